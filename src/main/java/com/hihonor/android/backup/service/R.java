@@ -1,0 +1,6 @@
+package com.hihonor.android.backup.service;
+
+public final class R {
+    private R() {
+    }
+}

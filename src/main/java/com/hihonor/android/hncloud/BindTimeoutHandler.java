@@ -1,0 +1,33 @@
+package com.hihonor.android.hncloud;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Reports a bind as failed when the delayed timeout message arrives. Only what 101, matching
+ * SyncServiceProtocol2, is handled.
+ */
+public final class BindTimeoutHandler extends Handler {
+    private static final int BIND_WHAT = 101;
+
+    private final SyncServiceProtocol2 owner;
+
+    /**
+     * BindTimeoutHandler
+     *
+     * @param owner owner
+     * @param looper looper
+     */
+    public BindTimeoutHandler(SyncServiceProtocol2 owner, Looper looper) {
+        super(looper);
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == BIND_WHAT) {
+            owner.onBindFailed();
+        }
+    }
+}

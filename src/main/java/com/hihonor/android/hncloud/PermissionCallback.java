@@ -1,0 +1,44 @@
+package com.hihonor.android.hncloud;
+
+import android.os.RemoteException;
+
+import com.hihonor.android.hncloud.sync.util.LogUtil;
+
+/**
+ * Sync task used only for a permission check; the data and finish callbacks are deliberately
+ * no-ops.
+ */
+public final class PermissionCallback extends SyncTask {
+    public final SyncServiceProtocol2 serviceProtocol2;
+
+    public final int requestId;
+
+    public PermissionCallback(SyncServiceProtocol2 serviceProtocol2,
+        int requestId) {
+        this.serviceProtocol2 = serviceProtocol2;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final void onData(byte[] moduleData) throws RemoteException {
+        // ignore
+    }
+
+    @Override
+    public final void onFinish() {
+        // ignore
+    }
+
+    @Override
+    public final void checkPermission() throws RemoteException {
+        String packageName4CallBack =
+            serviceProtocol2.clientConfig.clientPackage;
+        LogUtil.i("HnSyncServiceProtocol",
+            "hasPermission " + packageName4CallBack);
+        SyncServiceProtocol2.sendTimeOutMessage2(serviceProtocol2);
+        // The key is appName followed directly by the client package, with no separator; requestId
+        // goes along unchanged.
+        serviceProtocol2.service.invoke(
+            serviceProtocol2.appName + packageName4CallBack, requestId);
+    }
+}

@@ -1,0 +1,56 @@
+package com.hihonor.android.hncloud;
+
+import android.os.RemoteException;
+
+import com.hihonor.android.hncloud.aidl.CategoryTag;
+
+/**
+ * Starts a sync once connected, setting mode and datatype on the service before startSync.
+ */
+public final class SyncStartTask extends SyncTask {
+    public final int syncMode;
+
+    public final int dataType;
+
+    public final CategoryTag tag;
+
+    public final SyncServiceProtocol2 owner;
+
+    /**
+     * SyncStartTask
+     *
+     * @param owner owner
+     * @param syncMode syncMode
+     * @param dataType dataType
+     * @param tag tag
+     */
+    public SyncStartTask(SyncServiceProtocol2 owner, int syncMode, int dataType, CategoryTag tag) {
+        this.owner = owner;
+        this.syncMode = syncMode;
+        this.dataType = dataType;
+        this.tag = tag;
+    }
+
+    @Override
+    public void sendChunk(byte[] data) throws RemoteException {
+        // nothing
+    }
+
+    @Override
+    public void handleTooLarge() {
+        // nothing
+    }
+
+    @Override
+    public void execute() throws RemoteException {
+        // The timeout event is skipped only when syncMode and dataType are both 1.
+        if (syncMode != 1 || dataType != 1) {
+            SyncServiceProtocol2.sendTimeOutMessage(owner);
+        }
+        // A RemoteException from any of these calls stops the rest.
+        owner.syncService.setSyncMode(owner.clientConfig.mode);
+        owner.syncService.startSyncDatatype(owner.appName, owner.clientConfig.type,
+                owner.clientConfig.index);
+        owner.syncService.startSync(tag, syncMode, dataType);
+    }
+}

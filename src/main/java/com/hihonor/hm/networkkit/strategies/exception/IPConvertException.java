@@ -1,0 +1,26 @@
+package com.hihonor.hm.networkkit.strategies.exception;
+
+import java.net.UnknownHostException;
+
+import unnamed.StringBuilderHelper;
+import unnamed.ResultCode2;
+
+/**
+ * Failure to turn a literal IP into an address; anything catching UnknownHostException catches it
+ * too.
+ */
+public class IPConvertException extends UnknownHostException implements ResultCode2 {
+    public IPConvertException(String str) {
+        super(StringBuilderHelper.concat("ip convert to InetAddress fail, ip=", str));
+    }
+
+    @Override // unnamed.ResultCode2
+    public int getCode() {
+        // Constant code, distinct from the system DNS failure.
+        return 10006011;
+    }
+
+    public String messageWithCode() {
+        return getCode() + 184 + getMessage();
+    }
+}

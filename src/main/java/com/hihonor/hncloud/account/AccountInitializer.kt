@@ -1,0 +1,42 @@
+package com.hihonor.hncloud.account
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.hihonor.hncloud.base.BaseInitializer
+import unnamed.AccountExitManager
+import unnamed.AccountResetTask
+import unnamed.LifecycleProcessor
+import unnamed.LifecycleRegistrar
+import unnamed.LiteUtil
+import unnamed.ServiceResetManager
+import unnamed.ShareCloudTools
+
+class AccountInitializer : Initializer<Unit> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        // Only depends on BaseInitializer; HomeBaseInitializer lists this class, so it runs before
+        // the home setup.
+        return listOf(BaseInitializer::class.java)
+    }
+
+    override fun create(context: Context) {
+        ShareCloudTools.logInfo("AccountInitializer", functionName = "create")
+        //1.account离线模块初始化
+        LiteUtil.safeRun("AccountContext"
+        ) { AccountContext.init(context) }
+        LiteUtil.safeRun("RetrofitHelper"
+        ) { RetrofitHelper.getInstance().initContext(context) }
+        LiteUtil.safeRun("RetrofitSyncHelper"
+        ) { RetrofitSyncHelper.getInstance().initContext(context) }
+        LiteUtil.runIfEnabled("RetrofitCommonHelper"
+        ) { RetrofitCommonHelper.getInstance(context) }
+        LiteUtil.runIfEnabled("LoadSecretKey"
+        ) { SecretKeyLoader.load(context) }
+        //2.Account在线模块初始化
+        ServiceResetManager.addProcessor(AccountResetTask())
+        LifecycleRegistrar.register(LifecycleProcessor(1))
+        AccountExitManager.addListener(LifecycleProcessor(0))
+        LiteUtil.runIfEnabled(
+            "initAgreementToSetting"
+        ) { AgreementAgentUtil.initAgreementToSetting() }
+    }
+}

@@ -1,0 +1,37 @@
+package com.hihonor.hncloud.action
+
+import android.content.Intent
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import com.hihonor.hncloud.activity.FreezeActivity
+import com.hihonor.hncloud.home.viewmodel.HomeFreezeViewModel
+
+/**
+ * Registers the result callback in onCreate, so resultLauncher is only set once the owner is
+ * created; reading it earlier throws because it is lateinit.
+ */
+class FreezeActivityResultLifecycleObserver(
+    private val registry: ActivityResultRegistry,
+    private val viewModel: HomeFreezeViewModel,
+    private val activity: FreezeActivity
+) : DefaultLifecycleObserver {
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+
+    override fun onCreate(owner: LifecycleOwner) {
+        resultLauncher =
+            registry.register(
+                "key_freeze_result",
+                owner,
+                ActivityResultContracts.StartActivityForResult()
+            ) {
+                // Any result, including a cancel, finishes the activity; the returned data is not
+                // read.
+                activity.finish()
+            }
+    }
+}

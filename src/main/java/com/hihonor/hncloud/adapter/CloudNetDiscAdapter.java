@@ -1,0 +1,92 @@
+package com.hihonor.hncloud.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
+import com.hihonor.hncloud.base.adapter.BasicViewHolder;
+import com.hihonor.hncloud.data.NetDiscBean;
+import com.hihonor.hncloud.home.R;
+
+import java.util.List;
+
+import unnamed.DisplayUtil;
+import unnamed.cw1;
+import unnamed.qw1;
+import unnamed.ww1;
+
+public class CloudNetDiscAdapter extends BaseAbsCardRvAdapter {
+
+    public CloudNetDiscAdapter(List mList) {
+        super(mList);
+    }
+
+    @Override
+    public final BasicViewHolder createViewLayoutHolder(ViewGroup parent, int viewType) {
+        return new BasicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cloud_netdisc, parent, false));
+    }
+
+    @Override
+    public final void bindViewLayoutHolder(BasicViewHolder baseViewHolder, int position, Object itemData, List payloads) {
+        NetDiscBean bean = (NetDiscBean) itemData;
+        ImageView imgIconDisc = (ImageView) baseViewHolder.getView(R.id.img_disc_icon);
+        TextView textViewName = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text1);
+        TextView textViewDesc = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text2);
+        // The same placeholder mipmap is passed to all three option calls on one options object.
+        ww1 requestOptions = new ww1();
+        ww1 options = (ww1) ((ww1) ((ww1)
+            requestOptions.p(R.mipmap.ic_place_holder)).i(R.mipmap.ic_place_holder)).f(R.mipmap.ic_place_holder);
+        qw1 requestManager = Glide.with(mContext);
+        // Icon and texts are read from mDataList at position. The cast bean is not used.
+        Integer icon = mDataList.get(position).getIcon();
+        cw1 requestBuilder = requestManager.j(Drawable.class);
+        requestBuilder.E(requestBuilder.K(icon)).a(options).I(imgIconDisc);
+        textViewName.setText(mDataList.get(position).getAppName());
+        textViewDesc.setText(mDataList.get(position).getDesc());
+    }
+
+    /**
+     * Positions past the data end return -1. Other rows get a 76 dp start inset converted to
+     * pixels.
+     */
+    @Override
+    public final int getDividerPaddingStart(int position) {
+        if (position >= mDataList.size()) {
+            return -1;
+        } else {
+            return DisplayUtil.dpToPx(mContext, 76);
+        }
+    }
+
+    @Override
+    public final int getDividerPaddingEnd(int position) {
+        if (position >= mDataList.size()) {
+            return -1;
+        } else {
+            return DisplayUtil.dpToPx(mContext, 24);
+        }
+    }
+
+    /**
+     * Every valid row is in group 0. -1 marks a position outside the data.
+     */
+    @Override
+    public final int getGroupId(int position) {
+        if (position >= mDataList.size()) {
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * Ids equal the position, so an item's id changes when it moves.
+     */
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+}

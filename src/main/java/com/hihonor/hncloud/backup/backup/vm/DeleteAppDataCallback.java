@@ -1,0 +1,87 @@
+package com.hihonor.hncloud.backup.backup.vm;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import com.hihonor.hncloud.base.bean.BaseResult;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+
+import java.util.ArrayList;
+
+import unnamed.AppDeleteEntity;
+import unnamed.CollectionUtils;
+import unnamed.CommonUtils4;
+import unnamed.CoroutineLaunchHelper;
+import unnamed.IoDispatcher;
+import unnamed.RecoverManager;
+import unnamed.ResultCallback4;
+import unnamed.ShareCloudTools;
+import unnamed.StringMatchPredicate;
+import unnamed.StringsExt;
+
+/**
+ * 应用维度删除完成回调处理类
+ */
+public final class DeleteAppDataCallback implements ResultCallback4 {
+
+    /**
+     * Handles the result of deleting one app's backup data. position is the item's index in
+     * appDataList, and removal is done by that index.
+     */
+    public final BackupDeleteDataViewModel viewModel;
+
+    public final AppDeleteEntity appItem;
+
+    public final int position;
+
+    public DeleteAppDataCallback(
+            BackupDeleteDataViewModel viewModel, AppDeleteEntity appItem, int position) {
+        this.viewModel = viewModel;
+        this.appItem = appItem;
+        this.position = position;
+    }
+
+    @Override
+    public final void onResult(BaseResult result) {
+        MutableLiveData<ArrayList<AppDeleteEntity>> noveList = viewModel.appDataList;
+        if (result != null) {
+            // 删除成功之后直接移除这个item
+            if (result.isSuccessful()) {
+                // Removes the item by index, then reposts the same list instance so observers are
+                // notified.
+                ArrayList<AppDeleteEntity> params = noveList.getValue();
+                if (params != null) {
+                    params.remove(position);
+                }
+                noveList.postValue(noveList.getValue());
+                // Local records for the app are cleared only when the deleted data belongs to this
+                // device, with device ids compared ignoring case.
+                if (StringsExt.equals(AccountSpUtil.getString(
+                        CommonUtils4.appContext, "deviceId"), viewModel.deviceId, true)) {
+                    CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
+                            null, new BackupDeleteDataViewModel$handleDeleteAppDataSuccess$1(appItem, null), 2);
+                    CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
+                            null, new BackupDeleteDataViewModel$deleteTableByApp$1(appItem, null), 2);
+                }
+                // 删除集合中的数据
+                RecoverManager recoverManager = RecoverManager.getInstance();
+                String appId = appItem.appId;
+                if (CollectionUtils.isEmpty(recoverManager.recoverBeans)) {
+                    ShareCloudTools.logWarning("CloudBackupManager", "mUIRecordDetailAppList is null");
+                } else {
+                    // Drops the app from the recover manager's cached beans so the record detail
+                    // no longer lists it.
+                    recoverManager.recoverBeans.removeIf(new StringMatchPredicate(appId, 1));
+                }
+            }
+            // 发送删除结果
+            int resultCode = result.getCode();
+            String packageName = appItem.packageName;
+            CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
+                    null, new BackupDeleteDataViewModel$sendDeleteSuccessResult$1(viewModel, resultCode,
+                            packageName, null), 2);
+            return;
+        }
+        viewModel.sendDeleteFailResult(appItem.packageName);
+    }
+}

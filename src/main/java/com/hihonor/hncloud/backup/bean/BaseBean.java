@@ -1,0 +1,7 @@
+package com.hihonor.hncloud.backup.bean;
+
+/**
+ * Base Bean.
+ */
+public class BaseBean {
+}

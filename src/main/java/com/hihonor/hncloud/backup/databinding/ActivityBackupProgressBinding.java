@@ -1,0 +1,25 @@
+package com.hihonor.hncloud.backup.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
+
+public final class ActivityBackupProgressBinding implements ViewBinding {
+
+    public final HwColumnFrameLayout rootLayout;
+
+    /**
+     * Wraps only the root frame; child views must be found elsewhere.
+     */
+    public ActivityBackupProgressBinding(HwColumnFrameLayout rootView) {
+        this.rootLayout = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.hihonor.hncloud.backup.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemBackupManualBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+
+}

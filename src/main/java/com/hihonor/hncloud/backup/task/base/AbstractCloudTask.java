@@ -1,0 +1,23 @@
+package com.hihonor.hncloud.backup.task.base;
+
+import unnamed.CloudTaskQueue;
+
+/**
+ * Cloud tasks are removed from CloudTaskQueue on release, not from TaskExecutor.
+ */
+public abstract class AbstractCloudTask<T> extends AbstractCallable<T> {
+    @Override
+    public boolean syncLock() {
+        return true;
+    }
+
+    @Override
+    public CallableEnum getEnum() {
+        return CallableEnum.BACKUP_CLOUD;
+    }
+
+    @Override
+    public void release() {
+        CloudTaskQueue.remove(this);
+    }
+}

@@ -1,0 +1,113 @@
+package com.hihonor.hncloud.backup.ui.base;
+
+import com.hihonor.hncloud.backup.R;
+import com.hihonor.hncloud.blur.BaseBlurActivity;
+
+import unnamed.AppLogger;
+import unnamed.CommonDialog;
+import unnamed.PermissionRequest;
+import unnamed.PermissionResult;
+import unnamed.PermissionSnapshot;
+
+/**
+ * Base activity for backup screens that turns the platform permission result into one of four
+ * overridable callbacks.
+ */
+public class BackupBaseActivity extends BaseBlurActivity {
+    public CommonDialog mobileDialog = null;
+
+    @Override
+    public int getScrollViewId() {
+        return R.id.hwscrollview;
+    }
+
+    /**
+     * Clears the reference only when the dialog is showing; a dialog that exists but is hidden
+     * keeps its reference.
+     */
+    public final void dismissMobileDialog() {
+        if (mobileDialog != null && mobileDialog.isShowing()) {
+            AppLogger.debug(TAG, "dismissMobileDialog");
+            mobileDialog.dismiss();
+            mobileDialog = null;
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionResult permissionWrapper = new PermissionResult(5);
+        permissionWrapper.permissions = permissions;
+        permissionWrapper.grantResults = grantResults;
+        AppLogger.debug(TAG, "onRequestPermissionsResult permissionWrapper:" + permissionWrapper);
+        // Only request code 1 is handled; results for any other code produce no callback.
+        if (requestCode == 1) {
+            if (grantResults.length > 0) {
+                int count = 0;
+                for (int result : grantResults) {
+                    if (result == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                        ++count;
+                    }
+                }
+                // Every entry must be granted. An empty result array skips this branch and goes
+                // through the denial path.
+                if (count == grantResults.length) {
+                    onPermissionGranted();
+                    AppLogger.debug(TAG, "onRequestPermissionsResult onPermissionGranted");
+                    return;
+                }
+            }
+            // 用户拒绝
+            if (permissions.length > 0) {
+                for (int i = 0; i < permissions.length; ++i) {
+                    if (android.content.pm.PackageManager.PERMISSION_DENIED == grantResults[i]) {
+                        PermissionSnapshot current = PermissionRequest.current;
+                        // Snapshot entries are read with the same index as the result, so a
+                        // snapshot whose permission count differs is ignored.
+                        if (current == null || ((String[]) current.permissions).length != permissions.length) {
+                            continue;
+                        }
+                        String[] requested = (String[]) current.permissions;
+                        boolean[] showRationale = (boolean[]) current.showRationale;
+                        AppLogger.debug(TAG,
+                            "shouldShowRequestPermissionRationale: " + shouldShowRequestPermissionRationale(requested[i]));
+                        AppLogger.debug(TAG,
+                            "getShowRationale: " + showRationale[i]);
+                        // Rationale off now but on before the request is reported as
+                        // never-ask-again, and the break still falls through to
+                        // onPermissionCancel. Rationale off both times reports denial and returns
+                        // without cancel.
+                        if (!shouldShowRequestPermissionRationale(requested[i])) {
+                            if (showRationale[i]) {
+                                onPermissionNeverAskAgain(permissionWrapper);
+                                // 跳出循环后仍会回调取消
+                                break;
+                            }
+                            onPermissionDenied(permissionWrapper);
+                            return;
+                        }
+                    }
+                }
+            }
+            // Also reached when every denied permission can still show a rationale, or when no
+            // snapshot matched.
+            onPermissionCancel();
+            AppLogger.debug(TAG, "requestPermission onRequestPermissionsResult onPermissionCancel ");
+        }
+    }
+
+    /**
+     * Empty hooks for subclasses to override; called only from onRequestPermissionsResult.
+     */
+    public void onPermissionDenied(PermissionResult permission) {
+    }
+
+    public void onPermissionNeverAskAgain(PermissionResult permission) {
+    }
+
+    public void onPermissionCancel() {
+    }
+
+    public void onPermissionGranted() {
+    }
+}

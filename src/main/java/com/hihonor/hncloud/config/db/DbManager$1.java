@@ -1,0 +1,12 @@
+package com.hihonor.hncloud.config.db;
+
+import com.google.gson.reflect.TypeToken;
+import com.hihonor.hncloud.bean.AppBean;
+
+/**
+ * Supplies the AppBean type Gson needs to parse the extra column.
+ */
+class DbManager$1 extends TypeToken<AppBean> {
+    public DbManager$1() {
+    }
+}

@@ -1,0 +1,69 @@
+package com.hihonor.hncloud.drive.data.repository
+
+import androidx.room.coroutines.FlowUtil
+import androidx.room.util.StringUtil
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.o
+import unnamed.AppContext
+import unnamed.CodeUtils
+import unnamed.DriveDbManager
+import unnamed.EmptyValues
+import unnamed.FileDownloadOpenModel
+import unnamed.FileInfoMergingFlow
+import unnamed.FileInfoQuery
+import unnamed.FlowAdapter
+import unnamed.FlowWrapper
+import unnamed.TransformingFlow
+
+private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<FileDownloadOpenModel>) {
+    val final: Flow<Any> =
+        if (list.isEmpty()) {
+            // An empty list emits without touching the database, so no query with an empty "in ()"
+            // is built.
+            FlowWrapper(EmptyValues.EMPTY, 3)
+        } else {
+            val openState = kotlin.collections.a.P(list).openState
+            if (openState != 3 && openState != 5) {
+                val ids = list.mapNotNull { it.fileInfo.fileId }
+                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                val dao = DriveDbManager.fileInfoDao()
+                // Observes the stored rows of the current user for the given file ids
+                val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
+                // Writes one comma-separated "?" per id, so three ids give "file_id in (?,?,?)";
+                // the user id binds the earlier placeholder.
+                StringUtil.appendPlaceholders(sqlBuilder, ids.size)
+                val sql = sqlBuilder.append(")").toString()
+                // Room runs the query in a transaction and emits again whenever drive_file_info
+                // changes, so later writes show up.
+                val dbFlow = FlowUtil.createFlow(dao.db, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
+                o(TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9))
+            } else {
+                // In states 3 and 5 the entries are split by whether they already have a file id
+                val driveInfos = list.map(FileDownloadOpenModel::fileInfo)
+                // Entries without a file id cannot match any row, so they reach the merging flow
+                // apart from those the query can find.
+                val (haveFileId, noFileId) = driveInfos.partition { it.fileId != null }
+                // Every entry here has a file id; mapNotNull only drops the nullable type.
+                val ids = haveFileId.mapNotNull { it.fileId }
+                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                val dao = DriveDbManager.fileInfoDao()
+                val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
+                StringUtil.appendPlaceholders(sqlBuilder, ids.size)
+                val sql = sqlBuilder.append(")").toString()
+                val dbFlow = FlowUtil.createFlow(dao.db, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
+                o(
+                    FlowWrapper(
+                        FlowAdapter(
+                            TransformingFlow(FileInfoMergingFlow(dbFlow, haveFileId, noFileId), 9),
+                            `DriveDownloadOpenRepository$fileOpenState$1$3`(null)
+                        ),
+                        2
+                    )
+                )
+            }
+        }
+    emitAll(final)
+}

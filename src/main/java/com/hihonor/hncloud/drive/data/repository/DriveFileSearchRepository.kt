@@ -1,0 +1,219 @@
+package com.hihonor.hncloud.drive.data.repository
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.coroutines.FlowUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import unnamed.AccountSpHolder
+import unnamed.ChildFilesQuery
+import unnamed.ChildFoldersQuery
+import unnamed.DriveDbManager
+import unnamed.DriveLogger
+import unnamed.FileListComparator
+import unnamed.RawFilesQuery
+import unnamed.SearchSqlHelper
+
+object DriveFileSearchRepository {
+
+    /**
+     * Collects the files under the given parent folders in batches of 500 ids,
+     * then descends into the sub-folders found until none are left.
+     */
+    fun collectRecentSearchFiles(
+        fileCategory: Int,
+        parentIdList: List<Long>,
+        parentLocalIdList: List<String>,
+        resultList: ArrayList<DriveFileInfo>
+    ) {
+        val childParentIdList = ArrayList<Long>()
+        val childLocalIdList = ArrayList<String>()
+        // Each batch binds at most 500 ids, keeping the IN list under SQLite's host-parameter
+        // limit.
+        for (fileIdList in parentIdList.chunked(500)) {
+            val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
+            val dao = DriveDbManager.getFileDao()
+            val builder = StringBuilder()
+            // A category of 0 matches every file, and directories always pass so the next round
+            // can descend into them.
+            builder.append("\n    SELECT * \n    FROM drive_file_info \n    WHERE user_id = ? \n      AND (? = 0 OR file_category = ? OR is_directory = 1)\n      AND parent_id IN (")
+            StringUtil.appendPlaceholders(builder, fileIdList.size)
+            val sql = builder.append(")").append("\n").append("      AND is_recycled != 1")
+                .append("\n").append("     ORDER BY local_modify_time DESC").append("\n").append("    ")
+                .toString()
+            combineRecentSearchResultList(
+                resultList, childLocalIdList, childParentIdList,
+                DBUtil.performBlocking(dao.db, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, fileIdList, 0))
+            )
+        }
+        // This second pass covers folders known only by local id, such as those with no server
+        // fileId.
+        for (localIdList in parentLocalIdList.chunked(500)) {
+            val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
+            val dao = DriveDbManager.getFileDao()
+            val builder = StringBuilder()
+            builder.append("\n    SELECT * \n    FROM drive_file_info \n    WHERE user_id = ? \n      AND (? = 0 OR file_category = ? OR is_directory = 1)\n      AND parent_local_id IN (")
+            StringUtil.appendPlaceholders(builder, localIdList.size)
+            val sql = builder.append(")").append("\n").append("      AND is_recycled != 1")
+                .append("\n").append("     ORDER BY local_modify_time DESC").append("\n").append("    ")
+                .toString()
+            combineRecentSearchResultList(
+                resultList, childLocalIdList, childParentIdList,
+                DBUtil.performBlocking(dao.db, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, localIdList, 1))
+            )
+        }
+        // Recursion goes one folder level per call and stops once a level yields no sub-folders.
+        if (childParentIdList.isEmpty() && childLocalIdList.isEmpty()) {
+            return
+        }
+        collectRecentSearchFiles(fileCategory, childParentIdList, childLocalIdList, resultList)
+    }
+
+    /**
+     * Merges the current results into the result list (at most 8 files, no folders)
+     * and collects the ids of the folders found for the next round.
+     */
+    fun combineRecentSearchResultList(
+        filesResultList: ArrayList<DriveFileInfo>,
+        localIdList: ArrayList<String>,
+        fileIdList: ArrayList<Long>,
+        curResultList: List<DriveFileInfo>
+    ) {
+        // An empty batch leaves the result list unchanged, but folder collection below still runs.
+        if (curResultList.isEmpty()) {
+            DriveLogger.w("DriveFileRepository", "combineRecentSearchResultList: curResultList.isEmpty()")
+        } else {
+            // Folders are removed after sorting, so take(8) counts files only; re-merging each
+            // round keeps the list at no more than 8.
+            val sortedFiles = (filesResultList + curResultList)
+                .sortedWith(FileListComparator(2))
+                .filter { !it.isFolder }
+                .take(8)
+            filesResultList.clear()
+            filesResultList.addAll(sortedFiles)
+            DriveLogger.w(
+                "DriveFileRepository",
+                "combineRecentSearchResultList: filesResultList size: " + filesResultList.size
+            )
+        }
+        // A folder with a fileId is followed by id only; one without goes by local id unless that
+        // id is empty, and then it is not descended.
+        for (info in curResultList) {
+            if (info.isFolder) {
+                val fileId = info.fileId
+                if (fileId != null) {
+                    fileIdList.add(fileId)
+                }
+                if (info.fileId == null && info.localId != "") {
+                    localIdList.add(info.localId)
+                }
+            }
+        }
+    }
+
+    fun getFolderRecentSearchResultList(
+        fileCategory: Int,
+        parentId: Long?,
+        parentLocalId: String
+    ): Flow<List<DriveFileInfo>> {
+        return flow {
+            val resultList = ArrayList<DriveFileInfo>()
+            // A null parentId leaves the id list empty, so only the local-id pass runs for the top
+            // folder.
+            collectRecentSearchFiles(fileCategory, listOfNotNull(parentId), listOf(parentLocalId), resultList)
+            emit(resultList)
+        }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Recursively collects the ids of all sub-folders under the given parent.
+     */
+    fun queryChildFolders(
+        localParentIdlList: MutableList<String>,
+        parentIdlList: MutableList<Long>,
+        fileCategory: Int,
+        parentId: Long?,
+        parentLocalId: String
+    ) {
+        // Depth-first walk: every sub-folder's localId is added, while its fileId is added only
+        // when non-null.
+        DriveLogger.w(
+            "DriveFileRepository",
+            "queryChildFolders fileCategory " + fileCategory + "  parentId:" + parentId + " parentLocalId:" + parentLocalId
+        )
+        val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
+        val dao = DriveDbManager.getFileDao()
+        val folderList = DBUtil.performBlocking(
+            dao.db, true, false, ChildFoldersQuery(fileCategory, dao, parentId, userId, parentLocalId)
+        )
+        if (folderList.isNotEmpty()) {
+            for (info in folderList) {
+                val fileId = info.fileId
+                if (fileId != null) {
+                    parentIdlList.add(fileId)
+                }
+                localParentIdlList.add(info.localId)
+                queryChildFolders(localParentIdlList, parentIdlList, fileCategory, info.fileId, info.localId)
+            }
+        }
+    }
+
+    suspend fun getFolderSearchResultList(
+        fileCategory: Int,
+        parentId: Long?,
+        parentLocalId: String,
+        keywords: ArrayList<String>
+    ): Flow<List<DriveFileInfo>> {
+        val localIdList: MutableList<String> = ArrayList()
+        val parentIdList: MutableList<Long> = ArrayList()
+        // The folder walk runs blocking queries, so it is moved off the caller's dispatcher.
+        withContext(Dispatchers.IO) {
+            queryChildFolders(localIdList, parentIdList, fileCategory, parentId, parentLocalId)
+        }
+        // The start folder is added after its descendants, so its direct children are matched too.
+        if (parentId != null) {
+            parentIdList.add(parentId)
+        }
+        localIdList.add(parentLocalId)
+        if (parentIdList.isEmpty() && localIdList.isEmpty()) {
+            return flow { emit(emptyList()) }
+        }
+
+        // Keyword arguments go first because the keyword condition comes before the parent-id
+        // lists in the SQL.
+        val (keywordCondition, keywordArgs) = SearchSqlHelper.buildKeywordCondition(keywords)
+        val args = keywordArgs.toMutableList()
+        // The argument order (keywords, parent ids, local ids) must match the placeholder order in
+        // the query.
+        if (parentIdList.isNotEmpty()) {
+            args.addAll(parentIdList.map { it.toString() })
+        }
+        if (localIdList.isNotEmpty()) {
+            args.addAll(localIdList)
+        }
+        val parentIdPlaceholders = parentIdList.joinToString(",") { "?" }
+        val localIdPlaceholders = localIdList.joinToString(",") { "?" }
+        // For folders, file_size is replaced by the count of non-recycled children. Results put
+        // folders first, then the newest, with at most 10000 rows.
+        val sql = ("\n            SELECT\n        CASE\n            WHEN dfi.is_directory = 1 THEN (\n                SELECT COUNT(*) \n                FROM drive_file_info AS child \n                WHERE (child.parent_id = dfi.file_id OR child.parent_local_id = dfi._id) AND child.is_recycled != 1\n            )\n            ELSE dfi.file_size\n        END AS file_size,\n        dfi.*\n     FROM drive_file_info dfi\n           WHERE (" +
+            fileCategory + " = 0 OR file_category = " + fileCategory +
+            ")\n             AND parent_id IS NOT NULL AND parent_id != \"\"\n             AND is_recycled != 1\n             AND (" +
+            keywordCondition + ")\n             AND (parent_id IN (" + parentIdPlaceholders +
+            ") OR parent_local_id IN (" + localIdPlaceholders +
+            "))\n           ORDER BY is_directory DESC, local_modify_time DESC\n            LIMIT 10000\n        ").trimIndent()
+        DriveLogger.w("DriveDBHelper", "buildSearchQueryFolder sql:$args")
+        val query = SimpleSQLiteQuery(sql, args.toTypedArray())
+        val dao = DriveDbManager.getFileDao()
+        val rawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        val rawSql = rawQuery.sql
+        // The Room flow re-runs the query whenever drive_file_info is invalidated.
+        return FlowUtil.createFlow(dao.db, false, arrayOf("drive_file_info"), RawFilesQuery(dao, rawSql, rawQuery, 1))
+    }
+}

@@ -1,0 +1,16 @@
+package com.hihonor.hncloud.drive.data.repository
+
+import unnamed.FlowCollector2
+
+/**
+ * Collector that filters out invalid values (-1) before emitting to downstream.
+ */
+class DriveViewFilterCollector(
+    val downstream: FlowCollector2
+) : FlowCollector2 {
+
+    override suspend fun emit(value: Any?) {
+        // Only -1 is dropped; a value that is not a Number throws ClassCastException.
+        if ((value as Number).toLong() != -1L) downstream.emit(value)
+    }
+}

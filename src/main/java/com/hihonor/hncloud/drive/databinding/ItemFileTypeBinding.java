@@ -1,0 +1,30 @@
+package com.hihonor.hncloud.drive.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The indicator is typed only as View, so callers get only generic View methods on it without a
+ * cast.
+ */
+public final class ItemFileTypeBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View indicator;
+
+  public ItemFileTypeBinding(@NonNull LinearLayout rootView, @NonNull View indicator) {
+    this.rootView = rootView;
+    this.indicator = indicator;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

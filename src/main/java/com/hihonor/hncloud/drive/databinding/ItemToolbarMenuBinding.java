@@ -1,0 +1,15 @@
+package com.hihonor.hncloud.drive.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields and no method for inflating or binding.
+ */
+public final class ItemToolbarMenuBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.hihonor.hncloud.drive.manager
+
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.data.repository.DriveSyncStateRepository
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
+import java.io.File
+import kotlinx.coroutines.Job
+import unnamed.AppContext
+import unnamed.CloudAppUtils
+import unnamed.DriveCoroutineScope
+import unnamed.DriveFileRepository
+import unnamed.DriveLogger
+import unnamed.LogHelper
+
+suspend fun clearDataAndTasksTask(isExit: Boolean) {
+    // Sync init state is reset to 0 before anything is torn down.
+    DriveSyncStateRepository.setSyncInitState(0)
+
+    // 取消执行中任务
+    DriveCoroutineScope.scope.coroutineContext[Job]?.children?.forEach { SupervisorJob ->
+        SupervisorJob.cancel()
+    }
+
+    // 取消未执行任务
+    CloudDriveManager.cancelAll(0, emptyMap())
+
+    // 释放资源
+    DriveSyncManager.firstChannel.releaseResource()
+    // Runs after both cancellations, so no task is still using a channel when it is released.
+    DriveSyncManager.secondChannel.releaseResource()
+    DriveSyncManager.thirdChannel.releaseResource()
+
+    UserKeyManager.clear()
+
+    // 清除DrivePreferencesDataSource中的缓存
+    DrivePreferencesDataSource.clear()
+
+    val rootDir = CloudAppUtils.getDriveRootPath()
+    val drivePath = CloudAppUtils.getHnCloudDrivePath()
+
+    // A false result from deleteRecursively (partial delete) is only logged; cleanup carries on.
+    val rootFile = File(rootDir)
+    if (rootFile.exists()) {
+        val res = rootFile.deleteRecursively()
+        DriveLogger.info("DriveDirUtil", "delete drive dir result: $res, path=$rootDir")
+    } else {
+        LogHelper.logConcat("drive dir not exist: ", rootDir, "DriveDirUtil")
+    }
+
+    val driveFile = File(drivePath)
+    if (driveFile.exists()) {
+        val res = driveFile.deleteRecursively()
+        DriveLogger.info("DriveDirUtil", "delete drive op dir result: $res, path=$drivePath")
+    } else {
+        LogHelper.logConcat("drive op dir not exist: ", drivePath, "DriveDirUtil")
+    }
+    // When isExit is true, every table is cleared. Otherwise only rows whose user differs from the
+    // stored headerUserId are deleted, so the current user's data stays.
+    if (isExit) {
+        DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAll db")
+        DriveFileRepository.getDatabase().clearAllTables()
+        DriveLogger.info("DriveDBManager", "deleteAll db")
+    } else {
+        DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAllOtherUsersData")
+        val database = DriveFileRepository.getDatabase()
+        val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+        database.runInTransaction {
+            DriveFileRepository.getDatabase().getDriveFileDao().deleteAllOtherUsersData(userId)
+        }
+        DriveLogger.info("DriveDBManager", "deleteAllOtherUsersData db")
+    }
+}

@@ -1,0 +1,29 @@
+package com.hihonor.hncloud.drive.manager
+
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import unnamed.AppContext
+import unnamed.DriveFileRepository
+import unnamed.Logger2
+
+/**
+ * 更新文件缓存路径
+ *
+ * @param driveFileId 文件 id
+ * @param cachePath 下载缓存路径
+ */
+internal suspend fun updateFileCachePathAsync(
+    driveFileId: Long,
+    cachePath: String
+) {
+    // Exceptions are logged and not rethrown, so a failed update does not fail the caller.
+    try {
+        val headerUserId: String = AccountSpUtil.getString(AppContext.context, "headerUserId")
+        DriveFileRepository.updateFileCachePath(driveFileId, headerUserId, cachePath)
+    } catch (e: Exception) {
+        Logger2.logErrorWithThrowable(
+            "Drive_" + "DriveSaveFileManager",
+            "updateFileCachePath failed: ${e.message}",
+            null
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.hihonor.hncloud.drive.manager
+
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import unnamed.AppContext
+import unnamed.DriveFileRepository
+
+/**
+ * 停止传所有文件
+ */
+internal suspend fun cancelAllUploads(
+    list: List<DriveFileInfo>,
+    errorCode: Int,
+    errorInfo: Map<String, String>
+) {
+    // An empty list skips both the headerUserId lookup and the repository call.
+    if (list.isNotEmpty()) {
+        val resultIds = list.map { it.localId }
+        val headerUserId: String = AccountSpUtil.getString(AppContext.context, "headerUserId")
+
+        // All localIds go in a single update sharing one errorCode and errorInfo.
+        DriveFileRepository.updateUploadStatus(
+            3,
+            errorCode,
+            headerUserId,
+            resultIds,
+            errorInfo
+        )
+    }
+}

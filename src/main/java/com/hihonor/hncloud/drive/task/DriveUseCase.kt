@@ -1,0 +1,25 @@
+package com.hihonor.hncloud.drive.task
+
+import java.io.IOException
+
+/**
+ * Drive 用例基类
+ */
+internal abstract class DriveUseCase {
+
+    protected val driveClient = DriveTaskContext(context = CommonTools.getContext())
+
+    /**
+     * Any Exception from doExecute, IOException included, is logged and returned as failure code
+     * -1 instead of thrown.
+     */
+    suspend operator fun invoke(params: Any?): UseCaseResult<Any?> = try {
+        UseCaseResult(doExecute(params))
+    } catch (e: Exception) {
+        logErrorWithThrowable("DriveUseCase", "execute error = ${e.message}", e)
+        UseCaseResult(UseCaseResult.Failure(-1, "", e))
+    }
+
+    @Throws(IOException::class)
+    protected abstract suspend fun doExecute(params: Any?): Any?
+}

@@ -1,0 +1,644 @@
+package com.hihonor.hncloud.drive.task.impl
+
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import unnamed.AccountHelper
+import unnamed.AppContext
+import unnamed.CachePathProvider
+import unnamed.CollectionUtils
+import unnamed.DriveConfigProvider
+import unnamed.DriveConflictDecision
+import com.hihonor.hncloud.drive.task.conflict.DriveConflictWaiter
+import unnamed.DriveCopyFileParams
+import unnamed.DriveDbManager
+import unnamed.DriveFileDeleteException
+import unnamed.DriveLogger
+import unnamed.FileConflictRequest
+import unnamed.FileHashUtils
+import unnamed.FileTypeUtils
+import unnamed.FileUploadingState
+import unnamed.FileUtils
+import unnamed.MessageFormatter
+import unnamed.MiscTaskHandler
+import unnamed.NetworkUtils
+import unnamed.Signer2
+import unnamed.SortNameUtils
+import unnamed.TaskChecker
+import unnamed.TransferListener
+import unnamed.TransferProgress
+
+/**
+ * Drive copy file task.
+ *
+ * Copies drive files and folders into a target folder and reports the progress as a flow.
+ */
+class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
+
+    private val accountHelper = AccountHelper(AppContext.getContext())
+
+    /**
+     * Counters, lists and cached decisions are never reset by invoke, so each instance serves a
+     * single copy run.
+     */
+    private var taskId = ""
+    private var targetLocalId = ""
+    private var targetId = -1L
+
+    private val userId: String = accountHelper.userId
+
+    private val fileList = ArrayList<DriveFileInfo>()
+    private var parentPath = ""
+
+    private var continueFlag = true
+    private val failReasonMap = mutableMapOf<Int, String>()
+    private val resultList = ArrayList<String>()
+    private var extraInfo = ""
+
+    private val failedReporter = MiscTaskHandler(4)
+
+    private val copiedLocalIds = mutableListOf<String>()
+    private val failedLocalIds = mutableListOf<String>()
+
+    private var uploadingCount = 0
+    private var restrictedCount = 0
+
+    // Bytes copied since the last progress emission
+    private var copiedBytes = 0L
+    private var emittedBytes = 0L
+    private var totalSize = 0L
+    private var totalCount = 0
+
+    // Decisions the user chose to apply to all following conflicts
+    private var fileConflictDecision: DriveConflictDecision? = null
+    private var folderConflictDecision: DriveConflictDecision? = null
+
+    private var hasFailure = false
+    private var hasCopiedFile = false
+    private var succeeded = false
+    private var successCount = 0
+    private var failCount = 0
+    private var skipCount = 0
+    private var processFileIndex = 0
+
+    // Bit set of fail reasons: 1 file is uploading, 2 insufficient space
+    private var failureReasons = 0
+
+    fun invoke(
+        params: DriveCopyFileParams,
+    ): Flow<TransferListener> = flow {
+        DriveLogger.info(TAG, "execute: copyFileParams: $params")
+        val operations = params.operationList.orEmpty()
+        if (operations.isEmpty()) {
+            DriveLogger.info(TAG, "execute: copyFileParams invalid: $params")
+            return@flow
+        }
+        val copyFileTaskParam = params.copyFileTaskParam
+        if (copyFileTaskParam != null) {
+            targetId = copyFileTaskParam.targetId
+            targetLocalId = copyFileTaskParam.targetLocalId
+        }
+
+        val fileInfoList = DriveDbManager.getFileListByLocalIds(userId, operations.map { it.localId })
+        fileInfoList.forEach { fileInfo ->
+            totalSize += if (fileInfo.isDirectory == 0) {
+                fileInfo.fileSize
+            } else {
+                TaskHelper.getFolderSize(fileInfo.fileId, userId, fileInfo.localId).first
+            }
+            totalCount++
+        }
+        // Every event is tagged with the taskId of the first operation until a conflict decision
+        // replaces it.
+        taskId = operations[0].taskId.toString()
+        DriveLogger.info(TAG, "execute: taskId=$taskId, fileNum=$totalCount, totalSize=$totalSize")
+        // When nothing is to be copied, the flow ends without any progress or result events, since
+        // taskEnd is not reached.
+        if (totalCount == 0 || totalSize == 0L) {
+            DriveLogger.info(TAG, "execute: No file need to be copied")
+            return@flow
+        }
+
+        emit(TransferProgress(totalCount, taskId, emittedBytes, totalSize, 0f))
+
+        val targetChildList = DriveDbManager.getChildFileList(targetId, userId, targetLocalId)
+        // Names are lowercased, so conflicts are detected without regard to case.
+        val targetFileNames = targetChildList.map { it.fileName.lowercase() }
+        // processFileIndex is 1-based. It also keys failReasonMap and tells taskEnd how many items
+        // were reached.
+        fileInfoList.forEachIndexed { index, fileInfo ->
+            processFileIndex = index + 1
+            emitAll(processFile(fileInfo, true, targetId, targetLocalId, targetFileNames, false, targetChildList))
+        }
+
+        taskEnd()
+    }.catch { e ->
+        DriveLogger.error(TAG, "execute: copy failed: ${e.javaClass.simpleName}")
+        taskEnd()
+    }.onCompletion {
+        DriveLogger.info(TAG, "execute: finished, taskId=$taskId")
+    }
+
+    private suspend fun FlowCollector<TransferListener>.taskEnd() {
+        DriveLogger.info(TAG, "taskEnd: successCount: $successCount, failCount: $failCount, processFileIndex $processFileIndex")
+        // The database state updates run only when the device is not busy. Progress and result
+        // events are emitted either way.
+        if (!NetworkUtils.isDeviceBusy(AppContext.getContext())) {
+            DriveDbManager.fileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList())
+            DriveDbManager.updateStateByLocalIds(3, userId, failedLocalIds, 32100)
+        }
+
+        // Files that were never processed count as failures
+        val remainCount = totalCount - processFileIndex
+        if (remainCount > 0) {
+            failCount += remainCount
+        }
+
+        emit(TransferProgress(totalCount, taskId, totalSize, totalSize, 100f))
+
+        emitFailReasons()
+
+        emit(MessageFormatter(taskId, succeeded))
+    }
+
+    private suspend fun FlowCollector<TransferListener>.emitFailReasons() {
+        DriveLogger.info(TAG, "emitFailReasons: failureReasons=$failureReasons")
+        // Only one event is emitted. Bits are checked in the order 2, 4, 1, and the success/fail
+        // summary appears only when no bit is set.
+        when {
+            failureReasons and 2 != 0 -> {
+                emit(FileUploadingState(taskId))
+            }
+
+            failureReasons and 4 != 0 -> {
+                emit(Signer2(taskId, restrictedCount))
+            }
+
+            failureReasons and 1 != 0 -> {
+                emit(DriveFileDeleteException(taskId, uploadingCount))
+            }
+
+            else -> {
+                emit(
+                    CollectionUtils(successCount, failCount, taskId,
+                    )
+                )
+            }
+        }
+    }
+
+    @Suppress("ReturnCount")
+    private suspend fun FlowCollector<TransferListener>.copyFile(
+        file: DriveFileInfo,
+        parentId: Long,
+        parentLocalId: String,
+        copyType: String
+    ) {
+        TaskChecker.checkAccount(accountHelper)
+        // A file being uploaded is not copied. It sets bit 1, counts toward uploadingCount, and
+        // its bytes still count as progress.
+        if (file.isUploading) {
+            uploadingCount++
+            hasFailure = true
+            val failReason = "${file.fileName}[${file.localId}] is uploading, Cannot be copied"
+            failReasonMap[processFileIndex] = failReason
+            DriveLogger.info("TaskHelper", "setFailReason: failReason=1")
+            failureReasons = failureReasons or 1
+            DriveLogger.info(TAG, "processFile: $failReason")
+            failedReporter.reportFailure(parentId, file, "file is uploading", copyType, parentLocalId)
+            emitProgress(file)
+            return
+        }
+
+        if (!file.isFolder) {
+            // return@copy leaves only this block, so emitProgress below still runs for failed
+            // files.
+            run copy@{
+                // With neither a fileId nor an originalFileId, the file exists only locally, so
+                // its cached content must be duplicated. If the stored cachePath is missing, the
+                // path recorded in the database is tried next.
+                if (file.fileId == null && file.originalFileId == null) {
+                    DriveLogger.info(TAG, "insertUnUploadFile: file: $file")
+                    val cachePath = file.cachePath
+                    if (cachePath.isEmpty() || !FileUtils.isFileExists(cachePath)) {
+                        file.cachePath = DriveDbManager.getCachePath(userId, file.localId)
+                        DriveLogger.info(TAG, "insertUnUploadFile: cachePath is empty, update cachePath: ${file.cachePath}")
+                        val updatedCachePath = file.cachePath
+                        if (updatedCachePath.isEmpty() || !FileUtils.isFileExists(updatedCachePath)) {
+                            DriveLogger.info(TAG, "insertUnUploadFile: cachePath is empty, copy file failed")
+                            hasFailure = true
+                            val failReason = "${file.fileName}[${file.localId}] file cachePath is empty"
+                            failReasonMap[processFileIndex] = failReason
+                            failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                            return@copy
+                        }
+                    }
+                    val localId = TaskHelper.generateLocalId()
+                    val modifyTime = System.currentTimeMillis()
+                    // The row is inserted before the content copy. The copied path, size and hash
+                    // are written afterwards through updateFilePath.
+                    val insertResult = DriveDbManager.insertFileWithCache(
+                        DriveFileInfo(
+                            userId = userId,
+                            localId = localId,
+                            fileName = file.fileName,
+                            category = FileTypeUtils.getCategory(file.fileName),
+                            fileSize = file.fileSize,
+                            fileType = FileTypeUtils.getType(file.fileName),
+                            lcdPath = file.lcdPath,
+                            thumbnailPath = file.thumbnailPath,
+                            modifyTime = modifyTime,
+                            sortName = SortNameUtils.getSortName(file.fileName),
+                            initials = SortNameUtils.getInitials(file.fileName),
+                            metaData = file.metaData,
+                            createTime = System.currentTimeMillis(),
+                            originalFileId = file.fileId,
+                            isDirectory = 0,
+                            parentId = parentId,
+                            parentLocalId = parentLocalId,
+                            syncStatus = 1,
+                            fileStatus = 1,
+                            localFlag = 1
+                        ),
+                        file.cachePath,
+                        0L
+                    )
+                    if (insertResult <= 0L) {
+                        DriveLogger.error(TAG, "copyFile: insert drive file db failed, file is $file")
+                        hasFailure = true
+                        val failReason = "unUpload ${file.fileName} insert $parentId or $parentLocalId db fail"
+                        failReasonMap[processFileIndex] = failReason
+                        failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                    } else {
+                        DriveLogger.info(TAG, "copyFile: fileId and cachePath is not empty, cachePath is ${file.cachePath}")
+                        val copiedPath = TaskHelper.copyToCache(
+                            parentLocalId, localId, file.fileName, file.cachePath,
+                            CachePathProvider.getRootPath(), file.fileSize
+                        )
+                        if (copiedPath.isEmpty()) {
+                            DriveLogger.error(TAG, "copyFile: copy file cache path is empty, file is $file")
+                            hasFailure = true
+                            // An empty copy result is reported as insufficient space (bit 2) only
+                            // when the space check fails. Otherwise it is recorded as a plain
+                            // failure.
+                            if (!TaskHelper.hasEnoughSpace(file.fileSize)) {
+                                DriveLogger.error(TAG, "copyFile: has not enough local space")
+                                failReasonMap[processFileIndex] = "insufficient mobile phone space"
+                                DriveLogger.info("TaskHelper", "setFailReason: failReason=2")
+                                failureReasons = failureReasons or 2
+                                failedReporter.reportFailure(parentId, file, "insufficient mobile phone space", copyType, parentLocalId)
+                            } else {
+                                val failReason = "${file.fileName}[${file.localId}] file cachePath is empty"
+                                failReasonMap[processFileIndex] = failReason
+                                failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                                failedLocalIds.add(localId)
+                            }
+                        } else {
+                            val lcdPath = TaskHelper.copyToCache(
+                                parentLocalId, localId, "lcd_${file.localSha256}.jpg", file.lcdPath,
+                                CachePathProvider.getRootPath(), file.fileSize
+                            )
+                            val thumbnailPath = TaskHelper.copyToCache(
+                                parentLocalId, localId, "thumbnail_${file.localSha256}.jpg", file.thumbnailPath,
+                                CachePathProvider.getRootPath(), file.fileSize
+                            )
+                            DriveLogger.info(TAG, "copyFile file: $file")
+                            // Length and hash come from the copied file, not from the source row.
+                            val length = File(copiedPath).length()
+                            val sha256 = FileHashUtils.fileSha256(copiedPath)
+                            val updateResult = DriveDbManager.updateFilePath(
+                                userId, localId, copiedPath, lcdPath, thumbnailPath, length, sha256
+                            )
+                            if (updateResult <= 0) {
+                                DriveLogger.error(TAG, "copyFile: update drive file path db failed, file is $file")
+                                hasFailure = true
+                                val failReason =
+                                    "update ${file.fileName}[${file.localId}] path $copiedPath db fail, and userId is $userId"
+                                failReasonMap[processFileIndex] = failReason
+                                failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                            } else {
+                                hasCopiedFile = true
+                                succeeded = true
+                            }
+                            // This localId is passed to updateStateByLocalIds in taskEnd whether
+                            // or not the path update succeeded.
+                            failedLocalIds.add(localId)
+                        }
+                    }
+                } else {
+                    // A file known by id is copied by reference through originalFileId. Only the
+                    // lcd and thumbnail previews are duplicated locally.
+                    val localId = TaskHelper.generateLocalId()
+                    val thumbnailPath = TaskHelper.copyToCache(
+                        parentLocalId, localId, "thumbnail_${file.fileSha256}.jpg", file.thumbnailPath,
+                        CachePathProvider.getRootPath(), file.fileSize
+                    )
+                    val lcdPath = TaskHelper.copyToCache(
+                        parentLocalId, localId, "lcd_${file.fileSha256}.jpg", file.lcdPath,
+                        CachePathProvider.getRootPath(), file.fileSize
+                    )
+                    val originalFileId = file.fileId ?: file.originalFileId
+                    val modifyTime = System.currentTimeMillis()
+                    val copiedFileInfo = DriveFileInfo(
+                        userId = userId,
+                        localId = localId,
+                        fileName = file.fileName,
+                        category = FileTypeUtils.getCategory(file.fileName),
+                        fileSize = file.fileSize,
+                        fileType = FileTypeUtils.getType(file.fileName),
+                        modifyTime = modifyTime,
+                        sortName = SortNameUtils.getSortName(file.fileName),
+                        initials = SortNameUtils.getInitials(file.fileName),
+                        metaData = file.metaData,
+                        createTime = System.currentTimeMillis(),
+                        isDirectory = 0,
+                        parentId = parentId,
+                        parentLocalId = parentLocalId,
+                        syncStatus = 1,
+                        fileStatus = 64,
+                        localFlag = 1,
+                        lcdPath = lcdPath,
+                        thumbnailPath = thumbnailPath,
+                        originalFileId = originalFileId
+                    )
+                    if (DriveDbManager.insertFile(copiedFileInfo) > 0L) {
+                        hasCopiedFile = true
+                        succeeded = true
+                        // These ids get their state updated through updateState in taskEnd.
+                        copiedLocalIds.add(localId)
+                    } else {
+                        DriveLogger.error(TAG, "copyFile: insert drive file db failed, file is $file")
+                        hasFailure = true
+                        val failReason = "copy ${file.fileName}[${file.localId}] file insert db error"
+                        failReasonMap[processFileIndex] = failReason
+                        failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                    }
+                }
+            }
+            emitProgress(file)
+            return
+        }
+
+        val fileName = file.fileName
+        val currentTime = System.currentTimeMillis()
+        // The folder localId is "drive" followed by 32 hex digits from a random UUID with the
+        // dashes removed.
+        var localId = "drive${UUID.randomUUID().toString().replace("-", "")}"
+        val tempDriveFileInfo = DriveFileInfo(
+            userId = userId,
+            localId = localId,
+            fileName = fileName,
+            sortName = SortNameUtils.getSortName(fileName),
+            initials = SortNameUtils.getInitials(fileName),
+            fileSize = 0L,
+            category = FileTypeUtils.getCategory("$fileName.FOLDER"),
+            fileType = 7,
+            isDirectory = 1,
+            parentId = parentId,
+            parentLocalId = parentLocalId,
+            syncStatus = 1,
+            fileStatus = 1,
+            createTime = currentTime,
+            modifyTime = currentTime
+        )
+
+        if (DriveDbManager.insertFile(tempDriveFileInfo) <= 0L) {
+            localId = ""
+        }
+        // A folder whose insert fails emits no progress, and its children are not visited.
+        if (localId.isEmpty()) {
+            DriveLogger.error(TAG, "copyFile: copy folder failed, file is $file")
+            hasFailure = true
+            val failReason = "${file.fileName} insert $parentId or $parentLocalId db fail"
+            failReasonMap[processFileIndex] = failReason
+            failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+            return
+        }
+
+        hasCopiedFile = true
+        succeeded = true
+
+        // Children go into the new folder, which starts empty, so they are copied without any
+        // conflict check.
+        val childs = DriveDbManager.getChildFileList(file.fileId ?: -1L, userId, file.localId)
+        DriveLogger.info(TAG, "copyFile: childFileList: ${childs.size}")
+        for (child in childs) {
+            // Children link to the new folder through its localId only, because it has no server
+            // id yet, hence parentId -1.
+            copyFile(child, -1L, localId, "none")
+        }
+    }
+
+    private suspend fun FlowCollector<TransferListener>.emitProgress(file: DriveFileInfo) {
+        val fileSize = if (file.isDirectory == 0) {
+            file.fileSize
+        } else {
+            TaskHelper.getFolderSize(file.fileId, userId, file.localId).first
+        }
+        copiedBytes += fileSize
+        DriveLogger.info(TAG, "emitProgress: copyFileSize: $fileSize, cacheFileSize: $copiedBytes progress: ${copiedBytes * 100f / totalSize}")
+        // Emit only once the pending bytes exceed one percent of the total
+        if (copiedBytes * 100f / totalSize > 1f) {
+            // emittedBytes is the running total already reported, so each emission is cumulative.
+            emittedBytes += copiedBytes
+            copiedBytes = 0L
+            emit(TransferProgress(totalCount, taskId, emittedBytes, totalSize, 0f))
+        }
+    }
+
+    private suspend fun FlowCollector<TransferListener>.getConflictDecision(
+        file: DriveFileInfo,
+        dstFileInfo: DriveFileInfo,
+        folderAccess: Boolean,
+        validSize: Int
+    ): DriveConflictDecision {
+        val decision: DriveConflictDecision
+        if (!file.isFolder) {
+            //wait user choice unless a choice for all files is cached
+            decision = fileConflictDecision
+                ?: waiter.waitForDecision(FileConflictRequest(file, dstFileInfo, folderAccess, taskId, validSize))
+            //had choice then cache choice
+            if (decision.applyToAll) {
+                fileConflictDecision = decision
+            }
+        } else {
+            decision = folderConflictDecision
+                ?: waiter.waitForDecision(FileConflictRequest(file, dstFileInfo, folderAccess, taskId, validSize))
+            if (decision.applyToAll) {
+                folderConflictDecision = decision
+            }
+        }
+
+        //update taskId
+        taskId = decision.taskId
+
+        //notify refresh
+        emit(TransferProgress(totalCount, taskId, emittedBytes, totalSize, processFileIndex * 100f / totalCount))
+        return decision
+    }
+
+    private suspend fun FlowCollector<TransferListener>.handleConflict(
+        file: DriveFileInfo,
+        parentId: Long,
+        parentLocalId: String,
+        folderAccess: Boolean,
+        dstMapFileNames: List<String>,
+        toBeRenamedFiles: List<DriveFileInfo>
+    ) {
+        // Callers pass only names already in dstMapFileNames, which lines up index for index with
+        // toBeRenamedFiles, so the lookup finds the existing entry that clashes with the file. The
+        // match ignores case.
+        val dstFileInfo = toBeRenamedFiles[dstMapFileNames.indexOf(file.fileName.lowercase())]
+        //get dst folder root size
+        if (dstFileInfo.isFolder) {
+            val childList = DriveDbManager.getChildFileList(dstFileInfo.fileId ?: -1L, userId, dstFileInfo.localId)
+            //update db info size
+            dstFileInfo.fileSize = childList.size.toLong()
+            DriveLogger.debug(TAG, "Updated dst folder size: ${dstFileInfo.fileSize}")
+        }
+        var decision = getConflictDecision(file, dstFileInfo, folderAccess, toBeRenamedFiles.size)
+        DriveLogger.info(TAG, "Conflict resolution: $decision")
+        TaskChecker.checkAccount(accountHelper)
+
+        // Repeat until a decision could be carried out; a new decision is asked when the folder limit is hit
+        var pending = true
+        while (pending) {
+            when (decision.action) {
+                1 -> {
+                    emitProgress(file)
+                    pending = false
+                }
+
+                2 -> {
+                    // Existing entries are removed only on an exact, case-sensitive name match,
+                    // and this happens before the copy.
+                    toBeRenamedFiles.filter { it.fileName == file.fileName }.forEach {
+                        DriveLogger.info(TAG, "processFile: delete origin file: $it")
+                        TaskHelper.deleteFile(userId, it.localId, accountHelper, 4)
+                    }
+                    copyFile(file, parentId, parentLocalId, "replace")
+                    pending = false
+                }
+
+                3 -> {
+                    val dstChildList = DriveDbManager.getChildFileList(dstFileInfo.fileId ?: -1L, userId, dstFileInfo.localId)
+                    DriveLogger.info(TAG, "Merging folders: dstChildList=${dstChildList.size}")
+                    val srcChildCount = DriveDbManager.getChildFileList(file.fileId ?: -1L, userId, file.localId).size
+                    // With a limit of 500, a destination holding 300 children and a source holding
+                    // 250 gives 550, so the user is asked again rather than merging.
+                    if (dstChildList.size + srcChildCount > DriveConfigProvider.getMaxFileCount()) {
+                        if (file.isFolder) {
+                            folderConflictDecision = null
+                        } else {
+                            fileConflictDecision = null
+                        }
+                        decision = getConflictDecision(file, dstFileInfo, folderAccess, dstChildList.size)
+                    } else {
+                        mergeFolders(file, dstFileInfo, folderAccess)
+                        pending = false
+                    }
+                }
+
+                4 -> {
+                    // Keeping both adds one entry to the destination. With 500 children and a
+                    // limit of 500, 501 is over the limit, so the user is asked again.
+                    if (toBeRenamedFiles.size + 1 > DriveConfigProvider.getMaxFileCount()) {
+                        if (file.isFolder) {
+                            folderConflictDecision = null
+                        } else {
+                            fileConflictDecision = null
+                        }
+                        decision = getConflictDecision(file, dstFileInfo, folderAccess, toBeRenamedFiles.size)
+                    } else {
+                        // The name is changed on the source object itself, so copyFile below
+                        // stores the unique name.
+                        if (dstMapFileNames.contains(file.fileName.lowercase())) {
+                            file.fileName = TaskHelper.getUniqueName(
+                                dstFileInfo.parentId ?: -1L,
+                                dstFileInfo.parentLocalId,
+                                file.fileName,
+                                file.isFolder
+                            ).name
+                            DriveLogger.info(TAG, "Renamed to: ${file.fileName}")
+                        }
+                        copyFile(file, parentId, parentLocalId, "keep")
+                        pending = false
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("MaxLineLength")
+    private suspend fun FlowCollector<TransferListener>.mergeFolders(file: DriveFileInfo, dstFileInfo: DriveFileInfo, folderAccess: Boolean) {
+        val parentId = dstFileInfo.fileId ?: -1L
+        DriveLogger.info(TAG, "Merging folders: file=$file, dstFileInfo=$dstFileInfo")
+
+        // Get destination folder's children and build name set
+        val toBeRenamedFiles = DriveDbManager.getChildFileList(parentId, userId, dstFileInfo.localId)
+        val dstMapFileNames = mutableListOf<String>()
+        toBeRenamedFiles.forEach { it -> dstMapFileNames.add(it.fileName.lowercase()) }
+
+        // Process source folder's children
+        val sourceFoldersChilds = DriveDbManager.getChildFileList(file.fileId ?: -1L, userId, file.localId)
+
+        DriveLogger.info(TAG, "Merging folders: srcSize=${sourceFoldersChilds.size}, dstSize=${toBeRenamedFiles.size}")
+
+        // An empty source folder is treated as a successful merge, since nothing needs to change.
+        if (sourceFoldersChilds.isEmpty()) {//is src folder empty, no need to copy
+            hasCopiedFile = true
+            succeeded = true
+            return
+        }
+
+        for (itemFile in sourceFoldersChilds) {
+            if (itemFile.fileName.lowercase() !in dstMapFileNames) {
+                // No file name conflict, copy directly
+                copyFile(itemFile, parentId, dstFileInfo.parentLocalId, "merge")
+            } else {
+                // Handle file name conflict
+                emitAll(
+                    processFile(
+                        itemFile, false, parentId, dstFileInfo.parentLocalId,
+                        dstMapFileNames,
+                        folderAccess, toBeRenamedFiles
+                    )
+                )
+            }
+        }
+    }
+
+    private fun processFile(
+        itemFile: DriveFileInfo,
+        isRootFile: Boolean,
+        parentId: Long,
+        parentLocalId: String,
+        dstMapFileNames: List<String>,
+        folderAccess: Boolean,
+        toBeRenamedFiles: List<DriveFileInfo>
+    ): Flow<TransferListener> = flow {
+        // Only top-level items touch successCount and failCount. hasFailure is reset per top-level
+        // item and collects failures from every nested copy beneath it.
+        if (isRootFile) {
+            hasFailure = false
+        }
+        if (itemFile.fileName.lowercase() in dstMapFileNames) {
+            handleConflict(itemFile, parentId, parentLocalId, folderAccess, dstMapFileNames, toBeRenamedFiles)
+        } else {
+            copyFile(itemFile, parentId, parentLocalId, "none")
+        }
+        if (isRootFile) {
+            if (hasFailure) failCount++ else successCount++
+        }
+    }
+
+    companion object {
+        private const val TAG = "DriveCopyFileTask"
+    }
+}

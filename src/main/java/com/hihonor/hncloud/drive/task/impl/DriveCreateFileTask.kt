@@ -1,0 +1,351 @@
+package com.hihonor.hncloud.drive.task.impl
+
+import android.text.TextUtils
+import android.util.Size
+import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager
+import com.hihonor.hncloud.base.utils.GsonUtil
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import com.hihonor.hncloud.drive.data.network.response.DriveApkMediaMetadata
+import com.hihonor.hncloud.drive.manager.DriveSyncManager
+import com.hihonor.hncloud.drive.manager.MediaFileUtils
+import com.hihonor.hncloud.drive.task.DriveUseCase
+import unnamed.CloudDriveUtils
+import unnamed.CollectionUtils
+import unnamed.ConflictHandlerProvider
+import unnamed.ConflictInfo
+import unnamed.DriveFileRepository
+import unnamed.DriveLogger
+import unnamed.DriveSizeUtils
+import unnamed.FileCategoryMapper
+import unnamed.FileTaskDispatcher
+import unnamed.FileUtils2
+import unnamed.Logger
+import unnamed.StringUtils2
+import unnamed.UploadParams
+import unnamed.toKilobytesCeil
+import java.io.File
+
+private const val TAG = "DriveCreateFileTask"
+
+/**
+ * for manage upload file
+ *
+ * @property conflictHandler 冲突决策处理器，创建任务时注入。
+ */
+class DriveCreateFileTask(
+    private val conflictHandler: ConflictHandlerProvider?,
+) : DriveUseCase() {
+    private var startTime = 0L
+    /**
+     * Makes sure the upload-end report goes out at most once per task instance, whether the run
+     * ends normally or through the catch block.
+     */
+    private var reportPending = true
+
+    public override suspend fun doExecute(
+        param: Any?,
+    ): Any? {
+        // A null or non-UploadParams argument throws here, before the power kit service is
+        // connected.
+        return execute(param as UploadParams)
+    }
+
+    /**
+     * Upload file
+     *
+     */
+    suspend fun execute(params: UploadParams) {
+        val tag = "DriveUploadTask"
+        val report = FileTaskDispatcher
+        startTime = params.startTime
+        val uploadIdList = mutableListOf<String>()
+        // The outer finally disconnects the power kit service on every exit path, including the
+        // early return when nothing was queued.
+        try {
+            var totalFileSize = 0L
+            try {
+                DriveLogger.info(
+                    TAG,
+                    "$tag.execute: Connecting to HiHonorPowerKitManager",
+                )
+                HiHonorPowerKitManager.getInstance(driveClient.context).connectionPowerKitService()
+                val driveFiles = mutableListOf<DriveFileInfo>()
+                for (fileInfo in params.fileInfoList) {
+                    DriveLogger.info(
+                        TAG,
+                        "createNewFile fileName = $fileInfo",
+                    )
+                    // Sizes are added in kilobytes rounded up per file, so 1500 bytes counts as 2.
+                    // Files whose insert later fails are still included in the total given to the
+                    // conflict handler.
+                    totalFileSize += fileInfo.fileSize.toKilobytesCeil()
+                    val localId: String
+                    if (fileInfo.localId.isEmpty()) {
+                        // The file is saved to db first and then added to the upload list.
+                        val localFileId = insertDriveFileDb(fileInfo)
+                        // The path is cleared once the insert has read it, even when the insert
+                        // failed.
+                        fileInfo.cachePath = ""
+                        // A failed insert leaves the file out of uploadIdList and driveFiles,
+                        // which makes successFinish false.
+                        if (localFileId < 0) {
+                            continue
+                        }
+                        localId = fileInfo.localId
+                    } else {
+                        localId = fileInfo.localId
+                        // An already-stored file keeps the cache path it was given, or falls back
+                        // to the path stored for its localId.
+                        val path =
+                            fileInfo.cachePath.ifEmpty {
+                                DriveFileRepository.getFilePath(
+                                    driveClient.userId,
+                                    localId,
+                                )
+                            }
+                        fileInfo.cachePath = path
+                    }
+                    uploadIdList.add(localId)
+                    driveFiles.add(fileInfo)
+                    DriveLogger.info(
+                        TAG,
+                        "createNewFile localId = $localId, parentId = ${fileInfo.parentId}, " +
+                            "fileId = ${fileInfo.fileId} , " +
+                            "fileName = ${fileInfo.fileName} , " +
+                            "cachePath = ${fileInfo.cachePath}",
+                    )
+                }
+                // True only when every selected file was queued.
+                val successFinish = params.selectFileCount == driveFiles.size
+                if (reportPending) {
+                    report.reportUploadFileEnd(
+                        params.selectFileCount,
+                        uploadIdList.size,
+                        System.currentTimeMillis() - startTime,
+                        params.fileCategoryString,
+                        successFinish.toString(),
+                        params.failMsg,
+                        uploadIdList.joinToString(","),
+                    )
+                    reportPending = false
+                }
+                // Returns only after the report has been sent. The finally block still
+                // disconnects.
+                if (driveFiles.isEmpty()) {
+                    return
+                }
+
+                val localIdList = driveFiles.map { it.localId }
+                var allow = MediaFileUtils.instance.isMobileNetworkDisallowed()
+                // 当决策处理器存在且上一步结果为允许时，请求决策并挂起等待结果。
+                val handler = conflictHandler
+                if (allow && handler != null) {
+                    allow =
+                        handler.requestDecision(
+                            ConflictInfo(totalFileSize, params.token),
+                        )
+                }
+                // The same network-type value is written for every queued file, so one decision
+                // covers the whole batch.
+                if (!allow) {
+                    DriveLogger.info(
+                        TAG,
+                        "mobile network disallowed, cancel upload",
+                    )
+                    DriveFileRepository.updateAllowedNetworkTypes(
+                        0,
+                        driveClient.userId,
+                        localIdList,
+                    )
+                } else {
+                    DriveFileRepository.updateAllowedNetworkTypes(
+                        1,
+                        driveClient.userId,
+                        localIdList,
+                    )
+                }
+                // The rows get their network type and upload status before the files go to the
+                // main handler.
+                DriveFileRepository.updateUploadStatus(
+                    0,
+                    driveClient.userId,
+                    localIdList,
+                    0,
+                )
+                DriveSyncManager.mainHandlerTask.addUploadFiles(driveFiles)
+            } catch (e: Exception) {
+                Logger.e("Drive_$TAG", "execute error msg ${e.message}", null)
+                if (reportPending) {
+                    // Reports a failure and appends the exception message. This is skipped if the
+                    // normal report already went out before the exception.
+                    report.reportUploadFileEnd(
+                        params.selectFileCount,
+                        uploadIdList.size,
+                        System.currentTimeMillis() - startTime,
+                        params.fileCategoryString,
+                        false.toString(),
+                        params.failMsg + e.message,
+                        uploadIdList.joinToString(","),
+                    )
+                    reportPending = false
+                }
+            }
+        } finally {
+            DriveLogger.info(
+                TAG,
+                "$tag.execute: Disconnecting from HiHonorPowerKitManager",
+            )
+            HiHonorPowerKitManager.getInstance(driveClient.context).disConnectionPowerKitService()
+        }
+    }
+
+    /**
+     * insert upload file data to db, generate cache file
+     *
+     * @param driveFile file to insert
+     * @return insert id
+     */
+    fun insertDriveFileDb(driveFile: DriveFileInfo): Long {
+        // generate cache file
+        if (TextUtils.isEmpty(driveClient.userId)) {
+            // The exception propagates to execute, where it is caught and logged, and the report
+            // is sent as failed.
+            throw IllegalArgumentException("insertDriveFileDb userId is empty")
+        }
+        // The new localId is written into the caller's object before the insert, so it stays there
+        // even if the insert fails.
+        val localId = TaskHelper.generateLocalId()
+        driveFile.localId = localId
+        val parentLocalId = driveFile.parentLocalId
+        val uniqueFileName =
+            TaskHelper.generateUniqueFileName(
+                driveFile.parentId ?: -1L,
+                parentLocalId,
+                driveFile.fileName,
+                needValidExistFile = false,
+            )
+        driveFile.fileName = uniqueFileName.first
+        // A null hash throws at the !! below, before any row is written.
+        val hash = FileUtils2.fileSha256ByPath(driveFile.cachePath)
+        val thumbnailSize =
+            Size(DriveSizeUtils.thumbnailSmallWidth, DriveSizeUtils.thumbnailSmallHeight)
+        DriveLogger.info(
+            TAG,
+            "createNewFile thumbnailSize = $thumbnailSize",
+        )
+        val cachePrefix = StringUtils2.join(driveFile.parentLocalId, File.separator, localId)
+        val thumbnailPath =
+            MediaFileUtils.createAndSaveThumbnail(
+                driveFile.cachePath,
+                driveFile.fileCategory,
+                driveFile.fileName,
+                thumbnailSize,
+                cachePrefix,
+                "thumbnail_",
+                hash!!,
+            )
+        // The large thumbnail is only attempted when the small one was produced, so lcdPath is
+        // empty whenever thumbnailPath is.
+        val lcdPath =
+            if (thumbnailPath.isNotEmpty()) {
+                val lcdThumbnailSize =
+                    Size(DriveSizeUtils.thumbnailLargeWidth, DriveSizeUtils.thumbnailLargeHeight)
+                MediaFileUtils.createAndSaveThumbnail(
+                    driveFile.cachePath,
+                    driveFile.fileCategory,
+                    driveFile.fileName,
+                    lcdThumbnailSize,
+                    cachePrefix,
+                    "lcd_",
+                    hash,
+                )
+            } else {
+                ""
+            }
+        val metaData: MutableMap<String, String> = mutableMapOf()
+        driveFile.thumbnailPath = thumbnailPath
+        driveFile.lcdPath = lcdPath
+        driveFile.metaData = metaData
+        driveFile.localModifyTime = System.currentTimeMillis()
+        driveFile.userId = driveClient.userId
+        // Metadata errors are logged and ignored. The row is still written with whatever entries
+        // were added before the failure.
+        try {
+            when {
+                driveFile.isImageFile() -> {
+                    val metadata =
+                        MediaFileUtils.getImageMetadata(
+                            driveFile.cachePath,
+                        )
+                    metadata?.let { metaData.put("ImageMediaMetadata", GsonUtil.GsonString(it)) }
+                }
+
+                driveFile.isAudioFile() -> {
+                    val metadata =
+                        MediaFileUtils.getAudiovisualMetadata(
+                            driveFile.cachePath,
+                        )
+                    metadata?.let { metaData.put("VideoMediaMetadata", GsonUtil.GsonString(it)) }
+                }
+
+                driveFile.isApkFile() -> {
+                    val apkPackageInfo = CloudDriveUtils.getApkPackageInfo(driveClient.context, driveFile.cachePath)
+                    apkPackageInfo?.let {
+                        val metadata =
+                            DriveApkMediaMetadata(
+                                packageName = it.first,
+                                versionName = it.second,
+                            )
+                        metaData.put("ApkMetadata", GsonUtil.GsonString(metadata))
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger.e("Drive_$TAG", "insertDriveFileDb getMetaData error msg ${e.message}", null)
+        }
+
+        // The stored fileSize is in rounded-up kilobytes, while replaceFileInfo receives the
+        // original size. uploadStatus starts at -1, and execute later sets it to 0.
+        val tempDrive =
+            DriveFileInfo(
+                userId = driveFile.userId,
+                fileName = driveFile.fileName,
+                fileTypeInfo = 1,
+                typeCode = FileCategoryMapper.typeCodeOf(driveFile.fileName),
+                fileSize = driveFile.fileSize.toKilobytesCeil(),
+                fileCategory = driveFile.fileCategory,
+                parentId = driveFile.parentId,
+                parentLocalId = driveFile.parentLocalId,
+                sortNameFirst = CollectionUtils.getSortName(driveFile.fileName),
+                sortNameIndex = CollectionUtils.getInitials(driveFile.fileName),
+                isFolderType = 0,
+                isLocalFolder = 1,
+                isFile = 1,
+                localId = driveFile.localId,
+                localFileModifyTime = driveFile.localModifyTime,
+                localFileCreateTime = System.currentTimeMillis(),
+                uploadStatus = -1,
+                hash = hash,
+                metaData = metaData,
+                thumbnailLocalPath = thumbnailPath,
+                lcdLocalPath = lcdPath,
+            )
+        val id =
+            DriveFileRepository.replaceFileInfo(
+                tempDrive,
+                driveFile.cachePath,
+                driveFile.fileSize,
+            )
+        // Any negative id is reported to the caller as -1, and driveFile.id is left unchanged.
+        if (id < 0) {
+            DriveLogger.info(
+                TAG,
+                "createNewFile insert file data error",
+            )
+            return -1
+        }
+        DriveLogger.info(TAG, "createNewFile id = $id")
+        driveFile.id = id
+        return id
+    }
+}

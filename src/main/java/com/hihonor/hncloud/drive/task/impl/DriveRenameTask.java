@@ -1,0 +1,30 @@
+package com.hihonor.hncloud.drive.task.impl;
+
+import android.content.Context;
+
+import unnamed.CallbackFlow;
+import unnamed.DriveTaskContext;
+import unnamed.RenameRequest;
+import unnamed.Intrinsics;
+import unnamed.AppContext;
+
+/**
+ * Drive rename task, run as a flow.
+ */
+public final class DriveRenameTask {
+
+    public final DriveTaskContext fileStore;
+
+    public DriveRenameTask() {
+        // Throws a null-pointer error if AppContext.context is not yet set, so build this task
+        // only after the app context is assigned.
+        Context context = AppContext.context;
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        fileStore = new DriveTaskContext(context);
+    }
+
+    public final CallbackFlow createRenameFlow(RenameRequest input) {
+        return new CallbackFlow(
+            new DriveRenameTask$invoke$1(input, this, null));
+    }
+}

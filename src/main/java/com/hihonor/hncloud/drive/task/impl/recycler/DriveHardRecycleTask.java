@@ -1,0 +1,175 @@
+package com.hihonor.hncloud.drive.task.impl.recycler;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.coroutines.flow.h;
+import kotlinx.coroutines.flow.j;
+
+import unnamed.CompletionHandler;
+import unnamed.RecycleItem;
+import unnamed.DriveTaskContext;
+import unnamed.CallbackFlow;
+import unnamed.SpaceNetRepository;
+import unnamed.CloudDriveUtils;
+import unnamed.DriveLogger;
+import unnamed.Intrinsics;
+import unnamed.ListUtils;
+import unnamed.CollectionUtils2;
+import unnamed.TaskState;
+import unnamed.Unit;
+import unnamed.AppContext;
+
+/**
+ * Drive task that permanently deletes recycled items, run as a flow.
+ */
+public final class DriveHardRecycleTask {
+
+    public final String triggerType;
+    public final String traceId;
+
+    public final DriveTaskContext fileStore;
+    public final ArrayList excludedItems = new ArrayList();
+    public final ArrayList recycleItems = new ArrayList();
+    public final ArrayList pendingItems = new ArrayList();
+
+    public String lastTaskId = "";
+    public String lastResult = "";
+
+    /**
+     * Both arguments and AppContext.context must be non-null, or construction throws.
+     */
+    public DriveHardRecycleTask(String triggerType, String traceId) {
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(traceId, "traceId");
+        this.triggerType = triggerType;
+        this.traceId = traceId;
+        Context context = AppContext.context;
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        fileStore = new DriveTaskContext(context);
+    }
+
+    /**
+     * Reports each group of recycleItems. Phase 0 reports success and ignores chunk and errMsg.
+     * Any other phase first merges chunk into the lists, then reports failure with errMsg.
+     */
+    public static final void reportRecycleStatus(DriveHardRecycleTask task, int phase,
+        List chunk, String errMsg) {
+        ArrayList excluded = task.excludedItems;
+        ArrayList recycle = task.recycleItems;
+        ArrayList pending = task.pendingItems;
+
+        // chunk is read only on this path, so a null chunk throws only when reporting failure.
+        if (phase != 0) {
+            Iterable iterable = chunk;
+            Collection filtered = new ArrayList();
+            for (Object element : iterable) {
+                RecycleItem it = (RecycleItem) element;
+                // Items already in excludedItems are matched by equals and never reach pending or
+                // the report.
+                if (!excluded.contains(it)) {
+                    filtered.add(element);
+                }
+            }
+            List filteredList = (List) filtered;
+            pending.addAll(filteredList);
+            Collection states = new ArrayList(
+                CollectionUtils2.collectionSizeOrDefault(pending, 10)
+            );
+            // States are built from the whole pending list after this chunk's items are appended.
+            for (Object item : pending) {
+                RecycleItem it = (RecycleItem) item;
+                Long size = it.fileSize;
+                boolean isFolder = it.isFolder;
+                String fileId = it.fileId;
+                TaskState state = new TaskState(fileId, size, isFolder, 1);
+                states.add(state);
+            }
+            recycle.addAll((List) states);
+            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+
+            int nextIndex = 0;
+            Collection results = new ArrayList(
+                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+            );
+            for (Object chunkItem : chunks) {
+                List part = (List) chunkItem;
+                int index = nextIndex++;
+                // nextIndex turns negative after Integer.MAX_VALUE. The throw null runs only if
+                // throwIndexOverflow returns.
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+
+                DriveLogger.logWarn("DriveHardRecycleTask",
+                    "delete select chunked " + index + ", size:" + part.size());
+
+                String fileListJson = CloudDriveUtils.buildFileListJsonWithCode(part,
+                    new CompletionHandler(5), new CompletionHandler(6),
+                    new CompletionHandler(7), new CompletionHandler(8));
+                // Every group sends the same excluded and pending counts, taken after the lists
+                // were updated. A null JSON or null error text is sent as an empty string.
+                SpaceNetRepository.reportOperateComplete(task.traceId, task.triggerType,
+                    String.valueOf(excluded.size()), String.valueOf(pending.size()),
+                    fileListJson == null ? "" : fileListJson,
+                    "1", errMsg == null ? "" : errMsg);
+
+                Unit value = Unit.INSTANCE;
+                results.add(value);
+            }
+            return;
+        } else {
+            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+
+            int nextIndex = 0;
+            Collection results = new ArrayList(
+                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+            );
+            for (Object chunkItem : chunks) {
+                List part = (List) chunkItem;
+                int index = nextIndex++;
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+
+                DriveLogger.logWarn("DriveHardRecycleTask",
+                    "delete select chunked " + index + ", size:" + part.size());
+
+                String fileListJson = CloudDriveUtils.buildFileListJsonWithCode(part,
+                    new CompletionHandler(1), new CompletionHandler(2),
+                    new CompletionHandler(3), new CompletionHandler(4));
+                // The success report always sends "success" as its message, whatever errMsg holds.
+                SpaceNetRepository.reportOperateComplete(task.traceId, task.triggerType,
+                    String.valueOf(excluded.size()), String.valueOf(pending.size()),
+                    fileListJson == null ? "" : fileListJson, "0", "success");
+
+                Unit value = Unit.INSTANCE;
+                results.add(value);
+            }
+            return;
+        }
+    }
+
+    /**
+     * The source block is wrapped in a CallbackFlow. That flow and the second block go to j, and
+     * the result and the third block go to h. Only the first two blocks receive input.
+     */
+    public final h createRecycleFlow(List input) {
+        Intrinsics.checkNotNullParameter(input, "input");
+        DriveHardRecycleTask$invoke$1 sourceBlock =
+            new DriveHardRecycleTask$invoke$1(this, input, null);
+        CallbackFlow flow = new CallbackFlow(
+            sourceBlock);
+        DriveHardRecycleTask$invoke$2 chainBlock =
+            new DriveHardRecycleTask$invoke$2(this, input, null);
+        j chainedFlow = new j(flow, chainBlock);
+        DriveHardRecycleTask$invoke$3 finalBlock =
+            new DriveHardRecycleTask$invoke$3(this, null);
+        return new h(chainedFlow, finalBlock);
+    }
+}

@@ -1,0 +1,125 @@
+package com.hihonor.hncloud.drive.task.impl.recycler
+
+import androidx.room.util.DBUtil
+import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
+import com.hihonor.hncloud.drive.task.DriveRecycleHelper
+import com.hihonor.hncloud.drive.task.impl.TaskHelper
+import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.AppUtils
+import unnamed.DatabaseWriteAction
+import unnamed.DriveFileRepository
+import unnamed.DriveLogger
+import unnamed.RecycleItem
+import unnamed.RecycleProgressTracker
+import unnamed.RecycledItemRecord
+
+/**
+ * Executes the hard recycle flow and emits progress events including directory handling.
+ */
+internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
+    task: DriveHardRecycleTask,
+    input: List<RecycleItem>
+) {
+    DriveLogger.logWarn(
+        "DriveHardRecycleTask",
+        "DriveHardRecycleTask task begins. - " + task.triggerType + " - " + task.traceId
+    )
+    // Starts with zero successes out of input.size; this total decides when the run counts as
+    // finished.
+    val tracker = RecycleProgressTracker(0L, input.size.toLong())
+    tracker.taskState = 1004
+    emit(tracker.toEvent())
+    // Clear per-run state so records from an earlier run do not mix into this one.
+    task.recycledRecords.clear()
+    task.processedItems.clear()
+    task.cachedItems.clear()
+    task.lastTaskId = ""
+    task.lastResult = ""
+    for (item in input) {
+        val localId = item.localId
+        val isDirectory = item.isDirectory
+        val fileName = item.fileName
+        val cloudId = item.cloudId
+        // Set before the cancellation check, so an error report names the item being handled when
+        // the run stopped.
+        task.lastTaskId = localId
+        task.lastResult = fileName
+        // Checked once per item; items handled before a cancellation stay deleted and recorded.
+        AppUtils.checkTaskCancelled(task.taskContext)
+        if (!isDirectory) {
+            TaskHelper.deleteFileTasks(task.taskContext.userId, item.localId)
+            val fileType = item.fileType
+            DriveLogger.logWarn(
+                "DriveHardRecycleTask",
+                "[to deleted file] $cloudId - $localId - $fileName - $fileType ."
+            )
+        } else {
+            val userId = task.taskContext.userId
+            val database: DriveFileDatabase = DriveFileRepository.database
+            DriveRecycleHelper.cancelChildTasks(
+                userId,
+                DriveFileRepository.queryChildren(cloudId, userId, localId),
+                task.taskContext
+            )
+            DriveRecycleHelper.removeDirectory(localId)
+            // A directory with a cloud id is only marked deleted, with type 3 and the current
+            // time. A local-only record is removed outright.
+            if (cloudId != null) {
+                // Marks the cloud record as deleted at the current time
+                val deleteTime = System.currentTimeMillis()
+                DBUtil.performBlocking(
+                    DriveFileRepository.fileDao().db,
+                    false,
+                    true,
+                    DatabaseWriteAction(deleteTime, task.taskContext.userId, cloudId, 3)
+                )
+            } else {
+                DriveLogger.logWarn(
+                    "DriveHardRecycleTask",
+                    "deleteInfoByLocalId localId= $localId, fileInfo=$item"
+                )
+                DriveFileRepository.deleteInfoByLocalId(task.taskContext.userId, localId)
+            }
+            DriveLogger.logWarn(
+                "DriveHardRecycleTask",
+                "[to deleted dir] $cloudId - $localId - $fileName."
+            )
+        }
+        task.processedItems.add(item)
+        task.recycledRecords.add(RecycledItemRecord(localId, cloudId, isDirectory, 0))
+        tracker.taskState = 1004
+        tracker.successAmount += 1L
+        val successAmount = tracker.successAmount
+        val totalAmount = tracker.totalAmount
+        // Stays at 100 when the total is zero, which avoids dividing by zero. For example, 1 of 3
+        // gives "33.33%" and a bar value of 33.
+        var progress = 100.0
+        if (totalAmount != 0L) {
+            progress = successAmount * 100.0 / totalAmount
+        }
+        val progressFormat = String.format("%.2f", progress) + "%"
+        tracker.progressFormat = progressFormat
+        val progressByBar = progress.toInt()
+        tracker.progressByBar = progressByBar
+        DriveLogger.logWarn(
+            "DriveHardDeleteProgressEvent",
+            " progressFormat :" + progressFormat + " - progressByBar : " + progressByBar +
+                " - successAmount : " + tracker.successAmount + " - totalAmount : " + totalAmount +
+                " - isFinished :" + tracker.isFinished
+        )
+        // Only the last item switches the state to 1003; every earlier emit carries 1004.
+        if (tracker.successAmount == totalAmount) {
+            tracker.isFinished = true
+            tracker.taskState = 1003
+        }
+        emit(tracker.toEvent())
+    }
+    // With no items the loop never emits 1003, so the finished state is sent here.
+    if (input.isEmpty()) {
+        tracker.taskState = 1003
+        emit(tracker.toEvent())
+    }
+    // Status 0 with an empty message is reported only after every item was handled.
+    task.reportRecycleStatus(0, input, "")
+}

@@ -1,0 +1,184 @@
+package com.hihonor.hncloud.drive.task.impl.recycler;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.coroutines.flow.h;
+import kotlinx.coroutines.flow.j;
+
+import unnamed.CompletionHandler;
+import unnamed.RecycleItem;
+import unnamed.DriveTaskContext;
+import unnamed.CallbackFlow;
+import unnamed.SpaceNetRepository;
+import unnamed.CloudDriveUtils;
+import unnamed.DriveLogger;
+import unnamed.Intrinsics;
+import unnamed.ListUtils;
+import unnamed.CollectionUtils2;
+import unnamed.TaskState;
+import unnamed.Unit;
+import unnamed.AppContext;
+
+/**
+ * Drive task that moves items to the recycle bin, run as a flow.
+ */
+public final class DriveSoftRecycleTask {
+
+    public final String currentToken;
+    public final String traceId;
+    public final String action;
+
+    public final DriveTaskContext fileStore;
+    public final long batchDelayMs = 200L;
+
+
+    public final ArrayList excludedItems = new ArrayList();
+    public final ArrayList recycleItems = new ArrayList();
+    public final ArrayList pendingItems = new ArrayList();
+    public long lastProgressTime = 0L;
+
+    public String lastTaskId = "";
+    public String lastResult = "";
+
+    /**
+     * All three strings are null-checked, and construction also needs AppContext.context to be
+     * set.
+     */
+    public DriveSoftRecycleTask(String currentToken, String traceId, String action) {
+        Intrinsics.checkNotNullParameter(currentToken, "currentToken");
+        Intrinsics.checkNotNullParameter(traceId, "traceId");
+        Intrinsics.checkNotNullParameter(action, "action");
+        this.currentToken = currentToken;
+        this.traceId = traceId;
+        this.action = action;
+        Context context = AppContext.context;
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        fileStore = new DriveTaskContext(context);
+    }
+
+    /**
+     * Reports each group of recycleItems under the action name. Phase 0 sends success and ignores
+     * chunk and errMsg. Any other phase merges chunk into the lists first, then sends failure with
+     * errMsg.
+     */
+    public static final void reportRecycleStatus(DriveSoftRecycleTask task, int phase,
+        List chunk, String errMsg) {
+        ArrayList excluded = task.excludedItems;
+        ArrayList recycle = task.recycleItems;
+        ArrayList pending = task.pendingItems;
+
+        if (phase == 0) {
+            // Only items already in recycleItems are reported here, because the success path adds
+            // nothing to the lists.
+            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+            int nextIndex = 0;
+            Collection results = new ArrayList(
+                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+            );
+            for (Object chunkItem : chunks) {
+                List part = (List) chunkItem;
+                int index = nextIndex++;
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+
+                DriveLogger.logWarn("DriveSoftRecycleTask",
+                    "recycle select chunked " + index + ", size:" + part.size());
+
+                String fileListJson = CloudDriveUtils.buildFileListJsonWithCode(part,
+                    new CompletionHandler(17), new CompletionHandler(18),
+                    new CompletionHandler(19), new CompletionHandler(20));
+                // Counts are sent as decimal strings. A null JSON becomes an empty string.
+                SpaceNetRepository.reportOperateComplete(task.traceId, task.action,
+                    String.valueOf(excluded.size()), String.valueOf(pending.size()),
+                    fileListJson == null ? "" : fileListJson, "0", "success");
+
+                Unit value = Unit.INSTANCE;
+                results.add(value);
+            }
+            return;
+        } else {
+            // chunk is read only on the failure path, so a null chunk throws only here.
+            Iterable iterable = chunk;
+            Collection filtered = new ArrayList();
+            for (Object element : iterable) {
+                RecycleItem it = (RecycleItem) element;
+                // Excluded items are matched by equals and kept out of pending.
+                if (!excluded.contains(it)) {
+                    filtered.add(element);
+                }
+            }
+            List filteredList = (List) filtered;
+            pending.addAll(filteredList);
+            Collection states = new ArrayList(
+                CollectionUtils2.collectionSizeOrDefault(pending, 10)
+            );
+            // This covers every item pending so far, not only the ones this chunk added.
+            for (Object item : pending) {
+                RecycleItem it = (RecycleItem) item;
+                Long size = it.fileSize;
+                boolean isFolder = it.isFolder;
+                String fileId = it.fileId;
+                TaskState fileTask = new TaskState(fileId, size, isFolder, 1);
+                states.add(fileTask);
+            }
+            recycle.addAll((List) states);
+
+            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+            int nextIndex = 0;
+            Collection results = new ArrayList(
+                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+            );
+            for (Object chunkItem : chunks) {
+                List part = (List) chunkItem;
+                int index = nextIndex++;
+                // nextIndex turns negative after Integer.MAX_VALUE. The throw null runs only if
+                // throwIndexOverflow returns.
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+
+                DriveLogger.logWarn("DriveSoftRecycleTask",
+                    "recycle select chunked " + index + ", size:" + part.size());
+
+                String fileListJson = CloudDriveUtils.buildFileListJsonWithCode(part,
+                    new CompletionHandler(21), new CompletionHandler(22),
+                    new CompletionHandler(23), new CompletionHandler(24));
+                // Every group sends the same excluded and pending counts. A null JSON or null
+                // error text is sent as an empty string.
+                SpaceNetRepository.reportOperateComplete(task.traceId, task.action,
+                    String.valueOf(excluded.size()), String.valueOf(pending.size()),
+                    fileListJson == null ? "" : fileListJson,
+                    "1", errMsg == null ? "" : errMsg);
+
+                Unit value = Unit.INSTANCE;
+                results.add(value);
+            }
+            return;
+        }
+    }
+
+    /**
+     * list is not null-checked here and goes as-is to the first two blocks. The first block is
+     * wrapped in a CallbackFlow, then chained with the second block through j and the third block
+     * through h.
+     */
+    public final h createRecycleFlow(List list) {
+        DriveSoftRecycleTask$invoke$1 sourceBlock =
+            new DriveSoftRecycleTask$invoke$1(this, list, null);
+        CallbackFlow flow = new CallbackFlow(
+            sourceBlock);
+        DriveSoftRecycleTask$invoke$2 chainBlock =
+            new DriveSoftRecycleTask$invoke$2(this, list, null);
+        j chainedFlow = new j(flow, chainBlock);
+        DriveSoftRecycleTask$invoke$3 finalBlock =
+            new DriveSoftRecycleTask$invoke$3(this, null);
+        return new h(chainedFlow, finalBlock);
+    }
+}

@@ -1,0 +1,50 @@
+package com.hihonor.hncloud.drive.task.impl.recycler
+
+import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.Logger2
+import unnamed.MemoryUnit
+import unnamed.RecycleItem
+import java.util.concurrent.CancellationException
+
+private const val TAG = "DriveSoftRecycleTask"
+
+/**
+ * Error path: logs the throwable, reports status 1, then emits a zeroed progress event.
+ */
+internal class DriveSoftRecycleTaskInvoke2(
+    private val outer: DriveSoftRecycleTask,
+    private val input: List<RecycleItem>,
+) {
+
+    suspend fun invoke(
+        outerCollector: FlowCollector<FileRecycleProgressEvent>,
+        th: Throwable,
+    ) {
+        Logger2.logErrorWithThrowable(
+            "Drive_$TAG",
+            "${outer.schAction} - ${outer.trackId} - Error while flow",
+            th
+        )
+        // currentLocalId and currentPath name the last root started, which may be the one that
+        // failed.
+        outer.reportRecycleStatus(
+            1,
+            input,
+            "${outer.currentLocalId} - ${outer.currentPath} - ${th.message}"
+        )
+
+        val count = input.size.toLong()
+        MemoryUnit.getDriveSpace(0L)
+        // Cancellation emits state 1001, any other error 1002; both carry the input item count.
+        if ((th is CancellationException)) {
+            outerCollector.emit(
+                FileRecycleProgressEvent(1001, 0, "0 %", "", "0 KB/ 0 KB", 0L, 0L, count)
+            )
+        } else {
+            outerCollector.emit(
+                FileRecycleProgressEvent(1002, 0, "0 %", "", "0 KB/ 0 KB", 0L, 0L, count)
+            )
+        }
+    }
+}

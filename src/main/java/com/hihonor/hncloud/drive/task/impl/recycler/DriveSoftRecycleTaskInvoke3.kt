@@ -1,0 +1,16 @@
+package com.hihonor.hncloud.drive.task.impl.recycler
+
+import unnamed.DriveLogger
+
+private const val TAG = "DriveSoftRecycleTask"
+
+internal class DriveSoftRecycleTaskInvoke3(
+    private val outer: DriveSoftRecycleTask,
+) {
+    /**
+     * Only logs; a null th is printed as "null".
+     */
+    suspend fun invoke(th: Throwable?) {
+        DriveLogger.info(TAG, "${outer.schAction} - ${outer.trackId} - Flow completed with $th")
+    }
+}

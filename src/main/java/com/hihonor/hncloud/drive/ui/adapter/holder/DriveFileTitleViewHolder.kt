@@ -1,0 +1,39 @@
+package com.hihonor.hncloud.drive.ui.adapter.holder
+
+import androidx.viewbinding.ViewBinding
+import com.hihonor.hncloud.drive.databinding.ItemDriveTitleBinding
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import com.hihonor.hncloud.drive.ui.vm.DriveFileListViewModel
+import unnamed.CommonUtils2
+
+class DriveFileTitleViewHolder(binding: ViewBinding) :
+    CloudDriveFileBaseViewHolder<ItemDriveTitleBinding, DriveFileListViewModel>(binding) {
+    /**
+     * bind reads this without a check, so it must be assigned before the first bind. Otherwise
+     * UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var binding3: ItemDriveTitleBinding
+
+    override fun getViewModelClass(): Class<DriveFileListViewModel> {
+        return DriveFileListViewModel::class.java
+    }
+
+    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    }
+
+    override fun bind(entity: CloudDriveFileUIEntity, isStatusInvalid: Boolean) {
+        // Without a titleId, a recycled holder keeps whatever title text it last showed.
+        if (entity.titleId != null) {
+            binding3.titleText.text = CommonUtils2.getStringById(itemContext, entity!!.titleId!!)
+        }
+    }
+
+    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    }
+
+    override fun updateCheckState(entity: CloudDriveFileUIEntity?, check: Boolean) {
+    }
+
+    override fun updateView(entity: CloudDriveFileUIEntity?, recyclerViewHasCall: Boolean) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.hihonor.hncloud.drive.ui.delegate
+
+import com.hihonor.hncloud.activity.BackPressedDelegate
+import com.hihonor.hncloud.drive.ui.BaseTopAndBottomMenuActivity
+import unnamed.ShareCloudTools
+
+class DriveBackPressedDelegate(val activity: BaseTopAndBottomMenuActivity) :
+    BackPressedDelegate(activity) {
+    /**
+     * All back handling is left to the activity; this delegate only logs first.
+     */
+    override fun handleOnBackPressed() {
+        ShareCloudTools.logInfo("HomeBackPressedDelegate", "handleOnBackPressed")
+        activity.handleBackPressed()
+    }
+}

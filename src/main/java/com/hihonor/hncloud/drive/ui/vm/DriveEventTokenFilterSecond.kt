@@ -1,0 +1,20 @@
+package com.hihonor.hncloud.drive.ui.vm
+
+import unnamed.FlowCollector2
+import unnamed.TokenHolder
+
+/**
+ * Forwards only TokenHolder values matching the view model's current token.
+ */
+class DriveEventTokenFilterSecond<T>(
+    val upstream: FlowCollector2<T>,
+    val viewModel: BaseDriveFileViewModel
+) : FlowCollector2<T> {
+
+    override suspend fun emit(value: T) {
+        val progress: TokenHolder = value as TokenHolder
+        if (progress.token == viewModel.token) {
+            upstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.hihonor.hncloud.drive.ui.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import kotlin.time.Duration.Companion.milliseconds
+import unnamed.AppContext
+import unnamed.DriveFileRepository
+import unnamed.FilesUIState
+import unnamed.LoadingState
+import unnamed.LogUtil
+import unnamed.SuccessState
+import unnamed.TransferTaskRepository
+
+/**
+ * Description:回收站列表搜索 ViewModel
+ */
+class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
+    BaseRecycleViewModel(savedStateHandle) {
+    /**
+     * Kept in SavedStateHandle so the query survives recreation. It starts empty, which shows no
+     * results.
+     */
+    private val searchQuery: StateFlow<String> =
+        savedStateHandle.getStateFlow("search_query", "")
+    private val _results = MutableLiveData<List<CloudDriveFileUIEntity>>()
+    val results: LiveData<List<CloudDriveFileUIEntity>> = _results
+
+    /**
+     * Each call builds a new StateFlow that starts collecting at once in viewModelScope, runs
+     * until the ViewModel is cleared, and begins as LoadingState.
+     */
+    override fun getFilesUIState(): StateFlow<FilesUIState> {
+        return searchQuery
+            .debounce(SEARCH_DEBOUNCE_MS.milliseconds)
+            .distinctUntilChanged()
+            .flatMapLatest { keyword ->
+                LogUtil.i(TAG, "searchResultFlow query:$keyword")
+                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                // 转义下划线
+                val searchKey = keyword.replace("_", "/_")
+                // filesFlow is only collected for a non-empty keyword. The escaped key turns "a_b"
+                // into "a/_b".
+                val filesFlow = DriveFileRepository.fileInfoDao().searchRecycleFiles(userId, searchKey)
+                // An empty keyword shows an empty result and skips the database query.
+                if (keyword.isEmpty()) {
+                    flowOf(SuccessState(emptyList(), 0L))
+                } else {
+                    // A new file list cancels the task observation for the previous list.
+                    val tasksFlow = filesFlow.flatMapLatest { files ->
+                        TransferTaskRepository.observeTasks(files.map { it.localId })
+                    }
+                    val recordsFlow = filesFlow.flatMapLatest { files ->
+                        val fileIds = files.mapNotNull { it.fileId }
+                        val recordsUserId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                        val records = DriveFileRepository.observeRecordsByFileIds(recordsUserId, fileIds)
+                        // 首次结果立即发出，后续更新合并
+                        merge(records.take(1), records.drop(1).conflate())
+                    }
+                    // combine emits only once all five sources have emitted, so the onStart
+                    // LoadingState stays shown until then.
+                    combine(
+                        filesFlow,
+                        checkedFileMap,
+                        recordsFlow,
+                        tasksFlow,
+                        refreshCheckedOnly
+                    ) { files, checkedMap, records, tasks, onlyUpdateChecked ->
+                        val uiList = if (onlyUpdateChecked) {
+                            // 仅刷新选中状态，复用当前列表
+                            currentFiles.map { entity ->
+                                entity.copy().apply { isChecked = checkedMap.containsKey(entity.localId) }
+                            }.toMutableList()
+                        } else {
+                            files.map { info ->
+                                toUIEntity(info, checkedMap, tasks = tasks, records = records)
+                            }.toMutableList()
+                        }
+                        // Saved so a checked-only refresh can reuse this list without rebuilding
+                        // it from files.
+                        currentFiles = uiList.toList()
+                        val state: FilesUIState = SuccessState(uiList, 0L)
+                        state
+                    }
+                        .onStart { emit(LoadingState) }
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState)
+    }
+
+    companion object {
+        private const val TAG = "DriveRecycleSearchViewModel"
+        /**
+         * A query is searched only after typing pauses for 500 ms.
+         */
+        private const val SEARCH_DEBOUNCE_MS = 500L
+    }
+}

@@ -1,0 +1,32 @@
+package com.hihonor.hncloud.drive.ui.vm
+
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import com.hihonor.hncloud.drive.ui.model.DirNavViewData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import unnamed.ContextProvider
+import unnamed.DriveDbManager
+import unnamed.ShareCloudTools
+
+internal suspend fun DriveFileListViewModel.collectFilesFlow(
+    collector: FlowCollector<List<DriveFileInfo>>,
+    parentId: DirNavViewData?,
+) {
+    ShareCloudTools.logInfo("DriveFileListViewModel", "getFiles parentId:$parentId")
+    // Set before the flow starts so that the first list built in combineFiles gets a load
+    // timestamp.
+    firstLoadPending = true
+    // Both a null parentId and a null flow from observeDirFiles give a single empty list.
+    val flow: Flow<List<DriveFileInfo>> = if (parentId != null) {
+        DriveDbManager.observeDirFiles(
+            AccountSpUtil.getString(ContextProvider.appContext, "headerUserId"),
+            parentId,
+        ) ?: flow { emit(emptyList()) }
+    } else {
+        flow { emit(emptyList()) }
+    }
+    collector.emitAll(flow)
+}

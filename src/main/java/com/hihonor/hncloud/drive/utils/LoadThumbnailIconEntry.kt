@@ -1,0 +1,30 @@
+package com.hihonor.hncloud.drive.utils
+
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
+import com.hihonor.hncloud.drive.manager.DriveSyncManager
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import kotlinx.coroutines.flow.first
+import unnamed.DriveDownloadBean
+
+/**
+ * 添加缩略图下载任务
+ *
+ * @param entity 实体
+ * @param downloadFileId 下载文件ID
+ */
+suspend fun loadThumbnailIconEntry(entity: CloudDriveFileUIEntity, downloadFileId: Long) {
+    // Suspends until the cloud root id flow emits; first() throws if that flow completes without
+    // emitting.
+    val downloadBean = DriveDownloadBean(
+        downloadFileId,
+        null,
+        entity.fileName,
+        enqueueTime = System.currentTimeMillis(),
+        parentId = entity.fileParentId,
+        rootId = DrivePreferencesDataSource.getCloudRootId().first(),
+        localId = entity.localId,
+        fileSize = entity.fileSize,
+        isUiDownloadThumbnail = true
+    )
+    DriveSyncManager.instance.addOrUpdateDownload(listOf(downloadBean))
+}

@@ -1,0 +1,46 @@
+package com.hihonor.hncloud.home.adapter.holder
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.hihonor.hncloud.home.R
+import com.hihonor.hncloud.home.databinding.ItemHomeDriveBinding
+import com.hihonor.hncloud.home.viewmodel.HomeCloudDriveViewModel
+import com.hihonor.hncloud.ui.BaseViewHolder
+import unnamed.PageTracker
+
+class HomeCloudDriveItemHolder(binding: ViewBinding) :
+    BaseViewHolder<ItemHomeDriveBinding, HomeCloudDriveViewModel>(binding) {
+    override val viewModelClass: Class<HomeCloudDriveViewModel>
+        get() = HomeCloudDriveViewModel::class.java
+
+    override fun subscribeUi() {
+        val itemHomeDriveBinding = binding
+        // The shared drive item layout is filled in code, so all texts and the icon are set here.
+        itemHomeDriveBinding.contentLayout.icon.setImageResource(R.mipmap.icon_drive)
+        itemHomeDriveBinding.contentLayout.title.text = context.getString(R.string.honor_drive_title)
+        // Visibility is set explicitly rather than left to the layout's default.
+        itemHomeDriveBinding.contentLayout.description.visibility = View.VISIBLE
+        itemHomeDriveBinding.contentLayout.description.text = context.getString(R.string.honor_drive_desc)
+        val homeCloudDriveViewModel = viewModel
+        // report the entrance only once per view model
+        if (!homeCloudDriveViewModel.cloudDriveEnabled) {
+            PageTracker.reportEvent("DriveEntrance", null)
+            homeCloudDriveViewModel.cloudDriveEnabled = true
+        }
+        // The click opens a fresh page each time with an empty Bundle.
+        itemHomeDriveBinding.rootLayout.setOnClickListener { v: View? ->
+            openPage(
+                0,
+                Bundle(),
+                1
+            )
+        }
+        // This entry shows no subheader.
+        binding.subheader.visibility = View.GONE
+    }
+
+    companion object {
+        const val DRIVE_TYPE: Int = 0
+    }
+}

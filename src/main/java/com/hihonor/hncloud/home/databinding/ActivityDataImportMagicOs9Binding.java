@@ -1,0 +1,15 @@
+package com.hihonor.hncloud.home.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view fields; getRoot always returns null.
+ */
+public final class ActivityDataImportMagicOs9Binding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

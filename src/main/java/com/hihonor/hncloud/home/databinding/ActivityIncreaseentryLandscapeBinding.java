@@ -1,0 +1,15 @@
+package com.hihonor.hncloud.home.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityIncreaseentryLandscapeBinding implements ViewBinding {
+    /**
+     * getRoot always returns null, so this binding supplies no root view.
+     */
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

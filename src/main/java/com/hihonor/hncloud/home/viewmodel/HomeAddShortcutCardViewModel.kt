@@ -1,0 +1,13 @@
+package com.hihonor.hncloud.home.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class HomeAddShortcutCardViewModel : ViewModel() {
+    /**
+     * Both flags start false; only this class can set new values.
+     */
+    private val cardState = MutableLiveData(false to false)
+    val cardStateData: LiveData<Pair<Boolean, Boolean>> = cardState
+}

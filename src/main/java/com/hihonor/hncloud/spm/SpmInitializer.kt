@@ -1,0 +1,31 @@
+package com.hihonor.hncloud.spm
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.hihonor.hncloud.base.BaseInitializer
+import unnamed.AppLogger
+import unnamed.DisplayUtil
+import unnamed.SpmManagerTask
+
+/**
+ * SpmInitializer
+ */
+class SpmInitializer : Initializer<Any> {
+    /**
+     * SpmManagerTask runs through DisplayUtil.runSafely under the name "SpmManager".
+     */
+    override fun create(context: Context) {
+        AppLogger.info("SpmInitializer", "create")
+        DisplayUtil.runSafely("SpmManager", SpmManagerTask(
+            context,
+            21
+        ))
+    }
+
+    /**
+     * androidx.startup initializes BaseInitializer before calling create here.
+     */
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+        return mutableListOf(BaseInitializer::class.java)
+    }
+}

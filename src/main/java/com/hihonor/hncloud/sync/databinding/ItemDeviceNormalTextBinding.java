@@ -1,0 +1,12 @@
+package com.hihonor.hncloud.sync.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemDeviceNormalTextBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.hihonor.hncloud.ui
+
+import android.view.View
+
+import androidx.viewbinding.ViewBinding
+
+/**
+ * 空view
+ */
+class EmptyViewBinding : ViewBinding {
+    /**
+     * Reading root always throws NotImplementedError, so use this only where root is never read.
+     */
+    override val root: View
+        get() = TODO("Not need implemented")
+}

@@ -1,0 +1,16 @@
+package com.hihonor.hncloud.vippay.vm;
+
+import com.hihonor.hncloud.vippay.constants.MembershipScope;
+
+public class MembershipViewModel extends AbstractMembershipViewModel {
+
+    /**
+     * Dropping any with call removes that part from the requested scope.
+     */
+    @Override
+    public String getScope() {
+        // 请求会员等级、权益、套餐与横幅信息
+        String valName = MembershipScope.StrBuilder.builder().withLevel().withPrivileges().withSubscription().withBanner().build();
+        return valName;
+    }
+}

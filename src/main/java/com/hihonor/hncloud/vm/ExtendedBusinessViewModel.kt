@@ -1,0 +1,59 @@
+package com.hihonor.hncloud.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.home.R
+
+import unnamed.AnalyticsReporter2
+import unnamed.AppContext
+import unnamed.CloudDriveUtils
+import unnamed.ExpansionServiceApi
+
+class ExtendedBusinessViewModel : ViewModel() {
+    val expansionSwitch = MutableLiveData<Boolean>()
+
+    init {
+        // Defaults to on when nothing has been stored yet.
+        expansionSwitch.value = AppContext.context.let {
+            AccountSpUtil.getBoolean(it, "expansion_service_switch", true)
+        }
+    }
+
+    fun reportExpansionServiceSwitch(isOpen: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val success = ExpansionServiceApi.reportSwitch(isOpen)
+            if (success) {
+                // Stored only after the server accepts the change, so the saved value is the last
+                // confirmed state.
+                AccountSpUtil.putBoolean(
+                    AppContext.context,
+                    "expansion_service_switch",
+                    isOpen
+                )
+            } else {
+                // Toasts need the main thread. The coroutine runs on IO, which is also why
+                // postValue is used below.
+                withContext(Dispatchers.Main) {
+                    CloudDriveUtils.showShortToast(AppContext.context.getString(R.string.hncloud_server_invalid_tips))
+                }
+            }
+            // on failure the switch falls back to its previous state
+            expansionSwitch.postValue(success == isOpen)
+        }
+
+        // Runs without waiting for the request and records the requested state whatever the
+        // outcome.
+        AnalyticsReporter2.trackSwitchClick(
+            "ExtendedBusinessActivity",
+            "extended_business_switch_click",
+            isOpen
+        )
+
+    }
+}

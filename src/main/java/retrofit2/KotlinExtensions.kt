@@ -1,0 +1,38 @@
+@file:JvmName("KotlinExtensions")
+
+package retrofit2
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import unnamed.ActivityResultCallback2
+import unnamed.ApiCall
+import unnamed.DispatcherHolder
+import unnamed.MultiRoleHandler
+import unnamed.ResumeRunnable
+
+public suspend fun ApiCall.awaitNullable(): Any? {
+  return suspendCancellableCoroutine<Any?> { cont ->
+    cont.invokeOnCancellation { cancel() }
+    // The cancel handler is registered before enqueue, so a coroutine cancelled at any point after
+    // this also cancels the call.
+    enqueue(ActivityResultCallback2(cont, 14))
+  }
+}
+
+/**
+ * Rethrows only after a real suspension, so the exception always arrives through the dispatcher
+ * rather than synchronously.
+ */
+public suspend fun suspendAndThrow(e: Throwable): Nothing = suspendCoroutineUninterceptedOrReturn {
+  DispatcherHolder.dispatcher.dispatch(it.context, ResumeRunnable(it, e))
+  COROUTINE_SUSPENDED
+}
+
+public suspend fun ApiCall.await(): Any? {
+  return suspendCancellableCoroutine<Any?> { cont ->
+    cont.invokeOnCancellation { cancel() }
+    enqueue(MultiRoleHandler(cont, 13))
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.security.spec.AlgorithmParameterSpec;
+
+/**
+ * Marker base for AlgorithmParameterSpec types; it declares no members.
+ */
+public abstract class AbstractAlgoSpec implements AlgorithmParameterSpec {
+}

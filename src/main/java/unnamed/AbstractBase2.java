@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing; subclasses get AsyncCallback's members unchanged.
+ */
+public abstract class AbstractBase2 extends AsyncCallback {
+
+}

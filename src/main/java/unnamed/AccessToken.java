@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker subtype of TokenHolder that adds no members.
+ */
+public interface AccessToken extends TokenHolder {
+
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.room.util.SQLiteConnectionUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Single-argument function; [kind] selects which captured action runs.
+ */
+class ActionFunction(val first: Any?, val second: Any?, val kind: Int, val third: Any?) : UnaryFunction<Any?, Any?> {
+    /**
+     * The type of argument depends on kind: a SupportSQLiteDatabase for 0, a String for 1, an
+     * SQLiteConnection for 2, and any value otherwise. A mismatch throws ClassCastException.
+     */
+    override fun invoke(argument: Any?): Any? {
+        return when (kind) {
+            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(this.first as String, this.second as String, this.third as Array<Any?>, argument as SupportSQLiteDatabase)
+            1 -> {
+                this.first as Context
+                this.second as Uri
+                this.third as DialogHelper
+                SharedHelper.openFile(this.first, this.second, argument as String, "", "")
+                this.third.release()
+                Unit
+            }
+            2 -> {
+                this.first as String
+                this.second as String
+                this.third as String
+                val _connection = argument as SQLiteConnection
+                // Clears cache_path only when the stored path still equals the third value, and
+                // never for rows with op_sub_type 8. The result is the number of changed rows.
+                val _stmt: SQLiteStatement = _connection.prepare("""
+        UPDATE drive_file_info
+        SET cache_path = ''
+        WHERE user_id = ?
+          AND local_id = ?
+          AND cache_path = ?
+          AND op_sub_type != 8
+    """)
+                try {
+                    _stmt.bindText(1, this.first)
+                    _stmt.bindText(2, this.second)
+                    _stmt.bindText(3, this.third)
+                    _stmt.step()
+                    SQLiteConnectionUtil.getTotalChangedRows(_connection)
+                } finally {
+                    // The statement is closed even when binding or stepping throws.
+                    _stmt.close()
+                }
+            }
+            else -> Transformations.a(this.first as UnaryFunction<Any?, Any?>, this.second as Ref.ObjectRef<Any?>, this.third as MediatorLiveData<Any?>, argument)
+        }
+    }
+}

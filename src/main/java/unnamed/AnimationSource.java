@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies an animator and a raw keyframe List whose element type is unchecked.
+ */
+public interface AnimationSource {
+    BaseValueAnimation getAnimator();
+    List getKeyframes();
+    boolean isStatic();
+}

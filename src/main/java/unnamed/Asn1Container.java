@@ -1,0 +1,38 @@
+package unnamed;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+
+/**
+ * Encoder that writes every element in its DL form.
+ */
+public class Asn1Container extends StreamEncoderHolder {
+    @Override
+    public void accept(Asn1Primitive primitive) {
+        primitive.toDLObject().encodeTo(this, true);
+    }
+
+    @Override
+    public final Asn1Container createCodedStream() {
+        // Returns itself, so no separate stream is created.
+        return this;
+    }
+
+    @Override
+    public void visitAll(Asn1Primitive[] primitives) {
+        for (Asn1Primitive primitive : primitives) {
+            primitive.toDLObject().encodeTo(this, true);
+        }
+    }
+
+    @Override
+    public void writeElements(ASN1Encodable[] encodables) {
+        for (ASN1Encodable encodable : encodables) {
+            // Each encodable is first turned into its primitive, then encoded in DL form.
+            encodable.d().toDLObject().encodeTo(this, true);
+        }
+    }
+
+    public Asn1Container(Object obj) {
+        super(obj);
+    }
+}

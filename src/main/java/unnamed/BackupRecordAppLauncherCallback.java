@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.hihonor.hncloud.backup.ui.BackupRecordAppLauncherItemActivity;
+import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
+
+/**
+ * Activity result and item click callback for BackupRecordAppLauncherItemActivity.
+ */
+public final class BackupRecordAppLauncherCallback
+    implements ActivityResultCallback<ActivityResult>, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
+    public final BackupRecordAppLauncherItemActivity activity;
+
+    public BackupRecordAppLauncherCallback(BackupRecordAppLauncherItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        CommonUtils.logInfo("BackupRecordAppLauncherItemActivity", "dealActivityResult");
+        BackupRecordAppLauncherItemActivity activity = this.activity;
+        if (activity.adapter != null) {
+            // -1 means no position was recorded. The size check avoids notifying a row beyond the
+            // current list.
+            int position = JumpPositionHolder.getInstance().getPosition();
+            if (position != -1 && position < activity.dataList.size()) {
+                activity.adapter.notifyItemChanged(position);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        BackupRecordAppLauncherItemActivity.handleItemClick(this.activity, position);
+    }
+}

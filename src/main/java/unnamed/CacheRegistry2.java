@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class CacheRegistry2 {
+
+    /**
+     * One shared monitor for the process; both maps are ConcurrentHashMap and are created once.
+     */
+    public static final SyncMonitor caches;
+
+    static {
+        SyncMonitor monitor = new SyncMonitor();
+        monitor.firstMap = new ConcurrentHashMap<>();
+        monitor.secondMap = new ConcurrentHashMap<>();
+        caches = monitor;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class CacheRegistry3 {
+
+	public static final FileDownloadMonitor caches;
+
+	static {
+		// All three maps are in place before the monitor is published through the static field.
+		FileDownloadMonitor monitor = new FileDownloadMonitor();
+		monitor.firstCache = new ConcurrentHashMap<>();
+		monitor.secondCache = new ConcurrentHashMap<>();
+		monitor.thirdCache = new ConcurrentHashMap<>();
+		caches = monitor;
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.hihonor.android.hncloud.ui.SyncRecordActivity;
+import com.hihonor.hm.h5.container.WebViewWrapper;
+import com.hihonor.hncloud.sync.activity.SyncMainActivity;
+import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
+
+/**
+ * Each callback casts target to a different type, so only the callback that matches the target's
+ * actual class may be invoked; any other throws ClassCastException.
+ */
+public final class CallbackAdapter implements StringCallback, DialogListener, ActionCallback, ActivityResultCallback {
+    public final KeyEvent.Callback target;
+
+    public CallbackAdapter(KeyEvent.Callback callback) {
+        this.target = callback;
+    }
+
+    /**
+     * The single chosen Uri is passed to the chooser as a one-element array.
+     */
+    @Override
+    public void onActivityResult(Object obj) {
+        ((WebViewWrapper) this.target).chromeClient.onFileChosen(new Uri[]{(Uri) obj});
+    }
+
+    @Override
+    public void onAgreeChecked(boolean checked, CheckBox checkBox) {
+        UpgradeCloudStorageActivity.onAgreeCheckChanged((UpgradeCloudStorageActivity) this.target, checked, checkBox);
+    }
+
+    @Override
+    public void onDialogAction(String str) {
+        SyncMainActivity.openLearnMore((SyncMainActivity) this.target);
+    }
+
+    @Override
+    public void onRecordClick(View view) {
+        SyncRecordActivity.onBadNetworkRetryClick((SyncRecordActivity) this.target, view);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * 取消操作处理器包装类
+ */
+public final class CancelHandlerWrapper implements CancellationHandler {
+    public final CancellableContinuation2 continuation;
+
+    public CancelHandlerWrapper(CancellableContinuation2 continuation) {
+        this.continuation = continuation;
+    }
+
+    /**
+     * Forwards both arguments to the wrapped continuation without reading the mode.
+     */
+    @Override
+    public final void invokeOnCancellation(CancelHandler2 cancelHandler, int mode) {
+        continuation.invokeOnCancellation(cancelHandler, mode);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Sequence of two encodable elements.
+ */
+public final class ChainedWorkRequest
+        extends Asn1Object2 {
+    public WorkStep firstStep;
+    public WorkStep secondStep;
+
+
+    /**
+     * produce an object suitable for an ASN1OutputStream.
+     *
+     * @return Asn1Primitive
+     */
+    @Override
+    public Asn1Primitive toASN1Primitive() {
+        Asn1Vector asn1EncodableVector = new Asn1Vector(2);
+
+        asn1EncodableVector.addElement(firstStep);
+        asn1EncodableVector.addElement(secondStep);
+
+        DerSequence sequence = new DerSequence(asn1EncodableVector, 0);
+        sequence.encodedLength = -1;
+        return sequence;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.hihonor.hncloud.backup.task.base.BackupDbCallable;
+
+public class ClearDataTask extends BackupDbCallable {
+    final RecoverTaskRepository repository;
+
+    public ClearDataTask(RecoverTaskRepository recoverTaskRepository) {
+        super();
+        this.repository = recoverTaskRepository;
+    }
+
+    @Override
+    public void awaitAbort() {
+    }
+
+    @Override
+    public void run() {
+        String str = (String) this.repository.taskState.activeBackupId;
+        // Without an active backup id, neither the database nor the backup directory is touched.
+        if (!CollectionUtils.isNotEmpty(str)) {
+            ShareCloudTools.logWarning("RecoverTaskRepository", "clearData error, mActiveBackupId = null");
+            return;
+        }
+        LogUtil2.logAppended(new StringBuilder("clearData "), (String) this.repository.taskState.activeBackupId,
+                "RecoverTaskRepository");
+        // The database rows are cleared before the directory for the same backup id is deleted.
+        RecoverDbRepository.INSTANCE.clearAll();
+        FileUtils3.deleteQuietly(BackupPathUtils.getBackupDir((String) this.repository.taskState.activeBackupId));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of FileSource that adds no members of its own.
+ */
+public interface CloudFileSource extends FileSource {
+}

@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+import java.util.regex.PatternSyntaxException;
+
+/**
+ * android类的util工具类
+ */
+public abstract class CommonUtil {
+    /**
+     * Window in milliseconds. A click on the same tag within 600 ms of the last accepted click on
+     * that tag counts as a repeat.
+     */
+    private static final long CLICK_INTERVAL = 600;
+
+    /**
+     * Holds the time of the last accepted click for each tag. An int tag shares this map with its
+     * string form, so tag 5 and "5" are the same key.
+     */
+    public static final HashMap<String, Long> clickTimeMap = new HashMap<>();
+
+    private static final String TAG = "BaseCommonUtil";
+
+    public static final HashMap<String, HashMap<String, String>> versionInfoCache = new HashMap<>();
+
+    /**
+     * 双击任意控件
+     *
+     * @param tag 点击的唯一标识
+     * @return true 是双击
+     */
+    public static boolean isRepeatClick(String tag) {
+        ShareCloudTools.logDebug(TAG, "click tag");
+        long lastClickTime;
+        // A repeat does not update the stored time, so taps are timed from the last accepted
+        // click. Example: stored 1000, tap at 1500 is a repeat, tap at 1700 is accepted and
+        // stored. Math.abs also treats a clock set backwards by more than 600 ms as a new click.
+        if (clickTimeMap.containsKey(tag)) {
+            lastClickTime = clickTimeMap.get(tag);
+            long currentTime = System.currentTimeMillis();
+            if (Math.abs(currentTime - lastClickTime) > CLICK_INTERVAL) {
+                clickTimeMap.put(tag, currentTime);
+                return false;
+            }
+            ShareCloudTools.logDebug(TAG, "view click tag");
+            return true;
+        } else {
+            // The map is cleared only when a new tag arrives and more than 50 tags are stored.
+            // After that, the next click on every tag counts as a first click.
+            if (!clickTimeMap.isEmpty() && clickTimeMap.size() > 50) {
+                clickTimeMap.clear();
+            }
+            clickTimeMap.put(tag, System.currentTimeMillis());
+
+            return false;
+        }
+    }
+
+    /**
+     * 双击任意控件
+     *
+     * @param tag 点击的唯一标识
+     * @return true 是双击
+     */
+    public static boolean isRepeatClick(int tag) {
+        String tagStr = String.valueOf(tag);
+        return isRepeatClick(tagStr);
+    }
+
+    /**
+     * getCallingPackageName
+     *
+     * @param context context
+     * @return String packageName
+     */
+    public static String getCallingPackageName(Context context) {
+        // Returns "" (never null) when there is no context, no package manager, or no package for
+        // the calling uid.
+        String packageName = "";
+        if (context == null) {
+            ShareCloudTools.logError(TAG, "getCallingPackageName context is null");
+            return packageName;
+        }
+        PackageManager pm = context.getPackageManager();
+        if (pm == null) {
+            ShareCloudTools.logError(TAG, "getCallingPackageName pm is null");
+            return packageName;
+        }
+
+        // 获取调用者包名
+        String[] packageNames = pm.getPackagesForUid(Binder.getCallingUid());
+        // Only the first package listed for the calling uid is used.
+        if (packageNames != null && packageNames.length > 0) {
+            if (packageNames.length > 0) {
+                packageName = packageNames[0];
+                // This one caller is reported under its sync package name, and this path returns
+                // before the log call.
+                if ("com.hihonor.contacts".equals(packageName)) {
+                    return "com.hihonor.contacts.sync";
+                }
+                StringBuilderHelper.logConcat("getCallingPackageName: ", packageName, TAG);
+            }
+        }
+        return packageName;
+    }
+
+    /**
+     * 获取魔法界面版本的主版本号
+     *
+     * @return version int
+     */
+    public static int getMagicVersion() {
+        String version = "";
+        // Only a value with exactly one underscore is used. The part after it is cut at the first
+        // dot, so "name_7.1.0" gives 7. Missing, malformed or non-numeric values give 0.
+        String magicVersion = SystemPropertyReader.getProperty("ro.build.version.magic");
+        if (!TextUtils.isEmpty(magicVersion)) {
+            String[] versionList = magicVersion.split("_");
+            if (versionList.length == 2) {
+                version = versionList[1];
+            }
+        }
+        if (!TextUtils.isEmpty(version)) {
+            try {
+                String[] versions = version.split("\\.");
+                if (versions[0] != null && !versions[0].isEmpty()) {
+                    try {
+                        return Integer.parseInt(versions[0]);
+                    } catch (NumberFormatException e) {
+                        ShareCloudTools.logError("ParseUtil", "parseInt error " + e);
+                        return 0;
+                    }
+                }
+            } catch (PatternSyntaxException e) {
+                ShareCloudTools.logWarning(TAG, "split version exception:" + e);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * 缓存拿versionName
+     *
+     * @param osName osName
+     * @return versionName
+     */
+    public static String getVersionName(String osName) {
+        String versionName = null;
+        if (!TextUtils.isEmpty(osName)) {
+            // Returns null when osName is empty, the cache has no entry for it, or the entry has
+            // no "versionName" key.
+            HashMap<String, String> map = (HashMap) versionInfoCache.get(osName);
+            if (map != null) {
+                versionName = (String) map.get("versionName");
+            }
+        }
+        return versionName;
+    }
+
+    /**
+     * 组合拼接syncStatus的uri的末尾路径
+     *
+     * @return key
+     */
+    public static String getSyncStatusKey() {
+        // The package name is fixed, so the result is always "sync_status_" followed by it.
+        String packageName = "com.hihonor.photos";
+        StringBuilder stringBuilder = new StringBuilder();
+        if (!TextUtils.isEmpty(packageName)) {
+            stringBuilder.append("sync_status_");
+            stringBuilder.append(packageName);
+            return stringBuilder.toString();
+        } else {
+            ShareCloudTools.logError(TAG, "getSyncStatusKey packageName isEmpty");
+            return "";
+        }
+    }
+
+    /**
+     * 隐藏状态栏
+     *
+     * @param activity activity
+     */
+    public static void hideStatusBar(FragmentActivity activity) {
+        int padding = 0;
+        // activity must not be null. The window flag is added before the decor view check, so a
+        // null decor view leaves only the window flag set.
+        Window window = activity.getWindow();
+        if (window == null) {
+            ShareCloudTools.logError(TAG, "hideStatusBar window is null!");
+            return;
+        }
+
+        // 隐藏状态栏
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = window.getDecorView();
+        if (decorView == null) {
+            ShareCloudTools.logError(TAG, "hideStatusBar view is null!");
+            return;
+        }
+
+        // 设置系统界面全屏
+        padding = padding | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        // OR keeps every system UI bit already set and adds only the fullscreen bit.
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | padding);
+        ShareCloudTools.logInfo(TAG, "hideStatusBar");
+    }
+
+    /**
+     * 显示状态栏
+     *
+     * @param activity activity
+     */
+    public static void showStatusBar(FragmentActivity activity) {
+        int padding = 0;
+        Window window = activity.getWindow();
+        if (window == null) {
+            ShareCloudTools.logError(TAG, "showStatusBar window is null!");
+            return;
+        }
+
+        // 显示状态栏
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = window.getDecorView();
+        if (decorView == null) {
+            ShareCloudTools.logError(TAG, "showStatusBar view is null!");
+            return;
+        }
+
+        // 取消系统界面全屏
+        padding = padding | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        // The mask clears only the fullscreen bit and leaves the other system UI bits as they
+        // were.
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~padding);
+        ShareCloudTools.logInfo(TAG, "showStatusBar");
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ConfigManager {
+    public static volatile ConfigManager instance;
+    public ConfigDelegate delegate;
+    public Context context;
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
+    public String appId = "";
+    public String channelId = "";
+    public final boolean reportEnabled;
+    public final boolean traceEnabled;
+    public final boolean sdkEnabled;
+
+    /**
+     * All three flags are always true.
+     */
+    public ConfigManager() {
+        reportEnabled = true;
+        traceEnabled = true;
+        sdkEnabled = true;
+    }
+
+    /**
+     * Double-checked locking. volatile on instance makes the fully built object visible to threads
+     * that skip the lock.
+     */
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ConfigManager2 {
+    public static final ConcurrentHashMap configCache = new ConcurrentHashMap();
+    public final ReportConfig settings;
+
+    /**
+     * computeRandomDelay runs after minDelay and maxDelay are set, so it sees the 0 to 30 range.
+     * 14400 seconds is 4 hours.
+     */
+    public ConfigManager2() {
+        ReportConfig config = new ReportConfig();
+        config.maxCount = 5;
+        config.excludedKeys = new String[0];
+        config.enabled = true;
+        config.intervalSeconds = 14400;
+        config.minDelay = 0;
+        config.maxDelay = 30;
+        config.debugMode = false;
+        config.computeRandomDelay();
+        settings = config;
+    }
+
+    public static final ConfigManager2 INSTANCE = new ConfigManager2();
+
+    /**
+     * Returns null for an unknown key. A null key throws, and stored values must be BrandInfo.
+     */
+    public static BrandInfo getCachedConfig(String key) {
+        return (BrandInfo) configCache.get(key);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback run on confirmation. Implementers decide what confirming does.
+ */
+public interface ConfirmListener2 {
+    void onConfirm();
+}

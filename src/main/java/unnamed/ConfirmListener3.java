@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback, so it can be supplied as a lambda.
+ */
+public interface ConfirmListener3 {
+
+    void onConfirm();
+}

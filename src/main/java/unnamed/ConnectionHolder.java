@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Plain mutable holder; fields stay null and zero until a caller assigns them.
+ */
+public final class ConnectionHolder implements Holder {
+    public CurvePoint2 connection;
+    public DeviceUtils listener;
+    public int retryCount;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import okhttp3.Call;
+
+public final class ConverterCallAdapter extends ServiceMethod {
+    public final CallAdapterDelegate converter;
+
+    public ConverterCallAdapter(RequestTemplate requestFactory, Call.Factory callFactory, BodyConverter responseConverter, CallAdapterDelegate converter) {
+        super(requestFactory, callFactory, responseConverter);
+        this.converter = converter;
+    }
+
+    /**
+     * The args are ignored; only the call is handed to the converter.
+     */
+    @Override
+    public final Object adapt(Cancellable2 call, Object[] args) {
+        return this.converter.adaptCall(call);
+    }
+}

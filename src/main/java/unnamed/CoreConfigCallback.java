@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.work.impl.WorkDatabase;
+
+public final class CoreConfigCallback implements IntegerCallback, ConfirmListener2, SupportSQLiteOpenHelper.Factory {
+    public final Context context;
+
+    public CoreConfigCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        return ((WorkDatabase.Companion) null).a(this.context, configuration);
+    }
+
+    @Override
+    public void onResult2(Integer num) {
+        // Backup sync starts only after a successful local config load, and only for upgraded
+        // accounts. Otherwise the result is just logged.
+        ShareCloudTools.logInfo("CoreConfigManager", "loadLocalConfig success: " + num);
+        if (AccountUtil.isUpgraded(this.context)) {
+            BackupServiceProxy.INSTANCE.syncBackup();
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        AndroidUtils.jumpToPhoneManager(this.context);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class DefaultMarker extends BaseRequestOptions {
+    public static DefaultMarker instance;
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equal only to another DefaultMarker whose base options are also equal.
+        return other instanceof DefaultMarker && super.equals(other);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class DerOctetStringValue extends Asn1Primitive implements Encodable {
+    public static final AsnType TYPE = new AsnType(DerOctetStringValue.class, 19);
+    public final byte[] bytes;
+
+    /**
+     * Keeps the caller's array itself, without copying.
+     */
+    public DerOctetStringValue(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    @Override
+    public final String encodeString() {
+        // Each byte becomes one char, as in Latin-1.
+        return ByteStrings.toLatin1String(this.bytes);
+    }
+
+    @Override
+    public final boolean asn1Equals(Asn1Primitive asn1Primitive) {
+        // Equal only to the same class with identical bytes; hashCode is also content-based, so
+        // the two agree.
+        if (asn1Primitive instanceof DerOctetStringValue) {
+            return Arrays.equals(this.bytes, ((DerOctetStringValue) asn1Primitive).bytes);
+        }
+        return false;
+    }
+
+    @Override
+    public final void encodeTo(StreamEncoderHolder encoder, boolean z) {
+        encoder.writeTaggedBytes(20, z, this.bytes);
+    }
+
+    @Override
+    public final int encodedLength(boolean z) {
+        return StreamEncoderHolder.computeSizeWithTag(this.bytes.length, z);
+    }
+
+    @Override
+    public final int hashCode() {
+        return ArrayHashUtil.hashBytes(this.bytes);
+    }
+
+    @Override
+    public final boolean isConstructed() {
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        return ByteStrings.toLatin1String(this.bytes);
+    }
+}

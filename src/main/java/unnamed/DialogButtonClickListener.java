@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * One listener class serves three dialog buttons, chosen by mode.
+ */
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final DialogHelper dialog;
+
+    public DialogButtonClickListener(DialogHelper dialogHelper, int i) {
+        this.mode = i;
+        this.dialog = dialogHelper;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Mode 0 confirms, mode 1 cancels, and any other mode runs the action. The clicked index
+        // is ignored, and a missing listener makes the click a no-op.
+        switch (this.mode) {
+            case 0: {
+                ConfirmListener2 confirmListenerHolder = this.dialog.dismissListenerHolder;
+                if (confirmListenerHolder != null) {
+                    confirmListenerHolder.onConfirm();
+                }
+                return;
+            }
+            case 1: {
+                CancelListener itemListenerHolder = this.dialog.itemListenerHolder;
+                if (itemListenerHolder != null) {
+                    itemListenerHolder.onCancel();
+                }
+                return;
+            }
+            default: {
+                ActionListener buttonListenerHolder = this.dialog.buttonListenerHolder;
+                if (buttonListenerHolder != null) {
+                    buttonListenerHolder.onAction();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds the shared DefaultDispatcher.INSTANCE as a static constant.
+ */
+public abstract class DispatcherHolder
+{
+    public final static DefaultDispatcher dispatcher = DefaultDispatcher.INSTANCE;
+
+    static
+    {
+        // Reading the field makes SchedulerConfig initialize together with this class.
+        int ignored = SchedulerConfig.value;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.hihonor.hncloud.backup.recover.vm.ThirdAppRecoverViewModel;
+import com.hihonor.hncloud.backup.task.base.AsyncBackupTask;
+
+import java.util.List;
+
+public class DownloadAppListIconTask extends AsyncBackupTask {
+    final ThirdAppRecoverViewModel viewModel;
+    final List downloadInfoList;
+
+    public DownloadAppListIconTask(ThirdAppRecoverViewModel thirdAppRecoverViewModel, List list) {
+        this.viewModel = thirdAppRecoverViewModel;
+        this.downloadInfoList = list;
+    }
+
+    @Override
+    public void awaitAbort() {
+    }
+
+    @Override
+    public void run() throws Exception {
+        // The list is handed over as-is under the tag downloadAppListIcon.
+        BackupAppInfo2.downloadIcons("downloadAppListIcon", this.downloadInfoList);
+    }
+}

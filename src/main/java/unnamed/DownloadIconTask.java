@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.hihonor.hncloud.backup.backup.vm.BackupRecordDetailViewModel;
+import com.hihonor.hncloud.backup.task.base.AsyncBackupTask;
+
+import java.util.List;
+
+public class DownloadIconTask extends AsyncBackupTask
+{
+    final BackupRecordDetailViewModel viewModel;
+    final List downloadInfoList;
+
+    public DownloadIconTask(BackupRecordDetailViewModel viewModel, List downloadInfoList)
+    {
+        super();
+        this.viewModel = viewModel;
+        this.downloadInfoList = downloadInfoList;
+    }
+
+    @Override
+    public void awaitAbort()
+    {
+    }
+
+    @Override
+    public void run() throws Exception
+    {
+        String tag = "downloadIcon";
+        BackupAppInfo2.downloadThirdIcons(tag, this.downloadInfoList);
+    }
+}

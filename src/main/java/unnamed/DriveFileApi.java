@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins BaseApi and ExtendedApi into one type and adds no members.
+ */
+public interface DriveFileApi extends BaseApi, ExtendedApi {
+}

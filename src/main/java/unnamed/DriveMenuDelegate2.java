@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. It only joins CloudFileSource and UnaryFunction.
+ */
+public interface DriveMenuDelegate2 extends CloudFileSource, UnaryFunction {}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface Emitter extends BaseValue, FlowCollector2 {
+    /**
+     * Reports its result as a boolean, unlike emit, which takes a continuation.
+     */
+    boolean accept(Object obj);
+
+    @Override
+    Object emit(Object obj, Continuation2 continuation2);
+
+    void flush();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to BackupTask; all behavior is inherited.
+ */
+public final class EmptyCallbackStub extends BackupTask {
+
+}

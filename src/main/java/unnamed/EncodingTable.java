@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+public final class EncodingTable extends Asn1Object2 {
+    public Hashtable entries;
+    public Asn1Sequence2 encoder;
+
+    /**
+     * Encodes as the held sequence alone; entries plays no part.
+     */
+    @Override
+    public final Asn1Primitive toASN1Primitive() {
+        return this.encoder;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Abstract and declares nothing; all behavior comes from AbstractKeySpec.
+ */
+public abstract class ExtendedBase extends AbstractKeySpec {
+
+}

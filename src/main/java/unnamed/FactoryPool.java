@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.core.util.Pools;
+
+/**
+ * Pool that builds a new object through the factory when empty and resets each instance on
+ * release.
+ */
+public final class FactoryPool implements Pools.Pool{
+    public final Pools.SynchronizedPool pool;
+    public final ObjectFactory factory;
+    public final PoolResetter resetter;
+    public FactoryPool(Pools.SynchronizedPool pool,ObjectFactory factory,PoolResetter resetter){
+        this.pool=pool;
+        this.factory=factory;
+        this.resetter=resetter;
+    }
+    @Override
+    public final Object acquire(){
+        Object result=this.pool.acquire();
+        if(result==null){
+            result=this.factory.create();
+            // Level 2 is Log.VERBOSE, which matches the Log.v call.
+            if(Log.isLoggable("FactoryPools",2)){
+                Log.v("FactoryPools","Created new "+result.getClass());
+            }
+        }
+        // The verifier flag is cleared on acquire and set on release. The cast assumes the
+        // verifier is a ReleasableResource.
+        if(result instanceof Poolable) {
+            ((ReleasableResource)((Poolable)result).getVerifier()).released=false;
+        }
+        return result;
+    }
+    @Override
+    public final boolean release(Object instance){
+        if(instance instanceof Poolable){
+            ((ReleasableResource)((Poolable) instance).getVerifier()).released=true;
+        }
+        // The reset runs even when the pool rejects the instance because it is full.
+        this.resetter.reset(instance);
+        return this.pool.release(instance);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class FailureToken implements TokenHolder {
+
+    public final String token;
+
+    public FailureToken(String token) {
+        ni1.f(token, "token");
+        this.token = token;
+    }
+
+    @Override
+    public final String getToken() {
+        return this.token;
+    }
+
+    /**
+     * Two tokens are equal only when their token strings match by ni1.b. hashCode uses the same
+     * string, so equal tokens hash alike.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof FailureToken) {
+                if (!ni1.b(this.token, ((FailureToken) obj).token)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.token.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return CodeUtils.concat3("Failure(token=", this.token, ")");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the FunctionBase that calls are delegated to.
+ */
+public interface FunctionDelegateProvider {
+    FunctionBase getFunctionDelegate();
+}

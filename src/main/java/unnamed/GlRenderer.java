@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.opengl.GLSurfaceView;
+
+/**
+ * Marker type for GLSurfaceView renderers; it adds no methods.
+ */
+public interface GlRenderer extends GLSurfaceView.Renderer {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import okhttp3.Call;
+
+public abstract class HttpCallMethod extends unnamed.ServiceMethod {
+    public final RequestFactory requestFactory;
+    public final Call.Factory callFactory;
+    public final BodyConverter responseConverter;
+
+    public HttpCallMethod(RequestFactory requestFactory, Call.Factory callFactory, BodyConverter responseConverter) {
+        this.requestFactory = requestFactory;
+        this.callFactory = callFactory;
+        this.responseConverter = responseConverter;
+    }
+
+
+    public abstract Object adapt(Cancellable2 call, Object[] args);
+}

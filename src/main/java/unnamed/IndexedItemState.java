@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class IndexedItemState implements ScalarPoint {
+    public int lastIndex;
+    public int position;
+    public CurvePoint2[] primaryItems;
+    public CurvePoint2[] secondaryItems;
+    /**
+     * Volatile, so writes are seen by other threads without locking.
+     */
+    public volatile int state;
+
+    public CurvePoint2 currentItem;
+
+    /**
+     * Starts in state 4 with both indices at -1 and no items.
+     */
+    public IndexedItemState() {
+        this.state = 4;
+        this.position = -1;
+        this.primaryItems = null;
+        this.secondaryItems = null;
+        this.currentItem = null;
+        this.lastIndex = -1;
+    }
+}

@@ -1,0 +1,207 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import com.hihonor.android.hncloud.SyncInitializer;
+import com.hihonor.hncloud.base.BaseInitializer;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+import com.hihonor.hncloud.base.grs.GrsUtil;
+import com.hihonor.hncloud.base.retrofit.HeaderInterceptor;
+import com.hihonor.hncloud.base.task.frame.TaskManager;
+import com.hihonor.hncloud.config.ConfigManager;
+import com.hihonor.hncloud.config.constants.RequestStrategy;
+import com.hihonor.hncloud.config.job.NetRequestJob;
+import com.hihonor.push.sdk.HonorPushClient;
+
+// Runs one startup initialization step, selected by the task id.
+public final class InitTask implements Runnable {
+    public final Context appContext;
+    public final int taskId;
+
+    public InitTask(Context appContext, int taskId) {
+        this.taskId = taskId;
+        this.appContext = appContext;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.appContext;
+        // Each id runs one step and returns. Any id not listed, including 24, runs the default
+        // branch.
+        switch (this.taskId) {
+            case 0:
+                AccountManager2.loggedIn = AccountUtil2.isLoggedIn(context);
+                ActivityTracker2 instance = ActivityTracker2.getInstance();
+                // Registers the lifecycle listener at most once per tracker, and only when the
+                // context is an Application. Otherwise nothing is registered and the flag stays
+                // false.
+                if ((context instanceof Application) && !instance.registered) {
+                    ((Application) context).registerActivityLifecycleCallbacks(new ActivityLifecycleListener(instance, 0));
+                    instance.registered = true;
+                    return;
+                }
+                return;
+            case 1: {
+                HeaderInterceptor interceptor = new HeaderInterceptor(context);
+                int timingTag = RequestTimingListener.TAG_VALUE;
+                SslFactory sslFactory = new SslFactory();
+                // Cases 1 and 2 do the same setup for different static holders, creating a fresh
+                // header interceptor and SslFactory on each run.
+                RepositoryClient.headerInterceptor = interceptor;
+                RepositoryClient.sslFactory = sslFactory;
+                return;
+            }
+            case 2: {
+                HeaderInterceptor interceptor = new HeaderInterceptor(context);
+                int timingTag = RequestTimingListener.TAG_VALUE;
+                SslFactory sslFactory = new SslFactory();
+                RepositoryProvider2.headerInterceptor = interceptor;
+                RepositoryProvider2.sslFactory = sslFactory;
+                return;
+            }
+            case 3: {
+                PushRetrofitFactory retrofitFactory = new PushRetrofitFactory(context);
+                int timingTag = RequestTimingListener.TAG_VALUE;
+                SslFactory sslFactory = new SslFactory();
+                ServerUtil.retrofitFactory = retrofitFactory;
+                ServerUtil.sslFactory = sslFactory;
+                return;
+            }
+            case 4: {
+                SecretKeyManager keyManager = SecretKeyManager.INSTANCE;
+                // Without account info the key is not loaded. Otherwise loading runs on the
+                // bounded pool rather than on this thread.
+                if (!AccountUtil2.hasAccountInfo(context)) {
+                    ShareCloudTools.logInfo("SecretKeyManager", "loadSecretKey no account info");
+                    return;
+                }
+                InnerCallTask task = new InnerCallTask(keyManager);
+                TaskManager.INSTANCE.executeInBoundedPool(task, true);
+                return;
+            }
+            case 5:
+                AppCompatDelegate.a(context);
+                return;
+            case 6:
+                AppCompatDelegate.b(context);
+                return;
+            case 7:
+                CryptoHandle.appContext = context;
+                return;
+            case 8:
+                GrsUtil.init(context);
+                return;
+            case 9:
+                BaseInitializer.initModules(context);
+                return;
+            case 10:
+                ServerAddressRepository.initBase(context);
+                return;
+            case 11:
+                ServerAddressRepository.initWithVersionCheck(context);
+                return;
+            case 12: {
+                LazyHolder instanceHolder = ConfigManager.instanceHolder;
+                ShareCloudTools.logInfo("ConfigManager", "loadLocalConfig->modules:31");
+                // Loading is asynchronous, so this case returns before the config is applied.
+                new ConfigLoader(context).load().map(new ConfigMapper(context)).subscribe(new ConfigCallback(22));
+                return;
+            }
+            case 13:
+                if (!AccountUtil2.hasAccountInfo(context)) {
+                    ShareCloudTools.logInfo("CoreConfigManager", "getSysConfig no account info");
+                    return;
+                }
+                LazyHolder instanceHolder = ConfigManager.instanceHolder;
+                ShareCloudTools.logInfo("ConfigManager", "scheduleRefreshConfig->modules:31");
+                BaseJob job = new NetRequestJob(context, 31, RequestStrategy.DELAY);
+                job.start();
+                job.resultListener = new ConfigCallback(23);
+                job.completeListener = new ConfigCallback(24);
+                return;
+            case 14: {
+                NbsAgentInitTask nbsAgentInitTask = new NbsAgentInitTask(context);
+                TaskManager.INSTANCE.executeInBoundedPool(nbsAgentInitTask, true);
+                return;
+            }
+            case 15:
+                SingletonState.getInstance();
+                // Manager setup is scheduled only while no callback has been set.
+                if (SingletonState.callback == null) {
+                    ManagerInitTask managerInitTask = new ManagerInitTask(context);
+                    TaskManager.INSTANCE.executeInBoundedPool(managerInitTask, true);
+                    return;
+                }
+                return;
+            case 16:
+                ProfileInstallerInitializer.b(context);
+                return;
+            case 17:
+                ProfileInstallerInitializer.a(context);
+                return;
+            case 18:
+                // Support is checked with the application context, but init receives the context
+                // as given.
+                if (HonorPushClient.getInstance().checkSupportHonorPush(context.getApplicationContext())) {
+                    HonorPushClient.getInstance().init(context, false);
+                    return;
+                } else {
+                    ShareCloudTools.logError("HonorPushServiceImpl", "HonorPush checkSupportPush not");
+                    return;
+                }
+            case 19: {
+                // Reports the push token at most once a day, after a random delay
+                boolean reportDue = false;
+                Handler pushHandler = PushReportHelper.handler;
+                if (!AccountUtil2.hasAccountInfo(context)) {
+                    ShareCloudTools.logError("PushReportHelp", "serverToken or AT is empty!");
+                    return;
+                }
+                // A missing timestamp reads as 0, so the first run is always due. 86400000 ms is
+                // 24 hours.
+                long lastReportTime = SpUtils.getLongValue(0L, context, "application_info", "pushTokenReportTime");
+                boolean hasServerToken = StringUtil.isNotEmpty(AccountSpUtil.getEncryptedValue(context, "serverToken"));
+                if (System.currentTimeMillis() - lastReportTime >= 86400000L) {
+                    reportDue = true;
+                }
+                ShareCloudTools.logInfo("PushReportHelp", "isHaveServerToken: " + hasServerToken + ", ret = " + reportDue);
+                if (hasServerToken && reportDue) {
+                    // The delay is in milliseconds, and 300000 ms is five minutes.
+                    int delay = RandomUtil.nextInt(300000);
+                    LogUtil2.logIntWithPrefix(delay, "sendPushTokenRequest start randomTime: ", "PushReportHelp");
+                    Handler reportHandler = PushReportHelper.handler;
+                    // Clears everything pending on this shared handler, so repeated calls leave
+                    // only the latest report scheduled.
+                    reportHandler.removeCallbacksAndMessages(null);
+                    // Id 20 hands the actual report to the bounded pool.
+                    reportHandler.postDelayed(new InitTask(context, 20), delay);
+                }
+                return;
+            }
+            case 20:
+                TaskManager.INSTANCE.executeInBoundedPool(new PushTokenReportTask(context), false);
+                return;
+            case 21:
+                // Follows the same register-once rule as id 0, using its own flag.
+                if (context instanceof Application && !AppAgent.lifecycleRegistered) {
+                    ((Application) context).registerActivityLifecycleCallbacks(new ActivityCallbacks(0));
+                    AppAgent.lifecycleRegistered = true;
+                }
+                return;
+            case 22:
+                TaskExecutor.init(context, true);
+                return;
+            case 23:
+                SyncInitializer.prepare(context);
+                return;
+            default:
+                SyncInitializer.start(context);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Serializes int[] values element by element, using IntSerializer for each element.
+ */
+public final class IntArraySerializer2 extends PrimitiveArraySerializer {
+    public static final IntArraySerializer2 INSTANCE = new IntArraySerializer2(IntSerializer.INSTANCE);
+
+    public IntArraySerializer2(KSerializer element) {
+        super(element);
+    }
+
+    @Override
+    public final int getSize(Object content) {
+        int[] array = (int[]) content;
+        return array.length;
+    }
+
+    @Override
+    public final Object toBuilder(Object content) {
+        int[] array = (int[]) content;
+        IntList2 builder = new IntList2();
+        // The builder takes the given array as its buffer, with position at its length, so new
+        // elements are appended after the existing ones.
+        builder.buffer = array;
+        builder.position = array.length;
+        builder.ensureCapacity(10);
+        return builder;
+    }
+
+    @Override
+    public final Object emptyContent() {
+        return new int[0];
+    }
+
+    @Override
+    public final void readElement(Decoder3 decoder, int index, Object builder) {
+        IntList2 list = (IntList2) builder;
+        int value = decoder.decodeIntElement(this.descriptor, index);
+        ArrayBuilder.ensureCapacityDefault(list);
+        // Capacity is checked before the write at position, which then advances by one.
+        list.buffer[list.position++] = value;
+    }
+
+    @Override
+    public final void writeContent(Encoder2 encoder, Object content, int size) {
+        int[] array = (int[]) content;
+
+        // Only the first size elements are encoded, so size must not exceed the array length.
+        for (int index = 0; index < size; ++index) {
+            encoder.encodeIntElement(this.descriptor, index, array[index]);
+        }
+
+    }
+}

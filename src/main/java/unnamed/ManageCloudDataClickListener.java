@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.hihonor.hncloud.space.activity.ManageCloudDataUiController;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+
+/**
+ * Type 0 opens space management and any other type opens the upgrade page. Both are routed through
+ * the controller's activity.
+ */
+public final class ManageCloudDataClickListener implements View.OnClickListener {
+    public final int type;
+    public final ManageCloudDataUiController activity;
+    public ManageCloudDataClickListener(ManageCloudDataUiController activity,int type){
+        this.type=type;
+        this.activity=activity;
+    }
+    @Override
+    public final void onClick(View view){
+        int type=this.type;
+        ManageCloudDataUiController manageCloudDataUiController=this.activity;
+        // Calling getClass() makes a null controller fail here with NullPointerException, before
+        // either branch runs.
+        manageCloudDataUiController.getClass();
+        switch(type){
+            case 0:
+                NBSActionInstrumentation.onClickEventEnter(view);
+                Bundle eventBundle=new Bundle();
+                // Tracking event that records the source page and the VIP status derived from
+                // upgradeBean.
+                eventBundle.putString("pageSource","ManageCloudDataActivity_SpaceModule");
+                eventBundle.putString("vipStatus",ListUtils2.getVipStatus(manageCloudDataUiController.upgradeBean));
+                Preconditions2.trackEvent("ManageCloudDataActivity",eventBundle);
+                Bundle spaceCenterBundle=new Bundle();
+                spaceCenterBundle.putString("prePage","ManageSpacePage");
+                ActivityRouter.router.openSpaceManage(manageCloudDataUiController.activity,manageCloudDataUiController.upgradeBean,spaceCenterBundle);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            default:
+                NBSActionInstrumentation.onClickEventEnter(view);
+                // This branch passes lastUpgradeBean, not the upgradeBean used in case 0.
+                ActivityRouter.router.openUpgrade(manageCloudDataUiController.activity,manageCloudDataUiController.lastUpgradeBean);
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+        }
+    }
+}

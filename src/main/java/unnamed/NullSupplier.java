@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NullSupplier implements NoArgFunction {
+    /**
+     * Stateless shared instance. invoke always returns null.
+     */
+    public static final NullSupplier INSTANCE = new NullSupplier();
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+}

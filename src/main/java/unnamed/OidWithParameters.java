@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+
+public final class OidWithParameters extends Asn1Object2 {
+
+    public ASN1ObjectIdentifier oid;
+    public Asn1Object2 parameters;
+
+    @Override
+    public final Asn1Primitive toAsn1Object() {
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
+
+        v.addElement(oid);
+        // Two-element sequence: the oid, then the parameters under context tag 0.
+        v.addElement(new DerTaggedObjectWrapper(true, 0, parameters));
+
+        DerSequence seq = new DerSequence(v, 0);
+        seq.cachedLength = -1;
+        return seq;
+    }
+}

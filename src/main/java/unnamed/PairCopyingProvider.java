@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PairCopyingProvider extends DsaKeyPairGenerator {
+
+    /**
+     * Returns the generated pair with the public point normalized.
+     */
+    @Override
+    public final AsymmetricKeyPair getSink() {
+        final AsymmetricKeyPair sink = super.getSink();
+        final CloneableSpec publicKey = (CloneableSpec) sink.publicKey;
+        final ValueHolder2 privateKey = (ValueHolder2) sink.privateKey;
+        // Builds a new public key from the normalized point and the same params. The private key
+        // is reused as is.
+        return new AsymmetricKeyPair(new CloneableSpec(publicKey.point.normalize(), publicKey.params), privateKey);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ParamTransform {
+    /**
+     * Takes a resource plus options and returns the transformed resource.
+     */
+    RecyclableResource apply(RecyclableResource recyclableResource, Options options);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
+import com.hihonor.hncloud.drive.data.repository.internal.DriveRecycleRepository;
+import com.hihonor.hncloud.drive.task.impl.recycler.DriveRecoverRecycleTask;
+import com.hihonor.hncloud.drive.ui.BaseRecycleActivity;
+import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
+
+/**
+ * Cancel handler for the recycle progress dialogs. Variant 0 stops deletion, and any other variant
+ * stops recovery.
+ */
+public final class ProgressDialogCancelListener implements CancelListener {
+    public final int variant;
+    public final BaseRecycleActivity activity;
+
+    @Override
+    public final void onCancel() {
+        int kind = this.variant;
+        BaseRecycleActivity baseRecycleActivity = this.activity;
+        switch (kind) {
+            case 0:
+                int deleteFlag = BaseRecycleActivity.DEFAULT_FLAG;
+                BaseRecycleViewModel baseRecycleViewModel = (BaseRecycleViewModel) baseRecycleActivity.getViewModel();
+                // getClass() throws on a null view model before the static cancel call runs.
+                baseRecycleViewModel.getClass();
+                BaseRecycleViewModel.cancelDeleteTask();
+                ActivityUtils2.logDialogState(baseRecycleActivity.getDialogOwner(), "DeleteProgressDialog", "stop");
+                return;
+            default:
+                int recoverFlag = BaseRecycleActivity.DEFAULT_FLAG;
+                BaseRecycleViewModel baseRecycleViewModel2 = (BaseRecycleViewModel) baseRecycleActivity.getViewModel();
+                baseRecycleViewModel2.getClass();
+                DriveDefaultTaskRepository.INSTANCE.getClass();
+                DriveRecycleRepository repository = DriveDefaultTaskRepository.fileOperationTasks;
+                ExceptionLogger.logCondition("zcancelRecoverTask ", "DriveRecycleRepository", repository.getDeleteTask2() == null);
+                DriveRecoverRecycleTask driveRecoverRecycleTask = (DriveRecoverRecycleTask) repository.recoverTaskDelegate.getValue(repository,
+                        DriveRecycleRepository.delegatedProperties[2]);
+                // A recover task may not exist; the dialog state is still logged and the saved
+                // flag still reset.
+                if (driveRecoverRecycleTask != null) {
+                    driveRecoverRecycleTask.userSession.cancel();
+                }
+                ActivityUtils2.logDialogState(baseRecycleActivity.getDialogOwner(), "RestoreProgressDialog", "stop");
+                ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).savedState.set("dialog_recover_selected", Boolean.FALSE);
+                return;
+        }
+    }
+
+    public ProgressDialogCancelListener(BaseRecycleActivity baseRecycleActivity, int variant) {
+        this.variant = variant;
+        this.activity = baseRecycleActivity;
+    }
+}

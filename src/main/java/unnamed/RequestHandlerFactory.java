@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class RequestHandlerFactory extends CollectingHandler {
+    public RequestHandlerFactory(MultiFormatBarcodeReader multiFormatBarcodeReader) {
+        super(multiFormatBarcodeReader);
+    }
+
+    /**
+     * Each request gets its own chain: ResponseCallback wrapped by SyncProcessMonitor, wrapped by
+     * CallbackWrapper.
+     */
+    @Override
+    public final CallbackWrapper createReader(Request2 request) {
+        ResponseCallback responseCallback = new ResponseCallback(request);
+        SyncProcessMonitor response2Callback = new SyncProcessMonitor(responseCallback);
+        CallbackWrapper callbackWrapper = new CallbackWrapper(response2Callback);
+        return callbackWrapper;
+    }
+}

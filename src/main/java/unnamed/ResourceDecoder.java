@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both methods take the model as Object, so each implementation checks its type itself.
+ */
+interface ModelDataLoader {
+    boolean accepts(Object model);
+
+    ModelLoadResult decode(Object model, int width, int height, LoadOptions options);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Binder proxy whose asBinder hands back the held remote binder.
+ */
+public final class ResultCallbackProxy implements ResultCallback2 {
+    public static ResultCallback2 defaultImpl;
+    public IBinder remote;
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this.remote;
+    }
+}

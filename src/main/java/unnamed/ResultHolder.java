@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only gives ResultProvider a distinct type.
+ */
+public interface ResultHolder extends ResultProvider {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ResultWrapper extends Asn1Object2 {
+    public ResultData result;
+
+    /**
+     * Encodes as the held result; a null result returns null.
+     */
+    @Override
+    public final Asn1Primitive toASN1Primitive() {
+        return this.result;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to PropertyProvider.
+ */
+public interface ServiceMarker extends PropertyProvider {
+}

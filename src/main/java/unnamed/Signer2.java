@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+public interface Signer2
+{
+    /**
+     * forSigning selects whether the signer generates or verifies signatures.
+     */
+    void init(boolean forSigning, Asn1Object param);
+
+    BigInteger[] generateSignature(byte[] message);
+
+    boolean verifySignature(byte[] message, BigInteger r, BigInteger s);
+
+    BigInteger getOrder();
+}

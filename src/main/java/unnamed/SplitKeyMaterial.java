@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SplitKeyMaterial extends CryptoBase {
+    public final byte[] key;
+    public final byte[] iv;
+
+    /**
+     * The first 32 bytes form the key and the rest the iv, e.g. 48 bytes give a 16-byte iv.
+     */
+    public SplitKeyMaterial(Level2 level2, byte[] material) {
+        super(level2, false);
+        this.key = ByteUtils2.copyOfRange(0, 32, material);
+        this.iv = ByteUtils2.copyOfRange(this.key.length, material.length, material);
+    }
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.PreferenceDao_Impl;
+import androidx.work.impl.model.SystemIdInfoDao_Impl;
+import androidx.work.impl.model.WorkNameDao_Impl;
+import androidx.work.impl.model.WorkProgressDao_Impl;
+import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.model.WorkTagDao_Impl;
+import androidx.work.impl.utils.StatusRunnable;
+
+import com.hihonor.hncloud.backup.recover.db.dao.RecoverAppInfoDao_Impl;
+import com.hihonor.hncloud.backup.recover.db.dao.RecoverRecordInfoDao_Impl;
+
+// Runs one of several database operations, chosen by mode, with the stored string argument.
+public final class SqlDispatch implements UnaryFunction
+{
+    /**
+     * Selects the operation: 0 to 28 are named cases, and any other value takes the default
+     * branch. What argument means depends on the mode.
+     */
+    public final int mode;
+    public final String argument;
+    
+    public SqlDispatch(final String argument, final int mode) {
+        this.mode = mode;
+        this.argument = argument;
+    }
+    
+    /**
+     * The type of o depends on mode. It is a String for 9, a WorkDatabase for 7 and 8, and a
+     * SQLiteConnection otherwise. A mismatch throws ClassCastException.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        switch (this.mode) {
+            case 0: {
+                final String argument = this.argument;
+                final SQLiteConnection sqLiteConnection = (SQLiteConnection)o;
+                // Removes every upload row whose user is not argument. The change count from
+                // getTotalChangedRows is returned.
+                final SQLiteStatement prepare = sqLiteConnection.prepare("DELETE FROM drive_upload WHERE user_id != ?");
+                try {
+                    prepare.bindText(1, argument);
+                    prepare.step();
+                    return SQLiteConnectionUtil.getTotalChangedRows(sqLiteConnection);
+                }
+                finally {
+                    // The statement is closed even when bind or step throws.
+                    prepare.close();
+                }
+            }
+            // Case labels match by value, so placing default first does not matter. It handles
+            // only modes with no case of their own.
+            default: {
+                return WorkTagDao_Impl.b(this.argument, (SQLiteConnection)o);
+            }
+            case 27: {
+                return WorkSpecDao_Impl.k(this.argument, (SQLiteConnection)o);
+            }
+            case 26: {
+                return WorkSpecDao_Impl.u(this.argument, (SQLiteConnection)o);
+            }
+            case 25: {
+                return WorkSpecDao_Impl.h(this.argument, (SQLiteConnection)o);
+            }
+            case 24: {
+                return WorkSpecDao_Impl.D(this.argument, (SQLiteConnection)o);
+            }
+            case 23: {
+                return WorkSpecDao_Impl.o(this.argument, (SQLiteConnection)o);
+            }
+            case 22: {
+                return WorkSpecDao_Impl.r(this.argument, (SQLiteConnection)o);
+            }
+            case 21: {
+                return WorkSpecDao_Impl.T(this.argument, (SQLiteConnection)o);
+            }
+            case 20: {
+                return WorkSpecDao_Impl.U(this.argument, (SQLiteConnection)o);
+            }
+            case 19: {
+                return WorkSpecDao_Impl.j(this.argument, (SQLiteConnection)o);
+            }
+            case 18: {
+                return WorkSpecDao_Impl.p(this.argument, (SQLiteConnection)o);
+            }
+            case 17: {
+                return WorkSpecDao_Impl.e(this.argument, (SQLiteConnection)o);
+            }
+            case 16: {
+                return WorkSpecDao_Impl.F(this.argument, (SQLiteConnection)o);
+            }
+            case 15: {
+                return WorkSpecDao_Impl.O(this.argument, (SQLiteConnection)o);
+            }
+            case 14: {
+                return WorkProgressDao_Impl.a(this.argument, (SQLiteConnection)o);
+            }
+            case 13: {
+                return WorkProgressDao_Impl.b(this.argument, (SQLiteConnection)o);
+            }
+            case 12: {
+                return WorkNameDao_Impl.a(this.argument, (SQLiteConnection)o);
+            }
+            case 11: {
+                return WorkNameDao_Impl.b(this.argument, (SQLiteConnection)o);
+            }
+            case 10: {
+                return SystemIdInfoDao_Impl.b(this.argument, (SQLiteConnection)o);
+            }
+            case 9: {
+                // s must be non-null. A blank s is replaced by argument only when s is shorter: ""
+                // with "ab" gives "ab", and "   " with "ab" gives "   ". A non-blank s is combined
+                // with argument.
+                final String s = (String)o;
+                Preconditions2.checkNotNullParam(s, "it");
+                if (StringUtils4.isBlankString(s)) {
+                    if (s.length() < this.argument.length()) {
+                        return this.argument;
+                    }
+                }
+                else {
+                    return StringUtils2.combine(this.argument, s);
+                }
+                return s;
+            }
+            case 8: {
+                return StatusRunnable.b(this.argument, (WorkDatabase)o);
+            }
+            case 7: {
+                return StatusRunnable.a(this.argument, (WorkDatabase)o);
+            }
+            case 6: {
+                return RecoverRecordInfoDao_Impl.queryRecordByRecordId(this.argument, (SQLiteConnection)o);
+            }
+            case 5: {
+                return RecoverAppInfoDao_Impl.queryByRecordId(this.argument, (SQLiteConnection)o);
+            }
+            case 4: {
+                return PreferenceDao_Impl.a(this.argument, (SQLiteConnection)o);
+            }
+            case 3: {
+                return PreferenceDao_Impl.b(this.argument, (SQLiteConnection)o);
+            }
+            case 2: {
+                // Only the first matching row is read. A null argument binds SQL NULL, and
+                // "app_name = NULL" never matches, so that call returns null.
+                final SQLiteStatement prepare2 = ((SQLiteConnection)o).prepare("SELECT * FROM hn_cloud_card WHERE app_name = ? AND use_status = 1");
+                final String argument2 = this.argument;
+                CloudCardRecord cloudCardRecord;
+                try {
+                    if (argument2 == null) {
+                        prepare2.bindNull(1);
+                    }
+                    else {
+                        prepare2.bindText(1, argument2);
+                    }
+                    // Columns are looked up by name, so a missing column throws before any row is
+                    // read.
+                    final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                    final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "card_id");
+                    final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "strategy_id");
+                    final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "last_update_time");
+                    final int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "scene_name");
+                    final int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "language");
+                    final int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "app_name");
+                    final int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "switch_status");
+                    final int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "show_count");
+                    final int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "last_close_time");
+                    final int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "member_lever");
+                    final int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "use_status");
+                    if (prepare2.step()) {
+                        cloudCardRecord = new CloudCardRecord();
+                        // Integer columns stored as int are narrowed with a cast. Values outside
+                        // the int range wrap rather than fail.
+                        cloudCardRecord.id = (int)prepare2.getLong(columnIndexOrThrow);
+                        cloudCardRecord.cardId = prepare2.getLong(columnIndexOrThrow2);
+                        cloudCardRecord.strategyId = prepare2.getLong(columnIndexOrThrow3);
+                        cloudCardRecord.lastUpdateTime = prepare2.getLong(columnIndexOrThrow4);
+                        String text;
+                        // Text columns may be null, so each is checked before reading.
+                        if (prepare2.isNull(columnIndexOrThrow5)) {
+                            text = null;
+                        }
+                        else {
+                            text = prepare2.getText(columnIndexOrThrow5);
+                        }
+                        cloudCardRecord.sceneName = text;
+                        String text2;
+                        if (prepare2.isNull(columnIndexOrThrow6)) {
+                            text2 = null;
+                        }
+                        else {
+                            text2 = prepare2.getText(columnIndexOrThrow6);
+                        }
+                        cloudCardRecord.language = text2;
+                        String text3;
+                        if (prepare2.isNull(columnIndexOrThrow7)) {
+                            text3 = null;
+                        }
+                        else {
+                            text3 = prepare2.getText(columnIndexOrThrow7);
+                        }
+                        cloudCardRecord.appName = text3;
+                        cloudCardRecord.switchStatus = (int)prepare2.getLong(columnIndexOrThrow8);
+                        cloudCardRecord.showCount = (int)prepare2.getLong(columnIndexOrThrow9);
+                        cloudCardRecord.lastCloseTime = prepare2.getLong(columnIndexOrThrow10);
+                        cloudCardRecord.memberLever = (int)prepare2.getLong(columnIndexOrThrow11);
+                        cloudCardRecord.useStatus = (int)prepare2.getLong(columnIndexOrThrow12);
+                    }
+                    else {
+                        // No matching row gives a null result, not an exception.
+                        cloudCardRecord = null;
+                    }
+                }
+                finally {
+                    prepare2.close();
+                }
+                return cloudCardRecord;
+            }
+            case 1: {
+                final String argument3 = this.argument;
+                final SQLiteConnection sqLiteConnection2 = (SQLiteConnection)o;
+                // Sets status to 3 for all of argument's rows except those already at status 4.
+                final SQLiteStatement prepare3 = sqLiteConnection2.prepare("update drive_upload set status= ? WHERE user_id = ? AND status != 4");
+                try {
+                    prepare3.bindLong(1, 3L);
+                    prepare3.bindText(2, argument3);
+                    prepare3.step();
+                    return SQLiteConnectionUtil.getTotalChangedRows(sqLiteConnection2);
+                }
+                finally {
+                    prepare3.close();
+                }
+            }
+            case 28: {
+                return WorkTagDao_Impl.c(this.argument, (SQLiteConnection)o);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Collections;
+
+/**
+ * Has no keyframes: every value comes from the value callback around one fixed target.
+ */
+public final class StaticAnimation extends BaseValueAnimation {
+
+    public final Object target;
+
+    public StaticAnimation(ParamsHolder2 lottieValueCallback, Object obj) {
+        super(Collections.EMPTY_LIST);
+        setValueCallback(lottieValueCallback);
+        this.target = obj;
+    }
+
+    @Override
+    public final float getMaxProgress() {
+        return 1.0F;
+    }
+
+    @Override
+    public final Object evaluate() {
+        ParamsHolder2 lottieValueCallback = this.valueCallback;
+        Object target = this.target;
+        float progress = this.progress;
+        // The same target serves as both start and end value, and the current progress fills all
+        // three progress arguments.
+        return lottieValueCallback.fillAndGet(0.0F, 0.0F, target, target, progress, progress, progress);
+    }
+
+    @Override
+    public final Object evaluateAt(AnimationKeyframe keyframe, float f) {
+        return evaluate();
+    }
+
+    @Override
+    public final void reset() {
+        // Without a callback, reset does nothing.
+        if (this.valueCallback != null) {
+            super.reset();
+        }
+    }
+
+    @Override
+    public final void setFraction(float f) {
+        // Only stores the fraction; evaluate later reads it as the progress.
+        this.progress = f;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface StringCallback {
+    /**
+     * Receives one non-null string result.
+     */
+    void onResult(@NotNull String str);
+}

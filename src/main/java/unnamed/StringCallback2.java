@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a single string value.
+ */
+public interface StringCallback2 {
+    void accept(String input);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Search state holding a successful result.
+ */
+public final class SuccessResult2 implements SearchResultState {
+    public final SearchUiEntity data;
+
+    public SuccessResult2(SearchUiEntity searchUiEntity) {
+        this.data = searchUiEntity;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SuccessResult2)) {
+            return false;
+        }
+        // equals tolerates a null data value, but hashCode dereferences it, so data must be
+        // non-null.
+        return Preconditions2.areEqual(this.data, ((SuccessResult2) obj).data);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // Prints "Success" rather than the class name.
+        return "Success(data=" + this.data + ")";
+    }
+}

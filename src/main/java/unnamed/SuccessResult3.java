@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class SuccessResult3 implements Result2 {
+    public final HomeAccountEntity data;
+
+    public SuccessResult3(HomeAccountEntity account) {
+        // Null data is rejected here, which is why hashCode can call data.hashCode without a
+        // check.
+        Preconditions2.checkNotNullParameter(account, "data");
+        this.data = account;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SuccessResult3)) {
+            return false;
+        }
+        SuccessResult3 successResult = (SuccessResult3) obj;
+        if (!Preconditions2.areEqual(this.data, successResult.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Success(data=" + this.data + ")";
+    }
+}

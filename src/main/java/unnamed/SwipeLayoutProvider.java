@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SwipeLayoutProvider {
+    int getSwipeLayoutResourceId(int position);
+}

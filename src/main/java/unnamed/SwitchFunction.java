@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicColor;
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.Hct;
+import com.google.android.material.color.utilities.TemperatureCache;
+import com.google.android.material.color.utilities.TonalPalette;
+import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
+import com.hihonor.hncloud.backup.recover.db.entity.RecoverAppInfo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.apache.commons.compress.compressors.FileNameUtil;
+
+/**
+ * One Function whose case is picked by kind. Each case casts arg and the input to its own types,
+ * so a kind paired with the wrong arg throws ClassCastException.
+ */
+public final class SwitchFunction implements Function {
+    public final int kind;
+    public final Object arg;
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.arg;
+        switch (i) {
+            case 0:
+                return DynamicColor.b((TonalPalette) obj2, (DynamicScheme) obj);
+            case 1:
+                return DynamicColor.a((Hct) obj2, (DynamicScheme) obj);
+            case 2:
+                return FileNameUtil.a((Map.Entry) obj2, (String) obj);
+            case 3:
+                return (String) ((ConnectionAction) obj2).invoke(obj);
+            case 4:
+                return (String) ((DaoCallable) obj2).invoke(obj);
+            case 5:
+                // Builds the app path from the repository's root path and the recovered app's id.
+                return BackupPathUtils.resolveAppPath((String) ((RecoverTaskRepository) obj2).recordHelper.rootPath, ((RecoverAppInfo) obj).getAppId());
+            case 6:
+                return TemperatureCache.a((TemperatureCache) obj2, (Hct) obj);
+            default:
+                // Kind 7 and above return obj's index in the list arg, or -1 when it is absent.
+                return ((List) obj2).indexOf((RecoverBean) obj);
+        }
+    }
+
+    public SwitchFunction(Object obj, int i) {
+        this.kind = i;
+        this.arg = obj;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 任务回调类
+ */
+public interface TaskCallback extends BaseCallback {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Plain mutable holder; nothing here validates or synchronizes its public fields.
+ */
+public final class TransferRecord {
+    public long createTime;
+    public long downloaded;
+    public String label;
+    public String packageName;
+    public boolean paused;
+    public String path;
+    public int progress;
+    public long taskId;
+    public long total;
+    public int state;
+    public int versionCode;
+
+    public byte[] data;
+    public String md5;
+    public String name;
+    public long size;
+    public String url;
+    public long updateTime;
+}

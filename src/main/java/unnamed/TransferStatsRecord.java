@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A plain mutable holder; fields start at Java defaults (null and 0).
+ */
+public final class TransferStatsRecord {
+  public String uploadId;
+
+  public String objectKey;
+
+  public String localPath;
+
+  public String remotePath;
+
+  public float progress;
+
+  public int status;
+
+  public long byteCount;
+
+  public int retryCount;
+}

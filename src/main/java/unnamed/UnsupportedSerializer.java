@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Every encode, decode and descriptor call throws IllegalStateException; only childSerializers
+ * exposes the wrapped element serializer.
+ */
+public final class UnsupportedSerializer implements ParameterizedSerializer {
+    public final KSerializer elementSerializer;
+
+    public UnsupportedSerializer(KSerializer serializer) {
+        this.elementSerializer = serializer;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return CloudGroupManager.EMPTY_SERIALIZERS;
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{this.elementSerializer};
+    }
+
+    @Override
+    public final Object deserialize(Decoder2 decoder) {
+        // A null decoder is rejected before the unsupported error is raised.
+        Preconditions2.requireNonNullParam(decoder, "decoder");
+        throw new IllegalStateException("unsupported");
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        throw new IllegalStateException("unsupported");
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        throw new IllegalStateException("unsupported");
+    }
+}

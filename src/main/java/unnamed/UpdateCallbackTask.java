@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.dorbebex.updater.upsdk.api.AppResponseInfo;
+import com.dorbebex.updater.upsdk.api.UpdateListener;
+import com.dorbebex.updater.upsdk.b_2;
+
+/**
+ * Reports an update result to a listener on whatever thread runs it. Mode 0 goes through b_2.i,
+ * and every other mode goes through b_2.c.
+ */
+public final class UpdateCallbackTask implements Runnable {
+    public final int mode;
+    public final UpdateListener listener;
+    public final AppResponseInfo info;
+
+    public UpdateCallbackTask(UpdateListener listener, AppResponseInfo appResponseInfo, int mode) {
+        this.mode = mode;
+        this.listener = listener;
+        this.info = appResponseInfo;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                b_2.i(this.listener, this.info);
+                return;
+            default:
+                b_2.c(this.listener, this.info);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class UriModelLoader2 implements DataLoader {
+    /**
+     * Scheme matching is exact and case-sensitive. A Uri without a scheme yields null and is
+     * rejected.
+     */
+    public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[]{"file", "content", "android.resource"})));
+    public final Object source;
+
+    public UriModelLoader2(ContentProvider2 source) {
+        this.source = source;
+    }
+
+    @Override
+    public final boolean accepts(Object model) {
+        Uri uri = (Uri) model;
+        return SUPPORTED_SCHEMES.contains(uri.getScheme());
+    }
+
+    @Override
+    public final ModelLoadResult decode(Object model, int width, int height, LoadOptions options) {
+        Uri uri = (Uri) model;
+        return new ModelLoadResult(new UriKey(uri), ((ContentProvider2) this.source).getFetcher(uri));
+    }
+}

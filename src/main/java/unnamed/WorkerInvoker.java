@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.work.Worker;
+
+public final class WorkerInvoker implements ValueProvider {
+    public final int mode;
+    public final Worker worker;
+
+    public WorkerInvoker(Worker worker, int mode) {
+        this.mode = mode;
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                return Worker.c(worker);
+            default:
+                return Worker.b(worker);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.hihonor.hncloud.backup.adapter.BackupDeleteDataAdapter;
+import com.hihonor.hncloud.backup.databinding.ActivityBackupDeleteDataBinding;
+import com.hihonor.hncloud.backup.ui.BackupDeleteDataActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Callback chosen by mode: 0 sets a string on the binding's b view, any other mode submits a list
+ * to the activity's adapter. Both branches return Unit.INSTANCE.
+ */
+public final class rd implements UnaryFunction {
+    public final int mode;
+    public final BackupDeleteDataActivity activity;
+
+    public rd( final BackupDeleteDataActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        final int mode = this.mode;
+        final Unit a = Unit.INSTANCE;
+        final BackupDeleteDataActivity activity = this.activity;
+        switch (mode) {default: {
+            final ArrayList list = (ArrayList)obj;
+            final int initMarker = BackupDeleteDataActivity.initMarker;
+            final BackupDeleteDataAdapter adapter = (BackupDeleteDataAdapter) activity.adapter.getValue();
+            // A null list fails here, before the adapter is touched.
+            Preconditions2.checkNotNull(list);
+            adapter.submitList(kotlin.collections.a.i0(list));
+            return a;
+        }
+        case 0: {
+            final String text = (String)obj;
+            final int initMarker = BackupDeleteDataActivity.initMarker;
+            ((ActivityBackupDeleteDataBinding) activity.getBinding()).b.setText(text);
+            return a;
+        }
+    }
+    }
+}

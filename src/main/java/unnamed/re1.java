@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Listener for change events and for account info paired with an analytics config.
+ */
+public interface re1 {
+    void onChanged(ChangeEvent event);
+
+    void onResult(AccountInfo2 accountInfo, AnalyticsConfig config);
+}
