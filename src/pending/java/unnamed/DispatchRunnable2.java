@@ -1,0 +1,311 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.LauncherApps;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.ComponentDialog;
+import androidx.activity.FullyDrawnReporter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.hihonor.android.support.adapter.base.module.BaseLoadMoreModule;
+import com.hihonor.hncloud.action.FreezeActivityResultLifecycleObserver;
+import com.hihonor.hncloud.backup.R;
+import com.hihonor.hncloud.backup.backup.vm.BackupRecordViewModel;
+import com.hihonor.hncloud.backup.observer.BackupIdleActivityResultObserver;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
+import com.hihonor.hncloud.backup.ui.BackupMainActivity;
+import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
+import com.hihonor.hncloud.base.BaseInitializer;
+import com.hihonor.hncloud.blur.BaseBlurActivity;
+import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
+import com.hihonor.hncloud.drive.databinding.ActivityDriveFileListBinding;
+import com.hihonor.hncloud.drive.ui.DriveFileListActivity;
+import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.widget.DirNavigationView;
+import com.hihonor.hncloud.home.HomeMenuDelegate;
+import com.hihonor.hncloud.vippay.ui.CouponCenterBaseFragment;
+import com.hihonor.hncloud.vippay.widget.CustomLoadMoreLayout;
+import com.hihonor.uikit.hnbubble.widget.HnBubbleFrameLayout;
+import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
+import com.journeyapps.barcodescanner.CameraPreview;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One Runnable for many small actions. kind picks the action, and target must have the type that
+ * case casts to, or run throws ClassCastException. Any kind outside 0 to 28 falls to the default
+ * HomeMenuDelegate branch.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        // Read once up front; only cases 6 and 9 use it.
+        MultiTypeHelper multiTypeHelper = BackupTaskManager.taskQueue;
+        switch (i) {
+            case 0: {
+                AppListRepository appListRepository = (AppListRepository) this.target;
+                appListRepository.context.getSystemService(LauncherApps.class).registerCallback(appListRepository);
+                return;
+            }
+            case 1: {
+                ActionState actionState = ((ActionHolder) this.target).state;
+                // Cleared before clearState runs, so the state reads as not running while it is
+                // being reset.
+                actionState.running = false;
+                actionState.clearState();
+                return;
+            }
+            case 2: {
+                BackupIdleActivityResultObserver backupIdleActivityResultObserver = (BackupIdleActivityResultObserver) this.target;
+                backupIdleActivityResultObserver.viewModel.resumePending(backupIdleActivityResultObserver.pendingList);
+                return;
+            }
+            case 3: {
+                BackupMainActivity backupMainActivity = (BackupMainActivity) this.target;
+                int defaultCode = BackupMainActivity.DEFAULT_CODE;
+                SizedArrayCache.logInfo("BackupMainActivity", "backupStartBtn.setWaitingEnable");
+                // Button waits in the enabled state with the start-backup label.
+                backupMainActivity.startButton.setWaitingEnable(true, backupMainActivity.getResources().getString(R.string.backup_start));
+                return;
+            }
+            case 4:
+                BackupMainTask.execute((BackupMainTask) this.target);
+                return;
+            case 5:
+                ((BackupSwitchListener) this.target).activity.autoBackupSwitch.setEnabled(true);
+                return;
+            case 6: {
+                ActivityHolder activityHolder = (ActivityHolder) this.target;
+                BaseBlurActivity backupMainActivity = (BackupMainActivity) activityHolder.target;
+                int defaultCode = BackupMainActivity.DEFAULT_CODE;
+                String str = ((BackupRecordViewModel) backupMainActivity.getViewModel()).backupId;
+                SizedArrayCache.logInfo("BackupMainActivity", "the option json is:" + str);
+                // Analytics event carries the view model's backupId as backupDataJson. Analytics
+                // are released before the backup manager starts, and the progress screen opens
+                // only after the start call returns.
+                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                LogUtil2.addEventParams("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
+                LogUtil2.addPageParams("pageName", "CloudBackupPage", "source", linkedHashMap);
+                linkedHashMap.put("backupDataJson", str);
+                HiAnalyticsUtil.sendBiEvent("880703030002", linkedHashMap);
+                AnalyticsManager.getInstance();
+                AnalyticsManager.release();
+                multiTypeHelper.getBackupTask().manager.start();
+                ActivityNavigator.openBackupProgress(backupMainActivity);
+                return;
+            }
+            case 7:
+                ((TextView) this.target).setMovementMethod(LinkMovementMethod.getInstance());
+                return;
+            case 8:
+                ((HwSwitch) this.target).setEnabled(true);
+                return;
+            case 9: {
+                BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
+                int requestCode = BackupRecordDetailActivity.REQUEST_CODE;
+                // Restore notification goes out with status 1, zero progress, no pause reason, no
+                // failed items and no error text.
+                NotificationInfo notificationInfo = new NotificationInfo();
+                notificationInfo.status = 1;
+                notificationInfo.progress = 0.0f;
+                notificationInfo.pauseReasonCode = 0;
+                notificationInfo.hasFailedItem = false;
+                notificationInfo.backupType = 0;
+                notificationInfo.errorMessage = null;
+                BackupUtils2.sendRestoreNotification(notificationInfo);
+                // Service stops before navigation, and the detail screen finishes only after the
+                // new screen is launched.
+                multiTypeHelper.getBackupTask().service.stop();
+                AnalyticsManager.getInstance();
+                AnalyticsManager.release();
+                ActivityNavigator.navigateWithFlag(backupRecordDetailActivity, backupRecordDetailActivity.detailInfo);
+                backupRecordDetailActivity.finish();
+                return;
+            }
+            case 10:
+                ((BaseInitializer) this.target).getClass();
+                return;
+            case 11:
+                BaseLoadMoreModule.b((BaseLoadMoreModule) this.target);
+                return;
+            case 12: {
+                EventLogReporter eventLogReporter = (EventLogReporter) this.target;
+                eventLogReporter.getClass();
+                ArrayList arrayList = new ArrayList();
+                ArrayList arrayList2 = new ArrayList();
+                Context context = eventLogReporter.appContext;
+                if (context != null) {
+                    // With no app context nothing is read or reported.
+                    File file = new File(context.getExternalCacheDir() + File.separator + BeaconEventCacheConfig.EVENT_CACHE_PATH);
+                    BufferedReader reader = null;
+                    // Reads cached events, then always closes the reader and deletes the cache file
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        reader = new BufferedReader(new InputStreamReader(fileInputStream));
+                        HashMap hashMap = new HashMap();
+                        String str2 = "";
+                        while (true) {
+                            String readLine = reader.readLine();
+                            if (readLine == null) {
+                                break;
+                            } else if (readLine.startsWith("Event code: ")) {
+                                if (!str2.isEmpty()) {
+                                    arrayList.add(str2);
+                                    arrayList2.add(hashMap);
+                                    hashMap = new HashMap();
+                                }
+                                str2 = readLine.substring(12);
+                            } else if (readLine.contains(": ")) {
+                                String[] split = readLine.split(": ", 2);
+                                hashMap.put(split[0], split[1]);
+                            }
+                        }
+                        // The last event has no following code line, so it is flushed here.
+                        if (!str2.isEmpty()) {
+                            arrayList.add(str2);
+                            arrayList2.add(hashMap);
+                        }
+                    } catch (IOException e) {
+                        Log.e("FileUtils", "Error reading event from file", e);
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                Log.e("FileUtils", "Error closing BufferedReader", e);
+                            }
+                        }
+                        if (file.exists() && !file.delete()) {
+                            Log.e("FileUtils", "Error deleting file");
+                        }
+                    }
+                }
+                // Reporting starts only after the file is closed and deleted. After an
+                // IOException, events already collected are still reported, but the one being read
+                // is dropped.
+                for (int index = 0; index < arrayList.size(); index++) {
+                    eventLogReporter.reportEvent((String) arrayList.get(index), (Map) arrayList2.get(index));
+                }
+                return;
+            }
+            case 13:
+                // The CameraPreview is the callback's payload, not the target itself.
+                CameraPreview.a((CameraPreview) ((MultiTypeCallback) this.target).payload);
+                return;
+            case 14:
+                CarouselLayoutManager.a((CarouselLayoutManager) this.target);
+                return;
+            case 15:
+                ComponentActivity.l((ComponentActivity) this.target);
+                return;
+            case 16:
+                ComponentDialog.a((ComponentDialog) this.target);
+                return;
+            case 17:
+                ((CouponCenterBaseFragment) this.target).refreshData();
+                return;
+            case 18: {
+                CustomLoadMoreLayout customLoadMoreLayout = (CustomLoadMoreLayout) this.target;
+                RecyclerView recyclerView = customLoadMoreLayout.recyclerView;
+                // The adapter is attached only when it is a ComponentLifecycle. onLoadMore is
+                // called either way.
+                if (recyclerView != null && (recyclerView.getAdapter() instanceof ComponentLifecycle)) {
+                    ((ComponentLifecycle) customLoadMoreLayout.recyclerView.getAdapter()).attach(customLoadMoreLayout.getContext());
+                }
+                customLoadMoreLayout.loadListener.onLoadMore();
+                return;
+            }
+            case 19:
+                DirNavigationView.scrollToEnd((DirNavigationView) this.target);
+                return;
+            case 20: {
+                String str3 = (String) this.target;
+                DriveFileDatabase driveFileDatabase = DriveDbManager.database;
+                DriveFileInfoDao fileDao = DriveDbManager.getFileDao();
+                // Throws before any query if the id is null.
+                Preconditions2.checkNotNull(str3);
+                ((Integer) DBUtil.performBlocking(fileDao.database, false, true, new UserDbQuery(str3, 26))).getClass();
+                ((Integer) DBUtil.performBlocking(DriveDbManager.getDownloadDao().database, false, true, new UserDbQuery(str3, 19))).getClass();
+                ((Integer) DBUtil.performBlocking(DriveDbManager.getUploadDao().database, false, true, new SqlDispatch(str3, 0))).getClass();
+                ((Integer) DBUtil.performBlocking(((DriveFileDatabaseHolder) DriveDbManager.dataFixDao.getValue()).database, false, true, new UserDbQuery(str3, 16))).getClass();
+                ((Integer) DBUtil.performBlocking(((DriveFileDao) DriveDbManager.miscDao.getValue()).database, false, true, new UserDbQuery(str3, 15))).getClass();
+                return;
+            }
+            case 21: {
+                DriveFileListActivity driveFileListActivity = (DriveFileListActivity) this.target;
+                int defaultCode = DriveFileListActivity.DEFAULT_CODE;
+                driveFileListActivity.getAdapter().execute();
+                return;
+            }
+            case 22: {
+                DriveRecycleActivity driveRecycleActivity = (DriveRecycleActivity) this.target;
+                int initialState = DriveRecycleActivity.INITIAL_STATE;
+                driveRecycleActivity.getAdapter().execute();
+                driveRecycleActivity.setLayoutManager((LinearLayoutManager) driveRecycleActivity.layoutManager2.getValue());
+                ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).emptyLayout.emptyView.setVisibility(8);
+                ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).loadingLayout.loadingView.setVisibility(8);
+                return;
+            }
+            case 23:
+                DriveSearchActivity.updateSearchPlateBackground((DriveSearchActivity) this.target);
+                return;
+            case 24:
+                Fragment.c((Fragment) this.target);
+                return;
+            case 25:
+                FragmentManager.c((FragmentManager) this.target);
+                return;
+            case 26: {
+                FreezeActivityResultLifecycleObserver freezeActivityResultLifecycleObserver = (FreezeActivityResultLifecycleObserver) this.target;
+                freezeActivityResultLifecycleObserver.viewModel.release();
+                return;
+            }
+            case 27:
+                FullyDrawnReporter.a((FullyDrawnReporter) this.target);
+                return;
+            case 28:
+                HnBubbleFrameLayout.b((HnBubbleFrameLayout) this.target);
+                return;
+            default: {
+                HomeMenuDelegate homeMenuDelegate = (HomeMenuDelegate) this.target;
+                // The overflow menu is shown only while the activity is not finishing and a
+                // toolbar exists.
+                if (!homeMenuDelegate.activity.isFinishing()) {
+                    Toolbar toolbar = homeMenuDelegate.toolbar;
+                    if (toolbar != null) {
+                        toolbar.showOverflowMenu();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hihonor.hncloud.base.adapter.CloudListAdapter;
+import com.hihonor.hncloud.drive.R;
+import com.hihonor.hncloud.drive.R;
+import com.hihonor.hncloud.drive.databinding.FragmentDriveSearchBinding;
+import com.hihonor.hncloud.drive.ui.DriveSearchFragment;
+import com.hihonor.hncloud.drive.ui.adapter.DriveFileAdapter;
+import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Collects three flows for DriveSearchFragment, chosen by kind. 0 renders the search UI state, 1
+ * refreshes checkboxes, and any other value applies the typed text to the list.
+ */
+public final class DriveSearchCollector implements FlowCollector {
+    public final int kind;
+    public final DriveSearchFragment p$fragment;
+
+    public DriveSearchCollector(DriveSearchFragment driveSearchFragment, int i) {
+        this.kind = i;
+        this.p$fragment = driveSearchFragment;
+    }
+
+    @Override // unnamed.FlowCollector
+    public final Object emit(Object value, Continuation $completion) {
+        DriveFileAdapter submitList;
+        switch (this.kind) {
+            case 0:
+                DriveSearchUiState uiState = (DriveSearchUiState) value;
+                DriveConfigConverter.logWarn("DriveSearchFragment", "observeViewModel uiState:" + uiState);
+                // Loading clears both adapters, shows the search tip and hides the empty view and
+                // the count label. The pre-draw listener fires once, before the next draw of the
+                // emptied list.
+                if (Intrinsics.areEqual(uiState, DriveSearchUiStates.LOADING)) {
+                    CloudListAdapter listAdapter = this.p$fragment.gridAdapter;
+                    if (listAdapter != null) {
+                        listAdapter.submitList(null);
+                    }
+                    CloudListAdapter listAdapter2 = this.p$fragment.listAdapter;
+                    if (listAdapter2 != null) {
+                        listAdapter2.submitList(null);
+                    }
+                    HwRecyclerView recyclerView = ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).f;
+                    OneShotPreDrawListener.add(recyclerView, new DriveSearchPreDrawRunnable(recyclerView, this.p$fragment));
+                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).d.c.setVisibility(0);
+                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).d.b.setText(this.p$fragment.getString(R.string.drive_search_tip));
+                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).c.b.setVisibility(8);
+                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setVisibility(8);
+                } else {
+                    // Only LOADING and SuccessResult2 are handled; any other state throws, as an
+                    // exhaustive Kotlin when would.
+                    if (!(uiState instanceof SuccessResult2)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).f.enableOverScroll(!this.p$fragment.getViewModel().isScrollLocked());
+                    SearchUiEntity searchUiEntity = ((SuccessResult2) uiState).data;
+                    List fileList = searchUiEntity.searchResultList;
+                    boolean isSearch = searchUiEntity.isSearch;
+                    // count is one less than the list size, and 0 for an empty list. For example,
+                    // 5 items give 4, and a single item gives 0, which hides the count.
+                    int count = fileList.size() > 0 ? fileList.size() - 1 : 0;
+                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setVisibility(0);
+                    // For a search the label shows the plural count. Otherwise it shows the
+                    // recent-documents title, and in both cases only when count is above 0.
+                    if (isSearch) {
+                        if (count > 0) {
+                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setVisibility(0);
+                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setText(CommonUtils2.getQuantityStringById(this.p$fragment.getContext(), R.plurals.drive_search_count, count));
+                        } else {
+                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setText("");
+                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setVisibility(8);
+                        }
+                    } else if (count > 0) {
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setVisibility(0);
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setText(this.p$fragment.getString(R.string.drive_search_recently_document));
+                    } else {
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).i.setVisibility(8);
+                    }
+                    DriveConfigConverter.logWarn("DriveSearchFragment", "isSearch: " + isSearch + ", fileList size: " + fileList.size());
+                    // An empty list shows the empty tip (search or no files) and hides both the
+                    // list and the loading tip.
+                    if (fileList.isEmpty()) {
+                        if (isSearch) {
+                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).c.d.setText(this.p$fragment.getString(R.string.drive_search_empty_tip));
+                        } else {
+                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).c.d.setText(this.p$fragment.getString(R.string.no_file));
+                        }
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).c.b.setVisibility(0);
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).f.setVisibility(8);
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).d.c.setVisibility(8);
+                    } else {
+                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).c.b.setVisibility(8);
+                        // List mode follows isSearch. updateLayoutManager runs only when the mode
+                        // changes, not on every emit.
+                        boolean currentListMode = this.p$fragment.listMode;
+                        boolean newListMode = isSearch;
+                        if (currentListMode != newListMode) {
+                            this.p$fragment.listMode = newListMode;
+                            this.p$fragment.updateLayoutManager();
+                        }
+                        // Submits only when the RecyclerView's current adapter is a
+                        // DriveFileAdapter; otherwise the new list is dropped.
+                        RecyclerView.Adapter adapter = ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).f.getAdapter();
+                        if (adapter instanceof DriveFileAdapter) {
+                            submitList = (DriveFileAdapter) adapter;
+                        } else {
+                            submitList = null;
+                        }
+                        if (submitList != null) {
+                            submitList.submitList(fileList, new DriveSearchRunnable(submitList, this.p$fragment));
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            // Rebinds every row of the list adapter with CheckBoxPayload instead of a full rebind.
+            // The grid adapter is not touched.
+            case 1:
+                Unit it = (Unit) value;
+                DriveFileAdapter listAdapter3 = this.p$fragment.listAdapter;
+                if (listAdapter3 != null) {
+                    listAdapter3.notifyItemRangeChanged(0, listAdapter3.getItemCount(), CheckBoxPayload.INSTANCE);
+                }
+                return Unit.INSTANCE;
+            default:
+                String text = (String) value;
+                // Empty text is ignored, so the previously set inputText stays on the adapter.
+                if (text.length() > 0) {
+                    DriveConfigConverter.logWarn("DriveSearchFragment", "setLightText text:" + text);
+                    DriveFileAdapter driveFileAdapter = this.p$fragment.listAdapter;
+                    if (driveFileAdapter != null) {
+                        driveFileAdapter.inputText = text;
+                    }
+                    DriveFileAdapter driveFileAdapter2 = this.p$fragment.listAdapter;
+                    if (driveFileAdapter2 != null) {
+                        driveFileAdapter2.notifyItemRangeChanged(0, driveFileAdapter2.getItemCount(), RefreshPayload.INSTANCE);
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

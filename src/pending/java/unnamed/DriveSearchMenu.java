@@ -1,0 +1,69 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.hihonor.hncloud.drive.R;
+import com.hihonor.hncloud.drive.R;
+import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.delegate.DriveSearchMenuDelegate$special$$inlined$viewModels$default$1;
+import com.hihonor.hncloud.drive.ui.delegate.DriveSearchMenuDelegate$special$$inlined$viewModels$default$2;
+import com.hihonor.hncloud.drive.ui.delegate.DriveSearchMenuDelegate$special$$inlined$viewModels$default$3;
+import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
+import com.hihonor.hncloud.drive.ui.vm.DriveSearchViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Menu controller for the search screen. Its view model is resolved lazily from the activity.
+ */
+public final class DriveSearchMenu extends DriveMenuController {
+    public final ViewModelLazy viewModel;
+
+    public DriveSearchMenu(DriveSearchActivity driveSearchActivity) {
+        super(driveSearchActivity);
+        DriveSearchMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new DriveSearchMenuDelegate$special$$inlined$viewModels$default$1(driveSearchActivity);
+        // ViewModelLazy creates or fetches DriveSearchViewModel on the first getValue, so building
+        // this menu does not create the view model.
+        this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveSearchViewModel.class),
+                new DriveSearchMenuDelegate$special$$inlined$viewModels$default$2(driveSearchActivity), factoryProducer,
+                new DriveSearchMenuDelegate$special$$inlined$viewModels$default$3(null, driveSearchActivity));
+    }
+
+    @Override
+    public final Integer getMenuResId() {
+        return R.menu.menu_drive_search;
+    }
+
+    @Override
+    public final BaseDriveFileViewModel getViewModel() {
+        return (DriveSearchViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onMenuItemSelected(int itemId) {
+        super.onMenuItemSelected(itemId);
+        // The regular and the wide select-all items both act as a toggle.
+        if (itemId == R.id.item_search_select_all || itemId == R.id.item_search_select_all_wide) {
+            // If multi-select mode is already on, the item clears the selection instead of
+            // selecting everything.
+            if (((Boolean) ((DriveSearchViewModel) this.viewModel.getValue()).multiActionModeFlag.getValue()).booleanValue()) {
+                ((DriveSearchViewModel) this.viewModel.getValue()).deselectAll();
+                return;
+            }
+            BaseDriveFileActivity baseDriveFileActivity = this.activity;
+            // Only a DriveSearchActivity supplies the displayed files; with any other activity,
+            // select-all does nothing here.
+            if (baseDriveFileActivity instanceof DriveSearchActivity) {
+                ArrayList mutableFileList = kotlin.collections.a.i0((Collection) ((DriveSearchActivity) baseDriveFileActivity).getDisplayedFiles());
+                // The last displayed entry is dropped and never selected. For example, five
+                // displayed entries select the first four; an empty list is passed on as it is.
+                if (!mutableFileList.isEmpty()) {
+                    mutableFileList.remove(mutableFileList.size() - 1);
+                }
+                ((DriveSearchViewModel) this.viewModel.getValue()).selectAll(mutableFileList);
+            }
+        }
+    }
+}
