@@ -3,11 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Log masking that the secure-intent helpers use before writing user data to the log. */
-@RunWith(RobolectricTestRunner.class)
 public class SensitiveLogUtilTest {
 
     @Test
