@@ -1,0 +1,9 @@
+// Stand-in for the Honor brain kit's CapturedBehavior (served by no registry); callers only rebuild it from a parcel.
+package com.hihonor.brain.kitservice.awareness;
+
+import android.os.Parcel;
+
+public class CapturedBehavior {
+    public CapturedBehavior(Parcel in) {
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for Honor UI kit HnBlurBasePattern: a plain FrameLayout that blurs nothing (UI kit served by no registry).
+package com.hihonor.uikit.hnblurbasepattern.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class HnBlurBasePattern extends FrameLayout {
+    private HnBlurCallBack callBack;
+    private View contentView;
+    private Drawable bottomOriginalBackground;
+    private int scrollableViewPaddingTop;
+    private boolean forbidDrawTopDivider;
+    private boolean needAvoidHorizontal = true;
+    private final SparseArray<View> contentHeaders = new SparseArray<>();
+
+    public HnBlurBasePattern(Context c) { super(c); }
+    public HnBlurBasePattern(Context c, AttributeSet a) { super(c, a); }
+    public HnBlurBasePattern(Context c, AttributeSet a, int s) { super(c, a, s); }
+
+    /** No bar is blurred here, so the callback hears at once that both blurs are off. */
+    public void setBlurCallBack(HnBlurCallBack callBack) {
+        this.callBack = callBack;
+        if (callBack != null) {
+            callBack.topBlurDisabled();
+            callBack.bottomBlurDisabled();
+        }
+    }
+
+    public View getContentView() { return contentView; }
+
+    /** The page content goes under the bars, as the first child. */
+    public void setContentView(View view) {
+        if (contentView != null) {
+            removeView(contentView);
+        }
+        contentView = view;
+        addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setBottomOriginalBackground(Drawable background) { bottomOriginalBackground = background; }
+
+    public void setScrollableViewPaddingTop(int paddingTop) { scrollableViewPaddingTop = paddingTop; }
+
+    /** Nothing overlays the content of the plain layout, so no padding is added. */
+    public void setPaddingForView(View view) {
+    }
+
+    public void setPaddingContentView(View view) {
+    }
+
+    public void setForbidDrawTopDivider(boolean forbid) { forbidDrawTopDivider = forbid; }
+
+    public void setNeedAvoidHorizontal(boolean need) { needAvoidHorizontal = need; }
+
+    public void addFragmentContentHeaderInfo(int id, View header) { contentHeaders.put(id, header); }
+
+    private static void blur(HnBlurBasePattern p, boolean top, boolean on) {
+        HnBlurCallBack cb = p.callBack;
+        if (cb == null) {
+            return;
+        }
+        if (top) {
+            if (on) cb.topBlurEnabled(); else cb.topBlurDisabled();
+        } else {
+            if (on) cb.bottomBlurEnabled(); else cb.bottomBlurDisabled();
+        }
+    }
+
+    public static void a(HnBlurBasePattern p, boolean on) { blur(p, true, on); }
+
+    public static void b(HnBlurBasePattern p, boolean on) { blur(p, false, on); }
+
+    public static void c(HnBlurBasePattern p, boolean on) {
+        blur(p, true, on);
+        blur(p, false, on);
+    }
+}
