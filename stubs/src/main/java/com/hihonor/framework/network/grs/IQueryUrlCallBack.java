@@ -1,0 +1,8 @@
+// Stand-in for the Honor GRS single-route callback.
+package com.hihonor.framework.network.grs;
+
+public interface IQueryUrlCallBack {
+    void onCallBackSuccess(String url);
+
+    void onCallBackFail(int code);
+}
