@@ -7,13 +7,15 @@ public final class Logger {
     private static String fmt(Object msg, Object... args) {
         String s = String.valueOf(msg);
         if (args == null || args.length == 0) return s;
-        try {
-            return String.format(s, args);
-        } catch (RuntimeException e) {
-            StringBuilder b = new StringBuilder(s);
-            for (Object a : args) b.append(a);
-            return b.toString();
+        if (s.contains("%")) {
+            try {
+                return String.format(s, args);
+            } catch (RuntimeException ignored) {
+            }
         }
+        StringBuilder b = new StringBuilder(s);
+        for (Object a : args) b.append(' ').append(a);
+        return b.toString();
     }
 
     public static void v(String tag, Object msg, Object... args) { Log.v(tag, fmt(msg, args)); }

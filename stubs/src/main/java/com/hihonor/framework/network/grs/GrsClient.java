@@ -9,10 +9,7 @@ import java.util.Map;
 
 public class GrsClient {
     public static final String SERVER_URL_PROPERTY = "hncloud.server.url";
-    private final GrsBaseInfo info;
-
     public GrsClient(Context context, GrsBaseInfo info) {
-        this.info = info;
     }
 
     static String baseUrl() {
