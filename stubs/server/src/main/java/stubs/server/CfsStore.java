@@ -135,7 +135,7 @@ final class CfsStore {
     }
 
     private JsonObject authInfoMap() {
-        return o("1", o("accessKey", "", "authorization", "", "bucket", BUCKET, "endpoint", s.baseUrl() + "obs", "osProviderId", 2,
+        return o("1", o("accessKey", "", "authorization", "", "bucket", BUCKET, "endpoint", "obs", "osProviderId", 2,
                 "region", "local", "secretKey", "", "securityToken", ""));
     }
 

@@ -174,6 +174,10 @@ public final class CloudServer {
         Req(HttpExchange x) throws IOException {
             method = x.getRequestMethod();
             String p = x.getRequestURI().getPath();
+            if (p.startsWith("/cos/")) { // the COS client's form /cos/<bucket>.<endpoint>/<key> is /obs/<bucket>/<key>
+                int e = p.indexOf('/', 5), dot = p.indexOf('.', 5);
+                p = "/obs/" + p.substring(5, dot < 0 || dot > e ? e : dot) + p.substring(e);
+            }
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             String raw = x.getRequestURI().getRawQuery();
             if (raw != null) {
@@ -570,7 +574,7 @@ public final class CloudServer {
         });
         on("GET", "/user/keyDerivation/encryption/userKey", r ->
                 ok(HexFormat.of().formatHex(gcm(true, shared(r.h("x-hn-cl-eccpbk")), userSecret(r.user(), "driveUserKey")))));
-        // object storage: the endpoint that the cfs answers name is <base>obs, objects at /obs/<bucket>/<key>
+        // object storage: the cfs answers name bucket and endpoint "obs" (a host suffix); objects at /obs/<bucket>/<key>
         on("PUT", "/obs/{key*}", r -> {
             if (dir == null) {
                 blobs.put(r.v("key"), r.body);
