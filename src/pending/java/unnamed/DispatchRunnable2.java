@@ -112,7 +112,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // are released before the backup manager starts, and the progress screen opens
                 // only after the start call returns.
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                LogUtil2.addEventParams("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
+                LogUtil2.putEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
                 LogUtil2.addPageParams("pageName", "CloudBackupPage", "source", linkedHashMap);
                 linkedHashMap.put("backupDataJson", str);
                 HiAnalyticsUtil.sendBiEvent("880703030002", linkedHashMap);
