@@ -10,6 +10,7 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static array helpers. In the null checks, "<this>" names the array being operated on.

@@ -31,6 +31,7 @@ import com.hihonor.hncloud.vippay.vm.family.SpaceUserListViewModel;
 import com.hihonor.hncloud.vippay.widget.PayBottomView;
 import com.hihonor.uikit.hwbottomsheet.widget.HwBottomSheet;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; the kind selects which target and action handle the click.

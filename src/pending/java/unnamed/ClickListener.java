@@ -11,6 +11,7 @@ import com.hihonor.hncloud.sync.viewmodel.SyncGalleryViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor fixes the mode: 0 is the file-detail dialog confirm, and 1 is the gallery link

@@ -33,6 +33,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERBitString;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for ASN.1 dumps, launch routing, provider queries and byte encoding.

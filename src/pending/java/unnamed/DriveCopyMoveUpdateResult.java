@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents the result of updating a DriveFileInfo object along with additional updated metadata.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. equals and hashCode cover all seven fields, so equal params behave as the same map
  * key.

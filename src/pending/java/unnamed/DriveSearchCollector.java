@@ -14,6 +14,7 @@ import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects three flows for DriveSearchFragment, chosen by kind. 0 renders the search UI state, 1

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload record whose identity is driveFileId plus name only. Two beans that differ just in paths

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries an error code and the token it applies to. Equality and hashing use both fields.
  */

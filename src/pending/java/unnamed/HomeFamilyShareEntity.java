@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hihonor.hncloud.base.bean.SyncAppsUsageDetail;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 主页-家庭共享组空间获取结果

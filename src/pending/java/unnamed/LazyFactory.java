@@ -13,6 +13,7 @@ import com.hihonor.hncloud.sync.core.SyncRepository;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind yields a different lazily built value. Kinds 9 and above all fall to the default

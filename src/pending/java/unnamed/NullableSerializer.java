@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a serializer so null is written as a null mark; the wrapped serializer never sees null.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality follows uri alone. Two dialogs are equal exactly when their uri values are equal, and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RandomDelegate extends RandomBase {
 
@@ -24,7 +25,7 @@ public abstract class RandomDelegate extends RandomBase {
 
     @Override
     public final byte[] nextBytes(byte[] bArr) {
-        Intrinsics.f(bArr, "array");
+        Intrinsics.checkNotNullParameter(bArr, "array");
         getRandom().nextBytes(bArr);
         return bArr;
     }

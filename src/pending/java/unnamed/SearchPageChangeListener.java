@@ -12,6 +12,7 @@ import com.hihonor.uikit.hwsubtab.widget.HwSubTabFragmentPagerAdapter;
 import com.hihonor.uikit.hwviewpager.widget.HwViewPager;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the search activity's sub-tab, category, query hint, current fragment and selection state

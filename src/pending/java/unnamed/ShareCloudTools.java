@@ -24,6 +24,7 @@ import java.util.List;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for storage paths, hex and HMAC encoding, share-space state, reflective static

@@ -22,6 +22,7 @@ import com.hihonor.hncloud.vippay.data.family.SpaceShareDetailBeanVo;
 import com.hihonor.hncloud.vippay.vm.family.SpaceUserListViewModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SpaceDialogFactory {
 

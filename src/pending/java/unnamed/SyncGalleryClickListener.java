@@ -6,6 +6,7 @@ import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.sync.activity.SyncGalleryActivity;
 import com.hihonor.hncloud.sync.viewmodel.SyncGalleryViewModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by four controls, chosen by type: 0 opens Wi-Fi settings, 1 refreshes

@@ -56,6 +56,7 @@ import kotlin.ResultKt;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ToastUtils2 {
     public static RiskControlApi serviceInstance;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializes ULongArray as a list of inline long elements, carrying the raw 64-bit values.
  */

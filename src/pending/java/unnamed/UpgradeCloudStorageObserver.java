@@ -16,6 +16,7 @@ import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 import com.hihonor.hncloud.vippay.ui.dialog.manager.RedeemDialogManager$RedeemDialogType;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance observes one source, chosen by type: 0 redeem result, 1 membership, 2 loading

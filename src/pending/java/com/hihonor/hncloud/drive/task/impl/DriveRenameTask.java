@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.CallbackFlow;
 import unnamed.DriveTaskContext;
 import unnamed.RenameRequest;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppContext;
 
 /**

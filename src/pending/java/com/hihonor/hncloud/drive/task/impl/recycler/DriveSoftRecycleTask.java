@@ -16,7 +16,7 @@ import unnamed.CallbackFlow;
 import unnamed.SpaceNetRepository;
 import unnamed.CloudDriveUtils;
 import unnamed.DriveLogger;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.CollectionUtils2;
 import unnamed.TaskState;
