@@ -54,7 +54,7 @@ public final class AccountCallback implements SlotListener {
                 // posts (TRUE, code) instead of retrying again.
                 if (((ActivationProcessViewModel) target).needsLogin && code == 101) {
                     ((ActivationProcessViewModel) target).needsLogin = false;
-                    Context context = CommonUtils4.applicationContext;
+                    Context context = CommonUtils4.context;
                     // The retry reports back to this same callback, which is held only softly and
                     // can be collected while the task runs.
                     SoftReference softReference = new SoftReference(this);

@@ -165,7 +165,7 @@ public final class AppBackupMonitor {
                 appBackupReportBean.backupType = backupType;
                 // Stored as 1 or 0 rather than as a boolean.
                 appBackupReportBean.isTaskRetry = isTaskRetry ? 1 : 0;
-                SharedPreferences preferences = SpUtils.getPreferences(AppContext.context, "backup_sp");
+                SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
                 appBackupReportBean.retryNum = preferences != null ? preferences.getLong("backup_task_retry_num", 0L) : 0L;
                 appBackupReportBean.innerRetryNum = innerRetryNum;
                 appBackupReportBean.appVersion = backupAppInfo.getAppVersion();

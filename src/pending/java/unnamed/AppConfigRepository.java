@@ -55,7 +55,7 @@ public final class AppConfigRepository {
         this.backupRepository = BackupRepository.INSTANCE;
         this.recoverRepository = RecoverDbRepository.INSTANCE;
         this.jsonConfigSource = CloudConfigFetcher.INSTANCE;
-        this.context = AppContext.context;
+        this.context = CommonUtils4.context;
     }
 
     public final BackupDbConfigModel toDbConfigModel(BackupJsonConfigModel jsonModel) {
@@ -207,7 +207,7 @@ public final class AppConfigRepository {
 
     public final boolean isAutoBackupOn() {
         return (Boolean) getSafelyOr(() -> {
-            SharedPreferences sp = AppCacheUtil.getPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sp = AppCacheUtil.getPreferences(CommonUtils4.context, "backup_sp");
             // A stored switch defaults to on when the key is absent. Missing preferences read as
             // off.
             return sp == null ? false : sp.getBoolean("AUTO_BACKUP_SWITCH", true);
@@ -226,7 +226,7 @@ public final class AppConfigRepository {
     }
 
     public final void setAutoBackupSwitch(String source, boolean state) {
-        SharedPreferences sp = AppCacheUtil.getPreferences(AppContext.context, "backup_sp");
+        SharedPreferences sp = AppCacheUtil.getPreferences(CommonUtils4.context, "backup_sp");
         boolean ret = false;
         if (sp != null) {
             // commit writes synchronously, so ret reflects whether the value was actually stored.
@@ -253,7 +253,7 @@ public final class AppConfigRepository {
     }
 
     public final void updateAutoBackupSwitch(BackupDbConfigModel dbConfigModel) {
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         // Migrates the legacy AUTO_BACKUP key to AUTO_BACKUP_SWITCH.
         boolean hasLegacyKey = AppCacheUtil.getPreferences(context, "backup_sp").contains("AUTO_BACKUP");
         boolean hasModernKey = AppCacheUtil.getPreferences(context, "backup_sp").contains("AUTO_BACKUP_SWITCH");
@@ -368,7 +368,7 @@ public final class AppConfigRepository {
                 omConfig = dbModel.getKvConfig();
             }
 
-            SharedPreferences sp_ = AppCacheUtil.getPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sp_ = AppCacheUtil.getPreferences(CommonUtils4.context, "backup_sp");
             // Seeds the switch from the om config only if no value was ever stored.
             if (!sp_.contains("AUTO_BACKUP_SWITCH")) {
                 setAutoBackupSwitch("3", omConfig.getAutoBackupSwitchState() == 1);
@@ -378,7 +378,7 @@ public final class AppConfigRepository {
             // ready is set only after every cache above is filled.
             ready = !appConfigList.isEmpty();
 
-            Context context_ = AppContext.context;
+            Context context_ = CommonUtils4.context;
             if (BackupSwitchUtil.isAvailable(context_)) {
                 ConfigManager.getInstance();
                 // The backup sync state is set to 1 only when available and not already recorded,

@@ -397,7 +397,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
         retryCount++
         val uploadInfoList = BackupUploadStrategy.toUploadInfos(pkgName, uploadList)
         repo.accept(uploadInfoList)
-        CfsManager.getInstance(AppContext.context).uploadBackupFiles(taskKey, uploadInfoList)
+        CfsManager.getInstance(CommonUtils4.context).uploadBackupFiles(taskKey, uploadInfoList)
         val md5SameInfos = ArrayList<FileUploadInfo>()
         val excludeUploadDetailList = ArrayList<BackupAppDataUploadDetail>()
         val collectList = uploadInfoList.stream().filter(DispatchPredicate(0)).collect(Collectors.toList())

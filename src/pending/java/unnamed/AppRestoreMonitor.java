@@ -57,8 +57,8 @@ public final class AppRestoreMonitor {
         if (!CollectionUtils.isNotEmpty(backupDetail.getApk())) {
             return;
         }
-        appRestoreReportBean.localApkVersionName = AppUtils.getAppVersionName(AppContext.context, appId);
-        long appVersionCode = AppUtils.getAppVersionCode(AppContext.context, appId);
+        appRestoreReportBean.localApkVersionName = AppUtils.getAppVersionName(CommonUtils4.context, appId);
+        long appVersionCode = AppUtils.getAppVersionCode(CommonUtils4.context, appId);
         // A version code of 0 is treated as unknown, so localApkVersionCode keeps its earlier
         // value.
         if (appVersionCode != 0) {

@@ -48,7 +48,7 @@ public abstract class BackupAppInfo2 {
      * still pass through the finally block.
      */
     public static void downloadThirdIcons(String backupId, List<FileDownloadInfo> assets) {
-        Context context = CommonUtils4.appContext;
+        Context context = CommonUtils4.context;
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ShareCloudTools.logWarning(TAG, "download3rdIcon, network is unavailable.");
             return;
@@ -213,7 +213,7 @@ public abstract class BackupAppInfo2 {
      */
     public static void loadAppIcon(String appId, ImageView imageView) {
         RequestCallback requestListener = SpUtils.requestListener;
-        Context context = CommonUtils4.appContext;
+        Context context = CommonUtils4.context;
         CbkSystemAppConfig config = AppConfigRepository.INSTANCE.getAppConfig(appId);
         String backupCloudConfigIcon;
         if (config == null) {

@@ -125,7 +125,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
 
     private void checkAppInstalled() throws CException {
         ensureActive();
-        if (AppUtils.isAppInstalled(AppContext.context, mBackupAppInfo.getPkgName())) {
+        if (AppUtils.isAppInstalled(CommonUtils4.context, mBackupAppInfo.getPkgName())) {
             ShareCloudTools.logInfo("AppBackupMonitor", "checkInstall() appId=" + mAppId + ", report=Y");
         } else {
             ShareCloudTools.logInfo("AppBackupMonitor", "checkInstall() appId=" + mAppId + ", report=N");
@@ -164,7 +164,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         if (exData == 1 || exData == 3) {
             File file = mBackupAppInfo.getCloneApkFile();
             if (file.exists()) {
-                if (AppUtils.getArchivePackageInfo(AppContext.context, file) != null) {
+                if (AppUtils.getArchivePackageInfo(CommonUtils4.context, file) != null) {
                     fileExists = true;
                 }
             }
@@ -306,28 +306,28 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
             for (; retryCount < 3; retryCount++) {
                 ShareCloudTools.logWarning(TAG, "isForeGroundProcess retryCount=" + retryCount);
                 ensureActive();
-                if (!AndroidUtils.isForegroundProcess(AppContext.context, AndroidUtils.getMyUserId(), mAppId)) {
+                if (!AndroidUtils.isForegroundProcess(CommonUtils4.context, AndroidUtils.getMyUserId(), mAppId)) {
                     break;
                 }
                 SystemClock.sleep(retryCount * 2000L + 3000L);
             }
-            boolean isRunning = AppCacheUtil.isAppProcessRunning(AppContext.context, AndroidUtils.getMyUserId(), mAppId);
+            boolean isRunning = AppCacheUtil.isAppProcessRunning(CommonUtils4.context, AndroidUtils.getMyUserId(), mAppId);
             // A still-running app is force-stopped only when auto-start is not disabled. Otherwise
             // a foreground app fails the step with 12002.
-            if (isRunning && !AppCacheUtil.isAutoStartDisabled(AppContext.context)) {
+            if (isRunning && !AppCacheUtil.isAutoStartDisabled(CommonUtils4.context)) {
                 isForceKillApp = true;
             }
             ShareCloudTools.logInfo(TAG, "pmsCopy appId = " + mAppId + " isForceKillApp=" + isForceKillApp);
-            if (!isForceKillApp && AndroidUtils.isForegroundProcess(AppContext.context, AndroidUtils.getMyUserId(), mAppId)) {
+            if (!isForceKillApp && AndroidUtils.isForegroundProcess(CommonUtils4.context, AndroidUtils.getMyUserId(), mAppId)) {
                 ShareCloudTools.logWarning(TAG, "pmsCopy isForeGroundProcess");
                 throw new CException(12002,
-                    "ForeGroundProcess is running," + AppCacheUtil.getForegroundProcessDesc(AppContext.context, AndroidUtils.getMyUserId(), mAppId));
+                    "ForeGroundProcess is running," + AppCacheUtil.getForegroundProcessDesc(CommonUtils4.context, AndroidUtils.getMyUserId(), mAppId));
             }
             try {
                 ActivityManagerEx.forceStopPackage(mBackupAppInfo.getAppId(), 0);
             } catch (SecurityException | RemoteException e) {
                 ShareCloudTools.logWarning(TAG, "pmsCopy forceStopPackage fail:" + e.getMessage());
-                ((ActivityManager) AppContext.context.getSystemService("activity")).killBackgroundProcesses(mBackupAppInfo.getAppId());
+                ((ActivityManager) CommonUtils4.context.getSystemService("activity")).killBackgroundProcesses(mBackupAppInfo.getAppId());
             }
         }
         // The /sdata area is always scanned with the brief scanner. For /sandbox, the scanner
@@ -344,14 +344,14 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
 
     private void dataPrepare() throws CException {
         ShareCloudTools.logInfo(TAG, "dataPrepare start");
-        String appVersion = AppUtils.getAppVersionName(AppContext.context, mBackupAppInfo.getPkgName());
+        String appVersion = AppUtils.getAppVersionName(CommonUtils4.context, mBackupAppInfo.getPkgName());
         mBackupAppInfo.setAppVersion(appVersion);
 
         // App types 3 and 4 are third-party apps. They get a display name, an icon file, an
         // optional clone and a PMS copy. Other non-recorder apps go through the system clone path.
         if (3 == mBackupAppInfo.getAppType() || 4 == mBackupAppInfo.getAppType()) {
             if (mBackupAppInfo.isAppTypeWithoutData()) {
-                Context context = AppContext.context;
+                Context context = CommonUtils4.context;
                 String appId = mBackupAppInfo.getAppId();
                 PackageManager packageManager = context.getPackageManager();
                 String appName;
@@ -365,7 +365,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
             }
             Drawable appIcon = null;
             if (mBackupAppInfo.isAppType()) {
-                Context context = AppContext.context;
+                Context context = CommonUtils4.context;
                 mBackupAppInfo.getCloneApkIconPath();
                 if (context != null && !TextUtils.isEmpty(mAppId)) {
                     PackageManager packageManager = context.getPackageManager();
@@ -548,7 +548,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
     public BackupTaskResult end() {
         // When the data is unavailable and the package is gone, this replaces any earlier
         // exception with 2002. Uninstall then wins over every other failure code.
-        if (!mBackupAppInfo.isAvailableData() && !AppUtils.isAppInstalled(AppContext.context, mBackupAppInfo.getPkgName())) {
+        if (!mBackupAppInfo.isAvailableData() && !AppUtils.isAppInstalled(CommonUtils4.context, mBackupAppInfo.getPkgName())) {
             ShareCloudTools.logWarning(TAG, "end app is uninstalled, mAppId = " + mBackupAppInfo.getAppId());
             this.exception = new CException(2002, "app is uninstalled. "+ mBackupAppInfo.getErrorMessageForData());
         }

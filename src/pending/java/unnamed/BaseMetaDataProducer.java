@@ -95,7 +95,7 @@ public class BaseMetaDataProducer extends BackupTask implements Runnable {
             // finally of run.
             parent.addCancellable(this);
 
-            long availableSize = DeviceUtils.getAvailableSize(AppContext.context.getFilesDir().getCanonicalPath());
+            long availableSize = DeviceUtils.getAvailableSize(CommonUtils4.context.getFilesDir().getCanonicalPath());
             long calculatedSize = 0L;
             // With no usable free space, batchSize stays 0, so every record closes a batch and
             // waitCopyIdle waits until no bytes are queued.

@@ -115,7 +115,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
      */
     public void configureLogback() throws JoranException {
         ClassLoader classLoader = (ClassLoader) this.target;
-        AppContext context = (AppContext) this.secondary;
+        CommonUtils4 context = (CommonUtils4) this.secondary;
         URL url;
         String statusListenerClassStr = CryptoUtils2.getSystemProperty("logback.statusListenerClass");
         if (!CryptoUtils2.isNullOrEmpty(statusListenerClassStr)) {
@@ -476,7 +476,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     }
 
     public void logResourceLookup(String resource, String scheme) {
-        AppContext context = (AppContext) this.secondary;
+        CommonUtils4 context = (CommonUtils4) this.secondary;
         // A null location means the resource was not found.
         if (scheme == null) {
             LogRecord logRecord = new LogRecord(1, context, CodeUtils.concat3("Could NOT find resource [", resource, "]"));

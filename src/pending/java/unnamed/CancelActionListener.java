@@ -33,7 +33,7 @@ public final class CancelActionListener implements ActionListener, CancelListene
                 callback.release();
                 return;
             default:
-                AppContext.trackRedeemSuccessClick(3);
+                CommonUtils4.trackRedeemSuccessClick(3);
                 callback.release();
 
                 LiveDataBus.get().with("update_vip_info").setValue("update_member_info");

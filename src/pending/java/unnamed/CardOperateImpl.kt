@@ -30,7 +30,7 @@ class CardOperateImpl : CardOperate {
      */
     override fun getRecommendCardInfoList(): List<RecommendCardInfo> {
         val cardInfoList = ArrayList<RecommendCardInfo>()
-        if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             // The copy is made under the registry lock so callers never see later changes to
             // items.
             synchronized(PendingItemRegistry) {
@@ -233,7 +233,7 @@ class CardOperateImpl : CardOperate {
                 cardInfo.triggerFrequency = triggerFrequency
 
                 val content = Content()
-                val context = AppContext.context
+                val context = CommonUtils4.context
                 // Members (level > 0) get the usage tip. Others get the retained-time text with
                 // the delay link text formatted into it.
                 content.text = if (memberLever > 0) {
@@ -287,7 +287,7 @@ class CardOperateImpl : CardOperate {
 
             if (cardInfo != null) {
                 val cardDatabase: CardDatabase =
-                    CardDatabase.getInstance(AppContext.context)
+                    CardDatabase.getInstance(CommonUtils4.context)
                 val cardDao: CardDao = cardDatabase.getCardDao()
                 val dbCard = cardDao.getCardRecord(cardInfo.cardId)
                 if (dbCard == null) {
@@ -329,7 +329,7 @@ class CardOperateImpl : CardOperate {
                 )
                 result.putParcelableArrayList("clickableInfo", clickableInfo)
 
-                val context = AppContext.context
+                val context = CommonUtils4.context
                 val remoteViews = RemoteViews(
                     context.packageName, R.layout.data_recovery_card)
                 remoteViews.setTextViewText(targetViewId, destCardInfo.content.text)
@@ -386,7 +386,7 @@ class CardOperateImpl : CardOperate {
             } catch (exception: Exception) {
                 if (cardId != -1L) {
                     val cardDatabase: CardDatabase =
-                        CardDatabase.getInstance(AppContext.context)
+                        CardDatabase.getInstance(CommonUtils4.context)
                     val cardDao: CardDao = cardDatabase.getCardDao()
                     val card = cardDao.getCardRecord(cardId)
                     if (card != null) {
@@ -407,7 +407,7 @@ class CardOperateImpl : CardOperate {
             }
             result = CardManager.buildCardResult(appName, cardId, cardInfo)
             val guideCardDatabase =
-                CardDatabase.getInstance(AppContext.context)
+                CardDatabase.getInstance(CommonUtils4.context)
             val guideCardDao: CardDao = guideCardDatabase.getCardDao()
             val dbCard = guideCardDao.getCard(appName)
             if (cardInfo == null) {
@@ -456,7 +456,7 @@ class CardOperateImpl : CardOperate {
             val contentId = R.id.hnbannerpattern_tip_content
 
             val remoteViews = RemoteViews(
-                AppContext.context.packageName,
+                CommonUtils4.context.packageName,
                 R.layout.hnbannerpattern_tip_with_buttons_local
             )
             val content = cardInfo.content
@@ -511,7 +511,7 @@ class CardOperateImpl : CardOperate {
      * single cached value.
      */
     override fun getSpaceCardInfo(): HomeSpaceCardInfo? {
-        if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             return SpaceCardOperate2.spaceCardStore
         } else {
             // As with the recommend list, -1 keeps spaceCardStore unchanged unless the request
@@ -523,7 +523,7 @@ class CardOperateImpl : CardOperate {
         try {
             ShareCloudTools.logInfo("SpaceCardOperate", "getCardInfo start")
             SpaceCardOperate2.homeSpaceState = AccountSpUtil.getInt(
-                AppContext.context, "home_space_state", 0
+                CommonUtils4.context, "home_space_state", 0
             )
             // Passes the module list derived from the stored state bitmask, comma-joined.
             val stateParam = TextUtils.join(
@@ -630,7 +630,7 @@ class CardOperateImpl : CardOperate {
 
     override fun updateLastUpdateTime(cardId: Long, appName: String) {
         val guideCardDatabase: CardDatabase =
-            CardDatabase.getInstance(AppContext.context)
+            CardDatabase.getInstance(CommonUtils4.context)
         val guideCardDao: CardDao = guideCardDatabase.getCardDao()
         val lastUpdateTime = System.currentTimeMillis()
         guideCardDao.updateTime(
@@ -645,7 +645,7 @@ class CardOperateImpl : CardOperate {
             "setSpaceOperationState spaceState:$spaceState  hasEnoughSpace:$hasEnoughSpace"
         )
         val spaceStateSp = AccountSpUtil.getInt(
-            AppContext.context, "home_space_state", 0
+            CommonUtils4.context, "home_space_state", 0
         )
         // The base value is always re-read from preferences, never taken from the in-memory
         // homeSpaceState.
@@ -666,7 +666,7 @@ class CardOperateImpl : CardOperate {
         )
         // The argument order is value first, then key.
         AccountSpUtil.putInt(
-            AppContext.context,
+            CommonUtils4.context,
             SpaceCardOperate2.homeSpaceState,
             "home_space_state"
         )
@@ -674,14 +674,14 @@ class CardOperateImpl : CardOperate {
 
     override fun getCardTimestamp(cardId: Long): Long {
         val guideCardDatabase: CardDatabase =
-            CardDatabase.getInstance(AppContext.context)
+            CardDatabase.getInstance(CommonUtils4.context)
         val guideCardDao: CardDao = guideCardDatabase.getCardDao()
         return guideCardDao.getCardTime(cardId)
     }
 
     override fun getCardIds(appName: String): Pair<Long, Long> {
         val guideCardDatabase: CardDatabase =
-            CardDatabase.getInstance(AppContext.context)
+            CardDatabase.getInstance(CommonUtils4.context)
         val guideCardDao: CardDao = guideCardDatabase.getCardDao()
         val guideCardInfo = guideCardDao.getCard(
             appName
@@ -691,6 +691,6 @@ class CardOperateImpl : CardOperate {
     }
 
     override fun clearCardRecords() {
-        CardDatabase.getInstance(AppContext.context).getCardDao().deleteAll()
+        CardDatabase.getInstance(CommonUtils4.context).getCardDao().deleteAll()
     }
 }

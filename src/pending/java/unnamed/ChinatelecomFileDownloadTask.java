@@ -434,7 +434,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
     private void updateBlockState(int state) {
         Logger2.logDebug(TAG, "updateBlockState: " + state);
         mBlock.setState(state);
-        CfsDataBase.getDatabase(AppContext.context);
+        CfsDataBase.getDatabase(CommonUtils4.context);
         CfsDataBase.updateBlock(mBlock);
     }
 

@@ -527,15 +527,15 @@ public abstract class CloudAppUtils {
 
     public static String getDriveRootPath() {
         AccountManager2 accountManager = AccountUtil2.INSTANCE;
-        String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.appContext, "headerUserId");
-        String filesDir = CommonUtils4.appContext.getFilesDir().toString();
+        String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
+        String filesDir = CommonUtils4.context.getFilesDir().toString();
         String separator = File.separator;
         return filesDir + separator + "drive" + separator + userId + separator;
     }
 
     public static String getRelativeUploadPath() {
         AccountManager2 accountManager = AccountUtil2.INSTANCE;
-        String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.appContext, "headerUserId");
+        String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         String separator = File.separator;
         return userId + separator + "cache" + separator + "upload" + separator;
     }
@@ -543,7 +543,7 @@ public abstract class CloudAppUtils {
     public static String getHnCloudDrivePath() {
         try {
             AccountManager2 accountManager = AccountUtil2.INSTANCE;
-            String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.appContext, "headerUserId");
+            String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             Preconditions2.checkNotNull(userId);
             byte[] bytes = userId.getBytes(TextCharsets.UTF_8);
@@ -910,7 +910,7 @@ public abstract class CloudAppUtils {
             return "";
         }
 
-        Context context = CommonUtils4.appContext;
+        Context context = CommonUtils4.context;
         int identifier = context.getResources().getIdentifier(name, "string", context.getPackageName());
         if(identifier != 0) {
             try {

@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
 public final class CloudConfigFetcher {
 
     public static final CloudConfigFetcher INSTANCE = new CloudConfigFetcher();
-    public final Context context = AppContext.context;
+    public final Context context = CommonUtils4.context;
 
     /**
      * Never returns null. Every path copies the "config_update_backup" flag (default false) from

@@ -24,7 +24,7 @@ public final class CloudNetworkManager extends ConnectivityManager.NetworkCallba
 
     public CloudNetworkManager() {
         observers = new ArrayMap<>();
-        connectivityManager = (ConnectivityManager) AppContext.context.getSystemService("connectivity");
+        connectivityManager = (ConnectivityManager) CommonUtils4.context.getSystemService("connectivity");
     }
 
     // 0: no observers, 1: no observer needs Wi-Fi only, 2: at least one observer needs Wi-Fi only
@@ -167,7 +167,7 @@ public final class CloudNetworkManager extends ConnectivityManager.NetworkCallba
 
     static {
         // Built at class load. AbstractWorkTask and the rest of the app must have set
-        // AppContext.context before this class is first touched.
+        // CommonUtils4.context before this class is first touched.
         INSTANCE = new CloudNetworkManager();
     }
 }

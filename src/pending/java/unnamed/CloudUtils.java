@@ -411,7 +411,7 @@ public abstract class CloudUtils {
     public static boolean isStartupReady(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         boolean hasLocalConfig = CoreConfigManager.getInstance().hasConfig(context) && ConfigManager.hasLocalConfig(9);
-        boolean hasWorkingKey = !TextUtils.isEmpty(AccountSpUtil.getString(AppContext.context, "workingKeyNew"));
+        boolean hasWorkingKey = !TextUtils.isEmpty(AccountSpUtil.getString(CommonUtils4.context, "workingKeyNew"));
         boolean isAgreed = AccountSpUtil.isAgreed();
         StringBuilder sb = LogUtil2.buildStatusMessage("hasConfig:", " hasWorkingKey:", " isAgreementConfirmed:", hasLocalConfig, hasWorkingKey);
         LogUtil2.logStatus(sb, isAgreed, "StartupRouterManager");
@@ -531,7 +531,7 @@ public abstract class CloudUtils {
         if (AccountSpUtil.isAgreed() && !"CN".equals(AccountSpUtil.getString(context, "countryCode"))) {
             long lastAgreementVersion = AccountSpUtil.getLong(context, "agreement_version", 0L);
             if (lastAgreementVersion == 0) {
-                AccountSpUtil.putBoolean(AppContext.context, "key_agreement", false);
+                AccountSpUtil.putBoolean(CommonUtils4.context, "key_agreement", false);
                 ShareCloudTools.logInfo("StartupRouterManager", "setCancelAgreementConfirmed");
             }
         }

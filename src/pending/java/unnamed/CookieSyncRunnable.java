@@ -34,7 +34,7 @@ public class CookieSyncRunnable implements Runnable {
         // Session cookies are removed before the new ones are set, so a token from an earlier
         // session is not reused. No completion callback is passed.
         cookieManager.removeSessionCookies(null);
-        Context context = CommonUtils4.appContext;
+        Context context = CommonUtils4.context;
         // Read only so that the account manager holder is initialized before the token lookup.
         CloudAccountManager accountManager = AccountUtil2.accountManager;
         String token = AccountSpUtil.getString(context, "account_at");

@@ -384,7 +384,7 @@ abstract class CryptoUtils {
                 b: BigInteger
         ): CurvePoint2 {
             val width = 8
-            val widthProportion = CommonUtils4.windowSizeCutoffs
+            val widthProportion = CommonUtils4.windowSizeThresholds
             val curve = p.curve
             if (!curve.contains(q.curve)) {
                 throw IllegalArgumentException("Point must be on the same curve")

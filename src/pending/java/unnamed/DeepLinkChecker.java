@@ -59,7 +59,7 @@ public abstract class DeepLinkChecker {
                 Uri parse = Uri.parse(url);
                 // A deeplink needs the configured prefix and a routerPath query value from the
                 // list. A missing routerPath gives null, which never matches.
-                if (url.startsWith(CommonUtils4.appContext.getString(R.string.deeplink_url))) {
+                if (url.startsWith(CommonUtils4.context.getString(R.string.deeplink_url))) {
                     String queryParameter = parse.getQueryParameter("routerPath");
                     if (!routerPaths.contains(queryParameter)) {
                         return false;

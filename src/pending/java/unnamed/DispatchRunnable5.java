@@ -140,7 +140,7 @@ public final class DispatchRunnable5 implements Runnable {
                 LoadingActivity loadingActivity = (LoadingActivity) obj;
                 loadingActivity.isManualLogin = true;
                 loadingActivity.doCloseDialog();
-                loadingActivity.getViewModel().startLoad(AppContext.context, true);
+                loadingActivity.getViewModel().startLoad(CommonUtils4.context, true);
                 return;
             case 7:
                 LogUploadActivity.handlePostedTask((LogUploadActivity) obj);

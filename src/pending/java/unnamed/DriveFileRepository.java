@@ -30,7 +30,7 @@ public final class DriveFileRepository {
     static {
         // The database class's lock object guards creation of the single shared instance.
         CloudDatabaseHelper INSTANCE = DriveFileDatabase.lock;
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         Preconditions2.checkParallelism(context, "getContext(...)");
 
         DriveFileDatabase instance = DriveFileDatabase.INSTANCE;

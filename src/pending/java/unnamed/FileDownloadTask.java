@@ -93,7 +93,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         }
         mFileDownloadInfo = fileUploadConfigInfo;
 
-        mCfsDataBase = CfsDataBase.getDatabase(AppContext.context);
+        mCfsDataBase = CfsDataBase.getDatabase(CommonUtils4.context);
         // The state stays -1 until run, so a pause or cancel before that keeps fileDownload from
         // starting any block.
         mDownloadState = new AtomicInteger(-1);
@@ -106,7 +106,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private byte[] getWorkingKey() {
         if (keyBytes == null) {
-            synchronized (CfsManager.getInstance(AppContext.context)) {
+            synchronized (CfsManager.getInstance(CommonUtils4.context)) {
                 keyBytes = SecretKeyManager.INSTANCE.getWorkingKey();
             }
         }
@@ -171,7 +171,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                         .append(mFileDownloadInfo.fileName)
                         .append("&status=0")
                         .toString());
-                AppContext.context.getContentResolver().update(uri, new ContentValues(), null, null);
+                CommonUtils4.context.getContentResolver().update(uri, new ContentValues(), null, null);
             }
             return success;
         }
@@ -187,7 +187,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                         .append(mFileDownloadInfo.fileName)
                         .append("&status=-1")
                         .toString());
-                AppContext.context.getContentResolver().update(uri, new ContentValues(), null, null);
+                CommonUtils4.context.getContentResolver().update(uri, new ContentValues(), null, null);
             }
         }
         return false;
@@ -522,7 +522,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         }
         try {
             boolean downloadSuccess = true;
-            File downloadDir = AppContext.context.getFilesDir();
+            File downloadDir = CommonUtils4.context.getFilesDir();
             String storagePath = downloadDir.getCanonicalPath();
             long availableSize = DeviceUtils.getAvailableSize(storagePath);
             // The file must fit twice, because block files stay on disk until deleteBlockFiles
@@ -913,7 +913,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         if (mDownloadState.get() == 0) {
             // Every exception in the prepare calls arrives here as 10038, not only network
             // failures. It becomes 14027 when no network is available.
-            if (errorCode == 10038 && !NetworkUtils.isNetworkAvailable(AppContext.context)) {
+            if (errorCode == 10038 && !NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                 mFileDownloadInfo.errorCode = 14027;
             } else {
                 mFileDownloadInfo.errorCode = errorCode;
@@ -1132,7 +1132,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     ShareCloudTools.logDebug("FileDownloadTask", "fileAssemble file uri: " + uriString);
                     Uri uri = Uri.parse(uriString);
                     // With no descriptor, os stays null and the file is reported as not assembled.
-                    assetFileDescriptor = AppContext.context.getContentResolver().openAssetFileDescriptor(uri, "rwxrwxrwx");
+                    assetFileDescriptor = CommonUtils4.context.getContentResolver().openAssetFileDescriptor(uri, "rwxrwxrwx");
                     if (assetFileDescriptor != null) {
                         FileDescriptor fileDescriptor = assetFileDescriptor.getFileDescriptor();
                         FileOutputStream outputStream = new FileOutputStream(fileDescriptor);
@@ -1268,7 +1268,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     } catch (Exception e) {
                         if (isNeedNotifyByUri()) {
                             Uri uri = Uri.parse("content://" + appName + ".cloudSync/file/downstream?name=" + aliasFileName + "&status=-1");
-                            AppContext.context.getContentResolver().update(uri, new ContentValues(), null, null);
+                            CommonUtils4.context.getContentResolver().update(uri, new ContentValues(), null, null);
                         }
                         // Any exception while writing blocks ends with 10205, and for plain sync
                         // files the app is sent a status=-1 notification.
@@ -1602,7 +1602,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         for (String appName : mPackageNames) {
             try {
                 Uri appUri = Uri.parse("content://" + appName + ".cloudSync/file/downstream?status=1");
-                AppContext.context.getContentResolver().update(appUri, new ContentValues(), null, null);
+                CommonUtils4.context.getContentResolver().update(appUri, new ContentValues(), null, null);
             } catch (Exception e) {
                 ShareCloudTools.logErrorWithThrowable(TAG, "setDownloadZipToApp failed msg : ", e);
             }

@@ -55,8 +55,8 @@ public abstract class FileUtils3 {
             // Both trees sit under the app's files directory. deleteDirectory removes only
             // subdirectories, so a top-level directory that still holds plain files stays in
             // place.
-            String syncPath = AppContext.context.getFilesDir().getCanonicalPath() + "/" + "sync";
-            String downloadPath = AppContext.context.getFilesDir().getCanonicalPath() + downloadDirName;
+            String syncPath = CommonUtils4.context.getFilesDir().getCanonicalPath() + "/" + "sync";
+            String downloadPath = CommonUtils4.context.getFilesDir().getCanonicalPath() + downloadDirName;
             deleteDirectory(syncPath);
             deleteDirectory(downloadPath);
         } catch (IOException e) {
@@ -372,7 +372,7 @@ public abstract class FileUtils3 {
 
         // Creates the directory as a side effect; mkdirs failing is not reported. Unlike the
         // helpers below, the returned path has no trailing separator.
-        String baseDir = AppContext.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId;
+        String baseDir = CommonUtils4.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId;
         File dir = new File(baseDir);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -385,7 +385,7 @@ public abstract class FileUtils3 {
      */
     public static String getSyncDownloadDir(String userHashId) throws IOException {
         // Ends with "/" so a file name can be appended directly.
-        String baseDir = AppContext.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId + "/" + "download/";
+        String baseDir = CommonUtils4.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId + "/" + "download/";
         File dir = new File(baseDir);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -398,7 +398,7 @@ public abstract class FileUtils3 {
      */
     public static String getDownloadDir(String userHashId) throws IOException {
         // Builds .../files/download/<userHashId>/ and creates it if missing.
-        String baseDir = AppContext.context.getFilesDir().getCanonicalPath()
+        String baseDir = CommonUtils4.context.getFilesDir().getCanonicalPath()
                 + downloadDirName
                 + File.separator
                 + userHashId
@@ -414,7 +414,7 @@ public abstract class FileUtils3 {
      * @return "/sync/%s/upload/"
      */
     public static String getSyncUploadDir(String userHashId) throws IOException {
-        String baseDir = AppContext.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId + "/" + "upload/";
+        String baseDir = CommonUtils4.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId + "/" + "upload/";
         File dir = new File(baseDir);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -427,7 +427,7 @@ public abstract class FileUtils3 {
      */
     public static String getUploadFilePath(String userHashId, String rootSyncHashId, String fileName) throws IOException {
         // Ensures the upload directory exists, then joins fileName onto it.
-        String baseDir = AppContext.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId + "/" + "upload/";
+        String baseDir = CommonUtils4.context.getFilesDir().getCanonicalPath() + "/" + "sync" + "/" + userHashId + "/" + "upload/";
         File dir = new File(baseDir);
         if (!dir.exists()) {
             dir.mkdirs();

@@ -24,7 +24,7 @@ public final class HomeAccountRepository extends TrimMemoryHandler implements Sh
     public static SharedPreferences accountSp = null;
 
     static {
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         appContext = context;
         String s = AccountUtil.getString(context, "accountSpName");
         lastAccountSpName = s;

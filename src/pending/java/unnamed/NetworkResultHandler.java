@@ -35,7 +35,7 @@ public class NetworkResultHandler extends Handler {
         if (i != 0) {
             if (i == 1) {
                 networkChangeHelper = this.helper;
-                if (networkChangeHelper.wasConnected && NetworkUtils.isWifiConnected(AppContext.context)) {
+                if (networkChangeHelper.wasConnected && NetworkUtils.isWifiConnected(CommonUtils4.context)) {
                     // Clearing the flag first means another message 1 does nothing until the flag
                     // is set again.
                     networkChangeHelper.wasConnected = false;
@@ -49,7 +49,7 @@ public class NetworkResultHandler extends Handler {
         } else {
             networkChangeHelper = this.helper;
             networkChangeHelper.getClass();
-            int i2 = NetworkUtils.getNetworkType(AppContext.context);
+            int i2 = NetworkUtils.getNetworkType(CommonUtils4.context);
             int i3;
             // Types 0 and 5 both go on to the wasConnected check below; type 1 returns without
             // notifying.

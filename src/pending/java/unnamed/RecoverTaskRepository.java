@@ -33,7 +33,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
      */
     public static void clearNeedShowRecordSuccessPage() {
         AppLogger.info("RecoverTaskRepository", "clearNeedShowRecordSuccessPage");
-        SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.appContext, SP_NAME);
+        SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, SP_NAME);
         if (preferences != null) {
             preferences.edit().putBoolean(SP_SHOW_RESTORE_COMPLETE_PAGE_WITHIN_DAY, false).apply();
         }
@@ -43,7 +43,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * False when preferences are unavailable or the flag was never written.
      */
     public static boolean isHnmarketAgreementDisagreed() {
-        SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.appContext, SP_NAME);
+        SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, SP_NAME);
         return (preferences == null) ? false : preferences.getBoolean(SP_RESTORE_HNMARKET_DISAGREE_AGREEMENT, false);
     }
 
@@ -78,7 +78,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         // On success, stores the completion-page flag and clears the backup side's matching flag.
         if (ApplicationDataHelper.isRestoreSuccess(status)) {
             AppLogger.info("RecoverTaskRepository", "saveNeedShowRecordSuccessPage");
-            SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.appContext, SP_NAME);
+            SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, SP_NAME);
             if (preferences != null) {
                 preferences.edit().putBoolean(SP_SHOW_RESTORE_COMPLETE_PAGE_WITHIN_DAY, true).apply();
             }

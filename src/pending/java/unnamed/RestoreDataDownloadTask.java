@@ -50,7 +50,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private final int retryIndex;
 
-    private Context mContext = CommonUtils4.appContext;
+    private Context mContext = CommonUtils4.context;
 
     private final boolean is3rdApp;
 
@@ -249,7 +249,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             }
         }
         if (isDownloadApk
-                || !AppUtils.isAppInstalled(CommonUtils4.appContext, recoverAppInfo.getAppId())) {
+                || !AppUtils.isAppInstalled(CommonUtils4.context, recoverAppInfo.getAppId())) {
             ShareCloudTools.logInfo(TAG, "checkAssetIntegrity apk not exist!! re-downloadAsset appId:"
                 + recoverAppInfo.getAppId());
             downloadAsset(true);
@@ -504,7 +504,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                                 // backup_sp, and the link fallback below follows.
                                 if (state == 11) {
                                     SharedPreferences preferences =
-                                        SpUtils.getSharedPreferences(CommonUtils4.appContext, "backup_sp");
+                                        SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
                                     if (preferences != null) {
                                         preferences.edit().putBoolean("restore_hnmarket_disagree_agreement", true)
                                             .apply();
@@ -590,7 +590,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 // Waits 250 ms before sampling the network. The network check picks 13067 when a
                 // network is available and 13070 when not.
                 SystemClock.sleep(HN_MARKET_PAUSE_SLEEP_TIME);
-                boolean isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.appContext);
+                boolean isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context);
                 int error = isNetWorkAvailable ? 13067 : 13070;
                 String describe = "downloadApkFromHnMarket error, code: " + errorCode + ", networkAvailable: "
                         + isNetWorkAvailable + ", describe: " + downloadResult.getDescribe();
@@ -662,7 +662,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         // is downloaded.
         if (!TextUtils.isEmpty(savePath)) {
             File file = new File(savePath);
-            if (file.exists() && AppUtils.getArchivePackageInfo(CommonUtils4.appContext, file) != null) {
+            if (file.exists() && AppUtils.getArchivePackageInfo(CommonUtils4.context, file) != null) {
                 LogUtil2.logAppend(new StringBuilder("downloadApkFromHnMarketLink had download, appId = "),
                         appId, TAG);
                 return;
@@ -673,7 +673,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         // Network type 0 is the same value updateCellularDataInfo records as cellular. The
         // download is refused on it unless the task context allows cellular data.
         if (!isCellularData && NetworkUtils.getNetworkType(mContext) == 0) {
-            boolean isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.appContext);
+            boolean isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context);
             int errorCode = isNetWorkAvailable ? 13067 : 13070;
             String detailMsg = "downloadApkFromHnMarketLink error, isCellularData: " + isCellularData +
                 ", networkAvailable: " + isNetWorkAvailable;

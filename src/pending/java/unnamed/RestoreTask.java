@@ -115,12 +115,12 @@ public class RestoreTask extends BaseBackupTask {
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
         this.backupId = backupId;
         this.mRateEstimator = new RateEstimator();
-        this.mContext = AppContext.context;
+        this.mContext = CommonUtils4.context;
         this.mRecoverRecordInfo = new RecoverRecordInfo();
         this.mRecoverRecordInfo.setRecordId(backupId);
         // On Wi-Fi the cellular permission is dropped before it is copied into the network helper
         // and the cellular-data report flag.
-        if (NetworkUtils.isWifiConnected(AppContext.context)
+        if (NetworkUtils.isWifiConnected(CommonUtils4.context)
                 && taskQueue.getBackupTask().cellularAllowed) {
             taskQueue.getBackupTask().cellularAllowed = false;
         }
@@ -137,7 +137,7 @@ public class RestoreTask extends BaseBackupTask {
             if (!anyMatch) {
                 return;
             }
-            String pmsTestDir = AppContext.context.getFilesDir() + "/pmstest/";
+            String pmsTestDir = CommonUtils4.context.getFilesDir() + "/pmstest/";
             String rootPath = StoragePaths.DATA_PATH;
             // A path under both DATA_PATH and the user-zero path gets its user-zero prefix
             // replaced by DATA_PATH.
@@ -205,7 +205,7 @@ public class RestoreTask extends BaseBackupTask {
         try {
             RecoverRecordInfo recordInfo = new RecoverRecordInfo();
             recordInfo.setRecordId(backupId);
-            recordInfo.setDeviceId(DeviceInfoStore.getString(AppContext.context, "deviceId"));
+            recordInfo.setDeviceId(DeviceInfoStore.getString(CommonUtils4.context, "deviceId"));
             boolean isDefaultSystem = "default".equals(SystemPropertyReader.getProperty("ro.build.characteristics"));
             // Device type is 0 when ro.build.characteristics equals "default", and 1 otherwise.
             recordInfo.setDeviceType(isDefaultSystem ? 0 : 1);
@@ -411,7 +411,7 @@ public class RestoreTask extends BaseBackupTask {
             // On a pad, harassment, sms and chatSms are checked against the "sms" rule, and
             // callRecorder and calllog against their own ids. Every other module counts as
             // supported.
-            if (AppContext.context != null && !CollectionUtils.isEmpty(info)) {
+            if (CommonUtils4.context != null && !CollectionUtils.isEmpty(info)) {
                 ShareCloudTools.logDebug("RecoverHelper", "unSupported, UIUtil.isPad() = " + UIUtil.isPad());
                 if (UIUtil.isPad()) {
                     switch (info.getAppId()) {
@@ -484,7 +484,7 @@ public class RestoreTask extends BaseBackupTask {
                             BackupTaskManager.taskQueue.getBackupTask().onTaskError(11021);
                             throw new CException(11021, "download file error, space not enough", downloadResult.getErrorModule());
                         } else if (downloadCode == 13070) {
-                            brNetworkHelper.isMobileNetwork = !NetworkUtils.isWifiConnected(AppContext.context);
+                            brNetworkHelper.isMobileNetwork = !NetworkUtils.isWifiConnected(CommonUtils4.context);
                             tmpAppInfo.setNeedInnerRetry(true);
                             updateModuleRecoverResult(tmpAppInfo, 52, !tmpAppInfo.isNeedInnerRetry());
                         } else if (downloadCode == 13067) {
@@ -786,7 +786,7 @@ public class RestoreTask extends BaseBackupTask {
     }
 
     private void removeRestoreDir() {
-        FileUtils3.deleteDirectoryTree(AppContext.context.getFilesDir() + File.separator + "recovery" + File.separator);
+        FileUtils3.deleteDirectoryTree(CommonUtils4.context.getFilesDir() + File.separator + "recovery" + File.separator);
         FileUtils3.deleteDirectoryTree(RecoveryPaths.getRecoveryRoot());
     }
 
@@ -1031,7 +1031,7 @@ public class RestoreTask extends BaseBackupTask {
                         || (11012 == code);
                 if (isSuspend() && isNetworkErrCode) {
                     long curTime = System.currentTimeMillis();
-                    SharedPreferences preferences = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+                    SharedPreferences preferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
                     if (preferences != null) {
                         preferences.edit().putLong("net_error_restore_interrupt_time", curTime).commit();
                     }
@@ -1082,18 +1082,18 @@ public class RestoreTask extends BaseBackupTask {
         // A retry keeps the uuid from the first run and increments the stored retry count, so the
         // third start of the same restore reports count 2.
         if (isRetry) {
-            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             if (sharedPreferences != null) {
                 backupUuid = sharedPreferences.getString("restore_task_report_monitor_backupid_uuid", "");
             }
 
-            SharedPreferences sharedPreferences2 = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences2 = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             if (sharedPreferences2 != null) {
                 taskRetryNum = sharedPreferences2.getInt("restore_task_report_retry_num", 0);
             }
             taskRetryNum += 1;
 
-            SharedPreferences sharedPreferences3 = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences3 = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             if (sharedPreferences3 != null) {
                 sharedPreferences3.edit().putInt("restore_task_report_retry_num", taskRetryNum).commit();
             }
@@ -1101,12 +1101,12 @@ public class RestoreTask extends BaseBackupTask {
             // A fresh start gets a new uuid without dashes and resets the retry count to 0.
             backupUuid = UUID.randomUUID().toString().replace("-", "");
 
-            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             if (sharedPreferences != null) {
                 sharedPreferences.edit().putString("restore_task_report_monitor_backupid_uuid", backupUuid).apply();
             }
 
-            SharedPreferences sharedPreferences2 = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences2 = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             if (sharedPreferences2 != null) {
                 sharedPreferences2.edit().putInt("restore_task_report_retry_num", 0).commit();
             }
@@ -1131,7 +1131,7 @@ public class RestoreTask extends BaseBackupTask {
         // On retry the size stored by the fresh start is reused. After the fresh start's report,
         // init clears RecoverManager.appInfos.
         if (taskRetry != 0) {
-            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             recordTotalSize = sharedPreferences == null ? 0L : sharedPreferences.getLong("restore_task_backup_record_total_size", 0L);
         } else {
             RecoverManager recoverManager = RecoverManager.getInstance();
@@ -1140,7 +1140,7 @@ public class RestoreTask extends BaseBackupTask {
             } else {
                 recordTotalSize = 0L;
             }
-            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+            SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
             if (sharedPreferences != null) {
                 sharedPreferences.edit().putLong("restore_task_backup_record_total_size", recordTotalSize).commit();
             }
@@ -1331,7 +1331,7 @@ public class RestoreTask extends BaseBackupTask {
             recoverManager.appInfos.clear();
         }
 
-        SharedPreferences settingSp = SpUtils.getSharedPreferences(AppContext.context, "backup_sp");
+        SharedPreferences settingSp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
         if (settingSp != null) {
             settingSp.edit().putBoolean("restore_hnmarket_disagree_agreement", false).apply();
         }
@@ -1351,8 +1351,8 @@ public class RestoreTask extends BaseBackupTask {
         listener.waiting = false;
 
         // The wake lock and power kit connection taken here are released in release().
-        WakeLockManager.getInstance(AppContext.context).applyAcquire(false);
-        HiHonorPowerKitManager.getInstance(AppContext.context).connectionPowerKitService();
+        WakeLockManager.getInstance(CommonUtils4.context).applyAcquire(false);
+        HiHonorPowerKitManager.getInstance(CommonUtils4.context).connectionPowerKitService();
     }
 
     @Override
@@ -1448,8 +1448,8 @@ public class RestoreTask extends BaseBackupTask {
     @Override
     public void release() {
         ShareCloudTools.logInfo(TAG, "release");
-        WakeLockManager.getInstance(AppContext.context).releaseAll();
-        HiHonorPowerKitManager.getInstance(AppContext.context).disConnectionPowerKitService();
+        WakeLockManager.getInstance(CommonUtils4.context).releaseAll();
+        HiHonorPowerKitManager.getInstance(CommonUtils4.context).disConnectionPowerKitService();
         stopEnvListener();
         // Cellular permission is withdrawn at the end of every task, so each restore has to allow
         // it again.
@@ -1664,7 +1664,7 @@ public class RestoreTask extends BaseBackupTask {
             ExecutorHolder2.executor.traceIds.remove("backup");
             restoreEndReport(exception);
             CallableExecutor.INSTANCE.stopTasks();
-            CfsManager.getInstance(AppContext.context).stopAllBackupTasks();
+            CfsManager.getInstance(CommonUtils4.context).stopAllBackupTasks();
             AccountUtil.clearSession();
         }
         return "";

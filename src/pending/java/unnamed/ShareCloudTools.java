@@ -69,7 +69,7 @@ public abstract class ShareCloudTools {
     }
 
     public static String backupDir() {
-        String path = BuilderUtils.appendAndBuild(new StringBuilder().append(AppContext.context.getFilesDir()),
+        String path = BuilderUtils.appendAndBuild(new StringBuilder().append(CommonUtils4.context.getFilesDir()),
                 File.separator, "backup");
         return path;
     }
@@ -191,7 +191,7 @@ public abstract class ShareCloudTools {
      * Builds <dataDir>/databases/backup. No directory is created here.
      */
     public static String databaseBackupDir() {
-        StringBuilder sb = new StringBuilder().append(AppContext.context.getDataDir());
+        StringBuilder sb = new StringBuilder().append(CommonUtils4.context.getDataDir());
         String separator = File.separator;
         return StringUtils2.appendAndBuild(sb, separator, "databases", separator, "backup");
     }
@@ -297,8 +297,8 @@ public abstract class ShareCloudTools {
         logInfo("ShareCloudTools", "sendFamilyBroadcast");
         Intent intent = new Intent();
         intent.setAction("com.hihonor.hncloud.intent.SPACE_SPARE_STATE_CHANGED");
-        intent.setPackage(AppContext.context.getPackageName());
-        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent);
+        intent.setPackage(CommonUtils4.context.getPackageName());
+        LocalBroadcastManager.getInstance(CommonUtils4.context).sendBroadcast(intent);
     }
 
     /**

@@ -33,8 +33,8 @@ public class SignInTask extends TaskBase {
             ShareCloudTools.logInfo("AccountSDKManager", "signIn clientId:YOUR_CLIENT_ID channel:10000008");
             Bundle bundle = CloudAccountUtils.buildLoginBundle("YOUR_CLIENT_ID", 10000008, Arrays.asList(new String[]{
                     "openid",
-                    CommonUtils4.appContext.getString(R.string.config_scope_account_base_profile),
-                    CommonUtils4.appContext.getString(R.string.config_scope_account_country)
+                    CommonUtils4.context.getString(R.string.config_scope_account_base_profile),
+                    CommonUtils4.context.getString(R.string.config_scope_account_country)
             }), false, "");
             SignInCallback signInCallback = this.callback;
             // The caller's callback is handed over as the router's secondary target.

@@ -37,7 +37,7 @@ public final class SpaceShareClickListener implements View.OnClickListener {
                 SpaceUserListFragment spaceUserListFragment = this.fragment;
                 // The network and server-busy checks run before any state is read, so an offline
                 // or busy click only shows a toast.
-                if (!NetworkUtils.isNetworkAvailable(CommonUtils4.appContext)) {
+                if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                     ToastUtils2.show(R.string.connect_wlan);
                     NBSActionInstrumentation.onClickEventExit();
                     return;

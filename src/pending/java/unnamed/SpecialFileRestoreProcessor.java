@@ -297,7 +297,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     while (true) {
                         Logger2.logInfo("Restore3rdDataDataProcessor", "cleanAppData retryCount=" + retryCount);
                         ensureActive();
-                        if (!ProcessUtils.isForegroundProcess(AppContext.context, ProcessUtils.getRunningProcesses(), cleanAppId)) {
+                        if (!ProcessUtils.isForegroundProcess(CommonUtils4.context, ProcessUtils.getRunningProcesses(), cleanAppId)) {
                             break;
                         }
                         SystemClock.sleep(retryCount * 2000L + 3000L);
@@ -307,7 +307,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     }
                     // 删除该app内部数据
                     AbstractWorkTask cleanTask = new CleanAppDataTask(this);
-                    Context context = AppContext.context;
+                    Context context = CommonUtils4.context;
                     Object cleanValue = cleanTask.execute(new CleanAppDataParams(context, cleanAppId, userId)).value;
                     // A null task result counts as a failed clean, and the method then returns
                     // false.
@@ -374,7 +374,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     briefScan:
                     {
                         try {
-                            AppContext.writeFilterFile((String) scanRootPath.getValue(), pathList, semicolon);
+                            CommonUtils4.writeFilterFile((String) scanRootPath.getValue(), pathList, semicolon);
                             // The brief from an earlier pass is removed first, so the comparison
                             // below cannot read stale sizes.
                             Files.deleteIfExists(new File((String) briefFilePath.getValue()).toPath());

@@ -99,7 +99,7 @@ public final class StateObserver2 implements Observer {
                     if (dialogHelper == null || !dialogHelper.isShowing()) {
                         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
                         analyticsManager.getClass();
-                        Context context = AppContext.context;
+                        Context context = CommonUtils4.context;
                         // Without an application context the status counts as 0, so the plain
                         // space-lack dialog is shown.
                         f = context == null ? 0

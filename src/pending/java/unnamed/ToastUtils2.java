@@ -326,12 +326,12 @@ public abstract class ToastUtils2 {
     }
 
     public static void showToast(int resId) {
-        // Needs AppContext.context to be set before the first call.
-        Toast.makeText(AppContext.context, resId, 0).show();
+        // Needs CommonUtils4.context to be set before the first call.
+        Toast.makeText(CommonUtils4.context, resId, 0).show();
     }
 
     public static void showToast(String message) {
-        Toast.makeText(AppContext.context, message, 0).show();
+        Toast.makeText(CommonUtils4.context, message, 0).show();
     }
 
     // Fades both views out together, then fades the second view back in.
@@ -889,7 +889,7 @@ public abstract class ToastUtils2 {
     public static final String buildDeviceInfoBase64() {
         try {
             JSONObject jsonObject = new JSONObject();
-            Context appContext = AppContext.context;
+            Context appContext = CommonUtils4.context;
 
             String udid = AccountSpUtil.getString(appContext, "deviceId");
             jsonObject.put("udid", udid);

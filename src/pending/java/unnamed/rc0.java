@@ -72,7 +72,7 @@ public final class rc0 extends ConfigAction {
                 case 1: {
                     this.hasError = false;
                     this.pushedObject = null;
-                    final AppContext loggerContext = (AppContext) this.context;
+                    final CommonUtils4 loggerContext = (CommonUtils4) this.context;
                     // Values go through subst before the emptiness check, so an attribute that
                     // substitutes to an empty string counts as missing.
                     final String loggerName = interpretationContext.subst(attributes.getValue("name"));
@@ -195,9 +195,9 @@ public final class rc0 extends ConfigAction {
                 interpretationContext.popObject();
                 // The thread is named after the context. For example, a context named "default"
                 // gives "Logback shutdown hook [default]".
-                final Thread thread = new Thread((ShutdownHook)this.pushedObject, CodeUtils.appendTwo(new StringBuilder("Logback shutdown hook ["), ((AppContext)this.context).name, "]"));
+                final Thread thread = new Thread((ShutdownHook)this.pushedObject, CodeUtils.appendTwo(new StringBuilder("Logback shutdown hook ["), ((CommonUtils4)this.context).name, "]"));
                 this.addInfo("Registering shutdown hook with JVM runtime");
-                final AppContext appContext = (AppContext)this.context;
+                final CommonUtils4 appContext = (CommonUtils4)this.context;
                 // The context keeps a reference to the thread under "SHUTDOWN_HOOK" before it is
                 // registered with the runtime.
                 appContext.storeObject(thread, "SHUTDOWN_HOOK");

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CloudDriveUtils
 import unnamed.NetworkUtils
 import unnamed.PageTracker
@@ -49,7 +49,7 @@ class ExtendedBusinessActivity : BaseBlurActivity<ActivityExtendedBusinessBindin
          */
         private fun ExtendedBusinessActivity.onSwitchToggled(isChecked: Boolean) {
             // A state of 2 is checked before general availability and gets its own message.
-            if (NetworkUtils.getNetworkState(AppContext.context) == 2) {
+            if (NetworkUtils.getNetworkState(CommonUtils4.context) == 2) {
                 switch.setChecked(!isChecked)
                 CloudDriveUtils.showShortToast(getString(R.string.backup_network_error_tip))
                 return

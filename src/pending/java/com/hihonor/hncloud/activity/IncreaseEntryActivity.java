@@ -374,7 +374,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
             if (isAuthRingVerify) {
                 try {
                     if (viewModel.mEnhancedCircleManager == null) {
-                        viewModel.mEnhancedCircleManager = EnhancedCircleManager.getInstance(CommonUtils4.appContext);
+                        viewModel.mEnhancedCircleManager = EnhancedCircleManager.getInstance(CommonUtils4.context);
                         if (viewModel.isFeatureSupported() && isTrunOn) {
                             viewModel.initCircleStatus();
                         }
@@ -775,9 +775,9 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                                             statusText = mSwitchController.getString(R.string.hncloud_syncing_paused);
                                             break;
                                         case 901:
-                                            if (NetworkUtils.isWifiConnected(CommonUtils4.appContext)) {
+                                            if (NetworkUtils.isWifiConnected(CommonUtils4.context)) {
                                                 statusText = TimeUtils.formatSyncTimeForMainPage(
-                                                        CommonUtils4.appContext, time);
+                                                        CommonUtils4.context, time);
                                                 break;
                                             }
                                             if (resultCode == 2) {
@@ -794,7 +794,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                                         case 903:
                                             if (resultCode == 1) {
                                                 statusText = TimeUtils.formatSyncTimeForMainPage(
-                                                        CommonUtils4.appContext, time);
+                                                        CommonUtils4.context, time);
                                                 break;
                                             }
                                             statusText = mSwitchController.getString(R.string.message_uploading);
@@ -829,11 +829,11 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                                                 break;
                                             }
                                             statusText = TimeUtils.formatSyncTimeForMainPage(
-                                                    CommonUtils4.appContext, time);
+                                                    CommonUtils4.context, time);
                                             break;
                                         case 910:
                                             statusText = TimeUtils.formatSyncTimeForMainPage(
-                                                    CommonUtils4.appContext, time);
+                                                    CommonUtils4.context, time);
                                             break;
                                         case 911:
                                             if (resultCode == 2) {
@@ -849,9 +849,9 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                                                     SyncCapabilities.getLowBatteryThreshold());
                                             break;
                                         case 913:
-                                            if (NetworkUtils.isNetworkAllowed(CommonUtils4.appContext)) {
+                                            if (NetworkUtils.isNetworkAllowed(CommonUtils4.context)) {
                                                 statusText = TimeUtils.formatSyncTimeForMainPage(
-                                                        CommonUtils4.appContext, time);
+                                                        CommonUtils4.context, time);
                                                 break;
                                             }
                                             if (resultCode == 2) {

@@ -97,7 +97,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
         // logged is unboxed here, so a null value throws. A logged-in user goes straight to the
         // account query; otherwise the follow-up action runs after 500 ms.
         if (logged) {
-            activity.getViewModel().queryAccountInfo(CommonUtils4.appContext, false);
+            activity.getViewModel().queryAccountInfo(CommonUtils4.context, false);
             return;
         }
         activity.mUiHandler.postDelayed(new ActionRunnable(activity, 6), 500L);

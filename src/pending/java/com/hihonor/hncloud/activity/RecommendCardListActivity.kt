@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import unnamed.ActivityReloadListener
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.BadNetWorkLayout
 import unnamed.BadServiceLayout
 import unnamed.CountAction
@@ -113,7 +113,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
         // Runs on every start, including a return from background, so the list is refreshed each
         // time. When offline, no request is made: the bad-network page is shown and the load is
         // left to onNetwork.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             showPageStatus(PageStatus.GET_BAD_NETWORK)
             pendingNetworkRetry = true
         } else {
@@ -183,7 +183,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
                 // The flag is cleared first and set again if the live check still fails. That
                 // gives one reload per recovery, and a failed check waits for the next callback.
                 pendingNetworkRetry = false
-                if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
+                if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                     showPageStatus(PageStatus.GET_BAD_NETWORK)
                     pendingNetworkRetry = true
                     return

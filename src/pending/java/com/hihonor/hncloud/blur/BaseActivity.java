@@ -236,7 +236,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public Object getSystemService(@NonNull String name) {
         // These two managers are obtained from the application context instead of this activity.
         if (TextUtils.equals(name, Context.UI_MODE_SERVICE) || TextUtils.equals(name, Context.CONNECTIVITY_SERVICE)) {
-            return CommonUtils4.appContext.getSystemService(name);
+            return CommonUtils4.context.getSystemService(name);
         }
         return super.getSystemService(name);
     }

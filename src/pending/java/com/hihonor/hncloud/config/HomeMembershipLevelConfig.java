@@ -9,7 +9,7 @@ import com.hihonor.hncloud.home.R;
 
 import java.util.HashMap;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 
 /**
  * 会员等级对应的配置信息
@@ -149,7 +149,7 @@ public enum HomeMembershipLevelConfig {
             return "";
         }
 
-        return AppContext.context.getString(btnTextResId);
+        return CommonUtils4.context.getString(btnTextResId);
     }
 
     /**
@@ -169,7 +169,7 @@ public enum HomeMembershipLevelConfig {
         // floored, and unparseable input counts as 0. For example, "0.5" gives 0, "1" gives 1, and
         // "1.5" or "30" give 2. The original string is still the format argument.
         int quantity = doubleNum > 1 ? 2 : (int) Math.floor(doubleNum);
-        return AppContext.context.getResources().getQuantityString(detailsResId, quantity,
+        return CommonUtils4.context.getResources().getQuantityString(detailsResId, quantity,
                 equityNum);
     }
 
@@ -193,9 +193,9 @@ public enum HomeMembershipLevelConfig {
         // The default level's headline takes no format argument. Every other level fills in the
         // given level string.
         if (this == MAIN_LEVEL_ZERO) {
-            return AppContext.context.getString(headlineResId);
+            return CommonUtils4.context.getString(headlineResId);
         } else {
-            return AppContext.context.getString(headlineResId, level);
+            return CommonUtils4.context.getString(headlineResId, level);
         }
     }
 }

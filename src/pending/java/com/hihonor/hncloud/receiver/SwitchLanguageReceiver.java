@@ -64,7 +64,7 @@ public class SwitchLanguageReceiver extends BaseReceiver {
         }
         refreshing = true;
         DispatchingListener listener = new DispatchingListener(this, 28);
-        ConfigRequest request = ConfigManager.refreshConfig(CommonUtils4.appContext, 8);
+        ConfigRequest request = ConfigManager.refreshConfig(CommonUtils4.context, 8);
         // The success and failure listeners are attached to the request returned by refreshConfig,
         // after the call is made.
         request.successListener = new DelegatingCallback(listener);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CryptoUtils2
 
 class SyncRouterImpl {
@@ -37,9 +37,9 @@ class SyncRouterImpl {
      * Report sync device switch
      */
     fun reportDeviceSwitch() {
-        // Also fire-and-forget on IO, and it uses AppContext.context, not a caller's context.
+        // Also fire-and-forget on IO, and it uses CommonUtils4.context, not a caller's context.
         CoroutineScope(Dispatchers.IO).launch {
-            CloudServiceManager.getInstance(AppContext.context).reportDeviceSwitch()
+            CloudServiceManager.getInstance(CommonUtils4.context).reportDeviceSwitch()
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.hihonor.hncloud.home.R;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 
 /**
  * ToastUtil
@@ -67,6 +67,6 @@ public class ToastUtil {
     public static void showShort(int resId) {
         // Uses the application context, so no activity is needed. Toast still requires a calling
         // thread that has a Looper.
-        Toast.makeText(AppContext.context, resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(CommonUtils4.context, resId, Toast.LENGTH_SHORT).show();
     }
 }

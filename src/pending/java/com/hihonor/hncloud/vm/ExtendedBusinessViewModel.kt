@@ -11,7 +11,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.home.R
 
 import unnamed.AnalyticsReporter2
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CloudDriveUtils
 import unnamed.ExpansionServiceApi
 
@@ -20,7 +20,7 @@ class ExtendedBusinessViewModel : ViewModel() {
 
     init {
         // Defaults to on when nothing has been stored yet.
-        expansionSwitch.value = AppContext.context.let {
+        expansionSwitch.value = CommonUtils4.context.let {
             AccountSpUtil.getBoolean(it, "expansion_service_switch", true)
         }
     }
@@ -32,7 +32,7 @@ class ExtendedBusinessViewModel : ViewModel() {
                 // Stored only after the server accepts the change, so the saved value is the last
                 // confirmed state.
                 AccountSpUtil.putBoolean(
-                    AppContext.context,
+                    CommonUtils4.context,
                     "expansion_service_switch",
                     isOpen
                 )
@@ -40,7 +40,7 @@ class ExtendedBusinessViewModel : ViewModel() {
                 // Toasts need the main thread. The coroutine runs on IO, which is also why
                 // postValue is used below.
                 withContext(Dispatchers.Main) {
-                    CloudDriveUtils.showShortToast(AppContext.context.getString(R.string.hncloud_server_invalid_tips))
+                    CloudDriveUtils.showShortToast(CommonUtils4.context.getString(R.string.hncloud_server_invalid_tips))
                 }
             }
             // on failure the switch falls back to its previous state

@@ -40,7 +40,7 @@ import unnamed.MergeSourceObserver;
 import unnamed.DialogFactory;
 import unnamed.AppLogger;
 import unnamed.ReportHelper;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.SwitchStatusHelper;
 import unnamed.BackupTaskModel;
 import unnamed.SpacePercentTask;
@@ -123,7 +123,7 @@ public class HnCloudMainViewModel extends ViewModel implements AppListObserver {
      */
     public HnCloudMainViewModel() {
         AppLogger.info(TAG, "HnCloudMainViewModel new");
-        context = AppContext.context;
+        context = CommonUtils4.context;
         syncStatusHelper = new SwitchStatusHelper(context);
 
         syncSwitchThread = new HandlerThread("SyncSwitch");

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AndroidUtils;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
 
@@ -52,7 +52,7 @@ public abstract class BaseKillApp {
         // killProcess on our own pid.
         ActivityStackManager.INSTANCE.finishAll();
         Log.appenderClose();
-        if (SelfProtectHelper.hasSelfProtectJob(AppContext.context)) {
+        if (SelfProtectHelper.hasSelfProtectJob(CommonUtils4.context)) {
             SelfProtectHelper.stopAllAndKillSelf();
         } else {
             ShareCloudTools.logInfo(TAG, "killApp success");
@@ -76,7 +76,7 @@ public abstract class BaseKillApp {
      */
     private static void killProcessByPackage(List<String> whiteList) {
         ArrayList<ActivityManager.RunningAppProcessInfo> runningApps =
-                AndroidUtils.getRunningAppProcessInfoList(AppContext.context, AndroidUtils.getMyUserId(),
+                AndroidUtils.getRunningAppProcessInfoList(CommonUtils4.context, AndroidUtils.getMyUserId(),
                         HNCLOUD_PKGNAME);
         if (runningApps == null || runningApps.isEmpty()) {
             return;

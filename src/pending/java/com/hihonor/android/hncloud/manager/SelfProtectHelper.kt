@@ -11,7 +11,7 @@ import android.os.Message
 import android.os.PersistableBundle
 import android.os.Process
 import android.os.SystemClock
-import com.hihonor.android.hncloud.util.AppContext
+import com.hihonor.android.hncloud.util.CommonUtils4
 import unnamed.LogUtil2
 import unnamed.ShareCloudTools
 
@@ -37,17 +37,17 @@ object SelfProtectHelper {
                 // carries no type in obj and leaves _typeList untouched.
                 PROTECT_MSG -> if (msg.arg1 != 0) {
                     if (msg.arg2 != 0) {
-                        startScheduleJob(AppContext.getContext())
+                        startScheduleJob(CommonUtils4.getContext())
                         hasStartProtect = true
                     } else {
                         val currentType = msg.obj as String
-                        startProtectInner(AppContext.getContext(), currentType)
+                        startProtectInner(CommonUtils4.getContext(), currentType)
                     }
                 } else {
-                    stopProtectInner(AppContext.getContext(), msg.obj as String)
+                    stopProtectInner(CommonUtils4.getContext(), msg.obj as String)
                 }
                 STOP_AND_KILL_SELF_MSG -> {
-                    stopAllType(AppContext.getContext())
+                    stopAllType(CommonUtils4.getContext())
                     ShareCloudTools.logInfo(TAG, "killApp success")
                     // The type list is cleared and the job cancelled before the process is killed.
                     Process.killProcess(Process.myPid())

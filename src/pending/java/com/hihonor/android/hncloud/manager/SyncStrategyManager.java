@@ -269,7 +269,7 @@ public class SyncStrategyManager {
     private boolean isMobileSwitchOn() {
         if (mobileSwitchState == -1) {
             mobileSwitchState = SwitchOperator.queryMobileSwitchState("gallery",
-                CommonUtils4.appContext) ? ON : OFF;
+                CommonUtils4.context) ? ON : OFF;
         }
         ShareCloudTools.logDebug(TAG, "isMobileSwitchOn mobileSwitchState: " + mobileSwitchState);
         return mobileSwitchState == ON;
@@ -383,18 +383,18 @@ public class SyncStrategyManager {
         Intent iStatus = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A null receiver only reads the sticky battery intent and registers nothing.
-            iStatus = CommonUtils4.appContext.registerReceiver(null, iFilter, Context.RECEIVER_EXPORTED);
+            iStatus = CommonUtils4.context.registerReceiver(null, iFilter, Context.RECEIVER_EXPORTED);
         } else {
-            iStatus = CommonUtils4.appContext.registerReceiver(null, iFilter);
+            iStatus = CommonUtils4.context.registerReceiver(null, iFilter);
         }
         int status = iStatus.getIntExtra("status", -1);
         LogUtil2.logWithInt(status, "isCharging status: ", "GalleryUtils");
         initState(State.BATTERY_NOT_CHARGING, !(status == BatteryManager.BATTERY_STATUS_CHARGING
             || status == BatteryManager.BATTERY_STATUS_FULL));
-        initState(State.SYSTEM_WIFI_DISABLED, !NetworkUtils.isWifiConnected(CommonUtils4.appContext));
+        initState(State.SYSTEM_WIFI_DISABLED, !NetworkUtils.isWifiConnected(CommonUtils4.context));
         initState(State.NETWORK_DISABLED,
-            (!NetworkUtils.isWifiConnected(CommonUtils4.appContext)
-                && !NetworkUtils.isNetworkConnected(CommonUtils4.appContext)));
+            (!NetworkUtils.isWifiConnected(CommonUtils4.context)
+                && !NetworkUtils.isNetworkConnected(CommonUtils4.context)));
     }
 
     /**
@@ -405,8 +405,8 @@ public class SyncStrategyManager {
         msgIntent.setAction("com.hihonor.hncloud.intent.STOP_AIDL_TASK");
         msgIntent.putExtra("msgType", msgType);
         msgIntent.putExtra("resultCode", resultCode);
-        msgIntent.setPackage(CommonUtils4.appContext.getPackageName());
-        LocalBroadcastManager.getInstance(CommonUtils4.appContext).sendBroadcast(msgIntent);
+        msgIntent.setPackage(CommonUtils4.context.getPackageName());
+        LocalBroadcastManager.getInstance(CommonUtils4.context).sendBroadcast(msgIntent);
     }
 
     /**
@@ -460,10 +460,10 @@ public class SyncStrategyManager {
             // download directories. Any other cause stops the held tasks directly with the mapped
             // code and leaves files in place.
             if (mask == State.SYNC_SWITCH_OFF) {
-                ServiceHub.getInstanceWithContext(CommonUtils4.appContext).fileTaskStop(14025, "gallery");
+                ServiceHub.getInstanceWithContext(CommonUtils4.context).fileTaskStop(14025, "gallery");
                 FileUtils3.deleteEmptyTree(FileUtils3.getDownloadDir("gallery"));
             } else {
-                ServiceHub serviceHub = ServiceHub.getInstanceWithContext(CommonUtils4.appContext);
+                ServiceHub serviceHub = ServiceHub.getInstanceWithContext(CommonUtils4.context);
                 ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStop key = gallery, code: " + errorCode);
                 ConcurrentHashMap taskMap = (ConcurrentHashMap) serviceHub.taskMap;
                 FileTaskHolder holder = (FileTaskHolder) taskMap.get("gallery");
@@ -571,9 +571,9 @@ public class SyncStrategyManager {
         if (isSwitch) {
             // Refreshes the Wi-Fi and network bits without a stop or callback, so the mask check
             // below uses live connectivity.
-            initState(State.SYSTEM_WIFI_DISABLED, !NetworkUtils.isWifiConnected(CommonUtils4.appContext));
-            initState(State.NETWORK_DISABLED, (!NetworkUtils.isWifiConnected(CommonUtils4.appContext)
-                && !NetworkUtils.isNetworkConnected(CommonUtils4.appContext)));
+            initState(State.SYSTEM_WIFI_DISABLED, !NetworkUtils.isWifiConnected(CommonUtils4.context));
+            initState(State.NETWORK_DISABLED, (!NetworkUtils.isWifiConnected(CommonUtils4.context)
+                && !NetworkUtils.isNetworkConnected(CommonUtils4.context)));
             int syncMask = isMobileSwitchOn()
                 ? State.SYNC_LOGOFF | State.SYNC_SWITCH_OFF | State.NETWORK_DISABLED
                     | State.SYSTEM_BATTERY_LEVEL_TOO_LOW

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.CacheRegistry;
 import unnamed.DownloadTaskGroup;
 import unnamed.FileDownloadInfo2;
@@ -108,8 +108,8 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
     private boolean isMobileNetwork() {
         // Wi-Fi wins when both are connected. With no network at all this is false, so the
         // download is not refused here.
-        return !NetworkUtils.isWifiConnected(AppContext.context)
-            && NetworkUtils.isMobileConnected(AppContext.context);
+        return !NetworkUtils.isWifiConnected(CommonUtils4.context)
+            && NetworkUtils.isMobileConnected(CommonUtils4.context);
     }
 
     /**
@@ -131,7 +131,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
         }
 
         // 手机下载开关
-        if (SwitchOperator.queryMobileSwitchState(mAppName, AppContext.context)) {
+        if (SwitchOperator.queryMobileSwitchState(mAppName, CommonUtils4.context)) {
             return false;
         }
         // 不是移动网络则返回

@@ -118,7 +118,7 @@ public class BackupOptionsAdapter extends BaseAbsCardRvAdapter {
                     titleBuilder = new SpannableStringBuilder(appName);
                     // A drawable used inside an image span draws nothing until it has bounds. Here
                     // the bounds are its intrinsic size.
-                    Drawable drawable = AppCompatResources.getDrawable(CommonUtils4.appContext, aboutIconRes);
+                    Drawable drawable = AppCompatResources.getDrawable(CommonUtils4.context, aboutIconRes);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     CenteredImageSpan centeredImageSpan = new CenteredImageSpan(drawable, 1);
                     // Two spaces are appended, and both spans cover only the second one. For "Abc"

@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupPaths;
 import unnamed.CollectionUtils;
@@ -32,14 +32,14 @@ import unnamed.Injector;
 public class CloudConfigFetcher {
     private static final String TAG = "CloudConfigFetcher";
     /**
-     * Created eagerly when the class loads, so AppContext.context must already be set by then. The
+     * Created eagerly when the class loads, so CommonUtils4.context must already be set by then. The
      * context captured here is never refreshed.
      */
     private static final CloudConfigFetcher INSTANCE = new CloudConfigFetcher();
     private final Context mAppContext;
 
     private CloudConfigFetcher() {
-        mAppContext = AppContext.context;
+        mAppContext = CommonUtils4.context;
     }
 
     /**
@@ -146,10 +146,10 @@ public class CloudConfigFetcher {
         // stays.
         CbkOmConfig autoBackupSwitch = findAutoBackupSwitch(rawConfig.getKeyValueList());
         if (null == autoBackupSwitch) {
-            if (BackupPaths.getSharedPreferences(AppContext.context, "backup_sp")
+            if (BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp")
                     .contains("AUTO_BACKUP")) {
                 SharedPreferences sp = BackupPaths.getSharedPreferences(
-                        AppContext.context, "backup_sp");
+                        CommonUtils4.context, "backup_sp");
                 int value = sp != null && sp.getBoolean("AUTO_BACKUP", false) ? 1 : 0;
                 config.setAutoBackupSwitchState(value);
             } else {

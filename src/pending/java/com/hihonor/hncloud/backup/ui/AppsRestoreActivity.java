@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupStatusListener;
 import unnamed.CollectionUtils;
@@ -313,7 +313,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
     } else {
       ArrayList downloadList = IconLoader.filterIconsToDownload(visibleApps);
       boolean hasAvailableTask =
-          SwitchDbHelper.getInstance(AppContext.context).hasAvailableTask("downloadAppListIcon");
+          SwitchDbHelper.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
       AppLogger.debug(
           "ThirdAppRecoverViewModel",
           "checkAppIconDownload, downloadSize:"

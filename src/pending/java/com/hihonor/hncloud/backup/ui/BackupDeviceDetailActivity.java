@@ -50,7 +50,7 @@ import java.util.LinkedHashMap;
 import unnamed.ActionClickListener;
 import unnamed.ActivityReloadListener;
 import unnamed.AnalyticsTracker;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AsyncExecutor;
 import unnamed.BackupDeviceDetailObserver;
 import unnamed.BackupRecordCountTask;
@@ -359,7 +359,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         super.onConfigurationChanged(newConfig);
         // Only while offline with no list: re-applies the bottom margin for the new screen shape
         // and shows the bad-network page again.
-        if (!NetworkUtils.isNetworkConnected(AppContext.context) && CollectionUtils.isEmpty(appList)) {
+        if (!NetworkUtils.isNetworkConnected(CommonUtils4.context) && CollectionUtils.isEmpty(appList)) {
             updateBottomMargin();
             setPageStatus(PageStatus.GET_BAD_NETWORK);
         }

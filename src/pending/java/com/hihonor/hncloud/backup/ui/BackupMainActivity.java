@@ -483,7 +483,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             AnalyticsManager.getInstance();
             // The same preference key silences both code 11020 and code 11021 once the user has
             // cancelled the tip.
-            boolean isTipsCancelled = AccountSpUtil.getBoolean(CommonUtils4.appContext,
+            boolean isTipsCancelled = AccountSpUtil.getBoolean(CommonUtils4.context,
                     "backup_auto_cancel_tips_by_user", false);
             LogUtil2.logBoolean("setAutoBackupStateTip has cancel tips : ", TAG, isTipsCancelled);
             if (isTipsCancelled) {
@@ -499,7 +499,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             mIsRequestCloudSpace = true;
         } else if (errorCode == 11021) {
             AnalyticsManager.getInstance();
-            if (AccountSpUtil.getBoolean(CommonUtils4.appContext, "backup_auto_cancel_tips_by_user", false)) {
+            if (AccountSpUtil.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user", false)) {
                 ShareCloudTools.logInfo(TAG, "no need show tips");
                 hideErrorTip();
                 return;
@@ -613,8 +613,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             // A frequency of 1 uses the single-day text. Any other value is formatted into the
             // plural text, e.g. 7 gives the days text with "7".
             String frequencyStr = frequency == 1 ?
-                    CommonUtils4.appContext.getString(R.string.auto_backup_frequency_tip_once_days) :
-                    CommonUtils4.appContext
+                    CommonUtils4.context.getString(R.string.auto_backup_frequency_tip_once_days) :
+                    CommonUtils4.context
                             .getString(R.string.auto_backup_frequency_tip_days,
                                     String.valueOf(frequency));
             mAutoBackupFrequencyValue.setText(frequencyStr);

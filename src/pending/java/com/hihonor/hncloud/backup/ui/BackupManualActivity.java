@@ -64,7 +64,7 @@ import unnamed.ClickFilter;
 import unnamed.ReportHelper;
 import unnamed.LoginManager;
 import unnamed.ShowDialogRunnable;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.DialogKeyListener;
 import unnamed.NetworkStateListener;
 import unnamed.AnimationEndCallback;
@@ -520,7 +520,7 @@ public class BackupManualActivity
         // management, only the flag is raised.
         if ((value != null) && (value.state == 4) && (value.errorCode == 11020)) {
             AppLogger.i("BackupManualActivity", "refreshCloudSpaceCapacity");
-            if (SpUtils.getBoolean(AppContext.context, "sp_key_backup_click_manage")) {
+            if (SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
                 CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
             } else {
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
@@ -629,7 +629,7 @@ public class BackupManualActivity
             cancelLoadingDialog = null;
         }
         String msg = mContext.getString(R.string.backup_canceled);
-        Toast.makeText(AppContext.context, msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(CommonUtils4.context, msg, Toast.LENGTH_LONG).show();
         LinkedHashMap params = ErrorLogger.buildParams("backupId", viewModel.backupId);
         AnalyticsHelper.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", params);
         AnalyticsHelper.putNameAndSource("noticeName", "CancelBackupResultNotice", "source", params);
@@ -679,8 +679,8 @@ public class BackupManualActivity
             // otherwise. It recurses one level at most. With a network, the banner takes its
             // server-error form.
             case 11016:
-                if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
-                    if (!NetworkUtils.isMobileNetwork(AppContext.context)) {
+                if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
+                    if (!NetworkUtils.isMobileNetwork(CommonUtils4.context)) {
                         handleExceptionState(11010);
                     } else {
                         handleExceptionState(11011);
@@ -712,14 +712,14 @@ public class BackupManualActivity
                     return;
                 }
                 if ((CloudSpaceManager.getSpaceState() == 2)
-                        && SpUtils.getBoolean(AppContext.context, "sp_key_backup_click_manage")) {
+                        && SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
                     CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
                     return;
                 }
                 if (CloudSpaceManager.getSpaceState() == 0) {
                     CloudSpaceManager.getInstance().setCloudSpaceFlag(false);
                     boolean dialogShow = true;
-                    String spaceData = SpUtils.getString(AppContext.context, "cloud_space_size");
+                    String spaceData = SpUtils.getString(CommonUtils4.context, "cloud_space_size");
                     // An empty cache, or one that parses to null, leaves dialogShow true, so the
                     // dialog still appears.
                     if (TextUtils.isEmpty(spaceData)) {
@@ -734,7 +734,7 @@ public class BackupManualActivity
                             // of 6000000000 against that default exceeds it, for example. A limit
                             // equal to or below it keeps state 0 and shows the dialog.
                             boolean overAutoLimit =
-                                    limit > SpUtils.getLong(AppContext.context, "backup_auto_space_limit", 5368709120L);
+                                    limit > SpUtils.getLong(CommonUtils4.context, "backup_auto_space_limit", 5368709120L);
                             LogHelper.logBool(
                                     "isDialogTipsStatusByCache result : ", "CloudLocalSpaceManager", overAutoLimit);
                             if (!overAutoLimit) {
@@ -787,7 +787,7 @@ public class BackupManualActivity
                 break;
 
             case 11068:
-                boolean isLoggedIn = LoginManager.isLoggedIn(AppContext.context);
+                boolean isLoggedIn = LoginManager.isLoggedIn(CommonUtils4.context);
                 if (isLoggedIn) {
                     AppLogger.i("BackupManualActivity", "handlerPauseException: login status true");
                 } else {
@@ -1189,7 +1189,7 @@ public class BackupManualActivity
         switch (bannerType) {
             case 11020:
                 // The manage flag is cleared before leaving for cloud space.
-                SpUtils.putBoolean(AppContext.context, "sp_key_backup_click_manage", false);
+                SpUtils.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
                 BackupStatisticsReporter.reportBannerClick(0, viewModel.backupId);
                 Bundle bundle = new Bundle();
                 bundle.putString("pageSource", "BackupManualActivity_Banner");
@@ -1230,7 +1230,7 @@ public class BackupManualActivity
                 BackupStatisticsReporter.reportBannerClick(3, viewModel.backupId);
 
                 // A toast is shown only when there is no network at all.
-                if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
+                if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                     ToastUtils.showToast(
                             getResources().getString(R.string.backup_network_error_tip));
                 }

@@ -92,7 +92,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.CheckedButtonColorListener;
 import unnamed.ConfigManager3;
 import unnamed.TaskDispatcher2;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.BusyGuard;
 import unnamed.DeviceUtils2;
 import unnamed.AsyncExecutor;
@@ -165,7 +165,7 @@ public class BackupRecordDetailActivity
         ShareCloudTools.logInfo("BackupPermissionHelper", "getFilterPermissions");
         ArrayList<String> fliterPermission = new ArrayList<>();
         if (originPermissionList != null && !originPermissionList.isEmpty()) {
-            HashMap<String, String[]> permissionMap = PermissionManager.getPermissionMap(AppContext.context);
+            HashMap<String, String[]> permissionMap = PermissionManager.getPermissionMap(CommonUtils4.context);
             // For each permission-map key, its permissions are collected only when the key is not
             // among the checked keys built below. If no checked bean matches any key, every
             // permission in the map is collected. An empty bean list collects nothing, yet
@@ -179,7 +179,7 @@ public class BackupRecordDetailActivity
                 // every pass of the outer loop.
                 ArrayList<String> permissionKeys = new ArrayList<>();
                 if (!originPermissionList.isEmpty()) {
-                    Map<String, String[]> enterPermissionsMap = PermissionManager.getPermissionMap(AppContext.context);
+                    Map<String, String[]> enterPermissionsMap = PermissionManager.getPermissionMap(CommonUtils4.context);
                     for (RecoverBean bean : originPermissionList) {
                         if (enterPermissionsMap.keySet().contains(bean.getAppId()) && bean.isCheck()) {
                             // A checked launcher bean counts only when one of its children has the
@@ -249,10 +249,10 @@ public class BackupRecordDetailActivity
         // backupId is assigned only in initData and stays null when the intent carries no
         // backupItem.
         PageTracker.onPageShow("RestoreDataPage", this.backupId);
-        boolean isConnected = NetworkUtils.isNetworkAvailable(AppContext.context);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(CommonUtils4.context);
         this.lastIsNetworkConnect = isConnected;
-        this.lastIsWifiAvailable = NetworkUtils.isWifiAvailable(AppContext.context) && isConnected;
-        this.lastIsMobileAvailable = NetworkUtils.isMobileAvailable(AppContext.context) && this.lastIsNetworkConnect;
+        this.lastIsWifiAvailable = NetworkUtils.isWifiAvailable(CommonUtils4.context) && isConnected;
+        this.lastIsMobileAvailable = NetworkUtils.isMobileAvailable(CommonUtils4.context) && this.lastIsNetworkConnect;
         ShareCloudTools.logInfo(TAG,  " lastIsNetworkConnect = " + this.lastIsNetworkConnect + ", lastIsWifiAvailable = " + this.lastIsWifiAvailable + ", lastIsMobileAvailable = " + this.lastIsMobileAvailable);
         this.setTitle(getTitleText());
         NBSAppInstrumentation.activityCreateEndIns();

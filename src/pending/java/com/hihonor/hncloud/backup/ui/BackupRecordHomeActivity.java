@@ -52,7 +52,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ActivityStack;
 import unnamed.AlertShowListener;
 import unnamed.AnalyticsHelper;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppContext2;
 import unnamed.AppLogger;
 import unnamed.AppStateManager;
@@ -515,7 +515,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                                 CloudSpaceManager.getInstance();
                                 // A user who cancelled these tips does not see the local-space
                                 // tip; the same flag is checked for code 11020.
-                                if (SpUtils.getBoolean(AppContext.context, "backup_auto_cancel_tips_by_user")) {
+                                if (SpUtils.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user")) {
                                     AppLogger.info(backupRecordHomeActivity.TAG, "no need show tips");
                                     backupRecordHomeActivity.mBackupTipView.setVisibility(8);
                                     return;
@@ -527,7 +527,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                                 return;
                             }
                             CloudSpaceManager.getInstance();
-                            boolean zR = SpUtils.getBoolean(AppContext.context, "backup_auto_cancel_tips_by_user");
+                            boolean zR = SpUtils.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user");
                             LogHelper.logWithFlag("setAutoBackupStateTip has cancel tips : ", backupRecordHomeActivity.TAG, zR);
                             if (zR) {
                                 backupRecordHomeActivity.mBackupTipView.setVisibility(8);

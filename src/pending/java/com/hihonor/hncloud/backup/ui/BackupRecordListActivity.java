@@ -341,7 +341,7 @@ public class BackupRecordListActivity
      */
     public final void queryBackupRecordByDeviceId(String deviceId) {
         // Checked before the flag is set, so an offline call leaves isSyncing unchanged.
-        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.appContext)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             ShareCloudTools.logInfo(TAG, "queryBackupRecordByDeviceId, network err.");
             showPageStatus(PageStatus.GET_BAD_NETWORK);
             return;

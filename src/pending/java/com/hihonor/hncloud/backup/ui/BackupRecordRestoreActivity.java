@@ -49,7 +49,7 @@ import unnamed.ActiveTaskHolder;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
 import unnamed.AnimatorUtils;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppContext2;
 import unnamed.AppLogger;
 import unnamed.BackupCleaner;
@@ -463,7 +463,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     networkExceptionView.setErrorType(11010);
                     return;
                 }
-                if (!LoginManager.isLogin(AppContext.context)) {
+                if (!LoginManager.isLogin(CommonUtils4.context)) {
                     // Recurses at most once: the 11068 branch never calls back into this method.
                     handlePauseError(11068);
                     return;
@@ -501,7 +501,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     spaceExceptionView.setStatusType(errorCode);
                     return;
                 }
-                if (BackupConfig.getInstance().getSpaceLackState() == 0 && LoginManager.isLogin(AppContext.context)) {
+                if (BackupConfig.getInstance().getSpaceLackState() == 0 && LoginManager.isLogin(CommonUtils4.context)) {
                     Context context = this.mContext;
                     CommonDialog spaceDialog = DialogFactory.createDialog(
                             "DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
@@ -524,8 +524,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 setBottomType(2);
                 break;
             case 11068:
-                AppLogger.info(TAG, "invalid service token : " + LoginManager.isLogin(AppContext.context));
-                if (!LoginManager.isLogin(AppContext.context)) {
+                AppLogger.info(TAG, "invalid service token : " + LoginManager.isLogin(CommonUtils4.context));
+                if (!LoginManager.isLogin(CommonUtils4.context)) {
                     AppLogger.info(TAG, "invalid service token");
                     // The held dialog is dismissed so the login dialog does not stack on it.
                     if (dialog != null) {
@@ -572,11 +572,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         }
         // Partial success and failure go to the main page. Success reinitialises and clears
         // repository data but does not finish here.
-        if (AppContext.isPartialSuccess(recoverStatus)
-                || AppContext.isRecoverFailed(recoverStatus)) {
+        if (CommonUtils4.isPartialSuccess(recoverStatus)
+                || CommonUtils4.isRecoverFailed(recoverStatus)) {
             BackupRecordNavigator.backToMainPage(this);
             finish();
-        } else if (AppContext.isRecoverSuccess(recoverStatus)) {
+        } else if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
             startRecoverTask(recoverViewModel.isRecoverList(), false);
             AppContext2.provider.getComponent().repository.clearData();
         } else {
@@ -740,20 +740,20 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         dataText.setText(temp);
         RecoverRecordInfo recoverInfo =
                 (RecoverRecordInfo) recoverViewModel.repository.taskHolder.recordInfo;
-        // A missing record gives status 0 and goes through the same AppContext checks as any other
+        // A missing record gives status 0 and goes through the same CommonUtils4 checks as any other
         // status.
         recoverStatus = recoverInfo != null ? recoverInfo.getStatus() : 0;
         // Success hides the retry buttons. Partial success keeps the success animation with retry
         // buttons. Failure switches to the error animation. Any other status gets the retry
         // buttons and leaves the status text unchanged.
-        if (AppContext.isRecoverSuccess(recoverStatus)) {
+        if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
             completeRetryLayout.setVisibility(View.GONE);
             statusTipText.setText(this.mContext.getString(R.string.recover_task_finish));
         } else {
             setBottomType(3);
-            if (AppContext.isPartialSuccess(recoverStatus)) {
+            if (CommonUtils4.isPartialSuccess(recoverStatus)) {
                 statusTipText.setText(this.mContext.getString(R.string.recover_task_finish));
-            } else if (AppContext.isRecoverFailed(recoverStatus)) {
+            } else if (CommonUtils4.isRecoverFailed(recoverStatus)) {
                 successAnimationView.setVisibility(View.GONE);
                 errorAnimationView.setVisibility(View.VISIBLE);
                 statusTipText.setText(this.mContext.getString(R.string.recover_task_empty_finish));
@@ -761,7 +761,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         }
         // Each Lottie animation plays once per result, even if the completed view is shown again.
         // Only the retry click resets the flags.
-        if (AppContext.isRecoverFailed(recoverStatus)) {
+        if (CommonUtils4.isRecoverFailed(recoverStatus)) {
             LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
                     hasFailAnimated, TAG);
             if (!hasFailAnimated) {
@@ -917,7 +917,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     repository.dispatchRunningTask(false);
                 } else {
                     // An unfinished task without a running worker is shown as paused
-                    if (status != 4 && !AppContext.isRecoverEnd(status)) {
+                    if (status != 4 && !CommonUtils4.isRecoverEnd(status)) {
                         viewModel.uiState = 4;
                         RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.recordInfo;
                         if (activeRecord != null) {
@@ -1043,7 +1043,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         } else if (viewId == R.id.btn_restore_complete) {
             // On success, complete behaves like back: it reinitialises and clears the repository
             // data.
-            if (AppContext.isRecoverSuccess(recoverStatus)) {
+            if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
                 startRecoverTask(recoverViewModel.isRecoverList(), false);
                 AppContext2.provider.getComponent().repository.clearData();
                 NBSActionInstrumentation.onClickEventExit();
@@ -1221,7 +1221,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             isRestoreStopped = false;
         }
         LoginManager.checkLoginState(getApplicationContext(), new LoginStateCallback(this, 3));
-        SharedPreferences sp = BackupPaths.getSharedPreferences(AppContext.context, "backup_sp");
+        SharedPreferences sp = BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp");
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import unnamed.ActivityClickListener;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupRecordNavigator;
 import unnamed.BadNetworkStatusHandler;
@@ -485,7 +485,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         super.onConfigurationChanged(newConfig);
         // Applies only while there is no network and nothing is loaded. The margin is recomputed
         // before the bad network view is shown again.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.context)
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)
                 && CollectionUtils.isEmpty(recoverBeanList)) {
             updateBottomMargin();
             setPageStatus(PageStatus.GET_BAD_NETWORK);
@@ -527,7 +527,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
             // available.
             AppLogger.info(TAG, "mErrorCodeLiveData, EMPTY_DATA");
             setPageStatus(PageStatus.EMPTY_DATA);
-            if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
+            if (NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.backup_data_deleted), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.notice_content_service_error), Toast.LENGTH_SHORT).show();
@@ -538,7 +538,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
 
             // The same error code shows the fail page or the no-network page, depending on
             // connectivity at this moment.
-            if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
+            if (NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                 // 获取数据失败页面
                 setPageStatus(PageStatus.GET_DATA_FAIL);
             } else {

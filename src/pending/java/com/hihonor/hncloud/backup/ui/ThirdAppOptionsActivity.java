@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppListAdapter;
 import unnamed.AppListRunnable;
 import unnamed.AppLogger;
@@ -321,7 +321,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
         ThirdAppOptionsViewModel viewModel = this.viewModel;
         if (!CollectionUtils.isEmpty(tmpList)) {
             ArrayList downloadList = IconLoader.getIconsToDownload(tmpList);
-            boolean hasAvailableTask = DownloadTaskManager.getInstance(AppContext.context).hasAvailableTask("downloadAppListIcon");
+            boolean hasAvailableTask = DownloadTaskManager.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
             AppLogger.i("ThirdAppOptionsViewModel", "checkAppIconDownload, downloadSize:" + downloadList.size()
                     + ",hasAvailableTask:" + hasAvailableTask + ", tag:" + tag);
             // Starts a download only when some icons are missing and the manager reports an

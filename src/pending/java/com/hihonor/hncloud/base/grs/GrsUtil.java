@@ -231,10 +231,10 @@ public class GrsUtil {
      */
     public static String getBaseUrl() {
         ShareCloudTools.logInfo(TAG, "getBaseUrl type:" + env);
-        // Lazy init with the application context, so CommonUtils4.appContext must already be set
+        // Lazy init with the application context, so CommonUtils4.context must already be set
         // before the first call.
         if (!GrsHolder.instance.initFlag) {
-            init(CommonUtils4.appContext);
+            init(CommonUtils4.context);
         }
         String baseUrl = "";
         // Every BaseUrl value has a case, so default is reached only for a constant added later. A
@@ -514,13 +514,13 @@ public class GrsUtil {
             case TEST2:
             case TEST3:
             case TEST4: // 测试环境
-                // Reads from the application context, so it needs CommonUtils4.appContext set. DEV
+                // Reads from the application context, so it needs CommonUtils4.context set. DEV
                 // and all TEST variants share the test list.
-                url = (CommonUtils4.appContext.getString(R.string.alternate_host_ips_test));
+                url = (CommonUtils4.context.getString(R.string.alternate_host_ips_test));
                 break;
             case PRD:
             case PRE: // 正式环境
-                url = (CommonUtils4.appContext.getString(R.string.alternate_host_ips_prd));
+                url = (CommonUtils4.context.getString(R.string.alternate_host_ips_prd));
                 break;
             default:
                 break;
@@ -682,9 +682,9 @@ public class GrsUtil {
         String baseUrl;
         // Only PRD uses the production AMS base. PRE and every test environment use the test base.
         if (env == GrsUtil.BaseUrl.PRD) {
-            baseUrl = CommonUtils4.appContext.getString(R.string.prd_ams_url);
+            baseUrl = CommonUtils4.context.getString(R.string.prd_ams_url);
         } else {
-            baseUrl = CommonUtils4.appContext.getString(R.string.test_ams_url);
+            baseUrl = CommonUtils4.context.getString(R.string.test_ams_url);
         }
         return baseUrl;
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.CollectionUtils;
 import unnamed.Logger2;
 import unnamed.NetworkClient;
@@ -35,7 +35,7 @@ public abstract class RetrofitBaseHelper {
             throw new IllegalArgumentException("OkHttpClient.Builder cannot be null");
         }
         //获取context
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         if (context == null) {
             throw new IllegalStateException("Context is not available");
         }

@@ -115,7 +115,7 @@ public class BaseProvider extends ContentProvider {
     public final boolean onCreate() {
         // Set before the login check, so the shared context is filled even when no account is
         // logged in.
-        CommonUtils4.appContext = getContext();
+        CommonUtils4.context = getContext();
         if (AccountUtil.isLoggedIn(this.getContext())) {
             GrsUtil.init(this.getContext());
             HiAnalyticsUtil.runBackgroundTask(this.getContext(), false);

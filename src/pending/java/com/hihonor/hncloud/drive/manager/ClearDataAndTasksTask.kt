@@ -5,7 +5,7 @@ import com.hihonor.hncloud.drive.data.repository.DriveSyncStateRepository
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import java.io.File
 import kotlinx.coroutines.Job
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CloudAppUtils
 import unnamed.DriveCoroutineScope
 import unnamed.DriveFileRepository
@@ -63,7 +63,7 @@ suspend fun clearDataAndTasksTask(isExit: Boolean) {
     } else {
         DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAllOtherUsersData")
         val database = DriveFileRepository.getDatabase()
-        val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+        val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         database.runInTransaction {
             DriveFileRepository.getDatabase().getDriveFileDao().deleteAllOtherUsersData(userId)
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.AppScopes
 import unnamed.CoroutineScopes
 import unnamed.DefaultConflictStrategy
@@ -61,7 +61,7 @@ object CloudDriveManager {
       "CloudDriveManager",
       "hasSameFileName displayName=$displayName, parentId=$parentId, parentLocalId=${parentLocalId}",
     )
-    val targetUserId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+    val targetUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     val dao = DriveDbManager.getDriveFileDao()
     // Blocks the calling thread until the query finishes. The result is true when the query finds
     // a matching row for the current user.

@@ -5,7 +5,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.DriveDownloadFileTask
 import java.util.PriorityQueue
 import java.util.Queue
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CfsManager
 import unnamed.CommonLogger
 import unnamed.DriveConfigProvider
@@ -27,7 +27,7 @@ class DriveDownloadManager(
     super.cancel2(item)
     val driveFileId = item.driveFileId
     logDebug("cancel:${driveFileId}")
-    val cfsManager = CfsManager.getInstance(AppContext.context)
+    val cfsManager = CfsManager.getInstance(CommonUtils4.context)
     val key = driveFileId.toString()
     CommonLogger.log("CfsManager", "driveOriginDownloadTaskStop key = $key")
     // CFS tasks are keyed by the drive file id as text.
@@ -42,7 +42,7 @@ class DriveDownloadManager(
     // download rows are updated.
     val result = super.cancelAll(errorCode, errorInfo)
     logDebug("cancelAll errorCode: $errorCode, size: ${result.size}")
-    AppContext.context.let { context ->
+    CommonUtils4.context.let { context ->
       CfsManager.stopAllTasks(CfsManager.getInstance(context).taskMap)
       val targetUserId = AccountSpUtil.getString(context, "headerUserId")
       DBUtil.performBlocking(

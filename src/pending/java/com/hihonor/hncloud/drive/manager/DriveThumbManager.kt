@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.manager
 
 import com.hihonor.hncloud.drive.task.impl.DriveDownloadFileTask
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CfsManager
 import unnamed.DriveDownloadBean
 import java.util.PriorityQueue
@@ -39,7 +39,7 @@ class DriveThumbManager(name: String, parallelism: Int) : DriveFIFOScheduler(nam
         val cancelledItems = super.cancelAll(errorCode, errorInfo)
         // Clearing the queue does not stop downloads already running, so every task on the daemon
         // executor is stopped as well.
-        AppContext.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).daemonExecutor) }
+        CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).daemonExecutor) }
         return cancelledItems
     }
 

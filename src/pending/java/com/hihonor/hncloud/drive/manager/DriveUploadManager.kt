@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.task.impl.DriveUploadFileTask
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CfsManager
 import unnamed.CommonUtils3
 import unnamed.CoroutineScopes
@@ -54,7 +54,7 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
         val fileId = if (item.fileId != null) item.fileId else item.preFileId
         logDebug("cancel: $fileId")
         // 停止对应的任务
-        val cfsManager = CfsManager.getInstance(AppContext.context)
+        val cfsManager = CfsManager.getInstance(CommonUtils4.context)
         val key = fileId.toString()
         Logger.warn("CfsManager", "driveUploadTaskStop key = $key")
         CfsManager.stopTask(key, cfsManager.uploadTasks)
@@ -71,7 +71,7 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
         val preFileId = task.preFileId
         val fileName = task.fileName
         logDebug("realSchedule uploading task info id: $localId, preFileId: $preFileId, name: $fileName")
-        val activeUserId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+        val activeUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // The record is re-read under the active account, and nothing is uploaded if it is absent.
         val syncFileInfo = DriveDbManager.getFileInfoByLocalId(activeUserId, task.localId)
             ?: return
@@ -103,7 +103,7 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
                 DataSyncModeManager.changeInfoByLocalIds(localIds, DataSyncMode.ORIGINAL, errorCode, errorInfo.toString())
             })
         // The queue is cleared first, then the upload tasks already running are stopped.
-        AppContext.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).uploadTasks) }
+        CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).uploadTasks) }
         return cancelledItems
     }
 

@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.manager
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DriveFileRepository
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun cancelAllUploads(
     // An empty list skips both the headerUserId lookup and the repository call.
     if (list.isNotEmpty()) {
         val resultIds = list.map { it.localId }
-        val headerUserId: String = AccountSpUtil.getString(AppContext.context, "headerUserId")
+        val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
         // All localIds go in a single update sharing one errorCode and errorInfo.
         DriveFileRepository.updateUploadStatus(

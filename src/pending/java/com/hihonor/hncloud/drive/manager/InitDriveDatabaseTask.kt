@@ -1,15 +1,15 @@
 package com.hihonor.hncloud.drive.manager
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DriveFileRepository
 
 suspend fun initDriveDatabaseTask() {
-    val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+    val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     // Runs outside the transaction below, before the download task list is rebuilt for the same
     // user.
     DriveFileRepository.getDriveFileDownloadDao().downloadTaskSetOnceFail(userId)
-    val currentUserId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+    val currentUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     DriveFileRepository.getDatabase().runInTransaction<Int> {
         DriveFileRepository.getDriveFileDownloadDao().insertOrUpdateDownloadTaskList(currentUserId)
     }

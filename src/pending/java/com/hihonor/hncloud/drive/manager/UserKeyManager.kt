@@ -20,7 +20,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.KeyStoreManager
 import unnamed.ShareCloudTools
 import unnamed.logInfo
@@ -168,7 +168,7 @@ object UserKeyManager {
      * 对rsa公钥使用应用签名的hash值作为密钥，hmacSHA256进行签名
      */
     private fun signRsaPubKey(key: PublicKey): String {
-        val context = AppContext.context
+        val context = CommonUtils4.context
         val packageManager = context.packageManager
         val packInfo = packageManager.getPackageInfo(
             context.packageName,

@@ -46,7 +46,7 @@ import unnamed.ServiceErrorState
 import unnamed.ShareSelectorMenuDelegate
 import unnamed.TaskDispatcher2
 import unnamed.BackupConfig
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.ViewState
 
 /**
@@ -98,7 +98,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
             HomeModuleProxy.startHomePage(mContext, intent)
             finish();
         }
-        isNetworkAvailable = NetworkUtils.isNetworkAvailable(AppContext.context)
+        isNetworkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
         viewModel.let {
             ContentSyncScheduler.schedule(DriveDefaultTaskRepository, "home_page")
         }

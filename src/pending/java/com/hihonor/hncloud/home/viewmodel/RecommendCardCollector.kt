@@ -2,7 +2,7 @@ package com.hihonor.hncloud.home.viewmodel
 
 import android.content.Context
 import com.hihonor.hncloud.base.common.AccountSpUtil
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.FlowCollector2
 import unnamed.RecommendCardInfo
 import unnamed.RecommendState
@@ -19,7 +19,7 @@ class RecommendCardCollector(
             // lastUpdateTime is strictly later than the stored time. A card with no stored entry
             // is compared against 0.
             val recommendList = this.first?.map { recommendCardInfo ->
-                val context: Context = AppContext.context!!
+                val context: Context = CommonUtils4.context!!
                 // 卡片更新时间晚于本地记录的时间时，标记为有更新
                 val recommendMap = AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap()
                 RecommendCardInfo.withVip(

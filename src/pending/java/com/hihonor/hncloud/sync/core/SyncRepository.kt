@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CloudUtils
 import unnamed.CollectionUtils
 import unnamed.CryptoUtils
@@ -37,7 +37,7 @@ import unnamed.UpgradeClickableSpan
 object SyncRepository : ModuleChangeListener {
     private val TAG = "SyncRepository"
 
-    private val appContext = AppContext.context
+    private val appContext = CommonUtils4.context
 
     // --- 状态流 ---
     private val _syncListFlow = MutableSharedFlow<List<AppBean>?>()
@@ -134,8 +134,8 @@ object SyncRepository : ModuleChangeListener {
             901 -> {
                 // A no-WLAN pause is shown only while WLAN is still down; otherwise the last sync
                 // time is shown.
-                if (NetworkUtils.isWifiConnected(AppContext.context)) {
-                    TimeUtils.formatSyncTimeForMainPage(AppContext.context, time)
+                if (NetworkUtils.isWifiConnected(CommonUtils4.context)) {
+                    TimeUtils.formatSyncTimeForMainPage(CommonUtils4.context, time)
                 } else {
                     // resultCode 2 selects the upload wording instead of the sync wording. The
                     // same rule applies to the other paused states below.
@@ -148,8 +148,8 @@ object SyncRepository : ModuleChangeListener {
             }
             // 网络不可用暂停
             913 -> {
-                if (NetworkUtils.isNetworkConnected(AppContext.context)) {
-                    TimeUtils.formatSyncTimeForMainPage(AppContext.context, time)
+                if (NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
+                    TimeUtils.formatSyncTimeForMainPage(CommonUtils4.context, time)
                 } else {
                     if (resultCode == 2) {
                         activity.getString(R.string.message_net_disable_upload_paused)
@@ -172,7 +172,7 @@ object SyncRepository : ModuleChangeListener {
             903 -> {
                 // resultCode 1 while uploading shows the last sync time instead of "uploading".
                 if (resultCode == 1) {
-                    TimeUtils.formatSyncTimeForMainPage(AppContext.context, time)
+                    TimeUtils.formatSyncTimeForMainPage(CommonUtils4.context, time)
                 } else {
                     activity.getString(R.string.message_uploading)
                 }
@@ -196,10 +196,10 @@ object SyncRepository : ModuleChangeListener {
                 if (resultCode == 2) {
                     activity.getString(R.string.message_upload_paused)
                 } else {
-                    TimeUtils.formatSyncTimeForMainPage(AppContext.context, time)
+                    TimeUtils.formatSyncTimeForMainPage(CommonUtils4.context, time)
                 }
             }
-            910 -> TimeUtils.formatSyncTimeForMainPage(AppContext.context, time)
+            910 -> TimeUtils.formatSyncTimeForMainPage(CommonUtils4.context, time)
             // 数据更新中
             902 -> activity.getString(R.string.hncloud_data_updating)
             // 同步暂停
@@ -299,7 +299,7 @@ object SyncRepository : ModuleChangeListener {
             try {
                 // functionAwake is true until the "init" flag has been written, which happens the
                 // first time a supported app is processed.
-                realFetchSyncListLocked(!AccountSpUtil.getBooleanSp(AppContext.context, "init", false))
+                realFetchSyncListLocked(!AccountSpUtil.getBooleanSp(CommonUtils4.context, "init", false))
             } finally {
                 // Cleared in finally so an exception or cancellation never leaves refreshing stuck
                 // on.
@@ -359,7 +359,7 @@ object SyncRepository : ModuleChangeListener {
                         if (app.syncStatus == 1 && !app.authRingVerify) {
                             initSwitchFirst(app.appName, appPkgsSet)
                         }
-                        AccountSpUtil.putBoolean(AppContext.context, "init", true)
+                        AccountSpUtil.putBoolean(CommonUtils4.context, "init", true)
                     }
                     // Any status other than 0 or 1 is stored as -1, which getSyncStatusText treats
                     // as off.

@@ -229,11 +229,11 @@ public class MembershipLevelConfig {
         }
 
         /**
-         * Resolves the string through CommonUtils4.appContext on every call, so that field must be
+         * Resolves the string through CommonUtils4.context on every call, so that field must be
          * non-null. The text follows the locale in effect at call time.
          */
         public String getPackageDescription() {
-            return CommonUtils4.appContext.getString(packageDescriptionResId);
+            return CommonUtils4.context.getString(packageDescriptionResId);
         }
 
         public int getGuideTextColorResId() {

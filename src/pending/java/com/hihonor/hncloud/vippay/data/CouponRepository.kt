@@ -27,7 +27,7 @@ import retrofit2.await
 
 import unnamed.AccountUtil
 import unnamed.ApiProvider
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.LogFormatter
 import unnamed.LogUtil
 import unnamed.RedeemReporter
@@ -97,7 +97,7 @@ class CouponRepository {
                 call: Call<BaseResp<CouponBean>>, response: Response<BaseResp<CouponBean>>,
             ) {
                 val body = response.body()
-                val context = AppContext.context
+                val context = CommonUtils4.context
                 val couponBean = body?.data
                 val data = if (couponBean != null) {
                     Coupon.Success(couponBean.planId)

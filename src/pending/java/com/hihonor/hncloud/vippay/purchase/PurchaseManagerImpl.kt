@@ -28,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import unnamed.ApiExceptions
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.BoundCallable
 import unnamed.DaoCallable
 import unnamed.DeviceUtils
@@ -89,7 +89,7 @@ class PurchaseManagerImpl : PurchaseManager {
             // Sandbox testing is only read from the developer preference outside PRD. In PRD
             // needSandboxTest is always 0.
             val isSandbox: Boolean = if (GrsUtil.env != GrsUtil.BaseUrl.PRD) {
-                val isSandBox: Boolean = SpUtils.getBoolean(AppContext.context, "hnDeveloper", "enable_sandbox", false)
+                val isSandBox: Boolean = SpUtils.getBoolean(CommonUtils4.context, "hnDeveloper", "enable_sandbox", false)
                 ShareCloudTools.logInfo("p23", " getEnableSandbox = ${isSandBox}")
                 isSandBox
             } else {
@@ -212,9 +212,9 @@ class PurchaseManagerImpl : PurchaseManager {
          */
         private fun buildDeveloperPayload(planId: Int, bizOrderNo: Long, orderSource: String): DeveloperPayload {
             val model = Build.MODEL
-            val deviceName = DeviceUtils.getDeviceName(AppContext.context)
-            val deviceId = AccountSpUtil.getString(AppContext.context, "deviceId")
-            val appVersionName = DeviceUtils.getAppVersionName(AppContext.context)
+            val deviceName = DeviceUtils.getDeviceName(CommonUtils4.context)
+            val deviceId = AccountSpUtil.getString(CommonUtils4.context, "deviceId")
+            val appVersionName = DeviceUtils.getAppVersionName(CommonUtils4.context)
             val osVersion = Build.VERSION.RELEASE
             val osBuildNumber = Build.DISPLAY
 

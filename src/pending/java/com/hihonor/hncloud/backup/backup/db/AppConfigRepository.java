@@ -34,7 +34,7 @@ import unnamed.cu1;
 import unnamed.OmConfigHolder;
 import unnamed.AppLogger;
 import unnamed.RecoverDbRepository;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.ContextHolder;
 import unnamed.SwitchStateStore;
 import unnamed.q6;
@@ -66,7 +66,7 @@ public class AppConfigRepository {
         this.backupRepository = BackupRepository.getInstance();
         this.recoverDbRepository = RecoverDbRepository.INSTANCE;
         this.cloudConfigFetcher = CloudConfigFetcher.getInstance();
-        this.context = AppContext.context;
+        this.context = CommonUtils4.context;
     }
 
     @Keep
@@ -323,7 +323,7 @@ public class AppConfigRepository {
             return;
         }
 
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         SharedPreferences sp = BackupPaths.getSharedPreferences(context, "backup_sp");
         boolean autoBackupState = false;
         if (sp != null) {
@@ -333,7 +333,7 @@ public class AppConfigRepository {
         if (autoBackupState) {
             keyValueConfig.setAutoBackupSwitchState(1); // 开启自动备份开关
             getSafely(new q6(this, 1, 0));
-            sp = BackupPaths.getSharedPreferences(AppContext.context, "backup_sp");
+            sp = BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp");
 
             if (sp != null) {
                 sp.edit().putBoolean("AUTO_BACKUP", false).commit();

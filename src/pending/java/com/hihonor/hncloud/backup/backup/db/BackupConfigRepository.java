@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.LogHelper;
 
@@ -44,7 +44,7 @@ public class BackupConfigRepository {
     private BackupConfigRepository() {
         // Opened with the application context, so the singleton does not hold on to any other
         // context.
-        mDataBase = BackupConfigDataBase.getInstance(AppContext.context);
+        mDataBase = BackupConfigDataBase.getInstance(CommonUtils4.context);
         mOmConfigDao = mDataBase.getCbkOmConfigDao();
         mAppFileRuleDao = mDataBase.getCbkAppFileRuleDao();
         mSystemAppConfigDao = mDataBase.getCbkSystemAppConfigDao();

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupTextUtils;
 import unnamed.CollectionUtils;
@@ -33,7 +33,7 @@ import unnamed.TaskExecutor;
 @WorkerThread
 public class BackupRepository {
     /**
-     * Created eagerly when the class initializes, so the constructor reads AppContext.context at
+     * Created eagerly when the class initializes, so the constructor reads CommonUtils4.context at
      * that moment and it must already be set by then.
      */
     private static final BackupRepository INSTANCE = new BackupRepository();
@@ -58,7 +58,7 @@ public class BackupRepository {
 
     private BackupRepository() {
         mDelegate = new DbReadWriteDelegate();
-        mDataBase = BackupDataBase.getInstance(AppContext.context);
+        mDataBase = BackupDataBase.getInstance(CommonUtils4.context);
         // All four DAOs come from the one database instance, so a transaction opened on mDataBase
         // covers work done through any of them.
         mBackupAppInfoDao = mDataBase.getBackupAppInfoDao();

@@ -151,7 +151,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
         }
         ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(thirdAppWithDataList);
         boolean hasAvailableTask =
-                CfsManager.getInstance(CommonUtils4.appContext).isBackupTaskIdle("downloadIcon");
+                CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadIcon");
         ShareCloudTools.logDebug(TAG, "checkAppIconDownload, downloadSize:" + downloadList.size()
                 + ",hasAvailableTask:" + hasAvailableTask);
         if (!CollectionUtils.isEmpty(downloadList) && hasAvailableTask) {

@@ -62,17 +62,17 @@ public class BackupRecordViewModel extends ViewModel {
     // 备份频率列表
     public final List<BackupFrequencyBean> frequencyOptions = Arrays.asList(
             new BackupFrequencyBean(0, 0, 0,
-                    CommonUtils4.appContext.getString(R.string.backup_auto_high_frequency_title)),
-            new BackupFrequencyBean(1, 1, 10, CommonUtils4.appContext
+                    CommonUtils4.context.getString(R.string.backup_auto_high_frequency_title)),
+            new BackupFrequencyBean(1, 1, 10, CommonUtils4.context
                     .getString(R.string.auto_backup_frequency_tip_days, "1")),
-            new BackupFrequencyBean(1, 3, 10, CommonUtils4.appContext
+            new BackupFrequencyBean(1, 3, 10, CommonUtils4.context
                     .getString(R.string.auto_backup_frequency_tip_days, "3")),
-            new BackupFrequencyBean(1, 5, 10, CommonUtils4.appContext
+            new BackupFrequencyBean(1, 5, 10, CommonUtils4.context
                     .getString(R.string.auto_backup_frequency_tip_days, "5")),
             new BackupFrequencyBean(0, 0, 0,
-                    CommonUtils4.appContext.getString(R.string.backup_auto_default_frequency_title)),
+                    CommonUtils4.context.getString(R.string.backup_auto_default_frequency_title)),
             new BackupFrequencyBean(1, 7, 0,
-                    CommonUtils4.appContext.getString(R.string.auto_backup_frequency_tip_days, "7")));
+                    CommonUtils4.context.getString(R.string.auto_backup_frequency_tip_days, "7")));
 
     public final MutableLiveData<Integer> vipState = new MutableLiveData<>();
 

@@ -118,7 +118,7 @@ public class BackupSysDataDetailViewModel extends ViewModel {
         ArrayList<AppItemUiModel> appsList = new ArrayList<>(pendingInfoMap.values());
         appListDetail.setAppId("applist");
         appListDetail.fallbackName =
-                CommonUtils4.appContext.getString(R.string.backup_detail_app_list);
+                CommonUtils4.context.getString(R.string.backup_detail_app_list);
         for (int i = 0; i < appsList.size(); i++) {
             appListDetail.addChild(appsList.get(i));
         }

@@ -57,7 +57,7 @@ public final class DeleteAppDataCallback implements ResultCallback4 {
                 // Local records for the app are cleared only when the deleted data belongs to this
                 // device, with device ids compared ignoring case.
                 if (StringsExt.equals(AccountSpUtil.getString(
-                        CommonUtils4.appContext, "deviceId"), viewModel.deviceId, true)) {
+                        CommonUtils4.context, "deviceId"), viewModel.deviceId, true)) {
                     CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
                             null, new BackupDeleteDataViewModel$handleDeleteAppDataSuccess$1(appItem, null), 2);
                     CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,

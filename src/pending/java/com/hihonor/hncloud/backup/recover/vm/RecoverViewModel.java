@@ -332,7 +332,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         // Icons are fetched only when there is something to download and "downloadIcon" reports
         // idle.
         boolean hasAvailableTask =
-                CfsManager.getInstance(CommonUtils4.appContext)
+                CfsManager.getInstance(CommonUtils4.context)
                         .isBackupTaskIdle("downloadIcon");
         ShareCloudTools.logDebug("RecoverViewModel",
                 "checkAppIconDownload, downloadSize:" + downloadSize.size() + ",hasAvailableTask:" + hasAvailableTask);

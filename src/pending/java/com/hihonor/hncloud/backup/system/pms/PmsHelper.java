@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.CollectionUtils;
 import unnamed.LogHelper;
@@ -81,7 +81,7 @@ public class PmsHelper {
         // Only builds the path, the app files dir plus "/brief/brief.txt"; nothing is created on
         // disk.
         StringBuilder briefPath = new StringBuilder();
-        briefPath.append(AppContext.context.getFilesDir())
+        briefPath.append(CommonUtils4.context.getFilesDir())
                 .append(File.separator)
                 .append("brief")
                 .append(File.separator)

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.IntConsumer;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupTaskCenter;
 import unnamed.ChargingCallback;
@@ -122,7 +122,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         } else {
             cancelAllChildren(true,
                 errorCode, "Network Error:" + errorCode);
-            SwitchDbHelper.getInstance(AppContext.context).cancelAll();
+            SwitchDbHelper.getInstance(CommonUtils4.context).cancelAll();
             TaskCleaner.cleanUp();
         }
     }
@@ -137,7 +137,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
     private LoginLostCallback mLoginLost = new LoginLostCallback() {
         @Override
         public void run() {
-            if (isActive() && NetworkUtils.isNetworkAvailable(AppContext.context)) {
+            if (isActive() && NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                 AppLogger.info(TAG, "mLoginLost task stopTasks.");
                 BackupTaskCenter.INSTANCE.getTaskManager()
                     .stopTasksWithReason(11068,
@@ -275,7 +275,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         // This one callback is shared by the charging and screen listeners and by
         // ScreenOnDelayHandler.
         this.mEnvExceptionCallback = envExceptionCallback;
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         for (String listeningType : listeningTypes) {
             if (TextUtils.equals(listeningType, "network_connect")) {
                 initNetworkListener();

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.BackupTaskCenter;
 import unnamed.LogHelper;
 import unnamed.NetworkMonitor;
@@ -52,7 +52,7 @@ public class BRNetworkHelper implements NetworkStateListener {
         int errorCode;
         // Counts as connected when either the event or the current state says it is not
         // disconnected.
-        if (hasNetwork || !NetworkUtils.isNetworkDisconnected(AppContext.context)) {
+        if (hasNetwork || !NetworkUtils.isNetworkDisconnected(CommonUtils4.context)) {
             // On return, the pending stop is cancelled and a check is posted to drop cellular
             // permission once Wi-Fi is connected.
             if (isNetworkReturn) {
@@ -95,7 +95,7 @@ public class BRNetworkHelper implements NetworkStateListener {
         int errorCode;
         // Type 1 reports nothing. Types 0 and 5 report 11012 only without cellular permission,
         // type 2 reports 11011, and any other type reports 11010.
-        switch (NetworkUtils.getNetworkType(AppContext.context)) {
+        switch (NetworkUtils.getNetworkType(CommonUtils4.context)) {
             case 1:
                 return;
             case 0:
@@ -133,7 +133,7 @@ public class BRNetworkHelper implements NetworkStateListener {
     private void updateFlagsRunInWIFI() {
         // Clears the task manager's flag too, then registers again with NetworkMonitor using true,
         // as registerTaskNetworkObserver would now pass.
-        if (mRunInCellularData && NetworkUtils.isWifiConnected(AppContext.context)) {
+        if (mRunInCellularData && NetworkUtils.isWifiConnected(CommonUtils4.context)) {
             mRunInCellularData = false;
             BackupTaskCenter.INSTANCE.getTaskManager().runInCellularData = false;
             NetworkMonitor.INSTANCE.unregister(this);
@@ -154,8 +154,8 @@ public class BRNetworkHelper implements NetworkStateListener {
     public boolean checkNetwork() {
         // This only sets the retry flag. It stays set until setNetworkRetry or a network return
         // clears it.
-        if (!mNetworkRetry && !NetworkUtils.isWifiConnected(AppContext.context) &&
-                !(NetworkUtils.isMobileConnected(AppContext.context)
+        if (!mNetworkRetry && !NetworkUtils.isWifiConnected(CommonUtils4.context) &&
+                !(NetworkUtils.isMobileConnected(CommonUtils4.context)
                         && mRunInCellularData)) {
             mNetworkRetry = true;
         }
@@ -169,7 +169,7 @@ public class BRNetworkHelper implements NetworkStateListener {
     }
 
     public void networkStateEnvCheck() {
-        int networkType = NetworkUtils.getNetworkType(AppContext.context);
+        int networkType = NetworkUtils.getNetworkType(CommonUtils4.context);
         LogHelper.logCode(networkType,"envCheck networkType: ", TAG);
         // Only types 2, 0 and 4 are reported here. Every other type is silent.
         boolean isDisconnected = (networkType == 2);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupTaskCenter;
 
@@ -32,7 +32,7 @@ class ScreenOnDelayHandler extends Handler{
         super.handleMessage(msg);
         if (msg.what == AbstractTask.SCREEN_ON_DELAY_WHAT) {
             // 亮屏延迟后重新判断屏幕状态，仍处于亮屏才上报异常
-            boolean isScreenOn = AbstractTask.isScreenInteractive(task, AppContext.context);
+            boolean isScreenOn = AbstractTask.isScreenInteractive(task, CommonUtils4.context);
             AppLogger.debug("AbstractTask", "screenOnListener onCallback Delayed isScreenOn: " + isScreenOn, null);
             if (isScreenOn) {
                 // Same order as the charging case: the callback gets 11015, then all tasks are

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.o
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CodeUtils
 import unnamed.DriveDbManager
 import unnamed.EmptyValues
@@ -28,7 +28,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
             val openState = kotlin.collections.a.P(list).openState
             if (openState != 3 && openState != 5) {
                 val ids = list.mapNotNull { it.fileInfo.fileId }
-                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 val dao = DriveDbManager.fileInfoDao()
                 // Observes the stored rows of the current user for the given file ids
                 val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
@@ -48,7 +48,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 val (haveFileId, noFileId) = driveInfos.partition { it.fileId != null }
                 // Every entry here has a file id; mapNotNull only drops the nullable type.
                 val ids = haveFileId.mapNotNull { it.fileId }
-                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 val dao = DriveDbManager.fileInfoDao()
                 val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
                 StringUtil.appendPlaceholders(sqlBuilder, ids.size)

@@ -4,7 +4,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.EmptyValues
 import unnamed.FileInfoList
@@ -20,7 +20,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForInfoList(infoList: FileIn
             // Entries with no file id are left out of the query, while the whole infoList still
             // goes to the adapter.
             val ids = infoList.fileInfos.mapNotNull { it.fileId }
-            val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+            val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             FlowAdapter(2, DriveDbManager.observeDownloads(userId, ids), infoList)
         }
     emitAll(final)

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.drive.ui.model.DirNavViewData
 import com.hihonor.hncloud.drive.ui.model.FileDetailData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.AppCoroutineScope
 import unnamed.DirNavigator
 import unnamed.DriveDbManager
@@ -64,7 +64,7 @@ object DriveViewRepository {
         while (currentParentId != null) {
             val currentEntity =
                 DriveDbManager.getFileInfoById(currentParentId,
-                    PreferenceUtil.getString(AppContext.context, "headerUserId"))
+                    PreferenceUtil.getString(CommonUtils4.context, "headerUserId"))
             if (currentEntity == null) {
                 DriveLogger.logWarn(TAG,
                     "Parent folder with fileId $currentParentId not found during path reconstruction.")
@@ -85,7 +85,7 @@ object DriveViewRepository {
             positionList.add(0, root)
         }
         val parentFileUIEntities = fileUIEntities.parentId?.let { parentFileId ->
-            val uid = PreferenceUtil.getString(AppContext.context, "headerUserId")
+            val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
             DriveDbManager.getFileInfoById(parentFileId.toLong(), uid)
         }
         val width = getImageResolutionFromCloud(fileUIEntities)
@@ -96,7 +96,7 @@ object DriveViewRepository {
         // This is the direct child count for folders and 0 otherwise.
         val folderLayerCount = getFolderLayerCountThis(fileUIEntities)
         val downloadInfo = fileUIEntities.fileId?.let { fileIdVal ->
-            DriveDbManager.getDownloadInfo(fileIdVal, PreferenceUtil.getString(AppContext.context, "headerUserId"))
+            DriveDbManager.getDownloadInfo(fileIdVal, PreferenceUtil.getString(CommonUtils4.context, "headerUserId"))
         }
 
         // uploadStatus -1 or 0 gives 2, 1 gives 3, and 3 gives 4. Any other status gives 1 when a
@@ -142,14 +142,14 @@ object DriveViewRepository {
     private fun getMediaDuration(fileUIEntities : DriveFileInfo) : Long {
         return fileUIEntities.fileId?.let {
             DriveDbManager.fileInfoDao().getById(
-                PreferenceUtil.getString(AppContext.context, "headerUserId"), it).duration
+                PreferenceUtil.getString(CommonUtils4.context, "headerUserId"), it).duration
         } ?: 0
     }
 
     private suspend fun getFolderLayerCountThis(fileUIEntity : DriveFileInfo) :
             Int {
         if (fileUIEntity.isDirectory == 1) {
-            val uid = PreferenceUtil.getString(AppContext.context, "headerUserId")
+            val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
             val fileId = fileUIEntity.fileId
             val localId = fileUIEntity.localId
             // Counts only direct children, taken from the first emission of the DAO flow. A null
@@ -184,7 +184,7 @@ object DriveViewRepository {
                 }
                 if (idsToQuery.isEmpty()) continue
 
-                val uid = PreferenceUtil.getString(AppContext.context, "headerUserId")
+                val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
                 // Children of the given parents that are neither recycled nor directly recycled
                 val entities = DriveDbManager.fileInfoDao().getFilesByParentIdList(uid, idsToQuery)
                 for (entity in entities) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import unnamed.AccountHelper
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CachePathProvider
 import unnamed.CollectionUtils
 import unnamed.DriveConfigProvider
@@ -41,7 +41,7 @@ import unnamed.TransferProgress
  */
 class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
-    private val accountHelper = AccountHelper(AppContext.getContext())
+    private val accountHelper = AccountHelper(CommonUtils4.getContext())
 
     /**
      * Counters, lists and cached decisions are never reset by invoke, so each instance serves a
@@ -149,7 +149,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         DriveLogger.info(TAG, "taskEnd: successCount: $successCount, failCount: $failCount, processFileIndex $processFileIndex")
         // The database state updates run only when the device is not busy. Progress and result
         // events are emitted either way.
-        if (!NetworkUtils.isDeviceBusy(AppContext.getContext())) {
+        if (!NetworkUtils.isDeviceBusy(CommonUtils4.getContext())) {
             DriveDbManager.fileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList())
             DriveDbManager.updateStateByLocalIds(3, userId, failedLocalIds, 32100)
         }

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.drive.task.DriveUseCase
 import com.hihonor.hncloud.drive.task.TaskCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.BaseLogger
 import unnamed.CfsManager
 import unnamed.CollectionUtils
@@ -441,7 +441,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         // check. A success breaks out before the delay. With a max count of 0 or less, no attempt
         // runs and the initial resultCode decides.
         for (retryCount in 0 until maxRetryCount) {
-            val networkAvailable = isNetworkValidated(AppContext.context)
+            val networkAvailable = isNetworkValidated(CommonUtils4.context)
             DriveLogger.info(TAG, "networkAvailable:$networkAvailable")
             if (networkAvailable) {
                 try {
@@ -474,7 +474,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (CFS_SUCCESS != downloadInfo.resultCode) {
             // If the network is down after the last attempt, 32100 is reported instead of the last
             // CFS result code.
-            if (!isNetworkValidated(AppContext.context)) {
+            if (!isNetworkValidated(CommonUtils4.context)) {
                 throw CException(
                     32100,
                     "downloadObsFile not netWork error code: ${downloadInfo.resultCode}, msg: ${downloadInfo.resultMessage}"

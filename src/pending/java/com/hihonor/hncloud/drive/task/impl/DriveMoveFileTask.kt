@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.AppUtils
 import unnamed.Closer
 import unnamed.CollectionUtils
@@ -44,7 +44,7 @@ class DriveMoveFileTask(
     /**
      * fileResults and failMessages rely on insertion order. Keep them as LinkedHashMap.
      */
-    val userContext = DriveTaskContext(AppContext.getContext())
+    val userContext = DriveTaskContext(CommonUtils4.getContext())
     var currentLocalId = ""
     var targetLocalId = ""
     var targetFileId = -1L

@@ -6,7 +6,7 @@ import unnamed.CallbackFlow;
 import unnamed.DriveTaskContext;
 import unnamed.RenameRequest;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 
 /**
  * Drive rename task, run as a flow.
@@ -16,9 +16,9 @@ public final class DriveRenameTask {
     public final DriveTaskContext fileStore;
 
     public DriveRenameTask() {
-        // Throws a null-pointer error if AppContext.context is not yet set, so build this task
+        // Throws a null-pointer error if CommonUtils4.context is not yet set, so build this task
         // only after the app context is assigned.
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         fileStore = new DriveTaskContext(context);
     }

@@ -19,7 +19,7 @@ import java.util.UUID
 import kotlin.io.AccessDeniedException
 import kotlin.io.FileAlreadyExistsException
 import kotlin.Pair
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CalSizeParams
 import unnamed.CloudAppUtils
 import unnamed.CloudDriveUtils
@@ -386,7 +386,7 @@ object TaskHelper {
         return try {
             // The user comes from the stored "headerUserId" setting, not from a parameter.
             val sameNameList = DriveDBManager.listFilesByNameInDir(
-                AccountSpUtil.getString(AppContext.context, "headerUserId"),
+                AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                 parentId,
                 parentLocalId,
                 originalName,
@@ -662,7 +662,7 @@ object TaskHelper {
             }
         }
 
-        val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+        val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         var levelCount = 0
         var rootFolderName = ""
         var fileInfo: DriveFileInfo? = null

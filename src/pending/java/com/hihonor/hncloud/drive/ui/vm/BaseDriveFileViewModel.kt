@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.ConflictDecisionHolder
 import unnamed.CryptoUtils2
 import unnamed.DownloadIdleState
@@ -64,7 +64,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
                     val pkg = driveFileInfo.apkPackageName.orEmpty()
                     val ver = driveFileInfo.apkVersion.orEmpty()
                     if (pkg.isNotEmpty() && ver.isNotEmpty()) {
-                        "$pkg - ${AppContext.context.getString(R.string.version_append, ver)}"
+                        "$pkg - ${CommonUtils4.context.getString(R.string.version_append, ver)}"
                     } else ""
                 }
 

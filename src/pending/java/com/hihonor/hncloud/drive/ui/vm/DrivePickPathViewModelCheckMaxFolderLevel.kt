@@ -4,7 +4,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams
 import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel.ValidationResult
 import kotlin.math.max
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DriveConfigUtil
 import unnamed.DriveFileDbHelper
 import unnamed.LogUtil
@@ -33,7 +33,7 @@ private fun DrivePickPathViewModel.checkMaxFolderLevel(
         return
     }
     val deepStorage = DriveConfigUtil.getMaxFolderDepth()
-    val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+    val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     var fileExists = false
     var levelValid = false
     // A null list or null ids means no iterations, which ends with code 5.

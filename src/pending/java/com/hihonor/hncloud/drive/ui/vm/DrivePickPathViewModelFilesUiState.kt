@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DriveFileDbHelper
 import unnamed.FilesLoadingState
 
@@ -26,7 +26,7 @@ internal fun DrivePickPathViewModel.getFilesUIState(uiData: Boolean): Flow<Any> 
             flow<Any> {
                 isDirNavigating = true
                 emit(FilesLoadingState)
-                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 // 观察数据等变化
                 DriveFileDbHelper.observeDirFiles(
                     userId, dNav

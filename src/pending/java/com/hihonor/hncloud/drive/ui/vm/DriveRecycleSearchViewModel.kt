@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlin.time.Duration.Companion.milliseconds
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DriveFileRepository
 import unnamed.FilesUIState
 import unnamed.LoadingState
@@ -52,7 +52,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
             .distinctUntilChanged()
             .flatMapLatest { keyword ->
                 LogUtil.i(TAG, "searchResultFlow query:$keyword")
-                val userId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 // 转义下划线
                 val searchKey = keyword.replace("_", "/_")
                 // filesFlow is only collected for a non-empty keyword. The escaped key turns "a_b"
@@ -68,7 +68,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                     }
                     val recordsFlow = filesFlow.flatMapLatest { files ->
                         val fileIds = files.mapNotNull { it.fileId }
-                        val recordsUserId = AccountSpUtil.getString(AppContext.context, "headerUserId")
+                        val recordsUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                         val records = DriveFileRepository.observeRecordsByFileIds(recordsUserId, fileIds)
                         // 首次结果立即发出，后续更新合并
                         merge(records.take(1), records.drop(1).conflate())

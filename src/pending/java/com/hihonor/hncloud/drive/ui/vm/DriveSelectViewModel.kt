@@ -12,7 +12,7 @@ import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import unnamed.AppCacheUtil
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.DispatcherHolder
 import unnamed.DriveFileRepository
 import unnamed.DriveSelectItem
@@ -28,7 +28,7 @@ import unnamed.startCoroutineWithDefaults
 class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val savedState: SavedStateHandle = savedStateHandle
-    val context: Context = AppContext.getContext()
+    val context: Context = CommonUtils4.getContext()
     val items: ArrayList<DriveSelectItem> = ArrayList()
     var defaultFolderIndex = 0
 
@@ -125,7 +125,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             try {
                 val createFileName: String = context.getString(R.string.cloud_drive_select_create_file)
                 val userId: String =
-                    AccountSpUtil.getString(AppContext.getContext(), "headerUserId")
+                    AccountSpUtil.getString(CommonUtils4.getContext(), "headerUserId")
                 val list = DriveFileRepository.listFilesByNameInDir(
                         userId,
                         parentId,

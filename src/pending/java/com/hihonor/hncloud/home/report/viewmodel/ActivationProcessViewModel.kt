@@ -24,7 +24,7 @@ import unnamed.AccountExitManager
 import unnamed.AccountManagerProvider
 import unnamed.AccountResultCallback
 import unnamed.AccountSDKManager
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.ByteUtils
 import unnamed.ConfigCallback
 import unnamed.ConfigResultCallback
@@ -94,7 +94,7 @@ class ActivationProcessViewModel : ViewModel() {
                         request.statusCallback = ConfigCallback(configManager, 15)
                         request.resultCallback = ConfigResultCallback(configManager, context)
                         AccountLoginUtil.encryptIds(
-                            AppContext.context, AccountSDKManager.session.accountInfo.getIds()
+                            CommonUtils4.context, AccountSDKManager.session.accountInfo.getIds()
                         )
                     }
                 }
@@ -203,7 +203,7 @@ class ActivationProcessViewModel : ViewModel() {
     private fun preloadGrsConfig(defCountryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val grsManager = GrsManagerHolder.instance
-            val appContext = AppContext.context
+            val appContext = CommonUtils4.context
             GrsUtil.enableTestEnv()
             // The URL map is cleared before the write lock is taken, so a reader can briefly see
             // it empty before the reload begins.
@@ -257,7 +257,7 @@ class ActivationProcessViewModel : ViewModel() {
             // The switch state is stored only after the report succeeds, so a failed report leaves
             // the saved value unchanged.
             if(ExpansionServiceReporter.report(isOpen)) {
-                AccountSpUtil.putBoolean(AppContext.context, "expansion_service_switch", isOpen)
+                AccountSpUtil.putBoolean(CommonUtils4.context, "expansion_service_switch", isOpen)
             }
         }
         // The click event is sent at once on the caller's thread, whether or not the report later

@@ -161,15 +161,15 @@ public class MembershipManager {
 
     /**
      * Maps LEVEL_1, LEVEL_2 and LEVEL_3 to string resources and everything else to "". It needs
-     * CommonUtils4.appContext to be set.
+     * CommonUtils4.context to be set.
      */
     private static String getDefaultLevelTip(int levelValue) {
         if (levelValue == MembershipLevel.LEVEL_1.getValue()) {
-            return CommonUtils4.appContext.getString(R.string.recommend_info);
+            return CommonUtils4.context.getString(R.string.recommend_info);
         } else if (levelValue == MembershipLevel.LEVEL_2.getValue()) {
-            return CommonUtils4.appContext.getString(R.string.recommend_info_200);
+            return CommonUtils4.context.getString(R.string.recommend_info_200);
         } else if (levelValue == MembershipLevel.LEVEL_3.getValue()) {
-            return CommonUtils4.appContext.getString(R.string.recommend_info_2T);
+            return CommonUtils4.context.getString(R.string.recommend_info_2T);
         }
         return "";
     }
@@ -246,13 +246,13 @@ public class MembershipManager {
                 + " ,combo: " + combo);
         switch(redeemType) {
             case 1:
-                return String.format(CommonUtils4.appContext.getString(R.string.vip_msg_redeem_success), space, String.valueOf(period));
+                return String.format(CommonUtils4.context.getString(R.string.vip_msg_redeem_success), space, String.valueOf(period));
             case 2:
-                return CommonUtils4.appContext.getString(R.string.vip_msg_redeem_new_success2);
+                return CommonUtils4.context.getString(R.string.vip_msg_redeem_new_success2);
             case 3:
-                return CommonUtils4.appContext.getString(R.string.vip_msg_redeem_new_success3);
+                return CommonUtils4.context.getString(R.string.vip_msg_redeem_new_success3);
             case 4:
-                return String.format(CommonUtils4.appContext.getString(R.string.vip_msg_redeem_new_success4), combo);
+                return String.format(CommonUtils4.context.getString(R.string.vip_msg_redeem_new_success4), combo);
             default:
                 ShareCloudTools.logError(TAG, "redeemScenes error.");
                 return "";

@@ -19,7 +19,7 @@ import java.io.File
 import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.AppLogger
 import unnamed.BackupBriefParser
 import unnamed.BackupPaths
@@ -106,7 +106,7 @@ class Restore3rdDataDataProcessor(
         for (i in 0 until MAX_RETRIES) {
             AppLogger.i(TAG, "cleanAppData retryCount=$i")
             ensureActive()
-            if (!ProcessUtil.isForeground(AppContext.context,
+            if (!ProcessUtil.isForeground(CommonUtils4.context,
                     ProcessUtil.getRunningProcesses(),
                     appId)) {
                 return true
@@ -129,7 +129,7 @@ class Restore3rdDataDataProcessor(
             throw CException(13062, errMsg, "r_recover")
         }
         val cleanAppData = CleanAppDataProcessor(this)
-        val params = CleanDataParams(AppContext.context, appId, uid)
+        val params = CleanDataParams(CommonUtils4.context, appId, uid)
         val successOr = successOr(cleanAppData.doWork(params), false)
         return successOr
     }
@@ -680,7 +680,7 @@ class Restore3rdDataDataProcessor(
          * Lists the scan directories passed to get_brief.
          */
         fun defaultFilterPath(): String {
-            return (AppContext.context.cacheDir.toString() + File.separator
+            return (CommonUtils4.context.cacheDir.toString() + File.separator
                     + "user_special_restore_data_filter.txt")
         }
 
@@ -688,7 +688,7 @@ class Restore3rdDataDataProcessor(
          * Output of get_brief, parsed by filterDifferentDetailsByRescan.
          */
         fun defaultBriefFilePath(): String {
-            return (AppContext.context.cacheDir.toString() + File.separator
+            return (CommonUtils4.context.cacheDir.toString() + File.separator
                     + "user_special_restore_data_brief.txt")
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.ActionInterceptor
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.CloudActions
 import unnamed.CoroutineScopes
 import unnamed.CreateFileReqParams
@@ -50,7 +50,7 @@ class DriveCreateRepository {
         try {
             for(item in files){
                 DriveLogger.logInfo(TAG, "deleteUploadFailFile filePath: $item")
-                val uid = PreferenceUtil.getString(AppContext.context, "headerUserId")
+                val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
                 if (item.contains(uid + File.separator + "cache" + File.separator + "upload" + File.separator)) {
                     val parentDir = File(item).parentFile
                     if (parentDir?.exists() == true) {
@@ -99,7 +99,7 @@ class DriveCreateRepository {
             // passes parentLocalId as the permission handler instead.
             val createFile = CreateFileReqParams(
                 files = files,
-                taskUid = PreferenceUtil.getString(AppContext.context, "headerUserId"),
+                taskUid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId"),
                 isSync = isSync,
                 createFileJobId = uploadFromH,
                 targetFileId = parentLocalId,
@@ -132,7 +132,7 @@ class DriveCreateRepository {
             // Folder creation always sends an empty file list with isSync true.
             val createFile = CreateFileReqParams(
                 files = listOf(),
-                taskUid = PreferenceUtil.getString(AppContext.context, "headerUserId"),
+                taskUid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId"),
                 isSync = true,
                 createFileJobId = createFileJobId,
                 createPathDir = dirName,

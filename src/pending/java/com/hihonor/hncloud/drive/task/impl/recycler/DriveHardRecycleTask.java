@@ -21,7 +21,7 @@ import unnamed.ListUtils;
 import unnamed.CollectionUtils2;
 import unnamed.TaskState;
 import unnamed.Unit;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 
 /**
  * Drive task that permanently deletes recycled items, run as a flow.
@@ -40,14 +40,14 @@ public final class DriveHardRecycleTask {
     public String lastResult = "";
 
     /**
-     * Both arguments and AppContext.context must be non-null, or construction throws.
+     * Both arguments and CommonUtils4.context must be non-null, or construction throws.
      */
     public DriveHardRecycleTask(String triggerType, String traceId) {
         Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.triggerType = triggerType;
         this.traceId = traceId;
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         fileStore = new DriveTaskContext(context);
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.AppUtils
 import unnamed.CloudDriveUtils
 import unnamed.DriveCreateFolderParams
@@ -29,7 +29,7 @@ import unnamed.SessionChecks
  */
 class DriveRecoverRecycleTask(val traceId: String, val action: String) {
     var startTime: Long = 0
-    val userSession = DriveTaskContext(AppContext.context)
+    val userSession = DriveTaskContext(CommonUtils4.context)
     val selectedItems = arrayListOf<SelectedItem>()
     val pendingFiles = arrayListOf<RecycleFileRecord>()
     val newItems = arrayListOf<SelectedItem>()

@@ -21,7 +21,7 @@ import unnamed.ListUtils;
 import unnamed.CollectionUtils2;
 import unnamed.TaskState;
 import unnamed.Unit;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 
 /**
  * Drive task that moves items to the recycle bin, run as a flow.
@@ -45,7 +45,7 @@ public final class DriveSoftRecycleTask {
     public String lastResult = "";
 
     /**
-     * All three strings are null-checked, and construction also needs AppContext.context to be
+     * All three strings are null-checked, and construction also needs CommonUtils4.context to be
      * set.
      */
     public DriveSoftRecycleTask(String currentToken, String traceId, String action) {
@@ -55,7 +55,7 @@ public final class DriveSoftRecycleTask {
         this.currentToken = currentToken;
         this.traceId = traceId;
         this.action = action;
-        Context context = AppContext.context;
+        Context context = CommonUtils4.context;
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         fileStore = new DriveTaskContext(context);
     }

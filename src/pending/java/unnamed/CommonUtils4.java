@@ -30,7 +30,7 @@ import kotlin.Result;
  * Static helpers shared across the app: tracking events, payment error names, keystore setup, wNAF
  * recoding and coroutine resumption.
  */
-public abstract class AppContext {
+public abstract class CommonUtils4 {
     /**
      * Has no initializer, so it stays null until something assigns it, and getContext returns null
      * until then.
@@ -55,6 +55,10 @@ public abstract class AppContext {
 
     public static Context getContext() {
         return context;
+    }
+
+    public static void printLog(String tag, String msg) {
+        ShareCloudTools.logInfo(tag, msg);
     }
 
     /**
