@@ -22,7 +22,7 @@ public final class HashKey {
      * Fields items and value never take part.
      */
     public static int hash(char kind, String text, String other) {
-        int combined = StringUtils3.combineHash(kind * 31, 31, text);
+        int combined = LogUtil2.combineHash(kind * 31, 31, text);
         return other.hashCode() + combined;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-import com.daimajia.swipe.util.Attributes$Mode;
+import com.daimajia.swipe.util.Attributes;
 
 import java.util.HashSet;
 
@@ -15,7 +15,7 @@ public abstract class SwipeStateHolder {
 
     public HashSet openLayouts;
 
-    public Attributes$Mode mode;
+    public Attributes.Mode mode;
 
     /**
      * Closes every tracked layout except the given one.

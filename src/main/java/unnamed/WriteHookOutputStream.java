@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.commons.io.IOUtils;
 import java.io.Closeable;
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public abstract class WriteHookOutputStream extends FilterOutputStream {
     public void write(byte[] buffer) {
         try {
             try {
-                byte[] bytes = StreamUtils.BYTES;
+                byte[] bytes = IOUtils.EMPTY_BYTE_ARRAY;
                 // A null buffer is reported to the hooks as zero bytes.
                 int count = (buffer == null) ? 0 : buffer.length;
                 beforeWrite(count);

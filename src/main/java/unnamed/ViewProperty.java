@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 import android.view.View;
 
 /**
  * Float property over a View. propertyId 0..9 picks alpha, scroll, translation, scale or rotation,
  * and any other id means X.
  */
-public final class ViewProperty extends FloatProperty {
+public final class ViewProperty extends FloatPropertyCompat {
     public final int propertyId;
 
     public ViewProperty(String name, int propertyId) {

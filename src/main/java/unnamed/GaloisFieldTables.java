@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.util.Pack;
+
 /**
  * Byte tables filled eight entries at a time. mulTable[a][b] holds gfMultiply of a and b, and
  * sboxTable[v] the exponent chain below applied to v.

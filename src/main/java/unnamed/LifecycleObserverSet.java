@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.manager.LifecycleListener;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -56,21 +58,21 @@ public final class LifecycleObserverSet implements ItemChangeListener, Lifecycle
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(@NonNull LifecycleOwner source) {
-        for (LifecycleListener listener : MainHandler.snapshot(observers)) {
+        for (LifecycleListener listener : Util.getSnapshot(observers)) {
             listener.onStart();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop(@NonNull LifecycleOwner source) {
-        for (LifecycleListener listener : MainHandler.snapshot(observers)) {
+        for (LifecycleListener listener : Util.getSnapshot(observers)) {
             listener.onStop();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(@NonNull LifecycleOwner source) {
-        for (LifecycleListener listener : MainHandler.snapshot(observers)) {
+        for (LifecycleListener listener : Util.getSnapshot(observers)) {
             listener.onDestroy();
         }
         // Listeners are not removed from the set; only this observer leaves the lifecycle, so no

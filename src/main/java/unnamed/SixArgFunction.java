@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * A function of exactly six untyped arguments that returns an untyped result.
  */

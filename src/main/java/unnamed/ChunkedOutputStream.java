@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.commons.io.IOUtils;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public abstract class ChunkedOutputStream extends OutputStream {
 
     public final byte[] copyBytes() {
         int i = count;
-        byte[] bArr = StreamUtils.EMPTY_BYTE_ARRAY;
+        byte[] bArr = IOUtils.EMPTY_BYTE_ARRAY;
         if (i == 0) {
             return bArr;
         }

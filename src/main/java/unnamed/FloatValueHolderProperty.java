@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+
 /**
  * Every kind reads and writes the same MutableFloat and ignores the target object, so kind does
  * not change behaviour.
  */
-public final class FloatValueHolderProperty extends FloatProperty {
+public final class FloatValueHolderProperty extends FloatPropertyCompat {
     public final int kind;
     public final MutableFloat holder;
 

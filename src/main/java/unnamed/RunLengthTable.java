@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 public abstract class RunLengthTable {
 
   public static final float[][] table = new float[2787][8];
@@ -7,7 +9,7 @@ public abstract class RunLengthTable {
   static {
     // each pattern is split into eight runs of equal bits, stored as fractions of 17
     for (int i = 0; i < 2787; i++) {
-      int pattern = MediaUris.runPatterns[i];
+      int pattern = PDF417Common.SYMBOL_TABLE[i];
       // Runs are read from the lowest bit upward, starting with that bit's colour.
       int color = pattern & 1;
       for (int j = 0; j < 8; j++) {
