@@ -3,12 +3,13 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits text into lines on "\n", "\r" or "\r\n", without the separators. state 0 means not yet
  * scanned, 1 means a line is ready, 2 means finished.
  */
-public final class LineIterator implements Iterator, MappingFunction {
+public final class LineIterator implements Iterator, KMappedMarker {
     public int state;
     public int start;
     public int lineEnd;
