@@ -1,10 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionBase;
-
 /**
  * A function of exactly six untyped arguments that returns an untyped result.
  */
-public interface SixArgFunction extends FunctionBase {
+public interface SixArgFunction extends kotlin.Function {
     Object invoke(Object input1, Object input2, Object input3, Object input4, Object input5, Object input6);
 }
