@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Function of four untyped arguments; callers cast the result themselves.
  */
-public interface QuadFunction extends FunctionBase {
+public interface QuadFunction extends kotlin.Function {
     Object invoke(Object firstArgument, Object secondArgument, Object thirdArgument, Object fourthArgument);
 }

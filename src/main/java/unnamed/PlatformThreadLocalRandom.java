@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.random.AbstractPlatformRandom;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call fetches the calling thread's ThreadLocalRandom, so no instance is held across threads.
