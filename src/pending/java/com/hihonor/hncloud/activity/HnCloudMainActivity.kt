@@ -45,7 +45,7 @@ import unnamed.ActivityStack
 import unnamed.BannerDelegate
 import unnamed.BiReportUtil
 import unnamed.HomePermissionDelegate
-import unnamed.ImageDefaults
+import unnamed.SpUtils
 import unnamed.LogUtil
 import unnamed.NamedTask
 import unnamed.NetworkUtils
@@ -185,7 +185,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         }
         // The mode is read once, when the activity is constructed. A later change does not add or
         // remove this listener.
-        if (ImageDefaults.getDefaultMode() == 0) {
+        if (SpUtils.getDefaultMode() == 0) {
             networkStatusListeners.add { isEnable: Boolean ->
                 accountViewModel.onLogin(
                     isEnable

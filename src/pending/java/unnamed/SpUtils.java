@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -15,6 +16,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.CbkAppFileRule;
 import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.cfs.bean.FileUploadInfo;
 import com.hihonor.hncloud.config.bean.backup.BackupSpecialFileRule;
@@ -35,7 +37,7 @@ import java.util.Random;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public abstract class ImageDefaults {
+public abstract class SpUtils {
     public static final SwitchingExecutor2 TYPE_FIRST = new SwitchingExecutor2(1);
     public static final SwitchingExecutor2 TYPE_SECOND = new SwitchingExecutor2(2);
 
@@ -834,5 +836,126 @@ public abstract class ImageDefaults {
         } else {
             return null;
         }
+    }
+
+    // ---- the names the callers use for the helpers above
+    public static final SwitchingExecutor2 MAIN_EXECUTOR = new SwitchingExecutor2(0);
+    public static final SwitchingExecutor2 mainThreadExecutor = MAIN_EXECUTOR;
+    public static final SwitchingExecutor2 requestListener = MAIN_EXECUTOR;
+    public static final SwitchingExecutor2 offsetTable = MAIN_EXECUTOR;
+
+    public static SharedPreferences getPreferences(Context context, String name) { return openSharedPrefs(context, name); }
+    public static SharedPreferences getSharedPreferences(Context context, String name) { return openSharedPrefs(context, name); }
+    public static String getString(Context context, String name, String key) { return getSharedString(context, name, key); }
+    public static String getSpName(Context context, String name, String key) { return getSharedString(context, name, key); }
+    public static void putString(Context context, String name, String key, String value) { putSharedString(context, name, key, value); }
+    public static void putStringValue(Context context, String name, String key, String value) { putSharedString(context, name, key, value); }
+    public static boolean getBoolean(Context context, String name, String key, boolean def) { return getSharedBoolean(context, name, key, def); }
+    public static void putBoolean(Context context, String name, String key, boolean value) { putSharedBoolean(context, name, key, value); }
+    public static int getInt(Context context, int def, String name, String key) { return getSharedInt(context, def, name, key); }
+    public static void putInt(Context context, int value, String name, String key) { putSharedInt(context, value, name, key); }
+    public static long getLong(long def, Context context, String name, String key) { return getSharedLong(def, context, name, key); }
+    public static long getLongValue(long def, Context context, String name, String key) { return getSharedLong(def, context, name, key); }
+    public static void putLong(long value, Context context, String name, String key) { putSharedLong(value, context, name, key); }
+    public static Map getMap(Context context, String name, String key) { return getSharedMap(context, name, key); }
+    public static void putMap(Context context, String name, String key, Map map) { putSharedMap(context, name, key, map); }
+    public static void remove(Context context, String name, String key) { removeSharedPref(context, name, key); }
+    public static void removeKey(Context context, String name, String key) { removeSharedPref(context, name, key); }
+    public static void clear(Context context, String name) { clearSharedPrefs(context, name); }
+    public static void clearTempCache(Context context, String name) { clearSharedPrefs(context, name); }
+
+    // ---- the account file (its name is "accountSpName" in "application_info")
+    public static String getString(Context context, String key) { return AccountSpUtil.getString(context, key); }
+    public static void putString(Context context, String key, String value) { AccountSpUtil.putString(context, key, value); }
+    public static boolean getBoolean(Context context, String key) { return AccountSpUtil.getBoolean(context, key, false); }
+    public static void putBoolean(Context context, String key, boolean value) { AccountSpUtil.putBoolean(context, key, value); }
+    public static long getLong(Context context, String key, long def) { return AccountSpUtil.getLong(context, key, def); }
+
+    /** Stores a Boolean, Integer, Long, Float or (as text) any other value. */
+    public static void saveTempCache(Context context, String name, String key, Object value) {
+        SharedPreferences sp = openSharedPrefs(context, name);
+        if (sp == null || TextUtils.isEmpty(key)) {
+            return;
+        }
+        Editor editor = sp.edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    /** Reads a value of the default value's type; the default when absent or unreadable. */
+    public static Object getTempCache(Context context, String name, String key, Object def) {
+        SharedPreferences sp = openSharedPrefs(context, name);
+        if (sp == null || TextUtils.isEmpty(key) || !sp.contains(key)) {
+            return def;
+        }
+        try {
+            if (def instanceof Boolean) {
+                return sp.getBoolean(key, (Boolean) def);
+            } else if (def instanceof Integer) {
+                return sp.getInt(key, (Integer) def);
+            } else if (def instanceof Long) {
+                return sp.getLong(key, (Long) def);
+            } else if (def instanceof Float) {
+                return sp.getFloat(key, (Float) def);
+            }
+            return sp.getString(key, def == null ? null : def.toString());
+        } catch (ClassCastException e) {
+            ShareCloudTools.logErrorWithThrowable("SharedPreferenceUtil", "getTempCache exception: ", e);
+            return def;
+        }
+    }
+
+    // ---- backup names, codes and steps
+    public static String stageName(int stage) { return backupStepName(stage); }
+    public static String toStageName(int stage) { return backupStepName(stage); }
+    public static String getStageName(int stage) { return backupStepName(stage); }
+    public static String describeStage(int stage) { return backupStepName(stage); }
+    public static String statusName(int status) { return taskStatusName(status); }
+    public static String getStatusName(int status) { return taskStatusName(status); }
+    public static String toAppStatusName(int status) { return taskStatusName(status); }
+    public static String describeStatus(int status) { return taskStatusName(status); }
+    public static String toStatusName(int status) { return backupStateName(status); }
+    public static String describeBackupStatus(int status) { return backupStateName(status); }
+    public static String toReportStatus(int status) { return taskFinishStatus(status); }
+    public static boolean isSuccessStatus(int status) { return isTaskFinished(status); }
+    public static String getErrorMessage(int code) { return errorCodeName(code); }
+    public static String getPausedReason(int code) { return errorCodeName(code); }
+    public static boolean isReportableError(int code) { return isNetworkErrorCode(code); }
+    public static boolean isPauseCode(int code) { return isNetworkErrorCode(code); }
+    /** True when the code only suspends the task (a condition that may clear), false to abort it. */
+    public static boolean toAbortCode(int code) { return isNetworkErrorCode(code); }
+    public static int getNetworkErrorCode() { return resolveNetworkCondition(); }
+    public static int getCreateBackupIdErrorCode() { return resolveNetworkCondition(); }
+    public static boolean isCloudBackupId(String id) { return isOnlineBackupId(id); }
+    public static boolean isValidId(String id) { return isOnlineBackupId(id); }
+    public static void removeBackupDir(String backupId) { clearBackup(backupId); }
+    public static void clearRecord(String backupId) { clearBackup(backupId); }
+    public static void onBackupSuccess(String backupId) { clearBackup(backupId); }
+    public static void resetCache(String backupId) { clearBackup(backupId); }
+    public static void calculateAppPercent(List<BackupAppInfo> list) { updateAppPercents(list); }
+    public static void prepareAppInfoList(List<BackupAppInfo> list) { updateAppPercents(list); }
+    public static void fillBackupAppInfo(BackupAppInfo info, CbkAppFileRule rule) { fillAppInfoFromRule(info, rule); }
+    public static void applyAppFileRule(BackupAppInfo info, CbkAppFileRule rule) { fillAppInfoFromRule(info, rule); }
+    public static int validateLocalFile(FileUploadInfo info) { return computeFileHmac(info); }
+    public static String encodeHex(byte[] bytes) { return bytesToHex(bytes); }
+    public static String encodeValue(String value) { return sha256Hex(value); }
+
+    /** Sync and backup are off in the privacy space. */
+    public static boolean isSyncDisabled(Context context) { return isPrivacySpace(context); }
+    public static int getBackupEntryState() { return isPrivacySpace(CommonUtils4.context) ? 1 : 0; }
+    public static boolean isBackKeyIntercepted(Activity activity) { return activity != null && !activity.isFinishing(); }
+
+    public static void reportDialogClick(String page, String dialog, String action) {
+        HiAnalyticsUtil.reportPageEvent("", page + "_" + dialog + "_Click", "clickName", action);
     }
 }
