@@ -11,7 +11,7 @@ import android.os.Message
 import android.os.PersistableBundle
 import android.os.Process
 import android.os.SystemClock
-import com.hihonor.android.hncloud.util.CommonUtils4
+import unnamed.CommonUtils4
 import unnamed.LogUtil2
 import unnamed.ShareCloudTools
 
