@@ -2,6 +2,7 @@ package unnamed;
 
 import com.hihonor.hncloud.HnCloudApplication;
 import com.hihonor.hncloud.backup.BackupApplication;
+import com.hihonor.hncloud.base.BaseApplication;
 import com.hihonor.hncloud.card.CardApplication;
 import com.hihonor.hncloud.drive.DriveApplication;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
@@ -19,7 +20,7 @@ import java.util.LinkedHashMap;
  * and service interfaces mapped to implementations.
  */
 public abstract class AppRouter {
-    public static final ArrayList applications;
+    public static final ArrayList<BaseApplication> applications;
     public static final LinkedHashMap routers;
 
     public static final Object getService(Class class_) {
@@ -30,7 +31,7 @@ public abstract class AppRouter {
     }
 
     static {
-        applications = new ArrayList();
+        applications = new ArrayList<>();
         routers = new LinkedHashMap();
         ShareCloudTools.logInfo("CloudRouter", "initRouter");
         // Insertion order is kept, so anything iterating applications sees HnCloudApplication
@@ -51,7 +52,7 @@ public abstract class AppRouter {
         AppRouter.routers.put(DriveRouter.class, (Object) new DriveRouterImpl());
         AppRouter.routers.put(CloudAbilityApi.class, (Object) new SyncRouterImpl());
         AppRouter.routers.put(HomeModule.class, (Object) new HomeRouterImpl());
-        AppRouter.routers.put(PushTokenProvider.class, (Object) new HonorPushTokenRequester());
-        AppRouter.routers.put(RouterService.class, (Object) new RouterServiceImpl());
+        AppRouter.routers.put(PushTokenProvider.class, (Object) new HonorPushRequester());
+        AppRouter.routers.put(SpaceModule.class, (Object) new RouterServiceImpl());
     }
 }

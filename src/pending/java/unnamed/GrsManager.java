@@ -27,7 +27,9 @@ public final class GrsManager {
     public volatile boolean queryInProgress;
     public volatile String lastCountryCode = "";
     public volatile boolean initFlag = false;
-    public volatile String countryCode;
+    public volatile String countryCode = "";
+    public volatile boolean isLoadingTemporary;
+    public volatile String temporaryCountryCode;
 
     /**
      * Both getSingleUrl and onQueryUrlSuccess build cache keys here, so lookups and async results
@@ -187,6 +189,7 @@ public final class GrsManager {
                 if (this.urlCache != null && !TextUtils.isEmpty(this.countryCode) && !newCountryCode.equals(this.countryCode)) {
                     this.urlCache.entrySet().removeIf(new DispatchPredicate(15));
                 }
+                this.countryCode = newCountryCode;
             }
             this.initFlag = true;
             queryUrlAsync();

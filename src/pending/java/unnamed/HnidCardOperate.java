@@ -12,7 +12,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.card.bean.HnCardInfo;
 import com.hihonor.hncloud.card.hnid.bean.FeatureCard;
 import com.hihonor.hncloud.config.ConfigManager;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class HnidCardOperate extends CardSceneCallback {
     }
 
     @Override
-    public final void onScene(CardConstants$Scene scene) {
+    public final void onScene(CardConstants.Scene scene) {
         ShareCloudTools.logInfo(TAG, "handleCardOperationByScene: " + scene);
         // This gate applies to every scene, before any card is read or written.
         if (!DeviceUtils.isNaRegion() || !AccountSpUtil.isAgreed()) {

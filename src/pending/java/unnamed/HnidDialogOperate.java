@@ -10,7 +10,7 @@ import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.config.ConfigManager;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 
 /**
  * Stateless singleton that maps card scenes and VIP data changes to the is_done value written to
@@ -21,7 +21,7 @@ public final class HnidDialogOperate extends CardSceneCallback {
     public static final HnidDialogOperate INSTANCE = new HnidDialogOperate();
 
     @Override
-    public final void onScene(CardConstants$Scene cardScene) {
+    public final void onScene(CardConstants.Scene cardScene) {
         ShareCloudTools.logInfo("HnidDialogOperate", "handleCardOperationByScene: " + cardScene);
         // Every scene path leaves this at "1" unless all the space checks below pass.
         String isDone = "1";

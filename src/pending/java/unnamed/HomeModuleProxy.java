@@ -24,50 +24,70 @@ public final class HomeModuleProxy implements HomeModule {
     }
 
     @Override
-    public final void setFlag(String key, boolean value) {
-        homeModule.setFlag(key, value);
+    public final void dispatchTask(String key, boolean value) {
+        homeModule.dispatchTask(key, value);
     }
 
     @Override
-    public final void init(Context context) {
-        homeModule.init(context);
+    public final void jumpToHnCloudMainActivity(Context context) {
+        homeModule.jumpToHnCloudMainActivity(context);
     }
 
     @Override
-    public final void reset() {
-        homeModule.reset();
+    public final void postBackEvent() {
+        homeModule.postBackEvent();
     }
 
     @Override
-    public final void reportStatistic(Context context, String statisticType, String key) {
-        homeModule.reportStatistic(context, statisticType, key);
+    public final void showDialog(Context context, String statisticType, String key) {
+        homeModule.showDialog(context, statisticType, key);
     }
 
     @Override
-    public final void handleIntent(Context context, Intent intent) {
-        homeModule.handleIntent(context, intent);
+    public final void jumpToHnStartActivity(Context context, Intent intent) {
+        homeModule.jumpToHnStartActivity(context, intent);
     }
 
     @Override
-    public final void navigate(Context context, String source, String target) {
-        homeModule.navigate(context, source, target);
+    public final void openPage(Context context, String source, String target) {
+        homeModule.openPage(context, source, target);
     }
 
     @Override
-    public final void launchHome(Context context, boolean showSelectView, ActivityResultLauncher activityLauncher) {
-        // Only launchHome checks an argument. A null activityLauncher is rejected here, before any
+    public final void jumpToExtendedBusinessDescriptionActivity(Context context, boolean showSelectView, ActivityResultLauncher activityLauncher) {
+        // Only jumpToExtendedBusinessDescriptionActivity checks an argument. A null activityLauncher is rejected here, before any
         // call to the service.
         Preconditions2.checkParameterNotNull(activityLauncher, "activityLauncher");
-        homeModule.launchHome(context, showSelectView, activityLauncher);
+        homeModule.jumpToExtendedBusinessDescriptionActivity(context, showSelectView, activityLauncher);
     }
 
     @Override
-    public final void openPage(Context context, String title) {
-        homeModule.openPage(context, title);
+    public final void showMessage(Context context, String title) {
+        homeModule.showMessage(context, title);
     }
 
     @Override
-    public final boolean isReady() {
-        return homeModule.isReady();
+    public final boolean isHomeActivityOnTop() {
+        return homeModule.isHomeActivityOnTop();
+    }
+
+    public final void jumpToHome(Context context) {
+        jumpToHnCloudMainActivity(context);
+    }
+
+    public final void openUrl(Context context, String url, String packageName) {
+        openPage(context, url, packageName);
+    }
+
+    public final void openLink(Context context, String url, String packageName) {
+        openPage(context, url, packageName);
+    }
+
+    public final boolean isModuleReady() {
+        return isHomeActivityOnTop();
+    }
+
+    public final void clear() {
+        postBackEvent();
     }
 }

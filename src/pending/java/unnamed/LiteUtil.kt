@@ -564,7 +564,7 @@ object LiteUtil {
     ) {
         // config is lateinit. Reading it before assignment throws outside safeRun, so that error
         // reaches the caller.
-        if (config.enabled) {
+        if (config.isMainProcess) {
             safeRun(name, block)
         }
     }
@@ -573,7 +573,7 @@ object LiteUtil {
         name: String,
         block: Runnable,
     ) {
-        if (config.enabled && config.active) {
+        if (config.isMainProcess && config.networkConfirmed) {
             safeRun(name, block)
         }
     }
@@ -582,7 +582,7 @@ object LiteUtil {
         name: String,
         block: Runnable,
     ) {
-        if (config.active) {
+        if (config.networkConfirmed) {
             safeRun(name, block)
         }
     }
@@ -597,7 +597,7 @@ object LiteUtil {
 
     @Volatile var language: String = ""
 
-    lateinit var config: AppConfig
+    lateinit var config: InitConfig
     fun startPickPathActivity(
         context: BaseDriveFileActivity,
         launcher: ActivityResultLauncher<Intent?>,

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import java.util.ArrayList;
 
 public class NotifySceneTask extends TaskBase {
     final ModuleRegistry moduleRegistry;
-    final CardConstants$Scene scene;
+    final CardConstants.Scene scene;
 
-    public NotifySceneTask(ModuleRegistry moduleRegistry, CardConstants$Scene scene) {
+    public NotifySceneTask(ModuleRegistry moduleRegistry, CardConstants.Scene scene) {
         this.moduleRegistry = moduleRegistry;
         this.scene = scene;
     }

@@ -49,7 +49,7 @@ public final class PrivilegeClickListener2 implements View.OnClickListener {
                 // With no navigator registered, the details page is skipped but the click is still
                 // tracked.
                 if (privilegeNavigator != null) {
-                    privilegeNavigator.openPrivilegeDetails(context2, list, i12, i12);
+                    privilegeNavigator.jumpToPrivilegesDetailsActivity(context2, list, i12, i12);
                 }
                 Map linkedHashMap = new LinkedHashMap();
                 linkedHashMap.put("levelName", privilegeLevel.levelName);

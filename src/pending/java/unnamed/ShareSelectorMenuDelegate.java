@@ -85,7 +85,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             // The stored share intent is read inside a Result, so a thrown error counts as absent.
             // The activity's own intent is the fallback.
             try {
-                result = Result.constructor_impl((Intent) UriParamParser.entry.getParcelable("share_intent"));
+                result = Result.constructor_impl((Intent) UriParamParser.params.getParcelable("share_intent"));
             } catch (Throwable e) {
                 result = Result.constructor_impl(kotlin.ResultKt.createFailure(e));
             }
@@ -110,7 +110,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             }
             // The stored intent is cleared before finishing, so a later share does not pick it up
             // again.
-            UriParamParser.entry.putParcelable("share_intent", null);
+            UriParamParser.params.putParcelable("share_intent", null);
             driveShareSelectorActivity.finish();
         }
     }

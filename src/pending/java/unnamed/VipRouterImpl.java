@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 // VIP 会员页面路由器
-public final class VipRouterImpl implements VipRouter
+public final class VipRouterImpl implements PrivilegeNavigator
 {
     /**
      * Opens the cloud storage upgrade page. A null context is ignored.

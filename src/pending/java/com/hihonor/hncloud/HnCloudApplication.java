@@ -1,13 +1,13 @@
 package com.hihonor.hncloud;
 
-import android.app.Application;
+import com.hihonor.hncloud.base.BaseApplication;
 
 import androidx.startup.AppInitializer;
 
 import com.hihonor.hncloud.router.annotation.CloudModuleApp;
 
 @CloudModuleApp(priority = 1)
-public class HnCloudApplication extends Application {
+public class HnCloudApplication extends BaseApplication {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();

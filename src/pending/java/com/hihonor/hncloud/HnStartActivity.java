@@ -42,7 +42,7 @@ public class HnStartActivity extends Activity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         ShareCloudTools.logInfo(TAG, "onCreate :" + this);
-        Bundle routerparams = UriParamParser.routerParams;
+        Bundle routerparams = UriParamParser.params;
         routerparams.clear();
         SafeIntent intent = new SafeIntent(getIntent());
         AuditLog.INSTANCE.starterCaller(DeviceUtils.getCallingPackageName(this),

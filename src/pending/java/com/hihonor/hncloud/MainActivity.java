@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         if (CommonUtil2.sFromHncloud) {
             CommonUtil2.sFromHncloud = false;
         } else {
-            UriParamParser.cache.clear();
+            UriParamParser.params.clear();
         }
         // Must be restored before initView, because initView calls setPrivacyText and the Europe
         // branch reads this flag to pick the first or second page.

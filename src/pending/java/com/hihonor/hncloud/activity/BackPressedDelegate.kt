@@ -21,6 +21,6 @@ open class BackPressedDelegate(val activity: FragmentActivity) :
     override fun handleOnBackPressed() {
         ShareCloudTools.logInfo("BackPressedDelegate", "handleOnBackPressed $this")
         activity.finish()
-        HomeModuleProxy.onPageClosed()
+        HomeModuleProxy.INSTANCE.clear()
     }
 }

@@ -7,8 +7,8 @@ import unnamed.LiteUtil
 import unnamed.LogUtil
 import unnamed.NetworkUtil
 
-class BaseApplication : Application() {
-    override fun attachBaseContext(base: Context) {
+open class BaseApplication : Application() {
+    public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // 仅初始化一次：记录是否主进程以及网络确认状态
         if (!LiteUtil.initialized) {
@@ -26,7 +26,7 @@ class BaseApplication : Application() {
             val initConfig = InitConfig()
             initConfig.isMainProcess = config.isMainProcess
             initConfig.networkConfirmed = config.networkConfirmed
-            LiteUtil.initConfig = initConfig
+            LiteUtil.config = initConfig
         }
     }
 }

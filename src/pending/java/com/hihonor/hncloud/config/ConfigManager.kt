@@ -5,22 +5,23 @@ import com.hihonor.hncloud.config.constants.RequestStrategy
 import com.hihonor.hncloud.config.job.NetRequestJob
 import com.hihonor.hncloud.config.listener.ConfigListenerManager
 import com.hihonor.hncloud.config.listener.DataChangeLiveData
+import com.hihonor.hncloud.config.repo.ItConfigRepoDelegate
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
-import unnamed.AppConfigRepo
+import unnamed.AppConfigUtils
 import unnamed.AppLogger
+import unnamed.CollectionUtils
 import unnamed.ConfigVersionManager
 import unnamed.ContextHolder
-import unnamed.ItConfigRepo
-import unnamed.LanguageConfigRepo
-import unnamed.LocalConfigPredicate
-import unnamed.LogUtil
-import unnamed.ModuleUtil
-import unnamed.SyncConfigRepo
+import unnamed.FilterPredicate
+import unnamed.LanguageStrings
+import unnamed.LogUtil2
+import unnamed.SyncConfigHelper
+import unnamed.WebViewDomainWhiteList
 
 object ConfigManager {
 
-    private val listenerManager by lazy { ConfigListenerManager.getInstance() }
+    private val listenerManager by lazy { ConfigListenerManager }
 
     private val configVersionManager by lazy { ConfigVersionManager.getInstance() }
 
@@ -38,41 +39,50 @@ object ConfigManager {
      * Each repository is created on first access, and its getter always returns that same
      * instance.
      */
-    private val syncConfigRepo by lazy { SyncConfigRepo() }
+    private val syncConfigRepo by lazy { SyncConfigHelper() }
 
-    private val itConfigRepo by lazy { ItConfigRepo() }
+    private val appConfigRepo by lazy { AppConfigUtils() }
 
-    private val appConfigRepo by lazy { AppConfigRepo() }
+    private val languageConfigRepo by lazy { LanguageStrings() }
 
-    private val languageConfigRepo by lazy { LanguageConfigRepo() }
+    private val taskRepo by lazy { WebViewDomainWhiteList() }
 
+    private val itConfigRepo by lazy { ItConfigRepoDelegate() }
 
     @JvmStatic
-    fun getItConfigRepo(): ItConfigRepo {
+    fun getItConfigRepo(): ItConfigRepoDelegate {
         return itConfigRepo
     }
 
     @JvmStatic
-    fun getLanguageConfigRepo(): LanguageConfigRepo {
+    fun getInstance() = this
+
+    @JvmStatic
+    fun getAppConfigRepo(): AppConfigUtils {
+        return appConfigRepo
+    }
+
+    @JvmStatic
+    fun getTaskRepo(): WebViewDomainWhiteList {
+        return taskRepo
+    }
+
+    @JvmStatic
+    fun getLanguageConfigRepo(): LanguageStrings {
         return languageConfigRepo
     }
 
     @JvmStatic
-    fun getSyncConfigRepo(): SyncConfigRepo {
+    fun getSyncConfigRepo(): SyncConfigHelper {
         return syncConfigRepo
     }
 
     @JvmStatic
     fun hasLocalConfig(modules: Int): Boolean {
-        LogUtil.log("hasLocalConfig->modules: ", modules, "ConfigManager")
-        val configVersion = configVersionManager
-        // True only if every split module passes the local-config check. An empty split yields
-        // true.
-        return ModuleUtil.splitModules(modules).stream().allMatch(
-            LocalConfigPredicate(
-                configVersion
-            )
-        )
+        LogUtil2.logWithTag(modules, "hasLocalConfig->modules: ", "ConfigManager")
+        // An empty module list counts as having local config. Otherwise every module must pass the
+        // repo predicate.
+        return CollectionUtils.toList(modules).stream().allMatch(FilterPredicate(configVersionManager, 4))
     }
 
     /**
@@ -80,11 +90,11 @@ object ConfigManager {
      */
     @JvmOverloads
     @JvmStatic
-    fun refreshConfig(modules: Int, context: Context = ContextHolder.getContext()): NetRequestJob {
+    fun refreshConfig(context: Context = ContextHolder.getContext(), modules: Int): NetRequestJob {
         AppLogger.info("ConfigManager", "refreshConfig->modules:${modules}")
         // The returned job has already been started.
         val netRequestJob = NetRequestJob(context, modules, RequestStrategy.IMMEDIATELY)
-        netRequestJob.start()
+        netRequestJob.execute()
         return netRequestJob
     }
 }

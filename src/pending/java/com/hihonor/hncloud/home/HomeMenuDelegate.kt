@@ -18,7 +18,7 @@ import com.hihonor.hncloud.config.ConfigManager
 import com.hihonor.uikit.phone.hnbubble.widget.HnBubblePop
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.tencent.mars.xlog.Log
-import unnamed.AppConfigRepo
+import unnamed.AppConfigUtils
 import unnamed.AppLifecycleListener
 import unnamed.AppUtils
 import unnamed.DeviceUtils
@@ -149,7 +149,7 @@ class HomeMenuDelegate(
                 ConfigManager.getInstance()
                 // 关闭次数达到配置值，且距上次关闭已满 3 天
                 if (closeCount >= StringUtils.stringToInteger(
-                        AppConfigRepo.getAppConfigValue("shortcutCreateShowCount"),
+                        AppConfigUtils.getAppConfigValue("shortcutCreateShowCount"),
                         3,
                     ) &&
                     System.currentTimeMillis() - AccountSpUtil.getLong(

@@ -209,21 +209,21 @@ public class GrsUtil {
         LogUtil2.logJoined("queryUrl serviceName: ", serviceName, ",key:", serviceKey, TAG);
         GrsManager grsManager = GrsHolder.instance;
         // hncloudServices 在已就绪且国码一致时加读锁查询
-        if (serviceName.equals("hncloudServices") && grsManager.grsReady
+        if (serviceName.equals("hncloudServices") && grsManager.initFlag
                 && grsManager.countryCode.equals(grsManager.lastCountryCode)) {
-            grsManager.lock.readLock().lock();
+            grsManager.urlLock.readLock().lock();
             String url;
             try {
-                url = grsManager.querySingleUrl(serviceName, serviceKey);
+                url = grsManager.getSingleUrl(serviceName, serviceKey);
             } catch (Exception e) {
                 ShareCloudTools.logInfo("GrsMgr", "getSingleUrl error: " + e.getMessage());
                 url = "";
             } finally {
-                grsManager.lock.readLock().unlock();
+                grsManager.urlLock.readLock().unlock();
             }
             return url;
         }
-        return grsManager.querySingleUrl(serviceName, serviceKey);
+        return grsManager.getSingleUrl(serviceName, serviceKey);
     }
 
     /**

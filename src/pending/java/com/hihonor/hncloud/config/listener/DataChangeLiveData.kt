@@ -9,6 +9,10 @@ import unnamed.DataChangeNotifier
  */
 class DataChangeLiveData : LiveData<Int>() {
 
+    companion object {
+        var instance: DataChangeLiveData? = null
+    }
+
     private val notifier = DataChangeNotifier
 
     private val listener: ChangeListener = ChangeListener(this, 1)

@@ -33,7 +33,7 @@ import unnamed.ContinuationConsumer
 import unnamed.CoreConfigManager
 import unnamed.EventReporter
 import unnamed.ExpansionServiceReporter
-import unnamed.GrsManagerHolder
+import unnamed.GrsHolder
 import unnamed.LogUtil
 import unnamed.NetworkUtils
 import unnamed.ShareCloudTools
@@ -104,7 +104,7 @@ class ActivationProcessViewModel : ViewModel() {
 
     fun getSiteFromGrs(context: Context, countryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            GrsManagerHolder.instance.queryGrs(context, countryCode) // 触发 Grs 查询
+            GrsHolder.instance.refresh(context, countryCode) // 触发 Grs 查询
             // The site is read only after the query returns, and it is posted because this runs
             // off the main thread.
             _siteFromGrs.postValue(GrsUtil.getSiteFromGrs())
@@ -202,15 +202,15 @@ class ActivationProcessViewModel : ViewModel() {
 
     private fun preloadGrsConfig(defCountryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val grsManager = GrsManagerHolder.instance
+            val grsManager = GrsHolder.instance
             val appContext = CommonUtils4.context
             GrsUtil.enableTestEnv()
             // The URL map is cleared before the write lock is taken, so a reader can briefly see
             // it empty before the reload begins.
-            grsManager.urlMap.clear()
+            grsManager.urlCache.clear()
             // The write lock is held across the synchronous GRS call, so readers stay blocked
             // until the URLs are saved or the call fails.
-            grsManager.lock.writeLock().lock()
+            grsManager.urlLock.writeLock().lock()
             try {
                 ShareCloudTools.logInfo("GrsMgr", "loadTemporaryHnCloudUrls: start")
                 grsManager.isLoadingTemporary = true
@@ -224,7 +224,7 @@ class ActivationProcessViewModel : ViewModel() {
                 // URLs fetched for the default country are saved only if no country is set yet or
                 // it is the same one, so a country resolved in the meantime keeps its own URLs.
                 if (grsManager.countryCode.isEmpty() || grsManager.countryCode == defCountryCode) {
-                    grsManager.saveUrls(urls)
+                    grsManager.onQueryUrlSuccess(urls)
                 }
                 ShareCloudTools.logInfo("GrsMgr", "loadTemporaryHnCloudUrls: end")
             } catch (e: Exception) {
@@ -233,7 +233,7 @@ class ActivationProcessViewModel : ViewModel() {
                 // The flag is cleared and the lock released on every path, including a failed
                 // fetch.
                 grsManager.isLoadingTemporary = false
-                grsManager.lock.writeLock().unlock()
+                grsManager.urlLock.writeLock().unlock()
             }
         }
     }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextHolder {
+    public static Context appContext;
+    public static Context context;
+
+    public static void set(Context context) {
+        init(context);
+    }
+
+    /** Keeps the application context; CommonUtils4 holds the same one. */
+    public static void init(Context ctx) {
+        appContext = ContextHolder.context = CommonUtils4.context = ctx.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static boolean isPrivacySpace(Context ctx) {
+        return SpUtils.isPrivacySpace(ctx);
+    }
+}

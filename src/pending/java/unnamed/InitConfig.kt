@@ -1,0 +1,6 @@
+package unnamed
+
+class InitConfig {
+    var isMainProcess = false
+    var networkConfirmed = false
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PushTokenProvider {
+    void requestPushToken(ThumbnailDownBatchMonitor callback);
+}
