@@ -626,7 +626,7 @@ public abstract class CloudUtils {
         if (!TextUtils.isEmpty(appDesc)) {
             UriParamParser.params.putString("app_desc", appDesc);
         } else {
-            UriParamParser.params.putString("app_desc", FileCryptoUtils.getAppName());
+            UriParamParser.params.putString("app_desc", CryptoUtils.getAppName());
         }
         // An empty calling package leaves any earlier value in the bundle.
         if (!TextUtils.isEmpty(callingPkg)) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.hihonor.hncloud.config.R;
@@ -13,10 +16,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -899,5 +905,415 @@ public abstract class CryptoUtils {
             }
             closeQuietly(inputStream);
         }
+    }
+
+    // ---- the members that stood in CryptoUtils.kt
+
+    public static GuideCardApi cardService = null;
+
+    /**
+     * Volatile so a context set on one thread is visible to readers on others.
+     */
+    public static volatile Context appContext = null;
+
+    /**
+     * Markers are compared by reference, as at the closed check, so these single shared
+     * instances must be used.
+     */
+    public static final BracketedString closedMarker = new BracketedString("CLOSED");
+    public static final BracketedString stateRegMarker = new BracketedString("STATE_REG");
+    public static final BracketedString stateCompletedMarker = new BracketedString("STATE_COMPLETED");
+    public static final BracketedString stateCancelledMarker = new BracketedString("STATE_CANCELLED");
+    public static final BracketedString noResultMarker = new BracketedString("NO_RESULT");
+    public static final BracketedString paramClause0Marker = new BracketedString("PARAM_CLAUSE_0");
+
+    public static byte[] getSignatureSha256(Context context) {
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA256");
+            // Only the first signer of the fixed package is hashed; an absent package or digest
+            // algorithm yields null.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.hihonor.id",
+                    PackageManager.GET_SIGNING_CERTIFICATES);
+            messageDigest.update(packageInfo.signingInfo.getApkContentsSigners()[0].toByteArray());
+            return messageDigest.digest();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            CloudAppUtils.logError("SignatureUtils", "getSHA256Signature Exception : " + e.getClass().getSimpleName());
+            return null;
+        }
+    }
+
+    /**
+     * Normalize curve point: p must belong to a curve that curve contains; it is normalized, then
+     * re-expressed in curve's own representation.
+     */
+    public static CurvePoint2 normalizeOnCurve(Curve curve, CurvePoint2 p) {
+        if (!curve.contains(p.getCurve())) {
+            throw new IllegalArgumentException("Point must be on the same curve");
+        }
+        return curve.importPoint(p.normalize(false));
+    }
+
+    /**
+     * The same reference, including both null, compares as 0; null sorts before any non-null
+     * value.
+     */
+    public static int compareNullable(Comparable obj1, Comparable obj2) {
+        if (obj1 == obj2) {
+            return 0;
+        } else if (obj1 == null) {
+            return -1;
+        } else if (obj2 == null) {
+            return 1;
+        }
+        return obj1.compareTo(obj2);
+    }
+
+    /**
+     * Walks forward until a live segment with id at or above the target is reached. A closed list
+     * returns closedMarker instead of a segment.
+     */
+    public static Object findSegment(CancelHandler2 segment, long id, SuspendFunction function) {
+        CancelHandler2 current = segment;
+        while (current.getId() < id || current.isRemoved()) {
+            Object next = LinkedListNode.NEXT_UPDATER.get(current);
+            if (next == closedMarker) {
+                return closedMarker;
+            }
+            CancelHandler2 tentativeNext = (CancelHandler2) next;
+            if (tentativeNext == null) {
+                CancelHandler2 created = (CancelHandler2) function.invoke(current.getId() + 1, current);
+                boolean linked = false;
+                do {
+                    // Links the new segment only if next is still null. If current was removed
+                    // meanwhile, remove() runs again so the new link is unlinked with it.
+                    if (LinkedListNode.NEXT_UPDATER.compareAndSet(current, null, created)) {
+                        if (current.isRemoved()) {
+                            current.remove();
+                        }
+                        linked = true;
+                        break;
+                    }
+                } while (LinkedListNode.NEXT_UPDATER.get(current) == null);
+                if (!linked) {
+                    // Another segment won the race; the created one is dropped and next is read
+                    // again.
+                    continue;
+                }
+                tentativeNext = created;
+            }
+            current = tentativeNext;
+        }
+        return current;
+    }
+
+    /**
+     * Synchronized lazy creation makes every caller share one service; a null result is retried
+     * on the next call.
+     */
+    public static synchronized GuideCardApi getCardService() {
+        if (cardService == null) {
+            ShareCloudTools.logInfo("CardService", "init cardService");
+            cardService = (GuideCardApi) RetrofitServiceHolder.createService(GuideCardApi.class);
+        }
+        return cardService;
+    }
+
+    /**
+     * Creates a DelegatingCallback for the digest's algorithm.
+     */
+    public static DelegatingCallback createMac(Digest digest) {
+        digest.getDigestSize();
+        return new DelegatingCallback(digest.getAlgorithmName(), 15);
+    }
+
+    public static Class<?> getJavaClass(DriveFileApi vj) {
+        // vj must also be a ClassSupplier, otherwise the cast throws ClassCastException.
+        return ((ClassSupplier) vj).getType();
+    }
+
+    /**
+     * Primitive types map to their boxed classes and void to Void; non-primitive types are
+     * returned unchanged.
+     */
+    public static Class<?> getJavaObjectType(DriveFileApi vj) {
+        Class<?> type = ((ClassSupplier) vj).getType();
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        switch (type.getName()) {
+            case "boolean": return Boolean.class;
+            case "byte": return Byte.class;
+            case "char": return Character.class;
+            case "short": return Short.class;
+            case "int": return Integer.class;
+            case "long": return Long.class;
+            case "float": return Float.class;
+            case "double": return Double.class;
+            case "void": return Void.class;
+            default: return type;
+        }
+    }
+
+    public static void checkValid(CurvePoint2 point) {
+        // Every result is validated before being returned, and an invalid point throws.
+        if (!point.isValid(false, false)) {
+            throw new IllegalStateException("Invalid result");
+        }
+    }
+
+    /**
+     * Sums two wNAF multiplications in one pass, doubling the accumulator once per digit. Digits
+     * are odd, so |d| >>> 1 picks the entry for |d| times the point; the shorter digit array is
+     * padded with zeros at its top end.
+     */
+    public static CurvePoint2 multiplyTwinPoints(CurvePoint2[] wnafPointConfigs, CurvePoint2[] negWnafPointConfigs,
+            byte[] wnafBytes, CurvePoint2[] endoWnafPointConfigs, CurvePoint2[] endoNegWnafPointConfigs,
+            byte[] endoWnafBytes) {
+        int width = Math.max(wnafBytes.length, endoWnafBytes.length);
+        CurvePoint2 infinity = wnafPointConfigs[0].getCurve().infinity();
+        int zeroes = 0;
+        CurvePoint2 curvePoint = infinity;
+        for (int i = width - 1; i >= 0; i--) {
+            int wnafBt = i < wnafBytes.length ? wnafBytes[i] : 0;
+            int endoWnafBt = i < endoWnafBytes.length ? endoWnafBytes[i] : 0;
+            // Zero digits in both streams only add to the pending doubling count.
+            if ((wnafBt | endoWnafBt) == 0) {
+                ++zeroes;
+                continue;
+            }
+            CurvePoint2 q = infinity;
+            if (wnafBt != 0) {
+                q = q.add((wnafBt < 0 ? negWnafPointConfigs : wnafPointConfigs)[Math.abs(wnafBt) >>> 1]);
+            }
+            if (endoWnafBt != 0) {
+                q = q.add((endoWnafBt < 0 ? endoNegWnafPointConfigs : endoWnafPointConfigs)[Math.abs(endoWnafBt) >>> 1]);
+            }
+            if (zeroes > 0) {
+                curvePoint = curvePoint.timesPow2(zeroes);
+                zeroes = 0;
+            }
+            curvePoint = curvePoint.addMixed(q);
+        }
+        return zeroes > 0 ? curvePoint.timesPow2(zeroes) : curvePoint;
+    }
+
+    public static boolean isSuccess(BigValueSource status) {
+        // True only when version is exactly 1.
+        return status.getVersion() == 1;
+    }
+
+    /**
+     * Null, empty and non-numeric input all give 0, so 0 cannot be told apart from a parsed "0".
+     */
+    public static long parseLongSafe(String str) {
+        if (str == null || str.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(str);
+        } catch (NumberFormatException e) {
+            ShareCloudTools.logError("ParseUtil", "parseLong error " + e);
+            return 0;
+        }
+    }
+
+    /**
+     * Double-and-add from bit 0 upward. k = 0 returns infinity. For example, k = -6 (binary 110)
+     * adds 2P and 4P, giving 6P, then negates it.
+     */
+    public static CurvePoint2 multiplyPoint(CurvePoint2 point, BigInteger k) {
+        BigInteger absK = k.abs();
+        CurvePoint2 curvePoint = point.getCurve().infinity();
+        CurvePoint2 q = point;
+        int t = absK.bitLength();
+        if (t > 0) {
+            if (absK.testBit(0)) {
+                curvePoint = point;
+            }
+            for (int i = 1; i < t; i++) {
+                q = q.twice();
+                if (absK.testBit(i)) {
+                    curvePoint = curvePoint.add(q);
+                }
+            }
+        }
+        return k.signum() < 0 ? curvePoint.negate() : curvePoint;
+    }
+
+    /**
+     * Only values readable as strings are copied, and only the page exposure event is sent.
+     */
+    public static void reportPageExposure(Bundle bundle) {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        for (String key : bundle.keySet()) {
+            String value = bundle.getString(key);
+            if (value != null) {
+                map.put(key, value);
+            }
+        }
+        if ("Common_Page_Exposure".equals(bundle.getString("eventName", ""))) {
+            HiAnalyticsUtil.sendBiEvent("880703060001", map);
+        }
+    }
+
+    /**
+     * Simultaneous multiplication of two points by two scalars: a*p + b*q.
+     */
+    public static CurvePoint2 sumOfMultiples(CurvePoint2 p, BigInteger a, CurvePoint2 q, BigInteger b) {
+        int width = 8;
+        int[] widthProportion = CommonUtils4.windowSizeThresholds;
+        Curve curve = p.getCurve();
+        if (!curve.contains(q.getCurve())) {
+            throw new IllegalArgumentException("Point must be on the same curve");
+        }
+        CurvePoint2 point2 = curve.copyPoint(q);
+        // Koblitz binary curves skip the joint methods and add two separate multiplications.
+        if (curve instanceof AbstractBinaryCurve && ((AbstractBinaryCurve) curve).isKoblitz()) {
+            CurvePoint2 sum = p.multiply(a).add(point2.multiply(b));
+            checkValid(sum);
+            return sum;
+        }
+        Object endomorphism = curve.getScalarSplitter();
+        if (endomorphism instanceof ScalarSplitter) {
+            ScalarSplitter splitter = (ScalarSplitter) endomorphism;
+            CurvePoint2[] englvPoints = {p, point2};
+            BigInteger[] englvScalars = {a, b};
+            BigInteger order = englvPoints[0].getCurve().getOrder();
+            // Scalars are reduced modulo the curve order; each splits into two parts, giving four
+            // wNAF streams in total.
+            BigInteger[] splitScalars = new BigInteger[4];
+            for (int i = 0; i < 2; i++) {
+                BigInteger[] parts = splitter.decomposeScalar(englvScalars[i].mod(order));
+                splitScalars[2 * i] = parts[0];
+                splitScalars[2 * i + 1] = parts[1];
+            }
+            boolean[] negative = new boolean[4];
+            IndexedItemState[] infos = new IndexedItemState[4];
+            byte[][] wnafs = new byte[4][];
+            Object pointMap = splitter.getPointMap();
+            for (int i = 0; i < 2; i++) {
+                int positive = i << 1;
+                BigInteger scalar = splitScalars[positive];
+                negative[positive] = scalar.signum() < 0;
+                BigInteger scalarPositive = scalar.abs();
+                BigInteger hatScalar = splitScalars[positive + 1];
+                negative[positive + 1] = hatScalar.signum() < 0;
+                BigInteger hatPositive = hatScalar.abs();
+                int calWidth = CommonUtils4.windowSizeFor(Math.max(scalarPositive.bitLength(), hatPositive.bitLength()),
+                        width, widthProportion);
+                CurvePoint2 smartPoint = englvPoints[i];
+                IndexedItemState wnafInfo = CommonUtils4.getWnafTable(smartPoint, calWidth);
+                CurvePoint2 pHat = ((ConnectionHolder) smartPoint.getCurve().getOrCreate(smartPoint, "bc_endo",
+                        new Lifecycle3(6, splitter, smartPoint))).point;
+                IndexedItemState hatInfo = (IndexedItemState) pHat.getCurve().getOrCreate(pHat, "bc_wnaf",
+                        new ConfigMonitor(12, wnafInfo, pointMap));
+                infos[positive] = wnafInfo;
+                infos[positive + 1] = hatInfo;
+                wnafs[positive] = CommonUtils4.computeWnaf(Math.min(width, wnafInfo.lastIndex), scalarPositive);
+                wnafs[positive + 1] = CommonUtils4.computeWnaf(Math.min(width, hatInfo.lastIndex), hatPositive);
+            }
+            int maxLen = 0;
+            for (int i = 0; i < 4; i++) {
+                maxLen = Math.max(maxLen, wnafs[i].length);
+            }
+            CurvePoint2 zero = infos[0].primaryItems[0].getCurve().infinity();
+            int zeroes = 0;
+            CurvePoint2 r = zero;
+            for (int i = maxLen - 1; i >= 0; i--) {
+                CurvePoint2 sum = zero;
+                for (int j = 0; j < 4; j++) {
+                    int wi = i < wnafs[j].length ? wnafs[j][i] : 0;
+                    if (wi != 0) {
+                        // The wNAF was computed on the absolute value of the part, so a negative
+                        // part swaps tables.
+                        CurvePoint2[] table = (wi < 0) == negative[j] ? infos[j].primaryItems : infos[j].secondaryItems;
+                        sum = sum.add(table[Math.abs(wi) >>> 1]);
+                    }
+                }
+                // sum keeps the zero reference only when no digit was added.
+                if (sum == zero) {
+                    ++zeroes;
+                    continue;
+                }
+                if (zeroes > 0) {
+                    r = r.timesPow2(zeroes);
+                    zeroes = 0;
+                }
+                r = r.addMixed(sum);
+            }
+            if (zeroes > 0) {
+                r = r.timesPow2(zeroes);
+            }
+            checkValid(r);
+            return r;
+        }
+        boolean aNegative = a.signum() < 0;
+        boolean bNegative = b.signum() < 0;
+        BigInteger absA = a.abs();
+        BigInteger absB = b.abs();
+        IndexedItemState infoA = CommonUtils4.getWnafTable(p, CommonUtils4.windowSizeFor(absA.bitLength(), width, widthProportion));
+        IndexedItemState infoB = CommonUtils4.getWnafTable(point2, CommonUtils4.windowSizeFor(absB.bitLength(), width, widthProportion));
+        int combSize = FixedPointUtils.combSize(curve);
+        CurvePoint2 result;
+        // The comb path needs both scalars non-negative, within combSize bits, and both wNAF
+        // tables reporting countdown at or below zero.
+        if (!aNegative && !bNegative && a.bitLength() <= combSize && b.bitLength() <= combSize
+                && infoA.countdown <= 0 && infoB.countdown <= 0) {
+            int maxBits = FixedPointUtils.combSize(curve);
+            if (a.bitLength() > maxBits || b.bitLength() > maxBits) {
+                throw new IllegalStateException("fixed-point comb doesn't support scalars larger than the curve order");
+            }
+            Curve curveA = p.getCurve();
+            FixedPointPrecomp precompA = (FixedPointPrecomp) curveA.getOrCreate(p, "bc_fixed_point", new FixedPointCallback(5, curveA, p));
+            Curve curveB = point2.getCurve();
+            FixedPointPrecomp precompB = (FixedPointPrecomp) curveB.getOrCreate(point2, "bc_fixed_point", new FixedPointCallback(5, curveB, point2));
+            int combWidth = precompA.getWidth();
+            CurvePoint2 sumA;
+            CurvePoint2 sumB;
+            // Both combs must share a width for their indices to line up; otherwise each scalar is
+            // multiplied separately.
+            if (combWidth != precompB.getWidth()) {
+                PointMultiplier multiplier = new PointMultiplier(0);
+                sumA = multiplier.multiply(p, a);
+                sumB = multiplier.multiply(point2, b);
+            } else {
+                int teeth = (maxBits + combWidth - 1) / combWidth;
+                CurvePoint2 acc = curve.infinity();
+                int fullBits = combWidth * teeth;
+                int[] bitsA = BigIntegerUtils.toIntArray(fullBits, a);
+                int[] bitsB = BigIntegerUtils.toIntArray(fullBits, b);
+                int topBit = fullBits - 1;
+                for (int tooth = 0; tooth < teeth; tooth++) {
+                    int indexA = 0;
+                    int indexB = 0;
+                    // Each tooth reads every teeth-th bit from the top down; the xor pair appends
+                    // only the current bit: (i << 1) ^ (w & 1).
+                    for (int bit = topBit - tooth; bit >= 0; bit -= teeth) {
+                        int word = bit >>> 5;
+                        int shift = bit & 0x1f;
+                        int bitA = bitsA[word] >>> shift;
+                        indexA = ((indexA ^ (bitA >>> 1)) << 1) ^ bitA;
+                        int bitB = bitsB[word] >>> shift;
+                        indexB = ((indexB ^ (bitB >>> 1)) << 1) ^ bitB;
+                    }
+                    acc = acc.addMixed(precompA.getLookupTable().lookup(indexA).add(precompB.getLookupTable().lookup(indexB)));
+                }
+                // acc already holds both scalars' comb sums, so each table's offset is added once.
+                sumA = acc.add(precompA.getOffset());
+                sumB = precompB.getOffset();
+            }
+            result = sumA.add(sumB);
+        } else {
+            // For a negative scalar the tables swap, so the wNAF of |a| still yields a*p.
+            result = multiplyTwinPoints(
+                    aNegative ? infoA.secondaryItems : infoA.primaryItems,
+                    aNegative ? infoA.primaryItems : infoA.secondaryItems,
+                    CommonUtils4.computeWnaf(Math.min(width, infoA.lastIndex), absA),
+                    bNegative ? infoB.secondaryItems : infoB.primaryItems,
+                    bNegative ? infoB.primaryItems : infoB.secondaryItems,
+                    CommonUtils4.computeWnaf(Math.min(width, infoB.lastIndex), absB));
+        }
+        checkValid(result);
+        return result;
     }
 }

@@ -21,7 +21,7 @@ import unnamed.AuditLog;
 import unnamed.CloudUtils;
 import unnamed.DeviceUtils;
 import unnamed.EventReporter;
-import unnamed.FileCryptoUtils;
+import unnamed.CryptoUtils;
 import unnamed.ShareCloudTools;
 import unnamed.UriParamParser;
 
@@ -52,7 +52,7 @@ public class HnStartActivity extends Activity {
                 switch (intent.getAction()) {
                     case Intent.ACTION_MAIN:
                         mAppName = "hncloud";
-                        mAppDesc = FileCryptoUtils.getAppName();
+                        mAppDesc = CryptoUtils.getAppName();
                         mTrustCircleSceneId = 2;
                         break;
                     case Intent.ACTION_VIEW:
@@ -80,7 +80,7 @@ public class HnStartActivity extends Activity {
                                 mAppName = "hncloud";
                             }
                             if (TextUtils.isEmpty(mAppDesc)) {
-                                mAppDesc = FileCryptoUtils.getAppName();
+                                mAppDesc = CryptoUtils.getAppName();
                             }
                             mTrustCircleSceneId = routerparams.getInt(
                                 "trust_circle_scene_id", 2);
@@ -88,7 +88,7 @@ public class HnStartActivity extends Activity {
                         break;
                     case "com.hihonor.hncloud.action.start":
                         mAppName = "hncloud";
-                        mAppDesc = FileCryptoUtils.getAppName();
+                        mAppDesc = CryptoUtils.getAppName();
                         mTrustCircleSceneId = 2;
                         boolean isFromShortcut = intent.getBooleanExtra("from_shortcut", false);
                         routerparams.putBoolean("from_shortcut", isFromShortcut);

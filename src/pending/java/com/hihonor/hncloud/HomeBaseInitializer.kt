@@ -11,9 +11,11 @@ import com.hihonor.hncloud.config.ConfigInitializer
 import com.hihonor.hncloud.lifecycle.LifecycleInitializer
 import com.hihonor.hncloud.report.ReportInitializer
 import unnamed.AccountExitManager
+import unnamed.InitTask
 import unnamed.LifecycleProcessor
 import unnamed.LifecycleRegistrar
 import unnamed.LiteUtil
+import unnamed.ReceiverRegistrar
 
 /**
  * androidx.startup runs each listed initializer's create first, so account, config, lifecycle and
@@ -40,15 +42,11 @@ open class HomeBaseInitializer : Initializer<Unit> {
 
     open fun initComponents(context: Context) {
         //1.基础功能初始化
-        LiteUtil.runIfEnabled("LoadLocalConfig"
-        ) { LocalConfigLoader.load(context) }
-        LiteUtil.runIfEnabled("initCoreReceiver")
-        { ReceiverTask(context, CoreReceiver()).registerReceiver() }
-        LiteUtil.runIfEnabled("initSwitchLanguageReceiver"
-        ) { ReceiverTask(context, SwitchLanguageReceiver()).registerReceiver() }
-        LiteUtil.runIfEnabledAndDebug("SysConfigUtil"
-        ) { SysConfigHelper.getInstance(context).queryConfigDownLoadTask() }
-        LiteUtil.runIfEnabledAndDebug("NBSAppAgentHelper") { NBSAppAgentHelper.onCreate(context) }
+        LiteUtil.runIfEnabled("LoadLocalConfig", InitTask(context, 12))
+        LiteUtil.runIfEnabled("initCoreReceiver", ReceiverRegistrar(this, context, 0))
+        LiteUtil.runIfEnabled("initSwitchLanguageReceiver", ReceiverRegistrar(this, context, 1))
+        LiteUtil.runIfEnabledAndDebug("SysConfigUtil", InitTask(context, 13))
+        LiteUtil.runIfEnabledAndDebug("NBSAppAgentHelper", InitTask(context, 14))
         //2.回调
         LifecycleRegistrar.register(LifecycleProcessor(10))
         AccountExitManager.addListener(LifecycleProcessor(11))

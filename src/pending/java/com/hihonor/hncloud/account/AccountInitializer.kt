@@ -5,6 +5,7 @@ import androidx.startup.Initializer
 import com.hihonor.hncloud.base.BaseInitializer
 import unnamed.AccountExitManager
 import unnamed.AccountResetTask
+import unnamed.InitTask
 import unnamed.LifecycleProcessor
 import unnamed.LifecycleRegistrar
 import unnamed.LiteUtil
@@ -19,18 +20,13 @@ class AccountInitializer : Initializer<Unit> {
     }
 
     override fun create(context: Context) {
-        ShareCloudTools.logInfo("AccountInitializer", functionName = "create")
+        ShareCloudTools.logInfo("AccountInitializer", "create")
         //1.account离线模块初始化
-        LiteUtil.safeRun("AccountContext"
-        ) { AccountContext.init(context) }
-        LiteUtil.safeRun("RetrofitHelper"
-        ) { RetrofitHelper.getInstance().initContext(context) }
-        LiteUtil.safeRun("RetrofitSyncHelper"
-        ) { RetrofitSyncHelper.getInstance().initContext(context) }
-        LiteUtil.runIfEnabled("RetrofitCommonHelper"
-        ) { RetrofitCommonHelper.getInstance(context) }
-        LiteUtil.runIfEnabled("LoadSecretKey"
-        ) { SecretKeyLoader.load(context) }
+        LiteUtil.safeRun("AccountContext", InitTask(context, 0))
+        LiteUtil.safeRun("RetrofitHelper", InitTask(context, 1))
+        LiteUtil.safeRun("RetrofitSyncHelper", InitTask(context, 2))
+        LiteUtil.runIfEnabled("RetrofitCommonHelper", InitTask(context, 3))
+        LiteUtil.runIfEnabled("LoadSecretKey", InitTask(context, 4))
         //2.Account在线模块初始化
         ServiceResetManager.addProcessor(AccountResetTask())
         LifecycleRegistrar.register(LifecycleProcessor(1))

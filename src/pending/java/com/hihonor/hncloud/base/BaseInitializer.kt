@@ -4,15 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.StrictMode
 import androidx.startup.Initializer
+import com.hihonor.hncloud.base.grs.GrsUtil
 import com.hihonor.hncloud.base.task.frame.TaskManager
 import unnamed.BaseInitTask
 import unnamed.ContextHolder
-import unnamed.GrsUtil
 import unnamed.LifecycleProcessor
 import unnamed.LiteUtil
 import unnamed.LogUtil
-import unnamed.PathPrefixMatcher
-import unnamed.ProcessLifecycleHelper
+import unnamed.LifecycleRegistrar
 
 /**
  * base/init 初始化
@@ -31,12 +30,12 @@ class BaseInitializer : Initializer<Unit> {
                 .penaltyLog()
                 .build())
         }
-        TaskManager.submitTask(BaseInitTask(this, context), true)
+        TaskManager.INSTANCE.submitTask(BaseInitTask(this, context), true)
         LiteUtil.safeRun("ContextHolder") {
             ContextHolder.set(context)
         }
         LiteUtil.runIfDebug("GrsUtil") { GrsUtil.init(context) }
-        ProcessLifecycleHelper.register(LifecycleProcessor(3))
+        LifecycleRegistrar.register(LifecycleProcessor(3))
     }
 
     /**
@@ -57,7 +56,7 @@ class BaseInitializer : Initializer<Unit> {
                 val id = channel.id
                 // Only low-priority push channels that are not yet blockable are changed.
                 // Registering again under the same id updates the existing channel.
-                if (PathPrefixMatcher.matches(id, "com.hihonor.android.pushagent.low", true) && !channel.isBlockable) {
+                if (id.startsWith("com.hihonor.android.pushagent.low", true) && !channel.isBlockable) {
                     channel.isBlockable = true
                     manager.createNotificationChannel(channel)
                 }

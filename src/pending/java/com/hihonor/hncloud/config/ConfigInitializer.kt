@@ -8,7 +8,7 @@ import com.hihonor.hncloud.account.AccountInitializer
 import com.hihonor.hncloud.base.BaseInitializer
 
 import unnamed.AccountExitManager
-import unnamed.AccountStateManager
+import unnamed.LifecycleRegistrar
 import unnamed.ConfigResetTask
 import unnamed.LifecycleProcessor
 import unnamed.ServiceResetManager
@@ -20,7 +20,7 @@ class ConfigInitializer : Initializer<Unit> {
         ServiceResetManager.addProcessor(ConfigResetTask())
         // Two separate LifecycleProcessor instances are used. One listens to account state changes
         // and the other to account exit.
-        AccountStateManager.addListener(LifecycleProcessor(6))
+        LifecycleRegistrar.register(LifecycleProcessor(6))
         AccountExitManager.addListener(LifecycleProcessor(7))
     }
 

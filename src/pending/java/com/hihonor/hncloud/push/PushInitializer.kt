@@ -10,6 +10,7 @@ import com.hihonor.hncloud.config.ConfigInitializer
 import com.hihonor.hncloud.lifecycle.LifecycleInitializer
 
 import unnamed.ShareCloudTools
+import unnamed.InitTask
 import unnamed.LiteUtil
 
 class PushInitializer : Initializer<Unit> {
@@ -19,12 +20,8 @@ class PushInitializer : Initializer<Unit> {
      */
     override fun create(context: Context) {
         ShareCloudTools.logInfo("PushInitializer", "create")
-        LiteUtil.runIfEnabled("HonorPush") {
-            pushInit(context)
-        }
-        LiteUtil.runIfEnabled("PushTokenReport") {
-            pushTokenReport(context)
-        }
+        LiteUtil.runIfEnabled("HonorPush", InitTask(context, 18))
+        LiteUtil.runIfEnabled("PushTokenReport", InitTask(context, 19))
     }
 
     /**

@@ -7,18 +7,18 @@ import androidx.startup.Initializer
 import com.hihonor.hncloud.base.BaseInitializer
 
 import unnamed.ShareCloudTools
+import unnamed.InitTask
+import unnamed.HiAnalyticsUtil
 import unnamed.LiteUtil
 
 class ReportInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         ShareCloudTools.logInfo("ReportInitializer", "create")
-        LiteUtil.runIfEnabled(key = "ActivityLifecycleIdMgr") {
-            checkToAddActivityListener(context)
-        }
+        LiteUtil.runIfEnabled("ActivityLifecycleIdMgr", InitTask(context, 21))
         // This uses runIfDebug, not runIfEnabled, so the analytics debug setting has a different
         // gate from the listener.
-        LiteUtil.runIfDebug(key = "HiAnalyticsUtil") {
+        LiteUtil.runIfDebug("HiAnalyticsUtil") {
             HiAnalyticsUtil.setDebugConfig(context, true)
         }
     }

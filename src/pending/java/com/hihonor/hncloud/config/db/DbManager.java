@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CloudDbHelper;
-import unnamed.FileCryptoUtils;
+import unnamed.CryptoUtils;
 import unnamed.ShareCloudTools;
 
 public final class DbManager {
@@ -71,7 +71,7 @@ public final class DbManager {
 
                 String syncType = cursor.getString(0);
                 // wlan 配置只在支持时返回
-                if (!"wlan".equals(syncType) || FileCryptoUtils.isWifiEnhanceAvailable()) {
+                if (!"wlan".equals(syncType) || CryptoUtils.isWifiEnhanceAvailable()) {
                     String appPkgs = cursor.getString(1);
                     int syncStatus = cursor.getInt(2);
                     int authRingVerify = cursor.getInt(3);
@@ -135,7 +135,7 @@ public final class DbManager {
 
             if (cursor.moveToNext()) {
                 String appName = cursor.getString(0);
-                if ("wlan".equals(appName) && !FileCryptoUtils.isWifiEnhanceAvailable()) {
+                if ("wlan".equals(appName) && !CryptoUtils.isWifiEnhanceAvailable()) {
                     return null;
                 }
 
