@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.Map;
 
 /**
  * Shared helpers for the common "label + value" log lines, toString builders, field hashes, report
- * maps and small file checks. Log lines go to ShareCloudTools at info level unless the name says
+ * maps and small file checks. Log lines go to android.util.Log at info level unless the name says
  * debug, warn or error; the last String argument of a log helper is the tag.
  */
 public abstract class LogUtil2 {
@@ -24,21 +26,21 @@ public abstract class LogUtil2 {
     }
 
     private static void info(String tag, Object... parts) {
-        ShareCloudTools.logInfo(tag, cat(parts));
+        Log.i(tag, cat(parts));
     }
 
     // ---- plain levels
-    public static void logInfo(String tag, String msg) { ShareCloudTools.logInfo(tag, msg); }
-    public static void logDebug(String tag, String msg) { ShareCloudTools.logDebug(tag, msg); }
-    public static void logWarn(String tag, String msg) { ShareCloudTools.logWarning(tag, msg); }
-    public static void logError(String tag, String msg) { ShareCloudTools.logError(tag, msg); }
-    public static void logErrorWithThrowable(String tag, String msg, Throwable e) { ShareCloudTools.logErrorWithThrowable(tag, msg, e); }
-    public static void d(Exception e, String tag, String msg) { ShareCloudTools.logDebugWithError(e, tag, msg); }
+    public static void logInfo(String tag, String msg) { Log.i(tag, msg); }
+    public static void logDebug(String tag, String msg) { Log.d(tag, msg); }
+    public static void logWarn(String tag, String msg) { Log.w(tag, msg); }
+    public static void logError(String tag, String msg) { Log.e(tag, msg); }
+    public static void logErrorWithThrowable(String tag, String msg, Throwable e) { Log.e(tag, msg, e); }
+    public static void d(Exception e, String tag, String msg) { Log.d(tag, msg, e); }
 
     /** Nothing is written when enabled is false. */
     public static void logInfoIfEnabled(String tag, String msg, boolean enabled) {
         if (enabled) {
-            ShareCloudTools.logInfo(tag, msg);
+            Log.i(tag, msg);
         }
     }
 
@@ -118,7 +120,7 @@ public abstract class LogUtil2 {
     public static void logWithLevel(int v, String m, String tag) { info(tag, m, v); }
     public static void logWithTag(int v, String m, String tag) { info(tag, m, v); }
     public static void logWithValue(int v, String m, String tag) { info(tag, m, v); }
-    public static void logErrorCode(int v, String m, String tag) { ShareCloudTools.logError(tag, m + v); }
+    public static void logErrorCode(int v, String m, String tag) { Log.e(tag, m + v); }
 
     // ---- (msg, value, tag): msg + value
     public static void concatAndLog(String m, String v, String tag) { info(tag, m, v); }
@@ -142,9 +144,9 @@ public abstract class LogUtil2 {
     public static void logWithString(String m, String v, String tag) { info(tag, m, v); }
     public static void logWithText(String m, String v, String tag) { info(tag, m, v); }
     public static void logWithValue(String m, String v, String tag) { info(tag, m, v); }
-    public static void logDebug(String m, String v, String tag) { ShareCloudTools.logDebug(tag, m + v); }
-    public static void logDebugParts(String m, String v, String tag) { ShareCloudTools.logDebug(tag, m + v); }
-    public static void logWarning(String m, String v, String tag) { ShareCloudTools.logWarning(tag, m + v); }
+    public static void logDebug(String m, String v, String tag) { Log.d(tag, m + v); }
+    public static void logDebugParts(String m, String v, String tag) { Log.d(tag, m + v); }
+    public static void logWarning(String m, String v, String tag) { Log.w(tag, m + v); }
 
     // ---- (a, v1, b, v2, tag): a + v1 + b + v2
     public static void logConcat(String a, String v1, String b, String v2, String tag) { info(tag, a, v1, b, v2); }
@@ -176,7 +178,7 @@ public abstract class LogUtil2 {
     /** The exception's message is appended to the builder and logged as an error. */
     public static void logException(Exception e, StringBuilder sb, String tag) {
         sb.append(e.getMessage());
-        ShareCloudTools.logError(tag, sb.toString());
+        Log.e(tag, sb.toString());
     }
 
     public static void logThrowable(Exception e, StringBuilder sb, String tag) { logException(e, sb, tag); }

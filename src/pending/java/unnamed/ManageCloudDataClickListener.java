@@ -32,7 +32,7 @@ public final class ManageCloudDataClickListener implements View.OnClickListener 
                 // upgradeBean.
                 eventBundle.putString("pageSource","ManageCloudDataActivity_SpaceModule");
                 eventBundle.putString("vipStatus",ListUtils2.getVipStatus(manageCloudDataUiController.upgradeBean));
-                Preconditions2.trackEvent("ManageCloudDataActivity",eventBundle);
+                PageTracker.track("ManageCloudDataActivity",eventBundle);
                 Bundle spaceCenterBundle=new Bundle();
                 spaceCenterBundle.putString("prePage","ManageSpacePage");
                 ActivityRouter.router.openSpaceManage(manageCloudDataUiController.activity,manageCloudDataUiController.upgradeBean,spaceCenterBundle);

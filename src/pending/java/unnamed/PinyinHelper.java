@@ -125,7 +125,7 @@ public final class PinyinHelper {
                                     }
                                     if (ret == 0) {
                                         pinyinToken.type = 2;
-                                        i = 423;
+                                        i = PageTracker.Pinyin.LAST;
                                     } else {
                                         // A negative index forces the binary search.
                                         i = -1;
@@ -140,10 +140,10 @@ public final class PinyinHelper {
                                     int low = 0;
                                     // CHAR_TABLE holds entries 0..423, which must be sorted by
                                     // this same collator or the search misses.
-                                    int high = 423;
+                                    int high = PageTracker.Pinyin.LAST;
                                     while (low <= high) {
                                         i = (low + high) >>> 1;
-                                        ret = collator2.compare(ce, Character.toString(PageTracker.CHAR_TABLE[i]));
+                                        ret = collator2.compare(ce, Character.toString(PageTracker.Pinyin.CHAR_TABLE[i]));
                                         if (ret == 0) {
                                             break;
                                         } else if (ret > 0) {
@@ -161,7 +161,7 @@ public final class PinyinHelper {
                                 }
                                 // PINYIN_TABLE is indexed in reverse: CHAR_TABLE entry 0 pairs
                                 // with row 423, and entry 423 with row 0.
-                                byte[] bytes = PageTracker.PINYIN_TABLE[423 - i];
+                                byte[] bytes = PageTracker.Pinyin.PINYIN_TABLE[PageTracker.Pinyin.LAST - i];
                                 StringBuilder pinyinBuilder = new StringBuilder();
                                 int i2 = 0;
                                 while (true) {

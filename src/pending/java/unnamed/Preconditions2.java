@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -80,14 +79,9 @@ public abstract class Preconditions2 {
 
     public static void logError(String msg) { Log.e("RemoteConfig", msg); }
 
-    // page reports: the bundle carries pageSource/prePage
-    public static void navigateTo(String page, Bundle bundle) { PageTracker.track(page, bundle); }
-    public static void reportEvent(String page, Bundle bundle) { PageTracker.track(page, bundle); }
-    public static void trackEvent(String page, Bundle bundle) { PageTracker.track(page, bundle); }
-
     // choices in the space-lack and cancel dialogs of the backup progress screen, by backup id
     private static void logChoice(String backupId, Object choice) {
-        ShareCloudTools.logInfo("BackupProgressActivity", "dialog choice: " + choice + " backupId: " + backupId);
+        Log.i("BackupProgressActivity", "dialog choice: " + choice + " backupId: " + backupId);
     }
 
     public static void requireEquals(String backupId, String choice) { logChoice(backupId, choice); }

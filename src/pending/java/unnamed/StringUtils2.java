@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import java.util.List;
 
@@ -97,13 +98,13 @@ public abstract class StringUtils2 {
     public static Bundle createBundle(String key, String value) { return bundleOf(key, value); }
 
     /** Error line: msg + the exception's message. */
-    public static void logException(Exception e, String msg, String tag) { ShareCloudTools.logError(tag, msg + e.getMessage()); }
+    public static void logException(Exception e, String msg, String tag) { Log.e(tag, msg + e.getMessage()); }
     public static void logError(Exception e, String msg, String tag) { logException(e, msg, tag); }
     public static void logWithError(Exception e, String msg, String tag) { logException(e, msg, tag); }
 
     /** Logs which dialog is being built (tag = the dialog helper, msg = the show method) and starts it. */
     public static DialogHelper createDialog(String tag, String msg) {
-        ShareCloudTools.logInfo(tag, msg);
+        Log.i(tag, msg);
         return new DialogHelper();
     }
 

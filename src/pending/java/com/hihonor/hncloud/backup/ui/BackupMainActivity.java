@@ -363,7 +363,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         Bundle bundle = new Bundle();
         bundle.putString("pageSource", "BackupRecordHomeActivity_BannerTip");
         bundle.putString("prePage", "BackupRecordHomeActivity");
-        Preconditions2.navigateTo("BackupRecordHomeActivity", bundle);
+        PageTracker.track("BackupRecordHomeActivity", bundle);
         ActivityRouter.navigate(activity.mContext, bundle, false);
     }
 

@@ -20,6 +20,7 @@ import unnamed.NotificationUtil;
 import unnamed.Preconditions2;
 import unnamed.ShareCloudTools;
 import unnamed.StringUtils2;
+import unnamed.PageTracker;
 
 /**
  * Entry point from backup, restore and storage notifications. It dispatches on the intent extras
@@ -41,7 +42,7 @@ public class NoticeTransferActivity extends Activity {
         if (isVip) {
             Bundle bundle = new Bundle();
             bundle.putString("pageSource", "cloud_space_is_not_enough_notification");
-            Preconditions2.reportEvent("", bundle);
+            PageTracker.track("", bundle);
             jumpToUpgradeCloudStorageActivity();
             NotificationUtil.clearById();
             // The early return must still close the create instrumentation, or the begin/end pair
