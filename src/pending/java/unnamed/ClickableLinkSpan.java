@@ -39,7 +39,7 @@ public final class ClickableLinkSpan extends ClickableSpan
             case 0:
                 BackupOptionsAdapter mAdapter = (BackupOptionsAdapter) target;
                 Context adapterContext = BackupOptionsAdapter.getAdapterContext(mAdapter);
-                DialogHelper dialogHelper = StringUtils2.createDialog("DialogUtils", "showSystemSettingTipsDialog");
+                DialogHelper dialogHelper = DialogCreator.create("DialogUtils", "showSystemSettingTipsDialog");
                 dialogHelper.title = adapterContext.getString(R.string.backup_system_setting_dialog_title);
                 dialogHelper.message = adapterContext.getString(R.string.backup_system_setting_dialog_content);
                 dialogHelper.neutralText = adapterContext.getString(R.string.backup_neg_button);

@@ -304,7 +304,7 @@ public abstract class CommonUtils {
             isAccountDialogShowing = true;
             return accountDialog;
         }
-        DialogHelper c = StringUtils2.logAndCreateDialog("AccountDialogUtils", "showAccountInvalidTips  showDialog ");
+        DialogHelper c = DialogCreator.create("AccountDialogUtils", "showAccountInvalidTips  showDialog ");
         c.message = fragmentActivity.getString(R.string.account_invalid_tips);
         c.positiveText = fragmentActivity.getString(R.string.account_awareness);
         c.clickListener = new ButtonListener(fragmentActivity, 2);

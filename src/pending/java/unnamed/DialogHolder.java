@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class DialogHolder {
     public DialogInterface.OnShowListener showListener;
 
-    public Context get;
+    public Context context;
 
     /**
      * Null is accepted and clears any previously set listener.

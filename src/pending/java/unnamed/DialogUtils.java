@@ -80,7 +80,7 @@ public abstract class DialogUtils {
      */
     public static DialogHelper showDeleteBackupTipsDialog(Context context, String content, String confirmButton, ConfirmListener confirmListener,
                                                           CancelListener cancelListener) {
-        DialogHelper messageDialog = StringUtils2.createDialog(TAG, "showDeleteBackupTipsDialog");
+        DialogHelper messageDialog = DialogCreator.create(TAG, "showDeleteBackupTipsDialog");
         messageDialog.message = content;
         messageDialog.positiveText = confirmButton;
         messageDialog.positiveListener = confirmListener;
@@ -112,7 +112,7 @@ public abstract class DialogUtils {
         int resourceId,
         CancelListener cancelListener,
         ConfirmListener confirmListener) {
-        DialogHelper reconfirmDialog = StringUtils2.createDialog(TAG, "showBackupRunInCellularReConfirmDialog");
+        DialogHelper reconfirmDialog = DialogCreator.create(TAG, "showBackupRunInCellularReConfirmDialog");
         reconfirmDialog.title = context.getString(R.string.mobile_reconfirm_title);
         // resourceId must name a string resource; getString throws Resources.NotFoundException for
         // any other id. Title and buttons stay fixed.
@@ -135,7 +135,7 @@ public abstract class DialogUtils {
      */
     public static DialogHelper showNetworkErrorTipsDialog(Context context, ConfirmListener netConfigListener,
                                                           CancelListener cancelListener) {
-        DialogHelper networkErrorTipsDialog = StringUtils2.createDialog(TAG, "showNetworkErrorTipsDialog");
+        DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.network_not_connected);
         networkErrorTipsDialog.negativeText = context.getString(R.string.backup_neg_button_content);
         networkErrorTipsDialog.positiveText = context.getString(R.string.backup_setting_network);
@@ -155,7 +155,7 @@ public abstract class DialogUtils {
      * @return DialogHelper
      */
     public static DialogHelper showNetworkWlanErrorTipsDialog(BackupBaseBlurActivity context, ConfirmListener confirmListener) {
-        DialogHelper networkErrorTipsDialog = StringUtils2.createDialog(TAG, "showNetworkWlanErrorTipsDialog");
+        DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkWlanErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.backup_network_error);
         networkErrorTipsDialog.negativeText = context.getString(R.string.backup_neg_button_content);
         networkErrorTipsDialog.positiveText = context.getString(R.string.backup_setting_network);
@@ -176,7 +176,7 @@ public abstract class DialogUtils {
      */
     public static void showCloseAutoBackupSwitchDialog(BackupMainActivity activity, boolean isReportData, ConfirmListener confirmListener,
                                                        CancelListener cancelListener, DialogInterface.OnDismissListener listener) {
-        DialogHelper messageDialog = StringUtils2.createDialog(TAG, "showCloseAutoBackupSwitchDialog");
+        DialogHelper messageDialog = DialogCreator.create(TAG, "showCloseAutoBackupSwitchDialog");
         LayoutInflater inflater = LayoutInflater.from(activity);
         View messageView = inflater.inflate(R.layout.dialog_backup_auto_instructions, null);
         HwTextView contentTitle = messageView.findViewById(R.id.backup_auto_backup_switch_open_title);
@@ -225,7 +225,7 @@ public abstract class DialogUtils {
     public static void showCloseAutoBackupSwitchTipsDialog(Context context, boolean isReportData, DialogInterface.OnDismissListener listener) {
         // Logs under the name showCloseAutoBackupSwitchDialog, not this method's name, so both
         // dialogs appear under one label in logs.
-        DialogHelper messageDialog = StringUtils2.createDialog(TAG, "showCloseAutoBackupSwitchDialog");
+        DialogHelper messageDialog = DialogCreator.create(TAG, "showCloseAutoBackupSwitchDialog");
         LayoutInflater inflater = LayoutInflater.from(context);
         View messageView = inflater.inflate(R.layout.dialog_backup_auto_instructions, null);
         // Unlike showCloseAutoBackupSwitchDialog, this keeps the title from the layout and formats
@@ -259,7 +259,7 @@ public abstract class DialogUtils {
      * @return DialogHelper
      */
     public static DialogHelper showBatteryNotEnoughTipsDialog(Context context) {
-        DialogHelper dialog = StringUtils2.createDialog(TAG, "showBatteryNotEnoughTipsDialog");
+        DialogHelper dialog = DialogCreator.create(TAG, "showBatteryNotEnoughTipsDialog");
         dialog.title = context.getString(R.string.backup_battery_not_enough);
         // The percentage is a fixed literal formatted into the message, not the current battery
         // level. Keep it in step with showRecoverBatteryNotEnoughDialog.
@@ -276,7 +276,7 @@ public abstract class DialogUtils {
      * @param context Context
      */
     public static void showRecoverBatteryNotEnoughDialog(Context context) {
-        DialogHelper messageDialog = StringUtils2.createDialog(TAG, "showRecoverBatteryNotEnoughDialog");
+        DialogHelper messageDialog = DialogCreator.create(TAG, "showRecoverBatteryNotEnoughDialog");
         messageDialog.title = context.getString(R.string.backup_battery_not_enough);
         // Same fixed "10%" literal as showBatteryNotEnoughTipsDialog.
         messageDialog.message = context.getString(R.string.recover_low_battery_content,
@@ -295,7 +295,7 @@ public abstract class DialogUtils {
         if (context == null) {
             return;
         }
-        DialogHelper dialog = StringUtils2.createDialog(TAG, "showCommonTips");
+        DialogHelper dialog = DialogCreator.create(TAG, "showCommonTips");
         if (!TextUtils.isEmpty(null)) {
             dialog.title = null;
         }

@@ -251,7 +251,7 @@ public abstract class LogUtil2 {
     /** The source entry is the analytics SDK version. */
     public static void putPage(String key, String value, String sourceKey, Map map) {
         map.put(key, value);
-        map.put(sourceKey, HiAnalyticsUtil.getSdkVersion());
+        map.put(sourceKey, PageTracker.source());
     }
 
     public static void addEventParams(String k, String v, String s, Map map) { putPage(k, v, s, map); }

@@ -46,12 +46,31 @@ public abstract class PageTracker {
         return map;
     }
 
+    /**
+     * Calls HiAnalyticsUtil by name: it comes into the build later than the many classes that
+     * report through this one. Until it is there, nothing is sent.
+     */
+    static Object analytics(String method, Class<?>[] types, Object... args) {
+        try {
+            return Class.forName("unnamed.HiAnalyticsUtil").getMethod(method, types).invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            Log.w("PageTracker", "analytics " + method + ": " + e);
+            return null;
+        }
+    }
+
+    /** The calling source that HiAnalyticsUtil keeps ("" when unknown). */
+    static String source() {
+        Object source = analytics("getSdkVersion", new Class<?>[0]);
+        return source == null ? "" : (String) source;
+    }
+
     private static void send(String eventId, String page, String eventName, LinkedHashMap map) {
         map.put("pageName", page);
         map.put("eventName", eventName);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        map.put("source", HiAnalyticsUtil.getSdkVersion());
-        HiAnalyticsUtil.sendBiEvent(eventId, map);
+        map.put("source", source());
+        analytics("sendBiEvent", new Class<?>[] {String.class, LinkedHashMap.class}, eventId, map);
     }
 
     private static void page(String page, Object extra) { send(PAGE_EVENT, page, "Page_Exposure", params(extra)); }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Shared string joins and builders (a builder result holds everything appended so far), small
- * bundles, exception log lines and the dialog builder start.
+ * bundles and exception log lines.
  */
 public abstract class StringUtils2 {
     private static String cat(Object... parts) {
@@ -101,12 +101,4 @@ public abstract class StringUtils2 {
     public static void logException(Exception e, String msg, String tag) { Log.e(tag, msg + e.getMessage()); }
     public static void logError(Exception e, String msg, String tag) { logException(e, msg, tag); }
     public static void logWithError(Exception e, String msg, String tag) { logException(e, msg, tag); }
-
-    /** Logs which dialog is being built (tag = the dialog helper, msg = the show method) and starts it. */
-    public static DialogHelper createDialog(String tag, String msg) {
-        Log.i(tag, msg);
-        return new DialogHelper();
-    }
-
-    public static DialogHelper logAndCreateDialog(String tag, String msg) { return createDialog(tag, msg); }
 }

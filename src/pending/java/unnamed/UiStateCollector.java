@@ -1061,7 +1061,7 @@ public final class UiStateCollector implements FlowCollector2 {
                             if (tipsDialog != null && tipsDialog.isShowing()) {
                                 ShareCloudTools.logInfo("FreezeActivity", "showFreezeTipsDialog is showing");
                             } else {
-                                DialogHelper createDialog = StringUtils2.createDialog("FreezeActivity", "showFreezeTipsDialog");
+                                DialogHelper createDialog = DialogCreator.create("FreezeActivity", "showFreezeTipsDialog");
                                 createDialog.title = freezeActivity.getString(com.hihonor.hncloud.account.R.string.home_freeze_data_tip);
                                 createDialog.message = freezeActivity.getString(com.hihonor.hncloud.account.R.string.home_freeze_data_content);
                                 createDialog.positiveText = freezeActivity.getString(com.hihonor.hncloud.account.R.string.home_freeze_data_pos);

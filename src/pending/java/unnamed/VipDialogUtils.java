@@ -369,7 +369,7 @@ public abstract class VipDialogUtils {
         if (activity == null) {
             return null;
         }
-        DialogHelper dialogHelper = StringUtils2.createDialog("VipDialogUtils",
+        DialogHelper dialogHelper = DialogCreator.create("VipDialogUtils",
                 "showUnableToJoinShareTips");
         // The title is set to an empty string here, whereas showSimpleDialog uses null.
         dialogHelper.title="";
@@ -401,7 +401,7 @@ public abstract class VipDialogUtils {
         if (context == null) {
             return null;
         }
-        DialogHelper dialogHelper = StringUtils2.createDialog("VipDialogUtils",
+        DialogHelper dialogHelper = DialogCreator.create("VipDialogUtils",
                 "showUnableToJoinShareTips");
         // message is shown as the title, and positiviButtonText as the body.
         dialogHelper.title=message;
@@ -417,7 +417,7 @@ public abstract class VipDialogUtils {
      */
     public static DialogHelper showRedeemExceptionTips(FragmentActivity activity, String title, String context, ActionListener listener) {
         // activity is not null-checked here. The parameter named context is the message text.
-        DialogHelper dialogHelper = StringUtils2.createDialog("VipDialogUtils",
+        DialogHelper dialogHelper = DialogCreator.create("VipDialogUtils",
                 "showRedeemExceptionTips");
         dialogHelper.title = title;
         dialogHelper.message = context;

@@ -63,6 +63,7 @@ import unnamed.UiStateCollector
 import unnamed.logDebugWithError
 import unnamed.logInfo
 import unnamed.showShortToast
+import unnamed.DialogCreator
 
 /**
  * 闲置备份数据删除页面
@@ -400,7 +401,7 @@ class BackupIdleDataActivity :
                         }
                     }
                     val mContext = it.mContext
-                    val unableDialog = StringUtils2.createDialog("DialogUtils", "showUnableDeleteBackupDialog")
+                    val unableDialog = DialogCreator.create("DialogUtils", "showUnableDeleteBackupDialog")
                     unableDialog.message = isShow!!
                     unableDialog.neutralText = mContext.getString(R.string.backup_neg_button)
                     unableDialog.showDialog(mContext, 33947691)

@@ -104,6 +104,7 @@ import unnamed.FileUtilsCore;
 import unnamed.ByteUtil;
 import unnamed.ServiceHub;
 import unnamed.ComponentCallbacks;
+import unnamed.DialogCreator;
 
 /** 还原详情页面 */
 @NBSInstrumented
@@ -671,7 +672,7 @@ public class BackupRecordDetailActivity
                 } else {
                     String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatFileSize(mContext, size));
                     Context context = mContext;
-                    DialogHelper dialog = StringUtils2.createDialog("DialogUtils", "showRecoverTipsDialog");
+                    DialogHelper dialog = DialogCreator.create("DialogUtils", "showRecoverTipsDialog");
                     dialog.message = message;
                     dialog.negativeText = context.getString(R.string.backup_neg_button_content);
                     dialog.positiveText = context.getString(R.string.backup_continue_button_content);
@@ -686,7 +687,7 @@ public class BackupRecordDetailActivity
             final String title = this.getString(R.string.backup_space_lack_tip);
             String message = getString(R.string.backup_start_recover_storage_not_enough, (ByteUtil.formatFileSize(this.mContext, size)));
             Context context = this.mContext;
-            DialogHelper dialog = StringUtils2.createDialog("DialogUtils", "showRecoverSpaceNotEnoughTipsDialog");
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showRecoverSpaceNotEnoughTipsDialog");
             dialog.title = title;
             dialog.message = message;
             dialog.neutralText = context.getString(R.string.backup_neg_button);

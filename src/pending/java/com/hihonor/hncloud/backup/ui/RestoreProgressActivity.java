@@ -117,6 +117,7 @@ import unnamed.PageTracker;
 import unnamed.DialogHelper2;
 import unnamed.ByteUtil;
 import unnamed.FixedScrollLayoutManager;
+import unnamed.DialogCreator;
 
 @NBSInstrumented
 @SuppressWarnings("unchecked")
@@ -693,7 +694,7 @@ public class RestoreProgressActivity
         // and dismissRecoverDialogs clears the instance.
         if (recoverDialog == null) {
             Context context = mContext;
-            DialogHelper dialog = StringUtils2.createDialog("DialogUtils", "showCancelRecoverTipsDialog");
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showCancelRecoverTipsDialog");
             dialog.contentView = LayoutInflater.from(context).inflate(R.layout.restore_cancle_dialog, null);
             dialog.negativeText = context.getString(R.string.recover_cancel);
             dialog.positiveText = context.getString(R.string.recover_no_cancel);
@@ -918,7 +919,7 @@ public class RestoreProgressActivity
                             && AccountUtil2.hasValidToken(CommonUtils4.context)) {
                         Context context = mContext;
                         DialogHelper dialog =
-                                StringUtils2.createDialog("DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
+                                DialogCreator.create("DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
                         dialog.title =
                                 context.getString(R.string.backup_space_lack_tip);
                         dialog.message =
@@ -961,7 +962,7 @@ public class RestoreProgressActivity
                 {
                     String recordDeletedTip =
                             mContext.getString(R.string.restore_record_deleted); // 备份记录已删除
-                    DialogHelper dialog = StringUtils2.createDialog("DialogUtils", "showRestoreFailedTipsDialog");
+                    DialogHelper dialog = DialogCreator.create("DialogUtils", "showRestoreFailedTipsDialog");
                     dialog.message = recordDeletedTip;
                     dialog.neutralText = getString(R.string.backup_neg_button);
                     dialog.showDialog(this, 33947691);

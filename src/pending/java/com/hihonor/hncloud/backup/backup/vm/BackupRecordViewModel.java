@@ -29,6 +29,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.PageTracker;
 import unnamed.ShareCloudTools;
 import unnamed.StringUtils2;
+import unnamed.DialogCreator;
 
 /**
  * Backs the backup record page. It observes the shared sync task holder from construction until
@@ -129,7 +130,7 @@ public class BackupRecordViewModel extends ViewModel {
      */
     public final void showUpgradeVipDialog(FragmentActivity activity, int maxTotal) {
         DialogHelper qd =
-                StringUtils2.createDialog("DialogUtils", "showUpgradeVipTipsDialog");
+                DialogCreator.create("DialogUtils", "showUpgradeVipTipsDialog");
         qd.title = activity.getString(R.string.vip_upgrade_cloud_title);
         qd.message = activity.getString(R.string.vip_upgrade_cloud_content);
         qd.positiveText = activity.getString(R.string.backup_upgrade_now);
