@@ -468,7 +468,7 @@ public class RestoreDataRecoverTask
         if (backupFile.exists() && backupFile.isDirectory()) {
             try {
                 final FileCopyProgress progress = this.copyFileProgress();
-                this.copyLargeFolder(Paths.get(backupDir), Paths.get(LogUtil.rootDirFor("/scard")), progress);
+                this.copyLargeFolder(Paths.get(backupDir), Paths.get(ShareCloudTools.rootDirFor("/scard")), progress);
                 if (this.recoverAppInfo.isCallRecorder()) {
                     this.modifySdcardFileTime();
                 }
@@ -1733,7 +1733,7 @@ public class RestoreDataRecoverTask
         for (final BackupAppDataDetail detail : details) {
             final long modifyTime = detail.getModifyTime();
             if (modifyTime > 0L) {
-                final File file = new File(LogUtil.rootDirFor("/scard"), detail.getRelativePath());
+                final File file = new File(ShareCloudTools.rootDirFor("/scard"), detail.getRelativePath());
                 if (file.exists() && !file.setLastModified(modifyTime)) {
                     LogUtil.logWarning(this.TAG, "updateFileTimestamps Failed to modify timestamp for: " + file.getPath());
                 }

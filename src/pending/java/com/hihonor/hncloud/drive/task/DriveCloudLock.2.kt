@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.drive.task
 
 import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
+import unnamed.DriveLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import unnamed.AccountCheckRunnable
 import unnamed.AccountCheckTask
 import unnamed.AccountExitManager
+import unnamed.LogUtil2
 import unnamed.AccountManagerProvider
 import unnamed.AccountResultCallback
 import unnamed.AccountSDKManager
@@ -162,7 +163,7 @@ class ActivationProcessViewModel : ViewModel() {
             preloadGrsConfig(defCountryCode)
             preloadPushToken(context)
 
-            LogUtil.i("queryAccountInfo needLogin:", TAG, needLogin)
+            LogUtil2.logBoolean("queryAccountInfo needLogin:", TAG, needLogin)
             if (needLogin) {
                 AccountSDKManager.signIn(context, SoftReference(loginCallback))
             } else {
