@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import java.util.List;
 
 /**
  * Shared string joins and builders (a builder result holds everything appended so far), small
- * bundles, exception log lines and the dialog builder start.
+ * bundles and exception log lines.
  */
 public abstract class StringUtils2 {
     private static String cat(Object... parts) {
@@ -97,15 +98,7 @@ public abstract class StringUtils2 {
     public static Bundle createBundle(String key, String value) { return bundleOf(key, value); }
 
     /** Error line: msg + the exception's message. */
-    public static void logException(Exception e, String msg, String tag) { ShareCloudTools.logError(tag, msg + e.getMessage()); }
+    public static void logException(Exception e, String msg, String tag) { Log.e(tag, msg + e.getMessage()); }
     public static void logError(Exception e, String msg, String tag) { logException(e, msg, tag); }
     public static void logWithError(Exception e, String msg, String tag) { logException(e, msg, tag); }
-
-    /** Logs which dialog is being built (tag = the dialog helper, msg = the show method) and starts it. */
-    public static DialogHelper createDialog(String tag, String msg) {
-        ShareCloudTools.logInfo(tag, msg);
-        return new DialogHelper();
-    }
-
-    public static DialogHelper logAndCreateDialog(String tag, String msg) { return createDialog(tag, msg); }
 }
