@@ -496,7 +496,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Context context3 = ((ItemHomeDriveBinding) homeCloudDriveItemHolder.binding).rootView.getContext();
                 Preconditions2.checkExpressionNotNull(context3, "getContext(...)");
                 homeCloudDriveViewModel.getClass();
-                CloudDriveRouter.INSTANCE.openDrive(context3);
+                ThirdShareRouter.INSTANCE.openDriveMain(context3);
                 ((HomeCloudDriveViewModel) homeCloudDriveItemHolder.getViewModel()).getClass();
                 ActivityUtils2.trackEvent("HnCloudMainActivity", "DriveEntrance_click", null);
                 NBSActionInstrumentation.onClickEventExit();

@@ -361,9 +361,9 @@ public class PushTask extends FixedTask {
                         ShareCloudTools.logError(TAG, "push space share, current user is not in share group");
                         break;
                     }
-                    SpaceShareNavigator navigator = ActivityRouter.navigator;
+                    PrivilegeNavigator navigator = ActivityRouter.navigator;
                     if (navigator != null) {
-                        navigator.handleSpaceShare(spaceShareType, rewardCode, freeCapacity, expiredTime);
+                        navigator.sendSpaceShareNotification(spaceShareType, rewardCode, freeCapacity, expiredTime);
                     }
                 } else {
                     HiAnalyticsUtil.reportPushException(nowTimstamp, getPushErrorMsg());

@@ -53,7 +53,7 @@ open class HomeBaseInitializer : Initializer<Unit> {
         AccountExitManager.addListener(LifecycleProcessor(4))
         // These activity classes go to the stack manager; HomeInitializer adds DataImportActivity
         // on top.
-        ActivityStackManager.getInstance().addActivityClass(MainActivity::class.java)
-        ActivityStackManager.getInstance().addActivityClass(WebViewActivity::class.java)
+        ActivityStackManager.INSTANCE.addActivityClass(MainActivity::class.java)
+        ActivityStackManager.INSTANCE.addActivityClass(WebViewActivity::class.java)
     }
 }

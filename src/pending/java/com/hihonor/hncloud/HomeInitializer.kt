@@ -26,7 +26,7 @@ class HomeInitializer : HomeBaseInitializer() {
         LiteUtil.runIfEnabled(
             "helpService.init"
         ) { HelpService.init() }
-        ActivityStackManager.getInstance()
+        ActivityStackManager.INSTANCE
             .addActivityClass(DataImportActivity::class.java)
     }
 

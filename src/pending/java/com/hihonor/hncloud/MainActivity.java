@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         super.onResume();
         // When a jump is possible, the rest of onResume is skipped. Every return path must still
         // make the resume-end instrumentation call.
-        if (!AccountExitManager.isCleaningData() && CloudUtils.canJumpToNewPage(mContext)) {
+        if (!AccountExitManager.isCleaningData() && CloudUtils.isStartupReady(mContext)) {
             tryJumpToNewPage(true);
             NBSAppInstrumentation.activityResumeEndIns();
             return;
@@ -1263,12 +1263,12 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         UCloudLogUtil.i(TAG, "tryJumpToNewPage setPermissionCheck :");
         AccountSpUtil.setPermissionCheck();
 
-        CloudUtils.saveLaunchInfo(mAppName, mAppDesc, mCallingPkgName, mTrustCircleSceneId, false, true);
+        CloudUtils.saveRouterParams(mAppName, mAppDesc, mCallingPkgName, mTrustCircleSceneId, false, true);
         // The pending intent is handled only when the caller passes true.
         if (isPermissionCheck) {
-            CloudUtils.handlePendingIntent(this);
+            CloudUtils.jumpToSwitchService(this);
         }
-        CloudUtils.jumpToNewPage(this);
+        CloudUtils.routeStartupActivity(this);
 
         // 扩容上报开关
         reportExtendedBusinessSwitch();

@@ -2,10 +2,10 @@ package com.hihonor.hncloud.base
 
 import android.app.Application
 import android.content.Context
+import unnamed.AccountUtil
 import unnamed.InitConfig
 import unnamed.LiteUtil
 import unnamed.LogUtil
-import unnamed.NetworkUtil
 
 open class BaseApplication : Application() {
     public override fun attachBaseContext(base: Context) {
@@ -18,7 +18,7 @@ open class BaseApplication : Application() {
             // Only the process named exactly as the package counts as the main one. A null name or
             // any other process name gives false.
             val isMainProcess = processName != null && processName == packageName
-            val networkConfirmed = NetworkUtil.isNetworkConfirmed(base)
+            val networkConfirmed = AccountUtil.isNetworkConfirmed(base)
             LogUtil.i("InitHelper", "init $processName networkConfirmed:$networkConfirmed")
             val config = InitConfig()
             config.isMainProcess = isMainProcess

@@ -37,7 +37,7 @@ class CardInitializer : Initializer<Unit>, Runnable {
 
         LiteUtil.runIfEnabled("handleCardOperationByAppStart") {
             // 应用启动时通知卡片服务
-            CardServiceDelegate.handleScene(CardConstants.Scene.APP_START)
+            CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.APP_START)
         }
     }
 

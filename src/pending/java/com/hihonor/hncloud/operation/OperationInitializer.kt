@@ -9,7 +9,7 @@ import com.hihonor.hncloud.base.BaseInitializer
 
 import unnamed.ShareCloudTools
 import unnamed.ServiceResetManager
-import unnamed.BackupUtils2
+import unnamed.OperationApi
 
 /**
  * Registered with ServiceResetManager as a Runnable, so run() clears the cached BackupUtils2
@@ -33,7 +33,7 @@ class OperationInitializer : Initializer<Unit>,
 
     override fun run() {
         ShareCloudTools.logInfo(TAG, "run httpServiceReset")
-        BackupUtils2.instance = null
+        OperationApi.service = null
     }
 
     companion object {

@@ -19,7 +19,7 @@ class ReportInitializer : Initializer<Unit> {
         // This uses runIfDebug, not runIfEnabled, so the analytics debug setting has a different
         // gate from the listener.
         LiteUtil.runIfDebug("HiAnalyticsUtil") {
-            HiAnalyticsUtil.setDebugConfig(context, true)
+            HiAnalyticsUtil.runBackgroundTask(context, true)
         }
     }
 
