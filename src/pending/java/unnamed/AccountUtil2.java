@@ -152,9 +152,9 @@ public abstract class AccountUtil2 {
         // example userId 42 gives account_info_42. A null or throwing processor is logged and the
         // rest still run.
         if (!spName.equals(accountSpName)) {
-            ArrayList arrayList = AccountInitManager.processors;
+            ArrayList arrayList = LifecycleRegistrar.listeners;
             ShareCloudTools.logInfo("AccountInitManager", "initProcessor");
-            ArrayList arrayList2 = AccountInitManager.processors;
+            ArrayList arrayList2 = LifecycleRegistrar.listeners;
             int size = arrayList2.size();
             for (int i = 0; i < size; ++i) {
                 Consumer consumer = (Consumer) arrayList2.get(i);

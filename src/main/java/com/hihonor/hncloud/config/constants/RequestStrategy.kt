@@ -3,7 +3,7 @@ package com.hihonor.hncloud.config.constants
 /**
  * 是否使用延迟加载
  */
-internal enum class RequestStrategy(val value: Int) {
+enum class RequestStrategy(val value: Int) {
     /**立即加载*/
     IMMEDIATELY(0),
 

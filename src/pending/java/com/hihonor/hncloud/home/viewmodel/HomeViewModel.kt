@@ -22,6 +22,8 @@ import unnamed.BackupTypeList
 import unnamed.HomeCardItem
 import unnamed.SortComparator
 import unnamed.SyncManager
+import com.hihonor.hncloud.home.data.model.HomeCardType
+import unnamed.FamilyShareValue
 import unnamed.logInfo
 
 class HomeViewModel : ViewModel() {
@@ -106,6 +108,11 @@ class HomeViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    /** The family share card shows once the membership gives its state. */
+    fun updateFamilyShareCardState(state: Any?) {
+        setCardEnabled(HomeCardType.FAMILY_SHARE, state is FamilyShareValue)
     }
 
     /**

@@ -1,0 +1,34 @@
+package com.hihonor.hncloud.home.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.hihonor.hncloud.base.bean.UpgradeBean
+import com.hihonor.hncloud.data.MembershipRepository
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import unnamed.AccountInfo
+import unnamed.AccountLoadingState
+import unnamed.AccountUtil2
+import unnamed.HomeAccountEntity
+import unnamed.HomeAccountRepository
+import unnamed.Result2
+import unnamed.SuccessResult3
+
+/** The home account card: the signed-in account's name and picture with its plan. */
+class HomeAccountViewModel : ViewModel() {
+    val accountStateFlow: StateFlow<Result2> = combine(
+        HomeAccountRepository.accountFlow,
+        MembershipRepository.membershipUpdatedFlow
+    ) { account: AccountInfo, membership: UpgradeBean? ->
+        SuccessResult3(HomeAccountEntity(account, membership, false, 0)) as Result2
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AccountLoadingState.INSTANCE)
+
+    /** Once signed in, the account is loaded again so the card shows the current one. */
+    fun onLogin(isLogin: Boolean) {
+        if (isLogin) {
+            AccountUtil2.loadAccountAsync(HomeAccountRepository.appContext, HomeAccountRepository.INSTANCE)
+        }
+    }
+}

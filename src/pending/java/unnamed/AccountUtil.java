@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+
+/**
+ * Account state as the app keeps it: the "application_info" preferences (the current account's
+ * preference file name, the network consent) and the sign-in state AccountUtil2 holds.
+ */
+public final class AccountUtil {
+    /** A value of the app-wide preferences, e.g. "accountSpName": the current account's file. */
+    public static String getSpName(Context context, String key) {
+        return SpUtils.getString(context, "application_info", key);
+    }
+
+    public static String getSpNameByKey(Context context, String key) { return getSpName(context, key); }
+    public static String getSpString(Context context, String key) { return getSpName(context, key); }
+    public static String getSpValue(Context context, String key) { return getSpName(context, key); }
+    public static String getString(Context context, String key) { return getSpName(context, key); }
+    public static String readString(Context context, String key) { return getSpName(context, key); }
+    public static String getPreferenceString(Context context, String key) { return getSpName(context, key); }
+
+    /** Whether the user allowed the app to use the network (written when the consent is given). */
+    public static boolean isNetworkConfirmed(Context context) {
+        return SpUtils.getBoolean(context, "application_info", "network_confirmed", false);
+    }
+
+    public static void clearConfirmState(Context context) {
+        SpUtils.remove(context, "application_info", "network_confirmed");
+    }
+
+    public static boolean hasLoginAccount(Context context) { return AccountUtil2.isLoggedIn(context); }
+    public static boolean isLoggedIn(Context context) { return AccountUtil2.isLoggedIn(context); }
+    public static boolean isLogin(Context context) { return AccountUtil2.isLoggedIn(context); }
+    public static boolean isAccountReady(Context context) { return AccountUtil2.isLoggedIn(context); }
+    public static boolean isInitialized() { return AccountUtil2.isInitialized(); }
+    public static int getInitStatus() { return AccountUtil2.getInitStatus(); }
+    public static String getHeaderUserId() { return AccountUtil2.getHeaderUserId(); }
+    public static boolean isUpgraded(Context context) { return AccountSpUtil.isUpgrade(context); }
+    public static boolean isNetworkAvailable(Context context) { return NetworkUtils.isNetworkAvailable(context); }
+
+    public static void loadAccountAsync(Context context, SlotListener listener) {
+        AccountUtil2.loadAccountAsync(context, listener);
+    }
+
+    public static void queryLoginStatus(Context context, SlotListener listener) {
+        AccountUtil2.queryLoginStatus(context, listener);
+    }
+
+    /** The system's user experience program switch: analytics go out only while it is on. */
+    public static boolean isUserExperienceEnabled(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), "user_experience_involved", 0) == 1;
+    }
+}

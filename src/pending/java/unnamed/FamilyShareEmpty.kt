@@ -1,0 +1,4 @@
+package unnamed
+
+/** The family share card state before the membership is known. */
+object FamilyShareEmpty
