@@ -8,16 +8,17 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import unnamed.ActivityResultCallback2
 import unnamed.ApiCall
+import unnamed.Callback2
 import unnamed.DispatcherHolder
 import unnamed.MultiRoleHandler
 import unnamed.ResumeRunnable
 
-public suspend fun ApiCall.awaitNullable(): Any? {
+public suspend fun <T> ApiCall<T>.awaitNullable(): Any? {
   return suspendCancellableCoroutine<Any?> { cont ->
     cont.invokeOnCancellation { cancel() }
     // The cancel handler is registered before enqueue, so a coroutine cancelled at any point after
     // this also cancels the call.
-    enqueue(ActivityResultCallback2(cont, 14))
+    enqueue(ActivityResultCallback2(cont, 14) as Callback2<T>)
   }
 }
 
@@ -30,9 +31,9 @@ public suspend fun suspendAndThrow(e: Throwable): Nothing = suspendCoroutineUnin
   COROUTINE_SUSPENDED
 }
 
-public suspend fun ApiCall.await(): Any? {
+public suspend fun <T> ApiCall<T>.await(): Any? {
   return suspendCancellableCoroutine<Any?> { cont ->
     cont.invokeOnCancellation { cancel() }
-    enqueue(MultiRoleHandler(cont, 13))
+    enqueue(MultiRoleHandler(cont, 13) as Callback2<T>)
   }
 }

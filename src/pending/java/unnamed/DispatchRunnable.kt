@@ -148,8 +148,8 @@ class DispatchRunnable(
             }
             3 -> {
                 val callbackWrapper = firstArg as CallbackWrapper
-                val back = secondArg as Callback2
-                val response = thirdArg as ApiResponse
+                val back = secondArg as Callback2<Any?>
+                val response = thirdArg as ApiResponse<Any?>
                 val call = callbackWrapper.call as ExecutorCallWrapper
                 // Cancellation is checked at delivery time. A call cancelled after its response
                 // arrived reports IOException("Canceled") instead of the response.
@@ -161,7 +161,7 @@ class DispatchRunnable(
             }
             4 -> {
                 val callbackWrapper = firstArg as CallbackWrapper
-                val back = secondArg as Callback2
+                val back = secondArg as Callback2<Any?>
                 val throwable = thirdArg as Throwable
                 // Failures are forwarded without a cancellation check.
                 back.onFailure(callbackWrapper.call as ExecutorCallWrapper, throwable)
