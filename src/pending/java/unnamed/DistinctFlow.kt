@@ -9,7 +9,7 @@ class DistinctFlow(
     @JvmField val upstream: FlowSource
 ) : FlowSource {
 
-    override suspend fun collect(collector: FlowCollector2) {
+    override suspend fun collect(collector: FlowCollector2<Any?>) {
         val last = Ref.ObjectRef<Any?>()
         last.element = PaymentUtils.NULL_MARKER
         upstream.collect(kotlinx.coroutines.flow.c(this, last, collector))

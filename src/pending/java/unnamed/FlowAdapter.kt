@@ -46,7 +46,7 @@ class FlowAdapter : FlowSource {
         this.target = target
     }
 
-    override suspend fun collect(collector: FlowCollector2) {
+    override suspend fun collect(collector: FlowCollector2<Any?>) {
         val mode = this.mode
         val target = this.target
 

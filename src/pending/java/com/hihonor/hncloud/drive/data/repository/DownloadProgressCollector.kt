@@ -13,9 +13,9 @@ import unnamed.ProgressValue
  * Collector that maps the download info list to a progress state.
  */
 class DownloadProgressCollector(
-    val downstream: FlowCollector2,
+    val downstream: FlowCollector2<Any?>,
     val downloadState: FileInfoList
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
 
     override suspend fun emit(value: Any?) {
         val downloadInfoList = value as List<DriveDownloadInfo>

@@ -6,8 +6,8 @@ import unnamed.FlowCollector2
  * Collector that filters out invalid values (-1) before emitting to downstream.
  */
 class HomeFilesFilterCollector(
-    val downstream: FlowCollector2
-) : FlowCollector2 {
+    val downstream: FlowCollector2<Any?>
+) : FlowCollector2<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Only -1 is dropped; a value that is not a Number throws ClassCastException.

@@ -3,9 +3,9 @@ package com.hihonor.hncloud.drive.data.repository
 import unnamed.FlowCollector2
 
 class TokenPairCollector(
-    val downstream: FlowCollector2,
+    val downstream: FlowCollector2<Any?>,
     val timestamp: Long
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
 
     override suspend fun emit(value: Any?) {
         val token = value as String
