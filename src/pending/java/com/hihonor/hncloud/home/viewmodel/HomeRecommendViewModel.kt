@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.CardServiceDelegate
 import unnamed.ContextHolder
+import unnamed.FlowCollector2
 import unnamed.RecommendCardInfo
 import unnamed.RecommendUiState
 
@@ -23,7 +24,11 @@ class HomeRecommendViewModel : ViewModel() {
     private val recommendCards = MutableStateFlow<List<RecommendCardInfo>?>(null)
 
     val recommendUiState: StateFlow<RecommendUiState> = flow {
-        recommendCards.collect(RecommendUiCollector(this))
+        val out = this
+        val mapper = RecommendUiCollector(object : FlowCollector2<RecommendUiState> {
+            override suspend fun emit(value: RecommendUiState) = out.emit(value)
+        })
+        recommendCards.collect { mapper.emit(it) }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, RecommendUiState.Loading)
 
     @Suppress("UNCHECKED_CAST")

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import unnamed.FlowCollector2
 
 /** The home sync card: the apps that sync, their switches and sync state, from SyncRepository. */
 class HomeSyncViewModel : ViewModel() {
@@ -21,7 +22,11 @@ class HomeSyncViewModel : ViewModel() {
 
     /** (apps with sync on, all apps). */
     val lengthTable: LiveData<Pair<Int, Int>> = flow {
-        SyncRepository.syncListFlow.filterNotNull().collect(SyncCountCollector(this))
+        val out = this
+        val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
+            override suspend fun emit(value: Pair<Int, Int>) = out.emit(value)
+        })
+        SyncRepository.syncListFlow.filterNotNull().collect { counter.emit(it) }
     }.asLiveData()
 
     fun syncNow() {
