@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.hihonor.android.support.SupportSDK;
 import com.hihonor.hncloud.base.common.UtilsExt;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Single shared instance; it follows whichever account preference file "application_info"
  * currently names and republishes its user name and header.
@@ -17,8 +20,8 @@ public final class HomeAccountRepository extends TrimMemoryHandler implements Sh
      * Starts as an empty AccountInfo and stays so until updateAccountInfoFlow runs; accountState
      * is the same flow object, not a copy.
      */
-    public static final kotlinx.coroutines.flow.d0 accountFlow = ApiClient.stateFlowOf(new AccountInfo("", ""));
-    public static final kotlinx.coroutines.flow.d0 accountState = accountFlow;
+    public static final MutableStateFlow<AccountInfo> accountFlow = StateFlowKt.MutableStateFlow(new AccountInfo("", ""));
+    public static final MutableStateFlow<AccountInfo> accountState = accountFlow;
     public static final Context appContext;
     public static String lastAccountSpName = null;
     public static SharedPreferences accountSp = null;
@@ -86,6 +89,6 @@ public final class HomeAccountRepository extends TrimMemoryHandler implements Sh
         ShareCloudTools.logInfo("HomeAccountRepository", "loadSpAccount valid:" + (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userHeader)));
         // Argument order is header first, then name.
         AccountInfo accountInfo = new AccountInfo(userHeader, userName);
-        accountFlow.k(null, accountInfo);
+        accountFlow.setValue(accountInfo);
     }
 }

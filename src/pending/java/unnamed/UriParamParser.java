@@ -16,7 +16,7 @@ public abstract class UriParamParser {
     public static void parseUri(Uri uri) {
         params.clear();
         try {
-            uri.getQueryParameterNames().forEach(new BackupConfig(uri, 12));
+            uri.getQueryParameterNames().forEach(name -> params.putString(name, uri.getQueryParameter(name)));
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable(UriParamParser.class.getSimpleName(), "解析uri失败", e);
             ShareCloudTools.logDebug(UriParamParser.class.getSimpleName(), "解析uri失败" + uri);

@@ -3,6 +3,7 @@ package com.hihonor.hncloud.account
 import android.content.Context
 import androidx.startup.Initializer
 import com.hihonor.hncloud.base.BaseInitializer
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import unnamed.AccountExitManager
 import unnamed.AccountResetTask
 import unnamed.InitTask
@@ -33,6 +34,6 @@ class AccountInitializer : Initializer<Unit> {
         AccountExitManager.addListener(LifecycleProcessor(0))
         LiteUtil.runIfEnabled(
             "initAgreementToSetting"
-        ) { AgreementAgentUtil.initAgreementToSetting() }
+        ) { AccountSpUtil.setAgreementConfirmed(if (AccountSpUtil.isAgreed()) 1 else 0) }
     }
 }

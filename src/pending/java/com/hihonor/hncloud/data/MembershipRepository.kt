@@ -1,12 +1,12 @@
 package com.hihonor.hncloud.data
 
 import com.hihonor.hncloud.base.bean.UpgradeBean
-import kotlinx.coroutines.flow.d0
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import retrofit2.await
-import unnamed.FlowFactory
-import unnamed.Pack
+import unnamed.ServiceProvider
 import unnamed.ShareCloudTools
-import unnamed.ValueFlow
+import unnamed.UserApi
 
 object MembershipRepository {
     private val TAG = "MembershipRepository"
@@ -16,8 +16,8 @@ object MembershipRepository {
      */
     private val SCOPE =
         "usage,usageDetail,privilege,level,subscription,syncAppsUsageDetail,levelPrivileges,privilegeDetail,familyGroupDetail,plan"
-    private val _membershipUpdatedFlow = FlowFactory.create(null)
-    val membershipUpdatedFlow: ValueFlow = _membershipUpdatedFlow;
+    private val _membershipUpdatedFlow = MutableStateFlow<UpgradeBean?>(null)
+    val membershipUpdatedFlow: StateFlow<UpgradeBean?> = _membershipUpdatedFlow
 
 
 
@@ -27,8 +27,8 @@ object MembershipRepository {
      */
     suspend fun fetchMembership(): UpgradeBean? {
         try {
-            var response = Pack.getMembership(SCOPE).await()
-            (_membershipUpdatedFlow as d0).emit(response.data)
+            var response = ServiceProvider.get(UserApi::class.java).getMembership(SCOPE).await()
+            _membershipUpdatedFlow.emit(response.data)
             return response.data
         } catch (e: Exception) {
             ShareCloudTools.logWarningWithError(null, TAG, "fetchMembership e:" + e.message)
@@ -40,7 +40,7 @@ object MembershipRepository {
      * Called from the account-exit listener in DriveInitializer.
      */
     fun reset() {
-        (_membershipUpdatedFlow as d0).j(null)
+        _membershipUpdatedFlow.value = null
     }
 
 }
