@@ -79,9 +79,9 @@ public final class SortComparator implements Comparator {
                 // Ranks by position in cloneAppList. Packages not in the list get −1.
                 return CryptoUtils.compareNullable(Integer.valueOf(list2.indexOf(((SyncItem) obj).packageName)), Integer.valueOf(list2.indexOf(((SyncItem) obj2).packageName)));
             case 10:
-                return CryptoUtils.compareNullable(((HomeCardItem) obj).order, ((HomeCardItem) obj2).order);
+                return CryptoUtils.compareNullable(((HomeCardItem) obj).id, ((HomeCardItem) obj2).id);
             case 11:
-                return CryptoUtils.compareNullable(((HomeCardItem) obj).order, ((HomeCardItem) obj2).order);
+                return CryptoUtils.compareNullable(((HomeCardItem) obj).id, ((HomeCardItem) obj2).id);
             case 12:
                 return CryptoUtils.compareNullable(((BackupRecord) obj2).getUpdatedTime(), ((BackupRecord) obj).getUpdatedTime());
             case 13:

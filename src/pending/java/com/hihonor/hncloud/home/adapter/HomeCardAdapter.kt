@@ -51,7 +51,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
      * @return Int
      */
     override fun getGroupId(position: Int): Int {
-        val type = getItem(position).type
+        val type = getItem(position).id
         // Only items of type 2 get a group id, equal to their type; every other item reports -1.
         return if (type == 2) type else -1
     }
@@ -76,7 +76,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
     override fun getItemViewType(position: Int): Int {
         // The item's type is used directly as the view type, so it must be one of the values
         // handled in onCreateViewHolder (0 to 11); any other value throws there.
-        return getItem(position).type
+        return getItem(position).id
     }
 
     /**
