@@ -59,7 +59,7 @@ public final class AccountCallback implements SlotListener {
                     // can be collected while the task runs.
                     SoftReference softReference = new SoftReference(this);
                     AccountManager2 accountManager2 = AccountUtil2.instance;
-                    AccountSdkHost instance = AccountSdkHost.instance;
+                    AccountSDKManager instance = AccountSDKManager.INSTANCE;
                     AccountManagerImpl accountManagerImpl = new AccountManagerImpl(accountManager2, context, softReference);
                     SignInTask signInTask = new SignInTask(instance, accountManagerImpl, context);
                     TaskManager.instance.submitTask(signInTask, false);

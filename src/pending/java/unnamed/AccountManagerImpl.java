@@ -132,7 +132,7 @@ public final class AccountManagerImpl implements ProgressCallback, ParamTransfor
         // Code 31 hands off to a fresh login and skips every status update, callback and report
         // below.
         if (i == 31) {
-            AccountSdkHost.loginAgain((Context) this.context, (SoftReference) this.callback);
+            AccountSDKManager.signIn((Context) this.context, (SoftReference) this.callback);
             return;
         }
         boolean isLoggedIn = AccountUtil2.isLoggedIn((Context) this.context);
@@ -229,7 +229,7 @@ public final class AccountManagerImpl implements ProgressCallback, ParamTransfor
     public void onSuccess() {
         int i;
         int i2;
-        CloudAccount cloudAccount = AccountSdkHost.instance.cloudAccount;
+        CloudAccount cloudAccount = AccountSDKManager.INSTANCE.account;
         if (cloudAccount == null) {
             ShareCloudTools.logError("AccountManagerImpl", "login cloudAccount is null");
             ((AccountManager2) this.manager).invokeCallback(102, (SoftReference) this.callback);

@@ -37,7 +37,7 @@ public abstract class AccountUtil2 {
         accountManager2.getClass();
         SoftReference softReference = new SoftReference(slotListener);
         SyncProcessMonitor2 monitor = new SyncProcessMonitor2(accountManager2, softReference, context, slotListener);
-        SignInTask signInTask = new SignInTask(Config.accountSdk, monitor, context);
+        SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, monitor, context);
         TaskManager taskManager = TaskManager.INSTANCE;
         // Sign-in runs as a submitted task, and this method returns before it finishes.
         taskManager.submitTask(signInTask, false);

@@ -12,11 +12,11 @@ import java.util.Arrays;
  * Starts a silent sign-in using the stored host, callback and context.
  */
 public class SignInTask extends TaskBase {
-    final AccountSdkHost host;
+    final AccountSDKManager host;
     final SignInCallback callback;
     final Context context;
 
-    public SignInTask(AccountSdkHost accountSdkHost, SignInCallback signInCallback, Context context) {
+    public SignInTask(AccountSDKManager accountSdkHost, SignInCallback signInCallback, Context context) {
         super();
         this.host = accountSdkHost;
         this.callback = signInCallback;

@@ -424,7 +424,7 @@ public final class SyncProcessMonitor2
      */
     @Override
     public void onSuccess() {
-        CloudAccount cloudAccount = AccountSdkHost.accountHolder.cloudAccount;
+        CloudAccount cloudAccount = AccountSDKManager.INSTANCE.account;
         // A missing account goes to the owner's handler with code 102 and skips every stored value
         // below.
         if (cloudAccount == null) {

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.regex.Pattern;
 
-import unnamed.AccountSdkHost;
+import unnamed.AccountSDKManager;
 import unnamed.ActivityLauncher;
 import unnamed.CloudAccount;
 import unnamed.ConfigStore2;
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity {
         String srcChannel = intent.getStringExtra("srcChannel");
         ShareCloudTools.logInfo(TAG, "determine if the sp value needs to be updated, srcChannel=" + srcChannel);
         if (TextUtils.equals(srcChannel, "yoyo")) {
-            CloudAccount account = AccountSdkHost.instance.account;
+            CloudAccount account = AccountSDKManager.INSTANCE.account;
             if (account == null) {
                 ShareCloudTools.logInfo(TAG, "YOYO card get account info fail");
             } else {

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AccountSdkHost;
+import unnamed.AccountSDKManager;
 import unnamed.AccountUtil2;
 import unnamed.AccountManager2;
 import unnamed.ActivityLauncher;
@@ -180,14 +180,14 @@ public String getAccountInfo() {
                         return "";
                     } else {
                         AccountManager2 accountManager2 = AccountUtil2.manager;
-                        CloudAccount bindAccountNoException = AccountSdkHost.instance.cloudAccount;
+                        CloudAccount bindAccountNoException = AccountSDKManager.INSTANCE.account;
                         if (bindAccountNoException == null) {
                             // wait up to 10 seconds for the account to be loaded
                             CountDownLatch countDownLatch = new CountDownLatch(1);
                             AccountUtil2.queryLoginStatus(CommonUtils4.context, new DispatchTask(countDownLatch, 12));
                             ShareCloudTools.logInfo("WebViewActivity", "get account info waiting");
                             countDownLatch.await(10L, TimeUnit.SECONDS);
-                            bindAccountNoException = AccountSdkHost.instance.cloudAccount;
+                            bindAccountNoException = AccountSDKManager.INSTANCE.account;
                         }
                         if (bindAccountNoException != null) {
                             String account = bindAccountNoException.getDeviceId();

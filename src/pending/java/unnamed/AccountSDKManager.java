@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.hihonor.hncloud.base.task.frame.TaskManager;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * The account SDK client: signs in through the account SDK (SignInTask, silent sign-in) and keeps
+ * the account that signed in (CallbackRouter sets it).
+ */
+public final class AccountSDKManager {
+    public static final AccountSDKManager INSTANCE = new AccountSDKManager();
+
+    public volatile CloudAccount account;
+
+    public static boolean checkHnIdLogin(Context context) {
+        return AccountUtil2.isLoggedIn(context);
+    }
+
+    /** The result goes to the callback the reference holds (AccountManagerImpl reports it). */
+    public static void signIn(Context context, SoftReference callback) {
+        ShareCloudTools.logInfo("AccountSDKManager", "signIn");
+        AccountManagerImpl result = new AccountManagerImpl(AccountUtil2.manager, context, callback);
+        TaskManager.INSTANCE.submitTask(new SignInTask(INSTANCE, result, context), false);
+    }
+}
