@@ -2,13 +2,13 @@ package com.hihonor.hncloud.base
 
 import android.app.Application
 import android.content.Context
+import unnamed.AccountUtil
 import unnamed.InitConfig
 import unnamed.LiteUtil
 import unnamed.LogUtil
-import unnamed.NetworkUtil
 
-class BaseApplication : Application() {
-    override fun attachBaseContext(base: Context) {
+open class BaseApplication : Application() {
+    public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // 仅初始化一次：记录是否主进程以及网络确认状态
         if (!LiteUtil.initialized) {
@@ -18,7 +18,7 @@ class BaseApplication : Application() {
             // Only the process named exactly as the package counts as the main one. A null name or
             // any other process name gives false.
             val isMainProcess = processName != null && processName == packageName
-            val networkConfirmed = NetworkUtil.isNetworkConfirmed(base)
+            val networkConfirmed = AccountUtil.isNetworkConfirmed(base)
             LogUtil.i("InitHelper", "init $processName networkConfirmed:$networkConfirmed")
             val config = InitConfig()
             config.isMainProcess = isMainProcess
@@ -26,7 +26,7 @@ class BaseApplication : Application() {
             val initConfig = InitConfig()
             initConfig.isMainProcess = config.isMainProcess
             initConfig.networkConfirmed = config.networkConfirmed
-            LiteUtil.initConfig = initConfig
+            LiteUtil.config = initConfig
         }
     }
 }
