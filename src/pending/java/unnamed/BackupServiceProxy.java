@@ -135,4 +135,32 @@ public final class BackupServiceProxy implements AppLifecycleListener {
             appLifecycleListener.onToggle(context, enabled);
         }
     }
+
+    public final void prepare(Context context) {
+        onStop(context);
+    }
+
+    public final void onActivationSuccess() {
+        onClear();
+    }
+
+    public final void openBackup(Context context) {
+        onInit(context);
+    }
+
+    public final void openBackup(Context context, boolean onlyShowRestorePage) {
+        onToggle(context, onlyShowRestorePage);
+    }
+
+    public final void handleIntent(Intent intent) {
+        onIntent(intent);
+    }
+
+    public final void notifySwitchChange(String autoBackupSwitchState) {
+        onMessage(autoBackupSwitchState);
+    }
+
+    public final void refreshBackup(Context context) {
+        onResume(context);
+    }
 }

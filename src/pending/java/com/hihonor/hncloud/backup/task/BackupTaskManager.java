@@ -24,12 +24,12 @@ import unnamed.BackupTask;
 import unnamed.BackupTaskModel;
 import unnamed.BackupTaskRepository;
 import unnamed.CallableExecutor;
-import unnamed.ChannelCoroutine;
 import unnamed.CfsManager;
 import unnamed.CloudNetworkManager;
 import unnamed.CommonUtils4;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
+import unnamed.DriveItem;
 import unnamed.IndexedSupplier;
 import unnamed.MultiTypeHelper;
 import unnamed.NetworkStateListener2;
@@ -39,8 +39,6 @@ import unnamed.RestartTaskHelper;
 import unnamed.RestoreState;
 import unnamed.ShareCloudTools;
 import unnamed.SpUtils;
-import unnamed.TaskInfoListener;
-import unnamed.Value;
 import unnamed.WorkStateHelper;
 
 public final class BackupTaskManager {
@@ -80,7 +78,7 @@ public final class BackupTaskManager {
                                             RestoreState restore) {
         // Every listener gets the same shared HomeBackupRepository.backupGate instance,
         // overwritten on each pass before it is sent.
-        for (TaskInfoListener listener : (LinkedHashSet<TaskInfoListener>) listeners) {
+        for (DriveItem listener : (LinkedHashSet<DriveItem>) listeners) {
             // A manual state of 4 or 6 is sent as null, so listeners see no manual task.
             BackupStateModel manualBackupState = (manualBackup != null && manualBackup.state == 4)
                     || (manualBackup != null && manualBackup.state == 6) ? null : manualBackup;
@@ -134,8 +132,7 @@ public final class BackupTaskManager {
             backupModel.restore = restoreState;
             ShareCloudTools.logDebugWithError(null,
                     "HomeBackupRepository",
-                    "onTaskInfoChanged result:" + Value.describe(
-                            ((ChannelCoroutine) listener.owner).channel.trySend_JP2dKIU(backupModel)));
+                    "onTaskInfoChanged result:" + listener.onTaskInfoChanged(backupModel));
         }
     }
 
