@@ -16,15 +16,15 @@ import unnamed.AppDeleteEntity
 import unnamed.BackupAppInfo2
 import unnamed.BackupDeleteDiffCallback
 import unnamed.ClickDispatcher4
-import unnamed.TaskDispatcher2
+import unnamed.BackupStorageSpaceHandler
 
 /**
  * 删除备份数据的adapter
  */
 @NBSInstrumented
-class BackupDeleteDataAdapter : CloudListAdapter(BackupDeleteDiffCallback()) {
+class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(BackupDeleteDiffCallback()) {
 
-    var clickListener: TaskDispatcher2? = null
+    var clickListener: BackupStorageSpaceHandler? = null
 
     private var context: Context? = null
 
@@ -67,7 +67,7 @@ class BackupDeleteDataAdapter : CloudListAdapter(BackupDeleteDiffCallback()) {
             }
             // Types 3 and 4 load their icon through loadAppIcon; every other type uses
             // loadBackupIcon.
-            if (backupDeleteItem.type == 4 || backupDeleteItem.type == 3) {
+            if (backupDeleteItem.appType == 4 || backupDeleteItem.appType == 3) {
                 BackupAppInfo2.loadAppIcon(
                     holder.context2, backupDeleteItem.appId, ivIcon
                 )

@@ -3,12 +3,7 @@ package com.hihonor.hncloud.backup.ui;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import unnamed.CommonUtil2;
-import unnamed.CoroutineScopeImpl;
 import unnamed.DeviceUtils;
-import unnamed.ElementContext;
-import unnamed.JobFactory;
-import unnamed.MainDispatcherHolder;
 import unnamed.ShareCloudTools;
 
 /**
@@ -27,15 +22,11 @@ public final class BackupDeleteDataResultCallback implements ActivityResultCallb
         ActivityResult result = (ActivityResult) object;
         ShareCloudTools.logInfo("BackupDeleteDataActivity",
             "dealActivityResult , resultCode: " + result.getResultCode());
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. OK launches the follow-up coroutine
-        // in a scope built from a new job and MainDispatcherHolder.dispatcher, then reports a
+        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. OK deletes the backup, then reports a
         // verified click. Cancel reports an unverified one.
         switch (result.getResultCode()) {
             case -1: {
-                ElementContext jobContext = JobFactory.newJob();
-                ElementContext scopeContext = jobContext.plus(MainDispatcherHolder.dispatcher);
-                CommonUtil2.launch(new CoroutineScopeImpl(scopeContext), null, null,
-                    new BackupDeleteDataActivity$dealActivityResult$1(activity, null), 3);
+                BackupDeleteDataActivity.deleteBackupAfterVerify(activity);
                 DeviceUtils.reportVerifyAccountClick(activity.deviceId, true);
                 break;
             }

@@ -22,6 +22,7 @@ import unnamed.AutoBackupManager
 import unnamed.BackupAppTypeDeleteTask
 import unnamed.BackupDeleteTask
 import unnamed.BackupManager
+import unnamed.BackupRecordDetailModel
 import unnamed.BackupRecordSupplier
 import unnamed.BackupTaskRepository
 import unnamed.BackupUtils
@@ -41,8 +42,10 @@ class BackupDeleteDataViewModel : ViewModel() {
 
     private val repositoryLazy = lazy(LazyInitializer(1))
 
+    @JvmField
     var deviceId: String = ""
-    val appDataList = MutableLiveData<List<AppDeleteEntity>>()
+    @JvmField
+    val appDataList = MutableLiveData<ArrayList<AppDeleteEntity>>()
 
     /**
      * With no replay and no buffer, a result emitted while nothing collects is dropped rather than
@@ -52,7 +55,8 @@ class BackupDeleteDataViewModel : ViewModel() {
     val deleteResults = deleteResultFlow
 
     val deleteButtonText = MutableLiveData<String>() // 按钮内容
-    private var autoBackupEnabled = false
+    @JvmField
+    var autoBackupEnabled = false
 
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -72,7 +76,7 @@ class BackupDeleteDataViewModel : ViewModel() {
         // This runs alongside the button-text coroutine, with no order between their posted
         // values.
         viewModelScope.launch(Dispatchers.IO) {
-            val deleteAppDataList = mutableListOf<AppDeleteEntity>()
+            val deleteAppDataList = arrayListOf<AppDeleteEntity>()
             // A null recoverBeans posts an empty list.
             RecoverManager.getInstance().recoverBeans?.forEach {
                 val idList: MutableList<String> = mutableListOf()
@@ -96,6 +100,15 @@ class BackupDeleteDataViewModel : ViewModel() {
             }
             appDataList.postValue(deleteAppDataList)
         }
+    }
+
+    // 删除该设备的全部备份 DELETE /cb/backups
+    fun deleteBackup() = BackupRecordDetailModel.deleteBackupByDeviceId(deviceId, BackupDeleteResultListener(this))
+
+    // 删除该设备备份中一个应用（含其子应用）的数据 DELETE /cb/backups/apps
+    fun deleteAppData(position: Int, entity: AppDeleteEntity) {
+        val apps = ArrayList(entity.subAppIds.ifEmpty { listOf(entity.appId) })
+        BackupNetRepository.deleteBackupByApp(deviceId, apps, entity.appType.toString(), DeleteAppDataCallback(this, entity, position))
     }
 
     fun sendDeleteFailResult(appName: String) {

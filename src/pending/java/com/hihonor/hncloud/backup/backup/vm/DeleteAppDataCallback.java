@@ -76,12 +76,12 @@ public final class DeleteAppDataCallback implements ResultCallback4 {
             }
             // 发送删除结果
             int resultCode = result.getCode();
-            String packageName = appItem.packageName;
+            String packageName = appItem.appName;
             CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
                     null, new BackupDeleteDataViewModel$sendDeleteSuccessResult$1(viewModel, resultCode,
                             packageName, null), 2);
             return;
         }
-        viewModel.sendDeleteFailResult(appItem.packageName);
+        viewModel.sendDeleteFailResult(appItem.appName);
     }
 }
