@@ -111,7 +111,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 md5.update(buffer, 0, len);
             }
             byte[] bytes = md5.digest();
-            return Logger2.toHexString(bytes);
+            return ShareCloudTools.toHexString(bytes);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable(TAG, "encryptMD5 error", e);
             return "";

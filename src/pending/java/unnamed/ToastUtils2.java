@@ -514,7 +514,7 @@ public abstract class ToastUtils2 {
         int userId = -1;
         try {
             // Stays -1 when the reflective call throws or returns null.
-            Object UserID = Logger2.invokeStatic("android.os.UserHandle", "myUserId", null, null);
+            Object UserID = ShareCloudTools.invokeStaticByName("android.os.UserHandle", "myUserId", null, null);
             if (UserID != null) {
                 userId = ((Integer) UserID).intValue();
             }
@@ -652,7 +652,7 @@ public abstract class ToastUtils2 {
             SdkLog.warn("SHA256", "content or algorithm is null.");
             return "";
         }
-        String[] safeAlgorithms = Logger2.SAFE_DIGEST_ALGORITHMS;
+        String[] safeAlgorithms = ShareCloudTools.ALT_HASH_ALGORITHMS;
         // Compares SHA-256 against the first three entries only, so SAFE_DIGEST_ALGORITHMS needs
         // at least three.
         for (int i = 0; i < 3; i++) {
