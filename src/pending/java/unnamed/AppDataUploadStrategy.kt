@@ -287,7 +287,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                         val rootPath = backupMeta.rootPath
                         val relativePath = backupMeta.relativePath
                         Logger.logInfo(MODULE_NAME, "recopyFile start rootPath:" + rootPath + " relativePath:" + relativePath)
-                        val resolvedPath = Logger.resolvePath(rootPath, relativePath)
+                        val resolvedPath = ShareCloudTools.resolvePath(rootPath, relativePath)
                         val copyTarget = BackupDetailHelper.resolveLocalPath(backupMeta, appInfo)
                         var copyResult = false
                         // A zero-length file is recreated locally, and data4 becomes "1" only when
