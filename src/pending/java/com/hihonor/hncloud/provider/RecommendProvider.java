@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppLogger;
 import unnamed.ContextHolder;
+import unnamed.SpUtils;
 import unnamed.FlagLogHelper;
 import unnamed.LocalConfigHolder;
 import unnamed.LocalRecommendConfig;
@@ -102,7 +103,7 @@ public class RecommendProvider extends ContentProvider {
      */
     private Bundle getRecommendInfo() {
         AppLogger.info(TAG, "getRecommendInfo ");
-        if (ContextHolder.isPrivacySpace(getContext())) {
+        if (SpUtils.isPrivacySpace(getContext())) {
             AppLogger.info(TAG, "It is privacy space");
             return null;
         }
