@@ -89,8 +89,8 @@ public class ActivityLauncher {
 
     public static boolean startWebPage(Context context, String url, String pageName) { return openWebPage(context, url, pageName); }
 
-    public static String getUserAgreementTitle(Context context) { return context.getString(R.string.data_sync_user_agreement_oversea); }
-    public static String getPrivacyStatementTitle(Context context) { return context.getString(R.string.data_sync_privacy_statement_oversea); }
+    public static String getUserAgreementTitle(Context context) { return context.getString(R.string.data_sync_user_agreement); }
+    public static String getPrivacyStatementTitle(Context context) { return context.getString(R.string.data_sync_privacy_statement); }
 
     /** Account operation log: written to the log, there being no report channel for it here. */
     public static void reportOpLog(Object item, Context context) { Log.i("OpLogReport", String.valueOf(item)); }
