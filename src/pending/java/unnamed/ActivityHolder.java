@@ -128,7 +128,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 if (!AgreementManager.isAgreementConfirmed()) {
                     Logger.info("SpaceShareUpgradeActivity", "isAgreementConfirmed is false");
                     activity.runOnUiThread(new UiActionTask(this, 22));
-                } else if (!NetworkUtil.isNetworkConnected(ContextHolder.appContext)) {
+                } else if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext)) {
                     activity.showPageStatus(PageStatus.GET_BAD_NETWORK);
                 } else {
                     activity.getViewModel().loadData();

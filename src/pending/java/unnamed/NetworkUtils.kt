@@ -363,6 +363,33 @@ object NetworkUtils {
         }
     }
 
+    /** Whether the user has confirmed network use (stored in "application_info"). */
+    @JvmStatic
+    fun isNetworkConfirmed(context: Context?): Boolean {
+        return context?.getSharedPreferences("application_info", Context.MODE_PRIVATE)
+            ?.getBoolean("network_confirmed", false) ?: false
+    }
+
+    @JvmStatic
+    fun hasWifiPort(context: Context?): Boolean {
+        return hasTransport(getActiveOrBoundNetworkCapabilities(context), intArrayOf(NetworkCapabilities.TRANSPORT_WIFI))
+    }
+
+    /** Whether the current network is validated. */
+    @JvmStatic
+    fun hasCapability(): Boolean = hasInternet(getActiveOrBoundNetworkCapabilities(CommonUtils4.context))
+
+    /** A network is up but not validated (captive portal or no internet). */
+    @JvmStatic
+    fun isNetworkLimited(context: Context?): Boolean {
+        val networkCapabilities = getActiveOrBoundNetworkCapabilities(context)
+        return networkCapabilities != null && !hasInternet(networkCapabilities)
+    }
+
+    /** For a getNetworkState code: 0 is validated cellular. */
+    @JvmStatic
+    fun isMobileConnected(networkState: Int): Boolean = networkState == 0
+
     @JvmStatic
     fun openWirelessSettings(context: Context) {
         val intent = Intent()

@@ -218,11 +218,11 @@ public final class VipRouterImpl implements VipRouter
     public final void showUpgradeVipDialog(final FragmentActivity fragmentActivity, final UpgradeBean upgradeBean, final Bundle bundle) {
         if (fragmentActivity != null && upgradeBean != null) {
             // 网络处理
-            if (!NetworkUtil.isNetworkConnected(ContextHolder.appContext) && NetworkUtil.isNetworkLimited(ContextHolder.appContext)) {
+            if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext) && NetworkUtils.isNetworkLimited(ContextHolder.appContext)) {
                 ToastUtil.showToast(R.string.backup_network_error_tip);
                 return;
             }
-            if (!NetworkUtil.isNetworkConnected(ContextHolder.appContext)) {
+            if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext)) {
                 ToastUtil.showToast(R.string.network_not_available);
                 return;
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import unnamed.InitConfig
 import unnamed.LiteUtil
 import unnamed.LogUtil
-import unnamed.NetworkUtil
+import unnamed.NetworkUtils
 
 class BaseApplication : Application() {
     override fun attachBaseContext(base: Context) {
@@ -18,7 +18,7 @@ class BaseApplication : Application() {
             // Only the process named exactly as the package counts as the main one. A null name or
             // any other process name gives false.
             val isMainProcess = processName != null && processName == packageName
-            val networkConfirmed = NetworkUtil.isNetworkConfirmed(base)
+            val networkConfirmed = NetworkUtils.isNetworkConfirmed(base)
             LogUtil.i("InitHelper", "init $processName networkConfirmed:$networkConfirmed")
             val config = InitConfig()
             config.isMainProcess = isMainProcess

@@ -102,7 +102,7 @@ import unnamed.MobileBackupConfirmAction;
 import unnamed.ModuleObserver;
 import unnamed.NavigationUtil;
 import unnamed.NetWorkSettingListener;
-import unnamed.NetworkUtil;
+import unnamed.NetworkUtils;
 import unnamed.PageReportUtil;
 import unnamed.ProgressAnimUtil;
 import unnamed.ProgressDialogAction;
@@ -602,8 +602,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             // 11016 is re-dispatched as 11010 when networking is disabled and as 11011 when it is
             // enabled but not connected. Neither code recurses, so this goes only one level deep.
             // With a connection the server error form of the banner is used.
-            if (!NetworkUtil.isNetworkConnected(CloudAppUtil.sAppContext)) {
-                if (!NetworkUtil.isNetworkEnabled(CloudAppUtil.sAppContext)) {
+            if (!NetworkUtils.isNetworkConnected(CloudAppUtil.sAppContext)) {
+                if (!NetworkUtils.isNetworkConnected(CloudAppUtil.sAppContext)) {
                     handlerPauseException(11010);
                     return;
                 }
@@ -939,7 +939,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             return;
         }
         BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
-        NetworkUtil.openNetworkSettings(this.mContext);
+        NetworkUtils.openWirelessSettings(this.mContext);
     }
 
     @Override
@@ -975,14 +975,14 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (errorType != 11010) {
             if (errorType == 11011) {
                 BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
-                if (!NetworkUtil.isNetworkConnected(CloudAppUtil.sAppContext)) {
+                if (!NetworkUtils.isNetworkConnected(CloudAppUtil.sAppContext)) {
                     ToastUtil.showLong(getResources().getString(R.string.backup_network_error_tip));
                 }
             }
             return;
         }
         BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
-        NetworkUtil.openNetworkSettings(mContext);
+        NetworkUtils.openWirelessSettings(mContext);
     }
 
     @Override
@@ -1149,7 +1149,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             return;
         }
         if (viewId == R.id.setNetworkTip) {
-            NetworkUtil.openNetworkSettings(this.mContext);
+            NetworkUtils.openWirelessSettings(this.mContext);
         } else if (viewId == R.id.btn_backup_control) {
             LogUtil.i("BackupProgressActivity",
                     "onClick cancel getViewModel().mState:" + getViewModel().state);
@@ -1218,9 +1218,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             }
             // Wi-Fi starts at once. Network type 0 asks for mobile data confirmation. Anything
             // else shows the no-network dialog.
-            if (NetworkUtil.isWifiConnected(this.mContext)) {
+            if (NetworkUtils.isWifiConnected(this.mContext)) {
                 startBackup();
-            } else if (NetworkUtil.getNetworkType(this.mContext) == 0) {
+            } else if (NetworkUtils.getNetworkType(this.mContext) == 0) {
                 this.mMobileReconfirmDialog = CloudAppUtil.showMobileReconfirmDialog(this,
                         new MobileBackupConfirmAction(this, 3), R.string.mobile_reconfirm_backup_msg,
                         "BackupManualActivity", "MobileBackupRemindDialog");
@@ -1307,7 +1307,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             // Wi-Fi, or network type 5, counts as 2. Mobile only counts as 1. No network counts as
             // 0, and it also drops the pending server limit message; if the loading banner is up,
             // the fail bar is restored.
-            if (!isWifiAvailable && NetworkUtil.getNetworkType(mContext) != 5) {
+            if (!isWifiAvailable && NetworkUtils.getNetworkType(mContext) != 5) {
                 if (!isMobileAvailable) {
                     mUiHandler.removeMessages(10000);
                     View serverLoadingView = mServerLoadingView;
@@ -1336,7 +1336,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public final void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
-        int networkType = NetworkUtil.getNetworkType(mContext);
+        int networkType = NetworkUtils.getNetworkType(mContext);
         // Maps the system network type to showNetworkExceptionView's scale: 0 becomes 1, 1 or 5
         // becomes 2, and anything else becomes 0.
         showNetworkExceptionView(networkType != 0 ? networkType != 1 && networkType != 5 ? 0 : 2 : 1);
@@ -1351,7 +1351,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             } else {
                 // Offline with a changed space status, status 2 falls back to 1, so the next 11020
                 // shows the banner rather than rechecking.
-                if (!NetworkUtil.isNetworkConnected(this) && mSpaceStatusChanged) {
+                if (!NetworkUtils.isNetworkConnected(this) && mSpaceStatusChanged) {
                     Context appContext = CloudAppUtil.sAppContext;
                     if ((appContext == null ? 0
                             : SpUtil.getInt(appContext, 0,

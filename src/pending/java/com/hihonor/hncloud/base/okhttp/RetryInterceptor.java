@@ -21,7 +21,7 @@ import unnamed.HttpRequest;
 import unnamed.HttpResponse;
 import unnamed.InterceptorChainImpl;
 import unnamed.LogMessageBuilder;
-import unnamed.NetworkUtil;
+import unnamed.NetworkUtils;
 
 /**
  * Interceptor that retries a failed request up to three times.
@@ -70,15 +70,15 @@ public final class RetryInterceptor implements HttpInterceptor {
         Context context = ContextHolder.context;
         boolean isMobileConnected;
         if (context == null) {
-            AppLogger.error("NetworkUtil", "isMobileConnected, context is null", null);
+            AppLogger.error("NetworkUtils", "isMobileConnected, context is null", null);
             isMobileConnected = false;
         } else {
-            isMobileConnected = NetworkUtil.isMobileConnected(NetworkUtil.getNetworkState(context));
+            isMobileConnected = NetworkUtils.isMobileConnected(NetworkUtils.getNetworkState(context));
         }
-        boolean hasWifiPort = NetworkUtil.hasWifiPort(ContextHolder.context);
-        boolean hasCapability = NetworkUtil.hasCapability();
+        boolean hasWifiPort = NetworkUtils.hasWifiPort(ContextHolder.context);
+        boolean hasCapability = NetworkUtils.hasCapability();
         BooleanValueLogger.log(LogMessageBuilder.build("isInvalidatedWifi hasCapability:", hasCapability,
-                " hasWifiPort:", hasWifiPort, " hasMobilePort:"), isMobileConnected, "NetworkUtil");
+                " hasWifiPort:", hasWifiPort, " hasMobilePort:"), isMobileConnected, "NetworkUtils");
         // A network port is present but the connection is not validated: do not retry
         boolean isInvalidatedWifi = (hasCapability || hasWifiPort || isMobileConnected) && !hasCapability;
         return !isInvalidatedWifi;

@@ -48,7 +48,7 @@ import unnamed.DriveSyncDisplayEntity
 import unnamed.LogHelper
 import unnamed.LogUtil
 import unnamed.MappedFlow
-import unnamed.NetworkUtil
+import unnamed.NetworkUtils
 import unnamed.PauseState
 import unnamed.SpUtil
 import unnamed.StorageSettingsClickListener
@@ -329,7 +329,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
         // When offline, the click is not dispatched by error code. Instead, the file error state
         // is set to 32100.
-        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.context)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.context)) {
             DriveLog.e(null, "DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
             updateFileInfoErrorInfo()
             return
