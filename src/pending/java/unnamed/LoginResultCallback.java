@@ -89,7 +89,7 @@ public final class LoginResultCallback extends TrimMemoryHandler {
                     return;
                 }
                 SdkContextHolder.init(context);
-                SdkAccountManager.getInstance(context);
+                SDKAccountManager.getInstance(context);
                 SdkLog.info("SDKAccountManager", "accountName is:getRealNameStatus", true);
                 // Ask the Honor ID provider whether an account is logged in
                 boolean isLoggedIn = false;

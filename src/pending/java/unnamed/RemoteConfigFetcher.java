@@ -146,7 +146,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
             AccountLog.info("HnIDMemCache", "initHnAccountMemCache", true);
             Context context = (Context) this.context;
             // Called only for its side effect; the returned manager is not used.
-            SdkAccountManager.getInstance(context).getClass();
+            SDKAccountManager.getInstance(context).getClass();
             AccountLog.info("SDKAccountManager", "MemCache has no account,parse from file", true);
             ArrayList accounts = AccountFileReader.readAccounts(context);
             if (!accounts.isEmpty()) {

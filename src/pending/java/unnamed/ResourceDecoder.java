@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both methods take the model as Object, so each implementation checks its type itself.
  */
-interface ModelDataLoader {
+public interface ResourceDecoder {
     boolean accepts(Object model);
 
     ModelLoadResult decode(Object model, int width, int height, LoadOptions options);

@@ -26,7 +26,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.StatisticDbHelper;
 import unnamed.ZipUtil;
 import unnamed.PermissionChecker;
-import unnamed.GsonUtil2;
+import com.hihonor.hncloud.base.utils.GsonUtil;
 import unnamed.FileUtil;
 import unnamed.ObjectUtil;
 
@@ -190,7 +190,7 @@ public class SpmProvider extends ContentProvider {
                         String s1 = syncStatisticRecord.getDetail().replace(context.getPackageName(), packageName);
                         syncStatisticRecord.setDetail(s1);
                     }
-                    String strRecords = GsonUtil2.toJson(syncStatisticRecords);
+                    String strRecords = GsonUtil.toJson(syncStatisticRecords);
                     FileUtil.writeToFile(strRecords, syncStatisticRecordPath, appName);
                 }
                 String syncTracePath = context.getFilesDir().getCanonicalPath() + "/spm/trace/";

@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppLogger;
 import unnamed.EndOfUploadRecordTask;
-import unnamed.GsonUtil2;
+import com.hihonor.hncloud.base.utils.GsonUtil;
 import unnamed.ObjectUtil;
 import unnamed.SaveDownloadRecordTask;
 import unnamed.SyncRecordManager;
@@ -222,10 +222,10 @@ public class SyncDataTracker {
             if (ObjectUtil.isValid(requestAdd)) {
                 // The add and modify lists are converted to JSON and parsed back before being
                 // stored. The delete list is stored as passed.
-                endResult.setcAdd(GsonUtil2.parseJson(GsonUtil2.toJson(requestAdd)));
+                endResult.setcAdd(GsonUtil.parseJson(GsonUtil.toJson(requestAdd)));
             }
             if (ObjectUtil.isValid(requestMod)) {
-                endResult.setcMod(GsonUtil2.parseJson(GsonUtil2.toJson(requestMod)));
+                endResult.setcMod(GsonUtil.parseJson(GsonUtil.toJson(requestMod)));
             }
             if (ObjectUtil.isValid(requestDel)) {
                 endResult.setcDel(requestDel);
@@ -236,20 +236,20 @@ public class SyncDataTracker {
             // On success the content holds the upload lists. On failure only the description is
             // kept and the lists are dropped.
             if (code == 0) {
-                resultBean.setContent(GsonUtil2.fromJson(GsonUtil2.toJson(endResult), JsonObject.class));
+                resultBean.setContent(GsonUtil.fromJson(GsonUtil.toJson(endResult), JsonObject.class));
             } else {
                 resultBean.setDes(des);
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(resultBean), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(resultBean), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("batchUploadEnd");
             point.setPointDetail(detail);
 
             record.setSceneStage("upload_stage");
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             record.setEndTime(System.currentTimeMillis());
             // The passed record itself is changed and saved, so callers hand in a clone rather
             // than the stored record.
@@ -263,24 +263,24 @@ public class SyncDataTracker {
         try {
             UploadStartResult startResult = new UploadStartResult();
             if (ObjectUtil.isValid(requestAdd)) {
-                startResult.setAddDataList(GsonUtil2.parseJson(GsonUtil2.toJson(requestAdd)));
+                startResult.setAddDataList(GsonUtil.parseJson(GsonUtil.toJson(requestAdd)));
             }
             if (ObjectUtil.isValid(requestMod)) {
-                startResult.setModifyDataList(GsonUtil2.parseJson(GsonUtil2.toJson(requestMod)));
+                startResult.setModifyDataList(GsonUtil.parseJson(GsonUtil.toJson(requestMod)));
             }
             if (ObjectUtil.isValid(requestDel)) {
-                startResult.setDeleteList(GsonUtil2.parseJson(GsonUtil2.toJson(requestDel)));
+                startResult.setDeleteList(GsonUtil.parseJson(GsonUtil.toJson(requestDel)));
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(startResult), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(startResult), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("batchUploadStart");
             point.setPointDetail(detail);
 
             record.setSceneStage("upload_stage");
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             record.setEndTime(System.currentTimeMillis());
             SyncRecordManager.getInstance(context).saveRecord(record);
         } catch (Throwable e) {
@@ -293,14 +293,14 @@ public class SyncDataTracker {
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
             // The whole delete list becomes the detail's results, with no request or result code
             // attached.
-            detail.setResults(GsonUtil2.parseJson(GsonUtil2.toJson(requestDel)));
+            detail.setResults(GsonUtil.parseJson(GsonUtil.toJson(requestDel)));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("uploadUnStructData");
             point.setPointDetail(detail);
 
             record.setSceneStage("upload_stage");
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             record.setEndTime(System.currentTimeMillis());
             SyncRecordManager.getInstance(context).saveRecord(record);
         } catch (Throwable e) {
@@ -404,20 +404,20 @@ public class SyncDataTracker {
             unStructRequest.setAppName(appName);
             unStructRequest.setDataCategory(category);
             if (ObjectUtil.isValid(startRsp)) {
-                unStructRequest.setSaveDataList(GsonUtil2.parseJson(GsonUtil2.toJson(startRsp)));
+                unStructRequest.setSaveDataList(GsonUtil.parseJson(GsonUtil.toJson(startRsp)));
             }
 
             DownloadUnStructResult unStructResult = new DownloadUnStructResult();
             if (ObjectUtil.isValid(structDataResRsp)) {
-                unStructResult.setUnStructResult(GsonUtil2.parseJson(GsonUtil2.toJson(structDataResRsp)));
+                unStructResult.setUnStructResult(GsonUtil.parseJson(GsonUtil.toJson(structDataResRsp)));
             }
             if (ObjectUtil.isValid(unstruRes)) {
-                unStructResult.setUnStructFailResult(GsonUtil2.parseJson(GsonUtil2.toJson(unstruRes)));
+                unStructResult.setUnStructFailResult(GsonUtil.parseJson(GsonUtil.toJson(unstruRes)));
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setRequest(GsonUtil2.fromJson(GsonUtil2.toJson(unStructRequest), JsonObject.class));
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(unStructResult), JsonObject.class));
+            detail.setRequest(GsonUtil.fromJson(GsonUtil.toJson(unStructRequest), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(unStructResult), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("downUnStructData");
@@ -429,7 +429,7 @@ public class SyncDataTracker {
             // or building the detail fails.
             record.setBusinessScene(2);
             record.setSceneStage("separate_download_stage");
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             record.setEndTime(System.currentTimeMillis());
             return record;
         } catch (Throwable e) {
@@ -458,15 +458,15 @@ public class SyncDataTracker {
             result.setCode(code);
             // On success the tag list is kept. On failure only errorDes is kept.
             if (code == 0) {
-                result.setContentList(GsonUtil2.parseJson(GsonUtil2.toJson(data)));
+                result.setContentList(GsonUtil.parseJson(GsonUtil.toJson(data)));
             } else {
                 result.setDes(errorDes);
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
             // The request holds this tracker's app name and the version read at construction.
-            detail.setRequest((JsonObject) GsonUtil2.fromJson(GsonUtil2.toJson(request), JsonObject.class));
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(result), JsonObject.class));
+            detail.setRequest((JsonObject) GsonUtil.fromJson(GsonUtil.toJson(request), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(result), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("getCTag");
@@ -474,7 +474,7 @@ public class SyncDataTracker {
 
             SyncRecord record = getRecord(appName).clone();
             record.setSceneStage("get_cetag_stage");
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             record.setEndTime(System.currentTimeMillis());
             AppLogger.i(TAG, "appName " + appName + " recordCTag record startTime = " + record.getStartTime()
                     + "; endTime = " + record.getEndTime());
@@ -497,7 +497,7 @@ public class SyncDataTracker {
         try {
             Type type = new TypeToken<CompareResult<DownloadCompareResult>>() {
             }.getType();
-            Gson gson = GsonUtil2.gson;
+            Gson gson = GsonUtil.gson;
             Object parsed = null;
             if (gson != null) {
                 try {
@@ -515,7 +515,7 @@ public class SyncDataTracker {
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(result.getSyncInfo()), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(result.getSyncInfo()), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("compareResult");
@@ -527,7 +527,7 @@ public class SyncDataTracker {
             // span.
             record.setStartTime(System.currentTimeMillis());
             record.setEndTime(record.getStartTime());
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             SyncRecordManager.getInstance(context).saveRecord(record);
         } catch (Throwable e) {
             AppLogger.e(TAG, " recordCompareResultOfDownload ", e);
@@ -547,7 +547,7 @@ public class SyncDataTracker {
         try {
             Type type = new TypeToken<CompareResult<UploadCompareResult>>() {
             }.getType();
-            Gson gson = GsonUtil2.gson;
+            Gson gson = GsonUtil.gson;
             Object parsed = null;
             if (gson != null) {
                 try {
@@ -562,7 +562,7 @@ public class SyncDataTracker {
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(result.getSyncInfo()), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(result.getSyncInfo()), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("compareResult");
@@ -574,7 +574,7 @@ public class SyncDataTracker {
             // filed under the upload stage.
             record.setStartTime(System.currentTimeMillis());
             record.setEndTime(record.getStartTime());
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             SyncRecordManager.getInstance(context).saveRecord(record);
         } catch (Throwable e) {
             AppLogger.e(TAG, " recordCompareResultOfUpload ", e);
@@ -613,17 +613,17 @@ public class SyncDataTracker {
                 eTagBean.setIncremental(data.isIncremental());
                 if (data.isIncremental()) {
                     eTagBean.setSize(data.getAddTag().size());
-                    result.setContent(GsonUtil2.fromJson(GsonUtil2.toJson(eTagBean), JsonObject.class));
+                    result.setContent(GsonUtil.fromJson(GsonUtil.toJson(eTagBean), JsonObject.class));
                 } else {
-                    result.setContent(GsonUtil2.fromJson(GsonUtil2.toJson(data), JsonObject.class));
+                    result.setContent(GsonUtil.fromJson(GsonUtil.toJson(data), JsonObject.class));
                 }
             } else {
                 result.setDes(errorDes);
             }
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setRequest(GsonUtil2.fromJson(GsonUtil2.toJson(request), JsonObject.class));
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(result), JsonObject.class));
+            detail.setRequest(GsonUtil.fromJson(GsonUtil.toJson(request), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(result), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setKeyPoint("getETag");
@@ -631,7 +631,7 @@ public class SyncDataTracker {
 
             SyncRecord record = getRecord(appName).clone();
             record.setSceneStage("get_cetag_stage");
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             record.setEndTime(System.currentTimeMillis());
             AppLogger.i(TAG, "appName " + appName + "recordETag record startTime = " + record.getStartTime()
                     + "; endTime = " + record.getEndTime());
@@ -746,7 +746,7 @@ public class SyncDataTracker {
             result.setSyncRsn(syncRsn);
 
             KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-            detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(result), JsonObject.class));
+            detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(result), JsonObject.class));
 
             KeyPointDetail point = new KeyPointDetail();
             point.setPointDetail(detail);
@@ -757,7 +757,7 @@ public class SyncDataTracker {
             // A point event: start and end time are the same moment, filed under the tag stage.
             record.setStartTime(System.currentTimeMillis());
             record.setEndTime(record.getStartTime());
-            record.setStageResult(GsonUtil2.toJson(point));
+            record.setStageResult(GsonUtil.toJson(point));
             SyncRecordManager.getInstance(context).saveRecord(record);
         } catch (Throwable e) {
             AppLogger.e(TAG, " recordStart ", e);
@@ -828,22 +828,22 @@ public class SyncDataTracker {
                 // On success with a null or empty response, the content list is left unset.
                 if (code == 0) {
                     if (ObjectUtil.isValid(response)) {
-                        result.setContentList(GsonUtil2.parseJson(GsonUtil2.toJson(response)));
+                        result.setContentList(GsonUtil.parseJson(GsonUtil.toJson(response)));
                     }
                 } else {
                     result.setDes(errorDesc);
                 }
 
                 KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-                detail.setRequest(GsonUtil2.fromJson(GsonUtil2.toJson(request), JsonObject.class));
-                detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(result), JsonObject.class));
+                detail.setRequest(GsonUtil.fromJson(GsonUtil.toJson(request), JsonObject.class));
+                detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(result), JsonObject.class));
 
                 KeyPointDetail point = new KeyPointDetail();
                 point.setKeyPoint("downStructData");
                 point.setPointDetail(detail);
 
                 record.setSceneStage("download_stage");
-                record.setStageResult(GsonUtil2.toJson(point));
+                record.setStageResult(GsonUtil.toJson(point));
                 record.setEndTime(System.currentTimeMillis());
                 // The clone taken before queuing is what gets saved, so fields changed on the
                 // stored record after the call do not appear here.
@@ -891,49 +891,49 @@ public class SyncDataTracker {
                 request.setAppName(appName);
                 request.setDataCategory(category);
                 if (ObjectUtil.isValid(requestAdd)) {
-                    request.setAddJson(GsonUtil2.parseJson(GsonUtil2.toJson(requestAdd)));
+                    request.setAddJson(GsonUtil.parseJson(GsonUtil.toJson(requestAdd)));
                 }
                 if (ObjectUtil.isValid(requestMod)) {
-                    request.setUpdateJson(GsonUtil2.parseJson(GsonUtil2.toJson(requestMod)));
+                    request.setUpdateJson(GsonUtil.parseJson(GsonUtil.toJson(requestMod)));
                 }
                 if (ObjectUtil.isValid(requestDel)) {
-                    request.setRemoveJson(GsonUtil2.parseJson(GsonUtil2.toJson(requestDel)));
+                    request.setRemoveJson(GsonUtil.parseJson(GsonUtil.toJson(requestDel)));
                 }
 
                 UploadStructResult structResult = new UploadStructResult();
                 if (ObjectUtil.isValid(responseAdd)) {
-                    structResult.setAddRsp(GsonUtil2.parseJson(GsonUtil2.toJson(responseAdd)));
+                    structResult.setAddRsp(GsonUtil.parseJson(GsonUtil.toJson(responseAdd)));
                 }
                 if (ObjectUtil.isValid(responseMod)) {
-                    structResult.setUpdateRsp(GsonUtil2.parseJson(GsonUtil2.toJson(responseMod)));
+                    structResult.setUpdateRsp(GsonUtil.parseJson(GsonUtil.toJson(responseMod)));
                 }
                 if (ObjectUtil.isValid(responseDel)) {
-                    structResult.setRemoveRsp(GsonUtil2.parseJson(GsonUtil2.toJson(responseDel)));
+                    structResult.setRemoveRsp(GsonUtil.parseJson(GsonUtil.toJson(responseDel)));
                 }
                 // errorData is put into the result, but like the responses it is only recorded
                 // when code is 0. On failure only desc is kept.
                 if (ObjectUtil.isValid(errorData)) {
-                    structResult.setErrorData(GsonUtil2.parseJson(GsonUtil2.toJson(errorData)));
+                    structResult.setErrorData(GsonUtil.parseJson(GsonUtil.toJson(errorData)));
                 }
 
                 ResultBean resultBean = new ResultBean();
                 resultBean.setCode(code);
                 if (code == 0) {
-                    resultBean.setContent(GsonUtil2.fromJson(GsonUtil2.toJson(structResult), JsonObject.class));
+                    resultBean.setContent(GsonUtil.fromJson(GsonUtil.toJson(structResult), JsonObject.class));
                 } else {
                     resultBean.setDes(desc);
                 }
 
                 KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-                detail.setRequest(GsonUtil2.fromJson(GsonUtil2.toJson(request), JsonObject.class));
-                detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(resultBean), JsonObject.class));
+                detail.setRequest(GsonUtil.fromJson(GsonUtil.toJson(request), JsonObject.class));
+                detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(resultBean), JsonObject.class));
 
                 KeyPointDetail point = new KeyPointDetail();
                 point.setKeyPoint("uploadStructData");
                 point.setPointDetail(detail);
 
                 record.setSceneStage("upload_stage");
-                record.setStageResult(GsonUtil2.toJson(point));
+                record.setStageResult(GsonUtil.toJson(point));
                 record.setEndTime(System.currentTimeMillis());
                 SyncRecordManager.getInstance(context).saveRecord(record);
             } catch (Throwable e) {
@@ -971,27 +971,27 @@ public class SyncDataTracker {
                 unStructRequest.setAppName(appName);
                 unStructRequest.setDataCategory(category);
                 if (ObjectUtil.isValid(startRsp)) {
-                    unStructRequest.setSaveDataList(GsonUtil2.parseJson(GsonUtil2.toJson(startRsp)));
+                    unStructRequest.setSaveDataList(GsonUtil.parseJson(GsonUtil.toJson(startRsp)));
                 }
 
                 DownloadUnStructResult unStructResult = new DownloadUnStructResult();
                 if (ObjectUtil.isValid(structDataResRsp)) {
-                    unStructResult.setUnStructResult(GsonUtil2.parseJson(GsonUtil2.toJson(structDataResRsp)));
+                    unStructResult.setUnStructResult(GsonUtil.parseJson(GsonUtil.toJson(structDataResRsp)));
                 }
                 if (ObjectUtil.isValid(unstruRes)) {
-                    unStructResult.setUnStructFailResult(GsonUtil2.parseJson(GsonUtil2.toJson(unstruRes)));
+                    unStructResult.setUnStructFailResult(GsonUtil.parseJson(GsonUtil.toJson(unstruRes)));
                 }
 
                 KeyPointDetail.Detail detail = new KeyPointDetail.Detail();
-                detail.setRequest(GsonUtil2.fromJson(GsonUtil2.toJson(unStructRequest), JsonObject.class));
-                detail.setResult(GsonUtil2.fromJson(GsonUtil2.toJson(unStructResult), JsonObject.class));
+                detail.setRequest(GsonUtil.fromJson(GsonUtil.toJson(unStructRequest), JsonObject.class));
+                detail.setResult(GsonUtil.fromJson(GsonUtil.toJson(unStructResult), JsonObject.class));
 
                 KeyPointDetail point = new KeyPointDetail();
                 point.setKeyPoint("downUnStructData");
                 point.setPointDetail(detail);
 
                 record.setSceneStage("download_stage");
-                record.setStageResult(GsonUtil2.toJson(point));
+                record.setStageResult(GsonUtil.toJson(point));
                 record.setEndTime(System.currentTimeMillis());
                 SyncRecordManager.getInstance(context).saveRecord(record);
             } catch (Throwable e) {

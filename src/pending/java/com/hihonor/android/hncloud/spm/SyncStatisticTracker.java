@@ -10,7 +10,7 @@ import unnamed.DownloadStatisticEvent;
 import unnamed.SyncStatisticEvent;
 import unnamed.SeparateStatisticEvent;
 import unnamed.TaskDispatcher;
-import unnamed.GsonUtil2;
+import com.hihonor.hncloud.base.utils.GsonUtil;
 import unnamed.SyncRecordManager;
 import unnamed.ObjectUtil;
 
@@ -104,7 +104,7 @@ public class SyncStatisticTracker {
             syncStatisticRecord.setTimestamp(System.currentTimeMillis());
             // syncResult is expected to be a JSON object string. It is stored as the record's
             // result.
-            JsonObject resultJson = GsonUtil2.fromJson(syncResult, JsonObject.class);
+            JsonObject resultJson = GsonUtil.fromJson(syncResult, JsonObject.class);
             syncStatisticRecord.setResult(resultJson);
 
             SyncRecordManager catalog = SyncRecordManager.getInstance(context);
@@ -129,7 +129,7 @@ public class SyncStatisticTracker {
             syncStatisticRecord.setBusinessType(businessType);
             syncStatisticRecord.setBusinessScene(businessScene);
             syncStatisticRecord.setTimestamp(System.currentTimeMillis());
-            JsonObject resultJson = GsonUtil2.fromJson(syncResult, JsonObject.class);
+            JsonObject resultJson = GsonUtil.fromJson(syncResult, JsonObject.class);
             syncStatisticRecord.setResult(resultJson);
 
             SyncRecordManager catalog = SyncRecordManager.getInstance(context);

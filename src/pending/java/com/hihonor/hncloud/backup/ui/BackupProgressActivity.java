@@ -112,7 +112,7 @@ import unnamed.ReportMapUtil;
 import unnamed.ResultAnimListener;
 import unnamed.RunningAnimListener;
 import unnamed.SizeFormatUtil;
-import unnamed.SpUtil;
+import unnamed.SpUtils;
 import unnamed.SpaceLackBannerRunnable;
 import unnamed.SpaceRefreshCallback;
 import unnamed.SpaceRefreshTask;
@@ -462,8 +462,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                             // Exception status 1 means the space dialog was dismissed before, so
                             // only the banner is posted. A missing app context reads as status 0.
                             if ((appContext == null ? 0
-                                    : SpUtil.getInt(appContext, 0,
-                                    SpUtil.getString(appContext, "application_info", "accountSpName"),
+                                    : SpUtils.getInt(appContext, 0,
+                                    SpUtils.getString(appContext, "application_info", "accountSpName"),
                                     "sp_key_backup_local_cloud_exception_status")) == 1) {
                                 postSpaceLackBanner(errorCode,
                                         this.mContext.getString(R.string.backup_clear_local_data_tip),
@@ -474,8 +474,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                             // "status is 0". Any other status shows nothing.
                             Context appContext2 = CloudAppUtil.sAppContext;
                             if ((appContext2 == null ? 0
-                                    : SpUtil.getInt(appContext2, 0,
-                                    SpUtil.getString(appContext2, "application_info", "accountSpName"),
+                                    : SpUtils.getInt(appContext2, 0,
+                                    SpUtils.getString(appContext2, "application_info", "accountSpName"),
                                     "sp_key_backup_local_cloud_exception_status")) != 0 ? false : showDialog) {
                                 LogUtil.i("BackupProgressActivity", "showLocalSpaceNotEnoughDialog");
                                 int clearLocalDataTip = R.string.backup_clear_local_data_tip;
@@ -512,8 +512,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         // 0 checks the cached capacity. Any other combination shows nothing.
                         Context appContext = CloudAppUtil.sAppContext;
                         if ((appContext == null ? 0
-                                : SpUtil.getInt(appContext, 0,
-                                SpUtil.getString(appContext, "application_info", "accountSpName"),
+                                : SpUtils.getInt(appContext, 0,
+                                SpUtils.getString(appContext, "application_info", "accountSpName"),
                                 "sp_key_backup_local_cloud_exception_status")) == 1) {
                             postSpaceLackBanner(errorCode, this.mContext.getString(R.string.upgrade_space),
                                     this.mContext.getString(R.string.backup_cloud_space_lack_title));
@@ -521,8 +521,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         }
                         Context appContext2 = CloudAppUtil.sAppContext;
                         if ((appContext2 == null ? 0
-                                : SpUtil.getInt(appContext2, 0,
-                                SpUtil.getString(appContext2, "application_info", "accountSpName"),
+                                : SpUtils.getInt(appContext2, 0,
+                                SpUtils.getString(appContext2, "application_info", "accountSpName"),
                                 "sp_key_backup_local_cloud_exception_status")) == 2) {
                             // the user already went to the space manage page, only refresh the capacity
                             if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
@@ -532,8 +532,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         }
                         Context appContext3 = CloudAppUtil.sAppContext;
                         if ((appContext3 == null ? 0
-                                : SpUtil.getInt(appContext3, 0,
-                                SpUtil.getString(appContext3, "application_info", "accountSpName"),
+                                : SpUtils.getInt(appContext3, 0,
+                                SpUtils.getString(appContext3, "application_info", "accountSpName"),
                                 "sp_key_backup_local_cloud_exception_status")) == 0) {
                             // Reads the cached space data right after requesting a refresh, so the
                             // decision below uses whatever was cached before that refresh.
@@ -1354,8 +1354,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 if (!NetworkUtils.isNetworkConnected(this) && mSpaceStatusChanged) {
                     Context appContext = CloudAppUtil.sAppContext;
                     if ((appContext == null ? 0
-                            : SpUtil.getInt(appContext, 0,
-                            SpUtil.getString(appContext, "application_info", "accountSpName"),
+                            : SpUtils.getInt(appContext, 0,
+                            SpUtils.getString(appContext, "application_info", "accountSpName"),
                             "sp_key_backup_local_cloud_exception_status")) == 2) {
                         CloudLocalSpaceManager.setExceptionStatus(1);
                     }

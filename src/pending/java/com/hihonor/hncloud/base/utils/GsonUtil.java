@@ -28,7 +28,7 @@ import unnamed.StringUtils2;
 public class GsonUtil {
     private static final String TAG = "GsonUtil";
 
-    private static Gson gson = new GsonBuilder().create();
+    public static Gson gson = new GsonBuilder().create();
 
     private static Gson disableHtmlGson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -207,5 +207,19 @@ public class GsonUtil {
             ShareCloudTools.logWarning(TAG, " GsonToBean failed");
         }
         return t;
+    }
+
+    public static String toJson(Object object) {
+        return GsonString(object);
+    }
+
+    public static <T> T fromJson(String gsonString, Class<T> cls) {
+        return GsonToBean(gsonString, cls);
+    }
+
+    /** A JSON array of objects as a list. */
+    public static List<JsonObject> parseJson(String gsonString) {
+        return GsonToTypeBean(gsonString, new TypeToken<List<JsonObject>>() {
+        }.getType());
     }
 }

@@ -44,7 +44,7 @@ import unnamed.LogHelper
 import unnamed.PageTracker
 import unnamed.SubmitListCallback
 import unnamed.ToastUtils
-import unnamed.ViewUtils
+import unnamed.ViewUtils2
 
 @NBSInstrumented
 class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
@@ -137,7 +137,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 delay(delayTime)
             }
             val firstVisibleItem =
-                ViewUtils.getCurrentPosition(recyclerView)
+                ViewUtils2.getCurrentPosition(recyclerView)
 
             // On a directory change, clearing the list first stops the adapter from diffing the
             // old directory's items against the new ones. The scroll position was captured above,
@@ -235,7 +235,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         if (item.isDir()) {
             // The current directory's scroll position is stored under its local id before entering
             // the child, for later restoring.
-            val pair = ViewUtils.getCurrentPosition(binding.f)
+            val pair = ViewUtils2.getCurrentPosition(binding.f)
             viewModel.scrollPositionMap[viewModel.getCurrentDirLocalId()] = pair
             showLoading()
             viewModel.enterDir(

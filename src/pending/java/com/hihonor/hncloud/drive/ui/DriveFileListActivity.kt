@@ -35,7 +35,7 @@ import unnamed.SelectionModePayload
 import unnamed.SwipeSelectCallback
 import unnamed.UiState
 import unnamed.UiStateListener
-import unnamed.ViewUtils
+import unnamed.ViewUtils2
 
 /**
  * Base screen for drive file lists: owns the grid, the adapter, selection mode, swipe selection
@@ -317,7 +317,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
         // 记录current页面的位置信息
         val listViewModel = viewModel as BaseDriveListViewModel
         // Recorded before super.onDestroy, while the list still holds its children.
-        val currentPosition = ViewUtils.getCurrentPosition(getRecyclerView())
+        val currentPosition = ViewUtils2.getCurrentPosition(getRecyclerView())
         listViewModel.scrollPositions.put(
             listViewModel.getCurrentKey(),
             currentPosition

@@ -56,7 +56,7 @@ import unnamed.PageTracker
 import unnamed.ReportUtils
 import unnamed.SpUtils
 import unnamed.TaskRunnable
-import unnamed.ViewUtils
+import unnamed.ViewUtils2
 import unnamed.WelcomeStateCallback
 
 @NBSInstrumented
@@ -160,7 +160,7 @@ class DriveHomeActivity() :
     override fun submitFileList(list: List<CloudDriveFileUIEntity>) {
         // The scroll position is read before submitting, so the runnable gets the position from
         // before the new list is applied.
-        val pair = ViewUtils.getCurrentPosition(recyclerView)
+        val pair = ViewUtils2.getCurrentPosition(recyclerView)
         adapter.submitList(
             list,
             TaskRunnable(16, this, pair)

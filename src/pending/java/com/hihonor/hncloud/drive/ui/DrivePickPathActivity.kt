@@ -44,7 +44,7 @@ import unnamed.PickPathItemClickListener
 import unnamed.PickPathLayoutCallback
 import unnamed.PickPathObserver
 import unnamed.PickPathSheetListener
-import unnamed.ViewUtils
+import unnamed.ViewUtils2
 import unnamed.logError
 import unnamed.logWarn
 
@@ -209,7 +209,7 @@ class DrivePickPathActivity :
     override fun onDestroy() {
         // Read before super.onDestroy() so the list's position is stored in the view model under
         // the current key.
-        val position = ViewUtils.getCurrentPosition(this.binding.recyclerView)
+        val position = ViewUtils2.getCurrentPosition(this.binding.recyclerView)
         viewModel.scrollPositions.put(viewModel.currentKey(), position)
         super.onDestroy()
         ActivityStackManager.instance.removeActivity(this)

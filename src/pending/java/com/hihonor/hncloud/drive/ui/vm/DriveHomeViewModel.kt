@@ -50,7 +50,7 @@ import unnamed.LogUtil
 import unnamed.MappedFlow
 import unnamed.NetworkUtils
 import unnamed.PauseState
-import unnamed.SpUtil
+import unnamed.SpUtils
 import unnamed.StorageSettingsClickListener
 import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
@@ -79,7 +79,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     init {
         val interWelcomePage =
-            SpUtil.getBoolean(AppContextHolder.context, "application_info", "interWelcomePage", false)
+            SpUtils.getBoolean(AppContextHolder.context, "application_info", "interWelcomePage", false)
         // The welcome flag defaults to false when the preference is missing. It is mirrored into
         // saved state under "dialog_welcome".
         savedStateHandle.getLiveData("dialog_welcome", false).value = interWelcomePage
