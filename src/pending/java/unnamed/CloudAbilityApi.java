@@ -8,9 +8,11 @@ import com.hihonor.hncloud.base.bean.UpgradeBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Only declarations: null, empty-string and ordering rules for each call are set by the
- * implementation. getPrefs, getConfig and getStore all return l01, and nothing here makes them the
+ * implementation. getPrefs, getConfig and getStore all return a Flow, and nothing here makes them the
  * same instance.
  */
 public interface CloudAbilityApi {
@@ -23,14 +25,14 @@ public interface CloudAbilityApi {
     void exitService(final Context context);
 
     int queryCode(Context context, String str, int i);
-    l01 getPrefs();
+    Flow<?> getPrefs();
 
 
     void release();
 
     void prepareService(Context context);
 
-    l01 getConfig();
+    Flow<?> getConfig();
 
     void setEnabled(Context context, String str, boolean z);
     String readValue(String key, Context context);
@@ -43,7 +45,7 @@ public interface CloudAbilityApi {
     void updateList(String str, ArrayList arrayList);
 
 
-    l01 getStore();
+    Flow<?> getStore();
 
     void restoreState(Context context, Bundle bundle);
 

@@ -22,9 +22,9 @@ public final class DownUnstructFileTask extends SyncTask {
 
     public final int sessionId;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
-    public DownUnstructFileTask(HnSyncStub service, int sessionId, String remoteFilePath, String localFilePath, List list) {
+    public DownUnstructFileTask(SyncServiceProtocol2 service, int sessionId, String remoteFilePath, String localFilePath, List list) {
         this.service = service;
         this.sessionId = sessionId;
         // fileName holds the remote path and filePath holds the local path.
@@ -48,7 +48,7 @@ public final class DownUnstructFileTask extends SyncTask {
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         try {
             // Only the file list is streamed, with filePath included for each item. An empty final
             // part with true closes the stream.

@@ -20,25 +20,25 @@ public final class PermissionCallback extends SyncTask {
     }
 
     @Override
-    public final void onData(byte[] moduleData) throws RemoteException {
+    public final void sendChunk(byte[] moduleData) throws RemoteException {
         // ignore
     }
 
     @Override
-    public final void onFinish() {
+    public final void handleTooLarge() {
         // ignore
     }
 
     @Override
-    public final void checkPermission() throws RemoteException {
+    public final void execute() throws RemoteException {
         String packageName4CallBack =
             serviceProtocol2.clientConfig.clientPackage;
         LogUtil.i("HnSyncServiceProtocol",
             "hasPermission " + packageName4CallBack);
-        SyncServiceProtocol2.sendTimeOutMessage2(serviceProtocol2);
+        SyncServiceProtocol2.sendTimeOutMessage(serviceProtocol2);
         // The key is appName followed directly by the client package, with no separator; requestId
         // goes along unchanged.
-        serviceProtocol2.service.invoke(
+        serviceProtocol2.syncService.hasPermission(
             serviceProtocol2.appName + packageName4CallBack, requestId);
     }
 }

@@ -13,11 +13,11 @@ public final class ReportEndInfoTask extends SyncTask {
 
     public final EventCallbackStub endInfo;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
     public final String syncType;
 
-    public ReportEndInfoTask(HnSyncStub service, String appName, String syncType, EventCallbackStub endInfo) {
+    public ReportEndInfoTask(SyncServiceProtocol2 service, String appName, String syncType, EventCallbackStub endInfo) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -40,7 +40,7 @@ public final class ReportEndInfoTask extends SyncTask {
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         LogUtil.e("HnSyncServiceProtocol", "reportEndInfo: handle data too large");
         // The callback is still unregistered when the data is too large, even though nothing was
         // reported.

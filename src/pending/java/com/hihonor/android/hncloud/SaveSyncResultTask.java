@@ -21,9 +21,9 @@ public final class SaveSyncResultTask extends SyncTask {
 
     public final List dataList;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
-    public SaveSyncResultTask(HnSyncStub service, String appName, String dataCategory, List list) {
+    public SaveSyncResultTask(SyncServiceProtocol2 service, String appName, String dataCategory, List list) {
         this.service = service;
         this.appName = appName;
         this.dataCategory = dataCategory;
@@ -34,7 +34,7 @@ public final class SaveSyncResultTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult, appName = ").append(this.appName).append(", dataCategory = ").append(this.dataCategory).toString());
         // The timeout message is queued before the remote call.
-        HnSyncStub.sendTimeOutMessage(this.service);
+        SyncServiceProtocol2.sendTimeOutMessage(this.service);
         this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList);
     }
 
@@ -44,7 +44,7 @@ public final class SaveSyncResultTask extends SyncTask {
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         try {
             // The payload is a JSON object with a single "saveData" array. A null list becomes an
             // empty array.

@@ -16,9 +16,9 @@ public final class SyncErrorReportTask extends SyncTask {
 
     public final String extraInfo;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
-    public SyncErrorReportTask(HnSyncStub service, String appName, String dataType, String extraInfo) {
+    public SyncErrorReportTask(SyncServiceProtocol2 service, String appName, String dataType, String extraInfo) {
         this.service = service;
         this.appName = appName;
         this.dataType = dataType;
@@ -37,6 +37,6 @@ public final class SyncErrorReportTask extends SyncTask {
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
     }
 }

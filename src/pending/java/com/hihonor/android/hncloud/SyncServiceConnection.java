@@ -20,13 +20,13 @@ public final class SyncServiceConnection implements ServiceConnection {
 
     public final boolean registerOnConnect;
 
-    public final DownloadCallback callback;
+    public final SyncTask callback;
 
     public final EventCallbackStub syncCallback;
 
     public final SyncServiceProtocol2 owner;
 
-    public SyncServiceConnection(SyncServiceProtocol2 owner, DownloadCallback callback,
+    public SyncServiceConnection(SyncServiceProtocol2 owner, SyncTask callback,
             EventCallbackStub syncCallback) {
         this.owner = owner;
         this.callback = callback;

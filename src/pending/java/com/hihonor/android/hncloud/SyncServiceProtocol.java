@@ -16,7 +16,7 @@ public final class SyncServiceProtocol extends SyncTask {
     /**
      * 外部类引用
      */
-    public final SyncServiceController controller;
+    public final SyncServiceProtocol2 controller;
 
     /**
      * 调用者标识
@@ -41,7 +41,7 @@ public final class SyncServiceProtocol extends SyncTask {
      * @param dataList   结束同步时上报的第一个列表
      * @param idList     结束同步时上报的第二个列表
      */
-    public SyncServiceProtocol(SyncServiceController controller, String appName, List dataList, List idList) {
+    public SyncServiceProtocol(SyncServiceProtocol2 controller, String appName, List dataList, List idList) {
         // The two lists are stored as given and are passed unchanged to the service when the sync
         // ends.
         this.controller = controller;
@@ -57,7 +57,7 @@ public final class SyncServiceProtocol extends SyncTask {
      * @throws RemoteException 远程调用异常
      */
     @Override
-    public final void sendData(byte[] data) throws RemoteException {
+    public final void sendChunk(byte[] data) throws RemoteException {
         // This path always passes false. Only finishSync sends the closing empty payload with
         // true.
         controller.syncService.sendData(appName, data, false);
@@ -67,11 +67,11 @@ public final class SyncServiceProtocol extends SyncTask {
      * 完成时候发送完成消息
      */
     @Override
-    public final void finishSync() {
+    public final void handleTooLarge() {
         try {
             // Encoding runs before the final send, so an encoding or JSON failure means the
             // closing packet is never sent. All failures are logged and not rethrown.
-            SyncDataCodec.buildDataTypeListBytes(dataList, idList);
+            sendLargeData(SyncDataUtil2.buildDataTypeListBytes(dataList, idList));
             controller.syncService
                     .sendData(appName, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
@@ -86,7 +86,7 @@ public final class SyncServiceProtocol extends SyncTask {
      * @throws RemoteException 远程调用异常
      */
     @Override
-    public final void endSync() throws RemoteException {
+    public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", "endSync");
         // Unlike finishSync, this lets a RemoteException reach the caller.
         controller.syncService

@@ -159,7 +159,7 @@ public final class SyncServiceProtocol2 {
         bindHandler.removeMessages(BIND_WHAT);
     }
 
-    public void runWhenConnected(DownloadCallback task, EventCallbackStub syncCallback) {
+    public void runWhenConnected(SyncTask task, EventCallbackStub syncCallback) {
         LogUtil.i(TAG, "isServiceConnected isBound = " + isBound + " isConnect ="
                 + isConnected + ", allow = " + allowBind + ", mCallbackRegisterStatus: "
                 + CallbackRegisterStatus.getStateName(registerStatus));
@@ -185,7 +185,7 @@ public final class SyncServiceProtocol2 {
         bindCloudService(task, syncCallback);
     }
 
-    public void bindCloudService(DownloadCallback task, EventCallbackStub syncCallback) {
+    public void bindCloudService(SyncTask task, EventCallbackStub syncCallback) {
         if (!allowBind) {
             LogUtil.w(TAG, "No need to bind the service");
             return;
@@ -242,7 +242,7 @@ public final class SyncServiceProtocol2 {
      * registerOnConnect false, the callback is unregistered and the service unbound after the
      * task.
      */
-    public synchronized void registerCallback(DownloadCallback task, boolean registerOnConnect,
+    public synchronized void registerCallback(SyncTask task, boolean registerOnConnect,
             EventCallbackStub syncCallback) throws RemoteException {
         try {
             ISyncService syncService = this.syncService;

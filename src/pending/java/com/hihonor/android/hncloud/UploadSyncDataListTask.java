@@ -27,11 +27,11 @@ public final class UploadSyncDataListTask extends SyncTask {
 
     public final List modifyList;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
     public final int syncType;
 
-    public UploadSyncDataListTask(HnSyncStub service, String appName, int syncType, String dataCategory, List addList, List modifyList, List copyList, List deleteList) {
+    public UploadSyncDataListTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List addList, List modifyList, List copyList, List deleteList) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -46,7 +46,7 @@ public final class UploadSyncDataListTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is queued before the remote call.
-        HnSyncStub.sendTimeOutMessage(this.service);
+        SyncServiceProtocol2.sendTimeOutMessage(this.service);
         // The inline call sends each list as a JSON string. The fallback below sends one UTF-8
         // JSON object.
         this.service.syncService.uploadDataList(this.appName, this.syncType, this.dataCategory, SyncJsonParser.toJsonString(this.addList), SyncJsonParser.toJsonString(this.modifyList), SyncJsonParser.toJsonString(this.copyList), SyncJsonParser.toJsonString(this.deleteList));
@@ -59,7 +59,7 @@ public final class UploadSyncDataListTask extends SyncTask {
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         LogUtil.i("HnSyncServiceProtocol", "uploadData handleTranDataTooLarge() executeTooLarge");
         try {
             sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.addList, this.modifyList, this.copyList, this.deleteList));

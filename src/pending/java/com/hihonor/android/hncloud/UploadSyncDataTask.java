@@ -27,11 +27,11 @@ public final class UploadSyncDataTask extends SyncTask {
 
     public final List isOverList;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
     public final int syncType;
 
-    public UploadSyncDataTask(HnSyncStub service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
+    public UploadSyncDataTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -47,7 +47,7 @@ public final class UploadSyncDataTask extends SyncTask {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is sent before the remote call, so it is in place even if the call
         // blocks.
-        HnSyncStub.sendTimeOutMessage(this.service);
+        SyncServiceProtocol2.sendTimeOutMessage(this.service);
         this.service.syncService.uploadData(this.appName, this.syncType, this.dataCategory, this.dataList, this.isOverList, this.deleteList, this.isLastData);
     }
 
@@ -57,7 +57,7 @@ public final class UploadSyncDataTask extends SyncTask {
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         LogUtil.i("HnSyncServiceProtocol", "uploadData handleTranDataTooLarge() executeTooLarge");
         try {
             // isOverList goes into the "modify" slot and copy is null, so "copy" is serialized as

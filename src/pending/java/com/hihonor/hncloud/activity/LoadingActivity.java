@@ -130,7 +130,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
             LogUtil2.logWithInt(switchOpen, "HnCloudProvider status = ", TAG);
             if (switchOpen == 0) {
                 SyncManager.instance
-                        .setWifiSettingsToSwtich(activity, "devicemanager",
+                        .updateSwitch(activity, "devicemanager",
                                 switchOpen);
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.hihonor.android.hncloud.manager.CloudServiceManager;
 import com.hihonor.android.hncloud.manager.SyncRetryManager;
 import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.android.hncloud.ui.SyncRecordActivity;
@@ -21,20 +22,23 @@ import com.hihonor.secure.android.common.intent.SafeIntent;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+
 import unnamed.ActivityLauncher;
+import unnamed.AppContext;
 import unnamed.CfsManager;
 import unnamed.CloudAbilityApi;
 import unnamed.CommonUtils2;
-import unnamed.CommonUtils3;
+import unnamed.CryptoUtils2;
 import unnamed.DispatchRunnable;
-import unnamed.DispatcherProvider;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtil2;
 import unnamed.Preconditions2;
 import unnamed.SecretKeyManager;
 import unnamed.ShareCloudTools;
 import unnamed.AppUtils;
-import unnamed.l01;
 
 /**
  * Implements CloudAbilityApi by forwarding each call to SyncRepository, SwitchOperator, CfsManager
@@ -71,7 +75,7 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     }
 
     @Override
-    public final l01 getConfig() {
+    public final Flow<?> getConfig() {
         // getConfig, getStore and getPrefs each return a different shared field of SyncRepository,
         // not a copy.
         return SyncRepository.syncListState;
@@ -133,7 +137,7 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     @Override
     public final void release() {
         // Returns at once. The report runs as a coroutine on the io dispatcher.
-        CommonUtils3.startCoroutineWithDefaults(DispatcherProvider.io, null, null, new SyncRouterImpl$reportDeviceSwitch$1(null), 3);
+        reportDeviceSwitch();
     }
 
     @Override
@@ -168,7 +172,7 @@ public final class SyncRouterImpl implements CloudAbilityApi {
         Preconditions2.checkNotNullParameter(context, "context");
         Preconditions2.checkNotNullParameter(appName, "appName");
         // Runs on the io dispatcher. The caller is not told when or whether it finishes.
-        CommonUtils3.startCoroutineWithDefaults(DispatcherProvider.io, null, null, new SyncRouterImpl$notifyAppSync$1(appName, context, null), 3);
+        notifyAppSync(appName, context);
     }
 
     @Override
@@ -181,7 +185,7 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     @Override
     public final void resetState() {
         SyncRepository syncRepository = SyncRepository.INSTANCE;
-        SyncRepository.fetchSyncList();
+        SyncRepository.fetchSyncListLocked();
     }
 
     @Override
@@ -198,12 +202,12 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     }
 
     @Override
-    public final l01 getStore() {
+    public final Flow<?> getStore() {
         return SyncRepository.emitState;
     }
 
     @Override
-    public final l01 getPrefs() {
+    public final Flow<?> getPrefs() {
         return SyncRepository.refreshState;
     }
 
@@ -235,5 +239,26 @@ public final class SyncRouterImpl implements CloudAbilityApi {
         Preconditions2.checkNotNullParameter(appName, "appName");
         // Returns whatever updateSwitchState returns. dismissPrompt calls this with state 0.
         return SwitchOperator.updateSwitchState(context, appName, state);
+    }
+
+    /**
+     * Sends one sync notification for the app. Runs on the IO dispatcher, so the caller returns
+     * before the query ends; a null switch state means no notification.
+     */
+    public final void notifyAppSync(String appName, Context context) {
+        Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, () -> {
+            AppBean bean = SwitchOperator.querySwitchState(appName);
+            if (bean != null) {
+                BaseSyncCommonUtil.notifyAppSync(context, appName, CryptoUtils2.parseProviderPageNames(bean.getAppPkgs()));
+            }
+        });
+    }
+
+    /**
+     * Reports the sync device switch on the IO dispatcher, with AppContext.context.
+     */
+    public final void reportDeviceSwitch() {
+        Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE,
+            () -> CloudServiceManager.getInstance(AppContext.context).reportDeviceSwitch());
     }
 }

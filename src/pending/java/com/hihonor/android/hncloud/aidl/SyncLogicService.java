@@ -43,6 +43,7 @@ import com.hihonor.android.hncloud.manager.GalleryTipHelper;
 import com.hihonor.android.hncloud.manager.HeartManager;
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager;
 import com.hihonor.android.hncloud.manager.KillAppManager;
+import com.hihonor.android.hncloud.ISyncService;
 import com.hihonor.android.hncloud.manager.SelfProtectHelper;
 import com.hihonor.android.hncloud.manager.SyncStrategyManager;
 import com.hihonor.android.hncloud.manager.WakeLockManager;
@@ -99,7 +100,7 @@ import unnamed.CommonUtils;
 import unnamed.ConfigHolder3;
 import unnamed.DispatchFunction;
 import unnamed.DownloadCallback;
-import unnamed.DownloadProgress;
+import unnamed.FileInfoHolder;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ETagMonitorHolder;
 import unnamed.ExecutorHolder2;
@@ -109,7 +110,6 @@ import unnamed.FileUtilsCore;
 import unnamed.FixedTask;
 import unnamed.GlobalState;
 import unnamed.HiAnalyticsUtil;
-import unnamed.ISyncServiceStub;
 import unnamed.LogUtil2;
 import unnamed.PackageListParser;
 import unnamed.ServiceHub;
@@ -117,7 +117,6 @@ import unnamed.ShareCloudTools;
 import unnamed.StatsSnapshot;
 import unnamed.StringBuilderHelper;
 import unnamed.StringUtils2;
-import unnamed.SyncCallbackProxy;
 import unnamed.SyncConfigHelper;
 import unnamed.SyncConfigRepoDelegate;
 import unnamed.SyncMonitor;
@@ -127,7 +126,7 @@ import unnamed.SyncProcessMonitor2;
 import unnamed.TraceIdManager;
 import unnamed.TransferListener;
 import unnamed.TransferStats;
-import unnamed.UploadProgress;
+import unnamed.TransferStatsRecord;
 
 /**
  * Bound sync service: clients call the stub, results come back as local broadcasts, and
@@ -407,15 +406,15 @@ public class SyncLogicService extends SafeService implements TransferListener {
     }
 
     @Override
-    public void downloadFinish(DownloadProgress downloadProgress) {
+    public void downloadFinish(FileInfoHolder downloadProgress) {
     }
 
     @Override
-    public void downloadProgress(DownloadProgress downloadProgress) {
+    public void downloadProgress(FileInfoHolder downloadProgress) {
     }
 
     @Override
-    public void downloadRecord(DownloadProgress downloadProgress, String appName, String dataType, int code,
+    public void downloadRecord(FileInfoHolder downloadProgress, String appName, String dataType, int code,
         int count) {
     }
 
@@ -431,7 +430,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * 10030 is sent only when the app asked for finish callbacks and is not a backup app.
      */
     @Override
-    public void uploadFinish(UploadProgress uploadProgress) {
+    public void uploadFinish(TransferStatsRecord uploadProgress) {
         if (isNeedUploadFinishCallBack(uploadProgress.appName)) {
             ShareCloudTools.logInfo(TAG, "uploadFinish code: " + uploadProgress.code);
             Bundle bundle = new Bundle();
@@ -447,7 +446,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * 10029 is sent only when the app opted in to progress and is not a backup app.
      */
     @Override
-    public void uploadProgress(UploadProgress uploadProgress) {
+    public void uploadProgress(TransferStatsRecord uploadProgress) {
         if (isNeedUploadProgressCallBack(uploadProgress.appName)) {
             ShareCloudTools.logInfo(TAG, "uploadProgress progress: " + uploadProgress.progress);
             Bundle bundle = new Bundle();
@@ -1309,8 +1308,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
         LogUtil2.logInt(length, "beginBroadcast = ", TAG);
         try {
             for (int i = 0; i < length; i++) {
-                SyncCallbackProxy callback = (SyncCallbackProxy) sendCallback.getBroadcastItem(i);
-                callback.onCallback(msgID, bundle);
+                sendCallback.getBroadcastItem(i).sendMessage(msgID, bundle);
             }
         } catch (RemoteException e) {
             sendCallback.finishBroadcast();
@@ -1546,7 +1544,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * The descriptor must match the client's interface name. Every call except getAIDLVersion
      * returns early if checkServicePermission fails.
      */
-    public class SyncServiceStub extends ISyncServiceStub {
+    public class SyncServiceStub extends ISyncService.Stub {
         public SyncServiceStub() {
             attachInterface(this, "com.hihonor.hncloud.aidl.ISyncService");
         }

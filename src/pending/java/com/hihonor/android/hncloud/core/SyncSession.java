@@ -19,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.CodeUtils;
 import unnamed.CommonUtils4;
 import unnamed.DownloadCallback;
-import unnamed.DownloadCallbackProxy;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
 
@@ -120,7 +119,7 @@ public class SyncSession implements IBinder.DeathRecipient {
         synchronized (SyncSession.class) {
             if (null != mCallback) {
                 ShareCloudTools.logInfo(TAG, "doSendMessage " + msgId + ", " + mSession);
-                ((DownloadCallbackProxy) mCallback).sendMessage(msgId, params);
+                mCallback.sendMessage(msgId, params);
             }
         }
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppContext
 import unnamed.CloudUtils
 import unnamed.CollectionUtils
-import unnamed.CryptoUtils
+import unnamed.CryptoUtils2
 import unnamed.DispatcherProvider
 import unnamed.HiAnalyticsUtil
 import unnamed.HomeModuleProxy
@@ -37,29 +37,37 @@ import unnamed.UpgradeClickableSpan
 object SyncRepository : ModuleChangeListener {
     private val TAG = "SyncRepository"
 
-    private val appContext = AppContext.context
+    @JvmField
+    val appContext: Context = AppContext.context
 
     // --- 状态流 ---
-    private val _syncListFlow = MutableSharedFlow<List<AppBean>?>()
-    val syncListFlow: SharedFlow<List<AppBean>?> = _syncListFlow
+    internal val syncListFlow = MutableSharedFlow<Unit>()
+    @JvmField
+    val syncListState: SharedFlow<Unit> = syncListFlow
 
-    private val _appSwitchFlow = MutableSharedFlow<AppBean?>()
-    val appSwitchFlow: SharedFlow<AppBean?> = _appSwitchFlow
+    internal val appSwitchFlow = MutableSharedFlow<String>()
+    @JvmField
+    val appSwitchState: SharedFlow<String> = appSwitchFlow
 
-    private val _syncStatusFlow = MutableSharedFlow<SyncStatus?>()
-    val syncStatusFlow: SharedFlow<SyncStatus?> = _syncStatusFlow
+    internal val syncStatusFlow = MutableSharedFlow<Unit>()
+    @JvmField
+    val syncStatusState: SharedFlow<Unit> = syncStatusFlow
 
-    private val _refreshFlow = MutableSharedFlow<List<AppBean>?>()
-    val refreshFlow: SharedFlow<List<AppBean>?> = _refreshFlow
+    internal val refreshFlow = MutableSharedFlow<String>()
+    @JvmField
+    val refreshState: SharedFlow<String> = refreshFlow
 
-    private val _emitFlow = MutableSharedFlow<List<AppBean>?>()
-    val emitFlow: SharedFlow<List<AppBean>?> = _emitFlow
+    private val _emitFlow = MutableSharedFlow<List<AppBean>>()
+    @JvmField
+    val emitState: SharedFlow<List<AppBean>> = _emitFlow
 
     // 数据存储
-    private val appPackagesMap = HashMap<String, Any?>()
-    private val syncAppBeans = LinkedHashMap<String, AppBean>()
-    private val syncStatusMap = HashMap<String, Int>()
-    private val dataSource by lazy { SyncPreferencesDataSource(appContext) }
+    internal val appPackagesMap = HashMap<String, List<String>>()
+    internal val syncAppBeans = LinkedHashMap<String, AppBean>()
+    internal val syncStatusMap = HashMap<String, Int>()
+    @JvmField
+    val preferencesDataSource = lazy { SyncPreferencesDataSource(appContext) }
+    private val dataSource by preferencesDataSource
 
     // 原子操作锁，防止并发刷新导致的状态污染
     private val isRefreshing = AtomicBoolean(false)
@@ -84,8 +92,8 @@ object SyncRepository : ModuleChangeListener {
         LogUtil.i("SyncPreferencesDS", "clearSyncStatus")
         // Persisted caches are cleared before the in-memory maps, and an empty list is emitted so
         // the UI clears too.
-        source.syncStatusCache.clear()
-        source.v1StatusCache.clear()
+        source.syncStatusMap.clear()
+        source.syncEndStatusMap.clear()
         source.v2SyncStatus = null
         SpUtils.clear(appContext, "SYNC_DATA")
         // 清理内存状态
@@ -108,7 +116,7 @@ object SyncRepository : ModuleChangeListener {
             return ""
         }
         val syncStatus = getSyncStatus(appName)
-        return if (SyncCapabilities.supportsV2(appName) && SyncCapabilities.isV2Enabled()) {
+        return if (SyncCapabilities.isGalleryApp(appName) && SyncCapabilities.isSyncV2Enabled()) {
             getGalleryStatusText(activity, syncStatus, status, showUpgradeDialog)
         } else {
             getStatusText(activity, appName, syncStatus, status)
@@ -161,9 +169,9 @@ object SyncRepository : ModuleChangeListener {
             // 低电量暂停
             911 -> {
                 if (resultCode == 2) {
-                    activity.getString(R.string.message_battery_low_upload_paused, SyncCapabilities.lowBatteryLevel())
+                    activity.getString(R.string.message_battery_low_upload_paused, SyncCapabilities.getLowBatteryThreshold())
                 } else {
-                    activity.getString(R.string.message_battery_low_sync_paused, SyncCapabilities.lowBatteryLevel())
+                    activity.getString(R.string.message_battery_low_sync_paused, SyncCapabilities.getLowBatteryThreshold())
                 }
             }
             // 省电模式暂停
@@ -220,7 +228,7 @@ object SyncRepository : ModuleChangeListener {
             activity.getString(R.string.hncloud_data_updating)
         } else if (syncStatus.status == 1) {
             // A V2-capable app with resultCode -1 is shown as paused, even on this path.
-            if (SyncCapabilities.supportsV2(appName) && syncStatus.resultCode == -1) {
+            if (SyncCapabilities.isGalleryApp(appName) && syncStatus.resultCode == -1) {
                 activity.getString(R.string.hncloud_syncing_paused)
             } else {
                 TimeUtils.formatSyncTimeForMainPage(activity, syncStatus.time)
@@ -231,48 +239,28 @@ object SyncRepository : ModuleChangeListener {
     }
 
     /**
-     * 操作开关，一般设置时候调用
+     * A client's sync started or ended (syncEnd).
      */
-    fun updateSyncStatus(appName: String, syncStatus: Boolean) {
-        DispatcherProvider.io.launch {
-            if (syncStatus) {
-                syncStatusMap[appName] = 1
-            } else {
-                syncStatusMap[appName] = 0
-            }
-            dataSource.updateV1SyncStatus(appName, syncStatus)
-
-            val value = syncAppBeans[appName]
-            if (value != null) {
-                if (syncStatus) {
-                    value.syncStatus = 1
-                } else {
-                    value.syncStatus = 0
-                }
-                // Re-putting an existing key keeps its position in the LinkedHashMap.
-                syncAppBeans[appName] = value
-            }
-            // 状态发生变化时通知界面 改变
-            _syncListFlow.emit(syncAppBeans.values.toList())
-        }
+    @JvmStatic
+    fun updateSyncStatus(appName: String, syncEnd: Boolean) {
+        DispatcherProvider.io.launch { updateSyncStatusBody(syncEnd, appName) }
     }
 
     /**
      * 保存V2数据
      */
     fun updateV2SyncStatus(syncStatus: SyncStatus) {
-        DispatcherProvider.io.launch {
-            dataSource.updateV2SyncStatus(syncStatus)
-        }
+        DispatcherProvider.io.launch { updateV2SyncStatusBody(syncStatus) }
     }
 
     /**
      * 获取开关缓存数据
      */
+    @JvmStatic
     fun getSyncStatus(appName: String): SyncStatus? {
         val source = dataSource
-        val cache = source.syncStatusCache
-        if (SyncCapabilities.supportsV2(appName) && SyncCapabilities.isV2Enabled()) {
+        val cache = source.syncStatusMap
+        if (SyncCapabilities.isGalleryApp(appName) && SyncCapabilities.isSyncV2Enabled()) {
             // V2 apps prefer the single V2 status and fall back to the per-app cache when none is
             // saved.
             return source.v2SyncStatus ?: cache[appName]
@@ -283,6 +271,7 @@ object SyncRepository : ModuleChangeListener {
     /**
      * 数据同步对外使用
      */
+    @JvmStatic
     fun fetchSyncListLocked() {
         if (!AccountSpUtil.isAgreed()) {
             LogUtil.i(TAG, "fetchSyncList no agreement")
@@ -313,7 +302,7 @@ object SyncRepository : ModuleChangeListener {
         val appMap = LinkedHashMap<String, AppBean>()
         // Local map shadows the field of the same name; the field is reached through
         // this@SyncRepository below.
-        val appPackagesMap = HashMap<String, Any?>()
+        val appPackagesMap = HashMap<String, List<String>>()
         val appList: MutableList<AppBean> = SwitchOperator.selectAppNameList(appContext)
         LogUtil.i(TAG, "realFetchSyncListLocked appList:" + appList.size)
         // 获取有同步标识以及可同步的应用
@@ -347,7 +336,7 @@ object SyncRepository : ModuleChangeListener {
                             app.syncStatus = appSync.syncStatus
                         }
                     }
-                    val appPkgsSet = CryptoUtils.parseProviderPageNames(app.appPkgs)
+                    val appPkgsSet = CryptoUtils2.parseProviderPageNames(app.appPkgs)
                     appPackagesMap[app.appName] = appPkgsSet
                     if (app.appName == "gallery" && app.syncStatus == 1) {
                         // 图库同步已开启时通知主页
@@ -418,27 +407,17 @@ object SyncRepository : ModuleChangeListener {
     /**
      * 对外主动调用开关
      */
+    @JvmStatic
     fun switchSyncApp(
-        syncStatus: Boolean,
-        appName: String,
-        switchName: String,
-        appNames: List<AppBean>,
-        syncRry: Boolean
+        checked: Boolean,
+        srcChannel: String,
+        channelId: String,
+        appNames: List<String>,
+        needReport: Boolean
     ) {
         LogUtil.i(TAG, "switchSyncApp appName:$appNames")
-        // An empty list skips both the switch and the emission.
-        if (appNames.isEmpty()) return
         DispatcherProvider.io.launch {
-            if (syncStatus) {
-                switchOpenInner(appName, switchName = switchName, appNames = appNames)
-                CloudServiceManager.getInstance(appContext)
-                    .reportDeviceSwitchStatus(1, appName, syncRry)
-            } else {
-                // Switching off only updates the in-memory status and bean. Unlike switching on,
-                // it does not write through SwitchOperator.
-                switchSyncAppOld(0, appName)
-            }
-            emitAppList()
+            switchSyncAppBody(appNames, checked, srcChannel, channelId, needReport, this)
         }
     }
 
@@ -453,10 +432,11 @@ object SyncRepository : ModuleChangeListener {
         _emitFlow.emit(list)
     }
 
+    @JvmStatic
     fun batchUploadFinish(appName: String) {
         DispatcherProvider.io.launch {
             LogUtil.i(TAG, "batchUploadFinish appName:$appName")
-            _syncStatusFlow.emit(getSyncStatus(appName))
+            batchUploadFinishEmit(appName)
         }
     }
 
@@ -475,12 +455,12 @@ object SyncRepository : ModuleChangeListener {
     /**
      * 开启数据同步App
      */
-    private fun switchOpenInner(
+    internal fun switchOpenInner(
         appName: String,
         source: String = "",
         switchName: String = "",
         skipUpdate: Boolean = false,
-        appNames: List<AppBean>
+        appNames: List<String>
     ) {
         LogUtil.i(TAG, "switchOpenInner $appName")
         synchronized(this@SyncRepository) {

@@ -3,8 +3,8 @@ package com.hihonor.hncloud.sync.core
 import com.hihonor.android.hncloud.operator.SwitchOperator
 import com.hihonor.android.hncloud.utils.BaseSyncCommonUtil
 import com.hihonor.hncloud.bean.AppBean
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CfsManager
-import unnamed.CoroutineScope2
 import unnamed.HiAnalyticsUtil
 import unnamed.ShareCloudTools
 
@@ -12,7 +12,7 @@ internal suspend fun SyncRepository.switchSyncAppBody(
     appNames: List<String>,checked: Boolean,
     srcChannel: String,
     channelId: String,
-    needReport: Boolean, scope: CoroutineScope2
+    needReport: Boolean, scope: CoroutineScope
 ) {
 
     for (appName in appNames) {
@@ -43,7 +43,7 @@ internal suspend fun SyncRepository.switchSyncAppBody(
             bean.syncStatus = 1
             emitAppList()
             switchOpenInner(
-                bean.appName, srcChannel, channelId, packages, 8
+                bean.appName, srcChannel, channelId, appNames = packages
             )
         } else {
             bean.syncStatus = 0

@@ -5,9 +5,9 @@ import unnamed.ShareCloudTools
 import unnamed.SyncPreferencesDataSource
 
 internal suspend fun SyncRepository.updateV2SyncStatusBody(syncStatus: SyncStatus?) {
-    val dataSource= dataSourceLazy.value
+    val dataSource= preferencesDataSource.value
     val keySync = dataSource.key
-    val spUtil = dataSource.spUtil
+    val spUtil = dataSource.store
     ShareCloudTools.logInfo(
         "SyncPreferencesDS",
         "updateV2SyncStatus syncStatus:$syncStatus"
@@ -19,6 +19,6 @@ internal suspend fun SyncRepository.updateV2SyncStatusBody(syncStatus: SyncStatu
         spUtil.put(keySync, SyncPreferencesDataSource.Companion.gson.toJson(syncStatus))
     }
     // Storage is written before the field and the emit, so collectors read the new status.
-    dataSource.syncStatus = syncStatus
+    dataSource.v2SyncStatus = syncStatus
     syncStatusFlow.emit(Unit)
 }
