@@ -445,7 +445,7 @@ object SyncRepository : ModuleChangeListener {
      *
      * @param appName appName
      */
-    private fun initSwitchFirst(appName: String, appPkgs: List<*>) {
+    private fun initSwitchFirst(appName: String, appPkgs: List<String>) {
         LogUtil.i(TAG, "initSwitchFirst appName:$appName")
         DispatcherProvider.io.launch {
             BaseSyncCommonUtil.notifyAppSync(appContext, appName, appPkgs)
