@@ -31,7 +31,7 @@ public final class SyncCapabilities {
         if (syncV2Enabled == null) {
             int version = 0;
             try {
-                ApplicationInfo info = AppContext.context.getPackageManager()
+                ApplicationInfo info = CommonUtils4.context.getPackageManager()
                     .getApplicationInfo("com.hihonor.photos", PackageManager.GET_META_DATA);
                 version = info.metaData.getInt("GalleryFeatureVersion");
                 ShareCloudTools.logInfo("SyncUtil", "gallery feature version: " + version);

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 
 import unnamed.ActivityLauncher;
-import unnamed.AppContext;
+import unnamed.CommonUtils4;
 import unnamed.CfsManager;
 import unnamed.CloudAbilityApi;
 import unnamed.CommonUtils2;
@@ -255,10 +255,10 @@ public final class SyncRouterImpl implements CloudAbilityApi {
     }
 
     /**
-     * Reports the sync device switch on the IO dispatcher, with AppContext.context.
+     * Reports the sync device switch on the IO dispatcher, with CommonUtils4.context.
      */
     public final void reportDeviceSwitch() {
         Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE,
-            () -> CloudServiceManager.getInstance(AppContext.context).reportDeviceSwitch());
+            () -> CloudServiceManager.getInstance(CommonUtils4.context).reportDeviceSwitch());
     }
 }

@@ -21,10 +21,11 @@ import kotlinx.coroutines.runBlocking
 import unnamed.AccountCheckRunnable
 import unnamed.AccountCheckTask
 import unnamed.AccountExitManager
+import unnamed.LogUtil2
 import unnamed.AccountManagerProvider
 import unnamed.AccountResultCallback
 import unnamed.AccountSDKManager
-import unnamed.AppContext
+import unnamed.CommonUtils4
 import unnamed.ByteUtils
 import unnamed.ConfigCallback
 import unnamed.ConfigResultCallback
@@ -94,7 +95,7 @@ class ActivationProcessViewModel : ViewModel() {
                         request.statusCallback = ConfigCallback(configManager, 15)
                         request.resultCallback = ConfigResultCallback(configManager, context)
                         AccountLoginUtil.encryptIds(
-                            AppContext.context, AccountSDKManager.session.accountInfo.getIds()
+                            CommonUtils4.context, AccountSDKManager.session.accountInfo.getIds()
                         )
                     }
                 }
@@ -162,7 +163,7 @@ class ActivationProcessViewModel : ViewModel() {
             preloadGrsConfig(defCountryCode)
             preloadPushToken(context)
 
-            LogUtil.i("queryAccountInfo needLogin:", TAG, needLogin)
+            LogUtil2.logBoolean("queryAccountInfo needLogin:", TAG, needLogin)
             if (needLogin) {
                 AccountSDKManager.signIn(context, SoftReference(loginCallback))
             } else {
@@ -203,7 +204,7 @@ class ActivationProcessViewModel : ViewModel() {
     private fun preloadGrsConfig(defCountryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val grsManager = GrsManagerHolder.instance
-            val appContext = AppContext.context
+            val appContext = CommonUtils4.context
             GrsUtil.enableTestEnv()
             // The URL map is cleared before the write lock is taken, so a reader can briefly see
             // it empty before the reload begins.
@@ -257,7 +258,7 @@ class ActivationProcessViewModel : ViewModel() {
             // The switch state is stored only after the report succeeds, so a failed report leaves
             // the saved value unchanged.
             if(ExpansionServiceReporter.report(isOpen)) {
-                AccountSpUtil.putBoolean(AppContext.context, "expansion_service_switch", isOpen)
+                AccountSpUtil.putBoolean(CommonUtils4.context, "expansion_service_switch", isOpen)
             }
         }
         // The click event is sent at once on the caller's thread, whether or not the report later
