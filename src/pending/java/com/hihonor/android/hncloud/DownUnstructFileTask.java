@@ -44,7 +44,7 @@ public final class DownUnstructFileTask extends SyncTask {
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
-        this.service.syncService.downUnstructFileBytes(this.fileName, this.filePath, data, false);
+        this.service.syncService.downUnstructFileForTransTooLarge(this.fileName, this.filePath, data, false);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class DownUnstructFileTask extends SyncTask {
             // Only the file list is streamed, with filePath included for each item. An empty final
             // part with true closes the stream.
             sendLargeData(SyncDataUtil2.buildDownUnstructBytes(this.fileList));
-            this.service.syncService.downUnstructFileBytes(this.fileName, this.filePath, new byte[0], true);
+            this.service.syncService.downUnstructFileForTransTooLarge(this.fileName, this.filePath, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("downUnstructFile:").append(e.toString()).toString());
         } catch (JSONException e2) {

@@ -37,8 +37,8 @@ public final class NewVersionTask extends SyncTask {
         SyncServiceProtocol2.sendTimeOutMessage(owner);
         // If either read throws, the RemoteException propagates and no 10011 event is sent, though
         // the timeout event already was.
-        int hisyncNewVersion = owner.syncService.getNewVersion();
-        int hisyncVersionCode = owner.syncService.getVersionCode();
+        int hisyncNewVersion = owner.syncService.getHisyncNewVersion();
+        int hisyncVersionCode = owner.syncService.getHisyncVersionCode();
         LogUtil.i("HnSyncServiceProtocol", "getHisyncNewVersion hisyncNewVersion：" + hisyncNewVersion
                 + " hisyncVersionCode:" + hisyncVersionCode);
         Bundle bundle = new Bundle();

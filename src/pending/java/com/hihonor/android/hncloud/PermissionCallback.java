@@ -32,7 +32,7 @@ public final class PermissionCallback extends SyncTask {
     @Override
     public final void execute() throws RemoteException {
         String packageName4CallBack =
-            serviceProtocol2.clientConfig.clientPackage;
+            serviceProtocol2.clientConfig.key;
         LogUtil.i("HnSyncServiceProtocol",
             "hasPermission " + packageName4CallBack);
         SyncServiceProtocol2.sendTimeOutMessage(serviceProtocol2);

@@ -35,12 +35,12 @@ public final class SaveSyncResultTask extends SyncTask {
         LogUtil.i("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult, appName = ").append(this.appName).append(", dataCategory = ").append(this.dataCategory).toString());
         // The timeout message is queued before the remote call.
         SyncServiceProtocol2.sendTimeOutMessage(this.service);
-        this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList);
+        this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList, null, true);
     }
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
-        this.service.syncService.saveSyncResultBytes(this.appName, this.dataCategory, data, false);
+        this.service.syncService.saveSyncResultForTransTooLarge(this.appName, this.dataCategory, data, false);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SaveSyncResultTask extends SyncTask {
             // empty array.
             sendLargeData(SyncDataUtil2.buildSaveDataBytes(this.dataList));
             // The empty final part with true marks the end. Failures are logged, not rethrown.
-            this.service.syncService.saveSyncResultBytes(this.appName, this.dataCategory, new byte[0], true);
+            this.service.syncService.saveSyncResultForTransTooLarge(this.appName, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult error :").append(e.toString()).toString());
         } catch (JSONException e2) {

@@ -60,7 +60,7 @@ public final class SyncServiceProtocol extends SyncTask {
     public final void sendChunk(byte[] data) throws RemoteException {
         // This path always passes false. Only finishSync sends the closing empty payload with
         // true.
-        controller.syncService.sendData(appName, data, false);
+        controller.syncService.endSyncForTransTooLarge(appName, data, false);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SyncServiceProtocol extends SyncTask {
             // closing packet is never sent. All failures are logged and not rethrown.
             sendLargeData(SyncDataUtil2.buildDataTypeListBytes(dataList, idList));
             controller.syncService
-                    .sendData(appName, new byte[0], true);
+                    .endSyncForTransTooLarge(appName, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", "endSync error :" + e.toString());
         } catch (JSONException e) {

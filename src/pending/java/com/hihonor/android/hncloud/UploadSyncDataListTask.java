@@ -49,13 +49,13 @@ public final class UploadSyncDataListTask extends SyncTask {
         SyncServiceProtocol2.sendTimeOutMessage(this.service);
         // The inline call sends each list as a JSON string. The fallback below sends one UTF-8
         // JSON object.
-        this.service.syncService.uploadDataList(this.appName, this.syncType, this.dataCategory, SyncJsonParser.toJsonString(this.addList), SyncJsonParser.toJsonString(this.modifyList), SyncJsonParser.toJsonString(this.copyList), SyncJsonParser.toJsonString(this.deleteList));
+        this.service.syncService.uploadDataV2(this.appName, this.syncType, this.dataCategory, SyncJsonParser.toJsonString(this.addList), SyncJsonParser.toJsonString(this.modifyList), SyncJsonParser.toJsonString(this.copyList), SyncJsonParser.toJsonString(this.deleteList));
     }
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
         // One part of the oversized payload; false means not the last.
-        this.service.syncService.uploadDataBytes(this.appName, this.syncType, this.dataCategory, data, false);
+        this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, data, false);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class UploadSyncDataListTask extends SyncTask {
         try {
             sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.addList, this.modifyList, this.copyList, this.deleteList));
             // The closing empty array with true ends the stream. Errors are logged only.
-            this.service.syncService.uploadDataBytes(this.appName, this.syncType, this.dataCategory, new byte[0], true);
+            this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("uploadData error :").append(e.toString()).toString());
         } catch (JSONException e2) {

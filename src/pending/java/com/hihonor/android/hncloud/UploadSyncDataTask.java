@@ -53,7 +53,7 @@ public final class UploadSyncDataTask extends SyncTask {
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
-        this.service.syncService.uploadDataBytes(this.appName, this.syncType, this.dataCategory, data, false);
+        this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, data, false);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class UploadSyncDataTask extends SyncTask {
             sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.dataList, this.isOverList, null, this.deleteList));
             // An empty array with true marks the end of the stream. Errors are only logged, never
             // rethrown.
-            this.service.syncService.uploadDataBytes(this.appName, this.syncType, this.dataCategory, new byte[0], true);
+            this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("uploadData error :").append(e.toString()).toString());
         } catch (JSONException e2) {
