@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppLogger;
-import unnamed.ContextHolder;
-import unnamed.FlagLogHelper;
-import unnamed.LocalConfigHolder;
-import unnamed.LocalRecommendConfig;
+import unnamed.LogUtil2;
 import unnamed.RecommendInfo;
 import unnamed.RecommendInfoBackUp;
+import unnamed.RecommendConfig;
+import unnamed.RecommendConfigCache;
 import unnamed.RecommendInfoDbHelper;
+import unnamed.SpUtils;
 
 @NBSInstrumented
 public class RecommendProvider extends ContentProvider {
@@ -102,18 +102,18 @@ public class RecommendProvider extends ContentProvider {
      */
     private Bundle getRecommendInfo() {
         AppLogger.info(TAG, "getRecommendInfo ");
-        if (ContextHolder.isPrivacySpace(getContext())) {
+        if (SpUtils.isPrivacySpace(getContext())) {
             AppLogger.info(TAG, "It is privacy space");
             return null;
         }
         Bundle recommendInfoBundle = new Bundle();
         RecommendInfo recommendInfo;
         RecommendInfo oldRecommendInfo;
-        LocalConfigHolder localRecommendConfig = LocalConfigHolder.getInstance(getContext());
-        LocalRecommendConfig config = localRecommendConfig.config;
+        RecommendConfigCache localRecommendConfig = RecommendConfigCache.getInstance(getContext());
+        RecommendConfig config = localRecommendConfig.config;
         if (config == null) {
             ConfigManager.presetLocalRecommendConfig(getContext());
-            config = LocalConfigHolder.getInstance(getContext()).config;
+            config = RecommendConfigCache.getInstance(getContext()).config;
         }
         if (config == null) {
             AppLogger.info(TAG, "localRecommendConfig == null ");
@@ -122,7 +122,7 @@ public class RecommendProvider extends ContentProvider {
         boolean isRecommend = isContainsRecommendRule();
         AppLogger.info(TAG, "getRecommendInfo PackageUtil.getSystemModel():" + Build.MODEL);
         if (isRecommend) {
-            ArrayList<LocalRecommendConfig.RecommendRule> dataList = new ArrayList<>();
+            ArrayList<RecommendConfig.RecommendRule> dataList = new ArrayList<>();
             ConcurrentHashMap<String, RecommendInfo> recommendInfoMap = new ConcurrentHashMap<>();
             if (dataList.size() > 0) {
                 // never reached: the list above is always empty
@@ -145,7 +145,7 @@ public class RecommendProvider extends ContentProvider {
                             && "1".equals(recommendInfo.state)
                             && "1".equals(recommendInfo.switchState));
             }
-            FlagLogHelper.appendAndLog(new StringBuilder("getRecommendInfo isUpdateSelectorForSplit:"), needUpdate,
+            LogUtil2.appendAndLog(new StringBuilder("getRecommendInfo isUpdateSelectorForSplit:"), needUpdate,
                     TAG);
             recommendInfoBundle.putBoolean(TAG_BUNDLE_UPDATE_RECOMMEND_SELECTOR, needUpdate);
             recommendInfoBundle.putInt(TAG_BUNDLE_RECOMMEND_NUM, 0);

@@ -53,7 +53,7 @@ public class SettingSearchProvider extends HwSearchIndexablesProviderEx {
         try {
             String callingPackage = getCallingPackage();
             ShareCloudTools.logInfo("SettingSearchProvider", "hiCallAnalyticsDot callingUid:" + Binder.getCallingUid() + ";callingPackage:" + callingPackage);
-            AuditLog.INSTANCE.reportCaller(callingPackage, getClass().getCanonicalName(), false);
+            AuditLog.INSTANCE.report(callingPackage, getClass().getCanonicalName(), false);
         } catch (Exception e) {
             ShareCloudTools.logWarningWithError(e, "SettingSearchProvider", "  hiCallAnalyticsDot fail");
         }

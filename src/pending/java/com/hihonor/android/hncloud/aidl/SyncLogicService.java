@@ -90,7 +90,7 @@ import org.json.JSONObject;
 import unnamed.AccountUtil2;
 import unnamed.CacheRegistry2;
 import unnamed.CacheRegistry3;
-import unnamed.CallAnalyticsHolder;
+import unnamed.AuditLog;
 import unnamed.CfsManager;
 import unnamed.CloudUtils;
 import unnamed.CodeUtils;
@@ -465,7 +465,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
     private void hiCallAnalyticsDot() {
         String callingApp = mAppContext.getPackageManager().getNameForUid(Binder.getCallingUid());
         LogUtil2.logValue(" SyncLogicService hiCallAnalyticsDot callingApp = ", callingApp, TAG);
-        CallAnalyticsHolder.instance.reportCall(callingApp, getClass().getCanonicalName(), false);
+        AuditLog.INSTANCE.report(callingApp, getClass().getCanonicalName(), false);
     }
 
     /**

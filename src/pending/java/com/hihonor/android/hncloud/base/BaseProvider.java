@@ -57,7 +57,7 @@ public class BaseProvider extends ContentProvider {
         try {
             ShareCloudTools.logInfo(TAG, "hiCallAnalyticsDot callingUid:"
                 + Binder.getCallingUid() + ";callingPackage:" + getCallingPackage());
-            AuditLog.instance.record(getCallingPackage(), getClass().getCanonicalName(), false);
+            AuditLog.INSTANCE.report(getCallingPackage(), getClass().getCanonicalName(), false);
         } catch (Exception ex) {
             ShareCloudTools.logWarningWithError(ex, TAG, "  hiCallAnalyticsDot fail");
         }

@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.spm.bean.SyncStatisticRecord;
 import com.tencent.mars.xlog.Log;
 
@@ -22,11 +23,10 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AppLogger;
-import unnamed.AnalyticsHelper;
+import unnamed.AuditLog;
 import unnamed.StatisticDbHelper;
 import unnamed.ZipUtil;
 import unnamed.PermissionChecker;
-import unnamed.GsonUtil2;
 import unnamed.FileUtil;
 import unnamed.ObjectUtil;
 
@@ -76,7 +76,7 @@ public class SpmProvider extends ContentProvider {
                 "  " + methodName + " --- processId = " + android.os.Process.myPid() + " ; threadId = "
                     + Thread.currentThread() + " ; Binder.getCallingUid(): " + Binder.getCallingUid()
                     + " ; getCallingPackage : " + getCallingPackage());
-            AnalyticsHelper.instance.report(getCallingPackage(), getClass().getCanonicalName(), false);
+            AuditLog.INSTANCE.report(getCallingPackage(), getClass().getCanonicalName(), false);
         } catch (Exception e) {
             AppLogger.e(TAG, "  " + methodName + " --- processId = " + android.os.Process.myPid() + " ; threadId = "
                 + Thread.currentThread().getId(), e);
@@ -190,7 +190,7 @@ public class SpmProvider extends ContentProvider {
                         String s1 = syncStatisticRecord.getDetail().replace(context.getPackageName(), packageName);
                         syncStatisticRecord.setDetail(s1);
                     }
-                    String strRecords = GsonUtil2.toJson(syncStatisticRecords);
+                    String strRecords = GsonUtil.GsonString(syncStatisticRecords);
                     FileUtil.writeToFile(strRecords, syncStatisticRecordPath, appName);
                 }
                 String syncTracePath = context.getFilesDir().getCanonicalPath() + "/spm/trace/";
