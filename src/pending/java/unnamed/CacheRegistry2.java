@@ -11,8 +11,8 @@ public abstract class CacheRegistry2 {
 
     static {
         SyncMonitor monitor = new SyncMonitor();
-        monitor.firstMap = new ConcurrentHashMap<>();
-        monitor.secondMap = new ConcurrentHashMap<>();
+        monitor.sessionReports = new ConcurrentHashMap<>();
+        monitor.sessionBeans = new ConcurrentHashMap<>();
         caches = monitor;
     }
 }

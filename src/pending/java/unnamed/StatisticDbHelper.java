@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hihonor.hncloud.spm.bean.SyncStatisticRecord;
 

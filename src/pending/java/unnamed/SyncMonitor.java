@@ -36,6 +36,33 @@ public final class SyncMonitor {
     }
 
     /**
+     * Opens the report of a session with the values of the SDK's sync start report.
+     */
+    public void recordSyncStart(JSONObject jsonObject, String sessionKey) {
+        if (TextUtils.isEmpty(sessionKey)) {
+            return;
+        }
+        Map<String, String> report = new ConcurrentHashMap<>();
+        for (java.util.Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            report.put(key, String.valueOf(jsonObject.opt(key)));
+        }
+        sessionBeans.put(sessionKey, new SyncSessionReportBean());
+        sessionReports.put(sessionKey, report);
+    }
+
+    /**
+     * Records when the service started the session's sync.
+     */
+    public void onSyncStart(String sessionKey) {
+        if (hasSession(sessionKey)) {
+            SyncSessionReportBean sessionBean = sessionBeans.get(sessionKey);
+            sessionBean.startTime = System.currentTimeMillis();
+            sessionReports.get(sessionKey).put("startSyncTime", String.valueOf(sessionBean.startTime));
+        }
+    }
+
+    /**
      * Every record method is a no-op unless the key is non-empty and present in both maps.
      */
     public boolean hasSession(String sessionKey) {

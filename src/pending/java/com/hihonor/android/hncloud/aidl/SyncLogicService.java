@@ -111,7 +111,7 @@ import unnamed.FixedTask;
 import unnamed.GlobalState;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtil2;
-import unnamed.PackageListParser;
+import unnamed.CryptoUtils2;
 import unnamed.ServiceHub;
 import unnamed.ShareCloudTools;
 import unnamed.StatsSnapshot;
@@ -1026,7 +1026,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 // session say useContinueSync is "true". A missing map counts as false.
                 if (resultCode != 0) {
                     SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-                    Map map = (Map) mSyncMonitor.reportParams.get(sessionKey);
+                    Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                     boolean isUseContinueSync = false;
                     if (map != null) {
                         String useContinueSyncStr = (String) map.get("useContinueSync");
@@ -1035,7 +1035,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                         isUseContinueSync = Boolean.parseBoolean(useContinueSyncStr);
                     }
                     if (!isUseContinueSync) {
-                        mSyncMonitor.recordError(resultCode, sessionKey, bundle.getString("resultMsg"));
+                        mSyncMonitor.reportError(resultCode, sessionKey, bundle.getString("resultMsg"));
                     }
                 }
                 String dataType = intent.getStringExtra("dataType");
@@ -1115,7 +1115,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     if (currentSession == null || currentSession.isMessageSessionValid(sessionSum)) {
                         if (currentSession != null) {
                             SyncDataUtil.updateBundle(appName, bundle, currentSession.getSession());
-                            CacheRegistry2.caches.onCallbackMessage(msgID, sessionKey, currentSession.getSession());
+                            CacheRegistry2.caches.recordSendMessage(msgID, sessionKey, currentSession.getSession());
                         }
                         sendCallbackMessage(appName, msgID, bundle, syncPackageName, sessionSum);
                         if (isSendMessageInBatches) {
@@ -1210,7 +1210,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             sendEtag(appName, msgID, bundle, syncPackageName, sessionSum);
             String sessionKey = SyncLogicServiceUtil.getSessionKey(syncPackageName, appName);
             SyncProcessMonitor2 syncProcessMonitor = SyncProcessMonitor.monitor;
-            syncProcessMonitor.recordSendConsumeTime(System.currentTimeMillis() - startSendEtagTime, sessionKey,
+            syncProcessMonitor.recordConsumeTime(System.currentTimeMillis() - startSendEtagTime, sessionKey,
                 "sendEtag");
             ParcelableMap cloudBundleCtag = bundle.getParcelable("cloud_ctag_map");
             boolean isIncrementally = bundle.getBoolean("is_incrementally_query");
@@ -1222,7 +1222,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 try {
                     long startSendCtagTime = System.currentTimeMillis();
                     sendMessage(appName, msgID, ctagBundle, syncPackageName, sessionSum);
-                    syncProcessMonitor.recordSendConsumeTime(System.currentTimeMillis() - startSendCtagTime,
+                    syncProcessMonitor.recordConsumeTime(System.currentTimeMillis() - startSendCtagTime,
                         sessionKey, "sendCtag");
                 } catch (TransactionTooLargeException e) {
                     isSendMessageInBatches = true;
@@ -1594,7 +1594,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             // saveDataList must not be null; its size is read unconditionally. deleteList and
             // isEnd are not forwarded.
             int eTagSize = saveDataList.size();
-            if (eTagDownloadInBatchMonitor.containsSession(sessionKey)) {
+            if (eTagDownloadInBatchMonitor.isSessionReady(sessionKey)) {
                 Map map = (Map) ((ConcurrentHashMap) eTagDownloadInBatchMonitor.sessionMap).get(sessionKey);
                 if (map != null) {
                     map.put("saveDataNum", String.valueOf(eTagSize));
@@ -1905,11 +1905,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
          */
         private void endSyncReportAndRelease(String sessionKey) {
             SyncProcessMonitor2 processMonitor = SyncProcessMonitor.monitor;
-            processMonitor.report(sessionKey);
+            processMonitor.reportSession(sessionKey);
             ShareCloudTools.logDebug("SyncProcessMonitor", "endSync from SyncLogicService.");
             processMonitor.release(sessionKey);
             ShareCloudTools.logDebug("SyncMonitor", "endSync from SyncLogicService.");
-            CacheRegistry2.caches.reportAndRelease(sessionKey);
+            CacheRegistry2.caches.release(sessionKey);
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "endSync from SyncLogicService.");
             ConfigHolder3.config.reportAndRelease(sessionKey);
         }
@@ -1936,9 +1936,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             // Report the traffic information of data synchronization by data type
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-            ConcurrentHashMap syncDataItemMap = mSyncMonitor.reportBeans;
+            ConcurrentHashMap syncDataItemMap = mSyncMonitor.sessionBeans;
             ShareCloudTools.logDebug("SyncMonitor", "endSyncDatatype.");
-            if (mSyncMonitor.containsSession(sessionKey)) {
+            if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean syncSum = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
                 if (syncSum != null) {
                     // accumulate the file upload and download information of the session
@@ -1969,13 +1969,13 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             SyncProcessMonitor2 processMonitor = SyncProcessMonitor.monitor;
             ShareCloudTools.logDebug("SyncProcessMonitor", "endSyncDatatype.");
-            if (processMonitor.containsSession(sessionKey)) {
+            if (processMonitor.isSessionActive(sessionKey)) {
                 SyncSessionReportBean batchInfoBean = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
                 if (batchInfoBean != null && batchInfoBean.batchUploadOrder > 0) {
                     GlobalState.recordBatchUpload();
                 }
                 TransferStats transferStatsRecord =
-                    (TransferStats) ((ConcurrentHashMap) processMonitor.processRecords).get(sessionKey);
+                    (TransferStats) ((ConcurrentHashMap) processMonitor.sessionStartTimes).get(sessionKey);
                 if (transferStatsRecord != null) {
                     if (transferStatsRecord.length != 0L) {
                         System.currentTimeMillis();
@@ -2000,7 +2000,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 SyncLockManager.getInstance().endSyncByDataCategory(appName, dataCategory, sessionKey,
                     resultCode -> {
                         long endSyncSqlTime = System.currentTimeMillis() - startEndSyncTime;
-                        SyncProcessMonitor.monitor.recordServerConsumeTime(endSyncSqlTime, sessionKey,
+                        SyncProcessMonitor.monitor.recordConsumeTime(endSyncSqlTime, sessionKey,
                             "server_endDataCategory");
                         if (!isTimeOut) {
                             Bundle resultBundle = CodeUtils.bundleInt(resultCode, "resultCode");
@@ -2075,11 +2075,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
             // requestDatas must not be null.
             int eTagSize = requestDatas.size();
-            boolean hasSyncSession = mSyncMonitor.containsSession(sessionKey);
-            ConcurrentHashMap syncDataItemMap = mSyncMonitor.reportBeans;
+            boolean hasSyncSession = mSyncMonitor.hasSession(sessionKey);
+            ConcurrentHashMap syncDataItemMap = mSyncMonitor.sessionBeans;
             if (hasSyncSession) {
                 SyncSessionReportBean batchInfoBean = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
-                Map map = (Map) mSyncMonitor.reportParams.get(sessionKey);
+                Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                 if (batchInfoBean != null && map != null) {
                     // Each call counts one more etag batch and adds its item count to
                     // downloadStructDataNum.
@@ -2094,11 +2094,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ShareCloudTools.logDebug("ETagDownloadInBatchMonitor", "start getting structure data of next batch.");
             // Release comes first, so each call starts a new batch record with its own start time.
             etagMonitor.release(sessionKey);
-            if (!etagMonitor.containsSession(sessionKey)) {
+            if (!etagMonitor.isSessionReady(sessionKey)) {
                 long time = System.currentTimeMillis();
                 ETagDownloadInBatchBean batchInfoBody = new ETagDownloadInBatchBean();
                 batchInfoBody.getStructDataStartTime = time;
-                ((ConcurrentHashMap) etagMonitor.batchBeans).put(sessionKey, batchInfoBody);
+                ((ConcurrentHashMap) etagMonitor.beanMap).put(sessionKey, batchInfoBody);
                 Map<String, String> datasMap = new ConcurrentHashMap<>();
                 datasMap.put("eventName", "download_etag_in_batch_end");
                 datasMap.put("session", session == null ? "" : session);
@@ -2185,9 +2185,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
 
             // Count the number of batches uploaded
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-            if (mSyncMonitor.containsSession(sessionKey)) {
+            if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
-                    (SyncSessionReportBean) mSyncMonitor.reportBeans.get(sessionKey);
+                    (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
                 if (batchInfoBean != null) {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
@@ -2254,9 +2254,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
 
             // Count the number of batches uploaded
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-            if (mSyncMonitor.containsSession(sessionKey)) {
+            if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
-                    (SyncSessionReportBean) mSyncMonitor.reportBeans.get(sessionKey);
+                    (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
                 if (batchInfoBean != null) {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
@@ -2514,8 +2514,8 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
             ShareCloudTools.logDebug("SyncMonitor", "startSync from hnCloudApp.");
-            if (mSyncMonitor.containsSession(sessionKey)) {
-                Map map = (Map) mSyncMonitor.reportParams.get(sessionKey);
+            if (mSyncMonitor.hasSession(sessionKey)) {
+                Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                 if (map != null) {
                     map.put("dataCategory", dataType == null ? "" : dataType);
                     map.put("syncRsn", String.valueOf(syncRsn));
@@ -2524,8 +2524,8 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             SyncProcessMonitor2 processMonitor = SyncProcessMonitor.monitor;
             ShareCloudTools.logDebug("SyncProcessMonitor", "startSync from hnCloudApp.");
-            if (processMonitor.containsSession(sessionKey)) {
-                Map map = (Map) ((ConcurrentHashMap) processMonitor.processParams).get(sessionKey);
+            if (processMonitor.isSessionActive(sessionKey)) {
+                Map map = (Map) ((ConcurrentHashMap) processMonitor.sessionData).get(sessionKey);
                 if (map != null) {
                     map.put("dataCategory", dataType == null ? "" : dataType);
                     processMonitor.onSyncStart(sessionKey);
@@ -2608,12 +2608,12 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 SyncMonitor mSyncMonitor = CacheRegistry2.caches;
                 ShareCloudTools.logDebug("SyncMonitor", "hasPermission from hnCloudApp.");
                 // Any report still pending for this key is flushed before new records are created.
-                mSyncMonitor.reportAndRelease(sessionKey);
-                if (!mSyncMonitor.containsSession(sessionKey)) {
+                mSyncMonitor.release(sessionKey);
+                if (!mSyncMonitor.hasSession(sessionKey)) {
                     SyncSessionReportBean batchInfoBean = new SyncSessionReportBean();
                     batchInfoBean.startTime = System.currentTimeMillis();
                     batchInfoBean.session = session;
-                    mSyncMonitor.reportBeans.put(sessionKey, batchInfoBean);
+                    mSyncMonitor.sessionBeans.put(sessionKey, batchInfoBean);
                     Map<String, String> commonMap = new ConcurrentHashMap<>();
                     commonMap.put("eventName", "sync_end");
                     String batchSession = batchInfoBean.session;
@@ -2621,23 +2621,23 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     commonMap.put("sessionKey", sessionKey == null ? "" : sessionKey);
                     commonMap.put("appName", appName == null ? "" : appName);
                     commonMap.put("order", String.valueOf(order));
-                    mSyncMonitor.reportParams.put(sessionKey, commonMap);
+                    mSyncMonitor.sessionReports.put(sessionKey, commonMap);
                 }
                 SyncProcessMonitor2 layerMonitor = SyncProcessMonitor.monitor;
                 ShareCloudTools.logDebug("SyncProcessMonitor", "hasPermission from hnCloudApp.");
-                layerMonitor.report(sessionKey);
+                layerMonitor.reportSession(sessionKey);
                 layerMonitor.release(sessionKey);
                 if (!TextUtils.isEmpty(sessionKey)) {
                     TransferStats transferStatsRecord = new TransferStats();
                     transferStatsRecord.startTime = System.currentTimeMillis();
-                    ((ConcurrentHashMap) layerMonitor.processRecords).put(sessionKey, transferStatsRecord);
+                    ((ConcurrentHashMap) layerMonitor.sessionStartTimes).put(sessionKey, transferStatsRecord);
                     Map<String, String> commonMap = new ConcurrentHashMap<>();
                     commonMap.put("eventName", "sync_process");
                     commonMap.put("session", session == null ? "" : session);
                     commonMap.put("sessionKey", sessionKey == null ? "" : sessionKey);
                     commonMap.put("appName", appName == null ? "" : appName);
                     commonMap.put("order", String.valueOf(order));
-                    ((ConcurrentHashMap) layerMonitor.processParams).put(sessionKey, commonMap);
+                    ((ConcurrentHashMap) layerMonitor.sessionData).put(sessionKey, commonMap);
                 }
                 FileDownloadMonitor mCacheManager = CacheRegistry3.caches;
                 ShareCloudTools.logDebug("SyncResultMonitor", "hasPermission.");
@@ -2709,7 +2709,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                             if (isCorrected) {
                                 SyncRepository.INSTANCE.switchSyncAppOld(0, appName);
                                 BaseSyncCommonUtil.notifyAppDelete(mAppContext, appName,
-                                    PackageListParser.parsePackageNames(appConfig.getAppPkgs()));
+                                    CryptoUtils2.parseProviderPageNames(appConfig.getAppPkgs()));
                             }
                         } else {
                             isCorrected = true;
@@ -2775,9 +2775,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 case 111: {
                                     SyncProcessMonitor2 syncProcessMonitor = SyncProcessMonitor.monitor;
-                                    if (syncProcessMonitor.containsSession(sessionKey)) {
+                                    if (syncProcessMonitor.isSessionActive(sessionKey)) {
                                         TransferStats transferStatsRecord = (TransferStats)
-                                            ((ConcurrentHashMap) syncProcessMonitor.processRecords).get(sessionKey);
+                                            ((ConcurrentHashMap) syncProcessMonitor.sessionStartTimes).get(sessionKey);
                                         if (transferStatsRecord != null) {
                                             // optLong gives 0 when the field is missing; 116 and
                                             // 120 use getLong, which throws into the catch below.
@@ -2793,7 +2793,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     ConfigHolder3.config.recordBatchUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 114:
-                                    CacheRegistry2.caches.recordBatchUploaded(syncSdkReport, sessionKey);
+                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 115:
                                     ETagMonitorHolder.monitor.recordSaveResult(syncSdkReport, sessionKey);
@@ -2814,14 +2814,14 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 }
                                 case 119:
-                                    CacheRegistry2.caches.recordGalleryBatchUploaded(syncSdkReport, sessionKey);
+                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 120: {
                                     ETagDownloadInBatchMonitor eTagDownloadInBatchMonitor = ETagMonitorHolder.monitor;
-                                    if (eTagDownloadInBatchMonitor.containsSession(sessionKey)) {
+                                    if (eTagDownloadInBatchMonitor.isSessionReady(sessionKey)) {
                                         long downloadEndTime = syncSdkReport.getLong("batchDownloadEndTime");
                                         ETagDownloadInBatchBean batchInfoBean = (ETagDownloadInBatchBean)
-                                            ((ConcurrentHashMap) eTagDownloadInBatchMonitor.batchBeans).get(sessionKey);
+                                            ((ConcurrentHashMap) eTagDownloadInBatchMonitor.beanMap).get(sessionKey);
                                         if (batchInfoBean != null) {
                                             // A batch ending at 5000 that started at 2000 records
                                             // 3000.

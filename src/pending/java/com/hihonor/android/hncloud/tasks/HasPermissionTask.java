@@ -47,7 +47,7 @@ public class HasPermissionTask extends AbstractTask<Boolean>
         if(bool!=null&&bool)
         {
             long cost=System.currentTimeMillis()-mStartTime;
-            SyncProcessMonitor.downloadGlobalConfig.reportTaskCost(cost,mSessionKey,TAG);
+            SyncProcessMonitor.monitor.recordEndConsumeTimeAndReport(cost,mSessionKey,TAG);
         }
     }
 

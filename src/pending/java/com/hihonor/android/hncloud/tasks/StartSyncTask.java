@@ -305,7 +305,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                 long endTime = System.currentTimeMillis();
                 // This is the total duration since the task started, despite the variable name.
                 long syncStartTime = endTime - mStartTime;
-                SyncProcessMonitor.INSTANCE.recordEndConsumeTimeAndReport(syncStartTime, mSessionKey, TAG);
+                SyncProcessMonitor.monitor.recordEndConsumeTimeAndReport(syncStartTime, mSessionKey, TAG);
             }
         }
     }
@@ -336,7 +336,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                 syncAppDataType(mAppName, mTypeName, true);
                 long getCtagEndTime = System.currentTimeMillis();
                 long syncStartTime = getCtagEndTime - getCtagBeginTime;
-                SyncProcessMonitor.INSTANCE.recordEndConsumeTime(syncStartTime, mSessionKey, "server_getCtag");
+                SyncProcessMonitor.monitor.recordEndConsumeTime(syncStartTime, mSessionKey, "server_getCtag");
                 if (mCtag != null) {
                     AccountInfo accountInfo = AccountHolder.INSTANCE;
                     String mHUid = AccountSpUtil.getString(context, "hmacUserId");
@@ -414,7 +414,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                     if (order == 1) {
                         long endBlockTime = System.currentTimeMillis();
                         long blockingTime = endBlockTime - beginBlockTime;
-                        SyncProcessMonitor.INSTANCE.recordEndConsumeTime(blockingTime, mSessionKey, "server_requireLock");
+                        SyncProcessMonitor.monitor.recordEndConsumeTime(blockingTime, mSessionKey, "server_requireLock");
                     }
                     // Etags are fetched only when the local syncSn is behind the cloud. Otherwise
                     // mAppDataPageBean stays null, and the batch is reported as over.
@@ -423,7 +423,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                         syncAppDataList(mAppName, mTypeName, mSyncSn);
                         long getEtagEndTime = System.currentTimeMillis();
                         long syncStartTime2 = getEtagEndTime - getEtagBeginTime;
-                        SyncProcessMonitor.INSTANCE.recordEndConsumeTime(syncStartTime2, mSessionKey, "server_getEtag");
+                        SyncProcessMonitor.monitor.recordEndConsumeTime(syncStartTime2, mSessionKey, "server_getEtag");
                     }
                     callBackBundle.putInt("resultCode", 0);
                     ParcelableMap<String, CategoryTag> cTagMap = new ParcelableMap<>();

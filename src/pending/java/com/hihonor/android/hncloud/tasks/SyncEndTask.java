@@ -85,7 +85,7 @@ public class SyncEndTask extends AbstractTask<Boolean> {
             // "server_endSync".
             long syncEnd = System.currentTimeMillis();
             syncEnd(mAppName);
-            SyncProcessMonitor2 process = SyncProcessMonitor.MONITOR;
+            SyncProcessMonitor2 process = SyncProcessMonitor.monitor;
             long duration = System.currentTimeMillis() - syncEnd;
             process.recordEndConsumeTime(duration, mSessionKey, "server_endSync");
         }
