@@ -251,7 +251,7 @@ public class ReportInfoUtil {
                     HiAnalyticsUtil.sendOmEvent("880701101", new LinkedHashMap(map));
                     return;
                 case "report_use_continue_sync": {
-                    SyncMonitor monitor = CacheRegistry2.syncMonitor;
+                    SyncMonitor monitor = CacheRegistry2.caches;
                     ShareCloudTools.logDebug("SyncMonitor", "addReportInfo, sessionKey = " + sessionKey);
                     // The fields are merged only if the monitor already has an entry for this
                     // session. The three-argument overload passes "" as the key.
