@@ -43,6 +43,7 @@ import com.hihonor.android.hncloud.manager.GalleryTipHelper;
 import com.hihonor.android.hncloud.manager.HeartManager;
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager;
 import com.hihonor.android.hncloud.manager.KillAppManager;
+import com.hihonor.android.hncloud.ISyncService;
 import com.hihonor.android.hncloud.manager.SelfProtectHelper;
 import com.hihonor.android.hncloud.manager.SyncStrategyManager;
 import com.hihonor.android.hncloud.manager.WakeLockManager;
@@ -89,7 +90,7 @@ import org.json.JSONObject;
 import unnamed.AccountUtil2;
 import unnamed.CacheRegistry2;
 import unnamed.CacheRegistry3;
-import unnamed.CallAnalyticsHolder;
+import unnamed.AuditLog;
 import unnamed.CfsManager;
 import unnamed.CloudUtils;
 import unnamed.CodeUtils;
@@ -99,7 +100,7 @@ import unnamed.CommonUtils;
 import unnamed.ConfigHolder3;
 import unnamed.DispatchFunction;
 import unnamed.DownloadCallback;
-import unnamed.DownloadProgress;
+import unnamed.FileInfoHolder;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ETagMonitorHolder;
 import unnamed.ExecutorHolder2;
@@ -109,15 +110,13 @@ import unnamed.FileUtilsCore;
 import unnamed.FixedTask;
 import unnamed.GlobalState;
 import unnamed.HiAnalyticsUtil;
-import unnamed.ISyncServiceStub;
 import unnamed.LogUtil2;
-import unnamed.PackageListParser;
+import unnamed.CryptoUtils2;
 import unnamed.ServiceHub;
 import unnamed.ShareCloudTools;
 import unnamed.StatsSnapshot;
 import unnamed.StringBuilderHelper;
 import unnamed.StringUtils2;
-import unnamed.SyncCallbackProxy;
 import unnamed.SyncConfigHelper;
 import unnamed.SyncConfigRepoDelegate;
 import unnamed.SyncMonitor;
@@ -127,7 +126,7 @@ import unnamed.SyncProcessMonitor2;
 import unnamed.TraceIdManager;
 import unnamed.TransferListener;
 import unnamed.TransferStats;
-import unnamed.UploadProgress;
+import unnamed.TransferStatsRecord;
 
 /**
  * Bound sync service: clients call the stub, results come back as local broadcasts, and
@@ -407,15 +406,15 @@ public class SyncLogicService extends SafeService implements TransferListener {
     }
 
     @Override
-    public void downloadFinish(DownloadProgress downloadProgress) {
+    public void downloadFinish(FileInfoHolder downloadProgress) {
     }
 
     @Override
-    public void downloadProgress(DownloadProgress downloadProgress) {
+    public void downloadProgress(FileInfoHolder downloadProgress) {
     }
 
     @Override
-    public void downloadRecord(DownloadProgress downloadProgress, String appName, String dataType, int code,
+    public void downloadRecord(FileInfoHolder downloadProgress, String appName, String dataType, int code,
         int count) {
     }
 
@@ -431,7 +430,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * 10030 is sent only when the app asked for finish callbacks and is not a backup app.
      */
     @Override
-    public void uploadFinish(UploadProgress uploadProgress) {
+    public void uploadFinish(TransferStatsRecord uploadProgress) {
         if (isNeedUploadFinishCallBack(uploadProgress.appName)) {
             ShareCloudTools.logInfo(TAG, "uploadFinish code: " + uploadProgress.code);
             Bundle bundle = new Bundle();
@@ -447,7 +446,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * 10029 is sent only when the app opted in to progress and is not a backup app.
      */
     @Override
-    public void uploadProgress(UploadProgress uploadProgress) {
+    public void uploadProgress(TransferStatsRecord uploadProgress) {
         if (isNeedUploadProgressCallBack(uploadProgress.appName)) {
             ShareCloudTools.logInfo(TAG, "uploadProgress progress: " + uploadProgress.progress);
             Bundle bundle = new Bundle();
@@ -466,7 +465,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
     private void hiCallAnalyticsDot() {
         String callingApp = mAppContext.getPackageManager().getNameForUid(Binder.getCallingUid());
         LogUtil2.logValue(" SyncLogicService hiCallAnalyticsDot callingApp = ", callingApp, TAG);
-        CallAnalyticsHolder.instance.reportCall(callingApp, getClass().getCanonicalName(), false);
+        AuditLog.INSTANCE.report(callingApp, getClass().getCanonicalName(), false);
     }
 
     /**
@@ -1027,7 +1026,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 // session say useContinueSync is "true". A missing map counts as false.
                 if (resultCode != 0) {
                     SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-                    Map map = (Map) mSyncMonitor.reportParams.get(sessionKey);
+                    Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                     boolean isUseContinueSync = false;
                     if (map != null) {
                         String useContinueSyncStr = (String) map.get("useContinueSync");
@@ -1036,7 +1035,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                         isUseContinueSync = Boolean.parseBoolean(useContinueSyncStr);
                     }
                     if (!isUseContinueSync) {
-                        mSyncMonitor.recordError(resultCode, sessionKey, bundle.getString("resultMsg"));
+                        mSyncMonitor.reportError(resultCode, sessionKey, bundle.getString("resultMsg"));
                     }
                 }
                 String dataType = intent.getStringExtra("dataType");
@@ -1116,7 +1115,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     if (currentSession == null || currentSession.isMessageSessionValid(sessionSum)) {
                         if (currentSession != null) {
                             SyncDataUtil.updateBundle(appName, bundle, currentSession.getSession());
-                            CacheRegistry2.caches.onCallbackMessage(msgID, sessionKey, currentSession.getSession());
+                            CacheRegistry2.caches.recordSendMessage(msgID, sessionKey, currentSession.getSession());
                         }
                         sendCallbackMessage(appName, msgID, bundle, syncPackageName, sessionSum);
                         if (isSendMessageInBatches) {
@@ -1211,7 +1210,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             sendEtag(appName, msgID, bundle, syncPackageName, sessionSum);
             String sessionKey = SyncLogicServiceUtil.getSessionKey(syncPackageName, appName);
             SyncProcessMonitor2 syncProcessMonitor = SyncProcessMonitor.monitor;
-            syncProcessMonitor.recordSendConsumeTime(System.currentTimeMillis() - startSendEtagTime, sessionKey,
+            syncProcessMonitor.recordConsumeTime(System.currentTimeMillis() - startSendEtagTime, sessionKey,
                 "sendEtag");
             ParcelableMap cloudBundleCtag = bundle.getParcelable("cloud_ctag_map");
             boolean isIncrementally = bundle.getBoolean("is_incrementally_query");
@@ -1223,7 +1222,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 try {
                     long startSendCtagTime = System.currentTimeMillis();
                     sendMessage(appName, msgID, ctagBundle, syncPackageName, sessionSum);
-                    syncProcessMonitor.recordSendConsumeTime(System.currentTimeMillis() - startSendCtagTime,
+                    syncProcessMonitor.recordConsumeTime(System.currentTimeMillis() - startSendCtagTime,
                         sessionKey, "sendCtag");
                 } catch (TransactionTooLargeException e) {
                     isSendMessageInBatches = true;
@@ -1309,8 +1308,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
         LogUtil2.logInt(length, "beginBroadcast = ", TAG);
         try {
             for (int i = 0; i < length; i++) {
-                SyncCallbackProxy callback = (SyncCallbackProxy) sendCallback.getBroadcastItem(i);
-                callback.onCallback(msgID, bundle);
+                sendCallback.getBroadcastItem(i).sendMessage(msgID, bundle);
             }
         } catch (RemoteException e) {
             sendCallback.finishBroadcast();
@@ -1546,7 +1544,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * The descriptor must match the client's interface name. Every call except getAIDLVersion
      * returns early if checkServicePermission fails.
      */
-    public class SyncServiceStub extends ISyncServiceStub {
+    public class SyncServiceStub extends ISyncService.Stub {
         public SyncServiceStub() {
             attachInterface(this, "com.hihonor.hncloud.aidl.ISyncService");
         }
@@ -1596,7 +1594,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             // saveDataList must not be null; its size is read unconditionally. deleteList and
             // isEnd are not forwarded.
             int eTagSize = saveDataList.size();
-            if (eTagDownloadInBatchMonitor.containsSession(sessionKey)) {
+            if (eTagDownloadInBatchMonitor.isSessionReady(sessionKey)) {
                 Map map = (Map) ((ConcurrentHashMap) eTagDownloadInBatchMonitor.sessionMap).get(sessionKey);
                 if (map != null) {
                     map.put("saveDataNum", String.valueOf(eTagSize));
@@ -1907,11 +1905,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
          */
         private void endSyncReportAndRelease(String sessionKey) {
             SyncProcessMonitor2 processMonitor = SyncProcessMonitor.monitor;
-            processMonitor.report(sessionKey);
+            processMonitor.reportSession(sessionKey);
             ShareCloudTools.logDebug("SyncProcessMonitor", "endSync from SyncLogicService.");
             processMonitor.release(sessionKey);
             ShareCloudTools.logDebug("SyncMonitor", "endSync from SyncLogicService.");
-            CacheRegistry2.caches.reportAndRelease(sessionKey);
+            CacheRegistry2.caches.release(sessionKey);
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "endSync from SyncLogicService.");
             ConfigHolder3.config.reportAndRelease(sessionKey);
         }
@@ -1938,9 +1936,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             // Report the traffic information of data synchronization by data type
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-            ConcurrentHashMap syncDataItemMap = mSyncMonitor.reportBeans;
+            ConcurrentHashMap syncDataItemMap = mSyncMonitor.sessionBeans;
             ShareCloudTools.logDebug("SyncMonitor", "endSyncDatatype.");
-            if (mSyncMonitor.containsSession(sessionKey)) {
+            if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean syncSum = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
                 if (syncSum != null) {
                     // accumulate the file upload and download information of the session
@@ -1971,13 +1969,13 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             SyncProcessMonitor2 processMonitor = SyncProcessMonitor.monitor;
             ShareCloudTools.logDebug("SyncProcessMonitor", "endSyncDatatype.");
-            if (processMonitor.containsSession(sessionKey)) {
+            if (processMonitor.isSessionActive(sessionKey)) {
                 SyncSessionReportBean batchInfoBean = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
                 if (batchInfoBean != null && batchInfoBean.batchUploadOrder > 0) {
                     GlobalState.recordBatchUpload();
                 }
                 TransferStats transferStatsRecord =
-                    (TransferStats) ((ConcurrentHashMap) processMonitor.processRecords).get(sessionKey);
+                    (TransferStats) ((ConcurrentHashMap) processMonitor.sessionStartTimes).get(sessionKey);
                 if (transferStatsRecord != null) {
                     if (transferStatsRecord.length != 0L) {
                         System.currentTimeMillis();
@@ -2002,7 +2000,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 SyncLockManager.getInstance().endSyncByDataCategory(appName, dataCategory, sessionKey,
                     resultCode -> {
                         long endSyncSqlTime = System.currentTimeMillis() - startEndSyncTime;
-                        SyncProcessMonitor.monitor.recordServerConsumeTime(endSyncSqlTime, sessionKey,
+                        SyncProcessMonitor.monitor.recordConsumeTime(endSyncSqlTime, sessionKey,
                             "server_endDataCategory");
                         if (!isTimeOut) {
                             Bundle resultBundle = CodeUtils.bundleInt(resultCode, "resultCode");
@@ -2077,11 +2075,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
             // requestDatas must not be null.
             int eTagSize = requestDatas.size();
-            boolean hasSyncSession = mSyncMonitor.containsSession(sessionKey);
-            ConcurrentHashMap syncDataItemMap = mSyncMonitor.reportBeans;
+            boolean hasSyncSession = mSyncMonitor.hasSession(sessionKey);
+            ConcurrentHashMap syncDataItemMap = mSyncMonitor.sessionBeans;
             if (hasSyncSession) {
                 SyncSessionReportBean batchInfoBean = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
-                Map map = (Map) mSyncMonitor.reportParams.get(sessionKey);
+                Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                 if (batchInfoBean != null && map != null) {
                     // Each call counts one more etag batch and adds its item count to
                     // downloadStructDataNum.
@@ -2096,11 +2094,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ShareCloudTools.logDebug("ETagDownloadInBatchMonitor", "start getting structure data of next batch.");
             // Release comes first, so each call starts a new batch record with its own start time.
             etagMonitor.release(sessionKey);
-            if (!etagMonitor.containsSession(sessionKey)) {
+            if (!etagMonitor.isSessionReady(sessionKey)) {
                 long time = System.currentTimeMillis();
                 ETagDownloadInBatchBean batchInfoBody = new ETagDownloadInBatchBean();
                 batchInfoBody.getStructDataStartTime = time;
-                ((ConcurrentHashMap) etagMonitor.batchBeans).put(sessionKey, batchInfoBody);
+                ((ConcurrentHashMap) etagMonitor.beanMap).put(sessionKey, batchInfoBody);
                 Map<String, String> datasMap = new ConcurrentHashMap<>();
                 datasMap.put("eventName", "download_etag_in_batch_end");
                 datasMap.put("session", session == null ? "" : session);
@@ -2187,9 +2185,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
 
             // Count the number of batches uploaded
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-            if (mSyncMonitor.containsSession(sessionKey)) {
+            if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
-                    (SyncSessionReportBean) mSyncMonitor.reportBeans.get(sessionKey);
+                    (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
                 if (batchInfoBean != null) {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
@@ -2256,9 +2254,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
 
             // Count the number of batches uploaded
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
-            if (mSyncMonitor.containsSession(sessionKey)) {
+            if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
-                    (SyncSessionReportBean) mSyncMonitor.reportBeans.get(sessionKey);
+                    (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
                 if (batchInfoBean != null) {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
@@ -2516,8 +2514,8 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
             ShareCloudTools.logDebug("SyncMonitor", "startSync from hnCloudApp.");
-            if (mSyncMonitor.containsSession(sessionKey)) {
-                Map map = (Map) mSyncMonitor.reportParams.get(sessionKey);
+            if (mSyncMonitor.hasSession(sessionKey)) {
+                Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                 if (map != null) {
                     map.put("dataCategory", dataType == null ? "" : dataType);
                     map.put("syncRsn", String.valueOf(syncRsn));
@@ -2526,8 +2524,8 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             SyncProcessMonitor2 processMonitor = SyncProcessMonitor.monitor;
             ShareCloudTools.logDebug("SyncProcessMonitor", "startSync from hnCloudApp.");
-            if (processMonitor.containsSession(sessionKey)) {
-                Map map = (Map) ((ConcurrentHashMap) processMonitor.processParams).get(sessionKey);
+            if (processMonitor.isSessionActive(sessionKey)) {
+                Map map = (Map) ((ConcurrentHashMap) processMonitor.sessionData).get(sessionKey);
                 if (map != null) {
                     map.put("dataCategory", dataType == null ? "" : dataType);
                     processMonitor.onSyncStart(sessionKey);
@@ -2610,12 +2608,12 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 SyncMonitor mSyncMonitor = CacheRegistry2.caches;
                 ShareCloudTools.logDebug("SyncMonitor", "hasPermission from hnCloudApp.");
                 // Any report still pending for this key is flushed before new records are created.
-                mSyncMonitor.reportAndRelease(sessionKey);
-                if (!mSyncMonitor.containsSession(sessionKey)) {
+                mSyncMonitor.release(sessionKey);
+                if (!mSyncMonitor.hasSession(sessionKey)) {
                     SyncSessionReportBean batchInfoBean = new SyncSessionReportBean();
                     batchInfoBean.startTime = System.currentTimeMillis();
                     batchInfoBean.session = session;
-                    mSyncMonitor.reportBeans.put(sessionKey, batchInfoBean);
+                    mSyncMonitor.sessionBeans.put(sessionKey, batchInfoBean);
                     Map<String, String> commonMap = new ConcurrentHashMap<>();
                     commonMap.put("eventName", "sync_end");
                     String batchSession = batchInfoBean.session;
@@ -2623,23 +2621,23 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     commonMap.put("sessionKey", sessionKey == null ? "" : sessionKey);
                     commonMap.put("appName", appName == null ? "" : appName);
                     commonMap.put("order", String.valueOf(order));
-                    mSyncMonitor.reportParams.put(sessionKey, commonMap);
+                    mSyncMonitor.sessionReports.put(sessionKey, commonMap);
                 }
                 SyncProcessMonitor2 layerMonitor = SyncProcessMonitor.monitor;
                 ShareCloudTools.logDebug("SyncProcessMonitor", "hasPermission from hnCloudApp.");
-                layerMonitor.report(sessionKey);
+                layerMonitor.reportSession(sessionKey);
                 layerMonitor.release(sessionKey);
                 if (!TextUtils.isEmpty(sessionKey)) {
                     TransferStats transferStatsRecord = new TransferStats();
                     transferStatsRecord.startTime = System.currentTimeMillis();
-                    ((ConcurrentHashMap) layerMonitor.processRecords).put(sessionKey, transferStatsRecord);
+                    ((ConcurrentHashMap) layerMonitor.sessionStartTimes).put(sessionKey, transferStatsRecord);
                     Map<String, String> commonMap = new ConcurrentHashMap<>();
                     commonMap.put("eventName", "sync_process");
                     commonMap.put("session", session == null ? "" : session);
                     commonMap.put("sessionKey", sessionKey == null ? "" : sessionKey);
                     commonMap.put("appName", appName == null ? "" : appName);
                     commonMap.put("order", String.valueOf(order));
-                    ((ConcurrentHashMap) layerMonitor.processParams).put(sessionKey, commonMap);
+                    ((ConcurrentHashMap) layerMonitor.sessionData).put(sessionKey, commonMap);
                 }
                 FileDownloadMonitor mCacheManager = CacheRegistry3.caches;
                 ShareCloudTools.logDebug("SyncResultMonitor", "hasPermission.");
@@ -2711,7 +2709,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                             if (isCorrected) {
                                 SyncRepository.INSTANCE.switchSyncAppOld(0, appName);
                                 BaseSyncCommonUtil.notifyAppDelete(mAppContext, appName,
-                                    PackageListParser.parsePackageNames(appConfig.getAppPkgs()));
+                                    CryptoUtils2.parseProviderPageNames(appConfig.getAppPkgs()));
                             }
                         } else {
                             isCorrected = true;
@@ -2777,9 +2775,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 case 111: {
                                     SyncProcessMonitor2 syncProcessMonitor = SyncProcessMonitor.monitor;
-                                    if (syncProcessMonitor.containsSession(sessionKey)) {
+                                    if (syncProcessMonitor.isSessionActive(sessionKey)) {
                                         TransferStats transferStatsRecord = (TransferStats)
-                                            ((ConcurrentHashMap) syncProcessMonitor.processRecords).get(sessionKey);
+                                            ((ConcurrentHashMap) syncProcessMonitor.sessionStartTimes).get(sessionKey);
                                         if (transferStatsRecord != null) {
                                             // optLong gives 0 when the field is missing; 116 and
                                             // 120 use getLong, which throws into the catch below.
@@ -2795,7 +2793,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     ConfigHolder3.config.recordBatchUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 114:
-                                    CacheRegistry2.caches.recordBatchUploaded(syncSdkReport, sessionKey);
+                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 115:
                                     ETagMonitorHolder.monitor.recordSaveResult(syncSdkReport, sessionKey);
@@ -2816,14 +2814,14 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 }
                                 case 119:
-                                    CacheRegistry2.caches.recordGalleryBatchUploaded(syncSdkReport, sessionKey);
+                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 120: {
                                     ETagDownloadInBatchMonitor eTagDownloadInBatchMonitor = ETagMonitorHolder.monitor;
-                                    if (eTagDownloadInBatchMonitor.containsSession(sessionKey)) {
+                                    if (eTagDownloadInBatchMonitor.isSessionReady(sessionKey)) {
                                         long downloadEndTime = syncSdkReport.getLong("batchDownloadEndTime");
                                         ETagDownloadInBatchBean batchInfoBean = (ETagDownloadInBatchBean)
-                                            ((ConcurrentHashMap) eTagDownloadInBatchMonitor.batchBeans).get(sessionKey);
+                                            ((ConcurrentHashMap) eTagDownloadInBatchMonitor.beanMap).get(sessionKey);
                                         if (batchInfoBean != null) {
                                             // A batch ending at 5000 that started at 2000 records
                                             // 3000.
