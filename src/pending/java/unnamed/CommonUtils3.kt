@@ -173,10 +173,10 @@ abstract class CommonUtils3 : ECMultiplierBase {
          * @param paramsData 附带参数
          */
         @JvmStatic
-        fun trackPageAlt(pageName: String, eventId: String?, eventName: String?, paramsData: LinkedHashMap<String?, String?>?) {
+        fun trackPageAlt(pageName: String, eventId: String?, eventName: String?, paramsData: Map<String, String?>?) {
             // Takes the same parameters as trackPageWithParams but sends through sendOmEvent
             // instead of sendBiEvent.
-            val params = preprocessParams(pageName, eventName, paramsData)
+            val params = preprocessParams(pageName, eventName, paramsData?.let { LinkedHashMap(it) })
             HiAnalyticsUtil.sendOmEvent(eventId, params)
         }
 

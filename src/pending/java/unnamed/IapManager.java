@@ -8,12 +8,12 @@ import com.hihonor.iap.sdk.IapClient;
 import java.lang.ref.SoftReference;
 
 public final class IapManager {
-    public static final IapManager DEFAULT = IapManagerHolder.INSTANCE;
+    public static final IapManager DEFAULT = new IapManager();
     public IapClient iapClient;
     public boolean initialized;
 
     public final void checkReady(Context context, ApiCallback callback) {
-        ni1.f(context, "context");
+        Preconditions2.checkNotNullParameter(context, "context");
         // Once initialized is set, callers succeed at once and the client is not called again.
         // This method never sets the flag itself.
         if (initialized) {
@@ -31,7 +31,7 @@ public final class IapManager {
         // listeners share this one reference.
         SoftReference reference = new SoftReference(callback);
         IapClient iapClient = this.iapClient;
-        ni1.c(iapClient);
+        Preconditions2.checkNotNull(iapClient);
         iapClient.checkEnvReady().addOnSuccessListener(new IapReadyCallback(this, reference)).addOnFailureListener(new IapReadyCallback(this, reference));
     }
 }

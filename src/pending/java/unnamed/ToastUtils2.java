@@ -30,7 +30,6 @@ import com.hihonor.hncloud.operation.bean.IntentConf;
 import com.hihonor.hncloud.vippay.R;
 import com.hihonor.honorid.core.data.HonorAccount;
 import com.hihonor.secure.android.common.detect.DetectUtil;
-import com.dorbebex.openSdk.R;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -333,6 +332,34 @@ public abstract class ToastUtils2 {
     public static void showToast(String message) {
         Toast.makeText(CommonUtils4.context, message, 0).show();
     }
+
+    public static void showToastRes(int resId) { showToast(resId); }
+
+    public static void showBusyToast(int resId) { showToast(resId); }
+
+    public static void showMessage(int resId) { showToast(resId); }
+
+    public static void show(int resId) { showToast(resId); }
+
+    public static void show(String message) { showToast(message); }
+
+    public static void showToastText(String message) { showToast(message); }
+
+    public static void showErrorToast(Context context, int code) { showPurchaseErrorToast(context, code); }
+
+    public static void jumpTo(Context context, IntentConf conf) { routeOperationIntent(context, conf); }
+
+    public static void jumpByIntent(Context context, IntentConf conf) { routeOperationIntent(context, conf); }
+
+    public static String accessToken() { return AccountSpUtil.getString(CommonUtils4.context, "accessToken"); }
+
+    public static String deviceId() { return AccountSpUtil.getString(CommonUtils4.context, "deviceId"); }
+
+    public static String getUserId() { return AccountSpUtil.getString(CommonUtils4.context, "headerUserId"); }
+
+    public static String getLanguage() { return CountryUtil.getLanguageCode(); }
+
+    public static String getRegion() { return Locale.getDefault().getCountry(); }
 
     // Fades both views out together, then fades the second view back in.
     public static AnimatorSet startDoubleFadeAnimation(View first, View second, AnimatorListenerAdapter listener) {

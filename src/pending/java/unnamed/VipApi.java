@@ -35,32 +35,32 @@ public interface VipApi {
      * Retrofit rejects a null path value, so the boxed Long must be set.
      */
     @GET("/order/bizOrders/{bizOrderNo}")
-    ApiCall<BaseResp<BillListInfo>> getBizOrder(@Path("bizOrderNo") Long bizOrderNo);
+    ApiCall<BaseResp<BillListInfo>> getBillDetail(@Path("bizOrderNo") Long bizOrderNo);
 
     /**
      * Retrofit leaves out a header whose value is null rather than sending it empty.
      */
     @GET("user/membership")
-    ApiCall<BaseResp<UpgradeBean>> getMembership(@Query("scopes") String scopes, @Header("event-code") String eventCode, @Header("flow-code") String flowCode, @Header("device-info") String deviceInfo);
+    ApiCall<BaseResp<UpgradeBean>> getUpgradeInfo(@Query("scopes") String scopes, @Header("event-code") String eventCode, @Header("flow-code") String flowCode, @Header("device-info") String deviceInfo);
 
     @GET("/user/shareSpace")
-    ApiCall<BaseResp<SpaceShareDetailBean>> getShareSpace();
+    ApiCall<BaseResp<SpaceShareDetailBean>> getSpaceDetail();
 
     @GET("/user/shareSpace/{groupId}/status")
-    ApiCall<BaseResp<SpaceShareStatusBean>> getShareSpaceStatus(@Path("groupId") long groupId);
+    ApiCall<BaseResp<SpaceShareStatusBean>> queryGroup(@Path("groupId") long groupId);
 
     /**
      * Both methods call the same endpoint. One passes a single flag, the other an arbitrary set of
      * Long filters.
      */
     @GET("/order/bizOrders")
-    ApiCall<BaseResp<ArrayList<BillListInfo>>> listBizOrders(@Query("effectiveOrder") boolean effectiveOrder);
+    ApiCall<BaseResp<ArrayList<BillListInfo>>> queryHistoryOrders(@Query("effectiveOrder") boolean effectiveOrder);
 
     /**
      * Retrofit throws if any key or value in the map is null.
      */
     @GET("/order/bizOrders")
-    ApiCall<BaseResp<ArrayList<BillListInfo>>> listBizOrdersByQuery(@QueryMap Map<String, Long> queryMap);
+    ApiCall<BaseResp<ArrayList<BillListInfo>>> getBillList(@QueryMap Map<String, Long> queryMap);
 
     /**
      * Null String query values such as redeemCode are left out of the request. The int parameters
@@ -70,7 +70,7 @@ public interface VipApi {
     ApiCall<BaseResp<CouponListResp>> listCoupons(@Header("X-Coupon-risk") String couponRisk, @Query("type") int type, @Query("status") int status, @Query("redeemCode") String redeemCode, @Query("returnBizTagInfo") int returnBizTagInfo);
 
     @GET("/order/v1/promotion/welfares")
-    ApiCall<BaseResp<CouponListResp>> listWelfares(@Header("X-Coupon-risk") String couponRisk, @Query("type") int type, @Query("status") int status, @Query("page") int page);
+    ApiCall<BaseResp<CouponListResp>> getCouponList(@Header("X-Coupon-risk") String couponRisk, @Query("type") int type, @Query("status") int status, @Query("page") int page);
 
     @POST("/order/v1/promotion/activities")
     ApiCall<BaseResp<ArrayList<ActivityBean>>> listActivities(@Body JsonObject body, @Header("X-Coupon-risk") String couponRisk);
@@ -88,17 +88,17 @@ public interface VipApi {
     ApiCall<BaseResp<UseRedeemCodeResp>> useRedeemCode(@Header("X-Coupon-risk") String couponRisk, @Query("type") int type, @Query("redeemCode") String redeemCode, @Query("confirm") boolean confirm, @Body JsonObject body);
 
     @POST("/user/shareSpace")
-    ApiCall<BaseResp<String>> createShareSpace(@Header("x-hn-pageSource") String pageSource);
+    ApiCall<BaseResp<String>> createSpace(@Header("x-hn-pageSource") String pageSource);
 
     /**
      * The space goes in the path and the invited user in the query string.
      */
     @POST("/user/shareSpace/{spaceId}/invitations")
-    ApiCall<BaseResp<String>> createShareInvitation(@Path("spaceId") long spaceId, @Query("userId") long userId);
+    ApiCall<BaseResp<String>> inviteSpaceShare(@Path("spaceId") long spaceId, @Query("userId") long userId);
 
     @POST("/user/shareSpace/{spaceId}/membership")
-    ApiCall<BaseResp<Object>> createShareMembership(@Path("spaceId") long spaceId, @Query("confirm") boolean confirm, @Header("x-hn-pageSource") String pageSource);
+    ApiCall<BaseResp<Object>> joinSpaceShare(@Path("spaceId") long spaceId, @Query("confirm") boolean confirm, @Header("x-hn-pageSource") String pageSource);
 
     @DELETE("/user/shareSpace/{spaceId}/membership")
-    ApiCall<BaseResp<Object>> deleteShareMembership(@Path("spaceId") long spaceId, @Header("x-hn-pageSource") String pageSource);
+    ApiCall<BaseResp<Object>> stopSpaceShare(@Path("spaceId") long spaceId, @Header("x-hn-pageSource") String pageSource);
 }

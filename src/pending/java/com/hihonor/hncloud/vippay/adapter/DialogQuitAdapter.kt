@@ -42,7 +42,7 @@ class DialogQuitAdapter(list: ArrayList<String>?) :
         return QuitDialogViewHolder(itemView)
     }
 
-    class QuitDialogViewHolder(itemView: View) : ViewHolder(itemView) {
+    class QuitDialogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView
 
         init {

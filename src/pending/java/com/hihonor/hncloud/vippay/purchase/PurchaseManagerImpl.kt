@@ -29,8 +29,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import unnamed.ApiExceptions
 import unnamed.CommonUtils4
-import unnamed.BoundCallable
-import unnamed.DaoCallable
 import unnamed.DeviceUtils
 import unnamed.LiteUtil
 import unnamed.PaymentUtils
@@ -53,7 +51,7 @@ class PurchaseManagerImpl : PurchaseManager {
             createBizOrderReq.planId = req.planId
 
             val bizResult: Result<BizOrderBean> = runCatching {
-                bizRepo.createBizOrder2(createBizOrderReq, req.orderSource)
+                bizRepo.createBizOrder(createBizOrderReq, req.orderSource)
             }
             // Both branches record planId, order and page name in PaymentUtils before reporting.
             // The failure branch clears bizOrder to null so no earlier order is reported with this
@@ -118,7 +116,7 @@ class PurchaseManagerImpl : PurchaseManager {
             PaymentUtils.reportCreateIapPurchase(e, pStep)
             val apiException: ApiException = ApiExceptions.from(e)
             ShareCloudTools.logErrorWithThrowable(TAG, "createPurchase, exception code=${apiException.code}, message=${apiException.message}", e)
-            PurchaseResult(PurchaseState.FAIL, fail = apiException)
+            PurchaseResult(PurchaseState.FAIL, exception = apiException)
         }
     }
 
@@ -146,7 +144,7 @@ class PurchaseManagerImpl : PurchaseManager {
             if (purchaseProductInfoObject.purchaseState != 0) {
                 throw ApiException(40002, "pay failed, productInfo=${purchaseResultInfoJsonString}")
             }
-            ShareCloudTools.logDebugWithError(msg = TAG, header = "handlePurchaseResult, paid success, \n result=${purchaseProductInfoObject}")
+            ShareCloudTools.logDebugWithError(null, TAG, "handlePurchaseResult, paid success, \n result=${purchaseProductInfoObject}")
             // The purchase token is never logged. It appears as "***" when present and as empty
             // otherwise.
             ShareCloudTools.logInfo(TAG, "handlePurchaseResult, paid success, \n purchaseToken=${if (purchaseProductInfoObject.purchaseToken.isNullOrEmpty()) "" else "***"} \n" +
@@ -160,15 +158,15 @@ class PurchaseManagerImpl : PurchaseManager {
             val purchaseRepository: PurchaseRepository = PurchaseRepository()
             // If this check throws, the payment has still succeeded but the result is FAIL,
             // reported at step 50.
-            val upgradeBean = purchaseRepository.checkMembershipUpdatedOrThrow(0, BoundCallable(purchaseProductInfoObject, 23))
+            val upgradeBean = purchaseRepository.checkMembershipUpdatedOrThrow(0, PlanMatchFilter(purchaseProductInfoObject))
 
             PaymentUtils.reportCreateIapPurchase(null, 60)
-            PurchaseResult(PurchaseState.PAY_SUCCESS, member = upgradeBean as UpgradeBean)
+            PurchaseResult(PurchaseState.PAY_SUCCESS, result = upgradeBean)
         } catch (e: Exception) {
             PaymentUtils.reportCreateIapPurchase(e, sStep)
             val apiException = ApiExceptions.from(e)
             ShareCloudTools.logErrorWithThrowable(TAG, "handlePurchaseResult, exception code=${apiException.code}, message=${apiException.message}", e)
-            PurchaseResult(PurchaseState.FAIL, fail = apiException)
+            PurchaseResult(PurchaseState.FAIL, exception = apiException)
         }
     }
 
@@ -191,7 +189,7 @@ class PurchaseManagerImpl : PurchaseManager {
 
             // SUCCESS is returned only if this check does not throw. Otherwise the call is
             // reported as failed with the same agreement and order numbers.
-            PurchaseRepository().checkMembershipUpdatedOrThrow(1, DaoCallable(6))
+            PurchaseRepository().checkMembershipUpdatedOrThrow(1, CancelSubscriptionFilter)
 
             PaymentUtils.reportCancelSubscription(null, req.agreementNo, req.iapOrderNo)
             CancelSubscriptionResult(CancelSubscriptionState.SUCCESS)
@@ -199,7 +197,7 @@ class PurchaseManagerImpl : PurchaseManager {
             PaymentUtils.reportCancelSubscription(e, req.agreementNo, req.iapOrderNo)
             val apiException = ApiExceptions.from(e)
             ShareCloudTools.logErrorWithThrowable(TAG, "cancelSubscription, exception code=${apiException.code}, message=${apiException.message}", e)
-            CancelSubscriptionResult(CancelSubscriptionState.FAIL, fail = apiException)
+            CancelSubscriptionResult(CancelSubscriptionState.FAIL, exception = apiException)
         }
     }
 
@@ -222,7 +220,7 @@ class PurchaseManagerImpl : PurchaseManager {
             // Launch parameters that are absent are sent as empty strings, not null.
             val srcChannel = launchParams.getString("srcChannel") ?: ""
             val cId = launchParams.getString("cid") ?: ""
-            val extMap: Map<String, String?> = mapOf<String, String?>("orderSource" to orderSource)
+            val extMap = mapOf("orderSource" to orderSource)
 
             return DeveloperPayload(planId, bizOrderNo, model, deviceName, deviceId, appVersionName, osBuildNumber, osVersion, srcChannel, cId, extMap)
         }

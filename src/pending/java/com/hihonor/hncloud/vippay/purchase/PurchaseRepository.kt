@@ -28,7 +28,7 @@ class PurchaseRepository {
         } else {
             val order = mapOf("orderSource" to orderSource)
             PpsLog.i(TAG, "orderSource:  ${GsonUtil.GsonString(order)}")
-            ordersource = GsonUtil.GsonString(order)
+            ordersource = GsonUtil.GsonString(order) ?: ""
         }
         val resp = try {
             val api = CloudGroupManager.getApi().createBizOrder(req, ordersource, HiAnalyticsUtil.getAppId())

@@ -20,6 +20,11 @@ import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.jvm.internal.Ref
 
+import com.hihonor.hncloud.base.bean.BaseResp
+import com.hihonor.hncloud.vippay.data.bean.SpaceShareStatusBean
+import unnamed.ApiCall
+import unnamed.ApiResponse
+import unnamed.Callback2
 import unnamed.CloudGroupManager
 import unnamed.CodeUtils
 import unnamed.CommonUtils3
@@ -27,7 +32,6 @@ import unnamed.DeviceUtils
 import unnamed.FamilyDataListener
 import unnamed.InvokeStub
 import unnamed.LogUtil
-import unnamed.MultiUseHelper
 import unnamed.ShareCloudTools
 import unnamed.SpUtils
 import unnamed.StringBuilderHelper
@@ -37,9 +41,9 @@ class SpaceShareService : SafeService() {
      * Null until onCreate; any getString reached through it before then yields a null description
      * or title instead of throwing.
      */
-    private var context: Context? = null
-    private var groupId: Long = 0
-    private val listeners = RemoteCallbackList<FamilyDataListener>()
+    @JvmField var context: Context? = null
+    @JvmField var groupId: Long = 0
+    @JvmField val listeners = RemoteCallbackList<FamilyDataListener>()
     private val lock = ReentrantLock()
 
     private val localReceiver: SafeBroadcastReceiver = object : SafeBroadcastReceiver() {
@@ -111,8 +115,9 @@ class SpaceShareService : SafeService() {
      * When the region info equals "NA", the state is 0 and the description is empty. Otherwise the
      * state is 1 with the status1 text.
      */
+    @JvmName("createLocalStatusBundle")
     fun createDefaultStatusBundle(): Bundle {
-        val isNoSpaceShare = TextUtils.equals(DeviceUtils.getRegionInfo(), "NA")
+        val isNoSpaceShare = DeviceUtils.isNaRegion()
         val stateCode = if (isNoSpaceShare) 0 else 1
         val description =
             if (isNoSpaceShare) "" else this.context?.getString(R.string.vip_space_share_status1)
@@ -136,7 +141,7 @@ class SpaceShareService : SafeService() {
      * as the receiver and the group-query callback. Every beginBroadcast must be matched by
      * finishBroadcast before the next one.
      */
-    private fun notifyStatusChanged(status: Bundle) {
+    fun notifyStatusChanged(status: Bundle) {
         val listeners = this.listeners
         val lock = this.lock
         try {
@@ -183,7 +188,8 @@ class SpaceShareService : SafeService() {
          * always get the same four keys. Codes 3 and 5 share one text. Any other unknown code
          * keeps its own FAMILY_SHARE_STATE value but gets the status0 text.
          */
-        private fun createStatusBundle(context: SpaceShareService, stateCode: Int): Bundle {
+        @JvmStatic
+        fun createStatusBundle(context: SpaceShareService, stateCode: Int): Bundle {
             val bundle = CodeUtils.bundleInt(stateCode, "FAMILY_SHARE_STATE")
             bundle.putString(
                 "FAMILY_SHARE_STATE_DESC",
@@ -210,7 +216,8 @@ class SpaceShareService : SafeService() {
             return bundle
         }
 
-        private fun fetchSpaceShareInfo(context: SpaceShareService) {
+        @JvmStatic
+        fun fetchSpaceShareInfo(context: SpaceShareService) {
             ShareCloudTools.logInfo(TAG, "start fetchSpaceShareInfo")
 
             val groupId = context.groupId
@@ -224,9 +231,20 @@ class SpaceShareService : SafeService() {
             // A mutable counter handed to the callback, so the count can be shared across its
             // invocations; it starts at 0.
             val retryCount = Ref.IntRef()
-            CloudGroupManager.getInstance().queryGroup(groupId).setCallback(
-                MultiUseHelper(10, context, retryCount)
-            )
+            CloudGroupManager.getInstance().queryGroup(groupId).enqueue(object : Callback2<BaseResp<SpaceShareStatusBean>> {
+                // The status is kept in "space_share_status" and sent to the listeners; a failure is retried twice,
+                // then the listeners get the default bundle.
+                override fun onResponse(call: ApiCall<BaseResp<SpaceShareStatusBean>>, response: ApiResponse<BaseResp<SpaceShareStatusBean>>) {
+                    val status = response.body?.data?.status ?: return onFailure(call, IllegalStateException("no status"))
+                    SpUtils.putInt(context.context, status, "hnCloudVipSp", "space_share_status")
+                    context.notifyStatusChanged(createStatusBundle(context, status))
+                }
+
+                override fun onFailure(call: ApiCall<BaseResp<SpaceShareStatusBean>>, t: Throwable) {
+                    ShareCloudTools.logErrorWithThrowable(TAG, "fetchSpaceShareInfo fail, retry=${retryCount.element}", t)
+                    if (retryCount.element++ < 2) call.clone().enqueue(this) else context.notifyStatusChanged(context.createDefaultStatusBundle())
+                }
+            })
         }
     }
 }

@@ -29,6 +29,8 @@ class ApiException(val code: Int, override val message: String?, override val ca
         fun build(e: Throwable): ApiException {
             return ApiExceptions.fromThrowable(e)
         }
+
+        fun Throwable.toApiException(): ApiException = build(this)
     }
 
     /**
