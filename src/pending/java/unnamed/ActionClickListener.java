@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FooterListener footerListener = baseListFooterAdapter.loadListener;
                 // With no load listener set, the footer click does nothing.
                 if (footerListener != null) {
-                    footerListener.onLoadMore();
+                    footerListener.refresh();
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 return;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.hihonor.hncloud.base.bean.UpgradeBean;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public final class CardServiceDelegate implements CardOperate {
     }
 
     @Override
-    public void refreshCardByScene(@NotNull CardConstants$Scene scene) {
-        ni1.f(scene, "scene");
+    public void refreshCardByScene(@NotNull CardConstants.Scene scene) {
+        Preconditions2.checkNotNullParameter(scene, "scene");
         CardOperate cardOperate = service;
         if (cardOperate != null) {
             cardOperate.refreshCardByScene(scene);
@@ -76,7 +76,7 @@ public final class CardServiceDelegate implements CardOperate {
 
     @Override
     public void updateLastUpdateTime(long time, @NotNull String appName) {
-        ni1.f(appName, "appName");
+        Preconditions2.checkNotNullParameter(appName, "appName");
         CardOperate cardOperate = service;
         if (cardOperate != null) {
             cardOperate.updateLastUpdateTime(time, appName);
@@ -104,7 +104,7 @@ public final class CardServiceDelegate implements CardOperate {
     @Override
     @NotNull
     public Pair<Long, Long> getCardIds(@NotNull String appName) {
-        ni1.f(appName, "appName");
+        Preconditions2.checkNotNullParameter(appName, "appName");
         CardOperate cardOperate = service;
         if (cardOperate != null) {
             return cardOperate.getCardIds(appName);

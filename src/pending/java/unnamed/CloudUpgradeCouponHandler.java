@@ -9,7 +9,7 @@ import com.hihonor.hncloud.vippay.R;
 import com.hihonor.hncloud.vippay.R;
 import com.hihonor.hncloud.vippay.data.bean.membership.UIMembershipBean;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
-import com.hihonor.hncloud.vippay.ui.dialog.manager.CouponDialogManager$CouponDialogType;
+import com.hihonor.hncloud.vippay.ui.dialog.manager.CouponDialogManager;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
  * activity's "key_new_result_result" extra. Any other mode shows the exit-family-share dialog
  * while user status is 1.
  */
-public final class CloudUpgradeCouponHandler extends BaseDialogHandler {
+public final class CloudUpgradeCouponHandler extends ChainHandler {
     public final int mode;
 
     public UpgradeCloudStorageActivity activity;
@@ -36,7 +36,7 @@ public final class CloudUpgradeCouponHandler extends BaseDialogHandler {
     }
 
     @Override
-    public final boolean canHandle(MembershipUiState state) {
+    public final boolean canHandle(DialogParams state) {
         // Mode 0 needs a state, a live activity and a non-empty result extra. Other modes need
         // user status 1.
         switch (this.mode) {
@@ -65,22 +65,22 @@ public final class CloudUpgradeCouponHandler extends BaseDialogHandler {
     }
 
     @Override
-    public final void doHandle(MembershipUiState state) {
+    public final void doHandle(DialogParams state) {
         switch (this.mode) {
             case 0:
                 if (state != null) {
                     String resultFromIntent = getResultFromIntent();
                     // Any result other than "coupon_success" ends in the FAILED call below.
                     if ("coupon_delay".equals(resultFromIntent)) {
-                        CouponDialogManager$CouponDialogType couponDialogManager$CouponDialogType = CouponDialogManager$CouponDialogType.IAP;
+                        CouponDialogManager.CouponDialogType couponDialogManager$CouponDialogType = CouponDialogManager.CouponDialogType.IAP;
                         showCouponDialog(couponDialogManager$CouponDialogType, null);
                     }
                     if ("coupon_success".equals(resultFromIntent)) {
-                        CouponDialogManager$CouponDialogType couponDialogManager$CouponDialogType2 = CouponDialogManager$CouponDialogType.SUCCESS;
+                        CouponDialogManager.CouponDialogType couponDialogManager$CouponDialogType2 = CouponDialogManager.CouponDialogType.SUCCESS;
                         showCouponDialog(couponDialogManager$CouponDialogType2, state);
                         return;
                     }
-                    CouponDialogManager$CouponDialogType couponDialogManager$CouponDialogType3 = CouponDialogManager$CouponDialogType.FAILED;
+                    CouponDialogManager.CouponDialogType couponDialogManager$CouponDialogType3 = CouponDialogManager.CouponDialogType.FAILED;
                     showCouponDialog(couponDialogManager$CouponDialogType3, state);
                     return;
                 }
@@ -128,7 +128,7 @@ public final class CloudUpgradeCouponHandler extends BaseDialogHandler {
      * Shows nothing while either the CloudDialog or the pay-success dialog is showing, so at most
      * one of them is up at a time.
      */
-    public void showCouponDialog(CouponDialogManager$CouponDialogType couponDialogManager$CouponDialogType, MembershipUiState state) {
+    public void showCouponDialog(CouponDialogManager.CouponDialogType couponDialogManager$CouponDialogType, DialogParams state) {
         BaseBundle extras;
         BaseBundle extras2;
         UpgradeCloudStorageActivity upgradeCloudStorageActivity = this.activity;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.hihonor.hncloud.vippay.data.bean.DataItem;
 import com.hihonor.hncloud.vippay.ui.CouponCenterBaseFragment;
 
 /**
  * A single class serves several listener interfaces, with type chosen at construction. refresh
  * behaves the same for every type.
  */
-public final class CouponCenterFragmentTask implements OnTextClickListener, OnExchangeTextClickListener, FooterListener {
+public final class CouponCenterFragmentTask implements OnTextClickListener, OnExchangeTextClickListener, FooterListener, LoadListener {
     public final int type;
     public final CouponCenterBaseFragment fragment;
 
@@ -32,5 +33,16 @@ public final class CouponCenterFragmentTask implements OnTextClickListener, OnEx
                 fragment2.viewModel.loadCoupons(fragment2.couponType, fragment2.getCouponStatus(), false);
                 return;
         }
+    }
+
+    @Override
+    public void onLoadMore() {
+        refresh();
+    }
+
+    /** Types 0 and 1: a coupon or a redeem code is used. */
+    @Override
+    public void onItemClick(DataItem item) {
+        this.fragment.onItemClick(item);
     }
 }

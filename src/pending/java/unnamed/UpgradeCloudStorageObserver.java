@@ -13,7 +13,7 @@ import com.hihonor.hncloud.vippay.data.bean.membership.UIMembershipBean;
 import com.hihonor.hncloud.vippay.data.bean.purchase.RedeemResult;
 import com.hihonor.hncloud.vippay.data.convert.MembershipManager;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
-import com.hihonor.hncloud.vippay.ui.dialog.manager.RedeemDialogManager$RedeemDialogType;
+import com.hihonor.hncloud.vippay.ui.dialog.manager.RedeemDialogManager;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         // On success the status is broadcast, loading is hidden, membership is
                         // refreshed, and then the dialog is shown.
                         LiveDataBus.get().with("redeem_status").postValue("redeem_sucess");
-                        upgradeCloudStorageActivity.redeemDialogManager.hideLoading(true);
+                        upgradeCloudStorageActivity.dialogButtonHandler.showLoadingDialog(true);
                         upgradeCloudStorageActivity.getViewModel().refreshMembership(upgradeCloudStorageActivity.refreshRequest);
                         String cardTitle = String.format(upgradeCloudStorageActivity.getString(R.string.member_card_title),
                                 result.getData().getLevelName());
@@ -56,11 +56,11 @@ public final class UpgradeCloudStorageObserver implements Observer {
                                 cardTitle);
                         // The shared dialog data is changed in place before it is handed to
                         // showDialog.
-                        RedeemDialogData dialogData = upgradeCloudStorageActivity.redeemDialogData;
-                        dialogData.message = redeemSuccessTip;
-                        dialogData.level = result.getData().getLevel();
-                        upgradeCloudStorageActivity.redeemDialogManager.showDialog(RedeemDialogManager$RedeemDialogType.SUCCESS,
-                                upgradeCloudStorageActivity.redeemDialogData);
+                        DialogParams dialogData = upgradeCloudStorageActivity.dialogParams;
+                        dialogData.content = redeemSuccessTip;
+                        dialogData.redeemLevel = result.getData().getLevel();
+                        upgradeCloudStorageActivity.dialogButtonHandler.showDialog(RedeemDialogManager.RedeemDialogType.SUCCESS,
+                                upgradeCloudStorageActivity.dialogParams);
                         Coupon coupon = upgradeCloudStorageActivity.selectedCoupon;
                         if (coupon != null) {
                             // Reported only when a coupon is selected. "1" marks success and "2"
@@ -72,7 +72,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                     case FAIL: {
                         // Failure hides loading before broadcasting, the reverse of the success
                         // order.
-                        upgradeCloudStorageActivity.redeemDialogManager.hideLoading(true);
+                        upgradeCloudStorageActivity.dialogButtonHandler.showLoadingDialog(true);
                         LiveDataBus.get().with("redeem_status").postValue("redeem_fail");
                         int code = result.getException().getCode();
                         String message = result.getException().getMessage();

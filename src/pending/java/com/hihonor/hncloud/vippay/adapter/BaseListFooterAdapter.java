@@ -28,7 +28,7 @@ import unnamed.ExceptionLogger;
  * switches between the loading and load-failed states. Subclasses only create and bind the common
  * rows.
  */
-public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter implements ComponentLifecycle {
+public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<DataItem, BasicViewHolder> implements ComponentLifecycle {
     public FooterListener loadListener;
 
     public BaseListFooterAdapter() {

@@ -24,7 +24,7 @@ import unnamed.VipViewHelper;
 import unnamed.PaymentUtils;
 import unnamed.ShareCloudTools;
 import unnamed.LogUtil2;
-import unnamed.TextClickListener;
+import unnamed.BillTextClickListener;
 import unnamed.ComponentLifecycle;
 import unnamed.ExceptionLogger;
 
@@ -33,7 +33,7 @@ import unnamed.ExceptionLogger;
  * load footer) use the title layout. All other rows use the bill item layout.
  */
 public class BillListAdapter extends BaseAbsCardRvAdapter implements ComponentLifecycle {
-    public TextClickListener textClickListener;
+    public BillTextClickListener textClickListener;
 
     public BillListAdapter(List dataList) {
         super(dataList);
@@ -166,7 +166,7 @@ public class BillListAdapter extends BaseAbsCardRvAdapter implements ComponentLi
         }
     }
 
-    public void setOnTextClickListener(TextClickListener listener) {
+    public void setOnTextClickListener(BillTextClickListener listener) {
         textClickListener = listener;
     }
 

@@ -113,7 +113,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
         productPackageViewHolder.itemView.setOnClickListener(v -> {
             selectedPosition = position;
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, position);
+                onItemClickListener.onViewReady(position, v);
             }
             // A full rebind is needed because both the old and the new selected card change style.
             notifyDataSetChanged();

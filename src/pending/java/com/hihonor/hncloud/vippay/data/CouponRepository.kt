@@ -154,7 +154,7 @@ class CouponRepository {
         withContext(Dispatchers.IO) {
             val body = JsonObject().apply { addProperty("consumed", true) }
             val response = ApiProvider.getService()
-                .useRedeemCode(AccountUtil.getUserId(), type, redeemCode, confirm, body).execute()
+                .useRedeemCode(AccountUtil.getHeaderUserId(), type, redeemCode, confirm, body).execute()
 
             // A non-2xx reply has a null body(), so the error body is parsed as the same envelope.
             // This way a server business error still reaches the code check below instead of
@@ -199,7 +199,7 @@ class CouponRepository {
                 val checkResp = try {
                     // 列表使用过不为0时表示兑换成功
                     ApiProvider.getService().queryCoupon(
-                        AccountUtil.getUserId(),
+                        AccountUtil.getHeaderUserId(),
                         type,
                         CouponStatus.CREDIT_USED.value,
                         redeemCode,

@@ -27,7 +27,6 @@ import unnamed.CommonUtils;
 import unnamed.DataFailCallback;
 import unnamed.EmptyDataCallback;
 import unnamed.HistoryOrdersCallback;
-import unnamed.LoadMoreListener;
 import unnamed.LoadingCallback;
 import unnamed.LogUtils;
 import unnamed.Logger;
@@ -181,7 +180,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
         adapter.setOnItemClickListener(new BillItemClickListener(this));
 		// 初始时禁用加载更多
         loadMoreLayout.setEnabled(false);
-        loadMoreLayout.setOnLoadListener(new LoadMoreListener(this, 10));
+        loadMoreLayout.setOnLoadListener(new BillTextClickListener(this));
     }
 
     /**

@@ -35,7 +35,6 @@ import java.util.LinkedHashMap;
 import unnamed.AccountManagerImpl;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
-import unnamed.ButtonListener;
 import unnamed.CommonUtils3;
 import unnamed.CouponCenterFragmentTask;
 import unnamed.CouponCenterLayoutListener;
@@ -99,7 +98,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.exchangeCodeAdapter.setOnLoadListener(couponCenterFragmentTask4);
         // Pull-to-load stays disabled until something elsewhere enables it.
         this.loadMoreLayout.setEnabled(false);
-        ButtonListener buttonListener = new ButtonListener(this, 8);
+        CouponCenterFragmentTask buttonListener = new CouponCenterFragmentTask(this, 2);
         this.loadMoreLayout.setOnLoadListener(buttonListener);
         this.redeemStatusLiveData = LiveDataBus.get().with("redeem_status", String.class);
         StateObserver stateObserver = new StateObserver(this, 1);

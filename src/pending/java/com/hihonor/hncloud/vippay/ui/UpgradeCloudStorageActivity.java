@@ -61,7 +61,7 @@ import com.hihonor.hncloud.vippay.data.bean.purchase.RedeemResult;
 import com.hihonor.hncloud.vippay.data.bean.purchase.RedeemState;
 import com.hihonor.hncloud.vippay.data.convert.MembershipManager;
 import com.hihonor.hncloud.vippay.databinding.VipActivityUpgradeCloudBinding;
-import com.hihonor.hncloud.vippay.ui.dialog.manager.RedeemDialogManager$RedeemDialogType;
+import com.hihonor.hncloud.vippay.ui.dialog.manager.RedeemDialogManager;
 import com.hihonor.hncloud.vippay.vm.AbstractMembershipViewModel;
 import com.hihonor.hncloud.vippay.vm.RedeemCodeViewModel;
 import com.hihonor.hncloud.vippay.vm.UpgradeViewModel;
@@ -116,7 +116,7 @@ import unnamed.CloudUpgradeCouponHandler;
 import unnamed.CommonUtils;
 import unnamed.CouponPrefs;
 import unnamed.DelegatingCallback;
-import unnamed.DialogChainHandler;
+import unnamed.ChainHandler;
 import unnamed.DialogClickAction;
 import unnamed.DialogParams;
 import unnamed.DispatchHolder;
@@ -472,12 +472,10 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         // never replaced.
         DialogParams params = new DialogParams();
         params.title = null;
-        params.message = null;
-        params.status = 0;
-        params.membership = null;
+        params.content = null;
+        params.uiData = null;
         dialogParams = params;
-        RedeemDialogPresenter dialogHandler = new RedeemDialogPresenter();
-        dialogHandler.activity = this;
+        RedeemDialogPresenter dialogHandler = new RedeemDialogPresenter(this);
         dialogButtonHandler = dialogHandler;
         // The activity is held through a WeakReference so the listener does not keep the activity
         // alive.
@@ -802,8 +800,8 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
     public final void showRedeemFailed(String title, String message) {
         DialogParams params = dialogParams;
         params.title = title;
-        params.message = message;
-        dialogButtonHandler.showDialog(RedeemDialogManager$RedeemDialogType.FAILED, params);
+        params.content = message;
+        dialogButtonHandler.showDialog(RedeemDialogManager.RedeemDialogType.FAILED, params);
     }
 
     /**
@@ -1201,9 +1199,9 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
 
         // The same DialogParams instance is shared with showRedeemFailed and onPayClick, so the
         // membership set here is what the dialogs see.
-        activity.dialogParams.membership = upgradeBean;
+        activity.dialogParams.uiData = upgradeBean;
         // 串联弹窗处理器，从第一个开始处理
-        List<DialogChainHandler> handlers = new ArrayList<>();
+        List<ChainHandler> handlers = new ArrayList<>();
         handlers.add(activity.upgradeDialogHelper);
         handlers.add(activity.shareDialogHelper);
         handlers.add(activity.dialogButtonHandler);
@@ -1215,7 +1213,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             // Only the first handler is then invoked with the shared params. The last handler's
             // next is left as it was. An empty list skips both the linking and the call.
             while (index < lastIndex) {
-                DialogChainHandler handler = handlers.get(index);
+                ChainHandler handler = handlers.get(index);
                 index++;
                 handler.next = handlers.get(index);
             }
@@ -1401,7 +1399,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         // earlier share dialog is dismissed before its reference is replaced.
         if (upgradeCloudStorageActivity.uiData.getUserStatus() == 1) {
             DialogParams params = upgradeCloudStorageActivity.dialogParams;
-            params.membership = upgradeCloudStorageActivity.uiData;
+            params.uiData = upgradeCloudStorageActivity.uiData;
 
             CloudUpgradeCouponHandler shareCouponHandler = upgradeCloudStorageActivity.shareDialogHelper;
             shareCouponHandler.dismissDialog();

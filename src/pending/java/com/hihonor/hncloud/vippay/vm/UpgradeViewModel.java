@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.CardServiceDelegate;
 import unnamed.CloudAccountUtils;
-import unnamed.ListUtils2;
+import unnamed.VipLevels;
 import unnamed.ShareCloudTools;
 
 /**
@@ -56,7 +56,7 @@ public class UpgradeViewModel extends AbstractMembershipViewModel {
         UIPlanModuleBean uiPlanModuleBean =
                 MembershipManager.buildUIPlanModuleBean(upgradeBean, planModules);
         // curLevel is the level passed to fetchUpgradeData. It picks the preselected plan level.
-        ShareCloudTools.selectLevelIndex(uiPlanModuleBean, curLevel);
+        VipLevels.selectLevelIndex(uiPlanModuleBean, curLevel);
         uiMembershipBean.setUiPlanModuleBean(uiPlanModuleBean);
         uiMembershipBean.setFreeSpaceTitle(MembershipManager.getFreeSpace(upgradeBean));
         uiMembershipBean.setActiveLevel(upgradeBean.getLevel());
@@ -67,7 +67,7 @@ public class UpgradeViewModel extends AbstractMembershipViewModel {
         uiMembershipBean.setActivePeriodType(
                 upgradeBean.getSubscription() != null ? upgradeBean.getSubscription().getPeriodType() : "");
         uiMembershipBean.setUsage(upgradeBean.getUsage());
-        uiMembershipBean.setCurVipStatus(ListUtils2.computeVipStatus(upgradeBean));
+        uiMembershipBean.setCurVipStatus(VipLevels.getUpgradeLevel(upgradeBean));
         uiMembershipBean.setFormatExpiredTime(
                 CloudAccountUtils.formatZoneTime(upgradeBean.getExpiredTime(), "yyyy/MM/dd"));
 
@@ -88,6 +88,6 @@ public class UpgradeViewModel extends AbstractMembershipViewModel {
         // filled value. Reporting happens after publishing.
         upgradeBeanLiveData.setValue(uiMembershipBean);
         singleUpgradeLiveData.setValue(uiMembershipBean);
-        CardServiceDelegate.INSTANCE.reportUpgrade(uiMembershipBean.getOriginData());
+        CardServiceDelegate.instance.refreshUpgradeInfo(uiMembershipBean.getOriginData());
     }
 }

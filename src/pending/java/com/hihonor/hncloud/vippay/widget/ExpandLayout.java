@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.ExpandAnimation;
 import unnamed.ExpandAnimationListener;
-import unnamed.HmacState;
+import unnamed.TextClickListener;
 import unnamed.PaymentUtils;
 import unnamed.ShareCloudTools;
 
@@ -65,7 +65,7 @@ public class ExpandLayout extends RelativeLayout implements View.OnClickListener
 
     public Map dataStatusMap;
 
-    public HmacState expandInfo;
+    public TextClickListener expandInfo;
 
     public int textWidth;
 
@@ -319,7 +319,7 @@ public class ExpandLayout extends RelativeLayout implements View.OnClickListener
      * @param text text
      * @param state state
      */
-    public final void bindExpandableText(String text, HmacState state) {
+    public final void bindExpandableText(String text, TextClickListener state) {
         if (TextUtils.isEmpty(text)) {
             return;
         }

@@ -247,7 +247,7 @@ public class PackagePlanView extends HwColumnFrameLayout {
         List<Plan> plans = levelBean.getPlanList();
         int selectedPlan = levelBean.getSelectedPlanIndex();
 
-        packagesAdapter.planList = plans;
+        packagesAdapter.plans = plans;
         packagesAdapter.memberLevel = levelBean.getCurrentMemberLevel(); // 设置当前会员等级
         packagesAdapter.selectedPosition = selectedPlan;
         packagesAdapter.selectionEnabled = true;

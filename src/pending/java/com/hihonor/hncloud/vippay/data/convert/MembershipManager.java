@@ -77,8 +77,8 @@ public class MembershipManager {
                 planList = planList.subList(0, Math.min(planList.size(),2));
                 // Uses the first non-empty recommendInfo among the kept plans. Otherwise it falls
                 // back to a per-level default, which is empty for unknown levels.
-                uiLevelBean.setLevelTips(planList.stream().map(Plan::getRecommendInfo).filter(MembershipManager::isNonEmptyTip).findFirst().orElse(getDefaultLevelTip(uiLevelBean.getLevel())));
-                uiLevelBean.setLevelName(planList.stream().map(Plan::getName).filter(MembershipManager::isNonEmptyName).findFirst().orElse(""));
+                uiLevelBean.setLevelTips(planList.stream().map(Plan::getLevelTips).filter(MembershipManager::isNonEmptyTip).findFirst().orElse(getDefaultLevelTip(uiLevelBean.getLevel())));
+                uiLevelBean.setLevelName(planList.stream().map(Plan::getLevelName).filter(MembershipManager::isNonEmptyName).findFirst().orElse(""));
 
                 // Stays 0 when no plan matches.
                 int selectedPlanIndex = 0;

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.hihonor.hncloud.base.dialog.DialogHelper
+import unnamed.DialogHelper
 import com.hihonor.hncloud.vippay.R
 import unnamed.ActivityUtils
 import unnamed.BaseDialogManager
 import unnamed.CouponConfirmListener
-import unnamed.DialogData
+import unnamed.DialogParams as DialogData
 import unnamed.DialogFactory
 import unnamed.IapDismissListener
 import unnamed.SuccessDismissListener
@@ -86,15 +86,15 @@ class CouponDialogManager(context: Context) : BaseDialogManager() {
             CouponDialogType.SUCCESS -> {
                 // A success dialog needs membership data. Without it, the result is null and the
                 // stored dialog is cleared.
-                if (!ActivityUtils.isValid(tempContext) || dialogData == null || dialogData.membership == null) null
+                if (!ActivityUtils.isValid(tempContext) || dialogData == null || dialogData.uiData == null) null
                 else {
                     val activity = tempContext as Activity
                     val vipStatus =
                         activity.intent?.extras?.getBoolean("vip_status")
                             ?: false
-                    val vipStep = dialogData.membership?.activeLevelName
-                    val prvActiveMonth = dialogData.membership?.activePeriodType
-                    val freeSpace = dialogData.membership?.freeSpaceTitle
+                    val vipStep = dialogData.uiData?.activeLevelName
+                    val prvActiveMonth = dialogData.uiData?.activePeriodType
+                    val freeSpace = dialogData.uiData?.freeSpaceTitle
                     val fragmentActivity = tempContext as FragmentActivity
                     DialogFactory.createVipStatusDialog(
                         vipStatus, vipStep, prvActiveMonth, freeSpace, fragmentActivity

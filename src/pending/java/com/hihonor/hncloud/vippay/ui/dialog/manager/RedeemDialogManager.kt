@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.hihonor.hncloud.base.dialog.DialogHelper
+import unnamed.DialogHelper
 import com.hihonor.hncloud.vippay.R
 import com.hihonor.hncloud.vippay.data.bean.coupon.Coupon
 import com.hihonor.hncloud.vippay.vm.UpgradeViewModel
@@ -16,7 +16,7 @@ import unnamed.ActivityUtils
 import unnamed.AppLogger
 import unnamed.BaseDialogManager
 import unnamed.DialogCloseListener
-import unnamed.DialogData
+import unnamed.DialogParams as DialogData
 import unnamed.DialogFactory
 import unnamed.RedeemButtonListener
 import unnamed.RedeemCancelListener
@@ -108,7 +108,7 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
                     currentDialog = DialogFactory.createConfirmDialog(
                         temp,
                         dialogData.title,
-                        dialogData.message,
+                        dialogData.content,
                         temp.resources.getString(R.string.vip_btn_continue_redeem),
                         temp.resources.getString(R.string.vip_btn_cancel),
                         RedeemContinueListener(this),
@@ -198,7 +198,7 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
                     currentDialog = DialogFactory.createFailedDialog(
                         fragmentActivity,
                         dialogData.title,
-                        dialogData.message,
+                        dialogData.content,
                         failListener
                     )
                     getDialogHelper()
@@ -232,7 +232,7 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
     fun showSuccessDialog(dialogData: DialogData?): SuccessDialog? {
         val dialog = if (!ActivityUtils.isValid(context) || dialogData == null) null
         else {
-            val msg = dialogData.message
+            val msg = dialogData.content
             val builder = SuccessDialog((context)!!, R.style.exchange_success_dialog)
             builder.message = msg
             builder.title = context!!.getString(R.string.vip_title_redeem_success)

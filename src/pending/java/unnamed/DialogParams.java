@@ -5,7 +5,7 @@ import com.hihonor.hncloud.vippay.data.bean.membership.UIMembershipBean;
 /**
  * Mutable holder of dialog parameters, compared by value over all four fields.
  */
-public final class rd0 {
+public final class DialogParams {
     public String title;
     public String content;
     public int redeemLevel;
@@ -16,10 +16,10 @@ public final class rd0 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof rd0)) {
+        if (!(o instanceof DialogParams)) {
             return false;
         }
-        final rd0 rd0 = (rd0)o;
+        final DialogParams rd0 = (DialogParams)o;
         return Preconditions2.areEqual(this.title, rd0.title) && Preconditions2.areEqual(this.content, rd0.content) && this.redeemLevel == rd0.redeemLevel && Preconditions2.areEqual(this.uiData, rd0.uiData);
     }
 
