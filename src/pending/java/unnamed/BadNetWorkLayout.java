@@ -12,7 +12,7 @@ import com.hihonor.hncloud.ui.R;
 import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnRelativeLayout;
 
-public final class BadNetWorkLayout extends BaseStatusLayout {
+public final class BadNetWorkLayout extends PageCallback {
     public DialogListener retryListener;
     public View.OnClickListener retryClickListener;
 

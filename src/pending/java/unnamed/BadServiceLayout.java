@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.hihonor.hncloud.base.loadpage.callback.BaseLayout$OnReloadListener;
+import com.hihonor.hncloud.base.loadpage.callback.BaseLayout;
 import com.hihonor.hncloud.base.loadpage.core.PageStatus;
 import com.hihonor.hncloud.ui.R;
 import com.hihonor.hncloud.ui.R;
@@ -13,13 +13,13 @@ import com.hihonor.hncloud.ui.R;
  * Page shown when the service fails. Its layout must contain layout_service_error as a
  * LinearLayout.
  */
-public final class BadServiceLayout extends PageLayout {
-    public final BaseLayout$OnReloadListener reloadListener;
+public final class BadServiceLayout extends PageCallback {
+    public final BaseLayout.OnReloadListener reloadListener;
 
     /**
      * The reload listener is kept for use after construction.
      */
-    public BadServiceLayout(Context context, PageStatus pageStatus, BaseLayout$OnReloadListener baseLayout$OnReloadListener) {
+    public BadServiceLayout(Context context, PageStatus pageStatus, BaseLayout.OnReloadListener baseLayout$OnReloadListener) {
         super(context, pageStatus);
         this.reloadListener = baseLayout$OnReloadListener;
     }
@@ -29,7 +29,7 @@ public final class BadServiceLayout extends PageLayout {
      * type fails with an exception here.
      */
     @Override
-    public final void bindViews(View view) {
+    public final void onViewCreated(View view) {
         ((LinearLayout) view.findViewById(R.id.layout_service_error)).setOnClickListener(new ActionClickListener(this, 1));
     }
 

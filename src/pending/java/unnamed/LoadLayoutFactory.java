@@ -13,7 +13,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class LoadLayoutFactory {
-    public AccountManagerImpl pageConfig;
+    public LoadPageBuilder pageConfig;
+
+    public final LoadPageController register(Object target) {
+        return wrapWithLoadLayout(target);
+    }
 
     /**
      * Replaces target in its parent with a LoadLayout that holds it. pageConfig must be set first,
@@ -45,7 +49,7 @@ public final class LoadLayoutFactory {
         if (viewGroup != null) {
             viewGroup.removeView(view);
         }
-        AccountManagerImpl accountManagerImpl = this.pageConfig;
+        LoadPageBuilder accountManagerImpl = this.pageConfig;
         LoadPageController loadPageController = new LoadPageController();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         LoadLayout loadLayout = new LoadLayout(context, null);
@@ -61,8 +65,8 @@ public final class LoadLayoutFactory {
             // The wrapper reuses the view's original layout params.
             viewGroup.addView(loadLayout, i, layoutParams);
         }
-        ArrayList arrayList = (ArrayList) accountManagerImpl.context;
-        Class cls = (Class) accountManagerImpl.callback;
+        ArrayList arrayList = accountManagerImpl.callbacks;
+        Class cls = accountManagerImpl.defaultCallback;
         if (arrayList != null && arrayList.size() > 0) {
             int size = arrayList.size();
             while (index < size) {
@@ -77,7 +81,7 @@ public final class LoadLayoutFactory {
                 }
             }
         }
-        View manager = (View) accountManagerImpl.manager;
+        View manager = accountManagerImpl.container;
         if (manager instanceof HnBlurTopContainer) {
             loadLayout.setHnBlurTopContainer((HnBlurTopContainer) manager);
         }

@@ -24,7 +24,6 @@ public class LoadLayoutRunnable implements Runnable {
         NBSRunnableInstrumentation.preRunMethod(this);
         LoadLayout layout = this.layout;
         Class status = this.status;
-        int layoutFlag = LoadLayout.LAYOUT_FLAG;
         layout.showStatus(status);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
