@@ -19,6 +19,14 @@ public final class LoadLayoutFactory {
         return wrapWithLoadLayout(target);
     }
 
+    public final LoadPageController attach(Object target) {
+        return wrapWithLoadLayout(target);
+    }
+
+    public final LoadPageController build(Object target) {
+        return wrapWithLoadLayout(target);
+    }
+
     /**
      * Replaces target in its parent with a LoadLayout that holds it. pageConfig must be set first,
      * because it is read without a null check.

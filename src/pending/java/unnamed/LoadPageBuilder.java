@@ -24,6 +24,10 @@ public final class LoadPageBuilder {
         callbacks.add(callback);
     }
 
+    public LoadLayoutFactory createRequest() {
+        return build();
+    }
+
     public LoadLayoutFactory build() {
         LoadLayoutFactory factory = new LoadLayoutFactory();
         factory.pageConfig = this;

@@ -47,7 +47,7 @@ import unnamed.BillInfoLayoutListener;
 import unnamed.CloudAccountUtils;
 import unnamed.EmptyDataCallback;
 import unnamed.LoadPageController;
-import unnamed.LoadPageManager;
+import unnamed.LoadPageBuilder;
 import unnamed.LoadingPageCallback;
 import unnamed.NetworkUtils;
 import unnamed.PageTrackUtils;
@@ -220,7 +220,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
             ShareCloudTools.logErrorWithThrowable(TAG, "initData exception", e);
         }
 
-        LoadPageManager builder = new LoadPageManager(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         // Each status page is registered for one PageStatus. The loading page is the default
         // class.
         builder.addListener(new EmptyDataCallback(BillDetailActivity.this, PageStatus.EMPTY_DATA, null));
@@ -241,8 +241,8 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
 
                 }
             }));
-        builder.defaultCallbackClass = LoadingPageCallback.class;
-        builder.manager = getBlurTopContainer();
+        builder.defaultCallback = LoadingPageCallback.class;
+        builder.container = getBlurTopContainer();
         // rootContentLayout is set in initView, so this relies on initView having run first.
         loadPageController = builder.createRequest().attach(rootContentLayout);
     }

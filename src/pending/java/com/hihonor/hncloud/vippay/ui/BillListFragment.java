@@ -18,22 +18,22 @@ import com.hihonor.hncloud.vippay.widget.CustomLoadMoreLayout;
 
 import java.util.ArrayList;
 
-import unnamed.BadNetworkCallback;
+import unnamed.BadNetWorkLayout;
 import unnamed.BillItemClickListener;
 import unnamed.BillListObserver;
 import unnamed.BillTextClickListener;
 import unnamed.CallbackStyleUtils;
 import unnamed.CommonUtils;
-import unnamed.DataFailCallback;
+import unnamed.BadServiceLayout;
 import unnamed.EmptyDataCallback;
 import unnamed.HistoryOrdersCallback;
-import unnamed.LoadingCallback;
+import unnamed.LoadingPageCallback;
 import unnamed.LogUtils;
 import unnamed.Logger;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
-import unnamed.PageLoadBuilder;
-import unnamed.PageLoadService;
+import unnamed.LoadPageBuilder;
+import unnamed.LoadPageController;
 import unnamed.PageTracker;
 
 /**
@@ -47,7 +47,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
     public CustomLoadMoreLayout loadMoreLayout;
     public BillListAdapter adapter;
     public RecyclerView recyclerView;
-    public PageLoadService pageLayout;
+    public LoadPageController pageLayout;
 
     /**
      * 页面是否已经显示过
@@ -112,12 +112,12 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
                 });
 
         // 网络问题
-        BadNetworkCallback badNetWork = new BadNetworkCallback(hostActivity, PageStatus.GET_BAD_NETWORK);
+        BadNetWorkLayout badNetWork = new BadNetWorkLayout(hostActivity, PageStatus.GET_BAD_NETWORK);
         // 数据加载
-        LoadingCallback getDataLoading = new LoadingCallback(hostActivity, PageStatus.GET_DATA_LOADING);
+        LoadingPageCallback getDataLoading = new LoadingPageCallback(hostActivity, PageStatus.GET_DATA_LOADING);
 
         // 数据获取问题，点击重新获取
-        DataFailCallback getDataFail = new DataFailCallback(hostActivity, PageStatus.GET_DATA_FAIL, view -> {
+        BadServiceLayout getDataFail = new BadServiceLayout(hostActivity, PageStatus.GET_DATA_FAIL, view -> {
             loadBillList();
         });
 
@@ -127,13 +127,13 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
             CallbackStyleUtils.applyPaymentStyle(getDataLoading);
             CallbackStyleUtils.applyPaymentStyle(getDataFail);
         }
-        PageLoadBuilder builder = new PageLoadBuilder(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addCallback(emptyData);
         builder.addCallback(badNetWork);
         builder.addCallback(getDataLoading);
         builder.addCallback(getDataFail);
         // Until a status is shown, the page starts in the loading state.
-        builder.defaultCallback = LoadingCallback.class;
+        builder.defaultCallback = LoadingPageCallback.class;
         // All later showStatus calls use pageLayout, so initView must run before initViewStyle,
         // onStart and any network event.
         pageLayout = builder.build().register(loadMoreLayout);

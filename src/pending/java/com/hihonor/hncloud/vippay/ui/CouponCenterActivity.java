@@ -32,22 +32,20 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils2;
-import unnamed.BadNetworkCallback;
-import unnamed.BadNetworkRetryListener;
+import unnamed.BadNetWorkLayout;
+import unnamed.BadServiceLayout;
 import unnamed.BundleUtils;
 import unnamed.CollectionUtils;
 import unnamed.CouponClickListener;
 import unnamed.CouponNavigator;
-import unnamed.DataFailCallback;
-import unnamed.DataFailRetryListener;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtils;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
 import unnamed.PageEventReporter;
-import unnamed.PageLoadBuilder;
-import unnamed.PageLoadService;
+import unnamed.LoadPageBuilder;
+import unnamed.LoadPageController;
 
 /**
  * The home page of the coupon.
@@ -72,7 +70,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
     public ConstraintLayout contentLayout;
     public HwViewPager viewPager;
     public HnRadioGroup radioGroup;
-    public PageLoadService pageLayout;
+    public LoadPageController pageLayout;
     public LinearLayout tabContent;
 
     /**
@@ -133,10 +131,10 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
 
     @Override
     public final void initData() {
-        PageLoadBuilder builder = new PageLoadBuilder(7);
-        builder.addCallback(new BadNetworkCallback(this, PageStatus.GET_BAD_NETWORK, new BadNetworkRetryListener(this, 7)));
-        builder.addCallback(new DataFailCallback(this, PageStatus.GET_DATA_FAIL, new DataFailRetryListener(this, 5)));
-        builder.topContainer = getBlurTopContainer();
+        LoadPageBuilder builder = new LoadPageBuilder(7);
+        builder.addCallback(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, v -> onNetwork(NetworkUtils.isNetworkAvailable(this), true, false), null));
+        builder.addCallback(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, v -> onNetwork(NetworkUtils.isNetworkAvailable(this), true, false)));
+        builder.container = getBlurTopContainer();
         // pageLayout must exist before the showStatus calls below and before any onNetwork event.
         pageLayout = builder.build().register(contentLayout);
         // This local shadows the field, so the first tab is always the coupon type, whatever

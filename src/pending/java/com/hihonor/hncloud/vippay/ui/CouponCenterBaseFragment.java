@@ -32,7 +32,7 @@ import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
 import unnamed.CommonUtils3;
@@ -166,7 +166,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         if (this.hostActivity instanceof BaseBlurActivity) {
             this.blurTopContainer.post(new PaddingRunnable(this));
         }
-        AccountManagerImpl accountManagerImpl = new AccountManagerImpl(7);
+        LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
         accountManagerImpl.addListener(this.emptyDataCallback);
         accountManagerImpl.addListener(this.badNetworkLayout);
         accountManagerImpl.addListener(this.loadingCallback);

@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityReloadListener;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
@@ -99,7 +99,7 @@ public class CouponFailureActivity extends BaseBlurActivity<VipActivityCouponCen
 
     @Override
     public final void initData() {
-        AccountManagerImpl accountManagerImpl = new AccountManagerImpl(7);
+        LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
         accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ServiceHub(this, 8)));
         accountManagerImpl.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 6)));
         accountManagerImpl.blurTopContainer = getBlurTopContainer();

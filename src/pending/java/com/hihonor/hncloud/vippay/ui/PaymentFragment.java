@@ -22,7 +22,7 @@ import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
 import unnamed.ClickDispatcher;
@@ -136,7 +136,7 @@ public class PaymentFragment extends IBaseFragment implements NetworkStateListen
             VipViewHelper.setTopPadding(loadingCallback);
             VipViewHelper.setTopPadding(badDataCallback);
         }
-        AccountManagerImpl builder = new AccountManagerImpl(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addListener(emptyCallback);
         builder.addListener(badNetCallback);
         builder.addListener(loadingCallback);

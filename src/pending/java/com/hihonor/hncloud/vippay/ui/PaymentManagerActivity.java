@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityReloadListener;
 import unnamed.ActivityResultCallback2;
 import unnamed.BadNetWorkLayout;
@@ -87,12 +87,12 @@ public class PaymentManagerActivity extends
     @Override
     public final void initData() {
         // Both error pages get their own reload action.
-        AccountManagerImpl builder = new AccountManagerImpl(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK,
             new ActivityReloadListener(this, 17)));
         builder.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL,
             new ActivityResultCallback2(this, 8)));
-        builder.topContainer = getBlurTopContainer();
+        builder.container = getBlurTopContainer();
         // attach needs contentLayout, which initView assigns.
         pageLayout = builder.createRequest().attach(contentLayout);
         BillListFragment billListFragment = new BillListFragment();

@@ -129,9 +129,9 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.HomeModuleProxy;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestOptions;
+import unnamed.LoadLayoutFactory;
 import unnamed.LoadPageBuilder;
 import unnamed.LoadPageController;
-import unnamed.LoadPageManager;
 import unnamed.LoadingPageCallback;
 import unnamed.LogHelper;
 import unnamed.Logger;
@@ -547,7 +547,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         builder.addCallback(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 13)));
         builder.defaultCallback = LoadingPageCallback.class;
         builder.container = getBlurTopContainer();
-        LoadPageManager loadPageManager = builder.build();
+        LoadLayoutFactory loadPageManager = builder.build();
         LinearLayout content = contentLayout;
         // The page status controller exists only if the content layout is found. showPageStatus
         // depends on it.

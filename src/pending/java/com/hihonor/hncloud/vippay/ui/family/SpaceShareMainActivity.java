@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.AccountUtil2;
 import unnamed.ActivityReloadListener;
 import unnamed.BadNetWorkLayout;
@@ -161,13 +161,13 @@ public class SpaceShareMainActivity
     public final void initData() {
         // Registers one page per status, with a retry listener on the failure page. The status
         // layer is built over fragmentContainer, so initView must have run first.
-        AccountManagerImpl builder = new AccountManagerImpl(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addListener(new EmptyDataCallback(this, PageStatus.EMPTY_DATA, new CountAction(3)));
         builder.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK));
         builder.addListener(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
         builder.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL,
                 new ActivityReloadListener(this, 10)));
-        builder.manager = getBlurTopContainer();
+        builder.container = getBlurTopContainer();
         loadService = builder.createRequest().build(fragmentContainer);
         loadData();
     }

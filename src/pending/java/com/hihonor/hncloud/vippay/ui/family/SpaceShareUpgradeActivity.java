@@ -53,7 +53,7 @@ import unnamed.DispatchingListener;
 import unnamed.EmptyDataCallback;
 import unnamed.ErrorPageStyle;
 import unnamed.LoadPageController;
-import unnamed.LoadPageRequest;
+import unnamed.LoadPageBuilder;
 import unnamed.LoadLayoutFactory;
 import unnamed.LoadingPageCallback;
 import unnamed.MultiRoleHandler;
@@ -222,14 +222,14 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
         // The load layout has to wrap contentLayout before loadData runs, so that the loading
         // state set there has a controller to show it. If contentLayout is null, loadService stays
         // null and every later status change is only logged.
-        LoadLayoutFactory loadLayoutFactory = new LoadLayoutFactory(7);
-        loadLayoutFactory.addCallBack(new EmptyDataCallback(this, PageStatus.EMPTY_DATA, new CountAction(4)));
-        loadLayoutFactory.addCallBack(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ErrorPageStyle(1), null));
-        loadLayoutFactory.addCallBack(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
-        loadLayoutFactory.addCallBack(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 11)));
+        LoadPageBuilder loadLayoutFactory = new LoadPageBuilder(7);
+        loadLayoutFactory.addCallback(new EmptyDataCallback(this, PageStatus.EMPTY_DATA, new CountAction(4)));
+        loadLayoutFactory.addCallback(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ErrorPageStyle(1), null));
+        loadLayoutFactory.addCallback(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
+        loadLayoutFactory.addCallback(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 11)));
         loadLayoutFactory.defaultCallback = LoadingPageCallback.class;
-        loadLayoutFactory.transformView = getBlurTopContainer();
-        LoadPageRequest requestCreateRequest = loadLayoutFactory.createRequest();
+        loadLayoutFactory.container = getBlurTopContainer();
+        LoadLayoutFactory requestCreateRequest = loadLayoutFactory.build();
         HwColumnFrameLayout hwColumnFrameLayout = this.contentLayout;
         if (hwColumnFrameLayout != null) {
             this.loadService = requestCreateRequest.wrapWithLoadLayout(hwColumnFrameLayout);
