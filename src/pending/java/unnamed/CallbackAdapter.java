@@ -16,7 +16,7 @@ import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
  * Each callback casts target to a different type, so only the callback that matches the target's
  * actual class may be invoked; any other throws ClassCastException.
  */
-public final class CallbackAdapter implements StringCallback, DialogListener, ActionCallback, ActivityResultCallback {
+public final class CallbackAdapter implements StringCallback, DialogListener, ActionCallback, ActivityResultCallback, PayClickListener {
     public final KeyEvent.Callback target;
 
     public CallbackAdapter(KeyEvent.Callback callback) {

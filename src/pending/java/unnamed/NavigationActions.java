@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.hihonor.hncloud.base.grs.GrsUtil;
+import com.hihonor.hncloud.vippay.R;
 import com.hihonor.hncloud.vippay.ui.CouponFailureActivity;
 import com.hihonor.hncloud.vippay.ui.PrivilegesDetailsActivity;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
@@ -56,6 +58,12 @@ public abstract class NavigationActions {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         ActivityLauncher.launch(context, intent);
+    }
+
+    /** Opens the user agreement (GrsUtil.SPAN_ID_AGREEMENT) or the renewal protocol of the site in the web page. */
+    public static void jump2UserAgreement(Context context, String site, int spanId, int titleSpanId) {
+        jumpToWebView(context, context.getString(titleSpanId == GrsUtil.SPAN_ID_AGREEMENT ? R.string.vip_user_agreement
+            : R.string.vip_renewal_protocol), GrsUtil.getVipUrl(context, site, spanId));
     }
 
     public static void jumpToWebView(Context context, String title, String url) {

@@ -28,6 +28,9 @@ import java.util.Objects;
  */
 public final class SpaceInviteAction implements StringCallback, UserSpaceCallback, PositionedViewCallback, DatabaseTask {
     // Selects which of the callback bodies this instance serves
+    /** The agreements of the pay bar, as GrsUtil's span ids. */
+    public static final int SPACE_RTLM_TERMS = GrsUtil.SPAN_ID_AGREEMENT;
+    public static final int SPACE_RENEWAL_TERMS = GrsUtil.SPAN_ID_VIP_RENEWAL_AGREEMENT;
     public final int type;
     public final Object first;
     public final Object fourth;

@@ -70,10 +70,10 @@ class PayBottomView @JvmOverloads constructor(
         payBtn.setOnClickListener {
             // ignore repeated taps in quick succession
             if (FastClickUtil.isFastClick("PayBottomView")) {
-                ShareCloudTools.printLog(null, "PayBottomView", "fast click")
+                ShareCloudTools.logInfo("PayBottomView", "fast click")
                 return@setOnClickListener
             }
-            onClickListener?.onPayClick(privacyChecked, privacyCb)
+            onClickListener?.onAgreeChecked(privacyChecked, privacyCb)
         }
         // privacyChecked only follows the checkbox; assigning it directly does not change the
         // box's state.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hihonor.hncloud.vippay.R
 import com.hihonor.hncloud.vippay.adapter.PrivilegesAdapter
-import com.hihonor.hncloud.vippay.data.bean.membership.PrivilegesBean
+import com.hihonor.hncloud.base.bean.PrivilegeDetail as PrivilegesBean
 import com.hihonor.hncloud.vippay.data.bean.membership.UILevelBean
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -61,11 +61,11 @@ class VipPrivilegesLayout @JvmOverloads constructor(
         mRecycleView.adapter = adapter
     }
 
-    private fun onPrivilegeClick(
-        position: Int,
+    fun showPrivilegeDetail(
+        level: Int,
         privilegeName: String,
         privilegesList: List<PrivilegesBean>,
-        expireRemindDays: Int
+        currentMemberLevel: Int
     ) {
         //点击了
         LinkedHashMap<String, String>().let {
@@ -78,8 +78,8 @@ class VipPrivilegesLayout @JvmOverloads constructor(
             )
         }
 
-        ShareCloudTools.logInfo("VipPrivilegesLayout", "level is $position")
-        NavigationActions.jumpToPrivilegesDetails(context, privilegesList, position, expireRemindDays)
+        ShareCloudTools.logInfo("VipPrivilegesLayout", "level is $level")
+        NavigationActions.jumpToPrivilegesDetails(context, privilegesList, level, currentMemberLevel)
     }
 
     fun bindPrivileges(
@@ -100,8 +100,8 @@ class VipPrivilegesLayout @JvmOverloads constructor(
         adapter?.notifyDataSetChanged()
         // Registered again on every bind, replacing the previous listener. The detail screen gets
         // listTotal rather than the shown list, with itemId passed as the privilege name.
-        adapter?.setOnItemClickListener { position, itemId, privilegesBean ->
-            onPrivilegeClick(position, itemId, listTotal, levelBean.privilegeExpireRemindDays)
+        adapter?.setOnItemClickListener { position, _ ->
+            showPrivilegeDetail(levelBean.level, list[position]?.name ?: "", listTotal, levelBean.currentMemberLevel)
         }
     }
 }
