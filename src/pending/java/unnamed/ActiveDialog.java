@@ -17,7 +17,7 @@ import com.hihonor.hncloud.operation.R;
 import com.hihonor.hncloud.operation.R;
 import com.hihonor.hncloud.operation.bean.AlertImageInfo;
 import com.hihonor.hncloud.operation.bean.AlertInfo;
-import com.hihonor.hncloud.operation.widget.ActiveDialog$ActiveDialogListener;
+import com.hihonor.hncloud.operation.widget.ActiveDialog.ActiveDialogListener;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public final class ActiveDialog extends BaseDialog {
 
     public final View portraitLayout;
 
-    public ActiveDialog$ActiveDialogListener listener;
+    public ActiveDialogListener listener;
 
     /**
      * Sizes the image view from the image's own aspect ratio. It does nothing when alertInfo is
@@ -87,8 +87,8 @@ public final class ActiveDialog extends BaseDialog {
                         // Shrinks only when the navigation bar is supported, display_indicator is
                         // 1 for the current user, and the image is taller than the screen minus
                         // the bar. The non-zero ratio check guards the division below.
-                        if (heightRatioToWidth != 0.0f && DeviceUtils.supportNavigationBar()
-                                && SettingsEx.Secure.getIntForUser(AppContextHolder.context.getContentResolver(),
+                        if (heightRatioToWidth != 0.0f && DeviceUtils2.supportNavigationBar()
+                                && SettingsEx.Secure.getIntForUser(CommonUtils4.context.getContentResolver(),
                                         "display_indicator", 0, UserHandleEx.myUserId()) == 1
                                 && smallImageHeight > getContext().getResources().getDisplayMetrics().heightPixels - realBarHeight) {
                             // For example, a height of 1000 with a 100 bar gives 900, and a width
@@ -148,7 +148,7 @@ public final class ActiveDialog extends BaseDialog {
      * Tablets and devices without orientation support always use the portrait layout.
      */
     public static boolean isPortraitMode(Context context) {
-        boolean ret = !DeviceUtils.supportOrientation(context) || DeviceUtils.isTabletDevice() || DeviceUtils.isPortrait(context);
+        boolean ret = !DeviceUtils2.supportOrientation(context) || DeviceUtils2.isTabletDevice() || DeviceUtils2.isPortrait(context);
         return ret;
     }
 
@@ -197,7 +197,7 @@ public final class ActiveDialog extends BaseDialog {
         super.dismiss();
 
         // Clears Glide requests on both image views, whichever one was shown.
-        Glide.with(getContext()).clear(new ViewClearTarget(landscapeImage));
-        Glide.with(getContext()).clear(new ViewClearTarget(portraitImage));
+        Glide.with(getContext()).clear(landscapeImage);
+        Glide.with(getContext()).clear(portraitImage);
     }
 }

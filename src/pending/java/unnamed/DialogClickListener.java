@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.hihonor.hncloud.operation.widget.ActiveDialog$ActiveDialogListener;
+import com.hihonor.hncloud.operation.widget.ActiveDialog.ActiveDialogListener;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActiveDialog$ActiveDialogListener activeDialogListener = activeDialog.listener;
+                ActiveDialogListener activeDialogListener = activeDialog.listener;
                 if (activeDialogListener != null) {
                     activeDialogListener.onPictureClicked();
                     activeDialog.dismiss();
@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActiveDialog$ActiveDialogListener activeDialogListener2 = activeDialog.listener;
+                ActiveDialogListener activeDialogListener2 = activeDialog.listener;
                 if (activeDialogListener2 != null) {
                     activeDialogListener2.onPictureClicked();
                     activeDialog.dismiss();
@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 2:
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActiveDialog$ActiveDialogListener activeDialogListener3 = activeDialog.listener;
+                ActiveDialogListener activeDialogListener3 = activeDialog.listener;
                 if (activeDialogListener3 != null) {
                     activeDialogListener3.onCloseBtnClicked();
                 }
@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActiveDialog$ActiveDialogListener activeDialogListener4 = activeDialog.listener;
+                ActiveDialogListener activeDialogListener4 = activeDialog.listener;
                 if (activeDialogListener4 != null) {
                     activeDialogListener4.onCloseBtnClicked();
                 }

@@ -140,7 +140,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
      */
     public static void updateTopPadding(ManageCloudDataActivity activity) {
         int measuredHeight = activity.getBlurTopContainer().getHeight();
-        ((ActivityManageclouddataBinding) activity.binding).layoutBadnetwork.badNetworkContent.setPadding(0, measuredHeight, 0, 0);
+        ((ActivityManageclouddataBinding) activity.binding).layoutBadnetwork.contentLayout.setPadding(0, measuredHeight, 0, 0);
     }
 
     /**
@@ -246,10 +246,10 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
      * configuration.
      */
     public final void updateBadNetworkLayout() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.setNetworkButton.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.getLayoutParams();
         layoutParams.bottomMargin = DeviceUtils2.isTablet(this) ? 0 : (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.setNetworkButton.setLayoutParams(layoutParams);
-        refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomLayout);
+        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setLayoutParams(layoutParams);
+        refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomView);
     }
 
     /**
@@ -260,40 +260,40 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         ShareCloudTools.logInfo("ManageCloudDataActivity", "updateUI:" + uIShowTypeEnum);
         switch (uIShowTypeEnum) {
             case TYPE_LOADING:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.layoutLoading.setVisibility(View.VISIBLE);
+                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.VISIBLE);
                 this.uiController.uiShowType(false, true);
                 this.spaceManagerState.updateVisibility(false);
                 ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.badNetworkLayout.setVisibility(View.GONE);
+                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.GONE);
                 ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
                 return;
             case TYPE_NORMAL:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.layoutLoading.setVisibility(View.GONE);
+                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.GONE);
                 this.uiController.uiShowType(true, false);
                 this.spaceManagerState.updateVisibility(true);
                 ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.VISIBLE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.badNetworkLayout.setVisibility(View.GONE);
+                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.GONE);
                 ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
                 return;
             case TYPE_BAD_NETWORK:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.layoutLoading.setVisibility(View.GONE);
+                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.GONE);
                 this.uiController.uiShowType(false, false);
                 // Bad network also hides the banner and both top-view indicators. TYPE_NORMAL does
                 // not show the banner again.
                 this.bannerDelegate.binding.hnBannerManage.setVisibility(View.GONE);
                 this.spaceManagerState.updateVisibility(false);
                 ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.badNetworkLayout.setVisibility(View.VISIBLE);
+                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.VISIBLE);
                 ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
                 this.exceptionLayout.setVisibility(View.GONE);
                 updateBadNetworkLayout();
-                refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomLayout);
+                refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomView);
                 return;
             case TYPE_NO_DATA:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.layoutLoading.setVisibility(View.GONE);
+                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.GONE);
                 ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.badNetworkLayout.setVisibility(View.GONE);
+                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.GONE);
                 ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.VISIBLE);
                 return;
             default:
@@ -406,14 +406,14 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         ActivityManageclouddataBinding familyBinding = (ActivityManageclouddataBinding) this.binding;
         this.spaceManagerState.binding = familyBinding;
         familyBinding.llFamilyUsage.llFamilyUsage.setOnClickListener(new ActionClickListener2(this.spaceManagerState, 17));
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.setNetworkButton.setMinWidth(DeviceUtils2.getBottomMinWidth(this, true));
+        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setMinWidth(DeviceUtils2.getBottomMinWidth(this, true));
         this.adapter = new AppDataSizeRvAdapter(this.dataList);
         // Stable ids must be set before setAdapter. RecyclerView rejects this change once the
         // adapter has observers.
         this.adapter.setHasStableIds(true);
         ((ActivityManageclouddataBinding) this.binding).lvApp.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityManageclouddataBinding) this.binding).lvApp.setAdapter(this.adapter);
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.setNetworkButton.setOnClickListener(new ManageCloudDataClickListener(this, 0));
+        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setOnClickListener(new ManageCloudDataClickListener(this, 0));
         this.networkStatusText.setOnClickListener(new ManageCloudDataClickListener(this, 1));
         this.adapter.setOnItemClickListener(new DispatchingListener(this, 11));
         // Posted to the top container's queue, so it runs after initView returns rather than

@@ -13,14 +13,14 @@ import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
  */
 public final class ActivityGuideUpgradeBinding implements ViewBinding {
     public final HwColumnFrameLayout rootLayout;
-    public final HwScrollView scrollView;
+    public final HwScrollView mScroll;
 
     /**
      * Stores both references as given, with no null checks.
      */
     public ActivityGuideUpgradeBinding(HwColumnFrameLayout hwColumnFrameLayout, HwScrollView hwScrollView) {
         this.rootLayout = hwColumnFrameLayout;
-        this.scrollView = hwScrollView;
+        this.mScroll = hwScrollView;
     }
 
     /**

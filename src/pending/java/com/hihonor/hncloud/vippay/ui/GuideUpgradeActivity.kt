@@ -131,7 +131,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
         }
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<AndroidViewModel> {
         return AndroidViewModel::class.java
     }
 
@@ -143,7 +143,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
      * Inflated without a parent. The root must be an HwColumnFrameLayout, or the cast below throws
      * ClassCastException.
      */
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityGuideUpgradeBinding {
         val view = layoutInflater.inflate(R.layout.activity_guide_upgrade, null, false)
         // Each required child is checked in turn; the first missing one is reported
         var missingId = R.id.btn_upgrade_now

@@ -60,7 +60,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
 
     private lateinit var comparisonAdapter: PrivilegeComparisonAdapter
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<UpgradeViewModel> {
         return UpgradeViewModel::class.java
     }
 
@@ -72,7 +72,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
         return getString(R.string.privileges_details_vip)
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): VipActivityEquityDetailsBinding {
         return VipActivityEquityDetailsBinding.inflate(layoutInflater)
     }
 
