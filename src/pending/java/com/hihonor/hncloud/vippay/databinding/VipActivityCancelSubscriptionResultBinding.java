@@ -12,14 +12,14 @@ import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
  */
 public final class VipActivityCancelSubscriptionResultBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final HwScrollView scrollView;
+    public final HwScrollView hwscrollview;
 
     /**
      * Stores both references as given, with no null checks.
      */
     public VipActivityCancelSubscriptionResultBinding(ConstraintLayout constraintLayout, HwScrollView hwScrollView) {
         this.rootLayout = constraintLayout;
-        this.scrollView = hwScrollView;
+        this.hwscrollview = hwScrollView;
     }
 
     /**
