@@ -474,7 +474,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     if (TextUtils.isEmpty(uploadPath)) {
                         Logger.logWarning(MODULE_NAME, "batchUpload del empty upload path:" + eachDetail.getCloudPath())
                     } else {
-                        FileUtils2.deleteFile(File(uploadPath))
+                        FileUtils3.deleteFile(File(uploadPath))
                     }
                 }
             }

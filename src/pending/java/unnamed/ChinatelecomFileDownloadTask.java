@@ -597,13 +597,13 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                         mBlock.getErrorMsg());
             }
         } finally {
-            FileUtils2.closeQuietly(readableByteChannel);
-            FileUtils2.closeQuietly(wchannel);
-            FileUtils2.closeQuietly(fos);
+            FileUtils3.closeQuietly(readableByteChannel);
+            FileUtils3.closeQuietly(wchannel);
+            FileUtils3.closeQuietly(fos);
             // Cancel removes the block file even after a complete download. Pause keeps it for
             // resuming.
             if (isCancel) {
-                FileUtils2.deleteFile(newFilePath);
+                FileUtils3.deleteFile(newFilePath);
             }
         }
         LogUtils.logWithPath("downloadToLocalFile end filePath = ",

@@ -140,6 +140,6 @@ public class CommonDataBriefScanner extends CommonDataScanner {
 
     @Override
     public final void handleCancelException() {
-        FileUtils2.deleteQuietly(this.briefFile);
+        org.apache.commons.io.FileUtils.deleteQuietly(this.briefFile);
     }
 }

@@ -460,7 +460,7 @@ public abstract class CommonUtils4 {
     public static void writeFilterFile(String fileAbsPath, List<String> includePathList, List<String> excludePathList) throws IOException {
         File file = new File(fileAbsPath);
         Files.deleteIfExists(file.toPath());
-        FileUtils2.createDirectory(file.getParentFile());
+        org.apache.commons.io.FileUtils.forceMkdir(file.getParentFile());
         // The old file was deleted just above, so createNewFile returning false means creation
         // failed, and that becomes an IOException.
         if (file.createNewFile()) {

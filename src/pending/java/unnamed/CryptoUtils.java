@@ -888,7 +888,7 @@ public abstract class CryptoUtils {
         int len;
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = FileUtils2.openOutputStream(new File(outFilePath));
+            fileOutputStream = org.apache.commons.io.FileUtils.openOutputStream(new File(outFilePath));
             while ((len = inputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, len);
             }

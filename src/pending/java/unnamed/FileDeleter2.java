@@ -22,6 +22,6 @@ public final class FileDeleter2 implements Closeable {
      */
     @Override
     public final void close() {
-        FileUtils2.delete(new File(this.parentPath));
+        FileUtils3.deleteRecursively(new File(this.parentPath));
     }
 }

@@ -152,7 +152,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         }
         try {
             // Deleted whether or not the request succeeded; an IOException is only logged.
-            FileUtils2.deleteDirectory(FileUtils2.getSyncDir(key));
+            FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
         } catch (IOException e) {
             Logger2.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");
         }
@@ -398,9 +398,9 @@ public final class FileTransferTask implements TaskInterruptionListener {
             try {
                 // Gallery apps delete only the upload subdirectory.
                 if (AppUtils2.isGalleryApp(key)) {
-                    FileUtils2.deleteDirectory(FileUtils2.getSyncUploadDir(key));
+                    FileUtils3.deleteDirectory(FileUtils3.getSyncUploadDir(key));
                 } else {
-                    FileUtils2.deleteDirectory(FileUtils2.getSyncDir(key));
+                    FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
                 }
             } catch (IOException e) {
                 Logger2.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");

@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.nio.channels.FileChannel;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -231,6 +233,24 @@ public abstract class FileUtils3 {
             return file.delete();
         }
         return false;
+    }
+
+    /** Deletes a file or a whole directory tree; true when nothing is left. */
+    public static boolean deleteFile(File file) {
+        deleteRecursively(file);
+        return file != null && !file.exists();
+    }
+
+    public static void ensureDirectory(File dir) {
+        dir.mkdirs();
+    }
+
+    public static void writeString(File file, String text, Charset charset) {
+        try {
+            org.apache.commons.io.FileUtils.writeStringToFile(file, text, charset);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

@@ -320,7 +320,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 if (Preconditions2.areEqual(backupAppDataDetail.getData3(), "1")) {
                     String localPath = BackupDetailHelper.resolveLocalPath(backupAppDataDetail, getAppInfo());
                     try {
-                        FileUtils2.forceMkdir(new File(localPath));
+                        org.apache.commons.io.FileUtils.forceMkdir(new File(localPath));
                     } catch (IOException e) {
                         ShareCloudTools.logWarningWithError(null, TAG, "writeBriefFile forceMkdir fail:" + localPath);
                     }
@@ -373,7 +373,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 Preconditions2.throwUninitializedPropertyAccessException("briefDirFile");
                 throw null;
             }
-            FileUtils2.cleanDirectory(file);
+            org.apache.commons.io.FileUtils.cleanDirectory(file);
         } catch (Exception e) {
             ShareCloudTools.logWarningWithError(null, TAG, "cleanDirectory error " + e.getMessage());
         }
@@ -385,7 +385,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
         // Sets the directory that runEnd will empty.
         File file = new File(getAppInfo().getBriefTmpDir());
         this.briefDirFile = file;
-        FileUtils2.ensureDirectory(file);
+        FileUtils3.ensureDirectory(file);
     }
 
 }

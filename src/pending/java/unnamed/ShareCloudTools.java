@@ -409,6 +409,13 @@ public abstract class ShareCloudTools {
         logWithLevel(6, tag == null ? "" : tag, msg, e);
     }
 
+    public static void info(String tag, String msg) { logInfo(tag, msg); }
+    public static void warn(String tag, String msg) { logWarning(tag, msg); }
+    public static void error(String tag, String msg) { logError(tag, msg); }
+    public static void error(String tag, String msg, Throwable e) { logErrorWithThrowable(tag, msg, e); }
+    public static void errorWithCause(String tag, String msg, Throwable e) { logErrorWithThrowable(tag, msg, e); }
+    public static void logErrorWithCause(String tag, String msg, Throwable e) { logErrorWithThrowable(tag, msg, e); }
+
     public static final void logInfo(String tag, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         logWithLevel(4, tag == null ? "" : tag, msg, null);

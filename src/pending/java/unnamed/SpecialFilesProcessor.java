@@ -406,7 +406,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
                 if (Preconditions2.areEqual(backupAppDataDetail.getData3(), "1")) {
                     String resolveLocalPath = BackupDetailHelper.resolveLocalPath(backupAppDataDetail, backupAppInfo);
                     try {
-                        FileUtils2.forceMkdir(new File(resolveLocalPath));
+                        org.apache.commons.io.FileUtils.forceMkdir(new File(resolveLocalPath));
                     } catch (IOException e) {
                         // A failed mkdir is only logged and does not stop the brief.
                         ShareCloudTools.logWarningWithError(null, "SpecialFilesProcessor", "writeBriefFile forceMkdir fail:" + resolveLocalPath);

@@ -18,7 +18,6 @@ import unnamed.ConfigManager3
 import unnamed.DirectoryFilter
 import unnamed.DispatchRunnable5
 import unnamed.DispatchRunnable6
-import unnamed.FileUtils2
 import unnamed.FileUtils3
 import unnamed.FileUtilsCore
 import unnamed.LogUtil2
@@ -67,7 +66,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             for (dbBackupSnapshotDir in dbBackupSnapshotDirs) {
                 val backupId = dbBackupSnapshotDir.name
                 if (!backupIdList.contains(backupId)) {
-                    val deleteResult = FileUtils2.deleteRecursively(
+                    val deleteResult = FileUtils3.deleteRecursively(
                         File(ShareCloudTools.databaseBackupPath(backupId))
                     )
                     ShareCloudTools.logInfo(

@@ -18,7 +18,7 @@ import unnamed.DriveLogger
 import unnamed.DriveSizeUtils
 import unnamed.FileCategoryMapper
 import unnamed.FileTaskDispatcher
-import unnamed.FileUtils2
+import unnamed.FileUtils3
 import unnamed.Logger
 import unnamed.StringUtils2
 import unnamed.UploadParams
@@ -226,7 +226,7 @@ class DriveCreateFileTask(
             )
         driveFile.fileName = uniqueFileName.first
         // A null hash throws at the !! below, before any row is written.
-        val hash = FileUtils2.fileSha256ByPath(driveFile.cachePath)
+        val hash = FileUtils3.fileSha256ByPath(driveFile.cachePath)
         val thumbnailSize =
             Size(DriveSizeUtils.thumbnailSmallWidth, DriveSizeUtils.thumbnailSmallHeight)
         DriveLogger.info(

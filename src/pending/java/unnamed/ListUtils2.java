@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.hihonor.hncloud.base.bean.UpgradeBean;
+
+import java.util.Collection;
+
+/** Small list, view and membership helpers. */
+public final class ListUtils2 {
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static int toVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
+    }
+
+    /** dp to pixels by the screen's horizontal density. */
+    public static int dpToPxByXdpi(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().xdpi / 160f);
+    }
+
+    /** 0 never a member, 1 member, 2 member with a renewing subscription, 3 expired (see VipLevels). */
+    public static int getVipStatus(UpgradeBean bean) {
+        return bean == null ? 0 : VipLevels.getUpgradeLevel(bean);
+    }
+
+    public static int getUpgradeType(UpgradeBean bean) {
+        return getVipStatus(bean);
+    }
+
+    public static int getUpgradeStatus(UpgradeBean bean) {
+        return getVipStatus(bean);
+    }
+
+    /** The membership as reported: "vip" for a current member, else "non_vip". */
+    public static String getMembershipLabel(UpgradeBean bean) {
+        int status = getVipStatus(bean);
+        return status == 1 || status == 2 ? "vip" : "non_vip";
+    }
+
+    public static String toReportString(UpgradeBean bean) {
+        return getMembershipLabel(bean);
+    }
+
+    public static String toEventValue(UpgradeBean bean) {
+        return getMembershipLabel(bean);
+    }
+}
