@@ -2,8 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.webkit.URLUtil;
 
 import com.hihonor.hncloud.base.common.AccountSpUtil;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Account state as the app keeps it: the "application_info" preferences (the current account's
@@ -52,5 +59,60 @@ public final class AccountUtil {
     /** The system's user experience program switch: analytics go out only while it is on. */
     public static boolean isUserExperienceEnabled(Context context) {
         return Settings.Secure.getInt(context.getContentResolver(), "user_experience_involved", 0) == 1;
+    }
+
+    public static void startLogin(Context context, SlotListener listener) {
+        AccountUtil2.loadAccountAsync(context, listener);
+    }
+
+    public static void checkLogin(Context context, SlotListener listener) {
+        AccountUtil2.queryLoginStatus(context, listener);
+    }
+
+    public static void checkLoginStatus(Context context, SlotListener listener) {
+        AccountUtil2.queryLoginStatus(context, listener);
+    }
+
+    /** A server domain read back from the account file: an https URL or a host name. */
+    public static boolean isValidDomain(String domain) {
+        return !TextUtils.isEmpty(domain) && (URLUtil.isHttpsUrl(domain) || Patterns.DOMAIN_NAME.matcher(domain).matches());
+    }
+
+    private static ExecutorService backupPool;
+
+    /** The pool that runs the blocks of a backup's uploads and downloads. */
+    private static synchronized ExecutorService backupPool() {
+        if (backupPool == null) {
+            backupPool = Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors() / 2));
+        }
+        return backupPool;
+    }
+
+    public static void submitBackupTask(Runnable task) {
+        backupPool().execute(task);
+    }
+
+    public static Future<?> schedule(Runnable task) {
+        return backupPool().submit(task);
+    }
+
+    public static Future<?> schedule(Runnable task, int priority) {
+        return schedule(task);
+    }
+
+    /** Stops the blocks still running when a backup or restore ends. */
+    public static synchronized void reset() {
+        if (backupPool != null) {
+            backupPool.shutdownNow();
+            backupPool = null;
+        }
+    }
+
+    public static void clearSession() {
+        reset();
+    }
+
+    public static void onNetworkError() {
+        reset();
     }
 }

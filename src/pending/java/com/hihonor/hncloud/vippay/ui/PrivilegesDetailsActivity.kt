@@ -204,9 +204,9 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
             )
         // Throws if getPrivilegesData returns null.
         for (valueBean in valueList!!) {
-            // Only entries where ByteUtils2.L(desc) holds are overwritten. A title with no level
+            // Only entries without a description are filled in. A title with no level
             // 10 match gets null.
-            if (ByteUtils2.L(valueBean!!.desc)) {
+            if (valueBean!!.desc.isNullOrEmpty()) {
                 valueBean.desc = descriptionsMap[valueBean.title]
             }
         }

@@ -291,10 +291,10 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
     }
 
     private fun refreshLayout() {
-        // The horizontal list is used only when isMagicUIOr70 holds and both isff and isfc are
+        // The horizontal list is used only when isMagicUIOr70 holds and both isWideScreen and isFreeform are
         // false. Otherwise a 7-column grid with wrap-content height is used.
         val linearLayout =
-            DeviceUtils2.isMagicUIOr70() && !DeviceUtils2.isff(itemContext) && !DeviceUtils2.isfc(
+            DeviceUtils2.isMagicUIOr70() && !DeviceUtils2.isWideScreen(itemContext) && !DeviceUtils2.isFreeform(
                 itemContext,
             )
         // Layout is reapplied only when the mode flips, so repeated configuration changes don't
@@ -319,10 +319,10 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                 }
             }
         }
-        // Wide screen requires isff while linear mode requires it false, so the two modes are
+        // Wide screen requires isWideScreen while linear mode requires it false, so the two modes are
         // never both true.
         val wideScreen =
-            DeviceUtils2.isMagicUIOr70() && DeviceUtils2.isff(itemContext) && !DeviceUtils2.isfc(
+            DeviceUtils2.isMagicUIOr70() && DeviceUtils2.isWideScreen(itemContext) && !DeviceUtils2.isFreeform(
                 itemContext,
             )
         if (wideScreenMode != wideScreen) {
