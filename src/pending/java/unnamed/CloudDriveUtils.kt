@@ -1,6 +1,16 @@
 package unnamed
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.vippay.purchase.AwaitCancelHandler
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -19,5 +29,72 @@ object CloudDriveUtils {
 
             override fun onFailure(call: ApiCall<T>, t: Throwable) = cont.resumeWithException(t)
         })
+    }
+
+    private fun toast(text: CharSequence?, duration: Int) {
+        val context = CommonUtils4.context ?: return
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, duration).show() }
+    }
+
+    @JvmStatic
+    fun showShortToast(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
+
+    @JvmStatic
+    fun showToast(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
+
+    @JvmStatic
+    fun showLongToast(text: CharSequence?) = toast(text, Toast.LENGTH_LONG)
+
+    @JvmStatic
+    fun showShortToastRes(resId: Int) = toast(CommonUtils4.context?.getString(resId), Toast.LENGTH_SHORT)
+
+    /** The site of the signed-in account (0 when unknown). */
+    @JvmStatic
+    fun getHonorAccountId(context: Context): Int = AccountSpUtil.getInt(context, "siteId", 0)
+
+    /** Package name and version name of an apk file, or null when it can't be read. */
+    @JvmStatic
+    fun getApkPackageInfo(context: Context, path: String?): Pair<String, String?>? {
+        val info = path?.let { context.packageManager.getPackageArchiveInfo(it, 0) } ?: return null
+        return Pair(info.packageName, info.versionName)
+    }
+
+    /** "a.txt" taken gives "a(1).txt", then "a(2).txt"...; a folder name has no extension. */
+    @JvmStatic
+    fun generateUniqueName(name: String, sameNames: List<String>?, isDirectory: Boolean): String {
+        if (sameNames == null || name !in sameNames) return name
+        val dot = if (isDirectory) -1 else name.lastIndexOf('.')
+        val base = if (dot > 0) name.substring(0, dot) else name
+        val ext = if (dot > 0) name.substring(dot) else ""
+        var i = 1
+        while ("$base($i)$ext" in sameNames) i++
+        return "$base($i)$ext"
+    }
+
+    /** Writes the bitmap (PNG for .png, else JPEG) and returns its path, "" on failure. */
+    @JvmStatic
+    fun saveBitmapToSdCard(bitmap: Bitmap, fileName: String, saveDir: String): String = try {
+        val file = File(saveDir, fileName)
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use {
+            val png = fileName.endsWith(".png", true)
+            bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        file.path
+    } catch (e: IOException) {
+        ""
+    }
+
+    /** The reported list of operated files: [{"fileId","localId","isDirectory","status"}...]. */
+    @JvmStatic
+    fun <T> buildFileListJson(
+        list: List<T>, fileId: (T) -> String?, localId: (T) -> String?, isDirectory: (T) -> String?, status: (T) -> String?,
+    ): String? {
+        val array = JSONArray()
+        for (item in list) {
+            array.put(JSONObject().put("fileId", fileId(item)).put("localId", localId(item))
+                .put("isDirectory", isDirectory(item)).put("status", status(item)))
+        }
+        return array.toString()
     }
 }
