@@ -70,7 +70,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         ShareCloudTools.logInfo(TAG, "run start stage : " + SpUtils.stageName(stage));
         // The listener is registered before any upload so progress events from the transfers are
         // received.
-        ServiceHub.getListenerHolder().addListener(this);
+        KvSqliteHandler.getListenerHolder().addListener(this);
         // The running status 2 is set in memory and in the database before the page is notified.
         mBackupAppInfo.setStatus(2);
         mBackupRecord.setStatus(2);
@@ -129,7 +129,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         } finally {
             // The listener is removed on every exit path, so no progress events reach this task
             // after run returns.
-            ServiceHub.getListenerHolder().removeListener(this);
+            KvSqliteHandler.getListenerHolder().removeListener(this);
             ShareCloudTools.logInfo(TAG, "run finally, then call end ");
         }
     }

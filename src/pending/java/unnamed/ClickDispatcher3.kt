@@ -99,7 +99,7 @@ class ClickDispatcher3(
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val nb = cloudDriveSettingAdapter.clickListener
                 if (nb != null) {
-                    val service2 = nb as ServiceHub
+                    val service2 = nb as KvSqliteHandler
 
                     val activity = service2.target as CloudDriveSettingActivity
                     val viewModel = activity.viewModel as CloudDriveSettingViewModel

@@ -474,7 +474,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             fileInfoHolder.errorCode = mFileDownloadInfo.errorCode;
             fileInfoHolder.localPath = mFileDownloadInfo.localPath;
             fileInfoHolder.cloudDir = mFileDownloadInfo.cloudDir;
-            ServiceHub.getListenerHolder().notifyDownloadFinish(fileInfoHolder);
+            KvSqliteHandler.getListenerHolder().notifyDownloadFinish(fileInfoHolder);
         }
     }
 
@@ -683,7 +683,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             if ("backup".equals(mFileDownloadInfo.type)) {
                 long currentSize = getTotalCurrent();
                 mFileDownloadInfo.currentSize = currentSize;
-                ServiceHub.getListenerHolder().notifyDownloadProgressKey(mKey);
+                KvSqliteHandler.getListenerHolder().notifyDownloadProgressKey(mKey);
             }
         }
     }
@@ -995,7 +995,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             long currentSize = getTotalCurrent();
             mFileDownloadInfo.currentSize = currentSize;
             if ("backup".equals(mFileDownloadInfo.type)) {
-                ServiceHub.getListenerHolder().notifyDownloadProgressKey(packageName);
+                KvSqliteHandler.getListenerHolder().notifyDownloadProgressKey(packageName);
             } else {
                 float progress = getTotalProgress();
                 // An independent download skips a reported 1.0, because downloadProgressComplete
@@ -1024,7 +1024,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     fileInfoHolder.currentSize = currentSize;
                     fileInfoHolder.fileName = mFileDownloadInfo.fileName;
                     fileInfoHolder.localPath = mFileDownloadInfo.localPath;
-                    ServiceHub.getListenerHolder().notifyDownloadProgress(fileInfoHolder);
+                    KvSqliteHandler.getListenerHolder().notifyDownloadProgress(fileInfoHolder);
                 }
             }
         }
@@ -1054,7 +1054,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 fileInfoHolder.progress = totalProgress;
                 fileInfoHolder.fileName = mFileDownloadInfo.fileName;
                 fileInfoHolder.localPath = mFileDownloadInfo.localPath;
-                ServiceHub.getListenerHolder().notifyDownloadProgress(fileInfoHolder);
+                KvSqliteHandler.getListenerHolder().notifyDownloadProgress(fileInfoHolder);
             }
         }
     }

@@ -524,10 +524,10 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                         mFileUploadInfo.setProgress(1.0f);
                         mFileUploadInfo.setCurrent(mFileUploadInfo.getSize());
                         if ("backup".equals(mFileUploadInfo.getType())) {
-                            ServiceHub.getListenerHolder().notifyUploadProgressValue(cloudId);
+                            KvSqliteHandler.getListenerHolder().notifyUploadProgressValue(cloudId);
                         } else {
                             TransferStatsRecord uploadInfoStats = getUploadInfo();
-                            ServiceHub.getListenerHolder().notifyUploadProgress(uploadInfoStats);
+                            KvSqliteHandler.getListenerHolder().notifyUploadProgress(uploadInfoStats);
                         }
                         ShareCloudTools.logInfo(TAG, fileUploadInfo.getCloudName()
                                 + " createFilePreRequest filePrePareRes blocks is null or 0");
@@ -646,7 +646,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                         ShareCloudTools.logDebug(TAG, "file is already on the cloud, will not upload repeat.");
                         mFileUploadInfo.setProgress(1.0f);
                         TransferStatsRecord uploadInfoStats = getUploadInfo();
-                        ServiceHub.getListenerHolder().notifyUploadFinish(uploadInfoStats);
+                        KvSqliteHandler.getListenerHolder().notifyUploadFinish(uploadInfoStats);
                         ShareCloudTools.logInfo(TAG, fileUploadInfo.getCloudName()
                                 + " handleCreateDriveFilePreResponse filePrePareRes blocks is null or 0");
                     } else {
@@ -708,7 +708,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                     mFileUploadInfo.setFid(driveFilePrePareRes.getFid());
                     mFileUploadInfo.setProgress(1.0f);
                     TransferStatsRecord uploadInfoStats = getUploadInfo();
-                    ServiceHub.getListenerHolder().notifyUploadFinish(uploadInfoStats);
+                    KvSqliteHandler.getListenerHolder().notifyUploadFinish(uploadInfoStats);
                 }
                 return 0;
             } else {
@@ -1296,7 +1296,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             mFileUploadInfo.setCurrent(current);
 
             if ("backup".equals(mFileUploadInfo.getType())) {
-                ServiceHub.getListenerHolder().notifyUploadProgressValue(appName);
+                KvSqliteHandler.getListenerHolder().notifyUploadProgressValue(appName);
             } else {
                 float progress = getTotalProgress();
                 TransferStatsRecord entity = new TransferStatsRecord();
@@ -1308,7 +1308,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                 mFileUploadInfo.getSize();
                 entity.progress = progress;
                 entity.current = current;
-                ServiceHub.getListenerHolder().notifyUploadProgress(entity);
+                KvSqliteHandler.getListenerHolder().notifyUploadProgress(entity);
             }
         }
     }
@@ -1382,7 +1382,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             entity.packageName = mFileUploadInfo.getAppPackageName();
             entity.name = mFileUploadInfo.getCloudName();
             entity.code = code;
-            ServiceHub.getListenerHolder().notifyUploadFinish(entity);
+            KvSqliteHandler.getListenerHolder().notifyUploadFinish(entity);
         }
     }
 

@@ -65,15 +65,15 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         build.remoteId = fileDownloadInfo.remoteId;
         build.parentId = fileDownloadInfo.parentId;
         // 复制文件类型和文件状态信息，放入 build 中，供监听器使用
-        ServiceHub.getListenerHolder().notifyDownloadFinish(build);
-        ServiceHub listenerHolder = ServiceHub.getListenerHolder();
+        KvSqliteHandler.getListenerHolder().notifyDownloadFinish(build);
+        KvSqliteHandler listenerHolder = KvSqliteHandler.getListenerHolder();
         String appName = fileDownloadInfo.appName;
         String fileId = fileDownloadInfo.fileId;
         int recordType = isPackDownload ? 0 : 1;
-        // The size is read once and every listener is called while ServiceHub.LOCK is held, so a
+        // The size is read once and every listener is called while KvSqliteHandler.lock is held, so a
         // slow listener delays every other holder of that lock.
-        synchronized (ServiceHub.LOCK) {
-            ArrayList listeners = (ArrayList) listenerHolder.listeners;
+        synchronized (KvSqliteHandler.lock) {
+            ArrayList listeners = (ArrayList) listenerHolder.target;
             int size = listeners.size();
             int index = 0;
             while (index < size) {
@@ -136,9 +136,9 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
 
     public static void notifyDownloadComplete(int errorCode, int downloadCount, String userId,
                                               String appName) {
-        ServiceHub listenerHolder = ServiceHub.getListenerHolder();
-        synchronized (ServiceHub.LOCK) {
-            ArrayList listeners = (ArrayList) listenerHolder.listeners;
+        KvSqliteHandler listenerHolder = KvSqliteHandler.getListenerHolder();
+        synchronized (KvSqliteHandler.lock) {
+            ArrayList listeners = (ArrayList) listenerHolder.target;
             int size = listeners.size();
             int index = 0;
             while (index < size) {

@@ -13,11 +13,11 @@ public final class KvReadTask implements ConfirmListener {
 
     public final int kind;
 
-    public final ServiceHub serviceHub;
+    public final KvSqliteHandler serviceHub;
 
     public final String key;
 
-    public KvReadTask(ServiceHub serviceHub, String str, int i) {
+    public KvReadTask(KvSqliteHandler serviceHub, String str, int i) {
         this.kind = i;
         this.serviceHub = serviceHub;
         this.key = str;
@@ -29,12 +29,12 @@ public final class KvReadTask implements ConfirmListener {
             case 0: {
                 String str = this.key;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                ServiceHub serviceHub = this.serviceHub;
+                KvSqliteHandler serviceHub = this.serviceHub;
                 ConfigUpdate configUpdate = (ConfigUpdate) serviceHub.target;
                 // The database is closed in finally, so it is released even when the query throws.
                 SQLiteDatabase database = configUpdate.openDatabase(false);
                 try {
-                    String queryKeyValue = ServiceHub.queryKeyValue(database, str);
+                    String queryKeyValue = KvSqliteHandler.queryKeyValue(database, str);
                     // Logs elapsed time together with the key and the value that was read.
                     AnalyticsLogger.d("KVSqliteHandler", "getValueSpendTime=" + CommonUtils.elapsedSince(elapsedRealtimeNanos) + ",key=" + str + ",value=" + queryKeyValue);
                     return queryKeyValue;
@@ -45,12 +45,12 @@ public final class KvReadTask implements ConfirmListener {
             default: {
                 String str = this.key;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                ServiceHub serviceHub = this.serviceHub;
+                KvSqliteHandler serviceHub = this.serviceHub;
                 ConfigUpdate configUpdate = (ConfigUpdate) serviceHub.target;
                 SQLiteDatabase database = configUpdate.openDatabase(false);
                 try {
                     // The log line here records only timing and key, not the map contents.
-                    HashMap itemMap = ServiceHub.queryItemMap(database, str);
+                    HashMap itemMap = KvSqliteHandler.getItemMap(database, str);
                     AnalyticsLogger.d("KVSqliteHandler", "getItemMap success = " + CommonUtils.elapsedSince(elapsedRealtimeNanos) + ",key=" + str);
                     return itemMap;
                 } finally {

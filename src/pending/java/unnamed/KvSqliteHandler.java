@@ -161,6 +161,10 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Lo
     /**
      * Kind 1 with an ArrayList target, the shape every listener method casts to.
      */
+    public static KvSqliteHandler getListenerHolder() {
+        return getListenerInstance();
+    }
+
     public static KvSqliteHandler getListenerInstance() {
         if (listenerHolder == null) {
             KvSqliteHandler handler = new KvSqliteHandler(1, false);

@@ -34,7 +34,7 @@ public final class LanguageStrings {
 
     /**
      * Answers from memory when the loaded map matches the current language and is not empty.
-     * Otherwise it asks ServiceHub and only logs when called on the main thread.
+     * Otherwise it asks KvSqliteHandler and only logs when called on the main thread.
      */
     public static boolean isAllEmpty() {
         MiscTaskHandler handler = MiscTaskHandler.getInstance();
@@ -45,6 +45,6 @@ public final class LanguageStrings {
         if (CountryUtil.getLanguageCode().equals((String) handler.payload) && !((HashMap) handler.state).isEmpty()) {
             return false;
         }
-        return ((ServiceHub) handler.context).getLanguageList(CountryUtil.getLanguageCode()).isEmpty();
+        return ((KvSqliteHandler) handler.context).getLanguageList(CountryUtil.getLanguageCode()).isEmpty();
     }
 }

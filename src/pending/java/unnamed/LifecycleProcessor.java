@@ -148,7 +148,7 @@ public final class LifecycleProcessor implements Consumer {
                     ShareCloudTools.logErrorWithThrowable("CfsExitProcessor", "safeClear failed: CfsManager", e2);
                 }
                 try {
-                    ServiceHub serviceHub = ServiceHub.getInstanceWithContext(context6);
+                    KvSqliteHandler serviceHub = KvSqliteHandler.getInstanceWithContext(context6);
                     ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStopAllByLogout start ");
                     serviceHub.fileTaskStopAll(14026, true);
                     ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStopAllByLogout end ");
@@ -188,7 +188,7 @@ public final class LifecycleProcessor implements Consumer {
                     ConfigManager.getLanguageConfigRepo();
                     LanguageRepository languageRepository = LanguageRepository.getInstance();
                     ((HashMap) languageRepository.cache).clear();
-                    ((SQLiteDatabase) ((ServiceHub) languageRepository.dao).database).execSQL("delete from hn_language");
+                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.dao).database).execSQL("delete from hn_language");
                     ConfigManager.getAppConfigRepo();
                     CloudSettingRepository settingRepository = CloudSettingRepository.getInstance();
                     ((HashMap) settingRepository.cache).clear();
@@ -237,7 +237,7 @@ public final class LifecycleProcessor implements Consumer {
                     ConfigManager.getLanguageConfigRepo();
                     LanguageRepository languageRepository = LanguageRepository.getInstance();
                     ((HashMap) languageRepository.cache).clear();
-                    ((SQLiteDatabase) ((ServiceHub) languageRepository.dao).database).execSQL("delete from hn_language");
+                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.dao).database).execSQL("delete from hn_language");
                 } catch (Throwable th7) {
                     ShareCloudTools.logErrorWithThrowable("HomeAccountInitProcessor", "failed", th7);
                 }
@@ -266,7 +266,7 @@ public final class LifecycleProcessor implements Consumer {
                     ConfigManager.getLanguageConfigRepo();
                     LanguageRepository languageRepository = LanguageRepository.getInstance();
                     ((HashMap) languageRepository.cache).clear();
-                    ((SQLiteDatabase) ((ServiceHub) languageRepository.dao).database).execSQL("delete from hn_language");
+                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.dao).database).execSQL("delete from hn_language");
                 } catch (Exception e8) {
                     ShareCloudTools.logErrorWithThrowable("HomeParentExitProcessor", "safeClear failed: SyncSwitchController", e8);
                 }

@@ -67,7 +67,7 @@ public final class LoginResultCallback extends TrimMemoryHandler {
                 }
                 DispatchConsumer dispatchConsumer = new DispatchConsumer(3, homeDialogViewModel, context);
                 ShareCloudTools.logInfo("AccountSDKManager", "getRealNameStatus start");
-                ServiceHub taskCallback = new ServiceHub(dispatchConsumer, 2);
+                KvSqliteHandler taskCallback = new KvSqliteHandler(dispatchConsumer, 2);
                 SdkContextHolder.init(context);
                 SdkLog.info("CloudAccountImpl", "getRealNameStatus call : " + context.getPackageName(), true);
                 // Checks run in order and the first failure reports its code to taskCallback: not

@@ -394,7 +394,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
                 return;
             default:
                 this.state = new HashMap();
-                this.context = new ServiceHub(13);
+                this.context = new KvSqliteHandler(13);
                 return;
         }
     }
@@ -405,7 +405,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             if (instance == null) {
                 synchronized (MiscTaskHandler.class) {
                     if (instance == null) {
-                        // Mode 0 takes the default branch, which gives the HashMap and ServiceHub
+                        // Mode 0 takes the default branch, which gives the HashMap and KvSqliteHandler
                         // that the language methods require.
                         instance = new MiscTaskHandler(0);
                     }
@@ -443,7 +443,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                 ShareCloudTools.logWarning("LanguageConfigRepoDelegate", "loadLanguageUnSafe current is mainThread");
             }
-            List languageList = ((ServiceHub) this.context).getLanguageList(CountryUtil.getLanguageCode());
+            List languageList = ((KvSqliteHandler) this.context).getLanguageList(CountryUtil.getLanguageCode());
             cacheLanguagesToMemory(languageList);
             DownloadStats.report("880703120008", "Config_LoadCache", 8, ConfigOpsReport$CacheType.DB, "1", "", "");
         } catch (Exception exception) {

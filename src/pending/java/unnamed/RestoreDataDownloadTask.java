@@ -1553,7 +1553,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             beanMap.put(reportAppId, reportBean);
         }
         try {
-            ServiceHub.getListenerHolder().addListener(this);
+            KvSqliteHandler.getListenerHolder().addListener(this);
             switch (status) {
                 case 0:
                     // No break: a fresh restore (stage 0) fetches the assets and then continues
@@ -1594,7 +1594,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             ShareCloudTools.logErrorWithThrowable(TAG, " uncaught Exception e ", e);
         } finally {
             // The transfer listener is removed on every exit path, including errors.
-            ServiceHub.getListenerHolder().removeListener(this);
+            KvSqliteHandler.getListenerHolder().removeListener(this);
             if (this.exception == null) {
                 // On success the final progress is 1 when the market installed the APK, else 0.8,
                 // the download share. The remainder is left for later phases.

@@ -791,7 +791,7 @@ public class RestoreTask extends BaseBackupTask {
     }
 
     private void requestTaskLock() throws CException {
-        ServiceHub reportBean = CommonUtils.defaultLogConfig;
+        KvSqliteHandler reportBean = CommonUtils.defaultLogConfig;
         LogUtil2.logWithBuilder(new StringBuilder("requestTaskLock start backupId:"), backupId, TAG);
         int errorCode = 0;
         String errorMsg = "";
@@ -1117,7 +1117,7 @@ public class RestoreTask extends BaseBackupTask {
         LogUtil2.logIntWithBuilder(new StringBuilder("restore start, report backupUuid = ").append(mBackupUuid).append(", taskRetryNum = "), mTaskRetryNum, TAG);
         int taskRetry = isRetry ? 1 : 0;
         RecoverRecordInfo recordInfo = mRecoverRecordInfo;
-        ServiceHub reportConfig = CommonUtils.defaultLogConfig;
+        KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
         RestoreTaskReportBean taskReportBean = (RestoreTaskReportBean) reportConfig.target;
         // Without a report bean from start(), nothing below is filled in, though the uuid and
         // retry count are already kept in fields.
@@ -1461,7 +1461,7 @@ public class RestoreTask extends BaseBackupTask {
         if (!needReleaseLock) {
             return;
         }
-        ServiceHub reportConfig = CommonUtils.defaultLogConfig;
+        KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
         // Without any network the lock id is saved for a later release and needReleaseLock stays
         // true. The report gets the current network check code.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
@@ -1558,7 +1558,7 @@ public class RestoreTask extends BaseBackupTask {
         AnalyticsReporter.reportBiEvent("880703080001", biMap);
 
         RecoverRecordInfo recordInfo = mRecoverRecordInfo;
-        ServiceHub reportConfig = CommonUtils.defaultLogConfig;
+        KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
         RestoreTaskReportBean taskReportBean = (RestoreTaskReportBean) reportConfig.target;
         if (taskReportBean != null) {
             if (exception != null) {
@@ -1632,7 +1632,7 @@ public class RestoreTask extends BaseBackupTask {
         taskStartTime = System.currentTimeMillis();
         ShareCloudTools.logInfo("TraceIdManager", "putBackupTraceId traceId: " + backupId);
         ExecutorHolder2.executor.traceIds.put("backup", backupId);
-        ServiceHub reportConfig = CommonUtils.defaultLogConfig;
+        KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
         // An existing report bean is reused, so its start time stays from the first start.
         if ((RestoreTaskReportBean) reportConfig.target == null) {
             RestoreTaskReportBean taskReportBean = new RestoreTaskReportBean();

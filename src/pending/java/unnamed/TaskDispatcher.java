@@ -83,7 +83,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
     public final Object apply() {
         switch (this.kind) {
             case 10: {
-                ServiceHub serviceHub = (ServiceHub) this.primary;
+                KvSqliteHandler serviceHub = (KvSqliteHandler) this.primary;
                 String key = (String) this.secondary;
                 String value = (String) this.extra;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -93,7 +93,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                 // setTransactionSuccessful, endTransaction rolls the write back.
                 database.beginTransaction();
                 try {
-                    Pair pair = ServiceHub.upsertKeyValue(database, key, value);
+                    Pair pair = KvSqliteHandler.upsertKeyValue(database, key, value);
                     database.setTransactionSuccessful();
                     // Logged at level 5 when pair.second is null or not positive, otherwise at
                     // level 3.
@@ -108,7 +108,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                 }
             }
             case 11: {
-                ServiceHub serviceHub = (ServiceHub) this.primary;
+                KvSqliteHandler serviceHub = (KvSqliteHandler) this.primary;
                 String key = (String) this.secondary;
                 Map map = (Map) this.extra;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -116,7 +116,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                 SQLiteDatabase database = configUpdate.getDatabase(true);
                 database.beginTransaction();
                 try {
-                    Map itemMap = ServiceHub.getItemMap(database, key);
+                    Map itemMap = KvSqliteHandler.getItemMap(database, key);
                     Map hashMap = new HashMap();
                     if (!itemMap.isEmpty()) {
                         hashMap.putAll(itemMap);
@@ -127,7 +127,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                     // A null key cannot become a JSON name, so it is dropped before conversion.
                     hashMap.remove(null);
                     JSONObject json = JsonConverter.toJson(hashMap, false);
-                    Pair pair = ServiceHub.upsertKeyValue(database, key, json.toString());
+                    Pair pair = KvSqliteHandler.upsertKeyValue(database, key, json.toString());
                     database.setTransactionSuccessful();
                     AnalyticsLogger.d("KVSqliteHandler", "addItemMap success =" + TimeUtils.elapsedSince(elapsedRealtimeNanos) + ",first=" + pair.first + ",second=" + pair.second + ",key=" + key + ",value=" + json);
                     database.endTransaction();
@@ -140,7 +140,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                 }
             }
             default: {
-                ServiceHub serviceHub = (ServiceHub) this.primary;
+                KvSqliteHandler serviceHub = (KvSqliteHandler) this.primary;
                 String key = (String) this.secondary;
                 ArrayList arrayList = (ArrayList) this.extra;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -150,13 +150,13 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                 try {
                     // The map returned here is modified in place through its keySet. Names that
                     // are not present are ignored.
-                    Map itemMap = ServiceHub.getItemMap(database, key);
+                    Map itemMap = KvSqliteHandler.getItemMap(database, key);
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         itemMap.keySet().remove((String) it.next());
                     }
                     JSONObject json = JsonConverter.toJson(itemMap, false);
-                    Pair pair = ServiceHub.upsertKeyValue(database, key, json.toString());
+                    Pair pair = KvSqliteHandler.upsertKeyValue(database, key, json.toString());
                     database.setTransactionSuccessful();
                     AnalyticsLogger.d("KVSqliteHandler", "removeItemMap success = " + TimeUtils.elapsedSince(elapsedRealtimeNanos) + ",first=" + pair.first + ",second=" + pair.second + ",key=" + key + ",remove-finish-value=" + json);
                     database.endTransaction();

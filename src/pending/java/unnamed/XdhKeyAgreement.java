@@ -31,7 +31,7 @@ public final class XdhKeyAgreement
         if (request instanceof X25519Key)
         {
             this.fieldSize = 32;
-            engine = new ServiceHub(21, false);
+            engine = new KvSqliteHandler(21, false);
         }
         else if (request instanceof X448Key)
         {

@@ -82,7 +82,7 @@ import unnamed.IFileDownloadServiceStub;
 import unnamed.Lifecycle3;
 import unnamed.LogUtil2;
 import unnamed.MiscUtil;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.SharedCache;
 import unnamed.TransferListener;
@@ -585,7 +585,7 @@ public class FileDownloadService extends SafeService implements TransferListener
     public void onCreate() {
         ShareCloudTools.logInfo(TAG, "service onCreate");
         super.onCreate();
-        ServiceHub.getListenerHolder().addListener(this);
+        KvSqliteHandler.getListenerHolder().addListener(this);
         KillAppManager.getInstance().delayed("HanderKillApp");
         HeartManager.getInstance().addSyncTask(this);
         Context appContext = this.getApplicationContext();
@@ -614,7 +614,7 @@ public class FileDownloadService extends SafeService implements TransferListener
         // in the same process.
         super.onDestroy();
         try {
-            ServiceHub.getListenerHolder().removeListener(this);
+            KvSqliteHandler.getListenerHolder().removeListener(this);
             ShareCloudTools.logInfo(TAG, "onDestroy");
             this.unregisterLocalReceiver();
             this.callbackHandlerThread.quitSafely();
@@ -777,7 +777,7 @@ public class FileDownloadService extends SafeService implements TransferListener
             ShareCloudTools.logInfo(TAG, "doRegisterCallback, key: " + CommonUtils.maskMiddle(key) + ", session: " + CommonUtils.maskMiddle(callback.toString()));
             sKeySessionMap.put(key, callback);
             FileDownloadService.this.sendUnregisterTimeoutMessage(msgType, key, 600000L);
-            ServiceHub.getListenerHolder().addListener(FileDownloadService.this);
+            KvSqliteHandler.getListenerHolder().addListener(FileDownloadService.this);
             return true;
         }
 
@@ -799,7 +799,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                         oldSession.unregister();
                         sKeySessionMap.remove(key);
                         FileDownloadService.this.removeUnregisterTimeoutMessage(msgType, key);
-                        ServiceHub.getInstanceWithContext(mAppContext)
+                        KvSqliteHandler.getInstanceWithContext(mAppContext)
                                 .fileTaskStop(14023, msgType);
                         ShareCloudTools.logInfo(TAG, "doUnregisterCallback successfully");
 
@@ -810,7 +810,7 @@ public class FileDownloadService extends SafeService implements TransferListener
             // The listener is detached once no sessions remain, even when this call unregistered
             // nothing.
             if (sKeySessionMap.isEmpty()) {
-                ServiceHub.getListenerHolder().removeListener(FileDownloadService.this);
+                KvSqliteHandler.getListenerHolder().removeListener(FileDownloadService.this);
             }
 
             return mSuccess;
@@ -1282,7 +1282,7 @@ public class FileDownloadService extends SafeService implements TransferListener
         @Override
         public void call() throws CException, Exception {
             ShareCloudTools.logInfo("FileDownloadService", "StopTask call");
-            ServiceHub instanceWithContext = ServiceHub.getInstanceWithContext(context);
+            KvSqliteHandler instanceWithContext = KvSqliteHandler.getInstanceWithContext(context);
             ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStopAllByServiceDied start ");
             instanceWithContext.fileTaskStopAll(14001, false);
             ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStopAllByServiceDied end ");

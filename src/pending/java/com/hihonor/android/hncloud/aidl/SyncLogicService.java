@@ -112,7 +112,7 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.ISyncServiceStub;
 import unnamed.LogUtil2;
 import unnamed.PackageListParser;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StatsSnapshot;
 import unnamed.StringBuilderHelper;
@@ -304,7 +304,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
     public void onCreate() {
         ShareCloudTools.logInfo(TAG, "service onCreate");
         super.onCreate();
-        ServiceHub.getListenerHolder().addListener(this);
+        KvSqliteHandler.getListenerHolder().addListener(this);
         KillAppManager.getInstance().delayed("HanderKillApp");
         HeartManager.getInstance().addSyncTask(this);
         mAppContext = getApplicationContext();
@@ -348,7 +348,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ServiceHub.getListenerHolder().removeListener(this);
+            KvSqliteHandler.getListenerHolder().removeListener(this);
             ShareCloudTools.logInfo(TAG, "onDestroy");
             unregisterLocalReceiver();
             // quitSafely lets messages already due finish and drops delayed ones.
@@ -2980,7 +2980,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ShareCloudTools.logWarning(TAG, syncSession + " is older, no need to replace");
                 return false;
             }
-            ServiceHub.getListenerHolder().addListener(SyncLogicService.this);
+            KvSqliteHandler.getListenerHolder().addListener(SyncLogicService.this);
             return true;
         }
 
@@ -3015,7 +3015,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
          */
         private void doUnregisterCallback(String key, String appName, SyncSession syncSession) {
             ShareCloudTools.logInfo(TAG, "doUnregisterCallback, key: " + key + ", session: " + syncSession);
-            ServiceHub.getListenerHolder().removeListener(SyncLogicService.this);
+            KvSqliteHandler.getListenerHolder().removeListener(SyncLogicService.this);
             SyncSession syncSessionRegister = sKeySessionMap.get(key);
             if (syncSessionRegister != null && syncSessionRegister.equals(syncSession)) {
                 String callingPackageName = CommonUtil.getCallingPackageName(mAppContext);

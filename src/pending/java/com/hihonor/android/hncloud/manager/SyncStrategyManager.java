@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.CloudNetworkManager;
 import unnamed.CommonUtils4;
-import unnamed.FileTaskHolder;
+import unnamed.IndependentDownloadManager;
 import unnamed.FileUtils3;
 import unnamed.FileUtilsCore;
 import unnamed.LogTextAppender;
@@ -38,7 +38,7 @@ import unnamed.LogUtil2;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkStateListener2;
 import unnamed.NetworkUtils;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.TaskBase;
 
@@ -456,24 +456,24 @@ public class SyncStrategyManager {
         public void call() throws CException, Exception {
             NBSRunnableInstrumentation.preRunMethod(this);
             ShareCloudTools.logInfo(TAG, "StopTask call");
-            // Switch off: stop through ServiceHub with the switch-off code and remove empty
+            // Switch off: stop through KvSqliteHandler with the switch-off code and remove empty
             // download directories. Any other cause stops the held tasks directly with the mapped
             // code and leaves files in place.
             if (mask == State.SYNC_SWITCH_OFF) {
-                ServiceHub.getInstanceWithContext(CommonUtils4.context).fileTaskStop(14025, "gallery");
+                KvSqliteHandler.getInstanceWithContext(CommonUtils4.context).fileTaskStop(14025, "gallery");
                 FileUtils3.deleteEmptyTree(FileUtils3.getDownloadDir("gallery"));
             } else {
-                ServiceHub serviceHub = ServiceHub.getInstanceWithContext(CommonUtils4.context);
+                KvSqliteHandler serviceHub = KvSqliteHandler.getInstanceWithContext(CommonUtils4.context);
                 ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStop key = gallery, code: " + errorCode);
-                ConcurrentHashMap taskMap = (ConcurrentHashMap) serviceHub.taskMap;
-                FileTaskHolder holder = (FileTaskHolder) taskMap.get("gallery");
+                ConcurrentHashMap taskMap = (ConcurrentHashMap) serviceHub.target;
+                IndependentDownloadManager holder = (IndependentDownloadManager) taskMap.get("gallery");
                 if (holder != null) {
                     try {
-                        if (holder.primaryTask != null) {
-                            holder.primaryTask.stop(errorCode, true);
+                        if (holder.normalTaskQueue != null) {
+                            holder.normalTaskQueue.stop(errorCode, true);
                         }
-                        if (holder.secondaryTask != null) {
-                            holder.secondaryTask.stop(errorCode, true);
+                        if (holder.packTaskQueue != null) {
+                            holder.packTaskQueue.stop(errorCode, true);
                         }
                     } catch (Exception e) {
                         ShareCloudTools.logErrorWithThrowable("DownloadFileManager", "fileTaskStop error : ", e);

@@ -22,7 +22,7 @@ import unnamed.ContextHolder;
 import unnamed.FileCryptoUtils;
 import unnamed.FileUtilsCore;
 import unnamed.LogUtil2;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.SyncConfigHelper;
 import unnamed.SyncConfigRepoDelegate;
@@ -275,14 +275,14 @@ public class SwitchOperator {
             if (switchState == 0) {
                 // This call sits outside the try, so an exception here propagates instead of being
                 // logged.
-                ServiceHub.getInstanceWithContext(context);
+                KvSqliteHandler.getInstanceWithContext(context);
                 // Declared before the try so finally can end the trace even when begin() throws.
                 // In that case the token still holds this initial value.
                 String traceToken = "";
                 try {
                     ShareCloudTools.logInfo("DownloadFileManager", "switch off, stop download");
                     traceToken = TaskTracer.begin(appName);
-                    ServiceHub.getInstanceWithContext(ContextHolder.appContext).stopDownloadTasks(14025, appName);
+                    KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext).fileTaskStop(14025, appName);
                 } catch (Exception e) {
                     ShareCloudTools.logErrorWithThrowable("DownloadFileManager",
                         "fileTaskStopWithSwitchOff exception :", e);

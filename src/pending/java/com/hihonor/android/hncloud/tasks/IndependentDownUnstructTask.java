@@ -19,13 +19,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.CommonUtils4;
 import unnamed.CacheRegistry;
-import unnamed.DownloadTaskGroup;
+import unnamed.IndependentDownloadManager;
 import unnamed.FileDownloadInfo2;
 import unnamed.FileDownloadMonitor;
 import unnamed.FileInfoHolder;
 import unnamed.FileUtilsCore;
 import unnamed.NetworkUtils;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StringHelper;
 
@@ -149,7 +149,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
             fileHolder.appName = mAppName;
             fileHolder.filePath = fileDownloadInfo.filePath;
             fileHolder.cloudFolder = fileDownloadInfo.cloudFolder;
-            ServiceHub.getInstance().notifyDownloadFinish(fileHolder);
+            KvSqliteHandler.getInstance().notifyDownloadFinish(fileHolder);
         }
         return true;
     }
@@ -207,15 +207,15 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
                     && isRefuseMobileSync(fileDownloadInfoList)) {
                     ShareCloudTools.logInfo(TAG, "in case of mobile network, non mandatory download, return directly");
                     // 最后返回一次下载完成回调
-                    ServiceHub manager = ServiceHub.getInstanceWithContext(context);
+                    KvSqliteHandler manager = KvSqliteHandler.getInstanceWithContext(context);
                     ShareCloudTools.logInfo("DownloadFileManager", "callback download complete and key: " + mAppName);
-                    DownloadTaskGroup taskGroup =
-                        (DownloadTaskGroup) ((ConcurrentHashMap) manager.appDownloadTasks).get(mAppName);
+                    IndependentDownloadManager taskGroup =
+                        (IndependentDownloadManager) ((ConcurrentHashMap) manager.target).get(mAppName);
                     // The overall completion callback goes out only when this app has no download
                     // group or its group is idle. A busy group sends its own callback when it
                     // finishes.
                     if (taskGroup == null || taskGroup.isIdle()) {
-                        DownloadTaskGroup.sendCompleteCallback(mDownloadState, -1, mAppName, mPackageName);
+                        IndependentDownloadManager.notifyDownloadComplete(mDownloadState, -1, mAppName, mPackageName);
                     }
                     return false;
                 }
@@ -225,7 +225,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
                     //新下载或者重新下载图库大数据需要批量统计
                     case 0: {
                         addMonitorDownloadQueue(mSessionKey, fileDownloadInfoList, mDownloadState);
-                        ServiceHub.getInstanceWithContext(context)
+                        KvSqliteHandler.getInstanceWithContext(context)
                             .downloadFiles(mAppName, mPackageName, mDownloadState, fileDownloadInfoList,
                                 mDownloadPriority);
                         break;
@@ -233,26 +233,26 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
                     //重新下载图库大数据需要批量统计
                     case 2: {
                         addMonitorDownloadQueue(mSessionKey, fileDownloadInfoList, mDownloadState);
-                        ServiceHub.getInstanceWithContext(context)
+                        KvSqliteHandler.getInstanceWithContext(context)
                             .downloadFiles(mAppName, mPackageName, mDownloadState, fileDownloadInfoList,
                                 mDownloadPriority);
                         break;
                     }
                     //取消
                     case 3: {
-                        ServiceHub.getInstanceWithContext(context)
+                        KvSqliteHandler.getInstanceWithContext(context)
                             .downloadCancel(mDownloadState, mAppName, mPackageName, fileDownloadInfoList);
                         break;
                     }
                     //暂停
                     case 1: {
-                        ServiceHub.getInstanceWithContext(context)
+                        KvSqliteHandler.getInstanceWithContext(context)
                             .downloadPause(mDownloadState, mAppName, mPackageName, fileDownloadInfoList);
                         break;
                     }
                     default:
                         addMonitorDownloadQueue(mSessionKey, fileDownloadInfoList, mDownloadState);
-                        ServiceHub.getInstanceWithContext(context)
+                        KvSqliteHandler.getInstanceWithContext(context)
                             .downloadFiles(mAppName, mPackageName, mDownloadState, fileDownloadInfoList,
                                 mDownloadPriority);
                         break;

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.DispatchRunnable5;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.StringBuilderHelper;
 
 @NBSInstrumented
@@ -139,7 +139,7 @@ public class SupportStartActivity extends BaseActivity {
     private void checkAccessToken() {
         try {
             // 开启子线程进行请求，不影响启动页面加载
-            ServiceHub.getInstance().executeOnDiskIO(new DispatchRunnable5(this, 25));
+            KvSqliteHandler.getInstance().executeOnDiskIO(new DispatchRunnable5(this, 25));
         } catch (Exception e) {
             Log.e(TAG, "SupportSDK stopService error " + e);
         }

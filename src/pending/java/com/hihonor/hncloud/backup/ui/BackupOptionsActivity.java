@@ -50,7 +50,7 @@ import unnamed.PermissionDialog;
 import unnamed.PermissionGroup;
 import unnamed.PermissionManager;
 import unnamed.PermissionTipCallback;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StringBuilderHelper;
 import unnamed.TaskDispatcher;
@@ -381,7 +381,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
                     "showPermissionDialogTips permissionTipDialog isShowing");
         } else {
             this.permissionTipDialog = PermissionDialog.show(this,
-                    permissionManager.getShowPermissionList(), new ServiceHub(this, 4),
+                    permissionManager.getShowPermissionList(), new KvSqliteHandler(this, 4),
                     new PermissionTipCallback(this, 4));
         }
     }

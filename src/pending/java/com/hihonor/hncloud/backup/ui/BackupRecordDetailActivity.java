@@ -102,7 +102,7 @@ import unnamed.DialogHelper2;
 import unnamed.LoadPageController;
 import unnamed.FileUtilsCore;
 import unnamed.ByteUtil;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ComponentCallbacks;
 import unnamed.DialogCreator;
 
@@ -764,7 +764,7 @@ public class BackupRecordDetailActivity
         PermissionManager permHelper = new PermissionManager(this);
         permHelper.setShowPermissionKey(this, permissionGroup.getKey());
         // The denied group is marked first so the dialog lists its permissions.
-        PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new ServiceHub(this, 5));
+        PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new KvSqliteHandler(this, 5));
     }
 
     /**

@@ -38,7 +38,7 @@ import unnamed.FragmentListAdapter;
 import unnamed.LoadPageController;
 import unnamed.NetworkListener;
 import unnamed.NetworkUtils;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.StringBuilderHelper;
 
 /**
@@ -100,7 +100,7 @@ public class CouponFailureActivity extends BaseBlurActivity<VipActivityCouponCen
     @Override
     public final void initData() {
         LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
-        accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ServiceHub(this, 8)));
+        accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new KvSqliteHandler(this, 8)));
         accountManagerImpl.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 6)));
         accountManagerImpl.blurTopContainer = getBlurTopContainer();
         this.loadService = accountManagerImpl.createRequest().register(this.contentLayout);

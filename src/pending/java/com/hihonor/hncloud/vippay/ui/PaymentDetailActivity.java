@@ -76,7 +76,7 @@ import unnamed.NetworkUtils;
 import unnamed.ObserverRouter;
 import unnamed.PageTracker;
 import unnamed.PaymentDetailClickListener;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StringBuilderHelper;
 import unnamed.TaskDispatcher2;
@@ -147,7 +147,7 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
 
     public DialogHelper serverErrorDialog;
 
-    public ServiceHub autoPayListener;
+    public KvSqliteHandler autoPayListener;
 
     public MultiRoleHandler dismissListener;
 
@@ -244,7 +244,7 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
         closeServiceBtnScroll.setOnClickListener(new PaymentDetailClickListener(this, 1));
 
         serverErrorListener = new ButtonListener(this, 15);
-        autoPayListener = new ServiceHub(this, 15);
+        autoPayListener = new KvSqliteHandler(this, 15);
         closeClickListener = new TaskDispatcher2(this, 16);
         dismissListener = new MultiRoleHandler(this, 14);
         dialogCallback = new DialogCallbackDispatcher(this, 16);

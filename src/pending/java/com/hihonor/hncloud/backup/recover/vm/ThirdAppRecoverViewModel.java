@@ -11,7 +11,7 @@ import unnamed.CollectionUtils;
 import unnamed.FileInfoHolder;
 import unnamed.HomePermissionDelegate;
 import unnamed.PermissionListener;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.SwitchFunction;
 import unnamed.ThirdAppIconMatcher;
 import unnamed.TransferListener;
@@ -30,7 +30,7 @@ public class ThirdAppRecoverViewModel extends ViewModel
         this.readyLiveData = new MutableLiveData<>();
         this.appList = new ArrayList<>();
         HomePermissionDelegate.getInstance().addListener(this);
-        ServiceHub.getListenerHolder().addListener(this);
+        KvSqliteHandler.getListenerHolder().addListener(this);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class ThirdAppRecoverViewModel extends ViewModel
         // Pairs with the registrations in the constructor, so the delegate and the listener holder
         // do not keep this instance after it is cleared.
         HomePermissionDelegate.getInstance().removeListener(this);
-        ServiceHub.getListenerHolder().removeListener(this);
+        KvSqliteHandler.getListenerHolder().removeListener(this);
     }
 }

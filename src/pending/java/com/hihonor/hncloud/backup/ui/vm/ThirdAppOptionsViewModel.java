@@ -17,7 +17,7 @@ import unnamed.FileInfoHolder;
 import unnamed.HomePermissionDelegate;
 import unnamed.PathMatchPredicate;
 import unnamed.PermissionListener;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.SwitchFunction;
 import unnamed.TransferListener;
 
@@ -41,14 +41,14 @@ public class ThirdAppOptionsViewModel extends ViewModel implements PermissionLis
      */
     public ThirdAppOptionsViewModel() {
         HomePermissionDelegate.getInstance().addListener(this);
-        ServiceHub.getListenerHolder().addListener(this);
+        KvSqliteHandler.getListenerHolder().addListener(this);
     }
 
 
     @Override
     public final void onCleared() {
         HomePermissionDelegate.getInstance().removeListener(this);
-        ServiceHub.getListenerHolder().removeListener(this);
+        KvSqliteHandler.getListenerHolder().removeListener(this);
     }
 
 

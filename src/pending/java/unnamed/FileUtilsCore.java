@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.BatteryManager;
+import android.os.PowerManager;
+import android.text.TextUtils;
+
+/** Sync app kinds and the device state the backup and sync tasks check before they run. */
+public final class FileUtilsCore {
+    /** The gallery syncs on its own terms (strategy switch, own download rules). */
+    public static boolean isGalleryApp(String appName) {
+        return "gallery".equals(appName);
+    }
+
+    public static boolean isSupported(String appName) {
+        return isGalleryApp(appName);
+    }
+
+    public static boolean isSpecialSyncApp(String appName) {
+        return isGalleryApp(appName);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isLoginSuccess() {
+        return AccountUtil2.isLoggedIn(CommonUtils4.context);
+    }
+
+    /** Battery charge in percent. */
+    public static int getBatteryLevel(Context context) {
+        BatteryManager bm = context.getSystemService(BatteryManager.class);
+        return bm == null ? 0 : bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    public static boolean isCharging(Context context) {
+        BatteryManager bm = context.getSystemService(BatteryManager.class);
+        return bm != null && bm.isCharging();
+    }
+
+    public static boolean isScreenOn(Context context) {
+        PowerManager pm = context.getSystemService(PowerManager.class);
+        return pm != null && pm.isInteractive();
+    }
+}
