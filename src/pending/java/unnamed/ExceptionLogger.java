@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.hihonor.honorid.core.helper.handler.ErrorStatus;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +52,15 @@ public abstract class ExceptionLogger {
     public static void logMessageWithPath(String m, String v, String tag) { Log.i(tag, m + v); }
     public static void logErrorMessage(String m, String v, String tag) { Log.e(tag, m + v); }
     public static void logBoolean(String m, String tag, boolean v) { Log.i(tag, m + v); }
+    public static void logCondition(String m, String tag, boolean v) { Log.i(tag, m + v); }
+
+    // ---- (tag, code, log text, log as error, reason): logs and gives the account error status
+    public static ErrorStatus buildErrorStatus(String tag, int code, String text, boolean error, String reason) {
+        Log.println(error ? Log.ERROR : Log.INFO, tag, text);
+        return new ErrorStatus(code, reason);
+    }
+    public static ErrorStatus createError(String tag, int code, String text, boolean error, String reason) { return buildErrorStatus(tag, code, text, error, reason); }
+    public static ErrorStatus createErrorStatus(String tag, int code, String text, boolean error, String reason) { return buildErrorStatus(tag, code, text, error, reason); }
     public static void logState(String m, String tag, boolean v) { Log.i(tag, m + v); }
     public static void logInt(int v, String m, String tag) { Log.i(tag, m + v); }
     public static void logListChanged(int v, String m, String tag) { Log.i(tag, m + v); }
