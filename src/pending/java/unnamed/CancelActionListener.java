@@ -13,7 +13,7 @@ public final class CancelActionListener implements ActionListener, CancelListene
     }
 
     @Override
-    public void onCompleted() {
+    public void onAction() {
         // Completion always releases the callback, whatever the type.
         callback.release();
     }

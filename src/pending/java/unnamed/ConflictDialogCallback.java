@@ -20,7 +20,7 @@ public final class ConflictDialogCallback implements ActionListener, CancelListe
     
     
     @Override
-    public void onConfirm() {
+    public void onAction() {
         AccountManagerImpl impl = (AccountManagerImpl) presenter.payload;
         if (impl != null) {
             BaseDriveFileActivity activity = (BaseDriveFileActivity) impl.context;

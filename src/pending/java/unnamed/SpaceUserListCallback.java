@@ -10,7 +10,7 @@ public final class SpaceUserListCallback implements ActionListener, CancelListen
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         this.model.handleConfirm((byte) 0);
     }
 
