@@ -48,7 +48,7 @@ public final class BadNetWorkLayout extends PageCallback {
         // retryListener binds to the button first. The click listener set next replaces any click
         // listener it installed.
         if (this.retryListener != null) {
-            this.retryListener.bindRetryButton(refreshButton);
+            this.retryListener.onRefreshBottomParams(refreshButton);
         }
         refreshButton.setOnClickListener(retryClickListener == null ? new ResponseWrapper(2) : retryClickListener);
         // This assumes the button's parent gives RelativeLayout params. A failed cast or a missing

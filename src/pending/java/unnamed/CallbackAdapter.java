@@ -42,7 +42,7 @@ public final class CallbackAdapter implements StringCallback, DialogListener, Ac
     }
 
     @Override
-    public void onRecordClick(View view) {
+    public void onRefreshBottomParams(View view) {
         SyncRecordActivity.onBadNetworkRetryClick((SyncRecordActivity) this.target, view);
     }
 }

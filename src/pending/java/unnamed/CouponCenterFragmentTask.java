@@ -25,12 +25,12 @@ public final class CouponCenterFragmentTask implements OnTextClickListener, OnEx
                 // coupons load.
                 fragment.loadMoreLayout.showLoading();
                 // The coupon status is read when refresh runs, so the current filter is used.
-                fragment.viewModel.loadCoupons(fragment.couponType, fragment.getCouponStatus(), false);
+                fragment.viewModel.queryHistoryOrders(fragment.couponType, fragment.getCouponStatus(), false);
                 return;
             default:
                 CouponCenterBaseFragment fragment2 = this.fragment;
                 fragment2.loadMoreLayout.showLoading();
-                fragment2.viewModel.loadCoupons(fragment2.couponType, fragment2.getCouponStatus(), false);
+                fragment2.viewModel.queryHistoryOrders(fragment2.couponType, fragment2.getCouponStatus(), false);
                 return;
         }
     }

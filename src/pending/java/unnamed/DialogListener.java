@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Given the retry button of a no-network page, before its click listener is set.
+ * Given the retry button of a no-network page, to place it above the bottom bar.
  */
 public interface DialogListener {
-    void bindRetryButton(View button);
+    void onRefreshBottomParams(View button);
 }

@@ -31,19 +31,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityUtils2;
+import unnamed.ActivityUtils;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
 import unnamed.BundleUtils;
 import unnamed.CollectionUtils;
 import unnamed.CouponClickListener;
-import unnamed.CouponNavigator;
-import unnamed.FragmentListPagerAdapter;
+import unnamed.NavigationActions;
+import unnamed.FragmentListAdapter;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtils;
-import unnamed.NetworkStateListener;
+import unnamed.NetworkListener;
 import unnamed.NetworkUtils;
-import unnamed.PageEventReporter;
+import unnamed.PageTracker;
 import unnamed.LoadPageBuilder;
 import unnamed.LoadPageController;
 
@@ -79,7 +79,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
      */
     public static void onExpiredClick(CouponCenterActivity activity, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        CouponNavigator.openCouponList(activity.mContext, activity.couponType, CouponStatus.CREDIT_EXPIRED.getValue());
+        NavigationActions.jumpToCouponFailure(activity.mContext, activity.couponType, CouponStatus.CREDIT_EXPIRED.getValue());
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -88,7 +88,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
      */
     public static void onUsedClick(CouponCenterActivity activity, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        CouponNavigator.openCouponList(activity.mContext, activity.couponType, CouponStatus.CREDIT_USED.getValue());
+        NavigationActions.jumpToCouponFailure(activity.mContext, activity.couponType, CouponStatus.CREDIT_USED.getValue());
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -159,7 +159,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
         fragments.add(redeemedNotUsedFragment);
         // Set coupon center tab ViewPager layout.
         if (CollectionUtils.isNotEmpty(fragments)) {
-            FragmentListPagerAdapter couponCenterFragmentPagerAdapter = new FragmentListPagerAdapter(
+            FragmentListAdapter couponCenterFragmentPagerAdapter = new FragmentListAdapter(
                     getSupportFragmentManager(), fragments, DEFAULT_TAB);
             viewPager.setAdapter(couponCenterFragmentPagerAdapter);
             // radioGroup is set in addTopView, so addTopView must have run before this line.
@@ -175,7 +175,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
             pageLayout.showStatus(PageStatus.NOT_EMPTY_DATA);
             setContentVisibility(View.VISIBLE);
         }
-        PageEventReporter.report("CouponCenterActivity", "", null);
+        PageTracker.reportPageVisit("CouponCenterActivity", "", null);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
         // The back event is reported only while an app id is recorded. Clearing it afterwards
         // stops a second report.
         if (!TextUtils.isEmpty(HiAnalyticsUtil.getAppId())) {
-            ActivityUtils2.onPageBack("CouponCenterActivity");
+            ActivityUtils.reportPageExit("CouponCenterActivity");
             HiAnalyticsUtil.appId = "";
         }
     }
@@ -261,8 +261,8 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
                 isConnect, isWifiAvailable), isMobileAvailable, "CouponActivity");
         // Forward to child fragments.
         for (Fragment fragment : fragments) {
-            if (fragment instanceof NetworkStateListener) {
-                ((NetworkStateListener) fragment).onNetworkStateChanged(isConnect, isWifiAvailable, isMobileAvailable);
+            if (fragment instanceof NetworkListener) {
+                ((NetworkListener) fragment).onNetwork(isConnect, isWifiAvailable, isMobileAvailable);
             }
         }
         if (!isConnect) {

@@ -41,7 +41,7 @@ import unnamed.CouponCenterLayoutListener;
 import unnamed.CouponListPresenter;
 import unnamed.CouponPaddingRunnable;
 import unnamed.DispatchRunnable2;
-import unnamed.DriveUtils;
+import unnamed.DeviceUtils2;
 import unnamed.EmptyDataCallback;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LoadPageController;
@@ -118,10 +118,10 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.exchangeCodeAdapter = new ExchangeCodeAdapter(getActivity());
         // Prefixing the adapter tags with the subclass name keeps the used, expired and not-used
         // pages apart in the logs.
-        this.couponAdapter.tag = this.logTag + "_" + this.couponAdapter.tag;
-        this.couponAdapter.hostName = this.logTag;
-        this.exchangeCodeAdapter.tag = this.logTag + "_" + this.exchangeCodeAdapter.tag;
-        this.exchangeCodeAdapter.hostName = this.logTag;
+        this.couponAdapter.logTagName = this.logTag + "_" + this.couponAdapter.logTagName;
+        this.couponAdapter.logTag = this.logTag;
+        this.exchangeCodeAdapter.logTagName = this.logTag + "_" + this.exchangeCodeAdapter.logTagName;
+        this.exchangeCodeAdapter.logTag = this.logTag;
         this.recyclerView.setLayoutManager(linearLayoutManager);
         boolean showLastItemSpace = true;
         // The trailing 24dp gap goes only on the expired and used lists; every other status keeps
@@ -202,7 +202,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         int dpToPx;
         // Narrow phones get no extra margin. Wide screens, tablets and unfolded devices get a 24dp
         // margin and a different column type.
-        if (!DriveUtils.isWideScreen(this.hostActivity) && !DriveUtils.isTablet() && !DriveUtils.isFoldExpanded(this.hostActivity)) {
+        if (!DeviceUtils2.isWideScreen(this.hostActivity) && !DeviceUtils2.isTablet() && !DeviceUtils2.isFoldExpanded()) {
             hwColumnSystem.setColumnType(15);
             dpToPx = 0;
         } else {
@@ -287,7 +287,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.viewModel = (CouponCenterBaseViewModel) new ViewModelProvider(this).get(CouponCenterBaseViewModel.class);
         CouponCenterBaseViewModel couponCenterBaseViewModel = this.viewModel;
         // Appending the subclass name tells the three pages' view models apart in the logs.
-        couponCenterBaseViewModel.tag = couponCenterBaseViewModel.tag + "-" + this.logTag;
+        couponCenterBaseViewModel.logTag = couponCenterBaseViewModel.logTag + "-" + this.logTag;
         getLifecycle().addObserver(this.viewModel);
         // Observing with the fragment as owner delivers list results only while the fragment is
         // active.

@@ -38,7 +38,7 @@ import unnamed.FragmentListAdapter;
 import unnamed.LoadPageController;
 import unnamed.NetworkListener;
 import unnamed.NetworkUtils;
-import unnamed.ServiceHub;
+import unnamed.BundleUtils;
 import unnamed.StringBuilderHelper;
 
 /**
@@ -100,19 +100,19 @@ public class CouponFailureActivity extends BaseBlurActivity<VipActivityCouponCen
     @Override
     public final void initData() {
         LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
-        accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ServiceHub(this, 8)));
+        accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, this::refreshBottomParams));
         accountManagerImpl.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 6)));
-        accountManagerImpl.blurTopContainer = getBlurTopContainer();
+        accountManagerImpl.container = getBlurTopContainer();
         this.loadService = accountManagerImpl.createRequest().register(this.contentLayout);
         int i = this.cardCouponType;
         // couponType is set both in the arguments and on the field. onCreate re-reads the
         // arguments, so the value survives when the system recreates the fragment.
-        Bundle usedArguments = CodeUtils.createBundle(i, "coupon_type");
+        Bundle usedArguments = BundleUtils.createIntBundle(i, "coupon_type");
         CouponCenterUsedFragment usedFragment = new CouponCenterUsedFragment();
         usedFragment.setArguments(usedArguments);
         usedFragment.couponType = i;
         int i2 = this.cardCouponType;
-        Bundle expiredArguments = CodeUtils.createBundle(i2, "coupon_type");
+        Bundle expiredArguments = BundleUtils.createIntBundle(i2, "coupon_type");
         CouponCenterExpiredFragment expiredFragment = new CouponCenterExpiredFragment();
         expiredFragment.setArguments(expiredArguments);
         expiredFragment.couponType = i2;
