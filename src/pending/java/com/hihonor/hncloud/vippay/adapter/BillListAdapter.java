@@ -32,7 +32,7 @@ import unnamed.ExceptionLogger;
  * Bill list in which the group id selects the row shape. Group id -1 rows (month headers and the
  * load footer) use the title layout. All other rows use the bill item layout.
  */
-public class BillListAdapter extends BaseAbsCardRvAdapter implements ComponentLifecycle {
+public class BillListAdapter extends BaseAbsCardRvAdapter<PayInfo, BasicViewHolder> implements ComponentLifecycle {
     public BillTextClickListener textClickListener;
 
     public BillListAdapter(List dataList) {
@@ -79,7 +79,7 @@ public class BillListAdapter extends BaseAbsCardRvAdapter implements ComponentLi
             } else {
                 isRefund = false;
             }
-            VipViewHelper.loadVipImage(imageView, payInfo.getLevelUrl(), level, isRefund);
+            VipViewHelper.loadLevelIcon(imageView, payInfo.getLevelUrl(), level, isRefund);
             viewHolder.setText(R.id.hwlistpattern_text_right, payInfo.getAmountFormat());
             TextView statusView = (TextView) viewHolder.getView(R.id.hwlistpattern_text2_right);
             viewHolder.setVisibility(R.id.hwlistpattern_text2_right, View.VISIBLE);

@@ -50,8 +50,8 @@ import unnamed.LoadPageController;
 import unnamed.LoadPageBuilder;
 import unnamed.LoadingPageCallback;
 import unnamed.NetworkUtils;
-import unnamed.PageTrackUtils;
-import unnamed.ScreenUtils;
+import unnamed.CommonUtils3;
+import unnamed.DeviceUtils2;
 import unnamed.ShareCloudTools;
 import unnamed.VipViewHelper;
 
@@ -99,7 +99,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
         // non-refund bill with status 2.
         activity.payStatusArrow.setVisibility(View.GONE);
         // 金额区
-        VipViewHelper.loadVipImage(activity.productIconView, payInfo.getLevelUrl(), payInfo.getLevel(),
+        VipViewHelper.loadLevelIcon(activity.productIconView, payInfo.getLevelUrl(), payInfo.getLevel(),
             (payInfo.getType() == 4));
         VipViewHelper.bindBillStatus(activity.payStatusView, payInfo, true);
         activity.statusLayout.setClickable(false);
@@ -265,7 +265,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
         rootContentLayout = findViewById(R.id.root_content);
         // Large or wide screens get column type 0, all others -1. The same check runs again in
         // onConfigurationChanged so the type follows resizing.
-        if (ScreenUtils.isLargeScreen(BillDetailActivity.this) || ScreenUtils.isWideScreen()) {
+        if (DeviceUtils2.isLargeScreen(BillDetailActivity.this) || DeviceUtils2.isWideScreen(BillDetailActivity.this)) {
             columnLayout.setColumnType(0);
         } else {
             columnLayout.setColumnType(-1);
@@ -380,7 +380,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
                     if (directPayInfo == null) { // 如果没有传入payInfo,需要从返回的里面去取
                         List<PayInfo> payInfos = PayInfoState.getPayInfos();
                         if (payInfos == null || payInfos.isEmpty()) {
-                            ShareCloudTools.logInfoAnonymize(TAG,
+                            ShareCloudTools.logInfo(TAG,
                                 " payInfos is empty orderId: " + orderNo);
                             showPageStatus(PageStatus.EMPTY_DATA);
                             return;
@@ -391,7 +391,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
                         payInfo = directPayInfo;
                     }
                     bindPayInfo(this, payInfo);
-                    showPageStatus(PageStatus.NOTNULLDATA);
+                    showPageStatus(PageStatus.NOT_EMPTY_DATA);
                     break;
                 case EMPTY_DATA:
                     showPageStatus(PageStatus.EMPTY_DATA);
@@ -434,13 +434,13 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
         BillDetailViewModel viewModel = this.getViewModel();
         ShareCloudTools.logInfo("BillDetailViewModel", "queryOrderDetail");
         // The result is delivered to BillDetailFetchListener on the view model, not returned here.
-        viewModel.repository.querOrderDetail(orderNo, new BillDetailFetchListener(viewModel));
+        viewModel.billDetailRepository.querOrderDetail(orderNo, new BillDetailFetchListener(viewModel));
     }
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (ScreenUtils.isLargeScreen(BillDetailActivity.this) || ScreenUtils.isWideScreen()) {
+        if (DeviceUtils2.isLargeScreen(BillDetailActivity.this) || DeviceUtils2.isWideScreen(BillDetailActivity.this)) {
             columnLayout.setColumnType(0);
         } else {
             columnLayout.setColumnType(-1);
@@ -478,7 +478,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
         // measured; keep that order.
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        PageTrackUtils.trackPageExposure("BillDetailActivity");
+        CommonUtils3.trackPageExposure("BillDetailActivity");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

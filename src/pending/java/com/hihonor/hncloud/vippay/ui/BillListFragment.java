@@ -35,6 +35,7 @@ import unnamed.NetworkUtils;
 import unnamed.LoadPageBuilder;
 import unnamed.LoadPageController;
 import unnamed.PageTracker;
+import unnamed.PaymentUtils;
 
 /**
  * Bill list page. It loads history orders through the ViewModel, shows loading, empty, bad-network
@@ -100,7 +101,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 		// 给最后一项增加间距
-        int extra = CommonUtils.dpToPx(getActivity(), 24);
+        int extra = PaymentUtils.dpToPx(getActivity(), 24);
         recyclerView.addItemDecoration(new LastItemDecorator(extra));
 
         // 没有数据：没有记录信息
@@ -164,14 +165,14 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(BillListViewModel.class);
         // 已有缓存数据时，记录已有条数
-        if (viewModel.getBillListModel().getBillListInfosList().size() > 0) {
+        if (viewModel.getBillListStatus().getBillListInfosList().size() > 0) {
             hasCachedData = true;
             // Records how many bills are already held in the load state.
-            viewModel.getLoadState().setUpdateCount(viewModel.getBillListModel().getBillListInfosList().size());
+            viewModel.getBillListStatus().setUpdateCount(viewModel.getBillListStatus().getBillListInfosList().size());
         }
         // The ViewModel follows this fragment's lifecycle. It is removed again in onDestroy.
         getLifecycle().addObserver(viewModel);
-        viewModel.billListData.observe(this, new BillListObserver(this));
+        viewModel.billListStatusLiveData.observe(this, new BillListObserver(this));
     }
 
     @Override
@@ -196,14 +197,14 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
             }
             // Only one query runs at a time; a second call while isLoading is set returns here.
             // The query's completion must reset isLoading, or every later load stops here.
-            if (!viewModel.isLoading.compareAndSet(false, true)) {
+            if (!viewModel.requestInProgress.compareAndSet(false, true)) {
                 return;
             }
             setPageStatus(PageStatus.GET_DATA_LOADING);
-            Logger.info(logTag, "load  isLoading:" + viewModel.isLoading);
+            Logger.info(logTag, "load  isLoading:" + viewModel.requestInProgress);
             Logger.info("BillingListViewModel", "queryHistoryOrders");
             // The query continues from the latest order id held in the model.
-            viewModel.repository.queryHistoryOrders(viewModel.getBillListModel().getLastestOrderId(),
+            viewModel.billListRepository.queryHistoryOrders(viewModel.getBillListStatus().getLastestOrderId(),
                     new HistoryOrdersCallback(viewModel));
         } else {
             setPageStatus(PageStatus.GET_BAD_NETWORK);

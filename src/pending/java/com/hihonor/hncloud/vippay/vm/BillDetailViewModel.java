@@ -44,6 +44,32 @@ public class BillDetailViewModel extends ViewModel implements LifecycleEventObse
         return payInfoLiveData.getValue();
     }
 
+    /** The bill as the bill screens show it. */
+    public static PayInfo toPayInfo(BillListInfo info) {
+        PayInfo payInfo = new PayInfo();
+        payInfo.setBizOrderNo(info.getBizOrderNo());
+        payInfo.setTitle(info.getProductName());
+        payInfo.setCreateTime(info.getCreatedTime());
+        payInfo.setLevelUrl(info.getLevelIcon());
+        payInfo.setLevelName(info.getLevelName());
+        payInfo.setLevel(info.getLevel());
+        payInfo.setPrice(info.getPrice());
+        payInfo.setListPrice(info.getListPrice());
+        payInfo.setAmountFormat(info.getAmountAll(CommonUtils4.context));
+        payInfo.setStatus(info.getStatus());
+        payInfo.setOrderId(info.getOrderId());
+        String channel = info.getChannel();
+        // The channel is trimmed only when it is non-empty; otherwise the pay channel is left
+        // unset.
+        if (!TextUtils.isEmpty(channel)) {
+            payInfo.setPayChannel(channel.trim());
+        }
+        payInfo.setCurrency(info.getCurrency());
+        payInfo.setType(info.getType());
+        payInfo.setOriginOrder(info.getOriginOrder());
+        return payInfo;
+    }
+
     /**
      * A code of 0 means success. Any other code marks the data as failed.
      */
@@ -58,27 +84,7 @@ public class BillDetailViewModel extends ViewModel implements LifecycleEventObse
             // The detail screen holds a single bill, so the list always has exactly one entry and
             // the count is 1.
             ArrayList<PayInfo> dataList = new ArrayList<>();
-            PayInfo payInfo = new PayInfo();
-            payInfo.setBizOrderNo(info.getBizOrderNo());
-            payInfo.setTitle(info.getProductName());
-            payInfo.setCreateTime(info.getCreatedTime());
-            payInfo.setLevelUrl(info.getLevelIcon());
-            payInfo.setLevelName(info.getLevelName());
-            payInfo.setLevel(info.getLevel());
-            payInfo.setPrice(info.getPrice());
-            payInfo.setListPrice(info.getListPrice());
-            payInfo.setAmountFormat(info.getAmountAll(CommonUtils4.context));
-            payInfo.setStatus(info.getStatus());
-            payInfo.setOrderId(info.getOrderId());
-            String channel = info.getChannel();
-            // The channel is trimmed only when it is non-empty; otherwise the pay channel is left
-            // unset.
-            if (!TextUtils.isEmpty(channel)) {
-                payInfo.setPayChannel(channel.trim());
-            }
-            payInfo.setCurrency(info.getCurrency());
-            payInfo.setType(info.getType());
-            payInfo.setOriginOrder(info.getOriginOrder());
+            PayInfo payInfo = toPayInfo(info);
             dataList.add(payInfo);
             ShareCloudTools.logInfo("BillDetailViewModel", "setPayInfoData  payInfoContent" + payInfo);
             // Clearing first means a repeated load replaces the previous entry instead of

@@ -173,7 +173,7 @@ public class BillInfoView extends LinearLayout {
 
         // The cast requires the title's layout params to be LinearLayoutCompat.LayoutParams; any
         // other type throws ClassCastException.
-        LinearLayoutCompat.LayoutParams titleParams = (LinearLayoutCompat.LayoutParams) titleView.getLayoutParams();
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
         titleParams.width = width;
         titleView.setLayoutParams(titleParams);
     }
