@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.spm.bean.SyncStatisticRecord;
 import com.tencent.mars.xlog.Log;
 
@@ -22,11 +23,10 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AppLogger;
-import unnamed.AnalyticsHelper;
+import unnamed.AuditLog;
 import unnamed.StatisticDbHelper;
 import unnamed.ZipUtil;
 import unnamed.PermissionChecker;
-import com.hihonor.hncloud.base.utils.GsonUtil;
 import unnamed.FileUtil;
 import unnamed.ObjectUtil;
 
@@ -76,7 +76,7 @@ public class SpmProvider extends ContentProvider {
                 "  " + methodName + " --- processId = " + android.os.Process.myPid() + " ; threadId = "
                     + Thread.currentThread() + " ; Binder.getCallingUid(): " + Binder.getCallingUid()
                     + " ; getCallingPackage : " + getCallingPackage());
-            AnalyticsHelper.instance.report(getCallingPackage(), getClass().getCanonicalName(), false);
+            AuditLog.INSTANCE.report(getCallingPackage(), getClass().getCanonicalName(), false);
         } catch (Exception e) {
             AppLogger.e(TAG, "  " + methodName + " --- processId = " + android.os.Process.myPid() + " ; threadId = "
                 + Thread.currentThread().getId(), e);
