@@ -26,8 +26,8 @@ class VipInitializer : Initializer<Unit> {
      */
     override fun create(context: Context) {
         ShareCloudTools.logInfo("VipInitializer", "create")
-        ActivityStackManager.getInstance().addActivityClass(UpgradeCloudStorageActivity::class.java)
-        ActivityStackManager.getInstance().addActivityClass(SpaceShareUpgradeActivity::class.java)
+        ActivityStackManager.INSTANCE.addActivityClass(UpgradeCloudStorageActivity::class.java)
+        ActivityStackManager.INSTANCE.addActivityClass(SpaceShareUpgradeActivity::class.java)
         ServiceResetManager.addProcessor(VipResetProcessor())
         AccountExitManager.addListener(LifecycleProcessor(12))
     }

@@ -28,7 +28,7 @@ import retrofit2.await
 import unnamed.AccountUtil
 import unnamed.ApiProvider
 import unnamed.CommonUtils4
-import unnamed.LogFormatter
+import unnamed.LogUtil2 as LogFormatter
 import unnamed.LogUtil
 import unnamed.RedeemReporter
 import unnamed.SensitiveUtil

@@ -28,11 +28,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.util.ArrayList
 import java.util.Locale
 import java.util.stream.Collectors
-import unnamed.ByteUtils2
 import unnamed.CallbackDispatcher
 import unnamed.CommonUtils3
 import unnamed.ObserverAdapter
-import unnamed.logErrorWithThrowable
+import unnamed.LogUtil2.logErrorWithThrowable
 
 /**
  * 会员权益详情-专属会员权益比较
@@ -204,9 +203,9 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
             )
         // Throws if getPrivilegesData returns null.
         for (valueBean in valueList!!) {
-            // Only entries where ByteUtils2.L(desc) holds are overwritten. A title with no level
+            // Only entries with a blank desc are overwritten. A title with no level
             // 10 match gets null.
-            if (ByteUtils2.L(valueBean!!.desc)) {
+            if (valueBean!!.desc.isNullOrBlank()) {
                 valueBean.desc = descriptionsMap[valueBean.title]
             }
         }

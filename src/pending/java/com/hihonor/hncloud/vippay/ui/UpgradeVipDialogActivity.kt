@@ -78,7 +78,7 @@ class UpgradeVipDialogActivity : FragmentActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
-        ActivityStackManager.instance.addActivity(this)
+        ActivityStackManager.INSTANCE.addActivity(this)
         updateStatusBarVisibility()
         DeviceUtils.applyWindowFeatures(this)
         DeviceUtils.applySystemBarStyle(this)
@@ -229,7 +229,7 @@ class UpgradeVipDialogActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStackManager.instance.removeActivity(this)
+        ActivityStackManager.INSTANCE.removeActivity(this)
         paidFragment?.setOnDialogCallBackListener(null)
         ActivityStack.isRunning = false
         // 重置营销追踪字段

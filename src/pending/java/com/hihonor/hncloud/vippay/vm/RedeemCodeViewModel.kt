@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.logE
+import unnamed.LogUtil2.logErrorWithThrowable as logE
 
 class RedeemCodeViewModel : ViewModel() {
 

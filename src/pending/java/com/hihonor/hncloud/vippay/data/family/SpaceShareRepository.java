@@ -71,7 +71,7 @@ public class SpaceShareRepository {
      */
     public int createSpaceShare() throws CException {
         // The package name sent depends on whether this runs inside the cloud app.
-        String packageName = ActivityStackManager.instance.isCloudApp ? "com.hihonor.hncloud" : "com.hihonor.id";
+        String packageName = ActivityStackManager.INSTANCE.mKeepTopOnly ? "com.hihonor.hncloud" : "com.hihonor.id";
         ApiCall<BaseResp<String>> call = CloudGroupManager.getInstance().createSpace(packageName);
         try {
             ApiResponse<BaseResp<String>> response = call.execute();

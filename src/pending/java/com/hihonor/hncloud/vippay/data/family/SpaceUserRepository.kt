@@ -53,7 +53,7 @@ class SpaceUserRepository {
         val softReference: SoftReference<OnFetchListener<Int?>> = SoftReference(listener)
         // The appId sent to the server depends on whether ActivityStackManager reports
         // isKeepTopOnly. stopSpaceShare picks it the same way.
-        val appId:String =  if(ActivityStackManager.instance.isKeepTopOnly) "com.hihonor.hncloud" else "com.hihonor.id"
+        val appId:String =  if(ActivityStackManager.INSTANCE.mKeepTopOnly) "com.hihonor.hncloud" else "com.hihonor.id"
         CloudGroupManager.getService().joinSpaceShare(spaceId, confirm,appId).enqueue(object : Callback2<BaseResp<Any>> {
             override fun onFailure(call: ApiCall<BaseResp<Any>>, t: Throwable) {
                 ShareCloudTools.logWarningWithError (null,TAG,"joinSpaceShare onFailure")
@@ -124,7 +124,7 @@ class SpaceUserRepository {
      */
     fun stopSpaceShare(spaceId: Long, listener: OnFetchListener<Int?>) {
         val softReference: SoftReference<OnFetchListener<Int?>> = SoftReference(listener)
-        val appId:String = if(ActivityStackManager.instance.isKeepTopOnly) "com.hihonor.hncloud" else "com.hihonor.id"
+        val appId:String = if(ActivityStackManager.INSTANCE.mKeepTopOnly) "com.hihonor.hncloud" else "com.hihonor.id"
         CloudGroupManager.getService().stopSpaceShare(spaceId, appId).enqueue(object : Callback2<BaseResp<Any>> {
             override fun onFailure(call: ApiCall<BaseResp<Any>>, t: Throwable) {
                 ShareCloudTools.logWarningWithError (null,TAG,"stopSpaceShare onFailure")

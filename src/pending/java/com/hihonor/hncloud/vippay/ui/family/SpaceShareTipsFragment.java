@@ -129,7 +129,7 @@ public class SpaceShareTipsFragment extends IBaseFragment {
         }
         viewModel.shareLiveData.observe(this, new SpaceShareTipsObserver(this));
         viewModel.detailLiveData.observe(this, new ObserverRouter(this, 9));
-        boolean countryNotSupported = ActivityStackManager.instance.countryNotSupported;
+        boolean countryNotSupported = ActivityStackManager.INSTANCE.mKeepTopOnly;
         Map<String, String> params = new LinkedHashMap<>();
         params.put("pageSource",
                 countryNotSupported ? "com.hihonor.hncloud" : "com.hihonor.id");
