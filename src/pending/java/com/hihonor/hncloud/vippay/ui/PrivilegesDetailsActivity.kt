@@ -203,9 +203,9 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
             )
         // Throws if getPrivilegesData returns null.
         for (valueBean in valueList!!) {
-            // Only entries with a blank desc are overwritten. A title with no level
+            // Only entries without a description are filled in. A title with no level
             // 10 match gets null.
-            if (valueBean!!.desc.isNullOrBlank()) {
+            if (valueBean!!.desc.isNullOrEmpty()) {
                 valueBean.desc = descriptionsMap[valueBean.title]
             }
         }
