@@ -37,7 +37,7 @@ public final class CallbackAdapter implements StringCallback, DialogListener, Ac
     }
 
     @Override
-    public void onDialogAction(String str) {
+    public void onResult(String str) {
         SyncMainActivity.openLearnMore((SyncMainActivity) this.target);
     }
 

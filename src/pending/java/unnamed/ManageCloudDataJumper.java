@@ -16,7 +16,7 @@ public final class ManageCloudDataJumper implements OnInviteClickListener, UserS
     }
 
     @Override
-    public void jumpToManageCloudData(boolean canUpgrade) {
+    public void onResult(boolean canUpgrade) {
         SpaceUserListFragment spaceUserListFragment = this.fragment;
         // If upgrading is allowed, this opens the upgrade page with this fragment as source.
         // Otherwise it hands off to SpaceUpgradeDelegate.

@@ -17,11 +17,11 @@ public final class PaidFragmentCallback implements ActivityResultCallback, Actio
     }
 
     @Override
-    public void notifyPaymentStep() {
+    public void onAction() {
         // Does nothing when the fragment has no payment listener.
         PaymentFlow callBackListener = fragment.dialogCallBackListener;
         if (callBackListener != null) {
-            callBackListener.setStep(6, 1);
+            callBackListener.onEvent(6, 1);
         }
     }
 

@@ -346,25 +346,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    suspend fun yieldCoroutine(): Unit = suspendCoroutineUninterceptedOrReturn { cont ->
-        val context = cont.context
-        kotlinx.coroutines.a.d(context)
-        val dispatched = ContinuationUtils.intercepted(cont) as? DispatchableContinuation
-        val value: Unit = Unit
-        if (dispatched == null) {
-            value
-        } else {
-            if (dispatched.dispatcher.isDispatchNeeded(context)) {
-                dispatched.dispatchYield(context, value)
-            } else {
-                dispatched.dispatchYield(
-                    context.plus(SharedConfigCache(SharedConfigCache.SHARED_FACTORY)),
-                    value
-                )
-            }
-            COROUTINE_SUSPENDED
-        }
-    }
+    suspend fun yieldCoroutine() = kotlinx.coroutines.yield()
 
     @JvmStatic
     fun formatLogHeader(tag: Int, version: Int): String {
@@ -389,7 +371,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    fun isPhoneAspect(activity: BaseBlurActivity): Boolean {
+    fun isPhoneAspect(activity: BaseBlurActivity<*, *>): Boolean {
         val resources = activity.resources
         // Missing resources or configuration count as phone aspect.
         if (resources == null) return true

@@ -95,7 +95,7 @@ public final class RichTextSpan extends ClickableSpan {
             ShareCloudTools.logWarning("SpanStringClickUtil", "handlerStringClick clickString is empty");
             return;
         }
-        ((StringCallback) this.target).onStringClicked(clickString);
+        ((StringCallback) this.target).onResult(clickString);
     }
 
     @Override

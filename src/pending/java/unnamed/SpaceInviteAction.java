@@ -50,7 +50,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     }
 
     /**
-     * Type 0. The view goes into fourth, not second, to fit the slot layout that onSpanClick
+     * Type 0. The view goes into fourth, not second, to fit the slot layout that onResult
      * reads.
      */
     public SpaceInviteAction(String str, PayBottomView payBottomView, String str2, String str3) {
@@ -97,7 +97,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     }
 
     @Override
-    public void invite(boolean confirmed) {
+    public void onResult(boolean confirmed) {
         SpaceUserListViewModel viewModel = (SpaceUserListViewModel) this.first;
         SpaceMemberBeanVo member = (SpaceMemberBeanVo) this.second;
         WeakReference reference = (WeakReference) this.third;
@@ -132,7 +132,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     }
 
     @Override
-    public void onSpanClick(String str) {
+    public void onResult(String str) {
         String userProtocolText = (String) this.first;
         PayBottomView payBottomView = (PayBottomView) this.fourth;
         String urlKey = (String) this.second;

@@ -16,7 +16,7 @@ public final class SpaceShareTipsListener implements StringCallback, ActionListe
     }
 
     @Override
-    public void openHnIdSettings() {
+    public void onAction() {
         // The dialog is hidden first, even when the host activity is already gone.
         VipDialogUtils.hideDialog(fragment.retryCallback);
         FragmentActivity fragmentActivity = fragment.hostActivity;
@@ -31,7 +31,7 @@ public final class SpaceShareTipsListener implements StringCallback, ActionListe
     }
 
     @Override
-    public void openLearnMore(String url) {
+    public void onResult(String url) {
         NavigationActions.jumpToWebView(fragment.getContext(), "", GrsUtil.getSpaceShareLearnMoreyUrl());
     }
 }

@@ -17,7 +17,7 @@ public final class UpgradeDialogListener implements PlanListener, PaymentFlow, S
     }
 
     @Override
-    public final void onLearnMoreClick(String str) {
+    public final void onResult(String str) {
         UpgradeVipDialogActivity upgradeVipDialogActivity = this.activity;
         UpgradeBean upgradeBean = upgradeVipDialogActivity.upgradeBean;
         if (upgradeBean != null) {
@@ -44,7 +44,7 @@ public final class UpgradeDialogListener implements PlanListener, PaymentFlow, S
     }
 
     @Override
-    public final void onSheetAction(int i, int i2) {
+    public final void onEvent(int i, int i2) {
         int i4 = UpgradeVipDialogActivity.defaultCode;
         // Only sheet actions 5 and 6 are handled. i2 of 1 finishes the activity, 2 collapses the
         // sheet, and anything else is ignored.

@@ -12,15 +12,15 @@ import com.hihonor.hncloud.base.adapter.FastClickProxyService
 import com.hihonor.hncloud.vippay.R
 import com.hihonor.hncloud.vippay.data.family.SpaceMemberBeanVo
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import unnamed.AppContextHolder
+import unnamed.ContextHolder as AppContextHolder
 import unnamed.AppUtils
-import unnamed.CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
 import unnamed.ClickDispatcher
 import unnamed.OnInviteClickListener
 import unnamed.PaymentUtils
 
 @NBSInstrumented
-class SpaceUserListAdapter : BaseAbsCardRvAdapter<SpaceMemberBeanVo>(null) {
+class SpaceUserListAdapter : BaseAbsCardRvAdapter<SpaceMemberBeanVo, BasicViewHolder>(null) {
     // "share me" label without its last character
     private val shareMeText = AppContextHolder.appContext.getString(R.string.vip_share_me).run {
         // An empty string resource would make the end index -1, and substring would throw.
@@ -41,11 +41,11 @@ class SpaceUserListAdapter : BaseAbsCardRvAdapter<SpaceMemberBeanVo>(null) {
     ) {
         val itemVo = itemData
         Glide.with(mContext)
-            .n(itemVo.avatarUrl)
-            .o(R.drawable.vip_icsvg_public_head_filled)
-            .g(R.drawable.vip_icsvg_public_head_filled)
-            .x(CircleCropTransform(), true)
-            .G(viewHolder.getView<View>(R.id.img_avatar) as ImageView)
+            .load(itemVo.avatarUrl)
+            .placeholder(R.drawable.vip_icsvg_public_head_filled)
+            .error(R.drawable.vip_icsvg_public_head_filled)
+            .transform(CircleCropTransform())
+            .into(viewHolder.getView<View>(R.id.img_avatar) as ImageView)
         val tvTitle = viewHolder.getView<TextView>(R.id.tv_title)
         // Both directions are set explicitly because view holders are recycled, so a row must not
         // keep the previous name's direction.

@@ -174,7 +174,7 @@ class SpaceShareService : SafeService() {
                 groupId.toString(),
                 "status",
                 status.getInt("FAMILY_SHARE_STATE").toString()
-            )
+            ) as Map<String, String?>
         )
     }
 

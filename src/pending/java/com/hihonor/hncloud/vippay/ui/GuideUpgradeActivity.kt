@@ -42,7 +42,6 @@ import unnamed.ActivityLauncher
 import unnamed.PageTracker
 import unnamed.PaymentUtils
 import unnamed.ShareCloudTools
-import unnamed.WindowInsetsListener
 
 @NBSInstrumented
 class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, AndroidViewModel>() {
@@ -259,7 +258,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
 
         PageTracker.logPage(TAG, prePage)
 
-        val windowInsetsListener = WindowInsetsListener(this, 0)
+        val windowInsetsListener = View.OnApplyWindowInsetsListener { v, insets -> applyWindowInsets(this, v, insets); insets }
         val decorView = window.decorView as FrameLayout
         decorView.setOnApplyWindowInsetsListener(windowInsetsListener)
         // With the toolbar and status bar transparent, content shows behind them; the insets

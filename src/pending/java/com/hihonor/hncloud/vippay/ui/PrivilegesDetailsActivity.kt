@@ -188,7 +188,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
 
     private fun fillPrivilegeDescriptions(
         privilegeDetails: MutableList<PrivilegeDetail?>
-    ): MutableList<PrivilegeDetail?> {
+    ): List<PrivilegeDetail> {
         val valueList = MembershipManager.getPrivilegesData(privilegeLevel, privilegeDetails)
         // Level 10 entries supply fallback descriptions keyed by title. When titles repeat,
         // associateBy keeps the last one.
@@ -212,7 +212,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
         return valueList
     }
 
-    private fun buildComparisonItems(list: MutableList<PrivilegeDetail?>): MutableList<Any?> {
+    private fun buildComparisonItems(list: MutableList<PrivilegeDetail?>): MutableList<String> {
         // Sets highlightIndex as a side effect, so this must run before the decoration and the
         // comparison adapter read that field in initView. Guardian and AIGC entries never reach
         // the comparison grid.
@@ -230,7 +230,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
         // indexOfFirst gives -1 when no entry has privilegeLevel, which leaves highlightIndex at
         // 1.
         val result = sortedList.stream()
-            .map<Any?> { valueBean -> valueBean!!.getLevelName() }
+            .map<String> { valueBean -> valueBean!!.getLevelName() }
             .distinct()
             .collect(Collectors.toList())
         // The first row holds the header cell and then one cell per distinct level name. With

@@ -34,17 +34,17 @@ import unnamed.ActivityStack
 import unnamed.ActivityUtils
 import unnamed.ApplicationDataHelper
 import unnamed.CommonUtil
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DataUtils
-import unnamed.DeviceUtils
+import unnamed.DeviceUtils2 as DeviceUtils
 import unnamed.HiAnalyticsUtil
 import unnamed.PageTracker
 import unnamed.PaymentUtils
 import unnamed.UpgradeDialogListener
 import unnamed.getUpgradeLevel
-import unnamed.logDebugWithError
+import unnamed.Logger2.logDebugWithError
 import unnamed.logInfo
-import unnamed.logWarning
+import unnamed.LogUtil.logWarningWithError as logWarning
 import unnamed.selectLevelIndex
 
 @NBSInstrumented
@@ -80,8 +80,8 @@ class UpgradeVipDialogActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         ActivityStackManager.INSTANCE.addActivity(this)
         updateStatusBarVisibility()
-        DeviceUtils.applyWindowFeatures(this)
-        DeviceUtils.applySystemBarStyle(this)
+        DeviceUtils.initWindowStyle(this)
+        DeviceUtils.initStatusBarStyle(this)
         // On restore, reuse the PaidFragment the fragment manager re-created under its class-name
         // tag, so a second instance is not added further down.
         if (savedInstanceState != null) {
@@ -119,8 +119,8 @@ class UpgradeVipDialogActivity : FragmentActivity() {
         // Fits system windows unless the device supports a display indicator and the per-user
         // "display_indicator" setting is 1.
         bottomSheet.setFitsSystemWindows(
-            !(DeviceUtils.isDisplayIndicatorSupported() && SettingsEx.Secure.getIntForUser(
-                CommonUtils.context
+            !(DeviceUtils.supportNavigationBar() && SettingsEx.Secure.getIntForUser(
+                CommonUtils4.context
                     .getContentResolver(),
                 "display_indicator",
                 0,
@@ -142,7 +142,7 @@ class UpgradeVipDialogActivity : FragmentActivity() {
         // clickable keyword matches the text inserted into tipsStr exactly.
         val learnMoreKeyWord: String = learnMoreText.trim { it <= ' ' }
         val tipsStr = String.format(getString(R.string.upgrade_vip_tips), learnMoreKeyWord)
-        val textList: MutableList<String> = ArrayList()
+        val textList = ArrayList<String>()
         textList.add(learnMoreKeyWord)
         SpanStringClickUtil.handlerStringClick(
             this, tvLearnMoreDescription, textList, tipsStr,
@@ -174,7 +174,7 @@ class UpgradeVipDialogActivity : FragmentActivity() {
         trackExt["prePage"] = prePage
         trackExt["cardId"] = cardId
         trackExt["strategyId"] = strategyId
-        val preId = HiAnalyticsUtil.getMarketingTracking()
+        val preId = HiAnalyticsUtil.getAppId()
         val appId = DataUtils.generateMarketingTracking(preId, prePage)
         trackExt["marketingTracking"] = appId
         // The marketing tracking value is kept in a shared static for other screens; onDestroy
@@ -257,11 +257,9 @@ class UpgradeVipDialogActivity : FragmentActivity() {
             return
         }
         val selectedPlanBean = planInfo.curLevelSelectedPlan
-        val purchaseData = PlanPurchaseDataBuilder.buildPurchaseData(planInfo, upgradeBean, prePage)
-        MembershipStreamlineUpgradeManager.purchaseStreamlineUpgrade(
-            this, selectedPlanBean,
-            purchaseData, PaidResultHandler(this, selectedPlanBean, planInfo, prePage)
-        )
+        // The PaidFragment added in onCreate runs the purchase, as on the upgrade screen.
+        paidFragment?.onPayNowClick(level, upgradeBean?.level ?: 0, null, selectedPlanBean,
+            payBottomView.privacyChecked, payBottomView.findViewById(R.id.privacy_checkbox))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -297,7 +295,7 @@ class UpgradeVipDialogActivity : FragmentActivity() {
         // neither a tablet nor in multi-window mode.
         if (!DeviceUtils.isLandscape(this) && DeviceUtils.isPhone() ||
             DeviceUtils.isTablet() ||
-            DeviceUtils.isMultiWindowMode(this)
+            DeviceUtils.isInMultiWindowMode(this)
         ) {
             CommonUtil.showStatusBar(this)
         } else {

@@ -51,7 +51,7 @@ class PayBottomView @JvmOverloads constructor(
         // Read once at construction, so a later change to the stored site does not reach the links
         // set up here.
         val site: String = AccountSpUtil.getString(context, "site")
-        SpanStringClickUtil.handlerStringClick(context, privacyTv, mutableListOf(backDesc, renewalDesc), filters) {
+        SpanStringClickUtil.handlerStringClick(context, privacyTv, arrayListOf(backDesc, renewalDesc), filters) {
 
             // Built on each click, so pageName is read at tap time and a setPageName call made
             // after construction still applies.
