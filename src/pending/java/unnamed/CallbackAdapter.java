@@ -37,12 +37,12 @@ public final class CallbackAdapter implements StringCallback, DialogListener, Ac
     }
 
     @Override
-    public void onDialogAction(String str) {
+    public void onResult(String str) {
         SyncMainActivity.openLearnMore((SyncMainActivity) this.target);
     }
 
     @Override
-    public void onRecordClick(View view) {
+    public void onRefreshBottomParams(View view) {
         SyncRecordActivity.onBadNetworkRetryClick((SyncRecordActivity) this.target, view);
     }
 }
