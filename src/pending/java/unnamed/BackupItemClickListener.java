@@ -16,7 +16,7 @@ public final class BackupItemClickListener implements BaseAbsCardRvAdapter.OnApp
         BackupMainActivity backupMainActivity = this.activity;
         // The detail screen is started through settingsLauncher, so without it the click is only
         // logged.
-        if (backupMainActivity.settingsLauncher == null) {
+        if (backupMainActivity.mSettingsLauncher == null) {
             ShareCloudTools.logError("BackupMainActivity", "mActivityLauncher is null");
             return;
         }
@@ -25,7 +25,7 @@ public final class BackupItemClickListener implements BaseAbsCardRvAdapter.OnApp
         // started.
         BackupDevice backupDevice = backupMainActivity.recordAdapter.mDataList.get(i);
         if (backupDevice != null) {
-            ActivityNavigator.startDeviceBackupRecordDetail(backupMainActivity, backupDevice, 0, backupDevice.getDeviceImageUrl(), backupMainActivity.settingsLauncher);
+            ActivityNavigator.startDeviceBackupRecordDetail(backupMainActivity, backupDevice, 0, backupDevice.getDeviceImageUrl(), backupMainActivity.mSettingsLauncher);
             ToastUtils2.reportDeviceClick(backupDevice.getDeviceId());
             return;
         }

@@ -146,7 +146,7 @@ public final class DispatchRunnable2 implements Runnable {
                 multiTypeHelper.getBackupTask().service.stop();
                 AnalyticsManager.getInstance();
                 AnalyticsManager.release();
-                ActivityNavigator.navigateWithFlag(backupRecordDetailActivity, backupRecordDetailActivity.detailInfo);
+                ActivityNavigator.navigateWithFlag(backupRecordDetailActivity, backupRecordDetailActivity.backupId);
                 backupRecordDetailActivity.finish();
                 return;
             }

@@ -106,7 +106,7 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
             return;
         }
         if (TextUtils.equals(recoverBean.getAppId(), "appListLanucher")) {
-            ActivityNavigator.navigateToAppList(backupRecordDetailActivity, position, backupRecordDetailActivity.selectedApps, backupRecordDetailActivity.backupId, 2);
+            ActivityNavigator.navigateToAppList(backupRecordDetailActivity, position, backupRecordDetailActivity.startActivityItem, backupRecordDetailActivity.backupId, 2);
             return;
         }
         boolean isCheck = recoverBean.isCheck();
