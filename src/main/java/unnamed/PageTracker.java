@@ -132,6 +132,7 @@ public abstract class PageTracker {
     public static void trackExposure(String page, String element) { event(page, element, "Exposure", null); }
     public static void reportClick(String page, String element, String extra) { event(page, element, "Click", null); }
     public static void trackClick(String page, String element) { event(page, element, "Click", null); }
+    public static void trackClick(String page, String element, Map params) { event(page, element, "Click", params); }
     public static void trackEvent(String page, String element, String extra, String value, Map params) { event(page, element, "Exposure", params); }
     public static void trackPageView(String page, String element, String extra, String value, Map params) { event(page, element, "Exposure", params); }
 

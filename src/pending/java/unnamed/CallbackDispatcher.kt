@@ -159,7 +159,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         // colour reaches magic_functional_blue at 48px and below.
                         val linearGradient = LinearGradient(0.0f, 0.0f, 0.0f, textView.textSize, driveHomeActivity.resources.getColor(R.color.magic_color_1_600, null), driveHomeActivity.resources.getColor(R.color.magic_functional_blue, null), Shader.TileMode.CLAMP)
                         textView.paint.shader = linearGradient
-                        val builder1 = CommonDialog()
+                        val builder1 = DialogHelper()
                         builder1.contentView = hwColumnLinearLayout
                         builder1.neutralText = driveHomeActivity.getString(R.string.backup_neg_button)
                         builder1.cancelable = true
@@ -207,7 +207,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     // An existing dialog is reused. Its text and listeners are reassigned on every
                     // true state, so the callback always gets the latest lastSelectItems.
                     if (activity.popupWindow == null) {
-                        activity.popupWindow = CommonDialog()
+                        activity.popupWindow = DialogHelper()
                     }
                     val popupWindow = activity.popupWindow
                     if (popupWindow != null) {

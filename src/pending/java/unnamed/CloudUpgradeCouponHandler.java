@@ -27,7 +27,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
 
     public Object handler;
 
-    public CloudDialog dialog;
+    public DialogHelper dialog;
 
     public Object vipDialog;
 
@@ -125,14 +125,14 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
     }
 
     /**
-     * Shows nothing while either the CloudDialog or the pay-success dialog is showing, so at most
+     * Shows nothing while either the DialogHelper or the pay-success dialog is showing, so at most
      * one of them is up at a time.
      */
     public void showCouponDialog(CouponDialogManager.CouponDialogType couponDialogManager$CouponDialogType, DialogParams state) {
         BaseBundle extras;
         BaseBundle extras2;
         UpgradeCloudStorageActivity upgradeCloudStorageActivity = this.activity;
-        CloudDialog currentDialog = this.dialog;
+        DialogHelper currentDialog = this.dialog;
         if (currentDialog == null || !currentDialog.isShowing()) {
             VipPaySuccessDialog vipPaySuccessDialog = (VipPaySuccessDialog) this.vipDialog;
             if (vipPaySuccessDialog == null || !vipPaySuccessDialog.isShowing()) {
@@ -186,7 +186,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
                         this.dialog = VipDialogUtils.showPaySucceedTipDialog(upgradeCloudStorageActivity, R.mipmap.vip_ic_cloud, upgradeCloudStorageActivity.getResources().getString(R.string.vip_iap_success_server_failer));
                         // Cleared for the same reason as in SUCCESS.
                         upgradeCloudStorageActivity.getIntent().removeExtra("key_new_result_result");
-                        CloudDialog tipDialog = this.dialog;
+                        DialogHelper tipDialog = this.dialog;
                         if (tipDialog != null) {
                             tipDialog.buttonListenerHolder = new DialogCallbackAction(this, 18);
                         }

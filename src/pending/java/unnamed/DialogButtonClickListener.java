@@ -20,21 +20,24 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         // is ignored, and a missing listener makes the click a no-op.
         switch (this.mode) {
             case 0: {
-                ConfirmListener2 confirmListenerHolder = this.dialog.dismissListenerHolder;
+                ConfirmListener2 confirmListenerHolder = this.dialog.dismissListenerHolder != null
+                        ? this.dialog.dismissListenerHolder : this.dialog.positiveListener;
                 if (confirmListenerHolder != null) {
                     confirmListenerHolder.onConfirm();
                 }
                 return;
             }
             case 1: {
-                CancelListener itemListenerHolder = this.dialog.itemListenerHolder;
+                CancelListener itemListenerHolder = this.dialog.itemListenerHolder != null
+                        ? this.dialog.itemListenerHolder : this.dialog.negativeListener;
                 if (itemListenerHolder != null) {
                     itemListenerHolder.onCancel();
                 }
                 return;
             }
             default: {
-                ActionListener buttonListenerHolder = this.dialog.buttonListenerHolder;
+                ActionListener buttonListenerHolder = this.dialog.buttonListenerHolder != null
+                        ? this.dialog.buttonListenerHolder : this.dialog.neutralListener;
                 if (buttonListenerHolder != null) {
                     buttonListenerHolder.onAction();
                 }

@@ -30,6 +30,13 @@ public final class DialogHelper extends DialogHolder {
 
     public ActionListener buttonListenerHolder;
 
+    /** The positive, negative and neutral button listeners, when not given as the holders above. */
+    public ConfirmListener2 positiveListener;
+
+    public CancelListener negativeListener;
+
+    public ActionListener neutralListener;
+
     public AlertDialog alertDialog;
 
     public boolean outsideTouchEnabled;
@@ -77,6 +84,10 @@ public final class DialogHelper extends DialogHolder {
         }
     }
 
+
+    public final Button getDialogButton(int whichButton) {
+        return getButton(whichButton);
+    }
 
     public final Button getButton(int whichButton) {
         AlertDialog alert = alertDialog;
@@ -139,6 +150,26 @@ public final class DialogHelper extends DialogHolder {
     public final boolean isShowing() {
         Dialog tmp = alertDialog;
         return tmp != null && tmp.isShowing();
+    }
+
+    public final boolean isDialogShowing() {
+        return isShowing();
+    }
+
+    public final void dismiss() {
+        release();
+    }
+
+    public final void dismissDialog() {
+        release();
+    }
+
+    public final void show(Context context, int widgetStyle) {
+        showWithMutex(context, widgetStyle);
+    }
+
+    public final void show(int widgetStyle, Context context) {
+        showWithMutex(context, widgetStyle);
     }
 
 

@@ -41,7 +41,7 @@ public abstract class DialogUtils {
         TextView dialogContent = loadingDialog.findViewById(R.id.dialog_content);
         dialogContent.setText(context.getString(R.string.backup_cancelling_dialog_content));
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.customView = loadingDialog;
+        dialogHelper.contentView = loadingDialog;
         // The dialog is not cancelable, so callers close it through the returned helper.
         dialogHelper.cancelable = false;
         dialogHelper.show(context, 33947691);
@@ -62,7 +62,7 @@ public abstract class DialogUtils {
         TextView dialogContent = loadingDialog.findViewById(R.id.dialog_content);
         dialogContent.setText(context.getString(R.string.backup_delete_dialog_content));
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.customView = loadingDialog;
+        dialogHelper.contentView = loadingDialog;
         dialogHelper.cancelable = false;
         dialogHelper.show(context, 33947691);
         return dialogHelper;
@@ -78,7 +78,7 @@ public abstract class DialogUtils {
      * @param cancelListener  取消监听
      * @return DialogHelper
      */
-    public static DialogHelper showDeleteBackupTipsDialog(Context context, String content, String confirmButton, ConfirmListener confirmListener,
+    public static DialogHelper showDeleteBackupTipsDialog(Context context, String content, String confirmButton, ConfirmListener2 confirmListener,
                                                           CancelListener cancelListener) {
         DialogHelper messageDialog = DialogCreator.create(TAG, "showDeleteBackupTipsDialog");
         messageDialog.message = content;
@@ -111,7 +111,7 @@ public abstract class DialogUtils {
         final BackupBaseBlurActivity context,
         int resourceId,
         CancelListener cancelListener,
-        ConfirmListener confirmListener) {
+        ConfirmListener2 confirmListener) {
         DialogHelper reconfirmDialog = DialogCreator.create(TAG, "showBackupRunInCellularReConfirmDialog");
         reconfirmDialog.title = context.getString(R.string.mobile_reconfirm_title);
         // resourceId must name a string resource; getString throws Resources.NotFoundException for
@@ -133,7 +133,7 @@ public abstract class DialogUtils {
      * @param cancelListener  cancelListener
      * @return DialogHelper
      */
-    public static DialogHelper showNetworkErrorTipsDialog(Context context, ConfirmListener netConfigListener,
+    public static DialogHelper showNetworkErrorTipsDialog(Context context, ConfirmListener2 netConfigListener,
                                                           CancelListener cancelListener) {
         DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.network_not_connected);
@@ -154,7 +154,7 @@ public abstract class DialogUtils {
      * @param confirmListener confirmListener
      * @return DialogHelper
      */
-    public static DialogHelper showNetworkWlanErrorTipsDialog(BackupBaseBlurActivity context, ConfirmListener confirmListener) {
+    public static DialogHelper showNetworkWlanErrorTipsDialog(BackupBaseBlurActivity context, ConfirmListener2 confirmListener) {
         DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkWlanErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.backup_network_error);
         networkErrorTipsDialog.negativeText = context.getString(R.string.backup_neg_button_content);
@@ -174,7 +174,7 @@ public abstract class DialogUtils {
      * @param cancelListener  cancelListener
      * @param listener        关闭监听
      */
-    public static void showCloseAutoBackupSwitchDialog(BackupMainActivity activity, boolean isReportData, ConfirmListener confirmListener,
+    public static void showCloseAutoBackupSwitchDialog(BackupMainActivity activity, boolean isReportData, ConfirmListener2 confirmListener,
                                                        CancelListener cancelListener, DialogInterface.OnDismissListener listener) {
         DialogHelper messageDialog = DialogCreator.create(TAG, "showCloseAutoBackupSwitchDialog");
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -192,7 +192,7 @@ public abstract class DialogUtils {
             activity.getString(R.string.backup_data_overwrite_content, str), str);
         // BufferType.SPANNABLE stores the text as Spannable, so the bold span set above is kept.
         content2.setText(spannableString, TextView.BufferType.SPANNABLE);
-        messageDialog.customView = messageView;
+        messageDialog.contentView = messageView;
         messageDialog.positiveText = activity.getString(R.string.backup_continue);
         messageDialog.positiveListener = confirmListener;
         messageDialog.negativeText = activity.getString(R.string.backup_neg_button_content);
@@ -200,7 +200,7 @@ public abstract class DialogUtils {
         messageDialog.cancelable = false;
         // create() builds the dialog without showing it, so both buttons can be fetched and
         // recolored before it appears. show() below passes a different second value than create().
-        messageDialog.create(activity, 33947691);
+        messageDialog.initDialog(activity, 33947691);
         Button confirmButton = messageDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button cancelButton = messageDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         DialogHelper.setButtonTextColor(confirmButton, activity.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_blue));
@@ -238,7 +238,7 @@ public abstract class DialogUtils {
             context,
             context.getString(R.string.backup_auto_backup_switch_open_content, str), str);
         content2.setText(spannableString, TextView.BufferType.SPANNABLE);
-        messageDialog.customView = messageView;
+        messageDialog.contentView = messageView;
         messageDialog.neutralText = context.getString(R.string.backup_neg_button);
         // The only button is neutral. ConfigMonitor receives 5, this dialog and the caller's
         // dismiss listener.

@@ -118,7 +118,7 @@ public abstract class SpaceDialogFactory {
             CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.close_sync);
             DialogHelper dialog = new DialogHelper();
             dialog.title = string6;
-            dialog.customView = inflate;
+            dialog.contentView = inflate;
             dialog.negativeText = string11;
             dialog.callback = new SpaceUserListCallback(viewModel);
             dialog.positiveText = string10;

@@ -36,7 +36,7 @@ public final class SuggestionsManager {
                 return;
             }
             ShareCloudTools.logInfo("SuggestionsManager", "YOYO card are not supported, and report HA");
-            ActiveDialogReport.report(suggestionsManager.reportId, "-1");
+            ActiveDialogReport.setResultStatus(suggestionsManager.reportId, "-1");
             SuggestionsManager.updateDisplayedCard(string);
             return;
         }

@@ -1081,7 +1081,7 @@ public final class UiStateCollector implements FlowCollector2 {
                                     .setText(freezeActivity.getString(com.hihonor.hncloud.account.R.string.home_freeze_dialog_tip));
                             DialogHelper loadingDialog = new DialogHelper();
                             loadingDialog.contentView = loadView;
-                            loadingDialog.cancelOnTouchOutside = false;
+                            loadingDialog.outsideTouchEnabled = false;
                             loadingDialog.showDialog(freezeActivity, 33947691);
                             freezeActivity.freezeController = loadingDialog;
                         } else {

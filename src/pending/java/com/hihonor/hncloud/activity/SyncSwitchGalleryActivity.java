@@ -52,7 +52,6 @@ import unnamed.AppPackageUtil;
 import unnamed.AppUsageFilter;
 import unnamed.BackNavTask;
 import unnamed.ClickFilter;
-import unnamed.CommonDialog;
 import unnamed.DeviceLayoutUtil;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
@@ -148,7 +147,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public TextView subTitleView;
     public View dataRecoveryLayout;
     public boolean firstMistakeRestoreReport = true;
-    public CommonDialog switchDialogBuilder;
+    public DialogHelper switchDialogBuilder;
 
     public HandlerThread syncThread;
     public Handler syncHandler;
@@ -640,7 +639,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             AppLogger.e(TAG, "createSwitchDialog mContext is null", null);
             dialog = null;
         } else {
-            CommonDialog commonDialog = new CommonDialog();
+            DialogHelper commonDialog = new DialogHelper();
             if (isOpen) {
                 commonDialog.title = context.getString(R.string.switch_sync_gallery_dialog_open_title);
                 commonDialog.message = activity.mContext.getString(R.string.switch_sync_gallery_dialog_open_tip);

@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.DialogCreator
 import unnamed.AppDeleteEntity
 import unnamed.BackupDeleteDataListener
 import unnamed.BackupStorageSpaceHandler
@@ -37,7 +38,6 @@ import unnamed.FunctionObserver
 import unnamed.NetworkUtils
 import unnamed.PageTracker
 import unnamed.ShareCloudTools
-import unnamed.StringUtils2
 import unnamed.ToastUtils2
 import unnamed.rd
 
@@ -155,7 +155,7 @@ class BackupDeleteDataActivity : BaseBlurActivity<ActivityBackupDeleteDataBindin
         @JvmStatic
         fun onDeleteBackupClick(activity: BackupDeleteDataActivity, view: View) {
             NBSActionInstrumentation.onClickEventEnter(view)
-            val dialog = StringUtils2.createDialog(TAG, "showDeleteBackupDialog")
+            val dialog = DialogCreator.create(TAG, "showDeleteBackupDialog")
             dialog.title = activity.getString(R.string.delete_backup_record)
             dialog.message = activity.getString(R.string.backup_delete_dialog_content)
             dialog.positiveText = activity.getString(R.string.delete)
@@ -192,7 +192,7 @@ class BackupDeleteDataActivity : BaseBlurActivity<ActivityBackupDeleteDataBindin
         // 删除单个应用的数据：先确认
         @JvmStatic
         fun showDeleteAppDataDialog(position: Int, entity: AppDeleteEntity, activity: BackupDeleteDataActivity) {
-            val dialog = StringUtils2.createDialog(TAG, "showDeleteAppDataDialog")
+            val dialog = DialogCreator.create(TAG, "showDeleteAppDataDialog")
             dialog.message = activity.getString(R.string.backup_delete_data_tips)
             dialog.positiveText = activity.getString(R.string.delete)
             dialog.negativeText = activity.getString(R.string.cancel)

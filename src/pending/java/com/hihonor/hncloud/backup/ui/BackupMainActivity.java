@@ -639,7 +639,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         RecyclerView recyclerView = dialogView.findViewById(R.id.rv_backup_auto_frequency);
         recyclerView.setAdapter(adapter);
         dialogHelper.contentView = dialogView;
-        dialogHelper.showCustom(this, 33948078);
+        dialogHelper.show(this, 33948078);
         // Posted to the RecyclerView so the layout task runs after the dialog content has been
         // laid out.
         recyclerView.post(new FrequencyDialogLayoutTask(contentView, this, recyclerView, adapter, 0));
@@ -691,7 +691,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             dialogHelper.negativeText = context.getString(R.string.backup_neg_button_content);
             dialogHelper.negativeListener = cancelListener;
             dialogHelper.cancelable = false;
-            dialogHelper.showAlert(context, 33947691);
+            dialogHelper.show(context, 33947691);
             // -1 and -2 are the DialogInterface positive and negative button ids. The close action
             // is tinted red and cancel gets the normal button color.
             Button positiveButton = dialogHelper.getButton(-1);

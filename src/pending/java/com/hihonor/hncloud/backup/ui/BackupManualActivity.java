@@ -46,7 +46,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CommonDialog;
+import unnamed.DialogCreator;
+import unnamed.DialogHelper;
 import unnamed.SpUtils;
 import unnamed.ConfigChecker;
 import unnamed.BackupConfig;
@@ -57,7 +58,6 @@ import unnamed.CancelListener;
 import unnamed.TimeFormatter;
 import unnamed.PageStatusObserver;
 import unnamed.AppStateManager;
-import unnamed.DialogFactory;
 import unnamed.AppLogger;
 import unnamed.SpaceRetryCallback;
 import unnamed.ClickFilter;
@@ -132,10 +132,10 @@ public class BackupManualActivity
     public LottieAnimationView successAnimView;
     public LottieAnimationView errorAnimView;
     public TextView notKeepBackupButton;
-    public CommonDialog cloudSpaceLackDialog;
-    public CommonDialog localSpaceLackDialog;
-    public CommonDialog cancelBackupDialog = null;
-    public CommonDialog cancelLoadingDialog;
+    public DialogHelper cloudSpaceLackDialog;
+    public DialogHelper localSpaceLackDialog;
+    public DialogHelper cancelBackupDialog = null;
+    public DialogHelper cancelLoadingDialog;
     public NetWorkExceptionView networkExceptionView;
     public MobileNetworkExceptionView mobileNetworkExceptionView;
     public SpaceExceptionView spaceExceptionView;
@@ -157,7 +157,7 @@ public class BackupManualActivity
     public BackupUiModel backupUiModel = new BackupUiModel();
     public AnimatorSet retryAnimatorSet;
     public AnimatorSet progressAnimatorSet;
-    public CommonDialog loginInvalidDialog;
+    public DialogHelper loginInvalidDialog;
     public PageStatusObserver stateObserver;
     public MutableLiveData stateLiveData;
 
@@ -557,9 +557,9 @@ public class BackupManualActivity
                     new DialogOkCallback(errorCode, this, btnContent, dialogTitle);
             DialogKeyListener dialogKeyListener =
                     new DialogKeyListener(errorCode, this, btnContent, dialogTitle);
-            CommonDialog dialog = DialogFactory.create("DialogUtils", "showCloudSpaceLackTipsDialog");
-            dialog.titleText = getString(R.string.backup_cloud_space_lack_title);
-            dialog.messageText = getString(R.string.backup_cloud_space_lack_content_vip);
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showCloudSpaceLackTipsDialog");
+            dialog.title = getString(R.string.backup_cloud_space_lack_title);
+            dialog.message = getString(R.string.backup_cloud_space_lack_content_vip);
             dialog.positiveText = getString(R.string.upgrade_cloud_storage);
             dialog.positiveListener = positiveListener;
             dialog.negativeText = getString(R.string.backup_manager_cloud_storage);
@@ -567,7 +567,7 @@ public class BackupManualActivity
             dialog.neutralText = getString(R.string.backup_neg_button_content);
             dialog.neutralListener = okListener;
             dialog.setOnKeyListener(dialogKeyListener);
-            dialog.outsideCancelable = true;
+            dialog.outsideTouchEnabled = true;
             dialog.show(33948078, this);
             cloudSpaceLackDialog = dialog;
             MistakeRestoreTracker.trackDialogShow(
@@ -765,9 +765,9 @@ public class BackupManualActivity
                     String dialogTitle = this.mContext.getString(R.string.backup_space_lack_tip);
                     if (localSpaceLackDialog == null) {
                         Context dialogContext = this.mContext;
-                        CommonDialog dialog = DialogFactory.create("DialogUtils", "showLocalSpaceLackTipsDialog");
-                        dialog.titleText = dialogContext.getString(R.string.backup_space_lack_tip);
-                        dialog.messageText = dialogContext.getString(R.string.backup_locale_space_lack_content);
+                        DialogHelper dialog = DialogCreator.create("DialogUtils", "showLocalSpaceLackTipsDialog");
+                        dialog.title = dialogContext.getString(R.string.backup_space_lack_tip);
+                        dialog.message = dialogContext.getString(R.string.backup_locale_space_lack_content);
                         dialog.negativeText = dialogContext.getString(R.string.backup_locale_space_lack_neg);
                         dialog.positiveText = dialogContext.getString(R.string.backup_clear_local_data_tip);
                         dialog.show(33947691, dialogContext);
@@ -780,7 +780,7 @@ public class BackupManualActivity
                     // The listeners are attached after show and apply to whichever dialog the
                     // field holds, whether newly built or reused. In the reused case they are set
                     // here, before the posted show runs.
-                    CommonDialog dialog = localSpaceLackDialog;
+                    DialogHelper dialog = localSpaceLackDialog;
                     dialog.positiveListener = new DialogCallback(this, 5);
                     dialog.negativeListener = new SpaceRetryCallback(errorCode, this, btnContent, dialogTitle);
                 }
@@ -992,8 +992,8 @@ public class BackupManualActivity
             if (isChkLastCheckpoint) {
                 if (cancelBackupDialog == null) {
                     Context context = this.mContext;
-                    CommonDialog dialog = DialogFactory.create("DialogUtils", "showCancelBackupTipsDialog");
-                    dialog.messageText = context.getString(R.string.backup_cancel_backup_msg);
+                    DialogHelper dialog = DialogCreator.create("DialogUtils", "showCancelBackupTipsDialog");
+                    dialog.message = context.getString(R.string.backup_cancel_backup_msg);
                     dialog.negativeText = context.getString(R.string.backup_cancel);
                     dialog.positiveText = context.getString(R.string.backup_continue);
                     dialog.show(33947691, context);
@@ -1052,8 +1052,8 @@ public class BackupManualActivity
             }
             Context dialogContext = this.mContext;
             // A new dialog is built on every click and is not kept in a field.
-            CommonDialog dialog = DialogFactory.create("DialogUtils", "showFailCancelBackupTipsDialog");
-            dialog.messageText = dialogContext.getString(R.string.backup_fail_cancel_backup_msg);
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showFailCancelBackupTipsDialog");
+            dialog.message = dialogContext.getString(R.string.backup_fail_cancel_backup_msg);
             dialog.negativeText = dialogContext.getString(R.string.backup_neg_button_content);
             dialog.positiveText = dialogContext.getString(R.string.backup_not_keep);
             dialog.show(33947691, dialogContext);

@@ -66,6 +66,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.DialogCreator;
 import unnamed.AccountUtil;
 import unnamed.ActivityStartUtil;
 import unnamed.BackClickAction;
@@ -78,14 +79,13 @@ import unnamed.BatteryUtil;
 import unnamed.ClickIntentListener;
 import unnamed.ClickUtil;
 import unnamed.CloudAppUtil;
-import unnamed.CloudDialog;
+import unnamed.DialogHelper;
 import unnamed.CloudLocalSpaceManager;
 import unnamed.CloudSpaceLackDismissAction;
 import unnamed.CloudSpaceLackKeyListener;
 import unnamed.CloudSpaceRouter;
 import unnamed.ContinueBackupAction;
 import unnamed.DateUtil;
-import unnamed.DialogFactory;
 import unnamed.DialogUtils;
 import unnamed.EmptyDialogAction;
 import unnamed.EventReportUtil;
@@ -135,12 +135,12 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public MobileNetworkExceptionView mMobileNetworkView;
     public View mServerLoadingView;
     public boolean mIsCanceled;
-    public CloudDialog mCloudSpaceLackDialog;
-    public CloudDialog mLocalSpaceLackDialog;
+    public DialogHelper mCloudSpaceLackDialog;
+    public DialogHelper mLocalSpaceLackDialog;
     public View mScrollView;
     public View mBottomView;
     public View mLoadingView;
-    public CloudDialog mLoginInvalidDialog;
+    public DialogHelper mLoginInvalidDialog;
     public ObjectAnimator mRotateAnimator;
     public AnimatorSet mRunningAnimatorSet;
     public AnimatorSet mResultAnimatorSet;
@@ -166,10 +166,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public LinearLayout mCancelLayout;
     public LinearLayout mFailLayout;
     public TextView mNotKeepButton;
-    public CloudDialog mCancelLoadingDialog;
+    public DialogHelper mCancelLoadingDialog;
     public NetWorkExceptionView mNetworkExceptionView;
     public SpaceExceptionView mSpaceExceptionView;
-    public CloudDialog mCancelDialog = null;
+    public DialogHelper mCancelDialog = null;
     public int mCurrentState = 0;
     /**
      * -1 means no state update has arrived yet. handlerStateUi uses it to skip transition
@@ -383,7 +383,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      */
     public final void closeCancelLoadingDialog() {
         LogUtil.i("BackupProgressActivity", "closeCancelLoadingDialog");
-        CloudDialog loadingDialog = this.mCancelLoadingDialog;
+        DialogHelper loadingDialog = this.mCancelLoadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
             this.mCancelLoadingDialog = null;
@@ -410,7 +410,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      */
     public final void closeDialog() {
         try {
-            CloudDialog cancelDialog = this.mCancelDialog;
+            DialogHelper cancelDialog = this.mCancelDialog;
             if (cancelDialog != null) {
                 cancelDialog.dismissDialog();
             }
@@ -486,7 +486,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 // posted instead of a second dialog.
                                 if (mLocalSpaceLackDialog == null) {
                                     Context context = this.mContext;
-                                    CloudDialog dialog = DialogFactory.create("DialogUtils", "showLocalSpaceLackTipsDialog");
+                                    DialogHelper dialog = DialogCreator.create("DialogUtils", "showLocalSpaceLackTipsDialog");
                                     dialog.title = context.getString(spaceLackTip);
                                     dialog.message = context.getString(R.string.backup_locale_space_lack_content);
                                     dialog.negativeText = context.getString(R.string.backup_locale_space_lack_neg);
@@ -500,7 +500,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 }
                                 // Listeners are reattached on both paths, so a reused dialog
                                 // carries the current errorCode and texts.
-                                CloudDialog dialog = mLocalSpaceLackDialog;
+                                DialogHelper dialog = mLocalSpaceLackDialog;
                                 dialog.positiveListener = new ProgressDialogAction(this, 4);
                                 dialog.negativeListener = new LocalSpaceLackCancelAction(this, errorCode, positiveText, title, 0);
                                 return;
@@ -589,7 +589,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         mIntentFromNotice = false;
                         return;
                     }
-                    CloudDialog loginDialog = mLoginInvalidDialog;
+                    DialogHelper loginDialog = mLoginInvalidDialog;
                     // Avoids stacking a second login dialog while one is showing.
                     if (loginDialog == null || !loginDialog.isDialogShowing()) {
                         mLoginInvalidDialog = LoginDialogUtil.showLoginInvalidDialog(this);
@@ -792,7 +792,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             ManageSpaceAction manageAction = new ManageSpaceAction(this, 3);
             CloudSpaceLackDismissAction dismissAction = new CloudSpaceLackDismissAction(errorCode, this, upgradeText, title);
             CloudSpaceLackKeyListener keyListener = new CloudSpaceLackKeyListener(errorCode, this, upgradeText, title);
-            CloudDialog dialog = DialogFactory.create("DialogUtils", "showCloudSpaceLackTipsDialog");
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showCloudSpaceLackTipsDialog");
             dialog.title = getString(cloudSpaceLackTitle);
             dialog.message = getString(R.string.backup_cloud_space_lack_content_vip);
             dialog.positiveText = getString(R.string.upgrade_cloud_storage);
@@ -802,7 +802,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.neutralText = getString(R.string.backup_neg_button_content);
             dialog.neutralListener = dismissAction;
             dialog.setOnKeyListener(keyListener);
-            dialog.verticalButtons = true;
+            dialog.outsideTouchEnabled = true;
             dialog.show(this, 33948078);
             mCloudSpaceLackDialog = dialog;
             PageReportUtil.reportDialogExposure(getViewModel().backupId, "BackupDataPage", "LowCloudSpaceDialog");
@@ -1177,7 +1177,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     // The dialog is created once and reused. Listeners are rebound on every click.
                     if (this.mCancelDialog == null) {
                         Context context = this.mContext;
-                        CloudDialog dialog = DialogFactory.create("DialogUtils", "showCancelBackupTipsDialog");
+                        DialogHelper dialog = DialogCreator.create("DialogUtils", "showCancelBackupTipsDialog");
                         dialog.message = context.getString(R.string.backup_cancel_backup_msg);
                         dialog.negativeText = context.getString(R.string.backup_cancel);
                         dialog.positiveText = context.getString(R.string.backup_continue);
@@ -1185,7 +1185,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         this.mCancelDialog = dialog;
                         PageReportUtil.reportDialogExposure(getViewModel().backupId, "BackupDataPage", "CancelBackupDialog");
                     }
-                    CloudDialog cancelDialog = this.mCancelDialog;
+                    DialogHelper cancelDialog = this.mCancelDialog;
                     cancelDialog.negativeListener = cancelAction;
                     cancelDialog.positiveListener = new ContinueBackupAction(this, 4);
                 } else {
@@ -1236,7 +1236,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 BackupReportUtil.reportPauseButtonClick(getViewModel().backupId, false);
             }
             Context context = this.mContext;
-            CloudDialog dialog = DialogFactory.create("DialogUtils", "showFailCancelBackupTipsDialog");
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showFailCancelBackupTipsDialog");
             dialog.message = context.getString(R.string.backup_fail_cancel_backup_msg);
             dialog.negativeText = context.getString(R.string.backup_neg_button_content);
             dialog.positiveText = context.getString(R.string.backup_not_keep);

@@ -648,7 +648,7 @@ public class BackupRecordDetailActivity
                 CheckBox ensureCheckBox = (CheckBox) dialogView.findViewById(R.id.checkbox_ensure);
                 titleView.setText(message);
                 DialogHelper dialog = new DialogHelper();
-                dialog.customView = dialogView;
+                dialog.contentView = dialogView;
                 dialog.positiveText = context.getString(R.string.backup_continue_button_content);
                 dialog.dismissListenerHolder = restoreItemListener;
                 dialog.negativeText = context.getString(R.string.backup_neg_button_content);
@@ -692,7 +692,7 @@ public class BackupRecordDetailActivity
             dialog.message = message;
             dialog.neutralText = context.getString(R.string.backup_neg_button);
             dialog.showDialog(context, 33947691);
-            dialog.neutralListenerHolder = new MultiCallbackHandler(17);
+            dialog.neutralListener = new MultiCallbackHandler(17);
             PageTracker.reportDialogShow("RestoreDataPage", "RestoreSpaceNotEnoughTips", this.backupRecord.getBackupId());
         }
     }

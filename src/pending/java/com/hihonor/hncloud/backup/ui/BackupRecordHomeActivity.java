@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.DialogCreator;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityStack;
 import unnamed.AlertShowListener;
@@ -64,10 +65,8 @@ import unnamed.ClearDataClickListener;
 import unnamed.CloudSpaceManager;
 import unnamed.CloudSpaceRunnable;
 import unnamed.CloudSpaceTask;
-import unnamed.CommonDialog;
 import unnamed.DestroyRunnable;
 import unnamed.DialogCancelCallback;
-import unnamed.DialogFactory;
 import unnamed.DialogHelper;
 import unnamed.DismissDialogListener;
 import unnamed.DisplayUtil;
@@ -167,7 +166,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public View subheaderRightContainer;
     public View serverLoadingLayout = null;
     public OperationAlertDialog alertDialog;
-    public CommonDialog mAutoBackupSwitchDialog;
+    public DialogHelper mAutoBackupSwitchDialog;
     public int mErrorCode = DEFAULT_ERROR_CODE;
     public boolean isLoginErrorToastShow = false;
     public boolean mBackupHomeFreshException = false;
@@ -332,8 +331,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
      */
     public static void onAutoBackupSwitchClick(BackupRecordHomeActivity backupRecordHomeActivity, boolean z10) {
         if (z10) {
-            CommonDialog commonDialog = backupRecordHomeActivity.mAutoBackupSwitchDialog;
-            CommonDialog newDialog = null;
+            DialogHelper commonDialog = backupRecordHomeActivity.mAutoBackupSwitchDialog;
+            DialogHelper newDialog = null;
             // Only one confirmation dialog at a time; a second click while it is showing is only
             // logged.
             if (commonDialog != null && commonDialog.isShowing()) {
@@ -347,7 +346,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                 if (context == null) {
                     AppLogger.info("DialogUtils", "showCloseAutoBackupSwitchDialog context is null");
                 } else {
-                    newDialog = DialogFactory.create("DialogUtils", "showCloseAutoBackupSwitchDialog");
+                    newDialog = DialogCreator.create("DialogUtils", "showCloseAutoBackupSwitchDialog");
                     newDialog.title = context.getString(R.string.backup_close_switch_dialog_title);
                     newDialog.message = context.getString(R.string.bakcup_close_autobakcup_dialog_content);
                     newDialog.positiveText = context.getString(R.string.read_mode_close);
@@ -359,8 +358,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     // close action is tinted red.
                     Button buttonB = newDialog.getButton(-1);
                     Button buttonB2 = newDialog.getButton(-2);
-                    CommonDialog.setButtonColor(buttonB, context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
-                    CommonDialog.setButtonColor(buttonB2, context.getColor(com.hihonor.hncloud.ui.R.color.magic_dialog_alert_button_text));
+                    DialogHelper.setButtonTextColor(buttonB, context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
+                    DialogHelper.setButtonTextColor(buttonB2, context.getColor(com.hihonor.hncloud.ui.R.color.magic_dialog_alert_button_text));
                     MistakeRestoreTracker.reportDialogShow("CloudBackupPage", "AutoBackupSwitchDialog", "");
                 }
                 backupRecordHomeActivity.mAutoBackupSwitchDialog = newDialog;
@@ -427,7 +426,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         AppLogger.info(backupRecordHomeActivity.TAG, "showCloseAutoBackupSwitchDialog setOnTouchListener  " + backupRecordHomeActivity.mAutoBackupSwitch.isChecked());
         SpUtils.reportDialogClick("CloudBackupPage", "AutoBackupSwitchDialog", "confirm");
         // The dialog reference is cleared so the next click can build a new one.
-        CommonDialog commonDialog = backupRecordHomeActivity.mAutoBackupSwitchDialog;
+        DialogHelper commonDialog = backupRecordHomeActivity.mAutoBackupSwitchDialog;
         if (commonDialog != null) {
             commonDialog.dismiss();
             backupRecordHomeActivity.mAutoBackupSwitchDialog = null;

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.DialogCreator;
 import unnamed.ActiveTaskHolder;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
@@ -61,13 +62,12 @@ import unnamed.BannerActionListener;
 import unnamed.CancelListener;
 import unnamed.ClickFilter;
 import unnamed.CollectionUtils;
-import unnamed.CommonDialog;
+import unnamed.DialogHelper;
 import unnamed.CompletePageChecker;
 import unnamed.ConfigChecker;
 import unnamed.CustomLayoutManager;
 import unnamed.DeviceLayoutUtil;
 import unnamed.DialogClickListener;
-import unnamed.DialogFactory;
 import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
 import unnamed.FileSizeFormatter;
@@ -118,7 +118,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * 加载视图
      */
     public View loadingView;
-    public CommonDialog loadingDialog;
+    public DialogHelper loadingDialog;
     public AlertDialog dialog;
     public int currentType;
     public Integer lastErrorCode;
@@ -165,7 +165,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * view without the finish animation.
      */
     public int lastNetworkType = -1;
-    public CommonDialog recoverDialog = null;
+    public DialogHelper recoverDialog = null;
     /**
      * 是否主动停止恢复
      */
@@ -207,7 +207,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     /**
      * Dismisses the local space lack dialog and shows the space banner instead.
      */
-    public static void onSpaceLackDialogCancel(BackupRecordRestoreActivity activity, CommonDialog spaceDialog,
+    public static void onSpaceLackDialogCancel(BackupRecordRestoreActivity activity, DialogHelper spaceDialog,
             int errorCode) {
         spaceDialog.dismiss();
         // State 1 makes later 11021 errors in handlePauseError show this banner again without the
@@ -380,7 +380,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Only one tip dialog is held in dialog. dismissRecoverDialogs and the 11068 branch both
         // clear it.
         if (dialog == null) {
-            CommonDialog commonDialog = new CommonDialog();
+            DialogHelper commonDialog = new DialogHelper();
             commonDialog.title = getString(R.string.recover_desk_title);
             commonDialog.message = getString(R.string.recover_desk_tips);
             commonDialog.neutralText = getString(R.string.backup_neg_button);
@@ -503,7 +503,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 }
                 if (BackupConfig.getInstance().getSpaceLackState() == 0 && LoginManager.isLogin(CommonUtils4.context)) {
                     Context context = this.mContext;
-                    CommonDialog spaceDialog = DialogFactory.createDialog(
+                    DialogHelper spaceDialog = DialogCreator.create(
                             "DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
                     spaceDialog.title = context.getString(R.string.backup_space_lack_tip);
                     spaceDialog.message = context.getString(R.string.recover_locale_space_lack_content);
@@ -544,7 +544,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             case 22003: {
                 String restoreRecordDeleted =
                         this.mContext.getString(R.string.restore_record_deleted);
-                CommonDialog deletedDialog = DialogFactory.createDialog(
+                DialogHelper deletedDialog = DialogCreator.create(
                         "DialogUtils", "showRestoreFailedTipsDialog");
                 deletedDialog.message = restoreRecordDeleted;
                 deletedDialog.neutralText = getString(R.string.backup_neg_button);
@@ -635,16 +635,16 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // labelled don't cancel, carries action 1.
         if (recoverDialog == null) {
             final Context context = this.mContext;
-            CommonDialog commonDialog = DialogFactory.createDialog(
+            DialogHelper commonDialog = DialogCreator.create(
                     "DialogUtils", "showCancelRecoverTipsDialog");
-            commonDialog.customView = LayoutInflater.from(context).inflate(
+            commonDialog.contentView = LayoutInflater.from(context).inflate(
                     R.layout.restore_cancle_dialog, null);
             commonDialog.negativeText = context.getString(R.string.recover_cancel);
             commonDialog.positiveText = context.getString(R.string.recover_no_cancel);
             commonDialog.show(33947691, context);
             recoverDialog = commonDialog;
         }
-        CommonDialog cancelDialog = recoverDialog;
+        DialogHelper cancelDialog = recoverDialog;
         cancelDialog.negativeListener = new RestoreActionListener(this, 0);
         cancelDialog.positiveListener = new RestoreActionListener(this, 1);
         AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");

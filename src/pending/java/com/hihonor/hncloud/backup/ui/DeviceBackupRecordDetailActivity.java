@@ -44,6 +44,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import unnamed.DialogCreator;
 import unnamed.ActivityClickListener;
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
@@ -52,7 +53,7 @@ import unnamed.BadNetworkStatusHandler;
 import unnamed.ClearBackupCacheTask;
 import unnamed.CloudCardManager;
 import unnamed.CollectionUtils;
-import unnamed.CommonDialog;
+import unnamed.DialogHelper;
 import unnamed.DateFormatter;
 import unnamed.DeleteBackupTask;
 import unnamed.DeleteFinishTask;
@@ -117,8 +118,8 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
     public TextView subHeaderTitleText;
 
     public PageLoader loadPageHelper;
-    public CommonDialog loadingDialog;
-    public CommonDialog tipsDialog;
+    public DialogHelper loadingDialog;
+    public DialogHelper tipsDialog;
     public String deviceId;
     public long startTime = 0L;
     public String iconUrl;
@@ -136,7 +137,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
         ((TextView) view.findViewById(R.id.dialog_content))
                 .setText(context.getString(R.string.backup_delete_dialog_content));
-        CommonDialog dialog = new CommonDialog();
+        DialogHelper dialog = new DialogHelper();
         dialog.contentView = view;
         dialog.show(33947691, context);
         // Kept so dismissLoadingDialog can close it once the delete result arrives.
@@ -674,7 +675,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
                 new ActivityClickListener(DeviceBackupRecordDetailActivity.this);
         ActivityClickListener cancelListener
                 = new ActivityClickListener(DeviceBackupRecordDetailActivity.this);
-        CommonDialog dialog = LogHelper.logAndCreateDialog("DialogUtils", "showDeleteBackupTipsDialog");
+        DialogHelper dialog = DialogCreator.create("DialogUtils", "showDeleteBackupTipsDialog");
         dialog.message = promptedInfo;
         dialog.positiveText = positiveButton;
         dialog.positiveListener = positiveListene;

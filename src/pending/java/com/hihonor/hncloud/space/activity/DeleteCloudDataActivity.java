@@ -563,7 +563,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
         TextView contentText = loadingView.findViewById(R.id.dialog_content);
         contentText.setText(activity.getResources().getString(R.string.deleteing));
         helper.contentView = loadingView;
-        helper.outsideTouch = false;
+        helper.outsideTouchEnabled = false;
         activity.loadingDialog = helper.showDialog(activity.mContext, R.style.CommonDialog2Style);
     }
 

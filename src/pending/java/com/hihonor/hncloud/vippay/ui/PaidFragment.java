@@ -29,9 +29,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import unnamed.DialogCreator;
 import unnamed.AnalyticsReporter;
 import unnamed.DeviceUtils;
-import unnamed.DialogFactory;
 import unnamed.DialogHelper;
 import unnamed.ExposureTracker;
 import unnamed.Logger;
@@ -214,7 +214,7 @@ public class PaidFragment extends IBaseFragment {
                 Logger.logInfo("VipDialogUtils", "showStockMachinePurchaseDialog context is null");
                 dialog = null;
             } else {
-                dialog = DialogFactory.create("VipDialogUtils", "showStockMachinePurchaseDialog");
+                dialog = DialogCreator.create("VipDialogUtils", "showStockMachinePurchaseDialog");
                 dialog.title = activity.getString(R.string.vip_member_purchase_title);
                 dialog.message = activity.getString(R.string.vip_member_purchase_msg);
                 dialog.positiveText = activity.getString(R.string.vip_keep_buying);

@@ -869,7 +869,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         vipBenefitSpannableString.setSpan(new ForegroundColorSpan(getColor(R.color.magic_color_text_secondary)), 0, vipBenefitSpannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         vipBenefitSpannableString.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.magic_text_size_body2)), 0, vipBenefitSpannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spaceCardDialog.message = vipBenefitSpannableString;
-        spaceCardDialog.messageMovement = true;
+        spaceCardDialog.linkMovementEnabled = true;
         spaceCardDialog.showDialog(this, dialogTheme);
         spaceCardDialog.setOnDismissListener(getViewModel().resultCallback);
         // Recorded as type 2 so initData shows the tips again after recreation.

@@ -4,7 +4,7 @@ import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 
 import unnamed.AppLogger;
-import unnamed.CommonDialog;
+import unnamed.DialogHelper;
 import unnamed.PermissionRequest;
 import unnamed.PermissionResult;
 import unnamed.PermissionSnapshot;
@@ -14,7 +14,7 @@ import unnamed.PermissionSnapshot;
  * overridable callbacks.
  */
 public class BackupBaseActivity extends BaseBlurActivity {
-    public CommonDialog mobileDialog = null;
+    public DialogHelper mobileDialog = null;
 
     @Override
     public int getScrollViewId() {

@@ -11,6 +11,7 @@ import unnamed.BaseDialogManager
 import unnamed.CouponConfirmListener
 import unnamed.DialogParams as DialogData
 import unnamed.DialogFactory
+import unnamed.VipDialogUtils
 import unnamed.IapDismissListener
 import unnamed.SuccessDismissListener
 import unnamed.TrackingUtils
@@ -69,7 +70,7 @@ class CouponDialogManager(context: Context) : BaseDialogManager() {
                 if (!ActivityUtils.isValid(tempContext)) null
                 else {
                     val fragmentActivity = tempContext as FragmentActivity
-                    DialogFactory.createIconDialog(
+                    VipDialogUtils.showPaySucceedTipDialog(
                         fragmentActivity,
                         R.drawable.vip_ic_cloud,
                         fragmentActivity.resources.getString(R.string.vip_iap_success_server_failer)

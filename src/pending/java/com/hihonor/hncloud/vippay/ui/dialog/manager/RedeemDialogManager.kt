@@ -18,6 +18,7 @@ import unnamed.BaseDialogManager
 import unnamed.DialogCloseListener
 import unnamed.DialogParams as DialogData
 import unnamed.DialogFactory
+import unnamed.VipDialogUtils
 import unnamed.RedeemButtonListener
 import unnamed.RedeemCancelListener
 import unnamed.RedeemContinueListener
@@ -195,7 +196,7 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
                 else {
                     val fragmentActivity = context as FragmentActivity
                     val failListener = RedeemFailedListener(this)
-                    currentDialog = DialogFactory.createFailedDialog(
+                    currentDialog = VipDialogUtils.showRedeemExceptionTips(
                         fragmentActivity,
                         dialogData.title,
                         dialogData.content,
@@ -215,11 +216,11 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
         // dialog is created even when dismiss is true. After a dismiss, currentDialog still refers
         // to the dismissed helper.
         if (dismiss && currentDialog is DialogHelper) {
-            DialogFactory.dismissDialog(currentDialog as DialogHelper)
+            VipDialogUtils.hideDialog(currentDialog as DialogHelper)
             return null
         } else {
             val reddemingTxtId = R.string.vip_ms_ticket_redeeming
-            currentDialog = DialogFactory.createLoadingDialog(
+            currentDialog = VipDialogUtils.showLoadMsgDialog(
                 (context)!!,
                 context!!.resources.getString(reddemingTxtId)
             )
