@@ -528,7 +528,7 @@ class ClickDispatcher3(
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val hnBubblePop = spaceInviteListener.inviteClickListener
                 if (hnBubblePop != null) {
-                    val fragment = (hnBubblePop as SpaceInviteClickListener).fragment
+                    val fragment = (hnBubblePop as ManageCloudDataJumper).fragment
                     // The request limiter is checked before the view model or activity is touched,
                     // so a limited key only shows the busy toast.
                     if (RequestLimiter.instance.isLimited(ApiConstants.INVITE_KEY)) {

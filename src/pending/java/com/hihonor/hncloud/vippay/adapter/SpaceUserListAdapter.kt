@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.ContextHolder as AppContextHolder
 import unnamed.AppUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
-import unnamed.ClickDispatcher
+import unnamed.ClickDispatcher3
 import unnamed.OnInviteClickListener
 import unnamed.PaymentUtils
 
@@ -37,7 +37,7 @@ class SpaceUserListAdapter : BaseAbsCardRvAdapter<SpaceMemberBeanVo, BasicViewHo
         viewHolder: BasicViewHolder,
         position: Int,
         itemData: SpaceMemberBeanVo,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any?>?
     ) {
         val itemVo = itemData
         Glide.with(mContext)
@@ -75,7 +75,7 @@ class SpaceUserListAdapter : BaseAbsCardRvAdapter<SpaceMemberBeanVo, BasicViewHo
                 viewHolder.getView<View>(R.id.btn_invite).setOnClickListener(
                     FastClickProxyService().create(
                         View.OnClickListener::class.java,
-                        ClickDispatcher(18, this, itemVo)
+                        ClickDispatcher3(18, this, itemVo)
                     )
                 )
             } else {

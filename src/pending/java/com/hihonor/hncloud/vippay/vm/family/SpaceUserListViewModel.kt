@@ -17,10 +17,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
-import unnamed.AccountSdkHost
 import unnamed.BigIntMath
-import unnamed.CloudStorageLogUtil
-import unnamed.CloudUtils
+import unnamed.AccountSDKManager
+import unnamed.ByteUtil
 import unnamed.CommonUtils4
 import unnamed.DispatcherHolder
 import unnamed.DispatcherProvider
@@ -43,7 +42,7 @@ class SpaceUserListViewModel : ViewModel() {
         }
     }
 
-    private val userRepository = SpaceUserRepository()
+    val userRepository = SpaceUserRepository()
 
     /**
      * 获取合子详情用的
@@ -88,7 +87,7 @@ class SpaceUserListViewModel : ViewModel() {
     }.stateIn(viewModelScope, DispatcherProvider.sharingStarted, null)
 
     fun canAddSpaceShare(context: Context?) {
-        DispatcherProvider.coroutineScope.launch(DispatcherHolder.dispatcher) {
+        DispatcherProvider.scope.launch(DispatcherHolder.dispatcher) {
             var showFamilyIntroduction = false
             val contentResolver = context?.contentResolver
             // Reads the family-invite switch from a content provider. A null context, a null
@@ -109,7 +108,7 @@ class SpaceUserListViewModel : ViewModel() {
                 }
                 cursor.close()
             }
-            CloudStorageLogUtil.logBool(
+            LogUtil2.logBoolean(
                 "canAddSpaceShare showFamilyIntroduction: ",
                 "SpaceShareViewModel",
                 showFamilyIntroduction
@@ -149,7 +148,7 @@ class SpaceUserListViewModel : ViewModel() {
         spaceShareDetail = shareDetailBean
         // With no signed-in account or a null activity, tempBeanVo is null and the published state
         // is cleared.
-        val tempBeanVo = AccountSdkHost.sdk.account?.let { account ->
+        val tempBeanVo = AccountSDKManager.INSTANCE.account?.let { account ->
             val cloudId: String = account.userId
             activity?.let {
                 val shareMemberBeans = shareDetailBean.spaceMemberBeanList
@@ -174,7 +173,7 @@ class SpaceUserListViewModel : ViewModel() {
                         // Compares the account id with the string form of userId.
                         isMe = cloudId == userId.toString()
                         isShare = spaceInfoBean.userId == it.userId
-                        val usedSize = CloudUtils.getSpace(CommonUtils4.context, it.used)
+                        val usedSize = ByteUtil.getSpace2(CommonUtils4.context, it.used)
                         usedStr = usedSize
                         isGrouper = it.role == 0
 
