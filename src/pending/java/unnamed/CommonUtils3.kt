@@ -22,7 +22,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.UUID
-import java.util.concurrent.locks.LockSupport
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
@@ -30,29 +29,17 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.descriptors.SerialDescriptor as rn2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-abstract class CommonUtils3 : ECMultiplierBase {
-
-    /**
-     * A zero scalar or the point at infinity returns infinity at once, so multiplyPointAbs only
-     * ever gets k > 0 and a finite point. A negative k is computed as -(|k| * a).
-     */
-    override fun multiplyPoint(a: CurvePoint2, k: BigInteger): CurvePoint2 {
-        val sign = k.signum()
-        if (sign == 0 || a.isInfinity()) return a.curve.getInfinity()
-
-        val p = multiplyPointAbs(a, k.abs())
-        val neg = if (sign > 0) p else p.negate()
-
-        // Results computed through multiplyPointAbs pass checkValid before return. The infinity
-        // shortcut above does not.
-        CryptoUtils.checkValid(neg)
-        return neg
-    }
-
-    abstract fun multiplyPointAbs(a: CurvePoint2, k: BigInteger): CurvePoint2
+abstract class CommonUtils3 {
 
     companion object {
         @JvmStatic
@@ -239,85 +226,15 @@ abstract class CommonUtils3 : ECMultiplierBase {
             // parameters.
             HiAnalyticsUtil.marketingTracking = marketing
             datasource["marketingTracking"] = marketing
-            ShareCloudTools.logInfo(CommonUtils3::class.java.simpleName, StringBuilderExt.concat5("preTreatParams on pageName:", pageName, ", eventName:", eventName, "}"))
+            ShareCloudTools.logInfo(CommonUtils3::class.java.simpleName, CodeUtils.concat5("preTreatParams on pageName:", pageName, ", eventName:", eventName, "}"))
             return datasource
         }
 
         @JvmStatic
-        fun runBlockingImpl(context: ElementContext, block: SuspendFunction): Any? {
-            // Runs block on the calling thread and parks it until the coroutine completes. With no
-            // interceptor in context, the thread's event loop is used and added to the context.
-            // With one, an event loop interceptor is used only if shouldBeProcessedFromContext
-            // holds; otherwise the loop from ThreadContext.currentContext is used.
-            val currentThread = Thread.currentThread()
-            val cInterceptor: ContinuationInterceptor? = context[LockObject.key]
-            val eventLoop: EventLoop?
-            var newContext: ElementContext
-            if (cInterceptor == null) {
-                val current = ThreadContext.getCurrent()
-                eventLoop = current
-                newContext = PageTracker.foldContexts(EmptyCoroutineContext, context + current, true)
-                val dispatcher = DispatcherHolder.dispatcher
-                // The dispatcher is added only when the folded context still has no interceptor.
-                if (newContext !== dispatcher && newContext[LockObject.key] == null) {
-                    newContext = newContext + dispatcher
-                }
-            } else {
-                val interceptor = cInterceptor as? EventLoop
-                if (interceptor != null) {
-                    var result: EventLoop? = interceptor
-                    if (!interceptor.shouldBeProcessedFromContext()) {
-                        result = null
-                    }
-                    eventLoop = result ?: ThreadContext.currentContext.get() as EventLoop
-                } else {
-                    eventLoop = ThreadContext.currentContext.get() as EventLoop
-                }
-                newContext = PageTracker.foldContexts(EmptyCoroutineContext, context, true)
-                val dispatcher = DispatcherHolder.dispatcher
-                if (newContext !== dispatcher && newContext[LockObject.key] == null) {
-                    newContext += dispatcher
-                }
-            }
-
-            val coroutine = BlockingCoroutine<Any?>(newContext, currentThread, eventLoop)
-            coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
-            val loop: EventLoop? = coroutine.eventLoop
-            // The use count is raised before the loop and lowered in finally, so the pair stays
-            // balanced on interrupt or exception.
-            loop?.incrementUseCount()
-            try {
-                var completed = false
-                // Thread.interrupted() clears the interrupt flag. An interrupt therefore ends the
-                // wait by cancelling the coroutine and throwing InterruptedException.
-                while (!Thread.interrupted()) {
-                    // With no event loop the park has no timeout. It ends only on unpark,
-                    // interrupt or a spurious wakeup.
-                    val parkNanos: Long = loop?.processNextEvent() ?: Long.MAX_VALUE
-                    if (coroutine.isCompleted) {
-                        completed = true
-                        break
-                    }
-                    LockSupport.parkNanos(coroutine, parkNanos)
-                }
-                if (!completed) {
-                    val exception = InterruptedException()
-                    coroutine.cancelCoroutine(exception)
-                    throw exception
-                }
-            } finally {
-                loop?.decrementUseCount()
-            }
-            // A failed outcome is rethrown as its cause. Any other state is returned as the value.
-            val state = StateBoxing.unboxState(coroutine.state)
-            if (state is FailedState) {
-                throw state.cause
-            }
-            return state
-        }
+        fun runBlockingImpl(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? = kotlinx.coroutines.runBlocking(context, block)
 
         @JvmStatic
-        fun runBlocking(block: SuspendFunction): Any? = runBlockingImpl(EmptyCoroutineContext, block)
+        fun runBlocking(block: suspend CoroutineScope.() -> Any?): Any? = runBlockingImpl(EmptyCoroutineContext, block)
 
         /**
          * Squares the 128-bit value in x, held as four little-endian 32-bit words, into the
@@ -363,7 +280,7 @@ abstract class CommonUtils3 : ECMultiplierBase {
                     val t2 = x_2 * x_0 + (zz_2 + (t1 ushr 32))
                     val w2 = t2.toInt()
                     z[2] = (w1 ushr 31) or (w2 shl 1)
-                    val d = WideMath.multiplyAdd(x_2, x_1, t2 ushr 32, zz_3)
+                    val d = x_2 * x_1 + (t2 ushr 32) + (zz_3)
                     val zz_4c = zz_4 + (d ushr 32)
                     val x_3 = x[3].toLong() and 0xffffffffL
                     val zz_5 = (z[5].toLong() and 0xffffffffL) + (zz_4c ushr 32)
@@ -371,8 +288,8 @@ abstract class CommonUtils3 : ECMultiplierBase {
                     val t3 = x_0 * x_3 + (d and 0xffffffffL)
                     val w3 = t3.toInt()
                     z[3] = (w2 ushr 31) or (w3 shl 1)
-                    val d1 = WideMath.multiplyAdd(x_3, x_1, t3 ushr 32, zz_4c and 0xffffffffL)
-                    val d2 = WideMath.multiplyAdd(x_3, x_2, d1 ushr 32, zz_5 and 0xffffffffL)
+                    val d1 = x_3 * x_1 + (t3 ushr 32) + (zz_4c and 0xffffffffL)
+                    val d2 = x_3 * x_2 + (d1 ushr 32) + (zz_5 and 0xffffffffL)
                     val zz_6c = zz_6 + (d2 ushr 32)
                     val w4 = d1.toInt()
                     z[4] = (w3 ushr 31) or (w4 shl 1)
@@ -420,56 +337,8 @@ abstract class CommonUtils3 : ECMultiplierBase {
         }
 
         @JvmStatic
-        fun runWithContext(context: ElementContext, block: SuspendFunction, uCont: Continuation2): Any? {
-            val oldContext: ElementContext = uCont.context
-            // There are three paths. An unchanged context starts the block in place. A changed
-            // interceptor dispatches it. A changed context with the same interceptor starts it in
-            // place with the thread context swapped.
-            val newContext: ElementContext = if (!context.fold(false, FoldOperation(2))) {
-                oldContext + context
-            } else {
-                PageTracker.foldContexts(oldContext, context, false)
-            }
-            kotlinx.coroutines.a.d(newContext)
-            if (newContext === oldContext) {
-                val coroutine = ScopeContinuation<Any?>(uCont, newContext)
-                return coroutine.startUndispatchedOrReturn(coroutine, block)
-            }
-
-            if (newContext[LockObject.key] != oldContext[LockObject.key]) {
-                // The interceptor changes, so the block is dispatched and the result is awaited
-                val coroutine = kotlinx.coroutines.b(uCont, newContext)
-                ActivityNavigator.startCancellable(block, coroutine, coroutine)
-                val decisionUpdater = kotlinx.coroutines.b.a
-                // The decision moves from 0 to 1 by CAS to mark this call as suspended. If it
-                // already reads 2, the block finished during start, so its result is returned now
-                // instead of COROUTINE_SUSPENDED. Any other value throws.
-                do {
-                    val decision = decisionUpdater.get(coroutine)
-                    if (decision != 0) {
-                        if (decision != 2) {
-                            throw IllegalStateException("Already suspended")
-                        }
-                        val state = StateBoxing.unboxState(coroutine.state)
-                        if (state is FailedState) {
-                            throw state.cause
-                        }
-                        return state
-                    }
-                } while (!decisionUpdater.compareAndSet(coroutine, 0, 1))
-                return COROUTINE_SUSPENDED
-            }
-            val coroutine = UndispatchedContinuation(uCont, newContext)
-            val coroutineContext = coroutine.context
-            // The previous thread context value is restored in finally, even when the block
-            // throws.
-            val oldValue: Any? = ThreadContextUtils.updateThreadContext(coroutineContext, null)
-            return try {
-                coroutine.startUndispatchedOrReturn(coroutine, block)
-            } finally {
-                ThreadContextUtils.restoreThreadContext(coroutineContext, oldValue)
-            }
-        }
+        fun runWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?, uCont: Continuation<Any?>): Any? =
+            (suspend { withContext(context, block) }).startCoroutineUninterceptedOrReturn(uCont)
 
         @JvmStatic
         fun decryptAes(cipher: String?, key: String?): Pair<Boolean, String> {
@@ -488,7 +357,7 @@ abstract class CommonUtils3 : ECMultiplierBase {
             val keyBytes = ActivityNavigator.decodeHex(key)
 
             val plain = if (data.isEmpty() || keyBytes.size < 16 || iv.size < 16) {
-                WordArrayUtil.logSecurityError("vh3", "cbc decrypt param is not right")
+                BigIntMath.logSecurityError("vh3", "cbc decrypt param is not right")
                 ByteArray(0)
             } else {
                 val secretKeySpec = SecretKeySpec(keyBytes, "AES")
@@ -497,22 +366,22 @@ abstract class CommonUtils3 : ECMultiplierBase {
                     cipherInstance.init(Cipher.DECRYPT_MODE, secretKeySpec, IvParameterSpec(iv))
                     cipherInstance.doFinal(data)
                 } catch (e: NoSuchAlgorithmException) {
-                    WordArrayUtil.logSecurityError("vh3", "NoSuchAlgorithmException: " + e.message)
+                    BigIntMath.logSecurityError("vh3", "NoSuchAlgorithmException: " + e.message)
                     ByteArray(0)
                 } catch (e: NoSuchPaddingException) {
-                    WordArrayUtil.logSecurityError("vh3", "NoSuchPaddingException: " + e.message)
+                    BigIntMath.logSecurityError("vh3", "NoSuchPaddingException: " + e.message)
                     ByteArray(0)
                 } catch (e: InvalidKeyException) {
-                    WordArrayUtil.logSecurityError("vh3", "InvalidKeyException: " + e.message)
+                    BigIntMath.logSecurityError("vh3", "InvalidKeyException: " + e.message)
                     ByteArray(0)
                 } catch (e: InvalidAlgorithmParameterException) {
-                    WordArrayUtil.logSecurityError("vh3", "InvalidAlgorithmParameterException: " + e.message)
+                    BigIntMath.logSecurityError("vh3", "InvalidAlgorithmParameterException: " + e.message)
                     ByteArray(0)
                 } catch (e: IllegalBlockSizeException) {
-                    WordArrayUtil.logSecurityError("vh3", "IllegalBlockSizeException: " + e.message)
+                    BigIntMath.logSecurityError("vh3", "IllegalBlockSizeException: " + e.message)
                     ByteArray(0)
                 } catch (e: BadPaddingException) {
-                    WordArrayUtil.logSecurityError("vh3", "BadPaddingException: " + e.message)
+                    BigIntMath.logSecurityError("vh3", "BadPaddingException: " + e.message)
                     ByteArray(0)
                 }
             }
@@ -535,7 +404,7 @@ abstract class CommonUtils3 : ECMultiplierBase {
 
         @JvmStatic
         fun newStringBuilder(name: String?): StringBuilder {
-            return StringBuilderExt.createBuilder(name)
+            return StringBuilder().append(name)
         }
 
         @JvmStatic
@@ -543,18 +412,10 @@ abstract class CommonUtils3 : ECMultiplierBase {
          * 创建并启动协程，使用默认协程上下文参数和启动模式参数
          */
         fun launchWithDefaultContext(
-            scope: CoroutineScope2,
-            context: ElementContext = EmptyCoroutineContext,
-            block: SuspendFunction
-        ): StandardCoroutine {
-            val coroutineStart = CoroutineStart.DEFAULT
-            val newContext: ElementContext = PageTracker.newScopeContext(scope, context)
-            val mJava = if (coroutineStart.isLazy)
-                LazyStandardCoroutine(newContext, block)
-            else StandardCoroutine(newContext, true)
-            mJava.start(coroutineStart, mJava, block)
-            return mJava
-        }
+            scope: CoroutineScope,
+            context: CoroutineContext = EmptyCoroutineContext,
+            block: suspend CoroutineScope.() -> Any?
+        ): Job = scope.launch(context) { block() }
 
         @JvmStatic
         fun setBackgroundIfTagMatches(drawable: Drawable?, tag: String?, view: View?) {
@@ -624,7 +485,7 @@ abstract class CommonUtils3 : ECMultiplierBase {
                 )
                 Pair.create(true, null)
             } else {
-                val encrypted = ApplicationDataHelper.encryptAesCbc(input, keyBytes)
+                val encrypted = ApplicationDataHelper.encryptCbc(input, keyBytes)
                 val encryptedSize = encrypted.size
                 // Success requires more than 16 bytes of output. The hex form is returned in both
                 // cases.
@@ -675,7 +536,7 @@ abstract class CommonUtils3 : ECMultiplierBase {
             val len1 = src.size
             val r = Array(len1) { ShortArray(0) }
             for (i in 0 until len1) {
-                r[i] = ByteUtils2.cloneShorts(src[i])
+                r[i] = src[i].clone()
             }
             return r
         }
@@ -688,7 +549,7 @@ abstract class CommonUtils3 : ECMultiplierBase {
             // Every src[i] is assumed to hold src[0].size entries.
             for (i in 0 until src.size) {
                 for (j in 0 until src[0].size) {
-                    r[i][j] = ByteUtils2.cloneShorts(src[i][j])
+                    r[i][j] = src[i][j].clone()
                 }
             }
             return r
@@ -781,25 +642,19 @@ abstract class CommonUtils3 : ECMultiplierBase {
 
         @JvmStatic
         fun startCoroutineWithDefaults(
-            scope: CoroutineScope2,
-            context: ElementContext = EmptyCoroutineContext,
+            scope: CoroutineScope,
+            context: CoroutineContext = EmptyCoroutineContext,
             start: CoroutineStart = CoroutineStart.DEFAULT,
-            block: SuspendFunction
-        ): JobHandle = startCoroutine(scope, context, start, block)
+            block: suspend CoroutineScope.() -> Any?
+        ): Job = startCoroutine(scope, context, start, block)
 
         @JvmStatic
         fun startCoroutine(
-            scope: CoroutineScope2,
-            context: ElementContext,
+            scope: CoroutineScope,
+            context: CoroutineContext,
             start: CoroutineStart,
-            block: SuspendFunction
-        ): JobHandle {
-            val newContext = PageTracker.newScopeContext(scope, context)
-            val coroutine = if (start.isLazy)
-                ContinuationStarter(newContext, block) else JobHandle(newContext, true)
-            coroutine.start(start, coroutine, block)
-            return coroutine
-        }
+            block: suspend CoroutineScope.() -> Any?
+        ): Job = scope.launch(context, start) { block() }
 
         @JvmStatic
         fun getDeviceId(context: Context): String {
@@ -854,12 +709,6 @@ abstract class CommonUtils3 : ECMultiplierBase {
             // Gives a best-effort size. Bounded and sized streams report their limit, and a byte
             // array stream reports its remaining bytes. A file stream reports the whole file size,
             // regardless of how much has been read.
-            if (stream is BoundedInputStream) {
-                return stream.limit
-            }
-            if (stream is SizedInputStream) {
-                return stream.limit
-            }
             if (stream is ByteArrayInputStream) {
                 return stream.available()
             }

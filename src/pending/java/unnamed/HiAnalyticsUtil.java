@@ -42,6 +42,7 @@ public abstract class HiAnalyticsUtil {
     public static String userId;
     public static String userToken;
     public static String deviceToken;
+    public static String marketingTracking;
 
     static {
         initialized = false;

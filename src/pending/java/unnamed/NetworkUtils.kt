@@ -41,6 +41,8 @@ object NetworkUtils {
     @JvmField
     var placeholderText = ""
 
+    @JvmField var lifecycleId = ""
+
     @JvmField
     var cachedUuid: String? = ""
 

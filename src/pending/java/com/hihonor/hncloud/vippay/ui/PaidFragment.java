@@ -35,7 +35,7 @@ import unnamed.DeviceUtils;
 import unnamed.DialogHelper;
 import unnamed.ExposureTracker;
 import unnamed.Logger;
-import unnamed.MarketingTrackingUtils;
+import unnamed.HiAnalyticsUtil;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
 import unnamed.PaidFragmentCallback;
@@ -186,7 +186,7 @@ public class PaidFragment extends IBaseFragment {
         // same-named keys from the reward fields.
         reportParams.put("planId", String.valueOf(planId));
         reportParams.put("prePage", this.prePage);
-        reportParams.put("marketingTracking", MarketingTrackingUtils.getMarketingTracking());
+        reportParams.put("marketingTracking", HiAnalyticsUtil.marketingTracking);
         if (!TextUtils.isEmpty(cardId)) {
             reportParams.put("cardId", cardId);
         }
