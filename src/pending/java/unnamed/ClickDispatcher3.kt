@@ -531,7 +531,7 @@ class ClickDispatcher3(
                     val fragment = (hnBubblePop as ManageCloudDataJumper).fragment
                     // The request limiter is checked before the view model or activity is touched,
                     // so a limited key only shows the busy toast.
-                    if (RequestLimiter.instance.isLimited(ApiConstants.INVITE_KEY)) {
+                    if (BusyGuard.helper.isBusy(ActivityConstants.INVITE_KEY)) {
                         CommonUiUtil.showToast(VipR.string.hncloud_server_busy_tips)
                     } else {
                         val viewModel = fragment.viewModel

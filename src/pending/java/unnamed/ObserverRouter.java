@@ -138,12 +138,12 @@ implements Observer {
                 }
                 // An empty usage list keeps the previously stored dataList instead of clearing it.
                 if (CollectionUtils.isNotEmpty(upgradeBean.getUsageDetailAll())) {
-                    manageCloudDataUiController.dataList = upgradeBean.getUsageDetailAll();
+                    manageCloudDataUiController.usageList = upgradeBean.getUsageDetailAll();
                 }
                 // Only the cloudBackup and cloudDrive entries become AppSizeBean rows. The list is
                 // re-sorted after each add, so the order does not depend on where these entries
                 // sit in dataList.
-                for (UsageDetail usageDetail : (List<UsageDetail>)manageCloudDataUiController.dataList) {
+                for (UsageDetail usageDetail : (List<UsageDetail>)manageCloudDataUiController.usageList) {
                     if ("cloudBackup".equals(usageDetail.getAppName())) {
                         AppSizeBean appSizeBean = new AppSizeBean();
                         appSizeBean.setAppName(usageDetail.getAppName());
@@ -164,7 +164,7 @@ implements Observer {
                     Collections.sort(appSizeBeans);
                 }
                 activity.showUiType(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
-                List list = manageCloudDataUiController.dataList;
+                List list = manageCloudDataUiController.usageList;
                 // A copy, so sorting does not reorder the controller's dataList.
                 ArrayList sortedList = new ArrayList<>(list);
                 List topUsages = sortedList;
@@ -363,7 +363,7 @@ implements Observer {
                     manageCloudDataActivity.errorView.setVisibility(0);
                     return;
                 }
-                if (CollectionUtils.isNotEmpty(manageCloudDataUiController.dataList)) {
+                if (CollectionUtils.isNotEmpty(manageCloudDataUiController.usageList)) {
                     manageCloudDataActivity.loadingView.setVisibility(8);
                     manageCloudDataActivity.errorView.setVisibility(8);
                 }

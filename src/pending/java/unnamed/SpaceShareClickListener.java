@@ -42,8 +42,7 @@ public final class SpaceShareClickListener implements View.OnClickListener {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                List entries = ActivityConstants.entries;
-                if (BusyGuard.INSTANCE.isBusy(ActivityConstants.serverBusyKey)) {
+                if (BusyGuard.helper.isBusy(ActivityConstants.serverBusyKey)) {
                     ToastUtils2.show(R.string.hncloud_server_busy_tips);
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -105,7 +104,7 @@ public final class SpaceShareClickListener implements View.OnClickListener {
                 WeakReference weakReference = new WeakReference(spaceUserListFragment3.getActivity());
                 SpaceUserListViewModel spaceUserListViewModel4 = spaceUserListFragment3.viewModel;
                 Preconditions2.checkNotNull(spaceUserListViewModel4);
-                WordArrayUtil.initSpaceUserManager(new ManageCloudDataJumper(spaceUserListFragment3), spaceUserListViewModel4, weakReference);
+                BigIntMath.initSpaceUserManager(new ManageCloudDataJumper(spaceUserListFragment3), spaceUserListViewModel4, weakReference);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             default:

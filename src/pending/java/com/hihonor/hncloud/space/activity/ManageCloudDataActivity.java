@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.space.activity;
 
 import android.app.Dialog;
+import unnamed.ActivityConstants;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
@@ -70,7 +71,6 @@ import unnamed.ActionClickListener2;
 import unnamed.BackupServiceProxy;
 import unnamed.BlurPostRunnable;
 import unnamed.BusyGuard;
-import unnamed.BusyGuardHolder;
 import unnamed.ClickDispatcher2;
 import unnamed.DeviceUtils2;
 import unnamed.DispatchingCallback;
@@ -86,7 +86,6 @@ import unnamed.ShareCloudTools;
 import unnamed.SpaceManagerState;
 import unnamed.SpacePercentTask;
 import unnamed.Task2;
-import unnamed.UpgradeStatusUtils;
 import unnamed.ValueExtractor;
 
 /**
@@ -172,9 +171,9 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         NBSActionInstrumentation.onClickEventEnter(view);
         activity.exceptionLayout.setVisibility(View.INVISIBLE);
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        BusyGuard busyGuard = BusyGuardHolder.INSTANCE;
+        ActivityConstants busyGuard = BusyGuard.helper;
         // A retry is scheduled only when neither the primary nor the secondary flow is busy.
-        if (!busyGuard.isBusy(BusyGuard.PRIMARY_FLOW_KEY) && !busyGuard.isBusy(BusyGuard.SECONDARY_FLOW_KEY)) {
+        if (!busyGuard.isBusy(ActivityConstants.PRIMARY_FLOW_KEY) && !busyGuard.isBusy(ActivityConstants.SECONDARY_FLOW_KEY)) {
             activity.mUiHandler.sendEmptyMessageDelayed(200, 2000L);
         } else {
             ShareCloudTools.logInfo("ManageCloudDataActivity", "isManageCloudFlowLimit");
@@ -422,7 +421,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityManageclouddataBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_manageclouddata, null, false);
         int missingId = R.id.content_layout;
         // Required views are looked up in a fixed order, and the nesting stops at the first null.
@@ -591,7 +590,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         SpaceBannerDelegate delegate = this.bannerDelegate;
         HnCloudBanner banner = delegate.binding.hnBannerManage;
         ShareCloudTools.logInfo("HnCloudBanner", "refreshData");
-        HwPagerAdapter pagerAdapter = banner.pagerAdapter;
+        HwPagerAdapter pagerAdapter = banner.adapter;
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }
@@ -622,7 +621,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         }
         UpgradeBean upgradeBean = this.upgradeBean;
         this.uiController.lastUpgradeBean = upgradeBean;
-        String s = upgradeBean != null ? UpgradeStatusUtils.getUpgradeStatus(upgradeBean) : null;
+        String s = upgradeBean != null ? ListUtils2.getMembershipLabel(upgradeBean) : null;
         // LinkedHashMap keeps prePage ahead of vipStatus in the tracked parameters.
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("prePage", from);

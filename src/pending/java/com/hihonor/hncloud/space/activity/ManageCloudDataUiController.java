@@ -15,28 +15,28 @@ import unnamed.CollectionUtils;
  */
 public final class ManageCloudDataUiController {
     public ActivityManageclouddataBinding binding;
-    public List dataList = new ArrayList<>();
+    public List usageList = new ArrayList<>();
     public boolean hasDataFlag = false;
     public UpgradeBean lastUpgradeBean;
-    public final ManageCloudDataActivity mActivity;
+    public final ManageCloudDataActivity activity;
     public SpacePercentAdapter percentAdapter;
-    public SpaceManageViewModel spaceManageViewModel;
+    public SpaceManageViewModel viewModel;
     public UpgradeBean upgradeBean;
 
     public ManageCloudDataUiController(ManageCloudDataActivity manageCloudDataActivity) {
-        this.mActivity = manageCloudDataActivity;
+        this.activity = manageCloudDataActivity;
     }
 
     /**
      * Visibility values are View constants: 0 is VISIBLE and 8 is GONE.
      */
-    public final void updateVisibility(boolean hasData, boolean loadFinished) {
+    public final void uiShowType(boolean hasData, boolean loadFinished) {
         if (hasData) {
             this.binding.layoutContent.layoutList.setVisibility(0);
         } else if (loadFinished) {
             // When loading has finished without a hasData flag, the list is shown only if dataList
             // already has items. Otherwise it keeps its current visibility.
-            if (CollectionUtils.isNotEmpty(this.dataList)) {
+            if (CollectionUtils.isNotEmpty(this.usageList)) {
                 this.binding.layoutContent.layoutList.setVisibility(0);
             }
             // The loading layout is hidden only in this branch, when loading has finished and

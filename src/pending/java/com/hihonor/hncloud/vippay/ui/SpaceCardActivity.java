@@ -1,6 +1,8 @@
 package com.hihonor.hncloud.vippay.ui;
 
 import android.annotation.SuppressLint;
+import unnamed.BusyGuard;
+import unnamed.ActivityConstants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -77,8 +79,6 @@ import unnamed.DialogHelper;
 import unnamed.DriveUtils;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ExchangeCodeWatcher;
-import unnamed.FlowLimitManager;
-import unnamed.FlowLimitManagerHolder;
 import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.PaymentUtils;
@@ -741,7 +741,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            if (FlowLimitManagerHolder.INSTANCE.isLimited(FlowLimitManager.REDEEM_CODE)) {
+            if (BusyGuard.helper.isBusy(ActivityConstants.REDEEM_CODE)) {
                 ToastUtils2.showBusyToast(R.string.hncloud_server_busy_tips);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
