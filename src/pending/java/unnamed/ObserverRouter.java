@@ -110,31 +110,31 @@ implements Observer {
                 // quota text falls back to placeholder dashes.
                 if (upgradeBean == null) {
                     ShareCloudTools.logWarning("SpacePercentDelegate", "upgradeBean is null");
-                    activity.showUiType(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
+                    activity.updateUI(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
                     // INVISIBLE rather than GONE, so the loading view keeps its layout space.
-                    activity.loadingView.setVisibility(4);
-                    activity.errorView.setVisibility(0);
-                    manageCloudDataUiController.binding.spaceLayout.usageListView.setVisibility(8);
-                    manageCloudDataUiController.binding.spaceLayout.spaceText.setText("-- / --");
+                    activity.loadingLayout.setVisibility(4);
+                    activity.exceptionLayout.setVisibility(0);
+                    manageCloudDataUiController.binding.llSpaceManager.rvAppSpace.setVisibility(8);
+                    manageCloudDataUiController.binding.llSpaceManager.tvSpaceUsedSize.setText("-- / --");
                     return;
                 }
                 manageCloudDataUiController.upgradeBean = upgradeBean;
-                manageCloudDataUiController.binding.spaceLayout.upgradeButton.setVisibility(0);
+                manageCloudDataUiController.binding.llSpaceManager.upgradeStorage.setVisibility(0);
                 // Upgrade types 1 and 2 get the change-storage label; every other type gets the
                 // more-storage label. The tag at the upgradeTag line follows the same rule.
                 int n = ListUtils2.getUpgradeType(manageCloudDataUiController.upgradeBean);
                 String buttonText = activity.getString(n != 1 && n != 2
                         ? R.string.more_cloud_storage
                         : R.string.change_cloud_storage);
-                manageCloudDataUiController.binding.spaceLayout.upgradeButton.setText(buttonText);
-                ArrayList list2 = activity.appSizeBeanList;
-                ArrayList appSizeBeans = activity.appSizeBeanList;
+                manageCloudDataUiController.binding.llSpaceManager.upgradeStorage.setText(buttonText);
+                ArrayList list2 = activity.dataList;
+                ArrayList appSizeBeans = activity.dataList;
                 // This branch and the app-size branch each hide the loading and error views only
                 // if the other's data has already arrived, so the content appears whichever
                 // response lands last.
                 if (CollectionUtils.isNotEmpty(list2)) {
-                    activity.loadingView.setVisibility(8);
-                    activity.errorView.setVisibility(8);
+                    activity.loadingLayout.setVisibility(8);
+                    activity.exceptionLayout.setVisibility(8);
                 }
                 // An empty usage list keeps the previously stored dataList instead of clearing it.
                 if (CollectionUtils.isNotEmpty(upgradeBean.getUsageDetailAll())) {
@@ -163,7 +163,7 @@ implements Observer {
                     appSizeBeans.add(appSizeBean);
                     Collections.sort(appSizeBeans);
                 }
-                activity.showUiType(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
+                activity.updateUI(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
                 List list = manageCloudDataUiController.usageList;
                 // A copy, so sorting does not reorder the controller's dataList.
                 ArrayList sortedList = new ArrayList<>(list);
@@ -205,7 +205,7 @@ implements Observer {
                 // unit is empty and only the number and limit remain.
                 Matcher matcher = Pattern.compile("[\\u0600-\\u06FF]+\\.[\\u0600-\\u06FF]+|[A-Z]+").matcher(usedText);
                 String unitText = LogUtil2.concat(" ", matcher.find() ? matcher.group() : "", " / ", string);
-                TextView spaceText = manageCloudDataUiController.binding.spaceLayout.spaceText;
+                TextView spaceText = manageCloudDataUiController.binding.llSpaceManager.tvSpaceUsedSize;
                 int textSize = activity.getResources().getDimensionPixelSize(R.dimen.magic_text_size_body2);
                 int n3 = activity.getColor(R.color.magic_color_secondary);
                 Preconditions2.checkNotNull(numberText, "firstString");
@@ -219,7 +219,7 @@ implements Observer {
                 builder.setSpan(new ForegroundColorSpan(n3), numberText.length(), string2.length(), 17);
                 spaceText.setText(builder);
                 int upgradeType = ListUtils2.getUpgradeType(upgradeBean);
-                manageCloudDataUiController.binding.spaceLayout.upgradeTag.setVisibility(upgradeType != 1 && upgradeType != 2 ? 8 : 0);
+                manageCloudDataUiController.binding.llSpaceManager.ivUpgradeTips.setVisibility(upgradeType != 1 && upgradeType != 2 ? 8 : 0);
                 UpgradeBean currentBean = manageCloudDataUiController.upgradeBean;
                 ArrayList<SpacePercentItem> percentItems = new ArrayList<>();
                 if (CollectionUtils.isEmpty(topUsages)) {
@@ -260,13 +260,13 @@ implements Observer {
                         ShareCloudTools.logWarning("SpacePercentHelper", "getSpacePercent: colorList is null or size does not match usageDetailListSort");
                     }
                 }
-                manageCloudDataUiController.binding.spaceLayout.percentBar.setSpacePercentList(percentItems);
+                manageCloudDataUiController.binding.llSpaceManager.pbSpacePercent.setSpacePercentList(percentItems);
                 // The bar's max is the larger of used and limit, so usage over quota fills the bar
                 // instead of running past it.
                 float f = Math.max(usage.getUsed(), usage.getLimit());
-                manageCloudDataUiController.binding.spaceLayout.percentBar.setMax(f);
-                manageCloudDataUiController.binding.spaceLayout.usageListView.setVisibility(topUsages.isEmpty() ? 8 : 0);
-                manageCloudDataUiController.percentAdapter.spaceLimit = usage.getLimit();
+                manageCloudDataUiController.binding.llSpaceManager.pbSpacePercent.setMax(f);
+                manageCloudDataUiController.binding.llSpaceManager.rvAppSpace.setVisibility(topUsages.isEmpty() ? 8 : 0);
+                manageCloudDataUiController.percentAdapter.displayFlag = usage.getLimit();
                 BaseAbsCardRvAdapter percentAdapter = manageCloudDataUiController.percentAdapter;
                 ArrayList usageItems = new ArrayList<>();
                 if (!ListUtils2.isEmpty(topUsages)) {
@@ -330,7 +330,7 @@ implements Observer {
                     ShareCloudTools.logWarning("HnCloudBannerDelegate", "BannersLiveData bannerConfigs is null");
                     return;
                 }
-                spaceBannerDelegate.binding.banner.setData(bannerConfigs);
+                spaceBannerDelegate.binding.hnBannerManage.showBanners(bannerConfigs);
                 return;
             }
             case 5: {
@@ -353,19 +353,19 @@ implements Observer {
                 ManageCloudDataActivity manageCloudDataActivity = (ManageCloudDataActivity)holder;
                 List appSizeList = (List)object;
                 ManageCloudDataUiController manageCloudDataUiController = manageCloudDataActivity.uiController;
-                ArrayList arrayList = manageCloudDataActivity.appSizeBeanList;
+                ArrayList arrayList = manageCloudDataActivity.dataList;
                 // A null list shows the error view. An empty list takes the normal path and shows
                 // the screen with no app rows.
                 if (appSizeList == null) {
                     ShareCloudTools.logError("ManageCloudDataActivity", "requestData getSpaceManagerStatus appSizeBeans is null.");
-                    manageCloudDataActivity.showUiType(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
-                    manageCloudDataActivity.loadingView.setVisibility(4);
-                    manageCloudDataActivity.errorView.setVisibility(0);
+                    manageCloudDataActivity.updateUI(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
+                    manageCloudDataActivity.loadingLayout.setVisibility(4);
+                    manageCloudDataActivity.exceptionLayout.setVisibility(0);
                     return;
                 }
                 if (CollectionUtils.isNotEmpty(manageCloudDataUiController.usageList)) {
-                    manageCloudDataActivity.loadingView.setVisibility(8);
-                    manageCloudDataActivity.errorView.setVisibility(8);
+                    manageCloudDataActivity.loadingLayout.setVisibility(8);
+                    manageCloudDataActivity.exceptionLayout.setVisibility(8);
                 }
                 AppSizeHolder appSizeHolder = manageCloudDataActivity.appSizeHolder;
                 // Holds any one entry matching the predicate, or null when none matches.
@@ -379,7 +379,7 @@ implements Observer {
                 Collections.sort(arrayList);
                 ShareCloudTools.logInfo("ManageCloudDataActivity", "requestData, appSizeBeanList.size():" + arrayList.size());
                 arrayList.isEmpty();
-                manageCloudDataActivity.showUiType(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
+                manageCloudDataActivity.updateUI(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
                 // Sets the app-data flag; checkDataReady then checks it alongside the usage flag.
                 manageCloudDataActivity.appDataLoaded = true;
                 manageCloudDataActivity.checkDataReady();

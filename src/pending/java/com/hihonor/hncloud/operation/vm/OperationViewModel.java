@@ -37,7 +37,7 @@ public class OperationViewModel extends ViewModel {
 
     public final MutableLiveData operationLiveData = new MutableLiveData<>();
 
-    public final SingleLiveData operationSingleLiveData = new SingleLiveData<>();
+    public final SingleLiveData eventLiveData = new SingleLiveData<>();
 
     /**
      * Only these two timing values send show records to the active_auth store.

@@ -215,11 +215,11 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
             // not appended to the previous list.
             dataList.clear();
             TaskManager taskManager = TaskManager.INSTANCE;
-            taskManager.addTask(new QuerySpaceManageTask(getViewModel()), true);
+            taskManager.submitTask(new QuerySpaceManageTask(getViewModel()), true);
             this.uiController.usageList.clear();
             // The requested fields go as one comma-separated string. The usage list is emptied
             // just before, so these results replace the old ones.
-            taskManager.addTask(new SpacePercentTask(this.uiController.viewModel,
+            taskManager.submitTask(new SpacePercentTask(this.uiController.viewModel,
                     "usage,usageDetail,level,subscription,syncAppsUsageDetail,usageDetailAll,plan,privilegeDetail"),
                     true);
         }
@@ -233,7 +233,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
                 // operationViewModel is set in initViewModel, and until then the banner query is
                 // skipped.
                 if (operationViewModel != null) {
-                    operationViewModel.queryOperation("ManageCloudDataActivity_Operation");
+                    operationViewModel.requestOperation("ManageCloudDataActivity_Operation");
                 }
             }
         }
@@ -571,7 +571,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         // activity's lifetime.
         delegate.operationViewModel = new ViewModelProvider(owner).get(OperationViewModel.class);
         delegate.operationViewModel.operationLiveData.observe(owner, new ObserverRouter(delegate, 6));
-        delegate.operationViewModel.operationEventLiveData.observe(owner, new BannerObserver(delegate));
+        delegate.operationViewModel.eventLiveData.observe(owner, new SpaceBannerAlertObserver(delegate));
     }
 
     @Override
@@ -597,7 +597,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         ActiveDialog dialog = delegate.dialog;
         if (dialog != null) {
             dialog.updateLayout(dialog.getContext());
-            dialog.refreshContent();
+            dialog.loadImages();
         }
         getBlurTopContainer().post(new BlurPostRunnable(this, 0));
     }

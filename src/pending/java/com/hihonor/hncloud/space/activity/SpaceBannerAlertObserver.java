@@ -30,12 +30,12 @@ public final class SpaceBannerAlertObserver implements Observer<AlertInfo> {
         }
         else {
             // Replaces any earlier banner helper, so the delegate only keeps the latest one.
-            spaceBannerDelegate.bannerHelper = new ActiveDialog(spaceBannerDelegate.activity, alertInfo);
+            spaceBannerDelegate.dialog = new ActiveDialog(spaceBannerDelegate.activity, alertInfo);
             // The listener is attached before show() so callbacks raised while showing reach it.
-            spaceBannerDelegate.bannerHelper.listener = new SpaceBannerDelegate.AlertDialogListener(spaceBannerDelegate, alertInfo);
-            spaceBannerDelegate.bannerHelper.show();
+            spaceBannerDelegate.dialog.listener = new SpaceBannerAlertListener(spaceBannerDelegate, alertInfo);
+            spaceBannerDelegate.dialog.show();
             // The alert is recorded as shown and reported only after show() has been called.
-            OperationViewModel.recordAlertShown(alertInfo);
+            OperationViewModel.saveAlertShowRecord(alertInfo);
             ActiveDialogReport.report("ManageCloudDataActivity", alertInfo.getId());
         }
     }

@@ -1,13 +1,13 @@
 package com.hihonor.hncloud.space.activity;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
+import unnamed.ActiveDialog;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.hihonor.hncloud.operation.vm.OperationViewModel;
 import com.hihonor.hncloud.space.databinding.ActivityManageclouddataBinding;
 import com.hihonor.uikit.hwviewpager.widget.HwViewPager;
 
-import unnamed.BannerHelper;
 
 /**
  * Ties banner autoplay to the activity: stopped on pause, started on resume, page listeners
@@ -15,7 +15,7 @@ import unnamed.BannerHelper;
  */
 public class SpaceBannerDelegate implements DefaultLifecycleObserver {
     public final ManageCloudDataActivity activity;
-    public BannerHelper bannerHelper;
+    public ActiveDialog dialog;
     public ActivityManageclouddataBinding binding;
     public OperationViewModel operationViewModel;
 
@@ -28,17 +28,17 @@ public class SpaceBannerDelegate implements DefaultLifecycleObserver {
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        binding.banner.stopAutoPlay();
+        binding.hnBannerManage.stopAutoPlay();
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        binding.banner.startAutoPlay();
+        binding.hnBannerManage.startAutoPlay();
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        HwViewPager clearOnPageChangeListeners = binding.banner.viewPager;
+        HwViewPager clearOnPageChangeListeners = binding.hnBannerManage.viewPager;
         if (clearOnPageChangeListeners != null) {
             clearOnPageChangeListeners.clearOnPageChangeListeners();
         }

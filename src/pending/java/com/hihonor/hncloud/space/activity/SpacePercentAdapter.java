@@ -22,10 +22,10 @@ import unnamed.ShareCloudTools;
 import unnamed.SpaceUsage;
 
 /**
- * Lists apps with their share of totalSpace, so totalSpace must be set before rows bind.
+ * Lists apps with their share of displayFlag, so displayFlag must be set before rows bind.
  */
 public class SpacePercentAdapter extends BaseAbsCardRvAdapter {
-    public long totalSpace;
+    public long displayFlag;
 
     @Override
     public final boolean isCardEffectEnable() {
@@ -62,7 +62,7 @@ public class SpacePercentAdapter extends BaseAbsCardRvAdapter {
         Integer name = BackupTypeNames.nameToResource.get(spaceUsage.appName);
         String appShowName = name != null ? mContext.getString(name) : SyncAppInfoUtil.getSyncAppName(mContext, spaceUsage.appName);
         double used = spaceUsage.used;
-        double total = totalSpace;
+        double total = displayFlag;
         String result;
         // Without a total, the row shows only the name and a trailing space, and no division
         // happens.

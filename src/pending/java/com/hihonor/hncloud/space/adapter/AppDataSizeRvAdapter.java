@@ -20,7 +20,7 @@ import unnamed.PaymentUtils;
 /**
  * Lists per-app cloud usage with app icon, name and size. The count column is always hidden.
  */
-public class AppDataSizeRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean> {
+public class AppDataSizeRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean, BasicViewHolder> {
     public AppDataSizeRvAdapter(List<AppSizeBean> list) {
         super(list);
     }
@@ -31,7 +31,7 @@ public class AppDataSizeRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean> {
     }
 
     @Override
-    public final void bindViewLayoutHolder(BasicViewHolder basicViewHolder, int i, AppSizeBean appSizeBean, List<Object> list) {
+    public final void bindViewLayoutHolder(BasicViewHolder basicViewHolder, int i, AppSizeBean appSizeBean, List list) {
         AppSizeBean bean = appSizeBean;
         basicViewHolder.setText(R.id.tv_appName, bean.getName());
         basicViewHolder.getView(R.id.tv_appCount).setVisibility(8);
