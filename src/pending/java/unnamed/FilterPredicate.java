@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import java.util.function.Function;
+import kotlin.jvm.functions.Function1;
 import android.text.TextUtils;
 
 import com.hihonor.android.hncloud.killapp.BaseKillApp;
@@ -27,7 +29,7 @@ import org.apache.commons.compress.archivers.zip.ZipSplitReadOnlySeekableByteCha
  * One Predicate whose behaviour is picked by type. target and the tested object must have the
  * classes that type casts to, or test throws ClassCastException.
  */
-public final class FilterPredicate implements Predicate {
+public final class FilterPredicate implements Predicate<Object> {
     public final Object target;
 
     public final int type;
@@ -72,23 +74,23 @@ public final class FilterPredicate implements Predicate {
                 // unboxing.
                 return configVersionManager.getVersion(num.intValue()) > 0;
             case 5:
-                int i2 = ManageCloudDataActivity.DEFAULT_VALUE;
+                int i2 = ManageCloudDataActivity.INITIAL_STATE;
                 // Set.add returns false for an app name already seen, so only the first item per
                 // name passes.
                 return ((Set) target).add(((AppSizeBean) obj).getAppName());
             case 6:
-                return ((Boolean) ((DaoCallable) target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) target).invoke(obj)).booleanValue();
             case 7:
-                return ((Boolean) ((DaoCallable) target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) target).invoke(obj)).booleanValue();
             case 8:
                 // Attributes are passed as null, and only CONTINUE counts as a match.
                 return ((PathFileFilter) target).accept((Path) obj, null) == FileVisitResult.CONTINUE;
             case 9:
                 int i3 = PrivilegesDetailsActivity.ZERO;
-                return ((Boolean) ((DaoCallable) target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) target).invoke(obj)).booleanValue();
             case 10:
                 int i4 = PrivilegesDetailsActivity.ZERO;
-                return ((Boolean) ((DaoCallable) target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) target).invoke(obj)).booleanValue();
             case 11:
                 // matches() requires the whole URL to fit the pattern, not just part of it.
                 return ((Pattern) obj).matcher(((WebViewActivity) target).url).matches();
@@ -103,7 +105,7 @@ public final class FilterPredicate implements Predicate {
     /**
      * Always type 5. The marker only selects this overload and is not stored.
      */
-    public FilterPredicate(ConcurrentHashMap.KeySetView target, KeySetMarker marker) {
+    public FilterPredicate(ConcurrentHashMap.KeySetView target, Function marker) {
         this.type = 5;
         this.target = target;
     }

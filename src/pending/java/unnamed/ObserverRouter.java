@@ -345,7 +345,7 @@ implements Observer {
                 if (isRestore) {
                     String url = GrsUtil.getMistakeRestoreUrl(manageCloudDetailActivity);
                     HomeModuleProxy.INSTANCE.openUrl(manageCloudDetailActivity, url, manageCloudDetailActivity.pageName);
-                    ((ManageCloudDetailViewModel)manageCloudDetailActivity.getViewModel()).loading.setValue(Boolean.FALSE);
+                    ((ManageCloudDetailViewModel)manageCloudDetailActivity.getViewModel()).getLoading().setValue(Boolean.FALSE);
                 }
                 return;
             }

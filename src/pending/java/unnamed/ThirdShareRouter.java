@@ -14,6 +14,12 @@ public final class ThirdShareRouter {
         }
     }
 
+    public final void openRecycleBin(Context context) {
+        if (driveRouter != null) {
+            driveRouter.launchRecycle(context);
+        }
+    }
+
     public final void openDriveMain(Context context) {
         if (driveRouter != null) {
             driveRouter.launchHome(context);

@@ -1,6 +1,10 @@
 package com.hihonor.hncloud.space.activity;
 
 import android.content.Context;
+import unnamed.DeviceUtils2;
+import unnamed.ListUtils2;
+import unnamed.ThirdShareRouter;
+import unnamed.AccountUtil2;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -52,13 +56,10 @@ import unnamed.ActionClickListener;
 import unnamed.ActivityLauncher;
 import unnamed.ByteUtil;
 import unnamed.CommonUtils3;
-import unnamed.DriveNavigator;
-import unnamed.DriveUtils;
 import unnamed.FilterPredicate;
 import unnamed.FixedScrollLayoutManager;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtil2;
-import unnamed.LoginStatusChecker;
 import unnamed.ObserverRouter;
 import unnamed.PageTracker;
 import unnamed.ShareCloudTools;
@@ -67,7 +68,6 @@ import unnamed.SpUtils;
 import unnamed.StreamEncoderHolder;
 import unnamed.UsageFilter;
 import unnamed.ViewModelCallback;
-import unnamed.VipStatusUtil;
 
 /**
  * Detail screen for one app's cloud data. It has a header with icon, name and size, and a list of
@@ -243,7 +243,7 @@ public class ManageCloudDetailActivity
         // The adapter does not exist yet. The list filled by reloadItems is shown once initView
         // attaches it.
         getViewModel()
-                .loading
+                .getLoading()
                 .observe(this, new ObserverRouter(this, 4));
         reloadItems();
     }
@@ -255,7 +255,7 @@ public class ManageCloudDetailActivity
     @Override
     public final void initView() {
         super.initView();
-        DriveUtils.initTopBar(mContext, mTopBarLayout, hwToolbar);
+        DeviceUtils2.adjustTopBar(mContext, mTopBarLayout, hwToolbar);
         scrollView = findViewById(R.id.mScroll);
         scrollView.setSmoothScrollingEnabled(true);
         appIconView = findViewById(R.id.iv_app_icon);
@@ -318,7 +318,7 @@ public class ManageCloudDetailActivity
         // position indexes itemBeans directly, so the adapter and this listener rely on the order
         // reloadItems builds.
         appDataAdapter.setOnItemClickListener(
-                (adapter, view, position) -> {
+                position -> {
                     AppSizeBean item1 = itemBeans.get(position);
                     // The restore entry is recognised by its localized name, not by type, because
                     // its type is 2 or 3 depending on VIP status.
@@ -334,19 +334,19 @@ public class ManageCloudDetailActivity
                                 appSizeBean.getAppName(), null, pageN, "", "", vipStatus);
                         ShareCloudTools.logInfo(TAG, "checkLoginStatus");
                         ManageCloudDetailViewModel viewModel = getViewModel();
-                        LoginStatusChecker.check(getApplicationContext(), new ViewModelCallback(viewModel, 6));
+                        AccountUtil2.queryLoginStatus(getApplicationContext(), new ViewModelCallback(viewModel, 6));
 
                     } else if (item1.getType() == 4) {
-                        DriveNavigator.INSTANCE.openDrive(mContext);
+                        ThirdShareRouter.INSTANCE.openDriveMain(mContext);
                     } else if (item1.getType() == 5) {
                         // The recycle bin opens only once the welcome page flag is set. Until then
                         // the drive home opens instead.
                         if (SpUtils.getBoolean(mContext,
                                 "application_info", "interWelcomePage",
                                 false)) {
-                            DriveNavigator.INSTANCE.openRecycleBin(mContext);
+                            ThirdShareRouter.INSTANCE.openRecycleBin(mContext);
                         } else {
-                            DriveNavigator.INSTANCE.openDrive(mContext);
+                            ThirdShareRouter.INSTANCE.openDriveMain(mContext);
                         }
                     } else {
                         jumpToDeleteCloudDataActivity(
@@ -387,12 +387,12 @@ public class ManageCloudDetailActivity
                                 prePage,
                         TAG);
         PageTracker.reportPageView(pageName, prePage);
-        ManageCloudDetailActivity activity = (ManageCloudDetailActivity) presenter.activity;
+        ManageCloudDetailActivity activity = (ManageCloudDetailActivity) presenter.target;
         AppSizeBean bean = activity.appSizeBean;
         // Only the gallery gets the restore entry, so only the gallery reports its exposure.
         // LinkedHashMap keeps prePage before vipStatus.
         if (bean != null && TextUtils.equals("gallery", bean.getAppName())) {
-            String vipStatus = VipStatusUtil.getVipStatus(activity.upgradeBean);
+            String vipStatus = ListUtils2.getMembershipLabel(activity.upgradeBean);
             Map<String, String> map = new LinkedHashMap<>();
             map.put("prePage", activity.prePage);
             map.put("vipStatus", vipStatus);
@@ -526,14 +526,14 @@ public class ManageCloudDetailActivity
             }
             // Restore counts start at 0 and stay 0 unless a matching usage entry is found below.
             Long zero = 0L;
-            ManageCloudDetailActivity activity = (ManageCloudDetailActivity) presenter.activity;
+            ManageCloudDetailActivity activity = (ManageCloudDetailActivity) presenter.target;
             if (TextUtils.equals(activity.appSizeBean.getAppName(), "gallery")) {
                 // gallery gets an extra entry for restoring mistakenly deleted data
                 appDataBean.setHasRecycleBin(true);
                 AppSizeBean restoreBean = new AppSizeBean();
                 restoreBean.setAppName(activity.appSizeBean.getAppName());
                 restoreBean.setName(activity.getResources().getString(R.string.sync_gallery_data_restore));
-                int vipType = VipStatusUtil.getVipType(activity.upgradeBean);
+                int vipType = ListUtils2.getUpgradeType(activity.upgradeBean);
                 // VIP types 1 and 2 give type 3, which click reporting treats as "vip". Any other
                 // value gives type 2.
                 if (vipType != 1 && vipType != 2) {

@@ -24,7 +24,7 @@ import unnamed.PaymentUtils;
  * Binds storage rows whose size text depends on AppSizeBean.getType(). Types 0 to 5 are handled,
  * and any other type gets an empty size line.
  */
-public class AppDataRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean> {
+public class AppDataRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean, BasicViewHolder> {
     public AppDataRvAdapter(List<AppSizeBean> list) {
         super(list);
     }
@@ -35,7 +35,7 @@ public class AppDataRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean> {
     }
 
     @Override
-    public final void bindViewLayoutHolder(BasicViewHolder basicViewHolder, int i, AppSizeBean appSizeBean, List<Object> list) {
+    public final void bindViewLayoutHolder(BasicViewHolder basicViewHolder, int i, AppSizeBean appSizeBean, List list) {
         String string;
         AppSizeBean bean = appSizeBean;
         int appNameId = R.id.tv_appName;
