@@ -23,7 +23,7 @@ public final class DeleteCloudDataTask implements Runnable {
                 DeleteCloudDataActivity.startDelete(this.activity);
                 return;
             case 1:
-                DeleteCloudDataActivity.showDeletingDialog(this.activity);
+                DeleteCloudDataActivity.showLoadingDialog(this.activity);
                 return;
             default:
                 DeleteCloudDataActivity deleteCloudDataActivity = this.activity;

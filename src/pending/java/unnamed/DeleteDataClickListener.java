@@ -23,7 +23,7 @@ public final class DeleteDataClickListener implements View.OnClickListener {
                 DeleteCloudDataActivity.onNetworkSettingsClick(activity, view);
                 return;
             case 1:
-                int requestCode = DeleteCloudDataActivity.defaultCode;
+                int requestCode = DeleteCloudDataActivity.INT_RESULT_DEFAULT;
                 activity.getClass();
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // The network UI is refreshed only when a network is available; otherwise the

@@ -65,7 +65,7 @@ public final class NetworkStateRunnable implements Runnable {
                 break;
             case 3:
                 DeleteCloudDataActivity deleteCloudDataActivity = (DeleteCloudDataActivity) target;
-                int i3 = DeleteCloudDataActivity.defaultCode;
+                int i3 = DeleteCloudDataActivity.INT_RESULT_DEFAULT;
                 deleteCloudDataActivity.getClass();
                 // The second argument folds wifi and cellular into one usable-transport flag.
                 deleteCloudDataActivity.updateNetworkUI(connected, wifi || cellular);

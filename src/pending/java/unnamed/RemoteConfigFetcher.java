@@ -127,7 +127,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
             // A missing target is only logged; the confirm event is still reported below.
             ShareCloudTools.logError("DeleteCloudDataActivity", "start hnid error: " + e.getMessage());
         }
-        FileSupport.reportEvent((String) this.context, (String) this.payload, "confirm");
+        FileSupport.reportDialogClick((String) this.context, (String) this.payload, "confirm");
     }
 
     /**

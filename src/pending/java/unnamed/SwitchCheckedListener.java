@@ -81,7 +81,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 
                 DeleteCloudDataActivity deleteCloudDataActivity = (DeleteCloudDataActivity) targetObject;
                 button = (Button) extraObject;
-                defaultCode = DeleteCloudDataActivity.defaultCode;
+                defaultCode = DeleteCloudDataActivity.INT_RESULT_DEFAULT;
 
                 button.setEnabled(valBool);
 

@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.space.activity;
 
 import android.annotation.SuppressLint;
+import unnamed.UriParamParser;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,7 +58,7 @@ import unnamed.AccountUtil;
 import unnamed.AppDataDeleter;
 import unnamed.ByteUtil;
 import unnamed.CardDao;
-import unnamed.DataItem;
+import unnamed.DeleteDataItem;
 import unnamed.DeleteCloudDataTask;
 import unnamed.DeleteDataClickListener;
 import unnamed.DeviceUtils2;
@@ -86,7 +87,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
      */
     public static final int INT_RESULT_DEFAULT = 0;
 
-    public final ArrayList<DataItem> dataItems = new ArrayList<>();
+    public final ArrayList<DeleteDataItem> dataItems = new ArrayList<>();
 
     public DeleteCloudDataAdapter adapter = null;
 
@@ -203,7 +204,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityDeleteDataBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_delete_data, null, false);
         // Every required child view has to be present before the binding is created.
         int viewId = R.id.delete_btn;
@@ -273,7 +274,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
             hwToolbar.setTitle(appBean.getName());
             setTitle(appBean.getName());
             // A space-only app has no item-count row, only the size row.
-            if (!FileUtilsCore.isSpaceOnlyApp(appBean.getAppName())) {
+            if (!FileUtilsCore.isEmpty(appBean.getAppName())) {
                 // The count and size shown come from the app figures when type is 0 and from the
                 // recycle figures otherwise.
                 long amount = appBean.getType() == 0 ? appBean.getAppAmount() : appBean.getRecycleAmount();
@@ -281,12 +282,12 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
                 // the format argument. For example, amount 1 picks the singular form.
                 String amountString = mContext.getResources().getQuantityString(R.plurals.unit_item, (int) amount,
                         amount);
-                DataItem dataItem = new DataItem(mContext.getResources().getString(R.string.data_item), amountString);
+                DeleteDataItem dataItem = new DeleteDataItem(mContext.getResources().getString(R.string.data_item), amountString);
                 dataItems.add(dataItem);
             }
             long totalSize = appBean.getType() == 0 ? appBean.getAppSpace() : appBean.getRecycleSpace();
             String totalSizeString = ByteUtil.getSpace2(mContext, totalSize);
-            DataItem otherProjectItem = new DataItem(mContext.getResources().getString(R.string.data_size),
+            DeleteDataItem otherProjectItem = new DeleteDataItem(mContext.getResources().getString(R.string.data_size),
                     totalSizeString);
             dataItems.add(otherProjectItem);
 
@@ -377,13 +378,13 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
                 // Rows are rebuilt from zero with the same shape initViews produces, so a
                 // space-only app still gets a single size row.
                 dataItems.clear();
-                if (!FileUtilsCore.isSpaceOnlyApp(appBean.getAppName())) {
+                if (!FileUtilsCore.isEmpty(appBean.getAppName())) {
                     String amountString = mContext.getResources().getQuantityString(R.plurals.unit_item, 0, 0);
-                    DataItem items = new DataItem(mContext.getResources().getString(R.string.data_item), amountString);
+                    DeleteDataItem items = new DeleteDataItem(mContext.getResources().getString(R.string.data_item), amountString);
                     dataItems.add(items);
                 }
                 String totalSizeString = ByteUtil.getSpace2(mContext, 0L);
-                DataItem otherProjectItem = new DataItem(mContext.getResources().getString(R.string.data_size),
+                DeleteDataItem otherProjectItem = new DeleteDataItem(mContext.getResources().getString(R.string.data_size),
                         totalSizeString);
                 dataItems.add(otherProjectItem);
                 adapter.notifyDataSetChanged(dataItems);
@@ -461,7 +462,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
      * This builds the delete confirmation. When the app's sync switch is on, the extra text and
      * checkbox are shown. Otherwise both are hidden and the dialog can be confirmed directly.
      */
-    private void showDeleteDataDialog(final String appName) {
+    public void showDeleteDataDialog(final String appName) {
         if (mContext != null) {
             ShareCloudTools.logInfo("DeleteCloudDataActivity", "createDeleteDialog");
             @SuppressLint("InflateParams")
@@ -491,13 +492,13 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
             helper.contentView = deleteDataView;
             helper.positiveText = getString(R.string.delete);
             RemoteConfigFetcher positiveListener = new RemoteConfigFetcher(0);
-            positiveListener.activity = this;
-            positiveListener.pageName = eventCode;
-            positiveListener.dialogName = modelName;
-            helper.positiveClickListener = positiveListener;
+            positiveListener.holder = this;
+            positiveListener.context = eventCode;
+            positiveListener.payload = modelName;
+            helper.positiveListener = positiveListener;
             helper.negativeText = getString(R.string.cancel);
             helper.cancelable = true;
-            helper.dialogListener = new CardDao(4, eventCode, modelName);
+            helper.negativeListener = new CardDao(4, eventCode, modelName);
             helper.showDialog(mContext, R.style.CommonDialog2Style);
             Button positiveButton = helper.getButton(DialogInterface.BUTTON_POSITIVE);
             Button negativeButton = helper.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -523,11 +524,11 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
             LogUtil2.putWithTimestamp("timestamp", "eventName", "DeleteCloudDataActivity_DeleteData_Click",
                     hiAnalyticMap);
             LogUtil2.putWithSource("pageName", eventCode, "source", hiAnalyticMap);
-            String srcChannel = HiAnalyticsUtil.srcChannel;
+            String srcChannel = UriParamParser.params.getString("srcChannel");
             if (!TextUtils.isEmpty(srcChannel)) {
                 hiAnalyticMap.put("srcChannel", srcChannel);
             }
-            String channelId = HiAnalyticsUtil.channelId;
+            String channelId = UriParamParser.params.getString("cid");
             if (!TextUtils.isEmpty(channelId)) {
                 hiAnalyticMap.put("channelId", channelId);
             }
@@ -599,7 +600,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
      * isAvailable is only logged. isConnection alone chooses mode 0 or mode 2, and nothing is
      * posted when mUiHandler is null.
      */
-    private void updateNetworkUI(boolean isConnection, boolean isAvailable) {
+    public void updateNetworkUI(boolean isConnection, boolean isAvailable) {
         ShareCloudTools
                 .logDebug("DeleteCloudDataActivity",
                         "updateNetworkUI-->" + isConnection + ",isAvailable-->" + isAvailable);
@@ -635,9 +636,9 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
         // other result, whatever its request code, is reported as a failure.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             MainHandler.postDelayed(new DeleteCloudDataTask(this, 0), 500L);
-            FileSupport.reportResult(eventCode, true);
+            FileSupport.reportVerifyAccountClick(eventCode, true);
         } else {
-            FileSupport.reportResult(eventCode, false);
+            FileSupport.reportVerifyAccountClick(eventCode, false);
         }
     }
 

@@ -20,7 +20,7 @@ import unnamed.DeleteDataItem;
  * Shows the items that will be deleted, as display-only name and size rows.
  */
 @NBSInstrumented
-public class DeleteCloudDataAdapter extends BaseAbsCardRvAdapter<DeleteDataItem> {
+public class DeleteCloudDataAdapter extends BaseAbsCardRvAdapter<DeleteDataItem, BasicViewHolder> {
     public DeleteCloudDataAdapter(List<DeleteDataItem> list) {
         super(list);
     }
@@ -31,7 +31,7 @@ public class DeleteCloudDataAdapter extends BaseAbsCardRvAdapter<DeleteDataItem>
     }
 
     @Override
-    public final void bindViewLayoutHolder(BasicViewHolder basicViewHolder, int i, DeleteDataItem deleteDataItem, List<Object> list) {
+    public final void bindViewLayoutHolder(BasicViewHolder basicViewHolder, int i, DeleteDataItem deleteDataItem, List list) {
         DeleteDataItem item = deleteDataItem;
         basicViewHolder.setText(R.id.tv_appName, item.name);
         basicViewHolder.setText(R.id.tv_appSize, item.size);
