@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Process;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -8,11 +9,11 @@ import java.util.Random;
 
 public abstract class UniqueIdUtil {
 
-    public static final ButtonListener uniqueId;
+    public static final AtomicReference<String> uniqueId;
 
     static {
         String str;
-        ButtonListener buttonListener = new ButtonListener(3, false);
+        AtomicReference<String> buttonListener = new AtomicReference<>();
         StringBuilder sb = new StringBuilder();
         sb.append(Process.myPid());
         sb.append("-");
@@ -29,7 +30,7 @@ public abstract class UniqueIdUtil {
         sb.append(str);
         // The id has the form "<pid>-<seven digits>", for example "4321-5830217", fixed for the
         // process lifetime.
-        buttonListener.value = sb.toString();
+        buttonListener.set(sb.toString());
         uniqueId = buttonListener;
     }
 }

@@ -34,7 +34,7 @@ public class UpgradeRepository {
         // the result is dropped.
         SoftReference<OnFetchUpgradeListener> listenerRef = new SoftReference<>(listener);
         String language = ToastUtils2.getLanguage();
-        String uniqueId = UniqueIdUtil.INSTANCE.getId();
+        String uniqueId = UniqueIdUtil.uniqueId.get();
         String countryCode = ToastUtils2.getRegion();
 
         // No reference to the call is kept, so it cannot be cancelled from here.

@@ -21,7 +21,7 @@ import unnamed.BigIntMath
 import unnamed.AccountSDKManager
 import unnamed.ByteUtil
 import unnamed.CommonUtils4
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import unnamed.DispatcherProvider
 import unnamed.JoinSharingCallback
 import unnamed.LogUtil2
@@ -87,7 +87,7 @@ class SpaceUserListViewModel : ViewModel() {
     }.stateIn(viewModelScope, DispatcherProvider.sharingStarted, null)
 
     fun canAddSpaceShare(context: Context?) {
-        DispatcherProvider.scope.launch(DispatcherHolder.dispatcher) {
+        DispatcherProvider.scope.launch(Dispatchers.Default) {
             var showFamilyIntroduction = false
             val contentResolver = context?.contentResolver
             // Reads the family-invite switch from a content provider. A null context, a null
