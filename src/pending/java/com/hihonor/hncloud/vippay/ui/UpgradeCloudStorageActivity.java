@@ -1,6 +1,18 @@
 package com.hihonor.hncloud.vippay.ui;
 
 import android.app.Dialog;
+import unnamed.CollectionUtils;
+import unnamed.ToastUtils2;
+import unnamed.CommonUtils3;
+import unnamed.CommonUtils4;
+import unnamed.DispatchTask;
+import unnamed.AccountUtil2;
+import unnamed.PageTracker;
+import unnamed.BusyGuard;
+import unnamed.ActivityConstants;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.RequestBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -107,11 +119,9 @@ import unnamed.AppUtils;
 import unnamed.ApplicationDataHelper;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
-import unnamed.BusyScenes;
 import unnamed.ButtonListener;
 import unnamed.ByteUtil;
 import unnamed.CallbackAdapter;
-import unnamed.CircleCropTransform;
 import unnamed.CloudUpgradeCouponHandler;
 import unnamed.CommonUtils;
 import unnamed.CouponPrefs;
@@ -122,20 +132,16 @@ import unnamed.DialogParams;
 import unnamed.DispatchHolder;
 import unnamed.EmptyDataCallback;
 import unnamed.ErrorPageStyle;
-import unnamed.EventTracker;
 import unnamed.FixedTask;
 import unnamed.GlobalLayoutListener;
 import unnamed.HiAnalyticsUtil;
 import unnamed.HomeModuleProxy;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestOptions;
 import unnamed.LoadLayoutFactory;
 import unnamed.LoadPageBuilder;
 import unnamed.LoadPageController;
 import unnamed.LoadingPageCallback;
 import unnamed.LogHelper;
 import unnamed.Logger;
-import unnamed.LoginStatusCallback;
 import unnamed.MenuItemClickRouter;
 import unnamed.MultiTypeCallback;
 import unnamed.NetworkStateRunnable;
@@ -144,16 +150,13 @@ import unnamed.OnShowListener;
 import unnamed.PaySuccessDialog;
 import unnamed.PrivilegeFilter;
 import unnamed.RedeemDialogPresenter;
-import unnamed.ServerBusyChecker;
 import unnamed.ShareDialogFactory;
 import unnamed.SpaceListObserver;
 import unnamed.SpaceStateReceiver;
 import unnamed.StreamEncoderHolder;
-import unnamed.StringUtils;
 import unnamed.SubSelectCallback;
 import unnamed.SwitchingCallback;
 import unnamed.SyncManager;
-import unnamed.UiUtils;
 import unnamed.UpdatePrivilegeListener;
 import unnamed.UpgradeCloudStorageObserver;
 import unnamed.UpgradeCloudStorageRunnable;
@@ -161,7 +164,6 @@ import unnamed.VipDataUtils;
 import unnamed.VipDialog;
 import unnamed.VipDialogUtils;
 import unnamed.VipOpenClickListener;
-import unnamed.VipReporter;
 
 /**
  * 云空间升级页
@@ -276,7 +278,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
     public ActiveDialog alertDialog;
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivityUpgradeCloudBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.vip_activity_upgrade_cloud, null, false);
         int id;
         // Each lookup stores its id before checking, so on the first missing view the error names
@@ -630,7 +632,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         if (!refersParams.isEmpty()) {
             map.putAll(refersParams);
         }
-        EventTracker.trackPageParams(TAG, map);
+        PageTracker.trackPage(TAG, map);
 
         // Offline on first creation shows the bad-network page before any data arrives.
         if (!NetworkUtils.isNetworkConnected(this) && !hasLoadedData) {
@@ -672,7 +674,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             // The login check runs only until the first successful data load. The banner is
             // refreshed on every resume, but the alert is not.
             if (!hasLoadedData) {
-                AccountManager.checkLoginStatus(getApplicationContext(), new LoginStatusCallback(this, 11));
+                AccountUtil2.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 11));
             }
             fetchUpgradeOperation(true, false);
         }
@@ -785,7 +787,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
                 // entry to this page.
                 IntentConf conf = info.getIntent();
                 conf.setPageName(TAG);
-                UiUtils.jumpByIntentConf(UpgradeCloudStorageActivity.this.mContext, conf);
+                ToastUtils2.jumpByIntent(UpgradeCloudStorageActivity.this.mContext, conf);
                 ActiveDialogReport.reportAction(TAG, info.getId(), conf.getGotoType(), conf.getUrl(), "click");
             }
         };
@@ -852,7 +854,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             // Coupon and free-purchase sources get an extra event for returning to the H5 page. It
             // is sent after the default back.
             if (TextUtils.equals(fromApp, "coupon") || TextUtils.equals(fromApp, "freePurchase")) {
-                EventTracker.trackEvent("NewRewardActivity", "880702070032", "BackToH5FromVipPage_Click");
+                CommonUtils3.trackPage("NewRewardActivity", "880702070032", "BackToH5FromVipPage_Click");
             }
         }
     }
@@ -934,10 +936,10 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         String userHeadUrl = accountInfo.userHead;
         // The avatar is circle-cropped. The same default head icon is used while loading and on
         // failure.
-        ImageRequestOptions request = Glide.with(activity.mContext).load(userHeadUrl);
-        ImageRequestOptions circleRequest = (ImageRequestBuilder) request.transform(new CircleCropTransform());
+        RequestBuilder<Drawable> request = Glide.with(activity.mContext).load(userHeadUrl);
+        RequestBuilder<Drawable> circleRequest = request.transform(new CircleCrop());
         int headIcon = R.drawable.vip_icsvg_public_head_filled;
-        ((ImageRequestBuilder) ((ImageRequestBuilder) circleRequest.placeholder(headIcon)).error(headIcon))
+        circleRequest.placeholder(headIcon).error(headIcon)
                 .into(activity.accountAvatar);
     }
 
@@ -1090,7 +1092,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         }
         upgradeCloudStorageActivity.dialogButtonHandler.showLoadingDialog(false);
         upgradeCloudStorageActivity.redeemCodeViewModel.submitRedeemCode(2, redeemCode, true);
-        VipReporter.trackCreateOrderClick(TAG, "Redeem", upgradeCloudStorageActivity.prePage, null);
+        CommonUtils4.trackCreateOrderClick(TAG, "Redeem", upgradeCloudStorageActivity.prePage, null);
     }
 
     /**
@@ -1130,7 +1132,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         }
         Map<String, String> params = new LinkedHashMap<>();
         params.put("menuTitle", upgradeCloudStorageActivity.getString(R.string.vip_cloud_space_exchange));
-        EventTracker.trackEventWithParams(TAG, "880702120002", "UpgradeCloudSpace_Space_Redeem_Click", params);
+        CommonUtils3.trackPageWithParams(TAG, "880702120002", "UpgradeCloudSpace_Space_Redeem_Click", params);
     }
 
     public static void observeMemberInfoData(UpgradeCloudStorageActivity activity, UIMembershipBean upgradeBean) {
@@ -1144,7 +1146,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         // 如果套餐没有数据，先展示无数据页面
         if (upgradeBean == null || upgradeBean.getUiPlanModuleBean() == null) {
             Logger.error(TAG, "upgradeBean is null");
-            VipReporter.trackNetServerError(null);
+            CommonUtils4.trackNetServerError(null);
             activity.bottomBar.setVisibility(View.GONE);
             activity.showPageStatus(PageStatus.GET_DATA_FAIL);
             return;
@@ -1206,7 +1208,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         handlers.add(activity.shareDialogHelper);
         handlers.add(activity.dialogButtonHandler);
         DialogParams params = activity.dialogParams;
-        if (!VipDataUtils.isEmpty(handlers)) {
+        if (!CollectionUtils.isEmpty(handlers)) {
             int lastIndex = handlers.size() - 1;
             int index = 0;
             // Links each handler to the one after it, so a chain of three gets links 0→1 and 1→2.
@@ -1295,12 +1297,12 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             long total = usage.getLimit();
             String usedStr = ByteUtil.formatUsedSpace(activity, used);
             String totalStr = ByteUtil.formatSpaceSize(activity.mContext, total);
-            String percentStr = StringUtils.concat(usedStr, "/", totalStr);
+            String percentStr = usedStr + "/" + totalStr;
             // In RTL layouts the two sizes are swapped so that the string reads correctly in that
             // direction.
             if (AppUtils.isRtlLayout()) {
                 // RTL语言: 将百分比字符串中的 used和total 位置 互换
-                percentStr = StringUtils.concat(totalStr, "/", usedStr);
+                percentStr = totalStr + "/" + usedStr;
             }
             int totalNum = 100;
             activity.storageProgressBar.setMax(totalNum);
@@ -1334,8 +1336,8 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         // The bottom bar is revealed and priced only when a plan is selected. Otherwise it keeps
         // its previous visibility.
         if (upgradePlanInfo != null) {
-            VipReporter.trackPlanTabClick(upgradePlanInfo.getLevel());
-            VipReporter.trackPlanClick(upgradePlanInfo.getLevel(), upgradePlanInfo.getPlanId());
+            CommonUtils4.trackPlanTabClick(upgradePlanInfo.getLevel());
+            CommonUtils4.trackPlanClick(upgradePlanInfo.getLevel(), upgradePlanInfo.getPlanId());
             activity.bottomBar.setVisibility(View.VISIBLE);
             activity.bindPlanPrice(upgradePlanInfo);
         }
@@ -1364,7 +1366,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
                 LogHelper.logBoolean("is contain plan: ", TAG, isContainPlan);
                 // The toast appears only when the coupon's plan is absent from the returned plans.
                 if (!isContainPlan) {
-                    UiUtils.showToast(R.string.activity_not_used);
+                    ToastUtils2.showToast(R.string.activity_not_used);
                 }
             }
         }
@@ -1386,8 +1388,8 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
      * Requires paidFragment and uiData, which exist only after observeMemberInfoData.
      */
     public static void onPayClick(UpgradeCloudStorageActivity upgradeCloudStorageActivity, boolean safeResult, CheckBox checkboxPrompt) {
-        if (ServerBusyChecker.INSTANCE.isBusy(BusyScenes.payScene)) {
-            UiUtils.showToast(R.string.hncloud_server_busy_tips);
+        if (BusyGuard.helper.isBusy(ActivityConstants.busyKey)) {
+            ToastUtils2.showToast(R.string.hncloud_server_busy_tips);
             return;
         }
         boolean isNetwork = upgradeCloudStorageActivity.paidFragment.checkNetwork(upgradeCloudStorageActivity.mContext, upgradeCloudStorageActivity.packagePlanView, "");
@@ -1440,7 +1442,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             NBSRunnableInstrumentation.preRunMethod(this);
             // Runs on the task manager, off the activity, so reporting the source app does not
             // block finishing.
-            SyncManager.INSTANCE.reportFromApp(VipReporter.context, appName);
+            SyncManager.INSTANCE.reportFromApp(CommonUtils4.context, appName);
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
     }
