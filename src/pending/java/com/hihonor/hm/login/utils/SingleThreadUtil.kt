@@ -9,7 +9,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class SingleThreadUtil {
     companion object {
-        val INSTANCE: SingleThreadUtil by lazy(
+        val instanceLock: Lazy<SingleThreadUtil> = lazy(
             LazyThreadSafetyMode.SYNCHRONIZED
         ) { SingleThreadUtil() }
     }
