@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.google.zxing.oned.rss.expanded.decoders.b;
+import com.google.zxing.oned.rss.expanded.decoders.GeneralAppIdDecoder;
 
 public abstract class AbstractNumericDecoder extends Ai01Decoder {
 
     public final void appendCompressedValue(StringBuilder buff, int currentPos, int remaining) {
-        int lastAIdigit = b.c(currentPos, remaining, ((b) lengthTable).a);
+        int lastAIdigit = GeneralAppIdDecoder.extractNumericValueFromBitArray(((GeneralAppIdDecoder) lengthTable).information, currentPos, remaining);
         appendValue(buff, lastAIdigit);
         int val = extractValue(lastAIdigit);
         // pad the value with leading zeros to six digits

@@ -1,13 +1,13 @@
 package unnamed;
 
-import kotlinx.coroutines.sync.b;
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
 /**
  * The permit count goes straight to the superclass constructor.
  */
-public final class CoroutineSemaphore extends b implements SemaphoreLike {
+public final class CoroutineSemaphore extends SemaphoreAndMutexImpl implements SemaphoreLike {
 
     public CoroutineSemaphore(int permits) {
-        super(permits);
+        super(permits, 0);
     }
 }

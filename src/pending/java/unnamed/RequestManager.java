@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.hihonor.honorid.core.data.HonorAccount;
 import com.hihonor.honorid.core.exception.TokenInvalidatedException;
-import com.hihonor.honorid.e.q.q.b$c;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -158,7 +157,7 @@ public abstract class RequestManager {
             throw new IOException("IOException[Invalid request param.]:");
         }
         Response response;
-        if (b$c.FileType.equals(baseRequest.responseType)) {
+        if (BaseRequest.ResponseType.FileType.equals(baseRequest.responseType)) {
             LogUtil2.logInfoIfEnabled("HttpUtil", "Start get.".concat(baseRequest.getClass().getSimpleName()), true);
             response = null;
         } else {
@@ -197,10 +196,10 @@ public abstract class RequestManager {
                 throw new UnknownHostException("ERROR");
             }
             HashMap headerMap = ConfigKeys.createHeaders("Connection", "Keep-Alive");
-            b$c urlType = b$c.URLType;
+            BaseRequest.ResponseType urlType = BaseRequest.ResponseType.URLType;
             // URL-type and file-type requests are sent form-urlencoded. All others are labelled
             // text/html. The body's media type is read back from this header.
-            if (!urlType.equals(baseRequest.responseType) && !b$c.FileType.equals(baseRequest.responseType)) {
+            if (!urlType.equals(baseRequest.responseType) && !BaseRequest.ResponseType.FileType.equals(baseRequest.responseType)) {
                 headerMap.put("Content-Type", "text/html; charset=UTF-8");
             } else {
                 headerMap.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -307,7 +306,7 @@ public abstract class RequestManager {
         baseRequest.statusCode = code;
         if (200 == code) {
             LogUtil2.logInfoIfEnabled("RequestManager", "parse response start", true);
-            if (b$c.URLType.equals(baseRequest.responseType)) {
+            if (BaseRequest.ResponseType.URLType.equals(baseRequest.responseType)) {
                 baseRequest.parseUrlResponse(responseXMLContent);
             } else {
                 baseRequest.parseXmlResponse(responseXMLContent);

@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.data
 
 import com.hihonor.hncloud.base.bean.UpgradeBean
-import kotlinx.coroutines.flow.d0
+import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.await
 import unnamed.FlowFactory
 import unnamed.Pack
@@ -28,7 +28,7 @@ object MembershipRepository {
     suspend fun fetchMembership(): UpgradeBean? {
         try {
             var response = Pack.getMembership(SCOPE).await()
-            (_membershipUpdatedFlow as d0).emit(response.data)
+            (_membershipUpdatedFlow as MutableStateFlow<Any?>).emit(response.data)
             return response.data
         } catch (e: Exception) {
             ShareCloudTools.logWarningWithError(null, TAG, "fetchMembership e:" + e.message)
@@ -40,7 +40,7 @@ object MembershipRepository {
      * Called from the account-exit listener in DriveInitializer.
      */
     fun reset() {
-        (_membershipUpdatedFlow as d0).j(null)
+        (_membershipUpdatedFlow as MutableStateFlow<Any?>).value = null
     }
 
 }

@@ -7,9 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.GsonConverterFactory;
-import unnamed.Retrofit2;
-import unnamed.Retrofit2Builder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The type Retrofit 2 helper.
@@ -22,7 +21,7 @@ public class RetrofitHelper {
      */
     private static volatile RetrofitHelper instance = null;
 
-    private ConcurrentHashMap<String, Retrofit2> mRetrofits = null;
+    private ConcurrentHashMap<String, Retrofit> mRetrofits = null;
     private OkHttpClient mClient = null;
 
     private RetrofitHelper() {
@@ -55,7 +54,7 @@ public class RetrofitHelper {
      */
     public static <T> T get(String baseUrl, Class<T> service) {
         // A null baseUrl makes getRetrofit return null.
-        Retrofit2 retrofit = getInstance().getRetrofit(baseUrl);
+        Retrofit retrofit = getInstance().getRetrofit(baseUrl);
         return retrofit.create(service);
     }
 
@@ -65,16 +64,16 @@ public class RetrofitHelper {
      * @param baseUrl the base url
      * @return the retrofit
      */
-    public Retrofit2 getRetrofit(String baseUrl) {
+    public Retrofit getRetrofit(String baseUrl) {
         // Retrofit instances are cached per base URL string, so each distinct URL is built once
         // and then reused.
-        Retrofit2 retrofit = null;
+        Retrofit retrofit = null;
         if (baseUrl == null) {
             return null;
         }
         retrofit = mRetrofits.get(baseUrl);
         if (retrofit == null) {
-            Retrofit2Builder retrofitBuilder = new Retrofit2Builder();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // An empty base URL is cached too, but without a base URL set, so its services must
             // supply full URLs.
             if (!baseUrl.isEmpty()) {
@@ -82,10 +81,10 @@ public class RetrofitHelper {
             }
             OkHttpClient httpClient = getHttpClient();
             Objects.requireNonNull(httpClient, "client == null");
-            retrofitBuilder.client = httpClient;
+            retrofitBuilder.client(httpClient);
             Gson gson = new Gson();
-            GsonConverterFactory factory = new GsonConverterFactory(gson);
-            retrofitBuilder.converterFactories.add(factory);
+            GsonConverterFactory factory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(factory);
             retrofit = retrofitBuilder.build();
             mRetrofits.put(baseUrl, retrofit);
         }

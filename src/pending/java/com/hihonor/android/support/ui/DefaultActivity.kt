@@ -52,7 +52,7 @@ class DefaultActivity : BaseActivity() {
      * container.
      */
     public override fun setChildVisibility(state: Int) {
-        findViewById<ConstraintLayout>(R.id.default_activity).apply {
+        findViewById<ConstraintLayout>(R.id.default_activity)!!.apply {
             visibility = state
             Log.i(TAG, "DefaultActivity visibility:" + (visibility == View.VISIBLE))
         }

@@ -33,8 +33,9 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
+
 import unnamed.DispatchRunnable5;
 import unnamed.ServiceHub;
 import unnamed.StringBuilderHelper;
@@ -111,12 +112,12 @@ public class SupportStartActivity extends BaseActivity {
             SupportServerApiService.ISupportServerApiService service =
                     SupportServerApiService.getApiService(CoreManager.supportServerUrl);
             if (null != service) {
-                ApiCall<BaseResp<Object>> call =
+                Call<BaseResp<Object>> call =
                         service.authVerification(hnId, accessToken);
                 try {
-                    ApiResponse<BaseResp<Object>> resp = call.execute();
-                    Object rawResp = resp.body;
-                    BaseResp<Object> baseResp = resp.body;
+                    Response<BaseResp<Object>> resp = call.execute();
+                    Object rawResp = resp.body();
+                    BaseResp<Object> baseResp = resp.body();
                     Log.i(TAG, "resp = " + rawResp);
                     // token 缺失或过期时通知刷新
                     if (null != baseResp && (baseResp.getCode() == 21707 ||
@@ -132,7 +133,7 @@ public class SupportStartActivity extends BaseActivity {
         }
     }
 
-    public static void runAuthVerification(SupportStartActivity activity) {
+    public static void handlePostedTask(SupportStartActivity activity) {
         activity.authVerification();
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.hihonor.honorid.UseCase;
 import com.hihonor.honorid.core.data.HonorAccount;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.honorid.e.q.q.b;
+import unnamed.BaseRequest;
 
 import unnamed.CookieUtil;
 import unnamed.GetUserInfoRequest;
@@ -83,7 +83,7 @@ public final class GetUserInfoUseCase extends UseCase {
             String url = account.c();
             ServiceTokenCallback callback = new ServiceTokenCallback();
             ServiceTokenAuthRequest.ResponseHandler responseConvertor = new ServiceTokenAuthRequest.ResponseHandler(context, callback);
-            b.a_2 schedule = new b.a_2("BackgroundHandlerThread",
+            BaseRequest.ResponseThread schedule = new BaseRequest.ResponseThread("BackgroundHandlerThread",
                     responseConvertor);
             schedule.start();
             com.hihonor.honorid.e.q.q.a_2.e(context, authRequest, schedule.a(), url);
@@ -99,7 +99,7 @@ public final class GetUserInfoUseCase extends UseCase {
         GetUserInfoRequest userInfoRequest = new GetUserInfoRequest(context, userId, serviceToken, responseMode);
         String url = account.c();
         GetUserInfoRequest.ResponseHandler result = new GetUserInfoRequest.ResponseHandler(context, listener);
-        b.a_2 schedule = new b.a_2("BackgroundHandlerThread",
+        BaseRequest.ResponseThread schedule = new BaseRequest.ResponseThread("BackgroundHandlerThread",
                 result);
         schedule.start();
         com.hihonor.honorid.e.q.q.a_2.e(context, userInfoRequest, schedule.a(), url);

@@ -50,7 +50,7 @@ import unnamed.ConfigManager;
 import unnamed.CommonUtils3;
 import unnamed.BaseJsMethod;
 import unnamed.BaseJsObject;
-import unnamed.ImmersionBar;
+import com.hihonor.immersionbar.ImmersionBar;
 import unnamed.ContainerHost;
 
 @NBSInstrumented

@@ -275,9 +275,7 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
                 if (this.screenshotHelper == null) {
                     Context applicationContext = getContext().getApplicationContext();
                     Preconditions2.checkNotNull(applicationContext, "appContext");
-                    ScreenShotUtil screenShotUtil = new ScreenShotUtil();
-                    screenShotUtil.context = applicationContext;
-                    this.screenshotHelper = screenShotUtil;
+                    this.screenshotHelper = new ScreenShotUtil(applicationContext);
                 }
                 this.screenshotHelper.registerObserver(screenshotConsumer);
             } else {

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import com.hihonor.hm.scan.R
 import com.hihonor.hm.scan.databinding.ActivityScannerBinding
 import com.hihonor.hm.scan.view.CustomViewfinderView
+import com.hihonor.immersionbar.ImmersionBar as vg1
 import com.journeyapps.barcodescanner.CaptureManager
+import com.journeyapps.barcodescanner.DecoratedBarcodeView.TorchListener as kb0
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.ActivityTracker
-import unnamed.kb0
-import unnamed.vg1
 
 /**
  * Hosts the barcode scanner view. It forwards lifecycle, state and permission callbacks to
@@ -67,7 +67,7 @@ class ScannerActivity : AppCompatActivity(), kb0 {
         captureManager = CaptureManager(this, binding.zxingBarcodeScanner)
         captureManager?.initializeFromIntent(getIntent(), savedInstanceState)
         captureManager?.setShowMissingCameraPermissionDialog(false)
-        captureManager?.b()
+        captureManager?.decode()
         viewfinderView?.setLaserVisibility(false)
         vg1.with(this).statusBarDarkFont(true).transparentStatusBar().init()
         NBSAppInstrumentation.activityCreateEndIns()
@@ -97,15 +97,14 @@ class ScannerActivity : AppCompatActivity(), kb0 {
 
     public override fun onPause() {
         super.onPause()
-        captureManager?.e()
+        captureManager?.onPause()
     }
 
     public override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray,
     ) {
-        // Only requestCode and grantResults are passed on. The permissions array is dropped.
-        captureManager?.onRequestPermissionsResult(requestCode, grantResults)
+        captureManager?.onRequestPermissionsResult(requestCode, permissions as Array<String>, grantResults)
     }
 
     public override fun onRestart() {
@@ -117,7 +116,7 @@ class ScannerActivity : AppCompatActivity(), kb0 {
     public override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        captureManager?.g()
+        captureManager?.onResume()
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
@@ -137,10 +136,14 @@ class ScannerActivity : AppCompatActivity(), kb0 {
         super.onStop()
     }
 
+    override fun onTorchOn() = binding.switchFlashlight.setBackgroundResource(R.drawable.round_btn_dark)
+
+    override fun onTorchOff() = binding.switchFlashlight.setBackground(null)
+
     fun switchFlashlight(view: View?) {
         // The button background shows the torch state. Drawables are compared by ConstantState
         // because each getDrawable call returns a new instance. A null background always takes the
-        // c() branch.
+        // torch-on branch.
         if (binding.switchFlashlight.getBackground() != null &&
             binding.switchFlashlight.getBackground()
                 ?.getConstantState() == ContextCompat.getDrawable(
@@ -148,9 +151,9 @@ class ScannerActivity : AppCompatActivity(), kb0 {
                 R.drawable.round_btn_dark
             )?.getConstantState()
         ) {
-            binding.zxingBarcodeScanner.b()
+            binding.zxingBarcodeScanner.setTorchOff()
         } else {
-            binding.zxingBarcodeScanner.c()
+            binding.zxingBarcodeScanner.setTorchOn()
         }
     }
 }

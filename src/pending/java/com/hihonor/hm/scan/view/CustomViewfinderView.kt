@@ -77,7 +77,7 @@ class CustomViewfinderView : ViewfinderView {
         if (frame == null) {
             return;
         }
-        paint.color = d
+        paint.color = resultPointColor
         // Moves the line down by mScanLineDy, truncated to whole pixels; past the frame height it
         // wraps to the top.
         mScanLinePosition = (mScanLinePosition + mScanLineDy).toInt()
@@ -114,7 +114,7 @@ class CustomViewfinderView : ViewfinderView {
             lastPossibleResultPoints = currentPossible
 
             paint.alpha = 160
-            paint.color = d
+            paint.color = resultPointColor
             for (point in currentPossible) {
 
                 canvas.drawCircle(
@@ -128,7 +128,7 @@ class CustomViewfinderView : ViewfinderView {
 
         if (currentLast != null) {
             paint.alpha = 80
-            paint.color = d
+            paint.color = resultPointColor
             for (point in currentLast) {
                 canvas.drawCircle(
                         ((point.x * scaleX).toInt() + left).toFloat(),

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.hihonor.hncloud.drive.databinding.FragmentCloudDrivePreViewBinding
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
@@ -76,8 +76,8 @@ class DrivePreViewFragment(
             if (TextUtils.equals(MimeTypeUtils.getMimeType(fileName), "image/gif")) {
                 // A GIF is loaded as a GifDrawable straight from the path string, without the
                 // existence check used for other files.
-                a.b(context).c(context).j(GifDrawable::class.java).b(ImageLoadOptions.CACHE_STRATEGY)
-                    .I(imagePath).G(imageView)
+                Glide.with(context).asGif().diskCacheStrategy(ImageLoadOptions.CACHE_STRATEGY)
+                    .load(imagePath).into(imageView)
             } else if (imagePath != null) {
                 // Other files load from a file Uri only if the file exists. A missing file leaves
                 // the view unchanged, and errors are logged rather than thrown.
@@ -85,7 +85,7 @@ class DrivePreViewFragment(
                     val file = File(imagePath)
                     if (file.exists()) {
                         val uri = Uri.fromFile(file)
-                        a.e(imageView).m(uri).G(imageView)
+                        Glide.with(imageView).load(uri).into(imageView)
                     }
                 } catch (e: Exception) {
                     Logger.error("DrivePreViewModel", "load image error: " + e.message, null)

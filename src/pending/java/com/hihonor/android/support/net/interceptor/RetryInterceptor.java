@@ -20,9 +20,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import okio.Buffer;
 import okio.BufferedSource;
 
-import unnamed.SourceBytes;
 
 /**
  * Retries the request with the current access token when the response reports an invalid or expired token.
@@ -40,7 +40,7 @@ public class RetryInterceptor implements Interceptor {
         this.expiredCode = expiredCode;
     }
 
-    private BaseResp<Object> getBaseResp(SourceBytes byteString, Charset charset) {
+    private BaseResp<Object> getBaseResp(Buffer byteString, Charset charset) {
         if (byteString == null || charset == null) {
             return null;
         }
@@ -80,7 +80,7 @@ public class RetryInterceptor implements Interceptor {
         BufferedSource source = body.source();
         // Buffers the whole body so it can be parsed here without consuming it.
         source.request(Long.MAX_VALUE);
-        SourceBytes buffer = source.buffer();
+        Buffer buffer = source.buffer();
         // With no content type, the platform default charset is used. With a content type that
         // names no charset, UTF-8 is used.
         Charset charset = Charset.defaultCharset();

@@ -6,10 +6,10 @@ import com.hihonor.android.support.net.RetrofitHelper;
 
 import java.util.Map;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
 
 /**
  * The type Knowledge api service.
@@ -52,7 +52,7 @@ public class KnowledgeApiService {
          * @return problem know response
          */
         @POST("findProblemKnow")
-        ApiCall<BaseResp<ProblemKnowBean>> findProblemKnow(@Body Map param);
+        Call<BaseResp<ProblemKnowBean>> findProblemKnow(@Body Map param);
 
         /**
          * 获取机型的知识库数据
@@ -61,7 +61,7 @@ public class KnowledgeApiService {
          * @return device know response
          */
         @POST("findSelfTypeTopKnow")
-        ApiCall<BaseResp<ProblemKnowBean>> findDeviceKnow(@Body Map param);
+        Call<BaseResp<ProblemKnowBean>> findDeviceKnow(@Body Map param);
 
         /**
          * 上报知识库日志--浏览
@@ -70,7 +70,7 @@ public class KnowledgeApiService {
          * @return knowledge browse log response
          */
         @POST("createKnowBrowseLog")
-        ApiCall<BaseResp<Object>> createKnowBrowseLog(@Body Map param);
+        Call<BaseResp<Object>> createKnowBrowseLog(@Body Map param);
 
         /**
          * 上报知识库日志--评论
@@ -79,7 +79,7 @@ public class KnowledgeApiService {
          * @return knowledge comment log response
          */
         @POST("createKnowCommentLog")
-        ApiCall<BaseResp<Object>> createKnowCommentLog(@Body Map param);
+        Call<BaseResp<Object>> createKnowCommentLog(@Body Map param);
 
         /**
          * 获取知识库分类
@@ -88,6 +88,6 @@ public class KnowledgeApiService {
          * @return category response
          */
         @POST("findCategory")
-        ApiCall<BaseResp<CategoryBean>> findCategory(@Body Map param);
+        Call<BaseResp<CategoryBean>> findCategory(@Body Map param);
     }
 }

@@ -7,12 +7,12 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.PUT;
 import retrofit2.http.Url;
 
-import unnamed.ApiCall;
 
 /**
  * The type Obs api service.
@@ -60,7 +60,7 @@ public class OBSApiService {
          * @return the upload call
          */
         @PUT
-        ApiCall<Void> upload(
+        Call<Void> upload(
             @Url String param,
             @HeaderMap Map<String, Object> headerMap,
             @Body RequestBody file);

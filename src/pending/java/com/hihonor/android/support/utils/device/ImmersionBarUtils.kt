@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import com.hihonor.android.support.R
 import com.hihonor.immersionbar.BarHide
-import unnamed.vg1
+import com.hihonor.immersionbar.ImmersionBar as vg1
 
 object ImmersionBarUtils {
     /**

@@ -147,7 +147,7 @@ public class NetworkUtil {
          * @param callback 网络改变的回调
          * @param isNetwork 网络是否可用
          */
-        public static void applyNetworkState(NetworkStateCallback callback, boolean isNetwork) {
+        public static void notifyNetworkState(NetworkStateCallback callback, boolean isNetwork) {
             callback.updateNetworkState(isNetwork);
         }
 

@@ -2,8 +2,10 @@ package com.hihonor.hm.h5.container.preload;
 
 import android.content.Context;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.CacheModule;
-import unnamed.LazyValue;
 
 public final class PreDownloadManager {
     public final Context context;
@@ -11,7 +13,7 @@ public final class PreDownloadManager {
      * Created on first access rather than in the constructor; the initializer holds a reference to
      * this manager.
      */
-    public final LazyValue preferences = kotlin.a.a(new PreDownloadManager$preferences$2(this));
+    public final Lazy preferences = LazyKt.lazy(new PreDownloadManagerPreferences2(this));
 
     public static volatile PreDownloadManager instance;
 

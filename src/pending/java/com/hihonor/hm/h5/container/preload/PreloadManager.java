@@ -2,10 +2,12 @@ package com.hihonor.hm.h5.container.preload;
 
 import android.content.Context;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DriveConfigConverter;
-import unnamed.LazyValue;
 
 public final class PreloadManager {
     public final Context context;
@@ -13,7 +15,7 @@ public final class PreloadManager {
      * Created on first access rather than in the constructor; the initializer holds a reference to
      * this manager.
      */
-    public final LazyValue preferences = kotlin.a.a(new PreloadManager$preferences$2(this));
+    public final Lazy preferences = LazyKt.lazy(new PreloadManagerPreferences2(this));
 
     public static volatile PreloadManager instance;
 
@@ -21,7 +23,7 @@ public final class PreloadManager {
 
     public PreloadManager(Context context) {
         this.context = context;
-        kotlin.a.a(PreloadManager$queue$2.INSTANCE);
+        LazyKt.lazy(PreloadManagerQueue2.INSTANCE);
         new AtomicBoolean(false);
     }
 }

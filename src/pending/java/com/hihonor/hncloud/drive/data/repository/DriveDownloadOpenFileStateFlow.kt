@@ -6,7 +6,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.cancellable
 import unnamed.AppContext
 import unnamed.CodeUtils
 import unnamed.DriveDbManager
@@ -39,7 +39,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 // Room runs the query in a transaction and emits again whenever drive_file_info
                 // changes, so later writes show up.
                 val dbFlow = FlowUtil.createFlow(dao.db, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
-                o(TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9))
+                TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9).cancellable()
             } else {
                 // In states 3 and 5 the entries are split by whether they already have a file id
                 val driveInfos = list.map(FileDownloadOpenModel::fileInfo)
@@ -54,15 +54,13 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 StringUtil.appendPlaceholders(sqlBuilder, ids.size)
                 val sql = sqlBuilder.append(")").toString()
                 val dbFlow = FlowUtil.createFlow(dao.db, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
-                o(
-                    FlowWrapper(
-                        FlowAdapter(
-                            TransformingFlow(FileInfoMergingFlow(dbFlow, haveFileId, noFileId), 9),
-                            `DriveDownloadOpenRepository$fileOpenState$1$3`(null)
-                        ),
-                        2
-                    )
-                )
+                FlowWrapper(
+                    FlowAdapter(
+                        TransformingFlow(FileInfoMergingFlow(dbFlow, haveFileId, noFileId), 9),
+                        `DriveDownloadOpenRepository$fileOpenState$1$3`(null)
+                    ),
+                    2
+                ).cancellable()
             }
         }
     emitAll(final)

@@ -14,8 +14,9 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.flow.d0;
-import kotlinx.coroutines.flow.y;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.AccountHolder;
 import unnamed.AccountInfo;
@@ -34,7 +35,7 @@ public abstract class DriveSyncStateRepository {
      * Starts at 0 and changes only through setSyncInitState; collectors read it through
      * syncInitStateFlow.
      */
-    public static final d0 syncInitState = ApiClient.createStateFlow(0);
+    public static final MutableStateFlow syncInitState = ApiClient.createStateFlow(0);
     public static final FlowSource syncInitStateFlow = new FlowSource(syncInitState);
 
     /**
@@ -48,7 +49,7 @@ public abstract class DriveSyncStateRepository {
      * so getErrorMessage gives the generic fallback for it.
      */
     public static final Map<Integer, Integer> errorResourceMap = kotlin.collections.b.x(new Pair(32060, Integer.valueOf(R.string.drive_handler_exception_file)), new Pair(32070, Integer.valueOf(R.string.message_upgrade_space_link)), new Pair(32090, Integer.valueOf(R.string.ms_confirm_upgrade)), new Pair(32050, Integer.valueOf(R.string.data_clear)), new Pair(32040, Integer.valueOf(R.string.data_clear)), new Pair(32030, Integer.valueOf(R.string.backup_continue_button_content)), new Pair(32071, Integer.valueOf(R.string.backup_manager_space)));
-    public static final y syncInfo;
+    public static final Flow syncInfo;
 
     static {
         DriveSyncManager.INSTANCE.getClass();
@@ -62,7 +63,7 @@ public abstract class DriveSyncStateRepository {
         // Emits again whenever the drive_file_info table changes
         QueryFlow refreshFlow = FlowUtil.createFlow(DriveDbManager.fileInfoDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
         // Joins the manager's sync state with the per-user file query through SyncInfoProducer.
-        syncInfo = new y(syncState, refreshFlow, new SyncInfoProducer(null));
+        syncInfo = FlowKt.combine(syncState, refreshFlow, new SyncInfoProducer(null));
     }
 
     /**
@@ -71,10 +72,9 @@ public abstract class DriveSyncStateRepository {
     public static final void setSyncInitState(int state) {
         LogHelper.logValue(state, "setSyncInitState state=", "DriveSyncStateRepository");
         int newState = state;
-        d0 stateFlow = syncInitState;
+        MutableStateFlow stateFlow = syncInitState;
         Integer value = Integer.valueOf(newState);
-        stateFlow.getClass();
-        stateFlow.k(null, value);
+        stateFlow.setValue(value);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.home.data.repository;
 
-import kotlinx.coroutines.flow.d;
+import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.BackupTaskModel;
 import unnamed.DispatcherHolder;
@@ -16,6 +16,6 @@ public abstract class HomeBackupRepository {
     public static FlowCollector backupFlow() {
         // Each call wraps a new callback block built with a null argument, so nothing is cached
         // between calls.
-        return d.r(d.d(new HomeBackupRepository$backupCallbackFlow$1(null)), DispatcherHolder.dispatcher);
+        return FlowKt.flowOn(FlowKt.callbackFlow(new HomeBackupRepository$backupCallbackFlow$1(null)), DispatcherHolder.dispatcher);
     }
 }

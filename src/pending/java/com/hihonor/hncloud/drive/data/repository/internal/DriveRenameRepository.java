@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.data.repository.internal;
 
-import kotlinx.coroutines.flow.z;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import unnamed.AccountUtil;
 import unnamed.CommonUtils3;
@@ -13,7 +13,7 @@ public final class DriveRenameRepository {
     /**
      * Events are emitted on renameEvents; collectors should use the read-only renameEventsFlow.
      */
-    public final z renameEvents = AccountUtil.createSharedFlow(7, null);
+    public final MutableSharedFlow renameEvents = AccountUtil.createSharedFlow(7, null);
     public final SharedFlowView renameEventsFlow = new SharedFlowView(renameEvents);
 
     /**

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlinx.coroutines.flow.h;
-import kotlinx.coroutines.flow.j;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 
 import unnamed.CompletionHandler;
 import unnamed.RecycleItem;
@@ -156,10 +157,10 @@ public final class DriveHardRecycleTask {
     }
 
     /**
-     * The source block is wrapped in a CallbackFlow. That flow and the second block go to j, and
-     * the result and the third block go to h. Only the first two blocks receive input.
+     * The source block is wrapped in a CallbackFlow. That flow and the second block go to catch, and
+     * the result and the third block go to onCompletion. Only the first two blocks receive input.
      */
-    public final h createRecycleFlow(List input) {
+    public final Flow createRecycleFlow(List input) {
         Intrinsics.checkNotNullParameter(input, "input");
         DriveHardRecycleTask$invoke$1 sourceBlock =
             new DriveHardRecycleTask$invoke$1(this, input, null);
@@ -167,9 +168,10 @@ public final class DriveHardRecycleTask {
             sourceBlock);
         DriveHardRecycleTask$invoke$2 chainBlock =
             new DriveHardRecycleTask$invoke$2(this, input, null);
-        j chainedFlow = new j(flow, chainBlock);
+        // what Flow.catch returns: Java cannot call a method named catch
+        Flow chainedFlow = new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, chainBlock);
         DriveHardRecycleTask$invoke$3 finalBlock =
             new DriveHardRecycleTask$invoke$3(this, null);
-        return new h(chainedFlow, finalBlock);
+        return FlowKt.onCompletion(chainedFlow, finalBlock);
     }
 }

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlinx.coroutines.flow.h;
-import kotlinx.coroutines.flow.j;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 
 import unnamed.CompletionHandler;
 import unnamed.RecycleItem;
@@ -166,19 +167,20 @@ public final class DriveSoftRecycleTask {
 
     /**
      * list is not null-checked here and goes as-is to the first two blocks. The first block is
-     * wrapped in a CallbackFlow, then chained with the second block through j and the third block
-     * through h.
+     * wrapped in a CallbackFlow, then chained with the second block through catch and the third block
+     * through onCompletion.
      */
-    public final h createRecycleFlow(List list) {
+    public final Flow createRecycleFlow(List list) {
         DriveSoftRecycleTask$invoke$1 sourceBlock =
             new DriveSoftRecycleTask$invoke$1(this, list, null);
         CallbackFlow flow = new CallbackFlow(
             sourceBlock);
         DriveSoftRecycleTask$invoke$2 chainBlock =
             new DriveSoftRecycleTask$invoke$2(this, list, null);
-        j chainedFlow = new j(flow, chainBlock);
+        // what Flow.catch returns: Java cannot call a method named catch
+        Flow chainedFlow = new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, chainBlock);
         DriveSoftRecycleTask$invoke$3 finalBlock =
             new DriveSoftRecycleTask$invoke$3(this, null);
-        return new h(chainedFlow, finalBlock);
+        return FlowKt.onCompletion(chainedFlow, finalBlock);
     }
 }

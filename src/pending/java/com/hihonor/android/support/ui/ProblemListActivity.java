@@ -1,0 +1,20 @@
+package com.hihonor.android.support.ui;
+
+import android.os.Bundle;
+
+import com.hihonor.android.support.R;
+
+import java.util.Map;
+
+/** The articles of one knowledge category (extras categoryCode, title). */
+public class ProblemListActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra("title"));
+        setContentView(R.layout.activity_support_list);
+        Map<String, String> p = KnowledgeList.params();
+        p.put("categoryCode", getIntent().getStringExtra("categoryCode"));
+        KnowledgeList.show(this, findViewById(R.id.support_list), KnowledgeList.api().findProblemKnow(p));
+    }
+}

@@ -1,0 +1,31 @@
+package com.hihonor.android.support.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.hihonor.android.support.ui.SearchResultActivity;
+
+/** The search box on the help home; a search opens SearchResultActivity. */
+public class SearchFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EditText input = new EditText(inflater.getContext());
+        input.setSingleLine();
+        input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            String keyword = v.getText().toString().trim();
+            if (!keyword.isEmpty()) {
+                startActivity(new Intent(requireContext(), SearchResultActivity.class).putExtra("keyword", keyword));
+            }
+            return true;
+        });
+        return input;
+    }
+}
