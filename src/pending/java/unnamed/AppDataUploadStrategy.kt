@@ -287,7 +287,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                         val rootPath = backupMeta.rootPath
                         val relativePath = backupMeta.relativePath
                         Logger.logInfo(MODULE_NAME, "recopyFile start rootPath:" + rootPath + " relativePath:" + relativePath)
-                        val resolvedPath = Logger.resolvePath(rootPath, relativePath)
+                        val resolvedPath = ShareCloudTools.resolvePath(rootPath, relativePath)
                         val copyTarget = BackupDetailHelper.resolveLocalPath(backupMeta, appInfo)
                         var copyResult = false
                         // A zero-length file is recreated locally, and data4 becomes "1" only when
@@ -397,7 +397,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
         retryCount++
         val uploadInfoList = BackupUploadStrategy.toUploadInfos(pkgName, uploadList)
         repo.accept(uploadInfoList)
-        CfsManager.getInstance(AppContext.context).uploadBackupFiles(taskKey, uploadInfoList)
+        CfsManager.getInstance(CommonUtils4.context).uploadBackupFiles(taskKey, uploadInfoList)
         val md5SameInfos = ArrayList<FileUploadInfo>()
         val excludeUploadDetailList = ArrayList<BackupAppDataUploadDetail>()
         val collectList = uploadInfoList.stream().filter(DispatchPredicate(0)).collect(Collectors.toList())

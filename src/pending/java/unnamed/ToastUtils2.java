@@ -326,12 +326,12 @@ public abstract class ToastUtils2 {
     }
 
     public static void showToast(int resId) {
-        // Needs AppContext.context to be set before the first call.
-        Toast.makeText(AppContext.context, resId, 0).show();
+        // Needs CommonUtils4.context to be set before the first call.
+        Toast.makeText(CommonUtils4.context, resId, 0).show();
     }
 
     public static void showToast(String message) {
-        Toast.makeText(AppContext.context, message, 0).show();
+        Toast.makeText(CommonUtils4.context, message, 0).show();
     }
 
     // Fades both views out together, then fades the second view back in.
@@ -514,7 +514,7 @@ public abstract class ToastUtils2 {
         int userId = -1;
         try {
             // Stays -1 when the reflective call throws or returns null.
-            Object UserID = Logger2.invokeStatic("android.os.UserHandle", "myUserId", null, null);
+            Object UserID = ShareCloudTools.invokeStaticByName("android.os.UserHandle", "myUserId", null, null);
             if (UserID != null) {
                 userId = ((Integer) UserID).intValue();
             }
@@ -652,7 +652,7 @@ public abstract class ToastUtils2 {
             SdkLog.warn("SHA256", "content or algorithm is null.");
             return "";
         }
-        String[] safeAlgorithms = Logger2.SAFE_DIGEST_ALGORITHMS;
+        String[] safeAlgorithms = ShareCloudTools.ALT_HASH_ALGORITHMS;
         // Compares SHA-256 against the first three entries only, so SAFE_DIGEST_ALGORITHMS needs
         // at least three.
         for (int i = 0; i < 3; i++) {
@@ -889,7 +889,7 @@ public abstract class ToastUtils2 {
     public static final String buildDeviceInfoBase64() {
         try {
             JSONObject jsonObject = new JSONObject();
-            Context appContext = AppContext.context;
+            Context appContext = CommonUtils4.context;
 
             String udid = AccountSpUtil.getString(appContext, "deviceId");
             jsonObject.put("udid", udid);

@@ -29,6 +29,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.PageTracker;
 import unnamed.ShareCloudTools;
 import unnamed.StringUtils2;
+import unnamed.DialogCreator;
 
 /**
  * Backs the backup record page. It observes the shared sync task holder from construction until
@@ -62,17 +63,17 @@ public class BackupRecordViewModel extends ViewModel {
     // 备份频率列表
     public final List<BackupFrequencyBean> frequencyOptions = Arrays.asList(
             new BackupFrequencyBean(0, 0, 0,
-                    CommonUtils4.appContext.getString(R.string.backup_auto_high_frequency_title)),
-            new BackupFrequencyBean(1, 1, 10, CommonUtils4.appContext
+                    CommonUtils4.context.getString(R.string.backup_auto_high_frequency_title)),
+            new BackupFrequencyBean(1, 1, 10, CommonUtils4.context
                     .getString(R.string.auto_backup_frequency_tip_days, "1")),
-            new BackupFrequencyBean(1, 3, 10, CommonUtils4.appContext
+            new BackupFrequencyBean(1, 3, 10, CommonUtils4.context
                     .getString(R.string.auto_backup_frequency_tip_days, "3")),
-            new BackupFrequencyBean(1, 5, 10, CommonUtils4.appContext
+            new BackupFrequencyBean(1, 5, 10, CommonUtils4.context
                     .getString(R.string.auto_backup_frequency_tip_days, "5")),
             new BackupFrequencyBean(0, 0, 0,
-                    CommonUtils4.appContext.getString(R.string.backup_auto_default_frequency_title)),
+                    CommonUtils4.context.getString(R.string.backup_auto_default_frequency_title)),
             new BackupFrequencyBean(1, 7, 0,
-                    CommonUtils4.appContext.getString(R.string.auto_backup_frequency_tip_days, "7")));
+                    CommonUtils4.context.getString(R.string.auto_backup_frequency_tip_days, "7")));
 
     public final MutableLiveData<Integer> vipState = new MutableLiveData<>();
 
@@ -129,7 +130,7 @@ public class BackupRecordViewModel extends ViewModel {
      */
     public final void showUpgradeVipDialog(FragmentActivity activity, int maxTotal) {
         DialogHelper qd =
-                StringUtils2.createDialog("DialogUtils", "showUpgradeVipTipsDialog");
+                DialogCreator.create("DialogUtils", "showUpgradeVipTipsDialog");
         qd.title = activity.getString(R.string.vip_upgrade_cloud_title);
         qd.message = activity.getString(R.string.vip_upgrade_cloud_content);
         qd.positiveText = activity.getString(R.string.backup_upgrade_now);
