@@ -1,4 +1,4 @@
-@file:JvmName("KotlinExtensions")
+@file:JvmName("ApiCallExtensions")
 
 package retrofit2
 

@@ -22,7 +22,7 @@ import com.hihonor.iap.sdk.tasks.task.IAPApiTask;
 import com.hihonor.iap.sdk.utils.ConfigUtil;
 
 import unnamed.AbstractIapClient;
-import unnamed.TaskScheduler;
+import unnamed.HonorApiClient;
 
 /**
  * Each API call builds an IapMessage from a fresh header bundle and a body taken from the request
@@ -51,7 +51,7 @@ public final class IapClientImpl extends AbstractIapClient {
      */
     @Override
     public final Task getProductInfo(ProductInfoReq productInfoRequestBean) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context, new IapMessage("msg_get_product_info",
                         buildHeaderBundle(), buildBodyBundle(productInfoRequestBean)))
         );
@@ -66,7 +66,7 @@ public final class IapClientImpl extends AbstractIapClient {
     @Override
     public final Task createProductOrderIntent(ProductOrderIntentReq productOrderIntentReq) {
         // Order-intent requests use CreateProductOrderIntentTask, not the generic IAPApiTask.
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new CreateProductOrderIntentTask((Context) context, new IapMessage(
                             "msg_create_product_order_intent", buildHeaderBundle(),
                             buildBodyBundle(productOrderIntentReq)))
@@ -82,7 +82,7 @@ public final class IapClientImpl extends AbstractIapClient {
     @Override
     public final Task createProductOrderIntentWithPrice(
             ProductOrderIntentWithPriceReq productOrderIntentWithPriceReq) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new CreateProductOrderIntentTask((Context) context, new IapMessage(
                             "msg_create_product_order_with_price_intent", buildHeaderBundle(),
                             buildBodyBundle(productOrderIntentWithPriceReq)))
@@ -97,7 +97,7 @@ public final class IapClientImpl extends AbstractIapClient {
      */
     @Override
     public final Task obtainOwnedPurchases(OwnedPurchasesReq ownedPurchasesReq) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context, new IapMessage("msg_get_owned_purchased",
                         buildHeaderBundle(), buildBodyBundle(ownedPurchasesReq)))
         );
@@ -111,7 +111,7 @@ public final class IapClientImpl extends AbstractIapClient {
      */
     @Override
     public final Task obtainOwnedPurchaseRecord(OwnedPurchasesReq ownedPurchasesReq) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context, new IapMessage("msg_get_owned_purchase_record",
                         buildHeaderBundle(), buildBodyBundle(ownedPurchasesReq)))
         );
@@ -125,7 +125,7 @@ public final class IapClientImpl extends AbstractIapClient {
      */
     @Override
     public final Task consumeProduct(ConsumeReq consumeReq) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context,
                         new IapMessage("msg_consume_product", buildHeaderBundle(),
                                 buildBodyBundle(consumeReq))));
@@ -139,7 +139,7 @@ public final class IapClientImpl extends AbstractIapClient {
      */
     @Override
     public final Task createPurchaseIntentDirect(ProductIntentDirectReq productIntentDirectReq) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context,
                         new IapMessage("msg_create_purchase_intent_direct",
                                 buildHeaderBundle(),
@@ -155,7 +155,7 @@ public final class IapClientImpl extends AbstractIapClient {
     @Override
     public final Task checkEnvReady() {
         // This request has no body bean, so an empty bundle is sent.
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context,
                         new IapMessage("msg_check_env_ready",
                                 buildHeaderBundle(),
@@ -170,7 +170,7 @@ public final class IapClientImpl extends AbstractIapClient {
      */
     @Override
     public final Task cancelSubscriptionProduct(CancelSubscriptionResultReq cancelSubscriptionResultReq) {
-        return TaskScheduler.instance.execute(
+        return HonorApiClient.instance.execute(
                 new IAPApiTask<>((Context) context,
                         new IapMessage("msg_cancel_subscription_product",
                                 buildHeaderBundle(),

@@ -11,7 +11,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.Normalizer;
 
-import unnamed.CommonUtils3;
 
 /**
  * Reads system properties by reflection. Every failure falls back to the caller's default instead
@@ -81,11 +80,11 @@ public final class DeviceUtilForIapSdk {
                     str2 = (String) invokeStaticFun;
                 }
             } catch (Exception e) {
-                sb = CommonUtils3.newStringBuilder("getMarketingName error: ");
+                sb = new StringBuilder("getMarketingName error: ");
                 sb.append(e.getMessage());
                 IapLogUtils.printlnError("DeviceUtilForIapSdk", sb.toString());
             }
-            sb = CommonUtils3.newStringBuilder("4.x Brand is：");
+            sb = new StringBuilder("4.x Brand is：");
             sb.append(str2);
             IapLogUtils.printlnError("DeviceUtilForIapSdk", sb.toString());
             result = str2;

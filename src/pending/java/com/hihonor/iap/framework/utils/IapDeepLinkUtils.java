@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.hihonor.iap.framework.utils.logger.IapLogUtils;
 
-import unnamed.CommonUtils3;
 
 public class IapDeepLinkUtils {
 
@@ -48,7 +47,7 @@ public class IapDeepLinkUtils {
                 }
             }
         } catch (Exception e) {
-            StringBuilder sb3 = CommonUtils3.newStringBuilder("checkIntent error = ");
+            StringBuilder sb3 = new StringBuilder("checkIntent error = ");
             sb3.append(e.getMessage());
             IapLogUtils.printlnError("IapDeepLinkUtils", sb3.toString());
         }
@@ -85,7 +84,7 @@ public class IapDeepLinkUtils {
                 context.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                StringBuilder sb2 = CommonUtils3.newStringBuilder("deeplinkOpen startActivity Exception: ");
+                StringBuilder sb2 = new StringBuilder("deeplinkOpen startActivity Exception: ");
                 sb2.append(e.getMessage());
                 IapLogUtils.printlnError("IapDeepLinkUtils", sb2.toString());
                 return false;

@@ -11,7 +11,7 @@ import com.hihonor.iap.sdk.utils.ConfigUtil;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.IapCoreHelper;
+import unnamed.IapConnection;
 
 public final class HonorApiAvailability {
     public enum PackageStates {
@@ -28,10 +28,10 @@ public final class HonorApiAvailability {
         // must check its fields.
         RemoteServiceBean remoteServiceBean = new RemoteServiceBean();
         Intent intent = new Intent();
-        intent.setPackage(IapCoreHelper.getCorePackageName(context));
+        intent.setPackage(IapConnection.resolvePackageName(context));
         // The explicit component narrows the query to this single service class in the core
         // package.
-        intent.setClassName(IapCoreHelper.getCorePackageName(context), "com.hihonor.iap.core.service.PurchaseService");
+        intent.setClassName(IapConnection.resolvePackageName(context), "com.hihonor.iap.core.service.PurchaseService");
         PackageManager packageManager = context.getPackageManager();
         // queryIntentServices returns an empty list, not null, when nothing matches.
         List<ResolveInfo> infos = packageManager.queryIntentServices(intent, PackageManager.GET_META_DATA);

@@ -4,6 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 /**
- * Parameterised by the binding type V; the constructor is not public.
+ * Parameterised by the binding type V; holds the binding of its item view.
  */
-class BindingHolder<V : ViewBinding> protected constructor() : RecyclerView.ViewHolder(null)
+class BindingHolder<V : ViewBinding>(val binding: V) : RecyclerView.ViewHolder(binding.root)
