@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 
 public final class ContextHolder {
+    private static final ContextHolder INSTANCE = new ContextHolder();
+
+    public static ContextHolder getInstance() { return INSTANCE; }
+
     public static Context appContext;
     public static Context context;
 
