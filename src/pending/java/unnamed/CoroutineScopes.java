@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * 协程作用域工具类
  */
@@ -8,14 +13,11 @@ public abstract class CoroutineScopes {
     /**
      * 协程作用域
      */
-    public static final CoroutineScopeImpl scope;
+    public static final CoroutineScope scope;
 
     static {
-        ElementContext elementContext = CommonUtil2.newContext();
-        DefaultDispatcher ioDispatcher = DispatcherHolder.dispatcher;
-
-        // Built once, at class load, from a new context plus ContextElementHolder.element.
-        scope = ShareCloudTools.createScope(elementContext.plus(ContextElementHolder.element));
+        // Built once, at class load, from a new supervisor job on the IO dispatcher.
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     }
 
 }

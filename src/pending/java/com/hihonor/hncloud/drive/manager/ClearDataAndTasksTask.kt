@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import unnamed.CommonUtils4
 import unnamed.CloudAppUtils
 import unnamed.DriveCoroutineScope
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.LogHelper
 
@@ -58,14 +58,14 @@ suspend fun clearDataAndTasksTask(isExit: Boolean) {
     // stored headerUserId are deleted, so the current user's data stays.
     if (isExit) {
         DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAll db")
-        DriveFileRepository.getDatabase().clearAllTables()
+        DriveDbManager.getDatabase().clearAllTables()
         DriveLogger.info("DriveDBManager", "deleteAll db")
     } else {
         DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAllOtherUsersData")
-        val database = DriveFileRepository.getDatabase()
+        val database = DriveDbManager.getDatabase()
         val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         database.runInTransaction {
-            DriveFileRepository.getDatabase().getDriveFileDao().deleteAllOtherUsersData(userId)
+            DriveDbManager.getDatabase().getDriveFileDao().deleteAllOtherUsersData(userId)
         }
         DriveLogger.info("DriveDBManager", "deleteAllOtherUsersData db")
     }

@@ -34,7 +34,7 @@ object CloudDriveManager {
   fun cancelAllTaskAndUpdateData() {
     val errorCode = 32090
     // Runs on the IO scope, so this returns before tasks are cancelled or upload rows are updated.
-    CoroutineScopes.ioScope.launch {
+    CoroutineScopes.scope.launch {
       val map = HashMap<String, Any?>()
       cancelAll(errorCode, map)
       val ids = DriveDbManager.queryAllUploadIds()
@@ -48,7 +48,7 @@ object CloudDriveManager {
   /** 清理所有数据并停止所有任务 */
   fun clearDataAndTasks(clearAlbum: Boolean) {
     DriveLogger.logWarn("CloudDriveManager", "clearDataAndTasks")
-    CoroutineScopes.ioScope.launch {
+    CoroutineScopes.scope.launch {
       // 停止所有任务
       cancelAll(DriveErrorCode.SDK_CLOUD_DRIVE_CANCEL, emptyMap())
       // 清空所有数据
@@ -74,7 +74,7 @@ object CloudDriveManager {
   }
 
   fun initDriveDateBase() {
-    CoroutineScopes.ioScope.launch { DriveDbManager.initDriveDateBase() }
+    CoroutineScopes.scope.launch { DriveDbManager.initDriveDateBase() }
   }
 
   fun requestFileOpenKeepAlive() {

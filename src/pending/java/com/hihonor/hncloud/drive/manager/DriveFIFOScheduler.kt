@@ -139,7 +139,7 @@ abstract class DriveFIFOScheduler<T : Any?>(
     if (needOpen) {
       logDebug("open")
       val job =
-          CoroutineScopes.ioScope.launch(start = CoroutineStart.LAZY) {
+          CoroutineScopes.scope.launch(start = CoroutineStart.LAZY) {
             while (isActive) {
               // 取出下一个待调度任务，调度关闭时退出
               val item =

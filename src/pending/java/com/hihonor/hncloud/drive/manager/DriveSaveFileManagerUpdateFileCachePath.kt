@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.manager
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import unnamed.CommonUtils4
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.Logger2
 
 /**
@@ -18,7 +18,7 @@ internal suspend fun updateFileCachePathAsync(
     // Exceptions are logged and not rethrown, so a failed update does not fail the caller.
     try {
         val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-        DriveFileRepository.updateFileCachePath(driveFileId, headerUserId, cachePath)
+        DriveDbManager.updateFileCachePath(driveFileId, headerUserId, cachePath)
     } catch (e: Exception) {
         Logger2.logErrorWithThrowable(
             "Drive_" + "DriveSaveFileManager",

@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.manager
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import unnamed.CommonUtils4
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 
 /**
  * 停止传所有文件
@@ -19,7 +19,7 @@ internal suspend fun cancelAllUploads(
         val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
         // All localIds go in a single update sharing one errorCode and errorInfo.
-        DriveFileRepository.updateUploadStatus(
+        DriveDbManager.updateUploadStatus(
             3,
             errorCode,
             headerUserId,

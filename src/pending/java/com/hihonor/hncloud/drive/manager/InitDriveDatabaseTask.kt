@@ -2,15 +2,15 @@ package com.hihonor.hncloud.drive.manager
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import unnamed.CommonUtils4
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 
 suspend fun initDriveDatabaseTask() {
     val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     // Runs outside the transaction below, before the download task list is rebuilt for the same
     // user.
-    DriveFileRepository.getDriveFileDownloadDao().downloadTaskSetOnceFail(userId)
+    DriveDbManager.getDriveFileDownloadDao().downloadTaskSetOnceFail(userId)
     val currentUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-    DriveFileRepository.getDatabase().runInTransaction<Int> {
-        DriveFileRepository.getDriveFileDownloadDao().insertOrUpdateDownloadTaskList(currentUserId)
+    DriveDbManager.getDatabase().runInTransaction<Int> {
+        DriveDbManager.getDriveFileDownloadDao().insertOrUpdateDownloadTaskList(currentUserId)
     }
 }

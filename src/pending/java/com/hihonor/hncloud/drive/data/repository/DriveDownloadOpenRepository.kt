@@ -31,7 +31,7 @@ import unnamed.DeviceUtils
 import unnamed.DownloadProgressEvent
 import unnamed.DriveDownloadBean
 import unnamed.DriveDownloadInfo
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveScope
 import unnamed.EventTracker
 import unnamed.FileDownloadOpenModel
@@ -121,7 +121,7 @@ object DriveDownloadOpenRepository {
         val fileIdLong = currentFile.fileId
         val download = fileIdLong?.let {
             val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
-            DriveFileRepository.getDownloadRecord(it, userId)
+            DriveDbManager.getDownloadRecord(it, userId)
         }
         // Branch order matters. Upload status is checked first, then a local cache path, and only
         // then the download record. A file with a cache path maps to 1 even when its record has
@@ -474,7 +474,7 @@ object DriveDownloadOpenRepository {
         // Throws NullPointerException when no user id is stored.
         val userId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
         val fileIds = fileList.mapNotNull { it.fileId }
-        val fileInfoDao = DriveFileRepository.fileInfoDao()
+        val fileInfoDao = DriveDbManager.fileInfoDao()
         val builder = StringBuilder()
         builder.append("SELECT * FROM drive_file_info WHERE user_id = ? AND file_id in (")
         // Adds one comma-separated "?" per id. For 3 ids the text becomes "file_id in (?,?,?) ",
@@ -491,7 +491,7 @@ object DriveDownloadOpenRepository {
         // files keep theirs.
         storedFiles.filterNot { it.isCachedFileAvailable }.forEach { fileInfo ->
             fileInfo.fileId?.let { id ->
-                DriveFileRepository.deleteDownloadRecord(id, userId)
+                DriveDbManager.deleteDownloadRecord(id, userId)
             }
         }
         resetOpenDownload()
@@ -534,7 +534,7 @@ object DriveDownloadOpenRepository {
             .sumOf { it.fileSize }
         val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
         val statusList = listOf(1)
-        val downloadDao = DriveFileRepository.downloadDao()
+        val downloadDao = DriveDbManager.downloadDao()
         val builder = StringBuilder()
         builder.append("SELECT SUM(total_size) FROM drive_download WHERE user_id = ? AND status IN (")
         appendPlaceholders(builder, statusList.size)
@@ -569,8 +569,8 @@ object DriveDownloadOpenRepository {
         files.filterNot { it.isCachedFileAvailable }.forEach { info ->
             val fileId = info.fileId ?: return@forEach
             val recordUserId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
-            val oldRecord = DriveFileRepository.getDownloadRecord(fileId, recordUserId)
-            DriveFileRepository.deleteDownloadRecord(fileId, recordUserId)
+            val oldRecord = DriveDbManager.getDownloadRecord(fileId, recordUserId)
+            DriveDbManager.deleteDownloadRecord(fileId, recordUserId)
             val oldTaskId = oldRecord?.taskId
             if (info.fileId != null) {
                 // Re-create the download record, keeping the previous task id
@@ -590,7 +590,7 @@ object DriveDownloadOpenRepository {
                     totalSize, 0L, System.currentTimeMillis(), createTime, fileSha256, 0, 0,
                     downloadPath, 0, 0,
                 )
-                val recordDao = DriveFileRepository.downloadDao()
+                val recordDao = DriveDbManager.downloadDao()
                 performBlocking(recordDao.db, false, true, InsertTask(11, recordDao, record)) as Long
             }
             downloadBeans.add(
@@ -692,7 +692,7 @@ object DriveDownloadOpenRepository {
         showEmptyToast: Boolean,
     ): List<DriveFileInfo> {
         // The ids are looked up as local ids.
-        val files = DriveFileRepository.listFilesByLocalIds(fileIds)
+        val files = DriveDbManager.listFilesByLocalIds(fileIds)
         logInfo(TAG, msg = "getDriveFilesInfoById: ${files.map { it.fileName }}")
         if (files.isEmpty() && showEmptyToast) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_not_found_error, null))
@@ -731,7 +731,7 @@ object DriveDownloadOpenRepository {
                     while (containedFiles.isNotEmpty() && foundFiles.size <= maxResults) {
                         val currentFolderId = containedFiles.removeLast()
                         val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
-                        val fileInfoDao = DriveFileRepository.fileInfoDao()
+                        val fileInfoDao = DriveDbManager.fileInfoDao()
                         @Suppress("UNCHECKED_CAST")
                         val fileList = performBlocking(
                             fileInfoDao.db, true, true,

@@ -6,7 +6,6 @@ import androidx.room.coroutines.FlowUtil;
 
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.drive.R;
-import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
 import com.hihonor.hncloud.drive.manager.DriveSyncManager;
 
@@ -21,7 +20,7 @@ import unnamed.AccountHolder;
 import unnamed.AccountInfo;
 import unnamed.ApiClient;
 import unnamed.CommonUtils2;
-import unnamed.ContextHolder;
+import unnamed.CommonUtils4;
 import unnamed.DbQueryCallable;
 import unnamed.DriveDbManager;
 import unnamed.FlowSource;
@@ -57,7 +56,7 @@ public abstract class DriveSyncStateRepository {
         AccountInfo accountInfo = AccountHolder.current;
         // The user id is read once, when the class first loads, so syncInfo stays bound to that
         // user.
-        String userId = AccountSpUtil.getString(ContextHolder.appContext, "headerUserId");
+        String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
         // Emits again whenever the drive_file_info table changes
         QueryFlow refreshFlow = FlowUtil.createFlow(DriveDbManager.fileInfoDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));

@@ -51,7 +51,7 @@ object DriveViewRepository {
     suspend fun getFileDetailData(fileUIEntity : CloudDriveFileUIEntity,
         context : Context
     ) : FileDetailData? {
-        val fileUIEntities = DriveFileRepository.getFilesByLocalIds(
+        val fileUIEntities = DriveDbManager.getFilesByLocalIds(
             listOf(fileUIEntity.localId), true).firstOrNull() ?: return null
 
         val parentId = fileUIEntities.parentId

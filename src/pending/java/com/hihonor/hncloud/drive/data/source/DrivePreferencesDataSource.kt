@@ -1,12 +1,15 @@
 package com.hihonor.hncloud.drive.data.source
 
 import android.content.Context
+import com.hihonor.hncloud.base.utils.GsonUtil
+import com.hihonor.hncloud.drive.data.network.response.DriveClientConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import unnamed.DriveConfigProvider
 import unnamed.DriveLogger
 import unnamed.SpUtils
 
@@ -154,7 +157,9 @@ internal object DrivePreferencesDataSource {
     }
 
     suspend fun clear() {
-
+        SpUtils.clearTempCache(appContext, SP_NAME)
+        cloudRootIdFlow.value = -1L
+        DriveConfigProvider.clientConfig = null
     }
 
     /**
@@ -221,6 +226,7 @@ internal object DrivePreferencesDataSource {
     }
 
     suspend fun setClientConfig(jsonStr: String) {
+        DriveConfigProvider.clientConfig = GsonUtil.GsonToBean(jsonStr, DriveClientConfig::class.java)
         withContext(Dispatchers.IO) {
             SpUtils.putString(appContext, SP_NAME, KEY_CLIENT_CONFIG, jsonStr)
         }

@@ -29,7 +29,6 @@ import unnamed.MessageFormatter
 import unnamed.MiscTaskHandler
 import unnamed.NetworkUtils
 import unnamed.Signer2
-import unnamed.SortNameUtils
 import unnamed.TaskChecker
 import unnamed.TransferListener
 import unnamed.TransferProgress
@@ -254,8 +253,8 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                             lcdPath = file.lcdPath,
                             thumbnailPath = file.thumbnailPath,
                             modifyTime = modifyTime,
-                            sortName = SortNameUtils.getSortName(file.fileName),
-                            initials = SortNameUtils.getInitials(file.fileName),
+                            sortName = CollectionUtils.getSortName(file.fileName),
+                            initials = CollectionUtils.getInitials(file.fileName),
                             metaData = file.metaData,
                             createTime = System.currentTimeMillis(),
                             originalFileId = file.fileId,
@@ -353,8 +352,8 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         fileSize = file.fileSize,
                         fileType = FileTypeUtils.getType(file.fileName),
                         modifyTime = modifyTime,
-                        sortName = SortNameUtils.getSortName(file.fileName),
-                        initials = SortNameUtils.getInitials(file.fileName),
+                        sortName = CollectionUtils.getSortName(file.fileName),
+                        initials = CollectionUtils.getInitials(file.fileName),
                         metaData = file.metaData,
                         createTime = System.currentTimeMillis(),
                         isDirectory = 0,
@@ -394,8 +393,8 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             userId = userId,
             localId = localId,
             fileName = fileName,
-            sortName = SortNameUtils.getSortName(fileName),
-            initials = SortNameUtils.getInitials(fileName),
+            sortName = CollectionUtils.getSortName(fileName),
+            initials = CollectionUtils.getInitials(fileName),
             fileSize = 0L,
             category = FileTypeUtils.getCategory("$fileName.FOLDER"),
             fileType = 7,

@@ -13,7 +13,7 @@ import unnamed.CloudDriveUtils
 import unnamed.CollectionUtils
 import unnamed.ConflictHandlerProvider
 import unnamed.ConflictInfo
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.DriveSizeUtils
 import unnamed.FileCategoryMapper
@@ -98,7 +98,7 @@ class DriveCreateFileTask(
                         // to the path stored for its localId.
                         val path =
                             fileInfo.cachePath.ifEmpty {
-                                DriveFileRepository.getFilePath(
+                                DriveDbManager.getFilePath(
                                     driveClient.userId,
                                     localId,
                                 )
@@ -152,13 +152,13 @@ class DriveCreateFileTask(
                         TAG,
                         "mobile network disallowed, cancel upload",
                     )
-                    DriveFileRepository.updateAllowedNetworkTypes(
+                    DriveDbManager.updateAllowedNetworkTypes(
                         0,
                         driveClient.userId,
                         localIdList,
                     )
                 } else {
-                    DriveFileRepository.updateAllowedNetworkTypes(
+                    DriveDbManager.updateAllowedNetworkTypes(
                         1,
                         driveClient.userId,
                         localIdList,
@@ -166,7 +166,7 @@ class DriveCreateFileTask(
                 }
                 // The rows get their network type and upload status before the files go to the
                 // main handler.
-                DriveFileRepository.updateUploadStatus(
+                DriveDbManager.updateUploadStatus(
                     0,
                     driveClient.userId,
                     localIdList,
@@ -331,7 +331,7 @@ class DriveCreateFileTask(
                 lcdLocalPath = lcdPath,
             )
         val id =
-            DriveFileRepository.replaceFileInfo(
+            DriveDbManager.replaceFileInfo(
                 tempDrive,
                 driveFile.cachePath,
                 driveFile.fileSize,

@@ -10,7 +10,7 @@ import com.hihonor.hncloud.drive.data.network.response.DriveCreateFileResult
 import com.hihonor.hncloud.drive.manager.DriveSyncManager
 import com.hihonor.hncloud.drive.task.DriveUseCase
 import unnamed.DriveCreateFolderParams
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FailureResult
 import unnamed.FileCategoryMapper
@@ -70,7 +70,7 @@ class DriveCreateFolderTask : DriveUseCase() {
             // so the new folder can be uploaded directly.
             if (parentId == -1L) {
                 // might be creating under created parent folder
-                val parentDriveFileInfo: DriveFileInfo? = DriveFileRepository.getFileInfo(-1L, mUserId, parentLocalId)
+                val parentDriveFileInfo: DriveFileInfo? = DriveDbManager.getFileInfo(-1L, mUserId, parentLocalId)
                 if (parentDriveFileInfo != null) {
                     // A parent row without a fileId leaves parentId at -1, which later skips the
                     // network request.
@@ -103,7 +103,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 // FailureResult.
                 throw IllegalArgumentException("$TAG userId is empty")
             } else {
-                rowId = DriveFileRepository.insertFileInfo(createFolderDriveFileInfo)
+                rowId = DriveDbManager.insertFileInfo(createFolderDriveFileInfo)
             }
             if (rowId <= 0) {
                 DriveLogger.logWarn(TAG, "createNewFolder insert folder data error")
@@ -148,7 +148,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                     // local row. Any other code leaves the row as created locally.
                     if (createFolderResult == 0 && createFolderResultBody != null) {
                         DriveLogger.logWarn(TAG, "createNewFolder createFolderResult: $createFolderResultBody")
-                        val changeRow = DriveFileRepository.updateSortNames(
+                        val changeRow = DriveDbManager.updateSortNames(
                             mUserId,
                             createFolderResultBody.driveFileId,
                             createFolderResultBody.parentId,

@@ -18,7 +18,7 @@ import unnamed.CollectionUtils
 import unnamed.DbResultUtils
 import unnamed.DownloadProgress
 import unnamed.DriveDownloadBean
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.DriveSizeUtils
 import unnamed.ElementContext
@@ -124,7 +124,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 }
                 else -> {
                     DbResultUtils.consume(
-                        DriveFileRepository.updateDownloadStatus(
+                        DriveDbManager.updateDownloadStatus(
                             cException.code, this@runTask.driveFileId, driveClient.userId
                         )
                     )
@@ -141,7 +141,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             )
             // -1001 is the catch-all code, used both for the report and for the stored status.
             DbResultUtils.consume(
-                DriveFileRepository.updateDownloadStatus(-1001, this@runTask.driveFileId, driveClient.userId)
+                DriveDbManager.updateDownloadStatus(-1001, this@runTask.driveFileId, driveClient.userId)
             )
         } finally {
             DriveLogger.info(
@@ -170,7 +170,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             if (driveFile == null) {
                 BaseLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null", null)
                 DbResultUtils.consume(
-                    DriveFileRepository.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
+                    DriveDbManager.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
                 )
                 return false
             }
@@ -178,7 +178,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 DriveLogger.info(TAG, "downloadDriveFile driveFileId = $fileId")
                 // A stored contentId of 0 means nothing was cached before, so no old cache is
                 // deleted.
-                val oldContentId = DriveFileRepository.queryDriveFile(fileId, driveClient.userId)?.contentId ?: 0L
+                val oldContentId = DriveDbManager.queryDriveFile(fileId, driveClient.userId)?.contentId ?: 0L
                 // 云端内容已变化时删除旧内容的下载缓存
                 if (oldContentId != 0L && driveFile.attachment?.content?.attachmentId != oldContentId) {
                     DriveLogger.info(
@@ -200,7 +200,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // 0 is stored when the cloud has no content attachment. downloadSourceFile then marks
             // the file with 20002.
             val attachmentId = driveFile.attachment?.content?.attachmentId ?: 0L
-            DriveFileRepository.getDriveFileDao().updateDownloadAttachment(
+            DriveDbManager.getDriveFileDao().updateDownloadAttachment(
                 driveClient.userId, downloadBean.driveFileId, attachmentId, System.currentTimeMillis()
             )
             // The progress listener is registered only on the source-file path. The finally block
@@ -236,7 +236,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             DriveLogger.info(TAG, "downloadSourceFile attachmentId null")
             driveFile.driveFileId?.let { driveFileId ->
                 DbResultUtils.consume(
-                    DriveFileRepository.updateDownloadStatus(20002, driveFileId, userId)
+                    DriveDbManager.updateDownloadStatus(20002, driveFileId, userId)
                 )
             }
             DriveLogger.info(TAG, "downloadSourceFile end file.name = ${driveFile.name}")
@@ -279,12 +279,12 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 if (downloadInfo.resultCode == CFS_SUCCESS) {
                     // localPath ends with a separator, so the file name is appended directly, e.g.
                     // "<cache>/12/34/" + "a.pdf" gives "<cache>/12/34/a.pdf".
-                    DriveFileRepository.updateCachePath(
+                    DriveDbManager.updateCachePath(
                         driveFileId, userId, downloadInfo.localPath + downloadInfo.fileName
                     )
                     return true
                 } else {
-                    DriveFileRepository.updateDownloadStatus(
+                    DriveDbManager.updateDownloadStatus(
                         downloadInfo.resultCode, driveFileId, userId
                     )
                     DriveLogger.info(TAG, "updateFileCachePath end")
@@ -407,7 +407,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                                     smallLength, srcPath, destPath, lcdPath
                                 )
                             if (resultCode) {
-                                val affectedNum = DriveFileRepository.getThumbnailDao().updateThumbNailPath(
+                                val affectedNum = DriveDbManager.getThumbnailDao().updateThumbNailPath(
                                     driveClient.userId, downloadInfo.driveFileId, lcdPath, destPath
                                 )
                                 if (affectedNum > 0) {
@@ -586,7 +586,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (progress.currentSize > reportedSize) {
             // Writes only when progress grows past the last stored value, so repeated or smaller
             // sizes never move the stored progress back.
-            DriveFileRepository.getDriveFileDao().updateProgress(
+            DriveDbManager.getDriveFileDao().updateProgress(
                 driveClient.userId, progress.currentSize, progress.key
             )
             reportedSize = progress.currentSize

@@ -19,7 +19,7 @@ import com.hihonor.hncloud.drive.task.conflict.DriveConflictWaiter
 import unnamed.DriveCopyMoveUpdateInfo
 import unnamed.DriveCopyMoveUpdateResult
 import unnamed.DriveFileInfoUpdate
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.DriveMoveFileParams
 import unnamed.DriveMoveWithoutNameUpdate
@@ -87,9 +87,9 @@ class DriveMoveFileTask(
         }
         val userId = userContext.userId
         val dstLocalId = params.dstDbId
-        val dstFolder = DriveFileRepository.queryFileInfo(-1L, userId, dstLocalId)
+        val dstFolder = DriveDbManager.queryFileInfo(-1L, userId, dstLocalId)
         val dstFileId = dstFolder?.fileId ?: -1L
-        val dstFiles = DriveFileRepository.getChildFiles(dstFileId, userId, dstLocalId)
+        val dstFiles = DriveDbManager.getChildFiles(dstFileId, userId, dstLocalId)
         // Names are compared in lower case, so a name differing only by case counts as a conflict.
         val dstNames = dstFiles.map { it.fileName.lowercase() }
         totalFileCount = srcLocalIds.size
@@ -99,7 +99,7 @@ class DriveMoveFileTask(
             if (!isActive) break
             // 先记为处理中（4），使 fileResults.size - 1 指向当前文件
             fileResults[localId] = 4
-            val fileInfo = DriveFileRepository.queryFileInfo(-1L, userId, localId)
+            val fileInfo = DriveDbManager.queryFileInfo(-1L, userId, localId)
             if (fileInfo == null) {
                 updateFileStatus(2, localId)
                 // Messages are keyed by position, not localId. fileResults is insertion-ordered
@@ -223,7 +223,7 @@ class DriveMoveFileTask(
         // The destination folder's child count is stored in fileSize before the decision request,
         // so the request carries it.
         if (dstFile.isFolder) {
-            val dstChildFiles = DriveFileRepository.getChildFiles(
+            val dstChildFiles = DriveDbManager.getChildFiles(
                 dstFile.fileId ?: -1L,
                 context.userId,
                 dstFile.localId
@@ -270,7 +270,7 @@ class DriveMoveFileTask(
                     // Runs as a write inside a database transaction. The result is the number of
                     // rows updated.
                     val result: Int = performBlocking(
-                        DriveFileRepository.fileDao().db,
+                        DriveDbManager.fileDao().db,
                         false,
                         true,
                         DriveMoveWithoutNameUpdate(opSubType, parentId, time, parentLocalId, userId, localId)
@@ -295,7 +295,7 @@ class DriveMoveFileTask(
                     retry = false
                 }
                 3 -> {
-                    val srcChildList = DriveFileRepository.queryChildFiles(
+                    val srcChildList = DriveDbManager.queryChildFiles(
                         srcFile.fileId ?: -1L,
                         context.userId,
                         srcFile.localId
@@ -356,7 +356,7 @@ class DriveMoveFileTask(
                         )
                         val sortName = CollectionUtils.getNameForSort(fileName)
                         val pinyinName = CollectionUtils.getPinyinFirstLetter(fileName)
-                        val dao = DriveFileRepository.fileDao()
+                        val dao = DriveDbManager.fileDao()
                         val result: Int = performBlocking(
                             dao.db,
                             false,
@@ -410,9 +410,9 @@ class DriveMoveFileTask(
         AppUtils.throwIfCancelled(context)
         val userId = context.userId
         val srcFileId = srcFile.fileId ?: -1L
-        val srcChildList = DriveFileRepository.queryChildFiles(srcFileId, userId, srcFile.localId)
+        val srcChildList = DriveDbManager.queryChildFiles(srcFileId, userId, srcFile.localId)
         DriveLogger.logDebug("DriveMoveFileTask", "Merging folders: srcSize=" + srcChildList.size)
-        val dstChildList = DriveFileRepository.getChildFiles(dstFile.fileId ?: -1L, userId, dstFile.localId)
+        val dstChildList = DriveDbManager.getChildFiles(dstFile.fileId ?: -1L, userId, dstFile.localId)
         val dstChildNames = dstChildList.map { it.fileName.lowercase() }
         for (child in srcChildList) {
             // needQuery is false, so children are not re-read and the folder depth check is
@@ -433,7 +433,7 @@ class DriveMoveFileTask(
         // Children moved without conflict are only queued in pendingMoveList and not yet written,
         // so the source usually still has children here. In that case the empty source folder is
         // deleted later in flushPendingMoves, through needDeleteParent.
-        val updatedFileList = DriveFileRepository.queryChildFiles(srcFileId, context.userId, srcFile.localId)
+        val updatedFileList = DriveDbManager.queryChildFiles(srcFileId, context.userId, srcFile.localId)
         DriveLogger.logDebug("DriveMoveFileTask", "mergeFolders: updatedFileList: " + updatedFileList.size)
         if (updatedFileList.isEmpty()) {
             AppUtils.throwIfCancelled(context)
@@ -475,7 +475,7 @@ class DriveMoveFileTask(
         if (needQuery) {
             // The file may have been deleted since it was selected. That case counts as skipped
             // (3), not failed.
-            val queried = DriveFileRepository.queryFileInfo(-1L, userId, info.localId)
+            val queried = DriveDbManager.queryFileInfo(-1L, userId, info.localId)
             if (queried == null) {
                 DriveLogger.logDebug(
                     "DriveMoveFileTask",
@@ -486,7 +486,7 @@ class DriveMoveFileTask(
                 return
             }
             if (queried.isFolder) {
-                val childFiles = DriveFileRepository.getChildFiles(
+                val childFiles = DriveDbManager.getChildFiles(
                     queried.fileId ?: -1L,
                     userId,
                     queried.localId
@@ -499,7 +499,7 @@ class DriveMoveFileTask(
             fileInfo = info
         }
         if (needQuery && fileInfo.isFolder) {
-            val maxFolderLevel = DriveFileRepository.getFileCount(
+            val maxFolderLevel = DriveDbManager.getFileCount(
                 fileInfo.fileId ?: -1L,
                 userId,
                 fileInfo.localId
@@ -622,7 +622,7 @@ class DriveMoveFileTask(
         if (updateList.isNotEmpty()) {
             // All queued moves are written in one transaction, and resultList gets one entry per
             // move.
-            DriveFileRepository.database.runInTransaction(TaskRunnable(15, updateList, resultList))
+            DriveDbManager.database.runInTransaction(TaskRunnable(15, updateList, resultList))
         }
         DriveLogger.logDebug(
             "DriveDBManager",
@@ -667,7 +667,7 @@ class DriveMoveFileTask(
                     )
                     val context = userContext
                     val userId = context.userId
-                    val childFiles = DriveFileRepository.queryChildFiles(parentId, userId, parentLocalId)
+                    val childFiles = DriveDbManager.queryChildFiles(parentId, userId, parentLocalId)
                     DriveLogger.logDebug(
                         "DriveMoveFileTask",
                         "mergeFolders: updatedFileList: " + childFiles.size
@@ -675,7 +675,7 @@ class DriveMoveFileTask(
                     // A parent is deleted only when the move left it with no children.
                     if (childFiles.isEmpty()) {
                         AppUtils.throwIfCancelled(context)
-                        val parentInfo = DriveFileRepository.getFileInfo(parentId, userId, parentLocalId)
+                        val parentInfo = DriveDbManager.getFileInfo(parentId, userId, parentLocalId)
                         if (parentInfo != null) {
                             DriveLogger.logDebug(
                                 "DriveMoveFileTask",

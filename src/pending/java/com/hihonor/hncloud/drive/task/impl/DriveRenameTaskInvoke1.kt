@@ -5,7 +5,7 @@ import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import java.io.File
 import unnamed.CollectionUtils
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.ExceptionLogger
 import unnamed.FlowCollector2
@@ -45,7 +45,7 @@ public class DriveRenameTaskInvoke1(
             }
         }
         ExceptionLogger.log("newCachePath=", cachePath, "DriveRenameTask")
-        val database: DriveFileDatabase = DriveFileRepository.database
+        val database: DriveFileDatabase = DriveDbManager.database
         val fileId = fileInfo.fileId
         val sortName = CollectionUtils.getSortName(newFileName)
         val initials = CollectionUtils.getInitials(newFileName)

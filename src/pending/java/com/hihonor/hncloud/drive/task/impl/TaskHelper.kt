@@ -31,7 +31,7 @@ import unnamed.DeleteUnUploadFileCallable
 import unnamed.DriveByteSize
 import unnamed.DriveConfigCache
 import unnamed.DriveConfigProvider
-import unnamed.DriveDBManager
+import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
 import unnamed.DriveSyncReport
 import unnamed.ErrorLogger
@@ -69,7 +69,7 @@ object TaskHelper {
     }
 
     fun calculateFolderSizeAndCount(folderId: Long?, userId: String, localId: String): Pair<Long, Long> {
-        val fileList = DriveDBManager.listChildFilesByParent(folderId, userId, localId)
+        val fileList = DriveDbManager.listChildFilesByParent(folderId, userId, localId)
         val queue = ArrayDeque<DriveFileInfo>()
         queue.addAll(fileList)
         var totalSize = 0L
@@ -86,7 +86,7 @@ object TaskHelper {
                 // A folder adds 1 to the count but nothing to the size; only files carry bytes.
                 totalCount++
                 val files =
-                    DriveDBManager.listChildFilesByParent(driveFileInfo.fileId, userId, driveFileInfo.localId)
+                    DriveDbManager.listChildFilesByParent(driveFileInfo.fileId, userId, driveFileInfo.localId)
                 queue.addAll(files)
             }
         }
@@ -126,7 +126,7 @@ object TaskHelper {
                     Logger.i("DriveDBManager", "updateCopyCloudFileInfo driveFile is $copiedFileVO")
                     val driveFileId = copiedFileVO.driveFileId
                     val updateResult = if (driveFileId != null) {
-                        val dao = DriveDBManager.fileInfoDao()
+                        val dao = DriveDbManager.fileInfoDao()
                         performBlocking(
                             dao.db,
                             false,
@@ -182,7 +182,7 @@ object TaskHelper {
                                 TAG,
                                 "delete this data, localId=$errorLocalId, originalFileId=${errorFile.originalFileId}",
                             )
-                            DbExecutor.execute(DriveDBManager.deleteInfoByLocalId(userId, errorLocalId))
+                            DbExecutor.execute(DriveDbManager.deleteInfoByLocalId(userId, errorLocalId))
                         }
 
                         // 更新记录错误码
@@ -195,7 +195,7 @@ object TaskHelper {
                                 60030 -> 0
                                 else -> resultCode
                             }
-                            val updateResult = DriveDBManager.updateFileFields(
+                            val updateResult = DriveDbManager.updateFileFields(
                                 userId,
                                 errorLocalId,
                                 errorCode,
@@ -277,7 +277,7 @@ object TaskHelper {
         Logger.i(TAG, "createFolder folder is $folder")
         // If the record already has a server id, the call is treated as success. Code 0 is
         // reported and no request is sent, so repeating the call after a partial run is harmless.
-        val localFolder = DriveDBManager.getFileInfoByLocalId(userId, folder.localId)
+        val localFolder = DriveDbManager.getFileInfoByLocalId(userId, folder.localId)
         if (localFolder?.fileId != null) {
             Logger.i(TAG, "dealCreateFolder the folder has been created. folder fileId is ${localFolder.fileId}")
             call(0, "the folder has been created")
@@ -289,9 +289,9 @@ object TaskHelper {
         // neither, it counts as missing.
         val parentFileInfo =
             if (parentFileId != null && parentFileId > 0) {
-                DriveDBManager.getFileInfoById(parentFileId, userId)
+                DriveDbManager.getFileInfoById(parentFileId, userId)
             } else if (parentLocalId.isNotEmpty()) {
-                DriveDBManager.getFileInfoByLocalId(userId, parentLocalId)
+                DriveDbManager.getFileInfoByLocalId(userId, parentLocalId)
             } else {
                 null
             }
@@ -328,7 +328,7 @@ object TaskHelper {
                 ErrorLogger.e("Drive_$TAG", errMsg, null)
                 return null
             }
-            val updateResult = DriveDBManager.updateParentInfo(
+            val updateResult = DriveDbManager.updateParentInfo(
                 userId,
                 cloudResult.driveFileId,
                 cloudResult.parentId,
@@ -351,7 +351,7 @@ object TaskHelper {
             // server id. Zero rows is fine, for example for an empty folder; only a negative
             // result aborts.
             val updateParentRet = performBlocking(
-                DriveDBManager.fileInfoDao().db,
+                DriveDbManager.fileInfoDao().db,
                 false,
                 true,
                 ParentIdUpdateQuery(userId, 8, cloudResult.driveFileId, folder.localId),
@@ -385,7 +385,7 @@ object TaskHelper {
     ): FolderMeta {
         return try {
             // The user comes from the stored "headerUserId" setting, not from a parameter.
-            val sameNameList = DriveDBManager.listFilesByNameInDir(
+            val sameNameList = DriveDbManager.listFilesByNameInDir(
                 AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                 parentId,
                 parentLocalId,
@@ -440,7 +440,7 @@ object TaskHelper {
                 "batchDeleteFiles deleteInfoByIds size=${successFileIdList.size}, fileIdList=$successFileIdList",
             )
             val idCount = successFileIdList.size
-            val dao = DriveDBManager.fileInfoDao()
+            val dao = DriveDbManager.fileInfoDao()
             // The `? > 0` term and one placeholder per id are bound by DeleteInfoByIdsQuery. The
             // placeholder count comes from the same list size that is passed as idCount, so the
             // two must stay in step.
@@ -495,7 +495,7 @@ object TaskHelper {
             60030 -> 0
             else -> errorCode
         }
-        val updateResult = DriveDBManager.updateFileFields(
+        val updateResult = DriveDbManager.updateFileFields(
             userId,
             localId,
             resultCode,
@@ -512,7 +512,7 @@ object TaskHelper {
 
     fun releaseSourceFile(fileId: Long, userId: String, cachePath: String) {
         try {
-            val fileInfo = DriveDBManager.getFileInfoById(fileId, userId)
+            val fileInfo = DriveDbManager.getFileInfoById(fileId, userId)
             // 删除opFile下对应文件的内容
             if (fileInfo != null) {
                 val opFile = File(CloudAppUtils.getOpFileDir() + fileInfo.localId + "/" + fileInfo.fileName)
@@ -546,9 +546,9 @@ object TaskHelper {
             // The cache-path column and the download record are cleared even when the cache file
             // was already gone.
             val clearCachePathResult =
-                performBlocking(DriveDBManager.fileInfoDao().db, false, true, FileIdQuery(userId, fileId, 7))
+                performBlocking(DriveDbManager.fileInfoDao().db, false, true, FileIdQuery(userId, fileId, 7))
             val downloadResult =
-                DriveDBManager.deleteDownloadByFileId(fileId, userId)
+                DriveDbManager.deleteDownloadByFileId(fileId, userId)
             Logger.i(
                 TAG,
                 "releaseSourceFile clearCachePathByFileId result: $clearCachePathResult " +
@@ -666,7 +666,7 @@ object TaskHelper {
         var levelCount = 0
         var rootFolderName = ""
         var fileInfo: DriveFileInfo? = null
-        fileInfo = DriveDBManager.getFileInfoForUpdate(fileId, userId, localId)
+        fileInfo = DriveDbManager.getFileInfoForUpdate(fileId, userId, localId)
         if (fileInfo != null) {
             val newFileId = fileInfo.fileId ?: -1L
             if (newFileId > 0 || fileInfo.localId.isNotEmpty()) {
@@ -759,7 +759,7 @@ object TaskHelper {
         }
         Logger.i(TAG, "deleteFileAndCleanTask start delete localId: $localId")
         val driveFileInfo =
-            DriveDBManager.getFileInfoByLocalId(userId, localId)
+            DriveDbManager.getFileInfoByLocalId(userId, localId)
         // checkActive runs between steps so a cancelled job can stop before the database
         // transaction starts.
         xManagerJob?.checkActive()
@@ -797,7 +797,7 @@ object TaskHelper {
                 xManagerJob?.checkActive()
                 val fileLocalId = driveFileInfo.localId
                 Logger.i("DriveDBManager", "deleteDownloadFileTransaction fileId: $fileId, localId: $fileLocalId")
-                result = DriveDBManager.database.runInTransaction(
+                result = DriveDbManager.database.runInTransaction(
                     DeleteDownloadFileCallable(
                         fileId,
                         userId,
@@ -814,7 +814,7 @@ object TaskHelper {
                 val fileLocalId = driveFileInfo.localId
                 val isFolder = driveFileInfo.isFolder()
                 Logger.i("DriveDBManager", "deleteUnUploadFileTransaction localId: $fileLocalId, isFolder: $isFolder")
-                result = DriveDBManager.database.runInTransaction(
+                result = DriveDbManager.database.runInTransaction(
                     DeleteUnUploadFileCallable(
                         userId,
                         fileLocalId,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import unnamed.AnalyticsReporter
-import unnamed.ContextHolder
+import unnamed.CommonUtils4
 import unnamed.DriveLogger
 import unnamed.NetworkUtils
 import unnamed.SettingItem
@@ -80,8 +80,8 @@ class CloudDriveSettingViewModel : ViewModel() {
                     DrivePreferencesDataSource.setMobileNetworkEnabled(isChecked)
                     if (isChecked.not()) {
                         // Stop mobile data transfers when only mobile data is available
-                        val wifiAvailable = NetworkUtils.isWifiAvailable(ContextHolder.appContext)
-                        val mobileAvailable = NetworkUtils.isMobileAvailable(ContextHolder.appContext)
+                        val wifiAvailable = NetworkUtils.isWifiAvailable(CommonUtils4.context)
+                        val mobileAvailable = NetworkUtils.isMobileAvailable(CommonUtils4.context)
                         DriveLogger.i(
                             "DriveViewRepository",
                             "stopMobileDataTask start wifiAvailable: $wifiAvailable, mobileAvailable: $mobileAvailable"

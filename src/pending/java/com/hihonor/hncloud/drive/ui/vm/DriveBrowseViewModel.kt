@@ -5,7 +5,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.secure.android.common.intent.SafeIntent
 import kotlinx.coroutines.flow.Flow
-import unnamed.ContextHolder
+import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 
 class DriveBrowseViewModel(savedStateHandle: SavedStateHandle
@@ -19,7 +19,7 @@ class DriveBrowseViewModel(savedStateHandle: SavedStateHandle
         if (categoryType == 7) {
             return super.buildFileFlow()
         }
-        val userId: String = AccountSpUtil.getString(ContextHolder.appContext, "headerUserId")
+        val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         return DriveDbManager.fileDao.queryCategoryFileList(
             userId,
             categoryType,

@@ -13,7 +13,7 @@ import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.annotation.DriveUploadStatus
 import com.hihonor.hncloud.drive.data.db.PagedQueryIterator
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
-import com.hihonor.hncloud.drive.data.repository.DriveFileRepository
+import unnamed.DriveDbManager
 import com.hihonor.hncloud.drive.data.repository.ErrorCodeInfo
 import com.hihonor.hncloud.drive.data.repository.SyncRepository
 import com.hihonor.hncloud.drive.data.source.DriveDataSource
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AlertDialogConfig
-import unnamed.AppContextHolder
+import unnamed.CommonUtils4
 import unnamed.BatteryConfig
 import unnamed.BundleUtil
 import unnamed.CleanSpaceLauncher
@@ -67,7 +67,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             // from restarting the query, and flatMapLatest drops the previous paging flow when a
             // new value arrives.
             return MappedFlow(driveSyncUseCase, 3).distinctUntilChanged()
-                .flatMapLatest { DriveFileRepository.getHomeFiles(it) }
+                .flatMapLatest { DriveDbManager.getHomeFiles(it) }
         }
 
     public val pullDownRefreshEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -79,7 +79,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     init {
         val interWelcomePage =
-            SpUtil.getBoolean(AppContextHolder.context, "application_info", "interWelcomePage", false)
+            SpUtil.getBoolean(CommonUtils4.context, "application_info", "interWelcomePage", false)
         // The welcome flag defaults to false when the preference is missing. It is mirrored into
         // saved state under "dialog_welcome".
         savedStateHandle.getLiveData("dialog_welcome", false).value = interWelcomePage
@@ -106,7 +106,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     public val showMobileTipsDialogFlow: Flow<Pair<Boolean, Long>>
 
     init {
-        val mobileUserId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+        val mobileUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
         // The user id is read once here. Room re-runs the query whenever drive_file_info changes.
         val mobilePendingCountFlow: Flow<Long> = FlowUtil.createFlow(
             DriveFileDbHelper.dao().database,
@@ -131,14 +131,14 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     )
 
     private fun initHeaderStatus() {
-        val failedUserId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+        val failedUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
         val uploadFailedCountFlow: Flow<Long> = FlowUtil.createFlow(
             DriveFileDbHelper.dao().database,
             false,
             arrayOf("drive_file_info"),
             DriveFileQuery(failedUserId, 24),
         )
-        val pauseUserId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+        val pauseUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
         val pauseDao = DriveFileDbHelper.dao()
         val pauseStateFlow: Flow<PauseState?> = FlowUtil.createFlow(
             pauseDao.database,
@@ -146,7 +146,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             arrayOf("drive_file_info"),
             DriveFileQuery(pauseDao, pauseUserId, 21),
         )
-        val uploadingUserId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+        val uploadingUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
         val uploadingCountFlow: Flow<Long> = FlowUtil.createFlow(
             DriveFileDbHelper.dao().database,
             false,
@@ -329,7 +329,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
         // When offline, the click is not dispatched by error code. Instead, the file error state
         // is set to 32100.
-        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.context)) {
+        if (!NetworkUtil.isNetworkAvailable(CommonUtils4.context)) {
             DriveLog.e(null, "DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
             updateFileInfoErrorInfo()
             return
@@ -407,7 +407,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
         viewModelScope.launch(Dispatchers.IO) {
             _driveSyncDisplayEntity.value = SyncHeaderHidden
             val filesIterator = PagedQueryIterator { cursor: Long, pageSize: Int ->
-                val userId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+                val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
                 DriveFileDbHelper.queryPage(pageSize, cursor, userId)
             }
             while (filesIterator.hasMore) {
@@ -422,7 +422,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                     continue
                 }
                 val localIds = files.map { it.localId }
-                val userId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+                val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
                 DriveFileDbHelper.updateOpType(1, userId, localIds)
             }
             SyncRepository.syncTrigger.refresh("home_refresh")
@@ -474,7 +474,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     private fun batteryLowClickHandle() {
         viewModelScope.launch(Dispatchers.IO) {
             _driveSyncDisplayEntity.value = SyncHeaderHidden
-            val userId = PreferenceUtil.getString(AppContextHolder.context, "headerUserId")
+            val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
             val data = LinkedHashMap<String, String>()
             data["batteryLowerLimit"] = "100"
             val dao = DriveFileDbHelper.dao()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlin.time.Duration.Companion.milliseconds
 import unnamed.CommonUtils4
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.FilesUIState
 import unnamed.LoadingState
 import unnamed.LogUtil
@@ -57,7 +57,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                 val searchKey = keyword.replace("_", "/_")
                 // filesFlow is only collected for a non-empty keyword. The escaped key turns "a_b"
                 // into "a/_b".
-                val filesFlow = DriveFileRepository.fileInfoDao().searchRecycleFiles(userId, searchKey)
+                val filesFlow = DriveDbManager.fileInfoDao().searchRecycleFiles(userId, searchKey)
                 // An empty keyword shows an empty result and skips the database query.
                 if (keyword.isEmpty()) {
                     flowOf(SuccessState(emptyList(), 0L))
@@ -69,7 +69,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                     val recordsFlow = filesFlow.flatMapLatest { files ->
                         val fileIds = files.mapNotNull { it.fileId }
                         val recordsUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-                        val records = DriveFileRepository.observeRecordsByFileIds(recordsUserId, fileIds)
+                        val records = DriveDbManager.observeRecordsByFileIds(recordsUserId, fileIds)
                         // 首次结果立即发出，后续更新合并
                         merge(records.take(1), records.drop(1).conflate())
                     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import unnamed.ContextHolder
+import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FilesUIStateLoading
@@ -32,7 +32,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
      * Eagerly starts collecting at once and keeps collecting for the lifetime of viewModelScope.
      */
     override fun getFilesUIState(): StateFlow<Any> {
-        val headerUserId = AccountSpUtil.getString(ContextHolder.appContext, "headerUserId")
+        val headerUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // combine emits nothing until all five flows have emitted once, so the state stays
         // FilesUIStateLoading until then.
         return DriveDbManager.getFileInfoDao().getRecycleFileInfoFlow(headerUserId).let { flow ->
@@ -41,7 +41,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                 // flatMapLatest cancels the download query for the previous file list whenever the
                 // recycle list changes.
                 val downloads = DriveDbManager.getFlowDownloads(
-                    AccountSpUtil.getString(ContextHolder.appContext, "headerUserId"),
+                    AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                     fileIds
                 )
                 // 首次结果立即发出，之后的结果去重后再发出

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import unnamed.AppCacheUtil
 import unnamed.CommonUtils4
 import unnamed.DispatcherHolder
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveSelectItem
 import unnamed.FlowSharing
 import unnamed.SpaceNetRepository
@@ -126,7 +126,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 val createFileName: String = context.getString(R.string.cloud_drive_select_create_file)
                 val userId: String =
                     AccountSpUtil.getString(CommonUtils4.getContext(), "headerUserId")
-                val list = DriveFileRepository.listFilesByNameInDir(
+                val list = DriveDbManager.listFilesByNameInDir(
                         userId,
                         parentId,
                         parentLocalId,

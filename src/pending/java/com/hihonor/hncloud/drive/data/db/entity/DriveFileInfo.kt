@@ -16,7 +16,7 @@ import java.io.Serializable
 import unnamed.ExceptionLogger
 import unnamed.FileTypeRegistry
 import unnamed.Identifiable
-import unnamed.LogHelper
+import unnamed.DriveLogger
 
 /**
  * Both ids are unique. fileId is nullable, and SQLite lets many rows hold NULL in a unique index,
@@ -243,11 +243,11 @@ data class DriveFileInfo(
         // that are neither 0 nor 1. localModifyTime is sent as a decimal string, so the default -1
         // becomes "-1".
         return DriveFile(
-            fileId = fileId,
+            driveFileId = fileId,
             parentId = parentId,
-            fileName = fileName,
+            name = fileName,
             mimeType = if (isFolder) folderMimeType else fileMimeType,
-            fileSize = fileSize,
+            size = fileSize,
             directlyRecycled = isDirectlyRecycled,
             srcPath = srcPath
         ).apply { appSettings[LOCAL_MODIFY_TIME] = localModifyTime.toString() }
@@ -255,15 +255,14 @@ data class DriveFileInfo(
 
     fun toDriveDeleteFileRequest(): DriveDeleteFileRequest {
         return DriveDeleteFileRequest(
-            originalFileId = this.fileId!!,
+            driveFileId = this.fileId!!,
             appSettings = mutableMapOf<String, String>().apply {
                 this[LOCAL_MODIFY_TIME] = this@DriveFileInfo.localModifyTime.toString()
             }
         )
     }
 
-    // The parent comes from the argument, and this.parentId is ignored. Creation time is always
-    // sent as 0 instead of createTime.
+    // The parent comes from the argument, and this.parentId is ignored.
     fun toCreateFolderRequest(parentId: Long): DriveCreateFileRequest {
         val appSettings = mutableMapOf<String, String>().apply {
             this[LOCAL_MODIFY_TIME] = this@DriveFileInfo.localModifyTime.toString()
@@ -271,23 +270,22 @@ data class DriveFileInfo(
         }
         return DriveCreateFileRequest(
             parentId = parentId,
-            fileName = fileName,
+            name = fileName,
             mimeType = folderMimeType,
             srcPath = srcPath,
             directlyRecycled = isDirectlyRecycled,
-            deviceCreatedAt = 0L,
-            appSetting = appSettings
+            appSettings = appSettings
         )
     }
 
     fun toDriveCopyFileRequest(): DriveCopyFileRequest {
         return DriveCopyFileRequest(
             originalFileId = this.originalFileId ?: -1L,
-            targetFileId = this.parentId ?: -1L,
-            fileName = fileName,
+            parentId = this.parentId ?: -1L,
+            name = fileName,
             directlyRecycled = isDirectlyRecycled,
             srcPath = srcPath,
-            appSetting = mutableMapOf<String, String>().apply {
+            appSettings = mutableMapOf<String, String>().apply {
                 this[LOCAL_MODIFY_TIME] = this@DriveFileInfo.localModifyTime.toString()
                 this[LOCAL_ID] = this@DriveFileInfo.localId
             },
@@ -309,7 +307,7 @@ data class DriveFileInfo(
 
     // Falls back to the registry's default type info when there is no "FOLDER" entry.
     val folderMimeType: String
-        get() = FileTypeRegistry.typeInfoMap.getOrDefault("FOLDER", FileTypeRegistry.defaultTypeInfo).mimeType
+        get() = FileTypeRegistry.extensionTypes.getOrDefault("FOLDER", FileTypeRegistry.DEFAULT_TYPE).mimeType
 
     /**
      * 文件是否是目录:0->文件
@@ -402,7 +400,7 @@ data class DriveFileInfo(
         if (cachePath.isEmpty()) return false
         val isExist = File(cachePath).exists()
         if (!isExist) {
-            LogHelper.warn("DriveFileInfo", "isCachedFileAvailable: $cachePath, $isExist")
+            DriveLogger.logWarn("DriveFileInfo", "isCachedFileAvailable: $cachePath, $isExist")
         }
         return isExist
     }

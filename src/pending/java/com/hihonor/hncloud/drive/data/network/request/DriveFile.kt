@@ -5,9 +5,9 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.utils.GsonUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import java.io.Serializable
-import unnamed.AppContextHolder
+import unnamed.CommonUtils4
 import unnamed.FileTypeRegistry
-import unnamed.SortNameUtils
+import unnamed.CollectionUtils
 
 /**
  * Drive file model
@@ -130,8 +130,8 @@ data class DriveFile(
     fun toDriveFileInfo(isRootFileInfo: Boolean = false): DriveFileInfo {
         val fileManagerId = driveFileId
         val fileName = name
-        val fileSortSuffix: String = SortNameUtils.getSortName(fileName)
-        val firstLetter: String = SortNameUtils.getInitials(name)
+        val fileSortSuffix: String = CollectionUtils.getSortName(fileName)
+        val firstLetter: String = CollectionUtils.getInitials(name)
         val fileSize = size
         val fileType = fileType
         val fileCategory = fileCategory
@@ -157,34 +157,34 @@ data class DriveFile(
         }
         // The user id is read from account preferences on each conversion, not taken from this
         // file.
-        val headerUserId: String = AccountSpUtil.getString(AppContextHolder.context, "headerUserId")
+        val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
         // isFavorite is always written as 0, whatever this file's isFavorite holds, and sort takes
         // createdTime.
         return DriveFileInfo(
             userId = headerUserId,
-            fileManagerId = fileManagerId,
-            localModifyVersion = localModifyVersion,
+            fileId = fileManagerId,
+            localId = localModifyVersion,
             fileName = fileName,
-            fileSortSuffix = fileSortSuffix,
-            firstLetter = firstLetter,
+            nameForSort = fileSortSuffix,
+            pinyinFirstLetter = firstLetter,
             fileSize = fileSize,
             fileType = fileType,
             fileCategory = fileCategory,
-            fileAttribute = fileAttribute,
-            parentFileManagerId = id,
-            relativePath = relativePath,
-            validState = validState,
+            isDirectory = fileAttribute,
+            parentId = id,
+            srcPath = relativePath,
+            directlyRecycled = validState,
             isRecycled = validState,
-            syncState = syncState,
+            uploadStatus = syncState,
             isFavorite = 0,
-            dataSource = dataSource,
-            sort = createTime,
+            isCloudExist = dataSource,
+            createTime = createTime,
             version = version,
-            resourceVersion = resourceVersion,
-            checksum = checksum,
-            fileModifyTime = fileModifyTime,
-            attach = attachMap,
+            attachmentVersion = resourceVersion,
+            fileSha256 = checksum,
+            localModifyTime = fileModifyTime,
+            metaData = attachMap,
         )
     }
 

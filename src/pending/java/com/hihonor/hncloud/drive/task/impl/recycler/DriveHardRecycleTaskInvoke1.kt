@@ -8,7 +8,7 @@ import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AppUtils
 import unnamed.DatabaseWriteAction
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.RecycleItem
 import unnamed.RecycleProgressTracker
@@ -56,10 +56,10 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
             )
         } else {
             val userId = task.taskContext.userId
-            val database: DriveFileDatabase = DriveFileRepository.database
+            val database: DriveFileDatabase = DriveDbManager.database
             DriveRecycleHelper.cancelChildTasks(
                 userId,
-                DriveFileRepository.queryChildren(cloudId, userId, localId),
+                DriveDbManager.queryChildren(cloudId, userId, localId),
                 task.taskContext
             )
             DriveRecycleHelper.removeDirectory(localId)
@@ -69,7 +69,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
                 // Marks the cloud record as deleted at the current time
                 val deleteTime = System.currentTimeMillis()
                 DBUtil.performBlocking(
-                    DriveFileRepository.fileDao().db,
+                    DriveDbManager.fileDao().db,
                     false,
                     true,
                     DatabaseWriteAction(deleteTime, task.taskContext.userId, cloudId, 3)
@@ -79,7 +79,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
                     "DriveHardRecycleTask",
                     "deleteInfoByLocalId localId= $localId, fileInfo=$item"
                 )
-                DriveFileRepository.deleteInfoByLocalId(task.taskContext.userId, localId)
+                DriveDbManager.deleteInfoByLocalId(task.taskContext.userId, localId)
             }
             DriveLogger.logWarn(
                 "DriveHardRecycleTask",

@@ -12,7 +12,7 @@ import unnamed.CommonUtils4
 import unnamed.AppUtils
 import unnamed.CloudDriveUtils
 import unnamed.DriveCreateFolderParams
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.DriveSizeUtils
 import unnamed.DriveTaskContext
@@ -62,7 +62,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
         val context = userSession
         val userId = context.userId
 
-        val children = DriveFileRepository.listFilesByParent(fileId, userId, parentLocalId)
+        val children = DriveDbManager.listFilesByParent(fileId, userId, parentLocalId)
         for (i in children) {
             SessionChecks.checkSession(context)
             // A child with directlyRecycled set is skipped in both passes, so neither it nor
@@ -74,7 +74,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
             val fileId = i.fileId
             val localId = i.localId
             DriveLogger.logWarn(TAG, "[step 3 child] 4 recover child by Ids $name - $fileId - $localId")
-            DriveFileRepository.recoverChildByIds(context.userId, i.fileId, i.localId)
+            DriveDbManager.recoverChildByIds(context.userId, i.fileId, i.localId)
         }
         for (i in children) {
             SessionChecks.checkSession(context)
@@ -134,14 +134,14 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 val userId = context.userId
                 // Only a directory that is neither recycled nor directly recycled is reused. When
                 // several match, the first one is used.
-                val filterDir = DriveFileRepository.listFilesByName(userId, parentFileId, currentParentLocalId, part).filter { it.isDirectory == 1 && it.isRecycled != 1 && it.directlyRecycled != 1 }.firstOrNull()
+                val filterDir = DriveDbManager.listFilesByName(userId, parentFileId, currentParentLocalId, part).filter { it.isDirectory == 1 && it.isRecycled != 1 && it.directlyRecycled != 1 }.firstOrNull()
                 if (filterDir != null) {
                     parentFileId = filterDir.fileId ?: -1L
                     currentParentLocalId = filterDir.localId
                     DriveLogger.logWarn(TAG, "[step 1 parents] existingFolder ${parentFileId} - ${currentParentLocalId} - $part")
                     continue
                 }
-                val parentCount = DriveFileRepository.countFilesByFileLocalId(parentFileId, userId, currentParentLocalId)
+                val parentCount = DriveDbManager.countFilesByFileLocalId(parentFileId, userId, currentParentLocalId)
                 // A missing folder is not created once the parent already holds the maximum number
                 // of sub-files. In that case code 32060 is thrown.
                 if (parentCount >= DriveSizeUtils.getMaxSubFileCount()) {

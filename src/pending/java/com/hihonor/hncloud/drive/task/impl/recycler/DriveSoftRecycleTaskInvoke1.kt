@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import unnamed.DriveDownloadBean
-import unnamed.DriveFileRepository
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.RecycleItem
 import unnamed.RecycleProgressTracker
@@ -68,7 +68,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                     // folder with files of 10 and 20 bytes and a subfolder holding one 5-byte file
                     // gives count 5, size 35.
                     totalCount++
-                    val files = DriveFileRepository.listChildFilesByParent(
+                    val files = DriveDbManager.listChildFilesByParent(
                         item.fileId,
                         userId,
                         item.localId
@@ -89,7 +89,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                             dirCount++
                         } else {
                             dirCount++
-                            val subFiles = DriveFileRepository.listChildFilesByParent(
+                            val subFiles = DriveDbManager.listChildFilesByParent(
                                 file.fileId,
                                 userId,
                                 file.localId
@@ -170,7 +170,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                     "\u5f53\u524d\u662f\u6587\u4ef6\u5939\uff0c\u5148\u904d\u5386\u5b69\u5b50 ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.path}"
                 )
                 val userId = outer.fileStore.userId
-                val nodes = DriveFileRepository.listChildFilesByParent(
+                val nodes = DriveDbManager.listChildFilesByParent(
                     rootItem.fileId,
                     userId,
                     rootItem.localId
@@ -213,7 +213,7 @@ internal class DriveSoftRecycleTaskInvoke1(
             val storeUserId = fileStore.userId
             // Only the root row is updated inside the transaction; child rows follow in separate
             // chunked calls outside it.
-            DriveFileRepository.database.runInTransaction(
+            DriveDbManager.database.runInTransaction(
                 SoftRecycleDbUpdate(
                     rootItem.isDirectory,
                     storeUserId,
@@ -226,11 +226,11 @@ internal class DriveSoftRecycleTaskInvoke1(
             )
             // Database updates are written in chunks of 1000 entries
             cloudChildList.chunked(1000).forEach { chunk ->
-                DriveFileRepository.updateRecycledChildren(fileStore.userId, chunk, emptyList())
+                DriveDbManager.updateRecycledChildren(fileStore.userId, chunk, emptyList())
             }
             // Local ids go in a separate call with the cloud list empty, mirroring the loop above.
             localChildList.chunked(1000).forEach { chunk ->
-                DriveFileRepository.updateRecycledChildren(fileStore.userId, emptyList(), chunk)
+                DriveDbManager.updateRecycledChildren(fileStore.userId, emptyList(), chunk)
             }
             val dbCost = dbStart.elapsedNow()
             DriveLogger.info(
@@ -253,7 +253,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                         downloadedSize = 0L,
                     )
                 )
-                DriveFileRepository.deleteDownloadRecord(childFileId, outer.fileStore.userId)
+                DriveDbManager.deleteDownloadRecord(childFileId, outer.fileStore.userId)
             }
             // A single file has no child list, so its own download is stopped here; directories
             // rely on cloudChildList.
@@ -271,7 +271,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                         downloadedSize = 0L,
                     )
                 )
-                DriveFileRepository.deleteDownloadRecord(fileId, outer.fileStore.userId)
+                DriveDbManager.deleteDownloadRecord(fileId, outer.fileStore.userId)
             }
             val stopCost = stopStart.elapsedNow()
             DriveLogger.info(

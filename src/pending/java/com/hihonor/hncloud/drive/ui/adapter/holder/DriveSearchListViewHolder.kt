@@ -17,7 +17,7 @@ import unnamed.ChineseCharUtils
 import unnamed.HighlightRange
 import unnamed.LogHelper
 import unnamed.LogUtil
-import unnamed.PinyinUtils
+import unnamed.CollectionUtils
 
 /**
  *@desc 搜索结果列表项，高亮文件名中匹配的关键字
@@ -79,7 +79,7 @@ class DriveSearchListViewHolder(binding: ViewBinding) : CloudDriveFileListViewHo
                     }
                 }
                 // 拼音首字母匹配
-                val initials = PinyinUtils.getInitials(fileName).lowercase(Locale.getDefault())
+                val initials = CollectionUtils.getInitials(fileName).lowercase(Locale.getDefault())
                 // An initials match is tried only when the initials start with the keyword. Later
                 // hits come from the indexOf at the end of this loop.
                 var initialIndex = if (initials.startsWith(lowerKeyword)) 0 else -1
@@ -105,7 +105,7 @@ class DriveSearchListViewHolder(binding: ViewBinding) : CloudDriveFileListViewHo
                                 offset++
                             } else if (!c.isDigit()) {
                                 if (ChineseCharUtils.isChinese(c)) {
-                                    val sortName = PinyinUtils.getSortName(c.toString())
+                                    val sortName = CollectionUtils.getSortName(c.toString())
                                         .lowercase(Locale.getDefault()).replace(" ", "")
                                     if (initialIndex in offset until sortName.length + offset) {
                                         position = i

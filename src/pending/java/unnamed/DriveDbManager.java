@@ -19,7 +19,7 @@ import java.util.Map;
  * Static facade over the shared drive database. The class initializer opens the database, so the
  * first access to any member blocks on that work.
  */
-public final class DriveFileRepository {
+public final class DriveDbManager {
     public static final DriveFileDatabase database;
     public static final LazyValue downloadDao$delegate;
     public static final LazyValue fileDao$delegate;
