@@ -3,27 +3,20 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.SQLiteConnectionUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
-
-import kotlin.jvm.internal.Ref
 
 /**
  * Single-argument function; [kind] selects which captured action runs.
  */
-class ActionFunction(val first: Any?, val second: Any?, val kind: Int, val third: Any?) : UnaryFunction<Any?, Any?> {
+class ActionFunction(val first: Any?, val second: Any?, val kind: Int, val third: Any?) : UnaryFunction {
     /**
-     * The type of argument depends on kind: a SupportSQLiteDatabase for 0, a String for 1, an
-     * SQLiteConnection for 2, and any value otherwise. A mismatch throws ClassCastException.
+     * The type of argument depends on kind: a String for 1 and an SQLiteConnection for 2. A
+     * mismatch throws ClassCastException.
      */
     override fun invoke(argument: Any?): Any? {
         return when (kind) {
-            0 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(this.first as String, this.second as String, this.third as Array<Any?>, argument as SupportSQLiteDatabase)
             1 -> {
                 this.first as Context
                 this.second as Uri
@@ -58,7 +51,8 @@ class ActionFunction(val first: Any?, val second: Any?, val kind: Int, val third
                     _stmt.close()
                 }
             }
-            else -> Transformations.a(this.first as UnaryFunction<Any?, Any?>, this.second as Ref.ObjectRef<Any?>, this.third as MediatorLiveData<Any?>, argument)
+            // Other kinds belong to other owners' actions.
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

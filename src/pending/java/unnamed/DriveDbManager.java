@@ -21,15 +21,15 @@ import java.util.Map;
  */
 public final class DriveDbManager {
     public static final DriveFileDatabase database;
-    public static final LazyValue downloadDao$delegate;
-    public static final LazyValue fileDao$delegate;
-    public static final LazyValue miscDao$delegate;
-    public static final LazyValue uploadDao$delegate;
-    public static final LazyValue dataFixDao$delegate;
+    public static final kotlin.Lazy downloadDao$delegate;
+    public static final kotlin.Lazy fileDao$delegate;
+    public static final kotlin.Lazy miscDao$delegate;
+    public static final kotlin.Lazy uploadDao$delegate;
+    public static final kotlin.Lazy dataFixDao$delegate;
 
     static {
         // The database class's lock object guards creation of the single shared instance.
-        CloudDatabaseHelper INSTANCE = DriveFileDatabase.lock;
+        Object INSTANCE = DriveFileDatabase.Companion;
         Context context = CommonUtils4.context;
         Preconditions2.checkParallelism(context, "getContext(...)");
 
@@ -55,23 +55,23 @@ public final class DriveDbManager {
         database = instance;
 
         // Each DAO is created lazily on its first getValue(), not during class initialization.
-        fileDao$delegate = kotlin.a.a(new ConfigProvider(11));
+        fileDao$delegate = kotlin.LazyKt.lazy(() -> database.uploadDao());
 
-        uploadDao$delegate = kotlin.a.a(new ConfigProvider(12));
+        uploadDao$delegate = kotlin.LazyKt.lazy(() -> database.cacheDao());
 
-        downloadDao$delegate = kotlin.a.a(new ConfigProvider(13));
+        downloadDao$delegate = kotlin.LazyKt.lazy(() -> database.transferDao());
 
-        dataFixDao$delegate = kotlin.a.a(new ConfigProvider(14));
+        dataFixDao$delegate = kotlin.LazyKt.lazy(() -> database.syncDao());
 
-        miscDao$delegate = kotlin.a.a(new ConfigProvider(15));
+        miscDao$delegate = kotlin.LazyKt.lazy(() -> database.fileInfoDao());
     }
 
     public static DriveFileInfo queryFileInfo(Long fileId, String userId, String localId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", localId, "localId");
+        DriveFileInfoDao dao = getFileDao();
         // The second and third arguments are the read-only and in-transaction flags. This lookup
         // is read-only and runs outside a transaction.
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 true,
                 false,
                 new DriveFileQuery(2, dao, fileId, userId, localId)
@@ -92,10 +92,9 @@ public final class DriveDbManager {
         } else {
             if (localId.length() != 0 || fileId != -1) {
                 DriveFileDatabaseHolder dataFixDao = (DriveFileDatabaseHolder) dataFixDao$delegate.getValue();
-                FileRepository task = new FileRepository(dataFixDao, driveDataFix, 0);
-                // The write runs read-write inside a transaction, and its Long result is returned
-                // as is.
-                return (Long) DBUtil.performBlocking(dataFixDao.__db, false, true, task);
+                // The write runs read-write inside a transaction, and the new row id is returned.
+                return DriveSql.write(dataFixDao.database, "INSERT OR REPLACE INTO drive_data_fix (user_id,local_id,file_id) VALUES (?,?,?)",
+                        driveDataFix.userId, driveDataFix.localId, driveDataFix.fileId);
             }
             ShareCloudTools.logErrorWithThrowable("Drive_DriveDBManager", "insertDataFix localId and fileId cannot both be null", null);
             return -1;
@@ -122,10 +121,15 @@ public final class DriveDbManager {
 
     public static long replaceFileInfo(DriveFileInfo driveFileInfo, String filePath, long sourceOffset) {
         Preconditions2.clearTempCache(filePath, "filePath");
-        FileTransaction callable = new FileTransaction(driveFileInfo, filePath, sourceOffset);
-        // The replacement runs as one transaction, so its steps commit or roll back together. The
-        // callable's result must be a non-null Number.
-        Object result = database.runInTransaction(callable);
+        // The file row and its upload record are written in one transaction, so they commit or
+        // roll back together.
+        Object result = database.runInTransaction(() -> {
+            long id = insertFileInfo(driveFileInfo);
+            long now = System.currentTimeMillis();
+            DriveSql.write(database, "INSERT INTO drive_upload (user_id,local_id,file_path,file_name,total_size,current_size,create_time,update_time,status,error_code,allowed_network_types) VALUES (?,?,?,?,?,0,?,?,?,0,1)",
+                    driveFileInfo.getUserId(), driveFileInfo.getLocalId(), filePath, driveFileInfo.getFileName(), sourceOffset, now, now, driveFileInfo.getUploadStatus());
+            return id;
+        });
         Preconditions2.checkParallelism(result, "runInTransaction(...)");
         return ((Number) result).longValue();
     }
@@ -134,7 +138,18 @@ public final class DriveDbManager {
         Preconditions2.clearTempCache(driveFileInfo, "driveFileInfo");
         DriveFileInfoDao fileDao = getFileDao();
         // The insert runs read-write inside a transaction, and the DAO task's Long is returned.
-        return (Long) DBUtil.performBlocking(fileDao.__db, false, true, new DaoCallback(14, fileDao, driveFileInfo));
+        return DriveSql.write(fileDao.database, "INSERT INTO drive_file_info (user_id,file_id,local_id,pre_file_id,file_name,name_for_sort,pinyin_first_letter,file_size,file_type,file_category,is_directory,parent_id,parent_local_id,src_path,op_type,op_sub_type,is_recycled,directly_recycled,upload_status,error_code,error_info,is_dirty,is_delete,is_cloud_exist,is_auto_upload,modify_time,create_time,version,attachment_version,file_sha256,local_sha256,is_favorite,labels,cache_path,lcd_path,thumbnail_path,device_category,is_risk_file,local_modify_time,meta_data,original_file_id) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                driveFileInfo.getUserId(), driveFileInfo.getFileId(), driveFileInfo.getLocalId(), driveFileInfo.getPreFileId(), driveFileInfo.getFileName(),
+                driveFileInfo.getNameForSort(), driveFileInfo.getPinyinFirstLetter(), driveFileInfo.getFileSize(), driveFileInfo.getFileType(),
+                driveFileInfo.getFileCategory(), driveFileInfo.isDirectory(), driveFileInfo.getParentId(), driveFileInfo.getParentLocalId(),
+                driveFileInfo.getSrcPath(), driveFileInfo.getOpType(), driveFileInfo.getOpSubType(), driveFileInfo.isRecycled(),
+                driveFileInfo.getDirectlyRecycled(), driveFileInfo.getUploadStatus(), driveFileInfo.getErrorCode(),
+                DriveConfigConverter.mapToJson(driveFileInfo.getErrorInfo()), driveFileInfo.isDirty(), driveFileInfo.isDelete(),
+                driveFileInfo.isCloudExist(), driveFileInfo.isAutoUpload(), driveFileInfo.getModifyTime(), driveFileInfo.getCreateTime(),
+                driveFileInfo.getVersion(), driveFileInfo.getAttachmentVersion(), driveFileInfo.getFileSha256(), driveFileInfo.getLocalSha256(),
+                driveFileInfo.isFavorite(), driveFileInfo.getLabels(), driveFileInfo.getCachePath(), driveFileInfo.getLcdPath(),
+                driveFileInfo.getThumbnailPath(), driveFileInfo.getDeviceCategory(), driveFileInfo.isRiskFile(), driveFileInfo.getLocalModifyTime(),
+                DriveConfigConverter.mapToJson(driveFileInfo.getMetaData()), driveFileInfo.getOriginalFileId());
     }
 
     /**
@@ -166,14 +181,7 @@ public final class DriveDbManager {
 
             // The file-id count is passed with the lists so the task binds the values in the same
             // order the placeholders were written.
-            RecycleUpdateTask task = new RecycleUpdateTask(sqlQuery, userId, fileIdList, fileIdsSize, localIdList);
-            Object result = DBUtil.performBlocking(
-                    dao.__db,
-                    false,
-                    true,
-                    task
-            );
-            ((Number) result).intValue();
+            DriveSql.write(dao.database, sqlQuery, 1, 1, userId, fileIdList, localIdList);
             return;
         }
         // Only local ids are given, so only local_id is matched.
@@ -196,14 +204,8 @@ public final class DriveDbManager {
         long currentTime = System.currentTimeMillis();
         // The timestamp is taken once, before the blocking call, so it reflects when the update
         // was requested.
-        DownloadStatusTask task = new DownloadStatusTask(3, userId, currentTime, fileId, status);
-        Object result = DBUtil.performBlocking(
-                downloadDao.__db,
-                false,
-                true,
-                task
-        );
-        return ((Number) result).intValue();
+        return (int) DriveSql.write(downloadDao.database, "UPDATE drive_download SET status = ?, update_time = ? WHERE user_id = ? AND file_id = ?",
+                status, currentTime, userId, fileId);
     }
 
     public static int updateFileAttachment(long fileId, long version, long size, long fileCount, long lastModifiedTime,
@@ -229,24 +231,16 @@ public final class DriveDbManager {
     public static void updateCachePath(long fileId, String userId, String cachePath) {
         Preconditions2.clearTempCache(userId, "userId");
         Preconditions2.clearTempCache(cachePath, "cachePath");
-        FileTransaction callable = new FileTransaction(userId, fileId, cachePath);
-        // The cache-path update runs in its own transaction, and its count is read but not
-        // returned.
-        Object result = database.runInTransaction(callable);
-        Preconditions2.checkParallelism(result, "runInTransaction(...)");
-        ((Number) result).intValue();
+        // The cache path is written to the file row and its download record in one transaction.
+        database.runInTransaction(() -> {
+            DriveSql.write(database, "UPDATE drive_file_info SET cache_path = ? WHERE user_id = ? AND file_id = ?", cachePath, userId, fileId);
+            DriveSql.write(database, "UPDATE drive_download SET local_path = ? WHERE user_id = ? AND file_id = ?", cachePath, userId, fileId);
+        });
     }
 
     public static void clearByStatus(int status) {
         DriveFileInfoDao fileDao = getFileDao();
-        ClearByStatusTask task = new ClearByStatusTask(status, 9);
-        Object result = DBUtil.performBlocking(
-                fileDao.__db,
-                false,
-                true,
-                task
-        );
-        ((Number) result).intValue();
+        DriveSql.write(fileDao.database, "DELETE FROM drive_file_info WHERE upload_status = ?", status);
     }
 
     /**
@@ -254,21 +248,15 @@ public final class DriveDbManager {
      * it unchanged.
      */
     public static int updateFileFields(String userId, String localId, int status, Map fields, int sourceCode) {
-        DriveFileInfoDao fileDao = ExceptionLogger.securityStrength(userId, "userId", localId, "localId");
-        UpdateFieldsTask task = new UpdateFieldsTask(fileDao, status, fields, sourceCode, userId, localId);
-        Object result = DBUtil.performBlocking(
-                fileDao.__db,
-                false,
-                true,
-                task
-        );
-        return ((Number) result).intValue();
+        DriveFileInfoDao fileDao = getFileDao();
+        return (int) DriveSql.write(fileDao.database, "UPDATE drive_file_info SET error_code = ?, error_info = ?, upload_status = ? WHERE user_id = ? AND local_id = ?",
+                status, DriveConfigConverter.mapToJson(fields), sourceCode, userId, localId);
     }
 
     public static int updateSortNames(String userId, long fileId, long parentId,
                                       String name, long version, long size, String id) {
         Preconditions2.clearTempCache(userId, "userId");
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(name, "fileName", id, "localId");
+        DriveFileInfoDao dao = getFileDao();
 
         // The sort name and initials are derived from the new name before the write, so the stored
         // sort columns always match the name written in the same update.
@@ -280,7 +268,7 @@ public final class DriveDbManager {
 
         UpdateDriveFileInfo updateAction = new UpdateDriveFileInfo(fileId, parentId, name, sortName, initials, version, size, userId, id);
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 false,
                 true,
                 updateAction
@@ -291,10 +279,10 @@ public final class DriveDbManager {
 
     public static int updateCachePathByLocalId(String userId, String localId, String cachePath) {
         Preconditions2.clearTempCache(userId, "userId");
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(localId, "localId", cachePath, "cachePath");
+        DriveFileInfoDao dao = getFileDao();
         ActionFunction action = new ActionFunction(userId, localId, 2, cachePath);
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 false,
                 true,
                 action
@@ -317,7 +305,7 @@ public final class DriveDbManager {
             Preconditions2.securityStrength(transactionResult);
             result = ((Number) transactionResult).intValue();
         } catch (Exception e) {
-            String message = StringHelper.concat("updateUploadFileStatusAndErrorCode failed: ", e.getMessage());
+            String message = "updateUploadFileStatusAndErrorCode failed: " + e.getMessage();
             result = -1;
             System.out.println(message);
         }
@@ -325,14 +313,14 @@ public final class DriveDbManager {
     }
 
     public static int updateUploadStatus(int status, String userId, List localIds, int errorCode) {
-        return updateUploadStatusAndErrorCode(status, errorCode, userId, localIds, kotlin.collections.b.s());
+        return updateUploadStatusAndErrorCode(status, errorCode, userId, localIds, java.util.Collections.emptyMap());
     }
 
     public static void updateAllowedNetworkTypes(int networkType, String userId, List localIds) {
         Preconditions2.clearTempCache(userId, "userId");
         Preconditions2.clearTempCache(localIds, "localIds");
 
-        DriveFileSource dao = getUploadDao();
+        CacheDao dao = getUploadDao();
         // The placeholder count equals localIds.size(), so the SQL shape is fixed to the list
         // passed in.
         StringBuilder sb = CodeUtils.newBuilder("update drive_upload set allowed_network_types =? WHERE user_id = ? AND local_id IN (");
@@ -343,7 +331,7 @@ public final class DriveDbManager {
 
         SqlStatementFunction task = new SqlStatementFunction(localIds, sql, networkType, 5, userId);
 
-        Object result = DBUtil.performBlocking(dao.__db, false, true, task);
+        Object result = DBUtil.performBlocking(dao.database, false, true, task);
         ((Number) result).intValue();
     }
 
@@ -351,7 +339,7 @@ public final class DriveDbManager {
         Preconditions2.clearTempCache(userId, "userId");
         DriveFileStore downloadDao = getDownloadDao();
         Object result = DBUtil.performBlocking(
-                downloadDao.__db,
+                downloadDao.database,
                 false,
                 true,
                 new UserFileDbOperation(userId, fileId, 2)
@@ -361,51 +349,30 @@ public final class DriveDbManager {
 
     public static int countUploadsByUser(String userId, String directionType) {
         Preconditions2.clearTempCache(userId, "userId");
-        DriveFileSource dao = getUploadDao();
-        UserDbQuery query = new UserDbQuery(userId, directionType, 7);
-        Object result = DBUtil.performBlocking(
-                dao.__db,
-                false,
-                true,
-                query
-        );
-        return ((Number) result).intValue();
+        CacheDao dao = getUploadDao();
+        return (int) DriveSql.write(dao.database, "DELETE FROM drive_upload WHERE user_id = ? AND local_id = ?", userId, directionType);
     }
 
     public static int countFilesByFileLocalId(String userId, String fileLocalId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", fileLocalId, "fileLocalId");
-        UserDbQuery action = new UserDbQuery(userId, fileLocalId, 4);
-        Object result = DBUtil.performBlocking(
-                dao.__db,
-                false,
-                true,
-                action
-        );
-        return ((Number) result).intValue();
+        DriveFileInfoDao dao = getFileDao();
+        return (int) DriveSql.write(dao.database, "DELETE FROM drive_file_info WHERE user_id = ? AND local_id = ?", userId, fileLocalId);
     }
 
     public static int countUploadsByLocalId(String userId, String localId) {
         Preconditions2.clearTempCache(userId, "userId");
         Preconditions2.clearTempCache(localId, "localId");
-        DriveFileSource dao = getUploadDao();
-        UserDbQuery source = new UserDbQuery(userId, localId, 10);
-        Object result = DBUtil.performBlocking(
-                dao.__db,
-                false,
-                true,
-                source
-        );
-        return ((Number) result).intValue();
+        CacheDao dao = getUploadDao();
+        return (int) DriveSql.write(dao.database, "DELETE FROM drive_upload WHERE user_id = ? AND local_id = ?", userId, localId);
     }
 
     /**
      * This read runs read-only inside a transaction, unlike the plain single-row lookups.
      */
     public static List listChildFilesByParent(Long parentId, String userId, String parentLocalId) {
-        DriveFileInfoDao fileDao = ExceptionLogger.securityStrength(userId, "userId", parentLocalId, "parentLocalId");
+        DriveFileInfoDao fileDao = getFileDao();
         DriveFileQuery query = new DriveFileQuery(4, fileDao, parentId, userId, parentLocalId);
         Object result = DBUtil.performBlocking(
-                fileDao.__db,
+                fileDao.database,
                 true,
                 true,
                 query
@@ -421,7 +388,7 @@ public final class DriveDbManager {
         DriveFileInfoDao fileDao = getFileDao();
         DriveFileTask callable = new DriveFileTask(fileDao, userId, parentId, parentLocalId, 5);
         Object result = DBUtil.performBlocking(
-                fileDao.__db,
+                fileDao.database,
                 true,
                 false,
                 callable
@@ -430,10 +397,10 @@ public final class DriveDbManager {
     }
 
     public static int countChildFiles(Long parentId, String userId, String parentLocalId) {
-        DriveFileInfoDao fileDao = ExceptionLogger.securityStrength(userId, "userId", parentLocalId, "parentLocalId");
+        DriveFileInfoDao fileDao = getFileDao();
         DriveFileQuery query = new DriveFileQuery(userId, parentId, parentLocalId, 3);
         Object result = DBUtil.performBlocking(
-                fileDao.__db,
+                fileDao.database,
                 true,
                 true,
                 query
@@ -445,14 +412,7 @@ public final class DriveDbManager {
     public static int countFiles(String userId) {
         Preconditions2.clearTempCache(userId, "userId");
         DriveFileInfoDao fileDao = getFileDao();
-        UserIdTask task = new UserIdTask(userId, 28);
-        Object result = DBUtil.performBlocking(
-                fileDao.__db,
-                true,
-                false,
-                task
-        );
-        return ((Number) result).intValue();
+        return (int) DriveSql.count(fileDao.database, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ?", userId);
     }
 
     public static List getFilesByStatus(int status, long fileId, String userId) {
@@ -460,7 +420,7 @@ public final class DriveDbManager {
         DriveFileInfoDao fileDao = getFileDao();
         DriveFileQuery3 query = new DriveFileQuery3(fileDao, userId, fileId, status, 1);
         Object result = DBUtil.performBlocking(
-                fileDao.__db,
+                fileDao.database,
                 true,
                 false,
                 query
@@ -472,7 +432,7 @@ public final class DriveDbManager {
      * Returns a flow that re-runs the query whenever drive_download changes. The set of file ids
      * is fixed when the flow is built, so ids added later are not watched.
      */
-    public static FlowSource observeDownloads(String userId, List fileIds) {
+    public static kotlinx.coroutines.flow.Flow observeDownloads(String userId, List fileIds) {
         DriveFileStore downloadDao = getDownloadDao();
         DriveFileStore dao = downloadDao;
         StringBuilder sb = new StringBuilder();
@@ -483,8 +443,8 @@ public final class DriveDbManager {
         String sqlQuery = sb.toString();
         SqlTask sqlTask = new SqlTask(sqlQuery, 1, userId, fileIds);
         // The second argument is the in-transaction flag, which is false here.
-        FlowSource flow = FlowUtil.createFlow(
-                dao.__db,
+        kotlinx.coroutines.flow.Flow flow = FlowUtil.createFlow(
+                dao.database,
                 false,
                 new String[]{"drive_download"},
                 sqlTask
@@ -496,7 +456,7 @@ public final class DriveDbManager {
         Preconditions2.clearTempCache(userId, "userId");
         DriveFileStore downloadDao = getDownloadDao();
         Object result = DBUtil.performBlocking(
-                downloadDao.__db,
+                downloadDao.database,
                 true,
                 false,
                 new UserFileDbOperation(userId, fileId, 0)
@@ -505,9 +465,9 @@ public final class DriveDbManager {
     }
 
     public static DriveFileInfo getFileInfo(Long fileId, String userId, String localId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", localId, "localId");
+        DriveFileInfoDao dao = getFileDao();
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 true,
                 false,
                 new DriveFileQuery(1, dao, fileId, userId, localId)
@@ -516,9 +476,9 @@ public final class DriveDbManager {
     }
 
     public static List listFilesByParent(long parentId, String userId, String parentLocalId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", parentLocalId, "parentLocalId");
+        DriveFileInfoDao dao = getFileDao();
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 true,
                 false,
                 new DriveFileTask(dao, userId, parentId, parentLocalId, 9)
@@ -530,14 +490,14 @@ public final class DriveDbManager {
      * The flow re-emits whenever drive_file_info changes, using the id and path captured at this
      * call.
      */
-    public static FlowSource observeFileInfo(long queryId, String queryPath) {
+    public static kotlinx.coroutines.flow.Flow observeFileInfo(long queryId, String queryPath) {
         DriveFileInfoDao fileDao = getFileDao();
         DriveFileInfoDao dao = fileDao;
         String queryString = queryPath;
         long id = queryId;
         UserFileDbOperation operation = new UserFileDbOperation(queryString, id, 3);
-        FlowSource flow = FlowUtil.createFlow(
-                dao.__db,
+        kotlinx.coroutines.flow.Flow flow = FlowUtil.createFlow(
+                dao.database,
                 false,
                 new String[]{"drive_file_info"},
                 operation
@@ -552,13 +512,9 @@ public final class DriveDbManager {
     public static String getFilePath(String userId, String localId) {
         Preconditions2.clearTempCache(userId, "userId");
         Preconditions2.clearTempCache(localId, "localId");
-        DriveFileSource uploadDao = getUploadDao();
-        Object result = DBUtil.performBlocking(
-                uploadDao.__db,
-                true,
-                false,
-                new UserDbQuery(userId, localId, 8)
-        );
+        CacheDao uploadDao = getUploadDao();
+        Object result = DriveSql.one(uploadDao.database, CacheDao::readUploadRecord,
+                "SELECT * FROM drive_upload WHERE user_id = ? AND local_id = ?", userId, localId);
         if ((DriveUploadRecord) result != null) {
             String filePath = ((DriveUploadRecord) result).filePath;
             if (LogUtil2.isNonEmpty(filePath)) {
@@ -580,7 +536,7 @@ public final class DriveDbManager {
         Preconditions2.clearTempCache(userId, "userId");
         DriveFileInfoDao fileDao = getFileDao();
         Object result = DBUtil.performBlocking(
-                fileDao.__db,
+                fileDao.database,
                 true,
                 false,
                 new UserFileDbOperation(fileDao, userId, fileId, 4)
@@ -589,13 +545,9 @@ public final class DriveDbManager {
     }
 
     public static DriveFileInfo getFileInfoByLocalId(String userId, String localId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", localId, "localId");
-        Object result = DBUtil.performBlocking(
-                dao.__db,
-                true,
-                false,
-                new UserDbQuery(dao, userId, localId, 5)
-        );
+        DriveFileInfoDao dao = getFileDao();
+        Object result = DriveSql.one(dao.database, dao::readDriveFileInfo,
+                "SELECT * FROM drive_file_info WHERE user_id = ? AND local_id = ?", userId, localId);
         return (DriveFileInfo) result;
     }
 
@@ -604,9 +556,9 @@ public final class DriveDbManager {
         return (DriveFileInfoDao) value;
     }
 
-    public static DriveFileSource getUploadDao() {
+    public static CacheDao getUploadDao() {
         Object value = uploadDao$delegate.getValue();
-        return (DriveFileSource) value;
+        return (CacheDao) value;
     }
 
     /**
@@ -615,10 +567,10 @@ public final class DriveDbManager {
     public static List listFilesByName(String userId, Long parentId,
                                        String parentLocalId, String fileName) {
         Preconditions2.clearTempCache(userId, "userId");
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(parentLocalId, "parentLocalId", fileName, "fileName");
+        DriveFileInfoDao dao = getFileDao();
         DriveFileDbAction action = new DriveFileDbAction(dao, userId, fileName, parentId, parentLocalId);
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 true,
                 true,
                 action
@@ -638,27 +590,20 @@ public final class DriveDbManager {
         StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         String sql = sb.toString();
-        DriveFileInfoQuery query = new DriveFileInfoQuery(dao, sql, localIds);
-        Object result = DBUtil.performBlocking(
-                dao.__db,
-                true,
-                false,
-                query
-        );
-        return (List) result;
+        return DriveSql.list(dao.database, dao::readDriveFileInfo, sql, localIds);
     }
 
     /**
      * The flow watches drive_file_info and re-queries inside a transaction on each change. The
      * directory keys are read from the nav data once, when the flow is built.
      */
-    public static FlowSource observeDirFiles(String userId, DirNavViewData driveFileInfo) {
+    public static kotlinx.coroutines.flow.Flow observeDirFiles(String userId, DirNavViewData driveFileInfo) {
         Preconditions2.clearTempCache(driveFileInfo, "driveFileInfo");
         DriveFileInfoDao fileDao = getFileDao();
         Long fileId = driveFileInfo.getFileId();
         String localId = driveFileInfo.getLocalId();
         return FlowUtil.createFlow(
-                fileDao.__db,
+                fileDao.database,
                 true,
                 new String[]{"drive_file_info"},
                 new DriveFileQuery(0, fileDao, fileId, userId, localId)
@@ -666,9 +611,9 @@ public final class DriveDbManager {
     }
 
     public static int getFileCount(long fileId, String userId, String localId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", localId, "localId");
+        DriveFileInfoDao dao = getFileDao();
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 true,
                 false,
                 new DriveFileTask(localId, 3, fileId, userId)
@@ -677,10 +622,10 @@ public final class DriveDbManager {
     }
 
     public static DriveFileInfo getFileInfoForUpdate(Long fileId, String userId, String localId) {
-        DriveFileInfoDao dao = ExceptionLogger.securityStrength(userId, "userId", localId, "localId");
+        DriveFileInfoDao dao = getFileDao();
         // Unlike getFileInfo, this lookup runs inside a transaction.
         Object result = DBUtil.performBlocking(
-                dao.__db,
+                dao.database,
                 true,
                 true,
                 new DriveFileQuery(7, dao, fileId, userId, localId)
@@ -697,36 +642,12 @@ public final class DriveDbManager {
                                             String name, boolean isFolder) {
         Preconditions2.clearTempCache(parentLocalId, "parentLocalId");
         Preconditions2.clearTempCache(name, "name");
-        String extension;
-        String fileNameWithoutExt;
-        FileNameQuery callable;
-        Object result;
-        if (isFolder) {
-            DriveFileInfoDao dao = getFileDao();
-            callable = new FileNameQuery(userId, parentLocalId, name, "", name, parentId);
-            result = DBUtil.performBlocking(
-                    dao.__db,
-                    true,
-                    false,
-                    callable
-            );
-            return (List) result;
-        } else {
-            extension = StringUtils4.getExtension('.', name, "");
-            if (extension.length() > 0) {
-                fileNameWithoutExt = StringUtils4.removeSuffix(name, ".");
-            } else {
-                fileNameWithoutExt = name;
-            }
-            DriveFileInfoDao dao = getFileDao();
-            callable = new FileNameQuery(userId, parentLocalId, name, extension, fileNameWithoutExt, parentId);
-            result = DBUtil.performBlocking(
-                    dao.__db,
-                    true,
-                    false,
-                    callable
-            );
-            return (List) result;
-        }
+        // Folders match their full name with an empty extension; files also match "base(n).ext".
+        String extension = isFolder ? "" : kotlin.text.StringsKt.substringAfterLast(name, '.', "");
+        String fileNameWithoutExt = extension.isEmpty() ? name : kotlin.text.StringsKt.substringBeforeLast(name, '.', name);
+        DriveFileInfoDao dao = getFileDao();
+        return DriveSql.list(dao.database, dao::readDriveFileInfo,
+                "SELECT * FROM drive_file_info WHERE user_id = ? AND ((parent_id = ? AND parent_id != -1) OR (parent_id = -1 AND parent_local_id = ?)) AND is_recycled != 1 AND (file_name = ? OR file_name LIKE ?)",
+                userId, parentId, parentLocalId, name, fileNameWithoutExt + "(%)" + (extension.isEmpty() ? "" : "." + extension));
     }
 }

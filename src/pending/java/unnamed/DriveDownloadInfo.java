@@ -69,12 +69,10 @@ public final class DriveDownloadInfo {
 
     @Override
     public final int hashCode() {
-        // This is a multiply-by-31 chain in field order. It must cover exactly the fields compared
-        // in equals, or equal objects may hash differently.
-        int a2 = LogUtil2.hashWithString(MessageFormatter.hashWithLong(MessageFormatter.hashWithLong(MessageFormatter.hashWithLong(LogUtil2.hashWithString(Long.hashCode(this.downloadId) * 31, 31, this.userId), 31, this.fileId), 31, this.contentId), 31, this.parentId), 31, this.fileName);
-        int c1 = LogUtil2.hashWithString(MessageFormatter.hashWithLong(MessageFormatter.hashWithLong(MessageFormatter.hashWithLong(MessageFormatter.hashWithLong(CodeUtils.hashCombine(this.fileType, a2, 31), 31, this.totalSize), 31, this.currentSize), 31, this.createTime), 31, this.updateTime), 31, this.fileSha256);
-        // allowedNetworkTypes is the last term, so it is added without a further multiply.
-        return Integer.hashCode(this.allowedNetworkTypes) + CodeUtils.hashCombine(this.lastDestination, LogUtil2.hashWithString(CodeUtils.hashCombine(this.errorCode, CodeUtils.hashCombine(this.status, c1, 31), 31), 31, this.localPath), 31);
+        // It must cover exactly the fields compared in equals, or equal objects may hash
+        // differently.
+        return java.util.Objects.hash(downloadId, userId, fileId, contentId, parentId, fileName, fileType, totalSize, currentSize,
+                createTime, updateTime, fileSha256, status, errorCode, localPath, lastDestination, allowedNetworkTypes);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class DriveFileDatabaseOpenDelegate extends RoomOpenDelegate {
     public void onOpen(SQLiteConnection connection) {
         // Runs on every open, so invalidation tracking is set up on each connection this delegate
         // opens.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

@@ -23,8 +23,6 @@ public final class DriveFileInfoDao {
      */
     public final RoomDatabase database;
 
-    public final BoundedCacheA insertionAdapter;
-
     /**
      * 文件服务数据库数据访问对象
      *
@@ -32,7 +30,6 @@ public final class DriveFileInfoDao {
      */
     public DriveFileInfoDao(final DriveFileDatabase database) {
         this.database = database;
-        this.insertionAdapter = new BoundedCacheA(this);
     }
 
     /**
@@ -151,7 +148,7 @@ public final class DriveFileInfoDao {
         // a null map without calling the parser.
         Map<String, String> errorInfo =
             columnIndex22 == -1 ? null
-                : DriveConfigConverter.parseMap(statement.getText(columnIndex22));
+                : DriveConfigConverter.jsonToMap(statement.getText(columnIndex22));
         int isDirty =
             columnIndex23 == -1 ? 0 : (int) statement.getLong(columnIndex23);
         int isDelete =
@@ -186,7 +183,7 @@ public final class DriveFileInfoDao {
         long localModifyTime = columnIndex40 != -1 ? statement.getLong(columnIndex40) : 0L;
         Map<String, String> metaData =
             columnIndex41 == -1 ? null
-                : DriveConfigConverter.parseMap(statement.getText(columnIndex41));
+                : DriveConfigConverter.jsonToMap(statement.getText(columnIndex41));
         Long originalFileId =
             (columnIndex42 == -1 || statement.isNull(columnIndex42)) ? null
                 : Long.valueOf(statement.getLong(columnIndex42));
@@ -220,12 +217,9 @@ public final class DriveFileInfoDao {
         sb.append("\n");
         sb.append("        ");
         String sql = sb.toString();
-        UploadStatusUpdateFunction updateFunction =
-            new UploadStatusUpdateFunction(this, sql, uploadStatus, errorCode, isDirty, errorInfo, userId, localIds);
-        // Runs as a writable transaction on the calling thread. The boxed Integer from the update
-        // function is unboxed as the row count.
-        return ((Integer) DBUtil.performBlocking(
-            this.database, false, true, updateFunction)).intValue();
+        // Runs as a writable transaction on the calling thread and returns the row count.
+        return (int) DriveSql.write(this.database, sql, uploadStatus, errorCode, isDirty,
+            DriveConfigConverter.mapToJson(errorInfo), userId, localIds);
     }
 
     /**

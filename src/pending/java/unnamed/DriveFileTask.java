@@ -5,7 +5,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.hihonor.hncloud.backup.backup.db.dao.BackupAppInfoDao_Impl;
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
 
 import java.util.ArrayList;
@@ -158,21 +157,9 @@ public final class DriveFileTask implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        // Actions 0 to 12 each have their own case. Any other value, negative ones included, falls
+        // Actions 2 to 12 each have their own case (0 and 1 belong to other tables). Any other value, negative ones included, falls
         // through to the default branch and updates drive_upload.update_time.
         switch (this.action) {
-            case 0: {
-                String localId = this.localId;
-                SQLiteConnection connection = (SQLiteConnection) obj;
-                // Delegates with the captured values in the order (fileId, userId, localId,
-                // connection); this class does not depend on what the callee returns.
-                return BackupAppInfoDao_Impl.executeStatement(this.fileId, this.userId, localId, connection);
-            }
-            case 1: {
-                String localId = this.localId;
-                SQLiteConnection connection = (SQLiteConnection) obj;
-                return BackupAppInfoDao_Impl.executeQuery(this.fileId, this.userId, localId, connection);
-            }
             case 2: {
                 long fileId = this.fileId;
                 String userId = this.userId;

@@ -30,9 +30,9 @@ public final class DriveFileUpdateTask implements Callable {
         Map params = this.params;
         // Type 4 passes 0 as page size and 0 as the flag. Every other type passes pageSize and 1.
         if (type == 4) {
-            DriveConfigConverter.logInfo("DriveDBManager", "update drive file info: " + DriveDbManager.getFileDao().updateFileInfo(driveFileId, files, type, 0, 0, params));
+            DriveConfigConverter.logInfo("DriveDBManager", "update drive file info: " + DriveDbManager.getFileDao().updateUploadStatus(driveFileId, files, type, 0, 0, params));
         } else {
-            DriveConfigConverter.logInfo("DriveDBManager", "update drive file info: " + DriveDbManager.getFileDao().updateFileInfo(driveFileId, files, type, this.pageSize, 1, params));
+            DriveConfigConverter.logInfo("DriveDBManager", "update drive file info: " + DriveDbManager.getFileDao().updateUploadStatus(driveFileId, files, type, this.pageSize, 1, params));
         }
         // The upload table is updated for every type, after the file table. Only this count is
         // returned; the file-table result is just logged.

@@ -19,10 +19,10 @@ public final class DriveUploadRecord {
 
     public DriveUploadRecord(long id, String userId, String localId, String filePath, String fileName, long totalSize, long currentSize, long createTime, long updateTime, int status, int errorCode, int allowedNetworkTypes) {
         // The four string fields are checked for null before any field is assigned.
-        RuntimeChecks.checkNotNullParameter(userId, "userId");
-        RuntimeChecks.checkNotNullParameter(localId, "localId");
-        RuntimeChecks.checkNotNullParameter(filePath, "filePath");
-        RuntimeChecks.checkNotNullParameter(fileName, "fileName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localId, "localId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.id = id;
         this.userId = userId;
         this.localId = localId;
@@ -48,7 +48,7 @@ public final class DriveUploadRecord {
         DriveUploadRecord driveUploadRecord = (DriveUploadRecord) obj;
         // Every field counts, so two records with the same id but different progress or status are
         // not equal.
-        if (this.id != driveUploadRecord.id || !RuntimeChecks.areEqual(this.userId, driveUploadRecord.userId) || !RuntimeChecks.areEqual(this.localId, driveUploadRecord.localId) || !RuntimeChecks.areEqual(this.filePath, driveUploadRecord.filePath) || !RuntimeChecks.areEqual(this.fileName, driveUploadRecord.fileName) || this.totalSize != driveUploadRecord.totalSize || this.currentSize != driveUploadRecord.currentSize || this.createTime != driveUploadRecord.createTime || this.updateTime != driveUploadRecord.updateTime || this.status != driveUploadRecord.status || this.errorCode != driveUploadRecord.errorCode || this.allowedNetworkTypes != driveUploadRecord.allowedNetworkTypes) {
+        if (this.id != driveUploadRecord.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.userId, driveUploadRecord.userId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.localId, driveUploadRecord.localId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.filePath, driveUploadRecord.filePath) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, driveUploadRecord.fileName) || this.totalSize != driveUploadRecord.totalSize || this.currentSize != driveUploadRecord.currentSize || this.createTime != driveUploadRecord.createTime || this.updateTime != driveUploadRecord.updateTime || this.status != driveUploadRecord.status || this.errorCode != driveUploadRecord.errorCode || this.allowedNetworkTypes != driveUploadRecord.allowedNetworkTypes) {
             return false;
         }
         return true;
@@ -56,23 +56,15 @@ public final class DriveUploadRecord {
 
     @Override
     public final int hashCode() {
-        // Folds the fields in declaration order with factor 31, then adds allowedNetworkTypes last
-        // without a factor. Any change to the fields used in equals must be matched here.
-        int hashString = ErrorLogger.hashLong(ErrorLogger.hashLong(ErrorLogger.hashLong(ErrorLogger.hashLong(LogUtils.hashString(LogUtils.hashString(LogUtils.hashString(LogUtils.hashString(Long.hashCode(this.id) * 31, 31, this.userId), 31, this.localId), 31, this.filePath), 31, this.fileName), 31, this.totalSize), 31, this.currentSize), 31, this.createTime), 31, this.updateTime);
-        return Integer.hashCode(this.allowedNetworkTypes) + CodeUtils.hashCombine(this.errorCode, CodeUtils.hashCombine(this.status, hashString, 31), 31);
+        // Any change to the fields used in equals must be matched here.
+        return java.util.Objects.hash(id, userId, localId, filePath, fileName, totalSize, currentSize, createTime, updateTime, status, errorCode, allowedNetworkTypes);
     }
 
     @Override
     public final String toString() {
         // Produces text shaped like "DriveUpload(id=1, userId=..., ..., allowedNetworkTypes=3)".
-        StringBuilder sb = ErrorLogger.builderOf("DriveUpload(id=", this.id, ", userId=", this.userId);
-        ConfigKeys.appendFour(sb, ", localId=", this.localId, ", filePath=", this.filePath);
-        StringAppender.appendThree(sb, ", fileName=", this.fileName, ", totalSize=");
-        sb.append(this.totalSize);
-        ConfigKeys.appendWithLong(sb, ", currentSize=", this.currentSize, ", createTime=");
-        sb.append(this.createTime);
-        ConfigKeys.appendWithLong(sb, ", updateTime=", this.updateTime, ", status=");
-        Closer.appendInts(sb, this.status, ", errorCode=", this.errorCode, ", allowedNetworkTypes=");
-        return CodeUtils.appendIntAndSuffix(sb, this.allowedNetworkTypes, ")");
+        return "DriveUpload(id=" + id + ", userId=" + userId + ", localId=" + localId + ", filePath=" + filePath
+                + ", fileName=" + fileName + ", totalSize=" + totalSize + ", currentSize=" + currentSize + ", createTime=" + createTime
+                + ", updateTime=" + updateTime + ", status=" + status + ", errorCode=" + errorCode + ", allowedNetworkTypes=" + allowedNetworkTypes + ")";
     }
 }

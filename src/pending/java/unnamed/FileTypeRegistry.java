@@ -63,7 +63,7 @@ public abstract class FileTypeRegistry {
         if (file.exists() && !file.isDirectory()) {
             String name = file.getName();
             // a name without a dot has no extension
-            String extension = StringExtensions.substringAfterLast('.', name, "");
+            String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "");
             // Locale.ENGLISH keeps upper-casing independent of the device locale. Under a Turkish
             // locale "zip" would become "ZİP" and miss the table.
             Locale locale = Locale.ENGLISH;
@@ -83,7 +83,7 @@ public abstract class FileTypeRegistry {
      * without a dot gives "".
      */
     public static String extensionOf(String filePath) {
-        String extension = StringExtensions.substringAfterLast('.', filePath, filePath);
+        String extension = kotlin.text.StringsKt.substringAfterLast(filePath, '.', filePath);
         // the whole name comes back when there is no dot
         if (extension.equals(filePath)) {
             extension = null;

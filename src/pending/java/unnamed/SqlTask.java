@@ -5,7 +5,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.hihonor.hncloud.backup.backup.db.dao.BackupAppDataDetailDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,8 +32,6 @@ public final class SqlTask implements ConnectionAction {
     public final Object invoke(Object connection) {
         SQLiteConnection connection2 = (SQLiteConnection) connection;
         switch (this.kind) {
-            case 0:
-                return BackupAppDataDetailDao_Impl.updateTarData5ByIds(this.sql, this.key, this.params, connection2);
             case 1: {
                 String key = this.key;
                 List ids = this.params;

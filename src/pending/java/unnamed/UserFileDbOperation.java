@@ -571,12 +571,9 @@ public final class UserFileDbOperation implements ConnectionAction {
                 return deleteFileInfo(userId, fileId, connection);
             case 9:
                 return clearCloudExistExceptFile(userId, fileId, connection);
-            case 10:
-                return WorkSpecDao_Impl.s(userId, fileId, connection);
-            case 11:
-                return WorkSpecDao_Impl.y(userId, fileId, connection);
             default:
-                return WorkSpecDao_Impl.w(userId, fileId, connection);
+                // Other operation numbers belong to other tables' queries.
+                throw new IllegalArgumentException("operation " + this.operation);
         }
     }
 }

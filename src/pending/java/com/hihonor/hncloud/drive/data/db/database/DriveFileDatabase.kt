@@ -54,6 +54,7 @@ abstract class DriveFileDatabase : RoomDatabase() {
          * Volatile makes an instance assigned on one thread visible to all others.
          */
         @Volatile
+        @JvmField
         var INSTANCE: DriveFileDatabase? = null
     }
 

@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.CacheDao;
-import unnamed.DownloadStats;
 import unnamed.DriveFileDao;
 import unnamed.DriveFileDatabaseHolder;
 import unnamed.DriveFileDatabaseOpenDelegate;
@@ -76,15 +75,18 @@ public final class DriveFileDatabase_Impl extends DriveFileDatabase {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        // Every DAO class, plus DownloadStats, maps to an empty list, so none needs a type
-        // converter.
+        // Every DAO class maps to an empty list, so none needs a type converter.
         _typeConvertersMap.put(DriveFileInfoDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(CacheDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DriveFileStore.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DriveFileDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DriveFileDatabaseHolder.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(DownloadStats.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
+    }
+
+    /** Lets the open delegate set up invalidation tracking on a new connection. */
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

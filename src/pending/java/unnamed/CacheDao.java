@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.List;
+
+import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
+
+/**
+ * Data access for drive_upload, the upload records of local files.
+ */
+public final class CacheDao {
+    public final RoomDatabase database;
+
+    public CacheDao(DriveFileDatabase database) {
+        this.database = database;
+    }
+
+    public static DriveUploadRecord readUploadRecord(SQLiteStatement st) {
+        return new DriveUploadRecord(DriveSql.l(st, "_id"), DriveSql.t(st, "user_id"), DriveSql.t(st, "local_id"),
+                DriveSql.t(st, "file_path"), DriveSql.t(st, "file_name"), DriveSql.l(st, "total_size"), DriveSql.l(st, "current_size"),
+                DriveSql.l(st, "create_time"), DriveSql.l(st, "update_time"), (int) DriveSql.l(st, "status"),
+                (int) DriveSql.l(st, "error_code"), (int) DriveSql.l(st, "allowed_network_types"));
+    }
+
+    public static int updateUploadInfo(CacheDao dao, String userId, int status, List localIds) {
+        return (int) DriveSql.write(dao.database, "UPDATE drive_upload SET status = ?, update_time = ? WHERE user_id = ? AND local_id IN (?*)",
+                status, System.currentTimeMillis(), userId, localIds);
+    }
+}
