@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 
-import androidx.room.util.SQLiteConnectionUtil
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -45,7 +45,7 @@ class ActionFunction(val first: Any?, val second: Any?, val kind: Int, val third
                     _stmt.bindText(2, this.second)
                     _stmt.bindText(3, this.third)
                     _stmt.step()
-                    SQLiteConnectionUtil.getTotalChangedRows(_connection)
+                    getTotalChangedRows(_connection)
                 } finally {
                     // The statement is closed even when binding or stepping throws.
                     _stmt.close()

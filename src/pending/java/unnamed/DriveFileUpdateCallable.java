@@ -60,16 +60,13 @@ public final class DriveFileUpdateCallable implements Callable {
         String md5 = this.md5;
         long modifiedTime = this.modifiedTime;
         String fileId = this.fileId;
-        // A one-element array holding fileName, later passed as a list to the status update.
-        String[] localUris = new String[1];
-        String fileName = localUris[0] = this.fileName;
-        // The file-row update runs as a writable transaction. Its result must be an Integer, or
-        // the cast in the log line throws.
-        Object blocking = DBUtil.performBlocking(roomDatabase, false, true, new UpdateUploadFileIdCallable(sourceOffset, totalSize, uploadedSize, chunkSize, sha, md5, sortName, initials, sortKey, modifiedTime, fileId, fileName));
-        DriveConfigConverter.logWarn("DriveDBManager", "updateDriveFileSucIdById updateUploadFileIdById updateResult: " + ((Integer) blocking).intValue());
-        // The status update is a separate step after the file-row update, not part of that
-        // transaction.
-        int updateUploadStatus = UploadStatusUpdater.updateUploadStatus(DriveDbManager.getUploadDao(), fileId, 4, ListUtils.asList(localUris));
+        String fileName = this.fileName;
+        // The file row takes the cloud id, version, size, attachment version and hash, and its
+        // upload is done; the status update of the upload row is a separate step.
+        long updated = DriveSql.write(roomDatabase, "UPDATE drive_file_info SET file_id = ?, version = ?, file_size = ?, modify_time = ?, attachment_version = ?, file_sha256 = ?, file_name = ?, name_for_sort = ?, pinyin_first_letter = ?, upload_status = 4, error_code = 0, is_dirty = 0, is_cloud_exist = 1 WHERE user_id = ? AND local_id = ?",
+                sourceOffset, totalSize, uploadedSize, modifiedTime, sha, md5, sortKey, sortName, initials, fileId, fileName);
+        DriveConfigConverter.logWarn("DriveDBManager", "updateDriveFileSucIdById updateUploadFileIdById updateResult: " + updated);
+        int updateUploadStatus = CacheDao.updateUploadInfo(DriveDbManager.getUploadDao(), fileId, 4, java.util.Collections.singletonList(fileName));
         DriveConfigConverter.logWarn("DriveDBManager", "updateDriveFileSucIdById updateUploadFileStatus updateResult: " + updateUploadStatus);
         return updateUploadStatus;
     }

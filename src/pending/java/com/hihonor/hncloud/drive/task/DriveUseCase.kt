@@ -1,13 +1,16 @@
 package com.hihonor.hncloud.drive.task
 
 import java.io.IOException
+import unnamed.CommonUtils4
+import unnamed.DriveTaskContext
+import unnamed.ShareCloudTools
 
 /**
  * Drive 用例基类
  */
 internal abstract class DriveUseCase {
 
-    protected val driveClient = DriveTaskContext(context = CommonTools.getContext())
+    protected val driveClient = DriveTaskContext(context = CommonUtils4.context)
 
     /**
      * Any Exception from doExecute, IOException included, is logged and returned as failure code
@@ -16,7 +19,7 @@ internal abstract class DriveUseCase {
     suspend operator fun invoke(params: Any?): UseCaseResult<Any?> = try {
         UseCaseResult(doExecute(params))
     } catch (e: Exception) {
-        logErrorWithThrowable("DriveUseCase", "execute error = ${e.message}", e)
+        ShareCloudTools.logErrorWithThrowable("DriveUseCase", "execute error = ${e.message}", e)
         UseCaseResult(UseCaseResult.Failure(-1, "", e))
     }
 
