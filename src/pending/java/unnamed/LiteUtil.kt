@@ -19,7 +19,7 @@ import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams
 import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity
 import com.hihonor.hncloud.drive.ui.DrivePickPathActivity
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
-import com.hihonor.honorid.lite.activity.BaseActivity2
+import com.hihonor.honorid.lite.activity.BaseActivity
 
 import java.io.File
 import java.io.IOException
@@ -37,6 +37,7 @@ object LiteUtil {
      * Doubles a into result with a one-bit left shift over 7 words. A bit shifted out of the top
      * word, or a result not below pLimbs, gets one incrementLimbs pass.
      */
+    @JvmStatic
     fun normalizeModulus(
         a: IntArray,
         result: IntArray,
@@ -59,6 +60,7 @@ object LiteUtil {
      * Builds 16 characters, each drawn from the 62 letters and digits below. nextInt(62) matches
      * that alphabet's length, so every index is in range.
      */
+    @JvmStatic
     fun randomString(): String {
         val rand = Random()
         val chars = StringBuffer()
@@ -93,7 +95,7 @@ object LiteUtil {
                 metaDataValue = all.toString()
             }
         } catch (e: Exception) {
-            ActivityUtils2.logError("LiteUtil", e.message)
+            ActivityUtils2.reportErrorLog("LiteUtil", e.message)
         }
         return metaDataValue
     }
@@ -102,6 +104,7 @@ object LiteUtil {
      * Created on first access and reused afterwards. The lock on the getter keeps two threads from
      * both creating a client.
      */
+    @JvmStatic
     @get:Synchronized
     val httpClient: HttpClient
         get() {
@@ -120,7 +123,7 @@ object LiteUtil {
      * Delete a file, recursing into directories.
      */
     fun deleteRecursively(file: File) {
-        ActivityUtils2.logInfo(
+        ActivityUtils2.printInfoLog(
             "LiteUtil",
             "deleteFile : file.getName",
             true,
@@ -191,6 +194,8 @@ object LiteUtil {
             1,
         )
 
+    @JvmStatic
+
     fun addModulus(
         x1: IntArray,
         x2: IntArray,
@@ -207,6 +212,7 @@ object LiteUtil {
      * through words 1-2 and 4-6. Callers use it when a result overflowed 7 words or is not below
      * pLimbs.
      */
+    @JvmStatic
     fun incrementLimbs(result: IntArray) {
         var c: Long
         c = (result[0].toLong() and 0xFFFFFFFFL) - 1
@@ -237,11 +243,11 @@ object LiteUtil {
                 OkHttpEngine()
             } catch (e: Throwable) {
                 HttpClientLog.error("HttpClientFactory", "fail to init okhttp, use default_http,e=" + LogSanitizer.describe(e))
-                LockObject(19)
+                UrlConnectionEngine()
             }
         } else {
             HttpClientLog.info("HttpClientFactory", "use default_http")
-            return LockObject(19)
+            return UrlConnectionEngine()
         }
     }
 
@@ -285,6 +291,7 @@ object LiteUtil {
     }
 
     @Throws(ParameterInvalidException::class)
+    @JvmStatic
     fun loadAnimationScene(
         context: Context,
         name: String,
@@ -424,6 +431,7 @@ object LiteUtil {
      * @param thirdAppRecoverBean {@link RecoverBean}
      * @return 已勾选的第三方应用数量
      */
+    @JvmStatic
     fun countCheckedThirdApps(thirdAppRecoverBean: RecoverBean?): Int {
         // A null bean or an empty child list gives 0. Null children are skipped.
         var count1 = 0
@@ -452,6 +460,7 @@ object LiteUtil {
      *
      * @param recoverBean RecoverBean
      */
+    @JvmStatic
     fun getThirdAppSize(recoverBean: RecoverBean): Long {
         // A leaf returns its own size, whatever its check state.
         if (CollectionUtils.isEmpty(recoverBean.childRestoreBeans)) {
@@ -489,10 +498,14 @@ object LiteUtil {
         return childCount
     }
 
-    fun isDebuggable(activity: BaseActivity2): Boolean {
+    @JvmStatic
+
+    fun isDebuggable(activity: BaseActivity): Boolean {
         val applicationInfo = activity.applicationInfo
         return applicationInfo != null && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
+
+    @JvmStatic
 
     fun isHonorNightMode(context: Context): Boolean {
         // True only with magic version 21 or later, brand "honor" in any case, theme insulation
@@ -541,6 +554,8 @@ object LiteUtil {
         }
     }
 
+    @JvmStatic
+
     fun safeRun(
         moduleName: String,
         block: Runnable,
@@ -557,6 +572,8 @@ object LiteUtil {
             )
         }
     }
+
+    @JvmStatic
 
     fun runIfEnabled(
         name: String,
@@ -589,17 +606,18 @@ object LiteUtil {
 
     var initialized = false
 
-    @Volatile var sessionToken: String = ""
+    @JvmField @Volatile var sessionToken: String = ""
 
-    @Volatile var userId: String = ""
+    @JvmField @Volatile var userId: String = ""
 
-    @Volatile var serverUrl: String = ""
+    @JvmField @Volatile var serverUrl: String = ""
 
-    @Volatile var language: String = ""
+    @JvmField @Volatile var language: String = ""
 
     lateinit var config: InitConfig
+    @JvmStatic
     fun startPickPathActivity(
-        context: BaseDriveFileActivity,
+        context: BaseDriveFileActivity<*, *>,
         launcher: ActivityResultLauncher<Intent?>,
         titleInfo: CloudDriveFileUIEntity?,
         fileCount: Int,
@@ -626,6 +644,8 @@ object LiteUtil {
         }
     }
 
+    @JvmStatic
+
     fun multiplyModulus(
         x1: IntArray,
         x2: IntArray,
@@ -638,6 +658,7 @@ object LiteUtil {
     }
 
     // Reduces a 14-word product modulo pLimbs into result
+    @JvmStatic
     fun reduceModulus(
         extended: IntArray,
         result: IntArray,
@@ -691,6 +712,8 @@ object LiteUtil {
         }
     }
 
+    @JvmStatic
+
     fun subtractSmall(
         sub: Int,
         result: IntArray,
@@ -721,6 +744,8 @@ object LiteUtil {
         }
     }
 
+    @JvmStatic
+
     fun squareModulus(
         x: IntArray,
         result: IntArray,
@@ -729,6 +754,8 @@ object LiteUtil {
         CommonUtils.square(x, extended)
         reduceModulus(extended, result)
     }
+
+    @JvmStatic
 
     fun subModulus(
         x: IntArray,
