@@ -18,6 +18,6 @@ public final class AppConfigUtils {
         // A null key throws here, since String.concat rejects null.
         LogUtil.logInfo("AppConfigRepoDelegate", "getAppConfigValueByKey key: ".concat(configKey));
         // Keys with no entry return an empty string rather than null.
-        return (String) ((HashMap) monitor.configMap).getOrDefault(configKey, "");
+        return (String) ((HashMap) monitor.holder).getOrDefault(configKey, "");
     }
 }

@@ -24,7 +24,7 @@ public final class OOBEAppClickListener implements View.OnClickListener {
         // Enter and exit surround the handler for click instrumentation; new handling belongs
         // between them.
         NBSActionInstrumentation.onClickEventEnter(view);
-        BaseAbsCardRvAdapter.OnAppJumpItemClickListener onAppJumpItemClickListener = this.adapter.itemClickListener;
+        BaseAbsCardRvAdapter.OnAppJumpItemClickListener onAppJumpItemClickListener = this.adapter.onItemClickListener;
         if (onAppJumpItemClickListener != null) {
             onAppJumpItemClickListener.onItemClick(this.position);
         }

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * An analytics instance of one tag: its four report configs (slots 0 operation, 1 main, 2 client
+ * operation time, 3 operation time), brand info, and the events it is given, which are logged.
+ */
+public class EventListener2 {
+    public final String tag;
+    public final AnalyticsConfig2[] configs = new AnalyticsConfig2[4];
+    public final BrandInfo brandInfo = new BrandInfo();
+    public String upid;
+
+    public EventListener2(String tag) {
+        this.tag = tag;
+    }
+
+    public void refresh(int slot, AnalyticsConfig2 config) {
+        configs[slot] = config;
+    }
+
+    public void setOperConfig(AnalyticsConfig2 config) { configs[0] = config; }
+
+    public void setMainConfig(AnalyticsConfig2 config) { configs[1] = config; }
+
+    public void setClientOperTimeConfig(AnalyticsConfig2 config) { configs[2] = config; }
+
+    public void setOperTimeConfig(AnalyticsConfig2 config) { configs[3] = config; }
+
+    public void setHansetBrandId(String id) { brandInfo.hansetBrandId = id; }
+
+    public void setHandsetManufacturer(String id) { brandInfo.handsetManufacturer = id; }
+
+    public void setAccountBrandId(String id) { brandInfo.accountBrandId = id; }
+
+    public void setAppBrandId(String id) { brandInfo.appBrandId = id; }
+
+    public void setAppid(String id) { brandInfo.appId = id; }
+
+    public void setUpid(int slot, String id) { upid = id; }
+
+    public void onEvent(int slot, String eventId, LinkedHashMap data) {
+        AnalyticsLogger.print(tag, "onEvent type=" + slot + " id=" + eventId + " " + data);
+    }
+
+    public void onReport(int slot) {
+        AnalyticsLogger.print(tag, "onReport type=" + slot);
+    }
+}
