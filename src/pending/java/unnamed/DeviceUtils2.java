@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * The screen as the layouts see it: size class (600dp tablets and wide windows), orientation, night mode and
@@ -42,6 +43,19 @@ public final class DeviceUtils2 {
     /** A folded-out screen counts as a tablet-sized window on a phone-sized device. */
     public static boolean isFoldExpanded() {
         return false;
+    }
+
+    /** No fold hardware is known to this build; a folding device reports through isFoldExpanded. */
+    public static boolean isFoldable() {
+        return isFoldExpanded();
+    }
+
+    public static boolean isFoldable(Context context) {
+        return isFoldable();
+    }
+
+    public static boolean isUnfolded(Context context) {
+        return isFoldExpanded();
     }
 
     public static boolean isLandscape(Context context) {
@@ -123,5 +137,17 @@ public final class DeviceUtils2 {
 
     public static void adaptTopBar(Context context, View topBar, View toolbar) {
         adjustTopBar(context, topBar, toolbar);
+    }
+
+    /** After layout, a subheader title may take the row width its right part leaves free. */
+    public static void updateSubHeaderLayout(Context context, TextView title, View right) {
+        title.post(() -> {
+            View row = (View) title.getParent();
+            title.setMaxWidth(Math.max(0, row.getWidth() - right.getWidth()));
+        });
+    }
+
+    public static void applyStyle(Context context, TextView title, View more) {
+        updateSubHeaderLayout(context, title, more);
     }
 }

@@ -23,7 +23,7 @@ abstract class BaseViewHolder<VB : ViewBinding, VM : ViewModel>(val binding: VB)
     }
 
 
-    private val context by lazy { binding.root.context }
+    val context by lazy { binding.root.context }
     /**
      * This cast throws ClassCastException if the root view's context is not a FragmentActivity.
      * Because it is lazy, it fails on first use, not on construction.
@@ -32,13 +32,11 @@ abstract class BaseViewHolder<VB : ViewBinding, VM : ViewModel>(val binding: VB)
         context as FragmentActivity
     }
 
-    fun getActivity(): FragmentActivity {
-        return hostActivity
-    }
+    val activity: FragmentActivity
+        get() = hostActivity
 
-    fun getContext2(): Context {
-        return context
-    }
+    val context2: Context
+        get() = context
 
 
     protected abstract fun getViewModelClass(): Class<VM>
@@ -56,9 +54,8 @@ abstract class BaseViewHolder<VB : ViewBinding, VM : ViewModel>(val binding: VB)
         )[getViewModelClass()]
     }
 
-    fun getViewModel(): VM {
-        return holderViewModel
-    }
+    val viewModel: VM
+        get() = holderViewModel
 
     fun <T : View> findViewById(id: Int): T {
         return binding.root.findViewById(id)

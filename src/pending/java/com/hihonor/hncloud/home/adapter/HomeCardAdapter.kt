@@ -29,7 +29,6 @@ import com.hihonor.hncloud.home.databinding.ItemHomeSyncBinding
 import com.hihonor.hncloud.ui.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import kotlin.a
 import unnamed.HomeCardDiffCallback
 import unnamed.HomeCardItem
 import unnamed.HomePermissionDelegate
@@ -41,8 +40,8 @@ import unnamed.logInfo
  */
 @NBSInstrumented
 class HomeCardAdapter(private val callback: HomePermissionDelegate) :
-    CloudListAdapter<HomeCardItem>(HomeCardDiffCallback()) {
-    private val holderCache: MutableMap<Int, BaseViewHolder> = mutableMapOf()
+    CloudListAdapter<HomeCardItem, BaseViewHolder<*, *>>(HomeCardDiffCallback()) {
+    private val holderCache: MutableMap<Int, BaseViewHolder<*, *>> = mutableMapOf()
 
     /**
      * getGroupId
@@ -85,7 +84,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
      * @param holder BaseViewHolder
      * @param position Int
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*, *>, position: Int) {
         NBSActionInstrumentation.setRowTagForList(holder, position)
         super.onBindViewHolder(holder, position)
         // Runs after the base bind, so the subscriber sees the holder already bound to this
@@ -101,11 +100,11 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
      * @param viewType Int
      * @return BaseViewHolder
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*, *> {
         val inflater = LayoutInflater.from(parent.context)
         // Types 7 and 10 share the drive layout but get different holders; an unknown type throws
         // IllegalArgumentException.
-        val holder: BaseViewHolder = when (viewType) {
+        val holder: BaseViewHolder<*, *> = when (viewType) {
             0 -> HomeAccountItemHolder(
                 ItemHomeAccountBinding.inflate(
                     inflater,
@@ -147,7 +146,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
                 HomeCloudDriveItemHolder(ItemHomeDriveBinding.inflate(inflater, parent)).apply {
                     // Only the type 7 holder is handed to HolderRunnable, with 15, right after it
                     // is built.
-                    a.a(HolderRunnable(this, 15))
+                    lazy(HolderRunnable(this, 15) as () -> Any?)
                 }
             }
             else -> throw IllegalArgumentException("Unknown type $viewType")
@@ -168,7 +167,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
      *
      * @param holder BaseViewHolder
      */
-    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<*, *>) {
         // Holder data work is tied to attach rather than bind, so a view re-attached without a
         // rebind still runs it.
         holder.onBindData()
@@ -179,7 +178,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
      *
      * @param holder BaseViewHolder
      */
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<*, *>) {
         holder.onResumeData()
     }
 
@@ -188,7 +187,7 @@ class HomeCardAdapter(private val callback: HomePermissionDelegate) :
      *
      * @param holder BaseViewHolder
      */
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder<*, *>) {
         holder.onRecycled()
     }
 

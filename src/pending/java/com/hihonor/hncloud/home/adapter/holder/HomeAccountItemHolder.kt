@@ -21,7 +21,7 @@ import unnamed.UiStateCollector
 
 @NBSInstrumented
 class HomeAccountItemHolder(
-    binding: ViewBinding
+    binding: ItemHomeAccountBinding
 ) : BaseViewHolder<ItemHomeAccountBinding, HomeAccountViewModel>(binding) {
 
     companion object {
@@ -38,7 +38,7 @@ class HomeAccountItemHolder(
 
     override fun subscribeUi() {
         val accountState = viewModel.accountStateFlow
-        val activity = getActivity()
+        val activity = activity
         activity.lifecycleScope.launch {
             // Collection stops when the activity drops below STARTED and restarts when it returns.
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -67,20 +67,20 @@ class HomeAccountItemHolder(
         // The appended space is the character the ImageSpan replaces, so the title text itself
         // stays visible.
         val spannable = SpannableString("$title ")
-        val drawable = AppCompatResources.getDrawable(getContext(), R.drawable.hwlistpattern_arrow_right)
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.hwlistpattern_arrow_right)
         // If the drawable can't be loaded, the result keeps the trailing space but carries no
         // span.
         if (drawable != null) {
             // The arrow is shifted right and down by two frame_size_sp. Its box is cs_6_sp wide
             // and cs_12_sp tall.
-            val offsetLeft = getContext().resources.getDimensionPixelSize(R.dimen.frame_size_sp) * 2
-            val offsetTop = getContext().resources.getDimensionPixelSize(R.dimen.frame_size_sp) * 2
+            val offsetLeft = context.resources.getDimensionPixelSize(R.dimen.frame_size_sp) * 2
+            val offsetTop = context.resources.getDimensionPixelSize(R.dimen.frame_size_sp) * 2
 
             drawable.setBounds(
                 offsetLeft,
                 offsetTop,
-                offsetLeft + getContext().resources.getDimensionPixelSize(R.dimen.cs_6_sp),
-                offsetTop + getContext().resources.getDimensionPixelSize(R.dimen.cs_12_sp)
+                offsetLeft + context.resources.getDimensionPixelSize(R.dimen.cs_6_sp),
+                offsetTop + context.resources.getDimensionPixelSize(R.dimen.cs_12_sp)
             )
 
             val span = ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER)

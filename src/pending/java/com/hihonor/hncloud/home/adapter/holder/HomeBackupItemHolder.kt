@@ -18,7 +18,7 @@ import unnamed.UiStateCollector
 
 @NBSInstrumented
 class HomeBackupItemHolder(
-    binding: ViewBinding
+    binding: ItemHomeBackupBinding
 ) : BaseViewHolder<ItemHomeBackupBinding, HomeBackupViewModel>(binding) {
 
 
@@ -30,10 +30,10 @@ class HomeBackupItemHolder(
 
     override fun subscribeUi() {
         binding.listItem.iconView.setBackgroundResource(R.mipmap.icon_home_backup)
-        binding.listItem.titleText.text = getContext().getString(R.string.backup_cloud)
+        binding.listItem.titleText.text = context.getString(R.string.backup_cloud)
         binding.rootLayout.setOnClickListener(ClickDispatcher2(this, 21))
 
-        getContext()
+        context
         // A non-zero state greys out and disables the backup entry
         if (SpUtils.getBackupEntryState() != 0) {
             // A disabled root view does not deliver the click listener set above.
@@ -46,7 +46,7 @@ class HomeBackupItemHolder(
         }
 
         val backupState = viewModel.backupStateFlow
-        val activity = getActivity()
+        val activity = activity
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 backupState.collect(UiStateCollector(this@HomeBackupItemHolder, 11))
@@ -66,7 +66,7 @@ class HomeBackupItemHolder(
         // The colour is set before the switch, so it changes for every code, even where the text
         // does not.
         binding.listItem.statusText.setTextColor(
-            getContext().getColor(
+            context.getColor(
                 R.color.magic_color_10_500
             )
         )

@@ -9,7 +9,7 @@ import com.hihonor.hncloud.home.viewmodel.HomeCloudDriveViewModel
 import com.hihonor.hncloud.ui.BaseViewHolder
 import unnamed.PageTracker
 
-class HomeCloudDriveItemHolder(binding: ViewBinding) :
+class HomeCloudDriveItemHolder(binding: ItemHomeDriveBinding) :
     BaseViewHolder<ItemHomeDriveBinding, HomeCloudDriveViewModel>(binding) {
     override val viewModelClass: Class<HomeCloudDriveViewModel>
         get() = HomeCloudDriveViewModel::class.java

@@ -8,7 +8,7 @@ import com.hihonor.hncloud.home.databinding.ItemHomePortalBinding
 import com.hihonor.hncloud.home.viewmodel.HomePortalViewModel
 import com.hihonor.hncloud.ui.BaseViewHolder
 
-class HomePortalItemHolder(binding: ViewBinding) :
+class HomePortalItemHolder(binding: ItemHomePortalBinding) :
     BaseViewHolder<ItemHomePortalBinding, HomePortalViewModel>(binding) {
     override val viewModelClass: Class<HomePortalViewModel>
         get() = HomePortalViewModel::class.java

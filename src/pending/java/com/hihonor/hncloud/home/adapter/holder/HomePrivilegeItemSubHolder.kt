@@ -10,7 +10,7 @@ import com.hihonor.hncloud.ui.BaseViewHolder
  * only its inflated layout.
  */
 class HomePrivilegeItemSubHolder(
-    binding: ViewBinding
+    binding: ItemHomePrivilegeDetailBinding
 ) : BaseViewHolder<ItemHomePrivilegeDetailBinding, AndroidViewModel>(binding){
 
     override fun getViewModelClass(): Class<AndroidViewModel> {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.ShareCloudTools
 
 class HomeSpaceItemHolder(
-    binding: ViewBinding
+    binding: ItemHomeSpaceBinding
 ) : BaseViewHolder<ItemHomeSpaceBinding, HomeSpaceViewModel>(binding) {
     companion object {
         @JvmField

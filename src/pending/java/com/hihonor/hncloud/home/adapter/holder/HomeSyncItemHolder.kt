@@ -85,7 +85,7 @@ class HomeSyncItemHolder(binding: ItemHomeSyncBinding) :
         DeviceUtils2.applyStyle(context2, binding.header.tvTitle, binding.header.moreZone)
 
         // Tablet, foldable or pad gets a 4-column grid; every other device gets 2 columns.
-        val wide = DeviceUtils2.isTablet2() ||
+        val wide = DeviceUtils2.isTablet() ||
                 DeviceUtils2.isFoldable(context2) ||
                 DeviceUtils2.isPad(context2)
 

@@ -7,7 +7,7 @@ import com.hihonor.hncloud.ui.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 @NBSInstrumented
-class HomeSyncItemSubHolder(binding: ViewBinding) :
+class HomeSyncItemSubHolder(binding: ItemHomeSyncCardViewBinding) :
     BaseViewHolder<ItemHomeSyncCardViewBinding, AndroidViewModel>(binding) {
 
     /**

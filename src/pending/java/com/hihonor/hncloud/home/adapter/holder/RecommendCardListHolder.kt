@@ -7,7 +7,7 @@ import com.hihonor.hncloud.ui.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 @NBSInstrumented
-class RecommendCardListHolder(binding: ViewBinding) :
+class RecommendCardListHolder(binding: ItemRecommendCardListBinding) :
     BaseViewHolder<ItemRecommendCardListBinding, RecommendCardListViewModel>(binding) {
 
     /**

@@ -1,0 +1,39 @@
+package com.hihonor.hncloud.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import com.hihonor.hncloud.home.R;
+
+public final class ItemHomePortalBinding implements ViewBinding {
+    public final FrameLayout rootView;
+
+
+    private ItemHomePortalBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ItemHomePortalBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemHomePortalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_home_portal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemHomePortalBinding bind(View root) {
+        return new ItemHomePortalBinding((FrameLayout) root);
+    }
+}
