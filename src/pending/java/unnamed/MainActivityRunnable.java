@@ -33,7 +33,7 @@ public final class MainActivityRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = HnCloudMainActivity.DEFAULT_CODE;
-                ((HomeSyncViewModel) hnCloudMainActivity.syncViewModel.getValue()).getClass();
+                hnCloudMainActivity.getSyncViewModel().getClass();
                 SyncManager.instance.startSync();
                 return;
             case 1:
@@ -50,7 +50,7 @@ public final class MainActivityRunnable implements Runnable {
                 throw null;
             default:
                 int i3 = HnCloudMainActivity.DEFAULT_CODE;
-                MutableLiveData cardState = ((HomeAddShortcutCardViewModel) hnCloudMainActivity.addShortcutViewModel.getValue()).cardState;
+                MutableLiveData cardState = hnCloudMainActivity.getAddShortcutViewModel().cardState;
                 ShortcutManager shortcutManager = ShortcutManager.getInstance();
                 Context context = shortcutManager.context;
                 boolean z;

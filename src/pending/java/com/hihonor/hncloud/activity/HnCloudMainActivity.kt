@@ -47,19 +47,20 @@ import unnamed.BiReportUtil
 import unnamed.HomePermissionDelegate
 import unnamed.SpUtils
 import unnamed.LogUtil
+import unnamed.MainActivityRunnable
 import unnamed.NamedTask
 import unnamed.NetworkUtils
 import unnamed.PageTracker
 import unnamed.PermissionCallback
 import unnamed.PermissionGroup
 import unnamed.PermissionManager
-import unnamed.ResponseTask
+import unnamed.Task2
 import unnamed.StringBuilderHelper
 import unnamed.TimeUtil
 
 @NBSInstrumented
 class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>(),
-    PermissionCallback, ResponseTask {
+    PermissionCallback, Task2 {
 
     private val recommendViewModel: HomeRecommendViewModel by viewModels()
 
@@ -69,7 +70,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
 
     private val spaceViewModel: HomeSpaceViewModel by viewModels()
 
-    private val syncViewModel: HomeSyncViewModel by viewModels()
+    val syncViewModel: HomeSyncViewModel by viewModels()
 
     private val backupViewModel: HomeBackupViewModel by viewModels()
 
@@ -77,9 +78,9 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
 
     private val familyShareViewModel: HomeFamilyShareViewModel by viewModels()
 
-    private val addShortcutViewModel: HomeAddShortcutCardViewModel by viewModels()
+    val addShortcutViewModel: HomeAddShortcutCardViewModel by viewModels()
 
-    private lateinit var menuDelegate: HomeMenuDelegate
+    lateinit var menuDelegate: HomeMenuDelegate
 
     private var isNetworkConnected = false
 
@@ -154,9 +155,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             )
         }
         networkStatusListeners.add { isEnable: Boolean ->
-            driveViewModel.onNetworkStatusChanged(
-                isEnable
-            )
+            driveViewModel.refresh()
         }
         networkStatusListeners.add { isEnable: Boolean ->
             familyShareViewModel.onNetworkStatusChanged(
@@ -179,9 +178,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             )
         }
         networkStatusListeners.add { isEnable: Boolean ->
-            addShortcutViewModel.getCanShow(
-                isEnable
-            )
+            MainActivityRunnable(this, 2).run()
         }
         // The mode is read once, when the activity is constructed. A later change does not add or
         // remove this listener.
@@ -203,9 +200,9 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
     private val newIntentListeners = ArrayList<Consumer<SafeIntent>>()
 
     init {
-        startTasks.add { spaceViewModel.refreshSpaceInfo() }
-        startTasks.add { driveViewModel.onResponse(this) }
-        startTasks.add { addShortcutViewModel.getCardState(applicationContext) }
+        startTasks.add { spaceViewModel.fetchRemoteData() }
+        startTasks.add { driveViewModel.refresh() }
+        startTasks.add(MainActivityRunnable(this, 2))
         // Keeps getIntent returning the latest intent, so later reads do not see the one the
         // activity was created with.
         addOnNewIntentListener { intent -> setIntent(intent) }
@@ -356,9 +353,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         // skipped, so the adapter keeps its last list.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getCardUiState().collect { uiState ->
-                    val result =
-                        uiState?.cardItems ?: return@collect
+                viewModel.cardUiState.collect { result ->
                     cardAdapter.submitList(result)
                 }
             }
@@ -369,8 +364,8 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Refreshes happen only while the activity is at least started, because the
                 // collector is cancelled when it stops.
-                viewModel.getPeriodicRefreshFlow().collect {
-                    viewModel.refreshCardList(true)
+                viewModel.periodicRefreshFlow.collect {
+                    viewModel.fetchRemoteData()
                 }
             }
         }

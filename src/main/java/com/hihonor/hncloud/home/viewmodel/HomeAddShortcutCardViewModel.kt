@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 
 class HomeAddShortcutCardViewModel : ViewModel() {
     /**
-     * Both flags start false; only this class can set new values.
+     * Both flags start false; the shortcut guide check posts new values.
      */
-    private val cardState = MutableLiveData(false to false)
+    val cardState = MutableLiveData(false to false)
     val cardStateData: LiveData<Pair<Boolean, Boolean>> = cardState
 }

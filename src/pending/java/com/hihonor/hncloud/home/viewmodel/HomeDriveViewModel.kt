@@ -88,6 +88,11 @@ class HomeDriveViewModel : ViewModel() {
         return state
     }
 
+    /** Re-evaluates the entry (on start and on network changes). */
+    fun refresh() {
+        visibleLiveData.postValue(isVisible())
+    }
+
     override fun onCleared() {
         ShareCloudTools.logInfo(
             "HomeDriveViewModel",

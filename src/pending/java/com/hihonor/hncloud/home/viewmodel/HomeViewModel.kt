@@ -110,6 +110,15 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    fun updateDriveCardState(enable: Boolean) {
+        setCardEnabled(HomeCardType.DRIVE, enable)
+    }
+
+    /** The add-shortcut guide card shows while the shortcut check allows it (first of the pair). */
+    fun updateShortcutCardState(state: Pair<Boolean, Boolean>) {
+        setCardEnabled(HomeCardType.GUIDE_CARD, state.first)
+    }
+
     /** The family share card shows once the membership gives its state. */
     fun updateFamilyShareCardState(state: Any?) {
         setCardEnabled(HomeCardType.FAMILY_SHARE, state is FamilyShareValue)

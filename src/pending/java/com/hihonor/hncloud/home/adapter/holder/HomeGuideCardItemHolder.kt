@@ -25,8 +25,8 @@ class HomeGuideCardItemHolder(binding: ItemHomeGuideCardViewBinding) :
     private val addButtonLazy: Lazy<TextView> =
         lazy { this.binding.root.findViewById<TextView>(R.id.item_home_shortcut_create_card_view_addBtn) }
 
-    override val viewModelClass: Class<HomeAddShortcutCardViewModel>
-        get() = HomeAddShortcutCardViewModel::class.java
+    override fun getViewModelClass(): Class<HomeAddShortcutCardViewModel> =
+        HomeAddShortcutCardViewModel::class.java
 
     override fun subscribeUi() {
         val addShortcutTitle = addShortcutTitleLazy.value
