@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dorbebex.updater.upsdk.api.AppResponseInfo;
 import com.dorbebex.updater.upsdk.api.Callback;
-import com.dorbebex.updater.upsdk.b_2;
+import com.dorbebex.updater.upsdk.CallApiImpl;
 
 /**
  * Runs the callback delivery selected by {@code code}.
@@ -27,16 +27,16 @@ public final class CallbackDispatcher2 implements Runnable {
     public void run() {
         switch (code) {
             case 0:
-                b_2.p(callback, appResponse);
+                CallApiImpl.callInvokeCallback(callback, appResponse);
                 break;
             case 1:
-                b_2.j(callback, appResponse);
+                CallApiImpl.callNotifyCallback(callback, appResponse);
                 break;
             case 2:
-                b_2.o(callback, appResponse);
+                CallApiImpl.callDeliverCallback(callback, appResponse);
                 break;
             default:
-                b_2.n(callback, appResponse);
+                CallApiImpl.callPostToCallback(callback, appResponse);
                 break;
         }
     }

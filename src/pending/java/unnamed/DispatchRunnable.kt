@@ -33,7 +33,7 @@ import com.hihonor.honorid.core.helper.handler.ErrorStatus
 import com.hihonor.iap.framework.data.ApiException
 import com.hihonor.iap.sdk.utils.ConfigUtil
 import com.hihonor.uikit.hwcommon.utils.HnHieventUtil
-import com.dorbebex.updater.upsdk.b_2
+import com.dorbebex.updater.upsdk.CallApiImpl
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -414,10 +414,10 @@ class DispatchRunnable(
                 com.dorbebex.updater.upsdk.e.a.a(imageLoader, imageView, imageUrl)
             }
             20 -> {
-                val callApiImpl = firstArg as b_2
+                val callApiImpl = firstArg as CallApiImpl
                 val activity = secondArg as Activity
                 val string = thirdArg as String
-                b_2.d(callApiImpl, activity, string)
+                CallApiImpl.callShowRemind(callApiImpl, activity, string)
             }
             21 -> {
                 val callback = firstArg as IapResultCallbackImpl

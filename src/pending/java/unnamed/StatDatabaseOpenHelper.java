@@ -43,11 +43,11 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         // same list, or the loop can run out of range.
         if (StatDatabase_Impl.getCallbacks(statDatabase_Impl) != null) {
             int i = 0;
-            int size = StatDatabase_Impl.getCallbacksForClear(statDatabase_Impl).size();
+            int size = StatDatabase_Impl.getCallbacks(statDatabase_Impl).size();
             while (true) {
                 int i2 = i;
                 if (i2 < size) {
-                    ((RoomDatabase.Callback) StatDatabase_Impl.getCallbacksForOpen(statDatabase_Impl).get(i2)).onDestructiveMigration(db);
+                    ((RoomDatabase.Callback) StatDatabase_Impl.getCallbacks(statDatabase_Impl).get(i2)).onDestructiveMigration(db);
                     i = i2 + 1;
                 } else {
                     return;
@@ -59,14 +59,14 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onCreate(SupportSQLiteDatabase db) {
         StatDatabase_Impl statDatabase_Impl = this.database;
-        if (StatDatabase_Impl.getCallbacksForUpgrade(statDatabase_Impl) != null) {
+        if (StatDatabase_Impl.getCallbacks(statDatabase_Impl) != null) {
             int i = 0;
             // Callbacks run only when the list is non-null; an empty list does nothing.
-            int size = StatDatabase_Impl.getCallbacksForDowngrade(statDatabase_Impl).size();
+            int size = StatDatabase_Impl.getCallbacks(statDatabase_Impl).size();
             while (true) {
                 int i2 = i;
                 if (i2 < size) {
-                    ((RoomDatabase.Callback) StatDatabase_Impl.getCallbacksForInvalidate(statDatabase_Impl).get(i2)).onCreate(db);
+                    ((RoomDatabase.Callback) StatDatabase_Impl.getCallbacks(statDatabase_Impl).get(i2)).onCreate(db);
                     i = i2 + 1;
                 } else {
                     return;
@@ -81,14 +81,14 @@ public final class StatDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         // The database is stored and invalidation tracking is set up before callbacks run, so
         // callbacks see a ready instance.
         StatDatabase_Impl.setDatabase(statDatabase_Impl, db);
-        statDatabase_Impl.internalInitInvalidationTracker(db);
-        if (StatDatabase_Impl.getCallbacksForConfigure(statDatabase_Impl) != null) {
+        StatDatabase_Impl.initInvalidationTracker(statDatabase_Impl, db);
+        if (StatDatabase_Impl.getCallbacks(statDatabase_Impl) != null) {
             int i = 0;
-            int size = StatDatabase_Impl.getCallbacksForPreMigrate(statDatabase_Impl).size();
+            int size = StatDatabase_Impl.getCallbacks(statDatabase_Impl).size();
             while (true) {
                 int i2 = i;
                 if (i2 < size) {
-                    ((RoomDatabase.Callback) StatDatabase_Impl.getCallbacksForCreate(statDatabase_Impl).get(i2)).onOpen(db);
+                    ((RoomDatabase.Callback) StatDatabase_Impl.getCallbacks(statDatabase_Impl).get(i2)).onOpen(db);
                     i = i2 + 1;
                 } else {
                     return;

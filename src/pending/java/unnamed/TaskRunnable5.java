@@ -21,7 +21,7 @@ import com.hihonor.hncloud.backup.bean.BaseAppInfo;
 import com.hihonor.hncloud.backup.recover.db.entity.RecoverRecordInfo;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
 import com.dorbebex.updater.upsdk.api.InteractionCallback;
-import com.dorbebex.updater.upsdk.c_2;
+import com.dorbebex.updater.upsdk.UpdateSdkImpl;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -101,7 +101,7 @@ public final class TaskRunnable5 implements Runnable {
                 BaseTask.deliverError((BaseTask) this.target, (ErrorStatus) this.argument);
                 return;
             case 14:
-                c_2.h((InteractionCallback) this.target, (String) this.argument);
+                UpdateSdkImpl.notifyToast((InteractionCallback) this.target, (String) this.argument);
                 return;
             case 15:
                 com.dorbebex.updater.upsdk.j.e.f((WeakReference) this.target, (Drawable) this.argument);

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.dorbebex.updater.upsdk.api.Callback;
-import com.dorbebex.updater.upsdk.c_2;
+import com.dorbebex.updater.upsdk.UpdateSdkImpl;
 
 /**
- * mode 0 runs c_2.f; every other mode value runs c_2.e, both with the stored context and callback.
+ * mode 0 runs startAppMarketCheck; every other mode value runs startSystemUpdaterCheck, both with the stored context and callback.
  */
 public final class UpSdkTask implements Runnable {
     public final int mode;
@@ -23,10 +23,10 @@ public final class UpSdkTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                c_2.f(this.context, this.callback);
+                UpdateSdkImpl.startAppMarketCheck(this.context, this.callback);
                 return;
             default:
-                c_2.e(this.context, this.callback);
+                UpdateSdkImpl.startSystemUpdaterCheck(this.context, this.callback);
                 return;
         }
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.dorbebex.updater.upsdk.api.AppResponseInfo;
 import com.dorbebex.updater.upsdk.api.UpdateListener;
-import com.dorbebex.updater.upsdk.b_2;
+import com.dorbebex.updater.upsdk.CallApiImpl;
 
 /**
- * Reports an update result to a listener on whatever thread runs it. Mode 0 goes through b_2.i,
- * and every other mode goes through b_2.c.
+ * Reports an update result to a listener on whatever thread runs it. Mode 0 goes through callDeliverListener,
+ * and every other mode goes through callNotifyListener.
  */
 public final class UpdateCallbackTask implements Runnable {
     public final int mode;
@@ -23,10 +23,10 @@ public final class UpdateCallbackTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                b_2.i(this.listener, this.info);
+                CallApiImpl.callDeliverListener(this.listener, this.info);
                 return;
             default:
-                b_2.c(this.listener, this.info);
+                CallApiImpl.callNotifyListener(this.listener, this.info);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.text.TextUtils
 import com.hihonor.honorid.lite.activity.SignInActivity
-import com.hihonor.honorid.lite.signin.f
+import com.hihonor.honorid.lite.signin.SignInConfiguration
 import com.dorbebex.openSdk.R
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -28,7 +28,6 @@ import unnamed.LiteExecutors
 import unnamed.LiteLogger
 import unnamed.LiteUtils
 import unnamed.ResourceHelper
-import unnamed.ResultCallback
 import unnamed.SignInHolder
 import unnamed.isHonorIdInstalled
 
@@ -215,12 +214,12 @@ object LoginLauncher {
             reqParams.remove("cid")
             reqParams.remove("wi")
         }
-        val request = f(context)
-        request.e(region).a(cachedItems).f(sessionKey).a(true).a(reqParams).a(language).b(appId)
-            .a(uiCallback).b(null as ResultCallback?)
+        val request = SignInConfiguration(context)
+        request.setCountryCode(region).setScopes(cachedItems).setRedirectUri(sessionKey).setOfflineAccess(true)
+            .addParams(reqParams).setLanguage(language).setClientId(appId).setCallback(uiCallback).setResultCallback(null)
         // If validation fails, this throws before SignInActivity is started.
-        if (!request.g()) {
-            throw Exception(request.f())
+        if (!request.hasError()) {
+            throw Exception(request.errorMessage)
         }
         // The request reaches SignInActivity only through SignInHolder, so it must be stored
         // before startActivity.

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.text.TextUtils
 import com.hihonor.honorid.lite.activity.SignInActivity
-import com.hihonor.honorid.lite.e.b
-import com.hihonor.honorid.lite.q.f
+import com.hihonor.honorid.lite.signin.SignInConfiguration
 import com.dorbebex.openSdk.R
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -14,6 +13,8 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import unnamed.AuthConfig
+import unnamed.AuthHostQueryTask
+import unnamed.HostQueryTask
 import unnamed.AuthInitializer
 import unnamed.HonorIdLoginHelper
 import unnamed.HonorIdUtils
@@ -24,7 +25,6 @@ import unnamed.LoginError
 import unnamed.ResourceHelper
 import unnamed.SignInCallback
 import unnamed.SignInHolder
-import unnamed.SignInListener
 import unnamed.SignInTimeoutTask
 import unnamed.ThreadPoolProvider
 
@@ -115,20 +115,20 @@ class LoginManager {
                         // below does not wait for these two tasks. The cast fails if the provider
                         // returns another ExecutorService type.
                         val service = ThreadPoolProvider.getExecutor()
-                        val initTask = com.hihonor.honorid.lite.e.a_2(authInit, context, country)
+                        val initTask = HostQueryTask(authInit, context, country)
                         val executor = service as ThreadPoolExecutor
                         executor.execute(initTask)
-                        executor.execute(b(authInit, context, country))
+                        executor.execute(AuthHostQueryTask(authInit, context, country))
                     }
                 } catch (e: Resources.NotFoundException) {
                     // A missing test-host resource means a release build, so it takes the same
                     // production path.
                     LogUtil.log("HonorIdAuthInit", "release aar is not test env,to set production environment !!!")
                     val service = ThreadPoolProvider.getExecutor()
-                    val initTask = com.hihonor.honorid.lite.e.a_2(authInit, context, country)
+                    val initTask = HostQueryTask(authInit, context, country)
                     val executor = service as ThreadPoolExecutor
                     executor.execute(initTask)
-                    executor.execute(b(authInit, context, country))
+                    executor.execute(AuthHostQueryTask(authInit, context, country))
                 }
                 // Written after host selection, even when hosts are still being resolved in the
                 // background.
@@ -153,13 +153,13 @@ class LoginManager {
                 extraParams.remove("cid")
                 extraParams.remove("wi")
             }
-            val request = f(context)
-            request.e(authUrl).a(scopeList).f(redirectUrl).a(true).a(extraParams).a(signInParam).b(appId)
-                .a(signInCallback).b(null as SignInListener?)
+            val request = SignInConfiguration(context)
+            request.setCountryCode(authUrl).setScopes(scopeList).setRedirectUri(redirectUrl).setOfflineAccess(true)
+                .addParams(extraParams).setLanguage(signInParam).setClientId(appId).setCallback(signInCallback).setResultCallback(null)
             // Validation result of the built request. On failure its message becomes the thrown
             // exception's text.
-            if (!request.g()) {
-                throw Exception(request.f())
+            if (!request.hasError()) {
+                throw Exception(request.errorMessage)
             }
             // Stored before startActivity so the request is in place when SignInActivity runs.
             SignInHolder.getInstance().request = request

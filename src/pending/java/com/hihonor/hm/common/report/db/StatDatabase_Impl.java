@@ -56,6 +56,10 @@ public final class StatDatabase_Impl extends StatDatabase {
         impl.mDatabase = database;
     }
 
+    public static void initInvalidationTracker(StatDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     public static List callbackList(StatDatabase_Impl impl) {
         return impl.mCallbacks;
     }

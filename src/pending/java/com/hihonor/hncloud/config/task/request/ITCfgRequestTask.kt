@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.config.task.request
 
 import android.content.Context
-import com.hihonor.hm.remoteconfig.a
+import com.hihonor.hm.remoteconfig.RemoteConfigManager
 import com.hihonor.hm.remoteconfig.entity.ConfigItem
 import com.hihonor.hncloud.bean.ConfigDBBean
 import com.hihonor.hncloud.config.bean.ConfigBean
@@ -36,14 +36,14 @@ class ITCfgRequestTask(private val context: Context, private val modules: Int, p
         private val fetchLock = Mutex()
     }
 
-    private suspend fun fetchWithSuspend(remoteConfigManager: a, fetchErrorHandler: (Int, String) -> Unit): List<ConfigItem>? {
+    private suspend fun fetchWithSuspend(remoteConfigManager: RemoteConfigManager, fetchErrorHandler: (Int, String) -> Unit): List<ConfigItem>? {
         return fetchLock.withLock {
             ShareCloudTools.logInfo(TAG, "start fetchWithSuspend")
             // The continuation is resumed by the registered callbacks
             suspendCoroutine<List<ConfigItem>?> { continuation ->
-                remoteConfigManager.d()
-                remoteConfigManager.b(OnSuccessHandler(continuation, 1))
-                remoteConfigManager.C = ConfigHolder(fetchErrorHandler, continuation)
+                remoteConfigManager.requestConfig()
+                remoteConfigManager.addOnSuccessListener(OnSuccessHandler(continuation, 1))
+                remoteConfigManager.configHolder = ConfigHolder(fetchErrorHandler, continuation)
             }
         }
     }
@@ -80,7 +80,7 @@ class ITCfgRequestTask(private val context: Context, private val modules: Int, p
     override suspend fun execute(): CfgResult<Int> {
         return try {
             // The manager is obtained on the main thread; fetching and caching then run on IO.
-            val remoteConfigManager = withContext(Dispatchers.Main) { LazyHolder.managerLazy.value as a }
+            val remoteConfigManager = withContext(Dispatchers.Main) { LazyHolder.managerLazy.value as RemoteConfigManager }
             withContext(Dispatchers.IO) {
                 // Only bit 0x10 (16) selects this fetch: modules = 0x11 proceeds, modules = 0x01
                 // returns CfgResult(0) without fetching.
