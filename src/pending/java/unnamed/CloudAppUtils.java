@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.hihonor.hm.h5.container.utils.NetworkUtils;
 import com.hihonor.hm.h5.container.utils.NetworkUtils.NetworkChangedReceiver;
 import com.hihonor.hm.h5.container.utils.NetworkUtils.NetworkType;
 import com.hihonor.hncloud.activity.FreezeActivity;
@@ -1178,7 +1179,7 @@ public abstract class CloudAppUtils {
         }
     }
 
-    public static void addNetworkListener(Context context, NetworkListener listener) {
+    public static void addNetworkListener(Context context, NetworkUtils.NetworkStateListener listener) {
         NetworkChangedReceiver receiver = NetworkChangedReceiver.getInstance();
         synchronized(receiver) {
             Iterator iterator = receiver.listeners.iterator();
@@ -1209,7 +1210,7 @@ public abstract class CloudAppUtils {
         }
     }
 
-    public static void removeNetworkListener(Context context, NetworkListener listener) {
+    public static void removeNetworkListener(Context context, NetworkUtils.NetworkStateListener listener) {
         NetworkChangedReceiver receiver = NetworkChangedReceiver.getInstance();
         synchronized(receiver) {
             if(listener != null) {

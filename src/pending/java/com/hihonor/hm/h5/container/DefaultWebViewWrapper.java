@@ -25,7 +25,7 @@ import unnamed.AsyncExecutors;
 import unnamed.CloudAppUtils;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchWebViewClient;
-import unnamed.NetworkListener;
+import unnamed.ContainerNetworkListener;
 import unnamed.ReportConstants;
 import unnamed.SwipeListener;
 import unnamed.UiModeUtils;
@@ -71,7 +71,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
     public boolean titleLoaded = false;
     public boolean atPageTop = false;
     public float touchDownY = 0f;
-    public final NetworkListener settingsListener = new NetworkListener(this, 2);
+    public final ContainerNetworkListener settingsListener = new ContainerNetworkListener(this, 2);
 
     public DefaultWebViewWrapper(Context context) {
         this(context, null);

@@ -174,7 +174,7 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
             progressBar.setVisibility(View.GONE);
             ConfigManager.getInstance();
         }
-        webView.setWebViewClient(new WebActivityViewClient(this));
+        webView.setWebViewClient(new WebActivityWebViewClient(this));
 
         webView.setIImplByActivity(this);
         webView.setJsRuleManager(null);
@@ -378,7 +378,7 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
         // Only this request code, with RESULT_OK and non-null data, reaches the file chooser
         // callback. Other results leave it untouched.
         if (requestCode == 255160665 && resultCode == RESULT_OK && data != null) {
-            webView.fileChooserCallback.onReceiveValue(new Uri[]{data.getData()});
+            webView.chromeClient.filePathCallback.onReceiveValue(new Uri[]{data.getData()});
         }
         if (!jsObjects.isEmpty()) {
             for (BaseJsObject jsObject : jsObjects.values()) {

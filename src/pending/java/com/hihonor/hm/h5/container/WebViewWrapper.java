@@ -58,7 +58,7 @@ import unnamed.JsApiHost;
 import unnamed.JsApiProxy;
 import unnamed.JsEventListener;
 import unnamed.MultiTypeCallback;
-import unnamed.NetworkChangeListener;
+import unnamed.ContainerNetworkListener;
 import unnamed.PatternRuleMatcher;
 import unnamed.Preconditions2;
 import unnamed.ScreenshotConsumer;
@@ -70,10 +70,10 @@ import unnamed.ScreenshotConsumer;
 @NBSInstrumented
 public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiProxy {
     public static final HashSet jsInterfaceClasses;
-    public final NetworkChangeListener configReceiver;
+    public final ContainerNetworkListener configReceiver;
     public View contentView;
     public final Map eventListeners;
-    public final NetworkChangeListener netChangeReceiver;
+    public final ContainerNetworkListener netChangeReceiver;
     public PatternRuleMatcher jsRuleManager;
     public ContainerHost iImplByActivity;
     public FilteringWebViewClient webViewClient;
@@ -128,9 +128,9 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
         this.initialized = false;
         // netChangeReceiver is registered only while a page listens for onNetChange.
         // configReceiver is registered in initWebView and removed on detach.
-        this.netChangeReceiver = new NetworkChangeListener(this, 1);
+        this.netChangeReceiver = new ContainerNetworkListener(this, 1);
         this.keyboardListener = new GlobalLayoutListener(this, 5);
-        this.configReceiver = new NetworkChangeListener(this, 0);
+        this.configReceiver = new ContainerNetworkListener(this, 0);
         this.screenshotConsumer = new ScreenshotConsumer(this, 5);
         // Must run last, because initWebView uses the final fields assigned above.
         initViews();
@@ -260,7 +260,7 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
             this.eventListeners.clear();
         }
         if (list.contains(SupportEvents.onNetChange.name())) {
-            NetworkChangeListener networkChangeListener = this.netChangeReceiver;
+            ContainerNetworkListener networkChangeListener = this.netChangeReceiver;
             if (z) {
                 CloudAppUtils.addNetworkListener(getContext(), networkChangeListener);
             } else {
@@ -313,7 +313,7 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
      * Every matching listener receives the event, not just the first. Returns true if at least one
      * did.
      */
-    public final boolean dispatchEventByName(String eventName, Object detail, ScreenshotConsumer screenshotConsumer) {
+    public final boolean dispatchEventByName(String eventName, Object detail, Consumer<Object> callback) {
         Map map = this.eventListeners;
         boolean z = false;
         if (map.isEmpty()) {
@@ -322,7 +322,7 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (((List) entry.getValue()).contains(eventName)) {
                 JsEventListener key = (JsEventListener) entry.getKey();
-                OtherMethods.dispatchRegisterListener(key.methods, key.callbackId, key.callbackName, eventName, detail, screenshotConsumer);
+                OtherMethods.dispatchRegisterListener(key.methods, key.callbackName, key.callbackId, eventName, detail, callback);
                 z = true;
             }
         }
@@ -624,9 +624,9 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
         this.jsObjects = new ConcurrentHashMap(4);
         this.eventListeners = Collections.synchronizedMap(new LinkedHashMap());
         this.initialized = false;
-        this.netChangeReceiver = new NetworkChangeListener(this, 1);
+        this.netChangeReceiver = new ContainerNetworkListener(this, 1);
         this.keyboardListener = new GlobalLayoutListener(this, 5);
-        this.configReceiver = new NetworkChangeListener(this, 0);
+        this.configReceiver = new ContainerNetworkListener(this, 0);
         this.screenshotConsumer = new ScreenshotConsumer(this, 5);
         initViews();
     }
@@ -636,9 +636,9 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
         this.jsObjects = new ConcurrentHashMap(4);
         this.eventListeners = Collections.synchronizedMap(new LinkedHashMap());
         this.initialized = false;
-        this.netChangeReceiver = new NetworkChangeListener(this, 1);
+        this.netChangeReceiver = new ContainerNetworkListener(this, 1);
         this.keyboardListener = new GlobalLayoutListener(this, 5);
-        this.configReceiver = new NetworkChangeListener(this, 0);
+        this.configReceiver = new ContainerNetworkListener(this, 0);
         this.screenshotConsumer = new ScreenshotConsumer(this, 5);
         initViews();
     }

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import unnamed.LogUtil;
-import unnamed.ThreadUtils;
+import unnamed.MainHandler;
 
 /**
  * 网络工具类，提供网络类型判断以及网络变化监听功能。
@@ -297,7 +297,7 @@ public final class NetworkUtils {
                             }
                         };
                 // 需要延时处理
-                ThreadUtils.mainHandler.postDelayed(task, 1000);
+                MainHandler.HANDLER.postDelayed(task, 1000);
             }
         }
 

@@ -231,7 +231,7 @@ public class OtherMethods extends BaseJsMethod {
             JsEventListener listener = new JsEventListener(this, callbackMethod, callbackId);
             WebViewWrapper wrapper = (WebViewWrapper) getIJsApiProxy();
             wrapper.eventListeners.put(listener, typeList);
-            wrapper.updateEventTypes(typeList, true);
+            wrapper.updateListeners(typeList, true);
             callbackSuccess();
         } else {
             callbackFailure("jsapi proxy is null");
@@ -258,7 +258,7 @@ public class OtherMethods extends BaseJsMethod {
             return;
         }
         if (getIJsApiProxy() != null) {
-            ((WebViewWrapper) getIJsApiProxy()).unregisterEventTypes(Arrays.asList(types));
+            ((WebViewWrapper) getIJsApiProxy()).removeListeners(Arrays.asList(types));
             callbackSuccess();
         } else {
             callbackFailOther("jsapi proxy is null");

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.google.auto.service.AutoService;
 import com.hihonor.hm.h5.container.WebActivity;
 import com.hihonor.hm.h5.container.WebViewWrapper;
-import com.hihonor.hm.h5.container.TitleUpdater;
+import com.hihonor.hm.h5.container.TitleUpdateRunnable;
 import com.hihonor.hm.h5.container.annotation.TargetJsGroup;
 
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class UIMethods extends BaseJsMethod {
             ContainerHost iImplByActivity = ((WebViewWrapper) getIJsApiProxy()).iImplByActivity;
             if (iImplByActivity != null) {
                 WebActivity activity = (WebActivity) iImplByActivity;
-                activity.runOnUiThread(new TitleUpdater(activity, text, intTextColor, intBackgroundColor, intDeepModeTextColor, intDeepModeBackgroundColor));
+                activity.runOnUiThread(new TitleUpdateRunnable(activity, text, intTextColor, intBackgroundColor, intDeepModeTextColor, intDeepModeBackgroundColor));
             }
             callbackSuccess();
 
