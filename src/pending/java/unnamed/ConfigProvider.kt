@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import com.hihonor.framework.network.grs.local.model.CountryCodeBean
 import com.hihonor.hm.remoteconfig.RemoteConfigManager
-import com.hihonor.hm.remoteconfig.`RemoteConfigManager$EnvType`
+import com.hihonor.hm.remoteconfig.RemoteConfigManager.EnvType as `RemoteConfigManager$EnvType`
 import com.hihonor.hncloud.backup.adapter.BackupDeleteDataAdapter
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.common.SystemUtil

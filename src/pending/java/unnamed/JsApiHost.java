@@ -23,4 +23,6 @@ public interface JsApiHost {
      */
     JsApiProxy getIJsApiProxy();
 
+    android.webkit.WebView getWebView();
+
 }

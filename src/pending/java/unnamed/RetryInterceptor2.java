@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.hihonor.hm.networkkit.strategies.RetryStrategy$RetryMode;
+import com.hihonor.hm.networkkit.strategies.RetryStrategy.RetryMode;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
 
     public HashMap modeByStatusCode;
     public HashMap modeByException;
-    public RetryStrategy$RetryMode retryMode;
+    public RetryMode retryMode;
     public int attemptLimit;
     public String retryAfter;
     public long baseDelayMs;
@@ -43,7 +43,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
 
     public RetryInterceptor2()
     {
-        this.retryMode = RetryStrategy$RetryMode.EXP;
+        this.retryMode = RetryMode.EXP;
         this.baseDelayMs = 100;
         this.stepMs = 50;
         this.maxRetries = 3;
@@ -162,9 +162,9 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
 
             attempt++;
 
-            if (retryMode == RetryStrategy$RetryMode.IMM && attempt > 0 && !isLastRequestSameMode)
+            if (retryMode == RetryMode.IMM && attempt > 0 && !isLastRequestSameMode)
             {
-                retryMode = RetryStrategy$RetryMode.EXP;
+                retryMode = RetryMode.EXP;
                 attemptLimit = maxRetries;
                 isLastRequestSameMode = true;
             }
@@ -314,23 +314,23 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
 
     public final boolean shouldRetry(Exception ex, Response resp)
     {
-        RetryStrategy$RetryMode mode;
+        RetryMode mode;
         String retryAfterVal;
         if (resp != null && ex == null)
         {
             int code = resp.code();
-            mode = (RetryStrategy$RetryMode) this.modeByStatusCode.get(code);
+            mode = (RetryMode) this.modeByStatusCode.get(code);
         }
         else if (ex instanceof ResultCode2)
         {
             int cde = ((ResultCode2) ex).getCode();
-            mode = (RetryStrategy$RetryMode) this.modeByStatusCode.get(cde);
+            mode = (RetryMode) this.modeByStatusCode.get(cde);
         }
         else
         {
-            mode = (RetryStrategy$RetryMode) this.modeByException.get(ex.getClass());
+            mode = (RetryMode) this.modeByException.get(ex.getClass());
         }
-        if (mode != null && mode != RetryStrategy$RetryMode.IGNORE)
+        if (mode != null && mode != RetryMode.IGNORE)
         {
             if (resp != null)
             {
@@ -343,7 +343,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
 
             this.retryAfter = retryAfterVal;
             this.retryMode = mode;
-            if (this.retryMode == RetryStrategy$RetryMode.IMM)
+            if (this.retryMode == RetryMode.IMM)
             {
                 this.attemptLimit = 1;
             }

@@ -4,11 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.hihonor.framework.network.grs.GrsApp;
 import com.hihonor.framework.network.grs.GrsBaseInfo;
-import com.hihonor.hm.networkkit.strategies.RetryStrategy$RetryMode;
+import com.hihonor.hm.networkkit.strategies.RetryStrategy.RetryMode;
 import com.hihonor.hm.remoteconfig.db.RemoteConfigDatabase;
 import com.hihonor.hm.remoteconfig.track.RemoteConfigTracker;
 import com.hihonor.hm.remoteconfig.utils.AttributeUtil;
@@ -55,46 +61,41 @@ import org.json.JSONObject;
 
 import unnamed.NetworkClientBuilder;
 import unnamed.SharedHelper;
-import unnamed.ai1;
-import unnamed.aw;
 import unnamed.bc0;
-import unnamed.bi1;
 import unnamed.CancelHandler;
 import unnamed.ConfigHolder;
-import unnamed.ci1;
 import unnamed.AndroidUtils;
 import unnamed.CodeUtils;
 import unnamed.StringUtils2;
 import unnamed.RemoteConfigFetcher;
 import unnamed.GrsQuery;
 import unnamed.ItemList;
-import unnamed.EnvTypeSwitchMap;
 import unnamed.Preconditions2;
 import unnamed.CallbackWrapper;
 import unnamed.ListUtils;
-import unnamed.CollectionUtils2;
 import unnamed.RetryInterceptor2;
 import unnamed.s21;
 import unnamed.s7;
 import unnamed.ButtonListener;
-import unnamed.tz;
 import unnamed.BackupUtils2;
 import unnamed.MultiRoleHandler;
-import unnamed.x92;
 import unnamed.RegisterTask;
 import unnamed.SyncOptions;
 import unnamed.GrsInterceptor;
 import unnamed.RetryInterceptor3;
-import unnamed.zh1;
 
 /**
  * Fetches remote configuration for one appId. Each request is signed with HMAC-SHA256 and sent
  * through a client whose interceptors add GRS routing, host and cache options, and retries.
  */
 public final class RemoteConfigManager {
+    public enum EnvType {
+        DEFAULT, UAT, PRD, PRD_DR1, PRD_DR2, PRD_DR3, PRD_DR4
+    }
+
     public static final SharedHelper rateLimiter = new SharedHelper(15);
     public static final CopyOnWriteArrayList registeredListeners = new CopyOnWriteArrayList<>();
-    public static RemoteConfigManager$EnvType currentEnv = RemoteConfigManager$EnvType.DEFAULT;
+    public static EnvType currentEnv = EnvType.DEFAULT;
     public s21 onSuccessListener;
     public ConfigHolder configHolder;
     public final Application application;
@@ -102,7 +103,7 @@ public final class RemoteConfigManager {
     public final String appId;
     public final String secretKey;
     public final String versionName;
-    public final RemoteConfigManager$EnvType envType;
+    public final EnvType envType;
     public final String country;
     public final String language;
     public final List interceptors;
@@ -127,7 +128,7 @@ public final class RemoteConfigManager {
     public final bc0 clientFactory;
     public final ButtonListener configStore;
 
-    public RemoteConfigManager(Application application, String packageName, String appId, String secretKey, String versionName, RemoteConfigManager$EnvType envType, String country, String language, CopyOnWriteArrayList interceptors) {
+    public RemoteConfigManager(Application application, String packageName, String appId, String secretKey, String versionName, EnvType envType, String country, String language, CopyOnWriteArrayList interceptors) {
         this.application = application;
         this.packageName = packageName;
         this.appId = appId;
@@ -168,75 +169,48 @@ public final class RemoteConfigManager {
             exception.getMessage();
         }
         if (storedAaid == null) {
-            // No stored id yet: build a random 32-character id from [a-z0-9]
-            aw letters = new aw('a', 'z');
-            aw digits = new aw('0', '9');
-            List chars;
-            // Either branch yields the 26 letters followed by the 10 digits, 36 characters in all.
-            if ((Object) letters instanceof Collection) {
-                chars = kotlin.collections.a.Z((Collection) (Object) letters, digits);
-            } else {
-                chars = new ArrayList<>();
-                tz.F(chars, letters);
-                tz.F(chars, digits);
+            // No stored id yet: a random 32-character id from [a-z0-9]; characters may repeat.
+            String pool = "abcdefghijklmnopqrstuvwxyz0123456789";
+            StringBuilder id = new StringBuilder();
+            for (int i = 0; i < 32; i++) {
+                id.append(pool.charAt(kotlin.random.Random.Default.nextInt(0, pool.length())));
             }
-            // One draw per position, 32 positions. The draws are independent, so characters may
-            // repeat.
-            ai1 range = new ci1(1, 32, 1);
-            ArrayList indices = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range, 10));
-            Iterator iterator = range.iterator();
-            while (((bi1) iterator).c) {
-                ((zh1) iterator).nextInt();
-                indices.add(Integer.valueOf(x92.Default_2.nextInt(0, chars.size())));
-            }
-            ArrayList picked = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(indices, 10));
-            int size = indices.size();
-            int index = 0;
-            while (index < size) {
-                Object item = indices.get(index);
-                index++;
-                Character character = (Character) chars.get(((Number) item).intValue());
-                picked.add(character);
-            }
-            // Joined with no separator, giving exactly 32 characters.
-            storedAaid = kotlin.collections.a.W(picked, "", null, null, null, 62);
+            storedAaid = id.toString();
         }
         this.aaid = storedAaid;
         this.customAttributes = new CopyOnWriteArrayList<>();
         String dr1 = this.dr1Host;
         String requestPath = this.path;
-        int[] switchMap = EnvTypeSwitchMap.$SwitchMap$com$hihonor$hm$remoteconfig$RemoteConfigManager$EnvType;
         String url;
         boolean grsEnabled;
-        // Case 1 uses the UAT host, cases 2 and 3 use dr1 through GRS, case 4 uses dr1 directly,
-        // and cases 5 to 7 use dr2 to dr4. The group switch below must keep the same mapping. An
-        // enum constant missing from the switch map reads as 0, falls to default and throws.
-        switch (switchMap[this.envType.ordinal()]) {
-            case 1:
+        // UAT uses the UAT host, DEFAULT and PRD use dr1 through GRS, PRD_DR1 uses dr1 directly,
+        // and PRD_DR2 to PRD_DR4 use dr2 to dr4. The group switch below keeps the same mapping.
+        switch (this.envType) {
+            case UAT:
                 url = CodeUtils.appendTwo(new StringBuilder(), this.uatHost, requestPath);
                 grsEnabled = false;
                 break;
-            case 2:
+            case DEFAULT:
                 url = StringUtils2.concat(dr1, requestPath);
                 grsEnabled = true;
                 break;
-            case 3:
+            case PRD:
                 url = StringUtils2.concat(dr1, requestPath);
                 grsEnabled = true;
                 break;
-            case 4:
+            case PRD_DR1:
                 url = StringUtils2.concat(dr1, requestPath);
                 grsEnabled = false;
                 break;
-            case 5:
+            case PRD_DR2:
                 url = CodeUtils.appendTwo(new StringBuilder(), this.dr2Host, requestPath);
                 grsEnabled = false;
                 break;
-            case 6:
+            case PRD_DR3:
                 url = CodeUtils.appendTwo(new StringBuilder(), this.dr3Host, requestPath);
                 grsEnabled = false;
                 break;
-            case 7:
+            case PRD_DR4:
                 url = CodeUtils.appendTwo(new StringBuilder(), this.dr4Host, requestPath);
                 grsEnabled = false;
                 break;
@@ -249,28 +223,28 @@ public final class RemoteConfigManager {
         String groupDr1 = this.dr1Host;
         String groupRequestPath = this.groupPath;
         String groupRequestUrl;
-        switch (switchMap[this.envType.ordinal()]) {
-            case 1:
+        switch (this.envType) {
+            case UAT:
                 groupRequestUrl = CodeUtils.appendTwo(new StringBuilder(), this.uatHost, groupRequestPath);
                 break;
-            case 2:
+            case DEFAULT:
                 groupRequestUrl = StringUtils2.concat(groupDr1, groupRequestPath);
                 groupGrsEnabled = true;
                 break;
-            case 3:
+            case PRD:
                 groupRequestUrl = StringUtils2.concat(groupDr1, groupRequestPath);
                 groupGrsEnabled = true;
                 break;
-            case 4:
+            case PRD_DR1:
                 groupRequestUrl = StringUtils2.concat(groupDr1, groupRequestPath);
                 break;
-            case 5:
+            case PRD_DR2:
                 groupRequestUrl = CodeUtils.appendTwo(new StringBuilder(), this.dr2Host, groupRequestPath);
                 break;
-            case 6:
+            case PRD_DR3:
                 groupRequestUrl = CodeUtils.appendTwo(new StringBuilder(), this.dr3Host, groupRequestPath);
                 break;
-            case 7:
+            case PRD_DR4:
                 groupRequestUrl = CodeUtils.appendTwo(new StringBuilder(), this.dr4Host, groupRequestPath);
                 break;
             default:
@@ -281,6 +255,14 @@ public final class RemoteConfigManager {
         this.configStore = new ButtonListener(this.appId, this.application);
         // Written on every construction, so a generated id is reused on later launches.
         BackupUtils2.putSharedPreference(this.application, this.appId, "aaid", this.aaid);
+        // Each time the app goes to the background the cached version and the last request time
+        // are dropped, so the next request starts without them.
+        new Handler(Looper.getMainLooper()).post(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onPause(LifecycleOwner owner) {
+                application.getSharedPreferences(sharedPrefsName, 0).edit().remove("cacheVersion").remove("last-request-timestamp").apply();
+            }
+        }));
     }
 
     /**
@@ -380,7 +362,7 @@ public final class RemoteConfigManager {
         options.alternateIps = alternateIps;
         interceptorList.add(new RetryInterceptor3(context, options));
         RetryInterceptor2 retry = new RetryInterceptor2(0);
-        RetryStrategy$RetryMode mode = RetryStrategy$RetryMode.EXP;
+        RetryMode mode = RetryMode.EXP;
         retry.retryMode = mode;
         // Provisional defaults. The assignments after the mode tables replace maxRetries,
         // attemptLimit, baseDelayMs and stepMs with 3, 3, 1000 and 2000.
@@ -402,8 +384,8 @@ public final class RemoteConfigManager {
         exceptionModes.put(TimeoutException.class, mode);
         exceptionModes.put(SocketTimeoutException.class, mode);
         exceptionModes.put(SQLException.class, mode);
-        exceptionModes.put(NoRouteToHostException.class, RetryStrategy$RetryMode.FIXED);
-        RetryStrategy$RetryMode ignore = RetryStrategy$RetryMode.IGNORE;
+        exceptionModes.put(NoRouteToHostException.class, RetryMode.FIXED);
+        RetryMode ignore = RetryMode.IGNORE;
         exceptionModes.put(NullPointerException.class, ignore);
         exceptionModes.put(SSLException.class, ignore);
         exceptionModes.put(ConnectException.class, ignore);
@@ -414,8 +396,8 @@ public final class RemoteConfigManager {
         codeModes.put(500, mode);
         codeModes.put(504, mode);
         codeModes.put(408, mode);
-        codeModes.put(502, RetryStrategy$RetryMode.INC);
-        RetryStrategy$RetryMode limiting = RetryStrategy$RetryMode.LIMITING;
+        codeModes.put(502, RetryMode.INC);
+        RetryMode limiting = RetryMode.LIMITING;
         codeModes.put(429, limiting);
         codeModes.put(503, limiting);
         codeModes.put(10001001, mode);
@@ -433,7 +415,7 @@ public final class RemoteConfigManager {
         codeModes.put(10003002, ignore);
         codeModes.put(10003003, ignore);
         codeModes.put(10005599, ignore);
-        codeModes.put(10009001, RetryStrategy$RetryMode.IMM);
+        codeModes.put(10009001, RetryMode.IMM);
         // These override the defaults set above, so the constructor's retry settings are the ones
         // in effect. Note that retryMaxDelay lands in stepMs.
         retry.attemptLimit = retry.maxRetries = this.retryCount;

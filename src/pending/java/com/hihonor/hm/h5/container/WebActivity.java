@@ -385,14 +385,14 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
                 DefaultJsObject defaultJsObject = (DefaultJsObject) jsObject;
                 try {
                     Iterator<Map.Entry<String, BaseJsMethod>> iterator =
-                            defaultJsObject.activityMethods.entrySet().iterator();
+                            defaultJsObject.activeMethods.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, BaseJsMethod> entry = iterator.next();
                         BaseJsMethod method = entry.getValue();
                         //只处理带 @ActivityStart 注解的方法
                         if (method.getClass().getMethod(entry.getKey(), JSONObject.class)
                                 .getAnnotation(ActivityStart.class) != null
-                                && DefaultJsObject.handleActivityResult(method, requestCode, resultCode, data)) {
+                                && DefaultJsObject.dispatchActivityResult(method, requestCode, resultCode, data)) {
                             // At most one pending method per object is consumed. It is destroyed
                             // and then removed through the iterator, which keeps the iteration
                             // valid.

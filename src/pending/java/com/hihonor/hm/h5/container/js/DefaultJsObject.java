@@ -11,6 +11,7 @@ import androidx.annotation.Keep;
 import com.google.auto.service.AutoService;
 import com.hihonor.hm.h5.container.WebViewWrapper;
 import com.hihonor.hm.h5.container.annotation.ActivityCallback;
+import com.hihonor.hm.h5.container.annotation.RequestPermission;
 import com.hihonor.hm.h5.container.annotation.TargetJsGroup;
 
 import java.lang.reflect.Constructor;
@@ -122,7 +123,7 @@ public class DefaultJsObject extends BaseJsObject {
         String methodName = method;
         if ("getHnrJsApiList".equals(methodName)) {
             if (!TextUtils.isEmpty(callbackApi) && getHost() != null) {
-                new HmacState("SUCCESS", 0, requestId, namespaceMethods, 1).evaluateJs(getHost(), callbackApi, null);
+                new HmacState("SUCCESS", 0, requestId, namespaceMethods, 1).evaluate(getHost(), callbackApi, null);
             }
             return;
         }
@@ -297,7 +298,7 @@ public class DefaultJsObject extends BaseJsObject {
         if (TextUtils.isEmpty(callbackApi) || getHost() == null) {
             return;
         }
-        new HmacState(message, code, requestId, null, 1).evaluateJs(getHost(), callbackApi, null);
+        new HmacState(message, code, requestId, null, 1).evaluate(getHost(), callbackApi, null);
     }
 
     public static boolean isBlankOrNull(String str) {
