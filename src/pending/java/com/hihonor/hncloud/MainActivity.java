@@ -83,7 +83,6 @@ import unnamed.DispatchingListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.HiAnalyticsUtil;
 import unnamed.MagicMockUtil;
-import unnamed.MainActivityClickListener;
 import unnamed.MainActivityObserver;
 import unnamed.MainActivityRunnable;
 import unnamed.MultiTypeCallback;
@@ -500,13 +499,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
 
     private void initLister() {
         HwToolbar hwToolbar = findViewById(R.id.hwToolbar);
-        hwToolbar.setNavigationOnClickListener(new MainActivityClickListener(this, 0));
-        layoutBadService.setOnClickListener(new MainActivityClickListener(this, 1));
-        cancelBut.setOnClickListener(new MainActivityClickListener(this, 2));
+        hwToolbar.setNavigationOnClickListener(this::onBackClick);
+        layoutBadService.setOnClickListener(this::onRetryClick);
+        cancelBut.setOnClickListener(this::onDisagreeClick);
         FastClickProxyService proxyService = new FastClickProxyService();
         confirmBut.setOnClickListener(proxyService.create(View.OnClickListener.class,
-            new MainActivityClickListener(this, 3)));
-        mBtnNetwork.setOnClickListener(new MainActivityClickListener(this, 4));
+            this::onConfirmClick));
+        mBtnNetwork.setOnClickListener(this::onWifiClick);
     }
 
     private void initView() {
