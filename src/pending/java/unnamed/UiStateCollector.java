@@ -92,6 +92,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Pair;
 
 /**
@@ -100,7 +102,7 @@ import kotlin.Pair;
  * or flow fails with a ClassCastException on the first emission. Every case returns
  * UnitValue.INSTANCE and does its work synchronously on the caller's thread.
  */
-public final class UiStateCollector implements FlowCollector2 {
+public final class UiStateCollector implements FlowCollector {
     public final int caseIndex;
     public final Object target;
 
@@ -119,7 +121,7 @@ public final class UiStateCollector implements FlowCollector2 {
      * there is no such backup. States the branches do not recognise leave isHandled false and go
      * to the fallback at the end.
      */
-    private final Object observeBackupState(Continuation2 scope, Object value) {
+    private final Object observeBackupState(Continuation scope, Object value) {
         HomeBackupItemHolder holder = (HomeBackupItemHolder) this.target;
         HomeBackupEntity entity = (HomeBackupEntity) value;
         ShareCloudTools.logInfo("HomeBackupItemHolder", "observeBackup onChanged:" + entity);
@@ -305,7 +307,7 @@ public final class UiStateCollector implements FlowCollector2 {
      * PrivilegeEmpty or PrivilegeData throws. Nothing is drawn either unless both items and
      * extraItems are non-empty.
      */
-    private final Object updatePrivilegeCard(Continuation2 scope, Object value) {
+    private final Object updatePrivilegeCard(Continuation scope, Object value) {
         PrivilegeUiState privilegeUiState = (PrivilegeUiState) value;
         if (!Preconditions2.areEqual(privilegeUiState, PrivilegeEmpty.INSTANCE)) {
             if (!(privilegeUiState instanceof PrivilegeData)) {
@@ -413,7 +415,7 @@ public final class UiStateCollector implements FlowCollector2 {
      * Renders the recommend card. A null state throws NoWhenBranchMatchedException and
      * RecommendEmpty draws nothing. The new-content badge is recomputed on every emission.
      */
-    private final Object updateRecommendCard(Continuation2 scope, Object value) {
+    private final Object updateRecommendCard(Continuation scope, Object value) {
         HomeRecommendItemHolder holder = (HomeRecommendItemHolder) this.target;
         RecommendState homeRecommendUiModel = (RecommendState) value;
         if (!Preconditions2.areEqual(homeRecommendUiModel, RecommendEmpty.INSTANCE)) {
@@ -501,7 +503,7 @@ public final class UiStateCollector implements FlowCollector2 {
      * operation card placed above or below. SpaceEmpty draws nothing, and any other non-SpaceData
      * state throws.
      */
-    private final Object updateSpaceCard(Continuation2 scope, Object value) {
+    private final Object updateSpaceCard(Continuation scope, Object value) {
         HomeSpaceItemHolder holder = (HomeSpaceItemHolder) this.target;
         SpaceState spaceUiModel = (SpaceState) value;
         if (!Preconditions2.areEqual(spaceUiModel, SpaceEmpty.INSTANCE)) {
@@ -735,7 +737,7 @@ public final class UiStateCollector implements FlowCollector2 {
      * Drives the recommend list page status. The loading state is ignored, and any state other
      * than RecommendUiData throws.
      */
-    private final Object updateRecommendUiState(Continuation2 scope, Object value) {
+    private final Object updateRecommendUiState(Continuation scope, Object value) {
         RecommendCardListActivity activity = (RecommendCardListActivity) this.target;
         RecommendUiState uiState = (RecommendUiState) value;
         if (!Preconditions2.areEqual(uiState, RecommendUiLoading.INSTANCE)) {
@@ -788,7 +790,7 @@ public final class UiStateCollector implements FlowCollector2 {
      * handler in the default branch.
      */
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 {

@@ -96,7 +96,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         return HomeViewModel::class.java
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityCloudMainBinding {
         return ActivityCloudMainBinding.inflate(layoutInflater)
     }
 

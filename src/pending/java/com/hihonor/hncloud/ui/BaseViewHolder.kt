@@ -58,7 +58,7 @@ abstract class BaseViewHolder<VB : ViewBinding, VM : ViewModel>(val binding: VB)
         get() = holderViewModel
 
     fun <T : View> findViewById(id: Int): T {
-        return binding.root.findViewById(id)
+        return binding.root.findViewById<T>(id) as T
     }
 
     open fun onBindData() {

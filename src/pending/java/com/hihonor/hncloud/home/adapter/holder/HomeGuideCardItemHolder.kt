@@ -17,13 +17,13 @@ class HomeGuideCardItemHolder(binding: ItemHomeGuideCardViewBinding) :
      * later calls to subscribeUi.
      */
     private val addShortcutTitleLazy: Lazy<TextView> =
-        lazy { this.binding.root.findViewById<TextView>(R.id.item_home_shortcut_create_card_view_title) }
+        lazy { findViewById<TextView>(R.id.item_home_shortcut_create_card_view_title) }
     private val shortcutDescLazy: Lazy<TextView> =
-        lazy { this.binding.root.findViewById<TextView>(R.id.item_home_shortcut_create_card_view_description) }
+        lazy { findViewById<TextView>(R.id.item_home_shortcut_create_card_view_description) }
     private val negativeButtonLazy: Lazy<TextView> =
-        lazy { this.binding.root.findViewById<TextView>(R.id.item_home_shortcut_create_card_view_negativeBtn) }
+        lazy { findViewById<TextView>(R.id.item_home_shortcut_create_card_view_negativeBtn) }
     private val addButtonLazy: Lazy<TextView> =
-        lazy { this.binding.root.findViewById<TextView>(R.id.item_home_shortcut_create_card_view_addBtn) }
+        lazy { findViewById<TextView>(R.id.item_home_shortcut_create_card_view_addBtn) }
 
     override fun getViewModelClass(): Class<HomeAddShortcutCardViewModel> =
         HomeAddShortcutCardViewModel::class.java
