@@ -1,5 +1,6 @@
 package com.hihonor.hncloud.data
 
+import com.hihonor.hncloud.base.bean.BaseResp
 import com.hihonor.hncloud.base.bean.UpgradeBean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +28,7 @@ object MembershipRepository {
      */
     suspend fun fetchMembership(): UpgradeBean? {
         try {
-            var response = ServiceProvider.get(UserApi::class.java).getMembership(SCOPE).await()
+            var response = ServiceProvider.get(UserApi::class.java).getMembership(SCOPE).await() as BaseResp<UpgradeBean>
             _membershipUpdatedFlow.emit(response.data)
             return response.data
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ class HomeDialogViewModel : ViewModel() {
          * Reports the result code under service "account" with an empty message and fixed flags.
          */
         fun reportAccountResult(model: HomeDialogViewModel, result: Int) {
-            val reportMap = mutableMapOf("serviceName" to "account")
+            val reportMap = linkedMapOf("serviceName" to "account")
             reportMap["resultCode"] = "$result"
             reportMap["msg"] = ""
             reportMap["isNeedLogin"] = "0"

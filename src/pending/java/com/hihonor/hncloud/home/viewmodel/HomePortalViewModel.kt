@@ -8,6 +8,7 @@ import com.hihonor.hncloud.config.ConfigManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.LogUtil
+import unnamed.SyncConfigHelper
 
 class HomePortalViewModel : ViewModel() {
     private val galleryLiveData = MutableLiveData(false)
@@ -15,7 +16,7 @@ class HomePortalViewModel : ViewModel() {
     init {
         // Config is read on IO; observers see false until postValue delivers the result.
         viewModelScope.launch(Dispatchers.IO) {
-            val galleryState = ConfigManager.getSyncConfigRepo().isAppEnabled("gallery")
+            val galleryState = SyncConfigHelper.isAppEnabled("gallery")
             LogUtil.logBoolean(
                 "galleryState: ", "HomePortalViewModel", galleryState
             )

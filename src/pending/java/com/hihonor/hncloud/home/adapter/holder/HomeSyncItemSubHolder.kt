@@ -16,7 +16,7 @@ class HomeSyncItemSubHolder(binding: ItemHomeSyncCardViewBinding) :
      */
     override fun subscribeUi() {}
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<AndroidViewModel> {
         return AndroidViewModel::class.java
     }
 }
