@@ -55,19 +55,19 @@ public class HiAnalyticsInitTask extends TaskBase {
         // The main and operation configs are built the same way. Both take the device id from
         // account prefs, the user id as upid, and the current URL.
         AnalyticsConfigBuilder mainBuilder = new AnalyticsConfigBuilder(9);
-        mainBuilder.enableUdid();
+        mainBuilder.setEnableUdid();
         mainBuilder.setUdid(AccountSpUtil.getString(HiAnalyticsUtil.appContext, "deviceId"));
         mainBuilder.setUpid(HiAnalyticsUtil.mainTag);
-        mainBuilder.setDefaultAutoReportThreshold();
+        mainBuilder.setAutoReportThreshold();
         mainBuilder.setCollectUrl(HiAnalyticsUtil.sessionTag);
-        AnalyticsConfig mainConfig = mainBuilder.buildConfig();
+        AnalyticsConfig2 mainConfig = mainBuilder.buildConfig();
         AnalyticsConfigBuilder opBuilder = new AnalyticsConfigBuilder(9);
-        opBuilder.enableUdid();
+        opBuilder.setEnableUdid();
         opBuilder.setUdid(AccountSpUtil.getString(HiAnalyticsUtil.appContext, "deviceId"));
         opBuilder.setUpid(HiAnalyticsUtil.mainTag);
-        opBuilder.setDefaultAutoReportThreshold();
+        opBuilder.setAutoReportThreshold();
         opBuilder.setCollectUrl(HiAnalyticsUtil.sessionTag);
-        AnalyticsConfig opConfig = opBuilder.buildConfig();
+        AnalyticsConfig2 opConfig = opBuilder.buildConfig();
         // A null listener means this process has not set up reporting yet.
         if (HiAnalyticsUtil.reportListener == null) {
             LogSanitizer.init(context);
@@ -101,18 +101,18 @@ public class HiAnalyticsInitTask extends TaskBase {
                 conf.setCollectUrl(0, HiAnalyticsUtil.sessionTag);
                 String threshold = "30";
                 AnalyticsLogger.info("HiAnalyticsConf", "setAutoReportThreshold value=" + threshold);
-                defaultOperBuilder.setDefaultAutoReportThreshold();
-                defaultMainBuilder.setDefaultAutoReportThreshold();
-                defaultOperTimeBuilder.setDefaultAutoReportThreshold();
-                defaultClientOperTimeBuilder.setDefaultAutoReportThreshold();
+                defaultOperBuilder.setAutoReportThreshold();
+                defaultMainBuilder.setAutoReportThreshold();
+                defaultOperTimeBuilder.setAutoReportThreshold();
+                defaultClientOperTimeBuilder.setAutoReportThreshold();
                 // If the SDK is already initialised, the existing default listener is refreshed
                 // instead of a new one being registered. If none is registered, only a warning is
                 // logged.
                 if (HiAnalytics.getInitFlag()) {
-                    AnalyticsConfig defaultMainConfig = defaultMainBuilder.buildConfig();
-                    AnalyticsConfig defaultOperConfig = defaultOperBuilder.buildConfig();
-                    AnalyticsConfig defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
-                    AnalyticsConfig defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
+                    AnalyticsConfig2 defaultMainConfig = defaultMainBuilder.buildConfig();
+                    AnalyticsConfig2 defaultOperConfig = defaultOperBuilder.buildConfig();
+                    AnalyticsConfig2 defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
+                    AnalyticsConfig2 defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
                     EventListener2 defaultListener = ButtonListener.getInstance().getListener("_default_config_tag");
                     if (defaultListener == null) {
                         String message = "refresh calling before create. defaultTag=_default_config_tag has no instance.value=" + false;
@@ -135,10 +135,10 @@ public class HiAnalyticsInitTask extends TaskBase {
                     if (appContext == null) {
                         AnalyticsLogger.error("HiAnalyticsConf", "create context is null,create failed!");
                     } else {
-                        AnalyticsConfig defaultMainConfig = defaultMainBuilder.buildConfig();
-                        AnalyticsConfig defaultOperConfig = defaultOperBuilder.buildConfig();
-                        AnalyticsConfig defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
-                        AnalyticsConfig defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
+                        AnalyticsConfig2 defaultMainConfig = defaultMainBuilder.buildConfig();
+                        AnalyticsConfig2 defaultOperConfig = defaultOperBuilder.buildConfig();
+                        AnalyticsConfig2 defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
+                        AnalyticsConfig2 defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
                         EventListener2 defaultListener = new EventListener2("_default_config_tag");
                         defaultListener.setOperConfig(defaultOperConfig);
                         defaultListener.setMainConfig(defaultMainConfig);
@@ -226,9 +226,9 @@ public class HiAnalyticsInitTask extends TaskBase {
                 AnalyticsLogger.debug("HiAnalyticsInstance_Builder", message);
                 hncloudListener = instanceBuilder.create("hncloud_config_tag");
             } else {
-                AnalyticsConfig config2 = (AnalyticsConfig) instanceBuilder.config2;
+                AnalyticsConfig2 config2 = (AnalyticsConfig2) instanceBuilder.config2;
                 hncloudListener.refresh(1, config2);
-                AnalyticsConfig config1 = (AnalyticsConfig) instanceBuilder.config1;
+                AnalyticsConfig2 config1 = (AnalyticsConfig2) instanceBuilder.config1;
                 hncloudListener.refresh(0, config1);
                 hncloudListener.refresh(3, null);
                 hncloudListener.refresh(2, null);
