@@ -9,13 +9,14 @@ import android.content.Context;
 public final class ContextHolder {
     private static final ContextHolder INSTANCE = new ContextHolder();
 
+    public static ContextHolder getInstance() { return INSTANCE; }
+
     public static Context appContext;
     public static Context context;
 
     private ContextHolder() {
     }
 
-    public static ContextHolder getInstance() { return INSTANCE; }
 
     public static Context getAppContext() { return appContext; }
 
