@@ -3,8 +3,14 @@ package unnamed;
 import android.content.Context;
 
 public final class ContextHolder {
+    private static final ContextHolder INSTANCE = new ContextHolder();
     public static Context appContext;
     public static Context context;
+
+    private ContextHolder() {
+    }
+
+    public static ContextHolder getInstance() { return INSTANCE; }
 
     public static void set(Context context) {
         init(context);
@@ -12,7 +18,8 @@ public final class ContextHolder {
 
     /** Keeps the application context; CommonUtils4 holds the same one. */
     public static void init(Context ctx) {
-        appContext = ContextHolder.context = CommonUtils4.context = ctx.getApplicationContext();
+        Context app = ctx.getApplicationContext();
+        appContext = ContextHolder.context = CommonUtils4.context = app != null ? app : ctx;
     }
 
     public static Context getAppContext() {
