@@ -163,4 +163,20 @@ public final class BackupServiceProxy implements AppLifecycleListener {
     public final void refreshBackup(Context context) {
         onResume(context);
     }
+
+    public final void resetState() {
+        onRefresh();
+    }
+
+    public final void syncBackup() {
+        onFinish();
+    }
+
+    public final void init() {
+        onFinish();
+    }
+
+    public static void handleZeroLevel() {
+        INSTANCE.onDestroy();
+    }
 }
