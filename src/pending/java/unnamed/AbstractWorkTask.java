@@ -2,9 +2,12 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
+import com.hihonor.hncloud.backup.task.base.Cancellable;
 import com.hihonor.hncloud.base.exception.CException;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -13,15 +16,15 @@ import java.util.List;
  * Runs doWork as a cancellable child of parentJob. Any failure becomes a CException, aborts this
  * task and its children, and is rethrown.
  */
-public abstract class AbstractWorkTask extends BackupTask {
-    public final BackupTask parentJob;
+public abstract class AbstractWorkTask extends AbstractCancellable {
+    public final AbstractCancellable parentJob;
     public final boolean clearOnFinish;
 
-    public AbstractWorkTask(BackupTask parentJob) {
+    public AbstractWorkTask(AbstractCancellable parentJob) {
         this(parentJob, true);
     }
 
-    public AbstractWorkTask(BackupTask parentJob, boolean clearOnFinish) {
+    public AbstractWorkTask(AbstractCancellable parentJob, boolean clearOnFinish) {
         super();
         RuntimeHelpers.checkNotNullParameter(parentJob, "parent");
         this.parentJob = parentJob;
@@ -33,7 +36,7 @@ public abstract class AbstractWorkTask extends BackupTask {
     public final BackupResult execute(Object th) {
         Object result;
         AbstractWorkTask thisJob = this;
-        BackupTask parencJob = parentJob;
+        AbstractCancellable parencJob = parentJob;
         boolean thisClearOnFinish = clearOnFinish;
         try {
             logInfo("doWork start");
@@ -64,12 +67,12 @@ public abstract class AbstractWorkTask extends BackupTask {
             logInfo("doWork  exception:" + exception);
             // The children are read before cancel, and each one is awaited after this task is
             // removed from the parent.
-            List childrenList = kotlin.collections.a.h0((Iterable) getMChildren());
+            List childrenList = new ArrayList(getMChildren());
             cancel(SpUtils.toAbortCode(cExc.code), cExc.code, cExc.getMessage());
             parencJob.removeCancellable(thisJob);
             Iterator it = childrenList.iterator();
             while (it.hasNext()) {
-                ((ChildTask) it.next()).awaitAbort();
+                ((Cancellable) it.next()).awaitAbort();
             }
             CException error = exception;
             RuntimeHelpers.checkNotNull(error);
@@ -88,7 +91,7 @@ public abstract class AbstractWorkTask extends BackupTask {
 
     @Override
     public final void ensureActive() {
-        BackupTask parentJob = this.parentJob;
+        AbstractCancellable parentJob = this.parentJob;
         // An inactive parent passes its suspend flag, abort code and message to this task before
         // the task's own check.
         if (!parentJob.isActive() && isActive()) {

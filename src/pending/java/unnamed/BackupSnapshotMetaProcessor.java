@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.config.bean.backup.BackupSpecialFileRule;
 
 import java.io.BufferedReader;
@@ -33,7 +34,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
     private static final String EN_MICRO_MSG = "EnMicroMsg.db";
     private static final String FT_S5_INDEX_MICRO_MSG_ENCRYPT = "FTS5IndexMicroMsg_encrypt.db";
 
-    public BackupSnapshotMetaProcessor(BackupTask supervisor) {
+    public BackupSnapshotMetaProcessor(AbstractCancellable supervisor) {
         super(supervisor);
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.exception.CException;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -23,13 +24,13 @@ public class BackupTarProducer implements Runnable, Cancellable {
     private final TolerantTarGenerator mBackupTarGenerator;
     private volatile boolean mDone;
     private volatile boolean mShutdown;
-    private final BackupTask mParent;
+    private final AbstractCancellable mParent;
     private final List<BackupTarDetail> mReuseTarList;
 
     public transient NBSRunnableInspect nbsHandler;
 
 
-    public BackupTarProducer(@NonNull BackupTask parent, List<BackupTarDetail> reuseTarList, SnapshotDataStore ess, BackupAppInfo dataInfo, BackupMetaStorage backupMetadata) {
+    public BackupTarProducer(@NonNull AbstractCancellable parent, List<BackupTarDetail> reuseTarList, SnapshotDataStore ess, BackupAppInfo dataInfo, BackupMetaStorage backupMetadata) {
         this.nbsHandler = new NBSRunnableInspect();
         // Starts as done, so awaitAbort returns at once if run never began.
         this.mDone = true;

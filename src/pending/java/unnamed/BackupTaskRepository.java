@@ -12,6 +12,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig;
 import com.hihonor.hncloud.backup.net.BackupNetRepository;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.exception.CException;
 
 import java.util.ArrayList;
@@ -586,7 +587,7 @@ public final class BackupTaskRepository extends Observable
         // If the start succeeds, a running auto backup is canceled. Otherwise the current record
         // is re-sent, which may cancel the activity.
         if (lastBackupTask.startBackupTask()) {
-            BackupTask autoBackupTask = lastAutoBackupTask.backupTask;
+            AbstractCancellable autoBackupTask = lastAutoBackupTask.backupTask;
             if (autoBackupTask != null) {
                 // 立即备份已启动，取消正在进行的自动备份
                 autoBackupTask.cancel(false, 1, "user abort");

@@ -8,6 +8,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -25,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
  * Pages through copied-file records, splits node type 6 into normal batches and type 7 into tiny
  * batches, and queues them on backupMetaDataStorage.
  */
-public class BaseMetaDataProducer extends BackupTask implements Runnable {
+public class BaseMetaDataProducer extends AbstractCancellable implements Runnable {
     public static final int BATCH_QUERY_PMS_COUNT = 1000;
     public static final int PMS_BATCH_COPY_MAX_NUM = 10000;
     public static final int MAX_DELETE_FILE_COUNT = 100;
@@ -35,7 +36,7 @@ public class BaseMetaDataProducer extends BackupTask implements Runnable {
     @NotNull
     public static final ProducerCompanion Companion = new ProducerCompanion();
     @NotNull
-    private final BackupTask parent;
+    private final AbstractCancellable parent;
     @NotNull
     private final SnapshotDataStore functions;
     @NotNull
@@ -49,7 +50,7 @@ public class BaseMetaDataProducer extends BackupTask implements Runnable {
 
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-    public BaseMetaDataProducer(@NotNull BackupTask parent,
+    public BaseMetaDataProducer(@NotNull AbstractCancellable parent,
                             @NotNull SnapshotDataStore functions,
                             @NotNull BackupAppInfo appInfo, @NotNull BackupMetaStorage backupMetaDataStorage) {
         Checks.checkNotNullParameter(parent, "parent");
@@ -73,7 +74,7 @@ public class BaseMetaDataProducer extends BackupTask implements Runnable {
         return this.backupMetaDataStorage;
     }
     @NotNull
-    public final BackupTask getParent() {
+    public final AbstractCancellable getParent() {
         return this.parent;
     }
     @NotNull

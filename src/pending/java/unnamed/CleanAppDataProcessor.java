@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.hihonor.hncloud.backup.framework.BackupPackageUtils;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 
 /**
  * Clears one app's data and blocks until the clear callback sets finished or the task stops being
@@ -17,7 +18,7 @@ public final class CleanAppDataProcessor extends AbstractWorkTask {
 
     public boolean finished;
 
-    public CleanAppDataProcessor(BackupTask task) {
+    public CleanAppDataProcessor(AbstractCancellable task) {
         super(task);
     }
 

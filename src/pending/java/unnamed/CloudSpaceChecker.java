@@ -12,6 +12,7 @@ import com.hihonor.hncloud.backup.bean.CloudSpace;
 import com.hihonor.hncloud.backup.net.BackupNetRepository;
 import com.hihonor.hncloud.backup.system.clone.CloneManager;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.bean.Usage;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
@@ -32,7 +33,7 @@ import java.util.Set;
 public final class CloudSpaceChecker extends AbstractWorkTask {
     public Usage usage;
 
-    public CloudSpaceChecker(BackupTask backupTask) {
+    public CloudSpaceChecker(AbstractCancellable backupTask) {
         super(backupTask);
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.config.model.BackupRule;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.exception.CException;
 
 import java.io.BufferedReader;
@@ -32,7 +33,7 @@ public class CommonDataScanner extends AbstractWorkTask {
     public String prefix;
     public String rootType;
 
-    public CommonDataScanner(BackupTask task) {
+    public CommonDataScanner(AbstractCancellable task) {
         super(task);
     }
 

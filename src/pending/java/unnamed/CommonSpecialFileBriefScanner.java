@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.hihonor.hncloud.backup.config.model.BackupRule;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.config.bean.backup.BackupSpecialFileRule;
 import com.hihonor.hncloud.config.bean.backup.SpecialFileRule;
 
@@ -16,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * and duration in the backup monitor report.
  */
 public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner {
-    public CommonSpecialFileBriefScanner(BackupTask backupTask) {
+    public CommonSpecialFileBriefScanner(AbstractCancellable backupTask) {
         super(backupTask);
     }
 

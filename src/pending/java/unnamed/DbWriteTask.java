@@ -68,12 +68,12 @@ public final class DbWriteTask implements Callable {
                 return Boolean.TRUE;
             }
             default: {
-                SnapshotFunctions functions = (SnapshotFunctions) this.db;
+                SnapshotDataStore functions = (SnapshotDataStore) this.db;
                 ArrayList uploadDetails = (ArrayList) this.items;
                 ArrayList dataDetails = (ArrayList) this.secondary;
                 ArrayList tarUuids = (ArrayList) this.tertiary;
                 long[] uploadIds = functions.uploadDetailDao.insert(uploadDetails);
-                BackupAppDataDetailDao dataDetailDao = functions.dataDetailDao;
+                BackupAppDataDetailDao dataDetailDao = functions.detailDao;
                 int update = dataDetailDao.update(dataDetails);
                 // The reference update is skipped when no tar uuids were given.
                 if (!tarUuids.isEmpty()) {

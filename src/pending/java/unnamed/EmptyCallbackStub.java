@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
+
 /**
- * Adds nothing to BackupTask; all behavior is inherited.
+ * Adds nothing to AbstractCancellable; all behavior is inherited.
  */
-public final class EmptyCallbackStub extends BackupTask {
+public final class EmptyCallbackStub extends AbstractCancellable {
 
 }

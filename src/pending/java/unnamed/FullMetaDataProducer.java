@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -30,7 +31,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
 
     private File briefDirFile;
 
-    public FullMetaDataProducer(@NotNull BackupTask parent, @NotNull SnapshotDataStore functions, @NotNull BackupAppInfo appInfo, @NotNull BackupMetaStorage backupMetaDataStorage) {
+    public FullMetaDataProducer(@NotNull AbstractCancellable parent, @NotNull SnapshotDataStore functions, @NotNull BackupAppInfo appInfo, @NotNull BackupMetaStorage backupMetaDataStorage) {
         super(parent, functions, appInfo, backupMetaDataStorage);
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.hihonor.android.app.PackageManagerEx;
 import com.hihonor.hncloud.backup.framework.BackupPackageUtils;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 
 import java.io.Closeable;
 import java.io.File;
@@ -43,7 +44,7 @@ public final class PmsBackupSession extends AbstractWorkTask implements Closeabl
 
     public boolean mActive = true;
 
-    public PmsBackupSession(BackupTask job, File lastFile, long lastFileSize,
+    public PmsBackupSession(AbstractCancellable job, File lastFile, long lastFileSize,
                             String openPkg, PmsProgressCallback callback) {
         super(job);
         this.lastFile = lastFile;

@@ -21,7 +21,7 @@ public class ReportBackupIdsTask extends BaseTask
         // An empty id array sends nothing. The instrumentation calls surround the work itself.
         if (CollectionUtils.isNotEmpty(backupIds))
         {
-        	BackupUtils.deleteRemoteUnsuccessfulRecords("11", backupIds);
+        	BackupUtils2.deleteRemoteUnsuccessfulRecords("11", backupIds);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.hihonor.hncloud.backup.backup.db.dao.BackupAppDataDetailDao;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.exception.CException;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ public final class TarReuseExceptionHandler extends AbstractWorkTask {
      */
     public TolerantTarGenerator tolerantTarGenerator;
 
-    public TarReuseExceptionHandler(BackupTask backupTask) {
+    public TarReuseExceptionHandler(AbstractCancellable backupTask) {
         super(backupTask);
     }
 

@@ -28,7 +28,7 @@ public class ThirdAppStatusTask extends AsyncBackupTask {
                 backupInfo.installed = isInstalled;
 
                 // 已选中但未安装
-                if (backupInfo.switchStatus == 1 && !isInstalled) {
+                if (backupInfo.switchState == 1 && !isInstalled) {
                     activity.updateBackupOption(backupInfo, true);
 
                     // i is copied to a final local so the lambda can capture it. The row refresh

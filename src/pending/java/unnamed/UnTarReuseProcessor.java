@@ -9,6 +9,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataUploadDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.exception.CException;
 
 import java.io.BufferedOutputStream;
@@ -32,7 +33,7 @@ import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 public final class UnTarReuseProcessor extends AbstractWorkTask {
   public final int mode;
 
-  public UnTarReuseProcessor(BackupTask task, int mode) {
+  public UnTarReuseProcessor(AbstractCancellable task, int mode) {
     super(task);
     this.mode = mode;
   }

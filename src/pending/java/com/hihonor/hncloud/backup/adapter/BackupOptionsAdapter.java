@@ -80,9 +80,9 @@ public class BackupOptionsAdapter extends BaseAbsCardRvAdapter {
         if (backupInfo == null || !backupInfo.backup) {
             ShareCloudTools.logWarning("BackupOptionsAdapter", "backupOptions is null or item is null");
         } else if (i != 0) {
-            StringLogHelper.logWithValue(new StringBuilder("setSwitchAppChecked: ").append(backupInfo.getName()).append("state: "),
-                    backupInfo.state, "BackupOptionsAdapter");
-            hwSwitch.setChecked(backupInfo.state == 1);
+            StringLogHelper.logWithValue(new StringBuilder("setSwitchAppChecked: ").append(backupInfo.getAppName()).append("state: "),
+                    backupInfo.switchState, "BackupOptionsAdapter");
+            hwSwitch.setChecked(backupInfo.switchState == 1);
         }
         // This depends on BackupInfo equality. Items in the shared list show a loading indicator
         // in place of their switch.
@@ -106,7 +106,7 @@ public class BackupOptionsAdapter extends BaseAbsCardRvAdapter {
         hwSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, backupInfo, hwSwitch, basicViewHolder));
         if (backupInfo.backup) {
             String packageName = backupInfo.packageName;
-            String appName = BackupAppInfo2.getAppLabel(this.mContext, packageName, backupInfo.label);
+            String appName = BackupAppInfo2.getAppLabel(this.mContext, packageName, backupInfo.appName);
             // For the systemData row, an info icon goes after the title, and the icon is also a
             // clickable span.
             if ("systemData".equals(packageName)) {

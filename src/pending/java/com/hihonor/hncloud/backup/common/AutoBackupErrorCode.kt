@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.backup.common
 
 import unnamed.AppLogger
-import unnamed.CollectionUtil
+import unnamed.CollectionUtils
 
 enum class AutoBackupErrorCode(val errorCode: Int, val sortNumber: Int) {
     //云空间不足
@@ -51,10 +51,10 @@ enum class AutoBackupErrorCode(val errorCode: Int, val sortNumber: Int) {
 
         @JvmStatic
         fun reset() {
-            if (CollectionUtil.isNotEmpty(sortNumberList)) {
+            if (CollectionUtils.isNotEmpty(sortNumberList)) {
                 sortNumberList.clear()
             }
-            if (CollectionUtil.isNotEmpty(errorCodeMap)) {
+            if (CollectionUtils.isNotEmpty(errorCodeMap)) {
                 errorCodeMap.clear()
             }
         }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BackupChangeObserver;
 import unnamed.BackupStateModel;
-import unnamed.BackupTask;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import unnamed.BackupTaskModel;
 import unnamed.BackupTaskRepository;
 import unnamed.CallableExecutor;
@@ -189,7 +189,7 @@ public final class BackupTaskManager {
         ShareCloudTools.logInfo("RecoverTaskRepository",
                 "tryPauseRecoverTask mActiveTask:" + recoverRepository.activeTask + " errorCode:" + errorCode);
         if (recoverRepository.isRecovering()) {
-            BackupTask activeTask = recoverRepository.activeTask;
+            AbstractCancellable activeTask = recoverRepository.activeTask;
             if (activeTask != null && activeTask.isActive()) {
                 if (SpUtils.isReportableError(errorCode)) {
                     // A caller's message wins. An empty one falls back to the stored message for

@@ -391,7 +391,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
      */
     public final void updateBackupOption(final BackupInfo optionItem, boolean isChecked) {
         // Null or unavailable items are only logged; no task is submitted.
-        if (optionItem == null || !optionItem.available) {
+        if (optionItem == null || !optionItem.backup) {
             ShareCloudTools.logWarning("BackupOptionsActivity", "updateBackupOptions is null");
         } else {
             ShareCloudTools.logInfo("BackupOptionsActivity", "updateBackupOptions appId: "

@@ -25,7 +25,7 @@ import unnamed.BackupManager
 import unnamed.BackupRecordDetailModel
 import unnamed.BackupRecordSupplier
 import unnamed.BackupTaskRepository
-import unnamed.BackupUtils
+import unnamed.BackupUtils2
 import unnamed.CallableTask
 import unnamed.CardServiceDelegate
 import unnamed.CollectionUtils
@@ -161,7 +161,7 @@ class BackupDeleteDataViewModel : ViewModel() {
             ShareCloudTools.logInfo("BackupTaskRepository", "clearBackupTask notify recordInfo:$cancelRecord")
             cancelRecord?.let { curTask.notifyObservers(it) }
         }
-        BackupUtils.clearNotification()
+        BackupUtils2.clearNotification()
         // Per-record preferences are cleared for every deleted id, not just the ids of the cleared
         // tasks.
         successBackupIds.forEach {

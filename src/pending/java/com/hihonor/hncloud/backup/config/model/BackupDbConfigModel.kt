@@ -6,7 +6,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.CbkAppFileRule
 import com.hihonor.hncloud.backup.backup.db.entity.CbkOmConfig
 import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig
 
-import unnamed.logWarningWithError
+import unnamed.ShareCloudTools
 import unnamed.toOmConfig
 
 @Keep
@@ -42,7 +42,7 @@ data class BackupDbConfigModel(
     if (whiteList != null && whiteList.isNotEmpty() && configList.isNotEmpty() && ruleList.isNotEmpty()) {
       return true
     }
-    logWarningWithError(null, "BackupDbConfigModel", "checkAvailability reload:$this")
+    ShareCloudTools.logWarningWithError(null, "BackupDbConfigModel", "checkAvailability reload:$this")
     return false
   }
 

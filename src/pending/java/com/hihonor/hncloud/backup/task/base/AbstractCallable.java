@@ -11,23 +11,22 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-import unnamed.BackupTask;
 import unnamed.CallableExecutor;
 
 /**
  * Runs a backup step as a Callable. Exceptions are caught and kept in exception instead of being
  * thrown out of call.
  */
-public abstract class AbstractCallable extends BackupTask implements Callable {
+public abstract class AbstractCallable extends AbstractCancellable implements Callable {
     /**
      * Volatile so threads other than the executing one see the end flag.
      */
     private volatile boolean isEnd;
-    private BackupTask mParent;
+    private AbstractCancellable mParent;
     private Future<Object> future;
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-    public void setParent(BackupTask parent) {
+    public void setParent(AbstractCancellable parent) {
         mParent = parent;
     }
 

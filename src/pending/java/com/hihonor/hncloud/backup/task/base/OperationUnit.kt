@@ -2,7 +2,7 @@ package com.hihonor.hncloud.backup.task.base
 
 import android.text.TextUtils
 import com.hihonor.hncloud.base.exception.CException
-import unnamed.ErrorCodes
+import unnamed.SpUtils
 import java.io.IOException
 
 abstract class OperationUnit<P, R>
@@ -42,7 +42,7 @@ abstract class OperationUnit<P, R>
             }
             logInfo("doWork  exception:$exception")
             // abort all sub children
-            val reusable = ErrorCodes.isReusable(exception!!.code)
+            val reusable = SpUtils.isPauseCode(exception!!.code)
             // The copy lets children be awaited after cancel without holding the mChildren lock.
             val list = mChildren.toList()
             // abort reusable
