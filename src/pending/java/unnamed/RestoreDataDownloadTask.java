@@ -836,8 +836,8 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
         for (FileDownloadInfo2 info : fileDownloadInfoList) {
             ShareCloudTools.logInfo(TAG, StringUtils2.concatToBuilder("downloadAsset end, appId = ",
-                appId, ", downloadResult = ").append(info.resultCode).append(" ").append(info).toString());
-            String path = info.filePath + File.separator + info.fileName;
+                appId, ", downloadResult = ").append(info.errorCode).append(" ").append(info).toString());
+            String path = info.localPath + File.separator + info.fileName;
             // A downloaded asset whose SHA-256 differs from the cloud hash fails the restore with
             // 13006.
             if (cloudFileHashMap.containsKey(path)
@@ -890,7 +890,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                     isExist, TAG);
             if (!isExist) {
                 FileDownloadInfo2 info = attachmentDetail.getAssetDownloadInfo(appId);
-                info.filePath = attachPath;
+                info.localPath = attachPath;
                 fileDownloadInfoList.add(info);
                 ShareCloudTools.logInfo(TAG, "getAssetFileDownloadInfoList, appId = " + appId
                         + " , fileDownloadInfoList add attachment name = " + attachmentDetail.getFileName()
@@ -978,7 +978,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private long getCurrentDownloadSize() {
         long downloadFinishSize = mFileDownloadInfoList.stream()
-            .mapToLong(info -> info.downloadedSize)
+            .mapToLong(info -> info.currentSize)
             .sum();
         return downloadFinishSize;
     }
@@ -986,7 +986,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
     private float getTotalProgress() {
         float completeSize = 0;
         for (FileDownloadInfo2 info : mFileDownloadInfoList) {
-            completeSize += info.downloadedSize;
+            completeSize += info.currentSize;
         }
         float finishBytes = hadAssetDownloadSize + hadDownloadSize + completeSize;
         return finishBytes / (float) recoverAppInfo.getSize();
@@ -1017,15 +1017,15 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         for (FileDownloadInfo2 result : results) {
             // The first entry with 14024 aborts the whole batch at once. No status rows are queued
             // for any file of this batch.
-            if (result.resultCode == 14024) {
+            if (result.errorCode == 14024) {
                 throw new CException(11021,
                     14024,
                     CodeUtils.appendTwo(new StringBuilder(), TAG,
                         ",handleDownloadResult(), local space not enough, download fail"),
                     "r_cfs");
             }
-            boolean isSuccess = result.resultCode == 0;
-            String path = result.filePath + result.fileName;
+            boolean isSuccess = result.errorCode == 0;
+            String path = result.localPath + result.fileName;
             if (isSuccess) {
                 File file = new File(path);
                 if (file.exists()) {
@@ -1059,7 +1059,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 // unless the name contains EnMicroMsg.db. The partial file is deleted and the row
                 // is marked as done (status 1).
                 if (recoverAppInfo.isThirdAppWithData() && !isOnlyCfs
-                        && result.resultCode == 10307) {
+                        && result.errorCode == 10307) {
                     // for merge fail
                     String fileName = result.fileName;
                     boolean mergeFile = CollectionUtils.isNotEmpty(fileName) &&
@@ -1098,12 +1098,12 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                         }
                     } else {
                         // will retry
-                        result.resultCode = -1;
+                        result.errorCode = -1;
                         reDownloadList.add(result);
                     }
                 } else {
                     // will retry
-                    result.resultCode = -1;
+                    result.errorCode = -1;
                     reDownloadList.add(result);
                 }
             }
@@ -1132,7 +1132,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             // This runs after the status rows above are queued. It only handles data files (store
             // is null for assets), only entries still at code 0 and only tar files under the PMS
             // temp path. Entries reset to -1 for retry are skipped here.
-            if (store == null || result.resultCode != 0 || !isTarFile(result)) {
+            if (store == null || result.errorCode != 0 || !isTarFile(result)) {
                 continue;
             }
             ensureActive();
@@ -1216,7 +1216,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private boolean isTarFile(FileDownloadInfo2 info) {
         String fileName = info.fileName;
-        String filePath = info.filePath;
+        String filePath = info.localPath;
         // A tar file needs a .tar name and a path under the PMS temp dir built with 1.
         return CollectionUtils.isNotEmpty(fileName) && CollectionUtils.isNotEmpty(filePath) &&
             fileName.endsWith(".tar") &&

@@ -134,8 +134,8 @@ public class AttachmentDetail implements Serializable {
         FileDownloadInfo2 fileDownloadInfo;
         fileDownloadInfo = new FileDownloadInfo2();
         fileDownloadInfo.fileName = this.fileName;
-        fileDownloadInfo.bizType = "backup";
-        fileDownloadInfo.cloudPatch = this.cloudPatch;
+        fileDownloadInfo.type = "backup";
+        fileDownloadInfo.cloudPath = this.cloudPatch;
         fileDownloadInfo.path = path;
         List<String> paths = new ArrayList<>();
         paths.add(path);

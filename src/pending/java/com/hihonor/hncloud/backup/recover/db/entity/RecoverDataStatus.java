@@ -213,8 +213,8 @@ public class RecoverDataStatus {
         FileDownloadInfo2 downloadInfo = new FileDownloadInfo2();
         downloadInfo.fileName = fileName;
         // The business type is the fixed value "backup" for every download built here.
-        downloadInfo.businessType = "backup";
-        downloadInfo.savePath = savePath;
+        downloadInfo.type = "backup";
+        downloadInfo.localPath = savePath;
         downloadInfo.cloudPath = cloudPath;
         downloadInfo.appId = appId;
         // A row whose uuid was never set gives a task with a null uuid.
