@@ -410,7 +410,7 @@ public final class BackupChangeObserver {
                     }
                 }
                 RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) recoverTaskRepository.taskState.recordInfo;
-                BackupStateModel currentState = ModelConverter.toBackupState(backupRecord);
+                BackupStateModel currentState = ModelConverter.toBackupStateModel(backupRecord);
                 RestoreState restoreState = ModelConverter.toRestoreState(recoverRecordInfo);
                 // Only status 4 with a non-zero completed time updates manager.backupRecord,
                 // creating it on first use. Start and completed times are stored as decimal
@@ -425,13 +425,13 @@ public final class BackupChangeObserver {
                         manager.backupRecord.setUpdatedTime(String.valueOf(backupRecord.getCompletedTime()));
                     }
                 }
-                BackupStateModel latestAutoState = ModelConverter.fromBackupRecord(manager.backupRecord);
+                BackupStateModel latestAutoState = ModelConverter.toCloudStateModel(manager.backupRecord);
                 // A type 1 record goes in the second argument with a null third. Any other type
                 // goes third, and the pending pair's first record fills the second.
                 if (backupRecord.getBackupType() == 1) {
                     manager.notifyTaskInfoChanged(latestAutoState, currentState, null, restoreState);
                 } else {
-                    BackupStateModel pendingState = ModelConverter.toBackupState(
+                    BackupStateModel pendingState = ModelConverter.toBackupStateModel(
                             (BackupRecordInfo) manager.syncTaskHolder.getPendingPair().first);
                     manager.notifyTaskInfoChanged(latestAutoState, pendingState, currentState, restoreState);
                 }

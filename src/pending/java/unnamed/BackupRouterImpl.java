@@ -194,17 +194,17 @@ public final class BackupRouterImpl implements AppLifecycleListener {
             backupTaskRepository.addObserver(backupTaskManager.recordListener);
             recoverTaskRepository.setNotifyCallback(backupTaskManager.workStateHelper);
         }
-        StateModel firstState = ModelConverter.toStateModel(
+        BackupStateModel firstState = ModelConverter.toBackupStateModel(
                 (BackupRecordInfo) backupTaskRepository.getLastBackupPair().first);
-        StateModel secondState = ModelConverter.toStateModel(
+        BackupStateModel secondState = ModelConverter.toBackupStateModel(
                 (BackupRecordInfo) backupTaskRepository.getLastBackupPair().second);
         // Pushes the current backup and restore state to listeners at once, so a new listener does
         // not wait for the next change.
         backupTaskManager.notifyTaskInfoChanged(
-                ModelConverter.toRecordModel(backupTaskManager.backupRecord),
+                ModelConverter.toCloudStateModel(backupTaskManager.backupRecord),
                 firstState,
                 secondState,
-                ModelConverter.toRecoverModel(
+                ModelConverter.toRestoreState(
                         (RecoverRecordInfo) recoverTaskRepository.taskState.engine));
     }
 
