@@ -1,6 +1,7 @@
+// Stand-in for the system backup module's stream helper.
 package com.hihonor.android.backup.common.utils;
 
-import com.hihonor.android.backup.filelogic.utils.LogUtil;
+import android.util.Log;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ public final class IoUtils {
         try {
             closeable.close();
         } catch (IOException e) {
-            LogUtil.e("IoUtils", "close error");
+            Log.e("IoUtils", "close error");
         }
     }
 }

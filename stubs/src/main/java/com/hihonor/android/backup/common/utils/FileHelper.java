@@ -1,9 +1,8 @@
+// Stand-in for the system backup module's file helper: real paths, deletes and free-space checks.
 package com.hihonor.android.backup.common.utils;
 
 import android.os.StatFs;
-
-import com.hihonor.android.backup.filelogic.utils.LogUtil;
-import com.hihonor.android.backup.service.BackupServiceContext;
+import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,20 +17,20 @@ public final class FileHelper {
         try {
             return file.getCanonicalPath();
         } catch (IOException e) {
-            LogUtil.e(TAG, "getRealPath error");
+            Log.e(TAG, "getRealPath error");
             return file.getAbsolutePath();
         }
     }
 
     public static String getLocationEncryptTemp() {
-        return BackupServiceContext.getInstance().getCacheDir() + File.separator + "encryptTemp";
+        return System.getProperty("java.io.tmpdir") + File.separator + "encryptTemp";
     }
 
     public static boolean checkAvailableSize(String path, long minSize) {
         try {
             return new StatFs(path).getAvailableBytes() >= minSize;
         } catch (IllegalArgumentException e) {
-            LogUtil.e(TAG, "checkAvailableSize error");
+            Log.e(TAG, "checkAvailableSize error");
             return false;
         }
     }
