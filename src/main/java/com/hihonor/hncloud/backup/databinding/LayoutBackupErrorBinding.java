@@ -11,22 +11,22 @@ import com.hihonor.uikit.phone.hnlistcardlayout.widget.HnListCardLayout;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
 /**
- * Binding for the backup error card; the root card also serves as contentLayout.
+ * Binding for the backup error card; the root card also serves as errorCardLayout.
  */
 public final class LayoutBackupErrorBinding implements ViewBinding {
     @NonNull
     public final HnListCardLayout rootView;
 
-    @NonNull public final HnListCardLayout contentLayout;
+    @NonNull public final HnListCardLayout errorCardLayout;
 
-    @NonNull public final HwTextView tipText;
+    @NonNull public final HwTextView errorTipText;
 
     public LayoutBackupErrorBinding(@NonNull HnListCardLayout rootView,
-            @NonNull HnListCardLayout contentLayout,
-            @NonNull HwTextView tipText) {
+            @NonNull HnListCardLayout errorCardLayout,
+            @NonNull HwTextView errorTipText) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.tipText = tipText;
+        this.errorCardLayout = errorCardLayout;
+        this.errorTipText = errorTipText;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class LayoutBackupErrorBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
 
-        // The same root view is passed twice, so rootView and contentLayout always refer to one
+        // The same root view is passed twice, so rootView and errorCardLayout always refer to one
         // object.
         return new LayoutBackupErrorBinding(hnListCardLayout, hnListCardLayout, tipText);
     }
