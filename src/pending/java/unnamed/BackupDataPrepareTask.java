@@ -21,6 +21,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
 import com.hihonor.hncloud.backup.bean.CloudSpace;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
 import com.hihonor.hncloud.backup.system.clone.CloneManager;
+import com.hihonor.hncloud.backup.system.clone.bean.BackupResult;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.backup.task.base.BackupLocalCallable;
 import com.hihonor.hncloud.base.exception.CException;
@@ -201,7 +202,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         // Holds the last total reported by the clone listener, not a running sum. It is recorded
         // as cloneNum in the report bean.
         AtomicLong cloneNum = new AtomicLong();
-        BackupModuleResult result = doBackupOneModule(clonePath, backupParams, new BackupListener() {
+        BackupResult result = doBackupOneModule(clonePath, backupParams, new BackupListener() {
             @Override
             public void onUpdate(int what, long current, long total) {
                 handleCloneProgress(cloneNum, what, current, total);
@@ -458,7 +459,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         ShareCloudTools.logInfo(TAG, "dataPrepare end");
     }
 
-    private BackupModuleResult doBackupOneModule(String path, Bundle bundle, BackupListener backupListener) {
+    private BackupResult doBackupOneModule(String path, Bundle bundle, BackupListener backupListener) {
         return CloneManager.getInstance().doBackupOneModule(mAppId, path, bundle, backupListener);
     }
 

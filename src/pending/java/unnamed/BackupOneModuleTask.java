@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import com.hihonor.android.backup.backupremoteservice.IRemoteService;
 import com.hihonor.hncloud.backup.system.clone.CloneManager;
+import com.hihonor.hncloud.backup.system.clone.bean.BackupResult;
 import com.hihonor.hncloud.backup.system.clone.task.AbstractSyncTask;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -67,7 +68,7 @@ public final class BackupOneModuleTask extends AbstractSyncTask {
         String taskId = this.taskId;
         CloneManager cloneManager = this.cloneManager;
         ShareCloudTools.logInfo("CloneManager", "BackupOneModuleTask execute");
-        BackupModuleResult result = null;
+        BackupResult result = null;
         try {
             IRemoteService service = CloneManager.getCloneRemoteService(cloneManager);
             // Waiting happens only when the call returns 0. Any other return leaves the result
@@ -76,7 +77,7 @@ public final class BackupOneModuleTask extends AbstractSyncTask {
                 syncWaitResult();
                 // The result is read from the task registered under taskId. Clearing listener
                 // afterwards makes later progress reports no-ops.
-                result = (BackupModuleResult) ((BackupOneModuleTask) CloneManager.findTask(cloneManager, taskId)).getResult();
+                result = (BackupResult) ((BackupOneModuleTask) CloneManager.findTask(cloneManager, taskId)).getResult();
                 this.listener = null;
             }
         } catch (RemoteException | InterruptedException e) {

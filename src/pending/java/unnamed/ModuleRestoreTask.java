@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.hihonor.hncloud.backup.system.clone.CloneManager;
+import com.hihonor.hncloud.backup.system.clone.bean.RiskAppResult;
 
 public final class ModuleRestoreTask extends BaseSyncTask {
    public final CloneManager cloneManager;
@@ -22,16 +23,16 @@ public final class ModuleRestoreTask extends BaseSyncTask {
       String moduleName = this.moduleName;
       CloneManager cloneManager = this.cloneManager;
 
-      AppRiskInfo result = null;
+      RiskAppResult result = null;
       try {
          Bundle bundle = new Bundle();
          bundle.putInt("ActionFlag", 11);
          bundle.putBundle("AppPackageList", this.appPackageBundle);
          // Only a 0 return waits for a result; any other return yields null without waiting.
-         if (CloneManager.getRemoteService(cloneManager).checkAppRiskInfo(222, bundle) == 0) {
+         if (CloneManager.getCloneRemoteService(cloneManager).checkAppRiskInfo(222, bundle) == 0) {
             // Must come before reading the task's result.
             this.syncWaitResult();
-            result = (AppRiskInfo) ((BaseSyncTask) CloneManager.findTask(cloneManager, moduleName)).getResult();
+            result = (RiskAppResult) ((BaseSyncTask) CloneManager.findTask(cloneManager, moduleName)).getResult();
          }
       } catch (RemoteException | InterruptedException e) {
          ShareCloudTools.logWarning("CloneManager", "doRestoreOneModule syncExecute occur InterruptedException");

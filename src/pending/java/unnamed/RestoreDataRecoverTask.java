@@ -25,6 +25,7 @@ import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.recover.db.entity.RecoverAppInfo;
 import com.hihonor.hncloud.backup.report.restore.bean.AppRestoreReportBean;
 import com.hihonor.hncloud.backup.system.clone.CloneManager;
+import com.hihonor.hncloud.backup.system.clone.bean.RestoreResult;
 import com.hihonor.hncloud.backup.task.base.BackupLocalCallable;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.config.bean.backup.SpecialFileRule;
@@ -293,23 +294,23 @@ public class RestoreDataRecoverTask
             bundle.putBundle("app", appBundle);
             RestoreResult result = CloneManager.getInstance().doRestoreOneModule(this.appId, "clone", cloneDir, bundle, true);
             LogUtil.logInfo(this.TAG, "clone installApk end, appId = " + this.appId + ", result = "
-                    + (result == null ? "null" : String.valueOf(result.code)));
+                    + (result == null ? "null" : String.valueOf(result.retCode)));
             if (result == null) {
                 LogUtil.logWarning(this.TAG, "clone installApk fail, result = null");
                 return false;
             }
-            int code = result.code;
-            if (code == 0 && result.failCount == 0) {
+            int code = result.retCode;
+            if (code == 0 && result.failRecordsNum == 0) {
                 this.deleteCopyApk();
                 return true;
             }
             // With code 0 but failures, fallbackCode is used as the original code. 15 maps to
             // 11021, -25 to 13032, and anything else to 13031.
             if (code == 0) {
-                code = result.fallbackCode;
+                code = result.errorCode;
             }
 
-            final String message = "cloneInstallApk 3rd apk fail. appId = " + this.appId + ", apk source : " + this.recoverAppInfo.getApkSource() + ", clone result code:" + result.code + ", failRecordsNum : " + result.failCount + ", originalCode: " + code;
+            final String message = "cloneInstallApk 3rd apk fail. appId = " + this.appId + ", apk source : " + this.recoverAppInfo.getApkSource() + ", clone result code:" + result.retCode + ", failRecordsNum : " + result.failRecordsNum + ", originalCode: " + code;
             LogUtil.logError(this.TAG, message);
             int errorCode;
             if (code == 15) {
@@ -344,18 +345,18 @@ public class RestoreDataRecoverTask
             if (result == null) {
                 throw new CException(13060, "cloneRestoreData, CloneService cloneRestoreData result is null, appid: " + this.appId, "r_recover");
             }
-            final int code = result.code;
+            final int code = result.retCode;
             if (code == 15) {
-                throw new CException(11021, 15, "cloneRestoreData, CloneService return fail, retcode: " + result.code + " | appid: " + this.appId, "r_recover");
+                throw new CException(11021, 15, "cloneRestoreData, CloneService return fail, retcode: " + result.retCode + " | appid: " + this.appId, "r_recover");
             } else if (code == 9 || code == 11 || code == 36 || code == 1067) {
-                throw new CException(13051, result.code, "cloneRestoreData, CloneService return fail, retcode: " + result.code + " | appid: " + this.appId, "r_recover");
+                throw new CException(13051, result.retCode, "cloneRestoreData, CloneService return fail, retcode: " + result.retCode + " | appid: " + this.appId, "r_recover");
             } else if (code == 7) {
-                throw new CException(13059, 7, "cloneRestoreData, CloneService return data not support, retcode: " + result.code + " | appid: " + this.appId, "r_recover");
+                throw new CException(13059, 7, "cloneRestoreData, CloneService return data not support, retcode: " + result.retCode + " | appid: " + this.appId, "r_recover");
             } else {
-                LogUtil.logWarning(this.TAG, "cloneCopy, cloneRestoreData result = " + result.code + " appId = " + this.appId);
+                LogUtil.logWarning(this.TAG, "cloneCopy, cloneRestoreData result = " + result.retCode + " appId = " + this.appId);
                 // The success path reports failCount with error 0. The catch reports 0 failures
                 // with the exception code.
-                ReportHolder.monitor.setCloneDataResult(this.appId, result.failCount, 0, startTime);
+                ReportHolder.monitor.setCloneDataResult(this.appId, result.failRecordsNum, 0, startTime);
                 return result;
             }
         } catch (CException err) {
@@ -1565,7 +1566,7 @@ public class RestoreDataRecoverTask
     private void restoreSystemAppDataByClone(final boolean compareSounds) throws CException {
         if (this.checkRestoreDataAsset()) {
             final RestoreResult result = this.cloneRestoreData(this.getRestoreBundle(this.appId));
-            if (result.code == 0) {
+            if (result.retCode == 0) {
                 // Sound comparison runs before the failCount check, so cached files are reconciled
                 // even when the clone restore partly failed.
                 if (this.recoverAppInfo.isSoundRecorder() && compareSounds && EmptyUtil.isNotEmpty(this.hnCloudCachedSoundFilesMap)) {
@@ -1574,10 +1575,10 @@ public class RestoreDataRecoverTask
                     localSoundsMap.clear();
                 }
 
-                if (result.failCount != 0) {
-                    final String msg = "clone restoreSystemApp part error, appId = " + this.appId + ", errorCount = " + result.failCount;
+                if (result.failRecordsNum != 0) {
+                    final String msg = "clone restoreSystemApp part error, appId = " + this.appId + ", errorCount = " + result.failRecordsNum;
                     LogUtil.logError(this.TAG, msg);
-                    this.recoverAppInfo.setFailCount(result.failCount);
+                    this.recoverAppInfo.setFailCount(result.failRecordsNum);
                     throw new CException(13055, msg, "r_recover");
                 }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.hihonor.hncloud.backup.system.clone.CloneManager;
+import com.hihonor.hncloud.backup.system.clone.bean.RestoreResult;
 import com.hihonor.hncloud.backup.system.clone.task.AbstractSyncTask;
 
 import java.util.concurrent.TimeUnit;
@@ -35,17 +36,17 @@ public final class RestoreModuleTask extends AbstractSyncTask {
      * The base result is set first, then this task's counts are copied in. A null result throws
      * here.
      */
-    public final void applyResult(CloneRestoreResult result) {
+    public final void applyResult(RestoreResult result) {
         super.setResult(result);
-        result.successCount = this.successCount;
-        result.failureCount = this.failureCount;
+        result.failRecordsNum = this.successCount;
+        result.errorCode = this.failureCount;
     }
 
     @Override
     public final Object execute() {
         String lockKey = this.lockKey;
         CloneManager manager = this.manager;
-        CloneRestoreResult result = null;
+        RestoreResult result = null;
         boolean success = false;
         try {
             // Only a zero return counts as a started restore. Any other code leaves the result
@@ -66,7 +67,7 @@ public final class RestoreModuleTask extends AbstractSyncTask {
                     // The result is read from the task registered under this class's simple name,
                     // which need not be this instance.
                     RestoreModuleTask restoreModuleTask = (RestoreModuleTask) CloneManager.findTask(manager, RestoreModuleTask.class.getSimpleName());
-                    result = (CloneRestoreResult) restoreModuleTask.getResult();
+                    result = (RestoreResult) restoreModuleTask.getResult();
                 }
             }
         } catch (RemoteException | InterruptedException e) {
@@ -85,6 +86,6 @@ public final class RestoreModuleTask extends AbstractSyncTask {
      */
     @Override
     public final void setResult(Object result) {
-        applyResult((CloneRestoreResult) result);
+        applyResult((RestoreResult) result);
     }
 }

@@ -9,20 +9,20 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import com.hihonor.hncloud.backup.system.clone.bean.BackupResult;
+import com.hihonor.hncloud.backup.system.clone.bean.DeviceInfoResult;
+import com.hihonor.hncloud.backup.system.clone.bean.RestoreResult;
+import com.hihonor.hncloud.backup.system.clone.bean.RiskAppResult;
 import com.hihonor.hncloud.backup.system.clone.task.AbstractSyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import unnamed.AppRiskInfo;
-import unnamed.BackupModuleResult;
 import unnamed.BackupOneModuleTask;
 import unnamed.BaseSyncTask;
 import unnamed.BundleHolder;
 import unnamed.LogHelper;
 import unnamed.ModuleSyncTask;
-import unnamed.NewDeviceInfo;
 import unnamed.RestoreModuleTask;
-import unnamed.RestoreResult;
 import unnamed.ShareCloudTools;
 import unnamed.StringBuilderUtil;
 import unnamed.SyncTaskBase;
@@ -83,7 +83,7 @@ public class CallbackHandler extends Handler {
                         return;
                     }
                     RestoreResult restoreResult = new RestoreResult();
-                    restoreResult.resultCode = 0;
+                    restoreResult.retCode = 0;
                     restoreTask.applyResult(restoreResult);
                     restoreTask.endByResult();
                 }
@@ -91,8 +91,8 @@ public class CallbackHandler extends Handler {
             case 4:
                 BackupOneModuleTask backupTask2 = (BackupOneModuleTask) CloneManager.findTask(this.manager, BackupOneModuleTask.class.getSimpleName());
                 if (backupTask2 != null) {
-                    BackupModuleResult backupModuleResult = new BackupModuleResult();
-                    backupModuleResult.resultCode = 0;
+                    BackupResult backupModuleResult = new BackupResult();
+                    backupModuleResult.retCode = 0;
                     bundle = (Bundle) message.obj;
                     ShareCloudTools.logInfo(str, "backup. appId = " + (bundle != null ? bundle.getString("appId") : null));
                     // The result is set and the task ended before the final progress report.
@@ -118,7 +118,7 @@ public class CallbackHandler extends Handler {
                         }
                     }
                     RestoreResult restoreResult2 = new RestoreResult();
-                    restoreResult2.resultCode = message.what;
+                    restoreResult2.retCode = message.what;
                     restoreModuleTask.applyResult(restoreResult2);
                     restoreModuleTask.endByResult();
                 }
@@ -148,15 +148,15 @@ public class CallbackHandler extends Handler {
                 // same code.
                 AbstractSyncTask abstractSyncTask4 = (BackupOneModuleTask) CloneManager.findTask(this.manager, BackupOneModuleTask.class.getSimpleName());
                 if (abstractSyncTask4 != null) {
-                    BackupModuleResult backupModuleResult3 = new BackupModuleResult();
-                    backupModuleResult3.resultCode = message.what;
+                    BackupResult backupModuleResult3 = new BackupResult();
+                    backupModuleResult3.retCode = message.what;
                     abstractSyncTask4.setResult(backupModuleResult3);
                     abstractSyncTask4.endByResult();
                 }
                 RestoreModuleTask restoreModuleTask3 = (RestoreModuleTask) CloneManager.findTask(this.manager, RestoreModuleTask.class.getSimpleName());
                 if (restoreModuleTask3 != null) {
                     RestoreResult restoreResult3 = new RestoreResult();
-                    restoreResult3.resultCode = message.what;
+                    restoreResult3.retCode = message.what;
                     restoreModuleTask3.applyResult(restoreResult3);
                     restoreModuleTask3.endByResult();
                 }
@@ -178,8 +178,8 @@ public class CallbackHandler extends Handler {
                 }
                 break;
             case 1073:
-                // The task ends with a newly created NewDeviceInfo.
-                NewDeviceInfo deviceInfo = new NewDeviceInfo();
+                // The task ends with a newly created DeviceInfoResult.
+                DeviceInfoResult deviceInfo = new DeviceInfoResult();
                 bundle = (Bundle) message.obj;
                 AbstractSyncTask abstractSyncTask5 = (SyncTaskBase) CloneManager.findTask(this.manager, SyncTaskBase.class.getSimpleName());
                 if (abstractSyncTask5 != null) {
@@ -188,8 +188,8 @@ public class CallbackHandler extends Handler {
                 }
                 break;
             case 1074:
-                // The task ends with a newly created AppRiskInfo.
-                AppRiskInfo appRiskInfo = new AppRiskInfo();
+                // The task ends with a newly created RiskAppResult.
+                RiskAppResult appRiskInfo = new RiskAppResult();
                 bundle = (Bundle) message.obj;
                 AbstractSyncTask abstractSyncTask6 = (BaseSyncTask) CloneManager.findTask(this.manager, BaseSyncTask.class.getSimpleName());
                 if (abstractSyncTask6 != null) {

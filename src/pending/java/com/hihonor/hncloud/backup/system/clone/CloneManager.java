@@ -14,6 +14,10 @@ import androidx.annotation.Keep;
 import com.hihonor.android.backup.backupremoteservice.IRemoteService;
 import com.hihonor.android.backup.backupremoteservice.IRemoteServiceCallback;
 import com.hihonor.android.backup.service.logic.BackupLogicService;
+import com.hihonor.hncloud.backup.system.clone.bean.BackupResult;
+import com.hihonor.hncloud.backup.system.clone.bean.DeviceInfoResult;
+import com.hihonor.hncloud.backup.system.clone.bean.RestoreResult;
+import com.hihonor.hncloud.backup.system.clone.bean.RiskAppResult;
 import com.hihonor.hncloud.backup.system.clone.task.AbstractSyncTask;
 
 import java.util.ArrayList;
@@ -24,10 +28,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import unnamed.AppRiskInfo;
 import unnamed.AppSizeQueryTask;
 import unnamed.BackupListener;
-import unnamed.BackupModuleResult;
 import unnamed.BackupOneModuleTask;
 import unnamed.BaseSyncTask;
 import unnamed.BundleHolder;
@@ -41,9 +43,7 @@ import unnamed.LogHelper;
 import unnamed.ModuleInfoTask;
 import unnamed.ModuleRestoreTask;
 import unnamed.ModuleSyncTask;
-import unnamed.NewDeviceInfo;
 import unnamed.RestoreModuleTask;
-import unnamed.RestoreResult;
 import unnamed.ShareCloudTools;
 import unnamed.SyncTaskBase;
 
@@ -322,14 +322,14 @@ public class CloneManager {
     /**
      * 新机设备信息
      */
-    public NewDeviceInfo getNewDeviceInfo() {
+    public DeviceInfoResult getNewDeviceInfo() {
         ShareCloudTools.logInfo(TAG, "getNewDeviceInfo start");
         // The key is the SyncTaskBase name, which CallbackHandler uses for code 1073, not the
         // concrete class name.
         String taskName = SyncTaskBase.class.getSimpleName();
         SyncTaskBase task = new DeviceInfoTaskImpl(this, taskName);
         addTask(taskName, task);
-        return (NewDeviceInfo) bindServiceToTask(task);
+        return (DeviceInfoResult) bindServiceToTask(task);
     }
 
     /**
@@ -380,15 +380,15 @@ public class CloneManager {
      * 风险检测
      *
      * @param bundle 检测时传递参数
-     * @return AppRiskInfo
+     * @return RiskAppResult
      */
-    public AppRiskInfo checkAppRiskInfo(Bundle bundle) {
+    public RiskAppResult checkAppRiskInfo(Bundle bundle) {
         ShareCloudTools.logInfo(TAG, "checkAppRiskInfo start");
         // The key is the BaseSyncTask name, which CallbackHandler uses for code 1074.
         String taskName = BaseSyncTask.class.getSimpleName();
         BaseSyncTask task = new ModuleRestoreTask(this, bundle, taskName);
         addTask(taskName, task);
-        return (AppRiskInfo) bindServiceToTask(task);
+        return (RiskAppResult) bindServiceToTask(task);
     }
 
     /**
@@ -400,14 +400,14 @@ public class CloneManager {
      * @param listener 备份回调
      * @return 备份结果
      */
-    public BackupModuleResult doBackupOneModule(String appId, String modeType, Bundle bundle, final BackupListener listener) {
+    public BackupResult doBackupOneModule(String appId, String modeType, Bundle bundle, final BackupListener listener) {
         synchronized (this) {
             ShareCloudTools.logInfo(TAG, "doBackupOneModule start appId:" + appId);
             String taskNameOne = BackupOneModuleTask.class.getSimpleName();
             BackupOneModuleTask taskOne = new BackupOneModuleTask(this, modeType, appId, bundle, taskNameOne);
             taskOne.callback = listener;
             addTask(taskNameOne, taskOne);
-            return (BackupModuleResult) bindServiceToTask(taskOne);
+            return (BackupResult) bindServiceToTask(taskOne);
         }
     }
 

@@ -26,6 +26,10 @@ public interface IRemoteService extends IInterface {
 
     int checkAppRiskInfo(int clientId, Bundle bundle) throws RemoteException;
 
+    int getModuleInfo(int clientId, String[] modules) throws RemoteException;
+
+    int getNewDeviceInfo(int clientId) throws RemoteException;
+
     abstract class Stub extends Binder implements IRemoteService {
         public Stub() {
             attachInterface(this, DESCRIPTOR);

@@ -56,6 +56,16 @@ public class BackupLogicService extends Service {
         public int checkAppRiskInfo(int clientId, Bundle bundle) {
             return answer(clientId, 1074, null, new Bundle());
         }
+
+        @Override
+        public int getModuleInfo(int clientId, String[] modules) {
+            return answer(clientId, 1068, null, new Bundle());
+        }
+
+        @Override
+        public int getNewDeviceInfo(int clientId) {
+            return answer(clientId, 1073, null, new Bundle());
+        }
     };
 
     // Replies after the call has returned, as the engine does from its own thread.
