@@ -53,7 +53,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
     private CloudSpace cloudSpace;
 
     public BackupDataUploadTask(BackupRecordInfo record, BackupAppInfo task, Consumer<String> taskCallback, CloudSpace cloudSpace) {
-        this.mTaskRepo = BackupTaskManager.Companion.getInstance().syncTaskHolder;
+        this.mTaskRepo = BackupTaskManager.getInstance().syncTaskHolder;
         this.mBackupRecord = record;
         this.backupId = record.getBackupId();
         this.mAppId = task.getAppId();

@@ -443,7 +443,7 @@ public final class BackupTaskRepository extends Observable
                     (SharedPreferences.Editor) CallbackRouter.getInstance(CommonUtils4.context).editor;
             editor.putBoolean("show_backup_success_within_day", true);
             editor.commit();
-            BackupTaskManager.Companion.getInstance().recoverTaskRepository
+            BackupTaskManager.getInstance().recoverTaskRepository
                     .clearNeedShowRecordSuccessPage();
         }
         // Statuses 3 to 6 end the task: the task reference is released under the task's lock.
@@ -516,7 +516,7 @@ public final class BackupTaskRepository extends Observable
             case 11015:
             case 11017:
                 if (lastAutoBackupTask.isTaskRunning()) {
-                    BackupTaskManager.Companion.getInstance()
+                    BackupTaskManager.getInstance()
                             .pauseWithCode(code);
                 }
                 break;

@@ -161,12 +161,12 @@ public final class MultiRoleHandler
         switch (kind) {
             case 3:
                 ActivityUtils2.reportDialogEvent("BackupManualActivity", "MobileBackupRemindDialog", "confirm");
-                BackupTaskManager.instanceHolder.getInstance().allowMobileNetwork = true;
+                BackupTaskManager.getInstance().allowMobileNetwork = true;
                 ((BackupProgressActivity) target).startBackupTask();
                 return;
             case 4:
                 ActivityUtils2.reportDialogEvent("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "confirm");
-                BackupTaskManager.instanceHolder.getInstance().allowMobileNetwork = true;
+                BackupTaskManager.getInstance().allowMobileNetwork = true;
                 ((BackupRecordDetailActivity) target).startRestoreTask();
                 return;
             default:

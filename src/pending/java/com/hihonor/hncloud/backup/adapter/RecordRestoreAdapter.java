@@ -126,7 +126,7 @@ public class RecordRestoreAdapter extends BaseAbsCardRvAdapter {
             return;
         }
         final int recoverState;
-        RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) BackupTaskManager.instanceHolder.getInstance()
+        RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) BackupTaskManager.getInstance()
                 .taskHolder.recordHolder.record;
         // With no current record, recoverState is 0 and goes to the same visibility check as a
         // real status.

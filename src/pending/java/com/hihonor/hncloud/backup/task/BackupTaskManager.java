@@ -54,6 +54,10 @@ public final class BackupTaskManager {
     public volatile boolean started;
     public BackupRecord backupRecord;
 
+    public static BackupTaskManager getInstance() {
+        return taskQueue.getBackupTask();
+    }
+
     public BackupTaskManager() {
         syncTaskHolder = new BackupTaskRepository();
         recoverTaskRepository = new RecoverTaskRepository();

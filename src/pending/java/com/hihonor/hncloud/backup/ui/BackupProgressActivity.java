@@ -622,7 +622,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * otherwise the home screen is shown.
      */
     public final void handleBack() {
-        if (!BackupTaskManager.Companion.getInstance().taskRepository.backupTask.isActive()) {
+        if (!BackupTaskManager.getInstance().syncTaskHolder.backupTask.isActive()) {
             finishAndBackToMain();
             return;
         }
@@ -850,7 +850,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * task is running.
      */
     public final void showNetworkExceptionView(int networkType) {
-        if (BackupTaskManager.Companion.getInstance().taskRepository.isRunning()) {
+        if (BackupTaskManager.getInstance().syncTaskHolder.isRunning()) {
             LogUtil.i("BackupProgressActivity", "backupTask is running");
             return;
         }
@@ -1027,7 +1027,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new BackupLayoutManager(this, 1));
         int taskStatus = BackupTaskStatus.sStatus;
-        boolean hasData = BackupTaskManager.Companion.getInstance().taskRepository.hasData;
+        boolean hasData = BackupTaskManager.getInstance().syncTaskHolder.hasData;
         LogHelper.logResult("isDataNull:", "BackupTaskRepository", !hasData);
         // Without repository data the loading page replaces the scroll and bottom views.
         if (!hasData) {

@@ -140,7 +140,7 @@ class BackupDeleteDataViewModel : ViewModel() {
 
         // 清除与已删除记录对应的任务，并通知
         var cancelRecord: BackupRecordInfo? = null
-        val curTask = BackupTaskManager.getInstance().backupTaskRepository
+        val curTask = BackupTaskManager.getInstance().syncTaskHolder
         if (CollectionUtils.isNotEmpty(successBackupIds)) {
             val curBackupId = curTask.lastBackupTask.backupId
             if (successBackupIds.contains(curBackupId)) {

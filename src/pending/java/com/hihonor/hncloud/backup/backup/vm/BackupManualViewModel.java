@@ -48,7 +48,7 @@ public class BackupManualViewModel extends ViewModel {
     public BackupManualViewModel() {
         ShareCloudTools.logInfo("BackupManualViewModel", "init");
         taskListener = new BackupChangeObserver(this, new Handler(Looper.getMainLooper()), 0);
-        backupTask = BackupTaskManager.companion.getInstance().repository;
+        backupTask = BackupTaskManager.getInstance().syncTaskHolder;
         BackupTaskInfo backupInfo = backupTask.lastBackupTask;
         // Throws NullPointerException here if there is no last task record.
         backupInfo.getClass();

@@ -110,7 +110,7 @@ public class BackupRecordViewModel extends ViewModel {
         taskObserver =
                 new BackupChangeObserver(this, new Handler(Looper.getMainLooper()), 1);
         BackupTaskRepository backupTaskCenter =
-                BackupTaskManager.Companion.getInstance().syncTaskHolder;
+                BackupTaskManager.getInstance().syncTaskHolder;
         backupTaskCenter.addObserver(taskObserver);
     }
 
@@ -120,7 +120,7 @@ public class BackupRecordViewModel extends ViewModel {
         ShareCloudTools.logInfo(TAG, "onCleared");
         BackupChangeObserver taskObserver = this.taskObserver;
         if (taskObserver != null) {
-            BackupTaskManager.Companion.getInstance().syncTaskHolder.removeObserver(taskObserver);
+            BackupTaskManager.getInstance().syncTaskHolder.removeObserver(taskObserver);
         }
     }
 

@@ -57,7 +57,7 @@ public class BackupSysDataDetailViewModel extends ViewModel {
     public BackupSysDataDetailViewModel() {
         this.syncObserver =
                 new BackupChangeObserver(this, new Handler(Looper.getMainLooper()), 2);
-        this.taskManager = BackupTaskManager.Companion.getInstance().syncTaskHolder;
+        this.taskManager = BackupTaskManager.getInstance().syncTaskHolder;
     }
 
     /**

@@ -76,7 +76,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         this.beanMap = new HashMap<>();
         ShareCloudTools.logInfo("RecoverViewModel", "init");
         this.recoverRepository =
-                BackupTaskManager.INSTANCE.getBackupTask().recoverTaskRepository;
+                BackupTaskManager.getInstance().recoverTaskRepository;
         this.configRepository = AppConfigRepository.INSTANCE;
         this.rootBeans = new ArrayList<>();
         this.appStatusMap = new HashMap<>();
@@ -361,15 +361,14 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         RecoverTaskRepository repository = this.recoverRepository;
         TeaKeyWrapCipher state = repository.taskState;
         boolean isTaskRunning =
-                BackupTaskManager.INSTANCE
-                        .getBackupTask()
+                BackupTaskManager.getInstance()
                         .recoverTaskRepository
                         .isTaskRunning();
         // A running task is paused with code 0 and the method returns true. Otherwise it shows a
         // status-6 notification, pushes status 6 into the stored record so observers see it, and
         // returns false.
         if (isTaskRunning) {
-            BackupTaskManager.INSTANCE.getBackupTask().pauseWithCode(0);
+            BackupTaskManager.getInstance().pauseWithCode(0);
             return isTaskRunning;
         }
         NotificationInfo notificationInfo = new NotificationInfo();

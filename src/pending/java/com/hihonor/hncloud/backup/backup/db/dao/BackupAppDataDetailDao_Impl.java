@@ -621,7 +621,7 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
      * inserted.
      */
     @Override
-    public int update(final Collection<BackupAppDataDetail> entities) {
+    public int update(final Collection<? extends BackupAppDataDetail> entities) {
         return DBUtil.performBlocking(__db, false, true, (_connection) -> {
             return __updateAdapterOfBackupAppDataDetail.handleMultiple(_connection, entities);
         });
