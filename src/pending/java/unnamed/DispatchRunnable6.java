@@ -39,7 +39,7 @@ implements Runnable {
         BackupStateModel second = (BackupStateModel)this.arg2;
         BackupStateModel third = (BackupStateModel)this.arg3;
         RestoreState restoreState = (RestoreState)this.arg4;
-        manager.updateStates(first, second, third, restoreState);
+        manager.notifyTaskInfoChanged(first, second, third, restoreState);
         return;
       }
       case 1: {
@@ -48,7 +48,7 @@ implements Runnable {
         BackupStateModel second = (BackupStateModel)this.arg2;
         BackupStateModel third = (BackupStateModel)this.arg3;
         RestoreState restoreState = (RestoreState)this.arg4;
-        manager.updateStates(first, second, third, restoreState);
+        manager.notifyTaskInfoChanged(first, second, third, restoreState);
         return;
       }
       // Every other kind falls out of the switch to the tracer path. If the argument types do not

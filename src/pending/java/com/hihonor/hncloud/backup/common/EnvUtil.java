@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 
 import unnamed.AppLogger;
-import unnamed.IntValueLogger;
+import unnamed.LogUtil2;
 
 /**
  * environment util.
@@ -36,7 +36,7 @@ public final class EnvUtil {
             // The remaining charge as a percentage, 0 to 100. It may be Integer.MIN_VALUE when the
             // property is unsupported.
             int batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-            IntValueLogger.log("battery level is = ", batteryLevel, TAG);
+            LogUtil2.log(batteryLevel, "battery level is = ", TAG);
             return batteryLevel;
         }
         return 0;
@@ -68,7 +68,7 @@ public final class EnvUtil {
         // A missing extra gives -1 and counts as not charging. FULL counts as charging because the
         // device is still on power.
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        IntValueLogger.log("isCharging status = ", status, TAG);
+        LogUtil2.log(status, "isCharging status = ", TAG);
         return status == BatteryManager.BATTERY_STATUS_CHARGING
                 || status == BatteryManager.BATTERY_STATUS_FULL;
     }

@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.backup.config
 
-import com.hihonor.hncloud.backup.backup.db.AppConfigRepository
 import com.hihonor.hncloud.backup.config.model.OmConfig
+import unnamed.AppConfigRepository
 
 object KVConfigProvider {
     private const val DEFAULT_TAR_THRESHOLD = 100000
@@ -13,7 +13,7 @@ object KVConfigProvider {
      * Read once on first use, so later changes to the stored config are not seen.
      */
     private val omConfigLazy = lazy {
-        AppConfigRepository.getInstance().omConfig
+        AppConfigRepository.INSTANCE.omConfig
     }
 
     fun getOmConfig(): OmConfig? {

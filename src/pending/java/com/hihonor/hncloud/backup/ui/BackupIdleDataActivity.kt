@@ -45,7 +45,6 @@ import unnamed.DialogHelper
 import unnamed.DialogHelper2
 import unnamed.ByteUtil
 import unnamed.EmptyDataCallback
-import unnamed.FastClickUtils
 import unnamed.FunctionObserver
 import unnamed.LoadPageController
 import unnamed.LoadingPageCallback
@@ -521,7 +520,7 @@ class BackupIdleDataActivity :
             // The click is reported before the fast-click and network checks, so throttled or
             // offline taps are still counted.
             ClickReporter.reportDialogClick("BackupIdleDataPage", "BackupIdleDeleteDialog", "confirm")
-            if (FastClickUtils.isFastClick("BackupIdleDataActivity")) {
+            if (CommonUtil.isRepeatClick("BackupIdleDataActivity")) {
                 logInfo("BackupIdleDataActivity", "click to fast")
                 return
             }

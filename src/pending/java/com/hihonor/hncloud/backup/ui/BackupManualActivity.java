@@ -60,7 +60,7 @@ import unnamed.AppStateManager;
 import unnamed.DialogFactory;
 import unnamed.AppLogger;
 import unnamed.SpaceRetryCallback;
-import unnamed.ClickFilter;
+import unnamed.CommonUtil;
 import unnamed.ReportHelper;
 import unnamed.LoginManager;
 import unnamed.ShowDialogRunnable;
@@ -945,7 +945,7 @@ public class BackupManualActivity
         NBSActionInstrumentation.onClickEventEnter(view);
         int id = view.getId();
         // Taps repeated too quickly on the same id are ignored.
-        if (ClickFilter.isFastClick(id)) {
+        if (CommonUtil.isRepeatClick(id)) {
             AppLogger.i("BackupManualActivity", "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;

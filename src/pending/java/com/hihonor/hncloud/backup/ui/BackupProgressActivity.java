@@ -76,7 +76,7 @@ import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
 import unnamed.BatteryUtil;
 import unnamed.ClickIntentListener;
-import unnamed.ClickUtil;
+import unnamed.CommonUtil;
 import unnamed.CloudAppUtil;
 import unnamed.CloudDialog;
 import unnamed.CloudLocalSpaceManager;
@@ -1143,7 +1143,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         int viewId = view.getId();
         // Fast repeat clicks on the same view are dropped. Every exit path calls onClickEventExit
         // to balance onClickEventEnter.
-        if (ClickUtil.isFastClick(viewId)) {
+        if (CommonUtil.isRepeatClick(viewId)) {
             LogUtil.i("BackupProgressActivity", "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -701,7 +701,7 @@ public class BackupRecordDetailActivity
         ShareCloudTools.logInfo(TAG, "startRestore ...");
         // Repeated taps within the fast-click window are dropped before any battery or network
         // check.
-        if (CommonUtil.isFastClick(R.id.restore_start_btn)) {
+        if (CommonUtil.isRepeatClick(R.id.restore_start_btn)) {
             ShareCloudTools.logInfo(TAG, "click to fast");
             return;
         }

@@ -59,7 +59,7 @@ import unnamed.BackupRecordNavigator;
 import unnamed.BackupUiModel;
 import unnamed.BannerActionListener;
 import unnamed.CancelListener;
-import unnamed.ClickFilter;
+import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
 import unnamed.CommonDialog;
 import unnamed.CompletePageChecker;
@@ -948,7 +948,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     @Override
     public final void initView() {
         recyclerView = findViewById(R.id.rl_manual_backup);
-        HashMap clickTimeMap = ClickFilter.clickTimeMap;
+        HashMap clickTimeMap = CommonUtil.clickTimeMap;
         // Any non-empty value of this system property adds 8 dp of side padding to the list.
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").
                 equals("")) {
@@ -1033,7 +1033,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         int viewId = view.getId();
         // Taps repeated too quickly on the same view id are dropped. Every return path calls
         // onClickEventExit to pair with the enter call.
-        if (ClickFilter.isFastClick(viewId)) {
+        if (CommonUtil.isRepeatClick(viewId)) {
             AppLogger.info(TAG, "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -28,10 +28,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityUtils2;
 import unnamed.AppLogger;
 import unnamed.CollectionUtils;
 import unnamed.FileUtil;
-import unnamed.NumberUtil;
 
 public class PmsSessionManager {
     public static final PmsSessionManager INSTANCE = new PmsSessionManager();
@@ -173,7 +173,7 @@ public class PmsSessionManager {
                                                     PmsDataAppendBean.getStatusCode(statusBean)));
                                             mLogStartTime = mReceiveTime;
                                             long totalSize =
-                                                    NumberUtil.parseLong(
+                                                    ActivityUtils2.parseLongSafe(
                                                             PmsDataAppendBean.getDataAppend(statusBean));
                                             // A dataAppend that parses to 0 is not reported.
                                             // Reporting can also be turned off with

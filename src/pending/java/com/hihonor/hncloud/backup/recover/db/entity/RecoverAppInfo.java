@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AppInfoTypeConverter;
 import unnamed.BackupPathUtils;
-import unnamed.EmptinessUtils;
+import unnamed.CollectionUtils;
 import unnamed.PinyinConverter;
 import unnamed.ShareCloudTools;
 
@@ -180,7 +180,7 @@ public class RecoverAppInfo extends BaseAppInfo {
     // Parses the apk JSON on every call, so repeated use costs one parse each time. A null or
     // empty apk gives a new empty list, never null.
     public List<AttachmentDetail> getApkAssets() {
-        if (EmptinessUtils.isNotEmpty(apk)) {
+        if (CollectionUtils.isNotEmpty(apk)) {
             return GsonUtil.GsonToListByType(apk, AttachmentDetail.class);
         }
         return new ArrayList<>();
@@ -197,10 +197,10 @@ public class RecoverAppInfo extends BaseAppInfo {
     public String getApkSign() {
         // Only the sign of the first apk entry is returned. Gives "" when apk is empty or parses
         // to no entries. Parses apk on each call and does not use the cached BackupDetail.
-        if (EmptinessUtils.isNotEmpty(apk)) {
+        if (CollectionUtils.isNotEmpty(apk)) {
             List<AttachmentDetail> attachmentDetailList =
                     GsonUtil.GsonToListByType(apk, AttachmentDetail.class);
-            if (EmptinessUtils.isNotEmpty(attachmentDetailList)) {
+            if (CollectionUtils.isNotEmpty(attachmentDetailList)) {
                 return attachmentDetailList.get(0).getSign();
             }
         }
@@ -674,23 +674,23 @@ public class RecoverAppInfo extends BaseAppInfo {
         BackupDetail backupDetail = new BackupDetail();
         // Each column is parsed only when it is non-empty. A column whose JSON parses to null
         // leaves that part of the detail unset.
-        if (EmptinessUtils.isNotEmpty(snapshot)) {
+        if (CollectionUtils.isNotEmpty(snapshot)) {
             snapshotBean = GsonUtil.GsonToBean(snapshot, AttachmentDetail.class);
             backupDetail.setSnapshot(snapshotBean);
         }
 
         AttachmentDetail infoBean = null;
-        if (EmptinessUtils.isNotEmpty(info)) {
+        if (CollectionUtils.isNotEmpty(info)) {
             infoBean = GsonUtil.GsonToBean(info, AttachmentDetail.class);
             backupDetail.setInfo(infoBean);
         }
         List<AttachmentDetail> apkBean = null;
-        if (EmptinessUtils.isNotEmpty(apk)) {
+        if (CollectionUtils.isNotEmpty(apk)) {
             apkBean = GsonUtil.GsonToListByType(apk, AttachmentDetail.class);
             backupDetail.setApk(apkBean);
         }
         AttachmentDetail iconBean = null;
-        if (EmptinessUtils.isNotEmpty(icon)) {
+        if (CollectionUtils.isNotEmpty(icon)) {
             iconBean = GsonUtil.GsonToBean(icon, AttachmentDetail.class);
             backupDetail.setIcon(iconBean);
         }

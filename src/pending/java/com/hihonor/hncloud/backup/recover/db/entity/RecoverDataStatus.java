@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import unnamed.EmptinessUtils;
+import unnamed.CollectionUtils;
 import unnamed.FileDownloadInfo2;
 
 /**
@@ -124,7 +124,7 @@ public class RecoverDataStatus {
 
     public String getRelativePath() {
         // Never returns null. A null or empty column gives "", so path joins do not meet null.
-        if (EmptinessUtils.isEmpty(relativePath)) {
+        if (CollectionUtils.isEmpty(relativePath)) {
             return "";
         }
         return relativePath;

@@ -17,7 +17,7 @@ import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 import unnamed.AppLogger;
-import unnamed.DialogFactory;
+import unnamed.ExceptionLogger;
 
 /**
  * Extracts a tar file into unTarPath, entry by entry, and refuses any entry that would land
@@ -129,7 +129,7 @@ public class UnTarProcessor extends OperationUnit<UnTarParams, Void> {
                 bufferedOutputStream.write(buffer, 0, bytesRead);
             }
         } catch (IOException ioException) {
-            DialogFactory.warn(ioException, new StringBuilder("dearchiveFile error, msg = "), TAG, null);
+            ExceptionLogger.logWarning(ioException, new StringBuilder("dearchiveFile error, msg = "), TAG);
             throw ioException;
         }
     }
