@@ -60,7 +60,7 @@ public final class ValueExtractor implements Function {
                 // An end time of zero means nothing was recorded, so the result is null rather
                 // than relative text.
                 if (model.endTime != 0) {
-                    return FileSupport.formatRelativeTime(CommonUtils4.context, System.currentTimeMillis(), model.endTime, true);
+                    return FileSupport.getSyncStatusText(CommonUtils4.context, System.currentTimeMillis(), model.endTime, true);
                 }
                 return null;
             case 4:

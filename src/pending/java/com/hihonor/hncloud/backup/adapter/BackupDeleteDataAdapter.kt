@@ -16,6 +16,7 @@ import unnamed.AppDeleteEntity
 import unnamed.BackupAppInfo2
 import unnamed.BackupDeleteDiffCallback
 import unnamed.ClickDispatcher4
+import unnamed.DataBackupUtils
 import unnamed.BackupStorageSpaceHandler
 
 /**
@@ -58,7 +59,7 @@ class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(B
                 ivDelete.visibility = View.GONE
                 ivTip.setOnClickListener {
                     val dialogContent =
-                        holder.context2.resources.getString(R.string.systemData_tip_content)
+                        holder.getContext2().resources.getString(R.string.systemData_tip_content)
                     DataBackupUtils.showTipsPopupWindow(it, dialogContent, Gravity.CENTER)
                 }
             } else {
@@ -69,11 +70,11 @@ class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(B
             // loadBackupIcon.
             if (backupDeleteItem.appType == 4 || backupDeleteItem.appType == 3) {
                 BackupAppInfo2.loadAppIcon(
-                    holder.context2, backupDeleteItem.appId, ivIcon
+                    backupDeleteItem.appId, ivIcon
                 )
             } else {
                 BackupAppInfo2.loadBackupIcon(
-                    holder.context2, backupDeleteItem.appId, ivIcon
+                    holder.getContext2(), backupDeleteItem.appId, ivIcon
                 )
             }
 

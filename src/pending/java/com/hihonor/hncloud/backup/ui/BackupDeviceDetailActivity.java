@@ -392,7 +392,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         BasicViewHolder holder = new BasicViewHolder(findViewById(R.id.manager_detail_backup_record));
         int id = R.id.tv_backup_time;
         final Context context = holder.getView(id).getContext();
-        holder.setText(id, FileSupport.formatTime(context, System.currentTimeMillis(), backupDevice.getUpdatedTime(), false));
+        holder.setText(id, FileSupport.getSyncStatusText(context, System.currentTimeMillis(), backupDevice.getUpdatedTime(), false));
         holder.setText(R.id.tv_backup_device_name, backupDevice.getDeviceAlias());
         holder.setVisibility(R.id.current_device_tag, backupDevice.isCurrentDevice() ? View.VISIBLE : View.GONE);
         // The recover button and its divider are shown only for startItem 0.

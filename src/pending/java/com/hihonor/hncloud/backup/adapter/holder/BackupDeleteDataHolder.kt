@@ -1,7 +1,5 @@
 package com.hihonor.hncloud.backup.adapter.holder
 
-import androidx.viewbinding.ViewBinding
-
 import com.hihonor.hncloud.backup.backup.vm.BackupDeleteDataViewModel
 import com.hihonor.hncloud.backup.databinding.ItemBackupDeleteDataBinding
 import com.hihonor.hncloud.ui.BaseViewHolder
@@ -13,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
  */
 @NBSInstrumented
 class BackupDeleteDataHolder(
-    binding: ViewBinding,
+    binding: ItemBackupDeleteDataBinding,
 ) : BaseViewHolder<ItemBackupDeleteDataBinding, BackupDeleteDataViewModel>(binding) {
     /**
      * Left empty because this header subscribes to no ViewModel data.
@@ -23,7 +21,7 @@ class BackupDeleteDataHolder(
     /**
      * 获取ViewModel类
      */
-    override fun getViewModelClass(): Class<*> = BackupDeleteDataViewModel::class.java
+    override fun getViewModelClass(): Class<BackupDeleteDataViewModel> = BackupDeleteDataViewModel::class.java
 
     companion object {
         /**

@@ -2,8 +2,6 @@ package com.hihonor.hncloud.backup.adapter.holder
 
 import android.widget.CompoundButton
 
-import androidx.viewbinding.ViewBinding
-
 import com.hihonor.hncloud.backup.backup.vm.BackupIdleViewModel
 import com.hihonor.hncloud.backup.databinding.ItemBackupDeviceListBinding
 import com.hihonor.hncloud.ui.BaseViewHolder
@@ -14,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
  */
 @NBSInstrumented
 class BackupIdleListHolder(
-    binding: ViewBinding,
+    binding: ItemBackupDeviceListBinding,
 ) : BaseViewHolder<ItemBackupDeviceListBinding, BackupIdleViewModel>(binding) {
     /**
      * Left empty because this list item subscribes to no ViewModel data.
@@ -26,7 +24,7 @@ class BackupIdleListHolder(
      *
      * @return Class<*> ViewModel类
      */
-    override fun getViewModelClass(): Class<*> = BackupIdleViewModel::class.java
+    override fun getViewModelClass(): Class<BackupIdleViewModel> = BackupIdleViewModel::class.java
 
     /**
      * 设置勾选状态改变监听器

@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.hihonor.hncloud.backup.backup.db.entity.CbkOmConfig
 import com.hihonor.hncloud.base.utils.GsonUtil
+import unnamed.toOmConfig
 
 @Keep
 data class BackupJsonConfigModel(
