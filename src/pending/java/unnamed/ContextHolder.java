@@ -2,8 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+/**
+ * Holds the application context, set once at start-up (set or init) and read anywhere after;
+ * CommonUtils4 holds the same one.
+ */
 public final class ContextHolder {
     private static final ContextHolder INSTANCE = new ContextHolder();
+
     public static Context appContext;
     public static Context context;
 
@@ -12,23 +17,16 @@ public final class ContextHolder {
 
     public static ContextHolder getInstance() { return INSTANCE; }
 
-    public static void set(Context context) {
-        init(context);
-    }
+    public static Context getAppContext() { return appContext; }
 
-    /** Keeps the application context; CommonUtils4 holds the same one. */
-    public static void init(Context ctx) {
+    public static Context getContext() { return context; }
+
+    public static void set(Context ctx) {
         Context app = ctx.getApplicationContext();
-        appContext = ContextHolder.context = CommonUtils4.context = app != null ? app : ctx;
+        appContext = context = CommonUtils4.context = app != null ? app : ctx;
     }
 
-    public static Context getAppContext() {
-        return appContext;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
+    public static void init(Context ctx) { set(ctx); }
 
     public static boolean isPrivacySpace(Context ctx) {
         return SpUtils.isPrivacySpace(ctx);

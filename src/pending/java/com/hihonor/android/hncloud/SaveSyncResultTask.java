@@ -21,9 +21,9 @@ public final class SaveSyncResultTask extends SyncTask {
 
     public final List dataList;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
-    public SaveSyncResultTask(HnSyncStub service, String appName, String dataCategory, List list) {
+    public SaveSyncResultTask(SyncServiceProtocol2 service, String appName, String dataCategory, List list) {
         this.service = service;
         this.appName = appName;
         this.dataCategory = dataCategory;
@@ -34,23 +34,23 @@ public final class SaveSyncResultTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult, appName = ").append(this.appName).append(", dataCategory = ").append(this.dataCategory).toString());
         // The timeout message is queued before the remote call.
-        HnSyncStub.sendTimeOutMessage(this.service);
-        this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList);
+        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList, null, true);
     }
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
-        this.service.syncService.saveSyncResultBytes(this.appName, this.dataCategory, data, false);
+        this.service.syncService.saveSyncResultForTransTooLarge(this.appName, this.dataCategory, data, false);
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         try {
             // The payload is a JSON object with a single "saveData" array. A null list becomes an
             // empty array.
             sendLargeData(SyncDataUtil2.buildSaveDataBytes(this.dataList));
             // The empty final part with true marks the end. Failures are logged, not rethrown.
-            this.service.syncService.saveSyncResultBytes(this.appName, this.dataCategory, new byte[0], true);
+            this.service.syncService.saveSyncResultForTransTooLarge(this.appName, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult error :").append(e.toString()).toString());
         } catch (JSONException e2) {

@@ -27,11 +27,11 @@ public final class UploadSyncDataTask extends SyncTask {
 
     public final List isOverList;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
     public final int syncType;
 
-    public UploadSyncDataTask(HnSyncStub service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
+    public UploadSyncDataTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -47,17 +47,17 @@ public final class UploadSyncDataTask extends SyncTask {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is sent before the remote call, so it is in place even if the call
         // blocks.
-        HnSyncStub.sendTimeOutMessage(this.service);
+        SyncServiceProtocol2.sendTimeOutMessage(this.service);
         this.service.syncService.uploadData(this.appName, this.syncType, this.dataCategory, this.dataList, this.isOverList, this.deleteList, this.isLastData);
     }
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
-        this.service.syncService.uploadDataBytes(this.appName, this.syncType, this.dataCategory, data, false);
+        this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, data, false);
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         LogUtil.i("HnSyncServiceProtocol", "uploadData handleTranDataTooLarge() executeTooLarge");
         try {
             // isOverList goes into the "modify" slot and copy is null, so "copy" is serialized as
@@ -65,7 +65,7 @@ public final class UploadSyncDataTask extends SyncTask {
             sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.dataList, this.isOverList, null, this.deleteList));
             // An empty array with true marks the end of the stream. Errors are only logged, never
             // rethrown.
-            this.service.syncService.uploadDataBytes(this.appName, this.syncType, this.dataCategory, new byte[0], true);
+            this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("uploadData error :").append(e.toString()).toString());
         } catch (JSONException e2) {

@@ -32,10 +32,9 @@ import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
-import unnamed.ButtonListener;
 import unnamed.CommonUtils3;
 import unnamed.CouponCenterFragmentTask;
 import unnamed.CouponCenterLayoutListener;
@@ -99,7 +98,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.exchangeCodeAdapter.setOnLoadListener(couponCenterFragmentTask4);
         // Pull-to-load stays disabled until something elsewhere enables it.
         this.loadMoreLayout.setEnabled(false);
-        ButtonListener buttonListener = new ButtonListener(this, 8);
+        CouponCenterFragmentTask buttonListener = new CouponCenterFragmentTask(this, 2);
         this.loadMoreLayout.setOnLoadListener(buttonListener);
         this.redeemStatusLiveData = LiveDataBus.get().with("redeem_status", String.class);
         StateObserver stateObserver = new StateObserver(this, 1);
@@ -167,7 +166,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         if (this.hostActivity instanceof BaseBlurActivity) {
             this.blurTopContainer.post(new PaddingRunnable(this));
         }
-        AccountManagerImpl accountManagerImpl = new AccountManagerImpl(7);
+        LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
         accountManagerImpl.addListener(this.emptyDataCallback);
         accountManagerImpl.addListener(this.badNetworkLayout);
         accountManagerImpl.addListener(this.loadingCallback);

@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityReloadListener;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
@@ -38,7 +38,7 @@ import unnamed.FragmentListAdapter;
 import unnamed.LoadPageController;
 import unnamed.NetworkListener;
 import unnamed.NetworkUtils;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.StringBuilderHelper;
 
 /**
@@ -99,8 +99,8 @@ public class CouponFailureActivity extends BaseBlurActivity<VipActivityCouponCen
 
     @Override
     public final void initData() {
-        AccountManagerImpl accountManagerImpl = new AccountManagerImpl(7);
-        accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ServiceHub(this, 8)));
+        LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
+        accountManagerImpl.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new KvSqliteHandler(this, 8)));
         accountManagerImpl.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 6)));
         accountManagerImpl.blurTopContainer = getBlurTopContainer();
         this.loadService = accountManagerImpl.createRequest().register(this.contentLayout);
