@@ -76,7 +76,7 @@ import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
 import unnamed.BatteryUtil;
 import unnamed.ClickIntentListener;
-import unnamed.ClickUtil;
+import unnamed.CommonUtil;
 import unnamed.CloudAppUtil;
 import unnamed.CloudDialog;
 import unnamed.CloudLocalSpaceManager;
@@ -622,7 +622,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * otherwise the home screen is shown.
      */
     public final void handleBack() {
-        if (!BackupTaskManager.Companion.getInstance().taskRepository.backupTask.isActive()) {
+        if (!BackupTaskManager.getInstance().syncTaskHolder.backupTask.isActive()) {
             finishAndBackToMain();
             return;
         }
@@ -850,7 +850,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * task is running.
      */
     public final void showNetworkExceptionView(int networkType) {
-        if (BackupTaskManager.Companion.getInstance().taskRepository.isRunning()) {
+        if (BackupTaskManager.getInstance().syncTaskHolder.isRunning()) {
             LogUtil.i("BackupProgressActivity", "backupTask is running");
             return;
         }
@@ -1027,7 +1027,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new BackupLayoutManager(this, 1));
         int taskStatus = BackupTaskStatus.sStatus;
-        boolean hasData = BackupTaskManager.Companion.getInstance().taskRepository.hasData;
+        boolean hasData = BackupTaskManager.getInstance().syncTaskHolder.hasData;
         LogHelper.logResult("isDataNull:", "BackupTaskRepository", !hasData);
         // Without repository data the loading page replaces the scroll and bottom views.
         if (!hasData) {
@@ -1143,7 +1143,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         int viewId = view.getId();
         // Fast repeat clicks on the same view are dropped. Every exit path calls onClickEventExit
         // to balance onClickEventEnter.
-        if (ClickUtil.isFastClick(viewId)) {
+        if (CommonUtil.isRepeatClick(viewId)) {
             LogUtil.i("BackupProgressActivity", "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import unnamed.EmptinessUtils;
+import unnamed.CollectionUtils;
 import unnamed.FileDownloadInfo2;
 
 /**
@@ -124,7 +124,7 @@ public class RecoverDataStatus {
 
     public String getRelativePath() {
         // Never returns null. A null or empty column gives "", so path joins do not meet null.
-        if (EmptinessUtils.isEmpty(relativePath)) {
+        if (CollectionUtils.isEmpty(relativePath)) {
             return "";
         }
         return relativePath;
@@ -213,8 +213,8 @@ public class RecoverDataStatus {
         FileDownloadInfo2 downloadInfo = new FileDownloadInfo2();
         downloadInfo.fileName = fileName;
         // The business type is the fixed value "backup" for every download built here.
-        downloadInfo.businessType = "backup";
-        downloadInfo.savePath = savePath;
+        downloadInfo.type = "backup";
+        downloadInfo.localPath = savePath;
         downloadInfo.cloudPath = cloudPath;
         downloadInfo.appId = appId;
         // A row whose uuid was never set gives a task with a null uuid.
