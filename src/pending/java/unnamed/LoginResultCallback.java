@@ -67,7 +67,7 @@ public final class LoginResultCallback extends TrimMemoryHandler {
                 }
                 DispatchConsumer dispatchConsumer = new DispatchConsumer(3, homeDialogViewModel, context);
                 ShareCloudTools.logInfo("AccountSDKManager", "getRealNameStatus start");
-                ServiceHub taskCallback = new ServiceHub(dispatchConsumer, 2);
+                KvSqliteHandler taskCallback = new KvSqliteHandler(dispatchConsumer, 2);
                 SdkContextHolder.init(context);
                 SdkLog.info("CloudAccountImpl", "getRealNameStatus call : " + context.getPackageName(), true);
                 // Checks run in order and the first failure reports its code to taskCallback: not
@@ -89,7 +89,7 @@ public final class LoginResultCallback extends TrimMemoryHandler {
                     return;
                 }
                 SdkContextHolder.init(context);
-                SdkAccountManager.getInstance(context);
+                SDKAccountManager.getInstance(context);
                 SdkLog.info("SDKAccountManager", "accountName is:getRealNameStatus", true);
                 // Ask the Honor ID provider whether an account is logged in
                 boolean isLoggedIn = false;

@@ -28,6 +28,9 @@ import java.util.Objects;
  */
 public final class SpaceInviteAction implements StringCallback, UserSpaceCallback, PositionedViewCallback, DatabaseTask {
     // Selects which of the callback bodies this instance serves
+    /** The agreements of the pay bar, as GrsUtil's span ids. */
+    public static final int SPACE_RTLM_TERMS = GrsUtil.SPAN_ID_AGREEMENT;
+    public static final int SPACE_RENEWAL_TERMS = GrsUtil.SPAN_ID_VIP_RENEWAL_AGREEMENT;
     public final int type;
     public final Object first;
     public final Object fourth;
@@ -47,7 +50,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     }
 
     /**
-     * Type 0. The view goes into fourth, not second, to fit the slot layout that onSpanClick
+     * Type 0. The view goes into fourth, not second, to fit the slot layout that onResult
      * reads.
      */
     public SpaceInviteAction(String str, PayBottomView payBottomView, String str2, String str3) {
@@ -94,7 +97,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     }
 
     @Override
-    public void invite(boolean confirmed) {
+    public void onResult(boolean confirmed) {
         SpaceUserListViewModel viewModel = (SpaceUserListViewModel) this.first;
         SpaceMemberBeanVo member = (SpaceMemberBeanVo) this.second;
         WeakReference reference = (WeakReference) this.third;
@@ -129,7 +132,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     }
 
     @Override
-    public void onSpanClick(String str) {
+    public void onResult(String str) {
         String userProtocolText = (String) this.first;
         PayBottomView payBottomView = (PayBottomView) this.fourth;
         String urlKey = (String) this.second;

@@ -22,9 +22,9 @@ public final class DownUnstructFileTask extends SyncTask {
 
     public final int sessionId;
 
-    public final HnSyncStub service;
+    public final SyncServiceProtocol2 service;
 
-    public DownUnstructFileTask(HnSyncStub service, int sessionId, String remoteFilePath, String localFilePath, List list) {
+    public DownUnstructFileTask(SyncServiceProtocol2 service, int sessionId, String remoteFilePath, String localFilePath, List list) {
         this.service = service;
         this.sessionId = sessionId;
         // fileName holds the remote path and filePath holds the local path.
@@ -44,16 +44,16 @@ public final class DownUnstructFileTask extends SyncTask {
 
     @Override
     public final void sendChunk(byte[] data) throws RemoteException {
-        this.service.syncService.downUnstructFileBytes(this.fileName, this.filePath, data, false);
+        this.service.syncService.downUnstructFileForTransTooLarge(this.fileName, this.filePath, data, false);
     }
 
     @Override
-    public final void handleTranDataTooLarge() {
+    public final void handleTooLarge() {
         try {
             // Only the file list is streamed, with filePath included for each item. An empty final
             // part with true closes the stream.
             sendLargeData(SyncDataUtil2.buildDownUnstructBytes(this.fileList));
-            this.service.syncService.downUnstructFileBytes(this.fileName, this.filePath, new byte[0], true);
+            this.service.syncService.downUnstructFileForTransTooLarge(this.fileName, this.filePath, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("downUnstructFile:").append(e.toString()).toString());
         } catch (JSONException e2) {

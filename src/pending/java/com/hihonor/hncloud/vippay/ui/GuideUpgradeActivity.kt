@@ -42,7 +42,6 @@ import unnamed.ActivityLauncher
 import unnamed.PageTracker
 import unnamed.PaymentUtils
 import unnamed.ShareCloudTools
-import unnamed.WindowInsetsListener
 
 @NBSInstrumented
 class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, AndroidViewModel>() {
@@ -131,7 +130,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
         }
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<AndroidViewModel> {
         return AndroidViewModel::class.java
     }
 
@@ -143,7 +142,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
      * Inflated without a parent. The root must be an HwColumnFrameLayout, or the cast below throws
      * ClassCastException.
      */
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityGuideUpgradeBinding {
         val view = layoutInflater.inflate(R.layout.activity_guide_upgrade, null, false)
         // Each required child is checked in turn; the first missing one is reported
         var missingId = R.id.btn_upgrade_now
@@ -259,7 +258,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
 
         PageTracker.logPage(TAG, prePage)
 
-        val windowInsetsListener = WindowInsetsListener(this, 0)
+        val windowInsetsListener = View.OnApplyWindowInsetsListener { v, insets -> applyWindowInsets(this, v, insets); insets }
         val decorView = window.decorView as FrameLayout
         decorView.setOnApplyWindowInsetsListener(windowInsetsListener)
         // With the toolbar and status bar transparent, content shows behind them; the insets

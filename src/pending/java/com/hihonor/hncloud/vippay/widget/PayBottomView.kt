@@ -51,7 +51,7 @@ class PayBottomView @JvmOverloads constructor(
         // Read once at construction, so a later change to the stored site does not reach the links
         // set up here.
         val site: String = AccountSpUtil.getString(context, "site")
-        SpanStringClickUtil.handlerStringClick(context, privacyTv, mutableListOf(backDesc, renewalDesc), filters) {
+        SpanStringClickUtil.handlerStringClick(context, privacyTv, arrayListOf(backDesc, renewalDesc), filters) {
 
             // Built on each click, so pageName is read at tap time and a setPageName call made
             // after construction still applies.
@@ -70,10 +70,10 @@ class PayBottomView @JvmOverloads constructor(
         payBtn.setOnClickListener {
             // ignore repeated taps in quick succession
             if (FastClickUtil.isFastClick("PayBottomView")) {
-                ShareCloudTools.printLog(null, "PayBottomView", "fast click")
+                ShareCloudTools.logInfo("PayBottomView", "fast click")
                 return@setOnClickListener
             }
-            onClickListener?.onPayClick(privacyChecked, privacyCb)
+            onClickListener?.onAgreeChecked(privacyChecked, privacyCb)
         }
         // privacyChecked only follows the checkbox; assigning it directly does not change the
         // box's state.

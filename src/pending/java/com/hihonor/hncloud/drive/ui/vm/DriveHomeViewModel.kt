@@ -48,9 +48,9 @@ import unnamed.DriveSyncDisplayEntity
 import unnamed.LogHelper
 import unnamed.LogUtil
 import unnamed.MappedFlow
-import unnamed.NetworkUtil
+import unnamed.NetworkUtils
 import unnamed.PauseState
-import unnamed.SpUtil
+import unnamed.SpUtils
 import unnamed.StorageSettingsClickListener
 import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
@@ -79,7 +79,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     init {
         val interWelcomePage =
-            SpUtil.getBoolean(AppContextHolder.context, "application_info", "interWelcomePage", false)
+            SpUtils.getBoolean(AppContextHolder.context, "application_info", "interWelcomePage", false)
         // The welcome flag defaults to false when the preference is missing. It is mirrored into
         // saved state under "dialog_welcome".
         savedStateHandle.getLiveData("dialog_welcome", false).value = interWelcomePage
@@ -329,7 +329,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
         // When offline, the click is not dispatched by error code. Instead, the file error state
         // is set to 32100.
-        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.context)) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.context)) {
             DriveLog.e(null, "DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
             updateFileInfoErrorInfo()
             return
