@@ -51,12 +51,12 @@ public final class UpdateRunnable implements Runnable {
         // runnable with a non-Activity context would fail here.
         switch (this.kind) {
             case 0: {
-                CallApiImpl.updateMonitorViaInstance(this.updater, this.context, this.flagOne, this.flagTwo, (UpdateListener) this.extra, (Context) this.payload);
+                CallApiImpl.callUpdateAndMonitorProgress(this.updater, this.context, this.flagOne, this.flagTwo, (UpdateListener) this.extra, (Context) this.payload);
                 return;
             }
             default: {
                 Activity activity = (Activity) this.context;
-                CallApiImpl.showUpdateViaInstance(this.updater, activity, (String) this.payload, this.flagOne, (Bundle) this.extra, this.flagTwo);
+                CallApiImpl.callShowUpdate(this.updater, activity, (String) this.payload, this.flagOne, (Bundle) this.extra, this.flagTwo);
                 return;
             }
         }

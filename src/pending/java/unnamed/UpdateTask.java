@@ -30,10 +30,10 @@ public final class UpdateTask implements Runnable {
         // query instead.
         switch (this.mode) {
             case 0:
-                CallApiImpl.startUpdateViaInstance(this.updater, this.context, this.forceCheck, this.callback);
+                CallApiImpl.callStartAppUpdateAndInstall(this.updater, this.context, this.forceCheck, this.callback);
                 return;
             default:
-                CallApiImpl.queryAppUpdateViaInstance(this.updater, this.context, this.forceCheck, this.callback);
+                CallApiImpl.callQueryAppUpdateInfo(this.updater, this.context, this.forceCheck, this.callback);
                 return;
         }
     }
