@@ -19,4 +19,8 @@ public final class TransferStatsRecord {
   public long byteCount;
 
   public int retryCount;
+
+  public String appName, localId, name, packageName;
+
+  public int code;
 }

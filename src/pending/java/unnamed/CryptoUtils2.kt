@@ -796,7 +796,8 @@ object CryptoUtils2 {
         }
     }
 
-    fun getProviderPageNames(packageName: String?): ArrayList<String>? {
+    @JvmStatic
+    fun parseProviderPageNames(packageName: String?): ArrayList<String>? {
         var pageNames: ArrayList<String>? = null
         try {
             // Null unless the input contains ":cp"; otherwise each ';' item carrying ":cp" adds
@@ -900,3 +901,5 @@ object CryptoUtils2 {
     val keyWords = longArrayOf(2791191049453778211L, 2791191049453778402L, 6L)
 
 }
+
+fun String?.parseProviderPageNames() = CryptoUtils2.parseProviderPageNames(this)

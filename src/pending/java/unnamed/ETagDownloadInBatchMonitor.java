@@ -637,6 +637,22 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         }
     }
 
+    public void onBatchStart(String sessionKey) {
+        ((Map) ((ConcurrentHashMap) sessionMap).get(sessionKey)).put("getStructDataStartTime", String.valueOf(
+            ((ETagDownloadInBatchBean) ((ConcurrentHashMap) beanMap).get(sessionKey)).getStructDataStartTime));
+    }
+
+    /**
+     * Copies the SDK's report of a batch download start into the session's event.
+     */
+    public void recordDownloadBatchStart(JSONObject report, String sessionKey) {
+        Map map = isSessionReady(sessionKey) ? (Map) ((ConcurrentHashMap) sessionMap).get(sessionKey) : null;
+        for (java.util.Iterator<String> keys = report.keys(); map != null && keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, String.valueOf(report.opt(key)));
+        }
+    }
+
     public void reportHnCloudException(int i, String str, String str2, String str3) {
         ShareCloudTools.logDebug("ETagDownloadInBatchMonitor", "reportHnCloudException.");
         if (isSessionReady(str)) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.room.TriggerBasedInvalidationTracker;
 import androidx.savedstate.internal.SavedStateRegistryImpl;
 
-import com.hihonor.android.hncloud.ui.vm.SyncRecordViewModel;
+import com.hihonor.android.hncloud.net.syncrecord.SyncRecordRepository;
 import com.hihonor.hncloud.sync.core.SyncRepository;
 
 import java.util.LinkedHashMap;
@@ -50,7 +50,7 @@ public final class LazyFactory implements NullaryFunction {
                 return SavedStateRegistryImpl.b();
             }
             case 2 -> {
-                return SyncRecordViewModel.getSharedSyncRecordRepository();
+                return new SyncRecordRepository();
             }
             case 3 -> {
                 Context appContext = SyncRepository.appContext;

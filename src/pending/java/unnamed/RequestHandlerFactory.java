@@ -6,13 +6,13 @@ public final class RequestHandlerFactory extends CollectingHandler {
     }
 
     /**
-     * Each request gets its own chain: ResponseCallback wrapped by SyncProcessMonitor, wrapped by
+     * Each request gets its own chain: ResponseCallback wrapped by ResponseReader, wrapped by
      * CallbackWrapper.
      */
     @Override
     public final CallbackWrapper createReader(Request2 request) {
         ResponseCallback responseCallback = new ResponseCallback(request);
-        SyncProcessMonitor response2Callback = new SyncProcessMonitor(responseCallback);
+        ResponseReader response2Callback = new ResponseReader(responseCallback);
         CallbackWrapper callbackWrapper = new CallbackWrapper(response2Callback);
         return callbackWrapper;
     }

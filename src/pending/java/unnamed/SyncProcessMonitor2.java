@@ -244,6 +244,27 @@ public final class SyncProcessMonitor2
         }
     }
 
+    public void onSyncStart(String sessionKey) {
+        ((Map) ((ConcurrentHashMap) sessionData).get(sessionKey)).put("startSyncTime",
+            String.valueOf(System.currentTimeMillis()));
+    }
+
+    /**
+     * Copies the SDK's report fields into the session's event.
+     */
+    public void recordProcessReport(JSONObject report, String sessionKey) {
+        Map map = isSessionActive(sessionKey) ? (Map) ((ConcurrentHashMap) sessionData).get(sessionKey) : null;
+        for (java.util.Iterator<String> keys = report.keys(); map != null && keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, String.valueOf(report.opt(key)));
+        }
+    }
+
+    public void recordDataCategoryReport(JSONObject report, String sessionKey) {
+        recordProcessReport(report, sessionKey);
+        recordDataCategorySyncTime(sessionKey);
+    }
+
     public int countRecords(long key) {
         return (Integer) DBUtil.performBlocking(
                 (RoomDatabase) sessionStartTimes,

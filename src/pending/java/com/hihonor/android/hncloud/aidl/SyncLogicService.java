@@ -438,7 +438,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             bundle.putInt("code", uploadProgress.code);
             bundle.putString("localId", uploadProgress.localId);
             bundle.putString("name", uploadProgress.name);
-            sendCallbackMessage(uploadProgress.appName, 10030, bundle, uploadProgress.syncPackageName, null);
+            sendCallbackMessage(uploadProgress.appName, 10030, bundle, uploadProgress.packageName, null);
         }
     }
 
@@ -454,7 +454,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             bundle.putFloat("progress", uploadProgress.progress);
             bundle.putString("localId", uploadProgress.localId);
             bundle.putString("name", uploadProgress.name);
-            sendCallbackMessage(uploadProgress.appName, 10029, bundle, uploadProgress.syncPackageName, null);
+            sendCallbackMessage(uploadProgress.appName, 10029, bundle, uploadProgress.packageName, null);
         }
     }
 
@@ -2109,9 +2109,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 datasMap.put("needDownloadNumber", String.valueOf(batchSize));
                 SyncSessionReportBean syncSum = (SyncSessionReportBean) syncDataItemMap.get(sessionKey);
                 if (syncSum != null) {
-                    etagMonitor.batchOrder = syncSum.etagDownloadBatchOrder;
+                    etagMonitor.count = syncSum.etagDownloadBatchOrder;
                 }
-                datasMap.put("batchOrder", String.valueOf(etagMonitor.batchOrder));
+                datasMap.put("batchOrder", String.valueOf(etagMonitor.count));
                 ((ConcurrentHashMap) etagMonitor.sessionMap).put(sessionKey, datasMap);
                 etagMonitor.onBatchStart(sessionKey);
             }
@@ -2768,7 +2768,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     ETagMonitorHolder.monitor.recordDownloadBatchStart(syncSdkReport, sessionKey);
                                     break;
                                 case 109:
-                                    ETagMonitorHolder.monitor.recordDownloadBatchEnd(syncSdkReport, sessionKey);
+                                    ETagMonitorHolder.monitor.recordStructDataDownloadEnd(syncSdkReport, sessionKey);
                                     break;
                                 case 110:
                                     SyncProcessMonitor.monitor.recordDataCategoryReport(syncSdkReport, sessionKey);
@@ -2796,7 +2796,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 115:
-                                    ETagMonitorHolder.monitor.recordSaveResult(syncSdkReport, sessionKey);
+                                    ETagMonitorHolder.monitor.recordUntructDataDownloadEnd(syncSdkReport, sessionKey);
                                     break;
                                 case 116: {
                                     FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;

@@ -155,14 +155,14 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
             if (!SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isSupported(mAppName))) {
                 int errorCode = SyncStrategyManager.getInstance().getErrorCode();
                 String errorMsg = (String) CallBackConstants.getErrorDescMap().get(errorCode);
-                SyncReporter.monitor.reportException(errorCode, mSessionKey, errorMsg, "HnCloud_StartSyncDownloadTask");
+                SyncReporter.monitor.reportHnCloudException(errorCode, mSessionKey, errorMsg, "HnCloud_StartSyncDownloadTask");
                 ShareCloudTools.logWarning(TAG, "doWork condition invalid error code：" + errorCode);
                 throw new CException(errorCode, "doWork condition invalid".concat(method));
             }
             if (!SyncLockManager.getInstance().haveLock(mAppName)) {
                 String errorMsg = (String) SyncConstant.ResultCode.getErrorDescMap()
                         .get(10033);
-                SyncReporter.monitor.reportException(10033, mSessionKey, errorMsg,
+                SyncReporter.monitor.reportHnCloudException(10033, mSessionKey, errorMsg,
                         "HnCloud_StartSyncDownloadTask");
                 bundle.putInt("resultCode",
                         10033);
@@ -259,7 +259,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
             bundle.putString("resultMsg", e.getMessage());
             ETagDownloadInBatchMonitor monitor = SyncReporter.monitor;
             String sessionKey = mSessionKey;
-            monitor.reportException(e.getCode(), sessionKey, e.getMessage(), "HnCloud_StartSyncDownloadTask");
+            monitor.reportHnCloudException(e.getCode(), sessionKey, e.getMessage(), "HnCloud_StartSyncDownloadTask");
             ShareCloudTools.logErrorWithThrowable(TAG, "doWork error", e);
         }
         Map<String, String> datas = new LinkedHashMap<>();

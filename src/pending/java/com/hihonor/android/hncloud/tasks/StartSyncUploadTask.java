@@ -69,7 +69,7 @@ import unnamed.CodeUtils;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.CryptoUtils;
+import unnamed.CryptoUtils2;
 import unnamed.ExecutorHolder;
 import unnamed.FileTransferTask;
 import unnamed.FileUploadTask;
@@ -520,7 +520,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
         if (bean != null) {
             // A missing package list aborts with 10028. When no app config exists, nothing is
             // uploaded and no error is raised.
-            ArrayList<String> packageNameList = CryptoUtils.parseProviderPageNames(bean.getAppPkgs());
+            ArrayList<String> packageNameList = CryptoUtils2.parseProviderPageNames(bean.getAppPkgs());
             if (packageNameList == null) {
                 throw new CException(10028, "packageNameList null" + exceptionFunction);
             }
