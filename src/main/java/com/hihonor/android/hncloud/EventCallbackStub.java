@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import unnamed.DownloadCallback;
@@ -13,7 +14,7 @@ import unnamed.DownloadCallback;
  */
 public abstract class EventCallbackStub extends Binder implements DownloadCallback {
     public EventCallbackStub() {
-        attachInterface(this, "com.hihonor.hncloud.aidl.ISyncServiceCallback");
+        attachInterface(this, DESCRIPTOR);
     }
 
     public abstract void sendEvent(int event, int arg1, int arg2, Bundle bundle) throws RemoteException;
@@ -21,6 +22,16 @@ public abstract class EventCallbackStub extends Binder implements DownloadCallba
     @Override
     public void sendMessage(int msgId, Bundle params) throws RemoteException {
         sendEvent(msgId, 0, 0, params);
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != FIRST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(DESCRIPTOR);
+        sendMessage(data.readInt(), data.readBundle(getClass().getClassLoader()));
+        return true;
     }
 
     @Override

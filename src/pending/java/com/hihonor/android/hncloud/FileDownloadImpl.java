@@ -42,10 +42,10 @@ public final class FileDownloadImpl {
     /**
      * Remote events come in here and are posted onto the handler's looper as messages.
      */
-    public final EventCallbackStub.Base eventCallback = new EventCallbackStub.Base() {
+    public final EventCallbackStub eventCallback = new EventCallbackStub() {
 
         @Override
-        public final void handleEvent(int msgId, int arg1, int arg2, Bundle reBundle) throws RemoteException {
+        public final void sendEvent(int msgId, int arg1, int arg2, Bundle reBundle) throws RemoteException {
             LogUtil.i("HnCloudFileDownloadImpl",
                 "handlerEventMsg, msgId: " + msgId + ", arg1:" + arg1 + ", arg2:" + arg2);
 
