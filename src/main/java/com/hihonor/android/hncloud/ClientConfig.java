@@ -20,4 +20,8 @@ public final class ClientConfig {
         this.session = System.currentTimeMillis() + "_" + version;
         this.key = "@" + session;
     }
+
+    public boolean isValidSession(String session) {
+        return this.session.equals(session);
+    }
 }

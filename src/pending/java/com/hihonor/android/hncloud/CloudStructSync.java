@@ -181,7 +181,7 @@ public final class CloudStructSync extends CloudSyncBase {
             } catch (JSONException e) {
                 LogUtil.e("ReportUtil", "localCloudChanges error", e);
             }
-            addReportInfo(ReportInfoFactory.create("local_cloud_changes", 0, changes, null));
+            addReportInfo(ReportUtil.buildReportInfo("local_cloud_changes", 0, changes, null));
             LogUtil.i("HnCloudSync", "cloud_changes : dataCategory = " + dataCategory + ", cloudAdded = "
                     + cloudAddedGuids.size() + ", cloudModified = " + cloudModifiedGuids.size()
                     + ", cloudDeleted = " + cloudDeletedLocalIds.size());
@@ -269,7 +269,7 @@ public final class CloudStructSync extends CloudSyncBase {
         } catch (JSONException e) {
             LogUtil.e("ReportUtil", "localCloudDelete error", e);
         }
-        addReportInfo(ReportInfoFactory.create("local_cloud_delete", 0, deleteInfo, null));
+        addReportInfo(ReportUtil.buildReportInfo("local_cloud_delete", 0, deleteInfo, null));
         if (delete == null) {
             LogUtil.e("HnCloudSync", "deleteAppStructData, result is null");
             throw new SyncException(10002, "deleteAppStructData return null");
@@ -372,7 +372,7 @@ public final class CloudStructSync extends CloudSyncBase {
         } catch (JSONException e) {
             LogUtil.e("HnCloudSync", "startUploadSync json error", e);
         }
-        addReportInfo(ReportInfoFactory.create("local_local_changes", 0, jsonObject, null));
+        addReportInfo(ReportUtil.buildReportInfo("local_local_changes", 0, jsonObject, null));
     }
 
     @Override // com.hihonor.android.hncloud.CloudSyncBase
@@ -381,10 +381,10 @@ public final class CloudStructSync extends CloudSyncBase {
                 "Upload data, haveFile = " + haveFile + ", add.size = " + addList.size() + ", modify.size = "
                         + modifyList.size() + ", delete.size = " + deleteList.size());
         // The request id is set on every item before the lists are posted.
-        SyncDataUtil2.applyRequestId(addList, permissionCallback.requestId);
-        SyncDataUtil2.applyRequestId(modifyList, permissionCallback.requestId);
-        SyncDataUtil2.applyRequestId(deleteList, permissionCallback.requestId);
-        LogUtil.i("HnSyncServiceProtocol", "uploadData " + protocol.session.name);
+        SyncDataUtil2.setDataListVersion(addList, clientConfig.version);
+        SyncDataUtil2.setDataListVersion(modifyList, clientConfig.version);
+        SyncDataUtil2.setDataListVersion(deleteList, clientConfig.version);
+        LogUtil.i("HnSyncServiceProtocol", "uploadData " + protocol.clientConfig.session);
         if (addList != null) {
             LogUtil.i("HnSyncServiceProtocol", "uploadData  addDataList.size()" + addList.size());
         }
@@ -394,8 +394,8 @@ public final class CloudStructSync extends CloudSyncBase {
         if (deleteList != null) {
             LogUtil.i("HnSyncServiceProtocol", "uploadData  deleteList.size()" + deleteList.size());
         }
-        protocol.post(new UploadDataTask(protocol, appName, syncType, dataCategory, addList, modifyList, deleteList,
-                haveFile), protocol.handler);
+        protocol.runWhenConnected(new UploadSyncDataTask(protocol, appName, syncType, dataCategory, addList, modifyList, deleteList,
+                haveFile), protocol.callback);
     }
 
     /**
@@ -618,7 +618,7 @@ public final class CloudStructSync extends CloudSyncBase {
             } catch (JSONException e) {
                 LogUtil.e("HnCloudSync", "reportInfoUpdateStructData error", e);
             }
-            addReportInfo(ReportInfoFactory.create("local_update_struct_data", 0, jsonObject, null));
+            addReportInfo(ReportUtil.buildReportInfo("local_update_struct_data", 0, jsonObject, null));
         }
         ArrayList<SyncData> arrayList = new ArrayList<SyncData>(100);
         for (UpdateResult updateResult : result) {
@@ -662,7 +662,7 @@ public final class CloudStructSync extends CloudSyncBase {
             if (data.getDownFileList() != null && data.getDownFileList().size() > 0) {
                 // The request id is applied to the whole list, including items with nothing to
                 // download.
-                SyncDataUtil2.applyRequestId(arrayList, permissionCallback.requestId);
+                SyncDataUtil2.setDataListVersion(arrayList, clientConfig.version);
                 return arrayList;
             }
         }
@@ -692,7 +692,7 @@ public final class CloudStructSync extends CloudSyncBase {
 
     @Override // com.hihonor.android.hncloud.CloudSyncBase
     public final void submitSyncResult(List list) {
-        protocol.post(new SyncResultTask(protocol, appName, dataCategory, list), protocol.handler);
+        protocol.runWhenConnected(new SaveSyncResultTask(protocol, appName, dataCategory, list), protocol.callback);
     }
 
     /**

@@ -36,9 +36,7 @@ public final class DownUnstructFileTask extends SyncTask {
     @Override
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", "downUnstructFile");
-        // This must run before downUnstructFile so the request goes to the right session. Unlike
-        // the upload tasks, no timeout message is sent.
-        this.service.syncService.setSessionId(this.sessionId);
+        // Unlike the upload tasks, no timeout message is sent.
         this.service.syncService.downUnstructFile(this.fileName, this.filePath, this.fileList);
     }
 

@@ -63,7 +63,7 @@ public final class FileDownloadImpl {
             // validation is dropped.
             if (!TextUtils.isEmpty(callSession) && !downloadConfig.isValidSession(callSession)) {
                 LogUtil.w("HnCloudFileDownloadImpl",
-                    "handlerEventMsg ignore wrong msg, " + callSession + ", " + downloadConfig.sessionId);
+                    "handlerEventMsg ignore wrong msg, " + callSession + ", " + downloadConfig.session);
                 return;
             }
 

@@ -67,6 +67,8 @@ public final class SyncServiceProtocol2 {
 
     public boolean isNeedEndSync = true;
 
+    public boolean reportEnabled = true;
+
     public boolean isConnected = false;
 
     /**

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.hihonor.android.hncloud.aidl.CategoryTag;
 
 /**
- * Starts a sync once connected, setting mode and datatype on the service before startSync.
+ * Starts a sync once connected: startSync with the local category tag, order and sync reason.
  */
 public final class SyncStartTask extends SyncTask {
     public final int syncMode;
@@ -47,10 +47,6 @@ public final class SyncStartTask extends SyncTask {
         if (syncMode != 1 || dataType != 1) {
             SyncServiceProtocol2.sendTimeOutMessage(owner);
         }
-        // A RemoteException from any of these calls stops the rest.
-        owner.syncService.setSyncMode(owner.clientConfig.mode);
-        owner.syncService.startSyncDatatype(owner.appName, owner.clientConfig.type,
-                owner.clientConfig.index);
         owner.syncService.startSync(tag, syncMode, dataType);
     }
 }

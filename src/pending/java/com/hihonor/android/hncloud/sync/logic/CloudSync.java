@@ -119,7 +119,7 @@ public class CloudSync {
                 return;
             }
             syncTask.isEndSyncCalled.set(true);
-            syncTask.reportEndSyncInfo(
+            syncTask.addReportInfo(
                 ReportUtil.buildLocalEndSyncResult(appName, errorList.toString(), successList.toString()));
             syncTask.endSync(appName, errorList, successList);
         }
@@ -217,7 +217,7 @@ public class CloudSync {
         String appName = syncTask.appName;
         LogUtil.d("DataTagOperator",
             "batUpdateByLocalIdAndCategory, appName = " + appName + ", dataCategory = " + dataCategory);
-        List<String[]> argsList = new ArrayList<>();
+        ArrayList<String[]> argsList = new ArrayList<>();
         int result;
         if (modifyLuidMap.isEmpty()) {
             result = -2;
@@ -241,7 +241,7 @@ public class CloudSync {
             LogUtil.d("DataTagOperator", "batUpdateByLocalIdAndCategory argsListSize = " + argsList.size());
             // One parameter row is sent per map entry. Each row is limited to this app name and
             // category, so rows of other apps or categories with the same localId stay unchanged.
-            result = operator.batchUpdate(
+            result = operator.executeBatch(
                 "update dataTag set localId = ? where localId = ? and appName = ? and dataCategory = ?", argsList);
         }
         LogUtil.i("HnCloudSync", "contact recycle replaceEtagLuid, result = " + result);
