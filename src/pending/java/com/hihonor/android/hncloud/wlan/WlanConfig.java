@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import java.util.Objects;
 
-import unnamed.StringBuilderUtils;
-import unnamed.StringTrimUtils;
 
 /**
  * WlanConfig
@@ -39,7 +37,7 @@ public class WlanConfig {
      * values are returned as given.
      */
     private String trimQuotes(String value) {
-        return (TextUtils.isEmpty(value) || !value.startsWith("\"") || !value.endsWith("\"")) ? value : StringTrimUtils.trimChars(1, 1, value);
+        return (TextUtils.isEmpty(value) || !value.startsWith("\"") || !value.endsWith("\"")) ? value : value.substring(1, value.length() - 1);
     }
 
     public String getDns1() {
@@ -209,6 +207,6 @@ public class WlanConfig {
      */
     @Override
     public String toString() {
-        return StringBuilderUtils.appendToString(new StringBuilder("WlanConfig{networkId=").append(this.networkId).append(", ssid='").append(this.ssid).append("', wepKeys=").append(Arrays.toString(this.wepKeys)).append(", wepTxKeyIndex=").append(this.wepTxKeyIndex).append(", wepkey='").append(this.wepkey).append("', keyMgmt='").append(this.keyMgmt).append("', hiddenSSID=").append(this.hiddenSSID).append(", proxyHost='").append(this.proxyHost).append("', proxyPort=").append(this.proxyPort).append(", exclusionList=").append(Arrays.toString(this.exclusionList)).append(", ip='").append(this.ip).append("', gateway='").append(this.gateway).append("', networkPrefixLength=").append(this.networkPrefixLength).append(", dns1='").append(this.dns1).append("', dns2='").append(this.dns2).append("', ipAssignment='").append(this.ipAssignment).append("', proxySettings='"), this.proxySettings, "'}");
+        return new StringBuilder("WlanConfig{networkId=").append(this.networkId).append(", ssid='").append(this.ssid).append("', wepKeys=").append(Arrays.toString(this.wepKeys)).append(", wepTxKeyIndex=").append(this.wepTxKeyIndex).append(", wepkey='").append(this.wepkey).append("', keyMgmt='").append(this.keyMgmt).append("', hiddenSSID=").append(this.hiddenSSID).append(", proxyHost='").append(this.proxyHost).append("', proxyPort=").append(this.proxyPort).append(", exclusionList=").append(Arrays.toString(this.exclusionList)).append(", ip='").append(this.ip).append("', gateway='").append(this.gateway).append("', networkPrefixLength=").append(this.networkPrefixLength).append(", dns1='").append(this.dns1).append("', dns2='").append(this.dns2).append("', ipAssignment='").append(this.ipAssignment).append("', proxySettings='").append(this.proxySettings).append("'}").toString();
     }
 }

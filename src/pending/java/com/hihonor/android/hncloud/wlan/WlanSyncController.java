@@ -13,8 +13,6 @@ import com.tencent.mars.xlog.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LogSettings;
-import unnamed.LogSwitch;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
 
@@ -245,8 +243,6 @@ public class WlanSyncController {
                         // clears mIsSyncing unless a delete is running.
                         case 2002:
                             tryReset();
-                            int logLevel = LogSettings.level;
-                            boolean logEnabled = LogSwitch.enabled;
                             Log.appenderFlush(false);
                             return;
                         default:

@@ -175,7 +175,7 @@ public class WlanSyncProcess implements SyncProcessInterface {
         String currentSsid = WlanUtils.getCurrentSSID();
         ShareCloudTools.info("WlanSyncProcess", "handleDownloadData currentSSID: " + currentSsid);
         for (SyncData syncData : syncDataList) {
-            ShareCloudTools.debug("WlanSyncProcess", "handleDownloadData syncData.getData(): " + syncData.getData());
+            ShareCloudTools.logDebug("WlanSyncProcess", "handleDownloadData syncData.getData(): " + syncData.getData());
             WlanConfig cloudWlanConfig = WlanUtils.jsonToConfig(syncData.getData());
             if (cloudWlanConfig == null) {
                 ShareCloudTools.info("WlanSyncProcess", " handleDownloadData cloudWlanConfig is null ");

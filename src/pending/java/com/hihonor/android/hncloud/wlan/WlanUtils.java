@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.BitSet;
 import java.util.List;
 
-import unnamed.ActivityNavigator;
+import unnamed.ReflectUtils;
 import unnamed.CommonUtils;
 import unnamed.ShareCloudTools;
 
@@ -75,16 +75,16 @@ public class WlanUtils {
     public static List<WifiConfiguration> getWifiConfigurationFromLocal() {
         ShareCloudTools.logInfo(TAG, "getWifiConfigurationFromLocal start===");
         List<WifiConfiguration> wlanConfigList;
-        Class<?> managerClazz = ActivityNavigator.findClass(CLASS_WIFI_ENHANCE_MANAGER);
-        Method managerMethod = ActivityNavigator.getMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
-        Object managerObject = ActivityNavigator.invokeMethod(managerClazz, managerMethod);
+        Class<?> managerClazz = ReflectUtils.loadClass(CLASS_WIFI_ENHANCE_MANAGER);
+        Method managerMethod = ReflectUtils.findMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
+        Object managerObject = ReflectUtils.invokeMethod(managerClazz, managerMethod);
         if (managerObject == null) {
             ShareCloudTools.logError(TAG, "instance == null");
             return null;
         }
 
-        Method method = ActivityNavigator.getMethod(managerClazz, METHOD_GET_WIFI_CONFIG_FROM_LOCAL);
-        Object result = ActivityNavigator.invokeMethod(managerObject, method);
+        Method method = ReflectUtils.findMethod(managerClazz, METHOD_GET_WIFI_CONFIG_FROM_LOCAL);
+        Object result = ReflectUtils.invokeMethod(managerObject, method);
         if (result == null) {
             ShareCloudTools.logError(TAG, "configList == null");
             return null;
@@ -109,17 +109,17 @@ public class WlanUtils {
         // the same as a real result of 0.
         ShareCloudTools.logDebug(TAG, "addOrUpdateWifiConfigToLocal wlanConfigList " + wlanConfig.SSID);
 
-        Class<?> managerClazz = ActivityNavigator.findClass(CLASS_WIFI_ENHANCE_MANAGER);
-        Method managerMethod = ActivityNavigator.getMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
-        Object managerObject = ActivityNavigator.invokeMethod(managerClazz, managerMethod);
+        Class<?> managerClazz = ReflectUtils.loadClass(CLASS_WIFI_ENHANCE_MANAGER);
+        Method managerMethod = ReflectUtils.findMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
+        Object managerObject = ReflectUtils.invokeMethod(managerClazz, managerMethod);
         if (managerObject == null) {
             ShareCloudTools.logError(TAG, "instance == null");
             return 0;
         }
 
-        Method method = ActivityNavigator.getMethod(managerClazz
+        Method method = ReflectUtils.findMethod(managerClazz
             , METHOD_ADD_OR_UPDATE_WIFI_CONFIG_TO_LOCAL, WifiConfiguration.class);
-        Object result = ActivityNavigator.invokeMethodWithArgs(managerObject, method, wlanConfig);
+        Object result = ReflectUtils.invokeMethodWithArgs(managerObject, method, wlanConfig);
         int addOrUpdateResult = 0;
         if (result instanceof Integer) {
             addOrUpdateResult = (int) result;
@@ -134,16 +134,16 @@ public class WlanUtils {
         // both a missing manager and any result that is not a Boolean.
         ShareCloudTools.logDebug(TAG, "removeWifiConfigToLocal networkId: " + result);
 
-        Class<?> managerClazz = ActivityNavigator.findClass(CLASS_WIFI_ENHANCE_MANAGER);
-        Method managerMethod = ActivityNavigator.getMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
-        Object managerObject = ActivityNavigator.invokeMethod(managerClazz, managerMethod);
+        Class<?> managerClazz = ReflectUtils.loadClass(CLASS_WIFI_ENHANCE_MANAGER);
+        Method managerMethod = ReflectUtils.findMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
+        Object managerObject = ReflectUtils.invokeMethod(managerClazz, managerMethod);
         if (managerObject == null) {
             ShareCloudTools.logError(TAG, "instance == null");
             return false;
         }
         Method method =
-            ActivityNavigator.getMethod(managerClazz, METHOD_REMOVE_WIFI_CONFIG_TO_LOCAL, int.class);
-        Object removeResult = ActivityNavigator.invokeMethodWithArgs(managerObject, method, result);
+            ReflectUtils.findMethod(managerClazz, METHOD_REMOVE_WIFI_CONFIG_TO_LOCAL, int.class);
+        Object removeResult = ReflectUtils.invokeMethodWithArgs(managerObject, method, result);
         return removeResult instanceof Boolean && (boolean) removeResult;
     }
 
@@ -158,16 +158,16 @@ public class WlanUtils {
         ShareCloudTools.logDebug(TAG, "getCurrentSSID");
 
         String currentSSID = "";
-        Class<?> managerClazz = ActivityNavigator.findClass(CLASS_WIFI_ENHANCE_MANAGER);
-        Method managerMethod = ActivityNavigator.getMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
-        Object managerObject = ActivityNavigator.invokeMethod(managerClazz, managerMethod);
+        Class<?> managerClazz = ReflectUtils.loadClass(CLASS_WIFI_ENHANCE_MANAGER);
+        Method managerMethod = ReflectUtils.findMethod(managerClazz, METHOD_GET_DEFAULT_MANAGER);
+        Object managerObject = ReflectUtils.invokeMethod(managerClazz, managerMethod);
         if (managerObject == null) {
             ShareCloudTools.logError(TAG, "instance == null");
             return "";
         }
-        Method method = ActivityNavigator.getMethod(managerClazz, METHOD_GET_CURRENT_SSID);
+        Method method = ReflectUtils.findMethod(managerClazz, METHOD_GET_CURRENT_SSID);
 
-        Object tempSSID = ActivityNavigator.invokeMethod(managerObject, method);
+        Object tempSSID = ReflectUtils.invokeMethod(managerObject, method);
         if (tempSSID != null && tempSSID instanceof String) {
             currentSSID = (String) tempSSID;
             // The trim is only used for the comparison. The returned SSID keeps its original
