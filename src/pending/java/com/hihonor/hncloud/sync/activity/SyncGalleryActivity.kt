@@ -135,7 +135,7 @@ class SyncGalleryActivity :
         // 同步图标
         SyncAppInfoUtil.loadSyncAppIcon(this, appName, binding.imgSync)
 
-        SpanStringClickUtil.handlerStringClick(this, binding.portalLayout.tvPortalUrl, CloseDialogClickable(10))
+        SpanStringClickUtil.handlerStringClick(this, binding.portalTextview, CloseDialogClickable(10))
         if (DeviceUtils.isLandscape(this) && DeviceUtils.isFoldDevice() && !DeviceUtils.isInMultiWindowMode(this)) {
             ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null")
         }
