@@ -72,12 +72,12 @@ public final class ClickListener implements View.OnClickListener {
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(linkWebUrl));
                     ActivityLauncher.startActivitySafely(syncGalleryActivity, intent);
-                    FlowSource flowSourceFlow = viewModel.upgradeBeanFlow;
+                    kotlinx.coroutines.flow.StateFlow flowSourceFlow = viewModel.upgradeBeanFlow;
                     if (flowSourceFlow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("upgradeBeanFlow");
                         throw null;
                     }
-                    String strY = ListUtils2.toEventValue((UpgradeBean) flowSourceFlow.origin.getValue());
+                    String strY = ListUtils2.toEventValue((UpgradeBean) flowSourceFlow.getValue());
                     // Reported only after the activity launch has been attempted.
                     SyncEventReporter.reportLinkClick(str3, null, "SyncSwitchGalleryActivity_".concat(str2), "", "", strY);
                 }

@@ -6,13 +6,15 @@ import com.hihonor.hncloud.sync.adapter.SyncAppAdapter;
 import com.hihonor.hncloud.sync.viewmodel.SyncViewModel;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 import java.util.List;
 
 /**
  * One collector serving several SyncMainActivity flows. The mode picks the branch, and any mode
  * other than 0 to 4 takes the default branch.
  */
-public final class SyncFlowCollector implements FlowCollector2 {
+public final class SyncFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final SyncMainActivity activity;
 
@@ -22,7 +24,7 @@ public final class SyncFlowCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
         SyncMainActivity syncMainActivity = this.activity;
@@ -50,9 +52,7 @@ public final class SyncFlowCollector implements FlowCollector2 {
                 UpgradeBean upgradeBean = (UpgradeBean) obj;
                 // A null bean is ignored, so no upgrade dialog is shown.
                 if (upgradeBean != null) {
-                    int state = SyncMainActivity.pageState;
-                    ((SyncViewModel) syncMainActivity.getViewModel()).getClass();
-                    SyncViewModel.showUpgradeDialog(syncMainActivity, upgradeBean);
+                    SyncViewModel.checkGallerySpaceTip(syncMainActivity, upgradeBean);
                 }
                 return unit;
             case 3:
@@ -71,7 +71,7 @@ public final class SyncFlowCollector implements FlowCollector2 {
                 ShareCloudTools.logInfo("SyncAppAdapter", "notifyAppNameChanged itemCount:" + syncAppAdapter.getItemCount());
                 // The payload lets bound rows refresh only the name part instead of fully
                 // rebinding; the range covers every current item.
-                syncAppAdapter.notifyItemRangeChanged(0, syncAppAdapter.getItemCount(), SyncPayloads.APP_NAME_CHANGED);
+                syncAppAdapter.notifyItemRangeChanged(0, syncAppAdapter.getItemCount(), SharedInstanceHolder.INSTANCE);
                 return unit;
         }
     }

@@ -67,7 +67,7 @@ public final class SyncGalleryClickListener
                     permissionDelegate.appName = string;
                     PermissionManager.requestPermissions(permissionDelegate, activity, PermissionManager.getAppPermissions(activity, string));
                 } else {
-                    ((SyncGalleryViewModel) activity.getViewModel()).savedState.set("dialogClose", Boolean.TRUE);
+                    ((SyncGalleryViewModel) activity.getViewModel()).savedStateHandle.set("dialogClose", Boolean.TRUE);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 break;
@@ -76,13 +76,13 @@ public final class SyncGalleryClickListener
                 n = SyncGalleryActivity.DEFAULT_VALUE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // An unset upgradeBeanFlow throws before anything is reported.
-                FlowWrapper upgradeBeanFlow = ((SyncGalleryViewModel) activity.getViewModel()).upgradeBeanFlow;
+                kotlinx.coroutines.flow.StateFlow upgradeBeanFlow = ((SyncGalleryViewModel) activity.getViewModel()).upgradeBeanFlow;
                 if (upgradeBeanFlow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("upgradeBeanFlow");
                     throw null;
                 }
                 // The report value comes from the flow's current UpgradeBean.
-                String reportValue = ListUtils2.toReportString((UpgradeBean) upgradeBeanFlow.flow.getValue());
+                String reportValue = ListUtils2.toReportString((UpgradeBean) upgradeBeanFlow.getValue());
                 String string = activity.appName;
                 if (string == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appName");

@@ -11,7 +11,9 @@ import com.hihonor.hncloud.sync.databinding.ActivitySyncSwitchGalleryBinding;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SyncGalleryCollector implements FlowCollector2 {
+import kotlin.Unit;
+
+public final class SyncGalleryCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final SyncGalleryActivity activity;
 
@@ -21,7 +23,7 @@ public final class SyncGalleryCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         long obsoletedAmount;
         TaSyncAppUsageInfoDataTypeVo taSyncAppUsageInfoDataTypeVo;
         SyncAppsUsageDetail syncAppsUsageDetail;

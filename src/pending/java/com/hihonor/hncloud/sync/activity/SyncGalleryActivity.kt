@@ -47,11 +47,9 @@ import unnamed.DialogHelper
 import unnamed.DriveUtils
 import unnamed.FlowSharing
 import unnamed.FunctionObserver
-import unnamed.GalleryClickAction
 import unnamed.GalleryDialogAction
 import unnamed.GalleryLiveDataHandler
-import unnamed.GalleryStateCollector
-import unnamed.GalleryViewFinder
+import unnamed.ListPatternViewFactory
 import unnamed.ListUtils
 import unnamed.LogUtils
 import unnamed.MultiTypeConsumer
@@ -64,6 +62,8 @@ import unnamed.PermissionDialogHelper
 import unnamed.PermissionManager
 import unnamed.PermissionResult
 import unnamed.ShareCloudTools
+import unnamed.SyncGalleryClickListener
+import unnamed.SyncGalleryCollector
 
 @NBSInstrumented
 class SyncGalleryActivity :
@@ -75,31 +75,33 @@ class SyncGalleryActivity :
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var appName: String
+    lateinit var appName: String
     private var upgradeBean: UpgradeBean? = null
     private var isCheckLogin = false
     private var switchDialog: AlertDialog? = null
     private var networkConnected = false
 
     val syncSwitch: HwSwitch by lazy {
-        GalleryViewFinder(this, 1).invoke() as HwSwitch
+        ListPatternViewFactory(this, 1).invoke() as HwSwitch
     }
 
     val titleView: TextView by lazy {
-        GalleryViewFinder(this, 2).invoke() as TextView
+        ListPatternViewFactory(this, 2).invoke() as TextView
     }
 
     val appNameView: TextView by lazy {
-        GalleryViewFinder(this, 3).invoke() as TextView
+        ListPatternViewFactory(this, 3).invoke() as TextView
     }
 
     val rootView: View by lazy {
-        GalleryViewFinder(this, 0).invoke() as View
+        ListPatternViewFactory(this, 0).invoke() as View
     }
 
-    private val lazyHolder = ActivityUtils.createOnceConsumer(MultiTypeConsumer(3))
+    @JvmField
+    val lazyHolder = ActivityUtils.createOnceConsumer(MultiTypeConsumer(3))
 
-    private val permissionDelegate = OptionsUpdateCallback(this)
+    @JvmField
+    val permissionDelegate = OptionsUpdateCallback(this)
 
     override fun isUseBlurView(): Boolean = true
 
@@ -158,8 +160,8 @@ class SyncGalleryActivity :
         }
         binding.tvAppName.maxWidth = maxWidth
 
-        mSetNetworkTip.setOnClickListener(GalleryClickAction(this, 0))
-        mNetworkStatus.setOnClickListener(GalleryClickAction(this, 1))
+        mSetNetworkTip.setOnClickListener(SyncGalleryClickListener(this, 0))
+        mNetworkStatus.setOnClickListener(SyncGalleryClickListener(this, 1))
 
         binding.gallerySyncAbout.setOnClickListener(
             ClickListener(
@@ -191,8 +193,8 @@ class SyncGalleryActivity :
                 SyncGalleryActivity.DEFAULT_VALUE + 1
             )
         )
-        syncSwitch.setOnClickListener(GalleryClickAction(this, 2))
-        binding.dataRecoveryLayout.setOnClickListener(GalleryClickAction(this, 3))
+        syncSwitch.setOnClickListener(SyncGalleryClickListener(this, 2))
+        binding.dataRecoveryLayout.setOnClickListener(SyncGalleryClickListener(this, 3))
     }
 
     override fun initViewModel() {
@@ -210,25 +212,25 @@ class SyncGalleryActivity :
         // returns, so no UI update runs while the page is stopped.
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                h.collect(GalleryStateCollector(this@SyncGalleryActivity, 0))
+                h.collect(SyncGalleryCollector(this@SyncGalleryActivity, 0))
             }
         }
         val g = this.viewModel.syncStatusFlow
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                g.collect(GalleryStateCollector(this@SyncGalleryActivity, 1))
+                g.collect(SyncGalleryCollector(this@SyncGalleryActivity, 1))
             }
         }
         val i = this.viewModel.refreshStateFlow
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                i.collect(GalleryStateCollector(this@SyncGalleryActivity, 2))
+                i.collect(SyncGalleryCollector(this@SyncGalleryActivity, 2))
             }
         }
         val upgradeBeanFlow = this.viewModel.upgradeBeanFlow
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                upgradeBeanFlow.collect(GalleryStateCollector(this@SyncGalleryActivity, 3))
+                upgradeBeanFlow.collect(SyncGalleryCollector(this@SyncGalleryActivity, 3))
             }
         }
         // These keys must match the ones written in onPermissionGranted and onPermissionCancel.

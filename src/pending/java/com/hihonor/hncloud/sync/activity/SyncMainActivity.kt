@@ -38,7 +38,7 @@ import unnamed.PermissionCallback
 import unnamed.PermissionGroup
 import unnamed.PermissionManager
 import unnamed.ShareCloudTools
-import unnamed.SyncEventCollector
+import unnamed.SyncFlowCollector
 import unnamed.SyncPermissionDelegate
 
 /**
@@ -54,7 +54,8 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
      */
     private val appItems = SyncPermissionDelegate(DEFAULT_FLAG, false).apply { items = ArrayList() }
     private var connected = false
-    private val appAdapter = SyncAppAdapter(appItems)
+    @JvmField
+    val appAdapter = SyncAppAdapter(appItems)
 
     private val lazyCallback = lazy(LazyInitializer(this, 3))
 
@@ -156,39 +157,39 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         // ones keep collecting while the activity is in the background.
         lifecycleScope.launch {
             this@SyncMainActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each flow gets its own SyncEventCollector, distinguished by the integer
+                // Each flow gets its own SyncFlowCollector, distinguished by the integer
                 // argument.
-                syncEntities.collect(SyncEventCollector(this@SyncMainActivity, 0))
+                syncEntities.collect(SyncFlowCollector(this@SyncMainActivity, 0))
             }
         }
         val syncEntityFlow = viewModel.syncEntityFlow
         lifecycleScope.launch {
             this@SyncMainActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                syncEntityFlow.collect(SyncEventCollector(this@SyncMainActivity, 3))
+                syncEntityFlow.collect(SyncFlowCollector(this@SyncMainActivity, 3))
             }
         }
         val syncListFlow = viewModel.syncListFlow
         lifecycleScope.launch {
             this@SyncMainActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                syncListFlow.collect(SyncEventCollector(this@SyncMainActivity, 4))
+                syncListFlow.collect(SyncFlowCollector(this@SyncMainActivity, 4))
             }
         }
         val syncStateFlow = viewModel.syncStateFlow
         lifecycleScope.launch {
             this@SyncMainActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                syncStateFlow.collect(SyncEventCollector(this@SyncMainActivity, 5))
+                syncStateFlow.collect(SyncFlowCollector(this@SyncMainActivity, 5))
             }
         }
         val refreshTriggerFlow = viewModel.refreshTriggerFlow
         lifecycleScope.launch {
             this@SyncMainActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                refreshTriggerFlow.collect(SyncEventCollector(this@SyncMainActivity, 1))
+                refreshTriggerFlow.collect(SyncFlowCollector(this@SyncMainActivity, 1))
             }
         }
         val membershipUpdates = viewModel.membershipUpdates
         lifecycleScope.launch {
             this@SyncMainActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                membershipUpdates.collect(SyncEventCollector(this@SyncMainActivity, 2))
+                membershipUpdates.collect(SyncFlowCollector(this@SyncMainActivity, 2))
             }
         }
     }
