@@ -446,7 +446,7 @@ public class SyncSession implements IBinder.DeathRecipient {
      * @throws RemoteException 异常
      */
     public void sendMessage(int msgId, Bundle params) throws RemoteException {
-        ShareCloudTools.logInfo(TAG, CodeUtils.newBuilder(msgId, "sendMessage ", " to session: ")
+        ShareCloudTools.logInfo(TAG, CodeUtils.newBuilderWithInt(msgId, "sendMessage ", " to session: ")
                 .append(this.toString()).toString());
         // params must be non-null; a missing flag counts as not in batches.
         boolean isInBatches = params.getBoolean("is_in_batches", false);

@@ -238,7 +238,7 @@ public abstract class AbstractTask<Result> implements ICBTask {
     @NonNull
     @Override
     public String toString() {
-        return CodeUtils.appendToString(new StringBuilder().append(getClass().getSimpleName()).append('@')
+        return CodeUtils.appendTwo(new StringBuilder().append(getClass().getSimpleName()).append('@')
                 .append(getTaskId()).append("[").append(status).append(", "),
                 isAborted ? "aborted" : "normal", "]");
     }

@@ -15,7 +15,6 @@ import com.hihonor.android.hncloud.utils.SpUtil;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import unnamed.HiAnalyticsUtil;
 import unnamed.ShareCloudTools;
@@ -49,7 +48,7 @@ public class TrustCircleProvider extends BaseProvider {
             try {
                 type = uri.getQueryParameter("type");
             } catch (Exception e) {
-                ShareCloudTools.logError(TAG, "解析uri失败", e);
+                ShareCloudTools.logErrorWithThrowable(TAG, "解析uri失败", e);
                 ShareCloudTools.logDebug(TAG, "解析uri失败, uri: " + uri);
             }
             ShareCloudTools.logDebug(TAG, "query() type:" + type);
@@ -57,7 +56,7 @@ public class TrustCircleProvider extends BaseProvider {
                 SwitchOperator.closeAuthRingVerifySwitch(getContext(), 0);
                 // 发送认证环关闭的消息
                 BaseSyncCommonUtil.sendVerifyExitMessage();
-                Map<String, String> map = new LinkedHashMap<>();
+                LinkedHashMap<String, String> map = new LinkedHashMap<>();
                 map.put("from", "provider");
                 map.put("errorCode", "");
                 String cloudSign = SpUtil.getInstance(getContext()).get("cloudSign");

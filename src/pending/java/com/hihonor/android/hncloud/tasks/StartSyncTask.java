@@ -49,7 +49,7 @@ import unnamed.AppTypeUtil;
 import unnamed.BusyGuard;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ExecutorHolder;
+import unnamed.ExecutorHolder2;
 import unnamed.FileUtils;
 import unnamed.SessionLogCache;
 import unnamed.ShareCloudTools;
@@ -148,7 +148,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                         AppTypeUtil.isGalleryApp(appName) ? Integer.valueOf(0) : null,
                         CommonUtil.getVersionName(appName),
                         SdkVersionUtil.getSdkVersion(mPackageName),
-                        ExecutorHolder.INSTANCE.getServerConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         try {
             SyncRequestBean<AppDataPageBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -238,7 +238,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppNameBean>> call = SyncService.getSyncService()
                 .syncAppDataType(appName, CommonUtil.getVersionName(appName),
-                        ExecutorHolder.INSTANCE.getServerConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         try {
             SyncRequestBean<AppNameBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);

@@ -54,7 +54,7 @@ public class SummaryBatchTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppDataPageBean>> resp = SyncService.getSyncService().syncAppDataList(appName, typeName,
             syncNo, needSyncCompared, batch, CommonUtil.getVersionName(appName), SdkVersionUtil.getSdkVersion(mPackageName),
-            ExecutorHolder2.EXECUTOR.getSyncToken(appName));
+            ExecutorHolder2.executor.getTraceId(appName));
 
         boolean checkData = true;
         try {

@@ -2,7 +2,7 @@ package com.hihonor.android.hncloud.utils;
 
 import java.util.HashMap;
 
-import unnamed.LogHelper;
+import unnamed.LogUtil2;
 
 public class AIDLVersionUtil {
     private static final String TAG = "AIDLVersionUtil";
@@ -13,7 +13,7 @@ public class AIDLVersionUtil {
      * Stores the version under appName, so a repeated name replaces the earlier value.
      */
     public static void setVersion(String appName, int version) {
-        LogHelper.logJoined("setVersion appName: ", appName, ", version: ", version, TAG);
+        LogUtil2.logPair("setVersion appName: ", appName, ", version: ", String.valueOf(version), TAG);
         VERSION_MAP.put(appName, version);
     }
 

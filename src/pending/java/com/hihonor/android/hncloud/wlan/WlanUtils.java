@@ -18,7 +18,6 @@ import java.util.BitSet;
 import java.util.List;
 
 import unnamed.ReflectUtils;
-import unnamed.CommonUtils;
 import unnamed.ShareCloudTools;
 
 /**
@@ -125,7 +124,7 @@ public class WlanUtils {
             addOrUpdateResult = (int) result;
         }
         ShareCloudTools.logInfo(TAG, "addOrUpdateWifiConfigToLocal result: "
-            + CommonUtils.formatForLog(Integer.toString(addOrUpdateResult)));
+            + addOrUpdateResult);
         return addOrUpdateResult;
     }
 
