@@ -4,10 +4,10 @@ package unnamed;
  * Plain counter holder; every field starts at zero.
  */
 public final class StatsSnapshot {
-    public long bytes = 0;
-    public int errors = 0;
-    public long endTime = 0;
-    public int level = 0;
-    public int samples = 0;
-    public long startTime = 0;
+    public long downloadFileSize = 0;
+    public int dataNum = 0;
+    public long downloadFileConsumeTime = 0;
+    public int downloadFileNum = 0;
+    public int uploadFileNum = 0;
+    public long uploadFileConsumeTime = 0;
 }

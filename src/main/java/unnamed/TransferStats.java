@@ -4,7 +4,7 @@ package unnamed;
  * Mutable holder of three long values, all starting at zero.
  */
 public final class TransferStats {
-    public long count;
+    public long startTime;
     public long offset;
-    public long size;
+    public long length;
 }

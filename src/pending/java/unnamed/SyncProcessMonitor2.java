@@ -237,7 +237,7 @@ public final class SyncProcessMonitor2
             if (map != null && stats != null) {
                 // Elapsed time is the current time minus the stored start. A start of 1000 and a
                 // current time of 1750 stores "750".
-                long startTime = stats.byteCount;
+                long startTime = stats.startTime;
                 long currentTimeMillis = System.currentTimeMillis();
                 map.put("dataCategorySyncConsumeTime", String.valueOf(currentTimeMillis - startTime));
             }
