@@ -57,8 +57,10 @@ public class OpenAbility {
         void onServiceReady(IOpenAbility service);
     }
 
-    public final class OpenCallbackWrapper extends IOpenAbilityResponse.Stub {
+    public final class OpenCallbackWrapper extends IOpenAbilityResponse.OpenAbilityResponseStub {
         public OpenCallback callback;
+
+        public final OpenAbility owner = OpenAbility.this;
 
         public OpenCallbackWrapper(OpenCallback callback) {
             this.callback = callback;
