@@ -10,7 +10,7 @@ import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
  * Kind selects which activity view is looked up: 0 the layout, 1 the switch, 2 the title, anything
  * else the summary.
  */
-public final class ListPatternViewFactory implements Producer {
+public final class ListPatternViewFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SyncGalleryActivity activity;
 

@@ -45,8 +45,8 @@ import unnamed.ActivityConstants;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.AppCacheUtil;
-import unnamed.AppTypeUtil;
 import unnamed.BusyGuard;
+import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ExecutorHolder2;
@@ -144,8 +144,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         String methodName = "syncAppDataList";
         ApiCall<BaseResp<AppDataPageBean>> call = SyncService.getSyncService()
                 .syncAppDataList(appName, typeName, syncSn,
-                        AppTypeUtil.isGalleryApp(appName),
-                        AppTypeUtil.isGalleryApp(appName) ? Integer.valueOf(0) : null,
+                        FileUtilsCore.isGalleryApp(appName),
+                        FileUtilsCore.isGalleryApp(appName) ? Integer.valueOf(0) : null,
                         CommonUtil.getVersionName(appName),
                         SdkVersionUtil.getSdkVersion(mPackageName),
                         ExecutorHolder2.executor.getTraceId(appName));
@@ -328,7 +328,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         callBackBundle.putString("sync_module_package_name", mPackageName);
         callBackBundle.putString("session", mSyncSession);
         try {
-            if (SyncStrategyManager.getInstance().canStartSync(AppTypeUtil.isGalleryApp(mAppName))) {
+            if (SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isGalleryApp(mAppName))) {
                 // Clears leftover upload files before the ctag request. An IOException is only
                 // logged, and the sync continues.
                 clearSyncFiles();
