@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.Surface;
 import android.view.WindowManager;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * The screen as the layouts see it: size class (600dp tablets and wide windows), orientation, night mode and
@@ -289,5 +290,15 @@ public final class DeviceUtils2 {
 
     public static String[] getIndexerConfig(Context context) {
         return getLetterIndexData(context);
+    /** After layout, a subheader title may take the row width its right part leaves free. */
+    public static void updateSubHeaderLayout(Context context, TextView title, View right) {
+        title.post(() -> {
+            View row = (View) title.getParent();
+            title.setMaxWidth(Math.max(0, row.getWidth() - right.getWidth()));
+        });
+    }
+
+    public static void applyStyle(Context context, TextView title, View more) {
+        updateSubHeaderLayout(context, title, more);
     }
 }

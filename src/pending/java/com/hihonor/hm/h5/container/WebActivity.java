@@ -50,7 +50,7 @@ import unnamed.ConfigManager;
 import unnamed.CommonUtils3;
 import unnamed.BaseJsMethod;
 import unnamed.BaseJsObject;
-import unnamed.ImmersionBar;
+import com.hihonor.immersionbar.ImmersionBar;
 import unnamed.ContainerHost;
 
 @NBSInstrumented
@@ -174,7 +174,7 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
             progressBar.setVisibility(View.GONE);
             ConfigManager.getInstance();
         }
-        webView.setWebViewClient(new WebActivityViewClient(this));
+        webView.setWebViewClient(new WebActivityWebViewClient(this));
 
         webView.setIImplByActivity(this);
         webView.setJsRuleManager(null);
@@ -378,21 +378,21 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
         // Only this request code, with RESULT_OK and non-null data, reaches the file chooser
         // callback. Other results leave it untouched.
         if (requestCode == 255160665 && resultCode == RESULT_OK && data != null) {
-            webView.fileChooserCallback.onReceiveValue(new Uri[]{data.getData()});
+            webView.chromeClient.filePathCallback.onReceiveValue(new Uri[]{data.getData()});
         }
         if (!jsObjects.isEmpty()) {
             for (BaseJsObject jsObject : jsObjects.values()) {
                 DefaultJsObject defaultJsObject = (DefaultJsObject) jsObject;
                 try {
                     Iterator<Map.Entry<String, BaseJsMethod>> iterator =
-                            defaultJsObject.activityMethods.entrySet().iterator();
+                            defaultJsObject.activeMethods.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, BaseJsMethod> entry = iterator.next();
                         BaseJsMethod method = entry.getValue();
                         //只处理带 @ActivityStart 注解的方法
                         if (method.getClass().getMethod(entry.getKey(), JSONObject.class)
                                 .getAnnotation(ActivityStart.class) != null
-                                && DefaultJsObject.handleActivityResult(method, requestCode, resultCode, data)) {
+                                && DefaultJsObject.dispatchActivityResult(method, requestCode, resultCode, data)) {
                             // At most one pending method per object is consumed. It is destroyed
                             // and then removed through the iterator, which keeps the iteration
                             // valid.

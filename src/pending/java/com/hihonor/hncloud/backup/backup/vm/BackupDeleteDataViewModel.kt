@@ -25,7 +25,7 @@ import unnamed.BackupManager
 import unnamed.BackupRecordDetailModel
 import unnamed.BackupRecordSupplier
 import unnamed.BackupTaskRepository
-import unnamed.BackupUtils
+import unnamed.BackupUtils2
 import unnamed.CallableTask
 import unnamed.CardServiceDelegate
 import unnamed.CollectionUtils
@@ -140,7 +140,7 @@ class BackupDeleteDataViewModel : ViewModel() {
 
         // 清除与已删除记录对应的任务，并通知
         var cancelRecord: BackupRecordInfo? = null
-        val curTask = BackupTaskManager.getInstance().backupTaskRepository
+        val curTask = BackupTaskManager.getInstance().syncTaskHolder
         if (CollectionUtils.isNotEmpty(successBackupIds)) {
             val curBackupId = curTask.lastBackupTask.backupId
             if (successBackupIds.contains(curBackupId)) {
@@ -161,7 +161,7 @@ class BackupDeleteDataViewModel : ViewModel() {
             ShareCloudTools.logInfo("BackupTaskRepository", "clearBackupTask notify recordInfo:$cancelRecord")
             cancelRecord?.let { curTask.notifyObservers(it) }
         }
-        BackupUtils.clearNotification()
+        BackupUtils2.clearNotification()
         // Per-record preferences are cleared for every deleted id, not just the ids of the cleared
         // tasks.
         successBackupIds.forEach {

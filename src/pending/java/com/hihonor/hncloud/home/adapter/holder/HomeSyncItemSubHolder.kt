@@ -7,7 +7,7 @@ import com.hihonor.hncloud.ui.BaseViewHolder
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 @NBSInstrumented
-class HomeSyncItemSubHolder(binding: ViewBinding) :
+class HomeSyncItemSubHolder(binding: ItemHomeSyncCardViewBinding) :
     BaseViewHolder<ItemHomeSyncCardViewBinding, AndroidViewModel>(binding) {
 
     /**
@@ -16,7 +16,7 @@ class HomeSyncItemSubHolder(binding: ViewBinding) :
      */
     override fun subscribeUi() {}
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<AndroidViewModel> {
         return AndroidViewModel::class.java
     }
 }
