@@ -237,11 +237,32 @@ public final class SyncProcessMonitor2
             if (map != null && stats != null) {
                 // Elapsed time is the current time minus the stored start. A start of 1000 and a
                 // current time of 1750 stores "750".
-                long startTime = stats.byteCount;
+                long startTime = stats.startTime;
                 long currentTimeMillis = System.currentTimeMillis();
                 map.put("dataCategorySyncConsumeTime", String.valueOf(currentTimeMillis - startTime));
             }
         }
+    }
+
+    public void onSyncStart(String sessionKey) {
+        ((Map) ((ConcurrentHashMap) sessionData).get(sessionKey)).put("startSyncTime",
+            String.valueOf(System.currentTimeMillis()));
+    }
+
+    /**
+     * Copies the SDK's report fields into the session's event.
+     */
+    public void recordProcessReport(JSONObject report, String sessionKey) {
+        Map map = isSessionActive(sessionKey) ? (Map) ((ConcurrentHashMap) sessionData).get(sessionKey) : null;
+        for (java.util.Iterator<String> keys = report.keys(); map != null && keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, String.valueOf(report.opt(key)));
+        }
+    }
+
+    public void recordDataCategoryReport(JSONObject report, String sessionKey) {
+        recordProcessReport(report, sessionKey);
+        recordDataCategorySyncTime(sessionKey);
     }
 
     public int countRecords(long key) {

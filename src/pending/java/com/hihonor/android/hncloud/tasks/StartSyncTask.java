@@ -45,11 +45,11 @@ import unnamed.ActivityConstants;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.AppCacheUtil;
-import unnamed.AppTypeUtil;
 import unnamed.BusyGuard;
+import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ExecutorHolder;
+import unnamed.ExecutorHolder2;
 import unnamed.FileUtils;
 import unnamed.SessionLogCache;
 import unnamed.ShareCloudTools;
@@ -144,11 +144,11 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         String methodName = "syncAppDataList";
         ApiCall<BaseResp<AppDataPageBean>> call = SyncService.getSyncService()
                 .syncAppDataList(appName, typeName, syncSn,
-                        AppTypeUtil.isGalleryApp(appName),
-                        AppTypeUtil.isGalleryApp(appName) ? Integer.valueOf(0) : null,
+                        FileUtilsCore.isGalleryApp(appName),
+                        FileUtilsCore.isGalleryApp(appName) ? Integer.valueOf(0) : null,
                         CommonUtil.getVersionName(appName),
                         SdkVersionUtil.getSdkVersion(mPackageName),
-                        ExecutorHolder.INSTANCE.getServerConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         try {
             SyncRequestBean<AppDataPageBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -238,7 +238,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppNameBean>> call = SyncService.getSyncService()
                 .syncAppDataType(appName, CommonUtil.getVersionName(appName),
-                        ExecutorHolder.INSTANCE.getServerConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         try {
             SyncRequestBean<AppNameBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -328,7 +328,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         callBackBundle.putString("sync_module_package_name", mPackageName);
         callBackBundle.putString("session", mSyncSession);
         try {
-            if (SyncStrategyManager.getInstance().canStartSync(AppTypeUtil.isGalleryApp(mAppName))) {
+            if (SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isGalleryApp(mAppName))) {
                 // Clears leftover upload files before the ctag request. An IOException is only
                 // logged, and the sync continues.
                 clearSyncFiles();
