@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.hncloud.backup.config.model.BackupJsonConfigModel;
 import com.hihonor.hncloud.base.utils.GsonUtil;
-import com.hihonor.hncloud.config.report.ConfigOpsReport$CacheType;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -23,7 +23,7 @@ public final class CloudConfigFetcher {
         File config = new File(context.getFilesDir(), "backup_app_config.json");
         if (!config.exists()) {
             ShareCloudTools.logInfo("CloudConfigFetcher", "readConfigFromFilesDir file not exist");
-            DownloadStats.reportConfigOps("880703120008", "Config_LoadCache", 2, ConfigOpsReport$CacheType.JSON, "0", "202404101440", "File not exist");
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 2, ConfigOpsReport.CacheType.JSON, "0", "202404101440", "File not exist");
             model.setHasUpdate(SpUtils.getBoolean(ConfigVersionManager.getInstance().context, "config_sp", "config_update_backup", false));
             return model;
         }
@@ -37,14 +37,14 @@ public final class CloudConfigFetcher {
             // check keeps it.
             model.setLastModified(config.lastModified());
             if (model.checkAvailability()) {
-                DownloadStats.reportConfigOps("880703120008", "Config_LoadCache", 2, ConfigOpsReport$CacheType.JSON, "1", "", "");
+                ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 2, ConfigOpsReport.CacheType.JSON, "1", "", "");
                 model.setHasUpdate(SpUtils.getBoolean(ConfigVersionManager.getInstance().context, "config_sp", "config_update_backup", false));
                 return model;
             } else {
                 ShareCloudTools.logInfo("CloudConfigFetcher", "readConfigFromFilesDir illegal json:" + json);
             }
         } catch (Exception e) {
-            DownloadStats.reportConfigOps("880703120008", "Config_LoadCache", 2, ConfigOpsReport$CacheType.JSON, "0", "202404101440", e.toString());
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 2, ConfigOpsReport.CacheType.JSON, "0", "202404101440", e.toString());
             ShareCloudTools.logWarning("CloudConfigFetcher", "readConfigFromFilesDir error:" + e.getMessage());
         }
         // Replaces the rejected parse result so no partly filled or invalid config reaches

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.hihonor.hncloud.config.db.entity.HnCloudSetting;
-import com.hihonor.hncloud.config.report.ConfigOpsReport$CacheType;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 import com.hihonor.hncloud.vippay.data.family.SpaceShareDetailBean;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareTipsFragment;
 
@@ -339,10 +339,10 @@ public final class ConfigMonitor implements ActionListener, Signer2, Transformat
                 ShareCloudTools.logWarning("AppConfigRepoDelegate", "loadAppConfigUnSafe current is mainThread");
             }
             cacheToMem(((ButtonListener) this.target).loadSettings());
-            DownloadStats.report("880703120008", "Config_LoadCache", 4, ConfigOpsReport$CacheType.DB, "1", "", "");
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 4, ConfigOpsReport.CacheType.DB, "1", "", "");
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("AppConfigRepoDelegate", "loadAppConfig error", e);
-            DownloadStats.report("880703120008", "Config_LoadCache", 4, ConfigOpsReport$CacheType.DB, "0", "202404101440", e.getMessage());
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 4, ConfigOpsReport.CacheType.DB, "0", "202404101440", e.getMessage());
             throw e;
         }
     }

@@ -17,7 +17,7 @@ import com.hihonor.hncloud.config.bean.sync.CfgSyncApp;
 import com.hihonor.hncloud.config.bean.sync.CfgSyncConfig;
 import com.hihonor.hncloud.config.db.DbManager;
 import com.hihonor.hncloud.config.db.entity.HnLanguage;
-import com.hihonor.hncloud.config.report.ConfigOpsReport$CacheType;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -324,9 +324,9 @@ public final class DriveConfigConverter
 			// Written with the platform default charset. Success and failure are both reported,
 			// and the failure is rethrown after reporting.
 			FileUtils3.writeString(new File(CommonUtils4.context.getFilesDir(), "backup_app_config.json"), backupJson, Charset.defaultCharset());
-			DownloadStats.report("880703120009", "Config_CacheConfig", 2, ConfigOpsReport$CacheType.JSON, "1", "", "");
+			ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 2, ConfigOpsReport.CacheType.JSON, "1", "", "");
 		} catch (Exception e) {
-			DownloadStats.report("880703120009", "Config_CacheConfig", 2, ConfigOpsReport$CacheType.JSON, "0", "202404101530", e.toString());
+			ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 2, ConfigOpsReport.CacheType.JSON, "0", "202404101530", e.toString());
 			throw e;
 		}
 	}

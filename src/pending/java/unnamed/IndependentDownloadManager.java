@@ -253,7 +253,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                                 long totalSize = filePrepareResItem.getSize();
                                 // The size is counted even for items without blocks or without a
                                 // matching file.
-                                DownloadStats.instance.addDownloadSize(userId, totalSize);
+                                DownloadStats.monitor.addDownloadSize(userId, totalSize);
                                 List<Block> blocks = filePrepareResItem.getBlocks();
                                 if (blocks != null) {
                                     int blockSize = filePrepareResItem.getBlocks().size();

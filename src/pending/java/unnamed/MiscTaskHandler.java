@@ -13,7 +13,7 @@ import com.hihonor.hncloud.base.utils.CountryUtil;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 import com.hihonor.hncloud.config.db.entity.HnLanguage;
-import com.hihonor.hncloud.config.report.ConfigOpsReport$CacheType;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
@@ -445,10 +445,10 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             }
             List languageList = ((KvSqliteHandler) this.context).getLanguageList(CountryUtil.getLanguageCode());
             cacheLanguagesToMemory(languageList);
-            DownloadStats.report("880703120008", "Config_LoadCache", 8, ConfigOpsReport$CacheType.DB, "1", "", "");
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 8, ConfigOpsReport.CacheType.DB, "1", "", "");
         } catch (Exception exception) {
             ShareCloudTools.logErrorWithThrowable("LanguageConfigRepoDelegate", "loadLanguageUnSafe error", exception);
-            DownloadStats.report("880703120008", "Config_LoadCache", 8, ConfigOpsReport$CacheType.DB, "0", "202404101440", exception.getMessage());
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 8, ConfigOpsReport.CacheType.DB, "0", "202404101440", exception.getMessage());
             // A failure is reported with "0" and then rethrown to the caller.
             throw exception;
         }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.hihonor.cloudservice.common.apkimpl.DummyActivity;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.config.db.SyncDBManager;
-import com.hihonor.hncloud.config.report.ConfigOpsReport$CacheType;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 import com.hihonor.hncloud.config.task.json.JsonLoadTask;
 import com.hihonor.honorid.core.data.HonorAccount;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
@@ -252,7 +252,7 @@ public final class SyncConfigRepoDelegate {
      * Rebuilds all four lists from scratch under this lock. An empty list leaves the current cache
      * untouched.
      */
-    public void cacheToMem(List list, ConfigOpsReport$CacheType cacheType) {
+    public void cacheToMem(List list, ConfigOpsReport.CacheType cacheType) {
         ShareCloudTools.logInfo("SyncConfigRepoDelegate", "cacheToMem..., from " + cacheType);
         if (ListUtils2.isEmpty(list)) {
             ShareCloudTools.logInfo("SyncConfigRepoDelegate", "cacheToMem list is empty");
@@ -359,17 +359,17 @@ public final class SyncConfigRepoDelegate {
             ArrayList syncConfigList = SyncDBManager.getInstance((Context) this.context).getAllSyncConfig();
             // The JSON app list is used only when the database has no config.
             if (!syncConfigList.isEmpty()) {
-                cacheToMem(syncConfigList, ConfigOpsReport$CacheType.DB);
+                cacheToMem(syncConfigList, ConfigOpsReport.CacheType.DB);
             } else {
                 JsonLoadTask jsonLoadTask = new JsonLoadTask();
                 List<AppBean> call = jsonLoadTask.loadAppList();
-                cacheToMem(call, ConfigOpsReport$CacheType.JSON);
+                cacheToMem(call, ConfigOpsReport.CacheType.JSON);
             }
-            DownloadStats.reportConfigLoad("880703120008", "Config_LoadCache", 1, ConfigOpsReport$CacheType.DB, "1", "", "");
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 1, ConfigOpsReport.CacheType.DB, "1", "", "");
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("SyncConfigRepoDelegate", "loadSyncConfigUnSafe error", e);
             // The failure is reported first, then rethrown so callers still see it.
-            DownloadStats.reportConfigLoad("880703120008", "Config_LoadCache", 1, ConfigOpsReport$CacheType.DB, "0", "202404101440", e.getMessage());
+            ConfigOpsReport.reportEvent("880703120008", "Config_LoadCache", 1, ConfigOpsReport.CacheType.DB, "0", "202404101440", e.getMessage());
             throw e;
         }
     }

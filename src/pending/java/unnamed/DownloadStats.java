@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Counts of one gallery thumbnail download batch (files downloaded, paused, resumed, cancelled,
+ * batches, bytes) that the batch monitor reports; monitor is that process-wide monitor.
+ */
+public final class DownloadStats {
+    public static final ThumbnailDownBatchMonitor monitor = new ThumbnailDownBatchMonitor();
+
+    public int downloadNum;
+    public int pauseNum;
+    public int resumeNum;
+    public int cancelNum;
+    public int batchNum;
+    public double fileSize;
+}
