@@ -859,8 +859,7 @@ public class BackupTask2 extends BaseBackupTask {
 
     @Override
     public boolean isFlowLimit() {
-        List list = ActivityConstants.envTypes;
-        return BusyGuard.INSTANCE.isLimited(ActivityConstants.flowLimitType);
+        return BusyGuard.helper.isBusy(ActivityConstants.BACKUP);
     }
 
     private void executeModuleBackup(int retryTimes) throws CException {

@@ -109,9 +109,8 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void onConfirm(boolean isChecked, CheckBox privacyCb) {
         UpgradeVipDialogActivity hncloudPlan = (UpgradeVipDialogActivity) this.target;
         Preconditions2.checkParameter(privacyCb, "privacyCb");
-        List busyKeys = ActivityConstants.BUSY_KEYS;
         // While the busy flag is set, only a toast is shown and nothing else runs.
-        boolean busy = BusyGuard.INSTANCE.isBusy(ActivityConstants.BUSY_FLAG);
+        boolean busy = BusyGuard.helper.isBusy(ActivityConstants.ORDER);
         if (busy) {
             ToastUtils2.showMessage(R.string.hncloud_server_busy_tips);
             return;

@@ -61,7 +61,7 @@ public final class FlowLimitInterceptor implements Interceptor {
         String sb = LogUtil2.buildString(new StringBuilder(), method, "_", str);
         List<String> pathSegments = request.url().pathSegments();
         ShareCloudTools.logDebug("FlowLimitInterceptor", "getInterfaceKey pathSegments: " + pathSegments);
-        ActivityConstants manager = ActivityConstantsHolder.instance;
+        ActivityConstants manager = BusyGuard.helper;
         ConcurrentHashMap concurrentHashMap = manager.limitInfoMap;
         String sb2;
         // Some interfaces are limited per app, keyed by the second path segment.

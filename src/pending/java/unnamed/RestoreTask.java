@@ -1357,7 +1357,7 @@ public class RestoreTask extends BaseBackupTask {
 
     @Override
     public boolean isFlowLimit() {
-        return BusyGuard.guard.isBusy(ActivityConstants.flowLimitKey);
+        return BusyGuard.helper.isBusy(ActivityConstants.BACKUP);
     }
 
     /**

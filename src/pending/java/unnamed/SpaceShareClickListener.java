@@ -42,8 +42,7 @@ public final class SpaceShareClickListener implements View.OnClickListener {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                List entries = ActivityConstants.entries;
-                if (BusyGuard.INSTANCE.isBusy(ActivityConstants.serverBusyKey)) {
+                if (BusyGuard.helper.isBusy(ActivityConstants.SHARE_SPACE)) {
                     ToastUtils2.show(R.string.hncloud_server_busy_tips);
                     NBSActionInstrumentation.onClickEventExit();
                     return;

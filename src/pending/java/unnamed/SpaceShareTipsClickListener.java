@@ -44,8 +44,7 @@ public final class SpaceShareTipsClickListener implements View.OnClickListener {
                     fragment.setWaitingState(false);
                 }
                 else {
-                    List list = ActivityConstants.unusedList;
-                    if (BusyGuard.instance.isBusy(ActivityConstants.SERVER_BUSY)) {
+                    if (BusyGuard.helper.isBusy(ActivityConstants.SHARE_SPACE)) {
                         ToastUtils2.showToast(R.string.hncloud_server_busy_tips);
                         fragment.setWaitingState(false);
                     }

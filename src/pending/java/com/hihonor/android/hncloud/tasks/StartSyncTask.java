@@ -41,7 +41,6 @@ import okhttp3.ResponseBody;
 
 import unnamed.AccountHolder;
 import unnamed.AccountInfo;
-import unnamed.ActivityConstants;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.AppCacheUtil;
@@ -229,8 +228,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
             return;
         }
-        List activityList = ActivityConstants.ACTIVITY_LIST;
-        boolean isLimited = BusyGuard.INSTANCE.isBusy(appName);
+        boolean isLimited = BusyGuard.helper.isBusy(appName);
         if (isLimited) {
             // Rejects the request on the client side with 10040 before any network call.
             throw new CException(10040, logTag + ", request is limited by client");

@@ -20,7 +20,6 @@ import unnamed.ApiCall;
 import unnamed.LogUtil2;
 import unnamed.SyncProcessMonitor2;
 import unnamed.BusyGuard;
-import unnamed.ActivityConstants;
 
 /**
  * Tells the server a sync has ended, once the caller passes the permission check, and records how
@@ -34,9 +33,8 @@ public class SyncEndTask extends AbstractTask<Boolean> {
 
     private void syncEnd(String appName) {
         LogUtil2.logPrefixed("syncEnd start ======   appName=", appName, TAG);
-        List entries = ActivityConstants.ENTRIES;
         // A client-side limit skips the request. doWork still records a duration for it.
-        if (BusyGuard.INSTANCE.isLimited(appName)) {
+        if (BusyGuard.helper.isBusy(appName)) {
             ShareCloudTools.logWarning(TAG, "request is limited by client");
             return;
         }

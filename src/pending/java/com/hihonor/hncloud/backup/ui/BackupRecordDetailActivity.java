@@ -665,9 +665,8 @@ public class BackupRecordDetailActivity
                 }
                 PageTracker.reportDialogShow("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "");
             } else {
-                List serverBusyList = ActivityConstants.busyList;
                 // While the restore key is busy, only a toast is shown and no dialog opens.
-                if (BusyGuard.instance.isBusy(ActivityConstants.restoreKey)) {
+                if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                     CloudDriveUtils.showToast(getString(R.string.hncloud_server_busy_tips));
                 } else {
                     String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatFileSize(mContext, size));

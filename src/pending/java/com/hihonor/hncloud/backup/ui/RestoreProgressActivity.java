@@ -616,12 +616,11 @@ public class RestoreProgressActivity
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            List busyList = ActivityConstants.busyList;
             // When the restore module is busy the loading banner shows first; after 3000 ms
             // message 10000 swaps it for the server-busy banner and retry buttons (see
             // handleMessage).
-            if (BusyGuard.INSTANCE.isBusy(
-                    ActivityConstants.restoreModule)) {
+            if (BusyGuard.helper.isBusy(
+                    ActivityConstants.BACKUP)) {
                 showBanner(4);
                 showBottomButtons(1);
                 mUiHandler.sendEmptyMessageDelayed(10000, 3000L);

@@ -70,7 +70,7 @@ import unnamed.ActionClickListener2;
 import unnamed.BackupServiceProxy;
 import unnamed.BlurPostRunnable;
 import unnamed.BusyGuard;
-import unnamed.BusyGuardHolder;
+import unnamed.ActivityConstants;
 import unnamed.ClickDispatcher2;
 import unnamed.DeviceUtils2;
 import unnamed.DispatchingCallback;
@@ -172,9 +172,9 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         NBSActionInstrumentation.onClickEventEnter(view);
         activity.exceptionLayout.setVisibility(View.INVISIBLE);
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        BusyGuard busyGuard = BusyGuardHolder.INSTANCE;
-        // A retry is scheduled only when neither the primary nor the secondary flow is busy.
-        if (!busyGuard.isBusy(BusyGuard.PRIMARY_FLOW_KEY) && !busyGuard.isBusy(BusyGuard.SECONDARY_FLOW_KEY)) {
+        ActivityConstants busyGuard = BusyGuard.helper;
+        // A retry is scheduled only when the usage query is not flow limited.
+        if (!busyGuard.isBusy(ActivityConstants.USAGE)) {
             activity.mUiHandler.sendEmptyMessageDelayed(200, 2000L);
         } else {
             ShareCloudTools.logInfo("ManageCloudDataActivity", "isManageCloudFlowLimit");

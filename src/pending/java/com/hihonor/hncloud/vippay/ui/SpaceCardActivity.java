@@ -77,8 +77,8 @@ import unnamed.DialogHelper;
 import unnamed.DriveUtils;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ExchangeCodeWatcher;
-import unnamed.FlowLimitManager;
-import unnamed.FlowLimitManagerHolder;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.PaymentUtils;
@@ -741,7 +741,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            if (FlowLimitManagerHolder.INSTANCE.isLimited(FlowLimitManager.REDEEM_CODE)) {
+            if (BusyGuard.helper.isBusy(ActivityConstants.REDEEM_CODE)) {
                 ToastUtils2.showBusyToast(R.string.hncloud_server_busy_tips);
                 NBSActionInstrumentation.onClickEventExit();
                 return;

@@ -24,7 +24,7 @@ import unnamed.AutoBackupCondition;
 import unnamed.AutoBackupManager;
 import unnamed.AutoBackupTriggerEndTask;
 import unnamed.AutoBackupTriggerTask;
-import unnamed.BackupFlowLimit;
+import unnamed.ActivityConstants;
 import unnamed.BackupRepository;
 import unnamed.BusyGuard;
 import unnamed.ChangeEvent;
@@ -133,8 +133,7 @@ public class AutoBackupWorkerV2 extends Worker {
                     }
                     break;
                 case 4: // TASK_FLOW
-                    List limitList = BackupFlowLimit.limitList;
-                    if (BusyGuard.INSTANCE.isLimited(BackupFlowLimit.backupKey)) {
+                    if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                         changeEvent = new ChangeEvent(10429, "backup flow limit", 0);
                     } else {
                         changeEvent = new ChangeEvent(0, "", 0);

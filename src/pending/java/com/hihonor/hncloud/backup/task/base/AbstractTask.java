@@ -25,8 +25,8 @@ import unnamed.BackupTaskCenter;
 import unnamed.ChargingCallback;
 import unnamed.CollectionUtils;
 import unnamed.ErrorLogger;
-import unnamed.FlowLimitManager;
-import unnamed.FlowLimitManagerHolder;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.FlowLimitObserver;
 import unnamed.LoginLostCallback;
 import unnamed.LoginManager;
@@ -348,7 +348,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
 
     private void initFlowLimitListener() {
         mFlowLimitListener = new FlowLimitListener();
-        FlowLimitManager flowLimitManager = FlowLimitManagerHolder.INSTANCE;
+        ActivityConstants flowLimitManager = BusyGuard.helper;
         AppLogger.info("FlowLimitManager", "addFlowLimitListener");
         flowLimitManager.listeners.add(mFlowLimitListener);
     }
@@ -369,7 +369,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
             screenOnListener = null;
         }
         if (mFlowLimitListener != null) {
-            FlowLimitManager flowLimitManager = FlowLimitManagerHolder.INSTANCE;
+            ActivityConstants flowLimitManager = BusyGuard.helper;
             AppLogger.info("FlowLimitManager", "removeFlowLimitListener");
             flowLimitManager.listeners.remove(mFlowLimitListener);
             mFlowLimitListener = null;

@@ -29,8 +29,8 @@ import unnamed.CloudNetworkManager;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils2;
 import unnamed.FlowLimitListener;
-import unnamed.FlowLimitManager;
-import unnamed.FlowLimitManagerHolder;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.InstrumentedRunnable;
 import unnamed.LogUtil2;
 import unnamed.NetworkChangeHelper;
@@ -301,7 +301,7 @@ public abstract class BaseBackupTask extends AbstractCallable
             screenOnListener = null;
         }
         if (mFlowLimitListener != null) {
-            FlowLimitManager flowLimitManager = FlowLimitManagerHolder.INSTANCE;
+            ActivityConstants flowLimitManager = BusyGuard.helper;
             ShareCloudTools.logInfo("FlowLimitManager", "removeFlowLimitListener");
             flowLimitManager.listeners.remove(mFlowLimitListener);
             mFlowLimitListener = null;
@@ -350,7 +350,7 @@ public abstract class BaseBackupTask extends AbstractCallable
 
     private void initFlowLimitListener() {
         mFlowLimitListener = new BackupTaskHolder(this);
-        FlowLimitManager flowLimitManager = FlowLimitManagerHolder.INSTANCE;
+        ActivityConstants flowLimitManager = BusyGuard.helper;
         ShareCloudTools.logInfo("FlowLimitManager", "addFlowLimitListener");
         flowLimitManager.listeners.add(mFlowLimitListener);
     }

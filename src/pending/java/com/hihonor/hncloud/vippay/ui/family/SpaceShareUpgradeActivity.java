@@ -325,8 +325,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
     public static void startUpgrade(SpaceShareUpgradeActivity spaceShareUpgradeActivity, boolean autoRenew, CheckBox checkBox) {
         UIMembershipBean value = ((SpaceShareUpgradeViewModel) spaceShareUpgradeActivity.getViewModel()).upgradeBeanLiveData.getValue();
         if (spaceShareUpgradeActivity.paidFragment != null && value != null) {
-            List limitList = ActivityConstants.limitList;
-            if (BusyGuard.INSTANCE.isBusy(ActivityConstants.busyKey)) {
+            if (BusyGuard.helper.isBusy(ActivityConstants.ORDER)) {
                 ToastUtils2.showToast(R.string.hncloud_server_busy_tips);
             } else if (!spaceShareUpgradeActivity.paidFragment.checkNetwork(spaceShareUpgradeActivity.mContext, spaceShareUpgradeActivity.packagePlanView, "")) {
                 ShareCloudTools.logInfo("SpaceShareUpgradeActivity", "Network is not connected");
