@@ -80,7 +80,7 @@ import unnamed.ClickIntentListener;
 import unnamed.ClickUtil;
 import unnamed.CloudAppUtil;
 import unnamed.DialogHelper;
-import unnamed.CloudLocalSpaceManager;
+import unnamed.AnalyticsManager;
 import unnamed.CloudSpaceLackDismissAction;
 import unnamed.CloudSpaceLackKeyListener;
 import unnamed.CloudSpaceRouter;
@@ -218,7 +218,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             activity.mLocalSpaceLackDialog.dismissDialog();
             activity.mLocalSpaceLackDialog = null;
         }
-        CloudLocalSpaceManager.setExceptionStatus(2);
+        AnalyticsManager.setExceptionStatus(2);
         BackupReportUtil.reportClearLocalData(activity.getViewModel().backupId, true);
         activity.mSpaceExceptionView.setVisibility(8);
     }
@@ -526,7 +526,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 "sp_key_backup_local_cloud_exception_status")) == 2) {
                             // the user already went to the space manage page, only refresh the capacity
                             if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
-                                CloudLocalSpaceManager.getInstance().refreshCloudSpace(true);
+                                AnalyticsManager.getInstance().refreshCloudSpace(true);
                                 return;
                             }
                         }
@@ -537,7 +537,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 "sp_key_backup_local_cloud_exception_status")) == 0) {
                             // Reads the cached space data right after requesting a refresh, so the
                             // decision below uses whatever was cached before that refresh.
-                            CloudLocalSpaceManager.getInstance().refreshCloudSpace(false);
+                            AnalyticsManager.getInstance().refreshCloudSpace(false);
                             String spaceData = AccountSpUtil.getString(CloudAppUtil.sAppContext, "cloud_space_size");
                             // With no cached data, or data that does not parse, showDialog stays
                             // true and the dialog is shown.
@@ -560,9 +560,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     }
                                     LogHelper.logResult("isDialogTipsStatusByCache result : ", "CloudLocalSpaceManager", overLimit);
                                     if (!overLimit) {
-                                        CloudLocalSpaceManager.setExceptionStatus(0);
+                                        AnalyticsManager.setExceptionStatus(0);
                                     } else {
-                                        CloudLocalSpaceManager.setExceptionStatus(2);
+                                        AnalyticsManager.setExceptionStatus(2);
                                     }
                                     // Over the limit: status becomes 2 and no dialog appears.
                                     // Otherwise status is reset to 0 and the dialog is shown.
@@ -649,7 +649,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * start. mCurrentState is set to 1 even when the start is skipped as a repeat.
      */
     public final void startBackup() {
-        CloudLocalSpaceManager.resetExceptionStatus();
+        AnalyticsManager.resetExceptionStatus();
         mSpaceStatusChanged = false;
         // Only a space banner for 11020 or 11021 is hidden. Other banner types on that view stay.
         if (mSpaceExceptionView.getVisibility() == 0 && (mSpaceExceptionView.getStatusType() == 11020
@@ -925,7 +925,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 BackupReportUtil.reportBannerClick(1, getViewModel().backupId);
                 StorageCleanUtil.startCleanStorage(this.mContext);
                 mSpaceExceptionView.setVisibility(8);
-                CloudLocalSpaceManager.setExceptionStatus(2);
+                AnalyticsManager.setExceptionStatus(2);
                 return;
             }
             // The manage flag is written as false before opening space management.
@@ -1347,7 +1347,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (value != null && value.state == 4 && value.errorCode == 11020) {
             LogUtil.i("BackupProgressActivity", "refreshCloudSpaceCapacity");
             if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
-                CloudLocalSpaceManager.getInstance().refreshCloudSpace(true);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             } else {
                 // Offline with a changed space status, status 2 falls back to 1, so the next 11020
                 // shows the banner rather than rechecking.
@@ -1357,10 +1357,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                             : SpUtils.getInt(appContext, 0,
                             SpUtils.getString(appContext, "application_info", "accountSpName"),
                             "sp_key_backup_local_cloud_exception_status")) == 2) {
-                        CloudLocalSpaceManager.setExceptionStatus(1);
+                        AnalyticsManager.setExceptionStatus(1);
                     }
                 }
-                CloudLocalSpaceManager spaceManager = CloudLocalSpaceManager.getInstance();
+                CloudLocalSpaceManager spaceManager = AnalyticsManager.getInstance();
                 LogUtil.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
                 SpaceRefreshCallback refreshCallback = new SpaceRefreshCallback(spaceManager, 1);
                 // The capacity refresh runs on the thread pool, not on the UI thread.
