@@ -42,6 +42,9 @@ public abstract class HiAnalyticsUtil {
     public static String userId;
     public static String userToken;
     public static String deviceToken;
+    /** The channel of the link the app was last opened with (UriParamParser sets them). */
+    public static String srcChannel = "";
+    public static String channelId = "";
 
     static {
         initialized = false;

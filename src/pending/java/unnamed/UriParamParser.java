@@ -17,6 +17,8 @@ public abstract class UriParamParser {
         params.clear();
         try {
             uri.getQueryParameterNames().forEach(name -> params.putString(name, uri.getQueryParameter(name)));
+            HiAnalyticsUtil.srcChannel = params.getString("srcChannel", "");
+            HiAnalyticsUtil.channelId = params.getString("channelId", "");
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable(UriParamParser.class.getSimpleName(), "解析uri失败", e);
             ShareCloudTools.logDebug(UriParamParser.class.getSimpleName(), "解析uri失败" + uri);

@@ -73,6 +73,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PermissionResult;
 import unnamed.PostCloseTask;
+import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.RetryClickListener;
 import unnamed.RecoveryClickListener;
@@ -461,11 +462,11 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         dataRecoveryLayout.setEnabled(false);
         vipTagView = findViewById(R.id.tv_vip);
         // A non-empty cached report channel overrides the value read from the intent.
-        if (!TextUtils.isEmpty(ReportHelper.cachedSrcChannel)) {
-            this.srcChannel = ReportHelper.cachedSrcChannel;
+        if (!TextUtils.isEmpty(HiAnalyticsUtil.srcChannel)) {
+            this.srcChannel = HiAnalyticsUtil.srcChannel;
         }
-        if (!TextUtils.isEmpty(ReportHelper.cachedChannelId)) {
-            this.channelId = ReportHelper.cachedChannelId;
+        if (!TextUtils.isEmpty(HiAnalyticsUtil.channelId)) {
+            this.channelId = HiAnalyticsUtil.channelId;
         }
 
         ExposureTracker.trackExposure(TAG, "880703010006", "Portal_Exposure");

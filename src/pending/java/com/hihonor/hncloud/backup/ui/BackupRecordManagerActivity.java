@@ -43,6 +43,7 @@ import unnamed.FileSizeFormatter;
 import unnamed.MistakeRestoreTracker;
 import unnamed.NetworkUtils;
 import unnamed.RecordClickListener;
+import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.TaskExecutor;
 import unnamed.UsageFetchTask;
@@ -201,11 +202,11 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
     AnalyticsHelper.putEventParams(
         "timestamp", "eventName", "Backup_Record_Item_Click", paramsMap);
     AnalyticsHelper.putPageParams("pageName", "BackupRecordManagerPage", "source", paramsMap);
-    String channel = ReportHelper.srcChannel;
+    String channel = HiAnalyticsUtil.srcChannel;
     if (!TextUtils.isEmpty(channel)) {
       paramsMap.put("srcChannel", channel);
     }
-    String channelId = ReportHelper.channelId;
+    String channelId = HiAnalyticsUtil.channelId;
     if (!TextUtils.isEmpty(channelId)) {
       paramsMap.put("channelId", channelId);
     }

@@ -76,6 +76,7 @@ import unnamed.PageStatusBuilder;
 import unnamed.PairLogHelper;
 import unnamed.QueryDeviceTask;
 import unnamed.RecoverManager;
+import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.ReportParamsHelper;
 import unnamed.SpUtils;
@@ -239,11 +240,11 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         }
         ReportParamsHelper.putTimestampAndEventName("timestamp", "eventName", "Common_Page_Exposure", map);
         ReportParamsHelper.putPageNameAndSource("pageName", "DeviceBackupDetailDataPage", "source", map);
-        String srcChannel = ReportHelper.srcChannel;
+        String srcChannel = HiAnalyticsUtil.srcChannel;
         if (!TextUtils.isEmpty(srcChannel)) {
             map.put("srcChannel", srcChannel);
         }
-        String channelId = ReportHelper.channelId;
+        String channelId = HiAnalyticsUtil.channelId;
         if (!TextUtils.isEmpty(channelId)) {
             map.put("channelId", channelId);
         }
@@ -689,11 +690,11 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         LinkedHashMap<String, String> map = ErrorLogger.mapOfPair("backupDeviceId", deviceId);
         ReportParamsHelper.putTimestampAndEventName("timestamp", "eventName", "DeviceBackupDetailDataPage_DeleteBackup_Click", map);
         ReportParamsHelper.putPageNameAndSource("pageName", "DeviceBackupDetailDataPage", "source", map);
-        String srcChannel = ReportHelper.srcChannel;
+        String srcChannel = HiAnalyticsUtil.srcChannel;
         if (!TextUtils.isEmpty(srcChannel)) {
             map.put("srcChannel", srcChannel);
         }
-        String channelId = ReportHelper.channelId;
+        String channelId = HiAnalyticsUtil.channelId;
         if (!TextUtils.isEmpty(channelId)) {
             map.put("channelId", channelId);
         }
