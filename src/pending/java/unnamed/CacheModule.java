@@ -62,7 +62,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
     }
 
     /**
-     * Only the single-bit task types 1, 2, 4, 8 and 16 are handled; they map to MediaUris 4, 1, 0,
+     * Only the single-bit task types 1, 2, 4, 8 and 16 are handled; they map to StrategyFactory 4, 1, 0,
      * 3 and 2. Any other value, including a combination such as 3, does nothing beyond the log
      * line.
      */
@@ -70,15 +70,15 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         StrategyFactory strategyFactory;
         LogUtil2.logWithTag(taskType, "cache module: ", "CacheTaskManager");
         if (taskType == 1) {
-            strategyFactory = new MediaUris(4);
+            strategyFactory = new StrategyFactory(4);
         } else if (taskType == 8) {
-            strategyFactory = new MediaUris(3);
+            strategyFactory = new StrategyFactory(3);
         } else if (taskType == 4) {
-            strategyFactory = new MediaUris(0);
+            strategyFactory = new StrategyFactory(0);
         } else if (taskType == 2) {
-            strategyFactory = new MediaUris(1);
+            strategyFactory = new StrategyFactory(1);
         } else if (taskType == 16) {
-            strategyFactory = new MediaUris(2);
+            strategyFactory = new StrategyFactory(2);
         } else {
             strategyFactory = null;
         }

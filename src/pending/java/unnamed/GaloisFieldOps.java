@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Binary field arithmetic on 12-bit (mode 0) or 13-bit elements carried in shorts.
  */
-public final class GaloisFieldOps extends MediaUris {
+public final class GaloisFieldOps {
     // 0 selects arithmetic on 12-bit elements, any other value on 13-bit elements
     public final int mode;
 
@@ -11,7 +11,6 @@ public final class GaloisFieldOps extends MediaUris {
         this.mode = i;
     }
 
-    @Override // unnamed.MediaUris
     public final short inverse(short s) {
         switch (this.mode) {
             case 0: {
@@ -29,7 +28,6 @@ public final class GaloisFieldOps extends MediaUris {
         }
     }
 
-    @Override // unnamed.MediaUris
     public final short multiply(short s, short s2) {
         switch (this.mode) {
             case 0: {

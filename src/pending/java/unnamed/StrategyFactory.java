@@ -1,17 +1,14 @@
 package unnamed;
 
-public final class StrategyFactory
-        extends MediaUris {
+public final class StrategyFactory {
 
     // Selects which strategy createStrategy() builds
     public final int type;
 
     public StrategyFactory(int n) {
-        super();
         this.type = n;
     }
 
-    @Override
     public final Padder createStrategy() {
         // Types 0 to 3 pick a fixed strategy; any other value, negatives included, falls through
         // to LruCache2 built with 17.
