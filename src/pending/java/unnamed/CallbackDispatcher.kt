@@ -256,7 +256,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 DriveConfigConverter.logWarn("DriveSelectorActivity", "observeViewModel  createDialogState: " + isRename)
                 if (isRename!!) {
                     val inputDialog = InputDialog(driveSelectorActivity)
-                    inputDialog.callback = SelectorDialogCallback(driveSelectorActivity, inputDialog)
+                    inputDialog.listener = SelectorDialogCallback(driveSelectorActivity, inputDialog)
                     // A name kept in savedStateHandle takes precedence over the computed default.
                     // The default is the base string alone for index 0, otherwise base plus index:
                     // index 2 gives base + "2".
@@ -278,7 +278,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val isCreate = value as Boolean
                 if (isCreate) {
                     val inputDialog2 = InputDialog(thisApply)
-                    inputDialog2.callback = CallbackRouter(thisApply, inputDialog2)
+                    inputDialog2.listener = CallbackRouter(thisApply, inputDialog2)
                     // A saved name wins here too. When maxSuffix is 3, the default becomes the
                     // base string followed by "3".
                     var str3 = thisApply.viewModel.savedStateHandle.getLiveData<String?>("dialogFolderName", null).value

@@ -33,7 +33,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                 // dialog.
                 if (booleanValue) {
                     InputDialog inputDialog = new InputDialog(drivePickPathActivity);
-                    inputDialog.confirmListener = new CardDao(5, drivePickPathActivity, inputDialog);
+                    inputDialog.listener = new CardDao(5, drivePickPathActivity, inputDialog);
                     // Index 0 uses the plain title; any other index is appended to it, e.g. index
                     // 2 gives the title followed by "2".
                     if (((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).sortOrderIndex == 0) {

@@ -600,7 +600,7 @@ public final class FileDialogObserver
         CloudDriveFileUIEntity fileItem = (CloudDriveFileUIEntity) p1;
         if(fileItem != null){
           InputDialog inputDialog = new InputDialog(activity);
-          inputDialog.callback = new MiscTaskHandler(activity, fileItem, inputDialog);
+          inputDialog.listener = new MiscTaskHandler(activity, fileItem, inputDialog);
           inputDialog.show(fileItem.getFileName(), activity.getString(R.string.rename), fileItem.isDir());
           String traceId = activity.getPagePath();
           PageTracker.trackEvent(traceId, "DriveShowRenameDialog", "");
