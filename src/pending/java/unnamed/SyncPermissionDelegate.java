@@ -484,7 +484,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
     public void onPermissionDenied(Context context, PermissionGroup permissionGroup, boolean z) {
         ShareCloudTools.logInfo("SyncPermissionDelegate", "permissionDenied:" + permissionGroup + " showDialog:" + z);
         PermissionManager permissionManager = new PermissionManager(context);
-        permissionManager.setShowPermissionKey(context, PermissionGroup.keysFor(permissionGroup.getCode()));
+        permissionManager.setShowPermissionKey(context, permissionGroup.getPermissions());
         if (!z) {
             updateSyncSwitches(permissionManager, true);
         } else {

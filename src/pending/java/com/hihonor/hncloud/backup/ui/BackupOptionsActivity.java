@@ -373,7 +373,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
                 + permissionGroup);
         PermissionManager permissionManager = new PermissionManager(this);
         // The denied group's key is recorded before the tip dialog reads the list it shows.
-        permissionManager.setShowPermissionKey(this, permissionGroup.getKey());
+        permissionManager.setShowPermissionKey(this, permissionGroup.getPermissions());
         DialogHelper permissionDialog = this.permissionTipDialog;
         // At most one permission tip dialog is open at a time.
         if (permissionDialog != null && permissionDialog.isShowing()) {

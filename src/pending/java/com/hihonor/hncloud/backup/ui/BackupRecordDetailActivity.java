@@ -761,7 +761,7 @@ public class BackupRecordDetailActivity
     public final void permissionDenied(PermissionGroup permissionGroup) {
         ShareCloudTools.logInfo(TAG,  "requestPermission permissionDenied...");
         PermissionManager permHelper = new PermissionManager(this);
-        permHelper.setShowPermissionKey(this, permissionGroup.getKey());
+        permHelper.setShowPermissionKey(this, permissionGroup.getPermissions());
         // The denied group is marked first so the dialog lists its permissions.
         PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new KvSqliteHandler(this, 5));
     }
