@@ -30,6 +30,6 @@ public final class ApiClientHolder {
             }
             holder.retrofit = RetrofitBaseHelper.buildClient(holder.httpClientBuilder);
         }
-        return holder.retrofit.a().b(ApiService.class);
+        return holder.retrofit.a().b(CloudFileApi.class);
     }
 }

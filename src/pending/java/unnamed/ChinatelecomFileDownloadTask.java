@@ -359,7 +359,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         List<Integer> locations = new ArrayList<>();
         locations.add(mBlock.getOrder());
         ApiCall<BaseResp<BlocksInfo>> apiCall = ApiClient.getInstance()
-                .queryBlocksInfo(mBlock.getFid(),
+                .getBlocks(mBlock.getFid(),
                         0, operationList, locations, ServerConfig.INSTANCE.getConfigUrl(mAppName));
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = apiCall.execute();

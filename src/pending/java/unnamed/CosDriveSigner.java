@@ -74,7 +74,7 @@ public final class CosDriveSigner implements QCloudSelfSigner, BitGenerator {
         postParam.put("osProviderId", this.strength);
         postParam.put("shardId", (Long) this.cipher);
 
-        ApiCall<BaseResp<Map<String, String>>> httpCall = ApiClient.getInstance().postSign(postParam, (String) this.entropySource);
+        ApiCall<BaseResp<Map<String, String>>> httpCall = ApiClient.getInstance().signDrive(postParam, (String) this.entropySource);
         try {
             ApiResponse<BaseResp<Map<String, String>>> response = httpCall.execute();
             // Returns null for a missing body, missing data, or an IOException. Other exceptions

@@ -300,13 +300,13 @@ public class CosFileUploadTask extends BaseDownloadTask {
         ArrayList<Integer> orders = new ArrayList<>();
         orders.add(mBlock.getOrder());
         if ("drive".equals(mType)) {
-            blocksCall = ApiClient.getInstance().requestDriveBlocks(mBlock.getFid(),
+            blocksCall = ApiClient.getInstance().getDriveBlocks(mBlock.getFid(),
                 mFileUploadInfo.getShardId(), "PUT",
                 orders, ExecutorHolder.INSTANCE.getAppToken(mAppName));
         } else {
             ArrayList<String> methods = new ArrayList<>();
             methods.add("PUT");
-            blocksCall = ApiClient.getInstance().requestBlocks(mBlock.getFid(), 1, methods,
+            blocksCall = ApiClient.getInstance().getBlocks(mBlock.getFid(), 1, methods,
                 orders, ExecutorHolder.INSTANCE.getAppToken(mAppName));
         }
         try {

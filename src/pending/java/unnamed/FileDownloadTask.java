@@ -694,7 +694,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void sendRequestDriveFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().prepareDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, FileDownloadScheduler.executor.getToken(mKey));
+        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, FileDownloadScheduler.executor.getToken(mKey));
         // The code starts at -1, so a response that is accepted but carries no blocks ends with
         // -1.
         updateCodeWhenDownloadEnd(-1);
@@ -763,7 +763,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void sendRequestFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().prepareFile(cloudPath, 1, FileDownloadScheduler.executor.getToken(mKey));
+        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, FileDownloadScheduler.executor.getToken(mKey));
         updateCodeWhenDownloadEnd(-1);
         try {
             ApiResponse<BaseResp<FilePrePareRes>> response = call.execute();

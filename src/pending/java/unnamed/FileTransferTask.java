@@ -133,7 +133,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         if (fileIds.size() != 0) {
             HashMap hashMap = new HashMap();
             hashMap.put("fids", fileIds);
-            ApiCall<BaseResp<Integer>> request = ApiClient.getInstance().request(2, "unset", hashMap, resolveUrl);
+            ApiCall<BaseResp<Integer>> request = ApiClient.getInstance().operate(2, "unset", hashMap, resolveUrl);
             try {
                 ApiResponse response = request.execute();
                 BaseResult body = (BaseResp) response.body;

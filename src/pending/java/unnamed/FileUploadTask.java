@@ -397,7 +397,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             return null;
         }
         sendRequestCount++;
-        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().createFilePre(
+        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().prepareFile(
                 newPath, dataCategory, 1, postBody,
                 ExecutorHolder2.INSTANCE.getServerUrl(cloudId));
         ApiResponse response = call.execute();
@@ -452,7 +452,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             return null;
         }
         sendRequestCount++;
-        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().createDriveFilePre(postBody,
+        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().prepareDriveFile(postBody,
                 ExecutorHolder2.INSTANCE.getServerUrl(cloudId));
         ApiResponse response = call.execute();
         BaseResp<DriveFilePrePareRes> baseResponse = (BaseResp<DriveFilePrePareRes>) response.data;
@@ -853,10 +853,10 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             // Drive identifies the file by shardId and fid in the body, in addition to the path.
             postBody.put("shardId", shardId);
             postBody.put("fid", mFileUploadInfo.getFid());
-            call = ApiClient.getInstance().createDriveSure(newPath, postBody,
+            call = ApiClient.getInstance().prepareDriveBlocks(newPath, postBody,
                     ExecutorHolder2.INSTANCE.getServerUrl(cloudId));
         } else {
-            call = ApiClient.getInstance().createSure(newPath, postBody,
+            call = ApiClient.getInstance().prepareBlocks(newPath, postBody,
                     ExecutorHolder2.INSTANCE.getServerUrl(cloudId));
         }
         try {

@@ -198,7 +198,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
 
         ShareCloudTools.logInfo("IndependentDownloadFileTask", "readFileListRequest begin");
 
-        ApiCall<BaseResp<FileAuthInfos>> apiCall = ApiClient.getInstance().post("file", packFiles);
+        ApiCall<BaseResp<FileAuthInfos>> apiCall = ApiClient.getInstance().queryGalleryDownstream("file", packFiles);
         // An empty result list skips the end log but still records the monitor timing below
         readRequest:
         {

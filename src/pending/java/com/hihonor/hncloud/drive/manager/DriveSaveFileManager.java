@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.io.AccessDeniedException;
 import kotlin.io.FileAlreadyExistsException;
 
-import kotlinx.coroutines.flow.d0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.ApiClient;
 import unnamed.CloudAppUtils;
@@ -47,8 +47,8 @@ public final class DriveSaveFileManager {
      * The same file from two sources is tracked twice. A repeated key keeps only the latest bean.
      */
     public static final ConcurrentHashMap<String, DriveDownloadBean> downloadTasks = new ConcurrentHashMap<>();
-    public static final d0 mutableDownloadState = ApiClient.createFlow(null);
-    public static final d0 downloadState = DriveSaveFileManager.mutableDownloadState;
+    public static final MutableStateFlow mutableDownloadState = ApiClient.createFlow(null);
+    public static final MutableStateFlow downloadState = DriveSaveFileManager.mutableDownloadState;
 
     /**
      * Shows one end-of-batch toast, only after a save has set downloadPending and downloadTasks is

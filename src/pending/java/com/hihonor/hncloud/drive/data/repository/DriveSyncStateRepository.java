@@ -14,7 +14,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.flow.d0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.y;
 
 import unnamed.AccountHolder;
@@ -34,7 +34,7 @@ public abstract class DriveSyncStateRepository {
      * Starts at 0 and changes only through setSyncInitState; collectors read it through
      * syncInitStateFlow.
      */
-    public static final d0 syncInitState = ApiClient.createStateFlow(0);
+    public static final MutableStateFlow syncInitState = ApiClient.createStateFlow(0);
     public static final FlowSource syncInitStateFlow = new FlowSource(syncInitState);
 
     /**
@@ -71,10 +71,10 @@ public abstract class DriveSyncStateRepository {
     public static final void setSyncInitState(int state) {
         LogHelper.logValue(state, "setSyncInitState state=", "DriveSyncStateRepository");
         int newState = state;
-        d0 stateFlow = syncInitState;
+        MutableStateFlow stateFlow = syncInitState;
         Integer value = Integer.valueOf(newState);
         stateFlow.getClass();
-        stateFlow.k(null, value);
+        stateFlow.setValue(value);
     }
 
     /**
