@@ -39,6 +39,6 @@ public final class AsymmetricKeyPairGenerator implements ServiceChannel {
         BigInteger bigInteger = keyGenParams.domainParams.modulus;
         FileUtilsCore.checkModulus(bigInteger);
         DomainParams domainParams = keyGenParams.domainParams;
-        ((ParamsHolder3) Contexts.current.get()).getClass();
+        Contexts.current.get().getClass();
     }
 }

@@ -431,7 +431,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
         }
         // The prime is validated for both directions before any use.
         FileUtilsCore.validatePrime(((KeySource) ((CryptoBase) this.target).keySource).prime);
-        ((ParamsHolder3) Contexts.threadLocal.get()).getClass();
+        Contexts.threadLocal.get().getClass();
     }
 
     public boolean isInsideBounds(Point2F point2F) {

@@ -185,7 +185,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void setListener(KgmacMac baseIntakeDriver) {
         // Replaces whatever target held with the driver's SecureRandom; getSink then uses it.
         this.target = (SecureRandom) baseIntakeDriver.delegate;
-        ((ParamsHolder3) Contexts.contextHolder.get()).getClass();
+        Contexts.contextHolder.get().getClass();
     }
     @Override
     public void onFileItemAction(CloudDriveFileUIEntity fileUIEntity, int i) {

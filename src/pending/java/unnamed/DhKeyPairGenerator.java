@@ -34,6 +34,6 @@ public final class DhKeyPairGenerator
         FileUtilsCore.validate(keyParams.domainParams.prime);
         
         DhDomainParams dhDomainParams = keyParams.domainParams;
-        ((ParamsHolder3)Contexts.current.get()).getClass();
+        Contexts.current.get().getClass();
     }
 }

@@ -21,7 +21,7 @@ public class DsaKeyPairGenerator
         FileUtilsCore.validateCurve(keyParams.curve);
 
         // fails when no constraint holder is registered
-        ((ParamsHolder3) Contexts.contextService.get()).getClass();
+        Contexts.contextService.get().getClass();
     }
 
     @Override

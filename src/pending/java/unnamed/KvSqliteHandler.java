@@ -647,7 +647,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Lo
     @Override
     public void init(Asn1Object parameters) {
         target = (X25519PrivateKey) parameters;
-        ((ParamsHolder3) Contexts.contextLocal.get()).getClass();
+        Contexts.contextLocal.get().getClass();
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             this.payload = (PublicKeyParams) ax;
         }
         FileUtilsCore.validate(((DomainParams) ((CryptoBase) this.payload).parameters).modulus);
-        ((ParamsHolder3) Contexts.registrarHolder.get()).getClass();
+        Contexts.registrarHolder.get().getClass();
         // A random source is kept only for signing with a non-deterministic nonce; in every other
         // case state is null.
         if (z && !((NonceGenerator) this.context).isDeterministic()) {

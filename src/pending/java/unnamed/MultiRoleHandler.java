@@ -412,7 +412,7 @@ public final class MultiRoleHandler
     public void setListener(KgmacMac kgmac) {
         target = (SecureRandom) kgmac.delegate;
         // fails fast when no entry is registered
-        ((ContextEntry) Contexts.current.get()).getClass();
+        Contexts.current.get().getClass();
     }
 
     @Override

@@ -159,7 +159,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     public void setListener(KgmacMac kgmacMac) {
         // Replaces payload with the delegate's SecureRandom, which later getSink calls use.
         this.payload = (SecureRandom) kgmacMac.delegate;
-        ((ParamsHolder3) Contexts.current.get()).getClass();
+        Contexts.current.get().getClass();
     }
 
     @Override

@@ -17,6 +17,6 @@ public class RandomBytes {
         // Rounds bits up to whole bytes, so 129 bits gives 17 bytes.
         byteLength = (basicGoodSign.lengthBits + Byte.SIZE - 1) / Byte.SIZE;
         // throws when no services object is set
-        ((CryptoServices) Contexts.current.get()).getClass();
+        Contexts.current.get().getClass();
     }
 }

@@ -402,8 +402,7 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
                         if ((Object) params instanceof CryptoServicePurpose) {
                             throw new IllegalArgumentException("params should not be CryptoServicePurpose");
                         } else {
-                            ParamsHolder3 holder3 = (ParamsHolder3) Contexts.holder.get();
-                            holder3.getClass();
+                            Contexts.holder.get().getClass();
                             return;
                         }
                     }
