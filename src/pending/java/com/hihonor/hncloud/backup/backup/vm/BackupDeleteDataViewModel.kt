@@ -213,7 +213,7 @@ class BackupDeleteDataViewModel : ViewModel() {
         val repository = AppOptionRepository.instance
         // A null result means no option is stored for this app, and then nothing is changed or
         // reported.
-        val switchData = repository.safeQuery(CallableTask(1, repository, entity.appId), null) as BackupOptionsInfo?
+        val switchData = repository.execute(CallableTask(1, repository, entity.appId), null) as BackupOptionsInfo?
         if (switchData != null && switchData.switchState == 1) {
             repository.saveBackupOptionsSwitch(0, entity.appId)
             // 关闭开关后上报
