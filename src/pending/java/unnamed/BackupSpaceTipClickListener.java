@@ -27,7 +27,7 @@ public final class BackupSpaceTipClickListener implements View.OnClickListener {
         // here.
         NBSActionInstrumentation.onClickEventEnter(v);
         ShareCloudTools.logInfo("DialogUtils", "showBackupSpaceTipsDialog");
-        DialogBuilder builder = new DialogBuilder();
+        DialogHelper builder = new DialogHelper();
         builder.message = hostActivity.getString(R.string.backup_space_tip);
         builder.neutralText = hostActivity.getString(R.string.backup_neg_button);
         builder.buttonListenerHolder = new ActivityResultCallback2(builder, 9);

@@ -118,7 +118,7 @@ public final class NoRepeatClickSpan extends SpanBase {
                     PermissionTipsAdapter adapter = new PermissionTipsAdapter(permissions);
                     permissionList.setLayoutManager(layoutManager);
                     permissionList.setAdapter(adapter);
-                    DialogBuilder builder = new DialogBuilder();
+                    DialogHelper builder = new DialogHelper();
                     builder.title = title;
                     builder.contentView = contentView;
                     builder.negativeText = context.getString(R.string.backup_neg_button);
