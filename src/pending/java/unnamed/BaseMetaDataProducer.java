@@ -238,7 +238,7 @@ public class BaseMetaDataProducer extends BackupTask implements Runnable {
             functions.getClass();
             BackgroundTask backgroudTask = new BackgroundTask(functions, 6);
             CallableTask callableTask = new CallableTask(21, functions, backgroudTask);
-            Pair pair = (Pair) functions.executor.execute(callableTask);
+            Pair pair = (Pair) functions.executor.safeRead(callableTask);
             Integer min = (Integer)pair.first;
             Integer max = (Integer)pair.second;
             ShareCloudTools.logInfo("NormalMetaDataProducer", "produceCopiedFiles queryCopiedFilesIndex:" + pair);

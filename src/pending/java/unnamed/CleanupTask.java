@@ -19,7 +19,7 @@ public class CleanupTask extends BackupDbCallable {
         BackupRepository backupRepository = BackupRepository.INSTANCE;
         // Fetches the IDs of failed local backup records through the database executor. A null or
         // empty result skips all cleanup.
-        String[] queryBackupFailedLocalRecordIds = (String[]) backupRepository.dbExecutor.executeForResult(new CallableTask(11, backupRepository, new BackgroundTask(backupRepository, 1)));
+        String[] queryBackupFailedLocalRecordIds = (String[]) backupRepository.dbExecutor.safeRead(new CallableTask(11, backupRepository, new BackgroundTask(backupRepository, 1)));
         if (CollectionUtils.isNotEmpty(queryBackupFailedLocalRecordIds)) {
             for (String str : queryBackupFailedLocalRecordIds) {
                 // Clears the stored record for each ID before the IDs are dropped from both

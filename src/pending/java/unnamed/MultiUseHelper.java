@@ -18,7 +18,7 @@ import java.util.function.Consumer;
  * secondary: the registered RecoverCallbacks, told on the main thread), the encrypted device id
  * preferences, and the agreement signing answer (onStart signed, onStop failed).
  */
-public final class MultiUseHelper implements Callback2<Object> {
+public final class MultiUseHelper<T> implements Callback2<T> {
     private static final String SECURE_PREFS = "secure_prefs";
     private static final String KEY_ALIAS = "hnCloud_secure";
     private static MultiUseHelper handlerInstance;
@@ -88,7 +88,7 @@ public final class MultiUseHelper implements Callback2<Object> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
         BaseResult result = response.body instanceof BaseResult ? (BaseResult) response.body : null;
         if (result != null && result.isSuccessful()) {
             ((StateListener) primary).onStart();
@@ -98,7 +98,7 @@ public final class MultiUseHelper implements Callback2<Object> {
     }
 
     @Override
-    public void onFailure(ApiCall<Object> call, Throwable t) {
+    public void onFailure(ApiCall<T> call, Throwable t) {
         ShareCloudTools.logError("AmsUtil", "signProtocol failed: " + t);
         ((StateListener) primary).onStop();
     }

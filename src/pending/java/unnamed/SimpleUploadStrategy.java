@@ -194,7 +194,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
         LogUtil.i("SimpleUploadStrategy", "batchUpload uploadedMetas size:" + uploadedDetails.size());
         // Confirmed rows are saved before the error check below, so a partly failed batch keeps
         // what succeeded. A false result from the update aborts with 12001.
-        if (!uploadedDetails.isEmpty() && !((Boolean) snapshotDataStore.executor.callSync(new CallableTask(20, snapshotDataStore, new UpdateDetailsAction(snapshotDataStore, uploadedDetails, uploadedMetas, 0)))).booleanValue()) {
+        if (!uploadedDetails.isEmpty() && !((Boolean) snapshotDataStore.executor.safeWrite(new CallableTask(20, snapshotDataStore, new UpdateDetailsAction(snapshotDataStore, uploadedDetails, uploadedMetas, 0)))).booleanValue()) {
             throw new CException(12001, "batchUpload fail", "b_upload");
         }
         uploadedDetails.clear();

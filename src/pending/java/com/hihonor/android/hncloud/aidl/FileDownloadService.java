@@ -73,7 +73,7 @@ import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.DownloadBatchStats;
 import unnamed.DownloadCallback;
-import unnamed.DownloadMonitors;
+import unnamed.ThumbnailDownBatchMonitor;
 import unnamed.DownloadStats;
 import unnamed.FileInfoHolder;
 import unnamed.FileUtilsCore;
@@ -869,7 +869,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 CacheHolder.reportEvent(eventMap, "880705030001");
             }
 
-            DownloadStats thumbnailMonitor = DownloadMonitors.batchMonitor;
+            ThumbnailDownBatchMonitor thumbnailMonitor = DownloadStats.monitor;
             int fileCount = dataList.size();
             ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "startBatchDownload, downloadPriority: " + priority);
             // For gallery apps a fresh batch stats object replaces the previous one on every call.
@@ -1169,7 +1169,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 CacheHolder.reportEvent(eventMap, "880705030001");
             }
 
-            DownloadStats thumbnailMonitor = DownloadMonitors.batchMonitor;
+            ThumbnailDownBatchMonitor thumbnailMonitor = DownloadStats.monitor;
             int fileCount = listData.size();
             ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "updateDownloadState, downloadState: " + state);
             if (WordArrayUtil.isGalleryType(appName) && thumbnailMonitor.reportParams != null) {

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.hihonor.hncloud.backup.recover.vm.RecoverViewModel;
+import com.hihonor.hncloud.backup.ui.RestoreProgressActivity;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * A holder chosen by kind: a property's value (15: the drive's running sync job), the answer of
+ * the restore screen's mobile-data prompt (16: the restore goes on), or a payload for its user.
+ */
+public final class DispatchHolder implements ConfirmListener {
+    public final int kind;
+    public Object target;
+    public Object payload;
+    public volatile Object value;
+
+    public DispatchHolder(int kind) {
+        this.kind = kind;
+    }
+
+    public DispatchHolder(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public DispatchHolder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = target;
+    }
+
+    public Object getValue(Object thisRef, KProperty<?> property) {
+        return value;
+    }
+
+    public void setValue(Object thisRef, KProperty<?> property, Object newValue) {
+        value = newValue;
+    }
+
+    @Override
+    public Object apply() {
+        if (kind == 16) {
+            RestoreProgressActivity activity = (RestoreProgressActivity) target;
+            ((RecoverViewModel) activity.getViewModel()).startRestoreTask(activity.backupId);
+        }
+        return null;
+    }
+}
