@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.util.Log;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;

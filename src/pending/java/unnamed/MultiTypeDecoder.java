@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
