@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.hihonor.hncloud.base.loadpage.callback.BaseLayout;
+import com.hihonor.hncloud.operation.bean.BannerConfig;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Callbacks of several screens chosen by kind: the backup space tip's button closes its dialog
+ * (9), a silent login's result goes on to the login callback's listener (12), kind 0 keeps the
+ * registered web page JS object classes by name. Kinds whose handling the screens do not show
+ * do nothing.
+ */
+public final class ActivityResultCallback2 implements ActivityResultCallback<ActivityResult>, ActionListener,
+        ActionCallback, BannerListener, BaseLayout.OnReloadListener {
+    /** The shared kind 0 instance. */
+    public static volatile ActivityResultCallback2 instance;
+
+    public final Object owner;
+    public final int kind;
+    /** Kind 0: JS object classes by name. */
+    public final LinkedHashMap<String, Class<?>> callbacks = new LinkedHashMap<>();
+
+    public ActivityResultCallback2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    public ActivityResultCallback2(int kind) {
+        this(null, kind);
+    }
+
+    @Override
+    public void onAction() {
+        if (kind == 9) {
+            ((DialogHelper) owner).release();
+        }
+    }
+
+    @Override
+    public void onChanged(ChangeEvent event) {
+        if (kind == 12) {
+            ((AccountLoginCallback) owner).getListener().onChanged(event);
+        }
+    }
+
+    @Override
+    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+        if (kind == 12) {
+            ((AccountLoginCallback) owner).getListener().onResult(accountInfo, config);
+        }
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+    }
+
+    @Override
+    public void onStatusChanged(int status, String errorMsg) {
+    }
+
+    @Override
+    public void onBannerAction(BannerConfig data, int action) {
+    }
+
+    @Override
+    public void onReload(View view) {
+    }
+}
