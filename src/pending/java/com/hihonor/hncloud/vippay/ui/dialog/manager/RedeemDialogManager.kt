@@ -79,7 +79,7 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
     fun getCurrentDialog(): Dialog? {
         val dialog = currentDialog
         if (dialog is DialogHelper) {
-            return (dialog as DialogHelper).dialog
+            return (dialog as DialogHelper).alertDialog
         } else if (dialog is Dialog) {
             return dialog as Dialog
         }
