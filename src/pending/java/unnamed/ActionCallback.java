@@ -1,10 +1,13 @@
 package unnamed;
 
 /**
- * Listener for change events and for account info paired with an analytics config.
+ * Listener for change events and for account info paired with an analytics config. Each
+ * implementer answers the events it takes; the others are ignored.
  */
 public interface ActionCallback {
-    void onChanged(ChangeEvent event);
+    default void onChanged(ChangeEvent event) {
+    }
 
-    void onResult(AccountInfo2 accountInfo, AnalyticsConfig config);
+    default void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+    }
 }
