@@ -1360,7 +1360,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         AnalyticsManager.setExceptionStatus(1);
                     }
                 }
-                CloudLocalSpaceManager spaceManager = AnalyticsManager.getInstance();
+                AnalyticsManager spaceManager = AnalyticsManager.getInstance();
                 LogUtil.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
                 SpaceRefreshCallback refreshCallback = new SpaceRefreshCallback(spaceManager, 1);
                 // The capacity refresh runs on the thread pool, not on the UI thread.
