@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -109,9 +111,8 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void onConfirm(boolean isChecked, CheckBox privacyCb) {
         UpgradeVipDialogActivity hncloudPlan = (UpgradeVipDialogActivity) this.target;
         Preconditions2.checkParameter(privacyCb, "privacyCb");
-        List busyKeys = ActivityConstants.BUSY_KEYS;
         // While the busy flag is set, only a toast is shown and nothing else runs.
-        boolean busy = BusyGuard.INSTANCE.isBusy(ActivityConstants.BUSY_FLAG);
+        boolean busy = BusyGuard.helper.isBusy(ActivityConstants.ORDER);
         if (busy) {
             ToastUtils2.showMessage(R.string.hncloud_server_busy_tips);
             return;
@@ -186,7 +187,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void setListener(KgmacMac baseIntakeDriver) {
         // Replaces whatever target held with the driver's SecureRandom; getSink then uses it.
         this.target = (SecureRandom) baseIntakeDriver.delegate;
-        ((ParamsHolder3) Contexts.contextHolder.get()).getClass();
+        Contexts.contextHolder.get().getClass();
     }
     @Override
     public void onFileItemAction(CloudDriveFileUIEntity fileUIEntity, int i) {

@@ -198,7 +198,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
 
         ShareCloudTools.logInfo("IndependentDownloadFileTask", "readFileListRequest begin");
 
-        ApiCall<BaseResp<FileAuthInfos>> apiCall = ApiClient.getInstance().post("file", packFiles);
+        ApiCall<BaseResp<FileAuthInfos>> apiCall = ApiClient.getInstance().queryGalleryDownstream("file", packFiles);
         // An empty result list skips the end log but still records the monitor timing below
         readRequest:
         {
@@ -253,7 +253,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                                 long totalSize = filePrepareResItem.getSize();
                                 // The size is counted even for items without blocks or without a
                                 // matching file.
-                                DownloadStats.instance.addDownloadSize(userId, totalSize);
+                                DownloadStats.monitor.addDownloadSize(userId, totalSize);
                                 List<Block> blocks = filePrepareResItem.getBlocks();
                                 if (blocks != null) {
                                     int blockSize = filePrepareResItem.getBlocks().size();

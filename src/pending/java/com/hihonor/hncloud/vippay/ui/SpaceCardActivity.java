@@ -77,8 +77,8 @@ import unnamed.DialogHelper;
 import unnamed.DriveUtils;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ExchangeCodeWatcher;
-import unnamed.FlowLimitManager;
-import unnamed.FlowLimitManagerHolder;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.PaymentUtils;
@@ -741,7 +741,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            if (FlowLimitManagerHolder.INSTANCE.isLimited(FlowLimitManager.REDEEM_CODE)) {
+            if (BusyGuard.helper.isBusy(ActivityConstants.REDEEM_CODE)) {
                 ToastUtils2.showBusyToast(R.string.hncloud_server_busy_tips);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -869,7 +869,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         vipBenefitSpannableString.setSpan(new ForegroundColorSpan(getColor(R.color.magic_color_text_secondary)), 0, vipBenefitSpannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         vipBenefitSpannableString.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.magic_text_size_body2)), 0, vipBenefitSpannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spaceCardDialog.message = vipBenefitSpannableString;
-        spaceCardDialog.messageMovement = true;
+        spaceCardDialog.linkMovementEnabled = true;
         spaceCardDialog.showDialog(this, dialogTheme);
         spaceCardDialog.setOnDismissListener(getViewModel().resultCallback);
         // Recorded as type 2 so initData shows the tips again after recreation.
