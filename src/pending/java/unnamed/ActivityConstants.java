@@ -1,48 +1,50 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.hihonor.hncloud.base.utils.GsonUtil;
+import com.hihonor.hncloud.base.bean.FlowLimitInfo;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Flow limits set by the server (HTTP 429 with retry-after seconds), per interface key as FlowLimitInterceptor builds it:
- * "METHOD_/path", or for the interfaces listed here "segment_METHOD_/template". Kept in preferences across restarts.
+ * The client's flow limit (server busy) state: the interfaces the server answered 429 for, each
+ * limited until its retry-after time (seconds) has passed, kept across restarts. Keys are
+ * "METHOD_path" ("appName_METHOD_template" for the sync interfaces of one app).
  */
 public final class ActivityConstants {
-    public static final List<String> appScopedInterfaces = Arrays.asList(
-            "POST_/user/shareSpace/{spaceId}/invitations", "POST_/user/shareSpace/{spaceId}/membership",
-            "DELETE_/user/shareSpace/{spaceId}/membership");
-    public static final String PRIMARY_FLOW_KEY = "GET_/user/usage/syncApp";
-    public static final String SECONDARY_FLOW_KEY = "GET_/user/membership";
-    public static final String REDEEM_CODE = "PUT_/order/coupons";
-    public static final String busyKey = "POST_/order/bizOrders";
-    public static final String serverBusyKey = "shareSpace_POST_/user/shareSpace/{spaceId}/membership";
-    public static final String SERVER_BUSY = "POST_/user/shareSpace";
-    public static final String INVITE_KEY = "shareSpace_POST_/user/shareSpace/{spaceId}/invitations";
+    public static final String BACKUP = "/cb/";
+    public static final String ORDER = "/order/bizOrders";
+    public static final String SHARE_SPACE = "/user/shareSpace";
+    public static final String REDEEM_CODE = "/order/coupons";
+    public static final String USAGE = "user/usage";
+    /** Sync interfaces whose second path segment is the app: limited per app. */
+    public static final List<String> appScopedInterfaces = Arrays.asList("GET_sync/{appName}/version",
+            "GET_sync/{appName}/{dataCategory}/summary", "POST_sync/{appName}/{dataCategory}/downstream",
+            "POST_sync/{appName}/{dataCategory}/upstream", "POST_sync/{appName}/{dataCategory}/end",
+            "POST_sync/{appName}/sync_end", "POST_sync/{appName}/guid_file_list", "POST_sync/{appName}/lock",
+            "POST_/sync/{appName}/{dataCategory}/hisVer", "POST_/sync/{appName}/{dataCategory}/hisVerList");
     private static final String SP_NAME = "flow_limit";
+    private static final String SP_KEY = "limit_info";
 
     public final ConcurrentHashMap<String, FlowLimitInfo> limitInfoMap = new ConcurrentHashMap<>();
+    public final List<Object> listeners = new CopyOnWriteArrayList<>();
 
     public ActivityConstants() {
-        Context context = CommonUtils4.context;
-        String saved = context == null ? null : SpUtils.getString(context, SP_NAME, "limit_info");
-        if (saved != null && !saved.isEmpty()) {
-            Map<String, FlowLimitInfo> map = GsonUtil.GsonToTypeBean(saved, new TypeToken<Map<String, FlowLimitInfo>>() {
-            }.getType());
-            if (map != null) {
-                limitInfoMap.putAll(map);
-            }
+        String json = SpUtils.getString(CommonUtils4.context, SP_NAME, SP_KEY);
+        if (!TextUtils.isEmpty(json)) {
+            Map<String, FlowLimitInfo> saved =
+                    new Gson().fromJson(json, new TypeToken<Map<String, FlowLimitInfo>>() { }.getType());
+            limitInfoMap.putAll(saved);
         }
     }
 
-    /** Still limited while less than retry-after seconds passed since the 429; a reboot (clock behind the start) ends it. */
     public static boolean isInLimitTime(String key, FlowLimitInfo info) {
         long passed = SystemClock.elapsedRealtime() - info.getStartTime();
         boolean limited = passed >= 0 && passed < info.getRetryAfterTime() * 1000L;
@@ -50,23 +52,20 @@ public final class ActivityConstants {
         return limited;
     }
 
-    public boolean isBusy(String key) {
-        FlowLimitInfo info = limitInfoMap.get(key);
-        if (info == null) {
-            return false;
-        }
-        if (isInLimitTime(key, info)) {
-            return true;
-        }
-        limitInfoMap.remove(key);
-        saveLimitInfo();
-        return false;
+    public void saveLimitInfo() {
+        SpUtils.putString(CommonUtils4.context, SP_NAME, SP_KEY, new Gson().toJson(limitInfoMap));
     }
 
-    public void saveLimitInfo() {
-        Context context = CommonUtils4.context;
-        if (context != null) {
-            SpUtils.putString(context, SP_NAME, "limit_info", GsonUtil.toJson(limitInfoMap));
+    /** Whether an interface whose key contains scope (a path part or an app) is limited now. */
+    public boolean isBusy(String scope) {
+        if (TextUtils.isEmpty(scope)) {
+            return false;
         }
+        for (Map.Entry<String, FlowLimitInfo> entry : limitInfoMap.entrySet()) {
+            if (entry.getKey().contains(scope) && isInLimitTime(entry.getKey(), entry.getValue())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -9,12 +9,17 @@ import com.hihonor.hncloud.vippay.ui.family.SpaceShareTipsFragment;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareUpgradeActivity;
 import com.hihonor.hncloud.vippay.vm.family.SpaceShareDetailViewModel;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
- * Login status answers, by kind: 8 the family space screen loads its detail, 9 the tips page creates the family
- * space, 10 the family upgrade screen loads its plans, 11 the plan screen loads the account and membership.
- * A failed check shows the failure page (the tips page leaves its waiting state).
+ * A login status answer (onAdded/onRemoved with the status code) for the screen in target, chosen
+ * by kind; kind 3 is also the main backup screen's delayed login check. Kinds whose handling the
+ * screens do not show do nothing. Signed in: 8 the family space screen loads its detail, 9 the tips
+ * page creates the family space, 10 the family upgrade screen loads its plans, 11 the plan screen
+ * loads the account and membership; a failed check shows the failure page (the tips page leaves its
+ * waiting state).
  */
-public final class DispatchTask implements SlotListener {
+public final class DispatchTask implements SlotListener, Runnable {
     public final Object target;
     public final int kind;
 
@@ -23,8 +28,22 @@ public final class DispatchTask implements SlotListener {
         this.kind = kind;
     }
 
+    private void onStatus(int code) {
+        switch (kind) {
+            case 11:
+                UpgradeCloudStorageActivity.reportLoginStatus(code);
+                break;
+            case 12:
+                ((CountDownLatch) target).countDown();
+                break;
+            default:
+                break;
+        }
+    }
+
     @Override
     public void onAdded(int code) {
+        onStatus(code);
         switch (kind) {
             case 8: {
                 SpaceShareDetailViewModel viewModel = ((SpaceShareMainActivity) target).getViewModel();
@@ -65,6 +84,7 @@ public final class DispatchTask implements SlotListener {
 
     @Override
     public void onRemoved(int code) {
+        onStatus(code);
         ShareCloudTools.logWarning("DispatchTask", "queryLoginStatus failed, kind " + kind + ", code " + code);
         switch (kind) {
             case 8:
@@ -83,5 +103,9 @@ public final class DispatchTask implements SlotListener {
             default:
                 return;
         }
+    }
+
+    @Override
+    public void run() {
     }
 }

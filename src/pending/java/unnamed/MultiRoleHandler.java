@@ -161,12 +161,12 @@ public final class MultiRoleHandler
         switch (kind) {
             case 3:
                 ActivityUtils2.reportDialogEvent("BackupManualActivity", "MobileBackupRemindDialog", "confirm");
-                BackupTaskManager.instanceHolder.getInstance().allowMobileNetwork = true;
+                BackupTaskManager.getInstance().allowMobileNetwork = true;
                 ((BackupProgressActivity) target).startBackupTask();
                 return;
             case 4:
                 ActivityUtils2.reportDialogEvent("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "confirm");
-                BackupTaskManager.instanceHolder.getInstance().allowMobileNetwork = true;
+                BackupTaskManager.getInstance().allowMobileNetwork = true;
                 ((BackupRecordDetailActivity) target).startRestoreTask();
                 return;
             default:
@@ -412,7 +412,7 @@ public final class MultiRoleHandler
     public void setListener(KgmacMac kgmac) {
         target = (SecureRandom) kgmac.delegate;
         // fails fast when no entry is registered
-        ((ContextEntry) Contexts.current.get()).getClass();
+        Contexts.current.get().getClass();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class SpaceShareTipsClickListener implements View.OnClickListener {
                     fragment.setWaitingState(false);
                 }
                 else {
-                    if (BusyGuard.helper.isBusy(ActivityConstants.SERVER_BUSY)) {
+                    if (BusyGuard.helper.isBusy(ActivityConstants.SHARE_SPACE)) {
                         ToastUtils2.showToast(R.string.hncloud_server_busy_tips);
                         fragment.setWaitingState(false);
                     }

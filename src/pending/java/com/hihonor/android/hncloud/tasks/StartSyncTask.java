@@ -41,15 +41,14 @@ import okhttp3.ResponseBody;
 
 import unnamed.AccountHolder;
 import unnamed.AccountInfo;
-import unnamed.ActivityConstants;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.AppCacheUtil;
-import unnamed.AppTypeUtil;
 import unnamed.BusyGuard;
+import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ExecutorHolder;
+import unnamed.ExecutorHolder2;
 import unnamed.FileUtils;
 import unnamed.SessionLogCache;
 import unnamed.ShareCloudTools;
@@ -144,11 +143,11 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         String methodName = "syncAppDataList";
         ApiCall<BaseResp<AppDataPageBean>> call = SyncService.getSyncService()
                 .syncAppDataList(appName, typeName, syncSn,
-                        AppTypeUtil.isGalleryApp(appName),
-                        AppTypeUtil.isGalleryApp(appName) ? Integer.valueOf(0) : null,
+                        FileUtilsCore.isGalleryApp(appName),
+                        FileUtilsCore.isGalleryApp(appName) ? Integer.valueOf(0) : null,
                         CommonUtil.getVersionName(appName),
                         SdkVersionUtil.getSdkVersion(mPackageName),
-                        ExecutorHolder.INSTANCE.getServerConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         try {
             SyncRequestBean<AppDataPageBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -229,8 +228,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
             return;
         }
-        List activityList = ActivityConstants.ACTIVITY_LIST;
-        boolean isLimited = BusyGuard.INSTANCE.isBusy(appName);
+        boolean isLimited = BusyGuard.helper.isBusy(appName);
         if (isLimited) {
             // Rejects the request on the client side with 10040 before any network call.
             throw new CException(10040, logTag + ", request is limited by client");
@@ -238,7 +236,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppNameBean>> call = SyncService.getSyncService()
                 .syncAppDataType(appName, CommonUtil.getVersionName(appName),
-                        ExecutorHolder.INSTANCE.getServerConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         try {
             SyncRequestBean<AppNameBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -328,7 +326,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         callBackBundle.putString("sync_module_package_name", mPackageName);
         callBackBundle.putString("session", mSyncSession);
         try {
-            if (SyncStrategyManager.getInstance().canStartSync(AppTypeUtil.isGalleryApp(mAppName))) {
+            if (SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isGalleryApp(mAppName))) {
                 // Clears leftover upload files before the ctag request. An IOException is only
                 // logged, and the sync continues.
                 clearSyncFiles();

@@ -77,10 +77,10 @@ import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
 import unnamed.BatteryUtil;
 import unnamed.ClickIntentListener;
-import unnamed.ClickUtil;
+import unnamed.CommonUtil;
 import unnamed.CloudAppUtil;
 import unnamed.DialogHelper;
-import unnamed.CloudLocalSpaceManager;
+import unnamed.AnalyticsManager;
 import unnamed.CloudSpaceLackDismissAction;
 import unnamed.CloudSpaceLackKeyListener;
 import unnamed.CloudSpaceRouter;
@@ -218,7 +218,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             activity.mLocalSpaceLackDialog.dismissDialog();
             activity.mLocalSpaceLackDialog = null;
         }
-        CloudLocalSpaceManager.setExceptionStatus(2);
+        AnalyticsManager.setExceptionStatus(2);
         BackupReportUtil.reportClearLocalData(activity.getViewModel().backupId, true);
         activity.mSpaceExceptionView.setVisibility(8);
     }
@@ -526,7 +526,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 "sp_key_backup_local_cloud_exception_status")) == 2) {
                             // the user already went to the space manage page, only refresh the capacity
                             if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
-                                CloudLocalSpaceManager.getInstance().refreshCloudSpace(true);
+                                AnalyticsManager.getInstance().refreshCloudSpace(true);
                                 return;
                             }
                         }
@@ -537,7 +537,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 "sp_key_backup_local_cloud_exception_status")) == 0) {
                             // Reads the cached space data right after requesting a refresh, so the
                             // decision below uses whatever was cached before that refresh.
-                            CloudLocalSpaceManager.getInstance().refreshCloudSpace(false);
+                            AnalyticsManager.getInstance().refreshCloudSpace(false);
                             String spaceData = AccountSpUtil.getString(CloudAppUtil.sAppContext, "cloud_space_size");
                             // With no cached data, or data that does not parse, showDialog stays
                             // true and the dialog is shown.
@@ -560,9 +560,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     }
                                     LogHelper.logResult("isDialogTipsStatusByCache result : ", "CloudLocalSpaceManager", overLimit);
                                     if (!overLimit) {
-                                        CloudLocalSpaceManager.setExceptionStatus(0);
+                                        AnalyticsManager.setExceptionStatus(0);
                                     } else {
-                                        CloudLocalSpaceManager.setExceptionStatus(2);
+                                        AnalyticsManager.setExceptionStatus(2);
                                     }
                                     // Over the limit: status becomes 2 and no dialog appears.
                                     // Otherwise status is reset to 0 and the dialog is shown.
@@ -622,7 +622,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * otherwise the home screen is shown.
      */
     public final void handleBack() {
-        if (!BackupTaskManager.Companion.getInstance().taskRepository.backupTask.isActive()) {
+        if (!BackupTaskManager.getInstance().syncTaskHolder.backupTask.isActive()) {
             finishAndBackToMain();
             return;
         }
@@ -649,7 +649,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * start. mCurrentState is set to 1 even when the start is skipped as a repeat.
      */
     public final void startBackup() {
-        CloudLocalSpaceManager.resetExceptionStatus();
+        AnalyticsManager.resetExceptionStatus();
         mSpaceStatusChanged = false;
         // Only a space banner for 11020 or 11021 is hidden. Other banner types on that view stay.
         if (mSpaceExceptionView.getVisibility() == 0 && (mSpaceExceptionView.getStatusType() == 11020
@@ -850,7 +850,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * task is running.
      */
     public final void showNetworkExceptionView(int networkType) {
-        if (BackupTaskManager.Companion.getInstance().taskRepository.isRunning()) {
+        if (BackupTaskManager.getInstance().syncTaskHolder.isRunning()) {
             LogUtil.i("BackupProgressActivity", "backupTask is running");
             return;
         }
@@ -925,7 +925,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 BackupReportUtil.reportBannerClick(1, getViewModel().backupId);
                 StorageCleanUtil.startCleanStorage(this.mContext);
                 mSpaceExceptionView.setVisibility(8);
-                CloudLocalSpaceManager.setExceptionStatus(2);
+                AnalyticsManager.setExceptionStatus(2);
                 return;
             }
             // The manage flag is written as false before opening space management.
@@ -1027,7 +1027,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new BackupLayoutManager(this, 1));
         int taskStatus = BackupTaskStatus.sStatus;
-        boolean hasData = BackupTaskManager.Companion.getInstance().taskRepository.hasData;
+        boolean hasData = BackupTaskManager.getInstance().syncTaskHolder.hasData;
         LogHelper.logResult("isDataNull:", "BackupTaskRepository", !hasData);
         // Without repository data the loading page replaces the scroll and bottom views.
         if (!hasData) {
@@ -1143,7 +1143,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         int viewId = view.getId();
         // Fast repeat clicks on the same view are dropped. Every exit path calls onClickEventExit
         // to balance onClickEventEnter.
-        if (ClickUtil.isFastClick(viewId)) {
+        if (CommonUtil.isRepeatClick(viewId)) {
             LogUtil.i("BackupProgressActivity", "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -1347,7 +1347,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (value != null && value.state == 4 && value.errorCode == 11020) {
             LogUtil.i("BackupProgressActivity", "refreshCloudSpaceCapacity");
             if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
-                CloudLocalSpaceManager.getInstance().refreshCloudSpace(true);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             } else {
                 // Offline with a changed space status, status 2 falls back to 1, so the next 11020
                 // shows the banner rather than rechecking.
@@ -1357,10 +1357,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                             : SpUtils.getInt(appContext, 0,
                             SpUtils.getString(appContext, "application_info", "accountSpName"),
                             "sp_key_backup_local_cloud_exception_status")) == 2) {
-                        CloudLocalSpaceManager.setExceptionStatus(1);
+                        AnalyticsManager.setExceptionStatus(1);
                     }
                 }
-                CloudLocalSpaceManager spaceManager = CloudLocalSpaceManager.getInstance();
+                AnalyticsManager spaceManager = AnalyticsManager.getInstance();
                 LogUtil.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
                 SpaceRefreshCallback refreshCallback = new SpaceRefreshCallback(spaceManager, 1);
                 // The capacity refresh runs on the thread pool, not on the UI thread.

@@ -665,9 +665,8 @@ public class BackupRecordDetailActivity
                 }
                 PageTracker.reportDialogShow("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "");
             } else {
-                List serverBusyList = ActivityConstants.busyList;
                 // While the restore key is busy, only a toast is shown and no dialog opens.
-                if (BusyGuard.instance.isBusy(ActivityConstants.restoreKey)) {
+                if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                     CloudDriveUtils.showToast(getString(R.string.hncloud_server_busy_tips));
                 } else {
                     String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatFileSize(mContext, size));
@@ -701,7 +700,7 @@ public class BackupRecordDetailActivity
         ShareCloudTools.logInfo(TAG, "startRestore ...");
         // Repeated taps within the fast-click window are dropped before any battery or network
         // check.
-        if (CommonUtil.isFastClick(R.id.restore_start_btn)) {
+        if (CommonUtil.isRepeatClick(R.id.restore_start_btn)) {
             ShareCloudTools.logInfo(TAG, "click to fast");
             return;
         }
@@ -762,7 +761,7 @@ public class BackupRecordDetailActivity
     public final void permissionDenied(PermissionGroup permissionGroup) {
         ShareCloudTools.logInfo(TAG,  "requestPermission permissionDenied...");
         PermissionManager permHelper = new PermissionManager(this);
-        permHelper.setShowPermissionKey(this, permissionGroup.getKey());
+        permHelper.setShowPermissionKey(this, permissionGroup.getPermissions());
         // The denied group is marked first so the dialog lists its permissions.
         PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new KvSqliteHandler(this, 5));
     }

@@ -172,8 +172,8 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         activity.exceptionLayout.setVisibility(View.INVISIBLE);
         activity.loadingLayout.setVisibility(View.VISIBLE);
         ActivityConstants busyGuard = BusyGuard.helper;
-        // A retry is scheduled only when neither the primary nor the secondary flow is busy.
-        if (!busyGuard.isBusy(ActivityConstants.PRIMARY_FLOW_KEY) && !busyGuard.isBusy(ActivityConstants.SECONDARY_FLOW_KEY)) {
+        // A retry is scheduled only when the usage query is not flow limited.
+        if (!busyGuard.isBusy(ActivityConstants.USAGE)) {
             activity.mUiHandler.sendEmptyMessageDelayed(200, 2000L);
         } else {
             ShareCloudTools.logInfo("ManageCloudDataActivity", "isManageCloudFlowLimit");

@@ -1388,7 +1388,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
      * Requires paidFragment and uiData, which exist only after observeMemberInfoData.
      */
     public static void onPayClick(UpgradeCloudStorageActivity upgradeCloudStorageActivity, boolean safeResult, CheckBox checkboxPrompt) {
-        if (BusyGuard.helper.isBusy(ActivityConstants.busyKey)) {
+        if (BusyGuard.helper.isBusy(ActivityConstants.ORDER)) {
             ToastUtils2.showToast(R.string.hncloud_server_busy_tips);
             return;
         }

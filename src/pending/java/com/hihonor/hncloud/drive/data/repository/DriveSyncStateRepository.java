@@ -6,7 +6,6 @@ import androidx.room.coroutines.FlowUtil;
 
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.drive.R;
-import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
 import com.hihonor.hncloud.drive.manager.DriveSyncManager;
 
@@ -14,14 +13,15 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.flow.d0;
-import kotlinx.coroutines.flow.y;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.AccountHolder;
 import unnamed.AccountInfo;
 import unnamed.ApiClient;
 import unnamed.CommonUtils2;
-import unnamed.ContextHolder;
+import unnamed.CommonUtils4;
 import unnamed.DbQueryCallable;
 import unnamed.DriveDbManager;
 import unnamed.FlowSource;
@@ -34,7 +34,7 @@ public abstract class DriveSyncStateRepository {
      * Starts at 0 and changes only through setSyncInitState; collectors read it through
      * syncInitStateFlow.
      */
-    public static final d0 syncInitState = ApiClient.createStateFlow(0);
+    public static final MutableStateFlow syncInitState = ApiClient.createStateFlow(0);
     public static final FlowSource syncInitStateFlow = new FlowSource(syncInitState);
 
     /**
@@ -48,7 +48,7 @@ public abstract class DriveSyncStateRepository {
      * so getErrorMessage gives the generic fallback for it.
      */
     public static final Map<Integer, Integer> errorResourceMap = kotlin.collections.b.x(new Pair(32060, Integer.valueOf(R.string.drive_handler_exception_file)), new Pair(32070, Integer.valueOf(R.string.message_upgrade_space_link)), new Pair(32090, Integer.valueOf(R.string.ms_confirm_upgrade)), new Pair(32050, Integer.valueOf(R.string.data_clear)), new Pair(32040, Integer.valueOf(R.string.data_clear)), new Pair(32030, Integer.valueOf(R.string.backup_continue_button_content)), new Pair(32071, Integer.valueOf(R.string.backup_manager_space)));
-    public static final y syncInfo;
+    public static final Flow syncInfo;
 
     static {
         DriveSyncManager.INSTANCE.getClass();
@@ -57,12 +57,12 @@ public abstract class DriveSyncStateRepository {
         AccountInfo accountInfo = AccountHolder.current;
         // The user id is read once, when the class first loads, so syncInfo stays bound to that
         // user.
-        String userId = AccountSpUtil.getString(ContextHolder.appContext, "headerUserId");
+        String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
         // Emits again whenever the drive_file_info table changes
         QueryFlow refreshFlow = FlowUtil.createFlow(DriveDbManager.fileInfoDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
         // Joins the manager's sync state with the per-user file query through SyncInfoProducer.
-        syncInfo = new y(syncState, refreshFlow, new SyncInfoProducer(null));
+        syncInfo = FlowKt.combine(syncState, refreshFlow, new SyncInfoProducer(null));
     }
 
     /**
@@ -71,10 +71,9 @@ public abstract class DriveSyncStateRepository {
     public static final void setSyncInitState(int state) {
         LogHelper.logValue(state, "setSyncInitState state=", "DriveSyncStateRepository");
         int newState = state;
-        d0 stateFlow = syncInitState;
+        MutableStateFlow stateFlow = syncInitState;
         Integer value = Integer.valueOf(newState);
-        stateFlow.getClass();
-        stateFlow.k(null, value);
+        stateFlow.setValue(value);
     }
 
     /**
