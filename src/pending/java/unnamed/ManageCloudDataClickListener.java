@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import com.hihonor.hncloud.space.activity.ManageCloudDataActivity;
 import com.hihonor.hncloud.space.activity.ManageCloudDataUiController;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
- * Type 0 opens space management and any other type opens the upgrade page. Both are routed through
- * the controller's activity.
+ * Type 0 opens space management, 2 and 3 are the screen's network settings and retry clicks, and any
+ * other type opens the upgrade page. All are routed through the controller's activity.
  */
 public final class ManageCloudDataClickListener implements View.OnClickListener {
     public final int type;
@@ -37,6 +38,12 @@ public final class ManageCloudDataClickListener implements View.OnClickListener 
                 spaceCenterBundle.putString("prePage","ManageSpacePage");
                 ActivityRouter.router.openSpaceManage(manageCloudDataUiController.activity,manageCloudDataUiController.upgradeBean,spaceCenterBundle);
                 NBSActionInstrumentation.onClickEventExit();
+                return;
+            case 2:
+                ManageCloudDataActivity.onNetworkSettingsClick(manageCloudDataUiController.activity, view);
+                return;
+            case 3:
+                ManageCloudDataActivity.onExceptionRetryClick(manageCloudDataUiController.activity, view);
                 return;
             default:
                 NBSActionInstrumentation.onClickEventEnter(view);

@@ -22,12 +22,12 @@ public class QuerySpaceManageTask extends TaskBase {
         try {
             ShareCloudTools.logInfo("SpaceManageViewModel", "querySpaceManage getSpaceManagerDetail.");
             List spaceManagerDetail = SpaceDataSource.getSpaceManagerDetail();
-            this.viewModel.liveDataFirst.postValue(spaceManagerDetail);
+            this.viewModel.appDataLiveData.postValue(spaceManagerDetail);
         } catch (CException e) {
             ShareCloudTools.logError("SpaceManageViewModel", "querySpaceManage exception: " + e.getMessage());
             // Posts null on CException, so observers must treat null as a failed query. Other
             // exceptions propagate and skip sufRunMethod.
-            this.viewModel.liveDataFirst.postValue(null);
+            this.viewModel.appDataLiveData.postValue(null);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

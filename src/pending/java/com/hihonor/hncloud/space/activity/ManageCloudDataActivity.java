@@ -71,7 +71,6 @@ import unnamed.ActionClickListener2;
 import unnamed.BackupServiceProxy;
 import unnamed.BlurPostRunnable;
 import unnamed.BusyGuard;
-import unnamed.ClickDispatcher2;
 import unnamed.DeviceUtils2;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingListener;
@@ -397,8 +396,8 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         controller.binding.llSpaceManager.rvAppSpace.setAdapter(controller.percentAdapter);
         controller.binding.llSpaceManager.upgradeStorage.setMovementMethod(LinkMovementMethod.getInstance());
         controller.binding.llSpaceManager.upgradeStorage.setClickable(true);
-        controller.binding.llSpaceManager.upgradeStorage.setOnClickListener(new ClickDispatcher2(controller, 0));
-        controller.binding.llSpaceManager.ivUpgradeTips.setOnClickListener(new ClickDispatcher2(controller, 1));
+        controller.binding.llSpaceManager.upgradeStorage.setOnClickListener(new ManageCloudDataClickListener(controller, 0));
+        controller.binding.llSpaceManager.ivUpgradeTips.setOnClickListener(new ManageCloudDataClickListener(controller, 1));
         ActivityManageclouddataBinding bannerBinding = (ActivityManageclouddataBinding) this.binding;
         this.bannerDelegate.binding = bannerBinding;
         bannerBinding.hnBannerManage.setBannerListener(new DispatchingCallback(this.bannerDelegate, 18));
@@ -412,8 +411,8 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         this.adapter.setHasStableIds(true);
         ((ActivityManageclouddataBinding) this.binding).lvApp.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityManageclouddataBinding) this.binding).lvApp.setAdapter(this.adapter);
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setOnClickListener(new ManageCloudDataClickListener(this, 0));
-        this.networkStatusText.setOnClickListener(new ManageCloudDataClickListener(this, 1));
+        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setOnClickListener(new ManageCloudDataClickListener(this.uiController, 2));
+        this.networkStatusText.setOnClickListener(new ManageCloudDataClickListener(this.uiController, 3));
         this.adapter.setOnItemClickListener(new DispatchingListener(this, 11));
         // Posted to the top container's queue, so it runs after initView returns rather than
         // during it.

@@ -32,18 +32,18 @@ public final class ManageCloudDataUiController {
      */
     public final void uiShowType(boolean hasData, boolean loadFinished) {
         if (hasData) {
-            this.binding.layoutContent.layoutList.setVisibility(0);
+            this.binding.llSpaceManager.llSpaceManager.setVisibility(0);
         } else if (loadFinished) {
             // When loading has finished without a hasData flag, the list is shown only if dataList
             // already has items. Otherwise it keeps its current visibility.
             if (CollectionUtils.isNotEmpty(this.usageList)) {
-                this.binding.layoutContent.layoutList.setVisibility(0);
+                this.binding.llSpaceManager.llSpaceManager.setVisibility(0);
             }
             // The loading layout is hidden only in this branch, when loading has finished and
             // hasData is false.
-            this.binding.layoutContent.layoutLoading.setVisibility(8);
+            this.binding.layoutLoading.loadingContent.setVisibility(8);
         } else {
-            this.binding.layoutContent.layoutList.setVisibility(8);
+            this.binding.llSpaceManager.llSpaceManager.setVisibility(8);
         }
     }
 }

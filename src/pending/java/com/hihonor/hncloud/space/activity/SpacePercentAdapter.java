@@ -17,7 +17,7 @@ import java.math.RoundingMode;
 import java.util.List;
 
 import unnamed.BackupTypeNames;
-import unnamed.LocaleUtil;
+import unnamed.AppUtils;
 import unnamed.ShareCloudTools;
 import unnamed.SpaceUsage;
 
@@ -59,7 +59,7 @@ public class SpacePercentAdapter extends BaseAbsCardRvAdapter {
         appIcon.setAlpha(spaceUsage.alpha);
         // Known backup types use a fixed string resource. Other apps fall back to the sync app
         // name.
-        Integer name = BackupTypeNames.nameToResource.get(spaceUsage.appName);
+        Integer name = BackupTypeNames.NAME_RES_IDS.get(spaceUsage.appName);
         String appShowName = name != null ? mContext.getString(name) : SyncAppInfoUtil.getSyncAppName(mContext, spaceUsage.appName);
         double used = spaceUsage.used;
         double total = displayFlag;
@@ -79,7 +79,7 @@ public class SpacePercentAdapter extends BaseAbsCardRvAdapter {
             // very small shares are shown as at least 0.01%
             double shownValue = Math.max(percentValue, 0.01);
             // RTL locales put the percent sign before the number.
-            if (LocaleUtil.isRtl()) {
+            if (AppUtils.isRtlLayout()) {
                 result = shownValue != 0.01 ? "%" + percentText : "%" + shownValue;
             } else {
                 result = shownValue != 0.01 ? percentText + "%" : shownValue + "%";

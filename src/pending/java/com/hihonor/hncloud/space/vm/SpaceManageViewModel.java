@@ -9,7 +9,7 @@ public class SpaceManageViewModel extends ViewModel {
     /**
      * Final fields are created once per ViewModel, so they outlive the screens that observe them.
      */
-    public final MutableLiveData liveDataFirst = new MutableLiveData<>();
-    public final MutableLiveData liveDataSecond = new MutableLiveData<>();
+    public final MutableLiveData appDataLiveData = new MutableLiveData<>();
+    public final MutableLiveData usageLiveData = new MutableLiveData<>();
     public final SpaceNetRepository dataSource = new SpaceNetRepository(0);
 }
