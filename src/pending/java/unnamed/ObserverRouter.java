@@ -177,7 +177,7 @@ implements Observer {
                 }
                 Usage usage = upgradeBean.getUsage();
                 long l2 = usage.getUsed();
-                HashMap nameToResource = BackupTypeNames.nameToResource;
+                HashMap nameToResource = BackupTypeNames.NAME_RES_IDS;
                 // Space not covered by the largest three apps is shown as "other"
                 UsageDetail otherDetail = new UsageDetail();
                 long l3 = 0L;
@@ -314,7 +314,7 @@ implements Observer {
                 // Marks usage data as present before checkDataReady, which also looks at the
                 // app-size flag set in the app-size branch.
                 manageCloudDataUiController.hasDataFlag = true;
-                activity.checkDataReady();
+                activity.refreshAppList();
                 return;
             }
             case 7: {
@@ -367,7 +367,7 @@ implements Observer {
                     manageCloudDataActivity.loadingLayout.setVisibility(8);
                     manageCloudDataActivity.exceptionLayout.setVisibility(8);
                 }
-                AppSizeHolder appSizeHolder = manageCloudDataActivity.appSizeHolder;
+                SpaceManagerState appSizeHolder = manageCloudDataActivity.spaceManagerState;
                 // Holds any one entry matching the predicate, or null when none matches.
                 appSizeHolder.appSizeBean = (AppSizeBean)appSizeList.stream().filter(new DispatchPredicate(12)).findAny().orElse(null);
                 HashMap cacheMap = SpaceStatusCache.cacheMap;
@@ -381,8 +381,8 @@ implements Observer {
                 arrayList.isEmpty();
                 manageCloudDataActivity.updateUI(ManageCloudDataActivity.UIShowType.TYPE_NORMAL);
                 // Sets the app-data flag; checkDataReady then checks it alongside the usage flag.
-                manageCloudDataActivity.appDataLoaded = true;
-                manageCloudDataActivity.checkDataReady();
+                manageCloudDataActivity.dataLoaded = true;
+                manageCloudDataActivity.refreshAppList();
                 ShareCloudTools.logInfo("ManageCloudDataActivity", "getSyncAppUsage onResponse end ====== ");
                 return;
             }

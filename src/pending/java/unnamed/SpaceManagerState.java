@@ -2,22 +2,28 @@ package unnamed;
 
 import android.view.View;
 
-import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.space.activity.ManageCloudDataActivity;
+import com.hihonor.hncloud.space.data.AppSizeBean;
 import com.hihonor.hncloud.space.databinding.ActivityManageclouddataBinding;
 
-/** The family-sharing row of the manage-space screen: shown with the page when the membership has a family group. */
+/**
+ * The family-sharing row of the manage-space screen: appSizeBean is the "family" entry of the app usage list,
+ * and the row shows its space with the page when there is one.
+ */
 public final class SpaceManagerState {
     public final ManageCloudDataActivity activity;
     public ActivityManageclouddataBinding binding;
+    public AppSizeBean appSizeBean;
 
     public SpaceManagerState(ManageCloudDataActivity activity) {
         this.activity = activity;
     }
 
     public void updateVisibility(boolean visible) {
-        UpgradeBean bean = activity.uiController.upgradeBean;
-        boolean hasGroup = bean != null && bean.getFamilyGroupDetail() != null;
-        binding.llFamilyUsage.llFamilyUsage.setVisibility(visible && hasGroup ? View.VISIBLE : View.GONE);
+        boolean show = visible && appSizeBean != null;
+        binding.llFamilyUsage.llFamilyUsage.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            binding.llFamilyUsage.tvFamilyUsage.setText(ByteUtil.getSpace2(activity, appSizeBean.getSpace()));
+        }
     }
 }
