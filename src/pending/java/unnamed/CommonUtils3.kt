@@ -201,7 +201,7 @@ abstract class CommonUtils3 {
             callback?.takeIf { it.isNotEmpty() }?.let { datasource.putAll(it) }
             datasource["eventName"] = eventName
             datasource["pageName"] = pageName
-            datasource["lifecycleId"] = NetworkUtils.lifecycleId
+            datasource["lifecycleId"] = HiAnalyticsUtil.lifecycleId
             val channelParams = UriParamParser.params
             // Missing channel values become empty strings rather than null.
             val srcChannel = channelParams.getString("srcChannel").orEmpty()

@@ -43,6 +43,7 @@ public abstract class HiAnalyticsUtil {
     public static String userToken;
     public static String deviceToken;
     public static String marketingTracking;
+    public static String lifecycleId = "";
     /** The channel of the link the app was last opened with (UriParamParser sets them). */
     public static String srcChannel = "";
     public static String channelId = "";

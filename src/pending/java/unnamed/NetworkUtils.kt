@@ -41,8 +41,6 @@ object NetworkUtils {
     @JvmField
     var placeholderText = ""
 
-    @JvmField var lifecycleId = ""
-
     @JvmField
     var cachedUuid: String? = ""
 
