@@ -72,7 +72,7 @@ implements Observer {
                 Pair pair = (Pair)object;
                 // The requesting flag is cleared before any check, so a null detail still ends the
                 // request.
-                spaceShareTipsFragment.viewModel.isRequesting.set(false);
+                spaceShareTipsFragment.viewModel.isRefreshing.set(false);
                 SpaceShareDetailBean spaceShareDetailBean = (SpaceShareDetailBean)pair.first;
                 if (spaceShareDetailBean == null) {
                     ShareCloudTools.logWarning(spaceShareTipsFragment.logTag, "spaceShareDetailBean is null");
@@ -318,7 +318,7 @@ implements Observer {
                 return;
             }
             case 7: {
-                SpaceCardActivity.onRedeemResult((SpaceCardActivity)holder, (RedeemResult)object);
+                SpaceCardActivity.handleRedeemResult((SpaceCardActivity)holder, (RedeemResult)object);
                 return;
             }
             case 6: {
@@ -418,7 +418,7 @@ implements Observer {
             case 1: {
                 BackupProgressActivity backupProgressActivity = (BackupProgressActivity)holder;
                 AppItemUiModel appItemUiModel = (AppItemUiModel)object;
-                BackupManualAdapter backupManualAdapter = backupProgressActivity.adapter;
+                BackupManualAdapter backupManualAdapter = backupProgressActivity.mAdapter;
                 // Nothing to update until the adapter has rows.
                 if (CollectionUtils.isEmpty(backupManualAdapter.mDataList)) {
                     ShareCloudTools.logDebug("BackupManualAdapter", "onChanged mDataList is null");
@@ -432,7 +432,7 @@ implements Observer {
                 // Only the first row with a matching appId is refreshed, using payload 1 for a
                 // partial rebind. With no match, nothing is notified.
                 for (int n = 0; n < backupManualAdapter.mDataList.size(); ++n) {
-                    AppItemUiModel element = backupManualAdapter.mDataList.get(n);
+                    AppItemUiModel element = (AppItemUiModel) backupManualAdapter.mDataList.get(n);
                     if (TextUtils.equals(appItemUiModel.appId, element.appId)) {
                         ShareCloudTools.logDebug("BackupManualAdapter", "updateData index:" + n + " element:" + element);
                         backupManualAdapter.notifyItemChanged(n, Integer.valueOf(1));
