@@ -30,7 +30,7 @@ public final class BadNetWorkLayout extends PageCallback {
 
     /**
      * With this constructor both listeners stay null, so the retry button gets the default
-     * ResponseWrapper(2) click handler.
+     * ErrorPageStyle(2) click handler.
      */
     public BadNetWorkLayout(Context context, Enum status) {
         super(context, status);
@@ -50,7 +50,7 @@ public final class BadNetWorkLayout extends PageCallback {
         if (this.retryListener != null) {
             this.retryListener.onRefreshBottomParams(refreshButton);
         }
-        refreshButton.setOnClickListener(retryClickListener == null ? new ResponseWrapper(2) : retryClickListener);
+        refreshButton.setOnClickListener(retryClickListener == null ? new ErrorPageStyle(2) : retryClickListener);
         // This assumes the button's parent gives RelativeLayout params. A failed cast or a missing
         // dimension is logged and skipped, so the column width below is still applied.
         try {

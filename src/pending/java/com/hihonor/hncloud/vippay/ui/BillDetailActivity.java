@@ -279,7 +279,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
      * the binding; initView looks the other views up again.
      */
     @Override
-    public ViewBinding initViewBinding() {
+    public VipBillHistoryDetailBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.vip_bill_history_detail, null, false);
         // every view of the layout has to be present, else the first missing id is reported
         int id = R.id.bill_line_five;

@@ -84,7 +84,7 @@ public class CancelSubscriptionResultActivity extends BaseBlurActivity<VipActivi
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivityCancelSubscriptionResultBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.vip_activity_cancel_subscription_result, null, false);
         // id always holds the view being checked, so a failure names the first missing view in the
         // order close_btn, close_btn_layout, hwscrollview, image_iv, title_tv.

@@ -109,7 +109,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivityCouponCenterBinding initViewBinding() {
         return VipActivityCouponCenterBinding.inflate(getLayoutInflater());
     }
 

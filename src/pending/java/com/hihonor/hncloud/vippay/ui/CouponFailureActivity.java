@@ -151,7 +151,7 @@ public class CouponFailureActivity extends BaseBlurActivity<VipActivityCouponCen
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivityCouponCenterBinding initViewBinding() {
         return VipActivityCouponCenterBinding.inflate(getLayoutInflater());
     }
 

@@ -619,7 +619,7 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
      * root, the scroll view and the two dividers.
      */
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivityPaymentDetailBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.vip_activity_payment_detail, null, false);
         int id;
         // every required child must exist; the first missing one is reported

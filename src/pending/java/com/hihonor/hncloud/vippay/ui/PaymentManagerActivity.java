@@ -89,7 +89,7 @@ public class PaymentManagerActivity extends
         // Both error pages get their own reload action.
         LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK,
-            new ActivityReloadListener(this, 17)));
+            new ActivityReloadListener(this, 17)::onReload, null));
         builder.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL,
             new ActivityResultCallback2(this, 8)));
         builder.container = getBlurTopContainer();
@@ -124,7 +124,7 @@ public class PaymentManagerActivity extends
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivityPaymentManagerBinding initViewBinding() {
         // The cast requires the root view to be an HwColumnLinearLayout, or it fails with
         // ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.vip_activity_payment_manager, null, false);
@@ -164,7 +164,7 @@ public class PaymentManagerActivity extends
         // handles its own reload.
         for (Fragment fragment : fragments) {
             if (fragment instanceof NetworkStateListener) {
-                ((NetworkStateListener) fragment).onNetwork(isConnect, isWifiAvailable, isMobileAvailable);
+                ((NetworkStateListener) fragment).onNetworkState(isConnect, isWifiAvailable, isMobileAvailable);
             }
         }
         if (!isConnect) {

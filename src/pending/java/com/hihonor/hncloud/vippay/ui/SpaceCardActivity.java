@@ -237,7 +237,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityVipCloudSpaceExchangeBinding initViewBinding() {
         // Inflates without a parent and checks every required child ID in turn. missingId always
         // holds the ID checked last, so the first absent view is named in the thrown
         // NullPointerException. iv_card_bg is looked up but not required, which is why cardBg is

@@ -119,7 +119,7 @@ public class SpaceShareMainActivity
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipActivitySpaceShareLayoutBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.vip_activity_space_share_layout, null, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");

@@ -78,7 +78,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
     public PayBottomView bottomView;
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final VipSpaceUpdateLayoutBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.vip_space_update_layout, null, false);
         // Every required child must be present, otherwise report the first missing id
         int missingId = R.id.hwColumnLinearLayout;
