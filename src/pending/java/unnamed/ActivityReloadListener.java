@@ -29,13 +29,19 @@ import java.io.Serializable;
  * Reload handler for the load page of several activities. type picks the activity class, so type
  * and activity must match or the cast throws ClassCastException.
  */
-public final class ActivityReloadListener implements BaseLayout.OnReloadListener, Serializable {
+public final class ActivityReloadListener implements BaseLayout.OnReloadListener, DialogListener, Serializable {
     public final BaseActivity activity;
     public final int type;
 
     public ActivityReloadListener(BaseActivity baseActivity, int type) {
         this.type = type;
         this.activity = baseActivity;
+    }
+
+    /** As the network page's listener: the screen lifts its content above the page's button. */
+    @Override
+    public final void onRefreshBottomParams(View button) {
+        ((BaseBlurActivity) this.activity).refreshBottomParams(button);
     }
 
     @Override // com.hihonor.hncloud.base.loadpage.callback.BaseLayout.OnReloadListener
@@ -50,7 +56,7 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
                 backupDeviceDetailActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
                 // Loading status is set before the query so the page shows progress until the
                 // result arrives.
-                backupDeviceDetailActivity.queryDeviceDetail(false);
+                backupDeviceDetailActivity.queryDevice(false);
                 return;
             }
             case 1: {
@@ -79,16 +85,16 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             case 3: {
                 BackupRecordListActivity backupRecordListActivity = (BackupRecordListActivity) this.activity;
                 int defaultValue = BackupRecordListActivity.DEFAULT_VALUE;
-                backupRecordListActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
+                backupRecordListActivity.showPageStatus(PageStatus.GET_DATA_LOADING);
                 // deviceInfo must be set before a reload, since its id is read without a null
                 // check.
-                backupRecordListActivity.queryBackupRecords(backupRecordListActivity.deviceInfo.getDeviceId());
+                backupRecordListActivity.queryBackupRecordByDeviceId(backupRecordListActivity.backupDevice.getDeviceId());
                 return;
             }
             case 4: {
                 BackupSpaceActivity backupSpaceActivity = (BackupSpaceActivity) this.activity;
                 int defaultCode = BackupSpaceActivity.DEFAULT_CODE;
-                backupSpaceActivity.reloadSpaceInfo();
+                backupSpaceActivity.loadBackupRecords();
                 return;
             }
             case 5: {
@@ -128,7 +134,7 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             case 10: {
                 SpaceShareMainActivity spaceShareMainActivity = (SpaceShareMainActivity) this.activity;
                 int defaultValue = SpaceShareMainActivity.DEFAULT_VALUE;
-                spaceShareMainActivity.loadShareData();
+                spaceShareMainActivity.loadData();
                 return;
             }
             case 11: {
@@ -147,7 +153,7 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             default: {
                 UpgradeCloudStorageActivity upgradeCloudStorageActivity = (UpgradeCloudStorageActivity) this.activity;
                 int defaultCode = UpgradeCloudStorageActivity.DEFAULT_CODE;
-                upgradeCloudStorageActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
+                upgradeCloudStorageActivity.showPageStatus(PageStatus.GET_DATA_LOADING);
                 AccountUtil.queryLoginStatus(upgradeCloudStorageActivity.getApplicationContext(), new DispatchTask(upgradeCloudStorageActivity, 11));
                 return;
             }

@@ -89,7 +89,7 @@ public class PaymentManagerActivity extends
         // Both error pages get their own reload action.
         LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK,
-            new ActivityReloadListener(this, 17)::onReload, null));
+            new ActivityReloadListener(this, 17)));
         builder.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL,
             new ActivityResultCallback2(this, 8)));
         builder.container = getBlurTopContainer();
