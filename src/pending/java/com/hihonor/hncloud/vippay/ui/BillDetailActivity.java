@@ -171,7 +171,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
             return;
         }
         getViewModel().getPayInfoStatus().setDataStatus(DataStatus.NOT_EMPTY_DATA);
-        List<PayInfo> payInfos = new ArrayList<>();
+        ArrayList<PayInfo> payInfos = new ArrayList<>();
         payInfos.add(payInfo);
         getViewModel().getPayInfoStatus().addPayInfosList(payInfos);
         getViewModel().payInfoLiveData.setValue(getViewModel().getPayInfoStatus());
@@ -372,13 +372,12 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
             if (PayInfoState == null) return;
             PayInfo payInfo;
             switch (PayInfoState.getDataStatus()) {
-                case INIT: // 初始化 去拉取状态
-                case LOADING: // 加载中 转loading页面
+                case GET_DATA_LOADING: // 加载中 转loading页面
                     showPageStatus(PageStatus.GET_DATA_LOADING);
                     break;
                 case NOT_EMPTY_DATA:
                     if (directPayInfo == null) { // 如果没有传入payInfo,需要从返回的里面去取
-                        List<PayInfo> payInfos = PayInfoState.getPayInfos();
+                        List<PayInfo> payInfos = PayInfoState.getPayInfoListInfosList();
                         if (payInfos == null || payInfos.isEmpty()) {
                             ShareCloudTools.logInfo(TAG,
                                 " payInfos is empty orderId: " + orderNo);
@@ -393,13 +392,13 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
                     bindPayInfo(this, payInfo);
                     showPageStatus(PageStatus.NOT_EMPTY_DATA);
                     break;
-                case EMPTY_DATA:
+                case EMPTY_DATA_CURRENT_PAGE:
                     showPageStatus(PageStatus.EMPTY_DATA);
                     break;
-                case REQUEST_FAIL: // 查询失败
+                case GET_DATA_FAIL: // 查询失败
                     showPageStatus(PageStatus.GET_DATA_FAIL);
                     break;
-                case REQUEST_BAD_NETWORK:
+                case GET_BAD_NETWORK:
                     // Marks a refetch for when onNetwork reports the connection back.
                     needsReload = true;
                     showPageStatus(PageStatus.GET_BAD_NETWORK);
