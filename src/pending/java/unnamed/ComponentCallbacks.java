@@ -335,6 +335,15 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     @Override
     public void onConfirm() {
         switch (this.callbackId) {
+            // 15 and 16 serve the payment detail screen: "understood" closes its dialogs, and 16
+            // (manage cloud storage) also opens the cloud space page.
+            case 15:
+                PaymentDetailActivity.dismissDialogs((PaymentDetailActivity) this.target);
+                return;
+            case 16:
+                PaymentDetailActivity.dismissDialogs((PaymentDetailActivity) this.target);
+                SpaceUpgradeDelegate.INSTANCE.handleUpgrade((PaymentDetailActivity) this.target, null);
+                return;
             // Id 5 serves the backup record screen; every other id runs the exit flow.
             case 5:
                 BackupRecordDetailActivity mActivity = (BackupRecordDetailActivity) this.target;
@@ -362,7 +371,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             // Id 1 posts null on failure, so observers of percentLiveData see null for a failed
             // query. Other ids fail the future with the same throwable.
             case 1:
-                ((SpacePercentTask) this.target).outer.percentLiveData.postValue(null);
+                ((SpacePercentTask) this.target).viewModel.usageLiveData.postValue(null);
                 ShareCloudTools.logError("SpaceManageViewModel", "getSpacePercent CException: " + th.getMessage());
                 return;
             default:
@@ -402,7 +411,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                     }
 
                     // Posted after the counts are set, so observers see them.
-                    upgradeDetail.outer.percentLiveData.postValue(jsonObject);
+                    upgradeDetail.viewModel.usageLiveData.postValue(jsonObject);
                     CardServiceDelegate.instance.update(jsonObject);
                 }
                 return;

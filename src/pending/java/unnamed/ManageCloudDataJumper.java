@@ -34,7 +34,7 @@ public final class ManageCloudDataJumper implements OnInviteClickListener, UserS
         Context context = spaceUserListFragment.getContext();
         // A detached fragment has no context, so nothing is launched.
         if (context != null) {
-            SpaceUpgradeDelegate.INSTANCE.upgrade(context, null);
+            SpaceUpgradeDelegate.INSTANCE.handleUpgrade(context, null);
         }
     }
 }

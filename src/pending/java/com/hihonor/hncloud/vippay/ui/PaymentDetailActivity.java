@@ -54,14 +54,13 @@ import java.util.stream.Collectors;
 
 import unnamed.ActivityLauncher;
 import unnamed.ApplicationDataHelper;
-import unnamed.ButtonListener;
 import unnamed.ByteUtil;
 import unnamed.ClickDispatcher;
 import unnamed.CloudAccountUtils;
 import unnamed.CommonUtils3;
+import unnamed.ComponentCallbacks;
 import unnamed.CommonUtils4;
 import unnamed.DeviceUtils2;
-import unnamed.DialogCallbackDispatcher;
 import unnamed.DialogHelper;
 import unnamed.DispatchPredicate;
 import unnamed.DispatchRunnable5;
@@ -79,7 +78,6 @@ import unnamed.PaymentDetailClickListener;
 import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StringBuilderHelper;
-import unnamed.TaskDispatcher2;
 import unnamed.ToastUtils2;
 import unnamed.VipDialogUtils;
 import unnamed.VipViewHelper;
@@ -151,11 +149,11 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
 
     public MultiRoleHandler dismissListener;
 
-    public TaskDispatcher2 closeClickListener;
+    public ComponentCallbacks closeClickListener;
 
-    public ButtonListener serverErrorListener;
+    public ComponentCallbacks serverErrorListener;
 
-    public DialogCallbackDispatcher dialogCallback;
+    public ComponentCallbacks dialogCallback;
 
     @Override
     public final String getTitleText() {
@@ -243,11 +241,11 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
         closeServiceBtn.setOnClickListener(new PaymentDetailClickListener(this, 0));
         closeServiceBtnScroll.setOnClickListener(new PaymentDetailClickListener(this, 1));
 
-        serverErrorListener = new ButtonListener(this, 15);
+        serverErrorListener = new ComponentCallbacks(this, 15);
         autoPayListener = new KvSqliteHandler(this, 15);
-        closeClickListener = new TaskDispatcher2(this, 16);
+        closeClickListener = new ComponentCallbacks(this, 16);
         dismissListener = new MultiRoleHandler(this, 14);
-        dialogCallback = new DialogCallbackDispatcher(this, 16);
+        dialogCallback = new ComponentCallbacks(this, 16);
         setToolBarBackGroupColor(getColor(R.color.magic_color_bg));
     }
 
