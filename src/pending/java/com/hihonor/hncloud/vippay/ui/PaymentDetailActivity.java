@@ -193,7 +193,7 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
                 ShareCloudTools.logError("PaymentDetailActivity", "subscription bean is null.");
                 return;
             }
-            VipViewHelper.loadVipImage(levelIconIv, upgradeBean.getLevelIcon(), upgradeBean.getLevel(), false);
+            VipViewHelper.loadLevelIcon(levelIconIv, upgradeBean.getLevelIcon(), upgradeBean.getLevel(), false);
             titleTv.setText(subscription.getProductName());
             stateInfoTv.setText(R.string.sub_state_tip);
             // Subscription time is shown down to the second; the next payment shows the date only.
@@ -507,10 +507,10 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
                 AccountSpUtil.getString(activity.mContext, "site"),
                 24);
         StringBuilderHelper.infoConcat("url= ", protocolUrl, "PaymentDetailActivity");
-        NavigationActions.openWebView(activity.mContext, "", protocolUrl);
+        NavigationActions.jumpToWebView(activity.mContext, "", protocolUrl);
         String reportPage = DriveUtils.getPageName(activity.mContext);
         LogUtil2.infoConcat("setClickSpan, pageName is ", reportPage, "PaymentDetailActivity");
-        CommonUtils3.reportClickEvent(reportPage, "880702070014", "AutoPayProtocol_Click");
+        CommonUtils3.trackPage(reportPage, "880702070014", "AutoPayProtocol_Click");
         NBSActionInstrumentation.onClickEventExit();//sta agent
     }
 
@@ -573,7 +573,7 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
         LinkedHashMap numMap = new LinkedHashMap();
         numMap.put("pageName", "PaymentDetailActivity");
         numMap.put("resultCode", String.valueOf(resultCode));
-        HiAnalyticsUtil.onEvent("880701090001", numMap);
+        HiAnalyticsUtil.sendBiEvent("880701090001", numMap);
     }
 
     @Override
