@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -13,11 +14,11 @@ import java.util.LinkedHashMap;
 /**
  * Callbacks of several screens chosen by kind: the backup space tip's button closes its dialog
  * (9), a silent login's result goes on to the login callback's listener (12), kind 0 keeps the
- * registered web page JS object classes by name. Kinds whose handling the screens do not show
- * do nothing.
+ * registered web page JS object classes by name, the family upgrade screen closes when its pay sheet
+ * says so (20). Kinds whose handling the screens do not show do nothing.
  */
 public final class ActivityResultCallback2 implements ActivityResultCallback<ActivityResult>, ActionListener,
-        ActionCallback, BannerListener, BaseLayout.OnReloadListener {
+        ActionCallback, BannerListener, BaseLayout.OnReloadListener, PaymentFlow {
     /** The shared kind 0 instance. */
     public static volatile ActivityResultCallback2 instance;
 
@@ -70,5 +71,13 @@ public final class ActivityResultCallback2 implements ActivityResultCallback<Act
 
     @Override
     public void onReload(View view) {
+    }
+
+    /** Kind 20: pay sheet actions 5 and 6 with action 1 close the family upgrade screen. */
+    @Override
+    public void onEvent(int event, int action) {
+        if (kind == 20 && (event == 5 || event == 6) && action == 1) {
+            ((Activity) owner).finish();
+        }
     }
 }

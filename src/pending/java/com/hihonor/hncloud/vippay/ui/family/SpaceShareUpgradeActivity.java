@@ -254,7 +254,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
             this.packagePlanView.setTitle(getString(R.string.vip_family_recommend_package));
             UIMembershipBean uIMembershipBean = this.membershipBean;
             if (uIMembershipBean != null && uIMembershipBean.getUiPlanModuleBean() != null) {
-                this.packagePlanView.updatePlanModuleAdapter(this.membershipBean.getUiPlanModuleBean());
+                this.packagePlanView.bindPlanModule(this.membershipBean.getUiPlanModuleBean());
             }
         }
         updateColumnType();
