@@ -82,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 PaymentFragment fragment = (PaymentFragment) obj;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                FragmentActivity activity = fragment.activity;
+                FragmentActivity activity = fragment.hostActivity;
                 // A null activity means the fragment has lost its host, so the click is only
                 // logged.
                 if (activity == null) {
@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UpgradeVipDialogActivity activity = (UpgradeVipDialogActivity) obj;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 activity.trackCloseEvent("click_close");
-                HwBottomSheet bottomSheet = activity.mBottomSheet;
+                HwBottomSheet bottomSheet = activity.bottomSheet;
                 // An unset mBottomSheet throws before finish runs, and the throw null after it is
                 // never reached.
                 if (bottomSheet == null) {

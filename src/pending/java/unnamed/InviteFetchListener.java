@@ -36,7 +36,7 @@ public final class InviteFetchListener implements SpaceUserRepository.OnFetchLis
         SpaceUserListViewModel viewModel = this.viewModel;
         // The invite state is reset before the activity check, so it resets even when the activity
         // is gone.
-        viewModel.inviteState.postValue((byte) 0);
+        viewModel.postOperationState((byte) 0);
         Reference activityRef = this.activityRef;
         FragmentActivity activity = (FragmentActivity) activityRef.get();
         // With the activity gone, no error is shown and no click time is saved.
@@ -46,7 +46,7 @@ public final class InviteFetchListener implements SpaceUserRepository.OnFetchLis
         // Only success and the two "already invited" codes record the click time
         if ((code == null || code.intValue() != 0) && (code == null || code.intValue() != 21105)
                 && (code == null || code.intValue() != 21106)) {
-            SpaceUserListViewModel.showInviteError(code, (Activity) activityRef.get());
+            SpaceUserListViewModel.Companion.showRateLimitError(code, (Activity) activityRef.get());
             return;
         }
         Activity uiActivity = (FragmentActivity) activityRef.get();
@@ -64,7 +64,7 @@ public final class InviteFetchListener implements SpaceUserRepository.OnFetchLis
         list.add(String.valueOf(System.currentTimeMillis()));
         String clickTimes = String.join(",", list);
         LogUtils.logValue("invite time : ", clickTimes, "SpaceShareViewModel");
-        SpaceUserRepository repository = viewModel.repository;
+        SpaceUserRepository repository = viewModel.getUserRepository();
         long userId = member.getUserId();
         Preconditions2.checkNotNull(clickTimes);
         // Saved under the member's user id, using the activity taken at the start.

@@ -104,10 +104,10 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
         long[] result = (long[]) this.fourth;
         // A declined invite only clears the loading state, and no request is sent.
         if (!confirmed) {
-            viewModel.loadingState.postValue((byte) 0);
+            viewModel.postOperationState((byte) 0);
             return;
         }
-        SpaceShareDetailBeanVo detail = (SpaceShareDetailBeanVo) viewModel.shareDetail.getValue();
+        SpaceShareDetailBeanVo detail = viewModel.getSpaceShareFlow().getValue();
         SpaceInfoBean spaceInfoBean;
         long spaceId;
         if (detail != null && (spaceInfoBean = detail.getSpaceInfoBean()) != null) {
@@ -116,9 +116,9 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
             // Without share detail or space info, the invite is still sent, with spaceId 0.
             spaceId = 0L;
         }
-        ValueLog.logLong(spaceId, "inviteSpaceShare spaceId : ", "SpaceShareViewModel");
-        viewModel.spaceRepository.inviteSpaceShare(spaceId, member.getUserId(),
-                new InviteResultCallback(viewModel, reference, result, member));
+        ShareCloudTools.logInfo("SpaceShareViewModel", "inviteSpaceShare spaceId : " + spaceId);
+        viewModel.getUserRepository().inviteSpaceShare(spaceId, member.getUserId(),
+                new InviteFetchListener(viewModel, reference, result, member));
     }
 
     @Override
@@ -141,16 +141,16 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
         // protocol page opens. Text matching neither does nothing.
         if (Objects.equals(userProtocolText, str)) {
             String vipUrl = GrsUtil.getVipUrl(payBottomView.getContext(), urlKey, 22);
-            ShareCloudTools.logDebug(null, "PayBottomView", "url= " + vipUrl);
-            WebPageLauncher.open(payBottomView.getContext(), "", vipUrl);
+            ShareCloudTools.logDebugWithError(null, "PayBottomView", "url= " + vipUrl);
+            NavigationActions.jumpToWebView(payBottomView.getContext(), "", vipUrl);
             ReportHelper.reportClick(payBottomView.pageName, "880702010006", "User_Protocol_Click");
             return;
         }
         if (Objects.equals(autoPayProtocolText, str)) {
             String vipUrl = GrsUtil.getVipUrl(payBottomView.getContext(), urlKey, 24);
-            ShareCloudTools.logDebug(null, "PayBottomView", "url= " + vipUrl);
-            WebPageLauncher.open(payBottomView.getContext(), "", vipUrl);
-            TextLog.logText("setClickSpan, pageName is ", payBottomView.pageName, "PayBottomView");
+            ShareCloudTools.logDebugWithError(null, "PayBottomView", "url= " + vipUrl);
+            NavigationActions.jumpToWebView(payBottomView.getContext(), "", vipUrl);
+            LogUtil2.infoConcat("setClickSpan, pageName is ", payBottomView.pageName, "PayBottomView");
             ReportHelper.reportClick(payBottomView.pageName, "880702070014", "AutoPayProtocol_Click");
         }
     }

@@ -38,7 +38,8 @@ class PayBottomView @JvmOverloads constructor(
     var privacyChecked = false
     var onClickListener: PayClickListener? = null
 
-    private var pageName = ""
+    @JvmField
+    var pageName = ""
 
     init {
         // Must run before any lazy view below is read, because the lookups search children that
