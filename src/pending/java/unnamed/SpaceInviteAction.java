@@ -107,7 +107,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
             viewModel.postOperationState((byte) 0);
             return;
         }
-        SpaceShareDetailBeanVo detail = viewModel.getSpaceShareFlow().getValue();
+        SpaceShareDetailBeanVo detail = viewModel.spaceShareFlow.getValue();
         SpaceInfoBean spaceInfoBean;
         long spaceId;
         if (detail != null && (spaceInfoBean = detail.getSpaceInfoBean()) != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class SpaceShareClickListener implements View.OnClickListener {
                 } else {
                     ShareCloudTools.logDebugWithError(null, spaceUserListFragment.logTag, "initView mBtnJoinShareStorage OnClickListener 加入共享云空间");
                     SpaceUserListViewModel spaceUserListViewModel = spaceUserListFragment.viewModel;
-                    kotlinx.coroutines.flow.d0 spaceShareFlow = spaceUserListViewModel != null ? spaceUserListViewModel.spaceShareFlow : null;
+                    StateFlow spaceShareFlow = spaceUserListViewModel != null ? spaceUserListViewModel.spaceShareFlow : null;
                     if (spaceShareFlow != null) {
                         SpaceShareDetailBeanVo spaceShareDetailBeanVo = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
                         // State 1 means the user may join the share

@@ -446,9 +446,9 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         if (getViewModel().inProgress.get()) {
             exchangeButton.setWaitingEnable(true, getString(R.string.vip_cloud_space_exchange_btn));
         } else {
-            getViewModel().mutableRedeemResult.setValue(new RedeemResult(RedeemState.EMPTY, null, null, 6, null));
+            getViewModel().mutableRedeemResult.setValue(new RedeemResult(RedeemState.EMPTY, null, null));
         }
-        getViewModel().redeemResult.observe(this, result -> handleRedeemResult(this, result));
+        getViewModel().getRedeemResult().observe(this, result -> handleRedeemResult(this, result));
     }
 
     /**

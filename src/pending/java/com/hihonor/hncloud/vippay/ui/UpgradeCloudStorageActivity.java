@@ -459,8 +459,8 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
                 .get(RedeemCodeViewModel.class);
         // The ViewModel lives as long as the activity scope and LiveData replays its last value on
         // observe. Seeding EMPTY first keeps a previous redeem result from being delivered again.
-        redeemCodeViewModel.mutableRedeemResult.setValue(new RedeemResult(RedeemState.EMPTY, null, null, 6, null));
-        redeemCodeViewModel.redeemResult.observe(this, new UpgradeCloudStorageObserver(this, 0));
+        redeemCodeViewModel.mutableRedeemResult.setValue(new RedeemResult(RedeemState.EMPTY, null, null));
+        redeemCodeViewModel.getRedeemResult().observe(this, new UpgradeCloudStorageObserver(this, 0));
 
         spaceUserListViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
                 .get(SpaceUserListViewModel.class);
@@ -1046,7 +1046,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         // 刷新banner
         if (cloudBanner != null) {
             Logger.info("HnCloudBanner", "refreshData");
-            HwPagerAdapter pagerAdapter = cloudBanner.pagerAdapter;
+            HwPagerAdapter pagerAdapter = cloudBanner.adapter;
             if (pagerAdapter != null) {
                 pagerAdapter.notifyDataSetChanged();
             }
@@ -1091,7 +1091,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             return;
         }
         upgradeCloudStorageActivity.dialogButtonHandler.showLoadingDialog(false);
-        upgradeCloudStorageActivity.redeemCodeViewModel.submitRedeemCode(2, redeemCode, true);
+        upgradeCloudStorageActivity.redeemCodeViewModel.useRedeemCode(2, redeemCode, true);
         CommonUtils4.trackCreateOrderClick(TAG, "Redeem", upgradeCloudStorageActivity.prePage, null);
     }
 
@@ -1100,7 +1100,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
      */
     public static void reportLoginStatus(int errorCode) {
         Logger.info(TAG, "checkLoginStatus returns " + errorCode);
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("serviceName", "account");
         params.put("resultCode", "" + errorCode);
         params.put("msg", "");
@@ -1130,7 +1130,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             intent.putExtra("default_title", freeSpaceTitle);
             ActivityLauncher.safeStartActivity(context, intent);
         }
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("menuTitle", upgradeCloudStorageActivity.getString(R.string.vip_cloud_space_exchange));
         CommonUtils3.trackPageWithParams(TAG, "880702120002", "UpgradeCloudSpace_Space_Redeem_Click", params);
     }

@@ -24,7 +24,8 @@ class RedeemCodeViewModel : ViewModel() {
 
     private val couponRepository by lazy { CouponRepository() }
 
-    private val mutableRedeemResult = SingleLiveData<RedeemResult>()
+    @JvmField
+    val mutableRedeemResult = SingleLiveData<RedeemResult>()
 
     val redeemResult: LiveData<RedeemResult>
         get() = mutableRedeemResult
@@ -35,7 +36,8 @@ class RedeemCodeViewModel : ViewModel() {
         exceptionHandler(ApiException(it.code, it.desc))
     }
 
-    private val inProgress = AtomicBoolean(false)
+    @JvmField
+    val inProgress = AtomicBoolean(false)
 
     private suspend fun doUseRedeemCode(
         type: Int,

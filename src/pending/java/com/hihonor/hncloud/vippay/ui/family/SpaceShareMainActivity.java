@@ -150,8 +150,8 @@ public class SpaceShareMainActivity
             SpaceUserListViewModel userListViewModel = userListFragment.viewModel;
             if (userListViewModel != null) {
                 FragmentActivity activity = userListFragment.getActivity();
-                if (isFamilyAppIn != userListViewModel.getOnlyJoined()) {
-                    userListViewModel.publishShareDetail(activity, isFamilyAppIn, userListViewModel.getSpaceShareDetail());
+                if (isFamilyAppIn != userListViewModel.onlyJoined) {
+                    userListViewModel.publishShareDetail(activity, isFamilyAppIn, userListViewModel.spaceShareDetail);
                 }
             }
         }

@@ -52,28 +52,34 @@ class SpaceUserListViewModel : ViewModel() {
     /**
      * 加入合子成功与否的回调结果
      */
-    val operationState = MutableLiveData<Byte>(0)
-    val operationStateLive: MutableLiveData<Byte>
-        get() = operationState
+    @JvmField
+    val operationStateLive = MutableLiveData<Byte>(0)
+    val operationState: MutableLiveData<Byte>
+        get() = operationStateLive
 
     /**
      * 合子相关联的成员列表
      */
     private val spaceShareState = MutableStateFlow<SpaceShareDetailBeanVo?>(null)
-    val spaceShareFlow: StateFlow<SpaceShareDetailBeanVo?>
-        get() = spaceShareState
+    @JvmField
+    val spaceShareFlow: StateFlow<SpaceShareDetailBeanVo?> = spaceShareState
+    @JvmField
     var spaceShareDetail: SpaceShareDetailBean? = null
+    @JvmField
     var onlyJoined = false
 
+    @JvmField
     var isInitialized = false
 
     val canAddShare = MutableStateFlow(false)
 
-    val messageLiveData = MutableLiveData<String>()
+    @JvmField
+    val messageLiveData = MutableLiveData<Int>()
 
     /**
      * 列表中的成员
      */
+    @JvmField
     val cachedMembers = ArrayList<SpaceMemberBeanVo>()
 
     /**
