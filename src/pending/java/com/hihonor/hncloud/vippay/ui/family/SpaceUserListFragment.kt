@@ -41,29 +41,30 @@ import unnamed.UiStateCollector
 @NBSInstrumented
 class SpaceUserListFragment : IBaseFragment() {
 
-    private lateinit var dividerView: View
+    lateinit var dividerView: View
 
-    private lateinit var upgradeStorageText: TextView
+    lateinit var upgradeStorageText: TextView
 
 
-    private lateinit var loadingHandler: Handler
+    lateinit var loadingHandler: Handler
 
     lateinit var joinShareButton: HwButton
     lateinit var stopShareButton: HwButton
-    private lateinit var shareSubtitle: TextView
-    private lateinit var upgradeTipsImage: View
+    lateinit var shareSubtitle: TextView
+    lateinit var upgradeTipsImage: View
     lateinit var shareDescription: TextView
-    private lateinit var joinShareStorageLayout: LinearLayout
-    private lateinit var stopShareStorageLayout: LinearLayout
-    private lateinit var addFamilyShareMembersLayout: ConstraintLayout
-    private lateinit var addFamilyShareMembersDesc: TextView
+    lateinit var joinShareStorageLayout: LinearLayout
+    lateinit var stopShareStorageLayout: LinearLayout
+    lateinit var addFamilyShareMembersLayout: ConstraintLayout
+    lateinit var addFamilyShareMembersDesc: TextView
 
 
     private val spaceUserType: Int = 1
 
     private var userListAdapter: SpaceUserListAdapter? = null
 
-    private var viewModel: SpaceUserListViewModel? = null
+    @JvmField
+    var viewModel: SpaceUserListViewModel? = null
     override fun initView(view: View) {
 
         dividerView = view.findViewById(R.id.view_divider)
