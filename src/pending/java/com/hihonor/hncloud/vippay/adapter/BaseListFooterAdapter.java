@@ -59,7 +59,7 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
     }
 
     @Override
-    public final void bindViewLayoutHolder(BasicViewHolder viewHolder, int position, Object object, List payloads) {
+    public final void bindViewLayoutHolder(BasicViewHolder viewHolder, int position, DataItem object, List payloads) {
         DataItem dataItem = (DataItem) object;
         int itemType = getItemViewType(position);
         if (itemType == DataItem.ItemType.LOADING_FOOTOR.value) {

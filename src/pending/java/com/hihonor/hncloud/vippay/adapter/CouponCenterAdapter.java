@@ -195,10 +195,10 @@ public class CouponCenterAdapter extends BaseListFooterAdapter<Coupon> {
         }
         rulesLayout.setCurrentPosition(position);
         // The null branch covers a layout that has no shared status map.
-        if (rulesLayout.dataStatus == null) {
+        if (rulesLayout.dataStatusMap == null) {
             ShareCloudTools.logWarning(rulesLayout.logTag, "data status map is null");
             rulesLayout.setItemExpanded(position, Boolean.FALSE);
-        } else if (!rulesLayout.dataStatus.containsKey(String.valueOf(position))) {
+        } else if (!rulesLayout.dataStatusMap.containsKey(String.valueOf(position))) {
             // 未记录展开状态的位置默认收起
             rulesLayout.setItemExpanded(position, Boolean.FALSE);
         }

@@ -147,10 +147,10 @@ public class ExchangeCodeAdapter extends BaseListFooterAdapter<Coupon> {
         rulesLayout.setCurrentPosition(position);
         // The expanded state comes from the shared map keyed by String position. Positions with no
         // entry are recorded as collapsed.
-        if (rulesLayout.dataStatus == null) {
+        if (rulesLayout.dataStatusMap == null) {
             ShareCloudTools.logWarning(rulesLayout.logTag, "data status map is null");
             rulesLayout.setItemExpanded(position, Boolean.FALSE);
-        } else if (!rulesLayout.dataStatus.containsKey(String.valueOf(position))) {
+        } else if (!rulesLayout.dataStatusMap.containsKey(String.valueOf(position))) {
             // 未记录展开状态的位置默认收起
             rulesLayout.setItemExpanded(position, Boolean.FALSE);
         }

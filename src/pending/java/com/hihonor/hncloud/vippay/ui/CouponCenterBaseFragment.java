@@ -271,12 +271,12 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
     }
 
     @Override
-    public final int getContentViewResId() {
+    public final int getLayoutResId() {
         return R.layout.vip_coupon_fragment;
     }
 
     @Override
-    public final View getScrollableView() {
+    public final View getContentView() {
         return this.recyclerView;
     }
 
