@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ApplicationDataHelper;
 import unnamed.DeviceUtils2;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PositionedViewCallback;
 import unnamed.ProductPackageViewHolder;
 import unnamed.ProductPriceLayoutListener;
@@ -162,7 +162,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
         TextView unitText = holder.unitText;
         TextView realPriceText = holder.realPriceText;
         TextView guideTipText = holder.guideTipText;
-        LinearLayout priceLayout = holder.realPriceLayout;
+        View priceLayout = holder.realPriceLayout;
         int count = plans.size();
         // One plan centers the period text and price; more than one aligns them to start.
         setViewAlignment(this, periodText, count);
@@ -221,7 +221,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
                     break;
                 case 1:
                     // 图片活动标签
-                    GlideOptions requestOptions = new GlideOptions()
+                    RequestOptions requestOptions = new RequestOptions()
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     exclusiveText.setVisibility(View.GONE);
                     // A null height uses the common image view. Example: height 120 gives 32 > 0,
