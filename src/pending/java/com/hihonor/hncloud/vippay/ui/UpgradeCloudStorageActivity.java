@@ -58,7 +58,7 @@ import com.hihonor.hncloud.constant.MembershipLevel;
 import com.hihonor.hncloud.operation.bean.AlertInfo;
 import com.hihonor.hncloud.operation.bean.IntentConf;
 import com.hihonor.hncloud.operation.vm.OperationViewModel;
-import com.hihonor.hncloud.operation.widget.ActiveDialog$ActiveDialogListener;
+import com.hihonor.hncloud.operation.widget.ActiveDialog.ActiveDialogListener;
 import com.hihonor.hncloud.operation.widget.HnCloudBanner;
 import com.hihonor.hncloud.vippay.R;
 import com.hihonor.hncloud.vippay.R;
@@ -544,7 +544,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addCallback(new EmptyDataCallback(this, PageStatus.EMPTY_DATA));
         builder.addCallback(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, new ErrorPageStyle(2),
-                new StreamEncoderHolder(this)));
+                this::refreshBottomParams));
         builder.addCallback(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
         builder.addCallback(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 13)));
         builder.defaultCallback = LoadingPageCallback.class;
@@ -709,11 +709,11 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             if (isProcessBanner) {
                 ArrayList<String> modules = new ArrayList<>();
                 modules.add("banner");
-                operationViewModel.fetchOperation("UpgradeCloudStorageActivity_Operation", modules);
+                operationViewModel.getOperation("UpgradeCloudStorageActivity_Operation", modules);
             } else if (isProcessAlert) {
                 ArrayList<String> modules = new ArrayList<>();
                 modules.add("alert");
-                operationViewModel.fetchOperation("UpgradeCloudStorageActivity_Operation", modules);
+                operationViewModel.getOperation("UpgradeCloudStorageActivity_Operation", modules);
             }
         }
     }
@@ -774,7 +774,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
      */
     public final void showAlertDialog(AlertInfo info, OnShowListener listener) {
         alertDialog = new ActiveDialog(mContext, info);
-        alertDialog.dialogListener = new ActiveDialog$ActiveDialogListener() {
+        alertDialog.listener = new ActiveDialogListener() {
             @Override
             public void onCloseBtnClicked() {
                 IntentConf conf = info.getIntent();
@@ -792,7 +792,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             }
         };
         alertDialog.setOnShowListener(listener);
-        alertDialog.show(this);
+        alertDialog.show();
     }
 
     /**

@@ -27,7 +27,7 @@ public class UpgradeViewModel extends AbstractMembershipViewModel {
      * It receives the same value as upgradeBeanLiveData on every load, including null.
      */
     public final SingleLiveData<UIMembershipBean> singleUpgradeLiveData = new SingleLiveData<>();
-    public ArrayList planModules = new ArrayList<>();
+    public ArrayList productIds = new ArrayList<>();
 
     @Override
     public String getMembershipScope() {
@@ -54,7 +54,7 @@ public class UpgradeViewModel extends AbstractMembershipViewModel {
         UIMembershipBean uiMembershipBean = new UIMembershipBean();
         uiMembershipBean.setOriginData(upgradeBean);
         UIPlanModuleBean uiPlanModuleBean =
-                MembershipManager.buildUIPlanModuleBean(upgradeBean, planModules);
+                MembershipManager.buildUIPlanModuleBean(upgradeBean, productIds);
         // curLevel is the level passed to fetchUpgradeData. It picks the preselected plan level.
         VipLevels.selectLevelIndex(uiPlanModuleBean, curLevel);
         uiMembershipBean.setUiPlanModuleBean(uiPlanModuleBean);
