@@ -19,6 +19,7 @@ public abstract class AbstractMembershipViewModel extends ViewModel {
     public final UpgradeRepository upgradeRepository = new UpgradeRepository();
     public final MutableLiveData upgradeLiveData = new MutableLiveData<>();
     public final MutableLiveData upgradeStatusLiveData = new MutableLiveData<>();
+    public final MutableLiveData accountInfoLiveData = new MutableLiveData<>();
 
     /**
      * Loads the upgrade data using the default membership level.
