@@ -28,4 +28,17 @@ public final class CacheDao {
         return (int) DriveSql.write(dao.database, "UPDATE drive_upload SET status = ?, update_time = ? WHERE user_id = ? AND local_id IN (?*)",
                 status, System.currentTimeMillis(), userId, localIds);
     }
+
+    public int resetUploadLengthByIds(String userId, List localIds) {
+        return (int) DriveSql.write(database, "UPDATE drive_upload SET current_size = 0 WHERE user_id = ? AND local_id IN (?*)", userId, localIds);
+    }
+
+    public DriveUploadRecord getUploadFileInfo(String userId, String localId) {
+        return DriveSql.one(database, CacheDao::readUploadRecord, "SELECT * FROM drive_upload WHERE user_id = ? AND local_id = ?", userId, localId);
+    }
+
+    public long insert(DriveUploadRecord r) {
+        return DriveSql.write(database, "INSERT INTO drive_upload (user_id,local_id,file_path,file_name,total_size,current_size,create_time,update_time,status,error_code,allowed_network_types) VALUES (?,?,?,?,?,?,?,?,?,?,?)",
+                r.userId, r.localId, r.filePath, r.fileName, r.totalSize, r.currentSize, r.createTime, r.updateTime, r.status, r.errorCode, r.allowedNetworkTypes);
+    }
 }

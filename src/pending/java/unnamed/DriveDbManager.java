@@ -368,7 +368,7 @@ public final class DriveDbManager {
     /**
      * This read runs read-only inside a transaction, unlike the plain single-row lookups.
      */
-    public static List listChildFilesByParent(Long parentId, String userId, String parentLocalId) {
+    public static List<DriveFileInfo> listChildFilesByParent(Long parentId, String userId, String parentLocalId) {
         DriveFileInfoDao fileDao = getFileDao();
         DriveFileQuery query = new DriveFileQuery(4, fileDao, parentId, userId, parentLocalId);
         Object result = DBUtil.performBlocking(
@@ -377,10 +377,10 @@ public final class DriveDbManager {
                 true,
                 query
         );
-        return (List) result;
+        return (List<DriveFileInfo>) result;
     }
 
-    public static List getChildFiles(long parentId, String userId, String parentLocalId) {
+    public static List<DriveFileInfo> getChildFiles(long parentId, String userId, String parentLocalId) {
         Preconditions2.clearTempCache(userId, "userId");
         Preconditions2.clearTempCache(parentLocalId, "parentLocalId");
         // Logs both parent keys on every call before querying.
@@ -393,7 +393,7 @@ public final class DriveDbManager {
                 false,
                 callable
         );
-        return (List) result;
+        return (List<DriveFileInfo>) result;
     }
 
     public static int countChildFiles(Long parentId, String userId, String parentLocalId) {
@@ -415,7 +415,7 @@ public final class DriveDbManager {
         return (int) DriveSql.count(fileDao.database, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ?", userId);
     }
 
-    public static List getFilesByStatus(int status, long fileId, String userId) {
+    public static List<DriveFileInfo> getFilesByStatus(int status, long fileId, String userId) {
         Preconditions2.clearTempCache(userId, "userId");
         DriveFileInfoDao fileDao = getFileDao();
         DriveFileQuery3 query = new DriveFileQuery3(fileDao, userId, fileId, status, 1);
@@ -425,7 +425,7 @@ public final class DriveDbManager {
                 false,
                 query
         );
-        return (List) result;
+        return (List<DriveFileInfo>) result;
     }
 
     /**
@@ -475,7 +475,7 @@ public final class DriveDbManager {
         return (DriveFileInfo) result;
     }
 
-    public static List listFilesByParent(long parentId, String userId, String parentLocalId) {
+    public static List<DriveFileInfo> listFilesByParent(long parentId, String userId, String parentLocalId) {
         DriveFileInfoDao dao = getFileDao();
         Object result = DBUtil.performBlocking(
                 dao.database,
@@ -483,7 +483,7 @@ public final class DriveDbManager {
                 false,
                 new DriveFileTask(dao, userId, parentId, parentLocalId, 9)
         );
-        return (List) result;
+        return (List<DriveFileInfo>) result;
     }
 
     /**
@@ -564,7 +564,7 @@ public final class DriveDbManager {
     /**
      * Reads run read-only inside a transaction.
      */
-    public static List listFilesByName(String userId, Long parentId,
+    public static List<DriveFileInfo> listFilesByName(String userId, Long parentId,
                                        String parentLocalId, String fileName) {
         Preconditions2.clearTempCache(userId, "userId");
         DriveFileInfoDao dao = getFileDao();
@@ -575,14 +575,14 @@ public final class DriveDbManager {
                 true,
                 action
         );
-        return (List) result;
+        return (List<DriveFileInfo>) result;
     }
 
     /**
      * Matches on local_id alone, with no user filter. The placeholder count follows the size of
      * localIds.
      */
-    public static List listFilesByLocalIds(List localIds) {
+    public static List<DriveFileInfo> listFilesByLocalIds(List localIds) {
         Preconditions2.clearTempCache(localIds, "localIds");
         DriveFileInfoDao dao = getFileDao();
         StringBuilder sb = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE local_id IN (");
@@ -638,7 +638,7 @@ public final class DriveDbManager {
      * extension and a base name, and the name is used unchanged as the base when there is no
      * extension.
      */
-    public static List listFilesByNameInDir(String userId, long parentId, String parentLocalId,
+    public static List<DriveFileInfo> listFilesByNameInDir(String userId, long parentId, String parentLocalId,
                                             String name, boolean isFolder) {
         Preconditions2.clearTempCache(parentLocalId, "parentLocalId");
         Preconditions2.clearTempCache(name, "name");

@@ -10,6 +10,8 @@ import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
 
 import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 import java.util.Map;
 
 /**
@@ -254,5 +256,71 @@ public final class DriveFileInfoDao {
             new SqlStatementFunction(localIds, sql, recycledFlag, 2, userId);
         return ((Integer) DBUtil.performBlocking(
             this.database, false, true, sqlStatementFunction)).intValue();
+    }
+
+    private static final String[] TABLE = {"drive_file_info"};
+    private static final String CHILDREN = "user_id = ? AND ((parent_id = ? AND parent_id != -1) OR (parent_id = -1 AND parent_local_id = ?)) AND is_recycled != 1";
+
+    /** Files of one category that are not in the recycle bin, again on every change. */
+    public Flow<List<DriveFileInfo>> queryCategoryFileList(String userId, int category) {
+        return DriveSql.flow(database, TABLE, this::readDriveFileInfo,
+            "SELECT * FROM drive_file_info WHERE user_id = ? AND file_category = ? AND is_directory = 0 AND is_recycled != 1", userId, category);
+    }
+
+    /** What the user put in the recycle bin, whose names contain the key ("/" escapes). */
+    public Flow<List<DriveFileInfo>> searchRecycleFiles(String userId, String key) {
+        return DriveSql.flow(database, TABLE, this::readDriveFileInfo,
+            "SELECT * FROM drive_file_info WHERE user_id = ? AND directly_recycled = 1 AND file_name LIKE '%' || ? || '%' ESCAPE '/'", userId, key);
+    }
+
+    /** What the user put in the recycle bin (not the files recycled with their folder). */
+    public Flow<List<DriveFileInfo>> getRecycleFileInfoFlow(String userId) {
+        return DriveSql.flow(database, TABLE, this::readDriveFileInfo,
+            "SELECT * FROM drive_file_info WHERE user_id = ? AND directly_recycled = 1", userId);
+    }
+
+    public DriveFileInfo getById(String userId, long fileId) {
+        return DriveSql.one(database, this::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND file_id = ?", userId, fileId);
+    }
+
+    /** The children of a folder that are not in the recycle bin. */
+    public Flow<List<DriveFileInfo>> allFile(Long fileId, String userId, String localId) {
+        return DriveSql.flow(database, TABLE, this::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE " + CHILDREN, userId, fileId, localId);
+    }
+
+    public List<DriveFileInfo> getFilesByParentIdList(String userId, List<Long> parentIds) {
+        return DriveSql.list(database, this::readDriveFileInfo,
+            "SELECT * FROM drive_file_info WHERE user_id = ? AND parent_id IN (?*) AND is_recycled != 1 AND directly_recycled != 1", userId, parentIds);
+    }
+
+    public int updateThumbNailPath(String userId, long fileId, String lcdPath, String thumbnailPath) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET lcd_path = ?, thumbnail_path = ? WHERE user_id = ? AND file_id = ?",
+            lcdPath, thumbnailPath, userId, fileId);
+    }
+
+    /** The attachment a download fetches, kept with the file's download record. */
+    public int updateDownloadAttachment(String userId, long fileId, long attachmentId, long time) {
+        return (int) DriveSql.write(database, "UPDATE drive_download SET content_id = ?, update_time = ? WHERE user_id = ? AND file_id = ?",
+            attachmentId, time, userId, fileId);
+    }
+
+    public int updateProgress(String userId, long currentSize, String fileId) {
+        return (int) DriveSql.write(database, "UPDATE drive_download SET current_size = ? WHERE user_id = ? AND file_id = ?", currentSize, userId, fileId);
+    }
+
+    public int updateState(String userId, List localIds, int uploadStatus, int errorCode, int isDirty, List errorInfo) {
+        return updateUploadStatus(userId, localIds, uploadStatus, errorCode, isDirty, java.util.Collections.emptyMap());
+    }
+
+    /** A file whose content changed locally: its new size, state and hash. */
+    public int updateDriveFileInfo(long fileSize, int opType, int opSubType, int uploadStatus, int isDirty, String localSha256,
+        long localModifyTime, int errorCode, String userId, String localId) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET file_size = ?, op_type = ?, op_sub_type = ?, upload_status = ?, is_dirty = ?, "
+            + "local_sha256 = ?, local_modify_time = ?, error_code = ? WHERE user_id = ? AND local_id = ?",
+            fileSize, opType, opSubType, uploadStatus, isDirty, localSha256, localModifyTime, errorCode, userId, localId);
+    }
+
+    public int deleteAllOtherUsersData(String userId) {
+        return (int) DriveSql.write(database, "DELETE FROM drive_file_info WHERE user_id != ?", userId);
     }
 }

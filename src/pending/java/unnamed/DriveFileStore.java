@@ -13,4 +13,25 @@ public final class DriveFileStore {
     public DriveFileStore(DriveFileDatabase driveFileDatabase) {
         database = driveFileDatabase;
     }
+
+    /** Clears the cache path of a downloaded file that still points at the given copy. */
+    public int updateCachePathToEmpty(String userId, long fileId, String cachePath) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET cache_path = '' WHERE user_id = ? AND file_id = ? AND cache_path = ?",
+                userId, fileId, cachePath);
+    }
+
+    public int deleteDownloadFile(String userId, long fileId) {
+        return (int) DriveSql.write(database, "DELETE FROM drive_download WHERE user_id = ? AND file_id = ?", userId, fileId);
+    }
+
+    /** Downloads left unfinished by the last run count as failed. */
+    public int downloadTaskSetOnceFail(String userId) {
+        return (int) DriveSql.write(database, "UPDATE drive_download SET status = 3 WHERE user_id = ? AND status IN (0, 1, 2)", userId);
+    }
+
+    /** Downloads whose file is cached count as done. */
+    public int insertOrUpdateDownloadTaskList(String userId) {
+        return (int) DriveSql.write(database, "UPDATE drive_download SET status = 4 WHERE user_id = ? AND file_id IN "
+                + "(SELECT file_id FROM drive_file_info WHERE user_id = ? AND cache_path != '')", userId, userId);
+    }
 }

@@ -58,14 +58,14 @@ suspend fun clearDataAndTasksTask(isExit: Boolean) {
     // stored headerUserId are deleted, so the current user's data stays.
     if (isExit) {
         DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAll db")
-        DriveDbManager.getDatabase().clearAllTables()
+        DriveDbManager.database.clearAllTables()
         DriveLogger.info("DriveDBManager", "deleteAll db")
     } else {
         DriveLogger.info("CloudDriveManager", "clearDataAndTasks deleteAllOtherUsersData")
-        val database = DriveDbManager.getDatabase()
+        val database = DriveDbManager.database
         val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         database.runInTransaction {
-            DriveDbManager.getDatabase().getDriveFileDao().deleteAllOtherUsersData(userId)
+            DriveDbManager.getFileDao().deleteAllOtherUsersData(userId)
         }
         DriveLogger.info("DriveDBManager", "deleteAllOtherUsersData db")
     }

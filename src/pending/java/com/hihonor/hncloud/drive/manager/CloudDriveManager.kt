@@ -62,11 +62,11 @@ object CloudDriveManager {
       "hasSameFileName displayName=$displayName, parentId=$parentId, parentLocalId=${parentLocalId}",
     )
     val targetUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-    val dao = DriveDbManager.getDriveFileDao()
+    val dao = DriveDbManager.getFileDao()
     // Blocks the calling thread until the query finishes. The result is true when the query finds
     // a matching row for the current user.
     return DBUtil.performBlocking<DriveFileInfo?>(
-      dao.db,
+      dao.database,
       true,
       false,
       SameFileNameQuery(dao, targetUserId, parentId, parentLocalId, displayName),

@@ -51,8 +51,8 @@ object DriveClearManager {
      * Only touches the download table. The file on disk must already be handled by the caller.
      */
     fun deleteExpiredDownload(fileInfo: ExpiredDownloadFileInfo) {
-        val toEmpty = DriveDbManager.downloadDao().updateCachePathToEmpty(fileInfo.userId, fileInfo.fileId, fileInfo.cachePath)
-        val deleteDownloadFile = DriveDbManager.downloadDao().deleteDownloadFile(fileInfo.userId, fileInfo.fileId)
+        val toEmpty = DriveDbManager.getDownloadDao().updateCachePathToEmpty(fileInfo.userId, fileInfo.fileId, fileInfo.cachePath)
+        val deleteDownloadFile = DriveDbManager.getDownloadDao().deleteDownloadFile(fileInfo.userId, fileInfo.fileId)
         DriveLogger.logInfo(TAG, "delete expired download file toEmpty = $toEmpty, deleteDownloadFile = $deleteDownloadFile")
     }
 

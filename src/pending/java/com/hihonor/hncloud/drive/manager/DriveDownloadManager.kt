@@ -46,7 +46,7 @@ class DriveDownloadManager(
       CfsManager.stopAllTasks(CfsManager.getInstance(context).taskMap)
       val targetUserId = AccountSpUtil.getString(context, "headerUserId")
       DBUtil.performBlocking(
-        DriveDbManager.getDownloadDao().db,
+        DriveDbManager.getDownloadDao().database,
         false,
         true,
         UserIdDbTask(targetUserId, 18),

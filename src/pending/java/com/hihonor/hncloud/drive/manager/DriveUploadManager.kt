@@ -23,14 +23,14 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
     override fun isEligible(item: DriveFileInfo): Boolean {
         val localIds = arrayListOf(item.localId)
         val userId = item.userId
-        val dao = DriveDbManager.getFileInfoDao()
+        val dao = DriveDbManager.getFileDao()
         // 将上传失败的任务重置为待上传
         val builder = StringBuilderUtils.newBuilder("\n    UPDATE drive_file_info SET upload_status = 0,\n        error_code = 0, error_info = '{}'\n    WHERE\n        user_id = ?\n        AND local_id IN (")
         // There is one placeholder per local id. Parameter 1 is the user id, so ids bind from
         // index 2.
         appendPlaceholders(builder, localIds.size)
         val sql = StringBuilderUtils.buildText(builder.append(")").append("\n").append("        AND upload_status = 3;"), "\n", "    ")
-        performBlocking(dao.db, false, true) { connection ->
+        performBlocking(dao.database, false, true) { connection ->
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, userId)

@@ -8,9 +8,9 @@ suspend fun initDriveDatabaseTask() {
     val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     // Runs outside the transaction below, before the download task list is rebuilt for the same
     // user.
-    DriveDbManager.getDriveFileDownloadDao().downloadTaskSetOnceFail(userId)
+    DriveDbManager.getDownloadDao().downloadTaskSetOnceFail(userId)
     val currentUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-    DriveDbManager.getDatabase().runInTransaction<Int> {
-        DriveDbManager.getDriveFileDownloadDao().insertOrUpdateDownloadTaskList(currentUserId)
+    DriveDbManager.database.runInTransaction<Int> {
+        DriveDbManager.getDownloadDao().insertOrUpdateDownloadTaskList(currentUserId)
     }
 }

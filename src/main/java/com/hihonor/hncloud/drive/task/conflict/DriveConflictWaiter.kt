@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class DriveConflictWaiter {
     private val mutableDecisions = MutableStateFlow<Any?>(null)
     val decisions: StateFlow<Any?> = mutableDecisions
-    private var pendingDecision: CompletableDeferred<Any?>? = null
+    var pendingDecision: CompletableDeferred<Any?>? = null
 
     suspend fun requestDecision(conflict: Any?): Any? {
         val decision = CompletableDeferred<Any?>()

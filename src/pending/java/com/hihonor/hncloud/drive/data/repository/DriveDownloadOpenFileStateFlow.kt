@@ -29,7 +29,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
             if (openState != 3 && openState != 5) {
                 val ids = list.mapNotNull { it.fileInfo.fileId }
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-                val dao = DriveDbManager.fileInfoDao()
+                val dao = DriveDbManager.getFileDao()
                 // Observes the stored rows of the current user for the given file ids
                 val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
                 // Writes one comma-separated "?" per id, so three ids give "file_id in (?,?,?)";
@@ -38,7 +38,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 val sql = sqlBuilder.append(")").toString()
                 // Room runs the query in a transaction and emits again whenever drive_file_info
                 // changes, so later writes show up.
-                val dbFlow = FlowUtil.createFlow(dao.db, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
+                val dbFlow = FlowUtil.createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
                 o(TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9))
             } else {
                 // In states 3 and 5 the entries are split by whether they already have a file id
@@ -49,11 +49,11 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 // Every entry here has a file id; mapNotNull only drops the nullable type.
                 val ids = haveFileId.mapNotNull { it.fileId }
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-                val dao = DriveDbManager.fileInfoDao()
+                val dao = DriveDbManager.getFileDao()
                 val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
                 StringUtil.appendPlaceholders(sqlBuilder, ids.size)
                 val sql = sqlBuilder.append(")").toString()
-                val dbFlow = FlowUtil.createFlow(dao.db, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
+                val dbFlow = FlowUtil.createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
                 o(
                     FlowWrapper(
                         FlowAdapter(

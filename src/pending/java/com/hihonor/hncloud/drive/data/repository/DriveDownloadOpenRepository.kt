@@ -474,7 +474,7 @@ object DriveDownloadOpenRepository {
         // Throws NullPointerException when no user id is stored.
         val userId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
         val fileIds = fileList.mapNotNull { it.fileId }
-        val fileInfoDao = DriveDbManager.fileInfoDao()
+        val fileInfoDao = DriveDbManager.getFileDao()
         val builder = StringBuilder()
         builder.append("SELECT * FROM drive_file_info WHERE user_id = ? AND file_id in (")
         // Adds one comma-separated "?" per id. For 3 ids the text becomes "file_id in (?,?,?) ",
@@ -483,7 +483,7 @@ object DriveDownloadOpenRepository {
         val sql = builder.append(") ").toString()
         @Suppress("UNCHECKED_CAST")
         val storedFiles = performBlocking(
-            fileInfoDao.db, true, false,
+            fileInfoDao.database, true, false,
             FileInfoQuery(fileInfoDao, sql, userId, fileIds, 4),
         ) as List<DriveFileInfo>
 
@@ -534,14 +534,14 @@ object DriveDownloadOpenRepository {
             .sumOf { it.fileSize }
         val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
         val statusList = listOf(1)
-        val downloadDao = DriveDbManager.downloadDao()
+        val downloadDao = DriveDbManager.getDownloadDao()
         val builder = StringBuilder()
         builder.append("SELECT SUM(total_size) FROM drive_download WHERE user_id = ? AND status IN (")
         appendPlaceholders(builder, statusList.size)
         val sql = builder.append(")").toString()
         // SUM over no rows yields null, which orZero turns into 0.
         val currentSize = (performBlocking(
-            downloadDao.db, true, false,
+            downloadDao.database, true, false,
             SqlTask(sql, 2, userId, statusList),
         ) as Long?).orZero()
         logWarn(
@@ -590,8 +590,8 @@ object DriveDownloadOpenRepository {
                     totalSize, 0L, System.currentTimeMillis(), createTime, fileSha256, 0, 0,
                     downloadPath, 0, 0,
                 )
-                val recordDao = DriveDbManager.downloadDao()
-                performBlocking(recordDao.db, false, true, InsertTask(11, recordDao, record)) as Long
+                val recordDao = DriveDbManager.getDownloadDao()
+                performBlocking(recordDao.database, false, true, InsertTask(11, recordDao, record)) as Long
             }
             downloadBeans.add(
                 DriveDownloadBean(
@@ -731,10 +731,10 @@ object DriveDownloadOpenRepository {
                     while (containedFiles.isNotEmpty() && foundFiles.size <= maxResults) {
                         val currentFolderId = containedFiles.removeLast()
                         val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
-                        val fileInfoDao = DriveDbManager.fileInfoDao()
+                        val fileInfoDao = DriveDbManager.getFileDao()
                         @Suppress("UNCHECKED_CAST")
                         val fileList = performBlocking(
-                            fileInfoDao.db, true, true,
+                            fileInfoDao.database, true, true,
                             FolderFilesQuery(fileInfoDao, userId, currentFolderId, 5),
                         ) as List<DriveFileInfo>
                         for (file in fileList) {

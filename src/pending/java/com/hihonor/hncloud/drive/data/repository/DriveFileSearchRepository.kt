@@ -50,7 +50,7 @@ object DriveFileSearchRepository {
                 .toString()
             combineRecentSearchResultList(
                 resultList, childLocalIdList, childParentIdList,
-                DBUtil.performBlocking(dao.db, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, fileIdList, 0))
+                DBUtil.performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, fileIdList, 0))
             )
         }
         // This second pass covers folders known only by local id, such as those with no server
@@ -66,7 +66,7 @@ object DriveFileSearchRepository {
                 .toString()
             combineRecentSearchResultList(
                 resultList, childLocalIdList, childParentIdList,
-                DBUtil.performBlocking(dao.db, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, localIdList, 1))
+                DBUtil.performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, localIdList, 1))
             )
         }
         // Recursion goes one folder level per call and stops once a level yields no sub-folders.
@@ -151,7 +151,7 @@ object DriveFileSearchRepository {
         val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
         val dao = DriveDbManager.getFileDao()
         val folderList = DBUtil.performBlocking(
-            dao.db, true, false, ChildFoldersQuery(fileCategory, dao, parentId, userId, parentLocalId)
+            dao.database, true, false, ChildFoldersQuery(fileCategory, dao, parentId, userId, parentLocalId)
         )
         if (folderList.isNotEmpty()) {
             for (info in folderList) {
@@ -214,6 +214,6 @@ object DriveFileSearchRepository {
         val rawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
         val rawSql = rawQuery.sql
         // The Room flow re-runs the query whenever drive_file_info is invalidated.
-        return FlowUtil.createFlow(dao.db, false, arrayOf("drive_file_info"), RawFilesQuery(dao, rawSql, rawQuery, 1))
+        return FlowUtil.createFlow(dao.database, false, arrayOf("drive_file_info"), RawFilesQuery(dao, rawSql, rawQuery, 1))
     }
 }

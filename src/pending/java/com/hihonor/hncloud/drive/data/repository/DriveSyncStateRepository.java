@@ -59,7 +59,7 @@ public abstract class DriveSyncStateRepository {
         String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
         // Emits again whenever the drive_file_info table changes
-        QueryFlow refreshFlow = FlowUtil.createFlow(DriveDbManager.fileInfoDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
+        QueryFlow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
         // Joins the manager's sync state with the per-user file query through SyncInfoProducer.
         syncInfo = new y(syncState, refreshFlow, new SyncInfoProducer(null));
     }

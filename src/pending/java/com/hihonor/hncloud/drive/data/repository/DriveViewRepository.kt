@@ -141,7 +141,7 @@ object DriveViewRepository {
      */
     private fun getMediaDuration(fileUIEntities : DriveFileInfo) : Long {
         return fileUIEntities.fileId?.let {
-            DriveDbManager.fileInfoDao().getById(
+            DriveDbManager.getFileDao().getById(
                 PreferenceUtil.getString(CommonUtils4.context, "headerUserId"), it).duration
         } ?: 0
     }
@@ -154,7 +154,7 @@ object DriveViewRepository {
             val localId = fileUIEntity.localId
             // Counts only direct children, taken from the first emission of the DAO flow. A null
             // list counts as 0.
-            val childrenCount = DriveDbManager.fileInfoDao().allFile(fileId, uid, localId).first()?.size ?: 0
+            val childrenCount = DriveDbManager.getFileDao().allFile(fileId, uid, localId).first()?.size ?: 0
             return childrenCount
         }
         return 0
@@ -186,7 +186,7 @@ object DriveViewRepository {
 
                 val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
                 // Children of the given parents that are neither recycled nor directly recycled
-                val entities = DriveDbManager.fileInfoDao().getFilesByParentIdList(uid, idsToQuery)
+                val entities = DriveDbManager.getFileDao().getFilesByParentIdList(uid, idsToQuery)
                 for (entity in entities) {
                     if (entity.isDirectory == 1 && entity.fileId != null) {
                         if (visitedFolderIds.add(entity.fileId!!)) {

@@ -232,7 +232,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
         val headerUserId = AccountSpUtil.getString(AccountAppUtil.getContext(), "headerUserId")
         val resetIds = invalidInfoList.map { it.localId }
         logWarn("DriveDBManager", "resetUploadLengthByIds ids: $resetIds")
-        DriveDbManager.getUploadDAO().resetUploadLengthByIds(headerUserId, resetIds)
+        DriveDbManager.getUploadDao().resetUploadLengthByIds(headerUserId, resetIds)
 
         // 根据网络状态处理待上传的文件
         val isNetworkAvailable = isNetworkAvailable(AccountAppUtil.getContext())
@@ -358,20 +358,20 @@ class DriveContentModifyFileTask : DriveUseCase() {
                 localModifyTime = newLastModified
             )
 
-            val rowsAffected = DriveDbManager.getDAO().updateDriveFileInfo(
-                fileSize = updateInfo.fileSize,
-                opType = updateInfo.opType,
-                opSubType = updateInfo.opSubType,
-                uploadStatus = updateInfo.uploadStatus,
-                isDirty = updateInfo.isDirty,
-                upDataTime = updateInfo.localSha256,
-                updateTime = updateInfo.localModifyTime,
-                errorCode = updateInfo.errorCode,
-                userId = AccountSpUtil.getString(
+            val rowsAffected = DriveDbManager.getFileDao().updateDriveFileInfo(
+                updateInfo.fileSize,
+                updateInfo.opType,
+                updateInfo.opSubType,
+                updateInfo.uploadStatus,
+                updateInfo.isDirty,
+                updateInfo.localSha256,
+                updateInfo.localModifyTime,
+                updateInfo.errorCode,
+                AccountSpUtil.getString(
                     AccountAppUtil.getContext(),
                     "headerUserId",
                 ),
-                fileId = fileId,
+                fileId,
             )
 
             // This runs whatever rowsAffected is, and on both calls for a file. No second upload
@@ -394,7 +394,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
         private fun insertDriveUploadFileInfo(info: DriveFileInfo) {
             // The lookup uses the userId stored on the record, whereas the update in
             // updateFileInfo uses the header user id.
-            val uploadFile = DriveDbManager.getUploadDAO().getUploadFileInfo(info.userId, info.localId)
+            val uploadFile = DriveDbManager.getUploadDao().getUploadFileInfo(info.userId, info.localId)
             logWarn(TAG, "insertDriveUploadFileInfo file: ${info.fileName}, uploadFile: $uploadFile")
             if (uploadFile == null) {
                 val currentTimeMillis = System.currentTimeMillis()
@@ -412,7 +412,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     0,
                     0
                 )
-                DriveDbManager.getUploadDAO().insert(uploadRecord)
+                DriveDbManager.getUploadDao().insert(uploadRecord)
             }
         }
 

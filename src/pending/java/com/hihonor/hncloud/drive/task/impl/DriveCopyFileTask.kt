@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
@@ -93,16 +94,14 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         params: DriveCopyFileParams,
     ): Flow<TransferListener> = flow {
         DriveLogger.info(TAG, "execute: copyFileParams: $params")
-        val operations = params.operationList.orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        val operations = params.fileList as List<CloudDriveFileUIEntity>
         if (operations.isEmpty()) {
             DriveLogger.info(TAG, "execute: copyFileParams invalid: $params")
             return@flow
         }
-        val copyFileTaskParam = params.copyFileTaskParam
-        if (copyFileTaskParam != null) {
-            targetId = copyFileTaskParam.targetId
-            targetLocalId = copyFileTaskParam.targetLocalId
-        }
+        targetId = params.targetFileId
+        targetLocalId = params.targetLocalId
 
         val fileInfoList = DriveDbManager.getFileListByLocalIds(userId, operations.map { it.localId })
         fileInfoList.forEach { fileInfo ->
@@ -113,9 +112,9 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             }
             totalCount++
         }
-        // Every event is tagged with the taskId of the first operation until a conflict decision
+        // Every event is tagged with the task token until a conflict decision
         // replaces it.
-        taskId = operations[0].taskId.toString()
+        taskId = params.token
         DriveLogger.info(TAG, "execute: taskId=$taskId, fileNum=$totalCount, totalSize=$totalSize")
         // When nothing is to be copied, the flow ends without any progress or result events, since
         // taskEnd is not reached.
@@ -126,7 +125,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
         emit(TransferProgress(totalCount, taskId, emittedBytes, totalSize, 0f))
 
-        val targetChildList = DriveDbManager.getChildFileList(targetId, userId, targetLocalId)
+        val targetChildList = DriveDbManager.getChildFiles(targetId, userId, targetLocalId)
         // Names are lowercased, so conflicts are detected without regard to case.
         val targetFileNames = targetChildList.map { it.fileName.lowercase() }
         // processFileIndex is 1-based. It also keys failReasonMap and tells taskEnd how many items
@@ -149,7 +148,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         // The database state updates run only when the device is not busy. Progress and result
         // events are emitted either way.
         if (!NetworkUtils.isDeviceBusy(CommonUtils4.getContext())) {
-            DriveDbManager.fileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList())
+            DriveDbManager.getFileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList())
             DriveDbManager.updateStateByLocalIds(3, userId, failedLocalIds, 32100)
         }
 
@@ -425,7 +424,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
         // Children go into the new folder, which starts empty, so they are copied without any
         // conflict check.
-        val childs = DriveDbManager.getChildFileList(file.fileId ?: -1L, userId, file.localId)
+        val childs = DriveDbManager.getChildFiles(file.fileId ?: -1L, userId, file.localId)
         DriveLogger.info(TAG, "copyFile: childFileList: ${childs.size}")
         for (child in childs) {
             // Children link to the new folder through its localId only, because it has no server
@@ -496,7 +495,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         val dstFileInfo = toBeRenamedFiles[dstMapFileNames.indexOf(file.fileName.lowercase())]
         //get dst folder root size
         if (dstFileInfo.isFolder) {
-            val childList = DriveDbManager.getChildFileList(dstFileInfo.fileId ?: -1L, userId, dstFileInfo.localId)
+            val childList = DriveDbManager.getChildFiles(dstFileInfo.fileId ?: -1L, userId, dstFileInfo.localId)
             //update db info size
             dstFileInfo.fileSize = childList.size.toLong()
             DriveLogger.debug(TAG, "Updated dst folder size: ${dstFileInfo.fileSize}")
@@ -526,9 +525,9 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                 }
 
                 3 -> {
-                    val dstChildList = DriveDbManager.getChildFileList(dstFileInfo.fileId ?: -1L, userId, dstFileInfo.localId)
+                    val dstChildList = DriveDbManager.getChildFiles(dstFileInfo.fileId ?: -1L, userId, dstFileInfo.localId)
                     DriveLogger.info(TAG, "Merging folders: dstChildList=${dstChildList.size}")
-                    val srcChildCount = DriveDbManager.getChildFileList(file.fileId ?: -1L, userId, file.localId).size
+                    val srcChildCount = DriveDbManager.getChildFiles(file.fileId ?: -1L, userId, file.localId).size
                     // With a limit of 500, a destination holding 300 children and a source holding
                     // 250 gives 550, so the user is asked again rather than merging.
                     if (dstChildList.size + srcChildCount > DriveConfigProvider.getMaxFileCount()) {
@@ -580,12 +579,12 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         DriveLogger.info(TAG, "Merging folders: file=$file, dstFileInfo=$dstFileInfo")
 
         // Get destination folder's children and build name set
-        val toBeRenamedFiles = DriveDbManager.getChildFileList(parentId, userId, dstFileInfo.localId)
+        val toBeRenamedFiles = DriveDbManager.getChildFiles(parentId, userId, dstFileInfo.localId)
         val dstMapFileNames = mutableListOf<String>()
         toBeRenamedFiles.forEach { it -> dstMapFileNames.add(it.fileName.lowercase()) }
 
         // Process source folder's children
-        val sourceFoldersChilds = DriveDbManager.getChildFileList(file.fileId ?: -1L, userId, file.localId)
+        val sourceFoldersChilds = DriveDbManager.getChildFiles(file.fileId ?: -1L, userId, file.localId)
 
         DriveLogger.info(TAG, "Merging folders: srcSize=${sourceFoldersChilds.size}, dstSize=${toBeRenamedFiles.size}")
 

@@ -178,7 +178,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 DriveLogger.info(TAG, "downloadDriveFile driveFileId = $fileId")
                 // A stored contentId of 0 means nothing was cached before, so no old cache is
                 // deleted.
-                val oldContentId = DriveDbManager.queryDriveFile(fileId, driveClient.userId)?.contentId ?: 0L
+                val oldContentId = DriveDbManager.getDownloadRecord(fileId, driveClient.userId)?.contentId ?: 0L
                 // 云端内容已变化时删除旧内容的下载缓存
                 if (oldContentId != 0L && driveFile.attachment?.content?.attachmentId != oldContentId) {
                     DriveLogger.info(
@@ -200,7 +200,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // 0 is stored when the cloud has no content attachment. downloadSourceFile then marks
             // the file with 20002.
             val attachmentId = driveFile.attachment?.content?.attachmentId ?: 0L
-            DriveDbManager.getDriveFileDao().updateDownloadAttachment(
+            DriveDbManager.getFileDao().updateDownloadAttachment(
                 driveClient.userId, downloadBean.driveFileId, attachmentId, System.currentTimeMillis()
             )
             // The progress listener is registered only on the source-file path. The finally block
@@ -407,7 +407,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                                     smallLength, srcPath, destPath, lcdPath
                                 )
                             if (resultCode) {
-                                val affectedNum = DriveDbManager.getThumbnailDao().updateThumbNailPath(
+                                val affectedNum = DriveDbManager.getFileDao().updateThumbNailPath(
                                     driveClient.userId, downloadInfo.driveFileId, lcdPath, destPath
                                 )
                                 if (affectedNum > 0) {
@@ -586,7 +586,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (progress.currentSize > reportedSize) {
             // Writes only when progress grows past the last stored value, so repeated or smaller
             // sizes never move the stored progress back.
-            DriveDbManager.getDriveFileDao().updateProgress(
+            DriveDbManager.getFileDao().updateProgress(
                 driveClient.userId, progress.currentSize, progress.key
             )
             reportedSize = progress.currentSize

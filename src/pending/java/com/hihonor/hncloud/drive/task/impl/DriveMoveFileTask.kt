@@ -270,7 +270,7 @@ class DriveMoveFileTask(
                     // Runs as a write inside a database transaction. The result is the number of
                     // rows updated.
                     val result: Int = performBlocking(
-                        DriveDbManager.fileDao().db,
+                        DriveDbManager.getFileDao().database,
                         false,
                         true,
                         DriveMoveWithoutNameUpdate(opSubType, parentId, time, parentLocalId, userId, localId)
@@ -295,7 +295,7 @@ class DriveMoveFileTask(
                     retry = false
                 }
                 3 -> {
-                    val srcChildList = DriveDbManager.queryChildFiles(
+                    val srcChildList = DriveDbManager.listChildFilesByParent(
                         srcFile.fileId ?: -1L,
                         context.userId,
                         srcFile.localId
@@ -356,9 +356,9 @@ class DriveMoveFileTask(
                         )
                         val sortName = CollectionUtils.getNameForSort(fileName)
                         val pinyinName = CollectionUtils.getPinyinFirstLetter(fileName)
-                        val dao = DriveDbManager.fileDao()
+                        val dao = DriveDbManager.getFileDao()
                         val result: Int = performBlocking(
-                            dao.db,
+                            dao.database,
                             false,
                             true,
                             DriveFileInfoUpdate(
@@ -410,7 +410,7 @@ class DriveMoveFileTask(
         AppUtils.throwIfCancelled(context)
         val userId = context.userId
         val srcFileId = srcFile.fileId ?: -1L
-        val srcChildList = DriveDbManager.queryChildFiles(srcFileId, userId, srcFile.localId)
+        val srcChildList = DriveDbManager.listChildFilesByParent(srcFileId, userId, srcFile.localId)
         DriveLogger.logDebug("DriveMoveFileTask", "Merging folders: srcSize=" + srcChildList.size)
         val dstChildList = DriveDbManager.getChildFiles(dstFile.fileId ?: -1L, userId, dstFile.localId)
         val dstChildNames = dstChildList.map { it.fileName.lowercase() }
@@ -433,7 +433,7 @@ class DriveMoveFileTask(
         // Children moved without conflict are only queued in pendingMoveList and not yet written,
         // so the source usually still has children here. In that case the empty source folder is
         // deleted later in flushPendingMoves, through needDeleteParent.
-        val updatedFileList = DriveDbManager.queryChildFiles(srcFileId, context.userId, srcFile.localId)
+        val updatedFileList = DriveDbManager.listChildFilesByParent(srcFileId, context.userId, srcFile.localId)
         DriveLogger.logDebug("DriveMoveFileTask", "mergeFolders: updatedFileList: " + updatedFileList.size)
         if (updatedFileList.isEmpty()) {
             AppUtils.throwIfCancelled(context)
@@ -667,7 +667,7 @@ class DriveMoveFileTask(
                     )
                     val context = userContext
                     val userId = context.userId
-                    val childFiles = DriveDbManager.queryChildFiles(parentId, userId, parentLocalId)
+                    val childFiles = DriveDbManager.listChildFilesByParent(parentId, userId, parentLocalId)
                     DriveLogger.logDebug(
                         "DriveMoveFileTask",
                         "mergeFolders: updatedFileList: " + childFiles.size

@@ -126,9 +126,9 @@ object TaskHelper {
                     Logger.i("DriveDBManager", "updateCopyCloudFileInfo driveFile is $copiedFileVO")
                     val driveFileId = copiedFileVO.driveFileId
                     val updateResult = if (driveFileId != null) {
-                        val dao = DriveDbManager.fileInfoDao()
+                        val dao = DriveDbManager.getFileDao()
                         performBlocking(
-                            dao.db,
+                            dao.database,
                             false,
                             true,
                             UpdateCopyCloudFileInfoQuery(
@@ -351,7 +351,7 @@ object TaskHelper {
             // server id. Zero rows is fine, for example for an empty folder; only a negative
             // result aborts.
             val updateParentRet = performBlocking(
-                DriveDbManager.fileInfoDao().db,
+                DriveDbManager.getFileDao().database,
                 false,
                 true,
                 ParentIdUpdateQuery(userId, 8, cloudResult.driveFileId, folder.localId),
@@ -440,7 +440,7 @@ object TaskHelper {
                 "batchDeleteFiles deleteInfoByIds size=${successFileIdList.size}, fileIdList=$successFileIdList",
             )
             val idCount = successFileIdList.size
-            val dao = DriveDbManager.fileInfoDao()
+            val dao = DriveDbManager.getFileDao()
             // The `? > 0` term and one placeholder per id are bound by DeleteInfoByIdsQuery. The
             // placeholder count comes from the same list size that is passed as idCount, so the
             // two must stay in step.
@@ -450,7 +450,7 @@ object TaskHelper {
             appendPlaceholders(sqlBuilder, successFileIdList.size)
             val sql = sqlBuilder.append("))").toString()
             val deleteResult =
-                performBlocking(dao.db, false, true, DeleteInfoByIdsQuery(sql, idCount, userId, successFileIdList))
+                performBlocking(dao.database, false, true, DeleteInfoByIdsQuery(sql, idCount, userId, successFileIdList))
             Logger.i(TAG, "batchDeleteFiles result=$deleteResult")
 
             // Ids the server refused to delete are only logged; their rows stay in the table.
@@ -546,7 +546,7 @@ object TaskHelper {
             // The cache-path column and the download record are cleared even when the cache file
             // was already gone.
             val clearCachePathResult =
-                performBlocking(DriveDbManager.fileInfoDao().db, false, true, FileIdQuery(userId, fileId, 7))
+                performBlocking(DriveDbManager.getFileDao().database, false, true, FileIdQuery(userId, fileId, 7))
             val downloadResult =
                 DriveDbManager.deleteDownloadByFileId(fileId, userId)
             Logger.i(

@@ -77,19 +77,19 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
                 localId = file.localId,
                 fileId = file.fileId,
                 fileName = file.fileName,
-                isDirectory = file.isDirectory == 1,
+                isDir = file.isDirectory == 1,
                 fileCategory = file.fileCategory,
                 fileType = file.fileType,
-                localModifyTime = file.localModifyTime,
+                modifyTime = file.localModifyTime,
                 fileSize = file.fileSize,
-                subtitle = buildFileSubtitle(file),
-                parentId = file.parentId,
-                parentLocalId = file.parentLocalId,
+                detail = buildFileSubtitle(file),
+                fileParentId = file.parentId,
+                fileParentLocalId = file.parentLocalId,
                 srcPath = file.srcPath,
                 thumbnailPath = file.thumbnailPath,
                 lcdPath = file.lcdPath,
                 cachePath = file.cachePath,
-                syncStatus = 1,
+                fileStatus = 1,
                 opSubType = file.opSubType,
                 createTime = file.createTime,
                 metaData = file.metaData
@@ -101,11 +101,8 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
          * exists.
          */
         fun cancelPendingTask() {
-            val copyTask = DriveDefaultTaskRepository.recycleTasks.copyFileTask
-            if (copyTask != null) {
-                copyTask.controller.cancel()
-            }
-            DriveDefaultTaskRepository.recycleTasks.copying = true
+            DriveDefaultTaskRepository.copyTasks.copyJob?.cancel()
+            DriveDefaultTaskRepository.copyTasks.copying = true
         }
     }
 
@@ -291,7 +288,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
             pending?.complete(decision)
             // Suspends in viewModelScope until the waiter completes, and is cancelled if the view
             // model is cleared.
-            waiter.awaitCompletion()
+            waiter.clearDecision()
         }
     }
 
@@ -300,7 +297,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
             val waiter = UploadDecisionHolder.waiter
             val pending = synchronized(waiter) { waiter.pendingDecision }
             pending?.complete(agree)
-            waiter.awaitCompletion()
+            waiter.clearDecision()
         }
     }
 

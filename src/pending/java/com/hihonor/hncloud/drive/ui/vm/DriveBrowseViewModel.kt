@@ -20,7 +20,7 @@ class DriveBrowseViewModel(savedStateHandle: SavedStateHandle
             return super.buildFileFlow()
         }
         val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-        return DriveDbManager.fileDao.queryCategoryFileList(
+        return DriveDbManager.getFileDao().queryCategoryFileList(
             userId,
             categoryType,
         )

@@ -57,7 +57,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                 val searchKey = keyword.replace("_", "/_")
                 // filesFlow is only collected for a non-empty keyword. The escaped key turns "a_b"
                 // into "a/_b".
-                val filesFlow = DriveDbManager.fileInfoDao().searchRecycleFiles(userId, searchKey)
+                val filesFlow = DriveDbManager.getFileDao().searchRecycleFiles(userId, searchKey)
                 // An empty keyword shows an empty result and skips the database query.
                 if (keyword.isEmpty()) {
                     flowOf(SuccessState(emptyList(), 0L))

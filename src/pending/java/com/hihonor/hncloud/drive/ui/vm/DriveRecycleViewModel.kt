@@ -35,7 +35,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
         val headerUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // combine emits nothing until all five flows have emitted once, so the state stays
         // FilesUIStateLoading until then.
-        return DriveDbManager.getFileInfoDao().getRecycleFileInfoFlow(headerUserId).let { flow ->
+        return DriveDbManager.getFileDao().getRecycleFileInfoFlow(headerUserId).let { flow ->
             combine(flow, selectedFlow, flow.flatMapLatest { files ->
                 val fileIds = files.mapNotNull { it.fileId }
                 // flatMapLatest cancels the download query for the previous file list whenever the

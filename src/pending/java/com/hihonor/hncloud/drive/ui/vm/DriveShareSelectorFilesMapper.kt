@@ -36,8 +36,8 @@ class DriveShareSelectorFilesMapper(
                 fileSubTitle = com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel.buildFileSubtitle(
                     info
                 ),
-                parentId = info.parentId,
-                parentLocalId = info.parentLocalId,
+                fileParentId = info.parentId,
+                fileParentLocalId = info.parentLocalId,
                 srcPath = info.srcPath,
                 thumbnailPath = info.thumbnailPath,
                 lcdPath = info.lcdPath,

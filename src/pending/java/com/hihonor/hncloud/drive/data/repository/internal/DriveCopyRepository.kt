@@ -11,7 +11,8 @@ import unnamed.DriveLogger
 import unnamed.DriveSelectPathParams
 import unnamed.FileUploading
 import unnamed.FileUploadingState
-import unnamed.TaskHolderDelegate
+import unnamed.ConflictDecisionHolder
+import unnamed.DriveCopyFileParams
 
 class DriveCopyRepository {
 
@@ -22,7 +23,7 @@ class DriveCopyRepository {
     /**
      * True from launch until the first event that is neither FileUploading nor FileUploadingState.
      */
-    private var copying = false
+    var copying = false
 
     /**
      * Has no replay or buffer. An emit with no collector is dropped, and with collectors it
@@ -31,15 +32,17 @@ class DriveCopyRepository {
     private val _progressFlow = MutableSharedFlow<Any>()
     val progressFlow = _progressFlow.asSharedFlow()
 
-    private var task : DriveCopyFileTask by TaskHolderDelegate(15)
+    var copyFileTask: DriveCopyFileTask? = null
+    var copyJob: Job? = null
 
     fun copyFile(reqParams : DriveSelectPathParams) : Job {
-        return CoroutineScopes.scope.launch {
+        copyJob = CoroutineScopes.scope.launch {
             copying = true
-            DriveLogger.logInfo(TAG, "DriveCopyRepository copyFile file:${reqParams.pathHasReadyList.size}")
-            // Each copyFile call replaces the task held by the delegate.
-            task = DriveCopyFileTask(reqParams)
-            task.copyFlow().collect(CopyEventMapper(FlowCollector {
+            DriveLogger.logInfo(TAG, "DriveCopyRepository copyFile file:${reqParams.fileList.size}")
+            // Each copyFile call replaces the task held here.
+            val task = DriveCopyFileTask(ConflictDecisionHolder.waiter)
+            copyFileTask = task
+            task.invoke(DriveCopyFileParams(reqParams.fileLevel, reqParams.fileId, reqParams.localId, reqParams.token, reqParams.traceId, reqParams.fileList)).collect(CopyEventMapper(FlowCollector {
                 DriveLogger.logInfo(TAG, "DriveCopyRepository copyFile data:$it")
                 if (it !is FileUploading && it !is FileUploadingState) {
                     copying = false
@@ -47,6 +50,7 @@ class DriveCopyRepository {
                 _progressFlow.emit(it)
             }, reqParams))
         }
+        return copyJob!!
     }
 
 }

@@ -59,7 +59,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
             val database: DriveFileDatabase = DriveDbManager.database
             DriveRecycleHelper.cancelChildTasks(
                 userId,
-                DriveDbManager.queryChildren(cloudId, userId, localId),
+                DriveDbManager.listChildFilesByParent(cloudId, userId, localId),
                 task.taskContext
             )
             DriveRecycleHelper.removeDirectory(localId)
@@ -69,7 +69,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
                 // Marks the cloud record as deleted at the current time
                 val deleteTime = System.currentTimeMillis()
                 DBUtil.performBlocking(
-                    DriveDbManager.fileDao().db,
+                    DriveDbManager.getFileDao().database,
                     false,
                     true,
                     DatabaseWriteAction(deleteTime, task.taskContext.userId, cloudId, 3)
