@@ -650,4 +650,27 @@ public final class DriveDbManager {
                 "SELECT * FROM drive_file_info WHERE user_id = ? AND ((parent_id = ? AND parent_id != -1) OR (parent_id = -1 AND parent_local_id = ?)) AND is_recycled != 1 AND (file_name = ? OR file_name LIKE ?)",
                 userId, parentId, parentLocalId, name, fileNameWithoutExt + "(%)" + (extension.isEmpty() ? "" : "." + extension));
     }
+
+    /**
+     * Stores a file as the cloud has it: the row with its cloud id (or its local id) takes the
+     * cloud's name, place, size and version; a file new to this device gets a row.
+     */
+    public static void upsertCloudFile(String userId, DriveFileInfo f) {
+        String localId = f.getLocalId().isEmpty() ? "drive" + f.getFileId() : f.getLocalId();
+        long n = DriveSql.write(database, "UPDATE drive_file_info SET file_id = ?, file_name = ?, name_for_sort = ?, pinyin_first_letter = ?, file_size = ?, "
+                + "file_type = ?, file_category = ?, is_directory = ?, parent_id = ?, src_path = ?, is_recycled = ?, directly_recycled = ?, is_cloud_exist = 1, "
+                + "create_time = ?, version = ?, attachment_version = ?, file_sha256 = ?, meta_data = ? WHERE user_id = ? AND (file_id = ? OR local_id = ?)",
+                f.getFileId(), f.getFileName(), f.getNameForSort(), f.getPinyinFirstLetter(), f.getFileSize(), f.getFileType(), f.getFileCategory(),
+                f.isDirectory(), f.getParentId(), f.getSrcPath(), f.isRecycled(), f.getDirectlyRecycled(), f.getCreateTime(), f.getVersion(),
+                f.getAttachmentVersion(), f.getFileSha256(), DriveConfigConverter.mapToJson(f.getMetaData()), userId, f.getFileId(), localId);
+        if (n == 0) {
+            f.setUserId(userId);
+            f.setLocalId(localId);
+            insertFileInfo(f);
+        }
+    }
+
+    public static int deleteFile(long fileId, String userId) {
+        return (int) DriveSql.write(database, "DELETE FROM drive_file_info WHERE user_id = ? AND file_id = ?", userId, fileId);
+    }
 }

@@ -7,7 +7,6 @@ import java.util.PriorityQueue
 import java.util.Queue
 import unnamed.CommonUtils4
 import unnamed.CfsManager
-import unnamed.CommonLogger
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
@@ -29,7 +28,7 @@ class DriveDownloadManager(
     logDebug("cancel:${driveFileId}")
     val cfsManager = CfsManager.getInstance(CommonUtils4.context)
     val key = driveFileId.toString()
-    CommonLogger.log("CfsManager", "driveOriginDownloadTaskStop key = $key")
+    DriveLogger.log("CfsManager", "driveOriginDownloadTaskStop key = $key")
     // CFS tasks are keyed by the drive file id as text.
     CfsManager.stopTask(key, cfsManager.taskMap)
   }

@@ -274,6 +274,22 @@ abstract class DriveFIFOScheduler<T : Any?>(
     }
   }
 
+  fun isRunning(): Boolean = hasActiveWork()
+
+  fun cancel(item: T) = cancel2(item)
+
+  fun stopTask(item: T) = cancel2(item)
+
+  fun handleUploading(item: T) = cancel2(item)
+
+  fun addUploadFiles(items: List<T>) = submit(items)
+
+  fun enqueue(items: List<T>) = submit(items)
+
+  fun cancelAllChannelTasks(errorCode: Int, errorInfo: Map<String, Any?>) = cancelAll(errorCode, errorInfo)
+
+  suspend fun releaseResource() = close()
+
   fun logDebug(msg: String) {
     DriveLogger.logWarn(name, msg)
   }

@@ -17,27 +17,33 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
+
 import unnamed.CommonUtils4
 import unnamed.CoroutineScopes
 import unnamed.DeviceInfo2
-import unnamed.DispatchHolder
 import unnamed.DriveConfigConverter
 import unnamed.DriveEnvRegistry
-import unnamed.ExceptionLogger
+import unnamed.DriveDbManager
+import unnamed.DriveDownloadBean
 
 /**
  * Runs at most one sync job at a time, and debounces change notifications on the main thread.
  */
 object DriveSyncManager {
     @Volatile
-    private var syncType: String = "default"
-    private val syncJobHolder = DispatchHolder(15)
+    @JvmField
+    var syncType: String = "default"
 
-    var syncJob: Job? by syncJobHolder
+    @Volatile
+    var syncJob: Job? = null
         private set
 
     @Volatile
-    private var enqueued = false
+    @JvmField
+    var enqueued = false
 
     private val _syncStateFlow = MutableStateFlow(Pair("default", false))
     val syncStateFlow = _syncStateFlow.asStateFlow()
@@ -68,11 +74,21 @@ object DriveSyncManager {
         }
     }
 
-    private val retryCallback = DriveDownloadManager
-
-    private val mainHandlerTask = DriveUploadManager
-
-    private val channelTask = DriveThumbManager
+    @JvmField val downloadManager = DriveDownloadManager.instance
+    @JvmField val uploadManager = DriveUploadManager.instance
+    @JvmField val thumbManager = DriveThumbManager.instance
+    @JvmField val mainHandlerTask = uploadManager
+    @JvmField val primaryScheduler = uploadManager
+    @JvmField val firstChannel = uploadManager
+    @JvmField val uploadQueue = uploadManager
+    @JvmField val secondaryScheduler = downloadManager
+    @JvmField val secondChannel = downloadManager
+    @JvmField val downloadQueue = downloadManager
+    @JvmField val auxiliaryScheduler = thumbManager
+    @JvmField val thirdChannel = thumbManager
+    @JvmField val thumbQueue = thumbManager
+    val instance get() = this
+    val syncStateReadonly get() = syncStateFlow
 
     /**
      * Receivers and the observer are registered once per process, guarded by
@@ -106,7 +122,7 @@ object DriveSyncManager {
         // 有error-> error延迟2s~6s通知，无error-> 延迟1s通知
         val retryDelay: Long
         if (isError) {
-            ExceptionLogger.logRetryCount(retryCount, "notifyChanges retryCount:", "DriveSyncManager")
+            DriveConfigConverter.logWarn("DriveSyncManager", "notifyChanges retryCount:$retryCount")
             if (retryCount >= SYNC_RETRY_TIMES) {
                 retryCount = 0
                 return
@@ -174,9 +190,72 @@ object DriveSyncManager {
         syncJob = CoroutineScopes.scope.launch {
             directSync()
         }.apply {
-            invokeOnCompletion { }
+            invokeOnCompletion { onSyncEnd() }
         }
         DriveConfigConverter.logWarn("DriveSyncManager", "requestSync syncJob:${syncJob}")
+    }
+
+    /** A queued request runs once the sync that was busy ends. */
+    @Synchronized
+    private fun onSyncEnd() {
+        syncJob = null
+        if (enqueued) {
+            enqueued = false
+            requestSync(syncType, false, true)
+        }
+    }
+
+    fun retryNotify() = notifyChanges()
+
+    fun cancelAll(errorCode: Int, errorInfo: Map<String, Any?>) = CloudDriveManager.cancelAll(errorCode, errorInfo)
+
+    fun addOrUpdateDownload(beans: List<DriveDownloadBean>) = downloadManager.submit(beans)
+
+    suspend fun waitForSync(label: String) = waitSyncFinish(label)
+
+    /**
+     * Brings the local file table in line with the cloud: the root folder first, then every file
+     * on the first run, and the changes since the saved cursor after that.
+     */
+    private suspend fun directSync() {
+        _syncStateFlow.value = Pair(syncType, true)
+        try {
+            val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+            val root = DriveNetworkApi.getRootId()
+            val rootId = root.driveFileId ?: return
+            DriveDbManager.upsertCloudFile(userId, root.toDriveFileInfo(true))
+            DrivePreferencesDataSource.setCloudRootId(rootId)
+            var cursor = DrivePreferencesDataSource.getChangesStartCursor()
+            if (!DrivePreferencesDataSource.getInitSyncState() || cursor.isNullOrEmpty()) {
+                val start = DriveNetworkApi.getCloudStartCursor()
+                var page = ""
+                do {
+                    val files = DriveNetworkApi.getCloudFiles("", page, 100)
+                    files.files.forEach { DriveDbManager.upsertCloudFile(userId, it.toDriveFileInfo()) }
+                    page = files.nextCursor
+                } while (page.isNotEmpty())
+                DrivePreferencesDataSource.setChangesStartCursor(start)
+                DrivePreferencesDataSource.setInitSyncState(true)
+            } else {
+                while (true) {
+                    val changes = DriveNetworkApi.getCloudChangeFiles(cursor, 100).data ?: break
+                    changes.changes.forEach {
+                        val id = it.file.driveFileId
+                        if (it.deleted && id != null) DriveDbManager.deleteFile(id, userId)
+                        else DriveDbManager.upsertCloudFile(userId, it.file.toDriveFileInfo())
+                    }
+                    if (changes.changes.isEmpty() || changes.nextCursor == cursor) break
+                    cursor = changes.nextCursor
+                    DrivePreferencesDataSource.setChangesStartCursor(cursor!!)
+                }
+            }
+            retryCount = 0
+        } catch (e: Exception) {
+            DriveConfigConverter.logWarn("DriveSyncManager", "directSync error: ${e.message}")
+            notifyChanges(true)
+        } finally {
+            _syncStateFlow.value = Pair(syncType, false)
+        }
     }
 
     suspend fun waitSyncFinish(from: String, block: suspend () -> Unit = {}) {

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.manager
 
+import unnamed.DriveLogger
+
 import android.content.pm.PackageManager
 import com.hihonor.cloudservice.usm.skit.skitappcrypto.AsymmetricKeyType
 import com.hihonor.cloudservice.usm.skit.skitappcrypto.CipherUtil
@@ -23,8 +25,6 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.CommonUtils4
 import unnamed.KeyStoreManager
 import unnamed.ShareCloudTools
-import unnamed.logInfo
-import unnamed.logWarn
 
 object UserKeyManager {
 
@@ -32,13 +32,13 @@ object UserKeyManager {
     private var userKey: ByteArray? = null
 
     suspend fun getUserKey(): ByteArray? {
-        logWarn("UserKeyManager", "getUserKey start")
+        DriveLogger.logWarn("UserKeyManager", "getUserKey start")
         // The mutex lets only one caller load or request the key at a time. Others wait and then
         // read the cached value. A failed load leaves the cache null, so the next call tries
         // again.
         return mutex.withLock {
             if (userKey == null) {
-                logWarn("UserKeyManager", "getUserKey userKey is null")
+                DriveLogger.logWarn("UserKeyManager", "getUserKey userKey is null")
                 userKey = getOrRequestUserKey().getOrNull()
             }
             userKey
@@ -47,7 +47,7 @@ object UserKeyManager {
 
     suspend fun clear() {
         mutex.withLock {
-            logWarn("UserKeyManager", "userkey clear")
+            DriveLogger.logWarn("UserKeyManager", "userkey clear")
             // This drops only the in-memory copy. The encrypted copy in preferences stays, so the
             // next getUserKey decrypts it rather than asking the server.
             userKey = null
@@ -124,7 +124,7 @@ object UserKeyManager {
                 "getEncryptedEccPubKey failed, code=${encryptedEccPubKeyResp.code}, desc=${encryptedEccPubKeyResp.desc}"
             )
         }
-        logInfo("UserKeyManager", "getEncryptedEccPubKey success")
+        DriveLogger.logInfo("UserKeyManager", "getEncryptedEccPubKey success")
         val eccPubKeyBase64 = encryptedEccPubKeyResp.data
         // What is stored here is the server response as received, still RSA-encrypted. It is
         // written before the later steps, so it stays saved even if they fail.
@@ -151,7 +151,7 @@ object UserKeyManager {
         if (userKeyResp.code != 0) {
             error("getUserKey failed, code=${userKeyResp.code}, desc=${userKeyResp.desc}")
         }
-        logInfo("UserKeyManager", "getUserKey success")
+        DriveLogger.logInfo("UserKeyManager", "getUserKey success")
         // The response data is hex text that carries both the IV and the ciphertext.
         val userKeyIvCrypto = IVCrypto.fromHex(userKeyResp.data)
         val shareSecretKey = SecretKeySpec(shareKey, "AES")

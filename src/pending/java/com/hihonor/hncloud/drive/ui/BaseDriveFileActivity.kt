@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
+import unnamed.DriveLogger
+
 import android.content.res.Configuration
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
@@ -31,7 +33,6 @@ import unnamed.InputDialog
 import unnamed.LockObject
 import unnamed.RemoteConfigFetcher
 import unnamed.SimpleFlowCollector
-import unnamed.logWarn
 import unnamed.reportEvent
 import unnamed.trackPageParams
 
@@ -46,7 +47,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
      */
     fun getSearchHint(fileCategory: Int): String {
         val countryCode: String = CountryUtil.getLanguageCode()
-        logWarn("BaseDriveFileActivity", "getSearchHintStr fileCategory = $fileCategory countryCode = $countryCode")
+        DriveLogger.logWarn("BaseDriveFileActivity", "getSearchHintStr fileCategory = $fileCategory countryCode = $countryCode")
         // For en-gb and en-us the hint is always formatted with an empty category name.
         return when (countryCode) {
             "en-gb", "en-us" -> getString(R.string.drive_search_file_hint, "")
@@ -118,13 +119,13 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         localId: String,
         fileId: Long?,
     ) {
-        logWarn("BaseDriveFileActivity", "startDstActivity fileId: $fileId localId: $localId")
+        DriveLogger.logWarn("BaseDriveFileActivity", "startDstActivity fileId: $fileId localId: $localId")
         // The pick path is saved before branching, so both routes see it.
         viewModel.savePickPath(localId, fileId)
         // This compares the exact runtime class, so a subclass of DriveBrowseActivity takes the
         // startForResult branch, not setDstFile.
         if (javaClass == DriveBrowseActivity::class.java) {
-            logWarn("BaseDriveFileActivity", "startDstActivity current activity or is DriveBrowseActivity")
+            DriveLogger.logWarn("BaseDriveFileActivity", "startDstActivity current activity or is DriveBrowseActivity")
             viewModel.setDstFile(localId, fileId)
         } else {
             // Request code 7. The pair holds fileId first and localId second, the reverse of the
@@ -333,7 +334,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
      * Back first leaves multi-select mode. The page closes only when not selecting.
      */
     override fun handleBackPressed() {
-        logWarn("BaseDriveFileActivity", "interceptBackPressed")
+        DriveLogger.logWarn("BaseDriveFileActivity", "interceptBackPressed")
         if (viewModel.isMultiSelectMode()) {
             viewModel.exitMultiSelectMode()
         } else {

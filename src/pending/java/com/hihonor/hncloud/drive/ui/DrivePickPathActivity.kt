@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
+import unnamed.DriveLogger
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
@@ -45,8 +47,6 @@ import unnamed.PickPathLayoutCallback
 import unnamed.PickPathObserver
 import unnamed.PickPathSheetListener
 import unnamed.ViewUtils
-import unnamed.logError
-import unnamed.logWarn
 
 @NBSInstrumented
 class DrivePickPathActivity :
@@ -98,7 +98,7 @@ class DrivePickPathActivity :
         ) {
             CommonUtil.setStatusTextColor(this)
         } else {
-            logWarn(TAG, "hideStatusLandscape hideStatusBar")
+            DriveLogger.logWarn(TAG, "hideStatusLandscape hideStatusBar")
             CommonUtil.hideStatusBar(this)
         }
         DeviceUtils.setStatusBarStyle(this)
@@ -121,13 +121,13 @@ class DrivePickPathActivity :
         // finish() does not return from onCreate: the views and collectors below are still set up,
         // which is why titleInfo is read with ?. from here on.
         if (titleInfo == null) {
-            logError("Drive_" + TAG, "entity is null", null)
+            DriveLogger.error("Drive_" + TAG, "entity is null", null)
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
-        logWarn(TAG, "initView")
+        DriveLogger.logWarn(TAG, "initView")
         initView()
-        logWarn(TAG, "initViewModel")
+        DriveLogger.logWarn(TAG, "initViewModel")
         initViewModel()
         DrivePickPathBackPressedDelegate(this)
         NBSAppInstrumentation.activityCreateEndIns()

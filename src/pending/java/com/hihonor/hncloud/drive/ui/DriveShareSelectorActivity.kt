@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle

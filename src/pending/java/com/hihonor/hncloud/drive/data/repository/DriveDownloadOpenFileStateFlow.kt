@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository
 
+import com.hihonor.hncloud.base.utils.StringUtil
+
 import androidx.room.coroutines.FlowUtil
 import androidx.room.util.StringUtil
 import com.hihonor.hncloud.base.common.AccountSpUtil

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository
 
+import unnamed.DriveLogger
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -50,9 +52,6 @@ import unnamed.SharedHelper
 import unnamed.ShowToastEvent
 import unnamed.SqlTask
 import unnamed.ToastResEvent
-import unnamed.logDebug
-import unnamed.logInfo
-import unnamed.logWarn
 import unnamed.orZero
 import unnamed.traceLog
 
@@ -142,7 +141,7 @@ object DriveDownloadOpenRepository {
         // && binds tighter than ||. This reads as (no fileId and no usable cache) or a record in
         // status 1.
         if (fileIdLong == null && !currentFile.isCachedFileAvailable || openState == 6) {
-            logWarn(
+            DriveLogger.logWarn(
                 TAG, "openOrDownloadFile: fileId is null or downloading," +
                         " filename: ${currentFile.fileName}"
             )
@@ -198,7 +197,7 @@ object DriveDownloadOpenRepository {
                         ActivityLauncher.safeStartActivity(context, intent)
                         opened = true
                     } else {
-                        logDebug("FileOpenHelper", "copy file failed, filePath: $externalPath")
+                        DriveLogger.logDebug("FileOpenHelper", "copy file failed, filePath: $externalPath")
                     }
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -207,7 +206,7 @@ object DriveDownloadOpenRepository {
                     // The view intent is started only when some activity resolves it. Otherwise
                     // opened stays false.
                     val resolveInfoList = context.packageManager.queryIntentActivities(intent, 0)
-                    logWarn("FileOpenHelper", "resolveInfoList: $resolveInfoList")
+                    DriveLogger.logWarn("FileOpenHelper", "resolveInfoList: $resolveInfoList")
                     if (resolveInfoList.isNotEmpty()) {
                         ActivityLauncher.safeStartActivity(context, intent)
                         opened = true
@@ -246,7 +245,7 @@ object DriveDownloadOpenRepository {
                 intent.putExtras(bundle)
                 ActivityLauncher.safeStartActivity(context, intent)
             }
-            logWarn(TAG, "openOrDownloadFile: requestFileOpenKeepAlive")
+            DriveLogger.logWarn(TAG, "openOrDownloadFile: requestFileOpenKeepAlive")
             CloudDriveManager.requestFileOpenKeepAlive()
             val localId = currentFile.localId
             val fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
@@ -259,7 +258,7 @@ object DriveDownloadOpenRepository {
             EventTracker.onEvent(openModuleName, "drive_file_click", params)
             return
         }
-        logWarn(TAG, "openOrDownloadFile: startDownload, filename: ${currentFile.fileName}")
+        DriveLogger.logWarn(TAG, "openOrDownloadFile: startDownload, filename: ${currentFile.fileName}")
         // Status 2 marks an open request. Other callers pass 4 (other app), 3 (share) and 1 (plain
         // download).
         startDownload(
@@ -274,13 +273,13 @@ object DriveDownloadOpenRepository {
     suspend fun otherApplicationsOpen(context: Context, fileId: String, openModuleName: String, downloadPage: String) {
         val list = getDriveFilesInfoById(listOf(fileId), true)
         if (list.isEmpty()) {
-            logInfo(TAG, msg = "otherApplicationsOpen item is null")
+            DriveLogger.logInfo(TAG, msg = "otherApplicationsOpen item is null")
             return
         }
         val currentFile = list[0]
         val fileIdLong = currentFile.fileId
         val fileName = currentFile.fileName
-        logWarn(TAG, "otherApplicationsOpen:  fileId: $fileIdLong, filename: $fileName")
+        DriveLogger.logWarn(TAG, "otherApplicationsOpen:  fileId: $fileIdLong, filename: $fileName")
         if (currentFile.fileId == null && !currentFile.isCachedFileAvailable) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
             return
@@ -304,7 +303,7 @@ object DriveDownloadOpenRepository {
                         currentFile.cachePath, PathUtils.getHnCloudDrivePath(), currentFile.fileSize,
                     )
                 if (externalPath.isEmpty()) {
-                    logDebug(
+                    DriveLogger.logDebug(
                         TAG,
                         msg = "copy file failed, filePath: $externalPath",
                     )
@@ -355,7 +354,7 @@ object DriveDownloadOpenRepository {
         if (validFiles.isEmpty()) {
             return
         }
-        logWarn(TAG, "startDownload validFiles: ${validFiles.map { it.fileName }}")
+        DriveLogger.logWarn(TAG, "startDownload validFiles: ${validFiles.map { it.fileName }}")
         val downloadStarted = requestDownload(
             ArrayList(validFiles), fileStatus, startFromBeginning,
             isFromAutoStart,
@@ -375,7 +374,7 @@ object DriveDownloadOpenRepository {
                     val newModels = remaining.map {
                         FileDownloadOpenModel(it, fileStatus)
                     }
-                    logWarn(TAG, "startDownload newModels: ${newModels.map { it.file.fileName }}")
+                    DriveLogger.logWarn(TAG, "startDownload newModels: ${newModels.map { it.file.fileName }}")
                     var success: Boolean
                     // Compare-and-set loop. Entries with the same fileId, or the same cachePath
                     // when fileId is null, are replaced by the new models at the end of the list.
@@ -392,7 +391,7 @@ object DriveDownloadOpenRepository {
                                 it.file.cachePath in existingCachePaths
                             }
                         }
-                        logWarn(TAG, "startDownload listWithoutExisting: ${listWithoutExisting.map { it.file.fileName }}")
+                        DriveLogger.logWarn(TAG, "startDownload listWithoutExisting: ${listWithoutExisting.map { it.file.fileName }}")
                         val newFiles = listWithoutExisting + newModels
                         success = _bgFileDownloadObserveTrigger.compareAndSet(oldFiles, newFiles)
                     } while (!success)
@@ -404,7 +403,7 @@ object DriveDownloadOpenRepository {
                 it.isCachedFileAvailable
             }
             if (alreadyCachedFiles.isNotEmpty()) {
-                logWarn(
+                DriveLogger.logWarn(
                     TAG,
                     "startDownload observe progress: ${alreadyCachedFiles.map { it.fileName }}",
                 )
@@ -426,12 +425,12 @@ object DriveDownloadOpenRepository {
      */
     fun releaseSelectedFile(fileList: List<DriveFileInfo>) {
         DriveScope.launch {
-            logInfo(TAG, msg = "${fileList.size} enter releaseSelectedFile")
+            DriveLogger.logInfo(TAG, msg = "${fileList.size} enter releaseSelectedFile")
         }
     }
 
     fun resetOpenDownload() {
-        logInfo(
+        DriveLogger.logInfo(
             TAG,
             msg = "resetOpenDownload called. _bgFileDownloadObserveTrigger.value is now: ${_bgFileDownloadObserveTrigger.value.map { it.file.fileName + " " + it.action }}",
         )
@@ -440,7 +439,7 @@ object DriveDownloadOpenRepository {
 
     private fun abortDownload(fileList: List<DriveFileInfo>) {
         val fileNames = fileList.map { it.fileName }
-        logWarn(TAG, msg = "abortDownload fileList: $fileNames")
+        DriveLogger.logWarn(TAG, msg = "abortDownload fileList: $fileNames")
         fileList.filter { it.fileId != null }.forEach { fileInfo ->
             val fileId = fileInfo.fileId!!
             val driveDownloadBean = DriveDownloadBean(
@@ -544,7 +543,7 @@ object DriveDownloadOpenRepository {
             downloadDao.database, true, false,
             SqlTask(sql, 2, userId, statusList),
         ) as Long?).orZero()
-        logWarn(
+        DriveLogger.logWarn(
             TAG,
             msg = "downloadSourceFiles currentSize: $currentSize, " +
                     "downloadSize: $totalDownloadSize",
@@ -693,7 +692,7 @@ object DriveDownloadOpenRepository {
     ): List<DriveFileInfo> {
         // The ids are looked up as local ids.
         val files = DriveDbManager.listFilesByLocalIds(fileIds)
-        logInfo(TAG, msg = "getDriveFilesInfoById: ${files.map { it.fileName }}")
+        DriveLogger.logInfo(TAG, msg = "getDriveFilesInfoById: ${files.map { it.fileName }}")
         if (files.isEmpty() && showEmptyToast) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_not_found_error, null))
         }
@@ -767,7 +766,7 @@ object DriveDownloadOpenRepository {
 
     suspend fun downloadSelectedFile(fileIds: List<String>, showMobilePrompt: Boolean) {
         val selectList = getDriveFilesInfoById(fileIds, showEmptyToast = true)
-        logWarn(TAG, msg = "downloadSelectedFile: selectList: ${selectList.map { it.fileName }}")
+        DriveLogger.logWarn(TAG, msg = "downloadSelectedFile: selectList: ${selectList.map { it.fileName }}")
         if (selectList.isEmpty()) {
             return
         }
@@ -806,7 +805,7 @@ object DriveDownloadOpenRepository {
             }
         }
         val downloadSize = downloadFiles.sumOf { it.fileSize }
-        logWarn(TAG, msg = "downloadSelectedFile downloadSize: $downloadSize")
+        DriveLogger.logWarn(TAG, msg = "downloadSelectedFile downloadSize: $downloadSize")
         // Only this batch is counted against the reserve. Queued status-1 totals are not added
         // here.
         if (DeviceUtils.getAvailableStorage().orZero() <=

@@ -17,7 +17,6 @@ import unnamed.DirNavigator
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FileSizeFormatter2
-import unnamed.LogPrinter
 import unnamed.PathUtils
 import java.util.LinkedList
 import java.util.Queue
@@ -215,7 +214,7 @@ object DriveViewRepository {
                 } else null
             } else null
         } catch (e : Exception) {
-            LogPrinter.error("Drive_" + TAG, "getImageResolutionFromCloud: ${e.message}", null)
+            DriveLogger.error("Drive_" + TAG, "getImageResolutionFromCloud: ${e.message}", null)
             null
         }
     }

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl
 
+import unnamed.DriveLogger
+
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.manager.CloudDriveManager
@@ -17,10 +19,6 @@ import unnamed.SpaceNetRepository
 import unnamed.getHnCloudDrivePath
 import unnamed.handleResult
 import unnamed.isNetworkAvailable
-import unnamed.logDebug
-import unnamed.logError
-import unnamed.logInfo
-import unnamed.logWarn
 import unnamed.toKilobytesCeil
 
 class DriveContentModifyFileTask : DriveUseCase() {
@@ -38,12 +36,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
      * 将已修改的文件更新到数据库并复制回缓存路径，返回待上传的文件列表。
      */
     private suspend fun execute(): List<DriveFileInfo> {
-        logWarn(TAG, "driveContentModifyFileTask execute")
+        DriveLogger.logWarn(TAG, "driveContentModifyFileTask execute")
         val opDir = File(getHnCloudDrivePath())
 
         // An absent or empty op directory returns early without sending any report.
         if (!opDir.exists()) {
-            logDebug(TAG, "DriveOpDir does not exist: ${opDir.canonicalPath}")
+            DriveLogger.logDebug(TAG, "DriveOpDir does not exist: ${opDir.canonicalPath}")
             return emptyList()
         }
 
@@ -52,7 +50,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
             .toList()
 
         if (filesInOpDir.isEmpty()) {
-            logInfo(TAG, "No files found in operation directory: ${opDir.canonicalPath}")
+            DriveLogger.logInfo(TAG, "No files found in operation directory: ${opDir.canonicalPath}")
             return emptyList()
         }
 
@@ -81,12 +79,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
             val fileId = idToFileMap[file]
             if (fileId == null) {
                 skipCount++
-                logDebug(TAG, "Could not extract ID for file ${file.name}. Deleting from opDir.")
+                DriveLogger.logDebug(TAG, "Could not extract ID for file ${file.name}. Deleting from opDir.")
                 val parentDir = file.parentFile
                 if (parentDir != null && parentDir.exists()) {
                     parentDir.deleteRecursively()
                 } else {
-                    logDebug(
+                    DriveLogger.logDebug(
                         "TaskHelper",
                         "Parent directory to delete does not exist or is null: ${parentDir?.canonicalPath}"
                     )
@@ -109,7 +107,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
             // 检查数据库记录是否存在且 fileName 匹配
             if (dbInfo == null || dbInfo.fileName != file.name) {
                 skipCount++
-                logDebug(
+                DriveLogger.logDebug(
                     TAG,
                     "File ${file.name} (ID: $fileId) not found in DB or file name mismatch. Deleting from opDir."
                 )
@@ -117,7 +115,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
                 if (parentDir != null && parentDir.exists()) {
                     parentDir.deleteRecursively()
                 } else {
-                    logDebug(
+                    DriveLogger.logDebug(
                         "TaskHelper",
                         "Parent directory to delete does not exist or is null: ${parentDir?.canonicalPath}"
                     )
@@ -138,12 +136,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
             // 检查文件是否被修改
             if (!dbFile.exists() || file.lastModified() <= dbFile.lastModified()) {
                 skipCount++
-                logWarn(TAG, "File ${file.name} (ID: $fileId) not modified. Deleting from opDir.")
+                DriveLogger.logWarn(TAG, "File ${file.name} (ID: $fileId) not modified. Deleting from opDir.")
                 val parentDir = file.parentFile
                 if (parentDir != null && parentDir.exists()) {
                     parentDir.deleteRecursively()
                 } else {
-                    logDebug(
+                    DriveLogger.logDebug(
                         "TaskHelper",
                         "Parent directory to delete does not exist or is null: ${parentDir?.canonicalPath}"
                     )
@@ -161,10 +159,10 @@ class DriveContentModifyFileTask : DriveUseCase() {
 
             // 如果文件正在上传
             if (dbInfo.uploadStatus == 1) {
-                logInfo(TAG, "file is uploading: ${file.name}")
+                DriveLogger.logInfo(TAG, "file is uploading: ${file.name}")
                 DriveSyncManager.mainHandlerTask.handleUploading(dbInfo)
             }
-            logInfo(TAG, "start updated: ${file.name}")
+            DriveLogger.logInfo(TAG, "start updated: ${file.name}")
             // Exceptions here, including a null hash from updateFileInfo, are only logged. They
             // are neither counted in skipCount nor reported.
             try {
@@ -179,7 +177,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     skipCount++
                     val errorMessage =
                         "DB update failed for ${file.name}. Skipping external sync for this file."
-                    logError(TAG, errorMessage)
+                    DriveLogger.error(TAG, errorMessage)
                     SpaceNetRepository.reportOperateResult(
                         traceId = traceId,
                         operation = "drive_info_update",
@@ -211,18 +209,18 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     if (parentDir != null && parentDir.exists()) {
                         parentDir.deleteRecursively()
                     } else {
-                        logDebug(
+                        DriveLogger.logDebug(
                             "TaskHelper",
                             "Parent directory to delete does not exist or is null: ${parentDir?.canonicalPath}"
                         )
                     }
                 }
             } catch (e: Exception) {
-                logError(TAG, "Failed to copy file: ${file.canonicalPath}", e)
+                DriveLogger.error(TAG, "Failed to copy file: ${file.canonicalPath}", e)
             }
         }
 
-        logWarn(
+        DriveLogger.logWarn(
             TAG,
             "Final list for update: ${invalidInfoList.size} items."
         )
@@ -231,7 +229,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
         // list still goes through to the DAO.
         val headerUserId = AccountSpUtil.getString(AccountAppUtil.getContext(), "headerUserId")
         val resetIds = invalidInfoList.map { it.localId }
-        logWarn("DriveDBManager", "resetUploadLengthByIds ids: $resetIds")
+        DriveLogger.logWarn("DriveDBManager", "resetUploadLengthByIds ids: $resetIds")
         DriveDbManager.getUploadDao().resetUploadLengthByIds(headerUserId, resetIds)
 
         // 根据网络状态处理待上传的文件
@@ -289,7 +287,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
             dstFile.parentFile?.let { parent ->
                 if (!parent.exists()) {
                     parent.mkdirs()
-                    logInfo(
+                    DriveLogger.logInfo(
                         TAG,
                         "Created parent directories for target file: ${parent.canonicalPath}",
                     )
@@ -304,13 +302,13 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     srcFile.toPath(), dstFile.toPath(), StandardCopyOption.REPLACE_EXISTING,
                     StandardCopyOption.COPY_ATTRIBUTES,
                 )
-                logWarn(
+                DriveLogger.logWarn(
                     TAG,
                     "Successfully copied file from ${srcFile.canonicalPath} to ${dstFile.canonicalPath}",
                 )
                 true
             } catch (e: Exception) {
-                logError(
+                DriveLogger.error(
                     TAG,
                     "Failed to copy file from ${srcFile.canonicalPath} to ${dstFile.canonicalPath}",
                     e,
@@ -378,7 +376,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
             // record is created, because the insert happens only when none exists for the user and
             // localId.
             insertDriveUploadFileInfo(dbInfo)
-            logWarn(
+            DriveLogger.logWarn(
                 TAG,
                 "updateDriveFileInfo result: $rowsAffected for file ID: " + fileId,
             )
@@ -395,7 +393,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
             // The lookup uses the userId stored on the record, whereas the update in
             // updateFileInfo uses the header user id.
             val uploadFile = DriveDbManager.getUploadDao().getUploadFileInfo(info.userId, info.localId)
-            logWarn(TAG, "insertDriveUploadFileInfo file: ${info.fileName}, uploadFile: $uploadFile")
+            DriveLogger.logWarn(TAG, "insertDriveUploadFileInfo file: ${info.fileName}, uploadFile: $uploadFile")
             if (uploadFile == null) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val uploadRecord = DriveUploadRecord(

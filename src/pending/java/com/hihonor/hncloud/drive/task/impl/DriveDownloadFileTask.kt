@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl
 
+import com.hihonor.android.hncloud.sync.bean.FileDownloadInfo
+
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.exception.CException
@@ -12,7 +14,6 @@ import com.hihonor.hncloud.drive.task.TaskCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import unnamed.CommonUtils4
-import unnamed.BaseLogger
 import unnamed.CfsManager
 import unnamed.CollectionUtils
 import unnamed.DbResultUtils
@@ -76,7 +77,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             }
             return downloadResult
         } catch (cancellationException: TaskCancellationException) {
-            BaseLogger.error(
+            DriveLogger.error(
                 "Drive_$TAG",
                 "execute TaskCancellationException code: ${cancellationException.code}, msg: ${cancellationException.message}",
                 null
@@ -95,7 +96,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 throw cancellationException
             }
         } catch (cancellationException: CancellationException) {
-            BaseLogger.error("Drive_$TAG", "execute CancellationException msg: ${cancellationException.message}", null)
+            DriveLogger.error("Drive_$TAG", "execute CancellationException msg: ${cancellationException.message}", null)
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -109,7 +110,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 throw cancellationException
             }
         } catch (cException: CException) {
-            BaseLogger.error("Drive_$TAG", "execute CException code: ${cException.code}, msg: ${cException.message}", null)
+            DriveLogger.error("Drive_$TAG", "execute CException code: ${cException.code}, msg: ${cException.message}", null)
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -131,7 +132,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 }
             }
         } catch (exception: Exception) {
-            BaseLogger.error("Drive_$TAG", "execute Exception: $exception", null)
+            DriveLogger.error("Drive_$TAG", "execute Exception: $exception", null)
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -168,7 +169,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             )
             // 60001 marks a file whose metadata could not be fetched.
             if (driveFile == null) {
-                BaseLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null", null)
+                DriveLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null", null)
                 DbResultUtils.consume(
                     DriveDbManager.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
                 )
@@ -320,7 +321,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         val cfsManager = CfsManager.getInstance(driveClient.context)
         // The task key comes from the bean's attachmentId, which the caller supplies on this path.
         val key = bean.attachmentId.toString()
-        BaseLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
+        DriveLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
         cfsManager.downloadFiles(cfsManager.downloadTaskMap, key, list)
         return updateThumbnailPath(list)
     }
@@ -358,7 +359,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         }
         val cfsManager = CfsManager.getInstance(driveClient.context)
         val key = attachmentId.toString()
-        BaseLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
+        DriveLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
         cfsManager.downloadFiles(cfsManager.downloadTaskMap, key, list)
         return updateThumbnailPath(list)
     }
@@ -423,7 +424,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         } catch (exception: Exception) {
             // Any failure in parsing, splitting or the database update ends as false rather than
             // propagating.
-            BaseLogger.error("Drive_$TAG", "updateThumbnailPath Exception: $exception", null)
+            DriveLogger.error("Drive_$TAG", "updateThumbnailPath Exception: $exception", null)
         }
         DriveLogger.info(TAG, "updateThumbnailPath end")
         return false
@@ -455,7 +456,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                         break
                     }
                 } catch (cException: CException) {
-                    BaseLogger.error(
+                    DriveLogger.error(
                         "Drive_$TAG", "downloadObsFile error: ${downloadInfo.resultCode}, retry=$retryCount", cException
                     )
                     // 14024 stops the retries at once and surfaces as 32040. Every other
@@ -521,7 +522,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.localId = driveFile.localId
             return downloadInfo
         } else {
-            BaseLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
+            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
             return null
         }
     }
@@ -562,7 +563,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.cfsFileId = downloadBean.cfsFileId
             return downloadInfo
         } else {
-            BaseLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
+            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
             return null
         }
     }

@@ -1,5 +1,12 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+import com.hihonor.android.hncloud.utils.SpUtil
+import com.hihonor.android.support.utils.device.NetworkUtil
+import com.hihonor.hncloud.sync.core.SyncRepository
+
+import unnamed.DriveLogger
+
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -43,7 +50,6 @@ import unnamed.DriveCategoryItem
 import unnamed.DriveFileDbHelper
 import unnamed.DriveFileQuery
 import unnamed.DriveFileUpdate
-import unnamed.DriveLog
 import unnamed.DriveSyncDisplayEntity
 import unnamed.LogHelper
 import unnamed.LogUtil
@@ -168,7 +174,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             // while uploading, or when a pause state carries a non-zero errCode.
             val isVisible = autoDisplay && displayType == "home_refresh" || isUploading ||
                 pauseState != null && pauseState.errCode != 0
-            DriveLog.w("DriveHomeViewModel", "pauseState: $pauseState, errCode:${pauseState?.errCode}")
+            DriveLogger.w("DriveHomeViewModel", "pauseState: $pauseState, errCode:${pauseState?.errCode}")
             val isAutoRefresh = pauseState != null && pauseState.errCode != 0 && displayType == "home_page"
             val isPullDownRefresh = isVisible && autoDisplay && displayType == "home_refresh"
             // Failures are reported only when nothing is uploading. For example, 2 failed with 0
@@ -330,7 +336,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
         // When offline, the click is not dispatched by error code. Instead, the file error state
         // is set to 32100.
         if (!NetworkUtil.isNetworkAvailable(CommonUtils4.context)) {
-            DriveLog.e(null, "DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
+            DriveLogger.error("DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
             updateFileInfoErrorInfo()
             return
         }

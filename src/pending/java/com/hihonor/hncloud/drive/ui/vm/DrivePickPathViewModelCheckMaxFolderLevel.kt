@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams
 import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel.ValidationResult

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

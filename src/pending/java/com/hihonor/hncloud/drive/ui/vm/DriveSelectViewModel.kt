@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import unnamed.DriveLogger
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,8 +20,6 @@ import unnamed.DriveDbManager
 import unnamed.DriveSelectItem
 import unnamed.FlowSharing
 import unnamed.SpaceNetRepository
-import unnamed.logDebug
-import unnamed.logWarn
 import unnamed.startCoroutineWithDefaults
 
 /**
@@ -71,7 +71,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         childFileCount: Int,
         fileCategory: String
     ) {
-        logWarn(
+        DriveLogger.logWarn(
             "DriveSelectViewModel",
             "create select file, " +
                 " parentId: $parentId, parentLocalId: $parentLocalId, token: $token"
@@ -151,7 +151,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 defaultFolderIndex++
             } catch (ex: Exception) {
                 // On any failure, defaultFolderIndex keeps its last value.
-                logDebug("DriveSelectViewModel", "setDefaultFolderName: Failed to set default folder name, ex: ${ex.message}")
+                DriveLogger.logDebug("DriveSelectViewModel", "setDefaultFolderName: Failed to set default folder name, ex: ${ex.message}")
             }
         })
     }

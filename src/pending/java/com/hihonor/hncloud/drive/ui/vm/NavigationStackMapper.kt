@@ -1,9 +1,10 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import unnamed.DriveLogger
+
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.ui.model.DirNavViewData
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.logWarn
 
 /**
  * Refreshes ids and names of the navigation stack from the loaded directories;
@@ -25,7 +26,7 @@ class NavigationStackMapper(
                     // An entry named "/" keeps its name and is rebuilt only when its fileId
                     // differs.
                     if (item.fileId != dirId || (item.fileName != "/" && item.fileName != dirName)) {
-                        logWarn("BaseDriveListViewModel", item.toString())
+                        DriveLogger.logWarn("BaseDriveListViewModel", item.toString())
                         // A localId missing from the loaded list rebuilds the entry with a null id
                         // and an empty name.
                         DirNavViewData(

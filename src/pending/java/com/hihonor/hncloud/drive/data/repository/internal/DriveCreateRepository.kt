@@ -23,7 +23,6 @@ import unnamed.CreateIdleState
 import unnamed.DoActionType
 import unnamed.DriveLogger
 import unnamed.FileSizeFormatter
-import unnamed.LogPrinter
 import unnamed.TaskHolderDelegate
 
 class DriveCreateRepository {
@@ -61,7 +60,7 @@ class DriveCreateRepository {
                 }
             }
         } catch (e : Exception) {
-            LogPrinter.error("Drive_" + TAG, "deleteUploadFailFile exception $e", null)
+            DriveLogger.error("Drive_" + TAG, "deleteUploadFailFile exception $e", null)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
+import com.hihonor.hncloud.backup.bean.DeleteResult
+
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveHardRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveRecoverRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveSoftRecycleTask

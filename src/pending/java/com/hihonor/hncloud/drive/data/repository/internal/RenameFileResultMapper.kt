@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
+import com.hihonor.android.hncloud.sync.bean.UpdateResult
+
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DriveConfigConverter
 import unnamed.Failure

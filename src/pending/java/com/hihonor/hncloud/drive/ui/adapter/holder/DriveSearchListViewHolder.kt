@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui.adapter.holder
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+
 import android.icu.text.Transliterator
 import android.text.Spannable
 import android.text.SpannableString
