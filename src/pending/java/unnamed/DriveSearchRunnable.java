@@ -19,7 +19,7 @@ public final class DriveSearchRunnable implements Runnable {
         // View.GONE.
         this.adapter.refreshAllItems();
         ((FragmentDriveSearchBinding) this.fragment.getBinding()).contentView.setVisibility(0);
-        ((FragmentDriveSearchBinding) this.fragment.getBinding()).statusLayout.statusView.setVisibility(8);
+        ((FragmentDriveSearchBinding) this.fragment.getBinding()).statusLayout.container.setVisibility(8);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 

@@ -47,12 +47,12 @@ public final class SearchPageChangeListener implements HwViewPager.OnPageChangeL
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        LayoutDriveSearchTopBinding layoutDriveSearchTopBinding = this.activity.topBinding;
+        LayoutDriveSearchTopBinding layoutDriveSearchTopBinding = this.activity.getSearchTopBinding();
         HnBlurBasePattern hnBlurBasePattern = null;
         // A missing top binding throws UninitializedPropertyAccessException instead of skipping
         // the update.
         if (layoutDriveSearchTopBinding != null) {
-            layoutDriveSearchTopBinding.subTab.setSubTabScrollingOffsets(position, positionOffset);
+            layoutDriveSearchTopBinding.subTabLayout.setSubTabScrollingOffsets(position, positionOffset);
             ViewGroup rootView = this.activity.getRootView();
             if (rootView instanceof com.hihonor.uikit.phone.hnblurbasepattern.widget.HnBlurBasePattern) {
                 hnBlurBasePattern = (com.hihonor.uikit.phone.hnblurbasepattern.widget.HnBlurBasePattern) rootView;
@@ -108,24 +108,24 @@ public final class SearchPageChangeListener implements HwViewPager.OnPageChangeL
         DriveSearchActivity driveSearchActivity = this.activity;
         // Throws IndexOutOfBoundsException if the position is beyond fragmentList.
         driveSearchActivity.searchFragment = (DriveSearchFragment) driveSearchActivity.fragmentList.get(position);
-        LayoutDriveSearchTopBinding layoutDriveSearchTopBinding = this.activity.topBinding;
+        LayoutDriveSearchTopBinding layoutDriveSearchTopBinding = this.activity.getSearchTopBinding();
         if (layoutDriveSearchTopBinding != null) {
-            layoutDriveSearchTopBinding.subTab.setSubTabSelected(position);
+            layoutDriveSearchTopBinding.subTabLayout.setSubTabSelected(position);
             DriveSearchActivity driveSearchActivity2 = this.activity;
             // The hint is derived from the category stored above, so that assignment must happen
             // first.
             int currentCategory = this.activity.fileCategory;
             String searchHint = driveSearchActivity2.getSearchHint(currentCategory);
-            LayoutDriveSearchTopBinding layoutDriveSearchTopBinding2 = this.activity.topBinding;
+            LayoutDriveSearchTopBinding layoutDriveSearchTopBinding2 = this.activity.getSearchTopBinding();
             if (layoutDriveSearchTopBinding2 != null) {
-                layoutDriveSearchTopBinding2.searchBar.searchView.setQueryHint(searchHint);
+                layoutDriveSearchTopBinding2.searchTopLayout.searchView.setQueryHint(searchHint);
                 DriveConfigConverter.logWarn("DriveSearchActivity", "onPageSelected currentFragment: " + this.activity.searchFragment);
                 // Changing page while in select mode restores the action layout, hides the toolbar
                 // and leaves select mode.
                 if (this.activity.getViewModel().isSelectMode()) {
-                    LayoutDriveSearchTopBinding layoutDriveSearchTopBinding3 = this.activity.topBinding;
+                    LayoutDriveSearchTopBinding layoutDriveSearchTopBinding3 = this.activity.getSearchTopBinding();
                     if (layoutDriveSearchTopBinding3 != null) {
-                        layoutDriveSearchTopBinding3.searchBar.actionLayout.setVisibility(View.VISIBLE);
+                        layoutDriveSearchTopBinding3.searchTopLayout.actionLayout.setVisibility(View.VISIBLE);
                         this.activity.setToolbarVisibility(View.GONE);
                         this.activity.getViewModel().exitSelectMode();
                         return;

@@ -32,14 +32,14 @@ public final class SearchStateCollector implements FlowCollector2 {
                     // 8 and 0 are View.GONE and View.VISIBLE: leaving multi-select hides the
                     // toolbar and shows the search bar again.
                     driveSearchActivity.setToolbarVisibility(8);
-                    LayoutDriveSearchTopBinding layoutDriveSearchTopBinding = driveSearchActivity.topBinding;
+                    LayoutDriveSearchTopBinding layoutDriveSearchTopBinding = driveSearchActivity.getSearchTopBinding();
                     // topBinding must be set before this flow emits false; otherwise the
                     // uninitialized error is thrown.
                     if (layoutDriveSearchTopBinding == null) {
                         Preconditions2.throwUninitialized("searchTopBinding");
                         throw null;
                     }
-                    layoutDriveSearchTopBinding.searchBar.searchLayout.setVisibility(0);
+                    layoutDriveSearchTopBinding.searchTopLayout.searchLayout.setVisibility(0);
                     driveSearchActivity.exitMultiMode();
                 }
                 return UnitValue.INSTANCE;

@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.drive.manager
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.DriveDownloadFileTask
 import java.util.PriorityQueue
@@ -44,7 +45,7 @@ class DriveDownloadManager(
     CommonUtils4.context.let { context ->
       CfsManager.stopAllTasks(CfsManager.getInstance(context).taskMap)
       val targetUserId = AccountSpUtil.getString(context, "headerUserId")
-      DBUtil.performBlocking(
+      performBlocking(
         DriveDbManager.getDownloadDao().database,
         false,
         true,

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
@@ -73,7 +74,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
 
     private var searchFragment: DriveSearchFragment? = null
 
-    private lateinit var searchTopBinding: LayoutDriveSearchTopBinding
+    lateinit var searchTopBinding: LayoutDriveSearchTopBinding
 
     private val fragmentList = ArrayList<Fragment>()
 
@@ -127,19 +128,19 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each flow is collected only while at least STARTED, and collection restarts on
                 // each return to STARTED.
-                viewModel.fileListFlow.collect(SearchStateCollector(this@DriveSearchActivity, 0))
+                viewModel.selectModeFlow.collect(SearchStateCollector(this@DriveSearchActivity, 0))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadStateFlow.collect(SearchStateCollector(this@DriveSearchActivity, 1))
+                viewModel.allSelectedLiveData.asFlow().collect(SearchStateCollector(this@DriveSearchActivity, 1))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorFlow.collect(SearchStateCollector(this@DriveSearchActivity, 2))
+                viewModel.selectedItemsFlow.collect(SearchStateCollector(this@DriveSearchActivity, 2))
             }
         }
 

@@ -1,9 +1,11 @@
 package com.hihonor.hncloud.drive.data.repository
 
+import androidx.room.util.appendPlaceholders
+
+import androidx.room.coroutines.createFlow
+
 import com.hihonor.hncloud.base.utils.StringUtil
 
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.StringUtil
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,11 +38,11 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
                 // Writes one comma-separated "?" per id, so three ids give "file_id in (?,?,?)";
                 // the user id binds the earlier placeholder.
-                StringUtil.appendPlaceholders(sqlBuilder, ids.size)
+                appendPlaceholders(sqlBuilder, ids.size)
                 val sql = sqlBuilder.append(")").toString()
                 // Room runs the query in a transaction and emits again whenever drive_file_info
                 // changes, so later writes show up.
-                val dbFlow = FlowUtil.createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
+                val dbFlow = createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
                 o(TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9))
             } else {
                 // In states 3 and 5 the entries are split by whether they already have a file id
@@ -53,9 +55,9 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 val dao = DriveDbManager.getFileDao()
                 val sqlBuilder = CodeUtils.newBuilder("SELECT * FROM drive_file_info WHERE user_id = ? and file_id in (")
-                StringUtil.appendPlaceholders(sqlBuilder, ids.size)
+                appendPlaceholders(sqlBuilder, ids.size)
                 val sql = sqlBuilder.append(")").toString()
-                val dbFlow = FlowUtil.createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
+                val dbFlow = createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
                 o(
                     FlowWrapper(
                         FlowAdapter(

@@ -1,11 +1,14 @@
 package com.hihonor.hncloud.drive.data.repository
 
+import androidx.room.util.appendPlaceholders
+
+import androidx.room.util.performBlocking
+
+import androidx.room.coroutines.createFlow
+
 import com.hihonor.hncloud.base.utils.StringUtil
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
@@ -46,13 +49,13 @@ object DriveFileSearchRepository {
             // A category of 0 matches every file, and directories always pass so the next round
             // can descend into them.
             builder.append("\n    SELECT * \n    FROM drive_file_info \n    WHERE user_id = ? \n      AND (? = 0 OR file_category = ? OR is_directory = 1)\n      AND parent_id IN (")
-            StringUtil.appendPlaceholders(builder, fileIdList.size)
+            appendPlaceholders(builder, fileIdList.size)
             val sql = builder.append(")").append("\n").append("      AND is_recycled != 1")
                 .append("\n").append("     ORDER BY local_modify_time DESC").append("\n").append("    ")
                 .toString()
             combineRecentSearchResultList(
                 resultList, childLocalIdList, childParentIdList,
-                DBUtil.performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, fileIdList, 0))
+                performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, fileIdList, 0))
             )
         }
         // This second pass covers folders known only by local id, such as those with no server
@@ -62,13 +65,13 @@ object DriveFileSearchRepository {
             val dao = DriveDbManager.getFileDao()
             val builder = StringBuilder()
             builder.append("\n    SELECT * \n    FROM drive_file_info \n    WHERE user_id = ? \n      AND (? = 0 OR file_category = ? OR is_directory = 1)\n      AND parent_local_id IN (")
-            StringUtil.appendPlaceholders(builder, localIdList.size)
+            appendPlaceholders(builder, localIdList.size)
             val sql = builder.append(")").append("\n").append("      AND is_recycled != 1")
                 .append("\n").append("     ORDER BY local_modify_time DESC").append("\n").append("    ")
                 .toString()
             combineRecentSearchResultList(
                 resultList, childLocalIdList, childParentIdList,
-                DBUtil.performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, localIdList, 1))
+                performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, localIdList, 1))
             )
         }
         // Recursion goes one folder level per call and stops once a level yields no sub-folders.
@@ -152,7 +155,7 @@ object DriveFileSearchRepository {
         )
         val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
         val dao = DriveDbManager.getFileDao()
-        val folderList = DBUtil.performBlocking(
+        val folderList = performBlocking(
             dao.database, true, false, ChildFoldersQuery(fileCategory, dao, parentId, userId, parentLocalId)
         )
         if (folderList.isNotEmpty()) {
@@ -216,6 +219,6 @@ object DriveFileSearchRepository {
         val rawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
         val rawSql = rawQuery.sql
         // The Room flow re-runs the query whenever drive_file_info is invalidated.
-        return FlowUtil.createFlow(dao.database, false, arrayOf("drive_file_info"), RawFilesQuery(dao, rawSql, rawQuery, 1))
+        return createFlow(dao.database, false, arrayOf("drive_file_info"), RawFilesQuery(dao, rawSql, rawQuery, 1))
     }
 }

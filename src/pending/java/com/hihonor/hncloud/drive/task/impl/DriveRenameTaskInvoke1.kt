@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import java.io.File
@@ -53,7 +54,7 @@ public class DriveRenameTaskInvoke1(
         val modifyTime = renameInput.time
         val localId = fileInfo.localId
         // Writes the new name, sort keys, cache path and sub type in one transaction
-        val updateCount: Int = DBUtil.performBlocking(
+        val updateCount: Int = performBlocking(
             ExceptionLogger.checkArgs(cachePath, "cachePath", localId, "localId").database,
             false,
             true,

@@ -1,5 +1,9 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import androidx.room.util.performBlocking
+
+import androidx.room.coroutines.createFlow
+
 import com.hihonor.android.hncloud.sync.util.LogUtil
 import com.hihonor.android.hncloud.utils.SpUtil
 import com.hihonor.android.support.utils.device.NetworkUtil
@@ -12,8 +16,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.DBUtil
 import com.hihonor.hncloud.base.common.PreferenceUtil
 import com.hihonor.hncloud.data.MembershipRepository
 import com.hihonor.hncloud.drive.R
@@ -114,7 +116,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     init {
         val mobileUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
         // The user id is read once here. Room re-runs the query whenever drive_file_info changes.
-        val mobilePendingCountFlow: Flow<Long> = FlowUtil.createFlow(
+        val mobilePendingCountFlow: Flow<Long> = createFlow(
             DriveFileDbHelper.dao().database,
             false,
             arrayOf("drive_file_info"),
@@ -138,7 +140,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     private fun initHeaderStatus() {
         val failedUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-        val uploadFailedCountFlow: Flow<Long> = FlowUtil.createFlow(
+        val uploadFailedCountFlow: Flow<Long> = createFlow(
             DriveFileDbHelper.dao().database,
             false,
             arrayOf("drive_file_info"),
@@ -146,14 +148,14 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
         )
         val pauseUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
         val pauseDao = DriveFileDbHelper.dao()
-        val pauseStateFlow: Flow<PauseState?> = FlowUtil.createFlow(
+        val pauseStateFlow: Flow<PauseState?> = createFlow(
             pauseDao.database,
             false,
             arrayOf("drive_file_info"),
             DriveFileQuery(pauseDao, pauseUserId, 21),
         )
         val uploadingUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-        val uploadingCountFlow: Flow<Long> = FlowUtil.createFlow(
+        val uploadingCountFlow: Flow<Long> = createFlow(
             DriveFileDbHelper.dao().database,
             false,
             arrayOf("drive_file_info"),
@@ -484,7 +486,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             val data = LinkedHashMap<String, String>()
             data["batteryLowerLimit"] = "100"
             val dao = DriveFileDbHelper.dao()
-            DBUtil.performBlocking(dao.database, false, true, DriveFileUpdate(dao, data, userId))
+            performBlocking(dao.database, false, true, DriveFileUpdate(dao, data, userId))
             BatteryConfig.batteryLowerLimit = 10
             SyncRepository.syncTrigger.refresh("home_refresh")
         }

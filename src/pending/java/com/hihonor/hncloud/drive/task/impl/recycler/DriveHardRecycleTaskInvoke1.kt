@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl.recycler
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
 import com.hihonor.hncloud.drive.task.DriveRecycleHelper
 import com.hihonor.hncloud.drive.task.impl.TaskHelper
@@ -68,7 +69,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
             if (cloudId != null) {
                 // Marks the cloud record as deleted at the current time
                 val deleteTime = System.currentTimeMillis()
-                DBUtil.performBlocking(
+                performBlocking(
                     DriveDbManager.getFileDao().database,
                     false,
                     true,
