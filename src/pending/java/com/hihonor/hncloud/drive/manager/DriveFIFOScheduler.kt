@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.CoroutineSemaphore
 import unnamed.DriveLogger
-import unnamed.ResultCallbackHolder
 import unnamed.ScheduledTracker
 
 /**
@@ -48,7 +47,7 @@ abstract class DriveFIFOScheduler<T : Any?>(
   private val runningJobs = HashMap<T, Job>()
 
   /** 父Job */
-  var parentJob: Job? by ResultCallbackHolder(15)
+  var parentJob: Job? = null
     private set
 
   /** 等待中任务 */

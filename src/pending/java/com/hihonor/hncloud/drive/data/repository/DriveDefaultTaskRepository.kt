@@ -15,7 +15,6 @@ import unnamed.CoroutineScopes
 import unnamed.DeleteItem
 import unnamed.DownloadProgressHolder
 import unnamed.DriveLogger
-import unnamed.ResultCallbackHolder
 import unnamed.UploadProgressHolder
 import unnamed.joinString
 import unnamed.reportDriveOperate
@@ -42,28 +41,28 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     val createFolderState = jobFactory.stateFlow
 
     private val renameTasks = DriveRenameRepository()
-    private var renameJob: Job? by ResultCallbackHolder<Job>()
+    private var renameJob: Job? = null
     val renameState = renameTasks.renameFlow
 
     val copyTasks = DriveCopyRepository()
-    private var copyJob: Job? by ResultCallbackHolder<Job>()
+    private var copyJob: Job? = null
     val copyState = copyTasks.progressFlow
 
     private val moveTasks = MoveFileRunner()
-    private var moveJob: Job? by ResultCallbackHolder<Job>()
+    private var moveJob: Job? = null
     val moveState = moveTasks.moveEvents
 
     private val recycleTasks = DriveRecycleRepository()
-    private var hardRecycleJob: Job? by ResultCallbackHolder<Job>()
-    private var softRecycleJob: Job? by ResultCallbackHolder<Job>()
-    private var recoverRecycleJob: Job? by ResultCallbackHolder<Job>()
+    private var hardRecycleJob: Job? = null
+    private var softRecycleJob: Job? = null
+    private var recoverRecycleJob: Job? = null
     val deleteState = recycleTasks.deleteFlowWrapper
     val recoverState = recycleTasks.recoverFlowWrapper
     val recycleState = recycleTasks.recycleFlowWrapper
     val downloadProgressState = DownloadProgressHolder.state
     val uploadProgressState = UploadProgressHolder.state
 
-    private var updateFileJob: Job? by ResultCallbackHolder<Job>()
+    private var updateFileJob: Job? = null
 
     @Synchronized
     fun createFile(
@@ -158,6 +157,11 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
         }
         // Stored so later delete, recover and busy checks see this job as active.
         hardRecycleJob = job
+    }
+
+    /** Stops the delete for good that is running. */
+    fun cancelDeleteTask() {
+        hardRecycleJob?.cancel()
     }
 
     /**

@@ -47,7 +47,6 @@ import unnamed.NetworkUtils
 import unnamed.OpenWithOtherAppEvent
 import unnamed.PageTracker
 import unnamed.PathUtils
-import unnamed.ResultCallbackHolder
 import unnamed.SharedHelper
 import unnamed.ShowToastEvent
 import unnamed.SqlTask
@@ -77,8 +76,7 @@ object DriveDownloadOpenRepository {
     private val _uiEvent = MutableSharedFlow<Any>()
     val uiEventFlow = _uiEvent
 
-    private var _downloadOpenModel: FileListDownloadOpenModel?
-            by ResultCallbackHolder(15)
+    private var _downloadOpenModel: FileListDownloadOpenModel? = null
 
     /**
      * StateFlow skips a value equal to the current one. Setting an equal list again therefore does

@@ -23,7 +23,6 @@ import unnamed.CreateIdleState
 import unnamed.DoActionType
 import unnamed.DriveLogger
 import unnamed.FileSizeFormatter
-import unnamed.TaskHolderDelegate
 
 class DriveCreateRepository {
     /**
@@ -38,7 +37,7 @@ class DriveCreateRepository {
     private val _syncedContactCountFlow = MutableStateFlow<Any>(CreateIdleState)
     val syncedContactCountFlow: StateFlow<Any> = _syncedContactCountFlow.asStateFlow()
 
-    private var createFolderTask : DriveCreateFolderTask by TaskHolderDelegate(15)
+    private lateinit var createFolderTask: DriveCreateFolderTask
 
     /**
      * Only touches paths inside the user's "<uid>/cache/upload/" tree. It deletes the whole parent

@@ -1,0 +1,50 @@
+package com.hihonor.hncloud.drive.ui.vm
+
+import androidx.lifecycle.SavedStateHandle
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+
+/**
+ * A recycle bin screen: what is in the bin, and restoring or deleting for good what the user
+ * chose, with the results of this screen's own requests.
+ */
+abstract class BaseRecycleViewModel(savedStateHandle: SavedStateHandle) : BaseDriveListViewModel(savedStateHandle) {
+    val selectedFlow get() = selectedItemsFlow
+    val editFlow get() = selectModeFlow
+    val offsetTable get() = savedStateHandle
+    var mutableFiles: List<CloudDriveFileUIEntity> = emptyList()
+    val deleteStateFlow = DriveDefaultTaskRepository.deleteState.filter { it.token == token }
+    val recoverStateFlow = DriveDefaultTaskRepository.recoverState.filter { it.token == token }
+
+    abstract fun getFilesUIState(): StateFlow<Any>
+
+    fun getUiStateFlow(): StateFlow<Any> = getFilesUIState()
+
+    fun restoreFiles(pageName: String, files: List<CloudDriveFileUIEntity>) {
+        DriveDefaultTaskRepository.recoverFile(token, token, pageName, files)
+        exitSelectMode()
+    }
+
+    fun restoreSelected(pageName: String) = restoreFiles(pageName, getSelectedItems())
+
+    fun deleteFiles(pageName: String, modelName: String, files: List<CloudDriveFileUIEntity>) {
+        DriveDefaultTaskRepository.deleteFile(token, token, modelName, files)
+        exitSelectMode()
+    }
+
+    override fun deleteAllFiles() = deleteFiles("", "button_drive_recycle_delete_all", mutableFiles)
+
+    fun onDeleteAllCanceled() {
+        savedStateHandle["dialog_delete_all"] = false
+    }
+
+    companion object {
+        /** Stops a delete for good that is running. */
+        @JvmStatic
+        fun cancelDeleteTask() {
+            DriveDefaultTaskRepository.cancelDeleteTask()
+        }
+    }
+}
