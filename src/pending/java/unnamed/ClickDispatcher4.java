@@ -141,7 +141,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 // This runs for every option, even after finish, so the selector collapses either
                 // way.
                 activity.hideCloudDriveSelectDialog = true;
-                ((ActivityCloudDriveSelectBinding) activity.getBinding()).collapsibleLayout.collapseByForce();
+                ((ActivityCloudDriveSelectBinding) activity.getBinding()).bottomSheet.collapseByForce();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -33,7 +33,7 @@ class DrivePickPathStateCollector(
                         return
                     }
                     val binding = activity.binding as ActivityDrivePickPathBinding
-                    binding.dirNavView.setData(dirNavList)
+                    binding.dirNavigator.setData(dirNavList)
                     val currentDirName =
                         if (dirNavList.size == 1) {
                             CommonUtils2.getStringById(activity, R.string.honor_drive)

@@ -47,15 +47,15 @@ public final class DriveShareSelectorCollector implements FlowCollector2 {
                         CloudDriveUtils.showShortToast(driveShareSelectorActivity.getString(R.string.folder_not_exist));
                         driveShareSelectorActivity.finish();
                     } else {
-                        LayoutDriveShareSelectorTopBinding layoutDriveShareSelectorTopBinding = driveShareSelectorActivity.topBinding;
+                        LayoutDriveShareSelectorTopBinding layoutDriveShareSelectorTopBinding = driveShareSelectorActivity.getTopBinding();
                         // topBinding is set after creation; reading it before then throws instead
                         // of returning null. The same check is repeated before each use.
                         if (layoutDriveShareSelectorTopBinding == null) {
                             Preconditions2.throwUninitializedProperty("topBinding");
                             throw null;
                         }
-                        layoutDriveShareSelectorTopBinding.dirNavView.setData(dirNavDataList);
-                        LayoutDriveShareSelectorTopBinding layoutDriveShareSelectorTopBinding2 = driveShareSelectorActivity.topBinding;
+                        layoutDriveShareSelectorTopBinding.dirNavigator.setData(dirNavDataList);
+                        LayoutDriveShareSelectorTopBinding layoutDriveShareSelectorTopBinding2 = driveShareSelectorActivity.getTopBinding();
                         if (layoutDriveShareSelectorTopBinding2 == null) {
                             Preconditions2.throwUninitializedProperty("topBinding");
                             throw null;
@@ -63,12 +63,12 @@ public final class DriveShareSelectorCollector implements FlowCollector2 {
                         // With one entry only the root title shows; with more entries the
                         // navigation view shows instead. 0 is VISIBLE and 8 is GONE.
                         layoutDriveShareSelectorTopBinding2.rootTitleView.setVisibility(dirNavDataList.size() <= 1 ? 0 : 8);
-                        LayoutDriveShareSelectorTopBinding layoutDriveShareSelectorTopBinding3 = driveShareSelectorActivity.topBinding;
+                        LayoutDriveShareSelectorTopBinding layoutDriveShareSelectorTopBinding3 = driveShareSelectorActivity.getTopBinding();
                         if (layoutDriveShareSelectorTopBinding3 == null) {
                             Preconditions2.throwUninitializedProperty("topBinding");
                             throw null;
                         }
-                        layoutDriveShareSelectorTopBinding3.dirNavView.setVisibility(dirNavDataList.size() <= 1 ? 8 : 0);
+                        layoutDriveShareSelectorTopBinding3.dirNavigator.setVisibility(dirNavDataList.size() <= 1 ? 8 : 0);
                         BaseDriveListViewModel driveListViewModel = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
                         Iterable iterable = dirNavDataList;
                         // Capacity is taken from the list size, or 10 if the size is unknown; the

@@ -165,7 +165,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
             BaseDriveListViewModel viewModel = (DrivePickPathViewModel) drivePickPathActivity.getViewModel();
             // This is read before enterDirectory, so it is stored under the key of the directory
             // being left.
-            Pair currentPosition = ViewUtils2.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).fileList);
+            Pair currentPosition = ViewUtils2.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).recyclerView);
             // remember the scroll position of the directory being left
             viewModel.pathStates.put(viewModel.currentKey(), currentPosition);
             ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).enterDirectory(dirNavViewData);

@@ -848,7 +848,7 @@ public final class UiStateCollector implements FlowCollector2 {
                             CloudDriveUtils.showShortToast(activity.getString(com.hihonor.hncloud.drive.R.string.folder_not_exist));
                             activity.finish();
                         } else {
-                            LayoutDriveBrowseTopBinding layoutDriveBrowseTopBinding = activity.topBinding;
+                            LayoutDriveBrowseTopBinding layoutDriveBrowseTopBinding = activity.getTopBinding();
                             if (layoutDriveBrowseTopBinding == null) {
                                 Preconditions2.throwUninitializedPropertyAccessException("topBinding");
                                 throw null;

@@ -50,7 +50,7 @@ import unnamed.ViewUtils
 class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     DriveBrowseViewModel>() {
 
-    private lateinit var topBinding: LayoutDriveBrowseTopBinding
+    lateinit var topBinding: LayoutDriveBrowseTopBinding
     /**
      * 7 is the non-preview browse category, per isPreviewMode.
      */
@@ -92,9 +92,9 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         }
     }
 
-    override fun getScrollbarView(): HwScrollbarView = binding.g
+    override fun getScrollbarView(): HwScrollbarView = binding.scrollbar
 
-    override fun createRecyclerView(): RecyclerView = binding.f
+    override fun createRecyclerView(): RecyclerView = binding.recyclerView
 
     override fun handleIntent(intent: SafeIntent) {
         fileCategory = intent.getIntExtra("category_type", 7)
@@ -107,13 +107,13 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     override fun getViewModelClass(): Class<*> = DriveBrowseViewModel::class.java
 
     override fun initViewBinding(): ViewBinding {
-        return ActivityDriveFileListBinding.a(layoutInflater)
+        return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
         super.initView()
-        setBlurPaddingForLoadingLayout(binding.e)
-        binding.c.b.setBackgroundResource(R.color.magic_color_bg)
+        setBlurPaddingForLoadingLayout(binding.layoutLoadingEmpty)
+        binding.layoutEmpty.container.setBackgroundResource(R.color.magic_color_bg)
     }
 
     override fun showData(fileList: List<CloudDriveFileUIEntity>) {
@@ -126,7 +126,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             }
             LogHelper.logBoolean("showData: isDirChange: ", TAG, isDirChange.element)
             //当初始界面未消失，则耗时操作开始时记录开始时间并保存，并根据消耗的时间计算延迟时间，保证初始界面最少展示200ms。
-            if (binding.d.c.isVisible) {
+            if (binding.layoutLoading.container.isVisible) {
                 // Keeps the initial loading view visible for at least 200 ms. For example, if 50
                 // ms have passed since lastSwitchTime, the delay is 150 ms. At 250 ms or more,
                 // there is no delay. lastSwitchTime is reset so the next switch is measured from
@@ -223,19 +223,19 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     fun showLoading() {
         setContentReady(false)
         lastSwitchTime = System.currentTimeMillis()
-        binding.f.isVisible = false
+        binding.recyclerView.isVisible = false
         // The list is hidden and reset to the top, so the next directory does not appear at the
         // old offset.
-        binding.f.scrollToPosition(0)
-        binding.d.c.isVisible = true
-        binding.c.b.isVisible = false
+        binding.recyclerView.scrollToPosition(0)
+        binding.layoutLoading.container.isVisible = true
+        binding.layoutEmpty.container.isVisible = false
     }
 
     override fun onFileItemClicked(item: CloudDriveFileUIEntity, index: Int) {
         if (item.isDir()) {
             // The current directory's scroll position is stored under its local id before entering
             // the child, for later restoring.
-            val pair = ViewUtils.getCurrentPosition(binding.f)
+            val pair = ViewUtils.getCurrentPosition(binding.recyclerView)
             viewModel.scrollPositionMap[viewModel.getCurrentDirLocalId()] = pair
             showLoading()
             viewModel.enterDir(
@@ -264,7 +264,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     override fun getBottomToolbar(): DriveBottomToolbar? {
         // Returns null when the binding is not yet set.
         if (binding != null) {
-            return binding.b
+            return binding.bottomToolbar
         }
         return null
     }
@@ -313,22 +313,22 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             )
         val drive_search_id = R.id.drive_search_layout
         val searchLayout = ViewBindings.findChildViewById<View>(view, drive_search_id)?.let {
-            LayoutDriveSearchBinding.a(it)
+            LayoutDriveSearchBinding.bind(it)
         } ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(drive_search_id)}"
         )
         topBinding = LayoutDriveBrowseTopBinding((view as HwColumnLinearLayout), dirNavigator, searchLayout)
-        searchLayout.c.setOnClickListener(DriveBrowseClickListener(this, 0))
-        topBinding.c.b.setOnClickListener(DriveBrowseClickListener(this, 1))
+        searchLayout.searchOverlay.setOnClickListener(DriveBrowseClickListener(this, 0))
+        topBinding.searchLayout.container.setOnClickListener(DriveBrowseClickListener(this, 1))
 
         // The directory navigator is only shown and clickable in browse mode.
         if (fileCategory == 7) {
-            topBinding.b.isVisible = true
-            topBinding.b.setOnItemClick(DirNavItemClickListener(this, 8))
+            topBinding.dirNavView.isVisible = true
+            topBinding.dirNavView.setOnItemClick(DirNavItemClickListener(this, 8))
         }
 
         val searchHint = getSearchHint(fileCategory)
-        topBinding.c.d.setQueryHint(searchHint)
-        return topBinding.a
+        topBinding.searchLayout.searchView.setQueryHint(searchHint)
+        return topBinding.root
     }
 }

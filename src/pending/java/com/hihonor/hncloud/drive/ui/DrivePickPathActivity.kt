@@ -134,7 +134,7 @@ class DrivePickPathActivity :
     }
 
     private fun initView() {
-        binding.layoutLoading.loadingView.setBackgroundResource(R.color.magic_card_bg)
+        binding.layoutLoading.container.setBackgroundResource(R.color.magic_card_bg)
         binding.bottomSheet.setRecyclerView(binding.recyclerView)
         binding.recyclerView.apply {
             // A null animator turns off item change and move animations for this list.
@@ -237,8 +237,8 @@ class DrivePickPathActivity :
         // Shows the loading view, hides the empty view and disables the action buttons
         @JvmStatic
         fun showLoading(activity: DrivePickPathActivity) {
-            activity.binding.layoutLoading.loadingView.visibility = View.VISIBLE
-            activity.binding.layoutEmpty.emptyView.visibility = View.GONE
+            activity.binding.layoutLoading.container.visibility = View.VISIBLE
+            activity.binding.layoutEmpty.container.visibility = View.GONE
             activity.setActionButtonsEnabled(false)
         }
     }

@@ -58,7 +58,7 @@ import unnamed.ViewState
 @NBSInstrumented
 class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBinding, DriveShareSelectorViewModel>() {
 
-    private lateinit var topBinding: LayoutDriveShareSelectorTopBinding
+    lateinit var topBinding: LayoutDriveShareSelectorTopBinding
     override fun getViewModelClass(): Class<DriveShareSelectorViewModel> = DriveShareSelectorViewModel::class.java
 
     override fun getPageSource(): String = "DriveShareSelectorActivity"
@@ -134,7 +134,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
                 }
             }
             LogUtil.i(TAG, "showData: isDirChange: ${isDirChange.element}")
-            if (binding.layoutLoading.loadingLayout.visibility == View.VISIBLE) {
+            if (binding.layoutLoading.container.visibility == View.VISIBLE) {
                 val delayTime = System.currentTimeMillis() - lastShowTime
                 // Keeps the loading view up for at least FOLDER_LOADING_SHOW_MIN_DURATION. If it
                 // was shown 50 ms ago, this waits 150 ms; after 250 ms it waits 0.
@@ -171,10 +171,10 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         binding.recyclerView.visibility = View.GONE
         // Resets the scroll position so a newly loaded folder opens at its top.
         binding.recyclerView.scrollToPosition(0)
-        binding.layoutLoading.loadingLayout.visibility = View.VISIBLE
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.VISIBLE
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
     }
 
     private var customTitle: String = ""
@@ -219,31 +219,31 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
      * 显示空状态
      */
     private fun showEmptyState() {
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
-        binding.layoutEmpty.emptyLayout.visibility = View.VISIBLE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
+        binding.layoutEmpty.container.visibility = View.VISIBLE
+        binding.layoutLoading.container.visibility = View.GONE
     }
 
     /**
      * 显示数据状态
      */
     private fun showDataState() {
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.GONE
     }
 
     /**
      * 显示网络错误状态
      */
     private fun showNetworkErrorState() {
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.VISIBLE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
-        binding.layoutBadnetwork.actionButton.setOnClickListener(
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.VISIBLE
+        binding.layoutLoading.container.visibility = View.GONE
+        binding.layoutBadnetwork.networkButton.setOnClickListener(
             DriveClickListener(
                 this, 0
             )
@@ -254,11 +254,11 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
      * 显示服务器错误状态
      */
     private fun showServerErrorState() {
-        binding.layoutBadservice.badServiceLayout.visibility = View.VISIBLE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.setOnClickListener(
+        binding.layoutBadservice.root.visibility = View.VISIBLE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.GONE
+        binding.layoutBadservice.root.setOnClickListener(
             DriveClickListener(
                 this, 1
             )

@@ -74,7 +74,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         // network retry. A null status hides all four but leaves layoutStatus visible, while 1
         // hides the whole container.
         with(binding2) {
-            loadingLayout.loadingView.setVisibility(
+            loadingLayout.container.setVisibility(
                 if (null != entity.uiStatus &&
                     0 == entity.uiStatus
                 ) {
@@ -83,7 +83,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                     View.GONE
                 },
             )
-            emptyLayout.rlEmpty.setVisibility(
+            emptyLayout.container.setVisibility(
                 if (null != entity.uiStatus &&
                     2 == entity.uiStatus
                 ) {
@@ -92,7 +92,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                     View.GONE
                 },
             )
-            errorLayout.errorView.setVisibility(
+            errorLayout.errorLayout.setVisibility(
                 if (null != entity.uiStatus &&
                     3 == entity.uiStatus
                 ) {
@@ -101,7 +101,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                     View.GONE
                 },
             )
-            networkLayout.retryButton.setVisibility(
+            networkLayout.networkButton.setVisibility(
                 if (null != entity.uiStatus &&
                     4 == entity.uiStatus
                 ) {
@@ -206,7 +206,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         }
         // After this, accept reruns refreshLayout on every configuration change.
         lifecycleOwner.addOnConfigurationChangedListener(this)
-        binding2.emptyLayout.emptyText.setVisibility(View.VISIBLE)
+        binding2.emptyLayout.tip.setVisibility(View.VISIBLE)
         // The icon is square, with each side equal to 14sp converted to px at the current font
         // scale.
         val textSize = PaymentUtils.spToPx(itemContext, 14f)
@@ -241,12 +241,12 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         } else {
             builder = SpannableStringBuilder()
         }
-        binding2.emptyLayout.emptyText.setText(builder)
+        binding2.emptyLayout.tip.setText(builder)
         // The error and network retry buttons share one listener type, told apart by 0 and 1.
-        binding2.errorLayout.retryButton.setOnClickListener(
+        binding2.errorLayout.networkButton.setOnClickListener(
             DriveFileCategoryClickListener(this, 0),
         )
-        binding2.networkLayout.retryButton.setOnClickListener(
+        binding2.networkLayout.networkButton.setOnClickListener(
             DriveFileCategoryClickListener(this, 1),
         )
     }
