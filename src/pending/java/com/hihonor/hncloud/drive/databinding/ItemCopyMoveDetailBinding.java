@@ -1,8 +1,11 @@
 package com.hihonor.hncloud.drive.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -56,6 +59,20 @@ public final class ItemCopyMoveDetailBinding implements ViewBinding {
    * Resolves the required children of an already inflated view. The root itself must be a
    * HwColumnLinearLayout, or the cast on return throws ClassCastException.
    */
+  @NonNull
+  public static ItemCopyMoveDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCopyMoveDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_copy_move_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ItemCopyMoveDetailBinding bind(@NonNull View rootView) {
     // Updated before each lookup, so after a break it still names the view that was not found.

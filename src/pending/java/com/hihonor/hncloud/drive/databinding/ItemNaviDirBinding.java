@@ -1,9 +1,12 @@
 package com.hihonor.hncloud.drive.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -41,6 +44,20 @@ public final class ItemNaviDirBinding implements ViewBinding {
    * Binds an already inflated view. A missing child throws NullPointerException naming its ID. A
    * root that is not a LinearLayout throws ClassCastException.
    */
+  @NonNull
+  public static ItemNaviDirBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemNaviDirBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_navi_dir, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ItemNaviDirBinding bind(@NonNull View rootView) {
     int id;
