@@ -55,6 +55,16 @@ public final class DriveSql {
         return list;
     }
 
+    /** Rows of the query on a connection Room gives, as in a flow's query. */
+    public static <T> List<T> listOn(SQLiteConnection connection, Function1<SQLiteStatement, T> reader, String sql, Object... args) {
+        return read(connection, reader, sql, args);
+    }
+
+    public static long countOn(SQLiteConnection connection, String sql, Object... args) {
+        List<Long> n = read(connection, st -> st.getLong(0), sql, args);
+        return n.isEmpty() ? 0 : n.get(0);
+    }
+
     public static <T> List<T> list(RoomDatabase db, Function1<SQLiteStatement, T> reader, String sql, Object... args) {
         return DBUtil.performBlocking(db, true, false, c -> read(c, reader, sql, args));
     }

@@ -673,4 +673,26 @@ public final class DriveDbManager {
     public static int deleteFile(long fileId, String userId) {
         return (int) DriveSql.write(database, "DELETE FROM drive_file_info WHERE user_id = ? AND file_id = ?", userId, fileId);
     }
+
+    /** One page of the user's files in row order, from the given row id on. */
+    public static List<DriveFileInfo> queryPage(int pageSize, long cursor, String userId) {
+        DriveFileInfoDao dao = getFileDao();
+        return DriveSql.list(dao.database, dao::readDriveFileInfo,
+                "SELECT * FROM drive_file_info WHERE user_id = ? AND _id >= ? ORDER BY _id LIMIT ?", userId, cursor, pageSize);
+    }
+
+    public static int updateOpType(int opType, String userId, List<String> localIds) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET op_type = ? WHERE user_id = ? AND local_id IN (?*)", opType, userId, localIds);
+    }
+
+    /** The failed uploads carry the given error code from now on. */
+    public static int updateErrorState(int errorCode) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET error_code = ? WHERE upload_status = 3", errorCode);
+    }
+
+    /** The error details of the user's files paused with the given code. */
+    public static int updateErrorInfo(String userId, int errorCode, Map<String, String> errorInfo) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET error_info = ? WHERE user_id = ? AND error_code = ?",
+                DriveConfigConverter.mapToJson(errorInfo), userId, errorCode);
+    }
 }

@@ -38,5 +38,12 @@ annotation class DriveUploadStatus {
          * 成功状态.
          */
         const val STATUS_UPLOAD_COMPLETED: Int = 4
+
+        /** The icon of each upload state shown on a file. */
+        val statusResMap: Map<Int, Int> = mapOf(
+            STATUS_UPLOADING to com.hihonor.hncloud.drive.R.drawable.icsvg_list_to_sync,
+            STATUS_UPLOAD_FAILED to com.hihonor.hncloud.drive.R.drawable.icsvg_list_sync_error,
+            STATUS_UPLOAD_COMPLETED to com.hihonor.hncloud.drive.R.drawable.icsvg_list_sync_complete,
+        )
     }
 }

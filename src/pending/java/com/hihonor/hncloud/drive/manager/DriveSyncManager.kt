@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.manager
 
 import android.content.Context
-import android.content.Intent
+import com.hihonor.hncloud.data.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build

@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.receiver
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.Intent
+import com.hihonor.hncloud.data.Intent
 import android.net.ConnectivityManager
 import android.os.BatteryManager
 import android.os.Bundle

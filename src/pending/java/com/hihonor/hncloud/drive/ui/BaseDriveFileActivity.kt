@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.ui
 
 import unnamed.DriveLogger
 
-import android.content.res.Configuration
+import com.hihonor.android.hncloud.bean.Configuration
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.ui
 
-import android.content.Intent
+import com.hihonor.hncloud.data.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent

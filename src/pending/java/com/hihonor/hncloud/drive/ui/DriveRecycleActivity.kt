@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
-import android.content.Intent
-import android.content.res.Configuration
+import com.hihonor.hncloud.data.Intent
+import com.hihonor.android.hncloud.bean.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.ui
 
-import android.content.res.Configuration
+import com.hihonor.android.hncloud.bean.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

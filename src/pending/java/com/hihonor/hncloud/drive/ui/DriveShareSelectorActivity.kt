@@ -2,8 +2,8 @@ package com.hihonor.hncloud.drive.ui
 
 import com.hihonor.android.hncloud.sync.util.LogUtil
 
-import android.content.Intent
-import android.content.res.Configuration
+import com.hihonor.hncloud.data.Intent
+import com.hihonor.android.hncloud.bean.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -40,7 +40,6 @@ import unnamed.DriveClickListener
 import unnamed.DriveShareSelectorCollector
 import unnamed.HomeModuleProxy
 import unnamed.InputDialog
-import unnamed.LogUtil
 import unnamed.NetworkUtils
 import unnamed.NetworkErrorState
 import unnamed.ObserverAdapter

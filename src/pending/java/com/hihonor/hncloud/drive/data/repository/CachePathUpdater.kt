@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.update
 import unnamed.DriveFileItem
 import unnamed.FileItemState

@@ -8,7 +8,7 @@ import com.hihonor.hncloud.base.utils.StringUtil
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.o
 import unnamed.CommonUtils4

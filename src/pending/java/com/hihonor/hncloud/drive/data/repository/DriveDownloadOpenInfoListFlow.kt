@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.data.repository
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import unnamed.CommonUtils4
 import unnamed.DriveDbManager

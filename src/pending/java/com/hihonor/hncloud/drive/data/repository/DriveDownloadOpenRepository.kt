@@ -4,7 +4,7 @@ import unnamed.DriveLogger
 
 import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
+import com.hihonor.hncloud.data.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository
 
 import android.content.Context
-import com.hihonor.hncloud.base.common.PreferenceUtil
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.utils.GsonUtil
 import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
@@ -63,7 +63,7 @@ object DriveViewRepository {
         while (currentParentId != null) {
             val currentEntity =
                 DriveDbManager.getFileInfoById(currentParentId,
-                    PreferenceUtil.getString(CommonUtils4.context, "headerUserId"))
+                    AccountSpUtil.getString(CommonUtils4.context, "headerUserId"))
             if (currentEntity == null) {
                 DriveLogger.logWarn(TAG,
                     "Parent folder with fileId $currentParentId not found during path reconstruction.")
@@ -84,7 +84,7 @@ object DriveViewRepository {
             positionList.add(0, root)
         }
         val parentFileUIEntities = fileUIEntities.parentId?.let { parentFileId ->
-            val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+            val uid = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             DriveDbManager.getFileInfoById(parentFileId.toLong(), uid)
         }
         val width = getImageResolutionFromCloud(fileUIEntities)
@@ -95,7 +95,7 @@ object DriveViewRepository {
         // This is the direct child count for folders and 0 otherwise.
         val folderLayerCount = getFolderLayerCountThis(fileUIEntities)
         val downloadInfo = fileUIEntities.fileId?.let { fileIdVal ->
-            DriveDbManager.getDownloadInfo(fileIdVal, PreferenceUtil.getString(CommonUtils4.context, "headerUserId"))
+            DriveDbManager.getDownloadInfo(fileIdVal, AccountSpUtil.getString(CommonUtils4.context, "headerUserId"))
         }
 
         // uploadStatus -1 or 0 gives 2, 1 gives 3, and 3 gives 4. Any other status gives 1 when a
@@ -141,14 +141,14 @@ object DriveViewRepository {
     private fun getMediaDuration(fileUIEntities : DriveFileInfo) : Long {
         return fileUIEntities.fileId?.let {
             DriveDbManager.getFileDao().getById(
-                PreferenceUtil.getString(CommonUtils4.context, "headerUserId"), it).duration
+                AccountSpUtil.getString(CommonUtils4.context, "headerUserId"), it).duration
         } ?: 0
     }
 
     private suspend fun getFolderLayerCountThis(fileUIEntity : DriveFileInfo) :
             Int {
         if (fileUIEntity.isDirectory == 1) {
-            val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+            val uid = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             val fileId = fileUIEntity.fileId
             val localId = fileUIEntity.localId
             // Counts only direct children, taken from the first emission of the DAO flow. A null
@@ -183,7 +183,7 @@ object DriveViewRepository {
                 }
                 if (idsToQuery.isEmpty()) continue
 
-                val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+                val uid = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 // Children of the given parents that are neither recycled nor directly recycled
                 val entities = DriveDbManager.getFileDao().getFilesByParentIdList(uid, idsToQuery)
                 for (entity in entities) {

@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.FileListState
 
 class FileListCollector(

@@ -5,7 +5,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

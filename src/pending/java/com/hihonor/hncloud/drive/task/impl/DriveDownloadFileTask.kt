@@ -25,7 +25,6 @@ import unnamed.DriveSizeUtils
 import unnamed.ElementContext
 import unnamed.FileCategoryMapper
 import unnamed.FileDirUtils
-import unnamed.FileDownloadInfo
 import unnamed.FileTaskDispatcher
 import unnamed.FileUtils
 import unnamed.ImageSplitter

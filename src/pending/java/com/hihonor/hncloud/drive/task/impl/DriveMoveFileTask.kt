@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.task.impl
 import androidx.room.util.performBlocking
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion

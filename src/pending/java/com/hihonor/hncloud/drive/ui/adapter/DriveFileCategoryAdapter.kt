@@ -13,12 +13,12 @@ import com.hihonor.hncloud.drive.databinding.ItemDriveFileCategoryBinding
 import com.hihonor.uikit.hwtextview.widget.HwTextView
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import unnamed.CategoryEntity
+import unnamed.DriveCategoryItem
 import unnamed.CommonUtils2
 import unnamed.OnCategoryClickListener
 
 @NBSInstrumented
-class DriveFileCategoryAdapter(val data: List<CategoryEntity>) : BaseAbsCardRvAdapter<CategoryEntity>(data)  {
+class DriveFileCategoryAdapter(val data: List<DriveCategoryItem>) : BaseAbsCardRvAdapter<DriveCategoryItem>(data)  {
     var itemClickListener: OnCategoryClickListener? = null
     var disabled = false
     var compactWidth = false
@@ -27,7 +27,7 @@ class DriveFileCategoryAdapter(val data: List<CategoryEntity>) : BaseAbsCardRvAd
         return -1
     }
 
-    override fun bindViewLayoutHolder(baseViewHolder: BasicViewHolder, position: Int, itemData: CategoryEntity, payloads: List<Any>) {
+    override fun bindViewLayoutHolder(baseViewHolder: BasicViewHolder, position: Int, itemData: DriveCategoryItem, payloads: List<Any>) {
         val textView = baseViewHolder.getView<HwTextView>(R.id.tv_item)
         // Both width bounds are written in each branch because holders are reused. Without the
         // else branch, a card once bound in compact mode would keep its limits.

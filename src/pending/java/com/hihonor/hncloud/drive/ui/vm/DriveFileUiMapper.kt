@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.ui.vm
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.DriveFileSorter
 import unnamed.TimestampedList
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import com.hihonor.hncloud.base.common.PreferenceUtil
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.data.MembershipRepository
 import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.annotation.DriveUploadStatus
@@ -24,7 +24,6 @@ import com.hihonor.hncloud.drive.data.db.PagedQueryIterator
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import unnamed.DriveDbManager
 import com.hihonor.hncloud.drive.data.repository.ErrorCodeInfo
-import com.hihonor.hncloud.drive.data.repository.SyncRepository
 import com.hihonor.hncloud.drive.data.source.DriveDataSource
 import com.hihonor.hncloud.drive.manager.DriveClearManager
 import kotlinx.coroutines.CancellationException
@@ -49,16 +48,11 @@ import unnamed.CleanSpaceLauncher
 import unnamed.DialogClickActions
 import unnamed.DriveBrowseLauncher
 import unnamed.DriveCategoryItem
-import unnamed.DriveFileDbHelper
-import unnamed.DriveFileQuery
-import unnamed.DriveFileUpdate
+import unnamed.DriveSql
 import unnamed.DriveSyncDisplayEntity
 import unnamed.LogHelper
-import unnamed.LogUtil
 import unnamed.MappedFlow
-import unnamed.NetworkUtil
 import unnamed.PauseState
-import unnamed.SpUtil
 import unnamed.StorageSettingsClickListener
 import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
@@ -114,13 +108,13 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     public val showMobileTipsDialogFlow: Flow<Pair<Boolean, Long>>
 
     init {
-        val mobileUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+        val mobileUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // The user id is read once here. Room re-runs the query whenever drive_file_info changes.
         val mobilePendingCountFlow: Flow<Long> = createFlow(
-            DriveFileDbHelper.dao().database,
+            DriveDbManager.getFileDao().database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(mobileUserId, 23),
+            { DriveSql.countOn(it, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ? AND upload_status = 3 AND error_code = 32090", mobileUserId) },
         )
         // combine emits only after both sources have produced a value. After that it emits again
         // whenever either changes.
@@ -139,27 +133,30 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     )
 
     private fun initHeaderStatus() {
-        val failedUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+        val failedUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val uploadFailedCountFlow: Flow<Long> = createFlow(
-            DriveFileDbHelper.dao().database,
+            DriveDbManager.getFileDao().database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(failedUserId, 24),
+            { DriveSql.countOn(it, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ? AND upload_status = 3", failedUserId) },
         )
-        val pauseUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-        val pauseDao = DriveFileDbHelper.dao()
+        val pauseUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+        val pauseDao = DriveDbManager.getFileDao()
         val pauseStateFlow: Flow<PauseState?> = createFlow(
             pauseDao.database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(pauseDao, pauseUserId, 21),
+            { c ->
+                DriveSql.listOn(c, pauseDao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND upload_status = 3 AND error_code != 0 ORDER BY modify_time DESC LIMIT 1", pauseUserId)
+                    .firstOrNull()?.let { PauseState(it.errorCode, it.errorInfo) }
+            },
         )
-        val uploadingUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+        val uploadingUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val uploadingCountFlow: Flow<Long> = createFlow(
-            DriveFileDbHelper.dao().database,
+            DriveDbManager.getFileDao().database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(uploadingUserId, 22),
+            { DriveSql.countOn(it, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ? AND upload_status = 1", uploadingUserId) },
         )
 
         combine(
@@ -414,12 +411,12 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     public fun handleMobileSyncClick() {
         viewModelScope.launch(Dispatchers.IO) {
             _driveSyncDisplayEntity.value = SyncHeaderHidden
-            val filesIterator = PagedQueryIterator { cursor: Long, pageSize: Int ->
-                val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-                DriveFileDbHelper.queryPage(pageSize, cursor, userId)
+            val filesIterator = DriveBatchIterator { cursor: Long, pageSize: Int ->
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+                DriveDbManager.queryPage(pageSize, cursor, userId)
             }
-            while (filesIterator.hasMore) {
-                val files = filesIterator.next()
+            while (filesIterator.hasNext()) {
+                val files = filesIterator.next().filterIsInstance<DriveFileInfo>()
                 // Files paused by the mobile-data or the matching sync restriction
                 val list = files.filter { info ->
                     info.isFile && (DriveFileInfo.hasOpSubType(info.opSubType, 8) ||
@@ -430,8 +427,8 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                     continue
                 }
                 val localIds = files.map { it.localId }
-                val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-                DriveFileDbHelper.updateOpType(1, userId, localIds)
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+                DriveDbManager.updateOpType(1, userId, localIds)
             }
             SyncRepository.syncTrigger.refresh("home_refresh")
         }
@@ -482,11 +479,10 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     private fun batteryLowClickHandle() {
         viewModelScope.launch(Dispatchers.IO) {
             _driveSyncDisplayEntity.value = SyncHeaderHidden
-            val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+            val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             val data = LinkedHashMap<String, String>()
             data["batteryLowerLimit"] = "100"
-            val dao = DriveFileDbHelper.dao()
-            performBlocking(dao.database, false, true, DriveFileUpdate(dao, data, userId))
+            DriveDbManager.updateErrorInfo(userId, 32030, data)
             BatteryConfig.batteryLowerLimit = 10
             SyncRepository.syncTrigger.refresh("home_refresh")
         }
@@ -494,7 +490,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     private fun updateFileInfoErrorInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            DriveFileDbHelper.updateErrorState(32100)
+            DriveDbManager.updateErrorState(32100)
         }
     }
 }

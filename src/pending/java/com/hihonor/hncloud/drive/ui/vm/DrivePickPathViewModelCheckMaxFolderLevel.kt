@@ -8,8 +8,7 @@ import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel.ValidationResult
 import kotlin.math.max
 import unnamed.CommonUtils4
 import unnamed.DriveConfigUtil
-import unnamed.DriveFileDbHelper
-import unnamed.LogUtil
+import unnamed.DriveDbManager
 
 /** Checks the folder depth and file count limits of the selected files and posts the result. */
 private fun DrivePickPathViewModel.checkMaxFolderLevel(
@@ -40,13 +39,13 @@ private fun DrivePickPathViewModel.checkMaxFolderLevel(
     var levelValid = false
     // A null list or null ids means no iterations, which ends with code 5.
     selectList?.ids?.forEach { fileId ->
-        val driveFileInfo = DriveFileDbHelper.queryFileInfo(-1L, userId, fileId)
+        val driveFileInfo = DriveDbManager.queryFileInfo(-1L, userId, fileId)
         if (driveFileInfo != null) {
             if (driveFileInfo.isFolder) {
                 val fileId = driveFileInfo.fileId
                 val localId = driveFileInfo.localId
                 LogUtil.logWarn("DrivePickPathViewModel", "checkMaxFolderLevel: fileId:$fileId localId:$localId")
-                val maxFolderLevel1 = DriveFileDbHelper.getFileCount(
+                val maxFolderLevel1 = DriveDbManager.getFileCount(
                     driveFileInfo.fileId ?: -1L, userId, driveFileInfo.localId
                 )
                 LogUtil.logWarn("DrivePickPathViewModel", "checkMaxFolderLevel: maxFolderLevel:$maxFolderLevel1")

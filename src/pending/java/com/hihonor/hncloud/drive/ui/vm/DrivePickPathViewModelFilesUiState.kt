@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
 import unnamed.CommonUtils4
-import unnamed.DriveFileDbHelper
+import unnamed.DriveDbManager
 import unnamed.FilesLoadingState
 
 /**
@@ -28,7 +28,7 @@ internal fun DrivePickPathViewModel.getFilesUIState(uiData: Boolean): Flow<Any> 
                 emit(FilesLoadingState)
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 // 观察数据等变化
-                DriveFileDbHelper.observeDirFiles(
+                DriveDbManager.observeDirFiles(
                     userId, dNav
                 ).collect { list ->
                     emit(

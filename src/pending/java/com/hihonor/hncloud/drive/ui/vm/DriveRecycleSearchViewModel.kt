@@ -26,7 +26,6 @@ import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.FilesUIState
 import unnamed.LoadingState
-import unnamed.LogUtil
 import unnamed.SuccessState
 import unnamed.TransferTaskRepository
 

@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.ui.vm
 import unnamed.DriveLogger
 
 import android.content.Context
-import android.content.Intent
+import com.hihonor.hncloud.data.Intent
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

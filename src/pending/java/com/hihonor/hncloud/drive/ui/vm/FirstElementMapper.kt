@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 
 class FirstElementMapper(
     private val upstream: FlowCollector<DriveFileInfo>

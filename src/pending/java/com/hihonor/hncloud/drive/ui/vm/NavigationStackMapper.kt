@@ -4,7 +4,7 @@ import unnamed.DriveLogger
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.ui.model.DirNavViewData
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 
 /**
  * Refreshes ids and names of the navigation stack from the loaded directories;

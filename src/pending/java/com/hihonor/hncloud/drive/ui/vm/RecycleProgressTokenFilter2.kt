@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 
 class RecycleProgressTokenFilter2(
     private val upstream: FlowCollector<FileRecycleProgressEvent>,

@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 
 class RecycleTokenFilter(
     private val upstream: FlowCollector<FileRecycleProgressEvent>,

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.ui.vm
 
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.TokenHolder
 
 class ViewModelIdFilter(

@@ -432,5 +432,9 @@ data class DriveFileInfo(
         const val LOCAL_MODIFY_TIME = "localModifyTime"
         const val TARGET_FILE_ID = "targetFileId"
         const val BATTERY_LOWER_LIMIT_KEY = "batteryLowerLimit"
+
+        /** Whether the sub type bits hold the flag. */
+        @JvmStatic
+        fun hasOpSubType(opSubType: Int, flag: Int): Boolean = opSubType and flag != 0
     }
 }

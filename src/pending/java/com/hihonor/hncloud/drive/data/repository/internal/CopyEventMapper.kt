@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.AccessToken
 import unnamed.CopyTaskState
 import unnamed.CopyTaskSuccess

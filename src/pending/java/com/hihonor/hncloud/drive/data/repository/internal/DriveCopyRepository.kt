@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.data.repository.internal
 
 import com.hihonor.hncloud.drive.task.impl.DriveCopyFileTask
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch

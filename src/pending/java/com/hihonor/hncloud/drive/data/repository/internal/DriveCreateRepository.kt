@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
 import android.net.Uri
-import com.hihonor.hncloud.base.common.PreferenceUtil
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.DriveCreateFolderTask
 import java.io.File
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ class DriveCreateRepository {
         try {
             for(item in files){
                 DriveLogger.logInfo(TAG, "deleteUploadFailFile filePath: $item")
-                val uid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+                val uid = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 if (item.contains(uid + File.separator + "cache" + File.separator + "upload" + File.separator)) {
                     val parentDir = File(item).parentFile
                     if (parentDir?.exists() == true) {
@@ -97,7 +97,7 @@ class DriveCreateRepository {
             // passes parentLocalId as the permission handler instead.
             val createFile = CreateFileReqParams(
                 files = files,
-                taskUid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId"),
+                taskUid = AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                 isSync = isSync,
                 createFileJobId = uploadFromH,
                 targetFileId = parentLocalId,
@@ -130,7 +130,7 @@ class DriveCreateRepository {
             // Folder creation always sends an empty file list with isSync true.
             val createFile = CreateFileReqParams(
                 files = listOf(),
-                taskUid = PreferenceUtil.getString(CommonUtils4.context, "headerUserId"),
+                taskUid = AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                 isSync = true,
                 createFileJobId = createFileJobId,
                 createPathDir = dirName,

@@ -6,7 +6,7 @@ import com.hihonor.hncloud.drive.task.impl.recycler.DriveHardRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveRecoverRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveSoftRecycleTask
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.CommonUtils

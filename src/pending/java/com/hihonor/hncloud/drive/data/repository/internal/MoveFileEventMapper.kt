@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.CancelResult
 import unnamed.DriveMoveFileParams
 import unnamed.ErrorEvent

@@ -2,12 +2,11 @@ package com.hihonor.hncloud.drive.data.repository.internal
 
 import com.hihonor.android.hncloud.sync.bean.UpdateResult
 
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.DriveConfigConverter
 import unnamed.Failure
 import unnamed.RenameSuccessResult
 import unnamed.RenameSucceeded
-import unnamed.UpdateResult
 
 /**
  * 将任务层重命名结果映射为外部 [RenameResult]。

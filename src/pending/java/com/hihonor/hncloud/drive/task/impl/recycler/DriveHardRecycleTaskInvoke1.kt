@@ -6,7 +6,7 @@ import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
 import com.hihonor.hncloud.drive.task.DriveRecycleHelper
 import com.hihonor.hncloud.drive.task.impl.TaskHelper
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.AppUtils
 import unnamed.DatabaseWriteAction
 import unnamed.DriveDbManager

@@ -6,7 +6,7 @@ import com.hihonor.hncloud.drive.manager.DriveSyncManager
 import com.hihonor.hncloud.drive.task.DriveRecycleHelper
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import unnamed.DriveDownloadBean

@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl.recycler
 
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.Logger2
 import unnamed.MemoryUnit
 import unnamed.RecycleItem

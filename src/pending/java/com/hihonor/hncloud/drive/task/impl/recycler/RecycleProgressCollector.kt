@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.task.impl.recycler
 
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.FlowCollector
+import unnamed.FlowCollector
 import unnamed.DriveLogger
 import unnamed.DriveSoftRecycleParams
 import unnamed.RecycleProgressTracker

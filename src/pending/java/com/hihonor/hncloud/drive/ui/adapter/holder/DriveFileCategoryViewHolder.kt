@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.ui.adapter.holder
 
-import android.content.res.Configuration
+import com.hihonor.android.hncloud.bean.Configuration
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
@@ -56,7 +56,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
      * change without a new bind.
      */
     private var uiStatus: Int? = null
-    val categoryAdapter = DriveFileCategoryAdapter(viewModel.selectorItems)
+    val categoryAdapter = DriveFileCategoryAdapter(viewModel.categoryItems)
 
     override fun getViewModelClass(): Class<DriveHomeViewModel> {
         return DriveHomeViewModel::class.java
@@ -168,7 +168,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                         (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // The range is inclusive, so first 2 and last 5 visits four items.
                     for (index in firstPos..lastPos) {
-                        val categoryId = viewModel.selectorItems[index].categoryId
+                        val categoryId = viewModel.categoryItems[index].categoryId
                         viewModel.run {
                             // pendingItems makes each category tracked at most once per view
                             // model, however often it scrolls back into view.
@@ -271,11 +271,11 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         val tvItem = itemBinding.tvItem
         tvItem.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
-            ContextCompat.getDrawable(itemContext, viewModel.selectorItems[0].iconRes),
+            ContextCompat.getDrawable(itemContext, viewModel.categoryItems[0].iconRes),
             null,
             null,
         )
-        for (tag in viewModel.selectorItems) {
+        for (tag in viewModel.categoryItems) {
             val text = CommonUtils2.getStringById(itemContext, tag.nameRes)
             if (TextUtils.isEmpty(text)) {
                 continue

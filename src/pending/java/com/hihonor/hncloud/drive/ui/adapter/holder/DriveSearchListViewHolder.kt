@@ -18,7 +18,6 @@ import unnamed.CharUtils
 import unnamed.ChineseCharUtils
 import unnamed.HighlightRange
 import unnamed.LogHelper
-import unnamed.LogUtil
 import unnamed.CollectionUtils
 
 /**
