@@ -12,7 +12,7 @@ import com.hihonor.hncloud.ui.R;
 import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnRelativeLayout;
 
-public final class BadNetWorkLayout extends BaseStatusLayout {
+public final class BadNetWorkLayout extends PageCallback {
     public DialogListener retryListener;
     public View.OnClickListener retryClickListener;
 
@@ -48,7 +48,7 @@ public final class BadNetWorkLayout extends BaseStatusLayout {
         // retryListener binds to the button first. The click listener set next replaces any click
         // listener it installed.
         if (this.retryListener != null) {
-            this.retryListener.bindRetryButton(refreshButton);
+            this.retryListener.onRefreshBottomParams(refreshButton);
         }
         refreshButton.setOnClickListener(retryClickListener == null ? new ResponseWrapper(2) : retryClickListener);
         // This assumes the button's parent gives RelativeLayout params. A failed cast or a missing

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.hihonor.hncloud.vippay.data.bean.DataItem;
 import com.hihonor.hncloud.vippay.ui.CouponCenterBaseFragment;
 
 /**
  * A single class serves several listener interfaces, with type chosen at construction. refresh
  * behaves the same for every type.
  */
-public final class CouponCenterFragmentTask implements OnTextClickListener, OnExchangeTextClickListener, FooterListener {
+public final class CouponCenterFragmentTask implements OnTextClickListener, OnExchangeTextClickListener, FooterListener, LoadListener {
     public final int type;
     public final CouponCenterBaseFragment fragment;
 
@@ -24,13 +25,24 @@ public final class CouponCenterFragmentTask implements OnTextClickListener, OnEx
                 // coupons load.
                 fragment.loadMoreLayout.showLoading();
                 // The coupon status is read when refresh runs, so the current filter is used.
-                fragment.viewModel.loadCoupons(fragment.couponType, fragment.getCouponStatus(), false);
+                fragment.viewModel.queryHistoryOrders(fragment.couponType, fragment.getCouponStatus(), false);
                 return;
             default:
                 CouponCenterBaseFragment fragment2 = this.fragment;
                 fragment2.loadMoreLayout.showLoading();
-                fragment2.viewModel.loadCoupons(fragment2.couponType, fragment2.getCouponStatus(), false);
+                fragment2.viewModel.queryHistoryOrders(fragment2.couponType, fragment2.getCouponStatus(), false);
                 return;
         }
+    }
+
+    @Override
+    public void onLoadMore() {
+        refresh();
+    }
+
+    /** Types 0 and 1: a coupon or a redeem code is used. */
+    @Override
+    public void onItemClick(DataItem item) {
+        this.fragment.onItemClick(item);
     }
 }

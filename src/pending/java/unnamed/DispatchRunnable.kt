@@ -33,7 +33,7 @@ import com.hihonor.honorid.core.helper.handler.ErrorStatus
 import com.hihonor.iap.framework.data.ApiException
 import com.hihonor.iap.sdk.utils.ConfigUtil
 import com.hihonor.uikit.hwcommon.utils.HnHieventUtil
-import com.dorbebex.updater.upsdk.b_2
+import com.dorbebex.updater.upsdk.CallApiImpl
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -148,8 +148,8 @@ class DispatchRunnable(
             }
             3 -> {
                 val callbackWrapper = firstArg as CallbackWrapper
-                val back = secondArg as Callback2
-                val response = thirdArg as ApiResponse
+                val back = secondArg as Callback2<Any?>
+                val response = thirdArg as ApiResponse<Any?>
                 val call = callbackWrapper.call as ExecutorCallWrapper
                 // Cancellation is checked at delivery time. A call cancelled after its response
                 // arrived reports IOException("Canceled") instead of the response.
@@ -161,7 +161,7 @@ class DispatchRunnable(
             }
             4 -> {
                 val callbackWrapper = firstArg as CallbackWrapper
-                val back = secondArg as Callback2
+                val back = secondArg as Callback2<Any?>
                 val throwable = thirdArg as Throwable
                 // Failures are forwarded without a cancellation check.
                 back.onFailure(callbackWrapper.call as ExecutorCallWrapper, throwable)
@@ -414,10 +414,10 @@ class DispatchRunnable(
                 com.dorbebex.updater.upsdk.e.a.a(imageLoader, imageView, imageUrl)
             }
             20 -> {
-                val callApiImpl = firstArg as b_2
+                val callApiImpl = firstArg as CallApiImpl
                 val activity = secondArg as Activity
                 val string = thirdArg as String
-                b_2.d(callApiImpl, activity, string)
+                CallApiImpl.callShowRemind(callApiImpl, activity, string)
             }
             21 -> {
                 val callback = firstArg as IapResultCallbackImpl

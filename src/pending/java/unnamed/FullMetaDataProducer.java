@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -30,7 +31,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
 
     private File briefDirFile;
 
-    public FullMetaDataProducer(@NotNull BackupTask parent, @NotNull SnapshotDataStore functions, @NotNull BackupAppInfo appInfo, @NotNull BackupMetaStorage backupMetaDataStorage) {
+    public FullMetaDataProducer(@NotNull AbstractCancellable parent, @NotNull SnapshotDataStore functions, @NotNull BackupAppInfo appInfo, @NotNull BackupMetaStorage backupMetaDataStorage) {
         super(parent, functions, appInfo, backupMetaDataStorage);
     }
 
@@ -320,7 +321,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 if (Preconditions2.areEqual(backupAppDataDetail.getData3(), "1")) {
                     String localPath = BackupDetailHelper.resolveLocalPath(backupAppDataDetail, getAppInfo());
                     try {
-                        FileUtils2.forceMkdir(new File(localPath));
+                        org.apache.commons.io.FileUtils.forceMkdir(new File(localPath));
                     } catch (IOException e) {
                         ShareCloudTools.logWarningWithError(null, TAG, "writeBriefFile forceMkdir fail:" + localPath);
                     }
@@ -373,7 +374,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 Preconditions2.throwUninitializedPropertyAccessException("briefDirFile");
                 throw null;
             }
-            FileUtils2.cleanDirectory(file);
+            org.apache.commons.io.FileUtils.cleanDirectory(file);
         } catch (Exception e) {
             ShareCloudTools.logWarningWithError(null, TAG, "cleanDirectory error " + e.getMessage());
         }
@@ -385,7 +386,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
         // Sets the directory that runEnd will empty.
         File file = new File(getAppInfo().getBriefTmpDir());
         this.briefDirFile = file;
-        FileUtils2.ensureDirectory(file);
+        FileUtils3.ensureDirectory(file);
     }
 
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Hands out the Retrofit services of the app's APIs, all built on the one shared client.
- */
+/** The app's Retrofit services against the cloud API base URL (RetrofitServiceHolder builds them). */
 public final class ServiceProvider {
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> cls) {

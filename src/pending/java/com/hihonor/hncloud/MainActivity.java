@@ -83,7 +83,6 @@ import unnamed.DispatchingListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.HiAnalyticsUtil;
 import unnamed.MagicMockUtil;
-import unnamed.MainActivityClickListener;
 import unnamed.MainActivityObserver;
 import unnamed.MainActivityRunnable;
 import unnamed.MultiTypeCallback;
@@ -219,7 +218,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         if (CommonUtil2.sFromHncloud) {
             CommonUtil2.sFromHncloud = false;
         } else {
-            UriParamParser.cache.clear();
+            UriParamParser.params.clear();
         }
         // Must be restored before initView, because initView calls setPrivacyText and the Europe
         // branch reads this flag to pick the first or second page.
@@ -351,7 +350,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         super.onResume();
         // When a jump is possible, the rest of onResume is skipped. Every return path must still
         // make the resume-end instrumentation call.
-        if (!AccountExitManager.isCleaningData() && CloudUtils.canJumpToNewPage(mContext)) {
+        if (!AccountExitManager.isCleaningData() && CloudUtils.isStartupReady(mContext)) {
             tryJumpToNewPage(true);
             NBSAppInstrumentation.activityResumeEndIns();
             return;
@@ -500,13 +499,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
 
     private void initLister() {
         HwToolbar hwToolbar = findViewById(R.id.hwToolbar);
-        hwToolbar.setNavigationOnClickListener(new MainActivityClickListener(this, 0));
-        layoutBadService.setOnClickListener(new MainActivityClickListener(this, 1));
-        cancelBut.setOnClickListener(new MainActivityClickListener(this, 2));
+        hwToolbar.setNavigationOnClickListener(this::onBackClick);
+        layoutBadService.setOnClickListener(this::onRetryClick);
+        cancelBut.setOnClickListener(this::onDisagreeClick);
         FastClickProxyService proxyService = new FastClickProxyService();
         confirmBut.setOnClickListener(proxyService.create(View.OnClickListener.class,
-            new MainActivityClickListener(this, 3)));
-        mBtnNetwork.setOnClickListener(new MainActivityClickListener(this, 4));
+            this::onConfirmClick));
+        mBtnNetwork.setOnClickListener(this::onWifiClick);
     }
 
     private void initView() {
@@ -1263,12 +1262,12 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         UCloudLogUtil.i(TAG, "tryJumpToNewPage setPermissionCheck :");
         AccountSpUtil.setPermissionCheck();
 
-        CloudUtils.saveLaunchInfo(mAppName, mAppDesc, mCallingPkgName, mTrustCircleSceneId, false, true);
+        CloudUtils.saveRouterParams(mAppName, mAppDesc, mCallingPkgName, mTrustCircleSceneId, false, true);
         // The pending intent is handled only when the caller passes true.
         if (isPermissionCheck) {
-            CloudUtils.handlePendingIntent(this);
+            CloudUtils.jumpToSwitchService(this);
         }
-        CloudUtils.jumpToNewPage(this);
+        CloudUtils.routeStartupActivity(this);
 
         // 扩容上报开关
         reportExtendedBusinessSwitch();

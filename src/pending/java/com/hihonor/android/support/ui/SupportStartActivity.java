@@ -33,10 +33,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
+
 import unnamed.DispatchRunnable5;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.StringBuilderHelper;
 
 @NBSInstrumented
@@ -111,12 +112,12 @@ public class SupportStartActivity extends BaseActivity {
             SupportServerApiService.ISupportServerApiService service =
                     SupportServerApiService.getApiService(CoreManager.supportServerUrl);
             if (null != service) {
-                ApiCall<BaseResp<Object>> call =
+                Call<BaseResp<Object>> call =
                         service.authVerification(hnId, accessToken);
                 try {
-                    ApiResponse<BaseResp<Object>> resp = call.execute();
-                    Object rawResp = resp.body;
-                    BaseResp<Object> baseResp = resp.body;
+                    Response<BaseResp<Object>> resp = call.execute();
+                    Object rawResp = resp.body();
+                    BaseResp<Object> baseResp = resp.body();
                     Log.i(TAG, "resp = " + rawResp);
                     // token 缺失或过期时通知刷新
                     if (null != baseResp && (baseResp.getCode() == 21707 ||
@@ -132,14 +133,14 @@ public class SupportStartActivity extends BaseActivity {
         }
     }
 
-    public static void runAuthVerification(SupportStartActivity activity) {
+    public static void handlePostedTask(SupportStartActivity activity) {
         activity.authVerification();
     }
 
     private void checkAccessToken() {
         try {
             // 开启子线程进行请求，不影响启动页面加载
-            ServiceHub.getInstance().executeOnDiskIO(new DispatchRunnable5(this, 25));
+            KvSqliteHandler.getInstance().executeOnDiskIO(new DispatchRunnable5(this, 25));
         } catch (Exception e) {
             Log.e(TAG, "SupportSDK stopService error " + e);
         }

@@ -45,7 +45,6 @@ import unnamed.DialogHelper
 import unnamed.DialogHelper2
 import unnamed.ByteUtil
 import unnamed.EmptyDataCallback
-import unnamed.FastClickUtils
 import unnamed.FunctionObserver
 import unnamed.LoadPageController
 import unnamed.LoadingPageCallback
@@ -63,6 +62,7 @@ import unnamed.UiStateCollector
 import unnamed.logDebugWithError
 import unnamed.logInfo
 import unnamed.showShortToast
+import unnamed.DialogCreator
 
 /**
  * 闲置备份数据删除页面
@@ -400,7 +400,7 @@ class BackupIdleDataActivity :
                         }
                     }
                     val mContext = it.mContext
-                    val unableDialog = StringUtils2.createDialog("DialogUtils", "showUnableDeleteBackupDialog")
+                    val unableDialog = DialogCreator.create("DialogUtils", "showUnableDeleteBackupDialog")
                     unableDialog.message = isShow!!
                     unableDialog.neutralText = mContext.getString(R.string.backup_neg_button)
                     unableDialog.showDialog(mContext, 33947691)
@@ -520,7 +520,7 @@ class BackupIdleDataActivity :
             // The click is reported before the fast-click and network checks, so throttled or
             // offline taps are still counted.
             ClickReporter.reportDialogClick("BackupIdleDataPage", "BackupIdleDeleteDialog", "confirm")
-            if (FastClickUtils.isFastClick("BackupIdleDataActivity")) {
+            if (CommonUtil.isRepeatClick("BackupIdleDataActivity")) {
                 logInfo("BackupIdleDataActivity", "click to fast")
                 return
             }

@@ -102,8 +102,9 @@ import unnamed.DialogHelper2;
 import unnamed.LoadPageController;
 import unnamed.FileUtilsCore;
 import unnamed.ByteUtil;
-import unnamed.ServiceHub;
+import unnamed.KvSqliteHandler;
 import unnamed.ComponentCallbacks;
+import unnamed.DialogCreator;
 
 /** 还原详情页面 */
 @NBSInstrumented
@@ -671,7 +672,7 @@ public class BackupRecordDetailActivity
                 } else {
                     String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatFileSize(mContext, size));
                     Context context = mContext;
-                    DialogHelper dialog = StringUtils2.createDialog("DialogUtils", "showRecoverTipsDialog");
+                    DialogHelper dialog = DialogCreator.create("DialogUtils", "showRecoverTipsDialog");
                     dialog.message = message;
                     dialog.negativeText = context.getString(R.string.backup_neg_button_content);
                     dialog.positiveText = context.getString(R.string.backup_continue_button_content);
@@ -686,7 +687,7 @@ public class BackupRecordDetailActivity
             final String title = this.getString(R.string.backup_space_lack_tip);
             String message = getString(R.string.backup_start_recover_storage_not_enough, (ByteUtil.formatFileSize(this.mContext, size)));
             Context context = this.mContext;
-            DialogHelper dialog = StringUtils2.createDialog("DialogUtils", "showRecoverSpaceNotEnoughTipsDialog");
+            DialogHelper dialog = DialogCreator.create("DialogUtils", "showRecoverSpaceNotEnoughTipsDialog");
             dialog.title = title;
             dialog.message = message;
             dialog.neutralText = context.getString(R.string.backup_neg_button);
@@ -700,7 +701,7 @@ public class BackupRecordDetailActivity
         ShareCloudTools.logInfo(TAG, "startRestore ...");
         // Repeated taps within the fast-click window are dropped before any battery or network
         // check.
-        if (CommonUtil.isFastClick(R.id.restore_start_btn)) {
+        if (CommonUtil.isRepeatClick(R.id.restore_start_btn)) {
             ShareCloudTools.logInfo(TAG, "click to fast");
             return;
         }
@@ -763,7 +764,7 @@ public class BackupRecordDetailActivity
         PermissionManager permHelper = new PermissionManager(this);
         permHelper.setShowPermissionKey(this, permissionGroup.getKey());
         // The denied group is marked first so the dialog lists its permissions.
-        PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new ServiceHub(this, 5));
+        PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new KvSqliteHandler(this, 5));
     }
 
     /**

@@ -2,8 +2,8 @@ package com.hihonor.hncloud.drive.ui
 
 import com.hihonor.android.hncloud.sync.util.LogUtil
 
-import com.hihonor.hncloud.data.Intent
-import com.hihonor.android.hncloud.bean.Configuration
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent

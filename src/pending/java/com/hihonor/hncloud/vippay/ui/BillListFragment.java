@@ -18,24 +18,24 @@ import com.hihonor.hncloud.vippay.widget.CustomLoadMoreLayout;
 
 import java.util.ArrayList;
 
-import unnamed.BadNetworkCallback;
+import unnamed.BadNetWorkLayout;
 import unnamed.BillItemClickListener;
 import unnamed.BillListObserver;
 import unnamed.BillTextClickListener;
 import unnamed.CallbackStyleUtils;
 import unnamed.CommonUtils;
-import unnamed.DataFailCallback;
+import unnamed.BadServiceLayout;
 import unnamed.EmptyDataCallback;
 import unnamed.HistoryOrdersCallback;
-import unnamed.LoadMoreListener;
-import unnamed.LoadingCallback;
+import unnamed.LoadingPageCallback;
 import unnamed.LogUtils;
 import unnamed.Logger;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
-import unnamed.PageLoadBuilder;
-import unnamed.PageLoadService;
+import unnamed.LoadPageBuilder;
+import unnamed.LoadPageController;
 import unnamed.PageTracker;
+import unnamed.PaymentUtils;
 
 /**
  * Bill list page. It loads history orders through the ViewModel, shows loading, empty, bad-network
@@ -48,7 +48,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
     public CustomLoadMoreLayout loadMoreLayout;
     public BillListAdapter adapter;
     public RecyclerView recyclerView;
-    public PageLoadService pageLayout;
+    public LoadPageController pageLayout;
 
     /**
      * 页面是否已经显示过
@@ -101,7 +101,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 		// 给最后一项增加间距
-        int extra = CommonUtils.dpToPx(getActivity(), 24);
+        int extra = PaymentUtils.dpToPx(getActivity(), 24);
         recyclerView.addItemDecoration(new LastItemDecorator(extra));
 
         // 没有数据：没有记录信息
@@ -113,12 +113,12 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
                 });
 
         // 网络问题
-        BadNetworkCallback badNetWork = new BadNetworkCallback(hostActivity, PageStatus.GET_BAD_NETWORK);
+        BadNetWorkLayout badNetWork = new BadNetWorkLayout(hostActivity, PageStatus.GET_BAD_NETWORK);
         // 数据加载
-        LoadingCallback getDataLoading = new LoadingCallback(hostActivity, PageStatus.GET_DATA_LOADING);
+        LoadingPageCallback getDataLoading = new LoadingPageCallback(hostActivity, PageStatus.GET_DATA_LOADING);
 
         // 数据获取问题，点击重新获取
-        DataFailCallback getDataFail = new DataFailCallback(hostActivity, PageStatus.GET_DATA_FAIL, view -> {
+        BadServiceLayout getDataFail = new BadServiceLayout(hostActivity, PageStatus.GET_DATA_FAIL, view -> {
             loadBillList();
         });
 
@@ -128,13 +128,13 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
             CallbackStyleUtils.applyPaymentStyle(getDataLoading);
             CallbackStyleUtils.applyPaymentStyle(getDataFail);
         }
-        PageLoadBuilder builder = new PageLoadBuilder(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addCallback(emptyData);
         builder.addCallback(badNetWork);
         builder.addCallback(getDataLoading);
         builder.addCallback(getDataFail);
         // Until a status is shown, the page starts in the loading state.
-        builder.defaultCallback = LoadingCallback.class;
+        builder.defaultCallback = LoadingPageCallback.class;
         // All later showStatus calls use pageLayout, so initView must run before initViewStyle,
         // onStart and any network event.
         pageLayout = builder.build().register(loadMoreLayout);
@@ -165,14 +165,14 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(BillListViewModel.class);
         // 已有缓存数据时，记录已有条数
-        if (viewModel.getBillListModel().getBillListInfosList().size() > 0) {
+        if (viewModel.getBillListStatus().getBillListInfosList().size() > 0) {
             hasCachedData = true;
             // Records how many bills are already held in the load state.
-            viewModel.getLoadState().setUpdateCount(viewModel.getBillListModel().getBillListInfosList().size());
+            viewModel.getBillListStatus().setUpdateCount(viewModel.getBillListStatus().getBillListInfosList().size());
         }
         // The ViewModel follows this fragment's lifecycle. It is removed again in onDestroy.
         getLifecycle().addObserver(viewModel);
-        viewModel.billListData.observe(this, new BillListObserver(this));
+        viewModel.billListStatusLiveData.observe(this, new BillListObserver(this));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
         adapter.setOnItemClickListener(new BillItemClickListener(this));
 		// 初始时禁用加载更多
         loadMoreLayout.setEnabled(false);
-        loadMoreLayout.setOnLoadListener(new LoadMoreListener(this, 10));
+        loadMoreLayout.setOnLoadListener(new BillTextClickListener(this));
     }
 
     /**
@@ -197,14 +197,14 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
             }
             // Only one query runs at a time; a second call while isLoading is set returns here.
             // The query's completion must reset isLoading, or every later load stops here.
-            if (!viewModel.isLoading.compareAndSet(false, true)) {
+            if (!viewModel.requestInProgress.compareAndSet(false, true)) {
                 return;
             }
             setPageStatus(PageStatus.GET_DATA_LOADING);
-            Logger.info(logTag, "load  isLoading:" + viewModel.isLoading);
+            Logger.info(logTag, "load  isLoading:" + viewModel.requestInProgress);
             Logger.info("BillingListViewModel", "queryHistoryOrders");
             // The query continues from the latest order id held in the model.
-            viewModel.repository.queryHistoryOrders(viewModel.getBillListModel().getLastestOrderId(),
+            viewModel.billListRepository.queryHistoryOrders(viewModel.getBillListStatus().getLastestOrderId(),
                     new HistoryOrdersCallback(viewModel));
         } else {
             setPageStatus(PageStatus.GET_BAD_NETWORK);

@@ -31,23 +31,21 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityUtils2;
-import unnamed.BadNetworkCallback;
-import unnamed.BadNetworkRetryListener;
+import unnamed.ActivityUtils;
+import unnamed.BadNetWorkLayout;
+import unnamed.BadServiceLayout;
 import unnamed.BundleUtils;
 import unnamed.CollectionUtils;
 import unnamed.CouponClickListener;
-import unnamed.CouponNavigator;
-import unnamed.DataFailCallback;
-import unnamed.DataFailRetryListener;
-import unnamed.FragmentListPagerAdapter;
+import unnamed.NavigationActions;
+import unnamed.FragmentListAdapter;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtils;
-import unnamed.NetworkStateListener;
+import unnamed.NetworkListener;
 import unnamed.NetworkUtils;
-import unnamed.PageEventReporter;
-import unnamed.PageLoadBuilder;
-import unnamed.PageLoadService;
+import unnamed.PageTracker;
+import unnamed.LoadPageBuilder;
+import unnamed.LoadPageController;
 
 /**
  * The home page of the coupon.
@@ -72,7 +70,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
     public ConstraintLayout contentLayout;
     public HwViewPager viewPager;
     public HnRadioGroup radioGroup;
-    public PageLoadService pageLayout;
+    public LoadPageController pageLayout;
     public LinearLayout tabContent;
 
     /**
@@ -81,7 +79,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
      */
     public static void onExpiredClick(CouponCenterActivity activity, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        CouponNavigator.openCouponList(activity.mContext, activity.couponType, CouponStatus.CREDIT_EXPIRED.getValue());
+        NavigationActions.jumpToCouponFailure(activity.mContext, activity.couponType, CouponStatus.CREDIT_EXPIRED.getValue());
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -90,7 +88,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
      */
     public static void onUsedClick(CouponCenterActivity activity, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        CouponNavigator.openCouponList(activity.mContext, activity.couponType, CouponStatus.CREDIT_USED.getValue());
+        NavigationActions.jumpToCouponFailure(activity.mContext, activity.couponType, CouponStatus.CREDIT_USED.getValue());
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -133,10 +131,10 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
 
     @Override
     public final void initData() {
-        PageLoadBuilder builder = new PageLoadBuilder(7);
-        builder.addCallback(new BadNetworkCallback(this, PageStatus.GET_BAD_NETWORK, new BadNetworkRetryListener(this, 7)));
-        builder.addCallback(new DataFailCallback(this, PageStatus.GET_DATA_FAIL, new DataFailRetryListener(this, 5)));
-        builder.topContainer = getBlurTopContainer();
+        LoadPageBuilder builder = new LoadPageBuilder(7);
+        builder.addCallback(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, v -> onNetwork(NetworkUtils.isNetworkAvailable(this), true, false), null));
+        builder.addCallback(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, v -> onNetwork(NetworkUtils.isNetworkAvailable(this), true, false)));
+        builder.container = getBlurTopContainer();
         // pageLayout must exist before the showStatus calls below and before any onNetwork event.
         pageLayout = builder.build().register(contentLayout);
         // This local shadows the field, so the first tab is always the coupon type, whatever
@@ -161,7 +159,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
         fragments.add(redeemedNotUsedFragment);
         // Set coupon center tab ViewPager layout.
         if (CollectionUtils.isNotEmpty(fragments)) {
-            FragmentListPagerAdapter couponCenterFragmentPagerAdapter = new FragmentListPagerAdapter(
+            FragmentListAdapter couponCenterFragmentPagerAdapter = new FragmentListAdapter(
                     getSupportFragmentManager(), fragments, DEFAULT_TAB);
             viewPager.setAdapter(couponCenterFragmentPagerAdapter);
             // radioGroup is set in addTopView, so addTopView must have run before this line.
@@ -177,7 +175,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
             pageLayout.showStatus(PageStatus.NOT_EMPTY_DATA);
             setContentVisibility(View.VISIBLE);
         }
-        PageEventReporter.report("CouponCenterActivity", "", null);
+        PageTracker.reportPageVisit("CouponCenterActivity", "", null);
     }
 
     @Override
@@ -249,7 +247,7 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
         // The back event is reported only while an app id is recorded. Clearing it afterwards
         // stops a second report.
         if (!TextUtils.isEmpty(HiAnalyticsUtil.getAppId())) {
-            ActivityUtils2.onPageBack("CouponCenterActivity");
+            ActivityUtils.reportPageExit("CouponCenterActivity");
             HiAnalyticsUtil.appId = "";
         }
     }
@@ -263,8 +261,8 @@ public class CouponCenterActivity extends BaseBlurActivity<VipActivityCouponCent
                 isConnect, isWifiAvailable), isMobileAvailable, "CouponActivity");
         // Forward to child fragments.
         for (Fragment fragment : fragments) {
-            if (fragment instanceof NetworkStateListener) {
-                ((NetworkStateListener) fragment).onNetworkStateChanged(isConnect, isWifiAvailable, isMobileAvailable);
+            if (fragment instanceof NetworkListener) {
+                ((NetworkListener) fragment).onNetwork(isConnect, isWifiAvailable, isMobileAvailable);
             }
         }
         if (!isConnect) {

@@ -32,17 +32,16 @@ import com.hihonor.uikit.hwcolumnsystem.widget.HwColumnSystem;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
-import unnamed.ButtonListener;
 import unnamed.CommonUtils3;
 import unnamed.CouponCenterFragmentTask;
 import unnamed.CouponCenterLayoutListener;
 import unnamed.CouponListPresenter;
 import unnamed.CouponPaddingRunnable;
 import unnamed.DispatchRunnable2;
-import unnamed.DriveUtils;
+import unnamed.DeviceUtils2;
 import unnamed.EmptyDataCallback;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LoadPageController;
@@ -99,7 +98,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.exchangeCodeAdapter.setOnLoadListener(couponCenterFragmentTask4);
         // Pull-to-load stays disabled until something elsewhere enables it.
         this.loadMoreLayout.setEnabled(false);
-        ButtonListener buttonListener = new ButtonListener(this, 8);
+        CouponCenterFragmentTask buttonListener = new CouponCenterFragmentTask(this, 2);
         this.loadMoreLayout.setOnLoadListener(buttonListener);
         this.redeemStatusLiveData = LiveDataBus.get().with("redeem_status", String.class);
         StateObserver stateObserver = new StateObserver(this, 1);
@@ -119,10 +118,10 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.exchangeCodeAdapter = new ExchangeCodeAdapter(getActivity());
         // Prefixing the adapter tags with the subclass name keeps the used, expired and not-used
         // pages apart in the logs.
-        this.couponAdapter.tag = this.logTag + "_" + this.couponAdapter.tag;
-        this.couponAdapter.hostName = this.logTag;
-        this.exchangeCodeAdapter.tag = this.logTag + "_" + this.exchangeCodeAdapter.tag;
-        this.exchangeCodeAdapter.hostName = this.logTag;
+        this.couponAdapter.logTagName = this.logTag + "_" + this.couponAdapter.logTagName;
+        this.couponAdapter.logTag = this.logTag;
+        this.exchangeCodeAdapter.logTagName = this.logTag + "_" + this.exchangeCodeAdapter.logTagName;
+        this.exchangeCodeAdapter.logTag = this.logTag;
         this.recyclerView.setLayoutManager(linearLayoutManager);
         boolean showLastItemSpace = true;
         // The trailing 24dp gap goes only on the expired and used lists; every other status keeps
@@ -167,7 +166,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         if (this.hostActivity instanceof BaseBlurActivity) {
             this.blurTopContainer.post(new PaddingRunnable(this));
         }
-        AccountManagerImpl accountManagerImpl = new AccountManagerImpl(7);
+        LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
         accountManagerImpl.addListener(this.emptyDataCallback);
         accountManagerImpl.addListener(this.badNetworkLayout);
         accountManagerImpl.addListener(this.loadingCallback);
@@ -203,7 +202,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         int dpToPx;
         // Narrow phones get no extra margin. Wide screens, tablets and unfolded devices get a 24dp
         // margin and a different column type.
-        if (!DriveUtils.isWideScreen(this.hostActivity) && !DriveUtils.isTablet() && !DriveUtils.isFoldExpanded(this.hostActivity)) {
+        if (!DeviceUtils2.isWideScreen(this.hostActivity) && !DeviceUtils2.isTablet() && !DeviceUtils2.isFoldExpanded()) {
             hwColumnSystem.setColumnType(15);
             dpToPx = 0;
         } else {
@@ -288,7 +287,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         this.viewModel = (CouponCenterBaseViewModel) new ViewModelProvider(this).get(CouponCenterBaseViewModel.class);
         CouponCenterBaseViewModel couponCenterBaseViewModel = this.viewModel;
         // Appending the subclass name tells the three pages' view models apart in the logs.
-        couponCenterBaseViewModel.tag = couponCenterBaseViewModel.tag + "-" + this.logTag;
+        couponCenterBaseViewModel.logTag = couponCenterBaseViewModel.logTag + "-" + this.logTag;
         getLifecycle().addObserver(this.viewModel);
         // Observing with the fragment as owner delivers list results only while the fragment is
         // active.

@@ -28,11 +28,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.util.ArrayList
 import java.util.Locale
 import java.util.stream.Collectors
-import unnamed.ByteUtils2
 import unnamed.CallbackDispatcher
 import unnamed.CommonUtils3
 import unnamed.ObserverAdapter
-import unnamed.logErrorWithThrowable
+import unnamed.LogUtil2.logErrorWithThrowable
 
 /**
  * 会员权益详情-专属会员权益比较
@@ -60,7 +59,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
 
     private lateinit var comparisonAdapter: PrivilegeComparisonAdapter
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<UpgradeViewModel> {
         return UpgradeViewModel::class.java
     }
 
@@ -72,7 +71,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
         return getString(R.string.privileges_details_vip)
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): VipActivityEquityDetailsBinding {
         return VipActivityEquityDetailsBinding.inflate(layoutInflater)
     }
 
@@ -189,7 +188,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
 
     private fun fillPrivilegeDescriptions(
         privilegeDetails: MutableList<PrivilegeDetail?>
-    ): MutableList<PrivilegeDetail?> {
+    ): List<PrivilegeDetail> {
         val valueList = MembershipManager.getPrivilegesData(privilegeLevel, privilegeDetails)
         // Level 10 entries supply fallback descriptions keyed by title. When titles repeat,
         // associateBy keeps the last one.
@@ -204,16 +203,16 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
             )
         // Throws if getPrivilegesData returns null.
         for (valueBean in valueList!!) {
-            // Only entries where ByteUtils2.L(desc) holds are overwritten. A title with no level
+            // Only entries without a description are filled in. A title with no level
             // 10 match gets null.
-            if (ByteUtils2.L(valueBean!!.desc)) {
+            if (valueBean!!.desc.isNullOrEmpty()) {
                 valueBean.desc = descriptionsMap[valueBean.title]
             }
         }
         return valueList
     }
 
-    private fun buildComparisonItems(list: MutableList<PrivilegeDetail?>): MutableList<Any?> {
+    private fun buildComparisonItems(list: MutableList<PrivilegeDetail?>): MutableList<String> {
         // Sets highlightIndex as a side effect, so this must run before the decoration and the
         // comparison adapter read that field in initView. Guardian and AIGC entries never reach
         // the comparison grid.
@@ -231,7 +230,7 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
         // indexOfFirst gives -1 when no entry has privilegeLevel, which leaves highlightIndex at
         // 1.
         val result = sortedList.stream()
-            .map<Any?> { valueBean -> valueBean!!.getLevelName() }
+            .map<String> { valueBean -> valueBean!!.getLevelName() }
             .distinct()
             .collect(Collectors.toList())
         // The first row holds the header cell and then one cell per distinct level name. With

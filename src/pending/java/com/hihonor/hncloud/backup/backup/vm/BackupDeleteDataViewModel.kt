@@ -22,9 +22,10 @@ import unnamed.AutoBackupManager
 import unnamed.BackupAppTypeDeleteTask
 import unnamed.BackupDeleteTask
 import unnamed.BackupManager
+import unnamed.BackupRecordDetailModel
 import unnamed.BackupRecordSupplier
 import unnamed.BackupTaskRepository
-import unnamed.BackupUtils
+import unnamed.BackupUtils2
 import unnamed.CallableTask
 import unnamed.CardServiceDelegate
 import unnamed.CollectionUtils
@@ -41,8 +42,10 @@ class BackupDeleteDataViewModel : ViewModel() {
 
     private val repositoryLazy = lazy(LazyInitializer(1))
 
+    @JvmField
     var deviceId: String = ""
-    val appDataList = MutableLiveData<List<AppDeleteEntity>>()
+    @JvmField
+    val appDataList = MutableLiveData<ArrayList<AppDeleteEntity>>()
 
     /**
      * With no replay and no buffer, a result emitted while nothing collects is dropped rather than
@@ -52,7 +55,8 @@ class BackupDeleteDataViewModel : ViewModel() {
     val deleteResults = deleteResultFlow
 
     val deleteButtonText = MutableLiveData<String>() // 按钮内容
-    private var autoBackupEnabled = false
+    @JvmField
+    var autoBackupEnabled = false
 
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -72,7 +76,7 @@ class BackupDeleteDataViewModel : ViewModel() {
         // This runs alongside the button-text coroutine, with no order between their posted
         // values.
         viewModelScope.launch(Dispatchers.IO) {
-            val deleteAppDataList = mutableListOf<AppDeleteEntity>()
+            val deleteAppDataList = arrayListOf<AppDeleteEntity>()
             // A null recoverBeans posts an empty list.
             RecoverManager.getInstance().recoverBeans?.forEach {
                 val idList: MutableList<String> = mutableListOf()
@@ -96,6 +100,15 @@ class BackupDeleteDataViewModel : ViewModel() {
             }
             appDataList.postValue(deleteAppDataList)
         }
+    }
+
+    // 删除该设备的全部备份 DELETE /cb/backups
+    fun deleteBackup() = BackupRecordDetailModel.deleteBackupByDeviceId(deviceId, BackupDeleteResultListener(this))
+
+    // 删除该设备备份中一个应用（含其子应用）的数据 DELETE /cb/backups/apps
+    fun deleteAppData(position: Int, entity: AppDeleteEntity) {
+        val apps = ArrayList(entity.subAppIds.ifEmpty { listOf(entity.appId) })
+        BackupNetRepository.deleteBackupByApp(deviceId, apps, entity.appType.toString(), DeleteAppDataCallback(this, entity, position))
     }
 
     fun sendDeleteFailResult(appName: String) {
@@ -127,7 +140,7 @@ class BackupDeleteDataViewModel : ViewModel() {
 
         // 清除与已删除记录对应的任务，并通知
         var cancelRecord: BackupRecordInfo? = null
-        val curTask = BackupTaskManager.getInstance().backupTaskRepository
+        val curTask = BackupTaskManager.getInstance().syncTaskHolder
         if (CollectionUtils.isNotEmpty(successBackupIds)) {
             val curBackupId = curTask.lastBackupTask.backupId
             if (successBackupIds.contains(curBackupId)) {
@@ -148,7 +161,7 @@ class BackupDeleteDataViewModel : ViewModel() {
             ShareCloudTools.logInfo("BackupTaskRepository", "clearBackupTask notify recordInfo:$cancelRecord")
             cancelRecord?.let { curTask.notifyObservers(it) }
         }
-        BackupUtils.clearNotification()
+        BackupUtils2.clearNotification()
         // Per-record preferences are cleared for every deleted id, not just the ids of the cleared
         // tasks.
         successBackupIds.forEach {

@@ -29,6 +29,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.PageTracker;
 import unnamed.ShareCloudTools;
 import unnamed.StringUtils2;
+import unnamed.DialogCreator;
 
 /**
  * Backs the backup record page. It observes the shared sync task holder from construction until
@@ -109,7 +110,7 @@ public class BackupRecordViewModel extends ViewModel {
         taskObserver =
                 new BackupChangeObserver(this, new Handler(Looper.getMainLooper()), 1);
         BackupTaskRepository backupTaskCenter =
-                BackupTaskManager.Companion.getInstance().syncTaskHolder;
+                BackupTaskManager.getInstance().syncTaskHolder;
         backupTaskCenter.addObserver(taskObserver);
     }
 
@@ -119,7 +120,7 @@ public class BackupRecordViewModel extends ViewModel {
         ShareCloudTools.logInfo(TAG, "onCleared");
         BackupChangeObserver taskObserver = this.taskObserver;
         if (taskObserver != null) {
-            BackupTaskManager.Companion.getInstance().syncTaskHolder.removeObserver(taskObserver);
+            BackupTaskManager.getInstance().syncTaskHolder.removeObserver(taskObserver);
         }
     }
 
@@ -129,7 +130,7 @@ public class BackupRecordViewModel extends ViewModel {
      */
     public final void showUpgradeVipDialog(FragmentActivity activity, int maxTotal) {
         DialogHelper qd =
-                StringUtils2.createDialog("DialogUtils", "showUpgradeVipTipsDialog");
+                DialogCreator.create("DialogUtils", "showUpgradeVipTipsDialog");
         qd.title = activity.getString(R.string.vip_upgrade_cloud_title);
         qd.message = activity.getString(R.string.vip_upgrade_cloud_content);
         qd.positiveText = activity.getString(R.string.backup_upgrade_now);

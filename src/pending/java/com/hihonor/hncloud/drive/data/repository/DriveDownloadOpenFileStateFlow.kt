@@ -4,13 +4,11 @@ import androidx.room.util.appendPlaceholders
 
 import androidx.room.coroutines.createFlow
 
-import com.hihonor.hncloud.base.utils.StringUtil
-
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.flow.Flow
-import unnamed.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.cancellable
 import unnamed.CommonUtils4
 import unnamed.CodeUtils
 import unnamed.DriveDbManager
@@ -43,7 +41,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 // Room runs the query in a transaction and emits again whenever drive_file_info
                 // changes, so later writes show up.
                 val dbFlow = createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
-                o(TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9))
+                TransformingFlow(FlowAdapter(1, TransformingFlow(TransformingFlow(dbFlow, 1), 9), list), 9).cancellable()
             } else {
                 // In states 3 and 5 the entries are split by whether they already have a file id
                 val driveInfos = list.map(FileDownloadOpenModel::fileInfo)
@@ -58,15 +56,13 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
                 appendPlaceholders(sqlBuilder, ids.size)
                 val sql = sqlBuilder.append(")").toString()
                 val dbFlow = createFlow(dao.database, true, arrayOf("drive_file_info"), FileInfoQuery(dao, sql, userId, ids, 0))
-                o(
-                    FlowWrapper(
-                        FlowAdapter(
-                            TransformingFlow(FileInfoMergingFlow(dbFlow, haveFileId, noFileId), 9),
-                            `DriveDownloadOpenRepository$fileOpenState$1$3`(null)
-                        ),
-                        2
-                    )
-                )
+                FlowWrapper(
+                    FlowAdapter(
+                        TransformingFlow(FileInfoMergingFlow(dbFlow, haveFileId, noFileId), 9),
+                        `DriveDownloadOpenRepository$fileOpenState$1$3`(null)
+                    ),
+                    2
+                ).cancellable()
             }
         }
     emitAll(final)

@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.ui.vm
 
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
-import unnamed.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DriveFileSorter
 import unnamed.TimestampedList
 

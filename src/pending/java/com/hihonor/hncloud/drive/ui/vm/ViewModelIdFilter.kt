@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.ui.vm
 
-import unnamed.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.TokenHolder
 
 class ViewModelIdFilter(

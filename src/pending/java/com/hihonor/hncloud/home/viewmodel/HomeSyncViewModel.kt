@@ -1,0 +1,39 @@
+package com.hihonor.hncloud.home.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.hihonor.hncloud.sync.core.SyncRepository
+import com.hihonor.secure.android.common.intent.SafeIntent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import unnamed.FlowCollector2
+
+/** The home sync card: the apps that sync, their switches and sync state, from SyncRepository. */
+class HomeSyncViewModel : ViewModel() {
+    val itemsFlow = SyncRepository.syncListFlow
+
+    val statusFlow = SyncRepository.syncStatusFlow
+
+    val eventFlow = SyncRepository.appSwitchFlow
+
+    /** (apps with sync on, all apps). */
+    val lengthTable: LiveData<Pair<Int, Int>> = flow {
+        val out = this
+        val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
+            override suspend fun emit(value: Pair<Int, Int>) = out.emit(value)
+        })
+        SyncRepository.syncListFlow.filterNotNull().collect { counter.emit(it) }
+    }.asLiveData()
+
+    fun syncNow() {
+        viewModelScope.launch(Dispatchers.IO) { SyncRepository.fetchSyncListLocked() }
+    }
+
+    fun onNewIntent(intent: SafeIntent) {
+        syncNow()
+    }
+}
