@@ -121,7 +121,7 @@ class DrivePickPathActivity :
         // finish() does not return from onCreate: the views and collectors below are still set up,
         // which is why titleInfo is read with ?. from here on.
         if (titleInfo == null) {
-            DriveLogger.error("Drive_" + TAG, "entity is null", null)
+            DriveLogger.error("Drive_" + TAG, "entity is null")
             setResult(Activity.RESULT_CANCELED)
             finish()
         }

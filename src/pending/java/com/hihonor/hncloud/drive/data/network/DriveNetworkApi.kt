@@ -1,5 +1,6 @@
 package com.hihonor.hncloud.drive.data.network
 
+import unnamed.LogUtil2
 import com.hihonor.hncloud.base.bean.BaseResp
 import com.hihonor.hncloud.base.exception.CException
 import com.hihonor.hncloud.drive.data.network.request.BatchDelResBody
@@ -406,7 +407,7 @@ internal object DriveNetworkApi {
         getApiService().notifyChanges()
         true
     } catch (E: Exception) {
-        DriveLogger.error(TAG, "notifyDriveChanges is Exception!", E)
+        LogUtil2.logErrorWithThrowable(TAG, "notifyDriveChanges is Exception!", E)
         false
     }
 
@@ -423,7 +424,7 @@ internal object DriveNetworkApi {
             val interval = response.data?.lockRenewalInterval ?: 30
             return (result to interval)
         } catch (e: Exception) {
-            DriveLogger.error(TAG, "sendRequestDriveLockLock is Exception!", e)
+            LogUtil2.logErrorWithThrowable(TAG, "sendRequestDriveLockLock is Exception!", e)
         }
         return null
     }
@@ -437,7 +438,7 @@ internal object DriveNetworkApi {
         // Returns true only for code 0; both a non-zero code and an exception give false.
         result.code == 0
     } catch (e: Exception) {
-        DriveLogger.error(TAG, "sendRequestDriveLockRelease is Exception!", e)
+        LogUtil2.logErrorWithThrowable(TAG, "sendRequestDriveLockRelease is Exception!", e)
         false
     }
 

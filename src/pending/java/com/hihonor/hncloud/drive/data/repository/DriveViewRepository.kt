@@ -214,7 +214,7 @@ object DriveViewRepository {
                 } else null
             } else null
         } catch (e : Exception) {
-            DriveLogger.error("Drive_" + TAG, "getImageResolutionFromCloud: ${e.message}", null)
+            DriveLogger.error("Drive_" + TAG, "getImageResolutionFromCloud: ${e.message}")
             null
         }
     }

@@ -1,5 +1,6 @@
 package com.hihonor.hncloud.drive.task.impl
 
+import unnamed.LogUtil2
 import unnamed.DriveLogger
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
@@ -216,7 +217,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     }
                 }
             } catch (e: Exception) {
-                DriveLogger.error(TAG, "Failed to copy file: ${file.canonicalPath}", e)
+                LogUtil2.logErrorWithThrowable(TAG, "Failed to copy file: ${file.canonicalPath}", e)
             }
         }
 

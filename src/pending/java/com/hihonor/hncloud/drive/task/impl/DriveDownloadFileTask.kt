@@ -78,9 +78,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         } catch (cancellationException: TaskCancellationException) {
             DriveLogger.error(
                 "Drive_$TAG",
-                "execute TaskCancellationException code: ${cancellationException.code}, msg: ${cancellationException.message}",
-                null
-            )
+                "execute TaskCancellationException code: ${cancellationException.code}, msg: ${cancellationException.message}")
             // 上报当前下载状态
             reportDownloadFile(
                 this
@@ -95,7 +93,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 throw cancellationException
             }
         } catch (cancellationException: CancellationException) {
-            DriveLogger.error("Drive_$TAG", "execute CancellationException msg: ${cancellationException.message}", null)
+            DriveLogger.error("Drive_$TAG", "execute CancellationException msg: ${cancellationException.message}")
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -109,7 +107,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 throw cancellationException
             }
         } catch (cException: CException) {
-            DriveLogger.error("Drive_$TAG", "execute CException code: ${cException.code}, msg: ${cException.message}", null)
+            DriveLogger.error("Drive_$TAG", "execute CException code: ${cException.code}, msg: ${cException.message}")
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -131,7 +129,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 }
             }
         } catch (exception: Exception) {
-            DriveLogger.error("Drive_$TAG", "execute Exception: $exception", null)
+            DriveLogger.error("Drive_$TAG", "execute Exception: $exception")
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -168,7 +166,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             )
             // 60001 marks a file whose metadata could not be fetched.
             if (driveFile == null) {
-                DriveLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null", null)
+                DriveLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null")
                 DbResultUtils.consume(
                     DriveDbManager.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
                 )
@@ -423,7 +421,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         } catch (exception: Exception) {
             // Any failure in parsing, splitting or the database update ends as false rather than
             // propagating.
-            DriveLogger.error("Drive_$TAG", "updateThumbnailPath Exception: $exception", null)
+            DriveLogger.error("Drive_$TAG", "updateThumbnailPath Exception: $exception")
         }
         DriveLogger.info(TAG, "updateThumbnailPath end")
         return false
@@ -521,7 +519,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.localId = driveFile.localId
             return downloadInfo
         } else {
-            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
+            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null")
             return null
         }
     }
@@ -562,7 +560,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.cfsFileId = downloadBean.cfsFileId
             return downloadInfo
         } else {
-            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
+            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null")
             return null
         }
     }

@@ -59,7 +59,7 @@ class DriveCreateRepository {
                 }
             }
         } catch (e : Exception) {
-            DriveLogger.error("Drive_" + TAG, "deleteUploadFailFile exception $e", null)
+            DriveLogger.error("Drive_" + TAG, "deleteUploadFailFile exception $e")
         }
     }
 
