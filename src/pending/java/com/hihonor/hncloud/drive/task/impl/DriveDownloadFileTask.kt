@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl
 
+import com.hihonor.android.hncloud.sync.bean.FileDownloadInfo
+
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.exception.CException
@@ -12,7 +14,6 @@ import com.hihonor.hncloud.drive.task.TaskCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import unnamed.CommonUtils4
-import unnamed.BaseLogger
 import unnamed.CfsManager
 import unnamed.CollectionUtils
 import unnamed.DbResultUtils
@@ -24,7 +25,6 @@ import unnamed.DriveSizeUtils
 import unnamed.ElementContext
 import unnamed.FileCategoryMapper
 import unnamed.FileDirUtils
-import unnamed.FileDownloadInfo
 import unnamed.FileTaskDispatcher
 import unnamed.FileUtils
 import unnamed.ImageSplitter
@@ -76,11 +76,9 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             }
             return downloadResult
         } catch (cancellationException: TaskCancellationException) {
-            BaseLogger.error(
+            DriveLogger.error(
                 "Drive_$TAG",
-                "execute TaskCancellationException code: ${cancellationException.code}, msg: ${cancellationException.message}",
-                null
-            )
+                "execute TaskCancellationException code: ${cancellationException.code}, msg: ${cancellationException.message}")
             // 上报当前下载状态
             reportDownloadFile(
                 this
@@ -95,7 +93,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 throw cancellationException
             }
         } catch (cancellationException: CancellationException) {
-            BaseLogger.error("Drive_$TAG", "execute CancellationException msg: ${cancellationException.message}", null)
+            DriveLogger.error("Drive_$TAG", "execute CancellationException msg: ${cancellationException.message}")
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -109,7 +107,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 throw cancellationException
             }
         } catch (cException: CException) {
-            BaseLogger.error("Drive_$TAG", "execute CException code: ${cException.code}, msg: ${cException.message}", null)
+            DriveLogger.error("Drive_$TAG", "execute CException code: ${cException.code}, msg: ${cException.message}")
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -131,7 +129,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 }
             }
         } catch (exception: Exception) {
-            BaseLogger.error("Drive_$TAG", "execute Exception: $exception", null)
+            DriveLogger.error("Drive_$TAG", "execute Exception: $exception")
             // 上报当前下载状态
             reportDownloadFile(
                 downloadBean = this,
@@ -168,7 +166,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             )
             // 60001 marks a file whose metadata could not be fetched.
             if (driveFile == null) {
-                BaseLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null", null)
+                DriveLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null")
                 DbResultUtils.consume(
                     DriveDbManager.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
                 )
@@ -178,7 +176,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 DriveLogger.info(TAG, "downloadDriveFile driveFileId = $fileId")
                 // A stored contentId of 0 means nothing was cached before, so no old cache is
                 // deleted.
-                val oldContentId = DriveDbManager.queryDriveFile(fileId, driveClient.userId)?.contentId ?: 0L
+                val oldContentId = DriveDbManager.getDownloadRecord(fileId, driveClient.userId)?.contentId ?: 0L
                 // 云端内容已变化时删除旧内容的下载缓存
                 if (oldContentId != 0L && driveFile.attachment?.content?.attachmentId != oldContentId) {
                     DriveLogger.info(
@@ -200,7 +198,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // 0 is stored when the cloud has no content attachment. downloadSourceFile then marks
             // the file with 20002.
             val attachmentId = driveFile.attachment?.content?.attachmentId ?: 0L
-            DriveDbManager.getDriveFileDao().updateDownloadAttachment(
+            DriveDbManager.getFileDao().updateDownloadAttachment(
                 driveClient.userId, downloadBean.driveFileId, attachmentId, System.currentTimeMillis()
             )
             // The progress listener is registered only on the source-file path. The finally block
@@ -320,7 +318,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         val cfsManager = CfsManager.getInstance(driveClient.context)
         // The task key comes from the bean's attachmentId, which the caller supplies on this path.
         val key = bean.attachmentId.toString()
-        BaseLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
+        DriveLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
         cfsManager.downloadFiles(cfsManager.downloadTaskMap, key, list)
         return updateThumbnailPath(list)
     }
@@ -358,7 +356,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         }
         val cfsManager = CfsManager.getInstance(driveClient.context)
         val key = attachmentId.toString()
-        BaseLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
+        DriveLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
         cfsManager.downloadFiles(cfsManager.downloadTaskMap, key, list)
         return updateThumbnailPath(list)
     }
@@ -407,7 +405,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                                     smallLength, srcPath, destPath, lcdPath
                                 )
                             if (resultCode) {
-                                val affectedNum = DriveDbManager.getThumbnailDao().updateThumbNailPath(
+                                val affectedNum = DriveDbManager.getFileDao().updateThumbNailPath(
                                     driveClient.userId, downloadInfo.driveFileId, lcdPath, destPath
                                 )
                                 if (affectedNum > 0) {
@@ -423,7 +421,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         } catch (exception: Exception) {
             // Any failure in parsing, splitting or the database update ends as false rather than
             // propagating.
-            BaseLogger.error("Drive_$TAG", "updateThumbnailPath Exception: $exception", null)
+            DriveLogger.error("Drive_$TAG", "updateThumbnailPath Exception: $exception")
         }
         DriveLogger.info(TAG, "updateThumbnailPath end")
         return false
@@ -455,7 +453,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                         break
                     }
                 } catch (cException: CException) {
-                    BaseLogger.error(
+                    DriveLogger.error(
                         "Drive_$TAG", "downloadObsFile error: ${downloadInfo.resultCode}, retry=$retryCount", cException
                     )
                     // 14024 stops the retries at once and surfaces as 32040. Every other
@@ -521,7 +519,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.localId = driveFile.localId
             return downloadInfo
         } else {
-            BaseLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
+            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null")
             return null
         }
     }
@@ -562,7 +560,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.cfsFileId = downloadBean.cfsFileId
             return downloadInfo
         } else {
-            BaseLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null", null)
+            DriveLogger.error("Drive_$TAG", "createDownloadFileInfo userKey null")
             return null
         }
     }
@@ -586,7 +584,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (progress.currentSize > reportedSize) {
             // Writes only when progress grows past the last stored value, so repeated or smaller
             // sizes never move the stored progress back.
-            DriveDbManager.getDriveFileDao().updateProgress(
+            DriveDbManager.getFileDao().updateProgress(
                 driveClient.userId, progress.currentSize, progress.key
             )
             reportedSize = progress.currentSize
