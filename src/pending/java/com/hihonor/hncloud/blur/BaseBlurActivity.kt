@@ -75,9 +75,9 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
     override fun addFrameContentView() {
         binding = initViewBinding()
         if (isUseBlurView()) {
-            getBaseBlurBinding().c.contentView = binding.root
+            getBaseBlurBinding().hnBlurPattern.contentView = binding.root
         } else {
-            getNoBlurBinding().b.addView(
+            getNoBlurBinding().flContent.addView(
                 binding.root,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -98,7 +98,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
         super.onCreate(savedInstanceState)
         setTitleBlurView()
         // This observer is removed in onDestroy.
-        CloudNetworkManager.registerObserver(this, false)
+        CloudNetworkManager.INSTANCE.registerObserver(this, false)
     }
 
     /**
@@ -136,7 +136,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
 
     override fun initContentView() {
         if (isUseBlurView()) {
-            setContentView(getBaseBlurBinding().a)
+            setContentView(getBaseBlurBinding().root)
             val configuration = resources.configuration
             val decorView = window.decorView
             val isPort = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -168,10 +168,10 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
                 // transparent only if onCreate did it, which needs device blur on.
                 window.statusBarColor = Color.TRANSPARENT
             }
-            getBaseBlurBinding().c.setBottomOriginalBackground(
+            getBaseBlurBinding().hnBlurPattern.setBottomOriginalBackground(
                 ColorDrawable(getColor(R.color.magic_color_bg_cardview)))
         } else {
-            setContentView(getNoBlurBinding().a)
+            setContentView(getNoBlurBinding().root)
         }
         // handleIntent runs after setContentView in both branches, so the views exist by then.
         handleIntent(SafeIntent(intent))
@@ -183,11 +183,11 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
             if (isUseBlurView()) {
                 // In the blur layout, the top view fills the width and wraps its height. In the
                 // plain layout it is added with default parameters.
-                getBaseBlurBinding().e.addView(topView, ViewGroup.LayoutParams(
+                getBaseBlurBinding().llTop.addView(topView, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT))
             } else {
-                getNoBlurBinding().c.addView(topView)
+                getNoBlurBinding().llTop.addView(topView)
             }
         }
     }
@@ -201,7 +201,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
         if (HnBlurSwitch.isDeviceBlurAbilityOn(this) || isUseBlurView()) {
             val originalDrawable = mTopBarLayout.background
             val views = bindBlurView()
-            val bottomContainer = getBaseBlurBinding().c
+            val bottomContainer = getBaseBlurBinding().hnBlurPattern
             if (bottomContainer == null || ListUtils2.isEmpty(views)) {
                 return
             }
@@ -265,7 +265,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
         // unchanged.
         if (HnBlurSwitch.isDeviceBlurAbilityOn(this)) {
             if (isUseBlurView()) {
-                getBaseBlurBinding().c.setPaddingForView(view)
+                getBaseBlurBinding().hnBlurPattern.setPaddingForView(view)
             }
         }
     }
@@ -275,7 +275,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
      */
     fun setPaddingContentView() {
         if (isUseBlurView()) {
-            getBaseBlurBinding().c.setPaddingContentView(binding.root)
+            getBaseBlurBinding().hnBlurPattern.setPaddingContentView(binding.root)
         }
     }
 
@@ -284,7 +284,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
      */
     fun setScrollableViewPaddingTop(paddingTop: Int) {
         if (isUseBlurView()) {
-            getBaseBlurBinding().c.setScrollableViewPaddingTop(paddingTop)
+            getBaseBlurBinding().hnBlurPattern.setScrollableViewPaddingTop(paddingTop)
         }
     }
 
@@ -296,9 +296,9 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
      */
     fun getRootView(): ViewGroup {
         return if (isUseBlurView()) {
-            getBaseBlurBinding().c
+            getBaseBlurBinding().hnBlurPattern
         } else {
-            getNoBlurBinding().b
+            getNoBlurBinding().flContent
         }
     }
 
@@ -309,9 +309,9 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
      */
     fun getBlurTopContainer(): View {
         return if (isUseBlurView()) {
-            getBaseBlurBinding().d
+            getBaseBlurBinding().hnBlurTopContainer
         } else {
-            getNoBlurBinding().c
+            getNoBlurBinding().llTop
         }
     }
 
@@ -324,12 +324,12 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
         // The blur branch leaves window.statusBarColor as it is. Only the plain layout recolours
         // the status bar.
         if (isUseBlurView()) {
-            getBaseBlurBinding().c.setBackgroundColor(color)
-            getBaseBlurBinding().d.setBackgroundColor(color)
+            getBaseBlurBinding().hnBlurPattern.setBackgroundColor(color)
+            getBaseBlurBinding().hnBlurTopContainer.setBackgroundColor(color)
         } else {
             window.statusBarColor = color
-            getNoBlurBinding().c.setBackgroundColor(color)
-            getNoBlurBinding().b.setBackgroundColor(color)
+            getNoBlurBinding().llTop.setBackgroundColor(color)
+            getNoBlurBinding().flContent.setBackgroundColor(color)
         }
     }
 
@@ -342,15 +342,15 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
                 < 0.75)
         if (isUseBlurView()) {
             if (isFoldPhone) {
-                getBaseBlurBinding().g.b.visibility = visibility
+                getBaseBlurBinding().topTitleLand.topBar.visibility = visibility
             } else {
-                getBaseBlurBinding().f.b.visibility = visibility
+                getBaseBlurBinding().topTitle.topBar.visibility = visibility
             }
         } else {
             if (isFoldPhone) {
-                getNoBlurBinding().e.b.visibility = visibility
+                getNoBlurBinding().topTitleLand.topBar.visibility = visibility
             } else {
-                getNoBlurBinding().d.b.visibility = visibility
+                getNoBlurBinding().topTitle.topBar.visibility = visibility
             }
         }
     }
@@ -363,7 +363,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
     fun refreshBottomParams(bottomView: View) {
         if (isUseBlurView()) {
             // Each call adds one listener, which removes itself after its first layout pass.
-            getBaseBlurBinding().b.viewTreeObserver.addOnGlobalLayoutListener(
+            getBaseBlurBinding().bottomView.viewTreeObserver.addOnGlobalLayoutListener(
                 BottomMarginListener(
                     this,
                     bottomView
@@ -374,7 +374,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
 
     override fun onDestroy() {
         super.onDestroy()
-        CloudNetworkManager.unregisterObserver(this)
+        CloudNetworkManager.INSTANCE.unregisterObserver(this)
     }
 
     override fun onNetworkState(

@@ -22,10 +22,10 @@ class BottomMarginListener(
     override fun onGlobalLayout() {
         // The listener removes itself first. Setting layoutParams below triggers another layout
         // pass, which would otherwise call it again.
-        activity.getBaseBlurBinding().b.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        activity.getBaseBlurBinding().bottomView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // The height is read after layout, so it reflects the measured bar. For example, a 120 px
         // bar and a 24 px dimen give a bottomMargin of 144 px.
-        val bottomHeight = activity.getBaseBlurBinding().b.height
+        val bottomHeight = activity.getBaseBlurBinding().bottomView.height
         LogUtil2.logWithValue(bottomHeight, "refreshBottomParams, bottomHeight = ", activity.TAG)
         // Only these four parent types are handled. Under any other parent, bottomView keeps its
         // margins.
