@@ -42,30 +42,30 @@ public final class HnCloudMainCallback implements Consumer {
             // in SafeIntent.
             case 0:
                 Intent intent = (Intent) obj;
-                int defaultRequestCode = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode = HnCloudMainActivity.DEFAULT_CODE;
                 Preconditions2.checkParameter(intent, "intent");
-                HomeBackupViewModel backupViewModel = (HomeBackupViewModel) activity.backupViewModel.getValue();
+                HomeBackupViewModel backupViewModel = activity.getBackupViewModel();
                 backupViewModel.getClass();
                 BackupServiceProxy.INSTANCE.handleIntent(intent);
                 return;
             case 1:
                 SafeIntent safeIntent = (SafeIntent) obj;
-                int defaultRequestCode2 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode2 = HnCloudMainActivity.DEFAULT_CODE;
                 Preconditions2.checkParameter(safeIntent, "intent");
-                HomeBackupViewModel backupViewModel2 = (HomeBackupViewModel) activity.backupViewModel.getValue();
+                HomeBackupViewModel backupViewModel2 = activity.getBackupViewModel();
                 backupViewModel2.getClass();
                 BackupServiceProxy.INSTANCE.handleIntent(safeIntent);
                 return;
             case 2:
                 Configuration newConfig = (Configuration) obj;
-                int defaultRequestCode3 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode3 = HnCloudMainActivity.DEFAULT_CODE;
                 Preconditions2.checkParameter(newConfig, "it");
-                BannerDelegate bannerDelegate = activity.operationObserver;
+                BannerDelegate bannerDelegate = activity.getBannerDelegate();
                 Dialog dialog = bannerDelegate.dialog;
                 // A new operation is requested only while no dialog is showing, so a visible
                 // dialog is never replaced by a fresh request.
                 if (dialog == null || !dialog.isShowing()) {
-                    ((OperationViewModel) bannerDelegate.viewModel.getValue()).requestOperation("HnCloudMainActivity_Operation");
+                    bannerDelegate.operationViewModel.requestOperation("HnCloudMainActivity_Operation");
                 }
                 // An existing dialog, shown or not, is laid out again against its own context and
                 // its images are reloaded for the new configuration.
@@ -78,7 +78,7 @@ public final class HnCloudMainCallback implements Consumer {
                 return;
             case 3:
                 Configuration it = (Configuration) obj;
-                int defaultRequestCode4 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode4 = HnCloudMainActivity.DEFAULT_CODE;
                 Preconditions2.checkParameter(it, "it");
                 HomeMenuDelegate homeMenuDelegate = activity.menuDelegate;
                 // menuDelegate must be set before a configuration change reaches this kind,
@@ -117,11 +117,11 @@ public final class HnCloudMainCallback implements Consumer {
                 return;
             case 4:
                 Boolean isSuccess = (Boolean) obj;
-                int defaultRequestCode5 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode5 = HnCloudMainActivity.DEFAULT_CODE;
                 // Login status is queried only after success and with a network; without a network
                 // only a warning is logged.
                 if (isSuccess.booleanValue()) {
-                    HomeDialogViewModel homeDialogViewModel = (HomeDialogViewModel) activity.dialogViewModel.getValue();
+                    HomeDialogViewModel homeDialogViewModel = activity.getDialogViewModel();
                     homeDialogViewModel.getClass();
                     if (NetworkUtils.isNetworkAvailable(activity)) {
                         ShareCloudTools.logInfo("HomeViewModel", "checkLoginStatus");
@@ -138,53 +138,53 @@ public final class HnCloudMainCallback implements Consumer {
                 Boolean isLogin = (Boolean) obj;
                 // The account is reloaded only when logged in; false does nothing.
                 if (isLogin.booleanValue()) {
-                    HomeAccountViewModel homeAccountViewModel = (HomeAccountViewModel) activity.accountViewModel.getValue();
+                    HomeAccountViewModel homeAccountViewModel = activity.getAccountViewModel();
                     homeAccountViewModel.getClass();
                     HomeAccountRepository repository = HomeAccountRepository.INSTANCE;
                     AccountUtil2.loadAccountAsync(HomeAccountRepository.appContext, repository);
                     return;
                 }
-                int defaultRequestCode6 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode6 = HnCloudMainActivity.DEFAULT_CODE;
                 return;
             case 6:
                 // Kinds 6, 7 and 9 ignore the Boolean's value and always refresh, but they still
                 // unbox it, so null throws.
                 Boolean saveState = (Boolean) obj;
                 saveState.booleanValue();
-                ((HomeSpaceViewModel) activity.spaceViewModel.getValue()).fetchRemoteData();
+                (activity.getSpaceViewModel()).fetchRemoteData();
                 return;
             case 7:
                 Boolean saveState2 = (Boolean) obj;
                 saveState2.booleanValue();
-                ((HomeRecommendViewModel) activity.recommendViewModel.getValue()).refresh();
+                (activity.getRecommendViewModel()).refresh();
                 return;
             case 8:
                 Boolean isSuccess2 = (Boolean) obj;
                 // Same guard as kind 2: no request while a dialog is showing.
                 if (isSuccess2.booleanValue()) {
-                    BannerDelegate bannerDelegate2 = activity.operationObserver;
+                    BannerDelegate bannerDelegate2 = activity.getBannerDelegate();
                     Dialog dialog2 = bannerDelegate2.dialog;
                     if (dialog2 == null || !dialog2.isShowing()) {
-                        ((OperationViewModel) bannerDelegate2.viewModel.getValue()).requestOperation("HnCloudMainActivity_Operation");
+                        bannerDelegate2.operationViewModel.requestOperation("HnCloudMainActivity_Operation");
                         return;
                     }
                     return;
                 }
-                int defaultRequestCode7 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode7 = HnCloudMainActivity.DEFAULT_CODE;
                 return;
             case 9:
                 Boolean isLogin2 = (Boolean) obj;
                 isLogin2.booleanValue();
-                int defaultRequestCode8 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
-                ((HomeFamilyShareViewModel) activity.familyShareViewModel.getValue()).refresh();
+                int defaultRequestCode8 = HnCloudMainActivity.DEFAULT_CODE;
+                (activity.getFamilyShareViewModel()).refresh();
                 return;
             case 10:
                 Boolean isLogin3 = (Boolean) obj;
-                int defaultRequestCode9 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode9 = HnCloudMainActivity.DEFAULT_CODE;
                 // On login the backup proxy state is reset, and if a lifecycle delegate is set it
                 // gets onPause with this activity.
                 if (isLogin3.booleanValue()) {
-                    HomeBackupViewModel backupViewModel3 = (HomeBackupViewModel) activity.backupViewModel.getValue();
+                    HomeBackupViewModel backupViewModel3 = activity.getBackupViewModel();
                     backupViewModel3.getClass();
                     BackupServiceProxy.INSTANCE.resetState();
                     AppLifecycleListener appLifecycleListener = BackupServiceProxy.delegate;
@@ -198,9 +198,9 @@ public final class HnCloudMainCallback implements Consumer {
             // Every kind other than 0 to 10 lands here; execute runs only for true.
             default:
                 Boolean hasPrivilege = (Boolean) obj;
-                int defaultRequestCode10 = HnCloudMainActivity.DEFAULT_REQUEST_CODE;
+                int defaultRequestCode10 = HnCloudMainActivity.DEFAULT_CODE;
                 if (hasPrivilege.booleanValue()) {
-                    activity.getViewModel().execute();
+                    activity.getViewModel().fetchRemoteData();
                     return;
                 }
                 return;

@@ -8,11 +8,14 @@ import com.hihonor.hncloud.home.viewmodel.HomeDialogViewModel;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * One collector for four flows of the main activity, chosen by type. A value of the wrong type for
  * its branch throws ClassCastException.
  */
-public final class MainActivityFlowCollector implements FlowCollector2 {
+public final class MainActivityFlowCollector implements FlowCollector {
     public final int type;
     public final HnCloudMainActivity activity;
 
@@ -22,15 +25,15 @@ public final class MainActivityFlowCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int type = this.type;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         HnCloudMainActivity hnCloudMainActivity = this.activity;
         switch (type) {
             // Type 0 hands the card list to the adapter.
             case 0:
                 List list = (List) obj;
-                hnCloudMainActivity.cardAdapter.submitList(list);
+                hnCloudMainActivity.getCardAdapter().submitList(list);
                 break;
             // Type 1: any non-empty upload result reruns the view model.
             case 1:
@@ -41,7 +44,7 @@ public final class MainActivityFlowCollector implements FlowCollector2 {
                 ShareCloudTools.logInfo("HnCloudMainActivity", sb.toString());
                 if (str.length() != 0) {
                     int i = HnCloudMainActivity.DEFAULT_CODE;
-                    hnCloudMainActivity.getViewModel().execute();
+                    hnCloudMainActivity.getViewModel().fetchRemoteData();
                     break;
                 }
                 break;
@@ -51,7 +54,7 @@ public final class MainActivityFlowCollector implements FlowCollector2 {
                 String str2 = (String) obj;
                 if (!TextUtils.isEmpty(str2)) {
                     int i2 = HnCloudMainActivity.DEFAULT_CODE;
-                    HomeDialogViewModel value = (HomeDialogViewModel) hnCloudMainActivity.dialogViewModel.getValue();
+                    HomeDialogViewModel value = hnCloudMainActivity.getDialogViewModel();
                     Preconditions2.checkNotNullParameter(str2, "realNameResult");
                     DispatchCallback dispatchCallback = new DispatchCallback(10, value, hnCloudMainActivity);
                     DispatchingListener dispatchingListener = new DispatchingListener(value, 4);
@@ -73,7 +76,7 @@ public final class MainActivityFlowCollector implements FlowCollector2 {
                 Boolean bool = (Boolean) obj;
                 if (bool != null) {
                     int i3 = HnCloudMainActivity.DEFAULT_CODE;
-                    hnCloudMainActivity.getViewModel().updateState(8, bool);
+                    hnCloudMainActivity.getViewModel().setCardEnabled(8, bool);
                     break;
                 }
                 break;

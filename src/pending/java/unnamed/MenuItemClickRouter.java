@@ -39,7 +39,7 @@ public final class MenuItemClickRouter implements Toolbar.OnMenuItemClickListene
                 HomeMenuDelegate delegate = (HomeMenuDelegate) target;
                 LinkedHashMap map = new LinkedHashMap<>();
                 if (menuItem.getItemId() == R.id.tv_help) {
-                    delegate.showHelp();
+                    delegate.openSupport();
                 }
                 // Runs for every item, not only tv_help, and always with an empty map.
                 WordArrayUtil.reportEvent(map);

@@ -43,12 +43,14 @@ import kotlinx.coroutines.launch
 import unnamed.AccountUtil
 import unnamed.ActivityStack
 import unnamed.BannerDelegate
-import unnamed.BiReportUtil
+import unnamed.HiAnalyticsUtil
 import unnamed.HomePermissionDelegate
 import unnamed.SpUtils
 import unnamed.LogUtil
+import unnamed.MainActivityFlowCollector
 import unnamed.MainActivityRunnable
-import unnamed.NamedTask
+import unnamed.MenuItemClickRouter
+import unnamed.ResponseTask
 import unnamed.NetworkUtils
 import unnamed.PageTracker
 import unnamed.PermissionCallback
@@ -62,21 +64,21 @@ import unnamed.TimeUtil
 class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>(),
     PermissionCallback, Task2 {
 
-    private val recommendViewModel: HomeRecommendViewModel by viewModels()
+    val recommendViewModel: HomeRecommendViewModel by viewModels()
 
     private val driveViewModel: HomeDriveViewModel by viewModels()
 
-    private val accountViewModel: HomeAccountViewModel by viewModels()
+    val accountViewModel: HomeAccountViewModel by viewModels()
 
-    private val spaceViewModel: HomeSpaceViewModel by viewModels()
+    val spaceViewModel: HomeSpaceViewModel by viewModels()
 
     val syncViewModel: HomeSyncViewModel by viewModels()
 
-    private val backupViewModel: HomeBackupViewModel by viewModels()
+    val backupViewModel: HomeBackupViewModel by viewModels()
 
-    private val dialogViewModel: HomeDialogViewModel by viewModels()
+    val dialogViewModel: HomeDialogViewModel by viewModels()
 
-    private val familyShareViewModel: HomeFamilyShareViewModel by viewModels()
+    val familyShareViewModel: HomeFamilyShareViewModel by viewModels()
 
     val addShortcutViewModel: HomeAddShortcutCardViewModel by viewModels()
 
@@ -84,13 +86,13 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
 
     private var isNetworkConnected = false
 
-    private val bannerDelegate = BannerDelegate(this)
+    val bannerDelegate = BannerDelegate(this)
 
     private val permissionDelegate = HomePermissionDelegate().apply {
         listeners = ArrayList()
     }
 
-    private val cardAdapter = HomeCardAdapter(permissionDelegate)
+    val cardAdapter = HomeCardAdapter(permissionDelegate)
 
     override fun getViewModelClass(): Class<HomeViewModel> {
         return HomeViewModel::class.java
@@ -117,7 +119,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             LogUtil.logInfo("HnCloudMainActivity", "initListener networkClickBiEvent")
 
             // 事件上报
-            backupViewModel.homeBackupEntity.record?.apply {
+            backupViewModel.homeBackupEntity.backup?.apply {
                 val map = linkedMapOf<String, String?>("backupId" to backupId)
                 StringBuilderHelper.putEventFields(
                     "timestamp",
@@ -132,10 +134,10 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
                     map["isAutoBackup"] = "1"
                 }
                 map["failProcessType"] = 3.toString()
-                BiReportUtil.sendBiEvent("880703030006", map)
+                HiAnalyticsUtil.sendBiEvent("880703030006", map)
             }
 
-            NetworkUtils.openNetworkSettings(mContext)
+            NetworkUtils.openWirelessSettings(mContext)
         }
         mSetNetworkTip.setOnClickListener(networkClickListener)
         mNetworkStatus.setOnClickListener(networkClickListener)
@@ -232,7 +234,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
     }
 
     override fun initData() {
-        BiReportUtil.reportPageEvent(
+        HiAnalyticsUtil.reportPageEvent(
             "",
             "CountsOpen",
             null,
@@ -280,10 +282,10 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         val delegate = menuDelegate
         delegate.toolbar = hwToolbar
         hwToolbar.inflateMenu(R.menu.menu_backup_main_option)
-        hwToolbar.setOnMenuItemClickListener { item -> delegate.onMenuItemClick(item) }
-        val popupWindow = delegate.getPopupMenuHelper().listPopupWindow
+        hwToolbar.setOnMenuItemClickListener(MenuItemClickRouter(delegate, 1))
+        val popupWindow = delegate.menuHelper.mainPopupMenu
         // A null popup window counts as not showing.
-        delegate.updateMenuItems(false, popupWindow?.isShowing ?: false, false)
+        delegate.setMenuItem(false, popupWindow?.isShowing ?: false, false)
     }
 
     override fun handleMessage(msg: Message) {
@@ -372,9 +374,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dialogViewModel.messageFlowAlias.collect { message ->
-                    dialogViewModel.showDialog(this@HnCloudMainActivity, message)
-                }
+                dialogViewModel.messageStateFlow.collect(MainActivityFlowCollector(this@HnCloudMainActivity, 2))
             }
         }
 
@@ -428,7 +428,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        val connected = NetworkUtils.isConnected(mContext)
+        val connected = NetworkUtils.isNetworkConnected(mContext)
         StringBuilderHelper.logBoolean("refreshNetworkStatus, connected: ", "HnCloudMainActivity", connected)
         // Setting the field directly means a later message with the same state is ignored by the
         // change check in handleMessage.
@@ -450,16 +450,16 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             task.run()
         }
         val npsShowLayout = binding.npsShowLayout
-        val layoutContext = npsShowLayout.mContext
+        val layoutContext = npsShowLayout.context
         // The NPS entry is shown only while a survey url is stored and not yet expired
-        npsShowLayout.mShouldShowNps =
+        npsShowLayout.showing =
             if (!TextUtils.isEmpty(AccountSpUtil.getString(layoutContext, "npsUrl"))) {
                 // A missing expiration reads as 0, so a stored url without one counts as expired
                 // and its data is cleared.
                 if (System.currentTimeMillis() < AccountSpUtil.getLong(layoutContext, "npsExpiration", 0L)) {
                     true
                 } else {
-                    npsShowLayout.clearNpsData()
+                    npsShowLayout.clearNpsPushMessage()
                     false
                 }
             } else {
@@ -467,21 +467,21 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             }
         StringBuilderHelper.logBuilder(
             StringBuilder("refreshNpsViewVisibility, mShouldShowNps -> "),
-            npsShowLayout.mShouldShowNps,
+            npsShowLayout.showing,
             "NpsShowLayout"
         )
-        if (npsShowLayout.mShouldShowNps) {
-            npsShowLayout.mNpsView.visibility = View.VISIBLE
+        if (npsShowLayout.showing) {
+            npsShowLayout.showWindow.visibility = View.VISIBLE
             // The same map is reused. The exposure event is sent before the url is added, and only
             // the second event carries npsUrl.
             val map = LinkedHashMap<String, String?>()
             map["eventName"] = "npsExposure"
             map["pageName"] = "HonorCloudPage"
-            BiReportUtil.sendBiEvent("880703060001", map)
+            HiAnalyticsUtil.sendBiEvent("880703060001", map)
             map["npsUrl"] = AccountSpUtil.getString(layoutContext, "npsUrl")
-            BiReportUtil.sendBiEvent("880701060002", map)
+            HiAnalyticsUtil.sendBiEvent("880701060002", map)
         } else {
-            npsShowLayout.mNpsView.visibility = View.GONE
+            npsShowLayout.showWindow.visibility = View.GONE
         }
         refreshBottomParams(binding.npsShowLayout)
         NBSAppInstrumentation.activityStartEndIns()
@@ -537,7 +537,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         LogUtil.logInfo("HnCloudMainActivity", "onCreate")
 
         // The flag is set while this activity exists and cleared in onDestroy.
-        ActivityStackManager.getInstance().setKeepTopOnly(true)
+        ActivityStackManager.INSTANCE.mKeepTopOnly = true
         ActivityStack.activityClasses.add(javaClass)
         mBackPressedDelegate = HomeBackPressedDelegate(this)
         NBSAppInstrumentation.activityCreateEndIns()
@@ -548,7 +548,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         ActivityStack.removeActivity(this)
 
         LogUtil.logInfo("HnCloudMainActivity", "onDestroy")
-        ActivityStackManager.getInstance().setKeepTopOnly(false)
+        ActivityStackManager.INSTANCE.mKeepTopOnly = false
     }
 
     fun interceptBackPressed() {
@@ -556,7 +556,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         LogUtil.logInfo("HnCloudMainActivity", "interceptBackPressed")
         // The task goes to the back instead of the activity finishing, so the home screen survives
         // the back key.
-        TaskManager.getInstance().submitTask(NamedTask("back"), false)
+        TaskManager.INSTANCE.submitTask(ResponseTask("back"), false)
         moveTaskToBack(true)
 
         ActivityStack.exitToHome(mContext)

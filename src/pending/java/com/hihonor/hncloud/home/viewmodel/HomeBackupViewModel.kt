@@ -23,7 +23,7 @@ import unnamed.ShareCloudTools
  *
  */
 class HomeBackupViewModel : ViewModel() {
-    private val homeBackupEntity: HomeBackupEntity = HomeBackupEntity()
+    val homeBackupEntity: HomeBackupEntity = HomeBackupEntity()
     private var backupState = BackupTaskModel()
 
     /**
