@@ -354,7 +354,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public boolean isNeedShowStatusBar() {
         // Status bar is shown on a pad in portrait, on fold screens and in multi-window mode, and
         // hidden otherwise.
-        return (!DeviceUtils2.isLandscape(this) && DeviceUtils2.isPad())
+        return (!DeviceUtils2.isLandscape(this) && DeviceUtils2.isPad(this))
             || DeviceUtils2.isFoldScreen() || DeviceUtils2.isInMultiWindowMode(this);
     }
 
