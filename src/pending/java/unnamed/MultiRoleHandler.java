@@ -137,7 +137,7 @@ public final class MultiRoleHandler
         ShareCloudTools.logInfo("AmsActivity", "Signed fail.");
         // Both sign results release the alert dialog if one exists. Only the failure path also
         // navigates back.
-        AmsActivity amsActivity = (AmsActivity) ((KgmacMac) target).delegate;
+        AmsActivity amsActivity = ((ChangeDialogListener) target).activity;
         if (AmsActivity.getAlertDialog(amsActivity) != null) {
             AmsActivity.getAlertDialog(amsActivity).release();
         }
@@ -147,7 +147,7 @@ public final class MultiRoleHandler
     @Override
     public void onStart() {
         ShareCloudTools.logInfo("AmsActivity", "Signed success.");
-        AmsActivity amsActivity = (AmsActivity) ((KgmacMac) target).delegate;
+        AmsActivity amsActivity = ((ChangeDialogListener) target).activity;
         if (AmsActivity.getAlertDialog(amsActivity) != null) {
             AmsActivity.getAlertDialog(amsActivity).release();
         }

@@ -287,7 +287,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         switch (this.kind) {
             case 2:
                 ShareCloudTools.logError("AmsUtil", "queryLatestAgreement onFailure");
-                TaskDispatcher2 taskDispatcher2 = (TaskDispatcher2) ((ArgumentHolder) this.payload);
+                TaskDispatcher2 taskDispatcher2 = (TaskDispatcher2) this.payload;
                 taskDispatcher2.getClass();
                 ShareCloudTools.logError("AmsActivity", "onQueryFail");
                 return;
@@ -316,7 +316,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                         ShareCloudTools.logError("AmsUtil", "queryLatestAgreement onResponse data is null or size is 0");
                     } else {
                         ShareCloudTools.logDebug("AmsUtil", "queryLatestAgreement onResponse data:" + new Gson().toJson(list));
-                        TaskDispatcher2 taskDispatcher2 = (TaskDispatcher2) ((ArgumentHolder) this.payload);
+                        TaskDispatcher2 taskDispatcher2 = (TaskDispatcher2) this.payload;
                         AmsActivity amsActivity = (AmsActivity) taskDispatcher2.target;
                         int size = list.size();
                         // A single entry updates only the type it names. Any other agrType does
