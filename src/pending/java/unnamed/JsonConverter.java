@@ -1,10 +1,46 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hihonor.hncloud.base.grs.GrsUtil;
+
+import java.util.List;
 import java.util.StringJoiner;
 import java.util.function.IntFunction;
 
-/** Flag-set text helpers for activity state logs. */
+/** Flag-set text helpers for activity state logs; agreement links in a text. */
 public final class JsonConverter {
+    /**
+     * Shows text in view with every listed title in it made a link to that document of the site:
+     * the privacy statement for a privacy title, else the user agreement. isAbout tells the about page.
+     */
+    public static void setAgreementLinkText(Context context, TextView view, String text, List<String> titles, String site, boolean isAbout) {
+        SpannableString span = new SpannableString(text);
+        String privacy = ActivityLauncher.getPrivacyStatementTitle(context).trim();
+        String privacyCn = context.getString(com.hihonor.hncloud.base.R.string.privacy_statement);
+        for (String title : titles) {
+            int start = text.indexOf(title);
+            if (start < 0) {
+                continue;
+            }
+            int spanId = title.equals(privacy) || title.equals(privacyCn) ? 23 : GrsUtil.SPAN_ID_AGREEMENT;
+            span.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    ShareCloudTools.logInfo("AgreementLink", "open " + spanId + " about:" + isAbout);
+                    NavigationActions.jumpToWebView(context, title, GrsUtil.getUrl(context, site, spanId));
+                }
+            }, start, start + title.length(), 33);
+        }
+        view.setText(span);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
     /** Adds name when state holds the flag bit. */
     public static void appendFlag(StringJoiner joiner, int state, int flag, String name) {
         if ((state & flag) != 0) {
