@@ -164,7 +164,7 @@ public abstract class AccountUtil2 {
                     try {
                         consumer.accept(context);
                     } catch (Exception e) {
-                        ExceptionLogUtil.log(e, new StringBuilder("initProcessor exception:"), "AccountInitManager");
+                        ExceptionLogger.log(e, new StringBuilder("initProcessor exception:"), "AccountInitManager");
                     }
                 }
             }

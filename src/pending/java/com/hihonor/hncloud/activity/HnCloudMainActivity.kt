@@ -248,7 +248,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
                 System.currentTimeMillis()
             )
         ) {
-            NetworkUtils.showUpdateDialog(this, false)
+            NetworkUtils.showLoadingDialog(this, false)
         }
     }
 

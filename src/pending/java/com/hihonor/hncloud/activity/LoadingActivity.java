@@ -100,7 +100,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
             activity.getViewModel().queryAccountInfo(CommonUtils4.context, false);
             return;
         }
-        activity.mUiHandler.postDelayed(new ActionRunnable(activity, 6), 500L);
+        activity.mUiHandler.postDelayed(new ActionRunnable(activity, 6, logged), 500L);
     }
 
     /**
@@ -192,7 +192,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
         ShareCloudTools.logInfo(TAG, "onCreate");
 
         // This reference is held until onDestroy clears it.
-        ActivityStackManager.instance.keepActivity = this;
+        ActivityStackManager.INSTANCE.mKeepTopActivity = this;
 
         // navigation bar color
         getWindow().setNavigationBarColor(getColor(R.color.alpha_family_body_gradient_color));
@@ -328,7 +328,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityStackManager.instance.keepActivity = null;
+        ActivityStackManager.INSTANCE.mKeepTopActivity = null;
         appName = "";
         appDesc = "";
     }
@@ -353,7 +353,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
      */
     public final void finishLoading() {
         doCloseDialog();
-        ActivityStackManager.instance.removeActivity(this);
+        ActivityStackManager.INSTANCE.removeActivity(this);
         finish();
     }
 
