@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+
+import com.hihonor.hncloud.base.R;
+
+/** Loading dialog of the start screen. */
+public final class Base64Codec {
+    /** Shows the plain loading dialog on activity, which a touch outside does not close. */
+    public static AlertDialog showLoadingDialog(Activity activity) {
+        DialogHelper dialogHelper = new DialogHelper();
+        dialogHelper.contentView = LayoutInflater.from(activity).inflate(R.layout.loading_dialog, null);
+        dialogHelper.outsideTouchEnabled = false;
+        return dialogHelper.showDialog(activity, 33947691);
+    }
+}
