@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.shareIn
 import unnamed.BackupStateModel
 import unnamed.BackupTaskModel
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.HomeBackupEntity
 import unnamed.RestoreState
 import unnamed.ShareCloudTools
@@ -64,11 +64,11 @@ class HomeBackupViewModel : ViewModel() {
                     } else if (it.errorCode == 11020) {
                         // Default is 5 * 1024 * 1024 * 1024L = 5,368,709,120; the L makes the last
                         // multiply Long.
-                        val originSpaceLimit = AccountSpUtil.getLong(CommonUtils.getContext(), BACKUP_AUTO_SPACE_LIMIT, 5 * 1024 * 1024 * 1024L)
+                        val originSpaceLimit = AccountSpUtil.getLong(CommonUtils4.context, BACKUP_AUTO_SPACE_LIMIT, 5 * 1024 * 1024 * 1024L)
                         val currentSpaceLimit = upgradeBean.usage.limit
                         ShareCloudTools.logInfo(TAG, "isIgnoreAutoTips originSpaceLimit:$originSpaceLimit" + " currentSpaceLimit:$currentSpaceLimit")
                         (originSpaceLimit < 0 || currentSpaceLimit > originSpaceLimit).also { isIgnore ->
-                            AccountSpUtil.putBoolean(CommonUtils.getContext(), BACKUP_AUTO_CANCEL_TIPS_BY_USER,
+                            AccountSpUtil.putBoolean(CommonUtils4.context, BACKUP_AUTO_CANCEL_TIPS_BY_USER,
                                 isIgnore)
                         }
                     } else {
@@ -113,7 +113,7 @@ class HomeBackupViewModel : ViewModel() {
         // third input.
         val ignoreAutoTip = LiveDataBus.get().with(KEY_AUTO_REFRESH_BANNER, Boolean::class.java)
         if (ignoreAutoTip.value == null) {
-            if (AccountSpUtil.getBoolean(CommonUtils.getContext(), BACKUP_AUTO_CANCEL_TIPS_BY_USER, false)) {
+            if (AccountSpUtil.getBoolean(CommonUtils4.context, BACKUP_AUTO_CANCEL_TIPS_BY_USER, false)) {
                 ShareCloudTools.logInfo(TAG, "cancelAutoTipLiveData init true")
                 ignoreAutoTip.value = true
             } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.hihonor.hncloud.config.ConfigManager
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DeviceUtils
 import unnamed.LogUtil
 import unnamed.ShareCloudTools
@@ -66,7 +66,7 @@ class HomeDriveViewModel : ViewModel() {
      * visibleLiveData.
      */
     init {
-        val context = CommonUtils.getContext()
+        val context = CommonUtils4.context
         ShareCloudTools.logInfo(
             "HomeDriveViewModel", "registerInstallCallback"
         )

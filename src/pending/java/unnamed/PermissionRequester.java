@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Asks for permissions through the dispatcher it is given; cancel when the user declines. */
+public interface PermissionRequester {
+    void cancel();
+
+    void setListener(TaskDispatcher dispatcher);
+}
