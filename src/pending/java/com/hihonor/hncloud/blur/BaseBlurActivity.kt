@@ -49,7 +49,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
         BlurLayoutActivityBaseBinding.inflate(layoutInflater)
     }
 
-    private val noBlurBinding by lazy {
+    private val notBaseBinding by lazy {
         BlurLayoutActivityNotBaseBinding.inflate(layoutInflater)
     }
 
@@ -398,7 +398,7 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
         blurBinding
 
     fun getNoBlurBinding(): BlurLayoutActivityNotBaseBinding =
-        noBlurBinding
+        notBaseBinding
 
     /**
      * 初始化viewbinding
