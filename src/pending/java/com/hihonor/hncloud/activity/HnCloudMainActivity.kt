@@ -89,7 +89,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
     val bannerDelegate = BannerDelegate(this)
 
     private val permissionDelegate = HomePermissionDelegate().apply {
-        listeners = ArrayList()
+        listeners = ArrayList<Any?>()
     }
 
     val cardAdapter = HomeCardAdapter(permissionDelegate)

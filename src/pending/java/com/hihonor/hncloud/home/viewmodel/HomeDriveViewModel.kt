@@ -6,7 +6,7 @@ import android.os.UserHandle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.hihonor.hncloud.config.ConfigManager
+import unnamed.SyncConfigHelper
 import unnamed.CommonUtils4
 import unnamed.DeviceUtils
 import unnamed.LogUtil
@@ -78,7 +78,7 @@ class HomeDriveViewModel : ViewModel() {
      * An empty enabled-apps list gives false without checking installation.
      */
     private fun isVisible(): Boolean {
-        val list = ConfigManager.getSyncConfigRepo().getEnabledApps()
+        val list = SyncConfigHelper.getEnabledApps()
         val state =
             list.isNotEmpty() && list.any { it.appName == "baiduNetDisc" && it.appEnable == 1 } && DeviceUtils.isPackageInstalled(
                 appContext,
