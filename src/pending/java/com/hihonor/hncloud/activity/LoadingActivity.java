@@ -32,7 +32,6 @@ import unnamed.Base64Codec;
 import unnamed.CloudUtils;
 import unnamed.CommonUtil2;
 import unnamed.CommonUtils4;
-import unnamed.DispatchRunnable5;
 import unnamed.DriveUtils;
 import unnamed.LoadingActivityObserver;
 import unnamed.LogUtil2;
@@ -322,7 +321,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
 
     @Override
     public final void onNetwork(boolean prev, boolean current, boolean isAvailable) {
-        mUiHandler.post(new DispatchRunnable5(this, 6, prev));
+        mUiHandler.post(new ActionRunnable(this, 6, prev));
     }
 
     @Override
