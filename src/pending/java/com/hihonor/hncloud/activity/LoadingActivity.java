@@ -32,7 +32,6 @@ import unnamed.Base64Codec;
 import unnamed.CloudUtils;
 import unnamed.CommonUtil2;
 import unnamed.CommonUtils4;
-import unnamed.DispatchRunnable5;
 import unnamed.DriveUtils;
 import unnamed.LoadingActivityObserver;
 import unnamed.LogUtil2;
@@ -100,7 +99,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
             activity.getViewModel().queryAccountInfo(CommonUtils4.context, false);
             return;
         }
-        activity.mUiHandler.postDelayed(new ActionRunnable(activity, 6), 500L);
+        activity.mUiHandler.postDelayed(new ActionRunnable(activity, 6, logged), 500L);
     }
 
     /**
@@ -192,7 +191,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
         ShareCloudTools.logInfo(TAG, "onCreate");
 
         // This reference is held until onDestroy clears it.
-        ActivityStackManager.instance.keepActivity = this;
+        ActivityStackManager.INSTANCE.mKeepTopActivity = this;
 
         // navigation bar color
         getWindow().setNavigationBarColor(getColor(R.color.alpha_family_body_gradient_color));
@@ -322,13 +321,13 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
 
     @Override
     public final void onNetwork(boolean prev, boolean current, boolean isAvailable) {
-        mUiHandler.post(new DispatchRunnable5(this, 6, prev));
+        mUiHandler.post(new ActionRunnable(this, 6, prev));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityStackManager.instance.keepActivity = null;
+        ActivityStackManager.INSTANCE.mKeepTopActivity = null;
         appName = "";
         appDesc = "";
     }
@@ -353,7 +352,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
      */
     public final void finishLoading() {
         doCloseDialog();
-        ActivityStackManager.instance.removeActivity(this);
+        ActivityStackManager.INSTANCE.removeActivity(this);
         finish();
     }
 
