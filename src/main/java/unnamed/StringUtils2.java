@@ -80,6 +80,7 @@ public abstract class StringUtils2 {
     // ---- appends to a builder, returning its whole text
     public static String appendAll(StringBuilder sb, String a, String b, String c) { return sb.append(a).append(b).append(c).toString(); }
     public static void appendFields(StringBuilder sb, String a, String b, String c) { sb.append(a).append(b).append(c); }
+    public static String appendAndBuild(StringBuilder sb, String a, String b) { return sb.append(a).append(b).toString(); }
     public static String appendAndBuild(StringBuilder sb, String a, String b, String c, String d) { return sb.append(a).append(b).append(c).append(d).toString(); }
     public static String appendFinal(StringBuilder sb, String a, String b, String c, String d) { return appendAndBuild(sb, a, b, c, d); }
     public static String appendAndBuild(StringBuilder sb, boolean v, String end) { return sb.append(v).append(end).toString(); }

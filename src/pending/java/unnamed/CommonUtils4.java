@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers shared across the app: tracking events, payment error names, keystore setup, wNAF
@@ -37,9 +38,9 @@ public abstract class CommonUtils4 {
      */
     public static Context context;
 
-    public static final SymbolMarker UNDEFINED = new SymbolMarker("UNDEFINED");
+    public static final kotlinx.coroutines.internal.Symbol UNDEFINED = new kotlinx.coroutines.internal.Symbol("UNDEFINED");
 
-    public static final SymbolMarker REUSABLE_CLAIMED = new SymbolMarker("REUSABLE_CLAIMED");
+    public static final kotlinx.coroutines.internal.Symbol REUSABLE_CLAIMED = new kotlinx.coroutines.internal.Symbol("REUSABLE_CLAIMED");
 
     // Bit-length thresholds that select the wNAF window width
     public static final int[] windowSizeThresholds = {13, 41, 121, 337, 897, 2305};
@@ -98,7 +99,7 @@ public abstract class CommonUtils4 {
         params.put("dialogName", dialogName);
         params.put("prePage", prePage);
         params.put("marketingTracking", HiAnalyticsUtil.getAppId());
-        BaseBundle baseBundle = UriParamParser.uriParams;
+        BaseBundle baseBundle = UriParamParser.params;
         String srcChannel = baseBundle.getString("srcChannel");
         // A missing srcChannel is sent as an empty string rather than left out.
         if (srcChannel == null) {
@@ -107,7 +108,7 @@ public abstract class CommonUtils4 {
         params.put("srcChannel", srcChannel);
         String cid = baseBundle.getString("cid");
         LogUtil2.putEntries("channelId", cid != null ? cid : "", "source", params);
-        CommonUtils2.trackPageWithParams(pageName, "880702010005", "Purchase_Dialog_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702010005", "Purchase_Dialog_Click", params);
     }
 
     /**
@@ -121,7 +122,7 @@ public abstract class CommonUtils4 {
         params.put("dialogName", dialogName);
         params.put("prePage", prePage);
         params.put("marketingTracking", HiAnalyticsUtil.getAppId());
-        BaseBundle baseBundle = UriParamParser.uriParams;
+        BaseBundle baseBundle = UriParamParser.params;
         String srcChannel = baseBundle.getString("srcChannel");
         if (srcChannel == null) {
             srcChannel = "";
@@ -129,20 +130,20 @@ public abstract class CommonUtils4 {
         params.put("srcChannel", srcChannel);
         String cid = baseBundle.getString("cid");
         LogUtil2.putEntries("channelId", cid != null ? cid : "", "source", params);
-        CommonUtils2.trackPageWithParams(pageName, "880702010004", "Purchase_Dialog_Exposure", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702010004", "Purchase_Dialog_Exposure", params);
     }
 
     public static void trackPlanTabClick(int productId) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("level", String.valueOf(productId));
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702070007", "PlanTab_Click", params);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070007", "PlanTab_Click", params);
     }
 
     public static void trackPlanClick(int productId, int planId) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("level", String.valueOf(productId));
         params.put("planId", String.valueOf(planId));
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702070008", "Plan_Click", params);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070008", "Plan_Click", params);
     }
 
     /**
@@ -156,7 +157,7 @@ public abstract class CommonUtils4 {
         if (extInfo != null && !extInfo.isEmpty()) {
             params.putAll(extInfo);
         }
-        BaseBundle baseBundle = UriParamParser.uriParams;
+        BaseBundle baseBundle = UriParamParser.params;
         String srcChannel = baseBundle.getString("srcChannel");
         if (srcChannel == null) {
             srcChannel = "";
@@ -164,19 +165,19 @@ public abstract class CommonUtils4 {
         params.put("srcChannel", srcChannel);
         String cid = baseBundle.getString("cid");
         LogUtil2.putEntries("channelId", cid != null ? cid : "", "source", params);
-        CommonUtils2.trackPageWithParams(pageName, "880702070013", "PaySuccessDialog_OK_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070013", "PaySuccessDialog_OK_Click", params);
     }
 
     public static void trackRedeemSuccessClick(int couponType) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("couponType", String.valueOf(couponType));
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702120005", "UpgradeCloudSpace_Space_Redeem_Success_Click", params);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702120005", "UpgradeCloudSpace_Space_Redeem_Success_Click", params);
     }
 
     public static void trackSpaceCardRedeemResult(String result) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("retCode", result);
-        CommonUtils2.trackPageWithParams("SpaceCardActivity", "880702120004", "SpaceCard_Space_Redeem_Result", params);
+        CommonUtils3.trackPageWithParams("SpaceCardActivity", "880702120004", "SpaceCard_Space_Redeem_Result", params);
     }
 
     public static void trackCollectCouponFail(String result, String errorCode, String errorMsg, LinkedHashMap<String, String> extInfo) {
@@ -187,7 +188,7 @@ public abstract class CommonUtils4 {
         params.put("errorType", result);
         params.put("errorCode", errorCode);
         params.put("errorMsg", errorMsg);
-        CommonUtils2.trackPageWithParams("NewRewardActivity", "880702070033", "CollectCouponFail_Exposure", params);
+        CommonUtils3.trackPageWithParams("NewRewardActivity", "880702070033", "CollectCouponFail_Exposure", params);
     }
 
     /**
@@ -200,11 +201,11 @@ public abstract class CommonUtils4 {
         if (extInfo != null && !extInfo.isEmpty()) {
             params.putAll(extInfo);
         }
-        CommonUtils2.trackPageWithParams(pageName, "880702070030", "EnterPayPage_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070030", "EnterPayPage_Click", params);
     }
 
     public static void trackNetServerError(LinkedHashMap<String, String> extInfo) {
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702070026", "NetServerError_Exposure", extInfo);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070026", "NetServerError_Exposure", extInfo);
     }
 
     /**
@@ -232,7 +233,7 @@ public abstract class CommonUtils4 {
         if (!TextUtils.isEmpty(productId)) {
             params.put("strategyId", productId);
         }
-        CommonUtils2.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
     }
 
     /**
@@ -247,7 +248,7 @@ public abstract class CommonUtils4 {
         params.put("payType", command);
         params.put("prePage", cardId);
         params.put("marketingTracking", HiAnalyticsUtil.getAppId());
-        CommonUtils2.trackPageWithParams(pageName, "880702010001", "CreateOrder_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702010001", "CreateOrder_Click", params);
     }
 
     // Picks the keystore provider class by the device's MAGIC_SDK_INT, installs it and returns an instance
@@ -482,14 +483,14 @@ public abstract class CommonUtils4 {
     }
 
     public static String stackTraceToString(Throwable throwable) {
-        ni1.f(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         StringWriter result = new StringWriter();
         PrintWriter printWriter = new PrintWriter(result);
         throwable.printStackTrace(printWriter);
         // Flush before reading so nothing stays buffered in the PrintWriter.
         printWriter.flush();
         String stringWriter = result.toString();
-        ni1.e(stringWriter, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(stringWriter, "toString(...)");
         return stringWriter;
     }
 
@@ -498,7 +499,7 @@ public abstract class CommonUtils4 {
      * >= toIndex.
      */
     public static final void clearRange(Object[] objArr, int fromIndex, int toIndex) {
-        ni1.f(objArr, "<this>");
+        Intrinsics.checkNotNullParameter(objArr, "<this>");
         while (fromIndex < toIndex) {
             objArr[fromIndex] = null;
             fromIndex++;
@@ -594,7 +595,7 @@ public abstract class CommonUtils4 {
         }
         sb.append("]");
         String sb2 = sb.toString();
-        ni1.e(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -605,8 +606,8 @@ public abstract class CommonUtils4 {
      */
     public static void addSuppressedException(Throwable th, Throwable exception) {
         try {
-            ni1.f(th, "<this>");
-            ni1.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(th, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             if (th == exception) {
                 return;
             }
@@ -647,7 +648,7 @@ public abstract class CommonUtils4 {
         if (!TextUtils.isEmpty(strategyId)) {
             params.put("strategyId", strategyId);
         }
-        CommonUtils2.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
     }
 
     // Rethrows any throwable without declaring it

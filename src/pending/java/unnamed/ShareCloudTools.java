@@ -34,17 +34,16 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ShareCloudTools {
     public static final String[] ALT_HASH_ALGORITHMS = {"SHA-256", "SHA-384", "SHA-512"};
     public static String logPrefix = "";
-    public static final Marker removedTaskMarker = new Marker("REMOVED_TASK");
+    public static final kotlinx.coroutines.internal.Symbol removedTaskMarker = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
 
-    public static final Marker closedEmptyMarker = new Marker("CLOSED_EMPTY");
+    public static final kotlinx.coroutines.internal.Symbol closedEmptyMarker = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
     /**
      * The wrapper carries the caller's own context, so the suspend function runs and resumes
      * within the same context as the given continuation.
      */
-    public static final Object runSuspending(SuspendFunction suspendFunction, Continuation2 continuation) {
-        ContinuationWrapper continuationWrapper = new ContinuationWrapper(continuation, continuation.getContext());
-        return CryptoUtils2.startCoroutineUndispatched(continuationWrapper, continuationWrapper, suspendFunction);
+    public static final Object runSuspending(kotlin.jvm.functions.Function2 suspendFunction, kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(suspendFunction, continuation);
     }
 
     /**
@@ -69,25 +68,21 @@ public abstract class ShareCloudTools {
     }
 
     public static String backupDir() {
-        String path = BuilderUtils.appendAndBuild(new StringBuilder().append(CommonUtils4.context.getFilesDir()),
+        String path = StringUtils2.appendAndBuild(new StringBuilder().append(CommonUtils4.context.getFilesDir()),
                 File.separator, "backup");
         return path;
     }
 
     /**
-     * If the context has no element under CacheModule.TYPE_3, one is added. cancelScope reads the
+     * If the context has no Job, one is added. cancelScope reads the
      * same key and throws without it, so scopes made here can always be cancelled.
      */
-    public static final CoroutineScopeImpl createScope(CoroutineContext2 context) {
-        if (context.get(CacheModule.TYPE_3) == null) {
-            context = context.plus(kotlinx.coroutines.a.a());
-        }
-
-        return new CoroutineScopeImpl(context);
+    public static final kotlinx.coroutines.CoroutineScope createScope(kotlin.coroutines.CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
 
     public static String backupPathFor(String encodeName) {
-        return BuilderUtils.appendAndBuild(new StringBuilder().append(backupDir()), File.separator, encodeName);
+        return StringUtils2.appendAndBuild(new StringBuilder().append(backupDir()), File.separator, encodeName);
     }
 
     /**
@@ -97,17 +92,17 @@ public abstract class ShareCloudTools {
      */
     public static String getRelativePathToZero(String path) {
         if (path != null) {
-            String dataPath = StoragePaths.PATH_TO_DATA;
+            String dataPath = StoragePaths.DATA_PATH;
             int prefixLength;
             if (path.startsWith(dataPath)) {
                 prefixLength = dataPath.length();
             } else if (path.startsWith(StoragePaths.getUserZeroPath())) {
                 prefixLength = StoragePaths.getUserZeroPath().length();
-            } else if (path.startsWith(StoragePaths.PATH_TO_MEDIA) && path.contains("Android/data")) {
+            } else if (path.startsWith(StoragePaths.MEDIA_PATH) && path.contains("Android/data")) {
                 // keep only the part after "/Android"
                 prefixLength = path.indexOf("/Android") + 8;
-            } else if (path.startsWith(StoragePaths.getEmulatedPath())) {
-                prefixLength = StoragePaths.getEmulatedPath().length();
+            } else if (path.startsWith(StoragePaths.getEmulatedZeroPath())) {
+                prefixLength = StoragePaths.getEmulatedZeroPath().length();
             } else {
                 prefixLength = 0;
             }
@@ -129,11 +124,11 @@ public abstract class ShareCloudTools {
         String rootPath;
         switch (root) {
             case "/sandbox":
-                rootPath = StoragePaths.getSandboxPath();
+                rootPath = StoragePaths.DATA_PATH;
                 break;
 
             case "/scard":
-                rootPath = StoragePaths.getEmulatedPath();
+                rootPath = StoragePaths.getEmulatedZeroPath();
                 break;
 
             case "/sdata":
@@ -197,7 +192,7 @@ public abstract class ShareCloudTools {
     }
 
     public static String databaseBackupPath(String dbName) {
-        String path = BuilderUtils.appendAndBuild(new StringBuilder().append(databaseBackupDir()), File.separator, dbName);
+        String path = StringUtils2.appendAndBuild(new StringBuilder().append(databaseBackupDir()), File.separator, dbName);
         return path;
     }
 
@@ -206,10 +201,10 @@ public abstract class ShareCloudTools {
      * Reads the job from the same key createScope guarantees. A scope without a job throws
      * IllegalStateException instead of being silently ignored.
      */
-    public static void cancelScope(CoroutineScope2 coroutineScope2) {
-        CancellableJob job = (CancellableJob) coroutineScope2.getCoroutineContext().get(CacheModule.TYPE_3);
+    public static void cancelScope(kotlinx.coroutines.CoroutineScope coroutineScope2) {
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) coroutineScope2.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
             return;
         }
         throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + coroutineScope2).toString());
@@ -222,7 +217,7 @@ public abstract class ShareCloudTools {
     public static final boolean isShareActive(SpaceUserListViewModel spaceUserListViewModel) {
         SpaceShareDetailBeanVo value;
         if (spaceUserListViewModel != null) {
-            kotlinx.coroutines.flow.d0 spaceShareFlow = spaceUserListViewModel.spaceShareFlow;
+            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.getSpaceShareFlow();
 
             if (spaceShareFlow != null) {
                 value = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
@@ -242,7 +237,7 @@ public abstract class ShareCloudTools {
         }
         boolean isMaxLevel = true;
         if (spaceUserListViewModel != null) {
-            kotlinx.coroutines.flow.d0 spaceShareFlow = spaceUserListViewModel.spaceShareFlow;
+            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.getSpaceShareFlow();
             if (spaceShareFlow != null) {
                 SpaceShareDetailBeanVo detail = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
                 if (detail != null) {
@@ -265,7 +260,7 @@ public abstract class ShareCloudTools {
         String userName;
         logInfo("ShareCloudTools", "getShareBy");
         if (spaceUserListViewModel != null) {
-            kotlinx.coroutines.flow.d0 spaceShareFlow = spaceUserListViewModel.spaceShareFlow;
+            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.getSpaceShareFlow();
             if (spaceShareFlow != null) {
                 SpaceShareDetailBeanVo spaceShareDetailBeanVo = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
                 if (spaceShareDetailBeanVo != null) {
@@ -456,7 +451,7 @@ public abstract class ShareCloudTools {
                     Log.v(fullTag, msg);
                 }
                 // reading the field loads XLogHelper before xlog is used
-                int initState = XLogHelper.initState;
+                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.v(fullTag, msg);
                 return;
             }
@@ -464,7 +459,7 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.d(fullTag, msg);
                 }
-                int initState = XLogHelper.initState;
+                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.d(fullTag, msg);
                 return;
             }
@@ -472,7 +467,7 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.i(fullTag, msg);
                 }
-                int initState = XLogHelper.initState;
+                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.i(fullTag, msg);
                 return;
             }
@@ -480,7 +475,7 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.w(fullTag, msg);
                 }
-                int initState = XLogHelper.initState;
+                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.w(fullTag, msg);
                 return;
             }
@@ -488,7 +483,7 @@ public abstract class ShareCloudTools {
                 if (level >= 4) {
                     Log.e(fullTag, msg);
                 }
-                int initState = XLogHelper.initState;
+                int initState = ApplicationLogger.LOG_LEVEL_VERBOSE;
                 com.tencent.mars.xlog.Log.e(fullTag, msg);
                 return;
             }
