@@ -77,7 +77,7 @@ public abstract class AccountUtil2 {
                     }
                 }
             } catch (Exception e) {
-                ShareCloudTools.logE("AccountSpUtil", "getBoolean exception: " + e.toString());
+                ShareCloudTools.logError("AccountSpUtil", "getBoolean exception: " + e.toString());
             }
         }
         return loggedIn;
@@ -90,7 +90,7 @@ public abstract class AccountUtil2 {
      */
     public static boolean hasAccountInfo(Context context) {
         if (context == null) {
-            ShareCloudTools.logE("AccountManager", "hasAccountInfo context null");
+            ShareCloudTools.logError("AccountManager", "hasAccountInfo context null");
             return false;
         } else {
             if (AccountSpUtil.isAgreed()) {
@@ -143,7 +143,7 @@ public abstract class AccountUtil2 {
     public static void initAccount(Context context, String string) {
         // An empty userId only logs, and nothing is initialised.
         if (string.isEmpty()) {
-            ShareCloudTools.logE("AccountSpUtil", "refresh error: userId is empty");
+            ShareCloudTools.logError("AccountSpUtil", "refresh error: userId is empty");
             return;
         }
         String spName = "account_info_" + string;
@@ -159,12 +159,12 @@ public abstract class AccountUtil2 {
             for (int i = 0; i < size; ++i) {
                 Consumer consumer = (Consumer) arrayList2.get(i);
                 if (consumer == null) {
-                    ShareCloudTools.logE("AccountInitManager", "initProcessor exitProcessor is null");
+                    ShareCloudTools.logError("AccountInitManager", "initProcessor exitProcessor is null");
                 } else {
                     try {
                         consumer.accept(context);
                     } catch (Exception e) {
-                        ExceptionLogUtil.log(e, new StringBuilder("initProcessor exception:"), "AccountInitManager");
+                        ExceptionLogger.log(e, new StringBuilder("initProcessor exception:"), "AccountInitManager");
                     }
                 }
             }

@@ -151,7 +151,7 @@ public abstract class CodeUtils {
     }
 
     public static ASN1ObjectIdentifier oidOf(String identifier) {
-        return new ASN1ObjectIdentifier(identifier).v();
+        return new ASN1ObjectIdentifier(identifier).intern();
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class CommonUtils4 {
 
     public static final int[] emptyInts = new int[0];
 
-    public static final CurvePoint[] emptyPoints = new CurvePoint[0];
+    public static final org.bouncycastle.math.ec.ECPoint[] emptyPoints = new org.bouncycastle.math.ec.ECPoint[0];
 
     public static Context getContext() {
         return context;

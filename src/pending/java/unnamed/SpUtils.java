@@ -34,6 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECPoint;
+
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -122,7 +127,7 @@ public abstract class SpUtils {
                 try {
                     fileInputStream.close();
                 } catch (IOException closeException) {
-                    LogAppender.logError(closeException, new StringBuilder("readFileStream close fileInputStream fail(IOException):"), "FileStreamUtil");
+                    ErrorLogger.logError(closeException, new StringBuilder("readFileStream close fileInputStream fail(IOException):"), "FileStreamUtil");
                 }
             }
 
@@ -160,28 +165,28 @@ public abstract class SpUtils {
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty("SHA-256")) {
             // only the first three entries are accepted algorithms
             for (int i = 0; i < 3; i++) {
-                if (BackupPathUtils.ALGORITHMS[i].equals("SHA-256")) {
+                if (ShareCloudTools.ALT_HASH_ALGORITHMS[i].equals("SHA-256")) {
                     String result = "";
 
                     try {
                         MessageDigest md = MessageDigest.getInstance("SHA-256");
                         md.update(content.getBytes("UTF-8"));
                         byte[] byteBuffer = md.digest();
-                        result = HexUtil.toHexString(byteBuffer);
+                        result = ShareCloudTools.toHexString(byteBuffer);
                         return result;
                     } catch (UnsupportedEncodingException e) {
-                        WordArrayUtil.logSecurityError("iw2", "Error in generate SHA UnsupportedEncodingException");
+                        ShareCloudTools.logError("iw2", "Error in generate SHA UnsupportedEncodingException");
                     } catch (NoSuchAlgorithmException e) {
-                        WordArrayUtil.logSecurityError("iw2", "Error in generate SHA NoSuchAlgorithmException");
+                        ShareCloudTools.logError("iw2", "Error in generate SHA NoSuchAlgorithmException");
                     }
 
                     return result;
                 }
             }
-            WordArrayUtil.logSecurityError("iw2", "algorithm is not safe or legal");
+            ShareCloudTools.logError("iw2", "algorithm is not safe or legal");
             return "";
         } else {
-            WordArrayUtil.logSecurityError("iw2", "content or algorithm is null.");
+            ShareCloudTools.logError("iw2", "content or algorithm is null.");
             return "";
         }
     }
@@ -505,12 +510,12 @@ public abstract class SpUtils {
     }
 
     // Squares the running value and adds the element back, fieldSize - 1 times.
-    public static FieldElement powByRepeat(FieldElement element) {
+    public static ECFieldElement powByRepeat(ECFieldElement element) {
         // In a binary field, squaring is additive, so the loop builds x + x^2 + x^4 + ... +
         // x^(2^(m-1)) with m = fieldSize, which is the trace. For m = 3 it gives x + x^2 + x^4.
         // The result is then zero or one, which is why decompressPoint compares it with
         // coefficientA and with y.
-        FieldElement rval = element;
+        ECFieldElement rval = element;
 
         for(int i = 1; i < element.getFieldSize(); ++i) {
             rval = rval.square().add(element);
@@ -678,43 +683,43 @@ public abstract class SpUtils {
      * Recovers a point from compressed bytes. Throws IllegalArgumentException when no y exists for
      * the decoded x.
      */
-    public static CurvePoint2 decompressPoint(Curve curve, byte[] bytes) {
-        FieldElement rhs;
+    public static ECPoint decompressPoint(ECCurve curve, byte[] bytes) {
+        ECFieldElement rhs;
         // The low bit of the last byte selects one of the two roots below. It is held as the field
         // element 0 or 1. bytes must be non-empty.
-        FieldElement y = curve.fromBigInteger(BigInteger.valueOf(((long)bytes[bytes.length - 1]) & 1L));
+        ECFieldElement y = curve.fromBigInteger(BigInteger.valueOf(((long)bytes[bytes.length - 1]) & 1L));
         // x is the unsigned big-endian value of all bytes, selector bit included. One is added to
         // x when its trace differs from coefficientA.
-        FieldElement x = curve.fromBigInteger(new BigInteger(1, bytes));
-        if (!powByRepeat(x).equals(curve.coefficientA)) {
+        ECFieldElement x = curve.fromBigInteger(new BigInteger(1, bytes));
+        if (!powByRepeat(x).equals(curve.getA())) {
             x = x.addOne();
         }
         // With x = 0 the equation reduces to y^2 = B, so y is the square root of B.
         if (x.isZero()) {
-            rhs = curve.coefficientB.sqrt();
+            rhs = curve.getB().sqrt();
         } else {
             // q = B/x^2 + A + x. Dividing y^2 + xy = x^3 + A*x^2 + B by x^2 shows that a root z of
             // z^2 + z = q gives y = x*z.
-            FieldElement q = x.square().invert().multiply(curve.coefficientB).add(curve.coefficientA).add(x);
+            ECFieldElement q = x.square().invert().multiply(curve.getB()).add(curve.getA()).add(x);
             // solve z^2 + z = q with random trials; q becomes null when there is no solution
             solve:
             {
                 // A zero q skips the search and is kept as its own root, z = 0.
                 if (!q.isZero()) {
-                    FieldElement zero = curve.fromBigInteger(NamedCurveParams.ZERO);
+                    ECFieldElement zero = curve.fromBigInteger(ECConstants.ZERO);
                     Random random = new Random();
                     int fieldSize = q.getFieldSize();
-                    FieldElement z;
+                    ECFieldElement z;
                     do {
                         // Each trial draws a random field element t. The inner loop leaves w equal
                         // to the trace of q whatever t is. A nonzero trace means no root exists,
                         // so the search ends with q = null.
-                        FieldElement t = curve.fromBigInteger(new BigInteger(fieldSize, random));
-                        FieldElement w = q;
+                        ECFieldElement t = curve.fromBigInteger(new BigInteger(fieldSize, random));
+                        ECFieldElement w = q;
                         z = zero;
 
                         for(int i = 1; i <= fieldSize - 1; ++i) {
-                            FieldElement w2 = w.square();
+                            ECFieldElement w2 = w.square();
                             z = z.square().add(w2.multiply(t));
                             w = w2.add(q);
                         }
