@@ -579,7 +579,7 @@ public abstract class CommonUtils4 {
      * Builds text like "[a, b]". An element that is the collection itself prints as "(this
      * Collection)" so toString does not recurse forever. length*3+2 is only an initial capacity.
      */
-    public static final String arrayToString(Object[] arr, int offset, int length, ArrayBackedCollection thisCollection) {
+    public static final String arrayToString(Object[] arr, int offset, int length, java.util.Collection<?> thisCollection) {
         StringBuilder sb = new StringBuilder((length * 3) + 2);
         sb.append("[");
         for (int i = 0; i < length; i++) {
