@@ -27,6 +27,9 @@ import java.util.LinkedHashMap
 import java.util.LinkedList
 import java.util.UUID
 
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat160
+
 object NetworkUtils {
 
     @JvmField
@@ -211,7 +214,7 @@ object NetworkUtils {
     fun multiplyModP(a: IntArray, b: IntArray, result: IntArray) {
         // 5 * 2 limbs hold the full 320-bit product before reduction.
         val temp = IntArray(5 * 2)
-        CloudGroupManager.multiply(a, b, temp)
+        Nat160.mul(a, b, temp)
         reduceModP(temp, result)
     }
 
@@ -266,11 +269,11 @@ object NetworkUtils {
             cursor = (result[1].toLong() and 0xFFFF_FFFFL) + (cursor ushr 32)
             result[1] = cursor.toInt()
             if (cursor ushr 32 != 0L) {
-                val c = WordArrayUtil.incrementLimbs(5, 2, result)
+                val c = Nat.incAt(5, result, 2)
                 // A non-zero c is handled as the value wrapping past 2^160. That lost 2^160 is
                 // added back as 2^31 + 1, and the final comparison is skipped.
                 if (c != 0) {
-                    WordArrayUtil.addSmallWithCarry(5, -0x7FFFFFFF, result)
+                    Nat.add33To(5, -0x7FFFFFFF, result)
                     return
                 }
             }
@@ -279,8 +282,8 @@ object NetworkUtils {
         // Only a value whose top limb is all ones can reach the modulus, so this cheap test guards
         // the full comparison. Adding 2^31 + 1 modulo 2^160 is the same as subtracting the
         // modulus.
-        if (result[4] == -1 && CloudGroupManager.isAtLeast(result, curveModulus)) {
-            WordArrayUtil.addSmallWithCarry(5, -0x7FFFFFFF, result)
+        if (result[4] == -1 && Nat160.gte(result, curveModulus)) {
+            Nat.add33To(5, -0x7FFFFFFF, result)
         }
     }
 
@@ -324,7 +327,7 @@ object NetworkUtils {
     @JvmStatic
     fun squareModP(a: IntArray, result: IntArray) {
         val temp = IntArray(5 * 2)
-        CloudGroupManager.square(a, temp)
+        Nat160.square(a, temp)
         reduceModP(temp, result)
     }
 
@@ -335,14 +338,14 @@ object NetworkUtils {
     @JvmStatic
     fun squareRepeatedModP(count: Int, a: IntArray, result: IntArray) {
         val temp = IntArray(5 * 2)
-        CloudGroupManager.square(a, temp)
+        Nat160.square(a, temp)
         var i = count
         while (true) {
             reduceModP(temp, result)
             if (--i <= 0) {
                 break
             }
-            CloudGroupManager.square(result, temp)
+            Nat160.square(result, temp)
         }
     }
 
@@ -351,14 +354,14 @@ object NetworkUtils {
      */
     @JvmStatic
     fun subtractModP(a: IntArray, b: IntArray, result: IntArray) {
-        if (CloudGroupManager.subtractWithBorrow(a, b, result) != 0) {
+        if (Nat160.sub(a, b, result) != 0) {
             var c = (result[0].toLong() and 0xFFFF_FFFFL) - (-0x7FFF_FFFFL and 0xFFFF_FFFFL)
             result[0] = c.toInt()
             // The shift is arithmetic, so a borrow out of limb 0 shows up as -1 and is passed on
             // from limb 1 upward.
             c = c shr 32
             if (c != 0L) {
-                WordArrayUtil.decrementWords(5, 1, result)
+                Nat.decAt(5, result, 1)
             }
         }
     }
@@ -825,7 +828,7 @@ object NetworkUtils {
         val arguments = ArrayList<String?>()
         for (value in keys_upper) {
             //Escape '_' so that LIKE ... ESCAPE '/' matches it literally.
-            val escaped = WildcardUtils.escapeWildcard(value, "_", "/_")
+            val escaped = value.replace("_", "/_")
 
             // Three arguments per key, matching the three placeholders: contains, prefix,
             // contains. For "ab_c" they are "%AB/_C%", "AB/_C%" and "%AB/_C%".
