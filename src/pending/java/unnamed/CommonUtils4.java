@@ -26,6 +26,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Static helpers shared across the app: tracking events, payment error names, keystore setup, wNAF
@@ -509,10 +511,10 @@ public abstract class CommonUtils4 {
     /**
      * Continuations of any other type are resumed directly without dispatch.
      */
-    public static final void resumeDispatched(y20 continuation, Object result) {
-        if (continuation instanceof ef0) {
-            ef0 dispatched = (ef0) continuation;
-            Object newState = ApiClient.toState(result);
+    public static final void resumeDispatched(kotlin.coroutines.Continuation continuation, Object result) {
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            Object newState = kotlinx.coroutines.CompletionStateKt.toState(result);
             if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 dispatched._state = newState;
                 dispatched.resumeMode = 1;
@@ -521,7 +523,7 @@ public abstract class CommonUtils4 {
             }
             // When an unconfined event loop is already running, the continuation is queued on it
             // instead of being resumed in a nested call.
-            vs0 eventLoop = ThreadContext.getEventLoop();
+            kotlinx.coroutines.EventLoop eventLoop = kotlinx.coroutines.ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             if (eventLoop.isUnconfinedLoopActive()) {
                 dispatched._state = newState;
                 dispatched.resumeMode = 1;
@@ -532,31 +534,31 @@ public abstract class CommonUtils4 {
             // decremented on every exit.
             eventLoop.incrementUseCount(true);
             try {
-                BaseCallback job = (BaseCallback) dispatched.getContext().get(CacheModule.TYPE_3);
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) dispatched.getContext().get(kotlinx.coroutines.Job.Key);
                 // No job, or an active one, resumes normally; a cancelled job resumes with its
                 // cancellation exception instead.
                 if (job == null || job.isActive()) {
-                    y20<Object> continuation2 = dispatched.continuation;
+                    kotlin.coroutines.Continuation<Object> continuation2 = dispatched.continuation;
                     Object obj = dispatched.countOrElement;
-                    ElementContext fp = continuation2.getContext();
+                    kotlin.coroutines.CoroutineContext fp = continuation2.getContext();
                     // Thread context elements are installed for the resume and restored in
                     // finally, unless clearThreadContext returns false.
-                    Object obj2 = CollectionUtils.updateThreadContext(fp, obj);
-                    ContextState contextState = null;
-                    if (obj2 != CollectionUtils.NO_THREAD_ELEMENTS) {
-                        contextState = PageTracker.updateUndispatchedCompletion(continuation2, fp, obj2);
+                    Object obj2 = ThreadContextKt.updateThreadContext(fp, obj);
+                    kotlinx.coroutines.UndispatchedCoroutine contextState = null;
+                    if (obj2 != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                        contextState = kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(continuation2, fp, obj2);
                     }
                     try {
                         dispatched.continuation.resumeWith(result);
                     } finally {
                         if (contextState == null || contextState.clearThreadContext()) {
-                            CollectionUtils.restoreThreadContext(fp, obj2);
+                            ThreadContextKt.restoreThreadContext(fp, obj2);
                         }
                     }
                 } else {
                     CancellationException cause = job.getCancellationException();
                     dispatched.cancelCompletedResult$kotlinx_coroutines_core(newState, cause);
-                    dispatched.resumeWith(Result.constructor_impl(kotlin.b.a(cause)));
+                    dispatched.resumeWith(kotlin.ResultKt.createFailure(cause));
                 }
                 // Drains work queued on the loop during the resume.
                 do {
