@@ -5,6 +5,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import com.hihonor.android.os.Build;
+import com.hihonor.hncloud.backup.config.KVConfigProvider;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseBlurActivity;
 
@@ -71,7 +72,7 @@ public abstract class CommonUtils4 {
      */
     public static DialogHelper showCellularPrompt(BackupBaseBlurActivity activity, ConfirmListener confirmListener, int dialogType, String pageName, String pageId) {
         int preference;
-        OmConfig config = ConfigManager3.getOmConfig();
+        OmConfig config = KVConfigProvider.INSTANCE.getOmConfig();
         if (config != null) {
             preference = config.getBrCellularSwitchState();
         } else {
