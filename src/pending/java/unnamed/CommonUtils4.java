@@ -5,6 +5,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import com.hihonor.android.os.Build;
+import com.hihonor.hncloud.backup.config.KVConfigProvider;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseBlurActivity;
 
@@ -25,6 +26,9 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Static helpers shared across the app: tracking events, payment error names, keystore setup, wNAF
@@ -37,9 +41,9 @@ public abstract class CommonUtils4 {
      */
     public static Context context;
 
-    public static final SymbolMarker UNDEFINED = new SymbolMarker("UNDEFINED");
+    public static final kotlinx.coroutines.internal.Symbol UNDEFINED = new kotlinx.coroutines.internal.Symbol("UNDEFINED");
 
-    public static final SymbolMarker REUSABLE_CLAIMED = new SymbolMarker("REUSABLE_CLAIMED");
+    public static final kotlinx.coroutines.internal.Symbol REUSABLE_CLAIMED = new kotlinx.coroutines.internal.Symbol("REUSABLE_CLAIMED");
 
     // Bit-length thresholds that select the wNAF window width
     public static final int[] windowSizeThresholds = {13, 41, 121, 337, 897, 2305};
@@ -51,7 +55,7 @@ public abstract class CommonUtils4 {
 
     public static final int[] emptyInts = new int[0];
 
-    public static final CurvePoint[] emptyPoints = new CurvePoint[0];
+    public static final org.bouncycastle.math.ec.ECPoint[] emptyPoints = new org.bouncycastle.math.ec.ECPoint[0];
 
     public static Context getContext() {
         return context;
@@ -68,7 +72,7 @@ public abstract class CommonUtils4 {
      */
     public static DialogHelper showCellularPrompt(BackupBaseBlurActivity activity, ConfirmListener confirmListener, int dialogType, String pageName, String pageId) {
         int preference;
-        OmConfig config = ConfigManager3.getOmConfig();
+        OmConfig config = KVConfigProvider.INSTANCE.getOmConfig();
         if (config != null) {
             preference = config.getBrCellularSwitchState();
         } else {
@@ -98,7 +102,7 @@ public abstract class CommonUtils4 {
         params.put("dialogName", dialogName);
         params.put("prePage", prePage);
         params.put("marketingTracking", HiAnalyticsUtil.getAppId());
-        BaseBundle baseBundle = UriParamParser.uriParams;
+        BaseBundle baseBundle = UriParamParser.params;
         String srcChannel = baseBundle.getString("srcChannel");
         // A missing srcChannel is sent as an empty string rather than left out.
         if (srcChannel == null) {
@@ -107,7 +111,7 @@ public abstract class CommonUtils4 {
         params.put("srcChannel", srcChannel);
         String cid = baseBundle.getString("cid");
         LogUtil2.putEntries("channelId", cid != null ? cid : "", "source", params);
-        CommonUtils2.trackPageWithParams(pageName, "880702010005", "Purchase_Dialog_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702010005", "Purchase_Dialog_Click", params);
     }
 
     /**
@@ -121,7 +125,7 @@ public abstract class CommonUtils4 {
         params.put("dialogName", dialogName);
         params.put("prePage", prePage);
         params.put("marketingTracking", HiAnalyticsUtil.getAppId());
-        BaseBundle baseBundle = UriParamParser.uriParams;
+        BaseBundle baseBundle = UriParamParser.params;
         String srcChannel = baseBundle.getString("srcChannel");
         if (srcChannel == null) {
             srcChannel = "";
@@ -129,20 +133,20 @@ public abstract class CommonUtils4 {
         params.put("srcChannel", srcChannel);
         String cid = baseBundle.getString("cid");
         LogUtil2.putEntries("channelId", cid != null ? cid : "", "source", params);
-        CommonUtils2.trackPageWithParams(pageName, "880702010004", "Purchase_Dialog_Exposure", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702010004", "Purchase_Dialog_Exposure", params);
     }
 
     public static void trackPlanTabClick(int productId) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("level", String.valueOf(productId));
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702070007", "PlanTab_Click", params);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070007", "PlanTab_Click", params);
     }
 
     public static void trackPlanClick(int productId, int planId) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("level", String.valueOf(productId));
         params.put("planId", String.valueOf(planId));
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702070008", "Plan_Click", params);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070008", "Plan_Click", params);
     }
 
     /**
@@ -156,7 +160,7 @@ public abstract class CommonUtils4 {
         if (extInfo != null && !extInfo.isEmpty()) {
             params.putAll(extInfo);
         }
-        BaseBundle baseBundle = UriParamParser.uriParams;
+        BaseBundle baseBundle = UriParamParser.params;
         String srcChannel = baseBundle.getString("srcChannel");
         if (srcChannel == null) {
             srcChannel = "";
@@ -164,19 +168,19 @@ public abstract class CommonUtils4 {
         params.put("srcChannel", srcChannel);
         String cid = baseBundle.getString("cid");
         LogUtil2.putEntries("channelId", cid != null ? cid : "", "source", params);
-        CommonUtils2.trackPageWithParams(pageName, "880702070013", "PaySuccessDialog_OK_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070013", "PaySuccessDialog_OK_Click", params);
     }
 
     public static void trackRedeemSuccessClick(int couponType) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("couponType", String.valueOf(couponType));
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702120005", "UpgradeCloudSpace_Space_Redeem_Success_Click", params);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702120005", "UpgradeCloudSpace_Space_Redeem_Success_Click", params);
     }
 
     public static void trackSpaceCardRedeemResult(String result) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("retCode", result);
-        CommonUtils2.trackPageWithParams("SpaceCardActivity", "880702120004", "SpaceCard_Space_Redeem_Result", params);
+        CommonUtils3.trackPageWithParams("SpaceCardActivity", "880702120004", "SpaceCard_Space_Redeem_Result", params);
     }
 
     public static void trackCollectCouponFail(String result, String errorCode, String errorMsg, LinkedHashMap<String, String> extInfo) {
@@ -187,7 +191,7 @@ public abstract class CommonUtils4 {
         params.put("errorType", result);
         params.put("errorCode", errorCode);
         params.put("errorMsg", errorMsg);
-        CommonUtils2.trackPageWithParams("NewRewardActivity", "880702070033", "CollectCouponFail_Exposure", params);
+        CommonUtils3.trackPageWithParams("NewRewardActivity", "880702070033", "CollectCouponFail_Exposure", params);
     }
 
     /**
@@ -200,11 +204,11 @@ public abstract class CommonUtils4 {
         if (extInfo != null && !extInfo.isEmpty()) {
             params.putAll(extInfo);
         }
-        CommonUtils2.trackPageWithParams(pageName, "880702070030", "EnterPayPage_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070030", "EnterPayPage_Click", params);
     }
 
     public static void trackNetServerError(LinkedHashMap<String, String> extInfo) {
-        CommonUtils2.trackPageWithParams("UpgradeCloudStorageActivity", "880702070026", "NetServerError_Exposure", extInfo);
+        CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070026", "NetServerError_Exposure", extInfo);
     }
 
     /**
@@ -232,7 +236,7 @@ public abstract class CommonUtils4 {
         if (!TextUtils.isEmpty(productId)) {
             params.put("strategyId", productId);
         }
-        CommonUtils2.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
     }
 
     /**
@@ -247,7 +251,7 @@ public abstract class CommonUtils4 {
         params.put("payType", command);
         params.put("prePage", cardId);
         params.put("marketingTracking", HiAnalyticsUtil.getAppId());
-        CommonUtils2.trackPageWithParams(pageName, "880702010001", "CreateOrder_Click", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702010001", "CreateOrder_Click", params);
     }
 
     // Picks the keystore provider class by the device's MAGIC_SDK_INT, installs it and returns an instance
@@ -482,14 +486,14 @@ public abstract class CommonUtils4 {
     }
 
     public static String stackTraceToString(Throwable throwable) {
-        ni1.f(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         StringWriter result = new StringWriter();
         PrintWriter printWriter = new PrintWriter(result);
         throwable.printStackTrace(printWriter);
         // Flush before reading so nothing stays buffered in the PrintWriter.
         printWriter.flush();
         String stringWriter = result.toString();
-        ni1.e(stringWriter, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(stringWriter, "toString(...)");
         return stringWriter;
     }
 
@@ -498,7 +502,7 @@ public abstract class CommonUtils4 {
      * >= toIndex.
      */
     public static final void clearRange(Object[] objArr, int fromIndex, int toIndex) {
-        ni1.f(objArr, "<this>");
+        Intrinsics.checkNotNullParameter(objArr, "<this>");
         while (fromIndex < toIndex) {
             objArr[fromIndex] = null;
             fromIndex++;
@@ -508,10 +512,10 @@ public abstract class CommonUtils4 {
     /**
      * Continuations of any other type are resumed directly without dispatch.
      */
-    public static final void resumeDispatched(y20 continuation, Object result) {
-        if (continuation instanceof ef0) {
-            ef0 dispatched = (ef0) continuation;
-            Object newState = ApiClient.toState(result);
+    public static final void resumeDispatched(kotlin.coroutines.Continuation continuation, Object result) {
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            Object newState = kotlinx.coroutines.CompletionStateKt.toState(result);
             if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 dispatched._state = newState;
                 dispatched.resumeMode = 1;
@@ -520,7 +524,7 @@ public abstract class CommonUtils4 {
             }
             // When an unconfined event loop is already running, the continuation is queued on it
             // instead of being resumed in a nested call.
-            vs0 eventLoop = ThreadContext.getEventLoop();
+            kotlinx.coroutines.EventLoop eventLoop = kotlinx.coroutines.ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             if (eventLoop.isUnconfinedLoopActive()) {
                 dispatched._state = newState;
                 dispatched.resumeMode = 1;
@@ -531,31 +535,31 @@ public abstract class CommonUtils4 {
             // decremented on every exit.
             eventLoop.incrementUseCount(true);
             try {
-                BaseCallback job = (BaseCallback) dispatched.getContext().get(CacheModule.TYPE_3);
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) dispatched.getContext().get(kotlinx.coroutines.Job.Key);
                 // No job, or an active one, resumes normally; a cancelled job resumes with its
                 // cancellation exception instead.
                 if (job == null || job.isActive()) {
-                    y20<Object> continuation2 = dispatched.continuation;
+                    kotlin.coroutines.Continuation<Object> continuation2 = dispatched.continuation;
                     Object obj = dispatched.countOrElement;
-                    ElementContext fp = continuation2.getContext();
+                    kotlin.coroutines.CoroutineContext fp = continuation2.getContext();
                     // Thread context elements are installed for the resume and restored in
                     // finally, unless clearThreadContext returns false.
-                    Object obj2 = CollectionUtils.updateThreadContext(fp, obj);
-                    ContextState contextState = null;
-                    if (obj2 != CollectionUtils.NO_THREAD_ELEMENTS) {
-                        contextState = PageTracker.updateUndispatchedCompletion(continuation2, fp, obj2);
+                    Object obj2 = ThreadContextKt.updateThreadContext(fp, obj);
+                    kotlinx.coroutines.UndispatchedCoroutine contextState = null;
+                    if (obj2 != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                        contextState = kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(continuation2, fp, obj2);
                     }
                     try {
                         dispatched.continuation.resumeWith(result);
                     } finally {
                         if (contextState == null || contextState.clearThreadContext()) {
-                            CollectionUtils.restoreThreadContext(fp, obj2);
+                            ThreadContextKt.restoreThreadContext(fp, obj2);
                         }
                     }
                 } else {
                     CancellationException cause = job.getCancellationException();
                     dispatched.cancelCompletedResult$kotlinx_coroutines_core(newState, cause);
-                    dispatched.resumeWith(Result.constructor_impl(kotlin.b.a(cause)));
+                    dispatched.resumeWith(kotlin.ResultKt.createFailure(cause));
                 }
                 // Drains work queued on the loop during the resume.
                 do {
@@ -578,7 +582,7 @@ public abstract class CommonUtils4 {
      * Builds text like "[a, b]". An element that is the collection itself prints as "(this
      * Collection)" so toString does not recurse forever. length*3+2 is only an initial capacity.
      */
-    public static final String arrayToString(Object[] arr, int offset, int length, ArrayBackedCollection thisCollection) {
+    public static final String arrayToString(Object[] arr, int offset, int length, java.util.Collection<?> thisCollection) {
         StringBuilder sb = new StringBuilder((length * 3) + 2);
         sb.append("[");
         for (int i = 0; i < length; i++) {
@@ -594,7 +598,7 @@ public abstract class CommonUtils4 {
         }
         sb.append("]");
         String sb2 = sb.toString();
-        ni1.e(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -605,8 +609,8 @@ public abstract class CommonUtils4 {
      */
     public static void addSuppressedException(Throwable th, Throwable exception) {
         try {
-            ni1.f(th, "<this>");
-            ni1.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(th, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             if (th == exception) {
                 return;
             }
@@ -647,7 +651,7 @@ public abstract class CommonUtils4 {
         if (!TextUtils.isEmpty(strategyId)) {
             params.put("strategyId", strategyId);
         }
-        CommonUtils2.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
+        CommonUtils3.trackPageWithParams(pageName, "880702070020", "PayFail_Exposure", params);
     }
 
     // Rethrows any throwable without declaring it
