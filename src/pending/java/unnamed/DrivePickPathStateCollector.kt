@@ -83,15 +83,15 @@ class DrivePickPathStateCollector(
             }
 
             1 -> {
-                val uiState = value as PickPathUiState
+                val uiState = value as FilesUiState
                 DriveConfigConverter.logWarn(
                     "DrivePickPathActivity",
-                    if (uiState is PickPathDataState) "uiState size: ${uiState.items.size} items" else "uiState: $uiState",
+                    if (uiState is FilesLoaded) "uiState size: ${uiState.items.size} items" else "uiState: $uiState",
                 )
                 // The loading state is one shared instance, so equality is enough to detect it.
-                if (uiState == PickPathLoadingState) {
+                if (uiState == FilesLoadingState) {
                     DrivePickPathActivity.showLoadingState(activity)
-                } else if (uiState is PickPathDataState) {
+                } else if (uiState is FilesLoaded) {
                     val items = uiState.items
                     val isDirChange = Ref.BooleanRef()
                     val viewModel = activity.viewModel

@@ -4,10 +4,10 @@ import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DriveFileSorter
-import unnamed.TimestampedList
+import unnamed.FilesLoaded
 
 class DriveFileUiMapper(
-    private val upstream: FlowCollector<TimestampedList<CloudDriveFileUIEntity>>,
+    private val upstream: FlowCollector<FilesLoaded>,
     private val viewModel: DrivePickPathViewModel
 ) :
     FlowCollector<List<DriveFileInfo>> {
@@ -28,7 +28,7 @@ class DriveFileUiMapper(
                 fileCategory = it.fileCategory,
                 modifyTime = it.localModifyTime,
                 fileSize = it.fileSize,
-                detail = viewModel.buildFileSubtitle(it),
+                detail = BaseDriveFileViewModel.buildFileSubtitle(it),
                 fileParentId = it.parentId,
                 fileParentLocalId = it.parentLocalId,
                 srcPath = it.srcPath,
@@ -46,7 +46,7 @@ class DriveFileUiMapper(
         viewModel.submitFileList(result)
         // The timestamp is always 0 here, whatever the list holds.
         upstream.emit(
-            TimestampedList(
+            FilesLoaded(
                 result,
                 timestamp = 0L,
             )
