@@ -114,7 +114,7 @@ public final class DriveShareSelectorCollector implements FlowCollector2 {
                     }
                 } else if (state instanceof SuccessToken) {
                     int i3 = DriveShareSelectorActivity.INITIAL_STATE;
-                    BaseDriveListViewModel driveListViewModel2 = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
+                    DriveShareSelectorViewModel driveListViewModel2 = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
                     Context mContext = DriveShareSelectorActivity.contextOf(driveShareSelectorActivity);
                     Preconditions2.checkNotNullExpression(mContext, "access$getMContext$p$s1951039171(...)");
                     // On success the file list is reloaded first, and then the dialog closes.

@@ -95,12 +95,12 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             }
             DriveShareSelectorViewModel viewModel = getViewModel();
             Preconditions2.checkNotNull(intent2);
-            viewModel.handleShareIntent(intent2, getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath(), getViewModel().shareTarget, getViewModel().selectedFiles.size());
+            viewModel.handleShareIntent(intent2, getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath(), getViewModel().shareTarget, getViewModel().getSelectedFiles().size());
             // On first load the browse screen is opened for a result with request code 7.
             // Otherwise the home screen is started with is_share_enter set.
             if (driveShareSelectorActivity.isFirstLoad) {
                 int defaultPage = DriveBrowseActivity.DEFAULT_PAGE;
-                DriveBrowseNavigator.openForResult(driveShareSelectorActivity, 7, new Pair<>(getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath()), getViewModel().selectedFiles.size());
+                DriveBrowseNavigator.openForResult(driveShareSelectorActivity, 7, new Pair<>(getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath()), getViewModel().getSelectedFiles().size());
             } else {
                 int pageStart = DriveHomeActivity.PAGE_START;
                 ShareCloudTools.logInfo("DriveHomeActivity", "launch");

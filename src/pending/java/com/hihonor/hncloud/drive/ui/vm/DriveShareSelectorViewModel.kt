@@ -1,0 +1,57 @@
+package com.hihonor.hncloud.drive.ui.vm
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/** The folder list of the share-into-drive screen: the shared files go to the folder shown. */
+class DriveShareSelectorViewModel(savedStateHandle: SavedStateHandle) : DriveFileListViewModel(savedStateHandle) {
+
+    val dirStackState get() = dirStack
+    val folderStack get() = dirStack
+    val refreshFlow get() = rootIdFlow
+    var isDriveInit = false
+    var isLoading = false
+    var recordLoadTime = true
+    var shareTarget = ""
+    var cachedFiles: MutableList<CloudDriveFileUIEntity> = ArrayList()
+
+    init {
+        viewModelScope.launch {
+            DrivePreferencesDataSource.getCloudRootId().first { it != -1L }
+            isDriveInit = true
+        }
+    }
+
+    fun currentDirLocalId(): String = getCurrentDirLocalId()
+
+    fun getCurrentFolderId(): Long? = getParentId()
+
+    fun getCurrentFolderPath(): String = dirStack.value.drop(1).joinToString("/", "/") { it.fileName }
+
+    fun onFilesLoaded(files: List<CloudDriveFileUIEntity>) {
+        submitFiles(files)
+    }
+
+    /** The list is about to show: the load has ended. */
+    fun prepareDisplay(context: Context) {
+        isLoading = false
+    }
+
+    fun refresh() {
+        isLoading = true
+        triggerContentSync(this, "share_refresh")
+    }
+
+    fun refreshFiles(context: Context) = reloadFileList()
+
+    /** The folder chosen for the shared files is kept as the pick path the upload reads. */
+    fun handleShareIntent(intent: Intent, folderId: Long?, folderPath: String, target: String, selectCount: Int) {
+        savePickPath(currentDirLocalId(), folderId)
+    }
+}
