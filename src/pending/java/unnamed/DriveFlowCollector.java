@@ -2,28 +2,33 @@ package unnamed;
 
 import com.hihonor.hncloud.drive.data.repository.DriveViewRepository;
 import com.hihonor.hncloud.drive.manager.DriveSaveFileManager;
+import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
 import com.hihonor.hncloud.drive.ui.model.DirNavViewData;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The mode selects the behaviour: 0 stores the root navigation data, and any other value shows the
  * download toast; those differ only in their log tag.
  */
-public final class DriveFlowCollector implements FlowCollector2 {
+public final class DriveFlowCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
 
+    public final BaseDriveFileActivity<?, ?> activity;
     public final int mode;
-    public static final DriveFlowCollector DEFAULT_INSTANCE = new DriveFlowCollector(0);
+    public static final DriveFlowCollector DEFAULT_INSTANCE = new DriveFlowCollector(null, 0);
 
-    public DriveFlowCollector(int mode) {
+    public DriveFlowCollector(BaseDriveFileActivity<?, ?> activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         int i = this.mode;
-        // Every branch returns v33.a, so emit never suspends.
-        v33 obj = v33.a;
+        // Every branch returns Unit, so emit never suspends.
+        Unit obj = Unit.INSTANCE;
         switch (i) {
             case 0:
                 // Mode 0 expects a Pair of String and Number; any other value throws
@@ -35,8 +40,7 @@ public final class DriveFlowCollector implements FlowCollector2 {
                 sb.append("init: rootId to root :");
                 sb.append(jLongValue);
                 DriveConfigConverter.logWarn("DriveViewRepository", sb.toString());
-                DriveViewRepository.dirNavViewData = new DirNavViewData(str, new Long(jLongValue), "",
-                        0L, 8, null);
+                DriveViewRepository.dirNavViewData = new DirNavViewData(str, jLongValue, "", Long.MAX_VALUE);
                 return obj;
             case 1:
                 String str2 = (String) value;
@@ -46,6 +50,9 @@ public final class DriveFlowCollector implements FlowCollector2 {
                     CloudDriveUtils.showLongToast(str2);
                     DriveSaveFileManager.resetDownloadToast();
                 }
+                return obj;
+            // The screen's upload, progress, task-state and file-event flows (2-11): the activity shows no step for them.
+            case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 11:
                 return obj;
             default:
                 String str3 = (String) value;

@@ -162,7 +162,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             val flow = viewModel.browseStateFlow
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    flow.collect(DriveFlowCollector(this@DriveBrowseActivity, 2))
+                    flow.collect(DriveFlowCollector(this@DriveBrowseActivity, 0))
                 }
             }
         }
