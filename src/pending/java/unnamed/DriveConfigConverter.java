@@ -341,7 +341,6 @@ public final class DriveConfigConverter
 	public void init(SecureRandom secureRandom) {
 	}
 
-	@Override
 	public ResourceDecoder createEngine(ModelLoaderRegistry modelLoaderRegistry) {
 		return new ModelLoaderFactory(new CacheModule((byte) 0, 7), 0);
 	}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.hihonor.hncloud.bean.ConfigDBBean;
+
+/** Keeps a fetched backup config. */
+public interface ConfigSink {
+    void cacheBackupConfig(ConfigDBBean configDBBean);
+}
