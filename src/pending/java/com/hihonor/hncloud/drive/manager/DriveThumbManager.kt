@@ -7,8 +7,8 @@ import unnamed.DriveDownloadBean
 import java.util.PriorityQueue
 import java.util.Queue
 
-class DriveThumbManager(name: String, parallelism: Int) : DriveFIFOScheduler(name, parallelism) {
-    override suspend fun scheduleItem(item: DriveDownloadBean): Any {
+class DriveThumbManager(name: String, parallelism: Int) : DriveFIFOScheduler<DriveDownloadBean>(name, parallelism) {
+    override suspend fun scheduleItem(item: DriveDownloadBean) {
         return realSchedule(item)
     }
 

@@ -12,10 +12,9 @@ import unnamed.CoroutineScopes
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.Logger
-import unnamed.StringBuilderUtils
-import unnamed.logValue
+import unnamed.ExceptionLogger
 
-class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(name, parallelism) {
+class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler<DriveFileInfo>(name, parallelism) {
     /**
      * This has a side effect. A failed upload (status 3) of this user's local id is reset to
      * pending (0) with its error cleared. The item is always accepted.
@@ -25,11 +24,11 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
         val userId = item.userId
         val dao = DriveDbManager.getFileDao()
         // 将上传失败的任务重置为待上传
-        val builder = StringBuilderUtils.newBuilder("\n    UPDATE drive_file_info SET upload_status = 0,\n        error_code = 0, error_info = '{}'\n    WHERE\n        user_id = ?\n        AND local_id IN (")
+        val builder = StringBuilder("\n    UPDATE drive_file_info SET upload_status = 0,\n        error_code = 0, error_info = '{}'\n    WHERE\n        user_id = ?\n        AND local_id IN (")
         // There is one placeholder per local id. Parameter 1 is the user id, so ids bind from
         // index 2.
         appendPlaceholders(builder, localIds.size)
-        val sql = StringBuilderUtils.buildText(builder.append(")").append("\n").append("        AND upload_status = 3;"), "\n", "    ")
+        val sql = builder.append(")").append("\n").append("        AND upload_status = 3;").toString()
         performBlocking(dao.database, false, true) { connection ->
             val statement = connection.prepare(sql)
             try {
@@ -62,7 +61,7 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
 
     override suspend fun scheduleItem(
         item: DriveFileInfo
-    ): Any {
+    ) {
         return realSchedule(item)
     }
 
@@ -91,16 +90,15 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
         }
     }
 
-    override fun cancelAll(errorCode: Int, errorInfo: Map<String, String>): ArrayList<DriveFileInfo> {
+    override fun cancelAll(errorCode: Int, errorInfo: Map<String, Any?>): ArrayList<DriveFileInfo> {
         val cancelledItems = super.cancelAll(errorCode, errorInfo)
         logDebug("cancelAll errorCode: $errorCode, size: ${cancelledItems.size}")
         // The database update runs asynchronously, so cancelAll returns before the rows change.
-        // The error info is stored as the map's toString text.
         CommonUtils3.startCoroutineWithDefaults(
             CoroutineScopes.scope,
             block = {
                 val localIds = cancelledItems.map { it.localId }
-                DataSyncModeManager.changeInfoByLocalIds(localIds, DataSyncMode.ORIGINAL, errorCode, errorInfo.toString())
+                DriveDbManager.updateUploadStatusAndErrorCode(3, errorCode, cancelledItems.firstOrNull()?.userId.orEmpty(), localIds, errorInfo)
             })
         // The queue is cleared first, then the upload tasks already running are stopped.
         CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).uploadTasks) }
@@ -114,8 +112,8 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler(na
          */
         val instance: DriveUploadManager = DriveUploadManager(
             "DriveUploadManager",
-            (DriveConfigProvider.getClientConfig()?.concurrentUploadCount?.takeIf { it > 0 } ?: 4)
-                .apply { logValue(this, "getConcurrentUploadCount: ", "DriveConfigProvider") }
+            (DriveConfigProvider.clientConfig?.concurrentUploadCount?.takeIf { it > 0 } ?: 4)
+                .apply { ExceptionLogger.logValue(this, "getConcurrentUploadCount: ", "DriveConfigProvider") }
         )
     }
 }
