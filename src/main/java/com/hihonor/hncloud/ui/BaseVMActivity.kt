@@ -12,15 +12,15 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
     lateinit var viewModel: VM
 
     abstract fun initViewBinding(): VB
-    abstract fun initData()
+    open fun observeViewModel() {}
     abstract fun getViewModelClass(): Class<VM>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = initViewBinding()
         setContentView(binding.root)
-        // The ViewModel is fetched after setContentView so that initData, which runs last, can
+        // The ViewModel is fetched after setContentView so that observeViewModel, which runs last, can
         // read both binding and viewModel.
         viewModel = ViewModelProvider(this)[getViewModelClass()]
-        initData()
+        observeViewModel()
     }
 }

@@ -39,7 +39,6 @@ import unnamed.PageTracker
 import unnamed.PaymentUtils
 import unnamed.PanelSlideListener
 import unnamed.ExceptionLogger
-import unnamed.StringLogHelper
 import unnamed.SwitchingCallback
 import unnamed.UiStateCollector
 
@@ -166,7 +165,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
             binding.bottomSheet.collapseByForce()
             startFileSelector(type)
         } else {
-            StringLogHelper.logJoined(
+            ExceptionLogger.logConcat(
                 "onCreate pageName: prePageName: ", callerActivityName, "DriveSelectorActivity"
             )
             PageTracker.reportPageEnter(
