@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class DrivePickPathStateCollector(
     val activity: DrivePickPathActivity,
     val stateKind: Int,
-) : FlowCollector2<Any?> {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (stateKind) {

@@ -40,7 +40,7 @@ class DriveInitializer : Initializer<Unit> {
             val isDownload = DriveHelper.getDownloadWorkingCountForSync() > 0
             isUpload || isDownload;
         }
-        ActivityStackManager.instance.addActivityClass(DriveSelectorActivity::class.java)
+        ActivityStackManager.INSTANCE.addActivityClass(DriveSelectorActivity::class.java)
         CheckerRegistry.register {
             DriveHelper.isSelfOrPrevent()
         }

@@ -89,7 +89,7 @@ class DrivePickPathActivity :
         super.onCreate(savedInstanceState)
         // Paired with removeActivity in onDestroy, which still runs when the activity finishes
         // early for a missing title_info.
-        ActivityStackManager.instance.addActivity(this)
+        ActivityStackManager.INSTANCE.addActivity(this)
         // && binds tighter than ||, so this reads as (portrait tablet) or fold screen or
         // multi-window; every other case, such as a landscape tablet or a phone in portrait, hides
         // the status bar.
@@ -212,7 +212,7 @@ class DrivePickPathActivity :
         val position = ViewUtils2.getCurrentPosition(this.binding.recyclerView)
         viewModel.scrollPositions.put(viewModel.currentKey(), position)
         super.onDestroy()
-        ActivityStackManager.instance.removeActivity(this)
+        ActivityStackManager.INSTANCE.removeActivity(this)
     }
 
     fun showNormalControls() {

@@ -99,7 +99,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
         // Instrumentation calls bracket the whole of onCreate, with the end call last.
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedState)
-        ActivityStackManager.instance.addActivity(this)
+        ActivityStackManager.INSTANCE.addActivity(this)
         adjustStatusBar()
         DeviceUtils2.initNavigationBar(this)
         DeviceUtils2.initStatusBar(this)
@@ -180,7 +180,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
         super.onDestroy()
         renameDialog?.dismiss()
         renameDialog = null
-        ActivityStackManager.instance.removeActivity(this)
+        ActivityStackManager.INSTANCE.removeActivity(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
