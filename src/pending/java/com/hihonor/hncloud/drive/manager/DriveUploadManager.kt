@@ -13,6 +13,7 @@ import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.Logger
 import unnamed.ExceptionLogger
+import unnamed.FileTransferTask
 
 class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler<DriveFileInfo>(name, parallelism) {
     /**
@@ -56,7 +57,7 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler<Dr
         val cfsManager = CfsManager.getInstance(CommonUtils4.context)
         val key = fileId.toString()
         Logger.warn("CfsManager", "driveUploadTaskStop key = $key")
-        CfsManager.stopTask(key, cfsManager.uploadTasks)
+        CfsManager.stopTaskByKey(key, cfsManager.driveUploadTasksOrNetExecutor as Map<String, FileTransferTask>)
     }
 
     override suspend fun scheduleItem(
@@ -97,11 +98,10 @@ class DriveUploadManager(name: String, parallelism: Int) : DriveFIFOScheduler<Dr
         CommonUtils3.startCoroutineWithDefaults(
             CoroutineScopes.scope,
             block = {
-                val localIds = cancelledItems.map { it.localId }
-                DriveDbManager.updateUploadStatusAndErrorCode(3, errorCode, cancelledItems.firstOrNull()?.userId.orEmpty(), localIds, errorInfo)
+                cancelAllUploads(cancelledItems, errorCode, errorInfo)
             })
         // The queue is cleared first, then the upload tasks already running are stopped.
-        CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).uploadTasks) }
+        CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).driveUploadTasksOrNetExecutor as Map<String, FileTransferTask>) }
         return cancelledItems
     }
 

@@ -11,7 +11,7 @@ import unnamed.DriveDbManager
 internal suspend fun cancelAllUploads(
     list: List<DriveFileInfo>,
     errorCode: Int,
-    errorInfo: Map<String, String>
+    errorInfo: Map<String, Any?>
 ) {
     // An empty list skips both the headerUserId lookup and the repository call.
     if (list.isNotEmpty()) {
@@ -19,7 +19,7 @@ internal suspend fun cancelAllUploads(
         val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
         // All localIds go in a single update sharing one errorCode and errorInfo.
-        DriveDbManager.updateUploadStatus(
+        DriveDbManager.updateUploadStatusAndErrorCode(
             3,
             errorCode,
             headerUserId,

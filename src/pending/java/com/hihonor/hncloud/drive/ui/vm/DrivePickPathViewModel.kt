@@ -47,9 +47,9 @@ class DrivePickPathViewModel(savedStateHandle: SavedStateHandle) : BaseDriveList
 
     fun pickPathFlow(): Flow<Any> = getFilesUIState(true).let { f -> flow { f.collect(DrivePickPathFilesCollector(this, this@DrivePickPathViewModel)) } }
 
-    suspend fun mapper(list: List<DriveFileInfo>): Any {
+    suspend fun mapper(list: Any?): Any {
         var out: Any = FilesLoadingState
-        DriveFileUiMapper(FlowCollector { out = it }, this).emit(list)
+        DriveFileUiMapper(FlowCollector { out = it }, this).emit(list as List<DriveFileInfo>)
         return out
     }
 
