@@ -4,6 +4,7 @@ import com.hihonor.hncloud.drive.task.impl.DriveDownloadFileTask
 import unnamed.CommonUtils4
 import unnamed.CfsManager
 import unnamed.DriveDownloadBean
+import unnamed.FileTransferTask
 import java.util.PriorityQueue
 import java.util.Queue
 
@@ -22,7 +23,7 @@ class DriveThumbManager(name: String, parallelism: Int) : DriveFIFOScheduler<Dri
         }
     }
 
-    override fun getQueue(): Queue<DriveDownloadBean> {
+    override fun getPendingQueue(): Queue<DriveDownloadBean> {
         return thumbQueue
     }
 
@@ -34,12 +35,12 @@ class DriveThumbManager(name: String, parallelism: Int) : DriveFIFOScheduler<Dri
         return item.isUiDownloadThumbnail || item.attachmentId != null
     }
 
-    override fun cancelAll(errorCode: Int, errorInfo: Map<String, String>): ArrayList<DriveDownloadBean> {
+    override fun cancelAll(errorCode: Int, errorInfo: Map<String, Any?>): ArrayList<DriveDownloadBean> {
         logDebug("DriveThumbManager cancelAll")
         val cancelledItems = super.cancelAll(errorCode, errorInfo)
         // Clearing the queue does not stop downloads already running, so every task on the daemon
         // executor is stopped as well.
-        CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).daemonExecutor) }
+        CommonUtils4.context.let { CfsManager.stopAllTasks(CfsManager.getInstance(it).extraTasksOrDaemonExecutor as Map<String, FileTransferTask>) }
         return cancelledItems
     }
 
