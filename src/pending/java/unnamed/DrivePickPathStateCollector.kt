@@ -27,7 +27,7 @@ class DrivePickPathStateCollector(
                 if (dirNavList.isNotEmpty()) {
                     // If the first path entry has an invalid id, the folder is gone. Return right
                     // after finish so the ended activity is not updated.
-                    if (dirNavList.first().isInvalidLocalId()) {
+                    if (dirNavList.first().isInvalidLocalId) {
                         CloudDriveUtils.showShortToast(activity.getString(R.string.folder_not_exist))
                         activity.finish()
                         return
@@ -38,7 +38,7 @@ class DrivePickPathStateCollector(
                         if (dirNavList.size == 1) {
                             CommonUtils2.getStringById(activity, R.string.honor_drive)
                         } else {
-                            dirNavList.last().getFileName()
+                            dirNavList.last().fileName
                         }
                     // With a single item, the title shows that item's own name and size. The size
                     // line is hidden for directories.
@@ -78,7 +78,7 @@ class DrivePickPathStateCollector(
                     }
                     val pickPathViewModel = activity.viewModel as DrivePickPathViewModel
                     // The ids are passed in path order, from the root to the current folder.
-                    pickPathViewModel.updateDirLocalIds(dirNavList.map { it.getLocalId() })
+                    pickPathViewModel.updateDirLocalIds(dirNavList.map { it.localId })
                 }
             }
 
