@@ -21,7 +21,7 @@ import unnamed.ListenerHolder
 import unnamed.ShareCloudTools
 
 @NBSInstrumented
-class CloudDriveSelectAdapter(list: List<*>?) : BaseAbsCardRvAdapter(list) {
+class CloudDriveSelectAdapter(list: List<Any?>?) : BaseAbsCardRvAdapter<Any?, BasicViewHolder>(list) {
     private var context: Context? = null
 
     private var itemClickListener: ListenerHolder? = null
