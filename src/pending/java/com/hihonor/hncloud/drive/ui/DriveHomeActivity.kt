@@ -216,8 +216,8 @@ class DriveHomeActivity() :
         viewModel.setRefresh(false)
         viewModel.onPullDownTriggered()
         viewModel.triggerContentSync(
-            syncTaskRepository = DriveDefaultTaskRepository,
-            fromWhere = "home_refresh"
+            repository = DriveDefaultTaskRepository,
+            source = "home_refresh"
         )
         ReportUtils.reportPage(pageSource, "pull_to_refresh", null)
     }
