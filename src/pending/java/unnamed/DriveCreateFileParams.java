@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public final class DriveCreateFileParams {
     /** 文件信息列表 */
-    public final List fileInfoList;
+    public final List<DriveFileInfo> fileInfoList;
     /** 令牌 */
     public final String token;
     /** 失败消息 */

@@ -8,7 +8,7 @@ import unnamed.ShareCloudTools
 /**
  * Drive 用例基类
  */
-internal abstract class DriveUseCase {
+abstract class DriveUseCase {
 
     protected val driveClient = DriveTaskContext(context = CommonUtils4.context)
 

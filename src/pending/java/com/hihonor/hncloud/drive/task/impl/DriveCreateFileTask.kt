@@ -21,7 +21,7 @@ import unnamed.FileTaskDispatcher
 import unnamed.FileUtils3
 import unnamed.Logger
 import unnamed.StringUtils2
-import unnamed.UploadParams
+import unnamed.DriveCreateFileParams
 import unnamed.toKilobytesCeil
 import java.io.File
 
@@ -45,16 +45,16 @@ class DriveCreateFileTask(
     public override suspend fun doExecute(
         param: Any?,
     ): Any? {
-        // A null or non-UploadParams argument throws here, before the power kit service is
+        // A null or non-DriveCreateFileParams argument throws here, before the power kit service is
         // connected.
-        return execute(param as UploadParams)
+        return execute(param as DriveCreateFileParams)
     }
 
     /**
      * Upload file
      *
      */
-    suspend fun execute(params: UploadParams) {
+    suspend fun execute(params: DriveCreateFileParams) {
         val tag = "DriveUploadTask"
         val report = FileTaskDispatcher
         startTime = params.startTime
