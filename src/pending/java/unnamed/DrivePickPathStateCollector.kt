@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class DrivePickPathStateCollector(
     val activity: DrivePickPathActivity,
     val stateKind: Int,
-) : FlowCollector2<Any?> {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (stateKind) {
@@ -27,7 +27,7 @@ class DrivePickPathStateCollector(
                 if (dirNavList.isNotEmpty()) {
                     // If the first path entry has an invalid id, the folder is gone. Return right
                     // after finish so the ended activity is not updated.
-                    if (dirNavList.first().isInvalidLocalId()) {
+                    if (dirNavList.first().isInvalidLocalId) {
                         CloudDriveUtils.showShortToast(activity.getString(R.string.folder_not_exist))
                         activity.finish()
                         return
@@ -38,7 +38,7 @@ class DrivePickPathStateCollector(
                         if (dirNavList.size == 1) {
                             CommonUtils2.getStringById(activity, R.string.honor_drive)
                         } else {
-                            dirNavList.last().getFileName()
+                            dirNavList.last().fileName
                         }
                     // With a single item, the title shows that item's own name and size. The size
                     // line is hidden for directories.
@@ -78,20 +78,20 @@ class DrivePickPathStateCollector(
                     }
                     val pickPathViewModel = activity.viewModel as DrivePickPathViewModel
                     // The ids are passed in path order, from the root to the current folder.
-                    pickPathViewModel.updateDirLocalIds(dirNavList.map { it.getLocalId() })
+                    pickPathViewModel.updateDirLocalIds(dirNavList.map { it.localId })
                 }
             }
 
             1 -> {
-                val uiState = value as PickPathUiState
+                val uiState = value as FilesUiState
                 DriveConfigConverter.logWarn(
                     "DrivePickPathActivity",
-                    if (uiState is PickPathDataState) "uiState size: ${uiState.items.size} items" else "uiState: $uiState",
+                    if (uiState is FilesLoaded) "uiState size: ${uiState.items.size} items" else "uiState: $uiState",
                 )
                 // The loading state is one shared instance, so equality is enough to detect it.
-                if (uiState == PickPathLoadingState) {
+                if (uiState == FilesLoadingState) {
                     DrivePickPathActivity.showLoadingState(activity)
-                } else if (uiState is PickPathDataState) {
+                } else if (uiState is FilesLoaded) {
                     val items = uiState.items
                     val isDirChange = Ref.BooleanRef()
                     val viewModel = activity.viewModel
