@@ -159,7 +159,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                         // colour reaches magic_functional_blue at 48px and below.
                         val linearGradient = LinearGradient(0.0f, 0.0f, 0.0f, textView.textSize, driveHomeActivity.resources.getColor(R.color.magic_color_1_600, null), driveHomeActivity.resources.getColor(R.color.magic_functional_blue, null), Shader.TileMode.CLAMP)
                         textView.paint.shader = linearGradient
-                        val builder1 = CommonDialog()
+                        val builder1 = DialogHelper()
                         builder1.contentView = hwColumnLinearLayout
                         builder1.neutralText = driveHomeActivity.getString(R.string.backup_neg_button)
                         builder1.cancelable = true
@@ -207,7 +207,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     // An existing dialog is reused. Its text and listeners are reassigned on every
                     // true state, so the callback always gets the latest lastSelectItems.
                     if (activity.popupWindow == null) {
-                        activity.popupWindow = CommonDialog()
+                        activity.popupWindow = DialogHelper()
                     }
                     val popupWindow = activity.popupWindow
                     if (popupWindow != null) {
@@ -256,7 +256,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 DriveConfigConverter.logWarn("DriveSelectorActivity", "observeViewModel  createDialogState: " + isRename)
                 if (isRename!!) {
                     val inputDialog = InputDialog(driveSelectorActivity)
-                    inputDialog.callback = SelectorDialogCallback(driveSelectorActivity, inputDialog)
+                    inputDialog.listener = SelectorDialogCallback(driveSelectorActivity, inputDialog)
                     // A name kept in savedStateHandle takes precedence over the computed default.
                     // The default is the base string alone for index 0, otherwise base plus index:
                     // index 2 gives base + "2".
@@ -278,7 +278,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val isCreate = value as Boolean
                 if (isCreate) {
                     val inputDialog2 = InputDialog(thisApply)
-                    inputDialog2.callback = CallbackRouter(thisApply, inputDialog2)
+                    inputDialog2.listener = CallbackRouter(thisApply, inputDialog2)
                     // A saved name wins here too. When maxSuffix is 3, the default becomes the
                     // base string followed by "3".
                     var str3 = thisApply.viewModel.savedStateHandle.getLiveData<String?>("dialogFolderName", null).value

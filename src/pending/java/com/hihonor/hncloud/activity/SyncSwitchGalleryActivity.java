@@ -52,7 +52,6 @@ import unnamed.AppPackageUtil;
 import unnamed.AppUsageFilter;
 import unnamed.BackNavTask;
 import unnamed.ClickFilter;
-import unnamed.CommonDialog;
 import unnamed.DeviceLayoutUtil;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
@@ -74,6 +73,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PermissionResult;
 import unnamed.PostCloseTask;
+import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.RetryClickListener;
 import unnamed.RecoveryClickListener;
@@ -148,7 +148,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public TextView subTitleView;
     public View dataRecoveryLayout;
     public boolean firstMistakeRestoreReport = true;
-    public CommonDialog switchDialogBuilder;
+    public DialogHelper switchDialogBuilder;
 
     public HandlerThread syncThread;
     public Handler syncHandler;
@@ -462,11 +462,11 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         dataRecoveryLayout.setEnabled(false);
         vipTagView = findViewById(R.id.tv_vip);
         // A non-empty cached report channel overrides the value read from the intent.
-        if (!TextUtils.isEmpty(ReportHelper.cachedSrcChannel)) {
-            this.srcChannel = ReportHelper.cachedSrcChannel;
+        if (!TextUtils.isEmpty(HiAnalyticsUtil.srcChannel)) {
+            this.srcChannel = HiAnalyticsUtil.srcChannel;
         }
-        if (!TextUtils.isEmpty(ReportHelper.cachedChannelId)) {
-            this.channelId = ReportHelper.cachedChannelId;
+        if (!TextUtils.isEmpty(HiAnalyticsUtil.channelId)) {
+            this.channelId = HiAnalyticsUtil.channelId;
         }
 
         ExposureTracker.trackExposure(TAG, "880703010006", "Portal_Exposure");
@@ -640,7 +640,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             AppLogger.e(TAG, "createSwitchDialog mContext is null", null);
             dialog = null;
         } else {
-            CommonDialog commonDialog = new CommonDialog();
+            DialogHelper commonDialog = new DialogHelper();
             if (isOpen) {
                 commonDialog.title = context.getString(R.string.switch_sync_gallery_dialog_open_title);
                 commonDialog.message = activity.mContext.getString(R.string.switch_sync_gallery_dialog_open_tip);

@@ -648,7 +648,7 @@ public class BackupRecordDetailActivity
                 CheckBox ensureCheckBox = (CheckBox) dialogView.findViewById(R.id.checkbox_ensure);
                 titleView.setText(message);
                 DialogHelper dialog = new DialogHelper();
-                dialog.customView = dialogView;
+                dialog.contentView = dialogView;
                 dialog.positiveText = context.getString(R.string.backup_continue_button_content);
                 dialog.dismissListenerHolder = restoreItemListener;
                 dialog.negativeText = context.getString(R.string.backup_neg_button_content);
@@ -665,9 +665,8 @@ public class BackupRecordDetailActivity
                 }
                 PageTracker.reportDialogShow("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "");
             } else {
-                List serverBusyList = ActivityConstants.busyList;
                 // While the restore key is busy, only a toast is shown and no dialog opens.
-                if (BusyGuard.instance.isBusy(ActivityConstants.restoreKey)) {
+                if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                     CloudDriveUtils.showToast(getString(R.string.hncloud_server_busy_tips));
                 } else {
                     String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatFileSize(mContext, size));
@@ -692,7 +691,7 @@ public class BackupRecordDetailActivity
             dialog.message = message;
             dialog.neutralText = context.getString(R.string.backup_neg_button);
             dialog.showDialog(context, 33947691);
-            dialog.neutralListenerHolder = new MultiCallbackHandler(17);
+            dialog.neutralListener = new MultiCallbackHandler(17);
             PageTracker.reportDialogShow("RestoreDataPage", "RestoreSpaceNotEnoughTips", this.backupRecord.getBackupId());
         }
     }
@@ -762,7 +761,7 @@ public class BackupRecordDetailActivity
     public final void permissionDenied(PermissionGroup permissionGroup) {
         ShareCloudTools.logInfo(TAG,  "requestPermission permissionDenied...");
         PermissionManager permHelper = new PermissionManager(this);
-        permHelper.setShowPermissionKey(this, permissionGroup.getKey());
+        permHelper.setShowPermissionKey(this, permissionGroup.getPermissions());
         // The denied group is marked first so the dialog lists its permissions.
         PermissionDialog.show(this, permHelper.getShowPermissionList(), new ButtonListener(this, 5), new KvSqliteHandler(this, 5));
     }
