@@ -24,7 +24,7 @@ import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
-import com.hihonor.hncloud.backup.backup.db.BackupRepository;
+import unnamed.BackupRepository;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
 import com.hihonor.hncloud.backup.backup.vm.BackupRecordViewModel;
@@ -905,7 +905,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // Each permission that was never granted switches its backup option off. It also marks the
         // option repository not ready, under its lock.
         for (int i10 = 0; i10 < permissionRequest.getDeniedList().size(); i10++) {
-            BackupRepository.getInstance().updateBackupOptionsSwitch(((PermissionItem) permissionRequest.getDeniedList().get(i10)).name, 0);
+            BackupRepository.getInstance().updateBackupOptionsSwitch(0, ((PermissionItem) permissionRequest.getDeniedList().get(i10)).name);
             AppOptionRepository repository = AppOptionRepository.INSTANCE;
             synchronized (repository) {
                 repository.ready = false;

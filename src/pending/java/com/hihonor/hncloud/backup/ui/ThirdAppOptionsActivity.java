@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hihonor.android.os.SystemPropertiesEx;
 import com.hihonor.hncloud.backup.R;
-import com.hihonor.hncloud.backup.backup.db.AppConfigRepository;
+import unnamed.AppConfigRepository;
 import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig;
 import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
@@ -131,7 +131,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
             if (parentBean == null) {
                 // The parent module is found through the config for the applist bean's parent id.
                 // If it is not found, the parent totals are left untouched.
-                CbkSystemAppConfig config = AppConfigRepository.instance.getConfig(appListBean.getParent());
+                CbkSystemAppConfig config = AppConfigRepository.INSTANCE.getAppConfig(appListBean.getParent());
                 if (config != null) {
                     RecoverManager recoverManager = RecoverManager.getInstance();
                     viewModel.parentBean = RecoverManager.findBean(config.getAppId(), recoverManager.moduleList);
