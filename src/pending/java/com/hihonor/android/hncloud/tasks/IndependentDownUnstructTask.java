@@ -143,12 +143,12 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
         for (FileDownloadInfo2 fileDownloadInfo : fileDownloadInfoList) {
             FileInfoHolder fileHolder = new FileInfoHolder();
             fileHolder.localId = fileDownloadInfo.localId;
-            fileHolder.packageName = fileDownloadInfo.packageName;
+            fileHolder.packageName = fileDownloadInfo.appPackageName;
             fileHolder.fileName = fileDownloadInfo.fileName;
             fileHolder.resultCode = 14027;
             fileHolder.appName = mAppName;
-            fileHolder.filePath = fileDownloadInfo.filePath;
-            fileHolder.cloudFolder = fileDownloadInfo.cloudFolder;
+            fileHolder.filePath = fileDownloadInfo.localPath;
+            fileHolder.cloudFolder = fileDownloadInfo.cloudDir;
             KvSqliteHandler.getInstance().notifyDownloadFinish(fileHolder);
         }
         return true;
@@ -191,12 +191,12 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
                     fileDownloadInfo.localId = syncDataItem.getLocalId();
                     fileDownloadInfo.uud = syncDataItem.getUud();
                     fileDownloadInfo.fileName = syncDataItem.getName();
-                    fileDownloadInfo.typeName = mTypeName;
-                    fileDownloadInfo.providerPageNames = providerPageNameList;
-                    fileDownloadInfo.packageName = mPackageName;
-                    fileDownloadInfo.filePath = syncDataItem.getFilePath();
-                    fileDownloadInfo.source = "sync";
-                    fileDownloadInfo.cloudFolder = syncDataItem.getCloudFolder();
+                    fileDownloadInfo.dataCategory = mTypeName;
+                    fileDownloadInfo.packageNames = providerPageNameList;
+                    fileDownloadInfo.appPackageName = mPackageName;
+                    fileDownloadInfo.localPath = syncDataItem.getFilePath();
+                    fileDownloadInfo.type = "sync";
+                    fileDownloadInfo.cloudDir = syncDataItem.getCloudFolder();
                     fileDownloadInfoList.add(fileDownloadInfo);
                 }
             }

@@ -78,13 +78,13 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                     } else {
                         fileDownloadInfo.localId = syncDataItem.getLocalId();
                     }
-                    fileDownloadInfo.typeName = mTypeName;
+                    fileDownloadInfo.dataCategory = mTypeName;
                     fileDownloadInfo.uud = syncDataItem.getUud();
                     fileDownloadInfo.fileName = syncDataItem.getName();
-                    fileDownloadInfo.providerPageNames = providerPageNameList;
-                    fileDownloadInfo.packageName = mPackageName;
-                    fileDownloadInfo.filePath = syncDataItem.getFilePath();
-                    fileDownloadInfo.source = "sync";
+                    fileDownloadInfo.packageNames = providerPageNameList;
+                    fileDownloadInfo.appPackageName = mPackageName;
+                    fileDownloadInfo.localPath = syncDataItem.getFilePath();
+                    fileDownloadInfo.type = "sync";
                     fileDownloadInfoList.add(fileDownloadInfo);
                 }
             }
