@@ -5,7 +5,7 @@ import com.hihonor.framework.network.grs.GrsApi
 import com.hihonor.framework.network.grs.GrsApp
 import com.hihonor.framework.network.grs.GrsBaseInfo
 import unnamed.AnalyticsConfigBuilder
-import unnamed.BackupUtils
+import unnamed.BackupUtils2
 import unnamed.CollectorRegistry
 
 /**
@@ -31,7 +31,7 @@ suspend fun updateTrackHost(context: Context, remoteConfigTrack: RemoteConfigTra
         grsBaseInfo.serCountry = GrsApp.getInstance().getIssueCountryCode(context)
         GrsApi.grsSdkInit(context, grsBaseInfo)
         url = GrsApi.synGetGrsUrl("com.hihonor.hm.remoteConfig", serviceName)
-        BackupUtils.putSharedPreference(context, sharedPreferencesKey, serviceName, url)
+        BackupUtils2.putSharedPreference(context, sharedPreferencesKey, serviceName, url)
     }
 
     CollectorRegistry.collectUrl = url
