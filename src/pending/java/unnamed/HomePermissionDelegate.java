@@ -141,12 +141,12 @@ public final class HomePermissionDelegate implements PermissionRequester {
      * When a dialog is needed, context must be both an HnCloudMainActivity and a BaseBlurActivity,
      * or the casts throw.
      */
-    public void onPermissionDenied(Context context, PermissionResult result, boolean isPermissionsDenied) {
+    public void onPermissionDenied(Context context, PermissionGroup result, boolean isPermissionsDenied) {
         ShareCloudTools.logInfo(
                 "HomePermissionDelegate",
                 "permissionDenied:" + result + " showDialog:" + isPermissionsDenied);
         PermissionManager permissionManager = new PermissionManager(context);
-        permissionManager.setShowPermissionKey(context, PermissionResult.fromCode(result.getCode()));
+        permissionManager.setShowPermissionKey(context, result.getPermissions());
         if (isPermissionsDenied) {
             ArrayList permissionList = permissionManager.getShowPermissionList();
             TaskDispatcher dispatcher = new TaskDispatcher((HnCloudMainActivity) context, this, 4, permissionManager);

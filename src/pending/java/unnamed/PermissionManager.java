@@ -19,8 +19,8 @@ import java.util.Set;
  */
 public final class PermissionManager {
     /**
-     * Parallel arrays read by index in handlePermissionResult: firstValue holds permission names,
-     * secondValue holds one flag per name. Both start empty.
+     * Parallel arrays read by index in handlePermissionResult: target holds permission names,
+     * holder holds one flag per name. Both start empty.
      */
     public static final ConfigMonitor emptyPermissionCache;
     public static final HashMap galleryPermissionCache;
@@ -29,8 +29,8 @@ public final class PermissionManager {
 
     static {
         ConfigMonitor exclusionPermCache = new ConfigMonitor(10);
-        exclusionPermCache.firstValue = new String[0];
-        exclusionPermCache.secondValue = new boolean[0];
+        exclusionPermCache.target = new String[0];
+        exclusionPermCache.holder = new boolean[0];
         emptyPermissionCache = exclusionPermCache;
         galleryPermissionCache = new HashMap();
         permissionMapCache = new HashMap();
@@ -183,18 +183,18 @@ public final class PermissionManager {
                 int grantResult = grantResults[j];
                 if (-1 == grantResult) {
                     ConfigMonitor permissionCache = emptyPermissionCache;
-                    String[] cachePermissions = (String[]) permissionCache.firstValue;
+                    String[] cachePermissions = (String[]) permissionCache.target;
                     // The cache is used only when its length equals permissions.length, so that
                     // index j refers to the same permission in both arrays. Otherwise each denial
                     // is passed over.
                     if (cachePermissions.length == permissions.length) {
                         // The callback must be an Activity, or this cast throws.
                         boolean isRational = ((Activity) callback).shouldShowRequestPermissionRationale(cachePermissions[j]);
-                        LogUtil2.appendAndLog(new StringBuilder("onRequestPermissionsResult rationale: ").append(isRational).append(" getShowRationale:"), ((boolean[]) permissionCache.secondValue)[j], "PermissionManager");
+                        LogUtil2.appendAndLog(new StringBuilder("onRequestPermissionsResult rationale: ").append(isRational).append(" getShowRationale:"), ((boolean[]) permissionCache.holder)[j], "PermissionManager");
                         // A denial with a rationale still to show is passed over. Without one, the
                         // stored flag picks onPermissionRationale or permissionDenied.
                         if (!isRational) {
-                            if (((boolean[]) permissionCache.secondValue)[j]) {
+                            if (((boolean[]) permissionCache.holder)[j]) {
                                 callback.onPermissionRationale(permissionWrapper);
                                 break;
                             }

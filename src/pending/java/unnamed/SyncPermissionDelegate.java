@@ -309,7 +309,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                     if ("addressbook".equals(str)) {
                         str = "contact";
                     }
-                    if (StringUtils4.contains(permissionEntry.name, str, false) && permissionEntry.enabled) {
+                    if (StringUtils4.contains(permissionEntry.key, str, false) && permissionEntry.show) {
                         closedApps.add(syncUIEntity.appName);
                     }
                 }
@@ -423,7 +423,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // Turns off the backup option for every permission shown and marks the option repository
         // not ready. Afterwards the app count is reloaded asynchronously.
         while (i < permissionManager.getShowPermissionList().size()) {
-            BackupRepository.INSTANCE.updateBackupOptionsSwitch(0, ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).name);
+            BackupRepository.INSTANCE.updateBackupOptionsSwitch(0, ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).key);
             AppOptionRepository appOptionRepository = AppOptionRepository.instance;
             synchronized (appOptionRepository) {
                 appOptionRepository.ready = false;

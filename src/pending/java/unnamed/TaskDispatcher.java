@@ -310,7 +310,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             // Stored together so later code can pair each flag with its name. The request is sent
             // with request code 1.
             PermissionManager.emptyPermissionCache.holder = rationales;
-            PermissionManager.emptyPermissionCache.permissions = permissions;
+            PermissionManager.emptyPermissionCache.target = permissions;
             ActivityCompat.requestPermissions(activity, permissions, 1);
         }
     }

@@ -10,9 +10,9 @@ import com.hihonor.hncloud.home.R;
 
 import unnamed.AppLogger;
 import unnamed.LogHelper;
-import unnamed.ObjectPair;
-import unnamed.PermissionRequest;
-import unnamed.PermissionResult;
+import unnamed.ConfigMonitor;
+import unnamed.PermissionManager;
+import unnamed.PermissionGroup;
 
 public class AppBaseActivity extends BaseBlurActivity {
 
@@ -39,15 +39,15 @@ public class AppBaseActivity extends BaseBlurActivity {
         }
     }
 
-    public void onPermissionCancel(PermissionResult permissionWrapper) {
+    public void onPermissionCancel(PermissionGroup permissionWrapper) {
 
     }
 
-    public void onPermissionDeniedFirstTime(PermissionResult permissionWrapper) {
+    public void onPermissionDeniedFirstTime(PermissionGroup permissionWrapper) {
 
     }
 
-    public void onPermissionDeniedPermanently(PermissionResult permissionWrapper) {
+    public void onPermissionDeniedPermanently(PermissionGroup permissionWrapper) {
 
     }
 
@@ -57,7 +57,7 @@ public class AppBaseActivity extends BaseBlurActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionResult result = new PermissionResult(5);
+        PermissionGroup result = new PermissionGroup();
         result.permissions = permissions;
         result.grantResults = grantResults;
         AppLogger.info(TAG, "requestPermission onRequestPermissionsResult permissionWrapper :" + result);
@@ -86,17 +86,17 @@ public class AppBaseActivity extends BaseBlurActivity {
             // That keeps index i aligned with the stored names and rationale flags.
             for (int i = 0; i < permissions.length; i++) {
                 if (PackageManager.PERMISSION_DENIED == grantResults[i]) {
-                    ObjectPair request = PermissionRequest.pendingRequest;
+                    ConfigMonitor request = PermissionManager.emptyPermissionCache;
                     if (request != null) {
-                        String[] requestPermissions = (String[]) request.first;
+                        String[] requestPermissions = (String[]) request.target;
                         if (requestPermissions.length == permissions.length) {
                             AppLogger.info(TAG, "shouldShowRequestPermissionRationale: " + shouldShowRequestPermissionRationale(requestPermissions[i]));
-                            LogHelper.appendAndLog(new StringBuilder("getShowRationale: "), ((boolean[]) request.second)[i], TAG);
+                            LogHelper.appendAndLog(new StringBuilder("getShowRationale: "), ((boolean[]) request.holder)[i], TAG);
                             // Rationale no longer shown: a stored flag of true means a permanent
                             // denial, and false means a first denial. The break still falls
                             // through to onPermissionCancel below.
                             if (!shouldShowRequestPermissionRationale(requestPermissions[i])) {
-                                if (((boolean[]) request.second)[i]) {
+                                if (((boolean[]) request.holder)[i]) {
                                     onPermissionDeniedPermanently(result);
                                     break;
                                 }

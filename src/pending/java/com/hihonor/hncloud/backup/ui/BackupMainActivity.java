@@ -1371,7 +1371,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // lock.
         for (int i = 0; i < permissionManager.getShowPermissionList().size(); i++) {
             BackupRepository.INSTANCE.updateBackupOptionsSwitch(0,
-                    ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).name);
+                    ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).key);
             AppOptionRepository appOptionRepository = AppOptionRepository.INSTANCE;
             synchronized (appOptionRepository) {
                 appOptionRepository.ready = false;

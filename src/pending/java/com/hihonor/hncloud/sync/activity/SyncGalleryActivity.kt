@@ -62,7 +62,7 @@ import unnamed.PermissionCallback
 import unnamed.PermissionCancelAction
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionManager
-import unnamed.PermissionResult
+import unnamed.PermissionGroup
 import unnamed.ShareCloudTools
 
 @NBSInstrumented
@@ -346,7 +346,7 @@ class SyncGalleryActivity :
         )
     }
 
-    override fun permissionDenied(result: PermissionResult) {
+    override fun permissionDenied(result: PermissionGroup) {
         val delegate = permissionDelegate
         ShareCloudTools.logInfo("SyncPermissionDelegate", "permissionDenied:$result")
         val manager = PermissionManager(this)
@@ -369,7 +369,7 @@ class SyncGalleryActivity :
         }
     }
 
-    override fun onPermissionCancel(result: PermissionResult) {
+    override fun onPermissionCancel(result: PermissionGroup) {
         ShareCloudTools.logInfo("SyncGalleryActivity", "onPermissionCancel")
         // When the user picked all images, the cancel still goes on to the matching confirmation
         // dialog. Any other cancel turns gallery sync off.

@@ -5,9 +5,9 @@ import com.hihonor.hncloud.blur.BaseBlurActivity;
 
 import unnamed.AppLogger;
 import unnamed.DialogHelper;
-import unnamed.PermissionRequest;
-import unnamed.PermissionResult;
-import unnamed.PermissionSnapshot;
+import unnamed.PermissionManager;
+import unnamed.PermissionGroup;
+import unnamed.ConfigMonitor;
 
 /**
  * Base activity for backup screens that turns the platform permission result into one of four
@@ -36,7 +36,7 @@ public class BackupBaseActivity extends BaseBlurActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionResult permissionWrapper = new PermissionResult(5);
+        PermissionGroup permissionWrapper = new PermissionGroup();
         permissionWrapper.permissions = permissions;
         permissionWrapper.grantResults = grantResults;
         AppLogger.debug(TAG, "onRequestPermissionsResult permissionWrapper:" + permissionWrapper);
@@ -61,14 +61,14 @@ public class BackupBaseActivity extends BaseBlurActivity {
             if (permissions.length > 0) {
                 for (int i = 0; i < permissions.length; ++i) {
                     if (android.content.pm.PackageManager.PERMISSION_DENIED == grantResults[i]) {
-                        PermissionSnapshot current = PermissionRequest.current;
+                        ConfigMonitor current = PermissionManager.emptyPermissionCache;
                         // Snapshot entries are read with the same index as the result, so a
                         // snapshot whose permission count differs is ignored.
-                        if (current == null || ((String[]) current.permissions).length != permissions.length) {
+                        if (current == null || ((String[]) current.target).length != permissions.length) {
                             continue;
                         }
-                        String[] requested = (String[]) current.permissions;
-                        boolean[] showRationale = (boolean[]) current.showRationale;
+                        String[] requested = (String[]) current.target;
+                        boolean[] showRationale = (boolean[]) current.holder;
                         AppLogger.debug(TAG,
                             "shouldShowRequestPermissionRationale: " + shouldShowRequestPermissionRationale(requested[i]));
                         AppLogger.debug(TAG,
@@ -99,10 +99,10 @@ public class BackupBaseActivity extends BaseBlurActivity {
     /**
      * Empty hooks for subclasses to override; called only from onRequestPermissionsResult.
      */
-    public void onPermissionDenied(PermissionResult permission) {
+    public void onPermissionDenied(PermissionGroup permission) {
     }
 
-    public void onPermissionNeverAskAgain(PermissionResult permission) {
+    public void onPermissionNeverAskAgain(PermissionGroup permission) {
     }
 
     public void onPermissionCancel() {
