@@ -97,10 +97,10 @@ import unnamed.PackageUtils;
 import unnamed.PageTracker;
 import unnamed.PermissionFilterCallback;
 import unnamed.PermissionFilterListener;
-import unnamed.PermissionItem;
+import unnamed.PermissionEntry;
 import unnamed.PermissionReporter;
-import unnamed.PermissionRequest;
-import unnamed.PermissionResult;
+import unnamed.PermissionManager;
+import unnamed.PermissionGroup;
 import unnamed.PermissionSettingsCallback;
 import unnamed.ProgressUtils;
 import unnamed.RecordItemClickListener;
@@ -670,7 +670,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // manual.
         this.permissionType = i10;
         String[] strArr = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_SMS", "com.android.permission.GET_INSTALLED_APPS"} : new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_SMS", "com.android.permission.GET_INSTALLED_APPS"};
-        PermissionRequest.request(new CloudSpaceRunnable(this, i10), this, strArr);
+        PermissionManager.requestPermissions(new CloudSpaceRunnable(this, i10), this, strArr);
     }
 
     public final void startTurnOnBackup(int i10) {
@@ -899,13 +899,13 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     }
 
     @Override
-    public final void onPermissionNeverAskAgain(PermissionResult permissionResult) {
-        PermissionRequest permissionRequest = new PermissionRequest(this);
-        permissionRequest.parse(this, permissionResult.getPermissions());
+    public final void onPermissionNeverAskAgain(PermissionGroup permissionResult) {
+        PermissionManager permissionRequest = new PermissionManager(this);
+        permissionRequest.setShowPermissionKey(this, permissionResult.getPermissions());
         // Each permission that was never granted switches its backup option off. It also marks the
         // option repository not ready, under its lock.
-        for (int i10 = 0; i10 < permissionRequest.getDeniedList().size(); i10++) {
-            BackupRepository.getInstance().updateBackupOptionsSwitch(0, ((PermissionItem) permissionRequest.getDeniedList().get(i10)).name);
+        for (int i10 = 0; i10 < permissionRequest.getShowPermissionList().size(); i10++) {
+            BackupRepository.getInstance().updateBackupOptionsSwitch(0, ((PermissionEntry) permissionRequest.getShowPermissionList().get(i10)).key);
             AppOptionRepository repository = AppOptionRepository.INSTANCE;
             synchronized (repository) {
                 repository.ready = false;
@@ -914,12 +914,12 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     }
 
     @Override
-    public final void onPermissionDenied(PermissionResult permissionResult) {
+    public final void onPermissionDenied(PermissionGroup permissionResult) {
         AppLogger.info(this.TAG, "requestPermission permissionDenied...");
         AppLogger.info(this.TAG, "requestPermission showPermissionDialogTips permissions : " + permissionResult);
-        PermissionRequest permissionRequest = new PermissionRequest(this);
-        permissionRequest.parse(this, permissionResult.getPermissions());
-        DialogHelper.showPermissionTips(this, permissionRequest.getDeniedList(), new PermissionSettingsCallback(this, permissionRequest), new PermissionResult(this, permissionRequest, 1));
+        PermissionManager permissionRequest = new PermissionManager(this);
+        permissionRequest.setShowPermissionKey(this, permissionResult.getPermissions());
+        DialogHelper.showPermissionTips(this, permissionRequest.getShowPermissionList(), new PermissionSettingsCallback(this, permissionRequest), new PermissionResult(this, permissionRequest, 1));
     }
 
     @Override
