@@ -409,7 +409,7 @@ public final class BackupChangeObserver {
                         }
                     }
                 }
-                RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) recoverTaskRepository.taskState.recordInfo;
+                RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) recoverTaskRepository.taskState.engine;
                 BackupStateModel currentState = ModelConverter.toBackupStateModel(backupRecord);
                 RestoreState restoreState = ModelConverter.toRestoreState(recoverRecordInfo);
                 // Only status 4 with a non-zero completed time updates manager.backupRecord,

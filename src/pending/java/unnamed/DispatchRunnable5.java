@@ -207,7 +207,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Dispatch runs first and taskState is read afterwards, so the error code reported
                 // is the one present after dispatch. A null state reports nothing.
                 recoverTaskRepository.dispatchRunningTask(true);
-                RecoverRecordInfo value = (RecoverRecordInfo) recoverTaskRepository.taskState.value;
+                RecoverRecordInfo value = (RecoverRecordInfo) recoverTaskRepository.taskState.engine;
                 if (value != null) {
                     recoverTaskRepository.notifyRestoreException(value.getErrorCode());
                     return;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Tracks at most one restore task. It caches its record and app list in mRecoverHolder and fans
+ * Tracks at most one restore task. It caches its record and app list in taskState and fans
  * each update out to the registered callbacks. It listens to MultiUseHelper from task start until
  * reset.
  */
@@ -24,7 +24,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
 
     public RestoreTask mActiveTask;
     public final ArrayList<RecoverCallback> mRecoverCallbacks = new ArrayList<>();
-    public final TeaKeyWrapCipher mRecoverHolder = new TeaKeyWrapCipher(2);
+    public final TeaKeyWrapCipher taskState = new TeaKeyWrapCipher(2);
     public volatile boolean mInitialized = false;
     public final AppConfigRepository mAppConfigRepository = AppConfigRepository.INSTANCE;
 
@@ -58,7 +58,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
             list.add(stub);
         }
         AppLogger.info("RecoverTaskRepository", "dispatchLastTaskInfoIfNeed");
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         observeRestoreAppsInfo(TeaKeyWrapCipher.copyList(recoverHolder));
         observeModuleState(TeaKeyWrapCipher.copyList(recoverHolder));
         observeRestoreState((RecoverRecordInfo) recoverHolder.engine);
@@ -88,7 +88,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         // The notification goes out before callbacks see the record.
         updateRestoreState(false, status, recoverRecordInfo.getErrorCode(), progress);
         observeRestoreState(recoverRecordInfo);
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         recoverHolder.getClass();
         // Success and statuses 4, 6 and 7 end the active task. App states are broadcast once more
         // before the task is dropped.
@@ -112,7 +112,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     @Override
     public final void onProgress(int errorCode) {
         LogUtil2.logIntValue(errorCode, "restoreException errorCode = ", "RecoverTaskRepository");
-        String errorMessage = (String) mRecoverHolder.keyParams;
+        String errorMessage = (String) taskState.keyParams;
         NotificationInfo info = new NotificationInfo();
         info.state = 4;
         info.progress = 0.0F;
@@ -129,7 +129,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * then skips the notification.
      */
     public final void dispatchRunningTask(boolean fromResume) {
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         ArrayList list = TeaKeyWrapCipher.copyList(recoverHolder);
         AppLogger.info("RecoverTaskRepository",
                 "dispatchRunningTask from mActiveTask mActiveBeanList = " + list.size()
@@ -149,7 +149,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void onResults(List results) {
         AppLogger.info("RecoverTaskRepository", "updateRestoreDataList restoreAppBeanList " + results);
         // The cache is replaced before notifying so later replays see these results.
-        TeaKeyWrapCipher.replaceList(mRecoverHolder, results);
+        TeaKeyWrapCipher.replaceList(taskState, results);
         observeRestoreAppsInfo(results);
         observeModuleState(results);
     }
@@ -159,7 +159,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * backup id is unfinished and not in status 6 or 7.
      */
     public final boolean existUnfinishedTask() {
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         AppLogger.info("RecoverTaskRepository",
                 "existUnfinishedTask mUnfinishedBackupId:" + (String) recoverHolder.keyParams
                         + " mActiveTask:" + mActiveTask);
@@ -171,7 +171,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     }
 
     public final List getRestoreAppList() {
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         // An empty backup id means no task, so this returns a fresh empty list.
         if (TextUtils.isEmpty((String) recoverHolder.keyParams)) {
             return new ArrayList<>();
@@ -190,7 +190,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final boolean isTaskRunning() {
         AppLogger.info("RecoverTaskRepository", "isTaskRunning mActiveTask:" + mActiveTask);
         if (mActiveTask != null) {
-            TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+            TeaKeyWrapCipher recoverHolder = taskState;
             if (CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
                     && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer)) {
                 return true;
@@ -276,7 +276,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void reset() {
         AppLogger.info("RecoverTaskRepository", "reset");
         mActiveTask = null;
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         recoverHolder.getClass();
         AppLogger.info("RecoverTaskRepository", "reset");
         recoverHolder.keyParams = "";
@@ -315,7 +315,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         AppLogger.info("RecoverTaskRepository",
                 "updateRestoreState, state = " + state + ", isInit : " + isPlaceholder);
         boolean terminalRestore = ApplicationDataHelper.isRestoreSuccess(state);
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         NotificationInfo info;
         if (terminalRestore) {
             if (isPlaceholder) {

@@ -229,12 +229,12 @@ public class RestoreTask extends BaseBackupTask {
                 appInfo.setStage(0);
             }
             // The shared cache gets the same record and app list and is marked not completed.
-            RecoverTaskCache cache = BackupTaskManager.taskQueue.getBackupTask().recoverRepo.cache;
-            cache.recordInfo = recordInfo;
-            cache.recordId = recordInfo.getRecordId();
-            cache.completed = false;
-            RecoverTaskCache.setAppInfos(cache, restoreAppBeans);
-            cache.isRecordOverdue = mIsRecordOverdue;
+            TeaKeyWrapCipher cache = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
+            cache.engine = recordInfo;
+            cache.keyParams = recordInfo.getRecordId();
+            cache.forEncryption = false;
+            TeaKeyWrapCipher.replaceList(cache, restoreAppBeans);
+            cache.wrapping = mIsRecordOverdue;
 
             MultiUseHelper.getHandlerInstance().notifyListResult(restoreAppBeans);
         } catch (Exception e) {
@@ -731,12 +731,12 @@ public class RestoreTask extends BaseBackupTask {
                         throw new CException(13001, "getRestoreModules no restore module.", getTag());
                     }
                     mRecoverRecordInfo = recordInfo;
-                    RecoverTaskCache cache = BackupTaskManager.taskQueue.getBackupTask().recoverRepo.cache;
-                    cache.recordInfo = recordInfo;
-                    cache.recordId = recordInfo.getRecordId();
-                    cache.completed = false;
-                    RecoverTaskCache.setAppInfos(cache, restoreAppBeans);
-                    cache.isRecordOverdue = mIsRecordOverdue;
+                    TeaKeyWrapCipher cache = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
+                    cache.engine = recordInfo;
+                    cache.keyParams = recordInfo.getRecordId();
+                    cache.forEncryption = false;
+                    TeaKeyWrapCipher.replaceList(cache, restoreAppBeans);
+                    cache.wrapping = mIsRecordOverdue;
                 }
             }
             // isRetry is set whenever the page supplied no modules, whether or not a stored record

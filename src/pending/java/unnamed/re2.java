@@ -53,7 +53,7 @@ public final class re2 implements NetworkStateListener {
                         // pending recovery record does.
                         if (!backupTask.backupMode.isEnabled()) {
                             final RecoverTaskRepository recoverTask = engine.getRepositories().recoverRepository;
-                            final RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo)recoverTask.taskState.initialized;
+                            final RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo)recoverTask.taskState.engine;
                             if (recoverRecordInfo != null) {
                                 final OmConfig a = ConfigManager3.getOmConfig();
                                 long netRetryRecoverValidTime;

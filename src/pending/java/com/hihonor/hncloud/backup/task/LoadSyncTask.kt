@@ -338,7 +338,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
         recoverTaskRepository.setHasInitialized(true)
         // Holds either the loaded record or whatever observeRestoreState or reset left on the
         // engine.
-        val mRestoreState = recoverTaskRepository.engine.state as RecoverRecordInfo?
+        val mRestoreState = recoverTaskRepository.taskState.engine as RecoverRecordInfo?
         val finalBackupModel =
             ModelConverter.toBackupStateModel(pair.first)
         val finalAutoBackupModel =

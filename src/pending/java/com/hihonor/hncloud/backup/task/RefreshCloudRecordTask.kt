@@ -88,7 +88,7 @@ internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
             ModelConverter.toBackupStateModel(manager.syncTaskHolder.lastBackupPair.second)
         val bsm = ModelConverter.toCloudStateModel(manager.backupRecord)
         ShareCloudTools.logInfo("BackupTaskManager", "refreshCloudBackupRecord cloudBackupModel:$bsm")
-        val recoverRecord = manager.recoverTaskRepository.engine.state as RecoverRecordInfo?
+        val recoverRecord = manager.recoverTaskRepository.taskState.engine as RecoverRecordInfo?
         val restoreModel =
             ModelConverter.toRestoreState(recoverRecord)
         // Posted on every path, including after an exception.

@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DialogCreator;
-import unnamed.ActiveTaskHolder;
+import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
 import unnamed.AnimatorUtils;
@@ -411,7 +411,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        RecoverTaskRepository repository = recoverViewModel.repository;
+        RecoverTaskRepository repository = recoverViewModel.recoverRepository;
         if (repository != null) {
             // The repository may be null, so it is released only when present, before the cleanup
             // and navigation.
@@ -739,7 +739,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                                         : 0L));
         dataText.setText(temp);
         RecoverRecordInfo recoverInfo =
-                (RecoverRecordInfo) recoverViewModel.repository.taskHolder.recordInfo;
+                (RecoverRecordInfo) recoverViewModel.recoverRepository.taskState.engine;
         // A missing record gives status 0 and goes through the same CommonUtils4 checks as any other
         // status.
         recoverStatus = recoverInfo != null ? recoverInfo.getStatus() : 0;
@@ -897,14 +897,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         }
         RecoverViewModel viewModel = this.recoverViewModel;
         String id = this.backupId;
-        RecoverTaskRepository repository = viewModel.repository;
+        RecoverTaskRepository repository = viewModel.recoverRepository;
         LogHelper.logBuilder(new StringBuilder("recover data isReady = "), repository.isReady,
                 "RecoverTaskRepository");
         // Nothing is dispatched until the repository is ready. Until then initView keeps the
         // loading view up.
         if (repository.isReady) {
-            ActiveTaskHolder taskHolder = repository.taskHolder;
-            RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.recordInfo;
+            TeaKeyWrapCipher taskHolder = repository.taskState;
+            RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.engine;
             // No stored record means a fresh start. Desk tips are enabled only on this path.
             if (recordInfo == null) {
                 viewModel.isNeedShowDeskTips = true;
@@ -919,7 +919,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     // An unfinished task without a running worker is shown as paused
                     if (status != 4 && !CommonUtils4.isRecoverEnd(status)) {
                         viewModel.uiState = 4;
-                        RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.recordInfo;
+                        RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.engine;
                         if (activeRecord != null) {
                             activeRecord.setStatus(4);
                         }
@@ -927,16 +927,16 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         uiModel.setUiState(4);
                         viewModel.uiModelLiveData.setValue(uiModel);
                     }
-                    ArrayList beanList = ActiveTaskHolder.copyBeanList(taskHolder);
+                    ArrayList beanList = TeaKeyWrapCipher.copyList(taskHolder);
                     AppLogger.info("RecoverTaskRepository",
                             "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());
                     repository.setActiveBeanList(beanList);
                     repository.dispatchBeanList(beanList);
-                    repository.dispatchRecordInfo((RecoverRecordInfo) taskHolder.recordInfo);
+                    repository.dispatchRecordInfo((RecoverRecordInfo) taskHolder.engine);
                     // The record is read again after the status change above. The error code is
                     // dispatched only when a record exists.
-                    RecoverRecordInfo latestRecord = (RecoverRecordInfo) taskHolder.recordInfo;
+                    RecoverRecordInfo latestRecord = (RecoverRecordInfo) taskHolder.engine;
                     if (latestRecord != null) {
                         repository.dispatchErrorCode(latestRecord.getErrorCode());
                     }
@@ -1054,7 +1054,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // confirm dialog. A missing record counts as progress 0.
             if (uiState == 0 || uiState == 1) {
                 RecoverRecordInfo recoverRecordInfo =
-                        (RecoverRecordInfo) recoverViewModel.repository.taskHolder.recordInfo;
+                        (RecoverRecordInfo) recoverViewModel.recoverRepository.taskState.engine;
                 float progress = recoverRecordInfo != null ? recoverRecordInfo.getProgress() : 0.0F;
                 if (progress <= 0.0F) {
                     ToastUtils.showToast(mContext.getString(R.string.recover_canceled));

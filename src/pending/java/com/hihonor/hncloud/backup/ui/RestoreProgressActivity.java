@@ -258,7 +258,7 @@ public class RestoreProgressActivity
             }
             // Beans go out before their progress, then the record and its error code, so observers
             // have the list before they update it.
-            ArrayList beanList = TeaKeyWrapCipher.getActiveBeans(taskState);
+            ArrayList beanList = TeaKeyWrapCipher.copyList(taskState);
             ShareCloudTools.logInfo(
                     "RecoverTaskRepository",
                     "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
@@ -334,7 +334,7 @@ public class RestoreProgressActivity
 
         // The loading view covers the content until the repository is ready;
         // showLoadingState(false) shows it again.
-        boolean isReady = BackupTaskManager.taskQueue.getBackupTask().recoverRepository.isReady;
+        boolean isReady = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.isReady;
         LogUtil2.logFlag("isDataNull:", "RecoverTaskRepository", !isReady);
         //判断数据是否为空，显示加载界面
         if (!isReady) {
@@ -1189,7 +1189,7 @@ public class RestoreProgressActivity
 
     public final void showNetworkException(int networkType) {
         // A running task is never interrupted by a network banner.
-        if (BackupTaskManager.taskQueue.getBackupTask().recoverRepository.isRunning()) {
+        if (BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.isRunning()) {
             ShareCloudTools.logInfo("RestoreProgressActivity", "recoverTask is running");
             return;
         }
