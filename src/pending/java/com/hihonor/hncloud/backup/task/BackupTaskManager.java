@@ -187,23 +187,23 @@ public final class BackupTaskManager {
      */
     public final void pauseWithMessage(int errorCode, String errMsg) {
         BackupTaskRepository taskHolder = syncTaskHolder;
-        taskHolder.manualTaskHolder.handleLastBackupTaskStop(errorCode, errMsg);
-        taskHolder.autoTaskHolder.handleLastBackupTaskStop(errorCode, errMsg);
+        taskHolder.lastBackupTask.pauseTask(errorCode, errMsg);
+        taskHolder.lastAutoBackupTask.pauseTask(errorCode, errMsg);
         RecoverTaskRepository recoverRepository = recoverTaskRepository;
         ShareCloudTools.logInfo("RecoverTaskRepository",
-                "tryPauseRecoverTask mActiveTask:" + recoverRepository.activeTask + " errorCode:" + errorCode);
-        if (recoverRepository.isRecovering()) {
-            AbstractCancellable activeTask = recoverRepository.activeTask;
+                "tryPauseRecoverTask mActiveTask:" + recoverRepository.mActiveTask + " errorCode:" + errorCode);
+        if (recoverRepository.isTaskRunning()) {
+            AbstractCancellable activeTask = recoverRepository.mActiveTask;
             if (activeTask != null && activeTask.isActive()) {
                 if (SpUtils.isReportableError(errorCode)) {
                     // A caller's message wins. An empty one falls back to the stored message for
                     // the code.
                     String message = TextUtils.isEmpty(errMsg) ? SpUtils.getErrorMessage(errorCode) : errMsg;
-                    recoverRepository.activeTask.cancel(true, errorCode, message);
+                    recoverRepository.mActiveTask.cancel(true, errorCode, message);
                 } else {
                     // Errors that are not reportable cancel with code 1 and a generic message
                     // instead of the caller's code.
-                    recoverRepository.activeTask.cancel(false, 1, "cancel");
+                    recoverRepository.mActiveTask.cancel(false, 1, "cancel");
                 }
             }
         }
