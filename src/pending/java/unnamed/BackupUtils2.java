@@ -157,10 +157,10 @@ public abstract class BackupUtils2 {
             return;
         }
         float progress = info.progress;
-        int reasonCode = info.reasonCode;
+        int reasonCode = info.pauseReasonCode;
         int status = info.status;
         // Must run before buildNoticeTransferIntent, which copies isBackup into the intent extras.
-        info.isBackup = true;
+        info.completed = true;
         ShareCloudTools.logInfo("BackupNotificationManager", "sendBackupNotification:" + info.toString());
         Intent backupIntent = new Intent(CommonUtils4.context, BackupProgressActivity.class);
         // Every PendingIntent here uses request code 0. Extras do not take part in PendingIntent
@@ -197,7 +197,7 @@ public abstract class BackupUtils2 {
                 break;
             case 3:
                 ShareCloudTools.logInfo("BackupNotificationManager", "sendBackupPauseNotification");
-                String backupId = info.backupId;
+                String backupId = info.errorMessage;
                 int backupType = info.backupType;
                 // Reason 11020 notices carry an upgrade action. backupType 0 gets the
                 // notice_backup_auto_uncomplete title; other types get the pause title.
@@ -303,10 +303,10 @@ public abstract class BackupUtils2 {
         }
         float progress = info.progress;
         int status = info.status;
-        info.isBackup = false;
+        info.completed = false;
         ShareCloudTools.logInfo("BackupNotificationManager", "sendRestoreNotification:" + info.toString());
         Intent restoreIntent = new Intent(CommonUtils4.context, RestoreProgressActivity.class);
-        restoreIntent.putExtra("backup_id", info.backupId);
+        restoreIntent.putExtra("backup_id", info.errorMessage);
         PendingIntent pendingIntent = PendingIntent.getActivity(CommonUtils4.context, 0, restoreIntent, 201326592);
         String bodyText;
         switch (status) {
@@ -326,7 +326,7 @@ public abstract class BackupUtils2 {
                 if (BackupTaskManager.taskQueue.getCurrentTask().status.isActive()) {
                     PendingIntent noticePendingIntent = buildNoticeTransferIntent(info);
 
-                    int reasonCode = info.reasonCode;
+                    int reasonCode = info.pauseReasonCode;
                     LogUtil2.logCode(reasonCode, "sendRestorePauseNotification reasonCode is ", "BackupNotificationManager");
                     if (reasonCode == 11021) {
                         NotificationUtil.clearByIdAndNotify(CommonUtils4.context.getString(R.string.recover_pause), CommonUtils4.context.getString(R.string.backup_space_lack_tip), noticePendingIntent);
@@ -341,7 +341,7 @@ public abstract class BackupUtils2 {
                 }
                 break;
             case 5:
-                bodyText = info.partFailed ? CommonUtils4.context.getString(R.string.restore_content_part_failed) : CommonUtils4.context.getString(R.string.notice_action_detail);
+                bodyText = info.hasFailedItem ? CommonUtils4.context.getString(R.string.restore_content_part_failed) : CommonUtils4.context.getString(R.string.notice_action_detail);
                 NotificationUtil.clearByIdAndNotify(CommonUtils4.context.getString(R.string.recover_task_finish), bodyText, pendingIntent);
                 break;
             case 6:
@@ -1641,12 +1641,12 @@ public abstract class BackupUtils2 {
      */
     public static PendingIntent buildNoticeTransferIntent(NotificationInfo info) {
         StringBuilder builder = new StringBuilder("backupId is ");
-        String backupId = info.backupId;
+        String backupId = info.errorMessage;
         ShareCloudTools.logDebug("BackupNotificationManager", builder.append(backupId).toString());
         Intent intent = new Intent(CommonUtils4.context, NoticeTransferActivity.class);
         intent.putExtra("backup_id", backupId);
-        intent.putExtra("is_backup", info.isBackup);
-        intent.putExtra("reasonCode", info.reasonCode);
+        intent.putExtra("is_backup", info.completed);
+        intent.putExtra("reasonCode", info.pauseReasonCode);
         intent.putExtra("backup_type", info.backupType);
         return PendingIntent.getActivity(CommonUtils4.context, 0, intent, 201326592);
     }

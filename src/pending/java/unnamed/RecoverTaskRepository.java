@@ -114,12 +114,12 @@ public final class RecoverTaskRepository implements RecoverCallback {
         LogUtil2.logIntValue(errorCode, "restoreException errorCode = ", "RecoverTaskRepository");
         String errorMessage = (String) taskState.keyParams;
         NotificationInfo info = new NotificationInfo();
-        info.state = 4;
+        info.status = 4;
         info.progress = 0.0F;
-        info.errorCode = errorCode;
-        info.hasIncompleteApp = false;
-        info.extraCode = 0;
-        info.backupId = errorMessage;
+        info.pauseReasonCode = errorCode;
+        info.hasFailedItem = false;
+        info.backupType = 0;
+        info.errorMessage = errorMessage;
         BackupUtils2.sendRestoreNotification(info);
         notifyRestoreException(errorCode);
     }
@@ -341,33 +341,33 @@ public final class RecoverTaskRepository implements RecoverCallback {
             // keyParams holds the backup id carried by every notification.
             String errorMessage = (String) recoverHolder.keyParams;
             info = new NotificationInfo();
-            info.state = state;
+            info.status = state;
             info.progress = 0.0F;
-            info.errorCode = 0;
-            info.hasIncompleteApp = hasIncompleteApp;
-            info.extraCode = 0;
-            info.backupId = errorMessage;
+            info.pauseReasonCode = 0;
+            info.hasFailedItem = hasIncompleteApp;
+            info.backupType = 0;
+            info.errorMessage = errorMessage;
             BackupUtils2.sendRestoreNotification(info);
         } else {
             String errorMessage = (String) recoverHolder.keyParams;
             // progress is scaled by 100, so 0.37 becomes 37.0.
             float percent = progress * 100.0f;
             info = new NotificationInfo();
-            info.state = state;
+            info.status = state;
             info.progress = percent;
-            info.errorCode = 0;
-            info.hasIncompleteApp = false;
-            info.extraCode = 0;
-            info.backupId = errorMessage;
+            info.pauseReasonCode = 0;
+            info.hasFailedItem = false;
+            info.backupType = 0;
+            info.errorMessage = errorMessage;
             // Only state 4 with a nonzero code carries the error code; otherwise it stays 0.
             if (state == 4 && errorCode != 0) {
                 info = new NotificationInfo();
-                info.state = state;
+                info.status = state;
                 info.progress = percent;
-                info.errorCode = errorCode;
-                info.hasIncompleteApp = false;
-                info.extraCode = 0;
-                info.backupId = errorMessage;
+                info.pauseReasonCode = errorCode;
+                info.hasFailedItem = false;
+                info.backupType = 0;
+                info.errorMessage = errorMessage;
             }
             BackupUtils2.sendRestoreNotification(info);
         }

@@ -374,10 +374,10 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         NotificationInfo notificationInfo = new NotificationInfo();
         notificationInfo.status = 6;
         notificationInfo.progress = 0.0F;
-        notificationInfo.code = 0;
-        notificationInfo.flag = false;
-        notificationInfo.count = 0;
-        notificationInfo.extra = null;
+        notificationInfo.pauseReasonCode = 0;
+        notificationInfo.hasFailedItem = false;
+        notificationInfo.backupType = 0;
+        notificationInfo.errorMessage = null;
         RestoreNotifier.show(notificationInfo);
         RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) state.engine;
         if (recoverRecordInfo != null) {
