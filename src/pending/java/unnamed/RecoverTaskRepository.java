@@ -76,13 +76,13 @@ public final class RecoverTaskRepository implements RecoverCallback {
         float progress = recoverRecordInfo.getProgress();
         AppLogger.info("RecoverTaskRepository", "updateRestoreState state:" + status + " progress:" + progress);
         // On success, stores the completion-page flag and clears the backup side's matching flag.
-        if (ApplicationDataHelper.isRestoreSuccess(status)) {
+        if (ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
             AppLogger.info("RecoverTaskRepository", "saveNeedShowRecordSuccessPage");
             SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, SP_NAME);
             if (preferences != null) {
                 preferences.edit().putBoolean(SP_SHOW_RESTORE_COMPLETE_PAGE_WITHIN_DAY, true).apply();
             }
-            BackupTaskManager.holder.getInstance().repository.getClass();
+            BackupTaskManager.getInstance().syncTaskHolder.getClass();
             BackupTaskRepository.clearNeedShowForSuccess();
         }
         // The notification goes out before callbacks see the record.
@@ -92,7 +92,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         recoverHolder.getClass();
         // Success and statuses 4, 6 and 7 end the active task. App states are broadcast once more
         // before the task is dropped.
-        if (ApplicationDataHelper.isRestoreSuccess(status) || status == 4 || status == 6 || status == 7) {
+        if (ApplicationDataHelper.isStatus5Or8OrStatus9(status) || status == 4 || status == 6 || status == 7) {
             ArrayList list = TeaKeyWrapCipher.copyList(recoverHolder);
             observeModuleState(list);
             mActiveTask = null;
@@ -165,7 +165,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
                         + " mActiveTask:" + mActiveTask);
         return (mActiveTask != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams) && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer))
                 || (recoverHolder.engine != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
-                && !ApplicationDataHelper.isRestoreFinished(((RecoverRecordInfo) recoverHolder.engine).getStatus())
+                && !ApplicationDataHelper.isStatus5Or8OrStatus9(((RecoverRecordInfo) recoverHolder.engine).getStatus())
                 && ((RecoverRecordInfo) recoverHolder.engine).getStatus() != 6
                 && ((RecoverRecordInfo) recoverHolder.engine).getStatus() != 7);
     }
@@ -314,7 +314,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void updateRestoreState(boolean isPlaceholder, int state, int errorCode, float progress) {
         AppLogger.info("RecoverTaskRepository",
                 "updateRestoreState, state = " + state + ", isInit : " + isPlaceholder);
-        boolean terminalRestore = ApplicationDataHelper.isRestoreSuccess(state);
+        boolean terminalRestore = ApplicationDataHelper.isStatus5Or8OrStatus9(state);
         TeaKeyWrapCipher recoverHolder = taskState;
         NotificationInfo info;
         if (terminalRestore) {

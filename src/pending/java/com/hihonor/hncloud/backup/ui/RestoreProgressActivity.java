@@ -246,7 +246,7 @@ public class RestoreProgressActivity
                 return;
             }
             // 标记为暂停状态
-            if (status != 4 && !ApplicationDataHelper.isFinalStatus(status)) {
+            if (status != 4 && !ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
                 OverallProgressUiModel uiModel = viewModel.uiModel;
                 viewModel.lastStatus = 4;
                 RecoverRecordInfo activeInfo = (RecoverRecordInfo) taskState.engine;
