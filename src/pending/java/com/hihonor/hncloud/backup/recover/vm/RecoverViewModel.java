@@ -37,7 +37,7 @@ import unnamed.RecoverBeanConsumer;
 import unnamed.RecoverCallback;
 import unnamed.RecoverManager;
 import unnamed.RecoverTaskRepository;
-import unnamed.RestoreNotifier;
+import unnamed.BackupUtils2;
 import unnamed.ShareCloudTools;
 import unnamed.SortKeyExtractor;
 import unnamed.TeaKeyWrapCipher;
@@ -378,7 +378,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         notificationInfo.hasFailedItem = false;
         notificationInfo.backupType = 0;
         notificationInfo.errorMessage = null;
-        RestoreNotifier.show(notificationInfo);
+        BackupUtils2.sendRestoreNotification(notificationInfo);
         RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) state.engine;
         if (recoverRecordInfo != null) {
             recoverRecordInfo.setStatus(6);
@@ -393,7 +393,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         ShareCloudTools.logInfo("RecoverTaskRepository", "removeNotifyCallBack callback:" + this);
         // Pairs with setNotifyCallback in the constructor, so the repository does not keep this
         // ViewModel after it is cleared.
-        recoverRepository.notifyCallbacks.remove(this);
+        recoverRepository.mRecoverCallbacks.remove(this);
         HomePermissionDelegate.getInstance().removeListener(this);
     }
 }
