@@ -131,7 +131,7 @@ public final class HomePermissionDelegate implements PermissionRequester {
                 index++;
                 PermissionListener listener = (PermissionListener) item;
                 if (listener != null) {
-                    listener.onChanged();
+                    listener.onPermissionReady();
                 }
             }
         }

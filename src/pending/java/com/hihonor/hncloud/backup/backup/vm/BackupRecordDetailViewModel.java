@@ -85,7 +85,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPermissionReady() {
         // postValue rather than setValue, so the permission callback may arrive on any thread.
         MutableLiveData<Boolean> refreshLiveData = this.refreshLiveData;
         if (refreshLiveData != null) {

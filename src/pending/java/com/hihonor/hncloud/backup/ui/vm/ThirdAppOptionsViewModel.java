@@ -53,7 +53,7 @@ public class ThirdAppOptionsViewModel extends ViewModel implements PermissionLis
 
 
     @Override
-    public final void onSelectionChanged() {
+    public final void onPermissionReady() {
         // postValue, so this may be called from any thread.
         checkLiveData.postValue(true);
     }
