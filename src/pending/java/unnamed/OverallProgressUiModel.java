@@ -4,7 +4,7 @@ public final class OverallProgressUiModel {
     public int errorCode;
     public boolean paused;
     public long size;
-    public long startTime;
+    public long endTime;
     public float progress;
     public int state = 0;
     public String moduleName;

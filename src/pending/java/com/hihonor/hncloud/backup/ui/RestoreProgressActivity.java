@@ -1043,11 +1043,11 @@ public class RestoreProgressActivity
         successAnimation.setVisibility(View.VISIBLE);
         dataText.setVisibility(View.VISIBLE);
 
-        // A start time of 0 falls back to now, so the finish line always has a time.
+        // An end time of 0 falls back to now, so the finish line always has a time.
         long finishTime =
-                uiModel.startTime == 0L
+                uiModel.endTime == 0L
                         ? System.currentTimeMillis()
-                        : uiModel.startTime;
+                        : uiModel.endTime;
 
         String time = TimeUtil.formatDateTimeSeconds(mContext, finishTime);
         String timeStr =
