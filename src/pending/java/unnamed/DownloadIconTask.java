@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.hihonor.hncloud.backup.backup.vm.BackupRecordDetailViewModel;
+import androidx.lifecycle.ViewModel;
 import com.hihonor.hncloud.backup.task.base.AsyncBackupTask;
 
 import java.util.List;
 
 public class DownloadIconTask extends AsyncBackupTask
 {
-    final BackupRecordDetailViewModel viewModel;
+    final ViewModel viewModel;
     final List downloadInfoList;
 
-    public DownloadIconTask(BackupRecordDetailViewModel viewModel, List downloadInfoList)
+    public DownloadIconTask(ViewModel viewModel, List downloadInfoList)
     {
         super();
         this.viewModel = viewModel;

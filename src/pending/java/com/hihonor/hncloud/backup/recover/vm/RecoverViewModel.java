@@ -29,11 +29,10 @@ import unnamed.CommonUtils4;
 import unnamed.CollectionUtils;
 import unnamed.DispatchPredicate;
 import unnamed.HomePermissionDelegate;
-import unnamed.IconDownloadCallable;
+import unnamed.DownloadIconTask;
 import unnamed.NotificationInfo;
 import unnamed.OverallProgressUiModel;
 import unnamed.PermissionListener;
-import unnamed.RecoverBeanConsumer;
 import unnamed.RecoverCallback;
 import unnamed.RecoverManager;
 import unnamed.RecoverTaskRepository;
@@ -293,7 +292,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         }
 
         if (recoverRepository.taskState.wrapping) {
-            rootBeans.forEach(new RecoverBeanConsumer(4));
+            rootBeans.forEach(bean -> bean.setRefreshWhenRecordOverdue(true));
         }
 
         // Sorting creates a new list, so rootBeans now points elsewhere. Only root items and their
@@ -338,7 +337,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
                 "checkAppIconDownload, downloadSize:" + downloadSize.size() + ",hasAvailableTask:" + hasAvailableTask);
         if (!CollectionUtils.isEmpty(downloadSize) && hasAvailableTask) {
             AsyncExecutor asyncExecutor = AsyncExecutor.INSTANCE;
-            IconDownloadCallable downloadTask = new IconDownloadCallable(this, downloadSize);
+            DownloadIconTask downloadTask = new DownloadIconTask(this, downloadSize);
             asyncExecutor.submit(downloadTask, false);
         }
     }
