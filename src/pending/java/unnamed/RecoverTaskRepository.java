@@ -25,7 +25,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public RestoreTask mActiveTask;
     public final ArrayList<RecoverCallback> mRecoverCallbacks = new ArrayList<>();
     public final TeaKeyWrapCipher taskState = new TeaKeyWrapCipher(2);
-    public volatile boolean mInitialized = false;
+    public volatile boolean isReady = false;
     public final AppConfigRepository mAppConfigRepository = AppConfigRepository.INSTANCE;
 
     /**

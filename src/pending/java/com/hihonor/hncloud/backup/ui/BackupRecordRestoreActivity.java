@@ -932,13 +932,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                             "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());
                     repository.setActiveBeanList(beanList);
-                    repository.dispatchBeanList(beanList);
-                    repository.dispatchRecordInfo((RecoverRecordInfo) taskHolder.engine);
+                    repository.observeRestoreAppsInfo(beanList);
+                    repository.observeRestoreState((RecoverRecordInfo) taskHolder.engine);
                     // The record is read again after the status change above. The error code is
                     // dispatched only when a record exists.
                     RecoverRecordInfo latestRecord = (RecoverRecordInfo) taskHolder.engine;
                     if (latestRecord != null) {
-                        repository.dispatchErrorCode(latestRecord.getErrorCode());
+                        repository.notifyRestoreException(latestRecord.getErrorCode());
                     }
                 }
             }

@@ -241,8 +241,8 @@ public class RestoreProgressActivity
             int status = recordInfo.getStatus();
             // A live task reports its own state, so the stored snapshot below is not replayed over
             // it.
-            if (repository.activeTask != null) {
-                repository.notifyTaskState(false);
+            if (repository.mActiveTask != null) {
+                repository.dispatchRunningTask(false);
                 return;
             }
             // 标记为暂停状态
@@ -263,12 +263,12 @@ public class RestoreProgressActivity
                     "RecoverTaskRepository",
                     "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());
-            repository.dispatchBeanList(beanList);
-            repository.dispatchBeanProgress(beanList);
-            repository.dispatchRecordInfo((RecoverRecordInfo) taskState.engine);
+            repository.observeRestoreAppsInfo(beanList);
+            repository.observeModuleState(beanList);
+            repository.observeRestoreState((RecoverRecordInfo) taskState.engine);
             RecoverRecordInfo latestInfo = (RecoverRecordInfo) taskState.engine;
             if (latestInfo != null) {
-                repository.dispatchErrorCode(latestInfo.getErrorCode());
+                repository.notifyRestoreException(latestInfo.getErrorCode());
             }
         }
     }
@@ -1189,7 +1189,7 @@ public class RestoreProgressActivity
 
     public final void showNetworkException(int networkType) {
         // A running task is never interrupted by a network banner.
-        if (BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.isRunning()) {
+        if (BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.isTaskRunning()) {
             ShareCloudTools.logInfo("RestoreProgressActivity", "recoverTask is running");
             return;
         }
