@@ -51,7 +51,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
 import unnamed.AnimatorUtils;
 import unnamed.CommonUtils4;
-import unnamed.AppContext2;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
 import unnamed.BackupCleaner;
 import unnamed.BackupConfig;
@@ -415,7 +415,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (repository != null) {
             // The repository may be null, so it is released only when present, before the cleanup
             // and navigation.
-            repository.release();
+            repository.reset();
         }
         BackupCleaner.clear();
         BackupRecordNavigator.backToRecordList(this);
@@ -578,11 +578,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             finish();
         } else if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
             startRecoverTask(recoverViewModel.isRecoverList(), false);
-            AppContext2.provider.getComponent().repository.clearData();
+            BackupTaskManager.getInstance().recoverTaskRepository.reset();
         } else {
             // If nothing is recovering, the restore data is cleared and the user returns to the
             // record list. A running restore keeps going and only a toast explains it.
-            if (!AppContext2.provider.getComponent().isRecovering()) {
+            if (!BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
                 BackupCleaner.clear();
                 BackupRecordNavigator.backToRecordList(this);
                 finish();
@@ -671,7 +671,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * description : The user displays the network exception view.
      */
     public final void showNetworkExceptionView(int type) {
-        if (AppContext2.provider.getComponent().repository.isTaskRunning()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
             AppLogger.info(TAG, "recoverTask is running");
             return;
         }
@@ -913,7 +913,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 int status = recordInfo.getStatus();
                 // A live worker redraws the page itself. Without one, the cached beans, record and
                 // error code are re-dispatched so the page can be rebuilt from the holder.
-                if (repository.runningTask != null) {
+                if (repository.mActiveTask != null) {
                     repository.dispatchRunningTask(false);
                 } else {
                     // An unfinished task without a running worker is shown as paused
@@ -931,8 +931,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     AppLogger.info("RecoverTaskRepository",
                             "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());
-                    repository.setActiveBeanList(beanList);
                     repository.observeRestoreAppsInfo(beanList);
+                    repository.observeModuleState(beanList);
                     repository.observeRestoreState((RecoverRecordInfo) taskHolder.engine);
                     // The record is read again after the status change above. The error code is
                     // dispatched only when a record exists.
@@ -1000,7 +1000,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         SpannableStringBuilder ssb = ProgressUtils.formatProgress(this, progress);
         processText.setText(ssb);
         // The loading view covers the list until the repository reports ready.
-        boolean isDataReady = AppContext2.provider.getComponent().repository.isReady;
+        boolean isDataReady = BackupTaskManager.getInstance().recoverTaskRepository.isReady;
         LogHelper.logFlag("isDataNull:", "RecoverTaskRepository", !isDataReady);
         if (!isDataReady) {
             setLoadingVisible(true);
@@ -1045,7 +1045,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // data.
             if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
                 startRecoverTask(recoverViewModel.isRecoverList(), false);
-                AppContext2.provider.getComponent().repository.clearData();
+                BackupTaskManager.getInstance().recoverTaskRepository.reset();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -1227,7 +1227,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {
             CompletePageChecker.check();
         }
-        AppContext2.provider.getComponent().repository.clearData();
+        BackupTaskManager.getInstance().recoverTaskRepository.reset();
     }
 
     @Override
