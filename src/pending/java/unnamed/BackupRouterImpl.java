@@ -252,7 +252,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
             RecoverTaskRepository recoverTaskRepository = backupTaskManager.recoverTaskRepository;
             RecoverNotifyCallback callback = backupTaskManager.workStateHelper;
             ShareCloudTools.logInfo("RecoverTaskRepository", "removeNotifyCallBack callback:" + callback);
-            recoverTaskRepository.listeners.remove(callback);
+            recoverTaskRepository.mRecoverCallbacks.remove(callback);
             backupTaskManager.recordListener = null;
             backupTaskManager.workStateHelper = null;
         }
