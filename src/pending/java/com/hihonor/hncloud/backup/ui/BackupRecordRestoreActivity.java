@@ -469,13 +469,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     return;
                 }
                 ServerExceptionView exceptionView = serverExceptionView;
-                exceptionView.errorIcon.setVisibility(View.VISIBLE);
-                exceptionView.loadingProgress.setVisibility(View.GONE);
-                exceptionView.tipText.setText(
+                exceptionView.statusIcon.setVisibility(View.VISIBLE);
+                exceptionView.loadingView.setVisibility(View.GONE);
+                exceptionView.networkTipView.setText(
                         exceptionView.getContext().getText(R.string.backup_restore_server_error_tip));
-                exceptionView.tipText.setTextColor(
+                exceptionView.networkTipView.setTextColor(
                         exceptionView.getContext().getColor(R.color.magic_functional_red));
-                exceptionView.contentLayout.setBackground(
+                exceptionView.exceptionRoot.setBackground(
                         exceptionView.getContext().getDrawable(R.drawable.drawable_bg_network_state));
                 setBannerType(5);
                 break;

@@ -247,7 +247,7 @@ public class RestoreProgressActivity
             }
             // 标记为暂停状态
             if (status != 4 && !ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
-                OverallProgressUiModel uiModel = viewModel.uiModel;
+                OverallProgressUiModel uiModel = viewModel.uiState;
                 viewModel.lastStatus = 4;
                 RecoverRecordInfo activeInfo = (RecoverRecordInfo) taskState.engine;
                 if (activeInfo != null) {
@@ -870,13 +870,13 @@ public class RestoreProgressActivity
                     // The same view also shows server loading, so its error icon, text, color and
                     // background are set each time before it is shown.
                     ServerExceptionView exceptionView = serverExceptionView;
-                    exceptionView.errorIconView.setVisibility(View.VISIBLE);
-                    exceptionView.loadingIconView.setVisibility(View.GONE);
-                    exceptionView.tipsTextView.setText(
+                    exceptionView.statusIcon.setVisibility(View.VISIBLE);
+                    exceptionView.loadingView.setVisibility(View.GONE);
+                    exceptionView.networkTipView.setText(
                             exceptionView.getContext().getText(R.string.backup_restore_server_error_tip));
-                    exceptionView.tipsTextView.setTextColor(
+                    exceptionView.networkTipView.setTextColor(
                             exceptionView.getContext().getColor(R.color.magic_functional_red));
-                    exceptionView.tipsLayout.setBackground(
+                    exceptionView.exceptionRoot.setBackground(
                             exceptionView.getContext().getDrawable(R.drawable.drawable_bg_network_state));
                     showBanner(5);
                 }
