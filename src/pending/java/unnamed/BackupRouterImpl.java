@@ -37,7 +37,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
         TaskQueue taskQueue = BackupTaskManager.taskQueue;
         // Nothing opens unless both the backup and recover repositories report ready. Otherwise
         // only the skip line is logged.
-        if (taskQueue.getBackupTask().syncTaskHolder.isReady) {
+        if (taskQueue.getBackupTask().syncTaskHolder.initialized) {
             RecoverTaskRepository recoverTaskRepository = taskQueue.getBackupTask().recoverTaskRepository;
             LogUtil2.logAppendBoolean(
                     new StringBuilder("recover data isReady = "), recoverTaskRepository.isReady, "RecoverTaskRepository");

@@ -622,7 +622,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * otherwise the home screen is shown.
      */
     public final void handleBack() {
-        if (!BackupTaskManager.getInstance().syncTaskHolder.backupTask.isActive()) {
+        if (!BackupTaskManager.getInstance().syncTaskHolder.lastBackupTask.isTaskRunning()) {
             finishAndBackToMain();
             return;
         }
@@ -669,7 +669,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (System.currentTimeMillis() - viewModel.lastStartTime <= 500L) {
             LogUtil.w("BackupManualViewModel", "tryStartBackupTask fast,possible duplication!");
         } else {
-            viewModel.taskManager.tryStartBackupTask();
+            viewModel.backupTask.tryStartBackupTask();
             viewModel.lastStartTime = System.currentTimeMillis();
         }
         mCurrentState = 1;
@@ -850,7 +850,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * task is running.
      */
     public final void showNetworkExceptionView(int networkType) {
-        if (BackupTaskManager.getInstance().syncTaskHolder.isRunning()) {
+        if (BackupTaskManager.getInstance().syncTaskHolder.hasActiveTask()) {
             LogUtil.i("BackupProgressActivity", "backupTask is running");
             return;
         }
@@ -1027,7 +1027,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new BackupLayoutManager(this, 1));
         int taskStatus = BackupTaskStatus.sStatus;
-        boolean hasData = BackupTaskManager.getInstance().syncTaskHolder.hasData;
+        boolean hasData = BackupTaskManager.getInstance().syncTaskHolder.initialized;
         LogHelper.logResult("isDataNull:", "BackupTaskRepository", !hasData);
         // Without repository data the loading page replaces the scroll and bottom views.
         if (!hasData) {

@@ -37,7 +37,7 @@ public class BackupManualViewModel extends ViewModel {
     public final MutableLiveData cancelledLiveData = new MutableLiveData();
     public int selectMode;
     public String filterText = "";
-    public long lastUpdateTime = 0;
+    public long lastStartTime = 0;
     public final BackupChangeObserver taskListener;
     public final BackupTaskRepository backupTask;
     public final ArrayList selectedAppIds = new ArrayList();
