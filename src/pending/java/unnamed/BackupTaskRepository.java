@@ -150,6 +150,11 @@ public final class BackupTaskRepository extends Observable
         }
     }
 
+    public synchronized void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+        notifyAll();
+    }
+
     /**
      * Waits on this object's monitor until initialized is true, so whoever sets it must notify on
      * this object. Interruption is logged and the wait continues.
