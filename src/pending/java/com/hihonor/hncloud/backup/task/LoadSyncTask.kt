@@ -158,7 +158,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
 
         val recoverTaskRepository = manager.recoverTaskRepository
         val recoverRecordInfo = RecoverDbRepository.getLastRecoverRecord()
-        // The labelled block lets the early returns skip only restore loading. setHasInitialized
+        // The labelled block lets the early returns skip only restore loading. The ready flag
         // and the page refresh below still run on every path.
         run initLastRecoverRecord@{
             if (recoverRecordInfo == null) {
@@ -198,7 +198,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                     recoverTaskRepository.reset()
                 }
                 if (needBackupAgain) {
-                    recoverTaskRepository.engine.taskExpired = true
+                    recoverTaskRepository.taskState.wrapping = true
                     ShareCloudTools.logInfo(
                         "RecoverTaskRepository",
                         "initLastRecoverRecord, lastRecoverRecord time out, already clear data."
@@ -211,20 +211,20 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                 }
             }
 
-            val recoverState = recoverTaskRepository.engine
-            recoverState.state = recoverRecordInfo
+            val recoverState = recoverTaskRepository.taskState
+            recoverState.engine = recoverRecordInfo
             val mRecordId = recoverRecordInfo.recordId
             ShareCloudTools.logInfo("RecoverDbRepository", "getAllByRecordId")
             val appRecoverProgressInfoList = RecoverDbRepository.dbExecutor.call(
                 RecordSupplier(RecoverDbRepository, mRecordId, 1)
             ) as List<RecoverAppInfo>
 
-            recoverState.currentRecordId = recoverRecordInfo.recordId
+            recoverState.keyParams = recoverRecordInfo.recordId
 
             ShareCloudTools.logInfo(
                 "RecoverTaskRepository",
                 "mRecoverRecord = " + recoverRecordInfo +
-                    "mRecoverState = " + (recoverState.state as RecoverRecordInfo).status
+                    "mRecoverState = " + (recoverState.engine as RecoverRecordInfo).status
             )
             // Any status other than 4 to 9 is shown as 4 on the loaded state.
             if (!ApplicationDataHelper.isStatus5Or8OrStatus9(recoverRecordInfo.status) &&
@@ -232,7 +232,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                 recoverRecordInfo.status != 6 &&
                 recoverRecordInfo.status != 7
             ) {
-                (recoverState.state as RecoverRecordInfo).status = 4
+                (recoverState.engine as RecoverRecordInfo).status = 4
             }
             var overallProgress = 0f
 
@@ -246,7 +246,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                     overallProgress += progress * appRecoverProgressInfo.appPercent
                     val packageName = appRecoverProgressInfo.appId
                     val sysAppConfig =
-                        recoverTaskRepository.executor.getSystemAppConfig(packageName)
+                        recoverTaskRepository.mAppConfigRepository.getAppConfig(packageName)
                     var priority = 0
                     if (sysAppConfig != null) {
                         priority = sysAppConfig.displayOrder
@@ -269,7 +269,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                 recoverState,
                 appRecoverProgressInfoList
             )
-            val recoverRecord = recoverState.state as RecoverRecordInfo?
+            val recoverRecord = recoverState.engine as RecoverRecordInfo?
 
             recoverRecord?.progress = overallProgress
 
@@ -335,7 +335,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                 )
             )
         }
-        recoverTaskRepository.setHasInitialized(true)
+        recoverTaskRepository.isReady = true
         // Holds either the loaded record or whatever observeRestoreState or reset left on the
         // engine.
         val mRestoreState = recoverTaskRepository.taskState.engine as RecoverRecordInfo?
