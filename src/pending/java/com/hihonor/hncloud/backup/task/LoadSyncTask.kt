@@ -44,9 +44,9 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
      */
     fun run() {
         val syncTaskHolder = manager.syncTaskHolder
-        val backgroundTask = BackgroundTask(BackupRepository, 1)
-        val backupIds = BackupRepository.dbExecutor.callInTransaction(
-            CallableTask(11, BackupRepository, backgroundTask)
+        val backgroundTask = BackgroundTask(BackupRepository.INSTANCE, 1)
+        val backupIds = BackupRepository.INSTANCE.dbExecutor.callInTransaction(
+            CallableTask(11, BackupRepository.INSTANCE, backgroundTask)
         ) as Array<String>
         if (CollectionUtils.isNotEmpty(backupIds)) {
             for (backupId in backupIds) {
@@ -62,7 +62,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
         if (dbBackupSnapshotDirs != null) {
             // Queried after the transaction above, so snapshot directories of records dropped
             // there are also deleted.
-            val backupIdList = BackupRepository.getBackupIds()
+            val backupIdList = BackupRepository.INSTANCE.getBackupIds()
             for (dbBackupSnapshotDir in dbBackupSnapshotDirs) {
                 val backupId = dbBackupSnapshotDir.name
                 if (!backupIdList.contains(backupId)) {
@@ -80,7 +80,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
         // directory tree itself is not deleted here.
         val dirs = File(ShareCloudTools.backupDir()).listFiles(DirectoryFilter())
         if (dirs != null) {
-            val backupList = BackupRepository.getBackupIds()
+            val backupList = BackupRepository.INSTANCE.getBackupIds()
             for (dir in dirs) {
                 val dirName = dir.name
                 if (!backupList.contains(dirName)) {
@@ -91,8 +91,8 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             }
         }
         ShareCloudTools.logInfo("BackupRepository", "getAllBackupRecord")
-        val lastBackupRecordPair = BackupRepository.dbExecutor.call(
-            BackupRecordSupplier(BackupRepository.backupRecordInfoDao, 3)
+        val lastBackupRecordPair = BackupRepository.INSTANCE.dbExecutor.call(
+            BackupRecordSupplier(BackupRepository.INSTANCE.backupRecordInfoDao, 3)
         ) as List<BackupRecordInfo>
         ShareCloudTools.logInfo(
             "BackupTaskRepository",
