@@ -286,7 +286,7 @@ public abstract class BackupNetRepository {
    * FlowLimitException keeps its HTTP code as the CException code; any other IOException becomes
    * 11016.
    */
-  public static List getBackupRecords2(String deviceId, String backupId) throws CException {
+  public static List<BackupRecord> getBackupRecords2(String deviceId, String backupId) throws CException {
     List records;
     ShareCloudTools.logInfo("BackupNetRepository", "getBackupRecords start");
     ApiCall<BaseResp<List<BackupRecord>>> call = Pack.backupApi().records(deviceId, backupId);

@@ -18,7 +18,7 @@ import unnamed.ShareCloudTools
 internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
     fun run() {
         val context = CommonUtils4.context
-        AccountUtil2.accountManager
+        AccountUtil2.manager
         val accountId = AccountSpUtil.getString(context, "deviceId")
         var serverBackupRecord: BackupRecord? = null
         try {
@@ -58,7 +58,7 @@ internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
             if (serverBackupRecord == null) {
                 serverBackupRecord = BackupRecord()
             }
-            manager.setBackupRecord(serverBackupRecord)
+            manager.backupRecord = serverBackupRecord
 
             val recordId = manager.backupRecord?.backupId
             // 清除本地的备份缓存
