@@ -26,7 +26,7 @@ import org.apache.commons.io.file.StandardDeleteOption;
  * Each kind selects one test, and each case casts its argument to a different type. Passing an
  * object of the wrong type for the kind throws ClassCastException.
  */
-public final class DispatchPredicate implements Predicate {
+public final class DispatchPredicate implements Predicate<Object> {
     public final int kind;
 
     public DispatchPredicate(int i) {

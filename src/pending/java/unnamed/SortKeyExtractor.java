@@ -16,7 +16,7 @@ import org.apache.commons.compress.harmony.unpack200.bytecode.ClassFileEntry;
  * One function serves several sort keys. The type chosen at construction picks the field, and
  * every element must be of the matching class.
  */
-public final class SortKeyExtractor implements ToIntFunction {
+public final class SortKeyExtractor implements ToIntFunction<Object> {
     public final int type;
 
     public SortKeyExtractor(int i) {
