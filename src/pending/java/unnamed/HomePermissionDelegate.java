@@ -60,20 +60,20 @@ public final class HomePermissionDelegate implements PermissionRequester {
             Object sync = arrayList.get(index);
             index++;
             SyncItem item = (SyncItem) sync;
-            Iterator iterator = permissionManager.getAppPermissions.iterator();
+            Iterator iterator = permissionManager.permissionEntries.iterator();
             Preconditions2.checkNotNullExpression(iterator, "iterator(...)");
             while (iterator.hasNext()) {
-                PermissionTipsBean appBean = (PermissionTipsBean) iterator.next();
+                PermissionEntry appBean = (PermissionEntry) iterator.next();
                 String itemType = item.type;
                 // The lookup uses "contact" for "addressbook", but the unmapped type is what gets
                 // collected.
                 if ("addressbook".equals(itemType)) {
                     itemType = "contact";
                 }
-                boolean matches = StringUtils4.matches(appBean.type, itemType, false);
+                boolean matches = StringUtils4.matches(appBean.key, itemType, false);
                 // An item is added once for each enabled app that matches, so a type can appear
                 // more than once.
-                if (matches && appBean.enabled && item.enabled) {
+                if (matches && appBean.show && item.enabled) {
                     appsTypeListToClose.add(item.type);
                 }
             }
