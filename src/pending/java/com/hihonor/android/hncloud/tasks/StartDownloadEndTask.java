@@ -102,14 +102,14 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                 CfsManager.getInstance(context).downloadFiles(mAppName, fileDownloadInfoList);
                 ArrayList<SyncDataItem> resultAll = new ArrayList<SyncDataItem>();
                 ArrayList<SyncDataItem> resultFail = new ArrayList<SyncDataItem>();
-                // errorCode, errorMessage and transferRecord are read back from the same info
+                // errorCode, errorMsg and transferRecord are read back from the same info
                 // objects passed to downloadFiles.
                 for (FileDownloadInfo2 downloadresult : fileDownloadInfoList) {
                     SyncDataItem syncDataItem = new SyncDataItem();
                     syncDataItem.setName(downloadresult.fileName);
                     syncDataItem.setUud(downloadresult.uud);
                     syncDataItem.setLocalId(downloadresult.localId);
-                    syncDataItem.setFilePath(downloadresult.filePath);
+                    syncDataItem.setFilePath(downloadresult.localPath);
                     // 获得下载文件总大小
                     TransferRecord record = downloadresult.transferRecord;
                     if (record != null) {
@@ -127,7 +127,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                         // marker. Two failures give eight entries.
                         failList.add(key);
                         failList.add(String.valueOf(downloadresult.errorCode));
-                        failList.add(downloadresult.errorMessage);
+                        failList.add(downloadresult.errorMsg);
                         failList.add("]");
                     }
                 }
