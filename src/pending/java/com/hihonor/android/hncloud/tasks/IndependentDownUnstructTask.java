@@ -143,12 +143,12 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
         for (FileDownloadInfo2 fileDownloadInfo : fileDownloadInfoList) {
             FileInfoHolder fileHolder = new FileInfoHolder();
             fileHolder.localId = fileDownloadInfo.localId;
-            fileHolder.packageName = fileDownloadInfo.appPackageName;
+            fileHolder.appPackageName = fileDownloadInfo.appPackageName;
             fileHolder.fileName = fileDownloadInfo.fileName;
-            fileHolder.resultCode = 14027;
+            fileHolder.errorCode = 14027;
             fileHolder.appName = mAppName;
-            fileHolder.filePath = fileDownloadInfo.localPath;
-            fileHolder.cloudFolder = fileDownloadInfo.cloudDir;
+            fileHolder.localPath = fileDownloadInfo.localPath;
+            fileHolder.cloudDir = fileDownloadInfo.cloudDir;
             KvSqliteHandler.getInstance().notifyDownloadFinish(fileHolder);
         }
         return true;
