@@ -46,7 +46,7 @@ public class BackupAppCountTask extends BackupDbCallable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AppOptionRepository appOptionRepository = AppOptionRepository.INSTANCE;
+        AppOptionRepository appOptionRepository = AppOptionRepository.instance;
         List<BackupOptionsInfo> backupOptionsInfoListValue = (List<BackupOptionsInfo>) appOptionRepository.runQuery(new AppOptionQuery(appOptionRepository, 0), null);
         ArrayList arrayList = new ArrayList();
         int i = 0;
@@ -59,7 +59,7 @@ public class BackupAppCountTask extends BackupDbCallable {
                 backupOptionsInfo.setSwitchState(0);
                 // The switch-off is saved right away, so it is persisted as well as reflected in
                 // this count.
-                AppOptionRepository.INSTANCE.saveBackupOptionsSwitch(backupOptionsInfo.getSwitchState(), backupOptionsInfo.getAppId());
+                AppOptionRepository.instance.saveBackupOptionsSwitch(backupOptionsInfo.getSwitchState(), backupOptionsInfo.getAppId());
             }
             boolean z4 = backupOptionsInfo.getSwitchState() == 1;
             LogUtil.appendAndLog(new StringBuilder("getBackupAppCount AppName: ").append(backupOptionsInfo.getAppName()).append(" isInstall: ")

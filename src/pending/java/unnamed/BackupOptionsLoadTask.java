@@ -41,7 +41,7 @@ public class BackupOptionsLoadTask extends AsyncBackupTask {
         HashMap map = new HashMap<>();
 
         // 使用AppOptionRepository加载基础应用配置
-        AppOptionRepository repository = AppOptionRepository.INSTANCE;
+        AppOptionRepository repository = AppOptionRepository.instance;
         // The result is cast without a check. A null list would throw when the loop starts.
         List<BackupOptionsInfo> execute =
                 (List<BackupOptionsInfo>) repository.execute(new ConfigValueSupplier(repository, 0), null);

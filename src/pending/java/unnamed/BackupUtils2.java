@@ -565,7 +565,7 @@ public abstract class BackupUtils2 {
         BackupRepository repository = BackupRepository.INSTANCE;
         ShareCloudTools.logInfo("BackupRepository", "clearAllTables");
         repository.dao.runAsync(new RepositoryTask(5));
-        AppOptionRepository optionRepository = AppOptionRepository.INSTANCE;
+        AppOptionRepository optionRepository = AppOptionRepository.instance;
         // loaded is written under the repository's own monitor, so readers that synchronize on it
         // see the change.
         synchronized (optionRepository) {

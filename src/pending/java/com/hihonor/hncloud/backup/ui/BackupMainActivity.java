@@ -1372,7 +1372,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         for (int i = 0; i < permissionManager.getShowPermissionList().size(); i++) {
             BackupRepository.INSTANCE.updateBackupOptionsSwitch(0,
                     ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).key);
-            AppOptionRepository appOptionRepository = AppOptionRepository.INSTANCE;
+            AppOptionRepository appOptionRepository = AppOptionRepository.instance;
             synchronized (appOptionRepository) {
                 appOptionRepository.ready = false;
             }

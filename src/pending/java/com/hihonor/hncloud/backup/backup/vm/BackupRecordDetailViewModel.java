@@ -299,7 +299,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
                         ShareCloudTools.logWarning(TAG, "groupRecoverBean is null");
                     } else {
                         // 获取应用开关需要更新
-                        AppOptionRepository optionRepo = AppOptionRepository.INSTANCE;
+                        AppOptionRepository optionRepo = AppOptionRepository.instance;
                         BackupOptionsInfo appOptionInfo = (BackupOptionsInfo) optionRepo.query(
                                 new OptionQuery(1, optionRepo, parent), null);
                         if (appOptionInfo != null) {
