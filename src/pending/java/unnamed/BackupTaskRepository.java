@@ -404,14 +404,14 @@ public final class BackupTaskRepository extends Observable
             // Progress is a fraction scaled to percent: 0.42 becomes 42.0.
             float progress = copyBackupRecordInfo.getProgress() * 100.0F;
             String backupId = copyBackupRecordInfo.getBackupId();
-            BackupNotificationInfo notificationInfo = new BackupNotificationInfo();
+            NotificationInfo notificationInfo = new NotificationInfo();
             notificationInfo.status = status;
             notificationInfo.progress = progress;
-            notificationInfo.errorCode = errorCode;
-            notificationInfo.isRecovery = false;
+            notificationInfo.pauseReasonCode = errorCode;
+            notificationInfo.hasFailedItem = false;
             notificationInfo.backupType = 1;
-            notificationInfo.backupId = backupId;
-            NotificationHelper.showBackupNotification(notificationInfo);
+            notificationInfo.errorMessage = backupId;
+            BackupUtils2.sendBackupNotification(notificationInfo);
         } else {
             int errorCode = copyBackupRecordInfo.getErrorCode();
             if (copyBackupRecordInfo.getStatus() == 3) {
@@ -419,17 +419,17 @@ public final class BackupTaskRepository extends Observable
                 // 11021. Status 4 removes the notification.
                 if (errorCode == 11020 || errorCode == 11021) {
                     String backupId = copyBackupRecordInfo.getBackupId();
-                    BackupNotificationInfo notificationInfo = new BackupNotificationInfo();
+                    NotificationInfo notificationInfo = new NotificationInfo();
                     notificationInfo.status = 3;
                     notificationInfo.progress = 0.0F;
-                    notificationInfo.errorCode = errorCode;
-                    notificationInfo.isRecovery = false;
+                    notificationInfo.pauseReasonCode = errorCode;
+                    notificationInfo.hasFailedItem = false;
                     notificationInfo.backupType = 0;
-                    notificationInfo.backupId = backupId;
-                    NotificationHelper.showBackupNotification(notificationInfo);
+                    notificationInfo.errorMessage = backupId;
+                    BackupUtils2.sendBackupNotification(notificationInfo);
                 }
             } else if (copyBackupRecordInfo.getStatus() == 4) {
-                NotificationHelper.cancelNotification();
+                BackupUtils2.clearNotification();
             }
         }
         int copyStatus = copyBackupRecordInfo.getStatus();
@@ -581,14 +581,14 @@ public final class BackupTaskRepository extends Observable
 
     public void tryStartBackupTask() {
         // The starting notification is shown before the start attempt, even if the start fails.
-        BackupNotificationInfo notificationInfo = new BackupNotificationInfo();
+        NotificationInfo notificationInfo = new NotificationInfo();
         notificationInfo.status = 1;
         notificationInfo.progress = 0.0F;
-        notificationInfo.errorCode = 0;
-        notificationInfo.isRecovery = false;
+        notificationInfo.pauseReasonCode = 0;
+        notificationInfo.hasFailedItem = false;
         notificationInfo.backupType = 1;
-        notificationInfo.backupId = null;
-        NotificationHelper.showBackupNotification(notificationInfo);
+        notificationInfo.errorMessage = null;
+        BackupUtils2.sendBackupNotification(notificationInfo);
         // If the start succeeds, a running auto backup is canceled. Otherwise the current record
         // is re-sent, which may cancel the activity.
         if (lastBackupTask.startBackupTask()) {
