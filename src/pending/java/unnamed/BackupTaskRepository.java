@@ -79,7 +79,7 @@ public final class BackupTaskRepository extends Observable
                 BackupRecordInfo backupRecord = backupTaskInfo.getBackupRecord();
                 if (backupRecord != null && backupRecord.getBackupId()
                         .equals(id)) {
-                    backupTaskInfo.clear();
+                    backupTaskInfo.reset();
                 }
             }
         }
@@ -195,13 +195,13 @@ public final class BackupTaskRepository extends Observable
         if (lastBackupId != null) {
             cancelRecord = buildCancelRecord(1, lastBackupId);
         }
-        lastBackupTask.clear();
+        lastBackupTask.reset();
         // 清除自动备份的最后一次
         String lastAutoBackupId = lastAutoBackupTask.getBackupId();
         if (cancelRecord == null && lastAutoBackupId != null) {
             cancelRecord = buildCancelRecord(0, lastAutoBackupId);
         }
-        lastAutoBackupTask.clear();
+        lastAutoBackupTask.reset();
         ShareCloudTools.logInfo("BackupTaskRepository",
                 "clearBackupTask notify recordInfo:" + cancelRecord);
         if (cancelRecord != null) {
@@ -247,7 +247,7 @@ public final class BackupTaskRepository extends Observable
     public BackupRecordInfo getRecordAfterReady(int backupType) {
         waitUntilReady();
         BackupTaskInfo backupTaskInfo = getTaskByType(backupType);
-        if (backupTaskInfo.isRecordAvailable()) {
+        if (backupTaskInfo.isUnfinished()) {
             return backupTaskInfo.getBackupRecord();
         }
         return null;
@@ -284,7 +284,7 @@ public final class BackupTaskRepository extends Observable
         if (appInfoList == null || appInfoList.isEmpty()) {
             ShareCloudTools.logWarning("BackupTaskRepository", "initBackupRecord appInfoList is empty");
             cancelActivity(backupRecord.getBackupType());
-            backupTaskInfo.clear();
+            backupTaskInfo.reset();
             return;
         }
         SpUtils.prepareAppInfoList(appInfoList);
@@ -437,9 +437,9 @@ public final class BackupTaskRepository extends Observable
         if (copyStatus == 6) {
             BackupTaskInfo backupTaskInfo =
                     getTaskByType(copyBackupRecordInfo.getBackupType());
-            backupTaskInfo.clear();
+            backupTaskInfo.reset();
             // Set after clear().
-            backupTaskInfo.isCanceled = true;
+            backupTaskInfo.mCancelled = true;
         } else if (copyStatus == 4) {
             // 标记需要显示备份成功的提示
             ShareCloudTools.logInfo("BackupTaskRepository", "markNeedShowForSuccess");
@@ -566,8 +566,8 @@ public final class BackupTaskRepository extends Observable
         BackupRecordInfo copyBackupRecordInfo = lastBackup.clone();
         copyBackupRecordInfo.setStatus(6);
         notifyObservers(copyBackupRecordInfo);
-        lastBackupTask.clear();
-        lastBackupTask.isCanceled = true;
+        lastBackupTask.reset();
+        lastBackupTask.mCancelled = true;
     }
 
     public void tryStartAutoBackupTask() {
