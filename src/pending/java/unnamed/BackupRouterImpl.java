@@ -37,7 +37,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
         TaskQueue taskQueue = BackupTaskManager.taskQueue;
         // Nothing opens unless both the backup and recover repositories report ready. Otherwise
         // only the skip line is logged.
-        if (taskQueue.getBackupTask().syncTaskHolder.isReady) {
+        if (taskQueue.getBackupTask().syncTaskHolder.initialized) {
             RecoverTaskRepository recoverTaskRepository = taskQueue.getBackupTask().recoverTaskRepository;
             LogUtil2.logAppendBoolean(
                     new StringBuilder("recover data isReady = "), recoverTaskRepository.isReady, "RecoverTaskRepository");
@@ -252,7 +252,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
             RecoverTaskRepository recoverTaskRepository = backupTaskManager.recoverTaskRepository;
             RecoverNotifyCallback callback = backupTaskManager.workStateHelper;
             ShareCloudTools.logInfo("RecoverTaskRepository", "removeNotifyCallBack callback:" + callback);
-            recoverTaskRepository.listeners.remove(callback);
+            recoverTaskRepository.mRecoverCallbacks.remove(callback);
             backupTaskManager.recordListener = null;
             backupTaskManager.workStateHelper = null;
         }

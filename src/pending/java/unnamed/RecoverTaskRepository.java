@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Tracks at most one restore task. It caches its record and app list in mRecoverHolder and fans
+ * Tracks at most one restore task. It caches its record and app list in taskState and fans
  * each update out to the registered callbacks. It listens to MultiUseHelper from task start until
  * reset.
  */
@@ -24,8 +24,8 @@ public final class RecoverTaskRepository implements RecoverCallback {
 
     public RestoreTask mActiveTask;
     public final ArrayList<RecoverCallback> mRecoverCallbacks = new ArrayList<>();
-    public final TeaKeyWrapCipher mRecoverHolder = new TeaKeyWrapCipher(2);
-    public volatile boolean mInitialized = false;
+    public final TeaKeyWrapCipher taskState = new TeaKeyWrapCipher(2);
+    public volatile boolean isReady = false;
     public final AppConfigRepository mAppConfigRepository = AppConfigRepository.INSTANCE;
 
     /**
@@ -58,7 +58,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
             list.add(stub);
         }
         AppLogger.info("RecoverTaskRepository", "dispatchLastTaskInfoIfNeed");
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         observeRestoreAppsInfo(TeaKeyWrapCipher.copyList(recoverHolder));
         observeModuleState(TeaKeyWrapCipher.copyList(recoverHolder));
         observeRestoreState((RecoverRecordInfo) recoverHolder.engine);
@@ -76,23 +76,23 @@ public final class RecoverTaskRepository implements RecoverCallback {
         float progress = recoverRecordInfo.getProgress();
         AppLogger.info("RecoverTaskRepository", "updateRestoreState state:" + status + " progress:" + progress);
         // On success, stores the completion-page flag and clears the backup side's matching flag.
-        if (ApplicationDataHelper.isRestoreSuccess(status)) {
+        if (ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
             AppLogger.info("RecoverTaskRepository", "saveNeedShowRecordSuccessPage");
             SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, SP_NAME);
             if (preferences != null) {
                 preferences.edit().putBoolean(SP_SHOW_RESTORE_COMPLETE_PAGE_WITHIN_DAY, true).apply();
             }
-            BackupTaskManager.holder.getInstance().repository.getClass();
+            BackupTaskManager.getInstance().syncTaskHolder.getClass();
             BackupTaskRepository.clearNeedShowForSuccess();
         }
         // The notification goes out before callbacks see the record.
         updateRestoreState(false, status, recoverRecordInfo.getErrorCode(), progress);
         observeRestoreState(recoverRecordInfo);
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         recoverHolder.getClass();
         // Success and statuses 4, 6 and 7 end the active task. App states are broadcast once more
         // before the task is dropped.
-        if (ApplicationDataHelper.isRestoreSuccess(status) || status == 4 || status == 6 || status == 7) {
+        if (ApplicationDataHelper.isStatus5Or8OrStatus9(status) || status == 4 || status == 6 || status == 7) {
             ArrayList list = TeaKeyWrapCipher.copyList(recoverHolder);
             observeModuleState(list);
             mActiveTask = null;
@@ -112,14 +112,14 @@ public final class RecoverTaskRepository implements RecoverCallback {
     @Override
     public final void onProgress(int errorCode) {
         LogUtil2.logIntValue(errorCode, "restoreException errorCode = ", "RecoverTaskRepository");
-        String errorMessage = (String) mRecoverHolder.keyParams;
+        String errorMessage = (String) taskState.keyParams;
         NotificationInfo info = new NotificationInfo();
-        info.state = 4;
+        info.status = 4;
         info.progress = 0.0F;
-        info.errorCode = errorCode;
-        info.hasIncompleteApp = false;
-        info.extraCode = 0;
-        info.backupId = errorMessage;
+        info.pauseReasonCode = errorCode;
+        info.hasFailedItem = false;
+        info.backupType = 0;
+        info.errorMessage = errorMessage;
         BackupUtils2.sendRestoreNotification(info);
         notifyRestoreException(errorCode);
     }
@@ -129,7 +129,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * then skips the notification.
      */
     public final void dispatchRunningTask(boolean fromResume) {
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         ArrayList list = TeaKeyWrapCipher.copyList(recoverHolder);
         AppLogger.info("RecoverTaskRepository",
                 "dispatchRunningTask from mActiveTask mActiveBeanList = " + list.size()
@@ -149,7 +149,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void onResults(List results) {
         AppLogger.info("RecoverTaskRepository", "updateRestoreDataList restoreAppBeanList " + results);
         // The cache is replaced before notifying so later replays see these results.
-        TeaKeyWrapCipher.replaceList(mRecoverHolder, results);
+        TeaKeyWrapCipher.replaceList(taskState, results);
         observeRestoreAppsInfo(results);
         observeModuleState(results);
     }
@@ -159,19 +159,19 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * backup id is unfinished and not in status 6 or 7.
      */
     public final boolean existUnfinishedTask() {
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         AppLogger.info("RecoverTaskRepository",
                 "existUnfinishedTask mUnfinishedBackupId:" + (String) recoverHolder.keyParams
                         + " mActiveTask:" + mActiveTask);
         return (mActiveTask != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams) && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer))
                 || (recoverHolder.engine != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
-                && !ApplicationDataHelper.isRestoreFinished(((RecoverRecordInfo) recoverHolder.engine).getStatus())
+                && !ApplicationDataHelper.isStatus5Or8OrStatus9(((RecoverRecordInfo) recoverHolder.engine).getStatus())
                 && ((RecoverRecordInfo) recoverHolder.engine).getStatus() != 6
                 && ((RecoverRecordInfo) recoverHolder.engine).getStatus() != 7);
     }
 
     public final List getRestoreAppList() {
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         // An empty backup id means no task, so this returns a fresh empty list.
         if (TextUtils.isEmpty((String) recoverHolder.keyParams)) {
             return new ArrayList<>();
@@ -190,7 +190,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final boolean isTaskRunning() {
         AppLogger.info("RecoverTaskRepository", "isTaskRunning mActiveTask:" + mActiveTask);
         if (mActiveTask != null) {
-            TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+            TeaKeyWrapCipher recoverHolder = taskState;
             if (CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
                     && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer)) {
                 return true;
@@ -276,7 +276,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void reset() {
         AppLogger.info("RecoverTaskRepository", "reset");
         mActiveTask = null;
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        TeaKeyWrapCipher recoverHolder = taskState;
         recoverHolder.getClass();
         AppLogger.info("RecoverTaskRepository", "reset");
         recoverHolder.keyParams = "";
@@ -314,8 +314,8 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void updateRestoreState(boolean isPlaceholder, int state, int errorCode, float progress) {
         AppLogger.info("RecoverTaskRepository",
                 "updateRestoreState, state = " + state + ", isInit : " + isPlaceholder);
-        boolean terminalRestore = ApplicationDataHelper.isRestoreSuccess(state);
-        TeaKeyWrapCipher recoverHolder = mRecoverHolder;
+        boolean terminalRestore = ApplicationDataHelper.isStatus5Or8OrStatus9(state);
+        TeaKeyWrapCipher recoverHolder = taskState;
         NotificationInfo info;
         if (terminalRestore) {
             if (isPlaceholder) {
@@ -341,33 +341,33 @@ public final class RecoverTaskRepository implements RecoverCallback {
             // keyParams holds the backup id carried by every notification.
             String errorMessage = (String) recoverHolder.keyParams;
             info = new NotificationInfo();
-            info.state = state;
+            info.status = state;
             info.progress = 0.0F;
-            info.errorCode = 0;
-            info.hasIncompleteApp = hasIncompleteApp;
-            info.extraCode = 0;
-            info.backupId = errorMessage;
+            info.pauseReasonCode = 0;
+            info.hasFailedItem = hasIncompleteApp;
+            info.backupType = 0;
+            info.errorMessage = errorMessage;
             BackupUtils2.sendRestoreNotification(info);
         } else {
             String errorMessage = (String) recoverHolder.keyParams;
             // progress is scaled by 100, so 0.37 becomes 37.0.
             float percent = progress * 100.0f;
             info = new NotificationInfo();
-            info.state = state;
+            info.status = state;
             info.progress = percent;
-            info.errorCode = 0;
-            info.hasIncompleteApp = false;
-            info.extraCode = 0;
-            info.backupId = errorMessage;
+            info.pauseReasonCode = 0;
+            info.hasFailedItem = false;
+            info.backupType = 0;
+            info.errorMessage = errorMessage;
             // Only state 4 with a nonzero code carries the error code; otherwise it stays 0.
             if (state == 4 && errorCode != 0) {
                 info = new NotificationInfo();
-                info.state = state;
+                info.status = state;
                 info.progress = percent;
-                info.errorCode = errorCode;
-                info.hasIncompleteApp = false;
-                info.extraCode = 0;
-                info.backupId = errorMessage;
+                info.pauseReasonCode = errorCode;
+                info.hasFailedItem = false;
+                info.backupType = 0;
+                info.errorMessage = errorMessage;
             }
             BackupUtils2.sendRestoreNotification(info);
         }

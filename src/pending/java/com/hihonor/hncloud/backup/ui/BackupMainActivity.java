@@ -1371,8 +1371,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // lock.
         for (int i = 0; i < permissionManager.getShowPermissionList().size(); i++) {
             BackupRepository.INSTANCE.updateBackupOptionsSwitch(0,
-                    ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).name);
-            AppOptionRepository appOptionRepository = AppOptionRepository.INSTANCE;
+                    ((PermissionEntry) permissionManager.getShowPermissionList().get(i)).key);
+            AppOptionRepository appOptionRepository = AppOptionRepository.instance;
             synchronized (appOptionRepository) {
                 appOptionRepository.ready = false;
             }

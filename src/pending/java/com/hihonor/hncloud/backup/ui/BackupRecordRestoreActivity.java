@@ -46,12 +46,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DialogCreator;
-import unnamed.ActiveTaskHolder;
+import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
 import unnamed.AnimatorUtils;
 import unnamed.CommonUtils4;
-import unnamed.AppContext2;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
 import unnamed.BackupCleaner;
 import unnamed.BackupConfig;
@@ -411,11 +411,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        RecoverTaskRepository repository = recoverViewModel.repository;
+        RecoverTaskRepository repository = recoverViewModel.recoverRepository;
         if (repository != null) {
             // The repository may be null, so it is released only when present, before the cleanup
             // and navigation.
-            repository.release();
+            repository.reset();
         }
         BackupCleaner.clear();
         BackupRecordNavigator.backToRecordList(this);
@@ -469,13 +469,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     return;
                 }
                 ServerExceptionView exceptionView = serverExceptionView;
-                exceptionView.errorIcon.setVisibility(View.VISIBLE);
-                exceptionView.loadingProgress.setVisibility(View.GONE);
-                exceptionView.tipText.setText(
+                exceptionView.statusIcon.setVisibility(View.VISIBLE);
+                exceptionView.loadingView.setVisibility(View.GONE);
+                exceptionView.networkTipView.setText(
                         exceptionView.getContext().getText(R.string.backup_restore_server_error_tip));
-                exceptionView.tipText.setTextColor(
+                exceptionView.networkTipView.setTextColor(
                         exceptionView.getContext().getColor(R.color.magic_functional_red));
-                exceptionView.contentLayout.setBackground(
+                exceptionView.exceptionRoot.setBackground(
                         exceptionView.getContext().getDrawable(R.drawable.drawable_bg_network_state));
                 setBannerType(5);
                 break;
@@ -578,11 +578,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             finish();
         } else if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
             startRecoverTask(recoverViewModel.isRecoverList(), false);
-            AppContext2.provider.getComponent().repository.clearData();
+            BackupTaskManager.getInstance().recoverTaskRepository.reset();
         } else {
             // If nothing is recovering, the restore data is cleared and the user returns to the
             // record list. A running restore keeps going and only a toast explains it.
-            if (!AppContext2.provider.getComponent().isRecovering()) {
+            if (!BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
                 BackupCleaner.clear();
                 BackupRecordNavigator.backToRecordList(this);
                 finish();
@@ -671,7 +671,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * description : The user displays the network exception view.
      */
     public final void showNetworkExceptionView(int type) {
-        if (AppContext2.provider.getComponent().repository.isTaskRunning()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
             AppLogger.info(TAG, "recoverTask is running");
             return;
         }
@@ -739,7 +739,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                                         : 0L));
         dataText.setText(temp);
         RecoverRecordInfo recoverInfo =
-                (RecoverRecordInfo) recoverViewModel.repository.taskHolder.recordInfo;
+                (RecoverRecordInfo) recoverViewModel.recoverRepository.taskState.engine;
         // A missing record gives status 0 and goes through the same CommonUtils4 checks as any other
         // status.
         recoverStatus = recoverInfo != null ? recoverInfo.getStatus() : 0;
@@ -897,14 +897,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         }
         RecoverViewModel viewModel = this.recoverViewModel;
         String id = this.backupId;
-        RecoverTaskRepository repository = viewModel.repository;
+        RecoverTaskRepository repository = viewModel.recoverRepository;
         LogHelper.logBuilder(new StringBuilder("recover data isReady = "), repository.isReady,
                 "RecoverTaskRepository");
         // Nothing is dispatched until the repository is ready. Until then initView keeps the
         // loading view up.
         if (repository.isReady) {
-            ActiveTaskHolder taskHolder = repository.taskHolder;
-            RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.recordInfo;
+            TeaKeyWrapCipher taskHolder = repository.taskState;
+            RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.engine;
             // No stored record means a fresh start. Desk tips are enabled only on this path.
             if (recordInfo == null) {
                 viewModel.isNeedShowDeskTips = true;
@@ -913,13 +913,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 int status = recordInfo.getStatus();
                 // A live worker redraws the page itself. Without one, the cached beans, record and
                 // error code are re-dispatched so the page can be rebuilt from the holder.
-                if (repository.runningTask != null) {
+                if (repository.mActiveTask != null) {
                     repository.dispatchRunningTask(false);
                 } else {
                     // An unfinished task without a running worker is shown as paused
                     if (status != 4 && !CommonUtils4.isRecoverEnd(status)) {
                         viewModel.uiState = 4;
-                        RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.recordInfo;
+                        RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.engine;
                         if (activeRecord != null) {
                             activeRecord.setStatus(4);
                         }
@@ -927,18 +927,18 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         uiModel.setUiState(4);
                         viewModel.uiModelLiveData.setValue(uiModel);
                     }
-                    ArrayList beanList = ActiveTaskHolder.copyBeanList(taskHolder);
+                    ArrayList beanList = TeaKeyWrapCipher.copyList(taskHolder);
                     AppLogger.info("RecoverTaskRepository",
                             "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());
-                    repository.setActiveBeanList(beanList);
-                    repository.dispatchBeanList(beanList);
-                    repository.dispatchRecordInfo((RecoverRecordInfo) taskHolder.recordInfo);
+                    repository.observeRestoreAppsInfo(beanList);
+                    repository.observeModuleState(beanList);
+                    repository.observeRestoreState((RecoverRecordInfo) taskHolder.engine);
                     // The record is read again after the status change above. The error code is
                     // dispatched only when a record exists.
-                    RecoverRecordInfo latestRecord = (RecoverRecordInfo) taskHolder.recordInfo;
+                    RecoverRecordInfo latestRecord = (RecoverRecordInfo) taskHolder.engine;
                     if (latestRecord != null) {
-                        repository.dispatchErrorCode(latestRecord.getErrorCode());
+                        repository.notifyRestoreException(latestRecord.getErrorCode());
                     }
                 }
             }
@@ -1000,7 +1000,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         SpannableStringBuilder ssb = ProgressUtils.formatProgress(this, progress);
         processText.setText(ssb);
         // The loading view covers the list until the repository reports ready.
-        boolean isDataReady = AppContext2.provider.getComponent().repository.isReady;
+        boolean isDataReady = BackupTaskManager.getInstance().recoverTaskRepository.isReady;
         LogHelper.logFlag("isDataNull:", "RecoverTaskRepository", !isDataReady);
         if (!isDataReady) {
             setLoadingVisible(true);
@@ -1045,7 +1045,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // data.
             if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
                 startRecoverTask(recoverViewModel.isRecoverList(), false);
-                AppContext2.provider.getComponent().repository.clearData();
+                BackupTaskManager.getInstance().recoverTaskRepository.reset();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -1054,7 +1054,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // confirm dialog. A missing record counts as progress 0.
             if (uiState == 0 || uiState == 1) {
                 RecoverRecordInfo recoverRecordInfo =
-                        (RecoverRecordInfo) recoverViewModel.repository.taskHolder.recordInfo;
+                        (RecoverRecordInfo) recoverViewModel.recoverRepository.taskState.engine;
                 float progress = recoverRecordInfo != null ? recoverRecordInfo.getProgress() : 0.0F;
                 if (progress <= 0.0F) {
                     ToastUtils.showToast(mContext.getString(R.string.recover_canceled));
@@ -1227,7 +1227,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {
             CompletePageChecker.check();
         }
-        AppContext2.provider.getComponent().repository.clearData();
+        BackupTaskManager.getInstance().recoverTaskRepository.reset();
     }
 
     @Override
