@@ -13,7 +13,7 @@ import com.hihonor.hncloud.backup.recover.db.index.BatchDataCallback;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.report.sync.main.bean.ETagDownloadInBatchBean;
 import com.hihonor.hncloud.report.sync.main.bean.SyncSessionReportBean;
-import com.hihonor.honorid.lite.activity.BaseActivity2;
+import com.hihonor.honorid.lite.activity.BaseActivity;
 import com.dorbebex.openSdk.R;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         this.count = 0;
     }
 
-    public static void setupWebLayout(BaseActivity2 activity, boolean z) {
+    public static void setupWebLayout(BaseActivity activity, boolean z) {
         if (LiteUtil.isHonorNightMode(activity)) {
             activity.findViewById(16908290).setBackgroundColor(Color.BLACK);
         } else {

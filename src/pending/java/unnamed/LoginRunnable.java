@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.hihonor.honorid.lite.activity.BaseActivity2;
+import com.hihonor.honorid.lite.activity.BaseActivity;
 
 /**
  * 回调类
  */
 public class LoginRunnable implements Runnable {
     final PermissionStateResult request;
-    final BaseActivity2 loginActivity;
+    final BaseActivity loginActivity;
 
-    public LoginRunnable(BaseActivity2 loginActivity, PermissionStateResult request) {
+    public LoginRunnable(BaseActivity loginActivity, PermissionStateResult request) {
         this.loginActivity = loginActivity;
         this.request = request;
     }

@@ -14,13 +14,13 @@ import com.hihonor.hm.h5.container.R;
 import com.hihonor.hncloud.activity.MarketingWebViewActivity;
 import com.hihonor.hncloud.activity.WebViewActivity;
 import com.hihonor.hncloud.base.utils.GsonUtil;
-import com.hihonor.honorid.lite.activity.BaseActivity2;
+import com.hihonor.honorid.lite.activity.BaseActivity;
 import com.hihonor.honorid.lite.view.ProgressWebView;
 import com.networkbench.agent.impl.instrumentation.NBSWebChromeClient;
 
 /**
  * One client serves several hosts, and mode fixes how host is cast: 0 DefaultWebViewWrapper, 1
- * MarketingWebViewActivity, 2 WebViewActivity, 3 ProgressWebView, anything higher BaseActivity2. A
+ * MarketingWebViewActivity, 2 WebViewActivity, 3 ProgressWebView, anything higher BaseActivity. A
  * host that does not match its mode throws ClassCastException on the first callback that casts it.
  */
 public final class WebViewChromeClient extends WebChromeClient {
@@ -159,7 +159,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                 super.onProgressChanged(webView, i);
                 return;
             default:
-                BaseActivity2 baseActivity2 = (BaseActivity2) this.host;
+                BaseActivity baseActivity2 = (BaseActivity) this.host;
                 WebView webView2 = baseActivity2.webView;
                 // Only a ProgressWebView has a bar to drive; any other web view just reaches
                 // super.
@@ -254,7 +254,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                 return true;
             case 4:
                 ActivityUtils2.logMessage("BaseActivity", "onShowFileChooser", true);
-                BaseActivity2 baseActivity2 = (BaseActivity2) this.host;
+                BaseActivity baseActivity2 = (BaseActivity) this.host;
                 baseActivity2.filePathCallback = valueCallback;
                 baseActivity2.launchImageChooser();
                 return true;
