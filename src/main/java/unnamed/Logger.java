@@ -18,5 +18,6 @@ public abstract class Logger {
     public static void logWarning(String tag, String msg) { Log.w(tag, msg); }
     public static void e(String tag, String msg) { Log.e(tag, msg); }
     public static void error(String tag, String msg) { Log.e(tag, msg); }
+    public static void error(String tag, String msg, Throwable e) { Log.e(tag, msg, e); }
     public static void logError(String tag, String msg) { Log.e(tag, msg); }
 }
