@@ -323,17 +323,17 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
         LogUtil2.logWithCode(i, "handleYOYOCardOut, card out fail, resultCode = ", "YOYOCardOperate");
     }
 
-    public void onAuthResult(Object o) {
+    public void onResponse(Object o) {
         ActionCallback actionCallback = (ActionCallback) this.secondArg;
-        AuthResponse result = (AuthResponse) o;
+        AuthResult result = (AuthResult) o;
         // A null response is dropped with no callback.
         if (result != null) {
-            int resultCode = result.code;
-            TextUtils.isEmpty(result.message);
+            int resultCode = result.resultCode;
+            TextUtils.isEmpty(result.description);
             // Success needs both HTTP-style code 200 and the success flag; anything else goes to
             // ResponseRunnable with the code.
             if (200 == resultCode && result.success) {
-                String authCode = result.authCode;
+                String authCode = result instanceof SignInResult ? ((SignInResult) result).authorizationCode : null;
                 AccountInfo2 accountInfo2 = new AccountInfo2();
                 accountInfo2.authorizationCode = authCode;
                 accountInfo2.loginType = 1;

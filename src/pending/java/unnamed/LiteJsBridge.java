@@ -73,11 +73,11 @@ public class LiteJsBridge {
         final PasswordCheckResult result2 = new PasswordCheckResult();
         if (TextUtils.isEmpty(idToken)) {
             result2.success = false;
-            result2.code = -100;
-            result2.message = "check pwd fail , idToken is null";
+            result2.resultCode = -100;
+            result2.description = "check pwd fail , idToken is null";
         } else {
             result2.success = true;
-            result2.code = 200;
+            result2.resultCode = 200;
             result2.idToken = idToken;
         }
         ActivityUtils2.logInfo("LiteJs", "verifyResult enter", true);
@@ -109,7 +109,7 @@ public class LiteJsBridge {
             final QrCodeResult qrResult = new QrCodeResult();
             // The code must be a decimal integer string. Otherwise Integer.parseInt throws here,
             // before anything is posted or finish() runs.
-            qrResult.code = Integer.parseInt(code);
+            qrResult.resultCode = Integer.parseInt(code);
             context.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {

@@ -43,7 +43,7 @@ public final class OpenAccountHelper {
 
         AuthResult result = new DefaultAuthResult();
         result.success = true;
-        result.code = 200;
+        result.resultCode = 200;
 
         Object callback = activity.config.getCallback();
         ((DispatchCallback) callback).onResponse(result);
@@ -83,8 +83,8 @@ public final class OpenAccountHelper {
             code = 204;
         }
 
-        result.code = code;
-        result.message = errorMsg;
+        result.resultCode = code;
+        result.description = errorMsg;
 
         // The callback runs only when both the options and the callback exist. The activity
         // finishes either way.

@@ -24,6 +24,7 @@ import java.util.List;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AuthResult;
+import unnamed.SignInResult;
 import unnamed.BrowserIntents;
 import unnamed.DispatchCallback;
 import unnamed.ETagDownloadInBatchMonitor;
@@ -239,15 +240,15 @@ public class SignInActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Bundle bundle = msg.getData();
-            AuthResult authResult = new AuthResult();
+            SignInResult authResult = new SignInResult();
             AnalyticsReporter.report("SignInActivity", "SigInHandler what : " + msg.what, true);
             switch (msg.what) {
                 case -1:
                     int error = bundle.getInt("error");
                     String errorDescription = bundle.getString("errorDescription");
                     authResult.success = false;
-                    authResult.errorCode = error;
-                    authResult.errorDescription = errorDescription;
+                    authResult.resultCode = error;
+                    authResult.description = errorDescription;
                     AnalyticsReporter.report("SignInActivity", "handle MSG_OAUTH_FAIL", true);
                     ((DispatchCallback) configuration.getCallback()).onResponse(authResult);
                     AnalyticsReporter.report("SignInActivity", "errorCode " + error + " errorDescription = " + errorDescription, true);
@@ -257,19 +258,19 @@ public class SignInActivity extends BaseActivity {
                     String code = bundle.getString("code");
                     String regionCode = bundle.getString("regionCode");
                     authResult.success = true;
-                    authResult.code = code;
+                    authResult.authorizationCode = code;
                     authResult.regionCode = regionCode;
                     authResult.securityLevel = bundle.getString("securityLevel");
                     // Success is reported with errorCode 200; cancel uses -100.
-                    authResult.errorCode = 200;
+                    authResult.resultCode = 200;
                     AnalyticsReporter.report("SignInActivity", "handle MSG_OAUTH_SUCCESS", true);
                     ((DispatchCallback) configuration.getCallback()).onResponse(authResult);
                     finish();
                     break;
                 case 3:
-                    authResult.errorCode = -100;
+                    authResult.resultCode = -100;
                     authResult.success = false;
-                    authResult.errorDescription = "operation canceled";
+                    authResult.description = "operation canceled";
                     ((DispatchCallback) configuration.getCallback()).onResponse(authResult);
                     AnalyticsReporter.report("SignInActivity", "errorCode = -100 operation canceled ", true);
                     break;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PasswordCheckResult extends AuthResult {
+    public String idToken;
+}
