@@ -7,19 +7,19 @@ import android.webkit.JavascriptInterface;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.hihonor.honorid.lite.activity.BaseActivity2;
+import com.hihonor.honorid.lite.activity.BaseActivity;
 import com.hihonor.honorid.lite.signin.SignInOptions;
 
 public class LiteJsBridge {
     public final AuthResult result;
 
-    public final BaseActivity2 activity;
+    public final BaseActivity activity;
 
     public final SignInOptions callbackHolder;
 
     public OpenAccountHelper logoutListener;
 
-    public LiteJsBridge(BaseActivity2 context, SignInOptions callbackHolder, AuthResult result) {
+    public LiteJsBridge(BaseActivity context, SignInOptions callbackHolder, AuthResult result) {
         ActivityUtils2.logInfo("LiteJs", "LiteJs create", true);
         activity = context;
         this.callbackHolder = callbackHolder;
@@ -226,7 +226,7 @@ public class LiteJsBridge {
      * broadcast.
      */
     public static void handleUserInfoChange(LiteJsBridge jsBridge, String value, String name) {
-        BaseActivity2 context = jsBridge.activity;
+        BaseActivity context = jsBridge.activity;
         if (context == null) {
             ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
             return;

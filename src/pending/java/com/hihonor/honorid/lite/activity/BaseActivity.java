@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AnalyticsReporter;
-import unnamed.BaseResult;
+import unnamed.AuthResult;
 import unnamed.DispatchCallback;
 import unnamed.LiteJsBridge;
 import unnamed.LiteUtil;
@@ -65,7 +65,7 @@ public class BaseActivity extends Activity {
      * page scripts as liteJs, so that name must match what the page calls. Nothing is registered
      * while webView is null.
      */
-    public final void addJsBridge(SignInOptions signInOptions, BaseResult result) {
+    public final void addJsBridge(SignInOptions signInOptions, AuthResult result) {
         LiteJsBridge liteJsBridge;
         if (TextUtils.equals(packageName, "cn.honor.qinxuan")) {
             liteJsBridge = new QinXuanJsInterface(this, signInOptions, result);
@@ -90,8 +90,8 @@ public class BaseActivity extends Activity {
     public final void notifyPermissionResult(String[] permissions, String flag) {
         if (getSdkCallback() != null) {
             PermissionStateResult permissionStateResult = new PermissionStateResult();
-            permissionStateResult.permissionStateFlag = flag;
-            permissionStateResult.permissionStrings = permissions;
+            permissionStateResult.mPermissionStateFlag = flag;
+            permissionStateResult.mPermissionStrings = permissions;
             WeakReference weakReference = new WeakReference(this);
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
                 LoginRunnable loginRunnable = new LoginRunnable(this, permissionStateResult);
@@ -371,9 +371,9 @@ public class BaseActivity extends Activity {
                     if (isCloseFlag) {
                         if (getSdkCallback() != null) {
                             PermissionStateResult permissionStateResult = new PermissionStateResult();
-                            permissionStateResult.permissionStateFlag = "0";
-                            permissionStateResult.permissionStrings = permissions;
-                            permissionStateResult.grantResultIntArray = grantResults;
+                            permissionStateResult.mPermissionStateFlag = "0";
+                            permissionStateResult.mPermissionStrings = permissions;
+                            permissionStateResult.mGrantResultIntArray = grantResults;
                             WeakReference weakReference = new WeakReference(this);
                             ((DispatchCallback) getSdkCallback()).onResponse(permissionStateResult);
                             AnalyticsReporter.report("BaseActivity", "setApplyPermissionClose Flag 0 ：" + Arrays.toString(permissions) + Arrays.toString(grantResults), true);
