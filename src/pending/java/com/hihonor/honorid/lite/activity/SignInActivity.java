@@ -188,7 +188,7 @@ public class SignInActivity extends BaseActivity {
             webContainer = (LinearLayout) findViewById(R.id.layout_web);
             StatusNotifier.setupContainer(this, webContainer);
             SignInWebClient signInWebClient = new SignInWebClient();
-            signInWebClient.signInOptions = WebViewPool.getInstance().loginInfo;
+            signInWebClient.config = WebViewPool.getInstance().loginInfo;
             signInWebClient.handler = handler;
             signInWebClient.activity = this;
             webClient = signInWebClient;
