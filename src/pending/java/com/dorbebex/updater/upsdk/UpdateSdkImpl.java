@@ -75,7 +75,7 @@ public class UpdateSdkImpl {
         if (context == null || context.getApplicationContext() == null) {
             Logger2.warn(TAG, "context is invalid");
             if (callback != null) {
-                MessageFormatter.respondCode(2, callback);
+                respondCode(2, callback);
                 return;
             }
             return;
@@ -90,7 +90,7 @@ public class UpdateSdkImpl {
         if (!AppMarketUtils.isAppMarketInstalled(mContext)) {
             Logger2.warn(TAG, "app market is not installed");
             if (callback != null) {
-                MessageFormatter.respondCode(10, callback);
+                respondCode(10, callback);
                 return;
             }
             return;
@@ -141,7 +141,7 @@ public class UpdateSdkImpl {
         } else {
             Logger2.warn(TAG, "network is not available");
             if (callback != null) {
-                MessageFormatter.respondCode(4, callback);
+                respondCode(4, callback);
             }
         }
     }
@@ -154,12 +154,12 @@ public class UpdateSdkImpl {
         if (!AppMarketUtils.isUpdaterVersionSupported(applicationContext)) {
             Logger2.warn(TAG, "updater version is not support");
             if (callback != null) {
-                MessageFormatter.respondCode(10, callback);
+                respondCode(10, callback);
             }
         } else if (AppMarketUtils.isUpdaterStoppedByUser(applicationContext)) {
             Logger2.warn(TAG, "updater is stopped by user");
             if (callback != null) {
-                MessageFormatter.respondCode(23, callback);
+                respondCode(23, callback);
             }
         } else if (NetworkUtils.isNetworkAvailable(applicationContext)) {
             long a2 = PackageUtils2.parseLong(PackageUtils2.getVersionCode(PackageUtils2.getPackageInfo(context, context.getPackageName())));
@@ -175,7 +175,7 @@ public class UpdateSdkImpl {
         } else {
             Logger2.warn(TAG, "network is not available");
             if (callback != null) {
-                MessageFormatter.respondCode(4, callback);
+                respondCode(4, callback);
             }
         }
     }
@@ -198,7 +198,7 @@ public class UpdateSdkImpl {
         if (context == null || context.getApplicationContext() == null) {
             Logger2.warn(TAG, "context is invalid");
             if (callback != null) {
-                MessageFormatter.respondCode(2, callback);
+                respondCode(2, callback);
                 return;
             }
             return;
@@ -537,6 +537,10 @@ public class UpdateSdkImpl {
             appResponseInfo = new AppResponseInfo(i, message);
         }
         callback.onCall(appResponseInfo);
+    }
+
+    private static void respondCode(int code, Callback callback) {
+        callback.onCall(new AppResponseInfo(code, ""));
     }
 
     private static void respondWithAppInfo(AppInfo appInfo, Callback callback, String str) {

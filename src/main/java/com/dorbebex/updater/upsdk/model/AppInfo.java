@@ -22,6 +22,12 @@ public class AppInfo implements Cloneable
 
     private boolean inAppMarket;
 
+    private boolean fromSystemUpdater;
+
+    private boolean fromAppMarket;
+
+    private boolean directRemind;
+
     private AppPatchInfo patchInfo;
 
     private String pkgName;
@@ -217,6 +223,21 @@ public class AppInfo implements Cloneable
     public boolean isInAppMarket()
     {
         return inAppMarket;
+    }
+
+    public boolean isDirectRemind()
+    {
+        return directRemind;
+    }
+
+    public void setFromSystemUpdater(boolean fromSystemUpdater)
+    {
+        this.fromSystemUpdater = fromSystemUpdater;
+    }
+
+    public void setFromAppMarket(boolean fromAppMarket)
+    {
+        this.fromAppMarket = fromAppMarket;
     }
 
     public boolean isWarnForIcon()
