@@ -82,7 +82,7 @@ public final class AppLaunchHelper {
    * Runs at most once, because handleRunningModuleIntent sets reported even when no bundle is
    * found.
    */
-  public void handleIntentOnce2() {
+  public void handleIntentOnce() {
         if (!this.reported && ((ExposedActivity) this.target).getIntent() != null) {
             handleRunningModuleIntent();
         }

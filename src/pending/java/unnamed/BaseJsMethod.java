@@ -42,7 +42,7 @@ public abstract class BaseJsMethod {
     }
 
     public JsApiHost getIWebView() {
-        return jsObject.getWebView();
+        return jsObject.getHost();
     }
 
     public JsApiProxy getIJsApiProxy() {
@@ -119,11 +119,11 @@ public abstract class BaseJsMethod {
         if (TextUtils.isEmpty(function)) {
             return;
         }
-        if (jsObject.getWebView() == null) {
+        if (jsObject.getHost() == null) {
             return;
         }
         new HmacState(message, code, requestId, data, 1)
-            .evaluate(jsObject.getWebView(), function, valueCallback);
+            .evaluate(jsObject.getHost(), function, valueCallback);
     }
 
     public void setCallbackApi(String callbackApi) {

@@ -23,6 +23,6 @@ public abstract class BaseJsObject {
         // getActivity2 returns null once the weak host reference is cleared; the result of this
         // request comes back with request code 1.
         ActivityCompat.requestPermissions(getActivity2(), permissions, 1);
-        FileSupport.writeLog(getActivity2(), "BaseJsObject", "requestPermissions|请求权限.." + Arrays.asList(permissions));
+        FileSupport.logPrint(getActivity2(), "BaseJsObject", "requestPermissions|请求权限.." + Arrays.asList(permissions));
     }
 }

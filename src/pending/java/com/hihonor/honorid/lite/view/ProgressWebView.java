@@ -38,7 +38,7 @@ public class ProgressWebView extends WebView {
             StringBuilder sb = new StringBuilder();
             sb.append("ProgressWebView exception :");
             sb.append(e.getMessage());
-            ActivityUtils2.error("ProgressWebView", sb.toString());
+            ActivityUtils2.reportErrorLog("ProgressWebView", sb.toString());
         }
         addView(this.progressBar);
         setWebChromeClient(new WebViewChromeClient(this, 3));

@@ -78,7 +78,7 @@ public class OtherMethods extends BaseJsMethod {
         }
         if (isRequest) {
             ActivityCompat.requestPermissions(getActivity(), permissions, CHECK_PERMISSION_JSAPI_REQUEST_CODE);
-            FileSupport.log(getActivity(), "OtherMethods", "requestPermissions|请求权限.." + Arrays.asList(permissions));
+            FileSupport.logPrint(getActivity(), "OtherMethods", "requestPermissions|请求权限.." + Arrays.asList(permissions));
         } else {
             callbackSuccess("result", false);
         }
@@ -223,7 +223,7 @@ public class OtherMethods extends BaseJsMethod {
         }
         if (typeList.contains("onScreenShot") && !PermissionUtils.hasPermissions(getActivity(), permissions)) {
             ActivityCompat.requestPermissions(getActivity(), permissions, REGISTER_SCREEN_SHOT_PERMISSION_JSAPI_REQUEST_CODE);
-            FileSupport.log(getActivity(), "OtherMethods", "requestPermissions|请求权限.." + Arrays.asList(permissions));
+            FileSupport.logPrint(getActivity(), "OtherMethods", "requestPermissions|请求权限.." + Arrays.asList(permissions));
             return;
         }
 
