@@ -21,7 +21,7 @@ public final class ChkUserPwdWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        ActivityUtils.logInfoEnabled("ChkUserPwdWebViewClient", StringConcat.builderOf("onPageFinished url = ", str, " configuration url = ").append(this.configuration.getAuthorizeUrl()).toString(), true);
+        LogX.i("ChkUserPwdWebViewClient", "onPageFinished url = " + str + " configuration url = " + this.configuration.getAuthorizeUrl(), true);
         // Follow-up work for the finished URL runs on a new thread, off the WebView callback.
         new Thread(new StartTaskRunnable(this, str)).start();
         super.onPageFinished(webView, str);
@@ -29,8 +29,8 @@ public final class ChkUserPwdWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        ActivityUtils.logWarnEnabled("ChkUserPwdWebViewClient", "errorCode=" + i + " description=" + str, true);
-        ActivityUtils.logInfoEnabled("ChkUserPwdWebViewClient", "failingUrl=" + str2, true);
+        LogX.w("ChkUserPwdWebViewClient", "errorCode=" + i + " description=" + str, true);
+        LogX.i("ChkUserPwdWebViewClient", "failingUrl=" + str2, true);
         Handler resultHandler = this.handler;
         Message message = resultHandler.obtainMessage();
         Bundle bundle = new Bundle();
@@ -47,7 +47,7 @@ public final class ChkUserPwdWebViewClient extends WebViewClient {
                 bundle.putInt("errorCode", Integer.parseInt(jSONObject.getString("sub_error")));
                 bundle.putString("errorDescription", jSONObject.getString("error_description"));
             } catch (JSONException e) {
-                ActivityUtils.logError("ChkUserPwdWebViewClient", e.getMessage());
+                LogX.e("ChkUserPwdWebViewClient", e.getMessage());
                 // -100 marks a description that is not JSON or lacks the expected keys.
                 bundle.putInt("errorCode", -100);
             }

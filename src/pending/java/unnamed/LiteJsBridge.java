@@ -20,7 +20,7 @@ public class LiteJsBridge {
     public OpenAccountHelper logoutListener;
 
     public LiteJsBridge(BaseActivity context, SignInOptions callbackHolder, AuthResult result) {
-        ActivityUtils2.logInfo("LiteJs", "LiteJs create", true);
+        LogX.i("LiteJs", "LiteJs create", true);
         activity = context;
         this.callbackHolder = callbackHolder;
         this.result = result;
@@ -31,10 +31,10 @@ public class LiteJsBridge {
      */
     @JavascriptInterface
     public void backToShop() {
-        ActivityUtils2.logInfo("LiteJs", "backToShop ", true);
+        LogX.i("LiteJs", "backToShop ", true);
         Activity context = activity;
         if (context == null) {
-            ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
+            LogX.i("LiteJs", "mContext is null ", true);
             return;
         }
         // The shared result object is changed in place to code -100 and message "cancel" before
@@ -46,7 +46,7 @@ public class LiteJsBridge {
             context.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
-                    ActivityUtils2.logInfo("LiteJs", "backToShop callback", true);
+                    LogX.i("LiteJs", "backToShop callback", true);
                     SdkCallbackBase callback = callbackHolder.getCallback();
                     ((DispatchCallback) callback).onResponse(result);
                 }
@@ -63,9 +63,9 @@ public class LiteJsBridge {
      */
     @JavascriptInterface
     public void verifyResult(String clientNonce, String idToken) {
-        ActivityUtils2.logInfo("LiteJs", "verifyResult", true);
+        LogX.i("LiteJs", "verifyResult", true);
         // Only whether idToken is empty goes to the log, never the token itself.
-        ActivityUtils2.logDebug("LiteJs", "verifyResult  clientNonce=" + clientNonce + " idToken is empty=" + TextUtils.isEmpty(idToken), false);
+        LogX.d("LiteJs", "verifyResult  clientNonce=" + clientNonce + " idToken is empty=" + TextUtils.isEmpty(idToken), false);
         Activity context = activity;
         if (context == null) {
             return;
@@ -80,14 +80,14 @@ public class LiteJsBridge {
             result2.resultCode = 200;
             result2.idToken = idToken;
         }
-        ActivityUtils2.logInfo("LiteJs", "verifyResult enter", true);
+        LogX.i("LiteJs", "verifyResult enter", true);
         SdkCallbackBase callback = callbackHolder.getCallback();
         if (callback != null) {
             final SdkCallbackBase callback2 = callback;
             context.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
-                    ActivityUtils2.logInfo("LiteJs", "verifyResult callback", true);
+                    LogX.i("LiteJs", "verifyResult callback", true);
                     ((DispatchCallback) callback2).onResponse(result2);
                 }
             });
@@ -97,10 +97,10 @@ public class LiteJsBridge {
 
     @JavascriptInterface
     public void qrCodeResult(String code) {
-        ActivityUtils2.logInfo("LiteJs", "qrCodeResult  code=" + code, false);
+        LogX.i("LiteJs", "qrCodeResult  code=" + code, false);
         Activity context = activity;
         if (context == null) {
-            ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
+            LogX.i("LiteJs", "mContext is null ", true);
             return;
         }
         final SignInOptions callbackHolder2 = callbackHolder;
@@ -113,7 +113,7 @@ public class LiteJsBridge {
             context.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {
-                    ActivityUtils2.logInfo("LiteJs", "qrCodeResult  callback", true);
+                    LogX.i("LiteJs", "qrCodeResult  callback", true);
                     ((DispatchCallback) callback).onResponse(qrResult);
                 }
             });
@@ -124,13 +124,13 @@ public class LiteJsBridge {
     @JavascriptInterface
     public String getUUID() {
         String deviceUUID;
-        ActivityUtils2.logInfo("LiteJs", "getID", true);
+        LogX.i("LiteJs", "getID", true);
         if (TextUtils.isEmpty("")) {
             deviceUUID = "";
         } else {
             deviceUUID = "";
         }
-        ActivityUtils2.logDebug("LiteJs", "getID : uuid = " + deviceUUID, true);
+        LogX.d("LiteJs", "getID : uuid = " + deviceUUID, true);
         return deviceUUID;
     }
 
@@ -140,10 +140,10 @@ public class LiteJsBridge {
      */
     @JavascriptInterface
     public void onLogout() {
-        ActivityUtils2.logInfo("LiteJs", "onLogout", true);
+        LogX.i("LiteJs", "onLogout", true);
         Activity context = activity;
         if (context == null) {
-            ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
+            LogX.i("LiteJs", "mContext is null ", true);
             return;
         }
         context.runOnUiThread(new Runnable(){
@@ -151,13 +151,13 @@ public class LiteJsBridge {
             public void run() {
                 try {
                     if (logoutListener != null) {
-                        ActivityUtils2.logInfo("LiteJs", "onLogout callback", true);
+                        LogX.i("LiteJs", "onLogout callback", true);
                         logoutListener.finishSuccessfully();
                     }
                     Intent intent = new Intent("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }catch (Exception e) {
-                    ActivityUtils2.logInfo("LiteJs", "onLogout Exception : " + e.getClass().getSimpleName(), true);
+                    LogX.i("LiteJs", "onLogout Exception : " + e.getClass().getSimpleName(), true);
                 }
             }
         });
@@ -169,10 +169,10 @@ public class LiteJsBridge {
      */
     @JavascriptInterface
     public void callError(String code, String errMsg) {
-        ActivityUtils2.logInfo("LiteJs", LogUtil2.join("callError : ", code, ", errMsg : ", errMsg), true);
+        LogX.i("LiteJs", LogUtil2.join("callError : ", code, ", errMsg : ", errMsg), true);
         Activity context = activity;
         if (context == null) {
-            ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
+            LogX.i("LiteJs", "mContext is null ", true);
             return;
         }
         context.runOnUiThread(new Runnable(){
@@ -180,11 +180,11 @@ public class LiteJsBridge {
             public void run() {
                 try {
                     if (logoutListener != null) {
-                        ActivityUtils2.logInfo("LiteJs", "onLogout callback", true);
+                        LogX.i("LiteJs", "onLogout callback", true);
                         logoutListener.reportError(code, errMsg);
                     }
                 }catch (Exception e) {
-                    ActivityUtils2.logInfo("LiteJs", "callError Exception : " + e.getClass().getSimpleName(), true);
+                    LogX.i("LiteJs", "callError Exception : " + e.getClass().getSimpleName(), true);
                 }
             }
         });
@@ -196,10 +196,10 @@ public class LiteJsBridge {
      */
     @JavascriptInterface
     public void userInfoChange(final String value, final String key) {
-        ActivityUtils2.logInfo("LiteJs", "userInfoChange name = " + key, true);
+        LogX.i("LiteJs", "userInfoChange name = " + key, true);
         Activity context = activity;
         if (context == null) {
-            ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
+            LogX.i("LiteJs", "mContext is null ", true);
             return;
         }
         context.runOnUiThread(new Runnable(){
@@ -207,7 +207,7 @@ public class LiteJsBridge {
             public void run() {
                 try {
                     if ("scene".equals(key)) {
-                        ActivityUtils2.logInfo("LiteJs", "scene = " + value, true);
+                        LogX.i("LiteJs", "scene = " + value, true);
                         Intent intent = new Intent("com.hihonor.id.ACTION_USERINFO_CHANGE");
                         intent.putExtra("scene", value);
                         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -215,7 +215,7 @@ public class LiteJsBridge {
                     }
                     LiteJsBridge.handleUserInfoChange(LiteJsBridge.this, value, key);
                 }catch (Exception err) {
-                    ActivityUtils2.logError("LiteJs", err.getMessage());
+                    LogX.e("LiteJs", err.getMessage());
                 }
             }
         });
@@ -228,10 +228,10 @@ public class LiteJsBridge {
     public static void handleUserInfoChange(LiteJsBridge jsBridge, String value, String name) {
         BaseActivity context = jsBridge.activity;
         if (context == null) {
-            ActivityUtils2.logInfo("LiteJs", "mContext is null ", true);
+            LogX.i("LiteJs", "mContext is null ", true);
             return;
         }
-        ActivityUtils2.logInfo("LiteJs", "handleUserInfoChange", true);
+        LogX.i("LiteJs", "handleUserInfoChange", true);
         Intent intent = new Intent("com.hihonor.id.ACTION_HEAD_PIC_CHANGE");
         intent.putExtra("avatarUrl", value);
         intent.putExtra("nickName", name);

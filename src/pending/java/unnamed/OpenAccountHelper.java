@@ -51,7 +51,7 @@ public final class OpenAccountHelper {
     }
 
     public final void reportError(String errorCode, String errorMsg) {
-        ActivityUtils2.logFlagged("OpenAccountActivity",
+        LogX.i("OpenAccountActivity",
             LogUtil2.buildMessage(
                 "onError : ",
                 errorCode,
@@ -69,7 +69,7 @@ public final class OpenAccountHelper {
         try {
             code = !TextUtils.isEmpty(errorCode) ? Integer.parseInt(errorCode) : -100;
         } catch (Exception e) {
-            ActivityUtils2.logFlagged("OpenAccountActivity", "onError parseInt exception", true);
+            LogX.i("OpenAccountActivity", "onError parseInt exception", true);
             code = -100;
         }
 
