@@ -11,7 +11,7 @@ public final class QinXuanJsInterface extends LiteJsBridge {
         ActivityUtils2.putBoolean("QXLiteJs", "qinXuan", true);
     }
 
-    public QinXuanJsInterface(com.hihonor.honorid.lite.activity.b activity, com.hihonor.honorid.lite.q.d options, LiteJsCallback callback) {
+    public QinXuanJsInterface(com.hihonor.honorid.lite.activity.BaseActivity activity, com.hihonor.honorid.lite.signin.SignInOptions options, AuthResult callback) {
         super(activity, options, callback);
     }
 }

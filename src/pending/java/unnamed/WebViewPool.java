@@ -8,13 +8,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dorbebex.openSdk.R;
+import com.hihonor.honorid.lite.signin.SignInOptions;
+import com.hihonor.honorid.lite.view.ProgressWebView;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Keeps released web views so they can be reused by later activities
 public final class WebViewPool {
-    public static com.hihonor.honorid.lite.q.f loginInfo;
+    public static SignInOptions loginInfo;
 
     public static final AtomicReference<WebViewPool> instanceRef = new AtomicReference<>();
     public static WebViewPool instance;
@@ -25,7 +27,7 @@ public final class WebViewPool {
      * Cache mode 2 is LOAD_NO_CACHE and mixed content mode 2 is compatibility mode; file and
      * content access stay off.
      */
-    public static void configureWebView(Activity activity, com.hihonor.honorid.lite.view.a progressWebView) {
+    public static void configureWebView(Activity activity, ProgressWebView progressWebView) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(progressWebView, true);
@@ -56,7 +58,7 @@ public final class WebViewPool {
         // Web databases are stored under the activity's private "database" directory.
         settings.setDatabasePath(activity.getDir("database", 0).getPath());
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        LogUtil4.logInfo("ApplicationContext", "init webView config finish", true);
+        LogX.i("ApplicationContext", "init webView config finish", true);
     }
 
     /**
@@ -79,17 +81,17 @@ public final class WebViewPool {
         }
     }
 
-    public final WebView acquire(Activity activity, String str) {
+    public final WebView obtainWebView(Activity activity, String str) {
         WebView webView = (WebView) this.idleViews.poll();
-        // A pooled view is reused only when str differs from loginInfo.a(); otherwise a fresh view
+        // A pooled view is reused only when str differs from loginInfo.getName(); otherwise a fresh view
         // is built and the polled one is dropped.
-        if (webView != null && !loginInfo.a().equals(str)) {
+        if (webView != null && !loginInfo.getName().equals(str)) {
             ((MutableContextWrapper) webView.getContext()).setBaseContext(activity);
         } else {
             synchronized (this.lock) {
                 // New views wrap the activity in a MutableContextWrapper so recycle can later swap
                 // the base context.
-                com.hihonor.honorid.lite.view.a progressWebView = new com.hihonor.honorid.lite.view.a(new MutableContextWrapper(activity));
+                ProgressWebView progressWebView = new ProgressWebView(new MutableContextWrapper(activity));
                 configureWebView(activity, progressWebView);
                 webView = progressWebView;
             }
@@ -104,7 +106,7 @@ public final class WebViewPool {
         return webView;
     }
 
-    public final void recycle(WebView webView) {
+    public final void recycleWebView(WebView webView) {
         try {
             // Only views built on a MutableContextWrapper are pooled; their base context becomes
             // the application context so the idle pool does not hold the activity.
