@@ -168,7 +168,7 @@ public final class AidlServiceConnection implements ServiceConnection {
             HonorApiManager apiManager = holder.connection.callback;
             if (apiManager != null) {
                 Looper looper = Looper.myLooper();
-                ApiOwner owner = apiManager.owner;
+                HonorApiClient owner = apiManager.owner;
                 // 已在目标线程时直接发送，否则切换到目标线程
                 if (looper == owner.handler.getLooper()) {
                     apiManager.sendQueued();

@@ -80,7 +80,7 @@ public final class IapConnection implements AIDLConnectionClient {
                 RemoteServiceBean remoteServiceBean = CommonUtils2.buildPurchaseServiceBean(context);
                 serviceConnection = new AidlServiceConnection(context, remoteServiceBean);
                 // 设置服务连接回调
-                serviceConnection.connectCallback = new IapConnectCallback(this);
+                serviceConnection.connectCallback = new IapConnectionHolder(this);
                 try {
                     serviceConnection.bindRemoteService();
                 } catch (Exception e) {
@@ -105,13 +105,13 @@ public final class IapConnection implements AIDLConnectionClient {
         HonorApiManager callback = this.callback;
         if (callback != null) {
             Looper looper = Looper.myLooper();
-            Handler handler = callback.handlerHolder.handler;
+            Handler handler = callback.owner.handler;
             // 已在回调线程则直接通知，否则切换到回调线程
             if (looper == handler.getLooper()) {
-                callback.notifyFailedAll(errorInfo, result);
+                callback.failAll(errorInfo, result);
                 return;
             }
-            handler.post(new DispatchRunnable(callback, result, errorInfo, 7));
+            handler.post(() -> callback.failAll(errorInfo, result));
         }
     }
 
