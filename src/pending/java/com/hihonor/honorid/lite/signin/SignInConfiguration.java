@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityUtils2;
+import unnamed.LogX;
 import unnamed.BaseHostConfigurator;
 import unnamed.CommonUtil2;
 import unnamed.LiteUtil;
@@ -85,9 +85,9 @@ public class SignInConfiguration extends BaseHostConfigurator implements SignInO
         String str2 = "";
         try {
             str2 = (String) future.get(5000, TimeUnit.MILLISECONDS);
-            ActivityUtils2.info("SignInConfiguration", "grs result = " + str2 + " countryCode = " + str.toUpperCase(), true);
+            LogX.i("SignInConfiguration", "grs result = " + str2 + " countryCode = " + str.toUpperCase(), true);
         } catch (Exception e) {
-            ActivityUtils2.warn("SignInConfiguration", e.getMessage(), true);
+            LogX.w("SignInConfiguration", e.getMessage(), true);
         }
         // On timeout, failure or an empty result the static LiteUtil values keep their previous
         // contents. They are shared by every instance.
@@ -98,7 +98,7 @@ public class SignInConfiguration extends BaseHostConfigurator implements SignInO
     }
 
     public SignInConfiguration setCountryCode(String str) {
-        ActivityUtils2.warn("SignInConfiguration", "addCountryCode : " + str, true);
+        LogX.w("SignInConfiguration", "addCountryCode : " + str, true);
         // With no code given, the device locale's country is used. It is upper-cased before it is
         // stored and used for host setup.
         if (TextUtils.isEmpty(str)) {
