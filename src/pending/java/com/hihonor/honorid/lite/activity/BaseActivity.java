@@ -75,7 +75,7 @@ public class BaseActivity extends Activity {
         }
         OpenAccountHelper jsConfig = getJsConfig();
         if (jsConfig != null) {
-            liteJsBridge.jsCallLogoutInterface = jsConfig;
+            liteJsBridge.logoutListener = jsConfig;
         }
         if (webView != null) {
             webView.addJavascriptInterface(liteJsBridge, "liteJs");

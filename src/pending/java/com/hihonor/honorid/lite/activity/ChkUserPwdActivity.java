@@ -97,7 +97,7 @@ public class ChkUserPwdActivity extends BaseActivity {
                 this.handler = new ResultHandler(this.config, this);
                 this.webContainer = (LinearLayout) findViewById(R.id.layout_web);
                 ChkUserPwdWebViewClient client = new ChkUserPwdWebViewClient();
-                client.config = WebViewPool.getInstance().loginInfo;
+                client.configuration = WebViewPool.getInstance().loginInfo;
                 client.handler = this.handler;
                 this.webViewClient = client;
                 this.webView = WebViewPool.getInstance().obtainWebView(this, this.config.getName());
