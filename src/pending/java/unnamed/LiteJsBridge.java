@@ -42,7 +42,7 @@ public class LiteJsBridge {
         // callback fires.
         if (callbackHolder != null) {
             result.resultCode = -100;
-            result.resultMessage = "cancel";
+            result.description = "cancel";
             context.runOnUiThread(new Runnable(){
                 @Override
                 public void run() {

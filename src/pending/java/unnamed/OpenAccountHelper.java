@@ -57,7 +57,7 @@ public final class OpenAccountHelper {
                 errorCode,
                 ", errMsg : ",
                 errorMsg
-            ),
+            ).toString(),
             true
         );
 
