@@ -79,7 +79,7 @@ public final class BackupTaskRepository extends Observable
                 BackupRecordInfo backupRecord = backupTaskInfo.getBackupRecord();
                 if (backupRecord != null && backupRecord.getBackupId()
                         .equals(id)) {
-                    backupTaskInfo.clear();
+                    backupTaskInfo.reset();
                 }
             }
         }
@@ -150,6 +150,11 @@ public final class BackupTaskRepository extends Observable
         }
     }
 
+    public synchronized void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+        notifyAll();
+    }
+
     /**
      * Waits on this object's monitor until initialized is true, so whoever sets it must notify on
      * this object. Interruption is logged and the wait continues.
@@ -190,13 +195,13 @@ public final class BackupTaskRepository extends Observable
         if (lastBackupId != null) {
             cancelRecord = buildCancelRecord(1, lastBackupId);
         }
-        lastBackupTask.clear();
+        lastBackupTask.reset();
         // 清除自动备份的最后一次
         String lastAutoBackupId = lastAutoBackupTask.getBackupId();
         if (cancelRecord == null && lastAutoBackupId != null) {
             cancelRecord = buildCancelRecord(0, lastAutoBackupId);
         }
-        lastAutoBackupTask.clear();
+        lastAutoBackupTask.reset();
         ShareCloudTools.logInfo("BackupTaskRepository",
                 "clearBackupTask notify recordInfo:" + cancelRecord);
         if (cancelRecord != null) {
@@ -242,7 +247,7 @@ public final class BackupTaskRepository extends Observable
     public BackupRecordInfo getRecordAfterReady(int backupType) {
         waitUntilReady();
         BackupTaskInfo backupTaskInfo = getTaskByType(backupType);
-        if (backupTaskInfo.isRecordAvailable()) {
+        if (backupTaskInfo.isUnfinished()) {
             return backupTaskInfo.getBackupRecord();
         }
         return null;
@@ -279,7 +284,7 @@ public final class BackupTaskRepository extends Observable
         if (appInfoList == null || appInfoList.isEmpty()) {
             ShareCloudTools.logWarning("BackupTaskRepository", "initBackupRecord appInfoList is empty");
             cancelActivity(backupRecord.getBackupType());
-            backupTaskInfo.clear();
+            backupTaskInfo.reset();
             return;
         }
         SpUtils.prepareAppInfoList(appInfoList);
@@ -399,14 +404,14 @@ public final class BackupTaskRepository extends Observable
             // Progress is a fraction scaled to percent: 0.42 becomes 42.0.
             float progress = copyBackupRecordInfo.getProgress() * 100.0F;
             String backupId = copyBackupRecordInfo.getBackupId();
-            BackupNotificationInfo notificationInfo = new BackupNotificationInfo();
+            NotificationInfo notificationInfo = new NotificationInfo();
             notificationInfo.status = status;
             notificationInfo.progress = progress;
-            notificationInfo.errorCode = errorCode;
-            notificationInfo.isRecovery = false;
+            notificationInfo.pauseReasonCode = errorCode;
+            notificationInfo.hasFailedItem = false;
             notificationInfo.backupType = 1;
-            notificationInfo.backupId = backupId;
-            NotificationHelper.showBackupNotification(notificationInfo);
+            notificationInfo.errorMessage = backupId;
+            BackupUtils2.sendBackupNotification(notificationInfo);
         } else {
             int errorCode = copyBackupRecordInfo.getErrorCode();
             if (copyBackupRecordInfo.getStatus() == 3) {
@@ -414,17 +419,17 @@ public final class BackupTaskRepository extends Observable
                 // 11021. Status 4 removes the notification.
                 if (errorCode == 11020 || errorCode == 11021) {
                     String backupId = copyBackupRecordInfo.getBackupId();
-                    BackupNotificationInfo notificationInfo = new BackupNotificationInfo();
+                    NotificationInfo notificationInfo = new NotificationInfo();
                     notificationInfo.status = 3;
                     notificationInfo.progress = 0.0F;
-                    notificationInfo.errorCode = errorCode;
-                    notificationInfo.isRecovery = false;
+                    notificationInfo.pauseReasonCode = errorCode;
+                    notificationInfo.hasFailedItem = false;
                     notificationInfo.backupType = 0;
-                    notificationInfo.backupId = backupId;
-                    NotificationHelper.showBackupNotification(notificationInfo);
+                    notificationInfo.errorMessage = backupId;
+                    BackupUtils2.sendBackupNotification(notificationInfo);
                 }
             } else if (copyBackupRecordInfo.getStatus() == 4) {
-                NotificationHelper.cancelNotification();
+                BackupUtils2.clearNotification();
             }
         }
         int copyStatus = copyBackupRecordInfo.getStatus();
@@ -432,9 +437,9 @@ public final class BackupTaskRepository extends Observable
         if (copyStatus == 6) {
             BackupTaskInfo backupTaskInfo =
                     getTaskByType(copyBackupRecordInfo.getBackupType());
-            backupTaskInfo.clear();
+            backupTaskInfo.reset();
             // Set after clear().
-            backupTaskInfo.isCanceled = true;
+            backupTaskInfo.mCancelled = true;
         } else if (copyStatus == 4) {
             // 标记需要显示备份成功的提示
             ShareCloudTools.logInfo("BackupTaskRepository", "markNeedShowForSuccess");
@@ -561,8 +566,8 @@ public final class BackupTaskRepository extends Observable
         BackupRecordInfo copyBackupRecordInfo = lastBackup.clone();
         copyBackupRecordInfo.setStatus(6);
         notifyObservers(copyBackupRecordInfo);
-        lastBackupTask.clear();
-        lastBackupTask.isCanceled = true;
+        lastBackupTask.reset();
+        lastBackupTask.mCancelled = true;
     }
 
     public void tryStartAutoBackupTask() {
@@ -576,14 +581,14 @@ public final class BackupTaskRepository extends Observable
 
     public void tryStartBackupTask() {
         // The starting notification is shown before the start attempt, even if the start fails.
-        BackupNotificationInfo notificationInfo = new BackupNotificationInfo();
+        NotificationInfo notificationInfo = new NotificationInfo();
         notificationInfo.status = 1;
         notificationInfo.progress = 0.0F;
-        notificationInfo.errorCode = 0;
-        notificationInfo.isRecovery = false;
+        notificationInfo.pauseReasonCode = 0;
+        notificationInfo.hasFailedItem = false;
         notificationInfo.backupType = 1;
-        notificationInfo.backupId = null;
-        NotificationHelper.showBackupNotification(notificationInfo);
+        notificationInfo.errorMessage = null;
+        BackupUtils2.sendBackupNotification(notificationInfo);
         // If the start succeeds, a running auto backup is canceled. Otherwise the current record
         // is re-sent, which may cancel the activity.
         if (lastBackupTask.startBackupTask()) {

@@ -60,20 +60,20 @@ public final class HomePermissionDelegate implements PermissionRequester {
             Object sync = arrayList.get(index);
             index++;
             SyncItem item = (SyncItem) sync;
-            Iterator iterator = permissionManager.getAppPermissions.iterator();
+            Iterator iterator = permissionManager.permissionEntries.iterator();
             Preconditions2.checkNotNullExpression(iterator, "iterator(...)");
             while (iterator.hasNext()) {
-                PermissionTipsBean appBean = (PermissionTipsBean) iterator.next();
+                PermissionEntry appBean = (PermissionEntry) iterator.next();
                 String itemType = item.type;
                 // The lookup uses "contact" for "addressbook", but the unmapped type is what gets
                 // collected.
                 if ("addressbook".equals(itemType)) {
                     itemType = "contact";
                 }
-                boolean matches = StringUtils4.matches(appBean.type, itemType, false);
+                boolean matches = StringUtils4.matches(appBean.key, itemType, false);
                 // An item is added once for each enabled app that matches, so a type can appear
                 // more than once.
-                if (matches && appBean.enabled && item.enabled) {
+                if (matches && appBean.show && item.enabled) {
                     appsTypeListToClose.add(item.type);
                 }
             }
@@ -131,7 +131,7 @@ public final class HomePermissionDelegate implements PermissionRequester {
                 index++;
                 PermissionListener listener = (PermissionListener) item;
                 if (listener != null) {
-                    listener.onChanged();
+                    listener.onPermissionReady();
                 }
             }
         }
@@ -141,12 +141,12 @@ public final class HomePermissionDelegate implements PermissionRequester {
      * When a dialog is needed, context must be both an HnCloudMainActivity and a BaseBlurActivity,
      * or the casts throw.
      */
-    public void onPermissionDenied(Context context, PermissionResult result, boolean isPermissionsDenied) {
+    public void onPermissionDenied(Context context, PermissionGroup result, boolean isPermissionsDenied) {
         ShareCloudTools.logInfo(
                 "HomePermissionDelegate",
                 "permissionDenied:" + result + " showDialog:" + isPermissionsDenied);
         PermissionManager permissionManager = new PermissionManager(context);
-        permissionManager.setShowPermissionKey(context, PermissionResult.fromCode(result.getCode()));
+        permissionManager.setShowPermissionKey(context, result.getPermissions());
         if (isPermissionsDenied) {
             ArrayList permissionList = permissionManager.getShowPermissionList();
             TaskDispatcher dispatcher = new TaskDispatcher((HnCloudMainActivity) context, this, 4, permissionManager);

@@ -43,7 +43,7 @@ public final class OpenAccountHelper {
 
         AuthResult result = new DefaultAuthResult();
         result.success = true;
-        result.code = 200;
+        result.resultCode = 200;
 
         Object callback = activity.config.getCallback();
         ((DispatchCallback) callback).onResponse(result);
@@ -51,13 +51,13 @@ public final class OpenAccountHelper {
     }
 
     public final void reportError(String errorCode, String errorMsg) {
-        ActivityUtils2.logFlagged("OpenAccountActivity",
+        LogX.i("OpenAccountActivity",
             LogUtil2.buildMessage(
                 "onError : ",
                 errorCode,
                 ", errMsg : ",
                 errorMsg
-            ),
+            ).toString(),
             true
         );
 
@@ -69,7 +69,7 @@ public final class OpenAccountHelper {
         try {
             code = !TextUtils.isEmpty(errorCode) ? Integer.parseInt(errorCode) : -100;
         } catch (Exception e) {
-            ActivityUtils2.logFlagged("OpenAccountActivity", "onError parseInt exception", true);
+            LogX.i("OpenAccountActivity", "onError parseInt exception", true);
             code = -100;
         }
 
@@ -83,8 +83,8 @@ public final class OpenAccountHelper {
             code = 204;
         }
 
-        result.code = code;
-        result.message = errorMsg;
+        result.resultCode = code;
+        result.description = errorMsg;
 
         // The callback runs only when both the options and the callback exist. The activity
         // finishes either way.

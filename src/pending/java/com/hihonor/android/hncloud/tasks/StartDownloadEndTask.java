@@ -78,13 +78,13 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                     } else {
                         fileDownloadInfo.localId = syncDataItem.getLocalId();
                     }
-                    fileDownloadInfo.typeName = mTypeName;
+                    fileDownloadInfo.dataCategory = mTypeName;
                     fileDownloadInfo.uud = syncDataItem.getUud();
                     fileDownloadInfo.fileName = syncDataItem.getName();
-                    fileDownloadInfo.providerPageNames = providerPageNameList;
-                    fileDownloadInfo.packageName = mPackageName;
-                    fileDownloadInfo.filePath = syncDataItem.getFilePath();
-                    fileDownloadInfo.source = "sync";
+                    fileDownloadInfo.packageNames = providerPageNameList;
+                    fileDownloadInfo.appPackageName = mPackageName;
+                    fileDownloadInfo.localPath = syncDataItem.getFilePath();
+                    fileDownloadInfo.type = "sync";
                     fileDownloadInfoList.add(fileDownloadInfo);
                 }
             }
@@ -102,14 +102,14 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                 CfsManager.getInstance(context).downloadFiles(mAppName, fileDownloadInfoList);
                 ArrayList<SyncDataItem> resultAll = new ArrayList<SyncDataItem>();
                 ArrayList<SyncDataItem> resultFail = new ArrayList<SyncDataItem>();
-                // errorCode, errorMessage and transferRecord are read back from the same info
+                // errorCode, errorMsg and transferRecord are read back from the same info
                 // objects passed to downloadFiles.
                 for (FileDownloadInfo2 downloadresult : fileDownloadInfoList) {
                     SyncDataItem syncDataItem = new SyncDataItem();
                     syncDataItem.setName(downloadresult.fileName);
                     syncDataItem.setUud(downloadresult.uud);
                     syncDataItem.setLocalId(downloadresult.localId);
-                    syncDataItem.setFilePath(downloadresult.filePath);
+                    syncDataItem.setFilePath(downloadresult.localPath);
                     // 获得下载文件总大小
                     TransferRecord record = downloadresult.transferRecord;
                     if (record != null) {
@@ -127,7 +127,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                         // marker. Two failures give eight entries.
                         failList.add(key);
                         failList.add(String.valueOf(downloadresult.errorCode));
-                        failList.add(downloadresult.errorMessage);
+                        failList.add(downloadresult.errorMsg);
                         failList.add("]");
                     }
                 }

@@ -18,7 +18,7 @@ import unnamed.ShareCloudTools
 internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
     fun run() {
         val context = CommonUtils4.context
-        AccountUtil2.accountManager
+        AccountUtil2.manager
         val accountId = AccountSpUtil.getString(context, "deviceId")
         var serverBackupRecord: BackupRecord? = null
         try {
@@ -58,7 +58,7 @@ internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
             if (serverBackupRecord == null) {
                 serverBackupRecord = BackupRecord()
             }
-            manager.setBackupRecord(serverBackupRecord)
+            manager.backupRecord = serverBackupRecord
 
             val recordId = manager.backupRecord?.backupId
             // 清除本地的备份缓存
@@ -88,7 +88,7 @@ internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
             ModelConverter.toBackupStateModel(manager.syncTaskHolder.lastBackupPair.second)
         val bsm = ModelConverter.toCloudStateModel(manager.backupRecord)
         ShareCloudTools.logInfo("BackupTaskManager", "refreshCloudBackupRecord cloudBackupModel:$bsm")
-        val recoverRecord = manager.recoverTaskRepository.engine.state as RecoverRecordInfo?
+        val recoverRecord = manager.recoverTaskRepository.taskState.engine as RecoverRecordInfo?
         val restoreModel =
             ModelConverter.toRestoreState(recoverRecord)
         // Posted on every path, including after an exception.

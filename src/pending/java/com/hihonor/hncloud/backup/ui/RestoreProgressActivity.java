@@ -241,13 +241,13 @@ public class RestoreProgressActivity
             int status = recordInfo.getStatus();
             // A live task reports its own state, so the stored snapshot below is not replayed over
             // it.
-            if (repository.activeTask != null) {
-                repository.notifyTaskState(false);
+            if (repository.mActiveTask != null) {
+                repository.dispatchRunningTask(false);
                 return;
             }
             // 标记为暂停状态
-            if (status != 4 && !ApplicationDataHelper.isFinalStatus(status)) {
-                OverallProgressUiModel uiModel = viewModel.uiModel;
+            if (status != 4 && !ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
+                OverallProgressUiModel uiModel = viewModel.uiState;
                 viewModel.lastStatus = 4;
                 RecoverRecordInfo activeInfo = (RecoverRecordInfo) taskState.engine;
                 if (activeInfo != null) {
@@ -258,17 +258,17 @@ public class RestoreProgressActivity
             }
             // Beans go out before their progress, then the record and its error code, so observers
             // have the list before they update it.
-            ArrayList beanList = TeaKeyWrapCipher.getActiveBeans(taskState);
+            ArrayList beanList = TeaKeyWrapCipher.copyList(taskState);
             ShareCloudTools.logInfo(
                     "RecoverTaskRepository",
                     "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());
-            repository.dispatchBeanList(beanList);
-            repository.dispatchBeanProgress(beanList);
-            repository.dispatchRecordInfo((RecoverRecordInfo) taskState.engine);
+            repository.observeRestoreAppsInfo(beanList);
+            repository.observeModuleState(beanList);
+            repository.observeRestoreState((RecoverRecordInfo) taskState.engine);
             RecoverRecordInfo latestInfo = (RecoverRecordInfo) taskState.engine;
             if (latestInfo != null) {
-                repository.dispatchErrorCode(latestInfo.getErrorCode());
+                repository.notifyRestoreException(latestInfo.getErrorCode());
             }
         }
     }
@@ -334,7 +334,7 @@ public class RestoreProgressActivity
 
         // The loading view covers the content until the repository is ready;
         // showLoadingState(false) shows it again.
-        boolean isReady = BackupTaskManager.taskQueue.getBackupTask().recoverRepository.isReady;
+        boolean isReady = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.isReady;
         LogUtil2.logFlag("isDataNull:", "RecoverTaskRepository", !isReady);
         //判断数据是否为空，显示加载界面
         if (!isReady) {
@@ -870,13 +870,13 @@ public class RestoreProgressActivity
                     // The same view also shows server loading, so its error icon, text, color and
                     // background are set each time before it is shown.
                     ServerExceptionView exceptionView = serverExceptionView;
-                    exceptionView.errorIconView.setVisibility(View.VISIBLE);
-                    exceptionView.loadingIconView.setVisibility(View.GONE);
-                    exceptionView.tipsTextView.setText(
+                    exceptionView.statusIcon.setVisibility(View.VISIBLE);
+                    exceptionView.loadingView.setVisibility(View.GONE);
+                    exceptionView.networkTipView.setText(
                             exceptionView.getContext().getText(R.string.backup_restore_server_error_tip));
-                    exceptionView.tipsTextView.setTextColor(
+                    exceptionView.networkTipView.setTextColor(
                             exceptionView.getContext().getColor(R.color.magic_functional_red));
-                    exceptionView.tipsLayout.setBackground(
+                    exceptionView.exceptionRoot.setBackground(
                             exceptionView.getContext().getDrawable(R.drawable.drawable_bg_network_state));
                     showBanner(5);
                 }
@@ -1043,11 +1043,11 @@ public class RestoreProgressActivity
         successAnimation.setVisibility(View.VISIBLE);
         dataText.setVisibility(View.VISIBLE);
 
-        // A start time of 0 falls back to now, so the finish line always has a time.
+        // An end time of 0 falls back to now, so the finish line always has a time.
         long finishTime =
-                uiModel.startTime == 0L
+                uiModel.endTime == 0L
                         ? System.currentTimeMillis()
-                        : uiModel.startTime;
+                        : uiModel.endTime;
 
         String time = TimeUtil.formatDateTimeSeconds(mContext, finishTime);
         String timeStr =
@@ -1189,7 +1189,7 @@ public class RestoreProgressActivity
 
     public final void showNetworkException(int networkType) {
         // A running task is never interrupted by a network banner.
-        if (BackupTaskManager.taskQueue.getBackupTask().recoverRepository.isRunning()) {
+        if (BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.isTaskRunning()) {
             ShareCloudTools.logInfo("RestoreProgressActivity", "recoverTask is running");
             return;
         }

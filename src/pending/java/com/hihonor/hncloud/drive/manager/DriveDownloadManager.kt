@@ -1,13 +1,13 @@
 package com.hihonor.hncloud.drive.manager
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.DriveDownloadFileTask
 import java.util.PriorityQueue
 import java.util.Queue
 import unnamed.CommonUtils4
 import unnamed.CfsManager
-import unnamed.CommonLogger
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
@@ -29,7 +29,7 @@ class DriveDownloadManager(
     logDebug("cancel:${driveFileId}")
     val cfsManager = CfsManager.getInstance(CommonUtils4.context)
     val key = driveFileId.toString()
-    CommonLogger.log("CfsManager", "driveOriginDownloadTaskStop key = $key")
+    DriveLogger.log("CfsManager", "driveOriginDownloadTaskStop key = $key")
     // CFS tasks are keyed by the drive file id as text.
     CfsManager.stopTask(key, cfsManager.taskMap)
   }
@@ -45,8 +45,8 @@ class DriveDownloadManager(
     CommonUtils4.context.let { context ->
       CfsManager.stopAllTasks(CfsManager.getInstance(context).taskMap)
       val targetUserId = AccountSpUtil.getString(context, "headerUserId")
-      DBUtil.performBlocking(
-        DriveDbManager.getDownloadDao().db,
+      performBlocking(
+        DriveDbManager.getDownloadDao().database,
         false,
         true,
         UserIdDbTask(targetUserId, 18),

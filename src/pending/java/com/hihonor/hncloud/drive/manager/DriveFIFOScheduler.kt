@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.CoroutineSemaphore
 import unnamed.DriveLogger
-import unnamed.ResultCallbackHolder
 import unnamed.ScheduledTracker
 
 /**
@@ -48,7 +47,7 @@ abstract class DriveFIFOScheduler<T : Any?>(
   private val runningJobs = HashMap<T, Job>()
 
   /** 父Job */
-  var parentJob: Job? by ResultCallbackHolder(15)
+  var parentJob: Job? = null
     private set
 
   /** 等待中任务 */
@@ -273,6 +272,22 @@ abstract class DriveFIFOScheduler<T : Any?>(
       }
     }
   }
+
+  fun isRunning(): Boolean = hasActiveWork()
+
+  fun cancel(item: T) = cancel2(item)
+
+  fun stopTask(item: T) = cancel2(item)
+
+  fun handleUploading(item: T) = cancel2(item)
+
+  fun addUploadFiles(items: List<T>) = submit(items)
+
+  fun enqueue(items: List<T>) = submit(items)
+
+  fun cancelAllChannelTasks(errorCode: Int, errorInfo: Map<String, Any?>) = cancelAll(errorCode, errorInfo)
+
+  suspend fun releaseResource() = close()
 
   fun logDebug(msg: String) {
     DriveLogger.logWarn(name, msg)

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
+import unnamed.DriveLogger
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
@@ -45,8 +47,6 @@ import unnamed.PickPathLayoutCallback
 import unnamed.PickPathObserver
 import unnamed.PickPathSheetListener
 import unnamed.ViewUtils2
-import unnamed.logError
-import unnamed.logWarn
 
 @NBSInstrumented
 class DrivePickPathActivity :
@@ -89,7 +89,7 @@ class DrivePickPathActivity :
         super.onCreate(savedInstanceState)
         // Paired with removeActivity in onDestroy, which still runs when the activity finishes
         // early for a missing title_info.
-        ActivityStackManager.instance.addActivity(this)
+        ActivityStackManager.INSTANCE.addActivity(this)
         // && binds tighter than ||, so this reads as (portrait tablet) or fold screen or
         // multi-window; every other case, such as a landscape tablet or a phone in portrait, hides
         // the status bar.
@@ -98,7 +98,7 @@ class DrivePickPathActivity :
         ) {
             CommonUtil.setStatusTextColor(this)
         } else {
-            logWarn(TAG, "hideStatusLandscape hideStatusBar")
+            DriveLogger.logWarn(TAG, "hideStatusLandscape hideStatusBar")
             CommonUtil.hideStatusBar(this)
         }
         DeviceUtils.setStatusBarStyle(this)
@@ -121,20 +121,20 @@ class DrivePickPathActivity :
         // finish() does not return from onCreate: the views and collectors below are still set up,
         // which is why titleInfo is read with ?. from here on.
         if (titleInfo == null) {
-            logError("Drive_" + TAG, "entity is null", null)
+            DriveLogger.error("Drive_" + TAG, "entity is null")
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
-        logWarn(TAG, "initView")
+        DriveLogger.logWarn(TAG, "initView")
         initView()
-        logWarn(TAG, "initViewModel")
+        DriveLogger.logWarn(TAG, "initViewModel")
         initViewModel()
         DrivePickPathBackPressedDelegate(this)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
     private fun initView() {
-        binding.layoutLoading.loadingView.setBackgroundResource(R.color.magic_card_bg)
+        binding.layoutLoading.container.setBackgroundResource(R.color.magic_card_bg)
         binding.bottomSheet.setRecyclerView(binding.recyclerView)
         binding.recyclerView.apply {
             // A null animator turns off item change and move animations for this list.
@@ -212,7 +212,7 @@ class DrivePickPathActivity :
         val position = ViewUtils2.getCurrentPosition(this.binding.recyclerView)
         viewModel.scrollPositions.put(viewModel.currentKey(), position)
         super.onDestroy()
-        ActivityStackManager.instance.removeActivity(this)
+        ActivityStackManager.INSTANCE.removeActivity(this)
     }
 
     fun showNormalControls() {
@@ -237,8 +237,8 @@ class DrivePickPathActivity :
         // Shows the loading view, hides the empty view and disables the action buttons
         @JvmStatic
         fun showLoading(activity: DrivePickPathActivity) {
-            activity.binding.layoutLoading.loadingView.visibility = View.VISIBLE
-            activity.binding.layoutEmpty.emptyView.visibility = View.GONE
+            activity.binding.layoutLoading.container.visibility = View.VISIBLE
+            activity.binding.layoutEmpty.container.visibility = View.GONE
             activity.setActionButtonsEnabled(false)
         }
     }

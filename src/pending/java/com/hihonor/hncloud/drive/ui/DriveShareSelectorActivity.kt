@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -38,7 +40,6 @@ import unnamed.DriveClickListener
 import unnamed.DriveShareSelectorCollector
 import unnamed.HomeModuleProxy
 import unnamed.InputDialog
-import unnamed.LogUtil
 import unnamed.NetworkUtils
 import unnamed.NetworkErrorState
 import unnamed.ObserverAdapter
@@ -56,7 +57,7 @@ import unnamed.ViewState
 @NBSInstrumented
 class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBinding, DriveShareSelectorViewModel>() {
 
-    private lateinit var topBinding: LayoutDriveShareSelectorTopBinding
+    lateinit var topBinding: LayoutDriveShareSelectorTopBinding
     override fun getViewModelClass(): Class<DriveShareSelectorViewModel> = DriveShareSelectorViewModel::class.java
 
     override fun getPageSource(): String = "DriveShareSelectorActivity"
@@ -132,7 +133,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
                 }
             }
             LogUtil.i(TAG, "showData: isDirChange: ${isDirChange.element}")
-            if (binding.layoutLoading.loadingLayout.visibility == View.VISIBLE) {
+            if (binding.layoutLoading.container.visibility == View.VISIBLE) {
                 val delayTime = System.currentTimeMillis() - lastShowTime
                 // Keeps the loading view up for at least FOLDER_LOADING_SHOW_MIN_DURATION. If it
                 // was shown 50 ms ago, this waits 150 ms; after 250 ms it waits 0.
@@ -169,10 +170,10 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         binding.recyclerView.visibility = View.GONE
         // Resets the scroll position so a newly loaded folder opens at its top.
         binding.recyclerView.scrollToPosition(0)
-        binding.layoutLoading.loadingLayout.visibility = View.VISIBLE
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.VISIBLE
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
     }
 
     private var customTitle: String = ""
@@ -217,31 +218,31 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
      * 显示空状态
      */
     private fun showEmptyState() {
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
-        binding.layoutEmpty.emptyLayout.visibility = View.VISIBLE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
+        binding.layoutEmpty.container.visibility = View.VISIBLE
+        binding.layoutLoading.container.visibility = View.GONE
     }
 
     /**
      * 显示数据状态
      */
     private fun showDataState() {
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.GONE
     }
 
     /**
      * 显示网络错误状态
      */
     private fun showNetworkErrorState() {
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.visibility = View.GONE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.VISIBLE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
-        binding.layoutBadnetwork.actionButton.setOnClickListener(
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutBadservice.root.visibility = View.GONE
+        binding.layoutBadnetwork.root.visibility = View.VISIBLE
+        binding.layoutLoading.container.visibility = View.GONE
+        binding.layoutBadnetwork.networkButton.setOnClickListener(
             DriveClickListener(
                 this, 0
             )
@@ -252,11 +253,11 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
      * 显示服务器错误状态
      */
     private fun showServerErrorState() {
-        binding.layoutBadservice.badServiceLayout.visibility = View.VISIBLE
-        binding.layoutBadnetwork.badNetworkLayout.visibility = View.GONE
-        binding.layoutEmpty.emptyLayout.visibility = View.GONE
-        binding.layoutLoading.loadingLayout.visibility = View.GONE
-        binding.layoutBadservice.badServiceLayout.setOnClickListener(
+        binding.layoutBadservice.root.visibility = View.VISIBLE
+        binding.layoutBadnetwork.root.visibility = View.GONE
+        binding.layoutEmpty.container.visibility = View.GONE
+        binding.layoutLoading.container.visibility = View.GONE
+        binding.layoutBadservice.root.setOnClickListener(
             DriveClickListener(
                 this, 1
             )

@@ -6,8 +6,8 @@ import android.os.UserHandle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.hihonor.hncloud.config.ConfigManager
-import unnamed.CommonUtils
+import unnamed.SyncConfigHelper
+import unnamed.CommonUtils4
 import unnamed.DeviceUtils
 import unnamed.LogUtil
 import unnamed.ShareCloudTools
@@ -66,7 +66,7 @@ class HomeDriveViewModel : ViewModel() {
      * visibleLiveData.
      */
     init {
-        val context = CommonUtils.getContext()
+        val context = CommonUtils4.context
         ShareCloudTools.logInfo(
             "HomeDriveViewModel", "registerInstallCallback"
         )
@@ -78,7 +78,7 @@ class HomeDriveViewModel : ViewModel() {
      * An empty enabled-apps list gives false without checking installation.
      */
     private fun isVisible(): Boolean {
-        val list = ConfigManager.getSyncConfigRepo().getEnabledApps()
+        val list = SyncConfigHelper.getEnabledApps()
         val state =
             list.isNotEmpty() && list.any { it.appName == "baiduNetDisc" && it.appEnable == 1 } && DeviceUtils.isPackageInstalled(
                 appContext,

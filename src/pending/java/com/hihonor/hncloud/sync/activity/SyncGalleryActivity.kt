@@ -60,7 +60,7 @@ import unnamed.PermissionCallback
 import unnamed.PermissionCancelAction
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionManager
-import unnamed.PermissionResult
+import unnamed.PermissionGroup
 import unnamed.ShareCloudTools
 import unnamed.SyncGalleryClickListener
 import unnamed.SyncGalleryCollector
@@ -348,7 +348,7 @@ class SyncGalleryActivity :
         )
     }
 
-    override fun permissionDenied(result: PermissionResult) {
+    override fun permissionDenied(result: PermissionGroup) {
         val delegate = permissionDelegate
         ShareCloudTools.logInfo("SyncPermissionDelegate", "permissionDenied:$result")
         val manager = PermissionManager(this)
@@ -371,7 +371,7 @@ class SyncGalleryActivity :
         }
     }
 
-    override fun onPermissionCancel(result: PermissionResult) {
+    override fun onPermissionCancel(result: PermissionGroup) {
         ShareCloudTools.logInfo("SyncGalleryActivity", "onPermissionCancel")
         // When the user picked all images, the cancel still goes on to the matching confirmation
         // dialog. Any other cancel turns gallery sync off.

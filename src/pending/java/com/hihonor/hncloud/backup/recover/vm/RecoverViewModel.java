@@ -29,15 +29,14 @@ import unnamed.CommonUtils4;
 import unnamed.CollectionUtils;
 import unnamed.DispatchPredicate;
 import unnamed.HomePermissionDelegate;
-import unnamed.IconDownloadCallable;
+import unnamed.DownloadIconTask;
 import unnamed.NotificationInfo;
 import unnamed.OverallProgressUiModel;
 import unnamed.PermissionListener;
-import unnamed.RecoverBeanConsumer;
 import unnamed.RecoverCallback;
 import unnamed.RecoverManager;
 import unnamed.RecoverTaskRepository;
-import unnamed.RestoreNotifier;
+import unnamed.BackupUtils2;
 import unnamed.ShareCloudTools;
 import unnamed.SortKeyExtractor;
 import unnamed.TeaKeyWrapCipher;
@@ -293,7 +292,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         }
 
         if (recoverRepository.taskState.wrapping) {
-            rootBeans.forEach(new RecoverBeanConsumer(4));
+            rootBeans.forEach(bean -> bean.setRefreshWhenRecordOverdue(true));
         }
 
         // Sorting creates a new list, so rootBeans now points elsewhere. Only root items and their
@@ -338,7 +337,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
                 "checkAppIconDownload, downloadSize:" + downloadSize.size() + ",hasAvailableTask:" + hasAvailableTask);
         if (!CollectionUtils.isEmpty(downloadSize) && hasAvailableTask) {
             AsyncExecutor asyncExecutor = AsyncExecutor.INSTANCE;
-            IconDownloadCallable downloadTask = new IconDownloadCallable(this, downloadSize);
+            DownloadIconTask downloadTask = new DownloadIconTask(this, downloadSize);
             asyncExecutor.submit(downloadTask, false);
         }
     }
@@ -374,11 +373,11 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         NotificationInfo notificationInfo = new NotificationInfo();
         notificationInfo.status = 6;
         notificationInfo.progress = 0.0F;
-        notificationInfo.code = 0;
-        notificationInfo.flag = false;
-        notificationInfo.count = 0;
-        notificationInfo.extra = null;
-        RestoreNotifier.show(notificationInfo);
+        notificationInfo.pauseReasonCode = 0;
+        notificationInfo.hasFailedItem = false;
+        notificationInfo.backupType = 0;
+        notificationInfo.errorMessage = null;
+        BackupUtils2.sendRestoreNotification(notificationInfo);
         RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) state.engine;
         if (recoverRecordInfo != null) {
             recoverRecordInfo.setStatus(6);
@@ -393,7 +392,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         ShareCloudTools.logInfo("RecoverTaskRepository", "removeNotifyCallBack callback:" + this);
         // Pairs with setNotifyCallback in the constructor, so the repository does not keep this
         // ViewModel after it is cleared.
-        recoverRepository.notifyCallbacks.remove(this);
+        recoverRepository.mRecoverCallbacks.remove(this);
         HomePermissionDelegate.getInstance().removeListener(this);
     }
 }

@@ -4,10 +4,10 @@ import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DriveFileSorter
-import unnamed.TimestampedList
+import unnamed.FilesLoaded
 
 class DriveFileUiMapper(
-    private val upstream: FlowCollector<TimestampedList<CloudDriveFileUIEntity>>,
+    private val upstream: FlowCollector<FilesLoaded>,
     private val viewModel: DrivePickPathViewModel
 ) :
     FlowCollector<List<DriveFileInfo>> {
@@ -23,19 +23,19 @@ class DriveFileUiMapper(
                 localId = it.localId,
                 fileId = it.fileId,
                 fileName = it.fileName,
-                isDirectory = it.isDirectory == 1,
+                isDir = it.isDirectory == 1,
                 fileType = it.fileType,
                 fileCategory = it.fileCategory,
-                fileModifyTime = it.localModifyTime,
+                modifyTime = it.localModifyTime,
                 fileSize = it.fileSize,
-                fileSubtitle = viewModel.buildFileSubtitle(it),
-                parentId = it.parentId,
-                parentLocalId = it.parentLocalId,
+                detail = BaseDriveFileViewModel.buildFileSubtitle(it),
+                fileParentId = it.parentId,
+                fileParentLocalId = it.parentLocalId,
                 srcPath = it.srcPath,
                 thumbnailPath = it.thumbnailPath,
                 lcdPath = it.lcdPath,
                 cachePath = it.cachePath,
-                viewType = 1,
+                itemType = 1,
                 opSubType = it.opSubType,
                 metaData = it.metaData
             )
@@ -46,7 +46,7 @@ class DriveFileUiMapper(
         viewModel.submitFileList(result)
         // The timestamp is always 0 here, whatever the list holds.
         upstream.emit(
-            TimestampedList(
+            FilesLoaded(
                 result,
                 timestamp = 0L,
             )

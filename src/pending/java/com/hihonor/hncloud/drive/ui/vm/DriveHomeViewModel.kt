@@ -1,13 +1,22 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import androidx.room.util.performBlocking
+
+import androidx.room.coroutines.createFlow
+
+import com.hihonor.android.hncloud.sync.util.LogUtil
+import com.hihonor.android.hncloud.utils.SpUtil
+import com.hihonor.android.support.utils.device.NetworkUtil
+import com.hihonor.hncloud.sync.core.SyncRepository
+
+import unnamed.DriveLogger
+
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import androidx.room.coroutines.FlowUtil
-import androidx.room.util.DBUtil
-import com.hihonor.hncloud.base.common.PreferenceUtil
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.data.MembershipRepository
 import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.annotation.DriveUploadStatus
@@ -15,7 +24,6 @@ import com.hihonor.hncloud.drive.data.db.PagedQueryIterator
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import unnamed.DriveDbManager
 import com.hihonor.hncloud.drive.data.repository.ErrorCodeInfo
-import com.hihonor.hncloud.drive.data.repository.SyncRepository
 import com.hihonor.hncloud.drive.data.source.DriveDataSource
 import com.hihonor.hncloud.drive.manager.DriveClearManager
 import kotlinx.coroutines.CancellationException
@@ -40,17 +48,11 @@ import unnamed.CleanSpaceLauncher
 import unnamed.DialogClickActions
 import unnamed.DriveBrowseLauncher
 import unnamed.DriveCategoryItem
-import unnamed.DriveFileDbHelper
-import unnamed.DriveFileQuery
-import unnamed.DriveFileUpdate
-import unnamed.DriveLog
+import unnamed.DriveSql
 import unnamed.DriveSyncDisplayEntity
 import unnamed.LogHelper
-import unnamed.LogUtil
 import unnamed.MappedFlow
-import unnamed.NetworkUtil
 import unnamed.PauseState
-import unnamed.SpUtil
 import unnamed.StorageSettingsClickListener
 import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
@@ -106,13 +108,13 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     public val showMobileTipsDialogFlow: Flow<Pair<Boolean, Long>>
 
     init {
-        val mobileUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+        val mobileUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // The user id is read once here. Room re-runs the query whenever drive_file_info changes.
-        val mobilePendingCountFlow: Flow<Long> = FlowUtil.createFlow(
-            DriveFileDbHelper.dao().database,
+        val mobilePendingCountFlow: Flow<Long> = createFlow(
+            DriveDbManager.getFileDao().database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(mobileUserId, 23),
+            { DriveSql.countOn(it, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ? AND upload_status = 3 AND error_code = 32090", mobileUserId) },
         )
         // combine emits only after both sources have produced a value. After that it emits again
         // whenever either changes.
@@ -131,27 +133,30 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     )
 
     private fun initHeaderStatus() {
-        val failedUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-        val uploadFailedCountFlow: Flow<Long> = FlowUtil.createFlow(
-            DriveFileDbHelper.dao().database,
+        val failedUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+        val uploadFailedCountFlow: Flow<Long> = createFlow(
+            DriveDbManager.getFileDao().database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(failedUserId, 24),
+            { DriveSql.countOn(it, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ? AND upload_status = 3", failedUserId) },
         )
-        val pauseUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-        val pauseDao = DriveFileDbHelper.dao()
-        val pauseStateFlow: Flow<PauseState?> = FlowUtil.createFlow(
+        val pauseUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+        val pauseDao = DriveDbManager.getFileDao()
+        val pauseStateFlow: Flow<PauseState?> = createFlow(
             pauseDao.database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(pauseDao, pauseUserId, 21),
+            { c ->
+                DriveSql.listOn(c, pauseDao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND upload_status = 3 AND error_code != 0 ORDER BY modify_time DESC LIMIT 1", pauseUserId)
+                    .firstOrNull()?.let { PauseState(it.errorCode, it.errorInfo) }
+            },
         )
-        val uploadingUserId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-        val uploadingCountFlow: Flow<Long> = FlowUtil.createFlow(
-            DriveFileDbHelper.dao().database,
+        val uploadingUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+        val uploadingCountFlow: Flow<Long> = createFlow(
+            DriveDbManager.getFileDao().database,
             false,
             arrayOf("drive_file_info"),
-            DriveFileQuery(uploadingUserId, 22),
+            { DriveSql.countOn(it, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ? AND upload_status = 1", uploadingUserId) },
         )
 
         combine(
@@ -168,7 +173,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             // while uploading, or when a pause state carries a non-zero errCode.
             val isVisible = autoDisplay && displayType == "home_refresh" || isUploading ||
                 pauseState != null && pauseState.errCode != 0
-            DriveLog.w("DriveHomeViewModel", "pauseState: $pauseState, errCode:${pauseState?.errCode}")
+            DriveLogger.w("DriveHomeViewModel", "pauseState: $pauseState, errCode:${pauseState?.errCode}")
             val isAutoRefresh = pauseState != null && pauseState.errCode != 0 && displayType == "home_page"
             val isPullDownRefresh = isVisible && autoDisplay && displayType == "home_refresh"
             // Failures are reported only when nothing is uploading. For example, 2 failed with 0
@@ -330,7 +335,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
         // When offline, the click is not dispatched by error code. Instead, the file error state
         // is set to 32100.
         if (!NetworkUtil.isNetworkAvailable(CommonUtils4.context)) {
-            DriveLog.e(null, "DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
+            DriveLogger.error("DriveHomeViewModel", "handleExceptionClick NetworkInvalid")
             updateFileInfoErrorInfo()
             return
         }
@@ -406,12 +411,12 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     public fun handleMobileSyncClick() {
         viewModelScope.launch(Dispatchers.IO) {
             _driveSyncDisplayEntity.value = SyncHeaderHidden
-            val filesIterator = PagedQueryIterator { cursor: Long, pageSize: Int ->
-                val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-                DriveFileDbHelper.queryPage(pageSize, cursor, userId)
+            val filesIterator = DriveBatchIterator { cursor: Long, pageSize: Int ->
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+                DriveDbManager.queryPage(pageSize, cursor, userId)
             }
-            while (filesIterator.hasMore) {
-                val files = filesIterator.next()
+            while (filesIterator.hasNext()) {
+                val files = filesIterator.next().filterIsInstance<DriveFileInfo>()
                 // Files paused by the mobile-data or the matching sync restriction
                 val list = files.filter { info ->
                     info.isFile && (DriveFileInfo.hasOpSubType(info.opSubType, 8) ||
@@ -422,8 +427,8 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                     continue
                 }
                 val localIds = files.map { it.localId }
-                val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
-                DriveFileDbHelper.updateOpType(1, userId, localIds)
+                val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
+                DriveDbManager.updateOpType(1, userId, localIds)
             }
             SyncRepository.syncTrigger.refresh("home_refresh")
         }
@@ -474,11 +479,10 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     private fun batteryLowClickHandle() {
         viewModelScope.launch(Dispatchers.IO) {
             _driveSyncDisplayEntity.value = SyncHeaderHidden
-            val userId = PreferenceUtil.getString(CommonUtils4.context, "headerUserId")
+            val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             val data = LinkedHashMap<String, String>()
             data["batteryLowerLimit"] = "100"
-            val dao = DriveFileDbHelper.dao()
-            DBUtil.performBlocking(dao.database, false, true, DriveFileUpdate(dao, data, userId))
+            DriveDbManager.updateErrorInfo(userId, 32030, data)
             BatteryConfig.batteryLowerLimit = 10
             SyncRepository.syncTrigger.refresh("home_refresh")
         }
@@ -486,7 +490,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     private fun updateFileInfoErrorInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            DriveFileDbHelper.updateErrorState(32100)
+            DriveDbManager.updateErrorState(32100)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import com.hihonor.android.hncloud.sync.util.LogUtil
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -24,7 +26,6 @@ import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.FilesUIState
 import unnamed.LoadingState
-import unnamed.LogUtil
 import unnamed.SuccessState
 import unnamed.TransferTaskRepository
 
@@ -57,7 +58,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                 val searchKey = keyword.replace("_", "/_")
                 // filesFlow is only collected for a non-empty keyword. The escaped key turns "a_b"
                 // into "a/_b".
-                val filesFlow = DriveDbManager.fileInfoDao().searchRecycleFiles(userId, searchKey)
+                val filesFlow = DriveDbManager.getFileDao().searchRecycleFiles(userId, searchKey)
                 // An empty keyword shows an empty result and skips the database query.
                 if (keyword.isEmpty()) {
                     flowOf(SuccessState(emptyList(), 0L))

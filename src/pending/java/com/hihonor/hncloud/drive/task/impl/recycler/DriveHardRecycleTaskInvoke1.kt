@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.drive.task.impl.recycler
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
 import com.hihonor.hncloud.drive.task.DriveRecycleHelper
 import com.hihonor.hncloud.drive.task.impl.TaskHelper
@@ -59,7 +60,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
             val database: DriveFileDatabase = DriveDbManager.database
             DriveRecycleHelper.cancelChildTasks(
                 userId,
-                DriveDbManager.queryChildren(cloudId, userId, localId),
+                DriveDbManager.listChildFilesByParent(cloudId, userId, localId),
                 task.taskContext
             )
             DriveRecycleHelper.removeDirectory(localId)
@@ -68,8 +69,8 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
             if (cloudId != null) {
                 // Marks the cloud record as deleted at the current time
                 val deleteTime = System.currentTimeMillis()
-                DBUtil.performBlocking(
-                    DriveDbManager.fileDao().db,
+                performBlocking(
+                    DriveDbManager.getFileDao().database,
                     false,
                     true,
                     DatabaseWriteAction(deleteTime, task.taskContext.userId, cloudId, 3)
