@@ -599,7 +599,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
                 // this redemption ran under. Later redemptions on this screen use scene 2.
                 redeemScenes = 2;
 
-                CardServiceDelegate.INSTANCE.notifyCardChanged(3, true);
+                CardServiceDelegate.instance.setSpaceOperationState(3, true);
                 break;
             case CONFIRM:
                 // 23037 switches to scene 3 with the convert dialog. 23038 switches to scene 4
@@ -722,7 +722,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         int viewId = v.getId();
-        if (CommonUtil.isRepeatClickId(viewId)) {
+        if (CommonUtil.isRepeatClick(viewId)) {
             ShareCloudTools.logInfo("SpaceCardActivity", "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;
