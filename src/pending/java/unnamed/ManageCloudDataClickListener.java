@@ -32,11 +32,11 @@ public final class ManageCloudDataClickListener implements View.OnClickListener 
                 // Tracking event that records the source page and the VIP status derived from
                 // upgradeBean.
                 eventBundle.putString("pageSource","ManageCloudDataActivity_SpaceModule");
-                eventBundle.putString("vipStatus",ListUtils2.getVipStatus(manageCloudDataUiController.upgradeBean));
+                eventBundle.putString("vipStatus",ListUtils2.getMembershipLabel(manageCloudDataUiController.upgradeBean));
                 PageTracker.track("ManageCloudDataActivity",eventBundle);
                 Bundle spaceCenterBundle=new Bundle();
                 spaceCenterBundle.putString("prePage","ManageSpacePage");
-                ActivityRouter.router.openSpaceManage(manageCloudDataUiController.activity,manageCloudDataUiController.upgradeBean,spaceCenterBundle);
+                ActivityRouter.openVipPage(manageCloudDataUiController.activity,spaceCenterBundle,false);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             case 2:
@@ -48,7 +48,7 @@ public final class ManageCloudDataClickListener implements View.OnClickListener 
             default:
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // This branch passes lastUpgradeBean, not the upgradeBean used in case 0.
-                ActivityRouter.router.openUpgrade(manageCloudDataUiController.activity,manageCloudDataUiController.lastUpgradeBean);
+                ActivityRouter.INSTANCE.openUpgrade(manageCloudDataUiController.activity,manageCloudDataUiController.lastUpgradeBean);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
         }
