@@ -124,7 +124,7 @@ import unnamed.ByteUtil;
 import unnamed.CallbackAdapter;
 import unnamed.CloudUpgradeCouponHandler;
 import unnamed.CommonUtils;
-import unnamed.CouponPrefs;
+import unnamed.UriParamParser;
 import unnamed.DelegatingCallback;
 import unnamed.ChainHandler;
 import unnamed.DialogClickAction;
@@ -625,10 +625,10 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         String fromApp = intent.getStringExtra("prePage");
         map.put("prePage", fromApp != null ? fromApp : "");
         String cardId = intent.getStringExtra("cardId");
-        map.put("cardId", TextUtils.isEmpty(cardId) ? CouponPrefs.preferences.getString("cardId", "") : cardId);
+        map.put("cardId", TextUtils.isEmpty(cardId) ? UriParamParser.params.getString("cardId", "") : cardId);
         String strategyId = intent.getStringExtra("strategyId");
         map.put("strategyId", TextUtils.isEmpty(strategyId) ?
-                CouponPrefs.preferences.getString("strategyId", "") : strategyId);
+                UriParamParser.params.getString("strategyId", "") : strategyId);
         if (!refersParams.isEmpty()) {
             map.putAll(refersParams);
         }
