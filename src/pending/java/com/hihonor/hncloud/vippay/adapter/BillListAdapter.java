@@ -45,7 +45,7 @@ public class BillListAdapter extends BaseAbsCardRvAdapter<PayInfo, BasicViewHold
     }
 
     @Override
-    public final void bindViewLayoutHolder(BasicViewHolder viewHolder, int position, Object object, List payloads) {
+    public final void bindViewLayoutHolder(BasicViewHolder viewHolder, int position, PayInfo object, List payloads) {
         PayInfo payInfo = (PayInfo) object;
         ShareCloudTools.logInfo("BillListAdapter", "bindViewLayoutHolder position" + position);
         int itemViewType = getItemViewType(position);
