@@ -30,10 +30,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import unnamed.DialogCreator;
-import unnamed.AnalyticsReporter;
+import unnamed.CommonUtils3;
 import unnamed.DeviceUtils;
 import unnamed.DialogHelper;
-import unnamed.ExposureTracker;
 import unnamed.Logger;
 import unnamed.HiAnalyticsUtil;
 import unnamed.NetworkUtils;
@@ -45,7 +44,7 @@ import unnamed.PaymentUtils;
 import unnamed.PurchaseConfirmListener;
 import unnamed.PurchaseResultObserver;
 import unnamed.SqlUpdateTask;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.UriParamParser;
 import unnamed.VipDialogUtils;
 import unnamed.VipPaySuccessDialog;
@@ -122,7 +121,7 @@ public class PaidFragment extends IBaseFragment {
                 }
             }
             // 网络不可用错误码
-            ToastUtils.showErrorToast(context, 40000);
+            ToastUtils2.showErrorToast(context, 40000);
             return false;
         }
         return true;
@@ -193,7 +192,7 @@ public class PaidFragment extends IBaseFragment {
         if (!TextUtils.isEmpty(strategyId)) {
             reportParams.put("strategyId", strategyId);
         }
-        AnalyticsReporter.reportEvent(this.activityName, "880702070009", "PayNow_Click", reportParams);
+        CommonUtils3.trackPageWithParams(this.activityName, "880702070009", "PayNow_Click", reportParams);
         // Outside the NA region the stock machine dialog comes first, and its confirm listener
         // carries the flow on. So confirmAutoRenew runs directly from here only in the NA region.
         if (!DeviceUtils.isNaRegion()) {
@@ -202,7 +201,7 @@ public class PaidFragment extends IBaseFragment {
                 Logger.logInfo(logTag, "showStockMachinePurchaseDialog is showing");
                 return;
             }
-            ExposureTracker.trackExposure(activityName, "StockMachinePurchaseDialog", "");
+            PageTracker.trackExposure(activityName, "StockMachinePurchaseDialog", "");
             Context activity = getActivity();
             PurchaseConfirmListener confirmListener =
                     new PurchaseConfirmListener(this, credit, storeMode, plan, isAgreementChecked, checkBox);

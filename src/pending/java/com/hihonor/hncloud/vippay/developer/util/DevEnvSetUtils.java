@@ -6,7 +6,7 @@ import com.hihonor.hncloud.base.config.EnvConfigHelper;
 import com.hihonor.hncloud.base.grs.GrsUtil;
 import com.hihonor.hncloud.base.grs.GrsUtil.BaseUrl;
 
-import unnamed.AppContextHolder;
+import unnamed.CommonUtils4;
 import unnamed.DeviceUtils;
 import unnamed.ShareCloudTools;
 
@@ -38,14 +38,14 @@ public class DevEnvSetUtils {
     }
 
     public static void setDevEnv() {
-        boolean isDevEnvEnable = EnvConfigHelper.getBoolean(AppContextHolder.appContext, "dev_env_enble");
+        boolean isDevEnvEnable = EnvConfigHelper.getBoolean(CommonUtils4.context, "dev_env_enble");
         // Without the flag nothing is changed, and GrsUtil.env keeps whatever value it already
         // had.
         if (!isDevEnvEnable) {
             ShareCloudTools.logWarning(TAG, "setDevEnv devEnvEnable false");
             return;
         }
-        int env = EnvConfigHelper.getInt(AppContextHolder.appContext, "dev_env", 0);
+        int env = EnvConfigHelper.getInt(CommonUtils4.context, "dev_env", 0);
         BaseUrl baseUrl = getEnvBaseUrl(env);
         GrsUtil.env = baseUrl;
         ShareCloudTools.logDebug(TAG, "baseUrl:" + baseUrl.name() + " url:" + GrsUtil.env.name());
