@@ -76,7 +76,7 @@ import unnamed.CommonUtils3;
 import unnamed.CommonUtils4;
 import unnamed.ComponentCallbacks;
 import unnamed.DialogHelper;
-import unnamed.DriveUtils;
+import unnamed.DeviceUtils2;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ExchangeCodeWatcher;
 import unnamed.LogUtil2;
@@ -372,7 +372,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
 
     /**
      * Phone aspect ratios and the fallback both use the portrait sizes. Only the branch with
-     * DriveUtils.i() sets 48 dp top margins instead.
+     * DeviceUtils2.isPhone() sets 48 dp top margins instead.
      */
     public final void adjustLayoutForScreen() {
         if (PaymentUtils.isPhoneAspect(this)) {
