@@ -82,7 +82,7 @@ import unnamed.ExchangeCodeWatcher;
 import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.PaymentUtils;
-import unnamed.SafeBundleWrapper;
+import unnamed.MultiRoleHandler;
 import unnamed.ShareCloudTools;
 import unnamed.SpaceCardCancelListener;
 import unnamed.SpaceCardConfirmListener;
@@ -585,11 +585,11 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
                 getViewModel().exceptionHandler.putInt2("type", 1);
                 getViewModel().exceptionHandler.putSerializable2("useRedeemCodeResp", result);
                 getViewModel().exceptionHandler.putSerializable2("spaceCardRedeemScenes", redeemScenes);
-                SafeBundleWrapper bundleWrapper = getViewModel().exceptionHandler;
+                MultiRoleHandler bundleWrapper = getViewModel().exceptionHandler;
                 // defaultTitle is written straight into the wrapped Bundle. A failure is only
                 // logged, and the dialog still shows.
                 try {
-                    ((Bundle) bundleWrapper.bundle).putString("defaultTitle", defaultTitle);
+                    ((Bundle) bundleWrapper.target).putString("defaultTitle", defaultTitle);
                 } catch (Exception e) {
                     LogUtil2.logException(e, new StringBuilder("putLong exception: "), "SafeBundle");
                 }

@@ -1,5 +1,6 @@
 package com.hihonor.hncloud.vippay.vm
 
+import android.content.DialogInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.LogUtil2.logErrorWithThrowable as logE
+import unnamed.MultiRoleHandler
 
 class RedeemCodeViewModel : ViewModel() {
 
@@ -30,11 +32,13 @@ class RedeemCodeViewModel : ViewModel() {
     val redeemResult: LiveData<RedeemResult>
         get() = mutableRedeemResult
 
-    private val exceptionHandler: (ApiException) -> Unit = {}
+    /** The success dialog shown (type 1) or the tips dialog (type 2), kept to show it again after recreation. */
+    @JvmField
+    val exceptionHandler = MultiRoleHandler(18)
 
-    private val resultCallback: (BaseResp<UseRedeemCodeResp>) -> Unit = {
-        exceptionHandler(ApiException(it.code, it.desc))
-    }
+    /** A closed dialog is not shown again. */
+    @JvmField
+    val resultCallback = DialogInterface.OnDismissListener { exceptionHandler.putInt2("type", 0) }
 
     @JvmField
     val inProgress = AtomicBoolean(false)
