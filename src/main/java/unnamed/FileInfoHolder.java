@@ -14,4 +14,6 @@ public final class FileInfoHolder {
    public float progress;
    public String remoteId;
    public String parentId;
+   public String localId, appPackageName, fileName, appName, localPath, cloudDir;
+   public int errorCode;
 }

@@ -9,9 +9,9 @@ public abstract class CacheRegistry3 {
 	static {
 		// All three maps are in place before the monitor is published through the static field.
 		FileDownloadMonitor monitor = new FileDownloadMonitor();
-		monitor.firstCache = new ConcurrentHashMap<>();
-		monitor.secondCache = new ConcurrentHashMap<>();
-		monitor.thirdCache = new ConcurrentHashMap<>();
+		monitor.batchBeans = new ConcurrentHashMap<>();
+		monitor.fileBeans = new ConcurrentHashMap<>();
+		monitor.fileParams = new ConcurrentHashMap<>();
 		caches = monitor;
 	}
 }

@@ -13,7 +13,7 @@ public final class DeleteUnUploadFileCallable implements Callable {
     public final String userId;
     public final boolean keepUploadRecord;
 
-    public DeleteUnUploadFileCallable(String fileId, String userId, boolean keepUploadRecord) {
+    public DeleteUnUploadFileCallable(String userId, String fileId, boolean keepUploadRecord) {
         this.fileId = fileId;
         this.userId = userId;
         this.keepUploadRecord = keepUploadRecord;
@@ -24,10 +24,10 @@ public final class DeleteUnUploadFileCallable implements Callable {
         DriveFileDatabase driveFileDatabase = DriveDbManager.database;
         String fileId = this.fileId;
         String userId = this.userId;
-        int result = DriveDbManager.deleteFile(fileId, userId);
+        int result = DriveDbManager.countFilesByFileLocalId(userId, fileId);
         ExceptionLogger.logResult(result, "deleteUnUploadFileTransaction delFileResult: ", "DriveDBManager");
         if (result == 1 && !this.keepUploadRecord) {
-            result = DriveDbManager.deleteUploadFile(fileId, userId);
+            result = DriveDbManager.countUploadsByLocalId(userId, fileId);
             ExceptionLogger.logResult(result, "deleteUnUploadFileTransaction delUploadFileResult: ", "DriveDBManager");
         }
         return Integer.valueOf(result);

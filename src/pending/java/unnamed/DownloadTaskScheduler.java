@@ -38,7 +38,7 @@ public final class DownloadTaskScheduler {
     /**
      * Cancels with code 14022. An empty localId is reported at once with 14013.
      */
-    public final void cancelDownloads(String backupOrRecoveryId, ArrayList downloadInfos) {
+    public final void cancel(String backupOrRecoveryId, ArrayList downloadInfos) {
         String localId;
         boolean isDownloading;
         boolean isWaiting;
@@ -104,7 +104,7 @@ public final class DownloadTaskScheduler {
      * The whole loop runs under the lock. A running match is paused with 14001, and a waiting
      * match is removed and reported with the same code.
      */
-    public final void pauseDownloads(String backupOrRecoveryId, ArrayList downloadInfos) {
+    public final void pause(String backupOrRecoveryId, ArrayList downloadInfos) {
         synchronized (lock) {
             ShareCloudTools.logInfo("IndependentDownloadFileTask", "pause download file");
             Iterator it = downloadInfos.iterator();
@@ -171,7 +171,7 @@ public final class DownloadTaskScheduler {
      * stopping and stopCode are set before the lock is taken. Running and waiting tasks are
      * handled in two separate locked sections, so other threads can act between them.
      */
-    public final void stopAllDownloads(int code, boolean pause) {
+    public final void stop(int code, boolean pause) {
         LogUtil2.logCode(code, "stopDownloadAll, code: ", "IndependentDownloadFileTask");
         stopping = true;
         stopCode = code;

@@ -77,7 +77,7 @@ public final class DriveCopyMoveUpdateInfo {
         StringBuilderHelper.appendLabeledLong(sb2, ", localModifyTime=", this.localModifyTime, ", opSubType=");
         // opType and updateResult are printed as literals, matching the constants mixed into
         // hashCode.
-        FieldAppender.appendIntAndText(this.opSubType, ", opType=2, selectFileLocalId=", this.selectFileLocalId, ", updateResult=0, isNeedDeleteParentFolder=", sb2);
+        sb2.append(this.opSubType).append(", opType=2, selectFileLocalId=").append(this.selectFileLocalId).append(", updateResult=0, isNeedDeleteParentFolder=");
         return StringUtils2.appendAndBuild(sb2, this.isNeedDeleteParentFolder, ")");
     }
 }

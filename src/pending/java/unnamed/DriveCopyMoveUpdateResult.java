@@ -66,9 +66,9 @@ public final class DriveCopyMoveUpdateResult {
         // Starts from file's hash times 31, then folds in updateResult, targetFileId,
         // targetLocalId and isNeedDeleteParentFolder, each with factor 31.
         int result = this.file.hashCode() * 31;
-        int combined = HashCodeMixer.mixBoolean(
-                StringHashMixer.mixString(
-                        LongHashMixer.mixLong(HashCodeMixer.mixInt(this.updateResult, result, 31), 31, this.targetFileId),
+        int combined = CodeUtils.hashBoolean(
+                LogUtil2.hashString(
+                        MessageFormatter.hashLong(CodeUtils.hashCombine(this.updateResult, result, 31), 31, this.targetFileId),
                         31, this.targetLocalId),
                 31, this.isNeedDeleteParentFolder);
         // The hash of selectFileLocalId is added last, with no further factor.

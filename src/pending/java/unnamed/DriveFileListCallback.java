@@ -25,7 +25,7 @@ public final class DriveFileListCallback implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int type = this.dialogType;
-        v33 unit = v33.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DriveFileListActivity driveFileListActivity = this.activity;
         switch (type) {
             case 0:

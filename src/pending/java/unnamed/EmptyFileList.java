@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -12,8 +13,8 @@ implements TokenHolder {
     public final String token;
 
     public EmptyFileList(List list, String string2) {
-        CommonUtils2.checkNotNullParameter(list, "fileList");
-        CommonUtils2.checkNotNullParameter(string2, "token");
+        Intrinsics.checkNotNullParameter(list, "fileList");
+        Intrinsics.checkNotNullParameter(string2, "token");
         this.fileList = list;
         this.token = string2;
     }
@@ -32,10 +33,10 @@ implements TokenHolder {
             return false;
         }
         EmptyFileList emptyFileList = (EmptyFileList)object;
-        if (!CommonUtils2.areEqual(this.fileList, emptyFileList.fileList)) {
+        if (!Intrinsics.areEqual(this.fileList, emptyFileList.fileList)) {
             return false;
         }
-        return CommonUtils2.areEqual(this.token, emptyFileList.token);
+        return Intrinsics.areEqual(this.token, emptyFileList.token);
     }
 
     @Override

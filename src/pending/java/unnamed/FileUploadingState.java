@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equality and hashing use both token and fileCount. token must not be null.
  */
 public final class FileUploadingState
-implements UploadStatus {
+implements TokenHolder {
     public final String token;
     public final int fileCount;
 
     public FileUploadingState(String token, int n) {
-        CommonUtils2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.fileCount = n;
     }
@@ -28,7 +30,7 @@ implements UploadStatus {
             return false;
         }
         FileUploadingState fileUploadingState = (FileUploadingState)object;
-        if (!CommonUtils2.areEqual(this.token, fileUploadingState.token)) {
+        if (!Intrinsics.areEqual(this.token, fileUploadingState.token)) {
             return false;
         }
         return this.fileCount == fileUploadingState.fileCount;

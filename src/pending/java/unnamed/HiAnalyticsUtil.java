@@ -546,4 +546,5 @@ public abstract class HiAnalyticsUtil {
         map.put("UserId", TextUtils.isEmpty(userId) ? "-1" : userId);
         map.put("DeviceId", TextUtils.isEmpty(deviceId) ? "-1" : deviceId);
     }
+    public static void reportEvent(LinkedHashMap map) { reportServiceEvent(map); }
 }

@@ -6,7 +6,7 @@ import com.hihonor.hncloud.drive.data.repository.FileListDownloadProgressModel;
  * Equality and hash depend only on model, so two instances with equal models are interchangeable
  * as map keys.
  */
-public final class MobileNetworkState implements ErrorBase {
+public final class MobileNetworkState implements FileOperationState {
     public final FileListDownloadProgressModel model;
 
     public MobileNetworkState(FileListDownloadProgressModel model) {

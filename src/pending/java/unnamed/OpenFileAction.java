@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OpenFileAction implements FileAction {
+public final class OpenFileAction implements FileOperationState {
     public final FileDownloadOpenModel model;
 
     public OpenFileAction(FileDownloadOpenModel model) {

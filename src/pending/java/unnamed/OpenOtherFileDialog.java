@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality follows uri alone. Two dialogs are equal exactly when their uri values are equal, and
  * hashCode comes from uri.
  */
-public final class OpenOtherFileDialog implements ErrorBase {
+public final class OpenOtherFileDialog implements FileOperationState {
 	
 	public final Uri uri;
 

@@ -43,9 +43,7 @@ public final class RecycleProgressTracker {
                 this.successAmount,
                 this.failAmount,
                 this.totalAmount,
-                null,
-                256, // mask of the defaulted parameters
-                null
+                ""
         );
         return result;
     }
@@ -87,10 +85,10 @@ public final class RecycleProgressTracker {
             }
         }
 
-        StringBuilder builder = StringConcat.newBuilder("updateRecoverProgress ", this.progressPercent,
+        StringBuilder builder = StringHelper.newBuilder("updateRecoverProgress ", this.progressPercent,
                 this.progressText, " - progressByBar : ", " - successAmount :");
         builder.append(this.successAmount);
-        BuilderAppender.appendLong(builder, " - totalAmount : ", totalAmount, " - failAmount :");
+        StringBuilderHelper.appendLabeledLong(builder, " - totalAmount : ", totalAmount, " - failAmount :");
 
         ShareCloudTools.w("DriveRecycleProgressEvent",
                 builder.append(this.failAmount).append(" - isFinished :").append(this.finished).toString());
@@ -116,7 +114,7 @@ public final class RecycleProgressTracker {
             builder.append(status);
             builder.append(" - failAmount ");
             builder.append(j3);
-            BuilderAppender.appendLong(builder, " - successAmount ", j2, " - totalAmount ");
+            StringBuilderHelper.appendLabeledLong(builder, " - successAmount ", j2, " - totalAmount ");
             DriveConfigConverter.logWarn("DriveRecycleProgressEvent", builder.append(totalAmount).toString());
             return;
         } else {
@@ -138,9 +136,9 @@ public final class RecycleProgressTracker {
             this.progressPercent = (int) doubleValue;
         }
 
-        StringBuilder builder = StringBuilderFactory.create("Progress: ", this.progressText,
+        StringBuilder builder = MessageFormatter.beginBuilder("Progress: ", this.progressText,
                 ", successAmount: ", this.successAmount);
-        BuilderAppender.appendLong(builder, ", failAmount: ", this.failAmount, ", totalAmount: ");
+        StringBuilderHelper.appendLabeledLong(builder, ", failAmount: ", this.failAmount, ", totalAmount: ");
         ShareCloudTools.w("DriveRecycleProgressEvent", builder.append(totalAmount).toString());
     }
 }

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ScheduledTracker {
     public final String id;
     public final AtomicInteger pendingCount;
-    public final CompletableSignal deferred;
+    public final kotlinx.coroutines.CompletableDeferred deferred;
 
     public ScheduledTracker() {
         this.pendingCount = new AtomicInteger(0);
         this.id = UUID.randomUUID().toString();
-        this.deferred = AccountUtil.createDeferred();
+        this.deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ScheduledTracker {
     public final void complete() {
         LogHelper.logJoined("complete:", this.id, "ScheduledTracker");
         this.pendingCount.set(0);
-        ((CompletableSignalImpl) this.deferred).makeCompleting$kotlinx_coroutines_core(v33.a);
+        this.deferred.complete(kotlin.Unit.INSTANCE);
     }
 
     public final void finish() {
@@ -34,7 +34,7 @@ public final class ScheduledTracker {
         // The counter starts at 0, so a finish without a prior increment drops it to -1 and still
         // completes.
         if (this.pendingCount.decrementAndGet() <= 0) {
-            ((CompletableSignalImpl) this.deferred).makeCompleting$kotlinx_coroutines_core(v33.a);
+            this.deferred.complete(kotlin.Unit.INSTANCE);
         }
     }
 

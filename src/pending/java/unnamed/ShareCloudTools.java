@@ -506,4 +506,9 @@ public abstract class ShareCloudTools {
             Log.println(priority, "CloudServiceSDK_BridgeActivity", msg);
         }
     }
+    public static void i(String tag, String msg) { logInfo(tag, msg); }
+    public static void d(String tag, String msg) { logDebug(tag, msg); }
+    public static void w(String tag, String msg) { logWarning(tag, msg); }
+    public static void e(String tag, String msg) { logError(tag, msg); }
+    public static void e(String tag, String msg, Throwable e) { logErrorWithThrowable(tag, msg, e); }
 }

@@ -8,7 +8,7 @@ public abstract class SharedCache {
     static {
         // One shared holder with a concurrent map, built once when the class loads.
         CacheHolder cacheHolder = new CacheHolder();
-        cacheHolder.map = new ConcurrentHashMap();
+        cacheHolder.eventMap = new ConcurrentHashMap<>();
         cache = cacheHolder;
     }
 }

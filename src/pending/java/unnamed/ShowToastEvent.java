@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. formatArgs may be null, and equality handles that case.
  */
 public final class ShowToastEvent
-implements ErrorBase {
+implements FileOperationState {
     public final int messageRes;
     public final Integer formatArgs;
 
@@ -25,7 +27,7 @@ implements ErrorBase {
         if (this.messageRes != showToastEvent.messageRes) {
             return false;
         }
-        return CommonUtils2.areEqual(this.formatArgs, showToastEvent.formatArgs);
+        return Intrinsics.areEqual(this.formatArgs, showToastEvent.formatArgs);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.text.TextUtils;
 
+import com.hihonor.android.hncloud.SwitchProviderHelper;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.config.db.DbManager;
 
@@ -21,15 +22,15 @@ public final class SyncConfigHelper {
         SyncConfigRepoDelegate delegate = SyncConfigRepoDelegate.getInstance();
         ShareCloudTools.logInfo("SyncConfigRepoDelegate", "clearSyncData");
         synchronized (delegate) {
-            ArrayList appBeans = (ArrayList) delegate.appBeans;
+            ArrayList appBeans = (ArrayList) delegate.listener;
             int size = appBeans.size();
             for (int i = 0; i < size; i++) {
-                delegate.clearAppData(((AppBean) appBeans.get(i)).getAppName());
+                delegate.refreshSwitchStateToSettings(((AppBean) appBeans.get(i)).getAppName());
             }
-            ((ArrayList) delegate.appBeans).clear();
-            ((ArrayList) delegate.enabledApps).clear();
-            ((ArrayList) delegate.switchStates).clear();
-            ((ArrayList) delegate.dataCategories).clear();
+            ((ArrayList) delegate.listener).clear();
+            ((ArrayList) delegate.appNames).clear();
+            ((ArrayList) delegate.fingerprints).clear();
+            ((ArrayList) delegate.packageNames).clear();
         }
         DbManager dbManager = DbManager.getInstance((Context) delegate.context);
         dbManager.database.execSQL("delete from switchState");
@@ -41,7 +42,7 @@ public final class SyncConfigHelper {
         synchronized (delegate) {
             // Filtering runs under the delegate lock, so it never sees a list that clearSyncData
             // is in the middle of clearing.
-            return delegate.filterEnabledApps((ArrayList) delegate.appBeans);
+            return delegate.getLoadedList((ArrayList) delegate.listener);
         }
     }
 
@@ -61,7 +62,7 @@ public final class SyncConfigHelper {
         ContentResolver contentResolver = ((Context) delegate.context).getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(SyncConfigUris.CONTENT_URI, projection, "syncType = ?",
+            cursor = contentResolver.query(SwitchProviderHelper.switchStateUri, projection, "syncType = ?",
                 new String[]{appName}, null);
             while (cursor != null && cursor.moveToNext()) {
                 String syncType = cursor.getString(0);
@@ -92,7 +93,7 @@ public final class SyncConfigHelper {
         ContentResolver contentResolver = ((Context) delegate.context).getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(SyncConfigUris.CONTENT_URI, projection, "syncType = ?",
+            cursor = contentResolver.query(SwitchProviderHelper.switchStateUri, projection, "syncType = ?",
                 new String[]{appName}, null);
             while (cursor != null && cursor.moveToNext()) {
                 String syncType = cursor.getString(0);
@@ -127,7 +128,7 @@ public final class SyncConfigHelper {
             ContentValues values = new ContentValues();
             // The status is stored as its decimal string; for example, 1 becomes "1".
             values.put("syncStatus", "" + switchStatus);
-            update = contentResolver.update(SyncConfigUris.CONTENT_URI, values, "syncType = ?",
+            update = contentResolver.update(SwitchProviderHelper.switchStateUri, values, "syncType = ?",
                 new String[]{appName});
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("SyncDBManager", "update switchState error", e);
@@ -136,7 +137,7 @@ public final class SyncConfigHelper {
         // The caches change only after at least one row was updated, so a failed or zero-row
         // update leaves them as they were.
         if (update > 0) {
-            delegate.updateCachedSwitchState(switchStatus, appName);
+            delegate.updateSettingsSwitchState(switchStatus, appName);
             delegate.getSyncConfigByAppName(appName).setSyncStatus(switchStatus);
         }
         return update;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.hihonor.cloudservice.common.apkimpl.DummyActivity;
 import com.hihonor.hncloud.bean.AppBean;
-import com.hihonor.hncloud.config.db.SyncDBManager;
+import com.hihonor.hncloud.config.db.DbManager;
 import com.hihonor.hncloud.config.report.ConfigOpsReport;
 import com.hihonor.hncloud.config.task.json.JsonLoadTask;
 import com.hihonor.honorid.core.data.HonorAccount;
@@ -325,11 +325,11 @@ public final class SyncConfigRepoDelegate {
      * A failed query counts as 0, so a database error also reads as empty.
      */
     public boolean isSwitchStateEmpty() {
-        SyncDBManager dbManager = SyncDBManager.getInstance((Context) this.context);
+        DbManager dbManager = DbManager.getInstance((Context) this.context);
         return getSwitchCount(dbManager) == 0;
     }
 
-    private int getSwitchCount(SyncDBManager dbManager) {
+    private int getSwitchCount(DbManager dbManager) {
         int count = 0;
         Cursor query = null;
         try {
@@ -339,13 +339,13 @@ public final class SyncConfigRepoDelegate {
             }
         } catch (Exception e) {
             // The cursor is closed in finally whether the query succeeds or throws.
-            ShareCloudTools.logErrorWithThrowable("SyncDBManager", "getCount error", e);
+            ShareCloudTools.logErrorWithThrowable("DbManager", "getCount error", e);
         } finally {
             if (query != null) {
                 query.close();
             }
         }
-        LogUtils.logCount(count, "getSwitchCount: ", "SyncDBManager");
+        LogUtils.logCount(count, "getSwitchCount: ", "DbManager");
         return count;
     }
 
@@ -356,7 +356,7 @@ public final class SyncConfigRepoDelegate {
                 ShareCloudTools.logWarning("SyncConfigRepoDelegate", "loadSyncConfigUnSafe current is mainThread");
             }
 
-            ArrayList syncConfigList = SyncDBManager.getInstance((Context) this.context).getAllSyncConfig();
+            ArrayList syncConfigList = DbManager.getInstance((Context) this.context).getAllSyncConfig();
             // The JSON app list is used only when the database has no config.
             if (!syncConfigList.isEmpty()) {
                 cacheToMem(syncConfigList, ConfigOpsReport.CacheType.DB);

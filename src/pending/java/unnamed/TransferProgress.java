@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Snapshot of transfer progress. Both size texts are formatted once, when it is constructed.
  */
-public final class TransferProgress implements ProgressState {
+public final class TransferProgress implements TokenHolder {
 
     public final long completedSize;
 
@@ -67,7 +67,7 @@ public final class TransferProgress implements ProgressState {
     public final int hashCode() {
         long completed = this.completedSize;
         long total = this.totalSize;
-        return Float.hashCode(this.percentTask) + LogUtil2.combineString(CodeUtils.hashCombine(this.totalCount, MessageFormatter.combineLong(Long.hashCode(completed) * 31, 31, total), 31), 31, this.token);
+        return Float.hashCode(this.percentTask) + LogUtil2.hashString(CodeUtils.hashCombine(this.totalCount, MessageFormatter.combineLong(Long.hashCode(completed) * 31, 31, total), 31), 31, this.token);
     }
 
     @Override

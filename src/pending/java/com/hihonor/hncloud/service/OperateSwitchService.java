@@ -90,7 +90,7 @@ public class OperateSwitchService extends IntentService {
         // stored as true.
         if (!AccountSpUtil.getBoolean(CommonUtils4.context, "init", false)) {
             ConfigManager.getSyncConfigRepo();
-            ArrayList<AppBean> enabledApps = SyncConfigHelper.getSyncAppList();
+            ArrayList<AppBean> enabledApps = SyncConfigHelper.getEnabledApps();
             if (enabledApps.size() > 0) {
                 ShareCloudTools.logInfo(TAG, "initSync,mAppList.size(): " + enabledApps.size());
                 // The shared list is locked while it is iterated.

@@ -71,17 +71,15 @@ import unnamed.CacheHolder;
 import unnamed.CodeUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.DownloadBatchStats;
 import unnamed.DownloadCallback;
 import unnamed.ThumbnailDownBatchMonitor;
 import unnamed.DownloadStats;
 import unnamed.FileInfoHolder;
 import unnamed.FileUtilsCore;
 import unnamed.FixedTask;
-import unnamed.IFileDownloadServiceStub;
 import unnamed.Lifecycle3;
 import unnamed.LogUtil2;
-import unnamed.MiscUtil;
+import unnamed.StringUtils2;
 import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.SharedCache;
@@ -335,7 +333,7 @@ public class FileDownloadService extends SafeService implements TransferListener
             if (timeoutWhat != null) {
                 Message message = this.mUnregisterTimeoutHandler.obtainMessage();
                 message.what = timeoutWhat;
-                message.obj = MiscUtil.bundleOf("sessionKey", sessionKey);
+                message.obj = StringUtils2.bundleOf("sessionKey", sessionKey);
                 this.mUnregisterTimeoutHandler.sendMessageDelayed(message, taskTimeout);
             }
         }
@@ -458,7 +456,7 @@ public class FileDownloadService extends SafeService implements TransferListener
     private void sendMessage(String appName, int msgId, Bundle bundle, String syncPackageName)
             throws RemoteException {
         ShareCloudTools.logInfo(TAG,
-                MiscUtil.appendMessage("Begin sendMessage , appName: ", msgId, appName, " , msgId: ",
+                StringUtils2.buildMessage("Begin sendMessage , appName: ", msgId, appName, " , msgId: ",
                         ", syncPackageName: ").append(syncPackageName).toString());
         SyncSession callback =
                 sKeySessionMap.get(
@@ -761,7 +759,7 @@ public class FileDownloadService extends SafeService implements TransferListener
         }
     }
 
-    public class FileDownloadServiceStub extends IFileDownloadServiceStub {
+    public class FileDownloadServiceStub extends unnamed.FileDownloadServiceStub {
 
         public FileDownloadServiceStub() {
             this.attachInterface(this, "com.hihonor.hncloud.aidl.IFileDownloadService");
@@ -875,20 +873,20 @@ public class FileDownloadService extends SafeService implements TransferListener
             // For gallery apps a fresh batch stats object replaces the previous one on every call.
             // The file count of this request is then added to it.
             if (WordArrayUtil.isGalleryType(appName)) {
-                DownloadBatchStats batchStats = new DownloadBatchStats();
+                DownloadStats batchStats = new DownloadStats();
                 thumbnailMonitor.state = batchStats;
-                ++batchStats.count;
+                ++batchStats.batchNum;
                 thumbnailMonitor.startTime = System.currentTimeMillis();
-                if (thumbnailMonitor.state.count == 1) {
+                if (((DownloadStats) thumbnailMonitor.state).batchNum == 1) {
                     ConcurrentHashMap<String, String> reportParams = new ConcurrentHashMap<>();
                     thumbnailMonitor.reportParams = reportParams;
                     reportParams.put("downloadPriority", String.valueOf(priority));
-                    thumbnailMonitor.reportParams.put("downloadType", "0");
+                    ((ConcurrentHashMap) thumbnailMonitor.reportParams).put("downloadType", "0");
                 }
 
-                DownloadBatchStats currentStats = thumbnailMonitor.state;
+                DownloadStats currentStats = (DownloadStats) thumbnailMonitor.state;
                 if (currentStats != null) {
-                    currentStats.fileNum = currentStats.fileNum + fileCount;
+                    currentStats.downloadNum = currentStats.downloadNum + fileCount;
                 }
             }
 
@@ -1039,7 +1037,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                             CommonUtil.getVersionName(appName));
                     SyncSession sessionVar = sKeySessionMap.get(sessionKey);
                     if (sessionVar != null) {
-                        String reportKey = MiscUtil.concat(sessionKey, "_", sessionVar.getSession());
+                        String reportKey = StringUtils2.concat(sessionKey, "_", sessionVar.getSession());
                         HaSumUtil haSumUtil = mHaSumUtil;
                         haSumUtil.statisticsPointInfo(reportKey, reportString);
                     }
@@ -1084,7 +1082,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                     String sessionKey = SyncLogicServiceUtil.getSessionKey(packageName, appName);
                     SyncSession syncSession = sKeySessionMap.get(sessionKey);
                     if (syncSession != null) {
-                        String reportKey = MiscUtil.concat(sessionKey, "_", syncSession.getSession());
+                        String reportKey = StringUtils2.concat(sessionKey, "_", syncSession.getSession());
                         HaSumUtil haSumUtil = mHaSumUtil;
                         haSumUtil.statisticsPointInfo(reportKey, reportJson);
                     }
@@ -1173,20 +1171,20 @@ public class FileDownloadService extends SafeService implements TransferListener
             int fileCount = listData.size();
             ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "updateDownloadState, downloadState: " + state);
             if (WordArrayUtil.isGalleryType(appName) && thumbnailMonitor.reportParams != null) {
-                DownloadBatchStats batchStats = thumbnailMonitor.state;
+                DownloadStats batchStats = (DownloadStats) thumbnailMonitor.state;
                 if (batchStats != null) {
                     // Only states 1, 2 and 103 add to the batch counters. This happens only once
                     // batch report params exist from a gallery download.
                     if (state != 1) {
                         if (state != 2) {
                             if (state == 103) {
-                                batchStats.stateCode103Num += fileCount;
+                                batchStats.cancelNum += fileCount;
                             }
                         } else {
-                            batchStats.stateTwoNum += fileCount;
+                            batchStats.resumeNum += fileCount;
                         }
                     } else {
-                        batchStats.stateOneNum += fileCount;
+                        batchStats.pauseNum += fileCount;
                     }
                 }
             }

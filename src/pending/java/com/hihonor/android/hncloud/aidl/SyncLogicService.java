@@ -265,7 +265,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      */
     public static void initTimeOutMap(Context context) {
         ConfigManager.getInstance();
-        ArrayList appList = SyncConfigHelper.getAppList();
+        ArrayList appList = SyncConfigHelper.getEnabledApps();
         // The configured list is shared, so it is read under its own lock.
         synchronized (appList) {
             int size = appList.size();
@@ -1820,7 +1820,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 param.putParam("session", session);
                 param.putParam("traceId", traceId);
                 mDispatcher.sendMsg(new AidlMsg(param, 55000012));
-                Map<String, String> reportValues = new LinkedHashMap<>();
+                LinkedHashMap<String, String> reportValues = new LinkedHashMap<>();
                 String errorCode;
                 int scucFlag;
                 int errFlag;
@@ -1831,7 +1831,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     errFlag = 1;
                 } else if (typeResultList.size() > 0) {
                     errorCode = String.join(",",
-                        typeResultList.stream().map(new DispatchFunction(11)).collect(Collectors.toList()));
+                        (List<String>) typeResultList.stream().map(new DispatchFunction(11)).collect(Collectors.toList()));
                     int scucFlag2 = 0;
                     int errFlag2 = 0;
                     for (String temp : typeResultList) {
@@ -2540,7 +2540,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     // The configured app list is walked under the repository's lock. The labeled
                     // break stops at the first matching app and category.
                     synchronized (configRepo) {
-                        ArrayList appList = (ArrayList) configRepo.appList;
+                        ArrayList appList = (ArrayList) configRepo.listener;
                         int size = appList.size();
                         searchCategory:
                         for (int i = 0; i < size; i++) {

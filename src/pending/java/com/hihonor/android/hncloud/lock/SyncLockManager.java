@@ -20,10 +20,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.CallTask;
+import unnamed.FixedTask;
 import unnamed.CommonUtil;
 import unnamed.LogUtil2;
-import unnamed.ServerConfig;
+import unnamed.ExecutorHolder2;
 import unnamed.ShareCloudTools;
 
 /**
@@ -117,7 +117,7 @@ public class SyncLockManager {
         }
         ShareCloudTools.logInfo(TAG, "requestLock,lockType: " + lockType + "; postAsync: " + asyncExecuteRequest);
         if (asyncExecuteRequest) {
-            TaskManager.INSTANCE.submitTask(new CallTask() {
+            TaskManager.INSTANCE.submitTask(new FixedTask() {
                 @Override
                 public void call() throws CException, Exception {
                     try {
@@ -139,11 +139,11 @@ public class SyncLockManager {
         }
         ShareCloudTools.logInfo(TAG, "makeRequest, record: " + lockRecord + ", lockType: " + lockType);
         String appName = lockRecord.getAppName();
-        int clientVersionCode = CommonUtil.getVersionName(appName);
+        String clientVersionCode = CommonUtil.getVersionName(appName);
         ApiCall<BaseResp<LockDataBean>> call =
                 SyncService.getSyncService().lock(appName, lockType, clientVersionCode,
-                        ServerConfig.downloadGlobalConfig.getAppConfig(appName));
-        SyncRequestBean<BaseResp<LockDataBean>> requestBean = new SyncRequestBean<>();
+                        ExecutorHolder2.executor.getTraceId(appName));
+        SyncRequestBean<LockDataBean> requestBean = new SyncRequestBean<>();
         requestBean.setTag(TAG);
         requestBean.setAppName(appName);
         requestBean.setMethodName("makeRequest");
@@ -246,16 +246,16 @@ public class SyncLockManager {
         }
         ShareCloudTools.logInfo(TAG, "makeDataCategoryRequest, record: " + record);
         final String appName = record.getAppName();
-        int clientVersionCode = CommonUtil.getVersionName(appName);
+        String clientVersionCode = CommonUtil.getVersionName(appName);
         ApiCall<BaseResp<Object>> call =
                 SyncService.getSyncService().endDataCategory(appName, dataCategory, clientVersionCode,
-                        ServerConfig.downloadGlobalConfig.getAppConfig(appName));
+                        ExecutorHolder2.executor.getTraceId(appName));
         // Mutable holder written from the callback. add(0, x) inserts at the head, so get(0) is
         // the latest value: -1 by default, 10010 on an IO error, otherwise the server body code.
         final List<Integer> resultCode = new ArrayList<>();
         resultCode.add(0, -1);
         try {
-            SyncRequestBean<BaseResp<Object>> requestBean = new SyncRequestBean<>();
+            SyncRequestBean<Object> requestBean = new SyncRequestBean<>();
             requestBean.setTag(TAG);
             requestBean.setAppName(appName);
             requestBean.setMethodName("makeDataCategoryRequest");

@@ -153,7 +153,7 @@ public class CloudServiceManager {
         // getInstance is called only for its side effect of initialising the config before the
         // lookup.
         ConfigManager.getInstance();
-        return SyncConfigHelper.getAppConfigByAppName(appName);
+        return SyncConfigHelper.getAppByName(appName);
     }
 
     /**
@@ -170,8 +170,8 @@ public class CloudServiceManager {
         boolean isEmpty;
         // Checks for emptiness under the list's own lock. An empty list triggers a blocking config
         // load on this thread, which is why the method is @WorkerThread.
-        synchronized ((ArrayList) syncConfigRepo.appList) {
-            isEmpty = ListUtils2.isEmpty((ArrayList) syncConfigRepo.appList);
+        synchronized ((ArrayList) syncConfigRepo.listener) {
+            isEmpty = ListUtils2.isEmpty((ArrayList) syncConfigRepo.listener);
         }
         if (!isEmpty) {
             ShareCloudTools.d(TAG, "getAppName appList size >0");
@@ -196,7 +196,7 @@ public class CloudServiceManager {
             return "";
         }
         synchronized (syncConfigRepo) {
-            ArrayList appList = (ArrayList) syncConfigRepo.appList;
+            ArrayList appList = (ArrayList) syncConfigRepo.listener;
             int size = appList.size();
             for (int i = 0; i < size; i++) {
                 AppBean appBean = (AppBean) appList.get(i);

@@ -15,7 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.hncloud.base.exception.CException;
-import com.hihonor.hncloud.base.network.NetworkMonitor;
 import com.hihonor.hncloud.base.task.frame.ICTask;
 import com.hihonor.hncloud.base.task.frame.TaskFrame;
 import com.hihonor.hncloud.bean.AppBean;
@@ -29,18 +28,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppLogger;
 import unnamed.BaseTask;
-import unnamed.BoolLogger;
+import unnamed.LogUtil2;
+import unnamed.CloudNetworkManager;
 import unnamed.ContextHolder;
 import unnamed.DownloadFileManager;
 import unnamed.FileTaskEntry;
 import unnamed.LogUtils;
 import unnamed.LoginManager;
-import unnamed.NetworkObserver;
+import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
-import unnamed.StateLogger;
 import unnamed.StringBuilderHelper;
 import unnamed.TaskUtils;
-import unnamed.ValueLogger;
 
 public class GallerySyncStrategyManager {
 
@@ -103,7 +101,7 @@ public class GallerySyncStrategyManager {
 
     private BatteryReceiver mReceiver;
 
-    private NetworkObserver mNetworkObserver;
+    private NetworkStateListener mNetworkObserver;
 
     /**
      * Registration types currently holding the receivers. The battery receiver and network
@@ -170,7 +168,7 @@ public class GallerySyncStrategyManager {
                 updateStateValue(State.NETWORK_DISABLED,
                         !isWifi && !isOpenMobileData);
             };
-            NetworkMonitor.INSTANCE.registerObserver(mNetworkObserver, false);
+            CloudNetworkManager.INSTANCE.registerObserver(mNetworkObserver, false);
         }
 
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery intent. A
@@ -218,7 +216,7 @@ public class GallerySyncStrategyManager {
                 // registered. The catch below only logs it.
                 context.unregisterReceiver(mReceiver);
                 if (mNetworkObserver != null) {
-                    NetworkMonitor.INSTANCE.unregisterObserver(mNetworkObserver);
+                    CloudNetworkManager.INSTANCE.unregisterObserver(mNetworkObserver);
                     mNetworkObserver = null;
                 }
                 AppLogger.info(TAG, "unRegisterNetBatteryReceiver end");
@@ -328,18 +326,18 @@ public class GallerySyncStrategyManager {
         boolean shouldStop = (state & no) != 0;
         StringBuilder builder = new StringBuilder("shouldStopDownload state: ");
         StringBuilderHelper.append(builder, state, ", syncMask: ", no, ", shouldStop: ");
-        BoolLogger.appendAndLog(builder, shouldStop, TAG);
+        LogUtil2.appendAndLog(builder, shouldStop, TAG);
         return shouldStop;
     }
 
     private void stopFileTask(int mask) {
-        ValueLogger.log("stopFileTask mask: ", mask, TAG);
+        LogUtils.logCount(mask, "stopFileTask mask: ", TAG);
         // hasStop allows one stop per blocked period. It is cleared in updateStateValue once
         // canStartSync is true again.
         if (!hasStop) {
             hasStop = true;
             int code = STATECODEMAP.containsKey(mask) ? STATECODEMAP.get(mask) : -1;
-            ValueLogger.log("stopFileTask errorCode: ", code, TAG);
+            LogUtils.logCount(code, "stopFileTask errorCode: ", TAG);
             // The stop is broadcast to the gallery task first, then the file tasks are stopped on
             // the task frame.
             sendStopAIDLTaskMessage("gallery", code);
@@ -367,7 +365,7 @@ public class GallerySyncStrategyManager {
                         + State.SYSTEM_BATTERY_LEVEL_TOO_LOW)
                 : (State.SYNC_LOGOFF + State.SYNC_SWITCH_OFF + State.SYSTEM_WIFI_DISABLED
                         + State.SYSTEM_BATTERY_LEVEL_TOO_LOW);
-        StateLogger.appendAndLog(new StringBuilder("canStartSync isMobileSwitchOn: ").append(isMobileSwitchOn())
+        LogUtil2.appendAndLog(new StringBuilder("canStartSync isMobileSwitchOn: ").append(isMobileSwitchOn())
                 .append(", syncMask: ").append(no).append(", state: "), state, TAG);
         return (state & no) == 0;
     }

@@ -11,14 +11,12 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import unnamed.AccountUtil2
-import unnamed.BackgroundDispatcher
-import unnamed.DefaultDispatcher
-import unnamed.DispatcherHolder
-import unnamed.FileCryptoUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.CryptoUtils
 import unnamed.ShareCloudTools
 import unnamed.SyncConfigRepoDelegate
 import unnamed.TimeUtil
-import unnamed.launch
 
 /**
  * 同步重试管理器，负责在同步失败后重试同步，
@@ -41,8 +39,8 @@ object SyncRetryManager {
      * @param isFromHomePage 是否来自主页，主页进入的情况不检查次数是否超值
      */
     fun checkShouldRetrySync(context: Context, isFromHomePage: Boolean) {
-        val defaultDispatcher: DefaultDispatcher = DispatcherHolder.defaultDispatcher
-        ShareCloudTools.createScope(BackgroundDispatcher.instance).launch {
+        val defaultDispatcher = Dispatchers.Default
+        ShareCloudTools.createScope(defaultDispatcher).launch {
             check(isFromHomePage, context)
         }
     }
@@ -64,7 +62,7 @@ object SyncRetryManager {
                 " isWlanSwitchOpen: $isWlanSwitchOpen")
 
         //2. 满足同步条件
-        if (!FileCryptoUtils.isWifiEnhanceAvailable()
+        if (!CryptoUtils.isWifiEnhanceAvailable()
             || !AccountUtil2.hasAccountInfo(context)
             || !isWlanSwitchOpen) {
             ShareCloudTools.logWarningWithError(null, TAG, "retry sync condition not satisfied")

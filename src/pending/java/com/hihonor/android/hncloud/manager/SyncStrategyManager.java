@@ -32,11 +32,8 @@ import unnamed.CommonUtils4;
 import unnamed.IndependentDownloadManager;
 import unnamed.FileUtils3;
 import unnamed.FileUtilsCore;
-import unnamed.LogTextAppender;
-import unnamed.LogTextBuilder;
 import unnamed.LogUtil2;
 import unnamed.NetworkStateListener;
-import unnamed.NetworkStateListener2;
 import unnamed.NetworkUtils;
 import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
@@ -151,7 +148,7 @@ public class SyncStrategyManager {
 
                 int level = intent.getIntExtra("level", -1);
                 ShareCloudTools.logInfo(TAG,
-                    LogTextBuilder.startWithInt(level, "onReceive battery level: ", ", IS_BATTERY_LOW: ")
+                    new StringBuilder("onReceive battery level: ").append(level).append(", IS_BATTERY_LOW: ")
                         .append(SyncStrategyManager.isBatteryLow()).append(", IS_NEED_RESTART_DOWNLOAD: ")
                         .append(SyncStrategyManager.isNeedRestartDownload()).toString());
                 // Hysteresis: below 10 marks the battery low and requests a restart. At 10 or more
@@ -368,7 +365,7 @@ public class SyncStrategyManager {
         }
         // One network observer is shared by all registered types.
         if (mNetworkObserver == null) {
-            mNetworkObserver = new NetworkStateListener2(this, 1);
+            mNetworkObserver = this::updateNetBatteryState;
             CloudNetworkManager.INSTANCE.registerObserver(mNetworkObserver, false);
         }
         // For ACTION_BATTERY_CHANGED, registerReceiver returns the current sticky broadcast, so
@@ -422,7 +419,7 @@ public class SyncStrategyManager {
                 | State.SYSTEM_BATTERY_LEVEL_TOO_LOW;
         boolean shouldStop = (state & syncMask) != 0;
         StringBuilder builder = new StringBuilder("shouldStopGalleryTask state: ");
-        LogTextAppender.appendIntPair(builder, state, ", syncMask: ", syncMask, ", shouldStop: ");
+        builder.append(state).append(", syncMask: ").append(syncMask).append(", shouldStop: ");
         LogUtil2.logBuilderWithBoolean(builder, shouldStop, TAG);
         return shouldStop;
     }

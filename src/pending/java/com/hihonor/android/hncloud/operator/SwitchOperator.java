@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CloudDbHelper;
 import unnamed.ContextHolder;
-import unnamed.FileCryptoUtils;
+import unnamed.CryptoUtils;
 import unnamed.FileUtilsCore;
 import unnamed.LogUtil2;
 import unnamed.KvSqliteHandler;
@@ -48,7 +48,7 @@ public class SwitchOperator {
             // The returned instance is ignored. This call precedes every SyncConfigHelper use in
             // this class.
             ConfigManager.getInstance();
-            List<AppBean> appNameList = SyncConfigHelper.getAppList();
+            List<AppBean> appNameList = SyncConfigHelper.getEnabledApps();
             for (AppBean nameBean : appNameList) {
                 closeAppSwitch(context, switchState, nameBean);
             }
@@ -117,7 +117,7 @@ public class SwitchOperator {
      */
     public static List<AppBean> selectAppNameList(Context context) {
         ConfigManager.getInstance();
-        return SyncConfigHelper.getAppList();
+        return SyncConfigHelper.getEnabledApps();
     }
 
     /**
@@ -200,7 +200,7 @@ public class SwitchOperator {
                 switchStateBean.setSyncStatus(dbSyncStatus);
                 // The wlan row is dropped when Wi-Fi enhancement is unavailable. The bean already
                 // built for it is simply discarded.
-                if ("wlan".equals(dbSyncType) && !FileCryptoUtils.isWifiEnhanceAvailable()) {
+                if ("wlan".equals(dbSyncType) && !CryptoUtils.isWifiEnhanceAvailable()) {
                     continue;
                 }
                 switchStateBeans.add(switchStateBean);

@@ -80,7 +80,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
                 FileDownloadMonitor monitor = CacheRegistry.registry;
                 String uud = fileDownloadInfo.uud;
                 String fileName = fileDownloadInfo.fileName;
-                ConcurrentHashMap batchMonitorBeans = monitor.batchMonitorBeans;
+                ConcurrentHashMap batchMonitorBeans = monitor.batchBeans;
                 // Files with an empty session key, uud or file name are not tracked.
                 if (!TextUtils.isEmpty(sessionKey) && !TextUtils.isEmpty(uud) && !TextUtils.isEmpty(fileName)) {
                     ShareCloudTools.logDebug("FileDownloadMonitor", "addDownloadQueue for gallery.");
@@ -93,10 +93,10 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
                     String recordKey = StringHelper.concat(sessionKey, "_", uud, "_", fileName);
                     FileDownloadMonitorBean monitorBean = new FileDownloadMonitorBean();
                     monitorBean.addQueueTime = System.currentTimeMillis();
-                    monitor.fileMonitorBeans.put(recordKey, monitorBean);
+                    monitor.fileBeans.put(recordKey, monitorBean);
                     ConcurrentHashMap<String, String> reportParams = new ConcurrentHashMap<>();
                     reportParams.put("downloadState", String.valueOf(downloadState));
-                    monitor.fileReportParams.put(recordKey, reportParams);
+                    monitor.fileParams.put(recordKey, reportParams);
                 }
             }
         }

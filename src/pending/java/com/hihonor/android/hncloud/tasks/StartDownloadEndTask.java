@@ -30,7 +30,7 @@ import unnamed.FileDownloadInfo2;
 import unnamed.FileUtilsCore;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
-import unnamed.SyncReporter;
+import unnamed.ETagMonitorHolder;
 import unnamed.TransferRecord;
 
 /**
@@ -148,8 +148,8 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                 // mDownloadStartTime is set in doWork just before downloadFiles, so this covers
                 // only the download.
                 long costTime = endTime - mDownloadStartTime;
-                SyncReporter.downloadGlobalConfig.reportDownloadResult(mSessionKey, costTime,
-                    fileDownloadInfoList.size(), fileSize, successList, failList);
+                ETagMonitorHolder.monitor.recordBatchDownloadFiles(mSessionKey, costTime,
+                    fileDownloadInfoList.size(), fileSize, (ArrayList) successList, (ArrayList) failList);
             }
         }
 
@@ -177,14 +177,14 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
         // exception escapes.
         if (bool != null && bool) {
             long cost = System.currentTimeMillis() - mStartTime;
-            SyncReporter.downloadGlobalConfig.reportTaskCost(cost, mSessionKey, TAG);
+            ETagMonitorHolder.monitor.recordPhaseEnd(cost, mSessionKey, TAG);
         }
     }
 
     @Override
     public Boolean doWork() throws Exception {
         ShareCloudTools.logInfo(TAG, "doWork === ");
-        String remark = CommonUtils.buildRemark(TAG, "doWork");
+        String remark = CommonUtils.formatPair(TAG, "doWork");
         SafeIntent toSend = new SafeIntent(new Intent());
         toSend.setAction("com.hihonor.hncloud.intent.SENDCALLBACK");
         toSend.putExtra("msgType", mAppName);
@@ -195,7 +195,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
         // individual files failed; those failures are in the result lists.
         if (!SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isGalleryApp(mAppName))) {
             int resultCode = SyncStrategyManager.getInstance().getErrorCode();
-            SyncReporter.downloadGlobalConfig.reportError(resultCode, mSessionKey,
+            ETagMonitorHolder.monitor.reportHnCloudException(resultCode, mSessionKey,
                 (String) CallBackConstants.getErrorDescMap().get(resultCode),
                 "HnCloud_" + TAG);
             ShareCloudTools.logWarning(TAG, "doWork condition invalid error code：" + resultCode);
@@ -206,7 +206,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
             downloadFiles(extras);
             extras.putInt("resultCode", 0);
         } else {
-            SyncReporter.downloadGlobalConfig.reportError(10033, mSessionKey,
+            ETagMonitorHolder.monitor.reportHnCloudException(10033, mSessionKey,
                 (String) SyncConstant.ResultCode.getErrorDescMap().get(10033),
                 "HnCloud_" + TAG);
             extras.putInt("resultCode", 10033);

@@ -42,7 +42,7 @@ import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ShareCloudTools;
 import unnamed.CodeUtils;
-import unnamed.SyncReporter;
+import unnamed.ETagMonitorHolder;
 import unnamed.SecretKeyManager;
 import unnamed.ApiCall;
 import unnamed.AppUtils;
@@ -98,7 +98,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
         bodyAsMap.put("guidList", guidList);
         ApiCall<BaseResp<DataDownloadBean>> dataDownloadBeanApiCall = SyncService.getSyncService().dataDownload(appName,
                 typeName, bodyAsMap, CommonUtil.getVersionName(appName), SdkVersionUtil.getSdkVersion(mPackageName),
-                ExecutorHolder2.executor.getServerHost(appName));
+                ExecutorHolder2.executor.getDownloadTraceId(appName));
         try {
             SyncRequestBean<DataDownloadBean> utilityBean = new SyncRequestBean<>();
             utilityBean.setTag(TAG);
@@ -134,7 +134,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
         ShareCloudTools.logInfo(TAG, "afterWorkDone === bool-->" + bool);
         if (bool != null && bool) {
             long endTime = System.currentTimeMillis();
-            SyncReporter.monitor.recordPhaseEnd(endTime - mStartTime, mSessionKey, TAG);
+            ETagMonitorHolder.monitor.recordPhaseEnd(endTime - mStartTime, mSessionKey, TAG);
         }
     }
 
@@ -155,14 +155,14 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
             if (!SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isSupported(mAppName))) {
                 int errorCode = SyncStrategyManager.getInstance().getErrorCode();
                 String errorMsg = (String) CallBackConstants.getErrorDescMap().get(errorCode);
-                SyncReporter.monitor.reportHnCloudException(errorCode, mSessionKey, errorMsg, "HnCloud_StartSyncDownloadTask");
+                ETagMonitorHolder.monitor.reportHnCloudException(errorCode, mSessionKey, errorMsg, "HnCloud_StartSyncDownloadTask");
                 ShareCloudTools.logWarning(TAG, "doWork condition invalid error code：" + errorCode);
                 throw new CException(errorCode, "doWork condition invalid".concat(method));
             }
             if (!SyncLockManager.getInstance().haveLock(mAppName)) {
                 String errorMsg = (String) SyncConstant.ResultCode.getErrorDescMap()
                         .get(10033);
-                SyncReporter.monitor.reportHnCloudException(10033, mSessionKey, errorMsg,
+                ETagMonitorHolder.monitor.reportHnCloudException(10033, mSessionKey, errorMsg,
                         "HnCloud_StartSyncDownloadTask");
                 bundle.putInt("resultCode",
                         10033);
@@ -173,7 +173,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
                 dataDownload(mAppName, mTypeName, mRequestDatas);
                 long endTime = System.currentTimeMillis();
                 duration = endTime - startTime;
-                ETagDownloadInBatchMonitor monitor = SyncReporter.monitor;
+                ETagDownloadInBatchMonitor monitor = ETagMonitorHolder.monitor;
                 String sessionKey = mSessionKey;
                 String phase = "server_dataDownload";
                 if (monitor.isSessionReady(sessionKey) && !TextUtils.isEmpty(phase)) {
@@ -257,12 +257,12 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
         } catch (CException e) {
             bundle.putInt("resultCode", e.getCode());
             bundle.putString("resultMsg", e.getMessage());
-            ETagDownloadInBatchMonitor monitor = SyncReporter.monitor;
+            ETagDownloadInBatchMonitor monitor = ETagMonitorHolder.monitor;
             String sessionKey = mSessionKey;
             monitor.reportHnCloudException(e.getCode(), sessionKey, e.getMessage(), "HnCloud_StartSyncDownloadTask");
             ShareCloudTools.logErrorWithThrowable(TAG, "doWork error", e);
         }
-        Map<String, String> datas = new LinkedHashMap<>();
+        LinkedHashMap<String, String> datas = new LinkedHashMap<>();
         datas.put("appName", mAppName);
         datas.put("dataCategory", mTypeName);
         datas.put("cloudAdded", "" + mRequestDatas.size());

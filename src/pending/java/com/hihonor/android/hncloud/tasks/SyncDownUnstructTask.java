@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.FileDownloadInfo;
+import com.hihonor.android.hncloud.sync.bean.FileDownloadInfo;
 import unnamed.ShareCloudTools;
 import unnamed.CfsManager;
 import unnamed.FileUtilsCore;

@@ -16,7 +16,7 @@ import com.hihonor.hncloud.config.ConfigManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseContext;
+import unnamed.CommonUtils4;
 import unnamed.CryptoUtils2;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtil2;
@@ -134,10 +134,10 @@ public class BaseSyncCommonUtil {
     private static void notifyAppExit(AppBean appBean, String type) {
         // The caller's type becomes the clean mode sent to every provider of the app.
         List<String> providerPageNames = CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs());
-        notifyAppDelete(BaseContext.appContext, appBean.getAppName(), providerPageNames, type);
+        notifyAppDelete(CommonUtils4.context, appBean.getAppName(), providerPageNames, type);
         // The wlan app also has its own WlanProvider component switched off.
         if ("wlan".equals(appBean.getAppName())) {
-            setWlanEnable(BaseContext.appContext, false);
+            setWlanEnable(CommonUtils4.context, false);
         }
     }
 

@@ -255,7 +255,7 @@ public class ReportInfoUtil {
                     ShareCloudTools.logDebug("SyncMonitor", "addReportInfo, sessionKey = " + sessionKey);
                     // The fields are merged only if the monitor already has an entry for this
                     // session. The three-argument overload passes "" as the key.
-                    Map reportInfo = (Map) monitor.reportInfoMap.get(sessionKey);
+                    Map reportInfo = (Map) monitor.sessionReports.get(sessionKey);
                     if (reportInfo != null) {
                         reportInfo.putAll(map);
                         ShareCloudTools.logDebug("SyncMonitor", "addReportInfo end map: " + reportInfo);

@@ -7,7 +7,7 @@ import android.app.ActivityThread;
 import android.content.Context;
 
 public final class ActivityManagerEx {
-    public static void forceStopPackage(String packageName, int userId) {
+    public static void forceStopPackage(String packageName, int userId) throws android.os.RemoteException {
         Context c = ActivityThread.currentApplication();
         ActivityManager am = c == null ? null : (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) am.killBackgroundProcesses(packageName);
