@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.hihonor.cloudservice.honorid.usecase.GetAccountStatusUseCase$RequestValues;
-import com.hihonor.honorid.UseCase$RequestValues;
+import com.hihonor.cloudservice.honorid.usecase.GetAccountStatusUseCase;
+import com.hihonor.honorid.UseCase;
 
 /**
  * Reads the account status through a content provider and always reports it through
@@ -18,9 +18,9 @@ public final class AccountStatusQueryTask extends AccountUseCase {
     public Context context;
 
     @Override
-    public final void execute(UseCase$RequestValues values) {
+    public final void execute(UseCase.RequestValues values) {
         // Only account status requests are accepted here
-        GetAccountStatusUseCase$RequestValues requestValues = (GetAccountStatusUseCase$RequestValues) values;
+        GetAccountStatusUseCase.RequestValues requestValues = (GetAccountStatusUseCase.RequestValues) values;
         CloudAppUtils.logInfoIfEnabled("GetAccountStatusUseCase", "GetAccountStatusUseCase", true);
         String str = null;
         Uri parse = Uri.parse("content://com.hihonor.id.api.provider/honor_id_account_status");

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hihonor.cloudservice.honorid.usecase.GetUserInfoUseCase$RequestValues;
-import com.hihonor.honorid.UseCase$RequestValues;
+import com.hihonor.cloudservice.honorid.usecase.GetUserInfoUseCase;
+import com.hihonor.honorid.UseCase;
 import com.hihonor.honorid.core.data.HonorAccount;
 
 import java.util.HashMap;
@@ -19,8 +19,8 @@ public final class HonorUserInfoUseCase extends BaseUseCase {
     public LoginCallback callback3;
 
     @Override
-    public final void execute(UseCase$RequestValues values) {
-        GetUserInfoUseCase$RequestValues userInfoValues = (GetUserInfoUseCase$RequestValues) values;
+    public final void execute(UseCase.RequestValues values) {
+        GetUserInfoUseCase.RequestValues userInfoValues = (GetUserInfoUseCase.RequestValues) values;
         Context context = this.context;
         CloudAppUtils.logInfoIfEnabled("GetUserInfoUseCase", "GetUserInfoUseCase", true);
         HonorAccount mAccount = this.account;
@@ -58,9 +58,9 @@ public final class HonorUserInfoUseCase extends BaseUseCase {
         Context context = this.context;
         HonorAccount account = this.account;
         String id = account.x();
-        // requestValues must already hold a GetUserInfoUseCase$RequestValues, or this cast throws
+        // requestValues must already hold a GetUserInfoUseCase.RequestValues, or this cast throws
         // ClassCastException.
-        String data = GetUserInfoUseCase$RequestValues.a((GetUserInfoUseCase$RequestValues) this.requestValues);
+        String data = GetUserInfoUseCase.RequestValues.a((GetUserInfoUseCase.RequestValues) this.requestValues);
         int appSite = account.s();
 
         UserInfoRequest request = new UserInfoRequest();

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.hihonor.brain.kitservice.awareness.CapturedBehavior;
 import com.hihonor.cloudservice.honorid.core.data.SiteDefaultInfo;
-import com.hihonor.cloudservice.honorid.usecase.ClearDataUseCase$RequestValues;
-import com.hihonor.cloudservice.honorid.usecase.GetAccountStatusUseCase$RequestValues;
-import com.hihonor.cloudservice.honorid.usecase.GetUserInfoUseCase$RequestValues;
-import com.hihonor.cloudservice.honorid.usecase.ReadHnAccountUseCase$RequestValues;
+import com.hihonor.cloudservice.honorid.usecase.ClearDataUseCase;
+import com.hihonor.cloudservice.honorid.usecase.GetAccountStatusUseCase;
+import com.hihonor.cloudservice.honorid.usecase.GetUserInfoUseCase;
+import com.hihonor.cloudservice.honorid.usecase.ReadHnAccountUseCase;
 import com.hihonor.hmf.services.ui.internal.ReferenceTypeImpl;
 import com.hihonor.hncloud.drive.data.repository.FileListDownloadOpenModel;
 import com.hihonor.hncloud.drive.task.conflict.DriveConflictFileUIEntity;
@@ -18,7 +18,7 @@ import com.hihonor.honorid.core.data.HonorAccount;
 import com.hihonor.honorid.core.data.TmemberRight;
 import com.hihonor.honorid.core.data.UserInfo;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.honorid.usecase.WriteHnAccountUseCase$RequestValues;
+import com.hihonor.honorid.usecase.WriteHnAccountUseCase;
 import com.huawei.android.hicloud.cloudbackup.model.RestoreItem;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * One creator serves several Parcelable classes. type picks which class createFromParcel builds
  * and which array type newArray returns, and both methods must keep the same mapping. Type 15, or
- * any value not listed, falls to WriteHnAccountUseCase$RequestValues.
+ * any value not listed, falls to WriteHnAccountUseCase.RequestValues.
  */
 public final class ParcelCreator implements Parcelable.Creator {
     public final int type;
@@ -65,7 +65,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new CapturedBehavior(parcel);
             case 2:
-                return new ClearDataUseCase$RequestValues(parcel);
+                return new ClearDataUseCase.RequestValues(parcel);
             case 3:
                 // Seven strings, consumed by a through g in that order.
                 DeviceInfo deviceInfo = new DeviceInfo();
@@ -105,9 +105,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The int is read before the flag because arguments are evaluated left to right.
                 return new FileListDownloadOpenModel(arrayList, parcel.readInt(), parcel.readInt() != 0);
             case 7:
-                return new GetAccountStatusUseCase$RequestValues(parcel);
+                return new GetAccountStatusUseCase.RequestValues(parcel);
             case 8:
-                return new GetUserInfoUseCase$RequestValues(parcel);
+                return new GetUserInfoUseCase.RequestValues(parcel);
             case 9:
                 // Mostly strings. One int sits in sixth place and one byte sits third from the
                 // end.
@@ -140,7 +140,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 HonorAccount.q(honorAccount, parcel.readString());
                 return honorAccount;
             case 10:
-                return new ReadHnAccountUseCase$RequestValues(parcel);
+                return new ReadHnAccountUseCase.RequestValues(parcel);
             case 11:
                 return new ReferenceTypeImpl(parcel);
             case 12:
@@ -207,7 +207,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return userInfo;
             // Type 15 and every unlisted type land here.
             default:
-                return new WriteHnAccountUseCase$RequestValues(parcel);
+                return new WriteHnAccountUseCase.RequestValues(parcel);
         }
     }
 
@@ -220,7 +220,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new CapturedBehavior[i];
             case 2:
-                return new ClearDataUseCase$RequestValues[i];
+                return new ClearDataUseCase.RequestValues[i];
             case 3:
                 return new DeviceInfo[i];
             case 4:
@@ -230,13 +230,13 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 6:
                 return new FileListDownloadOpenModel[i];
             case 7:
-                return new GetAccountStatusUseCase$RequestValues[i];
+                return new GetAccountStatusUseCase.RequestValues[i];
             case 8:
-                return new GetUserInfoUseCase$RequestValues[i];
+                return new GetUserInfoUseCase.RequestValues[i];
             case 9:
                 return new HonorAccount[i];
             case 10:
-                return new ReadHnAccountUseCase$RequestValues[i];
+                return new ReadHnAccountUseCase.RequestValues[i];
             case 11:
                 return new ReferenceTypeImpl[i];
             case 12:
@@ -246,7 +246,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 14:
                 return new UserInfo[i];
             default:
-                return new WriteHnAccountUseCase$RequestValues[i];
+                return new WriteHnAccountUseCase.RequestValues[i];
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.honorid.core.data.HonorAccount;
-import com.hihonor.honorid.usecase.WriteHnAccountUseCase$RequestValues;
+import com.hihonor.honorid.usecase.WriteHnAccountUseCase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public final class SDKAccountManager {
         AccountWriteUseCase useCase = new AccountWriteUseCase();
         useCase.context = context;
         useCase.accounts = arrayList;
-        buttonListener.runUseCase(useCase, new WriteHnAccountUseCase$RequestValues(honorAccount.c()), null);
+        buttonListener.runUseCase(useCase, new WriteHnAccountUseCase.RequestValues(honorAccount.c()), null);
         return true;
     }
 }
