@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Turns incoming Binder transactions into IFileDownloadService calls. Each argument is read in
  * exactly the order the caller wrote it, because Parcel reads are positional.
  */
-public abstract class FileDownloadServiceStub extends Binder implements IFileDownloadService {
+public abstract class FileDownloadServiceStub extends Binder implements rd1 {
     static final int TRANSACTION_downUnstructFile = 6;
     static final int TRANSACTION_downUnstructFileForTransTooLarge = 7;
     static final int TRANSACTION_downUnstructFileV2 = 8;
@@ -33,13 +33,13 @@ public abstract class FileDownloadServiceStub extends Binder implements IFileDow
      * Returns the local object when caller and service share a process; otherwise it wraps the
      * binder in a proxy. A null binder gives null.
      */
-    public static IFileDownloadService asInterface(IBinder obj) {
+    public static rd1 asInterface(IBinder obj) {
         if (obj == null) {
             return null;
         }
         IInterface iInterface = obj.queryLocalInterface("com.hihonor.hncloud.aidl.IFileDownloadService");
-        if (iInterface != null && iInterface instanceof IFileDownloadService) {
-            return (IFileDownloadService) iInterface;
+        if (iInterface != null && iInterface instanceof rd1) {
+            return (rd1) iInterface;
         }
         RemoteBinderProxy proxy = new RemoteBinderProxy();
         proxy.remote = obj;
@@ -152,12 +152,12 @@ public abstract class FileDownloadServiceStub extends Binder implements IFileDow
                 return true;
             }
             // The reply carries 1 or 0 for the boolean result; the same applies to code 1 below.
-            boolean unregisterCallback = unregisterCallback(SyncServiceCallbackStub.asInterface(data.readStrongBinder()), data.readString());
+            boolean unregisterCallback = unregisterCallback(DownloadCallback.asInterface(data.readStrongBinder()), data.readString());
             reply.writeNoException();
             reply.writeInt(unregisterCallback ? 1 : 0);
             return true;
         }
-        boolean registerCallback = registerCallback(SyncServiceCallbackStub.asInterface(data.readStrongBinder()), data.readString());
+        boolean registerCallback = registerCallback(DownloadCallback.asInterface(data.readStrongBinder()), data.readString());
         reply.writeNoException();
         reply.writeInt(registerCallback ? 1 : 0);
         return true;

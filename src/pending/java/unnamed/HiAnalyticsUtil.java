@@ -547,4 +547,10 @@ public abstract class HiAnalyticsUtil {
         map.put("DeviceId", TextUtils.isEmpty(deviceId) ? "-1" : deviceId);
     }
     public static void reportEvent(LinkedHashMap map) { reportServiceEvent(map); }
+    public static void reportNoSupportedApp(Context context, String appName) {
+        LinkedHashMap map = new LinkedHashMap();
+        map.put("appName", appName);
+        map.put("eventName", "noSupportedApp");
+        reportServiceEvent(map);
+    }
 }

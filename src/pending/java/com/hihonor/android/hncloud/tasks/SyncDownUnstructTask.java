@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import com.hihonor.android.hncloud.sync.bean.FileDownloadInfo;
+import unnamed.FileDownloadInfo2;
 import unnamed.ShareCloudTools;
 import unnamed.CfsManager;
 import unnamed.FileUtilsCore;
@@ -81,31 +81,31 @@ public class SyncDownUnstructTask extends AbstractTask<Boolean> {
             ArrayList<SyncDataItem> failList = new ArrayList();
             // Looked up once, and the same list object is shared by every download entry.
             List<String> list = ConfigUtil.getProviderPageNames(this.mAppName, this.context);
-            List<FileDownloadInfo> dl = new ArrayList();
+            ArrayList<FileDownloadInfo2> dl = new ArrayList();
             for (SyncDataItem item : this.mSyncDataList) {
-                FileDownloadInfo info = new FileDownloadInfo();
-                info.typeName = this.mTypeName;
+                FileDownloadInfo2 info = new FileDownloadInfo2();
+                info.dataCategory = this.mTypeName;
                 info.localId = item.getLocalId();
                 info.uud = item.getUud();
-                info.name = item.getName();
-                info.providerPageNames = list;
-                info.packageName = this.mPackageName;
-                info.filePath = item.getFilePath();
-                info.operationType = "sync";
+                info.fileName = item.getName();
+                info.packageNames = list;
+                info.appPackageName = this.mPackageName;
+                info.localPath = item.getFilePath();
+                info.type = "sync";
                 dl.add(info);
             }
             // With no items, no download is made and both result lists are sent empty.
             if (dl.size() > 0) {
                 CfsManager.getInstance(this.context).downloadFiles(this.mAppName, dl);
                 // A result code of 0 marks a successful download.
-                for (FileDownloadInfo info : dl) {
+                for (FileDownloadInfo2 info : dl) {
                     // Result items carry only name, uud and localId. The file path is not copied
                     // back.
                     SyncDataItem item = new SyncDataItem();
-                    item.setName(info.name);
+                    item.setName(info.fileName);
                     item.setUud(info.uud);
                     item.setLocalId(info.localId);
-                    if (info.resultCode == 0) {
+                    if (info.errorCode == 0) {
                         succList.add(item);
                     } else {
                         failList.add(item);

@@ -288,7 +288,7 @@ object SyncRepository : ModuleChangeListener {
             try {
                 // functionAwake is true until the "init" flag has been written, which happens the
                 // first time a supported app is processed.
-                realFetchSyncListLocked(!AccountSpUtil.getBooleanSp(CommonUtils4.context, "init", false))
+                realFetchSyncListLocked(!AccountSpUtil.getBoolean(CommonUtils4.context, "init", false))
             } finally {
                 // Cleared in finally so an exception or cancellation never leaves refreshing stuck
                 // on.
@@ -336,11 +336,11 @@ object SyncRepository : ModuleChangeListener {
                             app.syncStatus = appSync.syncStatus
                         }
                     }
-                    val appPkgsSet = CryptoUtils2.parseProviderPageNames(app.appPkgs)
+                    val appPkgsSet = CryptoUtils2.parseProviderPageNames(app.appPkgs).orEmpty()
                     appPackagesMap[app.appName] = appPkgsSet
                     if (app.appName == "gallery" && app.syncStatus == 1) {
                         // 图库同步已开启时通知主页
-                        HomeModuleProxy.homeModule.setPageRefresh("HnCloudMainActivity", true)
+                        HomeModuleProxy.homeModule.dispatchTask("HnCloudMainActivity", true)
                     }
                     if (functionAwake) {
                         // First-start notification is sent only for apps already on that do not

@@ -2,9 +2,11 @@ package com.hihonor.android.hncloud.net.syncrecord
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.hihonor.android.hncloud.bean.SyncRecordBean
 import com.hihonor.android.hncloud.bean.SyncRecordLogItem
-import com.hihonor.android.hncloud.ext.await
+import retrofit2.await
 import com.hihonor.android.hncloud.net.SyncService
+import com.hihonor.hncloud.base.bean.BaseResp
 import com.hihonor.hncloud.base.exception.CException
 import unnamed.LogUtil2
 import unnamed.ShareCloudTools
@@ -48,7 +50,7 @@ class SyncRecordPagingSource(
         return try {
             val response = SyncService.getSyncService()
                 .getSyncLog(appName, currentReqTime, deviceId, "log")
-                .await()
+                .await() as BaseResp<SyncRecordBean>
             val syncMultiDayRecordLogs = response.data?.logs
             // Only a null log list on page 1 counts as no data. An empty list still yields a page.
             val isFirstPageEmptyData = currentPageNumber == 1 && syncMultiDayRecordLogs == null

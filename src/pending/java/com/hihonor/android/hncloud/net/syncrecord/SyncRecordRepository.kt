@@ -7,8 +7,9 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.hihonor.android.hncloud.bean.SyncRecordBean
 import com.hihonor.android.hncloud.bean.SyncRecordListItem
-import com.hihonor.android.hncloud.ext.await
+import retrofit2.await
 import com.hihonor.android.hncloud.net.SyncService
+import com.hihonor.hncloud.base.bean.BaseResp
 import com.hihonor.android.hncloud.net.syncrecord.req.SyncRecordReq
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -31,7 +32,7 @@ class SyncRecordRepository {
             "ALL_DEVICES",
             "device"
         )
-        val resp = call.await()
+        val resp = call.await() as BaseResp<SyncRecordBean>
         // Only code 0 with non-null data counts as success. Any other response returns null, so
         // callers cannot tell failure kinds apart.
         if (resp.code==0 && resp.data!=null) {
