@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class FileUploadInBatchMonitor {
     private static final String TAG = "FileUploadInBatchMonitor";
 
-    public final ConcurrentHashMap<String, Map<String, String>> sessionParams = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Map<String, String>> sessionParams = GlobalState.postProcessConfig.reportMaps;
 
     public boolean containsSession(String sessionKey) {
         return !TextUtils.isEmpty(sessionKey) && sessionParams.containsKey(sessionKey);

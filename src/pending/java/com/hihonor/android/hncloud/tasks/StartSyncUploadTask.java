@@ -322,7 +322,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
         }
         // Recorded uuds are saved again, because a successful upload clears them in its callback.
         CloudServiceManager.saveRecordUudMap();
-        Map<String, String> reportData = new LinkedHashMap<>();
+        LinkedHashMap<String, String> reportData = new LinkedHashMap<>();
         reportData.put("appName", mAppName);
         reportData.put("dataCategory", mTypeName);
 
@@ -747,7 +747,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                     // file before it is put into mErrorData.
                     if (TextUtils.isEmpty(fileName) || Pattern.compile("[|:\"?<>*/\\\\]").matcher(fileName).find()) {
                         ShareCloudTools.logError(TAG, "fileName error: fileName == " + fileName);
-                        Map<String, String> reportData = new LinkedHashMap<>();
+                        LinkedHashMap<String, String> reportData = new LinkedHashMap<>();
                         reportData.put("serviceName", "thirdapp");
                         reportData.put("resultCode", "10032");
                         reportData.put("msg", "fileName error");
@@ -1007,7 +1007,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                     String fileName = syncData.getName();
                     if (TextUtils.isEmpty(fileName) || Pattern.compile("[|:\"?<>*/\\\\]").matcher(fileName).find()) {
                         ShareCloudTools.logError(TAG, "fileName error: fileName == " + fileName);
-                        Map<String, String> reportData = new LinkedHashMap<>();
+                        LinkedHashMap<String, String> reportData = new LinkedHashMap<>();
                         reportData.put("serviceName", "thirdapp");
                         reportData.put("resultCode", "10032");
                         reportData.put("msg", "fileName error");
