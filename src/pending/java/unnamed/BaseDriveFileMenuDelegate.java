@@ -166,8 +166,7 @@ public abstract class BaseDriveFileMenuDelegate {
             }
             String category = "";
             if (mimeList != null) {
-                category = kotlin.collections.a.W(mimeList, null, null, null,
-                        null, 63);
+                category = kotlin.collections.CollectionsKt.joinToString(mimeList, ", ", "", "", -1, "...", null);
             }
 
             // This guard keeps the event's category a non-null string.
@@ -176,7 +175,7 @@ public abstract class BaseDriveFileMenuDelegate {
             }
             ActivityUtils2.reportEvent(getActivity().getPageSource(),
                     "drive_share",
-                    kotlin.collections.b.x(new Pair<>("fileCategory", category),
+                    kotlin.collections.MapsKt.mapOf(new Pair<>("fileCategory", category),
                             new Pair<>("fileCount",
                                     mimeList == null ? "0" : String.valueOf(mimeList.size()))));
         } else if (menuResId == R.id.item_copy
@@ -196,7 +195,7 @@ public abstract class BaseDriveFileMenuDelegate {
             if (selectedFiles != null
                     && selectedFiles.size() == 1) {
                 List<CloudDriveFileUIEntity> rs = getSelectedFiles();
-                rename = rs == null ? null : (CloudDriveFileUIEntity) kotlin.collections.a.Q(rs);
+                rename = rs == null ? null : (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(rs);
                 getViewModel().savedStateHandle.getLiveData("dialogRename")
                         .setValue(rename);
             } else {
@@ -209,7 +208,7 @@ public abstract class BaseDriveFileMenuDelegate {
         } else if (menuResId == R.string.other_applications_open) {
             List<CloudDriveFileUIEntity> selectedFiles = getSelectedFiles();
             if (selectedFiles != null) {
-                CloudDriveFileUIEntity file = (CloudDriveFileUIEntity) kotlin.collections.a.Q(selectedFiles);
+                CloudDriveFileUIEntity file = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
                 if (file != null) {
                     getViewModel().openWithOtherApplications(
                             getActivity(), file.getLocalId(), getActivity().getPageSource()
@@ -221,7 +220,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
             CloudDriveFileUIEntity openedFile = null;
             if (selectedFiles1 != null) {
-                openedFile = (CloudDriveFileUIEntity) kotlin.collections.a.Q(selectedFiles1);
+                openedFile = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles1);
             }
 
             if (openedFile != null) {
@@ -262,9 +261,9 @@ public abstract class BaseDriveFileMenuDelegate {
 
             // mode 2 picks the target folder for a move
             LiteUtil.startPickPathActivity(this.getActivity(),
-                    this.getActivity().fileChooserLauncher, (CloudDriveFileUIEntity) kotlin.collections.a.Q(files), files.size(),
+                    this.getActivity().fileChooserLauncher, (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(files), files.size(),
                     2,
-                    new DriveIdListParams(fileIds), kotlin.collections.a.W(fileCategories, ",", null, null, null, 62));
+                    new DriveIdListParams(fileIds), kotlin.collections.CollectionsKt.joinToString(fileCategories, ",", "", "", -1, "...", null));
         } else {
             SpaceNetRepository.instance.reportMoveResult("", 0, "false", "files is empty", null);
         }
@@ -292,9 +291,9 @@ public abstract class BaseDriveFileMenuDelegate {
 
                 // mode 1 picks the target folder for a copy
                 LiteUtil.startPickPathActivity(this.getActivity(),
-                        this.getActivity().fileChooserLauncher, (CloudDriveFileUIEntity) kotlin.collections.a.Q(files), files.size(),
+                        this.getActivity().fileChooserLauncher, (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(files), files.size(),
                         1,
-                        new DriveIdListParams(fileIds), kotlin.collections.a.W(fileCategories, ",", null, null, null, 62));
+                        new DriveIdListParams(fileIds), kotlin.collections.CollectionsKt.joinToString(fileCategories, ",", "", "", -1, "...", null));
             } else {
                 SpaceNetRepository.instance.reportCopyResult("", 0, "false", "files is empty", null);
             }
@@ -308,7 +307,7 @@ public abstract class BaseDriveFileMenuDelegate {
         // matched. The event is sent even when the selection is null and no dialog opens.
         String traceId = UUID.randomUUID().toString();
         tracePairs[0] = new Pair<>("traceId", traceId);
-        LinkedHashMap traceMap = kotlin.collections.b.u(tracePairs);
+        LinkedHashMap traceMap = kotlin.collections.MapsKt.linkedMapOf(tracePairs);
         ActivityUtils2.reportEvent(getActivity().getPageSource(), "multiple_recycle", traceMap);
         List<CloudDriveFileUIEntity> deleteFiles = this.getSelectedFiles();
         if (deleteFiles != null) {
@@ -320,7 +319,7 @@ public abstract class BaseDriveFileMenuDelegate {
     public final void showFileDetail() {
         List<CloudDriveFileUIEntity> selectedFiles = this.getSelectedFiles();
         if (selectedFiles != null) {
-            CloudDriveFileUIEntity showFile = (CloudDriveFileUIEntity) kotlin.collections.a.Q(selectedFiles);
+            CloudDriveFileUIEntity showFile = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
             if (showFile != null) {
                 this.getViewModel().showOpenDetailDialog(this.getActivity(), showFile);
             }
@@ -329,7 +328,7 @@ public abstract class BaseDriveFileMenuDelegate {
         List<CloudDriveFileUIEntity> selectedFiles1 = this.getSelectedFiles();
         CloudDriveFileUIEntity detailFile = null;
         if (selectedFiles1 != null) {
-            detailFile = (CloudDriveFileUIEntity) kotlin.collections.a.Q(selectedFiles1);
+            detailFile = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles1);
         }
 
         if (detailFile != null) {

@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
                 // reported.
                 dialogHelper.release();
                 String simpleName = context.getClass().getSimpleName();
-                ActivityUtils2.reportEvent(simpleName, "FileDetailDialog", "click_confirm", "", 0, kotlin.collections.b.w(new Pair<>("fileCategory", str)));
+                ActivityUtils2.reportEvent(simpleName, "FileDetailDialog", "click_confirm", "", 0, kotlin.collections.MapsKt.mapOf(new Pair<>("fileCategory", str)));
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             default:

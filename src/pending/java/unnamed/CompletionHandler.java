@@ -30,79 +30,79 @@ public final class CompletionHandler implements UnaryFunction {
                 DriveDefaultTaskRepository.softRecycleJobDelegate.setValue(repository,
                         DriveDefaultTaskRepository.propertyDelegates[4], null);
                 ContentSyncScheduler.scheduleSync(repository, "recycle", false, 6);
-                result = Unit.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 1:
-                result = ((TaskState) p1).status;
+                result = ((TaskState) p1).fileId;
                 break;
             case 2:
-                result = ((TaskState) p1).syncState;
+                result = ((TaskState) p1).size;
                 break;
             case 3:
-                result = ((TaskState) p1).error;
+                result = ((TaskState) p1).isFolder;
                 break;
             case 4:
-                result = ((TaskState) p1).progress;
+                result = ((TaskState) p1).code;
                 break;
             case 5:
-                result = ((TaskState) p1).status;
+                result = ((TaskState) p1).fileId;
                 break;
             case 6:
-                result = ((TaskState) p1).syncState;
+                result = ((TaskState) p1).size;
                 break;
             case 7:
-                result = ((TaskState) p1).error;
+                result = ((TaskState) p1).isFolder;
                 break;
             case 8:
-                result = ((TaskState) p1).progress;
+                result = ((TaskState) p1).code;
                 break;
             case 9:
-                result = ((TaskState) p1).status;
+                result = ((TaskState) p1).fileId;
                 break;
             case 10:
-                result = ((TaskState) p1).syncState;
+                result = ((TaskState) p1).size;
                 break;
             case 11:
-                result = ((TaskState) p1).error;
+                result = ((TaskState) p1).isFolder;
                 break;
             case 12:
-                result = ((TaskState) p1).progress;
+                result = ((TaskState) p1).code;
                 break;
             case 13:
-                result = ((TaskState) p1).status;
+                result = ((TaskState) p1).fileId;
                 break;
             case 14:
-                result = ((TaskState) p1).syncState;
+                result = ((TaskState) p1).size;
                 break;
             case 15:
-                result = ((TaskState) p1).error;
+                result = ((TaskState) p1).isFolder;
                 break;
             case 16:
-                result = ((TaskState) p1).progress;
+                result = ((TaskState) p1).code;
                 break;
             case 17:
-                result = ((TaskState) p1).status;
+                result = ((TaskState) p1).fileId;
                 break;
             case 18:
-                result = ((TaskState) p1).syncState;
+                result = ((TaskState) p1).size;
                 break;
             case 19:
-                result = ((TaskState) p1).error;
+                result = ((TaskState) p1).isFolder;
                 break;
             case 20:
-                result = ((TaskState) p1).progress;
+                result = ((TaskState) p1).code;
                 break;
             case 21:
-                result = ((TaskState) p1).status;
+                result = ((TaskState) p1).fileId;
                 break;
             case 22:
-                result = ((TaskState) p1).syncState;
+                result = ((TaskState) p1).size;
                 break;
             case 23:
-                result = ((TaskState) p1).error;
+                result = ((TaskState) p1).isFolder;
                 break;
             case 24:
-                result = ((TaskState) p1).progress;
+                result = ((TaskState) p1).code;
                 break;
             case 25:
                 DriveSyncManager driveSyncManager2 = DriveSyncManager.instance;
@@ -120,7 +120,7 @@ public final class CompletionHandler implements UnaryFunction {
                     }
                     DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion end");
                 }
-                result = Unit.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 26:
                 SQLiteConnection db = (SQLiteConnection) p1;
@@ -135,7 +135,7 @@ public final class CompletionHandler implements UnaryFunction {
                     rw.close();
                 }
             case 27:
-                result = Unit.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
                 break;
             case 28:
                 ConfigItem it2 = (ConfigItem) p1;

@@ -103,7 +103,7 @@ public final class DriveConfigConverter
 			isEmpty = false;
 		}
 		if (isEmpty) {
-			return kotlin.collections.b.s();
+			return kotlin.collections.MapsKt.emptyMap();
 		}
 		LinkedHashMap linkedHashMap = new LinkedHashMap();
 		try {
@@ -116,7 +116,7 @@ public final class DriveConfigConverter
 			return linkedHashMap;
 		} catch (Exception e) {
 			ShareCloudTools.logErrorWithThrowable("Drive_" + "DriveMapConverter", "errorMsg:" + e.getMessage(), null);
-			return kotlin.collections.b.s();
+			return kotlin.collections.MapsKt.emptyMap();
 		}
 	}
 

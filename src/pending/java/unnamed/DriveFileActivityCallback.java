@@ -78,7 +78,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) iterable) {
                                 arrayList.add(FileTypeRegistry.categoryName(entity.getFileCategory()));
                             }
-                            spaceNetRepository.reportCopyEnd(kotlin.collections.a.W((Iterable) kotlin.collections.a.M(arrayList), ",", null, null, null, 62), list.size(), "false", "exist other task", driveSelectPathParams.traceId);
+                            spaceNetRepository.reportCopyEnd(kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList), ",", "", "", -1, "...", null), list.size(), "false", "exist other task", driveSelectPathParams.traceId);
                         } else {
                             // jobProperties[1] is paired with copyJob and jobProperties[2] with
                             // moveJob. Keep each index with its job.
@@ -104,7 +104,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) iterable2) {
                                 arrayList2.add(FileTypeRegistry.categoryName(entity.getFileCategory()));
                             }
-                            spaceNetRepository.reportMoveEnd(kotlin.collections.a.W((Iterable) kotlin.collections.a.M(arrayList2), ",", null, null, null, 62), list3.size(), "false", "exist other task", driveSelectPathParams2.traceId);
+                            spaceNetRepository.reportMoveEnd(kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList2), ",", "", "", -1, "...", null), list3.size(), "false", "exist other task", driveSelectPathParams2.traceId);
                         } else {
                             JobSupport jobSupport2 = DriveDefaultTaskRepository.moveTasks.create(driveSelectPathParams2);
                             jobSupport2.invokeOnCompletion(new RulesGetAllAction(22));

@@ -14,7 +14,7 @@ import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
  * One collector class serves several flows of the activity. caseIndex picks the branch that
  * handles each emitted value.
  */
-public final class DriveFileListCollector implements FlowCollector2 {
+public final class DriveFileListCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final DriveFileListActivity activity;
     public final int caseIndex;
 
@@ -24,8 +24,8 @@ public final class DriveFileListCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        Unit unit = Unit.INSTANCE;
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 UiState uiState = (UiState) obj;

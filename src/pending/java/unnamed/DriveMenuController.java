@@ -92,34 +92,34 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         if (intValue + intValue2 < 2) {
             arrayList.add(new RequestParams(R.string.rename, null, null, this, 6));
             arrayList.add(new RequestParams(R.string.des_info, null, null, this, 6));
-            CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) kotlin.collections.a.P(((BaseDriveListViewModel) getViewModel()).getSelectedList());
+            CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
             if (cloudDriveFileUIEntity.isDir()) {
                 fileCategory = "FOLDER";
             } else {
                 FileTypeInfo fileTypeInfo = FileTypeRegistry.DEFAULT_TYPE;
                 fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity.getFileName()));
             }
-            PageTracker.trackEvent(getActivity().getPageSource(), "FileDetail", "", "", kotlin.collections.b.w(new Pair("fileCategory", fileCategory)));
+            PageTracker.trackEvent(getActivity().getPageSource(), "FileDetail", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", fileCategory)));
             PageTracker.trackClick(getActivity().getPageSource(), "DriveShowRenameEntrance", "");
         }
         Pair pair2 = ((DriveFileListViewModel) getViewModel()).cacheState;
         // Download needs a zero second count and the second cacheState flag set.
         if (intValue2 == 0 && ((Boolean) pair2.getSecond()).booleanValue()) {
             arrayList.add(new RequestParams(R.string.download, null, null, this, 6));
-            PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.b.w(new Pair("pageSource", "menu_drive_download")));
+            PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_download")));
         }
         // Release-cache depends only on the first cacheState flag, whatever is selected.
         if (((Boolean) pair2.getFirst()).booleanValue()) {
             arrayList.add(new RequestParams(R.string.release_cache, null, null, this, 6));
-            PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.b.w(new Pair("pageSource", "menu_drive_free_cache")));
+            PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_free_cache")));
         }
         // Open-with is offered only for exactly one counted item and a zero second count.
         if (intValue == 1 && intValue2 == 0) {
             arrayList.add(new RequestParams(R.string.other_applications_open, null, null, this, 6));
-            CloudDriveFileUIEntity cloudDriveFileUIEntity2 = (CloudDriveFileUIEntity) kotlin.collections.a.P(((BaseDriveListViewModel) getViewModel()).getSelectedList());
+            CloudDriveFileUIEntity cloudDriveFileUIEntity2 = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
             String pageSource = getActivity().getPageSource();
             FileTypeInfo fileTypeInfo2 = FileTypeRegistry.DEFAULT_TYPE;
-            PageTracker.trackEvent(pageSource, "OtherApplications", "", "", kotlin.collections.b.w(new Pair("fileCategory", FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity2.getFileName())))));
+            PageTracker.trackEvent(pageSource, "OtherApplications", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity2.getFileName())))));
         }
         return arrayList;
     }
@@ -206,7 +206,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             BaseDriveFileViewModel viewModel = getViewModel();
             Iterable selectedFiles = (Iterable) getSelectedFiles();
             // Capacity follows the selection size, or 10 if the size cannot be taken.
-            ArrayList localIds = new ArrayList(CollectionUtil.sizeOrDefault(selectedFiles, 10));
+            ArrayList localIds = new ArrayList(CollectionUtils2.sizeOrDefault(selectedFiles, 10));
             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) selectedFiles) {
                 localIds.add(entity.getLocalId());
             }
@@ -252,7 +252,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             } else {
                 reportSortEvent("DriveSettings");
                 BaseDriveFileActivity activity = getActivity();
-                CloudLog.i("CloudDriveSettingActivity", "startCloudDriveSettingActivity");
+                ShareCloudTools.i("CloudDriveSettingActivity", "startCloudDriveSettingActivity");
                 ActivityLauncher.startActivitySafely(activity, new Intent(activity, CloudDriveSettingActivity.class));
             }
         }
@@ -260,7 +260,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
 
     @Override
     public final void refreshView() {
-        PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.b.w(new Pair("pageSource", "menu_drive_copy")));
+        PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_copy")));
     }
 
     @Override
@@ -337,10 +337,10 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         Pair pair = ((DriveFileListViewModel) getViewModel()).getSelectionState();
         if (size == 0) {
             quantityStringById = CommonUtils2.getStringById(getActivity(), R.string.not_selected);
-            Preconditions.checkNotNullExpressionValue(quantityStringById, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityStringById, "getString(...)");
         } else {
             quantityStringById = CommonUtils2.getQuantityStringById(getActivity(), R.plurals.multiple_select_count, size);
-            Preconditions.checkNotNullExpressionValue(quantityStringById, "getQuantityString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quantityStringById, "getQuantityString(...)");
         }
         HwToolbar hwToolbar = this.hwToolbar;
         if (hwToolbar != null) {
@@ -388,7 +388,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
                     }
                     view2.setAlpha(f2);
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }

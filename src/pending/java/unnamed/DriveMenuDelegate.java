@@ -13,18 +13,6 @@ import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
 import com.hihonor.hncloud.drive.ui.RecycleSearchActivity;
-import com.hihonor.hncloud.drive.ui.delegate.DriveBrowseMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.DriveBrowseMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.DriveBrowseMenuDelegate$special$$inlined$viewModels$default$3;
-import com.hihonor.hncloud.drive.ui.delegate.DriveHomeMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.DriveHomeMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.DriveHomeMenuDelegate$special$$inlined$viewModels$default$3;
-import com.hihonor.hncloud.drive.ui.delegate.DriveRecycleMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.DriveRecycleMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.DriveRecycleMenuDelegate$special$$inlined$viewModels$default$3;
-import com.hihonor.hncloud.drive.ui.delegate.RecycleSearchMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.RecycleSearchMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.RecycleSearchMenuDelegate$special$$inlined$viewModels$default$3;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DriveBrowseViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel;
@@ -59,37 +47,29 @@ public final class DriveMenuDelegate extends DriveMenuController {
     public DriveMenuDelegate(DriveBrowseActivity activity) {
         super(activity);
         this.kind = 0;
-        DriveBrowseMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new DriveBrowseMenuDelegate$special$$inlined$viewModels$default$1(activity);
         this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveBrowseViewModel.class),
-                new DriveBrowseMenuDelegate$special$$inlined$viewModels$default$2(activity), factoryProducer,
-                new DriveBrowseMenuDelegate$special$$inlined$viewModels$default$3(null, activity));
+                activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     public DriveMenuDelegate(RecycleSearchActivity activity) {
         super(activity);
         this.kind = 3;
-        RecycleSearchMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new RecycleSearchMenuDelegate$special$$inlined$viewModels$default$1(activity);
         this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveRecycleSearchViewModel.class),
-                new RecycleSearchMenuDelegate$special$$inlined$viewModels$default$2(activity), factoryProducer,
-                new RecycleSearchMenuDelegate$special$$inlined$viewModels$default$3(null, activity));
+                activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     public DriveMenuDelegate(DriveRecycleActivity activity) {
         super(activity);
         this.kind = 2;
-        DriveRecycleMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new DriveRecycleMenuDelegate$special$$inlined$viewModels$default$1(activity);
         this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveRecycleViewModel.class),
-                new DriveRecycleMenuDelegate$special$$inlined$viewModels$default$2(activity), factoryProducer,
-                new DriveRecycleMenuDelegate$special$$inlined$viewModels$default$3(null, activity));
+                activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     public DriveMenuDelegate(DriveHomeActivity activity) {
         super(activity);
         this.kind = 1;
-        DriveHomeMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new DriveHomeMenuDelegate$special$$inlined$viewModels$default$1(activity);
         this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveHomeViewModel.class),
-                new DriveHomeMenuDelegate$special$$inlined$viewModels$default$2(activity), factoryProducer,
-                new DriveHomeMenuDelegate$special$$inlined$viewModels$default$3(null, activity));
+                activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     /**

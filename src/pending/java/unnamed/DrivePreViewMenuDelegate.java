@@ -26,9 +26,6 @@ import com.hihonor.hncloud.drive.databinding.FragmentCloudDrivePreViewBinding;
 import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
 import com.hihonor.hncloud.drive.ui.DrivePreViewActivity;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
-import com.hihonor.hncloud.drive.ui.delegate.DrivePreViewMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.DrivePreViewMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.DrivePreViewMenuDelegate$special$$inlined$viewModels$default$3;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DrivePreViewModel;
 import com.hihonor.hncloud.drive.ui.widget.image.FileViewerImageView;
@@ -61,8 +58,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
      */
     public DrivePreViewMenuDelegate(DrivePreViewActivity activity) {
         this.activity = activity;
-        DrivePreViewMenuDelegate$special$$inlined$viewModels$default$1 drivePreViewMenuDelegate$special$$inlined$viewModels$default$1 = new DrivePreViewMenuDelegate$special$$inlined$viewModels$default$1(activity);
-        this.viewModelLazy = new ViewModelLazy(ReflectionFactoryHolder.getOrCreateKotlinClass(DrivePreViewModel.class), new DrivePreViewMenuDelegate$special$$inlined$viewModels$default$2(activity), drivePreViewMenuDelegate$special$$inlined$viewModels$default$1, new DrivePreViewMenuDelegate$special$$inlined$viewModels$default$3(null, activity));
+        this.viewModelLazy = new ViewModelLazy(ReflectionFactoryHolder.getOrCreateKotlinClass(DrivePreViewModel.class), activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
         this.toolbarVisible = true;
     }
 
@@ -91,7 +87,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
     public final List getSelectedFiles() {
         CloudDriveFileUIEntity cloudDriveFileUIEntity = this.activity.previewObject;
         if (cloudDriveFileUIEntity != null) {
-            return KotlinUtils.listOf(cloudDriveFileUIEntity);
+            return kotlin.collections.CollectionsKt.listOf(cloudDriveFileUIEntity);
         }
         return null;
     }
@@ -229,7 +225,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
             if (selectedFiles != null) {
                 // The size hint is the collection's size, or 10 when the input is not a
                 // Collection.
-                ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(selectedFiles, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(selectedFiles, 10));
                 localIds = arrayList;
                 for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) selectedFiles) {
                     arrayList.add(entity.getLocalId());
@@ -247,7 +243,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
     public final void refreshView() {
         DrivePreViewActivity drivePreViewActivity = this.activity;
         drivePreViewActivity.getClass();
-        AnalyticsTracker.trackPageView("DrivePreViewActivity", kotlin.collections.b.w(new Pair("pageSource", "menu_drive_move")));
+        AnalyticsTracker.trackPageView("DrivePreViewActivity", kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_move")));
         drivePreViewActivity.getClass();
         AnalyticsTracker.trackEvent("DrivePreViewActivity", "DriveShowRenameEntrance", "");
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Collects three flows for DriveSearchFragment, chosen by kind. 0 renders the search UI state, 1
  * refreshes checkboxes, and any other value applies the typed text to the list.
  */
-public final class DriveSearchCollector implements FlowCollector {
+public final class DriveSearchCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final DriveSearchFragment p$fragment;
 
@@ -30,7 +30,7 @@ public final class DriveSearchCollector implements FlowCollector {
     }
 
     @Override // unnamed.FlowCollector
-    public final Object emit(Object value, Continuation $completion) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation $completion) {
         DriveFileAdapter submitList;
         switch (this.kind) {
             case 0:
@@ -119,16 +119,16 @@ public final class DriveSearchCollector implements FlowCollector {
                         }
                     }
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Rebinds every row of the list adapter with CheckBoxPayload instead of a full rebind.
             // The grid adapter is not touched.
             case 1:
-                Unit it = (Unit) value;
+                kotlin.Unit it = (kotlin.Unit) value;
                 DriveFileAdapter listAdapter3 = this.p$fragment.listAdapter;
                 if (listAdapter3 != null) {
                     listAdapter3.notifyItemRangeChanged(0, listAdapter3.getItemCount(), CheckBoxPayload.INSTANCE);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 String text = (String) value;
                 // Empty text is ignored, so the previously set inputText stays on the adapter.
@@ -143,7 +143,7 @@ public final class DriveSearchCollector implements FlowCollector {
                         driveFileAdapter2.notifyItemRangeChanged(0, driveFileAdapter2.getItemCount(), RefreshPayload.INSTANCE);
                     }
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,9 +6,6 @@ import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
-import com.hihonor.hncloud.drive.ui.delegate.DriveSearchMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.DriveSearchMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.DriveSearchMenuDelegate$special$$inlined$viewModels$default$3;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DriveSearchViewModel;
 
@@ -23,12 +20,10 @@ public final class DriveSearchMenu extends DriveMenuController {
 
     public DriveSearchMenu(DriveSearchActivity driveSearchActivity) {
         super(driveSearchActivity);
-        DriveSearchMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new DriveSearchMenuDelegate$special$$inlined$viewModels$default$1(driveSearchActivity);
         // ViewModelLazy creates or fetches DriveSearchViewModel on the first getValue, so building
         // this menu does not create the view model.
         this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveSearchViewModel.class),
-                new DriveSearchMenuDelegate$special$$inlined$viewModels$default$2(driveSearchActivity), factoryProducer,
-                new DriveSearchMenuDelegate$special$$inlined$viewModels$default$3(null, driveSearchActivity));
+                driveSearchActivity::getViewModelStore, driveSearchActivity::getDefaultViewModelProviderFactory, driveSearchActivity::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -56,7 +51,7 @@ public final class DriveSearchMenu extends DriveMenuController {
             // Only a DriveSearchActivity supplies the displayed files; with any other activity,
             // select-all does nothing here.
             if (baseDriveFileActivity instanceof DriveSearchActivity) {
-                ArrayList mutableFileList = kotlin.collections.a.i0((Collection) ((DriveSearchActivity) baseDriveFileActivity).getDisplayedFiles());
+                ArrayList mutableFileList = kotlin.collections.CollectionsKt.toMutableList((Collection) ((DriveSearchActivity) baseDriveFileActivity).getDisplayedFiles());
                 // The last displayed entry is dropped and never selected. For example, five
                 // displayed entries select the first four; an empty list is passed on as it is.
                 if (!mutableFileList.isEmpty()) {

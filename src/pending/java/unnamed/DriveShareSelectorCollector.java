@@ -20,7 +20,7 @@ import java.util.List;
  * One collector serves two flows, chosen by caseIndex: 0 takes the directory navigation list, and
  * any other value takes the create-file state.
  */
-public final class DriveShareSelectorCollector implements FlowCollector2 {
+public final class DriveShareSelectorCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final DriveShareSelectorActivity activity;
     public final int caseIndex;
 
@@ -30,9 +30,9 @@ public final class DriveShareSelectorCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.caseIndex;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final DriveShareSelectorActivity driveShareSelectorActivity = this.activity;
         switch (i) {
             case 0:
@@ -40,7 +40,7 @@ public final class DriveShareSelectorCollector implements FlowCollector2 {
                 DriveConfigConverter.logWarn("DriveShareSelectorActivity", "observe dirNavViewData: " + dirNavDataList);
                 // An empty list is ignored, so the views and the title keep their previous state.
                 if (!((Collection) dirNavDataList).isEmpty()) {
-                    DirNavViewData root = (DirNavViewData) kotlin.collections.a.P(dirNavDataList);
+                    DirNavViewData root = (DirNavViewData) kotlin.collections.CollectionsKt.first(dirNavDataList);
                     // An invalid local id means the folder no longer exists, so a toast is shown
                     // and the screen closes instead of rendering.
                     if (root.isInvalidLocalId()) {
@@ -84,7 +84,7 @@ public final class DriveShareSelectorCollector implements FlowCollector2 {
                         // placed into drive_share_to_str.
                         if (!((Collection) dirNavDataList).isEmpty() && dirNavDataList.size() > 1) {
                             ExceptionLogger.logWithValue(dirNavDataList.size(), "updateTitle dirNavDataList: ", "DriveShareSelectorActivity");
-                            String title = driveShareSelectorActivity.getString(R.string.drive_share_to_str, new Object[]{((DirNavViewData) kotlin.collections.a.X(dirNavDataList)).getFileName()});
+                            String title = driveShareSelectorActivity.getString(R.string.drive_share_to_str, new Object[]{((DirNavViewData) kotlin.collections.CollectionsKt.last(dirNavDataList)).getFileName()});
                             Preconditions2.checkNotNullExpression(title, "getString(...)");
                             Toolbar toolbar = driveShareSelectorActivity.hwToolbar;
                             // hwToolbar may be absent; the activity title and customTitle are set

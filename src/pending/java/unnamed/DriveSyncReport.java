@@ -153,7 +153,7 @@ public final class DriveSyncReport {
      */
     public void startTrace(@NotNull String triggerType) {
         String id = "DriveSync";
-        TraceIdManager traceIdManager = ServerConfig.traceIdManager;
+        TraceIdManager traceIdManager = ExecutorHolder2.executor;
         traceIdManager.generateTraceId(id);
         traceId = traceIdManager.getTraceId(id);
         this.triggerType = triggerType;
@@ -162,7 +162,7 @@ public final class DriveSyncReport {
     public void reportTaskStart() {
         String triggerType = this.triggerType;
         String traceId = this.traceId;
-        Analytics.reportEvent("88701003004", kotlin.collections.b.u(new Pair[]{
+        HiAnalyticsUtil.sendOmEvent("88701003004", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                 new Pair("eventName", "syncTask_start"),
                 new Pair("triggerType", triggerType),
                 new Pair("traceId", traceId),
@@ -181,7 +181,7 @@ public final class DriveSyncReport {
         int errorCode = this.errorCode;
         String errorMsg = this.errorMsg;
         String syncTaskStatus = errorCode == 0 ? "success" : "fail";
-        Analytics.reportEvent("88701003005", kotlin.collections.b.u(new Pair[]{
+        HiAnalyticsUtil.sendOmEvent("88701003005", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                 new Pair("eventName", "syncTask_end"),
                 new Pair("triggerType", triggerType),
                 new Pair("traceId", traceId),
@@ -211,7 +211,7 @@ public final class DriveSyncReport {
         DriveLogger.logWarn("DriveSyncReport", "syncDataUploadReport: triggerType:" + triggerType + ", traceId:" + traceId + ", syncTaskType:" + syncTaskType + ", uploadFileReportList:" + list);
         if (!list.isEmpty()) {
             // Upload, download and check share this event id and differ by eventName.
-            Analytics.reportEvent("88705003011", kotlin.collections.b.u(new Pair[]{
+            HiAnalyticsUtil.sendOmEvent("88705003011", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                     new Pair("eventName", "sync_data_upload"),
                     new Pair("triggerType", triggerType),
                     new Pair("traceId", traceId),
@@ -230,7 +230,7 @@ public final class DriveSyncReport {
         List list = this.downloadReports;
         DriveLogger.logWarn("DriveSyncReport", "syncDataDownLoadReport: triggerType:" + triggerType + ", traceId:" + traceId + ", syncTaskType:" + syncTaskType + ", downloadFileReportList:" + list);
         if (!list.isEmpty()) {
-            Analytics.reportEvent("88705003011", kotlin.collections.b.u(new Pair[]{
+            HiAnalyticsUtil.sendOmEvent("88705003011", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                     new Pair("eventName", "sync_data_downLoad"),
                     new Pair("triggerType", triggerType),
                     new Pair("traceId", traceId),
@@ -249,7 +249,7 @@ public final class DriveSyncReport {
         DriveLogger.logWarn("DriveSyncReport", "syncDataCheckReport: triggerType:" + triggerType + ", traceId:" + traceId + ", syncTaskType:" + syncTaskType + ", checkFileReportList:" + list);
 
             // Unlike upload and download, this sends the event even for an empty list.
-            Analytics.reportEvent("88705003011", kotlin.collections.b.u(new Pair[]{
+            HiAnalyticsUtil.sendOmEvent("88705003011", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                     new Pair("eventName", "sync_data_check"),
                     new Pair("triggerType", triggerType),
                     new Pair("traceId", traceId),
@@ -267,7 +267,7 @@ public final class DriveSyncReport {
         String traceId = this.traceId;
         int syncTaskType = this.syncTaskType;
         DriveLogger.logWarn("DriveSyncReport", "syncTaskLocalIdEmptyReport: triggerType:" + triggerType + ", traceId:" + traceId + ", syncTaskType:" + syncTaskType + ", fileId:" + fileId);
-        Analytics.reportEvent("88705003012", kotlin.collections.b.u(new Pair[]{
+        HiAnalyticsUtil.sendOmEvent("88705003012", kotlin.collections.MapsKt.linkedMapOf(new Pair[]{
                 new Pair("eventName", "sync_local_id_empty"),
                 new Pair("triggerType", triggerType),
                 new Pair("traceId", traceId),

@@ -6,7 +6,6 @@ import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.ui.BaseRecycleActivity;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel;
 import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
-import com.hihonor.hncloud.ui.R;
 
 /**
  * Callback for recycle-bin confirmation dialogs. The Boolean passed in is the confirm flag, and
@@ -33,7 +32,7 @@ public final class RecycleActionCallback implements UnaryFunction {
      * Only one recycle job runs at a time. If one is active, the restore is not started; a toast
      * is shown and select mode is left.
      */
-    public final UnitResult onRestoreConfirmed(boolean confirm) {
+    public final kotlin.Unit onRestoreConfirmed(boolean confirm) {
         if (confirm) {
             if (!DriveDefaultTaskRepository.INSTANCE.hasActiveRecycleJob()) {
                 // The progress dialog gets the current selection before restoreSelected starts.
@@ -47,10 +46,10 @@ public final class RecycleActionCallback implements UnaryFunction {
             }
         }
 
-        return UnitResult.VALUE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private UnitResult onDeleteConfirmed(boolean confirm) {
+    private kotlin.Unit onDeleteConfirmed(boolean confirm) {
         if (confirm) {
             String pageSource = this.activity.getPageSource();
             // The count is read once, so the plural message and the delete listener use the same
@@ -69,7 +68,7 @@ public final class RecycleActionCallback implements UnaryFunction {
             dialog.setButtonColor(-1, this.activity.getColor(R.color.magic_functional_red));
         }
 
-        return UnitResult.VALUE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final BaseRecycleActivity activity;

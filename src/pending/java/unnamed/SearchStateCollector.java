@@ -5,7 +5,7 @@ import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
 
 import java.util.Map;
 
-public final class SearchStateCollector implements FlowCollector2 {
+public final class SearchStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     /**
      * Picks which flow this collector handles: 0 for multi-select mode, 1 for select-all, any
@@ -20,7 +20,7 @@ public final class SearchStateCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.collectorId;
         DriveSearchActivity driveSearchActivity = this.activity;
         switch (i) {
@@ -42,7 +42,7 @@ public final class SearchStateCollector implements FlowCollector2 {
                     layoutDriveSearchTopBinding.searchTopLayout.searchLayout.setVisibility(0);
                     driveSearchActivity.exitMultiMode();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 boolean selectAll = ((Boolean) obj).booleanValue();
                 BaseDriveFileMenuDelegate menuDelegate = driveSearchActivity.getMenuDelegate();
@@ -52,7 +52,7 @@ public final class SearchStateCollector implements FlowCollector2 {
                 if (driveMenuController != null) {
                     driveMenuController.updateSelectAllIcon(selectAll);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The map's contents are never read; each emission only triggers a recount of the
                 // selection.
@@ -70,7 +70,7 @@ public final class SearchStateCollector implements FlowCollector2 {
                 if (driveMenuController2 != null) {
                     driveMenuController2.updateSelectCount();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

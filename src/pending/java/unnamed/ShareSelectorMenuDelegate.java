@@ -14,9 +14,6 @@ import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
 import com.hihonor.hncloud.drive.ui.DriveBrowseActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveShareSelectorActivity;
-import com.hihonor.hncloud.drive.ui.delegate.DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$1;
-import com.hihonor.hncloud.drive.ui.delegate.DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$2;
-import com.hihonor.hncloud.drive.ui.delegate.DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$3;
 import com.hihonor.hncloud.drive.ui.vm.DriveShareSelectorViewModel;
 
 import java.util.List;
@@ -37,8 +34,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
         this.selectorActivity = driveShareSelectorActivity;
         // The view model is resolved on first use through ViewModelLazy, and getViewModel returns
         // that instance from then on.
-        DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$1 factoryProducer = new DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$1(driveShareSelectorActivity);
-        this.viewModel$delegate = new ViewModelLazy<>(KotlinClassResolver.getKotlinClass(DriveShareSelectorViewModel.class), new DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$2(driveShareSelectorActivity), factoryProducer, new DriveShareSelectorMenuDelegate$special$$inlined$viewModels$default$3(null, driveShareSelectorActivity));
+        this.viewModel$delegate = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveShareSelectorViewModel.class), driveShareSelectorActivity::getViewModelStore, driveShareSelectorActivity::getDefaultViewModelProviderFactory, driveShareSelectorActivity::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -85,11 +81,11 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             // The stored share intent is read inside a Result, so a thrown error counts as absent.
             // The activity's own intent is the fallback.
             try {
-                result = Result.constructor_impl((Intent) UriParamParser.params.getParcelable("share_intent"));
+                result = (Intent) UriParamParser.params.getParcelable("share_intent");
             } catch (Throwable e) {
-                result = Result.constructor_impl(kotlin.ResultKt.createFailure(e));
+                result = kotlin.ResultKt.createFailure(e);
             }
-            Intent intent2 = (Intent) (Result.isFailure_impl(result) ? null : result);
+            Intent intent2 = (Intent) (result instanceof kotlin.Result.Failure ? null : result);
             if (intent2 == null) {
                 intent2 = driveShareSelectorActivity.getIntent();
             }

@@ -184,7 +184,7 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
         Preconditions2.checkNotNullParameter(fileCount, "fileCount");
         Preconditions2.checkNotNullParameter(freeSpace2, "freeSpace");
         Preconditions2.checkNotNullParameter(str, "msg");
-        HiAnalyticsUtil.sendBiEvent("88703004007", kotlin.collections.b.u(new Pair("eventName", "drive_operate"), new Pair("traceId", traceId2), new Pair("pageName", pageName), new Pair("action", action), new Pair("fileCount", fileCount), new Pair("fileList", fileList2), new Pair("freeSpace", freeSpace2), new Pair("msg", str)));
+        HiAnalyticsUtil.sendBiEvent("88703004007", kotlin.collections.MapsKt.linkedMapOf(new Pair("eventName", "drive_operate"), new Pair("traceId", traceId2), new Pair("pageName", pageName), new Pair("action", action), new Pair("fileCount", fileCount), new Pair("fileList", fileList2), new Pair("freeSpace", freeSpace2), new Pair("msg", str)));
     }
 
     public static void reportOperateResult(String traceId, String action, String successFileCount, String failedFileCount, String updateList, String msg) {
@@ -193,7 +193,7 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
         Preconditions2.checkNotNullParameter(failedFileCount, "failedFileCount");
         Preconditions2.checkNotNullParameter(updateList, "updateList");
         Preconditions2.checkNotNullParameter(msg, "msg");
-        HiAnalyticsUtil.sendOmEvent("88703004007", kotlin.collections.b.u(new Pair("operateTime", String.valueOf(System.currentTimeMillis())), new Pair("traceId", traceId), new Pair("action", action), new Pair("successFileCount", successFileCount), new Pair("failedFileCount", failedFileCount), new Pair("updateList", updateList), new Pair("msg", msg)));
+        HiAnalyticsUtil.sendOmEvent("88703004007", kotlin.collections.MapsKt.linkedMapOf(new Pair("operateTime", String.valueOf(System.currentTimeMillis())), new Pair("traceId", traceId), new Pair("action", action), new Pair("successFileCount", successFileCount), new Pair("failedFileCount", failedFileCount), new Pair("updateList", updateList), new Pair("msg", msg)));
     }
 
     public static void reportOperateComplete(String traceId, String action, String successFileCount, String failedFileCount, String fileList, String code, String msg) {
@@ -201,20 +201,20 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
         Preconditions2.checkNotNullParameter(action, "action");
         Preconditions2.checkNotNullParameter(successFileCount, "successFileCount");
         Preconditions2.checkNotNullParameter(failedFileCount, "failedFileCount");
-        HiAnalyticsUtil.sendOmEvent("88703004007", kotlin.collections.b.u(new Pair("operateTime", String.valueOf(System.currentTimeMillis())), new Pair("eventName", "drive_operate"), new Pair("traceId", traceId), new Pair("action", action), new Pair("successFileCount", successFileCount), new Pair("failedFileCount", failedFileCount), new Pair("fileList", fileList), new Pair("code", code), new Pair("msg", msg)));
+        HiAnalyticsUtil.sendOmEvent("88703004007", kotlin.collections.MapsKt.linkedMapOf(new Pair("operateTime", String.valueOf(System.currentTimeMillis())), new Pair("eventName", "drive_operate"), new Pair("traceId", traceId), new Pair("action", action), new Pair("successFileCount", successFileCount), new Pair("failedFileCount", failedFileCount), new Pair("fileList", fileList), new Pair("code", code), new Pair("msg", msg)));
     }
 
     public static void reportStartDrive(String traceId, String action, String fileCount, String targetFileId, String targetLocalId, String localIds) {
         Preconditions2.checkNotNullParameter(fileCount, "fileCount");
         Preconditions2.checkNotNullParameter(targetFileId, "targetFileId");
         Preconditions2.checkNotNullParameter(targetLocalId, "targetLocalId");
-        HiAnalyticsUtil.sendOmEvent("88704005009", kotlin.collections.b.u(new Pair("traceId", traceId), new Pair("eventName", "Drive_Operate_Start"), new Pair("fileCount", fileCount), new Pair("action", action), new Pair("targetFileId", targetFileId), new Pair("targetLocalId", targetLocalId), new Pair("localIds", localIds)));
+        HiAnalyticsUtil.sendOmEvent("88704005009", kotlin.collections.MapsKt.linkedMapOf(new Pair("traceId", traceId), new Pair("eventName", "Drive_Operate_Start"), new Pair("fileCount", fileCount), new Pair("action", action), new Pair("targetFileId", targetFileId), new Pair("targetLocalId", targetLocalId), new Pair("localIds", localIds)));
     }
 
     public static void reportDurationEvent(int code, long durationTime, long parentId, String traceId, String localId, String message) {
         Preconditions2.checkNotNullParameter(traceId, "traceId");
         Preconditions2.checkNotNullParameter(localId, "localId");
-        HiAnalyticsUtil.sendOmEvent("88701001010", kotlin.collections.b.u(new Pair("traceId", traceId), new Pair("localId", localId), new Pair("code", String.valueOf(code)), new Pair("message", message), new Pair("durationTime", String.valueOf(durationTime)), new Pair("parentId", String.valueOf(parentId))));
+        HiAnalyticsUtil.sendOmEvent("88701001010", kotlin.collections.MapsKt.linkedMapOf(new Pair("traceId", traceId), new Pair("localId", localId), new Pair("code", String.valueOf(code)), new Pair("message", message), new Pair("durationTime", String.valueOf(durationTime)), new Pair("parentId", String.valueOf(parentId))));
     }
 
     public static void reportFileEvent(String eventName, String fileName, String fileType, String localId, Long driveFileId, Long parentId, long durationTime, int code, String message, long fileSize, String fileCategory) {
