@@ -405,7 +405,7 @@ public abstract class CommonUtils2 {
             String path = context.getFilesDir().getCanonicalPath() + "/accounts.xml";
             File file = new File(path);
             if (!file.exists()) {
-                AccountLog.info("SDKAccountXmlImpl", " sdk filepath not exist", true);
+                LogUtil2.logInfoIfEnabled("SDKAccountXmlImpl", " sdk filepath not exist", true);
                 return new ArrayList<>();
             }
             stream = new FileInputStream(file);
@@ -414,19 +414,19 @@ public abstract class CommonUtils2 {
             parser.setInput(stream, null);
             return parseAccountsFromXml(context, parser);
         } catch (XmlPullParserException e) {
-            AccountLog.error("SDKAccountXmlImpl", "XmlPullParserException read xml failed!");
+            LogUtil2.logError("SDKAccountXmlImpl", "XmlPullParserException read xml failed!");
             return new ArrayList<>();
         } catch (FileNotFoundException e) {
-            AccountLog.error("SDKAccountXmlImpl", "FileNotFoundException read xml failed!");
+            LogUtil2.logError("SDKAccountXmlImpl", "FileNotFoundException read xml failed!");
             return new ArrayList<>();
         } catch (IOException e) {
-            AccountLog.error("SDKAccountXmlImpl", "IOException read xml failed!");
+            LogUtil2.logError("SDKAccountXmlImpl", "IOException read xml failed!");
             return new ArrayList<>();
         } catch (RuntimeException e) {
-            AccountLog.error("SDKAccountXmlImpl", "RuntimeException read xml failed!");
+            LogUtil2.logError("SDKAccountXmlImpl", "RuntimeException read xml failed!");
             return new ArrayList<>();
         } catch (Exception e) {
-            AccountLog.error("SDKAccountXmlImpl", "Exception read xml failed!");
+            LogUtil2.logError("SDKAccountXmlImpl", "Exception read xml failed!");
             return new ArrayList<>();
         } finally {
             // Closing happens in finally, so the stream is released on both the success and the
@@ -435,7 +435,7 @@ public abstract class CommonUtils2 {
                 try {
                     stream.close();
                 } catch (IOException e) {
-                    AccountLog.error("SDKAccountXmlImpl", "IOException  ");
+                    LogUtil2.logError("SDKAccountXmlImpl", "IOException  ");
                 }
             }
         }
@@ -447,7 +447,7 @@ public abstract class CommonUtils2 {
      * therefore go into the next account, or are dropped at the end of the document.
      */
     public static ArrayList parseAccountsFromXml(Context context, XmlPullParser parser) throws IOException, XmlPullParserException {
-        AccountLog.info("SDKAccountXmlImpl", "sdkaccount xml parseAccountsFromXml Start", true);
+        LogUtil2.logInfoIfEnabled("SDKAccountXmlImpl", "sdkaccount xml parseAccountsFromXml Start", true);
         int eventType = parser.getEventType();
         ArrayList accounts = new ArrayList<>();
         HonorAccount account = new HonorAccount();
@@ -456,7 +456,7 @@ public abstract class CommonUtils2 {
             String name = parser.getName();
             if (eventType != 2) {
                 if (eventType == 3 && "account".equals(name)) {
-                    AccountLog.info("SDKAccountXmlImpl", "parseAccountsFromXml add account:", true);
+                    LogUtil2.logInfoIfEnabled("SDKAccountXmlImpl", "parseAccountsFromXml add account:", true);
                     accounts.add(account);
                     account = new HonorAccount();
                 }
@@ -470,7 +470,7 @@ public abstract class CommonUtils2 {
                     // A missing or empty appId falls back to the app's package name, or to "" when
                     // context is null.
                     if (TextUtils.isEmpty(appId)) {
-                        AccountLog.debug("SDKAccountXmlImpl", "sdk authTokenType is null");
+                        LogUtil2.logDebug("SDKAccountXmlImpl", "sdk authTokenType is null");
                         if (context != null) {
                             value = context.getPackageName();
                         }
@@ -500,9 +500,9 @@ public abstract class CommonUtils2 {
                         // whatever siteId it already had.
                         account.b(Integer.parseInt(parser.nextText()));
                     } catch (NumberFormatException e) {
-                        AccountLog.warn("SDKAccountXmlImpl", "NumberFormatException: read accounts.xml parseInt error");
+                        LogUtil2.logWarn("SDKAccountXmlImpl", "NumberFormatException: read accounts.xml parseInt error");
                     } catch (Exception e) {
-                        AccountLog.warn("SDKAccountXmlImpl", "sdk read accounts.xml parseInt error");
+                        LogUtil2.logWarn("SDKAccountXmlImpl", "sdk read accounts.xml parseInt error");
                     }
                 } else if ("accountType".equals(name)) {
                     account.d(parser.nextText());
@@ -537,9 +537,9 @@ public abstract class CommonUtils2 {
                     try {
                         account.a(Integer.parseInt(ArrayUtilsKt.decryptString(context, parser.nextText())));
                     } catch (NumberFormatException e) {
-                        AccountLog.warn("SDKAccountXmlImpl", "NumberFormatException: read accounts.xml parseInt error");
+                        LogUtil2.logWarn("SDKAccountXmlImpl", "NumberFormatException: read accounts.xml parseInt error");
                     } catch (Exception e) {
-                        AccountLog.warn("SDKAccountXmlImpl", "sdk read accounts.xml parseInt error");
+                        LogUtil2.logWarn("SDKAccountXmlImpl", "sdk read accounts.xml parseInt error");
                     }
                 }
             }
@@ -569,7 +569,7 @@ public abstract class CommonUtils2 {
                     accounts.removeAll(invalidAccounts);
                 }
             } catch (Exception e) {
-                AccountLog.error("SDKAccountXmlImpl", "Exception");
+                LogUtil2.logError("SDKAccountXmlImpl", "Exception");
             }
             list = accounts;
         }
@@ -591,7 +591,7 @@ public abstract class CommonUtils2 {
                 newSerializer.endTag("", "accounts");
                 newSerializer.endDocument();
                 boolean written = IoHolder.writeAccountsFile(context.getFilesDir().getCanonicalPath() + "/", AccountUtil.prepareContent(stringWriter.toString()));
-                AccountLog.info("SDKAccountXmlImpl", "write accounts into file :" + written, true);
+                LogUtil2.logInfoIfEnabled("SDKAccountXmlImpl", "write accounts into file :" + written, true);
                 // The encryption version (3) is recorded in memory and in settings only after the
                 // file write succeeds. A failed write leaves the earlier version in place.
                 if (written) {
@@ -600,24 +600,24 @@ public abstract class CommonUtils2 {
                     IoHolder.saveSetting(context, "encryptversion", version);
                 }
             } catch (IllegalArgumentException e) {
-                AccountLog.error("SDKAccountXmlImpl", "IllegalArgumentException write accounts failed!");
+                LogUtil2.logError("SDKAccountXmlImpl", "IllegalArgumentException write accounts failed!");
             } catch (IllegalStateException e) {
-                AccountLog.error("SDKAccountXmlImpl", "IllegalStateException write accounts failed!");
+                LogUtil2.logError("SDKAccountXmlImpl", "IllegalStateException write accounts failed!");
             } catch (IOException e) {
-                AccountLog.error("SDKAccountXmlImpl", "IOException write accounts failed!");
+                LogUtil2.logError("SDKAccountXmlImpl", "IOException write accounts failed!");
             } catch (RuntimeException e) {
-                AccountLog.error("SDKAccountXmlImpl", "RuntimeException write accounts failed!");
+                LogUtil2.logError("SDKAccountXmlImpl", "RuntimeException write accounts failed!");
             } catch (Exception e) {
-                AccountLog.error("SDKAccountXmlImpl", "Exception write accounts failed!");
+                LogUtil2.logError("SDKAccountXmlImpl", "Exception write accounts failed!");
             } finally {
                 try {
                     stringWriter.close();
                 } catch (IOException e) {
-                    AccountLog.error("SDKAccountXmlImpl", "IOException ");
+                    LogUtil2.logError("SDKAccountXmlImpl", "IOException ");
                 }
             }
         } else {
-            AccountLog.info("SDKAccountXmlImpl", "write accounts into file error", true);
+            LogUtil2.logInfoIfEnabled("SDKAccountXmlImpl", "write accounts into file error", true);
         }
     }
 
@@ -639,9 +639,9 @@ public abstract class CommonUtils2 {
      * decrypted there, and the plain ones (deviceType, accountType, siteId) are read as-is.
      */
     public static void writeAccountXml(Context context, HonorAccount honorAccount, XmlSerializer xmlSerializer) throws IOException {
-        AccountLog.info("SDKAccountXmlImpl", "SDKAccountXmlImpl start.", true);
+        LogUtil2.logInfoIfEnabled("SDKAccountXmlImpl", "SDKAccountXmlImpl start.", true);
         if (honorAccount == null) {
-            AccountLog.error("SDKAccountXmlImpl", "account is null.");
+            LogUtil2.logError("SDKAccountXmlImpl", "account is null.");
             return;
         }
         xmlSerializer.startTag("", "account");

@@ -13,7 +13,7 @@ import com.hihonor.hncloud.drive.utils.DriveFileIconUtils;
 /**
  * Decides the drive grid icon once the thumbnail load finishes, whether it succeeded or failed.
  */
-public final class DriveFileIconLoadListener implements ImageRequestListener {
+public final class DriveFileIconLoadListener implements com.bumptech.glide.request.RequestListener {
     public final CloudDriveFileUIEntity fileEntity;
     public final Context context;
     public final ImageView imageView;
@@ -28,8 +28,8 @@ public final class DriveFileIconLoadListener implements ImageRequestListener {
         this.detailView = textView;
     }
 
-    @Override // unnamed.ImageRequestListener
-    public final boolean onLoadFailed(GlideException glideException, Object obj, ImageTarget imageTarget, boolean z) {
+    @Override
+    public final boolean onLoadFailed(GlideException glideException, Object obj, com.bumptech.glide.request.target.Target imageTarget, boolean z) {
         // Throws when the target is null, before anything is logged or drawn.
         Preconditions2.checkNotNullParameter(imageTarget, "target");
         CloudDriveFileUIEntity cloudDriveFileUIEntity = this.fileEntity;
@@ -40,8 +40,8 @@ public final class DriveFileIconLoadListener implements ImageRequestListener {
         return true;
     }
 
-    @Override // unnamed.ImageRequestListener
-    public final boolean onResourceReady(Object obj, Object obj2, ImageTarget imageTarget, DataSource dataSource, boolean z) {
+    @Override
+    public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target imageTarget, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
         Preconditions2.checkNotNullParameter(obj2, "model");
         Preconditions2.checkNotNullParameter(dataSource, "dataSource");

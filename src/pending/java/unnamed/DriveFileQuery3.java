@@ -50,7 +50,7 @@ public final class DriveFileQuery3 implements UnaryFunction {
      * Builds one of the paged drive_file_info queries, selected by queryType 0 to 5. value is the
      * inclusive starting _id and limit the page size.
      */
-    public DriveFileQuery3(DriveFileInfoDao_Impl dao, String userId, long value, int limit, int queryType) {
+    public DriveFileQuery3(DriveFileInfoDao dao, String userId, long value, int limit, int queryType) {
         this.queryType = queryType;
         this.userId = userId;
         this.value = value;

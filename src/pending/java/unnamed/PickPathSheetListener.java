@@ -23,10 +23,10 @@ public final class PickPathSheetListener implements HwBottomSheet.SheetSlideList
         DrivePickPathActivity drivePickPathActivity = this.activity;
         if (newState == sheetState2) {
             int i = DrivePickPathActivity.DEFAULT_FLAG;
-            kotlinx.coroutines.flow.d0 expandedFlow = ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).sheetExpanded;
+            kotlinx.coroutines.flow.MutableStateFlow expandedFlow = ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getSheetExpanded();
             Boolean bool = Boolean.TRUE;
             expandedFlow.getClass();
-            expandedFlow.k(null, bool);
+            expandedFlow.setValue(bool);
             return;
         }
         // Any other state is ignored.

@@ -233,7 +233,7 @@ public abstract class ViewUtils2 {
                         return StringUtils2.concat3(secondLineText, "…", extensionTail);
                     } else if (textPaint.measureText(secondLineText + "…" + extensionTail) > num.intValue()) {
                         float textSize2 = textPaint.getTextSize();
-                        float textNum2 = ArithmeticHelper.mulAddDiv(spaceWidth, secondLineWords.size() - 1, num.intValue() - ellipsisWidth, textSize2);
+                        float textNum2 = (spaceWidth * (secondLineWords.size() - 1) + (num.intValue() - ellipsisWidth)) / textSize2;
                         String cutText;
                         // Same range guard as the single-line case: out of range leaves no
                         // second-line text before the ellipsis.

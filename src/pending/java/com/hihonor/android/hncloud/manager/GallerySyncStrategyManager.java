@@ -16,7 +16,6 @@ import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.base.task.frame.ICTask;
-import com.hihonor.hncloud.base.task.frame.TaskFrame;
 import com.hihonor.hncloud.bean.AppBean;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -27,12 +26,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppLogger;
-import unnamed.BaseTask;
+import unnamed.FixedTask;
+import unnamed.IndependentDownloadManager;
+import unnamed.KvSqliteHandler;
 import unnamed.LogUtil2;
 import unnamed.CloudNetworkManager;
 import unnamed.ContextHolder;
-import unnamed.DownloadFileManager;
-import unnamed.FileTaskEntry;
 import unnamed.LogUtils;
 import unnamed.LoginManager;
 import unnamed.NetworkStateListener;
@@ -341,7 +340,7 @@ public class GallerySyncStrategyManager {
             // The stop is broadcast to the gallery task first, then the file tasks are stopped on
             // the task frame.
             sendStopAIDLTaskMessage("gallery", code);
-            TaskFrame.INSTANCE.addTask(new StopTask(mask, code), true);
+            TaskManager.INSTANCE.submitTask(new StopTask(mask, code), true);
         }
     }
 
@@ -458,7 +457,7 @@ public class GallerySyncStrategyManager {
         AppLogger.info(TAG, "initGalleryStrategy: isLoginSuccess:" + LoginManager.isLogin());
 
         // switch
-        AppBean appBean = SwitchOperator.querySwitchState(appName, context);
+        AppBean appBean = SwitchOperator.querySwitchState(appName);
         if (null != appBean) {
             int syncStatus = appBean.getSyncStatus();
             AppLogger.info(TAG, "initGalleryStrategy: syncStatus:" + syncStatus);
@@ -500,7 +499,7 @@ public class GallerySyncStrategyManager {
     }
 
     @NBSInstrumented
-    public static class StopTask extends BaseTask {
+    public static class StopTask extends FixedTask {
         private int mask;
 
         private int errorCode;
@@ -517,22 +516,22 @@ public class GallerySyncStrategyManager {
             // A switch-off cancels the whole gallery download with code 14025 and drops its task
             // key. Other causes stop the running file tasks with the mapped code.
             if (mask == State.SYNC_SWITCH_OFF) {
-                DownloadFileManager.getInstance(ContextHolder.appContext)
-                        .cancelTask(14025, "gallery");
+                KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext)
+                        .fileTaskStop(14025, "gallery");
                 TaskUtils.removeTask(TaskUtils.buildKey("gallery"));
             } else {
                 // stop the running file tasks of the gallery entry and drop the entry
-                DownloadFileManager fileManager = DownloadFileManager.getInstance(ContextHolder.appContext);
+                KvSqliteHandler fileManager = KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext);
                 AppLogger.info("DownloadFileManager", "fileTaskStop key = gallery, code: " + errorCode);
-                ConcurrentHashMap taskMap = fileManager.taskMap;
-                FileTaskEntry entry = (FileTaskEntry) taskMap.get("gallery");
+                ConcurrentHashMap taskMap = (ConcurrentHashMap) fileManager.target;
+                IndependentDownloadManager entry = (IndependentDownloadManager) taskMap.get("gallery");
                 if (entry != null) {
                     try {
-                        if (entry.primaryTask != null) {
-                            entry.primaryTask.stop(errorCode, true);
+                        if (entry.normalTaskQueue != null) {
+                            entry.normalTaskQueue.stop(errorCode, true);
                         }
-                        if (entry.secondaryTask != null) {
-                            entry.secondaryTask.stop(errorCode, true);
+                        if (entry.packTaskQueue != null) {
+                            entry.packTaskQueue.stop(errorCode, true);
                         }
                     } catch (Exception e) {
                         AppLogger.error("DownloadFileManager", "fileTaskStop error : ", e);

@@ -50,7 +50,7 @@ import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ExecutorHolder2;
 import unnamed.FileUtils;
-import unnamed.SessionLogCache;
+import unnamed.CacheRegistry2;
 import unnamed.ShareCloudTools;
 import unnamed.SyncProcessMonitor;
 
@@ -123,8 +123,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         long localSyncTime = mSyncTime;
         // The local sn, time and sign go into the session log only when a log for this session key
         // already exists.
-        if (SessionLogCache.INSTANCE.containsSession(mSessionKey)) {
-            Map sessionLog = (Map) SessionLogCache.INSTANCE.sessionMap.get(mSessionKey);
+        if (CacheRegistry2.caches.hasSession(mSessionKey)) {
+            Map sessionLog = (Map) CacheRegistry2.caches.sessionReports.get(mSessionKey);
             if (sessionLog != null) {
                 sessionLog.put("localSyncSn", String.valueOf(localSyncSn));
                 sessionLog.put("localSyncTime", String.valueOf(localSyncTime));
@@ -340,8 +340,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                     String mHUid = AccountSpUtil.getString(context, "hmacUserId");
                     int cloudSyncSn = mCtag.getSyncSn();
                     long cloudSyncTime = mCtag.getSyncTime();
-                    if (SessionLogCache.INSTANCE.containsSession(mSessionKey)) {
-                        Map sessionLog = (Map) SessionLogCache.INSTANCE.sessionMap.get(mSessionKey);
+                    if (CacheRegistry2.caches.hasSession(mSessionKey)) {
+                        Map sessionLog = (Map) CacheRegistry2.caches.sessionReports.get(mSessionKey);
                         if (sessionLog != null) {
                             sessionLog.put("cloudSyncSn", String.valueOf(cloudSyncSn));
                             sessionLog.put("cloudSyncTime", String.valueOf(cloudSyncTime));

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.hihonor.android.support.utils.dp2px
 import com.hihonor.hncloud.base.adapter.CloudListAdapter
 import com.hihonor.hncloud.sync.R
 import com.hihonor.hncloud.sync.adapter.holder.SyncAppBaseViewHolder
@@ -23,7 +24,6 @@ import unnamed.ItemDiffCallback2
 import unnamed.SharedInstanceHolder
 import unnamed.SyncPermissionDelegate
 import unnamed.SyncUIEntity
-import unnamed.dpToPx
 import unnamed.logInfo
 
 /**
@@ -32,7 +32,7 @@ import unnamed.logInfo
  */
 @NBSInstrumented
 class SyncAppAdapter(private val permissionDelegate: SyncPermissionDelegate) :
-    CloudListAdapter(ItemDiffCallback2()) {
+    CloudListAdapter<SyncUIEntity, RecyclerView.ViewHolder>(ItemDiffCallback2()) {
     private var context: Context? = null
 
     /**
@@ -69,7 +69,7 @@ class SyncAppAdapter(private val permissionDelegate: SyncPermissionDelegate) :
     override fun getDividerPaddingEnd(position: Int): Int {
         return if (position < currentList.size) {
             // Only in-list positions get a 24dp end inset; later positions get -1.
-            dpToPx(context, 24f)
+            dp2px(context!!, 24f)
         } else {
             -1
         }

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.sync.core.SyncRepository
 import com.hihonor.hncloud.sync.viewbinding.ItemSyncAppTextBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.SyncUIEntity
-import unnamed.logDebugWithError
+import unnamed.ShareCloudTools.logDebugWithError
 
 @NBSInstrumented
 class SyncAppTextViewHolder(private val binding: ItemSyncAppTextBinding) :

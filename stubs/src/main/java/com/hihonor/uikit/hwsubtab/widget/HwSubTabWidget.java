@@ -61,4 +61,8 @@ public class HwSubTabWidget extends LinearLayout {
     public static void a(HwSubTabWidget widget, SubTabView from, int position, SubTabView to, int count) {
         widget.setSubTabSelected(position);
     }
+
+    /** Paging progress for the tab indicator; the plain layout draws no indicator to move. */
+    public void setSubTabScrollingOffsets(int position, float offset) {
+    }
 }
