@@ -25,12 +25,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Single FlowCollector2 shared by several flows that BaseDriveFileActivity observes. classId picks
- * which flow this instance serves, and each classId casts the emitted value to a different type. A
- * collector built with the wrong classId for its flow fails with a ClassCastException on the first
- * emission.
+ * Single observer function shared by several values that BaseDriveFileActivity observes. classId
+ * picks which value this instance serves, and each classId casts the value to a different type. An
+ * observer built with the wrong classId fails with a ClassCastException on the first value.
  */
-public final class DriveFileStateObserver implements FlowCollector2 {
+public final class DriveFileStateObserver implements UnaryFunction {
     public final int classId;
     public final BaseDriveFileActivity activity;
 
@@ -44,7 +43,7 @@ public final class DriveFileStateObserver implements FlowCollector2 {
      * returned whatever the value was, including values no branch recognises.
      */
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object invoke(Object obj) {
         DriveMenuController driveMenuController;
         BaseDriveFileActivity baseDriveFileActivity = this.activity;
         switch (this.classId) {
@@ -708,6 +707,6 @@ public final class DriveFileStateObserver implements FlowCollector2 {
                 }
                 break;
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

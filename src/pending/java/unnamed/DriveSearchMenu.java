@@ -51,7 +51,7 @@ public final class DriveSearchMenu extends DriveMenuController {
             // Only a DriveSearchActivity supplies the displayed files; with any other activity,
             // select-all does nothing here.
             if (baseDriveFileActivity instanceof DriveSearchActivity) {
-                ArrayList mutableFileList = kotlin.collections.CollectionsKt.toMutableList((Collection) ((DriveSearchActivity) baseDriveFileActivity).getDisplayedFiles());
+                ArrayList mutableFileList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) ((DriveSearchActivity) baseDriveFileActivity).getDisplayedFiles());
                 // The last displayed entry is dropped and never selected. For example, five
                 // displayed entries select the first four; an empty list is passed on as it is.
                 if (!mutableFileList.isEmpty()) {

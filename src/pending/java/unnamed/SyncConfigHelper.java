@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.text.TextUtils;
 
-import com.hihonor.android.hncloud.SwitchProviderHelper;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.config.db.DbManager;
 
@@ -62,7 +61,7 @@ public final class SyncConfigHelper {
         ContentResolver contentResolver = ((Context) delegate.context).getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(SwitchProviderHelper.switchStateUri, projection, "syncType = ?",
+            cursor = contentResolver.query(SyncConfigUris.CONTENT_URI, projection, "syncType = ?",
                 new String[]{appName}, null);
             while (cursor != null && cursor.moveToNext()) {
                 String syncType = cursor.getString(0);
@@ -93,7 +92,7 @@ public final class SyncConfigHelper {
         ContentResolver contentResolver = ((Context) delegate.context).getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(SwitchProviderHelper.switchStateUri, projection, "syncType = ?",
+            cursor = contentResolver.query(SyncConfigUris.CONTENT_URI, projection, "syncType = ?",
                 new String[]{appName}, null);
             while (cursor != null && cursor.moveToNext()) {
                 String syncType = cursor.getString(0);
@@ -128,7 +127,7 @@ public final class SyncConfigHelper {
             ContentValues values = new ContentValues();
             // The status is stored as its decimal string; for example, 1 becomes "1".
             values.put("syncStatus", "" + switchStatus);
-            update = contentResolver.update(SwitchProviderHelper.switchStateUri, values, "syncType = ?",
+            update = contentResolver.update(SyncConfigUris.CONTENT_URI, values, "syncType = ?",
                 new String[]{appName});
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("SyncDBManager", "update switchState error", e);
