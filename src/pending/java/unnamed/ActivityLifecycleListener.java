@@ -64,7 +64,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 long loadData = SpUtils.getLong(-1L, CommonUtils4.context, "active_dialog", "first_time_on_that_day");
                 if (loadData == -1) {
                     SpUtils.putLong(System.currentTimeMillis(), CommonUtils4.context, "active_dialog", "first_time_on_that_day");
-                    WordArrayUtil.setVisitAppCountOfDay(1);
+                    BigIntMath.setVisitAppCountOfDay(1);
                 } else {
                     SimpleDateFormat dateFormat = TimeUtil.dateFormat;
                     boolean isEqual = Instant.ofEpochMilli(loadData).atZone(ZoneId.systemDefault()).toLocalDate()
@@ -73,7 +73,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     // count restarts at 1.
                     if (!isEqual) {
                         SpUtils.putLong(System.currentTimeMillis(), CommonUtils4.context, "active_dialog", "first_time_on_that_day");
-                        WordArrayUtil.setVisitAppCountOfDay(1);
+                        BigIntMath.setVisitAppCountOfDay(1);
                     } else {
                         // On the same day, only the first activity created counts as a visit.
                         // Opening further activities leaves the count alone. For example, a stored
@@ -81,7 +81,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                         if (ActivityTracker2.activityCount == 1) {
                             int i = 1 + SpUtils.getInt(CommonUtils4.context, 0, "active_dialog", "visit_app_count_of_day");
                             ShareCloudTools.logInfo("ActiveDialogSpUtil", "addVisitAppCountOfDay count: " + i);
-                            WordArrayUtil.setVisitAppCountOfDay(i);
+                            BigIntMath.setVisitAppCountOfDay(i);
                         }
                     }
                 }

@@ -58,12 +58,12 @@ public abstract class AppUtils {
         // are folded back by adding them at the bottom, and the carry out of the low 16 words
         // joins the top word's own 9 bits.
         int w = _c[P521_WORDS_MINUS_ONE];
-        int m = WordArrayUtil.addSmallWithCarry(P521_WORDS_MINUS_ONE, w >>> 9, _c);
+        int m = BigIntMath.addSmallWithCarry(P521_WORDS_MINUS_ONE, w >>> 9, _c);
         m += (w & 0x1FF);
         // A top above 0x1FF, or a value exactly equal to p, needs one subtraction of p. Adding 1
         // to the low words and dropping bit 9 subtracts 2^521 - 1. Example: p itself becomes low
         // words 0 with carry 1, and (511 + 1) & 0x1FF = 0.
-        _c[P521_WORDS_MINUS_ONE] = m > 0x1FF || (m == 0x1FF && WordArrayUtil.equalWords(P521_WORDS_MINUS_ONE, _c, P521_MODULUS_WORDS)) ? ((m + WordArrayUtil.incrementWords16(_c)) & 0x1FF) : m;
+        _c[P521_WORDS_MINUS_ONE] = m > 0x1FF || (m == 0x1FF && BigIntMath.areEqual(P521_WORDS_MINUS_ONE, _c, P521_MODULUS_WORDS)) ? ((m + BigIntMath.incrementSixteenWords(_c)) & 0x1FF) : m;
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class AppUtils {
         // The borrow from the low 16 words is combined with the top-word difference, so a negative
         // c means x < y. Inputs must already be below p for the single correction below to give a
         // reduced result.
-        int c = WordArrayUtil.subtractInto(P521_WORDS_MINUS_ONE, _x, _y, _z) + _x[P521_WORDS_MINUS_ONE] - _y[P521_WORDS_MINUS_ONE];
+        int c = BigIntMath.subtractInto(P521_WORDS_MINUS_ONE, _x, _y, _z) + _x[P521_WORDS_MINUS_ONE] - _y[P521_WORDS_MINUS_ONE];
         // To return to [0, p), p is added. Adding 2^521 is the & 0x1FF, and the remaining -1 is
         // this decrement, which stops at the first word that did not wrap from 0 to -1.
         if (c < 0) {
@@ -188,11 +188,11 @@ public abstract class AppUtils {
     public static void addModP(int[] _x, int[] _y, int[] _z) {
         // Both inputs must be below p. Then the sum is below 2p, the top word is at most 2 * 511 +
         // 1 = 1023, and one conditional subtraction of p is enough.
-        int c = WordArrayUtil.addWithCarry(P521_WORDS_MINUS_ONE, _x, _y, _z);
+        int c = BigIntMath.addWithCarry(P521_WORDS_MINUS_ONE, _x, _y, _z);
         c = c + _x[P521_WORDS_MINUS_ONE] + _y[P521_WORDS_MINUS_ONE];
         // Only a top of exactly 0x1FF needs the full comparison against p. Any larger top is
         // always reduced.
-        _z[P521_WORDS_MINUS_ONE] = c <= 0x1FF ? (c == 0x1FF && WordArrayUtil.equalWords(P521_WORDS_MINUS_ONE, _z, P521_MODULUS_WORDS) ? (c + WordArrayUtil.incrementWords16(_z)) & 0x1FF : c) : (c + WordArrayUtil.incrementWords16(_z)) & 0x1FF;
+        _z[P521_WORDS_MINUS_ONE] = c <= 0x1FF ? (c == 0x1FF && BigIntMath.areEqual(P521_WORDS_MINUS_ONE, _z, P521_MODULUS_WORDS) ? (c + BigIntMath.incrementSixteenWords(_z)) & 0x1FF : c) : (c + BigIntMath.incrementSixteenWords(_z)) & 0x1FF;
     }
 
     /**
@@ -621,12 +621,12 @@ public abstract class AppUtils {
         int[] uv = new int[16];
         BackupPathUtils.mul256(u, v, uv);
         if (uvs != 0) {
-            p522 += WordArrayUtil.addOffsetWords(16, 8, uv, _z);
+            p522 += BigIntMath.addOffsetWords(16, 8, uv, _z);
         } else {
-            p522 += WordArrayUtil.subtractAtOffset(16, 8, uv, _z);
+            p522 += BigIntMath.subtractAtOffset(16, 8, uv, _z);
         }
         // Carries collected in p522 are pushed in from word 24 up to word 31.
-        WordArrayUtil.addSmallAtIndex(32, p522, 24, _z);
+        BigIntMath.addSmallAtIndex(32, p522, 24, _z);
         c = 0L;
         // The 9-bit top words add x16*y[i] + y16*x[i] at offset 16 and x16*y16 at word 32. With
         // reduced inputs, x16*y16 is at most 511 * 511 = 261121.
@@ -755,11 +755,11 @@ public abstract class AppUtils {
         BackupPathUtils.diff(_x, _x, _z8);
         int[] _a16 = new int[16];
         BackupPathUtils.square256(_z8, _a16);
-        WordArrayUtil.addSmallAtIndex(32, WordArrayUtil.subtractAtOffset(16, 8, _a16, _z) + p522, 24, _z);
+        BigIntMath.addSmallAtIndex(32, BigIntMath.subtractAtOffset(16, 8, _a16, _z) + p522, 24, _z);
         int x16 = _x[P521_WORDS_MINUS_ONE];
         // In a square the top word's cross terms occur twice, hence x16 << 1 against the low 16
         // words at offset 16.
-        _z[(P521_WORDS_MINUS_ONE * 2)] = x16 * x16 + WordArrayUtil.mulAddWords(16, x16 << 1, _x, _z, P521_WORDS_MINUS_ONE);
+        _z[(P521_WORDS_MINUS_ONE * 2)] = x16 * x16 + BigIntMath.mulAddWords(16, x16 << 1, _x, _z, P521_WORDS_MINUS_ONE);
     }
 
     /**
@@ -928,11 +928,11 @@ public abstract class AppUtils {
             _z[i] = c << -9 | x >>> 9;
             c = x;
         }
-        c = WordArrayUtil.addWordsNoOffset(16, _x, _z);
+        c = BigIntMath.addWordsNoOffset(16, _x, _z);
         // After the loop x holds _x[16], so x << -9 >>> 23 is its low 9 bits, the top of the lower
         // part. xx32 >>> 9 is what remains of the upper part above its 16 words.
         c += (x << -9 >>> 23) + (xx32 >>> 9);
-        _z[P521_WORDS_MINUS_ONE] = c <= 0x1FF ? (c == 0x1FF && WordArrayUtil.equalWords(16, _z, P521_MODULUS_WORDS) ? ((c + WordArrayUtil.incrementWords16(_z)) & 0x1FF) : c) : ((c + WordArrayUtil.incrementWords16(_z)) & 0x1FF);
+        _z[P521_WORDS_MINUS_ONE] = c <= 0x1FF ? (c == 0x1FF && BigIntMath.areEqual(16, _z, P521_MODULUS_WORDS) ? ((c + BigIntMath.incrementSixteenWords(_z)) & 0x1FF) : c) : ((c + BigIntMath.incrementSixteenWords(_z)) & 0x1FF);
     }
 
     /**

@@ -186,7 +186,7 @@ public abstract class ApplicationDataHelper {
         // A carry out of the top limb or a result at or above P is corrected by adding 2^64 + 1.
         // With the bit above the six limbs dropped, that is the same as subtracting P, because
         // 2^192 - P = 2^64 + 1.
-        if (((high >> 32) != 0 && WordArrayUtil.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && Base64Codec.isGreaterOrEqual(z, SECP_PRIME_LIMBS))) {
+        if (((high >> 32) != 0 && BigIntMath.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && Base64Codec.isGreaterOrEqual(z, SECP_PRIME_LIMBS))) {
             incrementModP(z);
         }
     }
@@ -210,7 +210,7 @@ public abstract class ApplicationDataHelper {
         } else {
             carry = 0L;
         }
-        if ((carry != 0 && WordArrayUtil.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && Base64Codec.isGreaterOrEqual(z, SECP_PRIME_LIMBS))) {
+        if ((carry != 0 && BigIntMath.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && Base64Codec.isGreaterOrEqual(z, SECP_PRIME_LIMBS))) {
             incrementModP(z);
         }
     }
@@ -287,7 +287,7 @@ public abstract class ApplicationDataHelper {
             long diff2 = (4294967295L & z[2]) - 1 + borrow;
             z[2] = (int) diff2;
             if ((diff2 >> 32) != 0) {
-                WordArrayUtil.decrementWords(6, 3, z);
+                BigIntMath.decrementWords(6, 3, z);
             }
         }
     }
@@ -533,7 +533,7 @@ public abstract class ApplicationDataHelper {
         long sum2 = (4294967295L & z[2]) + 1 + carry;
         z[2] = (int) sum2;
         if ((sum2 >> 32) != 0) {
-            WordArrayUtil.incrementWithCarry(6, 3, z);
+            BigIntMath.incrementWithCarry(6, 3, z);
         }
     }
 
@@ -820,21 +820,21 @@ public abstract class ApplicationDataHelper {
                     cipherText = cipher.doFinal(data);
                     break encrypt;
                 } catch (NoSuchAlgorithmException e) {
-                    WordArrayUtil.logError("vh3", "NoSuchAlgorithmException: " + e.getMessage());
+                    BigIntMath.logSecurityError("vh3", "NoSuchAlgorithmException: " + e.getMessage());
                 } catch (NoSuchPaddingException e) {
-                    WordArrayUtil.logError("vh3", "NoSuchPaddingException: " + e.getMessage());
+                    BigIntMath.logSecurityError("vh3", "NoSuchPaddingException: " + e.getMessage());
                 } catch (InvalidKeyException e) {
-                    WordArrayUtil.logError("vh3", "InvalidKeyException: " + e.getMessage());
+                    BigIntMath.logSecurityError("vh3", "InvalidKeyException: " + e.getMessage());
                 } catch (InvalidAlgorithmParameterException e) {
-                    WordArrayUtil.logError("vh3", "InvalidAlgorithmParameterException: " + e.getMessage());
+                    BigIntMath.logSecurityError("vh3", "InvalidAlgorithmParameterException: " + e.getMessage());
                 } catch (IllegalBlockSizeException e) {
-                    WordArrayUtil.logError("vh3", "IllegalBlockSizeException: " + e.getMessage());
+                    BigIntMath.logSecurityError("vh3", "IllegalBlockSizeException: " + e.getMessage());
                 } catch (BadPaddingException e) {
-                    WordArrayUtil.logError("vh3", "BadPaddingException: " + e.getMessage());
+                    BigIntMath.logSecurityError("vh3", "BadPaddingException: " + e.getMessage());
                 }
                 cipherText = new byte[0];
             } else {
-                WordArrayUtil.logError("vh3", "cbc encrypt param is not right");
+                BigIntMath.logSecurityError("vh3", "cbc encrypt param is not right");
                 cipherText = new byte[0];
             }
         }

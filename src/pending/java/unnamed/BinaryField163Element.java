@@ -20,7 +20,7 @@ public final class BinaryField163Element extends AbstractFieldElement {
         if (x == null || x.signum() < 0 || x.bitLength() > 163) {
             throw new IllegalArgumentException("x value invalid for SecT163FieldElement");
         }
-        this.limbs = WordArrayUtil.toLongArray(163, x);
+        this.limbs = BigIntMath.toLongWords(163, x);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class BinaryField193Element extends AbstractFieldElement {
         if (bigInteger == null || bigInteger.signum() < 0 || bigInteger.bitLength() > 193) {
             throw new IllegalArgumentException("x value invalid for SecT193FieldElement");
         }
-        this.values = WordArrayUtil.toLongArray(193, bigInteger);
+        this.values = BigIntMath.toLongWords(193, bigInteger);
     }
 
     @Override

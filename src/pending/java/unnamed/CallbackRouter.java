@@ -292,7 +292,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     public boolean verifySignature(byte[] message, BigInteger r, BigInteger s) {
         // The message is read as a non-negative integer.
         BigInteger hash = new BigInteger(1, ByteUtils2.normalize(message));
-        KeySource params = (KeySource) ((CryptoBase) this.target).keySource;
+        KeySource params = (KeySource) ((CryptoBase) this.target).parameters;
         BigInteger zero = BigInteger.valueOf(0);
         // Only r and s strictly between 0 and the order are checked. Anything else is rejected
         // without computing.
@@ -326,14 +326,14 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
 
     @Override
     public BigInteger getOrder() {
-        return ((KeySource) ((CryptoBase) this.target).keySource).order;
+        return ((KeySource) ((CryptoBase) this.target).parameters).order;
     }
 
     @Override
     public BigInteger[] generateSignature(byte[] message) {
         byte[] normalized = ByteUtils2.normalize(message);
         BigInteger hash = new BigInteger(1, normalized);
-        KeySource params = (KeySource) ((CryptoBase) this.target).keySource;
+        KeySource params = (KeySource) ((CryptoBase) this.target).parameters;
         BigInteger order;
         BigInteger nonce;
         // Draws order.bitLength() random bits and retries until the value is below the order, so
@@ -430,7 +430,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
             this.target = (PublicKeyParams) params;
         }
         // The prime is validated for both directions before any use.
-        FileUtilsCore.validatePrime(((KeySource) ((CryptoBase) this.target).keySource).prime);
+        FileUtilsCore.validatePrime(((KeySource) ((CryptoBase) this.target).parameters).prime);
         Contexts.threadLocal.get().getClass();
     }
 

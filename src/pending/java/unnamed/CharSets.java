@@ -12,9 +12,9 @@ public abstract class CharSets {
     public static final ConfigMonitor STYLE_KEYS;
 
     static {
-        ConfigMonitor configMonitorOf = ConfigMonitor.of("s", "a");
+        ConfigMonitor configMonitorOf = ConfigMonitor.escapeJsonStrings("s", "a");
         ROOT_KEYS = configMonitorOf;
-        RANGE_KEYS = ConfigMonitor.of("s", "e", "o", "r");
-        STYLE_KEYS = ConfigMonitor.of("fc", "sc", "sw", "t", "o");
+        RANGE_KEYS = ConfigMonitor.escapeJsonStrings("s", "e", "o", "r");
+        STYLE_KEYS = ConfigMonitor.escapeJsonStrings("fc", "sc", "sw", "t", "o");
     }
 }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import com.hihonor.hncloud.base.common.AccountSpUtil
-import com.hihonor.hncloud.vippay.purchase.AwaitCancelHandler
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -20,7 +19,7 @@ object CloudDriveUtils {
     /** Runs the call and waits for its body; a missing body or a failure throws, cancelling the coroutine cancels the call. */
     @JvmStatic
     suspend fun <T> awaitResult(call: ApiCall<T>): T = suspendCancellableCoroutine { cont ->
-        cont.invokeOnCancellation(AwaitCancelHandler(call))
+        cont.invokeOnCancellation { call.cancel() }
         call.enqueue(object : Callback2<T> {
             override fun onResponse(call: ApiCall<T>, response: ApiResponse<T>) {
                 val body = response.body

@@ -16,7 +16,7 @@ public final class CompositeKeyParams extends CryptoBase {
      * bytes. Readers must know each part's length to split it.
      */
     public final byte[] getEncoded() {
-        int typeId = ((CryptoParams) this.params).typeId;
+        int typeId = ((CryptoParams) this.parameters).typeId;
         byte[][] parts = new byte[5][];
         parts[0] = new byte[4];
         BytePacking.writeInt(typeId, 0, parts[0]);

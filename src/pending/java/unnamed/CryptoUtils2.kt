@@ -448,14 +448,14 @@ object CryptoUtils2 {
     fun decryptString(alias: String?, source: String?): String {
         // Any failure returns ""; the plaintext is decoded as UTF-8.
         if (TextUtils.isEmpty(alias) || TextUtils.isEmpty(source)) {
-            WordArrayUtil.logSecurityError(TAG, "alias or encrypt content is null")
+            BigIntMath.logSecurityError(TAG, "alias or encrypt content is null")
             return ""
         }
         try {
             val result = decryptBytes(alias, ActivityNavigator.decodeBase64(source))
             return String(result, Charsets.UTF_8)
         } catch (ue: UnsupportedEncodingException) {
-            WordArrayUtil.logSecurityError(TAG, "decrypt: UnsupportedEncodingException : " + ue.message)
+            BigIntMath.logSecurityError(TAG, "decrypt: UnsupportedEncodingException : " + ue.message)
         }
         return ""
     }
@@ -463,19 +463,19 @@ object CryptoUtils2 {
     fun decryptBytes(alias: String?, source: ByteArray): ByteArray {
         val result = ByteArray(0)
         if (TextUtils.isEmpty(alias)) {
-            WordArrayUtil.logSecurityError(TAG, "alias or encrypt content is null")
+            BigIntMath.logSecurityError(TAG, "alias or encrypt content is null")
             return result
         }
         // Layout is a 12-byte IV, then ciphertext and a 128-bit tag; input no longer than the IV
         // is rejected.
         if (source.size <= 12) {
-            WordArrayUtil.logSecurityError(TAG, "Decrypt source data is invalid.")
+            BigIntMath.logSecurityError(TAG, "Decrypt source data is invalid.")
             return result
         }
 
         // A missing key is created here, and the new key fails the tag check on older data.
         val secretKey = getOrCreateSecretKey(alias!!) ?: run {
-            WordArrayUtil.logSecurityError(TAG, "Decrypt secret key is null")
+            BigIntMath.logSecurityError(TAG, "Decrypt secret key is null")
             return result
         }
 
@@ -488,19 +488,19 @@ object CryptoUtils2 {
             // as an empty plaintext.
             return cipher.doFinal(source, 12, source.size - 12)
         } catch (nsae: NoSuchAlgorithmException) {
-            WordArrayUtil.logSecurityError(TAG, "NoSuchAlgorithmException : " + nsae.message)
+            BigIntMath.logSecurityError(TAG, "NoSuchAlgorithmException : " + nsae.message)
         } catch (nspe: NoSuchPaddingException) {
-            WordArrayUtil.logSecurityError(TAG, "NoSuchPaddingException : " + nspe.message)
+            BigIntMath.logSecurityError(TAG, "NoSuchPaddingException : " + nspe.message)
         } catch (ike: InvalidKeyException) {
-            WordArrayUtil.logSecurityError(TAG, "InvalidKeyException : " + ike.message)
+            BigIntMath.logSecurityError(TAG, "InvalidKeyException : " + ike.message)
         } catch (iape: InvalidAlgorithmParameterException) {
-            WordArrayUtil.logSecurityError(TAG, "InvalidAlgorithmParameterException : " + iape.message)
+            BigIntMath.logSecurityError(TAG, "InvalidAlgorithmParameterException : " + iape.message)
         } catch (ibse: IllegalBlockSizeException) {
-            WordArrayUtil.logSecurityError(TAG, "IllegalBlockSizeException : " + ibse.message)
+            BigIntMath.logSecurityError(TAG, "IllegalBlockSizeException : " + ibse.message)
         } catch (bpe: BadPaddingException) {
-            WordArrayUtil.logSecurityError(TAG, "BadPaddingException : " + bpe.message)
+            BigIntMath.logSecurityError(TAG, "BadPaddingException : " + bpe.message)
         } catch (e: Exception) {
-            WordArrayUtil.logSecurityError(TAG, "Exception: " + e.message)
+            BigIntMath.logSecurityError(TAG, "Exception: " + e.message)
         }
         return result
     }
@@ -534,21 +534,21 @@ object CryptoUtils2 {
                 secretKey = keyGenerator.generateKey()
             }
         } catch (kse: KeyStoreException) {
-            WordArrayUtil.logSecurityError(TAG, "KeyStoreException : " + kse.message)
+            BigIntMath.logSecurityError(TAG, "KeyStoreException : " + kse.message)
         } catch (ie: IOException) {
-            WordArrayUtil.logSecurityError(TAG, "IOException : " + ie.message)
+            BigIntMath.logSecurityError(TAG, "IOException : " + ie.message)
         } catch (certificateInfo: CertificateException) {
-            WordArrayUtil.logSecurityError(TAG, "CertificateException : " + certificateInfo.message)
+            BigIntMath.logSecurityError(TAG, "CertificateException : " + certificateInfo.message)
         } catch (nsae: NoSuchAlgorithmException) {
-            WordArrayUtil.logSecurityError(TAG, "NoSuchAlgorithmException : " + nsae.message)
+            BigIntMath.logSecurityError(TAG, "NoSuchAlgorithmException : " + nsae.message)
         } catch (uke: UnrecoverableKeyException) {
-            WordArrayUtil.logSecurityError(TAG, "UnrecoverableKeyException : " + uke.message)
+            BigIntMath.logSecurityError(TAG, "UnrecoverableKeyException : " + uke.message)
         } catch (iape: InvalidAlgorithmParameterException) {
-            WordArrayUtil.logSecurityError(TAG, "InvalidAlgorithmParameterException : " + iape.message)
+            BigIntMath.logSecurityError(TAG, "InvalidAlgorithmParameterException : " + iape.message)
         } catch (noSuchProviderException: NoSuchProviderException) {
-            WordArrayUtil.logSecurityError(TAG, "NoSuchProviderException : " + noSuchProviderException.message)
+            BigIntMath.logSecurityError(TAG, "NoSuchProviderException : " + noSuchProviderException.message)
         } catch (e: Exception) {
-            WordArrayUtil.logSecurityError(TAG, "Exception: " + e.message)
+            BigIntMath.logSecurityError(TAG, "Exception: " + e.message)
         }
         // Null means a failure was logged; no exception escapes.
         return secretKey
@@ -582,13 +582,13 @@ object CryptoUtils2 {
     fun encryptString(alias: String?, source: String?): String {
         // Empty input and any failure both return "".
         if (TextUtils.isEmpty(alias) || TextUtils.isEmpty(source)) {
-            WordArrayUtil.logSecurityError(TAG, "alias or encrypt content is null")
+            BigIntMath.logSecurityError(TAG, "alias or encrypt content is null")
             return ""
         }
         try {
             return ActivityNavigator.encodeBase64(encryptBytes(alias, source!!.toByteArray(Charsets.UTF_8)))
         } catch (ue: UnsupportedEncodingException) {
-            WordArrayUtil.logSecurityError(TAG, "encrypt: UnsupportedEncodingException : " + ue.message)
+            BigIntMath.logSecurityError(TAG, "encrypt: UnsupportedEncodingException : " + ue.message)
         }
         return ""
     }
@@ -596,13 +596,13 @@ object CryptoUtils2 {
     fun encryptBytes(alias: String?, source: ByteArray?): ByteArray {
         val result = ByteArray(0)
         if (TextUtils.isEmpty(alias) || source == null) {
-            WordArrayUtil.logSecurityError(TAG, "alias or encrypt content is null")
+            BigIntMath.logSecurityError(TAG, "alias or encrypt content is null")
             return result
         }
         try {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             val secretKey = getOrCreateSecretKey(alias!!) ?: run {
-                WordArrayUtil.logSecurityError(TAG, "Encrypt secret key is null")
+                BigIntMath.logSecurityError(TAG, "Encrypt secret key is null")
                 return result
             }
             cipher.init(Cipher.ENCRYPT_MODE, secretKey)
@@ -616,20 +616,20 @@ object CryptoUtils2 {
                 System.arraycopy(temp, 0, encryptedBytes, iv.size, temp.size)
                 return encryptedBytes
             }
-            WordArrayUtil.logSecurityError(TAG, "IV is invalid.")
+            BigIntMath.logSecurityError(TAG, "IV is invalid.")
             return result
         } catch (nsae: NoSuchAlgorithmException) {
-            WordArrayUtil.logSecurityError(TAG, "NoSuchAlgorithmException : " + nsae.message)
+            BigIntMath.logSecurityError(TAG, "NoSuchAlgorithmException : " + nsae.message)
         } catch (nspe: NoSuchPaddingException) {
-            WordArrayUtil.logSecurityError(TAG, "NoSuchPaddingException : " + nspe.message)
+            BigIntMath.logSecurityError(TAG, "NoSuchPaddingException : " + nspe.message)
         } catch (bpe: BadPaddingException) {
-            WordArrayUtil.logSecurityError(TAG, "BadPaddingException : " + bpe.message)
+            BigIntMath.logSecurityError(TAG, "BadPaddingException : " + bpe.message)
         } catch (ibse: IllegalBlockSizeException) {
-            WordArrayUtil.logSecurityError(TAG, "IllegalBlockSizeException : " + ibse.message)
+            BigIntMath.logSecurityError(TAG, "IllegalBlockSizeException : " + ibse.message)
         } catch (ike: InvalidKeyException) {
-            WordArrayUtil.logSecurityError(TAG, "InvalidKeyException : " + ike.message)
+            BigIntMath.logSecurityError(TAG, "InvalidKeyException : " + ike.message)
         } catch (e: Exception) {
-            WordArrayUtil.logSecurityError(TAG, "Exception: " + e.message)
+            BigIntMath.logSecurityError(TAG, "Exception: " + e.message)
         }
         return result
     }

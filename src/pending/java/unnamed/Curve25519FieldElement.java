@@ -211,7 +211,7 @@ public final class Curve25519FieldElement extends ECFieldElement {
     public final FieldElement addOne() {
         int[] result = new int[8];
         // Incrementing can reach PRIME only from PRIME minus 1, and that case wraps to 0.
-        WordArrayUtil.increment(8, this.limbs, result);
+        BigIntMath.incrementCopy(8, this.limbs, result);
         if (Words256.greaterOrEqual(result, Curve25519Arithmetic.PRIME)) {
             Curve25519Arithmetic.subtractPrime(result);
         }

@@ -32,8 +32,8 @@ public final class DhPublicKey extends AbstractKeyedValue {
             } else {
                 // Safe prime: y must be a quadratic residue, checked through the Legendre symbol
                 int bitLength = modulus.bitLength();
-                int[] u = WordArrayUtil.toWordArray(bitLength, y);
-                int[] v = WordArrayUtil.toWordArray(bitLength, modulus);
+                int[] u = BigIntMath.toIntWords(bitLength, y);
+                int[] v = BigIntMath.toIntWords(bitLength, modulus);
                 int length = v.length;
                 int symbol = 0;
                 while (true) {
@@ -83,7 +83,7 @@ public final class DhPublicKey extends AbstractKeyedValue {
                     if (comparison == 0) {
                         // u equal to v ends the loop. Only a v of 1 yields a symbol, +1 or -1
                         // taken from bit 1, and only +1 is accepted.
-                        valid = 1 == (WordArrayUtil.isOne(length, v) ? 1 - (symbol & 2) : 0);
+                        valid = 1 == (BigIntMath.isOneWords(length, v) ? 1 - (symbol & 2) : 0);
                         break;
                     }
                     if (comparison < 0) {
@@ -100,7 +100,7 @@ public final class DhPublicKey extends AbstractKeyedValue {
                         length--;
                     }
                     // u - v is even, so the next round strips the new factors of 2.
-                    WordArrayUtil.subtract(length, u, v, u);
+                    BigIntMath.subtractInto(length, u, v, u);
                 }
             }
             if (!valid) {

@@ -257,7 +257,7 @@ public final class GF2m113FieldElement extends AbstractFieldElement {
         if (x == null || x.signum() < 0 || x.bitLength() > 113) {
             throw new IllegalArgumentException("x value invalid for SecT113FieldElement");
         }
-        this.limbs = WordArrayUtil.toLongArray(113, x);
+        this.limbs = BigIntMath.toLongWords(113, x);
     }
 
     public GF2m113FieldElement(long[] limbs) {

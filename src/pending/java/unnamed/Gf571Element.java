@@ -43,7 +43,7 @@ public final class Gf571Element extends AbstractFieldElement {
         if (bigInteger == null || bigInteger.signum() < 0 || bigInteger.bitLength() > 571) {
             throw new IllegalArgumentException("x value invalid for SecT571FieldElement");
         }
-        this.words = WordArrayUtil.toLongArray(571, bigInteger);
+        this.words = BigIntMath.toLongWords(571, bigInteger);
     }
 
     /**

@@ -75,7 +75,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         ActivityLauncher.startActivitySafely(hnCloudMainActivity, safeIntent);
                     }
                     // Runs for every matched item. An id not listed above reports an empty map.
-                    WordArrayUtil.reportActionBarPopupClick(linkedHashMap);
+                    BigIntMath.reportActionBarMenuClick(linkedHashMap);
                     // The popup is looked up again here and may already be gone, hence the null
                     // check.
                     ListPopupWindow listPopupWindow = homeMenuDelegate.getMenuHelper().popupWindow;

@@ -42,7 +42,7 @@ public final class MenuItemClickRouter implements Toolbar.OnMenuItemClickListene
                     delegate.openSupport();
                 }
                 // Runs for every item, not only tv_help, and always with an empty map.
-                WordArrayUtil.reportEvent(map);
+                BigIntMath.reportActionBarMenuClick(map);
                 return true;
             }
             case 2:

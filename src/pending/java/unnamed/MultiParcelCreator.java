@@ -81,7 +81,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 ChildrenInfo.assignRelation(childrenInfo, parcel.readString());
                 return childrenInfo;
             case 3:
-                NullChecks.checkNotNull(parcel, "parcel");
+                Preconditions2.checkNotNullParameter(parcel, "parcel");
                 String readString = parcel.readString();
                 // A nullable Long is written as an int presence marker followed by the value only
                 // when the marker is nonzero. Marker 1 then 42 gives 42; marker 0 gives null and
@@ -123,12 +123,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 // marker.
                 return new CloudDriveFileUIEntity(readString, optionalLong, readString2, flag, readInt, readInt2, readLong, readLong2, readString3, optionalLong2, readString4, readString5, readString6, readString7, readString8, flag2, optionalInt, readInt3, optionalInt2, readInt4, readInt5, readLong3, map, parcel.readInt(), parcel.readInt() != 0, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
             case 4:
-                NullChecks.checkNotNull(parcel, "parcel");
+                Preconditions2.checkNotNullParameter(parcel, "parcel");
                 // The second argument is an optional Long with an int presence marker; the
                 // arguments are read left to right.
                 return new DirNavViewData(parcel.readString(), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), parcel.readString(), parcel.readLong());
             case 5:
-                NullChecks.checkNotNull(parcel, "parcel");
+                Preconditions2.checkNotNullParameter(parcel, "parcel");
                 boolean stateFlag = parcel.readInt() != 0;
                 int entityCount = parcel.readInt();
                 // A count followed by that many entities, each in the case 3 layout and read in
@@ -141,12 +141,12 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 }
                 return new DriveSoftConfirmState(stateFlag, entities, parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readString());
             case 6:
-                NullChecks.checkNotNull(parcel, "parcel");
+                Preconditions2.checkNotNullParameter(parcel, "parcel");
                 // Both serializable values must be DriveFileInfo instances or the cast throws
                 // ClassCastException; the string list is read between them.
                 return new FileDetailData((DriveFileInfo) parcel.readSerializable(), parcel.createStringArrayList(), (DriveFileInfo) parcel.readSerializable(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt());
             case 7:
-                NullChecks.checkNotNull(parcel, "parcel");
+                Preconditions2.checkNotNullParameter(parcel, "parcel");
                 return new FileListDownloadProgressModel(parcel.createStringArrayList(), parcel.readLong(), parcel.readString(), parcel.readInt(), parcel.readInt() != 0);
             case 8:
                 return new GetServiceRequest(parcel);

@@ -74,7 +74,7 @@ public final class Prime192Curve extends CharacteristicCurve {
             do {
                 secureRandom.nextBytes(bytes);
                 WordPacker.bytesToInts(words, bytes, 0, 0, 6);
-            } while (WordArrayUtil.subtractWordsHigh(6, words, ActivityUtils2.primeWords) == 0);
+            } while (BigIntMath.subtractWordsHigh(6, words, ActivityUtils2.primeWords) == 0);
             int bits = 0;
             for (int i = 0; i < 6; i++) {
                 bits |= words[i];

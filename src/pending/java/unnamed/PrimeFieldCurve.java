@@ -106,7 +106,7 @@ public final class PrimeFieldCurve extends CharacteristicCurve {
             do {
                 secureRandom.nextBytes(bytes);
                 WordPacker.bytesToWords(words, bytes, 0, 0, 5);
-            } while (WordArrayUtil.lessThan(5, words, CloudAppUtils.primeLimbs) == 0);
+            } while (BigIntMath.isGreaterOrEqual(5, words, CloudAppUtils.primeLimbs));
             int bits = 0;
             for (int index = 0; index < 5; index++) {
                 bits |= words[index];

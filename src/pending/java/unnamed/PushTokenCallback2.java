@@ -34,7 +34,7 @@ public final class PushTokenCallback2 implements Decoder, ResourceLoader, PushCa
     @Override
     public final Object open(Resources resources, int i, Resources.Theme theme) {
         Context context = this.context;
-        return WordArrayUtil.getDrawableCompat(context, context, i, theme);
+        return BigIntMath.getDrawableCompat(context, context, i, theme);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
     }
 
     @Override
-    public final Response proceedWithRetry(Interceptor.Chain chain, Request request)
+    public final Response intercept(Interceptor.Chain chain, Request request)
     {
         IOException lastEx = null;
         Response lastResp = null;
@@ -281,19 +281,19 @@ public final class RetryInterceptor2 extends PassThroughInterceptor
         if (resp.body() == null || resp.body().contentLength() != -1L)
         {
             BufferedSource source = body.source();
-            source.q(64);
-            DataBuffer buffer = source.f();
+            source.request(64);
+            okio.Buffer buffer = source.getBuffer();
             try
             {
-                DataBuffer peekBuffer = new DataBuffer();
-                long readCount = buffer.size < 64 ? buffer.size : 64;
-                buffer.copyTo(0L, peekBuffer, readCount);
+                okio.Buffer peekBuffer = new okio.Buffer();
+                long readCount = buffer.size() < 64 ? buffer.size() : 64;
+                buffer.copyTo(peekBuffer, 0L, readCount);
 
                 for (int i = 0; i < 16; i++)
                 {
                     if (peekBuffer.exhausted())
                         break;
-                    int ch = peekBuffer.readCodePoint();
+                    int ch = peekBuffer.readUtf8CodePoint();
                     if (Character.isISOControl(ch) && !Character.isWhitespace(ch))
                         return false;
                 }

@@ -103,7 +103,7 @@ public final class SM2P256V1FieldElement extends PrimeFieldElement {
         int[] iArr = new int[8];
         int[] iArr2 = this.x;
         // reduce when the increment carries out or reaches the modulus
-        if (WordArrayUtil.incrementInto(8, iArr2, iArr) != 0 || (iArr[7] >>> 1 >= Integer.MAX_VALUE && BackupPathUtils.isGreaterOrEqual(iArr, ActivityNavigator.lengthTable))) {
+        if (BigIntMath.incrementCopy(8, iArr2, iArr) != 0 || (iArr[7] >>> 1 >= Integer.MAX_VALUE && BackupPathUtils.isGreaterOrEqual(iArr, ActivityNavigator.lengthTable))) {
             ActivityNavigator.reduceCarry(iArr);
         }
         return new SM2P256V1FieldElement(iArr);

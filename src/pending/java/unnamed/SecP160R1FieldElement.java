@@ -49,7 +49,7 @@ public final class SecP160R1FieldElement extends PrimeFieldElement {
         if (carry != 0 || (z[4] == -1 && CloudGroupManager.isGreaterOrEqual(z, SecP160R1Field.modulus))) {
             byte[] transformResult = new byte[]{1, 0, 0, -128};
             int s = transformResult[0] & 255 | (transformResult[1] & 255) << 8 | (transformResult[2] & 255) << 16 | transformResult[3] << 24;
-            WordArrayUtil.addSmallWithCarry(5, s, z);
+            BigIntMath.addSmallWithCarry(5, s, z);
         }
         return new SecP160R1FieldElement(z);
     }
@@ -57,12 +57,12 @@ public final class SecP160R1FieldElement extends PrimeFieldElement {
     @Override
     public final FieldElement addOne() {
         int[] z = new int[5];
-        int carry = WordArrayUtil.incrementInto(5, limbs, z);
+        int carry = BigIntMath.incrementCopy(5, limbs, z);
         // The same reduction as in add, applied to this value plus one.
         if (carry != 0 || (z[4] == -1 && CloudGroupManager.isGreaterOrEqual(z, SecP160R1Field.modulus))) {
             byte[] transformResult = new byte[]{1, 0, 0, -128};
             int s = transformResult[0] & 255 | (transformResult[1] & 255) << 8 | (transformResult[2] & 255) << 16 | transformResult[3] << 24;
-            WordArrayUtil.addSmallWithCarry(5, s, z);
+            BigIntMath.addSmallWithCarry(5, s, z);
         }
         return new SecP160R1FieldElement(z);
     }

@@ -60,7 +60,7 @@ public final class SecP224R1FieldElement extends ep0 {
         int[] z = new int[7];
         // Adds one. It reduces when the increment carries out of the top limb, or when the result
         // reaches p.
-        if (WordArrayUtil.incrementInto(7, this.a, z) != 0 || (z[6] == -1 && CommonUtils.isGreaterOrEqual(z, LiteUtil.pLimbs))) {
+        if (BigIntMath.incrementCopy(7, this.a, z) != 0 || (z[6] == -1 && CommonUtils.isGreaterOrEqual(z, LiteUtil.pLimbs))) {
             LiteUtil.incrementLimbs(z);
         }
         return new SecP224R1FieldElement(z);
@@ -183,7 +183,7 @@ public final class SecP224R1FieldElement extends ep0 {
                 r[i] = rand.nextInt();
             }
             r[6] &= mask;
-        } while (WordArrayUtil.isGreaterOrEqual(7, r, p));
+        } while (BigIntMath.isGreaterOrEqual(7, r, p));
         int[] t = new int[7];
         int[] c = new int[7];
         int[] c0 = new int[7];
@@ -231,7 +231,7 @@ public final class SecP224R1FieldElement extends ep0 {
                         LiteUtil.squareModulus(d1, t);
                         LiteUtil.addModulus(f1, t, d1);
                         LiteUtil.multiplyModulus(f1, t, f1);
-                        LiteUtil.subtractSmall(WordArrayUtil.shiftUpBits(7, f1), f1);
+                        LiteUtil.subtractSmall(BigIntMath.shiftLeftOne(7, 0, f1, f1), f1);
                     }
                     LiteUtil.multiplyModulus(e1, e0, t);
                     LiteUtil.multiplyModulus(t, nc, t);
@@ -254,7 +254,7 @@ public final class SecP224R1FieldElement extends ep0 {
                     LiteUtil.squareModulus(d1, t);
                     LiteUtil.addModulus(f1, t, d1);
                     LiteUtil.multiplyModulus(f1, t, f1);
-                    LiteUtil.subtractSmall(WordArrayUtil.shiftUpBits(7, f1), f1);
+                    LiteUtil.subtractSmall(BigIntMath.shiftLeftOne(7, 0, f1, f1), f1);
                     if (CommonUtils.isZero(d1)) {
                         DeviceUtils.invertOrThrow(p, prevE, t);
                         LiteUtil.multiplyModulus(t, prevD, t);
@@ -266,7 +266,7 @@ public final class SecP224R1FieldElement extends ep0 {
                         return null;
                     }
                 }
-                if (WordArrayUtil.incrementInto(7, r, r) != 0 || (r[6] == -1 && CommonUtils.isGreaterOrEqual(r, p))) {
+                if (BigIntMath.incrementCopy(7, r, r) != 0 || (r[6] == -1 && CommonUtils.isGreaterOrEqual(r, p))) {
                     LiteUtil.incrementLimbs(r);
                 }
             }

@@ -78,7 +78,7 @@ public final class SecP256K1FieldElement extends PrimeFieldElement {
         // carries out of 256 bits or lands in [p, 2^256).
         if (BackupPathUtils.addWords(this.limbs, blimbs, r) != 0
         ||   ((r[7] == -1) && BackupPathUtils.isGreaterOrEqual(r, DriveUtils.modulusWords))) {
-            WordArrayUtil.addSmallValue(8, 977, r);
+            BigIntMath.addSmallValue(8, 977, r);
         }
         return new SecP256K1FieldElement(r);
     }
@@ -87,9 +87,9 @@ public final class SecP256K1FieldElement extends PrimeFieldElement {
     public final ECFieldElement addOne() {
         int[] r = new int[8];
         // Same single reduction as add: the increment either carries out or reaches p.
-        if (WordArrayUtil.incrementInto(8, this.limbs, r) != 0
+        if (BigIntMath.incrementCopy(8, this.limbs, r) != 0
         || ((r[7] == -1) && BackupPathUtils.isGreaterOrEqual(r, DriveUtils.modulusWords))) {
-            WordArrayUtil.addSmallValue(8, 977, r);
+            BigIntMath.addSmallValue(8, 977, r);
         }
         return new SecP256K1FieldElement(r);
     }

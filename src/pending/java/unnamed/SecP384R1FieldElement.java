@@ -13,12 +13,12 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
     public SecP384R1FieldElement(BigInteger x) {
         // Null, negative or values at or above Q are rejected before conversion.
         if (x != null && x.signum() >= 0 && x.compareTo(SecP384R1FieldElement.Q) < 0) {
-            int[] zArray = WordArrayUtil.toWordArray(384, x);
+            int[] zArray = BigIntMath.toIntWords(384, x);
 
             // Q's top word is all ones, so a value can reach groupOrderLimbs only when limbs[11]
             // is -1; that test skips the full compare otherwise.
-            if (zArray[11] == -1 && WordArrayUtil.isGreaterOrEqual(12, zArray, CloudDriveUtils.groupOrderLimbs)) {
-                WordArrayUtil.subtractArrays(12, CloudDriveUtils.groupOrderLimbs, zArray);
+            if (zArray[11] == -1 && BigIntMath.isGreaterOrEqual(12, zArray, CloudDriveUtils.groupOrderLimbs)) {
+                BigIntMath.subtractArrays(12, CloudDriveUtils.groupOrderLimbs, zArray);
             }
 
             this.limbs = zArray;
@@ -37,22 +37,22 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
 
     @Override
     public final boolean isZero() {
-        return WordArrayUtil.isZeroWords(12, this.limbs);
+        return BigIntMath.isZeroWords(12, this.limbs);
     }
 
     @Override
     public final boolean isOne() {
-        return WordArrayUtil.isOneWords(12, this.limbs);
+        return BigIntMath.isOneWords(12, this.limbs);
     }
 
     @Override
     public final boolean testBitZero() {
-        return WordArrayUtil.isOdd(this.limbs) == 1;
+        return BigIntMath.getLowestBit(this.limbs) == 1;
     }
 
     @Override
     public final BigInteger toBigInteger() {
-        return WordArrayUtil.toBigInteger(12, this.limbs);
+        return BigIntMath.toBigInteger(12, this.limbs);
     }
 
     @Override
@@ -64,11 +64,11 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
     public final FieldElement add(FieldElement b) {
         int[] lz = new int[12];
         int[] othLimbs = ((SecP384R1FieldElement) b).limbs;
-        int c = WordArrayUtil.addWithCarry(12, this.limbs, othLimbs, lz);
+        int c = BigIntMath.addWithCarry(12, this.limbs, othLimbs, lz);
 
         // A carry out of 384 bits, or a sum at or above groupOrderLimbs, triggers one reduction
         // step so the result fits in 12 limbs.
-        if (c != 0 || lz[11] == -1 && WordArrayUtil.isGreaterOrEqual(12, lz, CloudDriveUtils.groupOrderLimbs)) {
+        if (c != 0 || lz[11] == -1 && BigIntMath.isGreaterOrEqual(12, lz, CloudDriveUtils.groupOrderLimbs)) {
             CloudDriveUtils.incrementLimbs(lz);
         }
 
@@ -78,9 +78,9 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
     @Override
     public final FieldElement addOne() {
         int[] lz = new int[12];
-        int c = WordArrayUtil.incrementInto(12, this.limbs, lz);
+        int c = BigIntMath.incrementCopy(12, this.limbs, lz);
 
-        if (c != 0 || lz[11] == -1 && WordArrayUtil.isGreaterOrEqual(12, lz, CloudDriveUtils.groupOrderLimbs)) {
+        if (c != 0 || lz[11] == -1 && BigIntMath.isGreaterOrEqual(12, lz, CloudDriveUtils.groupOrderLimbs)) {
             CloudDriveUtils.incrementLimbs(lz);
         }
 
@@ -138,9 +138,9 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
         if ((bits >>> 1 | bits & 1) - 1 >> 31 != 0) {
             // Zero negates to zero here, because subtracting the modulus from itself gives 0
             // instead of the modulus.
-            WordArrayUtil.subtractInto(12, CloudDriveUtils.groupOrderLimbs, CloudDriveUtils.groupOrderLimbs, lz);
+            BigIntMath.subtractInto(12, CloudDriveUtils.groupOrderLimbs, CloudDriveUtils.groupOrderLimbs, lz);
         } else {
-            WordArrayUtil.subtractInto(12, CloudDriveUtils.groupOrderLimbs, lx, lz);
+            BigIntMath.subtractInto(12, CloudDriveUtils.groupOrderLimbs, lx, lz);
         }
 
         return new SecP384R1FieldElement(lz);
@@ -172,7 +172,7 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
         int[] x1 = this.limbs;
 
         // 0 and 1 are their own square roots and return this unchanged.
-        if (!WordArrayUtil.isZeroWords(12, x1) && !WordArrayUtil.isOneWords(12, x1)) {
+        if (!BigIntMath.isZeroWords(12, x1) && !BigIntMath.isOneWords(12, x1)) {
             int[] tt = new int[24];
             int[] t1 = new int[12];
             int[] t2 = new int[12];
@@ -227,7 +227,7 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
             // no root.
             CommonUtil2.squareWide(t1, tt);
             CloudDriveUtils.reduceWide(tt, t2);
-            return WordArrayUtil.equalWords(12, x1, t2) ? new SecP384R1FieldElement(t1) : null;
+            return BigIntMath.areEqual(12, x1, t2) ? new SecP384R1FieldElement(t1) : null;
         } else {
             return this;
         }
@@ -249,7 +249,7 @@ public final class SecP384R1FieldElement extends PrimeFieldElement {
         } else {
             SecP384R1FieldElement o = (SecP384R1FieldElement) other;
 
-            return WordArrayUtil.equalWords(12, this.limbs, o.limbs);
+            return BigIntMath.areEqual(12, this.limbs, o.limbs);
         }
     }
 }

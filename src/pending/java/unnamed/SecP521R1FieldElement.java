@@ -15,8 +15,8 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
         if (bigInteger == null || bigInteger.signum() < 0 || bigInteger.compareTo(prime) >= 0) {
             throw new IllegalArgumentException("x value invalid for SecP521R1FieldElement");
         }
-        int[] iArr = WordArrayUtil.toWordArray(521, bigInteger);
-        if (WordArrayUtil.equalWords(17, iArr, AppUtils.P521_MODULUS_WORDS)) {
+        int[] iArr = BigIntMath.toIntWords(521, bigInteger);
+        if (BigIntMath.areEqual(17, iArr, AppUtils.P521_MODULUS_WORDS)) {
             for (int i = 0; i < 17; i++) {
                 iArr[i] = 0;
             }
@@ -37,12 +37,12 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
         // incrementInto adds one to the low 16 limbs and returns their carry, which is added to
         // the top limb. The top limb holds 521 − 16×32 = 9 bits, so 511 is its largest valid
         // value.
-        int internalAdd = WordArrayUtil.incrementInto(16, this.limbs, iArr) + this.limbs[16];
+        int internalAdd = BigIntMath.incrementCopy(16, this.limbs, iArr) + this.limbs[16];
         // A top limb over 511, or a value equal to the modulus words, is at least prime. Adding
         // one more to the low limbs and masking the top to 9 bits brings it back into range; for
         // example, a sum equal to the modulus comes out as 0.
-        if (internalAdd > 511 || (internalAdd == 511 && WordArrayUtil.equalWords(16, iArr, AppUtils.P521_MODULUS_WORDS))) {
-            internalAdd = (WordArrayUtil.incrementWords16(iArr) + internalAdd) & 511;
+        if (internalAdd > 511 || (internalAdd == 511 && BigIntMath.areEqual(16, iArr, AppUtils.P521_MODULUS_WORDS))) {
+            internalAdd = (BigIntMath.incrementSixteenWords(iArr) + internalAdd) & 511;
         }
         iArr[16] = internalAdd;
         return new SecP521R1FieldElement(iArr);
@@ -68,7 +68,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
             return false;
         }
         SecP521R1FieldElement secP521R1FieldElement = (SecP521R1FieldElement) obj;
-        return WordArrayUtil.equalWords(17, this.limbs, secP521R1FieldElement.limbs);
+        return BigIntMath.areEqual(17, this.limbs, secP521R1FieldElement.limbs);
     }
 
     @Override // unnamed.ECFieldElement
@@ -85,7 +85,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
 
     @Override // unnamed.ECFieldElement
     public final boolean isZero() {
-        return WordArrayUtil.isOneWords(17, this.limbs);
+        return BigIntMath.isOneWords(17, this.limbs);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
 
     @Override // unnamed.ECFieldElement
     public final boolean isOne() {
-        return WordArrayUtil.isZeroWords(17, this.limbs);
+        return BigIntMath.isZeroWords(17, this.limbs);
     }
 
     @Override // unnamed.ECFieldElement
@@ -121,9 +121,9 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
         }
         int i3 = (i >>> 1) | (i & 1);
         if ((i3 - 1) >> 31 != 0) {
-            WordArrayUtil.subtractInto(17, iArr3, iArr3, iArr);
+            BigIntMath.subtractInto(17, iArr3, iArr3, iArr);
         } else {
-            WordArrayUtil.subtractInto(17, iArr3, iArr2, iArr);
+            BigIntMath.subtractInto(17, iArr3, iArr2, iArr);
         }
         return new SecP521R1FieldElement(iArr);
     }
@@ -132,7 +132,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
     public final ECFieldElement sqrt() {
         int[] iArr = this.limbs;
         // Zero and one are their own square roots, so they are returned unchanged.
-        if (WordArrayUtil.isZeroWords(17, iArr) || WordArrayUtil.isOneWords(17, iArr)) {
+        if (BigIntMath.isZeroWords(17, iArr) || BigIntMath.isOneWords(17, iArr)) {
             return this;
         }
         int[] iArr2 = new int[33];
@@ -150,7 +150,7 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
         AppUtils.halveModP(iArr2, iArr4);
         // Squaring the candidate once more must give back this value. Otherwise there is no square
         // root and null is returned.
-        if (WordArrayUtil.equalWords(17, iArr, iArr4)) {
+        if (BigIntMath.areEqual(17, iArr, iArr4)) {
             return new SecP521R1FieldElement(iArr3);
         }
         return null;
@@ -174,12 +174,12 @@ public final class SecP521R1FieldElement extends PrimeFieldElement {
 
     @Override // unnamed.ECFieldElement
     public final boolean testBitZero() {
-        return WordArrayUtil.isOdd(this.limbs) == 1;
+        return BigIntMath.getLowestBit(this.limbs) == 1;
     }
 
     @Override // unnamed.ECFieldElement
     public final BigInteger toBigInteger() {
-        return WordArrayUtil.toBigInteger(17, this.limbs);
+        return BigIntMath.toBigInteger(17, this.limbs);
     }
 
     /**

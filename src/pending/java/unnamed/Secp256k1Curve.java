@@ -75,7 +75,7 @@ public final class Secp256k1Curve extends CharacteristicCurve {
             do {
                 random.nextBytes(bs);
                 ByteWordPacker.packBytes(t, bs, 0, 0, 8);
-            } while (WordArrayUtil.subtractWordsHigh(8, t, DriveUtils.modulusWords) == 0);
+            } while (BigIntMath.subtractWordsHigh(8, t, DriveUtils.modulusWords) == 0);
             topBit = 0;
             for (int j = 0; j < 8; j++) {
                 topBit |= t[j];

@@ -23,7 +23,7 @@ public final class Sect283FieldElement
         if (x == null || x.signum() < 0 || x.bitLength() > 283)
             throw new IllegalArgumentException("x value invalid for SecT283FieldElement");
 
-        this.words = BigIntMath.toLongArray(283, x);
+        this.words = BigIntMath.toLongWords(283, x);
     }
 
     public Sect283FieldElement(long[] words)

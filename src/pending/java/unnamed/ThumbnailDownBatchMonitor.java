@@ -64,7 +64,7 @@ public final class ThumbnailDownBatchMonitor implements PushCallBack {
         ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "endBatchDownload.");
         // Returns early for non-gallery packages or when either holder is null. State is nulled at
         // the end, so a second call without fresh stats reports nothing.
-        if (!WordArrayUtil.isGalleryType(pkg)
+        if (!BigIntMath.isGalleryType(pkg)
                 || reportParams == null || state == null) {
             return;
         }
@@ -117,7 +117,7 @@ public final class ThumbnailDownBatchMonitor implements PushCallBack {
      * once reportBatchEnd has nulled state.
      */
     public void addDownloadSize(String pkg, double addSize) {
-        if (!WordArrayUtil.isGalleryType(pkg) || reportParams == null) {
+        if (!BigIntMath.isGalleryType(pkg) || reportParams == null) {
             return;
         }
         DownloadStats downBean = (DownloadStats) state;

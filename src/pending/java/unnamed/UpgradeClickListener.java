@@ -29,7 +29,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 int i = HomeSpaceItemHolder.DEFAULT_VALUE;
                 // The enter and exit instrumentation calls must stay paired around the click work.
                 NBSActionInstrumentation.onClickEventEnter(view);
-                WordArrayUtil.reportManageSpaceClick();
+                BigIntMath.reportManageSpaceClick();
                 HomeSpaceViewModel viewModel = (HomeSpaceViewModel) holder.getViewModel();
                 FragmentActivity activity = holder.getActivity();
                 // The upgrade data is read from the view model at click time, not when the
@@ -42,7 +42,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
             default: {
                 int j = HomeSpaceItemHolder.DEFAULT_VALUE;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                WordArrayUtil.reportManageSpaceClick();
+                BigIntMath.reportManageSpaceClick();
                 HomeSpaceViewModel viewModel = (HomeSpaceViewModel) holder.getViewModel();
                 FragmentActivity activity = holder.getActivity();
                 UpgradeBean upgradeBean = viewModel.upgradeBean;

@@ -521,7 +521,7 @@ public final class RemoteConfigManager {
             List list;
             try {
                 RemoteConfigDatabase database = (RemoteConfigDatabase) store.database;
-                list = database.configItemDao().getAll();
+                list = database.configDao().queryConfigItems();
             } catch (Exception exception) {
                 Preconditions2.logError("getAll: Failed due to " + exception.getMessage());
                 list = EmptyList.INSTANCE;

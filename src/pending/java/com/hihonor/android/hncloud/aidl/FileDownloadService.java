@@ -87,7 +87,7 @@ import unnamed.ShareCloudTools;
 import unnamed.SharedCache;
 import unnamed.TransferListener;
 import unnamed.TransferStatsRecord;
-import unnamed.WordArrayUtil;
+import unnamed.BigIntMath;
 
 public class FileDownloadService extends SafeService implements TransferListener {
     public static final String TASK_CANCEL = "task_cancel";
@@ -874,7 +874,7 @@ public class FileDownloadService extends SafeService implements TransferListener
             ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "startBatchDownload, downloadPriority: " + priority);
             // For gallery apps a fresh batch stats object replaces the previous one on every call.
             // The file count of this request is then added to it.
-            if (WordArrayUtil.isGalleryType(appName)) {
+            if (BigIntMath.isGalleryType(appName)) {
                 DownloadBatchStats batchStats = new DownloadBatchStats();
                 thumbnailMonitor.state = batchStats;
                 ++batchStats.count;
@@ -1172,7 +1172,7 @@ public class FileDownloadService extends SafeService implements TransferListener
             ThumbnailDownBatchMonitor thumbnailMonitor = DownloadStats.monitor;
             int fileCount = listData.size();
             ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "updateDownloadState, downloadState: " + state);
-            if (WordArrayUtil.isGalleryType(appName) && thumbnailMonitor.reportParams != null) {
+            if (BigIntMath.isGalleryType(appName) && thumbnailMonitor.reportParams != null) {
                 DownloadBatchStats batchStats = thumbnailMonitor.state;
                 if (batchStats != null) {
                     // Only states 1, 2 and 103 add to the batch counters. This happens only once

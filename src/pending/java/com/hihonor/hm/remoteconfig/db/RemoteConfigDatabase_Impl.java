@@ -74,12 +74,12 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
         synchronized (this) {
             if (this.remoteConfigDao == null) {
                 RemoteConfigFetcher fetcher = new RemoteConfigFetcher(0);
-                fetcher.database = this;
+                fetcher.context = this;
                 // These adapters are created but not kept by the DAO
                 new RemoteConfigInsertAdapter(this, 0);
-                fetcher.insertAdapter = new RemoteConfigInsertAdapter(this, 1);
+                fetcher.holder = new RemoteConfigInsertAdapter(this, 1);
                 new DeleteEntityAdapter(this, 0);
-                fetcher.deleteStatement = new DeleteRemoteConfigsStatement(this);
+                fetcher.payload = new DeleteRemoteConfigsStatement(this);
                 this.remoteConfigDao = fetcher;
             }
             remoteConfigFetcher = this.remoteConfigDao;

@@ -5,10 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.collections.b;
-
 import unnamed.Preconditions2;
 import unnamed.FilterPredicate;
+import unnamed.UnaryFunction;
 
 public abstract class AttributeUtil {
     /**
@@ -33,12 +32,12 @@ public abstract class AttributeUtil {
         } while (!Preconditions2.areEqual(((Map) found).get("key"), str));
         Map existing = (Map) found;
         if (existing != null) {
-            updated = b.B(existing);
+            updated = new LinkedHashMap(existing);
         }
         if (updated != null) {
             // Replace every entry with this key by the updated copy
             updated.put("value", value);
-            AttributeUtil$updateCustomAttribute$1 attributeUtil$updateCustomAttribute$1 = new AttributeUtil$updateCustomAttribute$1(str);
+            UnaryFunction attributeUtil$updateCustomAttribute$1 = entry -> Preconditions2.areEqual(((Map) entry).get("key"), str);
             // Removing and re-adding moves the entry to the end. For example, updating a in [a, b]
             // gives [b, a].
             customAttributes.removeIf(new FilterPredicate(attributeUtil$updateCustomAttribute$1, 0));
