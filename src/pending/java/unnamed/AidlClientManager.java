@@ -45,8 +45,8 @@ public abstract class AidlClientManager implements ServiceConnection {
         StringBuilder sb2 = new StringBuilder();
         sb2.append("times num = ");
         sb2.append(this.timeoutCount.get());
-        CloudAppUtils.logInfo("BaseAIDLClientManager", sb2.toString(), true);
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "addTask:", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", sb2.toString(), true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "addTask:", true);
         synchronized (this.taskQueue) {
             taskCounter.incrementAndGet();
             this.taskQueue.add(task);
@@ -59,7 +59,7 @@ public abstract class AidlClientManager implements ServiceConnection {
      * logged and dropped.
      */
     public static void runPendingTasks(AidlClientManager baseAIDLClientManager) {
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "doTask", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "doTask", true);
         synchronized (baseAIDLClientManager.taskQueue) {
             while (true) {
                 BaseTask task = (BaseTask) baseAIDLClientManager.taskQueue.poll();
@@ -82,7 +82,7 @@ public abstract class AidlClientManager implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "onServiceDisconnected", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "onServiceDisconnected", true);
         // A disconnect resets the retry count and leaves recovery to message 3003.
         this.timeoutCount.set(0);
         this.handler.sendEmptyMessage(3003);
@@ -96,13 +96,13 @@ public abstract class AidlClientManager implements ServiceConnection {
     public static void handleConnectTimeout(AidlClientManager baseAIDLClientManager) {
         AidlClientManager baseAIDLClientManager2 = baseAIDLClientManager;
         AtomicInteger atomicInteger = baseAIDLClientManager2.timeoutCount;
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "onServiceConnectedTimeout", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "onServiceConnectedTimeout", true);
         if (!baseAIDLClientManager2.bound.get()) {
-            CloudAppUtils.logInfo("BaseAIDLClientManager", "unbind Service", true);
+            CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "unbind Service", true);
             try {
                 baseAIDLClientManager2.context.unbindService(baseAIDLClientManager2);
             } catch (Exception unused) {
-                CloudAppUtils.logInfo("BaseAIDLClientManager", "unbind service error", true);
+                CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "unbind service error", true);
             }
             // The cast means any subclass other than AccountAidlClientManager throws
             // ClassCastException here.
@@ -110,7 +110,7 @@ public abstract class AidlClientManager implements ServiceConnection {
             synchronized (accountClientManager.taskQueue) {
                 accountClientManager.remoteService = null;
             }
-            CloudAppUtils.logInfo("BaseAIDLClientManager", "onServiceConnectedTimeout times num = " + atomicInteger.get(), true);
+            CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "onServiceConnectedTimeout times num = " + atomicInteger.get(), true);
             if (atomicInteger.get() < 3) {
                 atomicInteger.addAndGet(1);
                 baseAIDLClientManager2.startService();
@@ -138,13 +138,13 @@ public abstract class AidlClientManager implements ServiceConnection {
      * binding. This lets onServiceConnected count down the current latch.
      */
     public final void startService() {
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "startService", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "startService", true);
         this.connectState.set(1);
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "checkServiceConnectedTimeout start", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "checkServiceConnectedTimeout start", true);
         this.bound.set(false);
         this.connectLatch = new CountDownLatch(1);
         new Thread(new AidlServiceStartRunnable(this)).start();
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "begin to bindService", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "begin to bindService", true);
         Intent intent = new Intent();
         NetworkClient.getInstance(this.context);
         intent.setAction(AidlActionHelper.getServiceAction(((AccountAidlClientManager) this).context));
@@ -161,7 +161,7 @@ public abstract class AidlClientManager implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        CloudAppUtils.logInfo("BaseAIDLClientManager", "onServiceConnected", true);
+        CloudAppUtils.logInfoIfEnabled("BaseAIDLClientManager", "onServiceConnected", true);
         try {
             // Bound is set before 3002 is posted, and the latch is released last. If
             // onBinderConnected throws, bound stays false and the timeout path retries.

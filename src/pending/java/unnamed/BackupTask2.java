@@ -1240,7 +1240,7 @@ public class BackupTask2 extends BaseBackupTask {
         ShareCloudTools.logInfo(
                 TAG, "backupSure start, backupId: " + this.mBackupRecord.getBackupId());
         String localBackupId = this.mBackupRecord.getBackupId();
-        ApiCall<BaseResult> sureBackupCall = Pack.getInstance().sureBackup(localBackupId, localBackupId);
+        ApiCall<BaseResult> sureBackupCall = Pack.backupApi().sureBackup(localBackupId, localBackupId);
         BaseResult baseResult = null;
         try {
             ApiResponse response = sureBackupCall.execute();

@@ -471,8 +471,8 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
             lo = next[1] ^ ((lo >>> 8) | (hi << 56));
             hi = (((((carry >>> 2) ^ (carry >>> 7)) ^ carry) ^ (carry >>> 1)) ^ next[0]) ^ (hi >>> 8);
         }
-        Pack.writeLong(hi, block, 0);
-        Pack.writeLong(lo, block, 8);
+        Pack.longToBigEndian(hi, block, 0);
+        Pack.longToBigEndian(lo, block, 8);
     }
 
     public void logResourceLookup(String resource, String scheme) {

@@ -169,7 +169,7 @@ class CardOperateImpl : CardOperate {
             val cardId = extras.getLong("cardId", -1)
 
             val upgradeBean: UpgradeBean? =
-                Pack.loadUpgradeBean("level,syncAppsUsageDetail")
+                Pack.getUpgradeBean("level,syncAppsUsageDetail")
             if (upgradeBean == null) {
                 ShareCloudTools.logWarningWithError(
                     null, "DataRecoveryCardManager", "getDataRecoveryCard: upgradeBean is null"

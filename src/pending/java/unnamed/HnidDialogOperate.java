@@ -76,7 +76,7 @@ public final class HnidDialogOperate extends CardSceneCallback {
                         return;
                     }
                 }
-                onUpgrade(Pack.create("usage,level"));
+                onUpgrade(Pack.getUpgradeBean("usage,level"));
                 break;
             default:
                 break;

@@ -40,20 +40,20 @@ public final class RemoteConfigOpenHelperDelegate extends RoomOpenHelper.Delegat
         database.execSQL("DROP TABLE IF EXISTS `RemoteConfigs`");
         // Destructive-migration callbacks run only after the table is dropped. A null callback
         // list skips them.
-        if (RemoteConfigDatabase_Impl.getDropCallbacks(this.database) != null) {
-            int size = RemoteConfigDatabase_Impl.getDropCallbackList(this.database).size();
+        if (RemoteConfigDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = RemoteConfigDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) RemoteConfigDatabase_Impl.getDropCallbackItems(this.database).get(i)).onDestructiveMigration(database);
+                ((RoomDatabase.Callback) RemoteConfigDatabase_Impl.getCallbacks(this.database).get(i)).onDestructiveMigration(database);
             }
         }
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onCreate(SupportSQLiteDatabase database) {
-        if (RemoteConfigDatabase_Impl.getCreateCallbacks(this.database) != null) {
-            int size = RemoteConfigDatabase_Impl.getCreateCallbackList(this.database).size();
+        if (RemoteConfigDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = RemoteConfigDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) RemoteConfigDatabase_Impl.getCreateCallbackItems(this.database).get(i)).onCreate(database);
+                ((RoomDatabase.Callback) RemoteConfigDatabase_Impl.getCallbacks(this.database).get(i)).onCreate(database);
             }
         }
     }
@@ -63,11 +63,11 @@ public final class RemoteConfigOpenHelperDelegate extends RoomOpenHelper.Delegat
         // The opened database is set before the invalidation tracker and the open callbacks run,
         // so both see it.
         RemoteConfigDatabase_Impl.setDatabase(this.database, database);
-        this.database.internalInitInvalidationTracker(database);
-        if (RemoteConfigDatabase_Impl.getOpenCallbacks(this.database) != null) {
-            int size = RemoteConfigDatabase_Impl.getOpenCallbackList(this.database).size();
+        RemoteConfigDatabase_Impl.initInvalidationTracker(this.database, database);
+        if (RemoteConfigDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = RemoteConfigDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) RemoteConfigDatabase_Impl.getOpenCallbackItems(this.database).get(i)).onOpen(database);
+                ((RoomDatabase.Callback) RemoteConfigDatabase_Impl.getCallbacks(this.database).get(i)).onOpen(database);
             }
         }
     }
@@ -89,7 +89,8 @@ public final class RemoteConfigOpenHelperDelegate extends RoomOpenHelper.Delegat
         // means not a key), default value and origin.
         hashMap.put("configKey", new TableInfo.Column("configKey", "TEXT", true, 1, null, 1));
         hashMap.put("configValue", new TableInfo.Column("configValue", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys = ConfigKeys.putColumn(hashMap, "groupName", new TableInfo.Column("groupName", "TEXT", false, 0, null, 1), 0);
+        hashMap.put("groupName", new TableInfo.Column("groupName", "TEXT", false, 0, null, 1));
+        HashSet foreignKeys = new HashSet(0);
         HashSet<TableInfo.Index> indices = new HashSet<>(0);
         TableInfo tableInfo = new TableInfo("RemoteConfigs", hashMap, foreignKeys, indices);
         TableInfo read = TableInfo.read(database, "RemoteConfigs");

@@ -13,12 +13,12 @@ public final class SDKAccountManager {
     public static SDKAccountManager instance;
 
     /**
-     * A lazily created singleton guarded by the class lock. CloudAppUtils.init and the
+     * A lazily created singleton guarded by the class lock. CloudAppUtils.initAnalytics and the
      * encrypt-version upgrade run only on the first call, with that call's context.
      */
     public static synchronized SDKAccountManager getInstance(Context context) {
         if (instance == null) {
-            CloudAppUtils.init(context);
+            CloudAppUtils.initAnalytics(context);
             instance = new SDKAccountManager();
             upgradeEncryptVersion(context);
         }
@@ -30,7 +30,7 @@ public final class SDKAccountManager {
      * An empty or non-numeric stored version counts as -1.
      */
     public static void upgradeEncryptVersion(Context context) {
-        CloudAppUtils.info("SDKAccountManager", "init SDKAccountManager", true);
+        CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "init SDKAccountManager", true);
         ArrayList registeredUpgraders = VersionUpdateHelper.upgraders;
         synchronized (VersionUpdateHelper.class) {
             String storedVersion = AccountSpStore.getEncryptVersion(context);
@@ -39,7 +39,7 @@ public final class SDKAccountManager {
                 try {
                     version = Integer.parseInt(storedVersion);
                 } catch (Exception e) {
-                    CloudAppUtils.error("VersionUpdateHelper", "parse encryptversion error:");
+                    CloudAppUtils.logError("VersionUpdateHelper", "parse encryptversion error:");
                     version = -1;
                 }
             } else {
@@ -72,13 +72,13 @@ public final class SDKAccountManager {
         ArrayList accounts = new ArrayList();
         HonorAccount accountFromCache = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
         if (accountFromCache == null) {
-            CloudAppUtils.info("SDKAccountManager", "MemCache has no account,prase from file", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "MemCache has no account,prase from file", true);
             accounts = CommonUtils2.readAccountsFromFile(context);
             if (!accounts.isEmpty()) {
                 RemoteConfigFetcher.getInstance(context).saveAccountToCache((HonorAccount) accounts.get(0));
             }
         } else {
-            CloudAppUtils.info("SDKAccountManager", "use memcache account", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "use memcache account", true);
             accounts.add(accountFromCache);
         }
         synchronized (accounts) {
@@ -102,7 +102,7 @@ public final class SDKAccountManager {
      */
     public final boolean addAccount(Context context, HonorAccount honorAccount) {
         if (!ToastUtils2.isValidAccount(honorAccount)) {
-            CloudAppUtils.info("SDKAccountManager", "the account is invalid , cannot be added into file", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "the account is invalid , cannot be added into file", true);
             return false;
         }
         RemoteConfigFetcher.getInstance(context).saveAccountToCache(honorAccount);

@@ -21,7 +21,7 @@ public final class VipStateTask extends BackupDbCallable {
         // optionsLoaded is true only while the query runs and is cleared before posting. If the
         // query throws, it stays true.
         this.viewModel.optionsLoaded = true;
-        UpgradeBean bean = Pack.queryUpgradeBean("privilege,level,subscription,plan,privilegeDetail");
+        UpgradeBean bean = Pack.getUpgradeBean("privilege,level,subscription,plan,privilegeDetail");
         this.viewModel.optionsLoaded = false;
         ShareCloudTools.logInfo("BackupOptionsViewModel", "fetchVipState upgradeBean: " + bean);
         // postValue can be called from a background thread.

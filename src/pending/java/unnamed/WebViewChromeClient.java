@@ -66,7 +66,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                     defaultWebViewWrapper.loadFailed = false;
                     defaultWebViewWrapper.navigationHidden = false;
                     if (defaultWebViewWrapper.authorPage) {
-                        defaultWebViewWrapper.setTitleBarVisible2(true);
+                        defaultWebViewWrapper.setTitleBarVisible(true);
                     }
                     // Immersive pages leave the error text alone. If loadingFinished is set, this
                     // failure only clears it and a later failure updates the text.
@@ -105,7 +105,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                         defaultWebViewWrapper.titleTextView.setText(webTitle);
                     }
                     if (defaultWebViewWrapper.authorPage) {
-                        defaultWebViewWrapper.setTitleBarVisible2(false);
+                        defaultWebViewWrapper.setTitleBarVisible(false);
                     }
                 }
                 // The monitoring hook is optional, so any exception or a missing class is ignored
@@ -253,7 +253,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                 ActivityLauncher.startActivityForResult(webViewActivity2, Intent.createChooser(intent, "File Browser"), 1);
                 return true;
             case 4:
-                ActivityUtils2.logMessage("BaseActivity", "onShowFileChooser", true);
+                ActivityUtils2.printInfoLog("BaseActivity", "onShowFileChooser", true);
                 BaseActivity baseActivity2 = (BaseActivity) this.host;
                 baseActivity2.filePathCallback = valueCallback;
                 baseActivity2.launchImageChooser();

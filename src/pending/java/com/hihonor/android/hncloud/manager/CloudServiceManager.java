@@ -35,6 +35,7 @@ import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
 import unnamed.HiAnalyticsUtil;
 import unnamed.ListUtils2;
+import unnamed.ApiHolder;
 import unnamed.Pack;
 import unnamed.SecretKeyManager;
 import unnamed.ServiceProvider;
@@ -369,10 +370,10 @@ public class CloudServiceManager {
             // exactly "1", and a null status throws. A duplicate app name keeps the last value.
             map.put(stateBean.getAppName() + "_syncSwitch", stateBean.getSyncStatus().equals("1"));
         }
-        UserApi userApi = Pack.userApi;
+        UserApi userApi = ApiHolder.userApi;
         if (userApi == null) {
             userApi = (UserApi) ServiceProvider.get(UserApi.class);
-            Pack.userApi = userApi;
+            ApiHolder.userApi = userApi;
         }
         userApi
                 .uploadDeviceConfig(map)

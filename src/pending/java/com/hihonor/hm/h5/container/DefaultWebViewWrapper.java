@@ -312,4 +312,9 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
             this.setBackKey(true);
         }
     }
+
+    public boolean loadFailed;
+    public boolean navigationHidden;
+    public boolean immerse;
+    public boolean fullScreen;
 }

@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -92,5 +93,17 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
         HashMap hashMap = new HashMap();
         hashMap.put(RemoteConfigFetcher.class, Collections.emptyList());
         return hashMap;
+    }
+
+    public static List getCallbacks(RemoteConfigDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static void setDatabase(RemoteConfigDatabase_Impl db, SupportSQLiteDatabase database) {
+        db.mDatabase = database;
+    }
+
+    public static void initInvalidationTracker(RemoteConfigDatabase_Impl db, SupportSQLiteDatabase database) {
+        db.internalInitInvalidationTracker(database);
     }
 }

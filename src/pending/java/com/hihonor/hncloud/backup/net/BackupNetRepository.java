@@ -54,6 +54,7 @@ import unnamed.ButtonListener;
 import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
 import unnamed.ExecutorHolder2;
+import unnamed.ApiHolder;
 import unnamed.Pack;
 import unnamed.UserApi;
 
@@ -461,7 +462,7 @@ public abstract class BackupNetRepository {
   public static UpgradeBean getUpgradeInfo(String brand) {
     try {
       ShareCloudTools.logInfo("BackupNetRepository", "getUpgradeInfo start");
-      ApiCall call = Pack.upgradeInfo(brand);
+      ApiCall call = Pack.createRequest(brand);
       UpgradeBean upgradeBean = null;
       try {
         BaseResp resp = (BaseResp) call.execute().body;
@@ -756,14 +757,14 @@ public abstract class BackupNetRepository {
       }
     }
 
-    // The user API is looked up once and cached in Pack.userApi; later calls reuse the cached
+    // The user API is looked up once and cached in ApiHolder.userApi; later calls reuse the cached
     // instance.
-    UserApi userApi = Pack.userApi;
+    UserApi userApi = ApiHolder.userApi;
     if(userApi == null) {
       Object service = ServiceProvider.get(UserApi.class);
       Preconditions2.checkNotNull(service, "get(...)");
       userApi = (UserApi) service;
-      Pack.userApi = userApi;
+      ApiHolder.userApi = userApi;
     }
 
     userApi.uploadDeviceConfig(switchStates).enqueue(new SharedHelper(6));

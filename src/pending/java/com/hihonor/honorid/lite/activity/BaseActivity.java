@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import unnamed.LogX;
 import unnamed.AuthResult;
 import unnamed.DispatchCallback;
 import unnamed.LiteJsBridge;
@@ -69,7 +69,7 @@ public class BaseActivity extends Activity {
         LiteJsBridge liteJsBridge;
         if (TextUtils.equals(packageName, "cn.honor.qinxuan")) {
             liteJsBridge = new QinXuanJsInterface(this, signInOptions, result);
-            AnalyticsReporter.report("QXLiteJs", "QXLiteJs create", true);
+            LogX.i("QXLiteJs", "QXLiteJs create", true);
         } else {
             liteJsBridge = new LiteJsBridge(this, signInOptions, result);
         }
@@ -99,7 +99,7 @@ public class BaseActivity extends Activity {
             } else {
                 ((DispatchCallback) getSdkCallback()).onResponse(permissionStateResult);
             }
-            AnalyticsReporter.report("BaseActivity", "setApplyPermission : " + Arrays.toString(permissions) + flag, true);
+            LogX.i("BaseActivity", "setApplyPermission : " + Arrays.toString(permissions) + flag, true);
         }
     }
 
@@ -125,16 +125,16 @@ public class BaseActivity extends Activity {
             window.setNavigationBarColor(color);
 
             int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            AnalyticsReporter.report("BaseActivity", "visibility: " + visibility, true);
+            LogX.i("BaseActivity", "visibility: " + visibility, true);
             boolean isNightMode = LiteUtil.isHonorNightMode(this);
-            AnalyticsReporter.report("BaseActivity", "isNightMode: " + isNightMode, true);
+            LogX.i("BaseActivity", "isNightMode: " + isNightMode, true);
             if (!isNightMode) {
                 window.getDecorView().setSystemUiVisibility(visibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 window.getDecorView().setSystemUiVisibility(visibility);
             }
         } catch (Throwable e) {
-            AnalyticsReporter.report("BaseActivity", "setMAGIC6Bar error " + e.getClass().getSimpleName(), true);
+            LogX.i("BaseActivity", "setMAGIC6Bar error " + e.getClass().getSimpleName(), true);
         }
     }
 
@@ -165,7 +165,7 @@ public class BaseActivity extends Activity {
         String[] permissions = {permission};
         notifyPermissionResult(permissions, "1");
 
-        AnalyticsReporter.report("BaseActivity", "requestPermissions : " + permission, true);
+        LogX.i("BaseActivity", "requestPermissions : " + permission, true);
         boolean shouldShow = shouldShowRequestPermissionRationale(permission);
         if (!shouldShow && isRequested) {
             notifyPermissionResult(new String[]{permission}, "-1");
@@ -185,9 +185,9 @@ public class BaseActivity extends Activity {
      * it again once every pending permission is granted.
      */
     public final void launchImageChooser() {
-        AnalyticsReporter.report("BaseActivity", "take start", true);
+        LogX.i("BaseActivity", "take start", true);
 
-        AnalyticsReporter.report("BaseActivity", "checkSdAndCameraPermission", true);
+        LogX.i("BaseActivity", "checkSdAndCameraPermission", true);
         if (Build.VERSION.SDK_INT < 33) {
             // 33 以下：先录存储权限，相机通过回调补齐
             pendingPermissions = new String[]{
@@ -212,7 +212,7 @@ public class BaseActivity extends Activity {
                             cameraRequested = true;
                         }
                     }
-                    AnalyticsReporter.report("BaseActivity", "Permission needs to be requested", true);
+                    LogX.i("BaseActivity", "Permission needs to be requested", true);
                     return;
                 }
             }
@@ -271,7 +271,7 @@ public class BaseActivity extends Activity {
             startActivityForResult(chooserIntent, UPLOAD_PICTURES);
             return;
         } catch (Exception e) {
-            AnalyticsReporter.report("BaseActivity", "takeException : " + e.getMessage(), true);
+            LogX.i("BaseActivity", "takeException : " + e.getMessage(), true);
             return;
         }
     }
@@ -284,7 +284,7 @@ public class BaseActivity extends Activity {
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AnalyticsReporter.report("BaseActivity", "requestCode = " + requestCode + " resultCode = " + resultCode, true);
+        LogX.i("BaseActivity", "requestCode = " + requestCode + " resultCode = " + resultCode, true);
         BaseActivity activity = (BaseActivity) chromeClient.host;
         Log.e("requestCode===",requestCode+"====");
         if (resultCode == Activity.RESULT_OK) {
@@ -331,7 +331,7 @@ public class BaseActivity extends Activity {
                     filePathCallback.onReceiveValue(results);
                     filePathCallback = null;
                 } else {
-                    AnalyticsReporter.reportError("BaseActivity", "onActivityResultAboveL conditions not met");
+                    LogX.e("BaseActivity", "onActivityResultAboveL conditions not met");
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -356,7 +356,7 @@ public class BaseActivity extends Activity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AnalyticsReporter.report("BaseActivity", "onRequestPermissionsResult " + requestCode, true);
+        LogX.i("BaseActivity", "onRequestPermissionsResult " + requestCode, true);
         if (STORAGE_PERMISSION_REQUEST_CODE == requestCode || CAMERA_PERMISSION_REQUEST_CODE == requestCode) {
             if (permissions != null && grantResults != null) {
                 if (permissions.length == grantResults.length) {
@@ -376,17 +376,17 @@ public class BaseActivity extends Activity {
                             permissionStateResult.mGrantResultIntArray = grantResults;
                             WeakReference weakReference = new WeakReference(this);
                             ((DispatchCallback) getSdkCallback()).onResponse(permissionStateResult);
-                            AnalyticsReporter.report("BaseActivity", "setApplyPermissionClose Flag 0 ：" + Arrays.toString(permissions) + Arrays.toString(grantResults), true);
+                            LogX.i("BaseActivity", "setApplyPermissionClose Flag 0 ：" + Arrays.toString(permissions) + Arrays.toString(grantResults), true);
                         }
                     } else {
                         notifyPermissionResult(permissions, "-1");
                     }
                 } else {
-                    AnalyticsReporter.report("BaseActivity", "permissions and grantResults not match", true);
+                    LogX.i("BaseActivity", "permissions and grantResults not match", true);
                     notifyPermissionResult(permissions, "-1");
                 }
             } else {
-                AnalyticsReporter.report("BaseActivity", "permissions or grantResults is null", true);
+                LogX.i("BaseActivity", "permissions or grantResults is null", true);
                 notifyPermissionResult(permissions, "-1");
             }
         }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AnalyticsReporter;
+import unnamed.LogX;
 import unnamed.AuthResult;
 import unnamed.SignInResult;
 import unnamed.BrowserIntents;
@@ -31,7 +31,7 @@ import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.LiteUtil;
 import unnamed.SdkCallbackBase;
 import unnamed.SignInWebClient;
-import unnamed.StatusNotifier;
+import unnamed.AppCacheUtil;
 import unnamed.WebViewChromeClient;
 import unnamed.WebViewPool;
 
@@ -59,7 +59,7 @@ public class SignInActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        AnalyticsReporter.report("SignInActivity", "SignInActivity onDestroy", true);
+        LogX.i("SignInActivity", "SignInActivity onDestroy", true);
         // Only the WebView path sets webView; the Custom Tabs path finishes without one.
         if (webView != null) {
             WebViewPool.getInstance().recycleWebView(webView);
@@ -73,17 +73,17 @@ public class SignInActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsReporter.report("SignInActivity", "SignInActivity onCreate", true);
+        LogX.i("SignInActivity", "SignInActivity onCreate", true);
 
         // Options come from the shared pool, not from the launch intent. Without them there is no
         // URL and no callback, so the activity closes at once.
         configuration = WebViewPool.getInstance().loginInfo;
         if (configuration == null) {
-            AnalyticsReporter.reportError("SignInActivity", "configuration is null");
+            LogX.e("SignInActivity", "configuration is null");
             finish();
             return;
         }
-        AnalyticsReporter.report("SignInActivity", "selectLoginType ： 0", true);
+        LogX.i("SignInActivity", "selectLoginType ： 0", true);
         String countryCode = configuration.getParam("countryCode");
         // A countryCode of cn, in any case, always uses the embedded WebView. Any other value,
         // including none, tries Custom Tabs first and falls back to the WebView when no browser
@@ -142,7 +142,7 @@ public class SignInActivity extends BaseActivity {
                     }
                     customTabsIntent.launchUrl(this, Uri.parse(authorizeUrl));
                 } catch (ActivityNotFoundException e) {
-                    AnalyticsReporter.reportError("SignInActivity", "activity not found! ");
+                    LogX.e("SignInActivity", "activity not found! ");
                 }
                 // The activity finishes right after the launch attempt, so no result comes back
                 // through this activity on this path. A missing activity is only logged.
@@ -154,19 +154,19 @@ public class SignInActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        AnalyticsReporter.report("SignInActivity", "SignInActivity onResume", true);
+        LogX.i("SignInActivity", "SignInActivity onResume", true);
         super.onResume();
     }
 
     @Override
     public final void onPause() {
-        AnalyticsReporter.report("SignInActivity", "SignInActivity onPause", true);
+        LogX.i("SignInActivity", "SignInActivity onPause", true);
         super.onPause();
     }
 
     @Override
     public final void onStop() {
-        AnalyticsReporter.report("SignInActivity", "SignInActivity onStop", true);
+        LogX.i("SignInActivity", "SignInActivity onStop", true);
         super.onStop();
     }
 
@@ -174,11 +174,11 @@ public class SignInActivity extends BaseActivity {
         setContentView(R.layout.signin_layout);
 
         if (!LiteUtil.isDebuggable(this)) {
-            AnalyticsReporter.report("SignInActivity", "SECURE", true);
+            LogX.i("SignInActivity", "SECURE", true);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        StatusNotifier.setupWindow(getWindow());
+        AppCacheUtil.initWindow(getWindow());
         ETagDownloadInBatchMonitor.setupWebLayout(this, false);
 
         // The handler is created only here, so the Custom Tabs path leaves it null. It must exist
@@ -186,7 +186,7 @@ public class SignInActivity extends BaseActivity {
         handler = new SignInHandler();
         try {
             webContainer = (LinearLayout) findViewById(R.id.layout_web);
-            StatusNotifier.setupContainer(this, webContainer);
+            AppCacheUtil.initRootView(this, webContainer);
             SignInWebClient signInWebClient = new SignInWebClient();
             signInWebClient.config = WebViewPool.getInstance().loginInfo;
             signInWebClient.handler = handler;
@@ -196,7 +196,7 @@ public class SignInActivity extends BaseActivity {
             webContainer.addView(webView, -1, -1);
             String signinUrl = configuration.getAuthorizeUrl() + configuration.toQueryString();
             webView.loadUrl(signinUrl);
-            AnalyticsReporter.reportDebug("SignInActivity", "sigin url " + signinUrl, true);
+            LogX.d("SignInActivity", "sigin url " + signinUrl, true);
             addJsBridge(configuration, new AuthResult());
             webView.setWebViewClient(webClient);
 
@@ -204,9 +204,9 @@ public class SignInActivity extends BaseActivity {
             // callbacks, so it must be set on this path.
             chromeClient = new WebViewChromeClient(this, 4);
             webView.setWebChromeClient(chromeClient);
-            AnalyticsReporter.report("SignInActivity", "start complete!", true);
+            LogX.i("SignInActivity", "start complete!", true);
         } catch (Exception e) {
-            AnalyticsReporter.reportError("SignInActivity", "initWebView Exception : " + e.getMessage());
+            LogX.e("SignInActivity", "initWebView Exception : " + e.getMessage());
             finish();
         }
     }
@@ -241,7 +241,7 @@ public class SignInActivity extends BaseActivity {
             super.handleMessage(msg);
             Bundle bundle = msg.getData();
             SignInResult authResult = new SignInResult();
-            AnalyticsReporter.report("SignInActivity", "SigInHandler what : " + msg.what, true);
+            LogX.i("SignInActivity", "SigInHandler what : " + msg.what, true);
             switch (msg.what) {
                 case -1:
                     int error = bundle.getInt("error");
@@ -249,9 +249,9 @@ public class SignInActivity extends BaseActivity {
                     authResult.success = false;
                     authResult.resultCode = error;
                     authResult.description = errorDescription;
-                    AnalyticsReporter.report("SignInActivity", "handle MSG_OAUTH_FAIL", true);
+                    LogX.i("SignInActivity", "handle MSG_OAUTH_FAIL", true);
                     ((DispatchCallback) configuration.getCallback()).onResponse(authResult);
-                    AnalyticsReporter.report("SignInActivity", "errorCode " + error + " errorDescription = " + errorDescription, true);
+                    LogX.i("SignInActivity", "errorCode " + error + " errorDescription = " + errorDescription, true);
                     finish();
                     break;
                 case 0:
@@ -263,7 +263,7 @@ public class SignInActivity extends BaseActivity {
                     authResult.securityLevel = bundle.getString("securityLevel");
                     // Success is reported with errorCode 200; cancel uses -100.
                     authResult.resultCode = 200;
-                    AnalyticsReporter.report("SignInActivity", "handle MSG_OAUTH_SUCCESS", true);
+                    LogX.i("SignInActivity", "handle MSG_OAUTH_SUCCESS", true);
                     ((DispatchCallback) configuration.getCallback()).onResponse(authResult);
                     finish();
                     break;
@@ -272,7 +272,7 @@ public class SignInActivity extends BaseActivity {
                     authResult.success = false;
                     authResult.description = "operation canceled";
                     ((DispatchCallback) configuration.getCallback()).onResponse(authResult);
-                    AnalyticsReporter.report("SignInActivity", "errorCode = -100 operation canceled ", true);
+                    LogX.i("SignInActivity", "errorCode = -100 operation canceled ", true);
                     break;
                 case 4:
                     // The colour is stored so that later applyStatusBarStyle calls keep it.
