@@ -106,28 +106,28 @@ public final class CloudAccountSession {
             // which is reported below.
             bundle = CloudAccountUtils.buildLoginBundle(appId, loginChannel, cachedItems == null ? new ArrayList() : cachedItems, true, thirdAppId);
         } catch (Exception e) {
-            AccountLog.i("CloudAccountImpl", "silentSignInNew:Exception ".concat(e.getClass().getSimpleName()), true);
+            CloudAppUtils.logInfoIfEnabled("CloudAccountImpl", "silentSignInNew:Exception ".concat(e.getClass().getSimpleName()), true);
         }
         ContextHolder.init(context2);
         String packageName = context2.getPackageName();
         String transId = AccountAppUtils.createTransId(context2);
         if (bundle == null) {
-            AccountLog.e("CloudAccountImpl", "bundle is null");
+            CloudAppUtils.logError("CloudAccountImpl", "bundle is null");
             callback.onError(new ErrorStatus(12, "build silentSignIn param is null"));
             ApiReporter.report(context2, null, 907114521, 5000, "bundle is null", packageName, transId, "api_ret");
             return;
         }
-        AccountLog.i("CloudAccountImpl",
+        CloudAppUtils.logInfoIfEnabled("CloudAccountImpl",
                 "silentSignIn start! context = " + context2 + " packageName = " + packageName + " handler = " + callback
                 + " securityLevel = 0", false);
-        AccountLog.i("CloudAccountImpl", "silentSignIn call : " + packageName + ", level : 0", true);
+        CloudAppUtils.logInfoIfEnabled("CloudAccountImpl", "silentSignIn call : " + packageName + ", level : 0", true);
         if (!AccountAppUtils.isAccountAppInstalled(context2)) {
-            AccountLog.e("CloudAccountImpl", "HonorAccount is not install");
+            CloudAppUtils.logError("CloudAccountImpl", "HonorAccount is not install");
             callback.onError(new ErrorStatus(34, "HonorAccount is not install"));
             ApiReporter.report(context2, null, 907114521, 8000, "HonorAccount is not install", packageName, transId, "api_ret");
         } else if (!ApkVersionUtils.isVersionBelow(context2, 50120326) && ApkVersionUtils.getVersionCode(context2) != 50120341) {
             if (TextUtils.isEmpty(bundle.getString("clientId"))) {
-                AccountLog.e("CloudAccountImpl", "clientid is null");
+                CloudAppUtils.logError("CloudAccountImpl", "clientid is null");
                 callback.onError(new ErrorStatus(12, "clientid is null"));
                 ApiReporter.report(context2, null, 907114521, 5000, "clientid is null", packageName, transId, "api_ret");
             } else {
@@ -172,7 +172,7 @@ public final class CloudAccountSession {
                 }
             }
         } else {
-            AccountLog.e("CloudAccountImpl", "HonorAPK version is too low");
+            CloudAppUtils.logError("CloudAccountImpl", "HonorAPK version is too low");
             callback.onError(new ErrorStatus(35, "HonorAPK version is too low"));
             ApiReporter.report(context2, null, 907114521, 7000, "HonorAPK version is too low", packageName, transId, "api_ret");
         }

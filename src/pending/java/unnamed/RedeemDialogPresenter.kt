@@ -80,7 +80,7 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
             RedeemDialogManager.RedeemDialogType.TIP -> {
                 if (ActivityUtils2.isActivityAlive(activity) && redeemData != null) {
                     val redeemDataBean = getCoupon()
-                    FileLogger.w(
+                    ShareCloudTools.logWarning(
                         "RedeemDialogManager",
                         "redeemData is $redeemDataBean"
                     )
@@ -101,7 +101,7 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
                     val negativeText =
                         activity.resources.getString(R.string.vip_btn_cancel)
                     val title = activity.resources.getString(R.string.vip_title_use_ticket)
-                    FileLogger.w("VipDialogUtils", "showRedeemTipDialog")
+                    ShareCloudTools.logWarning("VipDialogUtils", "showRedeemTipDialog")
                     val contentView = LayoutInflater.from(activity).inflate(R.layout.vip_layout_redeem_tip_dialog, null)
                     val titleView = contentView.findViewById<TextView>(R.id.dialog_text)
                     val firstTextView = contentView.findViewById<TextView>(R.id.dialog_text_first)
@@ -114,7 +114,7 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
                         firstTextView.text = msgList[0]
                         secondTextView.text = msgList[1]
                     } else {
-                        FileLogger.error("VipDialogUtils", "showRedeemTipDialog msgList not enough parameters")
+                        ShareCloudTools.logError("VipDialogUtils", "showRedeemTipDialog msgList not enough parameters")
                     }
                     val tipDialogHelper = DialogHelper()
                     if (!TextUtils.isEmpty(title)) {
@@ -203,7 +203,7 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
             if (curLevelSelectedPlan != null) {
                 dialog = VipPaySuccessDialog(activity, max(redeemLevel, curLevelSelectedPlan.level), activity.getString(R.string.vip_title_redeem_success), redeemData.content)
                 dialog.show()
-                FileLogger.w("VipDialogUtils", "showRedeemSuccessDialog")
+                ShareCloudTools.logWarning("VipDialogUtils", "showRedeemSuccessDialog")
                 dialog.dismissListener = DismissListener()
                 dialogHolder = dialog
             }

@@ -98,13 +98,13 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
     }
 
     public final void saveAccountToCache(HonorAccount honorAccount) {
-        AccountLog.info("HnIDMemCache", "saveHnAccountToCache", true);
+        CloudAppUtils.logInfoIfEnabled("HnIDMemCache", "saveHnAccountToCache", true);
         // A failed check clears the cache rather than keeping the old account, so the next
         // getAccountFromCache reloads from file.
         if (AccountChecks.isPresent(honorAccount)) {
             this.payload = honorAccount;
         } else {
-            AccountLog.error("HnIDMemCache", "save honorAccount is null");
+            CloudAppUtils.logError("HnIDMemCache", "save honorAccount is null");
             this.payload = null;
         }
     }
@@ -143,11 +143,11 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
      */
     public final HonorAccount getAccountFromCache() {
         if (((HonorAccount) this.payload) == null) {
-            AccountLog.info("HnIDMemCache", "initHnAccountMemCache", true);
+            CloudAppUtils.logInfoIfEnabled("HnIDMemCache", "initHnAccountMemCache", true);
             Context context = (Context) this.context;
             // Called only for its side effect; the returned manager is not used.
             SDKAccountManager.getInstance(context).getClass();
-            AccountLog.info("SDKAccountManager", "MemCache has no account,parse from file", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "MemCache has no account,parse from file", true);
             ArrayList accounts = AccountFileReader.readAccounts(context);
             if (!accounts.isEmpty()) {
                 // Goes through the shared instance, which may not be this object.
@@ -158,7 +158,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
                 // the shared one.
                 this.payload = (HonorAccount) accounts.get(0);
             } else {
-                AccountLog.info("HnIDMemCache", "file has no account", true);
+                CloudAppUtils.logInfoIfEnabled("HnIDMemCache", "file has no account", true);
             }
         }
         return (HonorAccount) this.payload;

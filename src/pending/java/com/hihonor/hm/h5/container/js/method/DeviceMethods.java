@@ -34,6 +34,9 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
+import com.hihonor.hm.h5.container.utils.NetworkUtils;
+
+import unnamed.AppCacheUtil;
 import unnamed.AppUtils;
 import unnamed.BaseJsMethod;
 import unnamed.CloudAppUtils;
@@ -162,7 +165,7 @@ public class DeviceMethods extends BaseJsMethod {
                 e.printStackTrace();
             }
             this.versionCode = versionCode;
-            this.versionName = AppUtils.getAppVersionName(getContext());
+            this.versionName = AppUtils.getAppVersionName(getContext(), getContext().getPackageName());
             Context appContext = getContext();
             boolean isDebugEnv = false;
             try {
@@ -173,7 +176,7 @@ public class DeviceMethods extends BaseJsMethod {
                 isDebugEnv = false;
             }
             this.isDebugEnv = isDebugEnv;
-            this.appName = AppUtils.getAppName(getContext());
+            this.appName = AppCacheUtil.getAppLabel(getContext(), getContext().getPackageName(), false, false);
             this.appPkg = getContext().getPackageName();
             long engineVersion;
             Context appContext1 = getContext();
@@ -375,7 +378,7 @@ public class DeviceMethods extends BaseJsMethod {
                 e.getMessage();
             }
             this.isOnline = CloudAppUtils.isNetworkValidated(getContext());
-            CloudAppUtils.NetworkType netWorkType = CloudAppUtils.getNetworkType(getContext());
+            NetworkUtils.NetworkType netWorkType = CloudAppUtils.getNetworkType(getContext());
             switch (netWorkType) {
                 case NETWORK_WIFI:
                     this.netType = NET_WIFI;
