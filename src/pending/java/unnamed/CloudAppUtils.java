@@ -28,6 +28,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat160;
+
 public abstract class CloudAppUtils {
     public static volatile NetworkChangedReceiver networkReceiver;
     public static AnalyticsAgent analyticsAgent;
@@ -73,8 +76,8 @@ public abstract class CloudAppUtils {
     }
 
     public static void verifyFieldProduct(int[] x, int[] y, int[] z) {
-        if(Uint160Math.subtract(x, y, z) != 0) {
-            UintMath.subtract33From(5, 21389, z);
+        if(Nat160.sub(x, y, z) != 0) {
+            Nat.sub33From(5, 21389, z);
         }
     }
 
@@ -106,49 +109,49 @@ public abstract class CloudAppUtils {
         z[2] = (int) t2;
         long t3 = (t2 >>> 32) + (z3 & 0xffffffffL);
         z[3] = (int) t3;
-        if((t3 >>> 32 == 0L ? 0 : UintMath.incAt(5, 4, z)) == 0 && (z[4] != -1 || !Uint160Math.gte(z, CloudAppUtils.P))) {
+        if((t3 >>> 32 == 0L ? 0 : Nat.incAt(5, z, 4)) == 0 && (z[4] != -1 || !Nat160.gte(z, CloudAppUtils.P))) {
             return;
         }
 
-        UintMath.add33To(5, 21389, z);
+        Nat.add33To(5, 21389, z);
     }
 
     public static void multiplyFieldElements(int[] x, int[] y, int[] z) {
         int[] product = new int[10];
-        Uint160Math.multiply(x, y, product);
+        Nat160.mul(x, y, product);
         CloudAppUtils.reduceFieldWide(product, z);
     }
 
     public static void squareFieldElement(int[] x, int[] z) {
         int[] product = new int[10];
-        Uint160Math.square(x, product);
+        Nat160.square(x, product);
         CloudAppUtils.reduceFieldWide(product, z);
     }
 
     public static void squareFieldRepeated(int times, int[] x, int[] z) {
         int[] product = new int[10];
-        Uint160Math.square(x, product);
+        Nat160.square(x, product);
         while(true) {
             CloudAppUtils.reduceFieldWide(product, z);
             if(--times <= 0) {
                 return;
             }
 
-            Uint160Math.square(z, product);
+            Nat160.square(z, product);
         }
     }
 
     public static void reduceFieldElement(int[] x, int[] z) {
-        if(UintMath.shiftUpBit(5, 0, x, z) == 0 && (z[4] != -1 || !Uint160Math.gte(z, CloudAppUtils.P))) {
+        if(Nat.shiftUpBit(5, x, 0, z) == 0 && (z[4] != -1 || !Nat160.gte(z, CloudAppUtils.P))) {
             return;
         }
 
-        UintMath.add33To(5, 21389, z);
+        Nat.add33To(5, 21389, z);
     }
 
     public static void finalizeFieldElement(int[] x, int[] y, int[] zz) {
-        if((Uint160Math.mulAddTo(x, y, zz) != 0 || zz[9] == -1 && UintMath.gte(10, zz, CloudAppUtils.P_EXT)) && UintMath.addTo(7, CloudAppUtils.P_EXT_INV, zz) != 0) {
-            UintMath.incrementAt(10, 7, zz);
+        if((Nat160.mulAddTo(x, y, zz) != 0 || zz[9] == -1 && Nat.gte(10, zz, CloudAppUtils.P_EXT)) && Nat.addTo(7, CloudAppUtils.P_EXT_INV, zz) != 0) {
+            Nat.incAt(10, zz, 7);
         }
     }
 
@@ -161,17 +164,17 @@ public abstract class CloudAppUtils {
             z[1] = (int) c1;
             long c2 = (c1 >>> 32) + (0xffffffffL & z[2]);
             z[2] = (int) c2;
-            if((c2 >>> 32 != 0L ? UintMath.incAt(5, 3, z) : 0) != 0) {
-                UintMath.add33To(5, 21389, z);
+            if((c2 >>> 32 != 0L ? Nat.incAt(5, z, 3) : 0) != 0) {
+                Nat.add33To(5, 21389, z);
                 return;
             }
         }
 
-        if(z[4] != -1 || !Uint160Math.gte(z, CloudAppUtils.P)) {
+        if(z[4] != -1 || !Nat160.gte(z, CloudAppUtils.P)) {
             return;
         }
 
-        UintMath.add33To(5, 21389, z);
+        Nat.add33To(5, 21389, z);
     }
 
     // Builds a Huffman lookup table (root table plus second-level tables) from per-symbol code lengths

@@ -38,4 +38,6 @@ public final class ConfigManager {
         }
         return instance;
     }
+
+    public final AtomicBoolean preloadEnabled = new AtomicBoolean(false);
 }

@@ -11,6 +11,7 @@ import com.hihonor.hm.plugin.service.PluginService;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * H5加载性能监控
@@ -78,17 +79,17 @@ public abstract class PageLoadMonitorClient extends NBSWebViewClient {
                         throw new IllegalArgumentException(
                                 "PreloadManager has not been initialized. Call init() first!");
                     }
-                    PreloadStore store = (PreloadStore) preloadManager.lazyStore.getValue();
+                    SharedPrefsHelper store = (SharedPrefsHelper) preloadManager.preferences.getValue();
                     // A url with no stored preload entry counts as not preloaded.
-                    isPreload = (Boolean) PreloadStore.get(store.context, store.fileName, url, Boolean.FALSE);
+                    isPreload = (Boolean) SharedPrefsHelper.readPrefValue(store.context, store.prefsName, url, Boolean.FALSE);
                 }
                 data.put("is_preload", isPreload);
                 data.put("is_plugin", isPluginUrl(url));
-                Base64Codec.reportEvent("885601011015", data);
+                HiAnalyticsUtil.sendBiEvent("885601011015", new LinkedHashMap(data));
             } else {
                 data.put("is_plugin", isPluginUrl(url));
                 data.put("exception_msg", errorMessage);
-                Base64Codec.reportEvent("885601011016", data);
+                HiAnalyticsUtil.sendBiEvent("885601011016", new LinkedHashMap(data));
             }
             loading = false;
         }

@@ -13,7 +13,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.gson.Gson;
 import com.hihonor.hianalytics.process.HiAnalyticsInstance;
 import com.hihonor.hm.remoteconfig.RemoteConfigManager;
@@ -94,7 +97,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
     public final Bitmap decodeBitmap(BitmapFactory.Options options) {
         // Holder must be the object whose a() yields the descriptor; the bitmap is decoded
         // straight from that descriptor.
-        return NBSBitmapFactoryInstrumentation.decodeFileDescriptor(((com.bumptech.glide.load.data.a) this.holder).a().getFileDescriptor(), null, options);
+        return NBSBitmapFactoryInstrumentation.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.holder).rewindAndGet().getFileDescriptor(), null, options);
     }
 
     public final void saveAccountToCache(HonorAccount honorAccount) {
@@ -211,29 +214,29 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
     @Override
     public final int getOrientation() throws IOException {
         List list = (List) this.payload;
-        com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.holder;
-        ImageParserPool imageParserPool = (ImageParserPool) this.context;
+        ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) this.holder;
+        ArrayPool imageParserPool = (ArrayPool) this.context;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageTypeParser imageTypeParser = (ImageTypeParser) list.get(i);
-            com.bumptech.glide.load.resource.bitmap.a stream = null;
+            ImageHeaderParser imageTypeParser = (ImageHeaderParser) list.get(i);
+            RecyclableBufferedInputStream stream = null;
             int orientation;
             try {
                 // Each parser gets a fresh stream over the descriptor, so no parser sees another's
                 // read position.
-                stream = new com.bumptech.glide.load.resource.bitmap.a(new FileInputStream(rewinder.a().getFileDescriptor()), imageParserPool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), imageParserPool);
                 orientation = imageTypeParser.getOrientation(stream, imageParserPool);
             } catch (Throwable th) {
-                // Releases the stream and calls rewinder.a() on both paths before the next parser
+                // Releases the stream and calls rewinder.rewindAndGet() on both paths before the next parser
                 // or the rethrow.
                 if (stream != null) {
-                    stream.b();
+                    stream.release();
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 throw th;
             }
-            stream.b();
-            rewinder.a();
+            stream.release();
+            rewinder.rewindAndGet();
             if (orientation != -1) {
                 return orientation;
             }
@@ -242,32 +245,32 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         List list = (List) this.payload;
-        com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.holder;
-        ImageParserPool imageParserPool = (ImageParserPool) this.context;
+        ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) this.holder;
+        ArrayPool imageParserPool = (ArrayPool) this.context;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageTypeParser imageTypeParser = (ImageTypeParser) list.get(i);
-            com.bumptech.glide.load.resource.bitmap.a stream = null;
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser imageTypeParser = (ImageHeaderParser) list.get(i);
+            RecyclableBufferedInputStream stream = null;
+            ImageHeaderParser.ImageType type;
             try {
-                stream = new com.bumptech.glide.load.resource.bitmap.a(new FileInputStream(rewinder.a().getFileDescriptor()), imageParserPool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), imageParserPool);
                 type = imageTypeParser.getType(stream);
             } catch (Throwable th) {
                 if (stream != null) {
-                    stream.b();
+                    stream.release();
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 throw th;
             }
-            stream.b();
-            rewinder.a();
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            stream.release();
+            rewinder.rewindAndGet();
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public RemoteConfigFetcher(StreamEncoderHolder streamEncoderHolder) {
@@ -295,7 +298,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
         StringBuilder sb = new StringBuilder("IO Exception: ");
         Exception exception = failureInfo.getException();
         remoteConfigTracker.setFetchConfigErrorMessage(sb.append(exception != null ? CommonUtils4.stackTraceToString(exception) : null).toString());
-        HiAnalyticsInstance analyticsInstance = remoteConfigTracker.reporter.analyticsInstance;
+        HiAnalyticsInstance analyticsInstance = remoteConfigTracker.dataStore.analyticsInstance;
         if (analyticsInstance != null) {
             // The event is sent with every attribute collected so far, including any set during
             // the request.
@@ -438,17 +441,22 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
         }
         // Closed before the listeners run, so they never touch the response.
         response.close();
-        HiAnalyticsInstance analyticsInstance = remoteConfigTracker.reporter.analyticsInstance;
+        HiAnalyticsInstance analyticsInstance = remoteConfigTracker.dataStore.analyticsInstance;
         if (analyticsInstance != null) {
             analyticsInstance.onEvent(0, "885605010001", AnalyticsHelper.toStringMap(remoteConfigTracker.attributes));
         }
         if (!failed) {
             // Recorded only on success, so a failed fetch leaves the previous timestamp.
-            SharedPrefsHelper.putString(context, remoteConfigManager.appId, "last-request-timestamp", timeStamp);
+            new SharedPrefsHelper(context, sharedPrefsName).putString("last-request-timestamp", timeStamp);
             TwoArgFunction onSuccessListener = remoteConfigManager.onSuccessListener;
             if (onSuccessListener != null) {
                 onSuccessListener.invoke(list, cacheVersion);
             }
         }
+    }
+
+    // A descriptor-backed source has no buffer to stop growing.
+    @Override
+    public final void close() {
     }
 }

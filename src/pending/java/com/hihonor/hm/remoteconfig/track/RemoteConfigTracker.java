@@ -12,7 +12,6 @@ import unnamed.DispatcherHolder;
 import unnamed.CommonUtils3;
 import unnamed.Preconditions2;
 import unnamed.NetworkUtils;
-import unnamed.ScopeDispatchers;
 import unnamed.AnalyticsHelper;
 
 /**
@@ -26,19 +25,19 @@ public final class RemoteConfigTracker {
     public RemoteConfigTracker(Context context, String tag) {
         // For example, tag "abc" gives the prefix "remote_config_abc".
         this.keyPrefix = "remote_config_".concat(tag);
-        this.dataStore = CollectorRegistry.get(context, "RemoteConfig");
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.INSTANCE;
+        this.dataStore = CollectorRegistry.getCollector(context, "RemoteConfig");
+        DefaultDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
         // The coroutine starts before the attributes below are put, so it may run while they are
         // still being filled.
-        CommonUtils3.startCoroutineWithDefaults(ShareCloudTools.createScope(ScopeDispatchers.INSTANCE), null, null, new RemoteConfigTrackEvent$1(context, this, null), 3);
+        CommonUtils3.startCoroutineWithDefaults(ShareCloudTools.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new RemoteConfigTrackEvent$1(context, this, null), 3);
         String MODEL = Build.MODEL;
         Preconditions2.checkNotNullExpressionValue(MODEL, "MODEL");
         // The system property is preferred, and the Build value is used only as its fallback.
-        this.attributes.put("model", NetworkUtils.getProperty("ro.product.model", MODEL));
-        this.attributes.put("magic_os_version", NetworkUtils.getProperty("ro.build.version.magic", "unknown"));
+        this.attributes.put("model", NetworkUtils.getSystemProperty("ro.product.model", MODEL));
+        this.attributes.put("magic_os_version", NetworkUtils.getSystemProperty("ro.build.version.magic", "unknown"));
         String RELEASE = Build.VERSION.RELEASE;
         Preconditions2.checkNotNullExpressionValue(RELEASE, "RELEASE");
-        this.attributes.put("android_version", NetworkUtils.getProperty("ro.build.version.release", RELEASE));
+        this.attributes.put("android_version", NetworkUtils.getSystemProperty("ro.build.version.release", RELEASE));
         this.attributes.put("remote_config_sdk_version", "1.4.8-250815-131032");
     }
 
