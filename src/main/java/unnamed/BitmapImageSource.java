@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public interface BitmapImageSource {
 
-    Bitmap decodeBitmap(BitmapFactory.Options options);
+    Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException;
     int getOrientation() throws IOException;
     ImageHeaderParser.ImageType getImageType() throws IOException;
     void close();

@@ -75,4 +75,14 @@ public final class ByteUtils2 {
     public static byte[] decodeToBytes(String text) {
         return Base64.getDecoder().decode(text);
     }
+
+    /** Bytes from (inclusive) to to (exclusive) of the array, copied. */
+    public static byte[] copyRange(int from, int to, byte[] bytes) {
+        return java.util.Arrays.copyOfRange(bytes, from, to);
+    }
+
+    /** A copy of the array; null stays null. */
+    public static byte[] cloneBytes(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
+    }
 }

@@ -94,7 +94,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
     }
 
     @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         // Holder must be the object whose a() yields the descriptor; the bitmap is decoded
         // straight from that descriptor.
         return NBSBitmapFactoryInstrumentation.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.holder).rewindAndGet().getFileDescriptor(), null, options);
@@ -112,7 +112,6 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
         }
     }
 
-    @Override
     public final void onRelease() {
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaggedPayload extends DERBase {
+public final class TaggedPayload extends CryptoBase {
     public final byte[] data;
     public final byte[] tag;
 

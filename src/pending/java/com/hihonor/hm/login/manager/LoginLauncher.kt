@@ -23,12 +23,13 @@ import unnamed.DispatchCallback
 import unnamed.DispatchRunnable
 import unnamed.GlobalConfig
 import unnamed.HostQueryTask
-import unnamed.LiteConfig
+import unnamed.LiteUtil
 import unnamed.LiteExecutors
 import unnamed.LiteLogger
+import unnamed.LogX
 import unnamed.LiteUtils
 import unnamed.ResourceHelper
-import unnamed.SignInHolder
+import unnamed.WebViewPool
 import unnamed.isHonorIdInstalled
 
 /**
@@ -118,14 +119,14 @@ object LoginLauncher {
             synchronized(LiteLogger::class.java) {
                 LiteLogger.logSwitch = LiteUtils.getLogSwitch(context)
             }
-            LiteLogger.log("HonorIdAuthInit", "id = $appId channelId = 1 countryCode = null", true)
+            LogX.i("HonorIdAuthInit", "id = $appId channelId = 1 countryCode = null", true)
             if (TextUtils.isEmpty(appId)) {
-                LiteConfig.getMetaValue(context, "lite_appid")
+                LiteUtil.getMetaData(context, "lite_appid")
             }
             // The channel comes from the lite_app_channel meta value and falls back to "1" when
             // that value is empty.
-            val channel = if (!TextUtils.isEmpty(LiteConfig.getMetaValue(context, "lite_app_channel"))) {
-                LiteConfig.getMetaValue(context, "lite_app_channel")
+            val channel = if (!TextUtils.isEmpty(LiteUtil.getMetaData(context, "lite_app_channel"))) {
+                LiteUtil.getMetaData(context, "lite_app_channel")
             } else if (TextUtils.isEmpty("1")) {
                 "long"
             } else {
@@ -167,13 +168,13 @@ object LoginLauncher {
                         host = String.format(ResourceHelper.getString(context, "default_test_host"), "drcn")
                         authHost = String.format(ResourceHelper.getString(context, "default_test_host_auth"), "drcn")
                     }
-                    LiteConfig.authHost = authHost
-                    LiteConfig.host = host
+                    LiteUtil.userId = authHost
+                    LiteUtil.serverUrl = host
                 } else if (TextUtils.equals(channel, "2")) {
                     // Channel "2" uses one pre-test host for both host and authHost.
                     val preTestHost = String.format(ResourceHelper.getString(context, "default_per_test_host_drru"))
-                    LiteConfig.authHost = preTestHost
-                    LiteConfig.host = preTestHost
+                    LiteUtil.userId = preTestHost
+                    LiteUtil.serverUrl = preTestHost
                 } else {
                     // Any other channel resolves both hosts asynchronously. The cast throws if
                     // LiteExecutors returns an executor of another type.
@@ -186,15 +187,15 @@ object LoginLauncher {
             } catch (e: Resources.NotFoundException) {
                 // Missing test-host resources fall back to the same asynchronous production host
                 // queries.
-                LiteLogger.log("HonorIdAuthInit", "release aar is not test env,to set production environment !!!", true)
+                LogX.i("HonorIdAuthInit", "release aar is not test env,to set production environment !!!", true)
                 val service: ExecutorService = LiteExecutors.get()
                 val hostTask = HostQueryTask(initializer, context, country)
                 val executor = service as ThreadPoolExecutor
                 executor.execute(hostTask)
                 executor.execute(AuthHostQueryTask(initializer, context, country))
             }
-            LiteConfig.channel = channel
-            LiteConfig.countryCode = country
+            LiteUtil.sessionToken = channel ?: ""
+            LiteUtil.language = country ?: ""
         }
         val appId = CacheModule.getAppId()
         val cachedItems = GlobalConfig.cachedItems.toTypedArray()
@@ -205,7 +206,7 @@ object LoginLauncher {
         synchronized(LiteLogger::class.java) {
             LiteLogger.logSwitch = LiteUtils.getLogSwitch(context)
         }
-        LiteLogger.log("HonorIdAuthService", "signIn start", true)
+        LogX.i("HonorIdAuthService", "signIn start", true)
         reqParams["LiteSDKVer"] = "1.0.4.301"
         val cid = reqParams["cid"]
         val wi = reqParams["wi"]
@@ -221,10 +222,10 @@ object LoginLauncher {
         if (!request.hasError()) {
             throw Exception(request.errorMessage)
         }
-        // The request reaches SignInActivity only through SignInHolder, so it must be stored
+        // The request reaches SignInActivity only through WebViewPool, so it must be stored
         // before startActivity.
-        SignInHolder.getInstance()
-        SignInHolder.request = request
+        WebViewPool.getInstance()
+        WebViewPool.loginInfo = request
         val intent = Intent(context, SignInActivity::class.java)
         // NEW_TASK is required because the context may not be an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
