@@ -408,7 +408,7 @@ public abstract class BigIntMath {
             int n_i = n[i];
             // Skipping zero words leaves those four bytes at their initial zero.
             if (n_i != 0) {
-                zf.r(n_i, ((size - 1) - i) << 2, bs);
+                Pack.writeInt(n_i, ((size - 1) - i) << 2, bs);
             }
         }
         return new BigInteger(1, bs);

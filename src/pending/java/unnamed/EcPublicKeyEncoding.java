@@ -36,7 +36,7 @@ public final class EcPublicKeyEncoding extends CryptoBase {
     public final byte[] getEncoded() {
         DbOperationSupplier ctx = (DbOperationSupplier) this.parameters;
         byte[] sizeBytes = new byte[4];
-        zf.r(ctx.typeCode, 0, sizeBytes);
+        Pack.writeInt(ctx.typeCode, 0, sizeBytes);
         CallbackRouter p = this.point;
         return ByteUtils2.concatenate(sizeBytes, (byte[]) p.target, (byte[]) p.secondary);
     }

@@ -43,4 +43,15 @@ public final class FileUtilsCore {
         PowerManager pm = context.getSystemService(PowerManager.class);
         return pm != null && pm.isInteractive();
     }
+
+    /** Rethrows what no caller may swallow: VM errors, thread death and linkage errors. */
+    public static void throwIfFatal(Throwable t) {
+        if (t instanceof VirtualMachineError) {
+            throw (VirtualMachineError) t;
+        } else if (t instanceof ThreadDeath) {
+            throw (ThreadDeath) t;
+        } else if (t instanceof LinkageError) {
+            throw (LinkageError) t;
+        }
+    }
 }
