@@ -87,7 +87,7 @@ public final class InvokeStub extends Binder implements IInterface {
             if (TextUtils.isEmpty(str)) {
                 throw new IllegalArgumentException("URI cannot be null.");
             }
-            RouteInitializer routeInitializer = (RouteInitializer) router.routes.get(str);
+            ServiceEntry routeInitializer = router.routes.get(str);
             if (routeInitializer != null) {
                 // Every exception from the route lookup is caught here, so the lookup never stops
                 // sendBuffer below.
@@ -145,7 +145,7 @@ public final class InvokeStub extends Binder implements IInterface {
                             // directly. It is wrapped in a new proxy, just like a remote binder.
                             if (ability == null || !(ability instanceof AidlCallbackProxy)) {
                                 resp = new AidlCallbackProxy();
-                                ((AidlCallbackProxy) resp).remote = bind;
+                                ((AidlCallbackProxy) resp).mRemote = bind;
                                 ability = resp;
                             }
                         }
