@@ -110,7 +110,7 @@ public final class CloudAccountSession {
         }
         ContextHolder.init(context2);
         String packageName = context2.getPackageName();
-        String transId = AccountAppUtils.createTransId(context2);
+        String transId = ToastUtils2.computeTransIdHash(context2);
         if (bundle == null) {
             CloudAppUtils.logError("CloudAccountImpl", "bundle is null");
             callback.onError(new ErrorStatus(12, "build silentSignIn param is null"));
@@ -121,11 +121,11 @@ public final class CloudAccountSession {
                 "silentSignIn start! context = " + context2 + " packageName = " + packageName + " handler = " + callback
                 + " securityLevel = 0", false);
         CloudAppUtils.logInfoIfEnabled("CloudAccountImpl", "silentSignIn call : " + packageName + ", level : 0", true);
-        if (!AccountAppUtils.isAccountAppInstalled(context2)) {
+        if (!ToastUtils2.isHonorIdInstalled(context2)) {
             CloudAppUtils.logError("CloudAccountImpl", "HonorAccount is not install");
             callback.onError(new ErrorStatus(34, "HonorAccount is not install"));
             ApiReporter.report(context2, null, 907114521, 8000, "HonorAccount is not install", packageName, transId, "api_ret");
-        } else if (!ApkVersionUtils.isVersionBelow(context2, 50120326) && ApkVersionUtils.getVersionCode(context2) != 50120341) {
+        } else if (AppUtils.getAppVersionCode(context2, "com.hihonor.id") >= 50120326 && AppUtils.getAppVersionCode(context2, "com.hihonor.id") != 50120341) {
             if (TextUtils.isEmpty(bundle.getString("clientId"))) {
                 CloudAppUtils.logError("CloudAccountImpl", "clientid is null");
                 callback.onError(new ErrorStatus(12, "clientid is null"));
@@ -144,10 +144,10 @@ public final class CloudAccountSession {
                     ApiReporter.report(context2, null, 907114521, 6000, "packageName is not equals current's!", packageName,
                             transId, "api_ret");
                 } else {
-                    if (!TextUtils.equals(AccountAppUtils.getDeviceType(), "tv")) {
+                    if (!TextUtils.equals(ToastUtils2.getDeviceType(), "tv")) {
                         String subAppId = bundle.getString("subAppId");
                         if (TextUtils.equals("product", "honorsdk")) {
-                            if (!TextUtils.isEmpty(subAppId) && ApkVersionUtils.isVersionBelow(context2, 50130308)) {
+                            if (!TextUtils.isEmpty(subAppId) && AppUtils.getAppVersionCode(context2, "com.hihonor.id") < 50130308) {
                                 callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 35, "MCP is not supported!", true,
                                         "HonorAPK version is too low"));
                                 ApiReporter.report(context2, null, 907114521, 7000,
@@ -155,7 +155,7 @@ public final class CloudAccountSession {
                                         "api_ret");
                                 return;
                             }
-                        } else if (!TextUtils.isEmpty(subAppId) && ApkVersionUtils.isVersionBelow(context2, 60300360)) {
+                        } else if (!TextUtils.isEmpty(subAppId) && AppUtils.getAppVersionCode(context2, "com.hihonor.id") < 60300360) {
                             callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 35, "HonorAPK version is too low!", true,
                                     "HonorAPK version is too low"));
                             ApiReporter.report(context2, null, 907114521, 7000,

@@ -101,7 +101,7 @@ public final class SDKAccountManager {
      * write succeeded.
      */
     public final boolean addAccount(Context context, HonorAccount honorAccount) {
-        if (!ToastUtils2.isValidAccount(honorAccount)) {
+        if (!ToastUtils2.isAccountValid(honorAccount)) {
             CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "the account is invalid , cannot be added into file", true);
             return false;
         }

@@ -16,6 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.ActionCallback
 import unnamed.AuthHostQueryTask
 import unnamed.AuthInitializer
+import unnamed.BackupUtils2
 import unnamed.CacheModule
 import unnamed.ChangeEvent
 import unnamed.CloudAccountSession
@@ -30,7 +31,6 @@ import unnamed.LogX
 import unnamed.LiteUtils
 import unnamed.ResourceHelper
 import unnamed.WebViewPool
-import unnamed.isHonorIdInstalled
 
 /**
  * Description: 荣耀登录调起入口
@@ -62,7 +62,7 @@ object LoginLauncher {
         // Any exception from the install check or from building the session leaves cloudAccount
         // null, so the flow falls to the web sign-in or error branch.
         try {
-            if (isHonorIdInstalled(context)) {
+            if (BackupUtils2.isHonorIdInstalled(context)) {
                 val account = CloudAccountSession()
                 cloudAccount = account
             }
