@@ -48,7 +48,7 @@ public final class CloudAccountSession {
         if (context != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("loginChannel", GlobalConfig.versionCode);
-            bundle.putInt("reqClientType", GlobalConfig.sdkVersion);
+            bundle.putInt("reqClientType", GlobalConfig.apiLevel);
             bundle.putBoolean("AIDL", isPrivileged);
             bundle.putBoolean("needAuth", isFunctional);
             try {
@@ -87,7 +87,7 @@ public final class CloudAccountSession {
         this.level = securityLevel;
         String appId = CacheModule.getAppId();
         int loginChannel = GlobalConfig.versionCode;
-        ArrayList cachedItems = GlobalConfig.cachedItems;
+        ArrayList cachedItems = GlobalConfig.entries;
         WeakReference weakReference = this.contextRef;
         Bundle bundle = null;
         if (weakReference == null) {
@@ -114,7 +114,7 @@ public final class CloudAccountSession {
         if (bundle == null) {
             CloudAppUtils.logError("CloudAccountImpl", "bundle is null");
             callback.onError(new ErrorStatus(12, "build silentSignIn param is null"));
-            ApiReporter.report(context2, null, 907114521, 5000, "bundle is null", packageName, transId, "api_ret");
+            MediaUris.reportEvent(context2, null, 907114521, 5000, "bundle is null", packageName, transId, "api_ret");
             return;
         }
         CloudAppUtils.logInfoIfEnabled("CloudAccountImpl",
@@ -124,24 +124,24 @@ public final class CloudAccountSession {
         if (!ToastUtils2.isHonorIdInstalled(context2)) {
             CloudAppUtils.logError("CloudAccountImpl", "HonorAccount is not install");
             callback.onError(new ErrorStatus(34, "HonorAccount is not install"));
-            ApiReporter.report(context2, null, 907114521, 8000, "HonorAccount is not install", packageName, transId, "api_ret");
+            MediaUris.reportEvent(context2, null, 907114521, 8000, "HonorAccount is not install", packageName, transId, "api_ret");
         } else if (AppUtils.getAppVersionCode(context2, "com.hihonor.id") >= 50120326 && AppUtils.getAppVersionCode(context2, "com.hihonor.id") != 50120341) {
             if (TextUtils.isEmpty(bundle.getString("clientId"))) {
                 CloudAppUtils.logError("CloudAccountImpl", "clientid is null");
                 callback.onError(new ErrorStatus(12, "clientid is null"));
-                ApiReporter.report(context2, null, 907114521, 5000, "clientid is null", packageName, transId, "api_ret");
+                MediaUris.reportEvent(context2, null, 907114521, 5000, "clientid is null", packageName, transId, "api_ret");
             } else {
                 bundle.putString("bundle_key_transid", transId);
                 // A missing or zero loginChannel counts as absent.
                 if (bundle.getInt("loginChannel", 0) == 0) {
                     callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 12, "loginChannel can't be null!", true,
                             "loginChannel can't be null!"));
-                    ApiReporter.report(context2, null, 907114521, 5000, "loginChannel can't be null!", packageName, transId,
+                    MediaUris.reportEvent(context2, null, 907114521, 5000, "loginChannel can't be null!", packageName, transId,
                             "api_ret");
                 } else if (!TextUtils.equals(packageName, context2.getPackageName())) {
                     callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 12, "packageName is not equals current's!", true,
                             "packageName is not equals current's!"));
-                    ApiReporter.report(context2, null, 907114521, 6000, "packageName is not equals current's!", packageName,
+                    MediaUris.reportEvent(context2, null, 907114521, 6000, "packageName is not equals current's!", packageName,
                             transId, "api_ret");
                 } else {
                     if (!TextUtils.equals(ToastUtils2.getDeviceType(), "tv")) {
@@ -150,7 +150,7 @@ public final class CloudAccountSession {
                             if (!TextUtils.isEmpty(subAppId) && AppUtils.getAppVersionCode(context2, "com.hihonor.id") < 50130308) {
                                 callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 35, "MCP is not supported!", true,
                                         "HonorAPK version is too low"));
-                                ApiReporter.report(context2, null, 907114521, 7000,
+                                MediaUris.reportEvent(context2, null, 907114521, 7000,
                                         "HonorAPK version is too low,MCP is not supported!", packageName, transId,
                                         "api_ret");
                                 return;
@@ -158,7 +158,7 @@ public final class CloudAccountSession {
                         } else if (!TextUtils.isEmpty(subAppId) && AppUtils.getAppVersionCode(context2, "com.hihonor.id") < 60300360) {
                             callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 35, "HonorAPK version is too low!", true,
                                     "HonorAPK version is too low"));
-                            ApiReporter.report(context2, null, 907114521, 7000,
+                            MediaUris.reportEvent(context2, null, 907114521, 7000,
                                     "HonorAPK version is too low,MCP is not supported!", packageName, transId, "api_ret");
                             return;
                         }
@@ -174,7 +174,7 @@ public final class CloudAccountSession {
         } else {
             CloudAppUtils.logError("CloudAccountImpl", "HonorAPK version is too low");
             callback.onError(new ErrorStatus(35, "HonorAPK version is too low"));
-            ApiReporter.report(context2, null, 907114521, 7000, "HonorAPK version is too low", packageName, transId, "api_ret");
+            MediaUris.reportEvent(context2, null, 907114521, 7000, "HonorAPK version is too low", packageName, transId, "api_ret");
         }
     }
 
@@ -220,7 +220,7 @@ public final class CloudAccountSession {
         }
         // cachedItems is passed as is here, unlike silentSignIn, which swaps null for an empty
         // list.
-        Bundle bundle = CloudAccountUtils.buildLoginBundle(CacheModule.getAppId(), GlobalConfig.versionCode, GlobalConfig.cachedItems, true, "");
+        Bundle bundle = CloudAccountUtils.buildLoginBundle(CacheModule.getAppId(), GlobalConfig.versionCode, GlobalConfig.entries, true, "");
         try {
             String packageName = context2.getPackageName();
             CloudAccountUtils.silentSignIn(new AccountLoginCallback(this, listener, false, true, 1), context2, bundle, packageName, this.level);

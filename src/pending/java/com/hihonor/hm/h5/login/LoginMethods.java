@@ -68,18 +68,18 @@ public class LoginMethods extends BaseJsMethod {
         // These are read here and written back below, so versionCode and sdkVersion keep their
         // values while context, appId and redirectUrl are replaced.
         int versionCode = GlobalConfig.versionCode;
-        int sdkVersion = GlobalConfig.sdkVersion;
+        int sdkVersion = GlobalConfig.apiLevel;
         Preconditions2.checkNotNullParameter(backupableContext, "context");
         Preconditions2.checkNotNullParameter(appId, "appId");
         Preconditions2.checkNotNullParameter(redirectUrl, "redirectUrl");
         GlobalConfig.context = backupableContext;
-        GlobalConfig.appId = appId;
-        GlobalConfig.redirectUrl = redirectUrl;
+        GlobalConfig.accountId = appId;
+        GlobalConfig.session = redirectUrl;
         GlobalConfig.versionCode = versionCode;
-        GlobalConfig.sdkVersion = sdkVersion;
+        GlobalConfig.apiLevel = sdkVersion;
         // The shared scope list is replaced rather than appended to, so repeated calls never
         // accumulate duplicates.
-        ArrayList arrayList2 = GlobalConfig.cachedItems;
+        ArrayList arrayList2 = GlobalConfig.entries;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
         ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
@@ -196,13 +196,13 @@ public class LoginMethods extends BaseJsMethod {
     public final void login() {
         Context backupableContext = getContext();
         int versionCode = GlobalConfig.versionCode;
-        int sdkVersion = GlobalConfig.sdkVersion;
+        int sdkVersion = GlobalConfig.apiLevel;
         Preconditions2.checkNotNullParameter(backupableContext, "context");
         GlobalConfig.context = backupableContext;
-        GlobalConfig.appId = "";
-        GlobalConfig.redirectUrl = "";
+        GlobalConfig.accountId = "";
+        GlobalConfig.session = "";
         GlobalConfig.versionCode = versionCode;
-        GlobalConfig.sdkVersion = sdkVersion;
+        GlobalConfig.apiLevel = sdkVersion;
         ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
         LoginLauncher.login(getContext(), "0", new SignInCallback(this, 14), false, false, true);
     }

@@ -198,8 +198,8 @@ object LoginLauncher {
             LiteUtil.language = country ?: ""
         }
         val appId = CacheModule.getAppId()
-        val cachedItems = GlobalConfig.cachedItems.toTypedArray()
-        val sessionKey = GlobalConfig.redirectUrl
+        val cachedItems = GlobalConfig.entries.toTypedArray()
+        val sessionKey = GlobalConfig.session
         val language = GlobalConfig.language
         val region = GlobalConfig.region
         val uiCallback = DispatchCallback(12, level, callback)
