@@ -40,4 +40,5 @@ public final class ConfigManager {
     }
 
     public final AtomicBoolean preloadEnabled = new AtomicBoolean(false);
+    public String redirectUrl = "";
 }

@@ -82,7 +82,7 @@ public class LoginMethods extends BaseJsMethod {
         ArrayList arrayList2 = GlobalConfig.entries;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
         Context context = getContext();
         SubAppAuthCallback callback = new SubAppAuthCallback(this, 12);
         Preconditions2.checkNotNullParameter(context, "context");
@@ -140,7 +140,7 @@ public class LoginMethods extends BaseJsMethod {
         if (params != null) {
             isToLogin = params.optBoolean("toLogin", false);
         }
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
         Context context = getContext();
         IsLoginCallback isLoginCallback = new IsLoginCallback(this, 9);
         Preconditions2.checkNotNullParameter(context, "context");
@@ -187,8 +187,8 @@ public class LoginMethods extends BaseJsMethod {
         boolean isAidl = params.optBoolean("isAidl");
         boolean needAuth = params.optBoolean("needAuth", false);
         boolean needUserInfo = params.optBoolean("needUserInfo", true);
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
-        LoginLauncher.login(getContext(), optString, new HonorLoginCallback(this, 15), isAidl, needAuth, needUserInfo);
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.checkAndSignIn(getContext(), optString, new HonorLoginCallback(this, 15), isAidl, needAuth, needUserInfo);
     }
 
     // appId and redirectUrl are reset to empty strings. The login then uses the same defaults that
@@ -203,8 +203,8 @@ public class LoginMethods extends BaseJsMethod {
         GlobalConfig.session = "";
         GlobalConfig.versionCode = versionCode;
         GlobalConfig.apiLevel = sdkVersion;
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
-        LoginLauncher.login(getContext(), "0", new SignInCallback(this, 14), false, false, true);
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.checkAndSignIn(getContext(), "0", new SignInCallback(this, 14), false, false, true);
     }
 
     @TargetJsGroup("HONOR")
