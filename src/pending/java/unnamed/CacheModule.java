@@ -50,10 +50,10 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
     }
 
     /**
-     * Throws if GlobalConfig.appId has not been assigned yet.
+     * Throws if GlobalConfig.accountId (the app id) has not been assigned yet.
      */
     public static String getAppId() {
-        String str = GlobalConfig.appId;
+        String str = GlobalConfig.accountId;
         if (str != null) {
             return str;
         }

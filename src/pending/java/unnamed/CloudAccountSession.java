@@ -23,7 +23,7 @@ import java.util.concurrent.ScheduledFuture;
 public final class CloudAccountSession {
     public static boolean sIsInitialized;
     public int sessionId;
-    public WeakReference contextRef;
+    public WeakReference<Context> contextRef;
     public boolean cancelled;
     public CloudAccount listener;
     public ScheduledFuture timeoutTask;

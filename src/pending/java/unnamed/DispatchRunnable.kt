@@ -250,7 +250,7 @@ class DispatchRunnable(
                 val actionCallback = thirdArg as ActionCallback
                 // Nothing happens, including cancelTimeout, once the session's weakly held context
                 // has been cleared.
-                if (cloudAccountSession.weakReferenceContext.get() != null) {
+                if (cloudAccountSession.contextRef.get() != null) {
                     var cn = ""
                     try {
                         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -269,7 +269,7 @@ class DispatchRunnable(
                 val cloudAccount = firstArg as CloudAccount
                 val accountCallback = secondArg as ActionCallback
                 val session = thirdArg as CloudAccountSession
-                val context = GlobalConfig.applicationContext
+                val context = GlobalConfig.context
                 cloudAccount.request(context, CallbackWrapper(7, accountCallback, session))
             }
             10 -> {
@@ -279,22 +279,22 @@ class DispatchRunnable(
                 // For codes 55, 31, 68 and 30, a login is retried only while the session's context
                 // is alive. If it is gone, the callback hears nothing.
                 if (errorStatus.errorCode == 55) {
-                    if (session.weakReferenceContext.get() != null) {
+                    if (session.contextRef.get() != null) {
                         // The retry gets a new callback with the same listener and origin, passing
                         // false and 2.
                         val loginResCallback = AccountLoginCallback(session, callback.listener, false, callback.fromActivity, 2)
                         CloudAccountUtils.login(
-                            session.weakReferenceContext.get(),
-                            session.weakReferenceContext.get()?.packageName,
-                            AccountConfig.getAppId(),
-                            GlobalConfig.cachedItems.toTypedArray(),
+                            session.contextRef.get(),
+                            session.contextRef.get()?.packageName,
+                            CacheModule.getAppId(),
+                            GlobalConfig.entries.toTypedArray(),
                             GlobalConfig.versionCode,
                             session.thirdAppId,
                             loginResCallback
                         )
                     }
                 } else if (errorStatus.errorCode == 31 || errorStatus.errorCode == 68 || errorStatus.errorCode == 30) {
-                    if (session.weakReferenceContext.get() != null) {
+                    if (session.contextRef.get() != null) {
                         session.launchLogin(AccountManagerImpl(session, callback, errorStatus), false, true, false)
                     }
                 } else {

@@ -81,8 +81,8 @@ object LoginLauncher {
                 ), TIME_OUT.toLong(), TimeUnit.MILLISECONDS
             )
             // The session starts from state 0 and not completed before launchLogin runs.
-            cloudAccount.state = 0
-            cloudAccount.completed = false
+            cloudAccount.sessionId = 0
+            cloudAccount.busy = false
             cloudAccount.launchLogin(callback, cancelClear, allowSignin, reAcct)
         } else if (allowSignin && !cancelClear) {
             signIn(callback, context, level)
