@@ -104,7 +104,7 @@ public final class CloudAccountSession {
         try {
             // A null cachedItems is replaced by an empty list; an exception leaves bundle null,
             // which is reported below.
-            bundle = CloudAccountUtils.buildLoginBundle(appId, loginChannel, cachedItems == null ? new ArrayList() : cachedItems, true, thirdAppId);
+            bundle = CloudAccountUtils.buildSignInBundle(appId, loginChannel, cachedItems == null ? new ArrayList() : cachedItems, true, thirdAppId);
         } catch (Exception e) {
             CloudAppUtils.logInfoIfEnabled("CloudAccountImpl", "silentSignInNew:Exception ".concat(e.getClass().getSimpleName()), true);
         }
@@ -134,12 +134,12 @@ public final class CloudAccountSession {
                 bundle.putString("bundle_key_transid", transId);
                 // A missing or zero loginChannel counts as absent.
                 if (bundle.getInt("loginChannel", 0) == 0) {
-                    callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 12, "loginChannel can't be null!", true,
+                    callback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 12, "loginChannel can't be null!", true,
                             "loginChannel can't be null!"));
                     MediaUris.reportEvent(context2, null, 907114521, 5000, "loginChannel can't be null!", packageName, transId,
                             "api_ret");
                 } else if (!TextUtils.equals(packageName, context2.getPackageName())) {
-                    callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 12, "packageName is not equals current's!", true,
+                    callback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 12, "packageName is not equals current's!", true,
                             "packageName is not equals current's!"));
                     MediaUris.reportEvent(context2, null, 907114521, 6000, "packageName is not equals current's!", packageName,
                             transId, "api_ret");
@@ -148,7 +148,7 @@ public final class CloudAccountSession {
                         String subAppId = bundle.getString("subAppId");
                         if (TextUtils.equals("product", "honorsdk")) {
                             if (!TextUtils.isEmpty(subAppId) && AppUtils.getAppVersionCode(context2, "com.hihonor.id") < 50130308) {
-                                callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 35, "MCP is not supported!", true,
+                                callback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "MCP is not supported!", true,
                                         "HonorAPK version is too low"));
                                 MediaUris.reportEvent(context2, null, 907114521, 7000,
                                         "HonorAPK version is too low,MCP is not supported!", packageName, transId,
@@ -156,7 +156,7 @@ public final class CloudAccountSession {
                                 return;
                             }
                         } else if (!TextUtils.isEmpty(subAppId) && AppUtils.getAppVersionCode(context2, "com.hihonor.id") < 60300360) {
-                            callback.onError(ErrorStatusFactory.create("CloudAccountImpl", 35, "HonorAPK version is too low!", true,
+                            callback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "HonorAPK version is too low!", true,
                                     "HonorAPK version is too low"));
                             MediaUris.reportEvent(context2, null, 907114521, 7000,
                                     "HonorAPK version is too low,MCP is not supported!", packageName, transId, "api_ret");
@@ -168,7 +168,7 @@ public final class CloudAccountSession {
                     bundle.putString("sdkVersion", "8.1.0.301");
                     // sL is always "0" here; securityLevel is only kept in level for later calls.
                     bundle.putString("sL", "0");
-                    SilentSignInExecutor.execute(callback, context2, bundle, packageName, transId);
+                    Base64Codec.loginWithApk(callback, context2, bundle, packageName, transId);
                 }
             }
         } else {
@@ -220,7 +220,7 @@ public final class CloudAccountSession {
         }
         // cachedItems is passed as is here, unlike silentSignIn, which swaps null for an empty
         // list.
-        Bundle bundle = CloudAccountUtils.buildLoginBundle(CacheModule.getAppId(), GlobalConfig.versionCode, GlobalConfig.entries, true, "");
+        Bundle bundle = CloudAccountUtils.buildSignInBundle(CacheModule.getAppId(), GlobalConfig.versionCode, GlobalConfig.entries, true, "");
         try {
             String packageName = context2.getPackageName();
             CloudAccountUtils.silentSignIn(new AccountLoginCallback(this, listener, false, true, 1), context2, bundle, packageName, this.level);
