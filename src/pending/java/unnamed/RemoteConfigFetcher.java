@@ -104,7 +104,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
         CloudAppUtils.logInfoIfEnabled("HnIDMemCache", "saveHnAccountToCache", true);
         // A failed check clears the cache rather than keeping the old account, so the next
         // getAccountFromCache reloads from file.
-        if (AccountChecks.isPresent(honorAccount)) {
+        if (ToastUtils2.isAccountValid(honorAccount)) {
             this.payload = honorAccount;
         } else {
             CloudAppUtils.logError("HnIDMemCache", "save honorAccount is null");
@@ -150,7 +150,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
             // Called only for its side effect; the returned manager is not used.
             SDKAccountManager.getInstance(context).getClass();
             CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "MemCache has no account,parse from file", true);
-            ArrayList accounts = AccountFileReader.readAccounts(context);
+            ArrayList accounts = CommonUtils2.readAccountsFromXml(context);
             if (!accounts.isEmpty()) {
                 // Goes through the shared instance, which may not be this object.
                 getInstance(context).saveAccountToCache((HonorAccount) accounts.get(0));

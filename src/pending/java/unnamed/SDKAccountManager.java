@@ -73,7 +73,7 @@ public final class SDKAccountManager {
         HonorAccount accountFromCache = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
         if (accountFromCache == null) {
             CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "MemCache has no account,prase from file", true);
-            accounts = CommonUtils2.readAccountsFromFile(context);
+            accounts = CommonUtils2.readAccountsFromXml(context);
             if (!accounts.isEmpty()) {
                 RemoteConfigFetcher.getInstance(context).saveAccountToCache((HonorAccount) accounts.get(0));
             }
