@@ -33,7 +33,7 @@ public final class SDKAccountManager {
         CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "init SDKAccountManager", true);
         ArrayList registeredUpgraders = VersionUpdateHelper.upgraders;
         synchronized (VersionUpdateHelper.class) {
-            String storedVersion = AccountSpStore.getEncryptVersion(context);
+            String storedVersion = IoHolder.getEncryptVersion(context);
             int version;
             if (!TextUtils.isEmpty(storedVersion)) {
                 try {
@@ -58,7 +58,7 @@ public final class SDKAccountManager {
             }
             // Version 3 is written even when no upgrade ran, so later calls skip the upgraders. If
             // an upgrader throws, nothing is written and the next call tries again.
-            AccountSpStore.putString(context, "encryptversion", AccountSpStore.encryptVersion = String.valueOf(3));
+            IoHolder.saveSetting(context, "encryptversion", IoHolder.encryptVersion = String.valueOf(3));
         }
     }
 
