@@ -15,9 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.hncloud.base.exception.CException;
-import com.hihonor.hncloud.base.network.NetworkMonitor;
 import com.hihonor.hncloud.base.task.frame.ICTask;
-import com.hihonor.hncloud.base.task.frame.TaskFrame;
 import com.hihonor.hncloud.bean.AppBean;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -28,19 +26,18 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppLogger;
-import unnamed.BaseTask;
-import unnamed.BoolLogger;
+import unnamed.FixedTask;
+import unnamed.IndependentDownloadManager;
+import unnamed.KvSqliteHandler;
+import unnamed.LogUtil2;
+import unnamed.CloudNetworkManager;
 import unnamed.ContextHolder;
-import unnamed.DownloadFileManager;
-import unnamed.FileTaskEntry;
 import unnamed.LogUtils;
 import unnamed.LoginManager;
-import unnamed.NetworkObserver;
+import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
-import unnamed.StateLogger;
 import unnamed.StringBuilderHelper;
 import unnamed.TaskUtils;
-import unnamed.ValueLogger;
 
 public class GallerySyncStrategyManager {
 
@@ -103,7 +100,7 @@ public class GallerySyncStrategyManager {
 
     private BatteryReceiver mReceiver;
 
-    private NetworkObserver mNetworkObserver;
+    private NetworkStateListener mNetworkObserver;
 
     /**
      * Registration types currently holding the receivers. The battery receiver and network
@@ -170,7 +167,7 @@ public class GallerySyncStrategyManager {
                 updateStateValue(State.NETWORK_DISABLED,
                         !isWifi && !isOpenMobileData);
             };
-            NetworkMonitor.INSTANCE.registerObserver(mNetworkObserver, false);
+            CloudNetworkManager.INSTANCE.registerObserver(mNetworkObserver, false);
         }
 
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last battery intent. A
@@ -218,7 +215,7 @@ public class GallerySyncStrategyManager {
                 // registered. The catch below only logs it.
                 context.unregisterReceiver(mReceiver);
                 if (mNetworkObserver != null) {
-                    NetworkMonitor.INSTANCE.unregisterObserver(mNetworkObserver);
+                    CloudNetworkManager.INSTANCE.unregisterObserver(mNetworkObserver);
                     mNetworkObserver = null;
                 }
                 AppLogger.info(TAG, "unRegisterNetBatteryReceiver end");
@@ -328,22 +325,22 @@ public class GallerySyncStrategyManager {
         boolean shouldStop = (state & no) != 0;
         StringBuilder builder = new StringBuilder("shouldStopDownload state: ");
         StringBuilderHelper.append(builder, state, ", syncMask: ", no, ", shouldStop: ");
-        BoolLogger.appendAndLog(builder, shouldStop, TAG);
+        LogUtil2.appendAndLog(builder, shouldStop, TAG);
         return shouldStop;
     }
 
     private void stopFileTask(int mask) {
-        ValueLogger.log("stopFileTask mask: ", mask, TAG);
+        LogUtils.logCount(mask, "stopFileTask mask: ", TAG);
         // hasStop allows one stop per blocked period. It is cleared in updateStateValue once
         // canStartSync is true again.
         if (!hasStop) {
             hasStop = true;
             int code = STATECODEMAP.containsKey(mask) ? STATECODEMAP.get(mask) : -1;
-            ValueLogger.log("stopFileTask errorCode: ", code, TAG);
+            LogUtils.logCount(code, "stopFileTask errorCode: ", TAG);
             // The stop is broadcast to the gallery task first, then the file tasks are stopped on
             // the task frame.
             sendStopAIDLTaskMessage("gallery", code);
-            TaskFrame.INSTANCE.addTask(new StopTask(mask, code), true);
+            TaskManager.INSTANCE.submitTask(new StopTask(mask, code), true);
         }
     }
 
@@ -367,7 +364,7 @@ public class GallerySyncStrategyManager {
                         + State.SYSTEM_BATTERY_LEVEL_TOO_LOW)
                 : (State.SYNC_LOGOFF + State.SYNC_SWITCH_OFF + State.SYSTEM_WIFI_DISABLED
                         + State.SYSTEM_BATTERY_LEVEL_TOO_LOW);
-        StateLogger.appendAndLog(new StringBuilder("canStartSync isMobileSwitchOn: ").append(isMobileSwitchOn())
+        LogUtil2.appendAndLog(new StringBuilder("canStartSync isMobileSwitchOn: ").append(isMobileSwitchOn())
                 .append(", syncMask: ").append(no).append(", state: "), state, TAG);
         return (state & no) == 0;
     }
@@ -460,7 +457,7 @@ public class GallerySyncStrategyManager {
         AppLogger.info(TAG, "initGalleryStrategy: isLoginSuccess:" + LoginManager.isLogin());
 
         // switch
-        AppBean appBean = SwitchOperator.querySwitchState(appName, context);
+        AppBean appBean = SwitchOperator.querySwitchState(appName);
         if (null != appBean) {
             int syncStatus = appBean.getSyncStatus();
             AppLogger.info(TAG, "initGalleryStrategy: syncStatus:" + syncStatus);
@@ -502,7 +499,7 @@ public class GallerySyncStrategyManager {
     }
 
     @NBSInstrumented
-    public static class StopTask extends BaseTask {
+    public static class StopTask extends FixedTask {
         private int mask;
 
         private int errorCode;
@@ -519,22 +516,22 @@ public class GallerySyncStrategyManager {
             // A switch-off cancels the whole gallery download with code 14025 and drops its task
             // key. Other causes stop the running file tasks with the mapped code.
             if (mask == State.SYNC_SWITCH_OFF) {
-                DownloadFileManager.getInstance(ContextHolder.appContext)
-                        .cancelTask(14025, "gallery");
+                KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext)
+                        .fileTaskStop(14025, "gallery");
                 TaskUtils.removeTask(TaskUtils.buildKey("gallery"));
             } else {
                 // stop the running file tasks of the gallery entry and drop the entry
-                DownloadFileManager fileManager = DownloadFileManager.getInstance(ContextHolder.appContext);
+                KvSqliteHandler fileManager = KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext);
                 AppLogger.info("DownloadFileManager", "fileTaskStop key = gallery, code: " + errorCode);
-                ConcurrentHashMap taskMap = fileManager.taskMap;
-                FileTaskEntry entry = (FileTaskEntry) taskMap.get("gallery");
+                ConcurrentHashMap taskMap = (ConcurrentHashMap) fileManager.target;
+                IndependentDownloadManager entry = (IndependentDownloadManager) taskMap.get("gallery");
                 if (entry != null) {
                     try {
-                        if (entry.primaryTask != null) {
-                            entry.primaryTask.stop(errorCode, true);
+                        if (entry.normalTaskQueue != null) {
+                            entry.normalTaskQueue.stop(errorCode, true);
                         }
-                        if (entry.secondaryTask != null) {
-                            entry.secondaryTask.stop(errorCode, true);
+                        if (entry.packTaskQueue != null) {
+                            entry.packTaskQueue.stop(errorCode, true);
                         }
                     } catch (Exception e) {
                         AppLogger.error("DownloadFileManager", "fileTaskStop error : ", e);
