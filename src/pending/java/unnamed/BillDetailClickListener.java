@@ -32,7 +32,7 @@ public final class BillDetailClickListener implements View.OnClickListener {
             case 0: {
                 BillDetailActivity billDetailActivity = this.activity;
                 Intent intent = new Intent(billDetailActivity, BillDetailActivity.class);
-                PayInfo info = billDetailActivity.currentPayInfo;
+                PayInfo info = billDetailActivity.associatedOrder;
                 PayInfo payInfo = this.payInfo;
                 // The current pay info takes precedence. Only without it is the associated order
                 // number sent, and then payInfo must be non-null.
@@ -52,7 +52,7 @@ public final class BillDetailClickListener implements View.OnClickListener {
                 BillDetailActivity billDetailActivity2 = this.activity;
                 Intent intent2 = new Intent(billDetailActivity2, BillDetailActivity.class);
                 intent2.putExtra("bill_start_type", 2);
-                PayInfo info2 = billDetailActivity2.currentPayInfo;
+                PayInfo info2 = billDetailActivity2.associatedOrder;
                 PayInfo payInfo2 = this.payInfo;
                 if (info2 != null) {
                     intent2.putExtra("bill_info", info2);
@@ -60,7 +60,7 @@ public final class BillDetailClickListener implements View.OnClickListener {
                     intent2.putExtra("bill_order_no", payInfo2.getOriginOrder());
                 }
                 intent2.putExtra("bill_associate_order", payInfo2);
-                ActivityLauncher.startActivityFromContext(BillDetailActivity.contextOf(billDetailActivity2), intent2);
+                ActivityLauncher.startActivity(billDetailActivity2.mContext, intent2);
                 billDetailActivity2.finish();
                 NBSActionInstrumentation.onClickEventExit();
                 return;

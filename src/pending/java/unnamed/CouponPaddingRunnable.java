@@ -21,12 +21,12 @@ public class CouponPaddingRunnable implements Runnable {
         // The instrumentation hooks bracket the body. An exception in the body skips sufRunMethod.
         NBSRunnableInstrumentation.preRunMethod(this);
         // getHeight is 0 before the header is laid out, and then no offset is applied.
-        int paddingTop = baseFragment.headerView.getHeight();
+        int paddingTop = baseFragment.blurTopContainer.getHeight();
         CouponCenterBaseFragment fragment = this.baseFragment;
-        fragment.emptyDataPage.getContentView().setPaddingRelative(0, paddingTop, 0, 0);
-        fragment.badNetworkPage.getContentView().setPaddingRelative(0, paddingTop, 0, 0);
-        fragment.loadingPage.getContentView().setPaddingRelative(0, paddingTop, 0, 0);
-        fragment.dataFailPage.getContentView().setPaddingRelative(0, paddingTop, 0, 0);
+        fragment.emptyDataCallback.view.setPaddingRelative(0, paddingTop, 0, 0);
+        fragment.badNetworkLayout.view.setPaddingRelative(0, paddingTop, 0, 0);
+        fragment.loadingCallback.view.setPaddingRelative(0, paddingTop, 0, 0);
+        fragment.badServiceLayout.view.setPaddingRelative(0, paddingTop, 0, 0);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -70,7 +70,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (!AccountSpUtil.isAgreed()) {
                     AccountSpUtil.clear(((IncreaseEntryActivity) activityHolder.target).getApplicationContext());
                     ShareCloudTools.logWarning("IncreaseEntryActivity", "isAgreementConfirmed is false");
-                    ActivityStackManager.instance.finishAll();
+                    ActivityStackManager.INSTANCE.finishAll();
                     android.os.Process.killProcess(android.os.Process.myPid());
                     return;
                 }
@@ -230,7 +230,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Unlike opcode 2, this clears account data and kills the process with no check.
                 SpaceShareUpgradeActivity spaceShareUpgradeActivity = (SpaceShareUpgradeActivity) ((ActivityHolder) obj).target;
                 AccountSpUtil.clear(spaceShareUpgradeActivity.getApplicationContext());
-                ActivityStackManager.instance.finishAll();
+                ActivityStackManager.INSTANCE.finishAll();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 23:

@@ -20,12 +20,12 @@ public class PaddingRunnable implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         // Offset the layouts below by the header's height
-        int height = this.fragment.headerView.getHeight();
+        int height = this.fragment.blurTopContainer.getHeight();
         CouponCenterBaseFragment couponFragment = this.fragment;
-        couponFragment.loadingLayout.getRoot().setPaddingRelative(0, height, 0, 0);
-        couponFragment.emptyLayout.getRoot().setPaddingRelative(0, height, 0, 0);
-        couponFragment.errorLayout.getRoot().setPaddingRelative(0, height, 0, 0);
-        couponFragment.noNetworkLayout.getRoot().setPaddingRelative(0, height, 0, 0);
+        couponFragment.loadingCallback.view.setPaddingRelative(0, height, 0, 0);
+        couponFragment.emptyDataCallback.view.setPaddingRelative(0, height, 0, 0);
+        couponFragment.badServiceLayout.view.setPaddingRelative(0, height, 0, 0);
+        couponFragment.badNetworkLayout.view.setPaddingRelative(0, height, 0, 0);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

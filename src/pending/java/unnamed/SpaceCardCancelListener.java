@@ -15,10 +15,10 @@ public final class SpaceCardCancelListener implements CancelListener {
         SpaceCardActivity spaceCardActivity = this.activity;
         // Scene is 2 when the space_card_result_scene extra is true. It is 1 when the extra is
         // false or missing.
-        spaceCardActivity.resultScene = new SafeIntent(spaceCardActivity.getIntent()).getBooleanExtra("space_card_result_scene", false) ? 2 : 1;
-        VipDialogUtils.hideDialog(spaceCardActivity.dialog);
+        spaceCardActivity.redeemScenes = new SafeIntent(spaceCardActivity.getIntent()).getBooleanExtra("space_card_result_scene", false) ? 2 : 1;
+        VipDialogUtils.hideDialog(spaceCardActivity.confirmDialog);
         // Both buttons are enabled again after the dialog is hidden so the user can act.
-        spaceCardActivity.confirmButton.setEnabled(true);
-        spaceCardActivity.cancelButton.setEnabled(true);
+        spaceCardActivity.exchangeButton.setEnabled(true);
+        spaceCardActivity.codeInput.setEnabled(true);
     }
 }

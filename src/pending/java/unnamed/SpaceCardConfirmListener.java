@@ -23,18 +23,18 @@ public final class SpaceCardConfirmListener implements ConfirmListener2 {
     public final void onConfirm() {
         switch (kind) {
             case 0:
-                int exchangeState = SpaceCardActivity.exchangeState;
+                int exchangeState = activity.redeemScenes;
                 // The time and the waiting button state are set before the dialog closes and the
                 // request goes out. Dashes are stripped, e.g. "1234-5678" becomes "12345678".
-                activity.lastExchangeTime = System.currentTimeMillis();
+                activity.startTime = System.currentTimeMillis();
                 activity.exchangeButton.setWaitingEnable(true, activity.getString(R.string.vip_cloud_space_exchange_btn));
-                VipDialogUtils.hideDialog(activity.exchangeDialog);
-                activity.exchangeCard(activity.cardNumberInput.getText().toString().replaceAll("-", ""), true);
+                VipDialogUtils.hideDialog(activity.confirmDialog);
+                activity.useRedeemCode(activity.codeInput.getText().toString().replaceAll("-", ""), true);
                 return;
             default:
                 // Closes the upgrade screen if it is still on the stack, then goes home and
                 // finishes this one.
-                Activity main4Activity = ActivityStackManager.instance.findActivity(UpgradeCloudStorageActivity.class);
+                Activity main4Activity = ActivityStackManager.INSTANCE.findActivity(UpgradeCloudStorageActivity.class);
                 if (main4Activity != null) {
                     main4Activity.finish();
                 }

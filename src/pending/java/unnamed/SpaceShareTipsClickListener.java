@@ -61,15 +61,15 @@ public final class SpaceShareTipsClickListener implements View.OnClickListener {
                 // activity stack keeps only its top.
                 String str = "com.hihonor.id";
                 AbstractMap result = new LinkedHashMap();
-                result.put("prePage", ActivityStackManager.instance.keepTopOnly ? "com.hihonor.hncloud" : str);
+                result.put("prePage", ActivityStackManager.INSTANCE.mKeepTopOnly ? "com.hihonor.hncloud" : str);
                 ActivityUtils2.reportEvent("SpaceShareTipsFragment", "enable_sharing_click", result);
                 // Each return is preceded by onClickEventExit so enter and exit stay paired.
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             default:
                 AbstractMap map = new LinkedHashMap();
-                ActivityStackManager stackManager = ActivityStackManager.instance;
-                map.put("prePage", stackManager.keepTopOnly ? "com.hihonor.hncloud" : "com.hihonor.id");
+                ActivityStackManager stackManager = ActivityStackManager.INSTANCE;
+                map.put("prePage", stackManager.mKeepTopOnly ? "com.hihonor.hncloud" : "com.hihonor.id");
                 ActivityUtils2.reportEvent("SpaceShareTipsFragment", "later_click", map);
                 // hostActivity may be null; then only the event is reported.
                 Activity activity = fragment.hostActivity;

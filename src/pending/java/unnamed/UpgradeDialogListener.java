@@ -23,7 +23,7 @@ public final class UpgradeDialogListener implements PlanListener, PaymentFlow, S
         if (upgradeBean != null) {
             // Opens the privilege comparison between the current level and the offered level, then
             // records it as a close event.
-            PrivilegeNavigator.openPrivileges(upgradeVipDialogActivity, upgradeBean.getPrivilegeDetailList(), upgradeVipDialogActivity.currentLevel, upgradeBean.getLevel());
+            ActivityRouter.navigator.jumpToPrivilegesDetailsActivity(upgradeVipDialogActivity, upgradeBean.getPrivilegeDetailList(), upgradeBean.getLevel(), upgradeVipDialogActivity.currentLevel);
             upgradeVipDialogActivity.trackCloseEvent("learn_more_click");
         }
     }

@@ -31,7 +31,7 @@ public final class UpgradeStateObserver implements Observer {
                     if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                         upgradeActivity.setPageStatus(PageStatus.GET_BAD_NETWORK);
                     } else {
-                        upgradeActivity.getViewModel().refresh();
+                        upgradeActivity.getViewModel().fetchDefaultUpgradeData();
                     }
                 }
                 return;

@@ -53,12 +53,14 @@ class UpgradeVipDialogActivity : FragmentActivity() {
 
     lateinit var closeButton: View
 
+    @JvmField
     var upgradeBean: UpgradeBean? = null
 
     lateinit var packagePlanView: PackagePlanView
 
     var uiPlanModuleBean: UIPlanModuleBean? = null
 
+    @JvmField
     var currentLevel = 0
 
     var paidFragment: PaidFragment? = null

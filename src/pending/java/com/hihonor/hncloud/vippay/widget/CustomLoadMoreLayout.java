@@ -225,4 +225,11 @@ public class CustomLoadMoreLayout extends LinearLayout {
     public void setOnLoadListener(LoadListener onLoadListener) {
         this.loadListener = onLoadListener;
     }
+
+    /** Turns the list footer into the loading footer (a failed footer is switched in place). */
+    public final void showLoading() {
+        if (recyclerView != null && recyclerView.getAdapter() instanceof ComponentLifecycle) {
+            ((ComponentLifecycle) recyclerView.getAdapter()).attach(getContext());
+        }
+    }
 }

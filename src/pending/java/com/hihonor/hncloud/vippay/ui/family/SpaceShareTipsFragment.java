@@ -72,7 +72,7 @@ public class SpaceShareTipsFragment extends IBaseFragment {
         // Both must use the same string, or the span will not match.
         String moreStr = getString(R.string.vip_learn_more_about).trim();
         String tipsContent = String.format(getString(R.string.vip_family_space_share_tips), moreStr);
-        List<String> strList = new ArrayList<>();
+        ArrayList<String> strList = new ArrayList<>();
         strList.add(moreStr);
         SpanStringClickUtil.handlerStringClick(
                 getContext(), tipsView, strList, tipsContent, new SpaceShareTipsListener(this));
@@ -130,7 +130,7 @@ public class SpaceShareTipsFragment extends IBaseFragment {
         viewModel.shareLiveData.observe(this, new SpaceShareTipsObserver(this));
         viewModel.detailLiveData.observe(this, new ObserverRouter(this, 9));
         boolean countryNotSupported = ActivityStackManager.INSTANCE.mKeepTopOnly;
-        Map<String, String> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("pageSource",
                 countryNotSupported ? "com.hihonor.hncloud" : "com.hihonor.id");
         CommonUtils3.trackPageExposureWithParams(
