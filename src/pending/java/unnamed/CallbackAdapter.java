@@ -33,7 +33,7 @@ public final class CallbackAdapter implements StringCallback, DialogListener, Ac
 
     @Override
     public void onAgreeChecked(boolean checked, CheckBox checkBox) {
-        UpgradeCloudStorageActivity.onAgreeCheckChanged((UpgradeCloudStorageActivity) this.target, checked, checkBox);
+        UpgradeCloudStorageActivity.onPayClick((UpgradeCloudStorageActivity) this.target, checked, checkBox);
     }
 
     @Override

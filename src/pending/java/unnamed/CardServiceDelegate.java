@@ -30,7 +30,7 @@ public final class CardServiceDelegate implements CardOperate {
     public List<Object> getRecommendCardInfoList() {
         CardOperate cardOperate = service;
         if (cardOperate != null) {
-            return cardOperate.getRecommendCardInfoList();
+            return (List<Object>) cardOperate.getRecommendCardInfoList();
         }
         // No service gives null, so callers must handle a missing list.
         return null;

@@ -73,7 +73,7 @@ import org.apache.commons.compress.compressors.snappy.SnappyCompressorOutputStre
  * ClassCastException when that callback fires. Where a callback has a switch, type chooses the
  * branch, and every unlisted type falls to the default branch.
  */
-public final class DispatchingListener implements HnBubblePop.OnBubbleDismissListener, HwScrollbarView.OnFastScrollListener, SupportSDK.NotifyRefreshToken, CancelListener, OnItemClickListener, KeyBoardListenerHelper.OnKeyBoardChangeListener, DataProvider, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, CanvasCompat.CanvasOperation, OpenAbility.ServiceReadyListener, DialogListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, LZ77Compressor.Callback, ViewCallback, StringCallback {
+public final class DispatchingListener implements HnBubblePop.OnBubbleDismissListener, HwScrollbarView.OnFastScrollListener, SupportSDK.NotifyRefreshToken, CancelListener, OnItemClickListener, KeyBoardListenerHelper.OnKeyBoardChangeListener, DataProvider, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, CanvasCompat.CanvasOperation, OpenAbility.ServiceReadyListener, DialogListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, LZ77Compressor.Callback, ViewCallback, StringCallback, PayClickListener {
    public final Object target;
    public final int type;
 
@@ -93,7 +93,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
    }
 
    @Override
-   public void onCheckChanged(boolean checked, CheckBox checkBox) {
+   public void onAgreeChecked(boolean checked, CheckBox checkBox) {
       SpaceShareUpgradeActivity.startUpgrade((SpaceShareUpgradeActivity)this.target, checked, checkBox);
    }
 

@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, LoaderFactory, AssetFetcherProvider, ConfirmListener, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback, LoginResultCallback {
+public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, LoaderFactory, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback, LoginResultCallback {
     public static final Object lock = new Object();
     public static KvSqliteHandler contextInstance;
     public static volatile KvSqliteHandler instance;

@@ -39,7 +39,7 @@ public final class SpaceCardConfirmListener implements ConfirmListener2 {
                     main4Activity.finish();
                 }
                 CommonUtils4.trackRedeemSuccessClick(3);
-                HomeModuleProxy.INSTANCE.jumpToHome(activity);
+                HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(activity);
                 activity.finish();
         }
     }

@@ -128,8 +128,10 @@ import unnamed.UriParamParser;
 import unnamed.DelegatingCallback;
 import unnamed.ChainHandler;
 import unnamed.DialogClickAction;
+import unnamed.DialogHelper;
 import unnamed.DialogParams;
-import unnamed.DispatchHolder;
+import unnamed.VipPaySuccessDialog;
+import unnamed.ResultCallbackHolder;
 import unnamed.EmptyDataCallback;
 import unnamed.ErrorPageStyle;
 import unnamed.FixedTask;
@@ -147,10 +149,8 @@ import unnamed.MultiTypeCallback;
 import unnamed.NetworkStateRunnable;
 import unnamed.NetworkUtils;
 import unnamed.OnShowListener;
-import unnamed.PaySuccessDialog;
 import unnamed.PrivilegeFilter;
 import unnamed.RedeemDialogPresenter;
-import unnamed.ShareDialogFactory;
 import unnamed.SpaceListObserver;
 import unnamed.SpaceStateReceiver;
 import unnamed.StreamEncoderHolder;
@@ -160,8 +160,6 @@ import unnamed.SyncManager;
 import unnamed.UpdatePrivilegeListener;
 import unnamed.UpgradeCloudStorageObserver;
 import unnamed.UpgradeCloudStorageRunnable;
-import unnamed.VipDataUtils;
-import unnamed.VipDialog;
 import unnamed.VipDialogUtils;
 import unnamed.VipOpenClickListener;
 
@@ -489,11 +487,11 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         CloudUpgradeCouponHandler upgradeCouponHandler = new CloudUpgradeCouponHandler(0);
         upgradeCouponHandler.activity = this;
         upgradeDialogHelper = upgradeCouponHandler;
-        upgradeCouponHandler.handler = new ShareDialogFactory(this);
+        upgradeCouponHandler.handler = new Handler(Looper.getMainLooper());
         SpaceUserListViewModel viewModel = spaceUserListViewModel;
         CloudUpgradeCouponHandler shareCouponHandler = new CloudUpgradeCouponHandler(1);
         shareCouponHandler.activity = this;
-        shareCouponHandler.payload = viewModel;
+        shareCouponHandler.vipDialog = viewModel;
         shareDialogHelper = shareCouponHandler;
     }
 
@@ -575,7 +573,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             if (fragmentManager.findFragmentByTag(PaidFragment.class.getName()) != null) {
                 paidFragment = (PaidFragment) fragmentManager.findFragmentByTag(PaidFragment.class.getName());
                 if (paidFragment != null) {
-                    paidFragment.setOnDialogCallBackListener(new DispatchHolder(this, 19));
+                    paidFragment.setOnDialogCallBackListener(new ResultCallbackHolder(this, 19));
                 }
             }
             // Restored so the coupon plan toast in observeMemberInfoData is not shown again after
@@ -726,9 +724,9 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
     public final boolean isAnyDialogShowing() {
         // payload on the upgrade handler holds its PaySuccessDialog. The check covers the chain's
         // dialogs and every dialog owned by PaidFragment.
-        VipDialog couponDialog = upgradeDialogHelper.dialog;
-        Dialog paySuccessDialog = (PaySuccessDialog) upgradeDialogHelper.payload;
-        VipDialog shareDialog = shareDialogHelper.dialog;
+        DialogHelper couponDialog = upgradeDialogHelper.dialog;
+        Dialog paySuccessDialog = (VipPaySuccessDialog) upgradeDialogHelper.vipDialog;
+        DialogHelper shareDialog = shareDialogHelper.dialog;
         if ((couponDialog != null && couponDialog.isShowing())
                 || (paySuccessDialog != null && paySuccessDialog.isShowing())
                 || (shareDialog != null && shareDialog.isShowing())
@@ -950,12 +948,12 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
     public static void finishOrNavigateHome(UpgradeCloudStorageActivity activity) {
         if (activity.isFinishOnBack) {
             if (!TextUtils.isEmpty(activity.srcChannel)) {
-                TaskManager.instance.submit(new CallbackTaskForAppName(activity.srcChannel), false);
+                TaskManager.INSTANCE.submitTask(new CallbackTaskForAppName(activity.srcChannel), false);
             }
             activity.finish();
             return;
         }
-        HomeModuleProxy.INSTANCE.navigateHome(activity.mContext);
+        HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(activity.mContext);
     }
 
     /**
@@ -1006,17 +1004,17 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         CloudUpgradeCouponHandler upgradeHandler = upgradeDialogHelper;
         UpgradeCloudStorageActivity hostActivity = upgradeHandler.activity;
         if (dialogParams != null && ActivityUtils.isActivityValid(hostActivity)) {
-            String dialogType = upgradeHandler.getDialogType();
+            String dialogType = upgradeHandler.getResultFromIntent();
             if ("coupon_delay".equals(dialogType) || "coupon_success".equals(dialogType)) {
-                VipDialog couponDialog = upgradeHandler.dialog;
+                DialogHelper couponDialog = upgradeHandler.dialog;
                 if (couponDialog != null && couponDialog.isShowing()) {
                     View contentView = couponDialog.contentView;
                     if (contentView != null) {
-                        VipDialogUtils.adjustIconLayout((LinearLayoutCompat) contentView.findViewById(R.id.ll_icon_hiv),
+                        VipDialogUtils.adjustLayoutHeight((LinearLayoutCompat) contentView.findViewById(R.id.ll_icon_hiv),
                                 hostActivity);
                     }
                 }
-                PaySuccessDialog paySuccessDialog = (PaySuccessDialog) upgradeHandler.payload;
+                VipPaySuccessDialog paySuccessDialog = (VipPaySuccessDialog) upgradeHandler.vipDialog;
                 if (paySuccessDialog != null && paySuccessDialog.isShowing()) {
                     Logger.info("PaySuccessDialog", "onConfigurationChanged");
                     paySuccessDialog.refreshLayout();
@@ -1025,14 +1023,14 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         }
         RedeemDialogPresenter redeemHandler = dialogButtonHandler;
         DialogParams params = dialogParams;
-        Object currentDialog = redeemHandler.currentDialog;
+        Object currentDialog = redeemHandler.getDialogHolder();
         // The redeem success dialog is hidden and reshown with the same params so it is rebuilt
         // for the new configuration.
-        if (currentDialog instanceof PaySuccessDialog) {
-            Dialog dialog = (PaySuccessDialog) currentDialog;
+        if (currentDialog instanceof VipPaySuccessDialog) {
+            Dialog dialog = (VipPaySuccessDialog) currentDialog;
             if (dialog.isShowing()) {
                 dialog.hide();
-                redeemHandler.reshowDialog(params);
+                redeemHandler.showSuccessDialog(params);
             }
         }
         // 更新toolbar菜单
@@ -1188,7 +1186,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
                 if (activity.paidFragment == null) {
                     activity.paidFragment = new PaidFragment();
                     if (activity.paidFragment != null) {
-                        activity.paidFragment.setOnDialogCallBackListener(new DispatchHolder(activity, 19));
+                        activity.paidFragment.setOnDialogCallBackListener(new ResultCallbackHolder(activity, 19));
                     }
                     activity.getSupportFragmentManager().beginTransaction().add(activity.paidFragment, PaidFragment.class.getName()).commit();
                 }
@@ -1234,7 +1232,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         int titleTextSize = MembershipLevelConfig.MemberCardLevelConfig.getConfigByLevel(vipData.getLevel()).getCardVipTitleTextSizeResId();
         // Level 0 with no levels uses the level -1 card config for the title size only. Colors
         // still come from level 0.
-        if (vipData.getLevel() == 0 && VipDataUtils.getLevelCount(vipData) == 0) {
+        if (vipData.getLevel() == 0 && (vipData.getLevelPrivileges() == null || vipData.getLevelPrivileges().isEmpty())) {
             titleTextSize = MembershipLevelConfig.MemberCardLevelConfig.getConfigByLevel(-1).getCardVipTitleTextSizeResId();
         }
         activity.vipTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
@@ -1295,7 +1293,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         } else {
             long used = usage.getUsed();
             long total = usage.getLimit();
-            String usedStr = ByteUtil.formatUsedSpace(activity, used);
+            String usedStr = ByteUtil.formatSpaceSize(activity.mContext, used);
             String totalStr = ByteUtil.formatSpaceSize(activity.mContext, total);
             String percentStr = usedStr + "/" + totalStr;
             // In RTL layouts the two sizes are swapped so that the string reads correctly in that
@@ -1445,5 +1443,10 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             SyncManager.INSTANCE.reportFromApp(CommonUtils4.context, appName);
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
+    }
+
+    /** The pay-success dialog was closed: the operation alert held back while it showed is fetched now. */
+    public static void handlePaymentResult(UpgradeCloudStorageActivity activity) {
+        activity.fetchUpgradeOperation(false, true);
     }
 }
