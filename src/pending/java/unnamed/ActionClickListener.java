@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Index 0 is passed as the starting item for the record list.
                     intent.putExtra("start_activity_item", 0);
                     backupDeviceDetailActivity.activityResultLauncher.launch(intent);
-                    ActivityUtils2.trackEvent("DeviceBackupDetailDataPage", "RestorePage_Click_Restore_Button", null);
+                    PageTracker.trackClick("DeviceBackupDetailDataPage", "RestorePage_Click_Restore_Button");
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -100,17 +100,17 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 UpgradeCloudStorageActivity upgradeCloudStorageActivity = (UpgradeCloudStorageActivity) this.target;
                 // If no activity is available, nothing is launched or tracked.
-                if (UpgradeCloudStorageActivity.getActivityOrNull(upgradeCloudStorageActivity) == null) {
+                if (upgradeCloudStorageActivity.mContext == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 ShareCloudTools.logInfo("UpgradeCloudStorageActivity", "jumpPrivilegesDetailsActivity");
-                Intent intent2 = new Intent(UpgradeCloudStorageActivity.getIntentContext(upgradeCloudStorageActivity), (Class<?>) PrivilegesDetailsActivity.class);
+                Intent intent2 = new Intent(upgradeCloudStorageActivity.mContext, (Class<?>) PrivilegesDetailsActivity.class);
                 intent2.putExtra("key_privileges_list", (Serializable) upgradeCloudStorageActivity.uiData.getOriginData().getPrivilegeDetailList());
                 intent2.putExtra("key_privileges_level", upgradeCloudStorageActivity.uiData.getOriginData().getLevel());
                 intent2.putExtra("key_privileges_current_level", upgradeCloudStorageActivity.uiData.getOriginData().getLevel());
-                ActivityLauncher.start(UpgradeCloudStorageActivity.getActivityContext(upgradeCloudStorageActivity), intent2);
-                ActivityUtils2.trackEvent("UpgradeCloudStorageActivity", "available_benefits_click", null);
+                ActivityLauncher.start(upgradeCloudStorageActivity.mContext, intent2);
+                PageTracker.trackClick("UpgradeCloudStorageActivity", "available_benefits_click");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
         }

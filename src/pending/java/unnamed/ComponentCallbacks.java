@@ -327,7 +327,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                     PageTracker.trackEvent("PaymentDetailActivity", "OverFiveGTipsDialog", "");
                 }
                 // Reported on both paths.
-                ActivityUtils2.reportEvent("PaymentDetailActivity", "CancelAutomaticRenewalDialog", "cancel");
+                PageTracker.reportClick("PaymentDetailActivity", "CancelAutomaticRenewalDialog", "cancel");
         }
     }
 

@@ -50,7 +50,7 @@ public final class MenuItemClickRouter implements Toolbar.OnMenuItemClickListene
                 // consumes the click.
                 return SyncRecordActivity.onToolbarMenuItemClick((SyncRecordActivity) target, menuItem);
             default:
-                UpgradeCloudStorageActivity.onToolbarMenuItemClick((UpgradeCloudStorageActivity) target);
+                UpgradeCloudStorageActivity.onRedeemMenuClick((UpgradeCloudStorageActivity) target);
                 return true;
         }
     }

@@ -8,7 +8,7 @@ import com.hihonor.hncloud.blur.BaseBlurActivity;
 public abstract class MutexDialog extends Dialog {
     public MutexDialog(Context context, int themeResId) {
         super(context, themeResId);
-        LangUtils.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**

@@ -57,7 +57,7 @@ public final class NetworkStateRunnable implements Runnable {
                 break;
             case 1:
                 BaseBlurActivity baseBlurActivity = (BaseBlurActivity) target;
-                int i2 = BaseBlurActivity.DEFAULT_VALUE;
+                int i2 = BaseBlurActivity.ZERO_VALUE;
                 baseBlurActivity.onNetwork(connected, wifi, cellular);
                 break;
             case 2:
@@ -85,7 +85,7 @@ public final class NetworkStateRunnable implements Runnable {
                         upgradeCloudStorageActivity.showPageStatus(PageStatus.GET_DATA_LOADING);
                         AccountUtil.queryLoginStatus(upgradeCloudStorageActivity.getApplicationContext(), new DispatchTask(upgradeCloudStorageActivity, 11));
                     }
-                    upgradeCloudStorageActivity.refreshView(true, false);
+                    upgradeCloudStorageActivity.fetchUpgradeOperation(true, false);
                 }
                 // These status checks run on every event, after any reload above, and only until
                 // data has loaded.

@@ -39,7 +39,7 @@ public final class PaidFragmentCallback implements ActivityResultCallback, Actio
     public void onCancel() {
         PaidFragment fragment = this.fragment;
         String activityName = fragment.activityName;
-        ActivityUtils2.trackDialogEvent(activityName, "StockMachinePurchaseDialog", "cancel");
+        PageTracker.reportClick(activityName, "StockMachinePurchaseDialog", "cancel");
         DialogHelper dialogHelper = fragment.stockMachineDialog;
         if (dialogHelper != null) {
             dialogHelper.release();

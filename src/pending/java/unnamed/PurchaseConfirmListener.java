@@ -34,6 +34,6 @@ public final class PurchaseConfirmListener implements ConfirmListener2 {
         paidFragment.confirmAutoRenew(this.index, this.count, this.plan, checked, checkBox);
         // This runs after confirmAutoRenew, so the "confirm" event is reported only if that call
         // returns without throwing.
-        AnalyticsReporter2.reportEvent(paidFragment.activityName, "StockMachinePurchaseDialog", "confirm");
+        PageTracker.reportClick(paidFragment.activityName, "StockMachinePurchaseDialog", "confirm");
     }
 }

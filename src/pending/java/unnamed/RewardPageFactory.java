@@ -14,7 +14,7 @@ import com.hihonor.hncloud.vippay.vm.CouponViewModel;
 import com.hihonor.hncloud.vippay.vm.PurchaseViewModel;
 import com.hihonor.hncloud.vippay.vm.UpgradeViewModel;
 
-public final class RewardPageFactory implements c21 {
+public final class RewardPageFactory implements kotlin.jvm.functions.Function0 {
 
     public final int type;
     public final NewRewardActivity activity;
@@ -58,13 +58,13 @@ public final class RewardPageFactory implements c21 {
                 int i4 = NewRewardActivity.NO_VALUE;
                 // Five callbacks are added, each under its own PageStatus. A service failure
                 // reloads through the activity, using the same 7 given to the manager.
-                AccountManagerImpl requestManager = new AccountManagerImpl(7);
+                LoadPageBuilder requestManager = new LoadPageBuilder(7);
                 requestManager.addListener(new EmptyDataCallback(activity, PageStatus.EMPTY_DATA));
                 requestManager.addListener(new BadNetWorkLayout(activity, PageStatus.GET_BAD_NETWORK));
                 requestManager.addListener(new LoadingPageCallback(activity, PageStatus.GET_DATA_LOADING, activity.getString(R.string.vip_fetching_coupon)));
-                requestManager.addListener(new CheckDataCallback(activity, PageStatus.CHECK_DATA, activity.getString(R.string.data_loading)));
+                requestManager.addListener(new LoadingPageCallback(activity, PageStatus.CHECK_DATA, activity.getString(R.string.data_loading)));
                 requestManager.addListener(new BadServiceLayout(activity, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(activity, 7)));
-                requestManager.defaultCallbackClass = LoadingPageCallback.class;
+                requestManager.defaultCallback = LoadingPageCallback.class;
                 return requestManager.createRequest();
             case 5:
                 // Reading both activity lazies here creates them on first access, so this value

@@ -11,11 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.hihonor.hncloud.base.bean.Usage;
 import com.hihonor.hncloud.base.utils.SpanStringClickUtil;
-import com.hihonor.hncloud.ui.R;
 import com.hihonor.hncloud.ui.widget.NestedRecyclerView;
 import com.hihonor.hncloud.ui.widget.ParentHwScrollView;
-import com.hihonor.hncloud.vippay.R;
-import com.hihonor.hncloud.vippay.R;
 import com.hihonor.hncloud.vippay.R;
 import com.hihonor.hncloud.vippay.adapter.DialogQuitAdapter;
 import com.hihonor.hncloud.vippay.data.family.SpaceShareDetailBeanVo;

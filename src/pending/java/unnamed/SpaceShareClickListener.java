@@ -118,7 +118,7 @@ public final class SpaceShareClickListener implements View.OnClickListener {
                 // invite link.
                 intent.setPackage("com.hihonor.id");
                 ActivityLauncher.launch(spaceUserListFragment4.hostActivity, intent);
-                ActivityUtils2.reportEvent("SpaceShareMainActivity", "add_space_share_click ", null);
+                PageTracker.trackClick("SpaceShareMainActivity", "add_space_share_click ");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
         }

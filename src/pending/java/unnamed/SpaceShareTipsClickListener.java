@@ -62,7 +62,7 @@ public final class SpaceShareTipsClickListener implements View.OnClickListener {
                 String str = "com.hihonor.id";
                 AbstractMap result = new LinkedHashMap();
                 result.put("prePage", ActivityStackManager.INSTANCE.mKeepTopOnly ? "com.hihonor.hncloud" : str);
-                ActivityUtils2.reportEvent("SpaceShareTipsFragment", "enable_sharing_click", result);
+                PageTracker.trackClick("SpaceShareTipsFragment", "enable_sharing_click", result);
                 // Each return is preceded by onClickEventExit so enter and exit stay paired.
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -70,7 +70,7 @@ public final class SpaceShareTipsClickListener implements View.OnClickListener {
                 AbstractMap map = new LinkedHashMap();
                 ActivityStackManager stackManager = ActivityStackManager.INSTANCE;
                 map.put("prePage", stackManager.mKeepTopOnly ? "com.hihonor.hncloud" : "com.hihonor.id");
-                ActivityUtils2.reportEvent("SpaceShareTipsFragment", "later_click", map);
+                PageTracker.trackClick("SpaceShareTipsFragment", "later_click", map);
                 // hostActivity may be null; then only the event is reported.
                 Activity activity = fragment.hostActivity;
                 if (activity != null) {

@@ -69,7 +69,7 @@ public final class SpaceShareTipsObserver implements Observer {
                 break;
             case 21102:
                 String string = spaceShareTipsFragment.getString(R.string.vip_not_in_family_group);
-                (spaceShareTipsFragment.retryCallback = VipDialogUtils.showUnableToJoinShareTips(spaceShareTipsFragment.hostActivity, string)).listener = new SpaceShareTipsListener(spaceShareTipsFragment);
+                (spaceShareTipsFragment.retryCallback = VipDialogUtils.showUnableToJoinShareTips(spaceShareTipsFragment.hostActivity, string)).neutralListener = new SpaceShareTipsListener(spaceShareTipsFragment);
                 spaceShareTipsFragment.resetLoadingState();
                 break;
             case 21103:

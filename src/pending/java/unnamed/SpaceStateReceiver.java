@@ -24,7 +24,7 @@ public final class SpaceStateReceiver extends SafeBroadcastReceiver {
         ShareCloudTools.logInfo("UpgradeCloudStorageActivity", "onReceiveMsg action: " + action);
         // Both space broadcasts trigger the same refresh. Any other action is only logged.
         if ("com.hihonor.hncloud.intent.SPACE_SPARE_STATE_CHANGED".equals(action) || "com.hihonor.hncloud.intent.RECEIVE_SPACE_SHARE_PUSH".equals(action)) {
-            UpgradeCloudStorageActivity.refreshSpaceState(this.activity);
+            this.activity.getViewModel().fetchUpgradeData(this.activity.targetLevel);
         }
     }
 }

@@ -52,6 +52,7 @@ import java.util.Random;
 import kotlin.Result;
 import kotlin.ResultKt;
 
+import org.bouncycastle.math.raw.Nat256;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -233,13 +234,13 @@ public abstract class ToastUtils2 {
 
     public static void launchDriveSearch(DriveFileListActivity drivefilelistactivity, int i, Long along, String s) {
         Intrinsics.checkNotNullParameter(drivefilelistactivity, "context");
-        AppLog.info("DriveSearchActivity", "launch");
+        Logger2.info("DriveSearchActivity", "launch");
         Intent intent = new Intent(drivefilelistactivity, DriveSearchActivity.class);
         intent.putExtra("fileCategory", i);
         // along is unboxed here and must not be null.
         intent.putExtra("parentId", along.longValue());
         intent.putExtra("parentLocalId", s);
-        ActivityStarter.safeStartActivity(drivefilelistactivity, intent);
+        ActivityLauncher.safeStartActivity(drivefilelistactivity, intent);
     }
 
     // Turns a single value into a list on the second append; null means no value yet.
@@ -925,20 +926,20 @@ public abstract class ToastUtils2 {
             // A detection call that throws is recorded as a failure. It is reported as "0", the
             // same as a negative result.
             try {
-                rootResult = Result.constructor_impl(DetectUtil.isRooted());
+                rootResult = DetectUtil.isRooted();
             } catch (Throwable e) {
-                rootResult = Result.constructor_impl(ResultKt.createFailure(e));
+                rootResult = ResultKt.createFailure(e);
             }
-            Boolean isRooted = (Boolean) (Result.isFailure_impl(rootResult) ? null : rootResult);
+            Boolean isRooted = (Boolean) ((rootResult instanceof Result.Failure) ? null : rootResult);
             jsonObject.put("rootStatus", String.valueOf(isRooted != null ? isRooted.booleanValue() ? 1 : 0 : 0));
 
             Object proxyResult;
             try {
-                proxyResult = Result.constructor_impl(DetectUtil.isProxy(appContext));
+                proxyResult = DetectUtil.isProxy(appContext);
             } catch (Throwable e) {
-                proxyResult = Result.constructor_impl(ResultKt.createFailure(e));
+                proxyResult = ResultKt.createFailure(e);
             }
-            Boolean isProxy = (Boolean) (Result.isFailure_impl(proxyResult) ? null : proxyResult);
+            Boolean isProxy = (Boolean) ((proxyResult instanceof Result.Failure) ? null : proxyResult);
             jsonObject.put("proxyStatus", String.valueOf(isProxy != null ? isProxy.booleanValue() ? 1 : 0 : 0));
             jsonObject.put("pkgName", appContext.getPackageName());
             jsonObject.put("deviceCategory", Build.MODEL);
@@ -952,11 +953,11 @@ public abstract class ToastUtils2 {
 
             Object emulatorResult;
             try {
-                emulatorResult = Result.constructor_impl(DetectUtil.isEmulator());
+                emulatorResult = DetectUtil.isEmulator();
             } catch (Throwable e) {
-                emulatorResult = Result.constructor_impl(ResultKt.createFailure(e));
+                emulatorResult = ResultKt.createFailure(e);
             }
-            Boolean isEmulator = (Boolean) (Result.isFailure_impl(emulatorResult) ? null : emulatorResult);
+            Boolean isEmulator = (Boolean) ((emulatorResult instanceof Result.Failure) ? null : emulatorResult);
             jsonObject.put("emulatorStatus", String.valueOf(isEmulator != null ? isEmulator.booleanValue() ? 1 : 0 : 0));
 
             String jsonString = jsonObject.toString();
@@ -1017,10 +1018,10 @@ public abstract class ToastUtils2 {
             Logger2.info("OperationActions", "jumpToActivity: " + url);
             switch (url) {
                 case "/home/HnCloudMainActivity":
-                    MainRouter.INSTANCE.openMainActivity(context);
+                    HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(context);
                     return;
                 case "/vip/UpgradeCloudStorageActivity":
-                    VipRouter.INSTANCE.openUpgradeCloudStorage(context, null, false);
+                    ActivityRouter.navigator.jumpToUpgradeCloudStorageActivity(context, null, false);
                     return;
                 case "/backup/BackupRecordHomeActivity":
                     BackupRouter.INSTANCE.openBackupRecordHome(context, false);
@@ -1029,17 +1030,17 @@ public abstract class ToastUtils2 {
                     SpaceRouter.INSTANCE.openManageCloudData(context, null);
                     return;
                 case "/vip/GuideUpgradeActivity":
-                    VipRouter.INSTANCE.openGuideUpgrade(context, null);
+                    ActivityRouter.navigator.jumpToGuideUpgradeActivity(context, null);
                     return;
             }
         } else if (!"browser".equals(gotoType) && !"deeplink".equals(gotoType)) {
             if ("marketingWebView".equals(gotoType)) {
                 MainRouter.INSTANCE.openMarketingWebView(context, url, prePageName);
             } else if ("webView".equals(gotoType)) {
-                MainRouter.INSTANCE.openWebView(context, url);
+                ActivityLauncher.openWebPage(context, url, null);
             }
         } else {
-            ActivityStarter.openBrowser(context, Uri.parse(url).buildUpon().appendQueryParameter("prePage", prePageName).appendQueryParameter("langCode", CountryUtil.getCountryAndLanguageCode()).build().toString());
+            ActivityLauncher.openUrl(context, Uri.parse(url).buildUpon().appendQueryParameter("prePage", prePageName).appendQueryParameter("langCode", CountryUtil.getCountryAndLanguageCode()).build().toString());
         }
 
     }

@@ -33,7 +33,7 @@ public final class VipOpenClickListener implements View.OnClickListener {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             default:
-                UpgradeCloudStorageActivity.onViewClicked(upgradeCloudStorageActivity, view);
+                UpgradeCloudStorageActivity.onSafeClick(upgradeCloudStorageActivity, view);
                 return;
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.hihonor.hncloud.base.eventbus.LiveDataBus
@@ -39,10 +40,9 @@ import unnamed.ReportUtils
 import unnamed.RewardActionCallback
 import unnamed.RewardActivityObserver
 import unnamed.RewardPageFactory
-import unnamed.RewardReportHelper
 import unnamed.ScreenReportUtil
-import unnamed.ToastUtils
-import unnamed.UpgradeHelper
+import unnamed.ToastUtils2 as ToastUtils
+import unnamed.LoadLayoutFactory
 import unnamed.VipDialogUtils
 
 @NBSInstrumented
@@ -57,22 +57,24 @@ class NewRewardActivity : BaseActivity() {
     private var isDataLoading = false
     private var dialogType = -1
     private var isShowUpgradeDialog = false
-    private val purchaseStateLazy: Lazy<DialogHelper> = lazy { RewardPageFactory.createPurchaseHelper(this) }
+    private val purchaseStateLazy: Lazy<DialogHelper> = lazy { RewardPageFactory(this, 0).invoke() as DialogHelper }
     private val codesGroupA = intArrayOf(20018, 23101, 23102, 23103, 23106, 23107, 23119)
     private val codesGroupB =
         intArrayOf(23108, 23109, 23110, 23111, 23114, 23115, 23116, 23117, 23118, 23061)
     private val codesGroupC = intArrayOf(23112, 23113, 23065)
     private val codesGroupD = intArrayOf(23301, 23302)
-    private val couponViewModelLazy: Lazy<CouponViewModel> = lazy { RewardPageFactory.createCouponViewModel(this) }
-    private val purchaseViewModelLazy: Lazy<PurchaseViewModel> = lazy { RewardPageFactory.createPurchaseViewModel(this) }
-    private val upgradeViewModelLazy: Lazy<UpgradeViewModel> = lazy { RewardPageFactory.createUpgradeViewModel(this) }
+    private val couponViewModelLazy: Lazy<CouponViewModel> = lazy { RewardPageFactory(this, 1).invoke() as CouponViewModel }
+    private val purchaseViewModelLazy: Lazy<PurchaseViewModel> = lazy { RewardPageFactory(this, 2).invoke() as PurchaseViewModel }
+    private val upgradeViewModelLazy: Lazy<UpgradeViewModel> = lazy { RewardPageFactory(this, 3).invoke() as UpgradeViewModel }
     private lateinit var couponCommonMap: LinkedHashMap<String, String>
     private val marketingTracking = ""
     private var prePage = ""
 
-    private val upgradeHelperLazy: Lazy<UpgradeHelper> = lazy { RewardPageFactory.createUpgradeHelper(this, marketingTracking) }
-    private val pageStatusLazy: Lazy<LoadPageController> = lazy { RewardPageFactory.createLoadingView(this, getLayoutResId()) }
-    private val reportLazy: Lazy<RewardReportHelper> = lazy { RewardPageFactory.createRewardReportHelper(this, marketingTracking, routerPath) }
+    @JvmField
+    val upgradeHelperLazy: Lazy<LoadLayoutFactory> = lazy { RewardPageFactory(this, 4).invoke() as LoadLayoutFactory }
+    private val pageStatusLazy: Lazy<LoadPageController> = lazy { RewardPageFactory(this, 5).invoke() as LoadPageController }
+    @JvmField
+    val reportLazy: Lazy<LinearLayout> = lazy { RewardPageFactory(this, 6).invoke() as LinearLayout }
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
     private var vipStatus = false
     private var productId = 0
