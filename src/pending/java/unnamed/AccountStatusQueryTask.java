@@ -13,7 +13,7 @@ import com.hihonor.honorid.UseCase;
  * Reads the account status through a content provider and always reports it through
  * callback.onSuccess. The status is null when the query fails or yields no row.
  */
-public final class AccountStatusQueryTask extends AccountUseCase {
+public final class AccountStatusQueryTask extends UseCase {
 
     public Context context;
 
@@ -54,7 +54,7 @@ public final class AccountStatusQueryTask extends AccountUseCase {
             // Reached on both success and failure, so callers must handle a null status.
             Bundle bundle = new Bundle();
             bundle.putString("accountstatus", str);
-            this.callback.onSuccess(bundle);
+            this.callback.onResult(bundle);
         } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();

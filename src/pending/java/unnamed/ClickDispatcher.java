@@ -19,7 +19,7 @@ import com.hihonor.hncloud.backup.ui.RestoreProgressActivity;
 import com.hihonor.hncloud.backup.widget.NetWorkExceptionView;
 import com.hihonor.hncloud.backup.widget.SpaceExceptionView;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
-import com.hihonor.hncloud.base.common.CommonPreferences;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.grs.GrsUtil;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 import com.hihonor.hncloud.drive.ui.RecycleSearchActivity;
@@ -64,11 +64,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 NetWorkExceptionView exceptionView = (NetWorkExceptionView) obj;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                NetworkExceptionListener listener = exceptionView.listener;
+                IntStateListener listener = exceptionView.networkSettingListener;
                 // With no listener set the click does nothing, but it is still recorded by the
                 // instrumentation.
                 if (listener != null) {
-                    listener.onExceptionClick(exceptionView.state);
+                    listener.onState(exceptionView.errorType);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -129,9 +129,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 SpaceExceptionView exceptionView = (SpaceExceptionView) obj;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                SpaceExceptionListener listener = exceptionView.listener;
+                IntResultListener listener = exceptionView.clickIntentListener;
                 if (listener != null) {
-                    listener.onExceptionClick(exceptionView.state);
+                    listener.onResult(exceptionView.statusType);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -187,9 +187,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 BaseBlurActivity activity = (BaseBlurActivity) obj;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                String vipUrl = GrsUtil.getVipUrl(activity, CommonPreferences.getValue(activity, "site"), 25);
+                String vipUrl = GrsUtil.getVipUrl(activity, AccountSpUtil.getString(activity, "site"), 25);
                 LogHelper.logWithPrefix("url= ", vipUrl, "VipDialogUtils");
-                WebPageLauncher.open(activity, "", vipUrl);
+                ActivityLauncher.openWebPage(activity, vipUrl, "");
                 EventReporter.reportClick("UpgradeCloudStorageActivity", "880702070012", "UpgradeProtocol_Click");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -199,10 +199,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Both branches do the same work: hide the dialog, then call onCancel if a
                 // callback is set.
-                switch (pair.kind) {
+                switch (pair.index) {
                     case 0: {
-                        DialogHelper dialog = pair.dialog;
-                        DialogCallback callback = pair.callback;
+                        DialogHelper dialog = pair.primary;
+                        CancelListener callback = pair.secondary;
                         VipDialogUtils.hideDialog(dialog);
                         if (callback != null) {
                             callback.onCancel();
@@ -210,8 +210,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
                     }
                     default: {
-                        DialogHelper dialog = pair.dialog;
-                        DialogCallback callback = pair.callback;
+                        DialogHelper dialog = pair.primary;
+                        CancelListener callback = pair.secondary;
                         VipDialogUtils.hideDialog(dialog);
                         if (callback != null) {
                             callback.onCancel();
@@ -227,8 +227,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Back navigates through web history first and finishes the activity only when
                 // there is no history left. The exit event is recorded on both paths.
-                if (activity.webContainer.getWebView().canGoBack()) {
-                    activity.webContainer.getWebView().goBack();
+                if (activity.webView.getWebView().canGoBack()) {
+                    activity.webView.getWebView().goBack();
                     NBSActionInstrumentation.onClickEventExit();
                 } else {
                     activity.finish();

@@ -39,7 +39,7 @@ public final class RewardActivityObserver implements UnaryFunction {
       int type = this.type;
       Integer validPlanId = null;
       Bundle bundle = null;
-      UnitResult unit = UnitResult.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       NewRewardActivity activity = this.activity;
       switch (type) {
          case 0: {
@@ -249,11 +249,11 @@ public final class RewardActivityObserver implements UnaryFunction {
                      int resultCode = result.getResultCode();
                      // The code lists are checked in this order, so a code listed in several gets
                      // the first matching toast.
-                     if (IntArrays.contains(resultCode, activity.failedCodes)) {
+                     if (kotlin.collections.ArraysKt.contains(activity.failedCodes, resultCode)) {
                         ToastUtils2.showToastRes(R.string.activity_get_failed);
-                     } else if (IntArrays.contains(resultCode, activity.exceptionCodes)) {
+                     } else if (kotlin.collections.ArraysKt.contains(activity.exceptionCodes, resultCode)) {
                         ToastUtils2.showToastRes(R.string.activity_always_exception);
-                     } else if (IntArrays.contains(resultCode, activity.receivedCodes)) {
+                     } else if (kotlin.collections.ArraysKt.contains(activity.receivedCodes, resultCode)) {
                         ToastUtils2.showToastRes(R.string.activity_has_received);
                      } else {
                         // 23067 takes the success path and returns early: no report, no redirect,
@@ -268,7 +268,7 @@ public final class RewardActivityObserver implements UnaryFunction {
                            ToastUtils2.showToastRes(R.string.activity_has_not_started);
                         } else if (resultCode == 23105) {
                            ToastUtils2.showToastRes(R.string.activity_has_expired);
-                        } else if (IntArrays.contains(resultCode, activity.limitExceededCodes)) {
+                        } else if (kotlin.collections.ArraysKt.contains(activity.limitExceededCodes, resultCode)) {
                            ToastUtils2.showToastRes(R.string.activity_exceeded_limit);
                         } else {
                            ToastUtils2.showToastRes(R.string.activity_get_failed);

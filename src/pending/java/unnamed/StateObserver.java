@@ -60,17 +60,17 @@ public final class StateObserver implements Observer {
                     // A loading status leaves the page as it is. Only empty, failed and result
                     // states change it.
                     if (payInfoStatus.getDataStatus() == DataStatus.EMPTY_DATA_CURRENT_PAGE) {
-                        billDetailActivity.setPageStatus(PageStatus.EMPTY_DATA);
+                        billDetailActivity.showPageStatus(PageStatus.EMPTY_DATA);
                     } else if (payInfoStatus.getDataStatus() == DataStatus.GET_DATA_FAIL) {
                         // loadFailed is set before the page status changes.
-                        billDetailActivity.loadFailed = true;
-                        billDetailActivity.setPageStatus(PageStatus.GET_DATA_FAIL);
+                        billDetailActivity.needsReload = true;
+                        billDetailActivity.showPageStatus(PageStatus.GET_DATA_FAIL);
                     } else if (payInfoStatus.getDataStatus() != DataStatus.GET_DATA_LOADING) {
-                        billDetailActivity.setPageStatus(PageStatus.NOT_EMPTY_DATA);
+                        billDetailActivity.showPageStatus(PageStatus.NOT_EMPTY_DATA);
                         // Only the first pay info is shown. An empty list still marks the page as
                         // not empty but shows nothing.
                         if (payInfoStatus.getPayInfoListInfosList().size() > 0) {
-                            BillDetailActivity.showPayInfo(billDetailActivity, payInfoStatus.getPayInfoListInfosList().get(0));
+                            BillDetailActivity.bindPayInfo(billDetailActivity, payInfoStatus.getPayInfoListInfosList().get(0));
                         }
                     }
                     return;
@@ -79,7 +79,7 @@ public final class StateObserver implements Observer {
                 do {
                     String state = (String) data;
                     CouponCenterBaseFragment couponCenterBaseFragment = (CouponCenterBaseFragment) target;
-                    ShareCloudTools.logInfo(couponCenterBaseFragment.tag, "LiveDataBus, updateState " + state);
+                    ShareCloudTools.logInfo(couponCenterBaseFragment.logTag, "LiveDataBus, updateState " + state);
                     // TextUtils.equals accepts a null state. Only this exact string reloads with
                     // the current coupon type and status; any other state is only logged.
                     if (TextUtils.equals(state, "redeem_sucess")) {
@@ -149,7 +149,7 @@ public final class StateObserver implements Observer {
                             if (restoreActivity.pendingCount != 0) {
                                 return;
                             }
-                            if (!CollectionChecks.isEmpty(selectedList)) {
+                            if (!CollectionUtils.isEmpty(selectedList)) {
                                 LinearLayoutManager layoutManager =
                                         (LinearLayoutManager) restoreActivity.recyclerView.getLayoutManager();
                                 if (restoreActivity.adapter != null && layoutManager != null) {

@@ -98,4 +98,9 @@ public final class VipPaySuccessDialog extends MutexDialog {
             dismissListener.stop();
         }
     }
+
+    /** Builds the views again, so the layout follows the current orientation. */
+    public final void refreshLayout() {
+        initViews();
+    }
 }
