@@ -129,20 +129,20 @@ public final class ActivityHolder extends TrimMemoryHandler {
                     Logger.info("SpaceShareUpgradeActivity", "isAgreementConfirmed is false");
                     activity.runOnUiThread(new UiActionTask(this, 22));
                 } else if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext)) {
-                    activity.showPageStatus(PageStatus.GET_BAD_NETWORK);
+                    activity.setPageStatus(PageStatus.GET_BAD_NETWORK);
                 } else {
-                    activity.getViewModel().loadData();
+                    activity.getViewModel().fetchDefaultUpgradeData();
                 }
                 return;
             }
             case 11: {
                 UpgradeCloudStorageActivity activity = (UpgradeCloudStorageActivity) this.target;
-                UpgradeCloudStorageActivity.logLoginResult(i);
+                UpgradeCloudStorageActivity.reportLoginStatus(i);
                 if (!AgreementManager.isAgreementConfirmed()) {
                     Logger.info("UpgradeCloudStorageActivity", "isAgreementConfirmed is false");
                     activity.runOnUiThread(new UpgradeUiTask(this, 0));
                 } else {
-                    UpgradeCloudStorageActivity.loadData(activity);
+                    UpgradeCloudStorageActivity.loadAccountInfo(activity);
                 }
                 return;
             }
@@ -287,7 +287,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
             case 11: {
                 super.onRemoved(i);
                 UpgradeCloudStorageActivity activity = (UpgradeCloudStorageActivity) this.target;
-                UpgradeCloudStorageActivity.logLoginResult(i);
+                UpgradeCloudStorageActivity.reportLoginStatus(i);
                 if (i != 106 && i != 102) {
                     // Other codes pass i on to ErrorCodeTask; codes 106 and 102 take a fixed task.
                     activity.runOnUiThread(new ErrorCodeTask(activity, i, 9));

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import com.hihonor.android.hncloud.manager.KillAppManager;
 import com.hihonor.android.os.SystemPropertiesEx;
 import com.hihonor.hm.h5.login.LoginMethods;
+import com.hihonor.hncloud.base.bean.Plan;
 import com.hihonor.hncloud.activity.ExitActivity;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
@@ -150,7 +151,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                     Preconditions2.throwUninitialized("mPackagePlanView");
                     throw null;
                 }
-                String selectPlan = planView1.getSelectPlan();
+                Plan selectPlan = planView1.getSelectPlan();
                 paidFragment1.onPayNowClick(activityLevel, upgradeLevel, freeSpace, selectPlan, isChecked, privacyCb);
             }
         }
@@ -160,9 +161,9 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         SpaceCardActivity spaceCardActivity = (SpaceCardActivity) this.target;
 
         // Ends the loading state: the dialog is hidden, and confirm and cancel are enabled again.
-        VipDialogUtils.hideDialog(spaceCardActivity.loadingDialog);
-        spaceCardActivity.confirmButton.setEnabled(true);
-        spaceCardActivity.cancelButton.setEnabled(true);
+        VipDialogUtils.hideDialog(spaceCardActivity.errorDialog);
+        spaceCardActivity.exchangeButton.setEnabled(true);
+        spaceCardActivity.codeInput.setEnabled(true);
     }
     @Override
     public Signature createSignature(String algorithm) {

@@ -189,8 +189,8 @@ public final class DispatchRunnable5 implements Runnable {
                 if (paymentDetailActivity.upgradeBean != null && paymentDetailActivity.upgradeBean.getSubscription() != null) {
                     CancelSubscriptionReq cancelSubscriptionReq = new CancelSubscriptionReq();
                     Subscription subscription = paymentDetailActivity.upgradeBean.getSubscription();
-                    cancelSubscriptionReq.setAgreementNo(subscription.getAgreementNo());
-                    cancelSubscriptionReq.setIapOrderNo(subscription.getOrderId());
+                    cancelSubscriptionReq.agreementNo = subscription.getAgreementNo();
+                    cancelSubscriptionReq.iapOrderNo = subscription.getOrderId();
                     paymentDetailActivity.getViewModel().cancelSubscription(cancelSubscriptionReq);
                     return;
                 }

@@ -152,7 +152,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
         Plan plan = (Plan) this.payload;
         CheckBox checkBox = (CheckBox) this.target;
         CommonUtils4.trackPurchaseDialogClick(paidFragment.activityName, "Confirm", "Auto_Renew_Dialog", paidFragment.getRewardReport(String.valueOf(plan.getPlanId())), paidFragment.prePage);
-        VipDialogUtils.dismiss(paidFragment.autoRenewDialog);
+        VipDialogUtils.hideDialog(paidFragment.autoRenewDialog);
         // The box is checked and the dialog dismissed before the purchase starts.
         checkBox.setChecked(true);
         paidFragment.purchaseOrUpgrade(this.conflictAlgorithm, this.size, plan);

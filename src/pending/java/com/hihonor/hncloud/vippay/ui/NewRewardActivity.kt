@@ -27,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.AccountCallback
 import unnamed.AccountUtil
 import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DialogHelper
 import unnamed.FunctionObserver
 import unnamed.HiAnalyticsUtil
@@ -354,7 +355,7 @@ class NewRewardActivity : BaseActivity() {
         activityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardActionCallback(this, 1))
 
-        upgradeViewModelLazy.value.singleUpdateLiveData
+        upgradeViewModelLazy.value.singleUpgradeLiveData
             ?.observe(this, FunctionObserver(7, RewardActivityObserver(this, 3)))
 
         getCouponViewModel().couponEvent
@@ -465,7 +466,7 @@ class NewRewardActivity : BaseActivity() {
             val model = getCouponViewModel()
             // Falls back from the shared app context to this activity's application context, and
             // then to the activity itself.
-            val context: Context = CommonUtils.appContext ?: applicationContext ?: this
+            val context: Context = CommonUtils4.context ?: applicationContext ?: this
             AccountUtil.startLogin(context, AccountCallback(model, 3))
         }
     }
@@ -479,16 +480,16 @@ class NewRewardActivity : BaseActivity() {
 
             5, 6 -> {
                 val model = getCouponViewModel()
-                model.repository.getActivities(wid, aid, ToastUtils.getDeviceTypeId(), model.couponListData)
+                model.couponService.getActivities(wid, aid, ToastUtils.buildRiskControlJson(), model.mutableCouponEvent)
             }
 
             else -> {
                 val model = getCouponViewModel()
-                model.repository.getCoupon(
+                model.couponService.getCoupon(
                     batchId,
-                    ToastUtils.getDeviceTypeId(),
+                    ToastUtils.buildRiskControlJson(),
                     couponType,
-                    model.couponStateData
+                    model.mutableCouponState
                 )
             }
         }

@@ -63,10 +63,13 @@ class UpgradeVipDialogActivity : FragmentActivity() {
     @JvmField
     var currentLevel = 0
 
+    @JvmField
     var paidFragment: PaidFragment? = null
 
+    @JvmField
     var level = 0
 
+    @JvmField
     var prePage: String = ""
 
     var cardId = ""

@@ -6,26 +6,27 @@ import androidx.lifecycle.ViewModel
 
 import com.hihonor.hncloud.base.eventbus.SingleLiveData
 import com.hihonor.hncloud.vippay.data.CouponRepository
+import com.hihonor.hncloud.vippay.data.bean.purchase.Coupon
+import com.hihonor.hncloud.vippay.data.bean.purchase.ActivityResult
 
 /**
- * Only read-only LiveData views are exposed. The mutable backing fields stay private, so only this
- * class can publish.
+ * The screen reads the LiveData views; the repository publishes into the mutable ones.
  */
 class CouponViewModel : ViewModel() {
 
     /**
      * Built lazily, on first access of couponService.
      */
-    private val couponService by lazy { CouponRepository() }
+    val couponService by lazy { CouponRepository() }
 
-    private val mutableCouponState = MutableLiveData<Any>()
+    val mutableCouponState = MutableLiveData<Coupon?>()
 
-    val couponState: LiveData<Any>
+    val couponState: LiveData<Coupon?>
         get() = mutableCouponState
 
-    private val mutableCouponEvent = SingleLiveData<Any>()
+    val mutableCouponEvent = SingleLiveData<ActivityResult>()
 
-    val couponEvent: LiveData<Any>
+    val couponEvent: LiveData<ActivityResult>
         get() = mutableCouponEvent
 
     private val mutableCouponList = MutableLiveData<Any>()
