@@ -66,7 +66,7 @@ public class RestoreDataRecoverTask
 
         builder.append(canonicalPath);
         String separator = File.separator;
-        LOCAL_SOUNDS_PATH = CommonHelper.concat(builder, separator, "Sounds", separator);
+        LOCAL_SOUNDS_PATH = StringUtils2.appendAll(builder, separator, "Sounds", separator);
     }
 
     /**
@@ -195,7 +195,7 @@ public class RestoreDataRecoverTask
             CbkSystemAppConfig config = RecoverManager.getInstance().systemAppConfigs.getConfig(this.appId);
             if (!AppUtils.isAppVersionSupported(config != null ? config.getPkgName() : "")) {
                 LogUtil.logWarning(this.TAG, "restoreSystemApp, app version is too low, appId = " + this.appId);
-                throw new CException(13059, BuilderUtil.concat(new StringBuilder(), this.appId, " app version is too low"), "r_recover");
+                throw new CException(13059, StringUtils2.appendAndBuild(new StringBuilder(), this.appId, " app version is too low"), "r_recover");
             }
         }
     }
@@ -221,19 +221,19 @@ public class RestoreDataRecoverTask
      * call recorder still has its system files copied before the throw.
      */
     private void checkSystemAppUninstalled() throws CException {
-        if (SystemAppUtils.checkSystemPackageExists(this.appId)) {
+        if (!SpUtils.isPackageInstalled(this.appId)) {
             if (this.recoverAppInfo.isInputApp()) {
                 if (this.isAnotherInputAppInstall()) {
-                    throw new CException(13073, BuilderUtil.concat(new StringBuilder(), this.appId, " data is incompatible"), "r_recover");
+                    throw new CException(13073, StringUtils2.appendAndBuild(new StringBuilder(), this.appId, " data is incompatible"), "r_recover");
                 } else {
-                    throw new CException(13053, BuilderUtil.concat(new StringBuilder(), this.appId, " has already uninstalled"), "r_recover");
+                    throw new CException(13053, StringUtils2.appendAndBuild(new StringBuilder(), this.appId, " has already uninstalled"), "r_recover");
                 }
             } else {
                 if (this.recoverAppInfo.isCallRecorder()) {
                     this.restoreSystemAppFiles();
                 }
 
-                throw new CException(13053, BuilderUtil.concat(new StringBuilder(), this.appId, " has already uninstalled"), "r_recover");
+                throw new CException(13053, StringUtils2.appendAndBuild(new StringBuilder(), this.appId, " has already uninstalled"), "r_recover");
             }
         }
     }
@@ -373,10 +373,10 @@ public class RestoreDataRecoverTask
      */
     private void compareSoundFiles(final String cachedName, final String cachedHash, final String localName, final String localHash) {
         final String localSoundsPath = LOCAL_SOUNDS_PATH;
-        final File localFile = new File(BuilderUtil.concat(new StringBuilder(), localSoundsPath, localName));
+        final File localFile = new File(StringUtils2.appendAndBuild(new StringBuilder(), localSoundsPath, localName));
         if (localFile.exists()) {
             if (TextUtils.equals(cachedHash, localHash)) {
-                File renamedFile = new File(PathStrings.join(localSoundsPath, cachedName));
+                File renamedFile = new File(StringUtils2.join(localSoundsPath, cachedName));
                 final boolean renamed = localFile.renameTo(renamedFile);
                 LogUtil.logInfo(this.TAG, "compareSoundFiles rename result = " + renamed + ", local file name = "
                         + localFile.getName() + ", cached file name = " + renamedFile.getName());
@@ -415,14 +415,14 @@ public class RestoreDataRecoverTask
                 message.append("installApp apkSourceFile hash is not equal apkTargetFile hash, copy apk result = ");
                 message.append(copied);
                 message.append(" , appId = ");
-                CommonHelper.logAppMessage(message, this.appId, this.TAG);
+                LogUtil2.appendAndLog(message, this.appId, this.TAG);
                 if (!copied) {
                     throw new CException(13031, "clone install 3rd apk fail, copy apk fail. appId = " + this.appId, "r_install");
                 }
             } else {
                 final StringBuilder message = new StringBuilder();
                 message.append("installApp apkSourceFile hash is equal apkTargetFile hash, clone install no need copy apk,appId = ");
-                CommonHelper.logAppMessage(message, this.appId, this.TAG);
+                LogUtil2.appendAndLog(message, this.appId, this.TAG);
             }
         }
     }
@@ -433,7 +433,7 @@ public class RestoreDataRecoverTask
      */
     private void copyApkPreCloneInstall() throws CException {
         final BackupDetail backupDetail = this.recoverAppInfo.getBackupDetail();
-        if (backupDetail != null && !EmptyUtil.isEmpty(backupDetail.getApk())) {
+        if (backupDetail != null && !CollectionUtils.isEmpty(backupDetail.getApk())) {
             final List<AttachmentDetail> apkList = backupDetail.getApk();
             if (this.recoverAppInfo.isBundleApk()) {
                 for (final AttachmentDetail detail : apkList) {
@@ -443,11 +443,11 @@ public class RestoreDataRecoverTask
                     builder.append(Environment.getExternalStorageDirectory().getPath());
                     final String separator = File.separator;
                     AppendHelper.appendAll(builder, separator, "/Honor/HnCloud/.CloudApkInstall", separator, this.appId);
-                    this.copyApk(sourcePath, PathStrings.concat(builder, separator, "apk", separator, fileName));
+                    this.copyApk(sourcePath, StringUtils2.appendAndBuild(builder, separator, "apk", separator, fileName));
                 }
             } else {
                 final String installDir = BackupPathUtils.getApkInstallRoot() + this.appId + File.separator;
-                if (CommonHelper.fileExists(installDir)) {
+                if (LogUtil2.fileExists(installDir)) {
                     FileUtils3.deleteDirectoryTree(installDir);
                 }
 
@@ -481,7 +481,7 @@ public class RestoreDataRecoverTask
         } else {
             final StringBuilder message = new StringBuilder();
             message.append("restoreSystemAppFiles file not exists or originalPath is not a directory, appId = ");
-            CommonHelper.logAppMessage(message, this.appId, this.TAG);
+            LogUtil2.appendAndLog(message, this.appId, this.TAG);
         }
     }
 
@@ -506,7 +506,7 @@ public class RestoreDataRecoverTask
                     cachePath = FileUtilsCore.getCachePath(canonicalPath);
                 }
 
-                if (EmptyUtil.isNotEmpty(cachePath)) {
+                if (CollectionUtils.isNotEmpty(cachePath)) {
                     final String relativePath = cachePath.substring(canonicalPath.length());
                     final String originalPath = StoragePaths.getMediaAndroidPath() + relativePath;
                     boolean restored;
@@ -627,7 +627,7 @@ public class RestoreDataRecoverTask
         message.append(", apkSource = ");
         message.append(apkSource);
         message.append(", appId = ");
-        CommonHelper.logAppMessage(message, this.appId, this.TAG);
+        LogUtil2.appendAndLog(message, this.appId, this.TAG);
         return installed;
     }
 
@@ -661,7 +661,7 @@ public class RestoreDataRecoverTask
         message.append(", apkSource = ");
         message.append(CommonUtils.maskPackageName(apkPath));
         message.append(", appId = ");
-        CommonHelper.logAppMessage(message, this.appId, this.TAG);
+        LogUtil2.appendAndLog(message, this.appId, this.TAG);
         final boolean success = installResult.success;
         if (!success) {
             final String errorMessage = "doLocalSilentInstallApk 3rd apk fail. appId = " + this.appId + ", apk source : " + this.recoverAppInfo.getApkSource() + ", install result code:" + installResult.code + ", errorMsg:" + installResult.errorMsg;
@@ -708,7 +708,7 @@ public class RestoreDataRecoverTask
      * Returns null when the snapshot cannot be opened. Callers treat null and empty the same.
      */
     private List<Integer> getRecoverSourceType() {
-        CommonHelper.logAppMessage(new StringBuilder("getRecoverSourceType start, appId = "), this.appId, this.TAG);
+        LogUtil2.appendAndLog(new StringBuilder("getRecoverSourceType start, appId = "), this.appId, this.TAG);
 
         try {
             final SnapshotDataStore store = AndroidUtils.openSnapshotFunction(this.recoverAppInfo);
@@ -716,7 +716,7 @@ public class RestoreDataRecoverTask
             List sourceList;
             try {
                 sourceList = (List) store.executor.safeRead(new CountQuery(store.detailDao, 0));
-                if (EmptyUtil.isNotEmpty(sourceList)) {
+                if (CollectionUtils.isNotEmpty(sourceList)) {
                     LogUtil.logInfo(this.TAG, "getRecoverSourceType end, sourceList = " + Arrays.toString(sourceList.toArray()) + ", appId = " + this.appId);
                 }
             } catch (Throwable e) {
@@ -742,7 +742,7 @@ public class RestoreDataRecoverTask
      * which is the same shape cloneInstallApk builds.
      */
     private Bundle getRestoreBundle(final String moduleId) {
-        final Bundle bundle = BuilderUtil.intBundle(11, "ActionFlag");
+        final Bundle bundle = BundleUtils.createIntBundle(11, "ActionFlag");
         if (this.recoverAppInfo.isThirdApp()) {
             final Bundle appBundle = new Bundle();
             appBundle.putInt(moduleId, 1);
@@ -778,17 +778,17 @@ public class RestoreDataRecoverTask
             List<SpecialFileRule> fileRules;
             try {
                 fileRules = this.recoverAppInfo.getBackupSpecialFileRule().getFileRules();
-                if (!EmptyUtil.isEmpty(fileRules)) {
+                if (!CollectionUtils.isEmpty(fileRules)) {
                     for (SpecialFileRule rule : fileRules) {
                         String scanDir = "";
-                        if (!EmptyUtil.isEmpty(rule.getScanDir())) {
+                        if (!CollectionUtils.isEmpty(rule.getScanDir())) {
                             scanDir = rule.getScanDir().replace("/data/data", "");
                         }
 
                         final List<String> fileList = rule.getFileList();
-                        if (!EmptyUtil.isEmpty(scanDir) && !EmptyUtil.isEmpty(fileList)) {
+                        if (!CollectionUtils.isEmpty(scanDir) && !CollectionUtils.isEmpty(fileList)) {
                             for (String fileName : fileList) {
-                                if (EmptyUtil.isNotEmpty(fileName)) {
+                                if (CollectionUtils.isNotEmpty(fileName)) {
                                     List details;
                                     if (!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(scanDir)) {
                                         details = (List) store.executor.safeRead(new UpdatePackTarTask(store, fileName, scanDir, 0));
@@ -796,7 +796,7 @@ public class RestoreDataRecoverTask
                                         details = null;
                                     }
 
-                                    if (EmptyUtil.isNotEmpty(details)) {
+                                    if (CollectionUtils.isNotEmpty(details)) {
                                         specialFileList.addAll(details);
                                     }
                                 }
@@ -813,7 +813,7 @@ public class RestoreDataRecoverTask
                 throw e;
             }
             store.close();
-            if (EmptyUtil.isEmpty(fileRules)) {
+            if (CollectionUtils.isEmpty(fileRules)) {
                 return specialFileList;
             }
         } catch (IOException ioErr) {
@@ -822,10 +822,10 @@ public class RestoreDataRecoverTask
 
         // keep only the entries whose file name matches the database file pattern
         final ArrayList<BackupAppDataDetail> resultList = new ArrayList<>();
-        if (!EmptyUtil.isEmpty(specialFileList)) {
+        if (!CollectionUtils.isEmpty(specialFileList)) {
             for (BackupAppDataDetail detail : specialFileList) {
                 final String fileName = detail.getFileName();
-                final boolean matches = !EmptyUtil.isEmpty(fileName)
+                final boolean matches = !CollectionUtils.isEmpty(fileName)
                         && SpecialFileBriefUtil.DB_FILE_PATTERN.matcher(fileName).matches();
                 LogUtil.logDebug("BackupSpecialFileUtil", "filterDbFileList fileName: " + detail.getFileName() + ", ret: " + matches);
                 if (matches) {
@@ -845,7 +845,7 @@ public class RestoreDataRecoverTask
     private boolean installApkResult() throws CException {
         this.ensureActive();
         final int type = this.recoverAppInfo.getApkSource();
-        CommonHelper.logIntMessage(type, "installApkResult source = ", this.TAG);
+        LogUtil2.logIntMessage(type, "installApkResult source = ", this.TAG);
         if (type == 0) {
             this.mApkInstallType = 1;
             return this.doCloneInstallApk(type);
@@ -876,7 +876,7 @@ public class RestoreDataRecoverTask
             otherInputApp = "baiduInput";
         }
 
-        return !SystemAppUtils.checkSystemPackageExists(otherInputApp);
+        return SpUtils.isPackageInstalled(otherInputApp);
     }
 
     /**
@@ -885,9 +885,9 @@ public class RestoreDataRecoverTask
      */
     private boolean isApkExist() {
         final BackupDetail backupDetail = this.recoverAppInfo.getBackupDetail();
-        if (backupDetail != null && !EmptyUtil.isEmpty(backupDetail.getApk())) {
+        if (backupDetail != null && !CollectionUtils.isEmpty(backupDetail.getApk())) {
             for (AttachmentDetail detail : backupDetail.getApk()) {
-                if (detail != null && !TextUtils.isEmpty(detail.getFileName()) && !CommonHelper.fileExists(BackupPathUtils.getApkFilePath(this.backupId, this.appId, detail.getFileName()))) {
+                if (detail != null && !TextUtils.isEmpty(detail.getFileName()) && !LogUtil2.fileExists(BackupPathUtils.getApkFilePath(this.backupId, this.appId, detail.getFileName()))) {
                     return false;
                 }
             }
@@ -1124,7 +1124,7 @@ public class RestoreDataRecoverTask
             final Object value = result.value;
             restored = (Boolean) (value != null ? value : Boolean.FALSE);
         }
-        CommonHelper.logBoolMessage("pms restore, result = ", this.TAG, restored);
+        LogUtil2.logBoolean("pms restore, result = ", this.TAG, restored);
         return restored;
     }
 
@@ -1166,10 +1166,10 @@ public class RestoreDataRecoverTask
         final StringBuilder fromBuilder = new StringBuilder();
         fromBuilder.append(BackupPathUtils.getAppSandboxDir(this.backupId, this.appId));
         final String separator = File.separator;
-        PathStrings.appendAll(fromBuilder, separator, "data", separator);
-        final String fromDir = BuilderUtil.concat(fromBuilder, this.appId, separator);
+        StringUtils2.appendAll(fromBuilder, separator, "data", separator);
+        final String fromDir = StringUtils2.appendAndBuild(fromBuilder, this.appId, separator);
 
-        final String targetDir = BuilderUtil.concat(new StringBuilder().append(StoragePaths.getMediaAndroidPath())
+        final String targetDir = StringUtils2.appendAndBuild(new StringBuilder().append(StoragePaths.getMediaAndroidPath())
                 .append(separator).append("data").append(separator), this.appId, separator);
         final File fromFile = new File(fromDir);
         if (fromFile.exists()) {
@@ -1193,9 +1193,9 @@ public class RestoreDataRecoverTask
                 }
                 if (!restored) {
                     final String msg = this.checkAppUninstalled()
-                            ? BuilderUtil.concat(new StringBuilder("pmsRestore3rdAndroidData error, appId: "), this.appId,
+                            ? StringUtils2.appendAndBuild(new StringBuilder("pmsRestore3rdAndroidData error, appId: "), this.appId,
                             " has already uninstalled, retry download data again")
-                            : BuilderUtil.concat(new StringBuilder("pmsRestore3rdAndroidData error, appId: "), this.appId,
+                            : StringUtils2.appendAndBuild(new StringBuilder("pmsRestore3rdAndroidData error, appId: "), this.appId,
                             ", pmsResult: false");
                     throw new CException(13061, msg, "r_pms");
                 }
@@ -1220,13 +1220,13 @@ public class RestoreDataRecoverTask
             return;
         }
         final int userId = AndroidUtils.getMyUserId();
-        if (EmptyUtil.isEmpty(pmsFile.list())) {
+        if (CollectionUtils.isEmpty(pmsFile.list())) {
             LogUtil.logInfo(this.TAG, "restore3rdData " + this.appId + " no data restore");
             return;
         }
         if (AndroidUtils.isForegroundProcess(this.mContext, userId, this.appId)) {
             LogUtil.logWarning(this.TAG, "restore3rdData " + this.appId + " is foreground, skip it");
-            throw new CException(13062, BuilderUtil.concat(new StringBuilder("restore3rdData, "), this.appId, " is isForegroundProcess app"), "r_recover");
+            throw new CException(13062, StringUtils2.appendAndBuild(new StringBuilder("restore3rdData, "), this.appId, " is isForegroundProcess app"), "r_recover");
         }
         this.ensureActive();
         this.mDataTotalSize = RecoverDbRepository.INSTANCE.getTotalFileSize(this.backupId, this.appId);
@@ -1261,7 +1261,7 @@ public class RestoreDataRecoverTask
                 }
             } catch (Exception e) {
                 if (AppUtils.isAppInstalled(this.mContext, this.appId)) {
-                    LogUtil.logError("AppDataSizeUtils", PathStrings.builderOf("getAppDataSize error, appId ", this.appId, ",: ")
+                    LogUtil.logError("AppDataSizeUtils", StringUtils2.builderOf("getAppDataSize error, appId ", this.appId, ",: ")
                             .append(e.getMessage()).append(" retry result: 0, retry by clone method.").toString());
                     if (userId == 0) {
                         try {
@@ -1303,7 +1303,7 @@ public class RestoreDataRecoverTask
             ExceptionLogger.logIoException(e, new StringBuilder("checkLocalSpace error, msg = "), "RecoverHelper");
         }
         if (!spaceEnough) {
-            throw new CException(11021, CommonHelper.concat(new StringBuilder(), this.TAG, ", restore3rdData space not enough,", sizeInfo), "r_recover");
+            throw new CException(11021, StringUtils2.appendAll(new StringBuilder(), this.TAG, ", restore3rdData space not enough,", sizeInfo), "r_recover");
         }
 
         RehabilitationHelper.clearCache(this.mContext, this.appId);
@@ -1347,8 +1347,8 @@ public class RestoreDataRecoverTask
         }
         final StringBuilder fromBuilder = new StringBuilder().append(BackupPathUtils.getAppDataDir(this.backupId, this.appId));
         final String separator = File.separator;
-        final String fromDir = BuilderUtil.concat(fromBuilder.append(separator), this.appId, separator);
-        final String targetDir = BuilderUtil.concat(new StringBuilder().append(StoragePaths.DATA_PATH).append(separator), this.appId, separator);
+        final String fromDir = StringUtils2.appendAndBuild(fromBuilder.append(separator), this.appId, separator);
+        final String targetDir = StringUtils2.appendAndBuild(new StringBuilder().append(StoragePaths.DATA_PATH).append(separator), this.appId, separator);
         final File fromFile = new File(fromDir);
         File[] files;
         if (fromFile.exists() && (files = fromFile.listFiles()) != null && files.length > 0) {
@@ -1357,14 +1357,14 @@ public class RestoreDataRecoverTask
             // progress to 0.
             if (!this.pmsRestore3rdDataData(fromDir, targetDir, userId, freedSize, specialFiles)) {
                 final String msg = this.checkAppUninstalled()
-                        ? BuilderUtil.concat(new StringBuilder("pmsRestore3rdDataData error, appId = "), this.appId,
+                        ? StringUtils2.appendAndBuild(new StringBuilder("pmsRestore3rdDataData error, appId = "), this.appId,
                         " has already uninstalled, retry download data again")
-                        : BuilderUtil.concat(new StringBuilder("pmsRestore3rdDataData error, appId = "), this.appId,
+                        : StringUtils2.appendAndBuild(new StringBuilder("pmsRestore3rdDataData error, appId = "), this.appId,
                         ", pmsResult = false");
                 throw new CException(13061, msg, "r_pms");
             }
         } else {
-            CommonHelper.logAppMessage(new StringBuilder("pmsRestore3rdDataData, has no data, appId = "), this.appId, this.TAG);
+            LogUtil2.appendAndLog(new StringBuilder("pmsRestore3rdDataData, has no data, appId = "), this.appId, this.TAG);
         }
 
         this.refreshRecoverStage(25);
@@ -1379,7 +1379,7 @@ public class RestoreDataRecoverTask
         this.mRecoverPercent = this.recoverAppInfo.getProgress();
         final String backupDir = BackupPathUtils.getAppBackupDir(this.backupId, this.appId);
         final String targetDir = StoragePaths.getEmulatedZeroPath() + File.separator;
-        if (CommonHelper.fileExists(backupDir) && FileUtils3.hasFiles(backupDir)) {
+        if (LogUtil2.fileExists(backupDir) && FileUtils3.hasFiles(backupDir)) {
             final boolean serviceBind = CloneManager.getInstance().isServiceBind();
             LogUtil.logInfo(this.TAG, "restore3rdAndroidData clone_service_is_running=" + serviceBind);
             final long startTime = System.currentTimeMillis();
@@ -1498,7 +1498,7 @@ public class RestoreDataRecoverTask
                         }
                         final File localFile = new File(storageRoot, detail.getRelativePath());
                         final String localPath = localFile.getCanonicalPath();
-                        if (EmptyUtil.isEmpty(localPath)) {
+                        if (CollectionUtils.isEmpty(localPath)) {
                             continue;
                         }
                         if (localPath.contains("/.backup/")) {
@@ -1540,7 +1540,7 @@ public class RestoreDataRecoverTask
         this.ensureActive();
         // The same inverted check is recorded as systemAppUninstalled before
         // checkSystemAppUninstalled can throw, so the report bean gets it on every path.
-        final boolean uninstalled = SystemAppUtils.checkSystemPackageExists(this.appId);
+        final boolean uninstalled = !SpUtils.isPackageInstalled(this.appId);
         final ConcurrentHashMap reportBeans = ReportHolder.monitor.reportBeans;
         if (!TextUtils.isEmpty(this.appId) && reportBeans.containsKey(this.appId)) {
             final AppRestoreReportBean bean = (AppRestoreReportBean) reportBeans.get(this.appId);
@@ -1569,7 +1569,7 @@ public class RestoreDataRecoverTask
             if (result.retCode == 0) {
                 // Sound comparison runs before the failCount check, so cached files are reconciled
                 // even when the clone restore partly failed.
-                if (this.recoverAppInfo.isSoundRecorder() && compareSounds && EmptyUtil.isNotEmpty(this.hnCloudCachedSoundFilesMap)) {
+                if (this.recoverAppInfo.isSoundRecorder() && compareSounds && CollectionUtils.isNotEmpty(this.hnCloudCachedSoundFilesMap)) {
                     final Map<String, String> localSoundsMap = this.scanLocalSoundsPath();
                     this.renameSoundRecorderFiles(localSoundsMap);
                     localSoundsMap.clear();
@@ -1603,12 +1603,12 @@ public class RestoreDataRecoverTask
     private void restoreSystemAppFiles() throws CException {
         this.ensureActive();
         final List<Integer> sourceList = this.getRecoverSourceType();
-        if (EmptyUtil.isEmpty(sourceList)) {
+        if (CollectionUtils.isEmpty(sourceList)) {
             LogUtil.logInfo(this.TAG, "restoreSystemAppFiles, snapshot sourceList size = 0");
             return;
         }
         sourceList.remove(Integer.valueOf(1));
-        if (EmptyUtil.isEmpty(sourceList)) {
+        if (CollectionUtils.isEmpty(sourceList)) {
             LogUtil.logInfo(this.TAG, "restoreSystemAppFiles, sourceList size = 0");
             return;
         }
@@ -1868,7 +1868,7 @@ public class RestoreDataRecoverTask
         if (!TextUtils.isEmpty(reportAppId) && reportBeans.containsKey(reportAppId)) {
             final AppRestoreReportBean bean = (AppRestoreReportBean) reportBeans.get(reportAppId);
             if (bean != null) {
-                bean.endStage = SystemAppUtils.toStageName(this.recoverAppInfo.getStage());
+                bean.endStage = SpUtils.toStageName(this.recoverAppInfo.getStage());
                 bean.progress = this.recoverAppInfo.getProgress();
                 bean.duration = System.currentTimeMillis() - bean.startTime;
                 if (exception != null) {
@@ -1878,7 +1878,7 @@ public class RestoreDataRecoverTask
                     // originalCode uses the status when it is non-zero, otherwise the error code.
                     // errorMsg is replaced only by a non-empty message.
                     bean.originalCode = status != 0 ? String.valueOf(status) : String.valueOf(errorCode);
-                    if (EmptyUtil.isNotEmpty(exception.getMessage())) {
+                    if (CollectionUtils.isNotEmpty(exception.getMessage())) {
                         bean.errorMsg = exception.getMessage();
                     }
                 } else {
