@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +23,7 @@ class AccountLoginCallback(
       val session = callback.context
       // With no live context there is nothing to sign in against, so the task is dispatched with
       // 0.
-      if (session.weakReferenceContext.get() == null) {
+      if ((session.contextRef.get() as Context?) == null) {
         val task = EventDispatchTask(callback, session, config, 0)
         // Main-thread pattern used throughout: run inline when already on the main looper,
         // otherwise post to it so the task still runs there.
@@ -35,7 +36,7 @@ class AccountLoginCallback(
         if (callback.fromActivity) {
           session.signIn(
             callback.listener,
-            session.weakReferenceContext.get()!!,
+            (session.contextRef.get() as Context?)!!,
             session.level
           )
         } else {
@@ -73,9 +74,9 @@ class AccountLoginCallback(
       31 -> session.launchLogin(callback, false, false, silent)
       40 -> {
         // Code 40 acts only when the context is still an Activity; otherwise nothing is reported.
-        if (session.weakReferenceContext.get() != null && session.weakReferenceContext.get() is Activity) {
+        if ((session.contextRef.get() as Context?) != null && (session.contextRef.get() as Context?) is Activity) {
           CloudAccountUtils.startLoginActivity(
-            session.weakReferenceContext.get() as Activity,
+            (session.contextRef.get() as Context?) as Activity,
             AccountLoginCallback(session, callback, silent, fromActivity, 0),
             GlobalConfig.versionCode,
             session.level
@@ -154,9 +155,9 @@ class AccountLoginCallback(
     session.listener = accounts[index]
     session.cancelTimeout()
     if (currentMode != 0) {
-      session.listener?.getAccountInfo()?.getUserId()
+      session.listener?.getUserId()
       // A null token also counts as empty and ends in logout.
-      if(TextUtils.isEmpty(session.listener?.getToken())){
+      if(TextUtils.isEmpty(session.listener?.getServiceToken())){
         session.logOut(callback)
         return
       }
@@ -177,7 +178,7 @@ class AccountLoginCallback(
       return
     } else {
       Thread.currentThread().name
-      if (session.weakReferenceContext.get() == null) {
+      if ((session.contextRef.get() as Context?) == null) {
         val task = SessionRunnable(this, session, 0)
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
           task.run()
@@ -196,7 +197,7 @@ class AccountLoginCallback(
         return
       }
       if (!silentLogin) {
-        session.signIn(callback, session.weakReferenceContext.get()!!, session.level)
+        session.signIn(callback, (session.contextRef.get() as Context?)!!, session.level)
         return
       }
       // In silent mode 0, the result comes back to this instance through ActivityResultCallback2.

@@ -173,7 +173,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                     int update = database.update("events", values, (String) selection.first, (String[]) selection.second);
                     database.setTransactionSuccessful();
                     SdkLog.i("EventSqliteHandler",
-                            "delEventsByTag spendTime=" + TimeUtil.elapsedSince(startNanos) + ",num=" + update + ",tag="
+                            "delEventsByTag spendTime=" + CommonUtils.elapsedSince(startNanos) + ",num=" + update + ",tag="
                             + tag);
                     return update;
                 } finally {
@@ -211,7 +211,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                 }
                 // Logged only when every check passed. The early returns skip it.
                 SdkLog.d("EventSqliteHandler",
-                        "checkTagTypeInfoList spendTime=" + TimeUtil.elapsedSince(startNanos) + ",processSize="
+                        "checkTagTypeInfoList spendTime=" + CommonUtils.elapsedSince(startNanos) + ",processSize="
                         + processes.size() + ",tagTypeInfoSize=" + tagTypeInfos.size() + ",tagTypeSize="
                         + tagTypes.size());
                 return Boolean.TRUE;
@@ -253,7 +253,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                         level = 5;
                     }
                     SdkLog.log(level, "KVSqliteHandler",
-                            "putValueSpendTime=" + TimeUtil.elapsedSince(startNanos) + ",expectValue=" + expectValue
+                            "putValueSpendTime=" + CommonUtils.elapsedSince(startNanos) + ",expectValue=" + expectValue
                             + ",isContainNull=true,newValue=" + newValue + ",first=" + pair.first + ",second="
                             + pair.second + ",key=" + key + ",value=" + value);
                 } finally {
