@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.hihonor.hncloud.backup.ui.BackupMainActivity;
 import com.hihonor.hncloud.base.loadpage.core.PageStatus;
@@ -29,7 +32,7 @@ public final class DispatchRunnable3 implements Runnable {
         this.arg = arg;
     }
 
-    public DispatchRunnable3(int arg, ImageTarget target) {
+    public DispatchRunnable3(int arg, Target target) {
         // Opcode 10 reaches the default branch, which loads arg as a drawable resource into the
         // image target.
         this.opcode = 10;
@@ -89,12 +92,9 @@ public final class DispatchRunnable3 implements Runnable {
             // Every opcode outside 0-9 lands here, so a wrong opcode fails on the ImageTarget
             // cast.
             default:
-                ImageTarget imageTarget = (ImageTarget) target;
-                ImageRequestManager requestManager = com.bumptech.glide.a.d(CommonUtils4.context);
+                Target imageTarget = (Target) target;
                 Integer resourceId = arg;
-                ImageRequestBuilder builder = requestManager.ofType(Drawable.class);
-                ImageRequestBuilder request = builder.applyResourceOptions(builder.loadModel(resourceId));
-                request.intoTarget(imageTarget, null, request, ImageExecutors.defaultExecutor);
+                Glide.with(CommonUtils4.context).as(Drawable.class).load(resourceId).into(imageTarget);
                 return;
         }
     }

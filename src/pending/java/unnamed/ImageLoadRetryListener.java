@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * 图片加载重试监听器
  * 加载图片出错时，最多重试3次
  */
-public final class ImageLoadRetryListener implements ImageRequestListener {
+public final class ImageLoadRetryListener implements RequestListener<Drawable> {
 
     public final Context context;
 
@@ -29,7 +31,7 @@ public final class ImageLoadRetryListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         LogUtil2.logValueWithPrefix(new StringBuilder("onLoadFailed retryCount: "), retryCount, "ActiveDialog");
         // 最多重试三次
         if (retryCount < 3) {
@@ -46,7 +48,7 @@ public final class ImageLoadRetryListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         LogUtil2.logValueWithPrefix(new StringBuilder("onResourceReady retryCount: "), retryCount, "ActiveDialog");
         // 图片显示后，将重试次数清零。

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -68,15 +71,15 @@ public abstract class VipViewHelper {
      * anything else loads remotely.
      */
     public static void loadLevelIcon(ImageView imageView, String str, int i, boolean z) {
-        TaskScheduler requestManager = Glide.with(CommonUtils4.context);
+        RequestManager requestManager = Glide.with(CommonUtils4.context);
         if (z) {
-            IconRequestBuilder requestBuilder = requestManager.as(Drawable.class);
-            requestBuilder.applyResourceOptions(requestBuilder.loadModel(Integer.valueOf(R.mipmap.vip_refund))).into(imageView);
+            RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+            requestBuilder.load(Integer.valueOf(R.mipmap.vip_refund)).into(imageView);
             return;
         }
         if (TextUtils.isEmpty(str)) {
-            IconRequestBuilder requestBuilder2 = requestManager.as(Drawable.class);
-            requestBuilder2.applyResourceOptions(requestBuilder2.loadModel(Integer.valueOf(levelIconRes(i)))).into(imageView);
+            RequestBuilder<Drawable> requestBuilder2 = requestManager.as(Drawable.class);
+            requestBuilder2.load(Integer.valueOf(levelIconRes(i))).into(imageView);
             return;
         }
         // The level tag is set only on the remote path.
@@ -86,14 +89,14 @@ public abstract class VipViewHelper {
             // The path is appended to the base URL as is, with no separator inserted.
             str = new StringBuilder(GrsUtil.getHnCloudUrl()).append(str).toString();
         }
-        ImageRequest requestO = (ImageRequest) new ImageRequest().placeholder(R.mipmap.ic_place_holder);
+        RequestOptions requestO = new RequestOptions().placeholder(R.mipmap.ic_place_holder);
         requestManager.load(str).apply(requestO).listener(new LevelIconLoadListener()).into(imageView);
     }
 
     /**
      * Applies a 56dp top padding, converted to pixels for the app context.
      */
-    public static void setTopPadding(BindingHolder target) {
-        target.getRoot().setPaddingRelative(0, PaymentUtils.dpToPx(CommonUtils4.context, 56.0f), 0, 0);
+    public static void setTopPadding(PageCallback target) {
+        target.getView().setPaddingRelative(0, PaymentUtils.dpToPx(CommonUtils4.context, 56.0f), 0, 0);
     }
 }
