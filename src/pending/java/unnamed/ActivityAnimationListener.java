@@ -15,11 +15,11 @@ public final class ActivityAnimationListener extends AnimatorListenerAdapter {
 
     public final BackupBaseBlurActivity activity;
 
-    public final OverallProgressUiModel payload;
+    public final Object payload;
     public final int kind;
 
     public ActivityAnimationListener(BackupBaseBlurActivity backupProgressActivity,
-        OverallProgressUiModel overallProgressUiModel, int codeEnum) {
+        Object overallProgressUiModel, int codeEnum) {
         this.kind = codeEnum;
         this.activity = backupProgressActivity;
         this.payload = overallProgressUiModel;
@@ -32,15 +32,15 @@ public final class ActivityAnimationListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 super.onAnimationEnd(animation, isReverse);
-                ((BackupProgressActivity) this.activity).showBackupFailedView(this.payload);
+                ((BackupProgressActivity) this.activity).showBackupFailView((BackupUiModel) this.payload);
                 return;
             case 1:
                 super.onAnimationEnd(animation, isReverse);
-                ((BackupProgressActivity) this.activity).showBackupCompletedView(this.payload);
+                ((BackupProgressActivity) this.activity).showBackupSuccessView((BackupUiModel) this.payload);
                 return;
             default:
                 super.onAnimationEnd(animation, isReverse);
-                ((RestoreProgressActivity) this.activity).showRestoreCompletedView(this.payload);
+                ((RestoreProgressActivity) this.activity).showRestoreCompletedView((OverallProgressUiModel) this.payload);
                 return;
         }
     }

@@ -72,7 +72,7 @@ public abstract class ActivityUtils2 {
      */
     public static void multiplyMod(int[] iArr, int[] iArr2, int[] iArr3) {
         int[] iArr4 = new int[12];
-        Limbs192.multiply(iArr, iArr2, iArr4);
+        org.bouncycastle.math.raw.Nat192.mul(iArr, iArr2, iArr4);
         reduceProduct(iArr4, iArr3);
     }
 
@@ -80,12 +80,12 @@ public abstract class ActivityUtils2 {
      * Extra parameters are added after the fixed keys and overwrite any key with the same name.
      */
     public static void reportCommonPageClick(String pageName, String action, Map extPara) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("pageName", pageName, "eventName", "common_page_click");
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("pageName", pageName, "eventName", "common_page_click");
         mMap.put("action", action);
         if (CollectionUtils.isNotEmpty(extPara)) {
             mMap.putAll(extPara);
         }
-        BiEventReporter.sendBiEvent("880701100001", mMap);
+        HiAnalyticsUtil.sendBiEvent("880701100001", mMap);
     }
 
     // Reduces a 12-limb product into six limbs modulo the value in modulusSmall
@@ -128,11 +128,11 @@ public abstract class ActivityUtils2 {
         // One more addition of 4553 corrects the result when incrementing from limb 4 returns
         // nonzero, or when the result is not below modulusSmall. A top limb other than 0xFFFFFFFF
         // already puts the value below the modulus, so the full compare is skipped in that case.
-        if ((j20 >>> 32 == 0L ? 0 : Limbs.incrementLimbs(6, 4, iArr2)) == 0
-                && (iArr2[5] != -1 || !Limbs192.greaterOrEqual(iArr2, modulusSmall))) {
+        if ((j20 >>> 32 == 0L ? 0 : org.bouncycastle.math.raw.Nat.incAt(6, iArr2, 4)) == 0
+                && (iArr2[5] != -1 || !org.bouncycastle.math.raw.Nat192.gte(iArr2, modulusSmall))) {
             return;
         }
-        Limbs.addSmallValue(6, 4553, iArr2);
+        org.bouncycastle.math.raw.Nat.add33To(6, 4553, iArr2);
     }
 
     /**
@@ -148,34 +148,34 @@ public abstract class ActivityUtils2 {
             iArr[1] = (int) j5;
             long j6 = (j5 >>> 32) + (iArr[2] & 0xffffffffL);
             iArr[2] = (int) j6;
-            if ((j6 >>> 32 != 0 ? Limbs.incrementLimbs(6, 3, iArr) : 0) != 0) {
-                Limbs.addSmallValue(6, 4553, iArr);
+            if ((j6 >>> 32 != 0 ? org.bouncycastle.math.raw.Nat.incAt(6, iArr, 3) : 0) != 0) {
+                org.bouncycastle.math.raw.Nat.add33To(6, 4553, iArr);
                 return;
             }
         }
         if (iArr[5] != -1) {
             return;
         }
-        if (Limbs192.greaterOrEqual(iArr, modulusSmall)) {
-            Limbs.addSmallValue(6, 4553, iArr);
+        if (org.bouncycastle.math.raw.Nat192.gte(iArr, modulusSmall)) {
+            org.bouncycastle.math.raw.Nat.add33To(6, 4553, iArr);
         }
     }
 
     public static void reportRestoreCancelClick(int restoreStatus, String restoreId) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("backupId", restoreId, "pageName", "RestoreDataPage");
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("backupId", restoreId, "pageName", "RestoreDataPage");
         mMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
         mMap.put("eventName", "RestoreDataPage_CancelRestore_Click");
-        mMap.put("source", BiEventReporter.getSdkVersion());
+        mMap.put("source", HiAnalyticsUtil.getSdkVersion());
         mMap.put("restoreStatus", String.valueOf(restoreStatus));
         // Progress is always reported as "0.0".
         mMap.put("restoreProgress", String.valueOf(0.0f));
 
-        BiEventReporter.sendBiEvent("880703080004", mMap);
+        HiAnalyticsUtil.sendBiEvent("880703080004", mMap);
     }
 
     public static void squareMod(int[] iArr, int[] iArr2) {
         int[] iArr3 = new int[12];
-        Limbs192.square(iArr, iArr3);
+        org.bouncycastle.math.raw.Nat192.square(iArr, iArr3);
         reduceProduct(iArr3, iArr2);
     }
 
@@ -185,14 +185,14 @@ public abstract class ActivityUtils2 {
      */
     public static void squareRepeatedMod(int i, int[] iArr, int[] iArr2) {
         int[] iArr3 = new int[12];
-        Limbs192.square(iArr, iArr3);
+        org.bouncycastle.math.raw.Nat192.square(iArr, iArr3);
         while (true) {
             reduceProduct(iArr3, iArr2);
             int i2 = i - 1;
             if (i2 <= 0) {
                 return;
             }
-            Limbs192.square(iArr2, iArr3);
+            org.bouncycastle.math.raw.Nat192.square(iArr2, iArr3);
             i = i2;
         }
     }
@@ -202,8 +202,8 @@ public abstract class ActivityUtils2 {
      * across the six limbs.
      */
     public static void addModulus(int[] iArr, int[] iArr2, int[] iArr3) {
-        if (Limbs192.subtract(iArr, iArr2, iArr3) != 0) {
-            Limbs.subtractSmall(6, 4553, iArr3);
+        if (org.bouncycastle.math.raw.Nat192.sub(iArr, iArr2, iArr3) != 0) {
+            org.bouncycastle.math.raw.Nat.sub33From(6, 4553, iArr3);
         }
     }
 
@@ -373,9 +373,9 @@ public abstract class ActivityUtils2 {
     }
 
     public static void reportBackClick(String str) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("eventName", "Key_Back_Click", "pageName", str);
-        mMap.put("marketingTracking", BiEventReporter.getAppId());
-        BiEventReporter.sendBiEvent("880702070113", mMap);
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("eventName", "Key_Back_Click", "pageName", str);
+        mMap.put("marketingTracking", HiAnalyticsUtil.getAppId());
+        HiAnalyticsUtil.sendBiEvent("880702070113", mMap);
     }
 
     /**
@@ -395,47 +395,47 @@ public abstract class ActivityUtils2 {
     }
 
     public static void reportCancelRestoreDialogClick(String str, boolean z) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("backupId", str, "pageName", "RestoreDataPage");
-        ReportMapHelper.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_CancelRestoreDialog_Click", mMap);
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("backupId", str, "pageName", "RestoreDataPage");
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_CancelRestoreDialog_Click", mMap);
         mMap.put("dialogName", "CancelRestoreDialog");
-        ReportMapHelper.putWithSource("isCancel", z ? "1" : "0", "source", mMap);
+        LogUtil2.putWithSource("isCancel", z ? "1" : "0", "source", mMap);
 
-        BiEventReporter.sendBiEvent("880703080005", mMap);
+        HiAnalyticsUtil.sendBiEvent("880703080005", mMap);
     }
 
     public static void reportFailProcessClick(int process, String str) {
-        LinkedHashMap mMap = MapBuilder.singleEntryMap("backupId", str);
-        ReportMapHelper.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", mMap);
+        LinkedHashMap mMap = ErrorLogger.mapOfPair("backupId", str);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", mMap);
         mMap.put("pageName", "RestoreDataPage");
-        mMap.put("source", BiEventReporter.getSdkVersion());
+        mMap.put("source", HiAnalyticsUtil.getSdkVersion());
         mMap.put("failProcessType", String.valueOf(process));
 
-        BiEventReporter.sendBiEvent("880703080009", mMap);
+        HiAnalyticsUtil.sendBiEvent("880703080009", mMap);
     }
 
     public static void reportLowLocalSpaceClick(String str, boolean z) {
-        LinkedHashMap mMap = MapBuilder.singleEntryMap("backupId", str);
-        ReportMapHelper.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_LowLocalSpaceDialog_Click", mMap);
-        ReportMapHelper.putWithSource("pageName", "RestoreDataPage", "source", mMap);
+        LinkedHashMap mMap = ErrorLogger.mapOfPair("backupId", str);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_LowLocalSpaceDialog_Click", mMap);
+        LogUtil2.putWithSource("pageName", "RestoreDataPage", "source", mMap);
         mMap.put("dialogName", "LowLocalSpaceDialog");
         mMap.put("isProcess", z ? "1" : "0");
 
-        BiEventReporter.sendBiEvent("880703080010", mMap);
+        HiAnalyticsUtil.sendBiEvent("880703080010", mMap);
     }
 
     public static void reportNoWlanClick(String str, boolean z) {
-        LinkedHashMap mMap = MapBuilder.singleEntryMap("backupId", str);
-        ReportMapHelper.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_NoWlanDialog_Click", mMap);
+        LinkedHashMap mMap = ErrorLogger.mapOfPair("backupId", str);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_NoWlanDialog_Click", mMap);
         mMap.put("pageName", "RestoreDataPage");
         mMap.put("dialogName", "NoWlanDialog");
-        mMap.put("source", BiEventReporter.getSdkVersion());
+        mMap.put("source", HiAnalyticsUtil.getSdkVersion());
         mMap.put("isSetNetwork", z ? "1" : "0");
 
-        BiEventReporter.sendBiEvent("880703080011", mMap);
+        HiAnalyticsUtil.sendBiEvent("880703080011", mMap);
     }
 
     public static void reportCloudCardClick(String channelName, String cardName, long cardId, Number strategyId, String cardPosition, String reason, String action) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("eventName", "click_cloud_card", "srcChannel", channelName);
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("eventName", "click_cloud_card", "srcChannel", channelName);
         mMap.put("cardName", cardName);
         mMap.put("cardId", String.valueOf(cardId));
         mMap.put("strategyId", String.valueOf(strategyId));
@@ -443,19 +443,19 @@ public abstract class ActivityUtils2 {
         mMap.put("action", action);
         mMap.put("reason", reason);
 
-        BiEventReporter.sendBiEvent("880706010001", mMap);
+        HiAnalyticsUtil.sendBiEvent("880706010001", mMap);
     }
 
     public static void reportSwitchClick(String str, String str2, boolean z) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("pageName", str, "eventName", "common_switch_click");
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("pageName", str, "eventName", "common_switch_click");
         mMap.put("action", str2);
         mMap.put("switchType", String.valueOf(z ? 1 : 0));
-        BiEventReporter.sendBiEvent("880701100002", mMap);
+        HiAnalyticsUtil.sendBiEvent("880701100002", mMap);
     }
 
 
     public static void reportDialogClick(String str, String str2, String str3) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("eventName", "Dialog_Common_Click", "dialogName", str2);
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("eventName", "Dialog_Common_Click", "dialogName", str2);
         if (!TextUtils.isEmpty(str)) {
             mMap.put("pageName", str);
         }
@@ -468,11 +468,11 @@ public abstract class ActivityUtils2 {
         if (!TextUtils.isEmpty(str4)) {
             mMap.put("step", str5);
         }
-        BiEventReporter.sendBiEvent("880701070003", mMap);
+        HiAnalyticsUtil.sendBiEvent("880701070003", mMap);
     }
 
     public static void reportDialogClickWithLevel(String pageName, String dialogName, String action, String str3, int i, Map hashMap) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("eventName", "Dialog_Common_Click", "dialogName", dialogName);
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("eventName", "Dialog_Common_Click", "dialogName", dialogName);
         if (!TextUtils.isEmpty(pageName)) {
             mMap.put("pageName", pageName);
         }
@@ -482,11 +482,11 @@ public abstract class ActivityUtils2 {
         if (CollectionUtils.isNotEmpty(hashMap)) {
             mMap.putAll(hashMap);
         }
-        BiEventReporter.sendBiEvent("880701070003", mMap);
+        HiAnalyticsUtil.sendBiEvent("880701070003", mMap);
     }
 
     public static void reportDialogClickWithMap(String str, String str2, String str3, LinkedHashMap linkedHashMap) {
-        LinkedHashMap mMap = MapBuilder.twoEntryMap("eventName", "Dialog_Common_Click", "dialogName", str2);
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("eventName", "Dialog_Common_Click", "dialogName", str2);
         if (!TextUtils.isEmpty(str)) {
             mMap.put("pageName", str);
         }
@@ -494,7 +494,7 @@ public abstract class ActivityUtils2 {
         if (CollectionUtils.isNotEmpty(linkedHashMap)) {
             mMap.putAll(linkedHashMap);
         }
-        BiEventReporter.sendBiEvent("880701070003", mMap);
+        HiAnalyticsUtil.sendBiEvent("880701070003", mMap);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class AppListRepository extends LauncherApps.Callback {
         params.put("apps", map);
         params.put("countryCode", AccountSpUtil.getString(context, "countryCode"));
         params.put("needDownloadUrl", Boolean.FALSE);
-        ApiCall<BaseResp<AppOnlineResult>> queryAppsOnline = Pack.getInstance().queryAppsOnline(params);
+        ApiCall<BaseResp<AppOnlineResult>> queryAppsOnline = ServiceProvider.get(BackupApi.class).searchOnlineApps(params);
         try {
             ApiResponse response = queryAppsOnline.execute();
             BaseResp baseResp = (BaseResp) response.body;

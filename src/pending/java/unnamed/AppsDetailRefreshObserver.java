@@ -24,7 +24,7 @@ public final class AppsDetailRefreshObserver implements Observer {
         if (restoreAppsDetailActivity.pendingCount == 0 && num != null && num.intValue() < restoreAppsDetailActivity.selectedList.size()) {
             boolean canRefresh = true;
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) restoreAppsDetailActivity.recyclerView.getLayoutManager();
-            AppsDetailAdapter appsDetailAdapter = restoreAppsDetailActivity.adapter;
+            com.hihonor.hncloud.backup.adapter.AppRecordRestoreAdapter appsDetailAdapter = restoreAppsDetailActivity.adapter;
             // getLayoutManager returns null when the RecyclerView has none; a missing manager or
             // adapter means no refresh.
             if (appsDetailAdapter == null || linearLayoutManager == null) {

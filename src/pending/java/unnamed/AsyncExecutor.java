@@ -88,7 +88,7 @@ public final class AsyncExecutor {
                 // above is undone.
                 future = submitTo(callable, callable.getEnum());
                 if (future != null) {
-                    callable.setFuture(future);
+                    callable.setFuture((Future<Object>) future);
                 } else {
                     removeCallable(callable);
                     ShareCloudTools.logWarning("AsyncExecutor", "submit command error." + callable.getClass().getName());

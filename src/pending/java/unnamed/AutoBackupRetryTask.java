@@ -17,11 +17,11 @@ public class AutoBackupRetryTask extends AsyncBackupTask {
      */
     @Override // com.hihonor.hncloud.backup.task.base.AsyncBackupTask
     public void run() {
-        Context context = ApplicationDataHelper.context;
+        Context context = CommonUtils4.context;
         int networkType = NetworkUtils.getNetworkType(context);
         boolean charging = FileUtilsCore.isCharging(context);
         boolean screenOn = FileUtilsCore.isScreenOn(context);
-        BackupTaskQueue taskQueue = BackupTaskManager.taskQueue;
+        MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
         boolean isRunning = taskQueue.getBackupTask().isRunning();
         StringBuilder sb = LogUtil2.buildFlagMessage("retryAutoBackupTask charging: ", ", screenOn: ", ", isWifi: ", charging, screenOn);
         sb.append(networkType == 1);

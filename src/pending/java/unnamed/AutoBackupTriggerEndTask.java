@@ -17,7 +17,7 @@ public class AutoBackupTriggerEndTask extends AsyncBackupTask {
   public void run() throws Exception {
     // The LinkedHashMap keeps eventName first. Both ints are sent as decimal strings, e.g.
     // errorCode 0 becomes "0".
-    LinkedHashMap map = CommonHelpers.mapOf("eventName", "auto_backup_trigger_task_end");
+    LinkedHashMap map = ErrorLogger.mapOfPair("eventName", "auto_backup_trigger_task_end");
     map.put("status", status+"");
     map.put("errorCode", errorCode+"");
     HiAnalyticsUtil.sendBiEvent("880703100008", map);

@@ -47,7 +47,7 @@ public class BackupAppCountTask extends BackupDbCallable {
     @Override // java.lang.Runnable
     public void run() {
         AppOptionRepository appOptionRepository = AppOptionRepository.instance;
-        List<BackupOptionsInfo> backupOptionsInfoListValue = (List<BackupOptionsInfo>) appOptionRepository.runQuery(new AppOptionQuery(appOptionRepository, 0), null);
+        List<BackupOptionsInfo> backupOptionsInfoListValue = (List<BackupOptionsInfo>) appOptionRepository.execute(new ConfigValueSupplier(appOptionRepository, 0), null);
         ArrayList arrayList = new ArrayList();
         int i = 0;
         for (BackupOptionsInfo backupOptionsInfo : backupOptionsInfoListValue) {

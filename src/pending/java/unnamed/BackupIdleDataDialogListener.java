@@ -34,7 +34,7 @@ public final class BackupIdleDataDialogListener implements DialogListener, Confi
     @Override
     public void onCancel() {
         // The cancel event is reported before the delete dialog is released.
-        ActivityUtils2.reportEvent("BackupIdleDataPage", "BackupIdleDeleteDialog", "cancel");
+        ActivityUtils2.reportDialogClick("BackupIdleDataPage", "BackupIdleDeleteDialog", "cancel");
         BackupIdleDataActivity backupIdleDataActivity = this.activity;
         DialogHelper dialogHelper = backupIdleDataActivity.deleteDialog;
         if (dialogHelper != null) {

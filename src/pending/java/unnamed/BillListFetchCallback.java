@@ -70,7 +70,7 @@ public final class BillListFetchCallback implements BillListInfoRepository.OnFet
                 PayInfo payInfoTitle = new PayInfo();
                 // Title rows are marked with group id -1.
                 payInfoTitle.setGroupId(-1);
-                long createTime = billingListInfo.getCreatedTime();
+                String createTime = billingListInfo.getCreatedTime();
                 payInfoTitle.setCreateTime(createTime);
                 ShareCloudTools.logInfo("BillingListViewModel",
                         "setPayInfoData  payInfoTitle" + payInfoTitle.toString());

@@ -87,7 +87,7 @@ public abstract class ByteUtil {
             if (context == null) {
                 spaceSize = "";
             } else {
-                final TaggedResult sizeParts = BackupPrefs.formatBytes(context.getResources(), size, false, true);
+                final TaggedResult sizeParts = FileSizeFormatter.formatBytes(context.getResources(), size, false, true);
                 final int identifier = Resources.getSystem().getIdentifier("fileSizeSuffix", "string", "android");
                 // An identifier of 0 means the system string was not found, so FileSizeFormatter
                 // is used instead.
@@ -122,7 +122,7 @@ public abstract class ByteUtil {
         if (context == null) {
             s = "";
         } else {
-            final TaggedResult sizeParts = BackupPrefs.formatBytes(context.getResources(), n, true, false);
+            final TaggedResult sizeParts = FileSizeFormatter.formatBytes(context.getResources(), n, true, false);
             final int identifier = Resources.getSystem().getIdentifier("fileSizeSuffix", "string", "android");
             if (sizeParts != null && identifier > 0) {
                 s = context.getString(identifier, new Object[]{sizeParts.domainOrValue, sizeParts.ipOrUnits});

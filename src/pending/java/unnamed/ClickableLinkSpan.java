@@ -49,7 +49,7 @@ public final class ClickableLinkSpan extends ClickableSpan
                 break;
 
             default:
-                AppLog.info("SyncSwitchController", "jumpToUpgradeCloudStorage");
+                ShareCloudTools.logInfo("SyncSwitchController", "jumpToUpgradeCloudStorage");
                 // Null check on the controller.
                 ((SyncSwitchController) target).getClass();
                 break;

@@ -330,7 +330,7 @@ public final class DelegatingCallback
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) obj;
                 int i = DriveHomeActivity.PAGE_START;
                 ((DriveHomeViewModel) driveHomeActivity.getViewModel()).setTipsDismissed(false);
-                ActivityUtils2.reportEvent("DriveHomeActivity", "MobileTipsDialog", "cancel");
+                ActivityUtils2.reportDialogClick("DriveHomeActivity", "MobileTipsDialog", "cancel");
                 break;
         }
     }

@@ -76,7 +76,7 @@ public final class DialogActionListener2 implements ConfirmListener2, LogMessage
             case 1:
                 BackupRecordViewModel viewModel = (BackupRecordViewModel) argTarget;
                 FragmentActivity context = (FragmentActivity) argData;
-                ActivityUtils2.reportEvent("CloudBackupPage", "UpgradeCloudStorageDialog", "confirm");
+                ActivityUtils2.reportDialogClick("CloudBackupPage", "UpgradeCloudStorageDialog", "confirm");
                 Bundle bundle = new Bundle();
                 bundle.putString("prePage", "AutoBackupUpgradeDialog");
                 bundle.putInt("level", argIndex);

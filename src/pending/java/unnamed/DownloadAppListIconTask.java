@@ -21,6 +21,6 @@ public class DownloadAppListIconTask extends AsyncBackupTask {
     @Override
     public void run() throws Exception {
         // The list is handed over as-is under the tag downloadAppListIcon.
-        BackupAppInfo2.downloadIcons("downloadAppListIcon", this.downloadInfoList);
+        BackupAppInfo2.downloadThirdIcons("downloadAppListIcon", this.downloadInfoList);
     }
 }

@@ -96,4 +96,25 @@ public abstract class FileSizeFormatter {
         // marks.
         return TextUtils.getLayoutDirectionFromLocale(context.getResources().getConfiguration().getLocales().get(0)) == 1 ? BidiFormatter.getInstance(true).unicodeWrap(result) : result;
     }
+
+    /** Byte count as number text and system short unit, stepping by 1024 past 900 (as formatFileSize). */
+    public static TaggedResult formatBytes(android.content.res.Resources res, long bytes, boolean noFraction, boolean roundHalfUp) {
+        String[] units = {"byteShort", "kilobyteShort", "megabyteShort", "gigabyteShort", "terabyteShort"};
+        double d = Math.abs((double) bytes);
+        long mult = 1;
+        int u = 0;
+        while (d > 900.0d && u < units.length - 1) {
+            d /= 1024.0d;
+            mult *= 1024;
+            u++;
+        }
+        java.text.DecimalFormat format = new java.text.DecimalFormat();
+        format.setMaximumFractionDigits(noFraction || u == 0 ? 0 : 2);
+        format.setGroupingUsed(false);
+        format.setRoundingMode(roundHalfUp ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.FLOOR);
+        String value = format.format(bytes < 0 ? -d : d);
+        int id = android.content.res.Resources.getSystem().getIdentifier(units[u], "string", "android");
+        String unit = id > 0 ? res.getString(id) : units[u];
+        return new TaggedResult(value, unit, Math.round((bytes < 0 ? -d : d) * mult));
+    }
 }

@@ -75,11 +75,11 @@ public class BackupRecordViewModel extends ViewModel {
             new BackupFrequencyBean(1, 7, 0,
                     CommonUtils4.context.getString(R.string.auto_backup_frequency_tip_days, "7")));
 
-    public final MutableLiveData<Integer> vipState = new MutableLiveData<>();
+    public final MutableLiveData<android.util.Pair> vipState = new MutableLiveData<>();
 
     public final MultiRoleHandler trackParams = new MultiRoleHandler(18);
 
-    public final MutableLiveData<String> storageState = new MutableLiveData<>();
+    public final MutableLiveData<Long> storageState = new MutableLiveData<>();
 
     // 选定的备份频率
     public BackupFrequencyBean selectedFrequency;
