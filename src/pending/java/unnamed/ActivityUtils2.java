@@ -584,4 +584,8 @@ public abstract class ActivityUtils2 {
         Activity activity = (Activity) context;
         return (activity.isFinishing() || activity.isDestroyed()) ? false : true;
     }
+
+    public static void reportClick(String pageName, String dialogName, String action) {
+        reportDialogClick(pageName, dialogName, action);
+    }
 }

@@ -158,7 +158,7 @@ public abstract class AutoBackupManager {
             return;
         }
         if (!skipReport) {
-            ActivityUtils2.trackEvent("CloudBackupPage", "AutoBackupFrequencyOptionDialog", "ChangeAutoBackFrequencyOption");
+            ActivityUtils2.reportDialogClick("CloudBackupPage", "AutoBackupFrequencyOptionDialog", "ChangeAutoBackFrequencyOption");
         }
         AccountSpUtil.putInt(CommonUtils4.context, frequencyValue, "auto_backup_frequency");
         frequency = frequencyValue;

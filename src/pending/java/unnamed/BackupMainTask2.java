@@ -4,7 +4,7 @@ import com.hihonor.hncloud.backup.task.base.BackupDbCallable;
 import com.hihonor.hncloud.backup.ui.BackupMainActivity;
 
 /**
- * run only queues IndexedSupplier 2 on the shared worker and returns at once. awaitAbort does
+ * run only runs IndexedSupplier 2 (cache flush) under the shared worker's write lock. awaitAbort does
  * nothing.
  */
 public class BackupMainTask2 extends BackupDbCallable{
@@ -16,7 +16,7 @@ public class BackupMainTask2 extends BackupDbCallable{
 
     @Override
     public void run() {
-        ConfigDaoHolder.INSTANCE.worker.submit(new IndexedSupplier(2));
+        ConfigDaoHolder.INSTANCE.worker.safeWrite(new IndexedSupplier(2));
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.hihonor.hncloud.backup.bean.BackupPermission;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -30,22 +32,22 @@ public final class BackupPermissionFilterCallback implements Consumer {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 BackupPermission permission = (BackupPermission) it.next();
-                String str = permission.packageName;
+                String str = permission.getPkgName();
                 // The message module checks a fixed package name instead of its own packageName.
-                if ("message".equals(permission.module)) {
+                if ("message".equals(permission.getAppId())) {
                     str = "com.hihonor.mms";
                 }
                 Context context = this.context;
                 boolean isAppInstalled = AppUtils.isAppInstalled(context, str);
                 // This module always counts as installed, so its permissions are kept only when
                 // filterType is 0.
-                if ("appListLanucher".equals(permission.module)) {
+                if ("appListLanucher".equals(permission.getAppId())) {
                     isAppInstalled = true;
                 }
                 ShareCloudTools.logInfo("BackupPermissionHelper", "getFilterPermission isInstall:" + str + "--" + isAppInstalled);
                 // Installed apps with a non-zero filter type need no extra permissions
-                if (!isAppInstalled || permission.filterType == 0) {
-                    String[] strArr = permission.permissions;
+                if (!isAppInstalled || permission.getAppType() == 0) {
+                    String[] strArr = permission.getPermissions();
                     // A null permissions array adds nothing. The same permission appearing in
                     // several entries is added once per entry.
                     if (strArr == null) {

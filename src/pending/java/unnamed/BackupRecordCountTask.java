@@ -28,7 +28,7 @@ public class BackupRecordCountTask extends AsyncBackupTask {
         ShareCloudTools.logInfo(TAG1, "queryBackupRecordByDeviceId()");
         try {
             // The query result is copied into a new list before it is counted.
-            List<BackupRecord> deviceList = new ArrayList<>(BackupNetRepository.queryBackupRecordsByDeviceIdByPage2(this.deviceId, ""));
+            List<BackupRecord> deviceList = new ArrayList<>(BackupNetRepository.getBackupRecords2(this.deviceId, ""));
             ShareCloudTools.logInfo(TAG1, "queryBackupRecordByDeviceId(), deviceList.size() = " + deviceList.size());
             // When no records come back, nothing is posted, so observers keep the previous value.
             if (!CollectionUtils.isEmpty(deviceList)) {

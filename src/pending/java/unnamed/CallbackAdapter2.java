@@ -104,7 +104,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
     @Override
     public final void onCancel() {
         int defaultStatus = RestoreProgressActivity.DEFAULT_STATUS;
-        ActivityUtils2.trackEvent("BackupRecordRestoreActivity", "NotNetworkDialog", "cancel");
+        ActivityUtils2.reportDialogClick("BackupRecordRestoreActivity", "NotNetworkDialog", "cancel");
     }
 
     @Override

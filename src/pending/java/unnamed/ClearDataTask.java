@@ -16,16 +16,16 @@ public class ClearDataTask extends BackupDbCallable {
 
     @Override
     public void run() {
-        String str = (String) this.repository.taskState.activeBackupId;
+        String str = (String) this.repository.taskState.keyParams;
         // Without an active backup id, neither the database nor the backup directory is touched.
         if (!CollectionUtils.isNotEmpty(str)) {
             ShareCloudTools.logWarning("RecoverTaskRepository", "clearData error, mActiveBackupId = null");
             return;
         }
-        LogUtil2.logAppended(new StringBuilder("clearData "), (String) this.repository.taskState.activeBackupId,
+        LogUtil2.logAppended(new StringBuilder("clearData "), (String) this.repository.taskState.keyParams,
                 "RecoverTaskRepository");
         // The database rows are cleared before the directory for the same backup id is deleted.
-        RecoverDbRepository.INSTANCE.clearAll();
-        FileUtils3.deleteQuietly(BackupPathUtils.getBackupDir((String) this.repository.taskState.activeBackupId));
+        RecoverDbRepository.INSTANCE.database.clearAllTables();
+        FileUtils3.deleteDirectory(BackupPathUtils.getBackupDir((String) this.repository.taskState.keyParams));
     }
 }

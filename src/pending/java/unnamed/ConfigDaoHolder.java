@@ -15,5 +15,5 @@ public final class ConfigDaoHolder {
     public final CbkOmConfigDao cbkOmConfigDao = database.getCbkOmConfigDao();
     public final CbkAppFileRuleDao cbkAppFileRuleDao = database.getCbkAppFileRuleDao();
     public final CbkSystemAppConfigDao cbkSystemAppConfigDao = database.getCbkSystemAppConfigDao();
-    public final ConfigCache configCache = new ConfigCache(6);
+    public final DelegatingCallback worker = new DelegatingCallback(6);
 }

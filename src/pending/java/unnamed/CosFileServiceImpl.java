@@ -35,7 +35,7 @@ public final class CosFileServiceImpl implements IFileService {
         String host;
         if (!TextUtils.isEmpty(cosServiceConfig.urlSuffix)) {
             // The host becomes "<bucket>.<urlSuffix>". With no suffix it stays empty.
-            host = StringBuilderUtils.concat(this.bucket, ".").append(cosServiceConfig.urlSuffix).toString();
+            host = new StringBuilder(this.bucket).append(".").append(cosServiceConfig.urlSuffix).toString();
         } else {
             host = "";
         }
@@ -55,7 +55,7 @@ public final class CosFileServiceImpl implements IFileService {
     /**
      * The listener and srcPath are required. str2 is handed straight to TransferManager.upload.
      */
-    public final void uploadFile(FileListener fileListener, String str, long j, String str2) {
+    public final void uploadFile(UploadCallback fileListener, String str, long j, String str2) {
         if (fileListener == null) {
             throw new IllegalArgumentException("iFileListener is null");
         }
@@ -73,16 +73,16 @@ public final class CosFileServiceImpl implements IFileService {
         putObjectRequest.setMetadata(objectMetadata);
         // Each call replaces the stored task, so only the latest upload is kept.
         this.uploadTask = this.transferManager.upload(putObjectRequest, str2);
-        this.uploadTask.setTransferStateListener(new MultiListener(25));
-        this.uploadTask.setInitMultipleUploadListener(new IndexedCallback(fileListener, 16));
-        this.uploadTask.setCosXmlProgressListener(new UploadProgressListener(str, fileListener));
-        this.uploadTask.setCosXmlResultListener(new UploadResultListener(this, fileListener));
+        this.uploadTask.setTransferStateListener(new MultiCallbackHandler(25));
+        this.uploadTask.setInitMultipleUploadListener(upload -> fileListener.onUploadIdReady(upload.uploadId));
+        this.uploadTask.setCosXmlProgressListener(fileListener::onProgress);
+        this.uploadTask.setCosXmlResultListener(new CosUploadListener(this, fileListener));
     }
 
     @Override // com.hihonor.hncloud.cfs.task.service.IFileService
     public final void onDownloadFile(Object obj, String str, String str2) {
-        // An argument that is not a FileListener throws ClassCastException before any checks run.
-        FileListener fileListener = (FileListener) obj;
+        // An argument that is not a UploadCallback throws ClassCastException before any checks run.
+        UploadCallback fileListener = (UploadCallback) obj;
         if (fileListener == null) {
             throw new IllegalArgumentException("iFileListener is null");
         }
@@ -97,12 +97,12 @@ public final class CosFileServiceImpl implements IFileService {
         // The download task is not stored. Its progress and result reach the caller only through
         // these listeners.
         COSXMLTask task = this.transferManager.download(this.context, bucket, cosPath, str, str2);
-        task.setCosXmlProgressListener(new DownloadProgressListener());
+        task.setCosXmlProgressListener(fileListener::onProgress);
         task.setCosXmlResultListener(new DownloadResultListener(this, fileListener));
     }
 
     @Override // com.hihonor.hncloud.cfs.task.service.IFileService
     public final void onUploadFile(Object obj, String str, long j, String str2) {
-        uploadFile((FileListener) obj, str, j, str2);
+        uploadFile((UploadCallback) obj, str, j, str2);
     }
 }

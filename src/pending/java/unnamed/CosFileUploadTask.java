@@ -542,16 +542,16 @@ public class CosFileUploadTask extends BaseDownloadTask {
                 qCloudSelfSigner = initCosSelfSigner();
             }
 
-            CosServiceBuilder serviceBuilder = new CosServiceBuilder();
+            CosServiceConfig serviceBuilder = new CosServiceConfig();
             serviceBuilder.context = CommonUtils4.context;
             serviceBuilder.region = mAuthInfo.getRegion();
             serviceBuilder.bucket = mAuthInfo.getBucket();
-            serviceBuilder.objectKey = mBlock.getObjectKey();
-            serviceBuilder.blockSizeWithHeader = blockSizeWithHeader;
-            serviceBuilder.perBlockSize = blockSize;
-            serviceBuilder.signer = qCloudSelfSigner;
-            serviceBuilder.type = mType;
-            serviceBuilder.endpoint = mAuthInfo.getEndpoint();
+            serviceBuilder.cosPath = mBlock.getObjectKey();
+            serviceBuilder.divisionForUpload = blockSizeWithHeader;
+            serviceBuilder.sliceSizeForUpload = blockSize;
+            serviceBuilder.cloudSelfSigner = qCloudSelfSigner;
+            serviceBuilder.serviceType = mType;
+            serviceBuilder.urlSuffix = mAuthInfo.getEndpoint();
             cosFileServiceImpl = serviceBuilder.build();
             startUpload();
         } catch (Exception e) {

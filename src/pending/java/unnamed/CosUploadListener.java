@@ -27,10 +27,10 @@ public final class CosUploadListener implements CosXmlResultListener {
         // is passed on as is, even when it is null.
         if (cosXmlClientException != null) {
             ShareCloudTools.logErrorWithThrowable("CosFileServiceImpl", "uploadFile onFail CosXmlClientException: ", cosXmlClientException);
-            uploadCallback.onFailure(cosXmlClientException);
+            uploadCallback.onError(cosXmlClientException);
         } else {
             ShareCloudTools.logErrorWithThrowable("CosFileServiceImpl", "uploadFile onFail CosXmlServiceException: ", cosXmlServiceException);
-            uploadCallback.onFailure(cosXmlServiceException);
+            uploadCallback.onError(cosXmlServiceException);
         }
     }
 

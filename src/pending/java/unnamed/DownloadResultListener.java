@@ -10,9 +10,9 @@ import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.COSXMLDownloadTask;
 
 public final class DownloadResultListener implements CosXmlResultListener {
-    public final DownloadCallback callback;
+    public final UploadCallback callback;
 
-    public DownloadResultListener(CosFileServiceImpl cosFileServiceImpl, DownloadCallback downloadCallback) {
+    public DownloadResultListener(CosFileServiceImpl cosFileServiceImpl, UploadCallback downloadCallback) {
         this.callback = downloadCallback;
     }
 
@@ -34,7 +34,7 @@ public final class DownloadResultListener implements CosXmlResultListener {
         String str;
         // The result must be a download task result, or this cast throws.
         COSXMLDownloadTask.COSXMLDownloadTaskResult taskResult = (COSXMLDownloadTask.COSXMLDownloadTaskResult) cosXmlResult;
-        StringLogUtils.appendAndLog(new StringBuilder("downLoadFile onSuccess eTag:"), taskResult.eTag, "CosFileServiceImpl");
+        LogUtil2.appendAndLog(new StringBuilder("downLoadFile onSuccess eTag:"), taskResult.eTag, "CosFileServiceImpl");
         // The first and last characters are dropped, so a quoted "abc" yields abc. A two-character
         // eTag yields an empty string, and a shorter one yields null.
         if (TextUtils.isEmpty(taskResult.eTag) || taskResult.eTag.length() < 2) {

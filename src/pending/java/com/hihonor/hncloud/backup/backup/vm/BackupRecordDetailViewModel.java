@@ -62,7 +62,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
 
     public boolean isLoading;
 
-    public final MutableLiveData<Boolean> progressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<List<RecoverBean>> backupList = new MutableLiveData<>();
 
