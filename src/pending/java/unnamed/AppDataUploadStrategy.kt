@@ -14,7 +14,7 @@ import java.nio.file.Files
 import java.util.stream.Collectors
 import kotlin.jvm.internal.Ref
 
-class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @JvmField val cloudSpace: CloudSpace?) : BackupUploadStrategy(task, config) {
+class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.function.Consumer<List<FileUploadInfo>>, @JvmField val cloudSpace: CloudSpace?) : BackupUploadStrategy(task, config) {
     companion object {
         final const val MODULE_NAME = "AppDataUploadStrategy"
         private const val BACKUP_PAGE_SIZE = 60
@@ -73,35 +73,35 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
             ensureActive()
             Logger.logDebug(MODULE_NAME, "upload takeUploadBatchMeta start")
             // take the next batch of normal metas and prepared tars, waiting while both queues are empty
-            var uploadBatch: UploadBatch? = null
+            var uploadBatch: BatchMeta? = null
             metaStorage.lock.lock()
             // currentBatchSize stays 0 while waiting and is set to the local size of the batch
             // once a batch is taken.
-            metaStorage.currentBatchSize = 0L
+            metaStorage.pendingBytes = 0L
             try {
                 while (true) {
                     // On failure the remaining counters are zeroed and no batch is returned. The
                     // check after unlock then throws.
                     if (metaStorage.failed) {
-                        val normalSize = metaStorage.normalSize
-                        val remainTarSize = metaStorage.tarSize
+                        val normalSize = metaStorage.normalBytes
+                        val remainTarSize = metaStorage.tarBytes
                         Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta isError remain normalSize:" + normalSize + " tarSize:" + remainTarSize)
-                        metaStorage.normalSize = 0L
-                        metaStorage.tarSize = 0L
+                        metaStorage.normalBytes = 0L
+                        metaStorage.tarBytes = 0L
                         break
                     }
                     // Returning with no batch is the signal for the normal phase to end. Both
                     // producers must have finished and both queues must be empty, so a finished
                     // meta producer alone does not stop the loop.
-                    if (metaStorage.tarFinished && metaStorage.tarQueue.isEmpty() && metaStorage.metaFinished && metaStorage.metaQueue.isEmpty()) {
-                        Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta end remain normalSize:" + metaStorage.normalSize + " tarSize:" + metaStorage.tarSize)
+                    if (metaStorage.tarFinished && metaStorage.tarBatches.isEmpty() && metaStorage.normalDone && metaStorage.normalBatches.isEmpty()) {
+                        Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta end remain normalSize:" + metaStorage.normalBytes + " tarSize:" + metaStorage.tarBytes)
                         break
                     }
-                    if (metaStorage.metaQueue.isEmpty() && metaStorage.tarQueue.isEmpty()) {
+                    if (metaStorage.normalBatches.isEmpty() && metaStorage.tarBatches.isEmpty()) {
                         Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta empty wait")
                         // await releases the lock while waiting. The loop re-checks every
                         // condition after waking instead of assuming data has arrived.
-                        metaStorage.metaAvailable.await()
+                        metaStorage.normalReady.await()
                         continue
                     }
                     val sizeRef = Ref.LongRef()
@@ -109,26 +109,26 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     // Every queued tar batch is drained in one take, but only one normal batch is
                     // polled. That is why tarSize resets to 0 while normalSize only drops by the
                     // polled batch's local size.
-                    val tarBatches = ArrayList<Any?>(metaStorage.tarQueue)
-                    metaStorage.tarQueue.clear()
+                    val tarBatches = ArrayList<Any?>(metaStorage.tarBatches)
+                    metaStorage.tarBatches.clear()
                     var tarDetails: ArrayList<Any?>? = null
                     if (!tarBatches.isEmpty()) {
                         tarDetails = ArrayList()
-                        tarBatches.forEach(TarBatchCollector(tarDetails, sizeRef, localSizeRef))
+                        tarBatches.forEach { b -> b as BatchMeta; tarDetails.addAll(b.tarList); sizeRef.element += b.size; localSizeRef.element += b.cachedSize }
                     }
-                    metaStorage.tarSize = 0L
-                    val normalBatch = metaStorage.metaQueue.poll() as UploadBatch?
+                    metaStorage.tarBytes = 0L
+                    val normalBatch = metaStorage.normalBatches.poll() as BatchMeta?
                     if (normalBatch != null) {
                         sizeRef.element += normalBatch.size
-                        val localSize = normalBatch.localSize
+                        val localSize = normalBatch.cachedSize
                         localSizeRef.element += localSize
-                        metaStorage.normalSize -= localSize
+                        metaStorage.normalBytes -= localSize
                     }
                     // Sizes add up across sources. Tar batches of 10 and 20 plus a normal batch of
                     // 30 give a size of 60, and localSize is summed the same way.
-                    val batch = UploadBatch(normalBatch?.metaList, tarDetails, sizeRef.element, localSizeRef.element)
-                    metaStorage.currentBatchSize = localSizeRef.element
-                    Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta data " + batch + " remain normalSize:" + metaStorage.normalSize + " tarSize:" + metaStorage.tarSize)
+                    val batch = BatchMeta(normalBatch?.metaList, tarDetails, sizeRef.element, localSizeRef.element)
+                    metaStorage.pendingBytes = localSizeRef.element
+                    Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta data " + batch + " remain normalSize:" + metaStorage.normalBytes + " tarSize:" + metaStorage.tarBytes)
                     uploadBatch = batch
                     break
                 }
@@ -165,7 +165,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                 while (true) {
                     ensureActive()
                     // take the next abnormal tar batch, waiting until one arrives or the producer ends
-                    var tarBatch: UploadBatch? = null
+                    var tarBatch: BatchMeta? = null
                     metaStorage.lock.lock()
                     try {
                         while (true) {
@@ -175,17 +175,17 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                             }
                             // The abnormal phase ends only when its producer has finished and its
                             // queue is empty.
-                            if (metaStorage.abnormalTarFinished && metaStorage.abnormalTarQueue.isEmpty()) {
+                            if (metaStorage.tarDone && metaStorage.extraBatches.isEmpty()) {
                                 Logger.logInfo("BackupMetaDataStorage", "takeAbnormalTarBatchMeta end")
                                 break
                             }
-                            if (!metaStorage.abnormalTarQueue.isEmpty()) {
-                                tarBatch = metaStorage.abnormalTarQueue.poll() as UploadBatch?
+                            if (!metaStorage.extraBatches.isEmpty()) {
+                                tarBatch = metaStorage.extraBatches.poll() as BatchMeta?
                                 Logger.logInfo("BackupMetaDataStorage", "takeAbnormalTarBatchMeta data $tarBatch")
                                 break
                             }
                             Logger.logInfo("BackupMetaDataStorage", "takeAbnormalTarBatchMeta empty wait")
-                            metaStorage.abnormalTarAvailable.await()
+                            metaStorage.tarReady.await()
                         }
                     } catch (e: InterruptedException) {
                         metaStorage.markError("takeAbnormalTarBatchMeta interrupted", false)
@@ -206,7 +206,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     val tarList = tarBatch.tarList ?: break
                     tarCount += tarList.size.toLong()
                     Logger.logInfo(MODULE_NAME, "upload abnormal tar size = " + tarList.size)
-                    for (tarDetail in tarList) {
+                    for (tarDetail in tarList as List<BackupTarDetail>) {
                         tarSize += tarDetail.uploadedBytes
                         metaList.add(tarDetail.uploadDetail)
                         // Tar entries have no detail row and are keyed by tar dir name with a null
@@ -261,7 +261,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
             if (tarList != null) {
                 tarCount += tarList.size.toLong()
                 Logger.logInfo(MODULE_NAME, "upload tar in advance size = " + tarList.size)
-                for (tarDetail in tarList) {
+                for (tarDetail in tarList as List<BackupTarDetail>) {
                     tarSize += tarDetail.uploadedBytes
                     metaList.add(tarDetail.uploadDetail)
                     metaMap.put(tarDetail.tarDirName, null)
@@ -273,7 +273,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                 }
             }
             if (backupMetaList != null) {
-                for (backupMeta in backupMetaList) {
+                for (backupMeta in backupMetaList as List<BackupAppDataDetail>) {
                     val srcPath = BackupDetailHelper.resolveLocalPath(backupMeta, appInfo)
                     val srcFile = File(srcPath)
                     if (!srcFile.exists()) {

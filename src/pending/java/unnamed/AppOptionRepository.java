@@ -186,7 +186,7 @@ public final class AppOptionRepository {
     }
 
     // Off the main thread the data is loaded and the supplier runs directly; on it, the work is handed off when a callback is given.
-    public final Object execute(Supplier supplier, BackupConfig backupConfig) {
+    public final Object execute(Supplier supplier, java.util.function.Consumer backupConfig) {
         // Returns null whenever the work is handed off. A main-thread call without a callback does
         // not load data first.
         boolean z = Looper.getMainLooper().getThread() == Thread.currentThread();

@@ -23,7 +23,7 @@ public final class BackupItemClickListener implements BaseAbsCardRvAdapter.OnApp
         ShareCloudTools.logInfo("BackupMainActivity", "onItemClick, jumpToDeviceBackupRecordDetailActivity");
         // A null entry is logged below. The click is reported only after navigation has been
         // started.
-        BackupDevice backupDevice = backupMainActivity.recordAdapter.mDataList.get(i);
+        BackupDevice backupDevice = (BackupDevice) backupMainActivity.mRecordHomeAdapter.mDataList.get(i);
         if (backupDevice != null) {
             ActivityNavigator.startDeviceBackupRecordDetail(backupMainActivity, backupDevice, 0, backupDevice.getDeviceImageUrl(), backupMainActivity.mSettingsLauncher);
             ToastUtils2.reportDeviceClick(backupDevice.getDeviceId());

@@ -39,14 +39,14 @@ public final class BackupMainObserver implements Observer {
             case 1: {
                 BackupRecordInfo backupRecordInfo = (BackupRecordInfo) obj;
                 int defaultCode = BackupMainActivity.DEFAULT_CODE;
-                // Backup type 1 goes into backupRecord and any other type into otherBackupRecord.
+                // Backup type 1 goes into mLatestRecord and any other type into mPreviousRecord.
                 // The record must not be null, and the view is refreshed in both cases.
                 if (backupRecordInfo.getBackupType() == 1) {
-                    this.activity.backupRecord = backupRecordInfo;
+                    this.activity.mLatestRecord = backupRecordInfo;
                 } else {
-                    this.activity.otherBackupRecord = backupRecordInfo;
+                    this.activity.mPreviousRecord = backupRecordInfo;
                 }
-                this.activity.updateRecordView();
+                this.activity.refreshBackupStateTip();
                 return;
             }
             case 2: {
@@ -65,7 +65,7 @@ public final class BackupMainObserver implements Observer {
                 return;
             }
             case 4:
-                BackupMainActivity.showSelectedApps(this.activity, (Pair) obj);
+                BackupMainActivity.refreshSelectedApps(this.activity, (Pair) obj);
                 return;
             case 5:
                 BackupMainActivity.setAutoBackupTipVisibility(this.activity, (Boolean) obj);
@@ -79,7 +79,7 @@ public final class BackupMainObserver implements Observer {
                     // With no selected frequency the payment result changes nothing.
                     if (backupFrequencyBean != null) {
                         int value = backupFrequencyBean.value;
-                        this.activity.frequencyValue.setText(backupFrequencyBean.limit);
+                        this.activity.mAutoBackupFrequencyValue.setText(backupFrequencyBean.limit);
                         AutoBackupManager.updateAutoBackupJobTask(value, true);
                         LogUtil.appendAndLog(new StringBuilder("Pay success, value: "), value, "BackupMainActivity");
                     }
@@ -95,7 +95,7 @@ public final class BackupMainObserver implements Observer {
                     ShareCloudTools.logWarning("BackupMainActivity", "BannersLiveData bannerConfigs is null");
                     return;
                 }
-                HnCloudBanner hnCloudBanner = this.activity.banner;
+                HnCloudBanner hnCloudBanner = this.activity.mHnBanner;
                 if (hnCloudBanner != null) {
                     hnCloudBanner.showBanners(list2);
                     return;

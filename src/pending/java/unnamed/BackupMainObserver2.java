@@ -32,10 +32,10 @@ public final class BackupMainObserver2 implements Observer {
                 BackupDeviceStatus backupDeviceStatus = (BackupDeviceStatus) obj;
                 // Built before the status branch because both the normal path and
                 // EMPTY_DATA_CURRENT_PAGE pass this list to the adapter.
-                List backupAppBeans = backupDeviceStatus.getBackupAppBeans(backupMainActivity);
+                List backupAppBeans = backupDeviceStatus.getBackupDeviceBeans(backupMainActivity);
                 // The normal refresh runs only with an adapter and NOT_EMPTY_DATA. Every other
                 // case falls through to the per-status handling below.
-                if (backupMainActivity.recordAdapter == null || backupDeviceStatus.dataStatus != DataStatus.NOT_EMPTY_DATA) {
+                if (backupMainActivity.mRecordHomeAdapter == null || backupDeviceStatus.dataStatus != DataStatus.NOT_EMPTY_DATA) {
                     DataStatus dataStatus = backupDeviceStatus.dataStatus;
                     if (dataStatus == DataStatus.GET_DATA_FAIL) {
                         ShareCloudTools.logInfo("BackupMainActivity", "observe GET_DATA_FAIL");
@@ -45,8 +45,8 @@ public final class BackupMainObserver2 implements Observer {
                         return;
                     } else if (dataStatus == DataStatus.EMPTY_DATA_CURRENT_PAGE) {
                         ShareCloudTools.logInfo("BackupMainActivity", "observe EMPTY_DATA_CURRENT_PAGE");
-                        backupMainActivity.recordAdapter.notifyDataSetChanged(backupAppBeans);
-                        backupMainActivity.deviceDataTips.setVisibility(8);
+                        backupMainActivity.mRecordHomeAdapter.notifyDataSetChanged(backupAppBeans);
+                        backupMainActivity.mDeviceDataTipLayout.setVisibility(8);
                         return;
                     } else {
                         ShareCloudTools.logInfo("BackupMainActivity", "observe other");
@@ -54,9 +54,9 @@ public final class BackupMainObserver2 implements Observer {
                     }
                 }
                 ShareCloudTools.logInfo("BackupMainActivity", "observe notifyDataSetChanged");
-                backupMainActivity.recordAdapter.notifyDataSetChanged(backupAppBeans);
+                backupMainActivity.mRecordHomeAdapter.notifyDataSetChanged(backupAppBeans);
                 // 0 is View.VISIBLE.
-                backupMainActivity.deviceDataTips.setVisibility(0);
+                backupMainActivity.mDeviceDataTipLayout.setVisibility(0);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
@@ -68,12 +68,12 @@ public final class BackupMainObserver2 implements Observer {
                     backupMainActivity.hideErrorTip();
                     return;
                 }
-                LogUtil2.appendAndLog(new StringBuilder("showAutoBackupSpaceTip mBackupHomeFreshException : "), backupMainActivity.capacityRequested, "BackupMainActivity");
-                if (backupMainActivity.capacityRequested) {
+                LogUtil2.appendAndLog(new StringBuilder("showAutoBackupSpaceTip mBackupHomeFreshException : "), backupMainActivity.mIsRequestCloudSpace, "BackupMainActivity");
+                if (backupMainActivity.mIsRequestCloudSpace) {
                     ShareCloudTools.logInfo("BackupMainActivity", "backup home page refresh cloud exception");
                     // Cleared before the tip is built, so a repeated false event does not rebuild
                     // or reshow it.
-                    backupMainActivity.capacityRequested = false;
+                    backupMainActivity.mIsRequestCloudSpace = false;
                     // The same trimmed text goes into the format string and the clickable list, so
                     // the click span matches the text exactly.
                     String trim = backupMainActivity.getString(R.string.update_space).trim();
@@ -81,8 +81,8 @@ public final class BackupMainObserver2 implements Observer {
                     BackupTipListener backupTipListener = new BackupTipListener(backupMainActivity, 4);
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(trim);
-                    SpanStringClickUtil.handlerStringClick(backupMainActivity, backupMainActivity.errorTipText, arrayList, format, backupTipListener);
-                    backupMainActivity.errorCard.setVisibility(0);
+                    SpanStringClickUtil.handlerStringClick(backupMainActivity, backupMainActivity.mErrorTipText, arrayList, format, backupTipListener);
+                    backupMainActivity.mErrorCard.setVisibility(0);
                     return;
                 }
                 return;

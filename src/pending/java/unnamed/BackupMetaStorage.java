@@ -11,13 +11,13 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class BackupMetaStorage {
 
-    public final LinkedList<BackupBatchMeta> tinyBatches = new LinkedList<>();
+    public final LinkedList<BatchMeta> tinyBatches = new LinkedList<>();
 
-    public final LinkedList<BackupBatchMeta> normalBatches = new LinkedList<>();
+    public final LinkedList<BatchMeta> normalBatches = new LinkedList<>();
 
-    public final LinkedList<BackupBatchMeta> tarBatches = new LinkedList<>();
+    public final LinkedList<BatchMeta> tarBatches = new LinkedList<>();
 
-    public final LinkedList<BackupBatchMeta> extraBatches = new LinkedList<>();
+    public final LinkedList<BatchMeta> extraBatches = new LinkedList<>();
 
     public final ReentrantLock lock = new ReentrantLock();
 
@@ -28,6 +28,9 @@ public final class BackupMetaStorage {
     public final Condition tarReady = lock.newCondition();
 
     public volatile boolean tarDone;
+
+    /** The in-advance tar producer has finished. */
+    public volatile boolean tarFinished;
 
     public volatile boolean cancelled;
 
@@ -109,7 +112,7 @@ public final class BackupMetaStorage {
         }
     }
 
-    public final void putNormalBatchMeta(BackupBatchMeta batchMeta) {
+    public final void putNormalBatchMeta(BatchMeta batchMeta) {
         BackupLog.w("BackupMetaDataStorage", "putNormalBatchMeta batchMeta" + batchMeta);
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
@@ -128,7 +131,7 @@ public final class BackupMetaStorage {
      * The loop re-checks after await, so spurious wakeups are harmless. An interrupt fails the
      * whole storage and restores the thread's interrupt flag.
      */
-    public final BackupBatchMeta takeTinyBatchMeta() {
+    public final BatchMeta takeTinyBatchMeta() {
         lock.lock();
         try {
             while (true) {
@@ -148,7 +151,7 @@ public final class BackupMetaStorage {
                     BackupLog.w("BackupMetaDataStorage", "takeTinyBatchMeta empty wait");
                     tinyReady.await();
                 } else {
-                    BackupBatchMeta backupBatchMeta = (BackupBatchMeta) tinyBatches.poll();
+                    BatchMeta backupBatchMeta = (BatchMeta) tinyBatches.poll();
                     if (backupBatchMeta != null) {
                         tinyBytes -= backupBatchMeta.cachedSize;
                     }
@@ -166,7 +169,7 @@ public final class BackupMetaStorage {
         }
     }
 
-    public final void putTinyBatchMeta(BackupBatchMeta batchMeta) {
+    public final void putTinyBatchMeta(BatchMeta batchMeta) {
         BackupLog.w("BackupMetaDataStorage", "putTinyBatchMeta batchMeta" + batchMeta);
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
@@ -181,7 +184,7 @@ public final class BackupMetaStorage {
         }
     }
 
-    public final void putTarBatchMeta(BackupBatchMeta batchMeta) {
+    public final void putTarBatchMeta(BatchMeta batchMeta) {
         BackupLog.w("BackupMetaDataStorage", "putTarBatchMeta batchMeta" + batchMeta);
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();

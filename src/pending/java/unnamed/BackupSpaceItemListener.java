@@ -27,7 +27,7 @@ public final class BackupSpaceItemListener implements BaseAbsCardRvAdapter.OnApp
     public void onItemClick(int i) {
         BackupSpaceActivity backupSpaceActivity = this.activity;
         // The position must be valid for mDataList before the null check is reached.
-        BackupDevice device = backupSpaceActivity.recordAdapter.mDataList.get(i);
+        BackupDevice device = (BackupDevice) backupSpaceActivity.recordAdapter.mDataList.get(i);
         // A null entry only logs a warning; no detail page opens and no click is recorded.
         if (device != null) {
             ActivityNavigator.openDeviceDetail(backupSpaceActivity, device, 1, device.getDeviceImageUrl(), null);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
+import com.hihonor.hncloud.backup.task.base.Cancellable;
 import com.hihonor.hncloud.base.exception.CException;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -77,13 +78,13 @@ public class BackupTarProducer implements Runnable, Cancellable {
                 this.mParent.addCancellable(this);
                 if (!CollectionUtils.isEmpty(this.mReuseTarList)) {
                     Logger.logInfo(TAG, "run add reuseTar，size = " + this.mReuseTarList.size());
-                    OmConfig omConfig = ConfigManager.getOmConfig();
+                    OmConfig omConfig = AppConfigRepository.INSTANCE.getOmConfig();
                     // With no config the threshold is 100000. It is coerced into 50000..200000 and
                     // then multiplied by 1000, so 100000 gives 100000000.
                     int tarThreshold = omConfig != null ? omConfig.getTarThreshold() : 100000;
-                    long maxTarFileSize = DeviceInfo.coerceIntInRange(tarThreshold, 50000, 200000) * 1000L;
-                    BackupBatchMeta batchMeta = new BackupBatchMeta(null, this.mReuseTarList, maxTarFileSize, maxTarFileSize);
-                    this.mBackupMetaDataStorage.addBatchMeta(batchMeta);
+                    long maxTarFileSize = kotlin.ranges.RangesKt.coerceIn(tarThreshold, 50000, 200000) * 1000L;
+                    BatchMeta batchMeta = new BatchMeta(null, this.mReuseTarList, maxTarFileSize, maxTarFileSize);
+                    this.mBackupMetaDataStorage.putTarBatchMeta(batchMeta);
                 }
                 Logger.logInfo(TAG, "run reuse tar size = " + this.mReuseTarList);
                 // Shutdown is checked once here. Later cancellation reaches the generator through
@@ -96,7 +97,7 @@ public class BackupTarProducer implements Runnable, Cancellable {
                 if ((e instanceof CException) && ((CException) e).code == 11021) {
                     isOomError = true;
                 }
-                this.mBackupMetaDataStorage.onGenerateError(info, isOomError);
+                this.mBackupMetaDataStorage.markError(info, isOomError);
             }
         } finally {
             // Always marks done and unregisters, even when an uncaught exception escapes.

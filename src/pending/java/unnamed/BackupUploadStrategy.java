@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class BackupUploadStrategy extends AbstractWorkTask {
 
-    public final BackupConfig repo;
+    public final java.util.function.Consumer repo;
     public String taskKey;
     public BackupAppInfo appInfo;
     public int retryCount;
@@ -27,7 +27,7 @@ public abstract class BackupUploadStrategy extends AbstractWorkTask {
     public String appId;
     public String pkgName;
 
-    public BackupUploadStrategy(BackupDataUploadTask owner, BackupConfig repo) {
+    public BackupUploadStrategy(BackupDataUploadTask owner, java.util.function.Consumer repo) {
         super(owner);
         this.repo = repo;
     }
@@ -55,7 +55,7 @@ public abstract class BackupUploadStrategy extends AbstractWorkTask {
      * ids the server reports as space or file failures, plus a mapped result code.
      */
     public static BatchUploadResult buildSureFilesResult(
-            RespWithErrorData<OperateFileResult> response,
+            RespWithErrorData<com.hihonor.hncloud.base.bean.BaseResult, OperateFileResult> response,
             ArrayList<FileUploadInfo> requests,
             List<String> successfulIds) {
         StringBuilder sb = new StringBuilder();
@@ -185,15 +185,14 @@ public abstract class BackupUploadStrategy extends AbstractWorkTask {
 
     // moves the app to stage 20 once the upload is complete
     public final void markCompleted() throws CException {
-        BackupRepository repository = BackupRepository.instance;
+        com.hihonor.hncloud.backup.backup.db.BackupRepository repository = com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance();
         String backupId = this.backupId;
         String appId = this.appId;
         LogUtils.logAppend(new StringBuilder("updateBackupAppStage stage:").append(SpUtils.stageName(20))
                 .append(" backupId:").append(backupId).append(" appId:"), appId, "BackupRepository");
         // Success means at least one row changed. Otherwise 12001 is thrown and the in-memory
         // stage stays as it was.
-        boolean ok = ((Integer) repository.database.execute(
-                new BackupRepositoryCall(repository, backupId, appId, 1))).intValue() > 0;
+        boolean ok = repository.updateBackupAppStage(20, backupId, appId) > 0;
         LogUtils.logBoolean("completeUpload dbResult:", "AbsUploadStrategy", ok);
         if (!ok) {
             throw new CException(12001,
@@ -210,12 +209,11 @@ public abstract class BackupUploadStrategy extends AbstractWorkTask {
      * updated rows it throws 12001 and leaves appInfo unchanged.
      */
     public final void updateUncompletedSize(long uncompletedSize) throws CException {
-        BackupRepository repository = BackupRepository.instance;
+        com.hihonor.hncloud.backup.backup.db.BackupRepository repository = com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance();
         String backupId = this.backupId;
         String appId = this.appId;
         ShareCloudTools.logInfo("BackupRepository", "updateUncompletedSize uncompletedSize:" + uncompletedSize);
-        boolean ok = ((Integer) repository.database.execute(
-                new BackupRepositorySizeCall(repository, uncompletedSize, backupId, appId, 1))).intValue() > 0;
+        boolean ok = repository.updateUncompletedSize(uncompletedSize, backupId, appId) > 0;
         LogUtils.logBoolean("updateUncompletedSize dbResult:", "AbsUploadStrategy", ok);
         if (!ok) {
             throw new CException(12001,

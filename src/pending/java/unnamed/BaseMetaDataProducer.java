@@ -103,7 +103,7 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
             if (availableSize <= 0L) {
                 ShareCloudTools.logWarningWithError(null, "BatchSizeCalculator", "freeSize is invalid.");
             } else {
-                OmConfig downloadGlobalConfig = OmConfigHolder.downloadGlobalConfig();
+                OmConfig downloadGlobalConfig = AppConfigRepository.INSTANCE.getOmConfig();
                 int cacheMin;
                 if (downloadGlobalConfig != null) {
                     cacheMin = downloadGlobalConfig.getPmsCacheMin();
@@ -113,7 +113,7 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                 // The minimum cache is in MB and never below 200 MB.
                 long cacheMinBytes = (cacheMin >= 200 ? cacheMin : 200) * 1024 * 1024L;
 
-                OmConfig downloadGlobalConfig2 = OmConfigHolder.downloadGlobalConfig();
+                OmConfig downloadGlobalConfig2 = AppConfigRepository.INSTANCE.getOmConfig();
                 int cacheUpper;
                 if (downloadGlobalConfig2 != null) {
                     cacheUpper = downloadGlobalConfig2.getPmsCacheUpper();
@@ -123,7 +123,7 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                 // The upper cache limit is in GB and never below 1 GB.
                 long cacheUpperBytes = (cacheUpper >= 1 ? cacheUpper : 1) * 1048576 * 1024L;
 
-                OmConfig downloadGlobalConfig3 = OmConfigHolder.downloadGlobalConfig();
+                OmConfig downloadGlobalConfig3 = AppConfigRepository.INSTANCE.getOmConfig();
                 int reservedSize;
                 if (downloadGlobalConfig3 != null) {
                     reservedSize = downloadGlobalConfig3.getPmsReservedSize();
@@ -133,7 +133,7 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                 // The reserved size is in MB and never below 1500 MB.
                 long reservedBytes = (reservedSize >= 1500 ? reservedSize : 1500) * 1024 * 1024L;
 
-                OmConfig downloadGlobalConfig4 = OmConfigHolder.downloadGlobalConfig();
+                OmConfig downloadGlobalConfig4 = AppConfigRepository.INSTANCE.getOmConfig();
                 float f;
                 if (downloadGlobalConfig4 != null) {
                     f = downloadGlobalConfig4.getPmsCacheRatio();
@@ -156,7 +156,7 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                 // If the minimum exceeds the upper limit, the minimum wins.
                 calculatedSize = cacheMinBytes >= temp ? cacheMinBytes : temp;
 
-                StringBuilder builder = TextBuilders.startWith(cacheMinBytes / 1048576L, "cacheMin:", "MB, cacheUpper:");
+                StringBuilder builder = new StringBuilder("cacheMin:").append(cacheMinBytes / 1048576L).append("MB, cacheUpper:");
                 builder.append(cacheUpperBytes / 1048576L);
                 StringBuilderHelper.appendLong(builder, "MB, reservedSize:", reservedBytes / 1048576L, "MB, cacheRatio:");
                 ShareCloudTools.logInfo("BatchSizeCalculator",
@@ -271,7 +271,7 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                 SnapshotDataStore functions2 = this.functions;
                 QueryDataTask queryTask = new QueryDataTask(functions2, first, last, 1);
 
-                List metaList = (List) functions2.executor.execute(queryTask);
+                List metaList = (List) functions2.executor.safeRead(queryTask);
                 Checks.checkNotNull(metaList);
 
                 String describeBackupList = DataUtils.describeBackupList(metaList);
@@ -313,11 +313,11 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                     // lists are flushed together, even when one is empty.
                     if (countSize >= this.batchSize || metaList.size() >= 10000) {
                         LogUtil2.logDebugParts("produceCopiedFiles handle normalList ", DataUtils.describeBackupList(normalMetaList), "NormalMetaDataProducer");
-                        backupMetaDataStorage.addNormalBatch(new BatchMeta(normalMetaList, normalBatchTotalSize, normalBatchCpSize, 2));
+                        backupMetaDataStorage.putNormalBatchMeta(new BatchMeta(normalMetaList, normalBatchTotalSize, normalBatchCpSize, 2));
                         normalMetaList = new ArrayList();
 
                         LogUtil2.logDebugParts("produceCopiedFiles handle tinyList ", DataUtils.describeBackupList(tinyMetaList), "NormalMetaDataProducer");
-                        backupMetaDataStorage.addTinyBatch(new BatchMeta(tinyMetaList, tinyBatchTotalSize, tinyBatchCpSize, 2));
+                        backupMetaDataStorage.putTinyBatchMeta(new BatchMeta(tinyMetaList, tinyBatchTotalSize, tinyBatchCpSize, 2));
                         tinyMetaList = new ArrayList();
 
                         // Only the per-batch counters reset; the totals keep accumulating for the
@@ -335,10 +335,10 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
 
             // Leftover lists are queued only when non-empty.
             if (!normalMetaList.isEmpty()) {
-                backupMetaDataStorage.addNormalBatch(new BatchMeta(normalMetaList, normalBatchTotalSize, normalBatchCpSize, 2));
+                backupMetaDataStorage.putNormalBatchMeta(new BatchMeta(normalMetaList, normalBatchTotalSize, normalBatchCpSize, 2));
             }
             if (!tinyMetaList.isEmpty()) {
-                backupMetaDataStorage.addTinyBatch(new BatchMeta(tinyMetaList, tinyBatchTotalSize, tinyBatchCpSize, 2));
+                backupMetaDataStorage.putTinyBatchMeta(new BatchMeta(tinyMetaList, tinyBatchTotalSize, tinyBatchCpSize, 2));
             }
 
             AppBackupMonitor appBackupMonitor = SharedHolder.instance;

@@ -217,7 +217,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
         updateUncompletedSize(uncompletedSize);
     }
 
-    public SimpleUploadStrategy(BackupDataUploadTask backupDataUploadTask, BackupConfig backupConfig) {
+    public SimpleUploadStrategy(BackupDataUploadTask backupDataUploadTask, java.util.function.Consumer backupConfig) {
         super(backupDataUploadTask, backupConfig);
     }
 

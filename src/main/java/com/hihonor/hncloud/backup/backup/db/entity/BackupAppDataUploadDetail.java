@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 @Keep
@@ -125,4 +126,24 @@ public class BackupAppDataUploadDetail {
     public String getData10() { return data10; }
 
     public void setData10(String data10) { this.data10 = data10; }
+
+    // Not stored: the local file this record uploads, whether it has one, and whether it lies on the SD card.
+    @Ignore
+    private String filePath;
+    @Ignore
+    private boolean hasLocalSourceFile = true;
+    @Ignore
+    private boolean isSdCardFile;
+
+    public String getFilePath() { return filePath; }
+
+    public void setFilePath(String filePath) { this.filePath = filePath; }
+
+    public boolean isHasLocalSourceFile() { return hasLocalSourceFile; }
+
+    public void setHasLocalSourceFile(boolean hasLocalSourceFile) { this.hasLocalSourceFile = hasLocalSourceFile; }
+
+    public boolean isSdCardFile() { return isSdCardFile; }
+
+    public void setIsSdCardFile(boolean isSdCardFile) { this.isSdCardFile = isSdCardFile; }
 }
