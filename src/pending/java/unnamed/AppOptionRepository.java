@@ -69,11 +69,11 @@ public final class AppOptionRepository {
     }
 
     /**
-     * Runs BackupSwitchTask through getSafely and unboxes its Boolean result.
+     * Same check as the db repository's isAppEnabled.
      */
     public static boolean checkAppAllowed(int i, String str) {
         AppConfigRepository appConfigRepository = AppConfigRepository.INSTANCE;
-        return ((Boolean) appConfigRepository.getSafely(new BackupSwitchTask(appConfigRepository, i, 0, str))).booleanValue();
+        return com.hihonor.hncloud.backup.backup.db.AppOptionRepository.isAppEnabled(i, str);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class AppOptionRepository {
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
         AppConfigRepository appConfigRepository = AppConfigRepository.INSTANCE;
-        Map map = (Map) appConfigRepository.getSafely(new WhiteListQuery(appConfigRepository, 1));
+        Map map = (Map) appConfigRepository.getSafely(() -> appConfigRepository.whiteAppMap);
         HashMap hashMap = new HashMap();
         java.util.Iterator it = list.iterator();
         ArrayList arrayList4;
@@ -162,11 +162,11 @@ public final class AppOptionRepository {
         }
         if (!arrayList2.isEmpty()) {
             ShareCloudTools.logInfo("BackupRepository", "updateBackupOptions");
-            LogUtil2.logResult((Integer) this.backupRepository.dbExecutor.executeUpdate(new BackupOptionsWriteTask(2, this.backupRepository, arrayList2)), "updateBackupOptions result:", "BackupRepository");
+            LogUtil2.logResult((Integer) this.backupRepository.dbExecutor.safeWrite(() -> this.backupRepository.optionsInfoDao.update(arrayList2)), "updateBackupOptions result:", "BackupRepository");
         }
         if (!arrayList3.isEmpty()) {
             ShareCloudTools.logInfo("BackupRepository", "updateBackupOptions");
-            LogUtil2.logResult((Integer) this.backupRepository.dbExecutor.executeUpdate(new BackupOptionsWriteTask(1, this.backupRepository, arrayList3)), "updateBackupOptions result:", "BackupRepository");
+            LogUtil2.logResult((Integer) this.backupRepository.dbExecutor.safeWrite(() -> this.backupRepository.optionsInfoDao.remove(arrayList3)), "updateBackupOptions result:", "BackupRepository");
         }
         ShareCloudTools.logInfo("AppOptionRepository", "mBackupOptionList size: " + arrayList4.size());
         // Sorting by the SortKeyExtractor(0) key restores a stable order after removals and
@@ -271,10 +271,10 @@ public final class AppOptionRepository {
         }
         ShareCloudTools.logInfo("AppOptionRepository", "updateDataIfNeed no ready");
         ShareCloudTools.logInfo("BackupRepository", "queryBackupOptions");
-        BackupOptionsInfoDao backupOptionsInfoDao = this.backupRepository.backupOptionsInfoDao;
-        List data = (List) this.backupRepository.dbExecutor.executeQuery(new DaoQueryTask(backupOptionsInfoDao, 1));
+        BackupOptionsInfoDao backupOptionsInfoDao = this.backupRepository.optionsInfoDao;
+        List data = (List) this.backupRepository.dbExecutor.safeRead(backupOptionsInfoDao::getAll);
         AppConfigRepository appConfigRepository = AppConfigRepository.INSTANCE;
-        List list = (List) appConfigRepository.getSafely(new WhiteListQuery(appConfigRepository, 2));
+        List list = (List) appConfigRepository.getSafely(() -> appConfigRepository.appConfigList);
         ShareCloudTools.logInfo("AppOptionRepository", "updateDataIfNeed infoList:" + data.size() + " appConfigList:" + list.size());
         if (CollectionUtils.isEmpty(data)) {
             prePopulate(list);

@@ -29,7 +29,7 @@ public final class BackupRepository {
     public final DelegatingCallback dbExecutor = new DelegatingCallback(6);
 
     public BackupRepository() {
-        Context applicationContext = CommonUtils.context;
+        Context applicationContext = CommonUtils4.context;
         // Double-checked creation under the class lock, so concurrent first accesses build a
         // single database instance.
         if (BackupDataBase.instance == null) {
@@ -54,10 +54,10 @@ public final class BackupRepository {
         ShareCloudTools.logInfo("BackupRepository", "deleteBackupRecord backupId:" + backupId);
         // All four deletes share one transaction, so either all of them apply or none does.
         return (Boolean) dbExecutor.safeWrite(() -> database.runInTransaction(() -> {
-            boolean b = appInfoDao.deleteBackupAppInfoByBackupId(backupId) > 0;
+            boolean b = appInfoDao.deleteByBackupId(backupId) > 0;
             // This clears every options row, not only rows belonging to this backup.
             optionsInfoDao.deleteAll();
-            statusDao.deleteStatusByBackupId(backupId);
+            statusDao.deleteByBackupId(backupId);
             // Returns true if the record or any app-info row was removed. Status deletions do not
             // affect the result.
             return recordInfoDao.deleteBackupRecordById(backupId) > 0 || b;
@@ -77,7 +77,7 @@ public final class BackupRepository {
         ShareCloudTools.logInfo("BackupRepository", "getUnFinishBackupRecord");
         return (List) dbExecutor.safeRead(() -> {
             List<BackupRecordInfo> queryUnFinishBackupRecord;
-            queryUnFinishBackupRecord = recordInfoDao.queryUnFinishBackupRecord(statu);
+            queryUnFinishBackupRecord = recordInfoDao.getUnFinishBackupRecord(statu);
             return queryUnFinishBackupRecord;
         });
     }
@@ -87,7 +87,7 @@ public final class BackupRepository {
         // The array of insert results is only logged.
         long[] result = (long[]) dbExecutor.safeWrite(() -> {
             long[] productFiles;
-            productFiles = optionsInfoDao.insertBackupOptions(list);
+            productFiles = optionsInfoDao.insert(list);
             return productFiles;
         });
 
@@ -99,7 +99,7 @@ public final class BackupRepository {
                 "BackupRepository");
         // Returns the number of rows the DAO reports as updated.
         return (Integer) dbExecutor
-                .safeWrite(() -> appInfoDao.updateBackupAppInfo((BackupAppInfo[]) backupAppInfoArr));
+                .safeWrite(() -> appInfoDao.update((BackupAppInfo[]) backupAppInfoArr));
     }
 
     public final void updateBackupAppInfoList(List<BackupAppInfo> backupAppInfoList) {
@@ -107,7 +107,7 @@ public final class BackupRepository {
 
         // The updated-row count is discarded.
         int productFiles = (Integer) dbExecutor
-                .safeWrite(() -> appInfoDao.updateBackupAppInfo(backupAppInfoList));
+                .safeWrite(() -> appInfoDao.update(backupAppInfoList));
 
     }
 
@@ -116,7 +116,7 @@ public final class BackupRepository {
                 "updateBackupAppInfoProgress backupId:" + backupId + " appId:" + appKey + " progress:" + backedUpSize);
 
         return (Integer) dbExecutor
-                .safeWrite(() -> appInfoDao.updateBackupAppInfoProgress(backedUpSize, backupId, appKey));
+                .safeWrite(() -> appInfoDao.updateProgress(backedUpSize, backupId, appKey));
     }
 
     public final void updateBackupAppInfoStatus(int status, String backupId, String... backupAppIds) {
@@ -137,13 +137,15 @@ public final class BackupRepository {
         // thread the count is never seen, and the write bypasses dbExecutor.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             LogUtil2.logResult((Integer) dbExecutor
-                    .safeWrite(() -> optionsInfoDao.updateBackupOptionsSwitch(appId, paramInt)),
+                    .safeWrite(() -> optionsInfoDao.updateSwitchByAppId(appId, paramInt)),
                     "updateBackupOptionsSwitch id:", "BackupRepository");
 
         } else {
             // on the main thread the update is handed to a background executor
-            AsyncExecutor.INSTANCE.submit(() -> {
-                        optionsInfoDao.updateBackupOptionsSwitch(appId, paramInt);
+            AsyncExecutor.INSTANCE.submit(new com.hihonor.hncloud.backup.task.base.BackupDbCallable() {
+                        public void run() {
+                            optionsInfoDao.updateSwitchByAppId(appId, paramInt);
+                        }
                     },
                     false);
 
@@ -153,7 +155,7 @@ public final class BackupRepository {
     public final void updateBackupRecordProgress(BackupRecordInfo backupRecordInfo) {
         ShareCloudTools.logInfo("BackupRepository", "updateBackupRecordProgress");
         // The count returned here is only passed to the log.
-        int result = (Integer) dbExecutor.safeWrite(() -> recordInfoDao.updateBackupRecordProgress(backupRecordInfo));
+        int result = (Integer) dbExecutor.safeWrite(() -> recordInfoDao.updateBackupRecordProgress(backupRecordInfo.getBackupId(), backupRecordInfo.getProgress()));
         StringBuilderHelper.logCode(result, "updateBackupRecord id:", "BackupRepository");
     }
 }

@@ -31,15 +31,15 @@ public final class DbWriteTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                BackupConfigRepository repository = (BackupConfigRepository) this.db;
+                ConfigDaoHolder repository = (ConfigDaoHolder) this.db;
                 List rules = (List) this.secondary;
                 List kvs = (List) this.tertiary;
                 // Empties every table of the database, not only the three written below, so the
                 // new config replaces the old one entirely.
                 repository.database.clearAllTables();
-                long[] appIds = repository.appDao.insert(this.items);
-                long[] ruleIds = repository.ruleDao.insert(rules);
-                long[] kvIds = repository.kvDao.upsert(kvs);
+                long[] appIds = repository.cbkSystemAppConfigDao.insert(this.items);
+                long[] ruleIds = repository.cbkAppFileRuleDao.insert(rules);
+                long[] kvIds = repository.cbkOmConfigDao.upsert(kvs);
                 LogUtils.info("BackupConfigRepository",
                         "insertOmConfig appIds:" + Arrays.toString(appIds) + " ruleIds:" + Arrays.toString(ruleIds)
                         + " kvIds:" + Arrays.toString(kvIds));
@@ -56,12 +56,12 @@ public final class DbWriteTask implements Callable {
                 // returns true.
                 for (int i = 0; i < size; i++) {
                     RecoverDataStatus status = (RecoverDataStatus) statuses.get(i);
-                    repository.appDataStatusDao.updateAppDataStatus(recoverId, appId, status.getUuid(), status.getStatus());
+                    repository.dataStatusDao.updateAppDataStatus(recoverId, appId, status.getUuid(), status.getStatus());
                     // A status of 2 also gets a warning line naming the file.
                     if (status.getStatus() == 2) {
                         LogUtils.warn("RecoverDbRepository",
-                                StringBuilderUtils.concat("download, restoring refresh cbk_app_data_recover_status, ", recoverId,
-                                ", appId = ", appId, ", filename = ").append(status.getFileName())
+                                new StringBuilder("download, restoring refresh cbk_app_data_recover_status, ").append(recoverId).append(", appId = ").append(appId).append(", filename = ")
+                                .append(status.getFileName())
                                 .append(",set file download status to ").append(status.getStatus()).toString());
                     }
                 }
