@@ -188,4 +188,9 @@ public final class AppListRepository extends LauncherApps.Callback {
     @Override // android.content.pm.LauncherApps.Callback
     public final void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
     }
+
+    /** appId to whether the app market lists it; guarded by itself, taken before appSignatures. */
+    public final ArrayMap shelfApps = new ArrayMap();
+    /** appId to its signature, the form the online-apps query takes. */
+    public final ArrayMap appSignatures = new ArrayMap();
 }

@@ -29,7 +29,7 @@ public final class AppRestoreMonitor {
             return;
         }
         if (appType == 3) {
-            Pair sdataTarPair = snapshotDataStore.queryTarPair("/sdata");
+            Pair sdataTarPair = snapshotDataStore.queryPackTarPair("/sdata");
             // The pair must hold an Integer count and a Long size, or these casts throw
             // ClassCastException.
             if (sdataTarPair != null && ((Integer) sdataTarPair.first).intValue() > 0) {
@@ -37,12 +37,12 @@ public final class AppRestoreMonitor {
                 appRestoreReportBean.sdataFileSize = (Long) sdataTarPair.second;
             }
         }
-        Pair sandboxTarPair = snapshotDataStore.queryTarPair("/sandbox");
+        Pair sandboxTarPair = snapshotDataStore.queryPackTarPair("/sandbox");
         if (sandboxTarPair != null && ((Integer) sandboxTarPair.first).intValue() > 0) {
             appRestoreReportBean.sandboxFileCount = (Integer) sandboxTarPair.first;
             appRestoreReportBean.sandboxFileSize = (Long) sandboxTarPair.second;
         }
-        Pair scardTarPair = snapshotDataStore.queryTarPair("/scard");
+        Pair scardTarPair = snapshotDataStore.queryPackTarPair("/scard");
         if (scardTarPair != null && ((Integer) scardTarPair.first).intValue() > 0) {
             appRestoreReportBean.sdcardFileCount = (Integer) scardTarPair.first;
             appRestoreReportBean.sdcardFileSize = (Long) scardTarPair.second;
@@ -123,13 +123,13 @@ public final class AppRestoreMonitor {
                 if (appRestoreReportBean == null) {
                     return;
                 }
-                RecoverDbRepository recoverDbRepository = RecoverDbRepository.instance;
-                RecoverDatabase database = recoverDbRepository.database;
-                // query kind 4 counts the uncompleted files, kind 5 sums their size
+                RecoverDbRepository recoverDbRepository = RecoverDbRepository.INSTANCE;
+                com.hihonor.hncloud.backup.recover.db.database.RestoreDataBase database = recoverDbRepository.database;
+                // the first query counts the uncompleted files, the second sums their size
                 ShareCloudTools.logInfo("RecoverDbRepository", "getUnCompleteFileNum");
-                int unCompleteCount = ((Integer) database.runQuery(new RecoverDbQuery(recoverDbRepository, recordId, appId, 4))).intValue();
+                int unCompleteCount = ((Integer) recoverDbRepository.executor.safeRead(() -> recoverDbRepository.dataStatusDao.getUnCompleteFileCount(recordId, appId))).intValue();
                 ShareCloudTools.logInfo("RecoverDbRepository", "getUnCompleteFileSize");
-                long unCompleteSize = ((Long) database.runQuery(new RecoverDbQuery(recoverDbRepository, recordId, appId, 5))).longValue();
+                long unCompleteSize = ((Long) recoverDbRepository.executor.safeRead(() -> recoverDbRepository.dataStatusDao.getUnCompleteFileSize(recordId, appId))).longValue();
                 // These fields are written only after both queries return. A query that throws is
                 // logged and swallowed, and the bean stays unchanged.
                 appRestoreReportBean.downloadFileBatchNum = batchNum;

@@ -77,4 +77,10 @@ public class BackupAppCountTask extends BackupDbCallable {
         ShareCloudTools.logInfo("BackupRecordViewModel", "getBackupAppCount appSelectCount: " + arrayList.size() + " backupAppCount: " + i);
         this.viewModel.vipState.postValue(new Pair<>(arrayList, Integer.valueOf(i)));
     }
+
+    /** Orders app ids by the view model's display order; ids missing from it come last. */
+    public static int compareAppOrder(BackupAppCountTask task, String a, String b) {
+        java.util.Map<String, Integer> order = task.viewModel.categoryOrder;
+        return Integer.compare(order.getOrDefault(a, Integer.MAX_VALUE), order.getOrDefault(b, Integer.MAX_VALUE));
+    }
 }

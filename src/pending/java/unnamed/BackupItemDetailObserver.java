@@ -50,7 +50,7 @@ public final class BackupItemDetailObserver implements Observer {
                 AppItemUiModel appItemUiModel = (AppItemUiModel) obj;
                 BackupItemDetailActivity backupItemDetailActivity2 = this.activity;
                 if (TextUtils.equals("systemData", backupItemDetailActivity2.detailIndex)) {
-                    backupItemDetailActivity2.adapter.updateItem(appItemUiModel);
+                    backupItemDetailActivity2.adapter.updateSysDataItem(appItemUiModel);
                     // In the systemData view, only state 3 refreshes the total count.
                     if (appItemUiModel.state == 3) {
                         BackupItemDetailActivity.updateBackupCountAll(backupItemDetailActivity2);
@@ -65,10 +65,10 @@ public final class BackupItemDetailObserver implements Observer {
                 pendingInfoMap.clear();
                 pendingInfoMap.putAll(viewModel.appInfoMap);
                 AppItemUiModel hwLauncherBean = (AppItemUiModel) pendingInfoMap.remove("HWlanucher");
-                AppItemUiModel appItemUiModel6 = backupItemDetailActivity2.getViewModel().getAppListStatus();
+                AppItemUiModel appItemUiModel6 = backupItemDetailActivity2.getViewModel().buildAppListItem();
                 ShareCloudTools.logInfo("BackupItemDetailActivity", "current app list status : " + appItemUiModel6);
                 // The launcher item is refreshed with its pending entry, any other item with the list status
-                backupItemDetailActivity2.adapter.updateItem(!TextUtils.equals("HWlanucher", appItemUiModel.appId) ? appItemUiModel6 : hwLauncherBean);
+                backupItemDetailActivity2.adapter.updateSysDataItem(!TextUtils.equals("HWlanucher", appItemUiModel.appId) ? appItemUiModel6 : hwLauncherBean);
                 // States 3 and 4 refresh the partial count; other states only update the row.
                 int i2 = appItemUiModel.state;
                 if (i2 == 3 || i2 == 4) {
@@ -79,8 +79,8 @@ public final class BackupItemDetailObserver implements Observer {
             default:
                 Integer num = (Integer) obj;
                 BackupItemDetailActivity backupItemDetailActivity3 = this.activity;
-                backupItemDetailActivity3.adapter.currentStatus = num;
-                LogUtil2.logWithPrefix(backupItemDetailActivity3.adapter.currentStatus, "sys data current status : ", "BackupSysDataAdapter");
+                backupItemDetailActivity3.adapter.taskState = num;
+                LogUtil2.logWithPrefix(backupItemDetailActivity3.adapter.taskState, "sys data current status : ", "BackupSysDataAdapter");
                 return;
         }
     }

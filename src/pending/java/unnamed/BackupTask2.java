@@ -1488,7 +1488,7 @@ public class BackupTask2 extends BaseBackupTask {
                         sharedPreferences2.edit().putLong("AUTO_RETRY_TIME", 0L).commit();
                     }
                     SharedPreferences.Editor editor = (SharedPreferences.Editor)
-                            CallbackRouter.getInstance(CommonUtils4.context).secondary;
+                            SpHolder.get(CommonUtils4.context).editor;
                     editor.putBoolean("isNeedShow", true);
                     editor.commit();
                 }

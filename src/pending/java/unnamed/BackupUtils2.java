@@ -207,13 +207,13 @@ public abstract class BackupUtils2 {
                         title = CommonUtils4.context.getString(R.string.notice_backup_auto_uncomplete);
                         content = CommonUtils4.context.getString(R.string.notice_content_manual_cloud_space_not_enough_vip);
                         ShareCloudTools.logInfo("BackupNotificationManager", "sendBackupPauseNotification, isNeedShow is "
-                                + ((SharedPreferences) CallbackRouter.getInstance(CommonUtils4.context).preferences).getBoolean("isNeedShow", true));
+                                + ((SharedPreferences) SpHolder.get(CommonUtils4.context).preferences).getBoolean("isNeedShow", true));
                         // For backupType 0 this notice is shown only once. isNeedShow is set to
                         // false and committed synchronously before sending, so later pauses with
                         // reason 11020 for this type post nothing. Nothing in this class sets it
                         // back to true.
-                        if (((SharedPreferences) CallbackRouter.getInstance(CommonUtils4.context).preferences).getBoolean("isNeedShow", true)) {
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) CallbackRouter.getInstance(CommonUtils4.context).editor;
+                        if (((SharedPreferences) SpHolder.get(CommonUtils4.context).preferences).getBoolean("isNeedShow", true)) {
+                            SharedPreferences.Editor editor = (SharedPreferences.Editor) SpHolder.get(CommonUtils4.context).editor;
                             editor.putBoolean("isNeedShow", false);
                             editor.commit();
                             Intent backupMainIntent = new Intent(CommonUtils4.context, BackupMainActivity.class);

@@ -55,7 +55,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
         if (detail == null) {
             ShareCloudTools.logError("SpaceCheck", "getBackupRecordDetail exception errorCode: 11032");
             int errorCode = SpUtils.getNetworkErrorCode();
-            BackupTaskManager.taskQueue.getBackupTask().reportError(errorCode);
+            BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(errorCode);
             throw new CException(errorCode, "getNewestBackupRecordId network is error, backupRecordDetail is null");
         }
         return detail;
@@ -137,7 +137,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
             long cloudIncreasedSize = 0;
             long cloudRecordSize = 0;
 
-            AccountState accountState = AccountUtil2.state;
+            AccountManager2 accountState = AccountUtil2.manager;
             String deviceId = AccountSpUtil.getString(CommonUtils4.context, "deviceId");
             Map<String, Long> appCloudSizeMap = new HashMap<>();
 
@@ -193,7 +193,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
                             ArrayList batches;
                             synchronized (repository.appSignatures) {
                                 if (!repository.appSignatures.containsKey(appId)) {
-                                    String signature = PackageUtils.getAppSignature(repository.context, appId, true, false);
+                                    String signature = AppCacheUtil.getAppSignature(repository.context, appId, true, false);
                                     repository.appSignatures.put(appId, signature);
                                 }
                                 batches = AppListRepository.splitIntoBatches(repository.appSignatures);
@@ -202,13 +202,13 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
                             // All known signatures are queried, not only this app; one null batch
                             // stops the query.
                             for (Object batch : batches) {
-                                AppOnlineResult result = AppListRepository.queryOnlineApps(repository.context, (Map) batch);
+                                AppOnlineResult result = AppListRepository.queryOnlineResult(repository.context, (Map) batch);
                                 if (result == null) {
                                     ShareCloudTools.logInfo("AppListRepository", "checkOnlineApps appOnlineResult is null");
                                     allQueried = false;
                                     break;
                                 }
-                                result.onlineApps.forEach(new ShelfAppMarker(repository, 0));
+                                result.onlineApps.forEach((onlineAppId, onlineApp) -> repository.shelfApps.put(onlineAppId, Boolean.TRUE));
                             }
                             // Apps not reported as online are marked as not on the shelf
                             if (allQueried) {
@@ -261,7 +261,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
             // Local space is checked before any usage request is made.
             if (!DeviceUtils.checkLocalSize2(localIncreasedSize)) {
                 ShareCloudTools.logWarning("SpaceCheck", "backupSpaceCheck backupSpaceCheck localSpace not enough");
-                BackupTaskManager.taskQueue.getBackupTask().reportError(11021);
+                BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(11021);
                 throw new CException(11021, "backupSpaceCheck space not enough, local size:" + DeviceUtils.getAvailableStorage() + ", local increased size:" + localIncreasedSize);
             }
             UpgradeBean upgradeBean = BackupNetRepository.getUpgradeInfo("usage,level");
@@ -269,11 +269,11 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
                 // An account that is not initialized reports 11068 with its init status instead of
                 // the network code.
                 if (!AccountUtil2.isInitialized()) {
-                    BackupTaskManager.taskQueue.getBackupTask().reportErrorWithMessage(11068, "" + AccountUtil2.getInitStatus());
+                    BackupTaskManager.taskQueue.getBackupTask().pauseWithMessage(11068, "" + AccountUtil2.getInitStatus());
                     throw new CException(11068, "" + AccountUtil2.getInitStatus());
                 }
                 int errorCode = SpUtils.getNetworkErrorCode();
-                BackupTaskManager.taskQueue.getBackupTask().reportError(errorCode);
+                BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(errorCode);
                 throw new CException(errorCode, "getUpgradeInfo exception");
             }
             usage = upgradeBean.getUsage();
@@ -288,7 +288,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
             ShareCloudTools.logInfo("SpaceCheck", "backupSpaceCheck cloudAvailableSize:" + cloudAvailableSize + " cloudIncreasedSize:" + cloudIncreasedSize);
             // Requires 5% headroom: an increase of 1000 MB needs at least 1050 MB free.
             if (cloudAvailableSize < cloudIncreasedSize * 1.05F) {
-                BackupTaskManager.taskQueue.getBackupTask().reportError(11020);
+                BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(11020);
                 throw new CException(11020, "backupSpaceCheck space not enough, cloud increased size:" + cloudIncreasedSize + ", cloud available size:" + cloudAvailableSize);
             }
             CloudSpace cloudSpace = new CloudSpace();

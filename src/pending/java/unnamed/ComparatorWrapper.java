@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 import java.util.Map;
 
-import org.apache.commons.compress.harmony.pack200.BandSet;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single comparator that dispatches on kind. A target or arguments of the wrong type for the
@@ -23,13 +23,13 @@ public final class ComparatorWrapper implements Comparator {
         switch (kind) {
             case 0: return BackupAppCountTask.compareAppOrder((BackupAppCountTask) target, (String) a, (String) b);
             // Needs a Map target and Integer arguments.
-            case 1: return BandSet.c((Map) target, (Integer) a, (Integer) b);
+            case 1: return ((Integer) ((Map) target).get(b)).compareTo((Integer) ((Map) target).get(a));
             // The function result must be a Number and is narrowed with intValue. A Long of
             // 4294967297 compares as 1.
-            case 2: return ((Number) ((BinaryFunction) target).invoke(a, b)).intValue();
-            case 3: return ((Number) ((BinaryFunction) target).invoke(a, b)).intValue();
+            case 2: return ((Number) ((Function2) target).invoke(a, b)).intValue();
+            case 3: return ((Number) ((Function2) target).invoke(a, b)).intValue();
             default:
-                BinaryFunction comparator = (BinaryFunction) target;
+                Function2 comparator = (Function2) target;
                 return ((Number) comparator.invoke(a, b)).intValue();
         }
     }

@@ -59,7 +59,7 @@ public final class DbWriteTask implements Callable {
                     repository.dataStatusDao.updateAppDataStatus(recoverId, appId, status.getUuid(), status.getStatus());
                     // A status of 2 also gets a warning line naming the file.
                     if (status.getStatus() == 2) {
-                        LogUtils.warn("RecoverDbRepository",
+                        ShareCloudTools.logWarning("RecoverDbRepository",
                                 new StringBuilder("download, restoring refresh cbk_app_data_recover_status, ").append(recoverId).append(", appId = ").append(appId).append(", filename = ")
                                 .append(status.getFileName())
                                 .append(",set file download status to ").append(status.getStatus()).toString());
