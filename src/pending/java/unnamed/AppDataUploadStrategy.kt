@@ -13,6 +13,10 @@ import java.io.IOException
 import java.nio.file.Files
 import java.util.stream.Collectors
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.asExecutor
+import com.hihonor.hncloud.backup.net.RespWithErrorData
+import com.hihonor.hncloud.base.bean.BaseResult
+import com.hihonor.hncloud.backup.bean.OperateFileResult
 
 class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.function.Consumer<List<FileUploadInfo>>, @JvmField val cloudSpace: CloudSpace?) : BackupUploadStrategy(task, config) {
     companion object {
@@ -38,25 +42,25 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
         val fr = gr.functions
         // A zero count means the task holds only directories, so the task is marked completed
         // without starting any producer.
-        val briefCount = fr.executor.safeRead(CountQuery(fr.detailDao, 2)) as Int
+        val briefCount = fr.executor.safeRead { fr.detailDao.getDetailFilesCount() } as Int
         if (briefCount == 0) {
             Logger.logInfo(MODULE_NAME, "upload end. only directory.")
             markCompleted()
             return
         }
-        val uploadCount = UnTarReuseProcessor(this, 0).handle(gr)
+        val uploadCount = UnTarReuseProcessor(this, 0).execute(gr)
         // A null result becomes an empty list, and the tar producer always receives a list.
         val uploadDataList = (uploadCount.value ?: ArrayList<BackupAppDataDetail>()) as List<*>
         Logger.logInfo(MODULE_NAME, "upload start")
         val metaStorage = BackupMetaStorage()
         val metaProducer = FullMetaDataProducer(this, fr, appInfo, metaStorage)
         fullMetaProducer = metaProducer
-        val tarProducer = BackupTarProducer(this, uploadDataList, fr, appInfo, metaStorage)
+        val tarProducer = BackupTarProducer(this, uploadDataList as List<BackupTarDetail>, fr, appInfo, metaStorage)
         this.tarProducer = tarProducer
         // Checked before either producer is submitted, so a task cancelled at this point starts no
         // background work.
         ensureActive()
-        val executor = AsyncExecutor.DEFAULT.executor
+        val executor = kotlinx.coroutines.Dispatchers.IO.asExecutor()
         // Both producers run on the executor and feed metaStorage while this thread acts as the
         // single consumer.
         executor.execute(metaProducer)
@@ -161,7 +165,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                 ensureActive()
                 // Runs only after every normal and in-advance tar batch has been uploaded. It
                 // receives the details excluded so far.
-                TarReuseExceptionHandler(this).handle(AbnormalTarContext(appInfo, fr, metaStorage, excludedDetails))
+                TarReuseExceptionHandler(this).execute(AbnormalTarContext(appInfo, fr, metaStorage, excludedDetails))
                 while (true) {
                     ensureActive()
                     // take the next abnormal tar batch, waiting until one arrives or the producer ends
@@ -227,7 +231,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                     metaList.clear()
                     metaMap.clear()
                 }
-                val backupMonitor = SharedHolder.INSTANCE
+                val backupMonitor = SharedHolder.instance
                 val appId = this.appId
                 val reportMap = backupMonitor.reports
                 Logger.logInfo("AppBackupMonitor", "uploadFilesForThird() appId=" + appId + ", tarCount=" + tarCount + ", tarSize=" + tarSize)
@@ -355,7 +359,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                     // because hashing a large file can take long.
                     if (TextUtils.isEmpty(backupMeta.hash)) {
                         ensureActive()
-                        backupMeta.hash = FileHashUtils.fileSha256Hex(srcFile)
+                        backupMeta.hash = FileUtils3.fileSha256Hex(srcFile)
                     }
                     val uploadDetail = BackupDetailHelper.createUploadDetail(backupMeta, srcPath)
                     val isSdCard = "/scard" == backupMeta.rootPath
@@ -395,7 +399,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
         ensureActive()
         // Counts every pass, including recursive ones, and is reported as batchNum.
         retryCount++
-        val uploadInfoList = BackupUploadStrategy.toUploadInfos(pkgName, uploadList)
+        val uploadInfoList = BackupUploadStrategy.toUploadInfos(pkgName, uploadList) as ArrayList<FileUploadInfo>
         repo.accept(uploadInfoList)
         CfsManager.getInstance(CommonUtils4.context).uploadBackupFiles(taskKey, uploadInfoList)
         val md5SameInfos = ArrayList<FileUploadInfo>()
@@ -424,13 +428,13 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
         // Confirmation runs only on a pass where nothing was excluded.
         if (CollectionUtils.isEmpty(excludeUploadDetailList)) {
             val uploadCheckResult = BackupUploadStrategy.checkUploadResults(uploadList, uploadInfoList)
-            val fidList = uploadCheckResult.first as List<*>
+            val fidList = uploadCheckResult.first as List<String>
             val fidMap = uploadCheckResult.second as MutableMap<*, *>
             Logger.logInfo(MODULE_NAME, "batchUpload sureFids size:" + fidList.size)
             ensureActive()
             val sureFilesData = BackupNetRepository.sureFilesByIds(backupId, appId, fidList)
             Logger.logInfo(MODULE_NAME, "batchUpload sureFilesByIds data:$sureFilesData")
-            val uploadResult = BackupUploadStrategy.buildSureFilesResult(sureFilesData, uploadInfoList, fidList)
+            val uploadResult = BackupUploadStrategy.buildSureFilesResult(sureFilesData as RespWithErrorData<BaseResult, OperateFileResult>, uploadInfoList, fidList)
             val retCode = uploadResult.backupCode
             Logger.logInfo(MODULE_NAME, "batchUpload uploadResult:$uploadResult")
             val uploadedMetas = ArrayList<BackupAppDataUploadDetail>()
@@ -479,7 +483,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                 }
             }
             uploadedMetas.clear()
-            val backupMonitor = SharedHolder.INSTANCE
+            val backupMonitor = SharedHolder.instance
             val statBatchNum = retryCount
             val appId = this.appId
             val reportMapResult = backupMonitor.reports
@@ -548,7 +552,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
      * Either producer may still be null if startUpload has not created it yet. Producers are
      * cancelled before the base task.
      */
-    override fun cancel(mayInterrupt: Boolean, cancelType: Int, cancelReason: String): Boolean {
+    override fun cancel(mayInterrupt: Boolean, cancelType: Int, cancelReason: String?): Boolean {
         val metaProducer = fullMetaProducer
         if (metaProducer != null) {
             metaProducer.cancel(mayInterrupt, cancelType, cancelReason)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.backup.task.bean.BackupDataPrepareResult;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -546,7 +547,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
     }
 
     @Override
-    public BackupTaskResult end() {
+    public BackupDataPrepareResult end() {
         // When the data is unavailable and the package is gone, this replaces any earlier
         // exception with 2002. Uninstall then wins over every other failure code.
         if (!mBackupAppInfo.isAvailableData() && !AppUtils.isAppInstalled(CommonUtils4.context, mBackupAppInfo.getPkgName())) {
@@ -568,10 +569,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
                 this.exception.setModule(errorModule);
             }
         }
-        BackupTaskResult result = new BackupTaskResult();
-        result.code = error;
-        result.setDescribe(describe);
-        result.errorModule = errorModule;
+        BackupDataPrepareResult result = new BackupDataPrepareResult(mBackupAppInfo, error, describe, errorModule);
         ShareCloudTools.logInfo(TAG, "end");
         return result;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.backup.task.bean.BackupDataUploadResult;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -59,7 +60,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         this.mAppId = task.getAppId();
         this.mBackupAppInfo = task;
         this.taskCallback = taskCallback;
-        this.mCfsKey = CodeUtils.cfsKeyOfOne("backup", backupId, mAppId);
+        this.mCfsKey = "backup" + backupId + mAppId;
         this.cloudSpace = cloudSpace;
         this.TAG = LogUtil2.buildTag("BUTask_", backupId, "_", mAppId);
     }
@@ -219,7 +220,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
 
     private void updateAssetsInReport(List<FileUploadInfo> uploadInfoList, long startTime) {
         //应用统计
-        ConcurrentHashMap<String, AppBackupReportBean> reportMap = AppBackupMonitorHolder.INSTANCE.reportMap;
+        ConcurrentHashMap<String, AppBackupReportBean> reportMap = SharedHolder.instance.reports;
         ShareCloudTools.logInfo("AppBackupMonitor", "uploadAssets() appId=" + mAppId + ",assetsCount=" + uploadInfoList.size());
         AppBackupReportBean.UploadAssets assetsInfo = new AppBackupReportBean.UploadAssets();
         long uploadSize = 0L;
@@ -260,7 +261,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
 
     private void updateUploadAssets(long startTime) {
         //应用统计
-        ConcurrentHashMap<String, AppBackupReportBean> reportMap = AppBackupMonitorHolder.INSTANCE.reportMap;
+        ConcurrentHashMap<String, AppBackupReportBean> reportMap = SharedHolder.instance.reports;
         ShareCloudTools.logInfo("AppBackupMonitor", "updateUploadAssets() appId=" + mAppId);
         if (!TextUtils.isEmpty(mAppId) && reportMap.containsKey(mAppId)) {
             AppBackupReportBean bean = reportMap.get(mAppId);
@@ -271,7 +272,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
                     bean.uploadAssets = new AppBackupReportBean.UploadAssets();
                     bean.uploadAssets.startTime = startTime;
                 }
-                bean.uploadAssets.consumeTime = TimeUtils.elapsedSince(startTime);
+                bean.uploadAssets.consumeTime = ExceptionLogger.elapsedSince(startTime);
                 bean.uploadAssets.endTime = System.currentTimeMillis();
             }
         }
@@ -287,7 +288,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
                 // Files queued by the strategy are appended to mUploadInfoList so they count
                 // toward getTotalProgress.
                 Consumer<List<FileUploadInfo>> uploadInfoConsumer = list -> mUploadInfoList.addAll(list);
-                UploadStrategy strategy;
+                BackupUploadStrategy strategy;
                 // A full upload uses AppDataUploadStrategy with the cloud space. Otherwise
                 // SimpleUploadStrategy is used.
                 if (mBackupAppInfo.isNeedFullUpload()) {
@@ -329,10 +330,10 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         try (SnapshotDataStore dbHandler = AndroidUtils.openExistingSnapshotFunction(mBackupAppInfo)) {
             if (dbHandler != null) {
                 BackupAppDataUploadDetailDao uploadDetailDao = dbHandler.uploadDetailDao;
-                SnapshotDatabase database = dbHandler.database;
+                DelegatingCallback database = dbHandler.executor;
                 // The final size is the first query result plus the sizes of the apks, info, icon
                 // and snapshot. For example, 1000 + (500 + 300) + 10 + 20 + 200 = 2030.
-                long snapshotSize = (Long) database.query(new UploadDetailQuery(uploadDetailDao, 1));
+                long snapshotSize = (Long) database.safeRead(uploadDetailDao::queryCloudSize);
                 List<AttachmentDetail> apk = mBackupAppInfo.getApkAttachment();
                 AttachmentDetail info = mBackupAppInfo.getInfoAttachment();
                 AttachmentDetail icon = mBackupAppInfo.getIconAttachment();
@@ -353,7 +354,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
                     snapshotSize += snapshot.getSize();
                 }
                 mBackupAppInfo.setFinalSize(snapshotSize);
-                List<Long> uploadFids = (List<Long>) database.query(new UploadDetailQuery(uploadDetailDao, 0));
+                List<Long> uploadFids = (List<Long>) database.safeRead(uploadDetailDao::getAllUploadFids);
                 ShareCloudTools.logInfo(TAG, "moduleUploadSuccess sureAppOfBackup start" +
                         ", fidsList: " + uploadFids);
                 if (uploadFids != null && !uploadFids.isEmpty()) {
@@ -380,8 +381,8 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         detail.setApk(mBackupAppInfo.getApkAttachment());
         BackupAppMeta appMeta = new BackupAppMeta(mBackupAppInfo.getAppId(), mBackupAppInfo.getDisplayName(),
                 mBackupAppInfo.getAppType(), mBackupAppInfo.getAppVersion(), mBackupAppInfo.getParent(), 0,
-                mBackupAppInfo.getSize(), mBackupAppInfo.getCloudSize(), mBackupAppInfo.getCount(), 0.0F,
-                mBackupAppInfo.getStartTime(), mBackupAppInfo.getEndTime(), detail, 100100302, 544, null);
+                mBackupAppInfo.getSize(), mBackupAppInfo.getCloudSize(), mBackupAppInfo.getCount(), 1.0F,
+                mBackupAppInfo.getStartTime(), mBackupAppInfo.getEndTime(), detail, 100100302);
 
         boolean result = BackupNetRepository.sureAppOfBackup(backupId, mAppId, appMeta);
         if (!result) {
@@ -418,7 +419,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         ShareCloudTools.logInfo("BackupRepository", "updateBackupAppStage stage:" + SpUtils.stageName(200)
                 + " status:" + SpUtils.statusName(4) + " progress:1.0 backupId:" + backupId + " appId:" + mAppId);
         // The in-memory stage, status and progress change only after the database row is updated.
-        int dbResult = (Integer) repository.database.update(new AppStageUpdate(repository, backupId, mAppId, 0));
+        int dbResult = com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().updateBackupAppStage(200, 4, 1.0f, backupId, mAppId);
         if (dbResult > 0) {
             mBackupAppInfo.setStage(200);
             mBackupAppInfo.setStatus(4);
@@ -616,7 +617,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
      * and is also written back into the exception.
      */
     @Override
-    public AccountApiException end() {
+    public BackupDataUploadResult end() {
         String des = "";
         String erModule = "";
         int code = 0;
@@ -636,11 +637,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
             }
         }
         ShareCloudTools.logInfo(TAG, "end() code=" + code + ", des=" + des + ", errorModule=" + erModule);
-        AccountApiException accountApiException = new AccountApiException();
-        accountApiException.code = code;
-        accountApiException.setDescribe(des);
-        accountApiException.errorModule = erModule;
-        return accountApiException;
+        return new BackupDataUploadResult(code, des, erModule);
     }
 
     /**

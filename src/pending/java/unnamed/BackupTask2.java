@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hihonor.hncloud.backup.task.bean.BackupDataUploadResult;
+import com.hihonor.hncloud.backup.task.bean.BackupDataPrepareResult;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -676,7 +678,7 @@ public class BackupTask2 extends BaseBackupTask {
                     new SpaceCheckParams(this.mBackupAppInfoList, this.appModuleInfoBundles);
             CloudSpaceChecker backupSpaceCheckTask =
                     new CloudSpaceChecker(this);
-            this.cloudSpace = (CloudSpace) backupSpaceCheckTask.check(spaceCheckParams).result;
+            this.cloudSpace = (CloudSpace) backupSpaceCheckTask.execute(spaceCheckParams).value;
             ((BackupTaskReportBean) CryptoUtils2.defaultConfig.target).localAvailableSize =
                     DeviceUtils.getAvailableSize();
             CloudSpace cloudSpace = this.cloudSpace;
@@ -937,7 +939,7 @@ public class BackupTask2 extends BaseBackupTask {
                 if (future == null) {
                     continue;
                 }
-                BackupTaskResult backupTaskResult = (PrepareResult) future.get();
+                BackupDataPrepareResult backupTaskResult = (BackupDataPrepareResult) future.get();
                 AppBackupMonitor.getInstance().updateReportBean(
                         backupAppInfo, this.mBackupRecord.getBackupType(), this.isRetry, retryTimes);
                 // After cancellation the remaining futures are still awaited so that each app gets
@@ -996,7 +998,7 @@ public class BackupTask2 extends BaseBackupTask {
                     if (uploadFuture == null) {
                         continue;
                     }
-                    UploadResult uploadResult = (UploadResult) uploadFuture.get();
+                    BackupDataUploadResult uploadResult = (BackupDataUploadResult) uploadFuture.get();
                     ShareCloudTools.logInfo(
                             TAG,
                             "operation upload backupId: "

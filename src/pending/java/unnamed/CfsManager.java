@@ -376,7 +376,7 @@ public final class CfsManager {
      * @throws CException exception
      */
     public void uploadBackupFiles(String taskName,
-                                  ArrayList fileUploadInfoList) throws CException {
+                                  List fileUploadInfoList) throws CException {
         ShareCloudTools.logInfo(CLASS_NAME, "uploadBackupFiles start key: " + taskName
                 + ", fileUploadInfoList.size: " + fileUploadInfoList.size());
         // Backup uploads and backup downloads share this map, so the same name cannot run both at
