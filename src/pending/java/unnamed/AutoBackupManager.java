@@ -19,7 +19,7 @@ import com.hihonor.hncloud.backup.auto.worker.AutoBackupWorkerV2;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,10 +98,10 @@ public abstract class AutoBackupManager {
                     BackupRecordInfo backupRecordInfo = (BackupRecordInfo) it.next();
                     long startTime = backupRecordInfo.getStartTime();
                     long currentTimeMillis = System.currentTimeMillis();
-                    BackupTaskRepository repository = BackupTaskManager.NewInstance.getInstance().taskRepository;
+                    BackupTaskRepository repository = BackupTaskManager.getInstance().syncTaskHolder;
                     String backupId = backupRecordInfo.getBackupId();
                     // Stops the running task handler before each record is deleted.
-                    repository.getTaskHandler(0).stop();
+                    repository.getTaskByType(0).stopTask();
                     // Records started more than seven days ago (604800000 ms) pass 2; newer ones
                     // pass 1.
                     BackupTaskRepository.deleteBackup(backupId, "3", currentTimeMillis - startTime > 604800000 ? 2 : 1, true);
@@ -112,7 +112,7 @@ public abstract class AutoBackupManager {
             // Drops the stored frequency as well as resetting the static copy above.
             SpUtils.remove(CommonUtils4.context, AccountUtil.getSpNameByKey(CommonUtils4.context, "accountSpName"), "auto_backup_frequency");
             CardServiceDelegate instance = CardServiceDelegate.instance;
-            instance.notifyScene(CardConstants$Scene.CLOSE_AUTO_BACKUP);
+            instance.refreshCardByScene(CardConstants.Scene.CLOSE_AUTO_BACKUP);
         }
         ShareCloudTools.logInfo("AutoBackupManager", "handleOpenSwitch end");
     }

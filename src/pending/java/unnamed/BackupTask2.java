@@ -34,7 +34,7 @@ import com.hihonor.hncloud.backup.task.base.BaseBackupTask;
 import com.hihonor.hncloud.base.bean.BaseResult;
 import com.hihonor.hncloud.base.common.CommonSpUtils;
 import com.hihonor.hncloud.base.exception.CException;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,15 +121,15 @@ public class BackupTask2 extends BaseBackupTask {
         this.mBackupRecord = backupRecordInfo;
         this.mLocalBackupId = backupRecordInfo.getBackupId();
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
-        this.mTaskRepo = taskQueue.getBackupTask().repository;
+        this.mTaskRepo = taskQueue.getBackupTask().syncTaskHolder;
         // On Wi-Fi, an earlier permission to use mobile data is dropped. wasConnected and
         // isCellularData copy the flag only after that reset.
         if (NetworkUtils.isWifiConnected(CommonUtils4.context)
-                && taskQueue.getBackupTask().allowMobileData) {
-            taskQueue.getBackupTask().allowMobileData = false;
+                && taskQueue.getBackupTask().runInCellularData) {
+            taskQueue.getBackupTask().runInCellularData = false;
         }
-        this.brNetworkHelper.wasConnected = taskQueue.getBackupTask().allowMobileData;
-        this.isCellularData = taskQueue.getBackupTask().allowMobileData;
+        this.brNetworkHelper.wasConnected = taskQueue.getBackupTask().runInCellularData;
+        this.isCellularData = taskQueue.getBackupTask().runInCellularData;
     }
 
     @NonNull
@@ -194,7 +194,7 @@ public class BackupTask2 extends BaseBackupTask {
             startEnvListener(getEnvType(), null);
 
             if (isAutoBackup()) {
-                AutoRetryManager.getInstance().register(taskQueue.getBackupTask().repository);
+                AutoRetryManager.getInstance().register(taskQueue.getBackupTask().syncTaskHolder);
             }
 
             // Each ensureActive stops prepare between steps when the task has already been
@@ -216,7 +216,7 @@ public class BackupTask2 extends BaseBackupTask {
         } catch (CException e) {
             // 11012 is the code envCheck passes when the network type is 0 and mobile data was not
             // allowed. In that case the task is cancelled, not only failed.
-            if (e.getCode() == 11012 && !taskQueue.getBackupTask().allowMobileData) {
+            if (e.getCode() == 11012 && !taskQueue.getBackupTask().runInCellularData) {
                 ShareCloudTools.logInfo(TAG, "prepare connected to mobile error");
                 cancel(true, 11012, e.getMessage());
             }
@@ -232,7 +232,7 @@ public class BackupTask2 extends BaseBackupTask {
         String backupId = mBackupRecord.getBackupId();
         ShareCloudTools.logInfo(
                 "BackupRepository", "updateBackupRecordStatus backupId:" + backupId + " status:2");
-        backupRepository.dbExecutor.submit(new UpdateRecordStatusTask(backupRepository, backupId, 1));
+        com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().updateBackupRecordStatus(backupId, 2);
         int retryTimes = 0;
         // Runs executeModuleBackup at most BACKUP_RETRY_COUNT + 1 = 4 times, with retryTimes 0, 1,
         // 2 and 3. On the pass with 3, executeModuleBackup throws if apps still failed. A normal
@@ -301,7 +301,7 @@ public class BackupTask2 extends BaseBackupTask {
         }
         HiHonorPowerKitManager.getInstance(CommonUtils4.context).disConnectionPowerKitService();
         stopEnvListener();
-        BackupTaskManager.taskQueue.getBackupTask().allowMobileData = false;
+        BackupTaskManager.taskQueue.getBackupTask().runInCellularData = false;
         // Drops every temperature observer that envCheck registered, so none outlives the task.
         for (Iterator it = DeviceInfo2.observers.iterator(); it.hasNext(); ) {
             it.next();
@@ -436,7 +436,7 @@ public class BackupTask2 extends BaseBackupTask {
             ShareCloudTools.logInfo(
                     "BackupRepository",
                     "updateBackupRecordStatusAndErrorCode backupId:" + backupId + ", errorCode: 0");
-            backupRepository.dbExecutor.submit(new UpdateRecordStatusTask(backupRepository, backupId, 2));
+            com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().updateBackupRecordErrorCode(backupId, 0);
         }
 
         mTaskRepo.notifyStateChanged(this.mBackupRecord);
@@ -612,7 +612,7 @@ public class BackupTask2 extends BaseBackupTask {
 
     private void checkAccountState() throws CException {
         if (!AccountUtil2.isInitialized()) {
-            BackupTaskManager.taskQueue.getBackupTask().reportError(11068, "" + AccountUtil2.getInitStatus());
+            BackupTaskManager.taskQueue.getBackupTask().pauseWithMessage(11068, "" + AccountUtil2.getInitStatus());
             throw new CException(11068, "" + AccountUtil2.getInitStatus());
         }
     }
@@ -633,8 +633,8 @@ public class BackupTask2 extends BaseBackupTask {
             // the backup is running.
             if (DeviceTemperature.level >= 4) {
                 MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
-                if (taskQueue.getBackupTask().repository.runningState.isRunning()) {
-                    taskQueue.getBackupTask().notifyError(11017);
+                if (taskQueue.getBackupTask().syncTaskHolder.runningState.isRunning()) {
+                    taskQueue.getBackupTask().pauseWithCode(11017);
                 }
             }
             return;
@@ -667,7 +667,7 @@ public class BackupTask2 extends BaseBackupTask {
                 linkedHashMap.put("progress", String.valueOf(appInfo.getProgress()));
                 linkedHashMap.put("size", String.valueOf(appInfo.getSize()));
                 ShareCloudTools.logInfo("AppBackupReport", "appBackupStart()" + linkedHashMap);
-                HiAnalyticsUtil.reportEvent("880703040015", linkedHashMap);
+                HiAnalyticsUtil.sendBiEvent("880703040015", linkedHashMap);
             }
         }
     }
@@ -721,7 +721,7 @@ public class BackupTask2 extends BaseBackupTask {
             if (TextUtils.isEmpty(backupId)) {
                 ShareCloudTools.logError(TAG, "createBackupTask exception errorCode: 11030");
                 int errorCode = SpUtils.getCreateBackupIdErrorCode();
-                BackupTaskManager.taskQueue.getBackupTask().notifyError(errorCode);
+                BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(errorCode);
                 throw new CException(errorCode, "create backup id fail");
             }
             ((BackupTaskReportBean) CryptoUtils2.defaultConfig.target).backupId = backupId;
@@ -763,9 +763,7 @@ public class BackupTask2 extends BaseBackupTask {
         BackupRepository backupRepository = BackupRepository.INSTANCE;
         ShareCloudTools.logInfo(
                 "BackupRepository", "insertBackupRecord appSize:" + mBackupAppInfoList.size());
-        BackupRecordUpdateTask insertTask =
-                new BackupRecordUpdateTask(backupRepository, mBackupRecord, mBackupAppInfoList, 1);
-        backupRepository.dbExecutor.submit(new RepositoryDbTask(8, backupRepository, insertTask));
+        com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().insertBackupRecord(mBackupRecord, mBackupAppInfoList);
 
         mTaskRepo.saveTaskInfo(this.mBackupRecord, this.mBackupAppInfoList);
     }
@@ -905,7 +903,7 @@ public class BackupTask2 extends BaseBackupTask {
                 if (retryTimes >= BACKUP_RETRY_COUNT) {
                     waitNetworkRetry();
                     ensureActive();
-                    taskQueue.getBackupTask().notifyError(12004);
+                    taskQueue.getBackupTask().pauseWithCode(12004);
                 }
                 return;
             }
@@ -1055,18 +1053,18 @@ public class BackupTask2 extends BaseBackupTask {
                                 cancel(true, 11020, uploadResult.getDescribe());
                                 isSuccess = false;
                                 isCloudSpaceNotEnough = true;
-                            } else if (uploadResult.isRetryable()) {
+                            } else if (uploadResult.isBadResult()) {
                                 isBadBackup = true;
-                            } else if (!uploadResult.isLoginRequired()
-                                    && !uploadResult.isNetworkError()) {
+                            } else if (!uploadResult.isBusinessFailResult()
+                                    && !uploadResult.isFailResult()) {
                                 // A non-retryable upload failure that is neither a login nor a
                                 // network failure ends the whole pass with 11068 when the token is
                                 // invalid or the account is no longer initialized.
-                                if (uploadResult.isTokenInvalid()
+                                if (uploadResult.isAccountInvalid()
                                         || !AccountUtil2.isInitialized()) {
                                     ShareCloudTools.logWarning(TAG, "uploadResult invalid service token");
                                     taskQueue.getBackupTask()
-                                            .reportError(11068, "" + AccountUtil2.getInitStatus());
+                                            .pauseWithMessage(11068, "" + AccountUtil2.getInitStatus());
                                     throw new CException(
                                             11068,
                                             "" + AccountUtil2.getInitStatus(),
@@ -1218,15 +1216,15 @@ public class BackupTask2 extends BaseBackupTask {
         } else if (isBadBackup) {
             throw new CException(11042, StringHelper.join("sureBackup is bad errorMsg: ", errorMsg), errorModule);
         } else if (isLocalSpaceNotEnough) {
-            taskQueue.getBackupTask().notifyError(11021);
+            taskQueue.getBackupTask().pauseWithCode(11021);
             throw new CException(
                     11021, StringHelper.join("backupSpaceCheck space not enough errorMsg: ", errorMsg), errorModule);
         } else if (isCloudSpaceNotEnough) {
-            taskQueue.getBackupTask().notifyError(11020);
+            taskQueue.getBackupTask().pauseWithCode(11020);
             throw new CException(
                     11020, StringHelper.join("backup cloud space not enough errorMsg: ", errorMsg), errorModule);
         } else if (isServerError) {
-            taskQueue.getBackupTask().notifyError(11016);
+            taskQueue.getBackupTask().pauseWithCode(11016);
             throw new CException(
                     11016, StringHelper.join("sureBackup network is error errorMsg: ", errorMsg), errorModule);
         } else if (retryTimes >= BACKUP_RETRY_COUNT) {
@@ -1295,10 +1293,7 @@ public class BackupTask2 extends BaseBackupTask {
         BackupRepository backupRepository = BackupRepository.INSTANCE;
         ShareCloudTools.logInfo("BackupRepository", "completeBackupRecord");
         int keptCount = 0;
-        CompleteBackupRecordTask completeTask = new CompleteBackupRecordTask(0, backupRepository, backupRecord);
-        List list =
-                (List) backupRepository.dbExecutor.submit(
-                        new RepositoryDbTask(6, backupRepository, completeTask));
+        List list = com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().completeBackupRecord(backupRecord);
         if (list != null) {
             for (BackupRecordInfo next : (List<BackupRecordInfo>) list) {
                 // Keeps the first two records with status 4 in the returned list. Every other
@@ -1436,11 +1431,11 @@ public class BackupTask2 extends BaseBackupTask {
             } else if (isAutoBackup()) {
                 ShareCloudTools.logDebug(
                         TAG, "backupEnd, backupType: " + this.mBackupRecord.getBackupType());
-                CardConstants$Scene autoScene =
+                CardConstants.Scene autoScene =
                         code == 11020
-                                ? CardConstants$Scene.SPACE_NOT_ENOUGH
-                                : CardConstants$Scene.BACKUP_ERROR_OTHER;
-                CardServiceHelper.instance.showScene(autoScene);
+                                ? CardConstants.Scene.SPACE_NOT_ENOUGH
+                                : CardConstants.Scene.BACKUP_ERROR_OTHER;
+                CardServiceDelegate.instance.refreshCardByScene(autoScene);
             }
             // 22001 reschedules the auto backup for its next period. Space errors 11020 and 11021
             // schedule no retry at all. Every other code goes through the growing delay of
@@ -1450,7 +1445,7 @@ public class BackupTask2 extends BaseBackupTask {
             } else if (code != 11021 && code != 11020) {
                 autoBackupFail();
             }
-            CardServiceHelper.instance.notifyBackupResult(2, code != 11020);
+            CardServiceDelegate.instance.setSpaceOperationState(2, code != 11020);
 
         } else {
             int failedCount = 0;
@@ -1494,11 +1489,11 @@ public class BackupTask2 extends BaseBackupTask {
                     editor.putBoolean("isNeedShow", true);
                     editor.commit();
                 }
-                CardServiceHelper cardServiceHelper =
-                        CardServiceHelper.instance;
-                cardServiceHelper.showScene(
-                        CardConstants$Scene.BACKUP_SUCCESS);
-                cardServiceHelper.notifyBackupResult(2, true);
+                CardServiceDelegate cardServiceHelper =
+                        CardServiceDelegate.instance;
+                cardServiceHelper.refreshCardByScene(
+                        CardConstants.Scene.BACKUP_SUCCESS);
+                cardServiceHelper.setSpaceOperationState(2, true);
                 ShareCloudTools.logInfo(TAG, "======== backup success ======== ");
             }
         }
@@ -1575,9 +1570,7 @@ public class BackupTask2 extends BaseBackupTask {
         ShareCloudTools.logInfo(
                 "BackupRepository",
                 "updateBackupId localBackupId:" + localBackupId + " onlineBackupId:" + onlineBackupId);
-        BackupRecordUpdateTask updateTask =
-                new BackupRecordUpdateTask(backupRepository, localBackupId, onlineBackupId, 0);
-        backupRepository.dbExecutor.submit(new RepositoryDbTask(5, backupRepository, updateTask));
+        com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().updateBackupId(localBackupId, onlineBackupId);
         // The in-memory record and every app entry switch to the online id, so later database
         // writes and reports use it.
         mBackupRecord.setBackupId(onlineBackupId);
@@ -1668,7 +1661,7 @@ public class BackupTask2 extends BaseBackupTask {
         ShareCloudTools.logDebug(
                 "BackupTaskMonitor",
                 "endBackupMonitor() mReportBackupInfoMap:" + mReportBackupInfoMap);
-        HiAnalyticsUtil.reportMonitor("880703110011", mReportBackupInfoMap);
+        HiAnalyticsUtil.sendOmEvent("880703110011", mReportBackupInfoMap);
 
         BackupRecordInfo backupRecord2 = this.mBackupRecord;
         CException exception = this.exception;
@@ -1702,7 +1695,7 @@ public class BackupTask2 extends BaseBackupTask {
             linkedHashMap.put("errorModule", str4);
         }
         linkedHashMap.put("consumeTime", String.valueOf(consumeTime));
-        HiAnalyticsUtil.reportEvent("880703040003", linkedHashMap);
+        HiAnalyticsUtil.sendBiEvent("880703040003", linkedHashMap);
 
         BackupRecordInfo backupRecord3 = this.mBackupRecord;
         CException exception2 = this.exception;
@@ -1735,7 +1728,7 @@ public class BackupTask2 extends BaseBackupTask {
         }
         linkedHashMap2.put("errorCode", str5);
         linkedHashMap2.put("errorMsg", str6);
-        HiAnalyticsUtil.reportOpsEvent("880703110004", "900000410", linkedHashMap2);
+        HiAnalyticsUtil.sendOmEventWithId("880703110004", "900000410", linkedHashMap2);
 
         for (BackupAppInfo appInfo : this.mBackupAppInfoList) {
             // Cancel and suspend overwrite the error of each finished app short of stage 200, so
@@ -1747,7 +1740,7 @@ public class BackupTask2 extends BaseBackupTask {
                             TAG, "backupEndReport: cancel update errorCode");
                     appInfo.setErrorCode(String.valueOf(-1));
                     appInfo.setErrorMsg("Cancel");
-                    AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+                    AppBackupMonitor monitor = SharedHolder.instance;
                     monitor.updateErrorCode(-1, appInfo.getAppId());
                     monitor.updateErrorMsg(appInfo.getAppId(), "Cancel");
                 } else if (isSuspend()) {
@@ -1758,7 +1751,7 @@ public class BackupTask2 extends BaseBackupTask {
                         appInfo.setErrorCode(String.valueOf(this.exception.getCode()));
                         appInfo.setErrorMsg(this.exception.getMessage());
                         appInfo.setErrorModule(this.exception.getModule());
-                        AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+                        AppBackupMonitor monitor = SharedHolder.instance;
                         monitor.updateErrorCode(this.exception.getCode(), appInfo.getAppId());
                         monitor.updateErrorMsg(appInfo.getAppId(), this.exception.getMessage());
                     } else {
@@ -1769,7 +1762,7 @@ public class BackupTask2 extends BaseBackupTask {
                 }
             }
             if (appInfo.isAppTaskFinish()) {
-                AppBackupMonitor instance = AppBackupMonitorHolder.INSTANCE;
+                AppBackupMonitor instance = SharedHolder.instance;
                 ConcurrentHashMap reports = instance.reports;
                 ShareCloudTools.logDebug(
                         "AppBackupMonitor",
@@ -1811,7 +1804,7 @@ public class BackupTask2 extends BaseBackupTask {
                         ShareCloudTools.logDebug(
                                 "AppBackupMonitor",
                                 "endBackupAppMonitor() mReportAppInfoMap:" + trans2ReportMap);
-                        HiAnalyticsUtil.reportMonitor(str7, trans2ReportMap);
+                        HiAnalyticsUtil.sendOmEvent(str7, trans2ReportMap);
                         String appId = appInfo.getAppId();
                         if (!TextUtils.isEmpty(appId)) {
                             // Each monitor bean is removed once sent, so no app is reported twice.
@@ -1843,7 +1836,7 @@ public class BackupTask2 extends BaseBackupTask {
                     linkedHashMap3.put("errorModule", appInfo.getErrorModule());
                 }
                 ShareCloudTools.logInfo("AppBackupReport", "appBackupEnd()" + linkedHashMap3);
-                HiAnalyticsUtil.reportEvent("880703040016", linkedHashMap3);
+                HiAnalyticsUtil.sendBiEvent("880703040016", linkedHashMap3);
             }
         }
     }

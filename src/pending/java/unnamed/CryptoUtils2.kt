@@ -894,7 +894,7 @@ object CryptoUtils2 {
 
     private const val TAG = "p4"
 
-    val defaultConfig = DelegatingCallback(4, false)
+    @JvmField val defaultConfig = DelegatingCallback(4, false)
 
     var sharedInstance: CachedState? = null
 
