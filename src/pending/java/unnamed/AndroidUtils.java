@@ -193,7 +193,7 @@ public abstract class AndroidUtils {
                 }
             }
             ShareCloudTools.logInfo("ProcessUtils",
-                    StringBuilderUtil.of("getRunningAppProcessInfoList appId = ", appId, " resultList_size=")
+                    new StringBuilder("getRunningAppProcessInfoList appId = ").append(appId).append(" resultList_size=")
                     .append(arrayList.size()).toString());
             return arrayList;
         }
@@ -360,7 +360,7 @@ public abstract class AndroidUtils {
      */
     public static SnapshotDataStore buildSnapshotFunction(String dbPath) throws IOException {
         ShareCloudTools.logInfo("SnapshotRepository", "openSnapshotFunction dbPath:" + CommonUtils.maskPackageName(dbPath));
-        Context context = ApplicationDataHelper.context;
+        Context context = CommonUtils4.context;
         if (TextUtils.isEmpty(dbPath)) {
             throw new IOException("buildDataBase  dbName is null");
         }
@@ -444,19 +444,19 @@ public abstract class AndroidUtils {
                 value = readStringResource(newPullParser, "prd_ip");
                 byte[] decode = Base64.decode(value, 2);
                 Preconditions2.checkNotNullExpressionValue(decode, "decode(...)");
-                value = new String(decode, gw.a);
+                value = new String(decode, java.nio.charset.StandardCharsets.UTF_8);
             } catch (Throwable e) {
                 // On failure the stream is closed with the original exception handed over, and
                 // then that exception is rethrown.
                 try {
                     throw e;
                 } catch (Throwable e2) {
-                    CloseableUtils.closeFinally(open, e);
+                    kotlin.io.CloseableKt.closeFinally(open, e);
                     throw e2;
                 }
             }
             // On success the stream is closed with no pending exception.
-            CloseableUtils.closeFinally(open, null);
+            kotlin.io.CloseableKt.closeFinally(open, null);
         } catch (XmlPullParserException | IOException ignored) {
         }
         return value == null ? "" : value;
@@ -479,11 +479,11 @@ public abstract class AndroidUtils {
                 try {
                     throw e;
                 } catch (Throwable e2) {
-                    CloseableUtils.closeFinally(open, e);
+                    kotlin.io.CloseableKt.closeFinally(open, e);
                     throw e2;
                 }
             }
-            CloseableUtils.closeFinally(open, null);
+            kotlin.io.CloseableKt.closeFinally(open, null);
         } catch (XmlPullParserException | IOException ignored) {
         }
         return value == null ? "" : value;

@@ -24,7 +24,7 @@ public final class AppBackupMonitor {
     }
 
     public static AppBackupMonitor getInstance() {
-        return AppBackupMonitorHolder.INSTANCE;
+        return SharedHolder.instance;
     }
 
     /**
@@ -36,7 +36,7 @@ public final class AppBackupMonitor {
         ShareCloudTools.logInfo("AppBackupMonitor", "calculateReusedTarWithErr() appId=" + appId + ", errMsg=" + errMsg);
         AppBackupReportBean.ReusedTar reusedTar = new AppBackupReportBean.ReusedTar();
         reusedTar.startTime = startTime;
-        reusedTar.consumeTime = TimeUtils.elapsedSince(startTime);
+        reusedTar.consumeTime = ExceptionLogger.elapsedSince(startTime);
         reusedTar.endTime = System.currentTimeMillis();
         reusedTar.errMsg = errMsg;
         if (TextUtils.isEmpty(appId)) {
@@ -64,7 +64,7 @@ public final class AppBackupMonitor {
         newTar.tinyFile = tinyFile;
         newTar.tarConsumeTime = tarConsumeTime;
         newTar.startTime = startTime;
-        newTar.consumeTime = TimeUtils.elapsedSince(startTime);
+        newTar.consumeTime = ExceptionLogger.elapsedSince(startTime);
         newTar.endTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(appId)) {
             return;
@@ -84,7 +84,7 @@ public final class AppBackupMonitor {
      */
     public final void recordSpecialFilesEnd(int retryNum, long startTime, String appId) {
         ShareCloudTools.logInfo("AppBackupMonitor",
-                LongMessageBuilder.create("specialFilesProcessEnd() appId=", appId, ", startTime:", startTime)
+                new StringBuilder("specialFilesProcessEnd() appId=").append(appId).append(", startTime:").append(startTime)
                         .append(" retryNum: ").append(retryNum).toString());
         if (TextUtils.isEmpty(appId)) {
             return;
@@ -108,7 +108,7 @@ public final class AppBackupMonitor {
      * Overwrites the code, so the last call for an app wins.
      */
     public final void updateErrorCode(int errorCode, String appId) {
-        MonitorLog.logIntField("updateAppErrorCode() appId=", errorCode, appId, ",errorCode=", "AppBackupMonitor");
+        ShareCloudTools.logInfo("AppBackupMonitor", "updateAppErrorCode() appId=" + appId + ",errorCode=" + errorCode);
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -121,7 +121,7 @@ public final class AppBackupMonitor {
     }
 
     public final void updateErrorMsg(String appId, String errorMsg) {
-        MonitorLog.logStringField("updateAppErrorMsg() appId=", appId, ",errorMsg=", errorMsg, "AppBackupMonitor");
+        ShareCloudTools.logInfo("AppBackupMonitor", "updateAppErrorMsg() appId=" + appId + ",errorMsg=" + errorMsg);
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -134,7 +134,7 @@ public final class AppBackupMonitor {
     }
 
     public final void updateOriginalCode(int originalCode, String appId) {
-        MonitorLog.logIntField("updateAppOriginalCode() appId=", originalCode, appId, ",originalCode=", "AppBackupMonitor");
+        ShareCloudTools.logInfo("AppBackupMonitor", "updateAppOriginalCode() appId=" + appId + ",originalCode=" + originalCode);
         if (TextUtils.isEmpty(appId)) {
             return;
         }
@@ -154,7 +154,7 @@ public final class AppBackupMonitor {
     public final void updateReportBean(BackupAppInfo backupAppInfo, int backupType, boolean isTaskRetry, int innerRetryNum) {
         String appId = backupAppInfo.getAppId();
         ShareCloudTools.logInfo("AppBackupMonitor",
-                IntMessageBuilder.create("updateAppReportBean() appId=", backupType, appId, ",backupType=", ", versionName=")
+                new StringBuilder("updateAppReportBean() appId=").append(appId).append(",backupType=").append(backupType).append(", versionName=")
                         .append(backupAppInfo.getAppVersion()).toString());
         if (TextUtils.isEmpty(appId)) {
             return;
@@ -193,9 +193,9 @@ public final class AppBackupMonitor {
                     appBackupReportBean.pmsCopyBrief.startTime = startTime;
                 }
                 if ("/sdata".equals(rootType)) {
-                    appBackupReportBean.pmsCopyBrief.sdataScannerConsumeTime = TimeUtils.elapsedSince(startTime);
+                    appBackupReportBean.pmsCopyBrief.sdataScannerConsumeTime = ExceptionLogger.elapsedSince(startTime);
                 } else if ("/sandbox".equals(rootType)) {
-                    appBackupReportBean.pmsCopyBrief.sandboxScannerConsumeTime = TimeUtils.elapsedSince(startTime);
+                    appBackupReportBean.pmsCopyBrief.sandboxScannerConsumeTime = ExceptionLogger.elapsedSince(startTime);
                 }
                 appBackupReportBean.pmsCopyBrief.consumeTime = System.currentTimeMillis()
                         - appBackupReportBean.pmsCopyBrief.startTime;
@@ -209,7 +209,7 @@ public final class AppBackupMonitor {
      */
     public final void recordUploadFilesCount(int batchNum, int uploadFileCount, int unCompleteCount, String appId) {
         ShareCloudTools.logInfo("AppBackupMonitor",
-                IntMessageBuilder.create("uploadFilesCount() appId=", batchNum, appId, ", batchNum=", ", uploadFileCount=")
+                new StringBuilder("uploadFilesCount() appId=").append(appId).append(", batchNum=").append(batchNum).append(", uploadFileCount=")
                         .append(uploadFileCount).toString());
         if (TextUtils.isEmpty(appId)) {
             return;
@@ -232,7 +232,7 @@ public final class AppBackupMonitor {
      */
     public final void writeCloneToSnapShot(long cloneStartTime, long cloneSize, String appId, int cloneFileCount) {
         ShareCloudTools.logInfo("AppBackupMonitor",
-                LongMessageBuilder.create("writeCloneToSnapShot() appId=", appId, ",cloneSize=", cloneSize)
+                new StringBuilder("writeCloneToSnapShot() appId=").append(appId).append(",cloneSize=").append(cloneSize)
                         .append(",cloneFileCount=").append(cloneFileCount).toString());
         if (cloneFileCount <= 0 || TextUtils.isEmpty(appId)) {
             return;
@@ -244,7 +244,7 @@ public final class AppBackupMonitor {
                     appBackupReportBean.insert2SnapShot = new AppBackupReportBean.Insert2SnapShot();
                 }
                 appBackupReportBean.insert2SnapShot.cloneStartTime = cloneStartTime;
-                appBackupReportBean.insert2SnapShot.cloneConsumeTime = TimeUtils.elapsedSince(cloneStartTime);
+                appBackupReportBean.insert2SnapShot.cloneConsumeTime = ExceptionLogger.elapsedSince(cloneStartTime);
             }
         }
     }
@@ -254,9 +254,9 @@ public final class AppBackupMonitor {
      * creates it, and each writer sets only its own fields.
      */
     public final void writeDataToSnapShot(String appId, int batchNum, long startTime, long totalSize, long totalCount) {
-        StringBuilder builder = LongMessageBuilder.create("writeDataToSnapShot() appId=", appId, ",totalSize=", totalSize);
+        StringBuilder builder = new StringBuilder("writeDataToSnapShot() appId=").append(appId).append(",totalSize=").append(totalSize);
         StringBuilderHelper.appendLong(builder, ",totalCount=", totalCount, ",batchNum=");
-        MonitorLog.logBuilderWithInt(builder, batchNum, "AppBackupMonitor");
+        ShareCloudTools.logInfo("AppBackupMonitor", builder.append(batchNum).toString());
         if (totalCount <= 0 || TextUtils.isEmpty(appId)) {
             return;
         }
@@ -269,7 +269,7 @@ public final class AppBackupMonitor {
                     appBackupReportBean.insert2SnapShot = new AppBackupReportBean.Insert2SnapShot();
                 }
                 appBackupReportBean.insert2SnapShot.sdataStartTime = startTime;
-                appBackupReportBean.insert2SnapShot.sdataConsumeTime = TimeUtils.elapsedSince(startTime);
+                appBackupReportBean.insert2SnapShot.sdataConsumeTime = ExceptionLogger.elapsedSince(startTime);
                 appBackupReportBean.insert2SnapShot.sdataBatchNum = batchNum;
             }
         }
@@ -283,7 +283,7 @@ public final class AppBackupMonitor {
      */
     public final void writeFileDataToSnapShot(String appId, long startTime, long totalSize, long totalCount, List<RootNodeSummary> list) {
         ShareCloudTools.logInfo("AppBackupMonitor",
-                LongMessageBuilder.create("writeFileDataToSnapShot() appId=", appId, ",totalSize=", totalSize)
+                new StringBuilder("writeFileDataToSnapShot() appId=").append(appId).append(",totalSize=").append(totalSize)
                         .append(",totalCount=").append(totalCount).toString());
         if (totalCount <= 0 || TextUtils.isEmpty(appId)) {
             return;
@@ -297,7 +297,7 @@ public final class AppBackupMonitor {
                     appBackupReportBean.insert2SnapShot = new AppBackupReportBean.Insert2SnapShot();
                 }
                 appBackupReportBean.insert2SnapShot.sdcardStartTime = startTime;
-                appBackupReportBean.insert2SnapShot.sdcardConsumeTime = TimeUtils.elapsedSince(startTime);
+                appBackupReportBean.insert2SnapShot.sdcardConsumeTime = ExceptionLogger.elapsedSince(startTime);
                 for (RootNodeSummary rootNodeSummary : list) {
                     if (rootNodeSummary == null) {
                         ShareCloudTools.logInfo("AppBackupMonitor", "writeSdcardToSnapShot() dbFileDataBean is null");
@@ -319,7 +319,7 @@ public final class AppBackupMonitor {
                                 } else if (nodeType == 5) {
                                     insert2SnapShot.sdcardFolderCount = count;
                                 } else {
-                                    MonitorLog.logWithInt(nodeType, "writeSdcardToSnapShot() unknown nodeType: ", "AppBackupMonitor");
+                                    ShareCloudTools.logInfo("AppBackupMonitor", "writeSdcardToSnapShot() unknown nodeType: " + nodeType);
                                 }
                                 break;
                             case "/sdata":
@@ -332,7 +332,7 @@ public final class AppBackupMonitor {
                                 } else if (nodeType == 5) {
                                     insert2SnapShot.sdataFolderCount = count;
                                 } else {
-                                    MonitorLog.logWithInt(nodeType, "writeSdataToSnapShot() unknown nodeType: ", "AppBackupMonitor");
+                                    ShareCloudTools.logInfo("AppBackupMonitor", "writeSdataToSnapShot() unknown nodeType: " + nodeType);
                                 }
                                 break;
                             case "/sandbox":
@@ -345,7 +345,7 @@ public final class AppBackupMonitor {
                                 } else if (nodeType == 5) {
                                     insert2SnapShot.sandboxFolderCount = count;
                                 } else {
-                                    MonitorLog.logWithInt(nodeType, "writeSandboxToSnapShot() unknown nodeType: ", "AppBackupMonitor");
+                                    ShareCloudTools.logInfo("AppBackupMonitor", "writeSandboxToSnapShot() unknown nodeType: " + nodeType);
                                 }
                                 break;
                             default:
@@ -363,7 +363,7 @@ public final class AppBackupMonitor {
      */
     public final void writeSandboxToSnapShot(String appId, long startTime, long sandboxFileSize, long sandboxFileCount, Integer sandboxBatchNum) {
         ShareCloudTools.logInfo("AppBackupMonitor",
-                LongMessageBuilder.create("writeSandboxToSnapShot() appId=", appId, ",sandboxFileSize=", sandboxFileSize)
+                new StringBuilder("writeSandboxToSnapShot() appId=").append(appId).append(",sandboxFileSize=").append(sandboxFileSize)
                         .append(",sandboxFileCount=").append(sandboxFileCount).toString());
         if (sandboxFileCount <= 0 || TextUtils.isEmpty(appId)) {
             return;
@@ -377,7 +377,7 @@ public final class AppBackupMonitor {
                     appBackupReportBean.insert2SnapShot = new AppBackupReportBean.Insert2SnapShot();
                 }
                 appBackupReportBean.insert2SnapShot.sandboxStartTime = startTime;
-                appBackupReportBean.insert2SnapShot.sandboxConsumeTime = TimeUtils.elapsedSince(startTime);
+                appBackupReportBean.insert2SnapShot.sandboxConsumeTime = ExceptionLogger.elapsedSince(startTime);
                 appBackupReportBean.insert2SnapShot.sandboxBatchNum = sandboxBatchNum;
             }
         }

@@ -765,7 +765,7 @@ public class BackupTask2 extends BaseBackupTask {
                 "BackupRepository", "insertBackupRecord appSize:" + mBackupAppInfoList.size());
         com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().insertBackupRecord(mBackupRecord, mBackupAppInfoList);
 
-        mTaskRepo.saveTaskInfo(this.mBackupRecord, this.mBackupAppInfoList);
+        mTaskRepo.updateBackupRecord(this.mBackupRecord, this.mBackupAppInfoList);
     }
 
     private void getBackupSystemApp(List<BackupOptionsInfo> backupOptionsList) {
@@ -984,7 +984,7 @@ public class BackupTask2 extends BaseBackupTask {
                         backupDataUploadTask =
                                 new BackupDataUploadTask(backupRecord, backupAppInfo, progressUpdater, space);
                         backupDataUploadTask.setParent(this);
-                        CallableExecutor.INSTANCE.submit(backupDataUploadTask);
+                        CallableExecutor.INSTANCE.submitTask(backupDataUploadTask);
                     }
                     if (backupDataUploadTask == null) {
                         errorModule = backupTaskResult.getErrorModule();
@@ -1135,7 +1135,7 @@ public class BackupTask2 extends BaseBackupTask {
                 // the next pass may still succeed. It is written only on the last pass (retryTimes
                 // >= 3) or when the status is not 5.
                 if (backupAppInfo.getStatus() != 5 || retryTimes >= BACKUP_RETRY_COUNT) {
-                    BackupRepository.getInstance().updateAppStatus(
+                    BackupRepository.getInstance().updateBackupAppInfoStatus(
                             backupAppInfo.getStatus(),
                             this.mBackupRecord.getBackupId(),
                             backupAppInfo.getAppId());
@@ -1240,7 +1240,7 @@ public class BackupTask2 extends BaseBackupTask {
         ShareCloudTools.logInfo(
                 TAG, "backupSure start, backupId: " + this.mBackupRecord.getBackupId());
         String localBackupId = this.mBackupRecord.getBackupId();
-        ApiCall<BaseResult> sureBackupCall = Pack.getInstance().sureBackup(localBackupId, localBackupId);
+        ApiCall<BaseResult> sureBackupCall = ServiceProvider.get(BackupApi.class).startBackup(localBackupId, localBackupId);
         BaseResult baseResult = null;
         try {
             ApiResponse response = sureBackupCall.execute();
@@ -1577,7 +1577,7 @@ public class BackupTask2 extends BaseBackupTask {
         for (BackupAppInfo appInfo : mBackupAppInfoList) {
             appInfo.setBackupId(onlineBackupId);
         }
-        mTaskRepo.saveTaskInfo(mBackupRecord, mBackupAppInfoList);
+        mTaskRepo.updateBackupRecord(mBackupRecord, mBackupAppInfoList);
     }
 
     private String getBackupId(long increasedSize) throws CException {
