@@ -22,4 +22,20 @@ public final class TransferRecord {
     public long size;
     public String url;
     public long updateTime;
+    // Columns of the cfs "attachment" table (DaoQueryTask reads them by these names).
+    public long fid;
+    public String sourceFilePath;
+    public String sourceFileUri;
+    public String cloudPath;
+    public String hexSHA256;
+    public int blockCount;
+    public long effectiveTime;
+    public String hexEncryptedKey;
+    public int type;
+    public boolean cloudSplit;
+    public long perBlockSize;
+    public String moduleType;
+    public long shardId;
+    public byte[] workingKey;
+    public Long driveId;
 }

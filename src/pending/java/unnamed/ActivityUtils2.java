@@ -235,7 +235,7 @@ public abstract class ActivityUtils2 {
      * The result lies in [startInclusive, endExclusive), and equal bounds always give
      * startInclusive.
      */
-    public static int randomInt(int startInclusive, int endExclusive) {
+    public static int randomBetween(int startInclusive, int endExclusive) {
         return startInclusive + ((int) (Math.random() * ((double) (endExclusive - startInclusive))));
     }
 

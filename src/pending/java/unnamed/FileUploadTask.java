@@ -138,14 +138,14 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         TransferRecord attachment = new TransferRecord();
         attachment.fid = filePrePareRes.getFid();
         attachment.size = mFileUploadInfo.getSize();
-        attachment.path = newPath;
-        attachment.blockSize = blockSize;
+        attachment.cloudPath = newPath;
+        attachment.blockCount = blockSize;
         attachment.hexSHA256 = hexSHA256;
-        attachment.type = mFileUploadInfo.getType();
+        attachment.moduleType = mFileUploadInfo.getType();
         // done is set to 1, the same value createFilePreRequest queries with when looking for a
         // resumable record.
-        attachment.done = 1;
-        attachment.queryTime = System.currentTimeMillis();
+        attachment.state = 1;
+        attachment.createTime = System.currentTimeMillis();
         return attachment;
     }
 
@@ -154,13 +154,13 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         TransferRecord attachment = new TransferRecord();
         attachment.fid = filePrePareRes.getFid();
         attachment.size = mFileUploadInfo.getSize();
-        attachment.path = newPath;
-        attachment.blockSize = blockSize;
+        attachment.cloudPath = newPath;
+        attachment.blockCount = blockSize;
         attachment.hexSHA256 = hexSHA256;
-        attachment.expiredTime = filePrePareRes.getExpiredTime();
-        attachment.type = mFileUploadInfo.getType();
-        attachment.done = 1;
-        attachment.queryTime = System.currentTimeMillis();
+        attachment.effectiveTime = filePrePareRes.getExpiredTime();
+        attachment.moduleType = mFileUploadInfo.getType();
+        attachment.state = 1;
+        attachment.createTime = System.currentTimeMillis();
         return attachment;
     }
 
@@ -240,7 +240,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                 if ("backup".equals(fileUploadInfo.getType())
                         || "drive".equals(fileUploadInfo.getType())) {
                     blockDaoList = blockDao.queryStoredData(attachmentEntity.fid);
-                } else if (attachmentEntity.expiredTime * 1000L + attachmentEntity.queryTime > currentTime) {
+                } else if (attachmentEntity.effectiveTime * 1000L + attachmentEntity.createTime > currentTime) {
                     blockDaoList = blockDao.queryStoredData(attachmentEntity.fid);
                 }
             }
@@ -546,10 +546,10 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                         byte[] key = null;
                         if (CollectionUtils.isNotEmpty(encryptedKey)) {
                             byte[] bytes = getWorkingKey();
-                            attachment.userKey = bytes;
+                            attachment.workingKey = bytes;
                             byte[] encryptedKeyBytes = ShareCloudTools.hexToBytes(encryptedKey);
                             key = AppUtils.aesGcmDecrypt(encryptedKeyBytes, bytes);
-                            attachment.hash = encryptedKey;
+                            attachment.hexEncryptedKey = encryptedKey;
                         }
                         attachment.perBlockSize = filePrePareRes.getPerBlockSize();
                         // The record is inserted before any block is sent. An interrupted run can
@@ -664,7 +664,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                             } else {
                                 bytes = getWorkingKey();
                             }
-                            attachment.userKey = bytes;
+                            attachment.workingKey = bytes;
                             byte[] encryptedKeyBytes = ShareCloudTools.hexToBytes(encryptedKey);
                             key = AppUtils.aesGcmDecrypt(encryptedKeyBytes, bytes);
                             // If the drive file key cannot be decrypted, 10044 is returned before
@@ -674,7 +674,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                                         "handleCreateDriveFilePreResponse decrypt hexEncryptedKey is null");
                                 return 10044;
                             } else {
-                                attachment.hash = encryptedKey;
+                                attachment.hexEncryptedKey = encryptedKey;
                             }
                         }
                         attachment.perBlockSize = driveFilePrePareRes.getPerBlockSize();
@@ -730,14 +730,14 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
     private int handleContinueUploadFile(TransferRecord attachmentEntity,
             List<Block> blocks) {
         ShareCloudTools.logInfo(TAG, "handleContinueUploadFile start");
-        String path = attachmentEntity.path;
+        String path = attachmentEntity.cloudPath;
         // fid and shardId are restored from the record, because the sure step sends them for
         // drive.
         mFileUploadInfo.setFid(attachmentEntity.fid);
         mFileUploadInfo.setShardId(attachmentEntity.shardId);
 
         byte[] key = null;
-        String encryptedKey = attachmentEntity.hash;
+        String encryptedKey = attachmentEntity.hexEncryptedKey;
         if (CollectionUtils.isNotEmpty(encryptedKey)) {
             byte[] bytes;
             if ("drive".equals(mFileUploadInfo.getType())) {
@@ -745,7 +745,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             } else {
                 bytes = getWorkingKey();
             }
-            attachmentEntity.userKey = bytes;
+            attachmentEntity.workingKey = bytes;
             byte[] encryptedKeyBytes = ShareCloudTools.hexToBytes(encryptedKey);
             key = AppUtils.aesGcmDecrypt(encryptedKeyBytes, bytes);
         }
@@ -1012,13 +1012,13 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             // has drained the latch.
             mFileUploadLatch.await();
             String tokenStr = "";
-            if (CollectionUtils.isNotEmpty(attachmentEntity.hash)) {
-                byte[] token = attachmentEntity.hash.getBytes(Charset.defaultCharset());
+            if (CollectionUtils.isNotEmpty(attachmentEntity.hexEncryptedKey)) {
+                byte[] token = attachmentEntity.hexEncryptedKey.getBytes(Charset.defaultCharset());
                 tokenStr = StatusNotifier.encodeToString(token, true, false);
             }
             String userKeyStr = "";
-            if (CollectionUtils.isNotEmpty(attachmentEntity.userKey)) {
-                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.userKey, true,
+            if (CollectionUtils.isNotEmpty(attachmentEntity.workingKey)) {
+                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.workingKey, true,
                         false);
             }
             monitor.updateSliceMetrics(
@@ -1143,13 +1143,13 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                 CfsDataBase.clearExpired(mFileUploadInfo.getFid());
             }
             String tokenStr = "";
-            if (CollectionUtils.isNotEmpty(attachmentEntity.hash)) {
-                byte[] token = attachmentEntity.hash.getBytes(Charset.defaultCharset());
+            if (CollectionUtils.isNotEmpty(attachmentEntity.hexEncryptedKey)) {
+                byte[] token = attachmentEntity.hexEncryptedKey.getBytes(Charset.defaultCharset());
                 tokenStr = StatusNotifier.encodeToString(token, true, false);
             }
             String userKeyStr = "";
-            if (CollectionUtils.isNotEmpty(attachmentEntity.userKey)) {
-                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.userKey, true,
+            if (CollectionUtils.isNotEmpty(attachmentEntity.workingKey)) {
+                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.workingKey, true,
                         false);
             }
             monitor.updateSliceMetrics(

@@ -438,7 +438,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 listenerRunnable.client.handler.sendMessage(message);
             }
         } catch (JSONException e) {
-            ActivityUtils2.logError("OpenAccountWebViewClient", e.getMessage());
+            ActivityUtils2.reportErrorLog("OpenAccountWebViewClient", e.getMessage());
         }
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public abstract class NumberParser
 extends NumberStringValidator {
     public static Integer parseIntegerOrNull(String string2) {
-        RadixChecks.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int n = string2.length();
         if (n == 0) {
             return null;
@@ -16,7 +16,7 @@ extends NumberStringValidator {
         char c = string2.charAt(0);
         // Only characters below '0' can be a sign. '+' and '-' are both below it; any other such
         // character is rejected.
-        int n2 = CommonUtils2.compare(c, 48);
+        int n2 = kotlin.jvm.internal.Intrinsics.compare(c, 48);
         // The bound is -Integer.MAX_VALUE, widened to MIN_VALUE for a '-' sign so that
         // "-2147483648" fits.
         int limit = -2147483647;
@@ -76,14 +76,14 @@ extends NumberStringValidator {
      * Same rules as the int version, with long bounds.
      */
     public static Long parseLongOrNull(String string2) {
-        RadixChecks.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int n = string2.length();
         if (n == 0) {
             return null;
         }
         int start = 0;
         char c = string2.charAt(0);
-        int n2 = CommonUtils2.compare(c, 48);
+        int n2 = kotlin.jvm.internal.Intrinsics.compare(c, 48);
         long limit = -9223372036854775807L;
         boolean negative;
         if (n2 < 0) {

@@ -27,16 +27,16 @@ public final class OpenAccountWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         String msg = "shouldOverrideUrlLoading url = " + url + " configuration url = "
             + config.getAuthorizeUrl();
-        ActivityUtils2.logInfo(TAG, msg, true);
+        ActivityUtils2.printInfoLog(TAG, msg, true);
         return super.shouldOverrideUrlLoading(webView, url);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
         String failingUrl) {
-        ActivityUtils2.logWarn(TAG, "errorCode=" + errorCode + " description=" + description,
+        ActivityUtils2.reportWarning(TAG, "errorCode=" + errorCode + " description=" + description,
             true);
-        ActivityUtils2.logWarn(TAG, "failingUrl=" + failingUrl, true);
+        ActivityUtils2.reportWarning(TAG, "failingUrl=" + failingUrl, true);
 
         Message msg = handler.obtainMessage();
         Bundle bundle = new Bundle();
@@ -56,7 +56,7 @@ public final class OpenAccountWebViewClient extends WebViewClient {
                 bundle.putInt("errorCode", Integer.parseInt(object.getString("sub_error")));
                 bundle.putString("errorDescription", object.getString("error_description"));
             } catch (JSONException e) {
-                ActivityUtils2.logError(TAG, e.getMessage());
+                ActivityUtils2.reportErrorLog(TAG, e.getMessage());
                 // A description that is not valid JSON gives code -100 and no description.
                 bundle.putInt("errorCode", -100);
             }
@@ -70,7 +70,7 @@ public final class OpenAccountWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         String msg = "onPageFinished url = " + url + " configuration url = "
             + config.getAuthorizeUrl();
-        ActivityUtils2.logInfo(TAG, msg, true);
+        ActivityUtils2.printInfoLog(TAG, msg, true);
         // Each finished page starts its own thread for ListenerRunnable, so that work runs off the
         // calling thread.
         Thread thread = new Thread(new ListenerRunnable(this, url));

@@ -6,7 +6,7 @@ import com.hihonor.hncloud.backup.recover.db.entity.RecoverAppInfo;
  * 恢复错误错误码 实体
  *
  */
-public final class RecoverErrorResult extends RecoverErrorBase {
+public final class RecoverErrorResult extends AbstractBean {
     public final String backupId;
     public RecoverAppInfo appInfo;
     /**
