@@ -1029,4 +1029,7 @@ c += (x[13] & 0xffffffffL) + (tt[20] & 0xffffffffL);x[13] = (int) c;tt[20] = (in
         // Returns 0 or 1, not a boolean, from the low bit of the least significant limb.
         return x[0] & 1;
     }
+
+    /** Holds the running restore task's report bean in target (set by RestoreTask.start, cleared at its end). */
+    public static final KvSqliteHandler defaultLogConfig = new KvSqliteHandler(null, 23);
 }

@@ -34,7 +34,7 @@ public final class RecoverDbRepository {
         if (RestoreDataBase.instance == null) {
             synchronized (RestoreDataBase.class) {
                 if (RestoreDataBase.instance == null) {
-                    RestoreDataBase.instance = RestoreDataBase.create(context.getApplicationContext());
+                    RestoreDataBase.instance = RestoreDataBase.buildDataBase(context.getApplicationContext());
                 }
             }
         }

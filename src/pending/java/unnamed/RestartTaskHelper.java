@@ -28,7 +28,7 @@ public final class RestartTaskHelper {
         Logger.info(TAG, "removeWifiNetworkListener networkListener:" + networkListener);
         // Clearing the field makes repeated calls do nothing until a new listener is assigned.
         if (networkListener != null) {
-            CloudNetworkManager.instance.unregisterObserver(networkListener);
+            CloudNetworkManager.INSTANCE.unregisterObserver(networkListener);
             networkListener = null;
         }
     }
