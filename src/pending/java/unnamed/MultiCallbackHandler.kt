@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.view.ContentInfo
@@ -22,11 +24,11 @@ class MultiCallbackHandler(val kind: Int) :
     ActivityResultCallback<Any?>,
     AutoCloser.Watch,
     OnApplyWindowInsetsListener,
-    OnDialogCancelListener,
-    OnDialogConfirmListener,
-    OnDialogCloseListener,
-    OnConfigSuccessListener,
-    OnConfigFailureListener,
+    CancelListener,
+    ConfirmListener2,
+    ActionListener,
+    IntegerCallback,
+    ErrorCallback,
     TransferStateListener,
     OnPortalClickListener {
 
@@ -37,8 +39,8 @@ class MultiCallbackHandler(val kind: Int) :
 
     private fun noOp() {}
 
-    override fun onClose() {
-        DialogReporter.reportClick("RestoreDataPage", "RestoreSpaceNotEnoughTips", "close")
+    override fun onAction() {
+        ActivityUtils2.reportDialogClick("RestoreDataPage", "RestoreSpaceNotEnoughTips", "close")
     }
 
     override fun onClick() {
@@ -50,7 +52,7 @@ class MultiCallbackHandler(val kind: Int) :
     }
 
     override fun getMillis(): Long {
-        return AutoCloser.a()
+        return android.os.SystemClock.uptimeMillis()
     }
 
     override fun onError(e: ApiException) {
@@ -127,26 +129,26 @@ class MultiCallbackHandler(val kind: Int) :
             // log text.
             9 -> {
                 ShareCloudTools.logDebug("showDataOverwriteDialog", "onCancel1")
-                BackupMainActivity.reportOverwriteDialogShowPageXZPage("cancel")
+                BackupMainActivity.reportOverwriteDialog("cancel")
             }
             10 -> {
                 ShareCloudTools.logDebug("showDataOverwriteDialog", "onCancel2")
-                BackupMainActivity.reportOverwriteDialogShowPageXZPage("cancel")
+                BackupMainActivity.reportOverwriteDialog("cancel")
             }
             11 -> {
                 ShareCloudTools.logDebug("showDataOverwriteDialog", "onCancel2")
-                BackupMainActivity.reportOverwriteDialogShowPageXZPage("cancel")
+                BackupMainActivity.reportOverwriteDialog("cancel")
             }
             12 -> {
                 ShareCloudTools.logDebug("showDataOverwriteDialog", "onCancel1")
-                BackupMainActivity.reportOverwriteDialogShowPageXZPage("cancel")
+                BackupMainActivity.reportOverwriteDialog("cancel")
             }
-            13 -> DialogReporter.reportClick("BackupManualActivity", "NotNetworkDialog", "cancel")
-            14 -> DialogReporter.reportClick("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "cancel")
-            15 -> DialogReporter.reportClick("BackupRecordDetailActivity", "SpaceRestoreDialog", "cancel")
-            16 -> DialogReporter.reportClick("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "cancel")
+            13 -> ActivityUtils2.reportDialogClick("BackupManualActivity", "NotNetworkDialog", "cancel")
+            14 -> ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "cancel")
+            15 -> ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreDialog", "cancel")
+            16 -> ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "cancel")
             // Kinds not listed here, such as 17, report nothing on cancel.
-            18 -> DialogReporter.reportClick("CloudBackupPage", "UpgradeCloudStorageDialog", "cancel")
+            18 -> ActivityUtils2.reportDialogClick("CloudBackupPage", "UpgradeCloudStorageDialog", "cancel")
         }
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the portal entry is tapped. */
+public interface OnPortalClickListener {
+    void onClick();
+}
