@@ -45,11 +45,11 @@ public final class RecordDetailObserver implements Observer {
                     // NOT_EMPTY_DATA path.
                     if (list == null) {
                         ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel mBackupDataDetailAdapter" + backupRecordDetailActivity.recoverAdapter);
-                        backupRecordDetailActivity.setPageStatus(PageStatus.EMPTY_DATA);
+                        backupRecordDetailActivity.showPageStatus(PageStatus.EMPTY_DATA);
                     } else {
                         ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel recoverBeanList.size()" + list.size());
                         backupRecordDetailActivity.isEmptyPage = false;
-                        backupRecordDetailActivity.setPageStatus(PageStatus.NOT_EMPTY_DATA);
+                        backupRecordDetailActivity.showPageStatus(PageStatus.NOT_EMPTY_DATA);
                         // recoverList is cleared and refilled in place, so the adapter receives
                         // the same list instance each time.
                         arrayList.clear();
@@ -89,7 +89,7 @@ public final class RecordDetailObserver implements Observer {
                 if (num.intValue() == 22013 || num.intValue() == 22003) {
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "mErrorCodeLiveData EMPTY_DATA");
                     backupRecordDetailActivity.isEmptyPage = true;
-                    backupRecordDetailActivity.setPageStatus(PageStatus.EMPTY_DATA);
+                    backupRecordDetailActivity.showPageStatus(PageStatus.EMPTY_DATA);
                     if (NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
                         // Only with a network connection is the content swapped for the empty view
                         // (8 GONE, 0 VISIBLE) and the deleted-data message shown. Offline, the
@@ -106,10 +106,10 @@ public final class RecordDetailObserver implements Observer {
                     // Code 11016 picks the failure page while connected and the bad-network page
                     // while offline.
                     if (NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
-                        backupRecordDetailActivity.setPageStatus(PageStatus.GET_DATA_FAIL);
+                        backupRecordDetailActivity.showPageStatus(PageStatus.GET_DATA_FAIL);
                         return;
                     } else {
-                        backupRecordDetailActivity.setPageStatus(PageStatus.GET_BAD_NETWORK);
+                        backupRecordDetailActivity.showPageStatus(PageStatus.GET_BAD_NETWORK);
                         return;
                     }
                 } else if (!AccountUtil2.isInitialized()) {

@@ -32,12 +32,12 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
         ArrayList arrayList = backupRecordDetailActivity.recoverBeans;
         // With no beans loaded, neither the button nor the select-all box is touched.
         if (arrayList != null) {
-            TextView restoreButton = backupRecordDetailActivity.restoreButton;
+            TextView restoreButton = backupRecordDetailActivity.restoreStartBtn;
             int position = 0;
             // The button starts disabled and dimmed, and the loop below stops at the first checked
             // bean or child.
             restoreButton.setEnabled(false);
-            backupRecordDetailActivity.restoreButton.setAlpha(0.3f);
+            backupRecordDetailActivity.restoreStartBtn.setAlpha(0.3f);
             ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).getClass();
             int size = arrayList.size();
             loop0: while (position < size) {
@@ -54,8 +54,8 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
                         }
                     } while (!childIterator.next().isCheck());
                 }
-                backupRecordDetailActivity.restoreButton.setEnabled(true);
-                backupRecordDetailActivity.restoreButton.setAlpha(1.0f);
+                backupRecordDetailActivity.restoreStartBtn.setEnabled(true);
+                backupRecordDetailActivity.restoreStartBtn.setAlpha(1.0f);
                 break;
             }
             CompoundButton compoundButton = backupRecordDetailActivity.selectAllCheckBox;
@@ -72,12 +72,12 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
         switch (this.index) {
             case 1:
                 int requestCode = BackupRecordDetailActivity.REQUEST_CODE;
-                ActivityUtils2.reportClick("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "confirm");
+                ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "confirm");
                 this.activity.startRestore();
                 return;
             case 2:
                 int restoreRequestCode = BackupRecordDetailActivity.REQUEST_CODE;
-                ActivityUtils2.reportClick("BackupRecordDetailActivity", "SpaceRestoreDialog", "confirm");
+                ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreDialog", "confirm");
                 this.activity.startRestore();
                 return;
             default:

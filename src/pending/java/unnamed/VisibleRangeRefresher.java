@@ -22,7 +22,7 @@ public final class VisibleRangeRefresher implements Observer {
     public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         BackupRecordDetailActivity backupRecordDetailActivity = this.activity;
-        ArrayList items = backupRecordDetailActivity.items;
+        ArrayList items = backupRecordDetailActivity.recoverBeans;
 
         if (CollectionUtils.isEmpty(items)) {
             return;
