@@ -57,7 +57,7 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
                 .addDownloadFailReportUrl("")
                 .addDownloadStartReportUrl("")
                 .build();
-        boolean showFlowDialog = BackupTaskManager.holder.getBackupTask().cellularDataAllowed;
+        boolean showFlowDialog = BackupTaskManager.taskQueue.getBackupTask().runInCellularData;
         ShareCloudTools.logInfo(TAG, "getTask, pkgName = " + pkgName
                 + ", isCellularData = " + showFlowDialog);
         return DownloadInstallClient.newTaskBuilder(CommonUtils4.context, pkgName)
@@ -77,7 +77,7 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
         releaseLatch();
         status = 0;
         // 用户是否拒绝了荣耀市场协议
-        BackupTaskManager.holder.getBackupTask().recoverTaskRepository.getClass();
+        BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.getClass();
         boolean agreement = RecoverTaskRepository.isHnmarketAgreementDisagreed();
         if (agreement) {
             // 用户拒绝协议，不需要做cancel，也不需要注销listener
@@ -119,7 +119,7 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
             ShareCloudTools.logInfo(TAG, "mHnMarketVersion is " + marketVersion);
         }
         // 用户是否拒绝了荣耀市场协议(本地)
-        BackupTaskManager.holder.getBackupTask().recoverTaskRepository.getClass();
+        BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.getClass();
         boolean disagreeAgreementLocal = RecoverTaskRepository.isHnmarketAgreementDisagreed();
         boolean agreeAgreementLocal = !disagreeAgreementLocal;
 
@@ -131,13 +131,13 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
                     DownloadInstallClient.checkMarketAgreementSigningStatus(CommonUtils4.context);
             ShareCloudTools.logInfo(TAG, "hasAgree = " + agreeAgreement + ", hasAgreeLocal = " + agreeAgreementLocal);
             if (agreeAgreement && disagreeAgreementLocal) {
-                BackupTaskManager.holder.getBackupTask().recoverTaskRepository.getClass();
+                BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.getClass();
                 SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putBoolean("restore_hnmarket_disagree_agreement", false).apply();
                 }
             } else if (!disagreeAgreementLocal && !agreeAgreement) {
-                BackupTaskManager.holder.getBackupTask().recoverTaskRepository.getClass();
+                BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.getClass();
                 SharedPreferences sharedPreferences = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putBoolean("restore_hnmarket_disagree_agreement", true).apply();

@@ -669,7 +669,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             }
         }
         updateCellularDataInfo();
-        boolean isCellularData = BackupTaskManager.config.getTaskContext().isCellularData;
+        boolean isCellularData = BackupTaskManager.taskQueue.getBackupTask().runInCellularData;
         // Network type 0 is the same value updateCellularDataInfo records as cellular. The
         // download is refused on it unless the task context allows cellular data.
         if (!isCellularData && NetworkUtils.getNetworkType(mContext) == 0) {

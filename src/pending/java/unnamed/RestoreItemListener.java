@@ -27,7 +27,7 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
     }
 
     // Enables the restore button only when at least one item or child item is checked
-    public final void initData() {
+    public final void refreshSelectionState() {
         BackupRecordDetailActivity backupRecordDetailActivity = this.activity;
         ArrayList arrayList = backupRecordDetailActivity.recoverBeans;
         // With no beans loaded, neither the button nor the select-all box is touched.

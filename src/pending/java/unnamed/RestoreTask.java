@@ -121,11 +121,11 @@ public class RestoreTask extends BaseBackupTask {
         // On Wi-Fi the cellular permission is dropped before it is copied into the network helper
         // and the cellular-data report flag.
         if (NetworkUtils.isWifiConnected(CommonUtils4.context)
-                && taskQueue.getBackupTask().cellularAllowed) {
-            taskQueue.getBackupTask().cellularAllowed = false;
+                && taskQueue.getBackupTask().runInCellularData) {
+            taskQueue.getBackupTask().runInCellularData = false;
         }
-        brNetworkHelper.allowCellular = taskQueue.getBackupTask().cellularAllowed;
-        isCellularData = taskQueue.getBackupTask().cellularAllowed;
+        brNetworkHelper.allowCellular = taskQueue.getBackupTask().runInCellularData;
+        isCellularData = taskQueue.getBackupTask().runInCellularData;
     }
 
     private void checkSupportPmsMove() throws CException {
@@ -215,7 +215,7 @@ public class RestoreTask extends BaseBackupTask {
 
             RecoverDbRepository repository = RecoverDbRepository.INSTANCE;
             ShareCloudTools.logInfo("RecoverDbRepository", "insertRecoverRecord");
-            ConfigKeys.logValue((Long) repository.executor.safeWrite(new RepositoryAction(14, repository, recordInfo)),
+            LogUtil2.logResult((Long) repository.executor.safeWrite(new RepositoryAction(14, repository, recordInfo)),
                     "insertRecoverRecord id:", "RecoverDbRepository");
             // mRecoverRecordInfo is replaced only after the insert returned. If anything above
             // throws, the previous record object stays and the error is only logged.
@@ -306,7 +306,7 @@ public class RestoreTask extends BaseBackupTask {
             appInfo.setStage(status);
             RecoverDbRepository.INSTANCE.updateAppInfoStatus(40, backupId, tempAppId);
             StringBuilder builder = new StringBuilder("restoring refresh cbk_recover_app_info, restoreId = ");
-            ConfigKeys.appendFields(builder, backupId, ", appId = ", tempAppId, ", set stage to ");
+            StringBuilderHelper.appendFields(builder, backupId, ", appId = ", tempAppId, ", set stage to ");
             LogUtil2.logIntWithBuilder(builder, status, TAG);
             updateModuleRecoverResult(appInfo, 51, true);
         } else {
@@ -776,7 +776,7 @@ public class RestoreTask extends BaseBackupTask {
         if (networkType == 2) {
             return 11011;
         }
-        if (networkType == 0 && !BackupTaskManager.taskQueue.getBackupTask().cellularAllowed) {
+        if (networkType == 0 && !BackupTaskManager.taskQueue.getBackupTask().runInCellularData) {
             return 11012;
         }
         if (networkType == 4) {
@@ -1074,7 +1074,7 @@ public class RestoreTask extends BaseBackupTask {
     }
 
     private void restoreStartReport() {
-        LinkedHashMap startMap = ConfigKeys.pairLinkedMap("eventName", "restore_start", "backupId", backupId);
+        LinkedHashMap startMap = StringBuilderHelper.buildMap("eventName", "restore_start", "backupId", backupId);
         startMap.put("startStatus", isRetry ? "1" : "0");
         AnalyticsReporter.reportEvent("880703110006", "900000411", startMap);
         String backupUuid = "";
@@ -1367,7 +1367,7 @@ public class RestoreTask extends BaseBackupTask {
     public void operation() throws CException {
         ShareCloudTools.logInfo(TAG, "operation start time = " + System.currentTimeMillis());
         final long prepareCostTime = System.currentTimeMillis() - taskStartTime;
-        ConfigKeys.logValue(prepareCostTime, "prepareCostTime = ", TAG);
+        LogUtil2.logResult(prepareCostTime, "prepareCostTime = ", TAG);
         // Pads the time since start() to at least PREPARE_LEAST_TIME. If init and prepare took 300
         // ms, this sleeps 700 ms before the first state update.
         if (prepareCostTime < PREPARE_LEAST_TIME) {
@@ -1453,7 +1453,7 @@ public class RestoreTask extends BaseBackupTask {
         stopEnvListener();
         // Cellular permission is withdrawn at the end of every task, so each restore has to allow
         // it again.
-        BackupTaskManager.taskQueue.getBackupTask().cellularAllowed = false;
+        BackupTaskManager.taskQueue.getBackupTask().runInCellularData = false;
         CloneManager.getInstance().endClone();
     }
 
@@ -1529,7 +1529,7 @@ public class RestoreTask extends BaseBackupTask {
         }
         String taskBackupId = getBackupId();
         long consumeTime = getConsumeTime();
-        LinkedHashMap biMap = ConfigKeys.singletonLinkedMap("backupId", taskBackupId);
+        LinkedHashMap biMap = StringBuilderHelper.createEventMap("backupId", taskBackupId);
         LogUtil2.putTimestampAndEventName("timestamp", "eventName", "Restore_End", biMap);
         LogUtil2.putPageSource("pageName", "RestoreDataPage", "source", biMap);
         biMap.put("status", status);
@@ -1613,7 +1613,7 @@ public class RestoreTask extends BaseBackupTask {
                 status2 = "1";
             }
         }
-        LinkedHashMap endMap = ConfigKeys.pairLinkedMap("eventName", "restore_end", "backupId", this.backupId);
+        LinkedHashMap endMap = StringBuilderHelper.buildMap("eventName", "restore_end", "backupId", this.backupId);
         endMap.put("startStatus", !isRetry ? "0" : "1");
         endMap.put("restoreStatus", status2);
         endMap.put("consumeTime", String.valueOf(System.currentTimeMillis() - taskStartTime));
