@@ -267,7 +267,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 copySize = 0;
             }
         }
-        AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+        AppBackupMonitor monitor = SharedHolder.instance;
         String appId = getAppInfo().getAppId();
         String deleteNameText = kotlin.collections.a.W(deleteNames, ", ", null, null, null, 62);
         ConcurrentHashMap reportMap = monitor.reportMap;

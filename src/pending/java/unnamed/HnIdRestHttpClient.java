@@ -43,7 +43,7 @@ public abstract class HnIdRestHttpClient {
             builder.writeTimeout(5L, TimeUnit.SECONDS);
             NetworkClient networkClient = NetworkClient.getDefaultInstance();
             networkClient.getClass();
-            HnIdLogger.info("NetworkClient", "honorsdk getSafeIPHostnameVerifier SafeIPHostnameVerifier", true);
+            ActivityUtils2.printInfoLog("NetworkClient", "honorsdk getSafeIPHostnameVerifier SafeIPHostnameVerifier", true);
             SafeIPHostnameVerifier verifier = new SafeIPHostnameVerifier();
             verifier.hostname = host;
             builder.hostnameVerifier(verifier).build();
@@ -67,16 +67,16 @@ public abstract class HnIdRestHttpClient {
         synchronized (HnIdRestHttpClient.class) {
             HashMap<String, OkHttpClient> hashMap = clientCache;
             if (hashMap.get(host) == null) {
-                HnIdLogger.info("HnIdRestHttpClient", "getOkHttpClient == null  buildOkHttpClient", true);
+                ActivityUtils2.printInfoLog("HnIdRestHttpClient", "getOkHttpClient == null  buildOkHttpClient", true);
                 hashMap.put(host, buildOkHttpClient(context, host));
             } else if (connectionTimeSeconds != 5) {
                 hashMap.remove(host);
                 hashMap.put(host, buildOkHttpClient(context, host));
-                HnIdLogger.info("HnIdRestHttpClient", "remove add", true);
+                ActivityUtils2.printInfoLog("HnIdRestHttpClient", "remove add", true);
             }
             connectionTimeSeconds = 5;
             // Logs a literal 5 because connectionTimeSeconds was just reset to it.
-            HnIdLogger.info("HnIdRestHttpClient", "getOkHttpClient host:" + host + "-connectionTime=" + 5 + "--size = " + hashMap.size(), false);
+            ActivityUtils2.printInfoLog("HnIdRestHttpClient", "getOkHttpClient host:" + host + "-connectionTime=" + 5 + "--size = " + hashMap.size(), false);
             okHttpClient = hashMap.get(host);
         }
         return okHttpClient;

@@ -28,7 +28,7 @@ public class NetworkChangeHandler extends Handler {
    public void handleMessage(@NonNull Message message) {
       NBSRunnableInstrumentation.preRunMethod(this);
       int what = message.what;
-      StringPool.logIntValue(what, "handleMessage, msgId: ", "CloudNetworkManager");
+      LogUtil2.logIntValue(what, "handleMessage, msgId: ", "CloudNetworkManager");
       if (what != 0) {
          if (what == 1) {
             CloudNetworkManager manager = this.cloudNetworkManager;
@@ -51,7 +51,7 @@ public class NetworkChangeHandler extends Handler {
             }
 
             // Logged in the same order as dispatched: connected, wifi, mobile.
-            StringPool.appendAndLog(StringPool.buildMessage("notifyNetworkStatusByCapabilities, isNetworkConnect = ",
+            LogUtil2.appendAndLog(LogUtil2.buildMessage("notifyNetworkStatusByCapabilities, isNetworkConnect = ",
                     ", isWifiAvailable = ", ", isMobileAvailable = ", isConnected, isWifi), isMobile, "CloudNetworkManager");
             manager.dispatchNetworkState(isConnected, isWifi, isMobile);
          }
@@ -78,7 +78,7 @@ public class NetworkChangeHandler extends Handler {
             isWifi = false;
          }
 
-         StringPool.appendAndLog(StringPool.buildMessage("notifyNetworkStatusByLost, isNetworkConnect = ",
+         LogUtil2.appendAndLog(LogUtil2.buildMessage("notifyNetworkStatusByLost, isNetworkConnect = ",
                  ", isWifiAvailable = ", ", isMobileAvailable = ", isConnected, isWifi), isMobile, "CloudNetworkManager");
          manager.dispatchNetworkState(isConnected, isWifi, isMobile);
       }

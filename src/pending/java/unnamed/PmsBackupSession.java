@@ -127,7 +127,7 @@ public final class PmsBackupSession extends AbstractWorkTask implements Closeabl
         // The command is joined with spaces, so type backup, option dir and args [a, b] give
         // "backup dir a b". taskResult masks the args and is used only for logging.
         String taskCmd = type + " " + option + " " + String.join(" ", args);
-        String taskResult = type + " " + option + " " + MaskUtils.maskAllAndJoin(args);
+        String taskResult = type + " " + option + " " + CommonUtils.maskAllAndJoin(args);
         // level 1: 10 min, level 2: 90 min, otherwise 1 min
         long totalTimeout = timeoutLevel == 1 ? 10 * 60 * 1000L : timeoutLevel == 2 ? 90 * 60 * 1000L : 60 * 1000L;
         logInfo("execute taskCmd:" + taskResult + " ," + "timeout value:" + totalTimeout);

@@ -114,7 +114,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private void batchDownloadFile(SnapshotDataStore store) throws CException {
         long startTime = System.currentTimeMillis();
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         String appId = this.appId;
         ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
         if (!TextUtils.isEmpty(appId) && beanMap.containsKey(appId)) {
@@ -445,7 +445,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         ensureActive();
 
         boolean isAgreementDisagreed = RecoverTaskRepository.isHnmarketAgreementDisagreed();
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         inst.setMarketSignInfo(this.recoverAppInfo.getApkSource(), this.appId, isAgreementDisagreed);
 
         // A stored disagreement skips the market and goes straight to the link download.
@@ -556,7 +556,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
         // report
         String reportAppId = this.appId;
-        ConcurrentHashMap<String, AppRestoreReportBean> beanMap = AppRestoreMonitorHolder.INSTANCE.reportBeans;
+        ConcurrentHashMap<String, AppRestoreReportBean> beanMap = ReportHolder.monitor.reportBeans;
         if (!TextUtils.isEmpty(reportAppId) && beanMap.containsKey(reportAppId)) {
             AppRestoreReportBean reportBean = beanMap.get(reportAppId);
             if (reportBean != null) {
@@ -653,7 +653,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
 
         boolean isAgreementDisagreed = RecoverTaskRepository.isHnmarketAgreementDisagreed();
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         inst.setMarketSignInfo(this.recoverAppInfo.getApkSource(), this.appId, isAgreementDisagreed);
 
         String downUrl = onlineApps.getDownloadUrl();
@@ -740,7 +740,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
         long startDownloadAsset = System.currentTimeMillis();
         BackupDetail backupDetail = recoverAppInfo.getBackupDetail();
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         String appId = this.appId;
         AppOnlineResult.OnlineApps onlineApp = recoverAppInfo.getOnlineApps();
         ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
@@ -859,7 +859,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         } catch (CException e) {
             throw e;
         } finally {
-            AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+            AppRestoreMonitor inst = ReportHolder.monitor;
             String appId = this.appId;
             String backupId = this.backupId;
             inst.setDownloadFileBatchNum(mDownloadFileBatchNum, appId, backupId);
@@ -1036,7 +1036,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                             ", downloadResult error, " + result);
                 }
                 if (!isOnlyCfs) {
-                    AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+                    AppRestoreMonitor inst = ReportHolder.monitor;
                     String appId = this.appId;
                     long filesize = file.length();
                     ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
@@ -1069,7 +1069,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                                 "handleDownloadResult, download SYNC_FILE_BLOCKS_MERGE_FAIL " + result);
                         FileUtils3.deleteFile(path);
                         isSuccess = true; // for mark success
-                        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+                        AppRestoreMonitor inst = ReportHolder.monitor;
                         String appId = this.appId;
                         String message = result.toString();
                         ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
@@ -1243,7 +1243,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             throws CException {
 
         long startTime = System.currentTimeMillis();
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         String appId = this.appId;
         int appType = recoverAppInfo.getAppType();
         ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
@@ -1271,7 +1271,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         int commonFiles = commonFileCount;
         updateCommonFilesMeta(store, commonFiles);
         StringBuilderHelper.logCountsWithTag(tarFiles, commonFiles, "tar:", ",fileCount:", TAG);
-        AppRestoreMonitor inst2 = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst2 = ReportHolder.monitor;
         String appId2 = this.appId;
         boolean isNeedParse1 = isNeedParse;
         int fileCount1 = tarFiles;
@@ -1331,7 +1331,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         // Wifi clears the cellular flag in the report. Type 0 when not on wifi sets it, and any
         // other network leaves it unchanged.
         if (NetworkUtils.isWifi(mContext)) {
-            AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+            AppRestoreMonitor inst = ReportHolder.monitor;
             String appId = this.appId;
             ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
             if (!TextUtils.isEmpty(appId) && beanMap.containsKey(appId)) {
@@ -1341,7 +1341,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 }
             }
         } else if (NetworkUtils.getNetworkType(mContext) == 0) {
-            AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+            AppRestoreMonitor inst = ReportHolder.monitor;
             String appId = this.appId;
             ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
             if (!TextUtils.isEmpty(appId) && beanMap.containsKey(appId)) {
@@ -1531,7 +1531,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             return;
         }
 
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
         String reportAppId = recoverAppInfo.getAppId();
         if (!TextUtils.isEmpty(reportAppId) && !beanMap.containsKey(reportAppId)) {
@@ -1645,7 +1645,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         recoverAppInfo.getAppType();
         recoverErrorResult.stage = recoverAppInfo.getStage();
 
-        AppRestoreMonitor inst = AppRestoreMonitorHolder.INSTANCE;
+        AppRestoreMonitor inst = ReportHolder.monitor;
         CException reportException = this.exception;
         ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
         String reportAppId = recoverAppInfo.getAppId();

@@ -80,7 +80,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
                                 int previousCount = (this.retryCount - 1) * 60;
                                 int uploadedCount = pendingDetails.size() + previousCount;
                                 int remainingCount = Math.max(queryCount - uploadedCount, 0);
-                                AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+                                AppBackupMonitor monitor = SharedHolder.instance;
                                 monitor.recordUploadFilesCount(this.retryCount, uploadedCount, remainingCount, this.appId);
                             }
                         }
@@ -103,11 +103,11 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
                 int previousCount = (this.retryCount - 1) * 60;
                 int uploadedCount = pendingDetails.size() + previousCount;
                 int remainingCount = Math.max(queryCount - uploadedCount, 0);
-                AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+                AppBackupMonitor monitor = SharedHolder.instance;
                 monitor.recordUploadFilesCount(this.retryCount, uploadedCount, remainingCount, this.appId);
             }
             markCompleted();
-            AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+            AppBackupMonitor monitor = SharedHolder.instance;
             String currentAppId = this.appId;
             ConcurrentHashMap reports = monitor.reports;
             LogFormatter.logWithTextAndNumber("uploadFiles() appId=", queryCount, currentAppId, ", cfsUploadCount=", "AppBackupMonitor");
@@ -155,7 +155,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
         LogUtil.i("SimpleUploadStrategy", "batchUpload sureFilesByIds data:" + sureResp);
         BatchUploadResult uploadResult = BackupUploadStrategy.buildSureFilesResult(sureResp, cloudPathList, sureFids);
         LogUtil.i("SimpleUploadStrategy", "batchUpload uploadResult:" + uploadResult);
-        AppBackupMonitor monitor = AppBackupMonitorHolder.INSTANCE;
+        AppBackupMonitor monitor = SharedHolder.instance;
         String reportAppId = this.appId;
         int retCode = uploadResult.backupCode;
         ConcurrentHashMap reports = monitor.reports;

@@ -170,13 +170,13 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
           // recorded.
           if (snapshotDiffData == null) {
             ShareCloudTools.logWarningWithError(null, "BackupTarReuseCalculator", "snapshotDiffData = null");
-            SharedHolder.monitor.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "snapshotDiffData = null");
+            SharedHolder.instance.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "snapshotDiffData = null");
           } else {
             String dbPath = snapshotDiffData.dbPath;
             if (!LogUtil2.fileExists(dbPath)) {
               String message = dbPath.concat(" no exists");
               ShareCloudTools.logWarningWithError(null, "BackupTarReuseCalculator", message);
-              SharedHolder.monitor.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), message);
+              SharedHolder.instance.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), message);
             } else {
               ShareCloudTools.logInfo("BackupTarReuseCalculator", "start");
               int oldTinyFileCount = 0;
@@ -213,7 +213,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
                   // calculated stays false.
                   if (notUploadedList.isEmpty()) {
                     ShareCloudTools.logInfo("BackupTarReuseCalculator", "all repeat tar is upload, need not calculate repetition");
-                    SharedHolder.monitor.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "all repeat tar is upload, need not calculate repetition");
+                    SharedHolder.instance.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "all repeat tar is upload, need not calculate repetition");
                   } else {
                     // The reset runs once for all not-uploaded tars before any per-tar reuse
                     // marking below.
@@ -260,12 +260,12 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
                   }
                 } else {
                   ShareCloudTools.logWarningWithError(null, "BackupTarReuseCalculator", "modify time is late, need not calculate repetition");
-                  SharedHolder.monitor.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "modify time is late, need not calculate repetition");
+                  SharedHolder.instance.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "modify time is late, need not calculate repetition");
                 }
               } catch (Exception e) {
                 String errorMessage = "calculateRepetition error. " + e.getMessage();
                 ShareCloudTools.logErrorWithThrowable("BackupTarReuseCalculator", errorMessage, null);
-                SharedHolder.monitor.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), errorMessage);
+                SharedHolder.instance.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), errorMessage);
                 // On any failure the caller gets an empty list, not a partial one. calculated
                 // stays false, so no report bean is written. Database writes already made in the
                 // loop are not undone here.
@@ -279,7 +279,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
               // Report values are written only after a complete calculation, and only into a bean
               // that already exists for this app.
               if (calculated) {
-                AppBackupMonitor monitor = SharedHolder.monitor;
+                AppBackupMonitor monitor = SharedHolder.instance;
                 String appId = backupAppInfo.getAppId();
                 ConcurrentHashMap reportBeans = monitor.reportBeans;
                 LogUtil2.logWithCount("calculateReusedTar() appId=", repetitionTar, appId, ", repeatTar=", "AppBackupMonitor");
