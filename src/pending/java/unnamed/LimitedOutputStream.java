@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.commons.io.function.IOConsumer;
+
 /**
  * With limit at Integer.MAX_VALUE, the callback fires once, before the first write that would pass
  * the limit, and that write still goes through. bytesWritten grows only after the underlying write
@@ -11,11 +13,11 @@ import java.io.OutputStream;
 public final class LimitedOutputStream extends OutputStream {
     public long bytesWritten;
     public final int limit;
-    public final IoConsumer onLimitReached;
+    public final IOConsumer onLimitReached;
     public boolean limitReached;
     public final DataProvider wrapper;
 
-    public LimitedOutputStream(LimitReachedHandler onLimitReached, DispatchingListener wrapper) {
+    public LimitedOutputStream(IOConsumer onLimitReached, DispatchingListener wrapper) {
         limit = Integer.MAX_VALUE;
         this.onLimitReached = onLimitReached;
         this.wrapper = wrapper;

@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
 public final class UnTarCoordinator {
     /**
      * Holds tasks in submission order and is never cleared here. throwIfUnTarFailed casts every
-     * entry to RestoreUnTarTask, so nothing else may be added.
+     * entry to UnTarTask, so nothing else may be added.
      */
     public final ArrayList futures = new ArrayList();
 
@@ -50,7 +50,7 @@ public final class UnTarCoordinator {
         }
 
         AbstractCallable unTarTask =
-                new RestoreUnTarTask(dataStore, dataStatus, backupId, appId);
+                new UnTarTask(dataStore, dataStatus, backupId, appId);
         unTarTask.setParent(downloadTask);
         // Submitted before being recorded; throwIfUnTarFailed waits on every entry, including
         // tasks that already finished.
@@ -71,7 +71,7 @@ public final class UnTarCoordinator {
         int errorCode = 0;
         Iterator it = futures.iterator();
         while (it.hasNext()) {
-            Future<Object> future = ((RestoreUnTarTask)it.next()).getFuture();
+            Future<Object> future = ((UnTarTask) it.next()).getFuture();
             try {
                 RestoreUnTarResult result = (RestoreUnTarResult)future.get();
                 if (result.getCode() != 0) {
