@@ -20,7 +20,7 @@ public class IndexerBuildTask implements Runnable {
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        HwAlphaIndexerListView letterIndexerView = activity.letterIndexerView;
+        HwAlphaIndexerListView letterIndexerView = activity.rvLetter;
         // The indexer view may be unset when this runs. In that case nothing is rebuilt.
         if (letterIndexerView != null) {
             letterIndexerView.buildIndexer(DeviceUtils2.getLetterIndexData(activity), false);

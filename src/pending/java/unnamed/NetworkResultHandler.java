@@ -39,7 +39,7 @@ public class NetworkResultHandler extends Handler {
                     // Clearing the flag first means another message 1 does nothing until the flag
                     // is set again.
                     networkChangeHelper.wasConnected = false;
-                    BackupTaskManager.taskQueue.getCurrentTask().runInCellularData = false;
+                    BackupTaskManager.taskQueue.getBackupTask().runInCellularData = false;
                     CloudNetworkManager cloudNetworkManager = CloudNetworkManager.INSTANCE;
                     cloudNetworkManager.unregisterObserver(networkChangeHelper);
                     cloudNetworkManager.registerObserver(networkChangeHelper, true);

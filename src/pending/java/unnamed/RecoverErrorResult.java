@@ -7,7 +7,8 @@ import com.hihonor.hncloud.backup.recover.db.entity.RecoverAppInfo;
  *
  */
 public final class RecoverErrorResult extends AbstractBean {
-    public final String backupId;
+    public final String appId;
+    public int stage;
     public RecoverAppInfo appInfo;
     /**
      * 错误码
@@ -18,8 +19,8 @@ public final class RecoverErrorResult extends AbstractBean {
      * Sets the inherited code and errorModule only; the errorCode field declared here is not set
      * and stays 0.
      */
-    public RecoverErrorResult(int code, String backupId, String describe, String errorModule) {
-        this.backupId = backupId;
+    public RecoverErrorResult(int code, String appId, String describe, String errorModule) {
+        this.appId = appId;
         this.code = code;
         setDescribe(describe);
         this.errorModule = errorModule;

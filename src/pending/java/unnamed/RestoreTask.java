@@ -868,7 +868,7 @@ public class RestoreTask extends BaseBackupTask {
                             eventName = "Restore_SystemApp_Monitor";
                         }
                         reportMap.put("eventName", eventName);
-                        AnalyticsReporter.reportMonitorEvent(eventId, reportMap);
+                        HiAnalyticsUtil.sendOmEvent(eventId, reportMap);
                     }
                 }
             }
@@ -1076,7 +1076,7 @@ public class RestoreTask extends BaseBackupTask {
     private void restoreStartReport() {
         LinkedHashMap startMap = StringBuilderHelper.buildMap("eventName", "restore_start", "backupId", backupId);
         startMap.put("startStatus", isRetry ? "1" : "0");
-        AnalyticsReporter.reportEvent("880703110006", "900000411", startMap);
+        HiAnalyticsUtil.sendOmEventWithId("880703110006", "900000411", startMap);
         String backupUuid = "";
         int taskRetryNum = 0;
         // A retry keeps the uuid from the first run and increments the stored retry count, so the
@@ -1555,7 +1555,7 @@ public class RestoreTask extends BaseBackupTask {
             biMap.put("errorModule", errorModule);
         }
         biMap.put("consumeTime", String.valueOf(consumeTime));
-        AnalyticsReporter.reportBiEvent("880703080001", biMap);
+        HiAnalyticsUtil.sendBiEvent("880703080001", biMap);
 
         RecoverRecordInfo recordInfo = mRecoverRecordInfo;
         KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
@@ -1600,7 +1600,7 @@ public class RestoreTask extends BaseBackupTask {
             LinkedHashMap monitorMap = taskReportBean.transReportMap();
             ShareCloudTools.logDebug("RestoreTaskMonitor", "endRestoreTask mReportInfoMap:" + monitorMap);
             monitorMap.put("eventName", "Restore_Task_Monitor");
-            AnalyticsReporter.reportMonitorEvent("880703110012", monitorMap);
+            HiAnalyticsUtil.sendOmEvent("880703110012", monitorMap);
         }
         // Clearing the bean makes the next start() create a fresh one.
         reportConfig.target = null;
@@ -1621,7 +1621,7 @@ public class RestoreTask extends BaseBackupTask {
             endMap.put("errorCode", String.valueOf(exception.getCode()));
             endMap.put("errorMsg", exception.getMessage());
         }
-        AnalyticsReporter.reportEvent("880703110007", "900000411", endMap);
+        HiAnalyticsUtil.sendOmEventWithId("880703110007", "900000411", endMap);
     }
 
     @Override
