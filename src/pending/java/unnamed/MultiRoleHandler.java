@@ -49,6 +49,7 @@ import kotlin.ResultKt;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import retrofit2.Invocation;
 
 /**
  * One object serving many callback roles. `kind` picks the branch in methods that switch on it,
@@ -160,14 +161,14 @@ public final class MultiRoleHandler
         // handles it, the error is only logged.
         switch (kind) {
             case 3:
-                ActivityUtils2.reportDialogEvent("BackupManualActivity", "MobileBackupRemindDialog", "confirm");
-                BackupTaskManager.getInstance().allowMobileNetwork = true;
-                ((BackupProgressActivity) target).startBackupTask();
+                ActivityUtils2.reportDialogClick("BackupManualActivity", "MobileBackupRemindDialog", "confirm");
+                BackupTaskManager.getInstance().runInCellularData = true;
+                ((BackupProgressActivity) target).startBackup();
                 return;
             case 4:
-                ActivityUtils2.reportDialogEvent("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "confirm");
-                BackupTaskManager.getInstance().allowMobileNetwork = true;
-                ((BackupRecordDetailActivity) target).startRestoreTask();
+                ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "confirm");
+                BackupTaskManager.getInstance().runInCellularData = true;
+                ((BackupRecordDetailActivity) target).startRestore();
                 return;
             default:
                 SafeIntent goWIFIIntent = new SafeIntent(new Intent("com.android.net.wifi.SETUP_WIFI_NETWORK"));
@@ -190,7 +191,7 @@ public final class MultiRoleHandler
         // the event is reported.
         PaymentDetailActivity.onTipsDialogCancelled((PaymentDetailActivity) target);
         ((PaymentDetailActivity) target).startHnIdActivity();
-        ActivityUtils2.reportDialogEvent("PaymentDetailActivity", "OverFiveGTipsDialog", "cancel");
+        ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "cancel");
     }
 
     @Override
@@ -327,7 +328,7 @@ public final class MultiRoleHandler
                 break;
             default:
                 CancellableContinuation2 continuation = (CancellableContinuation2) target;
-                continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+                continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
 
@@ -345,19 +346,19 @@ public final class MultiRoleHandler
                 if (response.rawResponse.isSuccessful()) {
                     Object body = response.body;
                     if (body == null) {
-                        Object tag = call.request().tag(RequestTag.class);
-                        RequestTag requestTag = (RequestTag) tag;
-                        Class serviceClass = requestTag.serviceClass;
-                        Method method = requestTag.method;
+                        Object tag = call.request().tag(Invocation.class);
+                        Invocation requestTag = (Invocation) tag;
+                        Class serviceClass = requestTag.service();
+                        Method method = requestTag.method();
                         KotlinNullPointerException ex = new KotlinNullPointerException("Response from "
                                 + serviceClass.getName() + "." + method.getName()
                                 + " was null but response body type was declared as non-null");
-                        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(ex)));
+                        continuation.resumeWith(ResultKt.createFailure(ex));
                     } else {
-                        continuation.resumeWith(Result.constructor_impl(body));
+                        continuation.resumeWith(body);
                     }
                 } else {
-                    continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new HttpException(response))));
+                    continuation.resumeWith(ResultKt.createFailure(new HttpException(response)));
                 }
         }
     }

@@ -294,7 +294,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
             default:
                 Preconditions2.checkNotNullParameter(throwable, "t");
                 CancellableContinuation2 cancellableContinuation2 = (CancellableContinuation2) this.payload;
-                cancellableContinuation2.resumeWith(Result.constructor_impl(ResultKt.createFailure(throwable)));
+                cancellableContinuation2.resumeWith(ResultKt.createFailure(throwable));
                 return;
         }
     }
@@ -400,7 +400,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 return;
             default:
                 CancellableContinuation2 cancellableContinuation2 = (CancellableContinuation2) this.payload;
-                cancellableContinuation2.resumeWith(Result.constructor_impl(apiResponse));
+                cancellableContinuation2.resumeWith(apiResponse);
                 return;
         }
     }

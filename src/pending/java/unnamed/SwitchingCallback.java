@@ -186,13 +186,13 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                 }
                 if (activityResult != null) {
                     LogUtil2.logCode(activityResult.getResultCode(), "dealActivityResult, resultCode: ", "BackupIdleActivityResultLifecycleObserver");
-                    ActivityUtils2.reportDialogAction("BackupIdleDataPage", "AccountVerificationDialog", "confirm");
+                    ActivityUtils2.reportDialogClick("BackupIdleDataPage", "AccountVerificationDialog", "confirm");
                     // The follow-up is posted 200 ms later on the main handler, not run inline.
                     // The cancel path only reports and logs, so nothing is dispatched.
                     MainHandler.postDelayed(new DispatchRunnable2(backupIdleActivityResultObserver, 2), 200L);
                     return;
                 }
-                ActivityUtils2.reportDialogAction("BackupIdleDataPage", "AccountVerificationDialog", "cancel");
+                ActivityUtils2.reportDialogClick("BackupIdleDataPage", "AccountVerificationDialog", "cancel");
                 LogUtil2.logCode(activityResult2.getResultCode(), "dealActivityResult, resultCode not OK: ", "BackupIdleActivityResultLifecycleObserver");
                 return;
             case 24:
@@ -262,7 +262,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                 DriveRecycleActivity driveRecycleActivity = (DriveRecycleActivity) this.target;
                 int initialState = DriveRecycleActivity.INITIAL_STATE;
                 BaseRecycleViewModel.onDeleteAllCanceled();
-                ActivityUtils2.reportDialogAction("DriveRecycleActivity", "DriveRecycleClearDialog", "cancel");
+                ActivityUtils2.reportDialogClick("DriveRecycleActivity", "DriveRecycleClearDialog", "cancel");
                 ((DriveRecycleViewModel) driveRecycleActivity.getViewModel()).savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
                 return;
             default:
