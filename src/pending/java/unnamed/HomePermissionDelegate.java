@@ -70,7 +70,7 @@ public final class HomePermissionDelegate implements PermissionRequester {
                 if ("addressbook".equals(itemType)) {
                     itemType = "contact";
                 }
-                boolean matches = StringUtils4.matches(appBean.key, itemType, false);
+                boolean matches = kotlin.text.StringsKt.equals(appBean.key, itemType, false);
                 // An item is added once for each enabled app that matches, so a type can appear
                 // more than once.
                 if (matches && appBean.show && item.enabled) {
@@ -108,10 +108,10 @@ public final class HomePermissionDelegate implements PermissionRequester {
             Object listener = listeners.get(index);
             index++;
             TypeConverterBinding binding = (TypeConverterBinding) listener;
-            boolean match = binding.rawType.isAssignableFrom(sourceClass)
-                    && targetInterface.isAssignableFrom(binding.targetType);
-            if (match && !result.contains(binding.targetType)) {
-                result.add(binding.targetType);
+            boolean match = binding.sourceClass.isAssignableFrom(sourceClass)
+                    && targetInterface.isAssignableFrom(binding.targetClass);
+            if (match && !result.contains(binding.targetClass)) {
+                result.add(binding.targetClass);
             }
         }
         return result;
