@@ -125,9 +125,9 @@ public final class RecordDetailClickListener implements View.OnClickListener {
             case 1:
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // The state to apply comes from the checkbox itself, not from the items.
-                boolean isChecked = activity.allCheckBox.isChecked();
+                boolean isChecked = activity.selectAllCheckBox.isChecked();
                 LogUtil2.infoWithBoolean("onClick, isAllChecked: ", "BackupRecordDetailActivity", isChecked);
-                RecoverAppAdapter recoverAppAdapter = activity.recoverAppAdapter;
+                RecoverAppAdapter recoverAppAdapter = activity.adapter;
                 ArrayList recoverData = activity.recoverBeans;
                 recoverAppAdapter.getClass();
                 if (!CollectionUtils.isEmpty(recoverData)) {
@@ -167,8 +167,8 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                     ShareCloudTools.logInfo("RecoverAppAdapter", "notifyAllSelect, list is null.");
                 }
                 // Redraws every row first, then updates the page's select-all state.
-                activity.recoverAppAdapter.notifyItemRangeChanged(0, recoverData.size());
-                activity.refreshSelectState();
+                activity.adapter.notifyItemRangeChanged(0, recoverData.size());
+                activity.updateAllSelectCheckStatus();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             default:

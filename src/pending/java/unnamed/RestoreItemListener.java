@@ -62,7 +62,7 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
             // The select-all box is synced only when the layout has one.
             if (compoundButton != null) {
                 compoundButton.setChecked(backupRecordDetailActivity.isAllSelected());
-                backupRecordDetailActivity.refreshSelectAll();
+                backupRecordDetailActivity.updateAllSelectCheckStatus();
             }
         }
     }
