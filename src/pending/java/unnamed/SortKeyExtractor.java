@@ -11,6 +11,7 @@ import java.util.function.ToIntFunction;
 import org.apache.commons.compress.harmony.pack200.MetadataBandGroup;
 import org.apache.commons.compress.harmony.unpack200.bytecode.ClassConstantPool;
 import org.apache.commons.compress.harmony.unpack200.bytecode.ClassFileEntry;
+import org.apache.commons.compress.harmony.unpack200.bytecode.ConstantPoolEntry;
 
 /**
  * One function serves several sort keys. The type chosen at construction picks the field, and
@@ -36,11 +37,11 @@ public final class SortKeyExtractor implements ToIntFunction<Object> {
                 // Type 3 unboxes, so a null element throws NullPointerException.
                 return (Integer) obj;
             case 4:
-                return ClassConstantPool.a((ClassFileEntry) obj);
+                return ((ConstantPoolEntry) obj).getGlobalIndex();
             case 5:
                 return ((Block) obj).getOrder();
             case 6:
-                return MetadataBandGroup.h((String) obj);
+                return ((String) obj).charAt(0);
             default:
                 // Any type outside 0 to 6 is read as a UILevelBean.
                 return ((UILevelBean) obj).getLevel();

@@ -29,7 +29,7 @@ public final class StringMatchPredicate implements Predicate {
             case 2:
                 return SyncAppInfoUtil.isSameString(target, (String) object);
             default:
-                return ZipEncodingHelper.a(target, (String) object);
+                return ((String) object).equalsIgnoreCase(target);
         }
     }
 }
