@@ -20,6 +20,7 @@ import com.obs.services.model.ExtensionBucketPermissionEnum;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -139,7 +140,7 @@ public final class ValueExtractor implements Function {
                 // The copy lets the caller change the result without altering the input list.
                 return new ArrayList<>((List) t);
             case 13:
-                return ClassBands.f((CPClass) t);
+                return new HashSet<>();
             case 14:
                 return ClassConstantPool.d((ClassFileEntry) t);
             case 15:
