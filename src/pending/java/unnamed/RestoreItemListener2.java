@@ -55,13 +55,13 @@ public final class RestoreItemListener2 implements CancelListener, ConfirmListen
     @Override
     public final void onItemClick(int i) {
         RestoreProgressActivity restoreProgressActivity = this.activity;
-        RecoverBean bean = restoreProgressActivity.adapter.getItem(i);
+        RecoverBean bean = (RecoverBean) restoreProgressActivity.adapter.getItem(i);
         // Only rows whose group detail tag is 0 open the detail screen. Null beans and other rows
         // are ignored.
         if (bean != null && bean.getGroupDetailTag() == 0) {
             // The position is sent as "POSITION" in a bundle carried under the "index" extra, not
             // as a top-level extra.
-            Bundle bundle = CodeUtils.newBundleWithInt(i, "POSITION");
+            Bundle bundle = CodeUtils.bundleInt(i, "POSITION");
             String appName = bean.getAppName();
             // An empty app name falls back to the system-data label so the title is never blank.
             if (TextUtils.isEmpty(bean.getAppName())) {
