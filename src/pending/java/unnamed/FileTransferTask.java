@@ -143,10 +143,10 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 } else {
                     // A missing body or a thrown exception is only reported, so the download
                     // itself never fails because of this request.
-                    Analytics.reportResult(key, "ServerException", String.valueOf(httpResponse.code()), httpResponse.message());
+                    HiAnalyticsUtil.reportResult(key, "ServerException", String.valueOf(httpResponse.code()), httpResponse.message());
                 }
             } catch (Exception e) {
-                Analytics.reportResult("", "NetworkException", "", e.getMessage());
+                HiAnalyticsUtil.reportResult("", "NetworkException", "", e.getMessage());
                 Logger2.logErrorWithThrowable("FileTask", "unFileRequest exception", e);
             }
         }
@@ -236,7 +236,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         try {
             this.mCountDownLatch = new CountDownLatch(list.size());
             synchronized (this.mUploadTaskList) {
-                boolean isGalleryApp = AppUtils2.isGalleryApp(key);
+                boolean isGalleryApp = FileUtilsCore.isGalleryApp(key);
                 if (isGalleryApp) {
                     markLengthMismatch(list);
                 }
@@ -397,7 +397,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         } finally {
             try {
                 // Gallery apps delete only the upload subdirectory.
-                if (AppUtils2.isGalleryApp(key)) {
+                if (FileUtilsCore.isGalleryApp(key)) {
                     FileUtils3.deleteDirectory(FileUtils3.getSyncUploadDir(key));
                 } else {
                     FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
