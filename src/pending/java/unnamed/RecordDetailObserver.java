@@ -36,7 +36,7 @@ public final class RecordDetailObserver implements Observer {
             case 0:
                 List list = (List) obj;
                 ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel recoverBeanList" + list);
-                RecoverAppAdapter recoverAppAdapter = backupRecordDetailActivity.recoverAdapter;
+                RecoverAppAdapter recoverAppAdapter = backupRecordDetailActivity.adapter;
                 ArrayList arrayList = backupRecordDetailActivity.recoverList;
                 // Without an adapter the update is dropped entirely. Page status, recoverList and
                 // loading flag stay unchanged.
@@ -44,7 +44,7 @@ public final class RecordDetailObserver implements Observer {
                     // A null list means empty data. An empty but non-null list still takes the
                     // NOT_EMPTY_DATA path.
                     if (list == null) {
-                        ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel mBackupDataDetailAdapter" + backupRecordDetailActivity.recoverAdapter);
+                        ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel mBackupDataDetailAdapter" + backupRecordDetailActivity.adapter);
                         backupRecordDetailActivity.showPageStatus(PageStatus.EMPTY_DATA);
                     } else {
                         ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel recoverBeanList.size()" + list.size());
@@ -70,7 +70,7 @@ public final class RecordDetailObserver implements Observer {
                             }
                         }
                         backupRecordDetailActivity.isLoading = false;
-                        backupRecordDetailActivity.recoverAdapter.notifyDataSetChanged(arrayList);
+                        backupRecordDetailActivity.adapter.notifyDataSetChanged(arrayList);
                         CompoundButton compoundButton = backupRecordDetailActivity.selectAll;
                         if (compoundButton != null) {
                             // Synced after the unchecking, so select-all reflects only allowed
