@@ -200,7 +200,7 @@ public final class OpLogItem {
             if (!empty && !TextUtils.isEmpty("^\\s*([A-Za-z0-9_-]+(\\.\\w+)*@(\\w+\\.)+\\w+)\\s*$")
                     ? Pattern.compile("^\\s*([A-Za-z0-9_-]+(\\.\\w+)*@(\\w+\\.)+\\w+)\\s*$").matcher("").matches()
                     : false) {
-                CloudAppUtils.logInfoEnabled("StringUtil", "handleUserAccountEmail ==", true);
+                CloudAppUtils.logInfoIfEnabled("StringUtil", "handleUserAccountEmail ==", true);
                 String[] parts = "".split("@");
                 if (parts.length == 2 && parts[0].length() > 0 && parts[1].length() > 0) {
                     String localPart = parts[0];
@@ -232,7 +232,7 @@ public final class OpLogItem {
                     }
                 }
             } else if (!Pattern.compile("^1[0-9]{10}$").matcher("").matches()) {
-                CloudAppUtils.logInfoEnabled("StringUtil", "handleUserAccountOther ==", true);
+                CloudAppUtils.logInfoIfEnabled("StringUtil", "handleUserAccountOther ==", true);
             }
         }
         return StringUtils.appendAndBuild(append.append(account).append("|").append(this.error).append("|").append(this.deviceIdHash).append("|").append(this.opDetail).append("|0|")

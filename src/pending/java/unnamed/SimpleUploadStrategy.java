@@ -35,7 +35,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
             HashMap metaByUuid = new HashMap(120);
             BackupAppDataDetailDao detailDao = snapshotDataStore.detailDao;
             int queryCount = detailDao.queryCount();
-            LogFormatter.logWithNumber(queryCount, "upload start iterator size:", "SimpleUploadStrategy");
+            LogUtil2.logInt(queryCount, "upload start iterator size:", "SimpleUploadStrategy");
             int batchSize = 1000;
             int offset = 0;
             // Pages by offset over the count taken once at the start, so rows added later are not
@@ -91,7 +91,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
             }
             // Invalid rows are deleted only after paging ends, so removing rows cannot shift the
             // offsets of pages still to be read.
-            int deleteCount = ((Integer) snapshotDataStore.executor.callSync(new DatabaseTaskSupplier(snapshotDataStore, invalidMetas, 2))).intValue();
+            int deleteCount = ((Integer) snapshotDataStore.executor.safeWrite(new DatabaseTaskSupplier(snapshotDataStore, invalidMetas, 2))).intValue();
             LogUtil.i("SnapshotFunctions", "deleteInvalidFiles metaList:" + invalidMetas.size() + " deleteCount:" + deleteCount);
             this.appInfo.deleteInvalidCount(invalidMetas.size());
             invalidMetas.clear();
@@ -110,7 +110,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
             AppBackupMonitor monitor = SharedHolder.instance;
             String currentAppId = this.appId;
             ConcurrentHashMap reports = monitor.reports;
-            LogFormatter.logWithTextAndNumber("uploadFiles() appId=", queryCount, currentAppId, ", cfsUploadCount=", "AppBackupMonitor");
+            LogUtil2.logValueAndInt("uploadFiles() appId=", queryCount, currentAppId, ", cfsUploadCount=", "AppBackupMonitor");
             if (!TextUtils.isEmpty(currentAppId) && reports.containsKey(currentAppId)) {
                 AppBackupReportBean reportBean = (AppBackupReportBean) reports.get(currentAppId);
                 if (reportBean != null) {
@@ -121,7 +121,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
                     // Records the total row count taken at the start, not how many rows were
                     // uploaded.
                     reportBean.uploadFiles.cfsUploadCount = queryCount;
-                    reportBean.uploadFiles.consumeTime = TimeHelper.elapsedSince(currentTimeMillis);
+                    reportBean.uploadFiles.consumeTime = ExceptionLogger.elapsedSince(currentTimeMillis);
                     reportBean.uploadFiles.endTime = System.currentTimeMillis();
                 }
             }
@@ -145,7 +145,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
         this.retryCount = this.retryCount + 1;
         ArrayList cloudPathList = BackupUploadStrategy.toUploadInfos(this.pkgName, uploadDetails);
         this.repo.accept(cloudPathList);
-        CfsManager.getInstance(CommonUtils2.context).uploadBackupFiles(this.taskKey, cloudPathList);
+        CfsManager.getInstance(CommonUtils4.context).uploadBackupFiles(this.taskKey, cloudPathList);
         Pair checkResult = BackupUploadStrategy.checkUploadResults(uploadDetails, cloudPathList);
         List sureFids = (List) checkResult.first;
         Map uploadedById = (Map) checkResult.second;
@@ -159,7 +159,7 @@ public final class SimpleUploadStrategy extends BackupUploadStrategy {
         String reportAppId = this.appId;
         int retCode = uploadResult.backupCode;
         ConcurrentHashMap reports = monitor.reports;
-        LogFormatter.logWithTextAndNumber("uploadFilesForResult() appId=", retCode, reportAppId, ", retCode=", "AppBackupMonitor");
+        LogUtil2.logValueAndInt("uploadFilesForResult() appId=", retCode, reportAppId, ", retCode=", "AppBackupMonitor");
         if (!TextUtils.isEmpty(reportAppId) && reports.containsKey(reportAppId)) {
             AppBackupReportBean reportBean = (AppBackupReportBean) reports.get(reportAppId);
             if (reportBean != null) {
