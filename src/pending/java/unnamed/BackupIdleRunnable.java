@@ -20,8 +20,8 @@ public final class BackupIdleRunnable implements Runnable {
         // sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
         BackupIdleDataActivity activity = this.activity;
-        ((ResultUiState) uiState).getClass();
-        // The cast just above throws unless uiState is a non-null ResultUiState, so only then is
+        ((BackupIdleEventResult) uiState).getClass();
+        // The cast just above throws unless uiState is a non-null BackupIdleEventResult, so only then is
         // handleDeleteResult reached.
         BackupIdleDataActivity.handleDeleteResult(activity);
         NBSRunnableInstrumentation.sufRunMethod(this);

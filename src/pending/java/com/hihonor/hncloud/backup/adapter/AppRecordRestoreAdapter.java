@@ -114,7 +114,7 @@ public class AppRecordRestoreAdapter extends BaseAbsCardRvAdapter {
 
     public final void updateStatus(RecoverBean recoverBean, ImageView statusImg, View pbView, TextView tvStatus, TextView tvDesc) {
         int recordStatus = 0;
-        RecoverRecordInfo runningRecoverRecord = (RecoverRecordInfo) BackupTaskManager.taskQueue.getRestoreTask().restoreController.runningRecord.value;
+        RecoverRecordInfo runningRecoverRecord = (RecoverRecordInfo) BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState.engine;
         if (runningRecoverRecord != null) {
             recordStatus = runningRecoverRecord.getStatus();
         }

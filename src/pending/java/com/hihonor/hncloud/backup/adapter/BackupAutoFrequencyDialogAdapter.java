@@ -102,7 +102,7 @@ public class BackupAutoFrequencyDialogAdapter extends BaseAbsCardRvAdapter {
             // selectedPosition. Binding the matching row also moves selectedPosition to it.
             final int cacheValue = AutoBackupManager.frequency;
 
-            CodeUtils.logValues(cacheValue, data.value, "bindViewLayoutHolder, cacheValue: ", " value: ",
+            StringBuilderHelper.logIntPair(cacheValue, data.value, "bindViewLayoutHolder, cacheValue: ", " value: ",
                     "BackupAutoFrequencyDialogAdapter");
             if (cacheValue == data.value) {
                 this.selectedPosition = position;

@@ -40,7 +40,7 @@ public class BackupRecordHomeAdapter extends BaseAbsCardRvAdapter {
         }
         // The update time is formatted against the current clock, so the shown text depends on
         // when the row is bound.
-        basicViewHolder.setText(R.id.tv_backup_time, FileSupport.formatUpdateTime(this.mContext, System.currentTimeMillis(), backupDevice.getUpdatedTime(), false));
+        basicViewHolder.setText(R.id.tv_backup_time, FileSupport.getSyncStatusText(this.mContext, System.currentTimeMillis(), backupDevice.getUpdatedTime(), false));
         // getSize() must hold a decimal byte count. A null or non-numeric value makes
         // Long.parseLong throw NumberFormatException.
         basicViewHolder.setText(R.id.tv_backup_data_size, this.mContext.getString(R.string.backup_detail_total_size_append, ByteUtil.getSpace2(this.mContext, Long.parseLong(backupDevice.getSize()))));

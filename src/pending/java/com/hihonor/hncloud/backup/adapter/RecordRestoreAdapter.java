@@ -127,7 +127,7 @@ public class RecordRestoreAdapter extends BaseAbsCardRvAdapter {
         }
         final int recoverState;
         RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo) BackupTaskManager.getInstance()
-                .taskHolder.recordHolder.record;
+                .recoverTaskRepository.taskState.engine;
         // With no current record, recoverState is 0 and goes to the same visibility check as a
         // real status.
         if (recoverRecordInfo != null) {

@@ -31,7 +31,7 @@ class BackupSessionCallback extends IBackupSessionCallback.Stub {
 
         // The same KeyedValue object is reused for every update, so no new object is created for
         // each callback.
-        KeyedValue reuseKv = backupSession.reuseKv;
+        KeyedValue reuseKv = backupSession.resultCache;
         reuseKv.index = num;
         reuseKv.text = fileName;
         // Sends arg1 as totalSize, arg2 as currentSize, and obj as the shared holder with num and

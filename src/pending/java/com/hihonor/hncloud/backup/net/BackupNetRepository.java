@@ -458,7 +458,7 @@ public abstract class BackupNetRepository {
    * A non-zero code throws. A missing body returns null. CException escapes undeclared through the
    * rethrow wrapper, the same way as in getBackupRecordDetail.
    */
-  public static UpgradeBean getUpgradeInfo(String brand) {
+  public static UpgradeBean getUpgradeInfo(String brand) throws CException {
     try {
       ShareCloudTools.logInfo("BackupNetRepository", "getUpgradeInfo start");
       ApiCall call = Pack.upgradeInfo(brand);
@@ -559,7 +559,7 @@ public abstract class BackupNetRepository {
    * non-zero code, or a parseable error body, throws with the server code. IOException throws
    * 11016.
    */
-  public static ArrayList queryBackupIdleDevices2() throws CException {
+  public static ArrayList<BackupDevice> queryBackupIdleDevices2() throws CException {
     ArrayList devices = new ArrayList<>();
     ApiCall<BaseResp<List<BackupDevice>>> call = Pack.backupApi().idleDevices("idleBackup");
     try {

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.hihonor.hncloud.backup.backup.vm.BackupIdleViewModel
-import com.hihonor.hncloud.backup.bean.BackupInfo
+import com.hihonor.hncloud.backup.bean.BackupDevice
 
 class BackupIdleActivityResultObserver(
     private val activityResultRegistry: ActivityResultRegistry,
@@ -19,7 +19,7 @@ class BackupIdleActivityResultObserver(
 
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    val backupList = ArrayList<Any>()
+    val backupList = ArrayList<BackupDevice>()
 
     override fun onCreate(owner: LifecycleOwner) {
         // Registration must happen before the owner is STARTED; the fixed key lets a result
@@ -33,17 +33,15 @@ class BackupIdleActivityResultObserver(
                 if (result.resultCode != RESULT_OK) {
                     return@register
                 }
-                // A missing data Intent or extra yields null, which is passed on unchanged.
-                val list = result.data?.getParcelableArrayListExtra<BackupInfo>("delete_result_backup_idle_key")
-                viewModel.updateAdapter(list)
+                // Verified: the devices last saved under "delete_backup_idle_list" are deleted.
+                viewModel.deleteBackupIdleData(backupList)
             }
         viewModel
             .savedStateHandle
-            .getLiveData<List<BackupInfo>>("delete_backup_idle_list", emptyList())
+            .getLiveData<List<BackupDevice>>("delete_backup_idle_list", emptyList())
             .observe(owner) {
-                // The empty default is emitted on first observe, so deleteBackup also receives an
-                // empty list.
-                viewModel.deleteBackup(it)
+                backupList.clear()
+                backupList.addAll(it)
             }
     }
 }

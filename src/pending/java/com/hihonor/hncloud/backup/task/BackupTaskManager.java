@@ -53,6 +53,7 @@ public final class BackupTaskManager {
     public final Handler mainHandler;
     public volatile boolean started;
     public BackupRecord backupRecord;
+    public volatile boolean runInCellularData;
 
     public static BackupTaskManager getInstance() {
         return taskQueue.getBackupTask();

@@ -34,7 +34,6 @@ import unnamed.AccountManagerImpl
 import unnamed.BackupIdleDataDialogListener
 import unnamed.BadNetWorkLayout
 import unnamed.BadServiceLayout
-import unnamed.ClickReporter
 import unnamed.CloudAccountUtils
 import unnamed.ClickDispatcher2
 import unnamed.CommonUtil
@@ -48,20 +47,21 @@ import unnamed.EmptyDataCallback
 import unnamed.FunctionObserver
 import unnamed.LoadPageController
 import unnamed.LoadingPageCallback
-import unnamed.LogHelper
+import unnamed.StringBuilderHelper
 import unnamed.LogUtil2
 import unnamed.MultiCallbackHandler
 import unnamed.NetworkUtils
 import unnamed.PageTracker
-import unnamed.ReloadListener
-import unnamed.ResponseWrapper
+import unnamed.CountAction
+import unnamed.ErrorPageStyle
+import unnamed.SpUtils
 import unnamed.StringUtils2
 import unnamed.TaskRunnable
 import unnamed.BackupIdleObserver
 import unnamed.UiStateCollector
-import unnamed.logDebugWithError
+import unnamed.ShareCloudTools.logDebugWithError
 import unnamed.logInfo
-import unnamed.showShortToast
+import unnamed.CloudDriveUtils.showShortToast
 import unnamed.DialogCreator
 
 /**
@@ -104,12 +104,12 @@ class BackupIdleDataActivity :
         val builder = AccountManagerImpl(7)
         // One listener per PageStatus. The controller built from them is registered on flRvParent,
         // so status layouts cover only the list container.
-        builder.addListener(EmptyDataCallback(this, PageStatus.EMPTY_DATA, ReloadListener(this)))
+        builder.addListener(EmptyDataCallback(this, PageStatus.EMPTY_DATA, CountAction(0)))
         builder.addListener(
             BadNetWorkLayout(
                 this,
                 PageStatus.GET_BAD_NETWORK,
-                ResponseWrapper(0),
+                ErrorPageStyle(0),
                 BackupIdleDataDialogListener(this)
             )
         )
@@ -169,7 +169,7 @@ class BackupIdleDataActivity :
 
     override fun isUseBlurView(): Boolean = true
 
-    override fun bindBlurView(): MutableList<View> {
+    override fun bindBlurView(): List<View>? {
         // On large screens both scroll views are blurred. hwscrollviewLeft is nullable and is
         // added only when the binding has it.
         return if (DeviceUtils2.isLargeScreen(this)) {
@@ -206,7 +206,7 @@ class BackupIdleDataActivity :
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.getDeviceList().observe(
+        viewModel.deviceList.observe(
             this@BackupIdleDataActivity,
             FunctionObserver(
                 1,
@@ -215,28 +215,28 @@ class BackupIdleDataActivity :
         )
         // These LiveData come from the SavedStateHandle, so dialog and list state is re-delivered
         // to new observers after the activity is recreated.
-        viewModel.getSavedStateHandle().getLiveData<Boolean>("dialog_delete", false).observe(
+        viewModel.savedStateHandle.getLiveData<Boolean>("dialog_delete", false).observe(
             this@BackupIdleDataActivity,
             FunctionObserver(
                 1,
                 BackupIdleObserver(this, 1)
             )
         )
-        viewModel.getSavedStateHandle().getLiveData<Boolean>("dialog_loading", false).observe(
+        viewModel.savedStateHandle.getLiveData<Boolean>("dialog_loading", false).observe(
             this@BackupIdleDataActivity,
             FunctionObserver(
                 1,
                 BackupIdleObserver(this, 2)
             )
         )
-        viewModel.getSavedStateHandle().getLiveData<Boolean>("state_first_start", false).observe(
+        viewModel.savedStateHandle.getLiveData<Boolean>("state_first_start", false).observe(
             this@BackupIdleDataActivity,
             FunctionObserver(
                 1,
                 BackupIdleObserver(this, 3)
             )
         )
-        viewModel.getSavedStateHandle().getLiveData<List<BackupDevice>>("backup_idle_list", emptyList())
+        viewModel.savedStateHandle.getLiveData<List<BackupDevice>>("backup_idle_list", emptyList())
             .observe(
                 this@BackupIdleDataActivity,
                 FunctionObserver(
@@ -244,7 +244,7 @@ class BackupIdleDataActivity :
                     BackupIdleObserver(this, 4)
                 )
             )
-        viewModel.getSavedStateHandle().getLiveData<String>("dialog_fail", "").observe(
+        viewModel.savedStateHandle.getLiveData<String>("dialog_fail", "").observe(
             this@BackupIdleDataActivity,
             FunctionObserver(
                 1,
@@ -261,7 +261,7 @@ class BackupIdleDataActivity :
         }
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityBackupIdleBinding {
         // The layout is inflated without a parent and not attached. Binding happens separately,
         // and the base class decides where the root goes.
         val inflateLayout = layoutInflater.inflate(R.layout.activity_backup_idle, null, false)
@@ -287,7 +287,7 @@ class BackupIdleDataActivity :
         val devices = selectedDevices
         logInfo("BackupIdleDataActivity", "backupIdleSelectLiveData deviceList:$devices")
         updateDeleteButton(devices)
-        viewModel.getSavedStateHandle().set("delete_backup_idle_list", devices)
+        viewModel.savedStateHandle.set("delete_backup_idle_list", devices)
     }
 
     fun updateDeleteButton(data: List<BackupDevice>?) {
@@ -301,7 +301,7 @@ class BackupIdleDataActivity :
         logInfo("BackupIdleDataActivity", "updateBtnStatus totalSize:$totalSize")
         binding.btnBackupDelete.text = getString(
             UiR.string.backup_idle_delete_count,
-            ByteUtil.formatFileSize(mContext, totalSize)
+            ByteUtil.formatSpaceSize(mContext, totalSize)
         )
     }
 
@@ -490,8 +490,8 @@ class BackupIdleDataActivity :
                 }
                 // Writing this key reaches the observer registered on "dialog_fail" in
                 // initViewModel.
-                it.viewModel.getSavedStateHandle().set("dialog_fail", failTips)
-                LogHelper.logIntPair(
+                it.viewModel.savedStateHandle.set("dialog_fail", failTips)
+                StringBuilderHelper.logIntPair(
                     deleteList.size,
                     failedList.size,
                     "deleteBackupIdleData, size: ",
@@ -519,7 +519,7 @@ class BackupIdleDataActivity :
         fun launchAccountVerification(activity: BackupIdleDataActivity) {
             // The click is reported before the fast-click and network checks, so throttled or
             // offline taps are still counted.
-            ClickReporter.reportDialogClick("BackupIdleDataPage", "BackupIdleDeleteDialog", "confirm")
+            SpUtils.reportDialogClick("BackupIdleDataPage", "BackupIdleDeleteDialog", "confirm")
             if (CommonUtil.isRepeatClick("BackupIdleDataActivity")) {
                 logInfo("BackupIdleDataActivity", "click to fast")
                 return
@@ -534,7 +534,7 @@ class BackupIdleDataActivity :
             // result comes back through the launcher owned by activityResultObserver, which must
             // already be set in onCreate.
             safeIntent.setPackage("com.hihonor.id")
-            activity.activityResultObserver.activityResultLauncher.launch(safeIntent)
+            activity.activityResultObserver.resultLauncher.launch(safeIntent)
             PageTracker.reportDialogShow("BackupIdleDataPage", "AccountVerificationDialog", "")
         }
     }

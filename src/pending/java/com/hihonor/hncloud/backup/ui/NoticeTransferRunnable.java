@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import unnamed.ActivityLauncher;
 import unnamed.AsyncExecutor;
-import unnamed.EventReporter;
+import unnamed.PageTracker;
 import unnamed.NotificationUtil;
 import unnamed.ShareCloudTools;
 
@@ -37,7 +37,7 @@ public class NoticeTransferRunnable implements Runnable {
             NoticeTransferActivity.jumpToHnCloudMainActivity(noticeTransferActivity1, noticeTransferActivity1, true);
         } else if (System.currentTimeMillis() > backupRecordInfo.getStartTime() + 604800000L) {
             // Record is older than seven days
-            ActivityStackManager.instance.finishAll();
+            ActivityStackManager.INSTANCE.finishAll();
             ActivityLauncher.launch(noticeTransferTask.noticeTransferActivity,
                     new Intent(noticeTransferTask.noticeTransferActivity, BackupMainActivity.class));//打开首页
             // The record is cleared only after all activities are finished and the main page is
@@ -49,7 +49,7 @@ public class NoticeTransferRunnable implements Runnable {
             bundle.putString("pageSource", "cloud_space_is_not_enough_notification");
             // Reports the page source before the storage upgrade page opens and the notification
             // is cleared.
-            EventReporter.report("", bundle);
+            PageTracker.trackBundle("", bundle);
             noticeTransferTask.noticeTransferActivity.jumpToUpgradeCloudStorageActivity();
             NotificationUtil.clearById();
         } else if (noticeTransferTask.noticeTransferActivity != null) {

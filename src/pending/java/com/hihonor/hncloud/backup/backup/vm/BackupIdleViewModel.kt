@@ -10,21 +10,22 @@ import com.hihonor.hncloud.backup.net.BackupNetRepository
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
-import unnamed.DoneEvent
-import unnamed.EventSender
+import unnamed.BackupIdleEventLoading
+import unnamed.BackupIdleEventResult
 import unnamed.LogUtil
 import unnamed.PathPrefixMatcher
 import unnamed.ShareCloudTools
-import unnamed.StartEvent
 
-class BackupIdleViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
+class BackupIdleViewModel(@JvmField val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val _deviceList = MutableLiveData<List<BackupDevice>>()
     val deviceList: LiveData<List<BackupDevice>> = _deviceList
     private val _event = MutableSharedFlow<Any>()
-    private val eventSender = EventSender(_event)
+    fun getEventSender(): SharedFlow<Any> = _event
+    fun getFailedDevices(): List<BackupDevice> = mFailedDevices
     private var mAllDevices = arrayListOf<BackupDevice>()
     private val mFailedDevices = arrayListOf<BackupDevice>()
 
@@ -49,7 +50,7 @@ class BackupIdleViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
 
                 // Current devices always come first in the posted list, ahead of the remaining
                 // devices.
-                val sortedDevices = currentDevice + kotlin.collections.a.c0(otherDevices)
+                val sortedDevices = currentDevice + otherDevices
                 // 3. 刷新数据
                 ShareCloudTools.logInfo(TAG, "sortedDeviceList.size ：${sortedDevices.size}")
                 // Uses postValue because this runs on the IO dispatcher.
@@ -67,7 +68,7 @@ class BackupIdleViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
             // A null or empty list returns before StartEvent, so neither StartEvent nor DoneEvent
             // is sent.
             if (list.isNullOrEmpty()) return@launch
-            _event.emit(StartEvent)
+            _event.emit(BackupIdleEventLoading)
             // 清空失败列表
             mFailedDevices.clear()
             val devicesToDelete = list?.filter { it.isChecked } ?: emptyList<BackupDevice>()
@@ -84,7 +85,7 @@ class BackupIdleViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
                 }
             }
             // Sent once after all deletes, whether or not any of them failed.
-            _event.emit(DoneEvent())
+            _event.emit(BackupIdleEventResult())
         }
     }
 

@@ -54,7 +54,7 @@ public class BackupManualViewModel extends ViewModel {
         backupInfo.getClass();
         backupInfo.logMessage("isTaskCancelled backupInfo:" + backupInfo);
         // A cancelled record with no running task posts true instead of registering the observer.
-        if (backupInfo.backupTask == null && backupInfo.cancelled) {
+        if (backupInfo.backupTask == null && backupInfo.mCancelled) {
             cancelledLiveData.postValue(true);
         } else {
             backupTask.addObserver(taskListener);

@@ -13,7 +13,7 @@ import unnamed.BackupAppInfo2;
 import unnamed.BuilderLog;
 import unnamed.CollectionUtils;
 import unnamed.FilterPredicate;
-import unnamed.IntPairLog;
+import unnamed.StringBuilderHelper;
 import unnamed.Logger2;
 import unnamed.PinyinUtil;
 
@@ -328,7 +328,7 @@ public class RecoverBean extends BaseAppBean {
                     if (restoringModuleCount > 0) {
                         detailStatus = 50;
                     } else {
-                        IntPairLog.logInts(restoringModuleCount, failedFilesCount,
+                        StringBuilderHelper.logIntPair(restoringModuleCount, failedFilesCount,
                             "getRecorderUiStatus restoringModuleCount = ", " failedFilesCount=", "RecoverBean");
                         RecoverBean soundRecoverBean = null;
                         RecoverBean callRecoverBean = null;

@@ -24,7 +24,7 @@ import unnamed.LogHelper;
 import unnamed.ModuleSyncTask;
 import unnamed.RestoreModuleTask;
 import unnamed.ShareCloudTools;
-import unnamed.StringBuilderUtil;
+import unnamed.StringUtils2;
 import unnamed.SyncTaskBase;
 
 /**
@@ -58,7 +58,7 @@ public class CallbackHandler extends Handler {
                 if (backupTask != null) {
                     backupTask.reportProgress(message.what, message.arg1, message.arg2);
                 }
-                LogHelper.logWithInt(StringBuilderUtil.of("BACKUP_SINGLE_RECORD_SUCCESS.appId = ", appId, " ; current = ")
+                LogHelper.logWithInt(StringUtils2.buildMessage("BACKUP_SINGLE_RECORD_SUCCESS.appId = ", appId, " ; current = ")
                         .append(message.arg1).append(" | total = "), message.arg2, str);
                 break;
             case 1:
@@ -200,7 +200,7 @@ public class CallbackHandler extends Handler {
             // Logged only; no task is ended.
             case 12:
                 Bundle failBundle = (Bundle) message.obj;
-                LogHelper.logWithInt(StringBuilderUtil.of("BACKUP_SINGLE_RECORD_FAIL.appId = ",
+                LogHelper.logWithInt(StringUtils2.buildMessage("BACKUP_SINGLE_RECORD_FAIL.appId = ",
                         failBundle != null ? failBundle.getString("appId") : null, " ; current = ")
                         .append(message.arg1).append(" | total = "), message.arg2, str);
                 break;

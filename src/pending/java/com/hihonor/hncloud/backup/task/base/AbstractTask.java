@@ -21,7 +21,7 @@ import java.util.function.IntConsumer;
 
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupTaskCenter;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.ChargingCallback;
 import unnamed.CollectionUtils;
 import unnamed.ErrorLogger;
@@ -118,7 +118,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         AppLogger.info(TAG, "onTaskNetworkInfoChanged, isStopParentTask: " + isStopParentTask
             + ", errorCode: " + errorCode);
         if (isStopParentTask) {
-            BackupTaskCenter.INSTANCE.getTaskManager().stopTasks(errorCode);
+            BackupTaskManager.getInstance().pauseWithCode(errorCode);
         } else {
             cancelAllChildren(true,
                 errorCode, "Network Error:" + errorCode);
@@ -139,8 +139,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         public void run() {
             if (isActive() && NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                 AppLogger.info(TAG, "mLoginLost task stopTasks.");
-                BackupTaskCenter.INSTANCE.getTaskManager()
-                    .stopTasksWithReason(11068,
+                BackupTaskManager.getInstance()
+                    .pauseWithMessage(11068,
                         String.valueOf(getErrCode()));
             }
         }
@@ -306,8 +306,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
                     if (mEnvExceptionCallback != null) {
                         mEnvExceptionCallback.accept(11014);
                     }
-                    BackupTaskCenter.INSTANCE.getTaskManager()
-                        .stopTasks(11014);
+                    BackupTaskManager.getInstance()
+                        .pauseWithCode(11014);
                 }
             }
         });
@@ -384,8 +384,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
             // isFlowLimit returns false here, so 10429 is only sent by subclasses that override
             // it.
             if (isFlowLimit()) {
-                BackupTaskCenter.INSTANCE.getTaskManager()
-                    .stopTasks(10429);
+                BackupTaskManager.getInstance()
+                    .pauseWithCode(10429);
             }
         }
     }

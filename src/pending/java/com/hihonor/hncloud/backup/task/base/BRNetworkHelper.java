@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import unnamed.CommonUtils4;
-import unnamed.BackupTaskCenter;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.LogHelper;
 import unnamed.NetworkMonitor;
 import unnamed.NetworkStateListener;
@@ -135,7 +135,7 @@ public class BRNetworkHelper implements NetworkStateListener {
         // as registerTaskNetworkObserver would now pass.
         if (mRunInCellularData && NetworkUtils.isWifiConnected(CommonUtils4.context)) {
             mRunInCellularData = false;
-            BackupTaskCenter.INSTANCE.getTaskManager().runInCellularData = false;
+            BackupTaskManager.getInstance().runInCellularData = false;
             NetworkMonitor.INSTANCE.unregister(this);
             NetworkMonitor.INSTANCE.register(this, true);
             LogHelper.logFlag(

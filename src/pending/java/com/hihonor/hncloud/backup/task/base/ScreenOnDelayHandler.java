@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupTaskCenter;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 
 /**
  * Runs on the main looper and handles the delayed screen-on recheck posted by the screen listener.
@@ -40,8 +40,8 @@ class ScreenOnDelayHandler extends Handler{
                 if (AbstractTask.getEnvExceptionCallback(task) != null) {
                     AbstractTask.getEnvExceptionCallback(task).accept(11015);
                 }
-                BackupTaskCenter.INSTANCE.getTaskManager()
-                    .stopTasks(11015);
+                BackupTaskManager.getInstance()
+                    .pauseWithCode(11015);
             }
         }
     }

@@ -15,7 +15,7 @@ import unnamed.BackupPathUtils;
 import unnamed.CollectionUtils;
 import unnamed.FileInfoHolder;
 import unnamed.HomePermissionDelegate;
-import unnamed.PathMatchPredicate;
+import unnamed.ThirdAppIconMatcher;
 import unnamed.PermissionListener;
 import unnamed.KvSqliteHandler;
 import unnamed.SwitchFunction;
@@ -69,7 +69,7 @@ public class ThirdAppOptionsViewModel extends ViewModel implements PermissionLis
         }
         // Looks for the bean whose mapped value matches the downloaded path. -1 means no match and
         // nothing is posted. With duplicates, any matching index may come back.
-        Integer pos = (Integer) this.recoverBeans.stream().map(new SwitchFunction(this.recoverBeans, 7)).filter(new PathMatchPredicate(1, this, path)).findAny().orElse(-1);
+        Integer pos = (Integer) this.recoverBeans.stream().map(new SwitchFunction(this.recoverBeans, 7)).filter(new ThirdAppIconMatcher(1, this, path)).findAny().orElse(-1);
         if (pos == -1) {
             return;
         }

@@ -22,7 +22,6 @@ import unnamed.CodeUtils;
 import unnamed.DaoQueryTask;
 import unnamed.DriveFileInfoQuery;
 import unnamed.BackupOptionsQuery;
-import unnamed.OptionsGetAllAction;
 
 /**
  * Room DAO over cbk_backup_options. getAll runs read-only without a transaction. Every write goes
@@ -132,7 +131,7 @@ public final class BackupOptionsInfoDao_Impl implements BackupOptionsInfoDao {
     @Override
     public List<BackupOptionsInfo> getAll() {
         // Rows come back ordered by priority, lowest first.
-        return (List<BackupOptionsInfo>) DBUtil.performBlocking(__db, true, false, new OptionsGetAllAction(19));
+        return (List<BackupOptionsInfo>) DBUtil.performBlocking(__db, true, false, BackupOptionsInfoDao_Impl::getAllBlocking);
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ArrayBindAction;
 import unnamed.CodeUtils;
 import unnamed.DriveFileInfoQuery;
 
@@ -36,7 +35,7 @@ public final class BackupStatusDao_Impl implements BackupStatusDao {
         sb.append(")");
         final String _sql = sb.toString();
         DBUtil.performBlocking(__db, false, true,
-                new ArrayBindAction(3, _sql, backupId));
+                _connection -> deleteByBackupIdBlocking(_sql, backupId, _connection));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RecoverSnapshotFileInfo {
             status.setRootPath(root);
             status.setFileName(name);
             status.setRelativePath(
-                    ApplicationDataHelper.buildRecoverSnapshotPath(
+                    ApplicationDataHelper.getSnapshotPath(
                             appId, source, path, name, root));
         } else {
             // Keeps the text after the first underscore and drops every underscore in it, so
@@ -67,7 +67,7 @@ public class RecoverSnapshotFileInfo {
                 }
             }
             status.setFileName(fileName);
-            status.setRelativePath(ApplicationDataHelper.buildPmsTempPath(newSource));
+            status.setRelativePath(ApplicationDataHelper.getTempPath(newSource));
         }
         status.setCloudPath(cloudPath);
         status.setHash(cloudHash);
