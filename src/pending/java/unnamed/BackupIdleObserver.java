@@ -66,7 +66,7 @@ public final class BackupIdleObserver implements UnaryFunction {
                     // A new loading dialog is created only when none is showing, so dialogs never
                     // stack. A false value does nothing here.
                     if (dialogHelper == null || !dialogHelper.isShowing()) {
-                        activity.deleteResultDialog = DialogHelper2.showDeleteLoadingDialog(activity);
+                        activity.deleteResultDialog = DialogUtils.showDeleteBackupDialog(activity);
                         activity.deleteResultDialog.setOnDismissListener(new DialogDismissListener2(activity, 1));
                     } else {
                         ShareCloudTools.logInfo("BackupIdleDataActivity", "showDeleteLoadingDialog dialog is showing.");

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.hihonor.hncloud.base.grs.GrsUtil;
 
+import java.text.NumberFormat;
 import java.util.List;
 import java.util.StringJoiner;
 import java.util.function.IntFunction;
@@ -51,5 +53,10 @@ public final class JsonConverter {
     /** "old -> new", each set written by its namer. */
     public static String describeFlagChange(int newFlags, int oldFlags, IntFunction<String> namer) {
         return namer.apply(oldFlags) + " -> " + namer.apply(newFlags);
+    }
+
+    /** Whole-percent progress text in the locale's percent form, e.g. 42.7 gives "42%". */
+    public static SpannableStringBuilder formatProgress(Context context, float progress) {
+        return new SpannableStringBuilder(NumberFormat.getPercentInstance().format((int) progress / 100.0));
     }
 }

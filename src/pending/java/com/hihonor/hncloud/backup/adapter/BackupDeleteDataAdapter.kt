@@ -59,7 +59,7 @@ class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(B
                 ivDelete.visibility = View.GONE
                 ivTip.setOnClickListener {
                     val dialogContent =
-                        holder.getContext2().resources.getString(R.string.systemData_tip_content)
+                        holder.context2.resources.getString(R.string.systemData_tip_content)
                     DataBackupUtils.showTipsPopupWindow(it, dialogContent, Gravity.CENTER)
                 }
             } else {
@@ -74,7 +74,7 @@ class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(B
                 )
             } else {
                 BackupAppInfo2.loadBackupIcon(
-                    holder.getContext2(), backupDeleteItem.appId, ivIcon
+                    holder.context2, backupDeleteItem.appId, ivIcon
                 )
             }
 

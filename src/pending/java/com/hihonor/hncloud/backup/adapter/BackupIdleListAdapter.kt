@@ -17,7 +17,6 @@ import unnamed.BackupDeviceDiffCallback
 import unnamed.ByteUtil
 import unnamed.ClickDispatcher3
 import unnamed.FileSupport
-import unnamed.NumberParser
 import unnamed.loadGlide
 
 /** 空闲设备列表 */
@@ -81,12 +80,12 @@ class BackupIdleListAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(Bac
                 this@apply.tvBackupDeviceName.text = item.deviceAlias ?: ""
                 // The time is formatted against the clock at bind time and only changes when the
                 // row is bound again.
-                this@apply.tvBackupTime.text = FileSupport.getSyncStatusText(listHolder.getContext2(),
+                this@apply.tvBackupTime.text = FileSupport.getSyncStatusText(listHolder.context2,
                     System.currentTimeMillis(), item.updatedTime, false)
                 // When the size string parses to null, the size shows as 0.
-                val dataSize: Long = NumberParser.parseLongOrNull(item.size) ?: 0
-                val formatSize = ByteUtil.getSpace2(listHolder.getContext2(), dataSize)
-                this@apply.tvBackupDataSize.text = listHolder.getContext2().getString(
+                val dataSize: Long = item.size?.toLongOrNull() ?: 0
+                val formatSize = ByteUtil.getSpace2(listHolder.context2, dataSize)
+                this@apply.tvBackupDataSize.text = listHolder.context2.getString(
                     R.string.backup_detail_total_size_append, formatSize)
                 this@apply.currentDeviceTag.root.run {
                     visibility = if (item.isCurrentDevice) View.VISIBLE else View.GONE

@@ -36,12 +36,13 @@ import unnamed.BadNetWorkLayout
 import unnamed.BadServiceLayout
 import unnamed.CloudAccountUtils
 import unnamed.ClickDispatcher2
+import unnamed.CollectionUtils
 import unnamed.CommonUtil
 import unnamed.CommonUtils4
 import unnamed.DeviceUtils2
 import unnamed.DialogDismissListener2
 import unnamed.DialogHelper
-import unnamed.DialogHelper2
+import unnamed.DialogUtils
 import unnamed.ByteUtil
 import unnamed.EmptyDataCallback
 import unnamed.FunctionObserver
@@ -366,12 +367,12 @@ class BackupIdleDataActivity :
                 val pListener = BackupIdleDataDialogListener(activity)
                 val contentText = activity.getString(UiR.string.backup_idle_delete_dialog_msg)
                 val title = activity.getString(UiR.string.delete_backup_record)
-                val dialogHelper = DialogHelper2.createConfirmDialog(
+                val dialogHelper = DialogUtils.showDeleteBackupTipsDialog(
                     activity.mContext,
                     contentText,
                     title,
-                    mListener,
-                    pListener
+                    pListener,
+                    mListener
                 )
                 activity.deleteDialog = dialogHelper
                 dialogHelper.setOnDismissListener(DialogDismissListener2(activity, 0))
@@ -384,7 +385,7 @@ class BackupIdleDataActivity :
             logInfo("BackupIdleDataActivity", "failDialogState isShow:$isShow")
             // An empty message shows nothing. The previous result dialog is released first in
             // every non-empty case.
-            if (CommonUtil.isNotEmpty(isShow)) {
+            if (CollectionUtils.isNotEmpty(isShow)) {
                 activity.let {
                     it.deleteResultDialog?.release()
                     it.deleteResultDialog = null
@@ -443,7 +444,7 @@ class BackupIdleDataActivity :
                 logInfo("BackupIdleDataActivity", "handlerDeleteResult code 0")
                 val failedList = it.viewModel.getFailedDevices()
                 // 删除成功
-                if (CommonUtil.isEmpty(failedList)) {
+                if (CollectionUtils.isEmpty(failedList)) {
                     it.viewModel.fetchRemoteData()
                     showShortToast(it.mContext.getString(UiR.string.deleted_tips))
                     return

@@ -99,6 +99,7 @@ import unnamed.AsyncExecutor;
 import unnamed.ActivityConstants;
 import unnamed.PageTracker;
 import unnamed.DialogHelper2;
+import unnamed.DialogUtils;
 import unnamed.LoadPageController;
 import unnamed.FileUtilsCore;
 import unnamed.ByteUtil;
@@ -707,7 +708,7 @@ public class BackupRecordDetailActivity
 
         // A battery level of exactly 10 is not blocked; only values below it stop the restore.
         if (FileUtilsCore.getBatteryLevel(this) < 10) {
-            DialogHelper2.showLowBatteryDialog(this);
+            DialogUtils.showRecoverBatteryNotEnoughDialog(this);
             PageTracker.reportTipShow(backupId, "LowBatteryTips");
             return;
         }

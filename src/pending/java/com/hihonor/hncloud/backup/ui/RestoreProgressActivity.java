@@ -114,7 +114,7 @@ import unnamed.ListUtils2;
 import unnamed.AsyncExecutor;
 import unnamed.ActivityConstants;
 import unnamed.PageTracker;
-import unnamed.DialogHelper2;
+import unnamed.DialogUtils;
 import unnamed.ByteUtil;
 import unnamed.FixedScrollLayoutManager;
 import unnamed.DialogCreator;
@@ -354,7 +354,7 @@ public class RestoreProgressActivity
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityRestoreProgressBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_restore_progress, null, false);
         int id;
         missingId:
@@ -486,7 +486,7 @@ public class RestoreProgressActivity
 
     public final void handleExitRequest() {
         if (((RecoverViewModel) getViewModel()).lastStatus == 4) {
-            if (!ActivityStackManager.instance.hasMainActivity) {
+            if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
                 ActivityNavigator.returnToMain(this);
             }
             finish();
@@ -504,9 +504,9 @@ public class RestoreProgressActivity
         } else {
             if (BackupTaskManager.taskQueue
                     .getBackupTask()
-                    .hasRunningTask()) {
+                    .isTaskActive()) {
                 CloudDriveUtils.showShortToast(getString(R.string.recover_des_tip));
-                if (!ActivityStackManager.instance.hasMainActivity) {
+                if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
                     ActivityNavigator.returnToMain(this);
                 }
                 finish();
@@ -681,7 +681,7 @@ public class RestoreProgressActivity
                             "MobileRestoreRemindDialog");
             return;
         }
-        DialogHelper2.showNoNetworkDialog(
+        DialogUtils.showNetworkErrorTipsDialog(
                 this,
                 new RestoreItemListener2(this, 2),
                 new CallbackAdapter2(8));
@@ -781,7 +781,7 @@ public class RestoreProgressActivity
     public final void restartRecoverTask(boolean startRestore, boolean showLoading) {
         if (showLoading) {
             // The loading dialog stays up until closeRecoverPage releases it.
-            cancelLoadingDialog = DialogHelper2.showLoadingDialog(mContext);
+            cancelLoadingDialog = DialogUtils.showCancelLoadingDialog(mContext);
         }
         RecoverManager recoverManager = RecoverManager.getInstance();
         // The shared selection maps are cleared on the calling thread before the reset task is
@@ -977,7 +977,7 @@ public class RestoreProgressActivity
                 showBanner(6);
                 break;
             case 11013:
-                DialogHelper2.showLowBatteryDialog(this.mContext);
+                DialogUtils.showRecoverBatteryNotEnoughDialog(this.mContext);
                 PageTracker.reportTips(backupId, "LowBatteryTips");
                 break;
             default:
@@ -1503,7 +1503,7 @@ public class RestoreProgressActivity
                     host.closeRecoverPage();
                     return;
                 }
-                if (ActivityStackManager.instance.activities.size() == 1) {
+                if (ActivityStackManager.INSTANCE.mActivities.size() == 1) {
                     HomeModuleProxy.INSTANCE.launchHome(host);
                     host.finish();
                 }

@@ -46,5 +46,6 @@ class BackupIdleListHolder(
     /**
      * Null until setCheckChangeListener is called.
      */
-    private var checkChangeListener: CompoundButton.OnCheckedChangeListener? = null
+    @JvmField
+    var checkChangeListener: CompoundButton.OnCheckedChangeListener? = null
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
 import unnamed.BackupIdleEventLoading
 import unnamed.BackupIdleEventResult
-import unnamed.LogUtil
+import unnamed.LogHelper
 import unnamed.PathPrefixMatcher
 import unnamed.ShareCloudTools
 
@@ -72,12 +72,12 @@ class BackupIdleViewModel(@JvmField val savedStateHandle: SavedStateHandle) : Vi
             // 清空失败列表
             mFailedDevices.clear()
             val devicesToDelete = list?.filter { it.isChecked } ?: emptyList<BackupDevice>()
-            LogUtil.logValue(devicesToDelete.size, "dealActivityResult, selectDeviceIdList: ", TAG)
+            LogHelper.logValue(devicesToDelete.size, "dealActivityResult, selectDeviceIdList: ", TAG)
 
             for (device in devicesToDelete) {
                 //遍历删除手机
                 val result = BackupNetRepository.deleteBackupByType2(device.deviceId)
-                LogUtil.logValue(result, "deleteBackupIdleData result ", TAG)
+                LogHelper.logValue(result, "deleteBackupIdleData result ", TAG)
                 // A non-zero result counts as a failure, and the loop goes on with the remaining
                 // devices.
                 if (result != 0) {
