@@ -276,4 +276,6 @@ public final class DialogHelper extends DialogHolder {
     public void setOnKeyListener(DialogInterface.OnKeyListener listener) {
         keyListener = listener;
     }
+
+    public boolean spannedMessage;
 }

@@ -35,7 +35,7 @@ import unnamed.BackupPrefs;
 import unnamed.CloseSwitchCancelListener;
 import unnamed.CommonUtil;
 import unnamed.CloudDriveUtils;
-import unnamed.DialogCancelListener;
+import unnamed.CancelListener;
 import unnamed.DialogCreator;
 import unnamed.DismissListener;
 import unnamed.DialogHelper;
@@ -53,7 +53,7 @@ import unnamed.PermissionTipCallback;
 import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StringBuilderHelper;
-import unnamed.TaskDispatcher;
+import unnamed.AsyncExecutor;
 import unnamed.ThirdAppStatusTask;
 import unnamed.UpgradeVipListener;
 
@@ -200,7 +200,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
                     UpgradeVipListener upgradeListener = new UpgradeVipListener();
                     upgradeListener.activity = activity;
                     upgradeListener.upgradeBean = upgradeBean;
-                    DialogCancelListener cancelListener = new DialogCancelListener(activity, 2);
+                    CancelListener cancelListener = new CloseSwitchCancelListener(activity, false);
                     DialogHelper dialog;
                     // With no context, no dialog is built, upgradeVipDialog becomes null and no
                     // dismiss listener is attached.
@@ -288,9 +288,9 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
                     dialog.negativeListener = cancelListener;
                     dialog.show(context, 33947691);
                     // -2 为取消按钮，-1 为关闭按钮
-                    dialog.setButtonTextColor(-2,
+                    dialog.setButtonColor(-2,
                             context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_blue));
-                    dialog.setButtonTextColor(-1,
+                    dialog.setButtonColor(-1,
                             context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
                     // Dialog type 0 marks this close-tip dialog; the VIP path stores 1.
                     BackupPrefs.putDialogType(0);
@@ -330,7 +330,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
         ShareCloudTools.logInfo("BackupOptionsActivity", "updateThirdAppSwitch");
         // Submitted on every resume, so third-party switch states are read again each time the
         // page comes back into view.
-        TaskDispatcher.instance.submit(new ThirdAppStatusTask(this), true);
+        AsyncExecutor.INSTANCE.submit(new ThirdAppStatusTask(this), true);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -400,7 +400,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
             // Here true maps to 0 and false to 1, while setSwitchChecked maps the other way. The
             // state is set before the task is submitted so the task sees it.
             optionItem.switchState = isChecked ? 0 : 1;
-            TaskDispatcher.instance.submit(new OptionTask(this, optionItem), false);
+            AsyncExecutor.INSTANCE.submit(new OptionTask(this, optionItem), false);
         }
     }
 

@@ -12,7 +12,7 @@ import unnamed.AppUtils
 import unnamed.BackupInfo
 import unnamed.CollectionUtils
 import unnamed.CommonUtils4
-import unnamed.OptionsQueryTask
+import unnamed.ConfigValueSupplier
 import unnamed.ShareCloudTools
 
 class BackupOptionsViewModel : ViewModel() {
@@ -37,7 +37,7 @@ class BackupOptionsViewModel : ViewModel() {
                 val repository = AppOptionRepository.instance
                 @Suppress("UNCHECKED_CAST")
                 val backupInfoList =
-                    repository.execute(OptionsQueryTask(repository, 0), null) as List<BackupOptionsInfo>
+                    repository.execute(ConfigValueSupplier(repository, 0), null) as List<BackupOptionsInfo>
                 for (backupInfo in backupInfoList) {
                     val isAppInstalled = AppUtils.isAppInstalled(context, backupInfo.pkgName)
                     val isParent = backupInfo.appType == 9

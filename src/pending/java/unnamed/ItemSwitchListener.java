@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
+import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
+
+/** Hands a backup option row's switch change to its screen. */
+public final class ItemSwitchListener implements OnItemSwitchListener {
+    public final BackupOptionsActivity activity;
+
+    public ItemSwitchListener(BackupOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSwitch(Object item, boolean isChecked, CompoundButton button) {
+        BackupOptionsActivity.handleOptionSwitch(activity, (BackupInfo) item, isChecked, (HwSwitch) button);
+    }
+}
