@@ -13,7 +13,7 @@ import java.io.File
 import unnamed.AccountExitManager
 import unnamed.ListUtils
 import unnamed.LiteUtil
-import unnamed.logI
+import unnamed.logInfo
 
 /**
  * The initializers in dependencies() are created first, so their setup is in place when create
@@ -22,7 +22,7 @@ import unnamed.logI
 class BackupInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
-        logI("BackupInitializer", "create")
+        logInfo("BackupInitializer", "create")
         LiteUtil.runIfEnabled("RetrofitFileDownloadHelper") {
             // 下载文件支持断点续传,使用预下载功能的文件下载
             RetrofitFileDownloadHelper.INSTANCE.setEnableRange(true)

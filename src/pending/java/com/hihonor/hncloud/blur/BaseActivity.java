@@ -70,7 +70,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * TAG variable.
      */
-    String TAG;
+    protected String TAG;
 
     /**
      * Content view.

@@ -21,7 +21,6 @@ import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import unnamed.BackupPaths;
 import unnamed.CollectionUtils;
-import unnamed.ConfigReport;
 import unnamed.FileUtil;
 import unnamed.Injector;
 
@@ -83,7 +82,7 @@ public class CloudConfigFetcher {
         File file = new File(mAppContext.getFilesDir(), "backup_app_config.json");
         if (!file.exists()) {
             AppLogger.info(TAG, "readConfigFromFilesDir file not exist");
-            ConfigReport.report(
+            ConfigOpsReport.reportEvent(
                     "880703120008",
                     "Config_LoadCache",
                     2,
@@ -101,7 +100,7 @@ public class CloudConfigFetcher {
             // The file's timestamp overwrites any lastModified value parsed from the JSON.
             jsonConfigModel.setLastModified(file.lastModified());
             if (jsonConfigModel.checkAvailability()) {
-                ConfigReport.report(
+                ConfigOpsReport.reportEvent(
                         "880703120008",
                         "Config_LoadCache",
                         2,
@@ -115,7 +114,7 @@ public class CloudConfigFetcher {
                 AppLogger.info(TAG, "readConfigFromFilesDir illegal json:" + configJsonString);
             }
         } catch (Exception e) {
-            ConfigReport.report(
+            ConfigOpsReport.reportEvent(
                     "880703120008",
                     "Config_LoadCache",
                     2,

@@ -139,7 +139,7 @@ public class BackupRecordAppsActivity extends BackupBaseBlurActivity<ActivityBac
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupRecordAppsBinding initViewBinding() {
         // Each required child is looked up in turn, and viewId always holds the id just looked up.
         // The first null therefore leaves that id for the exception message. For example, a layout
         // without rv_letter fails naming rv_letter.

@@ -103,7 +103,7 @@ public class BackupRecordListActivity
      * root, scroll view and subheader title go into the binding.
      */
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupRecordListBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_backup_record_list, null, false);
         // missingId always holds the last id looked up, so the exception below names the view that
         // failed.

@@ -66,11 +66,11 @@ public class BackupRecordSystemItemActivity
 
     @Override
     public final View getBlurView() {
-        return binding.contentLayout;
+        return binding.scrollView;
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupRecordItemBinding initViewBinding() {
         return ActivityBackupRecordItemBinding.inflate(getLayoutInflater());
     }
 
@@ -92,10 +92,10 @@ public class BackupRecordSystemItemActivity
         if (CollectionUtils.isEmpty(recoverAppList)) {
             ShareCloudTools.logWarning(TAG, "initData recoverAppList is null");
             // 兜底逻辑
-            ActivityStackManager stackManager = ActivityStackManager.instance;
+            ActivityStackManager stackManager = ActivityStackManager.INSTANCE;
             // Goes home only when this is the sole activity on the stack; otherwise it just
             // returns, leaving an empty list over the previous screen.
-            if (stackManager.activities.size() == 1
+            if (stackManager.mActivities.size() == 1
                     && stackManager.isActivityExist(BackupRecordSystemItemActivity.class)) {
                 ActivityNavigator.launchHome(this);
                 finish();
@@ -141,7 +141,7 @@ public class BackupRecordSystemItemActivity
     public final void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        PageTracker.trackPageWithBackupId("RestoreSystemSetPage", getIntent().getStringExtra("backupId"));
+        PageTracker.onPageShow("RestoreSystemSetPage", getIntent().getStringExtra("backupId"));
         // Uses whatever title initData left; null when no entry was loaded.
         setTitle(title);
         NBSAppInstrumentation.activityCreateEndIns();

@@ -103,7 +103,7 @@ public class RestoreAppsDetailActivity extends
 
     @Override
     public final View getBlurView() {
-        return binding.blurView;
+        return binding.scrollView;
     }
 
     @Override
@@ -209,7 +209,7 @@ public class RestoreAppsDetailActivity extends
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityRestoreItemDetailBinding initViewBinding() {
         return ActivityRestoreItemDetailBinding.inflate(getLayoutInflater());
     }
 

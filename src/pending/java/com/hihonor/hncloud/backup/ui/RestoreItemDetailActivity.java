@@ -38,7 +38,7 @@ import unnamed.MultiUseHelper;
 import unnamed.RecoverCallback;
 import unnamed.RecoverManager;
 import unnamed.ShareCloudTools;
-import unnamed.StringBuilderUtils;
+import unnamed.StringHelper;
 import unnamed.StringUtils2;
 
 /**
@@ -93,7 +93,7 @@ public class RestoreItemDetailActivity extends
 
     @Override
     public final View getBlurView() {
-        return binding.blurView;
+        return binding.scrollView;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RestoreItemDetailActivity extends
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityRestoreItemDetailBinding initViewBinding() {
         return ActivityRestoreItemDetailBinding.inflate(getLayoutInflater());
     }
 
@@ -346,7 +346,7 @@ public class RestoreItemDetailActivity extends
             isComplete = true;
         }
         LogUtil2.logAppend(
-                StringBuilderUtils.wrapNumber(appTotalCount, "appTotalCount = ", ", mAppSuccessCount = ")
+                StringHelper.startBuilder(appTotalCount, "appTotalCount = ", ", mAppSuccessCount = ")
                         .append(mAppSuccessCount.size()).append(", mAppFailedCount = "),
                 mAppFailedCount, TAG);
         if (!isComplete) {

@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConfigReport;
 
 /**
  * Room DAO implementation for backup app info.
@@ -260,7 +259,7 @@ public final class BackupAppInfoDao_Impl implements BackupAppInfoDao {
   }
 
   @Override
-  public int update(final List<BackupAppInfo> backupAppInfo) {
+  public int update(final List<? extends BackupAppInfo> backupAppInfo) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return updateListRows(backupAppInfo, _connection);
     });
@@ -399,7 +398,7 @@ public final class BackupAppInfoDao_Impl implements BackupAppInfoDao {
     return __updateAdapter.handleMultiple(_connection, backupAppInfos);
   }
 
-  private Integer updateListRows(final List<BackupAppInfo> backupAppInfo,
+  private Integer updateListRows(final List<? extends BackupAppInfo> backupAppInfo,
       final SQLiteConnection _connection) {
     return __updateAdapter.handleMultiple(_connection, backupAppInfo);
   }
@@ -763,21 +762,21 @@ public final class BackupAppInfoDao_Impl implements BackupAppInfoDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfSnapshotAttachment);
         }
-        _item.setSnapshotAttachment(ConfigReport.toAttachmentDetail(_tmp_1));
+        _item.setSnapshotAttachment(GsonUtil.GsonToBean(_tmp_1, AttachmentDetail.class));
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfIconAttachment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfIconAttachment);
         }
-        _item.setIconAttachment(ConfigReport.toAttachmentDetail(_tmp_2));
+        _item.setIconAttachment(GsonUtil.GsonToBean(_tmp_2, AttachmentDetail.class));
         final String _tmp_3;
         if (_stmt.isNull(_columnIndexOfInfoAttachment)) {
           _tmp_3 = null;
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfInfoAttachment);
         }
-        _item.setInfoAttachment(ConfigReport.toAttachmentDetail(_tmp_3));
+        _item.setInfoAttachment(GsonUtil.GsonToBean(_tmp_3, AttachmentDetail.class));
         final long _tmpTarTinyThreshold;
         _tmpTarTinyThreshold = _stmt.getLong(_columnIndexOfTarTinyThreshold);
         _item.setTarTinyThreshold(_tmpTarTinyThreshold);
@@ -926,21 +925,21 @@ public final class BackupAppInfoDao_Impl implements BackupAppInfoDao {
         } else {
           _tmp_1 = _stmt.getText(_columnIndexOfSnapshotAttachment);
         }
-        _item_1.setSnapshotAttachment(ConfigReport.toAttachmentDetail(_tmp_1));
+        _item_1.setSnapshotAttachment(GsonUtil.GsonToBean(_tmp_1, AttachmentDetail.class));
         final String _tmp_2;
         if (_stmt.isNull(_columnIndexOfIconAttachment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _stmt.getText(_columnIndexOfIconAttachment);
         }
-        _item_1.setIconAttachment(ConfigReport.toAttachmentDetail(_tmp_2));
+        _item_1.setIconAttachment(GsonUtil.GsonToBean(_tmp_2, AttachmentDetail.class));
         final String _tmp_3;
         if (_stmt.isNull(_columnIndexOfInfoAttachment)) {
           _tmp_3 = null;
         } else {
           _tmp_3 = _stmt.getText(_columnIndexOfInfoAttachment);
         }
-        _item_1.setInfoAttachment(ConfigReport.toAttachmentDetail(_tmp_3));
+        _item_1.setInfoAttachment(GsonUtil.GsonToBean(_tmp_3, AttachmentDetail.class));
         final long _tmpTarTinyThreshold;
         _tmpTarTinyThreshold = _stmt.getLong(_columnIndexOfTarTinyThreshold);
         _item_1.setTarTinyThreshold(_tmpTarTinyThreshold);

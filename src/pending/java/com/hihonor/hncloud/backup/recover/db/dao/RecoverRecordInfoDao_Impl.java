@@ -15,11 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DatabaseWriteAction;
-import unnamed.InsertActionFactory;
 import unnamed.DaoQueryTask;
 import unnamed.SqlDispatch;
-import unnamed.DaoCallable;
 
 /**
  * Room DAO over the cbk_recover_record_info table. Each public method runs blocking on the calling
@@ -70,7 +67,7 @@ public final class RecoverRecordInfoDao_Impl implements RecoverRecordInfoDao {
     public long insert(final RecoverRecordInfo recordInfo) {
         // Runs as a write inside a transaction. It returns the row id produced by the insert
         // adapter, which is a new id even when REPLACE removed an older row.
-        return (Long) DBUtil.performBlocking(this.__db, false, true, new InsertActionFactory(24, this, recordInfo));
+        return (Long) DBUtil.performBlocking(this.__db, false, true, _connection -> insertRecord(this, recordInfo, _connection));
     }
 
     @Override
@@ -81,29 +78,29 @@ public final class RecoverRecordInfoDao_Impl implements RecoverRecordInfoDao {
 
     @Override
     public RecoverRecordInfo getLastRecoverRecord() {
-        return (RecoverRecordInfo) DBUtil.performBlocking(this.__db, true, false, new DaoCallable(12));
+        return (RecoverRecordInfo) DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryLastRecord);
     }
 
     @Override
     public List<RecoverRecordInfo> getAll() {
-        return (List) DBUtil.performBlocking(this.__db, true, false, new DaoCallable(13));
+        return (List) DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryAllRecords);
     }
 
     @Override
     public int deleteAll() {
         // Returns how many rows were removed, or 0 on an empty table.
-        return (Integer) DBUtil.performBlocking(this.__db, false, true, new DaoCallable(14));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, RecoverRecordInfoDao_Impl::deleteAllRecords);
     }
 
     @Override
     public int queryUnFinishCount() {
-        return (Integer) DBUtil.performBlocking(this.__db, true, false, new DaoCallable(11));
+        return (Integer) DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryUnFinishCount2);
     }
 
     @Override
     public int updateRecordEndTime(final String recordId, final long endTime, final long duration) {
         // Returns the number of rows whose end time and duration were set.
-        return (Integer) DBUtil.performBlocking(this.__db, false, true, new DatabaseWriteAction(endTime, duration, recordId, 7));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _connection -> updateEndTimeByRecordId(endTime, duration, recordId, _connection));
     }
 
     @Override
