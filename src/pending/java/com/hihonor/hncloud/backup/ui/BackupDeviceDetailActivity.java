@@ -113,7 +113,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
     public View bottomView;
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupDeviceDetailBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_backup_device_detail, null, false);
         int id = R.id.backup_device_head;
         // Each check stores its ID in id before testing, so the exception names the first missing

@@ -175,7 +175,7 @@ public class BackupSpaceActivity
         BackupSpaceTipClickListener btnListener = new BackupSpaceTipClickListener(this, 1);
         binding.layoutBackupIdle.content.cardLayout.setOnClickListener(btnListener);
         binding.layoutBackupIdle.content.hwlistpatternButton.setOnClickListener(btnListener);
-        binding.layoutBackupIdle.hwsubheader.hwsubheaderTitleLeft.setText(R.string.backup_idel_recommend_clear);
+        binding.layoutBackupIdle.hwsubheader.titleText.setText(R.string.backup_idel_recommend_clear);
         binding.layoutBackupIdle.content.hwlistpatternIcon.setBackgroundResource(R.mipmap.icon_backup_delete_idle);
         binding.layoutBackupIdle.content.hwlistpatternTitle.setText(R.string.backup_idle_backup_title);
         binding.layoutBackupIdle.content.hwlistpatternButton.setText(R.string.backup_idle_clear);
@@ -244,7 +244,7 @@ public class BackupSpaceActivity
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupSpaceBinding initViewBinding() {
         // Inflated without a parent. The root is cast to ConstraintLayout when the binding is
         // built.
         View rootView = getLayoutInflater().inflate(R.layout.activity_backup_space, null, false);
