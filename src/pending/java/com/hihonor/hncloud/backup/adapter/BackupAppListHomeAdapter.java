@@ -112,24 +112,24 @@ public class BackupAppListHomeAdapter extends BaseAbsCardRvAdapter {
         }
 
         holder.setText(R.id.tv_title, title);
-        AppGroup group = appListItem.group;
+        AppGroup group = appListItem.appGroup;
         // Without a group, only the title is set.
         if (null == group) {
             return;
         }
-        final long totalSize = group.totalSize;
-        final long count = group.childCount;
+        final long totalSize = group.allSize;
+        final long count = group.allCount;
         // 勾选模式
         if (mode == 2) {
             // The description shows selected count, total count and selected size. The checkbox is
             // checked when at least one child is selected, not only when all are.
             final String format =
-                    CommonUtils4.context.getString(R.string.backup_detail_item_select_num, group.selectedCount,
-                            count, getSizeText(group.selectedSize));
+                    CommonUtils4.context.getString(R.string.backup_detail_item_select_num, group.selectCount,
+                            count, getSizeText(group.selectSize));
             holder.setText(R.id.tv_desc, format);
             CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
             checkBox.setOnClickListener(new AppItemClickListener(this, checkBox, group, position, 0));
-            holder.setChecked(R.id.checkbox, group.selectedCount > 0);
+            holder.setChecked(R.id.checkbox, group.selectCount > 0);
             return;
         }
 
@@ -145,8 +145,8 @@ public class BackupAppListHomeAdapter extends BaseAbsCardRvAdapter {
             final Integer status = appListItem.status;
             final int recoverStatus;
             // With no current recover record, the recover status falls back to 0.
-            final RecoverRecordInfo recoverInfo = (RecoverRecordInfo) BackupTaskManager.instance.getRecoverTask()
-                    .taskContext.recordHolder.value;
+            final RecoverRecordInfo recoverInfo = (RecoverRecordInfo) BackupTaskManager.getInstance().recoverTaskRepository
+                    .taskState.engine;
             if (recoverInfo != null) {
                 recoverStatus = recoverInfo.getStatus();
             } else {
@@ -175,11 +175,11 @@ public class BackupAppListHomeAdapter extends BaseAbsCardRvAdapter {
                     holder.setVisibility(R.id.pb_loading, View.GONE);
                     holder.setVisibility(R.id.img_status, View.GONE);
                     holder.setVisibility(R.id.tv_status, View.VISIBLE);
-                    // Math.toIntExact throws ArithmeticException if failCount does not fit in an
+                    // Math.toIntExact throws ArithmeticException if failSize does not fit in an
                     // int.
                     holder.setText(R.id.tv_status,
                             CommonUtils2.getQuantityStringById(mContext, R.plurals.part_restore_fail,
-                                    Math.toIntExact(appListItem.failCount)));
+                                    Math.toIntExact(appListItem.failSize)));
                     break;
                 // Statuses 4 and 57 both show the paused text.
                 case 4:

@@ -135,15 +135,15 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
     public final void initData() {
         // Subscribes this page to app and record callbacks. onDestroy removes the subscription.
         MultiUseHelper.getHandlerInstance().addListener(this);
-        ((BackupAppListHomeViewModel) getViewModel()).resultLiveData.observe(this, adapter::setList);
+        ((BackupAppListHomeViewModel) getViewModel()).resultLiveData.observe(this, list -> adapter.notifyDataSetChanged((List) list));
         // 点击
         adapter.setOnItemClickListener(position -> {
             ShareCloudTools.logInfo(MTAG, "onItemClick");
             // Only type 0 rows, the groups, react to clicks. Type 1 rows are tips.
-            if (adapter.getItem(position).type == 0) {
-                AppGroup appGroup = adapter.getItem(position).appGroup;
-                // An isMarket value of 0 marks the market group.
-                boolean isMarket = appGroup.isMarket == 0;
+            if (((AppListItem) adapter.getItem(position)).type == 0) {
+                AppGroup appGroup = ((AppListItem) adapter.getItem(position)).appGroup;
+                // A groupType of 0 marks the market group.
+                boolean isMarket = appGroup.groupType == 0;
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Keep these page names in step with the ones reported in onCreate. An unknown
                 // source sends an empty prePage.
@@ -164,7 +164,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
                         hashMap.put("prePage", "");
                         break;
                 }
-                ActivityUtils2.reportEvent(DEFAULT_VALUES_PREFIX, isMarket ? "AppGroupPage_Click_Market" : "AppGroupPage_Click_Other", hashMap);
+                PageTracker.trackClick(DEFAULT_VALUES_PREFIX, isMarket ? "AppGroupPage_Click_Market" : "AppGroupPage_Click_Other", hashMap);
 
                 // Source 3 opens the restore detail page directly with the same indices. Other
                 // sources go through recordAppsLauncher, so that its result can close this page.
@@ -172,7 +172,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
                     Bundle bundle = new Bundle();
                     bundle.putInt("selectAppCurrentIndex", selectAppCurrentIndex);
                     bundle.putInt("POSITION_APP", positionApp);
-                    bundle.putBoolean("isMarket", appGroup.isMarket == 0);
+                    bundle.putBoolean("isMarket", appGroup.groupType == 0);
                     Intent intent = new Intent(AppSourceCategoryActivity.this, RestoreAppsDetailActivity.class);
                     intent.putExtra("index", bundle);
                     ActivityLauncher.startActivitySafely(AppSourceCategoryActivity.this, intent);
@@ -185,7 +185,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityAppSourceCategoryBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_app_source_category, null, false);
         int id = R.id.network_layout;
         View networkLayout = ViewBindings.findChildViewById(rootView, id);
@@ -312,7 +312,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
                     }
                 }
             }
-            int marketStatus = BackupAppListHomeViewModel.getGroupStatus(marketAllCount,
+            int marketStatus = BackupAppListHomeViewModel.computeBackupStatus(marketAllCount,
                     marketData.getOrDefault("marketFailCount", zero),
                     marketData.getOrDefault("marketPauseCount", zero),
                     marketData.getOrDefault("marketRestoreingCount", zero),
@@ -351,7 +351,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
                     }
                 }
             }
-            int otherStatus = BackupAppListHomeViewModel.getGroupStatus(otherAllCount,
+            int otherStatus = BackupAppListHomeViewModel.computeBackupStatus(otherAllCount,
                     otherData.getOrDefault("otherFailCount", zero),
                     otherData.getOrDefault("otherPauseCount", zero),
                     otherData.getOrDefault("otherRestoreingCount", zero),
@@ -476,8 +476,8 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
         // value is already in the counts. Rows 0 and 1 must exist in the adapter, and row 0 must
         // carry an appGroup.
         String bundleName = appInfo.getAppId();
-        AppListItem marketAppItem = adapter.getItem(0);
-        AppListItem otherAppItem = adapter.getItem(1);
+        AppListItem marketAppItem = (AppListItem) adapter.getItem(0);
+        AppListItem otherAppItem = (AppListItem) adapter.getItem(1);
         RecoverBean marketAppBean = marketAppItem.appGroup.recoverBean;
 
         int status = appInfo.getStatus();

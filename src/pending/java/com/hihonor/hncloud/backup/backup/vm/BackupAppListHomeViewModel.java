@@ -15,13 +15,13 @@ public class BackupAppListHomeViewModel extends ViewModel {
 
     public final MutableLiveData resultLiveData = new MutableLiveData();
 
-    public int pendingCount;
+    public int pageSource;
 
     /**
      * All four keys must hold Long values. A missing key makes unboxing throw
      * NullPointerException. The row is always created with 0 as its first argument.
      */
-    public static AppListItem createListItem(HashMap resultMap, int nameRes, RecoverBean Bean, int groupType, long waitingCount, long failCount, long pauseCount, long progressCount, int recoverStatus) {
+    public static AppListItem buildAppListItem(HashMap resultMap, int nameRes, RecoverBean Bean, int groupType, long failCount, long pauseCount, long progressCount, long successCount, int recoverStatus) {
         String string = CommonUtils4.context.getString(nameRes);
         long appAllCount = ((Long) resultMap.get("appAllCount"));
         long appAllSize = ((Long) resultMap.get("appAllSize"));
@@ -34,7 +34,7 @@ public class BackupAppListHomeViewModel extends ViewModel {
         appGroup.allSize = appAllSize;
         appGroup.recoverBean = Bean;
         appGroup.groupType = groupType;
-        return new AppListItem(0, string, waitingCount, failCount, pauseCount, progressCount, recoverStatus, appGroup);
+        return new AppListItem(0, string, failCount, pauseCount, progressCount, successCount, recoverStatus, appGroup);
     }
 
     /**
