@@ -208,7 +208,7 @@ public final class BackupTaskManager {
                 }
             }
         }
-        CallableExecutor.DEFAULT.stopTasks();
+        CallableExecutor.INSTANCE.stopTasks();
         CfsManager.getInstance(CommonUtils4.context).stopAllBackupTasks();
         CloneManager.getInstance().endClone();
     }

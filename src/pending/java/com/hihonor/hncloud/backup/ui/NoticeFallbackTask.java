@@ -18,6 +18,6 @@ public class NoticeFallbackTask extends AsyncBackupTask {
 
     @Override
     public void run() {
-        BackupTaskManager.taskQueue.getBackupTask().syncTaskHolder.innerHolder.clearRecord();
+        BackupTaskManager.taskQueue.getBackupTask().syncTaskHolder.clearBackupTask();
     }
 }

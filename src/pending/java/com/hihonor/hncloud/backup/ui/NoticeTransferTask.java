@@ -34,7 +34,7 @@ public class NoticeTransferTask extends AsyncBackupTask {
     public void run() {
         ShareCloudTools.logInfo("NoticeTransferActivity", "noticeBackUpId =========================");
 
-        BackupRecordInfo backupRecordInfo = BackupTaskManager.taskQueue.getBackupTask().syncTaskHolder.getBackupRecord(this.backupType);
+        BackupRecordInfo backupRecordInfo = BackupTaskManager.taskQueue.getBackupTask().syncTaskHolder.getRecordAfterReady(this.backupType);
         ShareCloudTools.logInfo("NoticeTransferActivity", "recordBackUpId : " + backupRecordInfo);
         // A missing notice id, a missing record, or ids that don't match all count as a different
         // record.

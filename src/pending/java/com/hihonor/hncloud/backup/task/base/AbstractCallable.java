@@ -17,7 +17,7 @@ import unnamed.CallableExecutor;
  * Runs a backup step as a Callable. Exceptions are caught and kept in exception instead of being
  * thrown out of call.
  */
-public abstract class AbstractCallable extends AbstractCancellable implements Callable {
+public abstract class AbstractCallable<R> extends AbstractCancellable implements Callable {
     /**
      * Volatile so threads other than the executing one see the end flag.
      */

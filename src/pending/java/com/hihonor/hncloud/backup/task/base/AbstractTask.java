@@ -22,7 +22,7 @@ import java.util.function.IntConsumer;
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
-import unnamed.ChargingCallback;
+import com.hihonor.hncloud.backup.common.EnvUtil.ChargingStateListener;
 import unnamed.CollectionUtils;
 import unnamed.ErrorLogger;
 import unnamed.ActivityConstants;
@@ -31,7 +31,7 @@ import unnamed.FlowLimitObserver;
 import unnamed.LoginLostCallback;
 import unnamed.LoginManager;
 import unnamed.NetworkUtils;
-import unnamed.ScreenOnCallback;
+import com.hihonor.hncloud.backup.common.EnvUtil.ScreenStateListener;
 import unnamed.SwitchDbHelper;
 import unnamed.TaskCleaner;
 
@@ -297,7 +297,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
     }
 
     private void initChargingListener(Context context) {
-        chargingListener = new ChargingListener(context, new ChargingCallback() {
+        chargingListener = new ChargingListener(context, new ChargingStateListener() {
             @Override
             public void onCallback(boolean isCharging) {
                 // Only unplugging reacts. The callback gets 11014 before all tasks are stopped.
@@ -323,7 +323,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
     }
 
     private void initScreenOnListener(Context context) {
-        screenOnListener = new ScreenOnListener(context, new ScreenOnCallback() {
+        screenOnListener = new ScreenOnListener(context, new ScreenStateListener() {
             @Override
             public void onCallback(boolean isScreenOn) {
                 AppLogger.debug(TAG, "initScreenOnListener onCallback: Screen is：" + isScreenOn, null);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import unnamed.CommonUtils4;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.LogHelper;
-import unnamed.NetworkMonitor;
+import unnamed.CloudNetworkManager;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
 
@@ -136,8 +136,8 @@ public class BRNetworkHelper implements NetworkStateListener {
         if (mRunInCellularData && NetworkUtils.isWifiConnected(CommonUtils4.context)) {
             mRunInCellularData = false;
             BackupTaskManager.getInstance().runInCellularData = false;
-            NetworkMonitor.INSTANCE.unregister(this);
-            NetworkMonitor.INSTANCE.register(this, true);
+            CloudNetworkManager.INSTANCE.unregisterObserver(this);
+            CloudNetworkManager.INSTANCE.registerObserver(this, true);
             LogHelper.logFlag(
                     new StringBuilder( "updateFlagsRunInWIFI, "
                                     + "the runInCellularData: "),
@@ -196,7 +196,7 @@ public class BRNetworkHelper implements NetworkStateListener {
         mTaskNetworkObserver = networkListener;
         // Passes the inverse of mRunInCellularData at this moment. A later setRunInCellularData
         // does not register again.
-        NetworkMonitor.INSTANCE.register(this, !mRunInCellularData);
+        CloudNetworkManager.INSTANCE.registerObserver(this, !mRunInCellularData);
     }
 
     public void setNetworkRetry(boolean networkRetry) {
@@ -218,7 +218,7 @@ public class BRNetworkHelper implements NetworkStateListener {
     }
 
     public synchronized void unRegisterTaskNetworkObserver() {
-        NetworkMonitor.INSTANCE.unregister(this);
+        CloudNetworkManager.INSTANCE.unregisterObserver(this);
         if (mTaskNetworkObserver != null) {
             mTaskNetworkObserver = null;
         }
