@@ -101,7 +101,7 @@ import unnamed.BackupSwitchListener;
 import unnamed.BackupTaskRepository;
 import unnamed.BackupTipListener;
 import unnamed.BackupTurnOnTask;
-import unnamed.BatteryUtils;
+import com.hihonor.hncloud.backup.common.EnvUtil;
 import unnamed.CardDao;
 import unnamed.ClickDispatcher2;
 import unnamed.CloudDriveUtils;
@@ -119,11 +119,12 @@ import unnamed.FrequencyDialogLayoutTask;
 import unnamed.HiAnalyticsUtil;
 import unnamed.HomeModuleProxy;
 import unnamed.LambdaCallback;
-import unnamed.LayoutUtils;
+import unnamed.AppUtils;
 import unnamed.LogUtil2;
 import unnamed.LoginStatusCallback;
 import unnamed.MainHandler;
-import unnamed.MapUtils;
+import unnamed.SpUtils;
+import unnamed.StringBuilderHelper;
 import unnamed.MultiTypeCallback;
 import unnamed.MultiTypeHelper;
 import unnamed.NetworkUtils;
@@ -215,7 +216,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         ((ActivityBackupMainBinding) activity.binding).autoBackupFrequencyLayout.setVisibility(View.GONE);
         activity.setAutoBackupAnimation(false);
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
-        BackupTaskRepository backupTaskRepository = taskQueue.getBackupTask().repository;
+        BackupTaskRepository backupTaskRepository = taskQueue.getBackupTask().syncTaskHolder;
         BackupRecordInfo recordInfo = new BackupRecordInfo();
         recordInfo.setBackupType(0);
         recordInfo.setErrorCode(activity.mErrorCode);
@@ -223,13 +224,13 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // for anyone who observes the state change.
         recordInfo.setStatus(6);
         // Only an active task is cancelled; the state notification below is sent either way.
-        if (taskQueue.getBackupTask().repository.hasActiveTask()) {
-            backupTaskRepository.lastAutoBackupTask.cancel();
+        if (taskQueue.getBackupTask().syncTaskHolder.hasActiveTask()) {
+            backupTaskRepository.lastAutoBackupTask.pauseTask(0, "");
         }
         backupTaskRepository.notifyStateChanged(recordInfo);
         ShareCloudTools.logInfo(TAG, "showCloseAutoBackupSwitchDialog setOnTouchListener  "
                 + activity.mAutoBackupSwitch.isChecked());
-        ActivityUtils2.reportClick(BACKUP_PAGE_PREVIOUS_PAGE, "AutoBackupSwitchDialog", "confirm");
+        SpUtils.reportDialogClick(BACKUP_PAGE_PREVIOUS_PAGE, "AutoBackupSwitchDialog", "confirm");
         // The helper is released and cleared so the next showCloseAutoBackupDialog builds a new
         // dialog instead of finding this one.
         DialogHelper closeDialog = activity.mAutoBackupSwitchCloseDialog;
@@ -288,7 +289,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         } else {
             backupId = "";
         }
-        LinkedHashMap eventMap = MapUtils.mapOf("backupId", backupId);
+        LinkedHashMap eventMap = StringBuilderHelper.newMap("backupId", backupId);
         LogUtil2.putEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", eventMap);
         LogUtil2.putPage("pageName", BACKUP_PAGE_PREVIOUS_PAGE, "source", eventMap);
         eventMap.put("isAutoBackup", "0");
@@ -305,7 +306,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
      * @param operationName operationName
      */
     public static void reportOverwriteDialog(String operationName) {
-        ActivityUtils2.reportClick("BackupMainPage", "ManualDataOverwriteDialog", operationName);
+        SpUtils.reportDialogClick("BackupMainPage", "ManualDataOverwriteDialog", operationName);
     }
 
     public static void setAutoBackupTipVisibility(BackupMainActivity activity, Boolean isOpen) {
@@ -394,9 +395,9 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.llBackupOptionIcon.removeAllViews();
         // The gap goes on the leading side: left margin in LTR layouts, right margin in RTL
         // layouts.
-        int leftMargin = LayoutUtils.isRtl() ? 0
+        int leftMargin = AppUtils.isRtlLayout() ? 0
                 : activity.getResources().getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_xsmall);
-        int rightMargin = LayoutUtils.isRtl()
+        int rightMargin = AppUtils.isRtlLayout()
                 ? activity.getResources().getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_xsmall)
                 : 0;
         for (String packageName : (List<String>) shownPackages) {
@@ -417,7 +418,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             autoBackupResID = R.raw.close_auto_backup;
         }
         (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).setAnimation(autoBackupResID);
-        (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).f();
+        (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).playAnimation();
     }
 
     public final void refreshBackupStateTip() {
@@ -782,7 +783,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         } else if (backupMode == 1) {
             ShareCloudTools.logInfo(TAG, "startTurnOnBackup HAND_BACKUP ");
             // 检查手机电量是否大于10%
-            if (BatteryUtils.getBatteryLevel(mContext) < 10) {
+            if (EnvUtil.getBatteryLevel(mContext) < 10) {
                 showLowPowerDialog();
                 PageTracker.trackClick(BACKUP_PAGE_PREVIOUS_PAGE,
                         "LowPowerTips");
@@ -1012,7 +1013,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupMainBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_backup_main, null, false);
         int id;
         // Each labelled block is left with break as soon as a required view is missing. The id
