@@ -42,6 +42,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import com.hihonor.hncloud.base.activitystack.ActivityStackManager;
+import unnamed.ActivityNavigator;
 import unnamed.AccountManagerImpl;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityReloadListener;
@@ -63,7 +65,6 @@ import unnamed.ObserverRouter;
 import unnamed.PageTracker;
 import unnamed.QueryBackupRecordTask;
 import unnamed.RecoverCallback;
-import unnamed.RecoverProgressLauncher;
 import unnamed.ShareCloudTools;
 import unnamed.SwitchingCallback;
 import unnamed.CommonUtils4;
@@ -313,12 +314,12 @@ public class BackupRecordListActivity
      */
     public static void dealActivityResult(BackupRecordListActivity activity) {
         ShareCloudTools.logInfo(TAG, "dealActivityResult");
-        if (BackupTaskManager.holder.getInstance().recoverTaskRecorder.hasUnfinishedTask()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.existUnfinishedTask()) {
             ShareCloudTools.logInfo(TAG, "exist un_finish recover task");
-            RecoverProgressLauncher launcher = RecoverProgressLauncher.INSTANCE;
             // Avoids opening a second progress screen when one is already showing.
-            if (!RecoverProgressLauncher.state.isShowing()) {
-                launcher.launch(activity.mContext);
+            if (!ActivityStackManager.INSTANCE.isActivityExist(RestoreProgressActivity.class)) {
+                ActivityNavigator.navigateWithFlag(activity.mContext,
+                        (String) BackupTaskManager.getInstance().recoverTaskRepository.taskState.keyParams);
             }
             // Finishes even when the progress screen was already showing.
             activity.finish();

@@ -84,7 +84,9 @@ public class BackupRecordViewModel extends ViewModel {
     // 选定的备份频率
     public BackupFrequencyBean selectedFrequency;
 
-    public boolean isRefreshed = false;
+    public boolean isRefreshing = false;
+
+    public boolean isSyncing = false;
 
     // 应用 -> 展示顺序映射表
     public final Map<String, Integer> categoryOrder = new HashMap<String, Integer>() {
