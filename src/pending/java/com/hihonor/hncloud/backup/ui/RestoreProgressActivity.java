@@ -300,7 +300,7 @@ public class RestoreProgressActivity
         continueButton = findViewById(R.id.btn_continue_restore);
         progressLayout = findViewById(R.id.fl_progressbar);
         progressAnimator =
-                ToastUtils2.createRotateAnimator(
+                ToastUtils2.startRotateAnimation(
                         (ImageView) findViewById(R.id.progressbar_round));
         processText = findViewById(R.id.processText);
         statusTip = findViewById(R.id.tv_backup_status_tip);
@@ -527,7 +527,7 @@ public class RestoreProgressActivity
             case 11021:
                 isCanceled = true;
                 spaceExceptionView.setVisibility(View.GONE);
-                ActivityUtils2.reportBannerClick(1, backupId);
+                ActivityUtils2.reportFailProcessClick(1, backupId);
                 AnalyticsManager.setClickArea(2);
                 AndroidUtils.jumpToPhoneManager(mContext);
                 break;
@@ -544,7 +544,7 @@ public class RestoreProgressActivity
             case 11012:
                 {
                     // 打点
-                    ActivityUtils2.reportBannerClick(3, backupId);
+                    ActivityUtils2.reportFailProcessClick(3, backupId);
                     NetworkUtils.openNetworkSettings(mContext);
                 }
                 break;
@@ -558,7 +558,7 @@ public class RestoreProgressActivity
         NBSActionInstrumentation.onClickEventEnter(view);
         int id = view.getId();
         // 防重复点击
-        if (CommonUtil.isRepeatClickId(id)) {
+        if (CommonUtil.isRepeatClick(id)) {
             ShareCloudTools.logInfo("RestoreProgressActivity", "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -603,11 +603,11 @@ public class RestoreProgressActivity
             // 增加恢复取消弹框
             showCancelRecoverDialog();
             String backupId = this.backupId;
-            ActivityUtils2.reportCancelClick(restoreState, backupId);
+            ActivityUtils2.reportRestoreCancelClick(restoreState, backupId);
         } else if (id == R.id.btn_cancel_restore) {
             showCancelRecoverDialog();
             String backupId = this.backupId;
-            ActivityUtils2.reportCancelClick(restoreState, backupId);
+            ActivityUtils2.reportRestoreCancelClick(restoreState, backupId);
         } else if (id == R.id.btn_continue_restore) {
             if (CollectionUtils.isEmpty(backupId)) {
                 ShareCloudTools.logError(
@@ -786,9 +786,9 @@ public class RestoreProgressActivity
         RecoverManager recoverManager = RecoverManager.getInstance();
         // The shared selection maps are cleared on the calling thread before the reset task is
         // queued, so the task never sees the old selections.
-        recoverManager.checkedMap.clear();
+        recoverManager.checkedBeans.clear();
         recoverManager.appInfos.clear();
-        recoverManager.childInfos.clear();
+        recoverManager.selectedAppInfos.clear();
         AsyncExecutor.INSTANCE.submit(new RecoverResetTask(this, showLoading, startRestore), false);
     }
 
@@ -863,7 +863,7 @@ public class RestoreProgressActivity
                     }
                     // With a network but no valid token the code is handled as 11068, the login
                     // path.
-                    if (!AccountUtil2.hasValidToken(CommonUtils4.context)) {
+                    if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                         handleRecoverErrorCode(11068);
                         return;
                     }
@@ -915,7 +915,7 @@ public class RestoreProgressActivity
                                             SpUtils.getSpName(latestContext, "application_info", "accountSpName"),
                                             "sp_key_backup_local_cloud_exception_status");
                     if (latestStatus == 0
-                            && AccountUtil2.hasValidToken(CommonUtils4.context)) {
+                            && AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                         Context context = mContext;
                         DialogHelper dialog =
                                 DialogCreator.create("DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
@@ -942,10 +942,10 @@ public class RestoreProgressActivity
                     // token 过期处理
                     ShareCloudTools.logInfo(
                             "RestoreProgressActivity",
-                            "invalid service token : " + AccountUtil2.hasValidToken(CommonUtils4.context));
+                            "invalid service token : " + AccountUtil2.hasAccountInfo(CommonUtils4.context));
                     // The tip dialog is dismissed so it does not stay on top of the login dialog.
                     // The tip is reported even when the token turns out valid.
-                    if (!AccountUtil2.hasValidToken(CommonUtils4.context)) {
+                    if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                         ShareCloudTools.logInfo("RestoreProgressActivity", "invalid service token");
                         if (deskTipsDialog != null) {
                             deskTipsDialog.dismiss();
@@ -1037,7 +1037,7 @@ public class RestoreProgressActivity
 
     public final void showRestoreCompletedView(OverallProgressUiModel uiModel) {
         ShareCloudTools.logInfo("RestoreProgressActivity", "showRestoreCompletedView");
-        ToastUtils2.cancel(progressAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
         progressLayout.setVisibility(View.GONE);
         errorAnimation.setVisibility(View.GONE);
         successAnimation.setVisibility(View.VISIBLE);
@@ -1178,7 +1178,7 @@ public class RestoreProgressActivity
         SharedPreferences prefs = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
         boolean showRestoreCompleteTag = prefs != null ? prefs.getBoolean("show_restore_complete_page_within_day", false) : false;
         if (showRestoreCompleteTag) {
-            NotificationUtil.cancelCompleteNotification();
+            NotificationUtil.clearById();
         }
 
         // Cleared on every resume so the success page is not offered again for a restore already
@@ -1342,9 +1342,9 @@ public class RestoreProgressActivity
     @Override
     public final void onDestroy() {
         // Animators and dialogs are stopped before super.onDestroy so none outlive the window.
-        ToastUtils2.cancel(progressAnimator);
-        ToastUtils2.cancel(fadeAnimatorSet);
-        ToastUtils2.cancel(completeAnimatorSet);
+        ToastUtils2.cancelAnimator(progressAnimator);
+        ToastUtils2.cancelAnimator(fadeAnimatorSet);
+        ToastUtils2.cancelAnimator(completeAnimatorSet);
         dismissRecoverDialogs();
         super.onDestroy();
     }
@@ -1399,7 +1399,7 @@ public class RestoreProgressActivity
         host.spaceExceptionView.setStatusName(statusName);
         host.spaceExceptionView.setExceptionTipName(exceptionTip);
         host.spaceExceptionView.setStatusType(errorCode);
-        ActivityUtils2.reportSpaceTipClick(host.backupId, false);
+        ActivityUtils2.reportLowLocalSpaceClick(host.backupId, false);
     }
 
     public static void jumpToClearLocalData(RestoreProgressActivity host) {
@@ -1407,7 +1407,7 @@ public class RestoreProgressActivity
         host.isCanceled = true;
         AnalyticsManager.setClickArea(2);
         AndroidUtils.jumpToPhoneManager(host.mContext);
-        ActivityUtils2.reportSpaceTipClick(host.backupId, true);
+        ActivityUtils2.reportLowLocalSpaceClick(host.backupId, true);
     }
 
     public static void onCancelRecoverConfirmed(RestoreProgressActivity host) {
@@ -1420,7 +1420,7 @@ public class RestoreProgressActivity
         }
         host.restartRecoverTask(host.getViewModel().cancelRestoreTask(), true);
         CloudDriveUtils.showShortToast(host.mContext.getString(R.string.recover_canceled));
-        ActivityUtils2.reportCancelRecover(host.backupId, true);
+        ActivityUtils2.reportCancelRestoreDialogClick(host.backupId, true);
     }
 
     public static void applyRecoverState(
@@ -1451,7 +1451,7 @@ public class RestoreProgressActivity
                 host.errorAnimation.setVisibility(View.GONE);
                 host.successAnimation.setVisibility(View.GONE);
                 host.progressLayout.setAlpha(1.0F);
-                ToastUtils2.start(host.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(host.progressAnimator);
                 break;
             case 1:
                 host.networkExceptionView.setVisibility(View.GONE);
@@ -1462,15 +1462,15 @@ public class RestoreProgressActivity
                 host.progressLayout.setVisibility(View.VISIBLE);
                 host.completeRetryLayout.setVisibility(View.GONE);
                 host.progressLayout.setAlpha(1.0F);
-                ToastUtils2.start(host.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(host.progressAnimator);
                 // Coming from state 0 the text group fades first and its end listener continues;
                 // otherwise the running view shows now unless a fade is still playing.
                 if (host.lastBannerState == 0) {
                     host.fadeAnimatorSet =
-                            ToastUtils2.playFadeAnimation(
+                            ToastUtils2.startFadeAnimation(
                                     host.textGroupLayout,
                                     new AnimationEndListener(host, 2));
-                } else if (!ToastUtils2.isRunning(host.fadeAnimatorSet)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(host.fadeAnimatorSet)) {
                     host.showRecovering();
                 }
                 break;
@@ -1485,18 +1485,18 @@ public class RestoreProgressActivity
                 // animation is still running.
                 if (host.lastBannerState != 2 && host.lastBannerState != -1) {
                     host.completeAnimatorSet =
-                            ToastUtils2.playCompleteAnimation(
+                            ToastUtils2.startDoubleFadeAnimation(
                                     host.progressLayout,
                                     host.textGroupLayout,
                                     new ActivityAnimationListener(host, uiModel, 2));
-                } else if (!ToastUtils2.isRunning(host.completeAnimatorSet)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(host.completeAnimatorSet)) {
                     host.showRestoreCompletedView(uiModel);
                 }
                 // Cancel and tip dialogs no longer apply once the restore has finished.
                 host.dismissRecoverDialogs();
                 break;
             case 3:
-                ToastUtils2.cancel(host.progressAnimator);
+                ToastUtils2.cancelAnimator(host.progressAnimator);
                 // Any error other than 13076 closes the page. With 13076 the page stays, unless it
                 // is the only activity, in which case home opens and this page finishes.
                 if (uiModel.errorCode != 13076) {
@@ -1504,7 +1504,7 @@ public class RestoreProgressActivity
                     return;
                 }
                 if (ActivityStackManager.INSTANCE.mActivities.size() == 1) {
-                    HomeModuleProxy.INSTANCE.launchHome(host);
+                    HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(host);
                     host.finish();
                 }
                 break;
