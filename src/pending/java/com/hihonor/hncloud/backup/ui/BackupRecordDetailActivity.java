@@ -240,8 +240,8 @@ public class BackupRecordDetailActivity
         } else {
             RecoverManager recoverManager = RecoverManager.getInstance();
             recoverManager.recoverBeans.clear();
-            recoverManager.dataList.clear();
-            recoverManager.infoList.clear();
+            recoverManager.checkedBeans.clear();
+            recoverManager.appInfos.clear();
         }
 
         boolean isNetWorkConnected = NetworkUtils.isNetworkAvailable(this);
@@ -269,11 +269,11 @@ public class BackupRecordDetailActivity
         // returns an empty title when no record was passed.
         SimpleDateFormat dateFormat = TimeUtil.dateFormat;
         // 显示日期、年份与时间（缩写格式）
-        return DateUtils.formatDateTime(mContext, CryptoUtils.parseLong(backupRecord.getUpdatedTime()), 524309);
+        return DateUtils.formatDateTime(mContext, CryptoUtils.parseLongSafe(backupRecord.getUpdatedTime()), 524309);
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupRecordDetailBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_backup_record_detail, null, false);
         // missingId always holds the id being checked, so the exception names the first missing
         // view. It must be assigned before each lookup.
@@ -440,7 +440,7 @@ public class BackupRecordDetailActivity
         if (this.backupRecord != null) {
             this.backupId = this.backupRecord.getBackupId();
             SimpleDateFormat dateFormat = TimeUtil.dateFormat;
-            String title = DateUtils.formatDateTime(mContext, CryptoUtils.parseLong(this.backupRecord.getUpdatedTime()), 524309);
+            String title = DateUtils.formatDateTime(mContext, CryptoUtils.parseLongSafe(this.backupRecord.getUpdatedTime()), 524309);
             this.hwToolbar.setTitle(title);
         } else {
             ShareCloudTools.logError(TAG, "backupRecordBean is null.");
@@ -491,7 +491,7 @@ public class BackupRecordDetailActivity
             }
         }
 
-        String selectSizeText = String.format(mContext.getString(R.string.backup_select_all_apps_size), ByteUtil.formatFileSize(mContext, selectSize));
+        String selectSizeText = String.format(mContext.getString(R.string.backup_select_all_apps_size), ByteUtil.formatSpaceSize(mContext, selectSize));
         this.selectAppSpaceSize.setText(selectSizeText);
     }
 
@@ -621,7 +621,7 @@ public class BackupRecordDetailActivity
             size = size + item.getSize();
         }
 
-        long totalSpace = DeviceUtils.getAvailableSpace();
+        long totalSpace = DeviceUtils.getAvailableStorage();
         ShareCloudTools.logInfo(TAG,  StringUtils2.buildMessage(size, "startRestore, select size", ", local size:").append(totalSpace).toString());
         // The comparison is strict, so a selection exactly equal to the free space gets the
         // space-not-enough dialog. Example: 2 GB selected with 2 GB free is refused.
@@ -641,7 +641,7 @@ public class BackupRecordDetailActivity
                 ShareCloudTools.logInfo(TAG, "thirdAppDataList enter.");
                 RestoreItemListener restoreItemListener = new RestoreItemListener(this, 1);
                 MultiCallbackHandler cancelListener = new MultiCallbackHandler(14);
-                final String message = mContext.getString(R.string.backup_start_recover_msg_with_third_data, ByteUtil.formatFileSize(mContext, size), checkedBeans.get(0).getAppName());
+                final String message = mContext.getString(R.string.backup_start_recover_msg_with_third_data, ByteUtil.formatSpaceSize(mContext, size), checkedBeans.get(0).getAppName());
                 Context context = mContext;
                 ShareCloudTools.logInfo("DialogUtils", "showRecoverTipsDialog");
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.backup_recover_tips_dialog, null);
@@ -670,7 +670,7 @@ public class BackupRecordDetailActivity
                 if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                     CloudDriveUtils.showToast(getString(R.string.hncloud_server_busy_tips));
                 } else {
-                    String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatFileSize(mContext, size));
+                    String message = mContext.getString(R.string.backup_start_recover_msg, ByteUtil.formatSpaceSize(mContext, size));
                     Context context = mContext;
                     DialogHelper dialog = DialogCreator.create("DialogUtils", "showRecoverTipsDialog");
                     dialog.message = message;
@@ -685,7 +685,7 @@ public class BackupRecordDetailActivity
 
         } else {
             final String title = this.getString(R.string.backup_space_lack_tip);
-            String message = getString(R.string.backup_start_recover_storage_not_enough, (ByteUtil.formatFileSize(this.mContext, size)));
+            String message = getString(R.string.backup_start_recover_storage_not_enough, (ByteUtil.formatSpaceSize(this.mContext, size)));
             Context context = this.mContext;
             DialogHelper dialog = DialogCreator.create("DialogUtils", "showRecoverSpaceNotEnoughTipsDialog");
             dialog.title = title;
@@ -806,6 +806,6 @@ public class BackupRecordDetailActivity
         ShareCloudTools.logInfo("BackupRecordDetailViewModel", "checkBackupRecordData");
         // The detail check runs through AsyncExecutor and reports to the RestoreItemListener with
         // tag 3.
-        AsyncExecutor.instance.execute(new DetailFetchTask(viewModel, recordBackupId, checkCallback), false);
+        AsyncExecutor.INSTANCE.submit(new DetailFetchTask(viewModel, recordBackupId, checkCallback), false);
     }
 }

@@ -315,7 +315,7 @@ public class RestoreAppsDetailActivity extends
         // A download starts only when some visible icon is missing and the task quota still allows
         // "downloadAppListIcon". The task is handed to AsyncExecutor.
         if (!CollectionUtils.isEmpty(downloadList) && hasAvailableTask) {
-            AsyncExecutor.INSTANCE.execute(new DownloadAppListIconTask(viewModel, downloadList), false);
+            AsyncExecutor.INSTANCE.submit(new DownloadAppListIconTask(viewModel, downloadList), false);
         }
     }
 
