@@ -58,10 +58,12 @@ import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
 import unnamed.CloudGroupManager;
 import unnamed.CollectionUtils;
-import unnamed.CommonHelper;
+import unnamed.LogHelper;
+import unnamed.LogUtil;
+import unnamed.LogUtil2;
 import unnamed.CommonUtils2;
 import unnamed.DeviceDetailRefreshObserver;
-import unnamed.DriveSizeFormatter;
+import unnamed.ByteUtil;
 import unnamed.DriveUtils;
 import unnamed.EmptyDataCallback;
 import unnamed.FileSupport;
@@ -257,7 +259,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         recoverManager.selectedApps.clear();
         recoverManager.selectedFiles.clear();
         String prePage = getIntent().getStringExtra("prePage");
-        CommonHelper.logValue("onCreate, prePage: ", prePage, TAG);
+        LogUtil.logValue("onCreate, prePage: ", prePage, TAG);
         if (startItem == 1) {
             String id = deviceId;
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -266,8 +268,8 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
             if (CollectionUtils.isNotEmpty(id)) {
                 map.put("deviceId", id);
             }
-            CommonHelper.putTimestampEvent("timestamp", "eventName", "Common_Page_Exposure", map);
-            CommonHelper.putPageSource("pageName", "DeviceBackupDetailDataPage", "source", map);
+            LogUtil2.putTimestampAndEvent("timestamp", "eventName", "Common_Page_Exposure", map);
+            LogUtil2.putWithSource("pageName", "DeviceBackupDetailDataPage", "source", map);
             String srcChannel = HiAnalyticsUtil.srcChannel;
             if (!TextUtils.isEmpty(srcChannel)) {
                 map.put("srcChannel", srcChannel);
@@ -387,7 +389,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         hwToolbar.setTitle(backupDevice.getDeviceAlias());
         // Throws NumberFormatException when the size is null or not a decimal number.
         long consume = Long.parseLong(backupDevice.getSize());
-        managerBackupRecordSize.setText(DriveSizeFormatter.getSpace2(mContext, consume));
+        managerBackupRecordSize.setText(ByteUtil.getSpace2(mContext, consume));
         CloudGroupManager.loadDeviceIcon(deviceIcon, iconUrl, backupDevice.getDeviceResId());
         BasicViewHolder holder = new BasicViewHolder(findViewById(R.id.manager_detail_backup_record));
         int id = R.id.tv_backup_time;
@@ -418,17 +420,17 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
             Logger.i(TAG, "queryDevice, GET_DATA_LOADING");
             setPageStatus(PageStatus.GET_DATA_LOADING);
             BackupRecordDetailViewModel viewModel = getViewModel();
-            AsyncExecutor.instance.execute(new QueryDeviceTask(viewModel, deviceId, startItem), true);
+            AsyncExecutor.INSTANCE.submit(new QueryDeviceTask(viewModel, deviceId, startItem), true);
             isFirstLoadData = false;
         }
         // Device info and the record count are queried on every connected call, whether or not the
         // list was reloaded.
         BackupRecordDetailViewModel viewModel = getViewModel();
         Logger.i("BackupRecordDetailViewModel", "queryBackupDeviceInfo");
-        AsyncExecutor executor = AsyncExecutor.instance;
-        executor.execute(new QueryBackupDeviceTask(viewModel, deviceId), false);
+        AsyncExecutor executor = AsyncExecutor.INSTANCE;
+        executor.submit(new QueryBackupDeviceTask(viewModel, deviceId), false);
         BackupRecordDetailViewModel countViewModel = getViewModel();
-        executor.execute(new BackupRecordCountTask(countViewModel, deviceId), false);
+        executor.submit(new BackupRecordCountTask(countViewModel, deviceId), false);
     }
 
     public final void updateBottomMargin() {
@@ -506,7 +508,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         Logger.debug(TAG, "setPageStatus, topContentHeight: " + topContentHeight + ", isCalcuContentLayout: "
                 + isCalcuContentLayout + "layoutContent: " + activity.binding.rootView.getHeight());
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) activity.managerDetailRvParent.getLayoutParams();
-        CommonHelper.logBoolean("isCalcuContentLayout: ", TAG, isCalcuContentLayout);
+        LogHelper.logBoolean("isCalcuContentLayout: ", TAG, isCalcuContentLayout);
         int scrollViewHeight = activity.binding.rootView.getHeight();
         int blurTopHeight = activity.getBlurTopContainer().getHeight();
         Logger.debug(TAG, StringBuilderHelper.buildLabeledValues(scrollViewHeight, topContentHeight,
@@ -544,7 +546,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
     public final void onNetwork(boolean isNetworkAvailable, boolean isWifiConnected, boolean isMobileConnected) {
         // Treated as available only when Wi-Fi or mobile data is also connected.
         isNetworkAvailable = isNetworkAvailable && (isWifiConnected || isMobileConnected);
-        CommonHelper.appendAndLog(new StringBuilder("onNetwork,isNetworkAvailable:").append(isNetworkAvailable)
+        LogHelper.logAppend(new StringBuilder("onNetwork,isNetworkAvailable:").append(isNetworkAvailable)
                 .append(", isFirstLoadData: "), isFirstLoadData, TAG);
         // Reloads only while isFirstLoadData is set: at start, or after a bad-network page, until
         // queryDevice runs a list fetch.

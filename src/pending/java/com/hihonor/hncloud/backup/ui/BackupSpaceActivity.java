@@ -67,7 +67,7 @@ import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
 import unnamed.RecoverCallback;
-import unnamed.ResponseWrapper;
+import unnamed.ErrorPageStyle;
 import unnamed.ShareCloudTools;
 import unnamed.UsageQueryTask;
 
@@ -185,7 +185,7 @@ public class BackupSpaceActivity
                 new BadNetWorkLayout(
                         this,
                         PageStatus.GET_BAD_NETWORK,
-                        new ResponseWrapper(1),
+                        new ErrorPageStyle(1),
                         new BackupSpaceItemListener(this)));
         builder.addCallback(
                 new BadServiceLayout(
