@@ -263,7 +263,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
         // children. Other sources take the current recover bean's child at appIndex. An index out
         // of range leaves thirdAppBean null.
         if (source == 3) {
-            List<RecoverBean> recoverList = RecoverManager.getInstance().recoverList;
+            List<RecoverBean> recoverList = RecoverManager.getInstance().recoverBeans;
             if (recoverList == null) {
                 recoverList = new ArrayList<>();
             }

@@ -177,9 +177,9 @@ public class BackupItemDetailActivity
         getViewModel().loaded = TextUtils.equals(this.detailIndex, "systemData");
         BackupSysDataDetailViewModel viewModel = getViewModel();
         // 只注册一次
-        if (!viewModel.registered) {
-            viewModel.repository.register(viewModel.callback);
-            viewModel.registered = true;
+        if (!viewModel.isRegistered) {
+            viewModel.taskManager.addObserver(viewModel.syncObserver);
+            viewModel.isRegistered = true;
         }
         // 获取当前的进度展示
         getViewModel().statusLiveData.observe(this, new BackupItemDetailObserver(this, 0));

@@ -12,6 +12,7 @@ import com.hihonor.hncloud.backup.task.BackupTaskManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import unnamed.AppItemUiModel;
 import unnamed.BackupChangeObserver;
@@ -32,7 +33,7 @@ public class BackupSysDataDetailViewModel extends ViewModel {
 
     public final BackupTaskRepository taskManager;
 
-    public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List> statusLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Long> sizeLiveData = new MutableLiveData<>();
 

@@ -15,7 +15,7 @@ import unnamed.PermissionManager;
  * as the callback, and the empty callbacks are for subclasses to override.
  */
 public abstract class BackupBaseBlurActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseBlurActivity<VB, VM> implements PermissionCallback {
-    public DialogHelper presenter;
+    public DialogHelper cellularDialog;
 
     @Override
     public void onPermissionCancel(PermissionGroup permissionGroup) {
