@@ -66,7 +66,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
 
     public final MutableLiveData<List<RecoverBean>> backupList = new MutableLiveData<>();
 
-    public final SingleLiveData<BaseResult<Void>> messageEvent = new SingleLiveData<>();
+    public final SingleLiveData<BaseResult> messageEvent = new SingleLiveData<>();
 
     public final MutableLiveData<Boolean> refreshLiveData = new MutableLiveData<>();
 
@@ -330,7 +330,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
                     groupRecoverBean = new RecoverBean();
                     groupRecoverBean.setAppId(suiteParent);
                     CbkSystemAppConfig suiteConfig =
-                            RecoverManager.getInstance().appConfigRepository.getAppConfig(suiteParent);
+                            RecoverManager.getInstance().scene.getAppConfig(suiteParent);
                     groupRecoverBean.setAppName(suiteConfig != null ? suiteConfig.getDisplayName() : "");
                     groupRecoverBean.setChildRestoreBeans(new ArrayList<>());
                     groupRecoverBean.setAppType(9);
@@ -360,7 +360,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
         appListBean.setAppId(APPLIST);
         appListBean.setAppType(9);
         CbkSystemAppConfig appListConfig =
-                RecoverManager.getInstance().appConfigRepository.getAppConfig(APPLIST);
+                RecoverManager.getInstance().scene.getAppConfig(APPLIST);
         String appListName = appListConfig != null ? appListConfig.getDisplayName() : "";
         appListBean.setAppName(appListName);
         appListBean.setParent(suiteParent); // 应用列表的分组

@@ -10,12 +10,12 @@ import java.util.List;
 
 import unnamed.CommonUtils4;
 import unnamed.BackupAppInfo2;
-import unnamed.BuilderLog;
+import unnamed.LogHelper;
 import unnamed.CollectionUtils;
 import unnamed.FilterPredicate;
 import unnamed.StringBuilderHelper;
 import unnamed.Logger2;
-import unnamed.PinyinUtil;
+import unnamed.PinyinHelper;
 
 /**
  * One restore item, either an app or a module, that may hold child items. For a group, mergeChild
@@ -102,12 +102,12 @@ public class RecoverBean extends BaseAppBean {
 
     public void setAppName(String appName) {
         this.appName = appName;
-        synchronized (PinyinUtil.class) {
+        synchronized (PinyinHelper.class) {
             // the lock only orders the read of the shared converter
         }
         // Pinyin comes from the stored name, not from the package name that getAppName may return,
         // so the two can differ.
-        this.pinyin = PinyinUtil.instance.toPinyin(this.appName).toUpperCase();
+        this.pinyin = CollectionUtils.getSortName(this.appName).toUpperCase();
     }
 
     public String getPinyin() {
@@ -311,7 +311,7 @@ public class RecoverBean extends BaseAppBean {
                         .append(successCount).append(", failedModuleCount=").append(failedModuleCount)
                         .append(", uninstallModuleCount=").append(uninstallModuleCount)
                         .append(", unsupportModuleCount=");
-                    BuilderLog.appendIntAndLog(builder, unsupportModuleCount, "RecoverBean");
+                    LogHelper.logAppend(builder, unsupportModuleCount, "RecoverBean");
                     if (successCount == total) {
                         detailStatus = 51;
                     } else {
@@ -344,7 +344,7 @@ public class RecoverBean extends BaseAppBean {
                                 failedFilesCount += childBean.getCount();
                             }
                         }
-                        BuilderLog.appendIntAndLog(new StringBuilder("getRecorderUiStatus soundRecoverBean = ")
+                        LogHelper.logAppend(new StringBuilder("getRecorderUiStatus soundRecoverBean = ")
                             .append(soundRecoverBean).append(" callRecoverBean = ").append(callRecoverBean)
                             .append(" failedFilesCount = "), failedFilesCount, "RecoverBean");
                         if (failedFilesCount == 0) {

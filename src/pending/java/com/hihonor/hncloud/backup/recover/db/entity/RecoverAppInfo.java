@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AppInfoTypeConverter;
 import unnamed.BackupPathUtils;
 import unnamed.CollectionUtils;
-import unnamed.PinyinConverter;
+import unnamed.PinyinHelper;
 import unnamed.ShareCloudTools;
 
 @Keep
@@ -398,10 +398,10 @@ public class RecoverAppInfo extends BaseAppInfo {
      */
     public void setPinyinDisplayName(String name) {
         // 与拼音转换单例的获取同步
-        synchronized (PinyinConverter.class) {
+        synchronized (PinyinHelper.class) {
         }
         // The stored value is upper-cased, so ordering by the pinyin name ignores letter case.
-        this.pinyinDisplayName = PinyinConverter.INSTANCE.toPinyin(name).toUpperCase();
+        this.pinyinDisplayName = CollectionUtils.getSortName(name).toUpperCase();
     }
 
     /**
