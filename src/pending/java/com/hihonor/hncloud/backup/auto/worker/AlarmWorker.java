@@ -47,7 +47,7 @@ public class AlarmWorker extends Worker {
     @NonNull
     @Override
     public final Result doWork() {
-        Handler handler = AutoBackupManager.handler;
+        Handler handler = AutoBackupManager.mainHandler;
         // 检查调度任务是否存在
         boolean isJobExist = false;
         // Any failure in this lookup leaves isJobExist false; only ENQUEUED work counts, so
@@ -82,11 +82,11 @@ public class AlarmWorker extends Worker {
         long netxtTime;
         OmConfig config = AppConfigRepository.INSTANCE.getOmConfig();
         BackupRepository backupRepository = BackupRepository.INSTANCE;
-        BackupRecordInfoDao backupRecordInfoDao = backupRepository.backupRecordInfoDao;
-        DelegatingCallback dbCallback = backupRepository.dbCallback;
+        BackupRecordInfoDao backupRecordInfoDao = backupRepository.recordInfoDao;
+        DelegatingCallback dbCallback = backupRepository.dbExecutor;
         ShareCloudTools.logInfo("BackupRepository", "getBackupRecordCount");
         int backupRecordCount =
-                (Integer) dbCallback.execute(new BackupRecordSupplier(backupRecordInfoDao, 0));
+                (Integer) dbCallback.safeRead(new BackupRecordSupplier(backupRecordInfoDao, 0));
         // With no local records, this counts as a first device and the delay comes from cloud
         // records instead.
         if (backupRecordCount == 0) {
@@ -110,7 +110,7 @@ public class AlarmWorker extends Worker {
                 if (CollectionUtils.isNotEmpty(backupRecords2)) {
                     // The record with the largest extracted value wins; its updated time must
                     // parse as a long, else the catch keeps the configured interval.
-                    BackupRecord backupRecord =
+                    BackupRecord backupRecord = (BackupRecord)
                             backupRecords2.stream()
                                     .max(
                                             Comparator.comparing(
@@ -134,7 +134,7 @@ public class AlarmWorker extends Worker {
             // 获取上一条备份成功的备份记录
             ShareCloudTools.logInfo("BackupRepository", "getRecentSucRecord");
             BackupRecordInfo recentSucRecord =
-                    (BackupRecordInfo) dbCallback.execute(new BackupRecordSupplier(backupRecordInfoDao, 1));
+                    (BackupRecordInfo) dbCallback.safeRead(new BackupRecordSupplier(backupRecordInfoDao, 1));
             // Without any successful record, the configured interval is used.
             if (recentSucRecord != null) {
                 netxtTime = DataUtils.getAutoBackupDelay(recentSucRecord.getEndTime());

@@ -34,7 +34,8 @@ import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.RecoverDbRepository;
 import unnamed.ShareCloudTools;
-import unnamed.TextUtil;
+import unnamed.CodeUtils;
+import unnamed.StringBuilderHelper;
 
 /**
  * Checks auto-backup conditions in a fixed order and starts a backup only after two passing runs,
@@ -85,7 +86,7 @@ public class AutoBackupWorkerV2 extends Worker {
             switch (state.type) {
                 case 0: // TASK_RUNNING
                     // A running backup task blocks the auto backup.
-                    if (BackupTaskManager.taskQueue.getBackupTask().isRunning()) {
+                    if (BackupTaskManager.taskQueue.getBackupTask().isTaskActive()) {
                         changeEvent = new ChangeEvent(1002, "have task running", 0);
                     } else {
                         changeEvent = new ChangeEvent(0, "", 0);
@@ -101,7 +102,7 @@ public class AutoBackupWorkerV2 extends Worker {
                     LogUtil2.logWithInt(count, "getUnFinishBackupRecord count: ", "BackupTaskChecker");
                     if (count > 0) {
                         changeEvent = new ChangeEvent(
-                                1003, TextUtil.concat(count, "manual back unfinished count: "), 0);
+                                1003, CodeUtils.concatInt(count, "manual back unfinished count: "), 0);
                     } else {
                         RecoverRecordInfo lastRecoverRecord = RecoverDbRepository.INSTANCE.getLastRecoverRecord();
                         if (lastRecoverRecord != null
@@ -120,7 +121,7 @@ public class AutoBackupWorkerV2 extends Worker {
                     int battery = FileUtilsCore.getBatteryLevel(CommonUtils4.context);
                     // Below 10 percent blocks; exactly 10 passes.
                     if (battery < 10) {
-                        changeEvent = new ChangeEvent(11013, TextUtil.concat(battery, "envCheck exception: Battery is low level: "), 0);
+                        changeEvent = new ChangeEvent(11013, CodeUtils.concatInt(battery, "envCheck exception: Battery is low level: "), 0);
                     } else {
                         changeEvent = new ChangeEvent(0, "", 0);
                     }
@@ -176,7 +177,7 @@ public class AutoBackupWorkerV2 extends Worker {
             if (changeEvent.code != 0) {
                 checkCondition = false;
                 errorCode = changeEvent.code;
-                LogUtil2.logWithSuffix("checkCondition error msg: ", errorCode + " : " + changeEvent.message, TAG);
+                StringBuilderHelper.logConcat("checkCondition error msg: ", errorCode + " : " + changeEvent.message, TAG);
                 break;
             }
         }
@@ -197,7 +198,7 @@ public class AutoBackupWorkerV2 extends Worker {
                 satisfyCount = 0;
                 errorCode = 0;
                 // 触发备份任务
-                BackupTaskManager.taskQueue.getBackupTask().autoBackupTask.start();
+                BackupTaskManager.taskQueue.getBackupTask().syncTaskHolder.tryStartAutoBackupTask();
             } else {
                 retryDelay = AppConfigRepository.INSTANCE.getOmConfig().getSatisfyTime();
                 // Marks this run as waiting for another pass, so the end report flags it as
