@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityReloadListener
-import unnamed.AccountManagerImpl
+import unnamed.LoadPageBuilder
 import unnamed.BackupIdleDataDialogListener
 import unnamed.BadNetWorkLayout
 import unnamed.BadServiceLayout
@@ -102,7 +102,7 @@ class BackupIdleDataActivity :
         // state.
         activityResultObserver = BackupIdleActivityResultObserver(activityResultRegistry, viewModel)
         lifecycle.addObserver(activityResultObserver)
-        val builder = AccountManagerImpl(7)
+        val builder = LoadPageBuilder(7)
         // One listener per PageStatus. The controller built from them is registered on flRvParent,
         // so status layouts cover only the list container.
         builder.addListener(EmptyDataCallback(this, PageStatus.EMPTY_DATA, CountAction(0)))

@@ -83,7 +83,7 @@ import unnamed.NetworkUtils;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.LogUtil2;
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.MultiCallbackHandler;
 import unnamed.ActionRunnable;
 import unnamed.ButtonListener;
@@ -387,7 +387,7 @@ public class BackupRecordDetailActivity
         setOnBackClickListener(new RecordDetailClickListener(this, 2));
 
         // 页面初始化控制器（loading,data,fail）
-        AccountManagerImpl accountManagerImpl = new AccountManagerImpl(7);
+        LoadPageBuilder accountManagerImpl = new LoadPageBuilder(7);
         EmptyDataCallback emptyDataCallback = new EmptyDataCallback(this, PageStatus.EMPTY_DATA, new CountAction(0));
         accountManagerImpl.addListener(emptyDataCallback);
         BadNetWorkLayout badNetWorkLayout = new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK);
@@ -396,7 +396,7 @@ public class BackupRecordDetailActivity
         accountManagerImpl.addListener(loadingPageCallback);
         BadServiceLayout badServiceLayout = new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, new ActivityReloadListener(this, 2));
         accountManagerImpl.addListener(badServiceLayout);
-        accountManagerImpl.callback = LoadingPageCallback.class;
+        accountManagerImpl.defaultCallback = LoadingPageCallback.class;
         this.loadPageController = accountManagerImpl
                 .createRequest()
                 .register(((ActivityBackupRecordDetailBinding) this.binding).contentLayout);

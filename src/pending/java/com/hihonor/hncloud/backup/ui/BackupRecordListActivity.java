@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
 
 import com.hihonor.hncloud.base.activitystack.ActivityStackManager;
 import unnamed.ActivityNavigator;
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityReloadListener;
 import unnamed.ActivityResultCallback2;
@@ -212,7 +212,7 @@ public class BackupRecordListActivity
 
         // One page per PageStatus value; the bad-network page reuses DEFAULT_VALUE (0) for its
         // ErrorPageStyle.
-        AccountManagerImpl loadPageCreator = new AccountManagerImpl(7);
+        LoadPageBuilder loadPageCreator = new LoadPageBuilder(7);
         loadPageCreator.addListener(
                 new EmptyDataCallback(this, PageStatus.EMPTY_DATA, new CountAction(1)));
         loadPageCreator.addListener(
@@ -230,7 +230,7 @@ public class BackupRecordListActivity
                         new ActivityReloadListener(this, 3)));
         // The loading page is the one shown by default.
         loadPageCreator.defaultCallback = LoadingPageCallback.class;
-        loadPageCreator.topContainer = getBlurTopContainer();
+        loadPageCreator.container = getBlurTopContainer();
         // Status pages are attached to the scroll view and replace it while a status is shown.
         pageStatusHelper = loadPageCreator.build().register(binding.hwscrollview);
 

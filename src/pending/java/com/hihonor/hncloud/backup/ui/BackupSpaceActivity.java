@@ -48,7 +48,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityReloadListener;
 import unnamed.AsyncExecutor;
@@ -180,7 +180,7 @@ public class BackupSpaceActivity
         binding.layoutBackupIdle.content.hwlistpatternTitle.setText(R.string.backup_idle_backup_title);
         binding.layoutBackupIdle.content.hwlistpatternButton.setText(R.string.backup_idle_clear);
 
-        AccountManagerImpl builder = new AccountManagerImpl(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addCallback(
                 new BadNetWorkLayout(
                         this,
@@ -193,7 +193,7 @@ public class BackupSpaceActivity
                         PageStatus.GET_DATA_FAIL,
                         new ActivityReloadListener(this, 4)));
         builder.addCallback(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
-        builder.titleBarView = getBlurTopContainer();
+        builder.container = getBlurTopContainer();
         // The status layouts cover the scroll view, leaving the title bar container visible. Until
         // this line pageStatusHelper is null and setPageStatus does nothing.
         pageStatusHelper = builder.build().register(findViewById(R.id.hwscrollview));
