@@ -117,7 +117,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
     override fun initView() {
         super.initView()
         // This runs after super.initView, so it replaces whatever layout manager the parent set.
-        recyclerView.layoutManager = layoutManager2
+        getRecyclerView().layoutManager = layoutManager2
     }
 
     override fun initViewModel() {

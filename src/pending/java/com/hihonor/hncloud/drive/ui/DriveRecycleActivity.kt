@@ -59,7 +59,7 @@ class DriveRecycleActivity :
 
     override fun initView() {
         super.initView()
-        adapter.ladderType = 2
+        getAdapter().ladderType = 2
     }
 
     override fun getViewModelClass(): Class<DriveRecycleViewModel> {
@@ -173,7 +173,7 @@ class DriveRecycleActivity :
     }
 
     override fun submitFileList(docs: List<OnlineDoc>) {
-        adapter.submitList(docs) {
+        getAdapter().submitList(docs) {
         }
     }
 
@@ -183,11 +183,11 @@ class DriveRecycleActivity :
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        getRecyclerView().viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself on its first call, so repeated configuration changes
                 // do not pile up listeners.
-                recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                getRecyclerView().viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }

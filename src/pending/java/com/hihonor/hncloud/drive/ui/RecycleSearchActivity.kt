@@ -148,7 +148,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
 
     override fun initView() {
         super.initView()
-        adapter.footerViewType = 4
+        getAdapter().footerViewType = 4
         searchLayoutBinding.closeButton.setOnClickListener {
             finish()
         }
@@ -164,10 +164,10 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
                 // no-results tip stays hidden.
                 searchText = s?.trim().toString()
                 DriveConfigConverter.logWarn(TAG, "setLightText lightText:$searchText")
-                adapter.inputText = searchText
+                getAdapter().inputText = searchText
                 // Existing rows are rebound with a payload right away so they pick up the new
                 // highlight text before the new results arrive.
-                adapter.notifyItemRangeChanged(0, adapter.itemCount, RefreshPayload.REFRESH)
+                getAdapter().notifyItemRangeChanged(0, getAdapter().itemCount, RefreshPayload.REFRESH)
                 viewModel.onSearchQueryChanged(searchText)
                 return true
             }

@@ -271,7 +271,7 @@ object DriveDownloadOpenRepository {
     suspend fun otherApplicationsOpen(context: Context, fileId: String, openModuleName: String, downloadPage: String) {
         val list = getDriveFilesInfoById(listOf(fileId), true)
         if (list.isEmpty()) {
-            DriveLogger.logInfo(TAG, msg = "otherApplicationsOpen item is null")
+            DriveLogger.logInfo(TAG, "otherApplicationsOpen item is null")
             return
         }
         val currentFile = list[0]
@@ -303,7 +303,7 @@ object DriveDownloadOpenRepository {
                 if (externalPath.isEmpty()) {
                     DriveLogger.logDebug(
                         TAG,
-                        msg = "copy file failed, filePath: $externalPath",
+                        "copy file failed, filePath: $externalPath",
                     )
                 }
                 SharedHelper.openFile(
@@ -423,21 +423,21 @@ object DriveDownloadOpenRepository {
      */
     fun releaseSelectedFile(fileList: List<DriveFileInfo>) {
         DriveScope.launch {
-            DriveLogger.logInfo(TAG, msg = "${fileList.size} enter releaseSelectedFile")
+            DriveLogger.logInfo(TAG, "${fileList.size} enter releaseSelectedFile")
         }
     }
 
     fun resetOpenDownload() {
         DriveLogger.logInfo(
             TAG,
-            msg = "resetOpenDownload called. _bgFileDownloadObserveTrigger.value is now: ${_bgFileDownloadObserveTrigger.value.map { it.file.fileName + " " + it.action }}",
+            "resetOpenDownload called. _bgFileDownloadObserveTrigger.value is now: ${_bgFileDownloadObserveTrigger.value.map { it.file.fileName + " " + it.action }}",
         )
         _bgFileDownloadObserveTrigger.value = emptyList()
     }
 
     private fun abortDownload(fileList: List<DriveFileInfo>) {
         val fileNames = fileList.map { it.fileName }
-        DriveLogger.logWarn(TAG, msg = "abortDownload fileList: $fileNames")
+        DriveLogger.logWarn(TAG, "abortDownload fileList: $fileNames")
         fileList.filter { it.fileId != null }.forEach { fileInfo ->
             val fileId = fileInfo.fileId!!
             val driveDownloadBean = DriveDownloadBean(
@@ -543,7 +543,7 @@ object DriveDownloadOpenRepository {
         ) as Long?).orZero()
         DriveLogger.logWarn(
             TAG,
-            msg = "downloadSourceFiles currentSize: $currentSize, " +
+            "downloadSourceFiles currentSize: $currentSize, " +
                     "downloadSize: $totalDownloadSize",
         )
         // Available storage must exceed the reserve plus queued (status 1) totals plus this batch.
@@ -690,7 +690,7 @@ object DriveDownloadOpenRepository {
     ): List<DriveFileInfo> {
         // The ids are looked up as local ids.
         val files = DriveDbManager.listFilesByLocalIds(fileIds)
-        DriveLogger.logInfo(TAG, msg = "getDriveFilesInfoById: ${files.map { it.fileName }}")
+        DriveLogger.logInfo(TAG, "getDriveFilesInfoById: ${files.map { it.fileName }}")
         if (files.isEmpty() && showEmptyToast) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_not_found_error, null))
         }
@@ -764,7 +764,7 @@ object DriveDownloadOpenRepository {
 
     suspend fun downloadSelectedFile(fileIds: List<String>, showMobilePrompt: Boolean) {
         val selectList = getDriveFilesInfoById(fileIds, showEmptyToast = true)
-        DriveLogger.logWarn(TAG, msg = "downloadSelectedFile: selectList: ${selectList.map { it.fileName }}")
+        DriveLogger.logWarn(TAG, "downloadSelectedFile: selectList: ${selectList.map { it.fileName }}")
         if (selectList.isEmpty()) {
             return
         }
@@ -803,7 +803,7 @@ object DriveDownloadOpenRepository {
             }
         }
         val downloadSize = downloadFiles.sumOf { it.fileSize }
-        DriveLogger.logWarn(TAG, msg = "downloadSelectedFile downloadSize: $downloadSize")
+        DriveLogger.logWarn(TAG, "downloadSelectedFile downloadSize: $downloadSize")
         // Only this batch is counted against the reserve. Queued status-1 totals are not added
         // here.
         if (DeviceUtils.getAvailableStorage().orZero() <=

@@ -4,13 +4,13 @@ import com.hihonor.hncloud.activity.BackPressedDelegate
 import com.hihonor.hncloud.drive.ui.BaseTopAndBottomMenuActivity
 import unnamed.ShareCloudTools
 
-class DriveBackPressedDelegate(val activity: BaseTopAndBottomMenuActivity) :
-    BackPressedDelegate(activity) {
+class DriveBackPressedDelegate(private val host: BaseTopAndBottomMenuActivity<*, *>) :
+    BackPressedDelegate(host) {
     /**
      * All back handling is left to the activity; this delegate only logs first.
      */
     override fun handleOnBackPressed() {
         ShareCloudTools.logInfo("HomeBackPressedDelegate", "handleOnBackPressed")
-        activity.handleBackPressed()
+        host.handleBackPressed()
     }
 }

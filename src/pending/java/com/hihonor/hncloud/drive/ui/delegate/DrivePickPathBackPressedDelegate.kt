@@ -6,15 +6,15 @@ import com.hihonor.hncloud.drive.ui.DrivePickPathActivity
 import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel
 import unnamed.ShareCloudTools
 
-class DrivePickPathBackPressedDelegate(val activity: DrivePickPathActivity) :
-    BackPressedDelegate(activity) {
+class DrivePickPathBackPressedDelegate(private val host: DrivePickPathActivity) :
+    BackPressedDelegate(host) {
     override fun handleOnBackPressed() {
         ShareCloudTools.logInfo("DrivePickPathBackPressedDelegate", "handleOnBackPressed")
         // Throws ClassCastException if the activity's viewModel is not a DrivePickPathViewModel.
-        val viewModel = activity.viewModel as DrivePickPathViewModel
+        val viewModel = host.viewModel as DrivePickPathViewModel
         // Back first tries to go up one folder. The picker is closed only when gotoParent returns
         // false.
-        if (viewModel.gotoParent(DriveViewRepository.getCurrentLocalId()).not()) {
+        if (viewModel.gotoParent(DriveViewRepository.currentLocalId).not()) {
             activity.finish()
         }
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.CollectionUtils2;
 import unnamed.TaskState;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.CommonUtils4;
 
 /**

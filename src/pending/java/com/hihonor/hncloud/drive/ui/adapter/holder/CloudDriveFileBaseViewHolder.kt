@@ -10,9 +10,9 @@ import com.hihonor.hncloud.ui.BaseViewHolder
  * Shared base for Drive list items. Each subclass decides which of the update steps it draws, and
  * bind is the entry point that runs them.
  */
-abstract class CloudDriveFileBaseViewHolder<VB : ViewBinding?, VM : ViewModel?>(
+abstract class CloudDriveFileBaseViewHolder<VB : ViewBinding, VM : ViewModel>(
     binding: ViewBinding
-) : BaseViewHolder<VB, VM>(binding) {
+) : BaseViewHolder<VB, VM>(binding as VB) {
 
     /**
      * Width hints for file names. When set, it must be a FileListExtra, because the subclasses
@@ -26,13 +26,13 @@ abstract class CloudDriveFileBaseViewHolder<VB : ViewBinding?, VM : ViewModel?>(
      * from the entity passed to bind.
      */
     final override fun subscribeUi() {}
-    abstract fun updateCheckState(entity: CloudDriveFileUIEntity?, selectMode: Boolean)
-    abstract fun updateDetails(entity: CloudDriveFileUIEntity?)
-    abstract fun updateName(entity: CloudDriveFileUIEntity?)
-    abstract fun updateView(entity: CloudDriveFileUIEntity?, selectMode: Boolean)
+    abstract fun updateCheckState(entity: CloudDriveFileUIEntity, selectMode: Boolean)
+    abstract fun updateDetails(entity: CloudDriveFileUIEntity)
+    abstract fun updateName(entity: CloudDriveFileUIEntity)
+    abstract fun updateView(entity: CloudDriveFileUIEntity, selectMode: Boolean)
 
     /**
      * Does nothing by default, so a subclass that doesn't override it draws nothing.
      */
-    open fun bind(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {}
+    open fun bind(entity: CloudDriveFileUIEntity, selectMode: Boolean) {}
 }

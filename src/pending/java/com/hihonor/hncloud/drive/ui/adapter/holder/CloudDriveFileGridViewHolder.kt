@@ -30,7 +30,7 @@ open class CloudDriveFileGridViewHolder(
      * The thumbnail and name are set here only. Select-mode changes go through updateView, which
      * skips them.
      */
-    override fun bind(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun bind(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         loadThumbnail(entity)
         updateName(entity)
         updateView(entity, selectMode)
@@ -39,7 +39,7 @@ open class CloudDriveFileGridViewHolder(
     /**
      * A null entity throws in both branches.
      */
-    final override fun updateCheckState(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    final override fun updateCheckState(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         val binding = gridBinding
         val checkBox = binding.checkBox
         val status = binding.status
@@ -68,7 +68,7 @@ open class CloudDriveFileGridViewHolder(
         }
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
         val details = CloudDriveUtils.getFileStatusText(context, entity)
         val binding = gridBinding
         // Folders and files with no status text show the modify time and size. Otherwise the
@@ -96,7 +96,7 @@ open class CloudDriveFileGridViewHolder(
         }
     }
 
-    final override fun updateName(entity: CloudDriveFileUIEntity?) {
+    final override fun updateName(entity: CloudDriveFileUIEntity) {
         val binding = gridBinding
         // Folder names are shown in full. File names are ellipsized to gridMaxWidth, or with a
         // null width when no extraData is set.
@@ -112,7 +112,7 @@ open class CloudDriveFileGridViewHolder(
         }
     }
 
-    override fun updateView(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun updateView(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         updateCheckState(entity, selectMode)
         updateDetails(entity)
     }
@@ -120,7 +120,7 @@ open class CloudDriveFileGridViewHolder(
     /**
      * Load thumbnail and video duration
      */
-    open fun loadThumbnail(entity: CloudDriveFileUIEntity?) {
+    open fun loadThumbnail(entity: CloudDriveFileUIEntity) {
         // Casts the base binding rather than using gridBinding. Both refer to the binding passed
         // to the constructor.
         val binding = binding as ItemGridDriveFileBinding?

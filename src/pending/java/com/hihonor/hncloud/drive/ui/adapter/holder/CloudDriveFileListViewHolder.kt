@@ -35,7 +35,7 @@ open class CloudDriveFileListViewHolder(
      * The same steps as updateView plus the thumbnail and name, so a full bind also refreshes the
      * check state.
      */
-    override fun bind(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun bind(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         val binding = binding as ItemListDriveFileBinding?
         val context = binding!!.root.context
         DriveFileIconUtils.loadGridThumbnail(
@@ -47,7 +47,7 @@ open class CloudDriveFileListViewHolder(
         updateDetails(entity)
     }
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         val binding = listBinding
         val checkBox = binding.checkBox
         val rightIcon = binding.rightIcon
@@ -92,7 +92,7 @@ open class CloudDriveFileListViewHolder(
         }
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
         // A null entity throws on the next check.
         val details = CloudDriveUtils.getFileStatusText(context, entity)
         val binding = listBinding
@@ -112,7 +112,7 @@ open class CloudDriveFileListViewHolder(
         ) else details
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
         val binding = listBinding
         // Folder names are shown in full. File names are ellipsized to listMaxWidth, or with a
         // null width when no extraData is set.
@@ -128,7 +128,7 @@ open class CloudDriveFileListViewHolder(
         }
     }
 
-    final override fun updateView(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    final override fun updateView(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         updateCheckState(entity, selectMode)
         updateDetails(entity)
     }

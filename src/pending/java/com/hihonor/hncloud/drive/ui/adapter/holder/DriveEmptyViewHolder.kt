@@ -15,22 +15,22 @@ class DriveEmptyViewHolder(binding: ViewBinding) :
     override val viewModelClass: Class<DriveFileListViewModel>
         get() = DriveFileListViewModel::class.java
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         // No Checkbox mode
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
         // No details mode
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
         // No name mode
     }
 
     /**
      * Select mode changes nothing here, so the row looks the same in both modes.
      */
-    override fun updateView(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun updateView(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         // No update mode
     }
 

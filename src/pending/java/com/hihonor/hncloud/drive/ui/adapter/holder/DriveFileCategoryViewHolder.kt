@@ -62,7 +62,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         return DriveHomeViewModel::class.java
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
     }
 
     override fun bind(entity: CloudDriveFileUIEntity, isStatusInvalid: Boolean) {
@@ -136,13 +136,13 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         }
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
     }
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, check: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, check: Boolean) {
     }
 
-    override fun updateView(entity: CloudDriveFileUIEntity?, recyclerViewHasCall: Boolean) {
+    override fun updateView(entity: CloudDriveFileUIEntity, recyclerViewHasCall: Boolean) {
     }
 
     init {

@@ -18,7 +18,7 @@ class DriveFileTitleViewHolder(binding: ViewBinding) :
         return DriveFileListViewModel::class.java
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
     }
 
     override fun bind(entity: CloudDriveFileUIEntity, isStatusInvalid: Boolean) {
@@ -28,12 +28,12 @@ class DriveFileTitleViewHolder(binding: ViewBinding) :
         }
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
     }
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, check: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, check: Boolean) {
     }
 
-    override fun updateView(entity: CloudDriveFileUIEntity?, recyclerViewHasCall: Boolean) {
+    override fun updateView(entity: CloudDriveFileUIEntity, recyclerViewHasCall: Boolean) {
     }
 }

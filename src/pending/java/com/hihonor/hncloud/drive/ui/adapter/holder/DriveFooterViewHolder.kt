@@ -15,15 +15,15 @@ class DriveFooterViewHolder(binding: ViewBinding) :
         return DriveFileListViewModel::class.java
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
     }
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, check: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, check: Boolean) {
     }
 
-    override fun updateView(entity: CloudDriveFileUIEntity?, recyclerViewHasCall: Boolean) {
+    override fun updateView(entity: CloudDriveFileUIEntity, recyclerViewHasCall: Boolean) {
     }
 }
