@@ -17,14 +17,14 @@ import com.hihonor.hncloud.report.ReportInitializer
 import unnamed.AccountExitManager
 import unnamed.CheckerRegistry
 import unnamed.ShareCloudTools
-import unnamed.runIfEnabled
-import unnamed.runIfEnabledAndDebug
+import unnamed.CommonUtils4
+import unnamed.LiteUtil
 
 class DriveInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         ShareCloudTools.logInfo("CloudDriveInitializer", "create")
-        runIfEnabledAndDebug("initDriveDateBase") {}
-        runIfEnabled("initDrive") {
+        LiteUtil.runIfEnabledAndDebug("initDriveDateBase") {}
+        LiteUtil.runIfEnabled("initDrive") {
             DriveHelper.initDrive()
         }
         // Reports true while any upload or download is running. A failure counting uploads counts
@@ -52,7 +52,7 @@ class DriveInitializer : Initializer<Unit> {
             Handler(Looper.getMainLooper()).post {
 
                 MembershipRepository.reset()
-                DriveHelper.deleteAllSyncDatabase(ConfigHelper.APPLICATION_CONTEXT)
+                DriveHelper.deleteAllSyncDatabase(CommonUtils4.context)
                 DriveHelper.clear()
             }
         }

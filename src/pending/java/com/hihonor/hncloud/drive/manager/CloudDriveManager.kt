@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.manager
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.task.impl.DriveCreateFileTask
@@ -9,7 +9,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
-import unnamed.AppScopes
 import unnamed.CoroutineScopes
 import unnamed.DefaultConflictStrategy
 import unnamed.DriveCreateFileParams
@@ -65,7 +64,7 @@ object CloudDriveManager {
     val dao = DriveDbManager.getFileDao()
     // Blocks the calling thread until the query finishes. The result is true when the query finds
     // a matching row for the current user.
-    return DBUtil.performBlocking<DriveFileInfo?>(
+    return performBlocking<DriveFileInfo?>(
       dao.database,
       true,
       false,
@@ -87,7 +86,7 @@ object CloudDriveManager {
 
     fileOpenActive.set(true)
     DriveLogger.logWarn("CloudDriveManager", "setFileOpenActive: true")
-    keepAliveJob = AppScopes.defaultScope.launch {
+    keepAliveJob = CoroutineScopes.scope.launch {
       delay(FILE_OPEN_NON_ACTIVE_TIME)
       fileOpenActive.set(false)
       DriveLogger.logWarn("CloudDriveManager", "setFileOpenActive: false (Timeout)")
@@ -95,7 +94,7 @@ object CloudDriveManager {
   }
 
   suspend fun checkMobileNetworkStatus(targetUserId: String, ids: ArrayList<String>) {
-    val isMobileNetworkDisallowed = MediaFileUtils.isMobileNetworkDisallowed()
+    val isMobileNetworkDisallowed = DriveSelectorManager.isMobileNetworkDisallowed()
     DriveLogger.logWarn("CloudDriveManager", "checkMobileNetworkStatus start isMobileNetworkDisallowed=$isMobileNetworkDisallowed")
     if (isMobileNetworkDisallowed) {
       // Only acts when mobile network is disallowed. Network types for these ids are set to 0,

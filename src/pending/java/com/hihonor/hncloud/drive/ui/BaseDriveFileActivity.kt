@@ -30,11 +30,10 @@ import unnamed.DriveMenuHandler
 import unnamed.FileOperationCallback
 import unnamed.FunctionObserver
 import unnamed.InputDialog
-import unnamed.LockObject
+import unnamed.DriveBrowseLauncher
 import unnamed.RemoteConfigFetcher
 import unnamed.SimpleFlowCollector
-import unnamed.reportEvent
-import unnamed.trackPageParams
+import unnamed.PageTracker
 
 @NBSInstrumented
 abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewModel> :
@@ -86,9 +85,9 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
      */
     open fun enterMultiMode() {
         (menuDelegate as? DriveMenuController)?.enterMultiSelectMode()
-        trackPageParams(pageSource, mapOf("pageSource" to "drive_share"))
-        trackPageParams(pageSource, mapOf("pageSource" to "menu_drive_move"))
-        reportEvent(pageSource, "EnterMultiMode", null)
+        PageTracker.trackPage(pageSource, mapOf("pageSource" to "drive_share"))
+        PageTracker.trackPage(pageSource, mapOf("pageSource" to "menu_drive_move"))
+        PageTracker.reportEvent(pageSource, "EnterMultiMode", null)
     }
 
     /**
@@ -123,14 +122,14 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         // The pick path is saved before branching, so both routes see it.
         viewModel.savePickPath(localId, fileId)
         // This compares the exact runtime class, so a subclass of DriveBrowseActivity takes the
-        // startForResult branch, not setDstFile.
+        // browse launch branch, not setDstFile.
         if (javaClass == DriveBrowseActivity::class.java) {
             DriveLogger.logWarn("BaseDriveFileActivity", "startDstActivity current activity or is DriveBrowseActivity")
             viewModel.setDstFile(localId, fileId)
         } else {
-            // Request code 7. The pair holds fileId first and localId second, the reverse of the
+            // Category 7 (all files). The pair holds fileId first and localId second, the reverse of the
             // parameter order.
-            LockObject.startForResult(this, 7, Pair(fileId, localId))
+            DriveBrowseLauncher.start(this, 7, Pair(fileId, localId))
         }
     }
 

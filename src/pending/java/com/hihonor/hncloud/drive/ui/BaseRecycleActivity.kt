@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import unnamed.ByteUtil
 import unnamed.CloudDriveUtils
 import unnamed.CommonUtils
-import unnamed.DateFormatter
+import unnamed.TimeUtil
 import unnamed.DialogFactory
 import unnamed.DialogHelper
 import unnamed.DriveLogger
@@ -176,7 +176,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         val from = pageSource
         val binding = DialogRecycleFileDetailBinding.inflate(LayoutInflater.from(this))
         val icon = CloudDriveUtils.getSyncStatusIcon(item.fileStatus, true)
-        val time = DateFormatter.formatDateTimeSeconds(this, item.modifyTime)
+        val time = TimeUtil.formatDateTimeSeconds(this, item.modifyTime)
         binding.valueFileThird.text = time
 
         // For folders, fileSize holds the child count and is shown through a plural. For example,

@@ -39,7 +39,7 @@ import unnamed.DriveBrowseClickListener
 import unnamed.DriveFlowCollector
 import unnamed.DriveLogger
 import unnamed.DriveMenuDelegate
-import unnamed.FileCategoryMapper
+import unnamed.FileTypeRegistry
 import unnamed.LogHelper
 import unnamed.PageTracker
 import unnamed.SubmitListCallback
@@ -176,7 +176,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
-        PageTracker.trackPage("DriveBrowseActivity_" + FileCategoryMapper.getCategoryName(fileCategory), null)
+        PageTracker.trackPage("DriveBrowseActivity_" + FileTypeRegistry.categoryName(fileCategory), null)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 

@@ -34,9 +34,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 
 import unnamed.AccountUtil
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.BaseDriveFileMenuDelegate
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DialogHelper
 import unnamed.DialogTipsCollector
 import unnamed.DriveHomeClickListener
@@ -53,7 +53,6 @@ import unnamed.NetworkUtils
 import unnamed.ObserverAdapter
 import unnamed.OverScrollListener
 import unnamed.PageTracker
-import unnamed.ReportUtils
 import unnamed.SpUtils
 import unnamed.TaskRunnable
 import unnamed.ViewUtils2
@@ -76,7 +75,7 @@ class DriveHomeActivity() :
             activity.mContext?.also {
                 SpUtils.putBoolean(it, "application_info", "interWelcomePage", true)
             }
-            ReportUtils.reportEvent("DriveHomeActivity", "DriveWelcomeDialog", "close")
+            PageTracker.reportEvent("DriveHomeActivity", "DriveWelcomeDialog", "close")
             // Writing true here is what the "dialog_welcome" observer set up in initViewModel
             // receives, and the preference keeps the welcome page closed on later launches.
             activity.viewModel.savedStateHandle.getLiveData("dialog_welcome", false).value = true
@@ -182,7 +181,7 @@ class DriveHomeActivity() :
             intent.putExtra("parent_local_id", pair.second)
             // The directory's fileSize is what is passed on as its file count.
             intent.putExtra("target_dir_file_count", fileSize)
-            ActivityStarter.startActivity(this, intent)
+            ActivityLauncher.startActivity(this, intent)
         } else {
             viewModel.openOrDownloadFile(this, entity.localId, pageSource, true)
         }
@@ -200,7 +199,7 @@ class DriveHomeActivity() :
         // auto-refresh has already happened.
         if (DriveViewRepository.currentFileId > 0 && viewModel.autoRefreshed) {
             DriveSearchLauncher.openDriveSearch(this@DriveHomeActivity, 0, 0L, "")
-            ReportUtils.reportPage(pageSource, "drive_search_$PAGE_START", null)
+            PageTracker.trackPage(pageSource, "drive_search_$PAGE_START", null)
         }
     }
 
@@ -219,7 +218,7 @@ class DriveHomeActivity() :
             repository = DriveDefaultTaskRepository,
             source = "home_refresh"
         )
-        ReportUtils.reportPage(pageSource, "pull_to_refresh", null)
+        PageTracker.trackPage(pageSource, "pull_to_refresh", null)
     }
 
     override fun addTopView(): View {
@@ -305,7 +304,7 @@ class DriveHomeActivity() :
         super.onCreate(savedInstanceState)
         // The starting network state is recorded before any onNetwork call, so the first callback
         // can tell whether it changed.
-        networkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils.context)
+        networkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
         viewModel.triggerContentSync(DriveDefaultTaskRepository, "home_page")
         PageTracker.trackPage(pageSource, null)
         NBSAppInstrumentation.activityCreateEndIns();

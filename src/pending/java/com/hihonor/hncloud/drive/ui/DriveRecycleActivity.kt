@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityLauncher
-import unnamed.AnalyticsReporter2
+import unnamed.PageTracker
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.DialogHelper
 import unnamed.DriveLogger
@@ -200,7 +200,7 @@ class DriveRecycleActivity :
         if (viewModel.isSelectMode()) return
         DriveLogger.info("RecycleSearchActivity", "launch")
         ActivityLauncher.start(this, Intent(this, RecycleSearchActivity::class.java))
-        AnalyticsReporter2.reportEvent("DriveRecycleActivity", "drive_recycle_search", null)
+        PageTracker.reportEvent("DriveRecycleActivity", "drive_recycle_search", null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -28,14 +28,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DeviceUtils
 import unnamed.DownloadProgressEvent
 import unnamed.DriveDownloadBean
 import unnamed.DriveDownloadInfo
 import unnamed.DriveDbManager
 import unnamed.DriveScope
-import unnamed.EventTracker
 import unnamed.FileDownloadOpenModel
 import unnamed.FileInfoList
 import unnamed.FileInfoQuery
@@ -46,7 +45,7 @@ import unnamed.MobileNetworkConfirmEvent
 import unnamed.NetworkUtils
 import unnamed.OpenWithOtherAppEvent
 import unnamed.PageTracker
-import unnamed.PathUtils
+import unnamed.CloudAppUtils
 import unnamed.SharedHelper
 import unnamed.ShowToastEvent
 import unnamed.SqlTask
@@ -117,7 +116,7 @@ object DriveDownloadOpenRepository {
         val currentFile = getDriveFilesInfoById(listOf(fileId), showEmptyToast = true).firstOrNull() ?: return
         val fileIdLong = currentFile.fileId
         val download = fileIdLong?.let {
-            val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+            val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             DriveDbManager.getDownloadRecord(it, userId)
         }
         // Branch order matters. Upload status is checked first, then a local cache path, and only
@@ -166,14 +165,14 @@ object DriveDownloadOpenRepository {
                 // space for a copy, and the file-service package installed. Otherwise a generic
                 // ACTION_VIEW is tried.
                 if (FileTypeRegistry.categoryOf(
-                        FileTypeRegistry.mimeTypeInfoMap.getOrDefault(mimeType, FileTypeRegistry.defaultTypeInfo).typeCode
+                        FileTypeRegistry.mimeTypes.getOrDefault(mimeType, FileTypeRegistry.DEFAULT_TYPE).typeCode
                     ) == 3 &&
                     TaskHelper.hasEnoughSpace(currentFile.fileSize) &&
                     DeviceUtils.isAppInstalled(context, "com.hihonor.fileservice")
                 ) {
                     val externalPath = TaskHelper.copyFile(
                         currentFile.parentLocalId, currentFile.localId, currentFile.fileName,
-                        currentFile.cachePath, PathUtils.getHnCloudDrivePath(), currentFile.fileSize,
+                        currentFile.cachePath, CloudAppUtils.getHnCloudDrivePath(), currentFile.fileSize,
                     )
                     // An empty path means the copy failed. opened stays false, and the flow falls
                     // through to the open-with-other-app event.
@@ -215,14 +214,14 @@ object DriveDownloadOpenRepository {
                 if (!opened) {
                     _uiEvent.emit(OpenWithOtherAppEvent(SharedHelper.getFileUri(context, currentFile.cachePath)))
                     val localId = currentFile.localId
-                    val fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
+                    val fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
                     val params = LinkedHashMap<String, String>()
                     params["localId"] = localId
                     params["fileCategory"] = fileCategory
                     params["edit"] = "0"
                     params["openResult"] = "fail"
                     params["failMeg"] = "can not handle intent externally"
-                    EventTracker.onEvent(openModuleName, "drive_file_click", params)
+                    PageTracker.trackClick(openModuleName, "drive_file_click", params)
                     return
                 }
             } else {
@@ -246,14 +245,14 @@ object DriveDownloadOpenRepository {
             DriveLogger.logWarn(TAG, "openOrDownloadFile: requestFileOpenKeepAlive")
             CloudDriveManager.requestFileOpenKeepAlive()
             val localId = currentFile.localId
-            val fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
+            val fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
             val params = LinkedHashMap<String, String>()
             params["localId"] = localId
             params["fileCategory"] = fileCategory
             params["edit"] = "0"
             params["openResult"] = "success"
             params["failMeg"] = ""
-            EventTracker.onEvent(openModuleName, "drive_file_click", params)
+            PageTracker.trackClick(openModuleName, "drive_file_click", params)
             return
         }
         DriveLogger.logWarn(TAG, "openOrDownloadFile: startDownload, filename: ${currentFile.fileName}")
@@ -290,7 +289,7 @@ object DriveDownloadOpenRepository {
                     "application/octet-stream"
                 }
             val category = FileTypeRegistry.categoryOf(
-                FileTypeRegistry.mimeTypeInfoMap.getOrDefault(mimeTypeInfo, FileTypeRegistry.defaultTypeInfo).typeCode
+                FileTypeRegistry.mimeTypes.getOrDefault(mimeTypeInfo, FileTypeRegistry.DEFAULT_TYPE).typeCode
             )
             // Unlike openOrDownloadFile, there is no installed-app check here. openFile is still
             // called when the copy fails, and then gets an empty externalPath.
@@ -298,7 +297,7 @@ object DriveDownloadOpenRepository {
                 val externalPath =
                     TaskHelper.copyFile(
                         currentFile.parentLocalId, currentFile.localId, currentFile.fileName,
-                        currentFile.cachePath, PathUtils.getHnCloudDrivePath(), currentFile.fileSize,
+                        currentFile.cachePath, CloudAppUtils.getHnCloudDrivePath(), currentFile.fileSize,
                     )
                 if (externalPath.isEmpty()) {
                     DriveLogger.logDebug(
@@ -322,7 +321,7 @@ object DriveDownloadOpenRepository {
                 "",
                 "",
                 mapOf(
-                    "fileCategory" to FileTypeRegistry.categoryNameOfMime(mimeTypeInfo),
+                    "fileCategory" to FileTypeRegistry.categoryNameOfMimeType(mimeTypeInfo),
                 ),
             )
         } else {
@@ -413,7 +412,7 @@ object DriveDownloadOpenRepository {
     private suspend fun shouldConfirmMobileCondition(): Boolean {
         // Network type 0 is treated as mobile. The prompt is needed only when mobile downloads are
         // not enabled in preferences.
-        val isMobileNetwork = NetworkUtils.getNetworkType(CommonUtils.context) == 0
+        val isMobileNetwork = NetworkUtils.getNetworkType(CommonUtils4.context) == 0
         val mobileNetworkEnabled = DrivePreferencesDataSource.getMobileNetworkEnabled()
         return isMobileNetwork && !mobileNetworkEnabled
     }
@@ -469,7 +468,7 @@ object DriveDownloadOpenRepository {
         }
 
         // Throws NullPointerException when no user id is stored.
-        val userId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
+        val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
         val fileIds = fileList.mapNotNull { it.fileId }
         val fileInfoDao = DriveDbManager.getFileDao()
         val builder = StringBuilder()
@@ -500,12 +499,12 @@ object DriveDownloadOpenRepository {
         startFromBeginning: Boolean,
         isFromAutoStart: Boolean,
     ): Boolean {
-        if (!NetworkUtils.isNetworkConnected(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.backup_toast_no_network_failed, null))
             return false
         }
 
-        if (!NetworkUtils.isNetworkAvailable(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_network_not_avaliable, null))
             return false
         }
@@ -529,7 +528,7 @@ object DriveDownloadOpenRepository {
         // Already cached files are excluded, since they need no new space.
         val totalDownloadSize = files.filterNot { file -> file.isCachedFileAvailable }
             .sumOf { it.fileSize }
-        val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+        val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val statusList = listOf(1)
         val downloadDao = DriveDbManager.getDownloadDao()
         val builder = StringBuilder()
@@ -565,7 +564,7 @@ object DriveDownloadOpenRepository {
         val downloadBeans = ArrayList<DriveDownloadBean>()
         files.filterNot { it.isCachedFileAvailable }.forEach { info ->
             val fileId = info.fileId ?: return@forEach
-            val recordUserId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
+            val recordUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
             val oldRecord = DriveDbManager.getDownloadRecord(fileId, recordUserId)
             DriveDbManager.deleteDownloadRecord(fileId, recordUserId)
             val oldTaskId = oldRecord?.taskId
@@ -577,11 +576,11 @@ object DriveDownloadOpenRepository {
                 val fileType = info.fileType
                 val fileName = info.fileName
                 val fileSha256 = info.fileSha256
-                val downloadPath = PathUtils.getAppFilesPath() + "cache" + File.separator + "Download" + File.separator
+                val downloadPath = CommonUtils4.context.filesDir.path + File.separator + "cache" + File.separator + "Download" + File.separator
                 // Stored as fileSize × 1024. For example, 2048 becomes 2097152.
                 val totalSize = info.fileSize * 1024
                 val createTime = System.currentTimeMillis()
-                val ownerUserId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+                val ownerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 val record = DriveDownloadInfo(
                     0L, ownerUserId, recordFileId, oldTaskId ?: 0L, parentId, fileName, fileType,
                     totalSize, 0L, System.currentTimeMillis(), createTime, fileSha256, 0, 0,
@@ -727,7 +726,7 @@ object DriveDownloadOpenRepository {
                     // room for 10, the walk stops at 11 and the whole selection is rejected.
                     while (containedFiles.isNotEmpty() && foundFiles.size <= maxResults) {
                         val currentFolderId = containedFiles.removeLast()
-                        val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+                        val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                         val fileInfoDao = DriveDbManager.getFileDao()
                         @Suppress("UNCHECKED_CAST")
                         val fileList = performBlocking(
@@ -778,11 +777,11 @@ object DriveDownloadOpenRepository {
         if (downloadFiles.isEmpty()) {
             return
         }
-        if (!NetworkUtils.isNetworkConnected(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.backup_toast_no_network_failed, null))
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_network_not_avaliable, null))
             return
         }

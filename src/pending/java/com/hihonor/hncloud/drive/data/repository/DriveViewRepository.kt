@@ -17,7 +17,7 @@ import unnamed.DirNavigator
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FileSizeFormatter2
-import unnamed.PathUtils
+import unnamed.CryptoUtils2
 import java.util.LinkedList
 import java.util.Queue
 
@@ -122,7 +122,7 @@ object DriveViewRepository {
             else 2
 
         // Duration text is only produced for positive values.
-        val mediaDurationStr = if (mediaDuration > 0) PathUtils.formatDuration(mediaDuration) else null
+        val mediaDurationStr = if (mediaDuration > 0) CryptoUtils2.formatDuration(mediaDuration) else null
         return FileDetailData(
             fileUIEntities,
             positionList,

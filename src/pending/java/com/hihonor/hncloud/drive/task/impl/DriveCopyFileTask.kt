@@ -22,8 +22,8 @@ import unnamed.DriveDbManager
 import unnamed.DriveFileDeleteException
 import unnamed.DriveLogger
 import unnamed.FileConflictRequest
-import unnamed.FileHashUtils
-import unnamed.FileTypeUtils
+import com.hihonor.android.hncloud.sync.util.FileSha256Util
+import unnamed.FileTypeRegistry
 import unnamed.FileUploadingState
 import unnamed.FileUtils
 import unnamed.MessageFormatter
@@ -246,9 +246,9 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                             userId = userId,
                             localId = localId,
                             fileName = file.fileName,
-                            category = FileTypeUtils.getCategory(file.fileName),
+                            category = FileTypeRegistry.categoryOfName(file.fileName),
                             fileSize = file.fileSize,
-                            fileType = FileTypeUtils.getType(file.fileName),
+                            fileType = FileTypeRegistry.typeCodeOf(file.fileName),
                             lcdPath = file.lcdPath,
                             thumbnailPath = file.thumbnailPath,
                             modifyTime = modifyTime,
@@ -309,7 +309,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                             DriveLogger.info(TAG, "copyFile file: $file")
                             // Length and hash come from the copied file, not from the source row.
                             val length = File(copiedPath).length()
-                            val sha256 = FileHashUtils.fileSha256(copiedPath)
+                            val sha256 = FileSha256Util.fileSha256(copiedPath)
                             val updateResult = DriveDbManager.updateFilePath(
                                 userId, localId, copiedPath, lcdPath, thumbnailPath, length, sha256
                             )
@@ -347,9 +347,9 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         userId = userId,
                         localId = localId,
                         fileName = file.fileName,
-                        category = FileTypeUtils.getCategory(file.fileName),
+                        category = FileTypeRegistry.categoryOfName(file.fileName),
                         fileSize = file.fileSize,
-                        fileType = FileTypeUtils.getType(file.fileName),
+                        fileType = FileTypeRegistry.typeCodeOf(file.fileName),
                         modifyTime = modifyTime,
                         sortName = CollectionUtils.getSortName(file.fileName),
                         initials = CollectionUtils.getInitials(file.fileName),
@@ -395,7 +395,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             sortName = CollectionUtils.getSortName(fileName),
             initials = CollectionUtils.getInitials(fileName),
             fileSize = 0L,
-            category = FileTypeUtils.getCategory("$fileName.FOLDER"),
+            category = FileTypeRegistry.categoryOfName("$fileName.FOLDER"),
             fileType = 7,
             isDirectory = 1,
             parentId = parentId,

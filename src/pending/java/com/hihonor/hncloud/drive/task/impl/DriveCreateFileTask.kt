@@ -7,7 +7,7 @@ import com.hihonor.hncloud.base.utils.GsonUtil
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.network.response.DriveApkMediaMetadata
 import com.hihonor.hncloud.drive.manager.DriveSyncManager
-import com.hihonor.hncloud.drive.manager.MediaFileUtils
+import com.hihonor.hncloud.drive.manager.DriveSelectorManager
 import com.hihonor.hncloud.drive.task.DriveUseCase
 import unnamed.CloudDriveUtils
 import unnamed.CollectionUtils
@@ -15,14 +15,14 @@ import unnamed.ConflictHandlerProvider
 import unnamed.ConflictInfo
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.DriveSizeUtils
-import unnamed.FileCategoryMapper
-import unnamed.FileTaskDispatcher
+import unnamed.DriveConfigProvider
+import unnamed.FileTypeRegistry
+import unnamed.SpaceNetRepository
 import unnamed.FileUtils3
 import unnamed.Logger
 import unnamed.StringUtils2
 import unnamed.DriveCreateFileParams
-import unnamed.toKilobytesCeil
+import unnamed.ByteUtil
 import java.io.File
 
 private const val TAG = "DriveCreateFileTask"
@@ -56,7 +56,7 @@ class DriveCreateFileTask(
      */
     suspend fun execute(params: DriveCreateFileParams) {
         val tag = "DriveUploadTask"
-        val report = FileTaskDispatcher
+        val report = SpaceNetRepository.getInstance()
         startTime = params.startTime
         val uploadIdList = mutableListOf<String>()
         // The outer finally disconnects the power kit service on every exit path, including the
@@ -78,7 +78,7 @@ class DriveCreateFileTask(
                     // Sizes are added in kilobytes rounded up per file, so 1500 bytes counts as 2.
                     // Files whose insert later fails are still included in the total given to the
                     // conflict handler.
-                    totalFileSize += fileInfo.fileSize.toKilobytesCeil()
+                    totalFileSize += ByteUtil.toKilobytesCeil(fileInfo.fileSize)
                     val localId: String
                     if (fileInfo.localId.isEmpty()) {
                         // The file is saved to db first and then added to the upload list.
@@ -136,7 +136,7 @@ class DriveCreateFileTask(
                 }
 
                 val localIdList = driveFiles.map { it.localId }
-                var allow = MediaFileUtils.instance.isMobileNetworkDisallowed()
+                var allow = DriveSelectorManager.isMobileNetworkDisallowed()
                 // 当决策处理器存在且上一步结果为允许时，请求决策并挂起等待结果。
                 val handler = conflictHandler
                 if (allow && handler != null) {
@@ -228,14 +228,14 @@ class DriveCreateFileTask(
         // A null hash throws at the !! below, before any row is written.
         val hash = FileUtils3.fileSha256ByPath(driveFile.cachePath)
         val thumbnailSize =
-            Size(DriveSizeUtils.thumbnailSmallWidth, DriveSizeUtils.thumbnailSmallHeight)
+            Size(DriveConfigProvider.getThumbnailSmallWidth(), DriveConfigProvider.getThumbnailSmallHeight())
         DriveLogger.info(
             TAG,
             "createNewFile thumbnailSize = $thumbnailSize",
         )
         val cachePrefix = StringUtils2.join(driveFile.parentLocalId, File.separator, localId)
         val thumbnailPath =
-            MediaFileUtils.createAndSaveThumbnail(
+            DriveSelectorManager.createAndSaveThumbnail(
                 driveFile.cachePath,
                 driveFile.fileCategory,
                 driveFile.fileName,
@@ -249,8 +249,8 @@ class DriveCreateFileTask(
         val lcdPath =
             if (thumbnailPath.isNotEmpty()) {
                 val lcdThumbnailSize =
-                    Size(DriveSizeUtils.thumbnailLargeWidth, DriveSizeUtils.thumbnailLargeHeight)
-                MediaFileUtils.createAndSaveThumbnail(
+                    Size(DriveConfigProvider.getThumbnailLargeWidth(), DriveConfigProvider.getThumbnailLargeHeight())
+                DriveSelectorManager.createAndSaveThumbnail(
                     driveFile.cachePath,
                     driveFile.fileCategory,
                     driveFile.fileName,
@@ -274,7 +274,7 @@ class DriveCreateFileTask(
             when {
                 driveFile.isImageFile() -> {
                     val metadata =
-                        MediaFileUtils.getImageMetadata(
+                        DriveSelectorManager.getImageMetadata(
                             driveFile.cachePath,
                         )
                     metadata?.let { metaData.put("ImageMediaMetadata", GsonUtil.GsonString(it)) }
@@ -282,7 +282,7 @@ class DriveCreateFileTask(
 
                 driveFile.isAudioFile() -> {
                     val metadata =
-                        MediaFileUtils.getAudiovisualMetadata(
+                        DriveSelectorManager.getAudiovisualMetadata(
                             driveFile.cachePath,
                         )
                     metadata?.let { metaData.put("VideoMediaMetadata", GsonUtil.GsonString(it)) }
@@ -311,8 +311,8 @@ class DriveCreateFileTask(
                 userId = driveFile.userId,
                 fileName = driveFile.fileName,
                 fileTypeInfo = 1,
-                typeCode = FileCategoryMapper.typeCodeOf(driveFile.fileName),
-                fileSize = driveFile.fileSize.toKilobytesCeil(),
+                typeCode = FileTypeRegistry.typeCodeOf(driveFile.fileName),
+                fileSize = ByteUtil.toKilobytesCeil(driveFile.fileSize),
                 fileCategory = driveFile.fileCategory,
                 parentId = driveFile.parentId,
                 parentLocalId = driveFile.parentLocalId,

@@ -13,8 +13,8 @@ import unnamed.DriveCreateFolderParams
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FailureResult
-import unnamed.FileCategoryMapper
-import unnamed.FileTaskDispatcher
+import unnamed.FileTypeRegistry
+import unnamed.SpaceNetRepository
 import unnamed.LocalFileId
 import unnamed.Logger2
 import unnamed.NetworkUtils
@@ -86,7 +86,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 displayName = createFolderMeta.displayName,
                 localPath = createFolderMeta.localPath,
                 size = 0L,
-                type = FileCategoryMapper.typeCodeOf("${createFolderMeta.name}.FOLDER"),
+                type = FileTypeRegistry.typeCodeOf("${createFolderMeta.name}.FOLDER"),
                 category = 7,
                 status = 1,
                 parentId = parentId,
@@ -134,7 +134,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                     // Measures only the network call, starting at requestNetworkTime, not the
                     // local insert.
                     val requestNetworkEndTime = System.currentTimeMillis() - requestNetworkTime
-                    FileTaskDispatcher.reportDurationEvent(
+                    SpaceNetRepository.reportDurationEvent(
                         createFolderResult,
                         requestNetworkEndTime,
                         parentId,
@@ -164,7 +164,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 } else {
                     // A null response is reported as a cloud error.
                     val requestNetworkEndTime = System.currentTimeMillis() - requestNetworkTime
-                    FileTaskDispatcher.reportDurationEvent(
+                    SpaceNetRepository.reportDurationEvent(
                         31000,
                         requestNetworkEndTime,
                         parentId,
@@ -178,7 +178,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 // When sync is disabled, no branch matches and no duration event is sent.
                 when {
                     parentId == -1L -> {
-                        FileTaskDispatcher.reportDurationEvent(
+                        SpaceNetRepository.reportDurationEvent(
                             31001,
                             requestNetworkEndTime,
                             parentId,
@@ -188,7 +188,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                         )
                     }
                     !isNetworkAvailable -> {
-                        FileTaskDispatcher.reportDurationEvent(
+                        SpaceNetRepository.reportDurationEvent(
                             32100,
                             requestNetworkEndTime,
                             parentId,
@@ -198,7 +198,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                         )
                     }
                     !isNetworkRequest -> {
-                        FileTaskDispatcher.reportDurationEvent(
+                        SpaceNetRepository.reportDurationEvent(
                             31002,
                             requestNetworkEndTime,
                             parentId,
@@ -233,8 +233,8 @@ class DriveCreateFolderTask : DriveUseCase() {
      */
     private fun reportFailure(errMsg: String?, isSyncEnable: Boolean, isSucceed: Boolean) {
         if (isSyncEnable && failureReported) {
-            FileTaskDispatcher.reportCreateFolderEnd(
-                FileCategoryMapper.categoryName(7),
+            SpaceNetRepository.getInstance().reportCreateFolderEnd(
+                FileTypeRegistry.categoryName(7),
                 isSucceed.toString(),
                 errMsg,
                 sourceId

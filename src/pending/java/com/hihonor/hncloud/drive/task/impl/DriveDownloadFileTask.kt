@@ -21,17 +21,14 @@ import unnamed.DownloadProgress
 import unnamed.DriveDownloadBean
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.DriveSizeUtils
+import unnamed.DriveConfigProvider
 import unnamed.ElementContext
-import unnamed.FileCategoryMapper
-import unnamed.FileDirUtils
-import unnamed.FileTaskDispatcher
+import unnamed.FileTypeRegistry
+import unnamed.SpaceNetRepository
 import unnamed.FileUtils
 import unnamed.ImageSplitter
 import unnamed.TransferListener
-import unnamed.buildCloudDiskPath
-import unnamed.getDownloadCachePath
-import unnamed.isNetworkValidated
+import unnamed.CloudAppUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -183,15 +180,15 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                         TAG,
                         "downloadDriveFile delete old contentId = $oldContentId, current contentId = ${driveFile.attachment?.content?.attachmentId}"
                     )
-                    CfsManager.deleteDownloadCache(buildCloudDiskPath(driveClient.userId, fileId, oldContentId))
+                    CfsManager.deleteDownloadCache(CloudAppUtils.buildCloudDiskPath(driveClient.userId, fileId, oldContentId))
                     // The parent of "<cache for fileId>/<oldContentId>" is the per-file cache
                     // directory itself, so deleting it removes every content folder of this file,
                     // not just the old one.
-                    val contentCachePath = getDownloadCachePath(fileId) + File.separator + oldContentId
+                    val contentCachePath = CloudAppUtils.getDownloadCachePath(fileId) + File.separator + oldContentId
                     val parentFile = File(contentCachePath).parentFile
                     DriveLogger.info(
                         TAG,
-                        "delete expired download blocks file: ${parentFile?.let { FileDirUtils.deleteRecursively(it) }}\uff0c contentCachePath: $contentCachePath"
+                        "delete expired download blocks file: ${parentFile?.deleteRecursively()}\uff0c contentCachePath: $contentCachePath"
                     )
                 }
             }
@@ -434,12 +431,12 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
      * @param downloadInfo 下载文件所需要的参数
      */
     private suspend fun downloadObsFile(key: String, downloadInfo: FileDownloadInfo) {
-        val maxRetryCount = DriveSizeUtils.getMaxRetryCount()
+        val maxRetryCount = DriveConfigProvider.getMaxUploadRetryCount()
         // Each attempt that does not succeed waits 2 s, including the last one before the final
         // check. A success breaks out before the delay. With a max count of 0 or less, no attempt
         // runs and the initial resultCode decides.
         for (retryCount in 0 until maxRetryCount) {
-            val networkAvailable = isNetworkValidated(CommonUtils4.context)
+            val networkAvailable = CloudAppUtils.isNetworkValidated(CommonUtils4.context)
             DriveLogger.info(TAG, "networkAvailable:$networkAvailable")
             if (networkAvailable) {
                 try {
@@ -472,7 +469,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (CFS_SUCCESS != downloadInfo.resultCode) {
             // If the network is down after the last attempt, 32100 is reported instead of the last
             // CFS result code.
-            if (!isNetworkValidated(CommonUtils4.context)) {
+            if (!CloudAppUtils.isNetworkValidated(CommonUtils4.context)) {
                 throw CException(
                     32100,
                     "downloadObsFile not netWork error code: ${downloadInfo.resultCode}, msg: ${downloadInfo.resultMessage}"
@@ -511,7 +508,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.fileId = driveFile.driveFileId.toString()
             downloadInfo.driveFileId = driveFile.driveFileId
             downloadInfo.localPath =
-                getDownloadCachePath(driveFile.driveFileId) + File.separator + attachmentId + File.separator
+                CloudAppUtils.getDownloadCachePath(driveFile.driveFileId) + File.separator + attachmentId + File.separator
             downloadInfo.userKey = userKey
             // This replaces the category set above, so downloads built here carry
             // CLOUD_TYPE_BACKUP_CLOUDDISK.
@@ -545,7 +542,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             )
             val downloadInfo = FileDownloadInfo()
             downloadInfo.fileName = fileName + JPG_FILE
-            downloadInfo.cloudPath = buildCloudDiskPath(
+            downloadInfo.cloudPath = CloudAppUtils.buildCloudDiskPath(
                 userId!!, downloadBean.driveFileId, downloadBean.attachmentId
             )
             downloadInfo.type = CLOUD_TYPE_BACKUP_DRIVE
@@ -554,7 +551,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.fileId = downloadBean.driveFileId.toString()
             downloadInfo.driveFileId = downloadBean.driveFileId
             downloadInfo.localPath =
-                getDownloadCachePath(downloadBean.driveFileId) + File.separator + downloadBean.attachmentId + File.separator
+                CloudAppUtils.getDownloadCachePath(downloadBean.driveFileId) + File.separator + downloadBean.attachmentId + File.separator
             downloadInfo.userKey = userKey
             downloadInfo.shareId = downloadBean.shareId
             downloadInfo.cfsFileId = downloadBean.cfsFileId
@@ -624,7 +621,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 TAG,
                 "driveDownloadFileReport " + "start fileName = " + downloadBean.fileName + ", localId = " + downloadBean.localId + ", parentId = " + downloadBean.parentId + ", driveFileId = " + downloadBean.driveFileId + ", code = " + code + ", message = " + message
             )
-            FileTaskDispatcher.reportFileEvent(
+            SpaceNetRepository.reportFileEvent(
                 "DownloadFileTask",
                 downloadBean.fileName,
                 downloadBean.fileType.toString(),
@@ -635,7 +632,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 code,
                 message,
                 downloadBean.fileSize,
-                FileCategoryMapper.categoryNameOfMime(FileCategoryMapper.mimeTypeOf(downloadBean.fileName))
+                FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(downloadBean.fileName))
             )
         }
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
 import unnamed.CommonUtils4
 import unnamed.AppUtils
-import unnamed.Closer
+import unnamed.LogUtil2
 import unnamed.CollectionUtils
 import unnamed.DriveConflictDecision
 import unnamed.DriveConflictRequest
@@ -23,13 +23,14 @@ import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.DriveMoveFileParams
 import unnamed.DriveMoveWithoutNameUpdate
-import unnamed.DriveSizeUtils
+import unnamed.DriveConfigProvider
 import unnamed.DriveTaskContext
 import unnamed.FailFileRecorder
 import unnamed.FileResultSummary
 import unnamed.FileUploadingState
 import unnamed.FolderLevelExceededState
-import unnamed.PathUtils
+import unnamed.ExceptionLogger
+import unnamed.StringUtils2
 import unnamed.StringBuilderHelper
 import unnamed.TaskEndState
 import unnamed.TaskRunnable
@@ -143,7 +144,7 @@ class DriveMoveFileTask(
         val skipCount = fileResults.count { entry -> entry.value == 3 }
         DriveLogger.logDebug(
             "DriveMoveFileTask",
-            PathUtils.countsBuilder(failCount, successCount, "taskEnd failCount: ", ", successCount: ", ", skipCount: ")
+            StringBuilderHelper.buildLabeledValues(failCount, successCount, "taskEnd failCount: ", ", successCount: ", ", skipCount: ")
                 .append(skipCount).toString()
         )
         // Selections never reached, for example after the loop stops because isActive is false,
@@ -153,7 +154,7 @@ class DriveMoveFileTask(
             failCount += remaining
         }
         collector.emit(TransferProgress(processedSize, processedSize, currentLocalId, totalFileCount))
-        Closer.logWithValue(
+        LogUtil2.logWithValue(
             failReasons,
             "emitFailReasons: failureReasons=",
             "DriveMoveFileTask"
@@ -275,13 +276,13 @@ class DriveMoveFileTask(
                         true,
                         DriveMoveWithoutNameUpdate(opSubType, parentId, time, parentLocalId, userId, localId)
                     )
-                    Closer.logWithValue(
+                    LogUtil2.logWithValue(
                         result,
                         "updateMoveFileWithoutName result: ",
                         "DriveDBManager"
                     )
                     markFileResult(result, selectLocalId)
-                    val failMessage = PathUtils.concat5(
+                    val failMessage = ExceptionLogger.concat5(
                         "update replace ",
                         srcFile.fileName,
                         "[",
@@ -307,7 +308,7 @@ class DriveMoveFileTask(
                     // For a file destination dstFolderSize stays 0. If the limit were 1000,
                     // merging 300 source children into 800 existing ones gives 1100 and is
                     // refused.
-                    if (srcChildList.size + dstFolderSize > DriveSizeUtils.getMaxSubFileCount()) {
+                    if (srcChildList.size + dstFolderSize > DriveConfigProvider.getMaxSubFileCount()) {
                         if (srcFile.isFolder) {
                             // The cached decision for this kind is dropped so the user is asked
                             // again instead of reusing an "apply to all" choice that cannot be
@@ -325,7 +326,7 @@ class DriveMoveFileTask(
                 4 -> {
                     // Keeping both adds exactly one entry to the destination. With 999 children
                     // and a limit of 1000, 999 + 1 still passes.
-                    if (dstChildCount + 1 > DriveSizeUtils.getMaxSubFileCount()) {
+                    if (dstChildCount + 1 > DriveConfigProvider.getMaxSubFileCount()) {
                         if (srcFile.isFolder) {
                             folderConflictDecision = null
                         } else {
@@ -343,7 +344,7 @@ class DriveMoveFileTask(
                             srcFile.fileName,
                             srcFile.isFolder
                         ).first
-                        Closer.logWithText("renameFile: fileName: ", srcFile.fileName, "DriveMoveFileTask")
+                        LogUtil2.logWithText("renameFile: fileName: ", srcFile.fileName, "DriveMoveFileTask")
                         // A rename toggles flag 2 as well as flag 4, while a plain move toggles
                         // only 4.
                         val opSubType = DriveFileInfo.toggleFlag(DriveFileInfo.toggleFlag(srcFile.opSubType, 2), 4)
@@ -373,13 +374,13 @@ class DriveMoveFileTask(
                                 localId
                             )
                         )
-                        Closer.logWithValue(
+                        LogUtil2.logWithValue(
                             result,
                             "updateMoveFile result: ",
                             "DriveDBManager"
                         )
                         markFileResult(result, selectLocalId)
-                        val failMessage = PathUtils.concat5(
+                        val failMessage = ExceptionLogger.concat5(
                             "update rename ",
                             srcFile.fileName,
                             "[",
@@ -437,10 +438,10 @@ class DriveMoveFileTask(
         DriveLogger.logDebug("DriveMoveFileTask", "mergeFolders: updatedFileList: " + updatedFileList.size)
         if (updatedFileList.isEmpty()) {
             AppUtils.throwIfCancelled(context)
-            Closer.logWithText("mergeFolders: update delete file: ", srcFile.localId, "DriveMoveFileTask")
+            LogUtil2.logWithText("mergeFolders: update delete file: ", srcFile.localId, "DriveMoveFileTask")
             val result = TaskHelper.deleteFileAndCleanTask(context.userId, srcFile.localId, context, 4)
             markFileResult(result, selectLocalId)
-            val failMessage = PathUtils.concat5(
+            val failMessage = ExceptionLogger.concat5(
                 "update delete ",
                 srcFile.fileName,
                 "[",
@@ -504,10 +505,10 @@ class DriveMoveFileTask(
                 userId,
                 fileInfo.localId
             )
-            Closer.logWithValue(maxFolderLevel, "performMoveOperation: maxFolderLevel:", "DriveMoveFileTask")
+            LogUtil2.logWithValue(maxFolderLevel, "performMoveOperation: maxFolderLevel:", "DriveMoveFileTask")
             // A folder is refused when its own depth plus baseFolderLevel would exceed the allowed
             // depth.
-            if (baseFolderLevel + maxFolderLevel > DriveSizeUtils.getMaxFolderDepth()) {
+            if (baseFolderLevel + maxFolderLevel > DriveConfigProvider.getMaxFolderDepth()) {
                 folderLevelExceededCount++
                 updateFileStatus(2, selectLocalId)
                 DriveLogger.logDebug("TaskHelper", "setFailReason: failReason=4")
@@ -537,7 +538,7 @@ class DriveMoveFileTask(
             failMessages[fileResults.size - 1] = failMessage
             DriveLogger.logDebug("TaskHelper", "setFailReason: failReason=1")
             failReasons = failReasons or 1
-            Closer.logWithText("moveFileWithoutConflict: ", failMessage, "DriveMoveFileTask")
+            LogUtil2.logWithText("moveFileWithoutConflict: ", failMessage, "DriveMoveFileTask")
             failureRecorder.addFailFileInfo(parentId, fileInfo, "file is uploading", "none", parentLocalId)
             return
         }
@@ -548,7 +549,7 @@ class DriveMoveFileTask(
             val index = dstNames.indexOf(lowerName)
             if (index == -1) {
                 updateFileStatus(2, selectLocalId)
-                val failMessage = PathUtils.concat3("query same file ", fileInfo.fileName, " fail")
+                val failMessage = StringUtils2.concat3("query same file ", fileInfo.fileName, " fail")
                 failMessages[fileResults.size - 1] = failMessage
                 failureRecorder.addFailFileInfo(parentId, fileInfo, failMessage, "none", parentLocalId)
                 return
@@ -635,7 +636,7 @@ class DriveMoveFileTask(
             val selectLocalId = result.selectFileLocalId
             markFileResult(result.updateResult, selectLocalId)
             if (result.updateResult < 1) {
-                val failMessage = PathUtils.concat5(
+                val failMessage = ExceptionLogger.concat5(
                     "update move ",
                     file.fileName,
                     "[",
@@ -688,7 +689,7 @@ class DriveMoveFileTask(
                                 4
                             )
                             markFileResult(deleteResult, selectLocalId)
-                            val failMessage = PathUtils.concat5(
+                            val failMessage = ExceptionLogger.concat5(
                                 "update delete ",
                                 parentInfo.fileName, "[", parentInfo.localId, "] db fail"
                             )

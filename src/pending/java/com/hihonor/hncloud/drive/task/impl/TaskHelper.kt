@@ -29,7 +29,6 @@ import unnamed.DeleteDownloadFileCallable
 import unnamed.DeleteInfoByIdsQuery
 import unnamed.DeleteUnUploadFileCallable
 import unnamed.DriveByteSize
-import unnamed.DriveConfigCache
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
@@ -101,7 +100,7 @@ object TaskHelper {
     ) {
         // A missing or non-positive configured value falls back to 50 files per request. Each
         // chunk is a separate server call.
-        val chunkSize = DriveConfigCache.clientConfig?.batchFilesCopyCount?.takeIf { it > 0 } ?: 50
+        val chunkSize = DriveConfigProvider.clientConfig?.batchFilesCopyCount?.takeIf { it > 0 } ?: 50
         for (chunkList in fileList.chunked(chunkSize)) {
             val driveFileList = chunkList.map { it: DriveFileInfo ->
                 it.toDriveCopyFileRequest()
@@ -414,7 +413,7 @@ object TaskHelper {
         userId: String,
         callback: suspend (List<DriveFileInfo>, Int, String) -> Unit,
     ) {
-        val chunkSize = DriveConfigCache.clientConfig?.batchFilesDeleteCount?.takeIf { it > 0 } ?: 100
+        val chunkSize = DriveConfigProvider.clientConfig?.batchFilesDeleteCount?.takeIf { it > 0 } ?: 100
         for (chunkList in fileList.chunked(chunkSize)) {
             val driveFileList = ArrayList<DriveDeleteFileRequest>(chunkList.size)
             for (driveFileInfo in chunkList) {

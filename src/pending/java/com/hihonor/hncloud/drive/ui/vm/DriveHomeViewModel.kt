@@ -40,12 +40,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AlertDialogConfig
+import unnamed.DialogHelper
 import unnamed.CommonUtils4
 import unnamed.BatteryConfig
-import unnamed.BundleUtil
+import androidx.core.os.bundleOf
 import unnamed.CleanSpaceLauncher
-import unnamed.DialogClickActions
+import unnamed.CancelListener
 import unnamed.DriveBrowseLauncher
 import unnamed.DriveCategoryItem
 import unnamed.DriveSql
@@ -57,7 +57,7 @@ import unnamed.StorageSettingsClickListener
 import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
 import unnamed.SyncHeaderPullDown
-import unnamed.TrackingEvent
+import unnamed.PageTracker
 import unnamed.UpgradeNavigator
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -350,13 +350,13 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
         when (errCode) {
             32030 -> {
                 batteryLowClickHandle()
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "battery_low_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "battery_low_button", null)
             }
 
             32040 -> {
-                val negativeListener = DialogClickActions(26)
+                val negativeListener = CancelListener {}
                 val positiveListener = StorageSettingsClickListener(context)
-                val dialogConfig = AlertDialogConfig()
+                val dialogConfig = DialogHelper()
                 dialogConfig.title = context.getString(R.string.backup_space_lack_tip)
                 dialogConfig.message = context.getString(R.string.drive_toast_local_space_not_enough)
                 dialogConfig.negativeText = context.getString(R.string.backup_locale_space_lack_neg)
@@ -365,26 +365,26 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                 dialogConfig.show(context, 33947691)
                 dialogConfig.negativeListener = negativeListener
                 dialogConfig.positiveListener = positiveListener
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "local_space_low_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "local_space_low_button", null)
             }
 
             32050 -> {
                 DriveBrowseLauncher.start(context, 7, Pair(targetFileId, targetFileLocalId))
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "more_than_ten_folder_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "more_than_ten_folder_button", null)
             }
 
             32060 -> {
                 DriveBrowseLauncher.start(context, 7, Pair(targetFileId, targetFileLocalId))
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "folder_file_limit_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "folder_file_limit_button", null)
             }
 
             32090 -> {
                 isShowDialog(true)
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "wifi_disable_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "wifi_disable_button", null)
             }
 
             32070 -> {
-                val bundle = BundleUtil.of("pageSource", "DriveHomeActivity_UpgradeTip")
+                val bundle = bundleOf("pageSource" to "DriveHomeActivity_UpgradeTip")
                 // The membership is fetched on IO, and the page is shown on Main because it uses
                 // the activity. The click is tracked right away, before the fetch finishes.
                 viewModelScope.launch(Dispatchers.IO) {
@@ -394,12 +394,12 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                         UpgradeNavigator.showUpgradePage(context, upgradeBean, bundle)
                     }
                 }
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "upgrade_space_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "upgrade_space_button", null)
             }
 
             32071 -> {
                 CleanSpaceLauncher.launch(context, null)
-                TrackingEvent.appBtnClickWithValue("DriveHomeActivity", "manage_space_button", null)
+                PageTracker.reportClick("DriveHomeActivity", "manage_space_button", null)
             }
         }
     }

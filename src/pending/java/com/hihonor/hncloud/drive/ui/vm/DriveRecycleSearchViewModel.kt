@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.take
 import kotlin.time.Duration.Companion.milliseconds
 import unnamed.CommonUtils4
 import unnamed.DriveDbManager
-import unnamed.FilesUIState
-import unnamed.LoadingState
-import unnamed.SuccessState
+import unnamed.FilesUiState
+import unnamed.FilesLoadingState
+import unnamed.FilesLoaded
 import unnamed.TransferTaskRepository
 
 /**
@@ -45,9 +45,9 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
 
     /**
      * Each call builds a new StateFlow that starts collecting at once in viewModelScope, runs
-     * until the ViewModel is cleared, and begins as LoadingState.
+     * until the ViewModel is cleared, and begins as FilesLoadingState.
      */
-    override fun getFilesUIState(): StateFlow<FilesUIState> {
+    override fun getFilesUIState(): StateFlow<FilesUiState> {
         return searchQuery
             .debounce(SEARCH_DEBOUNCE_MS.milliseconds)
             .distinctUntilChanged()
@@ -61,7 +61,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                 val filesFlow = DriveDbManager.getFileDao().searchRecycleFiles(userId, searchKey)
                 // An empty keyword shows an empty result and skips the database query.
                 if (keyword.isEmpty()) {
-                    flowOf(SuccessState(emptyList(), 0L))
+                    flowOf(FilesLoaded(emptyList(), 0L))
                 } else {
                     // A new file list cancels the task observation for the previous list.
                     val tasksFlow = filesFlow.flatMapLatest { files ->
@@ -75,7 +75,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                         merge(records.take(1), records.drop(1).conflate())
                     }
                     // combine emits only once all five sources have emitted, so the onStart
-                    // LoadingState stays shown until then.
+                    // FilesLoadingState stays shown until then.
                     combine(
                         filesFlow,
                         checkedFileMap,
@@ -96,13 +96,13 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                         // Saved so a checked-only refresh can reuse this list without rebuilding
                         // it from files.
                         currentFiles = uiList.toList()
-                        val state: FilesUIState = SuccessState(uiList, 0L)
+                        val state: FilesUiState = FilesLoaded(uiList, 0L)
                         state
                     }
-                        .onStart { emit(LoadingState) }
+                        .onStart { emit(FilesLoadingState) }
                 }
             }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, LoadingState)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, FilesLoadingState)
     }
 
     companion object {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.FilesUIStateLoading
-import unnamed.FilesUIStateSuccess
+import unnamed.FilesLoadingState
+import unnamed.FilesLoaded
 import unnamed.LocalTaskQuery
 import unnamed.SpaceNetInfo
 import java.util.UUID
@@ -34,7 +34,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
     override fun getFilesUIState(): StateFlow<Any> {
         val headerUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // combine emits nothing until all five flows have emitted once, so the state stays
-        // FilesUIStateLoading until then.
+        // FilesLoadingState until then.
         return DriveDbManager.getFileDao().getRecycleFileInfoFlow(headerUserId).let { flow ->
             combine(flow, selectedFlow, flow.flatMapLatest { files ->
                 val fileIds = files.mapNotNull { it.fileId }
@@ -72,9 +72,9 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                 // Kept for edit mode, which rebuilds from this list instead of the database rows.
                 mutableFiles = files.toList()
                 onFilesChanged(files)
-                FilesUIStateSuccess(files, 0L)
+                FilesLoaded(files, 0L)
             }
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, FilesUIStateLoading)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, FilesLoadingState)
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.CommonUtils
+import unnamed.CoroutineScopes
 import unnamed.DriveConfigConverter
 import unnamed.FlowWrapper
 import unnamed.TaskDelegate
@@ -61,7 +61,7 @@ fun deleteFile(
     traceId: String?,
     fileList: ArrayList<String>?,
     fileName: String?
-): Job = CommonUtils.coroutineScope.launch {
+): Job = CoroutineScopes.scope.launch {
     // This local val shadows the deleteTask property. The function works only with the instance
     // from of(), not the one getDeleteTask() returns.
     val deleteTask = DriveHardRecycleTask.of()
@@ -77,7 +77,7 @@ fun deleteFile(
     }
 }
 
-fun deleteFileAuto(token: String): Job = CommonUtils.coroutineScope.launch {
+fun deleteFileAuto(token: String): Job = CoroutineScopes.scope.launch {
     val deleteTask = DriveHardRecycleTask.of()
     try {
         // Both result mappers are registered before DeleteStart is emitted and before the task
@@ -109,7 +109,7 @@ fun getDeleteTask(): DriveHardRecycleTask = deleteTask
  * @return 当前任务的取消句柄。
  */
 fun recycleFile(token: String, traceId: String, fileList: List<FileRecycleListParam>): Job =
-    CommonUtils.coroutineScope.launch {
+    CoroutineScopes.scope.launch {
         // The file name is fixed to "multiple_recycle" no matter how many files are in the list.
         val recycleTask = DriveSoftRecycleTask.of()
         recycleTask.recycleFileTask(
@@ -150,7 +150,7 @@ fun recoverFile(
     traceId: String?,
     toLocalId: String?,
     fileList: List<FileRecycleListParam>
-): Job = CommonUtils.coroutineScope.launch {
+): Job = CoroutineScopes.scope.launch {
     val recoverTask = DriveRecoverRecycleTask.of()
     recoverTask.recoverFileTask(
         traceId = traceId,

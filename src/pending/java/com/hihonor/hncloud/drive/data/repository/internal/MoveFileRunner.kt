@@ -4,7 +4,7 @@ import com.hihonor.hncloud.drive.task.impl.DriveMoveFileTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.CommonUtils
+import unnamed.CoroutineScopes
 import unnamed.DriveConfigConverter
 import unnamed.DriveMoveFileParams
 import unnamed.FileTransferRequest
@@ -40,7 +40,7 @@ internal class MoveFileRunner {
     fun moveFile(request: FileTransferRequest): Job {
         // Runs on the shared scope. The returned Job lets the caller cancel it. Only the first
         // file entry supplies the target folder for the whole move.
-        return CommonUtils.coroutineScope.launch {
+        return CoroutineScopes.scope.launch {
             val fileList = request.fileList
             val downLocalId = ArrayList<Long>()
             // A target local ID that does not parse as a Long is dropped, which leaves

@@ -14,7 +14,7 @@ import unnamed.CloudDriveUtils
 import unnamed.DriveCreateFolderParams
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.DriveSizeUtils
+import unnamed.DriveConfigProvider
 import unnamed.DriveTaskContext
 import unnamed.FailureResult
 import unnamed.LocalFileId
@@ -144,7 +144,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 val parentCount = DriveDbManager.countFilesByFileLocalId(parentFileId, userId, currentParentLocalId)
                 // A missing folder is not created once the parent already holds the maximum number
                 // of sub-files. In that case code 32060 is thrown.
-                if (parentCount >= DriveSizeUtils.getMaxSubFileCount()) {
+                if (parentCount >= DriveConfigProvider.getMaxSubFileCount()) {
                     DriveLogger.logWarn(TAG, "[step 1 parents] create new folder. target files exceed  $parentFileId - $currentParentLocalId - $parentCount")
                     throw CException(32060, " DRIVE FILE EXCEEDS THE LIMIT WIDTH ")
                 }
