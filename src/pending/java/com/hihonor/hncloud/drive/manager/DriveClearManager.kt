@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import unnamed.LogUtil2
 import unnamed.AccountUtil2
 import unnamed.CloudAppUtils
 import unnamed.CommonUtils
@@ -130,7 +131,7 @@ object DriveClearManager {
                         coroutineContext.ensureActive()
                     } else {
                         val message = "delete expired upload file failed: ${CommonUtils.maskSecondHalf(uploadInfo.cachePath)}"
-                        ShareCloudTools.logError("Drive_$TAG", message, null)
+                        ShareCloudTools.logError("Drive_$TAG", message)
                     }
                 }
             }
@@ -191,7 +192,7 @@ object DriveClearManager {
                         }
                     } else {
                         val message = "delete expired download file failed: ${CommonUtils.maskSecondHalf(downloadInfo.cachePath)}"
-                        ShareCloudTools.logError("Drive_$TAG", message, null)
+                        ShareCloudTools.logError("Drive_$TAG", message)
                     }
                 }
             }
@@ -208,7 +209,7 @@ object DriveClearManager {
                 size = totalFreedSize.toString()
             )
         } catch (e: IOException) {
-            ShareCloudTools.logError("Drive_$TAG", "clearCache IOException", e)
+            LogUtil2.logErrorWithThrowable("Drive_$TAG", "clearCache IOException", e)
             checkReportIsInitFinish()
             HiAnalyticsUtil.reportEvent(
                 eventId = "auto_drive_free_cache_exception",
@@ -217,7 +218,7 @@ object DriveClearManager {
                 errorMsg = "clearCache IOException: ${e.message}"
             )
         } catch (e: CancellationException) {
-            ShareCloudTools.logError("Drive_$TAG", "clearCache cancel", e)
+            LogUtil2.logErrorWithThrowable("Drive_$TAG", "clearCache cancel", e)
             HiAnalyticsUtil.reportEvent(
                 eventId = "auto_drive_free_cache_cancel",
                 count = (deleteUploadCount + deleteDownloadCount).toString(),

@@ -81,7 +81,7 @@ object UserKeyManager {
         return try {
             val secretKey = KeyStoreManager.getSecretKey()
             if (secretKey == null) {
-                ShareCloudTools.logError("Drive_UserKeyManager", "getUserKey secretKey is null", null)
+                ShareCloudTools.logError("Drive_UserKeyManager", "getUserKey secretKey is null")
                 return null
             }
             val cipherText = Base64.getDecoder().decode(userKey)
@@ -92,7 +92,7 @@ object UserKeyManager {
             cipher.init(Cipher.DECRYPT_MODE, secretKey, gcmSpec)
             cipher.doFinal(cipherText)
         } catch (e: Exception) {
-            ShareCloudTools.logError("Drive_UserKeyManager", "getUserKey Exception : ${e.message}", null)
+            ShareCloudTools.logError("Drive_UserKeyManager", "getUserKey Exception : ${e.message}")
             null
         }
     }
@@ -180,7 +180,7 @@ object UserKeyManager {
         // A missing signing info or signer gives an empty string, which requestUserKey turns into
         // a failure.
         if (sig == null) {
-            ShareCloudTools.logError("Drive_UserKeyManager", "signRsaPubKey sigBytes is null", null)
+            ShareCloudTools.logError("Drive_UserKeyManager", "signRsaPubKey sigBytes is null")
             return ""
         }
         val digest = MessageDigest.getInstance("SHA-256")
@@ -202,13 +202,13 @@ object UserKeyManager {
      */
     private suspend fun saveUserKey(userKeyByteArray: ByteArray?) {
         if (userKeyByteArray == null) {
-            ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey data is null", null)
+            ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey data is null")
             return
         }
         try {
             val secretKey = KeyStoreManager.getSecretKey()
             if (secretKey == null) {
-                ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey secretKey is null", null)
+                ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey secretKey is null")
                 return
             }
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
@@ -224,7 +224,7 @@ object UserKeyManager {
             DrivePreferencesDataSource.setUserKey(cipherTextString)
             DrivePreferencesDataSource.setUserKeyIv(ivString)
         } catch (e: Exception) {
-            ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey Exception : ${e.message}", null)
+            ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey Exception : ${e.message}")
         }
     }
 }
