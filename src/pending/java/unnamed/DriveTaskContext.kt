@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.hihonor.hncloud.base.common.AccountSpUtil
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * What a drive task runs with: the app context and the signed-in user, read when the task is made.
@@ -9,4 +10,9 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 class DriveTaskContext(@JvmField val context: Context) {
     @JvmField
     val userId: String = AccountSpUtil.getString(context, "headerUserId")
+
+    /** Stops the task between steps once the signed-in user is no longer the one it was made for. */
+    fun checkActive() {
+        if (AccountSpUtil.getString(context, "headerUserId") != userId) throw CancellationException("drive task user changed")
+    }
 }

@@ -30,28 +30,27 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.CommonUtils4
 import unnamed.DeviceUtils
-import unnamed.DownloadProgressEvent
+import unnamed.DownloadProgressChanged
 import unnamed.DriveDownloadBean
 import unnamed.DriveDownloadInfo
 import unnamed.DriveDbManager
-import unnamed.DriveScope
+import unnamed.CoroutineScopes
 import unnamed.FileDownloadOpenModel
 import unnamed.FileInfoList
 import unnamed.FileInfoQuery
 import unnamed.FileTypeRegistry
-import unnamed.FolderFilesQuery
+import unnamed.DriveFileTask
 import unnamed.InsertTask
-import unnamed.MobileNetworkConfirmEvent
+import unnamed.MobileNetworkState
 import unnamed.NetworkUtils
-import unnamed.OpenWithOtherAppEvent
+import unnamed.OpenOtherFileDialog
 import unnamed.PageTracker
 import unnamed.CloudAppUtils
 import unnamed.SharedHelper
 import unnamed.ShowToastEvent
 import unnamed.SqlTask
-import unnamed.ToastResEvent
+import unnamed.LocalSpaceState
 import unnamed.orZero
-import unnamed.traceLog
 
 /**
  * Holds the open, share and download flows for drive files. UI feedback goes out through
@@ -137,15 +136,15 @@ object DriveDownloadOpenRepository {
         }
         // && binds tighter than ||. This reads as (no fileId and no usable cache) or a record in
         // status 1.
-        if (fileIdLong == null && !currentFile.isCachedFileAvailable || openState == 6) {
+        if (fileIdLong == null && !currentFile.isCachedFileAvailable() || openState == 6) {
             DriveLogger.logWarn(
                 TAG, "openOrDownloadFile: fileId is null or downloading," +
                         " filename: ${currentFile.fileName}"
             )
-            if (currentFile.isUnUploadedFileAvailable()) {
+            if (currentFile.isUnUploadedFileAvailable) {
                 // Bit 64 of opSubType chooses the state-error toast over the generic failure
                 // toast.
-                if (DriveFileInfo.isFlagSet(currentFile.opSubType, 64)) {
+                if (DriveFileInfo.hasOpSubType(currentFile.opSubType, 64)) {
                     _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
                 } else {
                     _uiEvent.emit(ShowToastEvent(R.string.drive_toast_failed_file, null))
@@ -153,7 +152,7 @@ object DriveDownloadOpenRepository {
             }
             return
         }
-        if (currentFile.isCachedFileAvailable) {
+        if (currentFile.isCachedFileAvailable()) {
             val cachePath = currentFile.cachePath
             val file = File(cachePath)
             val uri = SharedHelper.getFileUri(context, cachePath)
@@ -168,7 +167,7 @@ object DriveDownloadOpenRepository {
                         FileTypeRegistry.mimeTypes.getOrDefault(mimeType, FileTypeRegistry.DEFAULT_TYPE).typeCode
                     ) == 3 &&
                     TaskHelper.hasEnoughSpace(currentFile.fileSize) &&
-                    DeviceUtils.isAppInstalled(context, "com.hihonor.fileservice")
+                    DeviceUtils.isPackageInstalled(context, "com.hihonor.fileservice")
                 ) {
                     val externalPath = TaskHelper.copyFile(
                         currentFile.parentLocalId, currentFile.localId, currentFile.fileName,
@@ -212,7 +211,7 @@ object DriveDownloadOpenRepository {
                 // On failure this returns before requestFileOpenKeepAlive, so the keep-alive is
                 // asked for only on the launch paths.
                 if (!opened) {
-                    _uiEvent.emit(OpenWithOtherAppEvent(SharedHelper.getFileUri(context, currentFile.cachePath)))
+                    _uiEvent.emit(OpenOtherFileDialog(SharedHelper.getFileUri(context, currentFile.cachePath)))
                     val localId = currentFile.localId
                     val fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
                     val params = LinkedHashMap<String, String>()
@@ -225,7 +224,7 @@ object DriveDownloadOpenRepository {
                     return
                 }
             } else {
-                traceLog("DrivePreViewActivity", "launch")
+                DriveLogger.logInfo("DrivePreViewActivity", "launch")
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "KEY_PREVIEW_OBJECT",
@@ -277,11 +276,11 @@ object DriveDownloadOpenRepository {
         val fileIdLong = currentFile.fileId
         val fileName = currentFile.fileName
         DriveLogger.logWarn(TAG, "otherApplicationsOpen:  fileId: $fileIdLong, filename: $fileName")
-        if (currentFile.fileId == null && !currentFile.isCachedFileAvailable) {
+        if (currentFile.fileId == null && !currentFile.isCachedFileAvailable()) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
             return
         }
-        if (currentFile.isCachedFileAvailable) {
+        if (currentFile.isCachedFileAvailable()) {
             val uri = getFileUri(context, currentFile.cachePath)
             val mimeTypeInfo = FileTypeRegistry
                 .mimeTypeOf(currentFile.fileName)
@@ -397,7 +396,7 @@ object DriveDownloadOpenRepository {
             // Despite the name, this keeps the files whose cache is not available. Only those
             // still need progress tracking.
             val alreadyCachedFiles = validFiles.filterNot {
-                it.isCachedFileAvailable
+                it.isCachedFileAvailable()
             }
             if (alreadyCachedFiles.isNotEmpty()) {
                 DriveLogger.logWarn(
@@ -421,7 +420,7 @@ object DriveDownloadOpenRepository {
      * This only logs the count. The list is not otherwise used.
      */
     fun releaseSelectedFile(fileList: List<DriveFileInfo>) {
-        DriveScope.launch {
+        CoroutineScopes.scope.launch {
             DriveLogger.logInfo(TAG, "${fileList.size} enter releaseSelectedFile")
         }
     }
@@ -485,7 +484,7 @@ object DriveDownloadOpenRepository {
 
         // Download records are deleted only for files whose cache is not usable. Completed cached
         // files keep theirs.
-        storedFiles.filterNot { it.isCachedFileAvailable }.forEach { fileInfo ->
+        storedFiles.filterNot { it.isCachedFileAvailable() }.forEach { fileInfo ->
             fileInfo.fileId?.let { id ->
                 DriveDbManager.deleteDownloadRecord(id, userId)
             }
@@ -520,13 +519,13 @@ object DriveDownloadOpenRepository {
         // Auto-started downloads skip the mobile-network confirmation.
         if (!isFromAutoStart) {
             if (shouldConfirmMobileCondition()) {
-                _uiEvent.emit(MobileNetworkConfirmEvent(fileProgressModel))
+                _uiEvent.emit(MobileNetworkState(fileProgressModel))
                 return false
             }
         }
 
         // Already cached files are excluded, since they need no new space.
-        val totalDownloadSize = files.filterNot { file -> file.isCachedFileAvailable }
+        val totalDownloadSize = files.filterNot { file -> file.isCachedFileAvailable() }
             .sumOf { it.fileSize }
         val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val statusList = listOf(1)
@@ -550,19 +549,19 @@ object DriveDownloadOpenRepository {
         if (DeviceUtils.getAvailableStorage().orZero() <=
             DRIVE_CACHE_LIMIT.orZero() + (currentSize + totalDownloadSize)
         ) {
-            _uiEvent.emit(ToastResEvent(R.string.drive_toast_local_space_not_enough_cached))
+            _uiEvent.emit(LocalSpaceState(R.string.drive_toast_local_space_not_enough_cached))
             return false
         }
 
         if (!startFromBeginning) {
             _uiEvent.emit(
-                DownloadProgressEvent(fileProgressModel),
+                DownloadProgressChanged(fileProgressModel),
             )
         }
         // Set before the records are rewritten and the beans queued.
         _downloadOpenModel = task
         val downloadBeans = ArrayList<DriveDownloadBean>()
-        files.filterNot { it.isCachedFileAvailable }.forEach { info ->
+        files.filterNot { it.isCachedFileAvailable() }.forEach { info ->
             val fileId = info.fileId ?: return@forEach
             val recordUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
             val oldRecord = DriveDbManager.getDownloadRecord(fileId, recordUserId)
@@ -621,12 +620,12 @@ object DriveDownloadOpenRepository {
         }
         for (file in currentFiles) {
             // A single file with neither a fileId nor a usable cache aborts the whole share.
-            if (file.fileId == null && !file.isCachedFileAvailable) {
+            if (file.fileId == null && !file.isCachedFileAvailable()) {
                 _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
                 return
             }
         }
-        val needDownloadFiles = currentFiles.filterNot { it.isCachedFileAvailable }
+        val needDownloadFiles = currentFiles.filterNot { it.isCachedFileAvailable() }
         // The share sheet opens only when every file is already cached. Otherwise all of them are
         // downloaded with status 3, which observes every file.
         if (needDownloadFiles.isEmpty()) {
@@ -731,7 +730,7 @@ object DriveDownloadOpenRepository {
                         @Suppress("UNCHECKED_CAST")
                         val fileList = performBlocking(
                             fileInfoDao.database, true, true,
-                            FolderFilesQuery(fileInfoDao, userId, currentFolderId, 5),
+                            DriveFileTask(fileInfoDao, userId, currentFolderId, "", 5),
                         ) as List<DriveFileInfo>
                         for (file in fileList) {
                             if (foundFiles.size > maxResults) {
@@ -797,7 +796,7 @@ object DriveDownloadOpenRepository {
         // When showMobilePrompt is true, the mobile-network confirmation is skipped.
         if (!showMobilePrompt) {
             if (shouldConfirmMobileCondition()) {
-                _uiEvent.emit(MobileNetworkConfirmEvent(fileProgressModel))
+                _uiEvent.emit(MobileNetworkState(fileProgressModel))
                 return
             }
         }
@@ -808,7 +807,7 @@ object DriveDownloadOpenRepository {
         if (DeviceUtils.getAvailableStorage().orZero() <=
             DRIVE_CACHE_LIMIT.orZero() + downloadSize
         ) {
-            _uiEvent.emit(ToastResEvent(R.string.drive_toast_local_space_not_enough_download))
+            _uiEvent.emit(LocalSpaceState(R.string.drive_toast_local_space_not_enough_download))
             return
         }
 

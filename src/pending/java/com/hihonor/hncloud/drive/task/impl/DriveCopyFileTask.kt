@@ -10,9 +10,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
-import unnamed.AccountHelper
+import unnamed.DriveTaskContext
 import unnamed.CommonUtils4
-import unnamed.CachePathProvider
+import unnamed.CloudAppUtils
+import unnamed.LogUtil2
 import unnamed.CollectionUtils
 import unnamed.DriveConfigProvider
 import unnamed.DriveConflictDecision
@@ -25,12 +26,10 @@ import unnamed.FileConflictRequest
 import com.hihonor.android.hncloud.sync.util.FileSha256Util
 import unnamed.FileTypeRegistry
 import unnamed.FileUploadingState
-import unnamed.FileUtils
 import unnamed.MessageFormatter
 import unnamed.MiscTaskHandler
 import unnamed.NetworkUtils
 import unnamed.Signer2
-import unnamed.TaskChecker
 import unnamed.TransferListener
 import unnamed.TransferProgress
 
@@ -41,7 +40,7 @@ import unnamed.TransferProgress
  */
 class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
-    private val accountHelper = AccountHelper(CommonUtils4.getContext())
+    private val accountHelper = DriveTaskContext(CommonUtils4.getContext())
 
     /**
      * Counters, lists and cached decisions are never reset by invoke, so each instance serves a
@@ -198,7 +197,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         parentLocalId: String,
         copyType: String
     ) {
-        TaskChecker.checkAccount(accountHelper)
+        accountHelper.checkActive()
         // A file being uploaded is not copied. It sets bit 1, counts toward uploadingCount, and
         // its bytes still count as progress.
         if (file.isUploading) {
@@ -209,7 +208,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             DriveLogger.info("TaskHelper", "setFailReason: failReason=1")
             failureReasons = failureReasons or 1
             DriveLogger.info(TAG, "processFile: $failReason")
-            failedReporter.reportFailure(parentId, file, "file is uploading", copyType, parentLocalId)
+            failedReporter.addFailFileInfo(parentId, file, "file is uploading", copyType, parentLocalId)
             emitProgress(file)
             return
         }
@@ -224,16 +223,16 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                 if (file.fileId == null && file.originalFileId == null) {
                     DriveLogger.info(TAG, "insertUnUploadFile: file: $file")
                     val cachePath = file.cachePath
-                    if (cachePath.isEmpty() || !FileUtils.isFileExists(cachePath)) {
+                    if (cachePath.isEmpty() || !LogUtil2.isFileExists(cachePath)) {
                         file.cachePath = DriveDbManager.getCachePath(userId, file.localId)
                         DriveLogger.info(TAG, "insertUnUploadFile: cachePath is empty, update cachePath: ${file.cachePath}")
                         val updatedCachePath = file.cachePath
-                        if (updatedCachePath.isEmpty() || !FileUtils.isFileExists(updatedCachePath)) {
+                        if (updatedCachePath.isEmpty() || !LogUtil2.isFileExists(updatedCachePath)) {
                             DriveLogger.info(TAG, "insertUnUploadFile: cachePath is empty, copy file failed")
                             hasFailure = true
                             val failReason = "${file.fileName}[${file.localId}] file cachePath is empty"
                             failReasonMap[processFileIndex] = failReason
-                            failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                            failedReporter.addFailFileInfo(parentId, file, failReason, copyType, parentLocalId)
                             return@copy
                         }
                     }
@@ -272,12 +271,12 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         hasFailure = true
                         val failReason = "unUpload ${file.fileName} insert $parentId or $parentLocalId db fail"
                         failReasonMap[processFileIndex] = failReason
-                        failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                        failedReporter.addFailFileInfo(parentId, file, failReason, copyType, parentLocalId)
                     } else {
                         DriveLogger.info(TAG, "copyFile: fileId and cachePath is not empty, cachePath is ${file.cachePath}")
-                        val copiedPath = TaskHelper.copyToCache(
+                        val copiedPath = TaskHelper.copyFile(
                             parentLocalId, localId, file.fileName, file.cachePath,
-                            CachePathProvider.getRootPath(), file.fileSize
+                            CloudAppUtils.getUploadCachePath(), file.fileSize
                         )
                         if (copiedPath.isEmpty()) {
                             DriveLogger.error(TAG, "copyFile: copy file cache path is empty, file is $file")
@@ -290,21 +289,21 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                                 failReasonMap[processFileIndex] = "insufficient mobile phone space"
                                 DriveLogger.info("TaskHelper", "setFailReason: failReason=2")
                                 failureReasons = failureReasons or 2
-                                failedReporter.reportFailure(parentId, file, "insufficient mobile phone space", copyType, parentLocalId)
+                                failedReporter.addFailFileInfo(parentId, file, "insufficient mobile phone space", copyType, parentLocalId)
                             } else {
                                 val failReason = "${file.fileName}[${file.localId}] file cachePath is empty"
                                 failReasonMap[processFileIndex] = failReason
-                                failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                                failedReporter.addFailFileInfo(parentId, file, failReason, copyType, parentLocalId)
                                 failedLocalIds.add(localId)
                             }
                         } else {
-                            val lcdPath = TaskHelper.copyToCache(
+                            val lcdPath = TaskHelper.copyFile(
                                 parentLocalId, localId, "lcd_${file.localSha256}.jpg", file.lcdPath,
-                                CachePathProvider.getRootPath(), file.fileSize
+                                CloudAppUtils.getUploadCachePath(), file.fileSize
                             )
-                            val thumbnailPath = TaskHelper.copyToCache(
+                            val thumbnailPath = TaskHelper.copyFile(
                                 parentLocalId, localId, "thumbnail_${file.localSha256}.jpg", file.thumbnailPath,
-                                CachePathProvider.getRootPath(), file.fileSize
+                                CloudAppUtils.getUploadCachePath(), file.fileSize
                             )
                             DriveLogger.info(TAG, "copyFile file: $file")
                             // Length and hash come from the copied file, not from the source row.
@@ -319,7 +318,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                                 val failReason =
                                     "update ${file.fileName}[${file.localId}] path $copiedPath db fail, and userId is $userId"
                                 failReasonMap[processFileIndex] = failReason
-                                failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                                failedReporter.addFailFileInfo(parentId, file, failReason, copyType, parentLocalId)
                             } else {
                                 hasCopiedFile = true
                                 succeeded = true
@@ -333,13 +332,13 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                     // A file known by id is copied by reference through originalFileId. Only the
                     // lcd and thumbnail previews are duplicated locally.
                     val localId = TaskHelper.generateLocalId()
-                    val thumbnailPath = TaskHelper.copyToCache(
+                    val thumbnailPath = TaskHelper.copyFile(
                         parentLocalId, localId, "thumbnail_${file.fileSha256}.jpg", file.thumbnailPath,
-                        CachePathProvider.getRootPath(), file.fileSize
+                        CloudAppUtils.getUploadCachePath(), file.fileSize
                     )
-                    val lcdPath = TaskHelper.copyToCache(
+                    val lcdPath = TaskHelper.copyFile(
                         parentLocalId, localId, "lcd_${file.fileSha256}.jpg", file.lcdPath,
-                        CachePathProvider.getRootPath(), file.fileSize
+                        CloudAppUtils.getUploadCachePath(), file.fileSize
                     )
                     val originalFileId = file.fileId ?: file.originalFileId
                     val modifyTime = System.currentTimeMillis()
@@ -375,7 +374,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         hasFailure = true
                         val failReason = "copy ${file.fileName}[${file.localId}] file insert db error"
                         failReasonMap[processFileIndex] = failReason
-                        failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+                        failedReporter.addFailFileInfo(parentId, file, failReason, copyType, parentLocalId)
                     }
                 }
             }
@@ -415,7 +414,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             hasFailure = true
             val failReason = "${file.fileName} insert $parentId or $parentLocalId db fail"
             failReasonMap[processFileIndex] = failReason
-            failedReporter.reportFailure(parentId, file, failReason, copyType, parentLocalId)
+            failedReporter.addFailFileInfo(parentId, file, failReason, copyType, parentLocalId)
             return
         }
 
@@ -502,7 +501,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         }
         var decision = getConflictDecision(file, dstFileInfo, folderAccess, toBeRenamedFiles.size)
         DriveLogger.info(TAG, "Conflict resolution: $decision")
-        TaskChecker.checkAccount(accountHelper)
+        accountHelper.checkActive()
 
         // Repeat until a decision could be carried out; a new decision is asked when the folder limit is hit
         var pending = true

@@ -16,7 +16,6 @@ import kotlinx.coroutines.isActive
 import unnamed.CommonUtils4
 import unnamed.CfsManager
 import unnamed.CollectionUtils
-import unnamed.DbResultUtils
 import unnamed.DownloadProgress
 import unnamed.DriveDownloadBean
 import unnamed.DriveDbManager
@@ -25,7 +24,6 @@ import unnamed.DriveConfigProvider
 import unnamed.ElementContext
 import unnamed.FileTypeRegistry
 import unnamed.SpaceNetRepository
-import unnamed.FileUtils
 import unnamed.ImageSplitter
 import unnamed.TransferListener
 import unnamed.CloudAppUtils
@@ -118,11 +116,9 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                     DriveLogger.info(TAG, "execute ignore exception code")
                 }
                 else -> {
-                    DbResultUtils.consume(
-                        DriveDbManager.updateDownloadStatus(
+                    DriveDbManager.updateDownloadStatus(
                             cException.code, this@runTask.driveFileId, driveClient.userId
                         )
-                    )
                 }
             }
         } catch (exception: Exception) {
@@ -135,9 +131,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 totalDownloadTime = System.currentTimeMillis() - startTime
             )
             // -1001 is the catch-all code, used both for the report and for the stored status.
-            DbResultUtils.consume(
-                DriveDbManager.updateDownloadStatus(-1001, this@runTask.driveFileId, driveClient.userId)
-            )
+            DriveDbManager.updateDownloadStatus(-1001, this@runTask.driveFileId, driveClient.userId)
         } finally {
             DriveLogger.info(
                 TAG,
@@ -164,9 +158,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // 60001 marks a file whose metadata could not be fetched.
             if (driveFile == null) {
                 DriveLogger.error("Drive_$TAG", "downloadDriveFile driveFile is null")
-                DbResultUtils.consume(
-                    DriveDbManager.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
-                )
+                DriveDbManager.updateDownloadStatus(60001, downloadBean.driveFileId, driveClient.userId)
                 return false
             }
             driveFile.driveFileId?.let { fileId ->
@@ -230,9 +222,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (attachmentId == null) {
             DriveLogger.info(TAG, "downloadSourceFile attachmentId null")
             driveFile.driveFileId?.let { driveFileId ->
-                DbResultUtils.consume(
-                    DriveDbManager.updateDownloadStatus(20002, driveFileId, userId)
-                )
+                DriveDbManager.updateDownloadStatus(20002, driveFileId, userId)
             }
             DriveLogger.info(TAG, "downloadSourceFile end file.name = ${driveFile.name}")
             return false
@@ -407,7 +397,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                                 )
                                 if (affectedNum > 0) {
                                     // 更新数据库数据成功之后，删除源文件
-                                    FileUtils.deleteCacheFile(srcPath)
+                                    File(srcPath).delete()
                                     return true
                                 }
                             }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
 import unnamed.CommonUtils4
-import unnamed.AppUtils
 import unnamed.LogUtil2
 import unnamed.CollectionUtils
 import unnamed.DriveConflictDecision
@@ -25,7 +24,7 @@ import unnamed.DriveMoveFileParams
 import unnamed.DriveMoveWithoutNameUpdate
 import unnamed.DriveConfigProvider
 import unnamed.DriveTaskContext
-import unnamed.FailFileRecorder
+import unnamed.MiscTaskHandler
 import unnamed.FileResultSummary
 import unnamed.FileUploadingState
 import unnamed.FolderLevelExceededState
@@ -59,7 +58,7 @@ class DriveMoveFileTask(
      * Collects failed files with the destination and the action taken: "none", "replace", "keep"
      * or "merge".
      */
-    val failureRecorder = FailFileRecorder(4)
+    val failureRecorder = MiscTaskHandler(4)
     val pendingMoveList = ArrayList<DriveCopyMoveUpdateInfo>()
     val fileResults = LinkedHashMap<String, Int>()
 
@@ -240,7 +239,7 @@ class DriveMoveFileTask(
         DriveLogger.logDebug("DriveMoveFileTask", "handleFileConflict: conflict resolution: " + decision)
         // If the task was cancelled while waiting for the user, it stops before any change is
         // made.
-        AppUtils.throwIfCancelled(context)
+        context.checkActive()
         // 超出限制时重新请求决策，直到执行完一种处理
         var retry = true
         // Resolutions handled here are 1 skip, 2 replace (delete the destination, then move), 3
@@ -253,7 +252,7 @@ class DriveMoveFileTask(
                     return
                 }
                 2 -> {
-                    AppUtils.throwIfCancelled(context)
+                    context.checkActive()
                     val userId = context.userId
                     val time = System.currentTimeMillis()
                     DriveLogger.logDebug("DriveMoveFileTask", "replaceFile: delete dstFileInfo: " + dstFile)
@@ -262,7 +261,7 @@ class DriveMoveFileTask(
                     TaskHelper.deleteFileAndCleanTask(userId, dstFile.localId, context, 4)
                     DriveLogger.logDebug("DriveMoveFileTask", "replaceFile: move file: " + srcFile)
                     val opSubType = DriveFileInfo.toggleFlag(srcFile.opSubType, 4)
-                    AppUtils.throwIfCancelled(context)
+                    context.checkActive()
                     val localId = srcFile.localId
                     DriveLogger.logDebug(
                         "DriveDBManager",
@@ -334,7 +333,7 @@ class DriveMoveFileTask(
                         }
                         decision = getConflictDecision(collector, srcFile, dstFile, dstChildCount)
                     } else {
-                        AppUtils.throwIfCancelled(context)
+                        context.checkActive()
                         val time = System.currentTimeMillis()
                         // The new name is unique within the destination parent, so the renamed
                         // item no longer conflicts.
@@ -408,7 +407,7 @@ class DriveMoveFileTask(
         selectLocalId: String
     ) {
         val context = userContext
-        AppUtils.throwIfCancelled(context)
+        context.checkActive()
         val userId = context.userId
         val srcFileId = srcFile.fileId ?: -1L
         val srcChildList = DriveDbManager.listChildFilesByParent(srcFileId, userId, srcFile.localId)
@@ -437,7 +436,7 @@ class DriveMoveFileTask(
         val updatedFileList = DriveDbManager.listChildFilesByParent(srcFileId, context.userId, srcFile.localId)
         DriveLogger.logDebug("DriveMoveFileTask", "mergeFolders: updatedFileList: " + updatedFileList.size)
         if (updatedFileList.isEmpty()) {
-            AppUtils.throwIfCancelled(context)
+            context.checkActive()
             LogUtil2.logWithText("mergeFolders: update delete file: ", srcFile.localId, "DriveMoveFileTask")
             val result = TaskHelper.deleteFileAndCleanTask(context.userId, srcFile.localId, context, 4)
             markFileResult(result, selectLocalId)
@@ -470,7 +469,7 @@ class DriveMoveFileTask(
         needDeleteParent: Boolean
     ) {
         val context = userContext
-        AppUtils.throwIfCancelled(context)
+        context.checkActive()
         val userId = context.userId
         val fileInfo: DriveFileInfo
         if (needQuery) {
@@ -543,7 +542,7 @@ class DriveMoveFileTask(
             return
         }
         DriveLogger.logDebug("DriveMoveFileTask", "performMoveOperation: moving file " + fileInfo)
-        AppUtils.throwIfCancelled(context)
+        context.checkActive()
         val lowerName = fileInfo.fileName.lowercase()
         if (dstNames.contains(lowerName)) {
             val index = dstNames.indexOf(lowerName)
@@ -575,7 +574,7 @@ class DriveMoveFileTask(
                 selectLocalId = selectLocalId
             )
         } else {
-            AppUtils.throwIfCancelled(context)
+            context.checkActive()
             val opSubType = DriveFileInfo.toggleFlag(fileInfo.opSubType, 4)
             val moveInfo = DriveCopyMoveUpdateInfo(
                 fileInfo,
@@ -675,7 +674,7 @@ class DriveMoveFileTask(
                     )
                     // A parent is deleted only when the move left it with no children.
                     if (childFiles.isEmpty()) {
-                        AppUtils.throwIfCancelled(context)
+                        context.checkActive()
                         val parentInfo = DriveDbManager.getFileInfo(parentId, userId, parentLocalId)
                         if (parentInfo != null) {
                             DriveLogger.logDebug(

@@ -38,11 +38,10 @@ import unnamed.FileIdQuery
 import unnamed.FileUtil
 import unnamed.FolderMeta
 import unnamed.Logger
-import unnamed.ParentIdUpdateQuery
-import unnamed.TaskJob
+import unnamed.DriveFileTask
+import unnamed.DriveTaskContext
 import unnamed.UpdateCopyCloudFileInfoQuery
 import unnamed.anonymize
-import unnamed.checkActive
 
 object TaskHelper {
     private const val TAG = "TaskHelper"
@@ -353,7 +352,7 @@ object TaskHelper {
                 DriveDbManager.getFileDao().database,
                 false,
                 true,
-                ParentIdUpdateQuery(userId, 8, cloudResult.driveFileId, folder.localId),
+                DriveFileTask(userId, 8, cloudResult.driveFileId, folder.localId),
             )
             if (updateParentRet < 0) {
                 throw CException(30004, "createFolder updateParentIdByParentLocalId ret is $updateParentRet")
@@ -744,7 +743,7 @@ object TaskHelper {
     fun deleteFileAndCleanTask(
         userId: String,
         localId: String,
-        scopeJob: TaskJob?,
+        scopeJob: DriveTaskContext?,
         flag: Int,
     ): Int {
         // Stays 0 when no record exists for localId; otherwise it holds the transaction's result.
@@ -752,7 +751,7 @@ object TaskHelper {
         // Flag bit 4 clear means the download record is kept downloadable. Bit 8 set drops the
         // job, so no cancellation checks are made.
         val isKeepDownLoadAble: Boolean = (flag and 4) == 0
-        var xManagerJob: TaskJob? = scopeJob
+        var xManagerJob: DriveTaskContext? = scopeJob
         if ((flag and 8) != 0) {
             xManagerJob = null
         }

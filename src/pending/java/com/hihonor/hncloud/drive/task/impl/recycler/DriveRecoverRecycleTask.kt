@@ -21,7 +21,6 @@ import unnamed.LocalFileId
 import unnamed.RecycleFileRecord
 import unnamed.RecycleProgressTracker
 import unnamed.SelectedItem
-import unnamed.SessionChecks
 
 /**
  * Holds the state shared by the recover steps: the selected items, items found later, and the file
@@ -64,7 +63,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
 
         val children = DriveDbManager.listFilesByParent(fileId, userId, parentLocalId)
         for (i in children) {
-            SessionChecks.checkSession(context)
+            context.checkActive()
             // A child with directlyRecycled set is skipped in both passes, so neither it nor
             // anything below it is recovered here.
             if (i.directlyRecycled == 1) {
@@ -77,7 +76,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
             DriveDbManager.recoverChildByIds(context.userId, i.fileId, i.localId)
         }
         for (i in children) {
-            SessionChecks.checkSession(context)
+            context.checkActive()
             if (i.isDirectory != 1) {
                 continue
             }
@@ -129,7 +128,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
             val context = task.userSession
             for (part in parts) {
                 DriveLogger.logWarn(TAG, "[step 1 parents] parts ${parts.size} - $part")
-                SessionChecks.checkSession(context)
+                context.checkActive()
 
                 val userId = context.userId
                 // Only a directory that is neither recycled nor directly recycled is reused. When
