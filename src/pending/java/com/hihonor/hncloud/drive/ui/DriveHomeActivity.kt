@@ -40,7 +40,7 @@ import unnamed.CommonUtils4
 import unnamed.DialogHelper
 import unnamed.DialogTipsCollector
 import unnamed.DriveHomeClickListener
-import unnamed.DriveHomeRecycleListener
+import unnamed.ActivityResultCallback2
 import unnamed.DriveMenuDelegate
 import unnamed.DriveSearchLauncher
 import unnamed.EmptyState
@@ -272,7 +272,7 @@ class DriveHomeActivity() :
         // 隐藏列表布局中的搜索入口
         binding.searchLayout.searchOverlay.visibility = android.view.View.GONE
 
-        binding.recyclerView.setDriveRecycleListener(DriveHomeRecycleListener(this, 10))
+        binding.recyclerView.setDriveRecycleListener(ActivityResultCallback2(this, 10))
         binding.recyclerView.setOverScrollListener(OverScrollListener(this))
         setBlurPaddingForLoadingLayout(binding.loadingLayout)
     }

@@ -50,8 +50,8 @@ object DriveViewRepository {
     suspend fun getFileDetailData(fileUIEntity : CloudDriveFileUIEntity,
         context : Context
     ) : FileDetailData? {
-        val fileUIEntities = DriveDbManager.getFilesByLocalIds(
-            listOf(fileUIEntity.localId), true).firstOrNull() ?: return null
+        val fileUIEntities = DriveDbManager.listFilesByLocalIds(
+            listOf(fileUIEntity.localId)).firstOrNull() ?: return null
 
         val parentId = fileUIEntities.parentId
         val positionList = mutableListOf<String>()
@@ -95,7 +95,7 @@ object DriveViewRepository {
         // This is the direct child count for folders and 0 otherwise.
         val folderLayerCount = getFolderLayerCountThis(fileUIEntities)
         val downloadInfo = fileUIEntities.fileId?.let { fileIdVal ->
-            DriveDbManager.getDownloadInfo(fileIdVal, AccountSpUtil.getString(CommonUtils4.context, "headerUserId"))
+            DriveDbManager.getDownloadRecord(fileIdVal, AccountSpUtil.getString(CommonUtils4.context, "headerUserId"))
         }
 
         // uploadStatus -1 or 0 gives 2, 1 gives 3, and 3 gives 4. Any other status gives 1 when a

@@ -102,7 +102,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         targetId = params.targetFileId
         targetLocalId = params.targetLocalId
 
-        val fileInfoList = DriveDbManager.getFileListByLocalIds(userId, operations.map { it.localId })
+        val fileInfoList = DriveDbManager.listFilesByLocalIds(operations.map { it.localId })
         fileInfoList.forEach { fileInfo ->
             totalSize += if (fileInfo.isDirectory == 0) {
                 fileInfo.fileSize

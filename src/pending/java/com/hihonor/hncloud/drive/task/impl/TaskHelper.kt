@@ -24,7 +24,6 @@ import unnamed.CalSizeParams
 import unnamed.CloudAppUtils
 import unnamed.CloudDriveUtils
 import unnamed.CollectionUtils2
-import unnamed.DbExecutor
 import unnamed.DeleteDownloadFileCallable
 import unnamed.DeleteInfoByIdsQuery
 import unnamed.DeleteUnUploadFileCallable
@@ -180,7 +179,7 @@ object TaskHelper {
                                 TAG,
                                 "delete this data, localId=$errorLocalId, originalFileId=${errorFile.originalFileId}",
                             )
-                            DbExecutor.execute(DriveDbManager.deleteInfoByLocalId(userId, errorLocalId))
+                            DriveDbManager.deleteInfoByLocalId(userId, errorLocalId)
                         }
 
                         // 更新记录错误码
@@ -546,7 +545,7 @@ object TaskHelper {
             val clearCachePathResult =
                 performBlocking(DriveDbManager.getFileDao().database, false, true, FileIdQuery(userId, fileId, 7))
             val downloadResult =
-                DriveDbManager.deleteDownloadByFileId(fileId, userId)
+                DriveDbManager.deleteDownloadRecord(fileId, userId)
             Logger.i(
                 TAG,
                 "releaseSourceFile clearCachePathByFileId result: $clearCachePathResult " +

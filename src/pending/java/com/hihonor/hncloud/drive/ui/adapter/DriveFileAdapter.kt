@@ -52,7 +52,7 @@ import unnamed.ShareCloudTools
  * as the view type.
  */
 @NBSInstrumented
-class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<CloudDriveFileUIEntity>(
+class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<CloudDriveFileUIEntity, RecyclerView.ViewHolder>(
     ListDiffCallback()
 ) {
     /**
@@ -93,7 +93,7 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
         NBSActionInstrumentation.setRowTagForList(holder, position)
         // Every holder built by onCreateViewHolder is a CloudDriveFileBaseViewHolder, so this cast
         // holds for holders from this adapter.
-        holder as CloudDriveFileBaseViewHolder
+        holder as CloudDriveFileBaseViewHolder<*, *>
         super.onBindViewHolder(holder, position, payloads)
         val currentItem: CloudDriveFileUIEntity = getItem(position)
 
@@ -165,7 +165,7 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
 
     private fun bindPayload(
         payload: Any?,
-        holder: CloudDriveFileBaseViewHolder,
+        holder: CloudDriveFileBaseViewHolder<*, *>,
         currentItem: CloudDriveFileUIEntity,
         showDivider: Boolean
     ) {
@@ -214,7 +214,7 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         ShareCloudTools.logInfo(TAG, "onCreateViewHolder viewType:$viewType")
-        var viewHolder: CloudDriveFileBaseViewHolder? = null
+        var viewHolder: CloudDriveFileBaseViewHolder<*, *>? = null
         // Every branch assigns a holder, so the cast on return always succeeds.
         when (viewType) {
             0 -> {
@@ -304,7 +304,7 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
             }
         }
 
-        return viewHolder as CloudDriveFileBaseViewHolder
+        return viewHolder as CloudDriveFileBaseViewHolder<*, *>
     }
 
     fun setOnItemClickListener(onItemClickListener: CloudDriveFileActionListener) {

@@ -161,14 +161,14 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
     val conflictFlow = DriveDefaultTaskRepository.uploadProgressState
 
     val downloadStateFlow =
-        DriveDownloadOpenRepository.uiEventFlowAlias.shareIn(
+        DriveDownloadOpenRepository.uiEventFlow.shareIn(
             viewModelScope,
             SharingStarted.Eagerly,
             0
         )
 
     val managerStateFlow =
-        DriveSaveFileManager.downloadStateRef.stateIn(
+        DriveSaveFileManager.downloadState.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             null
@@ -208,7 +208,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
                 "checkState file list is empty"
             )
             savedStateHandle.getLiveData<FileListEmpty>("dialogCheck")
-                .value = FileListEmpty(id = token)
+                .value = FileListEmpty(token)
             return false
         }
         return true

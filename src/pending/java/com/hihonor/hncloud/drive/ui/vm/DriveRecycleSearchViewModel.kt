@@ -70,7 +70,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                     val recordsFlow = filesFlow.flatMapLatest { files ->
                         val fileIds = files.mapNotNull { it.fileId }
                         val recordsUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-                        val records = DriveDbManager.observeRecordsByFileIds(recordsUserId, fileIds)
+                        val records = DriveDbManager.observeDownloads(recordsUserId, fileIds)
                         // 首次结果立即发出，后续更新合并
                         merge(records.take(1), records.drop(1).conflate())
                     }

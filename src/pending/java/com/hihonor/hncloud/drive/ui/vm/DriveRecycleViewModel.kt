@@ -40,7 +40,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                 val fileIds = files.mapNotNull { it.fileId }
                 // flatMapLatest cancels the download query for the previous file list whenever the
                 // recycle list changes.
-                val downloads = DriveDbManager.getFlowDownloads(
+                val downloads = DriveDbManager.observeDownloads(
                     AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                     fileIds
                 )
