@@ -63,12 +63,12 @@ public final class ItemListDriveFileBinding implements ViewBinding {
   public final HwTextView fileName;
 
   /**
-   * This is com.hihonor.android.widget.HwTextView, a different class from the uikit HwTextView
+   * This is HwTextView, a different class from the uikit HwTextView
    * used by detail and fileName despite the shared simple name. The layout must declare that class
    * at this ID.
    */
   @NonNull
-  public final com.hihonor.android.widget.HwTextView recycleExpireTime;
+  public final HwTextView recycleExpireTime;
 
   public ItemListDriveFileBinding(@NonNull LinearLayout rootView, @NonNull HwCheckBox checkBox,
       @NonNull RelativeLayout contentLayout, @NonNull View divider,
@@ -76,7 +76,7 @@ public final class ItemListDriveFileBinding implements ViewBinding {
       @NonNull HwImageView rightIcon, @NonNull HwImageView videoPlay,
       @NonNull LinearLayout itemLayout, @NonNull FrameLayout rightLayout,
       @NonNull HwTextView detail, @NonNull HwTextView fileName,
-      @NonNull com.hihonor.android.widget.HwTextView recycleExpireTime) {
+      @NonNull HwTextView recycleExpireTime) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.contentLayout = contentLayout;
@@ -188,7 +188,7 @@ public final class ItemListDriveFileBinding implements ViewBinding {
       id = R.id.tv_recycle_expire_time;
       // The assignment fixes the expected class. A view of another class at this ID fails with
       // ClassCastException, not with the missing-view message.
-      com.hihonor.android.widget.HwTextView recycleExpireTime =
+      HwTextView recycleExpireTime =
           ViewBindings.findChildViewById(rootView, id);
       if (recycleExpireTime == null) {
         break missingId;

@@ -12,7 +12,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.LogUtil2
-import unnamed.AccountUtil2
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import unnamed.CommonUtils4
 import unnamed.CloudAppUtils
 import unnamed.CommonUtils
 import unnamed.ContentCacheManager
@@ -22,7 +23,6 @@ import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.ExceptionLogger
 import unnamed.ExpiredDownloadFileInfo
-import unnamed.FileDeleter
 import unnamed.FileSupport
 import unnamed.HiAnalyticsUtil
 import unnamed.PathPrefixMatcher
@@ -68,7 +68,7 @@ object DriveClearManager {
     }
 
     suspend fun clearCache() {
-        val userId = AccountUtil2.getUserId()
+        val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // The userId!! calls in the batch queries rely on this early return.
         if (TextUtils.isEmpty(userId)) {
             DriveLogger.logWarn(TAG, "startCacheCleaning: userId is empty")
@@ -152,7 +152,7 @@ object DriveClearManager {
                         val contentCachePath = CloudAppUtils.getContentCachePath(downloadInfo.fileId) + File.separator + downloadInfo.contentId
                         ContentCacheManager.remove(CloudAppUtils.getContentCacheKey(userId!!, downloadInfo.fileId, downloadInfo.contentId))
                         val blocksFile = File(contentCachePath)
-                        DriveLogger.logInfo(TAG, "delete expired download blocks file: ${FileDeleter.deleteRecursively(blocksFile)}\uff0c contentCachePath: $contentCachePath")
+                        DriveLogger.logInfo(TAG, "delete expired download blocks file: ${blocksFile.deleteRecursively()}\uff0c contentCachePath: $contentCachePath")
                         // The row is removed whatever deleteRecursively returned. Block deletions
                         // are not counted in the totals.
                         deleteExpiredDownload(downloadInfo)

@@ -75,7 +75,7 @@ class DriveDownloadManager(
     val ret = success ?: false
     // Locking on DriveSaveFileManager keeps downloadingBeans, the failure flag and the end check
     // consistent between concurrent downloads.
-    synchronized(DriveSaveFileManager) {
+    synchronized(DriveSaveFileManager.INSTANCE) {
       DriveLogger.logWarn("DriveSaveFileManager", "downloadEnd start downloadBean: $item, ret: $ret")
       val key0 = "0_${item.driveFileId}"
       val key1 = "1_${item.driveFileId}"

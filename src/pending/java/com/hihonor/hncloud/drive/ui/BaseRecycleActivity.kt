@@ -16,7 +16,7 @@ import com.hihonor.hncloud.ui.R.color
 import kotlinx.coroutines.launch
 import unnamed.ByteUtil
 import unnamed.CloudDriveUtils
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.TimeUtil
 import unnamed.DialogFactory
 import unnamed.DialogHelper
@@ -74,7 +74,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         binding.percentText.text = "0%"
         progressBinding?.messageText?.text = getString(
             R.string.drive_recycle_dialog_delete_tip,
-            CommonUtils.getQuantityStringFromActivity(
+            CommonUtils2.getQuantityStringFromActivity(
                 this, R.plurals.backup_unit_item, size, size
             )
         )
@@ -99,7 +99,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         progressBinding = binding
         binding.percentText.text = "0%"
         progressBinding?.messageText?.text = getString(
-            R.string.drive_recycle_dialog_restore_tip, CommonUtils.getQuantityStringFromActivity(
+            R.string.drive_recycle_dialog_restore_tip, CommonUtils2.getQuantityStringFromActivity(
                 this, R.plurals.backup_unit_item, list.size, list.size
             )
         )
@@ -185,7 +185,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
             binding.labelFileFirst.text = getString(R.string.drive_detail_dir)
             binding.labelFileSecond.text = getString(R.string.drive_detail_dir_contains)
             binding.valueFileFirst.text = item.fileName
-            binding.valueFileSecond.text = CommonUtils.getQuantityStringById(
+            binding.valueFileSecond.text = CommonUtils2.getQuantityStringById(
                 this, R.plurals.drive_detail_dir_item_count, item.fileSize.toInt()
             )
         } else {

@@ -104,9 +104,9 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         LogHelper.logInt(fileCategory, "fileCategory: ", TAG)
     }
 
-    override fun getViewModelClass(): Class<*> = DriveBrowseViewModel::class.java
+    override fun getViewModelClass(): Class<DriveBrowseViewModel> = DriveBrowseViewModel::class.java
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveFileListBinding {
         return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 
@@ -137,17 +137,17 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 delay(delayTime)
             }
             val firstVisibleItem =
-                ViewUtils2.getCurrentPosition(recyclerView)
+                ViewUtils2.getCurrentPosition(getRecyclerView())
 
             // On a directory change, clearing the list first stops the adapter from diffing the
             // old directory's items against the new ones. The scroll position was captured above,
             // before this clear.
             if (isDirChange.element) {
-                adapter.submitList(null)
+                getAdapter().submitList(null)
             }
             val dirLocalId = viewModel.getCurrentDirLocalId()
             DriveLogger.log(TAG, "showData: dirLocalId: $dirLocalId")
-            adapter.submitList(
+            getAdapter().submitList(
                 fileList,
                 SubmitListCallback(this@DriveBrowseActivity, isDirChange, firstVisibleItem, dirLocalId, 1)
             )
@@ -232,7 +232,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     }
 
     override fun onFileItemClicked(item: CloudDriveFileUIEntity, index: Int) {
-        if (item.isDir()) {
+        if (item.isDir) {
             // The current directory's scroll position is stored under its local id before entering
             // the child, for later restoring.
             val pair = ViewUtils2.getCurrentPosition(binding.recyclerView)

@@ -111,7 +111,7 @@ class DriveHomeActivity() :
             // from being indexed with -1.
             if (firstPos >= 0 && lastPos >= 0 && firstPos <= lastPos) {
                 for (i in firstPos..lastPos) {
-                    val item = adapter.currentList[i]
+                    val item = getAdapter().currentList[i]
                     // Summing stops at the first item of type 9. For example, visible rows of 120
                     // and 80 px above it give a delay of 200.
                     if (item.getItemType() == 9) break
@@ -133,7 +133,7 @@ class DriveHomeActivity() :
         // over-scroll turned off.
         setMultiSelectEnabled(false)
         binding.recyclerView.enableOverScroll(false)
-        adapter.submitList(viewModel.buildTopItems(0))
+        getAdapter().submitList(viewModel.buildTopItems(0))
     }
 
     override fun getScrollbarView(): HwScrollbarView = binding.scrollbar
@@ -144,11 +144,11 @@ class DriveHomeActivity() :
                 // The empty and error states both disable over-scroll and show only the top items
                 // built for that state, 3 and 4.
                 binding.recyclerView.enableOverScroll(false)
-                adapter.submitList(viewModel.buildTopItems(3))
+                getAdapter().submitList(viewModel.buildTopItems(3))
             }
             ErrorState -> {
                 binding.recyclerView.enableOverScroll(false)
-                adapter.submitList(viewModel.buildTopItems(4))
+                getAdapter().submitList(viewModel.buildTopItems(4))
             }
             is FileListState -> Unit
         }
@@ -159,8 +159,8 @@ class DriveHomeActivity() :
     override fun submitFileList(list: List<CloudDriveFileUIEntity>) {
         // The scroll position is read before submitting, so the runnable gets the position from
         // before the new list is applied.
-        val pair = ViewUtils2.getCurrentPosition(recyclerView)
-        adapter.submitList(
+        val pair = ViewUtils2.getCurrentPosition(getRecyclerView())
+        getAdapter().submitList(
             list,
             TaskRunnable(16, this, pair)
         )
@@ -277,7 +277,7 @@ class DriveHomeActivity() :
         setBlurPaddingForLoadingLayout(binding.loadingLayout)
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveFileListBinding {
         return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.CommonUtil
 import unnamed.DeviceUtils
+import unnamed.DeviceUtils2
 import unnamed.DialogHelper
 import unnamed.DrivePickPathStateCollector
 import unnamed.FunctionObserver
@@ -80,7 +81,7 @@ class DrivePickPathActivity :
      */
     override fun getTopInset(): Int = 0
 
-    override fun initViewBinding(): ViewBinding? {
+    override fun initViewBinding(): ActivityDrivePickPathBinding {
         return ActivityDrivePickPathBinding.inflate(layoutInflater)
     }
 
@@ -93,8 +94,8 @@ class DrivePickPathActivity :
         // && binds tighter than ||, so this reads as (portrait tablet) or fold screen or
         // multi-window; every other case, such as a landscape tablet or a phone in portrait, hides
         // the status bar.
-        if (!DeviceUtils.isLandscape(this) && DeviceUtils.isTablet() ||
-            DeviceUtils.isFoldScreen() || DeviceUtils.isInMultiWindow(this)
+        if (!DeviceUtils2.isLandscape(this) && DeviceUtils2.isTablet() ||
+            DeviceUtils2.isFoldScreen() || DeviceUtils2.isInMultiWindow(this)
         ) {
             CommonUtil.setStatusTextColor(this)
         } else {

@@ -51,7 +51,7 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
     }
 
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDrivePreViewBinding {
         return ActivityDrivePreViewBinding.inflate(layoutInflater)
     }
 

@@ -118,7 +118,7 @@ class DriveRecycleActivity :
         }
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveFileListBinding {
         return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 

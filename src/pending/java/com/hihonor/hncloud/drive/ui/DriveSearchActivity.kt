@@ -92,7 +92,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
         fileCategory = intent.getIntExtra("fileCategory", -1)
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveSearchBinding {
         return ActivityDriveSearchBinding.inflate(layoutInflater)
     }
 

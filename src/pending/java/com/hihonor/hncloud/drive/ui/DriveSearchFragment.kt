@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityUtils2
+import unnamed.PageTracker
 import unnamed.CombinedListener
 import unnamed.DriveConfigConverter
 import unnamed.DriveSearchCollector
@@ -46,7 +46,7 @@ import unnamed.SwitchingCallback
 class DriveSearchFragment :
     BaseVMFragment<FragmentDriveSearchBinding, DriveSearchViewModel>(),
     SelectionChangeNotify {
-    private var listAdapter: DriveFileAdapter? = null
+    var listAdapter: DriveFileAdapter? = null
     private var gridAdapter: DriveFileAdapter? = null
     private var fileType = 0
 
@@ -73,7 +73,7 @@ class DriveSearchFragment :
         return 0
     }
 
-    override fun getViewModelClass(): Class<DriveSearchViewModel>? {
+    override fun getViewModelClass(): Class<DriveSearchViewModel> {
         return DriveSearchViewModel::class.java
     }
 
@@ -166,7 +166,7 @@ class DriveSearchFragment :
     override fun initViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding {
+    ): FragmentDriveSearchBinding {
         return FragmentDriveSearchBinding.inflate(inflater, container, false)
     }
 
@@ -325,7 +325,7 @@ class DriveSearchFragment :
             eventId: String,
         ) {
             val pageId = "DriveSearchFragment"
-            ActivityUtils2.trackEvent(
+            PageTracker.trackClick(
                 pageId,
                 eventId,
                 mapOf("from" to driveSearchFragment.fileType.toString()),

@@ -27,7 +27,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
     private lateinit var searchLayoutBinding: ActionbarSearchLayoutBinding
     private var searchText: String = ""
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveRecycleSearchBinding {
         return ActivityDriveRecycleSearchBinding.inflate(layoutInflater)
     }
 

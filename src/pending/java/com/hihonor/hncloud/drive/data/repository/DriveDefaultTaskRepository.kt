@@ -214,7 +214,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
      * Null or finished jobs count as idle. isNotify adds logging and raises taskActiveFlow but
      * never changes the result.
      */
-    private fun checkTaskRunning(isNotify: Boolean): Boolean {
+    fun checkTaskRunning(isNotify: Boolean): Boolean {
         if (activeJobs.isEmpty() && renameJob?.isActive != true && moveJob?.isActive != true
             && copyJob?.isActive != true && hardRecycleJob?.isActive != true
             && softRecycleJob?.isActive != true && recoverRecycleJob?.isActive != true

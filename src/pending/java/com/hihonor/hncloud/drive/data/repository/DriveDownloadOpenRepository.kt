@@ -454,7 +454,7 @@ object DriveDownloadOpenRepository {
             // Locks on the DriveSaveFileManager object while reading downloadTasks. Keys are
             // "0_<id>" for waiting entries and "1_<id>" for running ones. With no running entry
             // the executor cancels the bean; with one, only the waiting entry is removed.
-            synchronized(DriveSaveFileManager) {
+            synchronized(DriveSaveFileManager.INSTANCE) {
                 val waitingKey = "0_$fileId"
                 val runningKey = "1_$fileId"
                 val downloadTasks = DriveSaveFileManager.downloadTasks

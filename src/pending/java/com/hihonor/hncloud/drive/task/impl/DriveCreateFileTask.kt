@@ -272,7 +272,7 @@ class DriveCreateFileTask(
         // were added before the failure.
         try {
             when {
-                driveFile.isImageFile() -> {
+                driveFile.isImageFile -> {
                     val metadata =
                         DriveSelectorManager.getImageMetadata(
                             driveFile.cachePath,
@@ -280,7 +280,7 @@ class DriveCreateFileTask(
                     metadata?.let { metaData.put("ImageMediaMetadata", GsonUtil.GsonString(it)) }
                 }
 
-                driveFile.isAudioFile() -> {
+                driveFile.isAudioFile -> {
                     val metadata =
                         DriveSelectorManager.getAudiovisualMetadata(
                             driveFile.cachePath,
@@ -288,7 +288,7 @@ class DriveCreateFileTask(
                     metadata?.let { metaData.put("VideoMediaMetadata", GsonUtil.GsonString(it)) }
                 }
 
-                driveFile.isApkFile() -> {
+                driveFile.isApkFile -> {
                     val apkPackageInfo = CloudDriveUtils.getApkPackageInfo(driveClient.context, driveFile.cachePath)
                     apkPackageInfo?.let {
                         val metadata =

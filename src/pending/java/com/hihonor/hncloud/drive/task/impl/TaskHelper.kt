@@ -266,7 +266,7 @@ object TaskHelper {
     }
 
     @Throws(CException::class)
-    private suspend fun createFolder(
+    suspend fun createFolder(
         folder: DriveFileInfo,
         userId: String,
         call: suspend (Int, String) -> Unit,
@@ -803,13 +803,13 @@ object TaskHelper {
                     ),
                 )
             } else {
-                if (driveFileInfo.isUploading()) {
+                if (driveFileInfo.isUploading) {
                     DriveSyncManager.uploadManager.cancel(driveFileInfo)
                 }
                 deleteUploadCache(driveFileInfo)
                 xManagerJob?.checkActive()
                 val fileLocalId = driveFileInfo.localId
-                val isFolder = driveFileInfo.isFolder()
+                val isFolder = driveFileInfo.isFolder
                 Logger.i("DriveDBManager", "deleteUnUploadFileTransaction localId: $fileLocalId, isFolder: $isFolder")
                 result = DriveDbManager.database.runInTransaction(
                     DeleteUnUploadFileCallable(

@@ -5,7 +5,7 @@ import androidx.room.util.performBlocking
 import androidx.room.coroutines.createFlow
 
 import com.hihonor.android.hncloud.sync.util.LogUtil
-import com.hihonor.android.hncloud.utils.SpUtil
+import unnamed.SpUtils
 import com.hihonor.android.support.utils.device.NetworkUtil
 import com.hihonor.hncloud.sync.core.SyncRepository
 
@@ -81,7 +81,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
 
     init {
         val interWelcomePage =
-            SpUtil.getBoolean(CommonUtils4.context, "application_info", "interWelcomePage", false)
+            SpUtils.getBoolean(CommonUtils4.context, "application_info", "interWelcomePage", false)
         // The welcome flag defaults to false when the preference is missing. It is mirrored into
         // saved state under "dialog_welcome".
         savedStateHandle.getLiveData("dialog_welcome", false).value = interWelcomePage

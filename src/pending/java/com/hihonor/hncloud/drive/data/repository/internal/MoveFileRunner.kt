@@ -20,7 +20,7 @@ internal class MoveFileRunner {
     /**
      * 文件移动事件流。
      */
-    private val moveEvents = MutableSharedFlow<MoveResult>()
+    val moveEvents = MutableSharedFlow<MoveResult>()
 
     val moveEventsWrapper = FlowWrapper(moveEvents)
 

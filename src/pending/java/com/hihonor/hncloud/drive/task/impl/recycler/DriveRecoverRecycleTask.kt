@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import unnamed.CommonUtils4
-import unnamed.AppUtils
+import unnamed.SpaceNetRepository
 import unnamed.CloudDriveUtils
 import unnamed.DriveCreateFolderParams
 import unnamed.DriveDbManager
@@ -100,7 +100,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 pendingFiles.chunked(500).forEachIndexed { index, part ->
                     DriveLogger.logWarn(TAG, "recover select chunked ${index}, size:${part.size}")
                     val listJson = CloudDriveUtils.buildFileListJson(part, { it.fileId.toString() }, { it.localId }, { it.isDirectory.toString() }, { it.status.toString() })
-                    AppUtils.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "0", "success")
+                    SpaceNetRepository.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "0", "success")
                 }
                 return
             }
@@ -117,7 +117,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 val listJson = CloudDriveUtils.buildFileListJson(chunk2, { it.fileId.toString() }, { it.localId }, { it.isDirectory.toString() }, { it.status.toString() })
                 // On failure each report carries "1" and the fail code, or an empty string when
                 // there is none.
-                AppUtils.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "1", failCode ?: "")
+                SpaceNetRepository.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "1", failCode ?: "")
             }
         }
 

@@ -23,8 +23,8 @@ open class CloudDriveFileGridViewHolder(
     gridBinding
 ) {
 
-    override val viewModelClass: Class<DriveFileListViewModel>
-        get() = DriveFileListViewModel::class.java
+    override fun getViewModelClass(): Class<DriveFileListViewModel> =
+        DriveFileListViewModel::class.java
 
     /**
      * The thumbnail and name are set here only. Select-mode changes go through updateView, which

@@ -24,8 +24,8 @@ open class CloudDriveFileListViewHolder(
     binding: ViewBinding
 ) : CloudDriveFileBaseViewHolder<ItemListDriveFileBinding, DriveFileListViewModel>(binding) {
 
-    override val viewModelClass: Class<DriveFileListViewModel>
-        get() = DriveFileListViewModel::class.java
+    override fun getViewModelClass(): Class<DriveFileListViewModel> =
+        DriveFileListViewModel::class.java
     /**
      * Must be assigned before bind or any update method runs. Reading it unassigned throws.
      */

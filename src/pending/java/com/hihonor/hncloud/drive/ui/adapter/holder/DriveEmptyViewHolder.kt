@@ -12,8 +12,8 @@ import com.hihonor.hncloud.drive.ui.vm.DriveFileListViewModel
 class DriveEmptyViewHolder(binding: ViewBinding) :
     CloudDriveFileBaseViewHolder<ItemDriveEmptyBinding, DriveFileListViewModel>(binding) {
 
-    override val viewModelClass: Class<DriveFileListViewModel>
-        get() = DriveFileListViewModel::class.java
+    override fun getViewModelClass(): Class<DriveFileListViewModel> =
+        DriveFileListViewModel::class.java
 
     override fun updateCheckState(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         // No Checkbox mode

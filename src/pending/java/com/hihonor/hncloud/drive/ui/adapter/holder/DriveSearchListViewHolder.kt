@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.ui.adapter.holder
 
-import com.hihonor.android.hncloud.sync.util.LogUtil
+import unnamed.LogUtil2
 
 import android.icu.text.Transliterator
 import android.text.Spannable
@@ -26,7 +26,7 @@ import unnamed.CollectionUtils
 class DriveSearchListViewHolder(binding: ViewBinding) : CloudDriveFileListViewHolder(binding) {
     var binding5: ItemListDriveFileBinding = binding as ItemListDriveFileBinding
     var keyword: String? = null
-    override fun getViewModelClass(): Class<out BaseDriveListViewModel> {
+    override fun getViewModelClass(): Class<DriveFileListViewModel> {
         return DriveFileListViewModel::class.java
     }
 
@@ -36,7 +36,7 @@ class DriveSearchListViewHolder(binding: ViewBinding) : CloudDriveFileListViewHo
      * the pinyin initials. Ranges may overlap, and overlapping spans just stack.
      */
     override fun updateName(entity: CloudDriveFileUIEntity) {
-        LogUtil.logParts(
+        LogUtil2.logParts(
             "bindFileName entity.fileName:",
             entity.fileName,
             " lightText:",

@@ -7,7 +7,7 @@ import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.databinding.ItemListDriveFileBinding
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import unnamed.ByteUtil
-import unnamed.CryptoUtils
+import unnamed.CryptoUtils2
 
 class DriveUnUploadViewHolder(binding: ViewBinding) :
     CloudDriveFileListViewHolder(binding) {
@@ -36,7 +36,7 @@ class DriveUnUploadViewHolder(binding: ViewBinding) :
      */
     override fun updateDetails(entity: CloudDriveFileUIEntity) {
         binding7.detail.text = "${
-            CryptoUtils.formatRelativeTime(
+            CryptoUtils2.formatRelativeTime(
                 getContext(),
                 entity.modifyTime
             )

@@ -9,4 +9,5 @@ public class HwCheckBox extends CheckBox {
     public HwCheckBox(Context c) { super(c); }
     public HwCheckBox(Context c, AttributeSet a) { super(c, a); }
     public HwCheckBox(Context c, AttributeSet a, int s) { super(c, a, s); }
+    public void setChecked(boolean checked, boolean animate) { setChecked(checked); }
 }
