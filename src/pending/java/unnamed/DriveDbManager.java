@@ -696,10 +696,6 @@ public final class DriveDbManager {
                 DriveConfigConverter.mapToJson(errorInfo), userId, errorCode);
     }
 
-    public static int deleteDownloadRecord(long fileId, String userId) {
-        return (int) DriveSql.write(database, "DELETE FROM drive_download WHERE user_id = ? AND file_id = ?", userId, fileId);
-    }
-
     public static int deleteInfoByLocalId(String userId, String localId) {
         return (int) DriveSql.write(database, "DELETE FROM drive_file_info WHERE user_id = ? AND local_id = ?", userId, localId);
     }

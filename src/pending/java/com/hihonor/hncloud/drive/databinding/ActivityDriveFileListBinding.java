@@ -28,8 +28,10 @@ public final class ActivityDriveFileListBinding implements ViewBinding {
     public final DriveRecycleView recyclerView;
     public final HwColumnLinearLayout rootView;
     public final HwScrollbarView scrollbar;
+    public final LayoutDriveSearchBinding searchLayout;
 
-    public ActivityDriveFileListBinding(HwColumnLinearLayout rootView, DriveBottomToolbar bottomToolbar, ItemDriveEmptyBinding layoutEmpty, LayoutDriveLoadingBinding layoutLoading, FrameLayout layoutLoadingEmpty, DriveRecycleView recyclerView, HwScrollbarView scrollbar) {
+    public ActivityDriveFileListBinding(HwColumnLinearLayout rootView, DriveBottomToolbar bottomToolbar, ItemDriveEmptyBinding layoutEmpty, LayoutDriveLoadingBinding layoutLoading, FrameLayout layoutLoadingEmpty, DriveRecycleView recyclerView, HwScrollbarView scrollbar, LayoutDriveSearchBinding searchLayout) {
+        this.searchLayout = searchLayout;
         this.rootView = rootView;
         this.bottomToolbar = bottomToolbar;
         this.layoutEmpty = layoutEmpty;
@@ -80,8 +82,10 @@ public final class ActivityDriveFileListBinding implements ViewBinding {
                                     if (((HwColumnFrameLayout) ViewBindings.findChildViewById(root, i)) != null) {
                                         i = R.id.scrollbar;
                                         HwScrollbarView hwScrollbarView = (HwScrollbarView) ViewBindings.findChildViewById(root, i);
-                                        if (hwScrollbarView != null) {
-                                            return new ActivityDriveFileListBinding((HwColumnLinearLayout) root, driveBottomToolbar, emptyBinding, loadingBinding, frameLayout, driveRecycleView, hwScrollbarView);
+                                        i = R.id.search_layout;
+                                        View searchView = ViewBindings.findChildViewById(root, i);
+                                        if (hwScrollbarView != null && searchView != null) {
+                                            return new ActivityDriveFileListBinding((HwColumnLinearLayout) root, driveBottomToolbar, emptyBinding, loadingBinding, frameLayout, driveRecycleView, hwScrollbarView, LayoutDriveSearchBinding.bind(searchView));
                                         }
                                     }
                                 }

@@ -1,7 +1,5 @@
 package com.hihonor.hncloud.drive.manager
 
-import androidx.room.util.performBlocking
-
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.task.impl.DriveDownloadFileTask
 import java.util.PriorityQueue
@@ -12,7 +10,7 @@ import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
 import unnamed.DriveLogger
-import unnamed.UserIdDbTask
+import unnamed.FileTransferTask
 
 /**
  * Every item is eligible. Pending items go to a shared PriorityQueue, so they are taken in the
@@ -31,7 +29,8 @@ class DriveDownloadManager(
     val key = driveFileId.toString()
     DriveLogger.log("CfsManager", "driveOriginDownloadTaskStop key = $key")
     // CFS tasks are keyed by the drive file id as text.
-    CfsManager.stopTask(key, cfsManager.taskMap)
+    @Suppress("UNCHECKED_CAST")
+    CfsManager.stopTaskByKey(key, cfsManager.driveDownloadTasksOrDataExecutor as Map<String, FileTransferTask>)
   }
 
   override fun cancelAll(
@@ -43,14 +42,10 @@ class DriveDownloadManager(
     val result = super.cancelAll(errorCode, errorInfo)
     logDebug("cancelAll errorCode: $errorCode, size: ${result.size}")
     CommonUtils4.context.let { context ->
-      CfsManager.stopAllTasks(CfsManager.getInstance(context).taskMap)
+      @Suppress("UNCHECKED_CAST")
+      CfsManager.stopAllTasks(CfsManager.getInstance(context).driveDownloadTasksOrDataExecutor as Map<String, FileTransferTask>)
       val targetUserId = AccountSpUtil.getString(context, "headerUserId")
-      performBlocking(
-        DriveDbManager.getDownloadDao().database,
-        false,
-        true,
-        UserIdDbTask(targetUserId, 18),
-      )
+      DriveDbManager.getDownloadDao().downloadTaskSetOnceFail(targetUserId)
     }
     return result
   }
@@ -81,24 +76,24 @@ class DriveDownloadManager(
       val key1 = "1_${item.driveFileId}"
       try {
         if (ret) {
-          DriveSaveFileManager.handleDownloadSuccess(item, key0, key1)
+          DriveSaveFileManager.saveDownloadedFile(item, key0, key1)
         } else {
           DriveLogger.logWarn("DriveSaveFileManager", "handleDownloadFailure download failed")
           // Type 1 downloads always mark a failure. Other types mark one only while the "1_" entry
           // for the same file is still tracked.
-          if (item.downloadType == 1) {
-            DriveSaveFileManager.hasDownloadFailure = true
-          } else if (DriveSaveFileManager.downloadingBeans[key1] != null) {
-            DriveSaveFileManager.hasDownloadFailure = true
+          if (item.downloadSource == 1) {
+            DriveSaveFileManager.downloadPending = true
+          } else if (DriveSaveFileManager.downloadTasks[key1] != null) {
+            DriveSaveFileManager.downloadPending = true
           }
         }
       } finally {
         // Runs even if success handling throws, so both keys are always removed and the end check
         // always runs.
-        val beans = DriveSaveFileManager.downloadingBeans
+        val beans = DriveSaveFileManager.downloadTasks
         beans.remove(key0)
         beans.remove(key1)
-        DriveSaveFileManager.checkAllDownloadEnd()
+        DriveSaveFileManager.showDownloadEndTips()
       }
       DriveLogger.logWarn("DriveSaveFileManager", "downloadEnd end")
     }

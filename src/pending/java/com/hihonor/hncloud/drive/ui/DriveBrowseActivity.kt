@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
-import unnamed.AnalyticsReporter
+import unnamed.ToastUtils2
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.ConsumerFunc
 import unnamed.DirNavItemClickListener
@@ -43,7 +43,6 @@ import unnamed.FileTypeRegistry
 import unnamed.LogHelper
 import unnamed.PageTracker
 import unnamed.SubmitListCallback
-import unnamed.ToastUtils
 import unnamed.ViewUtils2
 
 @NBSInstrumented
@@ -280,13 +279,13 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             if (fileCategory == 7) {
                 fileCategory = 0
             }
-            ToastUtils.startSearch(
+            ToastUtils2.launchDriveSearch(
                 this,
                 fileCategory,
                 viewModel.getCurrentDirFileId(),
                 viewModel.getCurrentDirLocalId()
             )
-            AnalyticsReporter.report(
+            PageTracker.reportEvent(
                 TAG,
                 "drive_search_$fileCategory",
                 null

@@ -33,6 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import kotlinx.coroutines.launch
 
+import unnamed.ToastUtils2
 import unnamed.AccountUtil
 import unnamed.ActivityLauncher
 import unnamed.BaseDriveFileMenuDelegate
@@ -42,7 +43,6 @@ import unnamed.DialogTipsCollector
 import unnamed.DriveHomeClickListener
 import unnamed.ActivityResultCallback2
 import unnamed.DriveMenuDelegate
-import unnamed.DriveSearchLauncher
 import unnamed.EmptyState
 import unnamed.ErrorState
 import unnamed.FileListState
@@ -198,7 +198,7 @@ class DriveHomeActivity() :
         // Search opens only when no dialog is showing, a current file id above 0 is set, and
         // auto-refresh has already happened.
         if (DriveViewRepository.currentFileId > 0 && viewModel.autoRefreshed) {
-            DriveSearchLauncher.openDriveSearch(this@DriveHomeActivity, 0, 0L, "")
+            ToastUtils2.launchDriveSearch(this@DriveHomeActivity, 0, 0L, "")
             PageTracker.trackPage(pageSource, "drive_search_$PAGE_START", null)
         }
     }
@@ -274,7 +274,7 @@ class DriveHomeActivity() :
 
         binding.recyclerView.setDriveRecycleListener(ActivityResultCallback2(this, 10))
         binding.recyclerView.setOverScrollListener(OverScrollListener(this))
-        setBlurPaddingForLoadingLayout(binding.loadingLayout)
+        setBlurPaddingForLoadingLayout(binding.layoutLoadingEmpty)
     }
 
     override fun initViewBinding(): ActivityDriveFileListBinding {

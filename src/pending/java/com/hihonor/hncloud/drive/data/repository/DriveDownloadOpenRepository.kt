@@ -486,7 +486,7 @@ object DriveDownloadOpenRepository {
         // files keep theirs.
         storedFiles.filterNot { it.isCachedFileAvailable() }.forEach { fileInfo ->
             fileInfo.fileId?.let { id ->
-                DriveDbManager.deleteDownloadRecord(id, userId)
+                DriveDbManager.getDownloadDao().deleteDownloadFile(userId, id)
             }
         }
         resetOpenDownload()
@@ -565,7 +565,7 @@ object DriveDownloadOpenRepository {
             val fileId = info.fileId ?: return@forEach
             val recordUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
             val oldRecord = DriveDbManager.getDownloadRecord(fileId, recordUserId)
-            DriveDbManager.deleteDownloadRecord(fileId, recordUserId)
+            DriveDbManager.getDownloadDao().deleteDownloadFile(recordUserId, fileId)
             val oldTaskId = oldRecord?.taskId
             if (info.fileId != null) {
                 // Re-create the download record, keeping the previous task id

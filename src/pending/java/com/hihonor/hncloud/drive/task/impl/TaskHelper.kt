@@ -545,7 +545,7 @@ object TaskHelper {
             val clearCachePathResult =
                 performBlocking(DriveDbManager.getFileDao().database, false, true, FileIdQuery(userId, fileId, 7))
             val downloadResult =
-                DriveDbManager.deleteDownloadRecord(fileId, userId)
+                DriveDbManager.getDownloadDao().deleteDownloadFile(userId, fileId)
             Logger.i(
                 TAG,
                 "releaseSourceFile clearCachePathByFileId result: $clearCachePathResult " +

@@ -18,9 +18,9 @@ import unnamed.CommonUtils4
 import unnamed.DispatcherHolder
 import unnamed.DriveDbManager
 import unnamed.DriveSelectItem
-import unnamed.FlowSharing
+import kotlinx.coroutines.flow.SharingStarted
 import unnamed.SpaceNetRepository
-import unnamed.startCoroutineWithDefaults
+import unnamed.CommonUtils3
 
 /**
  * Keeps the fixed select items and the index used for the next default folder name.
@@ -38,7 +38,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     val stateFlow: StateFlow<Int> =
         DriveDefaultTaskRepository.createFileState.stateIn(
             viewModelScope,
-            FlowSharing.whileSubscribed(1, 0L),
+            SharingStarted.WhileSubscribed(),
             0
         )
 
@@ -76,7 +76,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             "create select file, " +
                 " parentId: $parentId, parentLocalId: $parentLocalId, token: $token"
         )
-        startCoroutineWithDefaults(
+        CommonUtils3.startCoroutineWithDefaults(
             viewModelScope, DispatcherHolder.dispatcher, block = {
                 val uriList: List<Uri> = if (data.data != null) {
                     listOf(data.data!!)
@@ -121,7 +121,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun setDefaultFolderName(parentId: Long, parentLocalId: String) {
         // The result goes into defaultFolderIndex. If the highest matching index is 3, it becomes
         // 4; with no matching files it stays 0.
-        startCoroutineWithDefaults(viewModelScope, DispatcherHolder.dispatcher, block = {
+        CommonUtils3.startCoroutineWithDefaults(viewModelScope, DispatcherHolder.dispatcher, block = {
             try {
                 val createFileName: String = context.getString(R.string.cloud_drive_select_create_file)
                 val userId: String =

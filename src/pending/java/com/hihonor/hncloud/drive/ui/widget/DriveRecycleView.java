@@ -60,7 +60,7 @@ public class DriveRecycleView extends HwRecyclerView {
                     activity.isTouchReleased = true;
                     if (activity.isPullDown && activity.isPullDownEnabled) {
                         RecyclerView.LayoutManager layoutManager =
-                            ((ActivityDriveFileListBinding) activity.getBinding()).fileListView
+                            ((ActivityDriveFileListBinding) activity.getBinding()).recyclerView
                                 .getLayoutManager();
                         // Only a GridLayoutManager is handled. Any other layout manager skips
                         // release handling.
@@ -72,8 +72,8 @@ public class DriveRecycleView extends HwRecyclerView {
                             // At position 1 the list snaps to the top before release. Position 0
                             // or NO_POSITION (-1) skips the release call.
                             if (firstVisiblePosition == 1) {
-                                ((ActivityDriveFileListBinding) activity.getBinding()).fileListView
-                                    .scrollViewToPosition(0);
+                                ((ActivityDriveFileListBinding) activity.getBinding()).recyclerView
+                                    .scrollToPosition(0);
                             }
                             if (firstVisiblePosition >= 1) {
                                 activity.handlePullDownRelease();
