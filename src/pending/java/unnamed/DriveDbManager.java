@@ -695,15 +695,4 @@ public final class DriveDbManager {
         return (int) DriveSql.write(database, "UPDATE drive_file_info SET error_info = ? WHERE user_id = ? AND error_code = ?",
                 DriveConfigConverter.mapToJson(errorInfo), userId, errorCode);
     }
-
-    public static int deleteInfoByLocalId(String userId, String localId) {
-        return (int) DriveSql.write(database, "DELETE FROM drive_file_info WHERE user_id = ? AND local_id = ?", userId, localId);
-    }
-
-    /** The cache path kept for the file, "" when there is none. */
-    public static String getCachePath(String userId, String localId) {
-        String path = DriveSql.one(database, st -> DriveSql.t(st, "cache_path"),
-                "SELECT cache_path FROM drive_file_info WHERE user_id = ? AND local_id = ?", userId, localId);
-        return path == null ? "" : path;
-    }
 }

@@ -75,7 +75,7 @@ abstract class DriveFIFOScheduler<T : Any?>(
       result.addAll(items)
       items.clear()
       runningJobs.forEach { (_, task) ->
-        task.cancel(TaskCancellationException(errorCode, "$name:cancelAll", errorInfo, task))
+        task.cancel(TaskCancellationException(errorCode, "$name:cancelAll", errorInfo.mapValues { it.value.toString() }, task))
       }
       trackers.values.forEach(ScheduledTracker::complete)
       trackers.clear()
@@ -256,7 +256,7 @@ abstract class DriveFIFOScheduler<T : Any?>(
       when {
         map.containsKey(item) -> {
           val job = map[item]
-          job?.cancel(TaskCancellationException(0, "$name:cancel", task = job))
+          job?.cancel(TaskCancellationException(0, "$name:cancel", coroutine = job))
         }
 
         getPendingQueue().remove(item) -> {

@@ -70,7 +70,7 @@ object UserKeyManager {
     private suspend fun getLocalUserKeyBytes(): ByteArray? {
         val userKey = DrivePreferencesDataSource.getUserKey()
         // An empty stored value means no key is saved locally.
-        if (userKey.isEmpty()) return null
+        if (userKey.isNullOrEmpty()) return null
         return getUserKey(userKey)
     }
 
@@ -79,7 +79,7 @@ object UserKeyManager {
      */
     private suspend fun getUserKey(userKey: String): ByteArray? {
         return try {
-            val secretKey = KeyStoreManager.getSecretKey()
+            val secretKey = KeyStoreManager.instance.getSecretKey()
             if (secretKey == null) {
                 ShareCloudTools.logError("Drive_UserKeyManager", "getUserKey secretKey is null")
                 return null
@@ -206,7 +206,7 @@ object UserKeyManager {
             return
         }
         try {
-            val secretKey = KeyStoreManager.getSecretKey()
+            val secretKey = KeyStoreManager.instance.getSecretKey()
             if (secretKey == null) {
                 ShareCloudTools.logError("Drive_UserKeyManager", "saveUserKey secretKey is null")
                 return

@@ -71,8 +71,8 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         // both fields always point at the most recently shown dialog.
         val binding = DialogProgressSingleTipBinding.inflate(LayoutInflater.from(this))
         progressBinding = binding
-        binding.percentText.text = "0%"
-        progressBinding?.messageText?.text = getString(
+        binding.processText.text = "0%"
+        progressBinding?.tipText?.text = getString(
             R.string.drive_recycle_dialog_delete_tip,
             CommonUtils2.getQuantityStringFromActivity(
                 this, R.plurals.backup_unit_item, size, size
@@ -82,7 +82,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         // The flag 0 is used on the delete path and 1 on the restore path.
         progressDialog = DialogHelper().apply {
             contentView = progressBinding?.root
-            isOutsideTouchEnabled = false
+            outsideTouchEnabled = false
             negativeText = this@BaseRecycleActivity.getString(R.string.drive_recycle_dialog_stop_tip)
             negativeListener = ProgressDialogCancelListener(this@BaseRecycleActivity, 0)
             showDialog(this@BaseRecycleActivity, 33947691)
@@ -97,15 +97,15 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
     fun showRestoreProgressDialog(list: List<*>) {
         val binding = DialogProgressSingleTipBinding.inflate(LayoutInflater.from(this))
         progressBinding = binding
-        binding.percentText.text = "0%"
-        progressBinding?.messageText?.text = getString(
+        binding.processText.text = "0%"
+        progressBinding?.tipText?.text = getString(
             R.string.drive_recycle_dialog_restore_tip, CommonUtils2.getQuantityStringFromActivity(
                 this, R.plurals.backup_unit_item, list.size, list.size
             )
         )
         progressDialog = DialogHelper().apply {
             contentView = progressBinding?.root
-            isOutsideTouchEnabled = false
+            outsideTouchEnabled = false
             negativeText = this@BaseRecycleActivity.getString(R.string.drive_recycle_dialog_stop_tip)
             negativeListener = ProgressDialogCancelListener(this@BaseRecycleActivity, 1)
             showDialog(this@BaseRecycleActivity, 33947691)
@@ -230,7 +230,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
             // Restore is the negative button and permanent delete is the positive one. Both get
             // identical listener arguments.
             positiveListener = RecycleActionListener(this@BaseRecycleActivity, item, from)
-            isCancelable = true
+            cancelable = true
             showDialog(this@BaseRecycleActivity, 33947691)
         }
         dialog.setButtonColor(-1, getColor(color.magic_functional_red))

@@ -17,7 +17,7 @@ import unnamed.DownloadProgressHolder
 import unnamed.DriveLogger
 import unnamed.UploadProgressHolder
 import unnamed.joinString
-import unnamed.reportDriveOperate
+import unnamed.SpaceNetRepository
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -142,7 +142,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
                         { fileId.toString() },
                         { fileName }
                     ).orEmpty()
-                reportDriveOperate(modelName, token, "0", requestSize, requestItemIds, "-1", "exist other task")
+                SpaceNetRepository.reportOperateComplete(modelName, token, "0", requestSize, requestItemIds, "-1", "exist other task")
             }
             DriveLogger.i(TAG, "deleteFile other job isActive")
             return
@@ -180,7 +180,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
         // Recover uses the same gate and reports a single failure with no item ids.
         if (getHardRecycleJobActive()) {
             DriveLogger.i(TAG, "recoverFile other job isActive")
-            reportDriveOperate(cloudToken, modelName, "0", "0", "", "-1", "exist other task")
+            SpaceNetRepository.reportOperateComplete(cloudToken, modelName, "0", "0", "", "-1", "exist other task")
             return
         }
         val job = recycleTasks.recoverFile(userToken, cloudToken, modelName, fileList)

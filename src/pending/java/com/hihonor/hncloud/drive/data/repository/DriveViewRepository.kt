@@ -12,11 +12,11 @@ import com.hihonor.hncloud.drive.ui.model.FileDetailData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
-import unnamed.AppCoroutineScope
+import unnamed.CoroutineScopes
 import unnamed.DirNavigator
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.FileSizeFormatter2
+import unnamed.ByteUtil
 import unnamed.CryptoUtils2
 import java.util.LinkedList
 import java.util.Queue
@@ -42,7 +42,7 @@ object DriveViewRepository {
      * never cancelled here.
      */
     init {
-        AppCoroutineScope.scope.launch {
+        CoroutineScopes.scope.launch {
             DirNavigator.dirNavFlow.collect { dirNavViewData = it }
         }
     }
@@ -111,7 +111,7 @@ object DriveViewRepository {
                 } else {
                     if (fileUIEntities.cachePath.isNotEmpty()) 1
                     else if (downloadInfo == null) 8
-                    else when (downloadInfo.downloadStatus) {
+                    else when (downloadInfo.status) {
                         0    -> 5
                         1    -> 6
                         3    -> 7
@@ -196,7 +196,7 @@ object DriveViewRepository {
                     }
                 }
             }
-            return FileSizeFormatter2.getDriveSpace(totalSize)
+            return ByteUtil.formatSizeGbMb(totalSize)
         }
         return null
     }

@@ -224,7 +224,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                     DriveLogger.info(TAG, "insertUnUploadFile: file: $file")
                     val cachePath = file.cachePath
                     if (cachePath.isEmpty() || !LogUtil2.isFileExists(cachePath)) {
-                        file.cachePath = DriveDbManager.getCachePath(userId, file.localId)
+                        file.cachePath = DriveDbManager.getFileInfoByLocalId(userId, file.localId)?.cachePath ?: ""
                         DriveLogger.info(TAG, "insertUnUploadFile: cachePath is empty, update cachePath: ${file.cachePath}")
                         val updatedCachePath = file.cachePath
                         if (updatedCachePath.isEmpty() || !LogUtil2.isFileExists(updatedCachePath)) {

@@ -179,7 +179,7 @@ object TaskHelper {
                                 TAG,
                                 "delete this data, localId=$errorLocalId, originalFileId=${errorFile.originalFileId}",
                             )
-                            DriveDbManager.deleteInfoByLocalId(userId, errorLocalId)
+                            DriveDbManager.countFilesByFileLocalId(userId, errorLocalId)
                         }
 
                         // 更新记录错误码

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filter
  * A recycle bin screen: what is in the bin, and restoring or deleting for good what the user
  * chose, with the results of this screen's own requests.
  */
-abstract class BaseRecycleViewModel(savedStateHandle: SavedStateHandle) : BaseDriveListViewModel(savedStateHandle) {
+abstract class BaseRecycleViewModel(savedStateHandle: SavedStateHandle) : DriveFileListViewModel(savedStateHandle) {
     val selectedFlow get() = selectedItemsFlow
     val editFlow get() = selectModeFlow
     val offsetTable get() = savedStateHandle

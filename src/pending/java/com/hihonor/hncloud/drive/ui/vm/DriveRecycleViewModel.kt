@@ -22,7 +22,7 @@ import unnamed.DriveLogger
 import unnamed.FilesLoadingState
 import unnamed.FilesLoaded
 import unnamed.LocalTaskQuery
-import unnamed.SpaceNetInfo
+import unnamed.SpaceNetRepository
 import java.util.UUID
 
 class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
@@ -99,7 +99,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                         "autoCleanRecycle other job isActive or syncTask is running"
                     )
                     // 添加上报
-                    SpaceNetInfo.checkNetToReportResult(
+                    SpaceNetRepository.reportOperateComplete(
                         UUID.randomUUID().toString(),
                         "auto_drive_recycle",
                         "0",

@@ -36,7 +36,7 @@ import unnamed.PageTracker
 import unnamed.PaymentUtils
 import unnamed.ShareCloudTools
 import unnamed.UiStateCollector
-import unnamed.categoryName
+import unnamed.FileTypeRegistry
 
 /**
  * Holder for the category strip. It is also a Configuration consumer, so the layout mode can be
@@ -151,7 +151,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         refreshLayout()
         // The dimen is negated, so a 16 px dimen gives -16 px padding on both left and right.
         val margin =
-            -itemContext.resources.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_middle_2)
+            -context.resources.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_middle_2)
         binding2.root.setPadding(margin, 0, margin, 0)
         binding2.rvCategory.apply {
             // 指定分类列表adapter
@@ -174,7 +174,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                             // model, however often it scrolls back into view.
                             if (!pendingItems.contains(categoryId)) {
                                 val params = mutableMapOf<String, Any>()
-                                params["fileCategory"] = categoryId.categoryName()
+                                params["fileCategory"] = FileTypeRegistry.categoryName(categoryId)
                                 PageTracker.track(
                                     "DriveFileCategoryModule",
                                     params,
@@ -209,9 +209,9 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         binding2.emptyLayout.tip.setVisibility(View.VISIBLE)
         // The icon is square, with each side equal to 14sp converted to px at the current font
         // scale.
-        val textSize = PaymentUtils.spToPx(itemContext, 14f)
+        val textSize = PaymentUtils.spToPx(context, 14f)
         val formatString: String =
-            itemContext.getString(R.string.drive_home_no_file_tip, "sub_tip")
+            context.getString(R.string.drive_home_no_file_tip, "sub_tip")
         // 将提示语中的 sub_tip 标记替换为图标
         val builder: SpannableStringBuilder
         // The tag literal is never empty, so only an empty formatted string falls through to an
@@ -225,7 +225,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
                 )
                 builder = SpannableStringBuilder(formatString)
             } else {
-                val drawable = AppCompatResources.getDrawable(ShareCloudTools.appContext, R.drawable.drawable_add_tip)
+                val drawable = AppCompatResources.getDrawable(context, R.drawable.drawable_add_tip)
                 drawable!!.setBounds(0, 0, textSize, textSize)
                 builder = SpannableStringBuilder(formatString)
                 // Only the first occurrence is replaced, and the span covers exactly the tag's
@@ -266,17 +266,17 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
      */
     private fun measureCategoryHeight(): Int {
         var maxHeight = 0
-        val itemBinding = ItemDriveFileCategoryBinding.inflate(LayoutInflater.from(itemContext))
+        val itemBinding = ItemDriveFileCategoryBinding.inflate(LayoutInflater.from(context), null)
         val root = itemBinding.root
         val tvItem = itemBinding.tvItem
         tvItem.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
-            ContextCompat.getDrawable(itemContext, viewModel.categoryItems[0].iconRes),
+            ContextCompat.getDrawable(context, viewModel.categoryItems[0].iconRes),
             null,
             null,
         )
         for (tag in viewModel.categoryItems) {
-            val text = CommonUtils2.getStringById(itemContext, tag.nameRes)
+            val text = CommonUtils2.getStringById(context, tag.nameRes)
             if (TextUtils.isEmpty(text)) {
                 continue
             }
@@ -294,8 +294,8 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         // The horizontal list is used only when isMagicUIOr70 holds and both isWideScreen and isFreeform are
         // false. Otherwise a 7-column grid with wrap-content height is used.
         val linearLayout =
-            DeviceUtils2.isMagicUIOr70() && !DeviceUtils2.isWideScreen(itemContext) && !DeviceUtils2.isFreeform(
-                itemContext,
+            DeviceUtils2.isMagicUIOr70() && !DeviceUtils2.isWideScreen(context) && !DeviceUtils2.isFreeform(
+                context,
             )
         // Layout is reapplied only when the mode flips, so repeated configuration changes don't
         // re-measure or replace the layout manager.
@@ -322,8 +322,8 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         // Wide screen requires isWideScreen while linear mode requires it false, so the two modes are
         // never both true.
         val wideScreen =
-            DeviceUtils2.isMagicUIOr70() && DeviceUtils2.isWideScreen(itemContext) && !DeviceUtils2.isFreeform(
-                itemContext,
+            DeviceUtils2.isMagicUIOr70() && DeviceUtils2.isWideScreen(context) && !DeviceUtils2.isFreeform(
+                context,
             )
         if (wideScreenMode != wideScreen) {
             wideScreenMode = wideScreen
@@ -339,7 +339,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
             // 宽屏时状态布局使用固定高度，否则匹配父容器
             binding2.layoutStatus.updateLayoutParams {
                 height =
-                    if (wideScreenMode == true) itemContext.resources.getDimensionPixelSize(R.dimen.cs_280_dp) else ViewGroup.LayoutParams.MATCH_PARENT
+                    if (wideScreenMode == true) context.resources.getDimensionPixelSize(R.dimen.cs_280_dp) else ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
     }

@@ -24,7 +24,7 @@ class DriveFileTitleViewHolder(binding: ViewBinding) :
     override fun bind(entity: CloudDriveFileUIEntity, isStatusInvalid: Boolean) {
         // Without a titleId, a recycled holder keeps whatever title text it last showed.
         if (entity.titleId != null) {
-            binding3.titleText.text = CommonUtils2.getStringById(itemContext, entity!!.titleId!!)
+            binding3.titleText.text = CommonUtils2.getStringById(context, entity!!.titleId!!)
         }
     }
 

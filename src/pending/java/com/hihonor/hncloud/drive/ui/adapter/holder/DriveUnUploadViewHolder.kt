@@ -37,7 +37,7 @@ class DriveUnUploadViewHolder(binding: ViewBinding) :
     override fun updateDetails(entity: CloudDriveFileUIEntity) {
         binding7.detail.text = "${
             CryptoUtils2.formatRelativeTime(
-                getContext(),
+                context,
                 entity.modifyTime
             )
         } - ${ByteUtil.formatSizeGbMb(entity.fileSize)}"
