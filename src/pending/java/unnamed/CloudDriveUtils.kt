@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.R
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.vippay.purchase.AwaitCancelHandler
 import org.json.JSONArray
 import org.json.JSONObject
@@ -97,4 +99,13 @@ object CloudDriveUtils {
         }
         return array.toString()
     }
+
+    /** A folder's child count (kept in its fileSize) as "n items", or a file's size. */
+    @JvmStatic
+    fun getFileSizeDescription(context: Context, entity: CloudDriveFileUIEntity, isList: Boolean): String =
+        if (entity.isDir) {
+            CommonUtils2.getQuantityStringById(context, R.plurals.drive_detail_dir_item_count, entity.fileSize.toInt())
+        } else {
+            ByteUtil.formatSizeGbMb(entity.fileSize)
+        }
 }

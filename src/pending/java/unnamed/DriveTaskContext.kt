@@ -11,8 +11,16 @@ class DriveTaskContext(@JvmField val context: Context) {
     @JvmField
     val userId: String = AccountSpUtil.getString(context, "headerUserId")
 
-    /** Stops the task between steps once the signed-in user is no longer the one it was made for. */
+    @Volatile
+    private var cancelled = false
+
+    /** Asks the task to stop at its next check. */
+    fun cancel() {
+        cancelled = true
+    }
+
+    /** Stops the task between steps once it was cancelled or the signed-in user is no longer the one it was made for. */
     fun checkActive() {
-        if (AccountSpUtil.getString(context, "headerUserId") != userId) throw CancellationException("drive task user changed")
+        if (cancelled || AccountSpUtil.getString(context, "headerUserId") != userId) throw CancellationException("drive task cancelled")
     }
 }

@@ -34,6 +34,7 @@ import unnamed.RecyclerCallbackHolder
 import unnamed.SelectionModePayload
 import unnamed.SwipeSelectCallback
 import unnamed.UiState
+import unnamed.FileListExtra
 import unnamed.UiStateListener
 import unnamed.ViewUtils2
 
@@ -42,7 +43,7 @@ import unnamed.ViewUtils2
  * and saving and restoring the scroll position per view model key.
  */
 abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewModel> :
-    BaseDriveFileActivity<VB, VM>(), UiStateListener {
+    BaseDriveFileActivity<VB, VM>(), UiStateListener, FileListExtra {
 
     private lateinit var recyclerView: androidx.recyclerview.widget.RecyclerView
 

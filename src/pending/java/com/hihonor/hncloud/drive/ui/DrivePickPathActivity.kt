@@ -44,7 +44,7 @@ import unnamed.InsetsCallback
 import unnamed.MultiCallbackHandler
 import unnamed.PickPathClickListener
 import unnamed.PickPathItemClickListener
-import unnamed.PickPathLayoutCallback
+import unnamed.FileListExtra
 import unnamed.PickPathObserver
 import unnamed.PickPathSheetListener
 import unnamed.ViewUtils2
@@ -52,7 +52,7 @@ import unnamed.ViewUtils2
 @NBSInstrumented
 class DrivePickPathActivity :
     BaseVMActivity<ActivityDrivePickPathBinding, DrivePickPathViewModel>(),
-    PickPathLayoutCallback {
+    FileListExtra {
 
     var inputDialog: InputDialog? = null
     var operationType: Int? = null
@@ -70,7 +70,7 @@ class DrivePickPathActivity :
     }
 
     // Width of the list minus the horizontal paddings and the fixed-size elements around it
-    override fun getAvailableWidth() =
+    override fun getContentWidth() =
         binding.recyclerView.width - 6 * resources.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_middle_2) -
                 resources.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_large_2) -
                 resources.getDimensionPixelSize(R.dimen.cs_40_dp) -
@@ -79,7 +79,7 @@ class DrivePickPathActivity :
     /**
      * No top inset is reported to the layout callback.
      */
-    override fun getTopInset(): Int = 0
+    fun getTopInset(): Int = 0
 
     override fun initViewBinding(): ActivityDrivePickPathBinding {
         return ActivityDrivePickPathBinding.inflate(layoutInflater)

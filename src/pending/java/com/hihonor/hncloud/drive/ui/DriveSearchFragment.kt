@@ -39,13 +39,14 @@ import unnamed.GlobalLayoutListener
 import unnamed.ItemLongClickCallback
 import unnamed.LogHelper
 import unnamed.RecyclerCallbackHolder
+import unnamed.FileListExtra
 import unnamed.SelectionChangeNotify
 import unnamed.SwitchingCallback
 
 @NBSInstrumented
 class DriveSearchFragment :
     BaseVMFragment<FragmentDriveSearchBinding, DriveSearchViewModel>(),
-    SelectionChangeNotify {
+    SelectionChangeNotify, FileListExtra {
     var listAdapter: DriveFileAdapter? = null
     private var gridAdapter: DriveFileAdapter? = null
     private var fileType = 0

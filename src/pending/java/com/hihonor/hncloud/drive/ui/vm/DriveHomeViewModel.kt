@@ -20,10 +20,10 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.data.MembershipRepository
 import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.annotation.DriveUploadStatus
-import com.hihonor.hncloud.drive.data.db.PagedQueryIterator
+import com.hihonor.hncloud.drive.data.db.DriveBatchIterator
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import unnamed.DriveDbManager
-import com.hihonor.hncloud.drive.data.repository.ErrorCodeInfo
+import unnamed.ErrorCodeInfo
 import com.hihonor.hncloud.drive.data.source.DriveDataSource
 import com.hihonor.hncloud.drive.manager.DriveClearManager
 import kotlinx.coroutines.CancellationException

@@ -107,7 +107,7 @@ open class CloudDriveFileGridViewHolder(
                 context,
                 binding.fileName,
                 entity.fileName,
-                if (extraData != null) (extraData as FileListExtra?)!!.gridMaxWidth() else null
+                if (extraData != null) (extraData as FileListExtra?)!!.getItemWidth() else null
             )
         }
     }

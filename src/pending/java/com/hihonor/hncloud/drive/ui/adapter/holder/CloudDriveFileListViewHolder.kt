@@ -123,7 +123,7 @@ open class CloudDriveFileListViewHolder(
                 context,
                 binding.fileName,
                 entity.fileName,
-                if (extraData != null) (extraData as FileListExtra?)!!.listMaxWidth() else null
+                if (extraData != null) (extraData as FileListExtra?)!!.getContentWidth() else null
             )
         }
     }

@@ -147,7 +147,7 @@ class DriveSearchListViewHolder(binding: ViewBinding) : CloudDriveFileListViewHo
         ranges.forEach {
             if (it != null) {
                 val typeFaceSpan = ForegroundColorSpan(
-                    getContext().getColor(R.color.magic_subtab_line_on)
+                    context.getColor(R.color.magic_subtab_line_on)
                 )
                 fileNameSpannableString.setSpan(
                     typeFaceSpan, it.start, it.start + it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
