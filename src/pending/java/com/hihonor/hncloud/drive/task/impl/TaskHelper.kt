@@ -24,12 +24,10 @@ import unnamed.CalSizeParams
 import unnamed.CloudAppUtils
 import unnamed.CloudDriveUtils
 import unnamed.CollectionUtils2
-import unnamed.DbExecutor
 import unnamed.DeleteDownloadFileCallable
 import unnamed.DeleteInfoByIdsQuery
 import unnamed.DeleteUnUploadFileCallable
 import unnamed.DriveByteSize
-import unnamed.DriveConfigCache
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
@@ -39,11 +37,10 @@ import unnamed.FileIdQuery
 import unnamed.FileUtil
 import unnamed.FolderMeta
 import unnamed.Logger
-import unnamed.ParentIdUpdateQuery
-import unnamed.TaskJob
+import unnamed.DriveFileTask
+import unnamed.DriveTaskContext
 import unnamed.UpdateCopyCloudFileInfoQuery
 import unnamed.anonymize
-import unnamed.checkActive
 
 object TaskHelper {
     private const val TAG = "TaskHelper"
@@ -101,7 +98,7 @@ object TaskHelper {
     ) {
         // A missing or non-positive configured value falls back to 50 files per request. Each
         // chunk is a separate server call.
-        val chunkSize = DriveConfigCache.clientConfig?.batchFilesCopyCount?.takeIf { it > 0 } ?: 50
+        val chunkSize = DriveConfigProvider.clientConfig?.batchFilesCopyCount?.takeIf { it > 0 } ?: 50
         for (chunkList in fileList.chunked(chunkSize)) {
             val driveFileList = chunkList.map { it: DriveFileInfo ->
                 it.toDriveCopyFileRequest()
@@ -182,7 +179,7 @@ object TaskHelper {
                                 TAG,
                                 "delete this data, localId=$errorLocalId, originalFileId=${errorFile.originalFileId}",
                             )
-                            DbExecutor.execute(DriveDbManager.deleteInfoByLocalId(userId, errorLocalId))
+                            DriveDbManager.countFilesByFileLocalId(userId, errorLocalId)
                         }
 
                         // 更新记录错误码
@@ -269,7 +266,7 @@ object TaskHelper {
     }
 
     @Throws(CException::class)
-    private suspend fun createFolder(
+    suspend fun createFolder(
         folder: DriveFileInfo,
         userId: String,
         call: suspend (Int, String) -> Unit,
@@ -354,7 +351,7 @@ object TaskHelper {
                 DriveDbManager.getFileDao().database,
                 false,
                 true,
-                ParentIdUpdateQuery(userId, 8, cloudResult.driveFileId, folder.localId),
+                DriveFileTask(userId, 8, cloudResult.driveFileId, folder.localId),
             )
             if (updateParentRet < 0) {
                 throw CException(30004, "createFolder updateParentIdByParentLocalId ret is $updateParentRet")
@@ -414,7 +411,7 @@ object TaskHelper {
         userId: String,
         callback: suspend (List<DriveFileInfo>, Int, String) -> Unit,
     ) {
-        val chunkSize = DriveConfigCache.clientConfig?.batchFilesDeleteCount?.takeIf { it > 0 } ?: 100
+        val chunkSize = DriveConfigProvider.clientConfig?.batchFilesDeleteCount?.takeIf { it > 0 } ?: 100
         for (chunkList in fileList.chunked(chunkSize)) {
             val driveFileList = ArrayList<DriveDeleteFileRequest>(chunkList.size)
             for (driveFileInfo in chunkList) {
@@ -548,7 +545,7 @@ object TaskHelper {
             val clearCachePathResult =
                 performBlocking(DriveDbManager.getFileDao().database, false, true, FileIdQuery(userId, fileId, 7))
             val downloadResult =
-                DriveDbManager.deleteDownloadByFileId(fileId, userId)
+                DriveDbManager.getDownloadDao().deleteDownloadFile(userId, fileId)
             Logger.i(
                 TAG,
                 "releaseSourceFile clearCachePathByFileId result: $clearCachePathResult " +
@@ -745,7 +742,7 @@ object TaskHelper {
     fun deleteFileAndCleanTask(
         userId: String,
         localId: String,
-        scopeJob: TaskJob?,
+        scopeJob: DriveTaskContext?,
         flag: Int,
     ): Int {
         // Stays 0 when no record exists for localId; otherwise it holds the transaction's result.
@@ -753,7 +750,7 @@ object TaskHelper {
         // Flag bit 4 clear means the download record is kept downloadable. Bit 8 set drops the
         // job, so no cancellation checks are made.
         val isKeepDownLoadAble: Boolean = (flag and 4) == 0
-        var xManagerJob: TaskJob? = scopeJob
+        var xManagerJob: DriveTaskContext? = scopeJob
         if ((flag and 8) != 0) {
             xManagerJob = null
         }
@@ -806,13 +803,13 @@ object TaskHelper {
                     ),
                 )
             } else {
-                if (driveFileInfo.isUploading()) {
+                if (driveFileInfo.isUploading) {
                     DriveSyncManager.uploadManager.cancel(driveFileInfo)
                 }
                 deleteUploadCache(driveFileInfo)
                 xManagerJob?.checkActive()
                 val fileLocalId = driveFileInfo.localId
-                val isFolder = driveFileInfo.isFolder()
+                val isFolder = driveFileInfo.isFolder
                 Logger.i("DriveDBManager", "deleteUnUploadFileTransaction localId: $fileLocalId, isFolder: $isFolder")
                 result = DriveDbManager.database.runInTransaction(
                     DeleteUnUploadFileCallable(
