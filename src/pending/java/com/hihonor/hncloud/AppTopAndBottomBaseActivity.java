@@ -27,11 +27,11 @@ public abstract class AppTopAndBottomBaseActivity<VB extends ViewBinding, VM ext
         // Each call inflates anew, and the fields point at the latest inflation.
         ActivityTopViewBinding binding = ActivityTopViewBinding.inflate(getLayoutInflater());
         NetworkLayoutBinding networkLayout = binding.networkLayout;
-        this.mNetFailedLayout = networkLayout.rootView;
-        this.mNetTryLayout = binding.loadingLayout.rootView;
+        this.mNetFailedLayout = networkLayout.getRoot();
+        this.mNetTryLayout = binding.loadingLayout.getRoot();
         this.mNetworkStatus = networkLayout.networkStatus;
         this.mSetNetworkImg = networkLayout.networkImg;
         this.mSetNetworkTip = networkLayout.networkTip;
-        return binding.rootView;
+        return binding.getRoot();
     }
 }

@@ -143,7 +143,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
     public void onCreate(Bundle bundle) {
         ShareCloudTools.logDebug(TAG, "onCreate");
         super.onCreate(bundle);
-        ActivityStackManager.instance.addActivity(this);
+        ActivityStackManager.INSTANCE.addActivity(this);
         // Window features must be requested before content is set, which happens at setContentView
         // below.
         requestWindowFeature(1);
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
         this.mContext = this;
         try {
             // A registration failure is logged and the activity runs without network updates.
-            CloudNetworkManager.instance.registerObserver(this, false);
+            CloudNetworkManager.INSTANCE.registerObserver(this, false);
         } catch (Exception e) {
             ExceptionLogger.appendAndLog(e, new StringBuilder("registerNetwork Exception "), TAG);
         }
@@ -177,11 +177,11 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
     public void onDestroy() {
         ShareCloudTools.logDebug(TAG, "onDestroy");
         super.onDestroy();
-        ActivityStackManager.instance.removeActivity(this);
+        ActivityStackManager.INSTANCE.removeActivity(this);
         // Drops queued messages so none reach the activity after destroy.
         this.mUiHandler.removeCallbacksAndMessages(null);
         try {
-            CloudNetworkManager.instance.unregisterObserver(this);
+            CloudNetworkManager.INSTANCE.unregisterObserver(this);
         } catch (Exception e) {
             ExceptionLogger.appendAndLog(e, new StringBuilder("unRegisterNetwork Exception "), TAG);
         }

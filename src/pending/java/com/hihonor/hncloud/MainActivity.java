@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         getWindow().setNavigationBarColor(getColor(R.color.magic_color_bg));
         Outlines.appendBooleanAndLog(new StringBuilder("onCreate sFromHncloud: "), CommonUtil2.sFromHncloud, TAG);
 
-        ActivityStackManager.INSTANCE.keepActivity = this;
+        ActivityStackManager.INSTANCE.mKeepTopActivity = this;
         mIsClickWifi = false;
         // The flag is consumed once. When this screen is created without it, the parsed URI
         // parameters are cleared.
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
     public void onDestroy() {
         super.onDestroy();
         // Cleared here because onCreate set this static reference to this instance.
-        ActivityStackManager.INSTANCE.keepActivity = null;
+        ActivityStackManager.INSTANCE.mKeepTopActivity = null;
         // 参数重置
         mAppName = "";
         mAppDesc = "";
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
         mLastNetworkAvailable = isNetworkAvailable;
         if (isNetworkAvailable) {
-            if (AccountSpUtil.isAgreementConfirmed()) {
+            if (AccountSpUtil.isAgreed()) {
                 // Bad service stays in place when the network comes back; the other confirmed
                 // states move to the plain loading view.
                 layoutStatusCode = layoutStatusCode == LOADING_STATUS_BADSERVICE
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
         // When the network drops before the agreement is accepted, the state is left alone and the
         // privacy page stays visible.
-        if (AccountSpUtil.isAgreementConfirmed()) {
+        if (AccountSpUtil.isAgreed()) {
             layoutStatusCode = LOADING_STATUS_BADNETWORK;
             mUiHandler.post(new MainActivityRunnable(this, 1));
         }
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         UCloudLogUtil.i(TAG, "onResume mIsClickWifi:" + mIsClickWifi);
 
         // Re-read on every resume; loadData depends on this value.
-        isAgreementConfirmed = AccountSpUtil.isAgreementConfirmed();
+        isAgreementConfirmed = AccountSpUtil.isAgreed();
 
         // A leftover dialog fragment under TAG is dismissed only when no loading dialog is up. It
         // allows state loss because this can run after the state has been saved.
@@ -886,7 +886,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
     private void onNetworkChanged(boolean networkAvailable) {
         updateLayout();
         // No automatic retry while the user is away in network settings.
-        if (AccountSpUtil.isAgreementConfirmed() && networkAvailable && !mIsClickWifi) {
+        if (AccountSpUtil.isAgreed() && networkAvailable && !mIsClickWifi) {
             tryAccountInfo();
         }
     }
@@ -1296,7 +1296,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         UCloudLogUtil.i(TAG, "updateLayout isNetwork:" + NetworkUtils.isNetworkConnected(
                 CommonUtils4.context)
             + " layoutStatusCode:" + layoutStatusCode + " isAgreementConfirmed:"
-            + AccountSpUtil.isAgreementConfirmed());
+            + AccountSpUtil.isAgreed());
         // 默认不显示隐私声明
         layoutPrivacy.setVisibility(View.GONE);
 

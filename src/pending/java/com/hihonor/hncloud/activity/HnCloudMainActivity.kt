@@ -378,7 +378,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             }
         }
 
-        bannerDelegate.operationViewModel.bannersLiveData.observe(this) { result ->
+        bannerDelegate.operationViewModel.operationLiveData.observe(this) { result ->
             bannerDelegate.refreshBanner(result)
         }
 

@@ -29,8 +29,8 @@ class HomeBackupItemHolder(
     override fun getViewModelClass(): Class<HomeBackupViewModel> = HomeBackupViewModel::class.java
 
     override fun subscribeUi() {
-        binding.listItem.iconView.setBackgroundResource(R.mipmap.icon_home_backup)
-        binding.listItem.titleText.text = context.getString(R.string.backup_cloud)
+        binding.listItem.icon.setBackgroundResource(R.mipmap.icon_home_backup)
+        binding.listItem.title.text = context.getString(R.string.backup_cloud)
         binding.rootLayout.setOnClickListener(ClickDispatcher2(this, 21))
 
         context
@@ -39,8 +39,8 @@ class HomeBackupItemHolder(
             // A disabled root view does not deliver the click listener set above.
             binding.rootLayout.isEnabled = false
             // The icon, title and arrow all drop to 0.38 alpha together.
-            binding.listItem.iconView.alpha = 0.38f
-            binding.listItem.titleText.alpha = 0.38f
+            binding.listItem.icon.alpha = 0.38f
+            binding.listItem.title.alpha = 0.38f
             findViewById<View>(R.id.hwlistpattern_arrow).alpha = 0.38f
             return
         }
@@ -65,7 +65,7 @@ class HomeBackupItemHolder(
         )
         // The colour is set before the switch, so it changes for every code, even where the text
         // does not.
-        binding.listItem.statusText.setTextColor(
+        binding.listItem.summary.setTextColor(
             context.getColor(
                 R.color.magic_color_10_500
             )
@@ -74,9 +74,9 @@ class HomeBackupItemHolder(
             // The space message is shown for both backup and restore.
             11021 -> {
                 if (isBackup) {
-                    binding.listItem.statusText.setText(R.string.home_backup_space_exception)
+                    binding.listItem.summary.setText(R.string.home_backup_space_exception)
                 } else {
-                    binding.listItem.statusText.setText(R.string.home_recover_space_exception)
+                    binding.listItem.summary.setText(R.string.home_recover_space_exception)
                 }
             }
 
@@ -84,32 +84,32 @@ class HomeBackupItemHolder(
             // recoloured.
             11020 -> {
                 if (isBackup) {
-                    binding.listItem.statusText.setText(R.string.home_backup_space_exception)
+                    binding.listItem.summary.setText(R.string.home_backup_space_exception)
                 }
             }
 
             // These codes, 11011 and any unlisted code all show the pause wording.
             11010, 11012 -> {
                 if (isBackup) {
-                    binding.listItem.statusText.setText(R.string.backup_pause)
+                    binding.listItem.summary.setText(R.string.backup_pause)
                 } else {
-                    binding.listItem.statusText.setText(R.string.recover_pause)
+                    binding.listItem.summary.setText(R.string.recover_pause)
                 }
             }
 
             11011 -> {
                 if (isBackup) {
-                    binding.listItem.statusText.setText(R.string.backup_pause)
+                    binding.listItem.summary.setText(R.string.backup_pause)
                 } else {
-                    binding.listItem.statusText.setText(R.string.recover_pause)
+                    binding.listItem.summary.setText(R.string.recover_pause)
                 }
             }
 
             else -> {
                 if (isBackup) {
-                    binding.listItem.statusText.setText(R.string.backup_pause)
+                    binding.listItem.summary.setText(R.string.backup_pause)
                 } else {
-                    binding.listItem.statusText.setText(R.string.recover_pause)
+                    binding.listItem.summary.setText(R.string.recover_pause)
                 }
             }
         }

@@ -24,8 +24,7 @@ class HomeBannerItemHolder(binding: ItemHomeBannerBinding) :
      * instance.
      */
     private val operationViewModelLazy: Lazy<OperationViewModel> = activity.viewModels()
-    override val viewModelClass: Class<HomeBannerViewModel>
-        get() = HomeBannerViewModel::class.java
+    override fun getViewModelClass(): Class<HomeBannerViewModel> = HomeBannerViewModel::class.java
     /**
      * Registration here is undone in onResumeData; if that is never called, the holder stays
      * registered with the activity.
@@ -45,29 +44,29 @@ class HomeBannerItemHolder(binding: ItemHomeBannerBinding) :
 
     override fun subscribeUi() {
         val itemHomeBannerBinding = binding
-        itemHomeBannerBinding.bannerFirst.setBannerListener { _: Int -> }
+        itemHomeBannerBinding.bannerFirst.setBannerListener(object : unnamed.BannerListener { override fun onStatusChanged(status: Int, errorMsg: String?) {}; override fun onBannerAction(data: com.hihonor.hncloud.operation.bean.BannerConfig?, action: Int) {} })
         operationViewModelLazy.value.operationLiveData.observe(activity) { }
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        binding.bannerSecond.b()
+        binding.bannerSecond.startAutoPlay()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        binding.bannerSecond.c()
+        binding.bannerSecond.stopAutoPlay()
     }
 
 
 
     /**
-     * Runs c() then b(), the same order as onStop followed by onStart, so a configuration change
+     * Runs stopAutoPlay() then startAutoPlay(), the same order as onStop followed by onStart, so a configuration change
      * is handled like a stop and restart.
      */
     override fun accept(value: Configuration) {
         ShareCloudTools.logInfo("HomeBannerItemHolder", "accept value")
         val itemHomeBannerBinding = binding
-        itemHomeBannerBinding.bannerSecond.c()
-        itemHomeBannerBinding.bannerSecond.b()
+        itemHomeBannerBinding.bannerSecond.stopAutoPlay()
+        itemHomeBannerBinding.bannerSecond.startAutoPlay()
     }
 
     companion object {

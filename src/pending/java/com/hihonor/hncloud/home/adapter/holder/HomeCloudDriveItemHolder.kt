@@ -11,8 +11,7 @@ import unnamed.PageTracker
 
 class HomeCloudDriveItemHolder(binding: ItemHomeDriveBinding) :
     BaseViewHolder<ItemHomeDriveBinding, HomeCloudDriveViewModel>(binding) {
-    override val viewModelClass: Class<HomeCloudDriveViewModel>
-        get() = HomeCloudDriveViewModel::class.java
+    override fun getViewModelClass(): Class<HomeCloudDriveViewModel> = HomeCloudDriveViewModel::class.java
 
     override fun subscribeUi() {
         val itemHomeDriveBinding = binding

@@ -22,15 +22,14 @@ class HomeDriveItemHolder(binding: ItemHomeDriveBinding) :
         groupTitle
     }
 
-    override val viewModelClass: Class<HomeDriveViewModel>
-        get() = HomeDriveViewModel::class.java
+    override fun getViewModelClass(): Class<HomeDriveViewModel> = HomeDriveViewModel::class.java
 
     /**
      * Reports the title text shown at bind time, so it relies on subscribeUi having set it
      * already.
      */
     public override fun onBindData() {
-        val map: MutableMap<String, String?> = LinkedHashMap()
+        val map = LinkedHashMap<String?, String?>()
         map["netDiskName"] = binding.contentLayout.title.text.toString()
         CommonUtils3.trackPageWithParams(
             "HnCloudMainActivity",
@@ -47,8 +46,8 @@ class HomeDriveItemHolder(binding: ItemHomeDriveBinding) :
         groupTitle.text = itemHomeDriveBinding.rootLayout.context.getString(R.string.net_disc_group)
         itemHomeDriveBinding.contentLayout.icon.setImageResource(R.mipmap.ic_baidu)
         itemHomeDriveBinding.contentLayout.title.text = context.getString(R.string.baidu_net_disc)
-        itemHomeDriveBinding.contentLayout.description.visibility = View.VISIBLE
-        itemHomeDriveBinding.contentLayout.description.text = context.getString(R.string.baidu_net_disc_desc)
+        itemHomeDriveBinding.contentLayout.summary.visibility = View.VISIBLE
+        itemHomeDriveBinding.contentLayout.summary.text = context.getString(R.string.baidu_net_disc_desc)
         itemHomeDriveBinding.rootLayout.setOnClickListener { }
         // Observed with the activity as owner, so updates keep arriving for as long as the
         // activity lives. A null value hides the title, the same as false.

@@ -10,8 +10,7 @@ import com.hihonor.hncloud.ui.BaseViewHolder
 
 class HomePortalItemHolder(binding: ItemHomePortalBinding) :
     BaseViewHolder<ItemHomePortalBinding, HomePortalViewModel>(binding) {
-    override val viewModelClass: Class<HomePortalViewModel>
-        get() = HomePortalViewModel::class.java
+    override fun getViewModelClass(): Class<HomePortalViewModel> = HomePortalViewModel::class.java
 
     override fun subscribeUi() {
         val itemHomePortalBinding = binding
@@ -20,7 +19,7 @@ class HomePortalItemHolder(binding: ItemHomePortalBinding) :
             openPage(0, Bundle(), 0)
         }
 
-        SpanStringClickUtil.setPortalLink(context, itemHomePortalBinding.portalLinkText) { }
+        SpanStringClickUtil.setPortalLink(context, itemHomePortalBinding.portalLinkText) { _, _ -> }
 
         // Observed with the activity as lifecycle owner, not tied to this holder's view.
         viewModel.galleryStateData.observe(activity) { }

@@ -115,7 +115,7 @@ class HomeSyncItemHolder(binding: ItemHomeSyncBinding) :
         refreshLayout()
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<HomeSyncViewModel> {
         return HomeSyncViewModel::class.java
     }
 }
