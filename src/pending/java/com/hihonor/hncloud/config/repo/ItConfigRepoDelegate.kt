@@ -35,7 +35,7 @@ class ItConfigRepoDelegate {
 
     fun loadItConfig(manager: RemoteConfigManager) {
         AppLogger.info(TAG, "loadItConfig...")
-        val configItems = manager.getConfigItems()
+        val configItems = manager.allConfigs as List<ConfigItem>
         // Items are logged only when there are some. The list is still stored below even when it
         // is empty.
         if (configItems.isNotEmpty()) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A listener on config data changes, held by ConfigListenerManager. */
+interface DataChangeListener
