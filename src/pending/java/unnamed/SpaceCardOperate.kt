@@ -55,7 +55,7 @@ class SpaceCardOperate(
         // Both known paths return early; any other path reaches the dispatch below, which exists
         // only when a path is missing.
         if (activityPath == "/space/ManageCloudDataActivity") {
-            SpaceUpgradeDelegate.upgrade(activity, null)
+            SpaceUpgradeDelegate.INSTANCE.handleUpgrade(activity, null)
             return
         }
         if (activityPath == "/vip/UpgradeCloudStorageActivity") {

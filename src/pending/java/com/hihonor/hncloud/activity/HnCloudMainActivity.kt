@@ -283,7 +283,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         delegate.toolbar = hwToolbar
         hwToolbar.inflateMenu(R.menu.menu_backup_main_option)
         hwToolbar.setOnMenuItemClickListener(MenuItemClickRouter(delegate, 1))
-        val popupWindow = delegate.menuHelper.mainPopupMenu
+        val popupWindow = delegate.menuHelper.popupWindow
         // A null popup window counts as not showing.
         delegate.setMenuItem(false, popupWindow?.isShowing ?: false, false)
     }
@@ -346,7 +346,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         super.initViewModel()
         bannerDelegate.operationViewModel.eventLiveData.observe(
             bannerDelegate.activity,
-            Observer { eventData ->
+            Observer<Any?> { eventData ->
                 bannerDelegate.invalidate(
                     eventData
                 )
@@ -378,7 +378,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
             }
         }
 
-        bannerDelegate.operationViewModel.operationLiveData.observe(this) { result ->
+        bannerDelegate.operationViewModel.operationLiveData.observe(this) { result: Any? ->
             bannerDelegate.refreshBanner(result)
         }
 

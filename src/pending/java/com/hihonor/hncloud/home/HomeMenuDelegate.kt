@@ -19,6 +19,7 @@ import com.hihonor.uikit.phone.hnbubble.widget.HnBubblePop
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.tencent.mars.xlog.Log
 import unnamed.AppConfigUtils
+import unnamed.ClickDispatcher3
 import unnamed.AppLifecycleListener
 import unnamed.AppUtils
 import unnamed.DeviceUtils
@@ -86,7 +87,7 @@ class HomeMenuDelegate(
      * Skips the bubble while the main popup menu is showing, so the two never overlap.
      */
     fun showShortcutTip(fromActBar: Boolean) {
-        val mainPopupMenu: ListPopupWindow? = menuHelper.mainPopupMenu
+        val mainPopupMenu: ListPopupWindow? = menuHelper.popupWindow
         if (mainPopupMenu?.isShowing == true) {
             ShareCloudTools.logInfo("HomeMenuDelegate", "showShortcutTip: mMainPopupMenu is showing")
         } else {
@@ -173,11 +174,9 @@ class HomeMenuDelegate(
         )
         activity.setToolbarActionProvider(
             R.id.tv_more,
-            MenuActionProvider(activity, shortcutShown, shouldShowRedDot) {
-                // The lambda captures this call's showShortcut, so the value is fixed until the
-                // next setMenuItem.
-                menuHelper.showMainMenu(showShortcut)
-            },
+            // The listener captures this call's showShortcut, so the value is fixed until the
+            // next setMenuItem.
+            MenuActionProvider(activity, shortcutShown, shouldShowRedDot, ClickDispatcher3(11, this, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = showShortcut })),
         )
 
         // The red-dot event is reported only on a background refresh, and only while the dot is

@@ -57,7 +57,7 @@ class HomeFreezeViewModel : ViewModel() {
                 }
                 // execute() blocks, which is why this runs on Dispatchers.IO.
                 val response = freezeApi.unfreezeInactiveUser().execute()
-                val result = response.body()
+                val result = response.body
                 if (result == null) {
                     ShareCloudTools.logInfo(
                         "HomeFreezeRepository",
