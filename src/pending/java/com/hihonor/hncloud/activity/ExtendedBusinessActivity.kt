@@ -62,7 +62,7 @@ class ExtendedBusinessActivity : BaseBlurActivity<ActivityExtendedBusinessBindin
             // Shows loading after 200 ms. updateSwitchState hides it once the view model reports
             // the new value.
             mUiHandler.postDelayed({ binding.loading.visibility = View.VISIBLE }, 200L)
-            viewModel.onExpansionSwitchChanged(isChecked)
+            viewModel.reportExpansionServiceSwitch(isChecked)
         }
     }
 
@@ -95,7 +95,7 @@ class ExtendedBusinessActivity : BaseBlurActivity<ActivityExtendedBusinessBindin
         return true
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityExtendedBusinessBinding {
         return ActivityExtendedBusinessBinding.inflate(layoutInflater)
     }
 

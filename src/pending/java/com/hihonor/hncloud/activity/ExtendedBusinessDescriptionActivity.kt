@@ -52,7 +52,7 @@ class ExtendedBusinessDescriptionActivity : BaseBlurActivity<ActivityExtendedBus
         return true
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityExtendedBusinessDescriptionBinding {
         return ActivityExtendedBusinessDescriptionBinding.inflate(layoutInflater)
     }
 

@@ -31,7 +31,7 @@ import unnamed.LoadPageBuilder
 import unnamed.LoadPageController
 import unnamed.NetworkUtils
 import unnamed.PageTracker
-import unnamed.ResponseWrapper
+import unnamed.ErrorPageStyle
 import unnamed.ShareCloudTools
 import unnamed.UiStateCollector
 
@@ -45,18 +45,15 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
      */
     private var pendingNetworkRetry = false
 
-    override val viewModelClass: Class<RecommendCardListViewModel>
-        get() = RecommendCardListViewModel::class.java
+    override fun getViewModelClass(): Class<RecommendCardListViewModel> = RecommendCardListViewModel::class.java
 
-    override val titleText: String
-        get() = getString(R.string.home_recommend)
+    override fun getTitleText(): String = getString(R.string.home_recommend)
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityRecommendCardListBinding {
         return ActivityRecommendCardListBinding.inflate(layoutInflater)
     }
 
-    override val blurView: View
-        get() = binding.rlRecommendCardList
+    override fun getBlurView(): View = binding.rlRecommendCardList
 
     override fun initView() {
         super.initView()
@@ -74,7 +71,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
             BadNetWorkLayout(
                 this,
                 PageStatus.GET_BAD_NETWORK,
-                ResponseWrapper(3),
+                ErrorPageStyle(3),
                 DispatchingListener(
                     this,
                     17
@@ -147,8 +144,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
-    override val isUseBlurView: Boolean
-        get() = true
+    override fun isUseBlurView(): Boolean = true
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         NBSGestureInstrument.dispatchTouchEvent(ev)

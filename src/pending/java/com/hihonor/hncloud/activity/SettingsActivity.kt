@@ -34,7 +34,7 @@ class SettingsActivity : BaseBlurActivity<ActivitySettingsBinding, AndroidViewMo
 
     override fun getViewModelClass(): Class<AndroidViewModel> = AndroidViewModel::class.java
 
-    override fun initViewBinding(): ViewBinding = ActivitySettingsBinding.inflate(layoutInflater)
+    override fun initViewBinding(): ActivitySettingsBinding = ActivitySettingsBinding.inflate(layoutInflater)
 
     override fun getTitleText() = getString(R.string.str_cbk_setting_name)
 
@@ -47,7 +47,7 @@ class SettingsActivity : BaseBlurActivity<ActivitySettingsBinding, AndroidViewMo
         binding.rvSettings.adapter = mAdapter
 
         // 设置页面点击事件
-        mAdapter.setOnItemClickListener { _: View, _: Int ->
+        mAdapter.setOnItemClickListener { _: Int ->
         }
     }
 

@@ -20,10 +20,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.tencent.mars.xlog.Log
 import unnamed.AppConfigUtils
 import unnamed.ClickDispatcher3
-import unnamed.AppLifecycleListener
+import unnamed.BackupServiceProxy
 import unnamed.AppUtils
 import unnamed.DeviceUtils
-import unnamed.DriveUtils
+import unnamed.DeviceUtils2
 import unnamed.EventBadgeActionProvider
 import unnamed.EventReporter
 import unnamed.MenuActionProvider
@@ -60,7 +60,7 @@ class HomeMenuDelegate(
     /**
      * Read once at construction and not refreshed here.
      */
-    var initFlag = DriveUtils.isEnabled(activity)
+    var initFlag = DeviceUtils2.getDeviceMode(activity)
 
 
     /**
@@ -193,7 +193,7 @@ class HomeMenuDelegate(
      */
     fun openSupport() {
 
-        AppLifecycleListener.delegate?.onStart(activity)
+        BackupServiceProxy.delegate?.onStart(activity)
 
         val params = LinkedHashMap<String, String>()
         params["menuTitle"] = activity.getString(R.string.help_service)

@@ -1,27 +1,29 @@
 package com.hihonor.hncloud.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
-
 import androidx.viewbinding.ViewBinding;
+import com.hihonor.hncloud.home.R;
 
-import com.hihonor.uikit.hwscrollview.widget.HwScrollView;
-
-/**
- * Binding whose root is a FrameLayout, with the scroll view kept as a separate field.
- */
 public final class ActivityExtendedBusinessDescriptionBinding implements ViewBinding {
-    public final FrameLayout rootLayout;
-    public final HwScrollView scrollView;
+    public final android.widget.FrameLayout rootLayout;
+    public final com.hihonor.uikit.hwscrollview.widget.HwScrollView hwscrollview;
 
-    public ActivityExtendedBusinessDescriptionBinding(FrameLayout rootLayout, HwScrollView scrollView) {
+    public ActivityExtendedBusinessDescriptionBinding(android.widget.FrameLayout rootLayout, com.hihonor.uikit.hwscrollview.widget.HwScrollView hwscrollview) {
         this.rootLayout = rootLayout;
-        this.scrollView = scrollView;
+        this.hwscrollview = hwscrollview;
     }
 
     @Override
     public View getRoot() {
-        // Returns the frame, not the scroll view inside it.
         return rootLayout;
+    }
+
+    public static ActivityExtendedBusinessDescriptionBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_extended_business_description, null, false));
+    }
+
+    public static ActivityExtendedBusinessDescriptionBinding bind(View root) {
+        return new ActivityExtendedBusinessDescriptionBinding((android.widget.FrameLayout) root, root.findViewById(R.id.hwscrollview));
     }
 }

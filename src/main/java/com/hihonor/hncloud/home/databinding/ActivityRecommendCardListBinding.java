@@ -1,30 +1,29 @@
 package com.hihonor.hncloud.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
 import androidx.viewbinding.ViewBinding;
+import com.hihonor.hncloud.home.R;
 
-import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
-import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
-
-/**
- * Binding whose root is a column frame layout holding one recycler view.
- */
 public final class ActivityRecommendCardListBinding implements ViewBinding {
-    public final HwRecyclerView recyclerView;
-    public final HwColumnFrameLayout rootLayout;
+    public final com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout rootLayout;
+    public final com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView rlRecommendCardList;
 
-    /**
-     * The root comes first in the arguments, even though the recycler view field is declared
-     * first.
-     */
-    public ActivityRecommendCardListBinding(HwColumnFrameLayout rootLayout, HwRecyclerView recyclerView) {
+    public ActivityRecommendCardListBinding(com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout rootLayout, com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView rlRecommendCardList) {
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.rlRecommendCardList = rlRecommendCardList;
     }
 
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static ActivityRecommendCardListBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_recommend_card_list, null, false));
+    }
+
+    public static ActivityRecommendCardListBinding bind(View root) {
+        return new ActivityRecommendCardListBinding((com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout) root, root.findViewById(R.id.rl_recommend_card_list));
     }
 }
