@@ -9,9 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ActivityResultCallback2
 import unnamed.ApiCall
 import unnamed.Callback2
-import unnamed.DispatcherHolder
 import unnamed.MultiRoleHandler
-import unnamed.ResumeRunnable
 
 public suspend fun <T> ApiCall<T>.awaitNullable(): Any? {
   return suspendCancellableCoroutine<Any?> { cont ->
@@ -27,7 +25,7 @@ public suspend fun <T> ApiCall<T>.awaitNullable(): Any? {
  * rather than synchronously.
  */
 public suspend fun suspendAndThrow(e: Throwable): Nothing = suspendCoroutineUninterceptedOrReturn {
-  DispatcherHolder.dispatcher.dispatch(it.context, ResumeRunnable(it, e))
+  kotlinx.coroutines.Dispatchers.Default.dispatch(it.context, Runnable { it.resumeWith(Result.failure(e)) })
   COROUTINE_SUSPENDED
 }
 

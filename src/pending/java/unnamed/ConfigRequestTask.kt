@@ -34,13 +34,13 @@ class ConfigRequestTask(
         LogUtil2.logIntValue(module, "isModuleRepoEmpty->module: ", "ConfigManager")
         when (module) {
             1 -> {
-                return ConfigManager.syncConfigRepo.getAll().isEmpty()
+                return ConfigManager.getSyncConfigRepo().getAll().isEmpty()
             }
             2 -> {
                 return !File(CommonUtils4.context.filesDir, "backup_app_config.json").exists()
             }
             8 -> {
-                return ConfigManager.languageConfigRepo.isEmpty
+                return ConfigManager.getLanguageConfigRepo().isEmpty
             }
         }
         return false

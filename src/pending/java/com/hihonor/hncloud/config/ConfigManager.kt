@@ -39,15 +39,15 @@ object ConfigManager {
      * Each repository is created on first access, and its getter always returns that same
      * instance.
      */
-    private val syncConfigRepo by lazy { SyncConfigHelper() }
+    @get:JvmName("syncConfigRepoLazy") private val syncConfigRepo by lazy { SyncConfigHelper() }
 
-    private val appConfigRepo by lazy { AppConfigUtils() }
+    @get:JvmName("appConfigRepoLazy") private val appConfigRepo by lazy { AppConfigUtils() }
 
-    private val languageConfigRepo by lazy { LanguageStrings() }
+    @get:JvmName("languageConfigRepoLazy") private val languageConfigRepo by lazy { LanguageStrings() }
 
-    private val taskRepo by lazy { WebViewDomainWhiteList() }
+    @get:JvmName("taskRepoLazy") private val taskRepo by lazy { WebViewDomainWhiteList() }
 
-    private val itConfigRepo by lazy { ItConfigRepoDelegate() }
+    @get:JvmName("itConfigRepoLazy") private val itConfigRepo by lazy { ItConfigRepoDelegate() }
 
     @JvmStatic
     fun getItConfigRepo(): ItConfigRepoDelegate {

@@ -3,7 +3,6 @@ package com.hihonor.hncloud.config.bean.backup
 import android.text.TextUtils
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.StringExtensions
 
 @Keep
 data class BackupSpecialFileRule(
@@ -24,12 +23,12 @@ data class BackupSpecialFileRule(
         if (path.isEmpty()) return false
         fileRules?.forEach { fileRule ->
             // In relative mode a rule only applies when the path lies under its relative directory
-            if (isRelative && (fileRule.relativeDir.isEmpty() || !StringExtensions.startsWith(path, fileRule.relativeDir, false))) {
+            if (isRelative && (fileRule.relativeDir.isEmpty() || !path.startsWith(fileRule.relativeDir, false))) {
                 // Works as continue: only this rule is skipped, and the scan goes on.
                 return@forEach
             }
             fileRule.fileList?.forEach {
-                if (!TextUtils.isEmpty(it) && StringExtensions.startsWith(path, it, false)) {
+                if (!TextUtils.isEmpty(it) && path.startsWith(it, false)) {
                     return true
                 }
             }
@@ -40,7 +39,7 @@ data class BackupSpecialFileRule(
     fun isEnable(): Boolean {
         // Only the first rule's isEnable counts; switchState must equal 1 and loopCount must be
         // positive.
-        return switchState == 1 && loopCount > 0 && !fileRules.isNullOrEmpty() && fileRules?.getOrNull(0)?.isEnable() == true
+        return switchState == 1 && loopCount > 0 && !fileRules.isNullOrEmpty() && fileRules?.getOrNull(0)?.isEnable == true
     }
 
     /**
@@ -48,6 +47,6 @@ data class BackupSpecialFileRule(
      */
     fun isEnableForRestore(): Boolean {
         return restoreSwitchState == 1 && loopCount > 0 && !fileRules.isNullOrEmpty() && fileRules?.getOrNull(0)
-            ?.isEnable() == true
+            ?.isEnable == true
     }
 }

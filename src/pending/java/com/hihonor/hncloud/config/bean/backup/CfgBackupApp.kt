@@ -2,7 +2,7 @@ package com.hihonor.hncloud.config.bean.backup
 
 import androidx.annotation.Keep
 import com.hihonor.hncloud.config.bean.CfgVersion
-import unnamed.ListChecks
+import unnamed.CollectionUtils
 
 @Keep
 data class CfgBackupApp(
@@ -14,6 +14,6 @@ data class CfgBackupApp(
      * counts as content.
      */
     override fun isEmpty(): Boolean {
-        return ListChecks.isNullOrEmpty(backupAppConfig) && omConfig == null
+        return CollectionUtils.isNullOrEmpty(backupAppConfig) && omConfig == null
     }
 }

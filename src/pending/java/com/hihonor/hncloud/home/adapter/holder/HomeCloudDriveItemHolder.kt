@@ -19,8 +19,8 @@ class HomeCloudDriveItemHolder(binding: ItemHomeDriveBinding) :
         itemHomeDriveBinding.contentLayout.icon.setImageResource(R.mipmap.icon_drive)
         itemHomeDriveBinding.contentLayout.title.text = context.getString(R.string.honor_drive_title)
         // Visibility is set explicitly rather than left to the layout's default.
-        itemHomeDriveBinding.contentLayout.description.visibility = View.VISIBLE
-        itemHomeDriveBinding.contentLayout.description.text = context.getString(R.string.honor_drive_desc)
+        itemHomeDriveBinding.contentLayout.summary.visibility = View.VISIBLE
+        itemHomeDriveBinding.contentLayout.summary.text = context.getString(R.string.honor_drive_desc)
         val homeCloudDriveViewModel = viewModel
         // report the entrance only once per view model
         if (!homeCloudDriveViewModel.cloudDriveEnabled) {
