@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.hihonor.hncloud.base.BaseInitializer;
-import unnamed.CloudUtils;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.exception.CException;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -26,15 +26,15 @@ public final class BaseInitTask extends FixedTask {
     private static final void initLogger(Context ctx) {
         Preconditions2.checkNotNull(ctx, "ctx");
         ShareCloudTools.versionTag = "HnCloud-100100302";
-        ApplicationLogger.init(ctx, false);
+        ApplicationLogger.initXlog(ctx, false);
     }
 
     private static final void initVersionCheck(Context ctx) {
         boolean z = false;
         // A missing value reads as 0, so a fresh install counts as older than both thresholds
         // below: backup_version is reset and the logger gets true.
-        int spVersion = CloudUtils.getInt(ctx, "app_version", 0);
-        ShareCloudTools.w("BaseInitializer", "spVersion:" + spVersion + ", appVersion:100100302");
+        int spVersion = AccountSpUtil.getInt(ctx, "app_version", 0);
+        ShareCloudTools.warn("BaseInitializer", "spVersion:" + spVersion + ", appVersion:100100302");
         // Reset the stored backup version when upgrading from an older app version
         if (spVersion < 90104100) {
             SpUtils.putInt(ctx, 0, "config_sp", "backup_version");
@@ -42,12 +42,12 @@ public final class BaseInitTask extends FixedTask {
         Preconditions2.checkNotNull(ctx, "ctx");
         ShareCloudTools.versionTag = "HnCloud-100100302";
         // The flag is true only for stored versions below 808310, including a fresh install.
-        ApplicationLogger.init(ctx, spVersion < 808310 ? true : z);
+        ApplicationLogger.initXlog(ctx, spVersion < 808310 ? true : z);
         // Wait for any current holder of the lock before saving the version
         synchronized (PrefsLock.lock) {}
         // Written last so the next start compares against 100100302 and skips both upgrade
         // branches.
-        CloudUtils.putInt(ctx, 100100302, "app_version");
+        AccountSpUtil.putInt(ctx, 100100302, "app_version");
     }
 
 

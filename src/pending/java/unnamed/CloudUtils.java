@@ -410,7 +410,7 @@ public abstract class CloudUtils {
      */
     public static boolean isStartupReady(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean hasLocalConfig = CoreConfigManager.getInstance().hasConfig(context) && ConfigManager.hasLocalConfig(9);
+        boolean hasLocalConfig = CoreConfigManager.hasLocalConfig(context) && ConfigManager.hasLocalConfig(9);
         boolean hasWorkingKey = !TextUtils.isEmpty(AccountSpUtil.getString(CommonUtils4.context, "workingKeyNew"));
         boolean isAgreed = AccountSpUtil.isAgreed();
         StringBuilder sb = LogUtil2.buildStatusMessage("hasConfig:", " hasWorkingKey:", " isAgreementConfirmed:", hasLocalConfig, hasWorkingKey);
@@ -544,7 +544,7 @@ public abstract class CloudUtils {
                     // from_shortcut is cleared before use so it acts only once. A shortcut launch
                     // with activities already on the stack just finishes this one.
                     bundle.putBoolean("from_shortcut", false);
-                    if (ActivityStackManager.instance.activities.size() > 0) {
+                    if (ActivityStackManager.INSTANCE.mActivities.size() > 0) {
                         if (context instanceof Activity) {
                             ((Activity) context).finish();
                             return;

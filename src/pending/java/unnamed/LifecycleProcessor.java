@@ -117,7 +117,7 @@ public final class LifecycleProcessor implements Consumer {
                 try {
                     // Mode 4 finishes activities first, then clears prefs, shuts down tasks and
                     // empties the cache directory, all in one try block.
-                    ActivityStackManager.instance.finishAllExceptKeepActivity();
+                    ActivityStackManager.INSTANCE.finishAllExceptKeepActivity();
                     SpUtils.clear(context5, AccountUtil.getSpName(context5, "accountSpName"));
                     SpUtils.clear(context5, "active_dialog");
                     SpUtils.clear(context5, "card_info");

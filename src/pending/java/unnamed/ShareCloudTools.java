@@ -506,4 +506,7 @@ public abstract class ShareCloudTools {
             Log.println(priority, "CloudServiceSDK_BridgeActivity", msg);
         }
     }
+
+    /** The app version tag logs are written under, set at start-up. */
+    public static String versionTag;
 }

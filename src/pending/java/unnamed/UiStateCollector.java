@@ -1458,13 +1458,13 @@ public final class UiStateCollector implements FlowCollector {
                             String idPackage = "com.hihonor.id";
                             if (currentState == 0) {
                                 int userType = fragment.spaceUserType;
-                                boolean fromCloudApp = ActivityStackManager.instance.keepTopOnly;
+                                boolean fromCloudApp = ActivityStackManager.INSTANCE.mKeepTopOnly;
                                 LinkedHashMap params = new LinkedHashMap<>();
                                 params.put("userRole", String.valueOf(userType));
                                 params.put("pageSource", fromCloudApp ? "com.hihonor.hncloud" : idPackage);
                                 CommonUtils3.trackPageExposureWithParams("SpaceUserListFragment", params);
                             } else {
-                                boolean fromCloudApp = ActivityStackManager.instance.keepTopOnly;
+                                boolean fromCloudApp = ActivityStackManager.INSTANCE.mKeepTopOnly;
                                 LinkedHashMap params = new LinkedHashMap<>();
                                 params.put("userRole", String.valueOf(0));
                                 params.put("pageSource", fromCloudApp ? "com.hihonor.hncloud" : idPackage);
