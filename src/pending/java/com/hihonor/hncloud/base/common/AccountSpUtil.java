@@ -133,4 +133,9 @@ public abstract class AccountSpUtil {
             return hashMap;
         }
     }
+
+    /** Whether the trust-pair provider that TrustPairHelper reads the switch state from is installed. */
+    public static boolean isProviderAvailable(Context context) {
+        return context.getPackageManager().resolveContentProvider("com.hihonor.iconnect.cloudSync", 0) != null;
+    }
 }
