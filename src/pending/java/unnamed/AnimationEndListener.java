@@ -62,8 +62,8 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 ParamChecks.checkNotNullParam(animation, "animation");
                 BaseViewHolder baseViewHolder = (DriveHomeHeaderViewHolder) this.owner;
                 int i = DriveHomeHeaderViewHolder.headerType;
-                ((HeadDirveSyncStatusBinding) baseViewHolder.binding).syncStatusLayout.setVisibility(View.GONE);
-                ViewBinding viewBinding = baseViewHolder.binding;
+                ((HeadDirveSyncStatusBinding) baseViewHolder.getBinding()).syncStatusLayout.setVisibility(View.GONE);
+                ViewBinding viewBinding = baseViewHolder.getBinding();
                 ViewGroup.LayoutParams layoutParams =
                         ((HeadDirveSyncStatusBinding) viewBinding).syncStatusLayout.getLayoutParams();
                 layoutParams.height = 0;

@@ -35,9 +35,6 @@ import com.hihonor.hncloud.backup.ui.BackupRecordAppsActivity;
 import com.hihonor.hncloud.backup.ui.BackupRecordListActivity;
 import com.hihonor.hncloud.backup.ui.vm.ThirdAppOptionsViewModel;
 import com.hihonor.hncloud.base.utils.CountryUtil;
-import com.hihonor.hncloud.drive.R;
-import com.hihonor.hncloud.drive.R;
-import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.ui.BaseDriveFileActivity;
 import com.hihonor.hncloud.drive.ui.DrivePreViewFragment;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
@@ -101,7 +98,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 BackupDeleteDataHolder holder = (BackupDeleteDataHolder) target;
                 int defaultType = BackupDeleteDataHolder.DEFAULT_TYPE;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                HwImageView hwImageView = ((ItemBackupDeleteDataBinding) holder.binding).tipIcon;
+                HwImageView hwImageView = ((ItemBackupDeleteDataBinding) holder.getBinding()).tipIcon;
                 // Dismiss the bubble from an earlier click first, so the holder never keeps two
                 // tips open at once.
                 HnBubblePop hnBubblePop = holder.hnBubblePop;
@@ -475,7 +472,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 HomeBackupViewModel homeBackupViewModel = (HomeBackupViewModel) homeBackupItemHolder.getViewModel();
-                Context context2 = ((ItemHomeBackupBinding) homeBackupItemHolder.binding).rootView.getContext();
+                Context context2 = homeBackupItemHolder.getBinding().getRoot().getContext();
                 Preconditions2.checkExpressionNotNull(context2, "getContext(...)");
                 homeBackupViewModel.getClass();
                 LinkedHashMap eventMap = new LinkedHashMap<>();
@@ -493,7 +490,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int driveType = HomeCloudDriveItemHolder.DRIVE_TYPE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 HomeCloudDriveViewModel homeCloudDriveViewModel = (HomeCloudDriveViewModel) homeCloudDriveItemHolder.getViewModel();
-                Context context3 = ((ItemHomeDriveBinding) homeCloudDriveItemHolder.binding).rootView.getContext();
+                Context context3 = homeCloudDriveItemHolder.getBinding().getRoot().getContext();
                 Preconditions2.checkExpressionNotNull(context3, "getContext(...)");
                 homeCloudDriveViewModel.getClass();
                 ThirdShareRouter.INSTANCE.openDriveMain(context3);
@@ -508,7 +505,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int driveItemType = HomeDriveItemHolder.DRIVE_ITEM_TYPE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // The title currently shown on the card is sent with the click event.
-                String string = ((ItemHomeDriveBinding) homeDriveItemHolder.binding).contentLayout.titleText.getText().toString();
+                String string = ((ItemHomeDriveBinding) homeDriveItemHolder.getBinding()).contentLayout.title.getText().toString();
                 LinkedHashMap eventMap = new LinkedHashMap<>();
                 eventMap.put("netDiskName", string);
                 CommonUtils3.trackClick("HnCloudMainActivity", "880713030006", "NetDisk_Click", eventMap);

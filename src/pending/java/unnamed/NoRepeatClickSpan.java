@@ -13,10 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hncloud.MainActivity;
 import com.hihonor.hncloud.home.R;
-import com.hihonor.hncloud.permissions.R;
-import com.hihonor.hncloud.permissions.R;
-import com.hihonor.hncloud.permissions.R;
-import com.hihonor.hncloud.permissions.R;
 import com.hihonor.hncloud.permissions.ui.PermissionTipsAdapter;
 import com.hihonor.hncloud.widget.SpanClickText;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -100,7 +100,7 @@ import kotlin.Pair;
  * A single collector that serves many unrelated flows, selected by caseIndex in emit. Each case
  * casts target and the emitted value to its own types. Pairing a case index with the wrong target
  * or flow fails with a ClassCastException on the first emission. Every case returns
- * UnitValue.INSTANCE and does its work synchronously on the caller's thread.
+ * kotlin.Unit.INSTANCE and does its work synchronously on the caller's thread.
  */
 public final class UiStateCollector implements FlowCollector {
     public final int caseIndex;
@@ -132,27 +132,27 @@ public final class UiStateCollector implements FlowCollector {
         // restore branch or the fallback decides what is shown.
         if (backup != null && (backupId = backup.backupId) != null && backupId.length() != 0) {
             int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
-            ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.binding;
+            ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.getBinding();
             // The status text is made visible and the recent badge hidden up front. Each state
             // below only needs to adjust colour and text, and state 4 is the one place that can
             // turn the badge back on.
-            binding.content.statusText.setVisibility(0);
-            binding.content.recentBadge.setVisibility(8);
+            binding.listItem.summary.setVisibility(0);
+            binding.listItem.dataSafeIcon.setVisibility(8);
             BackupStateModel backup2 = entity.backup;
             Preconditions2.checkNotNull(backup2);
             // An auto backup entry is always shown as a space exception in the warning colour,
             // whatever its state value.
             if (backup2.isAuto) {
-                binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
-                binding.content.statusText.setText(R.string.home_auto_backup_space_exception);
+                binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
+                binding.listItem.summary.setText(R.string.home_auto_backup_space_exception);
                 isHandled = true;
             } else {
                 int state = backup2.state;
                 // States 0 and 1 both mean the data is still being sorted, so they share one
                 // message.
                 if (state == 0 || state == 1) {
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
-                    binding.content.statusText.setText(R.string.backup_sorting_through_data);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                    binding.listItem.summary.setText(R.string.backup_sorting_through_data);
                     isHandled = true;
                 } else if (state == 2) {
                     // progress is a fraction, so 0.4567 becomes "45.67%" in the default locale's
@@ -162,11 +162,11 @@ public final class UiStateCollector implements FlowCollector {
                             String.format(Locale.getDefault(), "%.2f",
                             Arrays.copyOf(new Object[]{Float.valueOf(backup2.progress * 100)}, 1)).concat("%"));
                     Preconditions2.checkNotNullExpressionValue(backupProgressText, "getString(...)");
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
-                    binding.content.statusText.setText(backupProgressText);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                    binding.listItem.summary.setText(backupProgressText);
                     isHandled = true;
                 } else if (state == 3) {
-                    binding.content.statusText.setText(R.string.backup_pause);
+                    binding.listItem.summary.setText(R.string.backup_pause);
                     holder.showExceptionState(backup2.errorCode, true);
                     isHandled = true;
                 } else if (state == 4) {
@@ -188,9 +188,9 @@ public final class UiStateCollector implements FlowCollector {
                     // the badge hidden. Otherwise the badge is shown only when the in-30-days
                     // check passes.
                     if ((Boolean) valueExtractor2.apply(backup2)) {
-                        binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
+                        binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
                     } else {
-                        binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                        binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
                         ValueExtractor valueExtractor3 = BackupStateModel.tertiaryConfig;
                         if (valueExtractor3 == null) {
                             Preconditions2.throwUninitializedPropertyAccessException("isBackupIn30DaysFuc");
@@ -198,13 +198,13 @@ public final class UiStateCollector implements FlowCollector {
                         }
                         boolean isIn30Days = (Boolean) valueExtractor3.apply(backup2);
                         LogUtil2.logBoolean("BACKUP_SUCCESS, isIn30Days: ", "HomeBackupItemHolder", isIn30Days);
-                        binding.content.recentBadge.setVisibility(isIn30Days ? 0 : 8);
+                        binding.listItem.dataSafeIcon.setVisibility(isIn30Days ? 0 : 8);
                     }
-                    binding.content.statusText.setText(endTimeDesc);
+                    binding.listItem.summary.setText(endTimeDesc);
                     isHandled = true;
                 } else if (state == 5) {
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
-                    binding.content.statusText.setText(R.string.backup_fail_tip);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
+                    binding.listItem.summary.setText(R.string.backup_fail_tip);
                     isHandled = true;
                 } else {
                     // Unknown states are logged and left unhandled, so the fallback below can hide
@@ -217,8 +217,8 @@ public final class UiStateCollector implements FlowCollector {
             // Restore progress is reached only when there is no backup with a usable id. Restore
             // states 3, 6, 7 and any others not listed fall to the default and are left unhandled.
             int defaultCode = HomeBackupItemHolder.DEFAULT_CODE;
-            ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.binding;
-            binding.content.statusText.setVisibility(0);
+            ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.getBinding();
+            binding.listItem.summary.setVisibility(0);
             RestoreState restoreState = entity.restore;
             Preconditions2.checkNotNull(restoreState);
             // Like backup progress, rate is a fraction that is scaled by 100 and formatted with
@@ -226,28 +226,28 @@ public final class UiStateCollector implements FlowCollector {
             float rate = restoreState.progress;
             switch (restoreState.state) {
                 case 1:
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
-                    binding.content.statusText.setText(R.string.backup_sorting_through_data);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                    binding.listItem.summary.setText(R.string.backup_sorting_through_data);
                     isHandled = true;
                     break;
                 case 2:
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
                     String string = holder.getContext2()
                             .getString(R.string.restore_progress,
                             String.format(Locale.getDefault(), "%.2f",
                             Arrays.copyOf(new Object[]{Float.valueOf(rate * 100)}, 1)).concat("%"));
                     Preconditions2.checkNotNullExpressionValue(string, "getString(...)");
-                    binding.content.statusText.setText(string);
+                    binding.listItem.summary.setText(string);
                     isHandled = true;
                     break;
                 case 4:
-                    binding.content.statusText.setText(R.string.recover_pause);
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
+                    binding.listItem.summary.setText(R.string.recover_pause);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
                     holder.showExceptionState(restoreState.errorCode, false);
                     isHandled = true;
                     break;
                 case 5:
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
                     ValueExtractor valueExtractor4 = RestoreState.stateCallback;
                     if (valueExtractor4 == null) {
                         Preconditions2.throwUninitializedPropertyAccessException("endTimeDescFuc");
@@ -257,18 +257,18 @@ public final class UiStateCollector implements FlowCollector {
                     // A null end-time description keeps whatever text the view already showed. The
                     // state still counts as handled, so the fallback does not hide it.
                     if (endTimeDesc2 != null) {
-                        binding.content.statusText.setText(endTimeDesc2);
+                        binding.listItem.summary.setText(endTimeDesc2);
                     }
                     isHandled = true;
                     break;
                 case 8:
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
-                    binding.content.statusText.setText(R.string.recover_part_fail_tip);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
+                    binding.listItem.summary.setText(R.string.recover_part_fail_tip);
                     isHandled = true;
                     break;
                 case 9:
-                    binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
-                    binding.content.statusText.setText(R.string.recover_task_empty_finish);
+                    binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
+                    binding.listItem.summary.setText(R.string.recover_task_empty_finish);
                     isHandled = true;
                     break;
                 default:
@@ -290,16 +290,16 @@ public final class UiStateCollector implements FlowCollector {
             // backup always ends in the hidden state.
             if (backup4 != null && backup4.fromCloud) {
                 int defaultCode2 = HomeBackupItemHolder.DEFAULT_CODE;
-                ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.binding;
-                binding.content.statusText.setVisibility(0);
-                binding.content.statusText.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
-                binding.content.statusText.setText(holder.getContext2().getString(R.string.home_no_backup_tip));
+                ItemHomeBackupBinding binding = (ItemHomeBackupBinding) holder.getBinding();
+                binding.listItem.summary.setVisibility(0);
+                binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
+                binding.listItem.summary.setText(holder.getContext2().getString(R.string.home_no_backup_tip));
             } else {
                 int defaultCode3 = HomeBackupItemHolder.DEFAULT_CODE;
-                ((ItemHomeBackupBinding) holder.binding).content.statusText.setVisibility(8);
+                ((ItemHomeBackupBinding) holder.getBinding()).listItem.summary.setVisibility(8);
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -321,7 +321,7 @@ public final class UiStateCollector implements FlowCollector {
             if (!items.isEmpty() && !data.extraItems.isEmpty()) {
                 HomePrivilegeItemHolder holder = (HomePrivilegeItemHolder) this.target;
                 int defaultValue = HomePrivilegeItemHolder.DEFAULT_VALUE;
-                ItemHomePrivilegeBinding binding = (ItemHomePrivilegeBinding) holder.binding;
+                ItemHomePrivilegeBinding binding = (ItemHomePrivilegeBinding) holder.getBinding();
                 // Report the page exposure only once per holder
                 if (!holder.configured) {
                     holder.configured = true;
@@ -408,7 +408,7 @@ public final class UiStateCollector implements FlowCollector {
                 btnEquity.setOnClickListener(new PrivilegeClickListener2(holder, data, 1));
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -424,7 +424,7 @@ public final class UiStateCollector implements FlowCollector {
             }
             List recommend = homeRecommendUiModel.cards;
             int numberMax = HomeRecommendItemHolder.DEFAULT_VALUE;
-            ItemHomeRecommendBinding binding = (ItemHomeRecommendBinding) holder.binding;
+            ItemHomeRecommendBinding binding = (ItemHomeRecommendBinding) holder.getBinding();
             RecommendCard recommendCard;
             // A null card list is treated like having no card: the count view is hidden and the
             // badge check below finds nothing new.
@@ -493,9 +493,9 @@ public final class UiStateCollector implements FlowCollector {
             }
             // The badge visibility is updated even when no card is shown, so a previous badge is
             // cleared when the list becomes null or empty.
-            BackupPathUtils.updateVisibility(holder.getContext2(), ((ItemHomeRecommendBinding) holder.binding).ivRecommend, hasNew);
+            BackupPathUtils.updateVisibility(holder.getContext2(), ((ItemHomeRecommendBinding) holder.getBinding()).ivRecommend, hasNew);
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -514,7 +514,7 @@ public final class UiStateCollector implements FlowCollector {
             UpgradeBean vipLevelInfo = spaceEntity.upgradeBean;
             HomeSpaceCardInfo homeSpaceCardInfo = spaceEntity.cardInfo;
             int defaultValue = HomeSpaceItemHolder.DEFAULT_VALUE;
-            ItemHomeSpaceBinding binding = (ItemHomeSpaceBinding) holder.binding;
+            ItemHomeSpaceBinding binding = (ItemHomeSpaceBinding) holder.getBinding();
             String usedAll;
             String localUsed;
             // Without upgrade info the usage text uses "--" placeholders and the progress bar
@@ -730,7 +730,7 @@ public final class UiStateCollector implements FlowCollector {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -781,7 +781,7 @@ public final class UiStateCollector implements FlowCollector {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -813,7 +813,7 @@ public final class UiStateCollector implements FlowCollector {
                         long delay = currTime < 1000L ? 1000L - currTime : 0L;
                         MainHandler.postDelayed(new BackupIdleRunnable(activity, event), delay);
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -835,7 +835,7 @@ public final class UiStateCollector implements FlowCollector {
                     } else {
                         DriveConfigConverter.logDebug("BaseDriveListViewModel", "init: ignore init rootId of root existed");
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -867,7 +867,7 @@ public final class UiStateCollector implements FlowCollector {
                             driveBrowseViewModel.updateLocalIds(localIds);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -877,7 +877,7 @@ public final class UiStateCollector implements FlowCollector {
                     // so the change shows on all visible rows.
                     adapter.disabled = isSortEnable;
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -900,7 +900,7 @@ public final class UiStateCollector implements FlowCollector {
                     DriveFileListViewModel driveFileListViewModel = (DriveFileListViewModel) this.target;
                     driveFileListViewModel.getClass();
                     driveFileListViewModel.selectionState = pairResult;
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -924,13 +924,13 @@ public final class UiStateCollector implements FlowCollector {
                     if (dialogHelper != null) {
                         dialogHelper.setOnDismissListener(new DriveHomeDismissListener(activity));
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     HeaderVisibility visibility = (HeaderVisibility) value;
                     DriveHomeHeaderViewHolder holder = (DriveHomeHeaderViewHolder) this.target;
-                    HeadDirveSyncStatusBinding binding = (HeadDirveSyncStatusBinding) holder.binding;
+                    HeadDirveSyncStatusBinding binding = (HeadDirveSyncStatusBinding) holder.getBinding();
                     DriveConfigConverter.logWarn(holder.tag, "controlVisibility: " + visibility);
                     if (visibility instanceof HeaderHidden) {
                         DriveConfigConverter.logWarn(holder.tag, "hideHeader");
@@ -977,7 +977,7 @@ public final class UiStateCollector implements FlowCollector {
                         holder.showHeader();
                         binding.syncStatusView.setState(((ShowingError) visibility).state);
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -988,7 +988,7 @@ public final class UiStateCollector implements FlowCollector {
                     if (!Preconditions2.areEqual(state, FileStateIdle.INSTANCE) && state instanceof FileStateData) {
                         ((DriveFileAdapter) activity.adapterLazy.getValue()).submitList(((FileStateData) state).files, new DriveFileRefreshTask(activity));
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -1047,7 +1047,7 @@ public final class UiStateCollector implements FlowCollector {
                             dialogHelper.release();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -1099,7 +1099,7 @@ public final class UiStateCollector implements FlowCollector {
                             MainHandler.postDelayed(new FreezeCloseTask(freezeActivity, uiState), delay);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -1113,7 +1113,7 @@ public final class UiStateCollector implements FlowCollector {
                         AccountInfo accountInfo = homeAccountEntity.accountInfo;
                         UpgradeBean vipLevelInfo = homeAccountEntity.upgradeBean;
                         int defaultCode = HomeAccountItemHolder.DEFAULT_CODE;
-                        ItemHomeAccountBinding binding = (ItemHomeAccountBinding) holder.binding;
+                        ItemHomeAccountBinding binding = (ItemHomeAccountBinding) holder.getBinding();
                         String nickName = accountInfo.nickName;
                         // An empty or null nickname leaves the previous text in place. Text
                         // direction follows the name's own script: 4 is TEXT_DIRECTION_RTL and 3
@@ -1290,7 +1290,7 @@ public final class UiStateCollector implements FlowCollector {
                         // emission, even when no upgrade info is present.
                         SupportSDK.setUserInfo(new SupportUserInfoProvider(13));
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 11:
                 return observeBackupState(continuation, value);
@@ -1353,7 +1353,7 @@ public final class UiStateCollector implements FlowCollector {
                         if (sceneAction != null) {
                             sceneAction.invoke(spaceUsages);
                         }
-                        ItemHomeFamilyShareBinding binding = (ItemHomeFamilyShareBinding) holder.binding;
+                        ItemHomeFamilyShareBinding binding = (ItemHomeFamilyShareBinding) holder.getBinding();
                         // The action codes 1 and 2 are used for joined users, and 3 and 0 for
                         // users who have not joined.
                         if (joinedGroupFlag) {
@@ -1364,7 +1364,7 @@ public final class UiStateCollector implements FlowCollector {
                             binding.secondaryEntry.rootView.setOnClickListener(new FamilyShareClick(holder, levelName, 0));
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 13:
                 return updatePrivilegeCard(continuation, value);
@@ -1639,7 +1639,7 @@ public final class UiStateCollector implements FlowCollector {
                                             throw null;
                                         }
                                         descriptionText.setText(com.hihonor.hncloud.vippay.R.string.vip_insufficient_storage_space_please_upgrade_space);
-                                        return UnitValue.INSTANCE;
+                                        return kotlin.Unit.INSTANCE;
                                     }
                                     TextView descriptionText = fragment.shareDescription;
                                     if (descriptionText == null) {
@@ -1647,7 +1647,7 @@ public final class UiStateCollector implements FlowCollector {
                                         throw null;
                                     }
                                     descriptionText.setText(com.hihonor.hncloud.vippay.R.string.vip_insufficient_storage_space_please_manage_space);
-                                    return UnitValue.INSTANCE;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                                 SpaceUserListViewModel spaceUserListViewModel3 = fragment.viewModel;
                                 if (spaceUserListViewModel3 != null) {
@@ -1678,7 +1678,7 @@ public final class UiStateCollector implements FlowCollector {
                                                         throw null;
                                                     }
                                                     descriptionText.setText(com.hihonor.hncloud.vippay.R.string.vip_space_package_about_expire_renew_it);
-                                                    return UnitValue.INSTANCE;
+                                                    return kotlin.Unit.INSTANCE;
                                                 }
                                                 TextView descriptionText = fragment.shareDescription;
                                                 if (descriptionText == null) {
@@ -1686,7 +1686,7 @@ public final class UiStateCollector implements FlowCollector {
                                                     throw null;
                                                 }
                                                 descriptionText.setText(com.hihonor.hncloud.vippay.R.string.vip_space_package_about_expire);
-                                                return UnitValue.INSTANCE;
+                                                return kotlin.Unit.INSTANCE;
                                             }
                                         }
                                     }
@@ -1706,7 +1706,7 @@ public final class UiStateCollector implements FlowCollector {
                                     throw null;
                                 }
                                 description.setVisibility(8);
-                                return UnitValue.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                         // This is reached when the view model is limited to joined members or the
@@ -1737,7 +1737,7 @@ public final class UiStateCollector implements FlowCollector {
                         }
                         upgradeView.setVisibility(8);
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

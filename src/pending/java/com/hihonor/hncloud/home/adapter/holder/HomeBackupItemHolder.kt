@@ -23,7 +23,7 @@ class HomeBackupItemHolder(
 
 
     companion object {
-        private const val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 
     override fun getViewModelClass(): Class<HomeBackupViewModel> = HomeBackupViewModel::class.java
