@@ -147,8 +147,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       // OptionsUpdateCallback.
       switch(this.type) {
       case 4:
-         kotlinx.coroutines.flow.d0 messageFlow = ((HomeDialogViewModel)this.target).messageFlow;
-         messageFlow.k(null, "");
+         ((HomeDialogViewModel)this.target).getMessageFlow().setValue("");
          BiReporter.reportAction("HonorCloudPage", "Account_RealName", "cancel");
          break;
       default:
@@ -271,7 +270,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 						HiAnalyticsUtil.sendBiEvent("880703020001", eventMap);
 						BackupServiceProxy.INSTANCE.openBackup(manageActivity);
 					} else {
-						UpgradeBean upgradeBean = manageActivity.viewModel.upgradeBean;
+						UpgradeBean upgradeBean = manageActivity.getViewModel().upgradeBean;
 						ShareCloudTools.logInfo("ManageCloudDetailActivity", "jumpToManageCloudDetailActivity");
 						SafeIntent detailIntent = new SafeIntent(new Intent(manageActivity, ManageCloudDetailActivity.class));
 						detailIntent.putExtra("app_bean", item);

@@ -53,7 +53,7 @@ public final class SyncSwitchController {
     /**
      * Resolves the string through the wrapped context's resources.
      */
-    public final String getStringResource(int resId) {
+    public final String getString(int resId) {
         return context.getResources().getString(resId);
     }
 }

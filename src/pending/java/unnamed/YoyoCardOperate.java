@@ -44,9 +44,9 @@ public final class YoyoCardOperate extends CardSceneCallback {
     public static final YoyoCardOperate INSTANCE = new YoyoCardOperate();
 
     /**
-     * Created when the class loads, from whatever CommonUtils.context holds at that moment.
+     * Created when the class loads, from whatever CommonUtils4.context holds at that moment.
      */
-    public static final Suggestion SUGGESTION = Suggestion.getInstance(CommonUtils.context);
+    public static final Suggestion SUGGESTION = Suggestion.getInstance(CommonUtils4.context);
 
     /**
      * Handles the card operation for the given scene.
@@ -66,7 +66,7 @@ public final class YoyoCardOperate extends CardSceneCallback {
                 ShareCloudTools.logInfo(TAG, "handleCardOperationByScene, scene is BACKUP_SUCCESS");
                 // Removing the stored "lastTime,count" record lets the space-not-enough card come
                 // out again without the weekly or count limit.
-                SpUtils.remove(CommonUtils.context, "card_info", YOYO_CARD_INTENT_TYPE);
+                SpUtils.remove(CommonUtils4.context, "card_info", YOYO_CARD_INTENT_TYPE);
                 break;
             case PUSH:
                 ShareCloudTools.logInfo(TAG, "handleCardOperationByScene, scene is push");
@@ -75,32 +75,32 @@ public final class YoyoCardOperate extends CardSceneCallback {
                     // A present scene name keeps the VIP-expired record, so its weekly and count
                     // limits still apply.
                     if (CollectionUtils.isEmpty(cardInfo.getSceneName())) {
-                        SpUtils.remove(CommonUtils.context, "card_info", YOYO_REQUEST_NORMAL_INTENT_TYPE);
+                        SpUtils.remove(CommonUtils4.context, "card_info", YOYO_REQUEST_NORMAL_INTENT_TYPE);
                     }
                 } else {
                     ShareCloudTools.logInfo(TAG, "handleCardOperationByScene, cardInfo is null");
-                    SpUtils.remove(CommonUtils.context, "card_info", YOYO_REQUEST_NORMAL_INTENT_TYPE);
+                    SpUtils.remove(CommonUtils4.context, "card_info", YOYO_REQUEST_NORMAL_INTENT_TYPE);
                 }
                 break;
             case APP_START:
                 boolean isNetworkConfirmed;
                 // The network counts as confirmed only when AccountUtil confirms it and a
                 // non-empty hmacUserId is stored.
-                if (AccountUtil.isNetworkConfirmed(CommonUtils.context)) {
-                    Context context = CommonUtils.context;
+                if (AccountUtil.isNetworkConfirmed(CommonUtils4.context)) {
+                    Context context = CommonUtils4.context;
                     AccountInfoSource accountInfoSource = AccountUtil2.INSTANCE;
                     String hmacUserId = AccountSpUtil.getString(context, "hmacUserId");
                     isNetworkConfirmed = hmacUserId.length() > 0;
                 } else {
                     isNetworkConfirmed = false;
                 }
-                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils.context);
+                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context);
                 if (!isNetworkConfirmed || !isNetworkAvailable) {
                     ShareCloudTools.logWarningWithError(null, TAG, "handleCardOperationByScene: isNetworkConfirmed "
                             + isNetworkConfirmed + ", isNetworkAvailable " + isNetworkAvailable);
                     return;
                 }
-                long lastRequestTime = AccountSpUtil.getLong(CommonUtils.context, "yoyo_card_request_time", 0L);
+                long lastRequestTime = AccountSpUtil.getLong(CommonUtils4.context, "yoyo_card_request_time", 0L);
                 long requestTime = System.currentTimeMillis();
                 ShareCloudTools.logInfo(TAG, TextJoiner.startWithLong(lastRequestTime,
                         "canRequestCardInfo: lastRequestTime ", ", currentTime ").append(requestTime).toString());
@@ -112,7 +112,7 @@ public final class YoyoCardOperate extends CardSceneCallback {
                 }
                 // The timestamp is saved before the query, so a failed or empty query still blocks
                 // another one for 3600000 ms (one hour).
-                AccountSpUtil.putLong(CommonUtils.context, "yoyo_card_request_time", System.currentTimeMillis());
+                AccountSpUtil.putLong(CommonUtils4.context, "yoyo_card_request_time", System.currentTimeMillis());
                 HnCardInfo cardInfoByStartApp = YoyoCardOperate.getCardInfo();
                 if (cardInfoByStartApp != null) {
                     String sceneName = cardInfoByStartApp.getSceneName();
@@ -211,7 +211,7 @@ public final class YoyoCardOperate extends CardSceneCallback {
                     throw new NoWhenBranchMatchedException();
             }
             // stored as "lastTime,count"
-            Context context = CommonUtils.context;
+            Context context = CommonUtils4.context;
             String[] split;
             // Without a context, or with no stored record, the card is treated as never shown and
             // is allowed.

@@ -28,7 +28,7 @@ class SettingsActivity : BaseBlurActivity<ActivitySettingsBinding, AndroidViewMo
      * Filled in initData and handed to the adapter in initView; the order of adds is the order of
      * the rows.
      */
-    private val settingItems = ArrayList<String>()
+    @JvmField val settingItems = ArrayList<String>()
 
     private lateinit var mAdapter: AboutPageAdapter
 
