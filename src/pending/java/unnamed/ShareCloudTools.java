@@ -511,4 +511,7 @@ public abstract class ShareCloudTools {
     public static void w(String tag, String msg) { logWarning(tag, msg); }
     public static void e(String tag, String msg) { logError(tag, msg); }
     public static void e(String tag, String msg, Throwable e) { logErrorWithThrowable(tag, msg, e); }
+
+    /** The app version tag logs are written under, set at start-up. */
+    public static String versionTag;
 }
