@@ -42,7 +42,7 @@ public final class MenuItemClickRouter implements Toolbar.OnMenuItemClickListene
                     delegate.openSupport();
                 }
                 // Runs for every item, not only tv_help, and always with an empty map.
-                WordArrayUtil.reportEvent(map);
+                BigIntMath.reportActionBarMenuClick(map);
                 return true;
             }
             case 2:
@@ -50,7 +50,7 @@ public final class MenuItemClickRouter implements Toolbar.OnMenuItemClickListene
                 // consumes the click.
                 return SyncRecordActivity.onToolbarMenuItemClick((SyncRecordActivity) target, menuItem);
             default:
-                UpgradeCloudStorageActivity.onToolbarMenuItemClick((UpgradeCloudStorageActivity) target);
+                UpgradeCloudStorageActivity.onRedeemMenuClick((UpgradeCloudStorageActivity) target);
                 return true;
         }
     }

@@ -53,6 +53,7 @@ public final class BackupTaskManager {
     public final Handler mainHandler;
     public volatile boolean started;
     public BackupRecord backupRecord;
+    public volatile boolean runInCellularData;
 
     public static BackupTaskManager getInstance() {
         return taskQueue.getBackupTask();
@@ -207,7 +208,7 @@ public final class BackupTaskManager {
                 }
             }
         }
-        CallableExecutor.DEFAULT.stopTasks();
+        CallableExecutor.INSTANCE.stopTasks();
         CfsManager.getInstance(CommonUtils4.context).stopAllBackupTasks();
         CloneManager.getInstance().endClone();
     }

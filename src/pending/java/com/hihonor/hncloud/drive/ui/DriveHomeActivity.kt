@@ -33,16 +33,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import kotlinx.coroutines.launch
 
+import unnamed.ToastUtils2
 import unnamed.AccountUtil
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.BaseDriveFileMenuDelegate
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DialogHelper
 import unnamed.DialogTipsCollector
 import unnamed.DriveHomeClickListener
-import unnamed.DriveHomeRecycleListener
+import unnamed.ActivityResultCallback2
 import unnamed.DriveMenuDelegate
-import unnamed.DriveSearchLauncher
 import unnamed.EmptyState
 import unnamed.ErrorState
 import unnamed.FileListState
@@ -53,7 +53,6 @@ import unnamed.NetworkUtils
 import unnamed.ObserverAdapter
 import unnamed.OverScrollListener
 import unnamed.PageTracker
-import unnamed.ReportUtils
 import unnamed.SpUtils
 import unnamed.TaskRunnable
 import unnamed.ViewUtils2
@@ -76,7 +75,7 @@ class DriveHomeActivity() :
             activity.mContext?.also {
                 SpUtils.putBoolean(it, "application_info", "interWelcomePage", true)
             }
-            ReportUtils.reportEvent("DriveHomeActivity", "DriveWelcomeDialog", "close")
+            PageTracker.reportEvent("DriveHomeActivity", "DriveWelcomeDialog", "close")
             // Writing true here is what the "dialog_welcome" observer set up in initViewModel
             // receives, and the preference keeps the welcome page closed on later launches.
             activity.viewModel.savedStateHandle.getLiveData("dialog_welcome", false).value = true
@@ -112,7 +111,7 @@ class DriveHomeActivity() :
             // from being indexed with -1.
             if (firstPos >= 0 && lastPos >= 0 && firstPos <= lastPos) {
                 for (i in firstPos..lastPos) {
-                    val item = adapter.currentList[i]
+                    val item = getAdapter().currentList[i]
                     // Summing stops at the first item of type 9. For example, visible rows of 120
                     // and 80 px above it give a delay of 200.
                     if (item.getItemType() == 9) break
@@ -134,7 +133,7 @@ class DriveHomeActivity() :
         // over-scroll turned off.
         setMultiSelectEnabled(false)
         binding.recyclerView.enableOverScroll(false)
-        adapter.submitList(viewModel.buildTopItems(0))
+        getAdapter().submitList(viewModel.buildTopItems(0))
     }
 
     override fun getScrollbarView(): HwScrollbarView = binding.scrollbar
@@ -145,11 +144,11 @@ class DriveHomeActivity() :
                 // The empty and error states both disable over-scroll and show only the top items
                 // built for that state, 3 and 4.
                 binding.recyclerView.enableOverScroll(false)
-                adapter.submitList(viewModel.buildTopItems(3))
+                getAdapter().submitList(viewModel.buildTopItems(3))
             }
             ErrorState -> {
                 binding.recyclerView.enableOverScroll(false)
-                adapter.submitList(viewModel.buildTopItems(4))
+                getAdapter().submitList(viewModel.buildTopItems(4))
             }
             is FileListState -> Unit
         }
@@ -160,8 +159,8 @@ class DriveHomeActivity() :
     override fun submitFileList(list: List<CloudDriveFileUIEntity>) {
         // The scroll position is read before submitting, so the runnable gets the position from
         // before the new list is applied.
-        val pair = ViewUtils2.getCurrentPosition(recyclerView)
-        adapter.submitList(
+        val pair = ViewUtils2.getCurrentPosition(getRecyclerView())
+        getAdapter().submitList(
             list,
             TaskRunnable(16, this, pair)
         )
@@ -182,7 +181,7 @@ class DriveHomeActivity() :
             intent.putExtra("parent_local_id", pair.second)
             // The directory's fileSize is what is passed on as its file count.
             intent.putExtra("target_dir_file_count", fileSize)
-            ActivityStarter.startActivity(this, intent)
+            ActivityLauncher.startActivity(this, intent)
         } else {
             viewModel.openOrDownloadFile(this, entity.localId, pageSource, true)
         }
@@ -199,8 +198,8 @@ class DriveHomeActivity() :
         // Search opens only when no dialog is showing, a current file id above 0 is set, and
         // auto-refresh has already happened.
         if (DriveViewRepository.currentFileId > 0 && viewModel.autoRefreshed) {
-            DriveSearchLauncher.openDriveSearch(this@DriveHomeActivity, 0, 0L, "")
-            ReportUtils.reportPage(pageSource, "drive_search_$PAGE_START", null)
+            ToastUtils2.launchDriveSearch(this@DriveHomeActivity, 0, 0L, "")
+            PageTracker.trackPage(pageSource, "drive_search_$PAGE_START", null)
         }
     }
 
@@ -219,7 +218,7 @@ class DriveHomeActivity() :
             repository = DriveDefaultTaskRepository,
             source = "home_refresh"
         )
-        ReportUtils.reportPage(pageSource, "pull_to_refresh", null)
+        PageTracker.trackPage(pageSource, "pull_to_refresh", null)
     }
 
     override fun addTopView(): View {
@@ -273,12 +272,12 @@ class DriveHomeActivity() :
         // 隐藏列表布局中的搜索入口
         binding.searchLayout.searchOverlay.visibility = android.view.View.GONE
 
-        binding.recyclerView.setDriveRecycleListener(DriveHomeRecycleListener(this, 10))
+        binding.recyclerView.setDriveRecycleListener(ActivityResultCallback2(this, 10))
         binding.recyclerView.setOverScrollListener(OverScrollListener(this))
-        setBlurPaddingForLoadingLayout(binding.loadingLayout)
+        setBlurPaddingForLoadingLayout(binding.layoutLoadingEmpty)
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveFileListBinding {
         return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 
@@ -305,7 +304,7 @@ class DriveHomeActivity() :
         super.onCreate(savedInstanceState)
         // The starting network state is recorded before any onNetwork call, so the first callback
         // can tell whether it changed.
-        networkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils.context)
+        networkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
         viewModel.triggerContentSync(DriveDefaultTaskRepository, "home_page")
         PageTracker.trackPage(pageSource, null)
         NBSAppInstrumentation.activityCreateEndIns();

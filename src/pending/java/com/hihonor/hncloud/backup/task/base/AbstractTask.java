@@ -21,8 +21,8 @@ import java.util.function.IntConsumer;
 
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupTaskCenter;
-import unnamed.ChargingCallback;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
+import com.hihonor.hncloud.backup.common.EnvUtil.ChargingStateListener;
 import unnamed.CollectionUtils;
 import unnamed.ErrorLogger;
 import unnamed.ActivityConstants;
@@ -31,7 +31,7 @@ import unnamed.FlowLimitObserver;
 import unnamed.LoginLostCallback;
 import unnamed.LoginManager;
 import unnamed.NetworkUtils;
-import unnamed.ScreenOnCallback;
+import com.hihonor.hncloud.backup.common.EnvUtil.ScreenStateListener;
 import unnamed.SwitchDbHelper;
 import unnamed.TaskCleaner;
 
@@ -118,7 +118,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         AppLogger.info(TAG, "onTaskNetworkInfoChanged, isStopParentTask: " + isStopParentTask
             + ", errorCode: " + errorCode);
         if (isStopParentTask) {
-            BackupTaskCenter.INSTANCE.getTaskManager().stopTasks(errorCode);
+            BackupTaskManager.getInstance().pauseWithCode(errorCode);
         } else {
             cancelAllChildren(true,
                 errorCode, "Network Error:" + errorCode);
@@ -139,8 +139,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         public void run() {
             if (isActive() && NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
                 AppLogger.info(TAG, "mLoginLost task stopTasks.");
-                BackupTaskCenter.INSTANCE.getTaskManager()
-                    .stopTasksWithReason(11068,
+                BackupTaskManager.getInstance()
+                    .pauseWithMessage(11068,
                         String.valueOf(getErrCode()));
             }
         }
@@ -297,7 +297,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
     }
 
     private void initChargingListener(Context context) {
-        chargingListener = new ChargingListener(context, new ChargingCallback() {
+        chargingListener = new ChargingListener(context, new ChargingStateListener() {
             @Override
             public void onCallback(boolean isCharging) {
                 // Only unplugging reacts. The callback gets 11014 before all tasks are stopped.
@@ -306,8 +306,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
                     if (mEnvExceptionCallback != null) {
                         mEnvExceptionCallback.accept(11014);
                     }
-                    BackupTaskCenter.INSTANCE.getTaskManager()
-                        .stopTasks(11014);
+                    BackupTaskManager.getInstance()
+                        .pauseWithCode(11014);
                 }
             }
         });
@@ -323,7 +323,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
     }
 
     private void initScreenOnListener(Context context) {
-        screenOnListener = new ScreenOnListener(context, new ScreenOnCallback() {
+        screenOnListener = new ScreenOnListener(context, new ScreenStateListener() {
             @Override
             public void onCallback(boolean isScreenOn) {
                 AppLogger.debug(TAG, "initScreenOnListener onCallback: Screen is：" + isScreenOn, null);
@@ -384,8 +384,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
             // isFlowLimit returns false here, so 10429 is only sent by subclasses that override
             // it.
             if (isFlowLimit()) {
-                BackupTaskCenter.INSTANCE.getTaskManager()
-                    .stopTasks(10429);
+                BackupTaskManager.getInstance()
+                    .pauseWithCode(10429);
             }
         }
     }

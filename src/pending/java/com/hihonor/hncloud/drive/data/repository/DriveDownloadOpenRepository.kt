@@ -28,31 +28,29 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.DeviceUtils
-import unnamed.DownloadProgressEvent
+import unnamed.DownloadProgressChanged
 import unnamed.DriveDownloadBean
 import unnamed.DriveDownloadInfo
 import unnamed.DriveDbManager
-import unnamed.DriveScope
-import unnamed.EventTracker
+import unnamed.CoroutineScopes
 import unnamed.FileDownloadOpenModel
 import unnamed.FileInfoList
 import unnamed.FileInfoQuery
 import unnamed.FileTypeRegistry
-import unnamed.FolderFilesQuery
+import unnamed.DriveFileTask
 import unnamed.InsertTask
-import unnamed.MobileNetworkConfirmEvent
+import unnamed.MobileNetworkState
 import unnamed.NetworkUtils
-import unnamed.OpenWithOtherAppEvent
+import unnamed.OpenOtherFileDialog
 import unnamed.PageTracker
-import unnamed.PathUtils
+import unnamed.CloudAppUtils
 import unnamed.SharedHelper
 import unnamed.ShowToastEvent
 import unnamed.SqlTask
-import unnamed.ToastResEvent
+import unnamed.LocalSpaceState
 import unnamed.orZero
-import unnamed.traceLog
 
 /**
  * Holds the open, share and download flows for drive files. UI feedback goes out through
@@ -117,7 +115,7 @@ object DriveDownloadOpenRepository {
         val currentFile = getDriveFilesInfoById(listOf(fileId), showEmptyToast = true).firstOrNull() ?: return
         val fileIdLong = currentFile.fileId
         val download = fileIdLong?.let {
-            val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+            val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             DriveDbManager.getDownloadRecord(it, userId)
         }
         // Branch order matters. Upload status is checked first, then a local cache path, and only
@@ -138,15 +136,15 @@ object DriveDownloadOpenRepository {
         }
         // && binds tighter than ||. This reads as (no fileId and no usable cache) or a record in
         // status 1.
-        if (fileIdLong == null && !currentFile.isCachedFileAvailable || openState == 6) {
+        if (fileIdLong == null && !currentFile.isCachedFileAvailable() || openState == 6) {
             DriveLogger.logWarn(
                 TAG, "openOrDownloadFile: fileId is null or downloading," +
                         " filename: ${currentFile.fileName}"
             )
-            if (currentFile.isUnUploadedFileAvailable()) {
+            if (currentFile.isUnUploadedFileAvailable) {
                 // Bit 64 of opSubType chooses the state-error toast over the generic failure
                 // toast.
-                if (DriveFileInfo.isFlagSet(currentFile.opSubType, 64)) {
+                if (DriveFileInfo.hasOpSubType(currentFile.opSubType, 64)) {
                     _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
                 } else {
                     _uiEvent.emit(ShowToastEvent(R.string.drive_toast_failed_file, null))
@@ -154,7 +152,7 @@ object DriveDownloadOpenRepository {
             }
             return
         }
-        if (currentFile.isCachedFileAvailable) {
+        if (currentFile.isCachedFileAvailable()) {
             val cachePath = currentFile.cachePath
             val file = File(cachePath)
             val uri = SharedHelper.getFileUri(context, cachePath)
@@ -166,14 +164,14 @@ object DriveDownloadOpenRepository {
                 // space for a copy, and the file-service package installed. Otherwise a generic
                 // ACTION_VIEW is tried.
                 if (FileTypeRegistry.categoryOf(
-                        FileTypeRegistry.mimeTypeInfoMap.getOrDefault(mimeType, FileTypeRegistry.defaultTypeInfo).typeCode
+                        FileTypeRegistry.mimeTypes.getOrDefault(mimeType, FileTypeRegistry.DEFAULT_TYPE).typeCode
                     ) == 3 &&
                     TaskHelper.hasEnoughSpace(currentFile.fileSize) &&
-                    DeviceUtils.isAppInstalled(context, "com.hihonor.fileservice")
+                    DeviceUtils.isPackageInstalled(context, "com.hihonor.fileservice")
                 ) {
                     val externalPath = TaskHelper.copyFile(
                         currentFile.parentLocalId, currentFile.localId, currentFile.fileName,
-                        currentFile.cachePath, PathUtils.getHnCloudDrivePath(), currentFile.fileSize,
+                        currentFile.cachePath, CloudAppUtils.getHnCloudDrivePath(), currentFile.fileSize,
                     )
                     // An empty path means the copy failed. opened stays false, and the flow falls
                     // through to the open-with-other-app event.
@@ -213,20 +211,20 @@ object DriveDownloadOpenRepository {
                 // On failure this returns before requestFileOpenKeepAlive, so the keep-alive is
                 // asked for only on the launch paths.
                 if (!opened) {
-                    _uiEvent.emit(OpenWithOtherAppEvent(SharedHelper.getFileUri(context, currentFile.cachePath)))
+                    _uiEvent.emit(OpenOtherFileDialog(SharedHelper.getFileUri(context, currentFile.cachePath)))
                     val localId = currentFile.localId
-                    val fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
+                    val fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
                     val params = LinkedHashMap<String, String>()
                     params["localId"] = localId
                     params["fileCategory"] = fileCategory
                     params["edit"] = "0"
                     params["openResult"] = "fail"
                     params["failMeg"] = "can not handle intent externally"
-                    EventTracker.onEvent(openModuleName, "drive_file_click", params)
+                    PageTracker.trackClick(openModuleName, "drive_file_click", params)
                     return
                 }
             } else {
-                traceLog("DrivePreViewActivity", "launch")
+                DriveLogger.logInfo("DrivePreViewActivity", "launch")
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "KEY_PREVIEW_OBJECT",
@@ -246,14 +244,14 @@ object DriveDownloadOpenRepository {
             DriveLogger.logWarn(TAG, "openOrDownloadFile: requestFileOpenKeepAlive")
             CloudDriveManager.requestFileOpenKeepAlive()
             val localId = currentFile.localId
-            val fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
+            val fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(currentFile.fileName))
             val params = LinkedHashMap<String, String>()
             params["localId"] = localId
             params["fileCategory"] = fileCategory
             params["edit"] = "0"
             params["openResult"] = "success"
             params["failMeg"] = ""
-            EventTracker.onEvent(openModuleName, "drive_file_click", params)
+            PageTracker.trackClick(openModuleName, "drive_file_click", params)
             return
         }
         DriveLogger.logWarn(TAG, "openOrDownloadFile: startDownload, filename: ${currentFile.fileName}")
@@ -271,18 +269,18 @@ object DriveDownloadOpenRepository {
     suspend fun otherApplicationsOpen(context: Context, fileId: String, openModuleName: String, downloadPage: String) {
         val list = getDriveFilesInfoById(listOf(fileId), true)
         if (list.isEmpty()) {
-            DriveLogger.logInfo(TAG, msg = "otherApplicationsOpen item is null")
+            DriveLogger.logInfo(TAG, "otherApplicationsOpen item is null")
             return
         }
         val currentFile = list[0]
         val fileIdLong = currentFile.fileId
         val fileName = currentFile.fileName
         DriveLogger.logWarn(TAG, "otherApplicationsOpen:  fileId: $fileIdLong, filename: $fileName")
-        if (currentFile.fileId == null && !currentFile.isCachedFileAvailable) {
+        if (currentFile.fileId == null && !currentFile.isCachedFileAvailable()) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
             return
         }
-        if (currentFile.isCachedFileAvailable) {
+        if (currentFile.isCachedFileAvailable()) {
             val uri = getFileUri(context, currentFile.cachePath)
             val mimeTypeInfo = FileTypeRegistry
                 .mimeTypeOf(currentFile.fileName)
@@ -290,7 +288,7 @@ object DriveDownloadOpenRepository {
                     "application/octet-stream"
                 }
             val category = FileTypeRegistry.categoryOf(
-                FileTypeRegistry.mimeTypeInfoMap.getOrDefault(mimeTypeInfo, FileTypeRegistry.defaultTypeInfo).typeCode
+                FileTypeRegistry.mimeTypes.getOrDefault(mimeTypeInfo, FileTypeRegistry.DEFAULT_TYPE).typeCode
             )
             // Unlike openOrDownloadFile, there is no installed-app check here. openFile is still
             // called when the copy fails, and then gets an empty externalPath.
@@ -298,12 +296,12 @@ object DriveDownloadOpenRepository {
                 val externalPath =
                     TaskHelper.copyFile(
                         currentFile.parentLocalId, currentFile.localId, currentFile.fileName,
-                        currentFile.cachePath, PathUtils.getHnCloudDrivePath(), currentFile.fileSize,
+                        currentFile.cachePath, CloudAppUtils.getHnCloudDrivePath(), currentFile.fileSize,
                     )
                 if (externalPath.isEmpty()) {
                     DriveLogger.logDebug(
                         TAG,
-                        msg = "copy file failed, filePath: $externalPath",
+                        "copy file failed, filePath: $externalPath",
                     )
                 }
                 SharedHelper.openFile(
@@ -322,7 +320,7 @@ object DriveDownloadOpenRepository {
                 "",
                 "",
                 mapOf(
-                    "fileCategory" to FileTypeRegistry.categoryNameOfMime(mimeTypeInfo),
+                    "fileCategory" to FileTypeRegistry.categoryNameOfMimeType(mimeTypeInfo),
                 ),
             )
         } else {
@@ -398,7 +396,7 @@ object DriveDownloadOpenRepository {
             // Despite the name, this keeps the files whose cache is not available. Only those
             // still need progress tracking.
             val alreadyCachedFiles = validFiles.filterNot {
-                it.isCachedFileAvailable
+                it.isCachedFileAvailable()
             }
             if (alreadyCachedFiles.isNotEmpty()) {
                 DriveLogger.logWarn(
@@ -413,7 +411,7 @@ object DriveDownloadOpenRepository {
     private suspend fun shouldConfirmMobileCondition(): Boolean {
         // Network type 0 is treated as mobile. The prompt is needed only when mobile downloads are
         // not enabled in preferences.
-        val isMobileNetwork = NetworkUtils.getNetworkType(CommonUtils.context) == 0
+        val isMobileNetwork = NetworkUtils.getNetworkType(CommonUtils4.context) == 0
         val mobileNetworkEnabled = DrivePreferencesDataSource.getMobileNetworkEnabled()
         return isMobileNetwork && !mobileNetworkEnabled
     }
@@ -422,22 +420,22 @@ object DriveDownloadOpenRepository {
      * This only logs the count. The list is not otherwise used.
      */
     fun releaseSelectedFile(fileList: List<DriveFileInfo>) {
-        DriveScope.launch {
-            DriveLogger.logInfo(TAG, msg = "${fileList.size} enter releaseSelectedFile")
+        CoroutineScopes.scope.launch {
+            DriveLogger.logInfo(TAG, "${fileList.size} enter releaseSelectedFile")
         }
     }
 
     fun resetOpenDownload() {
         DriveLogger.logInfo(
             TAG,
-            msg = "resetOpenDownload called. _bgFileDownloadObserveTrigger.value is now: ${_bgFileDownloadObserveTrigger.value.map { it.file.fileName + " " + it.action }}",
+            "resetOpenDownload called. _bgFileDownloadObserveTrigger.value is now: ${_bgFileDownloadObserveTrigger.value.map { it.file.fileName + " " + it.action }}",
         )
         _bgFileDownloadObserveTrigger.value = emptyList()
     }
 
     private fun abortDownload(fileList: List<DriveFileInfo>) {
         val fileNames = fileList.map { it.fileName }
-        DriveLogger.logWarn(TAG, msg = "abortDownload fileList: $fileNames")
+        DriveLogger.logWarn(TAG, "abortDownload fileList: $fileNames")
         fileList.filter { it.fileId != null }.forEach { fileInfo ->
             val fileId = fileInfo.fileId!!
             val driveDownloadBean = DriveDownloadBean(
@@ -456,7 +454,7 @@ object DriveDownloadOpenRepository {
             // Locks on the DriveSaveFileManager object while reading downloadTasks. Keys are
             // "0_<id>" for waiting entries and "1_<id>" for running ones. With no running entry
             // the executor cancels the bean; with one, only the waiting entry is removed.
-            synchronized(DriveSaveFileManager) {
+            synchronized(DriveSaveFileManager.INSTANCE) {
                 val waitingKey = "0_$fileId"
                 val runningKey = "1_$fileId"
                 val downloadTasks = DriveSaveFileManager.downloadTasks
@@ -469,7 +467,7 @@ object DriveDownloadOpenRepository {
         }
 
         // Throws NullPointerException when no user id is stored.
-        val userId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
+        val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
         val fileIds = fileList.mapNotNull { it.fileId }
         val fileInfoDao = DriveDbManager.getFileDao()
         val builder = StringBuilder()
@@ -486,9 +484,9 @@ object DriveDownloadOpenRepository {
 
         // Download records are deleted only for files whose cache is not usable. Completed cached
         // files keep theirs.
-        storedFiles.filterNot { it.isCachedFileAvailable }.forEach { fileInfo ->
+        storedFiles.filterNot { it.isCachedFileAvailable() }.forEach { fileInfo ->
             fileInfo.fileId?.let { id ->
-                DriveDbManager.deleteDownloadRecord(id, userId)
+                DriveDbManager.getDownloadDao().deleteDownloadFile(userId, id)
             }
         }
         resetOpenDownload()
@@ -500,12 +498,12 @@ object DriveDownloadOpenRepository {
         startFromBeginning: Boolean,
         isFromAutoStart: Boolean,
     ): Boolean {
-        if (!NetworkUtils.isNetworkConnected(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.backup_toast_no_network_failed, null))
             return false
         }
 
-        if (!NetworkUtils.isNetworkAvailable(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_network_not_avaliable, null))
             return false
         }
@@ -521,15 +519,15 @@ object DriveDownloadOpenRepository {
         // Auto-started downloads skip the mobile-network confirmation.
         if (!isFromAutoStart) {
             if (shouldConfirmMobileCondition()) {
-                _uiEvent.emit(MobileNetworkConfirmEvent(fileProgressModel))
+                _uiEvent.emit(MobileNetworkState(fileProgressModel))
                 return false
             }
         }
 
         // Already cached files are excluded, since they need no new space.
-        val totalDownloadSize = files.filterNot { file -> file.isCachedFileAvailable }
+        val totalDownloadSize = files.filterNot { file -> file.isCachedFileAvailable() }
             .sumOf { it.fileSize }
-        val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+        val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val statusList = listOf(1)
         val downloadDao = DriveDbManager.getDownloadDao()
         val builder = StringBuilder()
@@ -543,7 +541,7 @@ object DriveDownloadOpenRepository {
         ) as Long?).orZero()
         DriveLogger.logWarn(
             TAG,
-            msg = "downloadSourceFiles currentSize: $currentSize, " +
+            "downloadSourceFiles currentSize: $currentSize, " +
                     "downloadSize: $totalDownloadSize",
         )
         // Available storage must exceed the reserve plus queued (status 1) totals plus this batch.
@@ -551,23 +549,23 @@ object DriveDownloadOpenRepository {
         if (DeviceUtils.getAvailableStorage().orZero() <=
             DRIVE_CACHE_LIMIT.orZero() + (currentSize + totalDownloadSize)
         ) {
-            _uiEvent.emit(ToastResEvent(R.string.drive_toast_local_space_not_enough_cached))
+            _uiEvent.emit(LocalSpaceState(R.string.drive_toast_local_space_not_enough_cached))
             return false
         }
 
         if (!startFromBeginning) {
             _uiEvent.emit(
-                DownloadProgressEvent(fileProgressModel),
+                DownloadProgressChanged(fileProgressModel),
             )
         }
         // Set before the records are rewritten and the beans queued.
         _downloadOpenModel = task
         val downloadBeans = ArrayList<DriveDownloadBean>()
-        files.filterNot { it.isCachedFileAvailable }.forEach { info ->
+        files.filterNot { it.isCachedFileAvailable() }.forEach { info ->
             val fileId = info.fileId ?: return@forEach
-            val recordUserId = AccountSpUtil.getString(CommonUtils.context, "headerUserId")!!
+            val recordUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
             val oldRecord = DriveDbManager.getDownloadRecord(fileId, recordUserId)
-            DriveDbManager.deleteDownloadRecord(fileId, recordUserId)
+            DriveDbManager.getDownloadDao().deleteDownloadFile(recordUserId, fileId)
             val oldTaskId = oldRecord?.taskId
             if (info.fileId != null) {
                 // Re-create the download record, keeping the previous task id
@@ -577,11 +575,11 @@ object DriveDownloadOpenRepository {
                 val fileType = info.fileType
                 val fileName = info.fileName
                 val fileSha256 = info.fileSha256
-                val downloadPath = PathUtils.getAppFilesPath() + "cache" + File.separator + "Download" + File.separator
+                val downloadPath = CommonUtils4.context.filesDir.path + File.separator + "cache" + File.separator + "Download" + File.separator
                 // Stored as fileSize × 1024. For example, 2048 becomes 2097152.
                 val totalSize = info.fileSize * 1024
                 val createTime = System.currentTimeMillis()
-                val ownerUserId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+                val ownerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 val record = DriveDownloadInfo(
                     0L, ownerUserId, recordFileId, oldTaskId ?: 0L, parentId, fileName, fileType,
                     totalSize, 0L, System.currentTimeMillis(), createTime, fileSha256, 0, 0,
@@ -622,12 +620,12 @@ object DriveDownloadOpenRepository {
         }
         for (file in currentFiles) {
             // A single file with neither a fileId nor a usable cache aborts the whole share.
-            if (file.fileId == null && !file.isCachedFileAvailable) {
+            if (file.fileId == null && !file.isCachedFileAvailable()) {
                 _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_state_error, null))
                 return
             }
         }
-        val needDownloadFiles = currentFiles.filterNot { it.isCachedFileAvailable }
+        val needDownloadFiles = currentFiles.filterNot { it.isCachedFileAvailable() }
         // The share sheet opens only when every file is already cached. Otherwise all of them are
         // downloaded with status 3, which observes every file.
         if (needDownloadFiles.isEmpty()) {
@@ -690,7 +688,7 @@ object DriveDownloadOpenRepository {
     ): List<DriveFileInfo> {
         // The ids are looked up as local ids.
         val files = DriveDbManager.listFilesByLocalIds(fileIds)
-        DriveLogger.logInfo(TAG, msg = "getDriveFilesInfoById: ${files.map { it.fileName }}")
+        DriveLogger.logInfo(TAG, "getDriveFilesInfoById: ${files.map { it.fileName }}")
         if (files.isEmpty() && showEmptyToast) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_file_not_found_error, null))
         }
@@ -727,12 +725,12 @@ object DriveDownloadOpenRepository {
                     // room for 10, the walk stops at 11 and the whole selection is rejected.
                     while (containedFiles.isNotEmpty() && foundFiles.size <= maxResults) {
                         val currentFolderId = containedFiles.removeLast()
-                        val userId: String = AccountSpUtil.getString(CommonUtils.context, "headerUserId")
+                        val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                         val fileInfoDao = DriveDbManager.getFileDao()
                         @Suppress("UNCHECKED_CAST")
                         val fileList = performBlocking(
                             fileInfoDao.database, true, true,
-                            FolderFilesQuery(fileInfoDao, userId, currentFolderId, 5),
+                            DriveFileTask(fileInfoDao, userId, currentFolderId, "", 5),
                         ) as List<DriveFileInfo>
                         for (file in fileList) {
                             if (foundFiles.size > maxResults) {
@@ -764,7 +762,7 @@ object DriveDownloadOpenRepository {
 
     suspend fun downloadSelectedFile(fileIds: List<String>, showMobilePrompt: Boolean) {
         val selectList = getDriveFilesInfoById(fileIds, showEmptyToast = true)
-        DriveLogger.logWarn(TAG, msg = "downloadSelectedFile: selectList: ${selectList.map { it.fileName }}")
+        DriveLogger.logWarn(TAG, "downloadSelectedFile: selectList: ${selectList.map { it.fileName }}")
         if (selectList.isEmpty()) {
             return
         }
@@ -778,11 +776,11 @@ object DriveDownloadOpenRepository {
         if (downloadFiles.isEmpty()) {
             return
         }
-        if (!NetworkUtils.isNetworkConnected(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.backup_toast_no_network_failed, null))
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(CommonUtils.context)) {
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_network_not_avaliable, null))
             return
         }
@@ -798,18 +796,18 @@ object DriveDownloadOpenRepository {
         // When showMobilePrompt is true, the mobile-network confirmation is skipped.
         if (!showMobilePrompt) {
             if (shouldConfirmMobileCondition()) {
-                _uiEvent.emit(MobileNetworkConfirmEvent(fileProgressModel))
+                _uiEvent.emit(MobileNetworkState(fileProgressModel))
                 return
             }
         }
         val downloadSize = downloadFiles.sumOf { it.fileSize }
-        DriveLogger.logWarn(TAG, msg = "downloadSelectedFile downloadSize: $downloadSize")
+        DriveLogger.logWarn(TAG, "downloadSelectedFile downloadSize: $downloadSize")
         // Only this batch is counted against the reserve. Queued status-1 totals are not added
         // here.
         if (DeviceUtils.getAvailableStorage().orZero() <=
             DRIVE_CACHE_LIMIT.orZero() + downloadSize
         ) {
-            _uiEvent.emit(ToastResEvent(R.string.drive_toast_local_space_not_enough_download))
+            _uiEvent.emit(LocalSpaceState(R.string.drive_toast_local_space_not_enough_download))
             return
         }
 

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.FilesUIStateLoading
-import unnamed.FilesUIStateSuccess
+import unnamed.FilesLoadingState
+import unnamed.FilesLoaded
 import unnamed.LocalTaskQuery
-import unnamed.SpaceNetInfo
+import unnamed.SpaceNetRepository
 import java.util.UUID
 
 class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
@@ -34,13 +34,13 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
     override fun getFilesUIState(): StateFlow<Any> {
         val headerUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // combine emits nothing until all five flows have emitted once, so the state stays
-        // FilesUIStateLoading until then.
+        // FilesLoadingState until then.
         return DriveDbManager.getFileDao().getRecycleFileInfoFlow(headerUserId).let { flow ->
             combine(flow, selectedFlow, flow.flatMapLatest { files ->
                 val fileIds = files.mapNotNull { it.fileId }
                 // flatMapLatest cancels the download query for the previous file list whenever the
                 // recycle list changes.
-                val downloads = DriveDbManager.getFlowDownloads(
+                val downloads = DriveDbManager.observeDownloads(
                     AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
                     fileIds
                 )
@@ -72,9 +72,9 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                 // Kept for edit mode, which rebuilds from this list instead of the database rows.
                 mutableFiles = files.toList()
                 onFilesChanged(files)
-                FilesUIStateSuccess(files, 0L)
+                FilesLoaded(files, 0L)
             }
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, FilesUIStateLoading)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, FilesLoadingState)
     }
 
     /**
@@ -99,7 +99,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                         "autoCleanRecycle other job isActive or syncTask is running"
                     )
                     // 添加上报
-                    SpaceNetInfo.checkNetToReportResult(
+                    SpaceNetRepository.reportOperateComplete(
                         UUID.randomUUID().toString(),
                         "auto_drive_recycle",
                         "0",
