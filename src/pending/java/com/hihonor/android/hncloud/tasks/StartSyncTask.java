@@ -49,7 +49,7 @@ import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ExecutorHolder2;
-import unnamed.FileUtils;
+import unnamed.FileUtils3;
 import unnamed.CacheRegistry2;
 import unnamed.ShareCloudTools;
 import unnamed.SyncProcessMonitor;
@@ -82,8 +82,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
      */
     private void clearSyncFiles() {
         try {
-            String dir = FileUtils.getSyncUploadDir(mAppName);
-            FileUtils.deleteDirectoryTree(dir);
+            String dir = FileUtils3.getSyncUploadDir(mAppName);
+            FileUtils3.deleteDirectoryTree(dir);
         } catch (IOException e) {
             ShareCloudTools.logErrorWithThrowable(TAG, " clearSyncFiles e : ", e);
         }

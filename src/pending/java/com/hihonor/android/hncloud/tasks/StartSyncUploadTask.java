@@ -73,7 +73,7 @@ import unnamed.CryptoUtils2;
 import unnamed.ExecutorHolder2;
 import unnamed.FileTransferTask;
 import unnamed.FileUploadTask;
-import unnamed.FileUtils;
+import unnamed.FileUtils3;
 import unnamed.FileUtilsCore;
 import unnamed.GlobalState;
 import unnamed.HiAnalyticsUtil;
@@ -770,7 +770,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                         PathNameBean pair = new PathNameBean(syncData.getName(), syncData.getHash());
                         pairList.add(pair);
                         try {
-                            String filePath = FileUtils.getUploadFilePath(mAppName, syncData.getUud(),
+                            String filePath = FileUtils3.getUploadFilePath(mAppName, syncData.getUud(),
                                     syncData.getName());
                             FileUploadInfo fileUploadInfo = new FileUploadInfo(item.getLocalId(),
                                     syncData.getLocalId(), syncData.getUud(), syncData.getName(), filePath,
@@ -830,19 +830,19 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
     public void cancelUploadFiles(String appName, String dirPath) {
         CfsManager cfsManager = CfsManager.getInstance(context);
         ShareCloudTools.logInfo("CfsManager", "cancelUploadFiles appName: " + appName + ", dirPath: " + dirPath);
-        FileTransferTask fileTask = (FileTransferTask) ((ConcurrentHashMap) cfsManager.fileTasks).get(appName);
+        FileTransferTask fileTask = (FileTransferTask) ((ConcurrentHashMap) cfsManager.syncTasksOrDelayedTasks).get(appName);
         if (fileTask == null) {
             ShareCloudTools.logWarning("CfsManager", "cancelUploadFiles: fileTask is null");
             return;
         }
-        synchronized (fileTask.uploadTasks) {
-            fileTask.cancelledDirs.add(dirPath);
-            ArrayList<?> uploadTasks = fileTask.uploadTasks;
+        synchronized (fileTask.mUploadTaskList) {
+            fileTask.mSkipFiles.add(dirPath);
+            ArrayList<?> uploadTasks = fileTask.mUploadTaskList;
             int size = uploadTasks.size();
             for (int i = 0; i < size; i++) {
                 FileUploadTask uploadTask = (FileUploadTask) uploadTasks.get(i);
                 FileUploadInfo fileUploadInfo = uploadTask.getFileUploadInfo();
-                if (fileUploadInfo != null && fileTask.isInCancelledDir(fileUploadInfo)) {
+                if (fileUploadInfo != null && fileTask.shouldCancel(fileUploadInfo)) {
                     uploadTask.cancelTask(appName, "cancel by user");
                     ShareCloudTools.logInfo("FileTask", "cancelUploadFiles: " + fileUploadInfo.getSourceFilePath());
                 }
@@ -1027,7 +1027,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                             if (FileUtilsCore.isGalleryApp(mAppName)) {
                                 filePath = syncData.getFilePath();
                             } else {
-                                filePath = FileUtils.getUploadFilePath(mAppName, uuid, syncData.getName());
+                                filePath = FileUtils3.getUploadFilePath(mAppName, uuid, syncData.getName());
                             }
                             FileUploadInfo fileUploadInfo = new FileUploadInfo(item.getLocalId(),
                                     syncData.getLocalId(), uuid, syncData.getName(), filePath, syncData.getHash());

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.hihonor.android.support.utils.dp2px
@@ -32,7 +33,7 @@ import unnamed.logInfo
  */
 @NBSInstrumented
 class SyncAppAdapter(private val permissionDelegate: SyncPermissionDelegate) :
-    CloudListAdapter<SyncUIEntity, RecyclerView.ViewHolder>(ItemDiffCallback2()) {
+    CloudListAdapter<SyncUIEntity, RecyclerView.ViewHolder>(ItemDiffCallback2() as DiffUtil.ItemCallback<SyncUIEntity>) {
     private var context: Context? = null
 
     /**
