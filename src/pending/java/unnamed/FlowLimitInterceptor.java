@@ -17,6 +17,7 @@ import okhttp3.Response;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.Invocation;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
@@ -26,11 +27,11 @@ public final class FlowLimitInterceptor implements Interceptor {
         String str;
         Request request = chain.request();
         String method = request.method();
-        RequestTag requestTag = (RequestTag) request.tag(RequestTag.class);
+        Invocation requestTag = request.tag(Invocation.class);
         if (requestTag == null) {
             return chain.proceed(request);
         }
-        Annotation[] annotations = requestTag.method.getAnnotations();
+        Annotation[] annotations = requestTag.method().getAnnotations();
         int i = 0;
         // The first GET, POST, PUT or DELETE annotation supplies the path template. With none of
         // them, the template stays empty.

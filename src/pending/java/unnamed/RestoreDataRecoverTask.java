@@ -664,7 +664,7 @@ public class RestoreDataRecoverTask
         LogUtil2.appendAndLog(message, this.appId, this.TAG);
         final boolean success = installResult.success;
         if (!success) {
-            final String errorMessage = "doLocalSilentInstallApk 3rd apk fail. appId = " + this.appId + ", apk source : " + this.recoverAppInfo.getApkSource() + ", install result code:" + installResult.code + ", errorMsg:" + installResult.errorMsg;
+            final String errorMessage = "doLocalSilentInstallApk 3rd apk fail. appId = " + this.appId + ", apk source : " + this.recoverAppInfo.getApkSource() + ", install result code:" + installResult.code + ", errorMsg:" + installResult.message;
             LogUtil.logError(this.TAG, errorMessage);
             throw new CException(installResult.code == -25 ? 13032 : 13031, installResult.code, errorMessage, "r_recover");
         }

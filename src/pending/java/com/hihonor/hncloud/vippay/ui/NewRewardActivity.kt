@@ -531,9 +531,9 @@ class NewRewardActivity : BaseActivity() {
         planId = try {
             activityResult?.run {
                 if ((activityBean?.size ?: 0) > 0
-                    && !TextUtils.isEmpty(activityBean[0].targetLink)
+                    && !TextUtils.isEmpty(activityBean!![0].targetLink)
                 ) {
-                    val uri = Uri.parse(activityBean[0].targetLink)
+                    val uri = Uri.parse(activityBean!![0].targetLink)
                     // Only the first query parameter named planId is used. If there is none, the
                     // block yields null and planId becomes -1.
                     val queryParams = uri.queryParameterNames
