@@ -38,4 +38,7 @@ public final class ConfigManager {
         }
         return instance;
     }
+
+    public final AtomicBoolean preloadEnabled = new AtomicBoolean(false);
+    public String redirectUrl = "";
 }

@@ -546,4 +546,11 @@ public abstract class HiAnalyticsUtil {
         map.put("UserId", TextUtils.isEmpty(userId) ? "-1" : userId);
         map.put("DeviceId", TextUtils.isEmpty(deviceId) ? "-1" : deviceId);
     }
+    public static void reportEvent(LinkedHashMap map) { reportServiceEvent(map); }
+    public static void reportNoSupportedApp(Context context, String appName) {
+        LinkedHashMap map = new LinkedHashMap();
+        map.put("appName", appName);
+        map.put("eventName", "noSupportedApp");
+        reportServiceEvent(map);
+    }
 }

@@ -68,21 +68,21 @@ public class LoginMethods extends BaseJsMethod {
         // These are read here and written back below, so versionCode and sdkVersion keep their
         // values while context, appId and redirectUrl are replaced.
         int versionCode = GlobalConfig.versionCode;
-        int sdkVersion = GlobalConfig.sdkVersion;
+        int sdkVersion = GlobalConfig.apiLevel;
         Preconditions2.checkNotNullParameter(backupableContext, "context");
         Preconditions2.checkNotNullParameter(appId, "appId");
         Preconditions2.checkNotNullParameter(redirectUrl, "redirectUrl");
         GlobalConfig.context = backupableContext;
-        GlobalConfig.appId = appId;
-        GlobalConfig.redirectUrl = redirectUrl;
+        GlobalConfig.accountId = appId;
+        GlobalConfig.session = redirectUrl;
         GlobalConfig.versionCode = versionCode;
-        GlobalConfig.sdkVersion = sdkVersion;
+        GlobalConfig.apiLevel = sdkVersion;
         // The shared scope list is replaced rather than appended to, so repeated calls never
         // accumulate duplicates.
-        ArrayList arrayList2 = GlobalConfig.cachedItems;
+        ArrayList arrayList2 = GlobalConfig.entries;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
         Context context = getContext();
         SubAppAuthCallback callback = new SubAppAuthCallback(this, 12);
         Preconditions2.checkNotNullParameter(context, "context");
@@ -140,7 +140,7 @@ public class LoginMethods extends BaseJsMethod {
         if (params != null) {
             isToLogin = params.optBoolean("toLogin", false);
         }
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
         Context context = getContext();
         IsLoginCallback isLoginCallback = new IsLoginCallback(this, 9);
         Preconditions2.checkNotNullParameter(context, "context");
@@ -187,8 +187,8 @@ public class LoginMethods extends BaseJsMethod {
         boolean isAidl = params.optBoolean("isAidl");
         boolean needAuth = params.optBoolean("needAuth", false);
         boolean needUserInfo = params.optBoolean("needUserInfo", true);
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
-        LoginLauncher.login(getContext(), optString, new HonorLoginCallback(this, 15), isAidl, needAuth, needUserInfo);
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.checkAndSignIn(getContext(), optString, new HonorLoginCallback(this, 15), isAidl, needAuth, needUserInfo);
     }
 
     // appId and redirectUrl are reset to empty strings. The login then uses the same defaults that
@@ -196,15 +196,15 @@ public class LoginMethods extends BaseJsMethod {
     public final void login() {
         Context backupableContext = getContext();
         int versionCode = GlobalConfig.versionCode;
-        int sdkVersion = GlobalConfig.sdkVersion;
+        int sdkVersion = GlobalConfig.apiLevel;
         Preconditions2.checkNotNullParameter(backupableContext, "context");
         GlobalConfig.context = backupableContext;
-        GlobalConfig.appId = "";
-        GlobalConfig.redirectUrl = "";
+        GlobalConfig.accountId = "";
+        GlobalConfig.session = "";
         GlobalConfig.versionCode = versionCode;
-        GlobalConfig.sdkVersion = sdkVersion;
-        ((LazyValue) LoginLauncher.getInstance$delegate).getValue();
-        LoginLauncher.login(getContext(), "0", new SignInCallback(this, 14), false, false, true);
+        GlobalConfig.apiLevel = sdkVersion;
+        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.checkAndSignIn(getContext(), "0", new SignInCallback(this, 14), false, false, true);
     }
 
     @TargetJsGroup("HONOR")

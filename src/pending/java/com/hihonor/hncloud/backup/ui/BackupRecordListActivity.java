@@ -42,7 +42,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.AccountManagerImpl;
+import com.hihonor.hncloud.base.activitystack.ActivityStackManager;
+import unnamed.ActivityNavigator;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityReloadListener;
 import unnamed.ActivityResultCallback2;
@@ -63,7 +65,6 @@ import unnamed.ObserverRouter;
 import unnamed.PageTracker;
 import unnamed.QueryBackupRecordTask;
 import unnamed.RecoverCallback;
-import unnamed.RecoverProgressLauncher;
 import unnamed.ShareCloudTools;
 import unnamed.SwitchingCallback;
 import unnamed.CommonUtils4;
@@ -103,7 +104,7 @@ public class BackupRecordListActivity
      * root, scroll view and subheader title go into the binding.
      */
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupRecordListBinding initViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_backup_record_list, null, false);
         // missingId always holds the last id looked up, so the exception below names the view that
         // failed.
@@ -211,7 +212,7 @@ public class BackupRecordListActivity
 
         // One page per PageStatus value; the bad-network page reuses DEFAULT_VALUE (0) for its
         // ErrorPageStyle.
-        AccountManagerImpl loadPageCreator = new AccountManagerImpl(7);
+        LoadPageBuilder loadPageCreator = new LoadPageBuilder(7);
         loadPageCreator.addListener(
                 new EmptyDataCallback(this, PageStatus.EMPTY_DATA, new CountAction(1)));
         loadPageCreator.addListener(
@@ -229,7 +230,7 @@ public class BackupRecordListActivity
                         new ActivityReloadListener(this, 3)));
         // The loading page is the one shown by default.
         loadPageCreator.defaultCallback = LoadingPageCallback.class;
-        loadPageCreator.topContainer = getBlurTopContainer();
+        loadPageCreator.container = getBlurTopContainer();
         // Status pages are attached to the scroll view and replace it while a status is shown.
         pageStatusHelper = loadPageCreator.build().register(binding.hwscrollview);
 
@@ -313,12 +314,12 @@ public class BackupRecordListActivity
      */
     public static void dealActivityResult(BackupRecordListActivity activity) {
         ShareCloudTools.logInfo(TAG, "dealActivityResult");
-        if (BackupTaskManager.holder.getInstance().recoverTaskRecorder.hasUnfinishedTask()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.existUnfinishedTask()) {
             ShareCloudTools.logInfo(TAG, "exist un_finish recover task");
-            RecoverProgressLauncher launcher = RecoverProgressLauncher.INSTANCE;
             // Avoids opening a second progress screen when one is already showing.
-            if (!RecoverProgressLauncher.state.isShowing()) {
-                launcher.launch(activity.mContext);
+            if (!ActivityStackManager.INSTANCE.isActivityExist(RestoreProgressActivity.class)) {
+                ActivityNavigator.navigateWithFlag(activity.mContext,
+                        (String) BackupTaskManager.getInstance().recoverTaskRepository.taskState.keyParams);
             }
             // Finishes even when the progress screen was already showing.
             activity.finish();
