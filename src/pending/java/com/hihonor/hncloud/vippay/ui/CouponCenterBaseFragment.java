@@ -347,4 +347,11 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         loadData(this.couponType, getCouponStatus());
         this.isStarted = true;
     }
+
+    /** Binds the list rows again, so they take the sizes of the new configuration. */
+    public final void refreshData() {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
 }

@@ -256,7 +256,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
             ClickDispatcher2(this, 19)
         )
 
-        PageTracker.logPage(TAG, prePage)
+        PageTracker.logPage(Companion.TAG, prePage)
 
         val windowInsetsListener = View.OnApplyWindowInsetsListener { v, insets -> applyWindowInsets(this, v, insets); insets }
         val decorView = window.decorView as FrameLayout
@@ -273,7 +273,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
      * rotating back clears it.
      */
     private fun updatePrivilegeDescLayoutParams() {
-        ShareCloudTools.logInfo(TAG, "updatePrivilegeDescLayoutParams")
+        ShareCloudTools.logInfo(Companion.TAG, "updatePrivilegeDescLayoutParams")
         var marginPixels = 0
         if (DeviceUtils2.isTablet()) {
             if (DeviceUtils2.isLandscape(this)) {
