@@ -96,7 +96,7 @@ public final class NetworkStateRunnable implements Runnable {
                     }
                 } else if (!wifi && !cellular && !upgradeCloudStorageActivity.hasLoadedData) {
                     ShareCloudTools.logInfo("UpgradeCloudStorageActivity", "updateNetworkUI GET_DATA_FAIL");
-                    CommonUtils.trackNetServerError(null);
+                    CommonUtils4.trackNetServerError(null);
                     upgradeCloudStorageActivity.showPageStatus(PageStatus.GET_DATA_FAIL);
                 }
                 break;

@@ -66,7 +66,7 @@ public final class RichTextSpan extends ClickableSpan {
             ShareCloudTools.logWarning("RichTextUtils", "handlerStringClick clickString is empty");
             return;
         }
-        ((EventCheckTask) this.target).onSpanClicked(clickString);
+        ((StringCallback) this.target).onResult(clickString);
     }
 
     private void handleUrlSpanClick(View view) {
