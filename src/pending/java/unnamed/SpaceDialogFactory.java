@@ -117,7 +117,7 @@ public abstract class SpaceDialogFactory {
             dialog.title = string6;
             dialog.contentView = inflate;
             dialog.negativeText = string11;
-            dialog.callback = new SpaceUserListCallback(viewModel);
+            dialog.negativeListener = new SpaceUserListCallback(viewModel);
             dialog.positiveText = string10;
             dialog.show(activity, 33947691);
             // Here the local button is the negative one, the reverse of the naming in the tip
@@ -138,7 +138,7 @@ public abstract class SpaceDialogFactory {
             String shareByUserName = ShareCloudTools.getShareByUserName(viewModel);
             String string12 = activity.getString(R.string.vip_unjoin_share_space_large_tips, shareByUserName);
             String string13 = activity.getString(R.string.vip_unjoin_share_tips);
-            DialogHelper dialog = VipDialogUtils.showConfirmDialog(activity, string13, string12, new SpaceUserListCallback(viewModel));
+            DialogHelper dialog = VipDialogUtils.showRedeemExceptionTips(activity, string13, string12, new SpaceUserListCallback(viewModel));
             // Throws if showConfirmDialog returned null, so callers of this branch never get null.
             Intrinsics.checkNotNull(dialog);
             return dialog;

@@ -11,7 +11,7 @@ public final class SpaceUserListCallback implements ActionListener, CancelListen
 
     @Override
     public void onAction() {
-        this.model.handleConfirm((byte) 0);
+        this.model.postOperationState((byte) 0);
     }
 
     @Override
