@@ -69,7 +69,7 @@ public class BillListFragment extends IBaseFragment implements NetworkStateListe
      * 网络状态变化时，根据网络情况切换页面状态
      */
     @Override
-    public final void onNetworkStateChanged(boolean isConnect, boolean isWifiAvailable, boolean isMobileAvailable) {
+    public final void onNetworkState(boolean isConnect, boolean isWifiAvailable, boolean isMobileAvailable) {
         LogUtils.appendAndLog(LogUtils.concat("onNetwork isConnect: ", ", isWifiAvailable: ", ", isMobileAvailable: ",
                 isConnect, isWifiAvailable), isMobileAvailable, logTag);
         // Events before initViewStyle has run are ignored, so no network change can start a load

@@ -75,7 +75,7 @@ public class PaymentFragment extends IBaseFragment implements NetworkStateListen
     public int pendingDisplayType;
 
     @Override
-    public final void onNetwork(boolean isConnect, boolean isWifiAvailable, boolean isMobileAvailable) {
+    public final void onNetworkState(boolean isConnect, boolean isWifiAvailable, boolean isMobileAvailable) {
         LogUtil2.appendAndLog(LogUtil2.buildMessage("onNetwork isConnect: ", ", isWifiAvailable: ",
             ", isMobileAvailable: ", isConnect, isWifiAvailable), isMobileAvailable, "PaymentFragment");
         // Network events are ignored until the first onResume sets resumed. Before that,
