@@ -47,12 +47,12 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         // refreshed, and then the dialog is shown.
                         LiveDataBus.get().with("redeem_status").postValue("redeem_sucess");
                         upgradeCloudStorageActivity.dialogButtonHandler.showLoadingDialog(true);
-                        upgradeCloudStorageActivity.getViewModel().refreshMembership(upgradeCloudStorageActivity.refreshRequest);
+                        upgradeCloudStorageActivity.getViewModel().fetchUpgradeData(upgradeCloudStorageActivity.targetLevel);
                         String cardTitle = String.format(upgradeCloudStorageActivity.getString(R.string.member_card_title),
                                 result.getData().getLevelName());
                         String redeemSuccessTip = MembershipManager.getRedeemSuccessTip(upgradeCloudStorageActivity.context,
                                 result.getData().getLeftDays(),
-                                result.getData().getLevelName() + "+" + upgradeCloudStorageActivity.spacePlan.getFreeSpaceTitle(),
+                                result.getData().getLevelName() + "+" + upgradeCloudStorageActivity.uiData.getFreeSpaceTitle(),
                                 cardTitle);
                         // The shared dialog data is changed in place before it is handed to
                         // showDialog.
@@ -61,7 +61,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         dialogData.redeemLevel = result.getData().getLevel();
                         upgradeCloudStorageActivity.dialogButtonHandler.showDialog(RedeemDialogManager.RedeemDialogType.SUCCESS,
                                 upgradeCloudStorageActivity.dialogParams);
-                        Coupon coupon = upgradeCloudStorageActivity.selectedCoupon;
+                        Coupon coupon = upgradeCloudStorageActivity.couponBean;
                         if (coupon != null) {
                             // Reported only when a coupon is selected. "1" marks success and "2"
                             // marks failure, together with the code and message.
@@ -76,7 +76,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         LiveDataBus.get().with("redeem_status").postValue("redeem_fail");
                         int code = result.getException().getCode();
                         String message = result.getException().getMessage();
-                        Coupon coupon = upgradeCloudStorageActivity.selectedCoupon;
+                        Coupon coupon = upgradeCloudStorageActivity.couponBean;
                         if (coupon != null) {
                             RedeemReporter.reportRedeem(coupon.getRedeemCode(), String.valueOf(code), message, "2");
                         }
@@ -84,50 +84,50 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         // generic redeem error.
                         switch (code) {
                             case 4000:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_network_err));
                                 break;
                             case 23012:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_model_not_supported));
                                 break;
                             case 23044:
-                                upgradeCloudStorageActivity.showRedeemResultDialog(
+                                upgradeCloudStorageActivity.showRedeemFailed(
                                         upgradeCloudStorageActivity.getString(R.string.vip_title_redeem_fail),
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_redeem_new_fail));
                                 break;
                             case 40004:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_no_redeem_result));
                                 break;
                             case 23018:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_redeem_code_err));
                                 break;
                             case 23019:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_frequent_redemption));
                                 break;
                             case 23020: {
                                 // With no selected coupon, code 23020 shows no dialog at all.
-                                if (upgradeCloudStorageActivity.selectedCoupon == null) {
+                                if (upgradeCloudStorageActivity.couponBean == null) {
                                     break;
                                 }
                                 String cardTitle = String.format(upgradeCloudStorageActivity.getString(R.string.member_card_title),
-                                        upgradeCloudStorageActivity.selectedCoupon.getLevelName());
+                                        upgradeCloudStorageActivity.couponBean.getLevelName());
                                 String failFormat = upgradeCloudStorageActivity.getString(R.string.vip_msg_redeem_fail);
                                 String failMessage = String.format(failFormat,
-                                        upgradeCloudStorageActivity.selectedCoupon.getLevelName(), cardTitle);
-                                upgradeCloudStorageActivity.showRedeemResultDialog(
+                                        upgradeCloudStorageActivity.couponBean.getLevelName(), cardTitle);
+                                upgradeCloudStorageActivity.showRedeemFailed(
                                         upgradeCloudStorageActivity.getString(R.string.vip_title_redeem_fail), failMessage);
                                 break;
                             }
                             case 23021:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_account_already_redeem));
                                 break;
                             default:
-                                upgradeCloudStorageActivity.showRedeemResultDialog("",
+                                upgradeCloudStorageActivity.showRedeemFailed("",
                                         upgradeCloudStorageActivity.getString(R.string.vip_msg_redeem_err));
                                 break;
                         }
@@ -139,11 +139,11 @@ public final class UpgradeCloudStorageObserver implements Observer {
                 return;
             }
             case 1:
-                UpgradeCloudStorageActivity.updateUiMembership(upgradeCloudStorageActivity, (UIMembershipBean) obj);
+                UpgradeCloudStorageActivity.observeMemberInfoData(upgradeCloudStorageActivity, (UIMembershipBean) obj);
                 return;
             case 2: {
                 Byte state = (Byte) obj;
-                ShareDialogHelper helper = upgradeCloudStorageActivity.shareDialogHelper;
+                CloudUpgradeCouponHandler helper = upgradeCloudStorageActivity.shareDialogHelper;
                 // Unboxing, so a null state would throw.
                 byte byteValue = state;
                 Handler handler = upgradeCloudStorageActivity.uiHandler;
@@ -151,10 +151,10 @@ public final class UpgradeCloudStorageObserver implements Observer {
                 // 0 dismisses the dialog at once, and 43 shows it after 500 ms through the
                 // activity handler. Other values are ignored.
                 if (byteValue == 0) {
-                    helper.dismiss();
+                    helper.dismissDialog();
                 } else if (byteValue == 43) {
                     helper.handler = handler;
-                    handler.postDelayed(new DelayedShowTask(helper, handler, byteValue), 500L);
+                    handler.postDelayed(new LoadingMessageTask(helper, handler, byteValue), 500L);
                 }
                 return;
             }
@@ -178,7 +178,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                 if (alertInfo == null) {
                     ShareCloudTools.logWarning("UpgradeCloudStorageActivity", "AlertConfigLiveData alertInfo is null");
                     return;
-                } else if (upgradeCloudStorageActivity.isDialogShowing()) {
+                } else if (upgradeCloudStorageActivity.isAnyDialogShowing()) {
                     ShareCloudTools.logWarning("UpgradeCloudStorageActivity", "AlertConfigLiveData isDialogShowing:true");
                     return;
                 } else {
