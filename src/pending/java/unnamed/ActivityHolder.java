@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import android.app.Activity;
 import android.content.Context;
 
@@ -86,7 +87,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 LoginResultLogger.log(i);
                 // An unconfirmed agreement ends the app: every activity is finished first, then
                 // this process is killed.
-                if (!AgreementManager.isAgreementConfirmed()) {
+                if (!AccountSpUtil.isAgreed()) {
                     AgreementManager.onAgreementNotConfirmed(((DriveHomeActivity) this.target).getApplicationContext());
                     Logger.warn(null, "DriveHomeViewModel", "isAgreementConfirmed is false");
                     ActivityStackManager.INSTANCE.finishAll();
@@ -101,7 +102,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
             }
             case 6:
                 LoginResultLogger.log(i);
-                ((ManageCloudDetailViewModel) this.target).loading.postValue(Boolean.TRUE);
+                ((ManageCloudDetailViewModel) this.target).getLoading().postValue(Boolean.TRUE);
                 return;
             case 7:
                 return;
@@ -125,7 +126,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 SpaceShareUpgradeActivity activity = (SpaceShareUpgradeActivity) this.target;
                 // The checks run in order: agreement, then network, then data load. Only when both
                 // pass is data loaded.
-                if (!AgreementManager.isAgreementConfirmed()) {
+                if (!AccountSpUtil.isAgreed()) {
                     Logger.info("SpaceShareUpgradeActivity", "isAgreementConfirmed is false");
                     activity.runOnUiThread(new UiActionTask(this, 22));
                 } else if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext)) {
@@ -138,7 +139,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
             case 11: {
                 UpgradeCloudStorageActivity activity = (UpgradeCloudStorageActivity) this.target;
                 UpgradeCloudStorageActivity.reportLoginStatus(i);
-                if (!AgreementManager.isAgreementConfirmed()) {
+                if (!AccountSpUtil.isAgreed()) {
                     Logger.info("UpgradeCloudStorageActivity", "isAgreementConfirmed is false");
                     activity.runOnUiThread(new UpgradeUiTask(this, 0));
                 } else {
@@ -165,7 +166,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 return;
             }
             case 2:
-                CodeLogger.log(i, "loginFailure errorCode: ", "BackupProgressActivity");
+                LogUtil2.log(i, "loginFailure errorCode: ", "BackupProgressActivity");
                 // Only codes 102, 106 and 107 reach the UI here; other codes are just logged.
                 if (i == 107 || i == 106 || i == 102) {
                     ((BackupProgressActivity) this.target).runOnUiThread(new LoginUiTask(this, 0));
@@ -173,7 +174,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 return;
             case 3:
                 super.onRemoved(i);
-                CodeLogger.log(i, "loadingAccount errorCode = ", "CoreReceiver");
+                LogUtil2.log(i, "loadingAccount errorCode = ", "CoreReceiver");
                 // Only code 107 runs the exit processors; any other code leaves the account state
                 // alone.
                 if (i == 107) {
@@ -181,8 +182,8 @@ public final class ActivityHolder extends TrimMemoryHandler {
                     Context context = (Context) this.target;
                     Logger.info("AccountExitManager", "exitProcessor start");
                     // isExiting stays true while the processors run.
-                    AccountExitManager.isExiting = true;
-                    ArrayList processors = AccountExitManager.exitProcessors;
+                    AccountExitManager.cleaningData = true;
+                    ArrayList processors = AccountExitManager.listeners;
                     // The size is read once, so processors added during the loop are not run this
                     // time.
                     int size = processors.size();
@@ -195,14 +196,14 @@ public final class ActivityHolder extends TrimMemoryHandler {
                             ExceptionLogger.log(e, new StringBuilder("exitProcessor exception: "), "AccountExitManager");
                         }
                     }
-                    AccountExitManager.isExiting = false;
+                    AccountExitManager.cleaningData = false;
                     // The callback is read and cleared under the same lock, so it fires at most
                     // once per registration.
-                    synchronized (AccountExitManager.LOCK) {
-                        ExitCallback callback = AccountExitManager.exitCallback;
+                    synchronized (AccountExitManager.lock) {
+                        ResultConsumer callback = AccountExitManager.handler;
                         if (callback != null) {
                             callback.accept(0);
-                            AccountExitManager.exitCallback = null;
+                            AccountExitManager.handler = null;
                         }
                     }
                     Logger.info("AccountExitManager", "exitProcessor end");
@@ -242,7 +243,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 return;
             }
             case 8: {
-                CodeLogger.log(i, "loginFailure: ", "SpaceShareMainActivity");
+                LogUtil2.log(i, "loginFailure: ", "SpaceShareMainActivity");
                 SpaceShareMainActivity activity = (SpaceShareMainActivity) this.target;
                 // Codes 102 and 106 take the variant-0 task; every other code takes variant 1.
                 if (i != 102 && i != 106) {
