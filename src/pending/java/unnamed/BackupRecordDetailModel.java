@@ -16,9 +16,9 @@ public final class BackupRecordDetailModel {
         DeleteBackupCallback deleteBackupCallback = new DeleteBackupCallback(listener);
         ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByDeviceId start");
         SoftReference reference = new SoftReference(deleteBackupCallback);
-        // Kind 3 is handed to ReferenceCallback together with only a soft reference to the
+        // Kind 3 is handed to ResultCallbackHolder together with only a soft reference to the
         // callback.
-        BackupServiceHolder.getService().deleteBackupByDeviceId(devid).enqueue(new ReferenceCallback(reference, 3));
+        ServiceProvider.get(BackupApi.class).deleteBackups(devid).enqueue(new ResultCallbackHolder(reference, 3));
     }
 
     public static void getBackupRecordDetail(String str, OnBackupRecordDetailListener onBackupRecordDetailListener) {

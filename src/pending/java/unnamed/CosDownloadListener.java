@@ -84,7 +84,7 @@ public final class CosDownloadListener implements CosXmlResultListener {
              */
             CosFileDownloadTask.markBlockDownloaded(task);
 
-            if (FileUtilsCore.isEncryptedApp(task.mAppName)) {
+            if (FileUtilsCore.isGalleryApp(task.mAppName)) {
                 if (CosFileDownloadTask.checkDecryptFail(task, cosCrc64, decryptKey, savedFileName)) {
                     ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile DecryptFail");
                     return;

@@ -105,7 +105,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
     @Override
     public void run() {
         long startTime = System.currentTimeMillis();
-        ShareCloudTools.info("CosFileDownloadTask", "run fileDownload start order: " + mBlock.getOrder() + ", blockState: " + mBlock.getState() + ", fileName: " + CommonUtils.maskMiddle(mDownloadFileName));
+        ShareCloudTools.logInfo("CosFileDownloadTask", "run fileDownload start order: " + mBlock.getOrder() + ", blockState: " + mBlock.getState() + ", fileName: " + CommonUtils.maskMiddle(mDownloadFileName));
 
         // Early returns before the try block below must call countDownLatch themselves, because
         // the finally block there does not cover them.
@@ -113,7 +113,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         //如果文件存在并且状态不为0, gallery cloud校验解密
 
         if (FileUtilsCore.isGalleryApp(mAppName) && mBlock.getState() != 0 && localFilePath.exists()) {
-            ShareCloudTools.warn("CosFileDownloadTask", "file exists");
+            ShareCloudTools.logWarning("CosFileDownloadTask", "file exists");
             String savedFileName = CommonUtils2.buildBlockKey(mBlock, md5Path);
             // md5Path must already be set through setMD5Path, since both the key and the block
             // path are built from it.
@@ -123,7 +123,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 countDownLatch();
                 return;
             } else {
-                ShareCloudTools.warn("CosFileDownloadTask", "isDecryptFail: " + ret);
+                ShareCloudTools.logWarning("CosFileDownloadTask", "isDecryptFail: " + ret);
             }
         } else if (mBlock.getState() >= 1 && checkFileCRC(mBlock.getCosCRC64(), mLocalFilePath)) {
             // Resume path outside the gallery branch: a block at state 1 or higher whose local
@@ -134,7 +134,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             return;
         }
         try {
-            ShareCloudTools.info("CosFileDownloadTask", "run fileDownload start downloading");
+            ShareCloudTools.logInfo("CosFileDownloadTask", "run fileDownload start downloading");
             if (mAuthInfo == null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 sendRequestConfig();
@@ -144,7 +144,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 AuthInfo authInfo = mAuthInfo;
 
                 if (TextUtils.isEmpty(authInfo.getBucket()) || TextUtils.isEmpty(mAuthInfo.getRegion())) {
-                    ShareCloudTools.error("CosFileDownloadTask", "sBucketName is empty or sRegion is empty");
+                    ShareCloudTools.logError("CosFileDownloadTask", "sBucketName is empty or sRegion is empty");
                     countDownLatch();
                     mBlock.setErrorCode(10201);
                     mBlock.setErrorMsg("mBucketName is empty or mEndpoint is empty");
@@ -162,13 +162,13 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 // The pre-issued authorization is used only for priority 1. Every other case signs
                 // through the server URL of the app.
                 if (downloadPriority == 1 && !TextUtils.isEmpty(mAuthInfo.getAuthorization())) {
-                    ShareCloudTools.info("CosFileDownloadTask", "use CosSimpleSigner");
+                    ShareCloudTools.logInfo("CosFileDownloadTask", "use CosSimpleSigner");
                     long blockFid = mBlock.getFid();
                     String authorization = mAuthInfo.getAuthorization();
                     String securityToken = mAuthInfo.getSecurityToken();
                     sCloudSelfSigner = new CosSimpleSigner(authorization, blockFid, 0L, securityToken);
                 } else {
-                    ShareCloudTools.info("CosFileDownloadTask", "use CosSelfSigner");
+                    ShareCloudTools.logInfo("CosFileDownloadTask", "use CosSelfSigner");
                     if ("drive".equals(mType)) {
                         String serverUrl = ExecutorHolder2.executor.getServerUrl(mAppName);
                         long blockFid = mBlock.getFid();
@@ -212,14 +212,14 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         } catch (Exception e) {
             // Retried once with the same auth info. A second failure is only logged, and the
             // finally block still signals completion.
-            ShareCloudTools.error("CosFileDownloadTask", "downLoadFile Exception " + e.getMessage());
+            ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile Exception " + e.getMessage());
             try {
                 // 重试一次
                 if (mAuthInfo != null) {
                     startDownload();
                 }
             } catch (Exception exception) {
-                ShareCloudTools.error("CosFileDownloadTask", "downLoadFile Exception again", e);
+                ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile Exception again", e);
             }
         } finally {
             // Always signals completion, including after the early return for an empty bucket or
@@ -231,7 +231,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
     }
 
     private void startDownload() {
-        ShareCloudTools.info("CosFileDownloadTask", "startDownload start");
+        ShareCloudTools.logInfo("CosFileDownloadTask", "startDownload start");
         boolean isSuccess = true;
         String eTag = null;
         if (mAuthInfo != null) {
@@ -253,7 +253,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
-                            ShareCloudTools.error("CosFileDownloadTask", "startDownload InterruptedException: " + e.getMessage());
+                            ShareCloudTools.logError("CosFileDownloadTask", "startDownload InterruptedException: " + e.getMessage());
                         }
                     } else {
                         isContinueRetry = false;
@@ -262,7 +262,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 count++;
             }
             if (TextUtils.isEmpty(eTag)) {
-                ShareCloudTools.error("CosFileDownloadTask", "run fileDownload eTag == null");
+                ShareCloudTools.logError("CosFileDownloadTask", "run fileDownload eTag == null");
                 isSuccess = false;
             } else {
                 String hexMD5 = LogUtil2.formatHexMd5(1, 1, eTag);
@@ -270,7 +270,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
         } else {
             isSuccess = false;
-            ShareCloudTools.error("CosFileDownloadTask", "run fileDownload mAuthInfo == null");
+            ShareCloudTools.logError("CosFileDownloadTask", "run fileDownload mAuthInfo == null");
         }
         LogUtil2.logResult("startDownload end success: ", "CosFileDownloadTask", isSuccess);
     }
@@ -284,7 +284,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         List<Integer> blockOrders = new ArrayList<>();
         // Only the current block's order is requested.
         blockOrders.add(mBlock.getOrder());
-        Call<BaseResp<BlocksInfo>> makeCall;
+        ApiCall<BaseResp<BlocksInfo>> makeCall;
         if ("drive".equals(mType)) {
             makeCall = ApiClient.getApi().getDriveBlocks(mBlock.getFid(), mfileDownloadInfo.driveId,
                     "GET", blockOrders, ExecutorHolder2.executor.getServerUrl(mAppName));
@@ -298,7 +298,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         try {
             ApiResponse<BaseResp<BlocksInfo>> response = makeCall.execute();
             BaseResp<BlocksInfo> body = (BaseResp<BlocksInfo>) response.body;
-            Response httpResponse = response.response;
+            Response httpResponse = response.raw;
             // On a non-zero code or an empty body, the HTTP status and message are stored on the
             // block and mAuthInfo is left unchanged.
             if (body == null || body.getCode() != 0) {
@@ -318,7 +318,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
         } catch (Exception e) {
             HiAnalyticsUtil.reportResult("", "NetworkException", "", e.getMessage());
-            ShareCloudTools.error("CosFileDownloadTask", "sendRequestConfig error", e);
+            ShareCloudTools.logError("CosFileDownloadTask", "sendRequestConfig error", e);
             mBlock.setErrorCode(10038);
             mBlock.setErrorMsg(e.getMessage());
         }
@@ -331,7 +331,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
     public void pauseTask() {
         isPause = true;
         if (mCosxmlDownloadTask != null) {
-            ShareCloudTools.info("CosFileDownloadTask", "pause download task");
+            ShareCloudTools.logInfo("CosFileDownloadTask", "pause download task");
             mCosxmlDownloadTask.pause(true);
         }
         stopTask();
@@ -340,7 +340,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
     public void cancelTask() {
         isCancel = true;
         if (mCosxmlDownloadTask != null) {
-            ShareCloudTools.info("CosFileDownloadTask", "cancelTask download task");
+            ShareCloudTools.logInfo("CosFileDownloadTask", "cancelTask download task");
             mCosxmlDownloadTask.cancel(true);
             mCosxmlDownloadTask = null;
         }
@@ -349,9 +349,9 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
 
     private void stopTask() {
-        ShareCloudTools.info("CosFileDownloadTask", "stop download task");
+        ShareCloudTools.logInfo("CosFileDownloadTask", "stop download task");
         if (mBlockCountDownLatch != null) {
-            ShareCloudTools.info("CosFileDownloadTask", "get count down latch :" + mBlockCountDownLatch.getCount());
+            ShareCloudTools.logInfo("CosFileDownloadTask", "get count down latch :" + mBlockCountDownLatch.getCount());
             if (mBlockCountDownLatch != null && mBlockCountDownLatch.getCount() != 0) {
                 // The latch is only ever created with count 1 here, so one countDown releases it.
                 for (int i = 0; i < mBlockCountDownLatch.getCount(); i++) {
@@ -374,18 +374,18 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             String localDir = mLocalFilePath;
             boolean isDir = FileUtils3.makeParentDirs(localDir);
             if (!isDir) {
-                ShareCloudTools.error("CosFileDownloadTask", "downLoadFile makeDirs error");
+                ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile makeDirs error");
                 return eTag[0];
             }
             // Priority 1 downloads synchronously with getObject on this thread. Priority 0 starts
             // an async TransferManager task whose result listener receives the shared eTag holder.
             if (downloadPriority == 1) {
-                ShareCloudTools.debug("CosFileDownloadTask", "fileDownload IndependentDownloadFileTask.DOWNLOAD_PRIORITY_FIRST");
+                ShareCloudTools.logDebug("CosFileDownloadTask", "fileDownload IndependentDownloadFileTask.DOWNLOAD_PRIORITY_FIRST");
                 GetObjectRequest getObjectRequest = new GetObjectRequest(bucketName, cosPath, localDir, savedFileName);
                 DownloadProgressListener progressListener =
                         new DownloadProgressListener(this, savedFileName);
                 getObjectRequest.setProgressListener(progressListener);
-                ShareCloudTools.debug("CosFileDownloadTask", "start getObject: " + mDownloadFileName);
+                ShareCloudTools.logDebug("CosFileDownloadTask", "start getObject: " + mDownloadFileName);
                 long currentTimeMillis = System.currentTimeMillis();
                 CosXmlResult response = cosXmlService.getObject(getObjectRequest);
                 long processTime = System.currentTimeMillis() - currentTimeMillis;
@@ -401,7 +401,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                     if (FileUtilsCore.isGalleryApp(mAppName)) {
                         boolean ret = isDecryptFail(crc64String, localDir, savedFileName);
                         if (ret) {
-                            ShareCloudTools.error("CosFileDownloadTask", "downLoadFile DecryptFail");
+                            ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile DecryptFail");
                             mBlockCountDownLatch.countDown();
                             return eTag[0];
                         }
@@ -412,23 +412,23 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                     if (tempList != null && tempList.size() > 0) {
                         eTagTemp = tempList.get(0);
                     }
-                    ShareCloudTools.debug("CosFileDownloadTask", "downLoadFile onSuccess eTag: " + eTagTemp);
+                    ShareCloudTools.logDebug("CosFileDownloadTask", "downLoadFile onSuccess eTag: " + eTagTemp);
                     eTag[0] = eTagTemp;
                 }
                 mBlockCountDownLatch.countDown();
-                ShareCloudTools.debug("CosFileDownloadTask", "end getObject: " + mDownloadFileName);
-                ShareCloudTools.debug("CosFileDownloadTask", "fileDownload cosXmlService.getObjectAsync end: " + Thread.currentThread().getName() + ", savedFileName: " + savedFileName);
+                ShareCloudTools.logDebug("CosFileDownloadTask", "end getObject: " + mDownloadFileName);
+                ShareCloudTools.logDebug("CosFileDownloadTask", "fileDownload cosXmlService.getObjectAsync end: " + Thread.currentThread().getName() + ", savedFileName: " + savedFileName);
             } else {
-                ShareCloudTools.debug("CosFileDownloadTask", "fileDownload IndependentDownloadFileTask.DOWNLOAD_PRIORITY_NONE");
+                ShareCloudTools.logDebug("CosFileDownloadTask", "fileDownload IndependentDownloadFileTask.DOWNLOAD_PRIORITY_NONE");
                 // Throws before the async task starts if the task is paused or cancelled. The
                 // exception is caught below and recorded as error 10203.
                 isStop();
                 long currentTimeMillis = System.currentTimeMillis();
                 mCosxmlDownloadTask = mTransferManager.download(context, bucketName, cosPath, localDir,
                         savedFileName);
-                ShareCloudTools.debug("CosFileDownloadTask", "fileDownload mTransferManager.download end: " + Thread.currentThread().getName() + ", savedFileName: " + savedFileName);
+                ShareCloudTools.logDebug("CosFileDownloadTask", "fileDownload mTransferManager.download end: " + Thread.currentThread().getName() + ", savedFileName: " + savedFileName);
                 //设置下载进度回调
-                mCosxmlDownloadTask.setCosXmlProgressListener(new DownloadTaskProgressListener(this,
+                mCosxmlDownloadTask.setCosXmlProgressListener(new DownloadProgressListener(this,
                         savedFileName));
                 //设置返回结果回调
                 mCosxmlDownloadTask.setCosXmlResultListener(new CosDownloadListener(this,
@@ -436,7 +436,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
             mBlockCountDownLatch.await();
         } catch (Exception exception) {
-            ShareCloudTools.error("CosFileDownloadTask", "fileDownload error", exception);
+            ShareCloudTools.logError("CosFileDownloadTask", "fileDownload error", exception);
             mBlock.setErrorCode(10203);
             mBlock.setErrorMsg(exception.getMessage());
         } finally {
@@ -449,7 +449,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private void pauseCosXMLDownloadTask() {
         if (mCosxmlDownloadTask != null) {
-            ShareCloudTools.info("CosFileDownloadTask", "pauseCosXMLDownloadTask");
+            ShareCloudTools.logInfo("CosFileDownloadTask", "pauseCosXMLDownloadTask");
             mCosxmlDownloadTask.pause(true);
         }
         stopTask();
@@ -475,7 +475,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         mBlock.setCurrent(current);
         // A falling ratio is only logged. The new value still replaces the old one.
         if (progress < mLastProgress) {
-            ShareCloudTools.info("CosFileDownloadTask", "fileDownload error progress: " + progress + ", lastProgress : " + mLastProgress + ", thread: " + Thread.currentThread().getName() + ", savedFileName: " + fileName + ", filePath: " + CommonUtils.maskPackageName(mLocalFilePath));
+            ShareCloudTools.logInfo("CosFileDownloadTask", "fileDownload error progress: " + progress + ", lastProgress : " + mLastProgress + ", thread: " + Thread.currentThread().getName() + ", savedFileName: " + fileName + ", filePath: " + CommonUtils.maskPackageName(mLocalFilePath));
         }
         mLastProgress = progress;
         if (mProgressListener != null) {
@@ -522,7 +522,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
 
         } catch (Exception e) {
-            ShareCloudTools.error("CosFileDownloadTask", "decryptFile", e);
+            ShareCloudTools.logError("CosFileDownloadTask", "decryptFile", e);
             mBlock.setErrorCode(10207);
             mBlock.setErrorMsg(e.getMessage());
             return false;
@@ -531,14 +531,14 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    ShareCloudTools.error("CosFileDownloadTask", "decryptFile is.close", e);
+                    ShareCloudTools.logError("CosFileDownloadTask", "decryptFile is.close", e);
                 }
             }
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    ShareCloudTools.error("CosFileDownloadTask", "decryptFile out.close", e);
+                    ShareCloudTools.logError("CosFileDownloadTask", "decryptFile out.close", e);
                 }
             }
         }
@@ -570,7 +570,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             // startDownload may run another attempt.
             String crc64String = DigestUtils.getCRC64String(localFile);
             if (!crc64String.equals(crc)) {
-                ShareCloudTools.error("CosFileDownloadTask", "CRC64 is different");
+                ShareCloudTools.logError("CosFileDownloadTask", "CRC64 is different");
                 // 删除文件cos已损坏的blockCache文件
                 String blockCachePath = this.getBlockCachePath();
                 FileUtils3.deleteFile(blockCachePath);
@@ -578,20 +578,20 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 return true;
             }
             localPath = FileUtilsCore.getTempFilePath(localPath);
-            ShareCloudTools.info("CosFileDownloadTask", "isDecryptFail block decrypt state: " + mBlock.getState());
+            ShareCloudTools.logInfo("CosFileDownloadTask", "isDecryptFail block decrypt state: " + mBlock.getState());
             if (mBlock.getState() == 1) {
                 long currentTimeMillis = System.currentTimeMillis();
                 FileInputStream encryptedStream = new FileInputStream(localFile);
                 FileOutputStream temp = new FileOutputStream(localPath);
-                ShareCloudTools.debug("CosFileDownloadTask", "decryptFile tempPath: " + localPath);
+                ShareCloudTools.logDebug("CosFileDownloadTask", "decryptFile tempPath: " + localPath);
                 boolean isSuccess = decryptFile(encryptedStream, temp, fekBytes);
-                ShareCloudTools.info("CosFileDownloadTask", "decryptFile isSuccess: " + isSuccess);
+                ShareCloudTools.logInfo("CosFileDownloadTask", "decryptFile isSuccess: " + isSuccess);
                 long processTime = System.currentTimeMillis() - currentTimeMillis;
                 GlobalState.decryptTimes.add(processTime);
                 currentTimeMillis = System.currentTimeMillis();
 
                 if (!isSuccess) { // 解密失败，则给前一层返回true
-                    ShareCloudTools.error("CosFileDownloadTask", "decryptFile fail");
+                    ShareCloudTools.logError("CosFileDownloadTask", "decryptFile fail");
                     countDownLatch();
                     return true;
                 }
@@ -599,12 +599,12 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 updateBlockState(2);
             }
 
-            ShareCloudTools.info("CosFileDownloadTask", "isDecryptFail block merge state: " + mBlock.getState());
+            ShareCloudTools.logInfo("CosFileDownloadTask", "isDecryptFail block merge state: " + mBlock.getState());
             if (mBlock.getState() == 2) {
                 long currentTimeMillis = System.currentTimeMillis();
                 cachePath = FileUtilsCore.getCachePath(md5Path,
                         mDownloadFileName, mUud);
-                ShareCloudTools.debug("CosFileDownloadTask",
+                ShareCloudTools.logDebug("CosFileDownloadTask",
                         "decryptFile cachePath: " + cachePath);
 
                 is = new FileInputStream(localPath);
@@ -628,9 +628,9 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 //合并成功
                 updateBlockState(3);
             }
-            ShareCloudTools.info("CosFileDownloadTask", "decryptFile merge end");
+            ShareCloudTools.logInfo("CosFileDownloadTask", "decryptFile merge end");
         } catch (Exception e) {
-            ShareCloudTools.error("CosFileDownloadTask", "isDecryptFail error: ", e);
+            ShareCloudTools.logError("CosFileDownloadTask", "isDecryptFail error: ", e);
             countDownLatch();
             mBlock.setErrorCode(10207);
             mBlock.setErrorMsg(e.getMessage());
@@ -640,14 +640,14 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 try {
                     channel.close();
                 } catch (IOException e) {
-                    ShareCloudTools.error("CosFileDownloadTask", "isDecryptFail randomAccessFile.close", e);
+                    ShareCloudTools.logError("CosFileDownloadTask", "isDecryptFail randomAccessFile.close", e);
                 }
             }
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    ShareCloudTools.error("CosFileDownloadTask", "isDecryptFail decryptInputStream.close", e);
+                    ShareCloudTools.logError("CosFileDownloadTask", "isDecryptFail decryptInputStream.close", e);
                 }
             }
         }
@@ -665,11 +665,11 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             if (localFile.exists()) {
                 String crc64String = DigestUtils.getCRC64String(localFile);
                 if (crc64String.equals(crc)) {
-                    ShareCloudTools.debug("CosFileDownloadTask", "check file crc success");
+                    ShareCloudTools.logDebug("CosFileDownloadTask", "check file crc success");
                     return true;
                 }
                 boolean isDelete = localFile.delete();
-                ShareCloudTools.error("CosFileDownloadTask", "check file crc fail delete file ret: " + isDelete);
+                ShareCloudTools.logError("CosFileDownloadTask", "check file crc fail delete file ret: " + isDelete);
             }
         } catch (Exception e) {
             ExceptionLogger.logException(e, new StringBuilder("check file crc error"), "CosFileDownloadTask");
@@ -681,7 +681,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
      * The state is written to the database so that resume decisions survive a restart.
      */
     private void updateBlockState(int state) {
-        ShareCloudTools.debug("CosFileDownloadTask", "updateBlockState: " + state);
+        ShareCloudTools.logDebug("CosFileDownloadTask", "updateBlockState: " + state);
         mBlock.setState(state);
         CfsDataBase.getDatabase(context);
         CfsDataBase.updateBlock(mBlock);

@@ -18,9 +18,9 @@ public final class DataPageIterator extends PageSourceIterator {
         // Page numbers start at 1, so page 1 begins at offset 0 and page 3 with size 5000 at
         // 10000. Page 0 would give a negative offset.
         int offset = (pageNumber - 1) * pageSize;
-        String tag = RestoreDataDownloadTask.getTag2(helper);
+        String tag = "RestoreDataDownloadTask";
         LogUtil2.infoWithInt(CodeUtils.buildWithInts(pageNumber, pageSize, "createDirs batchQueryData pageNumber: ", ", pageSize: ", ", offset: "), offset, tag);
         SnapshotDataStore repository = this.repository;
-        return (List) repository.database.execute(new SnapshotQuery(repository, offset, pageSize, 0));
+        return (List) repository.executor.safeRead(new SnapshotQuery(repository, offset, pageSize, 0));
     }
 }
