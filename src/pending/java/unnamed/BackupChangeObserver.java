@@ -68,7 +68,7 @@ public final class BackupChangeObserver {
                     Logger.info("BackupManualViewModel", "updateModuleState update uiModel:" + lastUiModel);
                     // After the item is updated, its parent is found or created and merges state.
                     // The force flag comes from the change.
-                    AppItemUiModel listUiModel = manualViewModel.findOrCreateParent(changeInfo.getParent(), lastUiModel);
+                    AppItemUiModel listUiModel = manualViewModel.getFinalUpdateUiModel(changeInfo.getParent(), lastUiModel);
                     listUiModel.mergeState(changeInfo.enableForceUpdateData());
                     Logger.info("BackupManualViewModel", "updateModuleState final update uiModel:" + listUiModel);
                     // LiveData.setValue must run on the main thread.
@@ -167,7 +167,7 @@ public final class BackupChangeObserver {
                         // An item with a parent is attached under it; only parentless items become
                         // roots. Every item is indexed by appId either way.
                         if (!TextUtils.isEmpty(parent)) {
-                            manualViewModel.addToParent(parent, uiModel);
+                            manualViewModel.buildParentUiModel(parent, uiModel);
                         } else {
                             rootUiModels.add(uiModel);
                         }
@@ -210,7 +210,7 @@ public final class BackupChangeObserver {
                 return;
             case 2:
                 BackupSysDataDetailViewModel detailViewModel = (BackupSysDataDetailViewModel) this.owner;
-                MutableLiveData<List<AppItemUiModel>> statusLiveData = detailViewModel.statusLiveData;
+                MutableLiveData<List> statusLiveData = detailViewModel.statusLiveData;
                 List<AppItemUiModel> appInfos = detailViewModel.appInfos;
                 HashMap<String, AppItemUiModel> itemUiModelMap = detailViewModel.appInfoMap;
                 Logger.info("BackupSysDataDetailViewModel", "onChange appInfoList");
@@ -400,7 +400,7 @@ public final class BackupChangeObserver {
                     int backupStatus = backupRecord.getStatus();
                     if ((backupStatus == 3 || backupStatus == 5) &&
                         errorCode == 11020) {
-                        LogFormat.logFlag("onChange has cancel tips:", "BackupTaskManager", hasShownAutoBackupCancelTips);
+                        LogUtil2.logFlag("onChange has cancel tips:", "BackupTaskManager", hasShownAutoBackupCancelTips);
                         if (!hasShownAutoBackupCancelTips) {
                             CloudLocalSpaceManager spaceManager = CloudLocalSpaceManager.getInstance();
                             Logger.info("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
@@ -432,7 +432,7 @@ public final class BackupChangeObserver {
                     manager.notifyTaskInfoChanged(latestAutoState, currentState, null, restoreState);
                 } else {
                     BackupStateModel pendingState = ModelConverter.toBackupStateModel(
-                            (BackupRecordInfo) manager.syncTaskHolder.getPendingPair().first);
+                            (BackupRecordInfo) manager.syncTaskHolder.getLastBackupPair().first);
                     manager.notifyTaskInfoChanged(latestAutoState, pendingState, currentState, restoreState);
                 }
                 return;

@@ -33,7 +33,7 @@ public final class BackupRecordAppsObserver implements Observer {
             case 0:
                 // The pushed value is ignored; the beans are read from the view model.
                 BackupRecordAppsActivity backupRecordAppsActivity = this.activity;
-                int i = BackupRecordAppsActivity.defaultValue;
+                int i = BackupRecordAppsActivity.DEFAULT_MODULE_INDEX;
                 ArrayList<RecoverBean> arrayList = ((ThirdAppOptionsViewModel) backupRecordAppsActivity.getViewModel()).recoverBeans;
                 // With no beans the adapter is not rebuilt. The card, indexer and loading views
                 // still switch below, so the page does not stay on loading.
@@ -50,36 +50,36 @@ public final class BackupRecordAppsObserver implements Observer {
                     }
                     backupRecordAppsActivity.thirdAppAdapter = new RecoverThirdAppAdapter(backupRecordAppsActivity, arrayList, arrayList2, backupRecordAppsActivity.pageSource);
                     backupRecordAppsActivity.thirdAppAdapter.setOnItemClickListener(new SwitchingCallback(backupRecordAppsActivity, 7));
-                    ListView listView = backupRecordAppsActivity.appListView;
+                    ListView listView = backupRecordAppsActivity.lvThirdApp;
                     // The indexer, scroll listener and initial post are wired only when the list
                     // view exists.
                     if (listView != null) {
                         listView.setAdapter(backupRecordAppsActivity.thirdAppAdapter);
-                        backupRecordAppsActivity.letterIndexerView.buildIndexer(DeviceUtils2.getIndexerAlphabet(backupRecordAppsActivity), false);
-                        new HwQuickIndexController(backupRecordAppsActivity.appListView, backupRecordAppsActivity.letterIndexerView).setOnListen();
-                        backupRecordAppsActivity.appListView.setOnScrollListener(new ScrollListener(backupRecordAppsActivity, arrayList));
-                        backupRecordAppsActivity.appListView.post(new TaskRunnable(4, backupRecordAppsActivity, arrayList));
+                        backupRecordAppsActivity.rvLetter.buildIndexer(DeviceUtils2.getIndexerAlphabet(backupRecordAppsActivity), false);
+                        new HwQuickIndexController(backupRecordAppsActivity.lvThirdApp, backupRecordAppsActivity.rvLetter).setOnListen();
+                        backupRecordAppsActivity.lvThirdApp.setOnScrollListener(new ScrollListener(backupRecordAppsActivity, arrayList));
+                        backupRecordAppsActivity.lvThirdApp.post(new TaskRunnable(4, backupRecordAppsActivity, arrayList));
                     }
                     // Only pageSource 2 gets the select-all click handler.
                     if (backupRecordAppsActivity.pageSource == 2) {
-                        backupRecordAppsActivity.selectAllCheckBox.setOnClickListener(new ClickDispatcher2(backupRecordAppsActivity, 6));
+                        backupRecordAppsActivity.cbAllSelect.setOnClickListener(new ClickDispatcher2(backupRecordAppsActivity, 6));
                     }
                 }
-                CompoundButton compoundButton = backupRecordAppsActivity.selectAllCheckBox;
+                CompoundButton compoundButton = backupRecordAppsActivity.cbAllSelect;
                 if (compoundButton != null) {
                     compoundButton.setChecked(backupRecordAppsActivity.getViewModel().isAllChecked());
                 }
-                backupRecordAppsActivity.cardView.setVisibility(0);
-                backupRecordAppsActivity.letterIndexerView.setVisibility(0);
-                backupRecordAppsActivity.loadingView.setVisibility(8);
+                backupRecordAppsActivity.mCvThirdApp.setVisibility(0);
+                backupRecordAppsActivity.rvLetter.setVisibility(0);
+                backupRecordAppsActivity.mLoadingView.setVisibility(8);
                 return;
             case 1:
                 BackupRecordAppsActivity backupRecordAppsActivity2 = this.activity;
                 if (backupRecordAppsActivity2.thirdAppAdapter != null) {
                     backupRecordAppsActivity2.refreshCheckStates();
                     BackupRecordAppsActivity backupRecordAppsActivity3 = this.activity;
-                    // The icon download check runs only when lastVisibleIndex is 0.
-                    if (backupRecordAppsActivity3.lastVisibleIndex == 0) {
+                    // The icon download check runs only when mCurrentScrollPosition is 0.
+                    if (backupRecordAppsActivity3.mCurrentScrollPosition == 0) {
                         backupRecordAppsActivity3.checkAppIconDownload("update_all_check", ((ThirdAppOptionsViewModel) backupRecordAppsActivity3.getViewModel()).recoverBeans);
                         return;
                     }
@@ -90,7 +90,7 @@ public final class BackupRecordAppsObserver implements Observer {
                 Integer num = (Integer) obj;
                 if (num != null) {
                     BackupRecordAppsActivity backupRecordAppsActivity4 = this.activity;
-                    int i2 = BackupRecordAppsActivity.defaultValue;
+                    int i2 = BackupRecordAppsActivity.DEFAULT_MODULE_INDEX;
                     int intValue = num.intValue();
                     // Indexes past the bean list are ignored. pageSource 2 updates row index+1,
                     // e.g. bean 0 goes to row 1.

@@ -35,15 +35,15 @@ public final class BackupSpaceObserver implements Observer {
         switch (observerType) {
             case 0: {
                 Object[] formatArgs = new Object[1];
-                BackupDeviceListResult result = (BackupDeviceListResult) value;
-                List list = result.getDeviceList(activity);
+                BackupDeviceStatus result = (BackupDeviceStatus) value;
+                List list = result.getBackupDeviceBeans(activity);
                 LogUtil.i("BackupSpaceActivity", "observe, backupDeviceList: " + list);
                 // The same count goes into the usage record and picks the plural form of the
                 // label.
                 int size = list.size();
                 DeviceUsage deviceUsage = activity.deviceUsage;
                 deviceUsage.setBackupRecordSize(size);
-                TextView backupCountText = activity.backupCountText;
+                TextView backupCountText = activity.backupSizeText;
                 Resources resources = activity.getResources();
                 int backupList = R.plurals.backup_list;
                 formatArgs[0] = size;
@@ -51,31 +51,31 @@ public final class BackupSpaceObserver implements Observer {
                 // This only shows the detail view and never hides it, so once shown it stays
                 // visible on later updates.
                 if (deviceUsage.getDetailUsed() > 0L || deviceUsage.getBackupRecordSize() > 0) {
-                    activity.usageDetailView.setVisibility(0);
+                    activity.contentLayout.setVisibility(0);
                 }
                 // The list is shown only when an adapter exists and data is present; any other
                 // status changes the page state instead.
-                if (activity.deviceAdapter != null && result.status == DataStatus.NOT_EMPTY_DATA) {
+                if (activity.recordAdapter != null && result.dataStatus == DataStatus.NOT_EMPTY_DATA) {
                     LogUtil.w("BackupSpaceActivity", "observe notifyDataSetChanged");
-                    activity.showPageStatus(PageStatus.NOT_EMPTY_DATA);
-                    activity.deviceAdapter.notifyDataSetChanged(list);
-                    activity.deviceListContainer.setVisibility(0);
+                    activity.setPageStatus(PageStatus.NOT_EMPTY_DATA);
+                    activity.recordAdapter.notifyDataSetChanged(list);
+                    activity.recordList.setVisibility(0);
                 } else {
-                    DataStatus status = result.status;
+                    DataStatus status = result.dataStatus;
                     if (status == DataStatus.GET_DATA_FAIL) {
                         LogUtil.w("BackupSpaceActivity", "observe GET_DATA_FAIL");
-                        activity.showPageStatus(PageStatus.GET_DATA_FAIL);
+                        activity.setPageStatus(PageStatus.GET_DATA_FAIL);
                     } else if (status == DataStatus.GET_BAD_NETWORK) {
                         LogUtil.w("BackupSpaceActivity", "observe GET_BAD_NETWORK");
-                        activity.showPageStatus(PageStatus.GET_BAD_NETWORK);
+                        activity.setPageStatus(PageStatus.GET_BAD_NETWORK);
                     } else if (status == DataStatus.EMPTY_DATA_CURRENT_PAGE) {
                         LogUtil.w("BackupSpaceActivity", "observe EMPTY_DATA_CURRENT_PAGE");
                         // An empty current page still uses the list state and refreshes the
                         // adapter with the returned list.
-                        activity.showPageStatus(PageStatus.NOT_EMPTY_DATA);
-                        activity.deviceAdapter.notifyDataSetChanged(list);
+                        activity.setPageStatus(PageStatus.NOT_EMPTY_DATA);
+                        activity.recordAdapter.notifyDataSetChanged(list);
                     } else if (status == DataStatus.GET_DATA_LOADING) {
-                        activity.showPageStatus(PageStatus.GET_DATA_LOADING);
+                        activity.setPageStatus(PageStatus.GET_DATA_LOADING);
                     } else {
                         LogUtil.w("BackupSpaceActivity", "observe other");
                     }
@@ -83,11 +83,11 @@ public final class BackupSpaceObserver implements Observer {
                 return;
             }
             case 1:
-                BackupSpaceActivity.onUpgradeInfoChanged(activity, (UpgradeBean) value);
+                BackupSpaceActivity.updateUsageDetail(activity, (UpgradeBean) value);
                 return;
             default:
                 // The value must be a Long.
-                BackupSpaceActivity.onSpaceSizeChanged(activity, (Long) value);
+                BackupSpaceActivity.updateSpaceUsage(activity, (Long) value);
                 return;
         }
     }

@@ -46,7 +46,7 @@ public class BackupRecordViewModel extends ViewModel {
 
     public final MutableLiveData<String> tipText = new MutableLiveData<>();
 
-    public final MutableLiveData<Integer> dialogState = new MutableLiveData<>();
+    public final MutableLiveData<com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo> dialogState = new MutableLiveData<>();
 
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 

@@ -12,6 +12,7 @@ import com.hihonor.hncloud.backup.task.BackupTaskManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import unnamed.AppItemUiModel;
 import unnamed.BackupChangeObserver;
@@ -32,9 +33,9 @@ public class BackupSysDataDetailViewModel extends ViewModel {
 
     public final BackupTaskRepository taskManager;
 
-    public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List> statusLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<Long> sizeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AppItemUiModel> sizeLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
 
@@ -42,7 +43,7 @@ public class BackupSysDataDetailViewModel extends ViewModel {
 
     public final AppItemUiModel appListDetail = new AppItemUiModel();
 
-    public final ArrayList<BackupAppInfo> appInfos = new ArrayList<>();
+    public final ArrayList<AppItemUiModel> appInfos = new ArrayList<>();
 
     public final HashMap<String, AppItemUiModel> appInfoMap = new HashMap<>();
 
