@@ -58,7 +58,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.a(cornerSize);
+        return cornerSize instanceof com.google.android.material.shape.AbsoluteCornerSize ? com.google.android.material.shape.ClampedCornerSize.createFromCornerSize((com.google.android.material.shape.AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 
     @Override
@@ -86,12 +86,13 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return ListenableWorker.a(completer);
+        completer.setException(new IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for`getForegroundInfoAsync()`"));
+        return "default failing getForegroundInfoAsync";
     }
 
     @Override
     public final int countLength(Editable editable) {
-        return TextInputLayout.b(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override
@@ -125,6 +126,6 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final Object apply(Object obj) {
-        return WorkSpec.a((List) obj);
+        return WorkSpec.WORK_INFO_MAPPER.apply((List) obj);
     }
 }

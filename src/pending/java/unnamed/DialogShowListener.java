@@ -33,10 +33,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 int i = BackupMainActivity.DEFAULT_CODE;
                 // The alert is recorded as shown and reported before its details are added to the
                 // page's tracking parameters.
-                OperationViewModel.recordAlertShown(isShowBackupMainAppAlertDialog);
+                OperationViewModel.saveAlertShowRecord(isShowBackupMainAppAlertDialog);
                 ActiveDialogReport.report("BackupRecordHomeActivity", isShowBackupMainAppAlertDialog.getId());
-                ((BackupRecordViewModel) backupMainActivity.getViewModel()).trackParams.putInt("type", 1);
-                ((BackupRecordViewModel) backupMainActivity.getViewModel()).trackParams.putObject("alertInfo", isShowBackupMainAppAlertDialog);
+                ((BackupRecordViewModel) backupMainActivity.getViewModel()).trackParams.putInt2("type", 1);
+                ((BackupRecordViewModel) backupMainActivity.getViewModel()).trackParams.putSerializable2("alertInfo", isShowBackupMainAppAlertDialog);
                 return;
             default:
                 String str = (String) this.first;
@@ -44,9 +44,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // str is sent as the tracked value for this event.
                 PageTracker.trackEvent("HonorCloudPage", "Account_RealName", str);
                 // value is not used
-                AccountState accountState = AccountStateHolder.state;
+                AccountManager2 accountState = AccountUtil2.manager;
                 // Stores that the real-name dialog has been shown for this activity's preferences.
-                AccountSpUtil.setViewDialogState(activity, "isRealNameShowDialog", true);
+                AccountSpUtil.putBoolean(activity, "isRealNameShowDialog", true);
                 return;
         }
     }

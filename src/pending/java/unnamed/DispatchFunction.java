@@ -42,15 +42,15 @@ public final class DispatchFunction implements Function {
             case 1:
                 return ((PrivilegeDetail) input).getPriority();
             case 2:
-                return PutObjectBasicRequest.a((ExtensionObjectPermissionEnum) input);
+                return new java.util.HashSet();
             case 3:
-                return PutObjectsRequest.a((ExtensionObjectPermissionEnum) input);
+                return new java.util.HashSet();
             case 4:
                 return ((RecoverDataStatus) input).getSize();
             case 5:
-                return SegmentConstantPoolArrayCache.CachedArray.a((String) input);
+                return new java.util.ArrayList();
             case 6:
-                return SevenZFile.a((Integer) input);
+                return new org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry();
             case 7:
                 return ((BackupAppDataDetail) input).getId();
             case 8:
@@ -70,7 +70,7 @@ public final class DispatchFunction implements Function {
                 // PatternSyntaxException.
                 return Pattern.compile((String) input);
             default:
-                return ZipFile.c((String) input);
+                return new java.util.LinkedList();
         }
     }
 }
