@@ -31,7 +31,7 @@ public abstract class AbstractWorkTask extends AbstractCancellable {
         this.clearOnFinish = clearOnFinish;
     }
 
-    public abstract Object doWork(Object th);
+    public abstract Object doWork(Object th) throws Exception;
 
     public final BackupResult execute(Object th) {
         Object result;

@@ -133,7 +133,7 @@ public abstract class BackupDetailHelper {
         BackupAppDataDetail localDetail = new BackupAppDataDetail();
         localDetail.setSource(2);
         localDetail.setRootPath(rootType);
-        localDetail.setRelativePath(ShareCloudTools.getRelativePath(entry.path));
+        localDetail.setRelativePath(ShareCloudTools.getRelativePathToZero(entry.path));
         localDetail.setFileSize(entry.fileSize);
         localDetail.setModifyTime(entry.modifyTime);
         localDetail.setData2(entry.data2);

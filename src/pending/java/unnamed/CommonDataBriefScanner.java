@@ -16,28 +16,28 @@ import java.util.List;
  */
 public class CommonDataBriefScanner extends CommonDataScanner {
 
-    public CommonDataBriefScanner(AppInfo appInfo) {
+    public CommonDataBriefScanner(com.hihonor.hncloud.backup.task.base.AbstractCancellable appInfo) {
         super(appInfo);
     }
 
     @Override
-    public Object doWork(Object obj) {
+    public Object doWork(Object obj) throws CException {
         scanAppData((ScanRequest) obj);
         return null;
     }
 
     @Override
-    public void scanAppData(ScanRequest request) {
+    public void scanAppData(ScanRequest request) throws CException {
         this.appInfo = request.appInfo;
-        this.dataInfo = request.dataInfo;
+        this.rootType = request.rootType;
         long start = System.currentTimeMillis();
-        LogUtil2.logTagged(new StringBuilder().append("scanUserData ").append(this.appInfo.getAppId()).append(" rootType:"), this.dataInfo, "CommonDataBriefScanner");
+        LogUtil2.logTagged(new StringBuilder().append("scanUserData ").append(this.appInfo.getAppId()).append(" rootType:"), this.rootType, "CommonDataBriefScanner");
         // The root type picks both the output file and the path filter, and any other root type is
         // rejected.
-        if ("/sandbox".equals(dataInfo)) {
+        if ("/sandbox".equals(rootType)) {
             this.briefFile = appInfo.getSandboxBriefFile();
             this.pathFilter = new RootPathPredicate(10);
-        } else if ("/sdata".equals(dataInfo)) {
+        } else if ("/sdata".equals(rootType)) {
             this.briefFile = appInfo.getDataBriefFile();
             this.pathFilter = new RootPathPredicate(11);
         } else {
@@ -67,7 +67,7 @@ public class CommonDataBriefScanner extends CommonDataScanner {
         }
         // The scan finish is recorded only for app type 3.
         if (appInfo.getAppType() == 3) {
-            SharedHolder.instance.recordScanFinish(start, appInfo.getAppId(), dataInfo);
+            SharedHolder.instance.updatePmsScannerBrief(start, appInfo.getAppId(), rootType);
         }
     }
 
@@ -82,7 +82,7 @@ public class CommonDataBriefScanner extends CommonDataScanner {
 
     @Override
     @SneakyThrows
-    public final void scanByRule(BackupRule rule) {
+    public final void scanByRule(BackupRule rule) throws CException {
         List<String> pathList = rule.getPaths();
         // A rule needs both paths and MIME types; otherwise nothing is written or run.
         if (CollectionUtils.isEmpty(pathList)) {

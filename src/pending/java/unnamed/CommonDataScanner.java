@@ -51,7 +51,7 @@ public class CommonDataScanner extends AbstractWorkTask {
     }
 
     @Override
-    public Object doWork(Object obj) {
+    public Object doWork(Object obj) throws CException {
         scanAppData((ScanRequest) obj);
         return null;
     }
@@ -124,7 +124,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                 deletePaths.add(relativePath);
             }
             ShareCloudTools.logInfo("CommonDataScanner", "deleteFromPmsDir " + tempPackageDir + " ," + isDirectory);
-            FileUtils.deleteFile(file);
+            FileUtils3.deleteFile(file);
             // Turns a delete that left the entry behind into an IOException.
             if (file.exists()) {
                 throw new IOException("deleteFromTempDir error = " + tempPackageDir + " ,directory " + isDirectory);
@@ -136,7 +136,7 @@ public class CommonDataScanner extends AbstractWorkTask {
      * rootType must be "/sandbox" or "/sdata", else IllegalArgumentException. The fields set here
      * are read by the other methods.
      */
-    public void scanAppData(ScanRequest request) {
+    public void scanAppData(ScanRequest request) throws CException {
         appInfo = request.appInfo;
         rootType = request.rootType;
         long startTime = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class CommonDataScanner extends AbstractWorkTask {
             return;
         }
         // Cleared before scanning so output from an earlier run is not mixed in.
-        FileUtils.deleteFile(dataDir);
+        FileUtils3.deleteFile(dataDir);
         Iterator iterator = backupRuleList.iterator();
         while (iterator.hasNext()) {
             BackupRule backupRule = (BackupRule) iterator.next();
@@ -191,7 +191,7 @@ public class CommonDataScanner extends AbstractWorkTask {
         int appType = appInfo.getAppType();
         // Duration is recorded only for app type 3.
         if (appType == 3) {
-            SharedHolder.instance.recordDuration(startTime, this.appInfo.getAppId(), this.rootType);
+            SharedHolder.instance.updatePmsScannerBrief(startTime, this.appInfo.getAppId(), this.rootType);
         }
     }
 
@@ -282,7 +282,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                 } finally {
                     // Runs even if reading failed, copying whatever was already written.
                     if (tempFile.length() > 0) {
-                        FileUtils.copyFile(tempFile, this.briefFile, StandardCopyOption.REPLACE_EXISTING);
+                        java.nio.file.Files.copy(tempFile.toPath(), this.briefFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     } else {
                         ShareCloudTools.logInfo("CommonDataScanner", "deleteFilterLine tempFile is empty");
                     }
@@ -306,15 +306,15 @@ public class CommonDataScanner extends AbstractWorkTask {
 
     @Override
     public void handleCancelException() {
-        FileUtils.deleteFile(dataDir);
-        FileUtils.deleteFile(briefFile);
+        FileUtils3.deleteFile(dataDir);
+        FileUtils3.deleteFile(briefFile);
     }
 
     /**
      * Rules without paths or without mime types are skipped. Each path passing pathFilter is
      * copied to relativeDir plus its relative path.
      */
-    public void scanByRule(BackupRule rule) {
+    public void scanByRule(BackupRule rule) throws CException {
         List pathList = rule.getPaths();
         if (CollectionUtils.isEmpty(pathList)) {
             ShareCloudTools.logWarning("CommonDataScanner", "scanUserDataByRule pathList isEmpty");
@@ -330,7 +330,7 @@ public class CommonDataScanner extends AbstractWorkTask {
             String path = (String) it.next();
             if (pathFilter.test(path)) {
                 ensureActive();
-                String relativePath = ShareCloudTools.getRelativePath(path);
+                String relativePath = ShareCloudTools.getRelativePathToZero(path);
                 String destPath = CodeUtils.appendTwo(new StringBuilder(), relativeDir, relativePath);
                 ShareCloudTools.logInfo("CommonDataScanner", "scanDataByRule destPath:" + CommonUtils.maskPackageName(destPath));
                 String failMsg = "";
@@ -379,9 +379,9 @@ public class CommonDataScanner extends AbstractWorkTask {
                         // The first brief file found becomes briefFile, and later ones never
                         // replace it. The per-path copy is deleted either way.
                         if (!briefFile.exists()) {
-                            FileUtils.copyFile(file, this.briefFile, StandardCopyOption.REPLACE_EXISTING);
+                            java.nio.file.Files.copy(file.toPath(), this.briefFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         }
-                        FileUtils.deleteFile(file);
+                        FileUtils3.deleteFile(file);
                     } catch (IOException e) {
                         // Only the message is kept in the CException.
                         throw new CException(12000, e.getMessage());

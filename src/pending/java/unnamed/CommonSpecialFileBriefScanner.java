@@ -32,7 +32,7 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
     }
 
     @Override
-    public Object doWork(Object scanBriefRequest) {
+    public Object doWork(Object scanBriefRequest) throws com.hihonor.hncloud.base.exception.CException {
         scanAppData((ScanRequest) scanBriefRequest);
         return null;
     }
@@ -41,10 +41,10 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
      * Runs on the calling thread; doWork forwards here and always returns null.
      */
     @Override
-    public final void scanAppData(ScanRequest scanBriefRequest) {
+    public final void scanAppData(ScanRequest scanBriefRequest) throws com.hihonor.hncloud.base.exception.CException {
         long currentTimeMillis = System.currentTimeMillis();
         // The task and root type come from the request and replace whatever the constructor set.
-        this.backupTask = scanBriefRequest.backupTask;
+        this.backupTask = scanBriefRequest.appInfo;
         this.rootType = scanBriefRequest.rootType;
         LogFormatter.appendAndLog(new StringBuilder("scanUserSpecialFile start ").append(this.backupTask.getAppId()).append(" rootType:"), this.rootType, "CommonSpecialFileBriefScanner");
         this.briefFile = this.backupTask.getSpecialDataBriefFile();
