@@ -67,7 +67,7 @@ public final class BackgroundTask implements Callable {
                 BackupRecordInfoDao backupRecordInfoDao = repository.recordInfoDao;
                 String[] recentUnSucRecordId = backupRecordInfoDao.getRecentUnSucRecordId(currentTimeMillis);
 
-                CodeUtils.appendAndLog(new StringBuilder("deleteRecentSevenRecord list: "),
+                LogUtil2.appendAndLog(new StringBuilder("deleteRecentSevenRecord list: "),
                         Arrays.toString(recentUnSucRecordId), "BackupRepository");
 
                 // Status rows and app-info rows for the ids are removed before the record rows
@@ -111,12 +111,12 @@ public final class BackgroundTask implements Callable {
                 int delAppInfoCount = repo.appInfoDao.deleteAll();
                 int delDataStatusCount = repo.dataStatusDao.deleteAll();
 
-                StringBuilder builder = BuilderHelper.buildWithInts(delRecordCount,
+                StringBuilder builder = CodeUtils.buildWithInts(delRecordCount,
                         delAppInfoCount,
                         "clearAllTable delRecordCount:",
                         ", delAppInfoCount:",
                         ", delDataStatusCount:");
-                CodeUtils.appendIntAndLog(builder, delDataStatusCount, "RecoverDbRepository");
+                LogUtil2.appendAndLog(builder, delDataStatusCount, "RecoverDbRepository");
                 return Boolean.TRUE;
             case 6:
                 // Type 6 returns the smallest and largest copied-file index as a Pair (min, max).
