@@ -1240,7 +1240,7 @@ public class BackupTask2 extends BaseBackupTask {
         ShareCloudTools.logInfo(
                 TAG, "backupSure start, backupId: " + this.mBackupRecord.getBackupId());
         String localBackupId = this.mBackupRecord.getBackupId();
-        ApiCall<BaseResult> sureBackupCall = ServiceProvider.get(BackupApi.class).startBackup(localBackupId, localBackupId);
+        ApiCall<BaseResult> sureBackupCall = Pack.backupApi().startBackup(localBackupId, localBackupId);
         BaseResult baseResult = null;
         try {
             ApiResponse response = sureBackupCall.execute();

@@ -73,7 +73,7 @@ import org.apache.commons.compress.compressors.snappy.SnappyCompressorOutputStre
  * ClassCastException when that callback fires. Where a callback has a switch, type chooses the
  * branch, and every unlisted type falls to the default branch.
  */
-public final class DispatchingListener implements HnBubblePop.OnBubbleDismissListener, HwScrollbarView.OnFastScrollListener, SupportSDK.NotifyRefreshToken, CancelListener, OnItemClickListener, KeyBoardListenerHelper.OnKeyBoardChangeListener, DataProvider, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, CanvasCompat.CanvasOperation, OpenAbility.ServiceReadyListener, DialogListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, LZ77Compressor.Callback, ViewCallback, StringCallback {
+public final class DispatchingListener implements HnBubblePop.OnBubbleDismissListener, HwScrollbarView.OnFastScrollListener, SupportSDK.NotifyRefreshToken, CancelListener, OnItemClickListener, KeyBoardListenerHelper.OnKeyBoardChangeListener, DataProvider, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, CanvasCompat.CanvasOperation, OpenAbility.ServiceReadyListener, DialogListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, LZ77Compressor.Callback, ViewCallback, StringCallback, PayClickListener {
    public final Object target;
    public final int type;
 
@@ -93,7 +93,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
    }
 
    @Override
-   public void onCheckChanged(boolean checked, CheckBox checkBox) {
+   public void onAgreeChecked(boolean checked, CheckBox checkBox) {
       SpaceShareUpgradeActivity.startUpgrade((SpaceShareUpgradeActivity)this.target, checked, checkBox);
    }
 
@@ -147,8 +147,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       // OptionsUpdateCallback.
       switch(this.type) {
       case 4:
-         kotlinx.coroutines.flow.d0 messageFlow = ((HomeDialogViewModel)this.target).messageFlow;
-         messageFlow.k(null, "");
+         ((HomeDialogViewModel)this.target).getMessageFlow().setValue("");
          BiReporter.reportAction("HonorCloudPage", "Account_RealName", "cancel");
          break;
       default:
@@ -271,7 +270,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 						HiAnalyticsUtil.sendBiEvent("880703020001", eventMap);
 						BackupServiceProxy.INSTANCE.openBackup(manageActivity);
 					} else {
-						UpgradeBean upgradeBean = manageActivity.viewModel.upgradeBean;
+						UpgradeBean upgradeBean = manageActivity.getViewModel().upgradeBean;
 						ShareCloudTools.logInfo("ManageCloudDetailActivity", "jumpToManageCloudDetailActivity");
 						SafeIntent detailIntent = new SafeIntent(new Intent(manageActivity, ManageCloudDetailActivity.class));
 						detailIntent.putExtra("app_bean", item);

@@ -13,12 +13,12 @@ public final class SDKAccountManager {
     public static SDKAccountManager instance;
 
     /**
-     * A lazily created singleton guarded by the class lock. CloudAppUtils.init and the
+     * A lazily created singleton guarded by the class lock. CloudAppUtils.initAnalytics and the
      * encrypt-version upgrade run only on the first call, with that call's context.
      */
     public static synchronized SDKAccountManager getInstance(Context context) {
         if (instance == null) {
-            CloudAppUtils.init(context);
+            CloudAppUtils.initAnalytics(context);
             instance = new SDKAccountManager();
             upgradeEncryptVersion(context);
         }
@@ -30,16 +30,16 @@ public final class SDKAccountManager {
      * An empty or non-numeric stored version counts as -1.
      */
     public static void upgradeEncryptVersion(Context context) {
-        CloudAppUtils.info("SDKAccountManager", "init SDKAccountManager", true);
+        CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "init SDKAccountManager", true);
         ArrayList registeredUpgraders = VersionUpdateHelper.upgraders;
         synchronized (VersionUpdateHelper.class) {
-            String storedVersion = AccountSpStore.getEncryptVersion(context);
+            String storedVersion = IoHolder.getEncryptVersion(context);
             int version;
             if (!TextUtils.isEmpty(storedVersion)) {
                 try {
                     version = Integer.parseInt(storedVersion);
                 } catch (Exception e) {
-                    CloudAppUtils.error("VersionUpdateHelper", "parse encryptversion error:");
+                    CloudAppUtils.logError("VersionUpdateHelper", "parse encryptversion error:");
                     version = -1;
                 }
             } else {
@@ -58,7 +58,7 @@ public final class SDKAccountManager {
             }
             // Version 3 is written even when no upgrade ran, so later calls skip the upgraders. If
             // an upgrader throws, nothing is written and the next call tries again.
-            AccountSpStore.putString(context, "encryptversion", AccountSpStore.encryptVersion = String.valueOf(3));
+            IoHolder.saveSetting(context, "encryptversion", IoHolder.encryptVersion = String.valueOf(3));
         }
     }
 
@@ -72,13 +72,13 @@ public final class SDKAccountManager {
         ArrayList accounts = new ArrayList();
         HonorAccount accountFromCache = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
         if (accountFromCache == null) {
-            CloudAppUtils.info("SDKAccountManager", "MemCache has no account,prase from file", true);
-            accounts = CommonUtils2.readAccountsFromFile(context);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "MemCache has no account,prase from file", true);
+            accounts = CommonUtils2.readAccountsFromXml(context);
             if (!accounts.isEmpty()) {
                 RemoteConfigFetcher.getInstance(context).saveAccountToCache((HonorAccount) accounts.get(0));
             }
         } else {
-            CloudAppUtils.info("SDKAccountManager", "use memcache account", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "use memcache account", true);
             accounts.add(accountFromCache);
         }
         synchronized (accounts) {
@@ -101,8 +101,8 @@ public final class SDKAccountManager {
      * write succeeded.
      */
     public final boolean addAccount(Context context, HonorAccount honorAccount) {
-        if (!ToastUtils2.isValidAccount(honorAccount)) {
-            CloudAppUtils.info("SDKAccountManager", "the account is invalid , cannot be added into file", true);
+        if (!ToastUtils2.isAccountValid(honorAccount)) {
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "the account is invalid , cannot be added into file", true);
             return false;
         }
         RemoteConfigFetcher.getInstance(context).saveAccountToCache(honorAccount);

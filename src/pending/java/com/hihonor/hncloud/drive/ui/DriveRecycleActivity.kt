@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityLauncher
-import unnamed.AnalyticsReporter2
+import unnamed.PageTracker
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.DialogHelper
 import unnamed.DriveLogger
@@ -59,7 +59,7 @@ class DriveRecycleActivity :
 
     override fun initView() {
         super.initView()
-        adapter.ladderType = 2
+        getAdapter().ladderType = 2
     }
 
     override fun getViewModelClass(): Class<DriveRecycleViewModel> {
@@ -118,7 +118,7 @@ class DriveRecycleActivity :
         }
     }
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveFileListBinding {
         return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 
@@ -173,7 +173,7 @@ class DriveRecycleActivity :
     }
 
     override fun submitFileList(docs: List<OnlineDoc>) {
-        adapter.submitList(docs) {
+        getAdapter().submitList(docs) {
         }
     }
 
@@ -183,11 +183,11 @@ class DriveRecycleActivity :
     }
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        getRecyclerView().viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself on its first call, so repeated configuration changes
                 // do not pile up listeners.
-                recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                getRecyclerView().viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }
@@ -200,7 +200,7 @@ class DriveRecycleActivity :
         if (viewModel.isSelectMode()) return
         DriveLogger.info("RecycleSearchActivity", "launch")
         ActivityLauncher.start(this, Intent(this, RecycleSearchActivity::class.java))
-        AnalyticsReporter2.reportEvent("DriveRecycleActivity", "drive_recycle_search", null)
+        PageTracker.reportEvent("DriveRecycleActivity", "drive_recycle_search", null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

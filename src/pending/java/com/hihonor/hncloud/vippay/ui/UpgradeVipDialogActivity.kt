@@ -53,18 +53,23 @@ class UpgradeVipDialogActivity : FragmentActivity() {
 
     lateinit var closeButton: View
 
+    @JvmField
     var upgradeBean: UpgradeBean? = null
 
     lateinit var packagePlanView: PackagePlanView
 
     var uiPlanModuleBean: UIPlanModuleBean? = null
 
+    @JvmField
     var currentLevel = 0
 
+    @JvmField
     var paidFragment: PaidFragment? = null
 
+    @JvmField
     var level = 0
 
+    @JvmField
     var prePage: String = ""
 
     var cardId = ""
