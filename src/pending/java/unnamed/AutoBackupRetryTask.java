@@ -22,7 +22,7 @@ public class AutoBackupRetryTask extends AsyncBackupTask {
         boolean charging = FileUtilsCore.isCharging(context);
         boolean screenOn = FileUtilsCore.isScreenOn(context);
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
-        boolean isRunning = taskQueue.getBackupTask().isRunning();
+        boolean isRunning = taskQueue.getBackupTask().isTaskActive();
         StringBuilder sb = LogUtil2.buildFlagMessage("retryAutoBackupTask charging: ", ", screenOn: ", ", isWifi: ", charging, screenOn);
         sb.append(networkType == 1);
         sb.append(", taskRunning: ");

@@ -144,7 +144,7 @@ public final class BackupTaskInfo {
     }
 
     /**
-     * Returns true only when it asked the queue manager to cancel a running unfinished task.
+     * Returns true only when it cancelled a running unfinished task.
      * Otherwise it clears state, marks the task cancelled and returns false.
      */
     public boolean stopTask() {
@@ -153,7 +153,7 @@ public final class BackupTaskInfo {
         Boolean isEnd = backupTask != null ? Boolean.valueOf(backupTask.isEnd()) : null;
         ShareCloudTools.logInfo("BackupTaskInfo", "stopTask backupTask:" + backupTask + " isUnfinished:" + isUnfinished + " isEnd:" + isEnd);
         if (isUnfinished() && backupTask != null && !backupTask.isEnd()) {
-            BackupTaskManager.getAbstractTaskQueueManager().cancelAll(0, "");
+            backupTask.cancel(true, 0, "");
             return true;
         }
         reset();

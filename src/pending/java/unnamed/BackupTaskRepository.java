@@ -141,7 +141,7 @@ public final class BackupTaskRepository extends Observable
                 backupTaskInfo.getAppInfoList()
                         .stream()
                         .filter(Objects::nonNull)
-                        .map(BackupAppInfo::getAppInfo)
+                        .map(BackupAppInfo.class::cast)
                         .collect(Collectors.toList());
         if (CollectionUtils.isNotEmpty(infoList)) {
             return infoList;
@@ -277,8 +277,7 @@ public final class BackupTaskRepository extends Observable
                 "getBackupAppInfoListByBackupId backupId:" + backupId);
         // Runs the query synchronously on the database executor.
         List<BackupAppInfo> appInfoList =
-                (List<BackupAppInfo>) backupRepository.dbExecutor
-                        .execute(new BackupAppInfoQuery(backupRepository, backupId, 0));
+                com.hihonor.hncloud.backup.backup.db.BackupRepository.getInstance().getBackupAppInfoListByBackupId(backupId);
         // A record with no apps cancels the activity (effective only for type 1) and clears the
         // task.
         if (appInfoList == null || appInfoList.isEmpty()) {
@@ -339,11 +338,8 @@ public final class BackupTaskRepository extends Observable
                 Handler handler = observer.handler;
                 if (handler != null && !Looper.getMainLooper()
                         .isCurrentThread()) {
-                    // Mode 1 routes to onAppInfoChanged.
                     handler.post(
-                            new DispatchRunnable(observer,
-                                    backupRecordInfo,
-                                    1, backupAppInfo));
+                            () -> observer.onAppInfoChanged(backupRecordInfo, backupAppInfo));
                 } else {
                     observer.onAppInfoChanged(backupRecordInfo, backupAppInfo);
                 }
@@ -373,10 +369,8 @@ public final class BackupTaskRepository extends Observable
                 Handler handler = observer.handler;
                 if (handler != null && !Looper.getMainLooper()
                         .isCurrentThread()) {
-                    // Mode 0 routes to onAppListChanged.
                     handler.post(
-                            new DispatchRunnable(observer, record,
-                                    0, infoList));
+                            () -> observer.onAppListChanged(record, infoList));
                 } else {
                     observer.onAppListChanged(record, infoList);
                 }
@@ -490,8 +484,7 @@ public final class BackupTaskRepository extends Observable
                 if (handler != null && !Looper.getMainLooper()
                         .isCurrentThread()) {
                     handler.post(
-                            new TaskRunnable(2,
-                                    observer, backupRecordInfo));
+                            () -> observer.onRecordChanged(backupRecordInfo));
                 } else {
                     observer.onRecordChanged(backupRecordInfo);
                 }

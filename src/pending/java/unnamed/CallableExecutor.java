@@ -121,10 +121,14 @@ public final class CallableExecutor {
             tasks.addAll(tasksLocal);
             tasks.addAll(tasksCloud);
             tasks.addAll(tasksTar);
-            // The list holds queued tasks that never started. Each one is handed to
-            // RunnableCanceller.
+            // The list holds queued tasks that never started. Each one that is a Future is
+            // cancelled.
             ShareCloudTools.logWarning("CallableExecutor", "Shutting down, but executor reports running jobs: " + tasks);
-            Consumer<? super Runnable> taskDeveloper = new RunnableCanceller(0);
+            Consumer<? super Runnable> taskDeveloper = runnable -> {
+                if (runnable instanceof java.util.concurrent.Future) {
+                    ((java.util.concurrent.Future) runnable).cancel(true);
+                }
+            };
             tasks.forEach(taskDeveloper);
         }
     }
