@@ -336,7 +336,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                                 PmsBackupSession(this, null, 0L, null, null).use { session ->
                                     writeResultFile(backupMeta, resolvedPath)?.use { bf ->
                                         params.clear()
-                                        params.add(bf.path)
+                                        params.add(bf.filePath)
                                         params.add(appInfo.sandboxDir)
                                         val res = session.execute(PmsParams("backup", "byfile", params))
                                         copyResult = (res.value ?: false) as Boolean
