@@ -309,7 +309,7 @@ public final class AppConfigRepository {
             // config. The json file is then not read at all.
             if (dbModel.checkAvailability()) {
                 BackupRepository backup = this.backupRepository;
-                DbExecutor executor = backup.dbExecutor;
+                DelegatingCallback executor = backup.dbExecutor;
                 BackupRecordInfoDao dao2 = backup.recordInfoDao;
                 int pending = (Integer) executor.safeRead(new BackupRecordSupplier(dao2, 2));
                 LogUtil2.logValue(pending, "queryUnFinishCount count:", "BackupRepository");
@@ -317,9 +317,9 @@ public final class AppConfigRepository {
                     needsLoad = false;
                 } else {
                     RecoverDbRepository recover = this.recoverRepository;
-                    DbExecutor executor2 = recover.executor;
+                    DelegatingCallback executor2 = recover.executor;
                     RecoverRecordInfoDao dao3 = recover.recordDao;
-                    int pending2 = (Integer) executor2.safeRead(new RecordQueryTask(dao3, 0));
+                    int pending2 = (Integer) executor2.safeRead(dao3::queryUnFinishCount);
                     LogUtil2.logValue(pending2, "queryUnFinishCount count:", "RecoverDbRepository");
                     if (pending2 > 0) {
                         needsLoad = false;

@@ -21,7 +21,7 @@ public abstract class BackupDetailHelper {
 
     // reads the tar tiny threshold clamped to 500..12000; the result is not kept
     static {
-        OmConfig globalConfig = ConfigManager3.downloadGlobalConfig();
+        OmConfig globalConfig = AppConfigRepository.INSTANCE.getOmConfig();
         // Falls back to 2000 when no global config could be loaded.
         CommonUtils.coerceIntInRange(globalConfig != null ? globalConfig.getTarTinyThreshold() : 2000, 500, 12000);
     }
@@ -177,7 +177,7 @@ public abstract class BackupDetailHelper {
     public static final String buildCloudName(String uuid, String hash, String fileName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         if (hash != null && hash.length() != 0) {
-            return Closer.joinStrings(uuid, "-", hash, "_", fileName);
+            return uuid + "-" + hash + "_" + fileName;
         }
         return null;
     }

@@ -137,7 +137,7 @@ public final class BackupTaskRepository extends Observable
     public static List<BackupAppInfo> extractAppInfoList(BackupTaskInfo backupTaskInfo) {
         // Null entries are dropped before mapping. A new empty list is returned when nothing
         // remains.
-        List<BackupAppInfo> infoList =
+        List<BackupAppInfo> infoList = (List<BackupAppInfo>)
                 backupTaskInfo.getAppInfoList()
                         .stream()
                         .filter(Objects::nonNull)

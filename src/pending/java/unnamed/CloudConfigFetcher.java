@@ -31,7 +31,7 @@ public final class CloudConfigFetcher {
         // fresh, empty model.
         String json = "";
         try {
-            json = FileStreams.readToString(config, Charset.defaultCharset());
+            json = kotlin.io.FilesKt.readText(config, Charset.defaultCharset());
             model = GsonUtil.gsonToBeanWithStrategy(json, BackupJsonConfigModel.class);
             // The modification time is set before validation, but only a model that passes the
             // check keeps it.

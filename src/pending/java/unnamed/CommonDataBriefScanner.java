@@ -31,7 +31,7 @@ public class CommonDataBriefScanner extends CommonDataScanner {
         this.appInfo = request.appInfo;
         this.rootType = request.rootType;
         long start = System.currentTimeMillis();
-        LogUtil2.logTagged(new StringBuilder().append("scanUserData ").append(this.appInfo.getAppId()).append(" rootType:"), this.rootType, "CommonDataBriefScanner");
+        LogUtil2.appendAndLog(new StringBuilder().append("scanUserData ").append(this.appInfo.getAppId()).append(" rootType:"), this.rootType, "CommonDataBriefScanner");
         // The root type picks both the output file and the path filter, and any other root type is
         // rejected.
         if ("/sandbox".equals(rootType)) {

@@ -219,7 +219,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                     startDownload();
                 }
             } catch (Exception exception) {
-                ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile Exception again", e);
+                ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "downLoadFile Exception again", e);
             }
         } finally {
             // Always signals completion, including after the early return for an empty bucket or
@@ -318,7 +318,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
         } catch (Exception e) {
             HiAnalyticsUtil.reportResult("", "NetworkException", "", e.getMessage());
-            ShareCloudTools.logError("CosFileDownloadTask", "sendRequestConfig error", e);
+            ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "sendRequestConfig error", e);
             mBlock.setErrorCode(10038);
             mBlock.setErrorMsg(e.getMessage());
         }
@@ -436,7 +436,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
             mBlockCountDownLatch.await();
         } catch (Exception exception) {
-            ShareCloudTools.logError("CosFileDownloadTask", "fileDownload error", exception);
+            ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "fileDownload error", exception);
             mBlock.setErrorCode(10203);
             mBlock.setErrorMsg(exception.getMessage());
         } finally {
@@ -522,7 +522,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
 
         } catch (Exception e) {
-            ShareCloudTools.logError("CosFileDownloadTask", "decryptFile", e);
+            ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "decryptFile", e);
             mBlock.setErrorCode(10207);
             mBlock.setErrorMsg(e.getMessage());
             return false;
@@ -531,14 +531,14 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    ShareCloudTools.logError("CosFileDownloadTask", "decryptFile is.close", e);
+                    ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "decryptFile is.close", e);
                 }
             }
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    ShareCloudTools.logError("CosFileDownloadTask", "decryptFile out.close", e);
+                    ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "decryptFile out.close", e);
                 }
             }
         }
@@ -630,7 +630,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             }
             ShareCloudTools.logInfo("CosFileDownloadTask", "decryptFile merge end");
         } catch (Exception e) {
-            ShareCloudTools.logError("CosFileDownloadTask", "isDecryptFail error: ", e);
+            ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "isDecryptFail error: ", e);
             countDownLatch();
             mBlock.setErrorCode(10207);
             mBlock.setErrorMsg(e.getMessage());
@@ -640,14 +640,14 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 try {
                     channel.close();
                 } catch (IOException e) {
-                    ShareCloudTools.logError("CosFileDownloadTask", "isDecryptFail randomAccessFile.close", e);
+                    ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "isDecryptFail randomAccessFile.close", e);
                 }
             }
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException e) {
-                    ShareCloudTools.logError("CosFileDownloadTask", "isDecryptFail decryptInputStream.close", e);
+                    ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "isDecryptFail decryptInputStream.close", e);
                 }
             }
         }
