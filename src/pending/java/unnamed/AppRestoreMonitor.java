@@ -190,8 +190,8 @@ public final class AppRestoreMonitor {
             appRestoreReportBean.innerRetryNum = innerRetryNum;
             appRestoreReportBean.appId = appId;
             appRestoreReportBean.appType = recoverAppInfo.getAppType();
-            appRestoreReportBean.endStage = ApplicationDataHelper.statusToName(recoverAppInfo.getStage());
-            appRestoreReportBean.startStage = ApplicationDataHelper.statusToName(recoverAppInfo.getStage());
+            appRestoreReportBean.endStage = ApplicationDataHelper.recoverStatusName(recoverAppInfo.getStage());
+            appRestoreReportBean.startStage = ApplicationDataHelper.recoverStatusName(recoverAppInfo.getStage());
             appRestoreReportBean.size = recoverAppInfo.getSize();
             appRestoreReportBean.count = recoverAppInfo.getCount();
             // A positive version code is preferred; otherwise the version name string is stored.

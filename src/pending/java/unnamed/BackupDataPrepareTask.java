@@ -53,7 +53,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
 
     private final boolean isRetry;
 
-    private final BackupTaskRepository mTaskRepo = BackupTaskManager.taskQueue.getInstance().syncTaskHolder;
+    private final BackupTaskRepository mTaskRepo = BackupTaskManager.getInstance().syncTaskHolder;
 
     private final Bundle appModuleInfoBundle;
 
@@ -158,8 +158,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         ensureActive();
 
         // 如果apk已搬迁，则跳过clone
-        String clonePath = StringBuilderUtils.appendAndBuild(
-            new StringBuilder().append(ShareCloudTools.backupPathFor(backupId)), File.separator, "clone");
+        String clonePath = ShareCloudTools.backupPathFor(backupId) + File.separator + "clone";
         boolean fileExists = false;
         // The skip applies only for exData 1 or 3. The apk must both exist and parse as a package
         // archive, so a partial or corrupt apk is cloned again.
@@ -214,7 +213,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         if (result != null) {
             int retCode = result.retCode;
             long cloneCount = cloneNum.get();
-            ConcurrentHashMap reportBeans = SharedHolder.instance.reportBeans;
+            ConcurrentHashMap reportBeans = SharedHolder.instance.reports;
             ShareCloudTools.logInfo("AppBackupMonitor",
                 StringUtils2.joinCodeToBuilder("cloneResult() appId=", retCode, mAppId, ",retCode=", ",cloneNum=")
                     .append(cloneCount).toString());
@@ -228,7 +227,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
                     bean.cloneResult.retCode = retCode;
                     bean.cloneResult.cloneNum = cloneCount;
                     bean.cloneResult.startTime = startTime;
-                    bean.cloneResult.consumeTime = CommonUtils.getElapsedTime(startTime);
+                    bean.cloneResult.consumeTime = ExceptionLogger.elapsedSince(startTime);
                     bean.cloneResult.endTime = System.currentTimeMillis();
                 }
             }
@@ -335,12 +334,12 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         // The /sdata area is always scanned with the brief scanner. For /sandbox, the scanner
         // depends on whether the app type carries data.
         ScanRequest scanRequest = new ScanRequest(mBackupAppInfo, "/sdata");
-        mUserCommonScanner.scan(scanRequest);
+        mUserCommonScanner.execute(scanRequest);
         ScanRequest scanRequest2 = new ScanRequest(mBackupAppInfo, "/sandbox");
         if (mBackupAppInfo.isAppTypeWithData()) {
             mThirdSandboxScanner.scan(scanRequest2);
         } else {
-            mSandboxCommonScanner.scan(scanRequest2);
+            mSandboxCommonScanner.execute(scanRequest2);
         }
     }
 
@@ -429,8 +428,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
                                 try {
                                     outputStream.close();
                                 } catch (IOException e) {
-                                    CommonUtils.logIoError(e, new StringBuilder("outPutStream is close failed :"),
-                                        "ApkUtil");
+                                    ShareCloudTools.logErrorWithThrowable("ApkUtil", "outPutStream is close failed :", e);
                                 }
                             }
                         }
@@ -478,7 +476,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
     public void run() throws Exception {
         ShareCloudTools.logInfo(TAG, "run stage:" + mBackupAppInfo.getStage());
         mBackupAppInfo.setStartTime(System.currentTimeMillis());
-        ConcurrentHashMap reportBeans = SharedHolder.instance.reportBeans;
+        ConcurrentHashMap reportBeans = SharedHolder.instance.reports;
         // Only a task whose stage is 0 does any work here. Any other stage returns at once, and
         // end() reports whatever exception is already set.
         String appId = mBackupAppInfo.getAppId();
@@ -488,7 +486,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
             bean.backupId = mBackupAppInfo.getBackupId();
             bean.appId = appId;
             bean.appType = mBackupAppInfo.getAppType();
-            bean.startStage = BackupStageUtil.toReportStage(mBackupAppInfo.getStage());
+            bean.startStage = SpUtils.stageName(mBackupAppInfo.getStage());
             bean.startTime = System.currentTimeMillis();
             bean.cloneFileSize = mBackupAppInfo.getSize();
             bean.cloneFileCount = mBackupAppInfo.getCount();

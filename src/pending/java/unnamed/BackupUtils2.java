@@ -1621,7 +1621,7 @@ public abstract class BackupUtils2 {
      * Appends every file below targetFile to fileList, depth-first. Directories themselves are
      * never added, and the list is not cleared first.
      */
-    public static void collectFiles(File targetFile, ArrayList fileList) {
+    public static void collectFiles(File targetFile, java.util.List fileList) {
         File[] files = targetFile.listFiles();
         if (files != null) {
             for (File file : files) {
