@@ -94,7 +94,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         this.mCountDownLatch = countDownLatch;
         this.mLocalId = localId;
         // Gallery tasks report progress every 500 ms, and others every 1000 ms.
-        this.mUpdateDuration = AppUtils2.isGalleryApp(appName)
+        this.mUpdateDuration = FileUtilsCore.isGalleryApp(appName)
                 ? GALLERY_PROGRESS_UPDATE_DURATION : COMMON_PROGRESS_UPDATE_DURATION;
     }
 
@@ -127,7 +127,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
     }
 
     private String getBlockCachePath() {
-        if (AppUtils2.isGalleryApp(mAppName)) {
+        if (FileUtilsCore.isGalleryApp(mAppName)) {
             return CachePathUtils.buildBlockPath(mLocalFilePath, md5Path, mBlock);
         } else {
             // For example, "/cache/" + "f1" + "_" + "k9" gives "/cache/f1_k9". localFilePath must
@@ -293,7 +293,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                         }
                         buff.clear();
                     }
-                    if (AppUtils2.isGalleryApp(mAppName)) {
+                    if (FileUtilsCore.isGalleryApp(mAppName)) {
                         // 更新块为已下载 和 已解密
                         updateBlockState(1);
                         isDecryptFail = isDecryptFail(mBlock, filePath);
@@ -309,7 +309,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     params.put("serviceName", "obs");
                     params.put("resultCode", "-1");
                     params.put("msg", "obs retryDownload Exception");
-                    Analytics.reportMap(params);
+                    HiAnalyticsUtil.reportCommonServiceException((LinkedHashMap) params);
                     file.delete();
                     mBlock.setErrorCode(10204);
                     mBlock.setErrorMsg(e.getMessage());
@@ -380,13 +380,13 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 }
                 // The HTTP status and message are reported here even when the body carried a
                 // nonzero code.
-                Analytics.reportException(mAppName, "ServerException",
+                HiAnalyticsUtil.reportResult(mAppName, "ServerException",
                         String.valueOf(response.code()), response.message());
                 mBlock.setErrorCode(response.code());
                 mBlock.setErrorMsg(response.message());
             }
         } catch (Exception e) {
-            Analytics.reportException("", "NetworkException", "", e.getMessage());
+            HiAnalyticsUtil.reportResult("", "NetworkException", "", e.getMessage());
             Logger2.logErrorWithThrowable(TAG, "sendRequestConfig error", e);
             mBlock.setErrorCode(10038);
             mBlock.setErrorMsg(e.getMessage());
@@ -572,7 +572,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             }
             // 更新块为已下载
             updateBlockState(1);
-            if (AppUtils2.isGalleryApp(mAppName)) {
+            if (FileUtilsCore.isGalleryApp(mAppName)) {
                 // 增加解密校验
                 boolean isDecryptFail = isDecryptFail(mBlock, newFilePath);
                 Logger2.logInfo(TAG, "downloadToLocalFile decryptFail: " + isDecryptFail);
@@ -583,7 +583,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             params.put("serviceName", "obs");
             params.put("resultCode", "-1");
             params.put("msg", "obs downloadToLocalFile Exception");
-            Analytics.reportMap(params);
+            HiAnalyticsUtil.reportCommonServiceException((LinkedHashMap) params);
             file.delete();
             // fos is closed before the retry because retryDownload opens the same path again. The
             // finally block closes it again quietly.
@@ -652,7 +652,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         String blockCachePath = getBlockCachePath();
         File dstFile = new File(blockCachePath);
         // 图库场景需要做特殊处理
-        if (AppUtils2.isGalleryApp(mAppName)) {
+        if (FileUtilsCore.isGalleryApp(mAppName)) {
             // In the gallery case, any saved state with the file present skips downloading and
             // resumes decryption or merging. Progress is marked complete only when that returns
             // false.
@@ -714,7 +714,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             params.put("serviceName", "obs");
             params.put("resultCode", "-1");
             params.put("msg", "obs downLoadFile Exception");
-            Analytics.reportMap(params);
+            HiAnalyticsUtil.reportCommonServiceException((LinkedHashMap) params);
             try {
                 if (mAuthInfo != null) {
                     if (obsClient != null) {

@@ -121,7 +121,7 @@ public class CloudFileUploadTask implements Runnable {
             // A null or empty ETag counts as failure and leaves the block state unchanged.
             if (!TextUtils.isEmpty(eTag)) {
                 // md5
-                String fileHexMD5 = TextUtil.trimEnds(1, 1, eTag);
+                String fileHexMD5 = eTag.substring(1, eTag.length() - 1);
                 mBlock.setHexMD5(fileHexMD5);
                 // Marking and persisting state 1 lets a later run skip this block.
                 mBlock.setState(1);
@@ -145,7 +145,7 @@ public class CloudFileUploadTask implements Runnable {
         // Returns the ETag, or null on failure. After a first failure the same encrypted file is
         // put once more. The finally block always closes the client and deletes the encrypted
         // file, so the next call encrypts again.
-        TextUtil.appendAndLog(new StringBuilder("run fileUpload start order = ").append(mBlock.getOrder())
+        LogUtil2.appendAndLog(new StringBuilder("run fileUpload start order = ").append(mBlock.getOrder())
             .append("; isRetry = ").append(isRetry).append("; fileName = "), mFilePath, TAG);
         File encryptFile = null;
         try {

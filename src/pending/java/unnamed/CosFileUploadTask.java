@@ -68,7 +68,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
         this.mType = type;
         mDivision = NORMAL_DIVISION;
         // Gallery apps get progress updates every 500 ms; all other apps every 1000 ms.
-        mUpdateDuration = ShareCloudTools.isGalleryApp(mAppName) ? 500L : 1000L;
+        mUpdateDuration = FileUtilsCore.isGalleryApp(mAppName) ? 500L : 1000L;
     }
 
     /**
@@ -282,7 +282,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                 try {
                     fileStream.close();
                 } catch (IOException e) {
-                    ErrorLogHelper.logCause(e, new StringBuilder("close block stream fail : "), TAG);
+                    ShareCloudTools.logErrorWithThrowable(TAG, "close block stream fail : ", e);
                 }
             }
         }
@@ -428,7 +428,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
             }
         } catch (Exception e) {
             // Monitoring failures are swallowed so they cannot change the upload result.
-            ErrorLogHelper.logCauseQuietly(e, new StringBuilder("endCosFileUpload error : "), "FileUploadMonitor");
+            ShareCloudTools.logErrorWithThrowable("FileUploadMonitor", "endCosFileUpload error : ", e);
         }
         CloudLog.info(TAG, "startUpload end");
     }
