@@ -84,7 +84,7 @@ public abstract class BackupAppInfo2 {
     public static String getAppName(Context context, String appName, String packageName) {
         // For example, appName "sms" gives the key "backup_sms".
         String appNameKey = StringBuilderHelper.concat("backup_", appName);
-        String mainBackupAppName = ConfigManager
+        String mainBackupAppName = ConfigManager.INSTANCE
                 .getLanguageConfigRepo()
                 .getString(appNameKey);
 

@@ -30,7 +30,7 @@ public class BackupRecordSwitchTask extends AsyncBackupTask {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) SpHolder.get(CommonUtils4.context).editor;
         editor.putBoolean("isNeedShow", checked);
         editor.commit();
-        SyncConfigHelper syncConfigHelper = ConfigManager.getSyncConfigRepo();
+        SyncConfigHelper syncConfigHelper = ConfigManager.INSTANCE.getSyncConfigRepo();
         syncConfigHelper.updateSwitchState(switchState, "backup");
         // Level info is queried once and cached on the view model; later runs reuse it instead of
         // querying again.

@@ -119,7 +119,7 @@ public class CosFileDecryptTask implements Callable {
                     mBlock.setErrorCode(10042);
                     mBlock.setErrorMsg(errorMsg);
                     ShareCloudTools.logWarning(TAG, errorMsg + " fileName=" + file.getName());
-                    FileHelper.deleteFile(file);
+                    FileUtils3.deleteFile(file);
                     updateBlockState(mBlock, 0);
                     latchCountDown();
                     return Boolean.FALSE;
@@ -150,7 +150,7 @@ public class CosFileDecryptTask implements Callable {
                     mBlock.setErrorCode(10043);
                     mBlock.setErrorMsg(errorMsg);
                     ShareCloudTools.logWarning(TAG, errorMsg + " fileName=" + file.getName());
-                    FileHelper.deleteFile(file);
+                    FileUtils3.deleteFile(file);
                     updateBlockState(mBlock, 0);
                     latchCountDown();
                     return Boolean.FALSE;
