@@ -295,12 +295,12 @@ public abstract class ActivityUtils2 {
     public static String buildLogTag(String insertTag) {
         StringBuilder mSb = new StringBuilder("hianalytics_");
         mSb.append(insertTag);
-        String extraStr = AppConfigHolder2.INSTANCE.settings.instanceTag;
+        String extraStr = ConfigManager2.INSTANCE.settings.tag;
         if (extraStr != null && extraStr.trim().length() > 0) {
             mSb.append(extraStr.trim());
             mSb.append("_");
         }
-        String w = LogSanitizer.getProcessName();
+        String w = android.app.Application.getProcessName();
         if (w.trim().length() > 0) {
             w = w.replace(":", "_");
         } else {
