@@ -124,7 +124,7 @@ public class RestoreTask extends BaseBackupTask {
                 && taskQueue.getBackupTask().runInCellularData) {
             taskQueue.getBackupTask().runInCellularData = false;
         }
-        brNetworkHelper.allowCellular = taskQueue.getBackupTask().runInCellularData;
+        brNetworkHelper.wasConnected = taskQueue.getBackupTask().runInCellularData;
         isCellularData = taskQueue.getBackupTask().runInCellularData;
     }
 
@@ -249,7 +249,7 @@ public class RestoreTask extends BaseBackupTask {
         RecoverDbRepository repository = RecoverDbRepository.INSTANCE;
         ShareCloudTools.logInfo("RecoverDbRepository", "getRecoverRecords");
         RecoverRecordInfoDao recordDao = repository.recordDao;
-        List<RecoverRecordInfo> recoverInfoList = (List<RecoverRecordInfo>) repository.executor.safeRead(recordDao::getRecoverRecords);
+        List<RecoverRecordInfo> recoverInfoList = (List<RecoverRecordInfo>) repository.executor.safeRead(recordDao::getAll);
         // With no stored record at all, a fresh record and app rows are created.
         if (CollectionUtils.isEmpty(recoverInfoList)) {
             ShareCloudTools.logInfo(TAG, "createRestoreTask, recover record size is 0, pre execute createRestoreDatabase.");
@@ -484,7 +484,7 @@ public class RestoreTask extends BaseBackupTask {
                             BackupTaskManager.taskQueue.getBackupTask().onTaskError(11021);
                             throw new CException(11021, "download file error, space not enough", downloadResult.getErrorModule());
                         } else if (downloadCode == 13070) {
-                            brNetworkHelper.isMobileNetwork = !NetworkUtils.isWifiConnected(CommonUtils4.context);
+                            brNetworkHelper.paused = !NetworkUtils.isWifiConnected(CommonUtils4.context);
                             tmpAppInfo.setNeedInnerRetry(true);
                             updateModuleRecoverResult(tmpAppInfo, 52, !tmpAppInfo.isNeedInnerRetry());
                         } else if (downloadCode == 13067) {
@@ -516,7 +516,7 @@ public class RestoreTask extends BaseBackupTask {
                         // After any download error the task waits for the network when the helper
                         // asks for it. It then re-runs envCheck, which cancels and throws if
                         // network or battery is unfit.
-                        if (brNetworkHelper.needWaitNetwork()) {
+                        if (brNetworkHelper.isNetworkPaused()) {
                             waitNetworkRetry();
                         }
                         envCheck();
@@ -796,7 +796,7 @@ public class RestoreTask extends BaseBackupTask {
         int errorCode = 0;
         String errorMsg = "";
         try {
-            boolean success = BackupNetRepository.requestTaskLock(backupId);
+            boolean success = BackupNetRepository.requestLock(backupId);
             if (success) {
                 ShareCloudTools.logInfo(TAG, "requestTaskLock success");
                 // needReleaseLock is set only on success, so releaseTaskLock does nothing unless
@@ -1476,7 +1476,7 @@ public class RestoreTask extends BaseBackupTask {
         LogUtil2.logWithBuilder(new StringBuilder("releaseTaskLock start backupId:"), backupId, TAG);
         int errorCode = 0;
         try {
-            boolean success = BackupNetRepository.releaseTaskLock(backupId);
+            boolean success = BackupNetRepository.releaseLock(backupId);
             if (!success) {
                 errorCode = 11016;
                 AppCacheUtil.saveLockId(mContext, backupId);
