@@ -232,7 +232,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             }
             List<Block> blockDaoList = null;
             long currentTime = System.currentTimeMillis();
-            BlockDao blockDao;
+            SyncProcessMonitor2 blockDao;
             // Resuming needs the local source file. Without it the upload goes down the create
             // path.
             if (attachmentEntity != null && fileUploadInfo.isHasLocalSourceFile()
@@ -994,7 +994,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             // On a fresh upload the server's block list is stored so that a later run can resume
             // from it. Resumed blocks were read from that store, so they are not stored again.
             if (!isContinueUploadFile) {
-                BlockDao blockDao = CfsDataBase.getBlockDao();
+                SyncProcessMonitor2 blockDao = CfsDataBase.getBlockDao();
                 DBUtil.performBlocking((RoomDatabase) blockDao.database, false, true,
                         new BlockDaoAction(blockDao, blockList, 1));
             }
@@ -1128,7 +1128,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                     });
 
             if (!isContinueUploadFile) {
-                BlockDao blockDao = CfsDataBase.getBlockDao();
+                SyncProcessMonitor2 blockDao = CfsDataBase.getBlockDao();
                 DBUtil.performBlocking((RoomDatabase) blockDao.database, false, true,
                         new BlockDaoAction(blockDao, blockList, 1));
             }

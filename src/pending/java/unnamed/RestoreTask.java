@@ -318,7 +318,7 @@ public class RestoreTask extends BaseBackupTask {
             // A space shortage is not retried. The queue task is told of the error and the
             // CException ends the restore pass.
             if (errorCode == 11021) {
-                BackupTaskManager.taskQueue.getBackupTask().onTaskError(11021);
+                BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(11021);
                 throw new CException(11021, StringUtils2.join(tempAppId, ", data recover error, space not enough"), recoverResult.getErrorModule());
             } else if (errorCode == 13055) {
                 needInnerRetry = false;
@@ -481,7 +481,7 @@ public class RestoreTask extends BaseBackupTask {
                         // A space shortage ends the restore. Other download errors set the app's
                         // state and let the loop carry on.
                         if (downloadCode == 11021) {
-                            BackupTaskManager.taskQueue.getBackupTask().onTaskError(11021);
+                            BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(11021);
                             throw new CException(11021, "download file error, space not enough", downloadResult.getErrorModule());
                         } else if (downloadCode == 13070) {
                             brNetworkHelper.paused = !NetworkUtils.isWifiConnected(CommonUtils4.context);
