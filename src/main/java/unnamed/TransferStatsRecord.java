@@ -23,4 +23,9 @@ public final class TransferStatsRecord {
   public String appName, localId, name, packageName;
 
   public int code;
+
+  /** Bytes sent so far, and the file type of the upload. */
+  public long current;
+
+  public int type;
 }
