@@ -250,7 +250,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             if (blockDaoList != null && !blockDaoList.isEmpty()) {
                 hasAttachment = true;
             }
-            UploadMonitor.monitor.initUploadRecord(mSessionKey,
+            UploadMonitor.monitor.startFileUpload(mSessionKey,
                     mKey, fileUploadInfo.getDataCategory(), mUuid,
                     name, newPath, fileUploadInfo.getSize(), hasAttachment);
             ShareCloudTools.logInfo(TAG, "attachment hasAttachment: " + hasAttachment + ", name: " + name);
@@ -361,11 +361,11 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                 metaData.putAll(mFileUploadInfo.getMetaData());
             }
             BaseResp<DriveFilePrePareRes> baseResponse = sendCreateDriveFilePreRequest(mKey, postBody, 0);
-            UploadMetrics monitor = UploadMonitor.monitor;
+            ConfigMonitor monitor = UploadMonitor.monitor;
             // This measured time includes any 10 s sleeps from 20918 resends.
             long preRequestConsumeTime = System.currentTimeMillis() - createPreTime;
-            if (UploadMetrics.isValidKey(mUniqueKey)) {
-                Map metrics = (Map) ((ConcurrentHashMap) monitor.metricsMap).get(mUniqueKey);
+            if (ConfigMonitor.isNotEmpty(mUniqueKey)) {
+                Map metrics = (Map) ((ConcurrentHashMap) monitor.target).get(mUniqueKey);
                 if (metrics != null) {
                     metrics.put("preRequestConsumeTime", String.valueOf(preRequestConsumeTime));
                 }
@@ -373,10 +373,10 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             return handleCreateDriveFilePreResponse(baseResponse, mFileUploadInfo, hexSHA256, mKey, newPath);
         } else {
             BaseResp<FilePrePareRes> baseResponse = sendCreateFilePreRequest(mKey, mDataCategory, newPath, postBody, 0);
-            UploadMetrics monitor = UploadMonitor.monitor;
+            ConfigMonitor monitor = UploadMonitor.monitor;
             long preRequestConsumeTime = System.currentTimeMillis() - createPreTime;
-            if (UploadMetrics.isValidKey(mUniqueKey)) {
-                Map metrics = (Map) ((ConcurrentHashMap) monitor.metricsMap).get(mUniqueKey);
+            if (ConfigMonitor.isNotEmpty(mUniqueKey)) {
+                Map metrics = (Map) ((ConcurrentHashMap) monitor.target).get(mUniqueKey);
                 if (metrics != null) {
                     metrics.put("preRequestConsumeTime", String.valueOf(preRequestConsumeTime));
                 }
@@ -922,9 +922,9 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         long mThreadPoolStart = System.currentTimeMillis();
 
         // 打上block数量
-        UploadMetrics monitor = UploadMonitor.monitor;
-        if (UploadMetrics.isValidKey(mUniqueKey)) {
-            Map metrics = (Map) ((ConcurrentHashMap) monitor.metricsMap).get(mUniqueKey);
+        ConfigMonitor monitor = UploadMonitor.monitor;
+        if (ConfigMonitor.isNotEmpty(mUniqueKey)) {
+            Map metrics = (Map) ((ConcurrentHashMap) monitor.target).get(mUniqueKey);
             if (metrics != null) {
                 metrics.put("blockNum", String.valueOf(blockList.size()));
             }
@@ -1089,9 +1089,9 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         long mThreadPoolStart = System.currentTimeMillis();
 
         // 打上block数量
-        UploadMetrics monitor = UploadMonitor.monitor;
-        if (UploadMetrics.isValidKey(mUniqueKey)) {
-            Map metrics = (Map) ((ConcurrentHashMap) monitor.metricsMap).get(mUniqueKey);
+        ConfigMonitor monitor = UploadMonitor.monitor;
+        if (ConfigMonitor.isNotEmpty(mUniqueKey)) {
+            Map metrics = (Map) ((ConcurrentHashMap) monitor.target).get(mUniqueKey);
             if (metrics != null) {
                 metrics.put("blockNum", String.valueOf(blockList.size()));
             }
