@@ -92,7 +92,7 @@ public final class ThermalCallbackStub extends Binder {
                             index++;
                             TemperatureObserver observer = (TemperatureObserver) item;
                             if (observer != null) {
-                                observer.onLevelChanged();
+                                observer.onTemperatureHigh();
                             }
                         }
                     }
