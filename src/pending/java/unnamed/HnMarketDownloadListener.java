@@ -41,7 +41,7 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
     // 记录最后一次触发的消息
     public String lastMessage;
 
-    public HashMap tasks;
+    public HashMap tasks = new HashMap();
 
     public CountDownLatch cancelLatch;
 
@@ -433,4 +433,7 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
         DownloadInstallClient.unregisterListener(this);
         ShareCloudTools.logInfo(TAG, "onServiceShutdown");
     }
+
+    /** The one listener the restore tasks register with the market and read state from. */
+    public static final HnMarketDownloadListener INSTANCE = new HnMarketDownloadListener();
 }

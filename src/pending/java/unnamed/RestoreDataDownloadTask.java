@@ -460,46 +460,46 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         AppUtils.reportRestoreAppDownloadStart(backupId, pkgName, String.valueOf(1));
         String apkSign = recoverAppInfo.getApkSign();
         updateCellularDataInfo();
-        HnMarketManager marketManager = HnMarketManagerHolder.INSTANCE;
+        HnMarketDownloadListener marketManager = HnMarketDownloadListener.INSTANCE;
         BackupProgressTask progressListener = new BackupProgressTask(this);
         DownloadResult downloadResult;
         // Both locks keep one market task at a time, because HnMarketManager holds a single
         // listener, pkgName, latch and result state. Those fields are reset before each task so
         // the last task's outcome cannot leak into this one.
         synchronized (marketManager) {
-            synchronized (HnMarketManager.LOCK) {
-                marketManager.downloadStarted = false;
-                marketManager.errorDescribe = "";
-                marketManager.innerErrorCode = 0;
+            synchronized (HnMarketDownloadListener.LOCK) {
+                marketManager.started = false;
+                marketManager.lastMessage = "";
+                marketManager.errorCode = 0;
                 downloadResult = new DownloadResult();
                 // A cancel or wifi wait already pending on the manager skips the task and returns
                 // code 5. That code then falls into the 13057 branch below.
-                if (!marketManager.taskCanceled && !marketManager.wifiWaited) {
-                    if (!marketManager.hasAgreedAgreement()) {
+                if (!marketManager.agreed && !marketManager.waiting) {
+                    if (!marketManager.syncAgreement()) {
                         downloadResult.setCode(11);
                         downloadResult.setDescribe("HnMarketManager addTask, disagree agreement, appId = " + pkgName);
                     } else {
                         try {
-                            marketManager.listener = progressListener;
+                            marketManager.callback = progressListener;
                             marketManager.pkgName = pkgName;
-                            marketManager.latch = new CountDownLatch(1);
+                            marketManager.cancelLatch = new CountDownLatch(1);
                             DownloadInstallClient.registerListener(marketManager);
-                            DownloadInstallTask task = HnMarketManager.createTask(pkgName, apkSign);
+                            DownloadInstallTask task = HnMarketDownloadListener.newDownloadTask(pkgName, apkSign);
                             task.start();
                             ShareCloudTools.logInfo("HnMarketManager",
                                 new StringBuilder("addTask start, pkgName = ").append(pkgName).append(",")
                                     .append(CollectionUtils.isEmpty(apkSign) ? "apkSign is null" : "apkSign is not null")
                                     .toString());
-                            marketManager.taskMap.put(pkgName, task);
+                            marketManager.tasks.put(pkgName, task);
                             // wait until the market reports a final state
-                            marketManager.latch.await();
-                            downloadResult.setCode(marketManager.downloadInstallState);
+                            marketManager.cancelLatch.await();
+                            downloadResult.setCode(marketManager.status);
                             ShareCloudTools.logInfo("HnMarketManager",
-                                "addTask end, downloadInstallState = " + marketManager.downloadInstallState);
-                            if (marketManager.downloadInstallState != 9) {
-                                downloadResult.setDescribe(marketManager.errorDescribe);
-                                downloadResult.errorCode = marketManager.innerErrorCode;
-                                int state = marketManager.downloadInstallState;
+                                "addTask end, downloadInstallState = " + marketManager.status);
+                            if (marketManager.status != 9) {
+                                downloadResult.setDescribe(marketManager.lastMessage);
+                                downloadResult.errorCode = marketManager.errorCode;
+                                int state = marketManager.status;
                                 // State 11 stores restore_hnmarket_disagree_agreement in
                                 // backup_sp, and the link fallback below follows.
                                 if (state == 11) {
@@ -517,7 +517,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                                     // The other failing states cancel the task. If the market
                                     // never started downloading and the state is not 13, the link
                                     // download is tried instead.
-                                    if (!marketManager.downloadStarted && state != 13) {
+                                    if (!marketManager.started && state != 13) {
                                         ShareCloudTools.logInfo("HnMarketManager",
                                             "market download not start, pkgName is " + pkgName);
                                         downloadResult.retryWithLink = true;
@@ -528,7 +528,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                             DownloadInstallClient.unregisterListener(marketManager);
                         } catch (InterruptedException e) {
                             ShareCloudTools.logError("HnMarketManager", "addTask error, msg = " + e.getMessage());
-                            downloadResult.setCode(marketManager.downloadInstallState);
+                            downloadResult.setCode(marketManager.status);
                             downloadResult.setDescribe(e.getMessage());
                             // An interrupted wait is treated as a failure that falls back to the
                             // link download.
@@ -537,8 +537,8 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                     }
                 } else {
                     String describe = "HnMarketManager addTask, download task cancel, appId = " + pkgName
-                        + ", isWifiWaited = " + marketManager.wifiWaited + ", mTaskCanceled = "
-                        + marketManager.taskCanceled;
+                        + ", isWifiWaited = " + marketManager.waiting + ", mTaskCanceled = "
+                        + marketManager.agreed;
                     ShareCloudTools.logInfo("HnMarketManager", describe);
                     downloadResult.setCode(5);
                     downloadResult.setDescribe(describe);
@@ -1486,11 +1486,11 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     @Override
     public void handleCancelException() {
-        HnMarketManager marketManager = HnMarketManagerHolder.INSTANCE;
+        HnMarketDownloadListener marketManager = HnMarketDownloadListener.INSTANCE;
         // Only a market download that has started is flagged. A flag set while idle would make the
         // next market task skip with code 5.
-        if (marketManager.downloadStarted) {
-            marketManager.taskCanceled = true;
+        if (marketManager.started) {
+            marketManager.agreed = true;
         }
     }
 

@@ -896,11 +896,11 @@ public class RestoreTask extends BaseBackupTask {
         if (isCancel()) {
             recoverState = 6;
             releaseTaskLock();
-            HnMarketHolder.listener.cancelTask();
+            HnMarketDownloadListener.INSTANCE.cancelTask();
             FileUtils3.deleteDirectoryTree(RecoveryPaths.getRecoveryRoot());
         } else if (isSuspend()) {
             recoverState = 4;
-            HnMarketDownloadListener hnMarketListener = HnMarketHolder.listener;
+            HnMarketDownloadListener hnMarketListener = HnMarketDownloadListener.INSTANCE;
             HashMap marketTasks = hnMarketListener.tasks;
             ShareCloudTools.logInfo("HnMarketManager", "HnMarketManager task pause.");
             hnMarketListener.releaseLatch();
@@ -1335,7 +1335,7 @@ public class RestoreTask extends BaseBackupTask {
         if (settingSp != null) {
             settingSp.edit().putBoolean("restore_hnmarket_disagree_agreement", false).apply();
         }
-        HnMarketDownloadListener listener = HnMarketHolder.listener;
+        HnMarketDownloadListener listener = HnMarketDownloadListener.INSTANCE;
         // On retry the market listener's status, tasks and package name are kept. The version,
         // latch, agreement and waiting fields are reset on every start.
         if (!isRetry) {
