@@ -1541,8 +1541,8 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             reportBean.innerRetryNum = retryIndex;
             reportBean.appId = reportAppId;
             reportBean.appType = recoverAppInfo.getAppType();
-            reportBean.endStage = ApplicationDataHelper.getStageName(recoverAppInfo.getStage());
-            reportBean.startStage = ApplicationDataHelper.getStageName(recoverAppInfo.getStage());
+            reportBean.endStage = ApplicationDataHelper.recoverStatusName(recoverAppInfo.getStage());
+            reportBean.startStage = ApplicationDataHelper.recoverStatusName(recoverAppInfo.getStage());
             reportBean.size = recoverAppInfo.getSize();
             reportBean.count = recoverAppInfo.getCount();
             if (recoverAppInfo.getAppVersionCode() > 0L) {
@@ -1652,7 +1652,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         if (!TextUtils.isEmpty(reportAppId) && beanMap.containsKey(reportAppId)) {
             AppRestoreReportBean reportBean = beanMap.get(reportAppId);
             if (reportBean != null) {
-                reportBean.endStage = ApplicationDataHelper.getStageName(recoverAppInfo.getStage());
+                reportBean.endStage = ApplicationDataHelper.recoverStatusName(recoverAppInfo.getStage());
                 reportBean.progress = recoverAppInfo.getProgress();
                 reportBean.duration = System.currentTimeMillis() - reportBean.startTime;
                 if (reportException != null) {

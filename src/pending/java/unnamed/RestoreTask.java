@@ -418,13 +418,13 @@ public class RestoreTask extends BaseBackupTask {
                         case "harassment":
                         case "sms":
                         case "chatSms":
-                            isPadUnsupported = ApplicationDataHelper.isUnsupportedOnPad(info, "sms");
+                            isPadUnsupported = ApplicationDataHelper.skipUnsupportedApp(info, "sms");
                             break;
                         case "callRecorder":
-                            isPadUnsupported = ApplicationDataHelper.isUnsupportedOnPad(info, "callRecorder");
+                            isPadUnsupported = ApplicationDataHelper.skipUnsupportedApp(info, "callRecorder");
                             break;
                         case "calllog":
-                            isPadUnsupported = ApplicationDataHelper.isUnsupportedOnPad(info, "calllog");
+                            isPadUnsupported = ApplicationDataHelper.skipUnsupportedApp(info, "calllog");
                             break;
                         default:
                             isPadUnsupported = false;
@@ -943,7 +943,7 @@ public class RestoreTask extends BaseBackupTask {
                             || recoverAppInfo.getStatus() == 61) {
                         pauseCount++;
                     } else {
-                        if (recoverAppInfo.isSystemApp() && ApplicationDataHelper.checkSystemPackageExists(recoverAppInfo.getAppId())) {
+                        if (recoverAppInfo.isSystemApp() && ApplicationDataHelper.isSystemPackageUninstalled(recoverAppInfo.getAppId())) {
                             errorAppState++;
                         } else {
                             if ((recoverAppInfo.isSystemApp() && recoverAppInfo.getStatus() == 55)
