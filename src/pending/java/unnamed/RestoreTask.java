@@ -412,8 +412,8 @@ public class RestoreTask extends BaseBackupTask {
             // callRecorder and calllog against their own ids. Every other module counts as
             // supported.
             if (CommonUtils4.context != null && !CollectionUtils.isEmpty(info)) {
-                ShareCloudTools.logDebug("RecoverHelper", "unSupported, UIUtil.isPad() = " + UIUtil.isPad());
-                if (UIUtil.isPad()) {
+                ShareCloudTools.logDebug("RecoverHelper", "unSupported, DeviceUtils2.isTablet() = " + DeviceUtils2.isTablet());
+                if (DeviceUtils2.isTablet()) {
                     switch (info.getAppId()) {
                         case "harassment":
                         case "sms":
