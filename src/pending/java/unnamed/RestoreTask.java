@@ -26,7 +26,7 @@ import com.hihonor.hncloud.backup.system.clone.CloneManager;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.backup.task.base.AbstractCallable;
 import com.hihonor.hncloud.backup.task.base.BaseBackupTask;
-import com.hihonor.hncloud.base.common.DeviceInfoStore;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.config.bean.backup.BackupSpecialFileRule;
@@ -205,7 +205,7 @@ public class RestoreTask extends BaseBackupTask {
         try {
             RecoverRecordInfo recordInfo = new RecoverRecordInfo();
             recordInfo.setRecordId(backupId);
-            recordInfo.setDeviceId(DeviceInfoStore.getString(CommonUtils4.context, "deviceId"));
+            recordInfo.setDeviceId(AccountSpUtil.getString(CommonUtils4.context, "deviceId"));
             boolean isDefaultSystem = "default".equals(SystemPropertyReader.getProperty("ro.build.characteristics"));
             // Device type is 0 when ro.build.characteristics equals "default", and 1 otherwise.
             recordInfo.setDeviceType(isDefaultSystem ? 0 : 1);
