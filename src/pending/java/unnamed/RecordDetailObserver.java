@@ -37,7 +37,7 @@ public final class RecordDetailObserver implements Observer {
                 List list = (List) obj;
                 ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel recoverBeanList" + list);
                 RecoverAppAdapter recoverAppAdapter = backupRecordDetailActivity.adapter;
-                ArrayList arrayList = backupRecordDetailActivity.recoverList;
+                ArrayList arrayList = backupRecordDetailActivity.recoverBeans;
                 // Without an adapter the update is dropped entirely. Page status, recoverList and
                 // loading flag stay unchanged.
                 if (recoverAppAdapter != null) {
@@ -48,7 +48,7 @@ public final class RecordDetailObserver implements Observer {
                         backupRecordDetailActivity.showPageStatus(PageStatus.EMPTY_DATA);
                     } else {
                         ShareCloudTools.logInfo("BackupRecordDetailActivity", "initViewModel recoverBeanList.size()" + list.size());
-                        backupRecordDetailActivity.isEmptyPage = false;
+                        backupRecordDetailActivity.emptyDataFlag = false;
                         backupRecordDetailActivity.showPageStatus(PageStatus.NOT_EMPTY_DATA);
                         // recoverList is cleared and refilled in place, so the adapter receives
                         // the same list instance each time.
@@ -71,12 +71,12 @@ public final class RecordDetailObserver implements Observer {
                         }
                         backupRecordDetailActivity.isLoading = false;
                         backupRecordDetailActivity.adapter.notifyDataSetChanged(arrayList);
-                        CompoundButton compoundButton = backupRecordDetailActivity.selectAll;
+                        CompoundButton compoundButton = backupRecordDetailActivity.selectAllCheckBox;
                         if (compoundButton != null) {
                             // Synced after the unchecking, so select-all reflects only allowed
                             // apps.
-                            compoundButton.setChecked(backupRecordDetailActivity.isAllChecked());
-                            backupRecordDetailActivity.updateSelectAll();
+                            compoundButton.setChecked(backupRecordDetailActivity.isAllSelected());
+                            backupRecordDetailActivity.updateAllSelectCheckStatus();
                         }
                     }
                 }
@@ -88,14 +88,14 @@ public final class RecordDetailObserver implements Observer {
                 // Toast.LENGTH_SHORT.
                 if (num.intValue() == 22013 || num.intValue() == 22003) {
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "mErrorCodeLiveData EMPTY_DATA");
-                    backupRecordDetailActivity.isEmptyPage = true;
+                    backupRecordDetailActivity.emptyDataFlag = true;
                     backupRecordDetailActivity.showPageStatus(PageStatus.EMPTY_DATA);
                     if (NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
                         // Only with a network connection is the content swapped for the empty view
                         // (8 GONE, 0 VISIBLE) and the deleted-data message shown. Offline, the
                         // service-error message is shown instead.
-                        backupRecordDetailActivity.contentView.setVisibility(8);
-                        backupRecordDetailActivity.emptyView.setVisibility(0);
+                        backupRecordDetailActivity.recordListParent.setVisibility(8);
+                        backupRecordDetailActivity.emptyLayout.setVisibility(0);
                         Toast.makeText(backupRecordDetailActivity.getApplicationContext(), backupRecordDetailActivity.getResources().getString(R.string.backup_data_deleted), 0).show();
                         return;
                     }
