@@ -71,7 +71,7 @@ public final class OpLogItem {
         // A non-zero sub id is appended as "_<subId>", so "a1b2" with sub id 2 becomes "a1b2_2".
         // The "NULL" marker is left as it is.
         if (HexDigits.getSubId() != 0 && !"NULL".equals(str)) {
-            str = StringUtils.concatToBuilder(str, "_").append(HexDigits.getSubId()).toString();
+            str = StringUtils2.newBuilderPair(str, "_").append(HexDigits.getSubId()).toString();
         }
         // A "NULL" marker or null id is replaced by a fresh lookup by type 0.
         if (str == null || "NULL".equals(str)) {
@@ -235,7 +235,7 @@ public final class OpLogItem {
                 CloudAppUtils.logInfoIfEnabled("StringUtil", "handleUserAccountOther ==", true);
             }
         }
-        return StringUtils.appendAndBuild(append.append(account).append("|").append(this.error).append("|").append(this.deviceIdHash).append("|").append(this.opDetail).append("|0|")
+        return CodeUtils.appendIntAndSuffix(append.append(account).append("|").append(this.error).append("|").append(this.deviceIdHash).append("|").append(this.opDetail).append("|0|")
                 .append(this.terminalType).append("|").append(this.packageName).append("|").append(this.url).append("|").append(this.magicVersion).append("|"), this.siteId, "|");
     }
 }
