@@ -120,7 +120,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
             if (hasMore) {
                 // The next page starts just past the last row's id. Paging therefore relies on
                 // rows coming back in ascending id order.
-                startIndex = ((BackupAppDataDetail) kotlin.collections.a.X(queryList)).getId() + 1;
+                startIndex = ((BackupAppDataDetail) kotlin.collections.CollectionsKt.last(queryList)).getId() + 1;
             }
             metaList.addAll(queryList);
             copySize += buildCopyBriefFile(queryList, briefFileToCopy);
@@ -139,7 +139,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                     throw new IOException("copyData create pms data path error");
                 }
                 checkDataLimitSpace(copySize);
-                BackupAppDataDetail backupAppDataDetail = (BackupAppDataDetail) kotlin.collections.a.X(metaList);
+                BackupAppDataDetail backupAppDataDetail = (BackupAppDataDetail) kotlin.collections.CollectionsKt.last(metaList);
                 String lastDetailPath = BackupDetailHelper.resolveLocalPath(backupAppDataDetail, getAppInfo());
                 File localPath = new File(lastDetailPath);
                 long fileSize = backupAppDataDetail.getFileSize();
@@ -269,8 +269,8 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
         }
         AppBackupMonitor monitor = SharedHolder.instance;
         String appId = getAppInfo().getAppId();
-        String deleteNameText = kotlin.collections.a.W(deleteNames, ", ", null, null, null, 62);
-        ConcurrentHashMap reportMap = monitor.reportMap;
+        String deleteNameText = String.join(", ", deleteNames);
+        ConcurrentHashMap reportMap = monitor.reports;
         ShareCloudTools.logInfo("AppBackupMonitor", "pmsCopyFile() appId=" + appId + ",isSandbox=" + isSandbox + ",tinyFileCount=" + tinyFileCount + ",normalFileCount=" + normalFileCount);
         AppBackupReportBean.PmsFileInfo info = new AppBackupReportBean.PmsFileInfo();
         info.startTime = currentTimeMillis;
