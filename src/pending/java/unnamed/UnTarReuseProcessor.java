@@ -134,7 +134,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
         bufferedOutputStream.write(buffer, 0, read);
       }
     } catch (IOException e) {
-      CommonUtils.appendMessageAndLog(e, new StringBuilder("dearchiveFile error, msg = "), "UnTarProcessor");
+      ExceptionLogger.appendAndLog(e, new StringBuilder("dearchiveFile error, msg = "), "UnTarProcessor");
       // The exception is logged and rethrown, so the caller decides how to wrap it.
       throw e;
     }
@@ -224,14 +224,14 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
                       ShareCloudTools.logInfo("BackupTarReuseCalculator", "compute reuse rate tar uuid is " + uuid);
                       int recentTinyCount = context.getRecentTinyCount(uuid);
                       oldTinyFileCount += recentTinyCount;
-                      int sameTinyCount = context.getSameTinyCount(uuid);
+                      int sameTinyCount = context.querySameTinyCount(uuid);
                       // When recentTinyCount is 0 and sameTinyCount is also 0, this float division
                       // gives NaN. NaN compares false against any threshold, so such a tar is
                       // never reused. Worked example: 95 of 100 gives 0.95, above the default 0.9,
                       // so the tar is reused; 90 of 100 gives exactly 0.9 and is not reused,
                       // because the test is strict.
                       float rate = (sameTinyCount * 1.0f) / recentTinyCount;
-                      OmConfig omConfig = ConfigManager3.getOmConfig();
+                      OmConfig omConfig = AppConfigRepository.INSTANCE.getOmConfig();
                       double oldTarReferenceRate = 0.9d;
                       if (omConfig != null) {
                         oldTarReferenceRate = omConfig.getOldTarReferenceRate();
@@ -281,7 +281,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
               if (calculated) {
                 AppBackupMonitor monitor = SharedHolder.instance;
                 String appId = backupAppInfo.getAppId();
-                ConcurrentHashMap reportBeans = monitor.reportBeans;
+                ConcurrentHashMap reportBeans = monitor.reports;
                 LogUtil2.logWithCount("calculateReusedTar() appId=", repetitionTar, appId, ", repeatTar=", "AppBackupMonitor");
                 if (!TextUtils.isEmpty(appId) && reportBeans.containsKey(appId)) {
                   AppBackupReportBean bean = (AppBackupReportBean) reportBeans.get(appId);
