@@ -13,8 +13,12 @@ import java.io.IOException
 import java.nio.file.Files
 import java.util.stream.Collectors
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.asExecutor
+import com.hihonor.hncloud.backup.net.RespWithErrorData
+import com.hihonor.hncloud.base.bean.BaseResult
+import com.hihonor.hncloud.backup.bean.OperateFileResult
 
-class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @JvmField val cloudSpace: CloudSpace?) : BackupUploadStrategy(task, config) {
+class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.function.Consumer<List<FileUploadInfo>>, @JvmField val cloudSpace: CloudSpace?) : BackupUploadStrategy(task, config) {
     companion object {
         final const val MODULE_NAME = "AppDataUploadStrategy"
         private const val BACKUP_PAGE_SIZE = 60
@@ -38,25 +42,25 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
         val fr = gr.functions
         // A zero count means the task holds only directories, so the task is marked completed
         // without starting any producer.
-        val briefCount = fr.executor.safeRead(CountQuery(fr.detailDao, 2)) as Int
+        val briefCount = fr.executor.safeRead { fr.detailDao.getDetailFilesCount() } as Int
         if (briefCount == 0) {
             Logger.logInfo(MODULE_NAME, "upload end. only directory.")
             markCompleted()
             return
         }
-        val uploadCount = UnTarReuseProcessor(this, 0).handle(gr)
+        val uploadCount = UnTarReuseProcessor(this, 0).execute(gr)
         // A null result becomes an empty list, and the tar producer always receives a list.
         val uploadDataList = (uploadCount.value ?: ArrayList<BackupAppDataDetail>()) as List<*>
         Logger.logInfo(MODULE_NAME, "upload start")
         val metaStorage = BackupMetaStorage()
         val metaProducer = FullMetaDataProducer(this, fr, appInfo, metaStorage)
         fullMetaProducer = metaProducer
-        val tarProducer = BackupTarProducer(this, uploadDataList, fr, appInfo, metaStorage)
+        val tarProducer = BackupTarProducer(this, uploadDataList as List<BackupTarDetail>, fr, appInfo, metaStorage)
         this.tarProducer = tarProducer
         // Checked before either producer is submitted, so a task cancelled at this point starts no
         // background work.
         ensureActive()
-        val executor = AsyncExecutor.DEFAULT.executor
+        val executor = kotlinx.coroutines.Dispatchers.IO.asExecutor()
         // Both producers run on the executor and feed metaStorage while this thread acts as the
         // single consumer.
         executor.execute(metaProducer)
@@ -73,35 +77,35 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
             ensureActive()
             Logger.logDebug(MODULE_NAME, "upload takeUploadBatchMeta start")
             // take the next batch of normal metas and prepared tars, waiting while both queues are empty
-            var uploadBatch: UploadBatch? = null
+            var uploadBatch: BatchMeta? = null
             metaStorage.lock.lock()
             // currentBatchSize stays 0 while waiting and is set to the local size of the batch
             // once a batch is taken.
-            metaStorage.currentBatchSize = 0L
+            metaStorage.pendingBytes = 0L
             try {
                 while (true) {
                     // On failure the remaining counters are zeroed and no batch is returned. The
                     // check after unlock then throws.
                     if (metaStorage.failed) {
-                        val normalSize = metaStorage.normalSize
-                        val remainTarSize = metaStorage.tarSize
+                        val normalSize = metaStorage.normalBytes
+                        val remainTarSize = metaStorage.tarBytes
                         Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta isError remain normalSize:" + normalSize + " tarSize:" + remainTarSize)
-                        metaStorage.normalSize = 0L
-                        metaStorage.tarSize = 0L
+                        metaStorage.normalBytes = 0L
+                        metaStorage.tarBytes = 0L
                         break
                     }
                     // Returning with no batch is the signal for the normal phase to end. Both
                     // producers must have finished and both queues must be empty, so a finished
                     // meta producer alone does not stop the loop.
-                    if (metaStorage.tarFinished && metaStorage.tarQueue.isEmpty() && metaStorage.metaFinished && metaStorage.metaQueue.isEmpty()) {
-                        Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta end remain normalSize:" + metaStorage.normalSize + " tarSize:" + metaStorage.tarSize)
+                    if (metaStorage.tarFinished && metaStorage.tarBatches.isEmpty() && metaStorage.normalDone && metaStorage.normalBatches.isEmpty()) {
+                        Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta end remain normalSize:" + metaStorage.normalBytes + " tarSize:" + metaStorage.tarBytes)
                         break
                     }
-                    if (metaStorage.metaQueue.isEmpty() && metaStorage.tarQueue.isEmpty()) {
+                    if (metaStorage.normalBatches.isEmpty() && metaStorage.tarBatches.isEmpty()) {
                         Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta empty wait")
                         // await releases the lock while waiting. The loop re-checks every
                         // condition after waking instead of assuming data has arrived.
-                        metaStorage.metaAvailable.await()
+                        metaStorage.normalReady.await()
                         continue
                     }
                     val sizeRef = Ref.LongRef()
@@ -109,26 +113,26 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     // Every queued tar batch is drained in one take, but only one normal batch is
                     // polled. That is why tarSize resets to 0 while normalSize only drops by the
                     // polled batch's local size.
-                    val tarBatches = ArrayList<Any?>(metaStorage.tarQueue)
-                    metaStorage.tarQueue.clear()
+                    val tarBatches = ArrayList<Any?>(metaStorage.tarBatches)
+                    metaStorage.tarBatches.clear()
                     var tarDetails: ArrayList<Any?>? = null
                     if (!tarBatches.isEmpty()) {
                         tarDetails = ArrayList()
-                        tarBatches.forEach(TarBatchCollector(tarDetails, sizeRef, localSizeRef))
+                        tarBatches.forEach { b -> b as BatchMeta; tarDetails.addAll(b.tarList); sizeRef.element += b.size; localSizeRef.element += b.cachedSize }
                     }
-                    metaStorage.tarSize = 0L
-                    val normalBatch = metaStorage.metaQueue.poll() as UploadBatch?
+                    metaStorage.tarBytes = 0L
+                    val normalBatch = metaStorage.normalBatches.poll() as BatchMeta?
                     if (normalBatch != null) {
                         sizeRef.element += normalBatch.size
-                        val localSize = normalBatch.localSize
+                        val localSize = normalBatch.cachedSize
                         localSizeRef.element += localSize
-                        metaStorage.normalSize -= localSize
+                        metaStorage.normalBytes -= localSize
                     }
                     // Sizes add up across sources. Tar batches of 10 and 20 plus a normal batch of
                     // 30 give a size of 60, and localSize is summed the same way.
-                    val batch = UploadBatch(normalBatch?.metaList, tarDetails, sizeRef.element, localSizeRef.element)
-                    metaStorage.currentBatchSize = localSizeRef.element
-                    Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta data " + batch + " remain normalSize:" + metaStorage.normalSize + " tarSize:" + metaStorage.tarSize)
+                    val batch = BatchMeta(normalBatch?.metaList, tarDetails, sizeRef.element, localSizeRef.element)
+                    metaStorage.pendingBytes = localSizeRef.element
+                    Logger.logInfo("BackupMetaDataStorage", "takeUploadBatchMeta data " + batch + " remain normalSize:" + metaStorage.normalBytes + " tarSize:" + metaStorage.tarBytes)
                     uploadBatch = batch
                     break
                 }
@@ -161,11 +165,11 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                 ensureActive()
                 // Runs only after every normal and in-advance tar batch has been uploaded. It
                 // receives the details excluded so far.
-                TarReuseExceptionHandler(this).handle(AbnormalTarContext(appInfo, fr, metaStorage, excludedDetails))
+                TarReuseExceptionHandler(this).execute(AbnormalTarContext(appInfo, fr, metaStorage, excludedDetails))
                 while (true) {
                     ensureActive()
                     // take the next abnormal tar batch, waiting until one arrives or the producer ends
-                    var tarBatch: UploadBatch? = null
+                    var tarBatch: BatchMeta? = null
                     metaStorage.lock.lock()
                     try {
                         while (true) {
@@ -175,17 +179,17 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                             }
                             // The abnormal phase ends only when its producer has finished and its
                             // queue is empty.
-                            if (metaStorage.abnormalTarFinished && metaStorage.abnormalTarQueue.isEmpty()) {
+                            if (metaStorage.tarDone && metaStorage.extraBatches.isEmpty()) {
                                 Logger.logInfo("BackupMetaDataStorage", "takeAbnormalTarBatchMeta end")
                                 break
                             }
-                            if (!metaStorage.abnormalTarQueue.isEmpty()) {
-                                tarBatch = metaStorage.abnormalTarQueue.poll() as UploadBatch?
+                            if (!metaStorage.extraBatches.isEmpty()) {
+                                tarBatch = metaStorage.extraBatches.poll() as BatchMeta?
                                 Logger.logInfo("BackupMetaDataStorage", "takeAbnormalTarBatchMeta data $tarBatch")
                                 break
                             }
                             Logger.logInfo("BackupMetaDataStorage", "takeAbnormalTarBatchMeta empty wait")
-                            metaStorage.abnormalTarAvailable.await()
+                            metaStorage.tarReady.await()
                         }
                     } catch (e: InterruptedException) {
                         metaStorage.markError("takeAbnormalTarBatchMeta interrupted", false)
@@ -206,7 +210,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     val tarList = tarBatch.tarList ?: break
                     tarCount += tarList.size.toLong()
                     Logger.logInfo(MODULE_NAME, "upload abnormal tar size = " + tarList.size)
-                    for (tarDetail in tarList) {
+                    for (tarDetail in tarList as List<BackupTarDetail>) {
                         tarSize += tarDetail.uploadedBytes
                         metaList.add(tarDetail.uploadDetail)
                         // Tar entries have no detail row and are keyed by tar dir name with a null
@@ -227,7 +231,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     metaList.clear()
                     metaMap.clear()
                 }
-                val backupMonitor = SharedHolder.INSTANCE
+                val backupMonitor = SharedHolder.instance
                 val appId = this.appId
                 val reportMap = backupMonitor.reports
                 Logger.logInfo("AppBackupMonitor", "uploadFilesForThird() appId=" + appId + ", tarCount=" + tarCount + ", tarSize=" + tarSize)
@@ -261,7 +265,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
             if (tarList != null) {
                 tarCount += tarList.size.toLong()
                 Logger.logInfo(MODULE_NAME, "upload tar in advance size = " + tarList.size)
-                for (tarDetail in tarList) {
+                for (tarDetail in tarList as List<BackupTarDetail>) {
                     tarSize += tarDetail.uploadedBytes
                     metaList.add(tarDetail.uploadDetail)
                     metaMap.put(tarDetail.tarDirName, null)
@@ -273,7 +277,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                 }
             }
             if (backupMetaList != null) {
-                for (backupMeta in backupMetaList) {
+                for (backupMeta in backupMetaList as List<BackupAppDataDetail>) {
                     val srcPath = BackupDetailHelper.resolveLocalPath(backupMeta, appInfo)
                     val srcFile = File(srcPath)
                     if (!srcFile.exists()) {
@@ -355,7 +359,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                     // because hashing a large file can take long.
                     if (TextUtils.isEmpty(backupMeta.hash)) {
                         ensureActive()
-                        backupMeta.hash = FileHashUtils.fileSha256Hex(srcFile)
+                        backupMeta.hash = FileUtils3.fileSha256Hex(srcFile)
                     }
                     val uploadDetail = BackupDetailHelper.createUploadDetail(backupMeta, srcPath)
                     val isSdCard = "/scard" == backupMeta.rootPath
@@ -395,7 +399,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
         ensureActive()
         // Counts every pass, including recursive ones, and is reported as batchNum.
         retryCount++
-        val uploadInfoList = BackupUploadStrategy.toUploadInfos(pkgName, uploadList)
+        val uploadInfoList = BackupUploadStrategy.toUploadInfos(pkgName, uploadList) as ArrayList<FileUploadInfo>
         repo.accept(uploadInfoList)
         CfsManager.getInstance(CommonUtils4.context).uploadBackupFiles(taskKey, uploadInfoList)
         val md5SameInfos = ArrayList<FileUploadInfo>()
@@ -424,13 +428,13 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
         // Confirmation runs only on a pass where nothing was excluded.
         if (CollectionUtils.isEmpty(excludeUploadDetailList)) {
             val uploadCheckResult = BackupUploadStrategy.checkUploadResults(uploadList, uploadInfoList)
-            val fidList = uploadCheckResult.first as List<*>
+            val fidList = uploadCheckResult.first as List<String>
             val fidMap = uploadCheckResult.second as MutableMap<*, *>
             Logger.logInfo(MODULE_NAME, "batchUpload sureFids size:" + fidList.size)
             ensureActive()
             val sureFilesData = BackupNetRepository.sureFilesByIds(backupId, appId, fidList)
             Logger.logInfo(MODULE_NAME, "batchUpload sureFilesByIds data:$sureFilesData")
-            val uploadResult = BackupUploadStrategy.buildSureFilesResult(sureFilesData, uploadInfoList, fidList)
+            val uploadResult = BackupUploadStrategy.buildSureFilesResult(sureFilesData as RespWithErrorData<BaseResult, OperateFileResult>, uploadInfoList, fidList)
             val retCode = uploadResult.backupCode
             Logger.logInfo(MODULE_NAME, "batchUpload uploadResult:$uploadResult")
             val uploadedMetas = ArrayList<BackupAppDataUploadDetail>()
@@ -479,7 +483,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
                 }
             }
             uploadedMetas.clear()
-            val backupMonitor = SharedHolder.INSTANCE
+            val backupMonitor = SharedHolder.instance
             val statBatchNum = retryCount
             val appId = this.appId
             val reportMapResult = backupMonitor.reports
@@ -548,7 +552,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: BackupConfig, @J
      * Either producer may still be null if startUpload has not created it yet. Producers are
      * cancelled before the base task.
      */
-    override fun cancel(mayInterrupt: Boolean, cancelType: Int, cancelReason: String): Boolean {
+    override fun cancel(mayInterrupt: Boolean, cancelType: Int, cancelReason: String?): Boolean {
         val metaProducer = fullMetaProducer
         if (metaProducer != null) {
             metaProducer.cancel(mayInterrupt, cancelType, cancelReason)

@@ -47,7 +47,7 @@ public class BackupAppCountTask extends BackupDbCallable {
     @Override // java.lang.Runnable
     public void run() {
         AppOptionRepository appOptionRepository = AppOptionRepository.instance;
-        List<BackupOptionsInfo> backupOptionsInfoListValue = (List<BackupOptionsInfo>) appOptionRepository.runQuery(new AppOptionQuery(appOptionRepository, 0), null);
+        List<BackupOptionsInfo> backupOptionsInfoListValue = (List<BackupOptionsInfo>) appOptionRepository.execute(new ConfigValueSupplier(appOptionRepository, 0), null);
         ArrayList arrayList = new ArrayList();
         int i = 0;
         for (BackupOptionsInfo backupOptionsInfo : backupOptionsInfoListValue) {
@@ -76,5 +76,11 @@ public class BackupAppCountTask extends BackupDbCallable {
         arrayList.sort(new ComparatorWrapper(this, 0));
         ShareCloudTools.logInfo("BackupRecordViewModel", "getBackupAppCount appSelectCount: " + arrayList.size() + " backupAppCount: " + i);
         this.viewModel.vipState.postValue(new Pair<>(arrayList, Integer.valueOf(i)));
+    }
+
+    /** Orders app ids by the view model's display order; ids missing from it come last. */
+    public static int compareAppOrder(BackupAppCountTask task, String a, String b) {
+        java.util.Map<String, Integer> order = task.viewModel.categoryOrder;
+        return Integer.compare(order.getOrDefault(a, Integer.MAX_VALUE), order.getOrDefault(b, Integer.MAX_VALUE));
     }
 }

@@ -6,9 +6,9 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import unnamed.CommonUtils4;
-import unnamed.BackupTaskCenter;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.LogHelper;
-import unnamed.NetworkMonitor;
+import unnamed.CloudNetworkManager;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
 
@@ -135,9 +135,9 @@ public class BRNetworkHelper implements NetworkStateListener {
         // as registerTaskNetworkObserver would now pass.
         if (mRunInCellularData && NetworkUtils.isWifiConnected(CommonUtils4.context)) {
             mRunInCellularData = false;
-            BackupTaskCenter.INSTANCE.getTaskManager().runInCellularData = false;
-            NetworkMonitor.INSTANCE.unregister(this);
-            NetworkMonitor.INSTANCE.register(this, true);
+            BackupTaskManager.getInstance().runInCellularData = false;
+            CloudNetworkManager.INSTANCE.unregisterObserver(this);
+            CloudNetworkManager.INSTANCE.registerObserver(this, true);
             LogHelper.logFlag(
                     new StringBuilder( "updateFlagsRunInWIFI, "
                                     + "the runInCellularData: "),
@@ -196,7 +196,7 @@ public class BRNetworkHelper implements NetworkStateListener {
         mTaskNetworkObserver = networkListener;
         // Passes the inverse of mRunInCellularData at this moment. A later setRunInCellularData
         // does not register again.
-        NetworkMonitor.INSTANCE.register(this, !mRunInCellularData);
+        CloudNetworkManager.INSTANCE.registerObserver(this, !mRunInCellularData);
     }
 
     public void setNetworkRetry(boolean networkRetry) {
@@ -218,7 +218,7 @@ public class BRNetworkHelper implements NetworkStateListener {
     }
 
     public synchronized void unRegisterTaskNetworkObserver() {
-        NetworkMonitor.INSTANCE.unregister(this);
+        CloudNetworkManager.INSTANCE.unregisterObserver(this);
         if (mTaskNetworkObserver != null) {
             mTaskNetworkObserver = null;
         }

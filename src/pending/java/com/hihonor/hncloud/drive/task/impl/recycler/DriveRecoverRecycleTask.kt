@@ -9,19 +9,18 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import unnamed.CommonUtils4
-import unnamed.AppUtils
+import unnamed.SpaceNetRepository
 import unnamed.CloudDriveUtils
 import unnamed.DriveCreateFolderParams
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.DriveSizeUtils
+import unnamed.DriveConfigProvider
 import unnamed.DriveTaskContext
 import unnamed.FailureResult
 import unnamed.LocalFileId
 import unnamed.RecycleFileRecord
 import unnamed.RecycleProgressTracker
 import unnamed.SelectedItem
-import unnamed.SessionChecks
 
 /**
  * Holds the state shared by the recover steps: the selected items, items found later, and the file
@@ -64,7 +63,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
 
         val children = DriveDbManager.listFilesByParent(fileId, userId, parentLocalId)
         for (i in children) {
-            SessionChecks.checkSession(context)
+            context.checkActive()
             // A child with directlyRecycled set is skipped in both passes, so neither it nor
             // anything below it is recovered here.
             if (i.directlyRecycled == 1) {
@@ -77,7 +76,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
             DriveDbManager.recoverChildByIds(context.userId, i.fileId, i.localId)
         }
         for (i in children) {
-            SessionChecks.checkSession(context)
+            context.checkActive()
             if (i.isDirectory != 1) {
                 continue
             }
@@ -101,7 +100,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 pendingFiles.chunked(500).forEachIndexed { index, part ->
                     DriveLogger.logWarn(TAG, "recover select chunked ${index}, size:${part.size}")
                     val listJson = CloudDriveUtils.buildFileListJson(part, { it.fileId.toString() }, { it.localId }, { it.isDirectory.toString() }, { it.status.toString() })
-                    AppUtils.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "0", "success")
+                    SpaceNetRepository.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "0", "success")
                 }
                 return
             }
@@ -118,7 +117,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 val listJson = CloudDriveUtils.buildFileListJson(chunk2, { it.fileId.toString() }, { it.localId }, { it.isDirectory.toString() }, { it.status.toString() })
                 // On failure each report carries "1" and the fail code, or an empty string when
                 // there is none.
-                AppUtils.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "1", failCode ?: "")
+                SpaceNetRepository.reportOperateComplete(task.traceId, task.action, items.size.toString(), newItems.size.toString(), listJson ?: "", "1", failCode ?: "")
             }
         }
 
@@ -129,7 +128,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
             val context = task.userSession
             for (part in parts) {
                 DriveLogger.logWarn(TAG, "[step 1 parents] parts ${parts.size} - $part")
-                SessionChecks.checkSession(context)
+                context.checkActive()
 
                 val userId = context.userId
                 // Only a directory that is neither recycled nor directly recycled is reused. When
@@ -144,7 +143,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                 val parentCount = DriveDbManager.countFilesByFileLocalId(parentFileId, userId, currentParentLocalId)
                 // A missing folder is not created once the parent already holds the maximum number
                 // of sub-files. In that case code 32060 is thrown.
-                if (parentCount >= DriveSizeUtils.getMaxSubFileCount()) {
+                if (parentCount >= DriveConfigProvider.getMaxSubFileCount()) {
                     DriveLogger.logWarn(TAG, "[step 1 parents] create new folder. target files exceed  $parentFileId - $currentParentLocalId - $parentCount")
                     throw CException(32060, " DRIVE FILE EXCEEDS THE LIMIT WIDTH ")
                 }
