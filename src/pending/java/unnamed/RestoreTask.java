@@ -1136,7 +1136,7 @@ public class RestoreTask extends BaseBackupTask {
         } else {
             RecoverManager recoverManager = RecoverManager.getInstance();
             if (CollectionUtils.isNotEmpty(recoverManager.appInfos)) {
-                recordTotalSize = recoverManager.appInfos.stream().mapToLong(new ToLongMapper(1)).sum();
+                recordTotalSize = recoverManager.appInfos.stream().mapToLong(RecoverAppInfo::getSize).sum();
             } else {
                 recordTotalSize = 0L;
             }
@@ -1278,7 +1278,7 @@ public class RestoreTask extends BaseBackupTask {
         }
         RecoverDbRepository repository = RecoverDbRepository.INSTANCE;
         ShareCloudTools.logInfo("RecoverDbRepository", "updateRecordStatus");
-        LogUtil2.logCode((Integer) repository.executor.safeWrite(new RecordStatusUpdate(repository, backupId, state, 0)),
+        LogUtil2.logCode((Integer) repository.executor.safeWrite(new RecordUpdateTask(repository, backupId, state, 0)),
                 "updateRecordStatus result = ", "RecoverDbRepository");
     }
 
