@@ -296,9 +296,9 @@ public class RestoreTask extends BaseBackupTask {
             return;
         }
         int status;
-        RecoverResult recoverResult = (RecoverResult) recoverFuture.get();
+        RecoverErrorResult recoverResult = (RecoverErrorResult) recoverFuture.get();
         String tempAppId = recoverResult.appId;
-        status = recoverResult.status;
+        status = recoverResult.stage;
         // Success needs both code 0 and status 30. The stage is set to 30, updateAppInfoStatus is
         // called with 40, and the UI state becomes 51.
         if (recoverResult.getCode() == 0 && status == 30) {
