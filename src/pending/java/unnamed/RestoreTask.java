@@ -70,7 +70,7 @@ public class RestoreTask extends BaseBackupTask {
      * Maximum number of apps per getOnlineApps request.
      */
     private static final int REQUEST_MAXIMUM = 30;
-    private final RateEstimator mRateEstimator;
+    private final FpsCounter mRateEstimator;
     private final Context mContext;
     private final String backupId;
     /**
@@ -114,7 +114,7 @@ public class RestoreTask extends BaseBackupTask {
     public RestoreTask(String backupId) {
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
         this.backupId = backupId;
-        this.mRateEstimator = new RateEstimator();
+        this.mRateEstimator = new FpsCounter();
         this.mContext = CommonUtils4.context;
         this.mRecoverRecordInfo = new RecoverRecordInfo();
         this.mRecoverRecordInfo.setRecordId(backupId);
