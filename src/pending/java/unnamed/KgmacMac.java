@@ -71,10 +71,10 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
         // A value of 0 removes accessToken and then serverToken before running; any other value
         // runs directly. delegate must be a FragmentActivity that also implements Runnable.
         if (this.lengthBits == 0) {
-            Context context = CommonUtils.context;
+            Context context = CommonUtils4.context;
             AccountManager manager = AccountHolder.manager;
             SpUtils.removeKey(context, AccountUtil.getSpName(context, "accountSpName"), "accessToken");
-            Context context2 = CommonUtils.context;
+            Context context2 = CommonUtils4.context;
             SpUtils.removeKey(context2, AccountUtil.getSpName(context2, "accountSpName"), "serverToken");
         }
         ((Runnable) ((FragmentActivity) this.delegate)).run();
@@ -128,7 +128,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
         // The default 5368709120 is 5 × 1024³ bytes (5 GiB). A stored limit of -1 keeps z true, so
         // any usage counts as upgraded. Otherwise a usage limit of 10 GiB against the default
         // gives true, and 5 GiB gives false.
-        long j = AccountSpUtil.getLong(CommonUtils.context, "backup_auto_space_limit", 5368709120L);
+        long j = AccountSpUtil.getLong(CommonUtils4.context, "backup_auto_space_limit", 5368709120L);
         long limit = upgradeBean.getUsage().getLimit();
         if (j != -1 && limit <= j) {
             z = false;
@@ -200,7 +200,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
             AnalyticsManager.notifyUpgradeSpace(false);
             return;
         }
-        String string = AccountSpUtil.getString(CommonUtils.context, "cloud_space_size");
+        String string = AccountSpUtil.getString(CommonUtils4.context, "cloud_space_size");
         boolean z = false;
         if (!TextUtils.isEmpty(string)) {
             ShareCloudTools.logWarning(str, "setCacheData backupSpaceData is empty");
@@ -209,7 +209,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
                 long limit = upgradeBean.getUsage().getLimit();
                 Objects.requireNonNull(analyticsManager);
                 ShareCloudTools.logInfo(str, "getBackupSpaceLimit ");
-                long j = AccountSpUtil.getLong(CommonUtils.context, "backup_auto_space_limit", 5368709120L);
+                long j = AccountSpUtil.getLong(CommonUtils4.context, "backup_auto_space_limit", 5368709120L);
                 if (limit > j) {
                     z = true;
                 }
