@@ -136,7 +136,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private boolean cloudSplit(String cachePath, String appName, Block block, OutputStream os, byte[] fekBytes) throws Exception {
         String errorString = CommonUtils.formatPair(TAG, "cloudSplit");
-        String filePath = PathUtils.newBuilder(cachePath)
+        String filePath = StringUtils2.newBuilder(cachePath)
                 .append(block.getFid())
                 .append("_")
                 .append(block.getObjectKey())
@@ -197,7 +197,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * Only a missing file or a CRC64 mismatch returns false. No error code is set here.
      */
     private boolean cosSplit(String cachePath, Block block, OutputStream os, byte[] fekBytes) throws Exception {
-        String filePath = PathUtils.newBuilder(cachePath)
+        String filePath = StringUtils2.newBuilder(cachePath)
                 .append(block.getFid())
                 .append("_")
                 .append(block.getObjectKey())
@@ -240,7 +240,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void deleteBlockFiles(String localFilePath, String cacheFilePathDir, List<Block> blockList) {
         for (Block block : blockList) {
-            String filePath = PathUtils.newBuilder(cacheFilePathDir)
+            String filePath = StringUtils2.newBuilder(cacheFilePathDir)
                     .append(block.getFid())
                     .append("_")
                     .append(block.getObjectKey())
@@ -294,7 +294,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             filePath = mFileDownloadInfo.cloudPath;
             mLocalFilePathDir = mFileDownloadInfo.localPath;
         } else if (!TextUtils.isEmpty(mFileDownloadInfo.cloudDir)) {
-            return PathUtils.appendTwo(new StringBuilder(), mFileDownloadInfo.cloudDir, fileName);
+            return StringUtils2.appendAndBuild(new StringBuilder(), mFileDownloadInfo.cloudDir, fileName);
         }
         return filePath;
     }
@@ -449,7 +449,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void loadBlockFileSize(String cacheFilePathDir, Block block, boolean needLoadProgress) {
         if (needLoadProgress) {
-            String filePath = PathUtils.newBuilder(cacheFilePathDir)
+            String filePath = StringUtils2.newBuilder(cacheFilePathDir)
                     .append(block.getFid())
                     .append("_")
                     .append(block.getObjectKey())
