@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The restore task that a PMS session reports to; sessions only hold it. */
+public interface PmsProgressCallback {
+}
