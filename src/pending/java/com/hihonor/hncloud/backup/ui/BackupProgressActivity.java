@@ -1,5 +1,19 @@
 package com.hihonor.hncloud.backup.ui;
 
+import unnamed.CommonUtils4;
+import unnamed.ToastUtils2;
+import unnamed.JsonConverter;
+import unnamed.ListUtils2;
+import unnamed.PaymentUtils;
+import unnamed.TimeUtil;
+import unnamed.ByteUtil;
+import unnamed.StringBuilderHelper;
+import unnamed.EventReporter;
+import unnamed.ActivityLauncher;
+import unnamed.HomeModuleProxy;
+import unnamed.AndroidUtils;
+import unnamed.CloudDriveUtils;
+import com.hihonor.hncloud.backup.common.EnvUtil;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -68,27 +82,22 @@ import java.util.List;
 
 import unnamed.DialogCreator;
 import unnamed.AccountUtil;
-import unnamed.ActivityStartUtil;
 import unnamed.BackClickAction;
 import unnamed.BackupLayoutManager;
 import unnamed.BackupReportUtil;
 import unnamed.BackupSessionUtil;
 import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
-import unnamed.BatteryUtil;
 import unnamed.ClickIntentListener;
 import unnamed.CommonUtil;
-import unnamed.CloudAppUtil;
 import unnamed.DialogHelper;
 import unnamed.AnalyticsManager;
 import unnamed.CloudSpaceLackDismissAction;
 import unnamed.CloudSpaceLackKeyListener;
 import unnamed.CloudSpaceRouter;
 import unnamed.ContinueBackupAction;
-import unnamed.DateUtil;
 import unnamed.DialogUtils;
 import unnamed.EmptyDialogAction;
-import unnamed.EventReportUtil;
 import unnamed.ExceptionLogUtil;
 import unnamed.FlowControlConfig;
 import unnamed.FlowControlManager;
@@ -100,28 +109,19 @@ import unnamed.LoginStatusCallback;
 import unnamed.ManageSpaceAction;
 import unnamed.MobileBackupConfirmAction;
 import unnamed.ModuleObserver;
-import unnamed.NavigationUtil;
 import unnamed.NetWorkSettingListener;
 import unnamed.NetworkUtils;
 import unnamed.PageReportUtil;
-import unnamed.ProgressAnimUtil;
 import unnamed.ProgressDialogAction;
 import unnamed.ProgressStateObserver;
-import unnamed.ProgressTextUtil;
-import unnamed.ReportMapUtil;
 import unnamed.ResultAnimListener;
 import unnamed.RunningAnimListener;
-import unnamed.SizeFormatUtil;
 import unnamed.SpUtils;
 import unnamed.SpaceLackBannerRunnable;
 import unnamed.SpaceRefreshCallback;
 import unnamed.SpaceRefreshTask;
-import unnamed.StorageCleanUtil;
 import unnamed.ThreadPoolManager;
-import unnamed.ToastUtil;
-import unnamed.UiUtil;
 import unnamed.UpgradeSpaceAction;
-import unnamed.ViewUtil;
 
 /**
  * 备份进度界面
@@ -212,7 +212,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * banner, in that order.
      */
     public static void onClearLocalData(BackupProgressActivity activity) {
-        StorageCleanUtil.startCleanStorage(activity.mContext);
+        AndroidUtils.jumpToPhoneManager(activity.mContext);
         if (activity.mLocalSpaceLackDialog != null) {
             LogUtil.i("BackupProgressActivity", "closeLocalSpaceNotEnoughDialog");
             activity.mLocalSpaceLackDialog.dismissDialog();
@@ -297,9 +297,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         // fail view is shown directly. If a result animation is still running,
                         // nothing is done, so it is not cut short.
                         if (lastState != 3 && lastState != -1) {
-                            activity.mResultAnimatorSet = ProgressAnimUtil.startResultAnim(activity.mProgressLayout,
+                            activity.mResultAnimatorSet = ToastUtils2.startDoubleFadeAnimation(activity.mProgressLayout,
                                     activity.mTextGroupLayout, new ResultAnimListener(activity, uiModel, 0));
-                        } else if (!ProgressAnimUtil.isAnimRunning(activity.mResultAnimatorSet)) {
+                        } else if (!ToastUtils2.isAnimatorSetRunning(activity.mResultAnimatorSet)) {
                             activity.showBackupFailView(uiModel);
                         }
                         activity.updateFailButtons(3);
@@ -322,9 +322,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     // Otherwise show the success view directly unless the result animation is
                     // still running.
                     if (lastState != 2 && lastState != -1) {
-                        activity.mResultAnimatorSet = ProgressAnimUtil.startResultAnim(activity.mProgressLayout,
+                        activity.mResultAnimatorSet = ToastUtils2.startDoubleFadeAnimation(activity.mProgressLayout,
                                 activity.mTextGroupLayout, new ResultAnimListener(activity, uiModel, 1));
-                    } else if (!ProgressAnimUtil.isAnimRunning(activity.mResultAnimatorSet)) {
+                    } else if (!ToastUtils2.isAnimatorSetRunning(activity.mResultAnimatorSet)) {
                         activity.showBackupSuccessView(uiModel);
                     }
                     activity.closeDialog();
@@ -341,14 +341,14 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 LogUtil.i("BackupProgressActivity", "handlerStateUi state running, progress =" + activity.mProgress);
                 activity.updateProgress(activity.mProgress);
                 activity.mProgressLayout.setAlpha(1.0F);
-                ProgressAnimUtil.startRotate(activity.mRotateAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.mRotateAnimator);
                 // The running text animation starts only on the ready to running step. A repeat
                 // running update, or one after pause, shows the running view directly unless that
                 // animation is still playing.
                 if (activity.mLastState == 0) {
-                    activity.mRunningAnimatorSet = ProgressAnimUtil.startRunningAnim(activity.mTextGroupLayout,
+                    activity.mRunningAnimatorSet = ToastUtils2.startFadeAnimation(activity.mTextGroupLayout,
                             new RunningAnimListener(activity, 0));
-                } else if (!ProgressAnimUtil.isAnimRunning(activity.mRunningAnimatorSet)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.mRunningAnimatorSet)) {
                     activity.showBackupRunningView();
                 }
             }
@@ -388,11 +388,11 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             loadingDialog.dismissDialog();
             this.mCancelLoadingDialog = null;
         }
-        ToastUtil.show(mContext.getString(R.string.backup_canceled));
-        LinkedHashMap map = ReportMapUtil.newMap("backupId", getViewModel().backupId);
+        ToastUtils2.show(mContext.getString(R.string.backup_canceled));
+        LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
         LogHelper.putEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", map);
         LogHelper.putSource("noticeName", "CancelBackupResultNotice", "source", map);
-        EventReportUtil.report("880703060004", map);
+        EventReporter.report("880703060004", map);
         finishAndBackToMain();
     }
 
@@ -430,7 +430,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         BackupSessionUtil.clear();
         BackupTaskStatus.refresh();
         if (ActivityStackManager.INSTANCE.findActivity(BackupMainActivity.class) == null) {
-            ActivityStartUtil.safeStartActivity(this, new Intent(this, BackupMainActivity.class));
+            ActivityLauncher.launch(this, new Intent(this, BackupMainActivity.class));
         }
         finish();
     }
@@ -458,7 +458,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     break;
                             }
                         } else {
-                            Context appContext = CloudAppUtil.sAppContext;
+                            Context appContext = CommonUtils4.context;
                             // Exception status 1 means the space dialog was dismissed before, so
                             // only the banner is posted. A missing app context reads as status 0.
                             if ((appContext == null ? 0
@@ -472,7 +472,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                             }
                             // showDialog is still true at this point, so this condition is just
                             // "status is 0". Any other status shows nothing.
-                            Context appContext2 = CloudAppUtil.sAppContext;
+                            Context appContext2 = CommonUtils4.context;
                             if ((appContext2 == null ? 0
                                     : SpUtils.getInt(appContext2, 0,
                                     SpUtils.getString(appContext2, "application_info", "accountSpName"),
@@ -510,7 +510,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         // For 11020 the stored exception status picks the path: 1 gives a banner,
                         // 2 after the manage page was visited gives a quiet capacity refresh, and
                         // 0 checks the cached capacity. Any other combination shows nothing.
-                        Context appContext = CloudAppUtil.sAppContext;
+                        Context appContext = CommonUtils4.context;
                         if ((appContext == null ? 0
                                 : SpUtils.getInt(appContext, 0,
                                 SpUtils.getString(appContext, "application_info", "accountSpName"),
@@ -519,18 +519,18 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     this.mContext.getString(R.string.backup_cloud_space_lack_title));
                             return;
                         }
-                        Context appContext2 = CloudAppUtil.sAppContext;
+                        Context appContext2 = CommonUtils4.context;
                         if ((appContext2 == null ? 0
                                 : SpUtils.getInt(appContext2, 0,
                                 SpUtils.getString(appContext2, "application_info", "accountSpName"),
                                 "sp_key_backup_local_cloud_exception_status")) == 2) {
                             // the user already went to the space manage page, only refresh the capacity
-                            if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
+                            if (AccountSpUtil.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false)) {
                                 AnalyticsManager.getInstance().refreshCloudSpace(true);
                                 return;
                             }
                         }
-                        Context appContext3 = CloudAppUtil.sAppContext;
+                        Context appContext3 = CommonUtils4.context;
                         if ((appContext3 == null ? 0
                                 : SpUtils.getInt(appContext3, 0,
                                 SpUtils.getString(appContext3, "application_info", "accountSpName"),
@@ -538,7 +538,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                             // Reads the cached space data right after requesting a refresh, so the
                             // decision below uses whatever was cached before that refresh.
                             AnalyticsManager.getInstance().refreshCloudSpace(false);
-                            String spaceData = AccountSpUtil.getString(CloudAppUtil.sAppContext, "cloud_space_size");
+                            String spaceData = AccountSpUtil.getString(CommonUtils4.context, "cloud_space_size");
                             // With no cached data, or data that does not parse, showDialog stays
                             // true and the dialog is shown.
                             if (TextUtils.isEmpty(spaceData)) {
@@ -552,7 +552,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     // The default threshold 5368709120 bytes is 5 × 1024³, used
                                     // when no value is stored. A cached limit above it counts as
                                     // over the limit.
-                                    if (limit > AccountSpUtil.getLong(CloudAppUtil.sAppContext, "backup_auto_space_limit",
+                                    if (limit > AccountSpUtil.getLong(CommonUtils4.context, "backup_auto_space_limit",
                                             5368709120L)) {
                                         overLimit = true;
                                     } else {
@@ -577,7 +577,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     }
                 } else {
                     // For 11068 nothing is shown when the account is still logged in.
-                    if (AccountUtil.isLogin(CloudAppUtil.sAppContext)) {
+                    if (AccountUtil.isLogin(CommonUtils4.context)) {
                         LogUtil.i("BackupProgressActivity", "handlerPauseException: login status true");
                         return;
                     }
@@ -602,8 +602,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             // 11016 is re-dispatched as 11010 when networking is disabled and as 11011 when it is
             // enabled but not connected. Neither code recurses, so this goes only one level deep.
             // With a connection the server error form of the banner is used.
-            if (!NetworkUtils.isNetworkConnected(CloudAppUtil.sAppContext)) {
-                if (!NetworkUtils.isNetworkConnected(CloudAppUtil.sAppContext)) {
+            if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
+                if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
                     handlerPauseException(11010);
                     return;
                 }
@@ -630,16 +630,16 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         // The background tip is shown only while the task is ready or running, not when paused or
         // failed.
         if (state == 1 || state == 0) {
-            ToastUtil.showLong(getString(R.string.backup_des_tip));
+            CloudDriveUtils.showLongToast(getString(R.string.backup_des_tip));
         }
         ActivityStackManager stackManager = ActivityStackManager.INSTANCE;
-        if (stackManager.hasMainTask) {
+        if (stackManager.isActivityExist(BackupMainActivity.class)) {
             Activity activity = stackManager.findActivity(BackupMainActivity.class);
             if (activity != null) {
                 activity.finish();
             }
         } else {
-            NavigationUtil.backToHome(this);
+            HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(this);
         }
         finish();
     }
@@ -681,11 +681,11 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      */
     public final void showBanner(int bannerType) {
         LogHelper.logInt(bannerType, "bannerType: ", "BackupProgressActivity");
-        mNetworkExceptionView.setVisibility(ViewUtil.visibleOrGone(bannerType == 1));
-        mMobileNetworkView.setVisibility(ViewUtil.visibleOrGone(bannerType == 6));
-        mSpaceExceptionView.setVisibility(ViewUtil.visibleOrGone(bannerType == 2));
-        mServerLimitView.setVisibility(ViewUtil.visibleOrGone(bannerType == 3));
-        mServerLoadingView.setVisibility(ViewUtil.visibleOrGone(bannerType == 4));
+        mNetworkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 1));
+        mMobileNetworkView.setVisibility(ListUtils2.toVisibility(bannerType == 6));
+        mSpaceExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 2));
+        mServerLimitView.setVisibility(ListUtils2.toVisibility(bannerType == 3));
+        mServerLoadingView.setVisibility(ListUtils2.toVisibility(bannerType == 4));
     }
 
     /**
@@ -693,9 +693,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      */
     public final void showBottom(int bottomType) {
         LogHelper.logInt(bottomType, "bottomType: ", "BackupProgressActivity");
-        mCancelLayout.setVisibility(ViewUtil.visibleOrGone(bottomType == 1));
-        mFailLayout.setVisibility(ViewUtil.visibleOrGone(bottomType == 2));
-        UiUtil.adjustBottomButtons(mFailLayout, mNotKeepButton, mAgainButton);
+        mCancelLayout.setVisibility(ListUtils2.toVisibility(bottomType == 1));
+        mFailLayout.setVisibility(ListUtils2.toVisibility(bottomType == 2));
+        PaymentUtils.observeLayoutForTextSize(mFailLayout, mNotKeepButton, mAgainButton);
     }
 
     public final void postSpaceLackBanner(int errorCode, String actionText, String title) {
@@ -711,7 +711,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (progress > mProgress) {
             mProgress = progress;
         }
-        SpannableStringBuilder builder = ProgressTextUtil.buildProgressText(this, mProgress);
+        SpannableStringBuilder builder = JsonConverter.formatProgress(this, mProgress);
         mProgressText.setText(builder);
     }
 
@@ -728,7 +728,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * is.
      */
     public final void showBackupFailView(BackupUiModel uiModel) {
-        ProgressAnimUtil.cancelAnim(mRotateAnimator);
+        ToastUtils2.cancelAnimator(mRotateAnimator);
         mProgressLayout.setVisibility(8);
         mErrorAnimView.setVisibility(0);
         LogHelper.logBoolean(new StringBuilder("showBackupFailView mHasFailAnimator = "), mHasFailAnimator,
@@ -746,7 +746,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mRunningDescSwitcher.setVisibility(8);
         mStatusTipView.setText(this.mContext.getString(R.string.backup_fail_tip));
         long finishTime = uiModel.finishTime;
-        String timeText = DateUtil.formatDateTime(this.mContext, finishTime == 0L ? System.currentTimeMillis() : finishTime);
+        String timeText = TimeUtil.formatDateTimeSeconds(this.mContext, finishTime == 0L ? System.currentTimeMillis() : finishTime);
         if (!TextUtils.isEmpty(timeText)) {
             String finishText = String.format(this.mContext.getString(R.string.backup_finish_time), timeText);
             mDescView.setText(finishText);
@@ -754,7 +754,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     }
 
     public final void showBackupSuccessView(BackupUiModel uiModel) {
-        ProgressAnimUtil.cancelAnim(mRotateAnimator);
+        ToastUtils2.cancelAnimator(mRotateAnimator);
         mProgressLayout.setVisibility(8);
         mSuccessAnimView.setVisibility(0);
         LogHelper.logBoolean(new StringBuilder("showBackupSuccessView mHasSuccessAnimator = "), mHasSuccessAnimator,
@@ -767,13 +767,13 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mBackupDataView.setVisibility(0);
         mDescView.setVisibility(0);
         mRunningDescSwitcher.setVisibility(8);
-        String timeText = DateUtil.formatDateTime(mContext, uiModel.finishTime);
+        String timeText = TimeUtil.formatDateTimeSeconds(mContext, uiModel.finishTime);
         if (!TextUtils.isEmpty(timeText)) {
             String finishText = String.format(mContext.getString(R.string.backup_finish_time), timeText);
             mDescView.setText(finishText);
         }
         String dataText = String.format(mContext.getString(R.string.backup_data),
-                SizeFormatUtil.formatSize(mContext, uiModel.dataSize));
+                ByteUtil.formatSpaceSize(mContext, uiModel.dataSize));
         mBackupDataView.setText(dataText);
         mStatusTipView.setText(mContext.getString(R.string.backup_task_finish));
     }
@@ -901,7 +901,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             mNotKeepButton.setText(mContext.getString(R.string.backup_not_save_backup));
             mAgainButton.setText(mContext.getString(R.string.recover_retry_button_content));
         }
-        UiUtil.adjustBottomButtons(mFailLayout, mNotKeepButton, mAgainButton);
+        PaymentUtils.observeLayoutForTextSize(mFailLayout, mNotKeepButton, mAgainButton);
     }
 
     public final void showBackupReadyView() {
@@ -911,7 +911,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mDescView.setText(mContext.getString(R.string.backup_network_connect_tip, "2", "3"));
         mRunningDescSwitcher.setVisibility(8);
         mProgressLayout.setAlpha(1.0F);
-        ProgressAnimUtil.startRotate(mRotateAnimator);
+        ToastUtils2.resumeOrStartAnimator(mRotateAnimator);
     }
 
     @Override
@@ -923,13 +923,13 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     return;
                 }
                 BackupReportUtil.reportBannerClick(1, getViewModel().backupId);
-                StorageCleanUtil.startCleanStorage(this.mContext);
+                AndroidUtils.jumpToPhoneManager(this.mContext);
                 mSpaceExceptionView.setVisibility(8);
                 AnalyticsManager.setExceptionStatus(2);
                 return;
             }
             // The manage flag is written as false before opening space management.
-            AccountSpUtil.putBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false);
+            AccountSpUtil.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
             BackupReportUtil.reportBannerClick(0, getViewModel().backupId);
             Bundle bundle = new Bundle();
             bundle.putString("pageSource", "BackupManualActivity_Banner");
@@ -975,8 +975,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (errorType != 11010) {
             if (errorType == 11011) {
                 BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
-                if (!NetworkUtils.isNetworkConnected(CloudAppUtil.sAppContext)) {
-                    ToastUtil.showLong(getResources().getString(R.string.backup_network_error_tip));
+                if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
+                    CloudDriveUtils.showLongToast(getResources().getString(R.string.backup_network_error_tip));
                 }
             }
             return;
@@ -992,14 +992,14 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         HashMap clickTimes = ClickUtil.LAST_CLICK_TIMES;
         // curved side screens need extra horizontal padding
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
-            mRecyclerView.setPadding(UiUtil.dp2px(mContext, 8.0F), 0, UiUtil.dp2px(mContext, 8.0F), 0);
+            mRecyclerView.setPadding(PaymentUtils.dpToPx(mContext, 8.0F), 0, PaymentUtils.dpToPx(mContext, 8.0F), 0);
         }
         mExceptionTipView = (TextView) findViewById(R.id.tv_exception_tip);
         mControlButton = (TextView) findViewById(R.id.btn_backup_control);
         mProgressLayout = (FrameLayout) findViewById(R.id.fl_progressbar);
         // The rotate animator is created here. showBackupReadyView, the fail and success views and
         // onDestroy all use it, so they must run after initView.
-        mRotateAnimator = ProgressAnimUtil.createRotateAnim((ImageView) findViewById(R.id.progressbar_round));
+        mRotateAnimator = ToastUtils2.startRotateAnimation((ImageView) findViewById(R.id.progressbar_round));
         mProgressText = (TextView) findViewById(R.id.processText);
         mStatusTipView = (TextView) findViewById(R.id.tv_backup_status_tip);
         mDescView = (TextView) findViewById(R.id.tv_backup_desc);
@@ -1156,11 +1156,11 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             // In view-model state 4 this button finishes the page, which reports with status "0".
             // In other states it cancels.
             if (getViewModel().state == 4) {
-                LinkedHashMap map = ReportMapUtil.newMap("backupId", getViewModel().backupId);
+                LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
                 LogHelper.putEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", map);
                 LogHelper.putSource("pageName", "BackupDataPage", "source", map);
                 map.put("status", "0");
-                EventReportUtil.report("880703040002", map);
+                EventReporter.report("880703040002", map);
                 finishAndBackToMain();
             } else {
                 LogUtil.i("BackupProgressActivity", "mBackupUiModel.isReconfirm(): " + mBackupUiModel.reconfirm);
@@ -1168,10 +1168,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 // it. In ready or running without that flag it cancels directly.
                 boolean needConfirm = getViewModel().state != 0 && getViewModel().state != 1
                         || mBackupUiModel.reconfirm;
-                LinkedHashMap map = ReportMapUtil.newMap("backupId", getViewModel().backupId);
+                LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
                 LogHelper.putEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", map);
                 LogHelper.putSource("pageName", "BackupDataPage", "source", map);
-                EventReportUtil.report("880703040001", map);
+                EventReporter.report("880703040001", map);
                 ProgressDialogAction cancelAction = new ProgressDialogAction(this, 3);
                 if (needConfirm) {
                     // The dialog is created once and reused. Listeners are rebound on every click.
@@ -1200,7 +1200,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 BackupReportUtil.reportPauseButtonClick(getViewModel().backupId, true);
             }
             // Below 10 percent battery the retry stops at the low power dialog.
-            if (BatteryUtil.getBatteryLevel(this) < 10) {
+            if (EnvUtil.getBatteryLevel(this) < 10) {
                 DialogUtils.showLowPowerDialog(this);
                 PageReportUtil.reportDialogShow("CloudBackupPage", "LowPowerTips");
                 NBSActionInstrumentation.onClickEventExit();
@@ -1251,7 +1251,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        UiUtil.adjustBottomButtons(mFailLayout, mNotKeepButton, mAgainButton);
+        PaymentUtils.observeLayoutForTextSize(mFailLayout, mNotKeepButton, mAgainButton);
     }
 
     @Override
@@ -1285,9 +1285,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 this.mModuleLiveData = null;
             }
         }
-        ProgressAnimUtil.cancelAnim(mRotateAnimator);
-        ProgressAnimUtil.cancelAnim(mRunningAnimatorSet);
-        ProgressAnimUtil.cancelAnim(mResultAnimatorSet);
+        ToastUtils2.cancelAnimator(mRotateAnimator);
+        ToastUtils2.cancelAnimator(mRunningAnimatorSet);
+        ToastUtils2.cancelAnimator(mResultAnimatorSet);
     }
 
     @Override
@@ -1346,13 +1346,13 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         // page the refresh is the direct one.
         if (value != null && value.state == 4 && value.errorCode == 11020) {
             LogUtil.i("BackupProgressActivity", "refreshCloudSpaceCapacity");
-            if (AccountSpUtil.getBoolean(CloudAppUtil.sAppContext, "sp_key_backup_click_manage", false)) {
+            if (AccountSpUtil.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false)) {
                 AnalyticsManager.getInstance().refreshCloudSpace(true);
             } else {
                 // Offline with a changed space status, status 2 falls back to 1, so the next 11020
                 // shows the banner rather than rechecking.
                 if (!NetworkUtils.isNetworkConnected(this) && mSpaceStatusChanged) {
-                    Context appContext = CloudAppUtil.sAppContext;
+                    Context appContext = CommonUtils4.context;
                     if ((appContext == null ? 0
                             : SpUtils.getInt(appContext, 0,
                             SpUtils.getString(appContext, "application_info", "accountSpName"),
