@@ -111,7 +111,7 @@ import unnamed.MobileBackupConfirmAction;
 import unnamed.ModuleObserver;
 import unnamed.NetWorkSettingListener;
 import unnamed.NetworkUtils;
-import unnamed.PageReportUtil;
+import unnamed.PageTracker;
 import unnamed.ProgressDialogAction;
 import unnamed.ProgressStateObserver;
 import unnamed.ResultAnimListener;
@@ -493,7 +493,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     dialog.positiveText = context.getString(clearLocalDataTip);
                                     dialog.show(context, 33947691);
                                     mLocalSpaceLackDialog = dialog;
-                                    PageReportUtil.reportDialogExposure(getViewModel().backupId, "BackupDataPage",
+                                    PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage",
                                             "LowLocalSpaceDialog");
                                 } else {
                                     postSpaceLackBanner(errorCode, positiveText, title);
@@ -593,7 +593,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     // Avoids stacking a second login dialog while one is showing.
                     if (loginDialog == null || !loginDialog.isDialogShowing()) {
                         mLoginInvalidDialog = LoginDialogUtil.showLoginInvalidDialog(this);
-                        PageReportUtil.reportDialogShow("BackupDataPage", "LoginInvalidTips");
+                        PageTracker.reportDialogShow("BackupDataPage", "LoginInvalidTips", "");
                         return;
                     }
                 }
@@ -805,7 +805,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.outsideTouchEnabled = true;
             dialog.show(this, 33948078);
             mCloudSpaceLackDialog = dialog;
-            PageReportUtil.reportDialogExposure(getViewModel().backupId, "BackupDataPage", "LowCloudSpaceDialog");
+            PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage", "LowCloudSpaceDialog");
             return;
         }
         postSpaceLackBanner(errorCode, upgradeText, title);
@@ -1183,7 +1183,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         dialog.positiveText = context.getString(R.string.backup_continue);
                         dialog.show(context, 33947691);
                         this.mCancelDialog = dialog;
-                        PageReportUtil.reportDialogExposure(getViewModel().backupId, "BackupDataPage", "CancelBackupDialog");
+                        PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage", "CancelBackupDialog");
                     }
                     DialogHelper cancelDialog = this.mCancelDialog;
                     cancelDialog.negativeListener = cancelAction;
@@ -1202,7 +1202,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             // Below 10 percent battery the retry stops at the low power dialog.
             if (EnvUtil.getBatteryLevel(this) < 10) {
                 DialogUtils.showLowPowerDialog(this);
-                PageReportUtil.reportDialogShow("CloudBackupPage", "LowPowerTips");
+                PageTracker.reportDialogShow("CloudBackupPage", "LowPowerTips", "");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -1226,7 +1226,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         "BackupManualActivity", "MobileBackupRemindDialog");
             } else {
                 DialogUtils.showNoNetworkDialog(this, new ProgressDialogAction(this, 0), new EmptyDialogAction(13));
-                PageReportUtil.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
+                PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
             }
         } else if (viewId == R.id.btn_not_keep_backup) {
             int state = mCurrentState;
@@ -1243,7 +1243,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.show(context, 33947691);
             dialog.positiveListener = new ProgressDialogAction(this, 1);
             dialog.negativeListener = new ProgressDialogAction(this, 2);
-            PageReportUtil.reportDialogExposure(getViewModel().backupId, "BackupDataPage", "BackupDeleteDialog");
+            PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage", "BackupDeleteDialog");
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1258,7 +1258,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public final void onCreate(Bundle bundle) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(bundle);
-        PageReportUtil.reportPageEnter("BackupDataPage", null);
+        PageTracker.reportPageEnter("BackupDataPage", null);
         Intent intent = getIntent();
         if (intent != null) {
             // Guarded so a failure reading the extras leaves mIntentFromNotice false and does not
