@@ -106,7 +106,7 @@ public class BackupOptionsAdapter extends BaseAbsCardRvAdapter {
         hwSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, backupInfo, hwSwitch, basicViewHolder));
         if (backupInfo.backup) {
             String packageName = backupInfo.packageName;
-            String appName = BackupAppInfo2.getAppLabel(this.mContext, packageName, backupInfo.appName);
+            String appName = BackupAppInfo2.getAppName(this.mContext, backupInfo.appName, packageName);
             // For the systemData row, an info icon goes after the title, and the icon is also a
             // clickable span.
             if ("systemData".equals(packageName)) {
