@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Dispatches the activity's observed values by mode. Each case casts p1 to its own type, so the
  * mode must match the data observed.
@@ -48,7 +50,7 @@ public final class BackupIdleObserver implements UnaryFunction {
                     // before the status changes.
                     activity.setPageStatus(PageStatus.NOT_EMPTY_DATA);
                     LogUtil2.logValue(backupDeviceList.size(), "backupIdleUiLiveData backupDeviceList size:", "BackupIdleDataActivity");
-                    activity.listAdapter.submitList(kotlin.collections.a.i0((Collection) backupDeviceList));
+                    activity.listAdapter.submitList(new ArrayList<>((Collection) backupDeviceList));
                     BackupIdleViewModel viewModel = activity.getViewModel();
                     viewModel.getClass();
                     // The list is kept in savedStateHandle so it survives activity recreation.
