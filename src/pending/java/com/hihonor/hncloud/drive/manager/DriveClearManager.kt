@@ -11,7 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import unnamed.AccountUtil2
+import unnamed.LogUtil2
+import com.hihonor.hncloud.base.common.AccountSpUtil
+import unnamed.CommonUtils4
 import unnamed.CloudAppUtils
 import unnamed.CommonUtils
 import unnamed.ContentCacheManager
@@ -21,7 +23,6 @@ import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.ExceptionLogger
 import unnamed.ExpiredDownloadFileInfo
-import unnamed.FileDeleter
 import unnamed.FileSupport
 import unnamed.HiAnalyticsUtil
 import unnamed.PathPrefixMatcher
@@ -67,7 +68,7 @@ object DriveClearManager {
     }
 
     suspend fun clearCache() {
-        val userId = AccountUtil2.getUserId()
+        val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         // The userId!! calls in the batch queries rely on this early return.
         if (TextUtils.isEmpty(userId)) {
             DriveLogger.logWarn(TAG, "startCacheCleaning: userId is empty")
@@ -130,7 +131,7 @@ object DriveClearManager {
                         coroutineContext.ensureActive()
                     } else {
                         val message = "delete expired upload file failed: ${CommonUtils.maskSecondHalf(uploadInfo.cachePath)}"
-                        ShareCloudTools.logError("Drive_$TAG", message, null)
+                        ShareCloudTools.logError("Drive_$TAG", message)
                     }
                 }
             }
@@ -151,7 +152,7 @@ object DriveClearManager {
                         val contentCachePath = CloudAppUtils.getContentCachePath(downloadInfo.fileId) + File.separator + downloadInfo.contentId
                         ContentCacheManager.remove(CloudAppUtils.getContentCacheKey(userId!!, downloadInfo.fileId, downloadInfo.contentId))
                         val blocksFile = File(contentCachePath)
-                        DriveLogger.logInfo(TAG, "delete expired download blocks file: ${FileDeleter.deleteRecursively(blocksFile)}\uff0c contentCachePath: $contentCachePath")
+                        DriveLogger.logInfo(TAG, "delete expired download blocks file: ${blocksFile.deleteRecursively()}\uff0c contentCachePath: $contentCachePath")
                         // The row is removed whatever deleteRecursively returned. Block deletions
                         // are not counted in the totals.
                         deleteExpiredDownload(downloadInfo)
@@ -191,7 +192,7 @@ object DriveClearManager {
                         }
                     } else {
                         val message = "delete expired download file failed: ${CommonUtils.maskSecondHalf(downloadInfo.cachePath)}"
-                        ShareCloudTools.logError("Drive_$TAG", message, null)
+                        ShareCloudTools.logError("Drive_$TAG", message)
                     }
                 }
             }
@@ -208,7 +209,7 @@ object DriveClearManager {
                 size = totalFreedSize.toString()
             )
         } catch (e: IOException) {
-            ShareCloudTools.logError("Drive_$TAG", "clearCache IOException", e)
+            LogUtil2.logErrorWithThrowable("Drive_$TAG", "clearCache IOException", e)
             checkReportIsInitFinish()
             HiAnalyticsUtil.reportEvent(
                 eventId = "auto_drive_free_cache_exception",
@@ -217,7 +218,7 @@ object DriveClearManager {
                 errorMsg = "clearCache IOException: ${e.message}"
             )
         } catch (e: CancellationException) {
-            ShareCloudTools.logError("Drive_$TAG", "clearCache cancel", e)
+            LogUtil2.logErrorWithThrowable("Drive_$TAG", "clearCache cancel", e)
             HiAnalyticsUtil.reportEvent(
                 eventId = "auto_drive_free_cache_cancel",
                 count = (deleteUploadCount + deleteDownloadCount).toString(),

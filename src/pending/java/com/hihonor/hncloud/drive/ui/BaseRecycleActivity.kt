@@ -16,8 +16,8 @@ import com.hihonor.hncloud.ui.R.color
 import kotlinx.coroutines.launch
 import unnamed.ByteUtil
 import unnamed.CloudDriveUtils
-import unnamed.CommonUtils
-import unnamed.DateFormatter
+import unnamed.CommonUtils2
+import unnamed.TimeUtil
 import unnamed.DialogFactory
 import unnamed.DialogHelper
 import unnamed.DriveLogger
@@ -71,10 +71,10 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         // both fields always point at the most recently shown dialog.
         val binding = DialogProgressSingleTipBinding.inflate(LayoutInflater.from(this))
         progressBinding = binding
-        binding.percentText.text = "0%"
-        progressBinding?.messageText?.text = getString(
+        binding.processText.text = "0%"
+        progressBinding?.tipText?.text = getString(
             R.string.drive_recycle_dialog_delete_tip,
-            CommonUtils.getQuantityStringFromActivity(
+            CommonUtils2.getQuantityStringFromActivity(
                 this, R.plurals.backup_unit_item, size, size
             )
         )
@@ -82,7 +82,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         // The flag 0 is used on the delete path and 1 on the restore path.
         progressDialog = DialogHelper().apply {
             contentView = progressBinding?.root
-            isOutsideTouchEnabled = false
+            outsideTouchEnabled = false
             negativeText = this@BaseRecycleActivity.getString(R.string.drive_recycle_dialog_stop_tip)
             negativeListener = ProgressDialogCancelListener(this@BaseRecycleActivity, 0)
             showDialog(this@BaseRecycleActivity, 33947691)
@@ -97,15 +97,15 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
     fun showRestoreProgressDialog(list: List<*>) {
         val binding = DialogProgressSingleTipBinding.inflate(LayoutInflater.from(this))
         progressBinding = binding
-        binding.percentText.text = "0%"
-        progressBinding?.messageText?.text = getString(
-            R.string.drive_recycle_dialog_restore_tip, CommonUtils.getQuantityStringFromActivity(
+        binding.processText.text = "0%"
+        progressBinding?.tipText?.text = getString(
+            R.string.drive_recycle_dialog_restore_tip, CommonUtils2.getQuantityStringFromActivity(
                 this, R.plurals.backup_unit_item, list.size, list.size
             )
         )
         progressDialog = DialogHelper().apply {
             contentView = progressBinding?.root
-            isOutsideTouchEnabled = false
+            outsideTouchEnabled = false
             negativeText = this@BaseRecycleActivity.getString(R.string.drive_recycle_dialog_stop_tip)
             negativeListener = ProgressDialogCancelListener(this@BaseRecycleActivity, 1)
             showDialog(this@BaseRecycleActivity, 33947691)
@@ -117,7 +117,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
     override fun initView() {
         super.initView()
         // This runs after super.initView, so it replaces whatever layout manager the parent set.
-        recyclerView.layoutManager = layoutManager2
+        getRecyclerView().layoutManager = layoutManager2
     }
 
     override fun initViewModel() {
@@ -176,7 +176,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
         val from = pageSource
         val binding = DialogRecycleFileDetailBinding.inflate(LayoutInflater.from(this))
         val icon = CloudDriveUtils.getSyncStatusIcon(item.fileStatus, true)
-        val time = DateFormatter.formatDateTimeSeconds(this, item.modifyTime)
+        val time = TimeUtil.formatDateTimeSeconds(this, item.modifyTime)
         binding.valueFileThird.text = time
 
         // For folders, fileSize holds the child count and is shown through a plural. For example,
@@ -185,7 +185,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
             binding.labelFileFirst.text = getString(R.string.drive_detail_dir)
             binding.labelFileSecond.text = getString(R.string.drive_detail_dir_contains)
             binding.valueFileFirst.text = item.fileName
-            binding.valueFileSecond.text = CommonUtils.getQuantityStringById(
+            binding.valueFileSecond.text = CommonUtils2.getQuantityStringById(
                 this, R.plurals.drive_detail_dir_item_count, item.fileSize.toInt()
             )
         } else {
@@ -230,7 +230,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
             // Restore is the negative button and permanent delete is the positive one. Both get
             // identical listener arguments.
             positiveListener = RecycleActionListener(this@BaseRecycleActivity, item, from)
-            isCancelable = true
+            cancelable = true
             showDialog(this@BaseRecycleActivity, 33947691)
         }
         dialog.setButtonColor(-1, getColor(color.magic_functional_red))
