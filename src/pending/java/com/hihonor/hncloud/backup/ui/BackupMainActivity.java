@@ -80,7 +80,7 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityStack;
 import unnamed.ActivityUtils2;
 import unnamed.AnalyticsManager;
-import unnamed.AppIconLoader;
+import unnamed.BackupAppInfo2;
 import unnamed.AppListRepository;
 import unnamed.AppOptionRepository;
 import unnamed.AsyncExecutor;
@@ -142,7 +142,7 @@ import unnamed.StreamEncoderHolder;
 import unnamed.SyncPermissionDelegate;
 import unnamed.TaskDispatcher;
 import unnamed.ToastUtils2;
-import unnamed.UrlLauncher;
+import unnamed.ActivityLauncher;
 
 /**
  * 备份主页，展示备份整体概览信息
@@ -370,8 +370,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
 
     public static void openBackupFaq(BackupMainActivity activity) {
         String url = GrsUtil.getUrlByPageName(activity.mContext, "URL_BACKUP_INTRODUCTION_FAQ",
-                CountryUtil.getCountryCode());
-        UrlLauncher.openUrl(activity.mContext, url);
+                CountryUtil.getCountryAndLanguageCode());
+        ActivityLauncher.openUrl(activity.mContext, url);
         LinkedHashMap eventMap = new LinkedHashMap<>();
         LogUtil2.putEvent("timestamp", "eventName", "CloudBackupPage_FAQ_Click", eventMap);
         LogUtil2.putPage("pageName", BACKUP_PAGE_PREVIOUS_PAGE, "source", eventMap);
@@ -406,7 +406,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                     activity.getResources().getDimensionPixelSize(R.dimen.cs_24_dp),
                     activity.getResources().getDimensionPixelSize(R.dimen.cs_24_dp));
             params.setMargins(leftMargin, 0, rightMargin, 0);
-            AppIconLoader.load(activity.mContext, packageName, iconView);
+            BackupAppInfo2.loadBackupIcon(activity.mContext, packageName, iconView);
             iconView.setLayoutParams(params);
             ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.llBackupOptionIcon.addView(iconView);
         }
