@@ -1257,8 +1257,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             ShareCloudTools.logInfo("HnCloudBanner", "refreshData");
             // Both the banner and the alert dialog redraw for the new configuration, so they are
             // not left with the old size.
-            if (mHnBanner.pagerAdapter != null) {
-                mHnBanner.pagerAdapter.notifyDataSetChanged();
+            if (mHnBanner.adapter != null) {
+                mHnBanner.adapter.notifyDataSetChanged();
             }
         }
 
@@ -1360,7 +1360,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     @Override
     public final void onPermissionGranted() {
         startTurnOnBackup(mLastBackUpType);
-        AppListRepository.INSTANCE.refreshAppList();
+        AppListRepository.instance.refreshAppList();
     }
 
     @Override
