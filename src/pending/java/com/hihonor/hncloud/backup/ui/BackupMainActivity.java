@@ -543,8 +543,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         HomeModuleProxy homeModuleProxy = HomeModuleProxy.INSTANCE;
         // When no home page is active, home is launched before finishing so the user does not
         // leave the app's stack empty.
-        if (!HomeModuleProxy.homeModule.isHomeActive()) {
-            homeModuleProxy.launchHome(mContext);
+        if (!HomeModuleProxy.homeModule.isHomeActivityOnTop()) {
+            homeModuleProxy.jumpToHnCloudMainActivity(mContext);
         }
 
         finish();
