@@ -645,7 +645,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // laid out.
         recyclerView.post(new FrequencyDialogLayoutTask(contentView, this, recyclerView, adapter, 0));
         // Type 6 lets initData reopen this dialog, reading the list back from navigateEvent.
-        getViewModel().trackParams.putInt("type", 6);
+        getViewModel().trackParams.putInt2("type", 6);
         if (needExposure) {
             PageTracker.trackExposure(BACKUP_PAGE_PREVIOUS_PAGE,
                     "AutoBackupFrequencyOptionDialog", "");
@@ -660,7 +660,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
 
     public final void showLowPowerDialog() {
         DialogHelper dialogHelper = DialogHelper2.createDialog(this.mContext);
-        getViewModel().trackParams.putInt("type", 4);
+        getViewModel().trackParams.putInt2("type", 4);
         dialogHelper.setOnDismissListener(getViewModel().dismissListener);
     }
 
@@ -705,7 +705,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         }
         mAutoBackupSwitchCloseDialog = dialogHelper;
         // Type 2 lets initData reopen this dialog after the activity is recreated.
-        getViewModel().trackParams.putInt("type", 2);
+        getViewModel().trackParams.putInt2("type", 2);
         mAutoBackupSwitchCloseDialog.setOnDismissListener(getViewModel().dismissListener);
     }
 
@@ -716,7 +716,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                         R.string.mobile_reconfirm_backup_msg,
                         "BackupMainPage",
                         "MobileBackupRemindDialog");
-        getViewModel().trackParams.putInt("type", 5);
+        getViewModel().trackParams.putInt2("type", 5);
         dialogHelper.setOnDismissListener(getViewModel().dismissListener);
     }
 
@@ -729,7 +729,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             PageTracker.trackDialog("", BACKUP_PAGE_PREVIOUS_PAGE,
                     "NoWlanDialog");
         }
-        getViewModel().trackParams.putInt("type", 3);
+        getViewModel().trackParams.putInt2("type", 3);
         dialogHelper.setOnDismissListener(getViewModel().dismissListener);
     }
 
@@ -797,7 +797,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                         new BackupTipListener(this, 0),
                         new LambdaCallback(this, 9),
                         getViewModel().dismissListener);
-                getViewModel().trackParams.putInt("type", 9);
+                getViewModel().trackParams.putInt2("type", 9);
             } else if (networkType == 2) {
                 mIsNetworkErrorShow = true;
                 CloudDriveUtils.showShortToast(getResources()
@@ -807,7 +807,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                         new BackupTipListener(this, 5),
                         new LambdaCallback(this, 10),
                         getViewModel().dismissListener);
-                getViewModel().trackParams.putInt("type", 8);
+                getViewModel().trackParams.putInt2("type", 8);
             } else {
                 showNoWlanDialog(true);
             }
@@ -880,11 +880,11 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // outlives a configuration change, so this switch reopens the same dialog on the recreated
         // activity. Dialogs that report exposure are reopened with needExposure false so the
         // exposure is not counted twice.
-        int type = getViewModel().trackParams.getInt("type");
+        int type = getViewModel().trackParams.getInt2("type");
         LogUtil2.logFormatInt(type, "checkDialogShow type: ", TAG);
         switch (type) {
             case 1:
-                showAlertDialog((AlertInfo) getViewModel().trackParams.getObject(AlertInfo.class, "alertInfo"));
+                showAlertDialog((AlertInfo) getViewModel().trackParams.getSerializable2(AlertInfo.class, "alertInfo"));
                 break;
             case 2:
                 showCloseAutoBackupDialog();
@@ -904,7 +904,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 showAutoFrequencyDialog((List) getViewModel().navigateEvent.getValue(), false);
                 break;
             case 7:
-                int vipLevel = getViewModel().trackParams.getInt("vip_level");
+                int vipLevel = getViewModel().trackParams.getInt2("vip_level");
                 getViewModel().showUpgradeVipDialog(this, vipLevel);
                 break;
             case 8:
