@@ -510,7 +510,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             String tips = String.format(getString(
                     R.string.backup_auto_local_space_not_enough_click_new), trimStr);
             MultiTypeCallback onClickListener = new MultiTypeCallback(this, 3);
-            List<String> strings = new ArrayList<>();
+            ArrayList<String> strings = new ArrayList<>();
             strings.add(trimStr);
             // Only the substring trimStr inside tips is made clickable. It is trimmed first so it
             // matches the text that was formatted into tips.
