@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.AppContextHolder;
 import unnamed.AppIconUtils;
 import unnamed.AppsDetailRefreshObserver;
 import unnamed.AsyncExecutor;
@@ -44,6 +43,7 @@ import unnamed.RecoverManager;
 import unnamed.ScrollListener2;
 import unnamed.ShareCloudTools;
 import unnamed.StateObserver;
+import unnamed.CommonUtils4;
 import unnamed.TaskQuotaManager;
 
 /**
@@ -308,7 +308,7 @@ public class RestoreAppsDetailActivity extends
         }
         ArrayList downloadList = AppIconUtils.getUndownloadedIcons(showList);
         boolean hasAvailableTask =
-            TaskQuotaManager.getInstance(AppContextHolder.context).hasAvailableTask("downloadAppListIcon");
+            TaskQuotaManager.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
         ShareCloudTools.logDebug("ThirdAppRecoverViewModel",
             "checkAppIconDownload, downloadSize:" + downloadList.size() + ",hasAvailableTask:"
                 + hasAvailableTask + ", tag:" + source);

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hihonor.hncloud.backup.ui.RestoreAppsDetailActivity;
+
+/** When the restore apps list stops scrolling, the icons of the rows now visible are downloaded. */
+public final class ScrollListener2 extends RecyclerView.OnScrollListener {
+    public final RestoreAppsDetailActivity activity;
+
+    public ScrollListener2(RestoreAppsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            activity.checkAppIconDownload("onScrollStateChanged", activity.selectedList);
+        }
+    }
+}
