@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.AppIconUtils;
+import unnamed.BackupAppInfo2;
 import unnamed.AppsDetailRefreshObserver;
 import unnamed.AsyncExecutor;
 import unnamed.CollectionUtils;
@@ -306,7 +306,7 @@ public class RestoreAppsDetailActivity extends
                 "checkAppIconDownload thirdAppWithDataList is null");
             return;
         }
-        ArrayList downloadList = AppIconUtils.getUndownloadedIcons(showList);
+        ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(showList);
         boolean hasAvailableTask =
             TaskQuotaManager.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
         ShareCloudTools.logDebug("ThirdAppRecoverViewModel",
