@@ -147,7 +147,7 @@ public class CloneManager {
     }
 
     public static CloneManager getInstance() {
-        return CloneManagerHolder.INSTANCE;
+        return CloneManagerHolder.cloneManager;
     }
 
     /**
@@ -405,7 +405,7 @@ public class CloneManager {
             ShareCloudTools.logInfo(TAG, "doBackupOneModule start appId:" + appId);
             String taskNameOne = BackupOneModuleTask.class.getSimpleName();
             BackupOneModuleTask taskOne = new BackupOneModuleTask(this, modeType, appId, bundle, taskNameOne);
-            taskOne.callback = listener;
+            taskOne.listener = listener;
             addTask(taskNameOne, taskOne);
             return (BackupResult) bindServiceToTask(taskOne);
         }
