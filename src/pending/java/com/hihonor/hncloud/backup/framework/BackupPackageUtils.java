@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.android.app.PackageManagerEx;
 
-import unnamed.DispatchHolder;
+import unnamed.ClearDataCallback;
 import unnamed.MultiTypeCallback;
 
 public abstract class BackupPackageUtils {
@@ -13,7 +13,7 @@ public abstract class BackupPackageUtils {
      * Returns at once. The result arrives later through PackageDataObserver, which updates the
      * processor.
      */
-    public static void clearAppData(Context context, String pkgName, DispatchHolder callback) {
+    public static void clearAppData(Context context, String pkgName, ClearDataCallback callback) {
         context.getPackageManager().clearApplicationUserData(pkgName, new PackageDataObserver(callback));
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import unnamed.CleanAppDataProcessor;
 import unnamed.ClearDataCallback;
-import unnamed.DispatchHolder;
+import unnamed.ResultCallbackHolder;
 
 @Keep
 class PackageDataObserver extends IPackageDataObserver.Stub {
@@ -18,12 +18,12 @@ class PackageDataObserver extends IPackageDataObserver.Stub {
 
     @Override
     public void onRemoveCompleted(String packageName, boolean succeeded) throws RemoteException {
-        // Assumes the callback is a DispatchHolder whose payload is a CleanAppDataProcessor;
+        // Assumes the callback is a ResultCallbackHolder whose target is a CleanAppDataProcessor;
         // otherwise this throws ClassCastException.
         CleanAppDataProcessor processor =
-                (CleanAppDataProcessor) ((DispatchHolder) mCallback).payload;
+                (CleanAppDataProcessor) ((ResultCallbackHolder) mCallback).target;
         // clean data completed
-        processor.done = true;
+        processor.finished = true;
         // Stores the system's success flag; packageName is not used.
         processor.cleaned = succeeded;
     }
