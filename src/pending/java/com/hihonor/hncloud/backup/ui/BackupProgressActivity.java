@@ -98,7 +98,8 @@ import unnamed.CloudSpaceRouter;
 import unnamed.ContinueBackupAction;
 import unnamed.DialogUtils;
 import unnamed.EmptyDialogAction;
-import unnamed.ExceptionLogUtil;
+import unnamed.ErrorLogger;
+import unnamed.LogUtil2;
 import unnamed.FlowControlConfig;
 import unnamed.FlowControlManager;
 import unnamed.LocalSpaceLackCancelAction;
@@ -390,8 +391,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         }
         ToastUtils2.show(mContext.getString(R.string.backup_canceled));
         LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
-        LogHelper.putEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", map);
-        LogHelper.putSource("noticeName", "CancelBackupResultNotice", "source", map);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", map);
+        LogUtil2.putWithSource("noticeName", "CancelBackupResultNotice", "source", map);
         EventReporter.report("880703060004", map);
         finishAndBackToMain();
     }
@@ -739,7 +740,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (!mHasFailAnimator) {
             mHasFailAnimator = true;
             mErrorAnimView.setAnimation(R.raw.backup_fail);
-            mErrorAnimView.f();
+            mErrorAnimView.playAnimation();
         }
         mBackupDataView.setVisibility(8);
         mDescView.setVisibility(0);
@@ -762,7 +763,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         if (!mHasSuccessAnimator) {
             mHasSuccessAnimator = true;
             mSuccessAnimView.setAnimation(R.raw.backup_sucess);
-            mSuccessAnimView.f();
+            mSuccessAnimView.playAnimation();
         }
         mBackupDataView.setVisibility(0);
         mDescView.setVisibility(0);
@@ -1157,8 +1158,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             // In other states it cancels.
             if (getViewModel().state == 4) {
                 LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
-                LogHelper.putEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", map);
-                LogHelper.putSource("pageName", "BackupDataPage", "source", map);
+                LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", map);
+                LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
                 map.put("status", "0");
                 EventReporter.report("880703040002", map);
                 finishAndBackToMain();
@@ -1169,8 +1170,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 boolean needConfirm = getViewModel().state != 0 && getViewModel().state != 1
                         || mBackupUiModel.reconfirm;
                 LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
-                LogHelper.putEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", map);
-                LogHelper.putSource("pageName", "BackupDataPage", "source", map);
+                LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", map);
+                LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
                 EventReporter.report("880703040001", map);
                 ProgressDialogAction cancelAction = new ProgressDialogAction(this, 3);
                 if (needConfirm) {
@@ -1266,7 +1267,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             try {
                 mIntentFromNotice = intent.getBooleanExtra("intentFrom", false);
             } catch (Exception e) {
-                ExceptionLogUtil.logException(e, new StringBuilder("onCreate getExtra Exception"), "BackupProgressActivity");
+                ErrorLogger.logError(e, new StringBuilder("onCreate getExtra Exception"), "BackupProgressActivity");
             }
         }
         NBSAppInstrumentation.activityCreateEndIns();
