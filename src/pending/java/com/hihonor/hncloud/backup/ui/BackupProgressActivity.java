@@ -205,7 +205,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             activity.closeCancelLoadingDialog();
         }
         activity.mCancelDialog = null;
-        BackupReportUtil.reportCancelBackup(activity.getViewModel().backupId, true);
+        BackupReportUtil.reportCancelBackup(activity.getViewModel().backupTask.lastBackupTask.getBackupId(), true);
     }
 
     /**
@@ -220,7 +220,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             activity.mLocalSpaceLackDialog = null;
         }
         AnalyticsManager.setExceptionStatus(2);
-        BackupReportUtil.reportClearLocalData(activity.getViewModel().backupId, true);
+        BackupReportUtil.reportClearLocalData(activity.getViewModel().backupTask.lastBackupTask.getBackupId(), true);
         activity.mSpaceExceptionView.setVisibility(8);
     }
 
@@ -390,7 +390,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             this.mCancelLoadingDialog = null;
         }
         ToastUtils2.show(mContext.getString(R.string.backup_canceled));
-        LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
+        LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupTask.lastBackupTask.getBackupId());
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", map);
         LogUtil2.putWithSource("noticeName", "CancelBackupResultNotice", "source", map);
         EventReporter.report("880703060004", map);
@@ -494,7 +494,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                     dialog.positiveText = context.getString(clearLocalDataTip);
                                     dialog.show(context, 33947691);
                                     mLocalSpaceLackDialog = dialog;
-                                    PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage",
+                                    PageTracker.reportPageDialog(getViewModel().backupTask.lastBackupTask.getBackupId(), "BackupDataPage",
                                             "LowLocalSpaceDialog");
                                 } else {
                                     postSpaceLackBanner(errorCode, positiveText, title);
@@ -806,7 +806,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.outsideTouchEnabled = true;
             dialog.show(this, 33948078);
             mCloudSpaceLackDialog = dialog;
-            PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage", "LowCloudSpaceDialog");
+            PageTracker.reportPageDialog(getViewModel().backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "LowCloudSpaceDialog");
             return;
         }
         postSpaceLackBanner(errorCode, upgradeText, title);
@@ -923,7 +923,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 if (stateType != 11021) {
                     return;
                 }
-                BackupReportUtil.reportBannerClick(1, getViewModel().backupId);
+                BackupReportUtil.reportBannerClick(1, getViewModel().backupTask.lastBackupTask.getBackupId());
                 AndroidUtils.jumpToPhoneManager(this.mContext);
                 mSpaceExceptionView.setVisibility(8);
                 AnalyticsManager.setExceptionStatus(2);
@@ -931,7 +931,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             }
             // The manage flag is written as false before opening space management.
             AccountSpUtil.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
-            BackupReportUtil.reportBannerClick(0, getViewModel().backupId);
+            BackupReportUtil.reportBannerClick(0, getViewModel().backupTask.lastBackupTask.getBackupId());
             Bundle bundle = new Bundle();
             bundle.putString("pageSource", "BackupManualActivity_Banner");
             bundle.putString("prePage", "BackupDataPage");
@@ -939,7 +939,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             CloudSpaceRouter.INSTANCE.openSpaceManage(this.mContext, bundle, false);
             return;
         }
-        BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
+        BackupReportUtil.reportBannerClick(3, getViewModel().backupTask.lastBackupTask.getBackupId());
         NetworkUtils.openWirelessSettings(this.mContext);
     }
 
@@ -975,14 +975,14 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public final void onNetWorkSetting(int errorType) {
         if (errorType != 11010) {
             if (errorType == 11011) {
-                BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
+                BackupReportUtil.reportBannerClick(3, getViewModel().backupTask.lastBackupTask.getBackupId());
                 if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
                     CloudDriveUtils.showLongToast(getResources().getString(R.string.backup_network_error_tip));
                 }
             }
             return;
         }
-        BackupReportUtil.reportBannerClick(3, getViewModel().backupId);
+        BackupReportUtil.reportBannerClick(3, getViewModel().backupTask.lastBackupTask.getBackupId());
         NetworkUtils.openWirelessSettings(mContext);
     }
 
@@ -1153,11 +1153,11 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             NetworkUtils.openWirelessSettings(this.mContext);
         } else if (viewId == R.id.btn_backup_control) {
             LogUtil.i("BackupProgressActivity",
-                    "onClick cancel getViewModel().mState:" + getViewModel().state);
+                    "onClick cancel getViewModel().mState:" + getViewModel().uiState.state);
             // In view-model state 4 this button finishes the page, which reports with status "0".
             // In other states it cancels.
-            if (getViewModel().state == 4) {
-                LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
+            if (getViewModel().uiState.state == 4) {
+                LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", map);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
                 map.put("status", "0");
@@ -1167,9 +1167,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 LogUtil.i("BackupProgressActivity", "mBackupUiModel.isReconfirm(): " + mBackupUiModel.reconfirm);
                 // A cancel needs confirming outside ready and running, or when the model asks for
                 // it. In ready or running without that flag it cancels directly.
-                boolean needConfirm = getViewModel().state != 0 && getViewModel().state != 1
+                boolean needConfirm = getViewModel().uiState.state != 0 && getViewModel().uiState.state != 1
                         || mBackupUiModel.reconfirm;
-                LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupId);
+                LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", map);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
                 EventReporter.report("880703040001", map);
@@ -1184,7 +1184,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         dialog.positiveText = context.getString(R.string.backup_continue);
                         dialog.show(context, 33947691);
                         this.mCancelDialog = dialog;
-                        PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage", "CancelBackupDialog");
+                        PageTracker.reportPageDialog(getViewModel().backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "CancelBackupDialog");
                     }
                     DialogHelper cancelDialog = this.mCancelDialog;
                     cancelDialog.negativeListener = cancelAction;
@@ -1196,9 +1196,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         } else if (viewId == R.id.btn_again_backup) {
             int state = mCurrentState;
             if (3 == state) {
-                BackupReportUtil.reportFailButtonClick(getViewModel().backupId, true);
+                BackupReportUtil.reportFailButtonClick(getViewModel().backupTask.lastBackupTask.getBackupId(), true);
             } else if (4 == state) {
-                BackupReportUtil.reportPauseButtonClick(getViewModel().backupId, true);
+                BackupReportUtil.reportPauseButtonClick(getViewModel().backupTask.lastBackupTask.getBackupId(), true);
             }
             // Below 10 percent battery the retry stops at the low power dialog.
             if (EnvUtil.getBatteryLevel(this) < 10) {
@@ -1232,9 +1232,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         } else if (viewId == R.id.btn_not_keep_backup) {
             int state = mCurrentState;
             if (3 == state) {
-                BackupReportUtil.reportFailButtonClick(getViewModel().backupId, false);
+                BackupReportUtil.reportFailButtonClick(getViewModel().backupTask.lastBackupTask.getBackupId(), false);
             } else if (4 == state) {
-                BackupReportUtil.reportPauseButtonClick(getViewModel().backupId, false);
+                BackupReportUtil.reportPauseButtonClick(getViewModel().backupTask.lastBackupTask.getBackupId(), false);
             }
             Context context = this.mContext;
             DialogHelper dialog = DialogCreator.create("DialogUtils", "showFailCancelBackupTipsDialog");
@@ -1244,7 +1244,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.show(context, 33947691);
             dialog.positiveListener = new ProgressDialogAction(this, 1);
             dialog.negativeListener = new ProgressDialogAction(this, 2);
-            PageTracker.reportPageDialog(getViewModel().backupId, "BackupDataPage", "BackupDeleteDialog");
+            PageTracker.reportPageDialog(getViewModel().backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "BackupDeleteDialog");
         }
         NBSActionInstrumentation.onClickEventExit();
     }
