@@ -199,7 +199,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      */
     public static void onCancelBackupConfirmed(BackupProgressActivity activity) {
         activity.mIsCanceled = true;
-        if (activity.getViewModel().taskManager.taskRepository.isCanceling()) {
+        if (activity.getViewModel().backupTask.lastBackupTask.isTaskRunning()) {
             activity.mCancelLoadingDialog = DialogUtils.showCancelLoadingDialog(activity.mContext);
         } else {
             activity.closeCancelLoadingDialog();
@@ -241,7 +241,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 // Only a task that ended as success after a cancel is cleared from the task
                 // manager here. Fail and pause only close the loading dialog.
                 if (state == 2) {
-                    activity.getViewModel().taskManager.clearCanceledTask();
+                    activity.getViewModel().backupTask.lastBackupTask.reset();
                 }
             }
             return;
