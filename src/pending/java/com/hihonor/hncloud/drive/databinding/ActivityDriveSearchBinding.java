@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hihonor.hncloud.drive.R;
+import com.hihonor.hncloud.drive.ui.widget.DriveBottomToolbar;
 
 /** Views of layout/activity_drive_search.xml. */
 public final class ActivityDriveSearchBinding implements ViewBinding {
@@ -19,10 +20,13 @@ public final class ActivityDriveSearchBinding implements ViewBinding {
     public final FrameLayout rootView;
     @NonNull
     public final HwViewPager viewPager;
+    @NonNull
+    public final DriveBottomToolbar bottomToolbar;
 
-    private ActivityDriveSearchBinding(FrameLayout rootView, HwViewPager viewPager) {
+    private ActivityDriveSearchBinding(FrameLayout rootView, HwViewPager viewPager, DriveBottomToolbar bottomToolbar) {
         this.rootView = rootView;
         this.viewPager = viewPager;
+        this.bottomToolbar = bottomToolbar;
     }
 
     @Override
@@ -54,7 +58,12 @@ public final class ActivityDriveSearchBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new ActivityDriveSearchBinding((FrameLayout) rootView, viewPager);
+            id = R.id.bottom_toolbar;
+            DriveBottomToolbar bottomToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomToolbar == null) {
+                break missingId;
+            }
+            return new ActivityDriveSearchBinding((FrameLayout) rootView, viewPager, bottomToolbar);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -67,7 +67,7 @@ class DriveDownloadManager(
     val success = DriveDownloadFileTask().invoke(item).getOrNull()
     logDebug("realSchedule success: $success, fileName: ${item.fileName}")
     // A failed or null task result counts as a failure.
-    val ret = success ?: false
+    val ret = success == true
     // Locking on DriveSaveFileManager keeps downloadingBeans, the failure flag and the end check
     // consistent between concurrent downloads.
     synchronized(DriveSaveFileManager.INSTANCE) {

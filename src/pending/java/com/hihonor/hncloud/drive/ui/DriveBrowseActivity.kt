@@ -293,7 +293,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         }
     }
 
-    override fun getPageSource(): String = TAG
+    override val pageSource: String get() = TAG
 
     companion object {
         const val ZERO = 0

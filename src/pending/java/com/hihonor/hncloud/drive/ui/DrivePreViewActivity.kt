@@ -36,7 +36,7 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
         return previewObject?.let { listOf(it) } ?: emptyList()
     }
 
-    override fun getPageSource(): String = "DrivePreViewActivity"
+    override val pageSource: String get() = "DrivePreViewActivity"
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The gesture is recorded first, and the event is always passed on unchanged.

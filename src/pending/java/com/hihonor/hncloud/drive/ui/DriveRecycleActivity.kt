@@ -51,7 +51,7 @@ class DriveRecycleActivity :
 
     override fun createRecyclerView(): RecyclerView = binding.recyclerView
 
-    override fun getPageSource(): String = "DriveRecycleActivity"
+    override val pageSource: String get() = "DriveRecycleActivity"
 
     override fun getBottomToolbar() = binding?.bottomToolbar
 

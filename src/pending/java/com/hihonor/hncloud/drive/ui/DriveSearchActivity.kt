@@ -82,9 +82,9 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
 
     private var queryText = ""
 
-    override val pageSource: String? = "DriveSearchActivity"
+    override val pageSource: String = "DriveSearchActivity"
 
-    override val viewModelClass = DriveSearchViewModel::class.java
+    override fun getViewModelClass() = DriveSearchViewModel::class.java
 
     override fun initData() {
         // With no extra this is -1, the same code as the "other" tab, so onCreate takes the
@@ -347,8 +347,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
         super.exitMultiMode()
     }
 
-    override val isPreviewMode: Boolean
-        get() = true
+    override fun isPreviewMode(): Boolean = true
 
     fun getCurrentFileList(): List<Any?> {
         // Returns an empty list until the fragment and its adapter exist.

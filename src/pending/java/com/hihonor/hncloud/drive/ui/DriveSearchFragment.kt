@@ -70,7 +70,7 @@ class DriveSearchFragment :
      */
     private val viewModel by activityViewModels<DriveSearchViewModel>()
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return 0
     }
 
@@ -171,7 +171,7 @@ class DriveSearchFragment :
         return FragmentDriveSearchBinding.inflate(inflater, container, false)
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         // Built once from fileType, parentId and parentLocalId, so onCreate must already have read
         // them; the same flow is collected again on each restart.
         val searchResult =

@@ -60,7 +60,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
     lateinit var topBinding: LayoutDriveShareSelectorTopBinding
     override fun getViewModelClass(): Class<DriveShareSelectorViewModel> = DriveShareSelectorViewModel::class.java
 
-    override fun getPageSource(): String = "DriveShareSelectorActivity"
+    override val pageSource: String get() = "DriveShareSelectorActivity"
 
     override fun getBlurView(): View = binding.recyclerView
 

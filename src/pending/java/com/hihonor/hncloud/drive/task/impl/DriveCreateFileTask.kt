@@ -174,7 +174,7 @@ class DriveCreateFileTask(
                 )
                 DriveSyncManager.mainHandlerTask.addUploadFiles(driveFiles)
             } catch (e: Exception) {
-                Logger.e("Drive_$TAG", "execute error msg ${e.message}", null)
+                Logger.e("Drive_$TAG", "execute error msg ${e.message}")
                 if (reportPending) {
                     // Reports a failure and appends the exception message. This is skipped if the
                     // normal report already went out before the exception.
@@ -222,9 +222,9 @@ class DriveCreateFileTask(
                 driveFile.parentId ?: -1L,
                 parentLocalId,
                 driveFile.fileName,
-                needValidExistFile = false,
+                isDirectory = false,
             )
-        driveFile.fileName = uniqueFileName.first
+        driveFile.fileName = uniqueFileName.fileName
         // A null hash throws at the !! below, before any row is written.
         val hash = FileUtils3.fileSha256ByPath(driveFile.cachePath)
         val thumbnailSize =
@@ -301,7 +301,7 @@ class DriveCreateFileTask(
                 }
             }
         } catch (e: Exception) {
-            Logger.e("Drive_$TAG", "insertDriveFileDb getMetaData error msg ${e.message}", null)
+            Logger.e("Drive_$TAG", "insertDriveFileDb getMetaData error msg ${e.message}")
         }
 
         // The stored fileSize is in rounded-up kilobytes, while replaceFileInfo receives the

@@ -210,7 +210,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.e("Drive_" + TAG, "execute error msg ${e.message}", null)
+            Logger2.e("Drive_" + TAG, "execute error msg ${e.message}")
             reportFailure(e.message, lh.isSyncEnable, isSucceed = false)
         } finally {
             val mContext: Context = driveClient.context

@@ -20,6 +20,7 @@ import unnamed.DownloadProgress
 import unnamed.DriveDownloadBean
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
+import unnamed.LogUtil2
 import unnamed.DriveConfigProvider
 import unnamed.ElementContext
 import unnamed.FileTypeRegistry
@@ -440,7 +441,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                         break
                     }
                 } catch (cException: CException) {
-                    DriveLogger.error(
+                    LogUtil2.logErrorWithThrowable(
                         "Drive_$TAG", "downloadObsFile error: ${downloadInfo.resultCode}, retry=$retryCount", cException
                     )
                     // 14024 stops the retries at once and surfaces as 32040. Every other

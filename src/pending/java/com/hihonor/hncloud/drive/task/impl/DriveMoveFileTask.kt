@@ -342,7 +342,7 @@ class DriveMoveFileTask(
                             parentLocalId,
                             srcFile.fileName,
                             srcFile.isFolder
-                        ).first
+                        ).fileName
                         LogUtil2.logWithText("renameFile: fileName: ", srcFile.fileName, "DriveMoveFileTask")
                         // A rename toggles flag 2 as well as flag 4, while a plain move toggles
                         // only 4.

@@ -104,10 +104,10 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
             // The listeners capture position as of this bind. An item that moves without being
             // rebound reports its old index.
             holder.itemView.setOnClickListener {
-                itemClickListener?.onAction(currentItem, position)
+                itemClickListener?.onFileItemAction(currentItem, position)
             }
             holder.itemView.setOnLongClickListener {
-                itemLongClickListener?.onAction(currentItem, position)
+                itemLongClickListener?.onFileItemAction(currentItem, position)
                 true
             }
             // extraData and keyword are set before any bind or update, so the holder reads current

@@ -8,10 +8,10 @@ import com.hihonor.hncloud.drive.task.impl.recycler.DriveSoftRecycleTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.DriveConfigConverter
-import unnamed.FlowWrapper
 import unnamed.TaskDelegate
 
 /**
@@ -39,15 +39,15 @@ internal class DriveRecycleRepository {
      * These flows have no replay or buffer. emit suspends until every current collector takes the
      * value, and the value is lost when nobody is collecting.
      */
-    val deleteFlowWrapper = FlowWrapper(deleteFlow)
+    val deleteFlowWrapper = deleteFlow.asSharedFlow()
 
     /** 回收事件流。 */
     private val recycleFlow = MutableSharedFlow<RecycleResult>()
-    val recycleFlowWrapper = FlowWrapper(recycleFlow)
+    val recycleFlowWrapper = recycleFlow.asSharedFlow()
 
     /** 恢复事件流。 */
     private val recoverFlow = MutableSharedFlow<RecoverResult>()
-    val recoverFlowWrapper = FlowWrapper(recoverFlow)
+    val recoverFlowWrapper = recoverFlow.asSharedFlow()
 
 /**
  * 执行文件删除任务。
