@@ -22,7 +22,7 @@ object CloudDriveUtils {
     /** Runs the call and waits for its body; a missing body or a failure throws, cancelling the coroutine cancels the call. */
     @JvmStatic
     suspend fun <T> awaitResult(call: ApiCall<T>): T = suspendCancellableCoroutine { cont ->
-        cont.invokeOnCancellation(AwaitCancelHandler(call))
+        cont.invokeOnCancellation { call.cancel() }
         call.enqueue(object : Callback2<T> {
             override fun onResponse(call: ApiCall<T>, response: ApiResponse<T>) {
                 val body = response.body

@@ -19,10 +19,11 @@ import com.hihonor.uikit.phone.hnbubble.widget.HnBubblePop
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.tencent.mars.xlog.Log
 import unnamed.AppConfigUtils
-import unnamed.AppLifecycleListener
+import unnamed.ClickDispatcher3
+import unnamed.BackupServiceProxy
 import unnamed.AppUtils
 import unnamed.DeviceUtils
-import unnamed.DriveUtils
+import unnamed.DeviceUtils2
 import unnamed.EventBadgeActionProvider
 import unnamed.EventReporter
 import unnamed.MenuActionProvider
@@ -59,7 +60,7 @@ class HomeMenuDelegate(
     /**
      * Read once at construction and not refreshed here.
      */
-    var initFlag = DriveUtils.isEnabled(activity)
+    var initFlag = DeviceUtils2.getDeviceMode(activity)
 
 
     /**
@@ -86,7 +87,7 @@ class HomeMenuDelegate(
      * Skips the bubble while the main popup menu is showing, so the two never overlap.
      */
     fun showShortcutTip(fromActBar: Boolean) {
-        val mainPopupMenu: ListPopupWindow? = menuHelper.mainPopupMenu
+        val mainPopupMenu: ListPopupWindow? = menuHelper.popupWindow
         if (mainPopupMenu?.isShowing == true) {
             ShareCloudTools.logInfo("HomeMenuDelegate", "showShortcutTip: mMainPopupMenu is showing")
         } else {
@@ -173,11 +174,9 @@ class HomeMenuDelegate(
         )
         activity.setToolbarActionProvider(
             R.id.tv_more,
-            MenuActionProvider(activity, shortcutShown, shouldShowRedDot) {
-                // The lambda captures this call's showShortcut, so the value is fixed until the
-                // next setMenuItem.
-                menuHelper.showMainMenu(showShortcut)
-            },
+            // The listener captures this call's showShortcut, so the value is fixed until the
+            // next setMenuItem.
+            MenuActionProvider(activity, shortcutShown, shouldShowRedDot, ClickDispatcher3(11, this, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = showShortcut })),
         )
 
         // The red-dot event is reported only on a background refresh, and only while the dot is
@@ -194,7 +193,7 @@ class HomeMenuDelegate(
      */
     fun openSupport() {
 
-        AppLifecycleListener.delegate?.onStart(activity)
+        BackupServiceProxy.delegate?.onStart(activity)
 
         val params = LinkedHashMap<String, String>()
         params["menuTitle"] = activity.getString(R.string.help_service)

@@ -35,6 +35,7 @@ import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
 import unnamed.HiAnalyticsUtil;
 import unnamed.ListUtils2;
+import unnamed.ApiHolder;
 import unnamed.Pack;
 import unnamed.SecretKeyManager;
 import unnamed.ServiceProvider;
@@ -153,7 +154,7 @@ public class CloudServiceManager {
         // getInstance is called only for its side effect of initialising the config before the
         // lookup.
         ConfigManager.getInstance();
-        return SyncConfigHelper.getAppConfigByAppName(appName);
+        return SyncConfigHelper.getAppByName(appName);
     }
 
     /**
@@ -170,8 +171,8 @@ public class CloudServiceManager {
         boolean isEmpty;
         // Checks for emptiness under the list's own lock. An empty list triggers a blocking config
         // load on this thread, which is why the method is @WorkerThread.
-        synchronized ((ArrayList) syncConfigRepo.appList) {
-            isEmpty = ListUtils2.isEmpty((ArrayList) syncConfigRepo.appList);
+        synchronized ((ArrayList) syncConfigRepo.listener) {
+            isEmpty = ListUtils2.isEmpty((ArrayList) syncConfigRepo.listener);
         }
         if (!isEmpty) {
             ShareCloudTools.d(TAG, "getAppName appList size >0");
@@ -196,7 +197,7 @@ public class CloudServiceManager {
             return "";
         }
         synchronized (syncConfigRepo) {
-            ArrayList appList = (ArrayList) syncConfigRepo.appList;
+            ArrayList appList = (ArrayList) syncConfigRepo.listener;
             int size = appList.size();
             for (int i = 0; i < size; i++) {
                 AppBean appBean = (AppBean) appList.get(i);
@@ -369,10 +370,10 @@ public class CloudServiceManager {
             // exactly "1", and a null status throws. A duplicate app name keeps the last value.
             map.put(stateBean.getAppName() + "_syncSwitch", stateBean.getSyncStatus().equals("1"));
         }
-        UserApi userApi = Pack.userApi;
+        UserApi userApi = ApiHolder.userApi;
         if (userApi == null) {
             userApi = (UserApi) ServiceProvider.get(UserApi.class);
-            Pack.userApi = userApi;
+            ApiHolder.userApi = userApi;
         }
         userApi
                 .uploadDeviceConfig(map)

@@ -48,7 +48,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManagerImpl;
+import unnamed.LoadPageBuilder;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityReloadListener;
 import unnamed.AsyncExecutor;
@@ -67,7 +67,7 @@ import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
 import unnamed.RecoverCallback;
-import unnamed.ResponseWrapper;
+import unnamed.ErrorPageStyle;
 import unnamed.ShareCloudTools;
 import unnamed.UsageQueryTask;
 
@@ -175,17 +175,17 @@ public class BackupSpaceActivity
         BackupSpaceTipClickListener btnListener = new BackupSpaceTipClickListener(this, 1);
         binding.layoutBackupIdle.content.cardLayout.setOnClickListener(btnListener);
         binding.layoutBackupIdle.content.hwlistpatternButton.setOnClickListener(btnListener);
-        binding.layoutBackupIdle.hwsubheader.hwsubheaderTitleLeft.setText(R.string.backup_idel_recommend_clear);
+        binding.layoutBackupIdle.hwsubheader.titleText.setText(R.string.backup_idel_recommend_clear);
         binding.layoutBackupIdle.content.hwlistpatternIcon.setBackgroundResource(R.mipmap.icon_backup_delete_idle);
         binding.layoutBackupIdle.content.hwlistpatternTitle.setText(R.string.backup_idle_backup_title);
         binding.layoutBackupIdle.content.hwlistpatternButton.setText(R.string.backup_idle_clear);
 
-        AccountManagerImpl builder = new AccountManagerImpl(7);
+        LoadPageBuilder builder = new LoadPageBuilder(7);
         builder.addCallback(
                 new BadNetWorkLayout(
                         this,
                         PageStatus.GET_BAD_NETWORK,
-                        new ResponseWrapper(1),
+                        new ErrorPageStyle(1),
                         new BackupSpaceItemListener(this)));
         builder.addCallback(
                 new BadServiceLayout(
@@ -193,7 +193,7 @@ public class BackupSpaceActivity
                         PageStatus.GET_DATA_FAIL,
                         new ActivityReloadListener(this, 4)));
         builder.addCallback(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
-        builder.titleBarView = getBlurTopContainer();
+        builder.container = getBlurTopContainer();
         // The status layouts cover the scroll view, leaving the title bar container visible. Until
         // this line pageStatusHelper is null and setPageStatus does nothing.
         pageStatusHelper = builder.build().register(findViewById(R.id.hwscrollview));
@@ -244,7 +244,7 @@ public class BackupSpaceActivity
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupSpaceBinding initViewBinding() {
         // Inflated without a parent. The root is cast to ConstraintLayout when the binding is
         // built.
         View rootView = getLayoutInflater().inflate(R.layout.activity_backup_space, null, false);
