@@ -444,12 +444,16 @@ object DriveDownloadOpenRepository {
                 fileInfo.fileName,
                 null,
                 null,
-                parentId = fileInfo.parentId,
-                localId = fileInfo.localId,
-                fileSize = fileInfo.fileSize,
-                fileType = fileInfo.fileType,
-                isPaused = false,
-                downloadedSize = 0L,
+                null,
+                fileInfo.parentId,
+                fileInfo.localId,
+                fileInfo.fileSize,
+                fileInfo.fileType,
+                false,
+                0L,
+                0,
+                "",
+                0,
             )
             // Locks on the DriveSaveFileManager object while reading downloadTasks. Keys are
             // "0_<id>" for waiting entries and "1_<id>" for running ones. With no running entry
@@ -459,7 +463,7 @@ object DriveDownloadOpenRepository {
                 val runningKey = "1_$fileId"
                 val downloadTasks = DriveSaveFileManager.downloadTasks
                 if (downloadTasks[runningKey] == null) {
-                    DriveDownloadManager.downloadExecutor.cancel(driveDownloadBean)
+                    DriveDownloadManager.instance.cancel(driveDownloadBean)
                 } else {
                     downloadTasks.remove(waitingKey)
                 }
@@ -590,20 +594,15 @@ object DriveDownloadOpenRepository {
             }
             downloadBeans.add(
                 DriveDownloadBean(
-                    fileId,
-                    fileName = info.fileName,
-                    parentId = info.parentId,
-                    localId = info.localId,
-                    fileSize = info.fileSize,
-                    fileType = 1,
-                    downloadSource = 0,
+                    fileId, null, info.fileName, null, null, null, info.parentId, info.localId,
+                    info.fileSize, 1, false, 0L, 0, "", 0,
                 )
             )
         }
         if (downloadBeans.isNotEmpty()) {
             // updateDownloadList is skipped when every file was cached or had no fileId, but true
             // is still returned.
-            DriveSaveFileManager.updateDownloadList(downloadBeans)
+            DriveSaveFileManager.INSTANCE.addDownloadList(downloadBeans)
         }
         return true
     }
@@ -816,13 +815,8 @@ object DriveDownloadOpenRepository {
             .mapNotNull {
                 it.fileId?.let { fileLongId ->
                     DriveDownloadBean(
-                        fileLongId,
-                        fileName = it.fileName,
-                        parentId = it.parentId,
-                        localId = it.localId,
-                        fileSize = it.fileSize,
-                        fileType = 1,
-                        downloadSource = 1,
+                        fileLongId, null, it.fileName, null, null, null, it.parentId, it.localId,
+                        it.fileSize, 1, false, 0L, 1, "", 0,
                     )
                 }
             }
@@ -843,6 +837,6 @@ object DriveDownloadOpenRepository {
         }
         // The downloading toast is emitted before the list is updated.
         _uiEvent.emit(ShowToastEvent(R.string.cloud_drive_toast_downloading, null))
-        DriveSaveFileManager.updateDownloadList(downloadBeans)
+        DriveSaveFileManager.INSTANCE.addDownloadList(downloadBeans)
     }
 }

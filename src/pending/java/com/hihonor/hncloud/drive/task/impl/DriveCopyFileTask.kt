@@ -240,19 +240,19 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                     val modifyTime = System.currentTimeMillis()
                     // The row is inserted before the content copy. The copied path, size and hash
                     // are written afterwards through updateFilePath.
-                    val insertResult = DriveDbManager.insertFileWithCache(
+                    val insertResult = DriveDbManager.replaceFileInfo(
                         DriveFileInfo(
                             userId = userId,
                             localId = localId,
                             fileName = file.fileName,
-                            category = FileTypeRegistry.categoryOfName(file.fileName),
+                            fileCategory = FileTypeRegistry.categoryOfName(file.fileName),
                             fileSize = file.fileSize,
                             fileType = FileTypeRegistry.typeCodeOf(file.fileName),
                             lcdPath = file.lcdPath,
                             thumbnailPath = file.thumbnailPath,
                             modifyTime = modifyTime,
-                            sortName = CollectionUtils.getSortName(file.fileName),
-                            initials = CollectionUtils.getInitials(file.fileName),
+                            nameForSort = CollectionUtils.getSortName(file.fileName),
+                            pinyinFirstLetter = CollectionUtils.getInitials(file.fileName),
                             metaData = file.metaData,
                             createTime = System.currentTimeMillis(),
                             originalFileId = file.fileId,
@@ -346,12 +346,12 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         userId = userId,
                         localId = localId,
                         fileName = file.fileName,
-                        category = FileTypeRegistry.categoryOfName(file.fileName),
+                        fileCategory = FileTypeRegistry.categoryOfName(file.fileName),
                         fileSize = file.fileSize,
                         fileType = FileTypeRegistry.typeCodeOf(file.fileName),
                         modifyTime = modifyTime,
-                        sortName = CollectionUtils.getSortName(file.fileName),
-                        initials = CollectionUtils.getInitials(file.fileName),
+                        nameForSort = CollectionUtils.getSortName(file.fileName),
+                        pinyinFirstLetter = CollectionUtils.getInitials(file.fileName),
                         metaData = file.metaData,
                         createTime = System.currentTimeMillis(),
                         isDirectory = 0,
@@ -364,7 +364,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         thumbnailPath = thumbnailPath,
                         originalFileId = originalFileId
                     )
-                    if (DriveDbManager.insertFile(copiedFileInfo) > 0L) {
+                    if (DriveDbManager.insertFileInfo(copiedFileInfo) > 0L) {
                         hasCopiedFile = true
                         succeeded = true
                         // These ids get their state updated through updateState in taskEnd.
@@ -391,10 +391,10 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             userId = userId,
             localId = localId,
             fileName = fileName,
-            sortName = CollectionUtils.getSortName(fileName),
-            initials = CollectionUtils.getInitials(fileName),
+            nameForSort = CollectionUtils.getSortName(fileName),
+            pinyinFirstLetter = CollectionUtils.getInitials(fileName),
             fileSize = 0L,
-            category = FileTypeRegistry.categoryOfName("$fileName.FOLDER"),
+            fileCategory = FileTypeRegistry.categoryOfName("$fileName.FOLDER"),
             fileType = 7,
             isDirectory = 1,
             parentId = parentId,
@@ -405,7 +405,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             modifyTime = currentTime
         )
 
-        if (DriveDbManager.insertFile(tempDriveFileInfo) <= 0L) {
+        if (DriveDbManager.insertFileInfo(tempDriveFileInfo) <= 0L) {
             localId = ""
         }
         // A folder whose insert fails emits no progress, and its children are not visited.

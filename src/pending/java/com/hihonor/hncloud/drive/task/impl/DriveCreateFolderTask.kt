@@ -64,7 +64,7 @@ class DriveCreateFolderTask : DriveUseCase() {
             // Paired with the disconnect in finally, which runs on every path, including the early
             // return and the thrown exception.
             manager.connectionPowerKitService()
-            val createFolderMeta = TaskHelper.generateUniqueFileName(parentId, parentLocalId, fileName, isLastDir = true)
+            val createFolderMeta = TaskHelper.generateUniqueFileName(parentId, parentLocalId, fileName, isDirectory = true)
 
             // -1 means the parent has no cloud id yet. If the parent row now has one, it is used
             // so the new folder can be uploaded directly.
@@ -82,19 +82,19 @@ class DriveCreateFolderTask : DriveUseCase() {
             val createFolderDriveFileInfo = DriveFileInfo(
                 userId = mUserId,
                 localId = TaskHelper.generateLocalId(),
-                name = createFolderMeta.name,
-                displayName = createFolderMeta.displayName,
-                localPath = createFolderMeta.localPath,
-                size = 0L,
-                type = FileTypeRegistry.typeCodeOf("${createFolderMeta.name}.FOLDER"),
-                category = 7,
+                fileName = createFolderMeta.fileName,
+                nameForSort = createFolderMeta.nameForSort,
+                pinyinFirstLetter = createFolderMeta.pinyinFirstLetter,
+                fileSize = 0L,
+                fileType = FileTypeRegistry.typeCodeOf("${createFolderMeta.fileName}.FOLDER"),
+                fileCategory = 7,
                 status = 1,
                 parentId = parentId,
                 parentLocalId = lh.parentLocalId,
                 isFromCloud = 1,
-                isFolder = 1,
-                modifiedTimeMilli = currentTime,
-                insertTime = currentTime
+                isDirectory = 1,
+                modifyTime = currentTime,
+                createTime = currentTime
             )
             var rowId: Long
             if (TextUtils.isEmpty(mUserId)) {

@@ -34,13 +34,12 @@ import unnamed.DriveDownloadBean
 import unnamed.DriveSyncReport
 import unnamed.ErrorLogger
 import unnamed.FileIdQuery
-import unnamed.FileUtil
 import unnamed.FolderMeta
 import unnamed.Logger
 import unnamed.DriveFileTask
 import unnamed.DriveTaskContext
 import unnamed.UpdateCopyCloudFileInfoQuery
-import unnamed.anonymize
+import unnamed.CommonUtils
 
 object TaskHelper {
     private const val TAG = "TaskHelper"
@@ -105,7 +104,7 @@ object TaskHelper {
             }
             val copyFileListRequest = DriveCopyFileListRequest(driveFileList)
             val result = DriveNetworkApi.cloudBatchFileCopy(
-                data = copyFileListRequest,
+                request = copyFileListRequest,
             )
             val copyFileList = result.data
             val successFiles = copyFileList?.files
@@ -313,7 +312,7 @@ object TaskHelper {
 
         val driveCreateFileRequest = folder.toCreateFolderRequest(newParentFileId!!)
         // A null network result returns null without invoking the callback.
-        val result = DriveNetworkApi.createDriveFile(data = driveCreateFileRequest) ?: return null
+        val result = DriveNetworkApi.createDriveFile(request = driveCreateFileRequest) ?: return null
 
         Logger.i(TAG, "createDriveFileResult code = ${result.code}")
         call(result.code, result.desc)
@@ -392,7 +391,7 @@ object TaskHelper {
             Logger.i(TAG, "generateUniqueFileName sameNameList=$sameNameList, originalName=$originalName, isFolder=$isDirectory")
             val newName = CloudDriveUtils.generateUniqueName(
                 originalName,
-                sameNameList,
+                sameNameList.map { it.fileName },
                 isDirectory,
             )
             FolderMeta(newName, CollectionUtils2.getSortName(newName)!!, CollectionUtils2.getInitials(newName)!!)
@@ -420,7 +419,7 @@ object TaskHelper {
 
             val batchDeleteRequest = DriveBatchDeleteRequest(driveFileList)
             val result = DriveNetworkApi.batchDeleteFiles(
-                data = batchDeleteRequest,
+                request = batchDeleteRequest,
             )
             val resultCode = result.code
             val resultDesc = result.desc
@@ -519,7 +518,7 @@ object TaskHelper {
                     // single file.
                     val parentDir = opFile.parentFile
                     val result = if (parentDir != null && parentDir.exists()) {
-                        FileUtil.deleteRecursively(parentDir)
+                        parentDir.deleteRecursively()
                     } else {
                         Logger.w(
                             TAG,
@@ -720,17 +719,17 @@ object TaskHelper {
     }
 
     private fun deleteUploadCache(fileInfo: DriveFileInfo) {
-        val fileFoldPath = File(CloudAppUtils.getUploadCacheDir()).canonicalPath
+        val fileFoldPath = File(CloudAppUtils.getUploadCachePath()).canonicalPath
         Logger.d(TAG, "deleteUploadFile fileFoldPath: $fileFoldPath, cachePath: ${fileInfo.cachePath}")
         // Only a cache path inside the upload cache dir is touched. The check compares the start
         // of the path against the canonical dir path. The whole parent folder is then deleted.
         if (fileInfo.cachePath.startsWith(fileFoldPath)) {
             val parentFolder = File(fileInfo.cachePath).parentFile
-            val deleteMaskPicCache = parentFolder?.let { FileUtil.deleteRecursively(it) }
+            val deleteMaskPicCache = parentFolder?.deleteRecursively()
             Logger.d(
                 TAG,
                 "deleteUploadFile delete upload cache file: " +
-                    "${parentFolder?.canonicalPath.anonymize()}, " +
+                    "${CommonUtils.maskSecondHalf(parentFolder?.canonicalPath)}, " +
                     "result: $deleteMaskPicCache",
             )
         }
@@ -768,25 +767,22 @@ object TaskHelper {
             if (fileId != null) {
                 DriveSyncManager.downloadManager.cancel(
                     DriveDownloadBean(
-                        fileId,
-                        fileName = driveFileInfo.fileName,
-                        parentId = driveFileInfo.parentId,
-                        localId = driveFileInfo.localId,
-                        fileSize = driveFileInfo.fileSize,
+                        fileId, null, driveFileInfo.fileName, null, null, null, driveFileInfo.parentId,
+                        driveFileInfo.localId, driveFileInfo.fileSize, 2, false, 0L, 0, "", 0,
                     ),
                 )
                 val cacheFilePath = CloudAppUtils.getDownloadCachePath(fileId)
-                val deleteResult = FileUtil.deleteRecursively(File(cacheFilePath))
+                val deleteResult = File(cacheFilePath).deleteRecursively()
                 Logger.d(
                     TAG,
-                    "deleteFileAndCleanTask delete download cache file: ${cacheFilePath.anonymize()}" +
+                    "deleteFileAndCleanTask delete download cache file: ${CommonUtils.maskSecondHalf(cacheFilePath)}" +
                         ", result: $deleteResult",
                 )
                 if (!deleteResult) {
                     Logger.w(
                         TAG,
                         "deleteFileAndCleanTask delete download cache file failed, " +
-                            "path: ${cacheFilePath.anonymize()}",
+                            "path: ${CommonUtils.maskSecondHalf(cacheFilePath)}",
                     )
                 }
                 deleteUploadCache(driveFileInfo)

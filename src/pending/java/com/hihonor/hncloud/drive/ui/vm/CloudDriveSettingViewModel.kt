@@ -26,7 +26,7 @@ class CloudDriveSettingViewModel : ViewModel() {
      * Eagerly starts collecting at once, so cacheState holds the latest download state before any
      * observer attaches; it is null until the first emission.
      */
-    val cacheState = DriveSaveFileManager.downloadStateRef
+    val cacheState = DriveSaveFileManager.downloadState
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun initItems() {
@@ -89,7 +89,7 @@ class CloudDriveSettingViewModel : ViewModel() {
                         // Tasks are stopped only when mobile data is the sole connection; with
                         // Wi-Fi available, transfers keep running.
                         if (!wifiAvailable && mobileAvailable) {
-                            CloudDriveManager.stopAllTasks()
+                            CloudDriveManager.cancelAllTaskAndUpdateData()
                         }
                     }
                     // The switch state is reported on every toggle, after the preference has been
@@ -104,12 +104,12 @@ class CloudDriveSettingViewModel : ViewModel() {
                     DrivePreferencesDataSource.setAutoClearCacheEnabled(isChecked)
                     if (isChecked.not()) {
                         DriveLogger.i("DriveClearManager", "stopCacheCleaning")
-                        val job = DriveClearManager.cacheCleaningJob
+                        val job = DriveClearManager.cleaningJob
                         // Only a running cleaning job is cancelled; a missing or finished one is
                         // left as is.
                         if (job != null && job.isActive) {
-                            if (DriveClearManager.cacheCleaningJob?.isCompleted == false) {
-                                DriveClearManager.cacheCleaningJob?.cancel(CancellationException("stopCacheCleaning"))
+                            if (DriveClearManager.cleaningJob?.isCompleted == false) {
+                                DriveClearManager.cleaningJob?.cancel(CancellationException("stopCacheCleaning"))
                             }
                         }
                     }
