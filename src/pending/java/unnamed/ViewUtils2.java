@@ -37,7 +37,7 @@ public abstract class ViewUtils2 {
      * manager other than LinearLayoutManager, including none, yields (0, 0). With no visible item
      * the position is RecyclerView.NO_POSITION and the offset 0.
      */
-    public static Pair getCurrentPosition(RecyclerView recyclerView) {
+    public static Pair<Integer, Integer> getCurrentPosition(RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {

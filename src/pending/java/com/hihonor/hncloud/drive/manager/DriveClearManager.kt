@@ -204,26 +204,32 @@ object DriveClearManager {
             DriveLogger.logInfo(TAG, "startCacheCleaning: delete download Count  = $deleteDownloadCount, totalCount  = $deleteFileCount")
             checkReportIsInitFinish()
             HiAnalyticsUtil.reportEvent(
-                eventId = "auto_drive_free_cache",
-                count = deleteFileCount.toString(),
-                size = totalFreedSize.toString()
+                linkedMapOf(
+                    "eventId" to "auto_drive_free_cache",
+                    "count" to deleteFileCount.toString(),
+                    "size" to totalFreedSize.toString()
+                )
             )
         } catch (e: IOException) {
             LogUtil2.logErrorWithThrowable("Drive_$TAG", "clearCache IOException", e)
             checkReportIsInitFinish()
             HiAnalyticsUtil.reportEvent(
-                eventId = "auto_drive_free_cache_exception",
-                count = (deleteUploadCount + deleteDownloadCount).toString(),
-                size = totalFreedSize.toString(),
-                errorMsg = "clearCache IOException: ${e.message}"
+                linkedMapOf(
+                    "eventId" to "auto_drive_free_cache_exception",
+                    "count" to (deleteUploadCount + deleteDownloadCount).toString(),
+                    "size" to totalFreedSize.toString(),
+                    "errorMsg" to "clearCache IOException: ${e.message}"
+                )
             )
         } catch (e: CancellationException) {
             LogUtil2.logErrorWithThrowable("Drive_$TAG", "clearCache cancel", e)
             HiAnalyticsUtil.reportEvent(
-                eventId = "auto_drive_free_cache_cancel",
-                count = (deleteUploadCount + deleteDownloadCount).toString(),
-                size = totalFreedSize.toString(),
-                errorMsg = "clearCache CancellationException: ${e.message}"
+                linkedMapOf(
+                    "eventId" to "auto_drive_free_cache_cancel",
+                    "count" to (deleteUploadCount + deleteDownloadCount).toString(),
+                    "size" to totalFreedSize.toString(),
+                    "errorMsg" to "clearCache CancellationException: ${e.message}"
+                )
             )
             // Rethrown so the job still completes as cancelled.
             throw e

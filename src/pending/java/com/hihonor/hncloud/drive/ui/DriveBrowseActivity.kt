@@ -59,8 +59,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     private var lastDirLocalId: String = ""
 
     // 分类值不为 7 时为预览模式
-    override val isPreviewMode
-        get() = fileCategory != 7
+    override fun isPreviewMode() = fileCategory != 7
 
     /**
      * The loading view is skipped only when the caller passed a target directory count of 20 or
@@ -75,7 +74,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     }
 
     override fun startDstActivity(targetLocalId: String, targetFileId: Long?) {
-        DriveLogger.log(TAG, "startDstActivity fileId: $targetFileId localId: $targetLocalId")
+        DriveLogger.log(DriveBrowseActivity.TAG, "startDstActivity fileId: $targetFileId localId: $targetLocalId")
         viewModel.recordTargetDir(targetLocalId, targetFileId)
         // Category 7 is plain browsing, so the target opens in place. Any other category starts a
         // new file list screen in category 7.
@@ -100,7 +99,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         // The default is Long.MAX_VALUE, so if the extra is missing, the first list update shows
         // loading.
         targetDirFileCount = intent.getLongExtra("target_dir_file_count", Long.MAX_VALUE)
-        LogHelper.logInt(fileCategory, "fileCategory: ", TAG)
+        LogHelper.logInt(fileCategory, "fileCategory: ", DriveBrowseActivity.TAG)
     }
 
     override fun getViewModelClass(): Class<DriveBrowseViewModel> = DriveBrowseViewModel::class.java
@@ -115,7 +114,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         binding.layoutEmpty.container.setBackgroundResource(R.color.magic_color_bg)
     }
 
-    override fun showData(fileList: List<CloudDriveFileUIEntity>) {
+    override fun submitFileList(fileList: List<CloudDriveFileUIEntity>) {
         lifecycleScope.launch {
             val isDirChange = Ref.BooleanRef()
             val currentDirLocalId = viewModel.getCurrentDirLocalId()
@@ -123,7 +122,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 isDirChange.element = true
                 lastDirLocalId = currentDirLocalId
             }
-            LogHelper.logBoolean("showData: isDirChange: ", TAG, isDirChange.element)
+            LogHelper.logBoolean("showData: isDirChange: ", DriveBrowseActivity.TAG, isDirChange.element)
             //当初始界面未消失，则耗时操作开始时记录开始时间并保存，并根据消耗的时间计算延迟时间，保证初始界面最少展示200ms。
             if (binding.layoutLoading.container.isVisible) {
                 // Keeps the initial loading view visible for at least 200 ms. For example, if 50
@@ -145,7 +144,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 getAdapter().submitList(null)
             }
             val dirLocalId = viewModel.getCurrentDirLocalId()
-            DriveLogger.log(TAG, "showData: dirLocalId: $dirLocalId")
+            DriveLogger.log(DriveBrowseActivity.TAG, "showData: dirLocalId: $dirLocalId")
             getAdapter().submitList(
                 fileList,
                 SubmitListCallback(this@DriveBrowseActivity, isDirChange, firstVisibleItem, dirLocalId, 1)
@@ -241,7 +240,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 DirNavViewData(item.localId, item.fileId, item.fileName)
             )
         } else {
-            viewModel.openFile(this, item.localId, TAG, true)
+            viewModel.openFile(this, item.localId, DriveBrowseActivity.TAG, true)
         }
     }
 
@@ -249,7 +248,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
      * Back is handled in order: first leave select mode, then go up one directory, and finish only
      * when already at the root.
      */
-    override fun onBackPress() {
+    override fun handleBackPressed() {
         if (viewModel.isSelectMode()) {
             viewModel.exitSelectMode()
             return
@@ -286,14 +285,14 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 viewModel.getCurrentDirLocalId()
             )
             PageTracker.reportEvent(
-                TAG,
+                DriveBrowseActivity.TAG,
                 "drive_search_$fileCategory",
                 null
             )
         }
     }
 
-    override val pageSource: String get() = TAG
+    override val pageSource: String get() = DriveBrowseActivity.TAG
 
     companion object {
         const val ZERO = 0

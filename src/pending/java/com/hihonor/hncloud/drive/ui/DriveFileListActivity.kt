@@ -71,20 +71,20 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
 
     var swipeHelper: RecyclerCallbackHolder? = null
 
-    override fun enterSelectionMode() {
+    override fun enterMultiMode() {
         val fileAdapter = getAdapter()
         // The flag is set before notifying so the rebound items already see the new mode; the
         // payload allows a partial rebind.
-        fileAdapter.isSelectionMode = true
+        fileAdapter.showCheckBox = true
         fileAdapter.notifyItemRangeChanged(0, fileAdapter.itemCount, SelectionModePayload)
-        super.enterSelectionMode()
+        super.enterMultiMode()
     }
 
-    override fun exitSelectionMode() {
+    override fun exitMultiMode() {
         val fileAdapter = getAdapter()
-        fileAdapter.isSelectionMode = false
+        fileAdapter.showCheckBox = false
         fileAdapter.notifyItemRangeChanged(0, fileAdapter.itemCount, SelectionModePayload)
-        super.exitSelectionMode()
+        super.exitMultiMode()
     }
 
     // Number of grid columns for the current device form and screen width, at least three

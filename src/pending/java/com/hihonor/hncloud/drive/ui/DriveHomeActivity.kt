@@ -43,9 +43,10 @@ import unnamed.DialogTipsCollector
 import unnamed.DriveHomeClickListener
 import unnamed.ActivityResultCallback2
 import unnamed.DriveMenuDelegate
-import unnamed.EmptyState
+import unnamed.EmptyListState
 import unnamed.ErrorState
-import unnamed.FileListState
+import unnamed.ListState
+import unnamed.UiState
 import unnamed.LogUtils
 import unnamed.Logger
 import unnamed.LoginStatusCallback
@@ -138,9 +139,9 @@ class DriveHomeActivity() :
 
     override fun getScrollbarView(): HwScrollbarView = binding.scrollbar
 
-    override fun onStateChanged(state: FileListState) {
+    override fun onStateChanged(state: UiState) {
         when (state) {
-            EmptyState -> {
+            EmptyListState -> {
                 // The empty and error states both disable over-scroll and show only the top items
                 // built for that state, 3 and 4.
                 binding.recyclerView.enableOverScroll(false)
@@ -150,7 +151,7 @@ class DriveHomeActivity() :
                 binding.recyclerView.enableOverScroll(false)
                 getAdapter().submitList(viewModel.buildTopItems(4))
             }
-            is FileListState -> Unit
+            is ListState -> Unit
         }
     }
 

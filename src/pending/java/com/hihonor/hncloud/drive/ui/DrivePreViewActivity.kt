@@ -30,7 +30,7 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
 
     private lateinit var previewFragment: DrivePreViewFragment
     private var previewObject: CloudDriveFileUIEntity? = null
-    override fun getSelectedFiles(): List<CloudDriveFileUIEntity> {
+    fun getSelectedFiles(): List<CloudDriveFileUIEntity> {
         // Empty when no preview object arrived, otherwise exactly one entry, so selection-based
         // actions see zero or one file.
         return previewObject?.let { listOf(it) } ?: emptyList()

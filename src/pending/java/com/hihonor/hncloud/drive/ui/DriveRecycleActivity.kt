@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 import com.hihonor.hncloud.drive.R
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.databinding.ActivityDriveFileListBinding
 import com.hihonor.hncloud.drive.databinding.LayoutDriveRecycleTopBinding
 import com.hihonor.hncloud.drive.ui.vm.DriveRecycleViewModel
@@ -172,7 +173,7 @@ class DriveRecycleActivity :
             .observe(this) { }
     }
 
-    override fun submitFileList(docs: List<OnlineDoc>) {
+    override fun submitFileList(docs: List<CloudDriveFileUIEntity>) {
         getAdapter().submitList(docs) {
         }
     }

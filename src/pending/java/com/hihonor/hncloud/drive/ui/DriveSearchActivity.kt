@@ -279,7 +279,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
     }
 
     override fun handleBackPressed() {
-        DriveConfigConverter.logWarn(TAG, "interceptBackPressed")
+        DriveConfigConverter.logWarn(DriveSearchActivity.TAG, "interceptBackPressed")
         // The first back press clears an active search. Only a back press with no active search
         // closes the page.
         if (viewModel.isSearchActive()) {
@@ -307,7 +307,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
         outState.putInt(SUB_TAB_INDEX, searchTopBinding.subTabLayout.selectedSubTabPostion)
 
         if (fragmentList.isEmpty()) {
-            DriveConfigConverter.logWarn(TAG, "onSaveInstanceState fragmentList is empty")
+            DriveConfigConverter.logWarn(DriveSearchActivity.TAG, "onSaveInstanceState fragmentList is empty")
             return
         }
         val fm = supportFragmentManager
@@ -379,6 +379,6 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
         if (index < 0 || index >= fragmentList.size) {
             return ""
         }
-        return TAG + fragmentList[index]
+        return DriveSearchActivity.TAG + fragmentList[index]
     }
 }

@@ -117,7 +117,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         showLoadingState()
     }
 
-    override fun submitFileList(fileList: MutableList<CloudDriveFileUIEntity>) {
+    override fun submitFileList(fileList: List<CloudDriveFileUIEntity>) {
         lifecycleScope.launch {
             viewModel.prepareDisplay(mContext)
 
@@ -132,7 +132,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
                     lastDirId = it
                 }
             }
-            LogUtil.i(TAG, "showData: isDirChange: ${isDirChange.element}")
+            LogUtil.i(DriveShareSelectorActivity.TAG, "showData: isDirChange: ${isDirChange.element}")
             if (binding.layoutLoading.container.visibility == View.VISIBLE) {
                 val delayTime = System.currentTimeMillis() - lastShowTime
                 // Keeps the loading view up for at least FOLDER_LOADING_SHOW_MIN_DURATION. If it
@@ -152,7 +152,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
 
             val dirLocalId = viewModel.currentDirLocalId()
             LogUtil.i(
-                TAG, "showData: dirLocalId: $dirLocalId"
+                DriveShareSelectorActivity.TAG, "showData: dirLocalId: $dirLocalId"
             )
 
             adapter2.submitList(fileList, DispatchRunnable(this@DriveShareSelectorActivity, isDirChange, 7, dirLocalId))
@@ -198,7 +198,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
      *              4 - 服务器错误
      */
     private fun updateUIState(state: Int) {
-        LogUtil.i(TAG, "updateUIState: $state")
+        LogUtil.i(DriveShareSelectorActivity.TAG, "updateUIState: $state")
         when (state) {
             VIEW_STATE_LOADING -> showLoadingState() // 加载中
             VIEW_STATE_FILES -> showDataState() // 文件列表
@@ -374,7 +374,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
     }
 
     override fun onNetwork(isAvailable: Boolean, wifiConnected: Boolean, mobileConnected: Boolean) {
-        LogUtil.i(TAG, "onNetwork isNetworkAvailable: $isAvailable")
+        LogUtil.i(DriveShareSelectorActivity.TAG, "onNetwork isNetworkAvailable: $isAvailable")
         // Refreshes only when the network goes from unavailable to available and no load is
         // already running. Repeated callbacks with the same state do nothing.
         if (isNetworkAvailable != isAvailable && isAvailable && !viewModel.isLoading) {

@@ -35,9 +35,8 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
         return DriveRecycleSearchViewModel::class.java
     }
 
-    override fun getLogTag(): String {
-        return TAG
-    }
+    override val pageSource: String
+        get() = RecycleSearchActivity.TAG
 
     /**
      * In multi-select the search bar and the bottom toolbar swap places. exitMultiMode reverses
@@ -60,7 +59,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
      * hides loading.
      */
     override fun onFileListUpdated() {
-        DriveConfigConverter.logWarn(TAG, "showLoading")
+        DriveConfigConverter.logWarn(RecycleSearchActivity.TAG, "showLoading")
         binding.recyclerViewSearch.visibility = View.GONE
         binding.layoutLoading.container.visibility = View.VISIBLE
         binding.layoutLoading.content.text = getString(R.string.drive_search_tip)
@@ -80,7 +79,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
     }
 
     override fun submitFileList(list: List<CloudDriveFileUIEntity>) {
-        DriveConfigConverter.logWarn(TAG, "showData list size:${list.size}")
+        DriveConfigConverter.logWarn(RecycleSearchActivity.TAG, "showData list size:${list.size}")
         binding.recyclerViewSearch.visibility = View.VISIBLE
         binding.layoutLoading.container.visibility = View.GONE
         super.submitFileList(list)
@@ -113,7 +112,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
             binding.layoutEmpty.container.visibility =
                 if (files.isEmpty()) View.VISIBLE else View.GONE
             // Submit the new list to be displayed.
-            DriveConfigConverter.logWarn(TAG, "file size:${files.size}")
+            DriveConfigConverter.logWarn(RecycleSearchActivity.TAG, "file size:${files.size}")
             submitFileList(files)
         }
 
@@ -163,7 +162,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
                 // A whitespace-only query trims to empty, so it behaves like no query and the
                 // no-results tip stays hidden.
                 searchText = s?.trim().toString()
-                DriveConfigConverter.logWarn(TAG, "setLightText lightText:$searchText")
+                DriveConfigConverter.logWarn(RecycleSearchActivity.TAG, "setLightText lightText:$searchText")
                 getAdapter().inputText = searchText
                 // Existing rows are rebound with a payload right away so they pick up the new
                 // highlight text before the new results arrive.

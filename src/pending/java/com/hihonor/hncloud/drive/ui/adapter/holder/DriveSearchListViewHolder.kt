@@ -84,7 +84,7 @@ class DriveSearchListViewHolder(binding: ViewBinding) : CloudDriveFileListViewHo
                 // An initials match is tried only when the initials start with the keyword. Later
                 // hits come from the indexOf at the end of this loop.
                 var initialIndex = if (initials.startsWith(lowerKeyword)) 0 else -1
-                LogHelper.log(
+                LogHelper.logInfo(
                     "SearchHelper",
                     "search pinyinInitials:$initials  lowerKeyword:$lowerKeyword  index:$initialIndex"
                 )
