@@ -115,7 +115,7 @@ class DriveHomeActivity() :
                     val item = getAdapter().currentList[i]
                     // Summing stops at the first item of type 9. For example, visible rows of 120
                     // and 80 px above it give a delay of 200.
-                    if (item.getItemType() == 9) break
+                    if (item.itemType == 9) break
                     // A position whose view is not attached adds 0 instead of failing.
                     sum += lm.findViewByPosition(i)?.height ?: 0
                 }

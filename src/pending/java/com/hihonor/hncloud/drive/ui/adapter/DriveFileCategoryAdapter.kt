@@ -18,7 +18,7 @@ import unnamed.CommonUtils2
 import unnamed.OnCategoryClickListener
 
 @NBSInstrumented
-class DriveFileCategoryAdapter(val data: List<DriveCategoryItem>) : BaseAbsCardRvAdapter<DriveCategoryItem>(data)  {
+class DriveFileCategoryAdapter(val data: List<DriveCategoryItem>) : BaseAbsCardRvAdapter<DriveCategoryItem, BasicViewHolder>(data)  {
     var itemClickListener: OnCategoryClickListener? = null
     var disabled = false
     var compactWidth = false
@@ -27,7 +27,7 @@ class DriveFileCategoryAdapter(val data: List<DriveCategoryItem>) : BaseAbsCardR
         return -1
     }
 
-    override fun bindViewLayoutHolder(baseViewHolder: BasicViewHolder, position: Int, itemData: DriveCategoryItem, payloads: List<Any>) {
+    override fun bindViewLayoutHolder(baseViewHolder: BasicViewHolder, position: Int, itemData: DriveCategoryItem, payloads: List<Any?>) {
         val textView = baseViewHolder.getView<HwTextView>(R.id.tv_item)
         // Both width bounds are written in each branch because holders are reused. Without the
         // else branch, a card once bound in compact mode would keep its limits.
@@ -38,8 +38,8 @@ class DriveFileCategoryAdapter(val data: List<DriveCategoryItem>) : BaseAbsCardR
             textView.minWidth = 0
             textView.maxWidth =Int.MAX_VALUE
         }
-        textView.text = CommonUtils2.getStringById(mContext, itemData.stringId)
-        val drawable = ContextCompat.getDrawable(textView.context, itemData.iconId)
+        textView.text = CommonUtils2.getStringById(textView.context, itemData.nameRes)
+        val drawable = ContextCompat.getDrawable(textView.context, itemData.iconRes)
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
         // Disabled cards are dimmed to 38 % opacity.
         textView.alpha = (if (disabled) 0.38f else 1f)

@@ -90,7 +90,7 @@ public final class DriveHardRecycleTask {
                 states.add(state);
             }
             recycle.addAll((List) states);
-            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+            Iterable chunks = kotlin.collections.CollectionsKt.chunked(recycle, 500);
 
             int nextIndex = 0;
             Collection results = new ArrayList(
@@ -124,7 +124,7 @@ public final class DriveHardRecycleTask {
             }
             return;
         } else {
-            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+            Iterable chunks = kotlin.collections.CollectionsKt.chunked(recycle, 500);
 
             int nextIndex = 0;
             Collection results = new ArrayList(

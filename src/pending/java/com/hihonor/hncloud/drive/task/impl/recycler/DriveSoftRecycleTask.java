@@ -75,7 +75,7 @@ public final class DriveSoftRecycleTask {
         if (phase == 0) {
             // Only items already in recycleItems are reported here, because the success path adds
             // nothing to the lists.
-            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+            Iterable chunks = kotlin.collections.CollectionsKt.chunked(recycle, 500);
             int nextIndex = 0;
             Collection results = new ArrayList(
                 CollectionUtils2.collectionSizeOrDefault(chunks, 10)
@@ -130,7 +130,7 @@ public final class DriveSoftRecycleTask {
             }
             recycle.addAll((List) states);
 
-            Iterable chunks = kotlin.collections.a.K(recycle, 500);
+            Iterable chunks = kotlin.collections.CollectionsKt.chunked(recycle, 500);
             int nextIndex = 0;
             Collection results = new ArrayList(
                 CollectionUtils2.collectionSizeOrDefault(chunks, 10)
