@@ -43,9 +43,10 @@ import unnamed.DialogTipsCollector
 import unnamed.DriveHomeClickListener
 import unnamed.ActivityResultCallback2
 import unnamed.DriveMenuDelegate
-import unnamed.EmptyState
+import unnamed.EmptyListState
 import unnamed.ErrorState
-import unnamed.FileListState
+import unnamed.ListState
+import unnamed.UiState
 import unnamed.LogUtils
 import unnamed.Logger
 import unnamed.LoginStatusCallback
@@ -114,7 +115,7 @@ class DriveHomeActivity() :
                     val item = getAdapter().currentList[i]
                     // Summing stops at the first item of type 9. For example, visible rows of 120
                     // and 80 px above it give a delay of 200.
-                    if (item.getItemType() == 9) break
+                    if (item.itemType == 9) break
                     // A position whose view is not attached adds 0 instead of failing.
                     sum += lm.findViewByPosition(i)?.height ?: 0
                 }
@@ -138,9 +139,9 @@ class DriveHomeActivity() :
 
     override fun getScrollbarView(): HwScrollbarView = binding.scrollbar
 
-    override fun onStateChanged(state: FileListState) {
+    override fun onStateChanged(state: UiState) {
         when (state) {
-            EmptyState -> {
+            EmptyListState -> {
                 // The empty and error states both disable over-scroll and show only the top items
                 // built for that state, 3 and 4.
                 binding.recyclerView.enableOverScroll(false)
@@ -150,7 +151,7 @@ class DriveHomeActivity() :
                 binding.recyclerView.enableOverScroll(false)
                 getAdapter().submitList(viewModel.buildTopItems(4))
             }
-            is FileListState -> Unit
+            is ListState -> Unit
         }
     }
 
