@@ -23,7 +23,7 @@ public final class BackupEnabledCheck extends PriorityItem {
                 ConfigManager.getSyncConfigRepo().getClass();
                 boolean isAppEnabled = SyncConfigHelper.isAppEnabled("backup");
 
-                CodeUtils.logWithFlag("isEnable ", "BackupEntityLoader", isAppEnabled);
+                LogUtil2.logBoolean("isEnable ", "BackupEntityLoader", isAppEnabled);
                 return isAppEnabled;
             default:
                 return DeviceUtils.isFileManagerAvailable(CommonUtils4.context);

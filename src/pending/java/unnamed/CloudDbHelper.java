@@ -150,7 +150,7 @@ public final class CloudDbHelper extends SQLiteOpenHelper {
                     break;
                 case 5:
                     // Makes sure the account manager class is initialised before migrating account data.
-                    AccountManagerImpl accountManager = AccountManager2.INSTANCE;
+                    AccountManagerImpl accountManager = AccountManagerImpl.INSTANCE;
                     // Only preferences change here, so no transaction is opened. A previously
                     // confirmed agreement is carried over as network_confirmed.
                     if (SpUtils.getBoolean(context2, "account_info", "key_agreement", false)) {

@@ -45,10 +45,10 @@ public final class LifecycleProcessor implements Consumer {
                 SecretKeyManager keyManager = SecretKeyManager.INSTANCE;
                 ShareCloudTools.logInfo("SecretKeyManager", "clearData");
                 // Modes 0 and 1 both drop the cached keys and aliases from memory.
-                keyManager.workKey = null;
-                keyManager.workKeyAlias = "";
-                keyManager.secretKey = null;
-                keyManager.keyAlias = "";
+                keyManager.serverWorkingKey = null;
+                keyManager.serverPublicKey = "";
+                keyManager.sharedKey = null;
+                keyManager.clientPublicKey = "";
                 AccountSpUtil.setAgreementConfirmed(-1);
                 // A failed reset is logged, so the membership reset still runs.
                 try {
@@ -66,10 +66,10 @@ public final class LifecycleProcessor implements Consumer {
                     // In mode 1 any throwable is logged and swallowed.
                     SecretKeyManager keyManager = SecretKeyManager.INSTANCE;
                     ShareCloudTools.logInfo("SecretKeyManager", "clearData");
-                    keyManager.workKey = null;
-                    keyManager.workKeyAlias = "";
-                    keyManager.secretKey = null;
-                    keyManager.keyAlias = "";
+                    keyManager.serverWorkingKey = null;
+                    keyManager.serverPublicKey = "";
+                    keyManager.sharedKey = null;
+                    keyManager.clientPublicKey = "";
                     ServiceResetManager.resetProcessors();
                 } catch (Throwable th) {
                     ShareCloudTools.logErrorWithThrowable("AccountInitProcessor", "accept failed", th);
@@ -136,9 +136,9 @@ public final class LifecycleProcessor implements Consumer {
                     // the temp cache still run if the database step fails.
                     CfsManager.getInstance(context6);
                     // Tables are cleared and the reference dropped only when the database is open.
-                    if (CfsDataBase.instance != null && CfsDataBase.instance.isOpen()) {
-                        CfsDataBase.instance.clearAllTables();
-                        CfsDataBase.instance = null;
+                    if (CfsDataBase.INSTANCE != null && CfsDataBase.INSTANCE.isOpen()) {
+                        CfsDataBase.INSTANCE.clearAllTables();
+                        CfsDataBase.INSTANCE = null;
                     }
                     CfsManager cfsManager = CfsManager.getInstance(context6);
                     ShareCloudTools.logInfo("CfsManager", "fileTaskStopAll");

@@ -27,7 +27,7 @@ class FreezeActivity : FragmentActivity() {
 
 
     private val viewModel by viewModels<HomeFreezeViewModel>()
-    private var freezeController: DialogHelper? = null
+    @JvmField var freezeController: DialogHelper? = null
     private var freezeStateHolder: DialogHelper? = null
     private var freezeTimestamp: Long = 0
     private lateinit var activityResultObserver: FreezeActivityResultLifecycleObserver

@@ -29,7 +29,7 @@ public class AccountLoginUtil {
      */
     @WorkerThread
     public static void encryptIds(Context context, String str) {
-        AccountUtil2 accountUtil = AccountManager2.INSTANCE;
+        AccountManager2 accountUtil = AccountUtil2.manager;
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain id is stored before the try block, so it stays saved even when a later step
         // throws.

@@ -61,7 +61,7 @@ public class GrsUtil {
 
     static {
         // 访问 CountryUtil 以触发其类初始化
-        Map<?, ?> countryMap = CountryUtil.CODE_MAP;
+        Map<?, ?> countryMap = CountryUtil.languageCountryMap;
         // 根据系统区域属性得到默认国码
         String region = SystemPropertyReader.get("ro.product.locale.region");
         // Any region other than CN maps to SG, including a missing property, since
@@ -356,7 +356,7 @@ public class GrsUtil {
             urlSuffixRes = StringUtils2.newBuilder(domain).append(context.getString(portalResId)).toString();
             // A null suffix leaves the domain plus page path as is.
             if (languageSuffix != null) {
-                urlSuffixRes = CodeUtils.join(urlSuffixRes, languageSuffix);
+                urlSuffixRes = urlSuffixRes.concat(languageSuffix);
             }
         }
         StringBuilderHelper.logJoined("getUrlByPageName-->", urlSuffixRes, TAG);
