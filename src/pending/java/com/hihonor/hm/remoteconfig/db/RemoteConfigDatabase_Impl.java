@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -74,12 +75,12 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
         synchronized (this) {
             if (this.remoteConfigDao == null) {
                 RemoteConfigFetcher fetcher = new RemoteConfigFetcher(0);
-                fetcher.database = this;
+                fetcher.context = this;
                 // These adapters are created but not kept by the DAO
                 new RemoteConfigInsertAdapter(this, 0);
-                fetcher.insertAdapter = new RemoteConfigInsertAdapter(this, 1);
+                fetcher.holder = new RemoteConfigInsertAdapter(this, 1);
                 new DeleteEntityAdapter(this, 0);
-                fetcher.deleteStatement = new DeleteRemoteConfigsStatement(this);
+                fetcher.payload = new DeleteRemoteConfigsStatement(this);
                 this.remoteConfigDao = fetcher;
             }
             remoteConfigFetcher = this.remoteConfigDao;
@@ -92,5 +93,17 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
         HashMap hashMap = new HashMap();
         hashMap.put(RemoteConfigFetcher.class, Collections.emptyList());
         return hashMap;
+    }
+
+    public static List getCallbacks(RemoteConfigDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static void setDatabase(RemoteConfigDatabase_Impl db, SupportSQLiteDatabase database) {
+        db.mDatabase = database;
+    }
+
+    public static void initInvalidationTracker(RemoteConfigDatabase_Impl db, SupportSQLiteDatabase database) {
+        db.internalInitInvalidationTracker(database);
     }
 }

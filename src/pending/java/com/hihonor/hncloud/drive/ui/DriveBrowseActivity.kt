@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
-import unnamed.AnalyticsReporter
+import unnamed.ToastUtils2
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.ConsumerFunc
 import unnamed.DirNavItemClickListener
@@ -39,11 +39,10 @@ import unnamed.DriveBrowseClickListener
 import unnamed.DriveFlowCollector
 import unnamed.DriveLogger
 import unnamed.DriveMenuDelegate
-import unnamed.FileCategoryMapper
+import unnamed.FileTypeRegistry
 import unnamed.LogHelper
 import unnamed.PageTracker
 import unnamed.SubmitListCallback
-import unnamed.ToastUtils
 import unnamed.ViewUtils2
 
 @NBSInstrumented
@@ -104,9 +103,9 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         LogHelper.logInt(fileCategory, "fileCategory: ", TAG)
     }
 
-    override fun getViewModelClass(): Class<*> = DriveBrowseViewModel::class.java
+    override fun getViewModelClass(): Class<DriveBrowseViewModel> = DriveBrowseViewModel::class.java
 
-    override fun initViewBinding(): ViewBinding {
+    override fun initViewBinding(): ActivityDriveFileListBinding {
         return ActivityDriveFileListBinding.inflate(layoutInflater)
     }
 
@@ -137,17 +136,17 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 delay(delayTime)
             }
             val firstVisibleItem =
-                ViewUtils2.getCurrentPosition(recyclerView)
+                ViewUtils2.getCurrentPosition(getRecyclerView())
 
             // On a directory change, clearing the list first stops the adapter from diffing the
             // old directory's items against the new ones. The scroll position was captured above,
             // before this clear.
             if (isDirChange.element) {
-                adapter.submitList(null)
+                getAdapter().submitList(null)
             }
             val dirLocalId = viewModel.getCurrentDirLocalId()
             DriveLogger.log(TAG, "showData: dirLocalId: $dirLocalId")
-            adapter.submitList(
+            getAdapter().submitList(
                 fileList,
                 SubmitListCallback(this@DriveBrowseActivity, isDirChange, firstVisibleItem, dirLocalId, 1)
             )
@@ -176,7 +175,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
-        PageTracker.trackPage("DriveBrowseActivity_" + FileCategoryMapper.getCategoryName(fileCategory), null)
+        PageTracker.trackPage("DriveBrowseActivity_" + FileTypeRegistry.categoryName(fileCategory), null)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
@@ -232,7 +231,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     }
 
     override fun onFileItemClicked(item: CloudDriveFileUIEntity, index: Int) {
-        if (item.isDir()) {
+        if (item.isDir) {
             // The current directory's scroll position is stored under its local id before entering
             // the child, for later restoring.
             val pair = ViewUtils2.getCurrentPosition(binding.recyclerView)
@@ -280,13 +279,13 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             if (fileCategory == 7) {
                 fileCategory = 0
             }
-            ToastUtils.startSearch(
+            ToastUtils2.launchDriveSearch(
                 this,
                 fileCategory,
                 viewModel.getCurrentDirFileId(),
                 viewModel.getCurrentDirLocalId()
             )
-            AnalyticsReporter.report(
+            PageTracker.reportEvent(
                 TAG,
                 "drive_search_$fileCategory",
                 null

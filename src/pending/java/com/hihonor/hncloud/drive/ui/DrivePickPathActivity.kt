@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.CommonUtil
 import unnamed.DeviceUtils
+import unnamed.DeviceUtils2
 import unnamed.DialogHelper
 import unnamed.DrivePickPathStateCollector
 import unnamed.FunctionObserver
@@ -43,7 +44,7 @@ import unnamed.InsetsCallback
 import unnamed.MultiCallbackHandler
 import unnamed.PickPathClickListener
 import unnamed.PickPathItemClickListener
-import unnamed.PickPathLayoutCallback
+import unnamed.FileListExtra
 import unnamed.PickPathObserver
 import unnamed.PickPathSheetListener
 import unnamed.ViewUtils2
@@ -51,7 +52,7 @@ import unnamed.ViewUtils2
 @NBSInstrumented
 class DrivePickPathActivity :
     BaseVMActivity<ActivityDrivePickPathBinding, DrivePickPathViewModel>(),
-    PickPathLayoutCallback {
+    FileListExtra {
 
     var inputDialog: InputDialog? = null
     var operationType: Int? = null
@@ -69,7 +70,7 @@ class DrivePickPathActivity :
     }
 
     // Width of the list minus the horizontal paddings and the fixed-size elements around it
-    override fun getAvailableWidth() =
+    override fun getContentWidth() =
         binding.recyclerView.width - 6 * resources.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_middle_2) -
                 resources.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_large_2) -
                 resources.getDimensionPixelSize(R.dimen.cs_40_dp) -
@@ -78,9 +79,9 @@ class DrivePickPathActivity :
     /**
      * No top inset is reported to the layout callback.
      */
-    override fun getTopInset(): Int = 0
+    fun getTopInset(): Int = 0
 
-    override fun initViewBinding(): ViewBinding? {
+    override fun initViewBinding(): ActivityDrivePickPathBinding {
         return ActivityDrivePickPathBinding.inflate(layoutInflater)
     }
 
@@ -93,8 +94,8 @@ class DrivePickPathActivity :
         // && binds tighter than ||, so this reads as (portrait tablet) or fold screen or
         // multi-window; every other case, such as a landscape tablet or a phone in portrait, hides
         // the status bar.
-        if (!DeviceUtils.isLandscape(this) && DeviceUtils.isTablet() ||
-            DeviceUtils.isFoldScreen() || DeviceUtils.isInMultiWindow(this)
+        if (!DeviceUtils2.isLandscape(this) && DeviceUtils2.isTablet() ||
+            DeviceUtils2.isFoldScreen() || DeviceUtils2.isInMultiWindow(this)
         ) {
             CommonUtil.setStatusTextColor(this)
         } else {

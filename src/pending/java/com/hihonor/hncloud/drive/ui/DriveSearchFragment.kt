@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityUtils2
+import unnamed.PageTracker
 import unnamed.CombinedListener
 import unnamed.DriveConfigConverter
 import unnamed.DriveSearchCollector
@@ -39,14 +39,15 @@ import unnamed.GlobalLayoutListener
 import unnamed.ItemLongClickCallback
 import unnamed.LogHelper
 import unnamed.RecyclerCallbackHolder
+import unnamed.FileListExtra
 import unnamed.SelectionChangeNotify
 import unnamed.SwitchingCallback
 
 @NBSInstrumented
 class DriveSearchFragment :
     BaseVMFragment<FragmentDriveSearchBinding, DriveSearchViewModel>(),
-    SelectionChangeNotify {
-    private var listAdapter: DriveFileAdapter? = null
+    SelectionChangeNotify, FileListExtra {
+    var listAdapter: DriveFileAdapter? = null
     private var gridAdapter: DriveFileAdapter? = null
     private var fileType = 0
 
@@ -73,7 +74,7 @@ class DriveSearchFragment :
         return 0
     }
 
-    override fun getViewModelClass(): Class<DriveSearchViewModel>? {
+    override fun getViewModelClass(): Class<DriveSearchViewModel> {
         return DriveSearchViewModel::class.java
     }
 
@@ -166,7 +167,7 @@ class DriveSearchFragment :
     override fun initViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding {
+    ): FragmentDriveSearchBinding {
         return FragmentDriveSearchBinding.inflate(inflater, container, false)
     }
 
@@ -325,7 +326,7 @@ class DriveSearchFragment :
             eventId: String,
         ) {
             val pageId = "DriveSearchFragment"
-            ActivityUtils2.trackEvent(
+            PageTracker.trackClick(
                 pageId,
                 eventId,
                 mapOf("from" to driveSearchFragment.fileType.toString()),

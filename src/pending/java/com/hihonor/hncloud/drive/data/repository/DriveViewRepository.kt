@@ -12,12 +12,12 @@ import com.hihonor.hncloud.drive.ui.model.FileDetailData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.CommonUtils4
-import unnamed.AppCoroutineScope
+import unnamed.CoroutineScopes
 import unnamed.DirNavigator
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.FileSizeFormatter2
-import unnamed.PathUtils
+import unnamed.ByteUtil
+import unnamed.CryptoUtils2
 import java.util.LinkedList
 import java.util.Queue
 
@@ -42,7 +42,7 @@ object DriveViewRepository {
      * never cancelled here.
      */
     init {
-        AppCoroutineScope.scope.launch {
+        CoroutineScopes.scope.launch {
             DirNavigator.dirNavFlow.collect { dirNavViewData = it }
         }
     }
@@ -50,8 +50,8 @@ object DriveViewRepository {
     suspend fun getFileDetailData(fileUIEntity : CloudDriveFileUIEntity,
         context : Context
     ) : FileDetailData? {
-        val fileUIEntities = DriveDbManager.getFilesByLocalIds(
-            listOf(fileUIEntity.localId), true).firstOrNull() ?: return null
+        val fileUIEntities = DriveDbManager.listFilesByLocalIds(
+            listOf(fileUIEntity.localId)).firstOrNull() ?: return null
 
         val parentId = fileUIEntities.parentId
         val positionList = mutableListOf<String>()
@@ -95,7 +95,7 @@ object DriveViewRepository {
         // This is the direct child count for folders and 0 otherwise.
         val folderLayerCount = getFolderLayerCountThis(fileUIEntities)
         val downloadInfo = fileUIEntities.fileId?.let { fileIdVal ->
-            DriveDbManager.getDownloadInfo(fileIdVal, AccountSpUtil.getString(CommonUtils4.context, "headerUserId"))
+            DriveDbManager.getDownloadRecord(fileIdVal, AccountSpUtil.getString(CommonUtils4.context, "headerUserId"))
         }
 
         // uploadStatus -1 or 0 gives 2, 1 gives 3, and 3 gives 4. Any other status gives 1 when a
@@ -111,7 +111,7 @@ object DriveViewRepository {
                 } else {
                     if (fileUIEntities.cachePath.isNotEmpty()) 1
                     else if (downloadInfo == null) 8
-                    else when (downloadInfo.downloadStatus) {
+                    else when (downloadInfo.status) {
                         0    -> 5
                         1    -> 6
                         3    -> 7
@@ -122,7 +122,7 @@ object DriveViewRepository {
             else 2
 
         // Duration text is only produced for positive values.
-        val mediaDurationStr = if (mediaDuration > 0) PathUtils.formatDuration(mediaDuration) else null
+        val mediaDurationStr = if (mediaDuration > 0) CryptoUtils2.formatDuration(mediaDuration) else null
         return FileDetailData(
             fileUIEntities,
             positionList,
@@ -196,7 +196,7 @@ object DriveViewRepository {
                     }
                 }
             }
-            return FileSizeFormatter2.getDriveSpace(totalSize)
+            return ByteUtil.formatSizeGbMb(totalSize)
         }
         return null
     }

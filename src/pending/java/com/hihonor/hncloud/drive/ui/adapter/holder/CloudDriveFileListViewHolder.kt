@@ -24,8 +24,8 @@ open class CloudDriveFileListViewHolder(
     binding: ViewBinding
 ) : CloudDriveFileBaseViewHolder<ItemListDriveFileBinding, DriveFileListViewModel>(binding) {
 
-    override val viewModelClass: Class<DriveFileListViewModel>
-        get() = DriveFileListViewModel::class.java
+    override fun getViewModelClass(): Class<DriveFileListViewModel> =
+        DriveFileListViewModel::class.java
     /**
      * Must be assigned before bind or any update method runs. Reading it unassigned throws.
      */
@@ -35,7 +35,7 @@ open class CloudDriveFileListViewHolder(
      * The same steps as updateView plus the thumbnail and name, so a full bind also refreshes the
      * check state.
      */
-    override fun bind(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun bind(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         val binding = binding as ItemListDriveFileBinding?
         val context = binding!!.root.context
         DriveFileIconUtils.loadGridThumbnail(
@@ -47,7 +47,7 @@ open class CloudDriveFileListViewHolder(
         updateDetails(entity)
     }
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         val binding = listBinding
         val checkBox = binding.checkBox
         val rightIcon = binding.rightIcon
@@ -92,7 +92,7 @@ open class CloudDriveFileListViewHolder(
         }
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
         // A null entity throws on the next check.
         val details = CloudDriveUtils.getFileStatusText(context, entity)
         val binding = listBinding
@@ -112,7 +112,7 @@ open class CloudDriveFileListViewHolder(
         ) else details
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
         val binding = listBinding
         // Folder names are shown in full. File names are ellipsized to listMaxWidth, or with a
         // null width when no extraData is set.
@@ -123,12 +123,12 @@ open class CloudDriveFileListViewHolder(
                 context,
                 binding.fileName,
                 entity.fileName,
-                if (extraData != null) (extraData as FileListExtra?)!!.listMaxWidth() else null
+                if (extraData != null) (extraData as FileListExtra?)!!.getContentWidth() else null
             )
         }
     }
 
-    final override fun updateView(entity: CloudDriveFileUIEntity?, selectMode: Boolean) {
+    final override fun updateView(entity: CloudDriveFileUIEntity, selectMode: Boolean) {
         updateCheckState(entity, selectMode)
         updateDetails(entity)
     }

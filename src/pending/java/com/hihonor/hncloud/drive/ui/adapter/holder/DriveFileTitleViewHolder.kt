@@ -18,22 +18,22 @@ class DriveFileTitleViewHolder(binding: ViewBinding) :
         return DriveFileListViewModel::class.java
     }
 
-    override fun updateName(entity: CloudDriveFileUIEntity?) {
+    override fun updateName(entity: CloudDriveFileUIEntity) {
     }
 
     override fun bind(entity: CloudDriveFileUIEntity, isStatusInvalid: Boolean) {
         // Without a titleId, a recycled holder keeps whatever title text it last showed.
         if (entity.titleId != null) {
-            binding3.titleText.text = CommonUtils2.getStringById(itemContext, entity!!.titleId!!)
+            binding3.titleText.text = CommonUtils2.getStringById(context, entity!!.titleId!!)
         }
     }
 
-    override fun updateDetails(entity: CloudDriveFileUIEntity?) {
+    override fun updateDetails(entity: CloudDriveFileUIEntity) {
     }
 
-    override fun updateCheckState(entity: CloudDriveFileUIEntity?, check: Boolean) {
+    override fun updateCheckState(entity: CloudDriveFileUIEntity, check: Boolean) {
     }
 
-    override fun updateView(entity: CloudDriveFileUIEntity?, recyclerViewHasCall: Boolean) {
+    override fun updateView(entity: CloudDriveFileUIEntity, recyclerViewHasCall: Boolean) {
     }
 }
