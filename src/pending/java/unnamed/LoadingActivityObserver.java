@@ -27,7 +27,7 @@ public final class LoadingActivityObserver implements Observer {
             case 0: {
                 // Mode 0 expects a Boolean.
                 Boolean success = (Boolean) result;
-                LoadingActivity.onAccountQueried(activity, success);
+                LoadingActivity.getLoginStatusResult(activity, success);
                 break;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class LoadingActivityObserver implements Observer {
                 if (isLoading) {
                     if (activity.loadingDialog == null) {
                         // The dialog is created only once and reused on later loading results.
-                        activity.loadingDialog = Base64Codec.createLoadingDialog(activity);
+                        activity.loadingDialog = Base64Codec.showLoadingDialog(activity);
                     }
                     activity.getViewModel().loadData(CommonUtils4.context);
                 } else {
@@ -82,7 +82,7 @@ public final class LoadingActivityObserver implements Observer {
             default: {
                 // Any mode other than 0 or 1 expects an Integer error code.
                 Integer errorCode = (Integer) result;
-                LoadingActivity.onServerDataResult(activity, errorCode);
+                LoadingActivity.getServerDataResult(activity, errorCode);
                 break;
             }
         }
