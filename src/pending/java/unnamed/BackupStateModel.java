@@ -46,11 +46,11 @@ public final class BackupStateModel {
     @Override
     public int hashCode() {
         String backupId = this.backupId;
-        int result = CodeUtils.hashWithBoolean((backupId == null ? 0 : backupId.hashCode()) * 31, 31, this.isAuto);
+        int result = CodeUtils.hashBoolean((backupId == null ? 0 : backupId.hashCode()) * 31, 31, this.isAuto);
         int result2 = CodeUtils.hashCombine(this.state, result, 31);
         int result3 = (Float.hashCode(this.progress) + result2) * 31;
-        int result4 = HashUtils.hashWithLong(
-            HashUtils.hashWithLong(CodeUtils.hashCombine(this.errorCode, result3, 31), 31, this.startTime), 31,
+        int result4 = MessageFormatter.hashWithLong(
+            MessageFormatter.hashWithLong(CodeUtils.hashCombine(this.errorCode, result3, 31), 31, this.startTime), 31,
             this.endTime);
         return Boolean.hashCode(this.fromCloud) + result4;
     }

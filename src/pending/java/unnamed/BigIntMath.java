@@ -233,7 +233,7 @@ public abstract class BigIntMath {
     }
 
     public static void setCurrentPositionLatestShowTime(long showTime, String position) {
-        CommonUtils.logInfo("ActiveDialogSpUtil", "setCurrentPositionLatestShowTime position: " + position + ", time: " + showTime);
+        ShareCloudTools.logInfo("ActiveDialogSpUtil", "setCurrentPositionLatestShowTime position: " + position + ", time: " + showTime);
         SpUtils.putLong(showTime, ContextHolder.appContext, "active_dialog", StringUtils2.appendSuffix(position, "_latest_show_time"));
     }
 

@@ -130,7 +130,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 BackupIdleDataActivity backupIdleDataActivity = (BackupIdleDataActivity) target;
                 int defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActivityUtils2.trackEvent("BackupIdleDataPage", "backup_idle_delete_click", null);
+                PageTracker.trackEvent("BackupIdleDataPage", "backup_idle_delete_click", null);
                 ((BackupIdleViewModel) backupIdleDataActivity.getViewModel()).savedStateHandle.set("dialog_delete", Boolean.TRUE);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
@@ -385,7 +385,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ? CommonUtils2.getStringById(cloudDriveSelectAdapter.context, com.hihonor.hncloud.drive.R.string.home_safe_url_cn)
                         : CommonUtils2.getStringById(cloudDriveSelectAdapter.context, com.hihonor.hncloud.drive.R.string.home_safe_url_eg);
                 HomeModuleProxy.INSTANCE.openUrl(cloudDriveSelectAdapter.context, safeUrl, "CloudDriveSelectAdapter");
-                ActivityUtils2.trackEvent("DriveSelectorActivity", "drive_selector_link_click", null);
+                PageTracker.trackEvent("DriveSelectorActivity", "drive_selector_link_click", null);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             }
@@ -495,7 +495,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 homeCloudDriveViewModel.getClass();
                 ThirdShareRouter.INSTANCE.openDriveMain(context3);
                 ((HomeCloudDriveViewModel) homeCloudDriveItemHolder.getViewModel()).getClass();
-                ActivityUtils2.trackEvent("HnCloudMainActivity", "DriveEntrance_click", null);
+                PageTracker.trackEvent("HnCloudMainActivity", "DriveEntrance_click", null);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             }
@@ -545,7 +545,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomePortalItemHolder homePortalItemHolder = (HomePortalItemHolder) target;
                 int portalType = HomePortalItemHolder.PORTAL_TYPE;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActivityUtils2.trackEvent("HonorCloudPage", "safety_security_click", null);
+                PageTracker.trackEvent("HonorCloudPage", "safety_security_click", null);
                 String safeUrl;
                 // Same language rule as case 12: only "zh-cn" selects the cn link.
                 if (CountryUtil.getLanguageCode().equals("zh-cn")) {
@@ -563,7 +563,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomeRecommendItemHolder homeRecommendItemHolder = (HomeRecommendItemHolder) target;
                 int defaultValue = HomeRecommendItemHolder.DEFAULT_VALUE;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActivityUtils2.trackEvent("HonorCloudPage", "recommend_card_click", null);
+                PageTracker.trackEvent("HonorCloudPage", "recommend_card_click", null);
                 ShareCloudTools.logInfo("HomeRecommendItemHolder", "jumpToRecommendCardListActivity");
                 Intent intent = new Intent(homeRecommendItemHolder.getContext2(), (Class<?>) RecommendCardListActivity.class);
                 ActivityLauncher.startActivitySafely(homeRecommendItemHolder.getContext2(), intent);
@@ -574,7 +574,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomeSyncItemHolder homeSyncItemHolder = (HomeSyncItemHolder) target;
                 int defaultIndex = HomeSyncItemHolder.DEFAULT_INDEX2;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActivityUtils2.trackEvent("SyncMainCard", "title", null);
+                PageTracker.trackEvent("SyncMainCard", "title", null);
                 SyncManager.INSTANCE.openSyncPage(homeSyncItemHolder.getContext2(), "home_sync_card_more", false);
                 NBSActionInstrumentation.onClickEventExit();
                 break;

@@ -231,7 +231,7 @@ public abstract class CloudUtils {
             kg.init(256, secureRandom);
             return secureRandom;
         } catch (NoSuchAlgorithmException e) {
-            CloudAppUtils.log("SecureRandomFactory", "getInstanceStrong NoSuchAlgorithmException");
+            LogUtil.log("SecureRandomFactory", "getInstanceStrong NoSuchAlgorithmException");
             return new SecureRandom();
         }
     }

@@ -47,7 +47,7 @@ public final class CoreConfigManager {
      */
     public static boolean hasLocalConfig(Context context) {
         if (context == null) {
-            ShareCloudTools.logE("CoreConfigManager", "hasLocalConfig context null");
+            LogUtil.logE("CoreConfigManager", "hasLocalConfig context null");
             return false;
         } else {
             AccountManager2 accountManager = AccountUtil2.manager;
@@ -123,7 +123,7 @@ public final class CoreConfigManager {
                 // only logged.
                 latch.await();
             } catch (InterruptedException e) {
-                ShareCloudTools.logE("CoreConfigManager", "getPushToken error: " + e.getMessage());
+                LogUtil.logE("CoreConfigManager", "getPushToken error: " + e.getMessage());
             }
 
         }

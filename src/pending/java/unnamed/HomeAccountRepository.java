@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.hihonor.android.support.SupportSDK;
-import com.hihonor.hncloud.base.common.UtilsExt;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -83,8 +83,8 @@ public final class HomeAccountRepository extends TrimMemoryHandler implements Sh
 
     public static void updateAccountInfoFlow() {
         ShareCloudTools.logInfo("HomeAccountRepository", "updateAccountInfoFlow");
-        String userName = UtilsExt.getStringFromSpValue(appContext, "user_name");
-        String userHeader = UtilsExt.getStringFromSpValue(appContext, "user_header");
+        String userName = AccountSpUtil.getString(appContext, "user_name");
+        String userHeader = AccountSpUtil.getString(appContext, "user_header");
         // Logs only; the flow is updated even when both values are empty.
         ShareCloudTools.logInfo("HomeAccountRepository", "loadSpAccount valid:" + (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userHeader)));
         // Argument order is header first, then name.

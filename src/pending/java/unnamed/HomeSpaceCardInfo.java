@@ -77,6 +77,6 @@ public final class HomeSpaceCardInfo {
         builder.append(this.action);
         builder.append(", gotoType=");
         LogUtil2.appendStringAndInt(this.level, this.gotoType, ", level=", ", cycleType=", builder);
-        return CodeUtils.appendIntAndClose(builder, this.cycleType, ")");
+        return CodeUtils.appendIntAndSuffix(builder, this.cycleType, ")");
     }
 }

@@ -101,7 +101,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         // Read outside the lock, so a stop that begins after this check still lets the task be
         // queued.
         if (taskScheduler.stopping) {
-            ShareCloudTools.logWarn("IndependentDownloadFileTask",
+            ShareCloudTools.logWarning("IndependentDownloadFileTask",
                     "executeTask: task is stopping, code: " + taskScheduler.stopCode);
             taskInfo.state = taskScheduler.stopCode;
             notifyDownloadRecord(taskInfo, task.getKey(), true);

@@ -55,7 +55,7 @@ public final class LazyCacheHolder implements DiskCacheFactory, ValueSupplier {
                     Object obj2 = ((ValueSupplier) this.source).get();
                     // Null from the source is rejected, so a null field still means "not loaded
                     // yet".
-                    BackupPrefs.checkNotNull(obj2, "Argument must not be null");
+                    Preconditions2.checkNotNull(obj2, "Argument must not be null");
                     this.cache = obj2;
                     obj = obj2;
                 }

@@ -19,7 +19,7 @@ public final class ModuleRegistry {
         ArrayList arrayList = registry;
         // Kept in insertion order, so iteration visits these three in this order.
         arrayList.add(HnidCardOperate.INSTANCE);
-        arrayList.add(YoyoCardOperate.instance);
+        arrayList.add(YoyoCardOperate.INSTANCE);
         arrayList.add(HnidDialogOperate.INSTANCE);
     }
 }

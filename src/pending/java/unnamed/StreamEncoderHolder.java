@@ -457,7 +457,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
 
     @Override
     public void onConfirm() {
-        ActivityUtils2.reportClick("BackupMainPage", "MobileBackupRemindDialog", "confirm");
+        PageTracker.reportClick("BackupMainPage", "MobileBackupRemindDialog", "confirm");
         // Mobile data is allowed before the login check runs.
         BackupTaskManager.Companion.getInstance().allowMobileData = true;
         BackupMainActivity backupMainActivity = (BackupMainActivity) this.target;

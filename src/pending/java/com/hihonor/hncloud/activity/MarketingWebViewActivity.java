@@ -72,6 +72,7 @@ import unnamed.CommonUtils;
 import unnamed.ActivityUtils;
 import unnamed.ExceptionLogger;
 import unnamed.DeviceUtils;
+import unnamed.DeviceUtils2;
 import unnamed.WebViewDomainWhiteList;
 
 /**
@@ -486,7 +487,7 @@ if (TextUtils.isEmpty(url)) {
 url = "about:blank";
 }
 titleResId = mIntentWrap.getIntExtra("titleResId", DEFAULT_FLAG);
-if (DeviceUtils.isDarkMode(mContext)) {
+if (DeviceUtils2.isDarkMode(mContext)) {
 Uri.Builder parseUri = Uri.parse(url).buildUpon();
 parseUri.appendQueryParameter("themeName", "dark");//字段和值
 url = parseUri.toString();
@@ -569,7 +570,7 @@ updateTitle();
         parentLayout.addView(webView);
 
         networkButton = (TextView) findViewById(R.id.networkBtn);
-        networkButton.setMinWidth(DeviceUtils.getButtonMinWidth(this, true));
+        networkButton.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
         // Same triage as handleIntent, so a tap without a usable network shows the matching error
         // again instead of loading.
         networkButton.setOnClickListener(v -> {
@@ -589,7 +590,7 @@ updateTitle();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) networkButton.getLayoutParams();
         int bottomPadding;
         // Wide screens drop the fixed bottom margin under the retry button.
-        if (DeviceUtils.isWideScreen(this)) {
+        if (DeviceUtils2.isWideScreen(this)) {
             bottomPadding = 0;
         } else {
             bottomPadding = (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);

@@ -39,10 +39,10 @@ import okio.BufferedSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import unnamed.AccountUtil2;
 import unnamed.Analytics;
 import unnamed.CollectionUtils;
-import unnamed.DeviceInfo2;
+import unnamed.CommonUtils;
 import unnamed.Listener;
 import unnamed.LoginStatusLatchCallback;
 import unnamed.Logger2;
@@ -241,7 +241,7 @@ public class HeaderInterceptor implements Interceptor {
             // set, 0 if nothing.
             CountDownLatch countDownLatch = new CountDownLatch(1);
             AtomicInteger atomicInteger = new AtomicInteger();
-            AppUtils.queryLoginStatusForHttp(context, new SyncResponseCallback(this, atomicInteger, countDownLatch, response));
+            AccountUtil2.queryLoginStatusForHttp(context, new SyncResponseCallback(this, atomicInteger, countDownLatch, response));
 
             try {
                 Logger2.logInfo(TAG, "countDownLatch.await()");
@@ -349,14 +349,14 @@ public class HeaderInterceptor implements Interceptor {
                     int i = 0;
                     StringBuffer stringBuffer = new StringBuffer();
                     do {
-                        matcher.appendReplacement(stringBuffer, DeviceInfo2.maskMiddle(matcher.group()));
+                        matcher.appendReplacement(stringBuffer, CommonUtils.maskMiddle(matcher.group()));
                         i++;
                     } while (i <= 5 && matcher.find());
                     matcher.appendTail(stringBuffer);
                     newUrl = stringBuffer.toString();
                 }
             }
-            newUrl = DeviceInfo2.maskMiddle(newUrl);
+            newUrl = CommonUtils.maskMiddle(newUrl);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable(TAG, "getNewUrl e ", e);
             newUrl = "";
@@ -383,7 +383,7 @@ public class HeaderInterceptor implements Interceptor {
                 // the server token has expired: wait for the login status query
                 Logger2.logInfo("AccountManager", "getValidServerToken over 7 day start");
                 CountDownLatch latch = new CountDownLatch(1);
-                AppUtils.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch, 0));
+                AccountUtil2.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch, 0));
                 try {
                     Logger2.logInfo("AccountManager", "countDownLatch.await()");
                     latch.await(10000L, TimeUnit.MILLISECONDS);

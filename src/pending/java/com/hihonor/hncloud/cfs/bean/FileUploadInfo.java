@@ -294,7 +294,7 @@ public class FileUploadInfo implements Serializable {
     public String toString() {
         // Only fid goes into the string. No path, name or key field is read here.
         StringBuilder builder = new StringBuilder("FileUploadInfo{fid='");
-        return CommonUtils.appendLongAndString(this.fid, "'}", builder);
+        return CodeUtils.appendLongAndString(this.fid, "'}", builder);
     }
 
     /**
@@ -309,7 +309,7 @@ public class FileUploadInfo implements Serializable {
         this.sourceFilePath = sourceFilePath;
         this.hash = hash;
         // Masks are computed once from the constructor arguments and are not recomputed later.
-        this.maskName = CodeUtils.maskSecondHalf(cloudName);
-        this.maskLocalFilePath = CodeUtils.maskSecondHalf(sourceFilePath);
+        this.maskName = CommonUtils.maskSecondHalf(cloudName);
+        this.maskLocalFilePath = CommonUtils.maskSecondHalf(sourceFilePath);
     }
 }

@@ -53,7 +53,7 @@ public class OperationViewModel extends ViewModel {
     public static long minutesDifference(long timestamp) {
         Instant now = Instant.now();
         Duration between = Duration.between(Instant.ofEpochMilli(timestamp), now);
-        ShareCloudTools.i("OperationViewModel", "hoursDifference timestamp: " + timestamp + ", toMinutes: " + between.toMinutes());
+        ShareCloudTools.info("OperationViewModel", "hoursDifference timestamp: " + timestamp + ", toMinutes: " + between.toMinutes());
         return between.toMinutes();
     }
 
@@ -71,7 +71,7 @@ public class OperationViewModel extends ViewModel {
             // position, so the two stores keep separate counts.
             SpUtils.putString(ContextHolder.appContext, "active_auth", SpKeyUtils.toKey(position) + "_id", id);
             long currentTimeMillis = System.currentTimeMillis();
-            ShareCloudTools.w("ActiveAuthSpUtil", "setCurrentPositionLatestShowTime position: " + position + ", time: " + currentTimeMillis);
+            ShareCloudTools.warn("ActiveAuthSpUtil", "setCurrentPositionLatestShowTime position: " + position + ", time: " + currentTimeMillis);
             SpUtils.putLong(currentTimeMillis, ContextHolder.appContext, "active_auth", SpKeyUtils.toKey(position) + "_latest_show_time");
             // This is a read-increment-write with no locking. It starts at 1 when nothing is
             // stored.
@@ -101,7 +101,7 @@ public class OperationViewModel extends ViewModel {
         // For example, 3D gives 72. Without D the value is parsed as an int. A null interval or a
         // non-numeric value throws, and nothing here catches it.
         long hours = interval.endsWith("D") ? Long.parseLong(value) * 24 : Integer.parseInt(value);
-        ShareCloudTools.i("OperationViewModel", "parseToHours value: " + value + ", hours: " + hours);
+        ShareCloudTools.info("OperationViewModel", "parseToHours value: " + value + ", hours: " + hours);
         return hours;
     }
 
@@ -114,7 +114,7 @@ public class OperationViewModel extends ViewModel {
     }
 
     public final void getOperation(String position, ArrayList styles) {
-        ShareCloudTools.w("OperationViewModel", "getOperation position: " + position + " style:" + styles);
+        ShareCloudTools.warn("OperationViewModel", "getOperation position: " + position + " style:" + styles);
         // With no style there is nothing to request, so no task is started.
         if (styles.isEmpty()) {
             return;
