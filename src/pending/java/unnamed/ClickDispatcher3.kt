@@ -326,7 +326,7 @@ class ClickDispatcher3(
                     Logger.info("HomeMenuDelegate", "showPopupMenu: tip is showing")
                 } else {
                     val isShowShortcutButton =
-                        element.element && ShortcutHelper.getInstance().isShortcutSupported()
+                        element.element && ShortcutManager.getInstance().isSupported
                     val popupMenu = menuDelegate.menuHelper
                     val shortcutShown = menuDelegate.shortcutShown
                     val items = popupMenu.items
@@ -341,8 +341,8 @@ class ClickDispatcher3(
                         if (popupMenu.popupWindow == null) {
                             popupMenu.popupWindow = ListPopupWindow(context)
                         }
-                        if (popupMenu.popupWindow.isShowing) {
-                            popupMenu.popupWindow.dismiss()
+                        if (popupMenu.popupWindow!!.isShowing) {
+                            popupMenu.popupWindow!!.dismiss()
                         }
                         // The item list is shared with the menu helper and is rebuilt on every
                         // click. Without the clear, repeated clicks would append duplicate
@@ -409,16 +409,16 @@ class ClickDispatcher3(
                         val width = Math.min(Math.max(Math.min(contentWidth, columnSystem.maxColumnWidth),
                             columnSystem.minColumnWidth), context.resources.displayMetrics.widthPixels)
                         val adapter = MainPopupMenuAdapter(context, width, items)
-                        popupMenu.popupWindow.setAnchorView(v)
-                        popupMenu.popupWindow.setAdapter(adapter)
-                        popupMenu.popupWindow.setModal(true)
-                        popupMenu.popupWindow.setDropDownGravity(Gravity.END)
-                        popupMenu.popupWindow.setContentWidth(width)
-                        popupMenu.popupWindow.setOnItemClickListener(popupMenu.itemClickListener)
-                        popupMenu.popupWindow.show()
+                        popupMenu.popupWindow!!.setAnchorView(v)
+                        popupMenu.popupWindow!!.setAdapter(adapter)
+                        popupMenu.popupWindow!!.setModal(true)
+                        popupMenu.popupWindow!!.setDropDownGravity(Gravity.END)
+                        popupMenu.popupWindow!!.setContentWidth(width)
+                        popupMenu.popupWindow!!.setOnItemClickListener(popupMenu.itemClickListener)
+                        popupMenu.popupWindow!!.show()
                     }
                     if (isShowShortcutButton) {
-                        MainPageReporter.report("HnCloudMainActivity",
+                        PageTracker.reportEvent("HnCloudMainActivity",
                             if (menuDelegate.shortcutShown) "PopupMenuShortCutShowTure" else "PopupMenuShortCutShowFalse", "")
                     }
                 }

@@ -18,7 +18,7 @@ public class TrackerInitTask implements Runnable {
     public void run() {
         AnalyticsTracker tracker = this.tracker;
         Context context = this.context;
-        AnalyticsTracker sharedTracker = AnalyticsTracker.instance;
+        AnalyticsTracker sharedTracker = AnalyticsTracker.INSTANCE;
         // Locking on the tracker with the flag checked inside makes concurrent runs initialize
         // only once.
         synchronized (tracker) {

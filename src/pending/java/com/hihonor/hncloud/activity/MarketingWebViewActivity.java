@@ -298,7 +298,7 @@ public ProgressBar progressBar = null;
         }
 
         handleIntent(getIntent());
-        com.hihonor.hncloud.base.task.frame.TaskManager.instance.submitTask(new VipStatusTask(this),
+        com.hihonor.hncloud.base.task.frame.TaskManager.INSTANCE.submitTask(new VipStatusTask(this),
             false);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.ll_web_container), new CallbackAdapter2(6));
         NBSAppInstrumentation.activityCreateEndIns();

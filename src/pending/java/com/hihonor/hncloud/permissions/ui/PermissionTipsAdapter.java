@@ -17,7 +17,7 @@ import unnamed.PermissionEntry;
 /**
  * Card effect is off. Rows are separated by their own divider view, hidden on the last row.
  */
-public class PermissionTipsAdapter extends BaseAbsCardRvAdapter<PermissionEntry> {
+public class PermissionTipsAdapter extends BaseAbsCardRvAdapter<PermissionEntry, BasicViewHolder> {
     public PermissionTipsAdapter(List<PermissionEntry> data) {
         super(data);
     }
@@ -35,7 +35,7 @@ public class PermissionTipsAdapter extends BaseAbsCardRvAdapter<PermissionEntry>
 
     @Override
     public final void bindViewLayoutHolder(BasicViewHolder holder, int position, PermissionEntry item,
-            List<Object> payloads) {
+            List payloads) {
         PermissionEntry permissionEntry = item;
         // A null or empty text hides its view. Visibility is set on every bind, so a recycled
         // holder never shows the previous row's text.
