@@ -106,7 +106,7 @@ class ClickDispatcher3(
                     // Only the file-location setting item acts here; clicks on any other item do
                     // nothing beyond instrumentation.
                     if (text.titleRes == DriveR.string.cloud_drive_file_location_title) {
-                        val context = CommonUtils.context
+                        val context = CommonUtils4.context
                         val intent = Intent("android.intent.action.VIEW")
                         intent.setPackage("com.hihonor.filemanager")
                         val path = Environment.getExternalStorageDirectory().path
@@ -120,7 +120,7 @@ class ClickDispatcher3(
                             val msg = "Failed to create download directory: $dirPath"
                             Logger.error("Drive_" + "FileOpenHelper", msg, null)
                             CloudDriveUtils.showToast(
-                                CommonUtils.context.getString(DriveR.string.toast_backup_app_not_install, ""))
+                                CommonUtils4.context.getString(DriveR.string.toast_backup_app_not_install, ""))
                         } else {
                             intent.setDataAndType(Uri.parse(dirPath), "filemanager.dir/*")
                             // An activity started from a context that is not an Activity needs
@@ -134,7 +134,7 @@ class ClickDispatcher3(
                             } else {
                                 Logger.error("Drive_" + "FileOpenHelper", "File manager is not installed", null)
                                 CloudDriveUtils.showToast(
-                                    CommonUtils.context.getString(DriveR.string.toast_backup_app_not_install, ""))
+                                    CommonUtils4.context.getString(DriveR.string.toast_backup_app_not_install, ""))
                             }
                         }
                     }

@@ -140,7 +140,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
         NBSAppInstrumentation.activityCreateBeginIns(this@RecommendCardListActivity)
         super.onCreate(savedInstanceState)
         // The page view is recorded once per creation, not on each start.
-        PageTracker.trackPage(TAG, null)
+        PageTracker.trackPage(RecommendCardListActivity.TAG, null)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
@@ -159,7 +159,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
     override fun onNetwork(isConnect: Boolean, isWifiAvailable: Boolean, isMobileAvailable: Boolean) {
         ShareCloudTools.logDebugWithError(
             null,
-            TAG,
+            RecommendCardListActivity.TAG,
             "onNetwork isConnect: $isConnect, isWifiAvailable: $isWifiAvailable, isMobileAvailable: $isMobileAvailable"
         )
         // On a lost connection, a reload is queued for later. The page is switched only once
