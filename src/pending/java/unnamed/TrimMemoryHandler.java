@@ -20,7 +20,7 @@ public abstract class TrimMemoryHandler implements SlotListener {
 
     public void finishCurrentActivity() {
         Reference activityRef = ActivityTracker2
-            .getInstance().activityRef;
+            .getInstance().currentActivityRef;
         // Needs a tracked activity that is still referenced and not destroyed, with a positive
         // activity count. Only a FragmentActivity gets action 1 posted to its UI thread.
         if (activityRef != null && activityRef.get() != null

@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.hihonor.hncloud.bean.AppBean;
-import com.hihonor.hncloud.config.task.base.AbstractLoadTask;
+import java.util.concurrent.Callable;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContextHolder;
+import unnamed.CommonUtils4;
 import unnamed.ShareCloudTools;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ShareCloudTools;
  *
  * Loads the sync app list from the finger_config.json asset.
  */
-public class JsonLoadTask extends AbstractLoadTask {
+public class JsonLoadTask implements Callable<List<AppBean>> {
 
     private static final String TAG = "JsonLoadTask";
 
@@ -47,7 +47,7 @@ public class JsonLoadTask extends AbstractLoadTask {
         List<AppBean> appBeans = null;
         InputStream inputStream = null;
         try {
-            AssetManager assetManager = AppContextHolder.context.getAssets();
+            AssetManager assetManager = CommonUtils4.context.getAssets();
             inputStream = assetManager.open(fileName);
             int length = inputStream.available();
             byte[] buffer = new byte[length];
