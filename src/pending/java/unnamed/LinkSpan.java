@@ -20,7 +20,7 @@ public final class LinkSpan extends SpanBase {
     @Override
     public final void updateDrawState(TextPaint textPaint) {
         // When no SpanClickText is referenced, the paint is left unchanged.
-        Object obj = spanRef.get();
+        Object obj = textRef.get();
         if (obj != null) {
             SpanClickText spanClickText = (SpanClickText) obj;
             if (!TextUtils.isEmpty(spanClickText.spanFamily)) {
