@@ -21,7 +21,7 @@ public final class ConfigVersionManager {
             synchronized (ConfigVersionManager.class) {
                 if (instance == null) {
                     ConfigVersionManager manager = new ConfigVersionManager();
-                    Context context = PluginApplication.appContext;
+                    Context context = CommonUtils4.context;
                     manager.context = context;
                     instance = manager;
                 }
