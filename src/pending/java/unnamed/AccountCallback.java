@@ -52,17 +52,17 @@ public final class AccountCallback implements SlotListener {
             case 2:
                 // Code 101 triggers one sign-in retry. The flag is cleared first, so a second 101
                 // posts (TRUE, code) instead of retrying again.
-                if (((ActivationProcessViewModel) target).needsLogin && code == 101) {
-                    ((ActivationProcessViewModel) target).needsLogin = false;
+                if (((ActivationProcessViewModel) target).getNeedLogin() && code == 101) {
+                    ((ActivationProcessViewModel) target).setNeedLogin(false);
                     Context context = CommonUtils4.context;
                     // The retry reports back to this same callback, which is held only softly and
                     // can be collected while the task runs.
                     SoftReference softReference = new SoftReference(this);
-                    AccountManager2 accountManager2 = AccountUtil2.instance;
+                    AccountManager2 accountManager2 = AccountUtil2.manager;
                     AccountSDKManager instance = AccountSDKManager.INSTANCE;
                     AccountManagerImpl accountManagerImpl = new AccountManagerImpl(accountManager2, context, softReference);
                     SignInTask signInTask = new SignInTask(instance, accountManagerImpl, context);
-                    TaskManager.instance.submitTask(signInTask, false);
+                    TaskManager.INSTANCE.submitTask(signInTask, false);
                     return;
                 }
                 ((ActivationProcessViewModel) target).errorCodeAndMessage.postValue(new Pair<>(Boolean.TRUE, code));

@@ -29,7 +29,7 @@ class CouponViewModel : ViewModel() {
     val couponEvent: LiveData<ActivityResult>
         get() = mutableCouponEvent
 
-    private val mutableCouponList = MutableLiveData<Any>()
+    @JvmField val mutableCouponList = MutableLiveData<Any>()
 
     val couponList: LiveData<Any>
         get() = mutableCouponList
