@@ -58,9 +58,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 
 import unnamed.AccountExitManager;
-import unnamed.AccountManager;
+import unnamed.AccountManagerImpl;
 import unnamed.AccountManager2;
-import unnamed.AccountManagerHolder;
 import unnamed.AccountUtil;
 import unnamed.ActionRunnable;
 import unnamed.ActivationTask;
@@ -481,7 +480,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
             mLoadingDialog = null;
             isDialogShowing = false;
             // 累计打开次数
-            AccountManager accountManager = AccountManagerHolder.INSTANCE;
+            AccountManagerImpl accountManager = AccountManagerImpl.INSTANCE;
             Context appContext = CommonUtils4.context;
             int openCount = SpUtils.getInt(appContext, 0, "active_auth", "open_count_"
                 + AccountUtil.getSpString(appContext, "accountSpName").replace("account_info_", "")) + 1;
@@ -504,7 +503,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         cancelBut.setOnClickListener(this::onDisagreeClick);
         FastClickProxyService proxyService = new FastClickProxyService();
         confirmBut.setOnClickListener(proxyService.create(View.OnClickListener.class,
-            this::onConfirmClick));
+            (View.OnClickListener) this::onConfirmClick));
         mBtnNetwork.setOnClickListener(this::onWifiClick);
     }
 
@@ -1013,7 +1012,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
             return;
         }
         showLoadingDialog();
-        AccountManager accountManager = AccountManagerHolder.INSTANCE;
+        AccountManagerImpl accountManager = AccountManagerImpl.INSTANCE;
         AccountManager2 accountManager2 = AccountManager2.INSTANCE;
         // From here on the account's country replaces the stored or GRS country for the
         // support-area check.
