@@ -514,4 +514,9 @@ public abstract class ShareCloudTools {
 
     /** The app version tag logs are written under, set at start-up. */
     public static String versionTag;
+
+    /** Debug log whose message starts with an optional prefix. */
+    public static void logDebug(String prefix, String tag, String msg) {
+        logDebug(tag, prefix == null ? msg : prefix + msg);
+    }
 }

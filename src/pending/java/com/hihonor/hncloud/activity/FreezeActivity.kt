@@ -28,8 +28,8 @@ class FreezeActivity : FragmentActivity() {
 
     private val viewModel by viewModels<HomeFreezeViewModel>()
     @JvmField var freezeController: DialogHelper? = null
-    private var freezeStateHolder: DialogHelper? = null
-    private var freezeTimestamp: Long = 0
+    @JvmField var freezeStateHolder: DialogHelper? = null
+    @JvmField var freezeTimestamp: Long = 0
     private lateinit var activityResultObserver: FreezeActivityResultLifecycleObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
