@@ -8,7 +8,6 @@ import android.widget.Toast
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
-import com.hihonor.hncloud.vippay.purchase.AwaitCancelHandler
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
