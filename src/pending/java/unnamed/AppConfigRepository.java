@@ -94,7 +94,7 @@ public final class AppConfigRepository {
 
         ArrayList dbOmConfigs = new ArrayList();
         int value = jsonModel.getVersion();
-        ConfigDefaults defaults = ConfigManager3.DEFAULT;
+        ConfigManager3 defaults = ConfigManager3.DEFAULT;
         CbkOmConfig omVersion = new CbkOmConfig();
         omVersion.setName("version");
         omVersion.setValue(String.valueOf(value));

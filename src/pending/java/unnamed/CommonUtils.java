@@ -307,7 +307,7 @@ public abstract class CommonUtils {
         DialogHelper c = DialogCreator.create("AccountDialogUtils", "showAccountInvalidTips  showDialog ");
         c.message = fragmentActivity.getString(R.string.account_invalid_tips);
         c.positiveText = fragmentActivity.getString(R.string.account_awareness);
-        c.clickListener = new ButtonListener(fragmentActivity, 2);
+        c.positiveListener = new ButtonListener(fragmentActivity, 2);
         c.show(fragmentActivity, 33947691);
         // The flag and reference are set after show so closeAccountDialog can dismiss this
         // instance later.

@@ -161,11 +161,11 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
                 DriveRecycleActivity activity = (DriveRecycleActivity) obj2;
                 // An empty list only shows a toast; no clear job is started.
                 if (sdList.isEmpty()) {
-                    ToastUtils.showToast(activity.getString(R.string.drive_recycle_is_empty));
+                    ToastUtils2.showToast(activity.getString(R.string.drive_recycle_is_empty));
                 } else if (DriveDefaultTaskRepository.INSTANCE.hasActiveRecycleJob()) {
                     DriveConfigConverter.logDebug("DriveRecycleActivity", "clear task is running");
                     BaseDriveListViewModel viewModel = (DriveRecycleViewModel) activity.getViewModel();
-                    ToastUtils.showToastById(R.string.drive_task_running_tip);
+                    ToastUtils2.showToastRes(R.string.drive_task_running_tip);
                     viewModel.refreshData();
                 } else {
                     activity.showDeletingProgress(sdList.size());

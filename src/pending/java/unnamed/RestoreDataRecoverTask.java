@@ -1765,14 +1765,14 @@ public class RestoreDataRecoverTask
             RecoverDbRepository.INSTANCE.updateAppInfoProgress(clamped, this.backupId, this.appId);
         }
 
-        // The callback is cast to RestoreTaskCallback, so any other TaskCallback2 implementation
+        // The callback is cast to ButtonListener, so any other TaskCallback2 implementation
         // passed to the constructor fails here with a ClassCastException.
         if (this.taskCallback != null) {
             if (this.recoverAppInfo.isThirdAppWithData()) {
                 MultiUseHelper.getHandlerInstance().notifyAppInfo(this.recoverAppInfo);
             }
 
-            ((RestoreTaskCallback) this.taskCallback).notifyProgress(force);
+            ((ButtonListener) this.taskCallback).notifyProgress(force);
         }
     }
 

@@ -1669,4 +1669,9 @@ public class RestoreTask extends BaseBackupTask {
         }
         return "";
     }
+
+    void refreshProgress() {
+        restoreProgress = Math.min(ApplicationDataHelper.calculateBackupProgress(restoreAppBeans), 1f);
+        updateRestoreState(backupId, recoverState, restoreProgress);
+    }
 }

@@ -112,7 +112,7 @@ public final class SDKAccountManager {
         AccountWriteUseCase useCase = new AccountWriteUseCase();
         useCase.context = context;
         useCase.accounts = arrayList;
-        buttonListener.runUseCase(useCase, new WriteHnAccountUseCase.RequestValues(honorAccount.c()), null);
+        buttonListener.runTask(useCase, new WriteHnAccountUseCase.RequestValues(honorAccount.c()), null);
         return true;
     }
 }

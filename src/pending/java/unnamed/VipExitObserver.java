@@ -21,7 +21,7 @@ public final class VipExitObserver implements Observer {
         if (num == null || (num.intValue() != 0 && num.intValue() != -1)) {
             // Observers are detached on failure as well, so no later update is handled.
             SpaceUserListDetacher.detachObservers(this.viewModel, this.activity);
-            ToastUtils.show(this.activity.getString(R.string.vip_exit_fail));
+            ToastUtils2.show(this.activity.getString(R.string.vip_exit_fail));
         }
         if (num != null && num.intValue() == 0) {
             FragmentActivity fragmentActivity = this.activity;
@@ -31,7 +31,7 @@ public final class VipExitObserver implements Observer {
                 ((VipExitTask) fragmentActivity).execute();
             }
             SpaceUserListDetacher.detachObservers(this.viewModel, this.activity);
-            ToastUtils.show(this.activity.getString(R.string.vip_exited));
+            ToastUtils2.show(this.activity.getString(R.string.vip_exited));
         }
     }
 }

@@ -86,7 +86,7 @@ import unnamed.CloudSpaceRunnable;
 import unnamed.MobileRemindCallback;
 import unnamed.BannerActionListener;
 import unnamed.BackupStatisticsReporter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TaskExecutor;
 import unnamed.BackupRecordNavigator;
 import unnamed.MainRouter;
@@ -831,7 +831,7 @@ public class BackupManualActivity
 
         // 没有备份信息，或等待备份过程中不能直接退出
         if ((uiState == 1) || (uiState == 0)) {
-            ToastUtils.showToast(getString(R.string.backup_des_tip));
+            ToastUtils2.showToast(getString(R.string.backup_des_tip));
         }
 
         // With an active stack the record home is closed. Otherwise it navigates back from here.
@@ -1035,7 +1035,7 @@ public class BackupManualActivity
                 retryBackup();
             } else if (NetworkUtils.getNetworkType(this.mContext) == 0) {
                 mobileDialog =
-                        DisplayUtil.showMobileDialog(
+                        CommonUtils4.showCellularPrompt(
                                 this,
                                 new MobileRemindCallback(this, 2),
                                 R.string.mobile_reconfirm_backup_msg,
@@ -1231,7 +1231,7 @@ public class BackupManualActivity
 
                 // A toast is shown only when there is no network at all.
                 if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
-                    ToastUtils.showToast(
+                    ToastUtils2.showToast(
                             getResources().getString(R.string.backup_network_error_tip));
                 }
                 break;

@@ -113,7 +113,7 @@ import unnamed.StartUiRunnable;
 import unnamed.TaskExecutor;
 import unnamed.TipClickListener;
 import unnamed.TipClickableSpan;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TurnOnAutoBackupRunnable;
 
 /**
@@ -200,7 +200,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                 return;
             }
             backupRecordHomeActivity.isLoginErrorToastShow = true;
-            ToastUtils.show(backupRecordHomeActivity.getResources().getString(R.string.backup_network_error_tip));
+            ToastUtils2.show(backupRecordHomeActivity.getResources().getString(R.string.backup_network_error_tip));
             return;
         }
         // Codes 102 and 106 only report a tips-shown event; the button is still reset below.
@@ -704,7 +704,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                 }
                 if (networkType == 2) {
                     this.isLoginErrorToastShow = true;
-                    ToastUtils.show(getResources().getString(R.string.backup_network_error_tip));
+                    ToastUtils2.show(getResources().getString(R.string.backup_network_error_tip));
                     return;
                 } else {
                     NetworkDialogHelper.showNoWlanDialog(this, new EventBus(this, 3), new DismissDialogListener(6));
@@ -712,7 +712,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     return;
                 }
             }
-            DisplayUtil.showMobileRemindDialog(this, new DialogCancelCallback(this, 3), R.string.mobile_reconfirm_backup_msg, "BackupRecordHomeActivity", "MobileBackupRemindDialog");
+            CommonUtils4.showCellularPrompt(this, new DialogCancelCallback(this, 3), R.string.mobile_reconfirm_backup_msg, "BackupRecordHomeActivity", "MobileBackupRemindDialog");
         }
     }
 

@@ -96,7 +96,7 @@ import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.VisibilityUtils;
 
 /**
@@ -200,7 +200,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             RecoverNotifier.INSTANCE.cancel();
         }
         activity.startRecoverTask(activity.recoverViewModel.isRecoverList(), true);
-        ToastUtils.showToast(activity.mContext.getString(R.string.recover_canceled));
+        ToastUtils2.showToast(activity.mContext.getString(R.string.recover_canceled));
         AnimatorUtils.reportCancelRecover(activity.backupId, true);
     }
 
@@ -329,7 +329,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             recoverViewModel.startRecover(backupId);
         } else if (NetworkUtils.getNetworkType(mContext) == 0) {
             // Mobile data reconfirm
-            mobileDialog = DisplayUtil.showMobileConfirmDialog(this, new MobileConfirmListener(this, 4),
+            mobileDialog = CommonUtils4.showCellularPrompt(this, new MobileConfirmListener(this, 4),
                     R.string.mobile_reconfirm_restore_msg, "BackupRecordRestoreActivity", "MobileRestoreRemindDialog");
         } else {
             NetworkDialogHelper.showNoNetworkDialog(this, new RestoreActionListener(this, 4), new CancelListener(5));
@@ -587,7 +587,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 BackupRecordNavigator.backToRecordList(this);
                 finish();
             } else {
-                ToastUtils.showToast(getString(R.string.recover_des_tip));
+                ToastUtils2.showToast(getString(R.string.recover_des_tip));
                 if (!ActivityStackManager.getInstance().hasMainPage) {
                     BackupRecordNavigator.backToMainPage(this);
                 }
@@ -1057,7 +1057,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         (RecoverRecordInfo) recoverViewModel.recoverRepository.taskState.engine;
                 float progress = recoverRecordInfo != null ? recoverRecordInfo.getProgress() : 0.0F;
                 if (progress <= 0.0F) {
-                    ToastUtils.showToast(mContext.getString(R.string.recover_canceled));
+                    ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
                     startRecoverTask(recoverViewModel.isRecoverList(), true);
                     LinkedHashMap report = MapBuilder.createMap("backupId", backupId);
                     ReportParamUtils.putTimestampAndEvent("timestamp", "eventName",

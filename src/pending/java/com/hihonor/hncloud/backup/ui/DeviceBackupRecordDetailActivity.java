@@ -81,7 +81,7 @@ import unnamed.ReportHelper;
 import unnamed.ReportParamsHelper;
 import unnamed.SpUtils;
 import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.VerifyAccountStore;
 
 /**
@@ -655,7 +655,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         NBSActionInstrumentation.onClickEventEnter(view);
         // onClickEventExit must run on every return path to pair with onClickEventEnter.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.showToast(getString(R.string.backup_toast_no_network_failed));
+            ToastUtils2.showToast(getString(R.string.backup_toast_no_network_failed));
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

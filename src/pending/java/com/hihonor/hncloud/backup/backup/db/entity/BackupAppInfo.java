@@ -610,7 +610,7 @@ public class BackupAppInfo extends BaseAppInfo {
         if (!isAppTypeWithData()) {
             if (packType == 1) {
                 int threshold = 30000;
-                OmConfig config = ConfigManager3.getConfig();
+                OmConfig config = ConfigManager3.getOmConfig();
                 if (config != null && config.getFilesToPackMin() >= 30000) {
                     threshold = config.getFilesToPackMin();
                 }

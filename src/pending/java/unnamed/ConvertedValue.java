@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value a ValueConverter made from its input. */
+public interface ConvertedValue {
+}

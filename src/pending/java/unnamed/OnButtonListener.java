@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener for the buttons of the redeem dialogs. */
+public interface OnButtonListener {
+}
