@@ -279,4 +279,13 @@ public abstract class PageTracker {
             LAST = CHAR_TABLE.length - 1;
         }
     }
+
+    /** Result of deleting one device's backup: result "0" success, "1" failure, with server code and time taken. */
+    public static void reportDeleteResult(String deviceId, String result, String code, String costTime) {
+        LinkedHashMap map = one("deviceId", deviceId);
+        map.put("result", result);
+        map.put("code", code);
+        map.put("costTime", costTime);
+        event("DeviceBackupDetailDataPage", "DeleteResult", "Exposure", map);
+    }
 }

@@ -420,8 +420,8 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
         if (z) {
             if (params instanceof WrapperParameters) {
                 WrapperParameters parametersWithRandom = (WrapperParameters) params;
-                this.secondary = parametersWithRandom.source;
-                params = parametersWithRandom.params;
+                this.secondary = parametersWithRandom.random;
+                params = parametersWithRandom.parameters;
             } else {
                 this.secondary = Contexts.newContext();
             }

@@ -65,7 +65,7 @@ import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.LoadingDialogTask;
 import unnamed.MainRouter;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.MobileRemindCallback;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
@@ -470,7 +470,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
 
         ExposureTracker.trackExposure(TAG, "880703010006", "Portal_Exposure");
-        MistakeRestoreTracker.trackEvent(TAG, null, null);
+        PageTracker.trackPage(TAG, null);
 
         ViewUtil.bindPortalView(mContext, portalView, new ViewClickCallback(16));
 
@@ -738,7 +738,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         if (upgradeBean != null) {
             activity.dataRecoveryLayout.setEnabled(true);
             if (activity.firstMistakeRestoreReport) {
-                MistakeRestoreTracker.trackEvent(TAG + "_mistake_restore", null, vipUsr);
+                PageTracker.trackPage(TAG + "_mistake_restore", java.util.Collections.singletonMap("vipUsr", vipUsr));
                 activity.firstMistakeRestoreReport = false;
             }
         }

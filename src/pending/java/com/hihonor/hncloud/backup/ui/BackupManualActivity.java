@@ -80,7 +80,7 @@ import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
 import unnamed.VisibilityUtils;
 import unnamed.DialogOkCallback;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.BackupUiModel;
 import unnamed.CloudSpaceRunnable;
 import unnamed.MobileRemindCallback;
@@ -486,7 +486,7 @@ public class BackupManualActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MistakeRestoreTracker.trackPageEnter("BackupDataPage", null, null);
+        PageTracker.reportPageEnter("BackupDataPage", null);
         Intent intent = getIntent();
         // Without an intent, intentFromNotice stays false.
         if (intent == null) {
@@ -570,7 +570,7 @@ public class BackupManualActivity
             dialog.outsideTouchEnabled = true;
             dialog.show(33948078, this);
             cloudSpaceLackDialog = dialog;
-            MistakeRestoreTracker.trackDialogShow(
+            PageTracker.reportPageDialog(
                     viewModel.backupId, "BackupDataPage", "LowCloudSpaceDialog");
         } else {
             showDialogOnUiThread(errorCode, btnContent, dialogTitle);
@@ -772,7 +772,7 @@ public class BackupManualActivity
                         dialog.positiveText = dialogContext.getString(R.string.backup_clear_local_data_tip);
                         dialog.show(33947691, dialogContext);
                         localSpaceLackDialog = dialog;
-                        MistakeRestoreTracker.trackDialogShow(
+                        PageTracker.reportPageDialog(
                                 viewModel.backupId, "BackupDataPage", "LowLocalSpaceDialog");
                     } else {
                         showDialogOnUiThread(errorCode, btnContent, dialogTitle);
@@ -806,7 +806,7 @@ public class BackupManualActivity
                     // Avoids stacking a second login tips dialog while one is showing.
                     if ((loginInvalidDialog == null) || (!loginInvalidDialog.isShowing())) {
                         loginInvalidDialog = LoginTipsDialogs.showLoginTips(this);
-                        MistakeRestoreTracker.trackTipsShow("BackupDataPage", "LoginInvalidTips");
+                        PageTracker.trackExposure("BackupDataPage", "LoginInvalidTips");
                     }
                 }
                 break;
@@ -926,12 +926,12 @@ public class BackupManualActivity
         DialogCallback negativeClick = new DialogCallback(this, 0);
         NetworkDialogHelper.showNoNetworkDialog(
                 this, negativeClick, new CancelListener(0));
-        MistakeRestoreTracker.trackNetworkDialog("BackupManualActivity", "NotNetworkDialog", "");
+        PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
     }
 
     private void handleLowPower() {
         NetworkDialogHelper.showLowPowerTip(this);
-        MistakeRestoreTracker.trackTipsShow("CloudBackupPage", "LowPowerTips");
+        PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
     }
 
     /**
@@ -998,7 +998,7 @@ public class BackupManualActivity
                     dialog.positiveText = context.getString(R.string.backup_continue);
                     dialog.show(33947691, context);
                     cancelBackupDialog = dialog;
-                    MistakeRestoreTracker.trackDialogShow(viewModel.backupId, "BackupDataPage", "CancelBackupDialog");
+                    PageTracker.reportPageDialog(viewModel.backupId, "BackupDataPage", "CancelBackupDialog");
                 }
 
                 // The listeners are reassigned on every click, so a reused dialog always has both.
@@ -1059,7 +1059,7 @@ public class BackupManualActivity
             dialog.show(33947691, dialogContext);
             dialog.positiveListener = new DialogCallback(this, 1);
             dialog.negativeListener = new DialogCallback(this, 2);
-            MistakeRestoreTracker.trackDialogShow(viewModel.backupId, "BackupDataPage", "BackupDeleteDialog");
+            PageTracker.reportPageDialog(viewModel.backupId, "BackupDataPage", "BackupDeleteDialog");
         }
 
         NBSActionInstrumentation.onClickEventExit();

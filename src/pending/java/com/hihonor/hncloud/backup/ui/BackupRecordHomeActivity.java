@@ -88,7 +88,7 @@ import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
 import unnamed.MainRouter;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.OperationAlertDialog;
@@ -196,7 +196,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             backupRecordHomeActivity.mStartBackupButton.setWaitingEnable(false, backupRecordHomeActivity.getResources().getString(R.string.backup_start));
             if (!NetworkUtils.isNetworkConnected(backupRecordHomeActivity.mContext)) {
                 NetworkDialogHelper.showNoWlanDialog(backupRecordHomeActivity, new EventBus(backupRecordHomeActivity, 3), new DismissDialogListener(6));
-                MistakeRestoreTracker.reportDialogExposure("", "CloudBackupPage", "NoWlanDialog");
+                PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                 return;
             }
             backupRecordHomeActivity.isLoginErrorToastShow = true;
@@ -205,7 +205,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         }
         // Codes 102 and 106 only report a tips-shown event; the button is still reset below.
         if (i10 == 102 || i10 == 106) {
-            MistakeRestoreTracker.reportTipsShow("CloudBackupPage", "LoginInvalidTips");
+            PageTracker.trackExposure("CloudBackupPage", "LoginInvalidTips");
         }
         backupRecordHomeActivity.mStartBackupButton.setWaitingEnable(false, backupRecordHomeActivity.getResources().getString(R.string.backup_start));
     }
@@ -360,7 +360,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     Button buttonB2 = newDialog.getButton(-2);
                     DialogHelper.setButtonTextColor(buttonB, context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
                     DialogHelper.setButtonTextColor(buttonB2, context.getColor(com.hihonor.hncloud.ui.R.color.magic_dialog_alert_button_text));
-                    MistakeRestoreTracker.reportDialogShow("CloudBackupPage", "AutoBackupSwitchDialog", "");
+                    PageTracker.reportDialogShow("CloudBackupPage", "AutoBackupSwitchDialog", "");
                 }
                 backupRecordHomeActivity.mAutoBackupSwitchDialog = newDialog;
             }
@@ -690,7 +690,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             // low-power dialog.
             if (ProgressUtils.getBatteryLevel(this.mContext) < 10) {
                 NetworkDialogHelper.showLowPowerDialog(this.mContext);
-                MistakeRestoreTracker.reportTipsShow("CloudBackupPage", "LowPowerTips");
+                PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
                 return;
             }
             int networkType = NetworkUtils.getNetworkType(this);
@@ -708,7 +708,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     return;
                 } else {
                     NetworkDialogHelper.showNoWlanDialog(this, new EventBus(this, 3), new DismissDialogListener(6));
-                    MistakeRestoreTracker.reportDialogExposure("", "CloudBackupPage", "NoWlanDialog");
+                    PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                     return;
                 }
             }
@@ -825,7 +825,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         if (this.activityResultLauncher == null) {
             this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeActionListener(this));
         }
-        MistakeRestoreTracker.reportPageShow("CloudBackupPage", null, null);
+        PageTracker.onPageShown("CloudBackupPage");
         // Paired with ActivityStack.remove in onDestroy.
         ActivityStack.ACTIVITY_CLASSES.add(getClass());
     }

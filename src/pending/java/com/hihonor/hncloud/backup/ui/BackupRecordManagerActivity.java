@@ -40,7 +40,7 @@ import unnamed.BackupStatusListener;
 import unnamed.ErrorLogger;
 import unnamed.FaqClickListener;
 import unnamed.FileSizeFormatter;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.NetworkUtils;
 import unnamed.RecordClickListener;
 import unnamed.HiAnalyticsUtil;
@@ -146,7 +146,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
     // Reads prePage through SafeIntent, then reports the page entry with it as the source.
     String prePage = new SafeIntent(getIntent()).getStringExtra("prePage");
     LogHelper.logWithValue("onCreate, prePage: ", prePage, TAG);
-    MistakeRestoreTracker.reportPageEnter("BackupRecordManagerPage", prePage, null);
+    PageTracker.reportPageEnter("BackupRecordManagerPage", prePage);
   }
 
   @Override

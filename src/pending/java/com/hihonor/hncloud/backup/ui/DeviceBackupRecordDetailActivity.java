@@ -68,7 +68,7 @@ import unnamed.LoadingStatusHandler;
 import unnamed.LogHelper;
 import unnamed.LogUtils;
 import unnamed.MainHandler;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.PageLoader;
@@ -560,7 +560,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         // A missing result or base result is reported as a failure with the code string "100003".
         if (deleteResult == null || deleteResult.getBaseResult() == null) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.deleted_fail_tips), Toast.LENGTH_SHORT).show();
-            MistakeRestoreTracker.reportDeleteResult(deviceId, "1", "100003", String.valueOf(consumeTime));
+            PageTracker.reportDeleteResult(deviceId, "1", "100003", String.valueOf(consumeTime));
             return;
         }
         // Reported as "1" unless the result code is 0.
@@ -593,7 +593,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         } else if (resultCode == 22027) {
             NetworkDialogHelper.onDeleteError(mContext, false);
         }
-        MistakeRestoreTracker.reportDeleteResult(deviceId, isSuccess, String.valueOf(deleteResult.getBaseResult().getCode()), String.valueOf(consumeTime));
+        PageTracker.reportDeleteResult(deviceId, isSuccess, String.valueOf(deleteResult.getBaseResult().getCode()), String.valueOf(consumeTime));
     }
 
     public void queryDevice() {
@@ -700,7 +700,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         }
         ReportHelper.report("880703080014", map);
         // The report and dialog-show tracking run after the dialog is shown.
-        MistakeRestoreTracker.reportDialogShow(deviceId, "DeleteBackupDialog");
+        PageTracker.reportPageDialog(deviceId, "DeviceBackupDetailDataPage", "DeleteBackupDialog");
 
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -724,6 +724,6 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         }
 
         // Reported even when the launch failed.
-        MistakeRestoreTracker.reportDialogShow(deviceId, "VerifyAccountDialog");
+        PageTracker.reportPageDialog(deviceId, "DeviceBackupDetailDataPage", "VerifyAccountDialog");
     }
 }

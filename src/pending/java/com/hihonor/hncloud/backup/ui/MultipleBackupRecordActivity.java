@@ -47,7 +47,7 @@ import unnamed.FileSizeFormatter;
 import unnamed.ImageLoader;
 import unnamed.LoadingStatusHandler;
 import unnamed.MapUtils;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.NetworkChangeRunnable;
 import unnamed.NetworkUtils;
 import unnamed.PageLoader;
@@ -232,7 +232,7 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
         if (!NetworkUtils.isNetworkAvailable(this) && !this.hasLoaded) {
             showPageStatus(PageStatus.GET_BAD_NETWORK);
         }
-        MistakeRestoreTracker.trackPageView("MultipleBackupRecordPage", null, null);
+        PageTracker.onPageShown("MultipleBackupRecordPage");
     }
 
     @Override

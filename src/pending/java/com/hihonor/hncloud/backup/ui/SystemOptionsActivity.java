@@ -23,7 +23,7 @@ import unnamed.AppLogger;
 import unnamed.CollectionUtils;
 import unnamed.CountLogUtils;
 import unnamed.ItemClickListener;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.RecoverManager;
 
 /**
@@ -171,7 +171,7 @@ public class SystemOptionsActivity extends BackupBaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The backupId for the page-view event is read from the raw intent.
-        MistakeRestoreTracker.trackPageViewWithBackupId("RestoreSystemSetPage", getIntent().getStringExtra("backupId"));
+        PageTracker.reportPageShow("RestoreSystemSetPage", getIntent().getStringExtra("backupId"));
         setTitle(this.appName);
     }
 

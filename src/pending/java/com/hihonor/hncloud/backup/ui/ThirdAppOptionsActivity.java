@@ -45,7 +45,7 @@ import unnamed.IconLoader;
 import unnamed.LoadAppsTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.RecoverManager;
 import unnamed.ResumeRunnable;
 import unnamed.TaskExecutor;
@@ -242,7 +242,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MistakeRestoreTracker.trackPage("RestoreApplistPage", backupId);
+        PageTracker.reportPageShow("RestoreApplistPage", backupId);
     }
 
     @Override
