@@ -340,7 +340,7 @@ public abstract class AndroidUtils {
      * Opens this app's details page in system settings. Unlike the other jump methods this one has
      * no null check, so activity must not be null.
      */
-    public static void jumpToAppSettings(AmsActivity activity) {
+    public static void jumpToAppSettings(Context activity) {
         ShareCloudTools.logInfo("BaseActions", "jumpToSettingApplicaionInfoActivity");
         SafeIntent safeIntent = new SafeIntent(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS"));
         safeIntent.setPackage("com.android.settings");
