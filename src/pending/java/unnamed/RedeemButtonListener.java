@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener the redeem dialog manager holds for its dialog buttons. */
+public interface RedeemButtonListener {
+}
