@@ -323,10 +323,10 @@ public abstract class ApplicationDataHelper {
     }
 
     /**
-     * Only the "sms" system package is checked. The appId argument appears only in the log.
+     * The module's system package (the rule id the restore task passes) decides.
      */
     public static boolean skipUnsupportedApp(RecoverAppInfo recoverAppInfo, String appId) {
-        boolean uninstalled = isSystemPackageUninstalled("sms");
+        boolean uninstalled = isSystemPackageUninstalled(appId);
         ShareCloudTools.logDebug("RecoverHelper",
                 "unSupported, UunInstalled = " + uninstalled + " appId = " + appId + " recoverAppInfo.appId =" + recoverAppInfo.getAppId());
         if (uninstalled) {
