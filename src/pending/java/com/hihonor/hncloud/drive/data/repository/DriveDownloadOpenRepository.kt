@@ -483,7 +483,7 @@ object DriveDownloadOpenRepository {
         @Suppress("UNCHECKED_CAST")
         val storedFiles = performBlocking(
             fileInfoDao.database, true, false,
-            FileInfoQuery(fileInfoDao, sql, userId, fileIds, 4),
+            FileInfoQuery(fileInfoDao, sql, userId, ArrayList(fileIds), 4),
         ) as List<DriveFileInfo>
 
         // Download records are deleted only for files whose cache is not usable. Completed cached
