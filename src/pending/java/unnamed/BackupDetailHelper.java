@@ -21,7 +21,7 @@ public abstract class BackupDetailHelper {
 
     // reads the tar tiny threshold clamped to 500..12000; the result is not kept
     static {
-        OmConfig globalConfig = ConfigManager3.downloadGlobalConfig();
+        OmConfig globalConfig = AppConfigRepository.INSTANCE.getOmConfig();
         // Falls back to 2000 when no global config could be loaded.
         CommonUtils.coerceIntInRange(globalConfig != null ? globalConfig.getTarTinyThreshold() : 2000, 500, 12000);
     }
@@ -133,7 +133,7 @@ public abstract class BackupDetailHelper {
         BackupAppDataDetail localDetail = new BackupAppDataDetail();
         localDetail.setSource(2);
         localDetail.setRootPath(rootType);
-        localDetail.setRelativePath(ShareCloudTools.getRelativePath(entry.path));
+        localDetail.setRelativePath(ShareCloudTools.getRelativePathToZero(entry.path));
         localDetail.setFileSize(entry.fileSize);
         localDetail.setModifyTime(entry.modifyTime);
         localDetail.setData2(entry.data2);
@@ -177,7 +177,7 @@ public abstract class BackupDetailHelper {
     public static final String buildCloudName(String uuid, String hash, String fileName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         if (hash != null && hash.length() != 0) {
-            return Closer.joinStrings(uuid, "-", hash, "_", fileName);
+            return uuid + "-" + hash + "_" + fileName;
         }
         return null;
     }

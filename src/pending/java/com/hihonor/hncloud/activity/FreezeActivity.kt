@@ -27,9 +27,9 @@ class FreezeActivity : FragmentActivity() {
 
 
     private val viewModel by viewModels<HomeFreezeViewModel>()
-    private var freezeController: DialogHelper? = null
-    private var freezeStateHolder: DialogHelper? = null
-    private var freezeTimestamp: Long = 0
+    @JvmField var freezeController: DialogHelper? = null
+    @JvmField var freezeStateHolder: DialogHelper? = null
+    @JvmField var freezeTimestamp: Long = 0
     private lateinit var activityResultObserver: FreezeActivityResultLifecycleObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
