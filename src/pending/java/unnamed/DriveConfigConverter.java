@@ -380,8 +380,6 @@ public final class DriveConfigConverter
 		throw (T) thrown;
 	}
 
-	public static void logWarn(String tag, String msg) { ShareCloudTools.logWarning("Drive_".concat(tag), msg); }
-
 	public static void logInfo(String tag, String msg) { ShareCloudTools.logInfo("Drive_".concat(tag), msg); }
 
 	public static void logError(String tag, String msg) { ShareCloudTools.logError("Drive_".concat(tag), msg); }
