@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.hihonor.hncloud.base.eventbus.SingleLiveData;
-import com.hihonor.hncloud.base.task.frame.TaskExecutor;
+import com.hihonor.hncloud.base.task.frame.TaskManager;
 import com.hihonor.hncloud.operation.bean.AlertInfo;
 
 import java.time.Duration;
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActiveDialogSpUtils;
+import unnamed.BigIntMath;
 import unnamed.ContextHolder;
-import unnamed.GetOperationTask;
+import unnamed.OperationLoadTask;
 import unnamed.LogUtils;
 import unnamed.ShareCloudTools;
-import unnamed.SpKeyUtils;
+import unnamed.CommonUtils2;
 import unnamed.SpUtils;
 
 public class OperationViewModel extends ViewModel {
@@ -67,21 +67,21 @@ public class OperationViewModel extends ViewModel {
         // throws here.
         if (isAuthTiming(alertInfo.getTriggerConf().getTriggerTiming().get(0).getValue())) {
             LogUtils.logJoined("setCurrentPositionId position: ", position, ", positionId: ", id, "ActiveAuthSpUtil");
-            // Auth keys go through SpKeyUtils.toKey(position), while dialog keys use the raw
+            // Auth keys go through CommonUtils2.getAccountSpKey(position), while dialog keys use the raw
             // position, so the two stores keep separate counts.
-            SpUtils.putString(ContextHolder.appContext, "active_auth", SpKeyUtils.toKey(position) + "_id", id);
+            SpUtils.putString(ContextHolder.appContext, "active_auth", CommonUtils2.getAccountSpKey(position) + "_id", id);
             long currentTimeMillis = System.currentTimeMillis();
             ShareCloudTools.warn("ActiveAuthSpUtil", "setCurrentPositionLatestShowTime position: " + position + ", time: " + currentTimeMillis);
-            SpUtils.putLong(currentTimeMillis, ContextHolder.appContext, "active_auth", SpKeyUtils.toKey(position) + "_latest_show_time");
+            SpUtils.putLong(currentTimeMillis, ContextHolder.appContext, "active_auth", CommonUtils2.getAccountSpKey(position) + "_latest_show_time");
             // This is a read-increment-write with no locking. It starts at 1 when nothing is
             // stored.
-            int count = SpUtils.getInt(ContextHolder.appContext, 0, "active_auth", SpKeyUtils.toKey(position) + "_total_count") + 1;
+            int count = SpUtils.getInt(ContextHolder.appContext, 0, "active_auth", CommonUtils2.getAccountSpKey(position) + "_total_count") + 1;
             LogUtils.logWithCount("setCurrentPositionTotalCount position: ", count, position, ", count: ", "ActiveAuthSpUtil");
-            SpUtils.putInt(ContextHolder.appContext, count, "active_auth", SpKeyUtils.toKey(position) + "_total_count");
+            SpUtils.putInt(ContextHolder.appContext, count, "active_auth", CommonUtils2.getAccountSpKey(position) + "_total_count");
         } else {
-            ActiveDialogSpUtils.setCurrentPositionId(position, id);
-            ActiveDialogSpUtils.setCurrentPositionLatestShowTime(System.currentTimeMillis(), position);
-            ActiveDialogSpUtils.setCurrentPositionTotalCount(SpUtils.getInt(ContextHolder.appContext, 0, "active_dialog", position + "_total_count") + 1, position);
+            BigIntMath.setCurrentPositionId(position, id);
+            BigIntMath.setCurrentPositionLatestShowTime(System.currentTimeMillis(), position);
+            BigIntMath.setCurrentPositionTotalCount(SpUtils.getInt(ContextHolder.appContext, 0, "active_dialog", position + "_total_count") + 1, position);
         }
         // The overall count grows on every show, whether the alert is auth or not.
         int totalCount = SpUtils.getInt(ContextHolder.appContext, 0, "active_dialog", "active_dialog_total_count") + 1;
@@ -89,7 +89,7 @@ public class OperationViewModel extends ViewModel {
         // The -1 default marks the start time as unset, so it is written only on the first
         // recorded show.
         if (SpUtils.getLong(-1L, ContextHolder.appContext, "active_dialog", "active_dialog_start_time") == -1) {
-            ActiveDialogSpUtils.setStartTime(System.currentTimeMillis());
+            BigIntMath.setActiveDialogStartTime(System.currentTimeMillis());
         }
     }
 
@@ -119,6 +119,6 @@ public class OperationViewModel extends ViewModel {
         if (styles.isEmpty()) {
             return;
         }
-        TaskExecutor.INSTANCE.execute(new GetOperationTask(this, styles, position), false);
+        TaskManager.INSTANCE.submitTask(new OperationLoadTask(this, styles, position), false);
     }
 }
