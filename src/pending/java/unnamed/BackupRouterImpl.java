@@ -130,7 +130,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
             appConfigRepository.saveSwitch("4", isOn);
             AutoBackupManager.setAutoBackupEnabled(isOn);
         } catch (Exception e) {
-            ShareCloudTools.logException("AppConfigRepository", "handleAutoBackupSwitchState error ", e);
+            ShareCloudTools.logErrorWithThrowable("AppConfigRepository", "handleAutoBackupSwitchState error ", e);
         }
     }
 

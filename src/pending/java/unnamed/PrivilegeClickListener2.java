@@ -53,7 +53,7 @@ public final class PrivilegeClickListener2 implements View.OnClickListener {
                 }
                 Map linkedHashMap = new LinkedHashMap();
                 linkedHashMap.put("levelName", privilegeLevel.levelName);
-                ActivityUtils2.trackEvent("MainVipPage", "learn_more_click", linkedHashMap);
+                PageTracker.trackClick("MainVipPage", "learn_more_click", linkedHashMap);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             default:

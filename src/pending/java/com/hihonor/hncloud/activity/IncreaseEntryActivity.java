@@ -1209,7 +1209,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                 try {
                     ((Bundle) handler.bundle).remove("type");
                 } catch (Exception e) {
-                    SensitiveLogUtil.logError("SafeBundle", "remove exception. key:");
+                    ShareCloudTools.logError("SafeBundle", "remove exception. key:");
                 }
             }
             mUiHandler.postDelayed(new IncreaseEntryRunnable(this, 2), delayTime);

@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity {
                 isRedirected = true;
             }
         } catch (Exception e) {
-            ShareCloudTools.logErrorMsg(TAG, "match fail " + e.getMessage());
+            ShareCloudTools.logError(TAG, "match fail " + e.getMessage());
         }
         if (isRedirected) {
             finish();
