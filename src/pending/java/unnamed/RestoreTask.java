@@ -26,7 +26,7 @@ import com.hihonor.hncloud.backup.system.clone.CloneManager;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.backup.task.base.AbstractCallable;
 import com.hihonor.hncloud.backup.task.base.BaseBackupTask;
-import com.hihonor.hncloud.base.common.DeviceInfoStore;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.config.bean.backup.BackupSpecialFileRule;
@@ -70,7 +70,7 @@ public class RestoreTask extends BaseBackupTask {
      * Maximum number of apps per getOnlineApps request.
      */
     private static final int REQUEST_MAXIMUM = 30;
-    private final RateEstimator mRateEstimator;
+    private final FpsCounter mRateEstimator;
     private final Context mContext;
     private final String backupId;
     /**
@@ -114,7 +114,7 @@ public class RestoreTask extends BaseBackupTask {
     public RestoreTask(String backupId) {
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
         this.backupId = backupId;
-        this.mRateEstimator = new RateEstimator();
+        this.mRateEstimator = new FpsCounter();
         this.mContext = CommonUtils4.context;
         this.mRecoverRecordInfo = new RecoverRecordInfo();
         this.mRecoverRecordInfo.setRecordId(backupId);
@@ -124,7 +124,7 @@ public class RestoreTask extends BaseBackupTask {
                 && taskQueue.getBackupTask().runInCellularData) {
             taskQueue.getBackupTask().runInCellularData = false;
         }
-        brNetworkHelper.allowCellular = taskQueue.getBackupTask().runInCellularData;
+        brNetworkHelper.wasConnected = taskQueue.getBackupTask().runInCellularData;
         isCellularData = taskQueue.getBackupTask().runInCellularData;
     }
 
@@ -205,7 +205,7 @@ public class RestoreTask extends BaseBackupTask {
         try {
             RecoverRecordInfo recordInfo = new RecoverRecordInfo();
             recordInfo.setRecordId(backupId);
-            recordInfo.setDeviceId(DeviceInfoStore.getString(CommonUtils4.context, "deviceId"));
+            recordInfo.setDeviceId(AccountSpUtil.getString(CommonUtils4.context, "deviceId"));
             boolean isDefaultSystem = "default".equals(SystemPropertyReader.getProperty("ro.build.characteristics"));
             // Device type is 0 when ro.build.characteristics equals "default", and 1 otherwise.
             recordInfo.setDeviceType(isDefaultSystem ? 0 : 1);
@@ -249,7 +249,7 @@ public class RestoreTask extends BaseBackupTask {
         RecoverDbRepository repository = RecoverDbRepository.INSTANCE;
         ShareCloudTools.logInfo("RecoverDbRepository", "getRecoverRecords");
         RecoverRecordInfoDao recordDao = repository.recordDao;
-        List<RecoverRecordInfo> recoverInfoList = (List<RecoverRecordInfo>) repository.executor.safeRead(recordDao::getRecoverRecords);
+        List<RecoverRecordInfo> recoverInfoList = (List<RecoverRecordInfo>) repository.executor.safeRead(recordDao::getAll);
         // With no stored record at all, a fresh record and app rows are created.
         if (CollectionUtils.isEmpty(recoverInfoList)) {
             ShareCloudTools.logInfo(TAG, "createRestoreTask, recover record size is 0, pre execute createRestoreDatabase.");
@@ -296,9 +296,9 @@ public class RestoreTask extends BaseBackupTask {
             return;
         }
         int status;
-        RecoverResult recoverResult = (RecoverResult) recoverFuture.get();
+        RecoverErrorResult recoverResult = (RecoverErrorResult) recoverFuture.get();
         String tempAppId = recoverResult.appId;
-        status = recoverResult.status;
+        status = recoverResult.stage;
         // Success needs both code 0 and status 30. The stage is set to 30, updateAppInfoStatus is
         // called with 40, and the UI state becomes 51.
         if (recoverResult.getCode() == 0 && status == 30) {
@@ -318,7 +318,7 @@ public class RestoreTask extends BaseBackupTask {
             // A space shortage is not retried. The queue task is told of the error and the
             // CException ends the restore pass.
             if (errorCode == 11021) {
-                BackupTaskManager.taskQueue.getBackupTask().onTaskError(11021);
+                BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(11021);
                 throw new CException(11021, StringUtils2.join(tempAppId, ", data recover error, space not enough"), recoverResult.getErrorModule());
             } else if (errorCode == 13055) {
                 needInnerRetry = false;
@@ -412,19 +412,19 @@ public class RestoreTask extends BaseBackupTask {
             // callRecorder and calllog against their own ids. Every other module counts as
             // supported.
             if (CommonUtils4.context != null && !CollectionUtils.isEmpty(info)) {
-                ShareCloudTools.logDebug("RecoverHelper", "unSupported, UIUtil.isPad() = " + UIUtil.isPad());
-                if (UIUtil.isPad()) {
+                ShareCloudTools.logDebug("RecoverHelper", "unSupported, DeviceUtils2.isTablet() = " + DeviceUtils2.isTablet());
+                if (DeviceUtils2.isTablet()) {
                     switch (info.getAppId()) {
                         case "harassment":
                         case "sms":
                         case "chatSms":
-                            isPadUnsupported = ApplicationDataHelper.isUnsupportedOnPad(info, "sms");
+                            isPadUnsupported = ApplicationDataHelper.skipUnsupportedApp(info, "sms");
                             break;
                         case "callRecorder":
-                            isPadUnsupported = ApplicationDataHelper.isUnsupportedOnPad(info, "callRecorder");
+                            isPadUnsupported = ApplicationDataHelper.skipUnsupportedApp(info, "callRecorder");
                             break;
                         case "calllog":
-                            isPadUnsupported = ApplicationDataHelper.isUnsupportedOnPad(info, "calllog");
+                            isPadUnsupported = ApplicationDataHelper.skipUnsupportedApp(info, "calllog");
                             break;
                         default:
                             isPadUnsupported = false;
@@ -481,10 +481,10 @@ public class RestoreTask extends BaseBackupTask {
                         // A space shortage ends the restore. Other download errors set the app's
                         // state and let the loop carry on.
                         if (downloadCode == 11021) {
-                            BackupTaskManager.taskQueue.getBackupTask().onTaskError(11021);
+                            BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(11021);
                             throw new CException(11021, "download file error, space not enough", downloadResult.getErrorModule());
                         } else if (downloadCode == 13070) {
-                            brNetworkHelper.isMobileNetwork = !NetworkUtils.isWifiConnected(CommonUtils4.context);
+                            brNetworkHelper.paused = !NetworkUtils.isWifiConnected(CommonUtils4.context);
                             tmpAppInfo.setNeedInnerRetry(true);
                             updateModuleRecoverResult(tmpAppInfo, 52, !tmpAppInfo.isNeedInnerRetry());
                         } else if (downloadCode == 13067) {
@@ -516,7 +516,7 @@ public class RestoreTask extends BaseBackupTask {
                         // After any download error the task waits for the network when the helper
                         // asks for it. It then re-runs envCheck, which cancels and throws if
                         // network or battery is unfit.
-                        if (brNetworkHelper.needWaitNetwork()) {
+                        if (brNetworkHelper.isNetworkPaused()) {
                             waitNetworkRetry();
                         }
                         envCheck();
@@ -796,7 +796,7 @@ public class RestoreTask extends BaseBackupTask {
         int errorCode = 0;
         String errorMsg = "";
         try {
-            boolean success = BackupNetRepository.requestTaskLock(backupId);
+            boolean success = BackupNetRepository.requestLock(backupId);
             if (success) {
                 ShareCloudTools.logInfo(TAG, "requestTaskLock success");
                 // needReleaseLock is set only on success, so releaseTaskLock does nothing unless
@@ -896,11 +896,11 @@ public class RestoreTask extends BaseBackupTask {
         if (isCancel()) {
             recoverState = 6;
             releaseTaskLock();
-            HnMarketHolder.listener.cancelTask();
+            HnMarketDownloadListener.INSTANCE.cancelTask();
             FileUtils3.deleteDirectoryTree(RecoveryPaths.getRecoveryRoot());
         } else if (isSuspend()) {
             recoverState = 4;
-            HnMarketDownloadListener hnMarketListener = HnMarketHolder.listener;
+            HnMarketDownloadListener hnMarketListener = HnMarketDownloadListener.INSTANCE;
             HashMap marketTasks = hnMarketListener.tasks;
             ShareCloudTools.logInfo("HnMarketManager", "HnMarketManager task pause.");
             hnMarketListener.releaseLatch();
@@ -943,7 +943,7 @@ public class RestoreTask extends BaseBackupTask {
                             || recoverAppInfo.getStatus() == 61) {
                         pauseCount++;
                     } else {
-                        if (recoverAppInfo.isSystemApp() && ApplicationDataHelper.checkSystemPackageExists(recoverAppInfo.getAppId())) {
+                        if (recoverAppInfo.isSystemApp() && ApplicationDataHelper.isSystemPackageUninstalled(recoverAppInfo.getAppId())) {
                             errorAppState++;
                         } else {
                             if ((recoverAppInfo.isSystemApp() && recoverAppInfo.getStatus() == 55)
@@ -1136,7 +1136,7 @@ public class RestoreTask extends BaseBackupTask {
         } else {
             RecoverManager recoverManager = RecoverManager.getInstance();
             if (CollectionUtils.isNotEmpty(recoverManager.appInfos)) {
-                recordTotalSize = recoverManager.appInfos.stream().mapToLong(new ToLongMapper(1)).sum();
+                recordTotalSize = recoverManager.appInfos.stream().mapToLong(RecoverAppInfo::getSize).sum();
             } else {
                 recordTotalSize = 0L;
             }
@@ -1278,7 +1278,7 @@ public class RestoreTask extends BaseBackupTask {
         }
         RecoverDbRepository repository = RecoverDbRepository.INSTANCE;
         ShareCloudTools.logInfo("RecoverDbRepository", "updateRecordStatus");
-        LogUtil2.logCode((Integer) repository.executor.safeWrite(new RecordStatusUpdate(repository, backupId, state, 0)),
+        LogUtil2.logCode((Integer) repository.executor.safeWrite(new RecordUpdateTask(repository, backupId, state, 0)),
                 "updateRecordStatus result = ", "RecoverDbRepository");
     }
 
@@ -1335,7 +1335,7 @@ public class RestoreTask extends BaseBackupTask {
         if (settingSp != null) {
             settingSp.edit().putBoolean("restore_hnmarket_disagree_agreement", false).apply();
         }
-        HnMarketDownloadListener listener = HnMarketHolder.listener;
+        HnMarketDownloadListener listener = HnMarketDownloadListener.INSTANCE;
         // On retry the market listener's status, tasks and package name are kept. The version,
         // latch, agreement and waiting fields are reset on every start.
         if (!isRetry) {
@@ -1476,7 +1476,7 @@ public class RestoreTask extends BaseBackupTask {
         LogUtil2.logWithBuilder(new StringBuilder("releaseTaskLock start backupId:"), backupId, TAG);
         int errorCode = 0;
         try {
-            boolean success = BackupNetRepository.releaseTaskLock(backupId);
+            boolean success = BackupNetRepository.releaseLock(backupId);
             if (!success) {
                 errorCode = 11016;
                 AppCacheUtil.saveLockId(mContext, backupId);

@@ -31,8 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.AppContextHolder;
-import unnamed.AppIconUtils;
+import unnamed.BackupAppInfo2;
 import unnamed.AppsDetailRefreshObserver;
 import unnamed.AsyncExecutor;
 import unnamed.CollectionUtils;
@@ -44,6 +43,7 @@ import unnamed.RecoverManager;
 import unnamed.ScrollListener2;
 import unnamed.ShareCloudTools;
 import unnamed.StateObserver;
+import unnamed.CommonUtils4;
 import unnamed.TaskQuotaManager;
 
 /**
@@ -306,9 +306,9 @@ public class RestoreAppsDetailActivity extends
                 "checkAppIconDownload thirdAppWithDataList is null");
             return;
         }
-        ArrayList downloadList = AppIconUtils.getUndownloadedIcons(showList);
+        ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(showList);
         boolean hasAvailableTask =
-            TaskQuotaManager.getInstance(AppContextHolder.context).hasAvailableTask("downloadAppListIcon");
+            TaskQuotaManager.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
         ShareCloudTools.logDebug("ThirdAppRecoverViewModel",
             "checkAppIconDownload, downloadSize:" + downloadList.size() + ",hasAvailableTask:"
                 + hasAvailableTask + ", tag:" + source);

@@ -30,13 +30,13 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
 
     private lateinit var previewFragment: DrivePreViewFragment
     private var previewObject: CloudDriveFileUIEntity? = null
-    override fun getSelectedFiles(): List<CloudDriveFileUIEntity> {
+    fun getSelectedFiles(): List<CloudDriveFileUIEntity> {
         // Empty when no preview object arrived, otherwise exactly one entry, so selection-based
         // actions see zero or one file.
         return previewObject?.let { listOf(it) } ?: emptyList()
     }
 
-    override fun getPageSource(): String = "DrivePreViewActivity"
+    override val pageSource: String get() = "DrivePreViewActivity"
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The gesture is recorded first, and the event is always passed on unchanged.

@@ -35,7 +35,7 @@ public class BackupSysDataDetailViewModel extends ViewModel {
 
     public final MutableLiveData<List> statusLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<Long> sizeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AppItemUiModel> sizeLiveData = new MutableLiveData<>();
 
     public final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
 
@@ -43,7 +43,7 @@ public class BackupSysDataDetailViewModel extends ViewModel {
 
     public final AppItemUiModel appListDetail = new AppItemUiModel();
 
-    public final ArrayList<BackupAppInfo> appInfos = new ArrayList<>();
+    public final ArrayList<AppItemUiModel> appInfos = new ArrayList<>();
 
     public final HashMap<String, AppItemUiModel> appInfoMap = new HashMap<>();
 
