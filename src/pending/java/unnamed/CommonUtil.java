@@ -244,4 +244,13 @@ public abstract class CommonUtil {
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~padding);
         ShareCloudTools.logInfo(TAG, "showStatusBar");
     }
+
+    /** Shows the status bar, its text dark on a light theme and light in night mode. */
+    public static void setStatusTextColor(FragmentActivity activity) {
+        showStatusBar(activity);
+        View decorView = activity.getWindow().getDecorView();
+        boolean night = (activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(night ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

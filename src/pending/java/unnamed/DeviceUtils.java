@@ -893,4 +893,14 @@ public abstract class DeviceUtils {
     public abstract CurvePoint2 getEntryAt(int index);
 
     public abstract CurvePoint2 getEntryByKey(int key);
+
+    /** The page is drawn under a transparent status bar. */
+    public static void setStatusBarStyle(Activity activity) {
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
+    /** The page is drawn under a transparent navigation bar. */
+    public static void setNavigationBarStyle(Activity activity) {
+        activity.getWindow().setNavigationBarColor(android.graphics.Color.TRANSPARENT);
+    }
 }

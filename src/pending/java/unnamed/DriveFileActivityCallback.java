@@ -24,7 +24,7 @@ import kotlinx.coroutines.JobSupport;
  * 0 and 2 have their own handling and any other value cancels the local space dialog. In
  * onConfirm, 1 accepts the upload and any other value opens the system manager.
  */
-public final class DriveFileActivityCallback implements CancelListener, ConfirmListener2, ActivityResultCallback {
+public final class DriveFileActivityCallback implements CancelListener, ConfirmListener2, ActivityResultCallback<ActivityResult> {
     public final int type;
     public final BaseDriveFileActivity activity;
 
@@ -34,7 +34,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(ActivityResult o) {
         ActivityResult result = (ActivityResult) o;
         SpaceNetRepository spaceNetRepository = SpaceNetRepository.instance;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "dealActivityResult , resultCode: " + result);

@@ -467,7 +467,7 @@ public final class FileDialogObserver
           String traceId = softConfirmState.getTraceId();
           String pageName = softConfirmState.getPageName();
 
-          InputDialogCallback clickListener = new InputDialogCallback(activity, size, traceId, pageName);
+          SoftRecycleDialog clickListener = new SoftRecycleDialog(activity, size, traceId, pageName);
           // Stored on the activity before the dialog exists, so the activity can reach the same
           // callback that owns the binding and dialog.
           activity.fileOperationCallback = clickListener;
@@ -1081,7 +1081,7 @@ public final class FileDialogObserver
 
           // The dialog and its view are kept on the activity together, so later progress can reach
           // the same bar and texts.
-          activity.actionHandler = new FileActivityUI(dialog, progressView);
+          activity.actionHandler = new ProgressDialogHolder(dialog, progressView);
 
           String currentPath = activity.getPagePath();
           PageTracker.trackDialogExposure("", currentPath, "DownloadProgressDialog");

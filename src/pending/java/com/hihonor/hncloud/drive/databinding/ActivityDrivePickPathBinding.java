@@ -3,7 +3,6 @@ package com.hihonor.hncloud.drive.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import com.hihonor.hncloud.drive.databinding.ItemDriveEmptyBinding;
@@ -33,7 +32,7 @@ public final class ActivityDrivePickPathBinding implements ViewBinding {
     @NonNull
     public final HwImageView ivConfirm;
     @NonNull
-    public final FrameLayout ivIconFrame;
+    public final HwImageView ivIconFrame;
     @NonNull
     public final HwImageView ivIcon;
     @NonNull
@@ -59,7 +58,7 @@ public final class ActivityDrivePickPathBinding implements ViewBinding {
     @NonNull
     public final ProgressBar pbLoading;
 
-    private ActivityDrivePickPathBinding(LinearLayout rootView, HwImageView ivClose, HwTextView tvTitle, HwImageView ivConfirm, FrameLayout ivIconFrame, HwImageView ivIcon, HwImageView ivVideoPlay, HwTextView tvDriveDetailSize, WidgetBottomSheet bottomSheet, DirNavigationView dirNavigator, LayoutDriveLoadingBinding layoutLoading, ItemDriveEmptyBinding layoutEmpty, HwRecyclerView recyclerView, HwScrollbarView scrollbar, HwImageView ivCreate, HwTextView tvOp, ProgressBar pbLoading) {
+    private ActivityDrivePickPathBinding(LinearLayout rootView, HwImageView ivClose, HwTextView tvTitle, HwImageView ivConfirm, HwImageView ivIconFrame, HwImageView ivIcon, HwImageView ivVideoPlay, HwTextView tvDriveDetailSize, WidgetBottomSheet bottomSheet, DirNavigationView dirNavigator, LayoutDriveLoadingBinding layoutLoading, ItemDriveEmptyBinding layoutEmpty, HwRecyclerView recyclerView, HwScrollbarView scrollbar, HwImageView ivCreate, HwTextView tvOp, ProgressBar pbLoading) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvTitle = tvTitle;
@@ -119,7 +118,7 @@ public final class ActivityDrivePickPathBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_icon_frame;
-            FrameLayout ivIconFrame = ViewBindings.findChildViewById(rootView, id);
+            HwImageView ivIconFrame = ViewBindings.findChildViewById(rootView, id);
             if (ivIconFrame == null) {
                 break missingId;
             }

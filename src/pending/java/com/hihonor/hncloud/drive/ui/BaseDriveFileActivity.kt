@@ -21,13 +21,13 @@ import unnamed.AccountManagerImpl
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.ConfigProvider
 import unnamed.DialogHelper
-import unnamed.DriveActionHandler
 import unnamed.DriveFileActivityCallback
 import unnamed.DriveFileStateObserver
 import unnamed.DriveFlowCollector
 import unnamed.DriveMenuController
-import unnamed.DriveMenuHandler
-import unnamed.FileOperationCallback
+import unnamed.FileOperationHelper
+import unnamed.ProgressDialogHolder
+import unnamed.SoftRecycleDialog
 import unnamed.FunctionObserver
 import unnamed.InputDialog
 import unnamed.DriveBrowseLauncher
@@ -39,7 +39,7 @@ import unnamed.PageTracker
 abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewModel> :
     BaseTopAndBottomMenuActivity<VB, VM>() {
     abstract val pageSource: String
-    var fileOperationCallback: FileOperationCallback? = null
+    @JvmField var fileOperationCallback: SoftRecycleDialog? = null
 
     /**
      * 搜索提示文案
@@ -58,17 +58,17 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         }
     }
 
-    var dismissTask: DialogHelper? = null
+    @JvmField var dismissTask: DialogHelper? = null
 
-    var dialogHelper: DialogHelper? = null
+    @JvmField var dialogHelper: DialogHelper? = null
 
-    var mainMenuController: AccountManagerImpl? = null
+    @JvmField var mainMenuController: AccountManagerImpl? = null
 
-    var toolbarState: RemoteConfigFetcher? = null
+    @JvmField var toolbarState: RemoteConfigFetcher? = null
 
-    var bottomMenuHelper: InputDialog? = null
+    @JvmField var bottomMenuHelper: InputDialog? = null
 
-    var toolbarHandler: DriveMenuHandler? = null
+    @JvmField var toolbarHandler: FileOperationHelper? = null
 
     /**
      * Read from the view model on each access, so it reflects the current selection.
@@ -76,9 +76,9 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
     open val selectedFiles: List<CloudDriveFileUIEntity>
         get() = viewModel.selectedFiles()
 
-    var menuHandler: DriveMenuHandler? = null
+    @JvmField var menuHandler: FileOperationHelper? = null
 
-    var actionHandler: DriveActionHandler? = null
+    @JvmField var actionHandler: ProgressDialogHolder? = null
 
     /**
      * 进入多选的统计上报
@@ -303,7 +303,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         viewModel.updateFile()
     }
 
-    var lifecycleDisposable: DialogHelper? = null
+    @JvmField var lifecycleDisposable: DialogHelper? = null
     /**
      * Registered in a property initializer, so it exists before the activity reaches STARTED, as
      * registerForActivityResult requires.

@@ -40,12 +40,11 @@ import unnamed.DialogHelper
 import unnamed.DrivePickPathStateCollector
 import unnamed.FunctionObserver
 import unnamed.InputDialog
-import unnamed.InsetsCallback
 import unnamed.MultiCallbackHandler
 import unnamed.PickPathClickListener
-import unnamed.PickPathItemClickListener
+import unnamed.StreamEncoderHolder
 import unnamed.FileListExtra
-import unnamed.PickPathObserver
+import unnamed.DrivePickPathObserver
 import unnamed.PickPathSheetListener
 import unnamed.ViewUtils2
 
@@ -136,12 +135,12 @@ class DrivePickPathActivity :
 
     private fun initView() {
         binding.layoutLoading.container.setBackgroundResource(R.color.magic_card_bg)
-        binding.bottomSheet.setRecyclerView(binding.recyclerView)
+        binding.bottomSheet.recyclerView = binding.recyclerView
         binding.recyclerView.apply {
             // A null animator turns off item change and move animations for this list.
             itemAnimator = null
             adapter = this@DrivePickPathActivity.adapter.apply {
-                adapterType = 10
+                footerViewType = 10
                 selectionState = this@DrivePickPathActivity
             }
         }
@@ -161,7 +160,7 @@ class DrivePickPathActivity :
             2 -> getString(R.string.move_title)
             else -> ""
         }
-        adapter.setOnItemClickListener(PickPathItemClickListener(this))
+        adapter.setOnItemClickListener(StreamEncoderHolder(this))
         // The flow reference is taken once outside the coroutine so each restart collects the same
         // flow.
         val navigationStack = viewModel.navigationStack
@@ -172,12 +171,12 @@ class DrivePickPathActivity :
                 navigationStack.collect(DrivePickPathStateCollector(this@DrivePickPathActivity, 0))
             }
         }
-        binding.dirNavigator.setOnItemClick(MultiCallbackHandler(this, 9))
+        binding.dirNavigator.onItemClick = PickPathClickListener(this, 9)
         binding.ivConfirm.setOnClickListener(PickPathClickListener(this, 0))
         binding.bottomSheet.addSheetSlideListener(PickPathSheetListener(this@DrivePickPathActivity))
         binding.ivClose.setOnClickListener(PickPathClickListener(this, 1))
         binding.ivCreate.setOnClickListener(PickPathClickListener(this, 2))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerView, InsetsCallback(27))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerView, MultiCallbackHandler(27))
         HwScrollbarHelper.bindRecyclerView(
             binding.recyclerView,
             binding.scrollbar
@@ -199,7 +198,7 @@ class DrivePickPathActivity :
         }
         // With no stored value the LiveData starts at 0.
         this.viewModel.savedStateHandle.getLiveData<Int>("maxFolderLevel", 0)
-            .observe(this, FunctionObserver(5, PickPathObserver(this, 1)))
+            .observe(this, FunctionObserver(5, DrivePickPathObserver(this, 1)))
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -270,7 +269,7 @@ class DrivePickPathActivity :
     override fun observeViewModel() {
         // With no stored value the LiveData starts at false.
         this.viewModel.savedStateHandle.getLiveData<Boolean>("dialogCreate", false)
-            .observe(this, FunctionObserver(5, PickPathObserver(this, 0)))
+            .observe(this, FunctionObserver(5, DrivePickPathObserver(this, 0)))
         val refreshFlow = this.viewModel.refreshFlow
         lifecycleScope.launch {
             // CREATED rather than STARTED: refresh events are still collected while the activity

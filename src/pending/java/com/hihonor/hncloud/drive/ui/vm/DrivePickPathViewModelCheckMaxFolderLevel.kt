@@ -11,7 +11,7 @@ import unnamed.DriveConfigUtil
 import unnamed.DriveDbManager
 
 /** Checks the folder depth and file count limits of the selected files and posts the result. */
-private fun DrivePickPathViewModel.checkMaxFolderLevel(
+fun DrivePickPathViewModel.checkMaxFolderLevel(
     selectedFileCount: Int,
     totalFileCount: Int,
     selectList: DriveIdListParams?
