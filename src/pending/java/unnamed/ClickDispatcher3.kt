@@ -156,7 +156,7 @@ class ClickDispatcher3(
                         ret = true
                     }
                     val callback = android.callback as RemoteConfigFetcher
-                    val targetDst = android.context as BaseDriveFileActivity
+                    val targetDst = android.context as BaseDriveFileActivity<*, *>
                     // The dialog is released only after the tasks are submitted. When the count
                     // check fails, the dialog stays open behind the toast.
                     if (ret) {
@@ -186,7 +186,7 @@ class ClickDispatcher3(
                         ret = true
                     }
                     val parent = println.holder as AccountManagerImpl
-                    val targetDst = println.activity as BaseDriveFileActivity
+                    val targetDst = println.activity as BaseDriveFileActivity<*, *>
                     if (ret) {
                         (targetDst.viewModel as DriveFileListViewModel).submitTasks(4, parent.isConflictChecked())
                         val pay = parent.context as DialogHelper?

@@ -28,7 +28,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i = DrivePickPathActivity.DEFAULT_FLAG;
+                int i = DrivePickPathActivity.DEFAULT_VALUE;
                 // A false or repeated false value does nothing, so only true opens a new input
                 // dialog.
                 if (booleanValue) {
@@ -43,12 +43,12 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     }
                     inputDialog.show(string, null, true);
                     // Kept on the activity so the open dialog can be reached after it is shown.
-                    drivePickPathActivity.createDialog = inputDialog;
+                    drivePickPathActivity.inputDialog = inputDialog;
                 }
                 return unit;
             default:
                 Integer num = (Integer) obj;
-                int i2 = DrivePickPathActivity.DEFAULT_FLAG;
+                int i2 = DrivePickPathActivity.DEFAULT_VALUE;
                 DriveTaskReporter reporter = DriveTaskReporter.MODE_TWO;
                 DriveConfigConverter.logWarn("DrivePickPathActivity", "observe maxFolderLevelState: " + num);
                 // 1: level limit exceeded, 2: target picked, 3: count limit exceeded, 5: all files deleted
@@ -56,7 +56,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                 // A null state matches no branch and falls through with no action.
                 if (num != null && num.intValue() == 1) {
                     CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_folder_stack_overflow));
-                    drivePickPathActivity.hideLoading();
+                    drivePickPathActivity.showNormalControls();
                     ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
                     reporter.reportTaskEnd(drivePickPathActivity.taskId, "exceeds the upper limit of the level", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
                 } else {
@@ -73,7 +73,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                         drivePickPathActivity.finish();
                     } else if (num != null && num.intValue() == 3) {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_file_count_error));
-                        drivePickPathActivity.hideLoading();
+                        drivePickPathActivity.showNormalControls();
                         ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
                         reporter.reportTaskEnd(drivePickPathActivity.taskId, "exceeds the upper limit of the count", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
                     } else if (num != null && num.intValue() == 5) {

@@ -42,8 +42,8 @@ class DrivePickPathStateCollector(
                         }
                     // With a single item, the title shows that item's own name and size. The size
                     // line is hidden for directories.
-                    if (activity.itemCount == 1) {
-                        val singleFile = activity.singleFile
+                    if (activity.fileCount == 1) {
+                        val singleFile = activity.titleInfo
                         if (singleFile != null) {
                             binding.tvTitle.text = singleFile.fileName
                             val tvDriveDetailSize = binding.tvDriveDetailSize
@@ -57,7 +57,7 @@ class DrivePickPathStateCollector(
                             CommonUtils2.getQuantityStringById(
                                 activity,
                                 R.plurals.drive_detail_dir_item_count,
-                                activity.itemCount,
+                                activity.fileCount,
                             )
                         // Operation type 1 copies, anything else (or none) moves
                         binding.tvTitle.text =
@@ -90,7 +90,7 @@ class DrivePickPathStateCollector(
                 )
                 // The loading state is one shared instance, so equality is enough to detect it.
                 if (uiState == FilesLoadingState) {
-                    DrivePickPathActivity.showLoadingState(activity)
+                    DrivePickPathActivity.showLoading(activity)
                 } else if (uiState is FilesLoaded) {
                     val items = uiState.items
                     val isDirChange = Ref.BooleanRef()

@@ -295,4 +295,11 @@ class DrivePickPathActivity :
         binding.ivCreate.isEnabled = enabled
     }
 
+    var currentDirLocalId: String? = null
+
+    /** The list is shown and the actions usable again once a folder's files arrive. */
+    fun showContentView(show: Boolean) {
+        binding.recyclerView.visibility = if (show) View.VISIBLE else View.GONE
+        setActionButtonsEnabled(show)
+    }
 }

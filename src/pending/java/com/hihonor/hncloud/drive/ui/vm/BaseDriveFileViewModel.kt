@@ -10,6 +10,7 @@ import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
 import com.hihonor.hncloud.drive.data.repository.DriveDownloadOpenRepository
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.data.repository.FileListDownloadProgressModel
 import com.hihonor.hncloud.drive.manager.DriveSaveFileManager
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
@@ -314,7 +315,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
 
     fun savePickPath(localId: String, size: Long?) {
         viewModelScope.launch {
-            DriveDownloadOpenRepository.savePickPath(size, localId)
+            DrivePreferencesDataSource.savePickPath(size, localId)
         }
     }
 

@@ -7,7 +7,7 @@ import com.hihonor.hncloud.drive.task.impl.params.DriveIdListParams
 import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel.ValidationResult
 import kotlin.math.max
 import unnamed.CommonUtils4
-import unnamed.DriveConfigUtil
+import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
 
 /** Checks the folder depth and file count limits of the selected files and posts the result. */
@@ -20,20 +20,20 @@ fun DrivePickPathViewModel.checkMaxFolderLevel(
     // depth 2, and an empty stack clamps to 0.
     val fileFolder1 = getDirStackSize() - 1
     val fileFolder2 = max(fileFolder1, 0)
-    LogUtil.logWarn("DrivePickPathViewModel", "checkMaxFolderLevel: fileFolder:$fileFolder2")
-    val maxFolderLevel = DriveConfigUtil.getMaxFolderDepth()
+    LogUtil.w("DrivePickPathViewModel", "checkMaxFolderLevel: fileFolder:$fileFolder2")
+    val maxFolderLevel = DriveConfigProvider.getMaxFolderDepth()
     // Only a depth strictly above the configured maximum is rejected here.
     if (fileFolder2 > maxFolderLevel) {
         postValidationResult(1)
         return
     }
-    val maxSubFileCount=DriveConfigUtil.getMaxSubFileCount()
+    val maxSubFileCount=DriveConfigProvider.getMaxSubFileCount()
     // For example, 10 selected plus 95 existing exceeds a maximum of 100, so code 3 is posted.
     if (selectedFileCount+totalFileCount>maxSubFileCount){
         postValidationResult(3)
         return
     }
-    val deepStorage = DriveConfigUtil.getMaxFolderDepth()
+    val deepStorage = DriveConfigProvider.getMaxFolderDepth()
     val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
     var fileExists = false
     var levelValid = false
@@ -44,11 +44,11 @@ fun DrivePickPathViewModel.checkMaxFolderLevel(
             if (driveFileInfo.isFolder) {
                 val fileId = driveFileInfo.fileId
                 val localId = driveFileInfo.localId
-                LogUtil.logWarn("DrivePickPathViewModel", "checkMaxFolderLevel: fileId:$fileId localId:$localId")
+                LogUtil.w("DrivePickPathViewModel", "checkMaxFolderLevel: fileId:$fileId localId:$localId")
                 val maxFolderLevel1 = DriveDbManager.getFileCount(
                     driveFileInfo.fileId ?: -1L, userId, driveFileInfo.localId
                 )
-                LogUtil.logWarn("DrivePickPathViewModel", "checkMaxFolderLevel: maxFolderLevel:$maxFolderLevel1")
+                LogUtil.w("DrivePickPathViewModel", "checkMaxFolderLevel: maxFolderLevel:$maxFolderLevel1")
                 // One fitting item is enough; once true, levelValid is never reset. For example, a
                 // count of 2 at depth 3 with a maximum of 5 passes.
                 if (maxFolderLevel1 + fileFolder2 <= deepStorage) {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.runBlocking
 private fun DrivePickPathViewModel.fillInDir() = runBlocking {
     // Blocks the calling thread until the stored path has been read.
     val (driveId, parentLocalId) = DrivePreferencesDataSource.getPickPath()
-    savePickPath(parentLocalId, driveId)
+    savePickPath(parentLocalId.orEmpty(), driveId)
 }
