@@ -49,7 +49,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
             default:
                 Integer num = (Integer) obj;
                 int i2 = DrivePickPathActivity.DEFAULT_VALUE;
-                DriveTaskReporter reporter = DriveTaskReporter.MODE_TWO;
+                SpaceNetRepository reporter = SpaceNetRepository.MODE_TWO;
                 DriveConfigConverter.logWarn("DrivePickPathActivity", "observe maxFolderLevelState: " + num);
                 // 1: level limit exceeded, 2: target picked, 3: count limit exceeded, 5: all files deleted
                 boolean z = false;
@@ -58,7 +58,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_folder_stack_overflow));
                     drivePickPathActivity.showNormalControls();
                     ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
-                    reporter.reportTaskEnd(drivePickPathActivity.taskId, "exceeds the upper limit of the level", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
+                    reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "exceeds the upper limit of the level", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                 } else {
                     if (num != null && num.intValue() == 2) {
                         z = true;
@@ -75,10 +75,10 @@ public final class DrivePickPathObserver implements UnaryFunction {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_file_count_error));
                         drivePickPathActivity.showNormalControls();
                         ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
-                        reporter.reportTaskEnd(drivePickPathActivity.taskId, "exceeds the upper limit of the count", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
+                        reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "exceeds the upper limit of the count", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                     } else if (num != null && num.intValue() == 5) {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_all_file_deleted));
-                        reporter.reportTaskEnd(drivePickPathActivity.taskId, "all files are deleted", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
+                        reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "all files are deleted", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                         // Unlike the other limit branches, this one also ends the picker with an
                         // OK result that flags that every file was deleted.
                         Intent putExtra2 = new Intent().putExtra("delete_all_files", true);

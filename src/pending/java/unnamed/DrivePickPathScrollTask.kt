@@ -19,14 +19,14 @@ class DrivePickPathScrollTask(
         if (isDirChange.element) {
             // Jump to the top first, so a new directory opens at the top unless a saved position
             // follows.
-            activity.getBinding().recyclerView.scrollToPosition(0)
+            activity.binding.recyclerView.scrollToPosition(0)
             // Restore the scroll position saved for this directory, then reset it
-            val pair = activity.getViewModel().getSavedScrollPosition()
+            val pair = activity.viewModel.getSavedScrollPosition()
             val position = pair.component1()
             val offset = pair.component2()
             // A (0, 0) pair means nothing was saved, so no restore is needed.
             if (position != 0 || offset != 0) {
-                activity.getBinding().recyclerView.layoutManager?.let {
+                activity.binding.recyclerView.layoutManager?.let {
                     // Only LinearLayoutManager offers scrollToPositionWithOffset; other managers
                     // skip the restore.
                     if (it is LinearLayoutManager) {
@@ -36,15 +36,15 @@ class DrivePickPathScrollTask(
                     }
                 }?.let { manager ->
                     manager.scrollToPositionWithOffset(position, offset)
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     // Keyed by the view model's current directory id, not dirLocalId.
                     viewModel.scrollPositionMap.put(viewModel.getDirLocalId(), Pair(0, 0))
                 }
             }
         } else {
-            val currentPosition = ViewUtils2.getCurrentPosition(activity.getBinding().recyclerView)
+            val currentPosition = ViewUtils2.getCurrentPosition(activity.binding.recyclerView)
             if (currentPosition.first == 0 && currentPosition.second == 0) {
-                activity.getBinding().recyclerView.layoutManager?.let {
+                activity.binding.recyclerView.layoutManager?.let {
                     if (it is LinearLayoutManager) {
                         it
                     } else {
@@ -54,12 +54,12 @@ class DrivePickPathScrollTask(
             }
         }
         activity.pendingTaskHolder.cancelPendingTask()
-        activity.getBinding().layoutEmpty.rlEmpty.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
-        DriveLogger.log("DrivePickPathActivity", "showData: dirLocalId: $dirLocalId , viewModel.getDirLocalId(): ${activity.getViewModel().getDirLocalId()}")
+        activity.binding.layoutEmpty.rlEmpty.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+        DriveLogger.log("DrivePickPathActivity", "showData: dirLocalId: $dirLocalId , viewModel.getDirLocalId(): ${activity.viewModel.getDirLocalId()}")
         // Hide the loader only when this list belongs to the directory now open; a task left over
         // from an earlier directory leaves it showing.
-        if (dirLocalId == activity.getViewModel().getDirLocalId()) {
-            activity.getBinding().layoutLoading.loadingView.visibility = View.GONE
+        if (dirLocalId == activity.viewModel.getDirLocalId()) {
+            activity.binding.layoutLoading.loadingView.visibility = View.GONE
         }
     }
 }

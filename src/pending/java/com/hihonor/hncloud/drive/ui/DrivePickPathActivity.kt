@@ -46,6 +46,7 @@ import unnamed.StreamEncoderHolder
 import unnamed.FileListExtra
 import unnamed.DrivePickPathObserver
 import unnamed.PickPathSheetListener
+import unnamed.RecyclerCallbackHolder
 import unnamed.ViewUtils2
 
 @NBSInstrumented
@@ -53,14 +54,14 @@ class DrivePickPathActivity :
     BaseVMActivity<ActivityDrivePickPathBinding, DrivePickPathViewModel>(),
     FileListExtra {
 
-    var inputDialog: InputDialog? = null
-    var operationType: Int? = null
+    @JvmField var inputDialog: InputDialog? = null
+    @JvmField var operationType: Int? = null
     var titleInfo: CloudDriveFileUIEntity? = null
-    var fileCount = 0
+    @JvmField var fileCount = 0
     var dialogHelper: DialogHelper? = null
     var selectIds: DriveIdListParams? = null
     val adapter = DriveFileAdapter(true)
-    var selectAllFilesType = ""
+    @JvmField var selectAllFilesType = ""
     var inputText = ""
 
 
@@ -296,6 +297,7 @@ class DrivePickPathActivity :
     }
 
     var currentDirLocalId: String? = null
+    val pendingTaskHolder by lazy { RecyclerCallbackHolder(binding.recyclerView) }
 
     /** The list is shown and the actions usable again once a folder's files arrive. */
     fun showContentView(show: Boolean) {
