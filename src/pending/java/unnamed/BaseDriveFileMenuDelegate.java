@@ -62,7 +62,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
     public abstract Integer getMenuResId();
 
-    public abstract ArrayList<ToolbarItem> createToolbarItems();
+    public abstract ArrayList<RequestParams> createToolbarItems();
 
     public abstract void refreshView();
 
@@ -79,7 +79,7 @@ public abstract class BaseDriveFileMenuDelegate {
             bottomToolbar.dismissMoreMenu();
         }
         bottomToolbar = toolbar;
-        ArrayList<ToolbarItem> items = createToolbarItems();
+        ArrayList<RequestParams> items = createToolbarItems();
         // Clearing first keeps repeated calls from stacking a second set of item views.
         toolbar.removeAllViews();
         Resources resources = toolbar.getResources();
@@ -96,7 +96,7 @@ public abstract class BaseDriveFileMenuDelegate {
         // hasMoreItem.
         if (toolbar.hasMoreItem) {
             View moreView = toolbar.createItemView(
-                    new ToolbarItem(R.string.more, R.drawable.icsvg_public_toolbar_more12, null, null, 12));
+                    new RequestParams(R.string.more, R.drawable.icsvg_public_toolbar_more12, null, null, 12));
             moreView.setOnClickListener(new MoreViewClickListener(5, toolbar, moreView));
             toolbar.addView(moreView);
         }
@@ -226,7 +226,7 @@ public abstract class BaseDriveFileMenuDelegate {
             if (openedFile != null) {
                 // The event name is other_applications_click_ followed by the MIME category of the
                 // opened file.
-                String category = FileTypeRegistry.categoryNameOfMime(
+                String category = FileTypeRegistry.categoryNameOfMimeType(
                         FileTypeRegistry.mimeTypeOf(openedFile.getFileName()));
 
                 ActivityUtils2.reportEvent(
@@ -256,7 +256,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
             for (CloudDriveFileUIEntity file : (List<CloudDriveFileUIEntity>) files) {
                 fileIds.add(file.getLocalId());
-                fileCategories.add(FileTypeRegistry.categoryNameOf(file.getFileCategory()));
+                fileCategories.add(FileTypeRegistry.categoryName(file.getFileCategory()));
             }
 
             // mode 2 picks the target folder for a move
@@ -286,7 +286,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
                 for (CloudDriveFileUIEntity file : (List<CloudDriveFileUIEntity>) files) {
                     fileIds.add(file.getLocalId());
-                    fileCategories.add(FileTypeRegistry.categoryNameOf(file.getFileCategory()));
+                    fileCategories.add(FileTypeRegistry.categoryName(file.getFileCategory()));
                 }
 
                 // mode 1 picks the target folder for a copy
@@ -334,7 +334,7 @@ public abstract class BaseDriveFileMenuDelegate {
         if (detailFile != null) {
             // Folders are reported as FOLDER instead of getting a category derived from their
             // name.
-            String category = detailFile.isDir() ? "FOLDER" : FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(detailFile.getFileName()));
+            String category = detailFile.isDir() ? "FOLDER" : FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(detailFile.getFileName()));
             ActivityUtils2.reportEvent(getActivity().getPageSource(), "detail_click_".concat(category),
                     null);
         }
