@@ -54,12 +54,12 @@ class DrivePickPathScrollTask(
             }
         }
         activity.pendingTaskHolder.cancelPendingTask()
-        activity.binding.layoutEmpty.rlEmpty.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+        activity.binding.layoutEmpty.container.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
         DriveLogger.log("DrivePickPathActivity", "showData: dirLocalId: $dirLocalId , viewModel.getDirLocalId(): ${activity.viewModel.getDirLocalId()}")
         // Hide the loader only when this list belongs to the directory now open; a task left over
         // from an earlier directory leaves it showing.
         if (dirLocalId == activity.viewModel.getDirLocalId()) {
-            activity.binding.layoutLoading.loadingView.visibility = View.GONE
+            activity.binding.layoutLoading.container.visibility = View.GONE
         }
     }
 }

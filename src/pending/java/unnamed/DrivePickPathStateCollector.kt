@@ -114,7 +114,7 @@ class DrivePickPathStateCollector(
                     )
                     // The callback is given whether the directory changed and which directory this
                     // list belongs to.
-                    adapter.submitList(items, PickPathListCommitCallback(activity, isDirChange, items, currentDirLocalId))
+                    adapter.submitList(items, DrivePickPathScrollTask(activity, isDirChange, items, currentDirLocalId))
                     activity.showContentView(true)
                 }
             }
@@ -133,7 +133,7 @@ class DrivePickPathStateCollector(
             else -> {
                 val operationState = value as FileOperationState
                 if (operationState is InputValidState) {
-                    activity.inputDialog?.setButtonEnabled(true)
+                    activity.inputDialog?.setInputEnabled(true)
                 } else if (operationState is CreateSuccessState) {
                     val dialogHelper = activity.dialogHelper
                     // The progress dialog is released on success before the list is reloaded.
@@ -149,7 +149,7 @@ class DrivePickPathStateCollector(
                     // A failed create closes the whole picker, not only the dialog.
                     activity.finish()
                 } else if (operationState is InputErrorState) {
-                    activity.inputDialog?.showError()
+                    activity.inputDialog?.showInputError()
                 } else if (operationState is CompletedWithToken) {
                     activity.inputDialog?.dismiss()
                     val dialogHelper = activity.dialogHelper
