@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Writer that is its own coded writer. It turns every element into its DER form before encoding
@@ -22,9 +21,9 @@ public final class ASN1Appender extends Asn1Container {
     }
 
     @Override
-    public final void writeElements(ASN1Encodable[] encodables) {
+    public final void writeElements(Asn1Encodable[] encodables) {
         // Elements are converted to a primitive and then to DER one by one, in array order.
-        for (ASN1Encodable encodable : encodables) {
+        for (Asn1Encodable encodable : encodables) {
             encodable.toASN1Primitive().toDERObject().encodeTo(this, true);
         }
     }

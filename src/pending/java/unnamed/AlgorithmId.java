@@ -29,13 +29,13 @@ public final class AlgorithmId extends Asn1Object2 {
     }
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
-        Asn1EncodableVector aSN1EncodableVector = new Asn1EncodableVector(2);
+    public final Asn1Primitive toASN1Primitive() {
+        EncodableVector aSN1EncodableVector = new EncodableVector(2);
         aSN1EncodableVector.addElement(this.oid);
         // Parameters are always written as explicit [0], matching what the constructor reads.
         aSN1EncodableVector.addElement(new DerTaggedObjectWrapper(true, 0, this.parameters));
         DerSequence derSequence = new DerSequence(aSN1EncodableVector, 0);
-        derSequence.bodyLength = -1;
+        derSequence.cachedLength = -1;
         return derSequence;
     }
 }

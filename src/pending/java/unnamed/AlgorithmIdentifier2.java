@@ -31,13 +31,13 @@ public final class AlgorithmIdentifier2 extends Asn1Object2 {
     }
 
     @Override
-    public final Asn1Primitive toAsn1Primitive() {
+    public final Asn1Primitive toASN1Primitive() {
         // Writes in the same order that getInstance reads, so the encoding reads back.
-        Asn1Vector asn1Vector = new Asn1Vector(2);
-        asn1Vector.add(this.parameters);
-        asn1Vector.add(this.algorithm);
+        EncodableVector asn1Vector = new EncodableVector(2);
+        asn1Vector.addElement(this.parameters);
+        asn1Vector.addElement(this.algorithm);
         DerSequence derSequence = new DerSequence(asn1Vector, 0);
-        derSequence.bodyLength = -1;
+        derSequence.cachedLength = -1;
         return derSequence;
     }
 }

@@ -598,12 +598,12 @@ public abstract class ApplicationDataHelper {
         // A hex form is decoded back to text when it holds a string type, so a hex value and the
         // same plain string compare as equal.
         if (text.length() > 0 && text.charAt(0) == '#') {
-            AsnPrimitive primitive;
+            Asn1Primitive primitive;
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                primitive = AsnPrimitive.fromByteArray(HexCodec.decode(text.length() - 1, text));
+                primitive = Asn1Primitive.fromByteArray(HexCodec.decode(text.length() - 1, text));
             } catch (IOException e) {
                 throw new IllegalStateException("unknown encoding in name: " + e);
             }

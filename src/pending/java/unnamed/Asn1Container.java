@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Encoder that writes every element in its DL form.
@@ -25,8 +24,8 @@ public class Asn1Container extends StreamEncoderHolder {
     }
 
     @Override
-    public void writeElements(ASN1Encodable[] encodables) {
-        for (ASN1Encodable encodable : encodables) {
+    public void writeElements(Asn1Encodable[] encodables) {
+        for (Asn1Encodable encodable : encodables) {
             // Each encodable is first turned into its primitive, then encoded in DL form.
             encodable.d().toDLObject().encodeTo(this, true);
         }

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Base type for ASN.1 values. equals is final and structural, so subclasses supply only asn1Equals
@@ -43,8 +42,8 @@ public abstract class Asn1Primitive extends Asn1Object2 {
     @Override
     public final boolean equals(Object other) {
         return this == other ||
-            other instanceof ASN1Encodable &&
-            this.asn1Equals(((ASN1Encodable) other).toASN1Primitive());
+            other instanceof Asn1Encodable &&
+            this.asn1Equals(((Asn1Encodable) other).toASN1Primitive());
     }
 
     public abstract int encodedLength(boolean encodeDer);
@@ -74,7 +73,7 @@ public abstract class Asn1Primitive extends Asn1Object2 {
         return this == other || this.asn1Equals(other);
     }
 
-    public final boolean equalsEncodable(ASN1Encodable encodable) {
+    public final boolean equalsEncodable(Asn1Encodable encodable) {
         return this == encodable ||
             (encodable != null && this.asn1Equals(encodable.toASN1Primitive()));
     }

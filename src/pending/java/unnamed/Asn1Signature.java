@@ -14,7 +14,7 @@ public final class Asn1Signature extends Asn1Object2 {
     @Override
     public final Asn1Primitive toASN1Primitive() {
         // Capacity three covers the header, the octets and the optional value.
-        Asn1Vector vector = new Asn1Vector(3);
+        EncodableVector vector = new EncodableVector(3);
         vector.addElement(this.header);
         vector.addElement(new DerOctets(this.data, 0));
         // A value of one is the default and is left out of the encoding.

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 public final class AuthEncryptedContent extends Asn1Object2 {
    public final Asn1Object2 contentInfo;
@@ -16,7 +15,7 @@ public final class AuthEncryptedContent extends Asn1Object2 {
       if (sequence.size() != 2) {
          throw new IllegalArgumentException("malformed sequence");
       } else {
-         ASN1Encodable first = sequence.getObjectAt(0);
+         Asn1Encodable first = sequence.getObjectAt(0);
          Asn1Object2 content;
          // Existing SequencePair or TbsCertificate2 objects are used as they are. Any other
          // element is parsed as a sequence: two elements make a SequencePair, other sizes a
@@ -41,7 +40,7 @@ public final class AuthEncryptedContent extends Asn1Object2 {
             check = (IntegrityCheck)second;
          } else if (!(second instanceof byte[])) {
             if (second != null) {
-               check = new IntegrityCheck((ASN1Encodable)second);
+               check = new IntegrityCheck((Asn1Encodable)second);
             } else {
                check = null;
             }
@@ -63,7 +62,7 @@ public final class AuthEncryptedContent extends Asn1Object2 {
       vector.addElement(this.contentInfo);
       vector.addElement(this.integrityCheck);
       DerSequence result = new DerSequence(vector, 0);
-      result.contentsLength = -1;
+      result.cachedLength = -1;
       return result;
    }
 }

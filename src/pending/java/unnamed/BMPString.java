@@ -36,7 +36,7 @@ public final class BMPString extends Asn1Primitive implements TextValue {
     @Override
     public final int encodedLength(boolean withTag) {
         // Content length is two bytes per char; for example, 3 chars give 6 bytes.
-        return StreamEncoderHolder.getEncodedLength(chars.length * 2, withTag);
+        return StreamEncoderHolder.computeSizeWithTag(chars.length * 2, withTag);
     }
 
     @Override

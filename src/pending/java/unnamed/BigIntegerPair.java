@@ -42,11 +42,11 @@ public final class BigIntegerPair extends Asn1Object2 {
 
     @Override
     public final Asn1Primitive toASN1Primitive() {
-        Asn1Vector vector = new Asn1Vector(2);
+        EncodableVector vector = new EncodableVector(2);
         vector.addElement(new Asn1Integer(this.first));
         vector.addElement(new Asn1Integer(this.second));
         DerSequence sequence = new DerSequence(vector, 0);
-        sequence.contentsLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * ASN.1 SEQUENCE of exactly two OCTET STRINGs, kept in order as firstBytes and secondBytes.
@@ -17,7 +16,7 @@ public final class ByteArrayPairSequence extends Asn1Object2 {
      * Returns the same object if it is already this type and null for null. Other input is parsed
      * from elements 0 and 1 of the sequence.
      */
-    public static ByteArrayPairSequence getInstance(ASN1Encodable obj) {
+    public static ByteArrayPairSequence getInstance(Asn1Encodable obj) {
         if (obj instanceof ByteArrayPairSequence) {
             return (ByteArrayPairSequence) obj;
         }
@@ -48,14 +47,14 @@ public final class ByteArrayPairSequence extends Asn1Object2 {
 
     @Override
     public Asn1Primitive toASN1Primitive() {
-        RC5Engine encodableVector = new RC5Engine((byte) 0, 0);
+        EncodableVector encodableVector = new EncodableVector((byte) 0, 0);
 
         // Element order must match what getInstance reads.
         encodableVector.addElement(new DerOctets(firstBytes, 0));
         encodableVector.addElement(new DerOctets(secondBytes, 0));
 
         DerSequence sequence = new DerSequence(encodableVector, 0);
-        sequence.contentsLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 }

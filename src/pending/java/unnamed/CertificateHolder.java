@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Holder with three optional parts. format 0 means a single tagged choice; format 1 means a
@@ -18,7 +17,7 @@ public final class CertificateHolder extends Asn1Object2 {
      * read as a sequence with implicit tagging and gives format 1. Null returns null, and an
      * unknown tag throws.
      */
-    public static CertificateHolder getInstance(ASN1Encodable fromObject) {
+    public static CertificateHolder getInstance(Asn1Encodable fromObject) {
         if (fromObject instanceof CertificateHolder) {
             return (CertificateHolder) fromObject;
         } else if (fromObject instanceof Asn1TaggedObject) {
@@ -78,7 +77,7 @@ public final class CertificateHolder extends Asn1Object2 {
         final GeneralNames _name = entityName;
         final PublicKeyInfo _certId = baseCertificateId;
         if (format == 1) {
-            Asn1Vector vector = new Asn1Vector(3);
+            EncodableVector vector = new EncodableVector(3);
             if (_certId != null) {
                 vector.addElement(new DerTaggedObjectWrapper(2, 128, 0, _certId));
             }
@@ -91,7 +90,7 @@ public final class CertificateHolder extends Asn1Object2 {
             }
 
             final DerSequence _derObject = new DerSequence(vector, 0);
-            _derObject.contentsLength = -1;
+            _derObject.cachedLength = -1;
             return _derObject;
         } else if (_name != null) {
             return new DerTaggedObjectWrapper(true, 1, _name);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
@@ -18,7 +17,7 @@ public final class CertificateInfo extends Asn1Object2 {
     * Returns the same instance for a CertificateInfo and null for null; otherwise reads the
     * sequence by position and throws on an unexpected issuer.
     */
-   public static CertificateInfo getInstance(ASN1Encodable obj) {
+   public static CertificateInfo getInstance(Asn1Encodable obj) {
       AlgorithmWithParameters header = null;
       CertificateInfo result;
       if (obj instanceof CertificateInfo) {
@@ -26,7 +25,7 @@ public final class CertificateInfo extends Asn1Object2 {
       } else if (obj != null) {
          Asn1Sequence seq = Asn1Sequence.getInstance(obj);
          CertificateInfo info = new CertificateInfo();
-         ASN1Encodable first = seq.getObjectAt(0);
+         Asn1Encodable first = seq.getObjectAt(0);
          // The header may already be parsed or be a four-element sequence: algorithm, two octet
          // strings and an integer.
          if (first instanceof AlgorithmWithParameters) {
@@ -41,7 +40,7 @@ public final class CertificateInfo extends Asn1Object2 {
          }
 
          info.header = header;
-         ASN1Encodable second = seq.getObjectAt(1);
+         Asn1Encodable second = seq.getObjectAt(1);
          Asn1UniversalType sequenceType = Asn1Sequence.TYPE;
          TaggedChoice issuer;
          // A null second element is cast through and leaves the issuer null. A non-null one must
@@ -108,7 +107,7 @@ public final class CertificateInfo extends Asn1Object2 {
    public final Asn1Primitive toASN1Primitive() {
       // Writes fields in the order they are parsed; optional fields get tags 0 and 1 only when
       // set.
-      RC5Engine vector = new RC5Engine(5);
+      EncodableVector vector = new EncodableVector(5);
       vector.addElement(this.header);
       vector.addElement(this.issuer);
       vector.addElement(this.validity);
@@ -121,7 +120,7 @@ public final class CertificateInfo extends Asn1Object2 {
       }
 
       DerSequence derSequence = new DerSequence(vector, 0);
-      derSequence.contentsLength = -1;
+      derSequence.cachedLength = -1;
       return derSequence;
    }
 }

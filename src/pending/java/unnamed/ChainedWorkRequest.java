@@ -16,7 +16,7 @@ public final class ChainedWorkRequest
      */
     @Override
     public Asn1Primitive toASN1Primitive() {
-        Asn1Vector asn1EncodableVector = new Asn1Vector(2);
+        EncodableVector asn1EncodableVector = new EncodableVector(2);
 
         asn1EncodableVector.addElement(firstStep);
         asn1EncodableVector.addElement(secondStep);

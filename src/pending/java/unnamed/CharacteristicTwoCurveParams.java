@@ -25,7 +25,7 @@ public final class CharacteristicTwoCurveParams extends Asn1Object2 implements C
      */
     public CharacteristicTwoCurveParams(int m, int k1, int k2, int k3) {
         this.fieldTypeOid = CHARACTERISTIC_TWO_FIELD;
-        final Asn1Vector vector = new Asn1Vector(3);
+        final EncodableVector vector = new EncodableVector(3);
         vector.addElement(new Asn1Integer(m));
 
         if (k2 == 0) {
@@ -37,29 +37,29 @@ public final class CharacteristicTwoCurveParams extends Asn1Object2 implements C
             }
         } else if (k2 > k1 && k3 > k2) {
             vector.addElement(PENTANOMIAL_BASIS);
-            final Asn1Vector vector2 = new Asn1Vector(3);
+            final EncodableVector vector2 = new EncodableVector(3);
             vector2.addElement(new Asn1Integer(k1));
             vector2.addElement(new Asn1Integer(k2));
             vector2.addElement(new Asn1Integer(k3));
             final DerSequence sequence = new DerSequence(vector2, 0);
-            sequence.contentsLength = -1;
+            sequence.cachedLength = -1;
             vector.addElement(sequence);
         } else {
             throw new IllegalArgumentException("inconsistent k values");
         }
 
         final DerSequence sequence2 = new DerSequence(vector, 0);
-        sequence2.contentsLength = -1;
+        sequence2.cachedLength = -1;
         this.parameters = sequence2;
     }
 
     @Override
     public final Asn1Primitive toASN1Primitive() {
-        final Asn1Vector vector = new Asn1Vector(2);
+        final EncodableVector vector = new EncodableVector(2);
         vector.addElement(this.fieldTypeOid);
         vector.addElement(this.parameters);
         final DerSequence sequence = new DerSequence(vector, 0);
-        sequence.contentsLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 

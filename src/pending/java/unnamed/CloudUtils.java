@@ -30,7 +30,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERBitString;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,9 +86,9 @@ public abstract class CloudUtils {
                 buf.append("Set");
             }
             buf.append(nl);
-            ASN1Encodable[] set = ((ConstructedSequenceBase) obj).elements;
+            Asn1Encodable[] set = ((ConstructedSequenceBase) obj).elements;
             String prefix3 = StringConcat.concat(indent, "    ");
-            for (ASN1Encodable asn1Encodable : set) {
+            for (Asn1Encodable asn1Encodable : set) {
                 appendAsn1Dump(prefix3, asn1Encodable.toASN1Primitive(), buf);
             }
         } else if (obj instanceof Asn1TaggedObject) {
@@ -109,7 +108,7 @@ public abstract class CloudUtils {
             }
             buf.append(nl);
             String prefix4 = indent + "    ";
-            ASN1Encodable o2 = o.obj;
+            Asn1Encodable o2 = o.obj;
             // The inner object is turned into a primitive before recursing, so every level is
             // dumped in primitive form.
             if (!(o2 instanceof Asn1Object2)) {
@@ -353,7 +352,7 @@ public abstract class CloudUtils {
      * A null argument yields "unknown object type null" instead of throwing. Other non-primitives
      * are converted first.
      */
-    public static String toAsn1String(ASN1Encodable encodable) {
+    public static String toAsn1String(Asn1Encodable encodable) {
         Asn1Primitive o;
         if (encodable instanceof Asn1Primitive) {
             o = (Asn1Primitive) encodable;

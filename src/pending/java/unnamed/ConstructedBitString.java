@@ -116,7 +116,7 @@ public final class ConstructedBitString extends BitStringBase {
       boolean constructed = this.isConstructed();
       byte[] data = this.data;
       if (!constructed) {
-         return StreamEncoderHolder.getEncodingLength(data.length, withTag);
+         return StreamEncoderHolder.computeSizeWithTag(data.length, withTag);
       } else {
          int length;
          if (withTag) {
@@ -144,7 +144,7 @@ public final class ConstructedBitString extends BitStringBase {
             int chunk = limit - 1;
             int segments = contents / chunk;
             int covered = chunk * segments;
-            return length + StreamEncoderHolder.getEncodingLength(limit, true) * segments + StreamEncoderHolder.getEncodingLength(data.length - covered, true);
+            return length + StreamEncoderHolder.computeSizeWithTag(limit, true) * segments + StreamEncoderHolder.computeSizeWithTag(data.length - covered, true);
          }
       }
    }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.BERTags;
 
 public final class ContextTaggedObject
@@ -10,12 +9,12 @@ public final class ContextTaggedObject
         int baseTag,
         int contextOrTagNumber,
         int tagNumber,
-        ASN1Encodable obj)
+        Asn1Encodable obj)
     {
         super(baseTag, contextOrTagNumber, tagNumber, obj);
     }
 
-    public ContextTaggedObject(boolean explicit, int tagNo, ASN1Encodable obj)
+    public ContextTaggedObject(boolean explicit, int tagNo, Asn1Encodable obj)
     {
         super(explicit, tagNo, obj);
     }
@@ -25,13 +24,13 @@ public final class ContextTaggedObject
     {
         // An explicit tag always wraps its content, so it is constructed; an implicit one takes
         // the flag from the inner primitive.
-        return isExplicit() || obj.toPrimitive().isConstructed();
+        return isExplicit() || obj.toASN1Primitive().isConstructed();
     }
 
     @Override
     public final int encodedLength(boolean withTag)
     {
-        Asn1Primitive primitive = obj.toPrimitive();
+        Asn1Primitive primitive = obj.toASN1Primitive();
 
         boolean explicit = isExplicit();
 
@@ -43,13 +42,13 @@ public final class ContextTaggedObject
             length += 3;
         }
 
-        return length + (withTag ? StreamEncoderHolder.computeVarintLength(tagNo) : 0);
+        return length + (withTag ? StreamEncoderHolder.tagOctetCount(tagNo) : 0);
     }
 
     @Override
-    public final void encode(StreamEncoderHolder out, boolean withTag)
+    public final void encodeTo(StreamEncoderHolder out, boolean withTag)
     {
-        Asn1Primitive primitive = obj.toPrimitive();
+        Asn1Primitive primitive = obj.toASN1Primitive();
 
         boolean explicit = isExplicit();
 
@@ -70,18 +69,18 @@ public final class ContextTaggedObject
         if (explicit)
         {
             out.writeRawByte(0x80);
-            primitive.encode(out, true);
+            primitive.encodeTo(out, true);
             out.writeRawByte(0);
             out.writeRawByte(0);
         }
         else
         {
-            primitive.encode(out, false);
+            primitive.encodeTo(out, false);
         }
     }
 
     @Override
-    public final Asn1Sequence getObject(Asn1Primitive baseObject)
+    public final Asn1Sequence createConstructedSequence(Asn1Primitive baseObject)
     {
         return new TaggedObjectWriter(baseObject);
     }

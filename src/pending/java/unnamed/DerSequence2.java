@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 public final class DerSequence2 extends Asn1Sequence {
     /**
@@ -96,15 +95,15 @@ public final class DerSequence2 extends Asn1Sequence {
         super(encodableVector);
     }
 
-    public DerSequence2(ASN1Encodable aSN1Encodable) {
+    public DerSequence2(Asn1Encodable aSN1Encodable) {
         super(aSN1Encodable);
     }
 
-    public DerSequence2(ASN1Encodable[] aSN1EncodableArr) {
+    public DerSequence2(Asn1Encodable[] aSN1EncodableArr) {
         super(aSN1EncodableArr);
     }
 
-    public DerSequence2(ASN1Encodable[] aSN1EncodableArr, int i) {
+    public DerSequence2(Asn1Encodable[] aSN1EncodableArr, int i) {
         super(aSN1EncodableArr, i);
     }
 }

@@ -1,33 +1,32 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Tagged object already in DER form, so both conversions return this instance.
  */
 public final class DerTaggedObjectWrapper extends Asn1TaggedObject {
-    public DerTaggedObjectWrapper(int mode, int tagClass, int tagNo, ASN1Encodable obj) {
+    public DerTaggedObjectWrapper(int mode, int tagClass, int tagNo, Asn1Encodable obj) {
         super(mode, tagClass, tagNo, obj);
     }
 
-    public DerTaggedObjectWrapper(boolean explicit, int tagNo, ASN1Encodable obj) {
+    public DerTaggedObjectWrapper(boolean explicit, int tagNo, Asn1Encodable obj) {
         super(explicit, tagNo, obj);
     }
 
     @Override
-    public final Asn1Primitive toDerObject() {
+    public final Asn1Primitive toDERObject() {
         return this;
     }
 
     @Override
-    public final Asn1Primitive toDlObject() {
+    public final Asn1Primitive toDLObject() {
         return this;
     }
 
     @Override
     public final Asn1Sequence createConstructedSequence(Asn1Primitive obj) {
         DerSequence derSequence = new DerSequence(obj);
-        derSequence.length = -1;
+        derSequence.cachedLength = -1;
         return derSequence;
     }
 
@@ -37,24 +36,24 @@ public final class DerTaggedObjectWrapper extends Asn1TaggedObject {
      */
     @Override
     public final boolean isConstructed() {
-        return isExplicit() || checkNotPrimitive.getDefault().toDerObject().isConstructed();
+        return isExplicit() || obj.toASN1Primitive().toDERObject().isConstructed();
     }
 
     @Override
     public final int encodedLength(boolean withTag) {
-        Asn1Primitive primitive = checkNotPrimitive.getDefault().toDerObject();
+        Asn1Primitive primitive = obj.toASN1Primitive().toDERObject();
         boolean isExplicit = isExplicit();
         // The inner tag is counted only when explicit, because implicit tagging replaces it with
         // this object's tag.
         int length = primitive.encodedLength(isExplicit);
         // Explicit tagging adds this object's length octets around the inner encoding.
-        int encodedLength = isExplicit ? length + StreamEncoderHolder.computeLengthOctets(length) : length;
-        return withTag ? encodedLength + StreamEncoderHolder.computeVarintLength(this.tagNo) : encodedLength;
+        int encodedLength = isExplicit ? length + StreamEncoderHolder.lengthOctetCount(length) : length;
+        return withTag ? encodedLength + StreamEncoderHolder.tagOctetCount(this.tagNo) : encodedLength;
     }
 
     @Override
     public final void encodeTo(StreamEncoderHolder out, boolean withTag) {
-        Asn1Primitive primitive = checkNotPrimitive.getDefault().toDerObject();
+        Asn1Primitive primitive = obj.toASN1Primitive().toDERObject();
         boolean isExplicit = isExplicit();
         // Write order is the tag, then the length for explicit tagging only, then the inner
         // encoding.

@@ -25,8 +25,8 @@ public final class DhParameterSequence extends Asn1Object2 {
     }
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
-        ASN1EncodableVector v = new ASN1EncodableVector((byte) 0, 0);
+    public final Asn1Primitive toASN1Primitive() {
+        EncodableVector v = new EncodableVector((byte) 0, 0);
 
         v.addElement(new Asn1Integer(version));
         v.addElement(new DerOctets(p, 0));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x500.X500Name;
 
 /**
@@ -43,7 +42,7 @@ public final class DistributionPoint extends Asn1Object2 {
      * @param asn1Encodable 编码对象
      * @return 转换后的DistributionPoint
      */
-    public static DistributionPoint getInstance(ASN1Encodable asn1Encodable) {
+    public static DistributionPoint getInstance(Asn1Encodable asn1Encodable) {
         if (asn1Encodable instanceof DistributionPoint) {
             return (DistributionPoint) asn1Encodable;
         }
@@ -71,7 +70,7 @@ public final class DistributionPoint extends Asn1Object2 {
             // The issuer is accepted as an IssuerIdentifier, raw octets, a tagged element, or
             // anything X500Name accepts. Tag 1 holds a name sequence; any other tag holds an octet
             // string.
-            ASN1Encodable tmpAsn1Encodable = seq.getObjectAt(index++);
+            Asn1Encodable tmpAsn1Encodable = seq.getObjectAt(index++);
             if (tmpAsn1Encodable instanceof IssuerIdentifier) {
                 result.issuerName = (IssuerIdentifier) tmpAsn1Encodable;
             } else if (tmpAsn1Encodable instanceof DerOctets) {
@@ -104,7 +103,7 @@ public final class DistributionPoint extends Asn1Object2 {
             if (seq.size() > index) {
                 result.reasons =
                         OptionalField.getInstance(
-                                Asn1Sequence.getTaggedInstance((Asn1TaggedObject) seq.getObjectAt(index), true));
+                                (Asn1Sequence) Asn1Sequence.TYPE.fromTagged((Asn1TaggedObject) seq.getObjectAt(index), true));
             }
 
             return result;
@@ -119,7 +118,7 @@ public final class DistributionPoint extends Asn1Object2 {
         Asn1Integer serial;
 
         // Capacity 5 matches the most elements that can be written.
-        Asn1Vector vec = new Asn1Vector(5);
+        EncodableVector vec = new EncodableVector(5);
         serial = serialNumber;
 
         // A zero serial that was not explicit is left out. This way a decoded input without a

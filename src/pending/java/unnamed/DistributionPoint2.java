@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 public final class DistributionPoint2 extends Asn1Object2 {
     public ResultWrapper distributionPointName;
@@ -20,7 +19,7 @@ public final class DistributionPoint2 extends Asn1Object2 {
             Asn1Sequence seq = Asn1Sequence.getInstance(o);
             DistributionPoint2 dp = new DistributionPoint2();
 
-            ASN1Encodable distributionPoint = seq.getObjectAt(0);
+            Asn1Encodable distributionPoint = seq.getObjectAt(0);
             if (distributionPoint instanceof ResultWrapper) {
                 dp.distributionPointName = ((ResultWrapper)distributionPoint);
             } else if (distributionPoint != null) {

@@ -33,7 +33,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Exception;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -405,7 +404,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         }
     }
 
-    public ASN1Encodable parseObject(int i) throws IOException {
+    public Asn1Encodable parseObject(int i) throws IOException {
         byte[][] bArr = (byte[][]) this.sessionMap;
         int i2 = this.count;
         LimitedInputStream input = (LimitedInputStream) this.beanMap;
@@ -538,7 +537,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // A single element is wrapped directly. Zero elements become the shared empty sequence,
         // and two or more become a new sequence.
         if (size == 1) {
-            ASN1Encodable encodable = vector.get(0);
+            Asn1Encodable encodable = vector.get(0);
             return new TaggedObject(3, tagClass, tagNo, encodable);
         }
         SequenceObject empty = Sequences.EMPTY;
@@ -556,10 +555,10 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         }
         EncodableVector vector = new EncodableVector((byte) 0, 0);
         while (true) {
-            ASN1Encodable element = parseObject(read);
+            Asn1Encodable element = parseObject(read);
             // Lazily loaded elements are fully loaded, and everything else is turned into its
             // primitive form before it is stored.
-            vector.add(element instanceof LoadableEncodable ? ((LoadableEncodable) element).getLoadedObject() : element.toASN1Primitive());
+            vector.addElement(element instanceof LoadableEncodable ? ((LoadableEncodable) element).getLoadedObject() : element.toASN1Primitive());
             read = input.read();
             if (read < 0) {
                 return vector;

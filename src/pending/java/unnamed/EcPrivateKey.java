@@ -3,7 +3,6 @@ package unnamed;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Holds a sequence of version 1, the key octets, then optional [0] parameters and [1] public key.
@@ -36,7 +35,7 @@ public final class EcPrivateKey extends Asn1Object2 {
       // Bytes needed for the order, rounded up; 256 bits gives 32 bytes, 521 bits gives 66.
       int length = (orderBitLength + 7) / 8;
       byte[] keyBytes = BigIntegerRandom.asUnsignedByteArray(length, S);
-      RC5Engine vector = new RC5Engine(4);
+      EncodableVector vector = new EncodableVector(4);
       vector.addElement(new Asn1Integer(1L));
       vector.addElement(new DerOctets(keyBytes, 0));
       if (params != null) {
@@ -48,7 +47,7 @@ public final class EcPrivateKey extends Asn1Object2 {
       }
 
       DerSequence derSequence = new DerSequence(vector, 0);
-      derSequence.contentsLength = -1;
+      derSequence.cachedLength = -1;
       this.sequence = derSequence;
    }
 
@@ -74,7 +73,7 @@ public final class EcPrivateKey extends Asn1Object2 {
       Enumeration objects = this.sequence.getObjects();
 
       while(objects.hasMoreElements()) {
-         ASN1Encodable element = (ASN1Encodable)objects.nextElement();
+         Asn1Encodable element = (Asn1Encodable)objects.nextElement();
          if (element instanceof Asn1TaggedObject) {
             Asn1TaggedObject tagged = (Asn1TaggedObject)element;
             // 128 is the context-specific tag class

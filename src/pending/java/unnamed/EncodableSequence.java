@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Sequence that caches the summed length of its children's encodings in contentLength so it is not
@@ -20,7 +19,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
         this.contentLength = -1;
     }
 
-    public EncodableSequence(ASN1Encodable asn1Encodable)
+    public EncodableSequence(Asn1Encodable asn1Encodable)
     {
         super(asn1Encodable);
         this.contentLength = -1;
@@ -31,17 +30,17 @@ public final class EncodableSequence extends ConstructedSequenceBase
         super(elementVector, b);
     }
 
-    public EncodableSequence(ASN1Encodable asn1Encodable, int i)
+    public EncodableSequence(Asn1Encodable asn1Encodable, int i)
     {
         super(asn1Encodable);
     }
 
-    public EncodableSequence(final boolean b, final ASN1Encodable[] array)
+    public EncodableSequence(final boolean b, final Asn1Encodable[] array)
     {
         super(b, array);
     }
 
-    public EncodableSequence(final ASN1Encodable[] array)
+    public EncodableSequence(final Asn1Encodable[] array)
     {
         super(array);
     }
@@ -50,7 +49,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
     public final void encode(final StreamEncoderHolder encoder, final boolean b) {
         encoder.writeTag(0x31, b);
         final ASN1Appender codedWriter = encoder.createCodedWriter();
-        final ASN1Encodable[] elements = this.elements;
+        final Asn1Encodable[] elements = this.elements;
         final int length = elements.length;
         // Small sequences with an unknown length keep the converted children to avoid converting twice
         if (this.contentLength < 0 && length <= 16) {
@@ -105,7 +104,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
     public final int computeContentLength() {
         int contentLength = this.contentLength;
         if (this.contentLength < 0) {
-            final ASN1Encodable[] elements = this.elements;
+            final Asn1Encodable[] elements = this.elements;
             contentLength = 0;
             for (int length = elements.length, i = 0; i < length; ++i) {
                 contentLength += elements[i].toASN1Primitive().toDLObject().encodedLength(true);

@@ -24,9 +24,9 @@ public final class EncryptedKeyInfo extends Asn1Object2 {
         // Elements are added in the same order the sequence constructor reads them, so encoding
         // and parsing round-trip.
         EncodableVector vector = new EncodableVector((byte) 0, 0);
-        vector.add(this.header);
-        vector.add(this.algorithm);
-        vector.add(this.payload);
+        vector.addElement(this.header);
+        vector.addElement(this.algorithm);
+        vector.addElement(this.payload);
         EncodedSequence sequence = new EncodedSequence(vector, 0);
         sequence.encodedLength = -1;
         return sequence;

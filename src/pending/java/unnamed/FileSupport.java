@@ -1183,20 +1183,20 @@ public abstract class FileSupport {
             EncodableVector fullEncodingVector = new EncodableVector((byte) 0, 0);
 
             Asn1Integer version = new Asn1Integer(0L);
-            fullEncodingVector.add(version);
+            fullEncodingVector.addElement(version);
 
             DERBitString k = new DERBitString(params.getSeed());
-            fullEncodingVector.add(k);
+            fullEncodingVector.addElement(k);
             DERBitString l = new DERBitString(params.getKey());
-            fullEncodingVector.add(l);
+            fullEncodingVector.addElement(l);
             DERBitString r = new DERBitString(params.getHash());
-            fullEncodingVector.add(r);
+            fullEncodingVector.addElement(r);
             DERBitString t = new DERBitString(params.getFirstSecret());
-            fullEncodingVector.add(t);
+            fullEncodingVector.addElement(t);
             DERBitString s = new DERBitString(params.getSecondSecret());
-            fullEncodingVector.add(s);
+            fullEncodingVector.addElement(s);
             DERBitString a = new DERBitString(params.getTail());
-            fullEncodingVector.add(a);
+            fullEncodingVector.addElement(a);
 
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.encryptedKeyOids.get(params.getParameters());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);

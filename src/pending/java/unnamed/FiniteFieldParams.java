@@ -15,8 +15,8 @@ public final class FiniteFieldParams extends Asn1Object2 {
     public AlgorithmIdentifier algorithm;
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
-        ASN1EncodableVector v = new ASN1EncodableVector((byte) 0, 0);
+    public final Asn1Primitive toASN1Primitive() {
+        EncodableVector v = new EncodableVector((byte) 0, 0);
         v.addElement(new Asn1Integer(version));
         v.addElement(new Asn1Integer(keyLength));
         v.addElement(new DerOctets(pBytes, 0));

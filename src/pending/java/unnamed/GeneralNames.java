@@ -42,7 +42,7 @@ public final class GeneralNames extends Asn1Object2 {
     }
 
     @Override
-    public final Asn1Primitive toAsn1Primitive() {
+    public final Asn1Primitive toASN1Primitive() {
         return new DerSequence(this.names);
     }
 

@@ -29,7 +29,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
         byte[] bArr = this.octets;
         int length = bArr.length;
         // Each length and content byte takes two characters, and "#1C" adds 3.
-        StringBuffer stringBuffer = new StringBuffer(((StreamEncoderHolder.computeLengthOctets(length) + length) * 2) + 3);
+        StringBuffer stringBuffer = new StringBuffer(((StreamEncoderHolder.lengthOctetCount(length) + length) * 2) + 3);
         stringBuffer.append("#1C");
         // Short form: a length under 128 is one byte, so 5 gives "05".
         if (length < 128) {

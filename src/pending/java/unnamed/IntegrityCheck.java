@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Two encodings: a sequence becomes digest data (type 0), and a tagged object becomes encrypted
@@ -10,7 +9,7 @@ public final class IntegrityCheck extends Asn1Object2 implements PrimitiveProvid
     public final int checkType;
     public final Asn1Object2 check;
 
-    public IntegrityCheck(ASN1Encodable encodable) {
+    public IntegrityCheck(Asn1Encodable encodable) {
         // A null argument matches neither branch and throws IllegalArgumentException.
         if ((encodable instanceof Asn1Sequence) || (encodable instanceof KeyAlgorithmInfo2)) {
             this.checkType = 0;

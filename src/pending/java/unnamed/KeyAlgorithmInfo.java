@@ -5,15 +5,15 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 /**
  * ASN.1 sequence of a version followed by an algorithm identifier.
  */
-public final class KeyAlgorithmInfo extends Asn1Object {
+public final class KeyAlgorithmInfo extends Asn1Object2 {
     public final AlgorithmIdentifier algorithm;
     public final Asn1Integer version;
 
     public KeyAlgorithmInfo(Asn1Sequence asn1Sequence) {
         // Element 0 is the version and element 1 the algorithm; encoding writes them in the same
         // order.
-        this.version = Asn1Integer.fromTagged(asn1Sequence.getElement(0));
-        this.algorithm = AlgorithmIdentifier.h(asn1Sequence.getElement(1));
+        this.version = Asn1Integer.getInstance(asn1Sequence.getObjectAt(0));
+        this.algorithm = AlgorithmIdentifier.h(asn1Sequence.getObjectAt(1));
     }
 
     /**
@@ -24,7 +24,7 @@ public final class KeyAlgorithmInfo extends Asn1Object {
         if (obj instanceof KeyAlgorithmInfo) {
             return (KeyAlgorithmInfo) obj;
         } else if (obj != null) {
-            return new KeyAlgorithmInfo(Asn1Sequence.fromObject(obj));
+            return new KeyAlgorithmInfo(Asn1Sequence.getInstance(obj));
         } else {
             return null;
         }
@@ -32,11 +32,11 @@ public final class KeyAlgorithmInfo extends Asn1Object {
 
     @Override
     public final Asn1Primitive toASN1Primitive() {
-        Asn1EncodableVector asn1EncodableVector = new Asn1EncodableVector((byte) 0, 0);
+        EncodableVector asn1EncodableVector = new EncodableVector((byte) 0, 0);
         asn1EncodableVector.addElement(this.version);
         asn1EncodableVector.addElement(this.algorithm);
         DerSequence derSequence = new DerSequence(asn1EncodableVector, 0);
-        derSequence.bodyLength = -1;
+        derSequence.cachedLength = -1;
         return derSequence;
     }
 

@@ -31,7 +31,7 @@ public final class KeyInfoHolder2 extends Asn1Object2 {
     }
 
     @Override
-    public final Asn1Primitive toAsn1Primitive() {
+    public final Asn1Primitive toASN1Primitive() {
         // Encodes in the same order getInstance reads: data first, then version.
         EncodableVector vector = new EncodableVector(2);
         vector.addElement(this.data);

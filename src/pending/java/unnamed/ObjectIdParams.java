@@ -12,7 +12,7 @@ public final class ObjectIdParams extends Asn1Object2 {
      */
     public ObjectIdParams(Asn1Sequence originalElements) {
         this.algorithmOid = ASN1ObjectIdentifier.u(originalElements.elementAt(0));
-        this.parameters = Asn1OctetStringHolder.fromObject(originalElements.elementAt(1));
+        this.parameters = Asn1OctetStringHolder.getInstance(originalElements.elementAt(1));
     }
 
     @Override

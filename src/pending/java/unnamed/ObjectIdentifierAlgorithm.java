@@ -15,7 +15,7 @@ public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
             return (ObjectIdentifierAlgorithm) asn1Object2;
         }
         if (asn1Object2 != null) {
-            Asn1Sequence asn1SequenceU = Asn1Sequence.fromObject(asn1Object2);
+            Asn1Sequence asn1SequenceU = Asn1Sequence.getInstance(asn1Object2);
             ObjectIdentifierAlgorithm identifier = new ObjectIdentifierAlgorithm();
             identifier.algorithm = (ASN1ObjectIdentifier) asn1SequenceU.elementAt(0);
             identifier.parameters = (Asn1OctetStringHolder) asn1SequenceU.elementAt(1);
@@ -25,9 +25,9 @@ public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
     }
 
     @Override // unnamed.Asn1Object2
-    public final Asn1Primitive toAsn1Primitive() {
+    public final Asn1Primitive toASN1Primitive() {
         // Writes algorithm then parameters, the same order fromSequence reads them.
-        Asn1EncodableVector vector = new Asn1EncodableVector(2);
+        EncodableVector vector = new EncodableVector(2);
         vector.addElement(this.algorithm);
         vector.addElement(this.parameters);
         DerSequence sequence = new DerSequence(vector, 0);

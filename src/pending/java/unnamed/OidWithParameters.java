@@ -8,8 +8,8 @@ public final class OidWithParameters extends Asn1Object2 {
     public Asn1Object2 parameters;
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
-        ASN1EncodableVector v = new ASN1EncodableVector(2);
+    public final Asn1Primitive toASN1Primitive() {
+        EncodableVector v = new EncodableVector(2);
 
         v.addElement(oid);
         // Two-element sequence: the oid, then the parameters under context tag 0.

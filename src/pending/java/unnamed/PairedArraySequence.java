@@ -43,8 +43,8 @@ public final class PairedArraySequence extends Asn1Object2 {
     }
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
-        ASN1EncodableVector v = new ASN1EncodableVector(2);
+    public final Asn1Primitive toASN1Primitive() {
+        EncodableVector v = new EncodableVector(2);
         v.addElement(header);
         v.addElement(new DerSequence(items));
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public final class PolicyInformation extends Asn1Object2 {
@@ -60,7 +59,7 @@ public final class PolicyInformation extends Asn1Object2 {
                 if (cBuf.length() != 0) {
                     cBuf.append(", ");
                 }
-                ASN1Encodable obj = policyQualifiers.getObjectAt(i);
+                Asn1Encodable obj = policyQualifiers.getObjectAt(i);
                 QualifierInfo policyQualifierInfo = null;
                 if (obj instanceof QualifierInfo) {
                     policyQualifierInfo = (QualifierInfo) obj;

@@ -87,7 +87,7 @@ public final class RsaPrivateKeyStructure extends Asn1Object2 {
     @Override
     public final Asn1Primitive toASN1Primitive() {
         // Capacity 10 covers the nine integers plus the optional other-prime sequence.
-        ASN1EncodableVector asn1EncodableVector = new ASN1EncodableVector(10);
+        EncodableVector asn1EncodableVector = new EncodableVector(10);
         asn1EncodableVector.addElement(new Asn1Integer(this.version));
         asn1EncodableVector.addElement(new Asn1Integer(this.modulus));
         asn1EncodableVector.addElement(new Asn1Integer(this.publicExponent));
@@ -101,7 +101,7 @@ public final class RsaPrivateKeyStructure extends Asn1Object2 {
             asn1EncodableVector.addElement(this.otherPrimeInfos);
         }
         DerSequence derSequence = new DerSequence(asn1EncodableVector, 0);
-        derSequence.contentsLength = -1;
+        derSequence.cachedLength = -1;
         return derSequence;
     }
 

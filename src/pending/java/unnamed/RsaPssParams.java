@@ -111,7 +111,7 @@ public final class RsaPssParams extends Asn1Object2 {
         Asn1Primitive trailer = trailerField;
         Asn1Primitive salt = saltLength;
         Asn1Object2 maskGen = maskGenAlgorithm;
-        Asn1EncodableVector v = new Asn1EncodableVector(4);
+        EncodableVector v = new EncodableVector(4);
 
         Asn1Object2 hash = hashAlgorithm;
 

@@ -34,7 +34,7 @@ public final class SeedBitString extends Asn1Object2 {
     public Asn1Primitive toPrimitive() {
         // The bit string is added first and the version second. Swapping them changes the encoded
         // sequence.
-        Asn1Vector vector = new Asn1Vector(2);
+        EncodableVector vector = new EncodableVector(2);
         vector.addElement(this.bitString);
         vector.addElement(this.version);
         DerSequence derSequence = new DerSequence(vector, 0);

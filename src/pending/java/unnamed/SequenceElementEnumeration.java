@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Walks sequence.elements from 0, rereading the length on each call. Past the end, nextElement
@@ -27,7 +26,7 @@ public final class SequenceElementEnumeration implements Enumeration {
 	@Override
 	public final Object nextElement() {
 		int i = this.index;
-		ASN1Encodable[] elements = this.sequence.elements;
+		Asn1Encodable[] elements = this.sequence.elements;
 		if (i < elements.length) {
 			this.index = i + 1;
 			return elements[i];

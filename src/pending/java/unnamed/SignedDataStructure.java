@@ -21,8 +21,8 @@ public final class SignedDataStructure extends Asn1Object2 implements PkcsIdenti
     public ConstructedSequenceBase signerInfos;
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
-        ASN1EncodableVector v = new ASN1EncodableVector(6);
+    public final Asn1Primitive toASN1Primitive() {
+        EncodableVector v = new EncodableVector(6);
 
         v.addElement(version);
         v.addElement(digestAlgorithms);

@@ -7,10 +7,10 @@ public final class SignedPayload extends Asn1Object2 {
     public CrlList crls;
 
     @Override
-    public final Asn1Primitive toAsn1Object() {
+    public final Asn1Primitive toASN1Primitive() {
         // Field order is fixed: optional explicit [0] digestAlgorithms, then contentInfo, then
         // optional explicit [2] crls.
-        Asn1EncodableVector aSN1EncodableVector = new Asn1EncodableVector(4);
+        EncodableVector aSN1EncodableVector = new EncodableVector(4);
         Asn1Primitive asn1Primitive = this.digestAlgorithms;
         // A value equal to ZERO is omitted. A null digestAlgorithms throws here.
         if (!asn1Primitive.equals(ZERO)) {
@@ -22,7 +22,7 @@ public final class SignedPayload extends Asn1Object2 {
             aSN1EncodableVector.addElement(new DerTaggedObjectWrapper(true, 2, crlList));
         }
         DerSequence derSequence = new DerSequence(aSN1EncodableVector, 0);
-        derSequence.bodyLength = -1;
+        derSequence.cachedLength = -1;
         return derSequence;
     }
 }

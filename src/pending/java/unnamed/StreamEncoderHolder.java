@@ -35,7 +35,6 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Each method casts target to the one type it expects, so an instance only works for the role its
@@ -66,7 +65,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         }
     }
 
-    public static int encodedLength(int length, boolean withTag) {
+    public static int computeSizeWithTag(int length, boolean withTag) {
         // A 200-byte body with a tag takes 2 + 1 + 200 = 203 bytes.
         return lengthOctetCount(length) + (withTag ? 1 : 0) + length;
     }
@@ -88,8 +87,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         }
     }
 
-    public void visitAll(AsnPrimitive[] primitives) {
-        for (AsnPrimitive primitive : primitives) {
+    public void visitAll(Asn1Primitive[] primitives) {
+        for (Asn1Primitive primitive : primitives) {
             primitive.encodeTo(this, true);
         }
     }
@@ -526,8 +525,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         }
     }
 
-    public void writeElements(ASN1Encodable[] encodables) {
-        for (ASN1Encodable encodable : encodables) {
+    public void writeElements(Asn1Encodable[] encodables) {
+        for (Asn1Encodable encodable : encodables) {
             encodable.toASN1Primitive().encodeTo(this, true);
         }
     }
@@ -539,7 +538,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         writeRawBytes(bytes, 0, bytes.length);
     }
 
-    public void writeTaggedElements(boolean withTag, int tag, ASN1Encodable[] encodables) {
+    public void writeTaggedElements(boolean withTag, int tag, Asn1Encodable[] encodables) {
         writeTag(tag, withTag);
         // 0x80 opens an indefinite length, and the two zero bytes after the elements are its
         // end-of-contents marker.
@@ -576,7 +575,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         }
     }
 
-    public void accept(AsnPrimitive primitive) {
+    public void accept(Asn1Primitive primitive) {
         primitive.encodeTo(this, true);
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 
 /**
  * Holds either a TaggedChoice or a SequenceChoice together with its primitive form, which is fixed
@@ -28,7 +27,7 @@ public final class TaggedObject extends Asn1Object2
         primitive = other.toASN1Primitive();
     }
 
-    public static TaggedObject getInstance(ASN1Encodable obj)
+    public static TaggedObject getInstance(Asn1Encodable obj)
     {
         // Null input returns null, and an existing instance is returned unchanged.
         if (obj == null || obj instanceof TaggedObject)
@@ -47,7 +46,7 @@ public final class TaggedObject extends Asn1Object2
         {
             // The explicit content of a tagged input is cast to a sequence. Any other content
             // throws ClassCastException.
-            Asn1Sequence otherName = (Asn1Sequence) Asn1Sequence.tagConverter.getExplicit(((Asn1TaggedObject) obj), false);
+            Asn1Sequence otherName = Asn1Sequence.getInstance((Asn1TaggedObject) obj, false);
             return new TaggedObject(TaggedChoice.getInstance(otherName));
         }
         else if (obj instanceof Asn1Sequence)

@@ -26,7 +26,7 @@ public final class TbsCertificate extends Asn1Object2 implements CertificateCont
             // validity at 4, subject at 5, key at 6.
             if (seq.getObjectAt(0) instanceof Asn1TaggedObject) {
                 Asn1TaggedObject tagged = (Asn1TaggedObject) seq.getObjectAt(0);
-                Asn1Integer asn1Integer = (Asn1Integer) Asn1Integer.TAGGED_PARSER.parse(tagged, true);
+                Asn1Integer asn1Integer = (Asn1Integer) Asn1Integer.TYPE.fromTagged(tagged, true);
             } else {
                 byte[] bytes = BigInteger.valueOf(0L).toByteArray();
                 sequenceIndex--;

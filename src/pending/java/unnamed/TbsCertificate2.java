@@ -3,7 +3,6 @@ package unnamed;
 import java.math.BigInteger;
 import java.util.Date;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
@@ -23,7 +22,7 @@ public final class TbsCertificate2 extends Asn1Object2 {
 		this.signature = AlgorithmIdentifier.getInstance(asn1Sequence.getObjectAt(1));
 		this.startDate = Asn1Time.getInstance(asn1Sequence.getObjectAt(2));
 		this.endDate = Asn1Time.getInstance(asn1Sequence.getObjectAt(3));
-		ASN1Encodable objectAt = asn1Sequence.getObjectAt(4);
+		Asn1Encodable objectAt = asn1Sequence.getObjectAt(4);
 		// Element 4 is used as is when it is already a gy1 and wrapped from a sequence otherwise.
 		// It stays null when absent.
 		this.subjectPublicKeyInfo = objectAt instanceof gy1 ? (gy1) objectAt : objectAt != null ? new gy1(Asn1Sequence.getInstance(objectAt)) : null;
@@ -58,7 +57,7 @@ public final class TbsCertificate2 extends Asn1Object2 {
 			elements.addElement(new DerString(str));
 		}
 		DerSequence derSequence = new DerSequence(elements, 0);
-		derSequence.length = -1;
+		derSequence.cachedLength = -1;
 		return derSequence;
 	}
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parameters handed to a cipher, signer or generator's init. */
+public interface Asn1Object {
+}
