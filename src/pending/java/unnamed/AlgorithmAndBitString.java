@@ -29,7 +29,7 @@ public final class AlgorithmAndBitString extends Asn1Object2 {
         if (obj != null) {
             Asn1Sequence seq = Asn1Sequence.getInstance(obj);
             AlgorithmAndBitString algorithmAndBitString = new AlgorithmAndBitString();
-            Enumeration e = seq.elements();
+            Enumeration e = seq.getObjects();
             algorithmAndBitString.algorithm = AlgorithmIdentifier.getInstance(e.nextElement());
             algorithmAndBitString.publicKey = Asn1OctetStringHolder.getInstance(e.nextElement());
             return algorithmAndBitString;
@@ -43,7 +43,7 @@ public final class AlgorithmAndBitString extends Asn1Object2 {
         v.addElement(this.algorithm);
         v.addElement(this.publicKey);
         DerSequence sequence = new DerSequence(v, 0);
-        sequence.contentLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 }

@@ -45,9 +45,9 @@ public final class AlgorithmSequence extends Asn1Object2 {
         dstV.add(this.version);
         ASN1ObjectIdentifier oid = this.optionalOid;
         if (oid != null) {
-            dstV.add(oid);
+            dstV.addElement(oid);
         }
-        dstV.add(this.algorithm);
+        dstV.addElement(this.algorithm);
         dstV.add(this.payload);
         DefiniteSequence sequence = new DefiniteSequence(dstV, 0);
         sequence.cachedLength = -1;

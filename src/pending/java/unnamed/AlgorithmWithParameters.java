@@ -20,7 +20,7 @@ public final class AlgorithmWithParameters extends Asn1Object2 {
         v.addElement(this.parameterB);
         v.addElement(this.extraParams);
         DerSequence sequence = new DerSequence(v, 0);
-        sequence.contentLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 }

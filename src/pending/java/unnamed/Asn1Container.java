@@ -27,7 +27,7 @@ public class Asn1Container extends StreamEncoderHolder {
     public void writeElements(Asn1Encodable[] encodables) {
         for (Asn1Encodable encodable : encodables) {
             // Each encodable is first turned into its primitive, then encoded in DL form.
-            encodable.d().toDLObject().encodeTo(this, true);
+            encodable.toASN1Primitive().toDLObject().encodeTo(this, true);
         }
     }
 

@@ -5,7 +5,12 @@ import java.util.Arrays;
 
 /** ASN.1 INTEGER: tag 2, contents the two's-complement big-endian bytes. */
 public class Asn1Integer extends Asn1Primitive {
-    public static final AsnType TYPE = new AsnType(Asn1Integer.class, 2);
+    public static final AsnType TYPE = new AsnType(Asn1Integer.class, 2) {
+        @Override
+        public Asn1Primitive fromImplicitPrimitive(Asn1OctetStringHolder contents) {
+            return new Asn1Integer(new BigInteger(contents.octets));
+        }
+    };
     public final byte[] bytes;
 
     public Asn1Integer(long value) {

@@ -246,7 +246,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         }
         vector.addElement(new Asn1Integer(s));
         DerSequence derSequence = new DerSequence(vector, 0);
-        derSequence.encodedLength = -1;
+        derSequence.cachedLength = -1;
         return derSequence.getEncoded();
     }
 

@@ -29,7 +29,7 @@ public final class CertificateHolder extends Asn1Object2 {
                     bcInfo.baseCertificateId = PublicKeyInfo.fromSequence(taggedObject, true);
                     break;
                 case 1:
-                    bcInfo.entityName = new GeneralNames((Asn1Sequence) Asn1Sequence.TYPE.getContextInstance(taggedObject, true));
+                    bcInfo.entityName = new GeneralNames((Asn1Sequence) Asn1Sequence.TYPE.fromTagged(taggedObject, true));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown tag in Holder");
@@ -52,7 +52,7 @@ public final class CertificateHolder extends Asn1Object2 {
                         bcInfo.baseCertificateId = PublicKeyInfo.fromSequence(taggedObject, false);
                         break;
                     case 1:
-                        bcInfo.entityName = new GeneralNames((Asn1Sequence) Asn1Sequence.TYPE.getContextInstance(taggedObject, false));
+                        bcInfo.entityName = new GeneralNames((Asn1Sequence) Asn1Sequence.TYPE.fromTagged(taggedObject, false));
                         break;
                     case 2:
                         bcInfo.objectDigestInfo = AlgorithmSequence.parse(taggedObject);

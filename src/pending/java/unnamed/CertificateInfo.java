@@ -41,7 +41,7 @@ public final class CertificateInfo extends Asn1Object2 {
 
          info.header = header;
          Asn1Encodable second = seq.getObjectAt(1);
-         Asn1UniversalType sequenceType = Asn1Sequence.TYPE;
+         AsnType sequenceType = Asn1Sequence.TYPE;
          TaggedChoice issuer;
          // A null second element is cast through and leaves the issuer null. A non-null one must
          // be a TaggedChoice or a tagged object; anything else throws.
@@ -53,18 +53,18 @@ public final class CertificateInfo extends Asn1Object2 {
             Asn1TaggedObject tagged = (Asn1TaggedObject)second;
             int tagNo = tagged.tagNo;
             issuer = new TaggedChoice();
-            Asn1UniversalType dataType = Asn1Data.TYPE;
+            AsnType dataType = Asn1Data.TYPE;
             Asn1Object2 value;
             // Tags 0 and 2 both hold data and tag 1 holds a sequence; any other tag throws.
             switch(tagNo) {
             case 0:
-               value = (Asn1Data)dataType.getContextInstance(tagged, false);
+               value = (Asn1Data)dataType.fromTagged(tagged, false);
                break;
             case 1:
-               value = SequenceStructure.getInstance((Asn1Sequence)sequenceType.getContextInstance(tagged, false));
+               value = SequenceStructure.getInstance((Asn1Sequence)sequenceType.fromTagged(tagged, false));
                break;
             case 2:
-               value = (Asn1Data)dataType.getContextInstance(tagged, false);
+               value = (Asn1Data)dataType.fromTagged(tagged, false);
                break;
             default:
                throw new IllegalArgumentException("Unknown tag encountered: " + PaymentUtils.formatLogHeader(tagged.tagClass, tagNo));
@@ -79,19 +79,19 @@ public final class CertificateInfo extends Asn1Object2 {
 
          info.issuer = issuer;
          info.validity = Asn1Element.getInstance(seq.getObjectAt(2));
-         Asn1UniversalType elementType = Asn1Element.TYPE;
+         AsnType elementType = Asn1Element.TYPE;
          // With five or more elements, index 3 is always issuerUniqueId and index 4 is always
          // subjectUniqueId, whatever their tags. With exactly four, the tag decides.
          if (seq.size() > 4) {
-            info.issuerUniqueId = (Asn1Element)elementType.getContextInstance((Asn1TaggedObject)seq.getObjectAt(3), true);
+            info.issuerUniqueId = (Asn1Element)elementType.fromTagged((Asn1TaggedObject)seq.getObjectAt(3), true);
             info.subjectUniqueId = OptionalField.getInstance(Asn1Sequence.getInstance((Asn1TaggedObject)seq.getObjectAt(4), true));
          } else if (seq.size() > 3) {
             // A non-tagged element here throws ClassCastException.
             Asn1TaggedObject optional = (Asn1TaggedObject)seq.getObjectAt(3);
             if (optional.tagNo == 0) {
-               info.issuerUniqueId = (Asn1Element)elementType.getContextInstance(optional, true);
+               info.issuerUniqueId = (Asn1Element)elementType.fromTagged(optional, true);
             } else {
-               info.subjectUniqueId = OptionalField.getInstance((Asn1Sequence)sequenceType.getContextInstance(optional, true));
+               info.subjectUniqueId = OptionalField.getInstance((Asn1Sequence)sequenceType.fromTagged(optional, true));
             }
          }
 

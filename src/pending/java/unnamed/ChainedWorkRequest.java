@@ -22,7 +22,7 @@ public final class ChainedWorkRequest
         asn1EncodableVector.addElement(secondStep);
 
         DerSequence sequence = new DerSequence(asn1EncodableVector, 0);
-        sequence.encodedLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 }

@@ -118,7 +118,7 @@ public abstract class CloudUtils {
         } else if (obj instanceof Asn1OctetStringHolder) {
             // Octet strings print only their length, never their content, e.g. "DER Octet
             // String[16] ".
-            byte[] octets = ((Asn1OctetStringHolder) obj).bytes;
+            byte[] octets = ((Asn1OctetStringHolder) obj).octets;
             StringBuilder sb = new StringBuilder();
             sb.append(indent);
             sb.append(obj instanceof BerOctetString ? "BER Constructed Octet String[" : "DER Octet String[");

@@ -124,13 +124,13 @@ public final class DistributionPoint extends Asn1Object2 {
         // A zero serial that was not explicit is left out. This way a decoded input without a
         // serial encodes back the same way.
         if (explicitFlag || !serial.asn1Equals(ZERO_SERIAL)) {
-            vec.add(new DerTaggedObjectWrapper(true, 0, serial));
+            vec.addElement(new DerTaggedObjectWrapper(true, 0, serial));
         }
         vec.add(issuerName);
         vec.add(signatureAlgorithm);
-        vec.add(publicKeyInfo);
+        vec.addElement(publicKeyInfo);
         if (reasons != null) {
-            vec.add(new DerTaggedObjectWrapper(true, 1, reasons));
+            vec.addElement(new DerTaggedObjectWrapper(true, 1, reasons));
         }
 
         seq = new DerSequence(vec, 0);

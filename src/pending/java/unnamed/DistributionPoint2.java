@@ -50,7 +50,7 @@ public final class DistributionPoint2 extends Asn1Object2 {
             v.addElement(new DerTaggedObjectWrapper(true, 0, this.crlIssuer));
         }
         DerSequence result = new DerSequence(v, 0);
-        result.encodedLength = -1;
+        result.cachedLength = -1;
         return result;
     }
 }

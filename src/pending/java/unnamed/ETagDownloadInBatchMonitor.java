@@ -533,7 +533,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
 
     public TaggedObject readTaggedValue(int tagClass, int tagNo) throws IOException {
         EncodableVector vector = readAllObjects();
-        int size = vector.size;
+        int size = vector.size();
         // A single element is wrapped directly. Zero elements become the shared empty sequence,
         // and two or more become a new sequence.
         if (size == 1) {

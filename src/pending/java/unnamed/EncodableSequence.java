@@ -65,7 +65,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
             this.contentLength = n;
             encoder.writeRawVarint32(n);
             for (int j = 0; j < length; ++j) {
-                array[j].encode(codedWriter, true);
+                array[j].encodeTo(codedWriter, true);
             }
         }
         else {
@@ -73,7 +73,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
             // converted again while being written.
             encoder.writeRawVarint32(this.computeContentLength());
             for (int k = 0; k < length; ++k) {
-                elements[k].toASN1Primitive().toDLObject().encode(codedWriter, true);
+                elements[k].toASN1Primitive().toDLObject().encodeTo(codedWriter, true);
             }
         }
     }

@@ -1140,13 +1140,13 @@ public abstract class FileSupport {
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);
             DerOctets firstBundle = new DerOctets(params.getSeed());
-            pkcs8KeyBundle.add(firstBundle);
+            pkcs8KeyBundle.addElement(firstBundle);
             DerOctets secondBundle = new DerOctets(params.getPrivateVector());
-            pkcs8KeyBundle.add(secondBundle);
+            pkcs8KeyBundle.addElement(secondBundle);
             DerOctets thirdBundle = new DerOctets(params.getErrorVector());
-            pkcs8KeyBundle.add(thirdBundle);
+            pkcs8KeyBundle.addElement(thirdBundle);
             DerOctets fourthBundle = new DerOctets(params.getPublicHash());
-            pkcs8KeyBundle.add(fourthBundle);
+            pkcs8KeyBundle.addElement(fourthBundle);
 
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyMaterialOids.get(params.getParameters());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
@@ -1160,15 +1160,15 @@ public abstract class FileSupport {
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);
             DerOctets firstBundle = new DerOctets(params.getSeed());
-            pkcs8KeyBundle.add(firstBundle);
+            pkcs8KeyBundle.addElement(firstBundle);
             DerOctets secondBundle = new DerOctets(params.getKey());
-            pkcs8KeyBundle.add(secondBundle);
+            pkcs8KeyBundle.addElement(secondBundle);
             DerOctets thirdBundle = new DerOctets(params.getFirstSecret());
-            pkcs8KeyBundle.add(thirdBundle);
+            pkcs8KeyBundle.addElement(thirdBundle);
             DerOctets fourthBundle = new DerOctets(params.getSecondSecret());
-            pkcs8KeyBundle.add(fourthBundle);
+            pkcs8KeyBundle.addElement(fourthBundle);
             DerOctets fifthBundle = new DerOctets(params.getHash());
-            pkcs8KeyBundle.add(fifthBundle);
+            pkcs8KeyBundle.addElement(fifthBundle);
 
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cryptoOids.get(params.getParameters());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);

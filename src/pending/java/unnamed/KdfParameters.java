@@ -24,8 +24,8 @@ public final class KdfParameters extends Asn1Object2 {
      */
     public KdfParameters(Asn1Sequence vector) {
         this.version = Asn1Integer.getInstance(vector.getObjectAt(0));
-        this.iterationCount = Asn1Integer.getInstance(vector.getObjectAt(1)).intValue();
-        this.keySize = Asn1Integer.getInstance(vector.getObjectAt(2)).intValue();
+        this.iterationCount = Asn1Integer.getInstance(vector.getObjectAt(1)).getValue().intValue();
+        this.keySize = Asn1Integer.getInstance(vector.getObjectAt(2)).getValue().intValue();
         this.algorithm = AlgorithmIdentifier.getInstance(vector.getObjectAt(3));
     }
 

@@ -11,8 +11,8 @@ public final class ObjectIdParams extends Asn1Object2 {
      * at elementAt.
      */
     public ObjectIdParams(Asn1Sequence originalElements) {
-        this.algorithmOid = ASN1ObjectIdentifier.u(originalElements.elementAt(0));
-        this.parameters = Asn1OctetStringHolder.getInstance(originalElements.elementAt(1));
+        this.algorithmOid = ASN1ObjectIdentifier.u(originalElements.getObjectAt(0));
+        this.parameters = Asn1OctetStringHolder.getInstance(originalElements.getObjectAt(1));
     }
 
     @Override

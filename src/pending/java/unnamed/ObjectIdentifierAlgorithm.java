@@ -17,8 +17,8 @@ public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
         if (asn1Object2 != null) {
             Asn1Sequence asn1SequenceU = Asn1Sequence.getInstance(asn1Object2);
             ObjectIdentifierAlgorithm identifier = new ObjectIdentifierAlgorithm();
-            identifier.algorithm = (ASN1ObjectIdentifier) asn1SequenceU.elementAt(0);
-            identifier.parameters = (Asn1OctetStringHolder) asn1SequenceU.elementAt(1);
+            identifier.algorithm = (ASN1ObjectIdentifier) asn1SequenceU.getObjectAt(0);
+            identifier.parameters = (Asn1OctetStringHolder) asn1SequenceU.getObjectAt(1);
             return identifier;
         }
         return null;
@@ -31,7 +31,7 @@ public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
         vector.addElement(this.algorithm);
         vector.addElement(this.parameters);
         DerSequence sequence = new DerSequence(vector, 0);
-        sequence.encodedLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 }

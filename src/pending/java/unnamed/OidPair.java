@@ -57,7 +57,7 @@ public final class OidPair extends Asn1Object2 {
             v.addElement(asn1ObjectIdentifier);
         }
         DerSequence der = new DerSequence(v, 0);
-        der.tag = -1;
+        der.cachedLength = -1;
         return der;
     }
 }

@@ -33,12 +33,12 @@ public final class PolicyInformation extends Asn1Object2 {
     @Override
     public final Asn1Primitive toASN1Primitive() {
         EncodableVector v = new EncodableVector(2);
-        v.add(this.policyIdentifier);
+        v.addElement(this.policyIdentifier);
         Asn1Sequence policyQualifiers = this.policyQualifiers;
         // Qualifiers are written only when present, mirroring the optional second element accepted
         // by getInstance.
         if (policyQualifiers != null) {
-            v.add(policyQualifiers);
+            v.addElement(policyQualifiers);
         }
         DerSequence sequence = new DerSequence(v, 0);
         sequence.cachedLength = -1;

@@ -42,7 +42,7 @@ public final class PublicKeyInfo extends Asn1Object2 {
         }
 
         DerSequence seq = new DerSequence(vector, 0);
-        seq.encodedLength = -1;
+        seq.cachedLength = -1;
         return seq;
     }
 }

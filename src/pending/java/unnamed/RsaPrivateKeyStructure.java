@@ -58,23 +58,23 @@ public final class RsaPrivateKeyStructure extends Asn1Object2 {
             rsaPrivateKeyStructure.otherPrimeInfos = null;
             Enumeration objects = asn1Sequence.getObjects();
             Asn1Integer versionInteger = (Asn1Integer)objects.nextElement();
-            int intValue = versionInteger.intValue();
+            int intValue = versionInteger.getValue().intValue();
             // Only versions 0 and 1 are accepted. Any other value throws before any key field is
             // read.
             if (intValue < 0 || intValue > 1) {
                 throw new IllegalArgumentException("wrong version for RSA private key");
             }
-            rsaPrivateKeyStructure.version = versionInteger.bigValue();
+            rsaPrivateKeyStructure.version = versionInteger.getValue();
             // Fields are read by position, so the sequence must list them in exactly this order,
             // each as an integer.
-            rsaPrivateKeyStructure.modulus = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.publicExponent = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.privateExponent = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.prime1 = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.prime2 = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.exponent1 = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.exponent2 = ((Asn1Integer)objects.nextElement()).bigValue();
-            rsaPrivateKeyStructure.coefficient = ((Asn1Integer)objects.nextElement()).bigValue();
+            rsaPrivateKeyStructure.modulus = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.publicExponent = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.privateExponent = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.prime1 = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.prime2 = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.exponent1 = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.exponent2 = ((Asn1Integer)objects.nextElement()).getValue();
+            rsaPrivateKeyStructure.coefficient = ((Asn1Integer)objects.nextElement()).getValue();
             // A tenth element, when present, is kept as the other-prime sequence.
             if (objects.hasMoreElements()) {
                 rsaPrivateKeyStructure.otherPrimeInfos = (Asn1Sequence)objects.nextElement();

@@ -139,7 +139,7 @@ public final class RsaPssParams extends Asn1Object2 {
         }
 
         DerSequence seq = new DerSequence(v, 0);
-        seq.encodedLength = -1;
+        seq.cachedLength = -1;
         return seq;
     }
 }

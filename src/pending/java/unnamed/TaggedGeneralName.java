@@ -23,27 +23,27 @@ public final class TaggedGeneralName extends Asn1Object2 implements PrimitivePro
             if (obj instanceof Asn1TaggedObject) {
                 Asn1TaggedObject asn1TaggedObject = (Asn1TaggedObject) obj;
                 int i = asn1TaggedObject.tagNo;
-                UniversalType sequenceType = Asn1Sequence.TYPE;
+                AsnType sequenceType = Asn1Sequence.TYPE;
                 // Tags 0, 3 and 5 carry implicitly tagged sequences; tags 1, 2 and 6 carry
                 // implicitly tagged ASCII strings.
                 switch (i) {
                     case 0:
                     case 3:
                     case 5:
-                        return new TaggedGeneralName(i, (Asn1Sequence) sequenceType.fromTaggedObject(asn1TaggedObject, false));
+                        return new TaggedGeneralName(i, (Asn1Sequence) sequenceType.fromTagged(asn1TaggedObject, false));
                     case 1:
                     case 2:
                     case 6:
-                        return new TaggedGeneralName(i, (AsciiString) AsciiString.TYPE.fromTaggedObject(asn1TaggedObject, false));
+                        return new TaggedGeneralName(i, (AsciiString) AsciiString.TYPE.fromTagged(asn1TaggedObject, false));
                     // Tag 4 is read explicitly because the name inside is a CHOICE, which cannot
                     // be tagged implicitly.
                     case 4: {
                         NameStyle defaultStyle = X500Name.f;
-                        return new TaggedGeneralName(i, X500Name.getInstance((Asn1Sequence) sequenceType.fromTaggedObject(asn1TaggedObject, true)));
+                        return new TaggedGeneralName(i, X500Name.getInstance((Asn1Sequence) sequenceType.fromTagged(asn1TaggedObject, true)));
                     }
                     case 7:
                         // Tag 7 holds an implicitly tagged octet string.
-                        return new TaggedGeneralName(i, (Asn1OctetStringHolder) Asn1OctetStringHolder.TYPE.fromTaggedObject(asn1TaggedObject, false));
+                        return new TaggedGeneralName(i, (Asn1OctetStringHolder) Asn1OctetStringHolder.TYPE.fromTagged(asn1TaggedObject, false));
                     case 8: {
                         IdentifierType identifierType = ASN1ObjectIdentifier.c;
                         int explicitness = asn1TaggedObject.explicitness;
@@ -51,7 +51,7 @@ public final class TaggedGeneralName extends Asn1Object2 implements PrimitivePro
                         // an implicitly tagged context-specific identifier may arrive wrapped as an octet string
                         if (explicitness != 3 && explicitness != 4 && 128 == asn1TaggedObject.tagClass) {
                             ASN1Encodable base = asn1TaggedObject.obj;
-                            Asn1Primitive primitive = (base instanceof Asn1Object2 ? (Asn1Object2) base : base.d()).d();
+                            Asn1Primitive primitive = (base instanceof Asn1Object2 ? (Asn1Object2) base : base.toASN1Primitive()).toASN1Primitive();
                             if (!(primitive instanceof ASN1ObjectIdentifier)) {
                                 // A primitive that is not an identifier is read as an octet string
                                 // whose bytes form the identifier body.
