@@ -15,6 +15,7 @@ import kotlin.Result;
  */
 public final class ResultConsumer implements Consumer {
    public final Object target;
+   public final int kind;
 
    public ResultConsumer(Object target, int kind) {
       this.kind = kind;
@@ -26,7 +27,7 @@ public final class ResultConsumer implements Consumer {
       switch(this.kind) {
       case 0:
          Integer code = (Integer)value;
-         ((ResultContinuation)this.target).resumeWith(Result.constructor_impl(code));
+         ((kotlin.coroutines.Continuation)this.target).resumeWith(code);
          break;
       default:
          String result = (String)value;

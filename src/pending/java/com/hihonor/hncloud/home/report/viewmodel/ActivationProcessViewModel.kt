@@ -9,7 +9,9 @@ import com.hihonor.framework.network.grs.GrsBaseInfo
 import com.hihonor.framework.network.grs.GrsClient
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.grs.GrsUtil
-import com.hihonor.hncloud.base.task.frame.TaskExecutor
+import com.hihonor.hncloud.base.task.frame.TaskManager
+import com.hihonor.hncloud.config.constants.RequestStrategy
+import com.hihonor.hncloud.config.job.NetRequestJob
 import com.hihonor.hncloud.config.ConfigManager
 import com.hihonor.hncloud.account.utils.AccountLoginUtil
 import java.lang.ref.SoftReference
@@ -18,22 +20,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import unnamed.AccountCheckRunnable
-import unnamed.AccountCheckTask
+import unnamed.SignInTask
 import unnamed.AccountExitManager
 import unnamed.LogUtil2
-import unnamed.AccountManagerProvider
-import unnamed.AccountResultCallback
+import unnamed.AccountManagerImpl
+import unnamed.AccountUtil2
+import unnamed.AccountCallback
 import unnamed.AccountSDKManager
 import unnamed.CommonUtils4
-import unnamed.ByteUtils
-import unnamed.ConfigCallback
-import unnamed.ConfigResultCallback
-import unnamed.ConfigStateChecker
-import unnamed.ContinuationConsumer
+import unnamed.ConfigService
+import unnamed.ServiceProvider
+import unnamed.SwitchingCallback
+import unnamed.DispatchCallback
+import unnamed.ServerTokenUtil
+import unnamed.ResultConsumer
 import unnamed.CoreConfigManager
 import unnamed.EventReporter
-import unnamed.ExpansionServiceReporter
+import unnamed.ExpansionServiceApi
 import unnamed.GrsHolder
 import unnamed.LogUtil
 import unnamed.NetworkUtils
@@ -41,18 +44,19 @@ import unnamed.ShareCloudTools
 
 class ActivationProcessViewModel : ViewModel() {
     val _loginStatus = MutableLiveData<Boolean>()
-    val loginStatusLive: LiveData<Boolean> = _loginStatus
+    @JvmField val loginStatusLive: LiveData<Boolean> = _loginStatus
 
     val _serverConfig = MutableLiveData<Int>()
-    val serverConfigLive: LiveData<Int> = _serverConfig
+    @JvmField val serverConfigLive: LiveData<Int> = _serverConfig
 
-    val _accountState = MutableLiveData<Int>()
-    val accountStateLive: LiveData<Int> = _accountState
+    @JvmField val accountState = MutableLiveData<Int>()
+    @JvmField val accountStateLive: LiveData<Int> = accountState
+    @JvmField val errorCodeAndMessage = MutableLiveData<Pair<Boolean, Int>>()
 
     val _siteFromGrs = MutableLiveData<String>()
-    val siteFromGrsLive: LiveData<String> = _siteFromGrs
+    @JvmField val siteFromGrsLive: LiveData<String> = _siteFromGrs
     val _supportAreas = MutableLiveData<String>()
-    val supportAreasLive: LiveData<String> = _supportAreas
+    @JvmField val supportAreasLive: LiveData<String> = _supportAreas
 
     /**
      * Written on the caller's thread before the coroutine starts; volatile makes the new value
@@ -78,24 +82,25 @@ class ActivationProcessViewModel : ViewModel() {
     fun getServerData(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             val configManager = CoreConfigManager.getInstance()
-            val callback = ConfigCallback(this@ActivationProcessViewModel, 2)
+            val callback = SwitchingCallback(this@ActivationProcessViewModel, 2)
             if (context == null) {
                 ShareCloudTools.logError("CoreConfigManager", "tryGetConfig context null")
             } else {
-                configManager.configCallback = callback
+                configManager.viewModelCallback = callback
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     // Without a network, 6 is reported and no config request is built.
-                    configManager.notifyResult(6)
+                    configManager.notifyCallback(6)
                 } else {
-                    configManager.pushToken(context)
-                    if (ConfigStateChecker.check(context, 0) != 0) {
-                        configManager.notifyResult(9)
+                    configManager.getPushToken(context)
+                    if (ServerTokenUtil.requestServerToken(context, 0) != 0) {
+                        configManager.notifyCallback(9)
                     } else {
-                        val request = ConfigManager.createRequest(context, 31)
-                        request.statusCallback = ConfigCallback(configManager, 15)
-                        request.resultCallback = ConfigResultCallback(configManager, context)
+                        val request = NetRequestJob(context, 31, RequestStrategy.IMMEDIATELY)
+                        request.failureListener = SwitchingCallback(configManager, 15)
+                        request.successListener = DispatchCallback(configManager, context)
+                        request.ensureStarted()
                         AccountLoginUtil.encryptIds(
-                            CommonUtils4.context, AccountSDKManager.session.accountInfo.getIds()
+                            CommonUtils4.context, AccountSDKManager.INSTANCE.account.userId
                         )
                     }
                 }
@@ -122,7 +127,7 @@ class ActivationProcessViewModel : ViewModel() {
                     result = "BAD_SERVICE"
                     ShareCloudTools.logInfo(TAG, "getSupportArea start")
                     try {
-                        val call = ByteUtils.configService()?.getCountries()
+                        val call = ServiceProvider.get(ConfigService::class.java)?.getCountries()
                         if (call == null) {
                             // No service available: report an empty list without the end log
                             result = ""
@@ -153,7 +158,7 @@ class ActivationProcessViewModel : ViewModel() {
         this.needLogin = needLogin
         viewModelScope.launch(Dispatchers.IO) {
             if (AccountExitManager.isCleaningData()) {
-                ShareCloudTools.logWarn(null, TAG, "queryAccountInfo: cleaning for account exit, waiting")
+                ShareCloudTools.logWarning(TAG, "queryAccountInfo: cleaning for account exit, waiting")
                 awaitCleanData()
             }
 
@@ -168,10 +173,10 @@ class ActivationProcessViewModel : ViewModel() {
                 AccountSDKManager.signIn(context, SoftReference(loginCallback))
             } else {
                 val reference = SoftReference(loginCallback)
-                val accountManager = AccountManagerProvider.manager
-                val checkRunnable = AccountCheckRunnable(accountManager, context, reference)
-                val checkTask = AccountCheckTask(AccountSDKManager.session, checkRunnable, context)
-                TaskExecutor.instance.submit(checkTask, false)
+                val accountManager = AccountUtil2.manager
+                val checkRunnable = AccountManagerImpl(accountManager, context, reference)
+                val checkTask = SignInTask(AccountSDKManager.INSTANCE, checkRunnable, context)
+                TaskManager.INSTANCE.submitTask(checkTask, false)
             }
         }
     }
@@ -183,13 +188,13 @@ class ActivationProcessViewModel : ViewModel() {
         runBlocking {
             val deferred = async {
                 suspendCoroutine<Int> { continuation ->
-                    val onCleaned = ContinuationConsumer(continuation, 0)
+                    val onCleaned = ResultConsumer(continuation, 0)
                     // The cleaning check and the callback registration share the lock, so a
                     // cleanup that ends between them cannot be missed; if cleaning is already
                     // over, the wait resumes at once with 0.
                     synchronized(AccountExitManager.lock) {
-                        if (AccountExitManager.isCleaning) {
-                            AccountExitManager.pendingCleanCallback = onCleaned
+                        if (AccountExitManager.cleaningData) {
+                            AccountExitManager.handler = onCleaned
                         } else {
                             onCleaned.accept(0)
                         }
@@ -241,7 +246,7 @@ class ActivationProcessViewModel : ViewModel() {
 
     private fun preloadPushToken(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            CoreConfigManager.getInstance().pushToken(context)
+            CoreConfigManager.getInstance().getPushToken(context)
         }
     }
 
@@ -250,14 +255,14 @@ class ActivationProcessViewModel : ViewModel() {
      * The ViewModel keeps this strong reference, so the SoftReference passed to sign-in stays
      * valid for the ViewModel's lifetime.
      */
-    val loginCallback = AccountResultCallback(this, 2)
+    val loginCallback = AccountCallback(this, 2)
 
     fun reportExpansionServiceSwitch(isOpen: Boolean) {  // 切换上报
         ShareCloudTools.logInfo(TAG,"reportExpansionServiceSwitch start：$isOpen")
         viewModelScope.launch(Dispatchers.IO) {
             // The switch state is stored only after the report succeeds, so a failed report leaves
             // the saved value unchanged.
-            if(ExpansionServiceReporter.report(isOpen)) {
+            if(ExpansionServiceApi.reportSwitch(isOpen)) {
                 AccountSpUtil.putBoolean(CommonUtils4.context, "expansion_service_switch", isOpen)
             }
         }
