@@ -15,7 +15,6 @@ import kotlin.Result;
  */
 public final class ResultConsumer implements Consumer {
    public final Object target;
-   public final int kind;
 
    public ResultConsumer(Object target, int kind) {
       this.kind = kind;
