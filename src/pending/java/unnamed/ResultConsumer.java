@@ -26,7 +26,7 @@ public final class ResultConsumer implements Consumer {
       switch(this.kind) {
       case 0:
          Integer code = (Integer)value;
-         ((ResultContinuation)this.target).resumeWith(Result.constructor_impl(code));
+         ((kotlin.coroutines.Continuation)this.target).resumeWith(code);
          break;
       default:
          String result = (String)value;
