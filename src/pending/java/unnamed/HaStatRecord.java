@@ -49,7 +49,9 @@ public final class HaStatRecord extends BaseStatRecord {
      * empty array.
      */
     public HaStatRecord(long statDataId, int state, long cTime, String sTimeZone, String sdkVersion, String appVersion, String packageName, String sTimeDay) {
-        super(statDataId,state,cTime,sTimeZone,sdkVersion,appVersion,packageName,sTimeDay);
+        super(statDataId,state,cTime,sTimeZone,sdkVersion,appVersion);
+        this.packageName = packageName;
+        this.sTimeDay = sTimeDay;
     }
 
     @Override

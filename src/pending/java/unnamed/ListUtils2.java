@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.List;
+import java.util.Arrays;
+import java.util.ArrayList;
+import android.util.Pair;
 import android.content.Context;
 import android.view.View;
 
@@ -47,5 +51,24 @@ public final class ListUtils2 {
 
     public static String toEventValue(UpgradeBean bean) {
         return getMembershipLabel(bean);
+    }
+
+    /** Sorted ids (null = 0) grouped into runs of consecutive values: (first, last) as strings. */
+    public static List<Pair<String, String>> toRangePairs(List<? extends IdEntity> list) {
+        long[] ids = new long[list.size()];
+        for (int i = 0; i < ids.length; i++) {
+            IdEntity e = list.get(i);
+            ids[i] = e == null ? 0 : e.id;
+        }
+        Arrays.sort(ids);
+        List<Pair<String, String>> pairs = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            int start = i;
+            while (i + 1 < ids.length && ids[i + 1] - ids[i] <= 1) {
+                i++;
+            }
+            pairs.add(Pair.create(String.valueOf(ids[start]), String.valueOf(ids[i])));
+        }
+        return pairs;
     }
 }

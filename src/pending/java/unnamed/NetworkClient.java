@@ -11,9 +11,20 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.StringLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +44,7 @@ import okhttp3.ResponseBody;
  * Each instance differs only in type: i switches on it (1 parses colours, others points), m checks
  * for 7, and the remaining methods ignore it.
  */
-public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
+public final class NetworkClient implements retrofit2.Converter, ResourceEncoder, ModelLoaderFactory {
     public static final NetworkClient TYPE_ONE = new NetworkClient(1);
     public static final NetworkClient TYPE_TWO = new NetworkClient(2);
     public static final NetworkClient TYPE_THREE = new NetworkClient(3);
@@ -126,22 +137,19 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
         }
     }
 
-    @Override
     public final boolean a(float f) {
         throw new IllegalStateException("not implemented");
     }
 
-    @Override
-    public final il1 b() {
+    public final Keyframe b() {
         throw new IllegalStateException("not implemented");
     }
 
-    @Override
     public final boolean c(float f) {
         return false;
     }
 
-    public NetworkClient(r40 r, FragmentManager fragmentManager) {
+    public NetworkClient(Object r, FragmentManager fragmentManager) {
         this.type = 13;
     }
 
@@ -158,23 +166,21 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
         }
     }
 
-    @Override
     public final float e() {
         return 1.0f;
     }
 
-    @Override
     public final float d() {
         return 0.0f;
     }
 
     @Override
-    public final boolean f(Object obj, File file, zz1 options) {
+    public final boolean encode(Object obj, File file, Options options) {
         // obj must wrap a GifDrawable. Writing a read-only view of its buffer leaves the
         // drawable's own buffer position untouched.
-        GifDrawable drawable = (GifDrawable) ((ae2) obj).get();
+        GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         try {
-            vq.d(drawable.a.a.a_3.d.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
             return true;
         } catch (IOException e) {
             // 5 is Log.WARN, so the failure is logged only when warnings are enabled for this tag.
@@ -185,23 +191,22 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
         }
     }
 
-    @Override
-    public final Object i(com.airbnb.lottie.parser.moshi.a reader, float f) {
+    public final Object i(JsonReader reader, float f) throws IOException {
         switch (this.type) {
             case 1:
                 // Components may come bare or wrapped in an array; the array is opened and closed
                 // only when present.
-                boolean isArray = reader.E() == JsonReader$Token.BEGIN_ARRAY;
+                boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
                 if (isArray) {
-                    reader.a();
+                    reader.beginArray();
                 }
-                double red = reader.j();
-                double green = reader.j();
-                double blue = reader.j();
+                double red = reader.nextDouble();
+                double green = reader.nextDouble();
+                double blue = reader.nextDouble();
                 // Alpha is optional and defaults to 1.0.
-                double alpha = reader.E() == JsonReader$Token.NUMBER ? reader.j() : 1.0d;
+                double alpha = reader.peek() == JsonReader.Token.NUMBER ? reader.nextDouble() : 1.0d;
                 if (isArray) {
-                    reader.c();
+                    reader.endArray();
                 }
                 // If all three colour values are at most 1 they are read as 0..1 fractions and
                 // scaled to 0..255. Example: [1, 0.5, 0, 1] gives argb(255, 255, 127, 0), since
@@ -216,19 +221,19 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
                 }
                 return Color.argb((int) alpha, (int) red, (int) green, (int) blue);
             default:
-                JsonReader$Token token = reader.E();
-                if (token == JsonReader$Token.BEGIN_ARRAY) {
-                    return qj1.b(reader, f);
+                JsonReader.Token token = reader.peek();
+                if (token == JsonReader.Token.BEGIN_ARRAY) {
+                    return PointFParser.INSTANCE.parse(reader, f);
                 }
-                if (token == JsonReader$Token.BEGIN_OBJECT) {
-                    return qj1.b(reader, f);
+                if (token == JsonReader.Token.BEGIN_OBJECT) {
+                    return PointFParser.INSTANCE.parse(reader, f);
                 }
-                if (token == JsonReader$Token.NUMBER) {
+                if (token == JsonReader.Token.NUMBER) {
                     // Both coordinates are multiplied by the scale f; any values after the first
                     // two are skipped.
-                    PointF pointF = new PointF((float) reader.j() * f, (float) reader.j() * f);
-                    while (reader.e()) {
-                        reader.N();
+                    PointF pointF = new PointF((float) reader.nextDouble() * f, (float) reader.nextDouble() * f);
+                    while (reader.hasNext()) {
+                        reader.skipValue();
                     }
                     return pointF;
                 }
@@ -237,23 +242,22 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
         }
     }
 
-    @Override
     public final boolean isEmpty() {
         return true;
     }
 
     @Override
-    public final EncodeStrategy l(zz1 options) {
+    public final EncodeStrategy getEncodeStrategy(Options options) {
         return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public final au1 m(tu1 factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         switch (this.type) {
             case 7:
-                return new w33(1);
+                return UnitModelLoader.getInstance();
             default:
-                return new bw2(factory.a(Uri.class, InputStream.class), 0);
+                return new StringLoader(factory.build(Uri.class, InputStream.class));
         }
     }
 
@@ -261,7 +265,6 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
      * obj must be an AssetFileDescriptor. Offset and length limit reading to this asset's slice of
      * a file that may hold other data.
      */
-    @Override
     public final void p(MediaExtractor mediaExtractor, Object obj) throws IOException {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
         mediaExtractor.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -270,10 +273,13 @@ public final class NetworkClient implements t53, c30, wl, bu1, he2, sd2, f63 {
     /**
      * Same slice rule as p: only the asset's range of the shared descriptor is read.
      */
-    @Override
     public final void v(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
         mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1051,4 +1051,8 @@ public abstract class ToastUtils2 {
         throw (T) thrown;
     }
 
+    /** True for a non-empty string of hex digits, '-' allowed between them (UUID form). */
+    public static boolean isValidHex(String s) {
+        return s != null && s.matches("[0-9a-fA-F-]+");
+    }
 }
