@@ -73,7 +73,7 @@ public final class EventStoreStateTask implements ConfirmListener {
                 AnalyticsLogger.warn("EventSqliteHandler", "getEventStoreState checkTagTypeInfoList fail");
                 return storeState;
             }
-            final Pair queryRecord = NetworkUtils.buildTagQuery(tagList);
+            final Pair queryRecord = NetworkUtils.buildTagTypeQuery(tagList);
             try {
                 cursor = db.rawQuery((String) queryRecord.first, (String[]) queryRecord.second);
                 final int eTtId = cursor.getColumnIndexOrThrow("_eTtId");

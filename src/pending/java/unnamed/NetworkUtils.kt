@@ -59,6 +59,10 @@ object NetworkUtils {
     @JvmField
     var pendingDialogTask: LoadingDialogTask? = null
 
+    /** Ends a pending update check the way a timeout does: status -1 to the update holder. */
+    @JvmField
+    val timeoutRunnable = Runnable { CloudUpdateHolder.instance?.onStatusChanged(-1) }
+
     /**
      * Reads the NetworkInfo API; no active network or any failure reading it counts as not
      * connected.
