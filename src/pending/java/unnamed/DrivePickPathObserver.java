@@ -28,7 +28,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i = DrivePickPathActivity.DEFAULT_FLAG;
+                int i = DrivePickPathActivity.DEFAULT_VALUE;
                 // A false or repeated false value does nothing, so only true opens a new input
                 // dialog.
                 if (booleanValue) {
@@ -43,22 +43,22 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     }
                     inputDialog.show(string, null, true);
                     // Kept on the activity so the open dialog can be reached after it is shown.
-                    drivePickPathActivity.createDialog = inputDialog;
+                    drivePickPathActivity.inputDialog = inputDialog;
                 }
                 return unit;
             default:
                 Integer num = (Integer) obj;
-                int i2 = DrivePickPathActivity.DEFAULT_FLAG;
-                DriveTaskReporter reporter = DriveTaskReporter.MODE_TWO;
+                int i2 = DrivePickPathActivity.DEFAULT_VALUE;
+                SpaceNetRepository reporter = SpaceNetRepository.MODE_TWO;
                 DriveConfigConverter.logWarn("DrivePickPathActivity", "observe maxFolderLevelState: " + num);
                 // 1: level limit exceeded, 2: target picked, 3: count limit exceeded, 5: all files deleted
                 boolean z = false;
                 // A null state matches no branch and falls through with no action.
                 if (num != null && num.intValue() == 1) {
                     CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_folder_stack_overflow));
-                    drivePickPathActivity.hideLoading();
+                    drivePickPathActivity.showNormalControls();
                     ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
-                    reporter.reportTaskEnd(drivePickPathActivity.taskId, "exceeds the upper limit of the level", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
+                    reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "exceeds the upper limit of the level", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                 } else {
                     if (num != null && num.intValue() == 2) {
                         z = true;
@@ -73,12 +73,12 @@ public final class DrivePickPathObserver implements UnaryFunction {
                         drivePickPathActivity.finish();
                     } else if (num != null && num.intValue() == 3) {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_file_count_error));
-                        drivePickPathActivity.hideLoading();
+                        drivePickPathActivity.showNormalControls();
                         ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
-                        reporter.reportTaskEnd(drivePickPathActivity.taskId, "exceeds the upper limit of the count", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
+                        reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "exceeds the upper limit of the count", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                     } else if (num != null && num.intValue() == 5) {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_all_file_deleted));
-                        reporter.reportTaskEnd(drivePickPathActivity.taskId, "all files are deleted", drivePickPathActivity.operationType, drivePickPathActivity.sourceType);
+                        reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "all files are deleted", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                         // Unlike the other limit branches, this one also ends the picker with an
                         // OK result that flags that every file was deleted.
                         Intent putExtra2 = new Intent().putExtra("delete_all_files", true);

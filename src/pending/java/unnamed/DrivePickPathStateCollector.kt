@@ -42,8 +42,8 @@ class DrivePickPathStateCollector(
                         }
                     // With a single item, the title shows that item's own name and size. The size
                     // line is hidden for directories.
-                    if (activity.itemCount == 1) {
-                        val singleFile = activity.singleFile
+                    if (activity.fileCount == 1) {
+                        val singleFile = activity.titleInfo
                         if (singleFile != null) {
                             binding.tvTitle.text = singleFile.fileName
                             val tvDriveDetailSize = binding.tvDriveDetailSize
@@ -57,7 +57,7 @@ class DrivePickPathStateCollector(
                             CommonUtils2.getQuantityStringById(
                                 activity,
                                 R.plurals.drive_detail_dir_item_count,
-                                activity.itemCount,
+                                activity.fileCount,
                             )
                         // Operation type 1 copies, anything else (or none) moves
                         binding.tvTitle.text =
@@ -90,7 +90,7 @@ class DrivePickPathStateCollector(
                 )
                 // The loading state is one shared instance, so equality is enough to detect it.
                 if (uiState == FilesLoadingState) {
-                    DrivePickPathActivity.showLoadingState(activity)
+                    DrivePickPathActivity.showLoading(activity)
                 } else if (uiState is FilesLoaded) {
                     val items = uiState.items
                     val isDirChange = Ref.BooleanRef()
@@ -114,7 +114,7 @@ class DrivePickPathStateCollector(
                     )
                     // The callback is given whether the directory changed and which directory this
                     // list belongs to.
-                    adapter.submitList(items, PickPathListCommitCallback(activity, isDirChange, items, currentDirLocalId))
+                    adapter.submitList(items, DrivePickPathScrollTask(activity, isDirChange, items, currentDirLocalId))
                     activity.showContentView(true)
                 }
             }
@@ -133,7 +133,7 @@ class DrivePickPathStateCollector(
             else -> {
                 val operationState = value as FileOperationState
                 if (operationState is InputValidState) {
-                    activity.inputDialog?.setButtonEnabled(true)
+                    activity.inputDialog?.setInputEnabled(true)
                 } else if (operationState is CreateSuccessState) {
                     val dialogHelper = activity.dialogHelper
                     // The progress dialog is released on success before the list is reloaded.
@@ -149,7 +149,7 @@ class DrivePickPathStateCollector(
                     // A failed create closes the whole picker, not only the dialog.
                     activity.finish()
                 } else if (operationState is InputErrorState) {
-                    activity.inputDialog?.showError()
+                    activity.inputDialog?.showInputError()
                 } else if (operationState is CompletedWithToken) {
                     activity.inputDialog?.dismiss()
                     val dialogHelper = activity.dialogHelper

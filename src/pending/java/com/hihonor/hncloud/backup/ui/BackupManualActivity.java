@@ -80,13 +80,13 @@ import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
 import unnamed.VisibilityUtils;
 import unnamed.DialogOkCallback;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.BackupUiModel;
 import unnamed.CloudSpaceRunnable;
 import unnamed.MobileRemindCallback;
 import unnamed.BannerActionListener;
 import unnamed.BackupStatisticsReporter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TaskExecutor;
 import unnamed.BackupRecordNavigator;
 import unnamed.MainRouter;
@@ -486,7 +486,7 @@ public class BackupManualActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MistakeRestoreTracker.trackPageEnter("BackupDataPage", null, null);
+        PageTracker.reportPageEnter("BackupDataPage", null);
         Intent intent = getIntent();
         // Without an intent, intentFromNotice stays false.
         if (intent == null) {
@@ -570,7 +570,7 @@ public class BackupManualActivity
             dialog.outsideTouchEnabled = true;
             dialog.show(33948078, this);
             cloudSpaceLackDialog = dialog;
-            MistakeRestoreTracker.trackDialogShow(
+            PageTracker.reportPageDialog(
                     viewModel.backupId, "BackupDataPage", "LowCloudSpaceDialog");
         } else {
             showDialogOnUiThread(errorCode, btnContent, dialogTitle);
@@ -772,7 +772,7 @@ public class BackupManualActivity
                         dialog.positiveText = dialogContext.getString(R.string.backup_clear_local_data_tip);
                         dialog.show(33947691, dialogContext);
                         localSpaceLackDialog = dialog;
-                        MistakeRestoreTracker.trackDialogShow(
+                        PageTracker.reportPageDialog(
                                 viewModel.backupId, "BackupDataPage", "LowLocalSpaceDialog");
                     } else {
                         showDialogOnUiThread(errorCode, btnContent, dialogTitle);
@@ -806,7 +806,7 @@ public class BackupManualActivity
                     // Avoids stacking a second login tips dialog while one is showing.
                     if ((loginInvalidDialog == null) || (!loginInvalidDialog.isShowing())) {
                         loginInvalidDialog = LoginTipsDialogs.showLoginTips(this);
-                        MistakeRestoreTracker.trackTipsShow("BackupDataPage", "LoginInvalidTips");
+                        PageTracker.trackExposure("BackupDataPage", "LoginInvalidTips");
                     }
                 }
                 break;
@@ -831,7 +831,7 @@ public class BackupManualActivity
 
         // 没有备份信息，或等待备份过程中不能直接退出
         if ((uiState == 1) || (uiState == 0)) {
-            ToastUtils.showToast(getString(R.string.backup_des_tip));
+            ToastUtils2.showToast(getString(R.string.backup_des_tip));
         }
 
         // With an active stack the record home is closed. Otherwise it navigates back from here.
@@ -926,12 +926,12 @@ public class BackupManualActivity
         DialogCallback negativeClick = new DialogCallback(this, 0);
         NetworkDialogHelper.showNoNetworkDialog(
                 this, negativeClick, new CancelListener(0));
-        MistakeRestoreTracker.trackNetworkDialog("BackupManualActivity", "NotNetworkDialog", "");
+        PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
     }
 
     private void handleLowPower() {
         NetworkDialogHelper.showLowPowerTip(this);
-        MistakeRestoreTracker.trackTipsShow("CloudBackupPage", "LowPowerTips");
+        PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
     }
 
     /**
@@ -998,7 +998,7 @@ public class BackupManualActivity
                     dialog.positiveText = context.getString(R.string.backup_continue);
                     dialog.show(33947691, context);
                     cancelBackupDialog = dialog;
-                    MistakeRestoreTracker.trackDialogShow(viewModel.backupId, "BackupDataPage", "CancelBackupDialog");
+                    PageTracker.reportPageDialog(viewModel.backupId, "BackupDataPage", "CancelBackupDialog");
                 }
 
                 // The listeners are reassigned on every click, so a reused dialog always has both.
@@ -1035,7 +1035,7 @@ public class BackupManualActivity
                 retryBackup();
             } else if (NetworkUtils.getNetworkType(this.mContext) == 0) {
                 mobileDialog =
-                        DisplayUtil.showMobileDialog(
+                        CommonUtils4.showCellularPrompt(
                                 this,
                                 new MobileRemindCallback(this, 2),
                                 R.string.mobile_reconfirm_backup_msg,
@@ -1059,7 +1059,7 @@ public class BackupManualActivity
             dialog.show(33947691, dialogContext);
             dialog.positiveListener = new DialogCallback(this, 1);
             dialog.negativeListener = new DialogCallback(this, 2);
-            MistakeRestoreTracker.trackDialogShow(viewModel.backupId, "BackupDataPage", "BackupDeleteDialog");
+            PageTracker.reportPageDialog(viewModel.backupId, "BackupDataPage", "BackupDeleteDialog");
         }
 
         NBSActionInstrumentation.onClickEventExit();
@@ -1231,7 +1231,7 @@ public class BackupManualActivity
 
                 // A toast is shown only when there is no network at all.
                 if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
-                    ToastUtils.showToast(
+                    ToastUtils2.showToast(
                             getResources().getString(R.string.backup_network_error_tip));
                 }
                 break;

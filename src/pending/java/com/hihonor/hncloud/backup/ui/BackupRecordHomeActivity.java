@@ -88,7 +88,7 @@ import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
 import unnamed.MainRouter;
-import unnamed.MistakeRestoreTracker;
+import unnamed.PageTracker;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.OperationAlertDialog;
@@ -113,7 +113,7 @@ import unnamed.StartUiRunnable;
 import unnamed.TaskExecutor;
 import unnamed.TipClickListener;
 import unnamed.TipClickableSpan;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.TurnOnAutoBackupRunnable;
 
 /**
@@ -196,16 +196,16 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             backupRecordHomeActivity.mStartBackupButton.setWaitingEnable(false, backupRecordHomeActivity.getResources().getString(R.string.backup_start));
             if (!NetworkUtils.isNetworkConnected(backupRecordHomeActivity.mContext)) {
                 NetworkDialogHelper.showNoWlanDialog(backupRecordHomeActivity, new EventBus(backupRecordHomeActivity, 3), new DismissDialogListener(6));
-                MistakeRestoreTracker.reportDialogExposure("", "CloudBackupPage", "NoWlanDialog");
+                PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                 return;
             }
             backupRecordHomeActivity.isLoginErrorToastShow = true;
-            ToastUtils.show(backupRecordHomeActivity.getResources().getString(R.string.backup_network_error_tip));
+            ToastUtils2.show(backupRecordHomeActivity.getResources().getString(R.string.backup_network_error_tip));
             return;
         }
         // Codes 102 and 106 only report a tips-shown event; the button is still reset below.
         if (i10 == 102 || i10 == 106) {
-            MistakeRestoreTracker.reportTipsShow("CloudBackupPage", "LoginInvalidTips");
+            PageTracker.trackExposure("CloudBackupPage", "LoginInvalidTips");
         }
         backupRecordHomeActivity.mStartBackupButton.setWaitingEnable(false, backupRecordHomeActivity.getResources().getString(R.string.backup_start));
     }
@@ -360,7 +360,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     Button buttonB2 = newDialog.getButton(-2);
                     DialogHelper.setButtonTextColor(buttonB, context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
                     DialogHelper.setButtonTextColor(buttonB2, context.getColor(com.hihonor.hncloud.ui.R.color.magic_dialog_alert_button_text));
-                    MistakeRestoreTracker.reportDialogShow("CloudBackupPage", "AutoBackupSwitchDialog", "");
+                    PageTracker.reportDialogShow("CloudBackupPage", "AutoBackupSwitchDialog", "");
                 }
                 backupRecordHomeActivity.mAutoBackupSwitchDialog = newDialog;
             }
@@ -690,7 +690,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             // low-power dialog.
             if (ProgressUtils.getBatteryLevel(this.mContext) < 10) {
                 NetworkDialogHelper.showLowPowerDialog(this.mContext);
-                MistakeRestoreTracker.reportTipsShow("CloudBackupPage", "LowPowerTips");
+                PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
                 return;
             }
             int networkType = NetworkUtils.getNetworkType(this);
@@ -704,15 +704,15 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                 }
                 if (networkType == 2) {
                     this.isLoginErrorToastShow = true;
-                    ToastUtils.show(getResources().getString(R.string.backup_network_error_tip));
+                    ToastUtils2.show(getResources().getString(R.string.backup_network_error_tip));
                     return;
                 } else {
                     NetworkDialogHelper.showNoWlanDialog(this, new EventBus(this, 3), new DismissDialogListener(6));
-                    MistakeRestoreTracker.reportDialogExposure("", "CloudBackupPage", "NoWlanDialog");
+                    PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                     return;
                 }
             }
-            DisplayUtil.showMobileRemindDialog(this, new DialogCancelCallback(this, 3), R.string.mobile_reconfirm_backup_msg, "BackupRecordHomeActivity", "MobileBackupRemindDialog");
+            CommonUtils4.showCellularPrompt(this, new DialogCancelCallback(this, 3), R.string.mobile_reconfirm_backup_msg, "BackupRecordHomeActivity", "MobileBackupRemindDialog");
         }
     }
 
@@ -825,7 +825,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         if (this.activityResultLauncher == null) {
             this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeActionListener(this));
         }
-        MistakeRestoreTracker.reportPageShow("CloudBackupPage", null, null);
+        PageTracker.onPageShown("CloudBackupPage");
         // Paired with ActivityStack.remove in onDestroy.
         ActivityStack.ACTIVITY_CLASSES.add(getClass());
     }
