@@ -432,22 +432,22 @@ public abstract class CommonUtils4 {
      * plus 3, capped at 16; a 256-bit order gives 5 + 3 = 8. A point without a curve is left
      * alone.
      */
-    public static void preparePointWnaf(CurvePoint curveValue) {
+    public static void preparePointWnaf(CurvePoint2 curveValue) {
         Curve curve = curveValue.curve;
         if (curve == null) {
             return;
         }
         BigInteger bigInteger = curve.order;
         int windowSize = Math.min(16, windowSizeFor(bigInteger == null ? curve.getFieldSize() + 1 : bigInteger.bitLength(), 16, windowSizeThresholds) + 3);
-        curve.precompute(curveValue, "bc_wnaf", new GradientColorParser(windowSize, 4));
+        curve.getOrCreate(curveValue, "bc_wnaf", new GradientColorParser(windowSize, 4));
     }
 
     /**
      * Must use the same "bc_wnaf" key as preparePointWnaf.
      */
-    public static IndexedItemState getWnafTable(CurvePoint curveValue, int offset) {
+    public static IndexedItemState getWnafTable(CurvePoint2 curveValue, int offset) {
         Curve curveValue2 = curveValue.curve;
-        return (IndexedItemState) curveValue2.precompute(curveValue, "bc_wnaf", new ETagDownloadInBatchMonitor(offset, curveValue, curveValue2));
+        return (IndexedItemState) curveValue2.getOrCreate(curveValue, "bc_wnaf", new ETagDownloadInBatchMonitor(offset, curveValue, curveValue2));
     }
 
     public static SuspendState newStateFrom(SuspendFunction function) {

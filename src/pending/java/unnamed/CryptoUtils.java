@@ -947,10 +947,10 @@ public abstract class CryptoUtils {
      * re-expressed in curve's own representation.
      */
     public static CurvePoint2 normalizeOnCurve(Curve curve, CurvePoint2 p) {
-        if (!curve.contains(p.getCurve())) {
+        if (!curve.contains(p.curve)) {
             throw new IllegalArgumentException("Point must be on the same curve");
         }
-        return curve.importPoint(p.normalize(false));
+        return curve.importPoint(p.normalize());
     }
 
     /**
@@ -1070,7 +1070,7 @@ public abstract class CryptoUtils {
             byte[] wnafBytes, CurvePoint2[] endoWnafPointConfigs, CurvePoint2[] endoNegWnafPointConfigs,
             byte[] endoWnafBytes) {
         int width = Math.max(wnafBytes.length, endoWnafBytes.length);
-        CurvePoint2 infinity = wnafPointConfigs[0].getCurve().infinity();
+        CurvePoint2 infinity = wnafPointConfigs[0].curve.getInfinity();
         int zeroes = 0;
         CurvePoint2 curvePoint = infinity;
         for (int i = width - 1; i >= 0; i--) {
@@ -1123,7 +1123,7 @@ public abstract class CryptoUtils {
      */
     public static CurvePoint2 multiplyPoint(CurvePoint2 point, BigInteger k) {
         BigInteger absK = k.abs();
-        CurvePoint2 curvePoint = point.getCurve().infinity();
+        CurvePoint2 curvePoint = point.curve.getInfinity();
         CurvePoint2 q = point;
         int t = absK.bitLength();
         if (t > 0) {
@@ -1162,8 +1162,8 @@ public abstract class CryptoUtils {
     public static CurvePoint2 sumOfMultiples(CurvePoint2 p, BigInteger a, CurvePoint2 q, BigInteger b) {
         int width = 8;
         int[] widthProportion = CommonUtils4.windowSizeThresholds;
-        Curve curve = p.getCurve();
-        if (!curve.contains(q.getCurve())) {
+        Curve curve = p.curve;
+        if (!curve.contains(q.curve)) {
             throw new IllegalArgumentException("Point must be on the same curve");
         }
         CurvePoint2 point2 = curve.copyPoint(q);
@@ -1178,7 +1178,7 @@ public abstract class CryptoUtils {
             ScalarSplitter splitter = (ScalarSplitter) endomorphism;
             CurvePoint2[] englvPoints = {p, point2};
             BigInteger[] englvScalars = {a, b};
-            BigInteger order = englvPoints[0].getCurve().getOrder();
+            BigInteger order = englvPoints[0].curve.order;
             // Scalars are reduced modulo the curve order; each splits into two parts, giving four
             // wNAF streams in total.
             BigInteger[] splitScalars = new BigInteger[4];
@@ -1203,9 +1203,9 @@ public abstract class CryptoUtils {
                         width, widthProportion);
                 CurvePoint2 smartPoint = englvPoints[i];
                 IndexedItemState wnafInfo = CommonUtils4.getWnafTable(smartPoint, calWidth);
-                CurvePoint2 pHat = ((ConnectionHolder) smartPoint.getCurve().getOrCreate(smartPoint, "bc_endo",
+                CurvePoint2 pHat = ((ConnectionHolder) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
                         new Lifecycle3(6, splitter, smartPoint))).point;
-                IndexedItemState hatInfo = (IndexedItemState) pHat.getCurve().getOrCreate(pHat, "bc_wnaf",
+                IndexedItemState hatInfo = (IndexedItemState) pHat.curve.getOrCreate(pHat, "bc_wnaf",
                         new ConfigMonitor(12, wnafInfo, pointMap));
                 infos[positive] = wnafInfo;
                 infos[positive + 1] = hatInfo;
@@ -1216,7 +1216,7 @@ public abstract class CryptoUtils {
             for (int i = 0; i < 4; i++) {
                 maxLen = Math.max(maxLen, wnafs[i].length);
             }
-            CurvePoint2 zero = infos[0].primaryItems[0].getCurve().infinity();
+            CurvePoint2 zero = infos[0].primaryItems[0].curve.getInfinity();
             int zeroes = 0;
             CurvePoint2 r = zero;
             for (int i = maxLen - 1; i >= 0; i--) {
@@ -1263,9 +1263,9 @@ public abstract class CryptoUtils {
             if (a.bitLength() > maxBits || b.bitLength() > maxBits) {
                 throw new IllegalStateException("fixed-point comb doesn't support scalars larger than the curve order");
             }
-            Curve curveA = p.getCurve();
+            Curve curveA = p.curve;
             FixedPointPrecomp precompA = (FixedPointPrecomp) curveA.getOrCreate(p, "bc_fixed_point", new FixedPointCallback(5, curveA, p));
-            Curve curveB = point2.getCurve();
+            Curve curveB = point2.curve;
             FixedPointPrecomp precompB = (FixedPointPrecomp) curveB.getOrCreate(point2, "bc_fixed_point", new FixedPointCallback(5, curveB, point2));
             int combWidth = precompA.getWidth();
             CurvePoint2 sumA;
@@ -1278,7 +1278,7 @@ public abstract class CryptoUtils {
                 sumB = multiplier.multiply(point2, b);
             } else {
                 int teeth = (maxBits + combWidth - 1) / combWidth;
-                CurvePoint2 acc = curve.infinity();
+                CurvePoint2 acc = curve.getInfinity();
                 int fullBits = combWidth * teeth;
                 int[] bitsA = BigIntegerUtils.toIntArray(fullBits, a);
                 int[] bitsB = BigIntegerUtils.toIntArray(fullBits, b);

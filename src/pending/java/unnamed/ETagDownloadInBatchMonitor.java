@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.helpers.AttributesImpl;
 
-public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Transformation2 {
+public final class ETagDownloadInBatchMonitor implements BatchDataCallback, PointTransformation {
     public Object beanMap;
     public Object sessionMap;
     public int count;
@@ -119,9 +119,9 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // and the requested one, and both point arrays already hold enough entries. Each such
         // reuse lowers countdown by one, stopping at zero.
         if (existing != null && existing.width >= Math.max(existing.configWidth, width)) {
-            CurvePoint[] existingPoints = existing.points;
+            CurvePoint2[] existingPoints = existing.points;
             if (existingPoints != null && existingPoints.length >= required) {
-                CurvePoint[] existingNegated = existing.negatedPoints;
+                CurvePoint2[] existingNegated = existing.negatedPoints;
                 if (existingNegated != null && existingNegated.length >= required) {
                     int countdown = existing.countdown;
                     if (countdown > 0) {
@@ -133,9 +133,9 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
             }
         }
         WindowPrecomputedInfo result = new WindowPrecomputedInfo();
-        CurvePoint[] points;
-        CurvePoint[] negatedPoints;
-        CurvePoint twicePoint;
+        CurvePoint2[] points;
+        CurvePoint2[] negatedPoints;
+        CurvePoint2 twicePoint;
         if (existing != null) {
             int countdown = existing.countdown;
             if (countdown > 0) {
@@ -168,15 +168,15 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // previous one plus twice the base point, so with base P the table reads P, 3P, 5P, and so
         // on.
         if (initialLength < newRequired) {
-            CurvePoint[] resized = new CurvePoint[newRequired];
+            CurvePoint2[] resized = new CurvePoint2[newRequired];
             System.arraycopy(points, 0, resized, 0, points.length);
             // A one-entry table holds only the normalized base point, so no doubling is done.
             if (newRequired == 1) {
-                resized[0] = ((CurvePoint) this.beanMap).normalize();
+                resized[0] = ((CurvePoint2) this.beanMap).normalize();
             } else {
                 int next;
                 if (initialLength == 0) {
-                    resized[0] = (CurvePoint) this.beanMap;
+                    resized[0] = (CurvePoint2) this.beanMap;
                     next = 1;
                 } else {
                     next = initialLength;
@@ -184,13 +184,13 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
                 // With two entries the second is three times the base, which is the same value the
                 // loop would add.
                 if (newRequired == 2) {
-                    resized[1] = ((CurvePoint) this.beanMap).threeTimes();
+                    resized[1] = ((CurvePoint2) this.beanMap).threeTimes();
                 } else {
                     // On a fresh table the loop starts from the base point at index 0. On a grown
                     // table it starts from the last entry already there, so old entries are never
                     // recomputed.
-                    CurvePoint last = resized[next - 1];
-                    CurvePoint step;
+                    CurvePoint2 last = resized[next - 1];
+                    CurvePoint2 step;
                     if (twicePoint == null) {
                         // The doubled point is computed once and stored in the result, so later
                         // growths reuse it without doubling again.
@@ -240,11 +240,11 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // The negated table grows in step with the point table. Only indices from its old length
         // upward are filled, each as the negation of the point at the same index.
         if (negatedPoints == null) {
-            negatedPoints = new CurvePoint[newRequired];
+            negatedPoints = new CurvePoint2[newRequired];
         } else {
             negatedLength = negatedPoints.length;
             if (negatedLength < newRequired) {
-                CurvePoint[] resized = new CurvePoint[newRequired];
+                CurvePoint2[] resized = new CurvePoint2[newRequired];
                 System.arraycopy(negatedPoints, 0, resized, 0, negatedPoints.length);
                 negatedPoints = resized;
             }

@@ -11,11 +11,11 @@ import java.util.Arrays;
  * Parses a gradient as colorCount stops of four floats each (position, red, green, blue, each
  * 0..1). Optional position/opacity pairs may follow the stops.
  */
-public final class GradientColorParser implements Converter, Transformation2 {
+public final class GradientColorParser implements Converter, PointTransformation {
     public final int kind;
     public int colorCount;
 
-    @Override // unnamed.Transformation2
+    @Override // unnamed.PointTransformation
     public final ScalarPoint apply(ScalarPoint previous) {
         PositionState previousState = null;
         if (previous instanceof PositionState) {

@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * Builds a point table from the selected digit rows of WNafTables. An input that is already a
  * table passes through unchanged.
  */
-public final class PrecomputedMultiplier implements Transformation2
+public final class PrecomputedMultiplier implements PointTransformation
 {
 
     public final CurvePoint m_baseP;
