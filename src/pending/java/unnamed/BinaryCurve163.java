@@ -17,7 +17,7 @@ public final class BinaryCurve163 extends AbstractBinaryCurve {
     public BinaryCurve163() {
         super(163, 3, 6, 7);
         BigInteger one = BigInteger.valueOf(1L);
-        curveB = curveA = new BinaryField163Element(one);
+        coefficientB = coefficientA = new BinaryField163Element(one);
         order = new BigInteger(1, HexUtils.fromHex("04000000000000000000020108A2E0CC0D99F8A5EF"));
         cofactor = BigInteger.valueOf(2);
         coordinateSystem = 6;
@@ -55,7 +55,7 @@ public final class BinaryCurve163 extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 createRawPoint(FieldElement x,
+    public final CurvePoint2 createPointWithZs(FieldElement x,
                                             FieldElement y,
                                             FieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 5);

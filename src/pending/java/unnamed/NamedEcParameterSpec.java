@@ -61,8 +61,8 @@ public final class NamedEcParameterSpec extends ECParameterSpec {
             }
             field = new ECFieldF2m(representation[representation.length - 1], rk);
         }
-        return new java.security.spec.EllipticCurve(field, curve.coefA.toBigInteger(),
-                curve.coefB.toBigInteger(), seed);
+        return new java.security.spec.EllipticCurve(field, curve.coefficientA.toBigInteger(),
+                curve.coefficientB.toBigInteger(), seed);
     }
 
     private static ECPoint createPoint(CurvePoint2 g) {

@@ -28,8 +28,8 @@ public final class PrimeFieldCurve extends CharacteristicCurve {
     public PrimeFieldCurve() {
         super(PRIME);
         this.infinity = new GenericCurvePoint(this, null, null, 4);
-        this.curveA = new PrimeFieldElement(NamedCurveParams.CURVE_A);
-        this.curveB = new PrimeFieldElement(BigInteger.valueOf(7));
+        this.coefficientA = new PrimeFieldElement(NamedCurveParams.CURVE_A);
+        this.coefficientB = new PrimeFieldElement(BigInteger.valueOf(7));
         // Signum 1 reads the decoded bytes as unsigned, so a high leading bit can never make the
         // order negative.
         this.order = new BigInteger(1, HexUtils.decode("0100000000000000000001B8FA16DFAB9ACA16B6B3"));

@@ -12,15 +12,15 @@ public final class Secp256k1Curve extends CharacteristicCurve {
         super(ORDER);
         // The shared point at infinity has null coordinates.
         this.infinityPoint = new Secp256k1Point(this, null, null, 11);
-        this.curveA = new Secp256k1FieldElement(NamedCurveParams.CURVE_A);
-        this.curveB = new Secp256k1FieldElement(BigInteger.valueOf(7L));
+        this.coefficientA = new Secp256k1FieldElement(NamedCurveParams.CURVE_A);
+        this.coefficientB = new Secp256k1FieldElement(BigInteger.valueOf(7L));
         this.order = new BigInteger(1, HexUtils.decodeHex("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141"));
         this.cofactor = BigInteger.valueOf(1L);
         this.coordSystem = 2;
     }
 
     @Override
-    public final Curve duplicate() {
+    public final Curve cloneCurve() {
         // Returns a new curve instance rather than this one.
         return new Secp256k1Curve();
     }

@@ -69,12 +69,12 @@ public final class Sect239K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public CurvePoint2 createRawPoint(FieldElement x, FieldElement y) {
+    public CurvePoint2 createPoint(FieldElement x, FieldElement y) {
         return new CurvePoint(this, x, y, 12);
     }
 
     @Override
-    public CurvePoint2 createRawPoint(FieldElement x, FieldElement y, FieldElement[] zs) {
+    public CurvePoint2 createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 12);
     }
 

@@ -57,7 +57,7 @@ public final class Sect571Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 createRawPoint(FieldElement x, FieldElement y) {
+    public final CurvePoint2 createPoint(FieldElement x, FieldElement y) {
         // Every point this curve makes carries the same 17 as the shared infinity point.
         return new CurvePoint(this, x, y, 17);
     }
