@@ -146,41 +146,41 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             jPakeParticipantPayload = null;
         }
         IndexedItemState jPakeParticipantPayload2 = (IndexedItemState) this.target;
-        int i = jPakeParticipantPayload2.width;
-        CurvePoint2[] curvePointArr = jPakeParticipantPayload2.points;
+        int i = jPakeParticipantPayload2.lastIndex;
+        CurvePoint2[] curvePointArr = jPakeParticipantPayload2.primaryItems;
         int length = curvePointArr.length;
         // A cached entry is reused only when its width is at least the current width and both
         // point arrays are at least as long as the current ones.
-        if (jPakeParticipantPayload == null || jPakeParticipantPayload.width < i || (curvePointArr = jPakeParticipantPayload.points) == null || curvePointArr.length < length || (curvePointArr = jPakeParticipantPayload.negatedPoints) == null || curvePointArr.length < length) {
+        if (jPakeParticipantPayload == null || jPakeParticipantPayload.lastIndex < i || (curvePointArr = jPakeParticipantPayload.primaryItems) == null || curvePointArr.length < length || (curvePointArr = jPakeParticipantPayload.secondaryItems) == null || curvePointArr.length < length) {
             IndexedItemState jPakeParticipantPayload3 = new IndexedItemState();
             // The rebuilt entry copies the countdown from the source.
-            jPakeParticipantPayload3.countdown = ((IndexedItemState) this.target).countdown;
-            CurvePoint2 curvePoint$a = ((IndexedItemState) this.target).twice;
+            jPakeParticipantPayload3.state = ((IndexedItemState) this.target).state;
+            CurvePoint2 curvePoint$a = ((IndexedItemState) this.target).currentItem;
             if (curvePoint$a != null) {
-                jPakeParticipantPayload3.twice = curvePoint$a.scale((FieldElement) ((ActivityResultCallback2) this.holder).factor);
+                jPakeParticipantPayload3.currentItem = curvePoint$a.scaleX((FieldElement) ((ActivityResultCallback2) this.holder).factor);
             }
-            CurvePoint2[] curvePointArr2 = ((IndexedItemState) this.target).points;
+            CurvePoint2[] curvePointArr2 = ((IndexedItemState) this.target).primaryItems;
             int length2 = curvePointArr2.length;
             CurvePoint2[] curvePointArr3 = new CurvePoint2[length2];
             int i2 = 0;
             for (int i3 = 0; i3 < curvePointArr2.length; i3++) {
-                curvePointArr3[i3] = curvePointArr2[i3].scale((FieldElement) ((ActivityResultCallback2) this.holder).factor);
+                curvePointArr3[i3] = curvePointArr2[i3].scaleX((FieldElement) ((ActivityResultCallback2) this.holder).factor);
             }
-            jPakeParticipantPayload3.points = curvePointArr3;
-            jPakeParticipantPayload3.width = i;
+            jPakeParticipantPayload3.primaryItems = curvePointArr3;
+            jPakeParticipantPayload3.lastIndex = i;
             // Negated points are derived from the scaled points, not from the source points.
             CurvePoint2[] curvePointArr4 = new CurvePoint2[length2];
             while (i2 < length2) {
                 curvePointArr4[i2] = curvePointArr3[i2].negate();
                 i2++;
             }
-            jPakeParticipantPayload3.negatedPoints = curvePointArr4;
+            jPakeParticipantPayload3.secondaryItems = curvePointArr4;
             return jPakeParticipantPayload3;
         }
         // Reusing an entry decrements its countdown, which never goes below 0.
-        int i4 = jPakeParticipantPayload.countdown;
+        int i4 = jPakeParticipantPayload.state;
         if (i4 > 0) {
-            jPakeParticipantPayload.countdown = i4 - 1;
+            jPakeParticipantPayload.state = i4 - 1;
         }
         return jPakeParticipantPayload;
     }

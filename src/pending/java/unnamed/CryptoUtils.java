@@ -1258,7 +1258,7 @@ public abstract class CryptoUtils {
         // The comb path needs both scalars non-negative, within combSize bits, and both wNAF
         // tables reporting countdown at or below zero.
         if (!aNegative && !bNegative && a.bitLength() <= combSize && b.bitLength() <= combSize
-                && infoA.countdown <= 0 && infoB.countdown <= 0) {
+                && infoA.state <= 0 && infoB.state <= 0) {
             int maxBits = FixedPointUtils.combSize(curve);
             if (a.bitLength() > maxBits || b.bitLength() > maxBits) {
                 throw new IllegalStateException("fixed-point comb doesn't support scalars larger than the curve order");

@@ -100,12 +100,12 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
     }
 
     @Override
-    public PrecomputedInfo apply(PrecomputedInfo precomputedInfo) {
-        boolean isWindowInfo = precomputedInfo instanceof WindowPrecomputedInfo;
+    public ScalarPoint apply(ScalarPoint precomputedInfo) {
+        boolean isWindowInfo = precomputedInfo instanceof IndexedItemState;
         FieldElement isoScale = null;
-        WindowPrecomputedInfo existing;
+        IndexedItemState existing;
         if (isWindowInfo) {
-            existing = (WindowPrecomputedInfo) precomputedInfo;
+            existing = (IndexedItemState) precomputedInfo;
         } else {
             existing = null;
         }
@@ -118,35 +118,35 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         // An existing table is reused as is only when its width covers both its configured width
         // and the requested one, and both point arrays already hold enough entries. Each such
         // reuse lowers countdown by one, stopping at zero.
-        if (existing != null && existing.width >= Math.max(existing.configWidth, width)) {
-            CurvePoint2[] existingPoints = existing.points;
+        if (existing != null && existing.lastIndex >= Math.max(existing.position, width)) {
+            CurvePoint2[] existingPoints = existing.primaryItems;
             if (existingPoints != null && existingPoints.length >= required) {
-                CurvePoint2[] existingNegated = existing.negatedPoints;
+                CurvePoint2[] existingNegated = existing.secondaryItems;
                 if (existingNegated != null && existingNegated.length >= required) {
-                    int countdown = existing.countdown;
+                    int countdown = existing.state;
                     if (countdown > 0) {
                         countdown--;
-                        existing.countdown = countdown;
+                        existing.state = countdown;
                     }
                     return existing;
                 }
             }
         }
-        WindowPrecomputedInfo result = new WindowPrecomputedInfo();
+        IndexedItemState result = new IndexedItemState();
         CurvePoint2[] points;
         CurvePoint2[] negatedPoints;
         CurvePoint2 twicePoint;
         if (existing != null) {
-            int countdown = existing.countdown;
+            int countdown = existing.state;
             if (countdown > 0) {
                 countdown--;
-                existing.countdown = countdown;
+                existing.state = countdown;
             }
-            result.countdown = countdown;
-            result.configWidth = existing.configWidth;
-            points = existing.points;
-            negatedPoints = existing.negatedPoints;
-            twicePoint = existing.twicePoint;
+            result.state = countdown;
+            result.position = existing.position;
+            points = existing.primaryItems;
+            negatedPoints = existing.secondaryItems;
+            twicePoint = existing.currentItem;
         } else {
             twicePoint = null;
             points = null;
@@ -154,7 +154,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         }
         // The new width never drops below the configured width carried over from the existing
         // table. The new table is never smaller than what was asked for here.
-        int newWidth = Math.min(16, Math.max(result.configWidth, width));
+        int newWidth = Math.min(16, Math.max(result.position, width));
         int newRequired = 1 << newWidth - 2;
         int negatedLength = 0;
         int initialLength;
@@ -198,7 +198,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
                         // The rescaling path is taken only for a finite doubled point on a prime
                         // field of at least 64 bits whose coordinate system is 2, 3 or 4. Every
                         // other case adds the doubled point directly, and isoScale stays null.
-                        if (!twicePoint.isInfinity() && CurveUtil.isPrimeField(((Curve) this.sessionMap).field)
+                        if (!twicePoint.isInfinity() && CryptoUtils.isSuccess(((Curve) this.sessionMap).field)
                                 && ((Curve) this.sessionMap).getFieldSize() >= 64) {
                             int coordinateSystem = ((Curve) this.sessionMap).coordinateSystem;
                             if (coordinateSystem == 2 || coordinateSystem == 3 || coordinateSystem == 4) {
@@ -252,10 +252,10 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         for (; negatedLength < newRequired; negatedLength++) {
             negatedPoints[negatedLength] = points[negatedLength].negate();
         }
-        result.points = points;
-        result.negatedPoints = negatedPoints;
-        result.twicePoint = twicePoint;
-        result.width = newWidth;
+        result.primaryItems = points;
+        result.secondaryItems = negatedPoints;
+        result.currentItem = twicePoint;
+        result.lastIndex = newWidth;
         return result;
     }
 

@@ -17,9 +17,9 @@ public final class GradientColorParser implements Converter, PointTransformation
 
     @Override // unnamed.PointTransformation
     public final ScalarPoint apply(ScalarPoint previous) {
-        PositionState previousState = null;
-        if (previous instanceof PositionState) {
-            previousState = (PositionState) previous;
+        IndexedItemState previousState = null;
+        if (previous instanceof IndexedItemState) {
+            previousState = (IndexedItemState) previous;
         }
         // When the previous state already sits at this position, that object is reset and returned
         // instead of being replaced.
@@ -29,7 +29,7 @@ public final class GradientColorParser implements Converter, PointTransformation
         }
         // A new state carries over the previous item lists and indexes, so only the position and
         // state change.
-        PositionState newState = new PositionState();
+        IndexedItemState newState = new IndexedItemState();
         newState.state = 0;
         newState.position = this.colorCount;
         if (previousState != null) {
