@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A point built directly by the tables and multipliers; type is the maker's tag (0 plain, 17/18 sect571 tables, 4 generic). */
+/** The point class every curve makes; type is the tag the making curve or table passes. */
 public class CurvePoint extends CurvePoint2 {
     public final int type;
 
