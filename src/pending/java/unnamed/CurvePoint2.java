@@ -194,4 +194,11 @@ public abstract class CurvePoint2 {
         }
         return out;
     }
+
+    public void checkNormalized() {
+        int cs = curve.coordinateSystem;
+        if (!(cs == 0 || cs == 5 || isInfinity() || getZCoord().isOne())) {
+            throw new IllegalStateException("point not in normal form");
+        }
+    }
 }
