@@ -7,7 +7,7 @@ import org.bouncycastle.util.BigIntegers;
 /**
  * A point of a Curve. x and y are raw coordinates in the curve's coordinate system, zs its z
  * values (null means z = 1); both null is the point at infinity. Sums are worked out on affine
- * coordinates: y^2 = x^3 + ax + b on prime fields (CharacteristicCurve), y^2 + xy = x^3 + ax^2 + b
+ * coordinates: y^2 = x^3 + ax + b on prime fields (field version 1), y^2 + xy = x^3 + ax^2 + b
  * on binary fields.
  */
 public abstract class CurvePoint2 {
@@ -37,7 +37,7 @@ public abstract class CurvePoint2 {
     }
 
     private boolean prime() {
-        return curve instanceof CharacteristicCurve;
+        return curve.field.getVersion() == 1;
     }
 
     private boolean lambda() {
