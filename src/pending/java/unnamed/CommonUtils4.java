@@ -55,7 +55,7 @@ public abstract class CommonUtils4 {
 
     public static final int[] emptyInts = new int[0];
 
-    public static final org.bouncycastle.math.ec.ECPoint[] emptyPoints = new org.bouncycastle.math.ec.ECPoint[0];
+    public static final CurvePoint2[] emptyPoints = new CurvePoint2[0];
 
     public static Context getContext() {
         return context;

@@ -159,7 +159,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         int negatedLength = 0;
         int initialLength;
         if (points == null) {
-            points = CurveConstants.EMPTY_POINTS;
+            points = CommonUtils4.emptyPoints;
             initialLength = 0;
         } else {
             initialLength = points.length;
