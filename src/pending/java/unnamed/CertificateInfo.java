@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
@@ -18,7 +17,7 @@ public final class CertificateInfo extends Asn1Object2 {
     * Returns the same instance for a CertificateInfo and null for null; otherwise reads the
     * sequence by position and throws on an unexpected issuer.
     */
-   public static CertificateInfo getInstance(ASN1Encodable obj) {
+   public static CertificateInfo getInstance(Asn1Encodable obj) {
       AlgorithmWithParameters header = null;
       CertificateInfo result;
       if (obj instanceof CertificateInfo) {
@@ -26,7 +25,7 @@ public final class CertificateInfo extends Asn1Object2 {
       } else if (obj != null) {
          Asn1Sequence seq = Asn1Sequence.getInstance(obj);
          CertificateInfo info = new CertificateInfo();
-         ASN1Encodable first = seq.getObjectAt(0);
+         Asn1Encodable first = seq.getObjectAt(0);
          // The header may already be parsed or be a four-element sequence: algorithm, two octet
          // strings and an integer.
          if (first instanceof AlgorithmWithParameters) {
@@ -41,8 +40,8 @@ public final class CertificateInfo extends Asn1Object2 {
          }
 
          info.header = header;
-         ASN1Encodable second = seq.getObjectAt(1);
-         Asn1UniversalType sequenceType = Asn1Sequence.TYPE;
+         Asn1Encodable second = seq.getObjectAt(1);
+         AsnType sequenceType = Asn1Sequence.TYPE;
          TaggedChoice issuer;
          // A null second element is cast through and leaves the issuer null. A non-null one must
          // be a TaggedChoice or a tagged object; anything else throws.
@@ -54,18 +53,18 @@ public final class CertificateInfo extends Asn1Object2 {
             Asn1TaggedObject tagged = (Asn1TaggedObject)second;
             int tagNo = tagged.tagNo;
             issuer = new TaggedChoice();
-            Asn1UniversalType dataType = Asn1Data.TYPE;
+            AsnType dataType = Asn1Data.TYPE;
             Asn1Object2 value;
             // Tags 0 and 2 both hold data and tag 1 holds a sequence; any other tag throws.
             switch(tagNo) {
             case 0:
-               value = (Asn1Data)dataType.getContextInstance(tagged, false);
+               value = (Asn1Data)dataType.fromTagged(tagged, false);
                break;
             case 1:
-               value = SequenceStructure.getInstance((Asn1Sequence)sequenceType.getContextInstance(tagged, false));
+               value = SequenceStructure.getInstance((Asn1Sequence)sequenceType.fromTagged(tagged, false));
                break;
             case 2:
-               value = (Asn1Data)dataType.getContextInstance(tagged, false);
+               value = (Asn1Data)dataType.fromTagged(tagged, false);
                break;
             default:
                throw new IllegalArgumentException("Unknown tag encountered: " + PaymentUtils.formatLogHeader(tagged.tagClass, tagNo));
@@ -80,19 +79,19 @@ public final class CertificateInfo extends Asn1Object2 {
 
          info.issuer = issuer;
          info.validity = Asn1Element.getInstance(seq.getObjectAt(2));
-         Asn1UniversalType elementType = Asn1Element.TYPE;
+         AsnType elementType = Asn1Element.TYPE;
          // With five or more elements, index 3 is always issuerUniqueId and index 4 is always
          // subjectUniqueId, whatever their tags. With exactly four, the tag decides.
          if (seq.size() > 4) {
-            info.issuerUniqueId = (Asn1Element)elementType.getContextInstance((Asn1TaggedObject)seq.getObjectAt(3), true);
+            info.issuerUniqueId = (Asn1Element)elementType.fromTagged((Asn1TaggedObject)seq.getObjectAt(3), true);
             info.subjectUniqueId = OptionalField.getInstance(Asn1Sequence.getInstance((Asn1TaggedObject)seq.getObjectAt(4), true));
          } else if (seq.size() > 3) {
             // A non-tagged element here throws ClassCastException.
             Asn1TaggedObject optional = (Asn1TaggedObject)seq.getObjectAt(3);
             if (optional.tagNo == 0) {
-               info.issuerUniqueId = (Asn1Element)elementType.getContextInstance(optional, true);
+               info.issuerUniqueId = (Asn1Element)elementType.fromTagged(optional, true);
             } else {
-               info.subjectUniqueId = OptionalField.getInstance((Asn1Sequence)sequenceType.getContextInstance(optional, true));
+               info.subjectUniqueId = OptionalField.getInstance((Asn1Sequence)sequenceType.fromTagged(optional, true));
             }
          }
 
@@ -108,7 +107,7 @@ public final class CertificateInfo extends Asn1Object2 {
    public final Asn1Primitive toASN1Primitive() {
       // Writes fields in the order they are parsed; optional fields get tags 0 and 1 only when
       // set.
-      RC5Engine vector = new RC5Engine(5);
+      EncodableVector vector = new EncodableVector(5);
       vector.addElement(this.header);
       vector.addElement(this.issuer);
       vector.addElement(this.validity);
@@ -121,7 +120,7 @@ public final class CertificateInfo extends Asn1Object2 {
       }
 
       DerSequence derSequence = new DerSequence(vector, 0);
-      derSequence.contentsLength = -1;
+      derSequence.cachedLength = -1;
       return derSequence;
    }
 }

@@ -16,13 +16,13 @@ public final class ChainedWorkRequest
      */
     @Override
     public Asn1Primitive toASN1Primitive() {
-        Asn1Vector asn1EncodableVector = new Asn1Vector(2);
+        EncodableVector asn1EncodableVector = new EncodableVector(2);
 
         asn1EncodableVector.addElement(firstStep);
         asn1EncodableVector.addElement(secondStep);
 
         DerSequence sequence = new DerSequence(asn1EncodableVector, 0);
-        sequence.encodedLength = -1;
+        sequence.cachedLength = -1;
         return sequence;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public final class PolicyInformation extends Asn1Object2 {
@@ -34,12 +33,12 @@ public final class PolicyInformation extends Asn1Object2 {
     @Override
     public final Asn1Primitive toASN1Primitive() {
         EncodableVector v = new EncodableVector(2);
-        v.add(this.policyIdentifier);
+        v.addElement(this.policyIdentifier);
         Asn1Sequence policyQualifiers = this.policyQualifiers;
         // Qualifiers are written only when present, mirroring the optional second element accepted
         // by getInstance.
         if (policyQualifiers != null) {
-            v.add(policyQualifiers);
+            v.addElement(policyQualifiers);
         }
         DerSequence sequence = new DerSequence(v, 0);
         sequence.cachedLength = -1;
@@ -60,7 +59,7 @@ public final class PolicyInformation extends Asn1Object2 {
                 if (cBuf.length() != 0) {
                     cBuf.append(", ");
                 }
-                ASN1Encodable obj = policyQualifiers.getObjectAt(i);
+                Asn1Encodable obj = policyQualifiers.getObjectAt(i);
                 QualifierInfo policyQualifierInfo = null;
                 if (obj instanceof QualifierInfo) {
                     policyQualifierInfo = (QualifierInfo) obj;
