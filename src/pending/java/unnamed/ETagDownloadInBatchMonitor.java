@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.helpers.AttributesImpl;
 
-public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Transformation2 {
+public final class ETagDownloadInBatchMonitor implements BatchDataCallback, PointTransformation {
     public Object beanMap;
     public Object sessionMap;
     public int count;
@@ -99,12 +99,12 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
     }
 
     @Override
-    public PrecomputedInfo apply(PrecomputedInfo precomputedInfo) {
-        boolean isWindowInfo = precomputedInfo instanceof WindowPrecomputedInfo;
+    public ScalarPoint apply(ScalarPoint precomputedInfo) {
+        boolean isWindowInfo = precomputedInfo instanceof IndexedItemState;
         FieldElement isoScale = null;
-        WindowPrecomputedInfo existing;
+        IndexedItemState existing;
         if (isWindowInfo) {
-            existing = (WindowPrecomputedInfo) precomputedInfo;
+            existing = (IndexedItemState) precomputedInfo;
         } else {
             existing = null;
         }
@@ -117,35 +117,35 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // An existing table is reused as is only when its width covers both its configured width
         // and the requested one, and both point arrays already hold enough entries. Each such
         // reuse lowers countdown by one, stopping at zero.
-        if (existing != null && existing.width >= Math.max(existing.configWidth, width)) {
-            CurvePoint[] existingPoints = existing.points;
+        if (existing != null && existing.lastIndex >= Math.max(existing.position, width)) {
+            CurvePoint2[] existingPoints = existing.primaryItems;
             if (existingPoints != null && existingPoints.length >= required) {
-                CurvePoint[] existingNegated = existing.negatedPoints;
+                CurvePoint2[] existingNegated = existing.secondaryItems;
                 if (existingNegated != null && existingNegated.length >= required) {
-                    int countdown = existing.countdown;
+                    int countdown = existing.state;
                     if (countdown > 0) {
                         countdown--;
-                        existing.countdown = countdown;
+                        existing.state = countdown;
                     }
                     return existing;
                 }
             }
         }
-        WindowPrecomputedInfo result = new WindowPrecomputedInfo();
-        CurvePoint[] points;
-        CurvePoint[] negatedPoints;
-        CurvePoint twicePoint;
+        IndexedItemState result = new IndexedItemState();
+        CurvePoint2[] points;
+        CurvePoint2[] negatedPoints;
+        CurvePoint2 twicePoint;
         if (existing != null) {
-            int countdown = existing.countdown;
+            int countdown = existing.state;
             if (countdown > 0) {
                 countdown--;
-                existing.countdown = countdown;
+                existing.state = countdown;
             }
-            result.countdown = countdown;
-            result.configWidth = existing.configWidth;
-            points = existing.points;
-            negatedPoints = existing.negatedPoints;
-            twicePoint = existing.twicePoint;
+            result.state = countdown;
+            result.position = existing.position;
+            points = existing.primaryItems;
+            negatedPoints = existing.secondaryItems;
+            twicePoint = existing.currentItem;
         } else {
             twicePoint = null;
             points = null;
@@ -153,12 +153,12 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         }
         // The new width never drops below the configured width carried over from the existing
         // table. The new table is never smaller than what was asked for here.
-        int newWidth = Math.min(16, Math.max(result.configWidth, width));
+        int newWidth = Math.min(16, Math.max(result.position, width));
         int newRequired = 1 << newWidth - 2;
         int negatedLength = 0;
         int initialLength;
         if (points == null) {
-            points = CurveConstants.EMPTY_POINTS;
+            points = CommonUtils4.emptyPoints;
             initialLength = 0;
         } else {
             initialLength = points.length;
@@ -167,15 +167,15 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // previous one plus twice the base point, so with base P the table reads P, 3P, 5P, and so
         // on.
         if (initialLength < newRequired) {
-            CurvePoint[] resized = new CurvePoint[newRequired];
+            CurvePoint2[] resized = new CurvePoint2[newRequired];
             System.arraycopy(points, 0, resized, 0, points.length);
             // A one-entry table holds only the normalized base point, so no doubling is done.
             if (newRequired == 1) {
-                resized[0] = ((CurvePoint) this.beanMap).normalize();
+                resized[0] = ((CurvePoint2) this.beanMap).normalize();
             } else {
                 int next;
                 if (initialLength == 0) {
-                    resized[0] = (CurvePoint) this.beanMap;
+                    resized[0] = (CurvePoint2) this.beanMap;
                     next = 1;
                 } else {
                     next = initialLength;
@@ -183,13 +183,13 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
                 // With two entries the second is three times the base, which is the same value the
                 // loop would add.
                 if (newRequired == 2) {
-                    resized[1] = ((CurvePoint) this.beanMap).threeTimes();
+                    resized[1] = ((CurvePoint2) this.beanMap).threeTimes();
                 } else {
                     // On a fresh table the loop starts from the base point at index 0. On a grown
                     // table it starts from the last entry already there, so old entries are never
                     // recomputed.
-                    CurvePoint last = resized[next - 1];
-                    CurvePoint step;
+                    CurvePoint2 last = resized[next - 1];
+                    CurvePoint2 step;
                     if (twicePoint == null) {
                         // The doubled point is computed once and stored in the result, so later
                         // growths reuse it without doubling again.
@@ -197,7 +197,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
                         // The rescaling path is taken only for a finite doubled point on a prime
                         // field of at least 64 bits whose coordinate system is 2, 3 or 4. Every
                         // other case adds the doubled point directly, and isoScale stays null.
-                        if (!twicePoint.isInfinity() && CurveUtil.isPrimeField(((Curve) this.sessionMap).field)
+                        if (!twicePoint.isInfinity() && CryptoUtils.isSuccess(((Curve) this.sessionMap).field)
                                 && ((Curve) this.sessionMap).getFieldSize() >= 64) {
                             int coordinateSystem = ((Curve) this.sessionMap).coordinateSystem;
                             if (coordinateSystem == 2 || coordinateSystem == 3 || coordinateSystem == 4) {
@@ -239,11 +239,11 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         // The negated table grows in step with the point table. Only indices from its old length
         // upward are filled, each as the negation of the point at the same index.
         if (negatedPoints == null) {
-            negatedPoints = new CurvePoint[newRequired];
+            negatedPoints = new CurvePoint2[newRequired];
         } else {
             negatedLength = negatedPoints.length;
             if (negatedLength < newRequired) {
-                CurvePoint[] resized = new CurvePoint[newRequired];
+                CurvePoint2[] resized = new CurvePoint2[newRequired];
                 System.arraycopy(negatedPoints, 0, resized, 0, negatedPoints.length);
                 negatedPoints = resized;
             }
@@ -251,10 +251,10 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Tran
         for (; negatedLength < newRequired; negatedLength++) {
             negatedPoints[negatedLength] = points[negatedLength].negate();
         }
-        result.points = points;
-        result.negatedPoints = negatedPoints;
-        result.twicePoint = twicePoint;
-        result.width = newWidth;
+        result.primaryItems = points;
+        result.secondaryItems = negatedPoints;
+        result.currentItem = twicePoint;
+        result.lastIndex = newWidth;
         return result;
     }
 
