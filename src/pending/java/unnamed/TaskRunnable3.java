@@ -68,7 +68,7 @@ public final class TaskRunnable3 implements java.lang.Runnable
                         } catch (Throwable e) {
                             // After a failed close the owner gets a fresh helper, and the old
                             // helper's close is retried once after 2000 ms through case 8.
-                            autoClose.helper = ((HelperFactory)autoClose.helperFactory).create();
+                            autoClose.helper = ((DbHelperProvider)autoClose.helperFactory).createDbHelper();
                             SdkLogger.logInfo((String)autoClose.tag,
                                     "handleAutoCloseTask taskId=" + taskId + ",interval=" + interval + " close failE="
                                     + LogSanitizer.describe(e));
