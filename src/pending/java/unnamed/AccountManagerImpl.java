@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * on which constructor or factory filled them, and each callback casts them to the types it
  * expects.
  */
-public final class AccountManagerImpl implements ProgressCallback, ParamTransform,
+public final class AccountManagerImpl extends SignInCallback implements ProgressCallback, ParamTransform,
         ActionCallback, ManagerCallback {
     public AccountManagerImpl() {
     }
