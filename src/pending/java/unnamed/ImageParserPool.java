@@ -1,36 +1,47 @@
 package unnamed;
 
-import java.lang.reflect.Array;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
-/** Pool of reusable primitive arrays (byte[], int[]) shared by the image parsers and decoders. */
-public class ImageParserPool {
-    private final Map<Class<?>, List<Object>> free = new HashMap<>();
+/** Array pool shared by the image parsers and decoders; Glide's LruArrayPool does the pooling. */
+public class ImageParserPool implements ArrayPool {
+    private final LruArrayPool pool = new LruArrayPool();
 
-    public synchronized <T> T acquire(int size, Class<T> arrayClass) {
-        List<Object> list = free.get(arrayClass);
-        if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
-                if (Array.getLength(list.get(i)) >= size) {
-                    return arrayClass.cast(list.remove(i));
-                }
-            }
-        }
-        return arrayClass.cast(Array.newInstance(arrayClass.getComponentType(), size));
-    }
-
-    public synchronized void put(Object array) {
-        List<Object> list = free.get(array.getClass());
-        if (list == null) {
-            free.put(array.getClass(), list = new ArrayList<>());
-        }
-        list.add(array);
+    public <T> T acquire(int size, Class<T> arrayClass) {
+        return pool.get(size, arrayClass);
     }
 
     public void release(Object array) {
-        put(array);
+        pool.put(array);
+    }
+
+    @Override
+    public <T> void put(T array, Class<T> arrayClass) {
+        pool.put(array);
+    }
+
+    @Override
+    public <T> void put(T array) {
+        pool.put(array);
+    }
+
+    @Override
+    public <T> T get(int size, Class<T> arrayClass) {
+        return pool.get(size, arrayClass);
+    }
+
+    @Override
+    public <T> T getExact(int size, Class<T> arrayClass) {
+        return pool.getExact(size, arrayClass);
+    }
+
+    @Override
+    public void clearMemory() {
+        pool.clearMemory();
+    }
+
+    @Override
+    public void trimMemory(int level) {
+        pool.trimMemory(level);
     }
 }
