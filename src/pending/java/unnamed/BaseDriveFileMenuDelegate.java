@@ -35,11 +35,11 @@ import kotlin.collections.EmptyList;
 public abstract class BaseDriveFileMenuDelegate {
     public HwToolbar hwToolbar;
 
-    public SelectionHelper selectionHelper;
+    public ListPopupHelper selectionHelper;
 
     public DriveBottomToolbar bottomToolbar;
 
-    public PopupMenuHelper popupHelper;
+    public ListPopupHelper popupHelper;
 
     public abstract BaseDriveFileActivity getActivity();
 
@@ -112,8 +112,8 @@ public abstract class BaseDriveFileMenuDelegate {
                     oldPopupWindow.dismiss();
                 }
             }
-            PopupMenuHelper newPopupHelper = new PopupMenuHelper(
-                    new PopupMenuCallback(this, 0)
+            ListPopupHelper newPopupHelper = new ListPopupHelper(
+                    new MenuItemClickListener(this, 3)
             );
             popupHelper = newPopupHelper;
             // The provider starts from whether the new helper's popup is already showing.

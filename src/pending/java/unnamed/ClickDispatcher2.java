@@ -236,7 +236,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 BaseDriveFileMenuDelegate baseDriveFileMenuDelegate = (BaseDriveFileMenuDelegate) target;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // With no popup helper, no menu is shown, but the click is still reported below.
-                MoreMenuPopup moreMenuPopup = baseDriveFileMenuDelegate.selectionHelper;
+                ListPopupHelper moreMenuPopup = baseDriveFileMenuDelegate.selectionHelper;
                 if (moreMenuPopup != null) {
                     List<DriveMenuItem> extraFiles = baseDriveFileMenuDelegate.getExtraFiles();
                     ArrayList popupItems = moreMenuPopup.items;
@@ -335,7 +335,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     moreMenuPopup.contentWidth = Math.min(context.getResources().getDimensionPixelSize(R.dimen.cs_24_dp) + dimensionPixelSize + maxTextWidth, new HwColumnSystem(context, 10).getMaxColumnWidth());
                                 }
                                 listPopupWindow.setContentWidth(moreMenuPopup.contentWidth);
-                                listPopupWindow.setOnItemClickListener(moreMenuPopup.onItemClickListener);
+                                listPopupWindow.setOnItemClickListener(moreMenuPopup.itemClickListener);
                                 listPopupWindow.show();
                                 // getListView() is null until the popup is shown, so the divider
                                 // can only be removed after show().

@@ -25,6 +25,8 @@ public final class ListPopupHelper {
 
     public ListPopupWindow popupWindow;
 
+    public int contentWidth;
+
     public ListPopupHelper(@NotNull AdapterView.OnItemClickListener onItemClickListener) {
         Preconditions2.checkNotNull(onItemClickListener, "onItemClickListener");
         this.itemClickListener = onItemClickListener;

@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Kind 0 forwards clicks to the drive bottom toolbar. Any other kind handles the home popup menu.
+ * Kind 0 forwards clicks to the drive bottom toolbar. Kinds 2 and 3 run the drive delegate's top and
+ * wide-screen popup items. Any other kind handles the home popup menu.
  */
 public final class MenuItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -34,6 +35,16 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         switch (this.kind) {
             case 0:
                 DriveBottomToolbar.onMoreItemClick((DriveBottomToolbar) this.owner, parent, view, i);
+                return;
+            case 2:
+            case 3:
+                BaseDriveFileMenuDelegate delegate = (BaseDriveFileMenuDelegate) this.owner;
+                ListPopupHelper helper = this.kind == 2 ? delegate.selectionHelper : delegate.popupHelper;
+                RequestParams item = i < helper.items.size() ? (RequestParams) helper.items.get(i) : null;
+                if (item != null && item.filter != null) {
+                    item.filter.onMenuItemSelected(item.sortOrder);
+                }
+                helper.popupWindow.dismiss();
                 return;
             default:
                 HomeMenuDelegate homeMenuDelegate = (HomeMenuDelegate) this.owner;

@@ -13,8 +13,8 @@ import unnamed.BaseDriveFileMenuDelegate
 import unnamed.ClickDispatcher2
 import unnamed.MenuItemClickRouter
 import unnamed.MultiCallbackHandler
-import unnamed.PopupCallback
-import unnamed.SelectionHelper
+import unnamed.ListPopupHelper
+import unnamed.MenuItemClickListener
 import unnamed.ToolbarActionProvider
 
 /**
@@ -60,7 +60,7 @@ abstract class BaseTopAndBottomMenuActivity<VB : ViewBinding, VM : ViewModel> :
             // 初始化 弹窗
             // 在重新载入菜单时关闭旧的弹窗。
             menuDelegate.selectionHelper?.popupWindow?.dismiss()
-            val selectionHelper = SelectionHelper(PopupCallback(menuDelegate, 1))
+            val selectionHelper = ListPopupHelper(MenuItemClickListener(menuDelegate, 2))
             menuDelegate.selectionHelper = selectionHelper
             // 绑定下拉菜单 (Action)
             val moreProvider = ToolbarActionProvider(
