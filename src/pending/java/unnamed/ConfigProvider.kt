@@ -2,10 +2,11 @@ package unnamed
 
 import android.app.Application
 import android.os.Build
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteTransactionListener
+import android.os.CancellationSignal
 import com.hihonor.framework.network.grs.local.model.CountryCodeBean
 import com.hihonor.hm.remoteconfig.RemoteConfigManager
-import com.hihonor.hm.remoteconfig.RemoteConfigManager.EnvType as `RemoteConfigManager$EnvType`
 import com.hihonor.hncloud.backup.adapter.BackupDeleteDataAdapter
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.common.SystemUtil
@@ -56,17 +57,17 @@ class ConfigProvider(
             8 -> CouponRepository()
             9 -> LocalRepository()
             10 -> false
-            11 -> DriveDbManager.database.fileDao()
-            12 -> DriveDbManager.database.fileTaskDao()
-            13 -> DriveDbManager.database.recycleDao()
-            14 -> DriveDbManager.database.folderDao()
+            11 -> DriveDbManager.database.uploadDao()
+            12 -> DriveDbManager.database.transferDao()
+            13 -> DriveDbManager.database.cacheDao()
+            14 -> DriveDbManager.database.fileInfoDao()
             15 -> DriveDbManager.database.syncDao()
             16 -> DriveFileAdapter(true)
 
             17 -> DriveFileAdapter(true)
 
-            18 -> FrameworkSQLiteDatabase.d()
-            19 -> FrameworkSQLiteDatabase.a()
+            18 -> runCatching { SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession").apply { isAccessible = true } }.getOrNull()
+            19 -> runCatching { (ConfigProvider(18).invoke() as java.lang.reflect.Method?)?.returnType?.getDeclaredMethod("beginTransaction", Int::class.javaPrimitiveType, SQLiteTransactionListener::class.java, Int::class.javaPrimitiveType, CancellationSignal::class.java)?.apply { isAccessible = true } }.getOrNull()
 
             // Side effect only: every call reports the event again and returns Unit.
             20 -> {
@@ -91,7 +92,7 @@ class ConfigProvider(
                 // Any non-PRD GRS environment switches the shared env to UAT before the
                 // constructor reads it.
                 if (GrsUtil.env != GrsUtil.BaseUrl.PRD) {
-                    RemoteConfigManager.currentEnv = `RemoteConfigManager$EnvType`.UAT
+                    RemoteConfigManager.currentEnv = RemoteConfigManager.EnvType.UAT
                 }
                 val context = CommonUtils4.context
                 val packName = context.packageName
@@ -113,7 +114,7 @@ class ConfigProvider(
                     )
                     // Both are reset once this manager exists, so a later construction starts from
                     // DEFAULT and an empty listener list.
-                    RemoteConfigManager.currentEnv = `RemoteConfigManager$EnvType`.DEFAULT
+                    RemoteConfigManager.currentEnv = RemoteConfigManager.EnvType.DEFAULT
                     RemoteConfigManager.registeredListeners.clear()
                     mgr
                 }
@@ -140,7 +141,7 @@ class ConfigProvider(
                     val siteId = AccountSpUtil.getInt(appContext, "siteId", 1).toString()
                     val countryCode = AccountSpUtil.getString(appContext, "countryCode")
                     val uiVer = DeviceUtils.regionInfo.getUiVersion()
-                    val paramConfig = UriParamParser.param
+                    val paramConfig = UriParamParser.params
                     // A missing param set and a missing key both give "".
                     val srcChannel = paramConfig?.getString("srcChannel") ?: ""
                     val channelId = paramConfig?.getString("cid") ?: ""
