@@ -108,7 +108,7 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
             default:
                 TokenHolder tokenHolder = (TokenHolder) obj;
                 DriveLogger.logWarn("DriveFileListActivity", "create select file event " + tokenHolder);
-                boolean z3 = tokenHolder instanceof LoadingToken;
+                boolean z3 = tokenHolder instanceof CreateLoadingState;
                 DriveFileListActivity driveFileListActivity3 = this.activity;
                 if (z3) {
                     DriveLogger.logWarn("DriveFileListActivity", "create file loading");
@@ -125,7 +125,7 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                 } else if (tokenHolder instanceof FailureToken) {
                     DriveLogger.logWarn("DriveFileListActivity", "create fail");
                     CloudDriveUtils.showLongToast(driveFileListActivity3.getString(R.string.toast_drive_create_error));
-                } else if (tokenHolder instanceof NoNetworkToken) {
+                } else if (tokenHolder instanceof NoNetworkState) {
                     // Any loading dialog is released before the no-network toast is shown.
                     DialogHelper dialogHelper = driveFileListActivity3.dismissTask;
                     if (dialogHelper != null) {

@@ -131,7 +131,7 @@ class DrivePickPathStateCollector(
             }
 
             else -> {
-                val operationState = value as FileOperationState
+                val operationState = value as TokenHolder
                 if (operationState is InputValidState) {
                     activity.inputDialog?.setInputEnabled(true)
                 } else if (operationState is CreateSuccessState) {
@@ -140,7 +140,7 @@ class DrivePickPathStateCollector(
                     dialogHelper?.release()
                     DriveConfigConverter.logWarn("DrivePickPathActivity", "create file success, fileId is -1")
                     (activity.viewModel as DrivePickPathViewModel).refreshFileList(activity)
-                } else if (operationState is CreateErrorState) {
+                } else if (operationState is FailureToken) {
                     val dialogHelper = activity.dialogHelper
                     dialogHelper?.release()
                     val baseActivity = activity

@@ -112,7 +112,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                     if (inputDialog != null) {
                         inputDialog.setNameExists(true);
                     }
-                } else if (state instanceof SuccessToken) {
+                } else if (state instanceof CreateSuccessState) {
                     int i3 = DriveShareSelectorActivity.INITIAL_STATE;
                     DriveShareSelectorViewModel driveListViewModel2 = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
                     Context mContext = DriveShareSelectorActivity.contextOf(driveShareSelectorActivity);
@@ -130,7 +130,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                     if (dialogHelper != null) {
                         dialogHelper.release();
                     }
-                } else if (state instanceof InputErrorToken) {
+                } else if (state instanceof InputErrorState) {
                     InputDialog inputDialog3 = driveShareSelectorActivity.createRenameDialog;
                     if (inputDialog3 != null) {
                         inputDialog3.showInputError();
@@ -140,7 +140,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                     if (inputDialog4 != null) {
                         inputDialog4.dismiss();
                     }
-                } else if (state instanceof LoadingToken) {
+                } else if (state instanceof CreateLoadingState) {
                     DriveConfigConverter.logWarn("DriveShareSelectorActivity", "create file loading " + driveShareSelectorActivity.dismissTask);
                     // Only one loading dialog is created; repeated loading states do not stack new
                     // ones.

@@ -993,7 +993,7 @@ public final class UiStateCollector implements FlowCollector {
             case 8:
                 {
                     DriveSelectorActivity activity = (DriveSelectorActivity) this.target;
-                    SelectorState selectorState = (SelectorState) value;
+                    TokenHolder selectorState = (TokenHolder) value;
                     // Name clashes and rename failures keep the rename dialog open, as an error
                     // state or after a reset. A completed rename closes it and finishes the
                     // activity.
@@ -1034,7 +1034,7 @@ public final class UiStateCollector implements FlowCollector {
                         if (activity.selectCallback == null) {
                             activity.selectCallback = DialogFactory.createLoadingDialog(activity);
                         }
-                    } else if (selectorState instanceof CreateNoNetworkState) {
+                    } else if (selectorState instanceof NoNetworkState) {
                         DialogHelper dialogHelper = activity.selectCallback;
                         if (dialogHelper != null) {
                             dialogHelper.release();

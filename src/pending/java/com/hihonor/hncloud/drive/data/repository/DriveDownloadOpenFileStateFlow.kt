@@ -25,7 +25,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForDownloads(list: List<File
         if (list.isEmpty()) {
             // An empty list emits without touching the database, so no query with an empty "in ()"
             // is built.
-            FlowWrapper(EmptyValues.EMPTY, 3)
+            FlowWrapper(EmptyValues, 3)
         } else {
             val openState = kotlin.collections.a.P(list).openState
             if (openState != 3 && openState != 5) {

@@ -15,7 +15,7 @@ private suspend fun FlowCollector<Any>.emitOpenStateForInfoList(infoList: FileIn
     val final: Flow<Any> =
         if (infoList.fileInfos.isEmpty()) {
             // An empty list skips the database.
-            FlowWrapper(EmptyValues.EMPTY, 3)
+            FlowWrapper(EmptyValues, 3)
         } else {
             // Entries with no file id are left out of the query, while the whole infoList still
             // goes to the adapter.
