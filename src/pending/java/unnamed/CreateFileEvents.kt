@@ -1,18 +1,34 @@
 package unnamed
 
 /** Create-file/folder events: the pick-path, share-selector, selector and file-list screens match these. */
-data class InputValidState(override val token: String) : TokenHolder
+data class InputValidState(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class InputErrorState(override val token: String) : TokenHolder
+data class InputErrorState(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class CreateSuccessState(override val token: String) : TokenHolder
+data class CreateSuccessState(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class CreateLoadingState(override val token: String) : TokenHolder
+data class CreateLoadingState(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class NoNetworkState(override val token: String) : TokenHolder
+data class NoNetworkState(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class CountErrorToken(override val token: String) : TokenHolder
+data class CountErrorToken(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class RenameFailState(override val token: String) : TokenHolder
+data class RenameFailState(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}
 
-data class UnsupportedToken(override val token: String) : TokenHolder
+data class UnsupportedToken(@JvmField val token: String) : TokenHolder {
+    override fun getToken() = token
+}

@@ -18,5 +18,7 @@ data class TransferStart(
     @JvmField val showProgressDialog: Boolean,
     @JvmField val targetDirLocalId: String,
     @JvmField val targetDirFileId: String,
-    override val token: String,
-) : TokenHolder
+    @JvmField val token: String,
+) : TokenHolder {
+    override fun getToken() = token
+}
