@@ -46,7 +46,7 @@ public final class StatEventsInsertTask implements DatabaseTask {
         long startTime = SystemClock.elapsedRealtimeNanos();
 
         EventStore dbHelper = this.dbHelper;
-        ConfigUpdate sqlHelper = (ConfigUpdate) dbHelper.sqlHelper;
+        ConfigUpdate sqlHelper = dbHelper.dbHelper;
         SQLiteDatabase db = sqlHelper.openDatabase(true);
 
         // If any insert throws, endTransaction rolls back all three tables, and the exception
