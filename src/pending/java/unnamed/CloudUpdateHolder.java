@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public final class CloudUpdateHolder extends CloudUpdateCall {
     public static volatile CloudUpdateHolder instance;
-    public TimeoutHandler mCallback;
+    public TimeoutHandler updateCallback = new TimeoutHandler(this);
     public EventStoreStateTask mCallback2;
 
     @Override
