@@ -18,7 +18,7 @@ public class EventStore {
 
     /** Rows marked deleted (_dataState = 1) are cleared after a delete or send-mark update. */
     public void afterOperation() {
-        Pack.execute(new TaskRunnable3(this, 4));
+        new TaskRunnable3(this, 4).run();
     }
 
     public void onEventsUpdated() {
@@ -38,7 +38,7 @@ public class EventStore {
             return true;
         } finally {
             db.endTransaction();
-            dbHelper.release();
+            dbHelper.closeDatabase();
         }
     }
 
