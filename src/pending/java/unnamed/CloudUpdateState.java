@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Interceptor slot of CloudUpdateCall; only held. */
+public interface CloudUpdateState {
+}
