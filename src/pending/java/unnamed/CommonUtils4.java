@@ -83,11 +83,11 @@ public abstract class CommonUtils4 {
             preference = 0;
         }
         if (preference > 0) {
-            DialogHelper appointmentDialog = DialogHelper2.createDialog(activity, dialogType, new DispatchCallback(1, pageName, pageId), confirmListener);
+            DialogHelper appointmentDialog = DialogUtils.showBackupRunInCellularReConfirmDialog(activity, dialogType, new DispatchCallback(1, pageName, pageId), confirmListener::apply);
             PageTracker.trackDialogExposure(pageName, pageId, "");
             return appointmentDialog;
         }
-        return DialogHelper2.createNoticeDialog(activity, new SwitchingCallback(activity, 5));
+        return DialogUtils.showNetworkWlanErrorTipsDialog(activity, new SwitchingCallback(activity, 5));
     }
 
     /**
@@ -450,10 +450,8 @@ public abstract class CommonUtils4 {
         return (IndexedItemState) curveValue2.getOrCreate(curveValue, "bc_wnaf", new ETagDownloadInBatchMonitor(offset, curveValue, curveValue2));
     }
 
-    public static SuspendState newStateFrom(SuspendFunction function) {
-        SuspendState state = new SuspendState();
-        state.nextStep = s7.f(function, state, state);
-        return state;
+    public static java.util.Iterator newStateFrom(kotlin.jvm.functions.Function2 function) {
+        return kotlin.sequences.SequencesKt.iterator(function);
     }
 
     /**

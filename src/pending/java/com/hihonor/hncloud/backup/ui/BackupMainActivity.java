@@ -111,7 +111,7 @@ import unnamed.DelegatingCallback;
 import unnamed.DeviceUtils2;
 import unnamed.DialogCreator;
 import unnamed.DialogHelper;
-import unnamed.DialogHelper2;
+import unnamed.DialogUtils;
 import unnamed.DialogShowListener;
 import unnamed.DismissListener;
 import unnamed.DispatchTask;
@@ -659,7 +659,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     }
 
     public final void showLowPowerDialog() {
-        DialogHelper dialogHelper = DialogHelper2.createDialog(this.mContext);
+        DialogHelper dialogHelper = DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
         getViewModel().trackParams.putInt2("type", 4);
         dialogHelper.setOnDismissListener(getViewModel().dismissListener);
     }
@@ -721,7 +721,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     }
 
     public final void showNoWlanDialog(boolean needExposure) {
-        DialogHelper dialogHelper = DialogHelper2.createNoWlanDialog(this,
+        DialogHelper dialogHelper = DialogUtils.showNetworkErrorTipsDialog(this,
                 new DelegatingCallback(this,
                         2),
                 new SpaceNetRepository(6));
@@ -793,7 +793,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             // Network type 0 and types 1 or 5 get confirm dialogs stored as types 9 and 8. Type 2
             // only shows a toast. Every other type falls back to the no-WLAN dialog.
             if (networkType == 0) {
-                DialogHelper2.showConfirmDialog(this, true,
+                DialogUtils.showCloseAutoBackupSwitchDialog(this, true,
                         new BackupTipListener(this, 0),
                         new LambdaCallback(this, 9),
                         getViewModel().dismissListener);
@@ -803,7 +803,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 CloudDriveUtils.showShortToast(getResources()
                         .getString(R.string.backup_network_error_tip));
             } else if (networkType == 1 || networkType == 5) {
-                DialogHelper2.showConfirmDialog(this, true,
+                DialogUtils.showCloseAutoBackupSwitchDialog(this, true,
                         new BackupTipListener(this, 5),
                         new LambdaCallback(this, 10),
                         getViewModel().dismissListener);
@@ -908,19 +908,19 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 getViewModel().showUpgradeVipDialog(this, vipLevel);
                 break;
             case 8:
-                DialogHelper2.showConfirmDialog(this, false,
+                DialogUtils.showCloseAutoBackupSwitchDialog(this, false,
                         new BackupTipListener(this, 6),
                         new LambdaCallback(this, 11),
                         getViewModel().dismissListener);
                 break;
             case 9:
-                DialogHelper2.showConfirmDialog(this, false,
+                DialogUtils.showCloseAutoBackupSwitchDialog(this, false,
                         new BackupTipListener(this, 7),
                         new LambdaCallback(this, 12),
                         getViewModel().dismissListener);
                 break;
             case 10:
-                DialogHelper2.showRetryDialog(this, false, getViewModel().dismissListener);
+                DialogUtils.showCloseAutoBackupSwitchTipsDialog(this, false, getViewModel().dismissListener);
                 break;
             default:
                 break;

@@ -98,7 +98,6 @@ import unnamed.DeviceUtils2;
 import unnamed.AsyncExecutor;
 import unnamed.ActivityConstants;
 import unnamed.PageTracker;
-import unnamed.DialogHelper2;
 import unnamed.DialogUtils;
 import unnamed.LoadPageController;
 import unnamed.FileUtilsCore;
@@ -727,7 +726,7 @@ public class BackupRecordDetailActivity
                 // with the disabled dialog.
                 int restoreDataSwitchState = config == null ? 0 : config.getBrCellularSwitchState();
                 if (restoreDataSwitchState <= 0) {
-                    DialogHelper2.showCellularDisabledDialog(this, new RestoreItemListener(this, 5));
+                    DialogUtils.showNetworkWlanErrorTipsDialog(this, new RestoreItemListener(this, 5));
                 } else {
                     checkSpaceAndRestore();
                 }
@@ -738,7 +737,7 @@ public class BackupRecordDetailActivity
             default:
                 ComponentCallbacks nonwlanRestoredialog = new ComponentCallbacks(this, 5);
                 TaskDispatcher2 closeRestoreDialog = new TaskDispatcher2(this, 3);
-                DialogHelper2.showNoWlanDialog(this, nonwlanRestoredialog, closeRestoreDialog);
+                DialogUtils.showNetworkErrorTipsDialog(this, nonwlanRestoredialog, closeRestoreDialog);
                 PageTracker.reportPageDialog(backupId, "RestoreDataPage", "NoWlanDialog");
         }
 
@@ -776,7 +775,7 @@ public class BackupRecordDetailActivity
         // directly.
         if (networkType == 0) {
             MultiRoleHandler multiRoleHandler = new MultiRoleHandler(this, 4);
-            DialogHelper2.showConfirmDialog(BackupRecordDetailActivity.this, R.string.mobile_reconfirm_restore_msg, new MultiCallbackHandler(16), multiRoleHandler);
+            DialogUtils.showBackupRunInCellularReConfirmDialog(BackupRecordDetailActivity.this, R.string.mobile_reconfirm_restore_msg, new MultiCallbackHandler(16), multiRoleHandler);
             PageTracker.reportDialogShow("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "");
         } else {
             confirmRestore();
