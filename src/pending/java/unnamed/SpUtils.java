@@ -812,7 +812,7 @@ public abstract class SpUtils {
             errorCode = 11011;
             conditionError = true;
         } else if (networkType == 0) {
-            if (!BackupTaskManager.taskQueue.getSettings().mobileDataAllowed) {
+            if (!BackupTaskManager.taskQueue.get().mobileDataAllowed) {
                 errorCode = 11012;
                 conditionError = true;
             }
