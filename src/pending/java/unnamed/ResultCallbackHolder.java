@@ -621,7 +621,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     public void onConfirm() {
         ActivityUtils2.logDialogClick("BackupRecordRestoreActivity", "MobileRestoreRemindDialog", "confirm");
         // Set before the restore starts, so the task is created with mobile data already allowed.
-        BackupTaskManager.taskQueue.get().mobileDataAllowed = true;
+        BackupTaskManager.taskQueue.getBackupTask().runInCellularData = true;
         RestoreProgressActivity restoreProgressActivity = (RestoreProgressActivity) this.target;
         int defaultStatus = RestoreProgressActivity.DEFAULT_STATUS;
         ((RecoverViewModel) restoreProgressActivity.getViewModel()).startRestoreTask(((RestoreProgressActivity) this.target).backupId);

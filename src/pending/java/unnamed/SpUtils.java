@@ -812,7 +812,7 @@ public abstract class SpUtils {
             errorCode = 11011;
             conditionError = true;
         } else if (networkType == 0) {
-            if (!BackupTaskManager.taskQueue.get().mobileDataAllowed) {
+            if (!BackupTaskManager.taskQueue.getBackupTask().runInCellularData) {
                 errorCode = 11012;
                 conditionError = true;
             }
