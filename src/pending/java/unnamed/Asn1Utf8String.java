@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Asn1Utf8String extends EncodedPrimitive {
+public final class Asn1Utf8String extends Asn1Primitive {
     /**
      * 12 is the ASN.1 universal tag for UTF8String.
      */
@@ -9,7 +9,7 @@ public final class Asn1Utf8String extends EncodedPrimitive {
     public final Utf8Value value;
 
     @Override
-    public final boolean asn1Equals(EncodedPrimitive other) {
+    public final boolean asn1Equals(Asn1Primitive other) {
         if (!(other instanceof Asn1Utf8String)) {
             return false;
         }
@@ -19,7 +19,7 @@ public final class Asn1Utf8String extends EncodedPrimitive {
     @Override
     public final int hashCode() {
         // The hash depends only on the encoded bytes.
-        return ~ByteArrayHelper.hash(this.value.bytes);
+        return ~ByteUtils2.hashBytes(this.value.bytes);
     }
 
     @Override
@@ -46,12 +46,16 @@ public final class Asn1Utf8String extends EncodedPrimitive {
      * The value has a single encoding, so the DER and DL forms are this same instance.
      */
     @Override
-    public final EncodedPrimitive toDERObject() {
+    public final Asn1Primitive toDERObject() {
         return this;
     }
 
     @Override
-    public final EncodedPrimitive toDLObject() {
+    public final Asn1Primitive toDLObject() {
         return this;
+    }
+
+    public final String getString() {
+        return value.toString();
     }
 }

@@ -13,7 +13,7 @@ public final class ByteArrayValue extends Asn1Primitive implements Encodable {
     }
 
     @Override
-    public final String getText() {
+    public final String getString() {
         return StringUtils3.toLatin1String(this.value);
     }
 
@@ -44,7 +44,7 @@ public final class ByteArrayValue extends Asn1Primitive implements Encodable {
 
     @Override
     public final int hashCode() {
-        return ByteUtils2.hash(this.value);
+        return ByteUtils2.hashBytes(this.value);
     }
 
     @Override

@@ -85,4 +85,17 @@ public final class ByteUtils2 {
     public static byte[] cloneBytes(byte[] bytes) {
         return bytes == null ? null : bytes.clone();
     }
+
+    /** Order-sensitive hash of the bytes; 0 for null. */
+    public static int hashBytes(byte[] data) {
+        if (data == null) {
+            return 0;
+        }
+        int i = data.length;
+        int hc = i + 1;
+        while (--i >= 0) {
+            hc = hc * 257 ^ data[i];
+        }
+        return hc;
+    }
 }

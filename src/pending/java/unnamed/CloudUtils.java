@@ -56,7 +56,7 @@ public abstract class CloudUtils {
     public static void appendAsn1Dump(String indent, Asn1Primitive obj, StringBuffer buf) {
         String nl = StringUtils3.lineSeparator;
         String prefix = indent;
-        if (obj instanceof ASN1Null) {
+        if (obj instanceof Asn1Null) {
             buf.append(prefix);
             buf.append("NULL");
             buf.append(nl);
@@ -124,8 +124,8 @@ public abstract class CloudUtils {
             sb.append(obj instanceof BerOctetString ? "BER Constructed Octet String[" : "DER Octet String[");
             buf.append(sb.toString() + octets.length + "] ");
             buf.append(nl);
-        } else if (obj instanceof ASN1ObjectIdentifier) {
-            String id = ((ASN1ObjectIdentifier) obj).identifier;
+        } else if ((Object) obj instanceof ASN1ObjectIdentifier) {
+            String id = ((ASN1ObjectIdentifier) (Object) obj).getId();
             buf.append(prefix + "ObjectIdentifier(" + id + ")" + nl);
         } else if (obj instanceof Asn1RelativeOid) {
             String id2 = ((Asn1RelativeOid) obj).value;
@@ -136,15 +136,15 @@ public abstract class CloudUtils {
         } else if (obj instanceof Asn1Integer) {
             BigInteger value2 = ((Asn1Integer) obj).getValue();
             buf.append(prefix + "Integer(" + value2 + ")" + nl);
-        } else if (obj instanceof Asn1BitString) {
+        } else if (obj instanceof BitStringBase) {
             // Bit strings print only the byte count and pad-bit count, e.g. "DER Bit String[3, 4]
             // ".
-            Asn1BitString bt = (Asn1BitString) obj;
+            BitStringBase bt = (BitStringBase) obj;
             byte[] bytes = bt.getBytes();
             int padBits = bt.getPadBits();
             StringBuilder sb2 = new StringBuilder();
             sb2.append(indent);
-            sb2.append(bt instanceof DERBitString ? "DER Bit String[" : bt instanceof DlBitString ? "DL Bit String[" : "BER Bit String[");
+            sb2.append((Object) bt instanceof DERBitString ? "DER Bit String[" : bt instanceof DlBitString ? "DL Bit String[" : "BER Bit String[");
             sb2.append(bytes.length);
             sb2.append(", ");
             sb2.append(padBits);
@@ -152,7 +152,7 @@ public abstract class CloudUtils {
             buf.append(sb2.toString());
             buf.append(nl);
         } else if (obj instanceof Extension) {
-            byte[] string = ((Extension) obj).value;
+            byte[] string = ((Extension) obj).a;
             buf.append(prefix + "IA5String(" + StringUtils3.toLatin1String(string) + ") " + nl);
         } else if (obj instanceof Asn1Utf8String) {
             String string2 = ((Asn1Utf8String) obj).getString();
@@ -161,7 +161,7 @@ public abstract class CloudUtils {
             byte[] string3 = ((Asn1NumericString) obj).value;
             buf.append(prefix + "NumericString(" + StringUtils3.toLatin1String(string3) + ") " + nl);
         } else if (obj instanceof Asn1OctetString) {
-            byte[] string4 = ((Asn1OctetString) obj).value;
+            byte[] string4 = ((Asn1OctetString) obj).bytes;
             buf.append(prefix + "PrintableString(" + StringUtils3.toLatin1String(string4) + ") " + nl);
         } else if (obj instanceof ByteArrayValue) {
             byte[] string5 = ((ByteArrayValue) obj).value;
@@ -181,8 +181,8 @@ public abstract class CloudUtils {
         } else if (obj instanceof Asn1UtcTime) {
             String string10 = ((Asn1UtcTime) obj).getTimeString();
             buf.append(prefix + "UTCTime(" + string10 + ") " + nl);
-        } else if (obj instanceof Asn1GeneralizedTime) {
-            String string11 = ((Asn1GeneralizedTime) obj).getTimeString();
+        } else if (obj instanceof Asn1TimeBase) {
+            String string11 = ((Asn1TimeBase) obj).getTimeString();
             buf.append(prefix + "GeneralizedTime(" + string11 + ") " + nl);
         } else if (obj instanceof Asn1Enumerated) {
             Asn1Enumerated en = (Asn1Enumerated) obj;
@@ -202,7 +202,7 @@ public abstract class CloudUtils {
             // Both references are optional and printed only when set. The encoding is always
             // dumped.
             if (directReference != null) {
-                buf.append(tab + "Direct Reference: " + directReference.identifier + nl);
+                buf.append(tab + "Direct Reference: " + directReference.getId() + nl);
             }
             if (indirectReference != null) {
                 buf.append(tab + "Indirect Reference: " + indirectReference.toString() + nl);

@@ -74,4 +74,15 @@ public final class CommonUtil2 {
         ShareCloudTools.logInfo("CommonUtil", "showTip from " + packageName);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** HMAC-SHA256 of value keyed with key (both UTF-8), as lower-case hex. */
+    public static String computeHmac(String value, String key) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            return ShareCloudTools.toHexString(mac.doFinal(value.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -129,4 +129,8 @@ public final class CoreConfigManager {
         }
     }
 
+    /** An app the server's sync config lists that is none of the built-in sync apps opens the increase entry. */
+    public boolean isIncreaseEntryApp(String appName) {
+        return SyncConfigHelper.getAppByName(appName) != null && !CloneAppLists.syncAppList.contains(appName);
+    }
 }

@@ -14,7 +14,7 @@ public final class DerOctetStringValue extends Asn1Primitive implements Encodabl
     }
 
     @Override
-    public final String encodeString() {
+    public final String getString() {
         // Each byte becomes one char, as in Latin-1.
         return ByteStrings.toLatin1String(this.bytes);
     }
@@ -41,7 +41,7 @@ public final class DerOctetStringValue extends Asn1Primitive implements Encodabl
 
     @Override
     public final int hashCode() {
-        return ArrayHashUtil.hashBytes(this.bytes);
+        return ByteUtils2.hashBytes(this.bytes);
     }
 
     @Override

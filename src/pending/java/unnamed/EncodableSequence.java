@@ -25,7 +25,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
         this.contentLength = -1;
     }
 
-    public EncodableSequence(ElementVector elementVector, boolean b)
+    public EncodableSequence(EncodableVector elementVector, boolean b)
     {
         super(elementVector, b);
     }
@@ -46,7 +46,7 @@ public final class EncodableSequence extends ConstructedSequenceBase
     }
 
     @Override
-    public final void encode(final StreamEncoderHolder encoder, final boolean b) {
+    public final void encodeTo(final StreamEncoderHolder encoder, final boolean b) {
         encoder.writeTag(0x31, b);
         final ASN1Appender codedWriter = encoder.createCodedWriter();
         final Asn1Encodable[] elements = this.elements;

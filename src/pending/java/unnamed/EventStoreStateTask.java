@@ -96,7 +96,7 @@ public final class EventStoreStateTask implements ConfirmListener {
                 AndroidUtils.closeQuietly(cursor);
             }
         } finally {
-            eventStore.dbHelper.release();
+            eventStore.dbHelper.closeDatabase();
         }
         // Timing is logged only on the full path. The early returns skip it.
         AnalyticsLogger.debug("EventSqliteHandler", "getTotalEventNum spendTime=" + CommonUtils.elapsedSince(__bg_startTime) + ",storeState=" + storeState);

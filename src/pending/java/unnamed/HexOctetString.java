@@ -25,7 +25,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
     }
 
     @Override
-    public final String encodeHexString() {
+    public final String getString() {
         byte[] bArr = this.octets;
         int length = bArr.length;
         // Each length and content byte takes two characters, and "#1C" adds 3.

@@ -16,7 +16,7 @@ public final class OctetStringValue extends Asn1Primitive implements Encodable {
     }
 
     @Override
-    public final String getText() {
+    public final String getString() {
         // Each byte becomes one character, so the text always has the same length as the array.
         return StringUtils3.toLatin1String(this.bytes);
     }

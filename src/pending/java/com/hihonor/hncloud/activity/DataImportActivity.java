@@ -92,7 +92,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
-        HashMap map = CommonUtil.cacheMap;
+        HashMap map = CommonUtil.clickTimeMap;
         // Read before super.onCreate because the layout methods below depend on this flag, and
         // initViews looks up views right after super.onCreate without calling setContentView here.
         // A missing setting counts as 0, which means the older layout.
@@ -109,7 +109,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
         // 隐藏底部导航栏
         getWindow().getDecorView().getWindowInsetsController().hide(WindowInsetsCompat.Type.navigationBars());
         // 埋点
-        AuditLog.INSTANCE.recordPage(DeviceUtils.fromActivity(this), getClass().getCanonicalName(), false);
+        AuditLog.INSTANCE.recordPage(DeviceUtils.getCallingPackageName(this), getClass().getCanonicalName(), false);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -132,7 +132,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
         NBSActionInstrumentation.onClickEventEnter(view);
         // Repeated clicks on the same view are dropped. The exit call must still run before
         // returning so the instrumentation enter and exit calls stay paired.
-        if (CommonUtil.isRepeatClickId(view.getId())) {
+        if (CommonUtil.isRepeatClick(view.getId())) {
             ShareCloudTools.logInfo(TAG, "click to fast");
             NBSActionInstrumentation.onClickEventExit();
             return;
@@ -214,7 +214,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
                 } else {
                     logoAnimation.setAnimation(R.raw.import_ani_light);
                 }
-                logoAnimation.f();
+                logoAnimation.playAnimation();
                 ShareCloudTools.logInfo(TAG, "play lottie animation");
                 navLayout = (OOBENavLayoutPf) findViewById(R.id.nlp_nav);
                 if (navLayout != null) {
@@ -314,7 +314,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
      */
     public final void playAnimation(int rawId) {
         logoAnimation.setAnimation(rawId);
-        logoAnimation.f();
+        logoAnimation.playAnimation();
         ShareCloudTools.logInfo(TAG, "play lottie animation");
         toolbar = findViewById(R.id.os9_oobe_toolbar);
         toolbar.setNavigationOnClickListener(new ClickDispatcher2(this, 13));
@@ -378,8 +378,8 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
         }
         int magicVersion = CommonUtil.getMagicVersion();
         OOBERvAdapter oobeRvAdapter = new OOBERvAdapter(itemBeans);
-        oobeRvAdapter.magicVersion = magicVersion;
-        oobeRvAdapter.isNewStrategy = isNewStrategy;
+        oobeRvAdapter.styleLevel = magicVersion;
+        oobeRvAdapter.newStyle = isNewStrategy;
 
         // Turned off so that this list does not take part in nested scrolling.
         recyclerView.setNestedScrollingEnabled(false);
@@ -411,7 +411,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
     public final void onDestroy() {
         super.onDestroy();
         if (logoAnimation != null) {
-            logoAnimation.c();
+            logoAnimation.cancelAnimation();
         }
     }
 
