@@ -16,7 +16,7 @@ public final class DerOctetStringValue extends Asn1Primitive implements Encodabl
     @Override
     public final String getString() {
         // Each byte becomes one char, as in Latin-1.
-        return ByteStrings.toLatin1String(this.bytes);
+        return StringUtils3.toLatin1String(this.bytes);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class DerOctetStringValue extends Asn1Primitive implements Encodabl
 
     @Override
     public final String toString() {
-        return ByteStrings.toLatin1String(this.bytes);
+        return StringUtils3.toLatin1String(this.bytes);
     }
 }

@@ -64,7 +64,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
 
     @Override
     public final int hashCode() {
-        return ByteUtils2.hashOf(this.octets);
+        return ByteUtils2.hashBytes(this.octets);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
 
     @Override
     public final String toString() {
-        return encodeHexString();
+        return getString();
     }
 
     @Override
