@@ -55,7 +55,7 @@ public final class DispatchWebViewClient extends NBSWebViewClient {
             case 1:
                 ShareCloudTools.logDebug("MarketingWebViewActivity", "onPageStarted url=" + str);
                 ConfigManager.getTaskRepo().getClass();
-                if (NetworkUtils.isUrlInWhitelist(str, WebViewDomainWhiteList.getDomainWhiteList2())) {
+                if (NetworkUtils.isHostInWhiteList(str, WebViewDomainWhiteList.getDomainWhiteList2())) {
                     super.onPageStarted(webView, str, bitmap);
                 } else {
                     webView.stopLoading();
@@ -68,7 +68,7 @@ public final class DispatchWebViewClient extends NBSWebViewClient {
                 WebViewActivity webViewActivity = (WebViewActivity) host;
                 ShareCloudTools.logDebug("WebViewActivity", "onPageStarted url=" + str);
                 ConfigManager.getTaskRepo().getClass();
-                if (!NetworkUtils.isUrlInWhitelist(str, WebViewDomainWhiteList.getDomainWhiteList2()) && !webViewActivity.isLocalFile) {
+                if (!NetworkUtils.isHostInWhiteList(str, WebViewDomainWhiteList.getDomainWhiteList2()) && !webViewActivity.isLocalFile) {
                     webView.stopLoading();
                     webViewActivity.showState(-2);
                 } else {
@@ -121,7 +121,7 @@ public final class DispatchWebViewClient extends NBSWebViewClient {
                     if (!TextUtils.isEmpty(scheme2) && "https".equals(scheme2.toLowerCase())) {
                         String url3 = url2.toString();
                         ConfigManager.getTaskRepo().getClass();
-                        if (NetworkUtils.isUrlInWhitelist(url3, WebViewDomainWhiteList.getDomainWhiteList2()))
+                        if (NetworkUtils.isHostInWhiteList(url3, WebViewDomainWhiteList.getDomainWhiteList2()))
                             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");

@@ -1070,4 +1070,39 @@ object NetworkUtils {
         }
         return false
     }
+
+    /** Set when the user agrees to the privacy statement in this process. */
+    @Volatile
+    private var privacyAgreed = false
+
+    @JvmStatic
+    fun setPrivacyAgreed(agreed: Boolean) {
+        privacyAgreed = agreed
+    }
+
+    /** Network use is allowed once the privacy statement is agreed now or was confirmed before. */
+    @JvmStatic
+    fun isNetworkAllowed(context: Context?): Boolean =
+        privacyAgreed || context != null && SpUtils.getBoolean(context, "application_info", "network_confirmed", false)
+
+    @JvmStatic
+    fun openNetworkSettings(context: Context) = openWirelessSettings(context)
+
+    @JvmStatic
+    fun openWifiSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
+        intent.setPackage("com.android.settings")
+        intent.putExtra("use_magic_ui", true)
+        try {
+            context.startActivity(intent)
+        } catch (exception: ActivityNotFoundException) {
+            ShareCloudTools.logErrorWithThrowable("NetworkUtil", "startActivity: wifi settings failed", exception)
+        }
+    }
+
+    @JvmStatic
+    fun isConnected(context: Context?): Boolean = isNetworkConnected(context)
+
+    @JvmStatic
+    fun isConnected(networkCapabilities: NetworkCapabilities?): Boolean = hasInternet(networkCapabilities)
 }

@@ -83,6 +83,7 @@ import unnamed.IncreaseEntryRunnable;
 import unnamed.AccountUtil2;
 import unnamed.IncreaseEntryClickListener;
 import unnamed.MoveTouchListener;
+import unnamed.DialogWrapper;
 import unnamed.DisplayUtils;
 import unnamed.HomeModuleProxy;
 import unnamed.EnhancedCircleResultListener;
@@ -373,8 +374,8 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
             // finishes.
             if (isAuthRingVerify) {
                 try {
-                    if (viewModel.mEnhancedCircleManager == null) {
-                        viewModel.mEnhancedCircleManager = EnhancedCircleManager.getInstance(CommonUtils4.context);
+                    if (viewModel.enhancedCircleManager == null) {
+                        viewModel.enhancedCircleManager = EnhancedCircleManager.getInstance(CommonUtils4.context);
                         if (viewModel.isFeatureSupported() && isTrunOn) {
                             viewModel.initCircleStatus();
                         }
@@ -449,7 +450,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
         NBSActionInstrumentation.onClickEventEnter(view);
         String url = GrsUtil.getAboutAppUrl(mAppName);
         String[] whiteList = { "dorbebex.com", "vmall.com", "honor.cn", "honorcloud.com", "hihonor.com" };
-        if (NetworkUtils.isUrlInWhitelist(url, whiteList)) {
+        if (NetworkUtils.isHostInWhiteList(url, whiteList)) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
@@ -489,7 +490,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      */
     private void onEnhancedRegFailed() {
         closeLoadingDialog();
-        Base64Codec.showCircleTipDialog(R.string.hncloud_circle_invalid_tips, 2, this, this);
+        DialogWrapper.showWithOnlyMessageDialog(R.string.hncloud_circle_invalid_tips, 2, this, this);
         mSwitch.setChecked(false);
         mSwitch.setEnabled(true);
     }
@@ -626,7 +627,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      * Records type 5 so checkDialogShow can show this dialog again after the screen is rebuilt.
      */
     private void showCircleInvalidDialog() {
-        DialogHelper dialog = Base64Codec.showCircleTipDialog(R.string.hncloud_circle_invalid_tips, 2, this, this);
+        DialogHelper dialog = DialogWrapper.showWithOnlyMessageDialog(R.string.hncloud_circle_invalid_tips, 2, this, this);
         ((IncreaseEntryViewModel) getViewModel()).switchState.putInt2("type", 5);
         dialog.setOnDismissListener(((IncreaseEntryViewModel) getViewModel()).switchHelper);
     }
@@ -678,11 +679,11 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                     ShareCloudTools.logInfo("IncreaseEntryViewModel",
                             "===========requestEnhancedRegStatus start===========");
                     try {
-                        if (viewModel.mEnhancedCircleManager != null) {
-                            if (viewModel.regStatusListener == null) {
-                                viewModel.regStatusListener = new EnhancedCircleResultListener(viewModel, 2);
+                        if (viewModel.enhancedCircleManager != null) {
+                            if (viewModel.featureCallback == null) {
+                                viewModel.featureCallback = new EnhancedCircleResultListener(viewModel, 2);
                             }
-                            viewModel.mEnhancedCircleManager.requestEnhancedRegStatus(viewModel.regStatusListener);
+                            viewModel.enhancedCircleManager.requestEnhancedRegStatus(viewModel.featureCallback);
                         } else {
                             ShareCloudTools.logInfo("IncreaseEntryViewModel",
                                     "requestEnhancedRegStatus mEnhancedCircleManager = null");
@@ -1207,7 +1208,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
             if (type == 4) {
                 MultiRoleHandler handler = ((IncreaseEntryViewModel) getViewModel()).switchState;
                 try {
-                    ((Bundle) handler.bundle).remove("type");
+                    ((Bundle) handler.target).remove("type");
                 } catch (Exception e) {
                     ShareCloudTools.logError("SafeBundle", "remove exception. key:");
                 }
@@ -1293,16 +1294,16 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
             ShareCloudTools.logInfo("IncreaseEntryViewModel", "===========createOrJoinCircle start===========");
             boolean isCreateCircleSuccess = false;
             try {
-                if (viewModel.mEnhancedCircleManager != null) {
+                if (viewModel.enhancedCircleManager != null) {
                     // Reports "0" when the request is sent; the result later reports "1".
                     HiAnalyticsUtil.reportInteractiveAction("trustCircleOper", "0", null);
                     Bundle bundle = new Bundle();
                     bundle.putInt("scene_id", sceneId);
                     bundle.putString("calling_package_name", packageName);
-                    if (viewModel.circleResultListener == null) {
-                        viewModel.circleResultListener = new EnhancedCircleResultListener(viewModel, 3);
+                    if (viewModel.connectionCallback == null) {
+                        viewModel.connectionCallback = new EnhancedCircleResultListener(viewModel, 3);
                     }
-                    viewModel.mEnhancedCircleManager.createOrJoinCircle(bundle, viewModel.circleResultListener);
+                    viewModel.enhancedCircleManager.createOrJoinCircle(bundle, viewModel.connectionCallback);
                     isCreateCircleSuccess = true;
                 } else {
                     ShareCloudTools.logError("IncreaseEntryViewModel",
