@@ -136,7 +136,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         // connection, and only when every language config is empty.
         if (((SwitchLanguageReceiver) this.target).localeChanged && !((SwitchLanguageReceiver) this.target).refreshing && NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
             ConfigManager.getLanguageConfigRepo();
-            if (LanguageConfigRepository.isAllEmpty()) {
+            if (LanguageStrings.isAllEmpty()) {
                 ((SwitchLanguageReceiver) this.target).refreshLanguageMap();
             }
         }

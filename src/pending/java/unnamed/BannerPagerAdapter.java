@@ -60,8 +60,7 @@ public final class BannerPagerAdapter extends HwPagerAdapter {
         BannerConfig banner = banners.get(position);
         String imagePath = isPortrait ? banner.getPortraitPng() : banner.getLandscapePng();
         int imageDefault = isPortrait ? R.drawable.banner_default : R.drawable.banner_default_land;
-        ((ImageRequestBuilder) com.bumptech.glide.a.d(context).n(imagePath)
-            .i(imageDefault)).G(imageView);
+        com.bumptech.glide.Glide.with(context).load(imagePath).placeholder(imageDefault).into(imageView);
         // Spoken position is 1-based. The page at position 0 of 3 reads as 1 of 3.
         view.setContentDescription(
             context.getString(R.string.banner_speaking, (position + 1), this.getCount()));

@@ -581,7 +581,7 @@ public abstract class BigIntMath {
     }
 
     public static final void initSpaceUserManager(UserSpaceCallback block, SpaceUserListViewModel viewModel, WeakReference weakReference) {
-        Preconditions2.checkParamNotNull(viewModel, "viewModel");
+        Preconditions2.checkNotNullParameter(viewModel, "viewModel");
         // If the activity has been collected, nothing is queried and block is never called.
         FragmentActivity activity = (FragmentActivity) weakReference.get();
         if (activity == null) {
@@ -594,8 +594,8 @@ public abstract class BigIntMath {
 
     public static void reportManageSpaceClick() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        LogHelper.putEventParams("timestamp", "eventName", "HonorCloudPage_ManageSpace_Click", params);
-        LogHelper.putPageParams("pageName", "HonorCloudPage", "source", params);
+        LogUtil2.putEvent("timestamp", "eventName", "HonorCloudPage_ManageSpace_Click", params);
+        LogUtil2.putPage("pageName", "HonorCloudPage", "source", params);
         HiAnalyticsUtil.sendBiEvent("880703010003", params);
     }
 

@@ -48,7 +48,7 @@ public class SwitchLanguageReceiver extends BaseReceiver {
         ShareCloudTools.logInfo("SwitchLanguageReceiver", "doReceive action:" + action);
         if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
             ConfigManager.getInstance();
-            if (LanguageStrings.needsRefresh()) {
+            if (LanguageStrings.isAllEmpty()) {
                 localeChanged = true;
                 refreshLanguageMap();
             }

@@ -40,10 +40,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountUtil2;
-import unnamed.Analytics;
+import unnamed.HiAnalyticsUtil;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
-import unnamed.Listener;
+import unnamed.DeviceUtils;
 import unnamed.LoginStatusLatchCallback;
 import unnamed.Logger2;
 import unnamed.RefreshLatchConsumer;
@@ -97,7 +97,7 @@ public class HeaderInterceptor implements Interceptor {
      * retryNum are put in unchanged.
      */
     public static void reportAuthEvent(String resultCode, String msg, String retryNum) {
-        Context appContext = Analytics.appContext;
+        Context appContext = HiAnalyticsUtil.appContext;
         String appName = "";
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
         maps.put("appName", TextUtils.isEmpty(appName) ? "" : appName);
@@ -105,7 +105,7 @@ public class HeaderInterceptor implements Interceptor {
         maps.put("resultCode", TextUtils.isEmpty(resultCode) ? "" : resultCode);
         maps.put("msg", msg);
         maps.put("retryNum", retryNum);
-        Analytics.sendBiEvent("880701100", maps);
+        HiAnalyticsUtil.sendBiEvent("880701100", maps);
     }
 
     public static void report401(String retryNum) {
@@ -383,7 +383,7 @@ public class HeaderInterceptor implements Interceptor {
                 // the server token has expired: wait for the login status query
                 Logger2.logInfo("AccountManager", "getValidServerToken over 7 day start");
                 CountDownLatch latch = new CountDownLatch(1);
-                AccountUtil2.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch, 0));
+                AccountUtil2.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch));
                 try {
                     Logger2.logInfo("AccountManager", "countDownLatch.await()");
                     latch.await(10000L, TimeUnit.MILLISECONDS);
@@ -398,8 +398,8 @@ public class HeaderInterceptor implements Interceptor {
                         && currentTimeMillis - requestTime > (refreshInterval > 0L ? refreshInterval : 86400000L)) {
                     Logger2.logInfo("AccountManager", "getValidServerToken over 5 day start");
                     CountDownLatch latch = new CountDownLatch(1);
-                    RefreshLatchConsumer refreshCallback = new RefreshLatchConsumer(latch, 0);
-                    ArrayList pendingCallbacks = ServerTokenUtil.pendingCallbacks;
+                    RefreshLatchConsumer refreshCallback = new RefreshLatchConsumer(latch);
+                    ArrayList pendingCallbacks = ServerTokenUtil.pendingList;
                     boolean isFirstRequest;
                     synchronized (pendingCallbacks) {
                         pendingCallbacks.add(refreshCallback);
@@ -418,7 +418,7 @@ public class HeaderInterceptor implements Interceptor {
                             for (int i = 0; i < size; i++) {
                                 ((Consumer) pendingCallbacks.get(i)).accept(requestCode);
                             }
-                            ServerTokenUtil.pendingCallbacks.clear();
+                            ServerTokenUtil.pendingList.clear();
                         }
                         Logger2.logInfo("NetUtil", "refreshServerToken end");
                     }
@@ -468,13 +468,13 @@ public class HeaderInterceptor implements Interceptor {
                 .addHeader("x-hn-phonetype", phoneType)
                 .addHeader("x-hn-uid", AccountSpUtil.getString(context, "headerUserId"))
                 .addHeader("x-hn-terminalType", Build.MODEL)
-                .addHeader("x-hn-deviceAliasName", Listener.getDeviceName(context))
-                .addHeader("x-hn-appVer", Listener.getAppVersionName(context))
+                .addHeader("x-hn-deviceAliasName", DeviceUtils.getDeviceName(context))
+                .addHeader("x-hn-appVer", DeviceUtils.getAppVersionName(context))
                 .addHeader("x-hn-romVer", Build.DISPLAY)
                 .addHeader("x-hn-siteId", String.valueOf(AccountSpUtil.getInt(context, "siteId", 1)))
                 .addHeader("x-hn-countryCode", AccountSpUtil.getString(context, "countryCode"))
-                .addHeader("x-hn-uiVer", Listener.regionInfo.getUiVersion())
-                .addHeader("User-Agent", "com.hihonor.hncloud" + "/" + Listener.getAppVersionName(context))
+                .addHeader("x-hn-uiVer", DeviceUtils.regionInfo.getUiVersion())
+                .addHeader("User-Agent", "com.hihonor.hncloud" + "/" + DeviceUtils.getAppVersionName(context))
                 .addHeader("x-hn-srcChannel", srcChannel)
                 .addHeader("x-hn-channelId", channelId)
                 .addHeader("x-hn-androidVer", String.valueOf(Build.VERSION.SDK_INT));
