@@ -67,8 +67,8 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 AccountInfo accountInfo = AccountCache.INSTANCE.accountInfo;
                 // With no cached account the card is not loaded; the miss is only logged.
                 if (accountInfo != null) {
-                    SuggestionCardCallback callback = (SuggestionCardCallback) this.target;
-                    SuggestionsManager.loadYoyoCard(callback.this$0, callback.val$isAutoOpen, accountInfo.getUserId());
+                    ReportDispatchTask callback = (ReportDispatchTask) this.target;
+                    SuggestionsManager.sendFeedback(callback.this$0, callback.val$isAutoOpen, accountInfo.getUserId());
                 } else {
                     Logger.info("SuggestionsManager", "YOYO card get account info fail");
                 }

@@ -53,8 +53,8 @@ public final class AnalyticsTracker {
         AnalyticsConfig2 configTwo = builderTwo.buildConfig();
 
         AnalyticsClientFactory clientFactory = new AnalyticsClientFactory(context);
-        clientFactory.config = configOne;
-        clientFactory.configTwo = configTwo;
+        clientFactory.config1 = configOne;
+        clientFactory.config2 = configTwo;
         client = clientFactory.create("honorid");
         client.setHansetBrandId("ACME");
         client.setHandsetManufacturer("ACME");

@@ -586,7 +586,7 @@ public abstract class DeviceUtils {
 
     public static boolean checkLocalSize2(long needSpace) {
         long availableStorage = getAvailableStorage();
-        ShareCloudTools.logInfo("StorageUtil", StringBuilders.withLong(availableStorage, "checkLocalSize() localAvailableSize: ", ", needSpace ").append(needSpace).toString());
+        ShareCloudTools.logInfo("StorageUtil", StringUtils2.buildMessage(availableStorage, "checkLocalSize() localAvailableSize: ", ", needSpace ").append(needSpace).toString());
         // Requires 5% headroom, compared as floats.
         return ((float) availableStorage) >= ((float) needSpace) * 1.05f;
     }

@@ -22,13 +22,11 @@ public final class FreezeDialogListener implements ConfirmListener2, CancelListe
 
     @Override
     public void onCancel() {
-        // Static field read; the value is not used.
-        int unusedState = FreezeActivity.staticState;
-        TipsDialog dialog = activity.freezeTipsDialog;
+        DialogHelper dialog = activity.freezeStateHolder;
         if (dialog != null) {
             ShareCloudTools.logInfo("FreezeActivity", "closeFreezeTipsDialog");
             dialog.dismiss();
-            activity.freezeTipsDialog = null;
+            activity.freezeStateHolder = null;
         }
         activity.finish();
     }
@@ -59,13 +57,13 @@ public final class FreezeDialogListener implements ConfirmListener2, CancelListe
         launcher.launch(unifyPasswordVerifyIntent);
         // Dismisses the dialog after launching and clears the field, so a later close does not
         // dismiss it twice.
-        TipsDialog dialog = activity.freezeTipsDialog;
+        DialogHelper dialog = activity.freezeStateHolder;
         if (dialog != null) {
             ShareCloudTools.logInfo("FreezeActivity", "closeFreezeTipsDialog");
             dialog.dismiss();
-            activity.freezeTipsDialog = null;
+            activity.freezeStateHolder = null;
         }
 
-        ((HomeFreezeViewModel) activity.viewModel.getValue()).resetFreezeFlowState();
+        activity.getViewModel().resetFreezeFlowState();
     }
 }

@@ -46,7 +46,7 @@ public final class HnidCardOperate extends CardSceneCallback {
         try {
             ShareCloudTools.logInfo(TAG, "getCardInfo");
             BaseResp body = (BaseResp) CryptoUtils.getCardService()
-                .getCardInfo("honorid")
+                .getGuideCardsV2("honorid")
                 .execute().body;
             if (body != null) {
                 ShareCloudTools.logInfo(TAG, "getCardInfo body: " + body);
@@ -81,7 +81,7 @@ public final class HnidCardOperate extends CardSceneCallback {
         }
 
         ConfigManager.getInstance();
-        String hnidCardSwitch = PermissionCache.getInstance().getValue("hnidCardSwitch");
+        String hnidCardSwitch = ConfigMonitor.getInstance().getConfigValue("hnidCardSwitch");
 
         ShareCloudTools.logInfo(TAG, "hnidCardSwitch: " + hnidCardSwitch);
         return !TextUtils.isEmpty(hnidCardSwitch) && !TextUtils.equals(hnidCardSwitch, "0");

@@ -46,7 +46,7 @@ public final class HnidDialogOperate extends CardSceneCallback {
                         ShareCloudTools.logWarning("HnidDialogOperate", "is 2T vip");
                     } else {
                         ConfigManager.getInstance();
-                        String hnidDialogSwitch = AppConfigRepo.getInstance().getValue("hnidDialogSwitch");
+                        String hnidDialogSwitch = ConfigMonitor.getInstance().getConfigValue("hnidDialogSwitch");
                         ShareCloudTools.logInfo("HnidDialogOperate", "hnidDialogSwitch: " + hnidDialogSwitch);
                         // The switch counts as on only when it is non-empty and not "0".
                         if (!TextUtils.isEmpty(hnidDialogSwitch) && !TextUtils.equals(hnidDialogSwitch, "0")) {
@@ -59,7 +59,7 @@ public final class HnidDialogOperate extends CardSceneCallback {
             // While the switch is on, nothing is written. When it is off or unset, "1" is written.
             case CLOUD_CONFIG: {
                 ConfigManager.getInstance();
-                String hnidDialogSwitch = AppConfigRepo.getInstance().getValue("hnidDialogSwitch");
+                String hnidDialogSwitch = ConfigMonitor.getInstance().getConfigValue("hnidDialogSwitch");
                 if (!TextUtils.isEmpty(hnidDialogSwitch) && !TextUtils.equals(hnidDialogSwitch, "0")) {
                     break;
                 }
@@ -70,7 +70,6 @@ public final class HnidDialogOperate extends CardSceneCallback {
                 // Without a network, this goes on only when an hmacUserId is stored.
                 if (!AccountUtil.isNetworkAvailable(CommonUtils4.context)) {
                     Context context = CommonUtils4.context;
-                    AccountState accountState = AccountUtil2.accountState;
                     if (AccountSpUtil.getString(context, "hmacUserId").isEmpty()) {
                         ShareCloudTools.logWarning("HnidDialogOperate", "handleCancelMMSDialog: network is not confirmed");
                         return;

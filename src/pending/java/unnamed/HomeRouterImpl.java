@@ -51,7 +51,7 @@ public final class HomeRouterImpl implements HomeModule {
         Intent intent = new Intent(context, HnCloudMainActivity.class);
         // Unless the stack keeps only the top, the main activity starts in a fresh task, and the
         // activities below it are cleared.
-        if (!ActivityStackManager.INSTANCE.keepTopOnly) {
+        if (!ActivityStackManager.INSTANCE.mKeepTopOnly) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
         }

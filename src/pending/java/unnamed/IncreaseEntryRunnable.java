@@ -20,26 +20,26 @@ public final class IncreaseEntryRunnable implements Runnable {
     public final void run() {
         switch (this.index) {
             case 0:
-                IncreaseEntryActivity.handlePostedLoad(this.obj);
+                IncreaseEntryActivity.onCircleInvalid(this.obj);
                 return;
             case 1:
-                IncreaseEntryActivity.handlePostedRefresh(this.obj);
+                IncreaseEntryActivity.showLoadingDialogOnUi(this.obj);
                 return;
             case 2:
-                IncreaseEntryActivity.handlePostedUpdate(this.obj);
+                IncreaseEntryActivity.closeDialogTask(this.obj);
                 return;
             case 3:
-                IncreaseEntryActivity.handlePostedCheck(this.obj);
+                IncreaseEntryActivity.runSwitchCloseTask(this.obj);
                 return;
             case 4:
-                IncreaseEntryActivity.handlePostedShow(this.obj);
+                IncreaseEntryActivity.onEnhancedRegFailed(this.obj);
                 return;
             case 5:
-                IncreaseEntryActivity.handlePostedHide(this.obj);
+                IncreaseEntryActivity.resetSwitchUi(this.obj);
                 return;
             // Any index outside 0 to 5, negatives included, runs the finish handler.
             default:
-                IncreaseEntryActivity.handlePostedFinish(this.obj);
+                IncreaseEntryActivity.onCreateCheckLogin(this.obj);
                 return;
         }
     }

@@ -25,20 +25,20 @@ public final class MainActivityObserver implements Observer {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                MainActivity.onActivationResult(mainActivity, (Pair) obj);
+                mainActivity.onActivationResult((Pair) obj);
                 return;
             case 1:
-                MainActivity.handleServerErrorCode(mainActivity, (Integer) obj);
+                mainActivity.handleServerErrorCode((Integer) obj);
                 return;
             case 2:
-                MainActivity.onSiteChanged(mainActivity, (String) obj);
+                mainActivity.onSiteChanged((String) obj);
                 return;
             case 3:
-                MainActivity.onSupportAreasResult(mainActivity, (String) obj);
+                mainActivity.onSupportAreasResult((String) obj);
                 return;
             // Any kind other than 0 to 3 lands here and expects a Boolean.
             default:
-                MainActivity.onManualLoginResult(mainActivity, (Boolean) obj);
+                mainActivity.onManualLoginResult((Boolean) obj);
                 return;
         }
     }

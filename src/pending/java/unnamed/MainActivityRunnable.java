@@ -59,9 +59,9 @@ public final class MainActivityRunnable implements Runnable {
                 if (DeviceUtils.isNaRegion() && shortcutManager.enabled && shortcutManager.isPinSupported()) {
                     ConfigManager.getInstance().getClass();
                     // 7 and 3 are the fallback values passed to stringToInteger.
-                    int showInterval = StringUtils.stringToInteger(ConfigStore.getValue("shortcutCreateShowInterval"), 7);
+                    int showInterval = StringUtils.stringToInteger(ConfigMonitor.getInstance().getConfigValue("shortcutCreateShowInterval"), 7);
                     ConfigManager.getInstance().getClass();
-                    int showCount = StringUtils.stringToInteger(ConfigStore.getValue("shortcutCreateShowCount"), 3);
+                    int showCount = StringUtils.stringToInteger(ConfigMonitor.getInstance().getConfigValue("shortcutCreateShowCount"), 3);
                     int closeCount = AccountSpUtil.getInt(context, "shortcut_card_close_count", 0);
                     // Eligible only with fewer than showCount closes, at least showInterval days
                     // since the last close, and over seven days since the last show. With the

@@ -43,7 +43,7 @@ public final class PrivilegeClickListener2 implements View.OnClickListener {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 ActivityRouter activityRouter = ActivityRouter.INSTANCE;
                 Context context2 = baseViewHolder.getContext2();
-                List list = privilegeLevel.privileges;
+                List list = privilegeLevel.details;
                 int i12 = privilegeLevel.level;
                 PrivilegeNavigator privilegeNavigator = ActivityRouter.navigator;
                 // With no navigator registered, the details page is skipped but the click is still
@@ -62,10 +62,10 @@ public final class PrivilegeClickListener2 implements View.OnClickListener {
                 final Bundle bundle = new Bundle();
                 // Tags the started page with MainVipPage as its previous page.
                 bundle.putString("prePage", "MainVipPage");
-                ActivityRouter.INSTANCE.startPage(baseViewHolder.getActivity(), privilegeLevel.upgradeTarget, bundle);
+                ActivityRouter.INSTANCE.startPage(baseViewHolder.getActivity(), privilegeLevel.upgradeBean, bundle);
                 Map linkedHashMap2 = new LinkedHashMap();
                 linkedHashMap2.put("levelName", privilegeLevel.levelName);
-                ActivityUtils2.trackEvent("MainVipPage", "upgrade_click", linkedHashMap2);
+                PageTracker.trackClick("MainVipPage", "upgrade_click", linkedHashMap2);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
         }

@@ -22,21 +22,21 @@ public class TrackerInitTask implements Runnable {
         // Locking on the tracker with the flag checked inside makes concurrent runs initialize
         // only once.
         synchronized (tracker) {
-            if (!tracker.initialized.get()) {
-                tracker.prepare(context);
+            if (!tracker.started.get()) {
+                tracker.logVersionInfo(context);
                 String issueCountryCode = GrsApp.getInstance().getIssueCountryCode(context);
-                TrackerLogger.logMessage("Tracker", "productCountry is " + issueCountryCode, true);
-                String url = ServerUrlResolver.resolveUrl(context, issueCountryCode);
+                CloudAppUtils.logInfoIfEnabled("Tracker", "productCountry is " + issueCountryCode, true);
+                String url = DeviceUtils.getGrsUrl(context, issueCountryCode);
                 // With no resolved URL the tracker is still marked initialized, so later runs skip
                 // initSdk and onInitialized entirely.
                 if (TextUtils.isEmpty(url)) {
-                    TrackerLogger.logInfo("Tracker", "Initialize HiAnalytics SDK.");
-                    tracker.initialized.set(true);
+                    CloudAppUtils.logInfo("Tracker", "Initialize HiAnalytics SDK.");
+                    tracker.started.set(true);
                     return;
                 }
-                tracker.initSdk(context, url);
-                tracker.initialized.set(true);
-                tracker.onInitialized();
+                tracker.initialize(context, url);
+                tracker.started.set(true);
+                tracker.flushPendingEvents();
             }
         }
     }

@@ -315,10 +315,10 @@ public final class UiStateCollector implements FlowCollector {
             }
             PrivilegeLevel data = ((PrivilegeData) privilegeUiState).data;
             String levelName = data.levelName;
-            List items = data.items;
+            List items = data.privileges;
             // The non-empty check on items also guarantees that spanCount is at least 1, so the
             // subList below is never empty.
-            if (!items.isEmpty() && !data.extraItems.isEmpty()) {
+            if (!items.isEmpty() && !data.details.isEmpty()) {
                 HomePrivilegeItemHolder holder = (HomePrivilegeItemHolder) this.target;
                 int defaultValue = HomePrivilegeItemHolder.DEFAULT_VALUE;
                 ItemHomePrivilegeBinding binding = (ItemHomePrivilegeBinding) holder.getBinding();
@@ -385,7 +385,7 @@ public final class UiStateCollector implements FlowCollector {
                 adapterItems.clear();
                 adapterItems.addAll((Collection) subList);
                 adapter.notifyDataSetChanged();
-                HomeMembershipLevelConfig config = data.config;
+                HomeMembershipLevelConfig config = data.donutRainConfig;
                 titleTextView.setText(config.getHeadline(levelName));
                 // This removes any line limit on the headline, so a long level title is never cut
                 // off.

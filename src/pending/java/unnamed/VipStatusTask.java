@@ -23,17 +23,17 @@ public class VipStatusTask extends FixedTask {
         UpgradeBean upgradeBean = null;
         // An IOException is logged and swallowed, so the page is still tracked with a null bean.
         try {
-            BaseResp baseResp = (BaseResp) CommonUtils.buildUserInfoCall("privilege,level,subscription").execute().body;
+            BaseResp baseResp = (BaseResp) Pack.createRequest("privilege,level,subscription").execute().body;
             // Only a response with code 0 and non-null data is used; any other response leaves
             // upgradeBean null.
             if (baseResp != null && baseResp.getCode() == 0 && baseResp.getData() != null) {
                 upgradeBean = (UpgradeBean) baseResp.getData();
-                MyLogUtil.i("VipInfoUtil", "CurrentThread: " + Looper.getMainLooper().getThread());
+                ShareCloudTools.logInfo("VipInfoUtil", "CurrentThread: " + Looper.getMainLooper().getThread());
             }
         } catch (IOException e) {
-            MyLogUtil.e("VipInfoUtil", "getCurrentVipStatus exception: ", e);
+            ShareCloudTools.logErrorWithThrowable("VipInfoUtil", "getCurrentVipStatus exception: ", e);
         }
-        MyLogUtil.i("VipInfoUtil", "getCurrentVipStatus end");
+        ShareCloudTools.logInfo("VipInfoUtil", "getCurrentVipStatus end");
         int iX = ListUtils2.getVipStatus(upgradeBean);
         LogUtil2.logInt(iX, "getReportVipStatus status: ", "VipInfoUtil");
         // Only statuses 1 and 2 count as vip; every other status is reported as non_vip.

@@ -88,7 +88,6 @@ public final class YoyoCardOperate extends CardSceneCallback {
                 // non-empty hmacUserId is stored.
                 if (AccountUtil.isNetworkConfirmed(CommonUtils4.context)) {
                     Context context = CommonUtils4.context;
-                    AccountInfoSource accountInfoSource = AccountUtil2.INSTANCE;
                     String hmacUserId = AccountSpUtil.getString(context, "hmacUserId");
                     isNetworkConfirmed = hmacUserId.length() > 0;
                 } else {
@@ -102,7 +101,7 @@ public final class YoyoCardOperate extends CardSceneCallback {
                 }
                 long lastRequestTime = AccountSpUtil.getLong(CommonUtils4.context, "yoyo_card_request_time", 0L);
                 long requestTime = System.currentTimeMillis();
-                ShareCloudTools.logInfo(TAG, TextJoiner.startWithLong(lastRequestTime,
+                ShareCloudTools.logInfo(TAG, StringUtils2.buildMessage(lastRequestTime,
                         "canRequestCardInfo: lastRequestTime ", ", currentTime ").append(requestTime).toString());
                 // card info is requested at most once an hour
                 if (lastRequestTime != 0L && requestTime - lastRequestTime <= 3600000L) {
@@ -128,7 +127,7 @@ public final class YoyoCardOperate extends CardSceneCallback {
                 }
                 break;
             case SPACE_NOT_ENOUGH:
-                ApiCall levelCall = UserRightsApi.query("privilege,level,subscription");
+                ApiCall levelCall = Pack.createRequest("privilege,level,subscription");
                 int vipLevelSync;
                 // the VIP level is -1 when it can't be read
                 queryLevel:
@@ -143,7 +142,7 @@ public final class YoyoCardOperate extends CardSceneCallback {
                             break queryLevel;
                         }
                     } catch (IOException e) {
-                        ShareCloudTools.logError("VipInfoUtil", "getVipLevel exception: ", e);
+                        ShareCloudTools.logErrorWithThrowable("VipInfoUtil", "getVipLevel exception: ", e);
                     }
                     ShareCloudTools.logInfo("VipInfoUtil", "getVipLevel end");
                     vipLevelSync = -1;
@@ -166,19 +165,19 @@ public final class YoyoCardOperate extends CardSceneCallback {
      * the body is null or the call throws. Only the failure flag is logged.
      */
     public static HnCardInfo getCardInfo() {
-        Object constructor_impl;
+        boolean isFailure;
         try {
-            BaseResp baseResp = (BaseResp) CryptoUtils.getCardService().queryCardInfo("yoyo")
+            BaseResp baseResp = (BaseResp) CryptoUtils.getCardService().getHnGuideCard("yoyo")
                     .execute().body;
             ShareCloudTools.logInfo("YOYOCardOperate", "getCardInfo, body: " + baseResp);
             if (baseResp != null) {
                 return (HnCardInfo) baseResp.getData();
             }
-            constructor_impl = Result.constructor_impl(EmptyResult.INSTANCE);
+            isFailure = false;
         } catch (Throwable th) {
-            constructor_impl = Result.constructor_impl(ResultKt.createFailure(th));
+            isFailure = true;
         }
-        LogUtil2.logWithBoolean("getCardInfo, isFailure: ", "YOYOCardOperate", Result.isFailure_impl(constructor_impl));
+        LogUtil2.logWithBoolean("getCardInfo, isFailure: ", "YOYOCardOperate", isFailure);
         return null;
     }
 
@@ -232,8 +231,8 @@ public final class YoyoCardOperate extends CardSceneCallback {
                 long lastTime = Long.parseLong(split[0]);
                 long count = Long.parseLong(split[1]);
                 long currentTime = System.currentTimeMillis();
-                StringBuilder builder = MessageFormatter.concat("isCardCanOut, intentType: ", intentType, ", "
-                        + "lastTime: ", lastTime);
+                StringBuilder builder = new StringBuilder(MessageFormatter.concat("isCardCanOut, intentType: ", intentType, ", "
+                        + "lastTime: ", lastTime));
                 StringBuilderHelper.appendLongPair(builder, ", curTime: ", currentTime, " , count: ");
                 ShareCloudTools.logInfo(TAG, builder.append(count).toString());
                 // a card may come out again only after a week

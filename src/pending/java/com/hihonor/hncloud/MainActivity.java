@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         mViewModel.queryAccountInfo(CommonUtils4.context, true);
     }
 
-    private void onManualLoginResult(Boolean isLoggedIn) {
+    public void onManualLoginResult(Boolean isLoggedIn) {
         // Set when the user was not logged in. It later picks the report scene: manual gives
         // "activationProcess-0", otherwise "activationProcess-1".
         mIsManualLogin = !isLoggedIn;
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
     }
 
-    private void onActivationResult(Pair<Boolean, Integer> isSuccessAndcode) {
+    public void onActivationResult(Pair<Boolean, Integer> isSuccessAndcode) {
         boolean isSuccess = isSuccessAndcode.getFirst();
         int code = isSuccessAndcode.getSecond();
         UCloudLogUtil.i(TAG, "activation result isSuccess=" + isSuccess + ", code: " + code);
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
     }
 
-    private void handleServerErrorCode(Integer errorCode) {
+    public void handleServerErrorCode(Integer errorCode) {
         UCloudLogUtil.i(TAG, "getServerData returns errorCode:" + errorCode);
 
         // 上报联网前埋点数据
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
     }
 
-    private void onSiteChanged(String site) {
+    public void onSiteChanged(String site) {
         // The site must not be null. The same site moves on to the support-area check. A new site
         // resets the agreement and shows the privacy page again instead of continuing.
         if (site.equals(mSite)) {
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
     }
 
-    private void onSupportAreasResult(final String supportAreas) {
+    public void onSupportAreasResult(final String supportAreas) {
         UCloudLogUtil.i(TAG, StringBuilderHelper.builderOf("supportAreas: ", supportAreas, " ,mCountryCode: ")
             .append(mCountryCode).toString());
         // BAD_SERVICE is a marker value, not an area list. It shows the bad-service pane and

@@ -26,11 +26,11 @@ import unnamed.UiStateCollector
 class FreezeActivity : FragmentActivity() {
 
 
-    private val viewModel by viewModels<HomeFreezeViewModel>()
+    val viewModel by viewModels<HomeFreezeViewModel>()
     @JvmField var freezeController: DialogHelper? = null
     @JvmField var freezeStateHolder: DialogHelper? = null
     @JvmField var freezeTimestamp: Long = 0
-    private lateinit var activityResultObserver: FreezeActivityResultLifecycleObserver
+    lateinit var activityResultObserver: FreezeActivityResultLifecycleObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The begin and end instrumentation calls bracket the whole creation, so new setup belongs

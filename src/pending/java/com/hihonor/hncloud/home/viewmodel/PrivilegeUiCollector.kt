@@ -6,9 +6,9 @@ import com.hihonor.hncloud.constant.MembershipLevel
 import com.hihonor.hncloud.home.R
 import unnamed.FlowCollector2
 import unnamed.HomePrivilegeItem
-import unnamed.HomePrivilegeItemList
 import unnamed.PrivilegeEmpty
-import unnamed.PrivilegeSuccess
+import unnamed.PrivilegeData
+import unnamed.PrivilegeLevel
 
 /** 转换共享流为UI状态流 */
 class PrivilegeUiCollector(
@@ -28,13 +28,12 @@ class PrivilegeUiCollector(
                             list
                                 .map { item ->
                                     HomePrivilegeItem(
-                                        icon = item.levelIconUrl,
-                                        desc = "",
-                                        name = item.name,
-                                        brief = item.brief,
-                                        interests = item.supported == 1,
-                                        priority = item.priority,
-                                        defaultImg =
+                                        item.levelIconUrl,
+                                        "",
+                                        item.name,
+                                        item.brief,
+                                        item.supported == 1,
+                                        item.priority,
                                             when (bean.level) {
                                                 // Each known membership level picks its own fallback
                                                 // drawable. Any other level value gets -1, meaning
@@ -57,7 +56,7 @@ class PrivilegeUiCollector(
                                 }
                                 .sortedWith(compareBy { it.priority })
                                 .let { sortedList ->
-                                    HomePrivilegeItemList(
+                                    PrivilegeLevel(
                                         level = bean.level,
                                         levelName = bean.levelName,
                                         donutRainConfig =
@@ -78,7 +77,7 @@ class PrivilegeUiCollector(
                     // Success needs both a non-empty privilege list and a non-empty detail list.
                     // If either one is empty, the UI gets PrivilegeEmpty.
                     if (it.privileges.isNotEmpty() && it.details.isNotEmpty())
-                        PrivilegeSuccess(it)
+                        PrivilegeData(it)
                     else PrivilegeEmpty
                 } ?: PrivilegeEmpty
         downstream.emit(state)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Cache side of the config data, built lazily like LocalRepository. */
+class CacheRepository
