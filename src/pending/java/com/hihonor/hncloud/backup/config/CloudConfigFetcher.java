@@ -17,12 +17,12 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.util.List;
 
+import unnamed.ContextHolder;
+import unnamed.SpUtils;
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupPaths;
 import unnamed.CollectionUtils;
 import unnamed.FileUtil;
-import unnamed.Injector;
 
 /**
  * 云端配置拉取器
@@ -145,9 +145,9 @@ public class CloudConfigFetcher {
         // stays.
         CbkOmConfig autoBackupSwitch = findAutoBackupSwitch(rawConfig.getKeyValueList());
         if (null == autoBackupSwitch) {
-            if (BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp")
+            if (SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp")
                     .contains("AUTO_BACKUP")) {
-                SharedPreferences sp = BackupPaths.getSharedPreferences(
+                SharedPreferences sp = SpUtils.getSharedPreferences(
                         CommonUtils4.context, "backup_sp");
                 int value = sp != null && sp.getBoolean("AUTO_BACKUP", false) ? 1 : 0;
                 config.setAutoBackupSwitchState(value);
@@ -173,10 +173,10 @@ public class CloudConfigFetcher {
         BackupJsonConfigModel backupJsonConfigModel = readConfigFromFilesDir(rawConfig);
         // Read from preferences on every call, whether the config came from the file or from
         // defaults.
-        boolean isUpdate = BackupPaths.getSpBoolean(
-                Injector.getInstance().appContext,
+        boolean isUpdate = SpUtils.getBoolean(
+                ContextHolder.appContext,
                 "config_sp",
-                "config_update_backup");
+                "config_update_backup", false);
         backupJsonConfigModel.setHasUpdate(isUpdate);
         return backupJsonConfigModel;
     }

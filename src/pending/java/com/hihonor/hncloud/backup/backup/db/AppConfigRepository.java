@@ -29,16 +29,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Supplier;
 
-import unnamed.LazyDelegate;
-import unnamed.cu1;
-import unnamed.OmConfigHolder;
+import unnamed.SyncConfigHelper;
+import unnamed.SpUtils;
 import unnamed.AppLogger;
 import unnamed.RecoverDbRepository;
 import unnamed.CommonUtils4;
 import unnamed.ContextHolder;
-import unnamed.SwitchStateStore;
-import unnamed.q6;
-import unnamed.BackupPaths;
 import unnamed.LogHelper;
 
 /**
@@ -46,7 +42,7 @@ import unnamed.LogHelper;
  * updateDataIfNeed and marked ready only once at least one app config is loaded.
  */
 public class AppConfigRepository {
-    public static final AppConfigRepository instance = new AppConfigRepository();
+    public static final AppConfigRepository INSTANCE = new AppConfigRepository();
     public final BackupConfigRepository backupConfigRepository;
     public final BackupRepository backupRepository;
     public final RecoverDbRepository recoverDbRepository;
@@ -145,7 +141,6 @@ public class AppConfigRepository {
 
         ArrayList<CbkOmConfig> keyValueList = new ArrayList<>();
         int version = model.getVersion();
-        LazyDelegate delegate = OmConfigHolder.delegate;
         CbkOmConfig cbkOmConfig = new CbkOmConfig();
         // Values are stored as decimal strings, e.g. version 12 becomes "12".
         cbkOmConfig.setName("version");
@@ -211,7 +206,7 @@ public class AppConfigRepository {
     }
     public final boolean isBackupEnabled() {
         // If keyValueConfig is null, the exception is caught and the result becomes false.
-        return getSafely(() -> keyValueConfig.isBackupEnabled(), false);
+        return getSafely(() -> keyValueConfig.getAutoBackupSwitchState() == 1, false);
     }
 
     /**
@@ -255,9 +250,9 @@ public class AppConfigRepository {
             hasUnfinishedTask = backupRepository.queryUnFinishCount() > 0;
             if (!hasUnfinishedTask) {
                 RecoverDbRepository recoverDb = this.recoverDbRepository;
-                RecoverRecordInfoDao recoverRecordInfoDao = recoverDb.recoverRecordInfoDao;
+                RecoverRecordInfoDao recoverRecordInfoDao = recoverDb.recordDao;
                 Objects.requireNonNull(recoverRecordInfoDao);
-                int recoverCount = (Integer) recoverDb.dbHelper.safeRead(new cu1(recoverRecordInfoDao, 0));
+                int recoverCount = (Integer) recoverDb.executor.safeRead(recoverRecordInfoDao::queryUnFinishCount);
                 LogHelper.logInt(recoverCount, "queryUnFinishCount count:", "RecoverDbRepository");
                 hasUnfinishedTask = recoverCount > 0;
             }
@@ -276,7 +271,7 @@ public class AppConfigRepository {
                 appRuleList = configModel.getAppRuleList();
                 keyValueList = configModel.getKeyValueList();
                 backupConfigRepository.insertOmConfig(appConfigList, appRuleList, keyValueList);
-                BackupPaths.putBoolean(ContextHolder.getInstance().context, "config_sp", "config_update_backup", false);
+                SpUtils.putBoolean(ContextHolder.getInstance().context, "config_sp", "config_update_backup", false);
             }
         }
 
@@ -317,14 +312,14 @@ public class AppConfigRepository {
         LogHelper.logInt(dbAutoBackupSwitch, "updateOldAutoBackupSwitch dbAutoBackupSwitch:", "AppConfigRepository");
         keyValueConfig.setAutoBackupSwitchState(dbAutoBackupSwitch);
         if (dbAutoBackupSwitch == 1) {
-            if (!SwitchStateStore.isSwitchOn("backup")) {
-                SwitchStateStore.setSwitchState(1, "backup");
+            if (!SyncConfigHelper.isAppSwitchOn("backup")) {
+                SyncConfigHelper.updateSwitchState(1, "backup");
             }
             return;
         }
 
         Context context = CommonUtils4.context;
-        SharedPreferences sp = BackupPaths.getSharedPreferences(context, "backup_sp");
+        SharedPreferences sp = SpUtils.getSharedPreferences(context, "backup_sp");
         boolean autoBackupState = false;
         if (sp != null) {
             autoBackupState = sp.getBoolean("AUTO_BACKUP", false);
@@ -332,8 +327,14 @@ public class AppConfigRepository {
         LogHelper.logBoolean("updateOldAutoBackupSwitch autoSwitch:", "AppConfigRepository", autoBackupState);
         if (autoBackupState) {
             keyValueConfig.setAutoBackupSwitchState(1); // 开启自动备份开关
-            getSafely(new q6(this, 1, 0));
-            sp = BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp");
+            getSafely(() -> {
+                CbkOmConfig c = new CbkOmConfig();
+                c.setName("autoBackupSwitchState");
+                c.setValue("1");
+                backupConfigRepository.updateOmConfig(c);
+                return null;
+            });
+            sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
 
             if (sp != null) {
                 sp.edit().putBoolean("AUTO_BACKUP", false).commit();
@@ -374,4 +375,8 @@ public class AppConfigRepository {
         }
     }
 
+    public final boolean isAppEnabled(int appType, String appId) {
+        CbkSystemAppConfig config = appConfigMap.get(appId);
+        return config != null && config.getAppType() == appType;
+    }
 }

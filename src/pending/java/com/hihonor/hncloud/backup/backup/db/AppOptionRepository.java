@@ -27,7 +27,6 @@ import java.util.stream.Collectors;
 import unnamed.AppLogger;
 import unnamed.CollectionUtils;
 import unnamed.LogHelper;
-import unnamed.OptionListCallback;
 import unnamed.TaskExecutor;
 
 /**
@@ -59,7 +58,7 @@ public class AppOptionRepository {
     /**
      * On the main thread the list is loaded on a background task and handed to callback.
      */
-    public final void loadOptionList(@NonNull OptionListCallback callback) {
+    public final void loadOptionList(@NonNull Consumer<List<BackupOptionsInfo>> callback) {
         getSafely(this::getOptionList, callback);
     }
 
@@ -125,7 +124,7 @@ public class AppOptionRepository {
         ArrayList<String> deleteAppIds = new ArrayList<>();
         ArrayList<BackupOptionsInfo> insertInfos = new ArrayList<>();
         AppConfigRepository appConfigRepository = AppConfigRepository.INSTANCE;
-        Map<String, WhiteAppConfig> whiteAppMap = appConfigRepository.getSafely(appConfigRepository::getWhiteMap);
+        Map<String, WhiteAppConfig> whiteAppMap = appConfigRepository.getSafely(() -> appConfigRepository.whiteAppMap);
         // Collects the appIds of this config, so the second loop can find options that are no
         // longer configured.
         HashMap<String, CbkSystemAppConfig> cbkSystemAppNewMap = new HashMap<>();
@@ -230,7 +229,7 @@ public class AppOptionRepository {
             List<BackupOptionsInfo> infoList = backupRepository.queryBackupOptions();
             AppConfigRepository appConfigRepository = AppConfigRepository.INSTANCE;
             List<CbkSystemAppConfig> appConfigList =
-                    appConfigRepository.getSafely(appConfigRepository::queryCbkSystemAppConfig);
+                    appConfigRepository.getSafely(() -> appConfigRepository.appConfigs);
             AppLogger.i(TAG, "updateDataIfNeed infoList:" + infoList.size() + " appConfigList:" + appConfigList.size());
             // An empty database is seeded from config. Otherwise stored options are loaded and
             // then diffed against config by addCloudOptions.

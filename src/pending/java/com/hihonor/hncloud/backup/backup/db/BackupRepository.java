@@ -22,9 +22,8 @@ import java.util.concurrent.Callable;
 
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupTextUtils;
+import unnamed.SpUtils;
 import unnamed.CollectionUtils;
-import unnamed.CountLogUtils;
 import unnamed.DialogFactory;
 import unnamed.LogHelper;
 import unnamed.TaskExecutor;
@@ -62,7 +61,7 @@ public class BackupRepository {
         // All four DAOs come from the one database instance, so a transaction opened on mDataBase
         // covers work done through any of them.
         mBackupAppInfoDao = mDataBase.getBackupAppInfoDao();
-        mBackupRecordInfoDao = mDataBase.getBackRecordInfoDao();
+        mBackupRecordInfoDao = mDataBase.getBackupRecordInfoDao();
         mBackupStatusDao = mDataBase.getBackupStatusDao();
         mBackupOptionsInfoDao = mDataBase.getBackupOptionsInfoDao();
     }
@@ -129,7 +128,7 @@ public class BackupRepository {
     private Boolean deleteBackupRecordByIdTask(String backupId) throws Exception {
         int delRecordCount = mBackupRecordInfoDao.deleteBackupRecordById(backupId);
         int delAppInfoCount = mBackupAppInfoDao.deleteByBackupId(backupId);
-        CountLogUtils.logCounts(delRecordCount, delAppInfoCount, "deleteBackupRecord delRecordCount:",
+        LogHelper.logCounts(delRecordCount, delAppInfoCount, "deleteBackupRecord delRecordCount:",
                 " delAppInfoCount:", TAG);
         return delRecordCount != 0;
     }
@@ -240,7 +239,7 @@ public class BackupRepository {
 
     public int getBackupRecordCount() {
         AppLogger.info(TAG, "getBackupRecordCount");
-        return mDelegate.safeRead(mBackupRecordInfoDao::getBackupRecordCount);
+        return mDelegate.safeRead(mBackupRecordInfoDao::getCount);
     }
 
     public List<BackupAppInfo> getLastSuccessList(int backupType, List<String> appIds) {
@@ -363,7 +362,7 @@ public class BackupRepository {
 
     public List<BackupOptionsInfo> queryBackupOptions() {
         AppLogger.info(TAG, "queryBackupOptions");
-        return mDelegate.safeRead(mBackupOptionsInfoDao::queryBackupOptions);
+        return mDelegate.safeRead(mBackupOptionsInfoDao::getAll);
     }
 
     public int queryUnFinishCount() {
@@ -419,7 +418,7 @@ public class BackupRepository {
      * appId is varargs, so a single call sets the same status on every listed app under backupId.
      */
     public int updateBackupAppInfoStatus(int status, String backupId, String... appId) {
-        LogHelper.logAppend(new StringBuilder("updateBackupAppInfoStatus status:").append(BackupTextUtils.statusName(status)).append(" backupId:").append(backupId).append(" appIds:"), Arrays.toString(appId), TAG);
+        LogHelper.logAppend(new StringBuilder("updateBackupAppInfoStatus status:").append(SpUtils.statusName(status)).append(" backupId:").append(backupId).append(" appIds:"), Arrays.toString(appId), TAG);
         return mDelegate.safeWrite(() -> updateBackupAppInfoStatusTask(status, backupId, appId));
     }
 
@@ -430,7 +429,7 @@ public class BackupRepository {
     public int updateBackupAppStage(int stage, int status, float progress, String backupId, String appId) {
         StringBuilder sb = new StringBuilder();
         String str = "updateBackupAppStage stage:";
-        String str1 = sb.append(str).append(BackupTextUtils.stageName(stage)).append(" status:").append(BackupTextUtils.statusName(status)).append(" progress:").append(progress).append(" backupId:").append(backupId).append(" appId:").toString();
+        String str1 = sb.append(str).append(SpUtils.stageName(stage)).append(" status:").append(SpUtils.statusName(status)).append(" progress:").append(progress).append(" backupId:").append(backupId).append(" appId:").toString();
         LogHelper.logAppend(new StringBuilder().append(str1), appId, TAG);
         return mDelegate.safeWrite(() -> runUpdateBackupAppStage(stage, status, progress, backupId, appId));
     }
@@ -444,7 +443,7 @@ public class BackupRepository {
     }
 
     public int updateBackupAppStage(int stage, String backupId, String appId) {
-        LogHelper.logAppend(new StringBuilder("updateBackupAppStage stage:").append(BackupTextUtils.stageName(stage)).append(" backupId:").append(backupId).append(" appId:"), appId, TAG);
+        LogHelper.logAppend(new StringBuilder("updateBackupAppStage stage:").append(SpUtils.stageName(stage)).append(" backupId:").append(backupId).append(" appId:"), appId, TAG);
         return mDelegate.safeWrite(() -> runUpdateBackupAppStage(stage, backupId, appId));
     }
 
@@ -457,7 +456,7 @@ public class BackupRepository {
         String str4 = " backupId:";
         String str5 = " appId:";
         String str6 = sb.append(str)
-                .append(BackupTextUtils.stageName(stage))
+                .append(SpUtils.stageName(stage))
                 .append(str1)
                 .append(progress)
                 .append(str2)
@@ -482,7 +481,7 @@ public class BackupRepository {
     private Boolean updateBackupIdTask(String localId, String onlineId) throws Exception {
         int recordCount = mBackupRecordInfoDao.updateBackupId(localId, onlineId);
         int appCount = mBackupAppInfoDao.updateBackupId(localId, onlineId);
-        CountLogUtils.logCounts(recordCount, appCount, "updateBackupId recordCount:", " appCount:", TAG);
+        LogHelper.logCounts(recordCount, appCount, "updateBackupId recordCount:", " appCount:", TAG);
         return true;
     }
 
@@ -559,7 +558,7 @@ public class BackupRepository {
     }
 
     public int updateBackupRecordFailStatus(String backupId, int status, int errorCode, long uncompletedSize) {
-        LogHelper.logIntWithMessage(DialogFactory.buildMessage("updateBackupRecordStatusAndErrorCode backupId:",
+        LogHelper.logWithInt(DialogFactory.buildMessage("updateBackupRecordStatusAndErrorCode backupId:",
                 backupId, " status:", status, ", errorCode: "), errorCode, TAG);
         return mDelegate.safeWrite(
                 () -> mBackupRecordInfoDao.updateBackupRecordFailStatus(backupId, status, errorCode, uncompletedSize));

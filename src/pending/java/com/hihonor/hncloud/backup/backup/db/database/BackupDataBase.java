@@ -82,4 +82,28 @@ public abstract class BackupDataBase extends RoomDatabase {
                 .addMigrations(migration5To6)
                 .build();
     }
+
+    public static BackupDataBase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (BackupDataBase.class) {
+                if (instance == null) {
+                    instance = buildDatabase(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void clearAllTable() {
+        if (instance != null) {
+            instance.clearAllTables();
+        }
+    }
+
+    public static void closeDatabase() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
+    }
 }
