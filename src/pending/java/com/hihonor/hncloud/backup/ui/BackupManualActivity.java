@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hihonor.android.os.SystemPropertiesEx;
 import com.hihonor.hncloud.backup.R;
+import com.hihonor.hncloud.backup.common.EnvUtil;
 import com.hihonor.hncloud.backup.adapter.BackupManualAdapter;
 import com.hihonor.hncloud.backup.backup.vm.BackupManualViewModel;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
@@ -47,6 +48,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.DialogCreator;
+import unnamed.JsonConverter;
+import unnamed.TimeUtil;
+import unnamed.LogUtil2;
+import unnamed.ListUtils2;
 import unnamed.DialogHelper;
 import unnamed.SpUtils;
 import unnamed.ConfigChecker;
@@ -55,7 +60,6 @@ import unnamed.DialogCallback;
 import unnamed.AnalyticsHelper;
 import unnamed.FileSizeFormatter;
 import unnamed.CancelListener;
-import unnamed.TimeFormatter;
 import unnamed.PageStatusObserver;
 import unnamed.AppStateManager;
 import unnamed.AppLogger;
@@ -70,7 +74,6 @@ import unnamed.NetworkStateListener;
 import unnamed.AnimationEndCallback;
 import unnamed.NetworkDialogHelper;
 import unnamed.StateAnimCallback;
-import unnamed.ProgressUtils;
 import unnamed.LayoutListener;
 import unnamed.CloudSpaceTask;
 import unnamed.DialogClickCallback;
@@ -78,7 +81,6 @@ import unnamed.CustomLayoutManager;
 import unnamed.CloudSpaceManager;
 import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
-import unnamed.VisibilityUtils;
 import unnamed.DialogOkCallback;
 import unnamed.PageTracker;
 import unnamed.BackupUiModel;
@@ -97,7 +99,6 @@ import unnamed.LoginStateCallback;
 import unnamed.NetworkUtils;
 import unnamed.ActivityNavigator;
 import unnamed.DisplayUtil;
-import unnamed.AnimatorUtils;
 import unnamed.BackupCleaner;
 import unnamed.AppContext2;
 import unnamed.DialogBackListener;
@@ -178,7 +179,7 @@ public class BackupManualActivity
             activity.closeCancelLoadingAndNotify();
         }
         activity.cancelBackupDialog = null;
-        BackupStatisticsReporter.reportCancelResult(activity.viewModel.backupId, true);
+        BackupStatisticsReporter.reportCancelResult(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
     }
 
     /**
@@ -193,7 +194,7 @@ public class BackupManualActivity
             activity.localSpaceLackDialog = null;
         }
         CloudSpaceManager.setSpaceState(2);
-        BackupStatisticsReporter.reportCloseSpaceDialog(activity.viewModel.backupId, true);
+        BackupStatisticsReporter.reportCloseSpaceDialog(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
         activity.spaceExceptionView.setVisibility(View.GONE);
     }
 
@@ -240,12 +241,12 @@ public class BackupManualActivity
                 // plays the transition instead. While that transition is still running the view is
                 // not redrawn here.
                 if ((activity.lastState == 2) || (activity.lastState == -1)) {
-                    if (!AnimatorUtils.isAnimatorRunning(activity.progressAnimatorSet)) {
+                    if (!ToastUtils2.isAnimatorSetRunning(activity.progressAnimatorSet)) {
                         activity.showBackupSuccessView(uiModel);
                     }
                 } else {
                     activity.progressAnimatorSet =
-                            AnimatorUtils.playTransition(
+                            ToastUtils2.startDoubleFadeAnimation(
                                     activity.progressBarLayout,
                                     activity.textGroupLayout,
                                     new StateAnimCallback(activity, uiModel, 1));
@@ -257,12 +258,12 @@ public class BackupManualActivity
                 // Same rule as success: the fail view is drawn directly only on a repeated fail or
                 // on the first update, and is skipped while the transition runs.
                 if ((activity.lastState == 3) || (activity.lastState == -1)) {
-                    if (!AnimatorUtils.isAnimatorRunning(activity.progressAnimatorSet)) {
+                    if (!ToastUtils2.isAnimatorSetRunning(activity.progressAnimatorSet)) {
                         activity.showBackupFailView(uiModel);
                     }
                 } else {
                     activity.progressAnimatorSet =
-                            AnimatorUtils.playTransition(
+                            ToastUtils2.startDoubleFadeAnimation(
                                     activity.progressBarLayout,
                                     activity.textGroupLayout,
                                     new StateAnimCallback(activity, uiModel, 0));
@@ -280,16 +281,16 @@ public class BackupManualActivity
                         "handlerStateUi state running, progress =" + activity.mProgress);
                 activity.updateProgressText(activity.mProgress);
                 activity.progressBarLayout.setAlpha(1F);
-                AnimatorUtils.startRoundAnimation(activity.roundProgressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.roundProgressAnimator);
                 // Coming from preparing (0), the text group animates first. From any other state
                 // the running text is shown at once, unless the retry animation is still in
                 // progress.
                 if (activity.lastState == 0) {
                     activity.retryAnimatorSet =
-                            AnimatorUtils.playTextAnimation(
+                            ToastUtils2.startFadeAnimation(
                                     activity.textGroupLayout,
                                     new AnimationEndCallback(activity, 0));
-                } else if (!AnimatorUtils.isAnimatorRunning(activity.retryAnimatorSet)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.retryAnimatorSet)) {
                     activity.showRunningState();
                 }
                 break;
@@ -388,7 +389,7 @@ public class BackupManualActivity
         controlButtonText = findViewById(R.id.btn_backup_control);
         progressBarLayout = findViewById(R.id.fl_progressbar);
         roundProgressAnimator =
-                AnimatorUtils.createRoundAnimator((ImageView) findViewById(R.id.progressbar_round));
+                ToastUtils2.startRotateAnimation((ImageView) findViewById(R.id.progressbar_round));
 
         processText = findViewById(R.id.processText);
         statusTipText = findViewById(R.id.tv_backup_status_tip);
@@ -473,13 +474,13 @@ public class BackupManualActivity
 
     @Override
     public final View addLandscapeContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_manual, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_manual, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_manual, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_manual, null, false);
         return mContentAddView;
     }
 
@@ -571,7 +572,7 @@ public class BackupManualActivity
             dialog.show(33948078, this);
             cloudSpaceLackDialog = dialog;
             PageTracker.reportPageDialog(
-                    viewModel.backupId, "BackupDataPage", "LowCloudSpaceDialog");
+                    viewModel.backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "LowCloudSpaceDialog");
         } else {
             showDialogOnUiThread(errorCode, btnContent, dialogTitle);
         }
@@ -590,9 +591,9 @@ public class BackupManualActivity
             }
         }
 
-        AnimatorUtils.cancelAnimator(roundProgressAnimator);
-        AnimatorUtils.cancelAnimator(retryAnimatorSet);
-        AnimatorUtils.cancelAnimator(progressAnimatorSet);
+        ToastUtils2.cancelAnimator(roundProgressAnimator);
+        ToastUtils2.cancelAnimator(retryAnimatorSet);
+        ToastUtils2.cancelAnimator(progressAnimatorSet);
     }
 
     /**
@@ -630,9 +631,9 @@ public class BackupManualActivity
         }
         String msg = mContext.getString(R.string.backup_canceled);
         Toast.makeText(CommonUtils4.context, msg, Toast.LENGTH_LONG).show();
-        LinkedHashMap params = ErrorLogger.buildParams("backupId", viewModel.backupId);
-        AnalyticsHelper.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", params);
-        AnalyticsHelper.putNameAndSource("noticeName", "CancelBackupResultNotice", "source", params);
+        LinkedHashMap params = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", params);
+        LogUtil2.putWithSource("noticeName", "CancelBackupResultNotice", "source", params);
         ReportHelper.reportClick("880703060004", params);
         exitToRecordHome();
     }
@@ -661,7 +662,7 @@ public class BackupManualActivity
         AppStateManager.update();
         // Starts the record home only when it is not already on the stack, to avoid a duplicate
         // instance.
-        if (ActivityStackManager.getInstance().getActivity(BackupRecordHomeActivity.class) == null) {
+        if (ActivityStackManager.INSTANCE.findActivity(BackupRecordHomeActivity.class) == null) {
             ActivityNavigator.startActivity(
                     this, new Intent(this, BackupRecordHomeActivity.class));
         }
@@ -680,7 +681,7 @@ public class BackupManualActivity
             // server-error form.
             case 11016:
                 if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
-                    if (!NetworkUtils.isMobileNetwork(CommonUtils4.context)) {
+                    if (!NetworkUtils.isMobileConnected(CommonUtils4.context)) {
                         handleExceptionState(11010);
                     } else {
                         handleExceptionState(11011);
@@ -773,7 +774,7 @@ public class BackupManualActivity
                         dialog.show(33947691, dialogContext);
                         localSpaceLackDialog = dialog;
                         PageTracker.reportPageDialog(
-                                viewModel.backupId, "BackupDataPage", "LowLocalSpaceDialog");
+                                viewModel.backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "LowLocalSpaceDialog");
                     } else {
                         showDialogOnUiThread(errorCode, btnContent, dialogTitle);
                     }
@@ -835,8 +836,8 @@ public class BackupManualActivity
         }
 
         // With an active stack the record home is closed. Otherwise it navigates back from here.
-        if (ActivityStackManager.getInstance().isActive) {
-            Activity mActivity = ActivityStackManager.getInstance().getActivity(BackupRecordHomeActivity.class);
+        if (ActivityStackManager.INSTANCE.hasExistActivity()) {
+            Activity mActivity = ActivityStackManager.INSTANCE.findActivity(BackupRecordHomeActivity.class);
             if (mActivity != null) {
                 ((BackupRecordHomeActivity) mActivity).finish();
             }
@@ -886,11 +887,11 @@ public class BackupManualActivity
      */
     public final void showBannerView(int bannerType) {
         LogHelper.logInt(bannerType, "bannerType: ", "BackupManualActivity");
-        networkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 1));
-        mobileNetworkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 6));
-        spaceExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 2));
-        serverLimitExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 3));
-        serverLoadingLayout.setVisibility(VisibilityUtils.toVisibility(bannerType == 4));
+        networkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 1));
+        mobileNetworkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 6));
+        spaceExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 2));
+        serverLimitExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 3));
+        serverLoadingLayout.setVisibility(ListUtils2.toVisibility(bannerType == 4));
     }
 
     /**
@@ -898,8 +899,8 @@ public class BackupManualActivity
      */
     public final void showBottomView(int bottomType) {
         LogHelper.logInt(bottomType, "bottomType: ", "BackupManualActivity");
-        cancelBackupLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 1));
-        backupFailLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 2));
+        cancelBackupLayout.setVisibility(ListUtils2.toVisibility(bottomType == 1));
+        backupFailLayout.setVisibility(ListUtils2.toVisibility(bottomType == 2));
         adjustBottomLayout();
     }
 
@@ -951,7 +952,7 @@ public class BackupManualActivity
             return;
         }
         if (id == R.id.setNetworkTip) {
-            NetworkUtils.openNetworkSettings(this.mContext);
+            NetworkUtils.openWirelessSettings(this.mContext);
         } else if (id == R.id.btn_backup_control) {
             LogHelper.logWithValue(
                     new StringBuilder("onClick cancel mViewModel.mState:"),
@@ -959,9 +960,9 @@ public class BackupManualActivity
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
             if (viewModel.state == 4) {
-                LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupId);
-                AnalyticsHelper.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
-                AnalyticsHelper.putNameAndSource("pageName", "BackupDataPage", "source", reportMapParam);
+                LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+                LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
+                LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
                 reportMapParam.put("status", "0");
                 ReportHelper.reportClick("880703040002", reportMapParam);
                 exitToRecordHome();
@@ -983,9 +984,9 @@ public class BackupManualActivity
                 isChkLastCheckpoint = true;
             }
 
-            LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupId);
-            AnalyticsHelper.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", reportMapParam);
-            AnalyticsHelper.putNameAndSource("pageName", "BackupDataPage", "source", reportMapParam);
+            LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+            LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", reportMapParam);
+            LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
             ReportHelper.reportClick("880703040001", reportMapParam);
             // 取消备份已开始，点击取消备份按钮
             DialogCallback dialogCancelCallback = new DialogCallback(this, 4);
@@ -998,7 +999,7 @@ public class BackupManualActivity
                     dialog.positiveText = context.getString(R.string.backup_continue);
                     dialog.show(33947691, context);
                     cancelBackupDialog = dialog;
-                    PageTracker.reportPageDialog(viewModel.backupId, "BackupDataPage", "CancelBackupDialog");
+                    PageTracker.reportPageDialog(viewModel.backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "CancelBackupDialog");
                 }
 
                 // The listeners are reassigned on every click, so a reused dialog always has both.
@@ -1009,13 +1010,13 @@ public class BackupManualActivity
             }
         } else if (id == R.id.btn_again_backup) {
             if (3 == uiState) {
-                BackupStatisticsReporter.reportRetryCancel(viewModel.backupId, true);
+                BackupStatisticsReporter.reportRetryCancel(viewModel.backupTask.lastBackupTask.getBackupId(), true);
             } else if (4 == uiState) {
-                BackupStatisticsReporter.reportFailCancel(viewModel.backupId, true);
+                BackupStatisticsReporter.reportFailCancel(viewModel.backupTask.lastBackupTask.getBackupId(), true);
             }
 
             // 低电量判断
-            if (ProgressUtils.getBatteryLevel(this) < 10) { // 10表示电量阈值10%
+            if (EnvUtil.getBatteryLevel(this) < 10) { // 10表示电量阈值10%
                 handleLowPower();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -1046,9 +1047,9 @@ public class BackupManualActivity
             }
         } else if (id == R.id.btn_not_keep_backup) {
             if (3 == uiState) {
-                BackupStatisticsReporter.reportRetryCancel(viewModel.backupId, false);
+                BackupStatisticsReporter.reportRetryCancel(viewModel.backupTask.lastBackupTask.getBackupId(), false);
             } else if (4 == uiState) {
-                BackupStatisticsReporter.reportFailCancel(viewModel.backupId, false);
+                BackupStatisticsReporter.reportFailCancel(viewModel.backupTask.lastBackupTask.getBackupId(), false);
             }
             Context dialogContext = this.mContext;
             // A new dialog is built on every click and is not kept in a field.
@@ -1059,7 +1060,7 @@ public class BackupManualActivity
             dialog.show(33947691, dialogContext);
             dialog.positiveListener = new DialogCallback(this, 1);
             dialog.negativeListener = new DialogCallback(this, 2);
-            PageTracker.reportPageDialog(viewModel.backupId, "BackupDataPage", "BackupDeleteDialog");
+            PageTracker.reportPageDialog(viewModel.backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "BackupDeleteDialog");
         }
 
         NBSActionInstrumentation.onClickEventExit();
@@ -1178,7 +1179,7 @@ public class BackupManualActivity
             mProgress = changedProgress;
         }
         SpannableStringBuilder spannableStringBuilder =
-                ProgressUtils.buildProgressText(this, mProgress);
+                JsonConverter.formatProgress(this, mProgress);
         processText.setText(spannableStringBuilder);
     }
 
@@ -1190,7 +1191,7 @@ public class BackupManualActivity
             case 11020:
                 // The manage flag is cleared before leaving for cloud space.
                 SpUtils.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
-                BackupStatisticsReporter.reportBannerClick(0, viewModel.backupId);
+                BackupStatisticsReporter.reportBannerClick(0, viewModel.backupTask.lastBackupTask.getBackupId());
                 Bundle bundle = new Bundle();
                 bundle.putString("pageSource", "BackupManualActivity_Banner");
                 bundle.putString("prePage", "BackupDataPage");
@@ -1199,7 +1200,7 @@ public class BackupManualActivity
                 break;
 
             case 11021:
-                BackupStatisticsReporter.reportBannerClick(1, viewModel.backupId);
+                BackupStatisticsReporter.reportBannerClick(1, viewModel.backupTask.lastBackupTask.getBackupId());
                 // 点击进去本地空间管理
                 BackupRecordNavigator.openLocalSpaceManager(this.mContext);
                 spaceExceptionView.setVisibility(View.GONE);
@@ -1209,8 +1210,8 @@ public class BackupManualActivity
                 break;
 
             case 11012:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupId);
-                NetworkUtils.openNetworkSettings(this.mContext);
+                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                NetworkUtils.openWirelessSettings(this.mContext);
                 break;
 
             default:
@@ -1222,12 +1223,12 @@ public class BackupManualActivity
     public final void onPauseExceptionClick(int exType) {
         switch (exType) {
             case 11010:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupId);
-                NetworkUtils.openNetworkSettings(mContext);
+                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                NetworkUtils.openWirelessSettings(mContext);
                 break;
 
             case 11011:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupId);
+                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
 
                 // A toast is shown only when there is no network at all.
                 if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
@@ -1297,7 +1298,7 @@ public class BackupManualActivity
         descText.setText(mContext.getString(R.string.backup_network_connect_tip, "2", "3"));
         runningDescSwitcher.setVisibility(View.GONE);
         progressBarLayout.setAlpha(1F);
-        AnimatorUtils.startRoundAnimation(roundProgressAnimator);
+        ToastUtils2.resumeOrStartAnimator(roundProgressAnimator);
     }
 
     /**
@@ -1311,7 +1312,7 @@ public class BackupManualActivity
     }
 
     public final void showBackupFailView(BackupUiModel backupUiModel) {
-        AnimatorUtils.cancelAnimator(roundProgressAnimator);
+        ToastUtils2.cancelAnimator(roundProgressAnimator);
         progressBarLayout.setVisibility(View.GONE);
         errorAnimView.setVisibility(View.VISIBLE);
         LogHelper.logWithBool(new StringBuilder("showBackupFailView mHasFailAnimator = "), mHasFailAnimator, "BackupManualActivity");
@@ -1332,7 +1333,7 @@ public class BackupManualActivity
         if (finishTime == 0L) {
             finishTime = System.currentTimeMillis();
         }
-        String finishTimeText = TimeFormatter.format(context, finishTime);
+        String finishTimeText = TimeUtil.formatDateTimeSeconds(context, finishTime);
         if (!TextUtils.isEmpty(finishTimeText)) {
             String txt = String.format(this.mContext.getString(R.string.backup_finish_time), finishTimeText);
             descText.setText(txt);
@@ -1340,7 +1341,7 @@ public class BackupManualActivity
     }
 
     public final void showBackupSuccessView(BackupUiModel backupUiModel) {
-        AnimatorUtils.cancelAnimator(roundProgressAnimator);
+        ToastUtils2.cancelAnimator(roundProgressAnimator);
         progressBarLayout.setVisibility(View.GONE);
         successAnimView.setVisibility(View.VISIBLE);
         LogHelper.logWithBool(new StringBuilder("showBackupSuccessView mHasSuccessAnimator = "), mHasSuccessAnimator, "BackupManualActivity");
@@ -1355,7 +1356,7 @@ public class BackupManualActivity
         runningDescSwitcher.setVisibility(View.GONE);
 
         Context context = mContext;
-        String finishTimeText = TimeFormatter.format(context, backupUiModel.finishTime);
+        String finishTimeText = TimeUtil.formatDateTimeSeconds(context, backupUiModel.finishTime);
         if (!TextUtils.isEmpty(finishTimeText)) {
             String txt = String.format(context.getString(R.string.backup_finish_time), finishTimeText);
             descText.setText(txt);

@@ -28,12 +28,11 @@ import unnamed.ErrorLogger;
 import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
 import unnamed.FlowLimitObserver;
-import unnamed.LoginLostCallback;
-import unnamed.LoginManager;
+import unnamed.AccountUtil;
+import unnamed.AccountUtil2;
+import unnamed.CfsManager;
 import unnamed.NetworkUtils;
 import com.hihonor.hncloud.backup.common.EnvUtil.ScreenStateListener;
-import unnamed.SwitchDbHelper;
-import unnamed.TaskCleaner;
 
 /**
  * Runs start, init, prepare and operation in that order, recording the stage before each step. It
@@ -122,8 +121,8 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         } else {
             cancelAllChildren(true,
                 errorCode, "Network Error:" + errorCode);
-            SwitchDbHelper.getInstance(CommonUtils4.context).cancelAll();
-            TaskCleaner.cleanUp();
+            CfsManager.getInstance(CommonUtils4.context).stopAllBackupTasks();
+            AccountUtil.onNetworkError();
         }
     }
 
@@ -134,7 +133,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
     /**
      * 登录丢失任务
      */
-    private LoginLostCallback mLoginLost = new LoginLostCallback() {
+    private Runnable mLoginLost = new Runnable() {
         @Override
         public void run() {
             if (isActive() && NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
@@ -153,7 +152,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         consumeTime = 0L;
         try {
             AppLogger.info(TAG, "AbstractTask task start.");
-            LoginManager.registerLoginLost(mLoginLost);
+            AccountUtil2.runWhenReady(mLoginLost);
             // Clears an exception from an earlier run so it is not reported again.
             if (exception != null) {
                 exception = null;
@@ -190,7 +189,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
             AppLogger.info(TAG, "AbstractTask task release exception = " + exception);
             // Unregistered in finally so the login-lost callback never outlives the run, even on
             // failure.
-            LoginManager.unregisterLoginLost(mLoginLost);
+            AccountUtil2.removeCallback(mLoginLost);
             consumeTime = System.currentTimeMillis() - start;
             // CANCLE replaces the stage only when cancelled. Otherwise the last reached stage
             // stays.

@@ -52,7 +52,7 @@ public class BRNetworkHelper implements NetworkStateListener {
         int errorCode;
         // Counts as connected when either the event or the current state says it is not
         // disconnected.
-        if (hasNetwork || !NetworkUtils.isNetworkDisconnected(CommonUtils4.context)) {
+        if (hasNetwork || NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
             // On return, the pending stop is cancelled and a check is posted to drop cellular
             // permission once Wi-Fi is connected.
             if (isNetworkReturn) {

@@ -22,13 +22,13 @@ import java.util.List;
 import java.util.function.IntConsumer;
 
 import unnamed.AccountUtil;
+import unnamed.CommonUtils4;
 import unnamed.AccountUtil2;
 import unnamed.BackupTaskHolder;
 import unnamed.CfsManager;
 import unnamed.CloudNetworkManager;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils2;
-import unnamed.FlowLimitListener;
 import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
 import unnamed.InstrumentedRunnable;
@@ -65,7 +65,7 @@ public abstract class BaseBackupTask extends AbstractCallable
 
     private EnvUtil.ScreenOnListener screenOnListener;
 
-    private FlowLimitListener mFlowLimitListener;
+    private BackupTaskHolder mFlowLimitListener;
 
     @Nullable private IntConsumer mEnvExceptionCallback;
 
@@ -80,7 +80,7 @@ public abstract class BaseBackupTask extends AbstractCallable
                     // Pauses only when the task is still active and the network is connected.
                     if (BaseBackupTask.this.isActive()
                             && NetworkUtils.isNetworkConnected(
-                                    CommonUtils2.appContext)) {
+                                    CommonUtils4.context)) {
                         ShareCloudTools.logInfo(
                                 TAG,
                                 "mLoginLost task stopTasks.");
@@ -211,7 +211,7 @@ public abstract class BaseBackupTask extends AbstractCallable
             BackupTaskManager.getInstance().pauseWithCode(errCode);
         } else {
             cancelAllChildren(true, errCode, "Network Error:" + errCode);
-            CfsManager.getInstance(CommonUtils2.appContext)
+            CfsManager.getInstance(CommonUtils4.context)
                     .stopAllBackupTasks();
             AccountUtil.onNetworkError();
         }
@@ -259,7 +259,7 @@ public abstract class BaseBackupTask extends AbstractCallable
         ShareCloudTools.logInfo(
                 TAG, "startEnvListening");
         this.mEnvExceptionCallback = onEnvExceptionCallback;
-        Context context = CommonUtils2.appContext;
+        Context context = CommonUtils4.context;
 
         for (String typeStr : listeningTypeList) {
             if (TextUtils.equals(typeStr, "network_connect")) {
@@ -286,9 +286,9 @@ public abstract class BaseBackupTask extends AbstractCallable
                 TAG, "stopEnvListening");
         // Same lock as initNetworkListener, so teardown cannot interleave with registration.
         synchronized (brNetworkHelper) {
-            CloudNetworkManager.INSTANCE.unregisterListener(brNetworkHelper);
-            if (brNetworkHelper.listener != null) {
-                brNetworkHelper.listener = null;
+            CloudNetworkManager.INSTANCE.unregisterObserver(brNetworkHelper);
+            if (brNetworkHelper.taskCallback != null) {
+                brNetworkHelper.taskCallback = null;
             }
         }
         // Each listener is nulled after unregistering, so a second call skips it.
@@ -314,9 +314,9 @@ public abstract class BaseBackupTask extends AbstractCallable
     private void initNetworkListener() {
         // Setting the listener and registering happen under one lock held against stopEnvListener.
         synchronized (brNetworkHelper) {
-            brNetworkHelper.listener = this;
-            CloudNetworkManager.INSTANCE.registerListener(
-                    brNetworkHelper, !brNetworkHelper.isRegistered);
+            brNetworkHelper.taskCallback = this;
+            CloudNetworkManager.INSTANCE.registerObserver(
+                    brNetworkHelper, !brNetworkHelper.wasConnected);
         }
     }
 
@@ -336,7 +336,7 @@ public abstract class BaseBackupTask extends AbstractCallable
     }
 
     private void initScreenOnListener(Context mContext) {
-        screenOnListener = new EnvUtil.ScreenOnListener(mContext, new ScreenOnCallback(this));
+        screenOnListener = new EnvUtil.ScreenOnListener(mContext, new ScreenOnCallback(this)::onScreenStateChanged);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SCREEN_ON");
         filter.addAction("android.intent.action.SCREEN_OFF");
@@ -372,7 +372,7 @@ public abstract class BaseBackupTask extends AbstractCallable
                 boolean isScreenOn =
                         isDevicesScreenOn(
                                 baseTask,
-                                CommonUtils2.appContext);
+                                CommonUtils4.context);
                 ShareCloudTools.logError(
                         TAG,
                         "screenOnListener onCallback Delayed isScreenOn: "
@@ -394,14 +394,14 @@ public abstract class BaseBackupTask extends AbstractCallable
         // 当收到非充电状态时，判断是否处于充电状态
         if (!isCharing
                 && EnvUtil.getDevicesChargingState(
-                CommonUtils2.appContext)) {
+                CommonUtils4.context)) {
             return;
         }
         ShareCloudTools.logInfo(TAG, "onCharingIntent, exist charging exception");
         if (mEnvExceptionCallback != null) {
-            mEnvExceptionCallback.accept(ErrorCodeUtil.MSG_ACTION_NOT_CHARGING);
+            mEnvExceptionCallback.accept(11014);
         }
-        BackupTaskManager.getInstance().pauseWithCode(ErrorCodeUtil.MSG_ACTION_NOT_CHARGING);
+        BackupTaskManager.getInstance().pauseWithCode(11014);
     }
 
     private boolean getDevicesScreenState(Context mContext) {

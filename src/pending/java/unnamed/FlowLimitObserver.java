@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the server flow limit applies to a running task. */
+public interface FlowLimitObserver {
+    void onFlowLimited();
+}
