@@ -8,7 +8,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo
 import com.hihonor.hncloud.backup.net.BackupNetRepository
 import com.hihonor.hncloud.backup.task.BackupTaskManager
-import com.hihonor.hncloud.base.common.Preferences
+import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.config.ConfigManager
 import com.hihonor.hncloud.router.constants.CardConstants
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +19,7 @@ import unnamed.AppConfigRepository
 import unnamed.AppDeleteEntity
 import unnamed.AppOptionRepository
 import unnamed.AutoBackupManager
-import unnamed.BackupAppTypeDeleteTask
-import unnamed.BackupDeleteTask
-import unnamed.BackupManager
+import unnamed.BackupRepository
 import unnamed.BackupRecordDetailModel
 import unnamed.BackupRecordSupplier
 import unnamed.BackupTaskRepository
@@ -29,18 +27,15 @@ import unnamed.BackupUtils2
 import unnamed.CallableTask
 import unnamed.CardServiceDelegate
 import unnamed.CollectionUtils
-import unnamed.CommonUtils
-import unnamed.DriveSizeFormatter
-import unnamed.LazyInitializer
+import unnamed.ByteUtil
+import unnamed.CommonUtils4
 import unnamed.LogUtil
 import unnamed.RecoverManager
 import unnamed.ShareCloudTools
-import unnamed.SpUtilsForBackup
+import unnamed.SpUtils
 import unnamed.SyncConfigHelper
 
 class BackupDeleteDataViewModel : ViewModel() {
-
-    private val repositoryLazy = lazy(LazyInitializer(1))
 
     @JvmField
     var deviceId: String = ""
@@ -60,15 +55,15 @@ class BackupDeleteDataViewModel : ViewModel() {
 
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
-            autoBackupEnabled = AppConfigRepository.isAutoBackupOn()
+            autoBackupEnabled = AppConfigRepository.INSTANCE.isAutoBackupOn()
             LogUtil.print("getAutoBackupSwitchState isAutoSwitch: ", "BackupDeleteDataViewModel", autoBackupEnabled)
 
-            var buttonString = CommonUtils.context.getString(R.string.delete_backup_record)
-            val curDeviceId = Preferences.getString(CommonUtils.context, "deviceId")
+            var buttonString = CommonUtils4.context.getString(R.string.delete_backup_record)
+            val curDeviceId = AccountSpUtil.getString(CommonUtils4.context, "deviceId")
             // The ignore-case comparison means the close-auto-backup wording appears only for the
             // current device with auto backup on.
             if (curDeviceId.equals(deviceId, true) && autoBackupEnabled) {
-                buttonString = CommonUtils.context.getString(R.string.delete_and_close_button_content)
+                buttonString = CommonUtils4.context.getString(R.string.delete_and_close_button_content)
             }
             deleteButtonText.postValue(buttonString)
         }
@@ -89,7 +84,7 @@ class BackupDeleteDataViewModel : ViewModel() {
                 }
                 appDeleteEntity.appName = it.appName
                 appDeleteEntity.appId = it.appId
-                appDeleteEntity.appSize = DriveSizeFormatter.getSpace(CommonUtils.context, it.size)
+                appDeleteEntity.appSize = ByteUtil.formatSpaceSize(CommonUtils4.context, it.size)
                 appDeleteEntity.appType = it.appType
                 // Child ids are collected here so that deleteTableByApp can delete each child's
                 // data.
@@ -124,9 +119,9 @@ class BackupDeleteDataViewModel : ViewModel() {
      * preferences can still be found.
      */
     suspend fun deleteAllTables() {
-        val backupTable = BackupManager.instance
+        val backupTable = BackupRepository.INSTANCE
         val successBackupIds = backupTable.dbExecutor
-                .safeRead(BackupRecordSupplier(backupTable.recordInfoDao, 5))
+                .safeRead(BackupRecordSupplier(backupTable.recordInfoDao, 5)) as List<String>
         ShareCloudTools.logInfo("BackupRepository", "getSuccessBackupIds:$successBackupIds")
         // With no successful records nothing is deleted and the notification is left as it is.
         if (CollectionUtils.isEmpty(successBackupIds)) {
@@ -136,7 +131,10 @@ class BackupDeleteDataViewModel : ViewModel() {
 
         // 删除记录
         ShareCloudTools.logInfo("BackupRepository", "deleteAllTables")
-        backupTable.dbExecutor.safeWrite(BackupDeleteTask(backupTable, successBackupIds, 1))
+        backupTable.dbExecutor.safeWrite {
+            backupTable.recordInfoDao.deleteBackupRecordById(*successBackupIds.toTypedArray())
+            backupTable.appInfoDao.deleteByBackupId(*successBackupIds.toTypedArray())
+        }
 
         // 清除与已删除记录对应的任务，并通知
         var cancelRecord: BackupRecordInfo? = null
@@ -145,9 +143,9 @@ class BackupDeleteDataViewModel : ViewModel() {
             val curBackupId = curTask.lastBackupTask.backupId
             if (successBackupIds.contains(curBackupId)) {
                 cancelRecord = BackupTaskRepository.buildCancelRecord(1, curBackupId)
-                curTask.lastBackupTask.clear()
+                curTask.lastBackupTask.reset()
                 // This is set after clear(), so the cleared task keeps this flag.
-                curTask.lastBackupTask.needShowForSuccess = true
+                curTask.lastBackupTask.mCancelled = true
             }
             val curAutoBackupId = curTask.lastAutoBackupTask.backupId
             if (successBackupIds.contains(curAutoBackupId)) {
@@ -156,7 +154,7 @@ class BackupDeleteDataViewModel : ViewModel() {
                 if (cancelRecord == null) {
                     cancelRecord = BackupTaskRepository.buildCancelRecord(0, curAutoBackupId)
                 }
-                curTask.lastAutoBackupTask.clear()
+                curTask.lastAutoBackupTask.reset()
             }
             ShareCloudTools.logInfo("BackupTaskRepository", "clearBackupTask notify recordInfo:$cancelRecord")
             cancelRecord?.let { curTask.notifyObservers(it) }
@@ -165,12 +163,12 @@ class BackupDeleteDataViewModel : ViewModel() {
         // Per-record preferences are cleared for every deleted id, not just the ids of the cleared
         // tasks.
         successBackupIds.forEach {
-            SpUtilsForBackup.clear(it)
+            SpUtils.clearBackup(it)
         }
     }
 
     suspend fun deleteTableByApp(entity: AppDeleteEntity) {
-        val backupTable = BackupManager.instance
+        val backupTable = BackupRepository.INSTANCE
         val appId = entity.appId
         val subAppIds = entity.subAppIds
         // The launcher entry deletes a fixed id list and also every row of app type 1.
@@ -178,9 +176,9 @@ class BackupDeleteDataViewModel : ViewModel() {
             val hwLauncher = listOf("HWlanucher")
             val dbExecutor = backupTable.dbExecutor
             ShareCloudTools.logInfo("BackupRepository", "deleteBackupAppInfoByAppId")
-            dbExecutor.safeWrite(BackupDeleteTask(backupTable, hwLauncher, 2))
+            dbExecutor.safeWrite { backupTable.appInfoDao.deleteByAppId(*hwLauncher.toTypedArray()) }
             ShareCloudTools.logInfo("BackupRepository", "deleteBackupAppInfoByAppType")
-            dbExecutor.safeWrite(BackupAppTypeDeleteTask(backupTable, 1))
+            dbExecutor.safeWrite { backupTable.appInfoDao.deleteByAppType(1) }
         } else {
             // An entity with no child ids is deleted by its own appId.
             val subAppIdList = if (subAppIds.isEmpty()) {
@@ -189,7 +187,7 @@ class BackupDeleteDataViewModel : ViewModel() {
                 entity.subAppIds
             }
             ShareCloudTools.logInfo("BackupRepository", "deleteBackupAppInfoByAppId")
-            backupTable.dbExecutor.safeWrite(BackupDeleteTask(backupTable, subAppIdList, 2))
+            backupTable.dbExecutor.safeWrite { backupTable.appInfoDao.deleteByAppId(*subAppIdList.toTypedArray()) }
         }
     }
 
@@ -203,7 +201,7 @@ class BackupDeleteDataViewModel : ViewModel() {
         // 上报关闭自动备份
         BackupNetRepository.reportBackupSwitch()
         // 智能备份云端配置关闭自动备份后处理
-        CardServiceDelegate.instance.handleScene(CardConstants.Scene.CLOSE_AUTO_BACKUP)
+        CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.CLOSE_AUTO_BACKUP)
 
         // 控制是否开启数据埋点开关
         AnalyticsManager.getInstance().isEnabled = true

@@ -7,13 +7,15 @@ import androidx.lifecycle.ViewModelKt;
 import com.hihonor.hncloud.backup.backup.model.OnBackupRecordDetailListener;
 import com.hihonor.hncloud.base.bean.BaseResult;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.CardServiceDelegate;
 import unnamed.ContextHolder;
-import unnamed.CoroutineLauncher;
-import unnamed.IoDispatcher;
-import unnamed.StringCompat;
 
 /**
  * Handles the result of a backup delete request for one view model. Every outcome reports with the
@@ -36,26 +38,25 @@ public final class BackupDeleteResultListener implements OnBackupRecordDetailLis
         // Assumes the listener is only fed BaseResult objects; any other type fails the cast here.
         BaseResult baseResult2 = (BaseResult) result;
         int code = baseResult2.getCode();
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         BackupDeleteDataViewModel backupDeleteDataViewModel2 = this.viewModel;
         // The result code is always sent to the view model, even when the delete was not
         // successful.
-        CoroutineLauncher.startCoroutineWithDefaults(ViewModelKt.getViewModelScope(backupDeleteDataViewModel2), ioDispatcher, null,
-                new BackupDeleteDataViewModel$sendDeleteSuccessResult$1(backupDeleteDataViewModel2, code, "backup", null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(backupDeleteDataViewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> backupDeleteDataViewModel2.sendDeleteSuccessResult(code, "backup", cont));
         // Card refresh and local cleanup run only when the server reports success.
         if (baseResult2.isSuccessful()) {
-            CardServiceDelegate.INSTANCE.refreshCard(CardConstants$Scene.CLOUD_DATA_CLEAN);
+            CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.CLOUD_DATA_CLEAN);
             // The device id match ignores case. When another device's backup is deleted, only the
             // card is refreshed.
             Context context = ContextHolder.appContext;
             // only clean local state when the deleted backup belongs to this device
-            if (StringCompat.equalsIgnoreCase(AccountSpUtil.getString(context, "deviceId"), backupDeleteDataViewModel2.deviceId, true)) {
+            if (StringsKt.equals(AccountSpUtil.getString(context, "deviceId"), backupDeleteDataViewModel2.deviceId, true)) {
                 // The auto-backup follow-up job is launched only while auto backup is on. Table
                 // deletion runs either way.
                 if (backupDeleteDataViewModel2.autoBackupEnabled) {
-                    CoroutineLauncher.startCoroutineWithDefaults(ViewModelKt.getViewModelScope(backupDeleteDataViewModel2), ioDispatcher, null, new BackupDeleteDataViewModel$handlerDeleteBackupSuccess$1(null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(backupDeleteDataViewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> backupDeleteDataViewModel2.handlerDeleteBackupSuccess(cont));
                 }
-                CoroutineLauncher.startCoroutineWithDefaults(ViewModelKt.getViewModelScope(backupDeleteDataViewModel2), ioDispatcher, null, new BackupDeleteDataViewModel$deleteAllTables$1(null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(backupDeleteDataViewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> backupDeleteDataViewModel2.deleteAllTables(cont));
             }
         }
     }

@@ -8,16 +8,18 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.AppDeleteEntity;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils4;
-import unnamed.CoroutineLaunchHelper;
-import unnamed.IoDispatcher;
 import unnamed.RecoverManager;
 import unnamed.ResultCallback4;
 import unnamed.ShareCloudTools;
 import unnamed.StringMatchPredicate;
-import unnamed.StringsExt;
 
 /**
  * 应用维度删除完成回调处理类
@@ -42,7 +44,7 @@ public final class DeleteAppDataCallback implements ResultCallback4 {
     }
 
     @Override
-    public final void onResult(BaseResult result) {
+    public final void callBackResult(BaseResult result) {
         MutableLiveData<ArrayList<AppDeleteEntity>> noveList = viewModel.appDataList;
         if (result != null) {
             // 删除成功之后直接移除这个item
@@ -56,12 +58,12 @@ public final class DeleteAppDataCallback implements ResultCallback4 {
                 noveList.postValue(noveList.getValue());
                 // Local records for the app are cleared only when the deleted data belongs to this
                 // device, with device ids compared ignoring case.
-                if (StringsExt.equals(AccountSpUtil.getString(
+                if (StringsKt.equals(AccountSpUtil.getString(
                         CommonUtils4.context, "deviceId"), viewModel.deviceId, true)) {
-                    CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
-                            null, new BackupDeleteDataViewModel$handleDeleteAppDataSuccess$1(appItem, null), 2);
-                    CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
-                            null, new BackupDeleteDataViewModel$deleteTableByApp$1(appItem, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT, (scope, cont) -> viewModel.handleDeleteAppDataSuccess(appItem, cont));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT, (scope, cont) -> viewModel.deleteTableByApp(appItem, cont));
                 }
                 // 删除集合中的数据
                 RecoverManager recoverManager = RecoverManager.getInstance();
@@ -77,9 +79,9 @@ public final class DeleteAppDataCallback implements ResultCallback4 {
             // 发送删除结果
             int resultCode = result.getCode();
             String packageName = appItem.appName;
-            CoroutineLaunchHelper.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE,
-                    null, new BackupDeleteDataViewModel$sendDeleteSuccessResult$1(viewModel, resultCode,
-                            packageName, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, cont) -> viewModel.sendDeleteSuccessResult(resultCode,
+                            packageName, cont));
             return;
         }
         viewModel.sendDeleteFailResult(appItem.appName);
