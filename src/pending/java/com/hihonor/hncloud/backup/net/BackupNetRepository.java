@@ -76,7 +76,7 @@ public abstract class BackupNetRepository {
     body.put("deviceId", deviceId);
     body.put("apps", apps);
     body.put("appType", appType);
-    Pack.backupApi().deleteAppData(body).enqueue(new ButtonListener(reference, 4));
+    Pack.backupApi().deleteBackupApps(body).enqueue(new ButtonListener(reference, 4));
   }
 
   /**
@@ -86,7 +86,7 @@ public abstract class BackupNetRepository {
    */
   public static int deleteBackupByType2(String deviceId) {
     ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByType start");
-    ApiCall<BaseResult> call = Pack.backupApi().deleteBackupByType(deviceId, "idleBackup");
+    ApiCall<BaseResult> call = Pack.backupApi().deleteBackupsByType(deviceId, "idleBackup");
     int code = -1;
     try {
       ApiResponse response = call.execute();
@@ -153,7 +153,7 @@ public abstract class BackupNetRepository {
    */
   public static boolean deleteBackupRecordById(int type, String backupId, String deviceId) throws CException {
     ShareCloudTools.logInfo("BackupNetRepository", StringUtils2.builderOf("deleteBackupRecordById backupId:", type, backupId, " sceneId:", " scene:").append(deviceId).toString());
-    ApiCall<BaseResult> call = Pack.backupApi().deleteRecord(backupId, type, backupId);
+    ApiCall<BaseResult> call = Pack.backupApi().deleteBackup(backupId, type, backupId);
     String deleteType = String.valueOf(type);
     // The analytics event is sent before the request runs, so it is recorded whether or not the
     // deletion succeeds.
@@ -209,7 +209,7 @@ public abstract class BackupNetRepository {
   public static BackupRecordDetail getBackupRecordDetail(String backupId, String deviceId) {
     try {
       ShareCloudTools.logInfo("BackupNetRepository", "getBackupRecordDetail start backupId:" + backupId);
-      ApiCall<BaseResp<BackupRecordDetail>> call = Pack.backupApi().recordDetail(backupId, deviceId);
+      ApiCall<BaseResp<BackupRecordDetail>> call = Pack.backupApi().getBackupDetail(backupId, deviceId);
       BackupRecordDetail detail = null;
       try {
         ApiResponse response = call.execute();
@@ -290,7 +290,7 @@ public abstract class BackupNetRepository {
   public static List<BackupRecord> getBackupRecords2(String deviceId, String backupId) throws CException {
     List records;
     ShareCloudTools.logInfo("BackupNetRepository", "getBackupRecords start");
-    ApiCall<BaseResp<List<BackupRecord>>> call = Pack.backupApi().records(deviceId, backupId);
+    ApiCall<BaseResp<List<BackupRecord>>> call = Pack.backupApi().getBackupRecords(deviceId, backupId);
     try {
       BaseResp resp = (BaseResp) call.execute().body;
       if(resp != null) {
@@ -334,7 +334,7 @@ public abstract class BackupNetRepository {
     startMessage.append(CommonUtils.maskMiddle(deviceId));
     ShareCloudTools.logInfo("BackupNetRepository", startMessage.toString());
     ArrayList details = new ArrayList<>();
-    ApiCall<BaseResp<List<BackupRecordDetail.AppDetail>>> call = Pack.backupApi().deviceRecordDetails(deviceId);
+    ApiCall<BaseResp<List<BackupRecordDetail.AppDetail>>> call = Pack.backupApi().getAppDetails(deviceId);
     try {
       ApiResponse response = call.execute();
       BaseResp resp = (BaseResp) response.body;
@@ -413,7 +413,7 @@ public abstract class BackupNetRepository {
     body.put("osVersion", Build.VERSION.RELEASE);
     body.put("htype", Build.MODEL);
     body.put("needDownloadUrl", Boolean.TRUE);
-    ApiCall<BaseResp<AppOnlineResult>> call = Pack.backupApi().onlineApps((String) ExecutorHolder2.executor.configs.get("backup"), body);
+    ApiCall<BaseResp<AppOnlineResult>> call = Pack.backupApi().searchOnlineAppsTraced((String) ExecutorHolder2.executor.traceIds.get("backup"), body);
     try {
       ApiResponse response = call.execute();
       BaseResp resp = (BaseResp) response.body;
@@ -562,7 +562,7 @@ public abstract class BackupNetRepository {
    */
   public static ArrayList<BackupDevice> queryBackupIdleDevices2() throws CException {
     ArrayList devices = new ArrayList<>();
-    ApiCall<BaseResp<List<BackupDevice>>> call = Pack.backupApi().idleDevices("idleBackup");
+    ApiCall<BaseResp<List<BackupDevice>>> call = Pack.backupApi().getDevices("idleBackup");
     try {
       ApiResponse response = call.execute();
       BaseResp resp = (BaseResp) response.body;
@@ -632,7 +632,7 @@ public abstract class BackupNetRepository {
    */
   public static ArrayList queryDevices2() throws CException {
     ArrayList devices = new ArrayList<>();
-    ApiCall<BaseResp<List<BackupDevice>>> call = Pack.backupApi().devices();
+    ApiCall<BaseResp<List<BackupDevice>>> call = Pack.backupApi().getDeviceList();
     try {
       ApiResponse response = call.execute();
       BaseResp resp = (BaseResp) response.body;
@@ -699,7 +699,7 @@ public abstract class BackupNetRepository {
    * IOException returns false without throwing. The device id fills both request arguments.
    */
   public static boolean releaseLock(String deviceId) throws CException {
-    ApiCall<BaseResult> call = Pack.backupApi().releaseLock(deviceId, deviceId);
+    ApiCall<BaseResult> call = Pack.backupApi().unlockBackup(deviceId, deviceId);
     try {
       BaseResult result = (BaseResult) call.execute().body;
       if(result != null) {
@@ -785,7 +785,7 @@ public abstract class BackupNetRepository {
       // about 2200.0.
       body.put("estimateSize", estimateSize * 1.1);
       body.put("deviceType", deviceType);
-      ApiCall<RespWithErrorData<BackupRecord, BackupRecord>> call = Pack.backupApi().requestBackupId(type, body);
+      ApiCall<RespWithErrorData<BackupRecord, BackupRecord>> call = Pack.backupApi().createBackup(type, body);
       try {
         ApiResponse response = call.execute();
         RespWithErrorData result = (RespWithErrorData) response.body;
@@ -887,7 +887,7 @@ public abstract class BackupNetRepository {
    * missing body or IOException.
    */
   public static boolean requestLock(String deviceId) throws CException {
-    ApiCall<BaseResult> call = Pack.backupApi().requestLock(deviceId, deviceId);
+    ApiCall<BaseResult> call = Pack.backupApi().lockBackup(deviceId, deviceId);
     try {
       BaseResult result = (BaseResult) call.execute().body;
       if(result != null) {
@@ -937,7 +937,7 @@ public abstract class BackupNetRepository {
     body.put("fidsInfo", fileIds);
     body.put("meta", meta);
     ShareCloudTools.logInfo("BackupNetRepository", "sureAppOfBackup body:" + body);
-    ApiCall<BaseResult> call = Pack.backupApi().sureApp(backupId, deviceId, body, backupId);
+    ApiCall<BaseResult> call = Pack.backupApi().uploadBackupApp(backupId, deviceId, body, backupId);
     try {
       ApiResponse response = call.execute();
       BaseResult result = (BaseResult) response.body;
@@ -1011,7 +1011,7 @@ public abstract class BackupNetRepository {
    */
   public static RespWithErrorData sureFilesByIds(String backupId, String deviceId, List fileIds) {
     ShareCloudTools.logInfo("BackupNetRepository", "sureFilesByIds");
-    ApiCall<RespWithErrorData<BaseResult, OperateFileResult>> call = Pack.backupApi().sureFiles(backupId, deviceId, fileIds, backupId);
+    ApiCall<RespWithErrorData<BaseResult, OperateFileResult>> call = Pack.backupApi().uploadBackupFiles(backupId, deviceId, fileIds, backupId);
     RespWithErrorData data = null;
     try {
       ApiResponse response = call.execute();

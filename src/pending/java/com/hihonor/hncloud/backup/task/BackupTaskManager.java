@@ -18,6 +18,11 @@ import com.hihonor.hncloud.home.data.repository.HomeBackupRepository;
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.BackupChangeObserver;
 import unnamed.BackupStateModel;
 import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
@@ -27,7 +32,6 @@ import unnamed.CallableExecutor;
 import unnamed.CfsManager;
 import unnamed.CloudNetworkManager;
 import unnamed.CommonUtils4;
-import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
 import unnamed.DriveItem;
 import unnamed.IndexedSupplier;
@@ -67,7 +71,10 @@ public final class BackupTaskManager {
         mainHandler = new Handler(Looper.getMainLooper());
         // Started from the constructor and runs on the IO scope, so it may still be running after
         // construction returns.
-        CoroutineLauncher.launch(DispatcherProvider.ioScope, null, null, new BackupTaskManager$1(this, null), 3);
+        BuildersKt.launch(DispatcherProvider.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> {
+            new LoadSyncTask(this).run();
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -143,8 +150,10 @@ public final class BackupTaskManager {
 
     public final void refreshCloudBackupRecord() {
         ShareCloudTools.logInfo("BackupTaskManager", "refreshCloudBackupRecord");
-        CoroutineLauncher.launch(DispatcherProvider.ioScope, null, null,
-                new BackupTaskManager$refreshCloudBackupRecord$1(this, null), 3);
+        BuildersKt.launch(DispatcherProvider.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> {
+            new RefreshCloudRecordTask(this).run();
+            return Unit.INSTANCE;
+        });
     }
 
     public final void startRestartManualTask() {

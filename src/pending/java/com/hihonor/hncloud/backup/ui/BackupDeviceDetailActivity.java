@@ -47,6 +47,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import unnamed.DeviceUtils2;
+import unnamed.PageTracker;
+import unnamed.ReportHelper;
 import unnamed.ActionClickListener;
 import unnamed.ActivityReloadListener;
 import unnamed.AnalyticsTracker;
@@ -64,7 +67,6 @@ import unnamed.LogUtil2;
 import unnamed.CommonUtils2;
 import unnamed.DeviceDetailRefreshObserver;
 import unnamed.ByteUtil;
-import unnamed.DriveUtils;
 import unnamed.EmptyDataCallback;
 import unnamed.FileSupport;
 import unnamed.HiAnalyticsUtil;
@@ -279,9 +281,9 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
                 map.put("channelId", channelId);
             }
             map.put("prePage", prePage);
-            HiAnalyticsUtil.reportEvent("880703060001", map);
+            ReportHelper.report("880703060001", map);
         } else if (startItem == 0) {
-            AnalyticsTracker.trackPage("MultipleBackupRecordPage", null);
+            PageTracker.trackPage("MultipleBackupRecordPage", null);
         }
         setTitle(getTitleText());
 
@@ -437,7 +439,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         if (bottomView != null) {
             // The cast requires bottomView's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomView.getLayoutParams();
-            if (DriveUtils.isFoldedScreen(this)) {
+            if (DeviceUtils2.isFoldScreen()) {
                 lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.magic_dimens_default_bottom_fixed);
             } else {
                 lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_xxlarge);

@@ -159,8 +159,8 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
     @Override
     public final void initViewModel() {
         super.initViewModel();
-        getViewModel().options.observe(this, new OptionsObserver(this, 0));
-        getViewModel().updates.observe(this, new OptionsObserver(this, 1));
+        getViewModel().getOptions().observe(this, new OptionsObserver(this, 0));
+        getViewModel().getUpdates().observe(this, new OptionsObserver(this, 1));
     }
 
     public static void onVipStatusResult(BackupOptionsActivity activity,

@@ -1,11 +1,12 @@
 package com.hihonor.hncloud.backup.ui;
 
+import unnamed.ToastUtils2;
+import unnamed.ActiveDialogReport;
+
 import com.hihonor.hncloud.operation.bean.AlertInfo;
 import com.hihonor.hncloud.operation.bean.IntentConf;
 import com.hihonor.hncloud.operation.widget.ActiveDialog;
 
-import unnamed.AlertReporter;
-import unnamed.VisibilityUtils;
 
 class BackupRecordHomeAlertListener implements ActiveDialog.ActiveDialogListener {
     final AlertInfo alertInfo;
@@ -15,7 +16,7 @@ class BackupRecordHomeAlertListener implements ActiveDialog.ActiveDialogListener
     public void onCloseBtnClicked() {
         // Reports the close action for this alert's id, with the intent's target type and URL.
         IntentConf intentConf = this.alertInfo.getIntent();
-        AlertReporter.reportAction("BackupRecordHomeActivity", this.alertInfo.getId(), intentConf.getGotoType(), intentConf.getUrl(), "close");
+        ActiveDialogReport.reportAction("BackupRecordHomeActivity", this.alertInfo.getId(), intentConf.getGotoType(), intentConf.getUrl(), "close");
     }
 
     @Override
@@ -24,8 +25,8 @@ class BackupRecordHomeAlertListener implements ActiveDialog.ActiveDialogListener
         // The page name is set before the intent is opened, so the target receives it. A "click"
         // action is then reported.
         intentConf.setPageName("CloudBackupPage");
-        VisibilityUtils.openIntent(BackupRecordHomeActivity.getDialogContext(this.activity), intentConf);
-        AlertReporter.reportAction("BackupRecordHomeActivity", this.alertInfo.getId(), intentConf.getGotoType(), intentConf.getUrl(), "click");
+        ToastUtils2.jumpTo(BackupRecordHomeActivity.getDialogContext(this.activity), intentConf);
+        ActiveDialogReport.reportAction("BackupRecordHomeActivity", this.alertInfo.getId(), intentConf.getGotoType(), intentConf.getUrl(), "click");
     }
 
     public BackupRecordHomeAlertListener(BackupRecordHomeActivity backupRecordHomeActivity, AlertInfo alertInfo) {

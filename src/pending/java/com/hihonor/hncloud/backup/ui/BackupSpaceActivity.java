@@ -60,7 +60,6 @@ import unnamed.BackupSpaceTipClickListener;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
 import unnamed.ByteUtil;
-import unnamed.ClickTracker;
 import unnamed.LoadPageController;
 import unnamed.LoadingPageCallback;
 import unnamed.LogUtil2;
@@ -476,7 +475,7 @@ public class BackupSpaceActivity
             }
             // 没有云备份用量时关闭页面
             if (count == 0) {
-                ActivityStackManager.instance.removeActivity(activity);
+                ActivityStackManager.INSTANCE.removeActivity(activity);
                 activity.finish();
             }
             return;
@@ -513,7 +512,7 @@ public class BackupSpaceActivity
     public static void onIdleCardClick(BackupSpaceActivity activity, View view) {
         // Instrumentation enter and exit bracket the handler. Every path reaches the exit call.
         NBSActionInstrumentation.onClickEventEnter(view);
-        ClickTracker.onClick("BackupRecordManagerPage", "backup_idle_card_click", null);
+        PageTracker.reportClick("BackupRecordManagerPage", "backup_idle_card_click", null);
         HwButton btn = activity.binding.layoutBackupIdle.content.hwlistpatternButton;
         // 仅在点击按钮本身时保留按钮点击动效
         btn.setClickAnimationEnabled(view == btn);

@@ -522,7 +522,7 @@ public class RestoreProgressActivity
     public final void onResult(int state) {
         switch (state) {
             case 11012:
-                NetworkUtils.openNetworkSettings(mContext);
+                NetworkUtils.openWirelessSettings(mContext);
                 break;
             case 11021:
                 isCanceled = true;
@@ -545,7 +545,7 @@ public class RestoreProgressActivity
                 {
                     // 打点
                     ActivityUtils2.reportFailProcessClick(3, backupId);
-                    NetworkUtils.openNetworkSettings(mContext);
+                    NetworkUtils.openWirelessSettings(mContext);
                 }
                 break;
             default:
@@ -564,7 +564,7 @@ public class RestoreProgressActivity
             return;
         }
         if (id == R.id.setNetworkTip) {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         } else if (id == R.id.btn_restore_complete) {
             // Status 5 resets the task with no loading dialog and clears the success-page flag
             // instead of asking to cancel.

@@ -148,4 +148,6 @@ public class BackupRecordViewModel extends ViewModel {
         trackParams.putInt2("type", 7);
         trackParams.putInt2("vip_level", maxTotal);
     }
+
+    public boolean recordsRequested;
 }
