@@ -47,7 +47,7 @@ public abstract class BackupAppInfo2 {
      * Needs a network, and returns early without one. Only CException is caught; other exceptions
      * still pass through the finally block.
      */
-    public static void downloadThirdIcons(String backupId, List<FileDownloadInfo> assets) {
+    public static void downloadThirdIcons(String backupId, List<FileDownloadInfo2> assets) {
         Context context = CommonUtils4.context;
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ShareCloudTools.logWarning(TAG, "download3rdIcon, network is unavailable.");
@@ -60,8 +60,8 @@ public abstract class BackupAppInfo2 {
             CfsManager.getInstance(context).downloadBackupFiles(backupId, assets);
             // Assets whose appId has an app config are passed to a second download call. No second
             // call is made when none do.
-            List<FileDownloadInfo> listSp = assets.stream()
-                    .filter(item -> AppConfigRepository.INSTANCE.getAppConfig(item.getAppId()) != null)
+            List<FileDownloadInfo2> listSp = assets.stream()
+                    .filter(item -> AppConfigRepository.INSTANCE.getAppConfig(item.path) != null)
                     .collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(listSp)) {
                 CfsManager.getInstance(context).downloadBackupFiles(backupId, listSp);
@@ -71,7 +71,7 @@ public abstract class BackupAppInfo2 {
         } finally {
             // Runs after success or CException, but not on the early return when there is no
             // network, since that happens before the try.
-            HomePermissionDelegate.getInstance().refresh();
+            HomePermissionDelegate.getInstance().notifyListeners();
             ShareCloudTools.logInfo(TAG, "download3rdIcon, download end time:"
                     + TimeUtil.formatDateTimeMillis(System.currentTimeMillis()));
         }
@@ -120,10 +120,10 @@ public abstract class BackupAppInfo2 {
      * Only third-party entries that carry an icon attachment are considered. A non-empty cached
      * file is kept and skipped. A missing or zero-length file gets a download entry.
      */
-    public static ArrayList<FileDownloadInfo> collectThirdAppIcons(List<RecoverBean> subList) {
-        ArrayList<FileDownloadInfo> fileDownloadInfos = new ArrayList<>();
+    public static ArrayList<FileDownloadInfo2> collectThirdAppIcons(List<RecoverBean> subList) {
+        ArrayList<FileDownloadInfo2> fileDownloadInfos = new ArrayList<>();
         for (RecoverBean recoverBean : subList) {
-            FileDownloadInfo assetDownloadInfo = null;
+            FileDownloadInfo2 assetDownloadInfo = null;
             AttachmentDetail attachmentDetail = recoverBean.getIcon();
             if (attachmentDetail != null && recoverBean.isThirdApp()) {
                 // The cache dir string is concatenated directly, so it must end with a separator.
@@ -142,12 +142,12 @@ public abstract class BackupAppInfo2 {
                         assetDownloadInfo = attachmentDetail.getAssetDownloadInfo(recoverBean.getAppId());
                         // Targets the same directory that the existence check reads on the next
                         // call.
-                        assetDownloadInfo.saveDir = BackupPathUtils.getIconCacheDir();
+                        assetDownloadInfo.localPath = BackupPathUtils.getIconCacheDir();
                     }
                 } else {
                     ShareCloudTools.logInfo(TAG, "==file is not exist:" + CommonUtils.maskPackageName(savePath));
                     assetDownloadInfo = attachmentDetail.getAssetDownloadInfo(recoverBean.getAppId());
-                    assetDownloadInfo.saveDir = BackupPathUtils.getIconCacheDir();
+                    assetDownloadInfo.localPath = BackupPathUtils.getIconCacheDir();
                 }
 
             }

@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 
 public abstract class CommonUtils {
     public static volatile boolean isAccountDialogShowing = false;
@@ -43,13 +44,13 @@ public abstract class CommonUtils {
     public static ASN1ObjectIdentifier getDigestOid(String digestName) {
         // Only these four exact names are accepted; any other, including a different case, throws.
         if (digestName.equals("SHA-256")) {
-            return DigestOids.ID_SHA256;
+            return NISTObjectIdentifiers.id_sha256;
         } else if (digestName.equals("SHA-512")) {
-            return DigestOids.ID_SHA512;
+            return NISTObjectIdentifiers.id_sha512;
         } else if (digestName.equals("SHAKE128")) {
-            return DigestOids.ID_SHAKE128;
+            return NISTObjectIdentifiers.id_shake128;
         } else if (digestName.equals("SHAKE256")) {
-            return DigestOids.ID_SHAKE256;
+            return NISTObjectIdentifiers.id_shake256;
         } else {
             throw new IllegalArgumentException("unrecognized digest: " + digestName);
         }
@@ -59,13 +60,13 @@ public abstract class CommonUtils {
      * Returned names have no hyphen, so they differ from the names getDigestOid accepts.
      */
     public static String getDigestName(ASN1ObjectIdentifier digestOid) {
-        if (digestOid.m(DigestOids.ID_SHA256)) {
+        if (digestOid.equals(NISTObjectIdentifiers.id_sha256)) {
             return "SHA256";
-        } else if (digestOid.m(DigestOids.ID_SHA512)) {
+        } else if (digestOid.equals(NISTObjectIdentifiers.id_sha512)) {
             return "SHA512";
-        } else if (digestOid.m(DigestOids.ID_SHAKE128)) {
+        } else if (digestOid.equals(NISTObjectIdentifiers.id_shake128)) {
             return "SHAKE128";
-        } else if (digestOid.m(DigestOids.ID_SHAKE256)) {
+        } else if (digestOid.equals(NISTObjectIdentifiers.id_shake256)) {
             return "SHAKE256";
         } else {
             throw new IllegalArgumentException(LogUtil2.concat("unrecognized digest OID: ", digestOid));
@@ -119,7 +120,7 @@ public abstract class CommonUtils {
         for (String packageName : list) {
             maskList.add(maskPackageName(packageName));
         }
-        return kotlin.collections.a.V(maskList, " ", "", "", "", null);
+        return String.join(" ", maskList);
     }
 
     public static String maskSecondHalf(String input) {
@@ -287,7 +288,7 @@ public abstract class CommonUtils {
             }
             accountDialog = null;
         } catch (Exception e) {
-            ShareCloudTools.log("AccountDialogUtils", e.getMessage());
+            ShareCloudTools.logError("AccountDialogUtils", e.getMessage());
         }
     }
 
@@ -300,7 +301,7 @@ public abstract class CommonUtils {
             return null;
         }
         if (accountDialog != null && accountDialog.isShowing()) {
-            ShareCloudTools.log("AccountDialogUtils", "accountDialog is showing");
+            ShareCloudTools.logInfo("AccountDialogUtils", "accountDialog is showing");
             isAccountDialogShowing = true;
             return accountDialog;
         }
@@ -428,12 +429,12 @@ public abstract class CommonUtils {
      * step must be positive; direction comes from the range, so a descending range keeps stepping
      * down with -step. Endpoints pass through unchanged.
      */
-    public static IntSteppedProgression withStep(int step, IntInterval range) {
-        NullChecks.checkNotNullParameter(range, "<this>");
+    public static IntStepSequence withStep(int step, IntInterval range) {
+        Preconditions2.checkNotNullParameter(range, "<this>");
         boolean positive = step > 0;
         Integer valueOf = step;
         if (positive) {
-            return new IntSteppedProgression(range.first, range.last, (range.step > 0) ? step : -step);
+            return new IntStepSequence(range.first, range.last, (range.step > 0) ? step : -step);
         } else {
             throw new IllegalArgumentException("Step must be positive, was: " + valueOf + ".");
         }
@@ -621,7 +622,7 @@ public abstract class CommonUtils {
                 try {
                     canonicalPath = externalFilesDir.getCanonicalPath();
                 } catch (IOException e) {
-                    ActivityUtils2.log("ILogX", "Exception", true);
+                    ActivityUtils2.reportWarning("ILogX", "Exception", true);
                 }
             }
         }
@@ -633,7 +634,7 @@ public abstract class CommonUtils {
         }
 
         if (!TextUtils.isEmpty(logDir)) {
-            ActivityUtils2.log("ILogX", "deleteOldLogFiles File", true);
+            ActivityUtils2.reportWarning("ILogX", "deleteOldLogFiles File", true);
             File delFile = new File(logDir);
             if (delFile.exists() && delFile.isDirectory()) {
                 File[] files = delFile.listFiles();
@@ -823,7 +824,7 @@ c += (x[13] & 0xffffffffL) + (tt[20] & 0xffffffffL);x[13] = (int) c;tt[20] = (in
             // only when the directory neither exists nor can be created.
             filePath = context.getFilesDir().getCanonicalPath();
         } catch (IOException e) {
-            ActivityUtils2.log("ILogX", "getCanonicalPath is IOException", true);
+            ActivityUtils2.reportWarning("ILogX", "getCanonicalPath is IOException", true);
             filePath = null;
         }
 
@@ -853,7 +854,7 @@ c += (x[13] & 0xffffffffL) + (tt[20] & 0xffffffffL);x[13] = (int) c;tt[20] = (in
 
     public static int coerceIntInRange(int value, IntInterval range) {
         String appStr = "Cannot coerce value to an empty range: ";
-        NullChecks.checkNotNullParameter(range, "range");
+        Preconditions2.checkNotNullParameter(range, "range");
         int m_max = range.last;
         int m_min = range.first;
         // An empty range throws before any comparison.
