@@ -7,4 +7,5 @@ public final class BrandInfo {
     public String hansetBrandId;
     public String accountBrandId;
     public String handsetManufacturer;
+    public String selfDataId;
 }

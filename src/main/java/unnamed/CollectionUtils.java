@@ -57,9 +57,14 @@ public abstract class CollectionUtils {
     @SafeVarargs
     public static <T> List<T> listOf(T... items) { return Arrays.asList(items); }
 
+    /** The single-bit modules set in value: 5 gives [1, 4]. */
     public static ArrayList toList(int value) {
         ArrayList list = new ArrayList();
-        list.add(value);
+        for (int i = 0; i < 31; i++) {
+            if ((value >> i & 1) != 0) {
+                list.add(1 << i);
+            }
+        }
         return list;
     }
 

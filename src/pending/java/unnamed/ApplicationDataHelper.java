@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.base.utils.StringUtil;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -8,6 +9,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.hihonor.android.hncloud.sync.util.FileSha256Util;
 import com.hihonor.framework.common.Logger;
 import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig;
 import com.hihonor.hncloud.backup.recover.db.entity.RecoverAppInfo;
@@ -41,6 +43,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1String;
+import org.bouncycastle.asn1.ASN1UniversalString;
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue;
+import org.bouncycastle.asn1.x500.RDN;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Hex;
 
 public abstract class ApplicationDataHelper {
     public static String cachedLimitStrategy;
@@ -126,20 +135,20 @@ public abstract class ApplicationDataHelper {
      * Entries are compared position by position, so the same attributes in a different order are
      * unequal. Values are matched by their canonical string, not their raw encoding.
      */
-    public static boolean equalRelativeNames(RelativeName first, RelativeName second) {
-        if (first.values.elements.length != second.values.elements.length) {
+    public static boolean equalRelativeNames(RDN first, RDN second) {
+        if (first.size() != second.size()) {
             return false;
         }
-        TypeAndValue[] firstEntries = first.getTypesAndValues();
-        TypeAndValue[] secondEntries = second.getTypesAndValues();
+        AttributeTypeAndValue[] firstEntries = first.getTypesAndValues();
+        AttributeTypeAndValue[] secondEntries = second.getTypesAndValues();
         if (firstEntries.length != secondEntries.length) {
             return false;
         }
         for (int index = 0; index != firstEntries.length; index++) {
-            TypeAndValue left = firstEntries[index];
-            TypeAndValue right = secondEntries[index];
-            if (left != right && (left == null || right == null || !left.type.m(right.type)
-                    || !canonicalString(left.value).equals(canonicalString(right.value)))) {
+            AttributeTypeAndValue left = firstEntries[index];
+            AttributeTypeAndValue right = secondEntries[index];
+            if (left != right && (left == null || right == null || !left.getType().equals(right.getType())
+                    || !canonicalString(left.getValue()).equals(canonicalString(right.getValue())))) {
                 return false;
             }
         }
@@ -319,7 +328,7 @@ public abstract class ApplicationDataHelper {
             return period;
         }
         ReportConfig reportConfig = ConfigManager2.INSTANCE.settings;
-        return reportConfig.defaultPeriod + reportConfig.defaultExtraDelay;
+        return reportConfig.elapsedSeconds + reportConfig.randomDelaySeconds;
     }
 
     /**
@@ -332,7 +341,7 @@ public abstract class ApplicationDataHelper {
         if (uninstalled) {
             recoverAppInfo.setStatus(59);
             RecoverStatusNotifier.INSTANCE.notifyStatus(59, recoverAppInfo.getRecordId(), recoverAppInfo.getAppId());
-            RecoverDbRepository.getInstance().updateAppInfo(recoverAppInfo);
+            RecoverDbRepository.INSTANCE.updateAppInfoStatus(59, recoverAppInfo.getRecordId(), recoverAppInfo.getAppId());
             return true;
         }
         return false;
@@ -342,8 +351,8 @@ public abstract class ApplicationDataHelper {
     public static String valueToString(ASN1Encodable value) {
         StringBuffer buffer = new StringBuffer();
         int start = 0;
-        if (value instanceof AsnStringValue && !(value instanceof UniversalStringValue)) {
-            String text = ((AsnStringValue) value).getString();
+        if (value instanceof ASN1String && !(value instanceof ASN1UniversalString)) {
+            String text = ((ASN1String) value).getString();
             if (text.length() > 0 && text.charAt(0) == '#') {
                 buffer.append('\\');
             }
@@ -355,8 +364,7 @@ public abstract class ApplicationDataHelper {
                 }
                 buffer.append('#');
                 byte[] encoded = value.toASN1Primitive().getEncoded();
-                HexEncoder encoder = HexCodec.encoder;
-                buffer.append(HexCodec.toHexString(0, encoded.length, encoded));
+                buffer.append(Hex.toHexString(encoded, 0, encoded.length));
             } catch (IOException e) {
                 throw new IllegalArgumentException("Other value has no encoded form");
             }
@@ -411,7 +419,7 @@ public abstract class ApplicationDataHelper {
             limitStrategy = strategy.limitTimeStrategy;
         }
         if (AnalyticsLogger.isDebugEnabled()) {
-            AnalyticsLogger.logger.log(3, "GlobalDataAccess", "getSendFailLimitTime failCount=" + failCount + ",limitTimeStrategy=" + limitStrategy);
+            AnalyticsLogger.logger.print(3, "GlobalDataAccess", "getSendFailLimitTime failCount=" + failCount + ",limitTimeStrategy=" + limitStrategy);
         }
         ArrayList limits = SendLimitDefaults.DEFAULT_LIMITS;
         int index = 0;
@@ -426,15 +434,15 @@ public abstract class ApplicationDataHelper {
                 for (String part : parts) {
                     String[] range = part.split("-");
                     if (AnalyticsLogger.isDebugEnabled()) {
-                        AnalyticsLogger.logger.log(3, "GlobalDataAccess",
+                        AnalyticsLogger.logger.print(3, "GlobalDataAccess",
                                 "getSendFailLimitTime failCount=" + failCount + ",length=" + range.length + ",value="
                                 + Arrays.toString(range));
                     }
                     // Malformed parts and pairs whose count or seconds are not positive are
                     // dropped without an error.
                     if (range.length == 2) {
-                        int count = NumberUtil.parseInt(range[0]);
-                        int seconds = NumberUtil.parseInt(range[1]);
+                        int count = Integer.parseInt(range[0]);
+                        int seconds = Integer.parseInt(range[1]);
                         if (count > 0 && seconds > 0) {
                             limits.add(new Pair(Integer.valueOf(count), Integer.valueOf(seconds)));
                         }
@@ -444,7 +452,7 @@ public abstract class ApplicationDataHelper {
                 cachedLimitStrategy = limitStrategy;
             } catch (Throwable e) {
                 if (AnalyticsLogger.isWarnEnabled()) {
-                    AnalyticsLogger.logger.log(5, "GlobalDataAccess",
+                    AnalyticsLogger.logger.print(5, "GlobalDataAccess",
                             StringHelper.startBuilder(failCount, "getSendFailLimitTime failCount=", ",failE=").append(LogSanitizer.describe(e)).toString());
                 }
                 limits = SendLimitDefaults.DEFAULT_LIMITS;
@@ -475,7 +483,7 @@ public abstract class ApplicationDataHelper {
         String appId;
         if (!TextUtils.isEmpty(tag)) {
             ConfigManager2.INSTANCE.getClass();
-            TagInstance instance = ConfigManager2.findInstance(tag);
+            BrandInfo instance = ConfigManager2.getCachedConfig(tag);
             if (instance != null) {
                 appId = instance.appId;
             } else {
@@ -504,16 +512,16 @@ public abstract class ApplicationDataHelper {
             // Keys shorter than 32 bytes are rejected. Empty content, a null key, a short key and
             // any crypto error all give "", so an empty result cannot tell these cases apart.
             if (key.length < 32) {
-                SecurityLog.error("HnIDHMACSHA256", "hmac key length is not right");
+                ShareCloudTools.logError("HnIDHMACSHA256", "hmac key length is not right");
                 return "";
             }
             try {
                 SecretKeySpec spec = new SecretKeySpec(key, "HmacSHA256");
                 Mac mac = Mac.getInstance(spec.getAlgorithm());
                 mac.init(spec);
-                return ByteEncoder.encode(mac.doFinal(content.getBytes("UTF-8")));
+                return Hex.toHexString(mac.doFinal(content.getBytes("UTF-8")));
             } catch (InvalidKeyException | NoSuchAlgorithmException | UnsupportedEncodingException e) {
-                SecurityLog.error("HnIDHMACSHA256", "hmacsha256 encrypt exception" + e.getMessage());
+                ShareCloudTools.logError("HnIDHMACSHA256", "hmacsha256 encrypt exception" + e.getMessage());
                 return "";
             }
         }
@@ -598,20 +606,20 @@ public abstract class ApplicationDataHelper {
         // A hex form is decoded back to text when it holds a string type, so a hex value and the
         // same plain string compare as equal.
         if (text.length() > 0 && text.charAt(0) == '#') {
-            Asn1Primitive primitive;
+            ASN1Primitive primitive;
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                primitive = Asn1Primitive.fromByteArray(HexCodec.decode(text.length() - 1, text));
+                primitive = ASN1Primitive.fromByteArray(Hex.decode(text.substring(1)));
             } catch (IOException e) {
                 throw new IllegalStateException("unknown encoding in name: " + e);
             }
-            if (primitive instanceof AsnStringValue) {
-                text = ((AsnStringValue) primitive).getString();
+            if (primitive instanceof ASN1String) {
+                text = ((ASN1String) primitive).getString();
             }
         }
-        String lower = TextCase.toLowerCase(text);
+        String lower = Strings.toLowerCase(text);
         int length = lower.length();
         // Strings of length 0 or 1 cannot carry an escaped space.
         if (length < 2) {
@@ -652,15 +660,15 @@ public abstract class ApplicationDataHelper {
      * An appId with no config is checked with an empty package name.
      */
     public static boolean isSystemPackageUninstalled(String appId) {
-        CbkSystemAppConfig config = BackupDatabase.getInstance().systemAppConfigDao.findByAppId(appId);
+        CbkSystemAppConfig config = AppConfigRepository.INSTANCE.getAppConfig(appId);
         String pkgName;
         if (config != null) {
             pkgName = config.getPkgName();
         } else {
             pkgName = "";
         }
-        LogJoiner.info("checkSystemPackageExists, appId = ", appId, ", packageName = ", pkgName, "RecoverHelper");
-        return !PackageUtils.isInstalled(BaseUtils.appContext, pkgName);
+        ShareCloudTools.logInfo("RecoverHelper", "checkSystemPackageExists, appId = " + appId + ", packageName = " + pkgName);
+        return !AppUtils.isAppInstalled(CommonUtils4.context, pkgName);
     }
 
     /**
@@ -678,7 +686,7 @@ public abstract class ApplicationDataHelper {
                     closeable.close();
                     return;
                 } catch (Throwable closeError) {
-                    BaseUtils.addSuppressed(cause, closeError);
+                    CommonUtils4.addSuppressedException(cause, closeError);
                     return;
                 }
             }
@@ -778,13 +786,13 @@ public abstract class ApplicationDataHelper {
      * StringIndexOutOfBoundsException.
      */
     public static ASN1ObjectIdentifier decodeAttributeName(String name, Hashtable lookup) {
-        if (TextCase.toUpperCase(name).startsWith("OID.")) {
+        if (Strings.toUpperCase(name).startsWith("OID.")) {
             return new ASN1ObjectIdentifier(name.substring(4));
         }
         if (name.charAt(0) >= '0' && name.charAt(0) <= '9') {
             return new ASN1ObjectIdentifier(name);
         }
-        ASN1ObjectIdentifier identifier = (ASN1ObjectIdentifier) lookup.get(TextCase.toLowerCase(name));
+        ASN1ObjectIdentifier identifier = (ASN1ObjectIdentifier) lookup.get(Strings.toLowerCase(name));
         if (identifier == null) {
             throw new IllegalArgumentException(StringHelper.concat("Unknown object id - ", name, " - passed to distinguished name"));
         }
@@ -807,7 +815,7 @@ public abstract class ApplicationDataHelper {
 
     // Returns the random IV followed by the cipher text.
     public static byte[] encryptCbc(byte[] data, byte[] key) {
-        byte[] iv = SecureRandomUtil.generateBytes(16);
+        byte[] iv = FileSha256Util.getSRandom(16);
         byte[] cipherText;
         encrypt: {
             // AES itself accepts only 16, 24 or 32 byte keys. Any other length of at least 16
@@ -878,7 +886,7 @@ public abstract class ApplicationDataHelper {
                 format.setDecimalFormatSymbols(symbols);
                 return format.format(price);
             } catch (Exception e) {
-                ShareCloudTools.logWarn("vh3", "formatPlanRealPrice error:" + e.toString());
+                ShareCloudTools.logWarning("vh3", "formatPlanRealPrice error:" + e.toString());
             }
         }
         return String.valueOf(price);
@@ -907,7 +915,7 @@ public abstract class ApplicationDataHelper {
             if (sourceType == 1 && TextUtils.equals(suffix, name + ".db")) {
                 return "clone" + File.separator;
             }
-            ShareCloudTools.logWarn("RecoverSnapshotFileInfo", "not support source type, source " + sourceType);
+            ShareCloudTools.logWarning("RecoverSnapshotFileInfo", "not support source type, source " + sourceType);
             return path;
         }
         return StringHelper.concat("PMS", directory, trimmedPath);

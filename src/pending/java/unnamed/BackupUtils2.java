@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.base.utils.StringUtil;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -1544,7 +1545,7 @@ public abstract class BackupUtils2 {
      * Only logs when no config exists for tag; it returns nothing and changes nothing.
      */
     public static void checkAutoConfig(String tag) {
-        if (ConfigManager2.INSTANCE.getConfigById(tag) == null) {
+        if (ConfigManager2.getCachedConfig(tag) == null) {
             StringBuilder builder = new StringBuilder();
             builder.append("getAutoConfig tag=");
             builder.append(tag);
@@ -1708,7 +1709,7 @@ public abstract class BackupUtils2 {
     }
 
     public static String getSelfDataId(String appId) {
-        InstanceConfig config = ConfigManager2.INSTANCE.getConfigById(appId);
+        BrandInfo config = ConfigManager2.getCachedConfig(appId);
         if (config == null) {
             AnalyticsLogger.log(TextUtils.isEmpty(appId) ? 3 : 4, "InstanceDataAccess", "getSelfDataId tag=" + appId + " not exist");
             return null;

@@ -12,13 +12,13 @@ public final class ConfigManager2 {
      */
     public ConfigManager2() {
         ReportConfig config = new ReportConfig();
-        config.maxCount = 5;
-        config.excludedKeys = new String[0];
-        config.enabled = true;
-        config.intervalSeconds = 14400;
+        config.retryCount = 5;
+        config.tags = new String[0];
+        config.enabledFlag = true;
+        config.elapsedSeconds = 14400;
         config.minDelay = 0;
         config.maxDelay = 30;
-        config.debugMode = false;
+        config.debugFlag = false;
         config.computeRandomDelay();
         settings = config;
     }

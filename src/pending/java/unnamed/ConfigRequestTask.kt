@@ -34,13 +34,13 @@ class ConfigRequestTask(
         LogUtil2.logIntValue(module, "isModuleRepoEmpty->module: ", "ConfigManager")
         when (module) {
             1 -> {
-                return ConfigManager.getSyncConfigRepo().getAll().isEmpty()
+                return SyncConfigHelper.getEnabledApps().isEmpty()
             }
             2 -> {
                 return !File(CommonUtils4.context.filesDir, "backup_app_config.json").exists()
             }
             8 -> {
-                return ConfigManager.getLanguageConfigRepo().isEmpty
+                return LanguageStrings.isAllEmpty()
             }
         }
         return false
@@ -49,20 +49,20 @@ class ConfigRequestTask(
     override fun call(): CfgResult<Int> {
         // 模块都为0 不请求 直接返回
         if (modules and 0x1f == 0) {
-            return CfgResult.buildSuccess(0)
+            return CfgResult.success(0)
         }
         return try {
             var modulesResult = 0
 
             // 先获取云端配置数据 失败直接提前返回
             val configBean = getCloudConfig()
-                ?: return CfgResult.buildError(ApiException(-1, "data is null"))
+                ?: return CfgResult.failure(ApiException(-1, "data is null"))
 
             // 区分模块处理数据
-            for (module in modules.toModuleList()) {
+            for (module in CollectionUtils.toList(modules) as List<Int>) {
                 val cfgVersion = module.moduleToCfgVersion(configBean)
                 ShareCloudTools.logDebugWithError(null, "HnCfgRequestTask", "call module:$module cfgVersion:$cfgVersion")
-                if (cfgVersion == null || cfgVersion.isEmpty) {
+                if (cfgVersion == null || cfgVersion.isEmpty()) {
                     // 无数据但请求了该模块，只更新请求时间
                     if (modules and module != 0) {
                         ShareCloudTools.logInfo("HnCfgRequestTask", "call for  empty data and req")
@@ -91,7 +91,7 @@ class ConfigRequestTask(
                 // A failed conversion aborts the whole call. Modules handled earlier in the loop
                 // keep their stored data and versions, and setUpgrade is skipped.
                 val dbBean = configConverter.toDbBean(configBean)
-                    ?: return CfgResult.buildError(
+                    ?: return CfgResult.failure(
                         ApiException(
                             -1,
                             "convert ${
@@ -109,7 +109,7 @@ class ConfigRequestTask(
 
                 // 将数据转存本地
                 ShareCloudTools.logDebugWithError(null, "HnCfgRequestTask", "call for $dbBean")
-                CacheModule.getInstance().dispatchCacheTask(module, dbBean)
+                CacheModule.dispatchCacheTask(module, dbBean)
 
                 // 更新版本号和请求时间
                 modulesResult = modulesResult or module
@@ -128,14 +128,14 @@ class ConfigRequestTask(
             AccountSpUtil.setUpgrade(context, false)
 
             // 返回具体成功配置请求了的module类型
-            CfgResult.buildSuccess(modulesResult)
+            CfgResult.success(modulesResult)
         } catch (exception: Exception) {
             ShareCloudTools.logErrorWithThrowable(
                 "HnCfgRequestTask",
                 "call for e $exception",
                 null
             )
-            CfgResult.buildError(exception)
+            CfgResult.failure(exception)
         }
     }
 
@@ -204,24 +204,24 @@ class ConfigRequestTask(
             val siteId = AccountSpUtil.getInt(context, "siteId", 1)
             val countryCode = AccountSpUtil.getString(context, "countryCode")
             val acceptLanguage: String = CountryUtil.getLanguageCode()
-            val call = ByteUtils2.api().getCloudConfig(siteId, countryCode, versionParam)
+            val call = ServiceProvider.get(ConfigService::class.java).getCommonConfig(siteId, countryCode, versionParam)
             val response = call.execute()
             // Data is returned only when the body has data and is marked successful. Otherwise
             // call() turns the null into a "data is null" error.
-            val result = if (response.body()?.data != null && response.body()?.isSuccessful == true) {
+            val result = if (response.body?.data != null && response.body?.isSuccessful == true) {
                 // 将omConfig中可整除的Double值转换为Int
-                formatOmConfig(response.body()?.data?.backupApp?.omConfig)
-                logData(response.body()!!.data!!)
-                response.body()?.data?.language?.setAcceptLanguage(acceptLanguage)
-                reportConfigRequestCommon(versionParam, response.body(), reportStartTime, null)
-                response.body()!!.data
+                formatOmConfig(response.body?.data?.backupApp?.omConfig)
+                logData(response.body!!.data!!)
+                response.body?.data?.language?.setAcceptLanguage(acceptLanguage)
+                reportConfigRequestCommon(versionParam, response.body, reportStartTime, null)
+                response.body!!.data
             } else {
                 ShareCloudTools.logWarningWithError(
                     null,
                     "HnCfgRequestTask",
-                    "getCloudConfig data is " + response.body()?.data + " or code is " + response.body()?.code
+                    "getCloudConfig data is " + response.body?.data + " or code is " + response.body?.code
                 )
-                reportConfigRequestCommon(versionParam, response.body(), reportStartTime, null)
+                reportConfigRequestCommon(versionParam, response.body, reportStartTime, null)
                 null
             }
             return result
@@ -256,7 +256,7 @@ class ConfigRequestTask(
      * 记录拉取的配置信息
      */
     private fun logData(configBean: ConfigBean) {
-        val language = configBean.language?.getLanguage()
+        val language = configBean.language?.language
         if (language.isNullOrEmpty()) {
             ShareCloudTools.logInfo("HnCfgRequestTask", "logData language isNullOrEmpty")
         } else {
@@ -281,7 +281,7 @@ class ConfigRequestTask(
         } else {
             LogUtil2.logStringValue("logData omConfig ", GsonUtil.GsonString(omConfig), "HnCfgRequestTask")
         }
-        val settingMap = configBean.hnCloudSetting?.getSettingMap()
+        val settingMap = configBean.hnCloudSetting?.settingMap
         if (settingMap.isNullOrEmpty()) {
             ShareCloudTools.logInfo("HnCfgRequestTask", "logData settingMap isNullOrEmpty")
         } else {
@@ -316,14 +316,14 @@ class ConfigRequestTask(
         // Error fields are added only on failure, and only when isValidMsg or isValidCode accepts
         // them.
         if (!isSuccessful) {
-            if (isValidMsg(finalErrMsg)) {
+            if (CollectionUtils.isNotEmpty(finalErrMsg)) {
                 map["errorMsg"] = finalErrMsg
             }
-            if (isValidCode(code)) {
+            if (CollectionUtils.isValidCode(code)) {
                 map["errorCode"] = code.toString()
             }
         }
         map["duration"] = duration.toString()
-        AnalyticsUtil.report("880703120006", map)
+        HiAnalyticsUtil.sendOmEvent("880703120006", map)
     }
 }

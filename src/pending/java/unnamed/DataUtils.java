@@ -155,7 +155,7 @@ public abstract class DataUtils {
                     aaid = article.label;
                 }
                 if (TextUtils.isEmpty(aaid)) {
-                    aaid = DriveUtils.getStringPref("global_v2", tag);
+                    aaid = PreferenceStore.getString("global_v2", tag);
                     PrioritizedItem article2 = BackupUtils2.getConfigWithType(tag, type);
                     if (article2 == null) {
                         AnalyticsLogger.info("InstanceDataAccess", CodeUtils.concat5("setInstanceUUID tag=", tag, ",type=", type, " not exist"));
@@ -170,14 +170,14 @@ public abstract class DataUtils {
                         aaid = "";
                     }
                     if (TextUtils.isEmpty(aaid)) {
-                        aaid = DriveUtils.getStringPref("global_v2", "uuid");
+                        aaid = PreferenceStore.getString("global_v2", "uuid");
                         if (TextUtils.isEmpty(aaid)) {
                             // A fresh id is 32 hex characters because the dashes are stripped. It
                             // is kept in memory and in the "global_v2" prefs so that later calls
                             // reuse it.
                             aaid = UUID.randomUUID().toString().replace("-", "");
                             ConfigManager2.INSTANCE.settings.uuid = aaid;
-                            DriveUtils.putStringPref("global_v2", "uuid", aaid);
+                            PreferenceStore.putString("global_v2", "uuid", aaid);
                         } else {
                             // A persisted uuid is copied into memory, so later calls find it there
                             // before reading prefs.
@@ -230,7 +230,7 @@ public abstract class DataUtils {
         }
         ci.sn = sn;
         ci.upid = upid;
-        TagConfig tagConfig = ConfigManager2.getTagConfig(tag);
+        BrandInfo tagConfig = ConfigManager2.getCachedConfig(tag);
         String subAccountBrandId;
         if (tagConfig == null) {
             AnalyticsLogger.info("InstanceDataAccess", "getAccountBrandId tag=" + tag + " not exist");
@@ -263,9 +263,9 @@ public abstract class DataUtils {
             reportConfig.magicVersion = com.hihonor.hianalytics.util.a.e("ro.build.version.magic");
         }
         ri.magicVersion = reportConfig.magicVersion;
-        TagConfig tagConfig = ConfigManager2.getTagConfig(tag);
+        BrandInfo tagConfig = ConfigManager2.getCachedConfig(tag);
         if (tagConfig != null) {
-            tagConfig.getTypeConfig(appType);
+            BackupUtils2.getConfigWithType(tag, appType);
         }
         // The pair is never filled in, so firstValue and systemRomVerOthers are always empty
         // strings.
@@ -302,20 +302,20 @@ public abstract class DataUtils {
             oAIDTrackingFlag = article.summary;
         }
         ri.oaidTrackingFlag = oAIDTrackingFlag;
-        TagConfig handsetConfig = ConfigManager2.getTagConfig(tag);
+        BrandInfo handsetConfig = ConfigManager2.getCachedConfig(tag);
         String handsetBrandId;
         if (handsetConfig == null) {
             AnalyticsLogger.info("InstanceDataAccess", "getHansetBrandId tag=" + tag + " not exist");
             handsetBrandId = "";
         } else {
-            handsetBrandId = handsetConfig.handsetBrandId;
+            handsetBrandId = handsetConfig.hansetBrandId;
         }
         if (TextUtils.isEmpty(handsetBrandId)) {
             ri.handsetBrandId = "";
         } else {
             ri.handsetBrandId = handsetBrandId;
         }
-        TagConfig appConfig = ConfigManager2.getTagConfig(tag);
+        BrandInfo appConfig = ConfigManager2.getCachedConfig(tag);
         String appBrandId;
         if (appConfig == null) {
             AnalyticsLogger.info("InstanceDataAccess", "getAppBrandId tag=" + tag + " not exist");
@@ -328,7 +328,7 @@ public abstract class DataUtils {
         } else {
             ri.appBrandId = appBrandId;
         }
-        TagConfig manufacturerConfig = ConfigManager2.getTagConfig(tag);
+        BrandInfo manufacturerConfig = ConfigManager2.getCachedConfig(tag);
         String handsetManufacturer;
         if (manufacturerConfig == null) {
             AnalyticsLogger.info("InstanceDataAccess", "getHandsetManufacturer tag=" + tag + " not exist");
@@ -575,13 +575,13 @@ public abstract class DataUtils {
     }
 
     /**
-     * Returns one day (86,400,000 ms) plus DelayOffsets.within(one hour). A frequency value of 1
-     * halves the whole sum. For example, if within returns 1,800,000, the result is 88,200,000, or
+     * Returns one day (86,400,000 ms) plus DelayUtil.getDelay(one hour). A frequency value of 1
+     * halves the whole sum. For example, if getDelay returns 1,800,000, the result is 88,200,000, or
      * 44,100,000 when halved.
      */
     public static long getAlarmTime() {
-        LogUtil2.logValue(new StringBuilder("getAlarmTime spFrequencyValue: "), AutoBackupManager.spFrequencyValue, "DelayHelper");
-        return AutoBackupManager.spFrequencyValue == 1 ? (DelayOffsets.within(3600000) + 86400000L) / 2L : DelayOffsets.within(3600000) + 86400000L;
+        LogUtil2.logValue(new StringBuilder("getAlarmTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
+        return AutoBackupManager.frequency == 1 ? (DelayUtil.getDelay(3600000) + 86400000L) / 2L : DelayUtil.getDelay(3600000) + 86400000L;
     }
 
     /**
@@ -590,9 +590,9 @@ public abstract class DataUtils {
      * config interval is used.
      */
     public static long getAutoBackupDelay(long lastRunTime) {
-        LogUtil2.logValue(new StringBuilder("getAutoBackupExitInPeriodTime spFrequencyValue: "), AutoBackupManager.spFrequencyValue, "DelayHelper");
+        LogUtil2.logValue(new StringBuilder("getAutoBackupExitInPeriodTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
         OmConfig omConfig = AppConfigRepository.INSTANCE.getOmConfig();
-        long exitInPeriod = AutoBackupManager.spFrequencyValue * 86400000L + lastRunTime - System.currentTimeMillis();
+        long exitInPeriod = AutoBackupManager.frequency * 86400000L + lastRunTime - System.currentTimeMillis();
         return exitInPeriod > 0 ? exitInPeriod : omConfig.getAutoIntervalTime();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.base.utils.StringUtil;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;

@@ -71,4 +71,20 @@ public final class ListUtils2 {
         }
         return pairs;
     }
+
+    /** The analytics type name: 0 oper, 1 maint, 2 preins, 3 diffprivacy; "" for any other. */
+    public static String typeName(int type) {
+        switch (type) {
+            case 0:
+                return "oper";
+            case 1:
+                return "maint";
+            case 2:
+                return "preins";
+            case 3:
+                return "diffprivacy";
+            default:
+                return "";
+        }
+    }
 }

@@ -69,4 +69,11 @@ public final class ReportConfig
         }
         this.randomDelaySeconds = b;
     }
+    public int minDelay;
+    public int maxDelay;
+    public String appId;
+    public String uuid;
+    public String magicVersion;
+    public String versionName;
+    public String appVersion;
 }

@@ -156,4 +156,17 @@ public abstract class StringUtil {
          }
       }
    }
+
+   public static String concat(String a, String b) {
+      return a + b;
+   }
+
+   /** The number goes after c: newBuilder("t=", 2, "x", ",n=", ",e=") holds "t=x,n=2,e=". */
+   public static StringBuilder newBuilder(String a, int n, String b, String c, String d) {
+      return new StringBuilder(a).append(b).append(c).append(n).append(d);
+   }
+
+   public static boolean isNotEmpty(String str) {
+      return !TextUtils.isEmpty(str);
+   }
 }
