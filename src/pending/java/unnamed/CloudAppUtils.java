@@ -1273,4 +1273,16 @@ public abstract class CloudAppUtils {
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static void logWarn(String tag, String message) {
+        if(CloudAppUtils.analyticsAgent != null) {
+            AnalyticsAgent.logMessage(5, tag, message);
+            LogRecord record = new LogRecord(5, tag, 1);
+            record.message = message;
+            LogSink sink = CryptoUtils2.sharedInstance;
+            if(sink != null) {
+                sink.writeLine(new LogEnvelope(record, (byte) 0).toString());
+            }
+        }
+    }
 }

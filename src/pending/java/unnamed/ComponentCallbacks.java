@@ -264,7 +264,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public ResourceDecoder createAssetLoader(ModelLoaderRegistry registry) {
+    public ResourceDecoder build(ModelLoaderRegistry registry) {
         return new AssetLoader((AssetManager) this.target, this);
     }
     @Override

@@ -33,7 +33,7 @@ public abstract class ContextFileLoaderFactory implements Decoder {
      * constructor. Other shapes fail with ClassCastException.
      */
     @Override
-    public DataLoader build(LoaderRegistry registry) {
+    public ResourceDecoder build(ModelLoaderRegistry registry) {
         Context loaderContext = (Context) context;
         Class resourceClass = (Class) modelClass;
         return new UriModelLoader(loaderContext, registry.getModelLoader(File.class, resourceClass), registry.getModelLoader(Uri.class, resourceClass), resourceClass);

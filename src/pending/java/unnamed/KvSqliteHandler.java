@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, LoaderFactory, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback, LoginResultCallback {
+public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Decoder, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback, LoginResultCallback {
     public static final Object lock = new Object();
     public static KvSqliteHandler contextInstance;
     public static volatile KvSqliteHandler instance;
@@ -782,7 +782,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Lo
     }
 
     @Override
-    public ResourceDecoder buildLoader(ModelLoaderRegistry registry) {
+    public ResourceDecoder build(ModelLoaderRegistry registry) {
         return new ResourceLoader((AssetManager) target, this);
     }
 

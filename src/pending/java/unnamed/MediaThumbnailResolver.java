@@ -38,7 +38,7 @@ public final class MediaThumbnailResolver implements ThumbnailProvider, Decoder,
   }
 
   @Override
-  public ResourceDecoder createTranscoder(ModelLoaderRegistry loader) {
+  public ResourceDecoder build(ModelLoaderRegistry loader) {
     return new UriModelLoader2(this);
   }
 }

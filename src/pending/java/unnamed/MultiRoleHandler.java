@@ -417,8 +417,8 @@ public final class MultiRoleHandler
     }
 
     @Override
-    public au1 build(tu1 generalLoaderFactory) {
-        return new q8((Resources) target, generalLoaderFactory.a(Uri.class, InputStream.class));
+    public ResourceDecoder build(ModelLoaderRegistry generalLoaderFactory) {
+        return new q8((Resources) target, generalLoaderFactory.getModelLoader(Uri.class, InputStream.class));
     }
 
     @Override

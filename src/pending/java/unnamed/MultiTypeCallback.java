@@ -227,7 +227,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     }
 
     @Override
-    public ResourceDecoder createDecoder(ModelLoaderRegistry modelLoaderRegistry) {
+    public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
         // Kind 8 uses the MultiTypeHelper its constructor created. Any other kind needs an
         // ActivityResultCallback2 payload, which the int constructor only creates for kind 12.
         return this.kind != 8

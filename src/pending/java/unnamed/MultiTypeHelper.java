@@ -279,7 +279,7 @@ public final class MultiTypeHelper implements BodyConverter, ConfigCacheTask, Po
     }
 
     @Override // unnamed.ParamTransform
-    public DataLoader build(LoaderFactory loaderFactory) {
+    public ResourceDecoder build(ModelLoaderRegistry loaderFactory) {
         switch (this.kind) {
             case 16:
                 return new FileDescriptorLoader(loaderFactory.getModelLoader(Uri.class, ParcelFileDescriptor.class), 0);

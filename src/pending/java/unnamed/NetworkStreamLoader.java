@@ -45,7 +45,7 @@ public final class NetworkStreamLoader implements Decoder, ResourceLoader, Value
     }
 
     @Override
-    public ResourceDecoder buildFetcher(ModelLoaderRegistry multiFactory) {
+    public ResourceDecoder build(ModelLoaderRegistry multiFactory) {
         // Each call returns a new loader bound to this context and this instance.
         return new RawResourceLoader(
                 context, this);

@@ -1070,4 +1070,18 @@ object NetworkUtils {
         }
         return false
     }
+
+    @JvmField
+    var cachedDeviceId: String? = ""
+
+    /** Type 0: the ANDROID_ID (hex), cached and kept in secure prefs as DEVID_1; other types: the UUID. */
+    @JvmStatic
+    fun getDeviceIdByType(context: Context, type: Int): String? {
+        if (type != 0) return getDeviceUuid(context, 0)
+        val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        if (TextUtils.isEmpty(id)) return "NULL"
+        synchronized(NetworkUtils::class.java) { cachedDeviceId = id }
+        MultiUseHelper.getPrefsInstance(context).putSecureString("DEVID_1", id)
+        return id
+    }
 }

@@ -137,7 +137,7 @@ public final class OpLogItem {
         this.magicVersion = str6;
         // When the network state is not readable, networkType stays null and toString prints
         // "null" in its place.
-        if (NetworkStateUtils.isNetworkReadable(context)) {
+        if (NetworkUtils.isActiveNetworkConnected(context)) {
             String str7 = "Unknown";
             String[] strArr = {"Unknown", "Unknown"};
             try {

@@ -588,7 +588,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     }
 
     @Override
-    public ResourceDecoder createAdapter(ModelLoaderRegistry modelLoaderRegistry) {
+    public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
         return new MediaStoreUriLoader((Context) this.target, 0);
     }
 

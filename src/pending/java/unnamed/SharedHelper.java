@@ -438,7 +438,7 @@ public final class SharedHelper
      * and 4, gets the default loader.
      */
     @Override
-    public ResourceDecoder createResponseConverter(ModelLoaderRegistry modelLoaderRegistry) {
+    public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
         switch (kind) {
             case 5: {
                 return StreamLoaderFactory.INSTANCE;

@@ -364,8 +364,8 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public au1 createAssetLoader(tu1 factory) {
-        return new q8((Resources) this.payload, factory.a(Uri.class, AssetFileDescriptor.class));
+    public ResourceDecoder build(ModelLoaderRegistry factory) {
+        return new q8((Resources) this.payload, factory.getModelLoader(Uri.class, AssetFileDescriptor.class));
     }
 
     @Override

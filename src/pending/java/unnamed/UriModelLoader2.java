@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class UriModelLoader2 implements DataLoader {
+public final class UriModelLoader2 implements ResourceDecoder {
     /**
      * Scheme matching is exact and case-sensitive. A Uri without a scheme yields null and is
      * rejected.

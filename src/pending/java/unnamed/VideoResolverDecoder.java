@@ -29,7 +29,7 @@ public final class VideoResolverDecoder implements ThumbnailProvider, Decoder, C
     }
 
     @Override
-    public ResourceDecoder createSource(ModelLoaderRegistry modelLoaderRegistry) {
+    public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
         return new UriModelLoader2(this);
     }
 }

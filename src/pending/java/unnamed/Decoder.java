@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds a model loader, asking the registry for the loaders it wraps (a model loader factory). */
+public interface Decoder {
+    ResourceDecoder build(ModelLoaderRegistry registry);
+}
