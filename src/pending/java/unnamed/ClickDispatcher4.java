@@ -64,7 +64,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
         switch (type) {
             default: {
                 // Handles any type other than 0 to 4.
-                ThirdAppViewHolder thirdAppViewHolder = (ThirdAppViewHolder) target;
+                RecoverThirdAppAdapter thirdAppViewHolder = (RecoverThirdAppAdapter) target;
                 RecoverBean recoverBean = (RecoverBean) item;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Flip the bean first so the holder and the listener both see the new state.

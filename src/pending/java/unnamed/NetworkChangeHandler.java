@@ -33,7 +33,7 @@ public class NetworkChangeHandler extends Handler {
          if (what == 1) {
             CloudNetworkManager manager = this.cloudNetworkManager;
             NetworkCapabilities capabilities = (NetworkCapabilities)message.obj;
-            boolean isConnected = NetworkUtils.isConnected(capabilities);
+            boolean isConnected = NetworkUtils.hasInternet(capabilities);
             boolean isWifi;
             // 1 and 0 match NetworkCapabilities TRANSPORT_WIFI and TRANSPORT_CELLULAR. Both flags
             // also need isConnected, so a disconnected network reports all false.

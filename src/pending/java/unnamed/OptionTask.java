@@ -28,7 +28,7 @@ public class OptionTask extends BackupDbCallable {
         BackupInfo backupInfo = this.optionItem;
         // The local option state is updated first, and only then are the options refreshed through
         // the network repository.
-        AppOptionRepository.instance.updateOptionState(backupInfo.appType, backupInfo.appId);
-        BackupNetRepository.refreshOptions();
+        AppOptionRepository.instance.saveBackupOptionsSwitch(backupInfo.switchState, backupInfo.appId);
+        BackupNetRepository.reportBackupSwitch();
     }
 }

@@ -138,7 +138,7 @@ public final class RecoverThirdAppAdapter extends HwSortedTextListAdapter {
         if (checkBox != null) {
             // Listeners are rebuilt on each bind so a recycled row carries its current bean and
             // position.
-            checkBox.setOnClickListener(new AppItemClickListener(this, checkBox, bean, position, 1));
+            checkBox.setOnClickListener(new ClickDispatcher4(this, bean, position, 5));
         }
         view.setOnClickListener(new ClickDispatcher4(this, bean, position, 5));
         return view;

@@ -10,7 +10,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig;
 import com.hihonor.hncloud.backup.bean.BackupRecordDetail;
 import com.hihonor.hncloud.backup.bean.MetaBean;
 import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
-import com.hihonor.hncloud.base.bean.BaseResult;
+import com.hihonor.hncloud.backup.bean.BackupDevice;
 import com.hihonor.hncloud.base.eventbus.SingleLiveData;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
 
     public final MutableLiveData<List<RecoverBean>> backupList = new MutableLiveData<>();
 
-    public final SingleLiveData<BaseResult> messageEvent = new SingleLiveData<>();
+    public final SingleLiveData<BackupDevice> messageEvent = new SingleLiveData<>();
 
     public final MutableLiveData<Boolean> refreshLiveData = new MutableLiveData<>();
 

@@ -44,7 +44,7 @@ public class BackupRecordViewModel extends ViewModel {
 
     public String backupId;
 
-    public final MutableLiveData<String> tipText = new MutableLiveData<>();
+    public final MutableLiveData<List> tipText = new MutableLiveData<>();
 
     public final MutableLiveData<com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo> dialogState = new MutableLiveData<>();
 
