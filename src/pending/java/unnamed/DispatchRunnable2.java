@@ -130,7 +130,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 9: {
                 BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
-                int requestCode = BackupRecordDetailActivity.REQUEST_CODE;
+                int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 // Restore notification goes out with status 1, zero progress, no pause reason, no
                 // failed items and no error text.
                 NotificationInfo notificationInfo = new NotificationInfo();

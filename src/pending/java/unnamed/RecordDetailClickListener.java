@@ -173,7 +173,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 NBSActionInstrumentation.onClickEventEnter(view);
-                int i = activity.fromType;
+                int i = activity.startActivityItem;
                 // fromType 0 or 1 only finishes. Other values navigate up first. finish runs in
                 // both cases.
                 if (i == 1 || i == 0) {

@@ -69,7 +69,7 @@ public final class RecordDetailObserver implements Observer {
                                 recoverBean.setCheck(false);
                             }
                         }
-                        backupRecordDetailActivity.isLoading = false;
+                        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).isLoading = false;
                         backupRecordDetailActivity.adapter.notifyDataSetChanged(arrayList);
                         CompoundButton compoundButton = backupRecordDetailActivity.selectAllCheckBox;
                         if (compoundButton != null) {
@@ -113,7 +113,7 @@ public final class RecordDetailObserver implements Observer {
                         return;
                     }
                 } else if (!AccountUtil2.isInitialized()) {
-                    int i2 = BackupRecordDetailActivity.PAGE_CODE;
+                    int i2 = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                     CommonUtils.showAccountInvalidDialog(backupRecordDetailActivity);
                     PageTracker.trackEvent("BackupRecordDetailActivity", "LoginInvalidTips");
                     return;

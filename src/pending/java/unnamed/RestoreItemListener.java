@@ -71,17 +71,17 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
     public final void onConfirm() {
         switch (this.index) {
             case 1:
-                int requestCode = BackupRecordDetailActivity.REQUEST_CODE;
+                int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "confirm");
                 this.activity.startRestore();
                 return;
             case 2:
-                int restoreRequestCode = BackupRecordDetailActivity.REQUEST_CODE;
+                int restoreRequestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreDialog", "confirm");
                 this.activity.startRestore();
                 return;
             default:
-                int retryRequestCode = BackupRecordDetailActivity.REQUEST_CODE;
+                int retryRequestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 CloudSpaceRetryHelper.retry(this.activity);
                 return;
         }

@@ -26,7 +26,7 @@ public final class RestoreItemListener2 implements CancelListener, ConfirmListen
 
     @Override
     public final void onCancel() {
-        RestoreProgressActivity.onRecoverCanceled(this.activity);
+        RestoreProgressActivity.onCancelRecoverConfirmed(this.activity);
     }
 
     @Override
@@ -37,17 +37,17 @@ public final class RestoreItemListener2 implements CancelListener, ConfirmListen
             case 1: {
                 int status = RestoreProgressActivity.DEFAULT_STATUS;
                 restoreProgressActivity.dismissRecoverDialogs();
-                ActivityUtils2.updateRecoverState(restoreProgressActivity.backupId, false);
+                ActivityUtils2.reportCancelRestoreDialogClick(restoreProgressActivity.backupId, false);
                 return;
             }
             case 2: {
                 int status = RestoreProgressActivity.DEFAULT_STATUS;
-                NetworkUtils.openNetworkSettings(restoreProgressActivity);
+                NetworkUtils.openWirelessSettings(restoreProgressActivity);
                 ActivityUtils2.reportDialogClick("BackupRecordRestoreActivity", "NotNetworkDialog", "confirm");
                 return;
             }
             default:
-                RestoreProgressActivity.handleRestoreResume(restoreProgressActivity);
+                restoreProgressActivity.dismissRecoverDialogs();
                 return;
         }
     }

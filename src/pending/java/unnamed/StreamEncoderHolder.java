@@ -421,7 +421,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     public void onPermissionGranted() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
-        int requestCode = BackupRecordDetailActivity.REQUEST_CODE;
+        int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
         ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).permissionRequesting = false;
         backupRecordDetailActivity.restoreAfterPermission();
     }

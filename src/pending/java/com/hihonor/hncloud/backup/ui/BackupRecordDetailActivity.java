@@ -112,7 +112,7 @@ public class BackupRecordDetailActivity
         extends BackupBaseBlurActivity<
                 ActivityBackupRecordDetailBinding, BackupRecordDetailViewModel> {
     private static final String TAG = "BackupRecordDetailActivity";
-    private static final int DEFAULT_START_ITEM = 0;
+    public static final int DEFAULT_START_ITEM = 0;
     public final ArrayList<RecoverBean> recoverBeans = new ArrayList<>();
 
     public ScrollView scrollView;
