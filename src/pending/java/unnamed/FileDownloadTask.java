@@ -246,10 +246,10 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     .append(block.getObjectKey())
                     .toString();
             ShareCloudTools.logDebug("FileDownloadTask", "deleteBlockFiles filePath=" + filePath + " ret=" + FileUtils3.deleteFile(filePath));
-            if (FileUtilsCore.isSyncKey(mKey)) {
-                String folder = CommonUtils2.getSha256Hex(localFilePath);
+            if (FileUtilsCore.isGalleryApp(mKey)) {
+                String folder = CommonUtils2.getSha256(localFilePath);
                 StringBuilderHelper.logConcat("deleteBlockFiles: ", folder, "FileDownloadTask");
-                String path = CommonUtils2.buildBlockPath(cacheFilePathDir, folder, block);
+                String path = CommonUtils2.getBlockFilePath(cacheFilePathDir, folder, block);
                 FileUtils3.deleteFile(path);
                 FileUtils3.deleteFile(FileUtilsCore.getSiblingPath(path));
             }
@@ -493,7 +493,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         PathLock fileLock = null;
         String filePath = null;
         // Sync keys lock the local path so that two tasks never write the same file.
-        boolean isSyncKey = FileUtilsCore.isSyncKey(mKey);
+        boolean isSyncKey = FileUtilsCore.isGalleryApp(mKey);
         if (isSyncKey) {
             filePath = mFileDownloadInfo.localPath;
             if (TextUtils.isEmpty(filePath)) {
@@ -564,7 +564,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     fekBytes = null;
                 }
 
-                if (FileUtilsCore.isSyncKey(mKey)) {
+                if (FileUtilsCore.isGalleryApp(mKey)) {
                     // An existing file at the local path counts as success without downloading.
                     if (isFileExist(filePath)) {
                         ShareCloudTools.logInfo("FileDownloadTask", "processDownload file exist: " + filePath);
@@ -628,7 +628,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             ShareCloudTools.logErrorWithThrowable(TAG, "processDownload error e: ", e);
             mFileDownloadInfo.setErrorMsg(e.getMessage());
         } finally {
-            if (FileUtilsCore.isSyncKey(mKey)) {
+            if (FileUtilsCore.isGalleryApp(mKey)) {
                 ShareCloudTools.logInfo(TAG, "processDownload lock.release");
                 if (fileLock != null) {
                     PathLock.release(filePath);
@@ -1004,7 +1004,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     return;
                 }
                 mFileDownloadInfo.progress = progress;
-                if (FileUtilsCore.isSyncKey(mKey)) {
+                if (FileUtilsCore.isGalleryApp(mKey)) {
                     // For sync keys, a value lower than the last one reported is dropped, so
                     // reported progress never goes down.
                     if (progress < mLastProgress) {
@@ -1085,7 +1085,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     }
                     // For sync keys the block tasks have already written the file into the cache,
                     // so assembly is only a move to the local path.
-                    if (FileUtilsCore.isSyncKey(mKey)) {
+                    if (FileUtilsCore.isGalleryApp(mKey)) {
                         if (!isAllBlockSuccess()) {
                             ShareCloudTools.logInfo("FileDownloadTask", "isAllBlockSuccess return false ");
                             return false;
@@ -1094,7 +1094,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                         ShareCloudTools.logInfo("FileDownloadTask", "fileAssemble file exists: " + new File(realPath).exists());
                         // This must be the same hash that fileDownload used as the folder, or the
                         // cache file is not found.
-                        String hexSHA256 = CommonUtils2.getSha256Hex(realPath);
+                        String hexSHA256 = CommonUtils2.getSha256(realPath);
                         String cacheFilePath = FileUtilsCore.buildCachePath(hexSHA256, downloadInfo.fileName, downloadInfo.uud);
                         if (!LogUtil2.isPathValid(cacheFilePath)) {
                             mFileDownloadInfo.errorCode = 10208;
@@ -1319,7 +1319,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         mFileDownLatch = new CountDownLatch(blockSize);
         // The SHA-256 hex of the local path names the block folder. fileAssemble and
         // deleteBlockFiles derive the same name, so all three must agree.
-        String folder = FileUtilsCore.isSyncKey(mKey) ? CommonUtils2.getSha256Hex(mFileDownloadInfo.localPath):"";
+        String folder = FileUtilsCore.isGalleryApp(mKey) ? CommonUtils2.getSha256(mFileDownloadInfo.localPath):"";
         FileRenewalTask renewalTask = null;
         long offset = 0;
         synchronized (mDownLoadTaskList) {
@@ -1353,8 +1353,8 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 if (authInfo != null) {
                     CacheRegistry.registry.reportAuthInfo(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, authInfo.getBucket(), authInfo.getRegion(), authInfo.getEndpoint());
                 }
-                if (FileUtilsCore.isSyncKey(mKey)) {
-                    String blockPath = CommonUtils2.buildBlockPath(cachePath, folder, block);
+                if (FileUtilsCore.isGalleryApp(mKey)) {
+                    String blockPath = CommonUtils2.getBlockFilePath(cachePath, folder, block);
                     File blockFile = new File(blockPath);
                     // A block whose file has gone missing restarts from 0.
                     if (!blockFile.exists() && block.getProgress() > 0) {

@@ -418,7 +418,7 @@ public final class MultiRoleHandler
 
     @Override
     public ResourceDecoder build(ModelLoaderRegistry generalLoaderFactory) {
-        return new q8((Resources) target, generalLoaderFactory.getModelLoader(Uri.class, InputStream.class));
+        return new ResourceUriLoader((Resources) target, generalLoaderFactory.getModelLoader(Uri.class, InputStream.class));
     }
 
     @Override

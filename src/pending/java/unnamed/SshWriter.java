@@ -365,7 +365,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
 
     @Override
     public ResourceDecoder build(ModelLoaderRegistry factory) {
-        return new q8((Resources) this.payload, factory.getModelLoader(Uri.class, AssetFileDescriptor.class));
+        return new ResourceUriLoader((Resources) this.payload, factory.getModelLoader(Uri.class, AssetFileDescriptor.class));
     }
 
     @Override

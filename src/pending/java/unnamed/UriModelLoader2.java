@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import android.net.Uri;
 
 import java.util.Arrays;
@@ -26,7 +28,7 @@ public final class UriModelLoader2 implements ResourceDecoder {
     }
 
     @Override
-    public final ModelLoadResult decode(Object model, int width, int height, LoadOptions options) {
+    public final ModelLoadResult decode(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         return new ModelLoadResult(new UriKey(uri), ((ContentProvider2) this.source).getFetcher(uri));
     }
