@@ -938,4 +938,20 @@ public abstract class ApplicationDataHelper {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** System apps and third-party apps with data: the ones restored through PMS. */
+    public static boolean filterSystemAppTypeAndAppDataType(RecoverAppInfo appInfo) {
+        return appInfo.isSystemApp() || appInfo.isThirdAppWithData();
+    }
+
+    /** Leaves out third-party apps with data (type 3) and the launcher, which are restored after the rest. */
+    public static boolean filterAppDataTypeAndSystemAppTypeForLauncher(RecoverAppInfo appInfo) {
+        return appInfo.getAppType() != 3 && !"HWlanucher".equals(appInfo.getAppId());
+    }
+
+    /** Apps still to restore: not done (51) and not cancelled by input (57, 58). */
+    public static boolean filterAppNotSuccessAndNotCancel(RecoverAppInfo appInfo) {
+        int status = appInfo.getStatus();
+        return status != 51 && status != 57 && status != 58;
+    }
 }

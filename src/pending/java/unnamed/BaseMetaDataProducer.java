@@ -203,10 +203,10 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
         }
     }
 
-    public void copyUserData() {
+    public void copyUserData() throws IOException {
     }
 
-    public void copySandboxData() {
+    public void copySandboxData() throws IOException {
     }
 
     public final void checkShutdown() throws IOException {

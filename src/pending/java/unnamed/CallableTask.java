@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hihonor.hncloud.backup.recover.db.entity.RecoverRecordInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,6 +49,8 @@ public final class CallableTask implements Supplier<Object>, Callable<Object> {
             case 2:
             case 3:
                 return ((ConfigDaoHolder) owner).database.runInTransaction((Callable<Object>) arg);
+            case 14:
+                return ((RecoverDbRepository) owner).recordDao.insert((RecoverRecordInfo) arg);
             case 15:
                 return ((RecoverDbRepository) owner).database.runInTransaction((Callable<Object>) arg);
             case 16:
@@ -55,6 +59,7 @@ public final class CallableTask implements Supplier<Object>, Callable<Object> {
             case 19:
             case 20:
             case 21:
+            case 23:
             case 25:
                 return ((SnapshotDataStore) owner).database.runInTransaction((Callable<Object>) arg);
             case 11:

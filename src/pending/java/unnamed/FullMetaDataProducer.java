@@ -107,7 +107,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
         while (true) {
             waitCopyIdle();
             SnapshotDataStore functions = getFunctions();
-            List<BackupAppDataDetail> queryList = (List<BackupAppDataDetail>) functions.db.read(new DetailQueryCall(functions, startIndex, 4, root));
+            List<BackupAppDataDetail> queryList = (List<BackupAppDataDetail>) functions.executor.safeRead(new DetailQueryCall(functions, startIndex, 4, root));
             Preconditions2.checkNotNull(queryList);
             LogUtil2.logFields("copyData queryList:", startIndex, DataUtils.describeBackupList(queryList), " startIndex:", TAG);
             // The loop ends only when nothing is pending and the query is empty. An empty page
@@ -153,10 +153,10 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                     // low space is reported first, then throws with both attempt logs. pmsBatchNum
                     // counts every attempt, including failed ones.
                     do {
-                        PmsResult result = session.execute(pmsParams);
+                        BackupResult result = session.execute(pmsParams);
                         // A null success value counts as failure.
                         Object success = Boolean.FALSE;
-                        Object resultValue = result.success;
+                        Object resultValue = result.value;
                         if (resultValue != null) {
                             success = resultValue;
                         }
@@ -195,7 +195,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 // Directories are marked done. Files still on disk take their real size and are
                 // marked done. Files that are gone are queued for deletion from the database.
                 for (BackupAppDataDetail detail : metaList) {
-                    if (detail.isDir()) {
+                    if (detail.getNodeType() == 5) {
                         detail.setData4("1");
                     } else {
                         String detailPath = BackupDetailHelper.resolveLocalPath(detail, getAppInfo());
@@ -231,7 +231,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                 DetailUpdateCall updateCall = new DetailUpdateCall(updateFunctions, metaList, deleteIds, 1);
                 // The database write must return TRUE. Anything else aborts before the batches are
                 // queued.
-                if (!Preconditions2.areEqual((Boolean) updateFunctions.db.write(new DbTaskCall(23, updateFunctions, updateCall)), Boolean.TRUE)) {
+                if (!Preconditions2.areEqual((Boolean) updateFunctions.executor.safeWrite(new CallableTask(23, updateFunctions, updateCall)), Boolean.TRUE)) {
                     throw new IOException("copyData db error");
                 }
                 deleteIds.clear();
@@ -256,10 +256,10 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                     }
                 }
                 if (!normalList.isEmpty()) {
-                    getBackupMetaDataStorage().addNormalBatch(new BatchMeta(normalList, normalBatchSize, 0L, 10));
+                    getBackupMetaDataStorage().putNormalBatchMeta(new BatchMeta(normalList, normalBatchSize, 0L, 10));
                 }
                 if (!tinyList.isEmpty()) {
-                    getBackupMetaDataStorage().addTinyBatch(new BatchMeta(tinyList, tinyBatchSize, 0L, 10));
+                    getBackupMetaDataStorage().putTinyBatchMeta(new BatchMeta(tinyList, tinyBatchSize, 0L, 10));
                 }
                 ShareCloudTools.logInfo(TAG, "copyData put end");
                 // Only the per-batch size resets. The counters keep totals across batches for the

@@ -308,7 +308,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private void checkTarFiles(SnapshotDataStore store) throws CException {
         File rootFile = new File(BackupPathUtils.getRestoreDataDir(backupId, appId) +
-            ApplicationDataHelper.buildPmsTempPath(1));
+            ApplicationDataHelper.getTempPath(1));
         if (!rootFile.exists()) {
             ShareCloudTools.logInfo(TAG, "checkTarFiles tar dir, not exist");
             return;
@@ -1220,7 +1220,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         // A tar file needs a .tar name and a path under the PMS temp dir built with 1.
         return CollectionUtils.isNotEmpty(fileName) && CollectionUtils.isNotEmpty(filePath) &&
             fileName.endsWith(".tar") &&
-            filePath.contains(ApplicationDataHelper.buildPmsTempPath(1));
+            filePath.contains(ApplicationDataHelper.getTempPath(1));
     }
 
     private boolean needDownloadApk(List<AttachmentDetail> apkList) {

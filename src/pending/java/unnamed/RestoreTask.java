@@ -168,7 +168,7 @@ public class RestoreTask extends BaseBackupTask {
                 BackupResult<Boolean> backupResult = session.execute(
                         new PmsParams("move", "dir", params));
                 // A null result counts as not supported.
-                boolean result = backupResult.data != null ? backupResult.data : false;
+                boolean result = backupResult.value != null ? backupResult.value : false;
                 ShareCloudTools.logInfo(TAG, "move test dir result: " + result);
                 AppCacheUtil.moveSupported = result;
             }
@@ -215,7 +215,7 @@ public class RestoreTask extends BaseBackupTask {
 
             RecoverDbRepository repository = RecoverDbRepository.INSTANCE;
             ShareCloudTools.logInfo("RecoverDbRepository", "insertRecoverRecord");
-            LogUtil2.logResult((Long) repository.executor.safeWrite(new RepositoryAction(14, repository, recordInfo)),
+            LogUtil2.logResult((Long) repository.executor.safeWrite(new CallableTask(14, repository, recordInfo)),
                     "insertRecoverRecord id:", "RecoverDbRepository");
             // mRecoverRecordInfo is replaced only after the insert returned. If anything above
             // throws, the previous record object stays and the error is only logged.
@@ -715,7 +715,7 @@ public class RestoreTask extends BaseBackupTask {
                     ShareCloudTools.logInfo("RecoverDbRepository", "getAllByRecordId");
                     List<RecoverAppInfo> recoverAppList = (List<RecoverAppInfo>) repository.executor.safeRead(new RecordIdQuery(repository, backupId, 1));
                     for (RecoverAppInfo recoverAppInfo : recoverAppList) {
-                        CbkAppFileRule appFileRule = RecoverManager.getInstance().appFileRuleCache.getRule(recoverAppInfo.getAppId());
+                        CbkAppFileRule appFileRule = RecoverManager.getInstance().scene.getAppFileRule(recoverAppInfo.getAppId());
                         // Apps without a file rule get priority 9999.
                         recoverAppInfo.setPriority(appFileRule == null ? 9999 : appFileRule.getPriority());
                         int status1 = recoverAppInfo.getStatus();
@@ -751,7 +751,7 @@ public class RestoreTask extends BaseBackupTask {
         if (CollectionUtils.isNotEmpty(restoreAppBeans)) {
             for (RecoverAppInfo recoverAppInfo : restoreAppBeans) {
                 RecoverManager recoverManager = RecoverManager.getInstance();
-                CbkAppFileRule appFileRule = recoverManager.appFileRuleCache.getRule(recoverAppInfo.getAppId());
+                CbkAppFileRule appFileRule = recoverManager.scene.getAppFileRule(recoverAppInfo.getAppId());
                 BackupSpecialFileRule specialFileRule;
                 // A special file rule is parsed from the rule's data1 JSON. Apps without one keep
                 // whatever rule they already had.
@@ -787,7 +787,7 @@ public class RestoreTask extends BaseBackupTask {
 
     private void removeRestoreDir() {
         FileUtils3.deleteDirectoryTree(CommonUtils4.context.getFilesDir() + File.separator + "recovery" + File.separator);
-        FileUtils3.deleteDirectoryTree(RecoveryPaths.getRecoveryRoot());
+        FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
     }
 
     private void requestTaskLock() throws CException {
@@ -897,7 +897,7 @@ public class RestoreTask extends BaseBackupTask {
             recoverState = 6;
             releaseTaskLock();
             HnMarketDownloadListener.INSTANCE.cancelTask();
-            FileUtils3.deleteDirectoryTree(RecoveryPaths.getRecoveryRoot());
+            FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
         } else if (isSuspend()) {
             recoverState = 4;
             HnMarketDownloadListener hnMarketListener = HnMarketDownloadListener.INSTANCE;
@@ -992,8 +992,8 @@ public class RestoreTask extends BaseBackupTask {
             if (ApplicationDataHelper.isStatus5(recoverState)) {
                 restoreProgress = 1.0f;
                 releaseTaskLock();
-                FileUtils3.clearSubDirectories(RecoveryPaths.getRecoverySnapshotDir(backupId));
-                FileUtils3.deleteDirectoryTree(RecoveryPaths.getRecoveryRoot());
+                FileUtils3.clearSubDirectories(BackupPathUtils.getSnapshotDir(backupId));
+                FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
             } else {
                 Pair<Integer, String> pauseResultCodePair = null;
                 Iterator<RecoverAppInfo> it = this.restoreAppBeans.iterator();

@@ -108,7 +108,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     // only the space left below it.
                     topContentHeight = (activity.binding as ActivityBackupIdleBinding).layoutNetError.errorContent.height
                     (activity.binding as ActivityBackupIdleBinding).listContainer.visibility = 8
-                } else if (pageStatus == PageStatus.EMPTY_DATA && ScreenUtils.isWideScreen(activity)) {
+                } else if (pageStatus == PageStatus.EMPTY_DATA && DeviceUtils2.isWideScreen(activity)) {
                     topContentHeight = activity.resources.getDimensionPixelOffset(UiR.dimen.cs_86_dp)
                     (activity.binding as ActivityBackupIdleBinding).listContainer.visibility = 8
                 } else {
@@ -118,7 +118,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 }
                 val clInnerListViewLayoutParams = (activity.binding as ActivityBackupIdleBinding).contentLayout.layoutParams as FrameLayout.LayoutParams
                 val scrollViewHeight = (activity.binding as ActivityBackupIdleBinding).scrollView.height
-                val blurTopHeight = activity.blurTopContainer.height
+                val blurTopHeight = activity.getBlurTopContainer().height
                 CloudLog.info(null, "BackupIdleDataActivity", "updateContentLayoutHeight scrollViewHeight: $scrollViewHeight, topContentHeight: $topContentHeight, mHrBlurTopContainer height: $blurTopHeight")
                 // Example: a 2000 px scroll view, 400 px top content, 300 px blur top and 50 px
                 // list padding leave 1250 px for the status page. Heights are read as currently
@@ -135,8 +135,8 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 (activity.binding as ActivityBackupIdleBinding).contentLayout.layoutParams = clInnerListViewLayoutParams
                 // The handler is notified only after the new height is applied. A null handler
                 // skips notification.
-                val dataAdapter = activity.pageStatusHandler
-                dataAdapter?.onStatusChanged(pageStatus)
+                val dataAdapter = activity.pageLoader
+                dataAdapter?.showPageStatus(pageStatus)
                 return
             }
             2 -> {
@@ -471,7 +471,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 val toolbar = this.payload as HwToolbar
                 // The bubble anchors at x 0 in right-to-left layouts and at the full screen width
                 // otherwise.
-                val anchorX = if (LayoutUtils.isRtl()) 0 else ScreenUtils.getScreenWidth(baseActivity, true)
+                val anchorX = if (AppUtils.isRtlLayout()) 0 else DisplayUtil.getScreenWidth(baseActivity)
                 // Example: a 144 px toolbar plus a 72 px status bar, minus 24 px for each of the
                 // two dimensions, puts the anchor 168 px down. Without a shown status bar its
                 // height is left out.
@@ -479,7 +479,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 // popupOffsetX is negated, so the anchor x becomes anchorX plus popupOffsetX and
                 // the bubble offset becomes its negative. For example, 1080 + 40 = 1120 with an
                 // offset of -40.
-                val rightOffset = -homeMenuDelegate.popupOffsetX
+                val rightOffset = -homeMenuDelegate.insetRight
                 LogHelper.logValue(rightOffset, "showShortcutPopupWindow, offsetX: ", "HomeMenuDelegate")
                 // Any previous bubble is dismissed before the new one replaces it in bubblePop, so
                 // at most one is shown.
@@ -679,7 +679,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     // Two or three titles go to addTabs, and so does an empty list.
                     freeTrailLayout.addTabs(titles, tabNum, inflater)
                 } else {
-                    val isWideLayout = ScreenUtils.isWideScreen(fragmentActivity) || ScreenUtils.isFoldExpanded() || ScreenUtils.isPadMode(fragmentActivity)
+                    val isWideLayout = DeviceUtils2.isWideScreen(fragmentActivity) || DeviceUtils2.isFoldExpanded() || DeviceUtils2.isPad(fragmentActivity)
                     // Exactly four tabs on a wide screen, expanded fold or pad layout use addTabs
                     // with 12 dp side padding. More tabs, or four on a narrow layout, get
                     // fixed-width scrolling tabs.
