@@ -16,6 +16,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 import com.hihonor.hncloud.drive.ui.delegate.WideScreenMoreClickListener;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
 import com.hihonor.hncloud.drive.ui.widget.DriveBottomToolbar;
+import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -93,14 +94,24 @@ public abstract class BaseDriveFileMenuDelegate {
             toolbar.addView(toolbar.createItemView(items.get(i)));
         }
         // The more button goes after the regular items, and only when the toolbar reports
-        // hasMoreItem.
-        if (toolbar.hasMoreItem) {
-            View moreView = toolbar.createItemView(
+        // showMoreMenu.
+        if (toolbar.getShowMoreMenu()) {
+            HwTextView moreView = toolbar.createItemView(
                     new RequestParams(R.string.more, R.drawable.icsvg_public_toolbar_more12, null, null, 12));
-            moreView.setOnClickListener(new MoreViewClickListener(5, toolbar, moreView));
+            moreView.setOnClickListener(v -> {
+                if (toolbar.getOnMoreClickListener() != null) {
+                    toolbar.getOnMoreClickListener().onMoreClick(moreView);
+                } else {
+                    toolbar.showMoreMenuAt(moreView);
+                }
+            });
             toolbar.addView(moreView);
         }
-        toolbar.setOnMoreClickListener(new MoreClickCallback(this, 6));
+        // The more menu lists the subclass's extra actions (getFileList) for the current selection.
+        toolbar.setOnMoreClickListener(anchor -> {
+            toolbar.setMoreItems(getFileList());
+            toolbar.showMoreMenuAt((HwTextView) anchor);
+        });
         // bottomToolbar is the toolbar just assigned, so this reads the new toolbar's state. The
         // wide-screen action provider is replaced only when that toolbar shows a more menu.
         if (bottomToolbar != null && bottomToolbar.getShowMoreMenu()) {
@@ -210,7 +221,7 @@ public abstract class BaseDriveFileMenuDelegate {
             if (selectedFiles != null) {
                 CloudDriveFileUIEntity file = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
                 if (file != null) {
-                    getViewModel().openWithOtherApplications(
+                    getViewModel().otherApplicationsOpen(
                             getActivity(), file.getLocalId(), getActivity().getPageSource()
                     );
                 }
@@ -248,7 +259,7 @@ public abstract class BaseDriveFileMenuDelegate {
             files = EmptyList.INSTANCE;
         }
 
-        if (this.getViewModel().checkFiles(files)) {
+        if (this.getViewModel().checkFileListNotEmpty(files)) {
             ArrayList<String> fileIds = new ArrayList<>();
             // LinkedHashSet collapses repeated categories and keeps first-seen order. For example,
             // three images and one video give two entries.
@@ -265,7 +276,7 @@ public abstract class BaseDriveFileMenuDelegate {
                     2,
                     new DriveIdListParams(fileIds), kotlin.collections.CollectionsKt.joinToString(fileCategories, ",", "", "", -1, "...", null));
         } else {
-            SpaceNetRepository.instance.reportMoveResult("", 0, "false", "files is empty", null);
+            SpaceNetRepository.getInstance().reportMoveEnd("", 0, "false", "files is empty", null);
         }
 
     }
@@ -280,7 +291,7 @@ public abstract class BaseDriveFileMenuDelegate {
                 files = EmptyList.INSTANCE;
             }
 
-            if (this.getViewModel().checkFiles(files)) {
+            if (this.getViewModel().checkFileListNotEmpty(files)) {
                 ArrayList<String> fileIds = new ArrayList<>();
                 Set fileCategories = new LinkedHashSet<>();
 
@@ -295,7 +306,7 @@ public abstract class BaseDriveFileMenuDelegate {
                         1,
                         new DriveIdListParams(fileIds), kotlin.collections.CollectionsKt.joinToString(fileCategories, ",", "", "", -1, "...", null));
             } else {
-                SpaceNetRepository.instance.reportCopyResult("", 0, "false", "files is empty", null);
+                SpaceNetRepository.getInstance().reportCopyEnd("", 0, "false", "files is empty", null);
             }
 
         }

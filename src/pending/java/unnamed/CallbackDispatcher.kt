@@ -101,7 +101,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // when the flag held in booleanRef was set.
                 DriveDefaultTaskRepository.updateFileJob = null
                 if (booleanRef.element) {
-                    ContentSyncScheduler.runTask(DriveDefaultTaskRepository, "content_modify", false, 6)
+                    DriveDefaultTaskRepository.requestSync("content_modify")
                 }
                 return Unit
             }

@@ -29,7 +29,7 @@ public final class CompletionHandler implements UnaryFunction {
                 // Clears the soft-recycle job reference first, then schedules a "recycle" sync.
                 DriveDefaultTaskRepository.softRecycleJobDelegate.setValue(repository,
                         DriveDefaultTaskRepository.propertyDelegates[4], null);
-                ContentSyncScheduler.scheduleSync(repository, "recycle", false, 6);
+                repository.requestSync("recycle", false);
                 result = kotlin.Unit.INSTANCE;
                 break;
             case 1:

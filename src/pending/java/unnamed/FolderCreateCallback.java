@@ -37,12 +37,12 @@ public final class FolderCreateCallback implements UnaryFunction {
                 DriveDefaultTaskRepository.activeJobs.remove(this.task);
                 // The flag passed is the negation of taskSuccess. The file branch always passes
                 // false.
-                ContentSyncScheduler.reportTaskResult(DriveDefaultTaskRepository.INSTANCE, "create_folder", !taskSuccess, 2);
+                DriveDefaultTaskRepository.INSTANCE.requestSync("create_folder", !taskSuccess);
                 break;
             default:
                 DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "createFile completion");
                 DriveDefaultTaskRepository.activeJobs.remove(this.task);
-                ContentSyncScheduler.reportTaskResult(DriveDefaultTaskRepository.INSTANCE, "create_file", false, 2);
+                DriveDefaultTaskRepository.INSTANCE.requestSync("create_file", false);
                 break;
         }
         return UnitResult.INSTANCE;

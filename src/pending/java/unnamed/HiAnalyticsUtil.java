@@ -553,4 +553,12 @@ public abstract class HiAnalyticsUtil {
         map.put("eventName", "noSupportedApp");
         reportServiceEvent(map);
     }
+    public static void reportSpaceException(String appName, String errorType, String errorCode, String errorMsg) {
+        LinkedHashMap map = new LinkedHashMap();
+        map.put("appName", appName);
+        map.put("errorType", errorType);
+        map.put("errorCode", errorCode);
+        map.put("errorMsg", errorMsg);
+        reportOperationEvent("spaceException", "", map);
+    }
 }

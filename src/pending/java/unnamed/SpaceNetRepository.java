@@ -20,7 +20,11 @@ import java.util.List;
 
 import kotlin.Pair;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingCommand;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -29,7 +33,7 @@ import okhttp3.ResponseBody;
  * Instances differ only by mode, which convert and getResponseType read. The MODE_ constants and
  * getInstance, which uses mode 0, are the shared instances.
  */
-public class SpaceNetRepository implements BodyConverter, CancelListener, ByteStreamConverter, PortalClickHandler, ConfigSink, SharingStrategy, FileStreamOpener, AsymmetricCipherEngine {
+public class SpaceNetRepository implements BodyConverter, CancelListener, ByteStreamConverter, PortalLinkCallback, SharingStarted, FileStreamOpener, AsymmetricCipherEngine {
     public static volatile SpaceNetRepository instance;
     public static final SpaceNetRepository MODE_FIVE = new SpaceNetRepository(5);
     public static final SpaceNetRepository MODE_FOUR = new SpaceNetRepository(4);
@@ -135,7 +139,7 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
             return -1;
         } catch (Exception e) {
             HiAnalyticsUtil.reportSpaceException("", "NetworkException", "", e.getMessage());
-            ShareCloudTools.logException("SpaceNetRepository", "syncDelete error", e);
+            ShareCloudTools.logErrorWithThrowable("SpaceNetRepository", "syncDelete error", e);
             return -1;
         }
     }
@@ -162,7 +166,7 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
             return -1;
         } catch (Exception e) {
             HiAnalyticsUtil.reportSpaceException("", "NetworkException", "", e.getMessage());
-            ShareCloudTools.logException("SpaceNetRepository", "syncDelete error", e);
+            ShareCloudTools.logErrorWithThrowable("SpaceNetRepository", "syncDelete error", e);
             return -1;
         }
     }
@@ -283,15 +287,15 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
 
         ShareCloudTools.logInfo("SpaceNetRepository", "getSpaceManagerDetail start");
 
-        userApi = CommonUtil.userApi;
-        // The UserApi is looked up once and cached in CommonUtil.userApi for later calls.
+        userApi = UserApiHolder.userApi;
+        // The UserApi is looked up once and cached in UserApiHolder.userApi for later calls.
         if (userApi == null) {
             Object service = ServiceProvider.get(UserApi.class);
             Preconditions2.checkNotNullExpressionValue(service, "get(...)");
             userApi = (UserApi) service;
-            CommonUtil.userApi = userApi;
+            UserApiHolder.userApi = userApi;
         }
-        ApiCall<BaseResp<List<AppSizeBean>>> c = userApi.getSpaceManagerDetail();
+        ApiCall<BaseResp<List<AppSizeBean>>> c = userApi.getSyncedAppSizes();
 
         List list;
         try {
@@ -378,7 +382,7 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
     }
 
     @Override
-    public void reportPortalClick() {
+    public void onClick(android.content.Context context, String url) {
         CommonUtils3.trackPage("ManageCloudDetailActivity", "880703010005", "Portal_Click");
     }
 
@@ -405,8 +409,8 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
      * subscriptionCount is not read; every call builds a new flow from START.
      */
     @Override
-    public CommandFlow createFlow(SubscriptionCountFlow subscriptionCount) {
-        return new ValueFlow(SharingCommand.START, 3);
+    public Flow<SharingCommand> command(StateFlow<Integer> subscriptionCount) {
+        return FlowKt.flowOf(SharingCommand.START);
     }
 
     /**
@@ -451,6 +455,6 @@ public class SpaceNetRepository implements BodyConverter, CancelListener, ByteSt
 
     @Override
     public void onCancel() {
-        DriveUtils.reportNoWlanDialog(false);
+        DriveUtils.reportNoWlanDialogClick(false);
     }
 }

@@ -67,6 +67,6 @@ public final class DriveRouterImpl implements DriveRouter {
     @Override // unnamed.DriveRouter
     public final void pushSync() {
         // Schedules a "push" sync on the default task repository.
-        ContentSyncScheduler.schedule(DriveDefaultTaskRepository.INSTANCE, "push", false, 4);
+        DriveDefaultTaskRepository.INSTANCE.requestSync("push", false);
     }
 }

@@ -60,7 +60,7 @@ class DriveRecycleActivity :
 
     override fun initView() {
         super.initView()
-        getAdapter().ladderType = 2
+        getAdapter().footerViewType = 2
     }
 
     override fun getViewModelClass(): Class<DriveRecycleViewModel> {

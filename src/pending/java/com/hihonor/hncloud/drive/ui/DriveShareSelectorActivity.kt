@@ -101,7 +101,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         }
         isNetworkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
         viewModel.let {
-            ContentSyncScheduler.schedule(DriveDefaultTaskRepository, "home_page")
+            DriveDefaultTaskRepository.requestSync("home_page")
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -17,7 +17,7 @@ class GridSpanSizeLookup(
         val item = activity.getAdapter().currentList.getOrNull(position) as CloudDriveFileUIEntity?
         var spanCount = manager.spanCount
         if (item != null && item.itemType == 9) {
-            val value = activity.viewModel.dataLiveData.value
+            val value = activity.viewModel.viewModeLiveData.value
             if (value != null && value == 0) {
                 return spanCount
             }

@@ -85,7 +85,7 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
         return if (position >= currentList.size) {
             -1
         } else {
-            PaymentUtils.dpToPx(context, 24F)
+            PaymentUtils.dpToPx(context!!, 24F)
         }
     }
 

@@ -10,10 +10,13 @@ import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
 import com.hihonor.hncloud.drive.data.repository.DriveDownloadOpenRepository
+import com.hihonor.hncloud.drive.data.repository.DriveViewRepository
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.data.repository.FileListDownloadProgressModel
 import com.hihonor.hncloud.drive.manager.DriveSaveFileManager
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import com.hihonor.hncloud.drive.ui.model.DriveSoftConfirmState
+import com.hihonor.hncloud.drive.ui.model.FileDetailData
 
 import java.util.ArrayList
 import java.util.UUID
@@ -113,7 +116,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
      */
     val token = UUID.randomUUID().toString()
     val openOtherFileLiveData = savedStateHandle.getLiveData<Any?>("openOtherFile")
-    val dialogDetailLiveData = savedStateHandle.getLiveData<CloudDriveFileUIEntity?>("dialogDetail")
+    val dialogDetailLiveData = savedStateHandle.getLiveData<FileDetailData?>("dialogDetail")
     val mobileNetworkLiveData = savedStateHandle.getLiveData<Any?>("mobileNetwork")
     val downloadProgressLiveData = savedStateHandle.getLiveData<FileListDownloadProgressModel?>("downloadProgress")
     /**
@@ -241,7 +244,7 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             DriveDownloadOpenRepository.startDownload(
-                fileLocalIdList,
+                DriveDownloadOpenRepository.getDriveFilesInfoById(fileLocalIdList, false),
                 delay,
                 showLoading,
                 true,
@@ -322,17 +325,12 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
     fun showSoftRecycleDialog(
         traceId: String,
         pageName: String,
-        list: List<String>,
+        list: List<CloudDriveFileUIEntity>,
         showLoading: Boolean
     ) {
         viewModelScope.launch {
-            DriveDownloadOpenRepository.showSoftRecycleDialog(
-                showLoading,
-                list,
-                traceId,
-                pageName,
-                token
-            )
+            savedStateHandle["dialogSoftRecycle"] =
+                DriveSoftConfirmState(true, list, false, traceId, pageName, token)
         }
     }
 
@@ -344,15 +342,11 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            DriveDownloadOpenRepository.showOpenDetailDialog(
-                file,
-                context,
-                token
-            )
+            dialogDetailLiveData.postValue(DriveViewRepository.getFileDetailData(file, context))
         }
     }
 
-    fun share(context: Context, fileList: ArrayList<DriveFileInfo>) {
+    fun share(context: Context, fileList: ArrayList<String>) {
         viewModelScope.launch(Dispatchers.IO) {
             DriveDownloadOpenRepository.share(
                 context,

@@ -1,0 +1,4 @@
+package unnamed
+
+/** No download progress reported yet. */
+object DownloadIdleState
