@@ -6,6 +6,7 @@ import com.hihonor.hncloud.drive.data.repository.internal.DriveCreateRepository
 import com.hihonor.hncloud.drive.data.repository.internal.DriveRecycleRepository
 import com.hihonor.hncloud.drive.data.repository.internal.DriveRenameRepository
 import com.hihonor.hncloud.drive.data.repository.internal.MoveFileRunner
+import android.net.Uri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,12 +38,12 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
      * synchronized methods add them.
      */
     private val activeJobs = CopyOnWriteArrayList<Job>()
-    val createFileState = jobFactory.createFlow
-    val createFolderState = jobFactory.stateFlow
+    val createFileState = jobFactory.flow
+    val createFolderState = jobFactory.syncedContactCountFlow
 
     private val renameTasks = DriveRenameRepository()
     private var renameJob: Job? = null
-    val renameState = renameTasks.renameFlow
+    val renameState = renameTasks.renameEventsFlow
 
     val copyTasks = DriveCopyRepository()
     private var copyJob: Job? = null
@@ -83,7 +84,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
             DriveLogger.i(TAG, "createFile other job isActive")
         }
         val job =
-            jobFactory.createFile(uris, parentId, parentLocalId, token, isNotify)
+            jobFactory.createFile(uris.map { Uri.parse(it) }, parentId, parentLocalId, token, isNotify)
         activeJobs.add(job)
         DriveLogger.i(
             TAG,

@@ -18,12 +18,13 @@ import unnamed.TokenCodeResult
 import unnamed.TokenEvent
 import unnamed.TokenResult
 import unnamed.TransferProgress
+import unnamed.TokenHolder
 
 /**
  * Converts each CopyTaskState into exactly one UI event and forwards it to downstream.
  */
 class CopyEventMapper(
-    private val downstream : FlowCollector<Any>,
+    private val downstream : FlowCollector<TokenHolder>,
     private val copyParams : DriveSelectPathParams,
 ) : FlowCollector<CopyTaskState> {
 

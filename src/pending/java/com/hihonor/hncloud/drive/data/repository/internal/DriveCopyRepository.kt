@@ -13,6 +13,7 @@ import unnamed.FileUploading
 import unnamed.FileUploadingState
 import unnamed.ConflictDecisionHolder
 import unnamed.DriveCopyFileParams
+import unnamed.TokenHolder
 
 class DriveCopyRepository {
 
@@ -29,7 +30,7 @@ class DriveCopyRepository {
      * Has no replay or buffer. An emit with no collector is dropped, and with collectors it
      * suspends until each has received it.
      */
-    private val _progressFlow = MutableSharedFlow<Any>()
+    private val _progressFlow = MutableSharedFlow<TokenHolder>()
     val progressFlow = _progressFlow.asSharedFlow()
 
     var copyFileTask: DriveCopyFileTask? = null

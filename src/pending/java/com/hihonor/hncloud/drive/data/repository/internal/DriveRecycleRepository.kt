@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.DriveConfigConverter
+import unnamed.DeleteItem
 import unnamed.TaskDelegate
 
 /**
@@ -32,7 +33,7 @@ internal class DriveRecycleRepository {
     private var recoverTask: DriveRecoverRecycleTask by TaskDelegate(15)
 
     /** 删除事件流。 */
-    private val deleteEvents = MutableSharedFlow<FileDeleteEvent>()
+    private val deleteEvents = MutableSharedFlow<RecycleResult>()
     /** 删除事件流。 */
     val deleteFlow = MutableSharedFlow<DeleteResult>()
     /**
@@ -46,7 +47,7 @@ internal class DriveRecycleRepository {
     val recycleFlowWrapper = recycleFlow.asSharedFlow()
 
     /** 恢复事件流。 */
-    private val recoverFlow = MutableSharedFlow<RecoverResult>()
+    private val recoverFlow = MutableSharedFlow<RecycleResult>()
     val recoverFlowWrapper = recoverFlow.asSharedFlow()
 
 /**
@@ -59,7 +60,7 @@ internal class DriveRecycleRepository {
 fun deleteFile(
     token: String,
     traceId: String?,
-    fileList: ArrayList<String>?,
+    fileList: List<DeleteItem>?,
     fileName: String?
 ): Job = CoroutineScopes.scope.launch {
     // This local val shadows the deleteTask property. The function works only with the instance
@@ -69,7 +70,7 @@ fun deleteFile(
     try {
         // deleteSubscribe is reached only after the progress stream completes. Progress goes to
         // the private deleteEvents flow.
-        deleteTask.subscribe.collect(DeleteFileProgressMapper(deleteEvents,token))
+        deleteTask.subscribe.collect(DeleteFileProgressMapper({ deleteEvents.emit(RecycleResult(it.token, it)) }, token))
         deleteTask.deleteSubscribe(DeleteFileEventMapper(deleteFlow, token))
     } catch (ex: Exception) {
         // If either step fails, the failure is only logged and no result is emitted on deleteFlow.
@@ -119,14 +120,14 @@ fun recycleFile(token: String, traceId: String, fileList: List<FileRecycleListPa
             recycleList = fileList
         )
         try {
-            recycleTask.subscribe.collect(RecycleFileProgressMapper(recycleFlow,token))
+            recycleTask.subscribe.collect(RecycleFileProgressMapper({ recycleFlow.emit(RecycleResult(it.token, it)) }, token))
             recycleTask.recycleSubscribe(
                 object : FlowCollector<FileRecycleResult?> {
                     override suspend fun emit(value: FileRecycleResult?) {
                         // Only RecycleSucceeded is forwarded. Any other result, including null,
                         // emits nothing on recycleFlow.
                         if (value is RecycleSucceeded) {
-                            recycleFlow.emit(RecycleSuccess(token))
+                            recycleFlow.emit(RecycleResult(token, value))
                         }
                     }
                 }
@@ -160,14 +161,14 @@ fun recoverFile(
         recoverList = fileList
     )
     try {
-        recoverTask.subscribe.collect(RecoverFileProgressMapper(recoverFlow,token))
+        recoverTask.subscribe.collect(RecoverFileProgressMapper({ recoverFlow.emit(RecycleResult(it.token, it)) }, token))
         recoverTask.recoverSubscribe(
             object : FlowCollector<FileRestoreResult?> {
                 override suspend fun emit(value: FileRestoreResult?) {
                     // Only RestoreSucceeded is forwarded. Any other result, including null, emits
                     // nothing on recoverFlow.
                     if (value is RestoreSucceeded) {
-                        recoverFlow.emit(RecoverSuccess(token))
+                        recoverFlow.emit(RecycleResult(token, value))
                     }
                 }
             }

@@ -17,6 +17,7 @@ import unnamed.SuccessResult
 import unnamed.TransferEvent
 import unnamed.TransferProgress
 import unnamed.TransferSucceeded
+import unnamed.TokenHolder
 
 /**
  * 将任务层事件映射为外部 [MoveResult]。
@@ -29,7 +30,7 @@ import unnamed.TransferSucceeded
  * @param request 移动请求，提供 token/name/level 等透传数据。
  */
 internal class MoveFileEventMapper(
-    private val downstream: FlowCollector<MoveResult>,
+    private val downstream: FlowCollector<TokenHolder>,
     private val params: DriveMoveFileParams,
     private val owner: MoveFileRunner,
     private val fileList: List<MoveFileParam>,

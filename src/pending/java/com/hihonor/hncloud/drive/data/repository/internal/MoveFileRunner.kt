@@ -10,6 +10,7 @@ import unnamed.DriveMoveFileParams
 import unnamed.FileTransferRequest
 import unnamed.FlowWrapper
 import unnamed.TaskDelegate
+import unnamed.TokenHolder
 
 /**
  * 文件移动任务执行器。
@@ -20,7 +21,7 @@ internal class MoveFileRunner {
     /**
      * 文件移动事件流。
      */
-    val moveEvents = MutableSharedFlow<MoveResult>()
+    val moveEvents = MutableSharedFlow<TokenHolder>()
 
     val moveEventsWrapper = FlowWrapper(moveEvents)
 
