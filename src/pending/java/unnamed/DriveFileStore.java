@@ -34,4 +34,10 @@ public final class DriveFileStore {
         return (int) DriveSql.write(database, "UPDATE drive_download SET status = 4 WHERE user_id = ? AND file_id IN "
                 + "(SELECT file_id FROM drive_file_info WHERE user_id = ? AND cache_path != '')", userId, userId);
     }
+
+    /** Writes a new download record; the new row id. */
+    public long insertDownload(DriveDownloadInfo d) {
+        return DriveSql.write(database, "INSERT INTO drive_download (user_id, file_id, content_id, parent_id, file_name, file_type, total_size, current_size, create_time, update_time, file_sha256, status, error_code, local_path, destination, allowed_network_types) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                d.userId, d.fileId, d.contentId, d.parentId, d.fileName, d.fileType, d.totalSize, d.currentSize, d.createTime, d.updateTime, d.fileSha256, d.status, d.errorCode, d.localPath, d.lastDestination, d.allowedNetworkTypes);
+    }
 }

@@ -40,7 +40,6 @@ import unnamed.FileInfoList
 import unnamed.FileInfoQuery
 import unnamed.FileTypeRegistry
 import unnamed.DriveFileTask
-import unnamed.InsertTask
 import unnamed.MobileNetworkState
 import unnamed.NetworkUtils
 import unnamed.OpenOtherFileDialog
@@ -570,7 +569,7 @@ object DriveDownloadOpenRepository {
             val recordUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")!!
             val oldRecord = DriveDbManager.getDownloadRecord(fileId, recordUserId)
             DriveDbManager.getDownloadDao().deleteDownloadFile(recordUserId, fileId)
-            val oldTaskId = oldRecord?.taskId
+            val oldTaskId = oldRecord?.contentId
             if (info.fileId != null) {
                 // Re-create the download record, keeping the previous task id
                 val recordFileId = info.fileId!!
@@ -590,7 +589,7 @@ object DriveDownloadOpenRepository {
                     downloadPath, 0, 0,
                 )
                 val recordDao = DriveDbManager.getDownloadDao()
-                performBlocking(recordDao.database, false, true, InsertTask(11, recordDao, record)) as Long
+                recordDao.insertDownload(record)
             }
             downloadBeans.add(
                 DriveDownloadBean(
