@@ -695,4 +695,14 @@ public final class DriveDbManager {
         return (int) DriveSql.write(database, "UPDATE drive_file_info SET error_info = ? WHERE user_id = ? AND error_code = ?",
                 DriveConfigConverter.mapToJson(errorInfo), userId, errorCode);
     }
+
+    /** The user's upload records older than expiredTime ms, from id minId on, at most limit, by id. */
+    public static List<ExpiredUploadFileInfo> queryExpiredUploadFiles(String userId, long expiredTime, long minId, int limit) {
+        return (List<ExpiredUploadFileInfo>) DBUtil.performBlocking(getUploadDao().database, true, false, new DriveDatabaseQuery(userId, expiredTime, minId, limit, 2));
+    }
+
+    /** The user's download records older than expiredTime ms, from id minId on, at most limit, by id. */
+    public static List<ExpiredDownloadFileInfo> queryExpiredDownloadFiles(String userId, long expiredTime, long minId, int limit) {
+        return (List<ExpiredDownloadFileInfo>) DBUtil.performBlocking(getDownloadDao().database, true, false, new DriveDatabaseQuery(userId, expiredTime, minId, limit, 0));
+    }
 }

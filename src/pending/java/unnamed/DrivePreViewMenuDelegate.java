@@ -70,11 +70,11 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
     @Override // unnamed.BaseDriveFileMenuDelegate
     public final List getFileList() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new DriveMenuItem(R.string.drive_rotation, null, null, this, 6));
-        arrayList.add(new DriveMenuItem(R.string.move, null, null, this, 6));
-        arrayList.add(new DriveMenuItem(R.string.rename, null, null, this, 6));
-        arrayList.add(new DriveMenuItem(R.string.download, null, null, this, 6));
-        arrayList.add(new DriveMenuItem(R.string.other_applications_open, null, null, this, 6));
+        arrayList.add(new RequestParams(R.string.drive_rotation, null, null, this, 6));
+        arrayList.add(new RequestParams(R.string.move, null, null, this, 6));
+        arrayList.add(new RequestParams(R.string.rename, null, null, this, 6));
+        arrayList.add(new RequestParams(R.string.download, null, null, this, 6));
+        arrayList.add(new RequestParams(R.string.other_applications_open, null, null, this, 6));
         return arrayList;
     }
 
@@ -100,9 +100,9 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
     @Override // unnamed.BaseDriveFileMenuDelegate
     public final ArrayList createToolbarItems() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new DriveMenuItem(R.string.share, Integer.valueOf(R.drawable.icsvg_public_toolbar_share), null, this, 4));
-        arrayList.add(new DriveMenuItem(R.string.copy, Integer.valueOf(R.drawable.icsvg_public_toolbar_copy), null, this, 4));
-        arrayList.add(new DriveMenuItem(R.string.delete, Integer.valueOf(R.drawable.icsvg_public_toolbar_delete), null, this, 4));
+        arrayList.add(new RequestParams(R.string.share, Integer.valueOf(R.drawable.icsvg_public_toolbar_share), null, this, 4));
+        arrayList.add(new RequestParams(R.string.copy, Integer.valueOf(R.drawable.icsvg_public_toolbar_copy), null, this, 4));
+        arrayList.add(new RequestParams(R.string.delete, Integer.valueOf(R.drawable.icsvg_public_toolbar_delete), null, this, 4));
         return arrayList;
     }
 
@@ -198,7 +198,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
                         Logger2.logErrorWithThrowable("Drive_".concat("DrivePreViewMenuDelegate"), "rotate bitmap is recycle", null);
                         return;
                     }
-                    Paint paint = PaintHolder.DEFAULT_PAINT;
+                    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
                     // If rotation throws, bitmap still holds the original, so the view is reset to
                     // the unrotated image rather than cleared.
                     try {
@@ -243,9 +243,9 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
     public final void refreshView() {
         DrivePreViewActivity drivePreViewActivity = this.activity;
         drivePreViewActivity.getClass();
-        AnalyticsTracker.trackPageView("DrivePreViewActivity", kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_move")));
+        PageTracker.trackPage("DrivePreViewActivity", kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_move")));
         drivePreViewActivity.getClass();
-        AnalyticsTracker.trackEvent("DrivePreViewActivity", "DriveShowRenameEntrance", "");
+        PageTracker.trackEvent("DrivePreViewActivity", "DriveShowRenameEntrance", "");
     }
 
     @Override // unnamed.BaseDriveFileMenuDelegate

@@ -1422,4 +1422,14 @@ public abstract class FileSupport {
         }
     }
 
+
+    /** Whether dir is a directory with no entries. */
+    public static boolean isEmptyDirectory(java.nio.file.Path dir) throws IOException {
+        if (!java.nio.file.Files.isDirectory(dir)) {
+            return false;
+        }
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> entries = java.nio.file.Files.newDirectoryStream(dir)) {
+            return !entries.iterator().hasNext();
+        }
+    }
 }

@@ -114,7 +114,7 @@ object DriveClearManager {
                     // Records pointing outside the upload cache directory lose only their database
                     // row. The file is left on disk and is not counted.
                     if (!PathPrefixMatcher.isInPath(uploadInfo.cachePath, canonicalPath)) {
-                        val deleteUploadFile = DriveDbManager.deleteUploadFile(uploadInfo.userId, uploadInfo.fileId)
+                        val deleteUploadFile = DriveDbManager.countUploadsByUser(uploadInfo.userId, uploadInfo.localId)
                         DriveLogger.logInfo(TAG, "delete expired upload file not upload path: $deleteUploadFile")
                         continue
                     }
@@ -123,8 +123,8 @@ object DriveClearManager {
                     val deleteFile = uploadFile.delete()
                     if (deleteFile) {
                         DriveLogger.logDebug(TAG, "delete expired upload file: ${CommonUtils.maskSecondHalf(uploadInfo.cachePath)}")
-                        val toEmpty = DriveDbManager.updateUploadCachePathToEmpty(uploadInfo.userId, uploadInfo.fileId, uploadInfo.cachePath)
-                        val deleteUploadFile = DriveDbManager.deleteUploadFile(uploadInfo.userId, uploadInfo.fileId)
+                        val toEmpty = DriveDbManager.getDownloadDao().updateCachePathToEmpty(uploadInfo.userId, uploadInfo.fileId, uploadInfo.cachePath)
+                        val deleteUploadFile = DriveDbManager.countUploadsByUser(uploadInfo.userId, uploadInfo.localId)
                         deleteUploadCount++
                         totalFreedSize += fileSize
                         DriveLogger.logInfo(TAG, "delete expired upload file toEmpty = $toEmpty, deleteUploadFile = $deleteUploadFile")

@@ -33,8 +33,8 @@ import kotlin.Pair
 import kotlin.jvm.internal.Ref
 import unnamed.ToastUtils2
 import unnamed.BaseDriveFileMenuDelegate
-import unnamed.ConsumerFunc
-import unnamed.DirNavItemClickListener
+import java.util.function.Consumer
+import unnamed.DriveBrowseLauncher
 import unnamed.DriveBrowseClickListener
 import unnamed.DriveFlowCollector
 import unnamed.DriveLogger
@@ -42,7 +42,6 @@ import unnamed.DriveMenuDelegate
 import unnamed.FileTypeRegistry
 import unnamed.LogHelper
 import unnamed.PageTracker
-import unnamed.SubmitListCallback
 import unnamed.ViewUtils2
 
 @NBSInstrumented
@@ -81,12 +80,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         if (fileCategory == 7) {
             viewModel.openTargetDir(targetLocalId, targetFileId)
         } else {
-            ConsumerFunc.startFileList(
-                this,
-                7,
-                Pair(targetFileId, targetLocalId),
-                8
-            )
+            DriveBrowseLauncher.start(this, 7, Pair(targetFileId, targetLocalId))
         }
     }
 
@@ -145,10 +139,19 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             }
             val dirLocalId = viewModel.getCurrentDirLocalId()
             DriveLogger.log(DriveBrowseActivity.TAG, "showData: dirLocalId: $dirLocalId")
-            getAdapter().submitList(
-                fileList,
-                SubmitListCallback(this@DriveBrowseActivity, isDirChange, firstVisibleItem, dirLocalId, 1)
-            )
+            getAdapter().submitList(fileList) {
+                // Once the list of dirLocalId is in, loading gives way to the list (or the empty
+                // view); a new folder reopens at its saved position, the same folder stays put.
+                binding.layoutLoading.container.isVisible = false
+                binding.recyclerView.isVisible = fileList.isNotEmpty()
+                binding.layoutEmpty.container.isVisible = fileList.isEmpty()
+                if (isDirChange.element) {
+                    restoreScrollPosition(gridLayoutManager)
+                } else {
+                    gridLayoutManager.scrollToPositionWithOffset(firstVisibleItem.first, firstVisibleItem.second)
+                }
+                setMultiSelectEnabled(true)
+            }
         }
     }
 
@@ -219,7 +222,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     }
 
     fun showLoading() {
-        setContentReady(false)
+        setMultiSelectEnabled(false)
         lastSwitchTime = System.currentTimeMillis()
         binding.recyclerView.isVisible = false
         // The list is hidden and reset to the top, so the next directory does not appear at the
@@ -322,7 +325,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         // The directory navigator is only shown and clickable in browse mode.
         if (fileCategory == 7) {
             topBinding.dirNavView.isVisible = true
-            topBinding.dirNavView.setOnItemClick(DirNavItemClickListener(this, 8))
+            topBinding.dirNavView.onItemClick = Consumer { viewModel.openTargetDir(it.localId, it.fileId) }
         }
 
         val searchHint = getSearchHint(fileCategory)

@@ -4,9 +4,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import unnamed.Identifiable
 
-class DriveBatchIterator(
-    private val fetchBatch: suspend (Long, Int) -> List<Identifiable>
-) : Iterator<List<Identifiable>> {
+class DriveBatchIterator<T : Identifiable>(
+    private val fetchBatch: suspend (Long, Int) -> List<T>
+) : Iterator<List<T>> {
 
     private var nextCursor = 0L
     private var hasMore = true
@@ -17,7 +17,7 @@ class DriveBatchIterator(
      * runBlocking holds the calling thread until the batch is fetched, so next() must run where
      * blocking is allowed.
      */
-    override fun next(): List<Identifiable> = runBlocking(EmptyCoroutineContext) {
+    override fun next(): List<T> = runBlocking(EmptyCoroutineContext) {
         if (!hasMore) throw NoSuchElementException("No db data!!")
         val batch = fetchBatch(nextCursor, 5000)
         // A batch shorter than the requested size is the last one

@@ -67,7 +67,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
 
     @Synchronized
     fun createFile(
-        uris: List<String>,
+        uris: List<Uri>,
         parentId: Long,
         parentLocalId: String,
         token: String,
@@ -84,7 +84,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
             DriveLogger.i(TAG, "createFile other job isActive")
         }
         val job =
-            jobFactory.createFile(uris.map { Uri.parse(it) }, parentId, parentLocalId, token, isNotify)
+            jobFactory.createFile(uris, parentId, parentLocalId, token, isNotify)
         activeJobs.add(job)
         DriveLogger.i(
             TAG,
@@ -233,5 +233,12 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
             taskActiveState.value = true
         }
         return true
+    }
+
+    /** Deletes the expired recycle-bin files for good; results carry the given view model token. */
+    fun startAutoClean(token: String): Job = recycleTasks.deleteFileAuto(token)
+
+    fun setHardRecycleJob(job: Job?) {
+        hardRecycleJob = job
     }
 }

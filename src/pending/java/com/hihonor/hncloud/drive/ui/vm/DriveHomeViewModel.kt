@@ -7,7 +7,7 @@ import androidx.room.coroutines.createFlow
 import com.hihonor.android.hncloud.sync.util.LogUtil
 import unnamed.SpUtils
 import com.hihonor.android.support.utils.device.NetworkUtil
-import com.hihonor.hncloud.sync.core.SyncRepository
+import com.hihonor.hncloud.drive.manager.DriveSyncManager
 
 import unnamed.DriveLogger
 
@@ -87,13 +87,13 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
         savedStateHandle.getLiveData("dialog_welcome", false).value = interWelcomePage
 
         LogUtil.i("DriveClearManager", "stopCacheCleaning")
-        val cleanJob = DriveClearManager.cleanJob
+        val cleanJob = DriveClearManager.cleaningJob
         // Only a clean job that is both active and not yet completed is cancelled. With no job,
         // nothing happens.
         if (cleanJob != null && cleanJob.isActive) {
-            val runningJob = DriveClearManager.cleanJob
+            val runningJob = DriveClearManager.cleaningJob
             if (runningJob != null && !runningJob.isCompleted) {
-                DriveClearManager.cleanJob?.cancel(CancellationException("stopCacheCleaning"))
+                DriveClearManager.cleaningJob?.cancel(CancellationException("stopCacheCleaning"))
             }
         }
 
@@ -430,7 +430,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 DriveDbManager.updateOpType(1, userId, localIds)
             }
-            SyncRepository.syncTrigger.refresh("home_refresh")
+            DriveSyncManager.requestSync("home_refresh", false, true)
         }
     }
 
@@ -484,7 +484,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             data["batteryLowerLimit"] = "100"
             DriveDbManager.updateErrorInfo(userId, 32030, data)
             BatteryConfig.batteryLowerLimit = 10
-            SyncRepository.syncTrigger.refresh("home_refresh")
+            DriveSyncManager.requestSync("home_refresh", false, true)
         }
     }
 

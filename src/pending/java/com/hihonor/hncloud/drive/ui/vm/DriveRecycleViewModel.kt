@@ -84,10 +84,10 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
         viewModelScope.launch(Dispatchers.IO) {
             DriveDefaultTaskRepository.let {
                 // 判断是否正在运行任务
-                if (!DriveSyncManager.instance.isRunning() && !it.checkTaskRunning(false)) {
+                if (!DriveSyncManager.isRunning() && !it.checkTaskRunning(false)) {
                     // Auto clean starts only when neither a sync nor another task is running;
                     // otherwise the skip is logged and reported below.
-                    val job = DriveDefaultTaskRepository.fileOperationTasks.startAutoClean(userId)
+                    val job = DriveDefaultTaskRepository.startAutoClean(token)
                     // invokeOnCompletion runs on normal finish, failure or cancellation, so the
                     // recorded job is cleared in every case.
                     job.invokeOnCompletion { DriveDefaultTaskRepository.setHardRecycleJob(null) }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import unnamed.AppCacheUtil
 import unnamed.CommonUtils4
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import unnamed.DriveDbManager
 import unnamed.DriveSelectItem
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,7 +35,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * Reads 0 until the repository flow emits, and stops when viewModelScope is cleared.
      */
-    val stateFlow: StateFlow<Int> =
+    val stateFlow: StateFlow<Any> =
         DriveDefaultTaskRepository.createFileState.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -77,7 +77,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 " parentId: $parentId, parentLocalId: $parentLocalId, token: $token"
         )
         CommonUtils3.startCoroutineWithDefaults(
-            viewModelScope, DispatcherHolder.dispatcher, block = {
+            viewModelScope, Dispatchers.Default, block = {
                 val uriList: List<Uri> = if (data.data != null) {
                     listOf(data.data!!)
                 } else if (data.clipData != null) {
@@ -96,12 +96,16 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     emptyList()
                 }
                 SpaceNetRepository.reportFileOperation(
+                    SpaceNetRepository.getInstance(),
                     fileCategory,
                     uriList.size,
                     null,
                     null,
                     "upload_file_start",
-                    "Task_Create_File"
+                    "Task_Create_File",
+                    null,
+                    null,
+                    0
                 )
                 DriveDefaultTaskRepository.createFile(
                     uriList,
@@ -121,7 +125,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun setDefaultFolderName(parentId: Long, parentLocalId: String) {
         // The result goes into defaultFolderIndex. If the highest matching index is 3, it becomes
         // 4; with no matching files it stays 0.
-        CommonUtils3.startCoroutineWithDefaults(viewModelScope, DispatcherHolder.dispatcher, block = {
+        CommonUtils3.startCoroutineWithDefaults(viewModelScope, Dispatchers.Default, block = {
             try {
                 val createFileName: String = context.getString(R.string.cloud_drive_select_create_file)
                 val userId: String =
@@ -137,7 +141,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 var maxIndex: Int? = null
                 for (file in list) {
                     val index: Int =
-                        AppCacheUtil.getNameIndex(createFileName, file)
+                        AppCacheUtil.getNameIndex(createFileName, file.fileName)
                     if (maxIndex == null || maxIndex < index) {
                         maxIndex = index
                     }
@@ -145,8 +149,8 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 defaultFolderIndex = maxIndex ?: 0
                 // Index 0 without an exact name match stays 0; with one, the increment below gives
                 // 1.
-                if (defaultFolderIndex == 0 && !list.contains(createFileName)) {
-                    return@startCoroutineWithDefaults
+                if (defaultFolderIndex == 0 && list.none { it.fileName == createFileName }) {
+                    return@startCoroutineWithDefaults Unit
                 }
                 defaultFolderIndex++
             } catch (ex: Exception) {
