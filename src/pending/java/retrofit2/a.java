@@ -8,7 +8,6 @@ import unnamed.ApiCall;
 import unnamed.BodyConverter;
 import unnamed.Cancellable2;
 import unnamed.CallFactory2;
-import unnamed.CancellableContinuation2;
 import unnamed.ContinuationUtils;
 import unnamed.Continuation2;
 import unnamed.HttpCallHandler;
@@ -36,7 +35,7 @@ public final class a extends HttpCallHandler {
         // 拿到suspend协程方法的最后的参数 Continuation
         Continuation2 continuation = (Continuation2) args[args.length - 1];
         try {
-            CancellableContinuation2 cancellable = new CancellableContinuation2(ContinuationUtils.intercept(continuation), 1);
+            kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(ContinuationUtils.intercept(continuation), 1);
             cancellable.initCancellability();
 
             // Registered before enqueue, so a cancellation that arrives while the request is in

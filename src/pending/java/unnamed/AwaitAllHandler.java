@@ -12,12 +12,12 @@ import kotlin.Result;
  */
 public final class AwaitAllHandler extends gj1 {
     public static final AtomicReferenceFieldUpdater disposerUpdater = AtomicReferenceFieldUpdater.newUpdater(AwaitAllHandler.class, Object.class, "_disposer$volatile");
-    public final CancellableContinuation2 continuation;
+    public final kotlinx.coroutines.CancellableContinuationImpl continuation;
     private volatile Object _disposer$volatile;
     public kf0 handle;
     public final TaskCompletionTracker tracker;
 
-    public AwaitAllHandler(TaskCompletionTracker aTracker, CancellableContinuation2 aContinuation) {
+    public AwaitAllHandler(TaskCompletionTracker aTracker, kotlinx.coroutines.CancellableContinuationImpl aContinuation) {
         super();
         tracker = aTracker;
         continuation = aContinuation;
@@ -30,7 +30,7 @@ public final class AwaitAllHandler extends gj1 {
 
     @Override
     public final void j(Throwable th) {
-        CancellableContinuation2 cancellableContinuation = continuation;
+        kotlinx.coroutines.CancellableContinuationImpl cancellableContinuation = continuation;
         // tryResumeWithException returns null once the continuation is already resumed, so only
         // the first failure completes it and disposes the other handles.
         if (th != null) {

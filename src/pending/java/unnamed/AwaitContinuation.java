@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Continuation for awaiting a job; on cancellation it reports the job's own failure where one
  * exists, rather than the parent's.
  */
-public final class AwaitContinuation extends CancellableContinuation2 {
+public final class AwaitContinuation extends kotlinx.coroutines.CancellableContinuationImpl {
 
     @NotNull
     private final JobSupport job;
@@ -18,13 +18,13 @@ public final class AwaitContinuation extends CancellableContinuation2 {
         this.job = jobSupport;
     }
 
-    @Override // unnamed.CancellableContinuation2
+    @Override // kotlinx.coroutines.CancellableContinuationImpl
     @NotNull
     public String nameString() {
         return "AwaitContinuation";
     }
 
-    @Override // unnamed.CancellableContinuation2
+    @Override // kotlinx.coroutines.CancellableContinuationImpl
     @NotNull
     public Throwable getContinuationCancellationCause(@NotNull BaseCallback parent) {
         // Preference order: the root cause of a job that is finishing with an exception, then the

@@ -4,9 +4,9 @@ package unnamed;
  * 取消操作处理器包装类
  */
 public final class CancelHandlerWrapper implements CancellationHandler {
-    public final CancellableContinuation2 continuation;
+    public final kotlinx.coroutines.CancellableContinuationImpl continuation;
 
-    public CancelHandlerWrapper(CancellableContinuation2 continuation) {
+    public CancelHandlerWrapper(kotlinx.coroutines.CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.JobSupport;
 public final class ContinuationCancelHandler
         extends JobListenerNode {
     public final int mode;
-    public final CancellableContinuation2 continuation;
+    public final kotlinx.coroutines.CancellableContinuationImpl continuation;
 
-    public ContinuationCancelHandler(CancellableContinuation2 cancellableContinuationImpl, int n) {
+    public ContinuationCancelHandler(kotlinx.coroutines.CancellableContinuationImpl cancellableContinuationImpl, int n) {
         this.mode = n;
         this.continuation = cancellableContinuationImpl;
     }
@@ -36,14 +36,14 @@ public final class ContinuationCancelHandler
     public final void onCancel(Throwable th) {
         switch (this.mode) {
             default: {
-                Object object = Result.constructor_impl(UnitValue.INSTANCE);
+                Object object = Result.constructor_impl(kotlin.Unit.INSTANCE);
                 this.continuation.resumeWith(object);
                 return;
             }
             case 0:
         }
         JobSupport jobSupport = (JobSupport) this.getJob();
-        CancellableContinuation2 cancellableContinuation2 = this.continuation;
+        kotlinx.coroutines.CancellableContinuationImpl cancellableContinuation2 = this.continuation;
         cancellableContinuation2.parentCancelled$kotlinx_coroutines_core(cancellableContinuation2.getContinuationCancellationCause(jobSupport));
     }
 }

@@ -18,7 +18,7 @@ public final class ContinuationStarter extends JobHandle {
         Continuation2 continuation = this.continuation;
         try {
             CommonUtils4.resumeDispatched(KotlinUtils.intercepted(continuation),
-                    Result.constructor_impl(UnitValue.INSTANCE));
+                    Result.constructor_impl(kotlin.Unit.INSTANCE));
         } catch (Throwable th) {
             // The failure is handed to this job's resumeWith and then rethrown to the caller.
             resumeWith(Result.constructor_impl(kotlin.b.a(th)));

@@ -16,6 +16,6 @@ public final class DispatchRunnable4 implements Runnable {
     public final void run() {
         ResumableContinuation continuation = $select$inlined;
         ItemSelector itemSelector = this$0;
-        continuation.resume(itemSelector, UnitValue.INSTANCE);
+        continuation.resume(itemSelector, kotlin.Unit.INSTANCE);
     }
 }

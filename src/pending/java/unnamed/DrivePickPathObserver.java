@@ -23,7 +23,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
     @Override // unnamed.UnaryFunction
     public final Object invoke(Object obj) {
         String string;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DrivePickPathActivity drivePickPathActivity = this.activity;
         switch (this.kind) {
             case 0:

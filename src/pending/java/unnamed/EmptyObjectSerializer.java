@@ -6,7 +6,7 @@ import kotlin.collections.EmptyList;
 import kotlinx.serialization.SerializationException;
 
 /**
- * Writes any value as an empty structure and always decodes to UnitValue.INSTANCE.
+ * Writes any value as an empty structure and always decodes to kotlin.Unit.INSTANCE.
  */
 public final class EmptyObjectSerializer implements Serializer {
     public final EmptyList emptyList = EmptyList.INSTANCE;
@@ -41,6 +41,6 @@ public final class EmptyObjectSerializer implements Serializer {
             }
         }
         beginStructure.endStructure(descriptor);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

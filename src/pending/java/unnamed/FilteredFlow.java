@@ -35,7 +35,7 @@ public final class FilteredFlow implements ItemFlow {
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         } else {
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

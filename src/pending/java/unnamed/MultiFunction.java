@@ -29,7 +29,7 @@ public final class MultiFunction implements UnaryFunction {
     @Override // unnamed.UnaryFunction
     public final Object invoke(Object obj) {
         Dispatcher2 dispatcher2;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             // Kinds 0 to 11 and 26 to 28 repeat the same three selectors: local id, file id and
             // directory flag.

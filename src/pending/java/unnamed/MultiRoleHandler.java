@@ -327,7 +327,7 @@ public final class MultiRoleHandler
                 ((PendingResult) target).completeExceptionally(e);
                 break;
             default:
-                CancellableContinuation2 continuation = (CancellableContinuation2) target;
+                kotlinx.coroutines.CancellableContinuationImpl continuation = (kotlinx.coroutines.CancellableContinuationImpl) target;
                 continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
@@ -342,7 +342,7 @@ public final class MultiRoleHandler
                 ((PendingResult) target).complete(response);
                 break;
             default:
-                Continuation2 continuation = (CancellableContinuation2) target;
+                kotlin.coroutines.Continuation continuation = (kotlinx.coroutines.CancellableContinuationImpl) target;
                 if (response.rawResponse.isSuccessful()) {
                     Object body = response.body;
                     if (body == null) {

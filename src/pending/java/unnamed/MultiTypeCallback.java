@@ -293,7 +293,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 return;
             default:
                 Preconditions2.checkNotNullParameter(throwable, "t");
-                CancellableContinuation2 cancellableContinuation2 = (CancellableContinuation2) this.payload;
+                kotlinx.coroutines.CancellableContinuationImpl cancellableContinuation2 = (kotlinx.coroutines.CancellableContinuationImpl) this.payload;
                 cancellableContinuation2.resumeWith(ResultKt.createFailure(throwable));
                 return;
         }
@@ -399,7 +399,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 }
                 return;
             default:
-                CancellableContinuation2 cancellableContinuation2 = (CancellableContinuation2) this.payload;
+                kotlinx.coroutines.CancellableContinuationImpl cancellableContinuation2 = (kotlinx.coroutines.CancellableContinuationImpl) this.payload;
                 cancellableContinuation2.resumeWith(apiResponse);
                 return;
         }

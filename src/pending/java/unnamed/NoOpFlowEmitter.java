@@ -5,6 +5,6 @@ public final class NoOpFlowEmitter implements FlowCollector2 {
 
     @Override // unnamed.FlowCollector2
     public final Object emit(Object value, Continuation2 continuation) {
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -412,7 +412,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         // listener; when the listener has been collected, the result is dropped.
         if (callbackType == 2) {
             ParameterChecks.checkNotNull(throwable, "t");
-            ((CancellableContinuation2) this.target).resumeWith(Result.constructor_impl(ResultKt.createFailure(throwable)));
+            ((kotlinx.coroutines.CancellableContinuationImpl) this.target).resumeWith(Result.constructor_impl(ResultKt.createFailure(throwable)));
             return;
         }
         ShareCloudTools.logWarning("BackupNetRepository", "deleteBackupByDeviceId onFailure");
@@ -457,7 +457,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
             resultCallback4.onResult(baseResult);
             return;
         }
-        Continuation2 continuation2 = (CancellableContinuation2) this.target;
+        kotlin.coroutines.Continuation continuation2 = (kotlinx.coroutines.CancellableContinuationImpl) this.target;
         // Only a successful response with a non-null body resumes normally; a 2xx with an empty
         // body also resumes with an HttpException.
         if (apiResponse.rawResponse.isSuccessful()) {

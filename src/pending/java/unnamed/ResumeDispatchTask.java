@@ -21,7 +21,7 @@ public final class ResumeDispatchTask extends ScheduledTask {
     @Override
     public void run() {
         // Passes this scheduler along with the Unit result.
-        this.continuation.resumeUndispatched(this.this$0, UnitValue.INSTANCE);
+        this.continuation.resumeUndispatched(this.this$0, kotlin.Unit.INSTANCE);
     }
 
     @Override

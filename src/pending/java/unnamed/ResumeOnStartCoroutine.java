@@ -17,7 +17,7 @@ public final class ResumeOnStartCoroutine extends CoroutineBase {
     public final void onStart() {
         try {
             // Resumes through the interceptor so the block starts on its dispatcher.
-            CommonUtils4.resumeDispatched(CoroutineHelpers.intercepted(this.continuation), Result.constructor_impl(UnitValue.INSTANCE));
+            CommonUtils4.resumeDispatched(CoroutineHelpers.intercepted(this.continuation), Result.constructor_impl(kotlin.Unit.INSTANCE));
         } catch (Throwable e) {
             // A failed start completes the coroutine with that failure, then the error is
             // rethrown.

@@ -42,7 +42,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
             }
             case 5: {
                 SyncMainActivity.onNetworkClick((SyncMainActivity)object2, (View)object);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Types 4, 3 and 2 need a List, a WorkQuery and a UUID payload respectively, and the
             // argument must be a WorkDatabase.
@@ -151,7 +151,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
                 } else {
                     ShareCloudTools.logWarningWithError(null, spaceUserListFragment.logTag, "updateDialog, loadStata: " + (int)n2 + ", liveData: " + current + "}");
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -48,7 +48,7 @@ public final class ViewModelFlowCollector implements FlowSource {
         // A suspended upstream returns the suspension marker unchanged so the coroutine can
         // resume. A finished collect always reports Unit, not the upstream's own result.
         if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         return result;
     }

@@ -1,11 +1,13 @@
 package com.hihonor.hncloud.sync.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.hihonor.hncloud.sync.R;
 import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
 
 public final class ActivitySyncRecordBinding implements ViewBinding {
@@ -33,4 +35,9 @@ public final class ActivitySyncRecordBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ActivitySyncRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_sync_record, null, false);
+        return new ActivitySyncRecordBinding((HwColumnFrameLayout) root, root.findViewById(R.id.rc_app));
+    }
 }

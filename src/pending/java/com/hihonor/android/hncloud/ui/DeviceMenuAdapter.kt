@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.hihonor.android.hncloud.data.PopupMenuItem
 import com.hihonor.hncloud.sync.R
 
-import unnamed.CommonUtils
+import unnamed.CommonUtils4
 import unnamed.ShareCloudTools
 
 /**
@@ -23,9 +23,9 @@ class DeviceMenuAdapter<T>(private val items: List<PopupMenuItem<T>>) : BaseAdap
      * Rows with largeItem use the 64dp height and all others use 48dp.
      */
     private var itemHeight: Int =
-        CommonUtils.context.resources.getDimension(R.dimen.cs_48_dp).toInt()
+        CommonUtils4.context.resources.getDimension(R.dimen.cs_48_dp).toInt()
     private var largeItemHeight: Int =
-        CommonUtils.context.resources.getDimension(R.dimen.cs_64_dp).toInt()
+        CommonUtils4.context.resources.getDimension(R.dimen.cs_64_dp).toInt()
 
     override fun getCount(): Int {
         return items.size

@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.BadNetWorkLayout
 import unnamed.BadServiceLayout
-import unnamed.CommonUtils
-import unnamed.DeviceUtils
+import unnamed.CommonUtils4
+import unnamed.DeviceUtils2
 import unnamed.EmptyDataCallback
 import unnamed.LoadPageBuilder
 import unnamed.LoadPageController
@@ -91,7 +91,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
 
     override fun isUseBlurView(): Boolean = true
 
-    override fun getBlurView(): View = binding.rcApp
+    override fun getBlurView(): View = binding.recyclerView
 
     override fun getTitleText(): String = getString(R.string.sync_record)
 
@@ -109,7 +109,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
     override fun initView() {
         super.initView()
 
-        DeviceUtils.adjustTopBarLayout(mContext, mTopBarLayout, hwToolbar)
+        DeviceUtils2.adjustTopBar(mContext, mTopBarLayout, hwToolbar)
         hwToolbar.setTitle(R.string.sync_record)
         mllContent = findViewById(R.id.root_content)
         mTvTimeTips = findViewById(R.id.tv_time_tips)
@@ -122,7 +122,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
     private fun initListener() {
         mSetNetworkTip.setOnClickListener {
             ShareCloudTools.logInfo(TAG, "open wifi")
-            NetworkUtils.openWifiSettings(mContext)
+            NetworkUtils.openWirelessSettings(mContext)
         }
     }
 
@@ -303,7 +303,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
         }
 
         // Stores the starting state so that onNetwork reacts only to real changes.
-        viewModel.isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils.context)
+        viewModel.isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
         LogUtil.logDebug("initViewModel, isNetWorkAvailable: ", TAG, viewModel.isNetWorkAvailable)
     }
 
@@ -427,7 +427,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
                 { view ->
                     ShareCloudTools.logInfo(TAG, "bad net work, then open wifi setting")
                     // Uses the clicked view's context, not the activity field.
-                    NetworkUtils.openWifiSettings(view.context)
+                    NetworkUtils.openWirelessSettings(view.context)
                 },
                 { refreshBottomParams(it) },
             ),
@@ -436,7 +436,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
             BadServiceLayout(this, PageStatus.GET_DATA_FAIL) { mAdapter?.retry() },
         )
         builder.defaultCallback = LoadingPageCallback::class.java
-        builder.topContainer = getBlurTopContainer()
+        builder.container = getBlurTopContainer()
         val callback = builder.createRequest()
         mllContent?.let {
             // If root_content is missing, mLoadService stays null and every showPage call in this

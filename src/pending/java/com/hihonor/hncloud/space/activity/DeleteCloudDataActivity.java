@@ -333,7 +333,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
 
     public static void onNetworkSettingsClick(DeleteCloudDataActivity activity, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        NetworkUtils.openNetworkSettings(activity.mContext);
+        NetworkUtils.openWirelessSettings(activity.mContext);
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -119,7 +119,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
      */
     public static void onNetworkSettingsClick(ManageCloudDataActivity activity, View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        NetworkUtils.openNetworkSettings(activity.mContext);
+        NetworkUtils.openWirelessSettings(activity.mContext);
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -23,7 +23,7 @@ import com.hihonor.hncloud.base.grs.GrsUtil
 import com.hihonor.hncloud.base.utils.SpanStringClickUtil
 import com.hihonor.hncloud.data.MembershipRepository
 import com.hihonor.hncloud.sync.R
-import com.hihonor.hncloud.sync.core.SyncCoreManager
+import com.hihonor.hncloud.sync.core.SyncRepository
 import com.hihonor.hncloud.sync.databinding.ActivitySyncSwitchGalleryBinding
 import com.hihonor.hncloud.sync.viewmodel.SyncGalleryViewModel
 import com.hihonor.hncloud.ui.R as UiR
@@ -36,16 +36,15 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AccountUtil
+import unnamed.AccountUtil2
 import unnamed.ActivityUtils
-import unnamed.AnalyticsTracker
 import unnamed.AppPermissionsHolder
 import unnamed.ClickListener
 import unnamed.CloseDialogClickable
-import unnamed.DeviceUtils
+import unnamed.DeviceUtils2
 import unnamed.DialogButtonAction
 import unnamed.DialogHelper
-import unnamed.DriveUtils
-import unnamed.FlowSharing
+import unnamed.DispatcherProvider
 import unnamed.FunctionObserver
 import unnamed.GalleryDialogAction
 import unnamed.GalleryLiveDataHandler
@@ -110,13 +109,13 @@ class SyncGalleryActivity :
     override fun bindBlurView(): List<View>? {
         // hwscrollviewCard is nullable because only some layout variants contain it. Both views
         // are blurred only on a pad that has the card.
-        if (DeviceUtils.isPad(this) && binding.hwscrollviewCard != null) {
+        if (DeviceUtils2.isPad(this) && binding.hwscrollviewCard != null) {
             return ListUtils.of(binding.hwscrollviewCard, binding.hwscrollview)
         }
         return super.bindBlurView()
     }
 
-    override fun initViewBinding(): ViewBinding =
+    override fun initViewBinding(): ActivitySyncSwitchGalleryBinding =
         ActivitySyncSwitchGalleryBinding.inflate(layoutInflater)
 
     override fun initView() {
@@ -138,7 +137,7 @@ class SyncGalleryActivity :
         SyncAppInfoUtil.loadSyncAppIcon(this, appName, binding.imgSync)
 
         SpanStringClickUtil.handlerStringClick(this, binding.portalTextview, CloseDialogClickable(10))
-        if (DeviceUtils.isLandscape(this) && DeviceUtils.isFoldDevice() && !DeviceUtils.isInMultiWindowMode(this)) {
+        if (DeviceUtils2.isLandscape(this) && DeviceUtils2.isFoldDevice() && !DeviceUtils2.isInMultiWindowMode(this)) {
             ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null")
         }
         // The app name may take at most two thirds of the available width
@@ -146,7 +145,7 @@ class SyncGalleryActivity :
         // Phone, 1080 px wide: 1080 - 360 = 720. Pad, 2560 px wide: half is 1280, and 1280 - 426 =
         // 854, so two thirds of half the screen.
         val maxWidth: Int
-        if (DeviceUtils.isPad(this)) {
+        if (DeviceUtils2.isPad(this)) {
             val halfWidth = widthPixels / 2
             maxWidth = halfWidth - halfWidth / 3
             resources.getDimensionPixelSize(R.dimen.padding_xl)
@@ -203,7 +202,7 @@ class SyncGalleryActivity :
         // The flow is shared in viewModelScope and starts from the bean passed in the intent until
         // the repository emits.
         viewModel.upgradeBeanFlow = MembershipRepository.membershipUpdatedFlow
-            .stateIn(viewModel.viewModelScope, FlowSharing.DEFAULT_STARTED, upgradeBean)
+            .stateIn(viewModel.viewModelScope, DispatcherProvider.sharingStarted, upgradeBean)
         viewModel.isCheckLogin = isCheckLogin
         viewModel.appName = appName
         val h = this.viewModel.uiStateFlow
@@ -278,7 +277,7 @@ class SyncGalleryActivity :
         // The base class handles the result first, then PermissionManager reports the outcome back
         // through this activity's PermissionCallback methods.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionManager.onRequestPermissionsResult(
+        PermissionManager.handlePermissionResult(
             requestCode,
             permissions,
             grantResults,
@@ -300,7 +299,7 @@ class SyncGalleryActivity :
                 if (hasBeenResumed()) {
                     viewModel.refreshData(this)
                     if (AccountUtil.isInitialized()) {
-                        DriveUtils.querySyncInfo()
+                        SyncRepository.fetchSyncListLocked()
                     }
                 }
             }
@@ -321,7 +320,7 @@ class SyncGalleryActivity :
         isEthernetAvailable: Boolean
     ) {
         LogUtils.printLog(
-            AccountUtil.getHeaderUserId(),
+            AccountUtil2.getInitStatus(),
             "onNetwork getLoginCode:",
             "SyncGalleryActivity"
         )
@@ -398,7 +397,7 @@ class SyncGalleryActivity :
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
         PageTracker.reportExposure("SyncSwitchGalleryActivity", "880703010006", "Portal_Exposure")
-        AnalyticsTracker.trackPage("SyncSwitchGalleryActivity", null)
+        PageTracker.trackPage("SyncSwitchGalleryActivity", null)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
@@ -408,7 +407,7 @@ class SyncGalleryActivity :
         // The data is refreshed on every start, including a return from another screen, not only
         // on first creation.
         viewModel.refreshData(this)
-        SyncCoreManager.refreshSyncInfo()
+        SyncRepository.fetchSyncListLocked()
         NBSAppInstrumentation.activityStartEndIns()
 
     }
@@ -425,7 +424,7 @@ class SyncGalleryActivity :
         super.onResume()
         // networkConnected is reset here from the live state, so handleMessage compares later
         // messages against the state at resume.
-        refreshNetworkStatus(NetworkUtils.isConnected(this))
+        refreshNetworkStatus(NetworkUtils.isNetworkConnected(this))
         NBSAppInstrumentation.activityResumeEndIns()
 
     }
@@ -482,7 +481,8 @@ class SyncGalleryActivity :
         builder.negativeListener = DialogButtonAction(builder, 2)
         // Button -1 is the positive button and -2 the negative one. Only the close dialog paints
         // its confirm button red. A null return from showWithMutex throws at the show check below.
-        val dialog = builder.showWithMutex(this, 33947691)
+        builder.showWithMutex(this, 33947691)
+        val dialog = builder.alertDialog
         if (!isChecked) {
             builder.setButtonColor(-1, getColor(UiR.color.magic_functional_red))
         }
@@ -496,7 +496,7 @@ class SyncGalleryActivity :
     }
 
     fun updateAppNameText() {
-        val highText = DriveUtils.getBoldSpannableString(this, appName)
+        val highText = SpanStringClickUtil.getBoldSpannableString(this, appName, appName)
         val gallery = getString(R.string.main_title)
         val switchTip = getString(R.string.read_mode_open_switch)
         // Example content: "<main title> <app name> <switch tip>". With an empty app name, the

@@ -81,7 +81,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
         private fun View.onNetworkClick(activity: SyncMainActivity) {
             ShareCloudTools.logInfo(TAG, "initListener networkClickBiEvent")
-            NetworkUtils.openNetworkSettings(activity.mContext)
+            NetworkUtils.openWirelessSettings(activity.mContext)
         }
     }
 
@@ -278,7 +278,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         mobile: Boolean,
     ) {
         LogUtil2.logWithInt(
-            AccountUtil2.getLoginCode(),
+            AccountUtil2.getInitStatus(),
             "onNetwork getLoginCode:",
             TAG,
         )
