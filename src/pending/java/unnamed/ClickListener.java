@@ -67,7 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 String[] strArr = {"brand.example", "shop.example", "brand-cn.example", "brandcloud.example", "brand-global.example"};
                 // only links to trusted hosts are opened
-                if (NetworkUtils.isTrustedHost(linkWebUrl, strArr)) {
+                if (NetworkUtils.isAllowedUrl(linkWebUrl, strArr)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(linkWebUrl));

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
@@ -1070,4 +1071,9 @@ object NetworkUtils {
         }
         return false
     }
+
+    /** Whether Wi-Fi is switched on, connected or not. */
+    @JvmStatic
+    fun isWifiEnabled(): Boolean =
+        (CommonUtils4.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled == true
 }

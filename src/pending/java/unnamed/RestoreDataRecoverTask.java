@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.backup.system.pms.PmsHelper;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
@@ -501,9 +502,9 @@ public class RestoreDataRecoverTask
                 final boolean isChatSms = "chatSms".equals(this.appId);
                 String cachePath;
                 if (isChatSms) {
-                    cachePath = FileUtilsCore.getSmsCachePath(canonicalPath);
+                    cachePath = PmsHelper.getChatSmsSandboxCachePath(canonicalPath);
                 } else {
-                    cachePath = FileUtilsCore.getCachePath(canonicalPath);
+                    cachePath = PmsHelper.getSandboxCachePath(canonicalPath);
                 }
 
                 if (CollectionUtils.isNotEmpty(cachePath)) {

@@ -58,7 +58,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
             case 1: {
                 SpaceUserListViewModel viewModel = (SpaceUserListViewModel)object2;
                 String str = (String)object;
-                CommonUtils2.checkNotNullParameter(str, "str");
+                Preconditions2.checkNotNullParameter(str, "str");
                 viewModel.getClass();
                 // Text that is not a whole number, or lies outside the long range, yields 0, so
                 // "0" and invalid input give the same result. A null string fails the check above
@@ -77,7 +77,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
             case 0: {
                 SpaceUserListFragment spaceUserListFragment = (SpaceUserListFragment)object2;
                 Byte state = (Byte)object;
-                CommonUtils2.checkNotNull(state);
+                Preconditions2.checkNotNull(state);
                 byte n2 = state;
                 SpaceUserListViewModel viewModel = spaceUserListFragment.viewModel;
                 LiveData stateLive;
@@ -97,7 +97,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
                         // every branch below throws.
                         Handler handler = spaceUserListFragment.loadingHandler;
                         if (handler == null) {
-                            CommonUtils2.throwUninitializedPropertyAccessException("mLoadingHandler");
+                            Preconditions2.throwUninitializedPropertyAccessException("mLoadingHandler");
                             throw null;
                         }
                         handler.removeCallbacksAndMessages(null);
@@ -106,7 +106,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
                     } else if (n2 == 30) {
                         Handler handler = spaceUserListFragment.loadingHandler;
                         if (handler == null) {
-                            CommonUtils2.throwUninitializedPropertyAccessException("mLoadingHandler");
+                            Preconditions2.throwUninitializedPropertyAccessException("mLoadingHandler");
                             throw null;
                         }
                         handler.postDelayed(new DispatchRunnable5(spaceUserListFragment, 23), 500L);
@@ -117,10 +117,10 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
                         // has already been reset.
                         if (activity != null) {
                             SpaceUserListViewModel listViewModel = spaceUserListFragment.viewModel;
-                            CommonUtils2.checkNotNull(listViewModel);
+                            Preconditions2.checkNotNull(listViewModel);
                             Handler handler = spaceUserListFragment.loadingHandler;
                             if (handler == null) {
-                                CommonUtils2.throwUninitializedPropertyAccessException("mLoadingHandler");
+                                Preconditions2.throwUninitializedPropertyAccessException("mLoadingHandler");
                                 throw null;
                             }
                             ShareCloudTools.logInfo("SpaceUserDialog", "showDialog state: " + (int)n2);

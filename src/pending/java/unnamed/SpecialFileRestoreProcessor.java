@@ -398,7 +398,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                                         if (i6 == 1) {
                                             throw new CException(12000, "scan sdata brief file failed:" + sb);
                                         }
-                                        Logger2.logInfo("Restore3rdDataDataProcessor", "scan backup data retry " + i6 + " args:" + DeviceInfo2.maskAllAndJoin(args));
+                                        Logger2.logInfo("Restore3rdDataDataProcessor", "scan backup data retry " + i6 + " args:" + CommonUtils.maskAllAndJoin(args));
                                         handleCancelException();
                                     }
                                 } catch (Throwable throwable) {
@@ -422,7 +422,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 // 4.过滤出实际备份数据
                 String briefPath2 = (String) briefFilePath.getValue();
                 BackupSpecialFileRule specialBackupRule = appInfo.getBackupSpecialFileRule();
-                Logger2.logInfo("BackupSpecialFileUtil", "filterDifferentDetailsByRescan start briefPath:" + DeviceInfo2.maskPackageName(briefPath2) + " rootType:/sdata");
+                Logger2.logInfo("BackupSpecialFileUtil", "filterDifferentDetailsByRescan start briefPath:" + CommonUtils.maskPackageName(briefPath2) + " rootType:/sdata");
                 List sameFileList = new ArrayList();
                 List diffFileList = new ArrayList();
                 if (CollectionUtils.isEmpty(localFileList2)) {

@@ -65,7 +65,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                         if ((list == null ? 0 : list.size()) <= 0) {
                             AnalyticsLogger.debug("EventSqliteHandler", "updateEventsSendMark eventListByReqIdSize empty");
                         } else {
-                            List<Pair<String, String[]>> clauses = NetworkUtils.buildWhereClauses(new LinkedList(list));
+                            List<Pair<String, String[]>> clauses = NetworkUtils.buildBatchQueries(new LinkedList(list));
                             // contentValues is shared across groups and changed in place. For the
                             // default key, _reqId is removed so those rows do not get the previous
                             // group's id.
@@ -84,7 +84,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                     database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     database.endTransaction();
-                    configUpdate.release();
+                    configUpdate.closeDatabase();
                     throw th;
                 }
                 // Logs at level 5 when the updated row count differs from the expected size, and
@@ -98,11 +98,11 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                     result = Integer.valueOf(count);
                 } catch (Throwable th) {
                     database.endTransaction();
-                    configUpdate.release();
+                    configUpdate.closeDatabase();
                     throw th;
                 }
                 database.endTransaction();
-                configUpdate.release();
+                configUpdate.closeDatabase();
                 return result;
             }
             default: {
@@ -125,7 +125,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                     database.setTransactionSuccessful();
                 } catch (Throwable th) {
                     database.endTransaction();
-                    configUpdate.release();
+                    configUpdate.closeDatabase();
                     throw th;
                 }
                 int level = count != this.size ? 5 : 3;
@@ -135,11 +135,11 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                     result = Integer.valueOf(count);
                 } catch (Throwable th) {
                     database.endTransaction();
-                    configUpdate.release();
+                    configUpdate.closeDatabase();
                     throw th;
                 }
                 database.endTransaction();
-                configUpdate.release();
+                configUpdate.closeDatabase();
                 return result;
             }
         }

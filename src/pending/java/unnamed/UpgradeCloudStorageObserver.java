@@ -50,7 +50,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         upgradeCloudStorageActivity.getViewModel().fetchUpgradeData(upgradeCloudStorageActivity.targetLevel);
                         String cardTitle = String.format(upgradeCloudStorageActivity.getString(R.string.member_card_title),
                                 result.getData().getLevelName());
-                        String redeemSuccessTip = MembershipManager.getRedeemSuccessTip(upgradeCloudStorageActivity.context,
+                        String redeemSuccessTip = MembershipManager.getRedeemSuccessTip(upgradeCloudStorageActivity.mContext,
                                 result.getData().getLeftDays(),
                                 result.getData().getLevelName() + "+" + upgradeCloudStorageActivity.uiData.getFreeSpaceTitle(),
                                 cardTitle);

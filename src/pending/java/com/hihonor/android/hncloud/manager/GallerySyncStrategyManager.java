@@ -181,7 +181,7 @@ public class GallerySyncStrategyManager {
         getInstance().initState(State.SYSTEM_WIFI_DISABLED,
                 !NetworkUtils.isWifiEnabled());
         getInstance().initState(State.NETWORK_DISABLED,
-                !NetworkUtils.isWifiEnabled() && !NetworkUtils.isMobileDataAvailable(
+                !NetworkUtils.isWifiEnabled() && !NetworkUtils.isMobileAvailable(
                         ContextHolder.appContext));
     }
 
@@ -357,7 +357,7 @@ public class GallerySyncStrategyManager {
 
         initState(State.SYSTEM_WIFI_DISABLED, !NetworkUtils.isWifiEnabled());
         initState(State.NETWORK_DISABLED,
-                !NetworkUtils.isWifiEnabled() && !NetworkUtils.isMobileDataAvailable(
+                !NetworkUtils.isWifiEnabled() && !NetworkUtils.isMobileAvailable(
                         ContextHolder.appContext));
         int no = isMobileSwitchOn()
                 ? (State.SYNC_LOGOFF + State.SYNC_SWITCH_OFF + State.NETWORK_DISABLED

@@ -1420,7 +1420,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                     // the same response item.
                     String msg = mTypeName + "|" + sn + "|" + time
                             + "|" + hmacUserId;
-                    String sign = AppCacheUtil.signBytes(msg.getBytes(StandardCharsets.UTF_8),
+                    String sign = AppCacheUtil.digestBytes(msg.getBytes(StandardCharsets.UTF_8),
                             true,
                             true);
                     bundle.putString("sign", sign);

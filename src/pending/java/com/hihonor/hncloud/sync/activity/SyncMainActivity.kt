@@ -26,7 +26,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import unnamed.AccountUtil2
 import unnamed.ActivityLauncher
-import unnamed.BiEventReporter
 import unnamed.CallbackAdapter
 import unnamed.ClickDispatcher
 import unnamed.DeviceUtils2
@@ -52,7 +51,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
      * This must be declared before appAdapter, because the adapter is built from this same
      * instance and both are initialised in declaration order.
      */
-    private val appItems = SyncPermissionDelegate(DEFAULT_FLAG, false).apply { items = ArrayList() }
+    private val appItems = SyncPermissionDelegate(DEFAULT_FLAG, false).apply { secondary = ArrayList<Any>() }
     private var connected = false
     @JvmField
     val appAdapter = SyncAppAdapter(appItems)
@@ -67,8 +66,9 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         private const val NET_DISCONNECTED_TIME = 1000L
         private const val GALLERY = "gallery"
 
-        private fun openLearnMore(activity: SyncMainActivity) {
-            BiEventReporter.report(TAG, "learn_more", null)
+        @JvmStatic
+        fun openLearnMore(activity: SyncMainActivity) {
+            PageTracker.trackEvent(TAG, "learn_more", null)
             ActivityLauncher.openWebPage(
                 activity,
                 GrsUtil.getUrlByPageName(
@@ -76,6 +76,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
                     "URL_SYNC_MAIN_TIP",
                     CountryUtil.getCountryAndLanguageCode(),
                 ),
+                TAG,
             )
         }
 
@@ -111,7 +112,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         super.initView()
         // Stable ids require the adapter to return a consistent id per item from getItemId.
         appAdapter.setHasStableIds(true)
-        binding.recyclerView.itemViewCacheSize = 10
+        binding.recyclerView.setItemViewCacheSize(10)
         binding.recyclerView.adapter = appAdapter
 
         // 子标题
@@ -127,13 +128,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
             binding.syncMainTip,
             list,
             str,
-            object : CallbackAdapter() {
-                override fun onCallback(text: String, index: Int) {
-                    // The callback ignores text and index, so every listed span opens the same
-                    // page.
-                    openLearnMore(this@SyncMainActivity)
-                }
-            },
+            CallbackAdapter(this),
         )
 
         binding.manageLayout.setOnClickListener(ClickDispatcher(this, 11))
@@ -147,7 +142,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
     override fun initViewBinding(): ActivitySyncMainBinding =
         ActivitySyncMainBinding.inflate(layoutInflater)
 
-    override fun getViewModelClass(): Class<*> = SyncViewModel::class.java
+    override fun getViewModelClass(): Class<SyncViewModel> = SyncViewModel::class.java
 
     override fun initViewModel() {
         super.initViewModel()
@@ -198,7 +193,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     override fun getBlurView(): View = binding.hwscrollview
 
-    override fun bindBlurView(): List<View> =
+    override fun bindBlurView(): List<View>? =
         if (DeviceUtils2.isLargeScreen(this)) {
             // On large screens the card view is added only when this layout provides it, followed
             // by the scroll view.
@@ -335,7 +330,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         super.onStart()
         // This reloads on every start, including a return from the background, not only on first
         // creation.
-        SyncRepository.loadSyncList()
+        SyncRepository.fetchSyncListLocked()
         NBSAppInstrumentation.activityStartEndIns()
     }
 

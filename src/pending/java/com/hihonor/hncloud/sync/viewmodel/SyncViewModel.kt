@@ -19,9 +19,9 @@ import unnamed.BeanAction
 import unnamed.DefaultAction
 import unnamed.DispatcherProvider
 import unnamed.FileUtilsCore
+import unnamed.LogUtils
 import unnamed.ShareCloudTools
 import unnamed.SyncUIEntity
-import unnamed.logBoolean
 import unnamed.parseProviderPageNames
 
 class SyncViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -39,7 +39,7 @@ class SyncViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                 if (usage != null) {
                     // enough means more than 5 GiB of cloud space left
                     val isEnough = usage.limit - usage.used > 5368709120L
-                    logBoolean(
+                    LogUtils.logBoolean(
                         "checkGallerySpaceTip is space enough:",
                         "SyncViewModel",
                         isEnough)
@@ -51,7 +51,7 @@ class SyncViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                         DispatcherProvider.ioScope.launch {
                             SwitchOperator.querySwitchState("gallery")
                                 ?.let {
-                                    val switchList: List<String> =
+                                    val switchList: List<String>? =
                                         it.appPkgs.parseProviderPageNames()
                                     BaseSyncCommonUtil.notifyAppSync(
                                         context,
@@ -83,9 +83,9 @@ class SyncViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             ShareCloudTools.logInfo("SyncViewModel", "syncEntity new ${it.appName}")
             SyncUIEntity(it.icon, it.appName,
                 it.syncStatus == 1,
-                appName = it.appName,
-                switchMode = it.appSwitchMode,
-                action = when {
+                it.appName,
+                it.appSwitchMode,
+                when {
                     // Order matters: an app needing ring verification gets action 3 even if it is
                     // also the gallery app.
                     it.authRingVerify -> BeanAction(it, 3)

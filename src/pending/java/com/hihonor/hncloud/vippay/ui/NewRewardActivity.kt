@@ -26,18 +26,17 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.AccountCallback
 import unnamed.AccountUtil
-import unnamed.CommonUtils
+import unnamed.CommonUtils3
 import unnamed.CommonUtils4
 import unnamed.DialogHelper
 import unnamed.FunctionObserver
 import unnamed.HiAnalyticsUtil
-import unnamed.LaunchInfo
 import unnamed.LoadPageController
 import unnamed.LogUtil
 import unnamed.NavigationActions
 import unnamed.NetworkUtils
+import unnamed.UriParamParser
 import unnamed.PaymentUtils
-import unnamed.ReportUtils
 import unnamed.RewardActionCallback
 import unnamed.RewardActivityObserver
 import unnamed.RewardPageFactory
@@ -91,13 +90,13 @@ class NewRewardActivity : BaseActivity() {
                     // The shared extra params are set only when the map has entries; otherwise
                     // whatever value was there before stays.
                     activity.couponCommonMap.takeIf { it.isNotEmpty() }?.let { PaymentUtils.extraParams = it }
-                    CommonUtils.trackCreateOrderClick("NewRewardActivity", "coupon", activity.prePage, activity.couponCommonMap)
+                    CommonUtils4.trackCreateOrderClick("NewRewardActivity", "coupon", activity.prePage, activity.couponCommonMap)
                 }
                 PurchaseState.CREATED_ORDER -> {
                     try {
                         result.intent?.let {
                             activity.activityLauncher?.launch(it)
-                            CommonUtils.trackEnterPayPage("NewRewardActivity", activity.prePage, activity.couponCommonMap)
+                            CommonUtils4.trackEnterPayPage("NewRewardActivity", activity.prePage, activity.couponCommonMap)
                         }
                     } catch (e: Exception) {
                         // A failure to launch the pay page is reported and logged; the page stays
@@ -120,18 +119,18 @@ class NewRewardActivity : BaseActivity() {
                     if (activity.couponCommonMap.isNotEmpty()) {
                         reportMap.putAll(activity.couponCommonMap)
                     }
-                    val channelExtras = LaunchInfo.extras
+                    val channelExtras = UriParamParser.params
                     // A missing channel extra is reported as an empty string, not as null.
                     reportMap["srcChannel"] = channelExtras.getString("srcChannel") ?: ""
                     reportMap["channelId"] = channelExtras.getString("cid") ?: ""
-                    reportMap["source"] = HiAnalyticsUtil.getSource()
+                    reportMap["source"] = HiAnalyticsUtil.getSdkVersion()
                     if (!TextUtils.isEmpty("")) {
                         reportMap["cardId"] = ""
                     }
                     if (!TextUtils.isEmpty("")) {
                         reportMap["strategyId"] = ""
                     }
-                    ReportUtils.reportExposure("NewRewardActivity", "880702070015", "PaySuccess_Exposure", reportMap)
+                    CommonUtils3.trackPageAlt("NewRewardActivity", "880702070015", "PaySuccess_Exposure", reportMap)
                     LiveDataBus.get()
                         .with("update_vip_info")
                         .value = "value_pay_success"
@@ -171,7 +170,7 @@ class NewRewardActivity : BaseActivity() {
                     // Code 40004 is handled before the toast switch and returns early, so it never
                     // shows a toast and is never reported as a pay error.
                     if (result.exception?.code == 40004) {
-                        CommonUtils.trackPayFailExposure(
+                        CommonUtils4.trackPayFailExposure(
                             "NewRewardActivity",
                             "ServerNotUpdate",
                             activity.couponCommonMap,
@@ -220,7 +219,7 @@ class NewRewardActivity : BaseActivity() {
                         if (activity.couponCommonMap.isNotEmpty()) {
                             clickMap.putAll(activity.couponCommonMap)
                         }
-                        ReportUtils.reportClick("NewRewardActivity", "880702070031", "BackToH5FromPayPage_Click", clickMap)
+                        CommonUtils3.trackPageAlt("NewRewardActivity", "880702070031", "BackToH5FromPayPage_Click", clickMap)
                     } else {
                         // getExtras() returns a copy, so the edited bundle is kept and passed on
                         val extras = activity.intent.extras?.apply {
@@ -234,11 +233,11 @@ class NewRewardActivity : BaseActivity() {
                         result.exception?.run {
                             code = this.code
                             message = this.message.orEmpty()
-                            val errorMap: MutableMap<String, String?> =
-                                mutableMapOf("errorType" to CommonUtils.getPayErrorName(code))
+                            val errorMap =
+                                linkedMapOf("errorType" to CommonUtils4.payErrorName(code))
                             errorMap["errorCode"] = code.toString()
                             errorMap["errorMsg"] = message
-                            CommonUtils.trackPayErrorExposure(
+                            CommonUtils4.trackPayFailExposureWithMap(
                                 "NewRewardActivity",
                                 errorMap,
                                 activity.couponCommonMap,
@@ -390,14 +389,14 @@ class NewRewardActivity : BaseActivity() {
             }
         }
         getPageStatusView().showStatus(PageStatus.GET_DATA_LOADING)
-        val exposureMap = LinkedHashMap<String, String?>()
+        val exposureMap = LinkedHashMap<String?, String?>()
         if (couponCommonMap.isNotEmpty()) {
             exposureMap.putAll(couponCommonMap)
         }
         exposureMap["pageSource"] = routerPath
         exposureMap["prePage"] = prePage
         exposureMap["marketingTracking"] = HiAnalyticsUtil.getAppId()
-        ReportUtils.reportPageExposure("NewRewardActivity", exposureMap)
+        CommonUtils3.trackPageExposureWithParams("NewRewardActivity", exposureMap)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
@@ -504,7 +503,7 @@ class NewRewardActivity : BaseActivity() {
         // dialogType is saved in onSaveInstanceState so that onCreate can reopen this dialog after
         // recreation.
         dialogType = 1
-        CommonUtils.reportDialogExposure("NewRewardActivity", "Auto_Renew_Dialog", prePage, couponCommonMap)
+        CommonUtils4.trackPurchaseDialogExposure("NewRewardActivity", "Auto_Renew_Dialog", prePage, couponCommonMap)
         renewDialog = VipDialogUtils.showAgreementConfirmDialog(
             this,
             RewardActionCallback(this, 2),
@@ -515,7 +514,7 @@ class NewRewardActivity : BaseActivity() {
     fun showConfirmUpgradeDialog() {
         // Recorded for the same reason, so this dialog is reopened after recreation.
         dialogType = 2
-        CommonUtils.reportDialogExposure("NewRewardActivity", "Confirm_Upgrade_Dialog", prePage, couponCommonMap)
+        CommonUtils4.trackPurchaseDialogExposure("NewRewardActivity", "Confirm_Upgrade_Dialog", prePage, couponCommonMap)
         VipDialogUtils.showUpgradeTips(
             this,
             RewardActionCallback(this, 4),
@@ -573,7 +572,7 @@ class NewRewardActivity : BaseActivity() {
         // The success click is reported before planId is put in, so that report still carries the
         // earlier plan id. Later reports see the new one.
         couponCommonMap.apply {
-            ReportUtils.reportClick("NewRewardActivity", "880702060001", "Collect_Coupon_Success", this)
+            CommonUtils3.trackPageAlt("NewRewardActivity", "880702060001", "Collect_Coupon_Success", this)
             put("planId", planId.toString())
         }
         // Type 6 goes straight to the upgrade page with the plan id. Other types refresh member

@@ -10,7 +10,6 @@ import com.hihonor.hncloud.sync.core.SyncRepository
 import com.hihonor.hncloud.sync.viewbinding.ItemSyncAppSwitchBinding
 import unnamed.SyncUIEntity
 import unnamed.logInfo
-import unnamed.toAppList
 
 class SyncAppSwitchViewHolder(private val binding: ItemSyncAppSwitchBinding) :
     SyncAppBaseViewHolder(binding), CompoundButton.OnCheckedChangeListener {
@@ -94,11 +93,11 @@ class SyncAppSwitchViewHolder(private val binding: ItemSyncAppSwitchBinding) :
                 false,
                 "",
                 "",
-                entity2.appName.toAppList(),
+                listOf(entity2.appName),
                 true
             )
         } else {
-            permissionDelegate.requestPermission(activity as FragmentActivity, entity2.toAppList(), this)
+            permissionDelegate.requestPermission(activity as FragmentActivity, listOf(entity2), this)
         }
     }
 
