@@ -120,4 +120,9 @@ public final class BackupPathUtils {
         }
         title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, dot, null);
     }
+
+    /** Staging dir the special files of an app's restore are moved to before PMS restores them. */
+    public static String getRecoverDir(String backupId, String appId) {
+        return getAppDir(backupId, appId) + "recover";
+    }
 }

@@ -152,7 +152,7 @@ public abstract class CloudAccountUtils {
      * Empty tokenType (str) defaults to the caller's own package, and any other package is
      * rejected.
      */
-    public static void getAccountsByType(AccountCallback callback, Context context, Bundle bundle, String str, String str2) {
+    public static void getAccountsByType(CloudEventListener callback, Context context, Bundle bundle, String str, String str2) {
         if (context == null) {
             Object marker = CloudSdkConfig.marker;
             callback.onError(new ErrorStatus(33, "getAccountsByType context is null"));
@@ -314,7 +314,7 @@ public abstract class CloudAccountUtils {
      * failure reports and returns. Version 50120341 is rejected on its own even though it is above
      * the minimum.
      */
-    public static void silentSignIn(AccountCallback accountCallback, Context context, Bundle bundle, String str, String str2) {
+    public static void silentSignIn(CloudEventListener accountCallback, Context context, Bundle bundle, String str, String str2) {
         Context context2 = context;
         if (context2 == null) {
             Object marker = CloudSdkConfig.marker;
@@ -475,7 +475,7 @@ public abstract class CloudAccountUtils {
      * and the 5242880-byte (5 MiB) mark limit bounds how far any parser may read before reset()
      * fails. Returns -1 for a null stream or when no parser knows the orientation.
      */
-    public static int getOrder(List<ImageTypeParser> list, InputStream inputStream, ImageParserPool pool) throws IOException {
+    public static int getOrder(List<ImageHeaderParser> list, InputStream inputStream, ImageParserPool pool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -486,7 +486,7 @@ public abstract class CloudAccountUtils {
         int size = list.size();
         int result = -1;
         for (int i = 0; i < size; i = i + 1) {
-            ImageTypeParser temp = (ImageTypeParser) list.get(i);
+            ImageHeaderParser temp = (ImageHeaderParser) list.get(i);
             int orientation;
             try {
                 orientation = temp.getOrientation(inputStream, pool);
@@ -507,7 +507,7 @@ public abstract class CloudAccountUtils {
      * Same rewinding rule as getOrder. The first parser that gives a type other than UNKNOWN wins,
      * so list order is priority order.
      */
-    public static ImageHeaderParser.ImageType getType(List<ImageTypeParser> list, InputStream inputStream, ImageParserPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ImageParserPool pool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -518,9 +518,9 @@ public abstract class CloudAccountUtils {
         int size = list.size();
         ImageHeaderParser.ImageType temp;
         for (int i = 0; i < size; i = i + 1) {
-            ImageTypeParser parser = (ImageTypeParser) list.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
             try {
-                temp = parser.getImageType(inputStream);
+                temp = parser.getType(inputStream);
             } finally {
                 inputStream.reset();
             }
@@ -535,16 +535,16 @@ public abstract class CloudAccountUtils {
      * The buffer is rewound to position 0 after every parser, even on exception, so each parser
      * reads from the start.
      */
-    public static ImageHeaderParser.ImageType getTypeFromBuffer(List<ImageTypeParser> parsers, ByteBuffer fileBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromBuffer(List<ImageHeaderParser> parsers, ByteBuffer fileBuffer) throws IOException {
         if (fileBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = parsers.size();
         for (int i = 0; i < size; i = i + 1) {
-            ImageTypeParser parser = (ImageTypeParser) parsers.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.getImageType(fileBuffer);
+                type = parser.getType(fileBuffer);
             } finally {
                 AtomicReference bufferRef = FileUtils4.sharedRef;
                 ((Buffer) fileBuffer).position(0);

@@ -74,4 +74,24 @@ public final class CommonUtil2 {
         ShareCloudTools.logInfo("CommonUtil", "showTip from " + packageName);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** Version code of the installed account app (com.hihonor.id); 0 when it is missing. */
+    public static int getApkVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo("com.hihonor.id", 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static boolean isApkVersionLower(Context context, int versionCode) {
+        return getApkVersionCode(context) < versionCode;
+    }
+
+    /** A request without a callback cannot report its result, so it is refused. */
+    public static void verifyCallback(Object callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback is null");
+        }
+    }
 }

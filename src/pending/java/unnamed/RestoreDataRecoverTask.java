@@ -178,7 +178,7 @@ public class RestoreDataRecoverTask
      */
     private boolean checkAppUninstalled() {
         boolean installed = AppUtils.isAppInstalled(CommonUtils4.context, this.appId);
-        if (!installed && RehabilitationHelper.supportPmsMove) {
+        if (!installed && AppCacheUtil.moveSupported) {
             this.refreshRecoverStage(0);
             this.recoverAppInfo.setProgress(0.0F);
             RecoverDbRepository.INSTANCE.updateAppInfoProgress(this.recoverAppInfo.getProgress(), this.backupId, this.appId);
@@ -193,7 +193,7 @@ public class RestoreDataRecoverTask
      */
     private void checkInputCompatibility() throws CException {
         if (this.recoverAppInfo.isSogouInput()) {
-            CbkSystemAppConfig config = RecoverManager.getInstance().systemAppConfigs.getConfig(this.appId);
+            CbkSystemAppConfig config = RecoverManager.getInstance().scene.appConfigMap.get(this.appId);
             if (!AppUtils.isAppVersionSupported(config != null ? config.getPkgName() : "")) {
                 LogUtil.logWarning(this.TAG, "restoreSystemApp, app version is too low, appId = " + this.appId);
                 throw new CException(13059, StringUtils2.appendAndBuild(new StringBuilder(), this.appId, " app version is too low"), "r_recover");
@@ -443,7 +443,7 @@ public class RestoreDataRecoverTask
                     final StringBuilder builder = new StringBuilder();
                     builder.append(Environment.getExternalStorageDirectory().getPath());
                     final String separator = File.separator;
-                    AppendHelper.appendAll(builder, separator, "/Honor/HnCloud/.CloudApkInstall", separator, this.appId);
+                    StringBuilderHelper.appendAll(builder, separator, "/Honor/HnCloud/.CloudApkInstall", separator, this.appId);
                     this.copyApk(sourcePath, StringUtils2.appendAndBuild(builder, separator, "apk", separator, fileName));
                 }
             } else {
@@ -854,7 +854,7 @@ public class RestoreDataRecoverTask
             this.mApkInstallType = 2;
             return this.doLocalSilentInstallApk(type);
         } else if (type == 1) {
-            if (MarketAgreementUtil.isHnmarketAgreementDisagreed()) {
+            if (RecoverTaskRepository.isHnmarketAgreementDisagreed()) {
                 this.mApkInstallType = 2;
                 return this.doLocalSilentInstallApk(2);
             } else {
@@ -1073,7 +1073,7 @@ public class RestoreDataRecoverTask
             LogUtil.logError(this.TAG, "pmsRestore3rdDataData cleanAppData error, appId = " + this.appId);
             return false;
         }
-        final boolean supportPmsMove = RehabilitationHelper.supportPmsMove;
+        final boolean supportPmsMove = AppCacheUtil.moveSupported;
         final long startTime = System.currentTimeMillis();
 
         final SpecialFileRestoreProcessor processor = new SpecialFileRestoreProcessor(this, this.backupId, userId, specialFiles, this.recoverAppInfo, this.mPmsProgressCallBack);
@@ -1235,7 +1235,7 @@ public class RestoreDataRecoverTask
         long specialFileSize;
         if (this.recoverAppInfo.isSpecialFileRuleEnable()) {
             specialFiles.addAll(this.getSpecialFileList());
-            specialFileSize = ((LongSummaryStatistics) specialFiles.stream().collect(Collectors.summarizingLong(new SizeExtractor(5)))).getSum();
+            specialFileSize = ((LongSummaryStatistics) specialFiles.stream().collect(Collectors.summarizingLong(BackupAppDataDetail::getFileSize))).getSum();
         } else {
             specialFileSize = 0L;
         }
@@ -1312,9 +1312,9 @@ public class RestoreDataRecoverTask
         try {
             final SnapshotDataStore store = AndroidUtils.openSnapshotFunction(this.recoverAppInfo);
             try {
-                RecoverReportUtil.updateRootDirInfo(reportAppId, store, "/sdata");
-                RecoverReportUtil.updateRootDirInfo(reportAppId, store, "/sandbox");
-                RecoverReportUtil.updateRootDirInfo(reportAppId, store, "/scard");
+                CloudAccountUtils.fillRestoreReport(reportAppId, store, "/sdata");
+                CloudAccountUtils.fillRestoreReport(reportAppId, store, "/sandbox");
+                CloudAccountUtils.fillRestoreReport(reportAppId, store, "/scard");
             } catch (Throwable e) {
                 try {
                     store.close();

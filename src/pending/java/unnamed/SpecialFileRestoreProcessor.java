@@ -90,8 +90,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
             // The recover staging directory is deleted only after a successful normal restore. On
             // failure the moved special files stay in place.
             if (result && appInfo.isSpecialFileRuleEnable()) {
-                String recoverRootPath = FieldMath2.buildRecoverPath(backupId, appInfo.getAppId());
-                FileStreams.deleteFile(new File(recoverRootPath));
+                String recoverRootPath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
+                FileUtils3.deleteFile(new File(recoverRootPath));
             }
             Logger2.logInfo("Restore3rdDataDataProcessor", "execute end result:" + result + " specialTotalFileSize:" + specialTotalFileSize);
             return result;
@@ -110,7 +110,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
      */
     public final boolean pmsRestoreNormalFiles(String cacheDir, String targetDir, boolean supportPmsMove) {
         boolean result = true;
-        String pmsRestorePath = FieldMath2.buildBackupPath(backupId, appInfo.getAppId())
+        String pmsRestorePath = BackupPathUtils.getRestoreDataDir(backupId, appInfo.getAppId())
             + File.separator + appInfo.getAppId()
             + File.separator;
         LogUtils.logWithBoolean("pmsRestoreNormalFiles start supportPmsMove: ", "Restore3rdDataDataProcessor", supportPmsMove);
@@ -163,7 +163,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         } catch (Throwable throwable) {
             // On an exception the session is closed with the throwable attached, then the
             // exception is rethrown. On normal completion it is closed below.
-            CloseUtils.closeFinally(session, throwable);
+            ApplicationDataHelper.closeFinally(session, throwable);
             throw throwable;
         }
         session.close();
@@ -209,8 +209,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         // 移动文件
         long startTime2 = System.currentTimeMillis();
         Logger2.logInfo("Restore3rdDataDataProcessor", "moveSpecialFiles start specialFileList:" + specialFileList.size());
-        String srcRootPath = FieldMath2.buildBackupPath(backupId, appInfo.getAppId());
-        String desRootPath = FieldMath2.buildRecoverPath(backupId, appInfo.getAppId());
+        String srcRootPath = BackupPathUtils.getRestoreDataDir(backupId, appInfo.getAppId());
+        String desRootPath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
         for (BackupAppDataDetail appDataDetail2 : specialFileList.toArray(new BackupAppDataDetail[0])) {
             File srcFile = new File(srcRootPath, appDataDetail2.getRelativePath());
             // A missing source is logged and skipped. It never reaches localFileList2, so it is
@@ -228,9 +228,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 // and the source is deleted; a failed delete is only logged.
                 if (!srcFile.renameTo(targetFile)) {
                     Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "moveSpecialFiles error fileName:" + appDataDetail2.getFileName());
-                    int i2 = FileStreams.copyMode;
-                    FileStreams.copyFile(srcFile, targetFile, true, StandardCopyOption.REPLACE_EXISTING);
-                    LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileStreams.deleteFile(srcFile));
+                    int i2 = 0;
+                    FileUtils3.copyFile(srcFile.getPath(), targetFile.getPath());
+                    LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileUtils3.deleteFile(srcFile));
                 }
             }
         }
@@ -241,17 +241,17 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         if (!TextUtils.isEmpty(appId2) && reportBeans2.containsKey(appId2)) {
             AppRestoreReportBean appRestoreReportBean2 = (AppRestoreReportBean) reportBeans2.get(appId2);
             if (appRestoreReportBean2 != null) {
-                appRestoreReportBean2.renameConsumeTime = Closer.elapsedSince(startTime2);
+                appRestoreReportBean2.renameConsumeTime = DialogFactory.elapsedTime(startTime2);
             }
         }
 
         // pms恢复文件
-        String pmsRestorePath = FieldMath2.buildRecoverPath(backupId, appInfo.getAppId())
+        String pmsRestorePath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId())
             + File.separator + appInfo.getAppId()
             + File.separator;
         Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck start specialFileList:" + specialFileList.size());
         // 1.对比快照中记录的文件属性与实际文件的属性
-        String localFilePath = FieldMath2.buildRecoverPath(backupId, appInfo.getAppId());
+        String localFilePath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
         LinkedHashMap<String, BackupAppDataDetail> localFileList2 = new LinkedHashMap<>();
         for (BackupAppDataDetail appDataDetail3 : specialFileList.toArray(new BackupAppDataDetail[0])) {
             File localFile = new File(localFilePath, appDataDetail3.getRelativePath());
@@ -272,7 +272,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 localFileList2.put(appDataDetail3.getRelativePath(), appDataDetail3);
             }
         }
-        LogFormatUtils.logCounts(localFileList2.size(), specialFileList.size(), "getLocalFileAppDataDetail localFileList:", ", specialFileList:", "Restore3rdDataDataProcessor");
+        LogHelper.logCounts(localFileList2.size(), specialFileList.size(), "getLocalFileAppDataDetail localFileList:", ", specialFileList:", "Restore3rdDataDataProcessor");
         // With no local special files there is nothing to restore or compare, and the method still
         // returns true.
         if (!CollectionUtils.isEmpty(localFileList2)) {
@@ -402,7 +402,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                                         handleCancelException();
                                     }
                                 } catch (Throwable throwable) {
-                                    CloseUtils.closeFinally(argv, throwable);
+                                    ApplicationDataHelper.closeFinally(argv, throwable);
                                     throw throwable;
                                 }
                                 argv.close();

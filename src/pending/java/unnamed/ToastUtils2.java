@@ -1055,4 +1055,23 @@ public abstract class ToastUtils2 {
     public static boolean isValidHex(String s) {
         return s != null && s.matches("[0-9a-fA-F-]+");
     }
+
+    /** A fresh id that ties together the reports of one account SDK call. */
+    public static String getTransactionId(Context context) {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The account service is usable when one of its service actions resolves on this device. */
+    public static boolean isHonorIdAvailable(Context context) {
+        return getCloudAccountService(context) != null;
+    }
+
+    /** The SIM state as a number ("" without telephony or SIM). */
+    public static String getSimStatus(Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null || tm.getSimState() == android.telephony.TelephonyManager.SIM_STATE_ABSENT) {
+            return "";
+        }
+        return String.valueOf(tm.getSimState());
+    }
 }

@@ -121,7 +121,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
 
     private fun initListener() {
         mSetNetworkTip.setOnClickListener {
-            ShareCloudTools.logInfo(TAG, "open wifi")
+            ShareCloudTools.logInfo(SyncRecordActivity.TAG, "open wifi")
             NetworkUtils.openWirelessSettings(mContext)
         }
     }
@@ -136,12 +136,12 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
             val refreshState = loadStates.source.refresh
             when (refreshState) {
                 is LoadState.Loading -> {
-                    ShareCloudTools.logInfo(TAG, "initRecyclerView refresh LoadState.Loading")
+                    ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initRecyclerView refresh LoadState.Loading")
                     mLoadService?.showPage(PageStatus.GET_DATA_LOADING)
                     mTvTimeTips?.visibility = View.VISIBLE
                 }
                 is LoadState.NotLoading -> {
-                    ShareCloudTools.logInfo(TAG, "initRecyclerView refresh LoadState.NotLoading")
+                    ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initRecyclerView refresh LoadState.NotLoading")
                     // The no-network banner stays up while offline, so cached items and the banner
                     // can show together.
                     if (NetworkUtils.isNetworkAvailable(this@SyncRecordActivity)) {
@@ -155,7 +155,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
                     val message = refreshState.error.message
 
                     ShareCloudTools.logInfo(
-                        TAG,
+                        SyncRecordActivity.TAG,
                         "initRecyclerView refresh LoadState.Error $message",
                     )
                     var e = refreshState.error
@@ -181,18 +181,18 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
             val appendState = loadStates.source.append
             when (appendState) {
                 is LoadState.NotLoading -> {
-                    ShareCloudTools.logInfo(TAG, "initRecyclerView appendState LoadState.NotLoading")
+                    ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initRecyclerView appendState LoadState.NotLoading")
                 }
 
                 is LoadState.Loading -> {
-                    ShareCloudTools.logInfo(TAG, "initRecyclerView appendState LoadState.Loading")
+                    ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initRecyclerView appendState LoadState.Loading")
                 }
 
                 is LoadState.Error -> {
                     val message = appendState.error.message
 
                     ShareCloudTools.logInfo(
-                        TAG,
+                        SyncRecordActivity.TAG,
                         "initRecyclerView appendState LoadState.Error $message",
                     )
                     var e = appendState.error
@@ -213,7 +213,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
             val refresh = loadStates.source.refresh.endOfPaginationReached
             val refresh1 = loadStates.source.refresh
             ShareCloudTools.logInfo(
-                TAG,
+                SyncRecordActivity.TAG,
                 "initRecyclerView LoadState prepend $prepend, " +
                     "prepend state $prepend1, append $append, " +
                     ", append state $append1, refresh = $refresh, refresh state $refresh1",
@@ -276,7 +276,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
     }
 
     override fun initData() {
-        ShareCloudTools.logInfo(TAG, "initData:")
+        ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initData:")
         val appName = getAppName()
         this.appName = appName
         if (appName != null) {
@@ -293,7 +293,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
         // submitData when newer paging data arrives.
         lifecycleScope.launch {
             viewModel.syncMultiDayRecordLog.collectLatest { data ->
-                ShareCloudTools.logInfo(TAG, "initData: collect latest paging data")
+                ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initData: collect latest paging data")
                 mAdapter?.let {
                     // The flag is set only once data actually reaches an adapter.
                     viewModel.isLoadedData = true
@@ -304,7 +304,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
 
         // Stores the starting state so that onNetwork reacts only to real changes.
         viewModel.isNetWorkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
-        LogUtil.logDebug("initViewModel, isNetWorkAvailable: ", TAG, viewModel.isNetWorkAvailable)
+        LogUtil.logDebug("initViewModel, isNetWorkAvailable: ", SyncRecordActivity.TAG, viewModel.isNetWorkAvailable)
     }
 
     override fun onNetwork(
@@ -314,7 +314,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
     ) {
         val netWorkAvailable = viewModel.isNetWorkAvailable
         ShareCloudTools.logInfo(
-            TAG,
+            SyncRecordActivity.TAG,
             LogUtil.buildLogMessage(
                 "onNetwork, isConnect:",
                 ", isWifiAvailable:",
@@ -403,10 +403,10 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
         // empty string is returned.
         return try {
             val extra = intent.getStringExtra(APP_NAME)
-            ShareCloudTools.logInfo(TAG, "==initData appName:$extra")
+            ShareCloudTools.logInfo(SyncRecordActivity.TAG, "==initData appName:$extra")
             extra
         } catch (e: Exception) {
-            LogUtil.logError("initData: get app bean exception : ", e.message, TAG)
+            LogUtil.logError("initData: get app bean exception : ", e.message, SyncRecordActivity.TAG)
             ""
         }
     }
@@ -425,7 +425,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
                 this,
                 PageStatus.GET_BAD_NETWORK,
                 { view ->
-                    ShareCloudTools.logInfo(TAG, "bad net work, then open wifi setting")
+                    ShareCloudTools.logInfo(SyncRecordActivity.TAG, "bad net work, then open wifi setting")
                     // Uses the clicked view's context, not the activity field.
                     NetworkUtils.openWirelessSettings(view.context)
                 },

@@ -57,7 +57,7 @@ import unnamed.OptionsUpdateCallback
 import unnamed.PageTracker
 import unnamed.PermissionCallback
 import unnamed.PermissionCancelAction
-import unnamed.PermissionDialogHelper
+import unnamed.PermissionDialog
 import unnamed.PermissionManager
 import unnamed.PermissionGroup
 import unnamed.ShareCloudTools
@@ -351,10 +351,10 @@ class SyncGalleryActivity :
         val delegate = permissionDelegate
         ShareCloudTools.logInfo("SyncPermissionDelegate", "permissionDenied:$result")
         val manager = PermissionManager(this)
-        manager.checkPermissions(this, result.getPermissions())
-        PermissionDialogHelper.showPermissionDialog(
+        manager.setShowPermissionKey(this, result.getPermissions())
+        PermissionDialog.show(
             this,
-            manager.getDeniedPermissions(),
+            manager.getShowPermissionList(),
             GalleryDialogAction(this, 0),
             PermissionCancelAction(delegate, 29)
         )

@@ -87,7 +87,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
     }
 
     override fun handleMessage(msg: Message) {
-        LogUtil2.logWithInt(msg.what, "handleMessage ", TAG)
+        LogUtil2.logWithInt(msg.what, "handleMessage ", SyncMainActivity.TAG)
         // Any message other than NET_DISCONNECTED, including NET_CONNECTED, counts as connected.
         val isConnected = msg.what != NET_DISCONNECTED
         // The UI is only touched when the state flips, so repeated messages of the same kind do
@@ -95,7 +95,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         if (connected != isConnected) {
             LogUtil2.logWithBoolean(
                 "refreshNetworkStatus, connected: ",
-                TAG,
+                SyncMainActivity.TAG,
                 isConnected,
             )
             connected = isConnected
@@ -208,7 +208,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onConfigurationChanged",
         )
         // This re-applies the UI from the cached flag without querying the network again.
@@ -227,10 +227,10 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         val appName = intent?.getStringExtra("appName") ?: "unknown"
         val fromOutside = intent?.getBooleanExtra("fromOutside", false) ?: false
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onCreate appName: $appName fromOutside: $fromOutside",
         )
-        PageTracker.reportSource(TAG, appName)
+        PageTracker.reportSource(SyncMainActivity.TAG, appName)
         // This is lateinit and set only here, so onTopBarBack before onCreate would throw.
         backPressedDelegate = BackPressedDelegate(this)
         NBSAppInstrumentation.activityCreateEndIns()
@@ -251,7 +251,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     override fun onPermissionCancel(group: PermissionGroup) {
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onPermissionCancel",
         )
     }
@@ -275,7 +275,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         LogUtil2.logWithInt(
             AccountUtil2.getInitStatus(),
             "onNetwork getLoginCode:",
-            TAG,
+            SyncMainActivity.TAG,
         )
         if (!connected && !wifi && !mobile) {
             val msg = mUiHandler.obtainMessage(NET_DISCONNECTED)
@@ -295,7 +295,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     override fun onTopBarBack() {
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onTopBarBack",
         )
         backPressedDelegate.handleOnBackPressed()
@@ -309,7 +309,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         // 初始化网络状态
         LogUtil2.logWithBoolean(
             "refreshNetworkStatus, connected: ",
-            TAG,
+            SyncMainActivity.TAG,
             networkConnected,
         )
         // This overwrites the cached flag with a fresh check and always refreshes the UI. A change
