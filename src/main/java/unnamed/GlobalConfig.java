@@ -11,7 +11,8 @@ public abstract class GlobalConfig {
     public static Context context;
     public static String accountId;
     public static String session;
-    public static final ArrayList entries = new ArrayList<>();
+    public static final ArrayList<String> entries = new ArrayList<>();
+    public static boolean sdkInitialized;
     public static int versionCode = 22000500;
     public static int apiLevel = 7;
     public static final boolean isChinaVersion;

@@ -273,7 +273,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
                                 if (candidate == null) {
                                     out.format("    |   ");
                                 } else {
-                                    out.format(" %3d|%3d", candidate.row, candidate.value);
+                                    out.format(" %3d|%3d", candidate.rowNumber, candidate.value);
                                 }
                             }
                         }
@@ -324,7 +324,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         }
 
         // so must be a SolutionPicker, and target must be the Candidate set by the kernel
-        // constructor, since the scan reads cur.row.
+        // constructor, since the scan reads cur.rowNumber.
         SolutionPicker st = (SolutionPicker) so;
         Candidate cur = (Candidate) this.target;
         Candidate[] candidates = (Candidate[]) st.secondary;
@@ -332,7 +332,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         // refreshed values.
         for (Candidate candidate : candidates) {
             if (candidate != null) {
-                candidate.refresh();
+                candidate.updateRowNumber();
             }
         }
 
@@ -342,13 +342,13 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
 
         st.removeInvalidCandidates(candidates, cur);
 
-        Context2 page = (Context2) st.boundary;
+        Context2 page = (Context2) st.primary;
         // Only indexes between the start and end rows of the chosen side are checked; candidates
         // outside that range are left untouched.
         Point2F p0 = st.isLeft ? page.leftStart : page.rightStart;
         Point2F p1 = st.isLeft ? page.leftEnd : page.rightEnd;
-        int start = st.indexForRow((int) p0.y);
-        int end = st.indexForRow((int) p1.y);
+        int start = st.offsetOf((int) p0.y);
+        int end = st.offsetOf((int) p1.y);
 
         int adjacentCount = 0;
         for (int i = start; i < end; i++) {
@@ -357,15 +357,15 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
             if (c != null) {
                 // diff 0 extends the current run of same-row candidates. diff 1 closes the run,
                 // folds its length into maxAdjacentLength and starts a new run.
-                int diff = c.row - prevId;
+                int diff = c.rowNumber - prevId;
                 if (diff == 0) {
                     adjacentCount++;
                 } else {
                     if (diff == 1) {
                         maxAdjacentLength = Math.max(maxAdjacentLength, adjacentCount);
                         adjacentCount = 1;
-                        prevId = c.row;
-                    } else if (diff >= 0 && c.row < cur.row && diff <= i) {
+                        prevId = c.rowNumber;
+                    } else if (diff >= 0 && c.rowNumber < cur.rowNumber && diff <= i) {
                         // Long runs widen the lookback. With prevId 3, row 6 and a longest run of
                         // 4, diff 3 becomes 6, and slots i-1 through i-6 must all be empty.
                         if (maxAdjacentLength > 2) {
@@ -383,7 +383,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
                             candidates[i] = null;
                         } else {
                             adjacentCount = 1;
-                            prevId = c.row;
+                            prevId = c.rowNumber;
                         }
                     } else {
                         candidates[i] = null;

@@ -201,7 +201,7 @@ public final class CloudAccountSession {
             return;
         }
         // Initialises the shared launcher before using it.
-        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.lazyInstance.getValue();
         LoginLauncher.signIn(actionCallback, context, this.level);
     }
 

@@ -578,7 +578,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                         if (candidate == null) {
                             formatter.format("%3d:    |   %n", Integer.valueOf(offset));
                         } else {
-                            formatter.format("%3d: %3d|%3d%n", Integer.valueOf(offset), Integer.valueOf(candidate.hits), Integer.valueOf(candidate.misses));
+                            formatter.format("%3d: %3d|%3d%n", Integer.valueOf(offset), Integer.valueOf(candidate.rowNumber), Integer.valueOf(candidate.value));
                         }
                         offset++;
                     }

@@ -82,7 +82,7 @@ public class LoginMethods extends BaseJsMethod {
         ArrayList arrayList2 = GlobalConfig.entries;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
-        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.lazyInstance.getValue();
         Context context = getContext();
         SubAppAuthCallback callback = new SubAppAuthCallback(this, 12);
         Preconditions2.checkNotNullParameter(context, "context");
@@ -140,7 +140,7 @@ public class LoginMethods extends BaseJsMethod {
         if (params != null) {
             isToLogin = params.optBoolean("toLogin", false);
         }
-        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.lazyInstance.getValue();
         Context context = getContext();
         IsLoginCallback isLoginCallback = new IsLoginCallback(this, 9);
         Preconditions2.checkNotNullParameter(context, "context");
@@ -187,7 +187,7 @@ public class LoginMethods extends BaseJsMethod {
         boolean isAidl = params.optBoolean("isAidl");
         boolean needAuth = params.optBoolean("needAuth", false);
         boolean needUserInfo = params.optBoolean("needUserInfo", true);
-        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.lazyInstance.getValue();
         LoginLauncher.checkAndSignIn(getContext(), optString, new HonorLoginCallback(this, 15), isAidl, needAuth, needUserInfo);
     }
 
@@ -203,7 +203,7 @@ public class LoginMethods extends BaseJsMethod {
         GlobalConfig.session = "";
         GlobalConfig.versionCode = versionCode;
         GlobalConfig.apiLevel = sdkVersion;
-        ((LazyValue) LoginLauncher.lazyInstance).getValue();
+        LoginLauncher.lazyInstance.getValue();
         LoginLauncher.checkAndSignIn(getContext(), "0", new SignInCallback(this, 14), false, false, true);
     }
 

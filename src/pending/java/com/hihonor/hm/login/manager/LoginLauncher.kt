@@ -25,11 +25,10 @@ import unnamed.DispatchRunnable
 import unnamed.GlobalConfig
 import unnamed.HostQueryTask
 import unnamed.LiteUtil
-import unnamed.LiteExecutors
-import unnamed.LiteLogger
+import unnamed.LogUtil
 import unnamed.LogX
-import unnamed.LiteUtils
 import unnamed.ResourceHelper
+import unnamed.ThreadPoolProvider
 import unnamed.WebViewPool
 
 /**
@@ -42,9 +41,8 @@ object LoginLauncher {
      */
     @JvmField
     val lazyInstance = lazy(
-        mode = LazyThreadSafetyMode.SYNCHRONIZED,
-        LoginManagerCompanionInstance2
-    )
+        mode = LazyThreadSafetyMode.SYNCHRONIZED
+    ) { LoginLauncher }
 
     /**
      * 检查登录并重新获取登录信息
@@ -116,8 +114,8 @@ object LoginLauncher {
                 }
             }
             val initializer = AuthInitializer.instance
-            synchronized(LiteLogger::class.java) {
-                LiteLogger.logSwitch = LiteUtils.getLogSwitch(context)
+            synchronized(LogUtil::class.java) {
+                LogUtil.init(context)
             }
             LogX.i("HonorIdAuthInit", "id = $appId channelId = 1 countryCode = null", true)
             if (TextUtils.isEmpty(appId)) {
@@ -178,7 +176,7 @@ object LoginLauncher {
                 } else {
                     // Any other channel resolves both hosts asynchronously. The cast throws if
                     // LiteExecutors returns an executor of another type.
-                    val service: ExecutorService = LiteExecutors.get()
+                    val service: ExecutorService = ThreadPoolProvider.getExecutor()
                     val hostTask = HostQueryTask(initializer, context, country)
                     val executor = service as ThreadPoolExecutor
                     executor.execute(hostTask)
@@ -188,7 +186,7 @@ object LoginLauncher {
                 // Missing test-host resources fall back to the same asynchronous production host
                 // queries.
                 LogX.i("HonorIdAuthInit", "release aar is not test env,to set production environment !!!", true)
-                val service: ExecutorService = LiteExecutors.get()
+                val service: ExecutorService = ThreadPoolProvider.getExecutor()
                 val hostTask = HostQueryTask(initializer, context, country)
                 val executor = service as ThreadPoolExecutor
                 executor.execute(hostTask)
@@ -203,8 +201,8 @@ object LoginLauncher {
         val language = GlobalConfig.language
         val region = GlobalConfig.region
         val uiCallback = DispatchCallback(12, level, callback)
-        synchronized(LiteLogger::class.java) {
-            LiteLogger.logSwitch = LiteUtils.getLogSwitch(context)
+        synchronized(LogUtil::class.java) {
+            LogUtil.init(context)
         }
         LogX.i("HonorIdAuthService", "signIn start", true)
         reqParams["LiteSDKVer"] = "1.0.4.301"
