@@ -72,7 +72,7 @@ class DispatchRunnable(
                 val eventLogReporter = firstArg as EventLogReporter
                 val eventCode = secondArg as String
                 val params = thirdArg as Map<String, String>
-                val context = eventLogReporter.context
+                val context = eventLogReporter.appContext
                 if (context != null) {
                     var logFile: File
 
@@ -179,14 +179,14 @@ class DispatchRunnable(
                 val defaultWebViewWrapper = firstArg as DefaultWebViewWrapper
                 val url = secondArg as String
                 val headerMap = thirdArg as Map<String, String>?
-                defaultWebViewWrapper.B = url
-                defaultWebViewWrapper.a?.let {
+                defaultWebViewWrapper.url = url
+                defaultWebViewWrapper.webView?.let {
                     it.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                     // A null or empty header map takes the plain loadUrl path.
                     if (headerMap != null && headerMap.isNotEmpty()) {
-                        defaultWebViewWrapper.a?.loadUrl(defaultWebViewWrapper.B, headerMap)
+                        defaultWebViewWrapper.webView?.loadUrl(defaultWebViewWrapper.url, headerMap)
                     } else {
-                        defaultWebViewWrapper.a?.loadUrl(url)
+                        defaultWebViewWrapper.webView?.loadUrl(url)
                     }
                 }
             }
@@ -350,28 +350,28 @@ class DispatchRunnable(
                 val fragmentActivity = firstArg as FragmentActivity
                 val upgradeBean = secondArg as UpgradeBean
                 val extras = thirdArg as Bundle?
-                ActivityRouter.instance.startUpgrade(fragmentActivity, upgradeBean, extras)
+                ActivityRouter.startUpgrade(fragmentActivity, upgradeBean, extras)
             }
             16 -> {
                 val moduleName = firstArg as String
                 val context = secondArg as Context
                 val appName = thirdArg as String
-                val packageName = SyncAppConfig.getPackageName(moduleName)
-                // Cleanup runs only when AppStatusUtils reports 0 for this app.
-                if (AppStatusUtils.getStatus(context, appName, packageName) == 0) {
-                    val packageNames = SyncAppConfig.getPackageNames(moduleName)
+                val packageName = CryptoUtils2.getFirstPageName(moduleName)
+                // Cleanup runs only when the app permission check gives 0.
+                if (ByteUtils2.checkPermission(context, appName, packageName) == 0) {
+                    val packageNames = CryptoUtils2.parseProviderPageNames(moduleName)
                     // A null package list means nothing is sent.
                     if (packageNames != null) {
                         for (item in packageNames) {
                             // Every listed element must be a String, or the cast throws.
                             val providerPackage = item as String
                             val authority = providerPackage + ".cloudSync"
-                            var checkProvider = ProviderUtils.checkProvider(context, packageName, authority)
+                            var checkProvider = AppCacheUtil.checkProvider(context, packageName, authority)
                             ShareCloudTools.info("SyncRouterImpl",
                                 "checkAppProvider packageName: " + packageName + ", checkProvider = " + checkProvider)
                             // Fall back to the provider registered under the listed package itself
                             if (!checkProvider) {
-                                checkProvider = ProviderUtils.checkProvider(context, providerPackage, authority)
+                                checkProvider = AppCacheUtil.checkProvider(context, providerPackage, authority)
                                 ShareCloudTools.info("SyncRouterImpl",
                                     "checkAppProvider again packageName: " + providerPackage + ", checkProvider = " + checkProvider)
                             }
@@ -383,7 +383,7 @@ class DispatchRunnable(
                                     // A failed delete is logged and does not stop the remaining
                                     // packages.
                                     contentResolver.delete(uri, null, null)
-                                    ShareCloudTools.debug(null, "SyncRouterImpl",
+                                    ShareCloudTools.logDebug(null, "SyncRouterImpl",
                                         "========= sendAppDelMessage success ============  uri: " + uriString)
                                 } catch (e: Exception) {
                                     ShareCloudTools.error("SyncRouterImpl",
@@ -399,7 +399,7 @@ class DispatchRunnable(
                 val jsCode = secondArg as String
                 // A null callback discards the script result.
                 val callback = thirdArg as ValueCallback<String?>?
-                wrapper.a.evaluateJavascript(jsCode, callback)
+                wrapper.webView.evaluateJavascript(jsCode, callback)
             }
             18 -> {
                 val launcher = firstArg as WorkLauncherImpl
@@ -424,7 +424,7 @@ class DispatchRunnable(
                 val response = secondArg as Bundle?
                 val apiException = thirdArg as ApiException?
                 val dispatcher = TaskDispatcher.instance
-                val taskApiCall = callback.taskApiCall
+                val taskApiCall = callback.taskCall
                 val handler = dispatcher.handler
                 // Message 2 carrying taskApiCall is queued before the response is delivered.
                 handler.sendMessage(handler.obtainMessage(2, taskApiCall))
@@ -433,7 +433,7 @@ class DispatchRunnable(
                 if (response != null) {
                     ConfigUtil.setTRACEID(response.getString("traceId", ""))
                 }
-                taskApiCall.onResponse(callback.requestData, apiException, response)
+                taskApiCall.onResponse(callback.context, apiException, response)
             }
             else -> {
                 // This branch handles every taskType not matched above.

@@ -129,10 +129,10 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
                     // attach to the dialog just shown.
                     val dialogHelper = getDialogHelper()
                     if (dialogHelper != null) {
-                        dialogHelper.dismissListener = CallbackGroup(13, dialogHelper, this)
+                        dialogHelper.dismissListenerHolder = CallbackGroup(13, dialogHelper, this)
                     }
                     if (dialogHelper != null) {
-                        dialogHelper.itemListener = DialogHelperCallback(dialogHelper, 1)
+                        dialogHelper.itemListenerHolder = DialogHelperCallback(dialogHelper, 1)
                     }
                     // The coupon is shown only once: drop it from the launching intent
                     val extras = activity.intent.extras
@@ -148,7 +148,7 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
 
             RedeemDialogManager.RedeemDialogType.COVERT -> {
                 if (ActivityUtils2.isActivityAlive(activity) && redeemData != null) {
-                    dialogHolder = VipDialogUtils.showTwoButtonDialog(
+                    dialogHolder = DialogFactory.createConfirmDialog(
                         activity,
                         redeemData.title,
                         redeemData.content,
@@ -172,7 +172,7 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
 
             RedeemDialogManager.RedeemDialogType.FAILED -> {
                 if (ActivityUtils2.isActivityAlive(activity) && redeemData != null) {
-                    dialogHolder = VipDialogUtils.showOneButtonDialog(
+                    dialogHolder = VipDialogUtils.showRedeemExceptionTips(
                         activity,
                         redeemData.title,
                         redeemData.content,
@@ -256,11 +256,11 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
             if (isFinish) {
                 val dialog = getDialogHelper()
                 if (dialog != null) {
-                    VipDialogUtils.dismissDialog(dialog)
+                    VipDialogUtils.hideDialog(dialog)
                     return null
                 }
             }
-            dialogHelper = VipDialogUtils.showLoadingDialog(
+            dialogHelper = VipDialogUtils.showLoadMsgDialog(
                 activity,
                 activity.resources.getString(R.string.vip_ms_ticket_redeeming)
             )
