@@ -373,7 +373,7 @@ public abstract class CloudUtils {
      */
     public static FlowCollector createFlow(BufferedChannelFactory bufferedChannelFactory, ElementContext context, int i, BufferOverflow bufferOverflow, int i2) {
         if ((i2 & 1) != 0) {
-            context = EmptyCoroutineContext.INSTANCE;
+            context = EmptyElementContext.INSTANCE;
         }
         if ((i2 & 2) != 0) {
             i = -3;

@@ -9,12 +9,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public final class EmptyContinuation
     implements Continuation2 {
     public static final EmptyContinuation INSTANCE;
-    public static final EmptyCoroutineContext context;
+    public static final EmptyElementContext context;
 
     static {
         EmptyContinuation emptyContinuation;
         INSTANCE = emptyContinuation = new EmptyContinuation();
-        context = EmptyCoroutineContext.INSTANCE;
+        context = EmptyElementContext.INSTANCE;
     }
 
     @Override

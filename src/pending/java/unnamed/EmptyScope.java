@@ -11,6 +11,6 @@ public final class EmptyScope implements CoroutineScope2 {
   @Override
   public final ElementContext getCoroutineContext() {
     // Always the empty context.
-    return EmptyCoroutineContext.INSTANCE;
+    return EmptyElementContext.INSTANCE;
   }
 }

@@ -64,7 +64,7 @@ public final class HomePermissionDelegate implements PermissionRequester {
             Preconditions2.checkNotNullExpression(iterator, "iterator(...)");
             while (iterator.hasNext()) {
                 PermissionEntry appBean = (PermissionEntry) iterator.next();
-                String itemType = item.type;
+                String itemType = item.appId;
                 // The lookup uses "contact" for "addressbook", but the unmapped type is what gets
                 // collected.
                 if ("addressbook".equals(itemType)) {
@@ -74,7 +74,7 @@ public final class HomePermissionDelegate implements PermissionRequester {
                 // An item is added once for each enabled app that matches, so a type can appear
                 // more than once.
                 if (matches && appBean.show && item.enabled) {
-                    appsTypeListToClose.add(item.type);
+                    appsTypeListToClose.add(item.appId);
                 }
             }
         }

@@ -77,7 +77,7 @@ public final class SortComparator implements Comparator {
                 List list = CloneAppLists.syncAppList;
                 List list2 = CloneAppLists.cloneAppList;
                 // Ranks by position in cloneAppList. Packages not in the list get −1.
-                return CryptoUtils.compareNullable(Integer.valueOf(list2.indexOf(((SyncItem) obj).packageName)), Integer.valueOf(list2.indexOf(((SyncItem) obj2).packageName)));
+                return CryptoUtils.compareNullable(Integer.valueOf(list2.indexOf(((SyncItem) obj).appId)), Integer.valueOf(list2.indexOf(((SyncItem) obj2).appId)));
             case 10:
                 return CryptoUtils.compareNullable(((HomeCardItem) obj).id, ((HomeCardItem) obj2).id);
             case 11:

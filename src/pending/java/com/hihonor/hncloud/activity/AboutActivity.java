@@ -189,7 +189,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
      * and the other views are looked up later with findViewById.
      */
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityAboutBinding initViewBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         int i2 = R.id.about_item_rv;
         if (((MaxRecyclerView) ViewBindings.findChildViewById(inflate, i2)) != null) {

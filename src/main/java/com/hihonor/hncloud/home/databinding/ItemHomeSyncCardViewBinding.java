@@ -4,16 +4,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.hihonor.hncloud.home.R;
 
 public final class ItemHomeSyncCardViewBinding implements ViewBinding {
     public final FrameLayout rootView;
+    public final ImageView icon;
+    public final TextView title;
+    public final TextView summary;
 
-
-    private ItemHomeSyncCardViewBinding(FrameLayout rootView) {
+    private ItemHomeSyncCardViewBinding(FrameLayout rootView, ImageView icon, TextView title, TextView summary) {
         this.rootView = rootView;
-
+        this.icon = icon;
+        this.title = title;
+        this.summary = summary;
     }
 
     @Override
@@ -34,6 +40,6 @@ public final class ItemHomeSyncCardViewBinding implements ViewBinding {
     }
 
     public static ItemHomeSyncCardViewBinding bind(View root) {
-        return new ItemHomeSyncCardViewBinding((FrameLayout) root);
+        return new ItemHomeSyncCardViewBinding((FrameLayout) root, root.findViewById(R.id.icon), root.findViewById(R.id.title), root.findViewById(R.id.summary));
     }
 }

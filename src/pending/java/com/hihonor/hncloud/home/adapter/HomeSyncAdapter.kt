@@ -58,7 +58,7 @@ class HomeSyncAdapter : ListAdapter<SyncItem, RecyclerView.ViewHolder>(SyncItemD
 
         // A full bind. The else branch below only updates parts of an already bound row.
         if (payloads.isEmpty()) {
-            LogUtil.logDebug(null, "HomeSyncItemSubHolder", "bind entity:$entity")
+            LogUtil.logDebug("HomeSyncItemSubHolder", "bind entity:$entity")
             val packageName = entity.appId
             // With an empty appId the title is cleared and the summary hidden. No click listener,
             // icon or app name is set in this case.
