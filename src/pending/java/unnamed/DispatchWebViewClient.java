@@ -170,9 +170,9 @@ public final class DispatchWebViewClient extends NBSWebViewClient {
                         default_flag.titleTextView.setText(title);
                     }
                 }
-                if (default_flag.titleEnabled) {
+                if (default_flag.firstLoad) {
                     default_flag.webView.clearHistory();
-                    default_flag.titleEnabled = false;
+                    default_flag.firstLoad = false;
                 }
 
                 default_flag.requestFocus();

@@ -52,8 +52,8 @@ public final class InitTask implements Runnable {
                 SslFactory sslFactory = new SslFactory();
                 // Cases 1 and 2 do the same setup for different static holders, creating a fresh
                 // header interceptor and SslFactory on each run.
-                RepositoryClient.headerInterceptor = interceptor;
-                RepositoryClient.sslFactory = sslFactory;
+                RetrofitServiceHolder.retrofitConfig = interceptor;
+                RetrofitServiceHolder.clientConfig = sslFactory;
                 return;
             }
             case 2: {
@@ -68,8 +68,8 @@ public final class InitTask implements Runnable {
                 PushRetrofitFactory retrofitFactory = new PushRetrofitFactory(context);
                 int timingTag = RequestTimingListener.TAG_VALUE;
                 SslFactory sslFactory = new SslFactory();
-                ServerUtil.retrofitFactory = retrofitFactory;
-                ServerUtil.sslFactory = sslFactory;
+                CommonServiceHolder.converterFactory = retrofitFactory;
+                CommonServiceHolder.callAdapterFactory = sslFactory;
                 return;
             }
             case 4: {
@@ -81,7 +81,7 @@ public final class InitTask implements Runnable {
                     return;
                 }
                 InnerCallTask task = new InnerCallTask(keyManager);
-                TaskManager.INSTANCE.executeInBoundedPool(task, true);
+                TaskManager.INSTANCE.submitTask(task, true);
                 return;
             }
             case 5:
@@ -100,10 +100,10 @@ public final class InitTask implements Runnable {
                 BaseInitializer.initModules(context);
                 return;
             case 10:
-                ServerAddressRepository.initBase(context);
+                BaseInitTask.runLoggerInit(context);
                 return;
             case 11:
-                ServerAddressRepository.initWithVersionCheck(context);
+                BaseInitTask.runVersionCheck(context);
                 return;
             case 12: {
                 LazyHolder instanceHolder = ConfigManager.instanceHolder;
@@ -126,7 +126,7 @@ public final class InitTask implements Runnable {
                 return;
             case 14: {
                 NbsAgentInitTask nbsAgentInitTask = new NbsAgentInitTask(context);
-                TaskManager.INSTANCE.executeInBoundedPool(nbsAgentInitTask, true);
+                TaskManager.INSTANCE.submitTask(nbsAgentInitTask, true);
                 return;
             }
             case 15:
@@ -134,7 +134,7 @@ public final class InitTask implements Runnable {
                 // Manager setup is scheduled only while no callback has been set.
                 if (SingletonState.callback == null) {
                     ManagerInitTask managerInitTask = new ManagerInitTask(context);
-                    TaskManager.INSTANCE.executeInBoundedPool(managerInitTask, true);
+                    TaskManager.INSTANCE.submitTask(managerInitTask, true);
                     return;
                 }
                 return;
@@ -165,14 +165,14 @@ public final class InitTask implements Runnable {
                 // A missing timestamp reads as 0, so the first run is always due. 86400000 ms is
                 // 24 hours.
                 long lastReportTime = SpUtils.getLongValue(0L, context, "application_info", "pushTokenReportTime");
-                boolean hasServerToken = StringUtil.isNotEmpty(AccountSpUtil.getEncryptedValue(context, "serverToken"));
+                boolean hasServerToken = CollectionUtils.isNotEmpty(AccountSpUtil.getString(context, "serverToken"));
                 if (System.currentTimeMillis() - lastReportTime >= 86400000L) {
                     reportDue = true;
                 }
                 ShareCloudTools.logInfo("PushReportHelp", "isHaveServerToken: " + hasServerToken + ", ret = " + reportDue);
                 if (hasServerToken && reportDue) {
                     // The delay is in milliseconds, and 300000 ms is five minutes.
-                    int delay = RandomUtil.nextInt(300000);
+                    int delay = ActivityUtils2.randomBetween(0, 300000);
                     LogUtil2.logIntWithPrefix(delay, "sendPushTokenRequest start randomTime: ", "PushReportHelp");
                     Handler reportHandler = PushReportHelper.handler;
                     // Clears everything pending on this shared handler, so repeated calls leave
@@ -184,7 +184,7 @@ public final class InitTask implements Runnable {
                 return;
             }
             case 20:
-                TaskManager.INSTANCE.executeInBoundedPool(new PushTokenReportTask(context), false);
+                TaskManager.INSTANCE.submitTask(new PushTokenTask(context), false);
                 return;
             case 21:
                 // Follows the same register-once rule as id 0, using its own flag.

@@ -20,6 +20,8 @@ import com.hihonor.hncloud.service.OpenAbilityService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import com.hihonor.hncloud.config.db.DbManager;
 import java.util.function.Consumer;
 
 /**
@@ -84,7 +86,7 @@ public final class LifecycleProcessor implements Consumer {
                 try {
                     BackupUtils2.clearAllData();
                     BackupTaskManager backupTaskManager = BackupTaskManager.taskQueue.getBackupTask();
-                    backupTaskManager.syncTaskHolder.clear();
+                    backupTaskManager.syncTaskHolder.clearBackupTask();
                     backupTaskManager.recoverTaskRepository.reset();
                     BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(0);
                     AppCacheUtil.clearCache(context3);
@@ -171,7 +173,7 @@ public final class LifecycleProcessor implements Consumer {
                     ShareCloudTools.logInfo("ConfigVersionManager", "clear");
                     SpUtils.clear(configVersionManager.context, "config_sp");
                     ConfigManager.getSyncConfigRepo();
-                    SyncConfigCache.clear();
+                    SyncConfigHelper.clearSyncData();
                 } catch (Throwable th5) {
                     ShareCloudTools.logErrorWithThrowable("ConfigAccountInitProcessor", "accept failed", th5);
                 }
@@ -184,15 +186,15 @@ public final class LifecycleProcessor implements Consumer {
                     // Mode 7 clears each in-memory cache before deleting its table. One try block
                     // covers all steps, so a failure skips the rest.
                     ConfigManager.getSyncConfigRepo();
-                    SyncConfigCache.clear();
+                    SyncConfigHelper.clearSyncData();
                     ConfigManager.getLanguageConfigRepo();
-                    LanguageRepository languageRepository = LanguageRepository.getInstance();
-                    ((HashMap) languageRepository.cache).clear();
-                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.dao).database).execSQL("delete from hn_language");
+                    MiscTaskHandler languageRepository = MiscTaskHandler.getInstance();
+                    ((HashMap) languageRepository.state).clear();
+                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.context).target).execSQL("delete from hn_language");
                     ConfigManager.getAppConfigRepo();
-                    CloudSettingRepository settingRepository = CloudSettingRepository.getInstance();
-                    ((HashMap) settingRepository.cache).clear();
-                    ((SQLiteDatabase) ((SettingDbHelper) settingRepository.dao).database).execSQL("delete from hn_cloud_setting");
+                    ConfigMonitor settingRepository = ConfigMonitor.getInstance();
+                    ((HashMap) settingRepository.holder).clear();
+                    DbManager.getInstance(context8).database.execSQL("delete from hn_cloud_setting");
                     ConfigVersionManager configVersionManager = ConfigVersionManager.getInstance();
                     ShareCloudTools.logInfo("ConfigVersionManager", "clear");
                     SpUtils.clear(configVersionManager.context, "config_sp");
@@ -235,9 +237,9 @@ public final class LifecycleProcessor implements Consumer {
                 try {
                     // Mode 10 clears the language cache and then its table.
                     ConfigManager.getLanguageConfigRepo();
-                    LanguageRepository languageRepository = LanguageRepository.getInstance();
-                    ((HashMap) languageRepository.cache).clear();
-                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.dao).database).execSQL("delete from hn_language");
+                    MiscTaskHandler languageRepository = MiscTaskHandler.getInstance();
+                    ((HashMap) languageRepository.state).clear();
+                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.context).target).execSQL("delete from hn_language");
                 } catch (Throwable th7) {
                     ShareCloudTools.logErrorWithThrowable("HomeAccountInitProcessor", "failed", th7);
                 }
@@ -264,9 +266,9 @@ public final class LifecycleProcessor implements Consumer {
                 }
                 try {
                     ConfigManager.getLanguageConfigRepo();
-                    LanguageRepository languageRepository = LanguageRepository.getInstance();
-                    ((HashMap) languageRepository.cache).clear();
-                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.dao).database).execSQL("delete from hn_language");
+                    MiscTaskHandler languageRepository = MiscTaskHandler.getInstance();
+                    ((HashMap) languageRepository.state).clear();
+                    ((SQLiteDatabase) ((KvSqliteHandler) languageRepository.context).target).execSQL("delete from hn_language");
                 } catch (Exception e8) {
                     ShareCloudTools.logErrorWithThrowable("HomeParentExitProcessor", "safeClear failed: SyncSwitchController", e8);
                 }
@@ -274,8 +276,8 @@ public final class LifecycleProcessor implements Consumer {
                 // and the shared state is set to null.
                 try {
                     SupportSDK.stopService(context12);
-                    HomeAccountRepository.accountFlow.k(null, new AccountInfo("", ""));
-                    SharedStateHolder.stateFlow.j(null);
+                    HomeAccountRepository.accountFlow.setValue(new AccountInfo("", ""));
+                    SharedStateHolder.stateFlow.setValue(null);
                 } catch (Exception e9) {
                     ShareCloudTools.logErrorWithThrowable("HomeExitProcessor", "accept failed: helpService", e9);
                 }
@@ -286,7 +288,6 @@ public final class LifecycleProcessor implements Consumer {
                 // Any other mode clears the VIP prefs. There is no try block here, so a failure
                 // reaches the caller.
                 ShareCloudTools.logInfo("VipExitProcessor", "accept");
-                int spVersion = BackupPrefs.spVersion;
                 ShareCloudTools.logInfo("go2", " clear sp");
                 SpUtils.clear(context13, "hnCloudVipSp");
                 return;

@@ -1070,4 +1070,11 @@ object NetworkUtils {
         }
         return false
     }
+
+    /** True when the url's host is one of the domains or a subdomain of one. */
+    @JvmStatic
+    fun isUrlInWhitelist(url: String?, domains: Array<String>?): Boolean {
+        val host = url?.let { runCatching { URI(it).host }.getOrNull() } ?: return false
+        return domains.orEmpty().any { host == it || host.endsWith(".$it") }
+    }
 }

@@ -190,7 +190,7 @@ public final class SecretKeyManager {
                         ShareCloudTools.logWarning(TAG, "decryptWorkingKey error");
                     }
                     // The task is submitted whether or not decryption succeeded.
-                    TaskManager.INSTANCE.submit(new WorkingKeyTask(this), true);
+                    TaskManager.INSTANCE.submitTask(new WorkingKeyTask(this), true);
                 } else {
                     ShareCloudTools.logWarning(TAG, "respWorkingKey is null");
                 }

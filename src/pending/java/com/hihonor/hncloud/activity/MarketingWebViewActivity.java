@@ -627,7 +627,7 @@ updateTitle();
 String pageUrl = url;
         com.hihonor.hncloud.config.ConfigManager.getInstance();
         // Only whitelisted URLs load. Anything else shows the error layout, which has no retry.
-        if (NetworkUtils.isUrlAllowed(pageUrl, WebViewDomainWhiteList.getDomains())) {
+        if (NetworkUtils.isUrlInWhitelist(pageUrl, WebViewDomainWhiteList.getDomains())) {
             // History is cleared first so back navigation cannot return to a previously loaded
             // page.
             webView.clearHistory();

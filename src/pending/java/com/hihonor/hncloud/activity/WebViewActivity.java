@@ -452,7 +452,7 @@ public class WebViewActivity extends BaseActivity {
     public final void loadPageUrl() {
         String currentUrl = url;
         ConfigManager.getTaskRepo();
-        if (!NetworkUtils.isInWhiteList(currentUrl, WebViewDomainWhiteList
+        if (!NetworkUtils.isUrlInWhitelist(currentUrl, WebViewDomainWhiteList
                 .getDomainWhiteList2()) && !isLocalFile) {
             showState(-2);
         } else {

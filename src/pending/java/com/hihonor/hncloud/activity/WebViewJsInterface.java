@@ -175,7 +175,7 @@ public String getAccountInfo() {
                 } else {
                     String url = webViewActivity.webViewHolder.getUrl();
                     ConfigManager.getTaskRepo().getClass();
-                    if (!NetworkUtils.isUrlInWhiteList(url, WebViewDomainWhiteList.getDomainWhiteList2()) && !webViewActivity.isLocalFile) {
+                    if (!NetworkUtils.isUrlInWhitelist(url, WebViewDomainWhiteList.getDomainWhiteList2()) && !webViewActivity.isLocalFile) {
                         ShareCloudTools.logInfo("WebViewActivity", "url is not in white list - url is " + url);
                         return "";
                     } else {
