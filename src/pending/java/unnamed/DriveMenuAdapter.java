@@ -22,7 +22,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
     public final List items;
 
     public DriveMenuAdapter(ArrayList items) {
-        ni1.f(items, "items");
+        Preconditions2.checkNotNullParameter(items, "items");
         this.kind = 0;
         this.items = items;
     }
@@ -36,7 +36,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                     LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
                     int layoutId = R.layout.popup_menu_list_item_drive;
                     View inflated = inflater.inflate(layoutId, parent, false);
-                    ni1.e(inflated, "inflate(...)");
+                    Preconditions2.checkNotNullExpressionValue(inflated, "inflate(...)");
                     convertView = inflated;
                 }
 
@@ -46,7 +46,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                     Object item = this.items.get(position);
 
                     View found = convertView.findViewById(R.id.tv_text);
-                    ni1.e(found, "findViewById(...)");
+                    Preconditions2.checkNotNullExpressionValue(found, "findViewById(...)");
                     TextView textView = (TextView) found;
                     Context context;
                     if (parent != null) {
@@ -76,7 +76,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                         inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
                         int layoutId = R.layout.popup_item_more_menu_divider;
                         View divider = inflater.inflate(layoutId, parent, false);
-                        ni1.e(divider, "inflate(...)");
+                        Preconditions2.checkNotNullExpressionValue(divider, "inflate(...)");
                         return divider;
                     }
                 }
@@ -88,7 +88,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                         inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
                         int layoutId = R.layout.popup_item_more_menu_divider_item;
                         View dividerItem = inflater.inflate(layoutId, parent, false);
-                        ni1.e(dividerItem, "inflate(...)");
+                        Preconditions2.checkNotNullExpressionValue(dividerItem, "inflate(...)");
                         return dividerItem;
                     }
                 }
@@ -96,11 +96,11 @@ public final class DriveMenuAdapter extends BaseAdapter {
                 inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
                 int layoutId = R.layout.popup_item_more_menu;
                 convertView = inflater.inflate(layoutId, parent, false);
-                ni1.e(convertView, "inflate(...)");
+                Preconditions2.checkNotNullExpressionValue(convertView, "inflate(...)");
 
                 try {
                     View found = convertView.findViewById(R.id.tv_text);
-                    ni1.e(found, "findViewById(...)");
+                    Preconditions2.checkNotNullExpressionValue(found, "findViewById(...)");
                     TextView textView = (TextView) found;
                     Context context;
                     if (parent != null) {
@@ -111,7 +111,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
 
                     textView.setText(CachePathUtils.resolveText(context, params.sortOrder));
                     found = convertView.findViewById(R.id.iv_icon);
-                    ni1.e(found, "findViewById(...)");
+                    Preconditions2.checkNotNullExpressionValue(found, "findViewById(...)");
                     ImageView iconView = (ImageView) found;
                     // pageSize holds the icon resource; when it is null the icon stays as the
                     // layout defines it.

@@ -86,7 +86,7 @@ public final class NoRepeatClickSpan extends SpanBase {
                 // although lastClickTime was already updated.
                 Context context = (MainActivity) ((WeakReference) listener.activityRef).get();
                 if (context == null) {
-                    AppLog.error("MainActivity", "SpanClickItem error:activity = null");
+                    ShareCloudTools.logError("MainActivity", "SpanClickItem error:activity = null");
                 } else if (spanId == 22) {
                     AgreementLauncher.openUserAgreement(context, MainActivity.getAgreementArg(mainActivity));
                 } else if (spanId == 23) {
@@ -97,7 +97,7 @@ public final class NoRepeatClickSpan extends SpanBase {
                     AgreementLauncher.openPrivacyStatementPage(context, MainActivity.getAgreementArg(mainActivity), false);
                 } else if (spanId == 26) {
                     PermissionTipsList tipsList = new PermissionTipsList(context);
-                    AppLog.info("PermissionDialogs", "showPermissionIllustrateDialog");
+                    ShareCloudTools.logInfo("PermissionDialogs", "showPermissionIllustrateDialog");
                     View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_permission_tips, null);
                     RecyclerView permissionList = (RecyclerView) contentView.findViewById(R.id.rv_permission);
                     TextView subTitleView = (TextView) contentView.findViewById(R.id.tv_sub_title);
@@ -129,7 +129,7 @@ public final class NoRepeatClickSpan extends SpanBase {
                             MainActivity.getInfoListExtra(mainActivity));
                 }
             } else {
-                AppLog.debug("OnNoRepeatClickListener", "You are click too fast!");
+                ShareCloudTools.logDebug("OnNoRepeatClickListener", "You are click too fast!");
             }
         }
         NBSActionInstrumentation.onClickEventExit();

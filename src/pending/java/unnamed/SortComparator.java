@@ -36,7 +36,7 @@ public final class SortComparator implements Comparator {
             case 3: {
                 PathEntry left = (PathEntry) obj;
                 int leftCount;
-                if (KotlinChecks.areEqual(left.path, "/")) {
+                if (Preconditions2.areEqual(left.path, "/")) {
                     leftCount = 0;
                 } else {
                     CharSequence leftPath = left.path;
@@ -49,7 +49,7 @@ public final class SortComparator implements Comparator {
                 }
                 Integer leftPathCount = leftCount;
                 PathEntry right = (PathEntry) obj2;
-                if (!KotlinChecks.areEqual(right.path, "/")) {
+                if (!Preconditions2.areEqual(right.path, "/")) {
                     CharSequence rightPath = right.path;
                     int count = 0;
                     for (; i < rightPath.length(); i++) {

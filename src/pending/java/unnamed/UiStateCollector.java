@@ -1056,8 +1056,8 @@ public final class UiStateCollector implements FlowCollector {
                     ShareCloudTools.logInfo("FreezeActivity", "initViewModel uiState: " + uiState);
                     // The idle state does nothing. FreezeSuccess is the only other allowed state;
                     // anything else throws.
-                    if (!Preconditions2.areEqual(uiState, FreezeIdle.INSTANCE)) {
-                        if (Preconditions2.areEqual(uiState, FreezeTipsState.INSTANCE)) {
+                    if (!Preconditions2.areEqual(uiState, FreezeReset.INSTANCE)) {
+                        if (Preconditions2.areEqual(uiState, FreezeInit.INSTANCE)) {
                             // The tips dialog is not recreated while one is already showing.
                             DialogHelper tipsDialog = freezeActivity.freezeStateHolder;
                             if (tipsDialog != null && tipsDialog.isShowing()) {
@@ -1074,7 +1074,7 @@ public final class UiStateCollector implements FlowCollector {
                                 createDialog.negativeListener = new FreezeDialogListener(freezeActivity);
                                 freezeActivity.freezeStateHolder = createDialog;
                             }
-                        } else if (Preconditions2.areEqual(uiState, FreezeLoadingState.INSTANCE)) {
+                        } else if (Preconditions2.areEqual(uiState, FreezeLoading.INSTANCE)) {
                             // The timestamp marks when the loading dialog appeared and is used by
                             // the success branch to keep it up for at least one second.
                             freezeActivity.freezeTimestamp = System.currentTimeMillis();

@@ -64,7 +64,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
             // It is only added when the caller is an Activity.
             intent.putExtra("prePage", context.getClass().getSimpleName());
         }
-        ActivityUtil.safeStartActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 
     @Override // VipRouter
@@ -73,7 +73,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
         LogUtil.logInfo("BaseActions", "jumpToNewRewardActivity");
         final Intent intent = new Intent(context, (Class) NewRewardActivity.class);
         intent.putExtras(bundle);
-        ActivityUtil.safeStartActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 
     // 发送空间分享通知
@@ -154,7 +154,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
         final Intent component = new Intent();
         // Both targets receive srcChannel=notification so they can tell the page was opened from
         // the notification.
-        final Bundle b = BundleHelper.bundleOf("srcChannel", "notification");
+        final Bundle b = StringUtils2.bundleOf("srcChannel", "notification");
         // This only stays null for codes outside 101–103, which the check above already rejects.
         PendingIntent mainIntent = null;
         switch (s) {
@@ -219,11 +219,11 @@ public final class VipRouterImpl implements PrivilegeNavigator
         if (fragmentActivity != null && upgradeBean != null) {
             // 网络处理
             if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext) && NetworkUtils.isNetworkLimited(ContextHolder.appContext)) {
-                ToastUtil.showToast(R.string.backup_network_error_tip);
+                ToastUtils2.showToast(R.string.backup_network_error_tip);
                 return;
             }
             if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext)) {
-                ToastUtil.showToast(R.string.network_not_available);
+                ToastUtils2.showToast(R.string.network_not_available);
                 return;
             }
 
@@ -260,7 +260,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
                 intent.putExtras(bundle2);
                 // Same CLEAR_TOP | SINGLE_TOP flags as the storage page.
                 intent.setFlags(603979776);
-                ActivityUtil.safeStartActivity(fragmentActivity, intent);
+                ActivityLauncher.startActivitySafely(fragmentActivity, intent);
             }
         } else {
             LogUtil.logWarning("UpgradeVipDialogManager", "params is invalid");
@@ -273,7 +273,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
             return;
         }
         LogUtil.logInfo("VipRouterImpl", "jumpToPaymentManagerActivity");
-        ActivityUtil.safeStartActivity(context, new Intent(context, (Class)PaymentManagerActivity.class));
+        ActivityLauncher.startActivitySafely(context, new Intent(context, (Class)PaymentManagerActivity.class));
     }
 
     @Override // VipRouter
@@ -284,7 +284,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
         LogUtil.logInfo("VipRouterImpl", "jumpToCouponCenterActivity");
         final Intent intent = new Intent(context, (Class)CouponCenterActivity.class);
         intent.setFlags(603979776);
-        ActivityUtil.safeStartActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 
     @Override // VipRouter
@@ -295,7 +295,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
         LogUtil.logInfo("VipRouterImpl", "jumpToSpaceShareMainActivity");
         final Intent intent = new Intent(context, (Class) SpaceShareMainActivity.class);
         intent.putExtra("EXTRA_KEY_SPACE_FAMILY_APP_IN", b);
-        ActivityUtil.safeStartActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
         // The page view is tracked after the launch call.
         AnalyticsUtil.trackPage("ManageCloudDataActivity", "880713030004", "FamilyUsage_Click");
     }
@@ -312,7 +312,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
             // Only "prePage" is carried over. Other entries in the bundle are ignored.
             intent.putExtra("prePage", bundle.getString("prePage"));
         }
-        ActivityUtil.safeStartActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 
     @Override // VipRouter
@@ -324,6 +324,6 @@ public final class VipRouterImpl implements PrivilegeNavigator
         intent.putExtra("key_privileges_list", (Serializable)list);
         intent.putExtra("key_privileges_level", n);
         intent.putExtra("key_privileges_current_level", n2);
-        ActivityUtil.safeStartActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 }
