@@ -44,7 +44,7 @@ public class BackupRecordViewModel extends ViewModel {
 
     public String backupId;
 
-    public final MutableLiveData<String> tipText = new MutableLiveData<>();
+    public final MutableLiveData<List> tipText = new MutableLiveData<>();
 
     public final MutableLiveData<com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo> dialogState = new MutableLiveData<>();
 
@@ -148,4 +148,6 @@ public class BackupRecordViewModel extends ViewModel {
         trackParams.putInt2("type", 7);
         trackParams.putInt2("vip_level", maxTotal);
     }
+
+    public boolean recordsRequested;
 }
