@@ -99,4 +99,9 @@ public final class AnalyticsManager {
             setExceptionStatus(0);
         }
     }
+
+    public static int getExceptionStatus() {
+        Context context = CommonUtils4.context;
+        return context == null ? 0 : SpUtils.getInt(context, 0, SpUtils.getString(context, "application_info", "accountSpName"), STATUS_KEY);
+    }
 }

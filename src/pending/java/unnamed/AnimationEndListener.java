@@ -32,11 +32,11 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationEnd(animator, z);
                 BackupProgressActivity backupActivity = (BackupProgressActivity) this.owner;
-                int backupUiState = backupActivity.backupUiState;
+                int backupUiState = backupActivity.mCurrentState;
                 // The running view is shown only if the state is still 1 when the animation ends;
                 // any other state leaves the screen unchanged.
                 if (backupUiState == 1) {
-                    backupActivity.showRunningState();
+                    backupActivity.showBackupRunningView();
                     return;
                 }
                 return;

@@ -232,7 +232,7 @@ public class RecoverAppAdapter extends BaseAbsCardRvAdapter {
         // A row that cannot be restored keeps its checkbox disabled and its row unclickable. The
         // allowed branch re-enables both, so recycled holders do not carry over the disabled
         // state.
-        if (!AppOptionRepository.isAppEnabled(recoverBean.getAppType(), recoverBean.getAppId())) {
+        if (!AppOptionRepository.checkAppAllowed(recoverBean.getAppType(), recoverBean.getAppId())) {
             holder.getView(R.id.cantRestoreState).setVisibility(View.VISIBLE);
             holder.getView(checkBoxId).setEnabled(false);
             holder.getConvertView().setClickable(false);
@@ -301,7 +301,7 @@ public class RecoverAppAdapter extends BaseAbsCardRvAdapter {
                 RecoverBean bean = (RecoverBean) iterator.next();
                 // Apps that cannot be restored are not counted as selected
                 if (isCheck && bean.getAppType() == 1) {
-                    if (!AppOptionRepository.isAppEnabled(bean.getAppType(), bean.getAppId())) {
+                    if (!AppOptionRepository.checkAppAllowed(bean.getAppType(), bean.getAppId())) {
                         --selectDataCount;
                         continue;
                     }

@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AutoBackupManager;
 import unnamed.AccountUtil2;
 import unnamed.ActiveAlertDialog;
 import unnamed.ActiveDialogReport;
@@ -84,7 +85,6 @@ import unnamed.BackupAppInfo2;
 import unnamed.AppListRepository;
 import unnamed.AppOptionRepository;
 import unnamed.AsyncExecutor;
-import unnamed.AutoBackupConfig;
 import unnamed.BackupAppCountTask;
 import unnamed.BackupClickListener;
 import unnamed.BackupFrequencyBean;
@@ -586,7 +586,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 IntentConf intent = info.getIntent();
                 // The page name is set on the intent before it is opened.
                 intent.setPageName("CloudBackupPage");
-                ToastUtils2.openIntent(getPageContext(BackupMainActivity.this), intent);
+                ToastUtils2.jumpTo(getPageContext(BackupMainActivity.this), intent);
                 ActiveDialogReport.reportClick("BackupRecordHomeActivity",
                         info.getId(), intent.getGotoType(), intent.getUrl(), "click");
             }
@@ -610,7 +610,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         if (visible) {
             ((ActivityBackupMainBinding) binding).viewDevide.setVisibility(View.VISIBLE);
             ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout.setVisibility(View.VISIBLE);
-            int frequency = AutoBackupConfig.frequency;
+            int frequency = AutoBackupManager.frequency;
             // A frequency of 1 uses the single-day text. Any other value is formatted into the
             // plural text, e.g. 7 gives the days text with "7".
             String frequencyStr = frequency == 1 ?
@@ -634,7 +634,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 new BackupAutoFrequencyDialogAdapter(this, frequencyBeans);
         ShareCloudTools.logInfo("DialogUtils", "showBackupAutoFrequencyDialog");
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.autoDismiss = true;
+        dialogHelper.outsideTouchEnabled = true;
         dialogHelper.cancelable = true;
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_backup_auto_frequency, null);
         RecyclerView recyclerView = dialogView.findViewById(R.id.rv_backup_auto_frequency);

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AnalyticsManager;
 import unnamed.DialogCreator;
 import unnamed.JsonConverter;
 import unnamed.TimeUtil;
@@ -75,21 +76,17 @@ import unnamed.AnimationEndCallback;
 import unnamed.NetworkDialogHelper;
 import unnamed.StateAnimCallback;
 import unnamed.LayoutListener;
-import unnamed.CloudSpaceTask;
 import unnamed.DialogClickCallback;
 import unnamed.CustomLayoutManager;
-import unnamed.CloudSpaceManager;
 import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
 import unnamed.DialogOkCallback;
 import unnamed.PageTracker;
 import unnamed.BackupUiModel;
-import unnamed.CloudSpaceRunnable;
 import unnamed.MobileRemindCallback;
 import unnamed.BannerActionListener;
 import unnamed.BackupStatisticsReporter;
 import unnamed.ToastUtils2;
-import unnamed.TaskExecutor;
 import unnamed.BackupRecordNavigator;
 import unnamed.MainRouter;
 import unnamed.LoginTipsDialogs;
@@ -193,7 +190,7 @@ public class BackupManualActivity
             activity.localSpaceLackDialog.dismiss();
             activity.localSpaceLackDialog = null;
         }
-        CloudSpaceManager.setSpaceState(2);
+        AnalyticsManager.setExceptionStatus(2);
         BackupStatisticsReporter.reportCloseSpaceDialog(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
         activity.spaceExceptionView.setVisibility(View.GONE);
     }
@@ -220,7 +217,7 @@ public class BackupManualActivity
         if (state != 3) {
             activity.serverLoadingLayout.setVisibility(View.GONE);
         }
-        activity.adapter.displayState = state;
+        activity.adapter.taskState = state;
         // The list is refreshed only on success, failure and pause.
         if ((uiModel.state == 3) || (uiModel.state == 4) || (uiModel.state == 2)) {
             activity.adapter.notifyDataSetChanged();
@@ -522,21 +519,18 @@ public class BackupManualActivity
         if ((value != null) && (value.state == 4) && (value.errorCode == 11020)) {
             AppLogger.i("BackupManualActivity", "refreshCloudSpaceCapacity");
             if (SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
-                CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             } else {
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
                 // Returns state 2 to 1 when a network retry is pending without a network, so that
                 // the dialog can be shown again.
                 if (!isNetworkAvailable && networkRetryPending) {
-                    if (CloudSpaceManager.getSpaceState() == 2) {
-                        CloudSpaceManager.setSpaceState(1);
+                    if (AnalyticsManager.getExceptionStatus() == 2) {
+                        AnalyticsManager.setExceptionStatus(1);
                     }
                 }
-                CloudSpaceManager cloudSpaceManager = CloudSpaceManager.getInstance();
                 AppLogger.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                CloudSpaceRunnable refreshCallback = new CloudSpaceRunnable(cloudSpaceManager, 1);
-                TaskExecutor.instance.execute(
-                        new CloudSpaceTask(cloudSpaceManager, refreshCallback), false);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             }
         }
         LoginManager.checkLogin(getApplicationContext(), new LoginStateCallback(this, 1));
@@ -705,20 +699,20 @@ public class BackupManualActivity
             // flag is raised. In state 0, the cached cloud size decides whether the dialog
             // appears.
             case 11020:
-                if (CloudSpaceManager.getSpaceState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     showDialogOnUiThread(
                             errorCode,
                             this.mContext.getString(R.string.upgrade_space),
                             this.mContext.getString(R.string.backup_cloud_space_lack_title));
                     return;
                 }
-                if ((CloudSpaceManager.getSpaceState() == 2)
+                if ((AnalyticsManager.getExceptionStatus() == 2)
                         && SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
-                    CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
+                    AnalyticsManager.getInstance().refreshCloudSpace(true);
                     return;
                 }
-                if (CloudSpaceManager.getSpaceState() == 0) {
-                    CloudSpaceManager.getInstance().setCloudSpaceFlag(false);
+                if (AnalyticsManager.getExceptionStatus() == 0) {
+                    AnalyticsManager.getInstance().refreshCloudSpace(false);
                     boolean dialogShow = true;
                     String spaceData = SpUtils.getString(CommonUtils4.context, "cloud_space_size");
                     // An empty cache, or one that parses to null, leaves dialogShow true, so the
@@ -739,9 +733,9 @@ public class BackupManualActivity
                             LogHelper.logBool(
                                     "isDialogTipsStatusByCache result : ", "CloudLocalSpaceManager", overAutoLimit);
                             if (!overAutoLimit) {
-                                CloudSpaceManager.setSpaceState(0);
+                                AnalyticsManager.setExceptionStatus(0);
                             } else {
-                                CloudSpaceManager.setSpaceState(2);
+                                AnalyticsManager.setExceptionStatus(2);
                             }
                             dialogShow = !overAutoLimit;
                         }
@@ -753,14 +747,14 @@ public class BackupManualActivity
                 break;
 
             case 11021:
-                if (CloudSpaceManager.getSpaceState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     showDialogOnUiThread(
                             errorCode,
                             this.mContext.getString(R.string.backup_clear_local_data_tip),
                             this.mContext.getString(R.string.backup_space_lack_tip));
                     return;
                 }
-                if (CloudSpaceManager.getSpaceState() == 0) {
+                if (AnalyticsManager.getExceptionStatus() == 0) {
                     AppLogger.i("BackupManualActivity", "showLocalSpaceNotEnoughDialog");
                     String btnContent = this.mContext.getString(R.string.backup_clear_local_data_tip);
                     String dialogTitle = this.mContext.getString(R.string.backup_space_lack_tip);
@@ -849,7 +843,7 @@ public class BackupManualActivity
     }
 
     public final void retryBackup() {
-        CloudSpaceManager.reset();
+        AnalyticsManager.resetExceptionStatus();
         networkRetryPending = false;
         if ((spaceExceptionView.getVisibility() == View.VISIBLE)
             && ((spaceExceptionView.getStatusType() == 11020)
@@ -866,7 +860,7 @@ public class BackupManualActivity
         showSortingState();
         BackupManualViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            adapter.displayState = 1;
+            adapter.taskState = 1;
             // 防止短时间内重复启动备份任务
             if ((System.currentTimeMillis() - viewModel.lastStartTime) <= 500L) {
                 AppLogger.w(
@@ -1206,7 +1200,7 @@ public class BackupManualActivity
                 spaceExceptionView.setVisibility(View.GONE);
                 // Same outcome as closing the local space dialog: the banner is hidden and the
                 // state becomes 2.
-                CloudSpaceManager.setSpaceState(2);
+                AnalyticsManager.setExceptionStatus(2);
                 break;
 
             case 11012:

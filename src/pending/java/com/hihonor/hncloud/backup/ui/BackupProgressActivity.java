@@ -115,8 +115,8 @@ import unnamed.NetworkUtils;
 import unnamed.PageTracker;
 import unnamed.ProgressDialogAction;
 import unnamed.ProgressStateObserver;
-import unnamed.ResultAnimListener;
-import unnamed.RunningAnimListener;
+import unnamed.ActivityAnimationListener;
+import unnamed.AnimationEndListener;
 import unnamed.SpUtils;
 import unnamed.SpaceLackBannerRunnable;
 import unnamed.SpaceRefreshCallback;
@@ -253,7 +253,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             activity.mServerLoadingView.setVisibility(8);
         }
         BackupManualAdapter adapter = activity.mAdapter;
-        adapter.backupState = state;
+        adapter.taskState = state;
         int modelState = uiModel.state;
         // The adapter gets a full refresh only on a final or paused state. Ready and running
         // updates change backupState without redrawing the rows.
@@ -299,7 +299,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         // nothing is done, so it is not cut short.
                         if (lastState != 3 && lastState != -1) {
                             activity.mResultAnimatorSet = ToastUtils2.startDoubleFadeAnimation(activity.mProgressLayout,
-                                    activity.mTextGroupLayout, new ResultAnimListener(activity, uiModel, 0));
+                                    activity.mTextGroupLayout, new ActivityAnimationListener(activity, uiModel, 0));
                         } else if (!ToastUtils2.isAnimatorSetRunning(activity.mResultAnimatorSet)) {
                             activity.showBackupFailView(uiModel);
                         }
@@ -324,7 +324,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     // still running.
                     if (lastState != 2 && lastState != -1) {
                         activity.mResultAnimatorSet = ToastUtils2.startDoubleFadeAnimation(activity.mProgressLayout,
-                                activity.mTextGroupLayout, new ResultAnimListener(activity, uiModel, 1));
+                                activity.mTextGroupLayout, new ActivityAnimationListener(activity, uiModel, 1));
                     } else if (!ToastUtils2.isAnimatorSetRunning(activity.mResultAnimatorSet)) {
                         activity.showBackupSuccessView(uiModel);
                     }
@@ -348,7 +348,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 // animation is still playing.
                 if (activity.mLastState == 0) {
                     activity.mRunningAnimatorSet = ToastUtils2.startFadeAnimation(activity.mTextGroupLayout,
-                            new RunningAnimListener(activity, 0));
+                            new AnimationEndListener(activity, 0));
                 } else if (!ToastUtils2.isAnimatorSetRunning(activity.mRunningAnimatorSet)) {
                     activity.showBackupRunningView();
                 }
@@ -664,7 +664,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mErrorAnimView.setVisibility(8);
         mProgressLayout.setVisibility(0);
         showBackupReadyView();
-        mAdapter.backupState = 1;
+        mAdapter.taskState = 1;
         BackupManualViewModel viewModel = getViewModel();
         // ignore repeated starts within 500 ms
         if (System.currentTimeMillis() - viewModel.lastStartTime <= 500L) {

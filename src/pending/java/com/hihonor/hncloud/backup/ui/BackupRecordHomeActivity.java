@@ -24,6 +24,8 @@ import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
+import unnamed.AnalyticsManager;
+import unnamed.LogUtil2;
 import unnamed.BackupRepository;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
@@ -62,9 +64,7 @@ import unnamed.AutoBackupSwitchRunnable;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupTaskStopper;
 import unnamed.ClearDataClickListener;
-import unnamed.CloudSpaceManager;
 import unnamed.CloudSpaceRunnable;
-import unnamed.CloudSpaceTask;
 import unnamed.DestroyRunnable;
 import unnamed.DialogCancelCallback;
 import unnamed.DialogHelper;
@@ -274,8 +274,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             backupId = "";
         }
         LinkedHashMap<String, String> linkedHashMapO = ErrorLogger.newMap("backupId", backupId);
-        AnalyticsHelper.putTimeAndEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", linkedHashMapO);
-        AnalyticsHelper.putPageAndSource("pageName", "CloudBackupPage", "source", linkedHashMapO);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", linkedHashMapO);
+        LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", linkedHashMapO);
         linkedHashMapO.put("isAutoBackup", "0");
         if (backupType != 0) {
             linkedHashMapO.put("isAutoBackup", "1");
@@ -313,14 +313,14 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         String optionJson = backupRecordHomeActivity.recordViewModel.optionJson;
         AppLogger.info(backupRecordHomeActivity.TAG, "the option json is:" + optionJson);
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        AnalyticsHelper.putTimeAndEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
-        AnalyticsHelper.putPageAndSource("pageName", "CloudBackupPage", "source", linkedHashMap);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
+        LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", linkedHashMap);
         linkedHashMap.put("backupDataJson", optionJson);
         ReportHelper.report("880703030002", linkedHashMap);
         // The cloud space is refreshed and the task state is reset before navigating, so the
         // backup started next does not begin from the previous run's state.
-        CloudSpaceManager.getInstance();
-        CloudSpaceManager.refreshSpace();
+        AnalyticsManager.getInstance();
+        AnalyticsManager.resetExceptionStatus();
         AppContext2.TASK_MANAGER.get().stateManager.resetState();
         BackupRecordNavigator.startBackup(backupRecordHomeActivity);
     }
@@ -377,8 +377,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     : backupRecordHomeActivity.mContext.getString(R.string.test_backup_introduction_faq_url) + UrlParamUtils.getCommonParams();
             ActivityNavigator.openUrl(backupRecordHomeActivity.mContext, url);
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-            AnalyticsHelper.putTimeAndEvent("timestamp", "eventName", "CloudBackupPage_FAQ_Click", linkedHashMap);
-            AnalyticsHelper.putPageAndSource("pageName", "CloudBackupPage", "source", linkedHashMap);
+            LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_FAQ_Click", linkedHashMap);
+            LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", linkedHashMap);
             ReportHelper.report("880703100009", linkedHashMap);
         }
     }
@@ -511,7 +511,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                                     backupRecordHomeActivity.mBackupTipView.setVisibility(8);
                                     return;
                                 }
-                                CloudSpaceManager.getInstance();
+                                AnalyticsManager.getInstance();
                                 // A user who cancelled these tips does not see the local-space
                                 // tip; the same flag is checked for code 11020.
                                 if (SpUtils.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user")) {
@@ -525,9 +525,9 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                                 backupRecordHomeActivity.mBackupTipView.setVisibility(0);
                                 return;
                             }
-                            CloudSpaceManager.getInstance();
+                            AnalyticsManager.getInstance();
                             boolean zR = SpUtils.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user");
-                            LogHelper.logWithFlag("setAutoBackupStateTip has cancel tips : ", backupRecordHomeActivity.TAG, zR);
+                            LogHelper.logBool("setAutoBackupStateTip has cancel tips : ", backupRecordHomeActivity.TAG, zR);
                             if (zR) {
                                 backupRecordHomeActivity.mBackupTipView.setVisibility(8);
                                 return;
@@ -535,10 +535,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                             // The tip is not shown here. The cloud space is refreshed in the
                             // background, and the flag makes showAutoBackupSpaceTip display the
                             // cloud-space tip afterwards.
-                            CloudSpaceManager spaceManager = CloudSpaceManager.getInstance();
                             AppLogger.info("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                            CloudSpaceRunnable spaceCallback = new CloudSpaceRunnable(spaceManager, 0);
-                            TaskExecutor.INSTANCE.execute(new CloudSpaceTask(spaceManager, spaceCallback), false);
+                            AnalyticsManager.getInstance().refreshCloudSpace(false);
                             backupRecordHomeActivity.mBackupHomeFreshException = true;
                             return;
                         }
@@ -627,14 +625,14 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
 
     @Override
     public final View addLandscapeContentView() {
-        View view = getLayoutInflate().inflate(R.layout.backup_device_home, null, false);
+        View view = getLayoutInflater().inflate(R.layout.backup_device_home, null, false);
         this.mContentAddView = view;
         return view;
     }
 
     @Override
     public final View addPortraitContentView() {
-        View view = getLayoutInflate().inflate(R.layout.backup_device_home, null, false);
+        View view = getLayoutInflater().inflate(R.layout.backup_device_home, null, false);
         this.mContentAddView = view;
         return view;
     }

@@ -45,6 +45,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.SpUtils;
+import unnamed.JsonConverter;
+import unnamed.TimeUtil;
+import unnamed.PageTracker;
+import unnamed.ListUtils2;
 import unnamed.DialogCreator;
 import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
@@ -81,7 +86,6 @@ import unnamed.NetworkDialogHelper;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkTypeObserver;
 import unnamed.NetworkUtils;
-import unnamed.ProgressUtils;
 import unnamed.RecoverInitRunnable;
 import unnamed.RecoverManager;
 import unnamed.RecoverNotifier;
@@ -95,9 +99,7 @@ import unnamed.ServerLimitChecker;
 import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
-import unnamed.TimeFormatter;
 import unnamed.ToastUtils2;
-import unnamed.VisibilityUtils;
 
 /**
  * 执行恢复
@@ -248,7 +250,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 activity.errorAnimationView.setVisibility(View.GONE);
                 activity.successAnimationView.setVisibility(View.GONE);
                 activity.progressLayout.setAlpha(1.0F);
-                AnimatorUtils.start(activity.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.progressAnimator);
                 break;
             }
             case 1: {
@@ -260,15 +262,15 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 activity.completeRetryLayout.setVisibility(View.GONE);
                 activity.progressLayout.setAlpha(1.0F);
-                AnimatorUtils.start(activity.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.progressAnimator);
                 // With a last type of 0, the text group is animated in and AnimationEndCallback
                 // takes over. Otherwise the running view is set directly, but not while the text
                 // group animation is still playing.
                 if (activity.lastNetworkType == 0) {
-                    activity.textGroupAnimator = AnimatorUtils.startTextGroupAnimator(
+                    activity.textGroupAnimator = ToastUtils2.startFadeAnimation(
                             activity.textGroupLayout,
                             new AnimationEndCallback(activity, 1));
-                } else if (!AnimatorUtils.isRunning(activity.textGroupAnimator)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.textGroupAnimator)) {
                     activity.showRecoveringView();
                 }
                 break;
@@ -280,11 +282,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 // completed view to StateAnimCallback. With 2 or -1 the completed view is shown
                 // directly, unless that animation is still running and will show it itself.
                 if (activity.lastNetworkType != 2 && activity.lastNetworkType != -1) {
-                    activity.loadingAnimator = AnimatorUtils.startFinishAnimator(
+                    activity.loadingAnimator = ToastUtils2.startDoubleFadeAnimation(
                             activity.progressLayout,
                             activity.textGroupLayout,
                             new StateAnimCallback(activity, uiModel, 2));
-                } else if (!AnimatorUtils.isRunning(activity.loadingAnimator)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.loadingAnimator)) {
                     activity.showRestoreCompletedView(uiModel);
                 }
                 // Dismissing dialogs on finish keeps the cancel confirm from staying over the
@@ -294,7 +296,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             case 3: {
                 /* Handling Cancellation Exit */
-                AnimatorUtils.cancel(activity.progressAnimator);
+                ToastUtils2.cancelAnimator(activity.progressAnimator);
                 activity.closeAndFinish();
                 break;
             }
@@ -333,7 +335,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     R.string.mobile_reconfirm_restore_msg, "BackupRecordRestoreActivity", "MobileRestoreRemindDialog");
         } else {
             NetworkDialogHelper.showNoNetworkDialog(this, new RestoreActionListener(this, 4), new CancelListener(5));
-            AnalyticsHelper.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
+            PageTracker.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
         }
     }
 
@@ -514,7 +516,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     // Cancelling the dialog sets state 1, so later 11021 errors show only the
                     // banner.
                     spaceDialog.negativeListener = new SpaceLackCancelListener(errorCode, this, spaceDialog);
-                    AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
+                    PageTracker.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
                 }
                 break;
             }
@@ -535,11 +537,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     LoginTipsDialogs.showLoginInvalidDialog(BackupRecordRestoreActivity.this);
                 }
                 // Reported even when the user is still logged in.
-                AnalyticsHelper.reportTips(backupId, "LoginInvalidTips");
+                PageTracker.reportTips(backupId, "LoginInvalidTips");
                 break;
             case 11013:
                 NetworkDialogHelper.showLowBatteryDialog(this.mContext);
-                AnalyticsHelper.reportTips(backupId, "LowBatteryTips");
+                PageTracker.reportTips(backupId, "LowBatteryTips");
                 break;
             case 22003: {
                 String restoreRecordDeleted =
@@ -604,13 +606,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         LogHelper.logValue(bannerType, "bannerType: ", TAG);
         // At most one of the six banners is visible: 1 network, 6 mobile, 2 space, 3 server limit,
         // 4 server loading, 5 server error. Any other value, such as 0, hides all of them.
-        networkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 1));
-        mobileNetworkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 6));
-        spaceExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 2));
-        serverLimitExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 3));
-        bannerServerLoading.setVisibility(VisibilityUtils.toVisibility(bannerType == 4));
+        networkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 1));
+        mobileNetworkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 6));
+        spaceExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 2));
+        serverLimitExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 3));
+        bannerServerLoading.setVisibility(ListUtils2.toVisibility(bannerType == 4));
 
-        serverExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 5));
+        serverExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 5));
     }
 
     /**
@@ -621,9 +623,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         LogHelper.logValue(bottomType, "bottomType: ", TAG);
         // 1 shows complete or cancel, 2 shows cancel and continue, 3 shows complete-retry. Other
         // values hide all three.
-        completeButtonLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 1));
-        retryButtonLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 2));
-        completeRetryLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 3));
+        completeButtonLayout.setVisibility(ListUtils2.toVisibility(bottomType == 1));
+        retryButtonLayout.setVisibility(ListUtils2.toVisibility(bottomType == 2));
+        completeRetryLayout.setVisibility(ListUtils2.toVisibility(bottomType == 3));
     }
 
     /**
@@ -647,7 +649,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         DialogHelper cancelDialog = recoverDialog;
         cancelDialog.negativeListener = new RestoreActionListener(this, 0);
         cancelDialog.positiveListener = new RestoreActionListener(this, 1);
-        AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
+        PageTracker.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
     }
 
     /**
@@ -708,7 +710,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      */
     public final void showRestoreCompletedView(BackupUiModel recoverModel) {
         AppLogger.info(TAG, "showRestoreCompletedView");
-        AnimatorUtils.cancel(progressAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
         progressLayout.setVisibility(View.GONE);
         errorAnimationView.setVisibility(View.GONE);
         successAnimationView.setVisibility(View.VISIBLE);
@@ -717,7 +719,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // from 0.
         long finishTime = recoverModel.finishTime == 0L ? System.currentTimeMillis()
                 : recoverModel.finishTime;
-        String formatTime = TimeFormatter.formatDateTime(this.mContext,
+        String formatTime = TimeUtil.formatDateTimeSeconds(this.mContext,
                 finishTime);
         String temp = String.format(this.mContext.getString(R.string.backup_finish_time),
                 formatTime);
@@ -762,7 +764,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Each Lottie animation plays once per result, even if the completed view is shown again.
         // Only the retry click resets the flags.
         if (CommonUtils4.isRecoverFailed(recoverStatus)) {
-            LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
+            LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
                     hasFailAnimated, TAG);
             if (!hasFailAnimated) {
                 hasFailAnimated = true;
@@ -770,7 +772,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 errorAnimationView.playAnimation();
             }
         } else {
-            LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasSuccessAnimator = "),
+            LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasSuccessAnimator = "),
                     hasSuccessAnimated, TAG);
             if (!hasSuccessAnimated) {
                 hasSuccessAnimated = true;
@@ -826,20 +828,20 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 BackupRecordNavigator.startStorageCleaner(mContext);
             }
         } else {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         }
     }
 
     @Override
     public final View addLandscapeContentView() {
         // Both orientations use the same layout.
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_restore, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_restore, null, false);
         return mContentAddView;
     }
 
@@ -855,7 +857,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             case 11011:
             case 11012:
                 AnimatorUtils.reportBannerClick(3, backupId);
-                NetworkUtils.openNetworkSettings(mContext);
+                NetworkUtils.openWirelessSettings(mContext);
                 break;
             default:
                 break;
@@ -898,7 +900,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         RecoverViewModel viewModel = this.recoverViewModel;
         String id = this.backupId;
         RecoverTaskRepository repository = viewModel.recoverRepository;
-        LogHelper.logBuilder(new StringBuilder("recover data isReady = "), repository.isReady,
+        LogHelper.logWithBool(new StringBuilder("recover data isReady = "), repository.isReady,
                 "RecoverTaskRepository");
         // Nothing is dispatched until the repository is ready. Until then initView keeps the
         // loading view up.
@@ -971,7 +973,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
 
         progressLayout = findViewById(R.id.fl_progressbar);
         ImageView roundImg = findViewById(R.id.progressbar_round);
-        progressAnimator = AnimatorUtils.createRotateAnimator(roundImg);
+        progressAnimator = ToastUtils2.startRotateAnimation(roundImg);
 
         processText = findViewById(R.id.processText);
         statusTipText = findViewById(R.id.tv_backup_status_tip);
@@ -997,7 +999,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (progress > progress) {
             progress = progress;
         }
-        SpannableStringBuilder ssb = ProgressUtils.formatProgress(this, progress);
+        SpannableStringBuilder ssb = JsonConverter.formatProgress(this, progress);
         processText.setText(ssb);
         // The loading view covers the list until the repository reports ready.
         boolean isDataReady = BackupTaskManager.getInstance().recoverTaskRepository.isReady;
@@ -1039,7 +1041,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             return;
         }
         if (viewId == R.id.setNetworkTip) {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         } else if (viewId == R.id.btn_restore_complete) {
             // On success, complete behaves like back: it reinitialises and clears the repository
             // data.
@@ -1137,16 +1139,16 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.reportPageShow("RestoreDataPage", backupId);
+        PageTracker.reportPageShow("RestoreDataPage", backupId);
     }
 
     @Override
     public final void onDestroy() {
         // The animators hold callbacks that reference this activity. They are cancelled, and
         // dialogs dismissed, before super.onDestroy.
-        AnimatorUtils.cancel(progressAnimator);
-        AnimatorUtils.cancel(textGroupAnimator);
-        AnimatorUtils.cancel(loadingAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
+        ToastUtils2.cancelAnimator(textGroupAnimator);
+        ToastUtils2.cancelAnimator(loadingAnimator);
         dismissRecoverDialogs();
         super.onDestroy();
     }
@@ -1158,7 +1160,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             AppLogger.info(TAG, "onNetwork task not finish.");
             return;
         }
-        LogHelper.logBuilder(ReportParamUtils.buildFlagLog("onNetwork isConnect: ",
+        LogHelper.logWithBool(ReportParamUtils.buildFlagLog("onNetwork isConnect: ",
                 ", isWifiAvailable: ",
                 ", isMobileAvailable: ",
                 isConnect, isWifiAvailable),
@@ -1170,7 +1172,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // background.
         if (!isWifiAvailable && NetworkUtils.getNetworkType(this.mContext) != 5) {
             if (isMobileAvailable) {
-                SharedPreferences sp = BackupPaths.getSharedPreferences(this.mContext, "backup_sp");
+                SharedPreferences sp = SpUtils.getSharedPreferences(this.mContext, "backup_sp");
                 if (sp != null) {
                     lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
                 }
@@ -1188,7 +1190,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 newNetworkType = 0;
             }
         } else {
-            SharedPreferences sp = BackupPaths.getSharedPreferences(this.mContext, "backup_sp");
+            SharedPreferences sp = SpUtils.getSharedPreferences(this.mContext, "backup_sp");
             if (sp != null) {
                 lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
             }
@@ -1221,7 +1223,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             isRestoreStopped = false;
         }
         LoginManager.checkLoginState(getApplicationContext(), new LoginStateCallback(this, 3));
-        SharedPreferences sp = BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp");
+        SharedPreferences sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {

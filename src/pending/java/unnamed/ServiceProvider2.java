@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Names the service a caller is bound to. */
+public interface ServiceProvider2 {
+    String getServiceName();
+}
