@@ -88,7 +88,7 @@ import unnamed.BackupReportUtil;
 import unnamed.BackupSessionUtil;
 import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
-import unnamed.ClickIntentListener;
+import unnamed.IntResultListener;
 import unnamed.CommonUtil;
 import unnamed.DialogHelper;
 import unnamed.AnalyticsManager;
@@ -110,7 +110,7 @@ import unnamed.LoginStatusCallback;
 import unnamed.ManageSpaceAction;
 import unnamed.MobileBackupConfirmAction;
 import unnamed.ModuleObserver;
-import unnamed.NetWorkSettingListener;
+import unnamed.IntStateListener;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
 import unnamed.ProgressDialogAction;
@@ -119,9 +119,6 @@ import unnamed.ActivityAnimationListener;
 import unnamed.AnimationEndListener;
 import unnamed.SpUtils;
 import unnamed.SpaceLackBannerRunnable;
-import unnamed.SpaceRefreshCallback;
-import unnamed.SpaceRefreshTask;
-import unnamed.ThreadPoolManager;
 import unnamed.UpgradeSpaceAction;
 
 /**
@@ -130,7 +127,7 @@ import unnamed.UpgradeSpaceAction;
  */
 @NBSInstrumented
 public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBackupProgressBinding, BackupManualViewModel>
-        implements View.OnClickListener, ClickIntentListener, NetWorkSettingListener {
+        implements View.OnClickListener, IntResultListener, IntStateListener {
     public static final int DEFAULT_VALUE = 0;
     public ServerLimitExceptionView mServerLimitView;
     public MobileNetworkExceptionView mMobileNetworkView;
@@ -916,7 +913,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     }
 
     @Override
-    public final void onClickIntent(int stateType) {
+    public final void onResult(int stateType) {
         LogHelper.logInt(stateType, "onClickIntent stateType: ", "BackupProgressActivity");
         if (stateType != 11012) {
             if (stateType != 11020) {
@@ -972,7 +969,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     }
 
     @Override
-    public final void onNetWorkSetting(int errorType) {
+    public final void onState(int errorType) {
         if (errorType != 11010) {
             if (errorType == 11011) {
                 BackupReportUtil.reportBannerClick(3, getViewModel().backupTask.lastBackupTask.getBackupId());
@@ -1047,7 +1044,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupProgressBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_backup_progress, null, false);
         int id = R.id.btn_again_backup;
         if ((HwButton) ViewBindings.findChildViewById(view, id) != null) {
@@ -1363,9 +1360,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 }
                 AnalyticsManager spaceManager = AnalyticsManager.getInstance();
                 LogUtil.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                SpaceRefreshCallback refreshCallback = new SpaceRefreshCallback(spaceManager, 1);
                 // The capacity refresh runs on the thread pool, not on the UI thread.
-                ThreadPoolManager.INSTANCE.execute(new SpaceRefreshTask(spaceManager, refreshCallback), false);
+                spaceManager.refreshCloudSpace(true);
             }
         }
         AccountUtil.checkLoginStatus(getApplicationContext(), new LoginStatusCallback(this, 2));

@@ -140,7 +140,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
                 AppLogger.info(TAG, "mLoginLost task stopTasks.");
                 BackupTaskManager.getInstance()
                     .pauseWithMessage(11068,
-                        String.valueOf(getErrCode()));
+                        String.valueOf(getAbortCode()));
             }
         }
     };

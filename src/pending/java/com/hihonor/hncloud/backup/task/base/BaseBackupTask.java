@@ -87,7 +87,7 @@ public abstract class BaseBackupTask extends AbstractCallable
                         BackupTaskManager.getInstance()
                                 .pauseWithMessage(
                                         11068,
-                                        String.valueOf(getErrCode()));
+                                        String.valueOf(getAbortCode()));
                     }
                 }
             };
@@ -393,7 +393,7 @@ public abstract class BaseBackupTask extends AbstractCallable
     private void onCharingIntent(boolean isCharing) {
         // 当收到非充电状态时，判断是否处于充电状态
         if (!isCharing
-                && EnvUtil.getDevicesChargingState(
+                && EnvUtil.isCharging(
                 CommonUtils4.context)) {
             return;
         }
