@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
@@ -1070,4 +1071,22 @@ object NetworkUtils {
         }
         return false
     }
+
+    @JvmField
+    var cachedDeviceId: String? = ""
+
+    /** Type 0: the ANDROID_ID (hex), cached and kept in secure prefs as DEVID_1; other types: the UUID. */
+    @JvmStatic
+    fun getDeviceIdByType(context: Context, type: Int): String? {
+        if (type != 0) return getDeviceUuid(context, 0)
+        val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        if (TextUtils.isEmpty(id)) return "NULL"
+        synchronized(NetworkUtils::class.java) { cachedDeviceId = id }
+        MultiUseHelper.getPrefsInstance(context).putSecureString("DEVID_1", id)
+        return id
+    }
+    /** Whether Wi-Fi is switched on, connected or not. */
+    @JvmStatic
+    fun isWifiEnabled(): Boolean =
+        (CommonUtils4.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled == true
 }

@@ -423,7 +423,7 @@ public final class SharedHelper
     @Override
     public void setConfig(ConfigDBBean configDBBean) {
         if (configDBBean != null) {
-            ((SharedState2) ((LazyValue) SharedState2.lazyInstance).getValue()).configItemList =
+            ((SharedState2) ((kotlin.Lazy) SharedState2.lazyInstance).getValue()).configItemList =
                     configDBBean.getConfigItemList();
         }
     }
@@ -438,7 +438,7 @@ public final class SharedHelper
      * and 4, gets the default loader.
      */
     @Override
-    public ResourceDecoder createResponseConverter(ModelLoaderRegistry modelLoaderRegistry) {
+    public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
         switch (kind) {
             case 5: {
                 return StreamLoaderFactory.INSTANCE;

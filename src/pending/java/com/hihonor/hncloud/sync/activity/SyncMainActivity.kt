@@ -26,7 +26,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import unnamed.AccountUtil2
 import unnamed.ActivityLauncher
-import unnamed.BiEventReporter
 import unnamed.CallbackAdapter
 import unnamed.ClickDispatcher
 import unnamed.DeviceUtils2
@@ -52,7 +51,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
      * This must be declared before appAdapter, because the adapter is built from this same
      * instance and both are initialised in declaration order.
      */
-    private val appItems = SyncPermissionDelegate(DEFAULT_FLAG, false).apply { items = ArrayList() }
+    private val appItems = SyncPermissionDelegate(DEFAULT_FLAG, false).apply { secondary = ArrayList<Any>() }
     private var connected = false
     @JvmField
     val appAdapter = SyncAppAdapter(appItems)
@@ -67,8 +66,9 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         private const val NET_DISCONNECTED_TIME = 1000L
         private const val GALLERY = "gallery"
 
-        private fun openLearnMore(activity: SyncMainActivity) {
-            BiEventReporter.report(TAG, "learn_more", null)
+        @JvmStatic
+        fun openLearnMore(activity: SyncMainActivity) {
+            PageTracker.trackEvent(TAG, "learn_more", null)
             ActivityLauncher.openWebPage(
                 activity,
                 GrsUtil.getUrlByPageName(
@@ -76,17 +76,18 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
                     "URL_SYNC_MAIN_TIP",
                     CountryUtil.getCountryAndLanguageCode(),
                 ),
+                TAG,
             )
         }
 
         private fun View.onNetworkClick(activity: SyncMainActivity) {
             ShareCloudTools.logInfo(TAG, "initListener networkClickBiEvent")
-            NetworkUtils.openNetworkSettings(activity.mContext)
+            NetworkUtils.openWirelessSettings(activity.mContext)
         }
     }
 
     override fun handleMessage(msg: Message) {
-        LogUtil2.logWithInt(msg.what, "handleMessage ", TAG)
+        LogUtil2.logWithInt(msg.what, "handleMessage ", SyncMainActivity.TAG)
         // Any message other than NET_DISCONNECTED, including NET_CONNECTED, counts as connected.
         val isConnected = msg.what != NET_DISCONNECTED
         // The UI is only touched when the state flips, so repeated messages of the same kind do
@@ -94,7 +95,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         if (connected != isConnected) {
             LogUtil2.logWithBoolean(
                 "refreshNetworkStatus, connected: ",
-                TAG,
+                SyncMainActivity.TAG,
                 isConnected,
             )
             connected = isConnected
@@ -111,7 +112,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         super.initView()
         // Stable ids require the adapter to return a consistent id per item from getItemId.
         appAdapter.setHasStableIds(true)
-        binding.recyclerView.itemViewCacheSize = 10
+        binding.recyclerView.setItemViewCacheSize(10)
         binding.recyclerView.adapter = appAdapter
 
         // 子标题
@@ -127,13 +128,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
             binding.syncMainTip,
             list,
             str,
-            object : CallbackAdapter() {
-                override fun onCallback(text: String, index: Int) {
-                    // The callback ignores text and index, so every listed span opens the same
-                    // page.
-                    openLearnMore(this@SyncMainActivity)
-                }
-            },
+            CallbackAdapter(this),
         )
 
         binding.manageLayout.setOnClickListener(ClickDispatcher(this, 11))
@@ -147,7 +142,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
     override fun initViewBinding(): ActivitySyncMainBinding =
         ActivitySyncMainBinding.inflate(layoutInflater)
 
-    override fun getViewModelClass(): Class<*> = SyncViewModel::class.java
+    override fun getViewModelClass(): Class<SyncViewModel> = SyncViewModel::class.java
 
     override fun initViewModel() {
         super.initViewModel()
@@ -198,7 +193,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     override fun getBlurView(): View = binding.hwscrollview
 
-    override fun bindBlurView(): List<View> =
+    override fun bindBlurView(): List<View>? =
         if (DeviceUtils2.isLargeScreen(this)) {
             // On large screens the card view is added only when this layout provides it, followed
             // by the scroll view.
@@ -213,7 +208,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onConfigurationChanged",
         )
         // This re-applies the UI from the cached flag without querying the network again.
@@ -232,10 +227,10 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         val appName = intent?.getStringExtra("appName") ?: "unknown"
         val fromOutside = intent?.getBooleanExtra("fromOutside", false) ?: false
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onCreate appName: $appName fromOutside: $fromOutside",
         )
-        PageTracker.reportSource(TAG, appName)
+        PageTracker.reportSource(SyncMainActivity.TAG, appName)
         // This is lateinit and set only here, so onTopBarBack before onCreate would throw.
         backPressedDelegate = BackPressedDelegate(this)
         NBSAppInstrumentation.activityCreateEndIns()
@@ -256,7 +251,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     override fun onPermissionCancel(group: PermissionGroup) {
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onPermissionCancel",
         )
     }
@@ -278,9 +273,9 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         mobile: Boolean,
     ) {
         LogUtil2.logWithInt(
-            AccountUtil2.getLoginCode(),
+            AccountUtil2.getInitStatus(),
             "onNetwork getLoginCode:",
-            TAG,
+            SyncMainActivity.TAG,
         )
         if (!connected && !wifi && !mobile) {
             val msg = mUiHandler.obtainMessage(NET_DISCONNECTED)
@@ -300,7 +295,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     override fun onTopBarBack() {
         ShareCloudTools.logInfo(
-            TAG,
+            SyncMainActivity.TAG,
             "onTopBarBack",
         )
         backPressedDelegate.handleOnBackPressed()
@@ -314,7 +309,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         // 初始化网络状态
         LogUtil2.logWithBoolean(
             "refreshNetworkStatus, connected: ",
-            TAG,
+            SyncMainActivity.TAG,
             networkConnected,
         )
         // This overwrites the cached flag with a fresh check and always refreshes the UI. A change
@@ -335,7 +330,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         super.onStart()
         // This reloads on every start, including a return from the background, not only on first
         // creation.
-        SyncRepository.loadSyncList()
+        SyncRepository.fetchSyncListLocked()
         NBSAppInstrumentation.activityStartEndIns()
     }
 
