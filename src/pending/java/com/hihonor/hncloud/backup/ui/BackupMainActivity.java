@@ -105,7 +105,6 @@ import com.hihonor.hncloud.backup.common.EnvUtil;
 import unnamed.CardDao;
 import unnamed.ClickDispatcher2;
 import unnamed.CloudDriveUtils;
-import unnamed.CloudSpaceTask;
 import unnamed.CommonUtils4;
 import unnamed.DelegatingCallback;
 import unnamed.DeviceUtils2;
@@ -493,10 +492,9 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             }
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
             ShareCloudTools.logInfo("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-            ResultCallback callback = new ResultCallback(analyticsManager, 0);
             // For 11020 no text is set here. A cloud space refresh is started and
             // mIsRequestCloudSpace records that one is in flight.
-            AsyncExecutor.INSTANCE.submit(new CloudSpaceTask(analyticsManager, callback), false);
+            analyticsManager.refreshCloudSpace(false);
             mIsRequestCloudSpace = true;
         } else if (errorCode == 11021) {
             AnalyticsManager.getInstance();

@@ -59,7 +59,8 @@ import unnamed.ConfigChecker;
 import unnamed.BackupConfig;
 import unnamed.DialogCallback;
 import unnamed.AnalyticsHelper;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
+import unnamed.StringBuilderHelper;
 import unnamed.CancelListener;
 import unnamed.PageStatusObserver;
 import unnamed.AppStateManager;
@@ -84,7 +85,8 @@ import unnamed.DialogOkCallback;
 import unnamed.PageTracker;
 import unnamed.BackupUiModel;
 import unnamed.MobileRemindCallback;
-import unnamed.BannerActionListener;
+import unnamed.IntResultListener;
+import unnamed.IntStateListener;
 import unnamed.BackupStatisticsReporter;
 import unnamed.ToastUtils2;
 import unnamed.BackupRecordNavigator;
@@ -104,7 +106,7 @@ import unnamed.LogHelper;
 @NBSInstrumented
 public class BackupManualActivity
         extends BackupBaseActivity
-        implements View.OnClickListener, BannerActionListener, NetworkStateListener {
+        implements View.OnClickListener, IntResultListener, IntStateListener, NetworkStateListener {
 
     public static final int STATE_DEFAULT;
 
@@ -625,7 +627,7 @@ public class BackupManualActivity
         }
         String msg = mContext.getString(R.string.backup_canceled);
         Toast.makeText(CommonUtils4.context, msg, Toast.LENGTH_LONG).show();
-        LinkedHashMap params = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+        LinkedHashMap params = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", params);
         LogUtil2.putWithSource("noticeName", "CancelBackupResultNotice", "source", params);
         ReportHelper.reportClick("880703060004", params);
@@ -954,7 +956,7 @@ public class BackupManualActivity
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
             if (viewModel.state == 4) {
-                LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+                LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
                 reportMapParam.put("status", "0");
@@ -978,7 +980,7 @@ public class BackupManualActivity
                 isChkLastCheckpoint = true;
             }
 
-            LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+            LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
             LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", reportMapParam);
             LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
             ReportHelper.reportClick("880703040001", reportMapParam);
@@ -1178,7 +1180,7 @@ public class BackupManualActivity
     }
 
     @Override
-    public final void onBannerClick(int bannerType) {
+    public final void onResult(int bannerType) {
         LogHelper.logInt(bannerType, "onClickIntent stateType: ", "BackupManualActivity");
 
         switch (bannerType) {
@@ -1214,7 +1216,7 @@ public class BackupManualActivity
     }
 
     @Override
-    public final void onPauseExceptionClick(int exType) {
+    public final void onState(int exType) {
         switch (exType) {
             case 11010:
                 BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
@@ -1244,7 +1246,7 @@ public class BackupManualActivity
         // network type 5, maps to 2. Mobile alone maps to 1. Neither maps to 0.
         if ((state != 1) && (state != 0)) {
             LogHelper.logWithBool(
-                    AnalyticsHelper.buildBoolLog(
+                    LogHelper.concatFlags(
                             "onNetwork isConnect: ",
                             ", isWifiAvailable: ",
                             ", isMobileAvailable: ",
@@ -1355,7 +1357,7 @@ public class BackupManualActivity
             String txt = String.format(context.getString(R.string.backup_finish_time), finishTimeText);
             descText.setText(txt);
         }
-        String total = String.format(context.getString(R.string.backup_data), FileSizeFormatter.format(context, backupUiModel.dataSize));
+        String total = String.format(context.getString(R.string.backup_data), ByteUtil.formatSpaceSize(context, backupUiModel.dataSize));
         dataText.setText(total);
         statusTipText.setText(context.getString(R.string.backup_task_finish));
     }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.hncloud.backup.R;
+import com.hihonor.hncloud.backup.common.EnvUtil;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
 import unnamed.AnalyticsManager;
@@ -93,7 +94,7 @@ import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.OperationAlertDialog;
 import unnamed.OptionListCallback;
-import unnamed.PackageUtils;
+import unnamed.DeviceUtils;
 import unnamed.PageTracker;
 import unnamed.PermissionFilterCallback;
 import unnamed.PermissionFilterListener;
@@ -102,7 +103,6 @@ import unnamed.PermissionReporter;
 import unnamed.PermissionManager;
 import unnamed.PermissionGroup;
 import unnamed.PermissionSettingsCallback;
-import unnamed.ProgressUtils;
 import unnamed.RecordItemClickListener;
 import unnamed.RecoverTaskManager;
 import unnamed.ReportHelper;
@@ -250,7 +250,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         if (list != null) {
             HnCloudBanner hnCloudBanner = backupRecordHomeActivity.cloudBanner;
             if (hnCloudBanner != null) {
-                hnCloudBanner.setBanners(list);
+                hnCloudBanner.showBanners(list);
             }
         } else {
             AppLogger.warn(backupRecordHomeActivity.TAG, "BannersLiveData bannerConfigs is null", null);
@@ -292,7 +292,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // the package is installed. Example: an installed selected app, an uninstalled selected
         // app and an uninstalled type-9 entry give (1, 2).
         for (BackupOptionsInfo info : (List<BackupOptionsInfo>) AppOptionRepository.INSTANCE.getOptionList()) {
-            boolean isInstall = PackageUtils.isInstalled(backupRecordHomeActivity.mContext, info.getPkgName());
+            boolean isInstall = DeviceUtils.isPackageInstalled(backupRecordHomeActivity.mContext, info.getPkgName());
             boolean isParent = info.getAppType() == 9;
             boolean isSelected = info.getSwitchState() == 1;
             LogHelper.appendAndLog(new StringBuilder("getBackupAppCount AppName: ").append(info.getAppName()).append(" isInstall: ")
@@ -686,7 +686,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             AppLogger.info(this.TAG, "startTurnOnBackup HAND_BACKUP ");
             // A manual backup is refused below 10 percent battery; a level of 9 shows the
             // low-power dialog.
-            if (ProgressUtils.getBatteryLevel(this.mContext) < 10) {
+            if (EnvUtil.getBatteryLevel(this.mContext) < 10) {
                 NetworkDialogHelper.showLowPowerDialog(this.mContext);
                 PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
                 return;
@@ -801,7 +801,9 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         super.onConfigurationChanged(configuration);
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
-            hnCloudBanner.refreshLayout();
+            if (hnCloudBanner.adapter != null) {
+                hnCloudBanner.adapter.notifyDataSetChanged();
+            }
         }
         OperationAlertDialog z3Var = this.alertDialog;
         if (z3Var != null) {
@@ -881,7 +883,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         this.recordViewModel.refreshEnabled = true;
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
-            hnCloudBanner.stopAutoScroll();
+            hnCloudBanner.stopAutoPlay();
         }
     }
 
@@ -931,7 +933,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         loadBackupRecords();
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
-            hnCloudBanner.startAutoScroll();
+            hnCloudBanner.startAutoPlay();
         }
         if (this.isNetWorkAvailable) {
             OperationAlertDialog z3Var = this.alertDialog;

@@ -63,7 +63,8 @@ import unnamed.BackupConfig;
 import unnamed.BackupPaths;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupUiModel;
-import unnamed.BannerActionListener;
+import unnamed.IntResultListener;
+import unnamed.IntStateListener;
 import unnamed.CancelListener;
 import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
@@ -75,7 +76,7 @@ import unnamed.DeviceLayoutUtil;
 import unnamed.DialogClickListener;
 import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
 import unnamed.LogHelper;
 import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
@@ -92,7 +93,6 @@ import unnamed.RecoverNotifier;
 import unnamed.RecoverTaskRepository;
 import unnamed.ReleaseLockTask;
 import unnamed.ReportHelper;
-import unnamed.ReportParamUtils;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
 import unnamed.ServerLimitChecker;
@@ -100,13 +100,14 @@ import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
 import unnamed.ToastUtils2;
+import unnamed.LogUtil2;
 
 /**
  * 执行恢复
  */
 @NBSInstrumented
 public class BackupRecordRestoreActivity extends BackupBaseActivity implements View.OnClickListener,
-        BannerActionListener, NetworkStateListener {
+        IntResultListener, IntStateListener, NetworkStateListener {
     public static final int DEFAULT_STATE = 0;
     public NetWorkExceptionView networkExceptionView;
     public MobileNetworkExceptionView mobileNetworkExceptionView;
@@ -732,7 +733,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // An empty or null bean list reports a size of 0 instead of calling calculateTotalSize.
         temp =
                 String.format(this.mContext.getString(R.string.recover_data),
-                        FileSizeFormatter.formatSize(
+                        ByteUtil.formatSpaceSize(
                                 this.mContext,
                                 CollectionUtils.isNotEmpty(
                                         recoverViewModel.recoverBeanList)
@@ -816,7 +817,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
 
     // banner 回调
     @Override
-    public final void onBannerAction(int tag) {
+    public final void onResult(int tag) {
         // 11012 opens network settings. 11021 does what stopRestore does, with a banner-click
         // report. Other tags are ignored.
         if (tag != 11012) {
@@ -850,7 +851,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * description : [Interface callback] The error bar is clicked
      */
     @Override
-    public final void onErrorAction(int errorType) {
+    public final void onState(int errorType) {
         // Only the three network codes react. They report banner click 3 and open settings.
         switch (errorType) {
             case 11010:
@@ -1062,9 +1063,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
                     startRecoverTask(recoverViewModel.isRecoverList(), true);
                     LinkedHashMap report = MapBuilder.createMap("backupId", backupId);
-                    ReportParamUtils.putTimestampAndEvent("timestamp", "eventName",
+                    LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                             "RestoreDataPage_Complete_Click", report);
-                    ReportParamUtils.putPageAndSource("pageName", "RestoreDataPage", "source", report);
+                    LogUtil2.putWithSource("pageName", "RestoreDataPage", "source", report);
                     ReportHelper.onEvent("880703080007", report);
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -1160,7 +1161,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             AppLogger.info(TAG, "onNetwork task not finish.");
             return;
         }
-        LogHelper.logWithBool(ReportParamUtils.buildFlagLog("onNetwork isConnect: ",
+        LogHelper.logWithBool(LogHelper.concatFlags("onNetwork isConnect: ",
                 ", isWifiAvailable: ",
                 ", isMobileAvailable: ",
                 isConnect, isWifiAvailable),

@@ -31,11 +31,9 @@ import unnamed.CommonUtils4;
 import unnamed.DispatchPredicate;
 import unnamed.DownloadIconTask;
 import unnamed.HomePermissionDelegate;
-import unnamed.OptionQuery;
 import unnamed.PermissionListener;
 import unnamed.RecordDetailQueryTask;
 import unnamed.RecoverManager;
-import unnamed.RepositoryQuery;
 import unnamed.ShareCloudTools;
 import unnamed.SortKeyExtractor;
 import unnamed.ValueExtractor;
@@ -111,7 +109,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
     public final HashMap<String, Integer> getDisplayOrderMap() {
         HashMap<String, Integer> orderMap = new HashMap<>();
         List<CbkSystemAppConfig> configsList =
-                (List<CbkSystemAppConfig>) configRepo.queryList(new RepositoryQuery(configRepo, 2));
+                (List<CbkSystemAppConfig>) configRepo.getSafely(() -> configRepo.appConfigList);
         configsList.forEach(config -> {
             orderMap.put(config.getAppId(), config.getDisplayOrder());
         });
@@ -300,8 +298,8 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
                     } else {
                         // 获取应用开关需要更新
                         AppOptionRepository optionRepo = AppOptionRepository.instance;
-                        BackupOptionsInfo appOptionInfo = (BackupOptionsInfo) optionRepo.query(
-                                new OptionQuery(1, optionRepo, parent), null);
+                        BackupOptionsInfo appOptionInfo = (BackupOptionsInfo) optionRepo.execute(
+                                () -> optionRepo.appOptionMap.get(parent), null);
                         if (appOptionInfo != null) {
                             groupRecoverBean.setAppType(appOptionInfo.getAppType());
                         }
