@@ -225,7 +225,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         String second = (String) this.extra;
         ni1.w(((BackupManualViewModel) activity.getViewModel()).filterText, "2");
         activity.closeCloudSpaceLackDialog();
-        activity.handleSpaceLackChoice(code, first, second);
+        activity.postSpaceLackBanner(code, first, second);
         BackupTaskManager.getInstance();
         BackupTaskManager.setState(1);
     }

@@ -24,11 +24,11 @@ public final class BackupDialogClickListener implements ConfirmListener2, Cancel
         BackupProgressActivity backupProgressActivity = this.activity;
         switch (i) {
             case 0:
-                BackupProgressActivity.startCancelBackup(backupProgressActivity);
+                BackupProgressActivity.onCancelBackupConfirmed(backupProgressActivity);
                 return;
             case 1:
             default:
-                BackupProgressActivity.startCancelBackup(backupProgressActivity);
+                BackupProgressActivity.onCancelBackupConfirmed(backupProgressActivity);
                 return;
             case 2:
                 int defaultState = BackupProgressActivity.DEFAULT_STATE_VALUE;
@@ -44,7 +44,7 @@ public final class BackupDialogClickListener implements ConfirmListener2, Cancel
             // Confirming the no-network dialog opens settings and records the confirm event.
             case 0:
                 int defaultState = BackupProgressActivity.DEFAULT_STATE_VALUE;
-                NetworkUtils.openSettings(backupProgressActivity);
+                NetworkUtils.openWirelessSettings(backupProgressActivity);
                 ActivityUtils2.logEvent("BackupManualActivity", "NotNetworkDialog", "confirm");
                 return;
             case 1:
@@ -63,7 +63,7 @@ public final class BackupDialogClickListener implements ConfirmListener2, Cancel
                 backupProgressActivity.returnToMainPage();
                 return;
             default:
-                BackupProgressActivity.onLocalSpaceResolved(backupProgressActivity);
+                BackupProgressActivity.onClearLocalData(backupProgressActivity);
                 return;
         }
     }

@@ -153,7 +153,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int defaultStateValue = BackupProgressActivity.DEFAULT_STATE_VALUE;
                 backupProgressActivity.getClass();
                 NBSActionInstrumentation.onClickEventEnter(view);
-                backupProgressActivity.handleBackAction();
+                backupProgressActivity.handleBack();
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             }

@@ -324,7 +324,7 @@ public final class DelegatingCallback
                 backupProgressActivity.closeCloudSpaceLackDialog();
                 AnalyticsManager.getInstance().getClass();
                 AnalyticsManager.recordState(2);
-                SpaceUpgradeDelegate.INSTANCE.upgrade(BackupProgressActivity.getActivityContextAlt(backupProgressActivity), null);
+                SpaceUpgradeDelegate.INSTANCE.upgrade(BackupProgressActivity.getUiContext(backupProgressActivity), null);
                 break;
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) obj;

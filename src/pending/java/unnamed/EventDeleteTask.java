@@ -82,17 +82,17 @@ public final class EventDeleteTask implements CancelListener, ConfirmListener
 
     private void onCancelPlanStart(BackupProgressActivity act, String backupContent, String backupContentKey)
     {
-        if (act.localSpaceLackDialog != null)
+        if (act.mLocalSpaceLackDialog != null)
         {
             ShareCloudTools.logInfo("BackupProgressActivity", "closeLocalSpaceNotEnoughDialog");
-            act.localSpaceLackDialog.dismiss();
-            act.localSpaceLackDialog = null;
+            act.mLocalSpaceLackDialog.dismissDialog();
+            act.mLocalSpaceLackDialog = null;
         }
         AnalyticsManager instance = AnalyticsManager.getInstance();
         instance.getClass();
         AnalyticsManager.reportState(1);
 
-        act.postShowDialog(this.count, backupContent, backupContentKey);
+        act.postSpaceLackBanner(this.count, backupContent, backupContentKey);
         Preconditions2.setLiveValue(((BackupManualViewModel) act.getViewModel()).filterText, false);
     }
 

@@ -269,7 +269,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 bundle.putString("prePage", "BackupDataPage");
                 ActivityRouter activityRouter = ActivityRouter.INSTANCE;
                 ActivityRouter.routerToCloudSpaceHome(BackupProgressActivity.getActivityContext(backupProgressActivity), bundle, false);
-                backupProgressActivity.cloudSpaceRefreshPending = true;
+                backupProgressActivity.mSpaceStatusChanged = true;
                 return;
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) this.payload;

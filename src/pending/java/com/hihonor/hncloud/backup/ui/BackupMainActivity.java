@@ -899,7 +899,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             case 6:
                 // The frequency list is read back from navigateEvent; showAutoFrequencyDialog does
                 // not store the list itself.
-                showAutoFrequencyDialog((List) getViewModel().navigateEvent.getValue(), false);
+                showAutoFrequencyDialog(getViewModel().frequencyOptions, false);
                 break;
             case 7:
                 int vipLevel = getViewModel().trackParams.getInt2("vip_level");

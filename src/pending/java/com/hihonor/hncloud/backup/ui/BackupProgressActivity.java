@@ -82,7 +82,7 @@ import java.util.List;
 
 import unnamed.DialogCreator;
 import unnamed.AccountUtil;
-import unnamed.BackClickAction;
+import unnamed.ClickDispatcher2;
 import unnamed.BackupLayoutManager;
 import unnamed.BackupReportUtil;
 import unnamed.BackupSessionUtil;
@@ -92,34 +92,34 @@ import unnamed.IntResultListener;
 import unnamed.CommonUtil;
 import unnamed.DialogHelper;
 import unnamed.AnalyticsManager;
-import unnamed.CloudSpaceLackDismissAction;
+import unnamed.AnalyticsConfigBuilder;
 import unnamed.CloudSpaceLackKeyListener;
 import unnamed.CloudSpaceRouter;
 import unnamed.ContinueBackupAction;
 import unnamed.DialogUtils;
-import unnamed.EmptyDialogAction;
+import unnamed.MultiCallbackHandler;
 import unnamed.ErrorLogger;
 import unnamed.LogUtil2;
 import unnamed.FlowControlConfig;
 import unnamed.FlowControlManager;
-import unnamed.LocalSpaceLackCancelAction;
+import unnamed.EventDeleteTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
 import unnamed.LoginDialogUtil;
 import unnamed.LoginStatusCallback;
-import unnamed.ManageSpaceAction;
+import unnamed.DelegatingCallback;
 import unnamed.MobileBackupConfirmAction;
-import unnamed.ModuleObserver;
+import unnamed.ObserverRouter;
 import unnamed.IntStateListener;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
-import unnamed.ProgressDialogAction;
+import unnamed.BackupDialogClickListener;
 import unnamed.ProgressStateObserver;
 import unnamed.ActivityAnimationListener;
 import unnamed.AnimationEndListener;
 import unnamed.SpUtils;
 import unnamed.SpaceLackBannerRunnable;
-import unnamed.UpgradeSpaceAction;
+import unnamed.MultiTypeCallback;
 
 /**
  * 备份进度界面
@@ -128,7 +128,7 @@ import unnamed.UpgradeSpaceAction;
 @NBSInstrumented
 public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBackupProgressBinding, BackupManualViewModel>
         implements View.OnClickListener, IntResultListener, IntStateListener {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_STATE_VALUE = 0;
     public ServerLimitExceptionView mServerLimitView;
     public MobileNetworkExceptionView mMobileNetworkView;
     public View mServerLoadingView;
@@ -148,7 +148,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * Kept so onDestroy can remove mModuleObserver from the same LiveData.
      */
     public MutableLiveData mModuleLiveData;
-    public ModuleObserver mModuleObserver;
+    public ObserverRouter mModuleObserver;
     public TextView mExceptionTipView;
     public TextView mControlButton;
     public FrameLayout mProgressLayout;
@@ -499,8 +499,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 // Listeners are reattached on both paths, so a reused dialog
                                 // carries the current errorCode and texts.
                                 DialogHelper dialog = mLocalSpaceLackDialog;
-                                dialog.positiveListener = new ProgressDialogAction(this, 4);
-                                dialog.negativeListener = new LocalSpaceLackCancelAction(this, errorCode, positiveText, title, 0);
+                                dialog.positiveListener = new BackupDialogClickListener(this, 4);
+                                dialog.negativeListener = new EventDeleteTask(this, errorCode, positiveText, title, 0);
                                 return;
                             }
                         }
@@ -786,9 +786,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         int cloudSpaceLackTitle = R.string.backup_cloud_space_lack_title;
         String title = this.mContext.getString(cloudSpaceLackTitle);
         if (mCloudSpaceLackDialog == null) {
-            UpgradeSpaceAction upgradeAction = new UpgradeSpaceAction(this, 4);
-            ManageSpaceAction manageAction = new ManageSpaceAction(this, 3);
-            CloudSpaceLackDismissAction dismissAction = new CloudSpaceLackDismissAction(errorCode, this, upgradeText, title);
+            MultiTypeCallback upgradeAction = new MultiTypeCallback(this, 4);
+            DelegatingCallback manageAction = new DelegatingCallback(this, 3);
+            AnalyticsConfigBuilder dismissAction = new AnalyticsConfigBuilder(errorCode, this, upgradeText, title);
             CloudSpaceLackKeyListener keyListener = new CloudSpaceLackKeyListener(errorCode, this, upgradeText, title);
             DialogHelper dialog = DialogCreator.create("DialogUtils", "showCloudSpaceLackTipsDialog");
             dialog.title = getString(cloudSpaceLackTitle);
@@ -1038,7 +1038,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mControlButton.setOnClickListener(this);
         mNotKeepButton.setOnClickListener(this);
         mAgainButton.setOnClickListener(this);
-        setOnBackClickListener(new BackClickAction(this, 5));
+        setOnBackClickListener(new ClickDispatcher2(this, 5));
         mSpaceExceptionView.setClickIntentListener(this);
         mNetworkExceptionView.setNetWorkSettingListener(this);
     }
@@ -1112,10 +1112,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         getViewModel().itemsData.observe(this, new ProgressStateObserver(this, 1));
         getViewModel().exceptionData.observe(this, new ProgressStateObserver(this, 2));
         getViewModel().bannerData.observe(this, new ProgressStateObserver(this, 3));
-        mModuleLiveData = getViewModel().moduleData;
+        mModuleLiveData = getViewModel().listLiveData;
         // Observed forever, not tied to the lifecycle, so onDestroy must remove it or the observer
         // outlives the page.
-        mModuleLiveData.observeForever(mModuleObserver = new ModuleObserver(this, 1));
+        mModuleLiveData.observeForever(mModuleObserver = new ObserverRouter(this, 1));
         LiveDataBus.get().with("event_key_manual_refresh_banner", Boolean.class)
                 .observe(this, new ProgressStateObserver(this, 4));
     }
@@ -1170,7 +1170,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", map);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
                 EventReporter.report("880703040001", map);
-                ProgressDialogAction cancelAction = new ProgressDialogAction(this, 3);
+                BackupDialogClickListener cancelAction = new BackupDialogClickListener(this, 3);
                 if (needConfirm) {
                     // The dialog is created once and reused. Listeners are rebound on every click.
                     if (this.mCancelDialog == null) {
@@ -1223,7 +1223,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         new MobileBackupConfirmAction(this, 3), R.string.mobile_reconfirm_backup_msg,
                         "BackupManualActivity", "MobileBackupRemindDialog");
             } else {
-                DialogUtils.showNoNetworkDialog(this, new ProgressDialogAction(this, 0), new EmptyDialogAction(13));
+                DialogUtils.showNoNetworkDialog(this, new BackupDialogClickListener(this, 0), new MultiCallbackHandler(13));
                 PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
             }
         } else if (viewId == R.id.btn_not_keep_backup) {
@@ -1239,8 +1239,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.negativeText = context.getString(R.string.backup_neg_button_content);
             dialog.positiveText = context.getString(R.string.backup_not_keep);
             dialog.show(context, 33947691);
-            dialog.positiveListener = new ProgressDialogAction(this, 1);
-            dialog.negativeListener = new ProgressDialogAction(this, 2);
+            dialog.positiveListener = new BackupDialogClickListener(this, 1);
+            dialog.negativeListener = new BackupDialogClickListener(this, 2);
             PageTracker.reportPageDialog(getViewModel().backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "BackupDeleteDialog");
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -1277,7 +1277,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         // Removes the forever observer only when one is registered. The animators are cancelled so
         // their listeners do not touch the page after it is destroyed.
         if (moduleLiveData != null && moduleLiveData.hasObservers()) {
-            ModuleObserver moduleObserver = this.mModuleObserver;
+            ObserverRouter moduleObserver = this.mModuleObserver;
             if (moduleObserver != null) {
                 this.mModuleLiveData.removeObserver(moduleObserver);
                 this.mModuleLiveData = null;

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import unnamed.CfsManager;
 import unnamed.AsyncExecutor;
 import unnamed.BackupAppInfo2;
 import unnamed.BackupRecordAppsObserver;
 import unnamed.CollectionUtils;
 import unnamed.ContextHolder;
 import unnamed.DeviceUtils2;
-import unnamed.DownloadTaskManager;
 import unnamed.IndexerBuildTask;
 import unnamed.LoadAppIconsTask;
 import unnamed.LoadAppsTask;
@@ -275,9 +275,9 @@ public class BackupRecordAppsActivity extends BackupBaseBlurActivity<ActivityBac
         // 加载第三方图标
         ThirdAppOptionsViewModel viewModel = getViewModel();
         if (!CollectionUtils.isEmpty(downloadBeanList)) {
-            ArrayList<RecoverBean> iconDownloadList = BackupAppInfo2.filterIconDownloadList(downloadBeanList);
-            boolean hasAvailableTask = DownloadTaskManager.getInstance(ContextHolder.appContext)
-                .hasAvailableTask("downloadAppListIcon");
+            ArrayList iconDownloadList = BackupAppInfo2.collectThirdAppIcons(downloadBeanList);
+            boolean hasAvailableTask = CfsManager.getInstance(ContextHolder.appContext)
+                .isBackupTaskIdle("downloadAppListIcon");
             ShareCloudTools.logDebug("ThirdAppOptionsViewModel",
                 "checkAppIconDownload, downloadSize:" + iconDownloadList.size() + ",hasAvailableTask:" + hasAvailableTask
                 + ", tag:" + tag);

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import unnamed.CfsManager;
 import unnamed.BackupAppInfo2;
 import unnamed.AppsDetailRefreshObserver;
 import unnamed.AsyncExecutor;
@@ -44,7 +45,6 @@ import unnamed.ScrollListener2;
 import unnamed.ShareCloudTools;
 import unnamed.StateObserver;
 import unnamed.CommonUtils4;
-import unnamed.TaskQuotaManager;
 
 /**
  * Lists the checked apps of one child group from RecoverManager.checkedBeans, keeping only those
@@ -308,7 +308,7 @@ public class RestoreAppsDetailActivity extends
         }
         ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(showList);
         boolean hasAvailableTask =
-            TaskQuotaManager.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
+            CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadAppListIcon");
         ShareCloudTools.logDebug("ThirdAppRecoverViewModel",
             "checkAppIconDownload, downloadSize:" + downloadList.size() + ",hasAvailableTask:"
                 + hasAvailableTask + ", tag:" + source);
