@@ -374,7 +374,7 @@ public class BackupManualActivity
     public final void initView() {
         recyclerView = findViewById(R.id.rl_manual_backup);
 
-        HashMap filterMap = ClickFilter.filterMap;
+        HashMap filterMap = CommonUtil.clickTimeMap;
         // A non-empty curved side property adds 8 dp of side padding to the list.
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
             recyclerView.setPadding(

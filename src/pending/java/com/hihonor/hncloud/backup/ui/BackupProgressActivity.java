@@ -108,7 +108,7 @@ import unnamed.LogUtil;
 import unnamed.LoginDialogUtil;
 import unnamed.LoginStatusCallback;
 import unnamed.DelegatingCallback;
-import unnamed.MobileBackupConfirmAction;
+import unnamed.MultiRoleHandler;
 import unnamed.ObserverRouter;
 import unnamed.IntStateListener;
 import unnamed.NetworkUtils;
@@ -987,7 +987,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public final void initView() {
         super.initView();
         mRecyclerView = (RecyclerView) findViewById(R.id.rl_manual_backup);
-        HashMap clickTimes = ClickUtil.LAST_CLICK_TIMES;
+        HashMap clickTimes = CommonUtil.clickTimeMap;
         // curved side screens need extra horizontal padding
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
             mRecyclerView.setPadding(PaymentUtils.dpToPx(mContext, 8.0F), 0, PaymentUtils.dpToPx(mContext, 8.0F), 0);
@@ -1199,7 +1199,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             }
             // Below 10 percent battery the retry stops at the low power dialog.
             if (EnvUtil.getBatteryLevel(this) < 10) {
-                DialogUtils.showLowPowerDialog(this);
+                DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
                 PageTracker.reportDialogShow("CloudBackupPage", "LowPowerTips", "");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -1219,8 +1219,11 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             if (NetworkUtils.isWifiConnected(this.mContext)) {
                 startBackup();
             } else if (NetworkUtils.getNetworkType(this.mContext) == 0) {
-                this.mMobileReconfirmDialog = CloudAppUtil.showMobileReconfirmDialog(this,
-                        new MobileBackupConfirmAction(this, 3), R.string.mobile_reconfirm_backup_msg,
+                this.cellularDialog = CommonUtils4.showCellularPrompt(this,
+                        () -> {
+                            new MultiRoleHandler(this, 3).onConfirm();
+                            return null;
+                        }, R.string.mobile_reconfirm_backup_msg,
                         "BackupManualActivity", "MobileBackupRemindDialog");
             } else {
                 DialogUtils.showNoNetworkDialog(this, new BackupDialogClickListener(this, 0), new MultiCallbackHandler(13));
