@@ -11,6 +11,7 @@ import android.util.Xml;
 import androidx.room.Room;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 import com.hihonor.hncloud.activity.AmsActivity;
 import com.hihonor.hncloud.backup.backup.db.database.SnapshotDataBase;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
@@ -494,11 +495,11 @@ public abstract class AndroidUtils {
      * through transform. Points at most one pixel outside are pulled onto the edge, and points
      * farther out throw NotFoundException.
      */
-    public static eo sampleGrid(eo image, int dimensionX, int dimensionY, Matrix3x3 transform) throws NotFoundException {
+    public static BitMatrix sampleGrid(BitMatrix image, int dimensionX, int dimensionY, Matrix3x3 transform) throws NotFoundException {
         if (dimensionX <= 0 || dimensionY <= 0) {
             throw NotFoundException.getNotFoundInstance();
         }
-        eo bits = new eo(dimensionX, dimensionY);
+        BitMatrix bits = new BitMatrix(dimensionX, dimensionY);
         // Holds x,y pairs for one row, so 21 columns need 42 floats.
         float[] points = new float[dimensionX << 1];
         for (int row = 0; row < dimensionY; row++) {
@@ -508,15 +509,15 @@ public abstract class AndroidUtils {
                 points[offset] = (offset / 2) + 0.5f;
                 points[offset + 1] = rowCenter;
             }
-            float m11 = transform.m11;
-            float m12 = transform.m12;
-            float m13 = transform.m13;
-            float m21 = transform.m21;
-            float m22 = transform.m22;
-            float m23 = transform.m23;
-            float m31 = transform.m31;
-            float m32 = transform.m32;
-            float m33 = transform.m33;
+            float m11 = transform.m00;
+            float m12 = transform.m01;
+            float m13 = transform.m02;
+            float m21 = transform.m10;
+            float m22 = transform.m11;
+            float m23 = transform.m12;
+            float m31 = transform.m20;
+            float m32 = transform.m21;
+            float m33 = transform.m22;
             for (int offset = 0; offset < points.length - 1; offset += 2) {
                 float x = points[offset];
                 float y = points[offset + 1];
@@ -528,8 +529,8 @@ public abstract class AndroidUtils {
                 points[offset + 1] = ((y * m22) + (x * m12) + m32) / denominator;
             }
             int length = (points.length - 1);
-            int width = image.a;
-            int height = image.b;
+            int width = image.getWidth();
+            int height = image.getHeight();
             // Points lying just outside the image are moved onto its edge; checking stops once a point needed no move.
             int nudged = 1;
             for (int offset = 0; offset < length && nudged != 0; offset += 2) {
@@ -592,8 +593,8 @@ public abstract class AndroidUtils {
                 // An ArrayIndexOutOfBoundsException from these calls is reported as
                 // NotFoundException.
                 try {
-                    if (image.c((int) points[offset], (int) points[offset + 1])) {
-                        bits.h(offset / 2, row);
+                    if (image.get((int) points[offset], (int) points[offset + 1])) {
+                        bits.set(offset / 2, row);
                     }
                 } catch (ArrayIndexOutOfBoundsException ignored) {
                     throw NotFoundException.getNotFoundInstance();

@@ -548,11 +548,11 @@ public abstract class ApplicationDataHelper {
     /**
      * Multi-valued names are joined with '+' in their stored order.
      */
-    public static void appendRdn(StringBuffer buffer, RelativeName rdn, Hashtable symbols) {
-        int count = rdn.values.elements.length;
+    public static void appendRdn(StringBuffer buffer, RDN rdn, Hashtable symbols) {
+        int count = rdn.size();
         boolean first = true;
         if (count > 1) {
-            TypeAndValue[] entries = rdn.getTypesAndValues();
+            AttributeTypeAndValue[] entries = rdn.getTypesAndValues();
             for (int index = 0; index != entries.length; index++) {
                 if (first) {
                     first = false;
@@ -569,11 +569,11 @@ public abstract class ApplicationDataHelper {
     /**
      * Types with no entry in symbols are written as their dotted identifier.
      */
-    public static void appendTypeAndValue(StringBuffer buffer, TypeAndValue entry, Hashtable symbols) {
-        String symbol = (String) symbols.get(entry.type);
-        buffer.append(symbol == null ? entry.type.identifier : symbol);
+    public static void appendTypeAndValue(StringBuffer buffer, AttributeTypeAndValue entry, Hashtable symbols) {
+        String symbol = (String) symbols.get(entry.getType());
+        buffer.append(symbol == null ? entry.getType().getId() : symbol);
         buffer.append('=');
-        buffer.append(valueToString(entry.value));
+        buffer.append(valueToString(entry.getValue()));
     }
 
     /**

@@ -39,7 +39,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.pqc.crypto.xmss.BDS;
@@ -381,7 +385,7 @@ public abstract class BackupUtils2 {
         try {
             String typeStr = ListUtils2.typeName(code);
             SyncProcessMonitor2 builder = new SyncProcessMonitor2(0);
-            builder.sessionStartTimes = ApplicationDataHelper.getAppIdByTag(eventId);
+            builder.sessionStartTimes = ApplicationDataHelper.getAppId(eventId);
             builder.sessionFlags = eventId;
             builder.sessionExtras = global;
             builder.sessionData = TextJoiner.join3("hi", typeStr, "qrt");
@@ -636,18 +640,18 @@ public abstract class BackupUtils2 {
         if (keyInfo == null) {
             throw new IllegalArgumentException("keyInfo array null");
         }
-        BitStringValue publicKey = keyInfo.e;
-        AlgorithmIdentifier algId = keyInfo.b;
-        ASN1ObjectIdentifier algOid = algId.a;
-        ASN1Encodable algParams = algId.b;
-        boolean isCategoryKey = algOid.w(PqcOids.securityCategoryKey);
+        ASN1BitString publicKey = keyInfo.getPublicKeyData();
+        AlgorithmIdentifier algId = keyInfo.getPrivateKeyAlgorithm();
+        ASN1ObjectIdentifier algOid = algId.getAlgorithm();
+        ASN1Encodable algParams = algId.getParameters();
+        boolean isCategoryKey = algOid.on(PqcOids.securityCategoryKey);
         int position = 1;
         if (isCategoryKey) {
-            Asn1OctetStringHolder keyOctets = Asn1OctetStringHolder.getInstance(keyInfo.j());
+            ASN1OctetString keyOctets = ASN1OctetString.getInstance(keyInfo.parsePrivateKey());
             // Only security categories 5 and 6 are accepted, with private keys of exactly 5224 and
             // 12392 bytes respectively. Any other category or length throws.
-            int category = (Integer) KeyParamLookup.securityCategories.get(algId.a);
-            byte[] keyEnc = keyOctets.octets;
+            int category = (Integer) KeyParamLookup.securityCategories.get(algId.getAlgorithm());
+            byte[] keyEnc = keyOctets.getOctets();
             CategoryPrivateKey categoryKey = new CategoryPrivateKey(true);
             int keyLength = keyEnc.length;
             int expectedLength;
@@ -664,21 +668,21 @@ public abstract class BackupUtils2 {
                 throw new IllegalArgumentException("invalid key size for security category");
             }
             categoryKey.securityCategory = category;
-            categoryKey.secret = ByteUtils2.clone(keyEnc);
+            categoryKey.secret = ByteUtils2.cloneBytes(keyEnc);
             return categoryKey;
         }
-        if (algOid.m(PqcOids.treeDigestKey)) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (algOid.equals(PqcOids.treeDigestKey)) {
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             String digestName = KeyParamLookup.treeDigestName(TreeDigestParams.getInstance(algParams));
             return new TreeDigestPrivateKey(keyEnc, digestName);
         }
-        boolean isShortArrayKey = algOid.m(PqcOids.shortArrayKey);
+        boolean isShortArrayKey = algOid.equals(PqcOids.shortArrayKey);
         // bitCount is shared with the Goppa-key branch further down, which needs it to be 8 on
         // entry. No branch in between changes it.
         int bitCount = 8;
         int index = 0;
         if (isShortArrayKey) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             // Values are little-endian 16-bit pairs, so bytes 0x34 0x12 give 0x1234. An odd
             // trailing byte is dropped: 5 bytes give 2 values.
             int count = keyEnc.length / 2;
@@ -690,31 +694,31 @@ public abstract class BackupUtils2 {
             }
             return new ShortArrayWrapper(values);
         }
-        if (algOid.m(HashSigOids.hashSignature)) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (algOid.equals(HashSigOids.hashSignature)) {
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             // The 4-byte integer at offset 0 chooses the format. A value of 1 takes the
             // single-level path; anything else takes the multi-level one. Those 4 bytes are
             // stripped from the private key and from the public key before parsing.
             if (BigEndianReader.readInt(0, keyEnc) == 1) {
                 if (publicKey != null) {
                     byte[] pubEnc = publicKey.getBytes();
-                    byte[] keyBody = ByteUtils2.copyOfRange(4, keyEnc.length, keyEnc);
-                    byte[] pubBody = ByteUtils2.copyOfRange(4, pubEnc.length, pubEnc);
+                    byte[] keyBody = ByteUtils2.copyRange(4, keyEnc.length, keyEnc);
+                    byte[] pubBody = ByteUtils2.copyRange(4, pubEnc.length, pubEnc);
                     LmsPrivateKey lmsKey = LmsPrivateKey.fromBytes(keyBody);
                     lmsKey.publicKey = LmsPublicKey.fromBytes(pubBody);
                     return lmsKey;
                 }
-                return LmsPrivateKey.fromBytes(ByteUtils2.copyOfRange(4, keyEnc.length, keyEnc));
+                return LmsPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
             }
             if (publicKey != null) {
                 byte[] pubEnc = publicKey.getBytes();
-                HssPrivateKey hssKey = HssPrivateKey.fromBytes(ByteUtils2.copyOfRange(4, keyEnc.length, keyEnc));
+                HssPrivateKey hssKey = HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
                 HssPublicKey.fromBytes(pubEnc);
                 return hssKey;
             }
-            return HssPrivateKey.fromBytes(ByteUtils2.copyOfRange(4, keyEnc.length, keyEnc));
+            return HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
         }
-        boolean isSeedKey = algOid.w(PqcAlgorithmOids.seedKey);
+        boolean isSeedKey = algOid.on(PqcAlgorithmOids.seedKey);
         SeedKeyStructure seedKey = null;
         SixPartKeyStructure sixPartKey = null;
         ModuleKeyStructure moduleKey = null;
@@ -725,16 +729,16 @@ public abstract class BackupUtils2 {
         SeedPublicKeyStructure seedPublic = null;
         CompactLatticePublicKeyStructure compactPublic = null;
         if (isSeedKey) {
-            Asn1PrimitiveValue parsed = keyInfo.j();
+            ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
-                Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                 seedKey = new SeedKeyStructure();
                 // The version element must be 0; anything else throws before the seeds are read.
-                if ((seedKey.version = Asn1IntegerValue.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
+                if ((seedKey.version = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
                     throw new IllegalArgumentException("unrecognized version");
                 }
-                seedKey.seed = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(1)).octets);
-                seedKey.prf = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(2)).octets);
+                seedKey.seed = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+                seedKey.prf = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
                 // An optional fourth element carries the public seed and root. An element already
                 // of the structure type is used as is; otherwise it is read as a two-element
                 // sequence.
@@ -743,82 +747,82 @@ public abstract class BackupUtils2 {
                     if (subParams instanceof SeedPublicKeyStructure) {
                         seedPublic = (SeedPublicKeyStructure) subParams;
                     } else if (subParams != null) {
-                        Asn1SequenceValue subSeq = Asn1SequenceValue.getInstance(subParams);
+                        ASN1Sequence subSeq = ASN1Sequence.getInstance(subParams);
                         seedPublic = new SeedPublicKeyStructure();
-                        seedPublic.publicSeed = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(subSeq.getObjectAt(0)).octets);
-                        seedPublic.root = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(subSeq.getObjectAt(1)).octets);
+                        seedPublic.publicSeed = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(subSeq.getObjectAt(0)).getOctets());
+                        seedPublic.root = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(subSeq.getObjectAt(1)).getOctets());
                     }
                     seedKey.publicKey = seedPublic;
                 }
             }
             SeedKeyParams params = (SeedKeyParams) KeyParamLookup.seedKeyParams.get(algOid);
             SeedPublicKeyStructure seedKeyPublic = seedKey.publicKey;
-            byte[] seed = ByteUtils2.clone(seedKey.seed);
-            byte[] prf = ByteUtils2.clone(seedKey.prf);
-            byte[] publicSeed = ByteUtils2.clone(seedKeyPublic.publicSeed);
-            byte[] root = ByteUtils2.clone(seedKeyPublic.root);
+            byte[] seed = ByteUtils2.cloneBytes(seedKey.seed);
+            byte[] prf = ByteUtils2.cloneBytes(seedKey.prf);
+            byte[] publicSeed = ByteUtils2.cloneBytes(seedKeyPublic.publicSeed);
+            byte[] root = ByteUtils2.cloneBytes(seedKeyPublic.root);
             return new CompositeKeyParams(params, seed, prf, publicSeed, root);
         }
-        if (algOid.w(PqcAlgorithmOids.seedOnlyKey)) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (algOid.on(PqcAlgorithmOids.seedOnlyKey)) {
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             SeedOnlyParams params = (SeedOnlyParams) KeyParamLookup.seedOnlyParams.get(algOid);
             return new EncodedExtension(params, keyEnc);
         }
         // Layout: version 0, five octet strings at indices 1..5, and an optional seventh element
         // holding the public key.
-        if (algOid.w(PqcAlgorithmOids.sixPartKey)) {
-            Asn1PrimitiveValue parsed = keyInfo.j();
+        if (algOid.on(PqcAlgorithmOids.sixPartKey)) {
+            ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
-                Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                 sixPartKey = new SixPartKeyStructure();
-                if ((sixPartKey.version = Asn1IntegerValue.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
+                if ((sixPartKey.version = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
                     throw new IllegalArgumentException("unrecognized version");
                 }
-                sixPartKey.seedPart = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(1)).octets);
-                sixPartKey.controlPart = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(2)).octets);
-                sixPartKey.polyPart = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(3)).octets);
-                sixPartKey.supportPart = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(4)).octets);
-                sixPartKey.hashPart = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(5)).octets);
+                sixPartKey.seedPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+                sixPartKey.controlPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
+                sixPartKey.polyPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets());
+                sixPartKey.supportPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets());
+                sixPartKey.hashPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(5)).getOctets());
                 if (seq.size() == 7) {
                     sixPartKey.publicKey = SixPartPublicKey.getInstance(seq.getObjectAt(6));
                 }
             }
             SixPartKeyParams params = (SixPartKeyParams) KeyParamLookup.sixPartKeyParams.get(algOid);
-            byte[] seedPart = ByteUtils2.clone(sixPartKey.seedPart);
-            byte[] controlPart = ByteUtils2.clone(sixPartKey.controlPart);
-            byte[] polyPart = ByteUtils2.clone(sixPartKey.polyPart);
-            byte[] supportPart = ByteUtils2.clone(sixPartKey.supportPart);
-            byte[] hashPart = ByteUtils2.clone(sixPartKey.hashPart);
+            byte[] seedPart = ByteUtils2.cloneBytes(sixPartKey.seedPart);
+            byte[] controlPart = ByteUtils2.cloneBytes(sixPartKey.controlPart);
+            byte[] polyPart = ByteUtils2.cloneBytes(sixPartKey.polyPart);
+            byte[] supportPart = ByteUtils2.cloneBytes(sixPartKey.supportPart);
+            byte[] hashPart = ByteUtils2.cloneBytes(sixPartKey.hashPart);
             return new SixPartPrivateKey(params, seedPart, controlPart, polyPart, supportPart, hashPart);
         }
-        if (algOid.w(PqcAlgorithmOids.encodedSecretKey)) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (algOid.on(PqcAlgorithmOids.encodedSecretKey)) {
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             EncodedSecretParams params = (EncodedSecretParams) KeyParamLookup.encodedSecretParams.get(algOid);
             ByteArrayPayload2 payload = new ByteArrayPayload2(params, true);
-            payload.secret = ByteUtils2.clone(keyEnc);
+            payload.secret = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
-        if (algOid.w(PqcAlgorithmOids.packedSecretKey)) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (algOid.on(PqcAlgorithmOids.packedSecretKey)) {
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PackedSecretParams params = (PackedSecretParams) KeyParamLookup.packedSecretParams.get(algOid);
             ByteArrayPayload payload = new ByteArrayPayload(params, true);
-            payload.secret = ByteUtils2.clone(keyEnc);
+            payload.secret = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
-        if (algOid.w(PqcAlgorithmOids.polySecretKey)) {
-            byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (algOid.on(PqcAlgorithmOids.polySecretKey)) {
+            byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PolySecretParams params = (PolySecretParams) KeyParamLookup.polySecretParams.get(algOid);
             return new BytesData(params, keyEnc);
         }
-        if (algOid.w(PqcAlgorithmOids.moduleKey)) {
-            Asn1PrimitiveValue parsed = keyInfo.j();
+        if (algOid.on(PqcAlgorithmOids.moduleKey)) {
+            ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
-                Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                 moduleKey = new ModuleKeyStructure();
-                if ((moduleKey.version = Asn1IntegerValue.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
+                if ((moduleKey.version = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
                     throw new IllegalArgumentException("unrecognized version");
                 }
-                moduleKey.secret = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(1)).octets);
+                moduleKey.secret = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
                 // With five elements the public key sits at index 2 and shifts the rest by one.
                 if (seq.size() == 5) {
                     moduleKey.publicKey = ModulePublicKeyStructure.getInstance(seq.getObjectAt(2));
@@ -826,8 +830,8 @@ public abstract class BackupUtils2 {
                 }
                 // With 4 elements the hash and nonce sit at indices 2 and 3; with 5 they sit at 3
                 // and 4.
-                moduleKey.publicKeyHash = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(3 - position)).octets);
-                moduleKey.nonce = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(4 - position)).octets);
+                moduleKey.publicKeyHash = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(3 - position)).getOctets());
+                moduleKey.nonce = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4 - position)).getOctets());
             }
             ModuleKeyParams params = (ModuleKeyParams) KeyParamLookup.moduleKeyParams.get(algOid);
             ModulePublicKeyStructure modulePublic = moduleKey.publicKey;
@@ -835,78 +839,78 @@ public abstract class BackupUtils2 {
             byte[] publicKeyHash = moduleKey.publicKeyHash;
             byte[] secret = moduleKey.secret;
             if (modulePublic != null) {
-                byte[] secretCopy = ByteUtils2.clone(secret);
-                byte[] hashCopy = ByteUtils2.clone(publicKeyHash);
-                byte[] nonceCopy = ByteUtils2.clone(nonce);
-                byte[] encodedT = ByteUtils2.clone(modulePublic.encodedT);
-                byte[] rho = ByteUtils2.clone(modulePublic.rho);
+                byte[] secretCopy = ByteUtils2.cloneBytes(secret);
+                byte[] hashCopy = ByteUtils2.cloneBytes(publicKeyHash);
+                byte[] nonceCopy = ByteUtils2.cloneBytes(nonce);
+                byte[] encodedT = ByteUtils2.cloneBytes(modulePublic.encodedT);
+                byte[] rho = ByteUtils2.cloneBytes(modulePublic.rho);
                 return new KeyBundle(params, secretCopy, hashCopy, nonceCopy, encodedT, rho);
             }
-            byte[] secretCopy = ByteUtils2.clone(secret);
-            byte[] hashCopy = ByteUtils2.clone(publicKeyHash);
-            byte[] nonceCopy = ByteUtils2.clone(nonce);
+            byte[] secretCopy = ByteUtils2.cloneBytes(secret);
+            byte[] hashCopy = ByteUtils2.cloneBytes(publicKeyHash);
+            byte[] nonceCopy = ByteUtils2.cloneBytes(nonce);
             return new KeyBundle(params, secretCopy, hashCopy, nonceCopy, null, null);
         }
         // There is no version element: four octet strings at indices 0..3.
-        if (algOid.w(PqcAlgorithmOids.primeKey)) {
-            Asn1SequenceValue seq = Asn1SequenceValue.getInstance(keyInfo.j());
+        if (algOid.on(PqcAlgorithmOids.primeKey)) {
+            ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
             PrimeKeyParams params = (PrimeKeyParams) KeyParamLookup.primeKeyParams.get(algOid);
-            byte[] part0 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(0)).octets;
-            byte[] part1 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(1)).octets;
-            byte[] part2 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(2)).octets;
-            byte[] part3 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(3)).octets;
+            byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
+            byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
+            byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
+            byte[] part3 = ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets();
             return new KeyMaterial2(params, part0, part1, part2, part3);
         }
         // There is no version element: five octet strings at indices 0..4.
-        if (algOid.w(PqcAlgorithmOids.streamlinedPrimeKey)) {
-            Asn1SequenceValue seq = Asn1SequenceValue.getInstance(keyInfo.j());
+        if (algOid.on(PqcAlgorithmOids.streamlinedPrimeKey)) {
+            ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
             StreamlinedPrimeParams params = (StreamlinedPrimeParams) KeyParamLookup.streamlinedPrimeParams.get(algOid);
-            byte[] part0 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(0)).octets;
-            byte[] part1 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(1)).octets;
-            byte[] part2 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(2)).octets;
-            byte[] part3 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(3)).octets;
-            byte[] part4 = Asn1OctetStringHolder.getInstance(seq.getObjectAt(4)).octets;
+            byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
+            byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
+            byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
+            byte[] part3 = ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets();
+            byte[] part4 = ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets();
             return new CryptoParams(params, part0, part1, part2, part3, part4);
         }
-        if (!algOid.m(PqcAlgorithmOids.latticeSignSmall) && !algOid.m(PqcAlgorithmOids.latticeSignMedium)
-                && !algOid.m(PqcAlgorithmOids.latticeSignLarge) && !algOid.m(PqcAlgorithmOids.latticeSignSmallAlt)
-                && !algOid.m(PqcAlgorithmOids.latticeSignMediumAlt) && !algOid.m(PqcAlgorithmOids.latticeSignLargeAlt)) {
-            if (!algOid.m(PqcAlgorithmOids.compactLatticeSmall) && !algOid.m(PqcAlgorithmOids.compactLatticeLarge)) {
-                if (algOid.w(PqcAlgorithmOids.bitFlipKey)) {
-                    byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+        if (!algOid.equals(PqcAlgorithmOids.latticeSignSmall) && !algOid.equals(PqcAlgorithmOids.latticeSignMedium)
+                && !algOid.equals(PqcAlgorithmOids.latticeSignLarge) && !algOid.equals(PqcAlgorithmOids.latticeSignSmallAlt)
+                && !algOid.equals(PqcAlgorithmOids.latticeSignMediumAlt) && !algOid.equals(PqcAlgorithmOids.latticeSignLargeAlt)) {
+            if (!algOid.equals(PqcAlgorithmOids.compactLatticeSmall) && !algOid.equals(PqcAlgorithmOids.compactLatticeLarge)) {
+                if (algOid.on(PqcAlgorithmOids.bitFlipKey)) {
+                    byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     BitFlipParams params = (BitFlipParams) KeyParamLookup.bitFlipParams.get(algOid);
                     int shift = params.rBits;
                     int rBits = params.rBits;
                     // Both seeds take (rBits + 7) / 8 bytes, and the remaining bytes follow them.
                     // With rBits 20 that is 3 bytes each: bytes 0..2, bytes 3..5, then 6 to the
                     // end.
-                    byte[] seedSk = ByteUtils2.copyOfRange(0, (shift + 7) / 8, keyEnc);
-                    byte[] seedO = ByteUtils2.copyOfRange((rBits + 7) / 8, (rBits + 7) / 8 * 2, keyEnc);
-                    byte[] arr = ByteUtils2.copyOfRange((rBits + 7) / 8 * 2, keyEnc.length, keyEnc);
+                    byte[] seedSk = ByteUtils2.copyRange(0, (shift + 7) / 8, keyEnc);
+                    byte[] seedO = ByteUtils2.copyRange((rBits + 7) / 8, (rBits + 7) / 8 * 2, keyEnc);
+                    byte[] arr = ByteUtils2.copyRange((rBits + 7) / 8 * 2, keyEnc.length, keyEnc);
                     ByteArrayBundle bundle = new ByteArrayBundle(params, true);
-                    bundle.primaryBytes = ByteUtils2.clone(seedSk);
-                    bundle.secondaryBytes = ByteUtils2.clone(seedO);
-                    bundle.tertiaryBytes = ByteUtils2.clone(arr);
+                    bundle.primaryBytes = ByteUtils2.cloneBytes(seedSk);
+                    bundle.secondaryBytes = ByteUtils2.cloneBytes(seedO);
+                    bundle.tertiaryBytes = ByteUtils2.cloneBytes(arr);
                     return bundle;
                 }
-                if (algOid.w(PqcAlgorithmOids.codeSecretKey)) {
-                    byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+                if (algOid.on(PqcAlgorithmOids.codeSecretKey)) {
+                    byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     CodeSecretParams params = (CodeSecretParams) KeyParamLookup.codeSecretParams.get(algOid);
                     EncodedBlob blob = new EncodedBlob(params);
-                    blob.secret = ByteUtils2.clone(keyEnc);
+                    blob.secret = ByteUtils2.cloneBytes(keyEnc);
                     return blob;
                 }
-                if (algOid.w(PqcAlgorithmOids.rainbowKey)) {
-                    byte[] keyEnc = Asn1OctetStringHolder.getInstance(keyInfo.j()).octets;
+                if (algOid.on(PqcAlgorithmOids.rainbowKey)) {
+                    byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     org.bouncycastle.pqc.crypto.rainbow.a params = (org.bouncycastle.pqc.crypto.rainbow.a) KeyParamLookup.rainbowParams.get(algOid);
                     return new org.bouncycastle.pqc.crypto.rainbow.b(params, keyEnc);
                 }
-                if (algOid.m(PqcOids.treeSignature)) {
+                if (algOid.equals(PqcOids.treeSignature)) {
                     TreeSignatureKeyParams keyParams = TreeSignatureKeyParams.getInstance(algParams);
-                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.a;
-                    Asn1PrimitiveValue parsed = keyInfo.j();
+                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
+                    ASN1Encodable parsed = keyInfo.parsePrivateKey();
                     if (parsed != null) {
-                        Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                        ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                         treeKey = new TreeSignaturePrivateKeyStructure(seq);
                     }
                     try {
@@ -915,20 +919,20 @@ public abstract class BackupUtils2 {
                         int treeIndex = treeKey.index;
                         byte[] bdsState = treeKey.bdsState;
                         builder.index = treeIndex;
-                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.clone(treeKey.secretKeySeed));
-                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.clone(treeKey.secretKeyPrf));
-                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.clone(treeKey.publicSeed));
-                        builder.root = DataUtils.cloneBytes(ByteUtils2.clone(treeKey.root));
+                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.secretKeySeed));
+                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.secretKeyPrf));
+                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.publicSeed));
+                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.root));
                         // maxIndex is copied only for a nonzero version; version 0 keys keep the
                         // builder's default.
                         if (treeKey.version != 0) {
                             builder.maxIndex = treeKey.maxIndex;
                         }
-                        if (ByteUtils2.clone(bdsState) != null) {
+                        if (ByteUtils2.cloneBytes(bdsState) != null) {
                             // The stored state is deserialized as a BDS object and bound to the
                             // tree digest. A ClassNotFoundException while doing so is rethrown as
                             // IOException below.
-                            builder.bdsState = ((BDS) DataUtils.deserialize(ByteUtils2.clone(bdsState), BDS.class)).withWOTSDigest(digestOid);
+                            builder.bdsState = ((BDS) DataUtils.deserialize(ByteUtils2.cloneBytes(bdsState), BDS.class)).withWOTSDigest(digestOid);
                         }
                         return new TreeSignaturePrivateKey(builder);
                     } catch (ClassNotFoundException e) {
@@ -936,13 +940,13 @@ public abstract class BackupUtils2 {
                         throw new IOException(message);
                     }
                 }
-                if (algOid.m(PqcOids.multiTreeSignature)) {
+                if (algOid.equals(PqcOids.multiTreeSignature)) {
                     MultiTreeSignatureKeyParams keyParams = MultiTreeSignatureKeyParams.getInstance(algParams);
-                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.a;
+                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
                     try {
-                        Asn1PrimitiveValue parsed = keyInfo.j();
+                        ASN1Encodable parsed = keyInfo.parsePrivateKey();
                         if (parsed != null) {
-                            Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                            ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                             multiTreeKey = new MultiTreePrivateKeyStructure(seq);
                         }
                         // Same steps as the single-tree branch, but with a long index, a layer
@@ -952,15 +956,15 @@ public abstract class BackupUtils2 {
                         long treeIndex = multiTreeKey.index;
                         byte[] bdsState = multiTreeKey.bdsState;
                         builder.index = treeIndex;
-                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.clone(multiTreeKey.secretKeySeed));
-                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.clone(multiTreeKey.secretKeyPrf));
-                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.clone(multiTreeKey.publicSeed));
-                        builder.root = DataUtils.cloneBytes(ByteUtils2.clone(multiTreeKey.root));
+                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.secretKeySeed));
+                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.secretKeyPrf));
+                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.publicSeed));
+                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.root));
                         if (multiTreeKey.version != 0) {
                             builder.maxIndex = multiTreeKey.maxIndex;
                         }
-                        if (ByteUtils2.clone(bdsState) != null) {
-                            builder.setBdsState(((BDSStateMap) DataUtils.deserialize(ByteUtils2.clone(bdsState), BDSStateMap.class)).withWOTSDigest(digestOid));
+                        if (ByteUtils2.cloneBytes(bdsState) != null) {
+                            builder.setBdsState(((BDSStateMap) DataUtils.deserialize(ByteUtils2.cloneBytes(bdsState), BDSStateMap.class)).withWOTSDigest(digestOid));
                         }
                         return new MultiTreeSignaturePrivateKey(builder);
                     } catch (ClassNotFoundException e) {
@@ -968,22 +972,22 @@ public abstract class BackupUtils2 {
                         throw new IOException(message);
                     }
                 }
-                if (!algOid.m(PqcOids.goppaKey)) {
+                if (!algOid.equals(PqcOids.goppaKey)) {
                     throw new RuntimeException("algorithm identifier in private key not recognised");
                 }
                 // Past the check above, only the Goppa-key layout remains: n, t, the field
                 // encoding, the Goppa polynomial, the permutation and a digest identifier, at
                 // sequence indices 0..5.
-                Asn1PrimitiveValue parsed = keyInfo.j();
+                ASN1Encodable parsed = keyInfo.parsePrivateKey();
                 if (parsed != null) {
-                    Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                    ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                     goppaKey = new GoppaKeyStructure();
-                    goppaKey.n = ((Asn1IntegerValue) seq.getObjectAt(0)).intValueExact();
-                    goppaKey.t = ((Asn1IntegerValue) seq.getObjectAt(1)).intValueExact();
-                    goppaKey.fieldPolynomialEnc = ((Asn1OctetStringHolder) seq.getObjectAt(2)).octets;
-                    goppaKey.goppaPolynomialEnc = ((Asn1OctetStringHolder) seq.getObjectAt(3)).octets;
-                    goppaKey.permutationEnc = ((Asn1OctetStringHolder) seq.getObjectAt(4)).octets;
-                    goppaKey.digest = AlgorithmIdentifier.h(seq.getObjectAt(5));
+                    goppaKey.n = ((ASN1Integer) seq.getObjectAt(0)).intValueExact();
+                    goppaKey.t = ((ASN1Integer) seq.getObjectAt(1)).intValueExact();
+                    goppaKey.fieldPolynomialEnc = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
+                    goppaKey.goppaPolynomialEnc = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
+                    goppaKey.permutationEnc = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
+                    goppaKey.digest = AlgorithmIdentifier.getInstance(seq.getObjectAt(5));
                 }
                 int codeLength = goppaKey.n;
                 int errorCount = goppaKey.t;
@@ -1086,7 +1090,7 @@ public abstract class BackupUtils2 {
                     }
                     seen[value] = true;
                 }
-                String digestName = KeyParamLookup.digestNameOf(goppaKey.digest.a);
+                String digestName = KeyParamLookup.digestNameOf(goppaKey.digest.getAlgorithm());
                 int fieldDegree = field.degree;
                 int fieldPolynomial = field.polynomial;
                 // fieldSize is the number of field elements, 2 to the power of the degree. Degree
@@ -1340,44 +1344,44 @@ public abstract class BackupUtils2 {
             }
             // Layout: version 0, three octet strings at indices 1..3, and an optional fifth
             // element holding the public polynomial.
-            Asn1PrimitiveValue parsed = keyInfo.j();
+            ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
-                Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
+                ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                 compactKey = new CompactLatticeKeyStructure();
-                if ((compactKey.version = Asn1IntegerValue.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
+                if ((compactKey.version = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact()) != 0) {
                     throw new IllegalArgumentException("unrecognized version");
                 }
-                compactKey.firstPoly = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(1)).octets);
-                compactKey.secondPoly = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(2)).octets);
-                compactKey.thirdPoly = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(seq.getObjectAt(3)).octets);
+                compactKey.firstPoly = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+                compactKey.secondPoly = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
+                compactKey.thirdPoly = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets());
                 if (seq.size() == 5) {
                     ASN1Encodable subParams = seq.getObjectAt(4);
                     if (subParams instanceof CompactLatticePublicKeyStructure) {
                         compactPublic = (CompactLatticePublicKeyStructure) subParams;
                     } else if (subParams != null) {
-                        Asn1SequenceValue subSeq = Asn1SequenceValue.getInstance(subParams);
+                        ASN1Sequence subSeq = ASN1Sequence.getInstance(subParams);
                         compactPublic = new CompactLatticePublicKeyStructure();
-                        compactPublic.publicPoly = ByteUtils2.clone(Asn1OctetStringHolder.getInstance(subSeq.getObjectAt(0)).octets);
+                        compactPublic.publicPoly = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(subSeq.getObjectAt(0)).getOctets());
                     }
                     compactKey.publicKey = compactPublic;
                 }
             }
             CompactLatticeParams params = (CompactLatticeParams) KeyParamLookup.compactLatticeParams.get(algOid);
-            byte[] firstPoly = ByteUtils2.clone(compactKey.firstPoly);
-            byte[] secondPoly = ByteUtils2.clone(compactKey.secondPoly);
-            byte[] thirdPoly = ByteUtils2.clone(compactKey.thirdPoly);
+            byte[] firstPoly = ByteUtils2.cloneBytes(compactKey.firstPoly);
+            byte[] secondPoly = ByteUtils2.cloneBytes(compactKey.secondPoly);
+            byte[] thirdPoly = ByteUtils2.cloneBytes(compactKey.thirdPoly);
             byte[] publicPoly = compactKey.publicKey.publicPoly;
             return new CipherKeyMaterial(params, firstPoly, secondPoly, thirdPoly, publicPoly);
         }
-        Asn1PrimitiveValue parsed = keyInfo.j();
+        ASN1Encodable parsed = keyInfo.parsePrivateKey();
         LatticeSignParams parameters = (LatticeSignParams) KeyParamLookup.latticeSignParams.get(algOid);
         // The private part must be a sequence whose first element is version 0. Any other shape or
         // version throws IOException.
-        if (!(parsed instanceof Asn1SequenceValue)) {
+        if (!(parsed instanceof ASN1Sequence)) {
             throw new IOException("not supported");
         }
-        Asn1SequenceValue seq = Asn1SequenceValue.getInstance(parsed);
-        int version = Asn1IntegerValue.getInstance(seq.getObjectAt(0)).intValueExact();
+        ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
+        int version = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact();
         if (version != 0) {
             String message = TextJoiner.withPrefix(version, "unknown private key version: ");
             throw new IOException(message);
@@ -1386,21 +1390,21 @@ public abstract class BackupUtils2 {
         // result; otherwise t1 stays null.
         if (publicKey != null) {
             LatticeSignPublicKey decodedPublicKey = PublicKeyDecoder.decode(parameters, publicKey);
-            byte[] part1 = BitStringValue.getInstance(seq.getObjectAt(1)).getBytes();
-            byte[] part2 = BitStringValue.getInstance(seq.getObjectAt(2)).getBytes();
-            byte[] part3 = BitStringValue.getInstance(seq.getObjectAt(3)).getBytes();
-            byte[] part4 = BitStringValue.getInstance(seq.getObjectAt(4)).getBytes();
-            byte[] part5 = BitStringValue.getInstance(seq.getObjectAt(5)).getBytes();
-            byte[] part6 = BitStringValue.getInstance(seq.getObjectAt(6)).getBytes();
-            byte[] t1 = ByteUtils2.clone(decodedPublicKey.t1);
+            byte[] part1 = ASN1BitString.getInstance(seq.getObjectAt(1)).getBytes();
+            byte[] part2 = ASN1BitString.getInstance(seq.getObjectAt(2)).getBytes();
+            byte[] part3 = ASN1BitString.getInstance(seq.getObjectAt(3)).getBytes();
+            byte[] part4 = ASN1BitString.getInstance(seq.getObjectAt(4)).getBytes();
+            byte[] part5 = ASN1BitString.getInstance(seq.getObjectAt(5)).getBytes();
+            byte[] part6 = ASN1BitString.getInstance(seq.getObjectAt(6)).getBytes();
+            byte[] t1 = ByteUtils2.cloneBytes(decodedPublicKey.t1);
             return new LatticeSignPrivateKey(parameters, part1, part2, part3, part4, part5, part6, t1);
         }
-        byte[] part1 = BitStringValue.getInstance(seq.getObjectAt(1)).getBytes();
-        byte[] part2 = BitStringValue.getInstance(seq.getObjectAt(2)).getBytes();
-        byte[] part3 = BitStringValue.getInstance(seq.getObjectAt(3)).getBytes();
-        byte[] part4 = BitStringValue.getInstance(seq.getObjectAt(4)).getBytes();
-        byte[] part5 = BitStringValue.getInstance(seq.getObjectAt(5)).getBytes();
-        byte[] part6 = BitStringValue.getInstance(seq.getObjectAt(6)).getBytes();
+        byte[] part1 = ASN1BitString.getInstance(seq.getObjectAt(1)).getBytes();
+        byte[] part2 = ASN1BitString.getInstance(seq.getObjectAt(2)).getBytes();
+        byte[] part3 = ASN1BitString.getInstance(seq.getObjectAt(3)).getBytes();
+        byte[] part4 = ASN1BitString.getInstance(seq.getObjectAt(4)).getBytes();
+        byte[] part5 = ASN1BitString.getInstance(seq.getObjectAt(5)).getBytes();
+        byte[] part6 = ASN1BitString.getInstance(seq.getObjectAt(6)).getBytes();
         return new LatticeSignPrivateKey(parameters, part1, part2, part3, part4, part5, part6, null);
     }
 

@@ -151,7 +151,7 @@ public class CloudFileUploadTask implements Runnable {
         try {
             mObsClient = getObsClient();
             // 加密文件
-            mEncryptFilePath = FileCryptoUtils.buildFileName(mBlock.getFid(), appName,
+            mEncryptFilePath = CryptoUtils.buildFileName(mBlock.getFid(), appName,
                 mBlock.getObjectKey());
             encryptFile = new File(mEncryptFilePath);
             // An encrypted file already at this path is uploaded as is, without encrypting again.
@@ -159,7 +159,7 @@ public class CloudFileUploadTask implements Runnable {
                 // Kept in a field so the finally block can close it even if encryption throws.
                 accessFile = new RandomAccessFile(mFilePath, "r");
                 InputStream localInputStream = readStream();
-                FileCryptoUtils.encryptStream(localInputStream, this.fekBytes, mEncryptFilePath,
+                CryptoUtils.encryptStream(localInputStream, this.fekBytes, mEncryptFilePath,
                     true);
                 closeStream(localInputStream);
             }

@@ -212,7 +212,7 @@ class ConfigRequestTask(
                 // 将omConfig中可整除的Double值转换为Int
                 formatOmConfig(response.body?.data?.backupApp?.omConfig)
                 logData(response.body!!.data!!)
-                response.body?.data?.language?.setAcceptLanguage(acceptLanguage)
+                response.body?.data?.language?.acceptLanguage = acceptLanguage
                 reportConfigRequestCommon(versionParam, response.body, reportStartTime, null)
                 response.body!!.data
             } else {

@@ -136,13 +136,13 @@ public class CosFileUploadTask extends BaseDownloadTask {
         final String[] eTag = {null};
         try {
             if (cosFileServiceImpl != null) {
-                mEncryptFilePath = FileCryptoUtils.buildFileName(mBlock.getFid(), mAppName, mBlock.getObjectKey());
+                mEncryptFilePath = CryptoUtils.buildFileName(mBlock.getFid(), mAppName, mBlock.getObjectKey());
                 final File encryptFile = new File(mEncryptFilePath);
                 if (!encryptFile.exists()) {
                     // readStream() reads through accessFile, so the file must be opened first.
                     accessFile = new RandomAccessFile(mLocalFilePath, "r");
                     final InputStream inputStream = readStream();
-                    FileCryptoUtils.encryptStream(inputStream, fekBytes, mEncryptFilePath, true);
+                    CryptoUtils.encryptStream(inputStream, fekBytes, mEncryptFilePath, true);
                 } else {
                     CloudLog.info(TAG, "not need encryptFileUpload order = " + mBlock.getOrder()
                         + "; fileName = " + CommonUtils.maskPackageName(mLocalFilePath));
@@ -207,7 +207,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                         InputStream inputStream = readStream();
 
                         // 这里写到自己的目录
-                        FileCryptoUtils.writeStreamToFile(inputStream, blockFilePath);
+                        CryptoUtils.writeStreamToFile(inputStream, blockFilePath);
                     }
                     // 这里 tempFilePath 是改了之后的路径，供后面上传用
                     tempFilePath = blockFilePath;

@@ -255,7 +255,7 @@ public abstract class DataUtils {
         String appVerName = null;
         // isEmpty(null) is true, so the app version name is always read here.
         if (TextUtils.isEmpty(null)) {
-            appVerName = ApplicationDataHelper.getAppVerName();
+            appVerName = ApplicationDataHelper.getVersionName();
         }
         ConfigManager2 manager = ConfigManager2.INSTANCE;
         ReportConfig reportConfig = manager.settings;
@@ -580,7 +580,7 @@ public abstract class DataUtils {
      * 44,100,000 when halved.
      */
     public static long getAlarmTime() {
-        LogUtil2.logValue(new StringBuilder("getAlarmTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
+        LogUtil2.logValueWithPrefix(new StringBuilder("getAlarmTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
         return AutoBackupManager.frequency == 1 ? (DelayUtil.getDelay(3600000) + 86400000L) / 2L : DelayUtil.getDelay(3600000) + 86400000L;
     }
 
@@ -590,7 +590,7 @@ public abstract class DataUtils {
      * config interval is used.
      */
     public static long getAutoBackupDelay(long lastRunTime) {
-        LogUtil2.logValue(new StringBuilder("getAutoBackupExitInPeriodTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
+        LogUtil2.logValueWithPrefix(new StringBuilder("getAutoBackupExitInPeriodTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
         OmConfig omConfig = AppConfigRepository.INSTANCE.getOmConfig();
         long exitInPeriod = AutoBackupManager.frequency * 86400000L + lastRunTime - System.currentTimeMillis();
         return exitInPeriod > 0 ? exitInPeriod : omConfig.getAutoIntervalTime();
@@ -687,8 +687,8 @@ public abstract class DataUtils {
             return CodeUtils.concatInt(list.size(), "size:");
         }
         int size = list.size();
-        int firstId = ((BaseBackupAppBean) kotlin.collections.a.P(list)).getId();
-        int lastId = ((BaseBackupAppBean) kotlin.collections.a.X(list)).getId();
-        return CodeUtils.concatInts(size, firstId, "size:", " firstId:", " lastId:").append(lastId).toString();
+        int firstId = ((BaseBackupAppBean) list.get(0)).getId();
+        int lastId = ((BaseBackupAppBean) list.get(size - 1)).getId();
+        return new StringBuilder("size:").append(size).append(" firstId:").append(firstId).append(" lastId:").append(lastId).toString();
     }
 }

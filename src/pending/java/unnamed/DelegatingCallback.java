@@ -111,7 +111,7 @@ public final class DelegatingCallback
                 // Type 1 reads str as a JSON result. A missing error key is logged and nothing is
                 // sent.
                 TaskRunnable4 taskRunnable4 = (TaskRunnable4) this.target;
-                ActivityUtils2.logInfo("SignInWebViewClient", "result = ".concat(str), false);
+                ActivityUtils2.printInfoLog("SignInWebViewClient", "result = ".concat(str), false);
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     String string = jSONObject.getString("error");
@@ -131,7 +131,7 @@ public final class DelegatingCallback
                     }
                     return;
                 } catch (JSONException e) {
-                    ActivityUtils2.logError("SignInWebViewClient", e.getMessage());
+                    ActivityUtils2.reportErrorLog("SignInWebViewClient", e.getMessage());
                     return;
                 }
         }

@@ -24,8 +24,8 @@ public final class EcPublicKeyEncoding extends CryptoBase {
             throw new IllegalArgumentException("public key encoding does not match parameters");
         }
         this.point = new CallbackRouter(
-            ByteUtils2.copyOfRange(0, rs, encoding),
-            ByteUtils2.copyOfRange(rs, rs * 2, encoding)
+            ByteUtils2.copyRange(0, rs, encoding),
+            ByteUtils2.copyRange(rs, rs * 2, encoding)
         );
     }
 

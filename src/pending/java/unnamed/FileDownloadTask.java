@@ -165,7 +165,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
 
         if (isLocalFileHaveEqualHash) {
             ShareCloudTools.logInfo("FileDownloadTask", "same file information");
-            boolean success = FileCryptoUtils.decryptStream(new FileInputStream(filePath), os, fekBytes);
+            boolean success = CryptoUtils.decryptStream(new FileInputStream(filePath), os, fekBytes);
             if (isNeedNotifyByUri()) {
                 Uri uri = Uri.parse(StringUtils2.concatToBuilder("content://", appName, ".cloudSync/file/downstream?name=")
                         .append(mFileDownloadInfo.fileName)
@@ -212,7 +212,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         ShareCloudTools.logDebug(TAG, StringUtils2.concatToBuilder("fileAssemble cosSplit localFileCrc64 : ", localFileCrc64, "; item.crc64String = ").append(block.getCosCRC64()).toString());
         if (localFileCrc64.equals(block.getCosCRC64())) {
             ShareCloudTools.logInfo("FileDownloadTask", "local data equals server data, item.getOrder = " + block.getOrder());
-            return FileCryptoUtils.decryptStream(new FileInputStream(filePath), os, fekBytes);
+            return CryptoUtils.decryptStream(new FileInputStream(filePath), os, fekBytes);
         }
         ShareCloudTools.logError("FileDownloadTask", "localFileCrc64 != block.getCosCRC64(), item.getOrder = " + block.getOrder());
         return false;

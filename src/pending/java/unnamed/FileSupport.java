@@ -874,11 +874,11 @@ public abstract class FileSupport {
             // Private key layout: bytes [0,32), [32,40), [40, 40 + 2 * degree), then up to length
             // - 32, then the last 32. The third slice is the same region read for the polynomial
             // coefficients above. Example: degree 64 gives [40,168).
-            byte[] sk2 = ByteUtils2.copyOfRange(0, 32, params.privateKey);
-            byte[] skPrf = ByteUtils2.copyOfRange(32, 40, params.privateKey);
-            byte[] pkKey = ByteUtils2.copyOfRange(40, 40 + 2 * ((SphincsParams)params.params).degree, params.privateKey);
-            byte[] pkRoot = ByteUtils2.copyOfRange(40 + 2 * ((SphincsParams)params.params).degree, params.privateKey.length - 32, params.privateKey);
-            byte[] pkSeed = ByteUtils2.copyOfRange(params.privateKey.length - 32, params.privateKey.length, params.privateKey);
+            byte[] sk2 = ByteUtils2.copyRange(0, 32, params.privateKey);
+            byte[] skPrf = ByteUtils2.copyRange(32, 40, params.privateKey);
+            byte[] pkKey = ByteUtils2.copyRange(40, 40 + 2 * ((SphincsParams)params.params).degree, params.privateKey);
+            byte[] pkRoot = ByteUtils2.copyRange(40 + 2 * ((SphincsParams)params.params).degree, params.privateKey.length - 32, params.privateKey);
+            byte[] pkSeed = ByteUtils2.copyRange(params.privateKey.length - 32, params.privateKey.length, params.privateKey);
 
             SphincsPrivateKey sphincsPrivateKey = new SphincsPrivateKey();
             sphincsPrivateKey.version = 0;

@@ -44,7 +44,7 @@ public final class SerializerLazyProvider implements Thunk {
                 ClassSerializerDescriptor classSerializerDescriptor = this.descriptor;
                 // Forces typeParametersLazy, which must be a LazyValue yielding an
                 // ElementDescriptor array.
-                return FileCryptoUtils.computeTypeHash(classSerializerDescriptor, (ElementDescriptor[]) ((LazyValue) classSerializerDescriptor.typeParametersLazy).getValue());
+                return CryptoUtils.computeTypeHash(classSerializerDescriptor, (ElementDescriptor[]) ((LazyValue) classSerializerDescriptor.typeParametersLazy).getValue());
         }
     }
 }

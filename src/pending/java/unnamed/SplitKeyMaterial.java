@@ -9,7 +9,7 @@ public final class SplitKeyMaterial extends CryptoBase {
      */
     public SplitKeyMaterial(Level2 level2, byte[] material) {
         super(level2, false);
-        this.key = ByteUtils2.copyOfRange(0, 32, material);
-        this.iv = ByteUtils2.copyOfRange(this.key.length, material.length, material);
+        this.key = ByteUtils2.copyRange(0, 32, material);
+        this.iv = ByteUtils2.copyRange(this.key.length, material.length, material);
     }
 }

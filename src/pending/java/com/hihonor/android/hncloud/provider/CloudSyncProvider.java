@@ -28,7 +28,7 @@ import unnamed.AesGcmUtil;
 import unnamed.Base64Codec;
 import unnamed.ByteUtils2;
 import unnamed.ExceptionLogger;
-import unnamed.FileCryptoUtils;
+import unnamed.CryptoUtils;
 import unnamed.HnIdLoginUtil;
 import unnamed.LogUtil2;
 import unnamed.SpUtils;
@@ -296,7 +296,7 @@ public class CloudSyncProvider extends BaseProvider {
                 } catch (Exception e) {
                     LogUtil2.logError(TAG, "key sync getQueryParameter exception : " + e);
                 }
-                if (FileCryptoUtils.isWifiEnhanceAvailable()
+                if (CryptoUtils.isWifiEnhanceAvailable()
                         && TextUtils.equals("wlan", paramAppName)) {
                     BaseSyncCommonUtil.wlanSync(getContext(), "beginSync");
                 }
