@@ -6,6 +6,7 @@ import com.hihonor.hncloud.drive.data.repository.internal.DriveCreateRepository
 import com.hihonor.hncloud.drive.data.repository.internal.DriveRecycleRepository
 import com.hihonor.hncloud.drive.data.repository.internal.DriveRenameRepository
 import com.hihonor.hncloud.drive.data.repository.internal.MoveFileRunner
+import android.net.Uri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,12 +38,12 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
      * synchronized methods add them.
      */
     private val activeJobs = CopyOnWriteArrayList<Job>()
-    val createFileState = jobFactory.createFlow
-    val createFolderState = jobFactory.stateFlow
+    val createFileState = jobFactory.flow
+    val createFolderState = jobFactory.syncedContactCountFlow
 
     private val renameTasks = DriveRenameRepository()
     private var renameJob: Job? = null
-    val renameState = renameTasks.renameFlow
+    val renameState = renameTasks.renameEventsFlow
 
     val copyTasks = DriveCopyRepository()
     private var copyJob: Job? = null
@@ -66,7 +67,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
 
     @Synchronized
     fun createFile(
-        uris: List<String>,
+        uris: List<Uri>,
         parentId: Long,
         parentLocalId: String,
         token: String,
@@ -232,5 +233,12 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
             taskActiveState.value = true
         }
         return true
+    }
+
+    /** Deletes the expired recycle-bin files for good; results carry the given view model token. */
+    fun startAutoClean(token: String): Job = recycleTasks.deleteFileAuto(token)
+
+    fun setHardRecycleJob(job: Job?) {
+        hardRecycleJob = job
     }
 }
