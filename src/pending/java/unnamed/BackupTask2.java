@@ -32,7 +32,7 @@ import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.backup.task.base.AbstractCallable;
 import com.hihonor.hncloud.backup.task.base.BaseBackupTask;
 import com.hihonor.hncloud.base.bean.BaseResult;
-import com.hihonor.hncloud.base.common.CommonSpUtils;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.router.constants.CardConstants;
 
@@ -116,7 +116,7 @@ public class BackupTask2 extends BaseBackupTask {
         backupRecordInfo.setStatus(0);
         Context context = CommonUtils4.context;
         AccountInfo accountInfo = AccountUtil2.accountInfo;
-        backupRecordInfo.setDeviceId(CommonSpUtils.getString(context, "deviceId"));
+        backupRecordInfo.setDeviceId(AccountSpUtil.getString(context, "deviceId"));
         backupRecordInfo.setStartTime(System.currentTimeMillis());
         this.mBackupRecord = backupRecordInfo;
         this.mLocalBackupId = backupRecordInfo.getBackupId();
@@ -680,7 +680,7 @@ public class BackupTask2 extends BaseBackupTask {
                     new CloudSpaceChecker(this);
             this.cloudSpace = (CloudSpace) backupSpaceCheckTask.execute(spaceCheckParams).value;
             ((BackupTaskReportBean) CryptoUtils2.defaultConfig.target).localAvailableSize =
-                    DeviceUtils.getAvailableSize();
+                    DeviceUtils.getAvailableStorage();
             CloudSpace cloudSpace = this.cloudSpace;
             if (cloudSpace != null) {
                 this.mIncreasedSize = cloudSpace.getCloudIncreasedSize();
@@ -806,8 +806,8 @@ public class BackupTask2 extends BaseBackupTask {
         AppListRepository appListRepository = AppListRepository.instance;
         appListRepository.refreshAppList();
         Set thirdAppSet;
-        synchronized (appListRepository.appListMap) {
-            thirdAppSet = appListRepository.appListMap.keySet();
+        synchronized (appListRepository.labelCache) {
+            thirdAppSet = appListRepository.labelCache.keySet();
         }
         ShareCloudTools.logDebug(TAG, "getBackupThirdApp thirdAppList:" + thirdAppSet);
         String appId = AppConfigRepository.INSTANCE.getAppDisplayName("applist");

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.hihonor.hncloud.backup.databinding.ActivityBackupRecordDetailBinding;
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
 import com.hihonor.hncloud.base.loadpage.core.PageStatus;
 
@@ -38,17 +39,17 @@ public final class ContentHeightLayoutListener implements ViewTreeObserver.OnGlo
   public final void onGlobalLayout() {
     // Unregistering first makes this a one-shot adjustment, so the layout pass started by
     // setLayoutParams below will not call it again.
-    activity.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    ((ActivityBackupRecordDetailBinding) activity.getBinding()).rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     // Root height minus the reserved part, e.g. 2000 - 300 = 1700. It can go negative and is
     // applied only when fillRemaining is true.
-    int remainingHeight = activity.rootLayout.getHeight() - this.reservedHeight;
+    int remainingHeight = ((ActivityBackupRecordDetailBinding) activity.getBinding()).rootLayout.getHeight() - this.reservedHeight;
     if (!this.fillRemaining) {
       this.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     } else {
       this.layoutParams.height = remainingHeight;
     }
-    activity.contentLayout.setLayoutParams(this.layoutParams);
-    activity.pageLoader.setPageStatus(this.pageStatus);
+    ((ActivityBackupRecordDetailBinding) activity.getBinding()).contentLayout.setLayoutParams(this.layoutParams);
+    activity.loadPageController.setPageStatus(this.pageStatus);
     ShareCloudTools.logDebug("BackupRecordDetailActivity", "updateContentLayoutHeight Remaining height: " + remainingHeight);
   }
 }

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
 
+import org.apache.commons.io.file.DeleteOption;
 import org.apache.commons.io.file.StandardDeleteOption;
 
 /**
@@ -70,7 +71,7 @@ public final class DispatchPredicate implements Predicate<Object> {
             case 5:
                 return ((AppItemUiModel) obj).state == 3;
             case 6:
-                return BackupTask2.isAppNotFinished((BackupAppInfo) obj);
+                return !SpUtils.isSuccessStatus(((BackupAppInfo) obj).getStatus());
             case 7:
                 return ((BackupAppInfo) obj).isSupportFullUpload();
             case 8:
@@ -84,9 +85,9 @@ public final class DispatchPredicate implements Predicate<Object> {
             case 12:
                 return "family".equals(((AppSizeBean) obj).getAppName());
             case 13:
-                return FileDownloadTask.isBlockUnfinished((Block) obj);
+                return FileDownloadTask.isBlockIncomplete((Block) obj);
             case 14:
-                return FileUploadTask.hasBlockErrorCode61011((Block) obj);
+                return ((Block) obj).getErrorCode() == 61011;
             case 15:
                 // The entry key must be a String. A null key throws from contains.
                 return ((String) ((Map.Entry) obj).getKey()).contains("hncloudServices");
@@ -94,7 +95,7 @@ public final class DispatchPredicate implements Predicate<Object> {
                 return Objects.nonNull((AppSizeBean) obj);
             case 17: {
                 AppSizeBean appSizeBean = (AppSizeBean) obj;
-                int limit = ManageCloudDataActivity.pageLimit;
+                int limit = ManageCloudDataActivity.INITIAL_STATE;
                 // Entries with zero or negative space are dropped, and so is the "family" entry.
                 return appSizeBean.getSpace() > 0 && !"family".equals(appSizeBean.getAppName());
             }
@@ -106,7 +107,7 @@ public final class DispatchPredicate implements Predicate<Object> {
                 return ((SeekableByteChannel) obj).isOpen();
             case 21:
                 // This is an identity comparison with the enum constant, not equals.
-                return ((PathDeleteOption) obj) == StandardDeleteOption.OVERRIDE_READ_ONLY;
+                return ((DeleteOption) obj) == StandardDeleteOption.OVERRIDE_READ_ONLY;
             case 22: {
                 SyncAppsUsageDetail syncAppsUsageDetail = (SyncAppsUsageDetail) obj;
                 int code = PaymentDetailActivity.DEFAULT_CODE;
@@ -128,11 +129,11 @@ public final class DispatchPredicate implements Predicate<Object> {
                 return !"HWlanucher".equals(recoverAppInfo.getAppId()) && recoverAppInfo.getAppType() != 3;
             }
             case 28:
-                return RestoreTask.isNotRecovered((RecoverAppInfo) obj);
+                return ((RecoverAppInfo) obj).getStatus() != 51;
             // Kind 29 and every other unmatched kind, negative ones included, fall through to this
             // branch.
             default:
-                return RestoreTask.isNotLauncherAppForOperation((RecoverAppInfo) obj);
+                return !((RecoverAppInfo) obj).getAppId().equals("HWlanucher");
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class DriveUtils {
      * activity.
      */
     public static void showToast(int resId) {
-        Toast.makeText(AppGlobals.appContext, resId, 0).show();
+        Toast.makeText(CommonUtils4.context, resId, 0).show();
     }
 
     /**

@@ -440,7 +440,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         return result;
     }
 
-    private static boolean isBlockIncomplete(Block it) {
+    static boolean isBlockIncomplete(Block it) {
         return it.getState() != 3;
     }
 

@@ -151,11 +151,11 @@ public class MembershipManager {
         return uiPlanModuleBean;
     }
 
-    private static boolean isNonEmptyTip(String tip) {
+    public static boolean isNonEmptyTip(String tip) {
         return !TextUtils.isEmpty(tip);
     }
 
-    private static boolean isNonEmptyName(String name) {
+    public static boolean isNonEmptyName(String name) {
         return !TextUtils.isEmpty(name);
     }
 
