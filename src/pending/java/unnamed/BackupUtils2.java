@@ -413,7 +413,7 @@ public abstract class BackupUtils2 {
             result.put("events_common", info);
         } catch (Throwable e) {
             AnalyticsLogger.info("InstanceDataAccess",
-                    StringUtil.newBuilder("getCommonIdAttrs tag=", code, eventId, ",type=", ",failE=").append(LogSanitizer.formatThrowable(e)).toString());
+                    StringUtil.newBuilder("getCommonIdAttrs tag=", code, eventId, ",type=", ",failE=").append(LogSanitizer.describe(e)).toString());
         }
 
         return result.toString();
@@ -485,7 +485,7 @@ public abstract class BackupUtils2 {
                             size = file.length();
                         }
                     } catch (Exception e) {
-                        AnalyticsLogger.error("FileUtil", "getFileSize:" + LogSanitizer.formatThrowable(e));
+                        AnalyticsLogger.error("FileUtil", "getFileSize:" + LogSanitizer.describe(e));
                         size = 0L;
                     }
                 }
@@ -493,7 +493,7 @@ public abstract class BackupUtils2 {
                 total += size;
             }
         } catch (Exception e) {
-            AnalyticsLogger.error("FileUtil", "getFileSizes:" + LogSanitizer.formatThrowable(e));
+            AnalyticsLogger.error("FileUtil", "getFileSizes:" + LogSanitizer.describe(e));
         }
 
         return total;
