@@ -574,7 +574,7 @@ public abstract class BackupUtils2 {
         // loaded is written under the repository's own monitor, so readers that synchronize on it
         // see the change.
         synchronized (optionRepository) {
-            optionRepository.loaded = false;
+            optionRepository.ready = false;
         }
         SpUtils.resetCache(null);
         TransferStateCache.INSTANCE.clear();
@@ -582,7 +582,7 @@ public abstract class BackupUtils2 {
         if (TextUtils.isEmpty(recoveryPath)) {
             ShareCloudTools.logWarning("DataBaseManager", "deleteRecoveryFile: cloneFilePath is empty");
         } else {
-            FileUtils3.deletePath(recoveryPath);
+            FileUtils3.deleteDirectoryTree(recoveryPath);
         }
         AppCacheUtil.clearAppCache(CommonUtils4.context, false);
         SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
@@ -593,7 +593,7 @@ public abstract class BackupUtils2 {
         AutoBackupScheduler.retryState = 7;
         AutoBackupScheduler.pendingRetries.clear();
         Context context = CommonUtils4.context;
-        SpUtils.removeKey(context, AccountSpHelper.getSpName(context, "accountSpName"), "auto_backup_frequency");
+        SpUtils.removeKey(context, AccountUtil.getSpName(context, "accountSpName"), "auto_backup_frequency");
         // Cancels all unfinished work the app has enqueued through WorkManager, not only backup
         // work.
         WorkManager.getInstance(CommonUtils4.context).cancelAllWork();

@@ -14,6 +14,7 @@ import androidx.lifecycle.SavedStateHandle;
 import ch.qos.logback.classic.spi.LoggerContextVO;
 import ch.qos.logback.core.joran.spi.JoranException;
 
+import com.google.zxing.common.BitMatrix;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
@@ -291,7 +292,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     @Override
     public boolean verifySignature(byte[] message, BigInteger r, BigInteger s) {
         // The message is read as a non-negative integer.
-        BigInteger hash = new BigInteger(1, ByteUtils2.normalize(message));
+        BigInteger hash = new BigInteger(1, org.bouncycastle.util.Arrays.reverse(message));
         KeySource params = (KeySource) ((CryptoBase) this.target).parameters;
         BigInteger zero = BigInteger.valueOf(0);
         // Only r and s strictly between 0 and the order are checked. Anything else is rejected
@@ -331,7 +332,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
 
     @Override
     public BigInteger[] generateSignature(byte[] message) {
-        byte[] normalized = ByteUtils2.normalize(message);
+        byte[] normalized = org.bouncycastle.util.Arrays.reverse(message);
         BigInteger hash = new BigInteger(1, normalized);
         KeySource params = (KeySource) ((CryptoBase) this.target).parameters;
         BigInteger order;
@@ -437,11 +438,11 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     public boolean isInsideBounds(Point2F point2F) {
         float x = point2F.x;
         // The bounds come from the width and height of the matrix held in target.
-        if (x < 0.0F || x >= ((BitMatrix) this.target).width) {
+        if (x < 0.0F || x >= ((BitMatrix) this.target).getWidth()) {
             return false;
         }
         float y = point2F.y;
-        return y > 0.0F && y < ((BitMatrix) this.target).height;
+        return y > 0.0F && y < ((BitMatrix) this.target).getHeight();
     }
 
     @Override
@@ -495,7 +496,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     @Override
     public void onConfirm() {
         // The upgrade flag is set before navigation starts.
-        BackupPrefs.setUpgradeFlag(1);
+        BackupPrefs.putDialogType(1);
         Bundle bundle = new Bundle();
         bundle.putString("prePage", "BackupUpgradeDialog");
         ActivityRouter.INSTANCE.navigate((BackupOptionsActivity) this.secondary, (UpgradeBean) this.target, bundle);

@@ -40,7 +40,7 @@ public final class CosDriveSigner implements QCloudSelfSigner, BitGenerator {
             ExceptionLogger.logWarning(e, new StringBuilder("sign error: "), "CosDriveSelfSigner");
         }
 
-        if (!ValueChecks.isNotEmpty(sign)) {
+        if (!CollectionUtils.isNotEmpty(sign)) {
             return;
         }
 
@@ -48,7 +48,7 @@ public final class CosDriveSigner implements QCloudSelfSigner, BitGenerator {
             String value = (String) sign.get(key);
             // expiredTime comes back with the signature but is not sent as a header. Empty values
             // are skipped.
-            if (!key.equals("expiredTime") && ValueChecks.isNotEmpty(value)) {
+            if (!key.equals("expiredTime") && CollectionUtils.isNotEmpty(value)) {
                 request.addHeader(key, (String) sign.get(key));
             }
         }
@@ -153,7 +153,7 @@ public final class CosDriveSigner implements QCloudSelfSigner, BitGenerator {
         if (seed.length < (this.strength + 7) / 8) {
             throw new IllegalStateException("Insufficient entropy provided by entropy source");
         }
-        seed = ByteUtils2.concatenate(seed, additionalInput);
+        seed = org.bouncycastle.util.Arrays.concatenate(seed, additionalInput);
         updateState(seed, (byte) 0);
         if (seed != null) {
             updateState(seed, (byte) 1);

@@ -324,7 +324,7 @@ public final class DelegatingCallback
                 backupProgressActivity.closeCloudSpaceLackDialog();
                 AnalyticsManager.getInstance().getClass();
                 AnalyticsManager.recordState(2);
-                SpaceUpgradeDelegate.INSTANCE.upgrade(BackupProgressActivity.getActivityContextAlt(backupProgressActivity), null);
+                SpaceUpgradeDelegate.INSTANCE.upgrade(BackupProgressActivity.getPageContext(backupProgressActivity), null);
                 break;
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) obj;
@@ -338,7 +338,7 @@ public final class DelegatingCallback
     @Override
     public void onConfirm() {
         NetworkUtils.onBackupConfirmed((BackupMainActivity) this.target);
-        DriveUtils.reportNoWlanDialog(true);
+        DriveUtils.reportNoWlanDialogClick(true);
     }
 
     @Override

@@ -38,6 +38,6 @@ public final class EcPublicKeyEncoding extends CryptoBase {
         byte[] sizeBytes = new byte[4];
         Pack.writeInt(ctx.typeCode, 0, sizeBytes);
         CallbackRouter p = this.point;
-        return ByteUtils2.concatenate(sizeBytes, (byte[]) p.target, (byte[]) p.secondary);
+        return org.bouncycastle.util.Arrays.concatenate(sizeBytes, (byte[]) p.target, (byte[]) p.secondary);
     }
 }

@@ -131,7 +131,7 @@ import unnamed.UpgradeSpaceAction;
 @NBSInstrumented
 public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBackupProgressBinding, BackupManualViewModel>
         implements View.OnClickListener, ClickIntentListener, NetWorkSettingListener {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_STATE_VALUE = 0;
     public ServerLimitExceptionView mServerLimitView;
     public MobileNetworkExceptionView mMobileNetworkView;
     public View mServerLoadingView;
