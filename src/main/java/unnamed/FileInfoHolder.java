@@ -16,4 +16,5 @@ public final class FileInfoHolder {
    public String parentId;
    public String localId, appPackageName, fileName, appName, localPath, cloudDir;
    public int errorCode;
+   public long currentSize;
 }

@@ -251,7 +251,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 StringBuilderHelper.logConcat("deleteBlockFiles: ", folder, "FileDownloadTask");
                 String path = CommonUtils2.getBlockFilePath(cacheFilePathDir, folder, block);
                 FileUtils3.deleteFile(path);
-                FileUtils3.deleteFile(FileUtilsCore.getSiblingPath(path));
+                FileUtils3.deleteFile(FileUtilsCore.getTempFilePath(path));
             }
         }
     }
@@ -356,7 +356,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             List<Block> blocks = blocksInfo.getBlocks();
             deleteBlockFiles(localFilePath, cachePath, blocks);
             CfsDataBase.getAttachmentDao().deleteRecord(record);
-            CfsDataBase.getBlockDao().deleteBlocks(record.fid);
+            CfsDataBase.getBlockDao().countRecords(record.fid);
             return true;
         } else if (mDownloadState.get() == 1) {
             // paused: keep the block states so the download can resume later
@@ -467,7 +467,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     private void notifyDownloadFinish() {
         if (mIndependentDownload || "backup".equals(mFileDownloadInfo.type)) {
             FileInfoHolder fileInfoHolder = new FileInfoHolder();
-            fileInfoHolder.key = mKey;
+            fileInfoHolder.appName = mKey;
             fileInfoHolder.localId = mFileDownloadInfo.localId;
             fileInfoHolder.appPackageName = mFileDownloadInfo.appPackageName;
             fileInfoHolder.fileName = mFileDownloadInfo.fileName;
@@ -555,7 +555,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     fekBytes = AppUtils.aesGcmDecrypt(tmp, fekBytes);
                     long end = System.currentTimeMillis();
                     long cost = end - start;
-                    TimeCostRecorder.timeCosts.add(cost);
+                    GlobalState.aesTimeList.add(cost);
                     System.currentTimeMillis();
                     // Block tasks read the key from blocksInfo.getFekBytes() when fileDownload
                     // creates them, so it must be stored before fileDownload is called.
@@ -588,7 +588,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 String workingKeyHash = CollectionUtils.isNotEmpty(record.workingKey) ? ByteConverter.byteToStr(record.workingKey, true, false) : "";
                 long finish = System.currentTimeMillis();
                 long downloadTime = finish - start;
-                CacheRegistry.registry.reportFileDownload(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, fekData, downloadTime, workingKeyHash);
+                CacheRegistry.registry.recordDownloadFile(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, fekData, downloadTime, workingKeyHash);
 
                 // A pause or cancel stops here before assembly, and the result stays false.
                 if (interceptDownload(record, blocksInfo, cachePath, mFileDownloadInfo.localPath)) {
@@ -598,7 +598,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 result = fileAssemble(mPackageNames, blocksInfo.getBlocks(), cachePath, mFileDownloadInfo, fekBytes, record);
                 finish = System.currentTimeMillis();
                 long fileAssembleTime = finish - start;
-                CacheRegistry.registry.reportFileAssemble(mKey, fileAssembleTime, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName);
+                CacheRegistry.registry.recordCopyTime(mKey, fileAssembleTime, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName);
                 ShareCloudTools.logInfo("FileDownloadTask", "file download and assemble time cost: "
                         + fileAssembleTime + ", name:" + mFileDownloadInfo.fileName + ", fid: " + record.fid + " ret:" + result);
                 if (result) {
@@ -609,7 +609,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     // assembly, so a failed one can resume.
                     deleteBlockFiles(filePath, cachePath, blocksInfo.getBlocks());
                     CfsDataBase.getAttachmentDao().deleteRecord(record);
-                    CfsDataBase.getBlockDao().deleteBlocks(record.fid);
+                    CfsDataBase.getBlockDao().countRecords(record.fid);
                 } else {
                     if ("backup".equals(mFileDownloadInfo.type) || "drive".equals(mFileDownloadInfo.type)) {
                         // For backup and drive, 10307 is the only failure that discards the stored
@@ -618,7 +618,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                             mFileDownloadInfo.fid = record.fid;
                             deleteBlockFiles(filePath, cachePath, blocksInfo.getBlocks());
                             CfsDataBase.getAttachmentDao().deleteRecord(record);
-                            CfsDataBase.getBlockDao().deleteBlocks(record.fid);
+                            CfsDataBase.getBlockDao().countRecords(record.fid);
                         }
                     }
                 }
@@ -694,7 +694,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void sendRequestDriveFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, FileDownloadScheduler.executor.getToken(mKey));
+        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, ExecutorHolder2.executor.getDownloadTraceId(mKey));
         // The code starts at -1, so a response that is accepted but carries no blocks ends with
         // -1.
         updateCodeWhenDownloadEnd(-1);
@@ -726,9 +726,9 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     // can resume from it in startDownload.
                     CfsDataBase.getAttachmentDao().insertRecord(record);
                     mFileDownloadInfo.transferRecord = record;
-                    DownloadStats.reporter.recordSize(mKey, fileSize);
+                    DownloadStats.monitor.addDownloadSize(mKey, fileSize);
                     long finish = System.currentTimeMillis();
-                    CacheRegistry.registry.reportFilePrepare(mKey, downloadInfo.appPackageName, blockSize, downloadInfo.uud, fileSize, finish-start, downloadInfo.fileName);
+                    CacheRegistry.registry.recordBlockInfo(mKey, downloadInfo.appPackageName, blockSize, downloadInfo.uud, fileSize, finish-start, downloadInfo.fileName);
                     BlocksInfo blocksInfo = new BlocksInfo();
                     blocksInfo.setBlocks(prepareRes.getBlocks());
                     blocksInfo.setAuthInfoMap(prepareRes.getAuthInfoMap());
@@ -763,7 +763,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void sendRequestFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, FileDownloadScheduler.executor.getToken(mKey));
+        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, ExecutorHolder2.executor.getDownloadTraceId(mKey));
         updateCodeWhenDownloadEnd(-1);
         try {
             ApiResponse<BaseResp<FilePrePareRes>> response = call.execute();
@@ -787,9 +787,9 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     record.type = 2;
                     CfsDataBase.getAttachmentDao().insertRecord(record);
                     mFileDownloadInfo.transferRecord = record;
-                    DownloadStats.reporter.recordSize(mKey, fileSize);
+                    DownloadStats.monitor.addDownloadSize(mKey, fileSize);
                     long finish = System.currentTimeMillis();
-                    CacheRegistry.registry.reportFilePrepare(mKey, downloadInfo.appPackageName, blockSize, downloadInfo.uud, fileSize, finish-start, downloadInfo.fileName);
+                    CacheRegistry.registry.recordBlockInfo(mKey, downloadInfo.appPackageName, blockSize, downloadInfo.uud, fileSize, finish-start, downloadInfo.fileName);
                     processDownload(record, prepareRes.getExpiredTime(), prepareRes.getBlocksInfo(), cachePath, false);
                 }
                 return;
@@ -836,7 +836,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     private void startDownload() {
         long downloadStartTime = System.currentTimeMillis();
         try {
-            CacheRegistry.registry.reportDownloadStart(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, mFileDownloadInfo.localId, mFileDownloadInfo.localPath);
+            CacheRegistry.registry.startFileDownload(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, mFileDownloadInfo.localId, mFileDownloadInfo.localPath);
             if (mDownloadState.get() == -1) {
                 mDownloadState.set(0);
             }
@@ -895,7 +895,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             }
             long downloadFinishTime = System.currentTimeMillis();
             long downloadTimeCost = downloadFinishTime - downloadStartTime;
-            CacheRegistry.registry.reportDownloadEnd(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, mFileDownloadInfo.errorCode, mFileDownloadInfo.errorMsg, downloadTimeCost);
+            CacheRegistry.registry.endFileDownload(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, mFileDownloadInfo.errorCode, mFileDownloadInfo.errorMsg, downloadTimeCost);
             reportOptFileDownloadEnd(mFileDownloadInfo, downloadTimeCost);
             // The state becomes 3 even after a failure, and pauseDownload checks for that.
             mDownloadState.set(3);
@@ -1017,7 +1017,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 if (mIndependentDownload || "drive".equals(mFileDownloadInfo.type)) {
                     ShareCloudTools.logInfo("FileDownloadTask", "downloadProgress error progress ：" + progress + ", lastProgress: " + mLastProgress + ", localId: " + localId);
                     FileInfoHolder fileInfoHolder = new FileInfoHolder();
-                    fileInfoHolder.key = packageName;
+                    fileInfoHolder.appName = packageName;
                     fileInfoHolder.localId = localId;
                     fileInfoHolder.appPackageName = mFileDownloadInfo.appPackageName;
                     fileInfoHolder.progress = progress;
@@ -1048,7 +1048,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             mFileDownloadInfo.currentSize = totalCurrent;
             if ((mIndependentDownload) || "backup".equals(mFileDownloadInfo.type)) {
                 FileInfoHolder fileInfoHolder = new FileInfoHolder();
-                fileInfoHolder.key = appName;
+                fileInfoHolder.appName = appName;
                 fileInfoHolder.localId = localId;
                 fileInfoHolder.appPackageName = mFileDownloadInfo.appPackageName;
                 fileInfoHolder.progress = totalProgress;
@@ -1095,7 +1095,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                         // This must be the same hash that fileDownload used as the folder, or the
                         // cache file is not found.
                         String hexSHA256 = CommonUtils2.getSha256(realPath);
-                        String cacheFilePath = FileUtilsCore.buildCachePath(hexSHA256, downloadInfo.fileName, downloadInfo.uud);
+                        String cacheFilePath = FileUtilsCore.getCachePath(hexSHA256, downloadInfo.fileName, downloadInfo.uud);
                         if (!LogUtil2.isPathValid(cacheFilePath)) {
                             mFileDownloadInfo.errorCode = 10208;
                             mFileDownloadInfo.setErrorMsg("fileAssemble cacheFile not exist");
@@ -1351,7 +1351,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     }
                 }
                 if (authInfo != null) {
-                    CacheRegistry.registry.reportAuthInfo(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, authInfo.getBucket(), authInfo.getRegion(), authInfo.getEndpoint());
+                    CacheRegistry.registry.setBucketInfo(mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName, authInfo.getBucket(), authInfo.getRegion(), authInfo.getEndpoint());
                 }
                 if (FileUtilsCore.isGalleryApp(mKey)) {
                     String blockPath = CommonUtils2.getBlockFilePath(cachePath, folder, block);
@@ -1402,7 +1402,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     // Only sync downloads get a renewal task, and it is created once for the whole
                     // file.
                     if (renewalTask == null && "sync".equals(mFileDownloadInfo.type)) {
-                        renewalTask = new FileRenewalTask(FileDownloadScheduler.executor.getToken(mKey), getCloudPath(), record.fid, "GET");
+                        renewalTask = new FileRenewalTask(ExecutorHolder2.executor.getDownloadTraceId(mKey), getCloudPath(), record.fid, "GET");
                     }
                     // With priority 1, blocks after the first get no auth info.
                     if (block.getOrder() > 0 && (1 == downloadPriority)) {
@@ -1429,12 +1429,12 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 if (!needLoadProgress) {
                     if (CfsDataBase.INSTANCE != null && CfsDataBase.INSTANCE.isOpen()) {
                         SyncProcessMonitor2 blockDao = CfsDataBase.INSTANCE.blockDao();
-                        DBUtil.performBlocking((RoomDatabase) blockDao.database, false, true, new BlockInsertCall(blockDao, block, 1));
+                        DBUtil.performBlocking((RoomDatabase) blockDao.database, false, true, new BlockDaoAction(blockDao, block, 1));
                     } else {
                         ShareCloudTools.logWarning("CfsDataBase", "insertBlock cfs database closed");
                     }
                 }
-                CacheRegistry.registry.reportBlock(providerId, block.getSize(), mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName);
+                CacheRegistry.registry.recordOsProvider(providerId, block.getSize(), mKey, mFileDownloadInfo.appPackageName, mFileDownloadInfo.uud, mFileDownloadInfo.fileName);
             }
         }
 

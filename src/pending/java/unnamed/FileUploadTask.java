@@ -966,7 +966,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                                 // provider id is not 1.
                                 if (mFileRenewalTask == null) {
                                     mFileRenewalTask = new FileRenewalTask(
-                                            ExecutorHolder2.executor.getServerUrl(key),
+                                            ExecutorHolder2.executor.getUploadTraceId(key),
                                             mFileUploadInfo.getCloudPath(), mFileUploadInfo.getFid(),
                                             "PUT");
                                 }

@@ -54,4 +54,18 @@ public final class FileUtilsCore {
             throw (LinkageError) t;
         }
     }
+
+    /** The decrypted copy of a downloaded block, kept beside it. */
+    public static String getTempFilePath(String path) {
+        return path + ".tmp";
+    }
+
+    /** The file a gallery download's decrypted blocks are merged into, before it moves to its local path. */
+    public static String getCachePath(String pathHash, String fileName, String uud) {
+        java.io.File dir = new java.io.File(CommonUtils4.context.getFilesDir(), "sync/cache/" + pathHash);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new java.io.File(dir, uud + "_" + fileName).getPath();
+    }
 }

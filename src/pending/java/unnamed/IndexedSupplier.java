@@ -57,13 +57,13 @@ public final class IndexedSupplier implements Supplier {
                 return null;
             case 3:
                 // True only when runningTask is set and the queue's backup task reports running.
-                return Boolean.valueOf(BackupTaskManager.runningTask != null && BackupTaskManager.taskQueue.getBackupTask().isRunning());
+                return Boolean.valueOf(BackupTaskManager.instance != null && BackupTaskManager.taskQueue.getBackupTask().isTaskActive());
             // Returns the negation of the preference. It is false only when a record exists, its
             // status passes isStatus5, the state is within retention and the flag is stored as
             // true.
             case 4: {
                 boolean showCompletePage = false;
-                RecoverState recoverState = BackupTaskManager.taskQueue.getBackupTask().taskState.recoverState;
+                TeaKeyWrapCipher recoverState = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
                 RecoverRecordInfo recordInfo = (RecoverRecordInfo) recoverState.engine;
                 if (recordInfo != null && ApplicationDataHelper.isStatus5(recordInfo.getStatus())) {
                     Context context = CommonUtils4.context;

@@ -507,4 +507,7 @@ public final class SyncProcessMonitor2
         cloudAccount.fetchAccountInfo(ctx2, callback);
     }
 
+
+    /** The block DAO role: its Room database and the statement adapters CfsDataBase_Impl wires in. */
+    public Object database, firstCache, secondCache, otherCache;
 }
