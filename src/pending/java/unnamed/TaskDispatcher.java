@@ -126,7 +126,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                     hashMap.putAll(map);
                     // A null key cannot become a JSON name, so it is dropped before conversion.
                     hashMap.remove(null);
-                    JSONObject json = JsonConverter.toJson(hashMap, false);
+                    JSONObject json = new JSONObject(hashMap);
                     Pair pair = KvSqliteHandler.upsertKeyValue(database, key, json.toString());
                     database.setTransactionSuccessful();
                     AnalyticsLogger.d("KVSqliteHandler", "addItemMap success =" + TimeUtils.elapsedSince(elapsedRealtimeNanos) + ",first=" + pair.first + ",second=" + pair.second + ",key=" + key + ",value=" + json);
@@ -155,7 +155,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
                     while (it.hasNext()) {
                         itemMap.keySet().remove((String) it.next());
                     }
-                    JSONObject json = JsonConverter.toJson(itemMap, false);
+                    JSONObject json = new JSONObject(itemMap);
                     Pair pair = KvSqliteHandler.upsertKeyValue(database, key, json.toString());
                     database.setTransactionSuccessful();
                     AnalyticsLogger.d("KVSqliteHandler", "removeItemMap success = " + TimeUtils.elapsedSince(elapsedRealtimeNanos) + ",first=" + pair.first + ",second=" + pair.second + ",key=" + key + ",remove-finish-value=" + json);
@@ -349,7 +349,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             int selectLevel = backupFrequencyBean.level;
             int level = upgradeBean.getLevel();
             int selectValue = backupFrequencyBean.value;
-            LogUtil2.appendIntAndLog(Build2.appendTwoInts(level, selectLevel, "selectFrequency currentLevel: ", ", selectLevel: ", ", selectValue: "), selectValue, "BackupRecordViewModel");
+            LogUtil2.appendIntAndLog(ErrorLogger.buildCounts(level, selectLevel, "selectFrequency currentLevel: ", ", selectLevel: ", ", selectValue: "), selectValue, "BackupRecordViewModel");
             boolean updated = false;
             try {
                 // Level 0 or below with a value under 7 shows the upgrade dialog. The backup job
@@ -365,14 +365,14 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             }
             // The label changes only when the job update returned without an exception.
             if (updated) {
-                backupMainActivity.frequencyValue.setText(((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency.limit);
+                backupMainActivity.mAutoBackupFrequencyValue.setText(((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency.limit);
             }
         }
         // Released whether the selection was applied, refused or failed.
         dialogHelper.release();
         UpgradeBean upgradeBean2 = ((BackupRecordViewModel) backupMainActivity.getViewModel()).upgradeInfo;
         // With no upgrade info, the level name is reported as an empty string.
-        ActivityUtils2.reportEvent("CloudBackupPage", "AutoBackupFrequencyOptionDialog", "ChangeAutoBackFrequencyOption", upgradeBean2 != null ? upgradeBean2.getLevelName() : "", ((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency.value, null);
+        ActivityUtils2.reportDialogClickWithLevel("CloudBackupPage", "AutoBackupFrequencyOptionDialog", "ChangeAutoBackFrequencyOption", upgradeBean2 != null ? upgradeBean2.getLevelName() : "", ((BackupRecordViewModel) backupMainActivity.getViewModel()).selectedFrequency.value, null);
     }
 
     @Override
@@ -406,7 +406,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
 
     @Override
     public final void onLoginStatusQueried(boolean loggedIn) {
-        AccountManagerImpl accountManagerImpl = (AccountManagerImpl) this.primary;
+        AccountManager2 accountManagerImpl = (AccountManager2) this.primary;
         Context context = (Context) this.secondary;
         SoftReference softReference = (SoftReference) this.extra;
         ShareCloudTools.logInfo("AccountManagerImpl", "queryLoginStatus loginResult:" + loggedIn);
