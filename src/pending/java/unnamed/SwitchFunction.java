@@ -39,7 +39,7 @@ public final class SwitchFunction implements Function {
                 return (String) ((DaoCallable) obj2).invoke(obj);
             case 5:
                 // Builds the app path from the repository's root path and the recovered app's id.
-                return BackupPathUtils.resolveAppPath((String) ((RecoverTaskRepository) obj2).recordHelper.rootPath, ((RecoverAppInfo) obj).getAppId());
+                return BackupPathUtils.resolveAppPath(BackupPathUtils.restorePathFor((String) ((RecoverTaskRepository) obj2).taskState.keyParams), ((RecoverAppInfo) obj).getAppId());
             case 6:
                 return TemperatureCache.a((TemperatureCache) obj2, (Hct) obj);
             default:

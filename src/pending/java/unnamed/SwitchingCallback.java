@@ -110,9 +110,9 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
     @Override
     public void handleAppItemClick(int i, RecoverBean recoverBean) {
         BackupRecordAppsActivity activity = (BackupRecordAppsActivity) this.target;
-        int defaultValue = BackupRecordAppsActivity.defaultValue;
+        int defaultValue = BackupRecordAppsActivity.DEFAULT_MODULE_INDEX;
         ShareCloudTools.logInfo("BackupRecordAppsActivity", "onAppItemClick position = " + i + " isChecked = " + recoverBean.isCheck());
-        CompoundButton compoundButton = activity.selectAllCheckBox;
+        CompoundButton compoundButton = activity.cbAllSelect;
         // The select-all box, when present, mirrors whether every app is now checked. This happens
         // before the row itself is refreshed.
         if (compoundButton != null) {
@@ -215,7 +215,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                         driveSelectViewModel.createFile(data, parentId, parentLocalId, token, childFileCount, FileTypeRegistry.categoryName(driveSelectorActivity.selectedCount));
                     }
                 }
-                ActivityUtils2.reportEvent("DriveSelectorActivity", "finish_selector", null);
+                ActivityUtils2.reportCommonPageClick("DriveSelectorActivity", "finish_selector", null);
                 driveSelectorActivity.finish();
                 return;
             default:
@@ -273,7 +273,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
 
     @Override
     public void onConfirm() {
-        NetworkUtils.openNetworkSettings((BackupBaseBlurActivity) this.target);
+        NetworkUtils.openWirelessSettings((BackupBaseBlurActivity) this.target);
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                     ShareCloudTools.logError("BackupRecordListActivity", "mActivityLauncher is null");
                     return;
                 }
-                BackupRecord backupRecord = backupRecordListActivity.adapter.mDataList.get(i);
+                BackupRecord backupRecord = (BackupRecord) backupRecordListActivity.adapter.mDataList.get(i);
                 ActivityResultLauncher activityResultLauncher = backupRecordListActivity.activityResultLauncher;
                 ShareCloudTools.logInfo("Actions_Backup", "jumpToBackupRecordDetailActivity");
                 Intent intent = new Intent(backupRecordListActivity, (Class<?>) BackupRecordDetailActivity.class);
