@@ -158,7 +158,7 @@ public final class SnapshotDataStore implements Closeable {
         ShareCloudTools.logInfo(TAG, "getOtherDBTarList");
         BackupNativeAppDataUploadDetailDao backupNativeAppDataUploadDetailDao = this.nativeUploadDao;
         Objects.requireNonNull(backupNativeAppDataUploadDetailDao);
-        NativeDetailQuery nativeDetailQuery = new NativeDetailQuery(backupNativeAppDataUploadDetailDao, 0);
+        NativeUploadDetailDaoQuery nativeDetailQuery = new NativeUploadDetailDaoQuery(backupNativeAppDataUploadDetailDao, 0);
         return (List) this.executor.safeRead(nativeDetailQuery);
     }
 

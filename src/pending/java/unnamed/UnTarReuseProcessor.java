@@ -9,6 +9,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataUploadDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.backup.config.model.OmConfig;
 import com.hihonor.hncloud.backup.report.backup.bean.AppBackupReportBean;
+import com.hihonor.hncloud.backup.task.backup.model.SnapshotDiffData;
 import com.hihonor.hncloud.backup.task.base.AbstractCancellable;
 import com.hihonor.hncloud.base.exception.CException;
 
@@ -63,7 +64,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
     Objects.requireNonNull(backupNativeAppDataUploadDetailDao);
     long longValue2 = (Long) executor.safeRead(new NativeUploadDetailDaoQuery(backupNativeAppDataUploadDetailDao, 1));
     ShareCloudTools.logInfo("BackupTarReuseCalculator",
-        StringBuilders.withLong(longValue, "checkModifyTime() curMinModifyTime=", ", lastMaxModifyTime=")
+        StringUtils2.buildMessage(longValue, "checkModifyTime() curMinModifyTime=", ", lastMaxModifyTime=")
             .append(longValue2).toString());
     // Equal times count as passing.
     return longValue2 >= longValue;
@@ -172,7 +173,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
             ShareCloudTools.logWarningWithError(null, "BackupTarReuseCalculator", "snapshotDiffData = null");
             SharedHolder.instance.recordReusedTarError(currentTimeMillis, backupAppInfo.getAppId(), "snapshotDiffData = null");
           } else {
-            String dbPath = snapshotDiffData.dbPath;
+            String dbPath = snapshotDiffData.getSnapshotPath();
             if (!LogUtil2.fileExists(dbPath)) {
               String message = dbPath.concat(" no exists");
               ShareCloudTools.logWarningWithError(null, "BackupTarReuseCalculator", message);
@@ -251,7 +252,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
                         ShareCloudTools.logInfo("SnapshotFunctions", "setSameTinyData1InOneTar");
                         // Tiny data of this tar is marked before its reuse record is added, so
                         // each reuse entry has matching detail rows.
-                        executor.safeWrite(new OtherAppDetailTask(context, uuid, 2));
+                        executor.safeWrite(new TinyCountTask(context, uuid, 2));
                         result.add(createReuseBackupTar(backupAppInfo, tarDetail));
                         repetitionTar++;
                       }
@@ -295,7 +296,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
                     bean.reusedTar.repeatTar = repetitionTar;
                     bean.reusedTar.startTime = currentTimeMillis;
                     // Timing starts from the moment this mode began, not from the database attach.
-                    bean.reusedTar.consumeTime = CommonUtils.elapsedSince(currentTimeMillis);
+                    bean.reusedTar.consumeTime = System.currentTimeMillis() - currentTimeMillis;
                     bean.reusedTar.endTime = System.currentTimeMillis();
                   }
                 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfigManager3;
-import unnamed.SnapshotDiffData;
+import com.hihonor.hncloud.backup.task.backup.model.SnapshotDiffData;
 import unnamed.ShareCloudTools;
 import unnamed.SpUtils;
 
