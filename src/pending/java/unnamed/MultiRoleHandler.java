@@ -189,7 +189,7 @@ public final class MultiRoleHandler
     public void onCancel() {
         // The activity's cancel handling runs first, then the account activity is started, then
         // the event is reported.
-        PaymentDetailActivity.onTipsDialogCancelled((PaymentDetailActivity) target);
+        PaymentDetailActivity.dismissDialogs((PaymentDetailActivity) target);
         ((PaymentDetailActivity) target).startHnIdActivity();
         ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "cancel");
     }
@@ -387,7 +387,7 @@ public final class MultiRoleHandler
     }
 
     @Override
-    public void onResult(AccountInfo accountInfo, AnalyticsConfig config) {
+    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
         // If filling `results` throws, the exception is swallowed and callbackSuccess is still
         // called, possibly with fewer fields.
         JSONObject results = new JSONObject();

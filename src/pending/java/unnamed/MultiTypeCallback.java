@@ -123,9 +123,9 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         // These two codes reach the caller as 4099 "token invalid". Every other status is passed
         // through unchanged.
         if (70002016 == errorCode || 70002015 == errorCode) {
-            loginCallback.onFailure3(new ErrorStatus(4099, "token invalid"));
+            loginCallback.onFailure(new ErrorStatus(4099, "token invalid"));
         } else {
-            loginCallback.onFailure3(errorStatus);
+            loginCallback.onFailure(errorStatus);
         }
     }
 
@@ -137,7 +137,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         }
         CommonUtils4.trackPlanTabClick(plan.getLevel());
         CommonUtils4.trackPlanClick(plan.getLevel(), plan.getPlanId());
-        ((UpgradeCloudStorageActivity) this.payload).onPlanSelected(plan);
+        ((UpgradeCloudStorageActivity) this.payload).bindPlanPrice(plan);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     public void handleStringClick(String str) {
         ShareCloudTools.logInfo("BackupMainActivity", "handlerStringClick user is operating by cleaning data");
         BackupMainActivity backupMainActivity = (BackupMainActivity) this.payload;
-        BackupMainActivity.reportFailProcessClick(backupMainActivity.latestRecord, backupMainActivity.previousRecord, 1);
+        BackupMainActivity.reportFailProcessClick(backupMainActivity.mLatestRecord, backupMainActivity.mPreviousRecord, 1);
         AndroidUtils.jumpToPhoneManager(backupMainActivity);
         AnalyticsManager.getInstance().getClass();
         AnalyticsManager.setCleaningData(true);
@@ -256,7 +256,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         switch (this.kind) {
             case 4:
                 BackupProgressActivity backupProgressActivity = (BackupProgressActivity) this.payload;
-                int i = BackupProgressActivity.DEFAULT_STATE_VALUE;
+                int i = BackupProgressActivity.DEFAULT_VALUE;
                 BackupManualViewModel backupManualViewModel = (BackupManualViewModel) backupProgressActivity.getViewModel();
                 Preconditions2.updateValue(backupManualViewModel.filterText, "0");
                 AnalyticsManager.getInstance().getClass();
@@ -269,7 +269,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 bundle.putString("prePage", "BackupDataPage");
                 ActivityRouter activityRouter = ActivityRouter.INSTANCE;
                 ActivityRouter.routerToCloudSpaceHome(BackupProgressActivity.getActivityContext(backupProgressActivity), bundle, false);
-                backupProgressActivity.cloudSpaceRefreshPending = true;
+                backupProgressActivity.mSpaceStatusChanged = true;
                 return;
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) this.payload;
@@ -424,7 +424,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
             String error = jsonObject.getString("error");
             // An empty error string sends nothing.
             if (error != null && error.length() > 0) {
-                Message message = listenerRunnable.client.handler.obtainMessage();
+                Message message = listenerRunnable.handler.handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 // The bundle is attached before it is filled. Message keeps the reference, so the
                 // later puts still travel with it.
@@ -435,7 +435,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
                 bundle.putInt("error", Integer.parseInt(error));
                 bundle.putInt("sub_error", Integer.parseInt(jsonObject.getString("sub_error")));
                 bundle.putString("errorDescription", jsonObject.getString("error_description"));
-                listenerRunnable.client.handler.sendMessage(message);
+                listenerRunnable.handler.handler.sendMessage(message);
             }
         } catch (JSONException e) {
             ActivityUtils2.reportErrorLog("OpenAccountWebViewClient", e.getMessage());
