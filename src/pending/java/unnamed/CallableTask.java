@@ -49,9 +49,12 @@ public final class CallableTask implements Supplier<Object>, Callable<Object> {
             case 2:
             case 3:
                 return ((ConfigDaoHolder) owner).database.runInTransaction((Callable<Object>) arg);
+            case 13:
+                return ((RecoverDbRepository) owner).dataStatusDao.insert((List) arg);
             case 14:
                 return ((RecoverDbRepository) owner).recordDao.insert((RecoverRecordInfo) arg);
             case 15:
+            case 17:
                 return ((RecoverDbRepository) owner).database.runInTransaction((Callable<Object>) arg);
             case 16:
                 return ((RecoverDbRepository) owner).appInfoDao.insert((List) arg);

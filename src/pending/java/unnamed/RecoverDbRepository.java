@@ -105,4 +105,9 @@ public final class RecoverDbRepository {
         int result = (Integer) this.executor.safeWrite(new RecordUpdateTask( this, backupRecordId, errorCode, 1));
         LogUtil2.logValue(result, "updateRecordErrorCode result = ", "RecoverDbRepository");
     }
+
+    public final long getDownloadedFileSize(String recordId, String appId) {
+        ShareCloudTools.logInfo("RecoverDbRepository", "getDownloadedFileSize");
+        return (Long) this.executor.safeRead(() -> this.dataStatusDao.getDownloadedFileSize(recordId, appId));
+    }
 }

@@ -182,7 +182,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
                 RecoverStatusUpdate statusUpdate =
                     new RecoverStatusUpdate(dbRepository, hasDownloadFileList, backupId, appId, 1);
-                dbRepository.dbExecutor.execute(new RepositoryTask(17, dbRepository, statusUpdate));
+                dbRepository.executor.safeWrite(new CallableTask(17, dbRepository, statusUpdate));
             }
 
             ShareCloudTools.logInfo(TAG,
@@ -225,7 +225,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         } else {
             RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
             ShareCloudTools.logInfo("RecoverDbRepository", "getTotalFileSize");
-            long tarSize = (Long) dbRepository.dbExecutor.query(
+            long tarSize = (Long) dbRepository.executor.safeRead(
                 new RecoverAppQuery(dbRepository, backupId, appId, 2));
             mPercent = ((float) tarSize / (float) recoverAppInfo.getSize()) * 0.8f;
         }
@@ -330,7 +330,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             name = name.replace(".tar", "");
             RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
             ShareCloudTools.logInfo("RecoverDbRepository", "getNeedUploadRecoverDataLimitPage");
-            RecoverDataStatus recoverDataStatus = (RecoverDataStatus) dbRepository.dbExecutor.query(
+            RecoverDataStatus recoverDataStatus = (RecoverDataStatus) dbRepository.executor.safeRead(
                 new RecoverDataQuery(dbRepository, backupId, appId, name));
             if (recoverDataStatus != null) {
                 ensureActive();
@@ -862,7 +862,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             AppRestoreMonitor inst = ReportHolder.monitor;
             String appId = this.appId;
             String backupId = this.backupId;
-            inst.setDownloadFileBatchNum(mDownloadFileBatchNum, appId, backupId);
+            inst.setDownloadFileStats(mDownloadFileBatchNum, appId, backupId);
         }
     }
 
@@ -1124,7 +1124,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
             RecoverStatusUpdate statusUpdate =
                 new RecoverStatusUpdate(dbRepository, recoverDataStatuses, backupId, appId, 1);
-            dbRepository.dbExecutor.execute(new RepositoryTask(17, dbRepository, statusUpdate));
+            dbRepository.executor.safeWrite(new CallableTask(17, dbRepository, statusUpdate));
         }
 
         // update result before check reDownloadList
@@ -1138,7 +1138,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             ensureActive();
             RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
             ShareCloudTools.logInfo("RecoverDbRepository", "getNeedUploadRecoverDataLimitPage");
-            RecoverDataStatus recoverDataStatus = (RecoverDataStatus) dbRepository.dbExecutor.query(
+            RecoverDataStatus recoverDataStatus = (RecoverDataStatus) dbRepository.executor.safeRead(
                 new RecoverDataQuery(dbRepository, backupId, appId, result.uuid));
             if (recoverDataStatus != null) {
                 unTarHelper.submitUnTar(this, store, backupId, appId, recoverDataStatus);
@@ -1200,8 +1200,8 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
         RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
         ShareCloudTools.logInfo("RecoverDbRepository", "insertRecoverDataStatusList");
-        long[] resultBuf = (long[]) dbRepository.dbExecutor.execute(
-            new RepositoryTask(13, dbRepository, recoverList));
+        long[] resultBuf = (long[]) dbRepository.executor.safeWrite(
+            new CallableTask(13, dbRepository, recoverList));
         ShareCloudTools.logInfo("RecoverDbRepository", "insertRecoverDataStatusList, result:"
             + Arrays.toString(resultBuf));
     }
@@ -1267,7 +1267,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         int tarFiles = updateTarFilesMeta(store);
 
         // Unboxed on the next line, so this query is expected to return a count.
-        Integer commonFileCount = (Integer) store.dbExecutor.query(new SnapshotQuery(store, 0));
+        Integer commonFileCount = (Integer) store.executor.safeRead(new SnapshotQuery(store, 0));
         int commonFiles = commonFileCount;
         updateCommonFilesMeta(store, commonFiles);
         StringBuilderHelper.logCountsWithTag(tarFiles, commonFiles, "tar:", ",fileCount:", TAG);
@@ -1299,8 +1299,8 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         ensureActive();
         RecoverDbRepository dbRepository = RecoverDbRepository.INSTANCE;
         ShareCloudTools.logInfo("RecoverDbRepository", "getRecoverDataCount");
-        DbExecutor executor = dbRepository.dbExecutor;
-        int dataCount = (Integer) executor.query(new RecoverAppQuery(dbRepository, backupId, appId, 6));
+        DelegatingCallback executor = dbRepository.executor;
+        int dataCount = (Integer) executor.safeRead(new RecoverAppQuery(dbRepository, backupId, appId, 6));
         // No rows yet: parse without clearing (needReparse false).
         if (dataCount == 0) {
             ShareCloudTools.logInfo(TAG, "parseSnapshot, dataCount: 0");
@@ -1310,7 +1310,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
         // 2.download already started
         ShareCloudTools.logInfo("RecoverDbRepository", "isStartDownload");
-        int startCount = (Integer) executor.query(new RecoverAppQuery(dbRepository, backupId, appId, 3));
+        int startCount = (Integer) executor.safeRead(new RecoverAppQuery(dbRepository, backupId, appId, 3));
         LogUtil2.logIntValue(startCount, "isStartDownload, count = ", "RecoverDbRepository");
         // Rows exist and downloads have begun, so the existing rows are kept and the download
         // resumes from them.
@@ -1330,7 +1330,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
     private void updateCellularDataInfo() {
         // Wifi clears the cellular flag in the report. Type 0 when not on wifi sets it, and any
         // other network leaves it unchanged.
-        if (NetworkUtils.isWifi(mContext)) {
+        if (NetworkUtils.isWifiConnected(mContext)) {
             AppRestoreMonitor inst = ReportHolder.monitor;
             String appId = this.appId;
             ConcurrentHashMap<String, AppRestoreReportBean> beanMap = inst.reportBeans;
@@ -1434,7 +1434,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
     private int updateTarFilesMeta(SnapshotDataStore store) {
         // A null result is logged and treated as no tar files.
         List<RecoverSnapshotFileInfo> tarFiles =
-            (List<RecoverSnapshotFileInfo>) store.dbExecutor.query(new SnapshotQuery(store, 1));
+            (List<RecoverSnapshotFileInfo>) store.executor.safeRead(new SnapshotQuery(store, 1));
         ShareCloudTools.logInfo(TAG, "queryTarFileCount = " +
                 (tarFiles == null ? "tarFiles is null" : tarFiles.size()));
         if (CollectionUtils.isNotEmpty(tarFiles)) {

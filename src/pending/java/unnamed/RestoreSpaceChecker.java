@@ -47,7 +47,7 @@ public abstract class RestoreSpaceChecker {
                         && appInfo.needCalculateDownloadSize()) {
                     // 计算差值，保证已下载的文件不重复空间
                     long dbDownLoadSize =
-                            RecoverDbRepository.INSTANCE.getDownloadedAppSize(taskId, appId);
+                            RecoverDbRepository.INSTANCE.getDownloadedFileSize(taskId, appId);
                     // Already downloaded bytes are subtracted and the result is clamped at zero.
                     // Example: recorded 500, downloaded 700 gives 0, not -200.
                     appCloudRecordSize = Math.max(appCloudRecordSize - dbDownLoadSize, 0);

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.function.Supplier;
 
-/** One id-ordered page (limit/offset) of a snapshot store's detail table. */
+/**
+ * One id-ordered page (limit/offset) of a snapshot store's detail table. Built without a page, it
+ * reads the downloaded snapshot instead: kind 0 counts its common files, 1 lists its tars.
+ */
 public final class SnapshotQuery implements Supplier {
     public final SnapshotDataStore store;
     public final int offset;
@@ -16,8 +19,15 @@ public final class SnapshotQuery implements Supplier {
         this.kind = kind;
     }
 
+    public SnapshotQuery(SnapshotDataStore store, int kind) {
+        this(store, 0, 0, kind);
+    }
+
     @Override
     public final Object get() {
+        if (pageSize == 0) {
+            return kind == 0 ? store.uploadDetailDao.queryCommonFilesCount(6) : store.uploadDetailDao.queryTarFileDownloadInfo(7, 1);
+        }
         return store.detailDao.batchQuery(pageSize, offset);
     }
 }
