@@ -1014,11 +1014,11 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             String tokenStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.hexEncryptedKey)) {
                 byte[] token = attachmentEntity.hexEncryptedKey.getBytes(Charset.defaultCharset());
-                tokenStr = StatusNotifier.encodeToString(token, true, false);
+                tokenStr = ByteConverter.byteToStr(token, true, false);
             }
             String userKeyStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.workingKey)) {
-                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.workingKey, true,
+                userKeyStr = ByteConverter.byteToStr(attachmentEntity.workingKey, true,
                         false);
             }
             monitor.updateSliceMetrics(
@@ -1145,11 +1145,11 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             String tokenStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.hexEncryptedKey)) {
                 byte[] token = attachmentEntity.hexEncryptedKey.getBytes(Charset.defaultCharset());
-                tokenStr = StatusNotifier.encodeToString(token, true, false);
+                tokenStr = ByteConverter.byteToStr(token, true, false);
             }
             String userKeyStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.workingKey)) {
-                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.workingKey, true,
+                userKeyStr = ByteConverter.byteToStr(attachmentEntity.workingKey, true,
                         false);
             }
             monitor.updateSliceMetrics(

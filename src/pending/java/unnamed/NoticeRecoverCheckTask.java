@@ -35,7 +35,7 @@ public class NoticeRecoverCheckTask extends AsyncBackupTask {
       } else if (isDiffBackupRecord) {
          NoticeTransferActivity.jumpToHnCloudMainActivity(this.activity, this.activity, true);
       } else {
-         RecoverNavigator.openRecoverRecord(this.activity, recordId);
+         ActivityNavigator.navigateWithFlag(this.activity, recordId);
       }
    }
 
