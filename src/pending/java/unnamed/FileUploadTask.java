@@ -1644,7 +1644,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         if (inputStream == null) {
             // 打开失败，上报并抛出异常
             ShareCloudTools.logError(TAG, "getFileStream inputStream is null");
-            Map<String, String> eventMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
             eventMap.put("serviceName", "thirdapp");
             eventMap.put("resultCode", "10031");
             eventMap.put("msg", "file read error");

@@ -349,7 +349,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             int selectLevel = backupFrequencyBean.level;
             int level = upgradeBean.getLevel();
             int selectValue = backupFrequencyBean.value;
-            LogUtil2.appendIntAndLog(ErrorLogger.buildCounts(level, selectLevel, "selectFrequency currentLevel: ", ", selectLevel: ", ", selectValue: "), selectValue, "BackupRecordViewModel");
+            Outlines.appendIntAndLog(ErrorLogger.buildCounts(level, selectLevel, "selectFrequency currentLevel: ", ", selectLevel: ", ", selectValue: "), selectValue, "BackupRecordViewModel");
             boolean updated = false;
             try {
                 // Level 0 or below with a value under 7 shows the upgrade dialog. The backup job

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.hihonor.hncloud.backup.databinding.ActivityBackupRecordDetailBinding;
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
 import com.hihonor.hncloud.base.loadpage.core.PageStatus;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -33,24 +34,24 @@ public class UpdateDataStatusTask implements Runnable {
 
         boolean calcContentLayout;
         if (this.dataStatus == PageStatus.NOT_EMPTY_DATA) {
-            this.activity.headerView.setVisibility(View.VISIBLE);
-            this.activity.summaryView.setVisibility(View.VISIBLE);
-            this.activity.footerView.setVisibility(View.VISIBLE);
+            this.activity.allSelectLayout.setVisibility(View.VISIBLE);
+            this.activity.recordListParent.setVisibility(View.VISIBLE);
+            this.activity.startBtnLayout.setVisibility(View.VISIBLE);
             // With data, the summary height is handed to the layout listener and content layout is
             // not recalculated.
-            int height = this.activity.summaryView.getHeight();
-            FrameLayout frameLayout = this.activity.contentFrame;
+            int height = this.activity.recordListParent.getHeight();
+            FrameLayout frameLayout = ((ActivityBackupRecordDetailBinding) this.activity.binding).contentLayout;
             frameLayout.getHeight();
             contentHeight = height;
             calcContentLayout = false;
         } else {
             // 8 is View.GONE, so without data the header, summary and footer take no space. The
             // listener then gets height 0 with recalculation on.
-            this.activity.headerView.setVisibility(8);
-            this.activity.summaryView.setVisibility(8);
-            this.activity.footerView.setVisibility(8);
+            this.activity.allSelectLayout.setVisibility(8);
+            this.activity.recordListParent.setVisibility(8);
+            this.activity.startBtnLayout.setVisibility(8);
             if (this.dataStatus == PageStatus.EMPTY_DATA) {
-                this.activity.isEmptyData = true;
+                this.activity.emptyDataFlag = true;
             }
             contentHeight = 0;
             calcContentLayout = true;
@@ -59,12 +60,12 @@ public class UpdateDataStatusTask implements Runnable {
         // view's tree observer, and it acts after a later layout pass.
         if (this.dataStatus != PageStatus.GET_DATA_LOADING) {
             BackupRecordDetailActivity backupRecordDetailActivity = this.activity;
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backupRecordDetailActivity.contentContainer.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ActivityBackupRecordDetailBinding) backupRecordDetailActivity.binding).contentLayout.getLayoutParams();
             LogUtil2.logFlag("isCalcuContentLayout: ", "BackupRecordDetailActivity", calcContentLayout);
-            backupRecordDetailActivity.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ContentHeightLayoutListener(backupRecordDetailActivity, contentHeight, calcContentLayout, layoutParams, this.dataStatus));
+            ((ActivityBackupRecordDetailBinding) backupRecordDetailActivity.binding).rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ContentHeightLayoutListener(backupRecordDetailActivity, contentHeight, calcContentLayout, layoutParams, this.dataStatus));
         }
         // Runs for every status, after the views above have been shown or hidden.
-        this.activity.loadPageHelper.showPageStatus(this.dataStatus);
+        this.activity.loadPageController.showPageStatus(this.dataStatus);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
