@@ -73,7 +73,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 thirdAppViewHolder.updateThirdAppCheckState(checked);
                 ListenerSlot listener = thirdAppViewHolder.onItemClickListener;
                 if (listener != null) {
-                    ((DialogCallback) listener).handleAppItemClick(position, recoverBean);
+                    listener.handleAppItemClick(position, recoverBean);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 return;

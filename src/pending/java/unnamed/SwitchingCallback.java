@@ -80,7 +80,7 @@ import org.apache.commons.compress.utils.ByteUtils;
  * Shared callback implementation: {@link #type} selects which call site the callback serves,
  * {@link #target} holds the object the callback acts on.
  */
-public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ByteUtils.ByteSupplier, HwRecyclerView.OnItemClickListener, ConfirmListener2, ActivityResultCallback, ListenerSlot, LoadMoreListener, LZ77Compressor.Callback, AccessibilityViewCommand, HnCircleProgressChart.ProgressAnimCallBack, ActionListener, ErrorCallback, InitMultipleUploadListener, CouponListRepository.OnFetchCouponListInfoListener, CancelListener, ItemClickCallback, OnApplyWindowInsetsListener, FragmentResultListener {
+public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ByteUtils.ByteSupplier, HwRecyclerView.OnItemClickListener, ConfirmListener2, ActivityResultCallback, ListenerSlot, LoadListener, LZ77Compressor.Callback, AccessibilityViewCommand, HnCircleProgressChart.ProgressAnimCallBack, ActionListener, ErrorCallback, InitMultipleUploadListener, CouponListRepository.OnFetchCouponListInfoListener, CancelListener, ItemClickCallback, OnApplyWindowInsetsListener, FragmentResultListener {
     public final int type;
     public final Object target;
 
@@ -95,7 +95,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
 
     @Override
     public void onLoadMore() {
-        BillListViewModel billListViewModel = ((BillListFragment) this.target).billListViewModel;
+        BillListViewModel billListViewModel = ((BillListFragment) this.target).viewModel;
         ShareCloudTools.logInfo("BillingListViewModel", "queryHistoryOrders");
         // The last order id already loaded is sent, so the repository continues after it. The
         // callback is bound to this view model.
