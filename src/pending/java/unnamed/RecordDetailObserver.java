@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.adapter.RecoverAppAdapter;
+import com.hihonor.hncloud.backup.backup.vm.BackupRecordDetailViewModel;
 import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
 import com.hihonor.hncloud.base.loadpage.core.PageStatus;
