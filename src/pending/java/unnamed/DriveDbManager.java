@@ -705,4 +705,10 @@ public final class DriveDbManager {
     public static List<ExpiredDownloadFileInfo> queryExpiredDownloadFiles(String userId, long expiredTime, long minId, int limit) {
         return (List<ExpiredDownloadFileInfo>) DBUtil.performBlocking(getDownloadDao().database, true, false, new DriveDatabaseQuery(userId, expiredTime, minId, limit, 0));
     }
+
+    /** Takes the file matched by fileId or localId out of the recycle bin; the rows changed. */
+    public static int recoverChildByIds(String userId, Long fileId, String localId) {
+        DriveFileInfoDao dao = getFileDao();
+        return ((Number) DBUtil.performBlocking(dao.database, false, true, new DriveFileQuery(6, dao, fileId, userId, localId))).intValue();
+    }
 }

@@ -40,7 +40,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
      * before the body sends its own.
      */
     fun createRecoverFlow(params: List<SelectedItem>): Flow<FileRecycleProgressEvent> {
-        val progressTracker = RecycleProgressTracker(0L, params.size)
+        val progressTracker = RecycleProgressTracker(0L, params.size.toLong())
         return flow {
             emit(progressTracker.toEvent())
         }.onStart {
@@ -61,7 +61,7 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
         val context = userSession
         val userId = context.userId
 
-        val children = DriveDbManager.listFilesByParent(fileId, userId, parentLocalId)
+        val children = DriveDbManager.listFilesByParent(fileId ?: -1L, userId, parentLocalId)
         for (i in children) {
             context.checkActive()
             // A child with directlyRecycled set is skipped in both passes, so neither it nor
@@ -140,19 +140,19 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
                     DriveLogger.logWarn(TAG, "[step 1 parents] existingFolder ${parentFileId} - ${currentParentLocalId} - $part")
                     continue
                 }
-                val parentCount = DriveDbManager.countFilesByFileLocalId(parentFileId, userId, currentParentLocalId)
+                val parentCount = DriveDbManager.countChildFiles(parentFileId, userId, currentParentLocalId)
                 // A missing folder is not created once the parent already holds the maximum number
                 // of sub-files. In that case code 32060 is thrown.
                 if (parentCount >= DriveConfigProvider.getMaxSubFileCount()) {
                     DriveLogger.logWarn(TAG, "[step 1 parents] create new folder. target files exceed  $parentFileId - $currentParentLocalId - $parentCount")
                     throw CException(32060, " DRIVE FILE EXCEEDS THE LIMIT WIDTH ")
                 }
-                val folderName = TaskHelper.createFolder(parentFileId, currentParentLocalId, part, true).fileName
+                val folderName = TaskHelper.generateUniqueFileName(parentFileId, currentParentLocalId, part, true).fileName
                 val params = DriveCreateFolderParams(folderName, currentParentLocalId, null, parentFileId, 120, false)
                 val t = DriveCreateFolderTask()
                 // Any result that is not a LocalFileId, including a failed call, stops the walk
                 // with code 40001.
-                val result = t.doExecute(params).getOrDefault(FailureResult())
+                val result = t(params).getOrNull() ?: FailureResult()
                 when (result) {
                     is LocalFileId -> {
                         currentParentLocalId = result.localId
