@@ -25,7 +25,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
     }
 
     @Override
-    public final String encodeHexString() {
+    public final String getString() {
         byte[] bArr = this.octets;
         int length = bArr.length;
         // Each length and content byte takes two characters, and "#1C" adds 3.
@@ -64,7 +64,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
 
     @Override
     public final int hashCode() {
-        return ByteUtils2.hashOf(this.octets);
+        return ByteUtils2.hashBytes(this.octets);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class HexOctetString extends Asn1Primitive implements Encodable {
 
     @Override
     public final String toString() {
-        return encodeHexString();
+        return getString();
     }
 
     @Override
