@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.Toast
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.R
+import com.hihonor.hncloud.drive.annotation.DriveUploadStatus
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -107,4 +108,13 @@ object CloudDriveUtils {
         } else {
             ByteUtil.formatSizeGbMb(entity.fileSize)
         }
+
+    /** The upload state icon of a file; 0 (no icon) for states without one. */
+    @JvmStatic
+    fun getSyncStatusIcon(status: Int?, isList: Boolean): Int = DriveUploadStatus.statusResMap[status] ?: 0
+
+    /** The status line of a file being uploaded; "" for any other file. */
+    @JvmStatic
+    fun getFileStatusText(context: Context, entity: CloudDriveFileUIEntity): String =
+        if (entity.fileStatus == DriveUploadStatus.STATUS_UPLOADING) context.getString(R.string.drive_file_uploading) else ""
 }

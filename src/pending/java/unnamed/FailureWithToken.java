@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hash depend only on the token. The error code is fixed, and toString always reports
  * a null throwable.
  */
-public final class FailureWithToken implements TokenState {
+public final class FailureWithToken implements TokenHolder {
     public final String token;
 
     public FailureWithToken(String token) {

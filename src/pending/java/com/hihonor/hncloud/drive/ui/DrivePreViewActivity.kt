@@ -83,14 +83,14 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
         // runs from CREATED, so it continues while stopped and ends on destroy.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.stateFlow
+                viewModel.dialogFlow
                     .collect(PreviewCollector(this@DrivePreViewActivity, 0))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.eventFlow
+                viewModel.fileEventFlow
                     .collect(PreviewCollector(this@DrivePreViewActivity, 1))
             }
         }
@@ -103,7 +103,7 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.actionFlow
+                viewModel.actionStateFlow
                     .collect(PreviewCollector(this@DrivePreViewActivity, 3))
             }
         }
