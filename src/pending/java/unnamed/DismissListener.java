@@ -40,7 +40,7 @@ public class DismissListener implements DialogInterface.OnDismissListener, Lifec
                 break;
             case 1:
                 if (host instanceof BaseRecycleActivity) {
-                    ((BaseDriveFileViewModel) ((BaseRecycleActivity) host).getViewModel()).getSavedStateHandle().set("dialog_delete_selected", false);
+                    ((BaseDriveFileViewModel) ((BaseRecycleActivity) host).getViewModel()).savedStateHandle.set("dialog_delete_selected", false);
                 } else {
                     ((BackupOptionsActivity) host).upgradeVipDialog = null;
                 }

@@ -88,10 +88,10 @@ class DriveCreateFolderTask : DriveUseCase() {
                 fileSize = 0L,
                 fileType = FileTypeRegistry.typeCodeOf("${createFolderMeta.fileName}.FOLDER"),
                 fileCategory = 7,
-                status = 1,
+                uploadStatus = 1,
                 parentId = parentId,
                 parentLocalId = lh.parentLocalId,
-                isFromCloud = 1,
+                isCloudExist = 1,
                 isDirectory = 1,
                 modifyTime = currentTime,
                 createTime = currentTime

@@ -47,7 +47,7 @@ import unnamed.UploadDecisionHolder
  * filtered on it. That way several view models can share the same repository streams and each sees
  * only its own results.
  */
-abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(),
+abstract class BaseDriveFileViewModel(@JvmField val savedStateHandle: SavedStateHandle) : ViewModel(),
     TransferListener {
 
     companion object {
@@ -114,9 +114,11 @@ abstract class BaseDriveFileViewModel(val savedStateHandle: SavedStateHandle) : 
      * A random value, new for each instance. It is not stored in savedStateHandle, so a recreated
      * view model gets a new token and will not match events tagged with the old one.
      */
+    @JvmField
     val token = UUID.randomUUID().toString()
     val openOtherFileLiveData = savedStateHandle.getLiveData<Any?>("openOtherFile")
     val dialogDetailLiveData = savedStateHandle.getLiveData<FileDetailData?>("dialogDetail")
+    @JvmField
     val mobileNetworkLiveData = savedStateHandle.getLiveData<Any?>("mobileNetwork")
     val downloadProgressLiveData = savedStateHandle.getLiveData<FileListDownloadProgressModel?>("downloadProgress")
     /**
