@@ -67,7 +67,7 @@ public final class DriveSaveFileManager {
         // and the next batch counts from zero.
         successCount = 0;
         downloadPending = false;
-        CommonUtils3.launch(CoroutineScopes.scope, null, null, new DriveSaveFileManager$downloadEndTips$1(tips, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> DriveSaveFileManagerDownloadEndTipsKt.downloadEndTips(tips, cont));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class DriveSaveFileManager {
     }
 
     public static void resetDownloadToast() {
-        CommonUtils3.launch(CoroutineScopes.scope, null, null, new DriveSaveFileManager$resetDownloadToast$1(null), 3);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> DriveSaveFileManagerResetDownloadToastKt.resetDownloadToast(cont));
     }
 
     /**
@@ -183,7 +183,7 @@ public final class DriveSaveFileManager {
                 return;
             }
             DriveConfigConverter.logWarn("DriveSaveFileManager", "downloadEnd save download success, copy");
-            CommonUtils3.launch(CoroutineScopes.scope, null, null, new DriveSaveFileManager$updateFileCachePathAsync$1(driveFileId, cachePath, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> DriveSaveFileManagerUpdateFileCachePathKt.updateFileCachePathAsync(driveFileId, cachePath, cont));
             if (copyFile(cachePath, targetPath)) {
                 successCount++;
                 return;
