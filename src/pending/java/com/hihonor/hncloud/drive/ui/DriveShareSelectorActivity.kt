@@ -36,7 +36,6 @@ import unnamed.BaseDriveFileMenuDelegate
 import unnamed.CallbackDispatcher
 import unnamed.ContentSyncScheduler
 import unnamed.DispatchRunnable
-import unnamed.DriveClickListener
 import unnamed.DriveShareSelectorCollector
 import unnamed.HomeModuleProxy
 import unnamed.InputDialog
@@ -46,9 +45,9 @@ import unnamed.ObserverAdapter
 import unnamed.ServiceErrorState
 import unnamed.ShareSelectorMenuDelegate
 import unnamed.TaskDispatcher2
-import unnamed.BackupConfig
+import java.util.function.Consumer
 import unnamed.CommonUtils4
-import unnamed.ViewState
+import unnamed.UiState
 
 /**
  * 选择存储路径页面
@@ -96,7 +95,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         // finish() does not return, so the rest of onCreate still runs after the redirect to the
         // home page.
         if (!AccountUtil.isLoggedIn(mContext)) {
-            HomeModuleProxy.startHomePage(mContext, intent)
+            HomeModuleProxy.INSTANCE.jumpToHnStartActivity(mContext, intent)
             finish();
         }
         isNetworkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
@@ -242,11 +241,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         binding.layoutBadservice.root.visibility = View.GONE
         binding.layoutBadnetwork.root.visibility = View.VISIBLE
         binding.layoutLoading.container.visibility = View.GONE
-        binding.layoutBadnetwork.networkButton.setOnClickListener(
-            DriveClickListener(
-                this, 0
-            )
-        )
+        binding.layoutBadnetwork.networkButton.setOnClickListener { NetworkUtils.openWirelessSettings(this) }
     }
 
     /**
@@ -257,11 +252,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         binding.layoutBadnetwork.root.visibility = View.GONE
         binding.layoutEmpty.container.visibility = View.GONE
         binding.layoutLoading.container.visibility = View.GONE
-        binding.layoutBadservice.root.setOnClickListener(
-            DriveClickListener(
-                this, 1
-            )
-        )
+        binding.layoutBadservice.root.setOnClickListener { viewModel.refreshFiles(this) }
 
     }
 
@@ -288,10 +279,11 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         // Disables item animations on list changes.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter2
-        adapter2.setOnItemClickListener(TaskDispatcher2(this, 9))
-        topBinding.dirNavigator.setOnItemClick(
-            BackupConfig(this, 10)
-        )
+        // Only folders react: a tap opens the folder, a path segment goes back to it.
+        adapter2.setOnItemClickListener { entity, _ ->
+            if (entity.isDir) viewModel.enterDir(entity.localId, entity.fileId, entity.fileName)
+        }
+        topBinding.dirNavigator.onItemClick = Consumer { viewModel.openTargetDir(it.localId, it.fileId) }
 
     }
 
@@ -353,7 +345,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
             // Stores the rename dialog's text in savedStateHandle so it can be restored. An empty
             // string is stored when no dialog exists.
             val folderName =
-                if (dialog != null) dialog.mInputText1Loading?.editText?.text.toString() else ""
+                if (dialog != null) dialog.binding.contentInput.text.toString() else ""
             it.savedStateHandle.getLiveData<String?>("dialogFolderName", null).value = folderName
         }
     }
@@ -394,7 +386,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onStateChanged(viewState: ViewState) {
+    override fun onStateChanged(viewState: UiState) {
         when (viewState) {
             // Only the two error states change the view here. Any other ViewState is ignored.
             NetworkErrorState -> updateUIState(VIEW_STATE_NETWORK_ERROR)
@@ -409,7 +401,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
     override fun handleBackPressed() {
         with(viewModel) {
             // Goes up one directory. The activity closes only when navigateBack returns false.
-            if (!navigateBack(currentDirLocalId())) {
+            if (!backToParentDir()) {
                 finish()
             }
         }
