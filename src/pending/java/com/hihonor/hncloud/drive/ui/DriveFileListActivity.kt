@@ -27,12 +27,9 @@ import unnamed.DialogHelper
 import unnamed.DriveFileListCallback
 import unnamed.DriveFileListCollector
 import unnamed.FunctionObserver
-import unnamed.ItemClickHandler
-import unnamed.ItemLongClickHandler
-import unnamed.ListCommitCallback
 import unnamed.RecyclerCallbackHolder
 import unnamed.SelectionModePayload
-import unnamed.SwipeSelectCallback
+import unnamed.SelectionManager
 import unnamed.UiState
 import unnamed.FileListExtra
 import unnamed.UiStateListener
@@ -187,8 +184,24 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
             itemAnimator = null
             val fileAdapter = this@DriveFileListActivity.getAdapter()
             fileAdapter.selectionState = this@DriveFileListActivity
-            fileAdapter.setOnItemClickListener(ItemClickHandler(this@DriveFileListActivity, 10))
-            fileAdapter.setOnItemLongClickListener(ItemLongClickHandler(this@DriveFileListActivity, 8))
+            // In select mode a tap toggles the row; otherwise the screen opens the item. A long
+            // press enters select mode with the pressed row selected.
+            fileAdapter.setOnItemClickListener { entity, position ->
+                if (!viewModel.isSelectMode()) {
+                    onFileItemClicked(entity, position)
+                } else if (entity.isChecked) {
+                    viewModel.removeSelected(listOf(entity))
+                } else {
+                    viewModel.addSelected(listOf(entity))
+                }
+            }
+            fileAdapter.setOnItemLongClickListener { entity, _ ->
+                if (!viewModel.isSelectMode()) {
+                    viewModel.enterSelectMode()
+                    enterMultiMode()
+                }
+                viewModel.addSelected(listOf(entity))
+            }
             layoutManager = this@DriveFileListActivity.gridLayoutManager
             adapter = fileAdapter
             swipeHelper?.let {
@@ -196,7 +209,11 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
                     SwipeSelectTouchListener(
                         this@DriveFileListActivity.getAdapter(),
                         it,
-                        SwipeSelectCallback(this@DriveFileListActivity, 9)
+                        SelectionManager { position, checked ->
+                            val entity = this@DriveFileListActivity.getAdapter().currentList.getOrNull(position)
+                            if (entity != null && checked) viewModel.addSelected(listOf(entity))
+                            if (entity != null && !checked) viewModel.removeSelected(listOf(entity))
+                        }
                     )
                 )
             }
@@ -274,7 +291,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
     }
 
     open fun submitFileList(list: List<CloudDriveFileUIEntity>) {
-        getAdapter().submitList(list, ListCommitCallback(this, 21))
+        getAdapter().submitList(list) { restoreScrollPosition(gridLayoutManager) }
     }
 
     open fun setSelectable(selectable: Int?) {
@@ -330,7 +347,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
         lifecycleDisposable?.release()
     }
 
-    open fun onStateChanged(state: UiState) {}
+    override fun onStateChanged(state: UiState) {}
 
     final override fun onPause() {
         super.onPause()

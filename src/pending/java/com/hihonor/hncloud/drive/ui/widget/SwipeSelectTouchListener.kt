@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hihonor.hncloud.drive.R
 import com.hihonor.hncloud.drive.ui.adapter.DriveFileAdapter
 
-import unnamed.AutoScrollHelper
+import unnamed.RecyclerCallbackHolder
 import unnamed.AutoScrollRunnable
 import unnamed.SelectionManager
 
@@ -18,7 +18,7 @@ import unnamed.SelectionManager
  */
 class SwipeSelectTouchListener(
     private val adapter: DriveFileAdapter,
-    private val autoScrollHelper: AutoScrollHelper,
+    private val autoScrollHelper: RecyclerCallbackHolder,
     private val selectionManager: SelectionManager
 ) : RecyclerView.OnItemTouchListener {
 
@@ -106,16 +106,16 @@ class SwipeSelectTouchListener(
                     val scrollSpeed = 20f * 1.0f
 
                     val cancelAnimation = {
-                        autoScrollHelper.cancelAutoScroll()
+                        autoScrollHelper.cancelPendingTask()
                         Unit
                     }
 
-                    val targetView = autoScrollHelper.targetView
+                    val targetView = autoScrollHelper.recyclerView
                     when (e.action) {
                         MotionEvent.ACTION_MOVE -> {
                             val y = e.y
                             val topEdge = targetView.paddingTop + edgeThreshold +
-                                    autoScrollHelper.getVirtualViewOffset()
+                                    autoScrollHelper.pendingDelay
                             val bottomEdge = targetView.height - targetView.paddingBottom - edgeThreshold
 
                             // The running scroll is cancelled before a new one is posted, so only
@@ -126,7 +126,7 @@ class SwipeSelectTouchListener(
                                     autoScrollHelper,
                                     -scrollSpeed
                                 )
-                                autoScrollHelper.setActiveScroller(task)
+                                autoScrollHelper.pendingTask = task
                                 targetView.postOnAnimation(task)
                             } else if (y > bottomEdge) {
                                 cancelAnimation()
@@ -134,7 +134,7 @@ class SwipeSelectTouchListener(
                                     autoScrollHelper,
                                     scrollSpeed
                                 )
-                                autoScrollHelper.setActiveScroller(task)
+                                autoScrollHelper.pendingTask = task
                                 targetView.postOnAnimation(task)
                             } else {
                                 cancelAnimation()
@@ -150,7 +150,7 @@ class SwipeSelectTouchListener(
                 // Up or cancel ends the drag and resets the row tracking for the next gesture.
                 isSelecting = false
                 lastPosition = -1
-                autoScrollHelper.cancelAutoScroll()
+                autoScrollHelper.cancelPendingTask()
             }
         }
     }
