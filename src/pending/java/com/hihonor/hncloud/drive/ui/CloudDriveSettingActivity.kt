@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import unnamed.PageTracker
+import unnamed.SettingItem
 
 @NBSInstrumented
 class CloudDriveSettingActivity : BaseBlurActivity<ActivityCloudDriveSetupBinding, CloudDriveSettingViewModel>() {
@@ -103,18 +104,18 @@ class CloudDriveSettingActivity : BaseBlurActivity<ActivityCloudDriveSetupBindin
         super.onStop()
     }
 
-    fun handleItemChecked(isChecked: Boolean, item: CloudDriveSetupItem) {
-        viewModel.saveItemChecked(isChecked, item)
+    fun handleItemChecked(item: SettingItem, isChecked: Boolean) {
+        viewModel.updateItemChecked(item, isChecked)
     }
 
-    fun menuOnclickListener(item: CloudDriveSetupItem ) {
+    fun menuOnclickListener(item: SettingItem ) {
         viewModel.handleItemClick(item)
     }
 
-    fun submitList(items: MutableList<CloudDriveSetupItem>?) {
+    fun submitList(items: List<SettingItem>?) {
         // A null list is replaced by an empty one, so the adapter clears its rows instead of
         // keeping stale ones.
-        val list = items ?: mutableListOf<CloudDriveSetupItem>()
+        val list = items ?: mutableListOf<SettingItem>()
         val adapter = binding.cloudDriveSetupList.adapter
         // Updates are dropped unless the adapter set in initView is still attached.
         if (adapter is CloudDriveSettingAdapter) {

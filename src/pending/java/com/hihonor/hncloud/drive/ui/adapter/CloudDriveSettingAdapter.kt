@@ -38,7 +38,7 @@ class CloudDriveSettingAdapter :
     override fun getItemViewType(position: Int): Int {
         // The item decides its view type. Any value other than VIEW_TYPE_SWITCH or VIEW_TYPE_TEXT
         // makes onCreateViewHolder throw.
-        return getItem(position).viewType
+        return getItem(position).type
     }
 
     override fun getGroupId(position: Int): Int {

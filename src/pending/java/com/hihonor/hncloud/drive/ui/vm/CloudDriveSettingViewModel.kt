@@ -1,5 +1,8 @@
 package com.hihonor.hncloud.drive.ui.vm
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,8 +14,12 @@ import com.hihonor.hncloud.drive.manager.DriveSaveFileManager
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.concurrent.CancellationException
-import unnamed.AnalyticsReporter
+import unnamed.ActivityLauncher
+import unnamed.CloudDriveUtils
+import unnamed.DeviceUtils
+import unnamed.PageTracker
 import unnamed.CommonUtils4
 import unnamed.DriveLogger
 import unnamed.NetworkUtils
@@ -94,10 +101,10 @@ class CloudDriveSettingViewModel : ViewModel() {
                     }
                     // The switch state is reported on every toggle, after the preference has been
                     // saved.
-                    AnalyticsReporter.reportSwitchState(
+                    PageTracker.trackClick(
                         "CloudDriveSettingActivity",
                         "drive_mobilenetwork_switch",
-                        isChecked
+                        mapOf("switchState" to isChecked.toString())
                     )
                 }
                 R.string.cloud_drive_free_cache_title -> {
@@ -113,15 +120,31 @@ class CloudDriveSettingViewModel : ViewModel() {
                             }
                         }
                     }
-                    AnalyticsReporter.reportSwitchState(
+                    PageTracker.trackClick(
                         "CloudDriveSettingActivity",
                         "drive_free_cache_switch",
-                        isChecked
+                        mapOf("switchState" to isChecked.toString())
                     )
                 }
                 else -> {}
 
             }
+        }
+    }
+
+    /** The file location row opens the drive download folder in the file manager. */
+    fun handleItemClick(item: SettingItem) {
+        if (item.titleRes != R.string.cloud_drive_file_location_title) return
+        val context = CommonUtils4.context
+        val dir = File(Environment.getExternalStorageDirectory(), "HnCloud/Drive/Download")
+        // The folder must exist (it is created if missing) and the file manager be installed.
+        if ((dir.exists() || dir.mkdirs()) && DeviceUtils.isPackageInstalled(context, "com.hihonor.filemanager")) {
+            val intent = Intent(Intent.ACTION_VIEW).setPackage("com.hihonor.filemanager")
+                .setDataAndType(Uri.parse(dir.path + File.separator), "filemanager.dir/*")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ActivityLauncher.startActivitySafely(context, intent)
+        } else {
+            CloudDriveUtils.showToast(context.getString(R.string.toast_backup_app_not_install, ""))
         }
     }
 }

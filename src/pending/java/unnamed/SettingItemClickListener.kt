@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when a drive settings row is tapped. */
+fun interface SettingItemClickListener {
+    fun onItemClick(item: SettingItem)
+}
