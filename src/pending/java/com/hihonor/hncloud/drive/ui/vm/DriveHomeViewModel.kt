@@ -44,7 +44,6 @@ import unnamed.DialogHelper
 import unnamed.CommonUtils4
 import unnamed.BatteryConfig
 import androidx.core.os.bundleOf
-import unnamed.CleanSpaceLauncher
 import unnamed.CancelListener
 import unnamed.DriveBrowseLauncher
 import unnamed.DriveCategoryItem
@@ -58,7 +57,8 @@ import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
 import unnamed.SyncHeaderPullDown
 import unnamed.PageTracker
-import unnamed.UpgradeNavigator
+import unnamed.ActivityRouter
+import unnamed.SpaceUpgradeDelegate
 
 @OptIn(ExperimentalCoroutinesApi::class)
 public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileListViewModel(savedStateHandle) {
@@ -391,14 +391,14 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                     val upgradeBean = MembershipRepository.fetchMembership()
                     LogUtil.i("DriveHomeViewModel", "fetchMembership result: $upgradeBean")
                     withContext(Dispatchers.Main) {
-                        UpgradeNavigator.showUpgradePage(context, upgradeBean, bundle)
+                        ActivityRouter.openUpgradePage(context, upgradeBean, bundle)
                     }
                 }
                 PageTracker.reportClick("DriveHomeActivity", "upgrade_space_button", null)
             }
 
             32071 -> {
-                CleanSpaceLauncher.launch(context, null)
+                SpaceUpgradeDelegate.INSTANCE.handleUpgrade(context, null)
                 PageTracker.reportClick("DriveHomeActivity", "manage_space_button", null)
             }
         }
