@@ -111,6 +111,6 @@ object CloudDriveManager {
 
   suspend fun createNewFile(it: DriveCreateFileParams) {
     DriveLogger.logWarn("CloudDriveManager", "createNewFile it=$it")
-    DriveCreateFileTask(DefaultConflictStrategy.instance).invoke(it)
+    DriveCreateFileTask(DefaultConflictStrategy.INSTANCE).invoke(it)
   }
 }

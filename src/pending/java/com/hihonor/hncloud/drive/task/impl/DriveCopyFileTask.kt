@@ -459,14 +459,14 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         if (!file.isFolder) {
             //wait user choice unless a choice for all files is cached
             decision = fileConflictDecision
-                ?: waiter.waitForDecision(FileConflictRequest(file, dstFileInfo, folderAccess, taskId, validSize))
+                ?: waiter.requestDecision(FileConflictRequest(file, dstFileInfo, folderAccess, taskId, validSize)) as DriveConflictDecision
             //had choice then cache choice
             if (decision.applyToAll) {
                 fileConflictDecision = decision
             }
         } else {
             decision = folderConflictDecision
-                ?: waiter.waitForDecision(FileConflictRequest(file, dstFileInfo, folderAccess, taskId, validSize))
+                ?: waiter.requestDecision(FileConflictRequest(file, dstFileInfo, folderAccess, taskId, validSize)) as DriveConflictDecision
             if (decision.applyToAll) {
                 folderConflictDecision = decision
             }

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.drive.manager.DriveSelectorManager
 import com.hihonor.hncloud.drive.task.DriveUseCase
 import unnamed.CloudDriveUtils
 import unnamed.CollectionUtils
-import unnamed.ConflictHandlerProvider
+import com.hihonor.hncloud.drive.task.conflict.DriveConflictWaiter
 import unnamed.ConflictInfo
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
@@ -33,7 +33,7 @@ private const val TAG = "DriveCreateFileTask"
  * @property conflictHandler 冲突决策处理器，创建任务时注入。
  */
 class DriveCreateFileTask(
-    private val conflictHandler: ConflictHandlerProvider?,
+    private val conflictHandler: DriveConflictWaiter?,
 ) : DriveUseCase() {
     private var startTime = 0L
     /**
@@ -143,7 +143,7 @@ class DriveCreateFileTask(
                     allow =
                         handler.requestDecision(
                             ConflictInfo(totalFileSize, params.token),
-                        )
+                        ) == true
                 }
                 // The same network-type value is written for every queued file, so one decision
                 // covers the whole batch.
@@ -293,8 +293,8 @@ class DriveCreateFileTask(
                     apkPackageInfo?.let {
                         val metadata =
                             DriveApkMediaMetadata(
-                                packageName = it.first,
-                                versionName = it.second,
+                                apkPackageName = it.first,
+                                apkVersion = it.second,
                             )
                         metaData.put("ApkMetadata", GsonUtil.GsonString(metadata))
                     }

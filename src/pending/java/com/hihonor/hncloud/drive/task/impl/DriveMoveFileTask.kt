@@ -187,7 +187,7 @@ class DriveMoveFileTask(
         if (decision == null) {
             decision = waiter.requestDecision(
                 DriveConflictRequest(srcFile, dstFile, applyToAll, currentLocalId, dstChildCount)
-            )
+            ) as DriveConflictDecision
         }
         if (decision.applyToAll) {
             if (isFolder) {
