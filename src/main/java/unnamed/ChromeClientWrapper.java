@@ -46,4 +46,12 @@ public final class ChromeClientWrapper extends WebChromeClient {
         resultLauncher.launch("*/*");
         return true;
     }
+
+    /** Hands the picked file to the page's pending chooser, once. */
+    public void onFileChosen(Uri[] uris) {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(uris);
+            filePathCallback = null;
+        }
+    }
 }

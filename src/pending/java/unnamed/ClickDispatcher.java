@@ -148,8 +148,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 SyncMainActivity activity = (SyncMainActivity) obj;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ClickTracker.track("SyncMainActivity", "manage_space", null);
-                SpaceManagePage.INSTANCE.open(activity, null);
+                PageTracker.track("SyncMainActivity", "manage_space", null);
+                new RouterServiceImpl().handleUpgrade(activity, null);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

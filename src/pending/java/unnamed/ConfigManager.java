@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ConfigManager {
     public static volatile ConfigManager instance;
-    public ConfigDelegate delegate;
+    public androidx.core.util.Consumer delegate;
     public Context context;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public String appId = "";

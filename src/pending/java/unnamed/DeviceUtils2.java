@@ -290,6 +290,8 @@ public final class DeviceUtils2 {
 
     public static String[] getIndexerConfig(Context context) {
         return getLetterIndexData(context);
+    }
+
     /** After layout, a subheader title may take the row width its right part leaves free. */
     public static void updateSubHeaderLayout(Context context, TextView title, View right) {
         title.post(() -> {

@@ -1089,4 +1089,9 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
      */
     public ETagDownloadInBatchMonitor(int ignored) {
     }
+
+    /** Scanner launch of SpaceCardActivity: its request code, the launching activity and the result callback. */
+    public int requestCode;
+    public Object activity;
+    public Object callback;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface FiveArgFunction extends FunctionBase {
+public interface FiveArgFunction extends kotlin.Function {
     /**
      * Untyped five-argument call. Callers cast the arguments and the result themselves.
      */

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Supplies the FunctionBase that calls are delegated to.
+ * Supplies the kotlin.Function that calls are delegated to.
  */
 public interface FunctionDelegateProvider {
-    FunctionBase getFunctionDelegate();
+    kotlin.Function getFunctionDelegate();
 }

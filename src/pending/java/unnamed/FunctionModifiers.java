@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Modifier flags of a function declaration. isSuspend is redeclared from a parent interface.
  */
-public interface FunctionModifiers extends DeclarationBase, FunctionBase {
+public interface FunctionModifiers extends DeclarationBase, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

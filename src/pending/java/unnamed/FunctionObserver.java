@@ -29,7 +29,7 @@ public final class FunctionObserver implements Observer, FunctionDelegateProvide
     }
 
     @Override
-    public final FunctionBase getFunctionDelegate() {
+    public final kotlin.Function getFunctionDelegate() {
         return this.delegate;
     }
 

@@ -222,7 +222,7 @@ public final class ObserverAdapter implements Observer<Object>, FunctionDelegate
     }
 
     @Override
-    public final FunctionBase getFunctionDelegate() {
+    public final kotlin.Function getFunctionDelegate() {
         // Returns the same delegate for every kind; equals relies on it.
         switch (this.kind) {
             case 0:

@@ -65,9 +65,9 @@ public abstract class OkHttpClientBuilder2 {
 
     public static SslHelper getSslHelper() throws IOException, KeyManagementException, NoSuchAlgorithmException {
         Context context = CommonUtils4.context;
-        PageTracker.logDebug(SslHelper.logTag, "getInstance: context");
+        ShareCloudTools.logDebug(SslHelper.logTag, "getInstance: context");
         if (context == null) {
-            PageTracker.logWarning(SslHelper.logTag, "getInstance: context is null");
+            ShareCloudTools.logWarning(SslHelper.logTag, "getInstance: context is null");
         }
 
         AppUtils.initAppContext(context);
@@ -82,7 +82,7 @@ public abstract class OkHttpClientBuilder2 {
         }
         if (SslHelper.instance.context == null && context != null) {
             SslHelper sslHelper = SslHelper.instance;
-            PageTracker.logDebug(SslHelper.logTag, "setContext: context");
+            ShareCloudTools.logDebug(SslHelper.logTag, "setContext: context");
             sslHelper.context = context.getApplicationContext();
         }
         return SslHelper.instance;

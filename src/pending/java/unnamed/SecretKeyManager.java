@@ -265,4 +265,11 @@ public final class SecretKeyManager {
         ShareCloudTools.logInfo(TAG, "sendRequestServerWorkingKey end");
         return serverWk;
     }
+
+    /** Set when the sync config must be loaded again; cleared after a load. */
+    public volatile boolean configChanged;
+
+    public final void setConfigChanged(boolean changed) {
+        configChanged = changed;
+    }
 }

@@ -217,7 +217,7 @@ public abstract class ShareCloudTools {
     public static final boolean isShareActive(SpaceUserListViewModel spaceUserListViewModel) {
         SpaceShareDetailBeanVo value;
         if (spaceUserListViewModel != null) {
-            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.getSpaceShareFlow();
+            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.spaceShareFlow;
 
             if (spaceShareFlow != null) {
                 value = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
@@ -237,7 +237,7 @@ public abstract class ShareCloudTools {
         }
         boolean isMaxLevel = true;
         if (spaceUserListViewModel != null) {
-            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.getSpaceShareFlow();
+            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.spaceShareFlow;
             if (spaceShareFlow != null) {
                 SpaceShareDetailBeanVo detail = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
                 if (detail != null) {
@@ -260,7 +260,7 @@ public abstract class ShareCloudTools {
         String userName;
         logInfo("ShareCloudTools", "getShareBy");
         if (spaceUserListViewModel != null) {
-            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.getSpaceShareFlow();
+            kotlinx.coroutines.flow.StateFlow spaceShareFlow = spaceUserListViewModel.spaceShareFlow;
             if (spaceShareFlow != null) {
                 SpaceShareDetailBeanVo spaceShareDetailBeanVo = (SpaceShareDetailBeanVo) spaceShareFlow.getValue();
                 if (spaceShareDetailBeanVo != null) {

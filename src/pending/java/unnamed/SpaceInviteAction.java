@@ -65,7 +65,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
      * Type 3. The slot order differs from the parameter order, and the type 3 branch of apply
      * reads this exact layout.
      */
-    public SpaceInviteAction(EventSqliteRepo eventSqliteRepo, ContentValues contentValues, Pair pair, String str) {
+    public SpaceInviteAction(EventStore eventSqliteRepo, ContentValues contentValues, Pair pair, String str) {
         this.type = 3;
         this.second = eventSqliteRepo;
         this.third = contentValues;
@@ -77,7 +77,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
      * Type 5. The conditional put in apply reads the handler from fourth and the key, expected
      * value and new value from first to third.
      */
-    public SpaceInviteAction(KVSqliteHandler kVSqliteHandler, String str, String str2, String str3) {
+    public SpaceInviteAction(KvSqliteHandler kVSqliteHandler, String str, String str2, String str3) {
         this.type = 5;
         this.fourth = kVSqliteHandler;
         this.first = str;
@@ -88,7 +88,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
     /**
      * Type 6, which has no branch of its own. The default branch of apply handles it.
      */
-    public SpaceInviteAction(EventSqliteRepo eventSqliteRepo, String str, String str2, int[] iArr) {
+    public SpaceInviteAction(EventStore eventSqliteRepo, String str, String str2, int[] iArr) {
         this.type = 6;
         this.third = eventSqliteRepo;
         this.first = str;
@@ -161,12 +161,12 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
         // expects the type 6 slot layout.
         switch (this.type) {
             case 3: {
-                EventSqliteRepo repo = (EventSqliteRepo) this.second;
+                EventStore repo = (EventStore) this.second;
                 ContentValues values = (ContentValues) this.third;
                 Pair selection = (Pair) this.fourth;
                 String tag = (String) this.first;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                DatabaseHolder holder = (DatabaseHolder) repo.dbHolder;
+                ConfigUpdate holder = (ConfigUpdate) repo.dbHelper;
                 SQLiteDatabase database = holder.getDatabase(true);
                 database.beginTransaction();
                 try {
@@ -178,17 +178,17 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                     return update;
                 } finally {
                     database.endTransaction();
-                    holder.release();
-                    repo.notifyEventsChanged();
+                    holder.closeDatabase();
+                    repo.onEventsUpdated();
                 }
             }
             case 4: {
-                EventSqliteRepo repo = (EventSqliteRepo) this.first;
+                EventStore repo = (EventStore) this.first;
                 HashSet processes = (HashSet) this.second;
                 HashSet tagTypeInfos = (HashSet) this.third;
                 List tagTypes = (List) this.fourth;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                DatabaseHolder holder = (DatabaseHolder) repo.dbHolder;
+                ConfigUpdate holder = (ConfigUpdate) repo.dbHelper;
                 SQLiteDatabase database = holder.getDatabase(true);
                 database.beginTransaction();
                 try {
@@ -207,7 +207,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    holder.release();
+                    holder.closeDatabase();
                 }
                 // Logged only when every check passed. The early returns skip it.
                 SdkLog.d("EventSqliteHandler",
@@ -217,17 +217,17 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                 return Boolean.TRUE;
             }
             case 5: {
-                KVSqliteHandler handler = (KVSqliteHandler) this.fourth;
+                KvSqliteHandler handler = (KvSqliteHandler) this.fourth;
                 String key = (String) this.first;
                 String expectValue = (String) this.second;
                 String newValue = (String) this.third;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                DatabaseHolder holder = (DatabaseHolder) handler.dbHolder;
+                ConfigUpdate holder = (ConfigUpdate) handler.target;
                 SQLiteDatabase database = holder.getDatabase(true);
                 database.beginTransaction();
                 String value;
                 try {
-                    value = KVSqliteHandler.queryValue(database, key);
+                    value = KvSqliteHandler.queryKeyValue(database, key);
                     Pair pair;
                     // Only write when the stored value is missing or matches the expected one
                     if (!Objects.equals(value, expectValue) && value != null) {
@@ -235,7 +235,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                         // keeps the stored one.
                         pair = Pair.create(-100, -1L);
                     } else {
-                        pair = KVSqliteHandler.writeValue(database, key, newValue);
+                        pair = KvSqliteHandler.upsertKeyValue(database, key, newValue);
                         // Only a positive second counts as a stored write, and only then does the
                         // returned value become newValue.
                         if ((Long) pair.second > 0L) {
@@ -258,25 +258,25 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                             + pair.second + ",key=" + key + ",value=" + value);
                 } finally {
                     database.endTransaction();
-                    holder.release();
+                    holder.closeDatabase();
                 }
                 // Returns newValue after a successful write. Otherwise it returns the value found,
                 // which is null when the key was absent.
                 return value;
             }
             default: {
-                EventSqliteRepo repo = (EventSqliteRepo) this.third;
+                EventStore repo = (EventStore) this.third;
                 String key = (String) this.first;
                 String subKey = (String) this.second;
                 int[] types = (int[]) this.fourth;
-                DatabaseHolder holder = (DatabaseHolder) repo.dbHolder;
+                ConfigUpdate holder = (ConfigUpdate) repo.dbHelper;
                 // Read-only access with no transaction. Returns true when at least one row
                 // matches.
                 SQLiteDatabase database = holder.getDatabase(false);
                 try {
-                    return EventSqliteRepo.queryCount(database, key, subKey, types) > 0;
+                    return EventStore.queryCount(database, key, subKey, types) > 0;
                 } finally {
-                    holder.release();
+                    holder.closeDatabase();
                 }
             }
         }

@@ -32,8 +32,8 @@ public final class SyncUIEntity {
         if (obj instanceof SyncUIEntity) {
             SyncUIEntity entity = (SyncUIEntity) obj;
 
-            return ni1.b(this.icon, entity.icon) && ni1.b(this.appName, entity.appName)
-                    && this.enable == entity.enable && ni1.b(this.desc, entity.desc)
+            return Preconditions2.areEqual(this.icon, entity.icon) && Preconditions2.areEqual(this.appName, entity.appName)
+                    && this.enable == entity.enable && Preconditions2.areEqual(this.desc, entity.desc)
                     && this.appSwitchMode == entity.appSwitchMode;
         }
         return false;

@@ -643,7 +643,7 @@ public abstract class ToastUtils2 {
         } catch (ReflectiveOperationException reflectiveException) {
             Log.e("BaseUtil", "operate system property failed for exception: " + reflectiveException.getMessage());
         } catch (Exception exception) {
-            ConfigKeys.logException(exception, new StringBuilder("operate system property failed for Exception: "), "BaseUtil");
+            ExceptionLogger.logException(exception, new StringBuilder("operate system property failed for Exception: "), "BaseUtil");
         }
         if (deviceTypeObject instanceof String) {
             type = (String) deviceTypeObject;
@@ -729,23 +729,23 @@ public abstract class ToastUtils2 {
 
         String srcChannel;
         String channelId;
-        LinkedHashMap<String, String> paras = ConfigKeys.linkedMapOf(param, deviceId);
+        LinkedHashMap<String, String> paras = StringBuilderHelper.newMapWith(param, deviceId);
         LogUtils.putEventInfo("timestamp", "eventName", eventName, paras);
         LogUtils.putPageInfo("pageName", pageName, "source", paras);
 
-        srcChannel = Analytics.srcChannel;
+        srcChannel = HiAnalyticsUtil.srcChannel;
         // Channel fields are added only when non-empty. The LinkedHashMap keeps insertion order in
         // the report.
         if (!TextUtils.isEmpty(srcChannel)) {
             paras.put("srcChannel", srcChannel);
         }
 
-        channelId = Analytics.channelId;
+        channelId = HiAnalyticsUtil.channelId;
         if (!TextUtils.isEmpty(channelId)) {
             paras.put("channelId", channelId);
         }
 
-        Analytics.report(pageCode,paras);
+        HiAnalyticsUtil.sendBiEvent(pageCode, paras);
     }
 
     public static byte[] getUtf8Bytes(String str) {

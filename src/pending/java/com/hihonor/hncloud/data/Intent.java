@@ -2,7 +2,6 @@ package com.hihonor.hncloud.data;
 
 import androidx.annotation.NonNull;
 
-import unnamed.CountLogUtils;
 
 /**
  * Plain data holder; it cannot be passed where an android.content.Intent is expected.
@@ -68,7 +67,7 @@ public class Intent {
         sb.append(", data=");
         sb.append(this.data);
         sb.append(", url=");
-        // The url value and closing brace are appended by CountLogUtils.build.
-        return CountLogUtils.build(sb, this.url, '}');
+        // The url value and closing brace are appended last.
+        return sb.append(this.url).append('}').toString();
     }
 }

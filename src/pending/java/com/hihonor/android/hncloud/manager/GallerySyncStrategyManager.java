@@ -37,6 +37,7 @@ import unnamed.LoginManager;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
 import unnamed.StringBuilderHelper;
+import com.hihonor.hncloud.base.task.frame.TaskManager;
 import unnamed.TaskUtils;
 
 public class GallerySyncStrategyManager {

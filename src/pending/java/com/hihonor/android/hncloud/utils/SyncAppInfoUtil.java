@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.config.ConfigManager;
 import com.hihonor.hncloud.config.R;
@@ -143,7 +144,7 @@ public class SyncAppInfoUtil {
      */
     public static void loadSyncAppIcon(Context context, String syncType, ImageView imageView) {
         String iconUrl = getSyncCloudConfigIcon(syncType);
-        DefaultMarker options = new DefaultMarker().placeholder(getDefaultImg(syncType)).error(getDefaultImg(syncType)).fallback(getDefaultImg(syncType));
+        RequestOptions options = new RequestOptions().placeholder(getDefaultImg(syncType)).error(getDefaultImg(syncType)).fallback(getDefaultImg(syncType));
         if (!TextUtils.isEmpty(iconUrl)) {
             if (isAutoMirrored(syncType)) {
                 IconRequestBuilder requestBuilder = Glide.with(context).load(iconUrl).apply(options);

@@ -70,7 +70,7 @@ object SyncRepository : ModuleChangeListener {
     private val dataSource by preferencesDataSource
 
     // 原子操作锁，防止并发刷新导致的状态污染
-    private val isRefreshing = AtomicBoolean(false)
+    internal val isRefreshing = AtomicBoolean(false)
 
     override fun onChanged(value: Int) {
         LogUtil.i(TAG, "onChanged module:$value")
@@ -297,7 +297,7 @@ object SyncRepository : ModuleChangeListener {
         }
     }
 
-    private suspend fun realFetchSyncListLocked(functionAwake: Boolean) {
+    internal suspend fun realFetchSyncListLocked(functionAwake: Boolean) {
         val statusMap = HashMap<String, Int>()
         val appMap = LinkedHashMap<String, AppBean>()
         // Local map shadows the field of the same name; the field is reached through

@@ -9,6 +9,6 @@ internal fun SyncRepository.initSwitchFirst(appName: String, packages: MutableLi
     }
     // The switch opens only when notifyAppDelete returns true.
     if (BaseSyncCommonUtil.notifyAppDelete(appContext, appName, packages)) {
-        switchOpenInner(appName, null, null, packages, 6)
+        switchOpenInner(appName, appNames = packages)
     }
 }
