@@ -45,10 +45,10 @@ public final class DispatchConsumer implements Consumer {
         Object first = this.first;
         switch (kind) {
             case 0:
-                ArchiveStreamFactory.d((TreeMap) first, (ArchiveStreamProvider) second, (String) value);
+                ((TreeMap) first).put(((String) value).toUpperCase(java.util.Locale.ROOT), (ArchiveStreamProvider) second);
                 return;
             case 1:
-                CompressorStreamFactory.e((TreeMap) first, (CompressorStreamProvider) second, (String) value);
+                ((TreeMap) first).put(((String) value).toUpperCase(java.util.Locale.ROOT), (CompressorStreamProvider) second);
                 return;
             case 2:
                 CpBands.h((HashMap) first, (HashMap) second, (CPMethodOrField) value);
@@ -59,7 +59,7 @@ public final class DispatchConsumer implements Consumer {
                 String str = (String) value;
                 // The analytics event is sent before the result is checked, including for a null
                 // result.
-                SizedArrayCache.logInfo("HomeViewModel", "checkRealNameStatus result:" + str);
+                ShareCloudTools.logInfo("HomeViewModel", "checkRealNameStatus result:" + str);
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 linkedHashMap.put("eventName", "Check_RealName_Status");
                 linkedHashMap.put("pageName", "HonorCloudPage");
@@ -70,7 +70,7 @@ public final class DispatchConsumer implements Consumer {
                 // and throws.
                 if (str == null || !StringUtils4.startsWith(str, "1", false)) {
                     Preconditions2.checkNotNull(str);
-                    homeDialogViewModel.messageFlow.k(null, str);
+                    homeDialogViewModel.getMessageFlow().setValue(str);
                     return;
                 }
                 AccountManager2 accountManager = AccountUtil2.manager;
@@ -80,7 +80,7 @@ public final class DispatchConsumer implements Consumer {
                 ManageCloudDataActivity.updateAppSize((ManageCloudDataActivity) first, (HashMap) second, (AppSizeBean) value);
                 return;
             case 5:
-                RestoreDataRecoverTask.invokeRestore3rdScardProgress((RestoreDataRecoverTask) first, (AtomicLong) second, (Long) value);
+                RestoreDataRecoverTask.onScardDataProgress((RestoreDataRecoverTask) first, (AtomicLong) second, (Long) value);
                 return;
             default:
                 SpaceShareDetailBean spaceShareDetailBean = (SpaceShareDetailBean) first;

@@ -20,10 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
-import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipExtraField;
 import org.apache.commons.compress.archivers.zip.ZipShort;
-import org.apache.commons.compress.archivers.zip.ZipSplitReadOnlySeekableByteChannel;
 
 /**
  * One Predicate whose behaviour is picked by type. target and the tested object must have the
@@ -95,10 +93,10 @@ public final class FilterPredicate implements Predicate<Object> {
                 // matches() requires the whole URL to fit the pattern, not just part of it.
                 return ((Pattern) obj).matcher(((WebViewActivity) target).url).matches();
             case 12:
-                return ZipArchiveEntry.b((ZipShort) target, (ZipExtraField) obj);
+                return ((ZipShort) target).equals(((ZipExtraField) obj).getHeaderId());
             // Every type outside 0 to 12, negative values included, lands here.
             default:
-                return ZipSplitReadOnlySeekableByteChannel.b((Pattern) target, (Path) obj);
+                return ((Pattern) target).matcher(((Path) obj).getFileName().toString()).matches();
         }
     }
 

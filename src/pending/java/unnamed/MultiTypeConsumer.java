@@ -25,11 +25,10 @@ public final class MultiTypeConsumer implements Consumer {
         int i = this.type;
         switch (i) {
             case 0:
-                IntentSanitizer.a((String) obj);
+                // IntentSanitizer filtering: a dropped member is only skipped.
                 return;
             case 1:
-                IntentSanitizer.b((String) obj);
-                return;
+                throw new SecurityException((String) obj);
             case 2: {
                 List list = (List) obj;
                 Preconditions2.checkNotNull(list, "cardList");

@@ -40,7 +40,7 @@ public final class RecordComparator implements Comparator {
                 // The arguments are swapped, so records sort newest update first.
                 return second.getUpdatedTime().compareTo(first.getUpdatedTime());
             case 1:
-                return ClassBands.d((NewAttributeBands) obj, (NewAttributeBands) obj2);
+                return ((NewAttributeBands) obj).getFlagIndex() - ((NewAttributeBands) obj2).getFlagIndex();
             case 2:
                 return DumpArchiveInputStream.b((DumpArchiveEntry) obj, (DumpArchiveEntry) obj2);
             case 3:

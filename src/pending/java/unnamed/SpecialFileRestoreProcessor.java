@@ -434,7 +434,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     } else {
                         for (BriefEntry briefEntry : briefDetailList.toArray(new BriefEntry[0])) {
                             String briefPath = briefEntry.path;
-                            long briefEntrySize = briefEntry.size;
+                            long briefEntrySize = briefEntry.fileSize;
                             if (!TextUtils.isEmpty(briefPath)) {
                                 // Brief paths are reduced to relative paths so they match the keys
                                 // above. Entries not in the map are ignored.

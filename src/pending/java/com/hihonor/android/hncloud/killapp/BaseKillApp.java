@@ -91,7 +91,7 @@ public abstract class BaseKillApp {
         }
     }
 
-    private static boolean matchProcessName(ActivityManager.RunningAppProcessInfo proc, String ts) {
+    public static boolean matchProcessName(ActivityManager.RunningAppProcessInfo proc, String ts) {
         // The match is exact, so a process such as "com.hihonor.hncloud:xyz" is not exempted and
         // gets killed.
         return proc.processName.equals(ts);
