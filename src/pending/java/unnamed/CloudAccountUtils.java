@@ -52,14 +52,14 @@ public abstract class CloudAccountUtils {
     public static SharedPreferences prefs = null;
     public static BluetoothAdapter bluetoothAdapter = null;
 
-    public static final BufferedSinkAdapter toBufferedSink(Sink2 $this$buffer) {
+    public static final okio.BufferedSink toBufferedSink(okio.Sink $this$buffer) {
         Preconditions2.checkNotNullParameter($this$buffer, "<this>");
-        return new BufferedSinkAdapter($this$buffer);
+        return okio.Okio.buffer($this$buffer);
     }
 
-    public static final BufferedSourceAdapter toBufferedSource(Source $this$buffer) {
+    public static final okio.BufferedSource toBufferedSource(okio.Source $this$buffer) {
         Preconditions2.checkNotNullParameter($this$buffer, "<this>");
-        return new BufferedSourceAdapter($this$buffer);
+        return okio.Okio.buffer($this$buffer);
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class CloudAccountUtils {
         } else {
             scope = "openid";
         }
-        Bundle bundle = BundleFactory.create("clientId", clientId);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("clientId", clientId));
         bundle.putInt("loginChannel", loginChannel);
         bundle.putString("scope", scope);
         bundle.putBoolean("requireAccessToken", true);
@@ -152,7 +152,7 @@ public abstract class CloudAccountUtils {
      * Empty tokenType (str) defaults to the caller's own package, and any other package is
      * rejected.
      */
-    public static void getAccountsByType(CloudEventListener callback, Context context, Bundle bundle, String str, String str2) {
+    public static void getAccountsByType(AccountChangeCallback callback, Context context, Bundle bundle, String str, String str2) {
         if (context == null) {
             Object marker = CloudSdkConfig.marker;
             callback.onError(new ErrorStatus(33, "getAccountsByType context is null"));
@@ -314,7 +314,7 @@ public abstract class CloudAccountUtils {
      * failure reports and returns. Version 50120341 is rejected on its own even though it is above
      * the minimum.
      */
-    public static void silentSignIn(CloudEventListener accountCallback, Context context, Bundle bundle, String str, String str2) {
+    public static void silentSignIn(AccountChangeCallback accountCallback, Context context, Bundle bundle, String str, String str2) {
         Context context2 = context;
         if (context2 == null) {
             Object marker = CloudSdkConfig.marker;
@@ -414,28 +414,19 @@ public abstract class CloudAccountUtils {
         }
     }
 
-    public static final Sink2 socketSink(Socket socket) throws IOException {
-        java.util.logging.Logger logger = OkioLogger.LOGGER;
+    public static final okio.Sink socketSink(Socket socket) throws IOException {
         Preconditions2.checkNotNullParameter(socket, "<this>");
-        SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        Preconditions2.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
-        return timeout.sink(new SocketSinkWrapper(1, outputStream, timeout));
+        return okio.Okio.sink(socket);
     }
 
-    public static final Source socketSource(Socket socket) throws IOException {
-        java.util.logging.Logger logger = OkioLogger.LOGGER;
+    public static final okio.Source socketSource(Socket socket) throws IOException {
         Preconditions2.checkNotNullParameter(socket, "<this>");
-        SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
-        InputStream inputStream = socket.getInputStream();
-        Preconditions2.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-        return timeout.source(new StreamSource(inputStream, timeout));
+        return okio.Okio.source(socket);
     }
 
-    public static final StreamSource streamSource(InputStream inputStream) {
-        java.util.logging.Logger logger = OkioLogger.LOGGER;
+    public static final okio.Source streamSource(InputStream inputStream) {
         Preconditions2.checkNotNullParameter(inputStream, "<this>");
-        return new StreamSource(inputStream, new SourceTimeout());
+        return okio.Okio.source(inputStream);
     }
 
     /**
@@ -604,7 +595,7 @@ public abstract class CloudAccountUtils {
             str3 = CommonUtils.maskSecondHalf(backupAppDataDetail.getFileName());
         }
         if ("/sdata".equals(str2)) {
-            ConcurrentHashMap iterator = ReportHolder.holder.beanMap;
+            ConcurrentHashMap iterator = ReportHolder.monitor.reportBeans;
             if (!TextUtils.isEmpty(str)) {
                 if (iterator.containsKey(str)) {
                     AppRestoreReportBean appRestoreReportBean = (AppRestoreReportBean) iterator.get(str);
@@ -617,7 +608,7 @@ public abstract class CloudAccountUtils {
                 }
             }
         } else if ("/sandbox".equals(str2)) {
-            ConcurrentHashMap iterator2 = ReportHolder.holder.beanMap;
+            ConcurrentHashMap iterator2 = ReportHolder.monitor.reportBeans;
             if (!TextUtils.isEmpty(str)) {
                 if (iterator2.containsKey(str)) {
                     AppRestoreReportBean appRestoreReportBean2 = (AppRestoreReportBean) iterator2.get(str);
@@ -629,7 +620,7 @@ public abstract class CloudAccountUtils {
                 }
             }
         } else {
-            ConcurrentHashMap iterator3 = ReportHolder.holder.beanMap;
+            ConcurrentHashMap iterator3 = ReportHolder.monitor.reportBeans;
             if (!TextUtils.isEmpty(str)) {
                 if (iterator3.containsKey(str)) {
                     AppRestoreReportBean appRestoreReportBean3 = (AppRestoreReportBean) iterator3.get(str);

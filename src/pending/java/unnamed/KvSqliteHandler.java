@@ -926,7 +926,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
         }
     }
 
-    public void downloadFiles(String attachmentType, String versionCode, int actionCode, ArrayList fileDownloadInfos, int reportCode) {
+    public void downloadFiles(String attachmentType, String versionCode, int actionCode, ArrayList fileDownloadInfos, int reportCode) throws com.hihonor.hncloud.base.exception.CException {
         ThumbnailDownBatchMonitor monitor = DownloadStats.monitor;
         DownLogUtil.logKeyed("downloadFiles  start and key: ", attachmentType, "DownloadFileManager");
         IndependentDownloadManager manager = (IndependentDownloadManager) ((ConcurrentHashMap) target).get(attachmentType);

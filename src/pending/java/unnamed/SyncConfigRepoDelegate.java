@@ -30,7 +30,7 @@ import org.json.JSONException;
 
 /**
  * Holds both login-broadcast state and the in-memory sync config. The login handlers need listener
- * to hold an AccountCallback or null, and context a WeakReference in onReceive. The sync-config
+ * to hold an AccountChangeCallback or null, and context a WeakReference in onReceive. The sync-config
  * methods need ArrayList fields and a Context.
  */
 public final class SyncConfigRepoDelegate {
@@ -108,9 +108,9 @@ public final class SyncConfigRepoDelegate {
             } else if ("com.hihonor.cloudserive.loginFailed".equals(string)) {
                 LogUtil2.logInfoIfEnabled("CloudAccountImpl", " action is failed  ", true);
                 ErrorStatus errorStatus = intent.getParcelableExtra("parce");
-                AccountCallback accountCallback = (AccountCallback) this.listener;
+                AccountChangeCallback accountCallback = (AccountChangeCallback) this.listener;
                 if (accountCallback != null) {
-                    accountCallback.onFailure(errorStatus);
+                    accountCallback.onError(errorStatus);
                     // A failure is reported only when a callback exists, the service type is
                     // non-empty and an ErrorStatus came with the intent.
                     if (!TextUtils.isEmpty((String) this.fingerprints) && errorStatus != null) {
@@ -152,7 +152,7 @@ public final class SyncConfigRepoDelegate {
      * counts as true) and the bundle gives a non-zero code and a non-empty reason.
      */
     public void handleLoginCancel(DummyActivity dummyActivity, Intent intent) {
-        AccountCallback accountCallback = (AccountCallback) this.listener;
+        AccountChangeCallback accountCallback = (AccountChangeCallback) this.listener;
         ErrorStatus errorStatus = new ErrorStatus(3002, "use the sdk: press back key");
         boolean isUseSDK = intent.getBooleanExtra("isUseSDK", true);
         BaseBundle bundle = intent.getBundleExtra("bundle");
@@ -166,7 +166,7 @@ public final class SyncConfigRepoDelegate {
 
         if (accountCallback != null) {
             LogUtil2.logInfoIfEnabled("CloudAccountImpl", "acctionLoginCancel from broadcast", true);
-            accountCallback.onFailure(errorStatus);
+            accountCallback.onError(errorStatus);
             if (!TextUtils.isEmpty((String)this.fingerprints)) {
                 MediaUris.reportLoginResult(
                         dummyActivity,
@@ -186,7 +186,7 @@ public final class SyncConfigRepoDelegate {
      * unreadable account becomes null and is still reported with code 200.
      */
     public void handleApkLogin(DummyActivity dummyActivity, Intent intent) {
-        AccountCallback accountCallback = (AccountCallback) this.listener;
+        AccountChangeCallback accountCallback = (AccountChangeCallback) this.listener;
         if (accountCallback != null) {
             HonorAccount honorAccount;
             try {
@@ -208,7 +208,7 @@ public final class SyncConfigRepoDelegate {
             }
             LogUtil2.logInfoIfEnabled("CloudAccountImpl", "handleApkLogin", true);
             if (honorAccount == null) {
-                accountCallback.onLogin(null, 0);
+                accountCallback.onAccountsAvailable(null, 0);
                 if (!TextUtils.isEmpty((String) this.fingerprints)) {
                     MediaUris.reportLoginResult(
                             dummyActivity,
@@ -229,7 +229,7 @@ public final class SyncConfigRepoDelegate {
             // A null or empty c() gives an empty key for the index lookup.
             String matchKey = !TextUtils.isEmpty(honorAccount.c()) ? honorAccount.c() : "";
             LogUtil2.logInfoIfEnabled("CloudAccountImpl", "onLogin", true);
-            accountCallback.onLogin(cloudAccounts, CloudAccountHelper.getAccountIndex(cloudAccounts, matchKey));
+            accountCallback.onAccountsAvailable(cloudAccounts, CloudAccountHelper.getAccountIndex(cloudAccounts, matchKey));
             if (!TextUtils.isEmpty((String) this.fingerprints)) {
                 MediaUris.reportLoginResult(
                         dummyActivity,

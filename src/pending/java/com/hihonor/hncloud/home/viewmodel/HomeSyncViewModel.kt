@@ -26,7 +26,7 @@ class HomeSyncViewModel : ViewModel() {
         val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
             override suspend fun emit(value: Pair<Int, Int>) = out.emit(value)
         })
-        SyncRepository.syncListFlow.filterNotNull().collect { counter.emit(it) }
+        SyncRepository.emitState.filterNotNull().collect { counter.emit(it) }
     }.asLiveData()
 
     fun syncNow() {
