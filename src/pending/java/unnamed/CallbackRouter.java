@@ -36,7 +36,7 @@ import java.util.Properties;
  * serves the interfaces that match the objects it was built with. Any other call fails with a
  * ClassCastException.
  */
-public final class CallbackRouter implements AccountCallback, ConfirmListener2, DisplayListener, Signer2, HnBlurCallBack {
+public final class CallbackRouter implements AccountChangeCallback, ConfirmListener2, DisplayListener, Signer2, HnBlurCallBack {
     public static Context appContext;
     public static volatile CallbackRouter instance;
     public Object secondary;
@@ -80,7 +80,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     }
 
     @Override
-    public void onError2(ErrorStatus errorStatus) {
+    public void onError(ErrorStatus errorStatus) {
         ProgressCallback callback = (ProgressCallback) this.secondary;
         int errorCode = errorStatus.getErrorCode();
         ShareCloudTools.logError(
@@ -248,7 +248,7 @@ public final class CallbackRouter implements AccountCallback, ConfirmListener2, 
     }
 
     @Override
-    public void onLogin(CloudAccount[] cloudAccounts, int index) {
+    public void onAccountsAvailable(CloudAccount[] cloudAccounts, int index) {
         ProgressCallback callback = (ProgressCallback) this.secondary;
         // Only the first account is used, and only when the array is non-empty and that entry is
         // not null.

@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
                 // reported.
                 dialogHelper.release();
                 String simpleName = context.getClass().getSimpleName();
-                ActivityUtils2.reportEvent(simpleName, "FileDetailDialog", "click_confirm", "", 0, kotlin.collections.MapsKt.mapOf(new Pair<>("fileCategory", str)));
+                ActivityUtils2.reportDialogClickWithLevel(simpleName, "FileDetailDialog", "click_confirm", "", 0, kotlin.collections.MapsKt.mapOf(new Pair<>("fileCategory", str)));
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             default:
@@ -79,7 +79,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     String strY = ListUtils2.toEventValue((UpgradeBean) flowSourceFlow.getValue());
                     // Reported only after the activity launch has been attempted.
-                    SyncEventReporter.reportLinkClick(str3, null, "SyncSwitchGalleryActivity_".concat(str2), "", "", strY);
+                    HiAnalyticsUtil.reportDataSyncClick(str3, null, "SyncSwitchGalleryActivity_".concat(str2), "", "", strY);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 break;

@@ -893,7 +893,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
             ShareCloudTools.logError("SpaceCardActivity", "useRedeemCode code is empty.");
             return;
         }
-        getViewModel().submitRedeemCode(3, redeemCode, needConfirm);
+        getViewModel().useRedeemCode(3, redeemCode, needConfirm);
     }
 
     @Override
