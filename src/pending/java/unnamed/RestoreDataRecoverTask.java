@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hihonor.hncloud.backup.system.pms.PmsHelper;
+import com.hihonor.hncloud.backup.task.bean.RestoreDataRecoverResult;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
@@ -193,7 +194,7 @@ public class RestoreDataRecoverTask
      */
     private void checkInputCompatibility() throws CException {
         if (this.recoverAppInfo.isSogouInput()) {
-            CbkSystemAppConfig config = RecoverManager.getInstance().scene.appConfigMap.get(this.appId);
+            CbkSystemAppConfig config = (CbkSystemAppConfig) RecoverManager.getInstance().scene.appConfigMap.get(this.appId);
             if (!AppUtils.isAppVersionSupported(config != null ? config.getPkgName() : "")) {
                 LogUtil.logWarning(this.TAG, "restoreSystemApp, app version is too low, appId = " + this.appId);
                 throw new CException(13059, StringUtils2.appendAndBuild(new StringBuilder(), this.appId, " app version is too low"), "r_recover");
@@ -469,7 +470,7 @@ public class RestoreDataRecoverTask
         final File backupFile = new File(backupDir);
         if (backupFile.exists() && backupFile.isDirectory()) {
             try {
-                final FileCopyProgress progress = this.copyFileProgress();
+                final DialogActionListener2 progress = this.copyFileProgress();
                 this.copyLargeFolder(Paths.get(backupDir), Paths.get(ShareCloudTools.rootDirFor("/scard")), progress);
                 if (this.recoverAppInfo.isCallRecorder()) {
                     this.modifySdcardFileTime();
@@ -536,7 +537,7 @@ public class RestoreDataRecoverTask
      * mAppPercent is halved on every call except for the sound recorder, and the halving
      * accumulates. Example: 0.2 becomes 0.1 on the first call and 0.05 on a second.
      */
-    private FileCopyProgress copyFileProgress() {
+    private DialogActionListener2 copyFileProgress() {
         final int appInfoCount = this.getAppInfoCount();
         final AtomicInteger copiedCount = new AtomicInteger();
         if (!this.recoverAppInfo.isSoundRecorder()) {
@@ -551,7 +552,7 @@ public class RestoreDataRecoverTask
      * either way, so an existing target wins and the backup copy is lost. Every file advances
      * progress, skipped ones included. Emptied source directories are left behind.
      */
-    private void copyLargeFolder(final Path source, final Path target, final FileCopyProgress progress) throws IOException, CException {
+    private void copyLargeFolder(final Path source, final Path target, final DialogActionListener2 progress) throws IOException, CException {
         LogUtil.logInfo(this.TAG, "copyLargeFolder start, source = " + source + ", target = " + target);
         Files.createDirectories(target);
         final DirectoryStream<Path> stream = Files.newDirectoryStream(source);
@@ -1843,7 +1844,7 @@ public class RestoreDataRecoverTask
      * name.
      */
     @Override
-    public TaskEndResult end() {
+    public RestoreDataRecoverResult end() {
         final boolean failed = this.exception != null;
         if (!failed && this.recoverAppInfo.getStage() == 30) {
             this.clearModuleData();
@@ -1860,8 +1861,8 @@ public class RestoreDataRecoverTask
             }
         }
         this.recoverAppInfo.getAppType();
-        final TaskEndResult result = new TaskEndResult(code, this.appId, message, module);
-        result.stage = this.recoverAppInfo.getStage();
+        final RestoreDataRecoverResult result = new RestoreDataRecoverResult(this.appId, this.recoverAppInfo.getAppType(), code, message, module);
+        result.setStage(this.recoverAppInfo.getStage());
 
         final CException exception = this.exception;
         final ConcurrentHashMap reportBeans = ReportHolder.monitor.reportBeans;
