@@ -153,7 +153,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         PmsBackupSession session = new PmsBackupSession(this, null, 0L, "data/data", progressCallBack);
         try {
             session.timeoutLevel=2;
-            session.active = firstAttempt;
+            session.mActive = firstAttempt;
             ArrayList args=new ArrayList(2);
             args.add(cacheDir);
             args.add(targetDir);
@@ -297,7 +297,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     while (true) {
                         Logger2.logInfo("Restore3rdDataDataProcessor", "cleanAppData retryCount=" + retryCount);
                         ensureActive();
-                        if (!ProcessUtils.isForegroundProcess(CommonUtils4.context, ProcessUtils.getRunningProcesses(), cleanAppId)) {
+                        if (!AndroidUtils.isForegroundProcess(CommonUtils4.context, userId, cleanAppId)) {
                             break;
                         }
                         SystemClock.sleep(retryCount * 2000L + 3000L);
@@ -306,9 +306,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                         }
                     }
                     // 删除该app内部数据
-                    AbstractWorkTask cleanTask = new CleanAppDataTask(this);
+                    AbstractWorkTask cleanTask = new CleanAppDataProcessor(this);
                     Context context = CommonUtils4.context;
-                    Object cleanValue = cleanTask.execute(new CleanAppDataParams(context, cleanAppId, userId)).value;
+                    Object cleanValue = cleanTask.execute(new CleanDataParams(context, cleanAppId, userId)).value;
                     // A null task result counts as a failed clean, and the method then returns
                     // false.
                     boolean cleanResult = (Boolean) (cleanValue != null ? cleanValue : Boolean.FALSE);
@@ -438,7 +438,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                             if (!TextUtils.isEmpty(briefPath)) {
                                 // Brief paths are reduced to relative paths so they match the keys
                                 // above. Entries not in the map are ignored.
-                                BackupAppDataDetail appDataDetail2 = localFileList2.get(Logger2.getRelativePath(briefEntry.path));
+                                BackupAppDataDetail appDataDetail2 = localFileList2.get(ShareCloudTools.getRelativePathToZero(briefEntry.path));
                                 if (appDataDetail2 != null) {
                                     Logger2.logDebug("BackupSpecialFileUtil", "filterDifferentDetailsByRescan updateInfo appDataDetail:" + appDataDetail2.getRelativePath() + " localSize:" + appDataDetail2.getFileSize() + " briefSize:" + briefEntrySize);
                                     if (appDataDetail2.getFileSize() == briefEntrySize) {
