@@ -418,7 +418,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
      * Kind 3 is the counter-based generator; count caches the digest size, which is the block
      * length.
      */
-    public AnalyticsConfigBuilder(zd0 digest) {
+    public AnalyticsConfigBuilder(Digest digest) {
         this.kind = 3;
         this.target = digest;
         this.count = digest.getDigestSize();
@@ -427,7 +427,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
     /**
      * Kind 10 is the HMAC; both pad buffers assume a 64-byte digest block.
      */
-    public AnalyticsConfigBuilder(gp1 digest) {
+    public AnalyticsConfigBuilder(Digest digest) {
         this.kind = 10;
         this.extra = new byte[64];
         this.payload = new byte[64];
@@ -452,7 +452,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
      */
     @Override
     public void reset() {
-        gp1 hm = (gp1) this.target;
+        Digest hm = (Digest) this.target;
         hm.reset();
         byte[] ak = (byte[]) this.extra;
         hm.update(ak, 0, ak.length);
@@ -465,7 +465,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
     @Override
     public int doFinal(byte[] out, int outOff) {
         byte[] res = new byte[this.count];
-        gp1 hm = (gp1) this.target;
+        Digest hm = (Digest) this.target;
 
         hm.doFinal(res, 0);
 
@@ -515,20 +515,20 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
             int c = 1;
             int counter = 0;
 
-            ((zd0) dgst).reset();
+            ((Digest) dgst).reset();
             // The loop runs only when at least one whole block fits; otherwise the do-while would
             // write a full block past len.
             if (len > dgstLen) {
                 do {
                     writeIntBigEndian(c, C);
-                    ((zd0) dgst).update(C, 0, C.length);
+                    ((Digest) dgst).update(C, 0, C.length);
 
                     byte[] dsO = (byte[]) this.extra;
-                    ((zd0) dgst).update(dsO, 0, dsO.length);
+                    ((Digest) dgst).update(dsO, 0, dsO.length);
 
                     byte[] dsI = (byte[]) this.payload;
-                    ((zd0) dgst).update(dsI, 0, dsI.length);
-                    ((zd0) dgst).doFinal(dig, 0);
+                    ((Digest) dgst).update(dsI, 0, dsI.length);
+                    ((Digest) dgst).doFinal(dig, 0);
 
                     System.arraycopy(dig, 0, out, counter, dgstLen);
                     counter += dgstLen;
@@ -539,14 +539,14 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
 
             if (counter < len) {
                 writeIntBigEndian(c, C);
-                ((zd0) dgst).update(C, 0, C.length);
+                ((Digest) dgst).update(C, 0, C.length);
 
                 byte[] dsO = (byte[]) this.extra;
-                ((zd0) dgst).update(dsO, 0, dsO.length);
+                ((Digest) dgst).update(dsO, 0, dsO.length);
 
                 byte[] dsI = (byte[]) this.payload;
-                ((zd0) dgst).update(dsI, 0, dsI.length);
-                ((zd0) dgst).doFinal(dig, 0);
+                ((Digest) dgst).update(dsI, 0, dsI.length);
+                ((Digest) dgst).doFinal(dig, 0);
 
                 System.arraycopy(dig, 0, out, counter, len - counter);
             }
@@ -557,17 +557,17 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
 
     @Override
     public void update(byte in) {
-        ((gp1) this.target).update(in);
+        ((Digest) this.target).update(in);
     }
 
     @Override
     public void update(byte[] in, int inOff, int len) {
-        ((gp1) this.target).update(in, inOff, len);
+        ((Digest) this.target).update(in, inOff, len);
     }
 
     @Override
     public String getAlgorithmName() {
-        return ((gp1) this.target).getAlgorithmName() + "/HMAC";
+        return ((Digest) this.target).getAlgorithmName() + "/HMAC";
     }
 
     /**
@@ -606,9 +606,9 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
 
     // HMAC key schedule with a 64-byte block: inner pad 0x36, outer pad 0x5c.
     @Override
-    public void init(ByteSource params) {
+    public void init(Asn1Object params) {
         byte[] k = (byte[]) this.extra;
-        gp1 dig = (gp1) this.target;
+        Digest dig = (Digest) this.target;
 
         dig.reset();
 

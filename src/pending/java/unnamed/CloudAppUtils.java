@@ -301,7 +301,7 @@ public abstract class CloudAppUtils {
             LinkedHashMap eventParams = new LinkedHashMap<>();
             eventParams.put("eventName", "Shortcut_Launcher_Click");
             HiAnalyticsUtil.sendBiEvent("880701080001", eventParams);
-            if(ActivityStackManager.instance.activities.size() > 0 && HomeModuleProxy.instance.isModuleReady()) {
+            if(ActivityStackManager.INSTANCE.mActivities.size() > 0 && HomeModuleProxy.INSTANCE.isModuleReady()) {
                 bundle.putBoolean("from_shortcut", false);
                 return true;
             }
@@ -434,7 +434,7 @@ public abstract class CloudAppUtils {
                         return true;
                     }
                     case "manageCloudData": {
-                        SpaceUpgradeDelegate.INSTANCE.upgrade(context, null);
+                        SpaceUpgradeDelegate.INSTANCE.handleUpgrade(context, null);
                         return true;
                     }
                     case "web": {
@@ -530,7 +530,7 @@ public abstract class CloudAppUtils {
     }
 
     public static String getDriveRootPath() {
-        AccountManager2 accountManager = AccountUtil2.INSTANCE;
+        AccountManager2 accountManager = AccountUtil2.manager;
         String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         String filesDir = CommonUtils4.context.getFilesDir().toString();
         String separator = File.separator;
@@ -538,7 +538,7 @@ public abstract class CloudAppUtils {
     }
 
     public static String getRelativeUploadPath() {
-        AccountManager2 accountManager = AccountUtil2.INSTANCE;
+        AccountManager2 accountManager = AccountUtil2.manager;
         String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         String separator = File.separator;
         return userId + separator + "cache" + separator + "upload" + separator;
@@ -546,11 +546,11 @@ public abstract class CloudAppUtils {
 
     public static String getHnCloudDrivePath() {
         try {
-            AccountManager2 accountManager = AccountUtil2.INSTANCE;
+            AccountManager2 accountManager = AccountUtil2.manager;
             String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             Preconditions2.checkNotNull(userId);
-            byte[] bytes = userId.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = userId.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             Preconditions2.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] hash = digest.digest(bytes);
             Preconditions2.checkNotNullExpressionValue(hash, "digest(...)");

@@ -900,6 +900,9 @@ object CryptoUtils2 {
 
     val keyWords = longArrayOf(2791191049453778211L, 2791191049453778402L, 6L)
 
+    /** Where account-SDK log lines are also written; null while no log file is kept. */
+    @JvmField
+    var sharedInstance: LogSink? = null
 }
 
 fun String?.parseProviderPageNames() = CryptoUtils2.parseProviderPageNames(this)

@@ -157,7 +157,7 @@ public final class InvokeStub extends Binder implements IInterface {
                         parcelable = (Parcelable) DataBuffer.CREATOR.createFromParcel(data);
                     }
 
-                    dispatchBuffer((DataBuffer) parcelable, new TrackedTask(null));
+                    dispatchBuffer((DataBuffer) parcelable, new InvokeResponder(null));
                     // If dispatchBuffer throws, this line is skipped.
                     reply.writeNoException();
                 }

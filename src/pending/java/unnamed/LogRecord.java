@@ -114,4 +114,11 @@ public final class LogRecord implements LogEvent {
 
         return sb.toString();
     }
+
+    /** The message of an account-SDK log line. */
+    public String message;
+
+    public LogRecord(int level, String tag, int source) {
+        this(level, tag, source, null);
+    }
 }

@@ -29,7 +29,7 @@ public final class RemoteConfigTracker {
         DefaultDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
         // The coroutine starts before the attributes below are put, so it may run while they are
         // still being filled.
-        CommonUtils3.startCoroutineWithDefaults(ShareCloudTools.createScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new RemoteConfigTrackEvent$1(context, this, null), 3);
+        CommonUtils3.startCoroutineWithDefaults(ShareCloudTools.createScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> TrackHostUpdaterKt.updateTrackHost(context, this, continuation));
         String MODEL = Build.MODEL;
         Preconditions2.checkNotNullExpressionValue(MODEL, "MODEL");
         // The system property is preferred, and the Build value is used only as its fallback.

@@ -14,7 +14,7 @@ import unnamed.CollectorRegistry
  */
 suspend fun updateTrackHost(context: Context, remoteConfigTrack: RemoteConfigTracker) {
     val serviceName = "TRACKHOST"
-    val sharedPreferencesKey = remoteConfigTrack.sharedPreferencesName
+    val sharedPreferencesKey = remoteConfigTrack.keyPrefix
 
     //读本地存储地址
     var url: String? = null

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the parameters a key derivation takes. */
+public interface DerivationParams {
+}
