@@ -46,4 +46,13 @@ public final class SyncOptions {
      * 额外扩展数据
      */
     public Map extras;
+
+    /** HTTP DNS settings: hosts to resolve (and ahead of use), cache age and refresh, backup IPs per host. */
+    public String[] hosts;
+    public String[] preResolveHosts;
+    public long cacheMaxAge;
+    public boolean cacheEnabled;
+    public long refreshMinutes;
+    public boolean httpDnsEnabled;
+    public Map alternateHostIps;
 }

@@ -8,7 +8,7 @@ public final class ApiClientHolder {
     public static SslFactory sslFactory;
     public OkHttpClient.Builder httpClientBuilder;
     public static ApiClientHolder instance;
-    public bc0 retrofit;
+    public RetrofitClient retrofit;
 
     /**
      * sslFactory must be set before the first call. The builder captures its value then and is
@@ -30,6 +30,6 @@ public final class ApiClientHolder {
             }
             holder.retrofit = RetrofitBaseHelper.buildClient(holder.httpClientBuilder);
         }
-        return holder.retrofit.a().b(CloudFileApi.class);
+        return holder.retrofit.getRetrofit().create(CloudFileApi.class);
     }
 }

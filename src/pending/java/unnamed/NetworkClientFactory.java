@@ -38,7 +38,7 @@ public abstract class NetworkClientFactory {
             if (TextUtils.isEmpty(baseUrl)) {
                 return null;
             }
-            HttpClientConfig helper = new HttpClientConfig(context);
+            NetworkClientBuilder helper = new NetworkClientBuilder(context);
 
             try {
                 URL url = new URL(baseUrl);
@@ -65,7 +65,7 @@ public abstract class NetworkClientFactory {
             clientBuilder.connectTimeout(10000L, timeUnit);
             clientBuilder.readTimeout(10000L, timeUnit);
             clientBuilder.writeTimeout(10000L, timeUnit);
-            helper.clientBuilder = clientBuilder;
+            helper.okHttpBuilder = clientBuilder;
 
             // The builder's listener factory, if any, is added to the helper's list, which is
             // created on first use.
@@ -82,10 +82,10 @@ public abstract class NetworkClientFactory {
 
             helper.interceptors.add(brotliGzipInterceptor);
 
-            HttpClientHolder holder = helper.build();
+            RetrofitClient holder = helper.build();
             // Falls back to the holder's default client when the build produced none.
             NetworkClientFactory.client = holder.client == null
-                    ? (OkHttpClient) holder.createDefault().rawClient : holder.client;
+                    ? (OkHttpClient) holder.getRetrofit().callFactory() : holder.client;
         }
         return client;
     }

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 import unnamed.NetworkClientBuilder;
 import unnamed.SharedHelper;
-import unnamed.bc0;
+import unnamed.RetrofitClient;
 import unnamed.CancelHandler;
 import unnamed.ConfigHolder;
 import unnamed.AndroidUtils;
@@ -74,8 +74,7 @@ import unnamed.Preconditions2;
 import unnamed.CallbackWrapper;
 import unnamed.ListUtils;
 import unnamed.RetryInterceptor2;
-import unnamed.s21;
-import unnamed.s7;
+import unnamed.TwoArgFunction;
 import unnamed.ButtonListener;
 import unnamed.BackupUtils2;
 import unnamed.MultiRoleHandler;
@@ -96,8 +95,10 @@ public final class RemoteConfigManager {
     public static final SharedHelper rateLimiter = new SharedHelper(15);
     public static final CopyOnWriteArrayList registeredListeners = new CopyOnWriteArrayList<>();
     public static EnvType currentEnv = EnvType.DEFAULT;
-    public s21 onSuccessListener;
+    public TwoArgFunction onSuccessListener;
     public ConfigHolder configHolder;
+    /** The request URL the stored config items came from. */
+    public String cachedRequestKey;
     public final Application application;
     public final String packageName;
     public final String appId;
@@ -125,7 +126,7 @@ public final class RemoteConfigManager {
     public final String osVersion;
     public final String aaid;
     public final CopyOnWriteArrayList customAttributes;
-    public final bc0 clientFactory;
+    public final RetrofitClient clientFactory;
     public final ButtonListener configStore;
 
     public RemoteConfigManager(Application application, String packageName, String appId, String secretKey, String versionName, EnvType envType, String country, String language, CopyOnWriteArrayList interceptors) {
@@ -276,8 +277,8 @@ public final class RemoteConfigManager {
     /**
      * Replaces any earlier listener; only one is kept.
      */
-    public final void addOnSuccessListener(CancelHandler listener) {
-        this.onSuccessListener = new RemoteConfigManager$addOnSuccessListener$1(listener);
+    public final void addOnSuccessListener(TwoArgFunction listener) {
+        this.onSuccessListener = listener;
     }
 
     /**
@@ -285,7 +286,7 @@ public final class RemoteConfigManager {
      * then the caller's list, then the host and cache options interceptor, then retry. Every call
      * also registers its GRS and retry interceptors through MultiRoleHandler.
      */
-    public final bc0 buildClient(String baseUrl, boolean grsEnabled) {
+    public final RetrofitClient buildClient(String baseUrl, boolean grsEnabled) {
         Context context;
         NetworkClientBuilder builder = new NetworkClientBuilder(context = this.application);
         ArrayList interceptorList = builder.interceptors;
@@ -353,13 +354,13 @@ public final class RemoteConfigManager {
             if (readRemoteConfigValue.length() > 0 && prdIp.length() > 0) {
                 String host = Uri.parse(readRemoteConfigValue).getHost();
                 if (host != null && host.length() > 0) {
-                    alternateIps.put(host, s7.q(prdIp));
+                    alternateIps.put(host, java.util.Collections.singletonList(prdIp));
                 }
             }
         } catch (Exception exception) {
             Preconditions2.logError("getAlternateIps error: " + exception);
         }
-        options.alternateIps = alternateIps;
+        options.alternateHostIps = alternateIps;
         interceptorList.add(new RetryInterceptor3(context, options));
         RetryInterceptor2 retry = new RetryInterceptor2(0);
         RetryMode mode = RetryMode.EXP;
@@ -373,10 +374,10 @@ public final class RemoteConfigManager {
         retry.retryAtAttempt = -1;
         retry.allowHttpFallback = true;
         HashMap codeModes = new HashMap<>();
-        retry.codeModes = codeModes;
+        retry.modeByStatusCode = codeModes;
         HashMap exceptionModes = new HashMap<>();
-        retry.exceptionModes = exceptionModes;
-        retry.currentAttempt = 0;
+        retry.modeByException = exceptionModes;
+        retry.lastAttempt = 0;
         retry.context = context;
         // Retry mode per exception type: EXP for I/O and timeouts, FIXED for no route, and IGNORE
         // for the listed connection, SSL, interrupt and lookup failures.
@@ -497,13 +498,13 @@ public final class RemoteConfigManager {
             Request request = requestBuilder.url(url)
                     .post(RequestBody.Companion.create(bodyText, MediaType.Companion.parse("application/json"))).build();
             Objects.toString(headers.toMultimap());
-            bc0 client = this.clientFactory;
-            OkHttpClient httpClient = client.a;
-            Call call = (httpClient == null ? (OkHttpClient) client.a().b : httpClient).newCall(request);
+            RetrofitClient client = this.clientFactory;
+            OkHttpClient httpClient = client.client;
+            Call call = (httpClient == null ? (OkHttpClient) client.getRetrofit().callFactory() : httpClient).newCall(request);
             RemoteConfigFetcher callback = new RemoteConfigFetcher(0);
-            callback.tracker = remoteConfigTracker;
-            callback.manager = this;
-            callback.url = url;
+            callback.context = remoteConfigTracker;
+            callback.payload = this;
+            callback.holder = url;
             call.enqueue(callback);
         } catch (Throwable throwable) {
             // JSONObject.put declares the checked JSONException. Everything caught here is

@@ -19,6 +19,7 @@ import unnamed.CollectionUtils;
 import unnamed.Logger2;
 import unnamed.NetworkClient;
 import unnamed.NetworkClientBuilder;
+import unnamed.RetrofitClient;
 import unnamed.RetryInterceptor3;
 import unnamed.SyncOptions;
 
@@ -30,7 +31,7 @@ public abstract class RetrofitBaseHelper {
      * setting the base URL or the host IPs are only logged, and the client is still built without
      * the extra interceptor.
      */
-    public static NetworkClient buildClient(OkHttpClient.Builder clientBuilder) {
+    public static RetrofitClient buildClient(OkHttpClient.Builder clientBuilder) {
         if (clientBuilder == null) {
             throw new IllegalArgumentException("OkHttpClient.Builder cannot be null");
         }

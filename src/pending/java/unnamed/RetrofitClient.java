@@ -1,0 +1,23 @@
+package unnamed;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/** An HTTP client and, made on first use, the Retrofit for its base URL. */
+public final class RetrofitClient {
+    public final OkHttpClient client;
+    public final String baseUrl;
+    private Retrofit retrofit;
+
+    public RetrofitClient(OkHttpClient client, String baseUrl) {
+        this.client = client;
+        this.baseUrl = baseUrl;
+    }
+
+    public synchronized Retrofit getRetrofit() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).build();
+        }
+        return retrofit;
+    }
+}
