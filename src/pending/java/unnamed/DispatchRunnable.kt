@@ -408,10 +408,10 @@ class DispatchRunnable(
                 WorkLauncherImpl.a(launcher, workSpecId, runtimeExtras)
             }
             19 -> {
-                val imageLoader = firstArg as com.dorbebex.updater.upsdk.e.a
+                val imageLoader = firstArg as com.dorbebex.updater.upsdk.image.ImageLoader
                 val imageView = secondArg as ImageView
                 val imageUrl = thirdArg as String?
-                com.dorbebex.updater.upsdk.e.a.a(imageLoader, imageView, imageUrl)
+                com.dorbebex.updater.upsdk.image.ImageLoader.displayImage(imageLoader, imageView, imageUrl)
             }
             20 -> {
                 val callApiImpl = firstArg as CallApiImpl
