@@ -277,7 +277,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // copied bytes serve as the MAC's IV.
         CopiedBytesSource source = (CopiedBytesSource) (parameters instanceof WrapperParameters ? ((WrapperParameters) parameters).parameters : parameters);
         ((GostEngine) primary).init(z, source.delegate);
-        ((GostMac) secondary).init(new IvParameters(source.delegate, source.copy, 0, source.copy.length));
+        ((GostMac) secondary).init(new CopiedBytesSource(source.delegate, source.copy));
     }
 
     /**
@@ -586,6 +586,34 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                 }
             default:
                 return super.toString();
+        }
+    }
+
+    /** Per-thread value stacks by key, for the MDC deque calls of SLF4J 2. */
+    private final ThreadLocal<Map<String, java.util.Deque<String>>> deques = ThreadLocal.withInitial(HashMap::new);
+
+    @Override
+    public void pushByKey(String key, String value) {
+        deques.get().computeIfAbsent(key, k -> new java.util.ArrayDeque<>()).push(value);
+    }
+
+    @Override
+    public String popByKey(String key) {
+        java.util.Deque<String> deque = deques.get().get(key);
+        return deque == null ? null : deque.pollFirst();
+    }
+
+    @Override
+    public java.util.Deque<String> getCopyOfDequeByKey(String key) {
+        java.util.Deque<String> deque = deques.get().get(key);
+        return deque == null ? null : new java.util.ArrayDeque<>(deque);
+    }
+
+    @Override
+    public void clearDequeByKey(String key) {
+        java.util.Deque<String> deque = deques.get().get(key);
+        if (deque != null) {
+            deque.clear();
         }
     }
 }
