@@ -1124,4 +1124,10 @@ object NetworkUtils {
     @JvmStatic
     fun isWifiEnabled(): Boolean =
         (CommonUtils4.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled == true
+    /** True when the url's host is one of the domains or a subdomain of one. */
+    @JvmStatic
+    fun isUrlInWhitelist(url: String?, domains: Array<String>?): Boolean {
+        val host = url?.let { runCatching { URI(it).host }.getOrNull() } ?: return false
+        return domains.orEmpty().any { host == it || host.endsWith(".$it") }
+    }
 }

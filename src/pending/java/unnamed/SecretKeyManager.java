@@ -190,7 +190,7 @@ public final class SecretKeyManager {
                         ShareCloudTools.logWarning(TAG, "decryptWorkingKey error");
                     }
                     // The task is submitted whether or not decryption succeeded.
-                    TaskManager.INSTANCE.submit(new WorkingKeyTask(this), true);
+                    TaskManager.INSTANCE.submitTask(new WorkingKeyTask(this), true);
                 } else {
                     ShareCloudTools.logWarning(TAG, "respWorkingKey is null");
                 }
@@ -264,5 +264,12 @@ public final class SecretKeyManager {
         }
         ShareCloudTools.logInfo(TAG, "sendRequestServerWorkingKey end");
         return serverWk;
+    }
+
+    /** Set when the sync config must be loaded again; cleared after a load. */
+    public volatile boolean configChanged;
+
+    public final void setConfigChanged(boolean changed) {
+        configChanged = changed;
     }
 }

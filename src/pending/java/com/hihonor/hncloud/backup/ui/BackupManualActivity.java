@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AnalyticsManager;
 import unnamed.DialogCreator;
 import unnamed.JsonConverter;
 import unnamed.TimeUtil;
@@ -58,7 +59,8 @@ import unnamed.ConfigChecker;
 import unnamed.BackupConfig;
 import unnamed.DialogCallback;
 import unnamed.AnalyticsHelper;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
+import unnamed.StringBuilderHelper;
 import unnamed.CancelListener;
 import unnamed.PageStatusObserver;
 import unnamed.AppStateManager;
@@ -75,21 +77,18 @@ import unnamed.AnimationEndCallback;
 import unnamed.NetworkDialogHelper;
 import unnamed.StateAnimCallback;
 import unnamed.LayoutListener;
-import unnamed.CloudSpaceTask;
 import unnamed.DialogClickCallback;
 import unnamed.CustomLayoutManager;
-import unnamed.CloudSpaceManager;
 import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
 import unnamed.DialogOkCallback;
 import unnamed.PageTracker;
 import unnamed.BackupUiModel;
-import unnamed.CloudSpaceRunnable;
 import unnamed.MobileRemindCallback;
-import unnamed.BannerActionListener;
+import unnamed.IntResultListener;
+import unnamed.IntStateListener;
 import unnamed.BackupStatisticsReporter;
 import unnamed.ToastUtils2;
-import unnamed.TaskExecutor;
 import unnamed.BackupRecordNavigator;
 import unnamed.MainRouter;
 import unnamed.LoginTipsDialogs;
@@ -107,7 +106,7 @@ import unnamed.LogHelper;
 @NBSInstrumented
 public class BackupManualActivity
         extends BackupBaseActivity
-        implements View.OnClickListener, BannerActionListener, NetworkStateListener {
+        implements View.OnClickListener, IntResultListener, IntStateListener, NetworkStateListener {
 
     public static final int STATE_DEFAULT;
 
@@ -193,7 +192,7 @@ public class BackupManualActivity
             activity.localSpaceLackDialog.dismiss();
             activity.localSpaceLackDialog = null;
         }
-        CloudSpaceManager.setSpaceState(2);
+        AnalyticsManager.setExceptionStatus(2);
         BackupStatisticsReporter.reportCloseSpaceDialog(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
         activity.spaceExceptionView.setVisibility(View.GONE);
     }
@@ -220,7 +219,7 @@ public class BackupManualActivity
         if (state != 3) {
             activity.serverLoadingLayout.setVisibility(View.GONE);
         }
-        activity.adapter.displayState = state;
+        activity.adapter.taskState = state;
         // The list is refreshed only on success, failure and pause.
         if ((uiModel.state == 3) || (uiModel.state == 4) || (uiModel.state == 2)) {
             activity.adapter.notifyDataSetChanged();
@@ -375,7 +374,7 @@ public class BackupManualActivity
     public final void initView() {
         recyclerView = findViewById(R.id.rl_manual_backup);
 
-        HashMap filterMap = ClickFilter.filterMap;
+        HashMap filterMap = CommonUtil.clickTimeMap;
         // A non-empty curved side property adds 8 dp of side padding to the list.
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
             recyclerView.setPadding(
@@ -522,21 +521,18 @@ public class BackupManualActivity
         if ((value != null) && (value.state == 4) && (value.errorCode == 11020)) {
             AppLogger.i("BackupManualActivity", "refreshCloudSpaceCapacity");
             if (SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
-                CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             } else {
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
                 // Returns state 2 to 1 when a network retry is pending without a network, so that
                 // the dialog can be shown again.
                 if (!isNetworkAvailable && networkRetryPending) {
-                    if (CloudSpaceManager.getSpaceState() == 2) {
-                        CloudSpaceManager.setSpaceState(1);
+                    if (AnalyticsManager.getExceptionStatus() == 2) {
+                        AnalyticsManager.setExceptionStatus(1);
                     }
                 }
-                CloudSpaceManager cloudSpaceManager = CloudSpaceManager.getInstance();
                 AppLogger.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                CloudSpaceRunnable refreshCallback = new CloudSpaceRunnable(cloudSpaceManager, 1);
-                TaskExecutor.instance.execute(
-                        new CloudSpaceTask(cloudSpaceManager, refreshCallback), false);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             }
         }
         LoginManager.checkLogin(getApplicationContext(), new LoginStateCallback(this, 1));
@@ -631,7 +627,7 @@ public class BackupManualActivity
         }
         String msg = mContext.getString(R.string.backup_canceled);
         Toast.makeText(CommonUtils4.context, msg, Toast.LENGTH_LONG).show();
-        LinkedHashMap params = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+        LinkedHashMap params = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", params);
         LogUtil2.putWithSource("noticeName", "CancelBackupResultNotice", "source", params);
         ReportHelper.reportClick("880703060004", params);
@@ -705,20 +701,20 @@ public class BackupManualActivity
             // flag is raised. In state 0, the cached cloud size decides whether the dialog
             // appears.
             case 11020:
-                if (CloudSpaceManager.getSpaceState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     showDialogOnUiThread(
                             errorCode,
                             this.mContext.getString(R.string.upgrade_space),
                             this.mContext.getString(R.string.backup_cloud_space_lack_title));
                     return;
                 }
-                if ((CloudSpaceManager.getSpaceState() == 2)
+                if ((AnalyticsManager.getExceptionStatus() == 2)
                         && SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
-                    CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
+                    AnalyticsManager.getInstance().refreshCloudSpace(true);
                     return;
                 }
-                if (CloudSpaceManager.getSpaceState() == 0) {
-                    CloudSpaceManager.getInstance().setCloudSpaceFlag(false);
+                if (AnalyticsManager.getExceptionStatus() == 0) {
+                    AnalyticsManager.getInstance().refreshCloudSpace(false);
                     boolean dialogShow = true;
                     String spaceData = SpUtils.getString(CommonUtils4.context, "cloud_space_size");
                     // An empty cache, or one that parses to null, leaves dialogShow true, so the
@@ -739,9 +735,9 @@ public class BackupManualActivity
                             LogHelper.logBool(
                                     "isDialogTipsStatusByCache result : ", "CloudLocalSpaceManager", overAutoLimit);
                             if (!overAutoLimit) {
-                                CloudSpaceManager.setSpaceState(0);
+                                AnalyticsManager.setExceptionStatus(0);
                             } else {
-                                CloudSpaceManager.setSpaceState(2);
+                                AnalyticsManager.setExceptionStatus(2);
                             }
                             dialogShow = !overAutoLimit;
                         }
@@ -753,14 +749,14 @@ public class BackupManualActivity
                 break;
 
             case 11021:
-                if (CloudSpaceManager.getSpaceState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     showDialogOnUiThread(
                             errorCode,
                             this.mContext.getString(R.string.backup_clear_local_data_tip),
                             this.mContext.getString(R.string.backup_space_lack_tip));
                     return;
                 }
-                if (CloudSpaceManager.getSpaceState() == 0) {
+                if (AnalyticsManager.getExceptionStatus() == 0) {
                     AppLogger.i("BackupManualActivity", "showLocalSpaceNotEnoughDialog");
                     String btnContent = this.mContext.getString(R.string.backup_clear_local_data_tip);
                     String dialogTitle = this.mContext.getString(R.string.backup_space_lack_tip);
@@ -849,7 +845,7 @@ public class BackupManualActivity
     }
 
     public final void retryBackup() {
-        CloudSpaceManager.reset();
+        AnalyticsManager.resetExceptionStatus();
         networkRetryPending = false;
         if ((spaceExceptionView.getVisibility() == View.VISIBLE)
             && ((spaceExceptionView.getStatusType() == 11020)
@@ -866,7 +862,7 @@ public class BackupManualActivity
         showSortingState();
         BackupManualViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            adapter.displayState = 1;
+            adapter.taskState = 1;
             // 防止短时间内重复启动备份任务
             if ((System.currentTimeMillis() - viewModel.lastStartTime) <= 500L) {
                 AppLogger.w(
@@ -960,7 +956,7 @@ public class BackupManualActivity
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
             if (viewModel.state == 4) {
-                LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+                LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
                 reportMapParam.put("status", "0");
@@ -984,7 +980,7 @@ public class BackupManualActivity
                 isChkLastCheckpoint = true;
             }
 
-            LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+            LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
             LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", reportMapParam);
             LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
             ReportHelper.reportClick("880703040001", reportMapParam);
@@ -1184,7 +1180,7 @@ public class BackupManualActivity
     }
 
     @Override
-    public final void onBannerClick(int bannerType) {
+    public final void onResult(int bannerType) {
         LogHelper.logInt(bannerType, "onClickIntent stateType: ", "BackupManualActivity");
 
         switch (bannerType) {
@@ -1206,7 +1202,7 @@ public class BackupManualActivity
                 spaceExceptionView.setVisibility(View.GONE);
                 // Same outcome as closing the local space dialog: the banner is hidden and the
                 // state becomes 2.
-                CloudSpaceManager.setSpaceState(2);
+                AnalyticsManager.setExceptionStatus(2);
                 break;
 
             case 11012:
@@ -1220,7 +1216,7 @@ public class BackupManualActivity
     }
 
     @Override
-    public final void onPauseExceptionClick(int exType) {
+    public final void onState(int exType) {
         switch (exType) {
             case 11010:
                 BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
@@ -1250,7 +1246,7 @@ public class BackupManualActivity
         // network type 5, maps to 2. Mobile alone maps to 1. Neither maps to 0.
         if ((state != 1) && (state != 0)) {
             LogHelper.logWithBool(
-                    AnalyticsHelper.buildBoolLog(
+                    LogHelper.concatFlags(
                             "onNetwork isConnect: ",
                             ", isWifiAvailable: ",
                             ", isMobileAvailable: ",
@@ -1361,7 +1357,7 @@ public class BackupManualActivity
             String txt = String.format(context.getString(R.string.backup_finish_time), finishTimeText);
             descText.setText(txt);
         }
-        String total = String.format(context.getString(R.string.backup_data), FileSizeFormatter.format(context, backupUiModel.dataSize));
+        String total = String.format(context.getString(R.string.backup_data), ByteUtil.formatSpaceSize(context, backupUiModel.dataSize));
         dataText.setText(total);
         statusTipText.setText(context.getString(R.string.backup_task_finish));
     }

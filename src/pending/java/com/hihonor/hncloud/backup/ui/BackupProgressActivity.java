@@ -82,47 +82,44 @@ import java.util.List;
 
 import unnamed.DialogCreator;
 import unnamed.AccountUtil;
-import unnamed.BackClickAction;
+import unnamed.ClickDispatcher2;
 import unnamed.BackupLayoutManager;
 import unnamed.BackupReportUtil;
 import unnamed.BackupSessionUtil;
 import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
-import unnamed.ClickIntentListener;
+import unnamed.IntResultListener;
 import unnamed.CommonUtil;
 import unnamed.DialogHelper;
 import unnamed.AnalyticsManager;
-import unnamed.CloudSpaceLackDismissAction;
+import unnamed.AnalyticsConfigBuilder;
 import unnamed.CloudSpaceLackKeyListener;
 import unnamed.CloudSpaceRouter;
 import unnamed.ContinueBackupAction;
 import unnamed.DialogUtils;
-import unnamed.EmptyDialogAction;
+import unnamed.MultiCallbackHandler;
 import unnamed.ErrorLogger;
 import unnamed.LogUtil2;
 import unnamed.FlowControlConfig;
 import unnamed.FlowControlManager;
-import unnamed.LocalSpaceLackCancelAction;
+import unnamed.EventDeleteTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
 import unnamed.LoginDialogUtil;
 import unnamed.LoginStatusCallback;
-import unnamed.ManageSpaceAction;
-import unnamed.MobileBackupConfirmAction;
-import unnamed.ModuleObserver;
-import unnamed.NetWorkSettingListener;
+import unnamed.DelegatingCallback;
+import unnamed.MultiRoleHandler;
+import unnamed.ObserverRouter;
+import unnamed.IntStateListener;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
-import unnamed.ProgressDialogAction;
+import unnamed.BackupDialogClickListener;
 import unnamed.ProgressStateObserver;
-import unnamed.ResultAnimListener;
-import unnamed.RunningAnimListener;
+import unnamed.ActivityAnimationListener;
+import unnamed.AnimationEndListener;
 import unnamed.SpUtils;
 import unnamed.SpaceLackBannerRunnable;
-import unnamed.SpaceRefreshCallback;
-import unnamed.SpaceRefreshTask;
-import unnamed.ThreadPoolManager;
-import unnamed.UpgradeSpaceAction;
+import unnamed.MultiTypeCallback;
 
 /**
  * 备份进度界面
@@ -130,8 +127,8 @@ import unnamed.UpgradeSpaceAction;
  */
 @NBSInstrumented
 public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBackupProgressBinding, BackupManualViewModel>
-        implements View.OnClickListener, ClickIntentListener, NetWorkSettingListener {
-    public static final int DEFAULT_VALUE = 0;
+        implements View.OnClickListener, IntResultListener, IntStateListener {
+    public static final int DEFAULT_STATE_VALUE = 0;
     public ServerLimitExceptionView mServerLimitView;
     public MobileNetworkExceptionView mMobileNetworkView;
     public View mServerLoadingView;
@@ -151,7 +148,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * Kept so onDestroy can remove mModuleObserver from the same LiveData.
      */
     public MutableLiveData mModuleLiveData;
-    public ModuleObserver mModuleObserver;
+    public ObserverRouter mModuleObserver;
     public TextView mExceptionTipView;
     public TextView mControlButton;
     public FrameLayout mProgressLayout;
@@ -253,7 +250,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             activity.mServerLoadingView.setVisibility(8);
         }
         BackupManualAdapter adapter = activity.mAdapter;
-        adapter.backupState = state;
+        adapter.taskState = state;
         int modelState = uiModel.state;
         // The adapter gets a full refresh only on a final or paused state. Ready and running
         // updates change backupState without redrawing the rows.
@@ -299,7 +296,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         // nothing is done, so it is not cut short.
                         if (lastState != 3 && lastState != -1) {
                             activity.mResultAnimatorSet = ToastUtils2.startDoubleFadeAnimation(activity.mProgressLayout,
-                                    activity.mTextGroupLayout, new ResultAnimListener(activity, uiModel, 0));
+                                    activity.mTextGroupLayout, new ActivityAnimationListener(activity, uiModel, 0));
                         } else if (!ToastUtils2.isAnimatorSetRunning(activity.mResultAnimatorSet)) {
                             activity.showBackupFailView(uiModel);
                         }
@@ -324,7 +321,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     // still running.
                     if (lastState != 2 && lastState != -1) {
                         activity.mResultAnimatorSet = ToastUtils2.startDoubleFadeAnimation(activity.mProgressLayout,
-                                activity.mTextGroupLayout, new ResultAnimListener(activity, uiModel, 1));
+                                activity.mTextGroupLayout, new ActivityAnimationListener(activity, uiModel, 1));
                     } else if (!ToastUtils2.isAnimatorSetRunning(activity.mResultAnimatorSet)) {
                         activity.showBackupSuccessView(uiModel);
                     }
@@ -348,7 +345,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 // animation is still playing.
                 if (activity.mLastState == 0) {
                     activity.mRunningAnimatorSet = ToastUtils2.startFadeAnimation(activity.mTextGroupLayout,
-                            new RunningAnimListener(activity, 0));
+                            new AnimationEndListener(activity, 0));
                 } else if (!ToastUtils2.isAnimatorSetRunning(activity.mRunningAnimatorSet)) {
                     activity.showBackupRunningView();
                 }
@@ -502,8 +499,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                                 // Listeners are reattached on both paths, so a reused dialog
                                 // carries the current errorCode and texts.
                                 DialogHelper dialog = mLocalSpaceLackDialog;
-                                dialog.positiveListener = new ProgressDialogAction(this, 4);
-                                dialog.negativeListener = new LocalSpaceLackCancelAction(this, errorCode, positiveText, title, 0);
+                                dialog.positiveListener = new BackupDialogClickListener(this, 4);
+                                dialog.negativeListener = new EventDeleteTask(this, errorCode, positiveText, title, 0);
                                 return;
                             }
                         }
@@ -664,7 +661,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mErrorAnimView.setVisibility(8);
         mProgressLayout.setVisibility(0);
         showBackupReadyView();
-        mAdapter.backupState = 1;
+        mAdapter.taskState = 1;
         BackupManualViewModel viewModel = getViewModel();
         // ignore repeated starts within 500 ms
         if (System.currentTimeMillis() - viewModel.lastStartTime <= 500L) {
@@ -789,9 +786,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         int cloudSpaceLackTitle = R.string.backup_cloud_space_lack_title;
         String title = this.mContext.getString(cloudSpaceLackTitle);
         if (mCloudSpaceLackDialog == null) {
-            UpgradeSpaceAction upgradeAction = new UpgradeSpaceAction(this, 4);
-            ManageSpaceAction manageAction = new ManageSpaceAction(this, 3);
-            CloudSpaceLackDismissAction dismissAction = new CloudSpaceLackDismissAction(errorCode, this, upgradeText, title);
+            MultiTypeCallback upgradeAction = new MultiTypeCallback(this, 4);
+            DelegatingCallback manageAction = new DelegatingCallback(this, 3);
+            AnalyticsConfigBuilder dismissAction = new AnalyticsConfigBuilder(errorCode, this, upgradeText, title);
             CloudSpaceLackKeyListener keyListener = new CloudSpaceLackKeyListener(errorCode, this, upgradeText, title);
             DialogHelper dialog = DialogCreator.create("DialogUtils", "showCloudSpaceLackTipsDialog");
             dialog.title = getString(cloudSpaceLackTitle);
@@ -916,7 +913,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     }
 
     @Override
-    public final void onClickIntent(int stateType) {
+    public final void onResult(int stateType) {
         LogHelper.logInt(stateType, "onClickIntent stateType: ", "BackupProgressActivity");
         if (stateType != 11012) {
             if (stateType != 11020) {
@@ -972,7 +969,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     }
 
     @Override
-    public final void onNetWorkSetting(int errorType) {
+    public final void onState(int errorType) {
         if (errorType != 11010) {
             if (errorType == 11011) {
                 BackupReportUtil.reportBannerClick(3, getViewModel().backupTask.lastBackupTask.getBackupId());
@@ -990,7 +987,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     public final void initView() {
         super.initView();
         mRecyclerView = (RecyclerView) findViewById(R.id.rl_manual_backup);
-        HashMap clickTimes = ClickUtil.LAST_CLICK_TIMES;
+        HashMap clickTimes = CommonUtil.clickTimeMap;
         // curved side screens need extra horizontal padding
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
             mRecyclerView.setPadding(PaymentUtils.dpToPx(mContext, 8.0F), 0, PaymentUtils.dpToPx(mContext, 8.0F), 0);
@@ -1041,13 +1038,13 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mControlButton.setOnClickListener(this);
         mNotKeepButton.setOnClickListener(this);
         mAgainButton.setOnClickListener(this);
-        setOnBackClickListener(new BackClickAction(this, 5));
+        setOnBackClickListener(new ClickDispatcher2(this, 5));
         mSpaceExceptionView.setClickIntentListener(this);
         mNetworkExceptionView.setNetWorkSettingListener(this);
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupProgressBinding initViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_backup_progress, null, false);
         int id = R.id.btn_again_backup;
         if ((HwButton) ViewBindings.findChildViewById(view, id) != null) {
@@ -1115,10 +1112,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         getViewModel().itemsData.observe(this, new ProgressStateObserver(this, 1));
         getViewModel().exceptionData.observe(this, new ProgressStateObserver(this, 2));
         getViewModel().bannerData.observe(this, new ProgressStateObserver(this, 3));
-        mModuleLiveData = getViewModel().moduleData;
+        mModuleLiveData = getViewModel().listLiveData;
         // Observed forever, not tied to the lifecycle, so onDestroy must remove it or the observer
         // outlives the page.
-        mModuleLiveData.observeForever(mModuleObserver = new ModuleObserver(this, 1));
+        mModuleLiveData.observeForever(mModuleObserver = new ObserverRouter(this, 1));
         LiveDataBus.get().with("event_key_manual_refresh_banner", Boolean.class)
                 .observe(this, new ProgressStateObserver(this, 4));
     }
@@ -1173,7 +1170,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", map);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
                 EventReporter.report("880703040001", map);
-                ProgressDialogAction cancelAction = new ProgressDialogAction(this, 3);
+                BackupDialogClickListener cancelAction = new BackupDialogClickListener(this, 3);
                 if (needConfirm) {
                     // The dialog is created once and reused. Listeners are rebound on every click.
                     if (this.mCancelDialog == null) {
@@ -1202,7 +1199,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             }
             // Below 10 percent battery the retry stops at the low power dialog.
             if (EnvUtil.getBatteryLevel(this) < 10) {
-                DialogUtils.showLowPowerDialog(this);
+                DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
                 PageTracker.reportDialogShow("CloudBackupPage", "LowPowerTips", "");
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -1222,11 +1219,14 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             if (NetworkUtils.isWifiConnected(this.mContext)) {
                 startBackup();
             } else if (NetworkUtils.getNetworkType(this.mContext) == 0) {
-                this.mMobileReconfirmDialog = CloudAppUtil.showMobileReconfirmDialog(this,
-                        new MobileBackupConfirmAction(this, 3), R.string.mobile_reconfirm_backup_msg,
+                this.cellularDialog = CommonUtils4.showCellularPrompt(this,
+                        () -> {
+                            new MultiRoleHandler(this, 3).onConfirm();
+                            return null;
+                        }, R.string.mobile_reconfirm_backup_msg,
                         "BackupManualActivity", "MobileBackupRemindDialog");
             } else {
-                DialogUtils.showNoNetworkDialog(this, new ProgressDialogAction(this, 0), new EmptyDialogAction(13));
+                DialogUtils.showNoNetworkDialog(this, new BackupDialogClickListener(this, 0), new MultiCallbackHandler(13));
                 PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
             }
         } else if (viewId == R.id.btn_not_keep_backup) {
@@ -1242,8 +1242,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             dialog.negativeText = context.getString(R.string.backup_neg_button_content);
             dialog.positiveText = context.getString(R.string.backup_not_keep);
             dialog.show(context, 33947691);
-            dialog.positiveListener = new ProgressDialogAction(this, 1);
-            dialog.negativeListener = new ProgressDialogAction(this, 2);
+            dialog.positiveListener = new BackupDialogClickListener(this, 1);
+            dialog.negativeListener = new BackupDialogClickListener(this, 2);
             PageTracker.reportPageDialog(getViewModel().backupTask.lastBackupTask.getBackupId(), "BackupDataPage", "BackupDeleteDialog");
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -1280,7 +1280,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         // Removes the forever observer only when one is registered. The animators are cancelled so
         // their listeners do not touch the page after it is destroyed.
         if (moduleLiveData != null && moduleLiveData.hasObservers()) {
-            ModuleObserver moduleObserver = this.mModuleObserver;
+            ObserverRouter moduleObserver = this.mModuleObserver;
             if (moduleObserver != null) {
                 this.mModuleLiveData.removeObserver(moduleObserver);
                 this.mModuleLiveData = null;
@@ -1363,9 +1363,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 }
                 AnalyticsManager spaceManager = AnalyticsManager.getInstance();
                 LogUtil.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                SpaceRefreshCallback refreshCallback = new SpaceRefreshCallback(spaceManager, 1);
                 // The capacity refresh runs on the thread pool, not on the UI thread.
-                ThreadPoolManager.INSTANCE.execute(new SpaceRefreshTask(spaceManager, refreshCallback), false);
+                spaceManager.refreshCloudSpace(true);
             }
         }
         AccountUtil.checkLoginStatus(getApplicationContext(), new LoginStatusCallback(this, 2));
