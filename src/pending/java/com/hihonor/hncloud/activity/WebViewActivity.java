@@ -46,7 +46,6 @@ import java.util.regex.Pattern;
 import unnamed.AccountSDKManager;
 import unnamed.ActivityLauncher;
 import unnamed.CloudAccount;
-import unnamed.ConfigStore2;
 import unnamed.DeviceUtils2;
 import unnamed.DispatchWebViewClient;
 import unnamed.HiAnalyticsUtil;
@@ -254,8 +253,7 @@ public class WebViewActivity extends BaseActivity {
         boolean isRedirected = false;
         try {
             ConfigManager.getTaskRepo();
-            List<String> redirectRegx = ((WebViewConfigBean) ((LazyValue) ((ConfigStore2) ((LazyValue) ConfigStore2.instanceHolder)
-                    .getValue()).webViewConfig).getValue()).getRedirectRegx();
+            List<String> redirectRegx = ConfigManager.getItConfigRepo().getWebViewConfigBean().getRedirectRegx();
             if (redirectRegx == null) {
                 redirectRegx = new ArrayList<>();
             }
