@@ -236,8 +236,8 @@ public String getAppInfo() {
 
         try {
             Map<String, Object> map = new HashMap();
-            map.put("language", CountryUtil.getLanguage());
-            map.put("appVer", DeviceUtils.getAppVersion(CommonUtils4.context));
+            map.put("language", CountryUtil.getLanguageCode());
+            map.put("appVer", DeviceUtils.getAppVersionName(CommonUtils4.context));
             return GsonUtil.GsonString(map);
         } catch (Exception e) {
             StringUtils2.logException(e, "JS call getAppInfo error = ", "WebViewActivity");
@@ -252,7 +252,7 @@ public String getDeviceInfo() {
         try {
             Map<String, Object> map = new HashMap();
             map.put("terminalType", Build.MODEL);
-            map.put("deviceAliasName", DeviceUtils.getDeviceAliasName(CommonUtils4.context));
+            map.put("deviceAliasName", DeviceUtils.getDeviceName(CommonUtils4.context));
             Map clickTimeMap = CommonUtil.clickTimeMap;
             String magicVersion = "";
             // the property has the form "<name>_<version>"
@@ -267,7 +267,7 @@ public String getDeviceInfo() {
             map.put("magicVer", magicVersion);
             map.put("androidVer", String.valueOf(Build.VERSION.SDK_INT));
             map.put("romVer", Build.DISPLAY);
-            map.put("emuiVer", DeviceUtils.instance.getEmuiVersion());
+            map.put("emuiVer", DeviceUtils.regionInfo.getUiVersion());
             map.put("netType", String.valueOf(NetworkUtils.getNetworkType(CommonUtils4.context)));
             return GsonUtil.GsonString(map);
         } catch (Exception e) {
