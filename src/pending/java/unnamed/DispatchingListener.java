@@ -123,7 +123,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       BaseBlurActivity activity = (RecommendCardListActivity)this.target;
       int flag = RecommendCardListActivity.defaultFlag;
       // The view is checked for null before it is passed on to refreshBottomParams.
-      NullChecks.checkNotNull(view);
+      Preconditions2.checkNotNull(view);
       activity.refreshBottomParams(view);
    }
 

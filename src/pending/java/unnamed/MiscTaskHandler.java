@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.base.utils.CountryUtil;
 import com.hihonor.hncloud.base.utils.GsonUtil;
@@ -75,7 +75,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
 
     @Override
     public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-        return NBSBitmapFactoryInstrumentation.decodeStream(new ByteBufferStream(FileUtils4.rewind((ByteBuffer) this.context)), null, options);
+        return NBSBitmapFactoryInstrumentation.decodeStream(com.bumptech.glide.util.ByteBufferUtil.toStream(com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.context)), null, options);
     }
 
     @Override
@@ -115,15 +115,15 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     @Override
     public final int getOrientation() throws IOException {
         List list = (List) this.payload;
-        ByteBuffer buffer = FileUtils4.rewind((ByteBuffer) this.context);
+        ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.context);
         ImageParserPool imageParserPool = (ImageParserPool) this.state;
         if (buffer != null) {
             int size = list.size();
             for (int i2 = 0; i2 < size; i2++) {
-                ImageTypeParser imageTypeParser = (ImageTypeParser) list.get(i2);
+                ImageHeaderParser imageTypeParser = (ImageHeaderParser) list.get(i2);
                 int orientation;
                 try {
-                    orientation = imageTypeParser.parseOrientation(buffer, imageParserPool);
+                    orientation = imageTypeParser.getOrientation(buffer, imageParserPool);
                 } finally {
                     ((Buffer) buffer).position(0);
                 }
@@ -193,10 +193,10 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     }
 
     public final void addFailFileInfo(long targetFileId, DriveFileInfo fileInfo, String failMsg, String conflict, String targetLocalId) {
-        NullChecks.checkParameterNotNull(fileInfo, "fileInfo");
-        NullChecks.checkParameterNotNull(failMsg, "failMsg");
-        NullChecks.checkParameterNotNull(conflict, "conflict");
-        NullChecks.checkParameterNotNull(targetLocalId, "targetLocalId");
+        Preconditions2.checkNotNullParameter(fileInfo, "fileInfo");
+        Preconditions2.checkNotNullParameter(failMsg, "failMsg");
+        Preconditions2.checkNotNullParameter(conflict, "conflict");
+        Preconditions2.checkNotNullParameter(targetLocalId, "targetLocalId");
         DriveConfigConverter.logWarn("DriveCopyMoveReport", "addFailFileInfo: localId = " + fileInfo.getLocalId() + " failMsg = " + failMsg + ",  conflict = " + conflict + ",  targetFileId = " + targetFileId + ",  targetLocalId = " + targetLocalId);
         ArrayList arrayList = (ArrayList) this.state;
         Long fileId = fileInfo.getFileId();
@@ -259,8 +259,8 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
-        return CloudAccountUtils.getTypeFromBuffer((List) this.payload, FileUtils4.rewind((ByteBuffer) this.context));
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
+        return CloudAccountUtils.getTypeFromBuffer((List) this.payload, com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) this.context));
     }
 
     @Override
@@ -304,14 +304,14 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
 
     @Override
     public final void onConfirm(String newFileName) {
-        NullChecks.checkParameterNotNull(newFileName, "displayName");
+        Preconditions2.checkNotNullParameter(newFileName, "displayName");
         BaseBlurActivity baseDriveFileActivity = (BaseDriveFileActivity) this.context;
         BaseDriveFileActivityCompanion companion = BaseDriveFileActivity.companion;
         BaseDriveFileViewModel viewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
         CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) this.payload;
         long currentTimeMillis = System.currentTimeMillis();
         viewModel.getClass();
-        NullChecks.checkParameterNotNull(cloudDriveFileUIEntity, "selectedEntity");
+        Preconditions2.checkNotNullParameter(cloudDriveFileUIEntity, "selectedEntity");
         Long fileId = cloudDriveFileUIEntity.getFileId();
         String localId = cloudDriveFileUIEntity.getLocalId();
         DriveConfigConverter.logWarn("BaseDriveFileViewModel", "renameFile, fileId = " + fileId + ", localId = " + localId + ", newFileName = " + newFileName);
@@ -321,8 +321,8 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
         // Checking and launching under the repository lock keeps a second task from starting
         // between the check and the launch.
         synchronized (driveDefaultTaskRepository) {
-            NullChecks.checkParameterNotNull(localId2, "localId");
-            NullChecks.checkParameterNotNull(str, "token");
+            Preconditions2.checkNotNullParameter(localId2, "localId");
+            Preconditions2.checkNotNullParameter(str, "token");
             // While another task runs, the rename is only logged and dropped, yet "confirm" is
             // still reported below.
             if (driveDefaultTaskRepository.checkTaskRunning(true)) {
@@ -353,7 +353,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             String str = (String) this.payload;
             String str2 = (String) this.context;
             String GsonString = GsonUtil.GsonString(arrayList);
-            NullChecks.checkExpressionNotNull(GsonString, "GsonString(...)");
+            Preconditions2.checkExpressionNotNull(GsonString, "GsonString(...)");
             pairArr[0] = new Pair("traceId", str);
             pairArr[1] = new Pair("eventName", str2);
             pairArr[2] = new Pair("failData", GsonString);

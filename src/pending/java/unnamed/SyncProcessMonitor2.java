@@ -160,13 +160,13 @@ public final class SyncProcessMonitor2
         // Codes 5 and 39 leave the account state true only while the user is logged in. Any other
         // code, or no login, records the error and clears the login status.
         if (progress != 5 && progress != 39 || !isLogin) {
-            AccountManager2.state = false;
-            AccountManager2.errorCode = progress;
+            AccountManager2.loggedIn = false;
+            AccountManager2.loginStatus = progress;
             owner = (AccountManager2) sessionExtras;
-            owner.setCachedErrorCode(progress);
+            AccountManager2.notifyErrCode(progress);
             AccountUtil2.setLoginStatus((Context) sessionData, false);
         } else {
-            AccountManager2.state = true;
+            AccountManager2.loggedIn = true;
         }
 
         // 错误码 55 时重新发起授权
@@ -184,7 +184,7 @@ public final class SyncProcessMonitor2
             // Every code except 55 goes to the owner's handler, whether or not the state was
             // marked as failed above.
             owner = (AccountManager2) sessionExtras;
-            owner.callAndHandle(progress, (SoftReference) sessionStartTimes);
+            AccountManager2.invokeCallback(progress, (SoftReference) sessionStartTimes);
         }
 
         LogUtil2.logErrorCode(progress, "getAccountInfo onFailed errorCode:", "AccountManagerImpl");
@@ -216,8 +216,8 @@ public final class SyncProcessMonitor2
 
     @Override
     public Object batchQueryData(long limit, long offset) {
-        ShareCloudTools.logInfo(RestoreUnTarTask.getTAG(), "batchQueryData limit=" + limit + ",offset= " + offset + ",tar name=" + RestoreUnTarTask.getTarInfo((RestoreUnTarTask) this.sessionExtras).getFileName());
-        SnapshotDataStore functions = RestoreUnTarTask.getFunctions((RestoreUnTarTask) this.sessionExtras);
+        ShareCloudTools.logInfo(UnTarTask.getTag(), "batchQueryData limit=" + limit + ",offset= " + offset + ",tar name=" + UnTarTask.getTarInfo((UnTarTask) this.sessionExtras).getFileName());
+        SnapshotDataStore functions = UnTarTask.getFunctions((UnTarTask) this.sessionExtras);
 
         String tarUuid = (String) this.sessionStartTimes;
 
@@ -313,13 +313,13 @@ public final class SyncProcessMonitor2
     @Override
     public void execute(Object obj) throws CException {
         List list = (List) obj;
-        RestoreUnTarTask restoreUnTarTask = (RestoreUnTarTask) this.sessionExtras;
+        UnTarTask restoreUnTarTask = (UnTarTask) this.sessionExtras;
         // Checked before any copying. An empty or null list copies nothing.
         restoreUnTarTask.ensureActive();
         if (CollectionUtils.isNotEmpty(list)) {
             Object dataField = this.sessionData;
             Object flagsField = this.sessionFlags;
-            RestoreUnTarTask.copySmallFilesSafely(restoreUnTarTask, list, (String) dataField, (String) flagsField);
+            UnTarTask.runCopySmallFiles(restoreUnTarTask, list, (String) dataField, (String) flagsField);
         }
     }
 
@@ -348,16 +348,16 @@ public final class SyncProcessMonitor2
 
     @Override
     public int getCount() {
-        RestoreUnTarTask task = (RestoreUnTarTask) this.sessionExtras;
-        SnapshotDataStore functions = RestoreUnTarTask.getFunctions(task);
+        UnTarTask task = (UnTarTask) this.sessionExtras;
+        SnapshotDataStore functions = UnTarTask.getFunctions(task);
         String tarUuid = (String) this.sessionStartTimes;
 
         int snapshotCount = (Integer) functions.executor.runBlocking(new SmallFileCountQuery(functions, tarUuid, 0));
 
-        ShareCloudTools.logInfo(RestoreUnTarTask.getTAG(),
+        ShareCloudTools.logInfo(UnTarTask.getTag(),
                 "getSmallFileCountByTarUuid count = " + snapshotCount
-                        + ", appId = " + RestoreUnTarTask.getAppId(task)
-                        + ", tar name = " + RestoreUnTarTask.getTarInfo(task).getFileName());
+                        + ", appId = " + UnTarTask.getAppId(task)
+                        + ", tar name = " + UnTarTask.getTarInfo(task).getFileName());
 
         return snapshotCount;
     }
@@ -451,12 +451,12 @@ public final class SyncProcessMonitor2
         if (cloudAccount == null) {
             ShareCloudTools.logError("AccountManagerImpl", "getAccountInfo cloudAccount is null");
             AccountManager2 owner = (AccountManager2) sessionExtras;
-            owner.callAndHandle(102, (SoftReference) sessionStartTimes);
+            AccountManager2.invokeCallback(102, (SoftReference) sessionStartTimes);
             return;
         }
         ShareCloudTools.logInfo("AccountManagerImpl", "getAccountInfo onSuccess");
         // Set before setLoginStatus so that the stored login status is true.
-        AccountManager2.state = true;
+        AccountManager2.loggedIn = true;
         String deviceId = cloudAccount.getDeviceId();
         String deviceType = cloudAccount.getDeviceType();
         int siteId = cloudAccount.getSiteId();
@@ -464,14 +464,14 @@ public final class SyncProcessMonitor2
         String accountName = cloudAccount.getUserId();
         String serverAuthCode = cloudAccount.getServerAuthCode();
         Context context = (Context) sessionData;
-        AccountManager2 manager = AccountUtil2.accountManager;
+        AccountManager2 manager = AccountUtil2.manager;
         AccountSpUtil.putString(context, "serverAuthCode", serverAuthCode);
         AccountSpUtil.putString((Context) sessionData,
                 "account_at", cloudAccount.getAccessToken());
         AccountUtil2.initAccount((Context) sessionData,
                 accountName);
         AccountUtil2.setLoginStatus((Context) sessionData,
-                AccountManager2.state);
+                AccountManager2.loggedIn);
         AccountSpUtil.putString((Context) sessionData, "deviceId", deviceId);
         AccountSpUtil.putString((Context) sessionData, "deviceType", deviceType);
         AccountSpUtil.putInt((Context) sessionData, siteId, "siteId");
@@ -489,7 +489,7 @@ public final class SyncProcessMonitor2
                 if (cipherBytes == null) {
                     toStore = null;
                 } else {
-                    toStore = ByteEncoder.encodeToString(cipherBytes);
+                    toStore = Base64Codec.encode(cipherBytes);
                 }
             }
             AccountSpUtil.putString(ctx, "accountName", toStore);
