@@ -103,7 +103,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       // still pending; a successful one clears it.
       receiver.refreshing = false;
       receiver.localeChanged = !success;
-      CommonHelper.logWithFlag("refreshLanguageMap:", "SwitchLanguageReceiver", success);
+      LogUtil2.logWithFlag("refreshLanguageMap:", "SwitchLanguageReceiver", success);
    }
 
    @Override
@@ -253,8 +253,8 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 					// the detail page.
 					if ("cloudBackup".equals(item.getAppName())) {
 						LinkedHashMap eventMap = new LinkedHashMap<>();
-						CommonHelper.putEventName("timestamp", "eventName", "ManageSpacePage_CloudBackup_Click", eventMap);
-						CommonHelper.putPageName("pageName", "ManageSpacePage", "source", eventMap);
+						LogUtil2.putEventName("timestamp", "eventName", "ManageSpacePage_CloudBackup_Click", eventMap);
+						LogUtil2.putPageName("pageName", "ManageSpacePage", "source", eventMap);
 						String channel = HiAnalyticsUtil.userToken;
 						// Tokens are added only when non-empty, so a missing token leaves the key
 						// out of the event rather than sending an empty value.
@@ -312,7 +312,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
          default:
             SettingsActivity settingsActivity = (SettingsActivity)this.target;
             int state = SettingsActivity.DEFAULT_STATE;
-            CommonHelper.logWithNumber(position, "Adapter item click position=", "SettingsActivity");
+            LogUtil2.logInt(position, "Adapter item click position=", "SettingsActivity");
             ArrayList settingItems = settingsActivity.settingItems;
             // Clicks at or beyond the end of the settings list are ignored.
             if (!settingItems.isEmpty() && position < settingItems.size()) {

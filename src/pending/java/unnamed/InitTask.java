@@ -107,7 +107,6 @@ public final class InitTask implements Runnable {
                 BaseInitTask.runVersionCheck(context);
                 return;
             case 12: {
-                LazyHolder instanceHolder = ConfigManager.instanceHolder;
                 ShareCloudTools.logInfo("ConfigManager", "loadLocalConfig->modules:31");
                 // Loading is asynchronous, so this case returns before the config is applied.
                 new ConfigLoader(context).load().map(new ConfigMapper(context)).subscribe(new ConfigCallback(22));
@@ -118,7 +117,6 @@ public final class InitTask implements Runnable {
                     ShareCloudTools.logInfo("CoreConfigManager", "getSysConfig no account info");
                     return;
                 }
-                LazyHolder instanceHolder = ConfigManager.instanceHolder;
                 ShareCloudTools.logInfo("ConfigManager", "scheduleRefreshConfig->modules:31");
                 BaseJob job = new NetRequestJob(context, 31, RequestStrategy.DELAY);
                 job.start();

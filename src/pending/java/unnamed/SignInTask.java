@@ -31,7 +31,7 @@ public class SignInTask extends TaskBase {
             // The logged client id and channel repeat the bundle arguments below, so keep them in
             // step.
             ShareCloudTools.logInfo("AccountSDKManager", "signIn clientId:YOUR_CLIENT_ID channel:10000008");
-            Bundle bundle = CloudAccountUtils.buildLoginBundle("YOUR_CLIENT_ID", 10000008, Arrays.asList(new String[]{
+            Bundle bundle = CloudAccountUtils.buildSignInBundle("YOUR_CLIENT_ID", 10000008, Arrays.asList(new String[]{
                     "openid",
                     CommonUtils4.context.getString(R.string.config_scope_account_base_profile),
                     CommonUtils4.context.getString(R.string.config_scope_account_country)
