@@ -173,13 +173,13 @@ public final class UiStateCollector implements FlowCollector {
                     // The three extractors are static and must be assigned before the first
                     // success state arrives. Each null check throws an uninitialized-property
                     // exception rather than falling back to a default.
-                    ValueExtractor valueExtractor = BackupStateModel.primaryConfig;
+                    ValueExtractor valueExtractor = BackupStateModel.extractorA;
                     if (valueExtractor == null) {
                         Preconditions2.throwUninitializedPropertyAccessException("endTimeDescFuc");
                         throw null;
                     }
                     String endTimeDesc = (String) valueExtractor.apply(backup2);
-                    ValueExtractor valueExtractor2 = BackupStateModel.secondaryConfig;
+                    ValueExtractor valueExtractor2 = BackupStateModel.extractorB;
                     if (valueExtractor2 == null) {
                         Preconditions2.throwUninitializedPropertyAccessException("isBackupOver30DaysFuc");
                         throw null;
@@ -191,7 +191,7 @@ public final class UiStateCollector implements FlowCollector {
                         binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_10_500));
                     } else {
                         binding.listItem.summary.setTextColor(holder.getContext2().getColor(R.color.magic_color_text_secondary));
-                        ValueExtractor valueExtractor3 = BackupStateModel.tertiaryConfig;
+                        ValueExtractor valueExtractor3 = BackupStateModel.extractorC;
                         if (valueExtractor3 == null) {
                             Preconditions2.throwUninitializedPropertyAccessException("isBackupIn30DaysFuc");
                             throw null;
@@ -352,7 +352,7 @@ public final class UiStateCollector implements FlowCollector {
                 View recyclerView = binding.rvPrivilege;
                 TextView tvDes = binding.tvDes;
                 HwsubheaderTitleMoreExBinding titleContainer = binding.titleMoreUpgrade;
-                TextView titleTextView = titleContainer.tvTitleLeft;
+                TextView titleTextView = titleContainer.titleLeft;
                 HwButton btnEquity = binding.btnEquity;
                 Context context = recyclerView.getContext();
                 // The grid has at most 4 columns, and fewer when there are fewer items. A new
@@ -404,7 +404,7 @@ public final class UiStateCollector implements FlowCollector {
                 binding.cardBackground.setBackgroundResource(config.getBackgroundColorResId());
                 // The two listeners get the same data with different action codes, 0 for the
                 // title's "more" area and 1 for the button.
-                titleContainer.moreContainer.setOnClickListener(new PrivilegeClickListener2(holder, data, 0));
+                titleContainer.rightContainer.setOnClickListener(new PrivilegeClickListener2(holder, data, 0));
                 btnEquity.setOnClickListener(new PrivilegeClickListener2(holder, data, 1));
             }
         }
@@ -429,7 +429,7 @@ public final class UiStateCollector implements FlowCollector {
             // A null card list is treated like having no card: the count view is hidden and the
             // badge check below finds nothing new.
             if (recommend != null) {
-                recommendCard = (RecommendCard) kotlin.collections.a.Q(recommend);
+                recommendCard = (RecommendCard) kotlin.collections.CollectionsKt.firstOrNull(recommend);
             } else {
                 recommendCard = null;
             }
@@ -602,7 +602,7 @@ public final class UiStateCollector implements FlowCollector {
                 }
                 int level = vipLevelInfo.getLevel();
                 ShareCloudTools.logDebug(null, "HomeProgressHelper",
-                        LogFormatter.joinInts(level, spacePercentage, "getProgressColor leve:", " percent:", "%"));
+                        StringBuilderHelper.formatCounts(level, spacePercentage, "getProgressColor leve:", " percent:", "%"));
                 // Each membership level turns the bar to warning colors at its own threshold
                 int progressColorId = level == MembershipLevel.DEFAULT.getValue()
                         ? spacePercentage < 90 ? R.color.magic_accent
@@ -684,7 +684,7 @@ public final class UiStateCollector implements FlowCollector {
                     dividerDown.setVisibility(0);
                     dividerUp.setVisibility(8);
                 }
-                stateView.setSummary(homeSpaceCardInfo.summary);
+                stateView.setSummary(homeSpaceCardInfo.content);
                 stateView.setBtnText(homeSpaceCardInfo.btnText);
                 stateView.setTitle(homeSpaceCardInfo.title);
                 ShareCloudTools.logWarningWithError(null, "HomeSpaceItemHolder",
@@ -746,7 +746,7 @@ public final class UiStateCollector implements FlowCollector {
             }
             // Connectivity is checked before the data is looked at, so offline users always see
             // the bad-network page even if cards were delivered.
-            if (!NetworkUtils.isConnected(CommonUtils4.context)) {
+            if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
                 PageStatus pageStatus = PageStatus.GET_BAD_NETWORK;
                 int defaultFlag = RecommendCardListActivity.defaultFlag;
                 activity.showPageStatus(pageStatus);
@@ -808,7 +808,7 @@ public final class UiStateCollector implements FlowCollector {
                         // loading event, so a result without a prior loading event measures from
                         // the previous value.
                         long currTime = System.currentTimeMillis() - activity.lastTime;
-                        LogFormatter.logWithLong(currTime, "delete consume time ", "BackupIdleDataActivity");
+                        StringBuilderHelper.logElapsed(currTime, "delete consume time ", "BackupIdleDataActivity");
                         // Keep the loading state visible for at least one second
                         long delay = currTime < 1000L ? 1000L - currTime : 0L;
                         MainHandler.postDelayed(new BackupIdleRunnable(activity, event), delay);
@@ -823,15 +823,15 @@ public final class UiStateCollector implements FlowCollector {
                     BaseDriveListViewModel baseDriveListViewModel = (BaseDriveListViewModel) this.target;
                     // The root directory is pushed only when the stack is empty, so emitting the
                     // root id again never resets a navigation that is already in progress.
-                    if (((List) baseDriveListViewModel.dirStack.getValue()).isEmpty()) {
+                    if (((List) baseDriveListViewModel.getDirStack().getValue()).isEmpty()) {
                         DriveConfigConverter.logWarn("BaseDriveListViewModel", "init: rootId to root Stack:" + second);
                         // The pair carries the root name and the root id, which become the first
                         // entry of the directory stack.
-                        DirNavViewData rootData = new DirNavViewData(first, Long.valueOf(second), "", 0L, 8, null);
-                        kotlinx.coroutines.flow.d0 dirStack = baseDriveListViewModel.dirStack;
-                        List list = ListHelper.listOf(rootData);
+                        DirNavViewData rootData = new DirNavViewData(first, Long.valueOf(second), "", Long.MAX_VALUE);
+                        kotlinx.coroutines.flow.MutableStateFlow dirStack = baseDriveListViewModel.getDirStack();
+                        List list = kotlin.collections.CollectionsKt.listOf(rootData);
                         dirStack.getClass();
-                        dirStack.k(null, list);
+                        dirStack.setValue(list);
                     } else {
                         DriveConfigConverter.logDebug("BaseDriveListViewModel", "init: ignore init rootId of root existed");
                     }
@@ -846,7 +846,7 @@ public final class UiStateCollector implements FlowCollector {
                     if (!dirList.isEmpty()) {
                         // If the selected entry reports an invalid local id, the folder is treated
                         // as gone: a toast is shown and the activity finishes.
-                        if (((DirNavViewData) kotlin.collections.a.P(dirList)).isInvalidLocalId()) {
+                        if (((DirNavViewData) kotlin.collections.CollectionsKt.last(dirList)).isInvalidLocalId()) {
                             CloudDriveUtils.showShortToast(activity.getString(com.hihonor.hncloud.drive.R.string.folder_not_exist));
                             activity.finish();
                         } else {
@@ -1093,7 +1093,7 @@ public final class UiStateCollector implements FlowCollector {
                             // Example: success 400 ms after loading waits another 600 ms before
                             // the close task runs.
                             long currTime = System.currentTimeMillis() - freezeActivity.freezeTimestamp;
-                            LogFormatter.logWithLong(currTime, "freeze consume time ", "FreezeActivity");
+                            StringBuilderHelper.logElapsed(currTime, "freeze consume time ", "FreezeActivity");
                             // Keep the loading dialog visible for at least one second
                             long delay = currTime < 1000L ? 1000L - currTime : 0L;
                             MainHandler.postDelayed(new FreezeCloseTask(freezeActivity, uiState), delay);
@@ -1110,11 +1110,10 @@ public final class UiStateCollector implements FlowCollector {
                             throw new NoWhenBranchMatchedException();
                         }
                         HomeAccountEntity homeAccountEntity = ((SuccessResult3) result).data;
-                        AccountInfo accountInfo = homeAccountEntity.accountInfo;
+                        AccountInfo accountInfo = homeAccountEntity.account;
                         UpgradeBean vipLevelInfo = homeAccountEntity.upgradeBean;
-                        int defaultCode = HomeAccountItemHolder.DEFAULT_CODE;
                         ItemHomeAccountBinding binding = (ItemHomeAccountBinding) holder.getBinding();
-                        String nickName = accountInfo.nickName;
+                        String nickName = accountInfo.userName;
                         // An empty or null nickname leaves the previous text in place. Text
                         // direction follows the name's own script: 4 is TEXT_DIRECTION_RTL and 3
                         // is TEXT_DIRECTION_LTR.
@@ -1128,12 +1127,12 @@ public final class UiStateCollector implements FlowCollector {
                         }
                         // The avatar is cropped to a circle, and the default head icon is used
                         // both while loading and when loading fails.
-                        BaseImageOptions request = com.bumptech.glide.a.d(binding.rootView.getContext()).n(accountInfo.avatarUrl);
+                        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(binding.rootView.getContext()).load(accountInfo.userHead);
                         request.getClass();
-                        ImageDownsample downsample = ImageDownsample.FIT_CENTER;
-                        BaseImageOptions transformed = (ImageLoadRequest) request.transform(new CircleCropTransform());
+                        com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample = com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER;
+                        com.bumptech.glide.RequestBuilder transformed = (com.bumptech.glide.RequestBuilder) request.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
                         int headPlaceholder = R.drawable.vip_icsvg_public_head_filled;
-                        ((ImageLoadRequest) ((ImageLoadRequest) transformed.placeholder(headPlaceholder)).error(headPlaceholder)).into(binding.ivAvatar);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) transformed.placeholder(headPlaceholder)).error(headPlaceholder)).into(binding.ivAvatar);
                         if (vipLevelInfo != null) {
                             int status = ListUtils2.getUpgradeStatus(vipLevelInfo);
                             LogUtil2.logInt(status, "setUpgradeInfo, status is ", "HomeAccountItemHolder");
@@ -1160,7 +1159,7 @@ public final class UiStateCollector implements FlowCollector {
                                 HwTextView expiredTv = binding.expiredTv;
                                 binding.dateTv.setVisibility(8);
                                 expiredTv.setVisibility(0);
-                                List languageCodes = LanguageUtils.languageCodes;
+                                List languageCodes = LanguageUtils.CHINA_LANGUAGES;
                                 // Tibetan text needs a smaller font size
                                 boolean isTibetan = false;
                                 try {
@@ -1262,8 +1261,8 @@ public final class UiStateCollector implements FlowCollector {
                                     privilegesText = holder.buildTitleWithArrow(string, true);
                                 } else {
                                     int level2 = vipLevelInfo != null ? vipLevelInfo.getLevel() : 0;
-                                    boolean showPrivilegeCount = homeAccountEntity.showPrivilegeCount;
-                                    int privilegeCount = homeAccountEntity.privilegeCount;
+                                    boolean showPrivilegeCount = homeAccountEntity.containsGalleryAndAddressBook;
+                                    int privilegeCount = homeAccountEntity.count;
                                     String countText;
                                     // The numbered text is used only for levels 10, 20 and 30 with
                                     // at least 3 privileges and the count flag set. Every other
@@ -1559,12 +1558,12 @@ public final class UiStateCollector implements FlowCollector {
                         // description, divider and upgrade button.
                         if (!spaceUserListViewModel.onlyJoined) {
                             SpaceUserListViewModel spaceUserListViewModel2 = fragment.viewModel;
-                            kotlinx.coroutines.flow.d0 shareFlow;
+                            kotlinx.coroutines.flow.StateFlow shareFlow;
                             SpaceShareDetailBeanVo currentDetail;
                             // This reads the view model's current flow value, not the bean being
                             // rendered. A current state of 1 (join) skips straight to hiding the
                             // section.
-                            boolean isJoinState = spaceUserListViewModel2 != null && (shareFlow = spaceUserListViewModel2.spaceShareFlow) != null
+                            boolean isJoinState = spaceUserListViewModel2 != null && (shareFlow = spaceUserListViewModel2.getSpaceShareFlow()) != null
                                     && (currentDetail = (SpaceShareDetailBeanVo) shareFlow.getValue()) != null
                                     && 1 == currentDetail.getState();
                             if (!isJoinState) {
@@ -1651,7 +1650,7 @@ public final class UiStateCollector implements FlowCollector {
                                 }
                                 SpaceUserListViewModel spaceUserListViewModel3 = fragment.viewModel;
                                 if (spaceUserListViewModel3 != null) {
-                                    kotlinx.coroutines.flow.d0 shareFlow2 = spaceUserListViewModel3.spaceShareFlow;
+                                    kotlinx.coroutines.flow.StateFlow shareFlow2 = spaceUserListViewModel3.getSpaceShareFlow();
                                     if (shareFlow2 != null) {
                                         SpaceShareDetailBeanVo currentDetail2 = (SpaceShareDetailBeanVo) shareFlow2.getValue();
                                         if (currentDetail2 != null) {
