@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain mutable holder; fields stay null and zero until a caller assigns them.
  */
-public final class ConnectionHolder implements Holder {
+public final class ConnectionHolder {
     public CurvePoint2 connection;
     public DeviceUtils listener;
     public int retryCount;

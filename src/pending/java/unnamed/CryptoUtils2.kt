@@ -345,7 +345,7 @@ object CryptoUtils2 {
                 y[i] = x[i] xor b[i + bOff]
                 ++i
             }
-            Salsa20Core.transform(8, y, x)
+            org.bouncycastle.crypto.engines.Salsa20Engine.salsaCore(8, y, x)
             System.arraycopy(x, 0, o, o2, 16)
             // Alternates between halves: for r = 2, sub-blocks 0, 1, 2, 3 land at ints 0, 32, 16,
             // 48, so even results fill the first half and odd results the second.
@@ -655,11 +655,11 @@ object CryptoUtils2 {
             } else if (dkLen < 1) {
                 throw IllegalArgumentException("Generated key length dkLen must be >= 1.")
             } else {
-                val gen = Pkcs12ParametersGenerator(Sha256Provider())
+                val gen = org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator(org.bouncycastle.crypto.digests.SHA256Digest())
                 gen.init(p, s, 1)
                 // Lengths are given in bits, so this asks for one 128 * r byte block per lane;
                 // both derivations use iteration count 1.
-                val pBytes = (gen.generateDerivedParameters(p2 * MFLen * 8) as KeyParameter).key
+                val pBytes = (gen.generateDerivedParameters(p2 * MFLen * 8) as org.bouncycastle.crypto.params.KeyParameter).key
                 var b: IntArray? = null
                 val key2 = try {
                     val count = pBytes.size ushr 2
@@ -683,9 +683,9 @@ object CryptoUtils2 {
                         offset += step
                     }
                     Pack.intsToBytes(b, pBytes)
-                    val gen2 = Pkcs12ParametersGenerator(Sha256Provider())
+                    val gen2 = org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator(org.bouncycastle.crypto.digests.SHA256Digest())
                     gen2.init(p, pBytes, 1)
-                    (gen2.generateDerivedParameters(dkLen * 8) as KeyParameter).key
+                    (gen2.generateDerivedParameters(dkLen * 8) as org.bouncycastle.crypto.params.KeyParameter).key
                 } catch (exception: Throwable) {
                     // Buffers are zeroed before the rethrow; the success path zeroes them below.
                     pBytes?.fill(0)

@@ -181,7 +181,7 @@ public final class SharedHelper
                 }
                 if (durationValue > 0 && delayValue >= 0) {
                     PageEventInfo resumeEvent = new PageEventInfo(18);
-                    Context resumeContext = AppContextHolder.getContext();
+                    Context resumeContext = CommonUtils4.context;
                     if (TextUtils.isEmpty(pageEvent) || durationValue <= 0 || 0L < 0L || resumeContext == null) {
                         AnalyticsLogger.warn("HiAnalyticsV1Server",
                                 "dealBisdkResumeTask illegalPageEvent=" + resumeEvent + ",tag=" + traceId);
@@ -192,7 +192,7 @@ public final class SharedHelper
                     // and the pause event reports 8000.
                     long endValue = durationValue + delayValue;
                     PageEventInfo pauseEvent = new PageEventInfo(18);
-                    Context pauseContext = AppContextHolder.getContext();
+                    Context pauseContext = CommonUtils4.context;
                     if (TextUtils.isEmpty(pageEvent) || endValue <= 0 || delayValue < 0 || pauseContext == null) {
                         AnalyticsLogger.warn("HiAnalyticsV1Server",
                                 "dealBisdkPauseTask illegalPageEvent=" + pauseEvent + ",tag=" + traceId);
@@ -363,7 +363,7 @@ public final class SharedHelper
             switch (kind) {
                 case 1: {
                     ((ResponseBody) obj).close();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     return Integer.valueOf(((ResponseBody) obj).string());

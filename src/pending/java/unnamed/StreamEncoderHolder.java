@@ -458,9 +458,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     public void onConfirm() {
         PageTracker.reportClick("BackupMainPage", "MobileBackupRemindDialog", "confirm");
         // Mobile data is allowed before the login check runs.
-        BackupTaskManager.Companion.getInstance().allowMobileData = true;
+        BackupTaskManager.getInstance().allowMobileData = true;
         BackupMainActivity backupMainActivity = (BackupMainActivity) this.target;
-        int requestCode = BackupMainActivity.REQUEST_CODE;
         backupMainActivity.checkLoginStatus();
     }
 
