@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.MultiCallbackHandler;
 import unnamed.AutoBackupManager;
 import unnamed.AccountUtil2;
 import unnamed.ActiveAlertDialog;
@@ -117,7 +118,6 @@ import unnamed.DispatchTask;
 import unnamed.FrequencyDialogLayoutTask;
 import unnamed.HiAnalyticsUtil;
 import unnamed.HomeModuleProxy;
-import unnamed.LambdaCallback;
 import unnamed.AppUtils;
 import unnamed.LogUtil2;
 import unnamed.LoginStatusCallback;
@@ -710,7 +710,10 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     public final void showMobileReconfirmDialog() {
         DialogHelper dialogHelper = CommonUtils4
                 .showCellularPrompt(this,
-                        new StreamEncoderHolder(this),
+                        () -> {
+                            new StreamEncoderHolder(this).onConfirm();
+                            return null;
+                        },
                         R.string.mobile_reconfirm_backup_msg,
                         "BackupMainPage",
                         "MobileBackupRemindDialog");
@@ -793,7 +796,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             if (networkType == 0) {
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, true,
                         new BackupTipListener(this, 0),
-                        new LambdaCallback(this, 9),
+                        new MultiCallbackHandler(9),
                         getViewModel().dismissListener);
                 getViewModel().trackParams.putInt2("type", 9);
             } else if (networkType == 2) {
@@ -803,7 +806,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             } else if (networkType == 1 || networkType == 5) {
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, true,
                         new BackupTipListener(this, 5),
-                        new LambdaCallback(this, 10),
+                        new MultiCallbackHandler(10),
                         getViewModel().dismissListener);
                 getViewModel().trackParams.putInt2("type", 8);
             } else {
@@ -908,13 +911,13 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             case 8:
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, false,
                         new BackupTipListener(this, 6),
-                        new LambdaCallback(this, 11),
+                        new MultiCallbackHandler(11),
                         getViewModel().dismissListener);
                 break;
             case 9:
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, false,
                         new BackupTipListener(this, 7),
-                        new LambdaCallback(this, 12),
+                        new MultiCallbackHandler(12),
                         getViewModel().dismissListener);
                 break;
             case 10:
