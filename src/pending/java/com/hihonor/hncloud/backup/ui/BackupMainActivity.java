@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.ActivityHolder;
 import unnamed.MultiCallbackHandler;
 import unnamed.AutoBackupManager;
 import unnamed.AccountUtil2;
@@ -120,7 +121,6 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.HomeModuleProxy;
 import unnamed.AppUtils;
 import unnamed.LogUtil2;
-import unnamed.LoginStatusCallback;
 import unnamed.MainHandler;
 import unnamed.SpUtils;
 import unnamed.StringBuilderHelper;
@@ -851,7 +851,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         DispatchTask loginCheckRunnable = mLoginCheckRunnable = new DispatchTask(this, 3);
         MainHandler.handler.postDelayed(loginCheckRunnable, 500L);
         AccountUtil2.queryLoginStatus(mContext.getApplicationContext(),
-                new LoginStatusCallback(this, 1));
+                new ActivityHolder(this, 1));
     }
 
     @Override

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.FixedScrollLayoutManager;
 import unnamed.AnalyticsManager;
 import unnamed.DialogCreator;
 import unnamed.JsonConverter;
@@ -78,7 +79,6 @@ import unnamed.NetworkDialogHelper;
 import unnamed.StateAnimCallback;
 import unnamed.LayoutListener;
 import unnamed.DialogClickCallback;
-import unnamed.CustomLayoutManager;
 import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
 import unnamed.DialogOkCallback;
@@ -424,7 +424,7 @@ public class BackupManualActivity
         // 修改布局为线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new CustomLayoutManager(this, 0));
+        recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 0));
         int appState = AppStateManager.state;
         boolean isHasBackupData = AppContext2.instance.getComponent().repository.hasData;
         LogHelper.logBool("isDataNull:", "BackupTaskRepository", !isHasBackupData);

@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.backup.ui;
 
+import unnamed.FixedScrollLayoutManager;
+import unnamed.ActivityHolder;
 import unnamed.CommonUtils4;
 import unnamed.ToastUtils2;
 import unnamed.JsonConverter;
@@ -83,7 +85,6 @@ import java.util.List;
 import unnamed.DialogCreator;
 import unnamed.AccountUtil;
 import unnamed.ClickDispatcher2;
-import unnamed.BackupLayoutManager;
 import unnamed.BackupReportUtil;
 import unnamed.BackupSessionUtil;
 import unnamed.BackupTaskStatus;
@@ -94,7 +95,7 @@ import unnamed.DialogHelper;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsConfigBuilder;
 import unnamed.CloudSpaceLackKeyListener;
-import unnamed.CloudSpaceRouter;
+import unnamed.ActivityRouter;
 import unnamed.ContinueBackupAction;
 import unnamed.DialogUtils;
 import unnamed.MultiCallbackHandler;
@@ -106,7 +107,6 @@ import unnamed.EventDeleteTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
 import unnamed.LoginDialogUtil;
-import unnamed.LoginStatusCallback;
 import unnamed.DelegatingCallback;
 import unnamed.MultiRoleHandler;
 import unnamed.ObserverRouter;
@@ -932,8 +932,8 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
             Bundle bundle = new Bundle();
             bundle.putString("pageSource", "BackupManualActivity_Banner");
             bundle.putString("prePage", "BackupDataPage");
-            BackupReportUtil.reportPageJump("BackupManualActivity", bundle);
-            CloudSpaceRouter.INSTANCE.openSpaceManage(this.mContext, bundle, false);
+            PageTracker.trackPage("BackupManualActivity", bundle);
+            ActivityRouter.routerToCloudSpaceHome(this.mContext, bundle, false);
             return;
         }
         BackupReportUtil.reportBannerClick(3, getViewModel().backupTask.lastBackupTask.getBackupId());
@@ -1023,7 +1023,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         mBottomView = findViewById(R.id.ll_bottom_view);
         BackupManualAdapter adapter = this.mAdapter = new BackupManualAdapter(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new BackupLayoutManager(this, 1));
+        mRecyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 1));
         int taskStatus = BackupTaskStatus.sStatus;
         boolean hasData = BackupTaskManager.getInstance().syncTaskHolder.initialized;
         LogHelper.logResult("isDataNull:", "BackupTaskRepository", !hasData);
@@ -1226,7 +1226,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                         }, R.string.mobile_reconfirm_backup_msg,
                         "BackupManualActivity", "MobileBackupRemindDialog");
             } else {
-                DialogUtils.showNoNetworkDialog(this, new BackupDialogClickListener(this, 0), new MultiCallbackHandler(13));
+                DialogUtils.showNetworkErrorTipsDialog(this, new BackupDialogClickListener(this, 0), new MultiCallbackHandler(13));
                 PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
             }
         } else if (viewId == R.id.btn_not_keep_backup) {
@@ -1367,7 +1367,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 spaceManager.refreshCloudSpace(true);
             }
         }
-        AccountUtil.checkLoginStatus(getApplicationContext(), new LoginStatusCallback(this, 2));
+        AccountUtil.checkLoginStatus(getApplicationContext(), new ActivityHolder(this, 2));
         // Running state with the fail bar still visible, as left by a flow-limit or network path,
         // is put back to the ready view and cancel bar.
         if (mCurrentState == 1 && mFailLayout.getVisibility() == 0) {

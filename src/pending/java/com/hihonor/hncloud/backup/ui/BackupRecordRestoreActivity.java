@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.FixedScrollLayoutManager;
 import unnamed.SpUtils;
 import unnamed.JsonConverter;
 import unnamed.TimeUtil;
@@ -71,7 +72,6 @@ import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.CompletePageChecker;
 import unnamed.ConfigChecker;
-import unnamed.CustomLayoutManager;
 import unnamed.DeviceLayoutUtil;
 import unnamed.DialogClickListener;
 import unnamed.DismissClickListener;
@@ -891,7 +891,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         recyclerView.setAdapter(recordAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setLayoutManager(new CustomLayoutManager(this, 1));
+        recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 1));
         recordAdapter.setOnItemClickListener(new RestoreActionListener(this, 3));
         // An empty id leaves the adapter set but never starts or dispatches a task.
         if (CollectionUtils.isEmpty(backupId)) {
