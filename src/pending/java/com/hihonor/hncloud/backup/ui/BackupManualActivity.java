@@ -47,6 +47,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.ActivityRouter;
+import unnamed.MultiCallbackHandler;
+import unnamed.HomeModuleProxy;
+import unnamed.AndroidUtils;
+import unnamed.DialogUtils;
 import unnamed.FixedScrollLayoutManager;
 import unnamed.AnalyticsManager;
 import unnamed.DialogCreator;
@@ -75,7 +80,6 @@ import unnamed.CommonUtils4;
 import unnamed.DialogKeyListener;
 import unnamed.NetworkStateListener;
 import unnamed.AnimationEndCallback;
-import unnamed.NetworkDialogHelper;
 import unnamed.StateAnimCallback;
 import unnamed.LayoutListener;
 import unnamed.DialogClickCallback;
@@ -87,10 +91,8 @@ import unnamed.BackupUiModel;
 import unnamed.MobileRemindCallback;
 import unnamed.IntResultListener;
 import unnamed.IntStateListener;
-import unnamed.BackupStatisticsReporter;
+import unnamed.BackupReportUtil;
 import unnamed.ToastUtils2;
-import unnamed.BackupRecordNavigator;
-import unnamed.MainRouter;
 import unnamed.LoginTipsDialogs;
 import unnamed.DialogCancelCallback;
 import unnamed.ErrorLogger;
@@ -173,12 +175,12 @@ public class BackupManualActivity
     public static void handleBackupCancel(BackupManualActivity activity) {
         activity.cancelled = true;
         if (activity.viewModel.backupManager.isRunning()) {
-            activity.cancelLoadingDialog = NetworkDialogHelper.showCancelLoadingDialog(activity.mContext);
+            activity.cancelLoadingDialog = DialogUtils.showCancelLoadingDialog(activity.mContext);
         } else {
             activity.closeCancelLoadingAndNotify();
         }
         activity.cancelBackupDialog = null;
-        BackupStatisticsReporter.reportCancelResult(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
+        BackupReportUtil.reportCancelBackup(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
     }
 
     /**
@@ -186,14 +188,14 @@ public class BackupManualActivity
      * the space banner.
      */
     public static void onLocalSpaceDialogClosed(BackupManualActivity activity) {
-        BackupRecordNavigator.openLocalSpaceManager(activity.mContext);
+        AndroidUtils.jumpToPhoneManager(activity.mContext);
         if (activity.localSpaceLackDialog != null) {
             AppLogger.i("BackupManualActivity", "closeLocalSpaceNotEnoughDialog");
             activity.localSpaceLackDialog.dismiss();
             activity.localSpaceLackDialog = null;
         }
         AnalyticsManager.setExceptionStatus(2);
-        BackupStatisticsReporter.reportCloseSpaceDialog(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
+        BackupReportUtil.reportClearLocalData(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
         activity.spaceExceptionView.setVisibility(View.GONE);
     }
 
@@ -838,7 +840,7 @@ public class BackupManualActivity
                 ((BackupRecordHomeActivity) mActivity).finish();
             }
         } else {
-            BackupRecordNavigator.navigateBack(this);
+            HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(this);
         }
 
         finish();
@@ -921,13 +923,13 @@ public class BackupManualActivity
 
     private void handleNoNetwork() {
         DialogCallback negativeClick = new DialogCallback(this, 0);
-        NetworkDialogHelper.showNoNetworkDialog(
-                this, negativeClick, new CancelListener(0));
+        DialogUtils.showNetworkErrorTipsDialog(
+                this, negativeClick, new MultiCallbackHandler(13));
         PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
     }
 
     private void handleLowPower() {
-        NetworkDialogHelper.showLowPowerTip(this);
+        DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
         PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
     }
 
@@ -1006,9 +1008,9 @@ public class BackupManualActivity
             }
         } else if (id == R.id.btn_again_backup) {
             if (3 == uiState) {
-                BackupStatisticsReporter.reportRetryCancel(viewModel.backupTask.lastBackupTask.getBackupId(), true);
+                BackupReportUtil.reportFailButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), true);
             } else if (4 == uiState) {
-                BackupStatisticsReporter.reportFailCancel(viewModel.backupTask.lastBackupTask.getBackupId(), true);
+                BackupReportUtil.reportPauseButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), true);
             }
 
             // 低电量判断
@@ -1043,9 +1045,9 @@ public class BackupManualActivity
             }
         } else if (id == R.id.btn_not_keep_backup) {
             if (3 == uiState) {
-                BackupStatisticsReporter.reportRetryCancel(viewModel.backupTask.lastBackupTask.getBackupId(), false);
+                BackupReportUtil.reportFailButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), false);
             } else if (4 == uiState) {
-                BackupStatisticsReporter.reportFailCancel(viewModel.backupTask.lastBackupTask.getBackupId(), false);
+                BackupReportUtil.reportPauseButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), false);
             }
             Context dialogContext = this.mContext;
             // A new dialog is built on every click and is not kept in a field.
@@ -1187,18 +1189,18 @@ public class BackupManualActivity
             case 11020:
                 // The manage flag is cleared before leaving for cloud space.
                 SpUtils.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
-                BackupStatisticsReporter.reportBannerClick(0, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(0, viewModel.backupTask.lastBackupTask.getBackupId());
                 Bundle bundle = new Bundle();
                 bundle.putString("pageSource", "BackupManualActivity_Banner");
                 bundle.putString("prePage", "BackupDataPage");
                 PageTracker.trackPage("BackupManualActivity", bundle);
-                MainRouter.router.navigate(this.mContext, bundle, false);
+                ActivityRouter.routerToCloudSpaceHome(this.mContext, bundle, false);
                 break;
 
             case 11021:
-                BackupStatisticsReporter.reportBannerClick(1, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(1, viewModel.backupTask.lastBackupTask.getBackupId());
                 // 点击进去本地空间管理
-                BackupRecordNavigator.openLocalSpaceManager(this.mContext);
+                AndroidUtils.jumpToPhoneManager(this.mContext);
                 spaceExceptionView.setVisibility(View.GONE);
                 // Same outcome as closing the local space dialog: the banner is hidden and the
                 // state becomes 2.
@@ -1206,7 +1208,7 @@ public class BackupManualActivity
                 break;
 
             case 11012:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
                 NetworkUtils.openWirelessSettings(this.mContext);
                 break;
 
@@ -1219,12 +1221,12 @@ public class BackupManualActivity
     public final void onState(int exType) {
         switch (exType) {
             case 11010:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
                 NetworkUtils.openWirelessSettings(mContext);
                 break;
 
             case 11011:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
 
                 // A toast is shown only when there is no network at all.
                 if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {

@@ -25,6 +25,8 @@ import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.common.EnvUtil;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
+import unnamed.ActivityRouter;
+import unnamed.DialogUtils;
 import unnamed.AnalyticsManager;
 import unnamed.LogUtil2;
 import unnamed.BackupRepository;
@@ -88,7 +90,6 @@ import unnamed.LogHelper;
 import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
-import unnamed.MainRouter;
 import unnamed.PageTracker;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
@@ -442,7 +443,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         bundle.putString("prePage", "BackupRecordHomeActivity");
         PageTracker.trackBundle("BackupRecordHomeActivity", bundle);
         Context context = backupRecordHomeActivity.mContext;
-        MainRouter.INSTANCE.open(context, bundle, false);
+        ActivityRouter.routerToCloudSpaceHome(context, bundle, false);
     }
 
     public static void showStartButtonWaiting(BackupRecordHomeActivity backupRecordHomeActivity) {
@@ -687,7 +688,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             // A manual backup is refused below 10 percent battery; a level of 9 shows the
             // low-power dialog.
             if (EnvUtil.getBatteryLevel(this.mContext) < 10) {
-                NetworkDialogHelper.showLowPowerDialog(this.mContext);
+                DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
                 PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
                 return;
             }

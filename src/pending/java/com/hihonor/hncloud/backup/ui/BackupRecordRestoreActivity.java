@@ -45,6 +45,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AndroidUtils;
+import unnamed.DialogUtils;
 import unnamed.FixedScrollLayoutManager;
 import unnamed.SpUtils;
 import unnamed.JsonConverter;
@@ -186,7 +188,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // State 2 suppresses both the space dialog and the banner for later 11021 errors until
         // continue clears it. onResume resets isRestoreStopped on return.
         BackupConfig.getInstance().setSpaceLackState(2);
-        BackupRecordNavigator.startStorageCleaner(activity.mContext);
+        AndroidUtils.jumpToPhoneManager(activity.mContext);
         AnimatorUtils.reportSpaceLackChoice(activity.backupId, true);
     }
 
@@ -541,7 +543,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 PageTracker.reportTips(backupId, "LoginInvalidTips");
                 break;
             case 11013:
-                NetworkDialogHelper.showLowBatteryDialog(this.mContext);
+                DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
                 PageTracker.reportTips(backupId, "LowBatteryTips");
                 break;
             case 22003: {
@@ -826,7 +828,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 spaceExceptionView.setVisibility(View.GONE);
                 AnimatorUtils.reportBannerClick(1, backupId);
                 BackupConfig.getInstance().setSpaceLackState(2);
-                BackupRecordNavigator.startStorageCleaner(mContext);
+                AndroidUtils.jumpToPhoneManager(mContext);
             }
         } else {
             NetworkUtils.openWirelessSettings(mContext);
