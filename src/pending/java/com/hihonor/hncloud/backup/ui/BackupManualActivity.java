@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AccountUtil2;
 import unnamed.ActivityRouter;
 import unnamed.MultiCallbackHandler;
 import unnamed.HomeModuleProxy;
@@ -74,7 +75,6 @@ import unnamed.AppLogger;
 import unnamed.SpaceRetryCallback;
 import unnamed.CommonUtil;
 import unnamed.ReportHelper;
-import unnamed.LoginManager;
 import unnamed.ShowDialogRunnable;
 import unnamed.CommonUtils4;
 import unnamed.DialogKeyListener;
@@ -537,7 +537,7 @@ public class BackupManualActivity
                 AnalyticsManager.getInstance().refreshCloudSpace(true);
             }
         }
-        LoginManager.checkLogin(getApplicationContext(), new LoginStateCallback(this, 1));
+        AccountUtil2.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 1));
         // A running task with the fail buttons still visible is put back into the sorting look.
         if ((uiState == 1) && (backupFailLayout.getVisibility() == View.VISIBLE)) {
             showSortingState();
@@ -786,7 +786,7 @@ public class BackupManualActivity
                 break;
 
             case 11068:
-                boolean isLoggedIn = LoginManager.isLoggedIn(CommonUtils4.context);
+                boolean isLoggedIn = AccountUtil2.hasAccountInfo(CommonUtils4.context);
                 if (isLoggedIn) {
                     AppLogger.i("BackupManualActivity", "handlerPauseException: login status true");
                 } else {

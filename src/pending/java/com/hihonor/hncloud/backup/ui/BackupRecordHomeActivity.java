@@ -25,6 +25,7 @@ import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.common.EnvUtil;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
+import unnamed.AccountUtil2;
 import unnamed.ActivityRouter;
 import unnamed.DialogUtils;
 import unnamed.AnalyticsManager;
@@ -87,7 +88,6 @@ import unnamed.LazyValue;
 import unnamed.LoadOptionsRunnable;
 import unnamed.LoadRecordsRunnable;
 import unnamed.LogHelper;
-import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
 import unnamed.PageTracker;
@@ -570,7 +570,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         HomeDelayedRunnable s2Var = new HomeDelayedRunnable(this, 5);
         this.mLoginTimeoutRunnable = s2Var;
         MainHandler.HANDLER.postDelayed(s2Var, 500L);
-        LoginManager.queryLoginStatus(this.mContext.getApplicationContext(), new LoginStateCallback(this, 2));
+        AccountUtil2.queryLoginStatus(this.mContext.getApplicationContext(), new LoginStateCallback(this, 2));
     }
 
     public final void requestPermissionsFilter(PermissionFilterListener listener) {

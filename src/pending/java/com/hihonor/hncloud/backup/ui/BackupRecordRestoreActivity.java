@@ -45,6 +45,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.DeviceUtils2;
+import unnamed.StringBuilderHelper;
+import unnamed.AccountUtil2;
+import unnamed.AnalyticsManager;
 import unnamed.AndroidUtils;
 import unnamed.DialogUtils;
 import unnamed.FixedScrollLayoutManager;
@@ -62,7 +66,6 @@ import unnamed.CommonUtils4;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
 import unnamed.BackupCleaner;
-import unnamed.BackupConfig;
 import unnamed.BackupPaths;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupUiModel;
@@ -74,16 +77,13 @@ import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.CompletePageChecker;
 import unnamed.ConfigChecker;
-import unnamed.DeviceLayoutUtil;
 import unnamed.DialogClickListener;
 import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
 import unnamed.ByteUtil;
 import unnamed.LogHelper;
-import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.LoginTipsDialogs;
-import unnamed.MapBuilder;
 import unnamed.MobileConfirmListener;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkStateListener;
@@ -187,7 +187,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         activity.isRestoreStopped = true;
         // State 2 suppresses both the space dialog and the banner for later 11021 errors until
         // continue clears it. onResume resets isRestoreStopped on return.
-        BackupConfig.getInstance().setSpaceLackState(2);
+        AnalyticsManager.setExceptionStatus(2);
         AndroidUtils.jumpToPhoneManager(activity.mContext);
         AnimatorUtils.reportSpaceLackChoice(activity.backupId, true);
     }
@@ -217,7 +217,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         spaceDialog.dismiss();
         // State 1 makes later 11021 errors in handlePauseError show this banner again without the
         // dialog.
-        BackupConfig.getInstance().setSpaceLackState(1);
+        AnalyticsManager.setExceptionStatus(1);
         String statusName = activity.mContext.getString(R.string.backup_clear_local_data_tip);
         String tipName = activity.mContext.getString(R.string.backup_space_lack_tip);
         activity.setBannerType(2);
@@ -468,7 +468,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     networkExceptionView.setErrorType(11010);
                     return;
                 }
-                if (!LoginManager.isLogin(CommonUtils4.context)) {
+                if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                     // Recurses at most once: the 11068 branch never calls back into this method.
                     handlePauseError(11068);
                     return;
@@ -497,7 +497,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 // Space-lack state 1 goes straight to the banner. State 0 shows the dialog, but
                 // only when logged in. State 2, set when the user went to the storage cleaner,
                 // shows neither until continue clears the state.
-                if (BackupConfig.getInstance().getSpaceLackState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     String statusName = this.mContext.getString(R.string.backup_clear_local_data_tip);
                     String tipName = this.mContext.getString(R.string.backup_space_lack_tip);
                     setBannerType(2);
@@ -506,7 +506,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     spaceExceptionView.setStatusType(errorCode);
                     return;
                 }
-                if (BackupConfig.getInstance().getSpaceLackState() == 0 && LoginManager.isLogin(CommonUtils4.context)) {
+                if (AnalyticsManager.getExceptionStatus() == 0 && AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                     Context context = this.mContext;
                     DialogHelper spaceDialog = DialogCreator.create(
                             "DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
@@ -529,8 +529,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 setBottomType(2);
                 break;
             case 11068:
-                AppLogger.info(TAG, "invalid service token : " + LoginManager.isLogin(CommonUtils4.context));
-                if (!LoginManager.isLogin(CommonUtils4.context)) {
+                AppLogger.info(TAG, "invalid service token : " + AccountUtil2.hasAccountInfo(CommonUtils4.context));
+                if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                     AppLogger.info(TAG, "invalid service token");
                     // The held dialog is dismissed so the login dialog does not stack on it.
                     if (dialog != null) {
@@ -827,7 +827,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 isRestoreStopped = true;
                 spaceExceptionView.setVisibility(View.GONE);
                 AnimatorUtils.reportBannerClick(1, backupId);
-                BackupConfig.getInstance().setSpaceLackState(2);
+                AnalyticsManager.setExceptionStatus(2);
                 AndroidUtils.jumpToPhoneManager(mContext);
             }
         } else {
@@ -1064,7 +1064,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 if (progress <= 0.0F) {
                     ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
                     startRecoverTask(recoverViewModel.isRecoverList(), true);
-                    LinkedHashMap report = MapBuilder.createMap("backupId", backupId);
+                    LinkedHashMap report = StringBuilderHelper.newMap("backupId", backupId);
                     LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                             "RestoreDataPage_Complete_Click", report);
                     LogUtil2.putWithSource("pageName", "RestoreDataPage", "source", report);
@@ -1104,7 +1104,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // Continue turns off desk tips and resets the space-lack state, so the next 11021
             // error can show the dialog again.
             recoverViewModel.isNeedShowDeskTips = false;
-            BackupConfig.getInstance().clearSpaceLackState();
+            AnalyticsManager.resetExceptionStatus();
             detectNetWork();
         } else if (viewId == R.id.btn_complete_retry_restore) {
             if (CollectionUtils.isEmpty(backupId)) {
@@ -1131,7 +1131,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int verticalMargin16 = DisplayUtil.dp2px(this, 16.0F);
-        boolean isFoldScreen = DeviceLayoutUtil.isFoldScreen(this);
+        boolean isFoldScreen = DeviceUtils2.isFoldScreen();
         // Fold screens get 16 dp bottom padding, other devices 24 dp. The top is always 16 dp.
         int buttonMargin =
                 isFoldScreen ? verticalMargin16 : DisplayUtil.dp2px(this, 24.0F);
@@ -1225,7 +1225,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (isRestoreStopped) {
             isRestoreStopped = false;
         }
-        LoginManager.checkLoginState(getApplicationContext(), new LoginStateCallback(this, 3));
+        AccountUtil2.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 3));
         SharedPreferences sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
