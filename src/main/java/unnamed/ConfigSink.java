@@ -2,7 +2,7 @@ package unnamed;
 
 import com.hihonor.hncloud.bean.ConfigDBBean;
 
-/** Keeps a fetched backup config. */
+/** Keeps a fetched module config (backup, language, sync, app settings or IT config). */
 public interface ConfigSink {
-    void cacheBackupConfig(ConfigDBBean configDBBean);
+    void cacheConfig(ConfigDBBean configDBBean);
 }

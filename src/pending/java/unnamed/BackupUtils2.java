@@ -616,7 +616,7 @@ public abstract class BackupUtils2 {
         accountInfo.accountName = mAccount.getAccountName();
         accountInfo.serviceToken = mAccount.getServiceToken();
         accountInfo.deviceId = mAccount.getDeviceId();
-        accountInfo.deviceType = 0;
+        accountInfo.deviceType = "0";
         String nickName = mAccount.getUserInfo().getNickName();
         accountInfo.displayName = TextUtils.isEmpty(nickName) ? mAccount.getAccountName() : nickName;
         accountInfo.headPictureUrl = mAccount.getUserInfo().getHeadPictureUrl();

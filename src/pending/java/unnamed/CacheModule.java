@@ -83,7 +83,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
             strategyFactory = null;
         }
         if (strategyFactory != null) {
-            strategyFactory.createStrategy().process(bean);
+            strategyFactory.createStrategy().cacheConfig(bean);
         }
     }
 

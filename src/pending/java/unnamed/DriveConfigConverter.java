@@ -317,7 +317,7 @@ public final class DriveConfigConverter
 	}
 
 	@Override
-	public void cacheBackupConfig(ConfigDBBean configDBBean) {
+	public void cacheConfig(ConfigDBBean configDBBean) {
 		ShareCloudTools.logInfo("BackupCfgCacheTask", "cache...");
 		String backupJson = GsonUtil.GsonString(configDBBean.getBackupApp());
 		try {

@@ -1,20 +1,26 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
+import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.bean.ConfigDBBean;
 import com.hihonor.hncloud.config.bean.ConfigBean;
 import com.hihonor.hncloud.config.bean.setting.CfgCloudSetting;
+import com.hihonor.hncloud.config.db.DbManager;
 import com.hihonor.hncloud.config.db.entity.HnCloudSetting;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * One class whose kind selects its role: 4 converts the app (cloud setting) config, 12 is the
- * pools' resetter that leaves objects as they are, 7 a bitmap pool that recycles removed bitmaps.
+ * One class whose kind selects its role: 4 converts the app (cloud setting) config, 6 and 17 keep
+ * the app and the sync config, 12 is the pools' resetter that leaves objects as they are, 7 a
+ * bitmap pool that recycles removed bitmaps.
  */
-public class LruCache2 implements PoolResetter, ConfigConverter {
+public class LruCache2 implements PoolResetter, ConfigConverter, ConfigSink {
     public static final LruCache2 INSTANCE = new LruCache2(0);
     public static final LruCache2 PARSER = new LruCache2(2);
     public static final LruCache2 appConverter = new LruCache2(4);
@@ -44,6 +50,34 @@ public class LruCache2 implements PoolResetter, ConfigConverter {
         ConfigDBBean bean = new ConfigDBBean();
         bean.setHnCloudSettingList(list);
         return bean;
+    }
+
+    /** Kind 6 replaces the hn_cloud_setting rows, kind 17 the sync configs; then the memory caches follow. */
+    @Override
+    public void cacheConfig(ConfigDBBean configDBBean) {
+        DbManager dbManager = DbManager.getInstance(CommonUtils4.context);
+        if (kind == 6) {
+            ShareCloudTools.logInfo("AppCfgCacheTask", "cache...");
+            List<HnCloudSetting> settings = configDBBean.getHnCloudSettingList();
+            SQLiteDatabase db = dbManager.dbHelper.getWritableDatabase();
+            db.beginTransaction();
+            try {
+                db.execSQL("delete from hn_cloud_setting");
+                for (HnCloudSetting setting : settings) {
+                    db.execSQL("INSERT OR REPLACE INTO hn_cloud_setting (name, value) VALUES (?, ?)",
+                            new Object[]{setting.getName(), setting.getValue()});
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+            ConfigMonitor.getInstance().cacheToMem(settings);
+            return;
+        }
+        ShareCloudTools.logInfo("SyncCfgCacheTask", "cache...");
+        List<AppBean> apps = configDBBean.getAppBeanList();
+        dbManager.replaceAllSyncConfig(apps);
+        SyncConfigRepoDelegate.getInstance().cacheToMem(apps, ConfigOpsReport.CacheType.DB);
     }
 
     public void onBitmapRemoved(Bitmap bitmap) {

@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 /**
  * One class serving several interfaces; kind picks the behaviour in convert, apply and build.
  */
-public final class MultiTypeHelper implements BodyConverter, ConfigCacheTask, PointCodec, ParamTransform, FloatValueConverter, Padder, Decoder {
+public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, FloatValueConverter, Padder, Decoder {
     public static final MultiTypeHelper KIND_ONE = new MultiTypeHelper(1);
     public static final MultiTypeHelper KIND_TWO = new MultiTypeHelper(2);
     public static final MultiTypeHelper KIND_THREE = new MultiTypeHelper(3);
@@ -197,7 +197,7 @@ public final class MultiTypeHelper implements BodyConverter, ConfigCacheTask, Po
         }
     }
 
-    @Override // unnamed.ConfigCacheTask
+    @Override // unnamed.ConfigSink
     public void cacheConfig(ConfigDBBean configDBBean) {
         ShareCloudTools.logInfo("LanguageCfgCacheTask", "cache...");
         MiscTaskHandler miscTaskHandler = MiscTaskHandler.getInstance();

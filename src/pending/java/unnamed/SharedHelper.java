@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public final class SharedHelper
         implements BodyConverter, Converter, Decoder, Callback2, CancelListener, LogReporter, DataRewinder, Padder,
-        LifeCycleDataHandler {
+        ConfigSink {
     /**
      * Preset shared instances with kinds 1, 3, 4 and 5. getInstance builds a separate instance of
      * kind 0.
@@ -421,7 +421,7 @@ public final class SharedHelper
     }
 
     @Override
-    public void setConfig(ConfigDBBean configDBBean) {
+    public void cacheConfig(ConfigDBBean configDBBean) {
         if (configDBBean != null) {
             ((SharedState2) ((kotlin.Lazy) SharedState2.lazyInstance).getValue()).configItemList =
                     configDBBean.getConfigItemList();

@@ -9,7 +9,7 @@ public final class StrategyFactory {
         this.type = n;
     }
 
-    public final Padder createStrategy() {
+    public final ConfigSink createStrategy() {
         // Types 0 to 3 pick a fixed strategy; any other value, negatives included, falls through
         // to LruCache2 built with 17.
         switch (type) {
