@@ -1072,6 +1072,41 @@ object NetworkUtils {
         return false
     }
 
+    /** Set when the user agrees to the privacy statement in this process. */
+    @Volatile
+    private var privacyAgreed = false
+
+    @JvmStatic
+    fun setPrivacyAgreed(agreed: Boolean) {
+        privacyAgreed = agreed
+    }
+
+    /** Network use is allowed once the privacy statement is agreed now or was confirmed before. */
+    @JvmStatic
+    fun isNetworkAllowed(context: Context?): Boolean =
+        privacyAgreed || context != null && SpUtils.getBoolean(context, "application_info", "network_confirmed", false)
+
+    @JvmStatic
+    fun openNetworkSettings(context: Context) = openWirelessSettings(context)
+
+    @JvmStatic
+    fun openWifiSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
+        intent.setPackage("com.android.settings")
+        intent.putExtra("use_magic_ui", true)
+        try {
+            context.startActivity(intent)
+        } catch (exception: ActivityNotFoundException) {
+            ShareCloudTools.logErrorWithThrowable("NetworkUtil", "startActivity: wifi settings failed", exception)
+        }
+    }
+
+    @JvmStatic
+    fun isConnected(context: Context?): Boolean = isNetworkConnected(context)
+
+    @JvmStatic
+    fun isConnected(networkCapabilities: NetworkCapabilities?): Boolean = hasInternet(networkCapabilities)
+
     @JvmField
     var cachedDeviceId: String? = ""
 
@@ -1089,4 +1124,10 @@ object NetworkUtils {
     @JvmStatic
     fun isWifiEnabled(): Boolean =
         (CommonUtils4.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled == true
+    /** True when the url's host is one of the domains or a subdomain of one. */
+    @JvmStatic
+    fun isUrlInWhitelist(url: String?, domains: Array<String>?): Boolean {
+        val host = url?.let { runCatching { URI(it).host }.getOrNull() } ?: return false
+        return domains.orEmpty().any { host == it || host.endsWith(".$it") }
+    }
 }
