@@ -75,7 +75,7 @@ public abstract class DataUtils {
                 // The magic version is cached in the shared settings, so the system property is
                 // read only while the cached value is still empty.
                 if (TextUtils.isEmpty(reportConfig.magicVersion)) {
-                    reportConfig.magicVersion = com.hihonor.hianalytics.util.a.e("ro.build.version.magic");
+                    reportConfig.magicVersion = com.hihonor.hianalytics.util.CommonUtil.getSystemProperty("ro.build.version.magic");
                 }
                 boolean noMagicVersion = TextUtils.isEmpty(reportConfig.magicVersion);
                 String subSN;
@@ -260,7 +260,7 @@ public abstract class DataUtils {
         ConfigManager2 manager = ConfigManager2.INSTANCE;
         ReportConfig reportConfig = manager.settings;
         if (TextUtils.isEmpty(reportConfig.magicVersion)) {
-            reportConfig.magicVersion = com.hihonor.hianalytics.util.a.e("ro.build.version.magic");
+            reportConfig.magicVersion = com.hihonor.hianalytics.util.CommonUtil.getSystemProperty("ro.build.version.magic");
         }
         ri.magicVersion = reportConfig.magicVersion;
         BrandInfo tagConfig = ConfigManager2.getCachedConfig(tag);
@@ -272,7 +272,7 @@ public abstract class DataUtils {
         Pair<String, String> systemRomVer = new Pair<>("", "");
         // The ROM version comes from the display id property. When that is empty, Build.DISPLAY is
         // used instead.
-        String subRomVer = com.hihonor.hianalytics.util.a.d("com.hihonor.android.os.SystemPropertiesEx", "ro.build.display.id");
+        String subRomVer = com.hihonor.hianalytics.util.CommonUtil.getSystemProperty("ro.build.display.id");
         if (TextUtils.isEmpty(subRomVer)) {
             subRomVer = Build.DISPLAY;
             AnalyticsLogger.debug("HiAnalyticsStreamUtil", "getSystemRomVer emptyWithDisplayRomVer=" + LogSanitizer.sanitize(subRomVer));
