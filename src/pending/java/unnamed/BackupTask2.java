@@ -592,7 +592,7 @@ public class BackupTask2 extends BaseBackupTask {
                         continue;
                     }
                     if ("sogouInput".equals(appId)
-                            && !AppUtils.isVersionSupported(systemAppConfig.getPkgName())) {
+                            && !AppUtils.isAppVersionSupported(systemAppConfig.getPkgName())) {
                         ShareCloudTools.logWarning(
                                 TAG, "app version is too low, appId = " + appId);
                         continue;

@@ -114,7 +114,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
         if (FileUtilsCore.isGalleryApp(mAppName) && mBlock.getState() != 0 && localFilePath.exists()) {
             ShareCloudTools.logWarning("CosFileDownloadTask", "file exists");
-            String savedFileName = CommonUtils2.buildBlockKey(mBlock, md5Path);
+            String savedFileName = CommonUtils2.buildBlockName(mBlock, md5Path);
             // md5Path must already be set through setMD5Path, since both the key and the block
             // path are built from it.
             boolean ret = isDecryptFail(mBlock.getCosCRC64(), mLocalFilePath, savedFileName);
@@ -689,7 +689,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private String getSavedFileName() {
         if (FileUtilsCore.isGalleryApp(mAppName)) {
-            return CommonUtils2.buildBlockKey(mBlock, md5Path);
+            return CommonUtils2.buildBlockName(mBlock, md5Path);
         } else {
             return mBlock.getFid() + "_" + mBlock.getObjectKey();
         }
@@ -697,7 +697,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private String getBlockCachePath() {
         if (FileUtilsCore.isGalleryApp(mAppName)) {
-            return CommonUtils2.buildBlockPath(mLocalFilePath, md5Path, mBlock);
+            return CommonUtils2.getBlockFilePath(mLocalFilePath, md5Path, mBlock);
         } else {
             return mLocalFilePath + mBlock.getFid() + "_" + mBlock.getObjectKey();
         }

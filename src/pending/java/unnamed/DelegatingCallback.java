@@ -324,7 +324,7 @@ public final class DelegatingCallback
                 backupProgressActivity.closeCloudSpaceLackDialog();
                 AnalyticsManager.getInstance().getClass();
                 AnalyticsManager.recordState(2);
-                SpaceUpgradeDelegate.INSTANCE.upgrade(BackupProgressActivity.getUiContext(backupProgressActivity), null);
+                SpaceUpgradeDelegate.INSTANCE.handleUpgrade(BackupProgressActivity.getUiContext(backupProgressActivity), null);
                 break;
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) obj;
@@ -362,7 +362,7 @@ public final class DelegatingCallback
         }
         // The page name is set before routing so the routed intent carries it.
         intent.setPageName("UpgradeCloudStorageActivity");
-        ToastUtils2.routeOperationIntent(UpgradeCloudStorageActivity.getActivityContext(upgradeCloudStorageActivity), intent);
+        ToastUtils2.routeOperationIntent(upgradeCloudStorageActivity.mContext, intent);
         ActiveDialogReport.reportClick("UpgradeCloudStorageActivity", bannerConfig.getId(), String.valueOf(i), intent.getGotoType(), intent.getUrl());
     }
 
