@@ -79,7 +79,7 @@ public abstract class AppUtils {
         String eventName = "Restore_AppDownload_End";
         String omeCode = "54";
         String omeEvent = "880703100002";
-        LinkedHashMap<String, String> map = CollectionHelper.newLinkedMap("backupId", backupId);
+        LinkedHashMap<String, String> map = ErrorLogger.mapOfPair("backupId", backupId);
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", eventName, map);
         map.put("restoreAppPackageName", appId);
         map.put("restoreAppSource", appFrom);
@@ -101,7 +101,7 @@ public abstract class AppUtils {
         String eventName = "Restore_AppDownload_Start";
         String omeCode = "54";
         String omeEvent = "880703100001";
-        LinkedHashMap<String, String> map = CollectionHelper.newLinkedMap("backupId", backupId);
+        LinkedHashMap<String, String> map = ErrorLogger.mapOfPair("backupId", backupId);
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", eventName, map);
         map.put("restoreAppPackageName", appId);
         map.put("restoreAppSource", appFrom);
@@ -121,7 +121,7 @@ public abstract class AppUtils {
         String eventName = "Restore_AppInstall_End";
         String omeCode = "54";
         String omeEvent = "880703100004";
-        LinkedHashMap<String, String> map = CollectionHelper.newLinkedMap("backupId", backupId);
+        LinkedHashMap<String, String> map = ErrorLogger.mapOfPair("backupId", backupId);
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", eventName, map);
         map.put("restoreAppPackageName", appId);
         map.put("restoreAppSource", appFrom);
@@ -143,7 +143,7 @@ public abstract class AppUtils {
         String eventName = "Restore_AppInstall_Start";
         String omeCode = "54";
         String omeEvent = "880703100003";
-        LinkedHashMap<String, String> map = CollectionHelper.newLinkedMap("backupId", backupId);
+        LinkedHashMap<String, String> map = ErrorLogger.mapOfPair("backupId", backupId);
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", eventName, map);
         map.put("restoreAppPackageName", appId);
         map.put("restoreAppSource", appFrom);
@@ -512,9 +512,9 @@ public abstract class AppUtils {
         if (intent == null) {
             SensitiveLogUtil.logPlain("IntentUtils", "intent is null");
         } else if (intent instanceof SafeIntent) {
-            Pattern logPattern = SensitiveLogUtil.LOG_PATTERN;
+            Pattern logPattern = SensitiveLogUtil.MASKABLE_CHAR_PATTERN;
             if (!TextUtils.isEmpty("safe intent")) {
-                Log.i("SecurityComp10105302: IntentUtils", SensitiveLogUtil.formatMessage("safe intent", false));
+                Log.i("SecurityComp10105302: IntentUtils", SensitiveLogUtil.mask("safe intent", false));
             }
             ret = ((SafeIntent) intent).hasIntentBomb();
         } else {

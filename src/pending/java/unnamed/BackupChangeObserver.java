@@ -387,14 +387,14 @@ public final class BackupChangeObserver {
             default:
                 BackupTaskManager manager = (BackupTaskManager) owner;
                 Logger.info("BackupTaskManager", "onChange backupRecord:" + backupRecord);
-                CloudLocalSpaceManager.getInstance();
+                AnalyticsManager.getInstance();
                 boolean hasShownAutoBackupCancelTips = AccountSpUtil.getBoolean(ContextHolder.context,
                     "backup_auto_cancel_tips_by_user", false);
                 RecoverTaskRepository recoverTaskRepository = manager.recoverTaskRepository;
                 boolean isRecovering = recoverTaskRepository.isTaskRunning();
                 // The space refresh needs all of these: no recovery running, a type 0 record,
                 // status 3 or 5 with error 11020, and backup_auto_cancel_tips_by_user unset. The
-                // refresh itself runs on TaskExecutor.
+                // refresh itself runs on AsyncExecutor.
                 if (!isRecovering && backupRecord.getBackupType() == 0) {
                     int errorCode = backupRecord.getErrorCode();
                     int backupStatus = backupRecord.getStatus();
@@ -402,10 +402,10 @@ public final class BackupChangeObserver {
                         errorCode == 11020) {
                         LogUtil2.logFlag("onChange has cancel tips:", "BackupTaskManager", hasShownAutoBackupCancelTips);
                         if (!hasShownAutoBackupCancelTips) {
-                            CloudLocalSpaceManager spaceManager = CloudLocalSpaceManager.getInstance();
+                            AnalyticsManager spaceManager = AnalyticsManager.getInstance();
                             Logger.info("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                            SpaceCapacityCallback capacityCallback = new SpaceCapacityCallback(spaceManager, 0);
-                            TaskExecutor.instance.execute(new CapacityRefreshTask(spaceManager, capacityCallback), false);
+                            KgmacMac capacityCallback = new KgmacMac(spaceManager, 0);
+                            AsyncExecutor.INSTANCE.submit(new CloudSpaceTask(spaceManager, capacityCallback), false);
                         }
                     }
                 }
