@@ -60,12 +60,12 @@ public final class CfsManager {
      */
     public static void deleteBlocks(int transferState) {
         // Returns without touching the database when there is no instance or it is closed.
-        if (CfsDataBase.instance == null
-                || !CfsDataBase.instance.isOpen()) {
+        if (CfsDataBase.INSTANCE == null
+                || !CfsDataBase.INSTANCE.isOpen()) {
             ShareCloudTools.logWarning("CfsDataBase", "insertBlock cfs database closed");
             return;
         }
-        AttachmentDao attachmentDao = CfsDataBase.instance.attachmentDao();
+        AttachmentDao attachmentDao = CfsDataBase.INSTANCE.attachmentDao();
         if (attachmentDao != null) {
             // The records for this state are fetched first so their task ids are still available
             // to the block DAO before the second statement runs for the same state.
@@ -74,7 +74,7 @@ public final class CfsManager {
                     new TransferStateStatement(transferState, 1));
             // A null or empty result skips both the block pass and the second statement.
             if (CollectionUtils.isNotEmpty(list)) {
-                BlockDao blockDao = CfsDataBase.instance.blockDao();
+                SyncProcessMonitor2 blockDao = CfsDataBase.INSTANCE.blockDao();
                 if (blockDao != null) {
                     for (TransferRecord record : list) {
                         blockDao.countRecords(record.taskId);
@@ -290,7 +290,7 @@ public final class CfsManager {
         AttachmentDao dao = CfsDataBase.getAttachmentDao();
         ShareCloudTools.logDebug(CLASS_NAME, "delete expired download blocks file: " + dao);
         if (dao != null) {
-            CommonHelpers.logWithValue("delete expired download cloudPath: ", cloudPath, CLASS_NAME);
+            LogUtils.logWithValue("delete expired download cloudPath: ", cloudPath, CLASS_NAME);
             // Looks up the state-2 record for this path. The record is deleted before its blocks
             // are handled by taskId.
             TransferRecord record = dao.queryRecord(2, cloudPath);
@@ -625,7 +625,7 @@ public final class CfsManager {
                 logMsg.append(",source=" + source);
                 logMsg.append(",task=" + task);
                 logMsg.append(",executor=" + taskExecutor);
-                logMsg.append(",exception=" + ThrowableFormatter.format(e));
+                logMsg.append(",exception=" + LogSanitizer.describe(e));
                 AnalyticsLogger.logger.print(5, traceName, logMsg.toString());
             }
         }
@@ -759,8 +759,8 @@ public final class CfsManager {
         // nothing and only logs.
         Runnable delayTask = delayedTasks1.remove(task);
         if (delayTask != null) {
-            LogPrinter logger = AnalyticsLogger.logger;
-            if (logger.isLoggable(2)) {
+            AnalyticsLogger.Printer logger = AnalyticsLogger.logger;
+            if (AnalyticsLogger.isLoggable()) {
                 logger.print(2, "TaskThreadManager", "innerRemoveTask typeName=Daemon"
                         + ",task=" + task + ",delayTask=" + delayTask);
             }
