@@ -8,8 +8,6 @@ import com.hihonor.hncloud.backup.system.clone.CloneManager;
 import com.hihonor.hncloud.backup.system.clone.bean.BackupResult;
 import com.hihonor.hncloud.backup.system.clone.task.AbstractSyncTask;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 /**
  * Runs a backup of one module through the clone remote service and blocks until the result
  * arrives.
@@ -51,13 +49,11 @@ public final class BackupOneModuleTask extends AbstractSyncTask {
             long currentTimeMillis = System.currentTimeMillis();
             if (state == 0 || state == 2) {
                 if (state == 2) {
-                    CallbackHolder holder = (CallbackHolder) this.listener;
-                    BackupProgressTracker.onProgress((BackupProgressTracker) holder.target, (AtomicLong) holder.counter, state, 1L, 1L);
+                    this.listener.onUpdate(state, 1L, 1L);
                 } else if (currentTimeMillis - this.lastProgressTime >= 1000) {
                     // throttles in-progress updates to one per second
                     this.lastProgressTime = currentTimeMillis;
-                    CallbackHolder holder = (CallbackHolder) this.listener;
-                    BackupProgressTracker.onProgress((BackupProgressTracker) holder.target, (AtomicLong) holder.counter, state, current, total);
+                    this.listener.onUpdate(state, current, total);
                 }
             }
         }
