@@ -17,7 +17,7 @@ import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
  * One class serves several dialog callbacks. What target and data hold depends on the callback and
  * the type, so every cast must match how the instance was built.
  */
-public final class DialogActionListener2 implements ConfirmListener2, LogMessageSupplier, CancelListener, ConfirmListener {
+public final class DialogActionListener2 implements ConfirmListener2, CancelListener, ConfirmListener {
     public final Object target;
     public final Object data;
 
@@ -56,7 +56,7 @@ public final class DialogActionListener2 implements ConfirmListener2, LogMessage
     @Override
     public void onCancel() {
         // Expects target to be a RestoreProgressActivity and data a DialogHelper.
-        RestoreProgressActivity.showLocalSpaceLack((RestoreProgressActivity) target, (DialogHelper) data, index);
+        RestoreProgressActivity.showLocalSpaceBanner((RestoreProgressActivity) target, (DialogHelper) data, index);
     }
 
     @Override
