@@ -35,6 +35,12 @@ public final class DriveFileInfoQuery implements UnaryFunction {
         this.bindArgs = args;
     }
 
+    public DriveFileInfoQuery(String sql, List<String> args, int kind) {
+        this.kind = kind;
+        this.sql = sql;
+        this.bindArgs = args;
+    }
+
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a SQLiteConnection; any other type fails with a ClassCastException.
@@ -49,9 +55,9 @@ public final class DriveFileInfoQuery implements UnaryFunction {
             case 3:
                 return BackupAppDataUploadDetailDao_Impl.bindAndQuery(this.sql, this.bindArgs, (SQLiteConnection) connection);
             case 4:
-                return BackupOptionsInfoDao_Impl.bindAndQuery(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupOptionsInfoDao_Impl.removeBlocking(this.sql, this.bindArgs, (SQLiteConnection) connection);
             case 5:
-                return BackupStatusDao_Impl.bindAndQuery(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupStatusDao_Impl.deleteBackupStatusBlocking(this.sql, this.bindArgs, (SQLiteConnection) connection);
             default:
                 // The statement is closed in the finally block, even when binding, column lookup
                 // or row mapping throws.
