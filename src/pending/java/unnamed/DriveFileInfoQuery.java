@@ -35,12 +35,6 @@ public final class DriveFileInfoQuery implements UnaryFunction {
         this.bindArgs = args;
     }
 
-    public DriveFileInfoQuery(String sql, List<String> args, int kind) {
-        this.kind = kind;
-        this.sql = sql;
-        this.bindArgs = args;
-    }
-
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a SQLiteConnection; any other type fails with a ClassCastException.
