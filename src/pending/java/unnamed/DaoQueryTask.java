@@ -109,7 +109,7 @@ public final class DaoQueryTask implements ConnectionAction {
             case 1:
                 // The delegated queries receive the same pair as the inline ones: intArg first,
                 // then payload as a String, then the connection.
-                return BackupOptionsInfoDao_Impl.queryOptions(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return BackupOptionsInfoDao_Impl.updateSwitchBlocking(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 2:
                 return BackupRecordInfoDao_Impl.queryRecords(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 3:
@@ -345,9 +345,9 @@ public final class DaoQueryTask implements ConnectionAction {
                 }
             }
             case 6:
-                return RecoverRecordInfoDao_Impl.queryRecoverRecords(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return RecoverRecordInfoDao_Impl.updateErrorCodeByRecordId(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 7:
-                return RecoverRecordInfoDao_Impl.queryRecoverRecord(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return RecoverRecordInfoDao_Impl.updateStatusByRecordId(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 8:
                 // This branch hands intArg, the String payload and the connection through
                 // unchanged.
