@@ -218,7 +218,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             recoverAppAdapter.setSecondLevelData(recoverBean, checked);
         }
         // Called after all check changes so the callback sees the final state.
-        SelectionCallback selectionCallback = recoverAppAdapter.selectionCallback;
+        RestoreItemListener selectionCallback = recoverAppAdapter.callback;
         if (selectionCallback != null) {
             selectionCallback.refreshSelectionState();
         }

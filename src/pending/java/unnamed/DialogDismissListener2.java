@@ -24,16 +24,16 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
       switch (this.mode) {
          case 0:
             defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
-            ((BackupIdleViewModel) activity.getViewModel()).stateHandle.set("dialog_delete", Boolean.FALSE);
+            ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_delete", Boolean.FALSE);
             break;
          case 1:
             defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
-            ((BackupIdleViewModel) activity.getViewModel()).stateHandle.set("dialog_loading", Boolean.FALSE);
+            ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_loading", Boolean.FALSE);
             break;
          // dialog_fail holds a string, so it resets to empty text rather than FALSE.
          default:
             defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
-            ((BackupIdleViewModel) activity.getViewModel()).stateHandle.set("dialog_fail", "");
+            ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_fail", "");
       }
    }
 }
