@@ -105,4 +105,11 @@ public final class CommonUtil2 {
             throw new IllegalArgumentException("callback is null");
         }
     }
+
+    /** A pull parser over UTF-8 XML bytes. */
+    public static org.xmlpull.v1.XmlPullParser newPullParser(byte[] data) throws org.xmlpull.v1.XmlPullParserException {
+        org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+        parser.setInput(new java.io.ByteArrayInputStream(data), "UTF-8");
+        return parser;
+    }
 }

@@ -73,7 +73,7 @@ public abstract class FileSupport {
                         name = parser.getAttributeName(i);
                         if ("version-code".equals(name)) {
                             try {
-                                versionCode = IoHolderHelper.parseVersion(
+                                versionCode = Integer.parseInt(
                                         parser.getAttributeValue(i));
                             } catch (Exception e) {
                                 CloudAppUtils.logInfoIfEnabled("FileUtil",
@@ -259,10 +259,10 @@ public abstract class FileSupport {
     }
     public static void reportDialogClick(String pageName, String actionId, String eventName) {
         LinkedHashMap<String, String> options = new LinkedHashMap<>();
-        EventMapUtils.putTimestampAndEvent("timestamp", "eventName", "Dialog_Common_Click", options);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "Dialog_Common_Click", options);
         options.put("pageName", pageName);
         options.put("dialogName", actionId);
-        options.put("source", HiAnalyticsUtil.getSource());
+        options.put("source", HiAnalyticsUtil.getSdkVersion());
         options.put("action", eventName);
         // srcChannel and channelId are added only when non-empty.
         if (!TextUtils.isEmpty(HiAnalyticsUtil.srcChannel)) {
@@ -271,23 +271,23 @@ public abstract class FileSupport {
         if (!TextUtils.isEmpty(HiAnalyticsUtil.channelId)) {
             options.put("channelId", HiAnalyticsUtil.channelId);
         }
-        HiAnalyticsUtil.onEvent("880701070003", options);
+        HiAnalyticsUtil.sendBiEvent("880701070003", options);
     }
     public static void reportVerifyAccountClick(String pageName, boolean confirmClicked) {
         LinkedHashMap<String, String> options = new LinkedHashMap<>();
-        EventMapUtils.putTimestampAndEvent("timestamp", "eventName",
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                 "DeviceBackupDetailDataPage_VerifyAccountDialog_Click", options);
         options.put("pageName", pageName);
         options.put("dialogName", "VerifyAccountDialog");
         String isConfirm = confirmClicked ? "1" : "0";
-        EventMapUtils.putWithSource("isConfirm", isConfirm, "source", options);
+        StringBuilderHelper.putPageFields("isConfirm", isConfirm, "source", options);
         if (!TextUtils.isEmpty(HiAnalyticsUtil.srcChannel)) {
             options.put("srcChannel", HiAnalyticsUtil.srcChannel);
         }
         if (!TextUtils.isEmpty(HiAnalyticsUtil.channelId)) {
             options.put("channelId", HiAnalyticsUtil.channelId);
         }
-        HiAnalyticsUtil.onEvent("880703080016", options);
+        HiAnalyticsUtil.sendBiEvent("880703080016", options);
     }
 
     /**
@@ -1304,11 +1304,11 @@ public abstract class FileSupport {
         if (TimeUtil.isSameDay(currentTimeMillis, updateTimeMillis)) {
             if (updateTime < 60 * 1000) {
                 ShareCloudTools.info("DateShowUtil", "getSyncStatusText within a minute");
-                return CommonUtils2.getText(context, R.string.backup_just_finish);
+                return CommonUtils2.getStringById(context, R.string.backup_just_finish);
             } else if (updateTime < 60 * 60 * 1000) {
                 ShareCloudTools.info("DateShowUtil", "getSyncStatusText within a hour");
                 // Whole minutes, rounded down. Example: 150000 ms gives 2.
-                return CommonUtils2.getQuantityText(context,
+                return CommonUtils2.getQuantityStringById(context,
                         R.plurals.backup_data_updated_minutes_ago,
                         (int) (updateTime / (60 * 1000)));
             } else if (updateTime < 24 * 60 * 60 * 1000) {
@@ -1339,7 +1339,7 @@ public abstract class FileSupport {
                 // The day-count tip is shown only when requested and more than 30 days have
                 // passed. Example: 45 days shows 45.
                 if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - updateTimeMillis) > 30) {
-                    return CommonUtils2.getQuantityText(context, R.plurals.backup_time_tip, mAlertDateCount);
+                    return CommonUtils2.getQuantityStringById(context, R.plurals.backup_time_tip, mAlertDateCount);
                 }
             }
             return context.getString(R.string.backup_last_update_time, mCreateTimeStr);
