@@ -1372,7 +1372,7 @@ public abstract class FileSupport {
         }
 
         formatMsg.append(" <")
-            .append(AppInfoUtil.getAppVersion(context))
+            .append(DeviceUtils.getAppVersionName(context))
             .append(">[")
             .append(tag)
             .append("][");
