@@ -76,7 +76,7 @@ class RunnableDispatcher(
                         // items.
                         val frequencyText = activity.getString(
                             R.string.auto_backup_frequency_tip_days,
-                            autoBackupFrequencyDialogAdapter.getItem(1).value.toString()
+                            (autoBackupFrequencyDialogAdapter.getItem(1) as BackupFrequencyBean).value.toString()
                         )
                         val paint = tvBackupAutoFrequencyNew.paint
                         val configuration = tvBackupAutoFrequencyNew.context.resources.configuration
@@ -96,12 +96,12 @@ class RunnableDispatcher(
                         // The adapter and the item decoration get the same flag so margins and
                         // spacing agree.
                         autoBackupFrequencyDialogAdapter.compactMargin = isLargeMode
-                        logFlag("getLinearLayoutManager, isLargeMode: ", "DialogUtils", isLargeMode)
+                        LogUtil2.logFlag("getLinearLayoutManager, isLargeMode: ", "DialogUtils", isLargeMode)
                         // Large mode is a single-column list; otherwise a three-span grid whose
                         // span sizes come from FrequencySpanSizeLookup.
                         val linearLayoutManager =
                             if (isLargeMode) LinearLayoutManager(activity) else GridLayoutManager(activity, 3).apply {
-                                this.spanSizeLookup = FrequencySpanSizeLookup(autoBackupFrequencyDialogAdapter)
+                                this.spanSizeLookup = AutoFrequencySpanSizeLookup(autoBackupFrequencyDialogAdapter)
                             }
                         recyclerView.layoutManager = linearLayoutManager
                         recyclerView.addItemDecoration(
