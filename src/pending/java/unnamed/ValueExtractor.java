@@ -57,7 +57,7 @@ public final class ValueExtractor implements Function {
                 return ((BackupAppInfo) t).getAppId();
             case 3:
                 BackupStateModel model = (BackupStateModel) t;
-                CloudBackupException.logValue(model.endTime, "backupEndTimeFunc:", "BackupModelConverter");
+                StringBuilderHelper.logValue(model.endTime, "backupEndTimeFunc:", "BackupModelConverter");
                 // An end time of zero means nothing was recorded, so the result is null rather
                 // than relative text.
                 if (model.endTime != 0) {
@@ -66,7 +66,7 @@ public final class ValueExtractor implements Function {
                 return null;
             case 4:
                 BackupStateModel model2 = (BackupStateModel) t;
-                CloudBackupException.logValue(model2.endTime, "isBackupOver30DaysFuc:", "BackupModelConverter");
+                StringBuilderHelper.logValue(model2.endTime, "isBackupOver30DaysFuc:", "BackupModelConverter");
                 boolean over30Days = false;
                 if (model2.endTime != 0) {
                     long currentTimeMillis = System.currentTimeMillis() - model2.endTime;
@@ -79,7 +79,7 @@ public final class ValueExtractor implements Function {
                 return over30Days;
             case 5:
                 BackupStateModel model3 = (BackupStateModel) t;
-                CloudBackupException.logValue(model3.endTime, "isBackupOver30DaysFuc:", "BackupModelConverter");
+                StringBuilderHelper.logValue(model3.endTime, "isBackupOver30DaysFuc:", "BackupModelConverter");
                 boolean withinMonth = false;
                 if (model3.endTime != 0) {
                     long currentTimeMillis2 = System.currentTimeMillis() - model3.endTime;
@@ -94,7 +94,7 @@ public final class ValueExtractor implements Function {
                 return withinMonth;
             case 6:
                 RestoreState model4 = (RestoreState) t;
-                CloudBackupException.logValue(model4.endTime, "endTimeDescFuc restoreFinishTime:", "BackupModelConverter");
+                StringBuilderHelper.logValue(model4.endTime, "endTimeDescFuc restoreFinishTime:", "BackupModelConverter");
                 // An unset finish time gives null rather than text, as in kind 3.
                 if (model4.endTime == 0) {
                     return null;
