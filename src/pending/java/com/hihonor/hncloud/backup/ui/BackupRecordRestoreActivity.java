@@ -45,6 +45,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.SpUtils;
+import unnamed.JsonConverter;
+import unnamed.TimeUtil;
+import unnamed.PageTracker;
+import unnamed.ListUtils2;
 import unnamed.DialogCreator;
 import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
@@ -58,7 +63,8 @@ import unnamed.BackupConfig;
 import unnamed.BackupPaths;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupUiModel;
-import unnamed.BannerActionListener;
+import unnamed.IntResultListener;
+import unnamed.IntStateListener;
 import unnamed.CancelListener;
 import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
@@ -70,7 +76,7 @@ import unnamed.DeviceLayoutUtil;
 import unnamed.DialogClickListener;
 import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
 import unnamed.LogHelper;
 import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
@@ -81,30 +87,27 @@ import unnamed.NetworkDialogHelper;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkTypeObserver;
 import unnamed.NetworkUtils;
-import unnamed.ProgressUtils;
 import unnamed.RecoverInitRunnable;
 import unnamed.RecoverManager;
 import unnamed.RecoverNotifier;
 import unnamed.RecoverTaskRepository;
 import unnamed.ReleaseLockTask;
 import unnamed.ReportHelper;
-import unnamed.ReportParamUtils;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
 import unnamed.ServerLimitChecker;
 import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
-import unnamed.TimeFormatter;
 import unnamed.ToastUtils2;
-import unnamed.VisibilityUtils;
+import unnamed.LogUtil2;
 
 /**
  * 执行恢复
  */
 @NBSInstrumented
 public class BackupRecordRestoreActivity extends BackupBaseActivity implements View.OnClickListener,
-        BannerActionListener, NetworkStateListener {
+        IntResultListener, IntStateListener, NetworkStateListener {
     public static final int DEFAULT_STATE = 0;
     public NetWorkExceptionView networkExceptionView;
     public MobileNetworkExceptionView mobileNetworkExceptionView;
@@ -248,7 +251,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 activity.errorAnimationView.setVisibility(View.GONE);
                 activity.successAnimationView.setVisibility(View.GONE);
                 activity.progressLayout.setAlpha(1.0F);
-                AnimatorUtils.start(activity.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.progressAnimator);
                 break;
             }
             case 1: {
@@ -260,15 +263,15 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 activity.completeRetryLayout.setVisibility(View.GONE);
                 activity.progressLayout.setAlpha(1.0F);
-                AnimatorUtils.start(activity.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.progressAnimator);
                 // With a last type of 0, the text group is animated in and AnimationEndCallback
                 // takes over. Otherwise the running view is set directly, but not while the text
                 // group animation is still playing.
                 if (activity.lastNetworkType == 0) {
-                    activity.textGroupAnimator = AnimatorUtils.startTextGroupAnimator(
+                    activity.textGroupAnimator = ToastUtils2.startFadeAnimation(
                             activity.textGroupLayout,
                             new AnimationEndCallback(activity, 1));
-                } else if (!AnimatorUtils.isRunning(activity.textGroupAnimator)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.textGroupAnimator)) {
                     activity.showRecoveringView();
                 }
                 break;
@@ -280,11 +283,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 // completed view to StateAnimCallback. With 2 or -1 the completed view is shown
                 // directly, unless that animation is still running and will show it itself.
                 if (activity.lastNetworkType != 2 && activity.lastNetworkType != -1) {
-                    activity.loadingAnimator = AnimatorUtils.startFinishAnimator(
+                    activity.loadingAnimator = ToastUtils2.startDoubleFadeAnimation(
                             activity.progressLayout,
                             activity.textGroupLayout,
                             new StateAnimCallback(activity, uiModel, 2));
-                } else if (!AnimatorUtils.isRunning(activity.loadingAnimator)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.loadingAnimator)) {
                     activity.showRestoreCompletedView(uiModel);
                 }
                 // Dismissing dialogs on finish keeps the cancel confirm from staying over the
@@ -294,7 +297,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             case 3: {
                 /* Handling Cancellation Exit */
-                AnimatorUtils.cancel(activity.progressAnimator);
+                ToastUtils2.cancelAnimator(activity.progressAnimator);
                 activity.closeAndFinish();
                 break;
             }
@@ -333,7 +336,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     R.string.mobile_reconfirm_restore_msg, "BackupRecordRestoreActivity", "MobileRestoreRemindDialog");
         } else {
             NetworkDialogHelper.showNoNetworkDialog(this, new RestoreActionListener(this, 4), new CancelListener(5));
-            AnalyticsHelper.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
+            PageTracker.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
         }
     }
 
@@ -514,7 +517,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     // Cancelling the dialog sets state 1, so later 11021 errors show only the
                     // banner.
                     spaceDialog.negativeListener = new SpaceLackCancelListener(errorCode, this, spaceDialog);
-                    AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
+                    PageTracker.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
                 }
                 break;
             }
@@ -535,11 +538,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     LoginTipsDialogs.showLoginInvalidDialog(BackupRecordRestoreActivity.this);
                 }
                 // Reported even when the user is still logged in.
-                AnalyticsHelper.reportTips(backupId, "LoginInvalidTips");
+                PageTracker.reportTips(backupId, "LoginInvalidTips");
                 break;
             case 11013:
                 NetworkDialogHelper.showLowBatteryDialog(this.mContext);
-                AnalyticsHelper.reportTips(backupId, "LowBatteryTips");
+                PageTracker.reportTips(backupId, "LowBatteryTips");
                 break;
             case 22003: {
                 String restoreRecordDeleted =
@@ -604,13 +607,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         LogHelper.logValue(bannerType, "bannerType: ", TAG);
         // At most one of the six banners is visible: 1 network, 6 mobile, 2 space, 3 server limit,
         // 4 server loading, 5 server error. Any other value, such as 0, hides all of them.
-        networkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 1));
-        mobileNetworkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 6));
-        spaceExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 2));
-        serverLimitExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 3));
-        bannerServerLoading.setVisibility(VisibilityUtils.toVisibility(bannerType == 4));
+        networkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 1));
+        mobileNetworkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 6));
+        spaceExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 2));
+        serverLimitExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 3));
+        bannerServerLoading.setVisibility(ListUtils2.toVisibility(bannerType == 4));
 
-        serverExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 5));
+        serverExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 5));
     }
 
     /**
@@ -621,9 +624,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         LogHelper.logValue(bottomType, "bottomType: ", TAG);
         // 1 shows complete or cancel, 2 shows cancel and continue, 3 shows complete-retry. Other
         // values hide all three.
-        completeButtonLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 1));
-        retryButtonLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 2));
-        completeRetryLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 3));
+        completeButtonLayout.setVisibility(ListUtils2.toVisibility(bottomType == 1));
+        retryButtonLayout.setVisibility(ListUtils2.toVisibility(bottomType == 2));
+        completeRetryLayout.setVisibility(ListUtils2.toVisibility(bottomType == 3));
     }
 
     /**
@@ -647,7 +650,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         DialogHelper cancelDialog = recoverDialog;
         cancelDialog.negativeListener = new RestoreActionListener(this, 0);
         cancelDialog.positiveListener = new RestoreActionListener(this, 1);
-        AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
+        PageTracker.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
     }
 
     /**
@@ -708,7 +711,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      */
     public final void showRestoreCompletedView(BackupUiModel recoverModel) {
         AppLogger.info(TAG, "showRestoreCompletedView");
-        AnimatorUtils.cancel(progressAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
         progressLayout.setVisibility(View.GONE);
         errorAnimationView.setVisibility(View.GONE);
         successAnimationView.setVisibility(View.VISIBLE);
@@ -717,7 +720,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // from 0.
         long finishTime = recoverModel.finishTime == 0L ? System.currentTimeMillis()
                 : recoverModel.finishTime;
-        String formatTime = TimeFormatter.formatDateTime(this.mContext,
+        String formatTime = TimeUtil.formatDateTimeSeconds(this.mContext,
                 finishTime);
         String temp = String.format(this.mContext.getString(R.string.backup_finish_time),
                 formatTime);
@@ -730,7 +733,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // An empty or null bean list reports a size of 0 instead of calling calculateTotalSize.
         temp =
                 String.format(this.mContext.getString(R.string.recover_data),
-                        FileSizeFormatter.formatSize(
+                        ByteUtil.formatSpaceSize(
                                 this.mContext,
                                 CollectionUtils.isNotEmpty(
                                         recoverViewModel.recoverBeanList)
@@ -762,7 +765,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Each Lottie animation plays once per result, even if the completed view is shown again.
         // Only the retry click resets the flags.
         if (CommonUtils4.isRecoverFailed(recoverStatus)) {
-            LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
+            LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
                     hasFailAnimated, TAG);
             if (!hasFailAnimated) {
                 hasFailAnimated = true;
@@ -770,7 +773,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 errorAnimationView.playAnimation();
             }
         } else {
-            LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasSuccessAnimator = "),
+            LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasSuccessAnimator = "),
                     hasSuccessAnimated, TAG);
             if (!hasSuccessAnimated) {
                 hasSuccessAnimated = true;
@@ -814,7 +817,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
 
     // banner 回调
     @Override
-    public final void onBannerAction(int tag) {
+    public final void onResult(int tag) {
         // 11012 opens network settings. 11021 does what stopRestore does, with a banner-click
         // report. Other tags are ignored.
         if (tag != 11012) {
@@ -826,20 +829,20 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 BackupRecordNavigator.startStorageCleaner(mContext);
             }
         } else {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         }
     }
 
     @Override
     public final View addLandscapeContentView() {
         // Both orientations use the same layout.
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_restore, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_restore, null, false);
         return mContentAddView;
     }
 
@@ -848,14 +851,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * description : [Interface callback] The error bar is clicked
      */
     @Override
-    public final void onErrorAction(int errorType) {
+    public final void onState(int errorType) {
         // Only the three network codes react. They report banner click 3 and open settings.
         switch (errorType) {
             case 11010:
             case 11011:
             case 11012:
                 AnimatorUtils.reportBannerClick(3, backupId);
-                NetworkUtils.openNetworkSettings(mContext);
+                NetworkUtils.openWirelessSettings(mContext);
                 break;
             default:
                 break;
@@ -898,7 +901,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         RecoverViewModel viewModel = this.recoverViewModel;
         String id = this.backupId;
         RecoverTaskRepository repository = viewModel.recoverRepository;
-        LogHelper.logBuilder(new StringBuilder("recover data isReady = "), repository.isReady,
+        LogHelper.logWithBool(new StringBuilder("recover data isReady = "), repository.isReady,
                 "RecoverTaskRepository");
         // Nothing is dispatched until the repository is ready. Until then initView keeps the
         // loading view up.
@@ -971,7 +974,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
 
         progressLayout = findViewById(R.id.fl_progressbar);
         ImageView roundImg = findViewById(R.id.progressbar_round);
-        progressAnimator = AnimatorUtils.createRotateAnimator(roundImg);
+        progressAnimator = ToastUtils2.startRotateAnimation(roundImg);
 
         processText = findViewById(R.id.processText);
         statusTipText = findViewById(R.id.tv_backup_status_tip);
@@ -997,7 +1000,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (progress > progress) {
             progress = progress;
         }
-        SpannableStringBuilder ssb = ProgressUtils.formatProgress(this, progress);
+        SpannableStringBuilder ssb = JsonConverter.formatProgress(this, progress);
         processText.setText(ssb);
         // The loading view covers the list until the repository reports ready.
         boolean isDataReady = BackupTaskManager.getInstance().recoverTaskRepository.isReady;
@@ -1039,7 +1042,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             return;
         }
         if (viewId == R.id.setNetworkTip) {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         } else if (viewId == R.id.btn_restore_complete) {
             // On success, complete behaves like back: it reinitialises and clears the repository
             // data.
@@ -1060,9 +1063,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
                     startRecoverTask(recoverViewModel.isRecoverList(), true);
                     LinkedHashMap report = MapBuilder.createMap("backupId", backupId);
-                    ReportParamUtils.putTimestampAndEvent("timestamp", "eventName",
+                    LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                             "RestoreDataPage_Complete_Click", report);
-                    ReportParamUtils.putPageAndSource("pageName", "RestoreDataPage", "source", report);
+                    LogUtil2.putWithSource("pageName", "RestoreDataPage", "source", report);
                     ReportHelper.onEvent("880703080007", report);
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -1137,16 +1140,16 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.reportPageShow("RestoreDataPage", backupId);
+        PageTracker.reportPageShow("RestoreDataPage", backupId);
     }
 
     @Override
     public final void onDestroy() {
         // The animators hold callbacks that reference this activity. They are cancelled, and
         // dialogs dismissed, before super.onDestroy.
-        AnimatorUtils.cancel(progressAnimator);
-        AnimatorUtils.cancel(textGroupAnimator);
-        AnimatorUtils.cancel(loadingAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
+        ToastUtils2.cancelAnimator(textGroupAnimator);
+        ToastUtils2.cancelAnimator(loadingAnimator);
         dismissRecoverDialogs();
         super.onDestroy();
     }
@@ -1158,7 +1161,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             AppLogger.info(TAG, "onNetwork task not finish.");
             return;
         }
-        LogHelper.logBuilder(ReportParamUtils.buildFlagLog("onNetwork isConnect: ",
+        LogHelper.logWithBool(LogHelper.concatFlags("onNetwork isConnect: ",
                 ", isWifiAvailable: ",
                 ", isMobileAvailable: ",
                 isConnect, isWifiAvailable),
@@ -1170,7 +1173,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // background.
         if (!isWifiAvailable && NetworkUtils.getNetworkType(this.mContext) != 5) {
             if (isMobileAvailable) {
-                SharedPreferences sp = BackupPaths.getSharedPreferences(this.mContext, "backup_sp");
+                SharedPreferences sp = SpUtils.getSharedPreferences(this.mContext, "backup_sp");
                 if (sp != null) {
                     lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
                 }
@@ -1188,7 +1191,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 newNetworkType = 0;
             }
         } else {
-            SharedPreferences sp = BackupPaths.getSharedPreferences(this.mContext, "backup_sp");
+            SharedPreferences sp = SpUtils.getSharedPreferences(this.mContext, "backup_sp");
             if (sp != null) {
                 lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
             }
@@ -1221,7 +1224,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             isRestoreStopped = false;
         }
         LoginManager.checkLoginState(getApplicationContext(), new LoginStateCallback(this, 3));
-        SharedPreferences sp = BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp");
+        SharedPreferences sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {
