@@ -996,7 +996,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             if (!isContinueUploadFile) {
                 SyncProcessMonitor2 blockDao = CfsDataBase.getBlockDao();
                 DBUtil.performBlocking((RoomDatabase) blockDao.database, false, true,
-                        new BlockDaoAction(blockDao, blockList, 1));
+                        new BlocksSaveCall(blockDao, blockList, 1));
             }
         }
         if (mFileRenewalTask != null && "sync".equals(mFileUploadInfo.getType())) {
@@ -1130,7 +1130,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             if (!isContinueUploadFile) {
                 SyncProcessMonitor2 blockDao = CfsDataBase.getBlockDao();
                 DBUtil.performBlocking((RoomDatabase) blockDao.database, false, true,
-                        new BlockDaoAction(blockDao, blockList, 1));
+                        new BlocksSaveCall(blockDao, blockList, 1));
             }
         }
         try {
