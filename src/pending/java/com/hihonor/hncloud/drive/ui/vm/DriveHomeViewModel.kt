@@ -7,6 +7,7 @@ import androidx.room.coroutines.createFlow
 import com.hihonor.android.hncloud.sync.util.LogUtil
 import unnamed.SpUtils
 import com.hihonor.android.support.utils.device.NetworkUtil
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.manager.DriveSyncManager
 
 import unnamed.DriveLogger
@@ -493,4 +494,8 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             DriveDbManager.updateErrorState(32100)
         }
     }
+
+    /** The header rows shown alone while the files load (0), or for an empty (3) or failed (4) list. */
+    fun buildTopItems(fileRenderType: Int): List<CloudDriveFileUIEntity> =
+        getHeaderIndicators(fileRenderType).filterIsInstance<CloudDriveFileUIEntity>()
 }
