@@ -184,9 +184,12 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
             itemAnimator = null
             val fileAdapter = this@DriveFileListActivity.getAdapter()
             fileAdapter.selectionState = this@DriveFileListActivity
-            // In select mode a tap toggles the row; otherwise the screen opens the item. A long
-            // press enters select mode with the pressed row selected.
+            // Only file rows (item type 9) react. In select mode a tap toggles the row, otherwise
+            // the screen opens it; a long press outside select mode enters it with that row.
             fileAdapter.setOnItemClickListener { entity, position ->
+                if (entity.itemType != 9) {
+                    return@setOnItemClickListener
+                }
                 if (!viewModel.isSelectMode()) {
                     onFileItemClicked(entity, position)
                 } else if (entity.isChecked) {
@@ -196,11 +199,11 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
                 }
             }
             fileAdapter.setOnItemLongClickListener { entity, _ ->
-                if (!viewModel.isSelectMode()) {
+                if (!viewModel.isSelectMode() && entity.itemType == 9) {
                     viewModel.enterSelectMode()
                     enterMultiMode()
+                    viewModel.addSelected(listOf(entity))
                 }
-                viewModel.addSelected(listOf(entity))
             }
             layoutManager = this@DriveFileListActivity.gridLayoutManager
             adapter = fileAdapter
@@ -211,8 +214,9 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
                         it,
                         SelectionManager { position, checked ->
                             val entity = this@DriveFileListActivity.getAdapter().currentList.getOrNull(position)
-                            if (entity != null && checked) viewModel.addSelected(listOf(entity))
-                            if (entity != null && !checked) viewModel.removeSelected(listOf(entity))
+                            if (entity != null && entity.itemType == 9) {
+                                if (checked) viewModel.addSelected(listOf(entity)) else viewModel.removeSelected(listOf(entity))
+                            }
                         }
                     )
                 )

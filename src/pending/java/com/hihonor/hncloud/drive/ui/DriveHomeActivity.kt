@@ -39,7 +39,7 @@ import unnamed.ActivityLauncher
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.CommonUtils4
 import unnamed.DialogHelper
-import unnamed.DialogTipsCollector
+import unnamed.UiStateCollector
 import unnamed.DriveHomeClickListener
 import unnamed.ActivityResultCallback2
 import unnamed.DriveMenuDelegate
@@ -49,7 +49,7 @@ import unnamed.ListState
 import unnamed.UiState
 import unnamed.LogUtils
 import unnamed.Logger
-import unnamed.LoginStatusCallback
+import unnamed.ActivityHolder
 import unnamed.NetworkUtils
 import unnamed.ObserverAdapter
 import unnamed.OverScrollListener
@@ -57,7 +57,7 @@ import unnamed.PageTracker
 import unnamed.SpUtils
 import unnamed.TaskRunnable
 import unnamed.ViewUtils2
-import unnamed.WelcomeStateCallback
+import unnamed.CallbackDispatcher
 
 @NBSInstrumented
 class DriveHomeActivity() :
@@ -289,7 +289,7 @@ class DriveHomeActivity() :
                 // Collection runs only while the activity is at least STARTED and restarts each
                 // time it returns, so tips never reach a stopped activity.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tipsFlow.collect(DialogTipsCollector(this@DriveHomeActivity, 5))
+                    tipsFlow.collect(UiStateCollector(this@DriveHomeActivity, 5))
                 }
             }
         }
@@ -297,7 +297,7 @@ class DriveHomeActivity() :
         // This starts as false and becomes true through closeWelcomeDialog. The observer follows
         // this activity's lifecycle.
         viewModel.savedStateHandle.getLiveData("dialog_welcome", false)
-            .observe(this, ObserverAdapter(2, WelcomeStateCallback(this, 7)))
+            .observe(this, ObserverAdapter(2, CallbackDispatcher(this, 7)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -350,7 +350,7 @@ class DriveHomeActivity() :
         // Resume 时检测登录状态
         Logger.info("DriveHomeViewModel", "checkLoginStatus")
         // Login is checked on every resume, including when returning from another screen.
-        AccountUtil.checkLogin(applicationContext, LoginStatusCallback(this, 4))
+        AccountUtil.checkLogin(applicationContext, ActivityHolder(this, 4))
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
