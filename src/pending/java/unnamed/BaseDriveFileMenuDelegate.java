@@ -109,7 +109,7 @@ public abstract class BaseDriveFileMenuDelegate {
         }
         // The more menu lists the subclass's extra actions (getFileList) for the current selection.
         toolbar.setOnMoreClickListener(anchor -> {
-            toolbar.setMoreItems(getFileList());
+            toolbar.setMoreItems((List) getFileList());
             toolbar.showMoreMenuAt((HwTextView) anchor);
         });
         // bottomToolbar is the toolbar just assigned, so this reads the new toolbar's state. The

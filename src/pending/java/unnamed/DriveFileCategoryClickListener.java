@@ -30,7 +30,7 @@ public final class DriveFileCategoryClickListener implements View.OnClickListene
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Uses the holder's context, so the holder must still be attached to a context
                 // when clicked.
-                NetworkUtils.openNetworkSettings(baseViewHolder.getContext2());
+                NetworkUtils.openWirelessSettings(baseViewHolder.getContext2());
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             default:

@@ -41,7 +41,7 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                 DriveLogger.logWarn(tag, message);
                 // Multi-select is disabled only while the state is EmptyState. Every other state
                 // enables it.
-                boolean zAreEqual = Preconditions2.areEqual(uiState, EmptyState.INSTANCE);
+                boolean zAreEqual = Preconditions2.areEqual(uiState, EmptyListState.INSTANCE);
                 DriveFileListActivity driveFileListActivity = this.activity;
                 driveFileListActivity.setMultiSelectEnabled(zAreEqual ^ true);
                 if (zAreEqual) {

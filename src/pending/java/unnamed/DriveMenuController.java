@@ -97,7 +97,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
                 fileCategory = "FOLDER";
             } else {
                 FileTypeInfo fileTypeInfo = FileTypeRegistry.DEFAULT_TYPE;
-                fileCategory = FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity.getFileName()));
+                fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity.getFileName()));
             }
             PageTracker.trackEvent(getActivity().getPageSource(), "FileDetail", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", fileCategory)));
             PageTracker.trackClick(getActivity().getPageSource(), "DriveShowRenameEntrance", "");
@@ -119,7 +119,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             CloudDriveFileUIEntity cloudDriveFileUIEntity2 = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
             String pageSource = getActivity().getPageSource();
             FileTypeInfo fileTypeInfo2 = FileTypeRegistry.DEFAULT_TYPE;
-            PageTracker.trackEvent(pageSource, "OtherApplications", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", FileTypeRegistry.categoryNameOfMime(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity2.getFileName())))));
+            PageTracker.trackEvent(pageSource, "OtherApplications", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity2.getFileName())))));
         }
         return arrayList;
     }
@@ -224,7 +224,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             for (CloudDriveFileUIEntity entity : (List<CloudDriveFileUIEntity>) getSelectedFiles()) {
                 totalSize += entity.getFileSize();
             }
-            BiEventReporter.reportMenuEvent(null, pageSource, "menu_drive_free_cache", selectedCount, null, String.valueOf(totalSize), null, 81);
+            SpaceNetRepository.reportDriveOperate(null, pageSource, "menu_drive_free_cache", selectedCount, null, String.valueOf(totalSize), null, 81);
             ((BaseDriveListViewModel) getViewModel()).exitMultiSelect();
         } else {
             if (i == R.string.drive_menu_list_view) {

@@ -26,7 +26,7 @@ public final class RecycleActionListener implements CancelListener, ConfirmListe
         BaseRecycleActivity baseRecycleActivity = this.activity;
         // While another drive task runs, nothing starts; the user gets a toast and the view model
         // is told via onTaskRunning.
-        if (DriveDefaultTaskRepository.INSTANCE.isTaskRunning()) {
+        if (DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false)) {
             DriveConfigConverter.logDebug("BaseRecycleActivity", "restore task is running");
             BaseDriveListViewModel baseDriveListViewModel = (BaseRecycleViewModel) baseRecycleActivity.getViewModel();
             CloudDriveUtils.showShortToastRes(R.string.drive_task_running_tip);
@@ -36,14 +36,14 @@ public final class RecycleActionListener implements CancelListener, ConfirmListe
         CloudDriveFileUIEntity cloudDriveFileUIEntity = this.entity;
         // The progress dialog is shown before the restore request so it is already visible when
         // the view model reports back.
-        baseRecycleActivity.showRestoreProgressDialog(s7.q(cloudDriveFileUIEntity));
-        ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).restoreFiles(this.localId, s7.q(cloudDriveFileUIEntity));
+        baseRecycleActivity.showRestoreProgressDialog(kotlin.collections.CollectionsKt.listOf(cloudDriveFileUIEntity));
+        ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).restoreFiles(this.localId, kotlin.collections.CollectionsKt.listOf(cloudDriveFileUIEntity));
     }
 
     @Override // unnamed.ConfirmListener2
     public void onConfirm() {
         BaseRecycleActivity baseRecycleActivity = this.activity;
-        if (DriveDefaultTaskRepository.INSTANCE.isTaskRunning()) {
+        if (DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false)) {
             DriveConfigConverter.logDebug("BaseRecycleActivity", "delete task is running");
             BaseDriveListViewModel baseDriveListViewModel = (BaseRecycleViewModel) baseRecycleActivity.getViewModel();
             CloudDriveUtils.showShortToastRes(R.string.drive_task_running_tip);
@@ -53,6 +53,6 @@ public final class RecycleActionListener implements CancelListener, ConfirmListe
         // Delete uses the fixed event name "button_drive_recycle_detail_delete" and a progress
         // dialog for one item.
         baseRecycleActivity.showDeleteProgressDialog(1);
-        ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).deleteFiles(this.localId, "button_drive_recycle_detail_delete", s7.q(this.entity));
+        ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).deleteFiles(this.localId, "button_drive_recycle_detail_delete", kotlin.collections.CollectionsKt.listOf(this.entity));
     }
 }

@@ -2,12 +2,9 @@ package com.hihonor.hncloud.drive.ui.delegate;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import unnamed.BaseDriveFileMenuDelegate;
-import unnamed.CommonUtils3;
 
 public final class WideScreenMoreClickListener implements View.OnClickListener {
     public final BaseDriveFileMenuDelegate fragment;
@@ -18,20 +15,10 @@ public final class WideScreenMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Enter and exit wrap only the launch. Exit runs once the coroutine is started, not when
-        // it finishes.
         NBSActionInstrumentation.onClickEventEnter(view);
         BaseDriveFileMenuDelegate delegate = fragment;
-        // The coroutine runs in the activity's lifecycle scope, so it is cancelled when that
-        // activity is destroyed.
-        CommonUtils3.startCoroutineWithDefaults(
-                LifecycleOwnerKt.getLifecycleScope(delegate.getActivity()),
-                null,
-                null,
-                new BaseDriveFileMenuDelegate$initWideScreenMoreItems$2$1$1(
-                        delegate, view, null
-                ), 3
-        );
+        // The wide-screen more popup lists the delegate's extra actions for the current selection.
+        delegate.popupHelper.show(view, delegate.getFileList());
         NBSActionInstrumentation.onClickEventExit();
     }
 }
