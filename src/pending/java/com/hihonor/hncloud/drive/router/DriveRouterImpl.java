@@ -13,7 +13,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtils3;
-import unnamed.ContentSyncScheduler;
 import unnamed.DriveConfigConverter;
 import unnamed.DriveRouter;
 import unnamed.DriveUtils;

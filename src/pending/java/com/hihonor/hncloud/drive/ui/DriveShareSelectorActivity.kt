@@ -34,7 +34,6 @@ import kotlinx.coroutines.launch
 import unnamed.AccountUtil
 import unnamed.BaseDriveFileMenuDelegate
 import unnamed.CallbackDispatcher
-import unnamed.ContentSyncScheduler
 import unnamed.DispatchRunnable
 import unnamed.DriveShareSelectorCollector
 import unnamed.HomeModuleProxy
