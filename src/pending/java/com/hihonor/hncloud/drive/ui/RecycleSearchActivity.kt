@@ -108,7 +108,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
         // for an empty list. With an empty query it stays hidden, and otherwise it shows the
         // no-results tip.
         viewModel.results.observe(this) { files ->
-            checkSelectableState(files.size)
+            setMultiSelectEnabled(files.isNotEmpty())
             binding.layoutEmpty.container.visibility =
                 if (files.isEmpty()) View.VISIBLE else View.GONE
             // Submit the new list to be displayed.
@@ -124,7 +124,7 @@ class RecycleSearchActivity : BaseRecycleActivity<ActivityDriveRecycleSearchBind
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setToolbarVisibility(if (viewModel.isToolbarVisible()) View.VISIBLE else View.GONE)
+        setToolbarVisibility(if (viewModel.isSelectMode()) View.VISIBLE else View.GONE)
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -40,6 +41,9 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
      */
     private val searchQuery: StateFlow<String> =
         savedStateHandle.getStateFlow("search_query", "")
+    /** True while the user drags the result list. */
+    val scrolling = MutableStateFlow(false)
+
     private val _results = MutableLiveData<List<CloudDriveFileUIEntity>>()
     val results: LiveData<List<CloudDriveFileUIEntity>> = _results
 
@@ -103,6 +107,11 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                 }
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, FilesLoadingState)
+    }
+
+    /** A new query; the results follow it after the typing pause. */
+    fun onSearchQueryChanged(query: String) {
+        savedStateHandle["search_query"] = query
     }
 
     companion object {
