@@ -73,7 +73,8 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
      * rejects registration once the activity is STARTED.
      */
     val filePickLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), SwitchingCallback(this, 24)
+        ActivityResultContracts.StartActivityForResult(),
+        SwitchingCallback(this, 24) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
@@ -136,7 +137,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
         )
         // The adapter is built empty and gets the view model's items here, before the intent is
         // read.
-        adapter.notifyDataSetChanged(viewModel.items)
+        adapter.notifyDataSetChanged(viewModel.items as List<Any?>)
         val type = intent.getIntExtra("key_selector_file_type", 0)
         // -1 and an empty string are the values used when the caller passes no parent folder.
         parentId = intent.getLongExtra("key_parent_id", -1L)
@@ -204,7 +205,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
         super.onSaveInstanceState(outState)
         // The rename dialog's text is kept in saved state so it survives recreation. It is an
         // empty string when no dialog exists.
-        val dialogFolderName = renameDialog?.let { it.dialogBinding?.nameEditText?.text.toString() } ?: ""
+        val dialogFolderName = renameDialog?.let { it.binding.contentInput.text.toString() } ?: ""
         viewModel.savedState.getLiveData<String?>("dialogFolderName", null).value = dialogFolderName
     }
 

@@ -56,7 +56,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                     mutableFiles
                         .map { cloudFileEntity ->
                             cloudFileEntity.copy().apply {
-                                checked = selectedList.containsKey(cloudFileEntity.localId)
+                                isChecked = selectedList.containsKey(cloudFileEntity.localId)
                             }
                         }.toMutableList()
                 } else {
