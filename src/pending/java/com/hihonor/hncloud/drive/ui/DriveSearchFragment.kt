@@ -68,7 +68,7 @@ class DriveSearchFragment :
      * Scoped to the host activity, so this instance is shared with other fragments of that
      * activity and outlives this fragment's view.
      */
-    private val viewModel by activityViewModels<DriveSearchViewModel>()
+    private val searchViewModel by activityViewModels<DriveSearchViewModel>()
 
     fun getLayoutId(): Int {
         return 0
@@ -124,11 +124,11 @@ class DriveSearchFragment :
                     if (listMode) {
                         when (newState) {
                             RecyclerView.SCROLL_STATE_IDLE -> {
-                                viewModel.isScrolling.value = false
+                                searchViewModel.isScrolling.value = false
                             }
 
                             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                                viewModel.isScrolling.value = true
+                                searchViewModel.isScrolling.value = true
                             }
 
                             else -> {}
@@ -175,7 +175,7 @@ class DriveSearchFragment :
         // Built once from fileType, parentId and parentLocalId, so onCreate must already have read
         // them; the same flow is collected again on each restart.
         val searchResult =
-            viewModel.getSearchResult(
+            searchViewModel.getSearchResult(
                 ArrayList(),
                 fileType,
                 parentId,
@@ -191,12 +191,12 @@ class DriveSearchFragment :
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEvent.collect(DriveSearchCollector(this@DriveSearchFragment, 1))
+                searchViewModel.uiEvent.collect(DriveSearchCollector(this@DriveSearchFragment, 1))
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.searchKeyword.collect(DriveSearchCollector(this@DriveSearchFragment, 2))
+                searchViewModel.searchKeyword.collect(DriveSearchCollector(this@DriveSearchFragment, 2))
             }
         }
     }
@@ -341,7 +341,7 @@ class DriveSearchFragment :
                     it.fileSize,
                 )
             } else {
-                driveSearchFragment.viewModel.openOrDownloadFile(
+                driveSearchFragment.searchViewModel.openOrDownloadFile(
                     driveSearchFragment.context,
                     it.localId,
                     driveSearchFragment.activity?.javaClass?.simpleName ?: "",
