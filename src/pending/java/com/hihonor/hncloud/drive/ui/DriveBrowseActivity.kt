@@ -1,5 +1,7 @@
 package com.hihonor.hncloud.drive.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -32,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlin.Pair
 import kotlin.jvm.internal.Ref
 import unnamed.ToastUtils2
+import unnamed.ActivityLauncher
 import unnamed.BaseDriveFileMenuDelegate
 import java.util.function.Consumer
 import unnamed.DriveBrowseLauncher
@@ -300,6 +303,14 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
     companion object {
         const val ZERO = 0
         private const val TAG = "DriveBrowseActivity"
+
+        /** Opens the folder (fileId, localId); a folder of at most 20 files skips the loading view. */
+        fun navigateToFolder(context: Context, category: Int, target: Pair<Long?, String>, fileCount: Long) {
+            val intent = Intent(context, DriveBrowseActivity::class.java).putExtra("category_type", category)
+                .putExtra("parent_id", target.first ?: 0L).putExtra("parent_local_id", target.second)
+                .putExtra("target_dir_file_count", fileCount)
+            ActivityLauncher.safeStartActivity(context, intent)
+        }
     }
 
     override fun addTopView(): View {

@@ -86,7 +86,7 @@ class DriveSearchFragment :
             DriveFileAdapter(true).also { listAdapter ->
                 listAdapter.footerViewType = 4
                 listAdapter.setOnItemClickListener { v, position ->
-                    listAdapter.getData(position)?.let {
+                    listAdapter.currentList.getOrNull(position)?.let {
                         openSearchResult(this, it, "open_from_list_mode")
                     }
                 }
@@ -97,7 +97,7 @@ class DriveSearchFragment :
                 gridAdapter.selectionState = this
                 gridAdapter.footerViewType = 5
                 gridAdapter.setOnItemClickListener { v, position ->
-                    gridAdapter.getData(position)?.let {
+                    gridAdapter.currentList.getOrNull(position)?.let {
                         openSearchResult(this, it, "open_from_grid_mode")
                     }
                 }
@@ -312,7 +312,7 @@ class DriveSearchFragment :
         super.setMenuVisibility(menuVisible)
         // Menu visibility can change before the view exists or after it is gone, so nothing
         // touches binding without a view.
-        if (_binding != null) {
+        if (view != null) {
             if (!isHidden && isMenuVisible) {
                 bindRecyclerToPattern()
             }
