@@ -966,7 +966,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                                 // provider id is not 1.
                                 if (mFileRenewalTask == null) {
                                     mFileRenewalTask = new FileRenewalTask(
-                                            ExecutorHolder2.executor.getServerUrl(key),
+                                            ExecutorHolder2.executor.getUploadTraceId(key),
                                             mFileUploadInfo.getCloudPath(), mFileUploadInfo.getFid(),
                                             "PUT");
                                 }
@@ -1014,11 +1014,11 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             String tokenStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.hexEncryptedKey)) {
                 byte[] token = attachmentEntity.hexEncryptedKey.getBytes(Charset.defaultCharset());
-                tokenStr = StatusNotifier.encodeToString(token, true, false);
+                tokenStr = ByteConverter.byteToStr(token, true, false);
             }
             String userKeyStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.workingKey)) {
-                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.workingKey, true,
+                userKeyStr = ByteConverter.byteToStr(attachmentEntity.workingKey, true,
                         false);
             }
             monitor.updateSliceMetrics(
@@ -1145,11 +1145,11 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             String tokenStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.hexEncryptedKey)) {
                 byte[] token = attachmentEntity.hexEncryptedKey.getBytes(Charset.defaultCharset());
-                tokenStr = StatusNotifier.encodeToString(token, true, false);
+                tokenStr = ByteConverter.byteToStr(token, true, false);
             }
             String userKeyStr = "";
             if (CollectionUtils.isNotEmpty(attachmentEntity.workingKey)) {
-                userKeyStr = StatusNotifier.encodeToString(attachmentEntity.workingKey, true,
+                userKeyStr = ByteConverter.byteToStr(attachmentEntity.workingKey, true,
                         false);
             }
             monitor.updateSliceMetrics(
@@ -1644,7 +1644,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         if (inputStream == null) {
             // 打开失败，上报并抛出异常
             ShareCloudTools.logError(TAG, "getFileStream inputStream is null");
-            Map<String, String> eventMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
             eventMap.put("serviceName", "thirdapp");
             eventMap.put("resultCode", "10031");
             eventMap.put("msg", "file read error");
