@@ -16,7 +16,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil
 import unnamed.CommonUtils4
 import unnamed.CloudAppUtils
 import unnamed.CommonUtils
-import unnamed.ContentCacheManager
+import unnamed.CfsManager
 import unnamed.DispatcherProvider
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
@@ -149,8 +149,8 @@ object DriveClearManager {
                     // fileId/contentId rather than as a single file.
                     if (TextUtils.isEmpty(downloadInfo.cachePath)) {
                         // No single cache file: the download is stored as content blocks
-                        val contentCachePath = CloudAppUtils.getContentCachePath(downloadInfo.fileId) + File.separator + downloadInfo.contentId
-                        ContentCacheManager.remove(CloudAppUtils.getContentCacheKey(userId!!, downloadInfo.fileId, downloadInfo.contentId))
+                        val contentCachePath = CloudAppUtils.getDownloadCachePath(downloadInfo.fileId) + File.separator + downloadInfo.contentId
+                        CfsManager.deleteExpiredDownload(CloudAppUtils.buildCloudDiskPath(userId!!, downloadInfo.fileId, downloadInfo.contentId))
                         val blocksFile = File(contentCachePath)
                         DriveLogger.logInfo(TAG, "delete expired download blocks file: ${blocksFile.deleteRecursively()}\uff0c contentCachePath: $contentCachePath")
                         // The row is removed whatever deleteRecursively returned. Block deletions

@@ -173,7 +173,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                         TAG,
                         "downloadDriveFile delete old contentId = $oldContentId, current contentId = ${driveFile.attachment?.content?.attachmentId}"
                     )
-                    CfsManager.deleteDownloadCache(CloudAppUtils.buildCloudDiskPath(driveClient.userId, fileId, oldContentId))
+                    CfsManager.deleteExpiredDownload(CloudAppUtils.buildCloudDiskPath(driveClient.userId, fileId, oldContentId))
                     // The parent of "<cache for fileId>/<oldContentId>" is the per-file cache
                     // directory itself, so deleting it removes every content folder of this file,
                     // not just the old one.
