@@ -413,7 +413,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
 
                     // Posted after the counts are set, so observers see them.
                     upgradeDetail.viewModel.usageLiveData.postValue(jsonObject);
-                    CardServiceDelegate.instance.update(jsonObject);
+                    CardServiceDelegate.instance.refreshUpgradeInfo(jsonObject);
                 }
                 return;
             default:
