@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 恢复流程delegate对象持有
  */
-public final class DelegateHolder {
+public final class DelegateHolder implements PmsProgressCallback {
     /**
      * 恢复delegate任务
      */

@@ -13,7 +13,7 @@ class PopupOrArrayInvoker(
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
             0 -> {
-                val popup = target as AutoSizeListPopupWindow
+                val popup = target as AutoSizeListPopupWindow<*>
                 val anchor = extra as View
                 // Kind 0 moves the popup relative to anchor using the two given offsets, which may
                 // be null.

@@ -45,9 +45,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
 
     public final PmsProgressCallback progressCallBack;
 
-    public final LazyValue scanRootPath;
+    public final kotlin.Lazy scanRootPath;
 
-    public final LazyValue briefFilePath;
+    public final kotlin.Lazy briefFilePath;
 
     public SpecialFileRestoreProcessor(RestoreDataRecoverTask taskStates, String backupId, int userId,
         List<BackupAppDataDetail> specialFileList, RecoverAppInfo appInfo,
@@ -58,8 +58,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         this.specialFileList = specialFileList;
         this.appInfo = appInfo;
         this.progressCallBack = pmsProgressCallBack;
-        scanRootPath = kotlin.a.a(new ConfigProvider(28));
-        briefFilePath = kotlin.a.a(new ConfigProvider(29));
+        scanRootPath = kotlin.LazyKt.lazy(new ConfigProvider(28));
+        briefFilePath = kotlin.LazyKt.lazy(new ConfigProvider(29));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
     public final boolean restoreSpecialFiles(Restore3rdDataFileParams fileParameters) throws CException, IOException {
         boolean res;
         String targetDir = fileParameters.targetDir;
-        LazyValue scanRootPath = this.scanRootPath;
+        kotlin.Lazy scanRootPath = this.scanRootPath;
         Logger2.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles start");
         long startTime = System.currentTimeMillis();
         List<BackupAppDataDetail> specialFileList = this.specialFileList;
