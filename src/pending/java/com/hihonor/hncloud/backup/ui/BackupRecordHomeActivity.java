@@ -22,8 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.hncloud.backup.R;
+import com.hihonor.hncloud.backup.common.EnvUtil;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
+import unnamed.AnalyticsManager;
+import unnamed.LogUtil2;
 import unnamed.BackupRepository;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
@@ -62,9 +65,7 @@ import unnamed.AutoBackupSwitchRunnable;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupTaskStopper;
 import unnamed.ClearDataClickListener;
-import unnamed.CloudSpaceManager;
 import unnamed.CloudSpaceRunnable;
-import unnamed.CloudSpaceTask;
 import unnamed.DestroyRunnable;
 import unnamed.DialogCancelCallback;
 import unnamed.DialogHelper;
@@ -93,7 +94,7 @@ import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.OperationAlertDialog;
 import unnamed.OptionListCallback;
-import unnamed.PackageUtils;
+import unnamed.DeviceUtils;
 import unnamed.PageTracker;
 import unnamed.PermissionFilterCallback;
 import unnamed.PermissionFilterListener;
@@ -102,7 +103,6 @@ import unnamed.PermissionReporter;
 import unnamed.PermissionManager;
 import unnamed.PermissionGroup;
 import unnamed.PermissionSettingsCallback;
-import unnamed.ProgressUtils;
 import unnamed.RecordItemClickListener;
 import unnamed.RecoverTaskManager;
 import unnamed.ReportHelper;
@@ -250,7 +250,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         if (list != null) {
             HnCloudBanner hnCloudBanner = backupRecordHomeActivity.cloudBanner;
             if (hnCloudBanner != null) {
-                hnCloudBanner.setBanners(list);
+                hnCloudBanner.showBanners(list);
             }
         } else {
             AppLogger.warn(backupRecordHomeActivity.TAG, "BannersLiveData bannerConfigs is null", null);
@@ -274,8 +274,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             backupId = "";
         }
         LinkedHashMap<String, String> linkedHashMapO = ErrorLogger.newMap("backupId", backupId);
-        AnalyticsHelper.putTimeAndEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", linkedHashMapO);
-        AnalyticsHelper.putPageAndSource("pageName", "CloudBackupPage", "source", linkedHashMapO);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "RestoreDataPage_FailProcess_Click", linkedHashMapO);
+        LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", linkedHashMapO);
         linkedHashMapO.put("isAutoBackup", "0");
         if (backupType != 0) {
             linkedHashMapO.put("isAutoBackup", "1");
@@ -292,7 +292,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // the package is installed. Example: an installed selected app, an uninstalled selected
         // app and an uninstalled type-9 entry give (1, 2).
         for (BackupOptionsInfo info : (List<BackupOptionsInfo>) AppOptionRepository.INSTANCE.getOptionList()) {
-            boolean isInstall = PackageUtils.isInstalled(backupRecordHomeActivity.mContext, info.getPkgName());
+            boolean isInstall = DeviceUtils.isPackageInstalled(backupRecordHomeActivity.mContext, info.getPkgName());
             boolean isParent = info.getAppType() == 9;
             boolean isSelected = info.getSwitchState() == 1;
             LogHelper.appendAndLog(new StringBuilder("getBackupAppCount AppName: ").append(info.getAppName()).append(" isInstall: ")
@@ -313,14 +313,14 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         String optionJson = backupRecordHomeActivity.recordViewModel.optionJson;
         AppLogger.info(backupRecordHomeActivity.TAG, "the option json is:" + optionJson);
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        AnalyticsHelper.putTimeAndEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
-        AnalyticsHelper.putPageAndSource("pageName", "CloudBackupPage", "source", linkedHashMap);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
+        LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", linkedHashMap);
         linkedHashMap.put("backupDataJson", optionJson);
         ReportHelper.report("880703030002", linkedHashMap);
         // The cloud space is refreshed and the task state is reset before navigating, so the
         // backup started next does not begin from the previous run's state.
-        CloudSpaceManager.getInstance();
-        CloudSpaceManager.refreshSpace();
+        AnalyticsManager.getInstance();
+        AnalyticsManager.resetExceptionStatus();
         AppContext2.TASK_MANAGER.get().stateManager.resetState();
         BackupRecordNavigator.startBackup(backupRecordHomeActivity);
     }
@@ -377,8 +377,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     : backupRecordHomeActivity.mContext.getString(R.string.test_backup_introduction_faq_url) + UrlParamUtils.getCommonParams();
             ActivityNavigator.openUrl(backupRecordHomeActivity.mContext, url);
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-            AnalyticsHelper.putTimeAndEvent("timestamp", "eventName", "CloudBackupPage_FAQ_Click", linkedHashMap);
-            AnalyticsHelper.putPageAndSource("pageName", "CloudBackupPage", "source", linkedHashMap);
+            LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_FAQ_Click", linkedHashMap);
+            LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", linkedHashMap);
             ReportHelper.report("880703100009", linkedHashMap);
         }
     }
@@ -511,7 +511,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                                     backupRecordHomeActivity.mBackupTipView.setVisibility(8);
                                     return;
                                 }
-                                CloudSpaceManager.getInstance();
+                                AnalyticsManager.getInstance();
                                 // A user who cancelled these tips does not see the local-space
                                 // tip; the same flag is checked for code 11020.
                                 if (SpUtils.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user")) {
@@ -525,9 +525,9 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                                 backupRecordHomeActivity.mBackupTipView.setVisibility(0);
                                 return;
                             }
-                            CloudSpaceManager.getInstance();
+                            AnalyticsManager.getInstance();
                             boolean zR = SpUtils.getBoolean(CommonUtils4.context, "backup_auto_cancel_tips_by_user");
-                            LogHelper.logWithFlag("setAutoBackupStateTip has cancel tips : ", backupRecordHomeActivity.TAG, zR);
+                            LogHelper.logBool("setAutoBackupStateTip has cancel tips : ", backupRecordHomeActivity.TAG, zR);
                             if (zR) {
                                 backupRecordHomeActivity.mBackupTipView.setVisibility(8);
                                 return;
@@ -535,10 +535,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                             // The tip is not shown here. The cloud space is refreshed in the
                             // background, and the flag makes showAutoBackupSpaceTip display the
                             // cloud-space tip afterwards.
-                            CloudSpaceManager spaceManager = CloudSpaceManager.getInstance();
                             AppLogger.info("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                            CloudSpaceRunnable spaceCallback = new CloudSpaceRunnable(spaceManager, 0);
-                            TaskExecutor.INSTANCE.execute(new CloudSpaceTask(spaceManager, spaceCallback), false);
+                            AnalyticsManager.getInstance().refreshCloudSpace(false);
                             backupRecordHomeActivity.mBackupHomeFreshException = true;
                             return;
                         }
@@ -627,14 +625,14 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
 
     @Override
     public final View addLandscapeContentView() {
-        View view = getLayoutInflate().inflate(R.layout.backup_device_home, null, false);
+        View view = getLayoutInflater().inflate(R.layout.backup_device_home, null, false);
         this.mContentAddView = view;
         return view;
     }
 
     @Override
     public final View addPortraitContentView() {
-        View view = getLayoutInflate().inflate(R.layout.backup_device_home, null, false);
+        View view = getLayoutInflater().inflate(R.layout.backup_device_home, null, false);
         this.mContentAddView = view;
         return view;
     }
@@ -688,7 +686,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             AppLogger.info(this.TAG, "startTurnOnBackup HAND_BACKUP ");
             // A manual backup is refused below 10 percent battery; a level of 9 shows the
             // low-power dialog.
-            if (ProgressUtils.getBatteryLevel(this.mContext) < 10) {
+            if (EnvUtil.getBatteryLevel(this.mContext) < 10) {
                 NetworkDialogHelper.showLowPowerDialog(this.mContext);
                 PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
                 return;
@@ -803,7 +801,9 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         super.onConfigurationChanged(configuration);
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
-            hnCloudBanner.refreshLayout();
+            if (hnCloudBanner.adapter != null) {
+                hnCloudBanner.adapter.notifyDataSetChanged();
+            }
         }
         OperationAlertDialog z3Var = this.alertDialog;
         if (z3Var != null) {
@@ -883,7 +883,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         this.recordViewModel.refreshEnabled = true;
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
-            hnCloudBanner.stopAutoScroll();
+            hnCloudBanner.stopAutoPlay();
         }
     }
 
@@ -933,7 +933,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         loadBackupRecords();
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
-            hnCloudBanner.startAutoScroll();
+            hnCloudBanner.startAutoPlay();
         }
         if (this.isNetWorkAvailable) {
             OperationAlertDialog z3Var = this.alertDialog;
