@@ -112,8 +112,8 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         if (pointWrapper != null && pointWrapper.splitter == splitter && pointWrapper.point != null) {
             return pointWrapper;
         }
-        ArrayChecker rounder = splitter.rounder;
-        CurvePoint2 p = ((CurvePoint2) this.secondary).scaleX((FieldElement) rounder.factor);
+        ActivityResultCallback2 rounder = splitter.rounder;
+        CurvePoint2 p = ((CurvePoint2) this.secondary).scaleX((FieldElement) rounder.owner);
         PointWrapper newPoint = new PointWrapper();
         newPoint.splitter = splitter;
         newPoint.point = p;
@@ -132,7 +132,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             ModelLoadResult result = (ModelLoadResult) this.primary;
             FetchCallback callback = fetchState.callback;
             ModelRequest request = fetchState.request;
-            DataProcessingCallback<?> fetcher = result.fetcher;
+            DataFetcher fetcher = result.fetcher;
             callback.onDataFetcherFailed(request, exc, fetcher, fetcher.getDataSource());
         }
     }
@@ -259,14 +259,14 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             FetchState fetchState = (FetchState) this.secondary;
             ModelLoadResult result = (ModelLoadResult) this.primary;
             CacheStrategy strategy = fetchState.owner.strategy;
-            if (obj != null && strategy.isDataSourceCacheable(result.fetcher.getDataSource())) {
+            if (obj != null && strategy.isDataCacheable(result.fetcher.getDataSource())) {
                 fetchState.data = obj;
                 fetchState.callback.reschedule();
                 return;
             }
             FetchCallback callback = fetchState.callback;
             Key2 key = result.key;
-            DataProcessingCallback<?> fetcher = result.fetcher;
+            DataFetcher fetcher = result.fetcher;
             callback.onDataFetcherReady(key, obj, fetcher, fetcher.getDataSource(), fetchState.request);
         }
     }

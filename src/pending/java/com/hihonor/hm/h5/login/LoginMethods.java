@@ -21,8 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountApkChecker;
-import unnamed.AccountError;
-import unnamed.AccountExecutors;
+import unnamed.ChangeEvent;
 import unnamed.AccountInfo2;
 import unnamed.AuthInfoClient;
 import unnamed.BaseJsMethod;
@@ -42,6 +41,7 @@ import unnamed.Preconditions2;
 import unnamed.SDKAccountManager;
 import unnamed.SignInCallback;
 import unnamed.SubAppAuthCallback;
+import unnamed.ThreadPoolProvider;
 
 @Keep
 @AutoService({BaseJsMethod.class})
@@ -103,7 +103,7 @@ public class LoginMethods extends BaseJsMethod {
             return;
         }
         // Error code 35 reports the missing client through the callback instead of throwing.
-        callback.onFailure(new AccountError(35, "\u8363\u8000\u5e10\u53f7apk\u7248\u672c\u8fc7\u4f4e", 1));
+        callback.onFailure(new ChangeEvent(35, "\u8363\u8000\u5e10\u53f7apk\u7248\u672c\u8fc7\u4f4e", 1));
     }
 
     // level is ignored here. When toLogin was requested, a logged-out result starts an interactive
@@ -162,7 +162,7 @@ public class LoginMethods extends BaseJsMethod {
             SDKAccountManager manager = SDKAccountManager.getInstance(context);
             CountDownLatch latch = new CountDownLatch(1);
             AtomicBoolean resultDelivered = new AtomicBoolean(false);
-            ExecutorService service = AccountExecutors.getExecutor();
+            ExecutorService service = ThreadPoolProvider.getExecutor();
             LoginTimeoutWatcher watcher = new LoginTimeoutWatcher(manager, latch, 3, resultDelivered, statusCallback, context);
             // Precondition: the shared executor must be a ThreadPoolExecutor, otherwise this cast
             // throws ClassCastException.
