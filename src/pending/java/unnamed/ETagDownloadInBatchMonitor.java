@@ -33,7 +33,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.bouncycastle.asn1.ASN1Exception;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.helpers.AttributesImpl;
@@ -324,7 +323,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
             ShareCloudTools.logDebug("SyncMonitor", "recordBatchDownloadInfo from hnCloudApp.");
             if (syncMonitor.hasSession(str)) {
                 SyncSessionReportBean syncSessionReportBean = (SyncSessionReportBean) syncMonitor.sessionBeans.get(str);
-                Map map3 = (Map) syncMonitor.sessionParams.get(str);
+                Map map3 = (Map) syncMonitor.sessionReports.get(str);
                 if (!(syncSessionReportBean == null || map3 == null)) {
                     syncSessionReportBean.fileDownloadSumConsumeTime += j;
                     syncSessionReportBean.fileDownloadSumSize += j2;
@@ -1066,7 +1065,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         this.sessionMap = buffers;
     }
 
-    public ETagDownloadInBatchMonitor(ExtendedPkixParameters parameters) {
+    public ETagDownloadInBatchMonitor(org.bouncycastle.jcajce.PKIXExtendedParameters parameters) {
         count = 5;
         this.sessionMap = new HashSet();
         this.beanMap = parameters;
@@ -1079,8 +1078,8 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
     public ETagDownloadInBatchMonitor(PKIXBuilderParameters parameters) {
         count = 5;
         this.sessionMap = new HashSet();
-        ExtendedPkixParametersBuilder builder = new ExtendedPkixParametersBuilder(parameters);
-        this.beanMap = new ExtendedPkixParameters(builder);
+        org.bouncycastle.jcajce.PKIXExtendedParameters.Builder builder = new org.bouncycastle.jcajce.PKIXExtendedParameters.Builder(parameters);
+        this.beanMap = builder.build();
         this.count = parameters.getMaxPathLength();
     }
 

@@ -9,13 +9,13 @@ public final class ScalarSplitter {
 
     public ScalarSplitter(CharacteristicCurve curve, CardDao p) {
         curveParams = p;
-        rounder = new ActivityResultCallback2(curve.fromBigInteger((BigInteger) p.second), 19);
+        rounder = new ActivityResultCallback2(curve.fromBigInteger((BigInteger) p.page), 19);
     }
 
     // Splits k into two parts using the rounded projections onto the basis vectors.
     public final BigInteger[] decompose(BigInteger k) {
         BigInteger[] result = new BigInteger[2];
-        ScalarParams params = (ScalarParams) curveParams.third;
+        ScalarParams params = (ScalarParams) curveParams.dialog;
         int bits = params.bits;
         BigInteger k1 = CryptoUtils.fixedPointMultiply(bits, k, params.g1);
         BigInteger k2 = CryptoUtils.fixedPointMultiply(bits, k, params.g2);
