@@ -427,7 +427,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
     /**
      * Kind 10 is the HMAC; both pad buffers assume a 64-byte digest block.
      */
-    public AnalyticsConfigBuilder(Digest digest) {
+    public AnalyticsConfigBuilder(ExtendedDigest digest) {
         this.kind = 10;
         this.extra = new byte[64];
         this.payload = new byte[64];

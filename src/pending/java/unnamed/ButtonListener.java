@@ -153,4 +153,13 @@ public class ButtonListener implements Callback2, ConfirmListener2, TaskCallback
         AndroidUtils.jumpToAppSettings(activity);
         ((BackupRecordDetailViewModel) activity.getViewModel()).loaded = false;
     }
+
+    /** Kind 20: the redeem tip's confirm redeems the coupon the upgrade screen was opened with. */
+    @Override
+    public void onButtonClick(String button) {
+        com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity activity = (com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity) activityRef.get();
+        if (activity != null && activity.couponBean != null && "RedeemTipConfirm".equals(button)) {
+            com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity.useRedeemCode(activity, activity.couponBean.getRedeemCode());
+        }
+    }
 }

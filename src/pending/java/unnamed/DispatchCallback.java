@@ -230,10 +230,10 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
             default: {
                 DialogHelper helper = (DialogHelper) obj;
                 RedeemDialogPresenter presenter = (RedeemDialogPresenter) obj2;
-                DialogUtils.safeDismiss(helper);
-                Listener listener = presenter.buttonListener;
+                VipDialogUtils.hideDialog(helper);
+                OnButtonListener listener = presenter.getOnButtonListener();
                 if (listener != null) {
-                    ((RedeemTipHandler) listener).onButtonClick("RedeemTipConfirm");
+                    listener.onButtonClick("RedeemTipConfirm");
                     return;
                 }
                 return;

@@ -283,7 +283,7 @@ class DispatchRunnable(
                         // The retry gets a new callback with the same listener and origin, passing
                         // false and 2.
                         val loginResCallback = AccountLoginCallback(session, callback.listener, false, callback.fromActivity, 2)
-                        CloudAccountUtils.login(
+                        CloudAccountUtils.getAuthInfo(
                             session.contextRef.get(),
                             session.contextRef.get()?.packageName,
                             CacheModule.getAppId(),
@@ -315,7 +315,7 @@ class DispatchRunnable(
                 val userInfo = thirdArg as UserInfo
                 // This throws NullPointerException if the session's listener has been cleared.
                 val callback = session.listener!!
-                val result = BackupUtils2.createResult(callback)
+                val result = BackupUtils2.buildAccountInfo(callback)
                 val avatarPathUrl = userInfo.headPictureUrl
                 val language = userInfo.languageCode
                 val nickName = userInfo.nickName
@@ -405,7 +405,7 @@ class DispatchRunnable(
                 val launcher = firstArg as WorkLauncherImpl
                 val workSpecId = secondArg as StartStopToken
                 val runtimeExtras = thirdArg as WorkerParameters.RuntimeExtras?
-                WorkLauncherImpl.a(launcher, workSpecId, runtimeExtras)
+                launcher.processor.startWork(workSpecId, runtimeExtras)
             }
             19 -> {
                 val imageLoader = firstArg as com.dorbebex.updater.upsdk.image.ImageLoader

@@ -129,10 +129,10 @@ class RedeemDialogPresenter(var activity: UpgradeCloudStorageActivity) :
                     // attach to the dialog just shown.
                     val dialogHelper = getDialogHelper()
                     if (dialogHelper != null) {
-                        dialogHelper.dismissListenerHolder = CallbackGroup(13, dialogHelper, this)
+                        dialogHelper.dismissListenerHolder = DispatchCallback(13, dialogHelper, this)
                     }
                     if (dialogHelper != null) {
-                        dialogHelper.itemListenerHolder = DialogHelperCallback(dialogHelper, 1)
+                        dialogHelper.itemListenerHolder = CancelActionListener(dialogHelper, 1)
                     }
                     // The coupon is shown only once: drop it from the launching intent
                     val extras = activity.intent.extras
