@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A unit of work run on demand; apply gives its result. */
+public interface ActionRunner {
+    Object apply();
+}
