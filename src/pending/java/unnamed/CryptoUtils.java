@@ -195,7 +195,7 @@ public abstract class CryptoUtils {
         boolean roundUp = product.testBit(bits - 1);
         BigInteger result = product.shiftRight(bits);
         if (roundUp) {
-            result = result.add(BigIntegerConstants.ONE);
+            result = result.add(BigInteger.ONE);
         }
         return negative ? result.negate() : result;
     }
@@ -342,17 +342,17 @@ public abstract class CryptoUtils {
         return false;
     }
 
-    public static ArrayList detectPatterns(PixelMatrix pixels) {
+    public static ArrayList detectPatterns(com.google.zxing.common.BitMatrix pixels) {
         // Corners of the first pattern go to slots 0, 4, 1, 5 and those of the second to 6, 2, 7,
         // 3. The second search starts at the row and column of slot 4, or at 0, 0 if that slot is
         // empty. The array is returned when slot 0 or slot 3 is set, so one pattern alone still
         // yields a result with the other's slots null.
         ArrayList arrayList = new ArrayList<>();
-        int height = pixels.height;
+        int height = pixels.getHeight();
         if (height <= 0) {
             return arrayList;
         }
-        int width = pixels.width;
+        int width = pixels.getWidth();
         Point2F[] points = new Point2F[8];
         Point2F[] startCandidates = findPatternCandidates(pixels, height, width, 0, 0, patternA);
         for (int i = 0; i < 4; i++) {
@@ -449,7 +449,7 @@ public abstract class CryptoUtils {
      * 在一行内查找与给定宽度比例匹配的图案，返回起止列或 null。
      * <p>Finds a run pattern in one row; returns its start and end column or null.</p>
      */
-    public static int[] findGuardPattern(PixelMatrix matrix, int startX, int row, int endX, int[] pattern, int[] counters) {
+    public static int[] findGuardPattern(com.google.zxing.common.BitMatrix matrix, int startX, int row, int endX, int[] pattern, int[] counters) {
         // counters needs at least pattern.length slots. Runs alternate, starting with a set pixel
         // (get returns true), which is matched against pattern[0].
         Arrays.fill(counters, 0, counters.length, 0);
@@ -501,7 +501,7 @@ public abstract class CryptoUtils {
      * 自上而下查找图案的首行和末行，返回四个角点；范围不足10行时全部为 null。
      * <p>Finds the first and last rows of a pattern and returns four corner points, all null if it spans under 10 rows.</p>
      */
-    public static Point2F[] findPatternCandidates(PixelMatrix matrix, int height, int width, int startRow, int startColumn,
+    public static Point2F[] findPatternCandidates(com.google.zxing.common.BitMatrix matrix, int height, int width, int startRow, int startColumn,
                                                   int[] pattern) {
         // The result holds the first row's start and end, then the last row's start and end. Rows
         // are probed every 5th until one matches, then the search climbs row by row to the topmost
