@@ -75,7 +75,7 @@ public abstract class DataUtils {
                 // The magic version is cached in the shared settings, so the system property is
                 // read only while the cached value is still empty.
                 if (TextUtils.isEmpty(reportConfig.magicVersion)) {
-                    reportConfig.magicVersion = com.hihonor.hianalytics.util.a.e("ro.build.version.magic");
+                    reportConfig.magicVersion = com.hihonor.hianalytics.util.CommonUtil.getSystemProperty("ro.build.version.magic");
                 }
                 boolean noMagicVersion = TextUtils.isEmpty(reportConfig.magicVersion);
                 String subSN;
@@ -255,12 +255,12 @@ public abstract class DataUtils {
         String appVerName = null;
         // isEmpty(null) is true, so the app version name is always read here.
         if (TextUtils.isEmpty(null)) {
-            appVerName = ApplicationDataHelper.getAppVerName();
+            appVerName = ApplicationDataHelper.getVersionName();
         }
         ConfigManager2 manager = ConfigManager2.INSTANCE;
         ReportConfig reportConfig = manager.settings;
         if (TextUtils.isEmpty(reportConfig.magicVersion)) {
-            reportConfig.magicVersion = com.hihonor.hianalytics.util.a.e("ro.build.version.magic");
+            reportConfig.magicVersion = com.hihonor.hianalytics.util.CommonUtil.getSystemProperty("ro.build.version.magic");
         }
         ri.magicVersion = reportConfig.magicVersion;
         BrandInfo tagConfig = ConfigManager2.getCachedConfig(tag);
@@ -272,7 +272,7 @@ public abstract class DataUtils {
         Pair<String, String> systemRomVer = new Pair<>("", "");
         // The ROM version comes from the display id property. When that is empty, Build.DISPLAY is
         // used instead.
-        String subRomVer = com.hihonor.hianalytics.util.a.d("com.hihonor.android.os.SystemPropertiesEx", "ro.build.display.id");
+        String subRomVer = com.hihonor.hianalytics.util.CommonUtil.getSystemProperty("ro.build.display.id");
         if (TextUtils.isEmpty(subRomVer)) {
             subRomVer = Build.DISPLAY;
             AnalyticsLogger.debug("HiAnalyticsStreamUtil", "getSystemRomVer emptyWithDisplayRomVer=" + LogSanitizer.sanitize(subRomVer));
@@ -580,7 +580,7 @@ public abstract class DataUtils {
      * 44,100,000 when halved.
      */
     public static long getAlarmTime() {
-        LogUtil2.logValue(new StringBuilder("getAlarmTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
+        LogUtil2.logValueWithPrefix(new StringBuilder("getAlarmTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
         return AutoBackupManager.frequency == 1 ? (DelayUtil.getDelay(3600000) + 86400000L) / 2L : DelayUtil.getDelay(3600000) + 86400000L;
     }
 
@@ -590,7 +590,7 @@ public abstract class DataUtils {
      * config interval is used.
      */
     public static long getAutoBackupDelay(long lastRunTime) {
-        LogUtil2.logValue(new StringBuilder("getAutoBackupExitInPeriodTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
+        LogUtil2.logValueWithPrefix(new StringBuilder("getAutoBackupExitInPeriodTime spFrequencyValue: "), AutoBackupManager.frequency, "DelayHelper");
         OmConfig omConfig = AppConfigRepository.INSTANCE.getOmConfig();
         long exitInPeriod = AutoBackupManager.frequency * 86400000L + lastRunTime - System.currentTimeMillis();
         return exitInPeriod > 0 ? exitInPeriod : omConfig.getAutoIntervalTime();
@@ -687,8 +687,8 @@ public abstract class DataUtils {
             return CodeUtils.concatInt(list.size(), "size:");
         }
         int size = list.size();
-        int firstId = ((BaseBackupAppBean) kotlin.collections.a.P(list)).getId();
-        int lastId = ((BaseBackupAppBean) kotlin.collections.a.X(list)).getId();
-        return CodeUtils.concatInts(size, firstId, "size:", " firstId:", " lastId:").append(lastId).toString();
+        int firstId = ((BaseBackupAppBean) list.get(0)).getId();
+        int lastId = ((BaseBackupAppBean) list.get(size - 1)).getId();
+        return new StringBuilder("size:").append(size).append(" firstId:").append(firstId).append(" lastId:").append(lastId).toString();
     }
 }

@@ -24,8 +24,8 @@ public final class EcPublicKeyEncoding extends CryptoBase {
             throw new IllegalArgumentException("public key encoding does not match parameters");
         }
         this.point = new CallbackRouter(
-            ByteUtils2.copyOfRange(0, rs, encoding),
-            ByteUtils2.copyOfRange(rs, rs * 2, encoding)
+            ByteUtils2.copyRange(0, rs, encoding),
+            ByteUtils2.copyRange(rs, rs * 2, encoding)
         );
     }
 
@@ -38,6 +38,6 @@ public final class EcPublicKeyEncoding extends CryptoBase {
         byte[] sizeBytes = new byte[4];
         Pack.writeInt(ctx.typeCode, 0, sizeBytes);
         CallbackRouter p = this.point;
-        return ByteUtils2.concatenate(sizeBytes, (byte[]) p.target, (byte[]) p.secondary);
+        return org.bouncycastle.util.Arrays.concatenate(sizeBytes, (byte[]) p.target, (byte[]) p.secondary);
     }
 }

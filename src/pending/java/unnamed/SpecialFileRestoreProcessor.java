@@ -45,9 +45,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
 
     public final PmsProgressCallback progressCallBack;
 
-    public final LazyValue scanRootPath;
+    public final kotlin.Lazy scanRootPath;
 
-    public final LazyValue briefFilePath;
+    public final kotlin.Lazy briefFilePath;
 
     public SpecialFileRestoreProcessor(RestoreDataRecoverTask taskStates, String backupId, int userId,
         List<BackupAppDataDetail> specialFileList, RecoverAppInfo appInfo,
@@ -58,8 +58,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         this.specialFileList = specialFileList;
         this.appInfo = appInfo;
         this.progressCallBack = pmsProgressCallBack;
-        scanRootPath = kotlin.a.a(new ConfigProvider(28));
-        briefFilePath = kotlin.a.a(new ConfigProvider(29));
+        scanRootPath = kotlin.LazyKt.lazy(new ConfigProvider(28));
+        briefFilePath = kotlin.LazyKt.lazy(new ConfigProvider(29));
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         PmsBackupSession session = new PmsBackupSession(this, null, 0L, "data/data", progressCallBack);
         try {
             session.timeoutLevel=2;
-            session.active = firstAttempt;
+            session.mActive = firstAttempt;
             ArrayList args=new ArrayList(2);
             args.add(cacheDir);
             args.add(targetDir);
@@ -179,7 +179,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
     public final boolean restoreSpecialFiles(Restore3rdDataFileParams fileParameters) throws CException, IOException {
         boolean res;
         String targetDir = fileParameters.targetDir;
-        LazyValue scanRootPath = this.scanRootPath;
+        kotlin.Lazy scanRootPath = this.scanRootPath;
         Logger2.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles start");
         long startTime = System.currentTimeMillis();
         List<BackupAppDataDetail> specialFileList = this.specialFileList;
@@ -297,7 +297,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     while (true) {
                         Logger2.logInfo("Restore3rdDataDataProcessor", "cleanAppData retryCount=" + retryCount);
                         ensureActive();
-                        if (!ProcessUtils.isForegroundProcess(CommonUtils4.context, ProcessUtils.getRunningProcesses(), cleanAppId)) {
+                        if (!AndroidUtils.isForegroundProcess(CommonUtils4.context, userId, cleanAppId)) {
                             break;
                         }
                         SystemClock.sleep(retryCount * 2000L + 3000L);
@@ -306,9 +306,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                         }
                     }
                     // 删除该app内部数据
-                    AbstractWorkTask cleanTask = new CleanAppDataTask(this);
+                    AbstractWorkTask cleanTask = new CleanAppDataProcessor(this);
                     Context context = CommonUtils4.context;
-                    Object cleanValue = cleanTask.execute(new CleanAppDataParams(context, cleanAppId, userId)).value;
+                    Object cleanValue = cleanTask.execute(new CleanDataParams(context, cleanAppId, userId)).value;
                     // A null task result counts as a failed clean, and the method then returns
                     // false.
                     boolean cleanResult = (Boolean) (cleanValue != null ? cleanValue : Boolean.FALSE);
@@ -434,11 +434,11 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     } else {
                         for (BriefEntry briefEntry : briefDetailList.toArray(new BriefEntry[0])) {
                             String briefPath = briefEntry.path;
-                            long briefEntrySize = briefEntry.size;
+                            long briefEntrySize = briefEntry.fileSize;
                             if (!TextUtils.isEmpty(briefPath)) {
                                 // Brief paths are reduced to relative paths so they match the keys
                                 // above. Entries not in the map are ignored.
-                                BackupAppDataDetail appDataDetail2 = localFileList2.get(Logger2.getRelativePath(briefEntry.path));
+                                BackupAppDataDetail appDataDetail2 = localFileList2.get(ShareCloudTools.getRelativePathToZero(briefEntry.path));
                                 if (appDataDetail2 != null) {
                                     Logger2.logDebug("BackupSpecialFileUtil", "filterDifferentDetailsByRescan updateInfo appDataDetail:" + appDataDetail2.getRelativePath() + " localSize:" + appDataDetail2.getFileSize() + " briefSize:" + briefEntrySize);
                                     if (appDataDetail2.getFileSize() == briefEntrySize) {

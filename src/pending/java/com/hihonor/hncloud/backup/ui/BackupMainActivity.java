@@ -72,6 +72,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.ActivityHolder;
+import unnamed.MultiCallbackHandler;
+import unnamed.AutoBackupManager;
 import unnamed.AccountUtil2;
 import unnamed.ActiveAlertDialog;
 import unnamed.ActiveDialogReport;
@@ -84,7 +87,6 @@ import unnamed.BackupAppInfo2;
 import unnamed.AppListRepository;
 import unnamed.AppOptionRepository;
 import unnamed.AsyncExecutor;
-import unnamed.AutoBackupConfig;
 import unnamed.BackupAppCountTask;
 import unnamed.BackupClickListener;
 import unnamed.BackupFrequencyBean;
@@ -105,7 +107,6 @@ import com.hihonor.hncloud.backup.common.EnvUtil;
 import unnamed.CardDao;
 import unnamed.ClickDispatcher2;
 import unnamed.CloudDriveUtils;
-import unnamed.CloudSpaceTask;
 import unnamed.CommonUtils4;
 import unnamed.DelegatingCallback;
 import unnamed.DeviceUtils2;
@@ -118,10 +119,8 @@ import unnamed.DispatchTask;
 import unnamed.FrequencyDialogLayoutTask;
 import unnamed.HiAnalyticsUtil;
 import unnamed.HomeModuleProxy;
-import unnamed.LambdaCallback;
 import unnamed.AppUtils;
 import unnamed.LogUtil2;
-import unnamed.LoginStatusCallback;
 import unnamed.MainHandler;
 import unnamed.SpUtils;
 import unnamed.StringBuilderHelper;
@@ -493,10 +492,9 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             }
             AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
             ShareCloudTools.logInfo("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-            ResultCallback callback = new ResultCallback(analyticsManager, 0);
             // For 11020 no text is set here. A cloud space refresh is started and
             // mIsRequestCloudSpace records that one is in flight.
-            AsyncExecutor.INSTANCE.submit(new CloudSpaceTask(analyticsManager, callback), false);
+            analyticsManager.refreshCloudSpace(false);
             mIsRequestCloudSpace = true;
         } else if (errorCode == 11021) {
             AnalyticsManager.getInstance();
@@ -586,7 +584,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 IntentConf intent = info.getIntent();
                 // The page name is set on the intent before it is opened.
                 intent.setPageName("CloudBackupPage");
-                ToastUtils2.openIntent(getPageContext(BackupMainActivity.this), intent);
+                ToastUtils2.jumpTo(getPageContext(BackupMainActivity.this), intent);
                 ActiveDialogReport.reportClick("BackupRecordHomeActivity",
                         info.getId(), intent.getGotoType(), intent.getUrl(), "click");
             }
@@ -610,7 +608,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         if (visible) {
             ((ActivityBackupMainBinding) binding).viewDevide.setVisibility(View.VISIBLE);
             ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout.setVisibility(View.VISIBLE);
-            int frequency = AutoBackupConfig.frequency;
+            int frequency = AutoBackupManager.frequency;
             // A frequency of 1 uses the single-day text. Any other value is formatted into the
             // plural text, e.g. 7 gives the days text with "7".
             String frequencyStr = frequency == 1 ?
@@ -634,7 +632,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 new BackupAutoFrequencyDialogAdapter(this, frequencyBeans);
         ShareCloudTools.logInfo("DialogUtils", "showBackupAutoFrequencyDialog");
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.autoDismiss = true;
+        dialogHelper.outsideTouchEnabled = true;
         dialogHelper.cancelable = true;
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_backup_auto_frequency, null);
         RecyclerView recyclerView = dialogView.findViewById(R.id.rv_backup_auto_frequency);
@@ -712,7 +710,10 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     public final void showMobileReconfirmDialog() {
         DialogHelper dialogHelper = CommonUtils4
                 .showCellularPrompt(this,
-                        new StreamEncoderHolder(this),
+                        () -> {
+                            new StreamEncoderHolder(this).onConfirm();
+                            return null;
+                        },
                         R.string.mobile_reconfirm_backup_msg,
                         "BackupMainPage",
                         "MobileBackupRemindDialog");
@@ -795,7 +796,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             if (networkType == 0) {
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, true,
                         new BackupTipListener(this, 0),
-                        new LambdaCallback(this, 9),
+                        new MultiCallbackHandler(9),
                         getViewModel().dismissListener);
                 getViewModel().trackParams.putInt2("type", 9);
             } else if (networkType == 2) {
@@ -805,7 +806,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             } else if (networkType == 1 || networkType == 5) {
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, true,
                         new BackupTipListener(this, 5),
-                        new LambdaCallback(this, 10),
+                        new MultiCallbackHandler(10),
                         getViewModel().dismissListener);
                 getViewModel().trackParams.putInt2("type", 8);
             } else {
@@ -850,7 +851,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         DispatchTask loginCheckRunnable = mLoginCheckRunnable = new DispatchTask(this, 3);
         MainHandler.handler.postDelayed(loginCheckRunnable, 500L);
         AccountUtil2.queryLoginStatus(mContext.getApplicationContext(),
-                new LoginStatusCallback(this, 1));
+                new ActivityHolder(this, 1));
     }
 
     @Override
@@ -901,7 +902,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             case 6:
                 // The frequency list is read back from navigateEvent; showAutoFrequencyDialog does
                 // not store the list itself.
-                showAutoFrequencyDialog((List) getViewModel().navigateEvent.getValue(), false);
+                showAutoFrequencyDialog(getViewModel().frequencyOptions, false);
                 break;
             case 7:
                 int vipLevel = getViewModel().trackParams.getInt2("vip_level");
@@ -910,13 +911,13 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             case 8:
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, false,
                         new BackupTipListener(this, 6),
-                        new LambdaCallback(this, 11),
+                        new MultiCallbackHandler(11),
                         getViewModel().dismissListener);
                 break;
             case 9:
                 DialogUtils.showCloseAutoBackupSwitchDialog(this, false,
                         new BackupTipListener(this, 7),
-                        new LambdaCallback(this, 12),
+                        new MultiCallbackHandler(12),
                         getViewModel().dismissListener);
                 break;
             case 10:

@@ -47,6 +47,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AccountUtil2;
+import unnamed.ActivityRouter;
+import unnamed.MultiCallbackHandler;
+import unnamed.HomeModuleProxy;
+import unnamed.AndroidUtils;
+import unnamed.DialogUtils;
+import unnamed.FixedScrollLayoutManager;
+import unnamed.AnalyticsManager;
 import unnamed.DialogCreator;
 import unnamed.JsonConverter;
 import unnamed.TimeUtil;
@@ -58,7 +66,8 @@ import unnamed.ConfigChecker;
 import unnamed.BackupConfig;
 import unnamed.DialogCallback;
 import unnamed.AnalyticsHelper;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
+import unnamed.StringBuilderHelper;
 import unnamed.CancelListener;
 import unnamed.PageStatusObserver;
 import unnamed.AppStateManager;
@@ -66,32 +75,24 @@ import unnamed.AppLogger;
 import unnamed.SpaceRetryCallback;
 import unnamed.CommonUtil;
 import unnamed.ReportHelper;
-import unnamed.LoginManager;
 import unnamed.ShowDialogRunnable;
 import unnamed.CommonUtils4;
 import unnamed.DialogKeyListener;
 import unnamed.NetworkStateListener;
 import unnamed.AnimationEndCallback;
-import unnamed.NetworkDialogHelper;
 import unnamed.StateAnimCallback;
 import unnamed.LayoutListener;
-import unnamed.CloudSpaceTask;
 import unnamed.DialogClickCallback;
-import unnamed.CustomLayoutManager;
-import unnamed.CloudSpaceManager;
 import unnamed.PageTracker;
 import unnamed.LiveDataObserver;
 import unnamed.DialogOkCallback;
 import unnamed.PageTracker;
 import unnamed.BackupUiModel;
-import unnamed.CloudSpaceRunnable;
 import unnamed.MobileRemindCallback;
-import unnamed.BannerActionListener;
-import unnamed.BackupStatisticsReporter;
+import unnamed.IntResultListener;
+import unnamed.IntStateListener;
+import unnamed.BackupReportUtil;
 import unnamed.ToastUtils2;
-import unnamed.TaskExecutor;
-import unnamed.BackupRecordNavigator;
-import unnamed.MainRouter;
 import unnamed.LoginTipsDialogs;
 import unnamed.DialogCancelCallback;
 import unnamed.ErrorLogger;
@@ -107,7 +108,7 @@ import unnamed.LogHelper;
 @NBSInstrumented
 public class BackupManualActivity
         extends BackupBaseActivity
-        implements View.OnClickListener, BannerActionListener, NetworkStateListener {
+        implements View.OnClickListener, IntResultListener, IntStateListener, NetworkStateListener {
 
     public static final int STATE_DEFAULT;
 
@@ -174,12 +175,12 @@ public class BackupManualActivity
     public static void handleBackupCancel(BackupManualActivity activity) {
         activity.cancelled = true;
         if (activity.viewModel.backupManager.isRunning()) {
-            activity.cancelLoadingDialog = NetworkDialogHelper.showCancelLoadingDialog(activity.mContext);
+            activity.cancelLoadingDialog = DialogUtils.showCancelLoadingDialog(activity.mContext);
         } else {
             activity.closeCancelLoadingAndNotify();
         }
         activity.cancelBackupDialog = null;
-        BackupStatisticsReporter.reportCancelResult(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
+        BackupReportUtil.reportCancelBackup(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
     }
 
     /**
@@ -187,14 +188,14 @@ public class BackupManualActivity
      * the space banner.
      */
     public static void onLocalSpaceDialogClosed(BackupManualActivity activity) {
-        BackupRecordNavigator.openLocalSpaceManager(activity.mContext);
+        AndroidUtils.jumpToPhoneManager(activity.mContext);
         if (activity.localSpaceLackDialog != null) {
             AppLogger.i("BackupManualActivity", "closeLocalSpaceNotEnoughDialog");
             activity.localSpaceLackDialog.dismiss();
             activity.localSpaceLackDialog = null;
         }
-        CloudSpaceManager.setSpaceState(2);
-        BackupStatisticsReporter.reportCloseSpaceDialog(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
+        AnalyticsManager.setExceptionStatus(2);
+        BackupReportUtil.reportClearLocalData(activity.viewModel.backupTask.lastBackupTask.getBackupId(), true);
         activity.spaceExceptionView.setVisibility(View.GONE);
     }
 
@@ -220,7 +221,7 @@ public class BackupManualActivity
         if (state != 3) {
             activity.serverLoadingLayout.setVisibility(View.GONE);
         }
-        activity.adapter.displayState = state;
+        activity.adapter.taskState = state;
         // The list is refreshed only on success, failure and pause.
         if ((uiModel.state == 3) || (uiModel.state == 4) || (uiModel.state == 2)) {
             activity.adapter.notifyDataSetChanged();
@@ -375,7 +376,7 @@ public class BackupManualActivity
     public final void initView() {
         recyclerView = findViewById(R.id.rl_manual_backup);
 
-        HashMap filterMap = ClickFilter.filterMap;
+        HashMap filterMap = CommonUtil.clickTimeMap;
         // A non-empty curved side property adds 8 dp of side padding to the list.
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
             recyclerView.setPadding(
@@ -425,7 +426,7 @@ public class BackupManualActivity
         // 修改布局为线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setLayoutManager(new CustomLayoutManager(this, 0));
+        recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 0));
         int appState = AppStateManager.state;
         boolean isHasBackupData = AppContext2.instance.getComponent().repository.hasData;
         LogHelper.logBool("isDataNull:", "BackupTaskRepository", !isHasBackupData);
@@ -522,24 +523,21 @@ public class BackupManualActivity
         if ((value != null) && (value.state == 4) && (value.errorCode == 11020)) {
             AppLogger.i("BackupManualActivity", "refreshCloudSpaceCapacity");
             if (SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
-                CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             } else {
                 boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
                 // Returns state 2 to 1 when a network retry is pending without a network, so that
                 // the dialog can be shown again.
                 if (!isNetworkAvailable && networkRetryPending) {
-                    if (CloudSpaceManager.getSpaceState() == 2) {
-                        CloudSpaceManager.setSpaceState(1);
+                    if (AnalyticsManager.getExceptionStatus() == 2) {
+                        AnalyticsManager.setExceptionStatus(1);
                     }
                 }
-                CloudSpaceManager cloudSpaceManager = CloudSpaceManager.getInstance();
                 AppLogger.i("CloudLocalSpaceManager", "refreshCloudSpaceCapacity");
-                CloudSpaceRunnable refreshCallback = new CloudSpaceRunnable(cloudSpaceManager, 1);
-                TaskExecutor.instance.execute(
-                        new CloudSpaceTask(cloudSpaceManager, refreshCallback), false);
+                AnalyticsManager.getInstance().refreshCloudSpace(true);
             }
         }
-        LoginManager.checkLogin(getApplicationContext(), new LoginStateCallback(this, 1));
+        AccountUtil2.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 1));
         // A running task with the fail buttons still visible is put back into the sorting look.
         if ((uiState == 1) && (backupFailLayout.getVisibility() == View.VISIBLE)) {
             showSortingState();
@@ -631,7 +629,7 @@ public class BackupManualActivity
         }
         String msg = mContext.getString(R.string.backup_canceled);
         Toast.makeText(CommonUtils4.context, msg, Toast.LENGTH_LONG).show();
-        LinkedHashMap params = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+        LinkedHashMap params = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CancelBackupResultNotice_Exposure", params);
         LogUtil2.putWithSource("noticeName", "CancelBackupResultNotice", "source", params);
         ReportHelper.reportClick("880703060004", params);
@@ -705,20 +703,20 @@ public class BackupManualActivity
             // flag is raised. In state 0, the cached cloud size decides whether the dialog
             // appears.
             case 11020:
-                if (CloudSpaceManager.getSpaceState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     showDialogOnUiThread(
                             errorCode,
                             this.mContext.getString(R.string.upgrade_space),
                             this.mContext.getString(R.string.backup_cloud_space_lack_title));
                     return;
                 }
-                if ((CloudSpaceManager.getSpaceState() == 2)
+                if ((AnalyticsManager.getExceptionStatus() == 2)
                         && SpUtils.getBoolean(CommonUtils4.context, "sp_key_backup_click_manage")) {
-                    CloudSpaceManager.getInstance().setCloudSpaceFlag(true);
+                    AnalyticsManager.getInstance().refreshCloudSpace(true);
                     return;
                 }
-                if (CloudSpaceManager.getSpaceState() == 0) {
-                    CloudSpaceManager.getInstance().setCloudSpaceFlag(false);
+                if (AnalyticsManager.getExceptionStatus() == 0) {
+                    AnalyticsManager.getInstance().refreshCloudSpace(false);
                     boolean dialogShow = true;
                     String spaceData = SpUtils.getString(CommonUtils4.context, "cloud_space_size");
                     // An empty cache, or one that parses to null, leaves dialogShow true, so the
@@ -739,9 +737,9 @@ public class BackupManualActivity
                             LogHelper.logBool(
                                     "isDialogTipsStatusByCache result : ", "CloudLocalSpaceManager", overAutoLimit);
                             if (!overAutoLimit) {
-                                CloudSpaceManager.setSpaceState(0);
+                                AnalyticsManager.setExceptionStatus(0);
                             } else {
-                                CloudSpaceManager.setSpaceState(2);
+                                AnalyticsManager.setExceptionStatus(2);
                             }
                             dialogShow = !overAutoLimit;
                         }
@@ -753,14 +751,14 @@ public class BackupManualActivity
                 break;
 
             case 11021:
-                if (CloudSpaceManager.getSpaceState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     showDialogOnUiThread(
                             errorCode,
                             this.mContext.getString(R.string.backup_clear_local_data_tip),
                             this.mContext.getString(R.string.backup_space_lack_tip));
                     return;
                 }
-                if (CloudSpaceManager.getSpaceState() == 0) {
+                if (AnalyticsManager.getExceptionStatus() == 0) {
                     AppLogger.i("BackupManualActivity", "showLocalSpaceNotEnoughDialog");
                     String btnContent = this.mContext.getString(R.string.backup_clear_local_data_tip);
                     String dialogTitle = this.mContext.getString(R.string.backup_space_lack_tip);
@@ -788,7 +786,7 @@ public class BackupManualActivity
                 break;
 
             case 11068:
-                boolean isLoggedIn = LoginManager.isLoggedIn(CommonUtils4.context);
+                boolean isLoggedIn = AccountUtil2.hasAccountInfo(CommonUtils4.context);
                 if (isLoggedIn) {
                     AppLogger.i("BackupManualActivity", "handlerPauseException: login status true");
                 } else {
@@ -842,14 +840,14 @@ public class BackupManualActivity
                 ((BackupRecordHomeActivity) mActivity).finish();
             }
         } else {
-            BackupRecordNavigator.navigateBack(this);
+            HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(this);
         }
 
         finish();
     }
 
     public final void retryBackup() {
-        CloudSpaceManager.reset();
+        AnalyticsManager.resetExceptionStatus();
         networkRetryPending = false;
         if ((spaceExceptionView.getVisibility() == View.VISIBLE)
             && ((spaceExceptionView.getStatusType() == 11020)
@@ -866,7 +864,7 @@ public class BackupManualActivity
         showSortingState();
         BackupManualViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            adapter.displayState = 1;
+            adapter.taskState = 1;
             // 防止短时间内重复启动备份任务
             if ((System.currentTimeMillis() - viewModel.lastStartTime) <= 500L) {
                 AppLogger.w(
@@ -925,13 +923,13 @@ public class BackupManualActivity
 
     private void handleNoNetwork() {
         DialogCallback negativeClick = new DialogCallback(this, 0);
-        NetworkDialogHelper.showNoNetworkDialog(
-                this, negativeClick, new CancelListener(0));
+        DialogUtils.showNetworkErrorTipsDialog(
+                this, negativeClick, new MultiCallbackHandler(13));
         PageTracker.reportDialog("BackupManualActivity", "NotNetworkDialog", "");
     }
 
     private void handleLowPower() {
-        NetworkDialogHelper.showLowPowerTip(this);
+        DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
         PageTracker.trackExposure("CloudBackupPage", "LowPowerTips");
     }
 
@@ -960,7 +958,7 @@ public class BackupManualActivity
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
             if (viewModel.state == 4) {
-                LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+                LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
                 reportMapParam.put("status", "0");
@@ -984,7 +982,7 @@ public class BackupManualActivity
                 isChkLastCheckpoint = true;
             }
 
-            LinkedHashMap<String, String> reportMapParam = ErrorLogger.buildParams("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
+            LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
             LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_CancelBackup_Click", reportMapParam);
             LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
             ReportHelper.reportClick("880703040001", reportMapParam);
@@ -1010,9 +1008,9 @@ public class BackupManualActivity
             }
         } else if (id == R.id.btn_again_backup) {
             if (3 == uiState) {
-                BackupStatisticsReporter.reportRetryCancel(viewModel.backupTask.lastBackupTask.getBackupId(), true);
+                BackupReportUtil.reportFailButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), true);
             } else if (4 == uiState) {
-                BackupStatisticsReporter.reportFailCancel(viewModel.backupTask.lastBackupTask.getBackupId(), true);
+                BackupReportUtil.reportPauseButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), true);
             }
 
             // 低电量判断
@@ -1047,9 +1045,9 @@ public class BackupManualActivity
             }
         } else if (id == R.id.btn_not_keep_backup) {
             if (3 == uiState) {
-                BackupStatisticsReporter.reportRetryCancel(viewModel.backupTask.lastBackupTask.getBackupId(), false);
+                BackupReportUtil.reportFailButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), false);
             } else if (4 == uiState) {
-                BackupStatisticsReporter.reportFailCancel(viewModel.backupTask.lastBackupTask.getBackupId(), false);
+                BackupReportUtil.reportPauseButtonClick(viewModel.backupTask.lastBackupTask.getBackupId(), false);
             }
             Context dialogContext = this.mContext;
             // A new dialog is built on every click and is not kept in a field.
@@ -1184,33 +1182,33 @@ public class BackupManualActivity
     }
 
     @Override
-    public final void onBannerClick(int bannerType) {
+    public final void onResult(int bannerType) {
         LogHelper.logInt(bannerType, "onClickIntent stateType: ", "BackupManualActivity");
 
         switch (bannerType) {
             case 11020:
                 // The manage flag is cleared before leaving for cloud space.
                 SpUtils.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
-                BackupStatisticsReporter.reportBannerClick(0, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(0, viewModel.backupTask.lastBackupTask.getBackupId());
                 Bundle bundle = new Bundle();
                 bundle.putString("pageSource", "BackupManualActivity_Banner");
                 bundle.putString("prePage", "BackupDataPage");
                 PageTracker.trackPage("BackupManualActivity", bundle);
-                MainRouter.router.navigate(this.mContext, bundle, false);
+                ActivityRouter.routerToCloudSpaceHome(this.mContext, bundle, false);
                 break;
 
             case 11021:
-                BackupStatisticsReporter.reportBannerClick(1, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(1, viewModel.backupTask.lastBackupTask.getBackupId());
                 // 点击进去本地空间管理
-                BackupRecordNavigator.openLocalSpaceManager(this.mContext);
+                AndroidUtils.jumpToPhoneManager(this.mContext);
                 spaceExceptionView.setVisibility(View.GONE);
                 // Same outcome as closing the local space dialog: the banner is hidden and the
                 // state becomes 2.
-                CloudSpaceManager.setSpaceState(2);
+                AnalyticsManager.setExceptionStatus(2);
                 break;
 
             case 11012:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
                 NetworkUtils.openWirelessSettings(this.mContext);
                 break;
 
@@ -1220,15 +1218,15 @@ public class BackupManualActivity
     }
 
     @Override
-    public final void onPauseExceptionClick(int exType) {
+    public final void onState(int exType) {
         switch (exType) {
             case 11010:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
                 NetworkUtils.openWirelessSettings(mContext);
                 break;
 
             case 11011:
-                BackupStatisticsReporter.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
+                BackupReportUtil.reportBannerClick(3, viewModel.backupTask.lastBackupTask.getBackupId());
 
                 // A toast is shown only when there is no network at all.
                 if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
@@ -1250,7 +1248,7 @@ public class BackupManualActivity
         // network type 5, maps to 2. Mobile alone maps to 1. Neither maps to 0.
         if ((state != 1) && (state != 0)) {
             LogHelper.logWithBool(
-                    AnalyticsHelper.buildBoolLog(
+                    LogHelper.concatFlags(
                             "onNetwork isConnect: ",
                             ", isWifiAvailable: ",
                             ", isMobileAvailable: ",
@@ -1361,7 +1359,7 @@ public class BackupManualActivity
             String txt = String.format(context.getString(R.string.backup_finish_time), finishTimeText);
             descText.setText(txt);
         }
-        String total = String.format(context.getString(R.string.backup_data), FileSizeFormatter.format(context, backupUiModel.dataSize));
+        String total = String.format(context.getString(R.string.backup_data), ByteUtil.formatSpaceSize(context, backupUiModel.dataSize));
         dataText.setText(total);
         statusTipText.setText(context.getString(R.string.backup_task_finish));
     }

@@ -45,6 +45,18 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.DeviceUtils2;
+import unnamed.StringBuilderHelper;
+import unnamed.AccountUtil2;
+import unnamed.AnalyticsManager;
+import unnamed.AndroidUtils;
+import unnamed.DialogUtils;
+import unnamed.FixedScrollLayoutManager;
+import unnamed.SpUtils;
+import unnamed.JsonConverter;
+import unnamed.TimeUtil;
+import unnamed.PageTracker;
+import unnamed.ListUtils2;
 import unnamed.DialogCreator;
 import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
@@ -54,57 +66,50 @@ import unnamed.CommonUtils4;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
 import unnamed.BackupCleaner;
-import unnamed.BackupConfig;
 import unnamed.BackupPaths;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupUiModel;
-import unnamed.BannerActionListener;
+import unnamed.IntResultListener;
+import unnamed.IntStateListener;
 import unnamed.CancelListener;
 import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.CompletePageChecker;
 import unnamed.ConfigChecker;
-import unnamed.CustomLayoutManager;
-import unnamed.DeviceLayoutUtil;
 import unnamed.DialogClickListener;
 import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
 import unnamed.LogHelper;
-import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.LoginTipsDialogs;
-import unnamed.MapBuilder;
 import unnamed.MobileConfirmListener;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkTypeObserver;
 import unnamed.NetworkUtils;
-import unnamed.ProgressUtils;
 import unnamed.RecoverInitRunnable;
 import unnamed.RecoverManager;
 import unnamed.RecoverNotifier;
 import unnamed.RecoverTaskRepository;
 import unnamed.ReleaseLockTask;
 import unnamed.ReportHelper;
-import unnamed.ReportParamUtils;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
 import unnamed.ServerLimitChecker;
 import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
-import unnamed.TimeFormatter;
 import unnamed.ToastUtils2;
-import unnamed.VisibilityUtils;
+import unnamed.LogUtil2;
 
 /**
  * 执行恢复
  */
 @NBSInstrumented
 public class BackupRecordRestoreActivity extends BackupBaseActivity implements View.OnClickListener,
-        BannerActionListener, NetworkStateListener {
+        IntResultListener, IntStateListener, NetworkStateListener {
     public static final int DEFAULT_STATE = 0;
     public NetWorkExceptionView networkExceptionView;
     public MobileNetworkExceptionView mobileNetworkExceptionView;
@@ -182,8 +187,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         activity.isRestoreStopped = true;
         // State 2 suppresses both the space dialog and the banner for later 11021 errors until
         // continue clears it. onResume resets isRestoreStopped on return.
-        BackupConfig.getInstance().setSpaceLackState(2);
-        BackupRecordNavigator.startStorageCleaner(activity.mContext);
+        AnalyticsManager.setExceptionStatus(2);
+        AndroidUtils.jumpToPhoneManager(activity.mContext);
         AnimatorUtils.reportSpaceLackChoice(activity.backupId, true);
     }
 
@@ -212,7 +217,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         spaceDialog.dismiss();
         // State 1 makes later 11021 errors in handlePauseError show this banner again without the
         // dialog.
-        BackupConfig.getInstance().setSpaceLackState(1);
+        AnalyticsManager.setExceptionStatus(1);
         String statusName = activity.mContext.getString(R.string.backup_clear_local_data_tip);
         String tipName = activity.mContext.getString(R.string.backup_space_lack_tip);
         activity.setBannerType(2);
@@ -248,7 +253,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 activity.errorAnimationView.setVisibility(View.GONE);
                 activity.successAnimationView.setVisibility(View.GONE);
                 activity.progressLayout.setAlpha(1.0F);
-                AnimatorUtils.start(activity.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.progressAnimator);
                 break;
             }
             case 1: {
@@ -260,15 +265,15 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 activity.completeRetryLayout.setVisibility(View.GONE);
                 activity.progressLayout.setAlpha(1.0F);
-                AnimatorUtils.start(activity.progressAnimator);
+                ToastUtils2.resumeOrStartAnimator(activity.progressAnimator);
                 // With a last type of 0, the text group is animated in and AnimationEndCallback
                 // takes over. Otherwise the running view is set directly, but not while the text
                 // group animation is still playing.
                 if (activity.lastNetworkType == 0) {
-                    activity.textGroupAnimator = AnimatorUtils.startTextGroupAnimator(
+                    activity.textGroupAnimator = ToastUtils2.startFadeAnimation(
                             activity.textGroupLayout,
                             new AnimationEndCallback(activity, 1));
-                } else if (!AnimatorUtils.isRunning(activity.textGroupAnimator)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.textGroupAnimator)) {
                     activity.showRecoveringView();
                 }
                 break;
@@ -280,11 +285,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 // completed view to StateAnimCallback. With 2 or -1 the completed view is shown
                 // directly, unless that animation is still running and will show it itself.
                 if (activity.lastNetworkType != 2 && activity.lastNetworkType != -1) {
-                    activity.loadingAnimator = AnimatorUtils.startFinishAnimator(
+                    activity.loadingAnimator = ToastUtils2.startDoubleFadeAnimation(
                             activity.progressLayout,
                             activity.textGroupLayout,
                             new StateAnimCallback(activity, uiModel, 2));
-                } else if (!AnimatorUtils.isRunning(activity.loadingAnimator)) {
+                } else if (!ToastUtils2.isAnimatorSetRunning(activity.loadingAnimator)) {
                     activity.showRestoreCompletedView(uiModel);
                 }
                 // Dismissing dialogs on finish keeps the cancel confirm from staying over the
@@ -294,7 +299,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             case 3: {
                 /* Handling Cancellation Exit */
-                AnimatorUtils.cancel(activity.progressAnimator);
+                ToastUtils2.cancelAnimator(activity.progressAnimator);
                 activity.closeAndFinish();
                 break;
             }
@@ -333,7 +338,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     R.string.mobile_reconfirm_restore_msg, "BackupRecordRestoreActivity", "MobileRestoreRemindDialog");
         } else {
             NetworkDialogHelper.showNoNetworkDialog(this, new RestoreActionListener(this, 4), new CancelListener(5));
-            AnalyticsHelper.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
+            PageTracker.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
         }
     }
 
@@ -463,7 +468,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     networkExceptionView.setErrorType(11010);
                     return;
                 }
-                if (!LoginManager.isLogin(CommonUtils4.context)) {
+                if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                     // Recurses at most once: the 11068 branch never calls back into this method.
                     handlePauseError(11068);
                     return;
@@ -492,7 +497,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 // Space-lack state 1 goes straight to the banner. State 0 shows the dialog, but
                 // only when logged in. State 2, set when the user went to the storage cleaner,
                 // shows neither until continue clears the state.
-                if (BackupConfig.getInstance().getSpaceLackState() == 1) {
+                if (AnalyticsManager.getExceptionStatus() == 1) {
                     String statusName = this.mContext.getString(R.string.backup_clear_local_data_tip);
                     String tipName = this.mContext.getString(R.string.backup_space_lack_tip);
                     setBannerType(2);
@@ -501,7 +506,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     spaceExceptionView.setStatusType(errorCode);
                     return;
                 }
-                if (BackupConfig.getInstance().getSpaceLackState() == 0 && LoginManager.isLogin(CommonUtils4.context)) {
+                if (AnalyticsManager.getExceptionStatus() == 0 && AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                     Context context = this.mContext;
                     DialogHelper spaceDialog = DialogCreator.create(
                             "DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
@@ -514,7 +519,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     // Cancelling the dialog sets state 1, so later 11021 errors show only the
                     // banner.
                     spaceDialog.negativeListener = new SpaceLackCancelListener(errorCode, this, spaceDialog);
-                    AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
+                    PageTracker.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
                 }
                 break;
             }
@@ -524,8 +529,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 setBottomType(2);
                 break;
             case 11068:
-                AppLogger.info(TAG, "invalid service token : " + LoginManager.isLogin(CommonUtils4.context));
-                if (!LoginManager.isLogin(CommonUtils4.context)) {
+                AppLogger.info(TAG, "invalid service token : " + AccountUtil2.hasAccountInfo(CommonUtils4.context));
+                if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
                     AppLogger.info(TAG, "invalid service token");
                     // The held dialog is dismissed so the login dialog does not stack on it.
                     if (dialog != null) {
@@ -535,11 +540,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     LoginTipsDialogs.showLoginInvalidDialog(BackupRecordRestoreActivity.this);
                 }
                 // Reported even when the user is still logged in.
-                AnalyticsHelper.reportTips(backupId, "LoginInvalidTips");
+                PageTracker.reportTips(backupId, "LoginInvalidTips");
                 break;
             case 11013:
-                NetworkDialogHelper.showLowBatteryDialog(this.mContext);
-                AnalyticsHelper.reportTips(backupId, "LowBatteryTips");
+                DialogUtils.showBatteryNotEnoughTipsDialog(this.mContext);
+                PageTracker.reportTips(backupId, "LowBatteryTips");
                 break;
             case 22003: {
                 String restoreRecordDeleted =
@@ -604,13 +609,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         LogHelper.logValue(bannerType, "bannerType: ", TAG);
         // At most one of the six banners is visible: 1 network, 6 mobile, 2 space, 3 server limit,
         // 4 server loading, 5 server error. Any other value, such as 0, hides all of them.
-        networkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 1));
-        mobileNetworkExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 6));
-        spaceExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 2));
-        serverLimitExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 3));
-        bannerServerLoading.setVisibility(VisibilityUtils.toVisibility(bannerType == 4));
+        networkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 1));
+        mobileNetworkExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 6));
+        spaceExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 2));
+        serverLimitExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 3));
+        bannerServerLoading.setVisibility(ListUtils2.toVisibility(bannerType == 4));
 
-        serverExceptionView.setVisibility(VisibilityUtils.toVisibility(bannerType == 5));
+        serverExceptionView.setVisibility(ListUtils2.toVisibility(bannerType == 5));
     }
 
     /**
@@ -621,9 +626,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         LogHelper.logValue(bottomType, "bottomType: ", TAG);
         // 1 shows complete or cancel, 2 shows cancel and continue, 3 shows complete-retry. Other
         // values hide all three.
-        completeButtonLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 1));
-        retryButtonLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 2));
-        completeRetryLayout.setVisibility(VisibilityUtils.toVisibility(bottomType == 3));
+        completeButtonLayout.setVisibility(ListUtils2.toVisibility(bottomType == 1));
+        retryButtonLayout.setVisibility(ListUtils2.toVisibility(bottomType == 2));
+        completeRetryLayout.setVisibility(ListUtils2.toVisibility(bottomType == 3));
     }
 
     /**
@@ -647,7 +652,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         DialogHelper cancelDialog = recoverDialog;
         cancelDialog.negativeListener = new RestoreActionListener(this, 0);
         cancelDialog.positiveListener = new RestoreActionListener(this, 1);
-        AnalyticsHelper.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
+        PageTracker.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
     }
 
     /**
@@ -708,7 +713,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      */
     public final void showRestoreCompletedView(BackupUiModel recoverModel) {
         AppLogger.info(TAG, "showRestoreCompletedView");
-        AnimatorUtils.cancel(progressAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
         progressLayout.setVisibility(View.GONE);
         errorAnimationView.setVisibility(View.GONE);
         successAnimationView.setVisibility(View.VISIBLE);
@@ -717,7 +722,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // from 0.
         long finishTime = recoverModel.finishTime == 0L ? System.currentTimeMillis()
                 : recoverModel.finishTime;
-        String formatTime = TimeFormatter.formatDateTime(this.mContext,
+        String formatTime = TimeUtil.formatDateTimeSeconds(this.mContext,
                 finishTime);
         String temp = String.format(this.mContext.getString(R.string.backup_finish_time),
                 formatTime);
@@ -730,7 +735,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // An empty or null bean list reports a size of 0 instead of calling calculateTotalSize.
         temp =
                 String.format(this.mContext.getString(R.string.recover_data),
-                        FileSizeFormatter.formatSize(
+                        ByteUtil.formatSpaceSize(
                                 this.mContext,
                                 CollectionUtils.isNotEmpty(
                                         recoverViewModel.recoverBeanList)
@@ -762,7 +767,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Each Lottie animation plays once per result, even if the completed view is shown again.
         // Only the retry click resets the flags.
         if (CommonUtils4.isRecoverFailed(recoverStatus)) {
-            LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
+            LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
                     hasFailAnimated, TAG);
             if (!hasFailAnimated) {
                 hasFailAnimated = true;
@@ -770,7 +775,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 errorAnimationView.playAnimation();
             }
         } else {
-            LogHelper.logBuilder(new StringBuilder("showRestoreCompletedView mHasSuccessAnimator = "),
+            LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasSuccessAnimator = "),
                     hasSuccessAnimated, TAG);
             if (!hasSuccessAnimated) {
                 hasSuccessAnimated = true;
@@ -814,7 +819,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
 
     // banner 回调
     @Override
-    public final void onBannerAction(int tag) {
+    public final void onResult(int tag) {
         // 11012 opens network settings. 11021 does what stopRestore does, with a banner-click
         // report. Other tags are ignored.
         if (tag != 11012) {
@@ -822,24 +827,24 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 isRestoreStopped = true;
                 spaceExceptionView.setVisibility(View.GONE);
                 AnimatorUtils.reportBannerClick(1, backupId);
-                BackupConfig.getInstance().setSpaceLackState(2);
-                BackupRecordNavigator.startStorageCleaner(mContext);
+                AnalyticsManager.setExceptionStatus(2);
+                AndroidUtils.jumpToPhoneManager(mContext);
             }
         } else {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         }
     }
 
     @Override
     public final View addLandscapeContentView() {
         // Both orientations use the same layout.
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_restore, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_backup_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_backup_restore, null, false);
         return mContentAddView;
     }
 
@@ -848,14 +853,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
      * description : [Interface callback] The error bar is clicked
      */
     @Override
-    public final void onErrorAction(int errorType) {
+    public final void onState(int errorType) {
         // Only the three network codes react. They report banner click 3 and open settings.
         switch (errorType) {
             case 11010:
             case 11011:
             case 11012:
                 AnimatorUtils.reportBannerClick(3, backupId);
-                NetworkUtils.openNetworkSettings(mContext);
+                NetworkUtils.openWirelessSettings(mContext);
                 break;
             default:
                 break;
@@ -888,7 +893,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         recyclerView.setAdapter(recordAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setLayoutManager(new CustomLayoutManager(this, 1));
+        recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 1));
         recordAdapter.setOnItemClickListener(new RestoreActionListener(this, 3));
         // An empty id leaves the adapter set but never starts or dispatches a task.
         if (CollectionUtils.isEmpty(backupId)) {
@@ -898,7 +903,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         RecoverViewModel viewModel = this.recoverViewModel;
         String id = this.backupId;
         RecoverTaskRepository repository = viewModel.recoverRepository;
-        LogHelper.logBuilder(new StringBuilder("recover data isReady = "), repository.isReady,
+        LogHelper.logWithBool(new StringBuilder("recover data isReady = "), repository.isReady,
                 "RecoverTaskRepository");
         // Nothing is dispatched until the repository is ready. Until then initView keeps the
         // loading view up.
@@ -971,7 +976,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
 
         progressLayout = findViewById(R.id.fl_progressbar);
         ImageView roundImg = findViewById(R.id.progressbar_round);
-        progressAnimator = AnimatorUtils.createRotateAnimator(roundImg);
+        progressAnimator = ToastUtils2.startRotateAnimation(roundImg);
 
         processText = findViewById(R.id.processText);
         statusTipText = findViewById(R.id.tv_backup_status_tip);
@@ -997,7 +1002,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (progress > progress) {
             progress = progress;
         }
-        SpannableStringBuilder ssb = ProgressUtils.formatProgress(this, progress);
+        SpannableStringBuilder ssb = JsonConverter.formatProgress(this, progress);
         processText.setText(ssb);
         // The loading view covers the list until the repository reports ready.
         boolean isDataReady = BackupTaskManager.getInstance().recoverTaskRepository.isReady;
@@ -1039,7 +1044,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             return;
         }
         if (viewId == R.id.setNetworkTip) {
-            NetworkUtils.openNetworkSettings(mContext);
+            NetworkUtils.openWirelessSettings(mContext);
         } else if (viewId == R.id.btn_restore_complete) {
             // On success, complete behaves like back: it reinitialises and clears the repository
             // data.
@@ -1059,10 +1064,10 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 if (progress <= 0.0F) {
                     ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
                     startRecoverTask(recoverViewModel.isRecoverList(), true);
-                    LinkedHashMap report = MapBuilder.createMap("backupId", backupId);
-                    ReportParamUtils.putTimestampAndEvent("timestamp", "eventName",
+                    LinkedHashMap report = StringBuilderHelper.newMap("backupId", backupId);
+                    LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                             "RestoreDataPage_Complete_Click", report);
-                    ReportParamUtils.putPageAndSource("pageName", "RestoreDataPage", "source", report);
+                    LogUtil2.putWithSource("pageName", "RestoreDataPage", "source", report);
                     ReportHelper.onEvent("880703080007", report);
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -1099,7 +1104,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // Continue turns off desk tips and resets the space-lack state, so the next 11021
             // error can show the dialog again.
             recoverViewModel.isNeedShowDeskTips = false;
-            BackupConfig.getInstance().clearSpaceLackState();
+            AnalyticsManager.resetExceptionStatus();
             detectNetWork();
         } else if (viewId == R.id.btn_complete_retry_restore) {
             if (CollectionUtils.isEmpty(backupId)) {
@@ -1126,7 +1131,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int verticalMargin16 = DisplayUtil.dp2px(this, 16.0F);
-        boolean isFoldScreen = DeviceLayoutUtil.isFoldScreen(this);
+        boolean isFoldScreen = DeviceUtils2.isFoldScreen();
         // Fold screens get 16 dp bottom padding, other devices 24 dp. The top is always 16 dp.
         int buttonMargin =
                 isFoldScreen ? verticalMargin16 : DisplayUtil.dp2px(this, 24.0F);
@@ -1137,16 +1142,16 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.reportPageShow("RestoreDataPage", backupId);
+        PageTracker.reportPageShow("RestoreDataPage", backupId);
     }
 
     @Override
     public final void onDestroy() {
         // The animators hold callbacks that reference this activity. They are cancelled, and
         // dialogs dismissed, before super.onDestroy.
-        AnimatorUtils.cancel(progressAnimator);
-        AnimatorUtils.cancel(textGroupAnimator);
-        AnimatorUtils.cancel(loadingAnimator);
+        ToastUtils2.cancelAnimator(progressAnimator);
+        ToastUtils2.cancelAnimator(textGroupAnimator);
+        ToastUtils2.cancelAnimator(loadingAnimator);
         dismissRecoverDialogs();
         super.onDestroy();
     }
@@ -1158,7 +1163,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             AppLogger.info(TAG, "onNetwork task not finish.");
             return;
         }
-        LogHelper.logBuilder(ReportParamUtils.buildFlagLog("onNetwork isConnect: ",
+        LogHelper.logWithBool(LogHelper.concatFlags("onNetwork isConnect: ",
                 ", isWifiAvailable: ",
                 ", isMobileAvailable: ",
                 isConnect, isWifiAvailable),
@@ -1170,7 +1175,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // background.
         if (!isWifiAvailable && NetworkUtils.getNetworkType(this.mContext) != 5) {
             if (isMobileAvailable) {
-                SharedPreferences sp = BackupPaths.getSharedPreferences(this.mContext, "backup_sp");
+                SharedPreferences sp = SpUtils.getSharedPreferences(this.mContext, "backup_sp");
                 if (sp != null) {
                     lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
                 }
@@ -1188,7 +1193,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 newNetworkType = 0;
             }
         } else {
-            SharedPreferences sp = BackupPaths.getSharedPreferences(this.mContext, "backup_sp");
+            SharedPreferences sp = SpUtils.getSharedPreferences(this.mContext, "backup_sp");
             if (sp != null) {
                 lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
             }
@@ -1220,8 +1225,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (isRestoreStopped) {
             isRestoreStopped = false;
         }
-        LoginManager.checkLoginState(getApplicationContext(), new LoginStateCallback(this, 3));
-        SharedPreferences sp = BackupPaths.getSharedPreferences(CommonUtils4.context, "backup_sp");
+        AccountUtil2.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 3));
+        SharedPreferences sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {

@@ -27,12 +27,9 @@ import unnamed.DialogHelper
 import unnamed.DriveFileListCallback
 import unnamed.DriveFileListCollector
 import unnamed.FunctionObserver
-import unnamed.ItemClickHandler
-import unnamed.ItemLongClickHandler
-import unnamed.ListCommitCallback
 import unnamed.RecyclerCallbackHolder
 import unnamed.SelectionModePayload
-import unnamed.SwipeSelectCallback
+import unnamed.SelectionManager
 import unnamed.UiState
 import unnamed.FileListExtra
 import unnamed.UiStateListener
@@ -187,8 +184,27 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
             itemAnimator = null
             val fileAdapter = this@DriveFileListActivity.getAdapter()
             fileAdapter.selectionState = this@DriveFileListActivity
-            fileAdapter.setOnItemClickListener(ItemClickHandler(this@DriveFileListActivity, 10))
-            fileAdapter.setOnItemLongClickListener(ItemLongClickHandler(this@DriveFileListActivity, 8))
+            // Only file rows (item type 9) react. In select mode a tap toggles the row, otherwise
+            // the screen opens it; a long press outside select mode enters it with that row.
+            fileAdapter.setOnItemClickListener { entity, position ->
+                if (entity.itemType != 9) {
+                    return@setOnItemClickListener
+                }
+                if (!viewModel.isSelectMode()) {
+                    onFileItemClicked(entity, position)
+                } else if (entity.isChecked) {
+                    viewModel.removeSelected(listOf(entity))
+                } else {
+                    viewModel.addSelected(listOf(entity))
+                }
+            }
+            fileAdapter.setOnItemLongClickListener { entity, _ ->
+                if (!viewModel.isSelectMode() && entity.itemType == 9) {
+                    viewModel.enterSelectMode()
+                    enterMultiMode()
+                    viewModel.addSelected(listOf(entity))
+                }
+            }
             layoutManager = this@DriveFileListActivity.gridLayoutManager
             adapter = fileAdapter
             swipeHelper?.let {
@@ -196,7 +212,12 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
                     SwipeSelectTouchListener(
                         this@DriveFileListActivity.getAdapter(),
                         it,
-                        SwipeSelectCallback(this@DriveFileListActivity, 9)
+                        SelectionManager { position, checked ->
+                            val entity = this@DriveFileListActivity.getAdapter().currentList.getOrNull(position)
+                            if (entity != null && entity.itemType == 9) {
+                                if (checked) viewModel.addSelected(listOf(entity)) else viewModel.removeSelected(listOf(entity))
+                            }
+                        }
                     )
                 )
             }
@@ -274,7 +295,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
     }
 
     open fun submitFileList(list: List<CloudDriveFileUIEntity>) {
-        getAdapter().submitList(list, ListCommitCallback(this, 21))
+        getAdapter().submitList(list) { restoreScrollPosition(gridLayoutManager) }
     }
 
     open fun setSelectable(selectable: Int?) {
@@ -330,7 +351,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
         lifecycleDisposable?.release()
     }
 
-    open fun onStateChanged(state: UiState) {}
+    override fun onStateChanged(state: UiState) {}
 
     final override fun onPause() {
         super.onPause()

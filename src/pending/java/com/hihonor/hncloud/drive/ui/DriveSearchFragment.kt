@@ -68,7 +68,7 @@ class DriveSearchFragment :
      * Scoped to the host activity, so this instance is shared with other fragments of that
      * activity and outlives this fragment's view.
      */
-    private val viewModel by activityViewModels<DriveSearchViewModel>()
+    private val searchViewModel by activityViewModels<DriveSearchViewModel>()
 
     fun getLayoutId(): Int {
         return 0
@@ -86,7 +86,7 @@ class DriveSearchFragment :
             DriveFileAdapter(true).also { listAdapter ->
                 listAdapter.footerViewType = 4
                 listAdapter.setOnItemClickListener { v, position ->
-                    listAdapter.getData(position)?.let {
+                    listAdapter.currentList.getOrNull(position)?.let {
                         openSearchResult(this, it, "open_from_list_mode")
                     }
                 }
@@ -97,7 +97,7 @@ class DriveSearchFragment :
                 gridAdapter.selectionState = this
                 gridAdapter.footerViewType = 5
                 gridAdapter.setOnItemClickListener { v, position ->
-                    gridAdapter.getData(position)?.let {
+                    gridAdapter.currentList.getOrNull(position)?.let {
                         openSearchResult(this, it, "open_from_grid_mode")
                     }
                 }
@@ -124,11 +124,11 @@ class DriveSearchFragment :
                     if (listMode) {
                         when (newState) {
                             RecyclerView.SCROLL_STATE_IDLE -> {
-                                viewModel.isScrolling.value = false
+                                searchViewModel.isScrolling.value = false
                             }
 
                             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                                viewModel.isScrolling.value = true
+                                searchViewModel.isScrolling.value = true
                             }
 
                             else -> {}
@@ -175,7 +175,7 @@ class DriveSearchFragment :
         // Built once from fileType, parentId and parentLocalId, so onCreate must already have read
         // them; the same flow is collected again on each restart.
         val searchResult =
-            viewModel.getSearchResult(
+            searchViewModel.getSearchResult(
                 ArrayList(),
                 fileType,
                 parentId,
@@ -191,12 +191,12 @@ class DriveSearchFragment :
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEvent.collect(DriveSearchCollector(this@DriveSearchFragment, 1))
+                searchViewModel.uiEvent.collect(DriveSearchCollector(this@DriveSearchFragment, 1))
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.searchKeyword.collect(DriveSearchCollector(this@DriveSearchFragment, 2))
+                searchViewModel.searchKeyword.collect(DriveSearchCollector(this@DriveSearchFragment, 2))
             }
         }
     }
@@ -312,7 +312,7 @@ class DriveSearchFragment :
         super.setMenuVisibility(menuVisible)
         // Menu visibility can change before the view exists or after it is gone, so nothing
         // touches binding without a view.
-        if (_binding != null) {
+        if (view != null) {
             if (!isHidden && isMenuVisible) {
                 bindRecyclerToPattern()
             }
@@ -341,7 +341,7 @@ class DriveSearchFragment :
                     it.fileSize,
                 )
             } else {
-                driveSearchFragment.viewModel.openOrDownloadFile(
+                driveSearchFragment.searchViewModel.openOrDownloadFile(
                     driveSearchFragment.context,
                     it.localId,
                     driveSearchFragment.activity?.javaClass?.simpleName ?: "",

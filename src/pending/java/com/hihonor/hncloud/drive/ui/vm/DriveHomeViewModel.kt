@@ -7,6 +7,7 @@ import androidx.room.coroutines.createFlow
 import com.hihonor.android.hncloud.sync.util.LogUtil
 import unnamed.SpUtils
 import com.hihonor.android.support.utils.device.NetworkUtil
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.manager.DriveSyncManager
 
 import unnamed.DriveLogger
@@ -44,7 +45,6 @@ import unnamed.DialogHelper
 import unnamed.CommonUtils4
 import unnamed.BatteryConfig
 import androidx.core.os.bundleOf
-import unnamed.CleanSpaceLauncher
 import unnamed.CancelListener
 import unnamed.DriveBrowseLauncher
 import unnamed.DriveCategoryItem
@@ -58,7 +58,8 @@ import unnamed.SyncHeaderError
 import unnamed.SyncHeaderHidden
 import unnamed.SyncHeaderPullDown
 import unnamed.PageTracker
-import unnamed.UpgradeNavigator
+import unnamed.ActivityRouter
+import unnamed.SpaceUpgradeDelegate
 
 @OptIn(ExperimentalCoroutinesApi::class)
 public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileListViewModel(savedStateHandle) {
@@ -391,14 +392,14 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                     val upgradeBean = MembershipRepository.fetchMembership()
                     LogUtil.i("DriveHomeViewModel", "fetchMembership result: $upgradeBean")
                     withContext(Dispatchers.Main) {
-                        UpgradeNavigator.showUpgradePage(context, upgradeBean, bundle)
+                        ActivityRouter.openUpgradePage(context, upgradeBean, bundle)
                     }
                 }
                 PageTracker.reportClick("DriveHomeActivity", "upgrade_space_button", null)
             }
 
             32071 -> {
-                CleanSpaceLauncher.launch(context, null)
+                SpaceUpgradeDelegate.INSTANCE.handleUpgrade(context, null)
                 PageTracker.reportClick("DriveHomeActivity", "manage_space_button", null)
             }
         }
@@ -493,4 +494,8 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
             DriveDbManager.updateErrorState(32100)
         }
     }
+
+    /** The header rows shown alone while the files load (0), or for an empty (3) or failed (4) list. */
+    fun buildTopItems(fileRenderType: Int): List<CloudDriveFileUIEntity> =
+        getHeaderIndicators(fileRenderType).filterIsInstance<CloudDriveFileUIEntity>()
 }
