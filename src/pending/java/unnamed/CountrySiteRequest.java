@@ -27,7 +27,7 @@ public final class CountrySiteRequest extends BaseRequest {
     @Override
     public final void parseAndSaveResponse(String responseBody) {
         Context context = this.context;
-        SiteLog.info("GetCountrySiteRequest", "unPack response", true);
+        LogX.i("GetCountrySiteRequest", "unPack response", true);
         // resultCode is set to 0 before the write, so a failed write below does not change it.
         resultCode = 0;
         FileOutputStream outStream = null;
@@ -41,17 +41,17 @@ public final class CountrySiteRequest extends BaseRequest {
             outStream.write(responseBody.getBytes("UTF-8"));
             outStream.close();
         } catch (FileNotFoundException exception) {
-            SiteLog.error("IpCountryUtil", "writeSMSAvailableCountryXML "
+            LogX.e("IpCountryUtil", "writeSMSAvailableCountryXML "
                     + "FileNotFoundException");
         } catch (IOException exception) {
-            SiteLog.error("IpCountryUtil", "writeSMSAvailableCountryXML "
+            LogX.e("IpCountryUtil", "writeSMSAvailableCountryXML "
                     + "IOException");
         } finally {
             if (outStream != null) {
                 try {
                     outStream.close();
                 } catch (IOException exception) {
-                    SiteLog.error("IpCountryUtil", "IOException");
+                    LogX.e("IpCountryUtil", "IOException");
                 }
             }
         }
@@ -64,6 +64,6 @@ public final class CountrySiteRequest extends BaseRequest {
 
     @Override
     public final void onFailure(Context context, int code) {
-        SiteLog.info("GetCountrySiteRequest", "", true);
+        LogX.i("GetCountrySiteRequest", "", true);
     }
 }
