@@ -187,7 +187,7 @@ public final class MultiTypeHelper implements BodyConverter, ConfigCacheTask, Po
     public boolean encode(Object obj, File file, DecodeOptions options) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         try {
-            FileUtils4.writeBuffer(byteBuffer, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
