@@ -164,7 +164,7 @@ class RunnableDispatcher(
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 activity.binding.layoutEmpty.rlEmpty.visibility =
                     if (activity.viewModel.fileList.isEmpty()) 0 else 8
-                logWarn(
+                DriveLogger.logWarn(
                     "DriveBrowseActivity",
                     "showData: dirLocalId: " + dirLocalId + " , viewModel.getDirLocalId(): " + activity.viewModel.getDirLocalId()
                 )
