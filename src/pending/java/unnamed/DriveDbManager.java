@@ -711,4 +711,12 @@ public final class DriveDbManager {
         DriveFileInfoDao dao = getFileDao();
         return ((Number) DBUtil.performBlocking(dao.database, false, true, new DriveFileQuery(6, dao, fileId, userId, localId))).intValue();
     }
+
+    public static List<String> queryAllUploadIds() {
+        return DriveSql.list(getUploadDao().database, st -> DriveSql.t(st, "local_id"), "SELECT local_id FROM drive_upload");
+    }
+
+    public static void clearAllData(boolean clearAlbum) {
+        database.clearAllTables();
+    }
 }

@@ -39,7 +39,7 @@ object CloudDriveManager {
       val ids = DriveDbManager.queryAllUploadIds()
       // Skips the status update when no upload ids are stored.
       if (ids.isNotEmpty()) {
-        DriveDbManager.updateUploadStatus(UploadStatus.FAKE_DEFAULT, null, ids, errorCode)
+        DriveDbManager.updateUploadStatus(FAKE_DEFAULT, null, ids, errorCode)
       }
     }
   }
@@ -49,7 +49,7 @@ object CloudDriveManager {
     DriveLogger.logWarn("CloudDriveManager", "clearDataAndTasks")
     CoroutineScopes.scope.launch {
       // 停止所有任务
-      cancelAll(DriveErrorCode.SDK_CLOUD_DRIVE_CANCEL, emptyMap())
+      cancelAll(0, emptyMap())
       // 清空所有数据
       DriveDbManager.clearAllData(clearAlbum)
     }
@@ -73,7 +73,7 @@ object CloudDriveManager {
   }
 
   fun initDriveDateBase() {
-    CoroutineScopes.scope.launch { DriveDbManager.initDriveDateBase() }
+    CoroutineScopes.scope.launch { initDriveDatabaseTask() }
   }
 
   fun requestFileOpenKeepAlive() {
@@ -113,4 +113,8 @@ object CloudDriveManager {
     DriveLogger.logWarn("CloudDriveManager", "createNewFile it=$it")
     DriveCreateFileTask(DefaultConflictStrategy.INSTANCE).invoke(it)
   }
+
+  const val FILE_OPEN_NON_ACTIVE_TIME = 1800000L
+  /** Upload state set by a cancel-all; beside DriveUploadStatus's -1..4. */
+  const val FAKE_DEFAULT = 5
 }

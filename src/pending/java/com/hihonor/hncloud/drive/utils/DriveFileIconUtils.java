@@ -11,20 +11,18 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
 
-import unnamed.CenterCropTransform;
-import unnamed.ClearTarget;
 import unnamed.CommonUtils3;
 import unnamed.CoroutineScopes;
 import unnamed.DriveFileIconLoadListener;
 import unnamed.FileTypeRegistry;
 import unnamed.GridThumbnailLoadListener;
-import unnamed.MultiTransformation;
 import unnamed.Preconditions2;
-import unnamed.RoundedCornersTransformation;
 
 public final class DriveFileIconUtils {
 
@@ -45,7 +43,7 @@ public final class DriveFileIconUtils {
         long longValue = fileId.longValue();
         int fileCategory = entity.getFileCategory();
         if (fileCategory == 1 || fileCategory == 2 || fileCategory == 4) {
-            CommonUtils3.startCoroutineWithDefaults(CoroutineScopes.scope, null, null, new DriveFileIconUtils$loadThumbnailIcon$1$1(entity, longValue, null), 3);
+            CommonUtils3.startCoroutineWithDefaults(CoroutineScopes.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> LoadThumbnailIconEntryKt.loadThumbnailIconEntry(entity, longValue, cont));
         }
     }
 
@@ -53,10 +51,10 @@ public final class DriveFileIconUtils {
         detailView.setVisibility(8);
         // Clearing any pending Glide load on the reused view first keeps an older request from
         // replacing the new image.
-        Glide.getRetriever(context).get(context).clear(new ClearTarget(iconView));
+        Glide.with(context).clear(iconView);
         if (entity.checkThumbnailPathFileExist()) {
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(isList ? R.dimen.cs_56_dp : R.dimen.cs_84_dp);
-            Glide.getRetriever(context).get(context).load(entity.getThumbnailPath()).override(dimensionPixelSize, dimensionPixelSize).transform(new MultiTransformation(new CenterCropTransform(), new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(R.dimen.radius_l))), true).listener(new DriveFileIconLoadListener(context, iconView, detailView, entity, isList)).into(iconView);
+            Glide.with(context).load(entity.getThumbnailPath()).override(dimensionPixelSize, dimensionPixelSize).transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.radius_l))).listener(new DriveFileIconLoadListener(context, iconView, detailView, entity, isList)).into(iconView);
             return;
         }
         // With no local thumbnail file, the type icon shows now and a background fetch is started.
@@ -66,9 +64,9 @@ public final class DriveFileIconUtils {
 
     public static void loadGridThumbnail(Context context, CloudDriveFileUIEntity entity, HwImageView iconView, HwImageView fileTypeIcon, HwImageView iconMask) {
         Preconditions2.checkNotNull(entity, "entity");
-        Glide.getRetriever(context).get(context).clear(new ClearTarget(iconView));
+        Glide.with(context).clear(iconView);
         if (entity.checkThumbnailPathFileExist()) {
-            Glide.getRetriever(context).get(context).load(entity.getThumbnailPath()).transform(new MultiTransformation(new CenterCropTransform(), new RoundedCornersTransformation(context.getResources().getDimensionPixelSize(R.dimen.radius_l))), true).addListener(new GridThumbnailLoadListener(context, entity, iconView, fileTypeIcon, iconMask)).into(iconView);
+            Glide.with(context).load(entity.getThumbnailPath()).transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.radius_l))).addListener(new GridThumbnailLoadListener(context, entity, iconView, fileTypeIcon, iconMask)).into(iconView);
             return;
         }
         // 8 is View.GONE; with no thumbnail the overlays are hidden and padding removed so the
