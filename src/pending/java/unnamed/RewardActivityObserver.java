@@ -144,7 +144,7 @@ public final class RewardActivityObserver implements UnaryFunction {
             return unit;
          }
          case 2:
-            NewRewardActivity.handlePurchaseResult(activity, (PurchaseResult) arg0);
+            NewRewardActivity.Companion.onPurchaseStateChanged(activity, (PurchaseResult) arg0);
             return unit;
          case 3: {
             UIMembershipBean bean = (UIMembershipBean) arg0;

@@ -48,15 +48,15 @@ import unnamed.VipDialogUtils
 @NBSInstrumented
 class NewRewardActivity : BaseActivity() {
     private var couponType = -1
-    private var planId = -1
+    @JvmField var planId = -1
     private var wid = -1
     private var aid = -1
     private lateinit var batchId: String
-    private var routerPath: String? = null
-    private var renewDialog: DialogHelper? = null
+    var routerPath: String? = null
+    var renewDialog: DialogHelper? = null
     private var isDataLoading = false
-    private var dialogType = -1
-    private var isShowUpgradeDialog = false
+    var dialogType = -1
+    @JvmField var isShowUpgradeDialog = false
     private val purchaseStateLazy: Lazy<DialogHelper> = lazy { RewardPageFactory(this, 0).invoke() as DialogHelper }
     private val codesGroupA = intArrayOf(20018, 23101, 23102, 23103, 23106, 23107, 23119)
     private val codesGroupB =
@@ -64,20 +64,20 @@ class NewRewardActivity : BaseActivity() {
     private val codesGroupC = intArrayOf(23112, 23113, 23065)
     private val codesGroupD = intArrayOf(23301, 23302)
     private val couponViewModelLazy: Lazy<CouponViewModel> = lazy { RewardPageFactory(this, 1).invoke() as CouponViewModel }
-    private val purchaseViewModelLazy: Lazy<PurchaseViewModel> = lazy { RewardPageFactory(this, 2).invoke() as PurchaseViewModel }
-    private val upgradeViewModelLazy: Lazy<UpgradeViewModel> = lazy { RewardPageFactory(this, 3).invoke() as UpgradeViewModel }
-    private lateinit var couponCommonMap: LinkedHashMap<String, String>
+    val purchaseViewModelLazy: Lazy<PurchaseViewModel> = lazy { RewardPageFactory(this, 2).invoke() as PurchaseViewModel }
+    @JvmField val upgradeViewModelLazy: Lazy<UpgradeViewModel> = lazy { RewardPageFactory(this, 3).invoke() as UpgradeViewModel }
+    lateinit var couponCommonMap: LinkedHashMap<String, String>
     private val marketingTracking = ""
-    private var prePage = ""
+    var prePage = ""
 
     @JvmField
     val upgradeHelperLazy: Lazy<LoadLayoutFactory> = lazy { RewardPageFactory(this, 4).invoke() as LoadLayoutFactory }
     private val pageStatusLazy: Lazy<LoadPageController> = lazy { RewardPageFactory(this, 5).invoke() as LoadPageController }
     @JvmField
     val reportLazy: Lazy<LinearLayout> = lazy { RewardPageFactory(this, 6).invoke() as LinearLayout }
-    private var activityLauncher: ActivityResultLauncher<Intent>? = null
-    private var vipStatus = false
-    private var productId = 0
+    @JvmField var activityLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var vipStatus = false
+    @JvmField var productId = 0
     private var isRequestCoupon = false
 
     companion object {
