@@ -210,7 +210,7 @@ class DispatchRunnable(
                             it.scrollToPositionWithOffset(scrollIndex, scrollOffsetHeight)
                             // The saved position has been restored, so reset it
                             driveShareSelectorActivity.viewModel.scrollPositionMap.put(
-                                driveShareSelectorActivity.viewModel.getDirLocalId(), Pair(0, 0)
+                                driveShareSelectorActivity.viewModel.currentDirLocalId(), Pair(0, 0)
                             )
                         }
                     }
@@ -233,13 +233,13 @@ class DispatchRunnable(
                     if (driveShareSelectorActivity.viewModel.dataList.isEmpty())
                         View.VISIBLE else View.GONE
 
-                DriveConfigConverter.info(
+                DriveConfigConverter.logInfo(
                     "DriveShareSelectorActivity",
                             "showData: dirLocalId: ${dirLocalId} , viewModel.getDirLocalId(): ${
-                                driveShareSelectorActivity.viewModel.getDirLocalId()}")
+                                driveShareSelectorActivity.viewModel.currentDirLocalId()}")
                 // The list replaces the loading view only if this result is still for the current
                 // directory. A late result for a directory left earlier keeps the loading view up.
-                if (dirLocalId == driveShareSelectorActivity.viewModel.getDirLocalId()) {
+                if (dirLocalId == driveShareSelectorActivity.viewModel.currentDirLocalId()) {
                     driveShareSelectorActivity.binding.recyclerView.setVisibility(View.VISIBLE)
                     driveShareSelectorActivity.binding.layoutLoading.loadingView.setVisibility(View.GONE)
                 }
