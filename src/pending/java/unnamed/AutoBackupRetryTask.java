@@ -38,7 +38,7 @@ public class AutoBackupRetryTask extends AsyncBackupTask {
                     int errorCode = backupRecordInfo.getErrorCode();
                     LogUtil2.logCount(errorCode, "retryAutoBackupTask errorCode: ", "BackupTaskRepository");
                     if (errorCode != 11021 && errorCode != 11020) {
-                        taskQueue.getBackupTask().task.retry();
+                        taskQueue.getBackupTask().syncTaskHolder.tryStartAutoBackupTask();
                     }
                 }
             }

@@ -184,4 +184,6 @@ public class BackupAppDataDetail {
     public String getData10() { return data10; }
 
     public void setData10(String data10) { this.data10 = data10; }
+
+    public boolean isDir() { return nodeType == 5; }
 }

@@ -46,4 +46,7 @@ interface BackupOptionsInfoDao {
         appId: String,
         switchState: Int,
     ): Int
+
+    @Query("DELETE from cbk_backup_options")
+    fun deleteAll(): Int
 }

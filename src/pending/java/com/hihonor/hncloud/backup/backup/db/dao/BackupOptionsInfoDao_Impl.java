@@ -265,4 +265,17 @@ public final class BackupOptionsInfoDao_Impl implements BackupOptionsInfoDao {
         // No type converters are needed, because every column maps directly to text or an integer.
         return Collections.emptyList();
     }
+
+    @Override
+    public int deleteAll() {
+        return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare("DELETE from cbk_backup_options");
+            try {
+                _stmt.step();
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
+            } finally {
+                _stmt.close();
+            }
+        });
+    }
 }
