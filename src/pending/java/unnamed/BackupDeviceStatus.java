@@ -33,7 +33,7 @@ public final class BackupDeviceStatus {
         ArrayList<BackupDevice> currentDeviceList = new ArrayList<>();
         ArrayList<BackupDevice> otherDeviceList = new ArrayList<>();
         for (int i = 0; i < backupDeviceBeans.size(); i++) {
-            SharedInstance sharedInstance = InstanceHolder.instance;
+            InstanceHolder sharedInstance = InstanceHolder.instance;
             String selfDeviceId = AccountSpUtil.getString(context, "deviceId");
             String deviceId = backupDeviceBeans.get(i).getDeviceId();
             if (selfDeviceId.equalsIgnoreCase(deviceId)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.backup.backup.model.OnBackupRecordDetailListener;
 import com.hihonor.hncloud.backup.backup.vm.BackupDeleteResultListener;
 import com.hihonor.hncloud.backup.bean.BackupRecordDetail;
@@ -21,7 +22,7 @@ public final class BackupRecordDetailModel {
         ServiceProvider.get(BackupApi.class).deleteBackups(devid).enqueue(new ResultCallbackHolder(reference, 3));
     }
 
-    public static void getBackupRecordDetail(String str, OnBackupRecordDetailListener onBackupRecordDetailListener) {
+    public static void getBackupRecordDetail(String str, OnBackupRecordDetailListener onBackupRecordDetailListener) throws CException {
         OnBackupRecordDetailListener onBackupRecordDetailListener2 = (OnBackupRecordDetailListener) new SoftReference(onBackupRecordDetailListener).get();
         // The same string is passed as both arguments.
         BackupRecordDetail backupRecordDetail = BackupNetRepository.getBackupRecordDetail(str, str);

@@ -206,7 +206,7 @@ public abstract class BackupNetRepository {
    * An error body that does not parse gives a null return. IOException maps to 11045. CException
    * is checked but not declared here; the outer catch and rethrow let it escape unchanged.
    */
-  public static BackupRecordDetail getBackupRecordDetail(String backupId, String deviceId) {
+  public static BackupRecordDetail getBackupRecordDetail(String backupId, String deviceId) throws CException {
     try {
       ShareCloudTools.logInfo("BackupNetRepository", "getBackupRecordDetail start backupId:" + backupId);
       ApiCall<BaseResp<BackupRecordDetail>> call = Pack.backupApi().getBackupDetail(backupId, deviceId);
