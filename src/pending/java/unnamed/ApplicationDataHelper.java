@@ -116,7 +116,7 @@ public abstract class ApplicationDataHelper {
      */
     public static void multiplyModP(int[] x, int[] y, int[] z) {
         int[] product = new int[12];
-        Base64Codec.multiply(x, y, product);
+        org.bouncycastle.math.raw.Nat192.mul(x, y, product);
         reduceModP(product, z);
     }
 
@@ -195,7 +195,7 @@ public abstract class ApplicationDataHelper {
         // A carry out of the top limb or a result at or above P is corrected by adding 2^64 + 1.
         // With the bit above the six limbs dropped, that is the same as subtracting P, because
         // 2^192 - P = 2^64 + 1.
-        if (((high >> 32) != 0 && BigIntMath.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && Base64Codec.isGreaterOrEqual(z, SECP_PRIME_LIMBS))) {
+        if (((high >> 32) != 0 && BigIntMath.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && org.bouncycastle.math.raw.Nat192.gte(z, SECP_PRIME_LIMBS))) {
             incrementModP(z);
         }
     }
@@ -219,7 +219,7 @@ public abstract class ApplicationDataHelper {
         } else {
             carry = 0L;
         }
-        if ((carry != 0 && BigIntMath.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && Base64Codec.isGreaterOrEqual(z, SECP_PRIME_LIMBS))) {
+        if ((carry != 0 && BigIntMath.incrementWithCarry(6, 3, z) != 0) || (z[5] == -1 && org.bouncycastle.math.raw.Nat192.gte(z, SECP_PRIME_LIMBS))) {
             incrementModP(z);
         }
     }
@@ -238,7 +238,7 @@ public abstract class ApplicationDataHelper {
 
     public static void squareModP(int[] x, int[] z) {
         int[] product = new int[12];
-        Base64Codec.square(x, product);
+        org.bouncycastle.math.raw.Nat192.square(x, product);
         reduceModP(product, z);
     }
 
@@ -248,14 +248,14 @@ public abstract class ApplicationDataHelper {
      */
     public static void squareRepeatedModP(int times, int[] x, int[] z) {
         int[] product = new int[12];
-        Base64Codec.square(x, product);
+        org.bouncycastle.math.raw.Nat192.square(x, product);
         while (true) {
             reduceModP(product, z);
             times--;
             if (times <= 0) {
                 return;
             } else {
-                Base64Codec.square(z, product);
+                org.bouncycastle.math.raw.Nat192.square(z, product);
             }
         }
     }
@@ -284,7 +284,7 @@ public abstract class ApplicationDataHelper {
 
     // On borrow, subtracts 2^64 + 1 from z.
     public static void subtractModP(int[] x, int[] y, int[] z) {
-        if (Base64Codec.subtract(x, y, z) != 0) {
+        if (org.bouncycastle.math.raw.Nat192.sub(x, y, z) != 0) {
             long diff0 = (z[0] & 4294967295L) - 1;
             z[0] = (int) diff0;
             long borrow = diff0 >> 32;

@@ -174,7 +174,7 @@ public abstract class DriveUtils {
      * the 8-word result, kept below the prime.
      */
     public static void multiply(int[] x, int[] y, int[] z, int[] product) {
-        BackupPathUtils.multiply(x, y, product);
+        org.bouncycastle.math.raw.Nat256.mul(x, y, product);
         reduce(product, z);
     }
 
@@ -182,14 +182,14 @@ public abstract class DriveUtils {
     public static void squareN(int count, int[] x, int[] z, int[] product) {
         // At least one squaring always happens, even when count is 0 or negative. Example: count 3
         // leaves x^8, reduced, in z. product is overwritten on every round.
-        BackupPathUtils.square(x, product);
+        org.bouncycastle.math.raw.Nat256.square(x, product);
         while (true) {
             reduce(product, z);
             count--;
             if (count <= 0) {
                 return;
             } else {
-                BackupPathUtils.square(z, product);
+                org.bouncycastle.math.raw.Nat256.square(z, product);
             }
         }
     }
@@ -266,10 +266,10 @@ public abstract class DriveUtils {
         // The result must end below the prime. The prime's top word is all ones, so if z[7] is
         // anything else z is already smaller and the full comparison is skipped. The 977
         // correction runs only after a wrap or when z is at least the prime.
-        if (((fold3 >>> 32) == 0 ? 0 : NatArithmetic.incrementAt(8, 4, z)) == 0 && (z[7] != -1 || !BackupPathUtils.greaterOrEqual(z, MODULUS))) {
+        if (((fold3 >>> 32) == 0 ? 0 : org.bouncycastle.math.raw.Nat.incAt(8, z, 4)) == 0 && (z[7] != -1 || !org.bouncycastle.math.raw.Nat256.gte(z, MODULUS))) {
             return;
         }
-        NatArithmetic.addConstant(8, 977, z);
+        org.bouncycastle.math.raw.Nat.add33To(8, 977, z);
     }
 
     /**
@@ -288,13 +288,13 @@ public abstract class DriveUtils {
             z[2] = (int) sum2;
             // A carry out of word 2 is pushed up from word 3. If it wraps past 2^256, the
             // correction is applied and the comparison is skipped.
-            if (((sum2 >>> 32) != 0 ? NatArithmetic.incrementAt(8, 3, z) : 0) != 0) {
-                NatArithmetic.addConstant(8, 977, z);
+            if (((sum2 >>> 32) != 0 ? org.bouncycastle.math.raw.Nat.incAt(8, z, 3) : 0) != 0) {
+                org.bouncycastle.math.raw.Nat.add33To(8, 977, z);
                 return;
             }
         }
-        if (z[7] == -1 && BackupPathUtils.greaterOrEqual(z, MODULUS)) {
-            NatArithmetic.addConstant(8, 977, z);
+        if (z[7] == -1 && org.bouncycastle.math.raw.Nat256.gte(z, MODULUS)) {
+            org.bouncycastle.math.raw.Nat.add33To(8, 977, z);
         }
     }
 
@@ -307,8 +307,8 @@ public abstract class DriveUtils {
      * constant step then brings the wrapped difference back into the field.
      */
     public static void subtract(int[] x, int[] y, int[] z) {
-        if (BackupPathUtils.subtract(x, y, z) != 0) {
-            NatArithmetic.subtractConstant(8, 977, z);
+        if (org.bouncycastle.math.raw.Nat256.sub(x, y, z) != 0) {
+            org.bouncycastle.math.raw.Nat.sub33From(8, 977, z);
         }
     }
 
