@@ -47,4 +47,6 @@ public final class FileDownloadInfo2 {
         return "FileDownloadInfo{type=" + type + ", fileName=" + fileName + ", uuid=" + uuid + ", fid=" + fid
                 + ", errorCode=" + errorCode + ", errorMsg=" + errorMsg + "}";
     }
+
+    public int pendingState;
 }
