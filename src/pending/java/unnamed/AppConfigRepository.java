@@ -383,9 +383,9 @@ public final class AppConfigRepository {
                 ConfigManager.getInstance();
                 // The backup sync state is set to 1 only when available and not already recorded,
                 // so an existing state is never overwritten.
-                if (!SyncConfigHelper.hasState("backup")) {
+                if (!SyncConfigHelper.isAppSwitchOn("backup")) {
                     ConfigManager.getInstance();
-                    SyncConfigHelper.setState(1, "backup");
+                    SyncConfigHelper.updateSwitchState(1, "backup");
                 }
             }
         }
