@@ -57,8 +57,8 @@ public class ChinatelecomFileDownloadTask implements Runnable {
     private final String mAppName;
     private final String mLocalFilePath;
     private final long mUpdateDuration;
-    private IFileTaskListener iFileTaskListener;
-    private IFileProgressListener mProgressListener;
+    private TaskInterruptionListener iFileTaskListener;
+    private TransferProgressListener mProgressListener;
     private AuthInfo mAuthInfo;
     private String mDownloadFileName;
     private String mLocalId;
@@ -128,7 +128,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
 
     private String getBlockCachePath() {
         if (FileUtilsCore.isGalleryApp(mAppName)) {
-            return CachePathUtils.buildBlockPath(mLocalFilePath, md5Path, mBlock);
+            return CommonUtils2.getBlockFilePath(mLocalFilePath, md5Path, mBlock);
         } else {
             // For example, "/cache/" + "f1" + "_" + "k9" gives "/cache/f1_k9". localFilePath must
             // end with a separator.
@@ -155,7 +155,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     return false;
                 }
                 // 解密后的临时文件路径
-                path = AppUtils2.getTempPath(tempPath);
+                path = FileUtilsCore.getTempFilePath(tempPath);
                 Logger2.logDebug(TAG, "isDecryptFail block decrypt state: " + mBlock.getState());
                 // 执行解密
                 if (mBlock.getState() == 1) {
@@ -178,7 +178,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 if (mBlock.getState() == 2) {
                     // md5Path, mDownloadFileName and mUud must be set through their setters before
                     // run, because they name the assembled target file.
-                    String cachePath = AppUtils2.getCachePath(md5Path, mDownloadFileName, mUud);
+                    String cachePath = FileUtilsCore.getCachePath(md5Path, mDownloadFileName, mUud);
                     // Mode "rwd" makes every write reach storage before returning. The seek puts
                     // this block's plaintext at its own offset in the assembled file. For example,
                     // with mSeek = 8388608, the bytes start at 8 MiB.
@@ -360,7 +360,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         locations.add(mBlock.getOrder());
         ApiCall<BaseResp<BlocksInfo>> apiCall = ApiClient.getInstance()
                 .getBlocks(mBlock.getFid(),
-                        0, operationList, locations, ServerConfig.INSTANCE.getConfigUrl(mAppName));
+                        0, operationList, locations, ExecutorHolder2.executor.getServerUrl(mAppName));
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = apiCall.execute();
             BaseResp<BlocksInfo> resp = apiResponse.body;
@@ -772,7 +772,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      *
      * @param listener 进度更新回调监听器
      */
-    public void setFileProgressListener(IFileProgressListener listener) {
+    public void setFileProgressListener(TransferProgressListener listener) {
         this.mProgressListener = listener;
     }
 
@@ -781,7 +781,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      *
      * @param listener 文件任务回调监听器
      */
-    public void setFileTaskListener(IFileTaskListener listener) {
+    public void setFileTaskListener(TaskInterruptionListener listener) {
         this.iFileTaskListener = listener;
     }
 
