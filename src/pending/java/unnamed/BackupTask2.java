@@ -633,7 +633,7 @@ public class BackupTask2 extends BaseBackupTask {
             // the backup is running.
             if (DeviceTemperature.level >= 4) {
                 MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
-                if (taskQueue.getBackupTask().syncTaskHolder.runningState.isRunning()) {
+                if (taskQueue.getBackupTask().syncTaskHolder.lastAutoBackupTask.isTaskRunning()) {
                     taskQueue.getBackupTask().pauseWithCode(11017);
                 }
             }
