@@ -36,10 +36,10 @@ public class CommonDataBriefScanner extends CommonDataScanner {
         // rejected.
         if ("/sandbox".equals(rootType)) {
             this.briefFile = appInfo.getSandboxBriefFile();
-            this.pathFilter = new RootPathPredicate(10);
+            this.pathFilter = new DispatchPredicate(10);
         } else if ("/sdata".equals(rootType)) {
             this.briefFile = appInfo.getDataBriefFile();
-            this.pathFilter = new RootPathPredicate(11);
+            this.pathFilter = new DispatchPredicate(11);
         } else {
             throw new IllegalArgumentException("unknown pms rootType");
         }
@@ -103,7 +103,7 @@ public class CommonDataBriefScanner extends CommonDataScanner {
             // the file can hold.
             Files.deleteIfExists(this.briefFile.toPath());
         } catch (IOException e) {
-            throw new CException(12000, StringFormatHelper.appendErrorMessage(e, new StringBuilder().append("generateFilterFile io error: ")));
+            throw new CException(12000, CodeUtils.appendErrorMessage(e, new StringBuilder().append("generateFilterFile io error: ")));
         }
         this.ensureActive();
         String processLog = "";
@@ -114,7 +114,7 @@ public class CommonDataBriefScanner extends CommonDataScanner {
                 List<String> args = new ArrayList<>(2);
                 args.add(txtPath);
                 args.add(this.briefFile.getPath());
-                BackupResult result = pmsAdapter.runCommand(new PmsParams("get_brief", "byfile", args));
+                BackupResult result = pmsAdapter.execute(new PmsParams("get_brief", "byfile", args));
                 // a missing result counts as failure
                 Object success = Boolean.FALSE;
                 Object value = result.value;
