@@ -28,4 +28,12 @@ public final class LogSanitizer {
         int keep = s.length() / 2;
         return s.substring(0, keep) + "*".repeat(s.length() - keep);
     }
+
+    public static boolean isUnlock() {
+        return context != null && context.getSystemService(android.os.UserManager.class).isUserUnlocked();
+    }
+
+    public static boolean isDefault() {
+        return context != null && context.getSystemService(android.os.UserManager.class).isSystemUser();
+    }
 }

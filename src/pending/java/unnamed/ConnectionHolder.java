@@ -7,4 +7,10 @@ public final class ConnectionHolder {
     public CurvePoint2 connection;
     public DeviceUtils listener;
     public int retryCount;
+
+    public void release() {
+        connection = null;
+        listener = null;
+        retryCount = 0;
+    }
 }

@@ -3,12 +3,9 @@ package unnamed;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 
-import androidx.core.view.ViewKt;
-
 import com.hihonor.android.hncloud.wlan.WlanSyncController;
 import com.hihonor.dlinstall.ipc.IpcConnection;
 import com.hihonor.hncloud.base.activitystack.ActivityStackManager;
-import com.hihonor.hncloud.base.common.AppCleaner;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 
 public final class TaskRunnable3 implements java.lang.Runnable
@@ -31,21 +28,20 @@ public final class TaskRunnable3 implements java.lang.Runnable
             case 4: {
                 int before;
                 long beforeTime;
-                long endTime;
+                String endTime;
                 EventStore eventStore = (EventStore)payload;
                 // The clear time is stamped before the clear runs. The logged delNum is the count
                 // that the clear returns.
                 eventStore.lastClearTime = SystemClock.elapsedRealtime();
                 beforeTime = SystemClock.elapsedRealtimeNanos();
                 ClearEventsTask task = new ClearEventsTask(eventStore, 0);
-                before = ((Integer)zf.a(0,task));
-                int mode = EventConfig.mode;
+                try { before = task.call(); } catch (Exception e) { before = 0; }
                 endTime = CommonUtils.elapsedSince(beforeTime);
                 java.lang.StringBuilder builder = new java.lang.StringBuilder("doClearDeletableEvents spendTime=");
                 builder.append(endTime);
                 builder.append(",delNum=");
                 builder.append(before);
-                SdkLogger.logInfo("EventSqliteHandler", builder.toString());
+                AnalyticsLogger.info("EventSqliteHandler", builder.toString());
                 break;
             }
             case 7: {
@@ -55,7 +51,7 @@ public final class TaskRunnable3 implements java.lang.Runnable
                 long taskId = autoClose.taskId;
                 synchronized (autoClose) {
                     if (taskId != autoClose.taskId) {
-                        SdkLogger.logWarn((String)autoClose.tag, "handleAutoCloseTask changeTaskId=" + taskId + ",nowId=" + autoClose.taskId);
+                        AnalyticsLogger.warn((String)autoClose.tag, "handleAutoCloseTask changeTaskId=" + taskId + ",nowId=" + autoClose.taskId);
                     } else {
                         // taskId is subtracted from elapsedRealtime, so interval is the
                         // milliseconds since the time that taskId records.
@@ -63,25 +59,23 @@ public final class TaskRunnable3 implements java.lang.Runnable
                         SQLiteOpenHelper helper = (TableSqliteHelper)autoClose.helper;
                         try {
                             helper.close();
-                            SdkLogger.logInfo((String)autoClose.tag,
+                            AnalyticsLogger.info((String)autoClose.tag,
                                     "handleAutoCloseTask taskId=" + taskId + ",interval=" + interval + " close success");
                         } catch (Throwable e) {
                             // After a failed close the owner gets a fresh helper, and the old
                             // helper's close is retried once after 2000 ms through case 8.
                             autoClose.helper = ((DbHelperProvider)autoClose.helperFactory).createDbHelper();
-                            SdkLogger.logInfo((String)autoClose.tag,
+                            AnalyticsLogger.info((String)autoClose.tag,
                                     "handleAutoCloseTask taskId=" + taskId + ",interval=" + interval + " close failE="
                                     + LogSanitizer.describe(e));
-                            TaskThreadManager manager = TaskThreadProvider.getInstance();
-                            TaskRunnable3 retry = new TaskRunnable3(helper, 8);
-                            manager.postDelayed(new SafeRunnable(retry), 2000L);
+                            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new TaskRunnable3(helper, 8), 2000L);
                         }
                     }
                 }
                 break;
             }
             case 1: {
-                ViewKt.a((c21)payload);
+                ((kotlin.jvm.functions.Function0)payload).invoke();
                 break;
             }
             case 9: {
@@ -101,7 +95,7 @@ public final class TaskRunnable3 implements java.lang.Runnable
                 break;
             }
             case 6: {
-                ((ApiRequestManager)payload).sendQueued();
+                ((HonorApiManager)payload).sendQueued();
                 break;
             }
             case 8: {
@@ -111,16 +105,16 @@ public final class TaskRunnable3 implements java.lang.Runnable
             case 0: {
                 // Data is cleared and activities are finished before the process is killed,
                 // because nothing runs after killProcess.
-                AppCleaner.clear((((UpgradeCloudStorageActivity)((DispatchTask)payload).target)).getApplicationContext());
-                ActivityStackManager.instance.finishAll();
+                AppCacheUtil.clearCache((((UpgradeCloudStorageActivity)((DispatchTask)payload).target)).getApplicationContext());
+                ActivityStackManager.INSTANCE.finishAll();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 break;
             }
             default: {
                 // Every unlisted type lands here. LogSanitizer is initialised before the executors
                 // are created, and the timing covers only executor creation.
-                TaskThreadManager taskThreadManager = (TaskThreadManager)payload;
-                LogSanitizer.init();
+                CfsManager taskThreadManager = (CfsManager)payload;
+                LogSanitizer.init(LogSanitizer.getContext());
                 long beforeTime = SystemClock.elapsedRealtimeNanos();
                 taskThreadManager.getDataExecutor();
                 taskThreadManager.getNetExecutor();
@@ -130,7 +124,7 @@ public final class TaskRunnable3 implements java.lang.Runnable
                 builder.append(LogSanitizer.isUnlock());
                 builder.append(",isDefault=");
                 builder.append(LogSanitizer.isDefault());
-                SdkLogger.logDebug("TaskThreadManager", builder.toString());
+                AnalyticsLogger.debug("TaskThreadManager", builder.toString());
             }
         }
     }

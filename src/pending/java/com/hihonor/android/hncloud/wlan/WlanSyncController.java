@@ -288,4 +288,8 @@ public class WlanSyncController {
         }
         ShareCloudTools.info("WlanSyncController", "tryReset delay");
     }
+
+    public static void runNewLambdaTrySync(WlanSyncController c) {
+        c.onCheckSync();
+    }
 }
