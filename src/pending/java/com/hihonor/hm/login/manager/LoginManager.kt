@@ -12,20 +12,21 @@ import java.util.Locale
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import unnamed.AuthConfig
+import unnamed.ActionCallback
+import unnamed.BackupUtils2
+import unnamed.CacheModule
+import unnamed.ChangeEvent
+import unnamed.CloudAccountSession
+import unnamed.DispatchCallback
+import unnamed.DispatchRunnable
+import unnamed.GlobalConfig
+import unnamed.LiteUtil
 import unnamed.AuthHostQueryTask
 import unnamed.HostQueryTask
 import unnamed.AuthInitializer
-import unnamed.HonorIdLoginHelper
-import unnamed.HonorIdUtils
 import unnamed.LogUtil
-import unnamed.LoginCallback
-import unnamed.LoginConfig
-import unnamed.LoginError
 import unnamed.ResourceHelper
-import unnamed.SignInCallback
-import unnamed.SignInHolder
-import unnamed.SignInTimeoutTask
+import unnamed.WebViewPool
 import unnamed.ThreadPoolProvider
 
 /**
@@ -39,14 +40,14 @@ class LoginManager {
         ) { LoginManager() }
 
         @JvmStatic
-        fun signIn(context: Context, level: String, callback: LoginCallback) {
+        fun signIn(context: Context, level: String, callback: ActionCallback) {
             val extraParams = HashMap<String, String>()
             // "sL" carries the requested level to the server inside the request's extra
             // parameters.
             extraParams["sL"] = level
             // Set up the auth SDK hosts when it is not initialized yet
-            if (LoginConfig.isInitialized.not()) {
-                val appId = LoginConfig.appInfo.getAppId()
+            if (GlobalConfig.sdkInitialized.not()) {
+                val appId = CacheModule.getAppId()
                 var channelId: String? = "1"
                 if (AuthInitializer.instance == null) {
                     // Double-checked locking so concurrent first calls share one AuthInitializer.
@@ -60,11 +61,11 @@ class LoginManager {
                 LogUtil.init(context)
                 LogUtil.log("HonorIdAuthInit", "id = $appId channelId = 1 countryCode = null")
                 if (TextUtils.isEmpty(appId)) {
-                    AuthConfig.getMetaData(context, "lite_appid")
+                    LiteUtil.getMetaData(context, "lite_appid")
                 }
                 // A "lite_app_channel" manifest meta-data value overrides the default channel "1".
-                if (!TextUtils.isEmpty(AuthConfig.getMetaData(context, "lite_app_channel"))) {
-                    channelId = AuthConfig.getMetaData(context, "lite_app_channel")
+                if (!TextUtils.isEmpty(LiteUtil.getMetaData(context, "lite_app_channel"))) {
+                    channelId = LiteUtil.getMetaData(context, "lite_app_channel")
                 } else if (TextUtils.isEmpty("1")) {
                     channelId = "long"
                 }
@@ -103,13 +104,13 @@ class LoginManager {
                         val host = String.format(ResourceHelper.getString(context, "default_test_host"), region)
                         val authHost =
                             String.format(ResourceHelper.getString(context, "default_test_host_auth"), region)
-                        AuthConfig.authHost = authHost
-                        AuthConfig.host = host
+                        LiteUtil.userId = authHost
+                        LiteUtil.serverUrl = host
                     } else if (TextUtils.equals(channelId, "2")) {
                         // Channel "2" uses one fixed host for both the auth and API endpoints.
                         val host = String.format(ResourceHelper.getString(context, "default_per_test_host_drru"))
-                        AuthConfig.authHost = host
-                        AuthConfig.host = host
+                        LiteUtil.userId = host
+                        LiteUtil.serverUrl = host
                     } else {
                         // Other channels resolve production hosts on the shared pool. Sign-in
                         // below does not wait for these two tasks. The cast fails if the provider
@@ -132,16 +133,16 @@ class LoginManager {
                 }
                 // Written after host selection, even when hosts are still being resolved in the
                 // background.
-                AuthConfig.channelId = channelId
-                AuthConfig.countryCode = country
+                LiteUtil.sessionToken = channelId ?: ""
+                LiteUtil.language = country ?: ""
             }
 
-            val appId = LoginConfig.appInfo.getAppId()
-            val scopeList = LoginConfig.scopes.toTypedArray()
-            var redirectUrl = LoginConfig.redirectUrl
-            val signInParam = LoginConfig.signInParam
-            val authUrl = LoginConfig.authUrl
-            val signInCallback = SignInCallback(level, callback)
+            val appId = CacheModule.getAppId()
+            val scopeList = GlobalConfig.entries.toTypedArray()
+            var redirectUrl = GlobalConfig.session
+            val signInParam = GlobalConfig.language
+            val authUrl = GlobalConfig.region
+            val signInCallback = DispatchCallback(12, level, callback)
             LogUtil.init(context)
             LogUtil.log("HonorIdAuthService", "signIn start")
             // SDK version tag sent with every sign-in request.
@@ -162,7 +163,7 @@ class LoginManager {
                 throw Exception(request.errorMessage)
             }
             // Stored before startActivity so the request is in place when SignInActivity runs.
-            SignInHolder.getInstance().request = request
+            WebViewPool.loginInfo = request
             val intent = Intent(context, SignInActivity::class.java)
             // NEW_TASK is required when starting an activity from a non-Activity context such as
             // the application context.
@@ -172,13 +173,13 @@ class LoginManager {
 
         @JvmStatic
         fun signInWithVersionCheck(
-            context: Context, level: String, callback: LoginCallback,
+            context: Context, level: String, callback: ActionCallback,
             showUpdateDialog: Boolean, skipWhenUnsupported: Boolean, isRetry: Boolean
         ) {
             // Any exception during the support check is treated the same as unsupported.
-            val versionCheck: HonorIdLoginHelper? = try {
-                if (HonorIdUtils.isHonorIdSupported(context)) {
-                    HonorIdLoginHelper()
+            val versionCheck: CloudAccountSession? = try {
+                if (BackupUtils2.isHonorIdInstalled(context)) {
+                    CloudAccountSession()
                 } else {
                     null
                 }
@@ -191,24 +192,24 @@ class LoginManager {
                 // Weak reference so the helper does not keep an Activity context alive.
                 versionCheck.contextRef = WeakReference(context)
                 versionCheck.level = level
-                versionCheck.showUpdateDialog = showUpdateDialog
-                val timeoutTask = SignInTimeoutTask(versionCheck, context, callback)
+                versionCheck.cancelled = showUpdateDialog
+                val timeoutTask = DispatchRunnable(versionCheck, context, 8, callback)
                 // The timeout is scheduled before signIn starts, so the 3000 ms covers the whole
                 // attempt. The retry and timeout state is reset for each call.
-                versionCheck.timeoutFuture =
+                versionCheck.timeoutTask =
                     versionCheck.scheduler.schedule(timeoutTask, 3000L, TimeUnit.MILLISECONDS)
-                versionCheck.retryCount = 0
-                versionCheck.isTimedOut = false
-                versionCheck.signIn(callback, showUpdateDialog, skipWhenUnsupported, isRetry)
+                versionCheck.sessionId = 0
+                versionCheck.busy = false
+                versionCheck.launchLogin(callback, showUpdateDialog, skipWhenUnsupported, isRetry)
             } else if (skipWhenUnsupported && !showUpdateDialog) {
                 LoginManager.signIn(context, level, callback)
             } else {
                 // Code 35 means the Honor account app version is too low.
-                val failInfo = LoginError(
+                val failInfo = ChangeEvent(
                     35,
-                    "荣耀帐号apk版本过低"
+                    "荣耀帐号apk版本过低", 1
                 )
-                callback.onError(failInfo)
+                callback.onChanged(failInfo)
             }
         }
     }
