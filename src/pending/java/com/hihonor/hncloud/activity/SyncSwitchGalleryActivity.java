@@ -52,7 +52,9 @@ import unnamed.AppPackageUtil;
 import unnamed.AppUsageFilter;
 import unnamed.BackNavTask;
 import unnamed.ClickFilter;
+import com.hihonor.android.support.utils.device.ScreenUtil;
 import unnamed.DeviceLayoutUtil;
+import unnamed.DeviceUtils2;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtil;
@@ -162,21 +164,22 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public TextView portalView;
     public TextView vipTagView;
     public SwitchStatusHelper switchHelper;
+    public View mContentAddView;
 
     @Override
     public View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         return mContentAddView;
     }
 
     @Override
     public View addLandscapeContentView() {
-        if (DeviceLayoutUtil.isPad()) {
-            mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery, null, false);
-        } else if (DeviceLayoutUtil.isLandscape(this)) {
-            mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery_landscape, null, false);
+        if (ScreenUtil.isPad()) {
+            mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
+        } else if (DeviceUtils2.isLandscape(this)) {
+            mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery_landscape, null, false);
         } else {
-            mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery, null, false);
+            mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         }
         return mContentAddView;
     }
@@ -188,7 +191,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
 
     @Override
     public List<View> bindBlurView() {
-        if (null != mContentAddView && DeviceLayoutUtil.isLandscape(this)) {
+        if (null != mContentAddView && DeviceUtils2.isLandscape(this)) {
             LinearLayout gallerySyncBlurView = mContentAddView.findViewById(R.id.gallery_content);
             List<View> viewList = new ArrayList<>();
             viewList.add(gallerySyncBlurView);
@@ -499,14 +502,14 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
         dataRecoveryLayout.setOnClickListener(new RecoveryClickListener(this, 7));
 
-        if (DeviceLayoutUtil.isFold(this) && DeviceLayoutUtil.isTablet() && !DeviceLayoutUtil.hasCutout(mContext)) {
+        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceLayoutUtil.hasCutout(mContext)) {
             DeviceLayoutUtil.adjustLayout(mContext);
         }
 
         TextView textView = findViewById(R.id.tv_appName);
         int screenWidth = DisplayUtil.getScreenWidth(mContext);
 
-        if (DeviceLayoutUtil.isLandscape(this)) {
+        if (DeviceUtils2.isLandscape(this)) {
             // Landscape: the content takes half the screen, and a third of that half is kept as
             // margin. With a 2400 px screen, half is 1200 and the margin is 400, which leaves 800.
             // Two padding_xl, one padding_m and then cs_16_dp are taken off that 800.
