@@ -79,7 +79,6 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.RetryClickListener;
 import unnamed.RecoveryClickListener;
-import unnamed.StringBuilderUtil;
 import unnamed.SwitchCallback;
 import unnamed.SwitchDbHelper;
 import unnamed.SwitchDialogListener;
@@ -733,7 +732,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         activity.subTitleView.setText(activity.mContext.
                 getResources().getQuantityString(R.plurals.sync_gallery_data_info,
                         amount == 1 ? 1 : 2, String.valueOf(amount),
-                        FileSizeFormatter.format(activity.mContext, totalSpace)));
+                        FileSizeFormatter.formatFileSize(activity.mContext, totalSpace, false, false)));
 
         // The recovery entry stays disabled, as set in initView, until a non-null UpgradeBean
         // arrives. The flag makes the mistake-restore event fire once per activity instance, even
@@ -928,7 +927,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
                 } catch (Exception e) {
                     AppLogger.e(TAG, "HiSyncStatusReceiver() getStringExtra Exception", e);
                 }
-                StringBuilder builder = StringBuilderUtil.create("appName = ", appName, ",mAppName = ");
+                StringBuilder builder = new StringBuilder("appName = ").append(appName).append(",mAppName = ");
                 LogHelper.appendString(builder, SyncSwitchGalleryActivity.this.appName, TAG);
                 // Only broadcasts for this screen's appName count. While the status map reports 1
                 // for that app, the refresh is deferred and debounced. Any other status, or no
