@@ -32,9 +32,9 @@ class VipPrivilegesLayout @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
 
     private var adapter : PrivilegesAdapter? = null
-    private var totalList: List<PrivilegesBean>? = null
-    private var level: Int? = null
-    private var currentMemberLevel: Int? = null
+    var totalList: List<PrivilegesBean>? = null
+    var level: Int? = null
+    var currentMemberLevel: Int? = null
     companion object {
         const val DEFAULT_ZERO = 0
     }
