@@ -51,14 +51,13 @@ import unnamed.AppLogger;
 import unnamed.AppPackageUtil;
 import unnamed.AppUsageFilter;
 import unnamed.BackNavTask;
-import unnamed.ClickFilter;
+import unnamed.CommonUtil;
 import com.hihonor.android.support.utils.device.ScreenUtil;
 import unnamed.DeviceLayoutUtil;
 import unnamed.DeviceUtils2;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtil;
-import unnamed.ExposureTracker;
 import unnamed.FileSizeFormatter;
 import unnamed.InitTask;
 import unnamed.LogHelper;
@@ -471,7 +470,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             this.channelId = HiAnalyticsUtil.channelId;
         }
 
-        ExposureTracker.trackExposure(TAG, "880703010006", "Portal_Exposure");
+        PageTracker.reportExposure(TAG, "880703010006", "Portal_Exposure");
         PageTracker.trackPage(TAG, null);
 
         ViewUtil.bindPortalView(mContext, portalView, new ViewClickCallback(16));
@@ -975,7 +974,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         ReportHelper.reportSwitch(activity.appDesc, "1", null, activity.srcChannel, activity.channelId, "");
         activity.mUiHandler.removeCallbacks(activity.timeoutTask);
         AppLogger.i(TAG, "switchClose remove v2 status");
-        SpUtil.getInstance(activity).put(ClickFilter.getSyncStatusKey(), "");
+        SpUtil.getInstance(activity).put(CommonUtil.getSyncStatusKey(), "");
         AppLogger.i(TAG, "===========switchClose end===========");
     }
 
