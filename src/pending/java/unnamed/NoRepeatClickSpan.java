@@ -68,23 +68,23 @@ public final class NoRepeatClickSpan extends SpanBase {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        NoRepeatSpanClickListener listener = spanClickText.spanClickListener;
+        ThumbnailDownBatchMonitor listener = spanClickText.spanClickListener;
         // Without a listener the click is dropped silently.
         if (listener != null) {
-            long lastClickTime = listener.lastClickTime;
+            long lastClickTime = listener.startTime;
             long currentTimeMillis = System.currentTimeMillis();
             // clicks closer than 500 ms to the previous one are ignored
             if (Math.abs(currentTimeMillis - lastClickTime) > 500L) {
                 // Only accepted clicks move lastClickTime, so the window counts from the last
                 // handled click. Math.abs also lets a click through after the clock jumps back
                 // more than 500 ms.
-                listener.lastClickTime = currentTimeMillis;
-                MainActivity mainActivity = (MainActivity) listener.mainActivity;
+                listener.startTime = currentTimeMillis;
+                MainActivity mainActivity = (MainActivity) listener.state;
                 int spanId = this.spanId;
                 LogHelper.logValue(spanId, "onNoRepeatClick ", "MainActivity");
                 // The activity is held weakly. If it was cleared, the click is only logged,
                 // although lastClickTime was already updated.
-                Context context = (MainActivity) ((WeakReference) listener.activityRef).get();
+                Context context = (MainActivity) ((WeakReference) listener.reportParams).get();
                 if (context == null) {
                     ShareCloudTools.logError("MainActivity", "SpanClickItem error:activity = null");
                 } else if (spanId == 22) {

@@ -52,7 +52,7 @@ public final class SecretKeyManager {
             PublicKey pubKeyServer = ApiClient.decodePublicKey(serverPublicKey);
             String algorithm = "ECDH";
             try {
-                BouncyCastleProvider provider = CryptoProviders.PROVIDER;
+                BouncyCastleProvider provider = SecurityProviders.provider;
                 Security.addProvider(provider);
                 // The server key is cast to an EC key, so a key of another type throws and is
                 // caught below. The client pair must use these same curve parameters for the

@@ -141,7 +141,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         packagePlanView.planModule.getSelectedLevelBean().setSelectedPlanIndex(position);
         PlanListener planListener = packagePlanView.subSelectListener;
         if (planListener != null) {
-            planListener.onPlanSelected(packagePlanView.planModule.getCurLevelSelectedPlan());
+            planListener.onPlan(packagePlanView.planModule.getCurLevelSelectedPlan());
         }
     }
 

@@ -512,7 +512,7 @@ public final class UiStateCollector implements FlowCollector {
             }
             HomeSpaceEntity spaceEntity = ((SpaceData) spaceUiModel).data;
             UpgradeBean vipLevelInfo = spaceEntity.upgradeBean;
-            HomeSpaceCardInfo homeSpaceCardInfo = spaceEntity.cardInfo;
+            HomeSpaceCardInfo homeSpaceCardInfo = spaceEntity.spaceCard;
             int defaultValue = HomeSpaceItemHolder.DEFAULT_VALUE;
             ItemHomeSpaceBinding binding = (ItemHomeSpaceBinding) holder.getBinding();
             String usedAll;
