@@ -896,13 +896,11 @@ object CryptoUtils2 {
 
     @JvmField val defaultConfig = DelegatingCallback(4, false)
 
-    var sharedInstance: CachedState? = null
-
-    val keyWords = longArrayOf(2791191049453778211L, 2791191049453778402L, 6L)
-
     /** Where account-SDK log lines are also written; null while no log file is kept. */
     @JvmField
     var sharedInstance: LogSink? = null
+
+    val keyWords = longArrayOf(2791191049453778211L, 2791191049453778402L, 6L)
 }
 
 fun String?.parseProviderPageNames() = CryptoUtils2.parseProviderPageNames(this)
