@@ -1,0 +1,7 @@
+package unnamed
+
+/** Characters left out of search matching. */
+object CharUtils {
+    @JvmStatic
+    fun isSkipped(c: Char): Boolean = c.isWhitespace() || c.isSurrogate()
+}
