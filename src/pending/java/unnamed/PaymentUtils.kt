@@ -390,4 +390,12 @@ object PaymentUtils {
         val observer = layout.viewTreeObserver
         observer.addOnGlobalLayoutListener(TextSizeLayoutListener(layout, tv1, tv2))
     }
+
+    /** Height of the theme's action bar, in px (0 when the theme sets none). */
+    @JvmStatic
+    fun getToolbarHeight(context: Context): Int {
+        val tv = android.util.TypedValue()
+        return if (context.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true))
+            android.util.TypedValue.complexToDimensionPixelSize(tv.data, context.resources.displayMetrics) else 0
+    }
 }

@@ -131,7 +131,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
         )
         binding.uploadRecyclerView.setHasFixedSize(true)
         adapter.setOnItemClickListener(ComponentCallbacks(this, 11))
-        binding.bottomSheet.setRecyclerView(binding.uploadRecyclerView)
+        binding.bottomSheet.recyclerView = binding.uploadRecyclerView
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.uploadRecyclerView, MultiCallbackHandler(28)
         )
