@@ -6,6 +6,6 @@ suspend fun cancelAllTaskAndUpdateDataTask(errorCode: Int) {
     DriveLogger.info("CloudDriveManager", "cancelAllTaskAndUpdateData start")
     // Every task is cancelled with errorCode before the database is reinitialised.
     CloudDriveManager.cancelAll(errorCode, emptyMap())
-    CloudDriveManager.initDriveDatabase()
+    initDriveDatabaseTask()
     DriveLogger.info("CloudDriveManager", "cancelAllTaskAndUpdateData end")
 }
