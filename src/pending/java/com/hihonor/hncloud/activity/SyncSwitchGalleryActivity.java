@@ -51,12 +51,13 @@ import unnamed.AppLogger;
 import unnamed.AppPackageUtil;
 import unnamed.AppUsageFilter;
 import unnamed.BackNavTask;
-import unnamed.ClickFilter;
+import unnamed.CommonUtil;
+import com.hihonor.android.support.utils.device.ScreenUtil;
 import unnamed.DeviceLayoutUtil;
+import unnamed.DeviceUtils2;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtil;
-import unnamed.ExposureTracker;
 import unnamed.FileSizeFormatter;
 import unnamed.InitTask;
 import unnamed.LogHelper;
@@ -77,7 +78,6 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.RetryClickListener;
 import unnamed.RecoveryClickListener;
-import unnamed.StringBuilderUtil;
 import unnamed.SwitchCallback;
 import unnamed.SwitchDbHelper;
 import unnamed.SwitchDialogListener;
@@ -162,21 +162,22 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public TextView portalView;
     public TextView vipTagView;
     public SwitchStatusHelper switchHelper;
+    public View mContentAddView;
 
     @Override
     public View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         return mContentAddView;
     }
 
     @Override
     public View addLandscapeContentView() {
-        if (DeviceLayoutUtil.isPad()) {
-            mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery, null, false);
-        } else if (DeviceLayoutUtil.isLandscape(this)) {
-            mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery_landscape, null, false);
+        if (ScreenUtil.isPad()) {
+            mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
+        } else if (DeviceUtils2.isLandscape(this)) {
+            mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery_landscape, null, false);
         } else {
-            mContentAddView = getLayoutInflate().inflate(R.layout.activity_sync_switch_gallery, null, false);
+            mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         }
         return mContentAddView;
     }
@@ -188,7 +189,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
 
     @Override
     public List<View> bindBlurView() {
-        if (null != mContentAddView && DeviceLayoutUtil.isLandscape(this)) {
+        if (null != mContentAddView && DeviceUtils2.isLandscape(this)) {
             LinearLayout gallerySyncBlurView = mContentAddView.findViewById(R.id.gallery_content);
             List<View> viewList = new ArrayList<>();
             viewList.add(gallerySyncBlurView);
@@ -469,7 +470,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             this.channelId = HiAnalyticsUtil.channelId;
         }
 
-        ExposureTracker.trackExposure(TAG, "880703010006", "Portal_Exposure");
+        PageTracker.reportExposure(TAG, "880703010006", "Portal_Exposure");
         PageTracker.trackPage(TAG, null);
 
         ViewUtil.bindPortalView(mContext, portalView, new ViewClickCallback(16));
@@ -499,14 +500,14 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
         dataRecoveryLayout.setOnClickListener(new RecoveryClickListener(this, 7));
 
-        if (DeviceLayoutUtil.isFold(this) && DeviceLayoutUtil.isTablet() && !DeviceLayoutUtil.hasCutout(mContext)) {
+        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceLayoutUtil.hasCutout(mContext)) {
             DeviceLayoutUtil.adjustLayout(mContext);
         }
 
         TextView textView = findViewById(R.id.tv_appName);
         int screenWidth = DisplayUtil.getScreenWidth(mContext);
 
-        if (DeviceLayoutUtil.isLandscape(this)) {
+        if (DeviceUtils2.isLandscape(this)) {
             // Landscape: the content takes half the screen, and a third of that half is kept as
             // margin. With a 2400 px screen, half is 1200 and the margin is 400, which leaves 800.
             // Two padding_xl, one padding_m and then cs_16_dp are taken off that 800.
@@ -730,7 +731,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         activity.subTitleView.setText(activity.mContext.
                 getResources().getQuantityString(R.plurals.sync_gallery_data_info,
                         amount == 1 ? 1 : 2, String.valueOf(amount),
-                        FileSizeFormatter.format(activity.mContext, totalSpace)));
+                        FileSizeFormatter.formatFileSize(activity.mContext, totalSpace, false, false)));
 
         // The recovery entry stays disabled, as set in initView, until a non-null UpgradeBean
         // arrives. The flag makes the mistake-restore event fire once per activity instance, even
@@ -925,7 +926,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
                 } catch (Exception e) {
                     AppLogger.e(TAG, "HiSyncStatusReceiver() getStringExtra Exception", e);
                 }
-                StringBuilder builder = StringBuilderUtil.create("appName = ", appName, ",mAppName = ");
+                StringBuilder builder = new StringBuilder("appName = ").append(appName).append(",mAppName = ");
                 LogHelper.appendString(builder, SyncSwitchGalleryActivity.this.appName, TAG);
                 // Only broadcasts for this screen's appName count. While the status map reports 1
                 // for that app, the refresh is deferred and debounced. Any other status, or no
@@ -973,7 +974,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         ReportHelper.reportSwitch(activity.appDesc, "1", null, activity.srcChannel, activity.channelId, "");
         activity.mUiHandler.removeCallbacks(activity.timeoutTask);
         AppLogger.i(TAG, "switchClose remove v2 status");
-        SpUtil.getInstance(activity).put(ClickFilter.getSyncStatusKey(), "");
+        SpUtil.getInstance(activity).put(CommonUtil.getSyncStatusKey(), "");
         AppLogger.i(TAG, "===========switchClose end===========");
     }
 
