@@ -15,7 +15,7 @@ import com.hihonor.hncloud.vippay.vm.UpgradeViewModel
 import unnamed.ActivityUtils
 import unnamed.AppLogger
 import unnamed.BaseDialogManager
-import unnamed.DialogCloseListener
+import unnamed.CancelActionListener
 import unnamed.DialogParams as DialogData
 import unnamed.DialogFactory
 import unnamed.VipDialogUtils
@@ -32,7 +32,7 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
 
     private val context: Context?
     private var currentDialog: Any? = null
-    private var buttonListener: RedeemButtonListener? = null
+    var buttonListener: RedeemButtonListener? = null
 
     init {
         this.context = context
@@ -170,8 +170,8 @@ class RedeemDialogManager(context: Context, upgradeViewModel: UpgradeViewModel) 
                     // after show.
                     currentDialog = builder
                     val tempDialog = getDialogHelper()
-                    tempDialog?.onPositiveListener = RedeemTipListener(tempDialog, this)
-                    tempDialog?.onNegativeListener = DialogCloseListener(tempDialog, 2)
+                    tempDialog?.positiveListener = RedeemTipListener(tempDialog, this)
+                    tempDialog?.negativeListener = CancelActionListener(tempDialog, 2)
                     // Intent.getExtras returns a copy, so the edited bundle must be written back
                     // with replaceExtras for the removal to take effect. Once the coupon is gone,
                     // canShow returns false.
