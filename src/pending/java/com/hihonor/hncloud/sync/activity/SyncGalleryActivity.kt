@@ -42,7 +42,7 @@ import unnamed.AppPermissionsHolder
 import unnamed.ClickListener
 import unnamed.CloseDialogClickable
 import unnamed.DeviceUtils2
-import unnamed.DialogButtonAction
+import unnamed.CancelActionListener
 import unnamed.DialogHelper
 import unnamed.DispatcherProvider
 import unnamed.FunctionObserver
@@ -53,10 +53,9 @@ import unnamed.ListUtils
 import unnamed.LogUtils
 import unnamed.MultiTypeConsumer
 import unnamed.NetworkUtils
-import unnamed.OptionsUpdateCallback
+import unnamed.PermissionDelegate
 import unnamed.PageTracker
 import unnamed.PermissionCallback
-import unnamed.PermissionCancelAction
 import unnamed.PermissionDialog
 import unnamed.PermissionManager
 import unnamed.PermissionGroup
@@ -100,7 +99,7 @@ class SyncGalleryActivity :
     val lazyHolder = ActivityUtils.createOnceConsumer(MultiTypeConsumer(3))
 
     @JvmField
-    val permissionDelegate = OptionsUpdateCallback(this)
+    val permissionDelegate = PermissionDelegate(this)
 
     override fun isUseBlurView(): Boolean = true
 
@@ -356,7 +355,7 @@ class SyncGalleryActivity :
             this,
             manager.getShowPermissionList(),
             GalleryDialogAction(this, 0),
-            PermissionCancelAction(delegate, 29)
+            delegate
         )
     }
 
@@ -478,7 +477,7 @@ class SyncGalleryActivity :
             builder.positiveListener = GalleryDialogAction(this, 2)
         }
         builder.negativeText = getString(R.string.cancel)
-        builder.negativeListener = DialogButtonAction(builder, 2)
+        builder.negativeListener = CancelActionListener(builder, 2)
         // Button -1 is the positive button and -2 the negative one. Only the close dialog paints
         // its confirm button red. A null return from showWithMutex throws at the show check below.
         builder.showWithMutex(this, 33947691)

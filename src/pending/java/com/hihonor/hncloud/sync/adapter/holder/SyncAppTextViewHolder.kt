@@ -32,15 +32,7 @@ class SyncAppTextViewHolder(private val binding: ItemSyncAppTextBinding) :
         }
         // Replaced on every bind, so the click uses the entity from the latest bind, not a
         // recycled one.
-        binding.rootView.setOnClickListener { view ->
-            SyncRepository.syncApp(
-                activity as FragmentActivity,
-                if (entity.packageName.isNullOrEmpty()) entity.appName else entity.packageName,
-                onSuccess = {
-                    it.postSyncApp(view.context as FragmentActivity, entity.appName)
-                }
-            )
-        }
+        binding.rootView.setOnClickListener { entity.onClickAction.invoke(activity as FragmentActivity) }
     }
 
     /**
