@@ -224,10 +224,10 @@ public final class DispatchRunnable2 implements Runnable {
                 CarouselLayoutManager.a((CarouselLayoutManager) this.target);
                 return;
             case 15:
-                ComponentActivity.l((ComponentActivity) this.target);
+                ((ComponentActivity) this.target).invalidateMenu();
                 return;
             case 16:
-                ComponentDialog.a((ComponentDialog) this.target);
+                ((ComponentDialog) this.target).onBackPressed();
                 return;
             case 17:
                 ((CouponCenterBaseFragment) this.target).refreshData();

@@ -50,7 +50,7 @@ public final class DispatchRunnable3 implements Runnable {
                 BackupMainActivity.handleLoginStatus((BackupMainActivity) target, arg);
                 return;
             case 1:
-                ThirdAppStatusTask.updateStatus((ThirdAppStatusTask) target, arg);
+                ((ThirdAppStatusTask) target).activity.optionsAdapter.notifyItemChanged(arg);
                 return;
             case 2:
                 DeleteCloudDataActivity.showDeleteFailed((DeleteCloudDataActivity) target, arg);
@@ -68,10 +68,10 @@ public final class DispatchRunnable3 implements Runnable {
                 ((RecoverCallback) target).onProgress(arg);
                 return;
             case 7:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, arg);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(arg);
                 return;
             case 8:
-                SideSheetBehavior.b((SideSheetBehavior) target, arg);
+                ((SideSheetBehavior) target).setState(arg);
                 return;
             case 9:
                 UpgradeCloudStorageActivity upgradeCloudStorageActivity = (UpgradeCloudStorageActivity) target;

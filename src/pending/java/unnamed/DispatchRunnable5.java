@@ -5,7 +5,6 @@ import android.widget.Toast;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.paging.LivePagedList;
 import androidx.room.RoomTrackingLiveData;
-import androidx.room.RoomTrackingLiveData$observer$1;
 import androidx.work.ListenableFutureKt;
 
 import com.google.android.material.motion.MaterialBackOrchestrator;
@@ -134,7 +133,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ListenableFutureKt.e((BaseCallback) obj);
                 return;
             case 5:
-                LivePagedList.a((LivePagedList) obj);
+                LivePagedList.access$invalidate((LivePagedList) obj, true);
                 return;
             case 6:
                 LoadingActivity loadingActivity = (LoadingActivity) obj;
@@ -200,7 +199,8 @@ public final class DispatchRunnable5 implements Runnable {
                 ((PaymentFragment) obj).onPostedTask();
                 return;
             case 16:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) obj);
+                ((ProcessLifecycleOwner) obj).dispatchPauseIfNeeded$lifecycle_process_release();
+                ((ProcessLifecycleOwner) obj).dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 17:
                 RecoverTaskRepository recoverTaskRepository = (RecoverTaskRepository) obj;
@@ -221,7 +221,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ScheduledTask.handlePostedTask((ScheduledTask) obj);
                 return;
             case 20:
-                RoomTrackingLiveData$observer$1.a((RoomTrackingLiveData) obj);
+                RoomTrackingLiveData.access$invalidated((RoomTrackingLiveData) obj);
                 return;
             case 21:
                 SearchBar.b((SearchBar) obj);
