@@ -50,7 +50,7 @@ public final class UpgradeCloudStorageObserver implements Observer {
                         upgradeCloudStorageActivity.getViewModel().fetchUpgradeData(upgradeCloudStorageActivity.targetLevel);
                         String cardTitle = String.format(upgradeCloudStorageActivity.getString(R.string.member_card_title),
                                 result.getData().getLevelName());
-                        String redeemSuccessTip = MembershipManager.getRedeemSuccessTip(upgradeCloudStorageActivity.mContext,
+                        String redeemSuccessTip = MembershipManager.getRedeemSuccessTip(1,
                                 result.getData().getLeftDays(),
                                 result.getData().getLevelName() + "+" + upgradeCloudStorageActivity.uiData.getFreeSpaceTitle(),
                                 cardTitle);

@@ -135,7 +135,7 @@ class SyncGalleryActivity :
         // 同步图标
         SyncAppInfoUtil.loadSyncAppIcon(this, appName, binding.imgSync)
 
-        SpanStringClickUtil.handlerStringClick(this, binding.portalTextview, CloseDialogClickable(10))
+        SpanStringClickUtil.setPortalLink(this, binding.portalTextview, CloseDialogClickable(10))
         if (DeviceUtils2.isLandscape(this) && DeviceUtils2.isFoldDevice() && !DeviceUtils2.isInMultiWindowMode(this)) {
             ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null")
         }
