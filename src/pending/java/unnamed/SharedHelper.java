@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public final class SharedHelper
         implements BodyConverter, Converter, Decoder, Callback2, CancelListener, LogReporter, DataRewinder, Padder,
-        ConfigSink {
+        ConfigSink, LifeCycleDataHandler {
     /**
      * Preset shared instances with kinds 1, 3, 4 and 5. getInstance builds a separate instance of
      * kind 0.
@@ -349,7 +349,7 @@ public final class SharedHelper
     }
 
     @Override
-    public void onSetup(Key2 key, AttachmentDao detachAndGetAttributes) {
+    public void onSetup(Key2 key, Object detachAndGetAttributes) {
     }
 
     /**
@@ -429,7 +429,7 @@ public final class SharedHelper
     }
 
     @Override
-    public Object parseFloatValue(com.airbnb.lottie.parser.moshi.JsonReader reader, float f) {
+    public Object parse(com.airbnb.lottie.parser.moshi.JsonReader reader, float f) {
         return PointParser.parse(reader, f);
     }
 
