@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import com.hihonor.honorid.core.data.UserInfo;
+import com.hihonor.honorid.core.helper.handler.ErrorStatus;
+
 /**
  * A signed-in account as the account service hands it over: ids, names, tokens and site. The
  * service side fills the fields.
@@ -15,6 +21,7 @@ public class CloudAccount {
     public String serviceToken;
     public int siteId;
     public String userId;
+    public UserInfo userInfo;
 
     public String getAccessToken() {
         return accessToken;
@@ -54,5 +61,20 @@ public class CloudAccount {
 
     public String getUserId() {
         return userId;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /** Hands the account's user info to callback under "userInfo"; without it, error 31. */
+    public void request(Context context, LoginCallback callback) {
+        if (userInfo == null) {
+            callback.onFailure(new ErrorStatus(31, "no user info"));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("userInfo", userInfo);
+        callback.onSuccess(bundle);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.hihonor.honorid.core.helper.handler.ErrorStatus;
 
 import java.io.IOException;
 
@@ -16,7 +18,7 @@ import okhttp3.ResponseBody;
  * list view), a Gson body converter (8, gson, adapter), a key pair (10, first, second), the
  * shared GRS settings (getInstance) and a plain holder of what it wraps.
  */
-public final class CallbackWrapper implements Callback2, OnCategoryClickListener, BodyConverter {
+public final class CallbackWrapper implements Callback2, OnCategoryClickListener, BodyConverter, LoginCallback {
     public static CallbackWrapper instance;
     public Context context;
     public ItemList grsConfig;
@@ -76,5 +78,16 @@ public final class CallbackWrapper implements Callback2, OnCategoryClickListener
         } finally {
             body.close();
         }
+    }
+
+    /** Role 7 (action callback, session): the user info completes the sign-in result. */
+    @Override
+    public void onSuccess(Bundle bundle) {
+        new DispatchRunnable(keyFirst, keySecond, 11, bundle.getParcelable("userInfo")).run();
+    }
+
+    @Override
+    public void onFailure(ErrorStatus errorStatus) {
+        ((CloudAccountSession) keySecond).logOut((ActionCallback) keyFirst);
     }
 }

@@ -194,19 +194,19 @@ class DispatchRunnable(
                 val driveShareSelectorActivity = firstArg as DriveShareSelectorActivity
                 val isReverseSort = secondArg as Ref.BooleanRef
                 val dirLocalId = thirdArg as String
-                driveShareSelectorActivity.adapter2.refresh()
+                driveShareSelectorActivity.adapter2.refreshAllItems()
                 // The saved position is reduced by blurTopContainer's height. For example, a saved
                 // offset of 300 and a height of 120 scroll with offset 180. The position is then
                 // reset to (0, 0), so it is restored only once.
                 if (isReverseSort.element) {
                     driveShareSelectorActivity.binding.recyclerView.scrollToPosition(0)
-                    val (scrollIndex, scrollOffset) = driveShareSelectorActivity.viewModel.getSavedScrollPosition()
+                    val (scrollIndex, scrollOffset) = driveShareSelectorActivity.viewModel.getSavedPosition()
                     // (0, 0) means nothing is saved, so no scroll happens.
                     if (scrollIndex != 0 || scrollOffset != 0) {
                         val layoutManager = driveShareSelectorActivity.binding.recyclerView.layoutManager
                         val linearLayoutManager = layoutManager as? LinearLayoutManager
                         linearLayoutManager?.let {
-                            val scrollOffsetHeight = scrollOffset - driveShareSelectorActivity.blurTopContainer.height
+                            val scrollOffsetHeight = scrollOffset - driveShareSelectorActivity.getBlurTopContainer().height
                             it.scrollToPositionWithOffset(scrollIndex, scrollOffsetHeight)
                             // The saved position has been restored, so reset it
                             driveShareSelectorActivity.viewModel.scrollPositionMap.put(
@@ -215,8 +215,8 @@ class DispatchRunnable(
                         }
                     }
                 } else {
-                    val (offsetIndex, offsetHeight) = ViewUtils2.getScrollPosition(driveShareSelectorActivity.binding.recyclerView)
-                    val scrollOffsetHeight = offsetHeight - driveShareSelectorActivity.blurTopContainer.height
+                    val (offsetIndex, offsetHeight) = ViewUtils2.getCurrentPosition(driveShareSelectorActivity.binding.recyclerView)
+                    val scrollOffsetHeight = offsetHeight - driveShareSelectorActivity.getBlurTopContainer().height
                     // This snaps to the top only when the first item is shown and its raw offset
                     // equals blurTopContainer's height.
                     if (offsetIndex == 0 && scrollOffsetHeight == 0) {
@@ -229,8 +229,8 @@ class DispatchRunnable(
 
                 }
                 // The empty view follows dataList, whichever directory produced it.
-                driveShareSelectorActivity.binding.layoutEmpty.rlEmpty.visibility =
-                    if (driveShareSelectorActivity.viewModel.dataList.isEmpty())
+                driveShareSelectorActivity.binding.layoutEmpty.container.visibility =
+                    if (driveShareSelectorActivity.viewModel.fileList.isEmpty())
                         View.VISIBLE else View.GONE
 
                 DriveConfigConverter.logInfo(
@@ -241,7 +241,7 @@ class DispatchRunnable(
                 // directory. A late result for a directory left earlier keeps the loading view up.
                 if (dirLocalId == driveShareSelectorActivity.viewModel.currentDirLocalId()) {
                     driveShareSelectorActivity.binding.recyclerView.setVisibility(View.VISIBLE)
-                    driveShareSelectorActivity.binding.layoutLoading.loadingView.setVisibility(View.GONE)
+                    driveShareSelectorActivity.binding.layoutLoading.container.setVisibility(View.GONE)
                 }
             }
             8 -> {
@@ -344,7 +344,8 @@ class DispatchRunnable(
                 val process = firstArg as Processor
                 val f = secondArg as ListenableFuture<Boolean?>
                 val workerWrapper = thirdArg as WorkerWrapper
-                Processor.c(process, f, workerWrapper)
+                Processor::class.java.getDeclaredMethod("lambda\$startWork\$1", ListenableFuture::class.java, WorkerWrapper::class.java)
+                    .apply { isAccessible = true }.invoke(process, f, workerWrapper)
             }
             15 -> {
                 val fragmentActivity = firstArg as FragmentActivity
@@ -423,7 +424,7 @@ class DispatchRunnable(
                 val callback = firstArg as IapResultCallbackImpl
                 val response = secondArg as Bundle?
                 val apiException = thirdArg as ApiException?
-                val dispatcher = TaskDispatcher.instance
+                val dispatcher = HonorApiClient.instance
                 val taskApiCall = callback.taskCall
                 val handler = dispatcher.handler
                 // Message 2 carrying taskApiCall is queued before the response is delivered.

@@ -380,7 +380,5 @@ public final class DriveConfigConverter
 		throw (T) thrown;
 	}
 
-	public static void logInfo(String tag, String msg) { ShareCloudTools.logInfo("Drive_".concat(tag), msg); }
-
 	public static void logError(String tag, String msg) { ShareCloudTools.logError("Drive_".concat(tag), msg); }
 }

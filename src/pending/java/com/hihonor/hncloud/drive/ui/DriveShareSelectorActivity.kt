@@ -82,7 +82,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         private const val VIEW_STATE_SERVICE_ERROR = 4 // 服务器错误
     }
 
-    private val adapter2 = DriveFileAdapter(true)
+    val adapter2 = DriveFileAdapter(true)
 
     private var isNetworkAvailable = false
 
