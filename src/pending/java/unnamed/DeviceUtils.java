@@ -454,7 +454,7 @@ public abstract class DeviceUtils {
         GrsBaseInfo grsBaseInfo = new GrsBaseInfo();
         grsBaseInfo.setAndroidVersion(Build.VERSION.RELEASE);
         grsBaseInfo.setDeviceModel(Build.MODEL);
-        grsBaseInfo.setRomVersion(RomInfo.romVersion);
+        grsBaseInfo.setRomVersion(Build.DISPLAY);
         grsBaseInfo.setAppName("idHonor");
         // A missing country defaults to "CN".
         grsBaseInfo.setSerCountry(TextUtils.isEmpty(serCountry) ? "CN" : serCountry);

@@ -1074,4 +1074,9 @@ public abstract class ToastUtils2 {
         }
         return String.valueOf(tm.getSimState());
     }
+
+    /** A third-party channel is named by its number: "7" QQ, "4" Sina, "22" Weixin, others. */
+    public static boolean isValidChannel(String name) {
+        return !TextUtils.isEmpty(name) && TextUtils.isDigitsOnly(name);
+    }
 }
