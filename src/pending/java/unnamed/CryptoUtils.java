@@ -65,7 +65,7 @@ public abstract class CryptoUtils {
         InputStream inputStream = null;
         try {
             inputStream = context.getResources().getAssets().open(name);
-            return com.hihonor.hianalytics.util.a.c(inputStream);
+            return new String(kotlin.io.ByteStreamsKt.readBytes(inputStream), java.nio.charset.StandardCharsets.UTF_8);
         } catch (Throwable th) {
             AnalyticsLogger.logMessage("FileUtils", "loadAssetFileContent failWithEx=" + LogSanitizer.sanitize(th));
             return null;
@@ -777,8 +777,8 @@ public abstract class CryptoUtils {
     public static void squareExpanded(long[] x, long[] z) {
         // Fills the 13 words reduceField reads. z[12] comes from only the low 32 bits of x[6],
         // which cover a reduced top word of 25 bits.
-        CryptoUtils2.bitsliceInterleave(6, x, z);
-        z[12] = CryptoUtils2.spreadBits32((int) x[6]);
+        CryptoUtils2.INSTANCE.bitsliceInterleave(6, x, z);
+        z[12] = CryptoUtils2.INSTANCE.spreadBits32((int) x[6]);
     }
 
     public static boolean isWifiEnhanceAvailable() {
