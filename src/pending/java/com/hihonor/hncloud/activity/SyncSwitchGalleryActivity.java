@@ -32,7 +32,7 @@ import com.hihonor.hncloud.base.bean.SyncAppsUsageDetail;
 import com.hihonor.hncloud.base.bean.TaSyncAppUsageInfoDataTypeVo;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.grs.GrsUtil;
-import com.hihonor.hncloud.base.utils.ViewUtil;
+import com.hihonor.hncloud.base.utils.SpanStringClickUtil;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.home.R;
 import com.hihonor.secure.android.common.intent.SafeIntent;
@@ -48,12 +48,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.AppLogger;
-import unnamed.AppPackageUtil;
+import unnamed.ActivityRouter;
 import unnamed.AppUsageFilter;
 import unnamed.BackNavTask;
 import unnamed.CommonUtil;
 import com.hihonor.android.support.utils.device.ScreenUtil;
-import unnamed.DeviceLayoutUtil;
+import unnamed.CloseDialogClickable;
+import unnamed.CryptoUtils2;
 import unnamed.DeviceUtils2;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
@@ -65,7 +66,7 @@ import unnamed.LoginCheckTask;
 import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.LoadingDialogTask;
-import unnamed.MainRouter;
+import unnamed.ListUtils2;
 import unnamed.PageTracker;
 import unnamed.MobileRemindCallback;
 import unnamed.NetworkUtils;
@@ -84,7 +85,8 @@ import unnamed.SwitchDialogListener;
 import unnamed.SwitchStatusHelper;
 import unnamed.SwitchTouchListener;
 import unnamed.SwitchUiTask;
-import unnamed.SyncCleanupHelper;
+import com.hihonor.hncloud.sync.core.SyncRepository;
+import unnamed.ShareCloudTools;
 import unnamed.StatusCodeTask;
 import unnamed.StatusRefreshTask;
 import unnamed.TaskDispatcher;
@@ -307,7 +309,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             } else {
                 switchHelper.setSwitchSyncing(appName);
             }
-            appPkgs = AppPackageUtil.toPackageList(appBean.getAppPkgs());
+            appPkgs = CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs());
         } else {
             SyncSwitchGalleryActivity.this.getResources().getString(R.string.hncloud_app_not_support_sync);
             finish();
@@ -473,7 +475,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         PageTracker.reportExposure(TAG, "880703010006", "Portal_Exposure");
         PageTracker.trackPage(TAG, null);
 
-        ViewUtil.bindPortalView(mContext, portalView, new ViewClickCallback(16));
+        SpanStringClickUtil.setPortalLink(mContext, portalView, new CloseDialogClickable(16));
 
         AppLogger.i(TAG, "bindEvent");
 
@@ -483,7 +485,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         switchView.setLayoutParams(params);
         switchLayout.setPadding(0, 0, 0, 0);
         hwToolbar.setTitle(title);
-        toolbarActionView.setOnClickListener(new ActionClickListener(this, 2));
+        mSetNetworkTip.setOnClickListener(new ActionClickListener(this, 2));
         aboutGalleryView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_UNDERSTAND"), "gallery_sync_about", "faq_data_sync"));
         aboutDetailView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_DELETE"), "gallery_sync_about_detail", "faq_change_gallery"));
         mistakeRestoreView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_MISTAKE_RESTORE"), "gallery_restore_mistake_delete_data", "faq_mistake_restore"));
@@ -492,7 +494,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         switchView.setOnTouchListener(new SwitchTouchListener(2));
         switchView.setOnClickListener(new ActionClickListener(this, 0));
         switchView.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
-        retryView.setOnClickListener(new ActionClickListener(this, 1));
+        mNetworkStatus.setOnClickListener(new ActionClickListener(this, 1));
         // Offline at view setup: the switch UI starts disabled before any network callback
         // arrives.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -500,8 +502,8 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
         dataRecoveryLayout.setOnClickListener(new RecoveryClickListener(this, 7));
 
-        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceLayoutUtil.hasCutout(mContext)) {
-            DeviceLayoutUtil.adjustLayout(mContext);
+        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceUtils2.isInMultiWindowMode(this)) {
+            ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null");
         }
 
         TextView textView = findViewById(R.id.tv_appName);
@@ -685,7 +687,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
      * isVip is true only for upgrade types 1 and 2.
      */
     public void updateDataUsage(UpgradeBean upgradeBean) {
-        int type = MainRouter.upgradeHelper.getUpgradeType(upgradeBean);
+        int type = ListUtils2.getUpgradeType(upgradeBean);
         isVip = (type == 1 || type == 2);
         long obsoletedAmount = 0;
         long obsoletedSpace = 0;
@@ -759,7 +761,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         bundle.putString("pageSource", TAG + "_UpgradeTip");
         bundle.putString("prePage", TAG);
         PageTracker.track(TAG, bundle);
-        MainRouter.INSTANCE.openPage(mContext, bundle, false);
+        ActivityRouter.openVipPage(mContext, bundle, false);
     }
 
     @Override
@@ -1023,7 +1025,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         AppLogger.i(TAG, "===========switchClose start===========");
         SwitchOperator.updateSwitchState(activity.mContext, activity.appName, 0);
         SwitchDbHelper.getInstance(activity.mContext).removeSwitch(activity.appName);
-        SyncCleanupHelper.clear();
+        SyncRepository.INSTANCE.switchSyncAppOld(0, activity.appName);
         if (activity.mUiHandler != null) {
             activity.mUiHandler.post(new UiActionTask(activity, 1));
         }
