@@ -49,7 +49,7 @@ import java.util.stream.Collectors;
 
 import unnamed.AppLogger;
 import unnamed.ActivityRouter;
-import unnamed.AppUsageFilter;
+import unnamed.DispatchPredicate;
 import unnamed.BackNavTask;
 import unnamed.CommonUtil;
 import com.hihonor.android.support.utils.device.ScreenUtil;
@@ -697,13 +697,13 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             List<TaSyncAppUsageInfoDataTypeVo> dataTypeVoList = new ArrayList<>();
             List<TaSyncAppUsageInfoDataTypeVo> taSyncAppUsageInfoDataTypeVos = new ArrayList<>();
             if (syncAppsUsageDetail != null) {
-                syncAppsUsageDetails = syncAppsUsageDetail.stream().filter(new AppUsageFilter(4)).collect(Collectors.toList());
+                syncAppsUsageDetails = syncAppsUsageDetail.stream().filter(new DispatchPredicate(22)).collect(Collectors.toList());
             }
             if (!syncAppsUsageDetails.isEmpty()) {
                 dataTypeVoList = syncAppsUsageDetails.get(0).getDataTypeVoList();
             }
             if (dataTypeVoList != null) {
-                taSyncAppUsageInfoDataTypeVos = dataTypeVoList.stream().filter(new AppUsageFilter(5)).collect(Collectors.toList());
+                taSyncAppUsageInfoDataTypeVos = dataTypeVoList.stream().filter(new DispatchPredicate(23)).collect(Collectors.toList());
             }
             if (!taSyncAppUsageInfoDataTypeVos.isEmpty()) {
                 obsoletedAmount = taSyncAppUsageInfoDataTypeVos.get(0).getObsoletedAmount();
