@@ -92,7 +92,7 @@ import unnamed.StatusRefreshTask;
 import unnamed.TaskDispatcher;
 import unnamed.TimeoutTask;
 import unnamed.UiActionTask;
-import unnamed.UiHandler;
+import com.hihonor.hncloud.blur.BaseActivity.UiHandler;
 import unnamed.ActionClickListener;
 import unnamed.AboutLinkClickListener;
 import unnamed.CheckedChangeListener;
