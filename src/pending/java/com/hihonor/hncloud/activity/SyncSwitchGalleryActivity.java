@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.bean.SyncStatus;
@@ -35,6 +36,7 @@ import com.hihonor.hncloud.base.grs.GrsUtil;
 import com.hihonor.hncloud.base.utils.SpanStringClickUtil;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.home.R;
+import com.hihonor.hncloud.sync.viewmodel.SyncGalleryViewModel;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -166,13 +168,11 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public SwitchStatusHelper switchHelper;
     public View mContentAddView;
 
-    @Override
     public View addPortraitContentView() {
         mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         return mContentAddView;
     }
 
-    @Override
     public View addLandscapeContentView() {
         if (ScreenUtil.isPad()) {
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
@@ -182,6 +182,17 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         }
         return mContentAddView;
+    }
+
+    @Override
+    public ViewBinding initViewBinding() {
+        View root = addLandscapeContentView();
+        return () -> root;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return SyncGalleryViewModel.class;
     }
 
     @Override
