@@ -85,7 +85,7 @@ import unnamed.SwitchCallback;
 import unnamed.SwitchDbHelper;
 import unnamed.SwitchDialogListener;
 import unnamed.SwitchStatusHelper;
-import unnamed.SwitchTouchListener;
+import unnamed.AppPermissionsHolder;
 import unnamed.SwitchUiTask;
 import com.hihonor.hncloud.sync.core.SyncRepository;
 import unnamed.ShareCloudTools;
@@ -502,7 +502,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         mistakeRestoreView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_MISTAKE_RESTORE"), "gallery_restore_mistake_delete_data", "faq_mistake_restore"));
 
         AppLogger.i(TAG, "switchBindEvent");
-        switchView.setOnTouchListener(new SwitchTouchListener(2));
+        switchView.setOnTouchListener(new AppPermissionsHolder(2));
         switchView.setOnClickListener(new ActionClickListener(this, 0));
         switchView.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
         mNetworkStatus.setOnClickListener(new ActionClickListener(this, 1));
