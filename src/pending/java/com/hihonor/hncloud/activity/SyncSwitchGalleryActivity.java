@@ -496,7 +496,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         switchView.setLayoutParams(params);
         switchLayout.setPadding(0, 0, 0, 0);
         hwToolbar.setTitle(title);
-        mSetNetworkTip.setOnClickListener(new ActionClickListener(this, 2));
+        mSetNetworkTip.setOnClickListener(v -> openWifi(this, v));
         aboutGalleryView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_UNDERSTAND"), "gallery_sync_about", "faq_data_sync"));
         aboutDetailView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_DELETE"), "gallery_sync_about_detail", "faq_change_gallery"));
         mistakeRestoreView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_MISTAKE_RESTORE"), "gallery_restore_mistake_delete_data", "faq_mistake_restore"));
