@@ -99,7 +99,6 @@ import unnamed.ActionClickListener;
 import unnamed.AboutLinkClickListener;
 import unnamed.CheckedChangeListener;
 import unnamed.DialogCloseListener;
-import unnamed.ViewClickCallback;
 
 /**
  * Gallery sync switch screen. It shows the on, off or syncing state for one app name, tracks
@@ -668,7 +667,8 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             }
             commonDialog.negativeText = activity.mContext.getString(R.string.cancel);
             commonDialog.negativeListener = new SwitchDialogListener(activity, isOpen, commonDialog);
-            dialog = commonDialog.build(33947691, activity.mContext);
+            commonDialog.showWithMutex(activity.mContext, 33947691);
+            dialog = commonDialog.alertDialog;
             if (!isOpen) {
                 commonDialog.setButtonColor(AlertDialog.BUTTON_POSITIVE, activity.mContext.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
             }
