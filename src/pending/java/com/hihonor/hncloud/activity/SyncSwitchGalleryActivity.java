@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.bean.SyncStatus;
@@ -32,9 +33,10 @@ import com.hihonor.hncloud.base.bean.SyncAppsUsageDetail;
 import com.hihonor.hncloud.base.bean.TaSyncAppUsageInfoDataTypeVo;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.grs.GrsUtil;
-import com.hihonor.hncloud.base.utils.ViewUtil;
+import com.hihonor.hncloud.base.utils.SpanStringClickUtil;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.home.R;
+import com.hihonor.hncloud.sync.viewmodel.SyncGalleryViewModel;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -48,12 +50,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.AppLogger;
-import unnamed.AppPackageUtil;
-import unnamed.AppUsageFilter;
+import unnamed.ActivityRouter;
+import unnamed.DispatchPredicate;
 import unnamed.BackNavTask;
 import unnamed.CommonUtil;
 import com.hihonor.android.support.utils.device.ScreenUtil;
-import unnamed.DeviceLayoutUtil;
+import unnamed.CloseDialogClickable;
+import unnamed.CryptoUtils2;
 import unnamed.DeviceUtils2;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
@@ -65,7 +68,7 @@ import unnamed.LoginCheckTask;
 import unnamed.LoginManager;
 import unnamed.LoginStateCallback;
 import unnamed.LoadingDialogTask;
-import unnamed.MainRouter;
+import unnamed.ListUtils2;
 import unnamed.PageTracker;
 import unnamed.MobileRemindCallback;
 import unnamed.NetworkUtils;
@@ -82,20 +85,20 @@ import unnamed.SwitchCallback;
 import unnamed.SwitchDbHelper;
 import unnamed.SwitchDialogListener;
 import unnamed.SwitchStatusHelper;
-import unnamed.SwitchTouchListener;
+import unnamed.AppPermissionsHolder;
 import unnamed.SwitchUiTask;
-import unnamed.SyncCleanupHelper;
+import com.hihonor.hncloud.sync.core.SyncRepository;
+import unnamed.ShareCloudTools;
 import unnamed.StatusCodeTask;
 import unnamed.StatusRefreshTask;
 import unnamed.TaskDispatcher;
 import unnamed.TimeoutTask;
 import unnamed.UiActionTask;
-import unnamed.UiHandler;
+import com.hihonor.hncloud.blur.BaseActivity.UiHandler;
 import unnamed.ActionClickListener;
 import unnamed.AboutLinkClickListener;
 import unnamed.CheckedChangeListener;
 import unnamed.DialogCloseListener;
-import unnamed.ViewClickCallback;
 
 /**
  * Gallery sync switch screen. It shows the on, off or syncing state for one app name, tracks
@@ -164,13 +167,11 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public SwitchStatusHelper switchHelper;
     public View mContentAddView;
 
-    @Override
     public View addPortraitContentView() {
         mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         return mContentAddView;
     }
 
-    @Override
     public View addLandscapeContentView() {
         if (ScreenUtil.isPad()) {
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
@@ -180,6 +181,17 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
         }
         return mContentAddView;
+    }
+
+    @Override
+    public ViewBinding initViewBinding() {
+        View root = addLandscapeContentView();
+        return () -> root;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return SyncGalleryViewModel.class;
     }
 
     @Override
@@ -307,7 +319,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             } else {
                 switchHelper.setSwitchSyncing(appName);
             }
-            appPkgs = AppPackageUtil.toPackageList(appBean.getAppPkgs());
+            appPkgs = CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs());
         } else {
             SyncSwitchGalleryActivity.this.getResources().getString(R.string.hncloud_app_not_support_sync);
             finish();
@@ -473,7 +485,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         PageTracker.reportExposure(TAG, "880703010006", "Portal_Exposure");
         PageTracker.trackPage(TAG, null);
 
-        ViewUtil.bindPortalView(mContext, portalView, new ViewClickCallback(16));
+        SpanStringClickUtil.setPortalLink(mContext, portalView, new CloseDialogClickable(16));
 
         AppLogger.i(TAG, "bindEvent");
 
@@ -483,16 +495,16 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         switchView.setLayoutParams(params);
         switchLayout.setPadding(0, 0, 0, 0);
         hwToolbar.setTitle(title);
-        toolbarActionView.setOnClickListener(new ActionClickListener(this, 2));
+        mSetNetworkTip.setOnClickListener(v -> openWifi(this, v));
         aboutGalleryView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_UNDERSTAND"), "gallery_sync_about", "faq_data_sync"));
         aboutDetailView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_DELETE"), "gallery_sync_about_detail", "faq_change_gallery"));
         mistakeRestoreView.setOnClickListener(new AboutLinkClickListener(this, GrsUtil.getAboutGalleryUrl(mContext, "URL_GALLERY_MISTAKE_RESTORE"), "gallery_restore_mistake_delete_data", "faq_mistake_restore"));
 
         AppLogger.i(TAG, "switchBindEvent");
-        switchView.setOnTouchListener(new SwitchTouchListener(2));
+        switchView.setOnTouchListener(new AppPermissionsHolder(2));
         switchView.setOnClickListener(new ActionClickListener(this, 0));
         switchView.setOnCheckedChangeListener(new CheckedChangeListener(this, 3));
-        retryView.setOnClickListener(new ActionClickListener(this, 1));
+        mNetworkStatus.setOnClickListener(new ActionClickListener(this, 1));
         // Offline at view setup: the switch UI starts disabled before any network callback
         // arrives.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -500,8 +512,8 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
         dataRecoveryLayout.setOnClickListener(new RecoveryClickListener(this, 7));
 
-        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceLayoutUtil.hasCutout(mContext)) {
-            DeviceLayoutUtil.adjustLayout(mContext);
+        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceUtils2.isInMultiWindowMode(this)) {
+            ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null");
         }
 
         TextView textView = findViewById(R.id.tv_appName);
@@ -655,7 +667,8 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             }
             commonDialog.negativeText = activity.mContext.getString(R.string.cancel);
             commonDialog.negativeListener = new SwitchDialogListener(activity, isOpen, commonDialog);
-            dialog = commonDialog.build(33947691, activity.mContext);
+            commonDialog.showWithMutex(activity.mContext, 33947691);
+            dialog = commonDialog.alertDialog;
             if (!isOpen) {
                 commonDialog.setButtonColor(AlertDialog.BUTTON_POSITIVE, activity.mContext.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
             }
@@ -685,7 +698,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
      * isVip is true only for upgrade types 1 and 2.
      */
     public void updateDataUsage(UpgradeBean upgradeBean) {
-        int type = MainRouter.upgradeHelper.getUpgradeType(upgradeBean);
+        int type = ListUtils2.getUpgradeType(upgradeBean);
         isVip = (type == 1 || type == 2);
         long obsoletedAmount = 0;
         long obsoletedSpace = 0;
@@ -695,13 +708,13 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             List<TaSyncAppUsageInfoDataTypeVo> dataTypeVoList = new ArrayList<>();
             List<TaSyncAppUsageInfoDataTypeVo> taSyncAppUsageInfoDataTypeVos = new ArrayList<>();
             if (syncAppsUsageDetail != null) {
-                syncAppsUsageDetails = syncAppsUsageDetail.stream().filter(new AppUsageFilter(4)).collect(Collectors.toList());
+                syncAppsUsageDetails = syncAppsUsageDetail.stream().filter(new DispatchPredicate(22)).collect(Collectors.toList());
             }
             if (!syncAppsUsageDetails.isEmpty()) {
                 dataTypeVoList = syncAppsUsageDetails.get(0).getDataTypeVoList();
             }
             if (dataTypeVoList != null) {
-                taSyncAppUsageInfoDataTypeVos = dataTypeVoList.stream().filter(new AppUsageFilter(5)).collect(Collectors.toList());
+                taSyncAppUsageInfoDataTypeVos = dataTypeVoList.stream().filter(new DispatchPredicate(23)).collect(Collectors.toList());
             }
             if (!taSyncAppUsageInfoDataTypeVos.isEmpty()) {
                 obsoletedAmount = taSyncAppUsageInfoDataTypeVos.get(0).getObsoletedAmount();
@@ -759,7 +772,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         bundle.putString("pageSource", TAG + "_UpgradeTip");
         bundle.putString("prePage", TAG);
         PageTracker.track(TAG, bundle);
-        MainRouter.INSTANCE.openPage(mContext, bundle, false);
+        ActivityRouter.openVipPage(mContext, bundle, false);
     }
 
     @Override
@@ -1023,7 +1036,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         AppLogger.i(TAG, "===========switchClose start===========");
         SwitchOperator.updateSwitchState(activity.mContext, activity.appName, 0);
         SwitchDbHelper.getInstance(activity.mContext).removeSwitch(activity.appName);
-        SyncCleanupHelper.clear();
+        SyncRepository.INSTANCE.switchSyncAppOld(0, activity.appName);
         if (activity.mUiHandler != null) {
             activity.mUiHandler.post(new UiActionTask(activity, 1));
         }
