@@ -98,4 +98,17 @@ public final class ByteUtils2 {
         }
         return hc;
     }
+
+    /** A copy of the array; null stays null. */
+    public static byte[] copyOf(byte[] bytes) {
+        return cloneBytes(bytes);
+    }
+
+    public static short[] copyOf(short[] values) {
+        return values == null ? null : values.clone();
+    }
+
+    public static byte[] copy(byte[] bytes) {
+        return cloneBytes(bytes);
+    }
 }

@@ -12,6 +12,6 @@ public final class IvSpec extends IvParameterSpec {
     public IvSpec(byte[] iv, int mode) {
         super(iv);
         this.mode = mode;
-        padding = ByteUtils2.copyOf(null);
+        padding = ByteUtils2.copyOf((byte[]) null);
     }
 }
