@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -37,6 +37,11 @@ import javax.crypto.spec.GCMParameterSpec
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 object CryptoUtils2 {
     fun formatDate(date: Date): String {
@@ -253,15 +258,15 @@ object CryptoUtils2 {
         }
     }
 
-    fun startCoroutineUndispatched(completion: ScopedCoroutine, start: ScopedCoroutine, block: SuspendFunction): Any? {
+    fun startCoroutineUndispatched(completion: ScopeCoroutine<Any?>, start: ScopeCoroutine<Any?>, block: SuspendFunction): Any? {
         // A throw during start becomes CompletedExceptionally and goes through the same completion
         // path as a result.
         val result: Any? = try {
             if (block !is BaseContinuationImpl) {
-                CoroutineStartHelper.startUnintercepted(block, start, completion)
+                (block as suspend ScopeCoroutine<Any?>.() -> Any?).startCoroutineUninterceptedOrReturn(start, completion)
             } else {
                 @Suppress("UNCHECKED_CAST")
-                (block as Function2<ScopedCoroutine, ScopedCoroutine, Any?>).invoke(start, completion)
+                (block as Function2<ScopeCoroutine<Any?>, ScopeCoroutine<Any?>, Any?>).invoke(start, completion)
             }
         } catch (e: Throwable) {
             CompletedExceptionally(e, false)
@@ -271,12 +276,12 @@ object CryptoUtils2 {
         if (result !== outcome) {
             val state = completion.makeCompletingOnce(result)
             // While children are still running, COROUTINE_SUSPENDED is returned.
-            if (state !== AndroidUtils.COMPLETING_WAITING_CHILDREN) {
+            if (state !== COMPLETING_WAITING_CHILDREN) {
                 if (state is CompletedExceptionally) {
                     // An exceptional final state is rethrown instead of returned.
                     throw state.cause
                 }
-                outcome = AndroidUtils.unwrapObject(state)
+                outcome = state.unboxState()
             }
         }
         return outcome
@@ -837,7 +842,7 @@ object CryptoUtils2 {
     }
 
     fun instantiateClass(className: String, expectedType: Class<*>, contextServices: ServiceMarker): Any {
-        val loader = ClassLoaderProvider.classLoaderFor(contextServices)
+        val loader = ch.qos.logback.core.util.Loader.getClassLoaderOfObject(contextServices)
         try {
             val clazz: Class<*> = loader.loadClass(className)
             if (!expectedType.isAssignableFrom(clazz)) {
