@@ -287,14 +287,14 @@ object CryptoUtils2 {
         return outcome
     }
 
-    fun unshuffleBits(value: Long): Long {
+    @JvmStatic fun spreadBits64(value: Long): Long {
         // Applies the same permuteLong stages and masks as bitsliceInterleave, in reverse order.
         return BitPermutations.permuteLong(16,
             BitPermutations.permuteLong(8, BitPermutations.permuteLong(4, BitPermutations.permuteLong(2, BitPermutations.permuteLong(1, value, 2459565876494606882L), 868082074056920076L), 67555025218437360L),
                 280375465148160L), 4294901760L)
     }
 
-    fun spreadBits16(value: Int): Int {
+    @JvmStatic fun reverseBits16(value: Int): Int {
         // Moves bit i of the low 16 bits to bit 2i, e.g. 0b11 becomes 0b101; higher bits are
         // dropped.
         var v = value and 0xffff
@@ -312,7 +312,7 @@ object CryptoUtils2 {
                 (bs[offset + 1].toInt() and 0xFF shl 8) or (bs[offset + 2].toInt() and 0xFF shl 16)
     }
 
-    fun spreadBits32(value: Int): Long {
+    @JvmStatic fun spreadBits32(value: Int): Long {
         val c = BitPermutations.permuteInt(
             BitPermutations.permuteInt(BitPermutations.permuteInt(BitPermutations.permuteInt(value, 65280, 8), 15728880, 4), 202116108, 2),
             572662306, 1)
@@ -321,7 +321,7 @@ object CryptoUtils2 {
         return (((c ushr 1).toLong() and 0x55555555L) shl 32) or (0x55555555L and c.toLong())
     }
 
-    fun bitsliceInterleave(half: Int, pAIn: LongArray, po: LongArray) {
+    @JvmStatic fun bitsliceInterleave(half: Int, pAIn: LongArray, po: LongArray) {
         var o = 0
         var i = 0
         while (i < half) {
@@ -436,7 +436,7 @@ object CryptoUtils2 {
         z[4] = x[4] xor y[4]
     }
 
-    fun readInt32LE(offset: Int, bs: ByteArray): Int {
+    @JvmStatic fun readInt32LE(offset: Int, bs: ByteArray): Int {
         // Bytes 01 02 03 04 give 0x04030201; the top byte can make it negative.
         return (bs[offset].toInt() and 0xFF) or ((bs[offset + 1].toInt() and 0xFF) shl 8) or ((bs[offset + 2].toInt() and 0xFF) shl 16) or ((bs[offset + 3].toInt() and 0xFF) shl 24)
     }
@@ -825,7 +825,7 @@ object CryptoUtils2 {
         return pageNames
     }
 
-    fun getFirstPageName(packageName: String?): String? {
+    @JvmStatic fun getFirstPageName(packageName: String?): String? {
         var pageName: String? = null
         try {
             if (!TextUtils.isEmpty(packageName)) {
@@ -841,7 +841,7 @@ object CryptoUtils2 {
         return pageName
     }
 
-    fun instantiateClass(className: String, expectedType: Class<*>, contextServices: ServiceMarker): Any {
+    @JvmStatic fun instantiateClass(className: String, expectedType: Class<*>, contextServices: ServiceMarker): Any {
         val loader = ch.qos.logback.core.util.Loader.getClassLoaderOfObject(contextServices)
         try {
             val clazz: Class<*> = loader.loadClass(className)
@@ -857,11 +857,11 @@ object CryptoUtils2 {
         }
     }
 
-    fun isNullOrEmpty(s: String?): Boolean {
+    @JvmStatic fun isNullOrEmpty(s: String?): Boolean {
         return s == null || "" == s
     }
 
-    fun getSystemProperty(key: String): String? {
+    @JvmStatic fun getSystemProperty(key: String): String? {
         val systemPropertiesClass: Class<*>
         val getMethod: java.lang.reflect.Method
         try {
