@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -37,6 +37,11 @@ import javax.crypto.spec.GCMParameterSpec
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 object CryptoUtils2 {
     fun formatDate(date: Date): String {
@@ -253,15 +258,15 @@ object CryptoUtils2 {
         }
     }
 
-    fun startCoroutineUndispatched(completion: ScopedCoroutine, start: ScopedCoroutine, block: SuspendFunction): Any? {
+    fun startCoroutineUndispatched(completion: ScopeCoroutine<Any?>, start: ScopeCoroutine<Any?>, block: SuspendFunction): Any? {
         // A throw during start becomes CompletedExceptionally and goes through the same completion
         // path as a result.
         val result: Any? = try {
             if (block !is BaseContinuationImpl) {
-                CoroutineStartHelper.startUnintercepted(block, start, completion)
+                (block as suspend ScopeCoroutine<Any?>.() -> Any?).startCoroutineUninterceptedOrReturn(start, completion)
             } else {
                 @Suppress("UNCHECKED_CAST")
-                (block as Function2<ScopedCoroutine, ScopedCoroutine, Any?>).invoke(start, completion)
+                (block as Function2<ScopeCoroutine<Any?>, ScopeCoroutine<Any?>, Any?>).invoke(start, completion)
             }
         } catch (e: Throwable) {
             CompletedExceptionally(e, false)
@@ -271,25 +276,25 @@ object CryptoUtils2 {
         if (result !== outcome) {
             val state = completion.makeCompletingOnce(result)
             // While children are still running, COROUTINE_SUSPENDED is returned.
-            if (state !== AndroidUtils.COMPLETING_WAITING_CHILDREN) {
+            if (state !== COMPLETING_WAITING_CHILDREN) {
                 if (state is CompletedExceptionally) {
                     // An exceptional final state is rethrown instead of returned.
                     throw state.cause
                 }
-                outcome = AndroidUtils.unwrapObject(state)
+                outcome = state.unboxState()
             }
         }
         return outcome
     }
 
-    fun unshuffleBits(value: Long): Long {
+    @JvmStatic fun spreadBits64(value: Long): Long {
         // Applies the same permuteLong stages and masks as bitsliceInterleave, in reverse order.
         return BitPermutations.permuteLong(16,
             BitPermutations.permuteLong(8, BitPermutations.permuteLong(4, BitPermutations.permuteLong(2, BitPermutations.permuteLong(1, value, 2459565876494606882L), 868082074056920076L), 67555025218437360L),
                 280375465148160L), 4294901760L)
     }
 
-    fun spreadBits16(value: Int): Int {
+    @JvmStatic fun reverseBits16(value: Int): Int {
         // Moves bit i of the low 16 bits to bit 2i, e.g. 0b11 becomes 0b101; higher bits are
         // dropped.
         var v = value and 0xffff
@@ -307,7 +312,7 @@ object CryptoUtils2 {
                 (bs[offset + 1].toInt() and 0xFF shl 8) or (bs[offset + 2].toInt() and 0xFF shl 16)
     }
 
-    fun spreadBits32(value: Int): Long {
+    @JvmStatic fun spreadBits32(value: Int): Long {
         val c = BitPermutations.permuteInt(
             BitPermutations.permuteInt(BitPermutations.permuteInt(BitPermutations.permuteInt(value, 65280, 8), 15728880, 4), 202116108, 2),
             572662306, 1)
@@ -316,7 +321,7 @@ object CryptoUtils2 {
         return (((c ushr 1).toLong() and 0x55555555L) shl 32) or (0x55555555L and c.toLong())
     }
 
-    fun bitsliceInterleave(half: Int, pAIn: LongArray, po: LongArray) {
+    @JvmStatic fun bitsliceInterleave(half: Int, pAIn: LongArray, po: LongArray) {
         var o = 0
         var i = 0
         while (i < half) {
@@ -431,7 +436,7 @@ object CryptoUtils2 {
         z[4] = x[4] xor y[4]
     }
 
-    fun readInt32LE(offset: Int, bs: ByteArray): Int {
+    @JvmStatic fun readInt32LE(offset: Int, bs: ByteArray): Int {
         // Bytes 01 02 03 04 give 0x04030201; the top byte can make it negative.
         return (bs[offset].toInt() and 0xFF) or ((bs[offset + 1].toInt() and 0xFF) shl 8) or ((bs[offset + 2].toInt() and 0xFF) shl 16) or ((bs[offset + 3].toInt() and 0xFF) shl 24)
     }
@@ -820,7 +825,7 @@ object CryptoUtils2 {
         return pageNames
     }
 
-    fun getFirstPageName(packageName: String?): String? {
+    @JvmStatic fun getFirstPageName(packageName: String?): String? {
         var pageName: String? = null
         try {
             if (!TextUtils.isEmpty(packageName)) {
@@ -836,8 +841,8 @@ object CryptoUtils2 {
         return pageName
     }
 
-    fun instantiateClass(className: String, expectedType: Class<*>, contextServices: ServiceMarker): Any {
-        val loader = ClassLoaderProvider.classLoaderFor(contextServices)
+    @JvmStatic fun instantiateClass(className: String, expectedType: Class<*>, contextServices: ServiceMarker): Any {
+        val loader = ch.qos.logback.core.util.Loader.getClassLoaderOfObject(contextServices)
         try {
             val clazz: Class<*> = loader.loadClass(className)
             if (!expectedType.isAssignableFrom(clazz)) {
@@ -852,11 +857,11 @@ object CryptoUtils2 {
         }
     }
 
-    fun isNullOrEmpty(s: String?): Boolean {
+    @JvmStatic fun isNullOrEmpty(s: String?): Boolean {
         return s == null || "" == s
     }
 
-    fun getSystemProperty(key: String): String? {
+    @JvmStatic fun getSystemProperty(key: String): String? {
         val systemPropertiesClass: Class<*>
         val getMethod: java.lang.reflect.Method
         try {
