@@ -9,19 +9,12 @@ import com.hihonor.hncloud.backup.adapter.RecoverAppAdapter;
 import com.hihonor.hncloud.backup.adapter.holder.BackupDeleteDataHolder;
 import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
 import com.hihonor.hncloud.backup.ui.BackupDeleteDataActivity;
-import com.hihonor.hncloud.drive.R;
-import com.hihonor.hncloud.drive.data.repository.DriveViewRepository;
-import com.hihonor.hncloud.drive.databinding.ActivityCloudDriveSelectBinding;
-import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
-import com.hihonor.hncloud.drive.ui.adapter.CloudDriveSelectAdapter;
 import com.hihonor.hncloud.drive.ui.adapter.DriveFileAdapter;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
-import com.hihonor.hncloud.drive.ui.vm.DriveSelectViewModel;
 import com.hihonor.hncloud.vippay.adapter.ProductPackagesAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.List;
-import java.util.UUID;
 
 /**
  * One click listener shared by several lists. type picks the branch in onClick and fixes the
@@ -92,56 +85,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SelectOption selectOption = (SelectOption) target;
-                CloudDriveSelectAdapter cloudDriveSelectAdapter = (CloudDriveSelectAdapter) item;
+                // The drive selector's option click; ComponentCallbacks (kind 11) holds its body.
                 NBSActionInstrumentation.onClickEventEnter(view);
-                int resId = selectOption.resId;
-                int optionType = selectOption.type;
-                DriveLogger.logWarn("CloudDriveSelectAdapter", "onClickListener: resID: " + resId + ", type: " + optionType + ", position: " + position);
-                SelectItemClickListener itemClickListener = cloudDriveSelectAdapter.itemClickListener;
-                // Without a listener only the logging happens, and the selector stays open.
-                if (itemClickListener == null) {
-                    NBSActionInstrumentation.onClickEventExit();
-                    return;
-                }
-                ListenerHolder listenerHolder = (ListenerHolder) itemClickListener;
-                DriveReporter reporter = DriveReporter.INSTANCE;
-                DriveSizeUtils.logValue(position, "onItemClick position: ", "DriveSelectorActivity");
-                DriveSelectorActivity activity = (DriveSelectorActivity) listenerHolder.activity;
-                DriveLogger.logWarn("DriveSelectorActivity", "onItemClick type: " + optionType);
-                AnalyticsReporter2.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
-                // This stores the option type, not a count.
-                activity.selectedCount = optionType;
-                // Type 7 opens the create dialog only when both the depth and item-count limits
-                // allow it. Otherwise the activity shows a toast, reports the reason and finishes.
-                if (optionType == 7) {
-                    String traceId = UUID.randomUUID().toString();
-                    DriveSelectViewModel viewModel = (DriveSelectViewModel) activity.getViewModel();
-                    int layer = activity.dirStackLayer;
-                    long parentId = activity.parentId;
-                    // The depth limit applies only when parentId differs from the current file id.
-                    if (layer > Folder.maxLayer() && parentId != DriveViewRepository.getCurrentFileId()) {
-                        ToastUtils2.show(activity.getString(R.string.drive_folder_stack_overflow));
-                        reporter.report(CategoryHelper.getCategoryName(7), "false", "exceeds the upper limit of the level", traceId);
-                        activity.finish();
-                    } else {
-                        viewModel = (DriveSelectViewModel) activity.getViewModel();
-                        if (activity.itemCount >= Folder.maxFileCount()) {
-                            ToastUtils2.show(activity.getString(R.string.drive_create_file_count_error));
-                            reporter.report(CategoryHelper.getCategoryName(7), "false", "exceeds the upper limit of the count", traceId);
-                            activity.finish();
-                        } else {
-                            ((DriveSelectViewModel) activity.getViewModel()).savedState
-                                    .getLiveData("dialogCreate", Boolean.FALSE).setValue(Boolean.TRUE);
-                        }
-                    }
-                } else {
-                    activity.onTypeSelected(optionType);
-                }
-                // This runs for every option, even after finish, so the selector collapses either
-                // way.
-                activity.hideCloudDriveSelectDialog = true;
-                ((ActivityCloudDriveSelectBinding) activity.getBinding()).bottomSheet.collapseByForce();
+                ((ListenerHolder) target).onItemClick((DriveSelectItem) item, position);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -22,7 +22,11 @@ import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.bean.UsageDetail;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.data.MembershipRepository;
+import com.hihonor.hncloud.drive.data.repository.DriveViewRepository;
+import com.hihonor.hncloud.drive.databinding.ActivityCloudDriveSelectBinding;
 import com.hihonor.hncloud.drive.ui.DriveFileListActivity;
+import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
+import com.hihonor.hncloud.drive.ui.vm.DriveSelectViewModel;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 import com.hihonor.hncloud.drive.ui.vm.DriveFileListViewModel;
 import com.hihonor.hncloud.home.adapter.holder.HomeBannerItemHolder;
@@ -56,6 +60,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -72,7 +77,7 @@ import retrofit2.HttpException;
  * need, so calling a method that does not match how the instance was built throws
  * ClassCastException.
  */
-public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ApiCallback, ServiceChannel {
+public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ApiCallback, ServiceChannel, PayClickListener {
     public static volatile BouncyCastleProvider bcProvider;
     public final int callbackId;
     public Object target;
@@ -109,7 +114,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         return MessageDigest.getInstance(algorithm, (BouncyCastleProvider) this.target);
     }
     @Override
-    public void onConfirm(boolean isChecked, CheckBox privacyCb) {
+    public void onAgreeChecked(boolean isChecked, CheckBox privacyCb) {
         UpgradeVipDialogActivity hncloudPlan = (UpgradeVipDialogActivity) this.target;
         Preconditions2.checkParameter(privacyCb, "privacyCb");
         // While the busy flag is set, only a toast is shown and nothing else runs.
@@ -157,7 +162,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public void enableButtons() {
+    public void onAction() {
         SpaceCardActivity spaceCardActivity = (SpaceCardActivity) this.target;
 
         // Ends the loading state: the dialog is hidden, and confirm and cancel are enabled again.
@@ -189,6 +194,44 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         // Replaces whatever target held with the driver's SecureRandom; getSink then uses it.
         this.target = (SecureRandom) baseIntakeDriver.delegate;
         Contexts.contextHolder.get().getClass();
+    }
+    @Override
+    public void onItemClick(DriveSelectItem item, int position) {
+        int optionType = item.getType();
+        DriveLogger.logWarn("DriveSelectorActivity", "onItemClick position: " + position);
+        DriveSelectorActivity activity = (DriveSelectorActivity) this.target;
+        DriveLogger.logWarn("DriveSelectorActivity", "onItemClick type: " + optionType);
+        AnalyticsReporter2.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
+        // This stores the option type, not a count.
+        activity.setSelectedCount(optionType);
+        // Type 7 opens the create dialog only when both the depth and item-count limits
+        // allow it. Otherwise the activity shows a toast, reports the reason and finishes.
+        if (optionType == 7) {
+            String traceId = UUID.randomUUID().toString();
+            SpaceNetRepository reporter = SpaceNetRepository.getInstance();
+            // The depth limit applies only when parentId differs from the current file id.
+            if (activity.getDirStackLayer() > DriveConfigProvider.getMaxFolderDepth() && activity.getParentId() != DriveViewRepository.getCurrentFileId()) {
+                ToastUtils2.show(activity.getString(com.hihonor.hncloud.drive.R.string.drive_folder_stack_overflow));
+                reporter.reportCreateFolderEnd(FileTypeRegistry.categoryName(7), "false", "exceeds the upper limit of the level", traceId);
+                activity.finish();
+            } else if (activity.getChildFileCount() >= DriveConfigProvider.getMaxSubFileCount()) {
+                ToastUtils2.show(activity.getString(com.hihonor.hncloud.drive.R.string.drive_create_file_count_error));
+                reporter.reportCreateFolderEnd(FileTypeRegistry.categoryName(7), "false", "exceeds the upper limit of the count", traceId);
+                activity.finish();
+            } else {
+                ((DriveSelectViewModel) activity.getViewModel()).getSavedState()
+                        .getLiveData("dialogCreate", Boolean.FALSE).setValue(Boolean.TRUE);
+            }
+        } else {
+            activity.startFileSelector(optionType);
+        }
+        // This runs for every option, even after finish, so the selector collapses either way.
+        activity.setDialogShown(true);
+        ((ActivityCloudDriveSelectBinding) activity.getBinding()).bottomSheet.collapseByForce();
+    }
+    @Override
+    public void onLinkClick() {
+        new ClickDispatcher2(((DriveSelectorActivity) this.target).getAdapter(), 12).onClick(null);
     }
     @Override
     public void onFileItemAction(CloudDriveFileUIEntity fileUIEntity, int i) {
@@ -225,7 +268,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public void onChanged(ErrorResult error) {
+    public void onChanged(ChangeEvent error) {
         ((LoginMethods) this.target).callbackFailure(error.toString());
     }
     @Override
