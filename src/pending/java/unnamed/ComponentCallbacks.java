@@ -61,6 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -242,17 +243,16 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             return;
         }
 
-        int defaultRequestCode = DriveFileListActivity.DEFAULT_REQUEST_CODE;
         DriveFileListViewModel viewModel = (DriveFileListViewModel) mActivity.getViewModel();
         boolean multiSelectMode = viewModel.isMultiSelectMode();
         // In multi-select mode the item's checked state decides select or deselect, and no click
         // is forwarded.
         if (multiSelectMode) {
             if (fileUIEntity.isChecked()) {
-                viewModel.select(DriveEntityConverter.toSelectedFile(fileUIEntity));
+                viewModel.addSelected(java.util.Collections.singletonList(fileUIEntity));
                 return;
             } else {
-                viewModel.deselect(DriveEntityConverter.toSelectedFile(fileUIEntity));
+                viewModel.removeSelected(java.util.Collections.singletonList(fileUIEntity));
                 return;
             }
         }
@@ -354,7 +354,6 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             case 4:
                 ShareCloudTools.logInfo("BackupOptionsActivity", "showPermissionDialogTips onCancel");
                 BackupOptionsActivity backupOptionsActivity = (BackupOptionsActivity) this.target;
-                int defaultRequestCode = BackupOptionsActivity.DEFAULT_REQUEST_CODE;
                 backupOptionsActivity.setSwitchChecked(false);
                 return;
             default:
@@ -419,7 +418,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                 ShareCloudTools.logError("SpaceManageViewModel", "getSpacePercent CException: " + th.getMessage());
                 return;
             default:
-                ((TaskFuture) this.target).completeExceptionally(th);
+                ((CompletableFuture) this.target).completeExceptionally(th);
                 return;
         }
     }
@@ -442,7 +441,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                             // Only the cloudDrive entry gets a recycle count, 0 when the provider
                             // has none.
                             if (usageDetail.getAppName().equals("cloudDrive")) {
-                                RecycleCountProvider counter = RecycleCountProvider.INSTANCE;
+                                DriveRouter counter = ThirdShareRouter.driveRouter;
                                 Long count = counter.getRecycleCount();
                                 long recycleCount = 0L;
                                 if (count != null) {
@@ -460,7 +459,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                 }
                 return;
             default:
-                TaskFuture future = (TaskFuture) this.target;
+                CompletableFuture future = (CompletableFuture) this.target;
                 // A status outside 200 to 299 fails the future with an HttpException carrying the
                 // response.
                 if (response.rawResponse.isSuccessful()) {
