@@ -78,7 +78,7 @@ import retrofit2.HttpException;
  * need, so calling a method that does not match how the instance was built throws
  * ClassCastException.
  */
-public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ApiCallback, ServiceChannel, PayClickListener {
+public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ServiceChannel, PayClickListener {
     public static volatile BouncyCastleProvider bcProvider;
     public final int callbackId;
     public Object target;
@@ -187,7 +187,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         // setListener stores.
         KeyPairBuilder keyPairGenerator = new KeyPairBuilder((SecureRandom) this.target);
 
-        KeyParams keyParams = keyPairGenerator.build();
+        AsymmetricKey keyParams = keyPairGenerator.derivePublicKey();
         return new AsymmetricKeyPair(keyParams, keyPairGenerator);
     }
     @Override
@@ -391,8 +391,8 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             case 5:
                 BackupRecordDetailActivity mActivity = (BackupRecordDetailActivity) this.target;
 
-                NetworkUtils.showNoNetworkTip(mActivity);
-                ActivityUtils2.setViewEnabled(mActivity.confirmView, true);
+                NetworkUtils.openWirelessSettings(mActivity);
+                mActivity.restoreStartBtn.setEnabled(true);
                 return;
             default:
                 // The exit action and the confirm flag are stored and reported before the activity
@@ -466,7 +466,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                     future.complete(response.body);
                     return;
                 } else {
-                    future.completeExceptionally(new HttpException(response));
+                    future.completeExceptionally(new HttpException(retrofit2.Response.error(response.errorBody, response.rawResponse)));
                     return;
                 }
         }
@@ -508,7 +508,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void registerClass(Class cls, String str, Class cls2) {
         // Locale.US lower-casing keeps the key the same whatever the default locale, so str
         // matches case-insensitively.
-        ClassKey s3Key = new ClassKey(cls, str.toLowerCase(Locale.US));
+        Object s3Key = new android.util.Pair<>(cls, str.toLowerCase(Locale.US));
         ((HashMap) this.target).put(s3Key, cls2);
     }
 
