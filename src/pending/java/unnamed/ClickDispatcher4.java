@@ -95,7 +95,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 DriveFileAdapter driveFileAdapter = (DriveFileAdapter) target;
                 CloudDriveFileUIEntity entity = (CloudDriveFileUIEntity) item;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                FileItemActionListener listener = driveFileAdapter.itemClickListener;
+                CloudDriveFileActionListener listener = driveFileAdapter.getItemClickListener();
                 if (listener != null) {
                     listener.onFileItemAction(entity, position);
                 }
