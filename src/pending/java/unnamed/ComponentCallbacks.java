@@ -276,7 +276,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         DsaParameters dsaParameters = (DsaParameters) this.target;
         // Byte length of the prime, rounded up. A 2048-bit prime gives (2048 + 7) / 8 = 256, a
         // 2047-bit one also 256, and a 2049-bit one 257.
-        int length = (dsaParameters.prime.bitLength() + 7) / 8;
+        int length = (dsaParameters.p.bitLength() + 7) / 8;
         byte[] array = new byte[length];
         CloudGroupManager.readFully(byteArrayInputStream, array, 0, length);
 
