@@ -22,7 +22,11 @@ import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.bean.UsageDetail;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.data.MembershipRepository;
+import com.hihonor.hncloud.drive.data.repository.DriveViewRepository;
+import com.hihonor.hncloud.drive.databinding.ActivityCloudDriveSelectBinding;
 import com.hihonor.hncloud.drive.ui.DriveFileListActivity;
+import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
+import com.hihonor.hncloud.drive.ui.vm.DriveSelectViewModel;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 import com.hihonor.hncloud.drive.ui.vm.DriveFileListViewModel;
 import com.hihonor.hncloud.home.adapter.holder.HomeBannerItemHolder;
@@ -56,6 +60,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -72,7 +78,7 @@ import retrofit2.HttpException;
  * need, so calling a method that does not match how the instance was built throws
  * ClassCastException.
  */
-public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ApiCallback, ServiceChannel {
+public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ServiceChannel, PayClickListener {
     public static volatile BouncyCastleProvider bcProvider;
     public final int callbackId;
     public Object target;
@@ -109,7 +115,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         return MessageDigest.getInstance(algorithm, (BouncyCastleProvider) this.target);
     }
     @Override
-    public void onConfirm(boolean isChecked, CheckBox privacyCb) {
+    public void onAgreeChecked(boolean isChecked, CheckBox privacyCb) {
         UpgradeVipDialogActivity hncloudPlan = (UpgradeVipDialogActivity) this.target;
         Preconditions2.checkParameter(privacyCb, "privacyCb");
         // While the busy flag is set, only a toast is shown and nothing else runs.
@@ -157,7 +163,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public void enableButtons() {
+    public void onAction() {
         SpaceCardActivity spaceCardActivity = (SpaceCardActivity) this.target;
 
         // Ends the loading state: the dialog is hidden, and confirm and cancel are enabled again.
@@ -181,7 +187,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         // setListener stores.
         KeyPairBuilder keyPairGenerator = new KeyPairBuilder((SecureRandom) this.target);
 
-        KeyParams keyParams = keyPairGenerator.build();
+        AsymmetricKey keyParams = keyPairGenerator.derivePublicKey();
         return new AsymmetricKeyPair(keyParams, keyPairGenerator);
     }
     @Override
@@ -189,6 +195,44 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         // Replaces whatever target held with the driver's SecureRandom; getSink then uses it.
         this.target = (SecureRandom) baseIntakeDriver.delegate;
         Contexts.contextHolder.get().getClass();
+    }
+    @Override
+    public void onItemClick(DriveSelectItem item, int position) {
+        int optionType = item.getType();
+        DriveLogger.logWarn("DriveSelectorActivity", "onItemClick position: " + position);
+        DriveSelectorActivity activity = (DriveSelectorActivity) this.target;
+        DriveLogger.logWarn("DriveSelectorActivity", "onItemClick type: " + optionType);
+        AnalyticsReporter2.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
+        // This stores the option type, not a count.
+        activity.setSelectedCount(optionType);
+        // Type 7 opens the create dialog only when both the depth and item-count limits
+        // allow it. Otherwise the activity shows a toast, reports the reason and finishes.
+        if (optionType == 7) {
+            String traceId = UUID.randomUUID().toString();
+            SpaceNetRepository reporter = SpaceNetRepository.getInstance();
+            // The depth limit applies only when parentId differs from the current file id.
+            if (activity.getDirStackLayer() > DriveConfigProvider.getMaxFolderDepth() && activity.getParentId() != DriveViewRepository.getCurrentFileId()) {
+                ToastUtils2.show(activity.getString(com.hihonor.hncloud.drive.R.string.drive_folder_stack_overflow));
+                reporter.reportCreateFolderEnd(FileTypeRegistry.categoryName(7), "false", "exceeds the upper limit of the level", traceId);
+                activity.finish();
+            } else if (activity.getChildFileCount() >= DriveConfigProvider.getMaxSubFileCount()) {
+                ToastUtils2.show(activity.getString(com.hihonor.hncloud.drive.R.string.drive_create_file_count_error));
+                reporter.reportCreateFolderEnd(FileTypeRegistry.categoryName(7), "false", "exceeds the upper limit of the count", traceId);
+                activity.finish();
+            } else {
+                ((DriveSelectViewModel) activity.getViewModel()).getSavedState()
+                        .getLiveData("dialogCreate", Boolean.FALSE).setValue(Boolean.TRUE);
+            }
+        } else {
+            activity.startFileSelector(optionType);
+        }
+        // This runs for every option, even after finish, so the selector collapses either way.
+        activity.setDialogShown(true);
+        ((ActivityCloudDriveSelectBinding) activity.getBinding()).bottomSheet.collapseByForce();
+    }
+    @Override
+    public void onLinkClick() {
+        new ClickDispatcher2(((DriveSelectorActivity) this.target).getAdapter(), 12).onClick(null);
     }
     @Override
     public void onFileItemAction(CloudDriveFileUIEntity fileUIEntity, int i) {
@@ -199,17 +243,16 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             return;
         }
 
-        int defaultRequestCode = DriveFileListActivity.DEFAULT_REQUEST_CODE;
         DriveFileListViewModel viewModel = (DriveFileListViewModel) mActivity.getViewModel();
         boolean multiSelectMode = viewModel.isMultiSelectMode();
         // In multi-select mode the item's checked state decides select or deselect, and no click
         // is forwarded.
         if (multiSelectMode) {
             if (fileUIEntity.isChecked()) {
-                viewModel.select(DriveEntityConverter.toSelectedFile(fileUIEntity));
+                viewModel.addSelected(java.util.Collections.singletonList(fileUIEntity));
                 return;
             } else {
-                viewModel.deselect(DriveEntityConverter.toSelectedFile(fileUIEntity));
+                viewModel.removeSelected(java.util.Collections.singletonList(fileUIEntity));
                 return;
             }
         }
@@ -225,7 +268,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public void onChanged(ErrorResult error) {
+    public void onChanged(ChangeEvent error) {
         ((LoginMethods) this.target).callbackFailure(error.toString());
     }
     @Override
@@ -233,7 +276,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         DsaParameters dsaParameters = (DsaParameters) this.target;
         // Byte length of the prime, rounded up. A 2048-bit prime gives (2048 + 7) / 8 = 256, a
         // 2047-bit one also 256, and a 2049-bit one 257.
-        int length = (dsaParameters.prime.bitLength() + 7) / 8;
+        int length = (dsaParameters.p.bitLength() + 7) / 8;
         byte[] array = new byte[length];
         CloudGroupManager.readFully(byteArrayInputStream, array, 0, length);
 
@@ -311,7 +354,6 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             case 4:
                 ShareCloudTools.logInfo("BackupOptionsActivity", "showPermissionDialogTips onCancel");
                 BackupOptionsActivity backupOptionsActivity = (BackupOptionsActivity) this.target;
-                int defaultRequestCode = BackupOptionsActivity.DEFAULT_REQUEST_CODE;
                 backupOptionsActivity.setSwitchChecked(false);
                 return;
             default:
@@ -349,8 +391,8 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
             case 5:
                 BackupRecordDetailActivity mActivity = (BackupRecordDetailActivity) this.target;
 
-                NetworkUtils.showNoNetworkTip(mActivity);
-                ActivityUtils2.setViewEnabled(mActivity.confirmView, true);
+                NetworkUtils.openWirelessSettings(mActivity);
+                mActivity.restoreStartBtn.setEnabled(true);
                 return;
             default:
                 // The exit action and the confirm flag are stored and reported before the activity
@@ -376,7 +418,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                 ShareCloudTools.logError("SpaceManageViewModel", "getSpacePercent CException: " + th.getMessage());
                 return;
             default:
-                ((TaskFuture) this.target).completeExceptionally(th);
+                ((CompletableFuture) this.target).completeExceptionally(th);
                 return;
         }
     }
@@ -399,7 +441,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                             // Only the cloudDrive entry gets a recycle count, 0 when the provider
                             // has none.
                             if (usageDetail.getAppName().equals("cloudDrive")) {
-                                RecycleCountProvider counter = RecycleCountProvider.INSTANCE;
+                                DriveRouter counter = ThirdShareRouter.driveRouter;
                                 Long count = counter.getRecycleCount();
                                 long recycleCount = 0L;
                                 if (count != null) {
@@ -417,14 +459,14 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                 }
                 return;
             default:
-                TaskFuture future = (TaskFuture) this.target;
+                CompletableFuture future = (CompletableFuture) this.target;
                 // A status outside 200 to 299 fails the future with an HttpException carrying the
                 // response.
                 if (response.rawResponse.isSuccessful()) {
                     future.complete(response.body);
                     return;
                 } else {
-                    future.completeExceptionally(new HttpException(response));
+                    future.completeExceptionally(new HttpException(retrofit2.Response.error(response.errorBody, response.rawResponse)));
                     return;
                 }
         }
@@ -466,7 +508,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public void registerClass(Class cls, String str, Class cls2) {
         // Locale.US lower-casing keeps the key the same whatever the default locale, so str
         // matches case-insensitively.
-        ClassKey s3Key = new ClassKey(cls, str.toLowerCase(Locale.US));
+        Object s3Key = new android.util.Pair<>(cls, str.toLowerCase(Locale.US));
         ((HashMap) this.target).put(s3Key, cls2);
     }
 
