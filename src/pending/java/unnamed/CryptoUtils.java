@@ -584,24 +584,24 @@ public abstract class CryptoUtils {
      * 根据名称、类型参数、子元素名称和种类计算哈希值。
      * <p>Hash over the name, type parameters, element names and element kinds.</p>
      */
-    public static final int computeTypeHash(TypeDescriptor descriptor, TypeDescriptor[] typeParams) {
+    public static final int computeTypeHash(kotlinx.serialization.descriptors.SerialDescriptor descriptor, kotlinx.serialization.descriptors.SerialDescriptor[] typeParams) {
         // Names and kinds are hashed in element order, with a null name or kind counting as 0.
         // Each loop visits indexes 0 to count - 1 as count - remaining.
-        int result = descriptor.getName().hashCode() * 31 + Arrays.hashCode(typeParams);
+        int result = descriptor.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
         int remaining = descriptor.getElementsCount();
         int namesHash = 1;
         while (remaining > 0) {
             int count = descriptor.getElementsCount();
-            TypeDescriptor element = descriptor.getElementDescriptor(count - remaining);
+            kotlinx.serialization.descriptors.SerialDescriptor element = descriptor.getElementDescriptor(count - remaining);
             remaining--;
-            String name = element.getName();
+            String name = element.getSerialName();
             namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
         }
         remaining = descriptor.getElementsCount();
         int kindsHash = 1;
         while (remaining > 0) {
             int count = descriptor.getElementsCount();
-            DescriptorKind kind = descriptor.getElementDescriptor(count - remaining).getKind();
+            kotlinx.serialization.descriptors.SerialKind kind = descriptor.getElementDescriptor(count - remaining).getKind();
             remaining--;
             kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
@@ -1183,14 +1183,14 @@ public abstract class CryptoUtils {
             // wNAF streams in total.
             BigInteger[] splitScalars = new BigInteger[4];
             for (int i = 0; i < 2; i++) {
-                BigInteger[] parts = splitter.decomposeScalar(englvScalars[i].mod(order));
+                BigInteger[] parts = splitter.decompose(englvScalars[i].mod(order));
                 splitScalars[2 * i] = parts[0];
                 splitScalars[2 * i + 1] = parts[1];
             }
             boolean[] negative = new boolean[4];
             IndexedItemState[] infos = new IndexedItemState[4];
             byte[][] wnafs = new byte[4][];
-            Object pointMap = splitter.getPointMap();
+            Object pointMap = splitter.rounder;
             for (int i = 0; i < 2; i++) {
                 int positive = i << 1;
                 BigInteger scalar = splitScalars[positive];
