@@ -1203,8 +1203,8 @@ public abstract class CryptoUtils {
                         width, widthProportion);
                 CurvePoint2 smartPoint = englvPoints[i];
                 IndexedItemState wnafInfo = CommonUtils4.getWnafTable(smartPoint, calWidth);
-                CurvePoint2 pHat = ((ConnectionHolder) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
-                        new Lifecycle3(6, splitter, smartPoint))).point;
+                CurvePoint2 pHat = ((PointWrapper) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
+                        new SyncPermissionDelegate(6, splitter, smartPoint))).point;
                 IndexedItemState hatInfo = (IndexedItemState) pHat.curve.getOrCreate(pHat, "bc_wnaf",
                         new ConfigMonitor(12, wnafInfo, pointMap));
                 infos[positive] = wnafInfo;
@@ -1280,8 +1280,8 @@ public abstract class CryptoUtils {
                 int teeth = (maxBits + combWidth - 1) / combWidth;
                 CurvePoint2 acc = curve.getInfinity();
                 int fullBits = combWidth * teeth;
-                int[] bitsA = BigIntegerUtils.toIntArray(fullBits, a);
-                int[] bitsB = BigIntegerUtils.toIntArray(fullBits, b);
+                int[] bitsA = BigIntMath.toIntWords(fullBits, a);
+                int[] bitsB = BigIntMath.toIntWords(fullBits, b);
                 int topBit = fullBits - 1;
                 for (int tooth = 0; tooth < teeth; tooth++) {
                     int indexA = 0;
@@ -1296,7 +1296,7 @@ public abstract class CryptoUtils {
                         int bitB = bitsB[word] >>> shift;
                         indexB = ((indexB ^ (bitB >>> 1)) << 1) ^ bitB;
                     }
-                    acc = acc.addMixed(precompA.getLookupTable().lookup(indexA).add(precompB.getLookupTable().lookup(indexB)));
+                    acc = acc.twice().addMixed(precompA.getLookupTable().lookup(indexA).add(precompB.getLookupTable().lookup(indexB)));
                 }
                 // acc already holds both scalars' comb sums, so each table's offset is added once.
                 sumA = acc.add(precompA.getOffset());
