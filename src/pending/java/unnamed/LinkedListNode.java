@@ -12,7 +12,7 @@ public abstract class LinkedListNode {
     private volatile Object _next$volatile;
     private volatile Object _prev$volatile;
 
-    public LinkedListNode(CancelHandlerBase cancelHandlerBase) {
+    public LinkedListNode(LinkedListNode cancelHandlerBase) {
         this._prev$volatile = cancelHandlerBase;
     }
 
