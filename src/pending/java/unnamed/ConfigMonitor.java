@@ -285,7 +285,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         EcDomain domain = keyParams.domain;
         BigInteger bigInteger2 = domain.order;
         BigInteger bigInteger3 = ((EcPrivateKeyParams) keyParams).privateValue;
-        CommonUtils3 multiplier = new PointMultiplier(0);
+        PointMultiplier multiplier = new PointMultiplier(0);
         while (true) {
             BigInteger bigIntegerD = BigIntegerRandom.createRandom(bigInteger2.bitLength(), (SecureRandom) this.holder);
             if (!bigIntegerD.equals(NamedCurveParams.ZERO)) {
