@@ -157,14 +157,14 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             jPakeParticipantPayload3.state = ((IndexedItemState) this.target).state;
             CurvePoint2 curvePoint$a = ((IndexedItemState) this.target).currentItem;
             if (curvePoint$a != null) {
-                jPakeParticipantPayload3.currentItem = curvePoint$a.scaleX((FieldElement) ((ActivityResultCallback2) this.holder).factor);
+                jPakeParticipantPayload3.currentItem = curvePoint$a.scaleX((FieldElement) ((ActivityResultCallback2) this.holder).owner);
             }
             CurvePoint2[] curvePointArr2 = ((IndexedItemState) this.target).primaryItems;
             int length2 = curvePointArr2.length;
             CurvePoint2[] curvePointArr3 = new CurvePoint2[length2];
             int i2 = 0;
             for (int i3 = 0; i3 < curvePointArr2.length; i3++) {
-                curvePointArr3[i3] = curvePointArr2[i3].scaleX((FieldElement) ((ActivityResultCallback2) this.holder).factor);
+                curvePointArr3[i3] = curvePointArr2[i3].scaleX((FieldElement) ((ActivityResultCallback2) this.holder).owner);
             }
             jPakeParticipantPayload3.primaryItems = curvePointArr3;
             jPakeParticipantPayload3.lastIndex = i;
