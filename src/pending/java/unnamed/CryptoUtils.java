@@ -584,24 +584,24 @@ public abstract class CryptoUtils {
      * 根据名称、类型参数、子元素名称和种类计算哈希值。
      * <p>Hash over the name, type parameters, element names and element kinds.</p>
      */
-    public static final int computeTypeHash(TypeDescriptor descriptor, TypeDescriptor[] typeParams) {
+    public static final int computeTypeHash(kotlinx.serialization.descriptors.SerialDescriptor descriptor, kotlinx.serialization.descriptors.SerialDescriptor[] typeParams) {
         // Names and kinds are hashed in element order, with a null name or kind counting as 0.
         // Each loop visits indexes 0 to count - 1 as count - remaining.
-        int result = descriptor.getName().hashCode() * 31 + Arrays.hashCode(typeParams);
+        int result = descriptor.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
         int remaining = descriptor.getElementsCount();
         int namesHash = 1;
         while (remaining > 0) {
             int count = descriptor.getElementsCount();
-            TypeDescriptor element = descriptor.getElementDescriptor(count - remaining);
+            kotlinx.serialization.descriptors.SerialDescriptor element = descriptor.getElementDescriptor(count - remaining);
             remaining--;
-            String name = element.getName();
+            String name = element.getSerialName();
             namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
         }
         remaining = descriptor.getElementsCount();
         int kindsHash = 1;
         while (remaining > 0) {
             int count = descriptor.getElementsCount();
-            DescriptorKind kind = descriptor.getElementDescriptor(count - remaining).getKind();
+            kotlinx.serialization.descriptors.SerialKind kind = descriptor.getElementDescriptor(count - remaining).getKind();
             remaining--;
             kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
@@ -1183,14 +1183,14 @@ public abstract class CryptoUtils {
             // wNAF streams in total.
             BigInteger[] splitScalars = new BigInteger[4];
             for (int i = 0; i < 2; i++) {
-                BigInteger[] parts = splitter.decomposeScalar(englvScalars[i].mod(order));
+                BigInteger[] parts = splitter.decompose(englvScalars[i].mod(order));
                 splitScalars[2 * i] = parts[0];
                 splitScalars[2 * i + 1] = parts[1];
             }
             boolean[] negative = new boolean[4];
             IndexedItemState[] infos = new IndexedItemState[4];
             byte[][] wnafs = new byte[4][];
-            Object pointMap = splitter.getPointMap();
+            Object pointMap = splitter.rounder;
             for (int i = 0; i < 2; i++) {
                 int positive = i << 1;
                 BigInteger scalar = splitScalars[positive];
@@ -1203,8 +1203,8 @@ public abstract class CryptoUtils {
                         width, widthProportion);
                 CurvePoint2 smartPoint = englvPoints[i];
                 IndexedItemState wnafInfo = CommonUtils4.getWnafTable(smartPoint, calWidth);
-                CurvePoint2 pHat = ((ConnectionHolder) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
-                        new Lifecycle3(6, splitter, smartPoint))).point;
+                CurvePoint2 pHat = ((PointWrapper) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
+                        new SyncPermissionDelegate(6, splitter, smartPoint))).point;
                 IndexedItemState hatInfo = (IndexedItemState) pHat.curve.getOrCreate(pHat, "bc_wnaf",
                         new ConfigMonitor(12, wnafInfo, pointMap));
                 infos[positive] = wnafInfo;
@@ -1280,8 +1280,8 @@ public abstract class CryptoUtils {
                 int teeth = (maxBits + combWidth - 1) / combWidth;
                 CurvePoint2 acc = curve.getInfinity();
                 int fullBits = combWidth * teeth;
-                int[] bitsA = BigIntegerUtils.toIntArray(fullBits, a);
-                int[] bitsB = BigIntegerUtils.toIntArray(fullBits, b);
+                int[] bitsA = BigIntMath.toIntWords(fullBits, a);
+                int[] bitsB = BigIntMath.toIntWords(fullBits, b);
                 int topBit = fullBits - 1;
                 for (int tooth = 0; tooth < teeth; tooth++) {
                     int indexA = 0;
@@ -1296,7 +1296,7 @@ public abstract class CryptoUtils {
                         int bitB = bitsB[word] >>> shift;
                         indexB = ((indexB ^ (bitB >>> 1)) << 1) ^ bitB;
                     }
-                    acc = acc.addMixed(precompA.getLookupTable().lookup(indexA).add(precompB.getLookupTable().lookup(indexB)));
+                    acc = acc.twice().addMixed(precompA.getLookupTable().lookup(indexA).add(precompB.getLookupTable().lookup(indexB)));
                 }
                 // acc already holds both scalars' comb sums, so each table's offset is added once.
                 sumA = acc.add(precompA.getOffset());
