@@ -412,4 +412,16 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
         ShareCloudTools.logInfo("AccountManagerImpl", "queryLoginStatus loginResult:" + loggedIn);
         accountManagerImpl.queryLoginStatus(context, loggedIn, false, softReference);
     }
+
+    public static final TaskDispatcher INSTANCE = new TaskDispatcher(null, null, -1, null);
+    private static final java.util.concurrent.ExecutorService POOL = java.util.concurrent.Executors.newCachedThreadPool();
+
+    /** Runs task off the caller's thread; a cloud task goes to TaskManager, where notRepeat drops a second one of its class. */
+    public final void execute(Runnable task, boolean notRepeat) {
+        if (task instanceof com.hihonor.hncloud.base.task.frame.ICTask) {
+            com.hihonor.hncloud.base.task.frame.TaskManager.INSTANCE.submitTask((com.hihonor.hncloud.base.task.frame.ICTask) task, notRepeat);
+        } else {
+            POOL.execute(task);
+        }
+    }
 }
