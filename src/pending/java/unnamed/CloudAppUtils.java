@@ -1285,4 +1285,9 @@ public abstract class CloudAppUtils {
             }
         }
     }
+
+    /** Folder under the drive root holding the per-localId copies of files being operated on. */
+    public static String getOpFileDir() {
+        return getDriveRootPath() + "opFile" + File.separator;
+    }
 }

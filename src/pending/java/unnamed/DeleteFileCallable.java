@@ -28,7 +28,7 @@ public final class DeleteFileCallable implements Callable {
         DriveFileDatabase database = DriveDbManager.database;
         String userId = this.userId;
         // userId must be non-null before any lookup runs.
-        NullChecks.checkNotNull(userId, "userId");
+        Preconditions2.checkNotNull(userId, "userId");
 
         long fileId = this.fileId;
 
@@ -55,10 +55,10 @@ public final class DeleteFileCallable implements Callable {
         // non-transaction path logs its start time and result.
         if (this.useTransaction) {
             result = (Integer) DBUtil.performBlocking(DriveDbManager.getFileDao().database, false, true,
-                    new FileDaoOperation(userId, fileId, 8));
+                    new UserFileDbOperation(userId, fileId, 8));
         } else {
             long startTime = System.currentTimeMillis();
-            DriveLog.info("DriveDBManager", "updateDeleteFile: fileId: " + fileId + ", opSubType: 32");
+            Logger.info("DriveDBManager", "updateDeleteFile: fileId: " + fileId + ", opSubType: 32");
             result = (Integer) DBUtil.performBlocking(DriveDbManager.getFileDao().database, false, true,
                     new TimedFileDaoOperation(startTime, userId, fileId, 4));
             ExceptionLogger.logResult(result, "updateDeleteFile: result: ", "DriveDBManager");

@@ -231,4 +231,9 @@ public abstract class DriveConfigProvider {
         // again.
         clientConfig = GsonUtil.GsonToBean(configJson, DriveClientConfig.class);
     }
+
+    /** Bytes still free for the app on the storage holding its files dir. */
+    public static long getFreeSpace() {
+        return DrivePreferencesDataSource.appContext.getFilesDir().getUsableSpace();
+    }
 }

@@ -719,4 +719,10 @@ public final class DriveDbManager {
     public static void clearAllData(boolean clearAlbum) {
         database.clearAllTables();
     }
+
+    /** Writes the cloud id, parent, name, create time and version of a folder created in the cloud to its local row. */
+    public static int updateParentInfo(String userId, Long fileId, Long parentId, String name, Long createTime, Long version, String localId) {
+        return (int) DriveSql.write(database, "UPDATE drive_file_info SET file_id = ?, parent_id = ?, file_name = ?, create_time = ?, version = ? WHERE user_id = ? AND local_id = ?",
+                fileId, parentId, name, createTime, version, userId, localId);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Updates a locally created drive file row with its cloud identity. The row is matched by user_id
  * and local_id.
  */
-public final class DriveFileUpdateAction implements Invokable {
+public final class DriveFileUpdateAction implements UnaryFunction {
     public final long $fileId;
     public final Map $errorInfo;
     public final String $fileName;
@@ -24,7 +24,7 @@ public final class DriveFileUpdateAction implements Invokable {
     public final String $userId;
     public final String $localId;
 
-    public DriveFileUpdateAction(DriveFileInfoDao_Impl driveFileInfoDao_Impl, long j, Map map, String str, String str2, String str3, long j2, long j3, long j4, String str4, String str5, String str6, String str7) {
+    public DriveFileUpdateAction(DriveFileInfoDao driveFileInfoDao_Impl, long j, Map map, String str, String str2, String str3, long j2, long j3, long j4, String str4, String str5, String str6, String str7) {
         this.$fileId = j;
         this.$errorInfo = map;
         this.$fileName = str;

@@ -24,8 +24,8 @@ import unnamed.CalSizeParams
 import unnamed.CloudAppUtils
 import unnamed.CloudDriveUtils
 import unnamed.CollectionUtils2
-import unnamed.DeleteDownloadFileCallable
-import unnamed.DeleteInfoByIdsQuery
+import unnamed.DeleteFileCallable
+import unnamed.SqlStatementFunction
 import unnamed.DeleteUnUploadFileCallable
 import unnamed.DriveByteSize
 import unnamed.DriveConfigProvider
@@ -33,12 +33,12 @@ import unnamed.DriveDbManager
 import unnamed.DriveDownloadBean
 import unnamed.DriveSyncReport
 import unnamed.ErrorLogger
-import unnamed.FileIdQuery
+import unnamed.UserFileDbOperation
 import unnamed.FolderMeta
 import unnamed.Logger
 import unnamed.DriveFileTask
 import unnamed.DriveTaskContext
-import unnamed.UpdateCopyCloudFileInfoQuery
+import unnamed.DriveFileUpdateAction
 import unnamed.CommonUtils
 
 object TaskHelper {
@@ -118,7 +118,7 @@ object TaskHelper {
                     // Entries are matched back by localId. If there is no match, a null file is
                     // recorded in the report.
                     val fileInfo = chunkList.firstOrNull { it.localId == copiedFileVO.localId }
-                    syncReport.record(fileInfo, "0", "batch copy success")
+                    syncReport.addUploadReport(fileInfo, "0", "batch copy success")
                     Logger.i("DriveDBManager", "updateCopyCloudFileInfo driveFile is $copiedFileVO")
                     val driveFileId = copiedFileVO.driveFileId
                     val updateResult = if (driveFileId != null) {
@@ -127,10 +127,10 @@ object TaskHelper {
                             dao.database,
                             false,
                             true,
-                            UpdateCopyCloudFileInfoQuery(
+                            DriveFileUpdateAction(
                                 dao,
                                 driveFileId,
-                                emptyMap(),
+                                emptyMap<String, String>(),
                                 copiedFileVO.name,
                                 CollectionUtils2.getSortName(copiedFileVO.name),
                                 CollectionUtils2.getInitials(copiedFileVO.name),
@@ -166,14 +166,14 @@ object TaskHelper {
                 // no errorFile is ignored, and the next chunk still runs.
                 val errorFile = result.data.errorFile
                 if (errorFile != null) {
-                    val fileInfo = chunkList.firstOrNull { it.localId == errorFile.localId }
+                    val fileInfo = chunkList.firstOrNull { it.localId == errorFile.getLocalId() }
                     val code = resultCode
                     val desc = result.desc
-                    syncReport.record(fileInfo, code.toString(), desc)
+                    syncReport.addUploadReport(fileInfo, code.toString(), desc)
                     when (resultCode) {
                         // 源文件不存在，清理本地数据
                         60001 -> {
-                            val errorLocalId = errorFile.localId
+                            val errorLocalId = errorFile.getLocalId()
                             Logger.i(
                                 TAG,
                                 "delete this data, localId=$errorLocalId, originalFileId=${errorFile.originalFileId}",
@@ -183,7 +183,7 @@ object TaskHelper {
 
                         // 更新记录错误码
                         60005 -> {
-                            val errorLocalId = errorFile.localId
+                            val errorLocalId = errorFile.getLocalId()
                             val errorCode = when (resultCode) {
                                 60005 -> 32070
                                 60018 -> 32050
@@ -195,7 +195,7 @@ object TaskHelper {
                                 userId,
                                 errorLocalId,
                                 errorCode,
-                                emptyMap(),
+                                emptyMap<String, String>(),
                                 3,
                             )
                             if (updateResult != 1) {
@@ -205,7 +205,7 @@ object TaskHelper {
 
                         // 拷贝失败，更新记录错误状态
                         60019 -> {
-                            val errorLocalId = errorFile.localId
+                            val errorLocalId = errorFile.getLocalId()
                             val targetFileId = errorFile.parentId
                             // 更新记录状态
                             updateErrorStatus(
@@ -352,7 +352,7 @@ object TaskHelper {
                 true,
                 DriveFileTask(userId, 8, cloudResult.driveFileId, folder.localId),
             )
-            if (updateParentRet < 0) {
+            if ((updateParentRet as Int) < 0) {
                 throw CException(30004, "createFolder updateParentIdByParentLocalId ret is $updateParentRet")
             }
             return cloudResult.driveFileId
@@ -437,7 +437,7 @@ object TaskHelper {
             )
             val idCount = successFileIdList.size
             val dao = DriveDbManager.getFileDao()
-            // The `? > 0` term and one placeholder per id are bound by DeleteInfoByIdsQuery. The
+            // The `? > 0` term and one placeholder per id are bound by SqlStatementFunction. The
             // placeholder count comes from the same list size that is passed as idCount, so the
             // two must stay in step.
             val sqlBuilder = StringBuilder(
@@ -446,7 +446,7 @@ object TaskHelper {
             appendPlaceholders(sqlBuilder, successFileIdList.size)
             val sql = sqlBuilder.append("))").toString()
             val deleteResult =
-                performBlocking(dao.database, false, true, DeleteInfoByIdsQuery(sql, idCount, userId, successFileIdList))
+                performBlocking(dao.database, false, true, SqlStatementFunction(sql, idCount, userId, successFileIdList))
             Logger.i(TAG, "batchDeleteFiles result=$deleteResult")
 
             // Ids the server refused to delete are only logged; their rows stay in the table.
@@ -542,7 +542,7 @@ object TaskHelper {
             // The cache-path column and the download record are cleared even when the cache file
             // was already gone.
             val clearCachePathResult =
-                performBlocking(DriveDbManager.getFileDao().database, false, true, FileIdQuery(userId, fileId, 7))
+                performBlocking(DriveDbManager.getFileDao().database, false, true, UserFileDbOperation(userId, fileId, 7))
             val downloadResult =
                 DriveDbManager.getDownloadDao().deleteDownloadFile(userId, fileId)
             Logger.i(
@@ -791,13 +791,13 @@ object TaskHelper {
                 val fileLocalId = driveFileInfo.localId
                 Logger.i("DriveDBManager", "deleteDownloadFileTransaction fileId: $fileId, localId: $fileLocalId")
                 result = DriveDbManager.database.runInTransaction(
-                    DeleteDownloadFileCallable(
+                    DeleteFileCallable(
                         fileId,
                         userId,
                         fileLocalId,
                         isKeepDownLoadAble,
                     ),
-                )
+                ) as Int
             } else {
                 if (driveFileInfo.isUploading) {
                     DriveSyncManager.uploadManager.cancel(driveFileInfo)
@@ -813,7 +813,7 @@ object TaskHelper {
                         fileLocalId,
                         isFolder,
                     ),
-                )
+                ) as Int
             }
         }
         Logger.i(TAG, "deleteFileAndCleanTask end delete localId: $localId, result: $result")
