@@ -153,7 +153,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         // sync gets a thumbnail built from the bean alone. An image shown in the UI gets fresh
         // metadata and its thumbnail.
         if (downloadBean.fileType != FILE_TYPE_IMAGE) {
-            val driveFile = DriveNetworkApi.instance.getCloudFilesByFileId(
+            val driveFile = DriveNetworkApi.getCloudFilesByFileId(
                 downloadBean.driveFileId, ATTACHMENT_CONTENT_THUMBNAIL, 0
             )
             // 60001 marks a file whose metadata could not be fetched.
@@ -198,7 +198,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         } else if (!downloadBean.isUiDownloadThumbnail) {
             return downloadSyncThumbnailFile(downloadBean)
         }
-        val driveFile = DriveNetworkApi.instance.getCloudFilesByFileId(
+        val driveFile = DriveNetworkApi.getCloudFilesByFileId(
             downloadBean.driveFileId, ATTACHMENT_CONTENT_THUMBNAIL, 0
         )
         if (driveFile != null) {
@@ -482,7 +482,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
     private suspend fun createDownloadFileInfo(
         driveFile: DriveFile, attachmentId: Long
     ): FileDownloadInfo? {
-        val userKey = UserKeyManager.instance.getUserKey()
+        val userKey = UserKeyManager.getUserKey()
         if (userKey != null) {
             // This value may be null. Here it becomes "null" inside the path, while the thumbnail
             // builder's !! throws NullPointerException, which runTask reports as -1001.
@@ -519,7 +519,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
      * @return 返回下载所需要的参数
      */
     private suspend fun createDownloadThumbnailFileInfo(downloadBean: DriveDownloadBean): FileDownloadInfo? {
-        val userKey = UserKeyManager.instance.getUserKey()
+        val userKey = UserKeyManager.getUserKey()
         // The content hash is preferred as the local name, and the file name is used only when the
         // hash is empty.
         val fileName = if (downloadBean.contentHash.isEmpty()) {
