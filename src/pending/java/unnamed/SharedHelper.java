@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * so an instance's kind decides what convert and createResponseConverter return.
  */
 public final class SharedHelper
-        implements BodyConverter, Converter, Decoder, Callback2, CancelListener, LogReporter, DataRewinder, Padder,
+        implements BodyConverter, Converter, Decoder, Callback2, CancelListener, LogReporter, DataRewinder,
         ConfigSink, LifeCycleDataHandler {
     /**
      * Preset shared instances with kinds 1, 3, 4 and 5. getInstance builds a separate instance of
@@ -112,10 +112,10 @@ public final class SharedHelper
                 // The IV comes from the same digest used as the key, so both change together when
                 // the signing certificate changes.
                 byte[] ivSpec = Arrays.copyOfRange(sha256Signature, 0, 12);
-                if (CipherUtil.instance == null) {
-                    CipherUtil.instance = new CipherUtil(18);
+                if (MultiTypeHelper.instance == null) {
+                    MultiTypeHelper.instance = new MultiTypeHelper(18);
                 }
-                loginStatus = CipherUtil.decrypt(loginStatus, sha256Signature, ivSpec);
+                loginStatus = MultiTypeHelper.decryptAesGcm(loginStatus, sha256Signature, ivSpec);
                 LogUtil2.logInfoIfEnabled(
                         "LoginStateManagerUtil",
                         "loginStatus : ".concat(loginStatus),
@@ -321,14 +321,14 @@ public final class SharedHelper
         } else if (value instanceof List) {
             // lists go into a nested bundle holding the size and the indexed items
             List<?> list = (List) value;
-            Bundle listBundle = BundleHelper.bundleInt(1, "_val_type_");
+            Bundle listBundle = BundleUtils.createIntBundle(1, "_val_type_");
             // The size counts null items too, although encodeValue skips them, so a decoded list
             // can hold a missing slot.
             listBundle.putInt("_list_size_", list.size());
             for (int i = 0; i < list.size(); i++) {
                 // decodeList reads items back as "_list_item_" plus the index, so the key built
                 // here has to keep that form.
-                encodeValue(BundleHelper.indexedKey(i, "_list_item_"), list.get(i), listBundle);
+                encodeValue(TextJoiner.withPrefix(i, "_list_item_"), list.get(i), listBundle);
             }
             bundle.putBundle(fieldName, listBundle);
         } else if (value instanceof Serializable) {
