@@ -273,7 +273,7 @@ public final class SharedHelper
         ActivityLauncher.launch(context, intent);
         DriveConfigConverter.logWarn("FileOpenHelper", "startResolverActivity: requestFileOpenKeepAlive");
         CloudDriveManager cloudDrive = CloudDriveManager.INSTANCE;
-        CloudDriveManager.requestFileOpenKeepAlive();
+        cloudDrive.requestFileOpenKeepAlive();
     }
 
     /**
@@ -430,7 +430,11 @@ public final class SharedHelper
 
     @Override
     public Object parse(com.airbnb.lottie.parser.moshi.JsonReader reader, float f) {
-        return PointParser.parse(reader, f);
+        try {
+            return com.airbnb.lottie.parser.PathParser.INSTANCE.parse(reader, f);
+        } catch (java.io.IOException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     /**
