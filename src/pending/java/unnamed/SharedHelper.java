@@ -186,7 +186,7 @@ public final class SharedHelper
                         AnalyticsLogger.warn("HiAnalyticsV1Server",
                                 "dealBisdkResumeTask illegalPageEvent=" + resumeEvent + ",tag=" + traceId);
                     } else {
-                        PageEventReporter.report(pageEvent, 0L, "$AppOnResume", "OnResume", durationValue, traceId);
+                        FileSupport.reportUsageEvent(pageEvent, 0L, "$AppOnResume", "OnResume", durationValue, traceId);
                     }
                     // For example, with durationValue 3000 and startDelay "5", delayValue is 5000
                     // and the pause event reports 8000.
@@ -197,7 +197,7 @@ public final class SharedHelper
                         AnalyticsLogger.warn("HiAnalyticsV1Server",
                                 "dealBisdkPauseTask illegalPageEvent=" + pauseEvent + ",tag=" + traceId);
                     } else {
-                        PageEventReporter.report(pageEvent, delayValue, "$AppOnPause", "OnPause", endValue, traceId);
+                        FileSupport.reportUsageEvent(pageEvent, delayValue, "$AppOnPause", "OnPause", endValue, traceId);
                     }
                 }
             }
@@ -345,7 +345,7 @@ public final class SharedHelper
 
     @Override
     public void reportLog(String str) {
-        ConfigManager.getInstance().record(0, 2, str);
+        ConfigManager.getInstance().sendEvents(0, 2, str);
     }
 
     @Override
