@@ -7,7 +7,7 @@ import java.net.Socket;
 import javax.net.ssl.SSLSocketFactory;
 
 /** TLS sockets of the given SSL context's factory. */
-public final class TlsCipherSocketFactory extends SSLSocketFactory {
+public class TlsCipherSocketFactory extends SSLSocketFactory {
     private final SSLSocketFactory delegate;
 
     public TlsCipherSocketFactory(SSLSocketFactory delegate) {
