@@ -38,4 +38,13 @@ public final class EncodableVector {
     public Asn1Encodable[] copyElements() {
         return count == 0 ? EMPTY : Arrays.copyOf(elements, count);
     }
+
+    /** Adds a Bouncy Castle element, read back from its DER encoding. */
+    public void addElement(org.bouncycastle.asn1.ASN1Encodable element) {
+        try {
+            addElement(Asn1Primitive.fromByteArray(element.toASN1Primitive().getEncoded("DER")));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -1115,7 +1115,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] seedArray = ByteUtils2.copy(params.seed);
-            SeedBytes seedBytes = new SeedBytes(seedArray);
+            DomainValidationParams seedBytes = new DomainValidationParams(seedArray);
             byte[] BKey = ByteUtils2.copy(params.matrixKey);
             byte[] sigma1Key = ByteUtils2.copy(params.firstSecret);
             byte[] sigma2Key = ByteUtils2.copy(params.secondSecret);

@@ -10,16 +10,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class LmsPublicKey
-    extends AbstractLmsKey
+    extends org.bouncycastle.pqc.crypto.lms.LMSKeyParameters
 {
 
-    public final org.bouncycastle.pqc.crypto.lms.b lmsParameters;
-    public final org.bouncycastle.pqc.crypto.lms.a otsParameters;
+    public final org.bouncycastle.pqc.crypto.lms.LMSigParameters lmsParameters;
+    public final org.bouncycastle.pqc.crypto.lms.LMOtsParameters otsParameters;
     public final byte[] identifier;
     public final byte[] seed;
 
     public LmsPublicKey(
-        org.bouncycastle.pqc.crypto.lms.b sigParams, org.bouncycastle.pqc.crypto.lms.a otsParameters,
+        org.bouncycastle.pqc.crypto.lms.LMSigParameters sigParams, org.bouncycastle.pqc.crypto.lms.LMOtsParameters otsParameters,
         byte[] seed, byte[] treeDigest)
     {
         super(false);
@@ -47,19 +47,17 @@ public final class LmsPublicKey
             // seed whose length comes from the LMS parameters. An unknown LMS type gives null from
             // the map and then fails at lmsParams.b.
             int sigParams = in.readInt();
-            Map sigParamsByType = org.bouncycastle.pqc.crypto.lms.b.y;
-            org.bouncycastle.pqc.crypto.lms.b lmsParams =
-                (org.bouncycastle.pqc.crypto.lms.b)((HashMap)sigParamsByType).get(Integer.valueOf(sigParams));
+            org.bouncycastle.pqc.crypto.lms.LMSigParameters lmsParams =
+                (org.bouncycastle.pqc.crypto.lms.LMSigParameters)forType(org.bouncycastle.pqc.crypto.lms.LMSigParameters.class, sigParams);
             int otsType = in.readInt();
-            Map otsParamsByType = org.bouncycastle.pqc.crypto.lms.a.w;
-            org.bouncycastle.pqc.crypto.lms.a otsParams =
-                (org.bouncycastle.pqc.crypto.lms.a)((HashMap)otsParamsByType).get(Integer.valueOf(otsType));
+            org.bouncycastle.pqc.crypto.lms.LMOtsParameters otsParams =
+                (org.bouncycastle.pqc.crypto.lms.LMOtsParameters)forType(org.bouncycastle.pqc.crypto.lms.LMOtsParameters.class, otsType);
 
             byte[] I = new byte[16];
             // readFully throws EOFException on truncated input instead of returning a partial key.
             in.readFully(I);
 
-            byte[] rootSeed = new byte[lmsParams.b];
+            byte[] rootSeed = new byte[lmsParams.getM()];
 
             in.readFully(rootSeed);
 
@@ -89,7 +87,7 @@ public final class LmsPublicKey
         {
             // DataInputStream is tested before this general InputStream branch, so it is read in
             // place instead of being drained first.
-            byte[] tmp = CloudGroupManager.readAllBytes((InputStream)spec);
+            byte[] tmp = org.bouncycastle.util.io.Streams.readAll((InputStream)spec);
             return getInstance(tmp);
         }
 
@@ -131,8 +129,8 @@ public final class LmsPublicKey
         MultiTypeCallback out = new MultiTypeCallback(7);
         // Writes the same fields in the order getInstance reads them, so the encoded bytes parse
         // back to an equal key.
-        out.writeInt(lmsParameters.a);
-        out.writeInt(otsParameters.a);
+        out.writeInt(lmsParameters.getType());
+        out.writeInt(otsParameters.getType());
         out.writeBytes(identifier);
         out.writeBytes(seed);
         return ((ByteArrayOutputStream) out.payload).toByteArray();
@@ -154,5 +152,20 @@ public final class LmsPublicKey
         result = 31 * result + ByteUtils2.hashBytes(identifier);
         result = 31 * result + ByteUtils2.hashBytes(seed);
         return result;
+    }
+
+    // the library's type lookup is package-private
+    static Object forType(Class<?> c, int type) throws IOException
+    {
+        try
+        {
+            java.lang.reflect.Method m = c.getDeclaredMethod("getParametersForType", int.class);
+            m.setAccessible(true);
+            return m.invoke(null, type);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IOException(e);
+        }
     }
 }

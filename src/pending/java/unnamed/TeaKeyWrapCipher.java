@@ -112,7 +112,7 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
                 throw new DataLengthException("wrap data must be a multiple of 8 bytes");
             } else {
                 // The underlying cipher is re-initialised with the stored key on every call.
-                basicCipher.init(forEncryption, (ByteArrayWrapper)keyParams);
+                basicCipher.init(forEncryption, new org.bouncycastle.crypto.params.KeyParameter(((ByteArrayWrapper)keyParams).data));
                 // Output is the IV followed by the input, so it is 8 bytes longer than
                 // inputLength.
                 byte[] wrappedData = new byte[iv.length + inputLength];
@@ -259,7 +259,7 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
                 throw new InvalidCipherTextException("unwrap data must be a multiple of 8 bytes");
             } else {
                 // !forEncryption puts the underlying cipher into decryption.
-                basicCipher.init(!this.forEncryption, (ByteArrayWrapper)keyParams);
+                basicCipher.init(!this.forEncryption, new org.bouncycastle.crypto.params.KeyParameter(((ByteArrayWrapper)keyParams).data));
                 byte[] unwrappedData = new byte[inputLength - iv.length];
                 byte[] tempIV = new byte[iv.length];
                 byte[] temp = new byte[iv.length + 8];
@@ -300,7 +300,7 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
                 // If the single decryption does not reproduce the IV, the six-pass form is tried
                 // before the checksum fails.
                 if (storeOffset == 1) {
-                    if (!ByteUtils2.areEqual(tempIV, iv)) {
+                    if (!org.bouncycastle.util.Arrays.constantTimeAreEqual(tempIV, iv)) {
                         System.arraycopy(inputBuffer, 0, tempIV, 0, iv.length);
                         System.arraycopy(inputBuffer, iv.length, unwrappedData, 0, inputLength - iv.length);
 
@@ -322,11 +322,11 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
                             System.arraycopy(temp, 8, unwrappedData, 0, 8);
                         }
 
-                        if (!ByteUtils2.areEqual(tempIV, iv)) {
+                        if (!org.bouncycastle.util.Arrays.constantTimeAreEqual(tempIV, iv)) {
                             throw new InvalidCipherTextException("checksum failed");
                         }
                     }
-                } else if (!ByteUtils2.areEqual(tempIV, iv)) {
+                } else if (!org.bouncycastle.util.Arrays.constantTimeAreEqual(tempIV, iv)) {
                     throw new InvalidCipherTextException("checksum failed");
                 }
 
@@ -370,12 +370,12 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
             // Other modes: XTEA key setup, which requires a 16-byte key.
             default:
                 if (!(params instanceof ByteArrayWrapper)) {
-                    throw new IllegalArgumentException(MessageUtils.concat("invalid parameter passed to TEA init - ", params));
+                    throw new IllegalArgumentException("invalid parameter passed to TEA init - " + params);
                 } else {
                     this.wrapping = forEncryption;
                     // Marks the instance as initialised; wrapping chooses encrypt or decrypt.
                     this.forEncryption = true;
-                    byte[] key = ((ByteArrayWrapper)params).bytes;
+                    byte[] key = ((ByteArrayWrapper)params).data;
                     int[] tempKeys = (int[])engine;
                     if (key.length != 16) {
                         throw new IllegalArgumentException("Key size must be 128 bits.");
@@ -408,6 +408,11 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
                     }
                 }
         }
+    }
+
+    @Override
+    public void init(boolean forEncryption, org.bouncycastle.crypto.CipherParameters params) {
+        init(forEncryption, new ByteArrayWrapper(((org.bouncycastle.crypto.params.KeyParameter) params).getKey()));
     }
 
     /**
