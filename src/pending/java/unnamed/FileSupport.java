@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -294,7 +296,7 @@ public abstract class FileSupport {
      * Builds a PKCS#8 PrivateKeyInfo from whichever key-parameter type is passed. The branch order
      * matters only where one class extends another; an unmatched type throws IOException.
      */
-    public static PrivateKeyInfo toPrivateKeyInfo(AsymmetricKeyParams keyParams, AlgorithmIdentifier2 publicKey)
+    public static PrivateKeyInfo toPrivateKeyInfo(AbstractByteArray keyParams, ASN1Set publicKey)
             throws IOException {
         if (keyParams instanceof HashPrivateKeyParams) {
             HashPrivateKeyParams params = (HashPrivateKeyParams) keyParams;
@@ -302,7 +304,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = AlgorithmRegistry.hashKeyAlgorithm(params.algorithm);
 
             byte[] keyEnc = ByteUtils2.copy(params.keyBytes);
-            DerOctets keyOctetString = new DerOctets(keyEnc, 0);
+            DEROctetString keyOctetString = new DEROctetString(keyEnc);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
         } else if (keyParams instanceof XmssKeyParams) {
@@ -313,7 +315,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgParams);
 
             byte[] keyBytes = ByteUtils2.copy(params.keyBytes);
-            DerOctets keyOctetString = new DerOctets(keyBytes, 0);
+            DEROctetString keyOctetString = new DEROctetString(keyBytes);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
         } else if (keyParams instanceof ShortArrayKeyParams) {
@@ -328,7 +330,7 @@ public abstract class FileSupport {
                 out[2 * encodedKeyIdx] = ((byte)encodedKey[encodedKeyIdx]);
                 out[2 * encodedKeyIdx + 1] = ((byte)(encodedKey[encodedKeyIdx] >>> 8));
             }
-            DerOctets keyOctetString = new DerOctets(out, 0);
+            DEROctetString keyOctetString = new DEROctetString(out);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
         } else if (keyParams instanceof LmsPrivateKeyParams) {
@@ -381,7 +383,7 @@ public abstract class FileSupport {
 
             AlgorithmIdentifier lms = new AlgorithmIdentifier(PqcOidConstants.hssLmsOid);
 
-            return new PrivateKeyInfo(lms, new DerOctets(enc, 0), publicKey, pub);
+            return new PrivateKeyInfo(lms, new DEROctetString(enc), publicKey, pub);
 
         }
         else if (keyParams instanceof HssPrivateKeyParams)
@@ -444,7 +446,7 @@ public abstract class FileSupport {
 
             AlgorithmIdentifier hss = new AlgorithmIdentifier(PqcOidConstants.hssLmsOid);
 
-            return new PrivateKeyInfo(hss, new DerOctets(enc, 0), publicKey, pub);
+            return new PrivateKeyInfo(hss, new DEROctetString(enc), publicKey, pub);
 
         } 
         else if (keyParams instanceof CompositeKeyParams) {
@@ -476,7 +478,7 @@ public abstract class FileSupport {
             ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.params;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.extensionOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
@@ -907,25 +909,25 @@ public abstract class FileSupport {
             // Layout: 4-byte index, then four n-byte fields, then the serialized state. Example: n
             // 32 puts privKey at [4,36), the seed at [36,68), the PRF at [68,100), publicSeed at
             // [100,132), and the state from 132.
-            int index = (int)DataUtils.readIndex(4, keyData);
-            if (!DataUtils.isIndexValid(pubKeyLength, index)) {
+            int index = (int)DataUtils.bytesToLong(4, keyData);
+            if (!DataUtils.fitsInBits(pubKeyLength, index)) {
                 throw new IllegalArgumentException("index out of bounds");
             }
 
             position += 4;
-            byte[] privKey = DataUtils.extractBytes(position, n, keyData);
+            byte[] privKey = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeySeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeySeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeyPRF = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeyPRF = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] publicSeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] publicSeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] problem = DataUtils.extractBytes(position, keyData.length - position, keyData);
+            byte[] problem = DataUtils.copyOfRange(position, keyData.length - position, keyData);
             BDS bdsState = null;
             try {
                 bdsState = (BDS)DataUtils.deserialize(problem, BDS.class);
@@ -960,25 +962,25 @@ public abstract class FileSupport {
             int pubKeyLength = keyParams1.mtParams.height;
             // The index width grows with height. Example: height 20 gives 3 bytes.
             int bytes = (pubKeyLength + 7) / 8;
-            long index = (int)DataUtils.readIndex(bytes, keyData);
-            if (!DataUtils.isIndexValid(pubKeyLength, index)) {
+            long index = (int)DataUtils.bytesToLong(bytes, keyData);
+            if (!DataUtils.fitsInBits(pubKeyLength, index)) {
                 throw new IllegalArgumentException("index out of bounds");
             }
 
             position += bytes;
-            byte[] privKey = DataUtils.extractBytes(position, n, keyData);
+            byte[] privKey = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeySeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeySeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeyPRF = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeyPRF = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] publicSeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] publicSeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] problem = DataUtils.extractBytes(position, keyData.length - position, keyData);
+            byte[] problem = DataUtils.copyOfRange(position, keyData.length - position, keyData);
 
             BDSStateMap bdsState = null;
             try {
@@ -1072,7 +1074,7 @@ public abstract class FileSupport {
             ASN1ObjectIdentifier oid = OidRegistry.ntruKeyOid;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            return new PrivateKeyInfo(algorithmIdentifier, finiteFieldParams, null, null);
+            return new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(finiteFieldParams.getEncoded("DER")), null, null);
 
         } else if (keyParams instanceof ByteArrayPayload2) {
             ByteArrayPayload2 byteArrayPayload2 = (ByteArrayPayload2)keyParams;
@@ -1081,7 +1083,7 @@ public abstract class FileSupport {
             Payload2Params paramSet = (Payload2Params) byteArrayPayload2.params;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payload2Oids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
@@ -1092,7 +1094,7 @@ public abstract class FileSupport {
             PayloadParams paramSet = (PayloadParams) byteArrayPayload1.params;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payloadOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
@@ -1103,7 +1105,7 @@ public abstract class FileSupport {
             BytesDataParams paramSet = (BytesDataParams) bytesData.params;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bytesDataOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
@@ -1121,7 +1123,7 @@ public abstract class FileSupport {
             byte[] sigma2Key = ByteUtils2.copy(params.secondSecret);
             DhParameterSequence dhParameterSequence = new DhParameterSequence(BKey, sigma1Key, sigma2Key, seedBytes);
 
-            return new PrivateKeyInfo(algorithmIdentifier, dhParameterSequence, publicKey, null);
+            return new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(dhParameterSequence.getEncoded("DER")), publicKey, null);
         } else if (keyParams instanceof KeyBundle) {
             KeyBundle params = (KeyBundle)keyParams;
 
@@ -1152,7 +1154,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
-            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, topLevelBundle, publicKey);
+            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(topLevelBundle.getEncoded("DER")), publicKey);
             return privateKeyInfo;
         } else if (keyParams instanceof CryptoParams) {
             CryptoParams params = (CryptoParams)keyParams;
@@ -1174,7 +1176,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
-            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, topLevelBundle, publicKey);
+            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(topLevelBundle.getEncoded("DER")), publicKey);
             return privateKeyInfo;
         }
         else if (keyParams instanceof EncryptedKeyMaterial) {
@@ -1206,9 +1208,9 @@ public abstract class FileSupport {
 
             DerSequence derEncodingVector = new DerSequence(fullEncodingVector);
             // The two public parts are joined and passed as the public-key bytes.
-            byte[] concatSeedArray = ByteUtils2.concat(seedA, seedB);
+            byte[] concatSeedArray = org.bouncycastle.util.Arrays.concatenate(seedA, seedB);
 
-            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, derEncodingVector, publicKey, concatSeedArray);
+            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(derEncodingVector.getEncoded("DER")), publicKey, concatSeedArray);
 
             return privateKeyInfo;
         } else if (keyParams instanceof ByteArrayBundle) {
@@ -1217,8 +1219,8 @@ public abstract class FileSupport {
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bundleOids.get(params.getParameters());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] keyArray = ByteUtils2.concat3(params.firstPoly, params.secondPoly, params.thirdPoly);
-            DerOctets testKey = new DerOctets(keyArray);
+            byte[] keyArray = org.bouncycastle.util.Arrays.concatenate(params.firstPoly, params.secondPoly, params.thirdPoly);
+            DEROctetString testKey = new DEROctetString(keyArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, testKey, publicKey);
 
             return privateKeyInfo;
@@ -1230,7 +1232,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
-            DerOctets encKey = new DerOctets(encArray);
+            DEROctetString encKey = new DEROctetString(encArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, encKey, publicKey);
 
             return privateKeyInfo;
@@ -1241,7 +1243,7 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
-            DerOctets encKey = new DerOctets(encArray);
+            DEROctetString encKey = new DEROctetString(encArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, encKey, publicKey);
 
             return privateKeyInfo;
