@@ -44,8 +44,11 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.bc.BCObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import org.bouncycastle.pqc.crypto.xmss.BDS;
 import org.bouncycastle.pqc.crypto.xmss.BDSStateMap;
 import org.json.JSONObject;
@@ -644,7 +647,7 @@ public abstract class BackupUtils2 {
         AlgorithmIdentifier algId = keyInfo.getPrivateKeyAlgorithm();
         ASN1ObjectIdentifier algOid = algId.getAlgorithm();
         ASN1Encodable algParams = algId.getParameters();
-        boolean isCategoryKey = algOid.on(PqcOids.securityCategoryKey);
+        boolean isCategoryKey = algOid.on(BCObjectIdentifiers.qTESLA);
         int position = 1;
         if (isCategoryKey) {
             ASN1OctetString keyOctets = ASN1OctetString.getInstance(keyInfo.parsePrivateKey());
@@ -671,12 +674,12 @@ public abstract class BackupUtils2 {
             categoryKey.secret = ByteUtils2.cloneBytes(keyEnc);
             return categoryKey;
         }
-        if (algOid.equals(PqcOids.treeDigestKey)) {
+        if (algOid.equals(BCObjectIdentifiers.sphincs256)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             String digestName = KeyParamLookup.treeDigestName(TreeDigestParams.getInstance(algParams));
             return new TreeDigestPrivateKey(keyEnc, digestName);
         }
-        boolean isShortArrayKey = algOid.equals(PqcOids.shortArrayKey);
+        boolean isShortArrayKey = algOid.equals(BCObjectIdentifiers.newHope);
         // bitCount is shared with the Goppa-key branch further down, which needs it to be 8 on
         // entry. No branch in between changes it.
         int bitCount = 8;
@@ -694,7 +697,7 @@ public abstract class BackupUtils2 {
             }
             return new ShortArrayWrapper(values);
         }
-        if (algOid.equals(HashSigOids.hashSignature)) {
+        if (algOid.equals(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             // The 4-byte integer at offset 0 chooses the format. A value of 1 takes the
             // single-level path; anything else takes the multi-level one. Those 4 bytes are
@@ -718,13 +721,13 @@ public abstract class BackupUtils2 {
             }
             return HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
         }
-        boolean isSeedKey = algOid.on(PqcAlgorithmOids.seedKey);
+        boolean isSeedKey = algOid.on(BCObjectIdentifiers.sphincsPlus);
         SeedKeyStructure seedKey = null;
         SixPartKeyStructure sixPartKey = null;
         ModuleKeyStructure moduleKey = null;
         TreeSignaturePrivateKeyStructure treeKey = null;
         MultiTreePrivateKeyStructure multiTreeKey = null;
-        GoppaKeyStructure goppaKey = null;
+        FiniteFieldParams goppaKey = null;
         CompactLatticeKeyStructure compactKey = null;
         SeedPublicKeyStructure seedPublic = null;
         CompactLatticePublicKeyStructure compactPublic = null;
@@ -763,14 +766,14 @@ public abstract class BackupUtils2 {
             byte[] root = ByteUtils2.cloneBytes(seedKeyPublic.root);
             return new CompositeKeyParams(params, seed, prf, publicSeed, root);
         }
-        if (algOid.on(PqcAlgorithmOids.seedOnlyKey)) {
+        if (algOid.on(BCObjectIdentifiers.picnic)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             SeedOnlyParams params = (SeedOnlyParams) KeyParamLookup.seedOnlyParams.get(algOid);
             return new EncodedExtension(params, keyEnc);
         }
         // Layout: version 0, five octet strings at indices 1..5, and an optional seventh element
         // holding the public key.
-        if (algOid.on(PqcAlgorithmOids.sixPartKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_mceliece)) {
             ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
                 ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
@@ -795,26 +798,26 @@ public abstract class BackupUtils2 {
             byte[] hashPart = ByteUtils2.cloneBytes(sixPartKey.hashPart);
             return new SixPartPrivateKey(params, seedPart, controlPart, polyPart, supportPart, hashPart);
         }
-        if (algOid.on(PqcAlgorithmOids.encodedSecretKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_frodo)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             EncodedSecretParams params = (EncodedSecretParams) KeyParamLookup.encodedSecretParams.get(algOid);
             ByteArrayPayload2 payload = new ByteArrayPayload2(params, true);
             payload.secret = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
-        if (algOid.on(PqcAlgorithmOids.packedSecretKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_saber)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PackedSecretParams params = (PackedSecretParams) KeyParamLookup.packedSecretParams.get(algOid);
             ByteArrayPayload payload = new ByteArrayPayload(params, true);
             payload.secret = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
-        if (algOid.on(PqcAlgorithmOids.polySecretKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_ntru)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PolySecretParams params = (PolySecretParams) KeyParamLookup.polySecretParams.get(algOid);
             return new BytesData(params, keyEnc);
         }
-        if (algOid.on(PqcAlgorithmOids.moduleKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_kyber)) {
             ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
                 ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
@@ -852,7 +855,7 @@ public abstract class BackupUtils2 {
             return new KeyBundle(params, secretCopy, hashCopy, nonceCopy, null, null);
         }
         // There is no version element: four octet strings at indices 0..3.
-        if (algOid.on(PqcAlgorithmOids.primeKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_ntrulprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
             PrimeKeyParams params = (PrimeKeyParams) KeyParamLookup.primeKeyParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
@@ -862,7 +865,7 @@ public abstract class BackupUtils2 {
             return new KeyMaterial2(params, part0, part1, part2, part3);
         }
         // There is no version element: five octet strings at indices 0..4.
-        if (algOid.on(PqcAlgorithmOids.streamlinedPrimeKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_sntruprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
             StreamlinedPrimeParams params = (StreamlinedPrimeParams) KeyParamLookup.streamlinedPrimeParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
@@ -872,11 +875,11 @@ public abstract class BackupUtils2 {
             byte[] part4 = ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets();
             return new CryptoParams(params, part0, part1, part2, part3, part4);
         }
-        if (!algOid.equals(PqcAlgorithmOids.latticeSignSmall) && !algOid.equals(PqcAlgorithmOids.latticeSignMedium)
-                && !algOid.equals(PqcAlgorithmOids.latticeSignLarge) && !algOid.equals(PqcAlgorithmOids.latticeSignSmallAlt)
-                && !algOid.equals(PqcAlgorithmOids.latticeSignMediumAlt) && !algOid.equals(PqcAlgorithmOids.latticeSignLargeAlt)) {
-            if (!algOid.equals(PqcAlgorithmOids.compactLatticeSmall) && !algOid.equals(PqcAlgorithmOids.compactLatticeLarge)) {
-                if (algOid.on(PqcAlgorithmOids.bitFlipKey)) {
+        if (!algOid.equals(BCObjectIdentifiers.dilithium2) && !algOid.equals(BCObjectIdentifiers.dilithium3)
+                && !algOid.equals(BCObjectIdentifiers.dilithium5) && !algOid.equals(BCObjectIdentifiers.dilithium2_aes)
+                && !algOid.equals(BCObjectIdentifiers.dilithium3_aes) && !algOid.equals(BCObjectIdentifiers.dilithium5_aes)) {
+            if (!algOid.equals(BCObjectIdentifiers.falcon_512) && !algOid.equals(BCObjectIdentifiers.falcon_1024)) {
+                if (algOid.on(BCObjectIdentifiers.pqc_kem_bike)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     BitFlipParams params = (BitFlipParams) KeyParamLookup.bitFlipParams.get(algOid);
                     int shift = params.rBits;
@@ -893,19 +896,19 @@ public abstract class BackupUtils2 {
                     bundle.tertiaryBytes = ByteUtils2.cloneBytes(arr);
                     return bundle;
                 }
-                if (algOid.on(PqcAlgorithmOids.codeSecretKey)) {
+                if (algOid.on(BCObjectIdentifiers.pqc_kem_hqc)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     CodeSecretParams params = (CodeSecretParams) KeyParamLookup.codeSecretParams.get(algOid);
                     EncodedBlob blob = new EncodedBlob(params);
                     blob.secret = ByteUtils2.cloneBytes(keyEnc);
                     return blob;
                 }
-                if (algOid.on(PqcAlgorithmOids.rainbowKey)) {
+                if (algOid.on(BCObjectIdentifiers.rainbow)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     org.bouncycastle.pqc.crypto.rainbow.a params = (org.bouncycastle.pqc.crypto.rainbow.a) KeyParamLookup.rainbowParams.get(algOid);
                     return new org.bouncycastle.pqc.crypto.rainbow.b(params, keyEnc);
                 }
-                if (algOid.equals(PqcOids.treeSignature)) {
+                if (algOid.equals(PQCObjectIdentifiers.xmss)) {
                     TreeSignatureKeyParams keyParams = TreeSignatureKeyParams.getInstance(algParams);
                     ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
                     ASN1Encodable parsed = keyInfo.parsePrivateKey();
@@ -940,7 +943,7 @@ public abstract class BackupUtils2 {
                         throw new IOException(message);
                     }
                 }
-                if (algOid.equals(PqcOids.multiTreeSignature)) {
+                if (algOid.equals(PQCObjectIdentifiers.xmss_mt)) {
                     MultiTreeSignatureKeyParams keyParams = MultiTreeSignatureKeyParams.getInstance(algParams);
                     ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
                     try {
@@ -972,7 +975,7 @@ public abstract class BackupUtils2 {
                         throw new IOException(message);
                     }
                 }
-                if (!algOid.equals(PqcOids.goppaKey)) {
+                if (!algOid.equals(PQCObjectIdentifiers.mcElieceCca2)) {
                     throw new RuntimeException("algorithm identifier in private key not recognised");
                 }
                 // Past the check above, only the Goppa-key layout remains: n, t, the field
@@ -981,19 +984,19 @@ public abstract class BackupUtils2 {
                 ASN1Encodable parsed = keyInfo.parsePrivateKey();
                 if (parsed != null) {
                     ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
-                    goppaKey = new GoppaKeyStructure();
-                    goppaKey.n = ((ASN1Integer) seq.getObjectAt(0)).intValueExact();
-                    goppaKey.t = ((ASN1Integer) seq.getObjectAt(1)).intValueExact();
-                    goppaKey.fieldPolynomialEnc = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
-                    goppaKey.goppaPolynomialEnc = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
-                    goppaKey.permutationEnc = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
-                    goppaKey.digest = AlgorithmIdentifier.getInstance(seq.getObjectAt(5));
+                    goppaKey = new FiniteFieldParams();
+                    goppaKey.version = ((ASN1Integer) seq.getObjectAt(0)).intValueExact();
+                    goppaKey.keyLength = ((ASN1Integer) seq.getObjectAt(1)).intValueExact();
+                    goppaKey.pBytes = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
+                    goppaKey.qBytes = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
+                    goppaKey.gBytes = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
+                    goppaKey.algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(5));
                 }
-                int codeLength = goppaKey.n;
-                int errorCount = goppaKey.t;
-                BinaryField field = goppaKey.getField();
-                BinaryField polyField = goppaKey.getField();
-                byte[] goppaEnc = goppaKey.goppaPolynomialEnc;
+                int codeLength = goppaKey.version;
+                int errorCount = goppaKey.keyLength;
+                GaloisField2 field = goppaKey.decodeFiniteField();
+                GaloisField2 polyField = goppaKey.decodeFiniteField();
+                byte[] goppaEnc = goppaKey.qBytes;
                 FieldPolynomial goppaPoly = new FieldPolynomial();
                 goppaPoly.field = polyField;
                 int bytesPerCoefficient = 1;
@@ -1026,7 +1029,7 @@ public abstract class BackupUtils2 {
                     }
                     // Each decoded coefficient must be an element of the field, or the whole
                     // encoding is rejected.
-                    if (!goppaPoly.field.isElement(goppaPoly.coefficients[coefficientIndex])) {
+                    if (!goppaPoly.field.isInRange(goppaPoly.coefficients[coefficientIndex])) {
                         throw new IllegalArgumentException(" Error: byte array is not encoded polynomial over given finite field GF2m");
                     }
                     coefficientIndex++;
@@ -1038,14 +1041,14 @@ public abstract class BackupUtils2 {
                     throw new IllegalArgumentException(" Error: byte array is not encoded polynomial over given finite field GF2m");
                 }
                 goppaPoly.computeDegree();
-                byte[] permutationEnc = goppaKey.permutationEnc;
+                byte[] permutationEnc = goppaKey.gBytes;
                 Permutation permutation = new Permutation();
                 // The first 4 bytes hold the permutation size, so an encoding of 4 bytes or fewer
                 // is rejected before it is read.
                 if (permutationEnc.length <= 4) {
                     throw new IllegalArgumentException("invalid encoding");
                 }
-                int permutationSize = FieldMath.readInt(0, permutationEnc);
+                int permutationSize = org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions.OS2IP(permutationEnc, 0);
                 int maxValue = permutationSize - 1;
                 int bytesPerValue;
                 // bytesPerValue is the number of bytes needed for the largest entry, size - 1.
@@ -1090,7 +1093,7 @@ public abstract class BackupUtils2 {
                     }
                     seen[value] = true;
                 }
-                String digestName = KeyParamLookup.digestNameOf(goppaKey.digest.getAlgorithm());
+                String digestName = KeyParamLookup.digestNameOf(goppaKey.algorithm.getAlgorithm());
                 int fieldDegree = field.degree;
                 int fieldPolynomial = field.polynomial;
                 // fieldSize is the number of field elements, 2 to the power of the degree. Degree
@@ -1122,9 +1125,9 @@ public abstract class BackupUtils2 {
                     int polyDegree = goppaPoly.degree;
                     int evaluation = polyCoefficients[polyDegree];
                     for (int termIdx = polyDegree - 1; termIdx >= 0; termIdx--) {
-                        evaluation = FieldMath.multiply(evaluation, element, goppaPoly.field.polynomial) ^ goppaPoly.coefficients[termIdx];
+                        evaluation = PageTracker.multiplyMod(evaluation, element, goppaPoly.field.polynomial) ^ goppaPoly.coefficients[termIdx];
                     }
-                    firstRow[element] = field.inverse(evaluation);
+                    firstRow[element] = field.pow(evaluation);
                     element++;
                     position = 1;
                 }
@@ -1132,7 +1135,7 @@ public abstract class BackupUtils2 {
                 // g(a).
                 for (; position < goppaDegree; position++) {
                     for (int colIdx = 0; colIdx < fieldSize; colIdx++) {
-                        powers[position][colIdx] = FieldMath.multiply(powers[position - 1][colIdx], colIdx, fieldPolynomial);
+                        powers[position][colIdx] = PageTracker.multiplyMod(powers[position - 1][colIdx], colIdx, fieldPolynomial);
                     }
                 }
                 // Row r of the check matrix is the sum over k from 0 to r of powers[k][a] times
@@ -1141,7 +1144,7 @@ public abstract class BackupUtils2 {
                 for (int rowIdx = 0; rowIdx < goppaDegree; rowIdx++) {
                     for (int colIdx = 0; colIdx < fieldSize; colIdx++) {
                         for (int termIdx = 0; termIdx <= rowIdx; termIdx++) {
-                            checkMatrix[rowIdx][colIdx] ^= FieldMath.multiply(powers[termIdx][colIdx], goppaPoly.getCoefficient(goppaDegree + termIdx - rowIdx), fieldPolynomial);
+                            checkMatrix[rowIdx][colIdx] ^= PageTracker.multiplyMod(powers[termIdx][colIdx], goppaPoly.getCoefficient(goppaDegree + termIdx - rowIdx), fieldPolynomial);
                         }
                     }
                 }
@@ -1223,7 +1226,7 @@ public abstract class BackupUtils2 {
                     int dividendLength = dividend.length;
                     int[] remainder = new int[dividendLength];
                     int leadIndex = FieldPolynomial.degreeOf(divisor);
-                    int leadInverse = field.inverse(leadIndex == -1 ? 0 : divisor[leadIndex]);
+                    int leadInverse = field.pow(leadIndex == -1 ? 0 : divisor[leadIndex]);
                     System.arraycopy(dividend, 0, remainder, 0, dividendLength);
                     int factor;
                     int[] shifted;
@@ -1233,7 +1236,7 @@ public abstract class BackupUtils2 {
                     // below g's.
                     for (; divisorDegree <= FieldPolynomial.degreeOf(remainder); remainder = monomialPoly.add(monomialPoly.multiplyWithElement(factor, shifted), remainder)) {
                         int remainderDegree = FieldPolynomial.degreeOf(remainder);
-                        factor = FieldMath.multiply(remainderDegree == -1 ? 0 : remainder[remainderDegree], leadInverse, fieldPolynomial);
+                        factor = PageTracker.multiplyMod(remainderDegree == -1 ? 0 : remainder[remainderDegree], leadInverse, fieldPolynomial);
                         int shiftBy = FieldPolynomial.degreeOf(remainder) - divisorDegree;
                         int divisorLead = FieldPolynomial.degreeOf(divisor);
                         if (divisorLead == -1) {
@@ -1299,15 +1302,15 @@ public abstract class BackupUtils2 {
                     }
                     // Scaling by the inverse of the pivot makes the diagonal entry 1 before this
                     // column is cleared in the other rows.
-                    int pivotInverse = field.inverse(working[colIdx].getCoefficient(colIdx));
+                    int pivotInverse = field.pow(working[colIdx].getCoefficient(colIdx));
                     FieldPolynomial pivotRow = working[colIdx];
-                    if (!pivotRow.field.isElement(pivotInverse)) {
+                    if (!pivotRow.field.isInRange(pivotInverse)) {
                         throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                     }
                     pivotRow.coefficients = pivotRow.multiplyWithElement(pivotInverse, pivotRow.coefficients);
                     pivotRow.computeDegree();
                     FieldPolynomial pivotInverseRow = inverseRows[colIdx];
-                    if (!pivotInverseRow.field.isElement(pivotInverse)) {
+                    if (!pivotInverseRow.field.isInRange(pivotInverse)) {
                         throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                     }
                     pivotInverseRow.coefficients = pivotInverseRow.multiplyWithElement(pivotInverse, pivotInverseRow.coefficients);
@@ -1317,15 +1320,15 @@ public abstract class BackupUtils2 {
                             int coefficient = working[otherIdx].getCoefficient(colIdx);
                             if (coefficient != 0) {
                                 FieldPolynomial columnRow = working[colIdx];
-                                BinaryField columnField = columnRow.field;
-                                if (!columnField.isElement(coefficient)) {
+                                GaloisField2 columnField = columnRow.field;
+                                if (!columnField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }
                                 int[] scaled = columnRow.multiplyWithElement(coefficient, columnRow.coefficients);
                                 FieldPolynomial scaledRow = new FieldPolynomial(columnField, scaled);
                                 FieldPolynomial inverseColumnRow = inverseRows[colIdx];
-                                BinaryField inverseField = inverseColumnRow.field;
-                                if (!inverseField.isElement(coefficient)) {
+                                GaloisField2 inverseField = inverseColumnRow.field;
+                                if (!inverseField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }
                                 int[] scaledInverse = inverseColumnRow.multiplyWithElement(coefficient, inverseColumnRow.coefficients);

@@ -1003,35 +1003,35 @@ public abstract class FileSupport {
                         new XmssMtPrivateKeyParams((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
             }
 
-        } else if (keyParams instanceof NtruPrivateKeyParams) {
-            NtruPrivateKeyParams params = (NtruPrivateKeyParams)keyParams;
+        } else if (keyParams instanceof GoppaPrivateKey) {
+            GoppaPrivateKey params = (GoppaPrivateKey)keyParams;
 
             FiniteFieldParams finiteFieldParams = new FiniteFieldParams();
-            finiteFieldParams.codeLength = params.codeLength;
-            finiteFieldParams.dimension = params.dimension;
+            finiteFieldParams.version = params.n;
+            finiteFieldParams.keyLength = params.t;
 
             int order = params.field.polynomial;
             // The field polynomial is stored as four bytes, lowest first.
-            finiteFieldParams.fieldPoly = (new byte[]{(byte)order, (byte)(order >>> 8), (byte)(order >>> 16), (byte)(order >>> 24)});
+            finiteFieldParams.pBytes = (new byte[]{(byte)order, (byte)(order >>> 8), (byte)(order >>> 16), (byte)(order >>> 24)});
 
             int byteCount = 1;
             int shift;
             // byteCount is ceil(degree / 8), at least 1, and shift ends at 8 * byteCount. Example:
             // degree 13 gives 2 bytes and shift 16.
-            for (shift = 8; params.goppaPoly.field.degree > shift; shift += 8) {
+            for (shift = 8; params.goppaPolynomial.field.degree > shift; shift += 8) {
                 byteCount++;
             }
 
-            byte[] buffer = new byte[params.goppaPoly.coefficients.length * byteCount];
+            byte[] buffer = new byte[params.goppaPolynomial.coefficients.length * byteCount];
             int index = 0;
-            for (int i = 0; i < params.goppaPoly.coefficients.length; i++) {
+            for (int i = 0; i < params.goppaPolynomial.coefficients.length; i++) {
                 // Each coefficient is written in byteCount bytes, low byte first.
                 for (int j = 0; j < shift; j += 8) {
-                    buffer[index] = (byte)(params.goppaPoly.coefficients[i] >>> j);
+                    buffer[index] = (byte)(params.goppaPolynomial.coefficients[i] >>> j);
                     index++;
                 }
             }
-            finiteFieldParams.goppaPoly = buffer;
+            finiteFieldParams.qBytes = buffer;
 
             int[] h = params.permutation.values;
             int byteLen = h.length;
@@ -1068,9 +1068,9 @@ public abstract class FileSupport {
                     hArray[i * bLen + 4 + k] = (byte)(j >>> k * 8);
                 }
             }
-            finiteFieldParams.permutation = hArray;
+            finiteFieldParams.gBytes = hArray;
 
-            finiteFieldParams.digest = AlgorithmRegistry.ntruDigestAlgorithm(params.algorithm);
+            finiteFieldParams.algorithm = AlgorithmRegistry.ntruDigestAlgorithm(params.digest);
             ASN1ObjectIdentifier oid = OidRegistry.ntruKeyOid;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
