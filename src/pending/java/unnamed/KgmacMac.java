@@ -24,7 +24,17 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.Mac;
+import org.bouncycastle.crypto.Xof;
+import org.bouncycastle.crypto.modes.KGCMBlockCipher;
+import org.bouncycastle.crypto.params.AEADParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.prng.EntropySource;
 import org.bouncycastle.crypto.prng.SP800SecureRandom;
 import org.bouncycastle.crypto.prng.X931SecureRandom;
 
@@ -33,18 +43,13 @@ import org.bouncycastle.crypto.prng.X931SecureRandom;
  * Every method casts delegate to the type its role expects, so calling a method on an instance
  * built for another role throws ClassCastException.
  */
-public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisitor, UpgradeListener, ActionListener, PermissionRequestListener {
+public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, VcardEntryVisitor, UpgradeListener, ActionListener, PermissionRequestListener {
     public Object delegate;
     public int lengthBits;
 
     public KgmacMac(int i, SecureRandom secureRandom) {
-        // A null source is replaced by b60.b(), so delegate is never null here.
-        if (secureRandom == null) {
-            secureRandom = b60.b();
-        } else {
-            ThreadLocal threadLocal = b60.a;
-        }
-        this.delegate = secureRandom;
+        // A null source is replaced by the registrar's default, so delegate is never null here.
+        this.delegate = CryptoServicesRegistrar.getSecureRandom(secureRandom);
         this.lengthBits = i;
     }
 
@@ -96,7 +101,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
             if (false) {
                 throw (InvalidCipherTextException) null;
             }
-            return ((ak1) this.delegate).doFinal(out, 0);
+            return ((KGCMBlockCipher) this.delegate).doFinal(out, 0);
         } catch (InvalidCipherTextException e) {
             // The checked cipher failure is wrapped as an unchecked IllegalStateException, keeping
             // the method free of a throws clause.
@@ -162,7 +167,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
 
     @Override
     public String getAlgorithmName() {
-        return ((ak1) this.delegate).a.getAlgorithmName() + "-KGMAC";
+        return ((KGCMBlockCipher) this.delegate).getUnderlyingCipher().getAlgorithmName() + "-KGMAC";
     }
 
     @Override
@@ -225,8 +230,8 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
      * data, and the output array is lengthBits bytes long.
      */
     public byte[] computeMac(byte[] bArr, int i, byte[] bArr2) {
-        byte[] prefix = qm2.r(this.lengthBits, i);
-        zd0 digest = (yt0) this.delegate;
+        byte[] prefix = DataUtils.longToBytes(this.lengthBits, i);
+        Digest digest = (Digest) this.delegate;
         digest.update(prefix, 0, prefix.length);
         digest.update(bArr, 0, bArr.length);
         digest.update(bArr2, 0, bArr2.length);
@@ -234,8 +239,8 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
         byte[] bArr3 = new byte[i2];
         // qa3 digests are finalised through b with the requested length; others through doFinal,
         // writing from index 0.
-        if (digest instanceof qa3) {
-            ((qa3) digest).b(0, i2, bArr3);
+        if (digest instanceof Xof) {
+            ((Xof) digest).doFinal(bArr3, 0, i2);
         } else {
             digest.doFinal(bArr3, 0);
         }
@@ -247,11 +252,11 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
     }
 
     @Override
-    public void init(ax parameters) {
+    public void init(CipherParameters parameters) {
         // Only r22 parameters are accepted; its b and a fields go to f together with lengthBits.
-        if (parameters instanceof r22) {
-            r22 withIv = (r22) parameters;
-            ((ak1) this.delegate).init(true, new f((zk1) withIv.b, this.lengthBits, withIv.a, null));
+        if (parameters instanceof ParametersWithIV) {
+            ParametersWithIV withIv = (ParametersWithIV) parameters;
+            ((KGCMBlockCipher) this.delegate).init(true, new AEADParameters((KeyParameter) withIv.getParameters(), this.lengthBits, withIv.getIV(), null));
             return;
         }
         throw new IllegalArgumentException("KGMAC requires ParametersWithIV");
@@ -289,7 +294,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
 
     @Override
     public void reset() {
-        ((ak1) this.delegate).d();
+        ((KGCMBlockCipher) this.delegate).reset();
     }
 
     public void sendBuffer() {
@@ -311,7 +316,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
     @Override
     public void update(byte b) {
         try {
-            ((ak1) this.delegate).k.write(b);
+            ((KGCMBlockCipher) this.delegate).processAADByte(b);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -319,7 +324,7 @@ public class KgmacMac implements ConfirmListener2, y32, ls0, le2, VcardEntryVisi
 
     @Override
     public void update(byte[] bArr, int i, int i2) {
-        ((ak1) this.delegate).a(i, i2, bArr);
+        ((KGCMBlockCipher) this.delegate).processAADBytes(bArr, i, i2);
     }
 
     /**
