@@ -702,13 +702,13 @@ public abstract class BackupUtils2 {
             // The 4-byte integer at offset 0 chooses the format. A value of 1 takes the
             // single-level path; anything else takes the multi-level one. Those 4 bytes are
             // stripped from the private key and from the public key before parsing.
-            if (BigEndianReader.readInt(0, keyEnc) == 1) {
+            if (org.bouncycastle.util.Pack.bigEndianToInt(keyEnc, 0) == 1) {
                 if (publicKey != null) {
                     byte[] pubEnc = publicKey.getBytes();
                     byte[] keyBody = ByteUtils2.copyRange(4, keyEnc.length, keyEnc);
                     byte[] pubBody = ByteUtils2.copyRange(4, pubEnc.length, pubEnc);
                     LmsPrivateKey lmsKey = LmsPrivateKey.fromBytes(keyBody);
-                    lmsKey.publicKey = LmsPublicKey.fromBytes(pubBody);
+                    lmsKey.publicKey = LmsPublicKey.getInstance(pubBody);
                     return lmsKey;
                 }
                 return LmsPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));

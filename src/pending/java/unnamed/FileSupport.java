@@ -507,13 +507,13 @@ public abstract class FileSupport {
             // read ends at randomLength - 32 - controlBytes.
             int permOffset = randomLength - 32 - paramSet.controlBytes - permBytes;
             // expand the seed into the permutation source bytes
-            ShakeDigest shake = new ShakeDigest(256);
+            org.bouncycastle.crypto.digests.SHAKEDigest shake = new org.bouncycastle.crypto.digests.SHAKEDigest(256);
             shake.update((byte) 64);
             // Only the first 32 seed bytes are absorbed; squeezing fills all randomLength bytes.
-            shake.absorb(0, 32, seed);
-            shake.squeeze(0, randomLength, random);
+            shake.update(seed, 0, 32);
+            shake.doFinal(random, 0, randomLength);
             for (int idx = 0; idx < fieldSize; idx++) {
-                perm[idx] = LittleEndianReader.readInt(idx * 4 + permOffset, random);
+                perm[idx] = org.bouncycastle.util.Pack.littleEndianToInt(random, idx * 4 + permOffset);
             }
             boolean unaligned = paramSet.unaligned;
             int fieldMask = paramSet.fieldMask;
@@ -732,11 +732,11 @@ public abstract class FileSupport {
                                     for (int k = 0; k < 8; k++) {
                                         buffer[k] = (byte) ((buffer[k] & 0xff) >> shift | buffer[k + 1] << 8 - shift);
                                     }
-                                    columns[r] = LittleEndianReader.readLong(0, buffer);
+                                    columns[r] = org.bouncycastle.util.Pack.littleEndianToLong(buffer, 0);
                                 }
                             } else {
                                 for (int r = 0; r < 32; r++) {
-                                    columns[r] = LittleEndianReader.readLong(blockIndex, matrix[pivotRow + r]);
+                                    columns[r] = org.bouncycastle.util.Pack.littleEndianToLong(matrix[pivotRow + r], blockIndex);
                                 }
                             }
                             for (int r = 0; r < 32; r++) {
@@ -807,9 +807,9 @@ public abstract class FileSupport {
                                     for (int k = 0; k < 8; k++) {
                                         buffer[k] = (byte) ((buffer[k] & 0xff) >> shift | buffer[k + 1] << 8 - shift);
                                     }
-                                    value = LittleEndianReader.readLong(0, buffer);
+                                    value = org.bouncycastle.util.Pack.littleEndianToLong(buffer, 0);
                                 } else {
-                                    value = LittleEndianReader.readLong(blockIndex, matrix[r]);
+                                    value = org.bouncycastle.util.Pack.littleEndianToLong(matrix[r], blockIndex);
                                 }
                                 for (int k = 0; k < 32; k++) {
                                     int pivot = (int) pivots[k];
@@ -819,7 +819,7 @@ public abstract class FileSupport {
                                     value = diff << k ^ (diff << pivot ^ value);
                                 }
                                 if (unaligned) {
-                                    HexUtils2.writeLong(value, buffer, 0);
+                                    org.bouncycastle.util.Pack.longToLittleEndian(value, buffer, 0);
                                     byte[] target = matrix[r];
                                     int last = blockIndex + 8;
                                     // Writing the shifted window back leaves alone the low `shift`
@@ -837,7 +837,7 @@ public abstract class FileSupport {
                                         destination[blockIndex + k] = (byte) ((buffer[k - 1] & 0xff) >>> complement | upper);
                                     }
                                 } else {
-                                    HexUtils2.writeLong(value, matrix[r], blockIndex);
+                                    org.bouncycastle.util.Pack.longToLittleEndian(value, matrix[r], blockIndex);
                                 }
                             }
                         }
