@@ -802,14 +802,14 @@ public abstract class BackupUtils2 {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             EncodedSecretParams params = (EncodedSecretParams) KeyParamLookup.encodedSecretParams.get(algOid);
             ByteArrayPayload2 payload = new ByteArrayPayload2(params, true);
-            payload.secret = ByteUtils2.cloneBytes(keyEnc);
+            payload.data = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
         if (algOid.on(BCObjectIdentifiers.pqc_kem_saber)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PackedSecretParams params = (PackedSecretParams) KeyParamLookup.packedSecretParams.get(algOid);
             ByteArrayPayload payload = new ByteArrayPayload(params, true);
-            payload.secret = ByteUtils2.cloneBytes(keyEnc);
+            payload.payload = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
         if (algOid.on(BCObjectIdentifiers.pqc_kem_ntru)) {
@@ -891,16 +891,16 @@ public abstract class BackupUtils2 {
                     byte[] seedO = ByteUtils2.copyRange((rBits + 7) / 8, (rBits + 7) / 8 * 2, keyEnc);
                     byte[] arr = ByteUtils2.copyRange((rBits + 7) / 8 * 2, keyEnc.length, keyEnc);
                     ByteArrayBundle bundle = new ByteArrayBundle(params, true);
-                    bundle.primaryBytes = ByteUtils2.cloneBytes(seedSk);
-                    bundle.secondaryBytes = ByteUtils2.cloneBytes(seedO);
-                    bundle.tertiaryBytes = ByteUtils2.cloneBytes(arr);
+                    bundle.firstBytes = ByteUtils2.cloneBytes(seedSk);
+                    bundle.secondBytes = ByteUtils2.cloneBytes(seedO);
+                    bundle.thirdBytes = ByteUtils2.cloneBytes(arr);
                     return bundle;
                 }
                 if (algOid.on(BCObjectIdentifiers.pqc_kem_hqc)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     CodeSecretParams params = (CodeSecretParams) KeyParamLookup.codeSecretParams.get(algOid);
                     EncodedBlob blob = new EncodedBlob(params);
-                    blob.secret = ByteUtils2.cloneBytes(keyEnc);
+                    blob.data = ByteUtils2.cloneBytes(keyEnc);
                     return blob;
                 }
                 if (algOid.on(BCObjectIdentifiers.rainbow)) {

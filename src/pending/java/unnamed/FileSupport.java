@@ -474,8 +474,8 @@ public abstract class FileSupport {
         else if (keyParams instanceof EncodedExtension) {
             EncodedExtension encodedExtension = (EncodedExtension)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(encodedExtension.keyBytes);
-            ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.params;
+            byte[] targetArray = ByteUtils2.copy(encodedExtension.data);
+            ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.extensionOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1079,8 +1079,8 @@ public abstract class FileSupport {
         } else if (keyParams instanceof ByteArrayPayload2) {
             ByteArrayPayload2 byteArrayPayload2 = (ByteArrayPayload2)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(byteArrayPayload2.keyBytes);
-            Payload2Params paramSet = (Payload2Params) byteArrayPayload2.params;
+            byte[] targetArray = ByteUtils2.copy(byteArrayPayload2.data);
+            Payload2Params paramSet = (Payload2Params) byteArrayPayload2.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payload2Oids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1090,8 +1090,8 @@ public abstract class FileSupport {
         } else if (keyParams instanceof ByteArrayPayload) {
             ByteArrayPayload byteArrayPayload1 = (ByteArrayPayload)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(byteArrayPayload1.keyBytes);
-            PayloadParams paramSet = (PayloadParams) byteArrayPayload1.params;
+            byte[] targetArray = ByteUtils2.copy(byteArrayPayload1.payload);
+            PayloadParams paramSet = (PayloadParams) byteArrayPayload1.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payloadOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1101,8 +1101,8 @@ public abstract class FileSupport {
         } else if (keyParams instanceof BytesData) {
             BytesData bytesData = (BytesData)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(bytesData.keyBytes);
-            BytesDataParams paramSet = (BytesDataParams) bytesData.params;
+            byte[] targetArray = ByteUtils2.copy(bytesData.data);
+            BytesDataParams paramSet = (BytesDataParams) bytesData.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bytesDataOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1112,27 +1112,27 @@ public abstract class FileSupport {
         } else if (keyParams instanceof CipherKeyMaterial) {
             CipherKeyMaterial params = (CipherKeyMaterial)keyParams;
 
-            CipherParams paramSet = (CipherParams) params.params;
+            CipherParams paramSet = (CipherParams) params.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cipherOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] seedArray = ByteUtils2.copy(params.seed);
+            byte[] seedArray = ByteUtils2.copy(params.keyD);
             DomainValidationParams seedBytes = new DomainValidationParams(seedArray);
-            byte[] BKey = ByteUtils2.copy(params.matrixKey);
-            byte[] sigma1Key = ByteUtils2.copy(params.firstSecret);
-            byte[] sigma2Key = ByteUtils2.copy(params.secondSecret);
+            byte[] BKey = ByteUtils2.copy(params.keyA);
+            byte[] sigma1Key = ByteUtils2.copy(params.keyB);
+            byte[] sigma2Key = ByteUtils2.copy(params.keyC);
             DhParameterSequence dhParameterSequence = new DhParameterSequence(BKey, sigma1Key, sigma2Key, seedBytes);
 
             return new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(dhParameterSequence.getEncoded("DER")), publicKey, null);
         } else if (keyParams instanceof KeyBundle) {
             KeyBundle params = (KeyBundle)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyBundleOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyBundleOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             // Build pkcs8KeyBundle
-            ByteArrayPairSequence firstBundle = new ByteArrayPairSequence(params.getPublicVector(), params.getPublicSeed());
-            ByteArrayQuadSequence pkcs8KeyBundle = new ByteArrayQuadSequence(params.getSecretVector(), params.getPublicKeyHash(), params.getNonce(), firstBundle);
+            ByteArrayPairSequence firstBundle = new ByteArrayPairSequence(params.getFourth(), params.getFifth());
+            ByteArrayQuadSequence pkcs8KeyBundle = new ByteArrayQuadSequence(params.getFirst(), params.getSecond(), params.getThird(), firstBundle);
 
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, pkcs8KeyBundle, publicKey);
             return privateKeyInfo;
@@ -1141,16 +1141,16 @@ public abstract class FileSupport {
 
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);
-            DerOctets firstBundle = new DerOctets(params.getSeed());
+            DerOctets firstBundle = new DerOctets(params.getKey());
             pkcs8KeyBundle.addElement(firstBundle);
-            DerOctets secondBundle = new DerOctets(params.getPrivateVector());
+            DerOctets secondBundle = new DerOctets(params.getSalt());
             pkcs8KeyBundle.addElement(secondBundle);
-            DerOctets thirdBundle = new DerOctets(params.getErrorVector());
+            DerOctets thirdBundle = new DerOctets(params.getIv());
             pkcs8KeyBundle.addElement(thirdBundle);
-            DerOctets fourthBundle = new DerOctets(params.getPublicHash());
+            DerOctets fourthBundle = new DerOctets(params.getMac());
             pkcs8KeyBundle.addElement(fourthBundle);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyMaterialOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyMaterialOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
@@ -1161,18 +1161,18 @@ public abstract class FileSupport {
 
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);
-            DerOctets firstBundle = new DerOctets(params.getSeed());
+            DerOctets firstBundle = new DerOctets(params.getKeyBytes());
             pkcs8KeyBundle.addElement(firstBundle);
-            DerOctets secondBundle = new DerOctets(params.getKey());
+            DerOctets secondBundle = new DerOctets(params.getIvBytes());
             pkcs8KeyBundle.addElement(secondBundle);
-            DerOctets thirdBundle = new DerOctets(params.getFirstSecret());
+            DerOctets thirdBundle = new DerOctets(params.getSaltBytes());
             pkcs8KeyBundle.addElement(thirdBundle);
-            DerOctets fourthBundle = new DerOctets(params.getSecondSecret());
+            DerOctets fourthBundle = new DerOctets(params.getTagBytes());
             pkcs8KeyBundle.addElement(fourthBundle);
-            DerOctets fifthBundle = new DerOctets(params.getHash());
+            DerOctets fifthBundle = new DerOctets(params.getNonceBytes());
             pkcs8KeyBundle.addElement(fifthBundle);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cryptoOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cryptoOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
@@ -1187,24 +1187,24 @@ public abstract class FileSupport {
             Asn1Integer version = new Asn1Integer(0L);
             fullEncodingVector.addElement(version);
 
-            DERBitString k = new DERBitString(params.getSeed());
+            DERBitString k = new DERBitString(params.getKeyA());
             fullEncodingVector.addElement(k);
-            DERBitString l = new DERBitString(params.getKey());
+            DERBitString l = new DERBitString(params.getKeyB());
             fullEncodingVector.addElement(l);
-            DERBitString r = new DERBitString(params.getHash());
+            DERBitString r = new DERBitString(params.getKeyC());
             fullEncodingVector.addElement(r);
-            DERBitString t = new DERBitString(params.getFirstSecret());
+            DERBitString t = new DERBitString(params.getKeyD());
             fullEncodingVector.addElement(t);
-            DERBitString s = new DERBitString(params.getSecondSecret());
+            DERBitString s = new DERBitString(params.getKeyE());
             fullEncodingVector.addElement(s);
-            DERBitString a = new DERBitString(params.getTail());
+            DERBitString a = new DERBitString(params.getKeyF());
             fullEncodingVector.addElement(a);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.encryptedKeyOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.encryptedKeyOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] seedA = ByteUtils2.copy(params.publicSeed);
-            byte[] seedB = ByteUtils2.copy(params.publicVector);
+            byte[] seedA = ByteUtils2.copy(params.keyA);
+            byte[] seedB = ByteUtils2.copy(params.keyG);
 
             DerSequence derEncodingVector = new DerSequence(fullEncodingVector);
             // The two public parts are joined and passed as the public-key bytes.
@@ -1216,10 +1216,10 @@ public abstract class FileSupport {
         } else if (keyParams instanceof ByteArrayBundle) {
             ByteArrayBundle params = (ByteArrayBundle)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bundleOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bundleOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] keyArray = org.bouncycastle.util.Arrays.concatenate(params.firstPoly, params.secondPoly, params.thirdPoly);
+            byte[] keyArray = org.bouncycastle.util.Arrays.concatenate(params.firstBytes, params.secondBytes, params.thirdBytes);
             DEROctetString testKey = new DEROctetString(keyArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, testKey, publicKey);
 
