@@ -31,7 +31,9 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.pqc.crypto.xmss.BDS;
 import org.bouncycastle.pqc.crypto.xmss.BDSStateMap;
@@ -309,7 +311,7 @@ public abstract class FileSupport {
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
         } else if (keyParams instanceof XmssKeyParams) {
             XmssKeyParams params = (XmssKeyParams) keyParams;
-            ASN1ObjectIdentifier oid = OidRegistry.xmssKeyOid;
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.sphincs256;
 
             DigestAlgorithmParams keyAlgParams = new DigestAlgorithmParams(AlgorithmRegistry.treeDigestAlgorithm(params.algorithm));
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgParams);
@@ -320,7 +322,7 @@ public abstract class FileSupport {
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
         } else if (keyParams instanceof ShortArrayKeyParams) {
             ShortArrayKeyParams params = (ShortArrayKeyParams)keyParams;
-            ASN1ObjectIdentifier shortKey = OidRegistry.shortArrayKeyOid;
+            ASN1ObjectIdentifier shortKey = PQCObjectIdentifiers.newHope;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(shortKey);
 
             short[] encodedKey = ByteUtils2.copyShorts(params.keyBytes);
@@ -381,7 +383,7 @@ public abstract class FileSupport {
                 pub = outStream.toByteArray();
             }
 
-            AlgorithmIdentifier lms = new AlgorithmIdentifier(PqcOidConstants.hssLmsOid);
+            AlgorithmIdentifier lms = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig);
 
             return new PrivateKeyInfo(lms, new DEROctetString(enc), publicKey, pub);
 
@@ -444,7 +446,7 @@ public abstract class FileSupport {
                 pub = outStream.toByteArray();
             }
 
-            AlgorithmIdentifier hss = new AlgorithmIdentifier(PqcOidConstants.hssLmsOid);
+            AlgorithmIdentifier hss = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig);
 
             return new PrivateKeyInfo(hss, new DEROctetString(enc), publicKey, pub);
 
@@ -896,7 +898,7 @@ public abstract class FileSupport {
         else if (keyParams instanceof XmssMtKeyParams) {
             XmssMtKeyParams params = (XmssMtKeyParams)keyParams;
 
-            ASN1ObjectIdentifier oid = OidRegistry.xmssMtKeyOid;
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss;
             XmssAlgIdentifierHolder algorithmIdentifier = new XmssAlgIdentifierHolder(params.xmssParams.height, AlgorithmRegistry.digestAlgorithm(params.algorithm));
             AlgorithmIdentifier keyAlgorithmIdentifier = new AlgorithmIdentifier(oid, algorithmIdentifier);
 
@@ -949,7 +951,7 @@ public abstract class FileSupport {
         else if (keyParams instanceof XmssMtKeyParams2) {
             XmssMtKeyParams2 keyParams1 = (XmssMtKeyParams2)keyParams;
 
-            ASN1ObjectIdentifier oid = OidRegistry.xmssMtKey2Oid;
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss_mt;
             XmssMtAlgIdentifierHolder keyAlgorithmIdentifier = new XmssMtAlgIdentifierHolder(keyParams1.mtParams.height, keyParams1.mtParams.layers, AlgorithmRegistry.digestAlgorithm(keyParams1.algorithm));
 
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgorithmIdentifier);
@@ -1071,7 +1073,7 @@ public abstract class FileSupport {
             finiteFieldParams.gBytes = hArray;
 
             finiteFieldParams.algorithm = AlgorithmRegistry.ntruDigestAlgorithm(params.digest);
-            ASN1ObjectIdentifier oid = OidRegistry.ntruKeyOid;
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.mcElieceCca2;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             return new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(finiteFieldParams.getEncoded("DER")), null, null);
