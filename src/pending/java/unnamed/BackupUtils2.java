@@ -758,7 +758,7 @@ public abstract class BackupUtils2 {
                     seedKey.publicKey = seedPublic;
                 }
             }
-            SeedKeyParams params = (SeedKeyParams) KeyParamLookup.seedKeyParams.get(algOid);
+            org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters params = (org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters) KeyParamLookup.seedKeyParams.get(algOid);
             SeedPublicKeyStructure seedKeyPublic = seedKey.publicKey;
             byte[] seed = ByteUtils2.cloneBytes(seedKey.seed);
             byte[] prf = ByteUtils2.cloneBytes(seedKey.prf);

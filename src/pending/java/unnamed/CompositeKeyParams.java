@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters;
+import org.bouncycastle.util.Pack;
+
 public final class CompositeKeyParams extends CryptoBase {
     public final CallbackWrapper keyPart;
     public final CallbackRouter parameterPart;
 
-    public CompositeKeyParams(CryptoParams cryptoParams, byte[] keyFirst, byte[] keySecond, byte[] parameterFirst, byte[] parameterSecond) {
+    public CompositeKeyParams(SPHINCSPlusParameters cryptoParams, byte[] keyFirst, byte[] keySecond, byte[] parameterFirst, byte[] parameterSecond) {
         super(cryptoParams, true);
         this.keyPart = new CallbackWrapper(10, keyFirst, keySecond);
         this.parameterPart = new CallbackRouter(parameterFirst, parameterSecond);
@@ -16,10 +19,10 @@ public final class CompositeKeyParams extends CryptoBase {
      * bytes. Readers must know each part's length to split it.
      */
     public final byte[] getEncoded() {
-        int typeId = ((CryptoParams) this.parameters).typeId;
+        int typeId = ((SPHINCSPlusParameters) this.parameters).getID();
         byte[][] parts = new byte[5][];
         parts[0] = new byte[4];
-        BytePacking.writeInt(typeId, 0, parts[0]);
+        Pack.intToBigEndian(typeId, parts[0], 0);
         CallbackWrapper callbackWrapper = this.keyPart;
         parts[1] = (byte[]) callbackWrapper.keyFirst;
         parts[2] = (byte[]) callbackWrapper.keySecond;

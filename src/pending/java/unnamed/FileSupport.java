@@ -454,21 +454,17 @@ public abstract class FileSupport {
         else if (keyParams instanceof CompositeKeyParams) {
             CompositeKeyParams compositePublicKey = (CompositeKeyParams)keyParams;
 
-            CompositeParamSet paramSet = (CompositeParamSet) compositePublicKey.params;
+            org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters paramSet = (org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters) compositePublicKey.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.compositeOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] pk = ByteUtils2.copy((byte[]) compositePublicKey.publicPart.first);
-            byte[] pkt = ByteUtils2.copy((byte[]) compositePublicKey.publicPart.second);
-            KeyPairBytes publicKeyPairBytes = new KeyPairBytes(pk, pkt);
+            byte[] pk = ByteUtils2.copy((byte[]) compositePublicKey.parameterPart.target);
+            byte[] pkt = ByteUtils2.copy((byte[]) compositePublicKey.parameterPart.secondary);
+            org.bouncycastle.pqc.asn1.SPHINCSPLUSPublicKey publicKeyPairBytes = new org.bouncycastle.pqc.asn1.SPHINCSPLUSPublicKey(pk, pkt);
 
-            byte[] sk = ByteUtils2.copy((byte[]) compositePublicKey.privatePart.second);
-            byte[] skt = ByteUtils2.copy((byte[]) compositePublicKey.privatePart.third);
-            CompositePrivateKey compositePrivateKey = new CompositePrivateKey();
-            compositePrivateKey.version = 0;
-            compositePrivateKey.seed = sk;
-            compositePrivateKey.prf = skt;
-            compositePrivateKey.publicKey = publicKeyPairBytes;
+            byte[] sk = ByteUtils2.copy((byte[]) compositePublicKey.keyPart.keyFirst);
+            byte[] skt = ByteUtils2.copy((byte[]) compositePublicKey.keyPart.keySecond);
+            org.bouncycastle.pqc.asn1.SPHINCSPLUSPrivateKey compositePrivateKey = new org.bouncycastle.pqc.asn1.SPHINCSPLUSPrivateKey(0, sk, skt, publicKeyPairBytes);
 
             return new PrivateKeyInfo(algorithmIdentifier, compositePrivateKey, publicKey, null);
 
