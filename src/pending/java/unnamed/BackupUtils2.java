@@ -857,7 +857,7 @@ public abstract class BackupUtils2 {
         // There is no version element: four octet strings at indices 0..3.
         if (algOid.on(BCObjectIdentifiers.pqc_kem_ntrulprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
-            PrimeKeyParams params = (PrimeKeyParams) KeyParamLookup.primeKeyParams.get(algOid);
+            Level2 params = (Level2) KeyParamLookup.primeKeyParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
             byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
             byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
@@ -898,7 +898,7 @@ public abstract class BackupUtils2 {
                 }
                 if (algOid.on(BCObjectIdentifiers.pqc_kem_hqc)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-                    CodeSecretParams params = (CodeSecretParams) KeyParamLookup.codeSecretParams.get(algOid);
+                    HqcParameters params = (HqcParameters) KeyParamLookup.codeSecretParams.get(algOid);
                     EncodedBlob blob = new EncodedBlob(params);
                     blob.data = ByteUtils2.cloneBytes(keyEnc);
                     return blob;
@@ -1377,7 +1377,7 @@ public abstract class BackupUtils2 {
             return new CipherKeyMaterial(params, firstPoly, secondPoly, thirdPoly, publicPoly);
         }
         ASN1Encodable parsed = keyInfo.parsePrivateKey();
-        LatticeSignParams parameters = (LatticeSignParams) KeyParamLookup.latticeSignParams.get(algOid);
+        DilithiumVariant parameters = (DilithiumVariant) KeyParamLookup.latticeSignParams.get(algOid);
         // The private part must be a sequence whose first element is version 0. Any other shape or
         // version throws IOException.
         if (!(parsed instanceof ASN1Sequence)) {
@@ -1400,7 +1400,7 @@ public abstract class BackupUtils2 {
             byte[] part5 = ASN1BitString.getInstance(seq.getObjectAt(5)).getBytes();
             byte[] part6 = ASN1BitString.getInstance(seq.getObjectAt(6)).getBytes();
             byte[] t1 = ByteUtils2.cloneBytes(decodedPublicKey.t1);
-            return new LatticeSignPrivateKey(parameters, part1, part2, part3, part4, part5, part6, t1);
+            return new EncryptedKeyMaterial(parameters, part1, part2, part3, part4, part5, part6, t1);
         }
         byte[] part1 = ASN1BitString.getInstance(seq.getObjectAt(1)).getBytes();
         byte[] part2 = ASN1BitString.getInstance(seq.getObjectAt(2)).getBytes();
@@ -1408,7 +1408,7 @@ public abstract class BackupUtils2 {
         byte[] part4 = ASN1BitString.getInstance(seq.getObjectAt(4)).getBytes();
         byte[] part5 = ASN1BitString.getInstance(seq.getObjectAt(5)).getBytes();
         byte[] part6 = ASN1BitString.getInstance(seq.getObjectAt(6)).getBytes();
-        return new LatticeSignPrivateKey(parameters, part1, part2, part3, part4, part5, part6, null);
+        return new EncryptedKeyMaterial(parameters, part1, part2, part3, part4, part5, part6, null);
     }
 
     /**

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Holds raw bytes in data; getEncoded returns them through ByteUtils2.cloneBytes.
  */
-public final class EncodedBlob extends DERBase {
+public final class EncodedBlob extends CryptoBase {
     public byte[] data;
 
     public EncodedBlob(HqcParameters hqcParameters) {
-        super(hqcParameters);
+        super(hqcParameters, true);
     }
 
     public final byte[] getEncoded() {

@@ -1226,7 +1226,7 @@ public abstract class FileSupport {
         } else if (keyParams instanceof EncodedBlob) {
             EncodedBlob params = (EncodedBlob)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.blobOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.blobOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
