@@ -676,7 +676,7 @@ public abstract class BackupUtils2 {
         }
         if (algOid.equals(BCObjectIdentifiers.sphincs256)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-            String digestName = KeyParamLookup.treeDigestName(TreeDigestParams.getInstance(algParams));
+            String digestName = KeyParamLookup.treeDigestName(org.bouncycastle.pqc.asn1.SPHINCS256KeyParams.getInstance(algParams));
             return new TreeDigestPrivateKey(keyEnc, digestName);
         }
         boolean isShortArrayKey = algOid.equals(BCObjectIdentifiers.newHope);
@@ -909,15 +909,15 @@ public abstract class BackupUtils2 {
                     return new org.bouncycastle.pqc.crypto.rainbow.b(params, keyEnc);
                 }
                 if (algOid.equals(PQCObjectIdentifiers.xmss)) {
-                    TreeSignatureKeyParams keyParams = TreeSignatureKeyParams.getInstance(algParams);
-                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
+                    org.bouncycastle.pqc.asn1.XMSSKeyParams keyParams = org.bouncycastle.pqc.asn1.XMSSKeyParams.getInstance(algParams);
+                    ASN1ObjectIdentifier digestOid = keyParams.getTreeDigest().getAlgorithm();
                     ASN1Encodable parsed = keyInfo.parsePrivateKey();
                     if (parsed != null) {
                         ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
                         treeKey = new TreeSignaturePrivateKeyStructure(seq);
                     }
                     try {
-                        TreeSignatureParams params = new TreeSignatureParams(keyParams.height, KeyParamLookup.getDigest(digestOid));
+                        TreeSignatureParams params = new TreeSignatureParams(keyParams.getHeight(), KeyParamLookup.getDigest(digestOid));
                         TreeSignatureKeyBuilder builder = new TreeSignatureKeyBuilder(params);
                         int treeIndex = treeKey.index;
                         byte[] bdsState = treeKey.bdsState;
@@ -944,8 +944,8 @@ public abstract class BackupUtils2 {
                     }
                 }
                 if (algOid.equals(PQCObjectIdentifiers.xmss_mt)) {
-                    MultiTreeSignatureKeyParams keyParams = MultiTreeSignatureKeyParams.getInstance(algParams);
-                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
+                    org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyParams = org.bouncycastle.pqc.asn1.XMSSMTKeyParams.getInstance(algParams);
+                    ASN1ObjectIdentifier digestOid = keyParams.getTreeDigest().getAlgorithm();
                     try {
                         ASN1Encodable parsed = keyInfo.parsePrivateKey();
                         if (parsed != null) {
@@ -954,7 +954,7 @@ public abstract class BackupUtils2 {
                         }
                         // Same steps as the single-tree branch, but with a long index, a layer
                         // count in the parameters, and a BDSStateMap as the stored state.
-                        MultiTreeSignatureParams params = new MultiTreeSignatureParams(keyParams.height, keyParams.layers, KeyParamLookup.getDigest(digestOid));
+                        MultiTreeSignatureParams params = new MultiTreeSignatureParams(keyParams.getHeight(), keyParams.getLayers(), KeyParamLookup.getDigest(digestOid));
                         MultiTreeKeyBuilder builder = new MultiTreeKeyBuilder(params);
                         long treeIndex = multiTreeKey.index;
                         byte[] bdsState = multiTreeKey.bdsState;

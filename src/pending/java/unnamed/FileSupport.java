@@ -300,32 +300,32 @@ public abstract class FileSupport {
      */
     public static PrivateKeyInfo toPrivateKeyInfo(AbstractByteArray keyParams, ASN1Set publicKey)
             throws IOException {
-        if (keyParams instanceof HashPrivateKeyParams) {
-            HashPrivateKeyParams params = (HashPrivateKeyParams) keyParams;
+        if (keyParams instanceof CategoryPrivateKey) {
+            CategoryPrivateKey params = (CategoryPrivateKey) keyParams;
 
-            AlgorithmIdentifier algorithmIdentifier = AlgorithmRegistry.hashKeyAlgorithm(params.algorithm);
+            AlgorithmIdentifier algorithmIdentifier = AlgorithmRegistry.hashKeyAlgorithm(params.securityCategory);
 
-            byte[] keyEnc = ByteUtils2.copy(params.keyBytes);
+            byte[] keyEnc = ByteUtils2.copy(params.secret);
             DEROctetString keyOctetString = new DEROctetString(keyEnc);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
-        } else if (keyParams instanceof XmssKeyParams) {
-            XmssKeyParams params = (XmssKeyParams) keyParams;
+        } else if (keyParams instanceof TreeDigestPrivateKey) {
+            TreeDigestPrivateKey params = (TreeDigestPrivateKey) keyParams;
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.sphincs256;
 
-            DigestAlgorithmParams keyAlgParams = new DigestAlgorithmParams(AlgorithmRegistry.treeDigestAlgorithm(params.algorithm));
+            org.bouncycastle.pqc.asn1.SPHINCS256KeyParams keyAlgParams = new org.bouncycastle.pqc.asn1.SPHINCS256KeyParams(AlgorithmRegistry.treeDigestAlgorithm(params.algorithm));
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgParams);
 
             byte[] keyBytes = ByteUtils2.copy(params.keyBytes);
             DEROctetString keyOctetString = new DEROctetString(keyBytes);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
-        } else if (keyParams instanceof ShortArrayKeyParams) {
-            ShortArrayKeyParams params = (ShortArrayKeyParams)keyParams;
+        } else if (keyParams instanceof ShortArrayWrapper) {
+            ShortArrayWrapper params = (ShortArrayWrapper)keyParams;
             ASN1ObjectIdentifier shortKey = PQCObjectIdentifiers.newHope;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(shortKey);
 
-            short[] encodedKey = ByteUtils2.copyShorts(params.keyBytes);
+            short[] encodedKey = ByteUtils2.copyOf(params.values);
             byte[] out = new byte[encodedKey.length * 2];
             for (int encodedKeyIdx = 0; encodedKeyIdx != encodedKey.length; encodedKeyIdx++) {
                 // Each short is written low byte first. Example: 0x1234 becomes 0x34, 0x12.
@@ -895,7 +895,7 @@ public abstract class FileSupport {
             XmssMtKeyParams params = (XmssMtKeyParams)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss;
-            XmssAlgIdentifierHolder algorithmIdentifier = new XmssAlgIdentifierHolder(params.xmssParams.height, AlgorithmRegistry.digestAlgorithm(params.algorithm));
+            org.bouncycastle.pqc.asn1.XMSSKeyParams algorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSKeyParams(params.xmssParams.height, AlgorithmRegistry.digestAlgorithm(params.algorithm));
             AlgorithmIdentifier keyAlgorithmIdentifier = new AlgorithmIdentifier(oid, algorithmIdentifier);
 
             byte[] keyData = params.getEncoded();
@@ -938,17 +938,17 @@ public abstract class FileSupport {
                 int maxIndex = bdsState.getMaxIndex();
 
                 return new PrivateKeyInfo(keyAlgorithmIdentifier,
-                        new XmssPrivateKeyParams(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
             }
 
             return new PrivateKeyInfo(keyAlgorithmIdentifier,
-                    new XmssPrivateKeyParams(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
+                    new org.bouncycastle.pqc.asn1.XMSSPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
         } 
         else if (keyParams instanceof XmssMtKeyParams2) {
             XmssMtKeyParams2 keyParams1 = (XmssMtKeyParams2)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss_mt;
-            XmssMtAlgIdentifierHolder keyAlgorithmIdentifier = new XmssMtAlgIdentifierHolder(keyParams1.mtParams.height, keyParams1.mtParams.layers, AlgorithmRegistry.digestAlgorithm(keyParams1.algorithm));
+            org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyAlgorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(keyParams1.mtParams.height, keyParams1.mtParams.layers, AlgorithmRegistry.digestAlgorithm(keyParams1.algorithm));
 
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgorithmIdentifier);
 
@@ -993,12 +993,12 @@ public abstract class FileSupport {
                 long maxIndex = (long)bdsState.getMaxIndex();
 
                 return new PrivateKeyInfo(algorithmIdentifier,
-                        new XmssMtPrivateKeyParams((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
             }
             else
             {
                 return new PrivateKeyInfo(algorithmIdentifier,
-                        new XmssMtPrivateKeyParams((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
             }
 
         } else if (keyParams instanceof GoppaPrivateKey) {
