@@ -303,7 +303,7 @@ public abstract class FileSupport {
         if (keyParams instanceof CategoryPrivateKey) {
             CategoryPrivateKey params = (CategoryPrivateKey) keyParams;
 
-            AlgorithmIdentifier algorithmIdentifier = AlgorithmRegistry.hashKeyAlgorithm(params.securityCategory);
+            AlgorithmIdentifier algorithmIdentifier = KeyParamLookup.hashKeyAlgorithm(params.securityCategory);
 
             byte[] keyEnc = ByteUtils2.copy(params.secret);
             DEROctetString keyOctetString = new DEROctetString(keyEnc);
@@ -313,7 +313,7 @@ public abstract class FileSupport {
             TreeDigestPrivateKey params = (TreeDigestPrivateKey) keyParams;
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.sphincs256;
 
-            org.bouncycastle.pqc.asn1.SPHINCS256KeyParams keyAlgParams = new org.bouncycastle.pqc.asn1.SPHINCS256KeyParams(AlgorithmRegistry.treeDigestAlgorithm(params.algorithm));
+            org.bouncycastle.pqc.asn1.SPHINCS256KeyParams keyAlgParams = new org.bouncycastle.pqc.asn1.SPHINCS256KeyParams(KeyParamLookup.treeDigestAlgorithm(params.algorithm));
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgParams);
 
             byte[] keyBytes = ByteUtils2.copy(params.keyBytes);
@@ -455,7 +455,7 @@ public abstract class FileSupport {
             CompositeKeyParams compositePublicKey = (CompositeKeyParams)keyParams;
 
             org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters paramSet = (org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters) compositePublicKey.parameters;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.compositeOids.get(paramSet);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.compositeOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] pk = ByteUtils2.copy((byte[]) compositePublicKey.parameterPart.target);
@@ -474,7 +474,7 @@ public abstract class FileSupport {
 
             byte[] targetArray = ByteUtils2.copy(encodedExtension.data);
             ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.parameters;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.extensionOids.get(paramSet);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.extensionOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
 
@@ -485,7 +485,7 @@ public abstract class FileSupport {
             SphincsKeyParams params = (SphincsKeyParams)keyParams;
 
             SphincsParams sphincsParams = (SphincsParams) params.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.sphincsOids.get(sphincsParams);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.sphincsOids.get(sphincsParams);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             SphincsParamSet paramSet = ((SphincsParams) params.params).engineParams;
@@ -895,7 +895,7 @@ public abstract class FileSupport {
             XmssMtKeyParams params = (XmssMtKeyParams)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss;
-            org.bouncycastle.pqc.asn1.XMSSKeyParams algorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSKeyParams(params.xmssParams.height, AlgorithmRegistry.digestAlgorithm(params.algorithm));
+            org.bouncycastle.pqc.asn1.XMSSKeyParams algorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSKeyParams(params.xmssParams.height, KeyParamLookup.digestAlgorithm(params.algorithm));
             AlgorithmIdentifier keyAlgorithmIdentifier = new AlgorithmIdentifier(oid, algorithmIdentifier);
 
             byte[] keyData = params.getEncoded();
@@ -948,7 +948,7 @@ public abstract class FileSupport {
             XmssMtKeyParams2 keyParams1 = (XmssMtKeyParams2)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss_mt;
-            org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyAlgorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(keyParams1.mtParams.height, keyParams1.mtParams.layers, AlgorithmRegistry.digestAlgorithm(keyParams1.algorithm));
+            org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyAlgorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(keyParams1.mtParams.height, keyParams1.mtParams.layers, KeyParamLookup.digestAlgorithm(keyParams1.algorithm));
 
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgorithmIdentifier);
 
@@ -1068,7 +1068,7 @@ public abstract class FileSupport {
             }
             finiteFieldParams.gBytes = hArray;
 
-            finiteFieldParams.algorithm = AlgorithmRegistry.ntruDigestAlgorithm(params.digest);
+            finiteFieldParams.algorithm = KeyParamLookup.ntruDigestAlgorithm(params.digest);
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.mcElieceCca2;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
@@ -1079,7 +1079,7 @@ public abstract class FileSupport {
 
             byte[] targetArray = ByteUtils2.copy(byteArrayPayload2.data);
             Payload2Params paramSet = (Payload2Params) byteArrayPayload2.parameters;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payload2Oids.get(paramSet);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.payload2Oids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
 
@@ -1090,7 +1090,7 @@ public abstract class FileSupport {
 
             byte[] targetArray = ByteUtils2.copy(byteArrayPayload1.payload);
             PayloadParams paramSet = (PayloadParams) byteArrayPayload1.parameters;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payloadOids.get(paramSet);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.payloadOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
 
@@ -1101,7 +1101,7 @@ public abstract class FileSupport {
 
             byte[] targetArray = ByteUtils2.copy(bytesData.data);
             BytesDataParams paramSet = (BytesDataParams) bytesData.parameters;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bytesDataOids.get(paramSet);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.bytesDataOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
 
@@ -1111,7 +1111,7 @@ public abstract class FileSupport {
             CipherKeyMaterial params = (CipherKeyMaterial)keyParams;
 
             CipherParams paramSet = (CipherParams) params.parameters;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cipherOids.get(paramSet);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.cipherOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] seedArray = ByteUtils2.copy(params.keyD);
@@ -1125,7 +1125,7 @@ public abstract class FileSupport {
         } else if (keyParams instanceof KeyBundle) {
             KeyBundle params = (KeyBundle)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyBundleOids.get(params.parameters);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.keyBundleOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             // Build pkcs8KeyBundle
@@ -1148,7 +1148,7 @@ public abstract class FileSupport {
             DerOctets fourthBundle = new DerOctets(params.getMac());
             pkcs8KeyBundle.addElement(fourthBundle);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyMaterialOids.get(params.parameters);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.keyMaterialOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
@@ -1170,7 +1170,7 @@ public abstract class FileSupport {
             DerOctets fifthBundle = new DerOctets(params.getNonceBytes());
             pkcs8KeyBundle.addElement(fifthBundle);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cryptoOids.get(params.parameters);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.cryptoOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
@@ -1198,7 +1198,7 @@ public abstract class FileSupport {
             DERBitString a = new DERBitString(params.getKeyF());
             fullEncodingVector.addElement(a);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.encryptedKeyOids.get(params.parameters);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.encryptedKeyOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] seedA = ByteUtils2.copy(params.keyA);
@@ -1214,7 +1214,7 @@ public abstract class FileSupport {
         } else if (keyParams instanceof ByteArrayBundle) {
             ByteArrayBundle params = (ByteArrayBundle)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bundleOids.get(params.parameters);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.bundleOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] keyArray = org.bouncycastle.util.Arrays.concatenate(params.firstBytes, params.secondBytes, params.thirdBytes);
@@ -1226,7 +1226,7 @@ public abstract class FileSupport {
         } else if (keyParams instanceof EncodedBlob) {
             EncodedBlob params = (EncodedBlob)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.blobOids.get(params.parameters);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.blobOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
@@ -1237,7 +1237,7 @@ public abstract class FileSupport {
         } else if (keyParams instanceof org.bouncycastle.pqc.crypto.rainbow.b) {
             org.bouncycastle.pqc.crypto.rainbow.b params = (org.bouncycastle.pqc.crypto.rainbow.b)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.rainbowOids.get(params.g());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.rainbowOids.get(params.g());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
