@@ -836,7 +836,7 @@ public abstract class BackupUtils2 {
                 moduleKey.publicKeyHash = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(3 - position)).getOctets());
                 moduleKey.nonce = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4 - position)).getOctets());
             }
-            ModuleKeyParams params = (ModuleKeyParams) KeyParamLookup.moduleKeyParams.get(algOid);
+            KyberParameterSet params = (KyberParameterSet) KeyParamLookup.moduleKeyParams.get(algOid);
             ModulePublicKeyStructure modulePublic = moduleKey.publicKey;
             byte[] nonce = moduleKey.nonce;
             byte[] publicKeyHash = moduleKey.publicKeyHash;
@@ -881,7 +881,7 @@ public abstract class BackupUtils2 {
             if (!algOid.equals(BCObjectIdentifiers.falcon_512) && !algOid.equals(BCObjectIdentifiers.falcon_1024)) {
                 if (algOid.on(BCObjectIdentifiers.pqc_kem_bike)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-                    BitFlipParams params = (BitFlipParams) KeyParamLookup.bitFlipParams.get(algOid);
+                    BikeType params = (BikeType) KeyParamLookup.bitFlipParams.get(algOid);
                     int shift = params.rBits;
                     int rBits = params.rBits;
                     // Both seeds take (rBits + 7) / 8 bytes, and the remaining bytes follow them.

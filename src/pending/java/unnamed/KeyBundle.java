@@ -11,7 +11,7 @@ public final class KeyBundle extends CryptoBase {
     public final byte[] fourth;
     public final byte[] fifth;
 
-    public KeyBundle(CryptoParams cryptoParams, byte[] first, byte[] second, byte[] third, byte[] fourth, byte[] fifth) {
+    public KeyBundle(KyberParameterSet cryptoParams, byte[] first, byte[] second, byte[] third, byte[] fourth, byte[] fifth) {
         super(cryptoParams, true);
         this.first = ByteUtils2.copyOf(first);
         this.second = ByteUtils2.copyOf(second);

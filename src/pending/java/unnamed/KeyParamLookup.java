@@ -27,6 +27,10 @@ public final class KeyParamLookup {
     public static final Map blobOids = new HashMap();
     public static final Map primeKeyParams = new HashMap();
     public static final Map keyMaterialOids = new HashMap();
+    public static final Map bitFlipParams = new HashMap();
+    public static final Map moduleKeyParams = new HashMap();
+    public static final Map keyBundleOids = new HashMap();
+    public static final Map bundleOids = new HashMap();
     static final Map digestOids = new HashMap();
     static final Map digestNames = new HashMap();
 
@@ -49,6 +53,12 @@ public final class KeyParamLookup {
                 BCObjectIdentifiers.ntrulpr761, Level2.LEVEL_1039, BCObjectIdentifiers.ntrulpr857, Level2.LEVEL_1184,
                 BCObjectIdentifiers.ntrulpr953, Level2.LEVEL_1349, BCObjectIdentifiers.ntrulpr1013, Level2.LEVEL_1455,
                 BCObjectIdentifiers.ntrulpr1277, Level2.LEVEL_1847});
+        both(bitFlipParams, bundleOids, new Object[]{BCObjectIdentifiers.bike128, BikeType.BIKE128,
+                BCObjectIdentifiers.bike192, BikeType.BIKE192, BCObjectIdentifiers.bike256, BikeType.BIKE256});
+        both(moduleKeyParams, keyBundleOids, new Object[]{BCObjectIdentifiers.kyber512, KyberParameterSet.KYBER512,
+                BCObjectIdentifiers.kyber768, KyberParameterSet.KYBER768, BCObjectIdentifiers.kyber1024, KyberParameterSet.KYBER1024,
+                BCObjectIdentifiers.kyber512_aes, KyberParameterSet.KYBER512_AES, BCObjectIdentifiers.kyber768_aes, KyberParameterSet.KYBER768_AES,
+                BCObjectIdentifiers.kyber1024_aes, KyberParameterSet.KYBER1024_AES});
         // robust and haraka sets carry the round-3 identifiers
         for (Field f : SPHINCSPlusParameters.class.getFields()) {
             String name = f.getName().replace("_robust", "_r3");
