@@ -725,8 +725,8 @@ public abstract class BackupUtils2 {
         SeedKeyStructure seedKey = null;
         SixPartKeyStructure sixPartKey = null;
         ModuleKeyStructure moduleKey = null;
-        TreeSignaturePrivateKeyStructure treeKey = null;
-        MultiTreePrivateKeyStructure multiTreeKey = null;
+        org.bouncycastle.pqc.asn1.XMSSPrivateKey treeKey = null;
+        org.bouncycastle.pqc.asn1.XMSSMTPrivateKey multiTreeKey = null;
         FiniteFieldParams goppaKey = null;
         CompactLatticeKeyStructure compactKey = null;
         SeedPublicKeyStructure seedPublic = null;
@@ -914,22 +914,22 @@ public abstract class BackupUtils2 {
                     ASN1Encodable parsed = keyInfo.parsePrivateKey();
                     if (parsed != null) {
                         ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
-                        treeKey = new TreeSignaturePrivateKeyStructure(seq);
+                        treeKey = org.bouncycastle.pqc.asn1.XMSSPrivateKey.getInstance(seq);
                     }
                     try {
                         TreeSignatureParams params = new TreeSignatureParams(keyParams.getHeight(), KeyParamLookup.getDigest(digestOid));
                         TreeSignatureKeyBuilder builder = new TreeSignatureKeyBuilder(params);
-                        int treeIndex = treeKey.index;
-                        byte[] bdsState = treeKey.bdsState;
+                        int treeIndex = treeKey.getIndex();
+                        byte[] bdsState = treeKey.getBdsState();
                         builder.index = treeIndex;
-                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.secretKeySeed));
-                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.secretKeyPrf));
-                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.publicSeed));
-                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.root));
+                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getSecretKeySeed()));
+                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getSecretKeyPRF()));
+                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getPublicSeed()));
+                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getRoot()));
                         // maxIndex is copied only for a nonzero version; version 0 keys keep the
                         // builder's default.
-                        if (treeKey.version != 0) {
-                            builder.maxIndex = treeKey.maxIndex;
+                        if (treeKey.getVersion() != 0) {
+                            builder.maxIndex = treeKey.getMaxIndex();
                         }
                         if (ByteUtils2.cloneBytes(bdsState) != null) {
                             // The stored state is deserialized as a BDS object and bound to the
@@ -950,21 +950,21 @@ public abstract class BackupUtils2 {
                         ASN1Encodable parsed = keyInfo.parsePrivateKey();
                         if (parsed != null) {
                             ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
-                            multiTreeKey = new MultiTreePrivateKeyStructure(seq);
+                            multiTreeKey = org.bouncycastle.pqc.asn1.XMSSMTPrivateKey.getInstance(seq);
                         }
                         // Same steps as the single-tree branch, but with a long index, a layer
                         // count in the parameters, and a BDSStateMap as the stored state.
                         MultiTreeSignatureParams params = new MultiTreeSignatureParams(keyParams.getHeight(), keyParams.getLayers(), KeyParamLookup.getDigest(digestOid));
                         MultiTreeKeyBuilder builder = new MultiTreeKeyBuilder(params);
-                        long treeIndex = multiTreeKey.index;
-                        byte[] bdsState = multiTreeKey.bdsState;
+                        long treeIndex = multiTreeKey.getIndex();
+                        byte[] bdsState = multiTreeKey.getBdsState();
                         builder.index = treeIndex;
-                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.secretKeySeed));
-                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.secretKeyPrf));
-                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.publicSeed));
-                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.root));
-                        if (multiTreeKey.version != 0) {
-                            builder.maxIndex = multiTreeKey.maxIndex;
+                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getSecretKeySeed()));
+                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getSecretKeyPRF()));
+                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getPublicSeed()));
+                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getRoot()));
+                        if (multiTreeKey.getVersion() != 0) {
+                            builder.maxIndex = multiTreeKey.getMaxIndex();
                         }
                         if (ByteUtils2.cloneBytes(bdsState) != null) {
                             builder.setBdsState(((BDSStateMap) DataUtils.deserialize(ByteUtils2.cloneBytes(bdsState), BDSStateMap.class)).withWOTSDigest(digestOid));
