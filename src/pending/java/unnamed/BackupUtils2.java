@@ -787,7 +787,7 @@ public abstract class BackupUtils2 {
                 sixPartKey.supportPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets());
                 sixPartKey.hashPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(5)).getOctets());
                 if (seq.size() == 7) {
-                    sixPartKey.publicKey = SixPartPublicKey.getInstance(seq.getObjectAt(6));
+                    sixPartKey.publicKey = org.bouncycastle.pqc.asn1.CMCEPublicKey.getInstance(seq.getObjectAt(6));
                 }
             }
             SixPartKeyParams params = (SixPartKeyParams) KeyParamLookup.sixPartKeyParams.get(algOid);
@@ -828,7 +828,7 @@ public abstract class BackupUtils2 {
                 moduleKey.secret = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
                 // With five elements the public key sits at index 2 and shifts the rest by one.
                 if (seq.size() == 5) {
-                    moduleKey.publicKey = ModulePublicKeyStructure.getInstance(seq.getObjectAt(2));
+                    moduleKey.publicKey = org.bouncycastle.pqc.asn1.KyberPublicKey.getInstance(seq.getObjectAt(2));
                     position = 0;
                 }
                 // With 4 elements the hash and nonce sit at indices 2 and 3; with 5 they sit at 3
@@ -837,7 +837,7 @@ public abstract class BackupUtils2 {
                 moduleKey.nonce = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4 - position)).getOctets());
             }
             KyberParameterSet params = (KyberParameterSet) KeyParamLookup.moduleKeyParams.get(algOid);
-            ModulePublicKeyStructure modulePublic = moduleKey.publicKey;
+            org.bouncycastle.pqc.asn1.KyberPublicKey modulePublic = moduleKey.publicKey;
             byte[] nonce = moduleKey.nonce;
             byte[] publicKeyHash = moduleKey.publicKeyHash;
             byte[] secret = moduleKey.secret;
@@ -845,8 +845,8 @@ public abstract class BackupUtils2 {
                 byte[] secretCopy = ByteUtils2.cloneBytes(secret);
                 byte[] hashCopy = ByteUtils2.cloneBytes(publicKeyHash);
                 byte[] nonceCopy = ByteUtils2.cloneBytes(nonce);
-                byte[] encodedT = ByteUtils2.cloneBytes(modulePublic.encodedT);
-                byte[] rho = ByteUtils2.cloneBytes(modulePublic.rho);
+                byte[] encodedT = ByteUtils2.cloneBytes(modulePublic.getT());
+                byte[] rho = ByteUtils2.cloneBytes(modulePublic.getRho());
                 return new KeyBundle(params, secretCopy, hashCopy, nonceCopy, encodedT, rho);
             }
             byte[] secretCopy = ByteUtils2.cloneBytes(secret);

@@ -868,7 +868,7 @@ public abstract class FileSupport {
                     row = following;
                 }
             }
-            SphincsPublicKey sphincsPublicKey = new SphincsPublicKey(publicKeyBytes);
+            org.bouncycastle.pqc.asn1.CMCEPublicKey sphincsPublicKey = new org.bouncycastle.pqc.asn1.CMCEPublicKey(publicKeyBytes);
 
 
             // Private key layout: bytes [0,32), [32,40), [40, 40 + 2 * degree), then up to length
@@ -880,14 +880,8 @@ public abstract class FileSupport {
             byte[] pkRoot = ByteUtils2.copyRange(40 + 2 * ((SphincsParams)params.params).degree, params.privateKey.length - 32, params.privateKey);
             byte[] pkSeed = ByteUtils2.copyRange(params.privateKey.length - 32, params.privateKey.length, params.privateKey);
 
-            SphincsPrivateKey sphincsPrivateKey = new SphincsPrivateKey();
-            sphincsPrivateKey.version = 0;
-            sphincsPrivateKey.seed = ByteUtils2.copy(sk2);
-            sphincsPrivateKey.controlBits = ByteUtils2.copy(skPrf);
-            sphincsPrivateKey.polynomial = ByteUtils2.copy(pkKey);
-            sphincsPrivateKey.permutation = ByteUtils2.copy(pkRoot);
-            sphincsPrivateKey.suffix = ByteUtils2.copy(pkSeed);
-            sphincsPrivateKey.publicKey = sphincsPublicKey;
+            org.bouncycastle.pqc.asn1.CMCEPrivateKey sphincsPrivateKey = new org.bouncycastle.pqc.asn1.CMCEPrivateKey(0, ByteUtils2.copy(sk2),
+                    ByteUtils2.copy(skPrf), ByteUtils2.copy(pkKey), ByteUtils2.copy(pkRoot), ByteUtils2.copy(pkSeed), sphincsPublicKey);
 
             return new PrivateKeyInfo(algorithmIdentifier, sphincsPrivateKey, publicKey, null);
         } 

@@ -4,7 +4,7 @@ package unnamed;
 public class ModuleKeyStructure {
     public int version;
     public byte[] secret;
-    public ModulePublicKeyStructure publicKey;
+    public org.bouncycastle.pqc.asn1.KyberPublicKey publicKey;
     public byte[] publicKeyHash;
     public byte[] nonce;
 }

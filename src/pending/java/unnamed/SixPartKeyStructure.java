@@ -8,5 +8,5 @@ public class SixPartKeyStructure {
     public byte[] polyPart;
     public byte[] supportPart;
     public byte[] hashPart;
-    public SixPartPublicKey publicKey;
+    public org.bouncycastle.pqc.asn1.CMCEPublicKey publicKey;
 }
