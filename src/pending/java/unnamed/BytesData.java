@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BytesData extends CryptoBase
 {
-    public BytesData(KeyParameterSet parameters, byte[] bytes)
+    public BytesData(PolySecretParams parameters, byte[] bytes)
     {
         super(parameters, true);
         data = ByteUtils2.copyOf(bytes);

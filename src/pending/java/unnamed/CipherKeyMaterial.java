@@ -9,11 +9,11 @@ public final class CipherKeyMaterial extends CryptoBase {
     /**
      * Passes true to CryptoBase. Each key is stored through ByteArrayUtil.cloneBytes.
      */
-    public CipherKeyMaterial(CipherContext params, byte[] keyA, byte[] keyB, byte[] keyC, byte[] keyD) {
+    public CipherKeyMaterial(CompactLatticeParams params, byte[] keyA, byte[] keyB, byte[] keyC, byte[] keyD) {
         super(params, true);
-        this.keyA = ByteArrayUtil.cloneBytes(keyA);
-        this.keyB = ByteArrayUtil.cloneBytes(keyB);
-        this.keyC = ByteArrayUtil.cloneBytes(keyC);
-        this.keyD = ByteArrayUtil.cloneBytes(keyD);
+        this.keyA = ByteUtils2.cloneBytes(keyA);
+        this.keyB = ByteUtils2.cloneBytes(keyB);
+        this.keyC = ByteUtils2.cloneBytes(keyC);
+        this.keyD = ByteUtils2.cloneBytes(keyD);
     }
 }

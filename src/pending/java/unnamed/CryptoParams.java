@@ -11,7 +11,7 @@ public final class CryptoParams extends CryptoBase {
     public final byte[] tagBytes;
     public final byte[] nonceBytes;
 
-    public CryptoParams(KeyType keyType, byte[] key, byte[] iv, byte[] salt, byte[] tag, byte[] nonce) {
+    public CryptoParams(StreamlinedPrimeParams keyType, byte[] key, byte[] iv, byte[] salt, byte[] tag, byte[] nonce) {
         super(keyType, true);
         this.keyBytes = ByteUtils2.copyOf(key);
         this.ivBytes = ByteUtils2.copyOf(iv);

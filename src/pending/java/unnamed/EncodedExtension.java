@@ -6,7 +6,7 @@ package unnamed;
 public final class EncodedExtension extends CryptoBase {
     public final byte[] data;
 
-    public EncodedExtension(Tag tag, byte[] bArr) {
+    public EncodedExtension(SeedOnlyParams tag, byte[] bArr) {
         super(tag, true);
         this.data = ByteUtils2.copy(bArr);
     }

@@ -473,7 +473,7 @@ public abstract class FileSupport {
             EncodedExtension encodedExtension = (EncodedExtension)keyParams;
 
             byte[] targetArray = ByteUtils2.copy(encodedExtension.data);
-            ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.parameters;
+            SeedOnlyParams paramSet = (SeedOnlyParams) encodedExtension.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.extensionOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1072,7 +1072,7 @@ public abstract class FileSupport {
             ByteArrayPayload2 byteArrayPayload2 = (ByteArrayPayload2)keyParams;
 
             byte[] targetArray = ByteUtils2.copy(byteArrayPayload2.data);
-            Payload2Params paramSet = (Payload2Params) byteArrayPayload2.parameters;
+            EncodedSecretParams paramSet = (EncodedSecretParams) byteArrayPayload2.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.payload2Oids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1083,7 +1083,7 @@ public abstract class FileSupport {
             ByteArrayPayload byteArrayPayload1 = (ByteArrayPayload)keyParams;
 
             byte[] targetArray = ByteUtils2.copy(byteArrayPayload1.payload);
-            PayloadParams paramSet = (PayloadParams) byteArrayPayload1.parameters;
+            PackedSecretParams paramSet = (PackedSecretParams) byteArrayPayload1.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.payloadOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1094,7 +1094,7 @@ public abstract class FileSupport {
             BytesData bytesData = (BytesData)keyParams;
 
             byte[] targetArray = ByteUtils2.copy(bytesData.data);
-            BytesDataParams paramSet = (BytesDataParams) bytesData.parameters;
+            PolySecretParams paramSet = (PolySecretParams) bytesData.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.bytesDataOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
             DEROctetString keyOctetString = new DEROctetString(targetArray);
@@ -1104,7 +1104,7 @@ public abstract class FileSupport {
         } else if (keyParams instanceof CipherKeyMaterial) {
             CipherKeyMaterial params = (CipherKeyMaterial)keyParams;
 
-            CipherParams paramSet = (CipherParams) params.parameters;
+            CompactLatticeParams paramSet = (CompactLatticeParams) params.parameters;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.cipherOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 

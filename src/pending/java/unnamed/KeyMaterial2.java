@@ -13,10 +13,10 @@ public final class KeyMaterial2 extends CryptoBase {
 
 	public KeyMaterial2(Level2 level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
 		super(level, true);
-		this.key = ByteUtils2.copyBytes(key);
-		this.salt = ByteUtils2.copyBytes(salt);
-		this.iv = ByteUtils2.copyBytes(iv);
-		this.mac = ByteUtils2.copyBytes(mac);
+		this.key = ByteUtils2.copyOf(key);
+		this.salt = ByteUtils2.copyOf(salt);
+		this.iv = ByteUtils2.copyOf(iv);
+		this.mac = ByteUtils2.copyOf(mac);
 	}
 
 	/**
@@ -24,21 +24,21 @@ public final class KeyMaterial2 extends CryptoBase {
 	 */
 	public final byte[] getKey() {
 		byte[] bytes = this.key;
-		return ByteUtils2.copyBytes(bytes);
+		return ByteUtils2.copyOf(bytes);
 	}
 
 	public final byte[] getMac() {
 		byte[] bytes = this.mac;
-		return ByteUtils2.copyBytes(bytes);
+		return ByteUtils2.copyOf(bytes);
 	}
 
 	public final byte[] getSalt() {
 		byte[] bytes = this.salt;
-		return ByteUtils2.copyBytes(bytes);
+		return ByteUtils2.copyOf(bytes);
 	}
 
 	public final byte[] getIv() {
 		byte[] bytes = this.iv;
-		return ByteUtils2.copyBytes(bytes);
+		return ByteUtils2.copyOf(bytes);
 	}
 }

@@ -31,6 +31,18 @@ public final class KeyParamLookup {
     public static final Map moduleKeyParams = new HashMap();
     public static final Map keyBundleOids = new HashMap();
     public static final Map bundleOids = new HashMap();
+    public static final Map seedOnlyParams = new HashMap();
+    public static final Map extensionOids = new HashMap();
+    public static final Map polySecretParams = new HashMap();
+    public static final Map bytesDataOids = new HashMap();
+    public static final Map streamlinedPrimeParams = new HashMap();
+    public static final Map cryptoOids = new HashMap();
+    public static final Map compactLatticeParams = new HashMap();
+    public static final Map cipherOids = new HashMap();
+    public static final Map encodedSecretParams = new HashMap();
+    public static final Map payload2Oids = new HashMap();
+    public static final Map packedSecretParams = new HashMap();
+    public static final Map payloadOids = new HashMap();
     static final Map digestOids = new HashMap();
     static final Map digestNames = new HashMap();
 
@@ -59,6 +71,12 @@ public final class KeyParamLookup {
                 BCObjectIdentifiers.kyber768, KyberParameterSet.KYBER768, BCObjectIdentifiers.kyber1024, KyberParameterSet.KYBER1024,
                 BCObjectIdentifiers.kyber512_aes, KyberParameterSet.KYBER512_AES, BCObjectIdentifiers.kyber768_aes, KyberParameterSet.KYBER768_AES,
                 BCObjectIdentifiers.kyber1024_aes, KyberParameterSet.KYBER1024_AES});
+        byName(seedOnlyParams, extensionOids, SeedOnlyParams.class);
+        byName(polySecretParams, bytesDataOids, PolySecretParams.class);
+        byName(streamlinedPrimeParams, cryptoOids, StreamlinedPrimeParams.class);
+        byName(compactLatticeParams, cipherOids, CompactLatticeParams.class);
+        byName(encodedSecretParams, payload2Oids, EncodedSecretParams.class);
+        byName(packedSecretParams, payloadOids, PackedSecretParams.class);
         // robust and haraka sets carry the round-3 identifiers
         for (Field f : SPHINCSPlusParameters.class.getFields()) {
             String name = f.getName().replace("_robust", "_r3");
@@ -67,6 +85,20 @@ public final class KeyParamLookup {
             }
             try {
                 both(seedKeyParams, compositeOids, new Object[]{BCObjectIdentifiers.class.getField("sphincsPlus_" + name).get(null), f.get(null)});
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    // each constant of sets is named like its identifier in BCObjectIdentifiers
+    static void byName(Map byOid, Map oids, Class<?> sets) {
+        for (Field f : sets.getFields()) {
+            if (f.getType() != sets) {
+                continue;
+            }
+            try {
+                both(byOid, oids, new Object[]{BCObjectIdentifiers.class.getField(f.getName()).get(null), f.get(null)});
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
