@@ -882,8 +882,8 @@ public abstract class BackupUtils2 {
                 if (algOid.on(BCObjectIdentifiers.pqc_kem_bike)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     BikeType params = (BikeType) KeyParamLookup.bitFlipParams.get(algOid);
-                    int shift = params.rBits;
-                    int rBits = params.rBits;
+                    int shift = params.code;
+                    int rBits = params.code;
                     // Both seeds take (rBits + 7) / 8 bytes, and the remaining bytes follow them.
                     // With rBits 20 that is 3 bytes each: bytes 0..2, bytes 3..5, then 6 to the
                     // end.

@@ -1123,8 +1123,8 @@ public abstract class FileSupport {
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             // Build pkcs8KeyBundle
-            ByteArrayPairSequence firstBundle = new ByteArrayPairSequence(params.getFourth(), params.getFifth());
-            ByteArrayQuadSequence pkcs8KeyBundle = new ByteArrayQuadSequence(params.getFirst(), params.getSecond(), params.getThird(), firstBundle);
+            org.bouncycastle.pqc.asn1.KyberPublicKey firstBundle = new org.bouncycastle.pqc.asn1.KyberPublicKey(params.getFourth(), params.getFifth());
+            org.bouncycastle.pqc.asn1.KyberPrivateKey pkcs8KeyBundle = new org.bouncycastle.pqc.asn1.KyberPrivateKey(0, params.getFirst(), params.getSecond(), params.getThird(), firstBundle);
 
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, pkcs8KeyBundle, publicKey);
             return privateKeyInfo;
