@@ -78,4 +78,7 @@ public final class TaskExecutor implements Executor {
             threadLocal.set(Integer.valueOf(depth));
         }
     }
+
+    /** The backup screens' shared task runner. */
+    public static final TaskDispatcher INSTANCE = TaskDispatcher.INSTANCE;
 }

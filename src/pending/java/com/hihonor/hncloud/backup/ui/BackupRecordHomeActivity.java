@@ -111,6 +111,7 @@ import unnamed.ResumeRunnable;
 import unnamed.SpUtils;
 import unnamed.StartRunnable;
 import unnamed.StartUiRunnable;
+import unnamed.TaskDispatcher;
 import unnamed.TaskExecutor;
 import unnamed.TipClickListener;
 import unnamed.TipClickableSpan;
@@ -959,7 +960,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         super.onStart();
         BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
         Context context = this.mContext;
-        TaskExecutor executor = TaskExecutor.INSTANCE;
+        TaskDispatcher executor = TaskExecutor.INSTANCE;
         executor.execute(new LoadOptionsRunnable(backupRecordViewModel, context), false);
         this.recordViewModel.recordsLiveData.observe(this, new HomeEventObserver(this, 0));
         // The previous observers are removed before new ones are added, so repeated onStart calls

@@ -301,7 +301,7 @@ public class AppOptionRepository {
         } else if(consumer != null){
             // The nested call does the load when it runs off the main thread. The caller gets null
             // and the result arrives through consumer.
-            TaskExecutor.INSTANCE.run(() -> consumer.accept(getSafely(supplier)), false);
+            TaskExecutor.INSTANCE.execute(() -> consumer.accept(getSafely(supplier)), false);
             return null;
         }
         return supplier.get();

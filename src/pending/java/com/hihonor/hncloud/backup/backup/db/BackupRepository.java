@@ -518,7 +518,7 @@ public class BackupRepository {
             return;
         }
         // called on the main thread: hand the write over to a background executor
-        TaskExecutor.executor.submit(
+        TaskExecutor.INSTANCE.execute(
                 () -> mDelegate.safeWrite(() -> mBackupOptionsInfoDao.updateSwitchByAppId(appId, switchState)),
                 false);
     }

@@ -110,4 +110,38 @@ public class BackupBaseActivity extends BaseBlurActivity {
 
     public void onPermissionGranted() {
     }
+    /** The screen's own content, built by addPortraitContentView or addLandscapeContentView. */
+    public android.view.View mContentAddView;
+
+    public android.view.View addPortraitContentView() {
+        return null;
+    }
+
+    public android.view.View addLandscapeContentView() {
+        return addPortraitContentView();
+    }
+
+    /** Runs once the views, view model and data are set up. */
+    public void setListener() {
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        setListener();
+    }
+
+    /** The content view for the current orientation is the page's binding root. */
+    @Override
+    public androidx.viewbinding.ViewBinding initViewBinding() {
+        android.view.View view = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                ? addLandscapeContentView() : addPortraitContentView();
+        return () -> view;
+    }
+
+    /** Backup screens keep their own view models and never call super.initViewModel. */
+    @Override
+    public Class getViewModelClass() {
+        return androidx.lifecycle.ViewModel.class;
+    }
 }
