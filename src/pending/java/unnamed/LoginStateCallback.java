@@ -2,23 +2,29 @@ package unnamed;
 
 import com.hihonor.hncloud.activity.SyncSwitchGalleryActivity;
 
-/** Result of the gallery screen's login check; both outcomes are reported with their code. */
+/** Result of a screen's login check (kind 11 gallery, 2 backup home; others are only logged); both outcomes carry their code. */
 public final class LoginStateCallback implements SlotListener {
-    private final SyncSwitchGalleryActivity activity;
+    private final Object activity;
     private final int kind;
 
-    public LoginStateCallback(SyncSwitchGalleryActivity activity, int kind) {
+    public LoginStateCallback(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onAdded(int code) {
-        SyncSwitchGalleryActivity.reportLoginStatus(activity, code);
+        onRemoved(code);
     }
 
     @Override
     public void onRemoved(int code) {
-        SyncSwitchGalleryActivity.reportLoginStatus(activity, code);
+        if (kind == 11) {
+            SyncSwitchGalleryActivity.reportLoginStatus((SyncSwitchGalleryActivity) activity, code);
+        } else if (kind == 2) {
+            com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity.onLoginStatusResult((com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity) activity, code);
+        } else {
+            AppLogger.info("LoginStateCallback", "queryLoginStatus code: " + code);
+        }
     }
 }

@@ -35,6 +35,16 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         this.extra = extra;
     }
 
+    public Object holder;
+
+    /** Always kind 3: a backup option row's switch, handed to the adapter's switch listener. */
+    public SwitchCheckedListener(com.hihonor.hncloud.backup.adapter.BackupOptionsAdapter adapter, Object item, android.widget.CompoundButton button, com.hihonor.hncloud.base.adapter.BasicViewHolder holder) {
+        this.kind = 3;
+        this.target = adapter;
+        this.extra = item;
+        this.holder = holder;
+    }
+
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean valBool) {
         int defaultCode2;
@@ -46,6 +56,14 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         Object targetObject = this.target;
 
         switch (switchViewType) {
+            case 3: {
+                com.hihonor.hncloud.backup.adapter.BackupOptionsAdapter adapter = (com.hihonor.hncloud.backup.adapter.BackupOptionsAdapter) targetObject;
+                if (adapter.switchListener != null) {
+                    adapter.switchListener.onItemSwitch(extraObject, valBool, compoundButton);
+                }
+                adapter.updateContentDescription((com.hihonor.hncloud.base.adapter.BasicViewHolder) holder);
+                break;
+            }
 
             case 0: {
                 SettingItem settingItem = (SettingItem) targetObject;

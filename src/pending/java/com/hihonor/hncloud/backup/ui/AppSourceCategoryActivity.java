@@ -278,7 +278,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
                 }
             }
         } else {
-            RecoverBean currentBean = RecoverManager.getInstance().getCurrentRecoverBean();
+            RecoverBean currentBean = RecoverManager.getInstance().findLauncherBean();
             if (currentBean != null && appIndex < currentBean.getChildRestoreBeans().size()) {
                 thirdAppBean = currentBean.getChildRestoreBeans().get(appIndex);
             }

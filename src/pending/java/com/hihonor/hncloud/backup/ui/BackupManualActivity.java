@@ -93,7 +93,7 @@ import unnamed.IntResultListener;
 import unnamed.IntStateListener;
 import unnamed.BackupReportUtil;
 import unnamed.ToastUtils2;
-import unnamed.LoginTipsDialogs;
+import unnamed.CommonUtils;
 import unnamed.DialogCancelCallback;
 import unnamed.ErrorLogger;
 import unnamed.LoginStateCallback;
@@ -804,7 +804,7 @@ public class BackupManualActivity
 
                     // Avoids stacking a second login tips dialog while one is showing.
                     if ((loginInvalidDialog == null) || (!loginInvalidDialog.isShowing())) {
-                        loginInvalidDialog = LoginTipsDialogs.showLoginTips(this);
+                        loginInvalidDialog = CommonUtils.showAccountInvalidDialog(this);
                         PageTracker.trackExposure("BackupDataPage", "LoginInvalidTips");
                     }
                 }

@@ -106,7 +106,7 @@ import unnamed.FlowControlManager;
 import unnamed.EventDeleteTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
-import unnamed.LoginDialogUtil;
+import unnamed.CommonUtils;
 import unnamed.DelegatingCallback;
 import unnamed.MultiRoleHandler;
 import unnamed.ObserverRouter;
@@ -590,7 +590,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                     DialogHelper loginDialog = mLoginInvalidDialog;
                     // Avoids stacking a second login dialog while one is showing.
                     if (loginDialog == null || !loginDialog.isDialogShowing()) {
-                        mLoginInvalidDialog = LoginDialogUtil.showLoginInvalidDialog(this);
+                        mLoginInvalidDialog = CommonUtils.showAccountInvalidDialog(this);
                         PageTracker.reportDialogShow("BackupDataPage", "LoginInvalidTips", "");
                         return;
                     }

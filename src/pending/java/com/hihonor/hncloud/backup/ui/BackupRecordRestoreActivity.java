@@ -83,7 +83,7 @@ import unnamed.DisplayUtil;
 import unnamed.ByteUtil;
 import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
-import unnamed.LoginTipsDialogs;
+import unnamed.CommonUtils;
 import unnamed.MobileConfirmListener;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkStateListener;
@@ -537,7 +537,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         dialog.dismiss();
                         dialog = null;
                     }
-                    LoginTipsDialogs.showLoginInvalidDialog(BackupRecordRestoreActivity.this);
+                    CommonUtils.showAccountInvalidDialog(BackupRecordRestoreActivity.this);
                 }
                 // Reported even when the user is still logged in.
                 PageTracker.reportTips(backupId, "LoginInvalidTips");

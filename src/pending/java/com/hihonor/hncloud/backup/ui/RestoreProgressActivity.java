@@ -767,7 +767,7 @@ public class RestoreProgressActivity
             dialog.title = getString(R.string.recover_desk_title);
             dialog.message = getString(R.string.recover_desk_tips);
             dialog.neutralText = getString(R.string.backup_neg_button);
-            dialog.buttonListenerHolder = new StreamEncoderHolder(dialog);
+            dialog.buttonListenerHolder = dialog::dismiss;
             deskTipsDialog = dialog.showDialog(this, 33947691);
         }
     }
@@ -951,7 +951,7 @@ public class RestoreProgressActivity
                             deskTipsDialog.dismiss();
                             deskTipsDialog = null;
                         }
-                        CommonUtils.showLoginDialog(this);
+                        CommonUtils.showAccountInvalidDialog(this);
                     }
                     // 未登录或token过期弹窗提示
                     PageTracker.reportTips(backupId, "LoginInvalidTips");

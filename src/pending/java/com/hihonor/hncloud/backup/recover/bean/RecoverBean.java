@@ -12,7 +12,7 @@ import unnamed.CommonUtils4;
 import unnamed.BackupAppInfo2;
 import unnamed.LogHelper;
 import unnamed.CollectionUtils;
-import unnamed.FilterPredicate;
+import unnamed.DispatchPredicate;
 import unnamed.StringBuilderHelper;
 import unnamed.Logger2;
 import unnamed.PinyinHelper;
@@ -367,7 +367,7 @@ public class RecoverBean extends BaseAppBean {
                     if (restoringModuleCount > 0) {
                         detailStatus = 50;
                     } else if (CollectionUtils.isNotEmpty(allChildRestoreBeans) && allChildRestoreBeans.size() > 1) {
-                        RecoverBean bean = allChildRestoreBeans.stream().filter(new FilterPredicate(25)).findAny().orElse(null);
+                        RecoverBean bean = allChildRestoreBeans.stream().filter(new DispatchPredicate(25)).findAny().orElse(null);
                         if (bean != null && bean.getDetailStatus() == 0) {
                             detailStatus = 50;
                         } else if (failedModuleCount > 0) {
@@ -396,7 +396,7 @@ public class RecoverBean extends BaseAppBean {
                     detailStatus = 50;
                 } else {
                     boolean allSessionInvalid = CollectionUtils.isNotEmpty(this.childRestoreBeans)
-                        && this.childRestoreBeans.stream().allMatch(new FilterPredicate(24));
+                        && this.childRestoreBeans.stream().allMatch(new DispatchPredicate(24));
                     if (allSessionInvalid) {
                         detailStatus = 59;
                     } else if (failedModuleCount > 0 || uninstallModuleCount > 0 || unsupportModuleCount > 0) {
