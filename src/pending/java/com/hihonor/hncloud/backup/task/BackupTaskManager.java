@@ -43,12 +43,12 @@ import unnamed.RestartTaskHelper;
 import unnamed.RestoreState;
 import unnamed.ShareCloudTools;
 import unnamed.SpUtils;
-import unnamed.WorkStateHelper;
+import unnamed.RecoverNotifyCallback;
 
 public final class BackupTaskManager {
     public static volatile BackupTaskManager instance;
     public static final MultiTypeHelper taskQueue = new MultiTypeHelper(6);
-    public WorkStateHelper workStateHelper;
+    public RecoverNotifyCallback workStateHelper;
     public final RestartTaskHelper restartManualTaskHelper;
     public BackupChangeObserver recordListener;
     public final RecoverTaskRepository recoverTaskRepository;

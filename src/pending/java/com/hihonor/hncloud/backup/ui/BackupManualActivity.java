@@ -62,8 +62,8 @@ import unnamed.LogUtil2;
 import unnamed.ListUtils2;
 import unnamed.DialogHelper;
 import unnamed.SpUtils;
-import unnamed.ConfigChecker;
-import unnamed.BackupConfig;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.DialogCallback;
 import unnamed.AnalyticsHelper;
 import unnamed.ByteUtil;
@@ -1019,8 +1019,8 @@ public class BackupManualActivity
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            List configs = BackupConfig.configs;
-            if (ConfigChecker.instance.isEnabled(BackupConfig.configKey)) {
+            List configs = ActivityConstants.appScopedInterfaces;
+            if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                 showBannerView(4);
                 showBottomView(1);
                 // Shows the server loading banner. Message 10000 turns it into the server-busy

@@ -101,8 +101,8 @@ import unnamed.DialogUtils;
 import unnamed.MultiCallbackHandler;
 import unnamed.ErrorLogger;
 import unnamed.LogUtil2;
-import unnamed.FlowControlConfig;
-import unnamed.FlowControlManager;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.EventDeleteTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
@@ -1204,10 +1204,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            List limitList = FlowControlConfig.LIMIT_LIST;
+            List limitList = ActivityConstants.appScopedInterfaces;
             // When flow-limited, the loading banner and cancel bar show for 3000 ms before message
             // 10000 switches to the server limit view.
-            if (FlowControlManager.INSTANCE.isLimited(FlowControlConfig.BACKUP_MODULE)) {
+            if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                 showBanner(4);
                 showBottom(1);
                 mUiHandler.sendEmptyMessageDelayed(10000, 3000L);

@@ -85,7 +85,8 @@ import unnamed.HomeEventObserver;
 import unnamed.HomeLiveDataObserver;
 import unnamed.HomeMenuClickListener;
 import unnamed.LazyValue;
-import unnamed.LoadOptionsRunnable;
+import unnamed.AsyncExecutor;
+import unnamed.BackupOptionsLoadTask;
 import unnamed.LoadRecordsRunnable;
 import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
@@ -312,7 +313,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     }
 
     public static void onStartBackupClick(BackupRecordHomeActivity backupRecordHomeActivity) {
-        String optionJson = backupRecordHomeActivity.recordViewModel.optionJson;
+        String optionJson = backupRecordHomeActivity.recordViewModel.backupId;
         AppLogger.info(backupRecordHomeActivity.TAG, "the option json is:" + optionJson);
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
@@ -593,8 +594,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
         // Only one query runs at a time; while isQueryingRecords stays true, later calls do
         // nothing.
-        if (!backupRecordViewModel.isQueryingRecords) {
-            backupRecordViewModel.isQueryingRecords = true;
+        if (!backupRecordViewModel.isRefreshing) {
+            backupRecordViewModel.isRefreshing = true;
             TaskExecutor.INSTANCE.execute(new LoadRecordsRunnable(backupRecordViewModel), false);
         }
     }
@@ -725,8 +726,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public final void initData() {
         // Observers are bound to this activity's lifecycle, so they stop delivering after
         // destruction.
-        this.operationViewModel.alertLiveData.observe(this, new HomeLiveDataObserver(this, 0));
-        this.operationViewModel.bannerLiveData.observe(this, new HomeLiveDataObserver(this, 1));
+        this.operationViewModel.eventLiveData.observe(this, new HomeLiveDataObserver(this, 0));
+        this.operationViewModel.operationLiveData.observe(this, new HomeLiveDataObserver(this, 1));
     }
 
     @Override
@@ -857,14 +858,14 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         if (z11 || z12) {
             AppLogger.debug(this.TAG, "onNetwork mIsLastNetWorkAvailable: " + this.isNetWorkAvailable);
             BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
-            if (backupRecordViewModel.refreshEnabled && !this.isNetWorkAvailable && !this.isLoginErrorToastShow) {
+            if (backupRecordViewModel.isUpgrading && !this.isNetWorkAvailable && !this.isLoginErrorToastShow) {
                 loadBackupRecords();
                 OperationAlertDialog z3Var = this.alertDialog;
                 // The operation config is not reloaded while an alert dialog is showing.
                 if (z3Var == null || !z3Var.isShowing()) {
                     OperationViewModel operationViewModel = this.operationViewModel;
                     if (operationViewModel != null) {
-                        operationViewModel.loadOperationConfig("BackupRecordHomeActivity_Operation");
+                        operationViewModel.requestOperation("BackupRecordHomeActivity_Operation");
                     }
                 }
             }
@@ -882,7 +883,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public final void onPause() {
         super.onPause();
         // Refresh is enabled again on pause as well as on resume.
-        this.recordViewModel.refreshEnabled = true;
+        this.recordViewModel.isUpgrading = true;
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
             hnCloudBanner.stopAutoPlay();
@@ -931,7 +932,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // on the first callback after resume.
         this.isNetWorkAvailable = NetworkUtils.isNetworkConnected(this);
         TaskExecutor.INSTANCE.execute(new ResumeRunnable(this), true);
-        this.recordViewModel.refreshEnabled = true;
+        this.recordViewModel.isUpgrading = true;
         loadBackupRecords();
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
@@ -942,7 +943,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             if (z3Var == null || !z3Var.isShowing()) {
                 OperationViewModel operationViewModel = this.operationViewModel;
                 if (operationViewModel != null) {
-                    operationViewModel.loadOperationConfig("BackupRecordHomeActivity_Operation");
+                    operationViewModel.requestOperation("BackupRecordHomeActivity_Operation");
                 }
             }
         }
@@ -961,17 +962,17 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
         Context context = this.mContext;
         TaskDispatcher executor = TaskExecutor.INSTANCE;
-        executor.execute(new LoadOptionsRunnable(backupRecordViewModel, context), false);
-        this.recordViewModel.recordsLiveData.observe(this, new HomeEventObserver(this, 0));
+        AsyncExecutor.INSTANCE.submit(new BackupOptionsLoadTask(backupRecordViewModel, context), false);
+        this.recordViewModel.loadState.observe(this, new HomeEventObserver(this, 0));
         // The previous observers are removed before new ones are added, so repeated onStart calls
         // do not stack duplicate observers on the same LiveData.
         HomeLiveDataObserver ieVar = this.recordObserver;
         if (ieVar != null) {
-            this.recordViewModel.recordLiveData.removeObserver(ieVar);
+            this.recordViewModel.dialogState.removeObserver(ieVar);
         }
         HomeLiveDataObserver ieVar2 = new HomeLiveDataObserver(this, 2);
         this.recordObserver = ieVar2;
-        this.recordViewModel.recordLiveData.observe(this, ieVar2);
+        this.recordViewModel.dialogState.observe(this, ieVar2);
         if (this.liveDataBusObserver != null) {
             LiveDataBus.get().with("event_key_auto_refresh_banner", Boolean.class).removeObserver(this.liveDataBusObserver);
         }

@@ -76,7 +76,8 @@ import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.CompletePageChecker;
-import unnamed.ConfigChecker;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.DialogClickListener;
 import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
@@ -97,7 +98,6 @@ import unnamed.ReleaseLockTask;
 import unnamed.ReportHelper;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
-import unnamed.ServerLimitChecker;
 import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
@@ -1085,10 +1085,10 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            List configList = ConfigChecker.configList;
+            List configList = ActivityConstants.appScopedInterfaces;
             // When the server is limited, the loading banner shows first. Message 10000, 3000 ms
             // later, swaps it for the limit banner and the retry buttons.
-            if (ServerLimitChecker.INSTANCE.isLimited(ConfigChecker.serverConfig)) {
+            if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                 setBannerType(4);
                 setBottomType(1);
                 mUiHandler.sendEmptyMessageDelayed(10000, 3000L);
