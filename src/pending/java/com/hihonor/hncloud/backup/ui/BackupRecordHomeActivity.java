@@ -64,7 +64,7 @@ import unnamed.AppContext2;
 import unnamed.AppLogger;
 import unnamed.AppStateManager;
 import unnamed.AutoBackupCheckedListener;
-import unnamed.AutoBackupSwitchRunnable;
+import unnamed.BackupRecordSwitchTask;
 import unnamed.BackupRecordNavigator;
 import unnamed.BackupTaskStopper;
 import unnamed.ClearDataClickListener;
@@ -394,7 +394,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public static void confirmCloseAutoBackup(BackupRecordHomeActivity backupRecordHomeActivity) {
         backupRecordHomeActivity.mAutoBackupSwitch.setChecked(false);
         BackupRecordViewModel backupRecordViewModel = backupRecordHomeActivity.recordViewModel;
-        TaskExecutor.INSTANCE.execute(new AutoBackupSwitchRunnable(backupRecordViewModel, false, 0), false);
+        AsyncExecutor.INSTANCE.submit(new BackupRecordSwitchTask(backupRecordViewModel, false, 0), false);
         ExposureTracker.setAutoBackupEnabled(false);
         AutoBackupErrorCode.reset();
         backupRecordHomeActivity.mBackupTipView.setVisibility(8);
