@@ -76,7 +76,7 @@ import unnamed.ActivityHolder;
 import unnamed.MultiCallbackHandler;
 import unnamed.AutoBackupManager;
 import unnamed.AccountUtil2;
-import unnamed.ActiveAlertDialog;
+import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.ActiveDialogReport;
 import unnamed.ActivityResultCallback2;
 import unnamed.ActivityRouter;
@@ -104,7 +104,7 @@ import unnamed.BackupTaskRepository;
 import unnamed.BackupTipListener;
 import unnamed.BackupTurnOnTask;
 import com.hihonor.hncloud.backup.common.EnvUtil;
-import unnamed.CardDao;
+import unnamed.PermissionSettingsCallback;
 import unnamed.ClickDispatcher2;
 import unnamed.CloudDriveUtils;
 import unnamed.CommonUtils4;
@@ -134,7 +134,7 @@ import unnamed.PermissionGroup;
 import unnamed.PermissionManager;
 import unnamed.Preconditions2;
 import unnamed.RecordRefreshTask;
-import unnamed.ResultCallback;
+import unnamed.CloudSpaceRunnable;
 import unnamed.ShareCloudTools;
 import unnamed.SpaceNetRepository;
 import unnamed.StreamEncoderHolder;
@@ -190,7 +190,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     public HnCloudBanner mHnBanner;
 
     public OperationViewModel mOperationViewModel;
-    public ActiveAlertDialog mAlertDialog;
+    public ActiveDialog mAlertDialog;
     public DispatchTask mLoginCheckRunnable;
     public DialogHelper mAutoBackupSwitchCloseDialog;
 
@@ -577,7 +577,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         }
         // A null info logs a warning and shows nothing. The dismiss listener is attached after
         // show.
-        mAlertDialog = new ActiveAlertDialog(mContext, info);
+        mAlertDialog = new ActiveDialog(mContext, info);
         mAlertDialog.listener = new ActiveDialogListener() {
             @Override
             public void onPictureClicked() {
@@ -600,7 +600,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 new DialogShowListener(0,
                         this,
                         info));
-        mAlertDialog.show(this);
+        mAlertDialog.show();
         mAlertDialog.setOnDismissListener(getViewModel().dismissListener);
     }
 
@@ -767,7 +767,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                     "com.android.permission.GET_INSTALLED_APPS"
             };
         }
-        PermissionManager.requestPermissions(new ResultCallback(this, backupMode), this, perms);
+        PermissionManager.requestPermissions(new CloudSpaceRunnable(this, backupMode), this, perms);
     }
 
     public final void startTurnOnBackup(int backupMode) {
@@ -998,7 +998,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         String learnMore = getString(R.string.backup_learn_more).trim();
         String text = String.format(getString(R.string.bakcup_sub_title_new),
                 learnMore);
-        List<String> stringList = new ArrayList<>();
+        ArrayList<String> stringList = new ArrayList<>();
         stringList.add(learnMore);
         SpanStringClickUtil
                 .handlerStringClick(this, ((ActivityBackupMainBinding) binding).topViewLayout.tvBackupSubTitle,
@@ -1264,7 +1264,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         }
 
         if (mAlertDialog != null) {
-            mAlertDialog.updateLayout(mAlertDialog.getContext());
+            mAlertDialog.showOrientationLayout(mAlertDialog.getContext());
             mAlertDialog.loadImages();
         }
     }
@@ -1449,7 +1449,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         permissionManager.setShowPermissionKey(this, permissionGroup.getPermissions());
         PermissionDialog.show(this,
                 permissionManager.getShowPermissionList(),
-                new CardDao(this, permissionManager),
+                new PermissionSettingsCallback(this, permissionManager),
                 new SyncPermissionDelegate(this, permissionManager, false,
                         2));
     }

@@ -94,7 +94,7 @@ import unnamed.MainHandler;
 import unnamed.PageTracker;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
-import unnamed.OperationAlertDialog;
+import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.OptionListCallback;
 import unnamed.DeviceUtils;
 import unnamed.PageTracker;
@@ -104,6 +104,7 @@ import unnamed.PermissionEntry;
 import unnamed.PermissionReporter;
 import unnamed.PermissionManager;
 import unnamed.PermissionGroup;
+import unnamed.PermissionDialog;
 import unnamed.PermissionSettingsCallback;
 import unnamed.RecordItemClickListener;
 import unnamed.RecoverTaskManager;
@@ -168,7 +169,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public View subheaderTitleBar;
     public View subheaderRightContainer;
     public View serverLoadingLayout = null;
-    public OperationAlertDialog alertDialog;
+    public ActiveDialog alertDialog;
     public DialogHelper mAutoBackupSwitchDialog;
     public int mErrorCode = DEFAULT_ERROR_CODE;
     public boolean isLoginErrorToastShow = false;
@@ -658,11 +659,11 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
      * onNetwork and onResume check.
      */
     public final void showActiveDialog(AlertInfo alertInfo, AlertShowListener showListener) {
-        OperationAlertDialog z3Var = new OperationAlertDialog(this.mContext, alertInfo);
+        ActiveDialog z3Var = new ActiveDialog(this.mContext, alertInfo);
         this.alertDialog = z3Var;
-        z3Var.activeDialogListener = new BackupRecordHomeAlertListener(this, alertInfo);
+        z3Var.listener = new BackupRecordHomeAlertListener(this, alertInfo);
         this.alertDialog.setOnShowListener(showListener);
-        this.alertDialog.showDialog(this);
+        this.alertDialog.show();
     }
 
     public final void startBackupWithPermissions(int i10) {
@@ -808,10 +809,10 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                 hnCloudBanner.adapter.notifyDataSetChanged();
             }
         }
-        OperationAlertDialog z3Var = this.alertDialog;
+        ActiveDialog z3Var = this.alertDialog;
         if (z3Var != null) {
-            z3Var.updateSize(z3Var.getContext());
-            z3Var.refreshButtons();
+            z3Var.showOrientationLayout(z3Var.getContext());
+            z3Var.loadImages();
         }
     }
 
@@ -860,7 +861,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
             if (backupRecordViewModel.isUpgrading && !this.isNetWorkAvailable && !this.isLoginErrorToastShow) {
                 loadBackupRecords();
-                OperationAlertDialog z3Var = this.alertDialog;
+                ActiveDialog z3Var = this.alertDialog;
                 // The operation config is not reloaded while an alert dialog is showing.
                 if (z3Var == null || !z3Var.isShowing()) {
                     OperationViewModel operationViewModel = this.operationViewModel;
@@ -922,7 +923,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         AppLogger.info(this.TAG, "requestPermission showPermissionDialogTips permissions : " + permissionResult);
         PermissionManager permissionRequest = new PermissionManager(this);
         permissionRequest.setShowPermissionKey(this, permissionResult.getPermissions());
-        DialogHelper.showPermissionTips(this, permissionRequest.getShowPermissionList(), new PermissionSettingsCallback(this, permissionRequest), new PermissionResult(this, permissionRequest, 1));
+        PermissionDialog.show(this, permissionRequest.getShowPermissionList(), new PermissionSettingsCallback(this, permissionRequest), new PermissionSettingsCallback(this, permissionRequest));
     }
 
     @Override
@@ -939,7 +940,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             hnCloudBanner.startAutoPlay();
         }
         if (this.isNetWorkAvailable) {
-            OperationAlertDialog z3Var = this.alertDialog;
+            ActiveDialog z3Var = this.alertDialog;
             if (z3Var == null || !z3Var.isShowing()) {
                 OperationViewModel operationViewModel = this.operationViewModel;
                 if (operationViewModel != null) {
