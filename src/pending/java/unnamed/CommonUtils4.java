@@ -70,7 +70,7 @@ public abstract class CommonUtils4 {
      * dialog and records its exposure; otherwise the notice dialog is shown. A missing config
      * counts as zero.
      */
-    public static DialogHelper showCellularPrompt(BackupBaseBlurActivity activity, ConfirmListener confirmListener, int dialogType, String pageName, String pageId) {
+    public static DialogHelper showCellularPrompt(Context activity, ConfirmListener confirmListener, int dialogType, String pageName, String pageId) {
         int preference;
         OmConfig config = KVConfigProvider.INSTANCE.getOmConfig();
         if (config != null) {

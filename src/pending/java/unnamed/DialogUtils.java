@@ -108,7 +108,7 @@ public abstract class DialogUtils {
      * @return DialogHelper
      */
     public static DialogHelper showBackupRunInCellularReConfirmDialog(
-        final BackupBaseBlurActivity context,
+        final Context context,
         int resourceId,
         CancelListener cancelListener,
         ConfirmListener2 confirmListener) {
@@ -154,7 +154,7 @@ public abstract class DialogUtils {
      * @param confirmListener confirmListener
      * @return DialogHelper
      */
-    public static DialogHelper showNetworkWlanErrorTipsDialog(BackupBaseBlurActivity context, ConfirmListener2 confirmListener) {
+    public static DialogHelper showNetworkWlanErrorTipsDialog(Context context, ConfirmListener2 confirmListener) {
         DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkWlanErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.backup_network_error);
         networkErrorTipsDialog.negativeText = context.getString(R.string.backup_neg_button_content);

@@ -273,7 +273,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
 
     @Override
     public void onConfirm() {
-        NetworkUtils.openWirelessSettings((BackupBaseBlurActivity) this.target);
+        NetworkUtils.openWirelessSettings((Context) this.target);
     }
 
     @Override

@@ -72,10 +72,8 @@ import unnamed.CloudSpaceRunnable;
 import unnamed.DestroyRunnable;
 import unnamed.DialogCancelCallback;
 import unnamed.DialogHelper;
-import unnamed.DismissDialogListener;
 import unnamed.DisplayUtil;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
 import unnamed.ExposureTracker;
 import unnamed.HomeActionListener;
 import unnamed.HomeBannerListener;
@@ -92,7 +90,8 @@ import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
 import unnamed.PageTracker;
-import unnamed.NetworkDialogHelper;
+import unnamed.SpaceNetRepository;
+import unnamed.SwitchingCallback;
 import unnamed.NetworkUtils;
 import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.OptionListCallback;
@@ -199,7 +198,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             AppLogger.error(backupRecordHomeActivity.TAG, "login error login status other", null);
             backupRecordHomeActivity.mStartBackupButton.setWaitingEnable(false, backupRecordHomeActivity.getResources().getString(R.string.backup_start));
             if (!NetworkUtils.isNetworkConnected(backupRecordHomeActivity.mContext)) {
-                NetworkDialogHelper.showNoWlanDialog(backupRecordHomeActivity, new EventBus(backupRecordHomeActivity, 3), new DismissDialogListener(6));
+                DialogUtils.showNetworkErrorTipsDialog(backupRecordHomeActivity, new SwitchingCallback(backupRecordHomeActivity, 5), new SpaceNetRepository(6));
                 PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                 return;
             }
@@ -709,7 +708,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     ToastUtils2.show(getResources().getString(R.string.backup_network_error_tip));
                     return;
                 } else {
-                    NetworkDialogHelper.showNoWlanDialog(this, new EventBus(this, 3), new DismissDialogListener(6));
+                    DialogUtils.showNetworkErrorTipsDialog(this, new SwitchingCallback(this, 5), new SpaceNetRepository(6));
                     PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                     return;
                 }
