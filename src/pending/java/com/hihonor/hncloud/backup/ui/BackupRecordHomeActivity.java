@@ -100,13 +100,13 @@ import unnamed.PageTracker;
 import unnamed.PermissionFilterCallback;
 import unnamed.PermissionFilterListener;
 import unnamed.PermissionEntry;
-import unnamed.PermissionReporter;
+import unnamed.HomeModuleProxy;
+import unnamed.AppListRepository;
 import unnamed.PermissionManager;
 import unnamed.PermissionGroup;
 import unnamed.PermissionDialog;
 import unnamed.PermissionSettingsCallback;
 import unnamed.RecordItemClickListener;
-import unnamed.RecoverTaskManager;
 import unnamed.ReportHelper;
 import unnamed.ResumeRunnable;
 import unnamed.SpUtils;
@@ -618,10 +618,10 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     }
 
     public final void exitPage() {
-        RecoverTaskManager recoverTaskManager = RecoverTaskManager.INSTANCE;
-        // onExit runs only while no recover task is active. The page is closed either way.
-        if (!RecoverTaskManager.STATE.isActive()) {
-            recoverTaskManager.onExit(this.mContext);
+        HomeModuleProxy homeModuleProxy = HomeModuleProxy.INSTANCE;
+        // Without the home page on top, home is opened first. The page is closed either way.
+        if (!HomeModuleProxy.homeModule.isHomeActivityOnTop()) {
+            homeModuleProxy.jumpToHnCloudMainActivity(this.mContext);
         }
         finish();
     }
@@ -898,7 +898,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     @Override
     public final void onPermissionGranted() {
         startTurnOnBackup(this.permissionType);
-        PermissionReporter.INSTANCE.reportGranted();
+        AppListRepository.instance.refreshAppList();
     }
 
     @Override
