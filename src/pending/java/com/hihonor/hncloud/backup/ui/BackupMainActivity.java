@@ -102,7 +102,6 @@ import unnamed.BackupStateTask;
 import unnamed.BackupSwitchListener;
 import unnamed.BackupTaskRepository;
 import unnamed.BackupTipListener;
-import unnamed.BackupTurnOnTask;
 import com.hihonor.hncloud.backup.common.EnvUtil;
 import unnamed.PermissionSettingsCallback;
 import unnamed.ClickDispatcher2;
@@ -780,7 +779,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             setFrequencyOptionVisible(true);
             ShareCloudTools.logInfo(TAG, "startTurnOnBackup  "
                     + mAutoBackupSwitch.isChecked());
-            AsyncExecutor.INSTANCE.submit(new BackupTurnOnTask(this), false);
+            AsyncExecutor.INSTANCE.submit(new BackupRecordSwitchTask(getViewModel(), true, 1), false);
         } else if (backupMode == 1) {
             ShareCloudTools.logInfo(TAG, "startTurnOnBackup HAND_BACKUP ");
             // 检查手机电量是否大于10%

@@ -85,7 +85,7 @@ import unnamed.HomeMenuClickListener;
 import unnamed.LazyValue;
 import unnamed.AsyncExecutor;
 import unnamed.BackupOptionsLoadTask;
-import unnamed.LoadRecordsRunnable;
+import unnamed.RecordRefreshTask;
 import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
@@ -117,7 +117,6 @@ import unnamed.TaskExecutor;
 import unnamed.TipClickListener;
 import unnamed.TipClickableSpan;
 import unnamed.ToastUtils2;
-import unnamed.TurnOnAutoBackupRunnable;
 
 /**
  * Home page for cloud backup. It shows the latest backup record, the auto-backup switch, the start
@@ -596,7 +595,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // nothing.
         if (!backupRecordViewModel.isRefreshing) {
             backupRecordViewModel.isRefreshing = true;
-            TaskExecutor.INSTANCE.execute(new LoadRecordsRunnable(backupRecordViewModel), false);
+            AsyncExecutor.INSTANCE.submit(new RecordRefreshTask(backupRecordViewModel), false);
         }
     }
 
@@ -682,7 +681,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             this.mAutoBackupSwitch.setChecked(true);
             ExposureTracker.setAutoBackupEnabled(true);
             AppLogger.info(this.TAG, "startTurnOnBackup  " + this.mAutoBackupSwitch.isChecked());
-            TaskExecutor.INSTANCE.execute(new TurnOnAutoBackupRunnable(this), false);
+            AsyncExecutor.INSTANCE.submit(new BackupRecordSwitchTask(this.recordViewModel, true, 1), false);
             return;
         }
         if (i10 == 1) {

@@ -38,7 +38,7 @@ import unnamed.DialogCreator;
 public class BackupRecordViewModel extends ViewModel {
     private static final String TAG = "BackupRecordViewModel";
 
-    public final MutableLiveData<Integer> loadState = new MutableLiveData<>();
+    public final MutableLiveData<unnamed.BackupDeviceStatus> loadState = new MutableLiveData<>();
 
     public UpgradeBean upgradeInfo;
 
