@@ -110,7 +110,7 @@ import unnamed.RecordItemClickListener;
 import unnamed.ReportHelper;
 import unnamed.ResumeRunnable;
 import unnamed.SpUtils;
-import unnamed.StartRunnable;
+import unnamed.BackupStateTask;
 import unnamed.StartUiRunnable;
 import unnamed.TaskDispatcher;
 import unnamed.TaskExecutor;
@@ -977,7 +977,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         }
         this.liveDataBusObserver = new HomeEventObserver(this, 1);
         LiveDataBus.get().with("event_key_auto_refresh_banner", Boolean.class).observe(this, this.liveDataBusObserver);
-        executor.execute(new StartRunnable(this), false);
+        AsyncExecutor.INSTANCE.submit(new BackupStateTask(this), false);
         executor.execute(new StartUiRunnable(this), true);
     }
 

@@ -53,7 +53,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ActivityReloadListener;
 import unnamed.AsyncExecutor;
 import unnamed.BackupIdleRecordTask;
-import unnamed.BackupRecordsTask;
+import unnamed.RecordRefreshTask;
 import unnamed.BackupSpaceItemListener;
 import unnamed.BackupSpaceObserver;
 import unnamed.BackupSpaceTipClickListener;
@@ -423,7 +423,7 @@ public class BackupSpaceActivity
         // 备份记录只请求一次
         if (!viewModel.recordsRequested) {
             viewModel.recordsRequested = true;
-            AsyncExecutor.INSTANCE.submit(new BackupRecordsTask(viewModel), false);
+            AsyncExecutor.INSTANCE.submit(new RecordRefreshTask(viewModel), false);
         }
         BackupRecordViewModel usageViewModel = getViewModel();
         AsyncExecutor executor = AsyncExecutor.INSTANCE;

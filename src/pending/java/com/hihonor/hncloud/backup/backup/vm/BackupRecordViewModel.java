@@ -48,7 +48,7 @@ public class BackupRecordViewModel extends ViewModel {
 
     public final MutableLiveData<com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo> dialogState = new MutableLiveData<>();
 
-    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<UpgradeBean> errorMessage = new MutableLiveData<>();
 
     public boolean isUpgrading = false;
 
