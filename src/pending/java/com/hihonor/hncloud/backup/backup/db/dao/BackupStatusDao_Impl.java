@@ -3,9 +3,12 @@ package com.hihonor.hncloud.backup.backup.db.dao;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+
+import com.hihonor.hncloud.backup.backup.db.entity.BackupStatus;
 
 import java.util.Collections;
 import java.util.List;
@@ -93,5 +96,53 @@ public final class BackupStatusDao_Impl implements BackupStatusDao {
     @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    @Override
+    public long insert(final BackupStatus backupStatus) {
+        return DBUtil.performBlocking(__db, false, true, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare("INSERT INTO `cbk_app_data_backup_status` (`id`,`backup_id`,`file_name`,`root_path`,`relative_path`,`uuid`,`app_type`,`app_id`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)");
+            try {
+                _stmt.bindLong(1, backupStatus.getId());
+                String[] texts = {backupStatus.getBackupId(), backupStatus.getFileName(), backupStatus.getRootPath(), backupStatus.getRelativePath(), backupStatus.getUuid()};
+                for (int i = 0; i < texts.length; i++) {
+                    if (texts[i] == null) {
+                        _stmt.bindNull(i + 2);
+                    } else {
+                        _stmt.bindText(i + 2, texts[i]);
+                    }
+                }
+                _stmt.bindLong(7, backupStatus.getAppType());
+                if (backupStatus.getAppId() == null) {
+                    _stmt.bindNull(8);
+                } else {
+                    _stmt.bindText(8, backupStatus.getAppId());
+                }
+                _stmt.bindLong(9, backupStatus.getStatus());
+                _stmt.step();
+                return SQLiteConnectionUtil.getLastInsertedRowId(_connection);
+            } finally {
+                _stmt.close();
+            }
+        });
+    }
+
+    @Override
+    public int updateStatusByUuid(final String uuid, final int status) {
+        return DBUtil.performBlocking(__db, false, true, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare("update cbk_app_data_backup_status set status = ? where uuid = ?");
+            try {
+                _stmt.bindLong(1, status);
+                if (uuid == null) {
+                    _stmt.bindNull(2);
+                } else {
+                    _stmt.bindText(2, uuid);
+                }
+                _stmt.step();
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
+            } finally {
+                _stmt.close();
+            }
+        });
     }
 }
