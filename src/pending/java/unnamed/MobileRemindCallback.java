@@ -1,19 +1,30 @@
 package unnamed;
 
-import com.hihonor.hncloud.activity.SyncSwitchGalleryActivity;
+import android.content.Context;
 
-/** Confirm of the gallery permission tip: opens the app's settings page. */
-public final class MobileRemindCallback implements ConfirmListener2 {
-    private final SyncSwitchGalleryActivity activity;
+import com.hihonor.hncloud.backup.ui.BackupManualActivity;
+
+/**
+ * Confirm of the gallery permission tip: opens the app's settings page. As the manual backup
+ * page's mobile data prompt, confirming retries the backup.
+ */
+public final class MobileRemindCallback implements ConfirmListener2, ConfirmListener {
+    private final Object activity;
     private final int kind;
 
-    public MobileRemindCallback(SyncSwitchGalleryActivity activity, int kind) {
+    public MobileRemindCallback(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onConfirm() {
-        AndroidUtils.jumpToAppSettings(activity);
+        AndroidUtils.jumpToAppSettings((Context) activity);
+    }
+
+    @Override
+    public Object apply() {
+        ((BackupManualActivity) activity).retryBackup();
+        return null;
     }
 }
