@@ -1,14 +1,13 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Bundle;
-
+import com.hihonor.hncloud.backup.ui.BackupManualActivity;
 import com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 /**
- * Dialog buttons of the backup pages, by kind: 2 "manage cloud storage" of the manual page's space
- * lack dialog opens the cloud space page; 3 confirming mobile data on the home page goes on to the
- * login check.
+ * Dialog buttons of the backup pages, by kind: 2 the negative button of the manual page's cloud
+ * space lack dialog (as on the progress page, it closes the dialog and opens the upgrade); 3
+ * confirming mobile data on the home page goes on to the login check.
  */
 public final class DialogCancelCallback implements ConfirmListener, CancelListener {
     public final Object activity;
@@ -27,6 +26,11 @@ public final class DialogCancelCallback implements ConfirmListener, CancelListen
 
     @Override
     public void onCancel() {
-        ActivityRouter.routerToCloudSpaceHome((Context) activity, new Bundle(), false);
+        BackupManualActivity manual = (BackupManualActivity) activity;
+        Preconditions2.requireEquals(manual.viewModel.backupTask.lastBackupTask.getBackupId(), "1");
+        AccountSpUtil.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", true);
+        manual.closeCloudSpaceLackDialog();
+        AnalyticsManager.recordState(2);
+        SpaceUpgradeDelegate.INSTANCE.handleUpgrade(manual, null);
     }
 }
