@@ -1079,4 +1079,13 @@ public abstract class ToastUtils2 {
     public static boolean isValidChannel(String name) {
         return !TextUtils.isEmpty(name) && TextUtils.isDigitsOnly(name);
     }
+
+    /** A backup device row was opened from a backup home page. */
+    public static void reportDeviceClick(String deviceId) {
+        java.util.LinkedHashMap<String, String> map = new java.util.LinkedHashMap<>();
+        map.put("backupDeviceId", deviceId);
+        LogUtil2.putTimestampAndEvent("timestamp", "eventName", "Backup_Record_Item_Click", map);
+        LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", map);
+        ReportHelper.report("880703020002", map);
+    }
 }
