@@ -174,7 +174,7 @@ public class BackupManualActivity
      */
     public static void handleBackupCancel(BackupManualActivity activity) {
         activity.cancelled = true;
-        if (activity.viewModel.backupManager.isRunning()) {
+        if (activity.viewModel.backupTask.lastBackupTask.isTaskRunning()) {
             activity.cancelLoadingDialog = DialogUtils.showCancelLoadingDialog(activity.mContext);
         } else {
             activity.closeCancelLoadingAndNotify();
@@ -211,7 +211,7 @@ public class BackupManualActivity
                 activity.closeCancelLoadingAndNotify();
 
                 if (state == 2) {
-                    activity.viewModel.backupManager.cancelTask();
+                    activity.viewModel.backupTask.lastBackupTask.reset();
                 }
             }
             return;
@@ -872,7 +872,7 @@ public class BackupManualActivity
                         "tryStartBackupTask fast,possible duplication!",
                         null);
             } else {
-                viewModel.backupManager.startTask();
+                viewModel.backupTask.tryStartBackupTask();
                 viewModel.lastStartTime = System.currentTimeMillis();
             }
 
@@ -954,10 +954,10 @@ public class BackupManualActivity
         } else if (id == R.id.btn_backup_control) {
             LogHelper.logWithValue(
                     new StringBuilder("onClick cancel mViewModel.mState:"),
-                    viewModel.state,
+                    viewModel.uiState.state,
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
-            if (viewModel.state == 4) {
+            if (viewModel.uiState.state == 4) {
                 LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
@@ -973,7 +973,7 @@ public class BackupManualActivity
                     backupUiModel.reconfirm,
                     "BackupManualActivity");
             boolean isChkLastCheckpoint = false;
-            int state = viewModel.state;
+            int state = viewModel.uiState.state;
             // Preparing or running without reconfirm cancels at once. Any other state, or a
             // reconfirm, asks first through the cancel dialog.
             if (((state == 0) || (state == 1)) && !backupUiModel.reconfirm) {
