@@ -101,7 +101,7 @@ import unnamed.NetworkUtils;
 import unnamed.ActivityNavigator;
 import unnamed.DisplayUtil;
 import unnamed.BackupCleaner;
-import unnamed.AppContext2;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.DialogBackListener;
 import unnamed.LogHelper;
 
@@ -428,7 +428,7 @@ public class BackupManualActivity
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 0));
         int appState = AppStateManager.state;
-        boolean isHasBackupData = AppContext2.instance.getComponent().repository.hasData;
+        boolean isHasBackupData = BackupTaskManager.getInstance().syncTaskHolder.initialized;
         LogHelper.logBool("isDataNull:", "BackupTaskRepository", !isHasBackupData);
         // Without repository data, the loading view hides the content and buttons.
         if (!isHasBackupData) {
@@ -821,7 +821,7 @@ public class BackupManualActivity
      */
     public final void handleBackAction() {
         boolean checkResult =
-                AppContext2.instance.getComponent().repository.checkBackupState(false);
+                BackupTaskManager.getInstance().syncTaskHolder.lastBackupTask.isTaskRunning();
 
         if (!checkResult) {
             exitToRecordHome();
@@ -1116,7 +1116,7 @@ public class BackupManualActivity
      * when paused and otherwise hides both. Any other value shows the no-network banner.
      */
     public final void showNetworkExceptionView(int networkType) {
-        if (AppContext2.instance.getComponent().isBackupRunning()) {
+        if (BackupTaskManager.getInstance().syncTaskHolder.hasActiveTask()) {
             AppLogger.i("BackupManualActivity", "backupTask is running");
             return;
         }

@@ -35,6 +35,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
 import com.hihonor.hncloud.backup.backup.vm.BackupRecordViewModel;
 import com.hihonor.hncloud.backup.common.AutoBackupErrorCode;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.backup.task.base.AbstractCallable;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
 import com.hihonor.hncloud.backup.widget.SpecialTextView;
@@ -65,7 +66,6 @@ import unnamed.AppLogger;
 import unnamed.AppStateManager;
 import unnamed.AutoBackupCheckedListener;
 import unnamed.BackupRecordSwitchTask;
-import unnamed.BackupRecordNavigator;
 import unnamed.BackupTaskStopper;
 import unnamed.ClearDataClickListener;
 import unnamed.CloudSpaceRunnable;
@@ -323,8 +323,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // backup started next does not begin from the previous run's state.
         AnalyticsManager.getInstance();
         AnalyticsManager.resetExceptionStatus();
-        AppContext2.TASK_MANAGER.get().stateManager.resetState();
-        BackupRecordNavigator.startBackup(backupRecordHomeActivity);
+        BackupTaskManager.getInstance().syncTaskHolder.tryStartBackupTask();
+        ActivityNavigator.openBackupProgress(backupRecordHomeActivity);
     }
 
     /**
@@ -558,7 +558,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
      */
     public static void dealActivityResult(BackupRecordHomeActivity backupRecordHomeActivity) {
         AppLogger.info(backupRecordHomeActivity.TAG, "dealActivityResult");
-        if (AppContext2.TASK_MANAGER.get().recoverManager.hasUnfinishedTask()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.existUnfinishedTask()) {
             AppLogger.info(backupRecordHomeActivity.TAG, "exist un_finish recover task");
             backupRecordHomeActivity.exitPage();
         }
