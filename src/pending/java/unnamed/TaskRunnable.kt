@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import android.content.Context
@@ -30,7 +31,9 @@ import androidx.room.util.performBlocking
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.CancelWorkRunnable
+import androidx.work.impl.utils.forAll
+import androidx.work.impl.utils.forId
+import androidx.work.impl.constraints.ConstraintListener
 import com.google.zxing.ResultMetadataType
 import com.hihonor.android.hncloud.utils.BaseSyncCommonUtil
 import com.hihonor.android.widget.HwToolbar
@@ -47,6 +50,8 @@ import com.hihonor.hncloud.backup.ui.BackupIdleDataActivity
 import com.hihonor.hncloud.backup.ui.BackupRecordAppsActivity
 import com.hihonor.hncloud.base.loadpage.core.PageStatus
 import com.hihonor.hncloud.bean.AppBean
+import com.hihonor.hncloud.backup.recover.bean.RecoverBean
+import com.hihonor.honorid.core.helper.handler.ErrorStatus
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity
 import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel
 import com.hihonor.hncloud.home.HomeMenuDelegate
@@ -149,8 +154,8 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
             }
             4 -> {
                 val activity = this.target as BackupRecordAppsActivity
-                val appBeanList = this.payload as List<AppBean>
-                activity.showAppList("first_load_data", appBeanList)
+                val appBeanList = this.payload as List<RecoverBean>
+                activity.checkAppIconDownload("first_load_data", appBeanList)
                 return
             }
             5 -> {
@@ -158,11 +163,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             6 -> {
-                CancelWorkRunnable.d(this.target as WorkManagerImpl, this.payload as UUID)
+                forId(this.payload as UUID, this.target as WorkManagerImpl)
                 return
             }
             7 -> {
-                CancelWorkRunnable.f(this.target as WorkDatabase, this.payload as WorkManagerImpl)
+                forAll(this.payload as WorkManagerImpl)
                 return
             }
             8 -> {
@@ -255,11 +260,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             9 -> {
-                ConstraintTracker.a(this.target as List<Any?>, this.payload as ConstraintTracker<Any?>)
+                (this.target as List<ConstraintListener<Any?>>).forEach { it.onConstraintChanged((this.payload as ConstraintTracker<Any?>).state) }
                 return
             }
             10 -> {
-                DefaultSpecialEffectsController.c(this.target as DefaultSpecialEffectsController, this.payload as SpecialEffectsController.Operation)
+                (this.target as DefaultSpecialEffectsController).applyContainerChangesToOperation(this.payload as SpecialEffectsController.Operation)
                 return
             }
             11 -> {
@@ -392,25 +397,25 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             15 -> {
-                val fileUpdateMsgList = this.target as List<MoveFileRequest>
-                val updateResult = this.payload as ArrayList<MoveFileResult>
+                val fileUpdateMsgList = this.target as List<DriveCopyMoveUpdateInfo>
+                val updateResult = this.payload as ArrayList<DriveCopyMoveUpdateResult>
                 for (updateMsg in fileUpdateMsgList) {
                     val driveDataBase = DriveDbManager.database
                     val dbManager = DriveDbManager.getFileDao()
-                    val parentId = updateMsg.parentId
-                    val cloudFile = updateMsg.fileInfo
+                    val parentId = updateMsg.userId
+                    val cloudFile = updateMsg.file
                     val fileLocalId = cloudFile.localId
-                    val modifiedTime = updateMsg.modifiedTime
-                    val parentPath = updateMsg.parentPath
-                    val moveTime = updateMsg.moveTime
-                    val moveStatus = updateMsg.moveStatus
+                    val modifiedTime = updateMsg.parentId
+                    val parentPath = updateMsg.parentLocalId
+                    val moveTime = updateMsg.localModifyTime
+                    val moveStatus = updateMsg.opSubType
                     // Each request gets its own blocking update, applied one after another.
                     // Results are appended to updateResult in request order.
-                    val updatedResult = performBlocking(dbManager.db, false, true, UpdateMoveFileStatement(moveStatus, modifiedTime, moveTime, parentPath, parentId, fileLocalId)) as Int
-                    DriveLog.info("DriveDBManager", "updateMoveFileWithoutName result: $updatedResult, selectFileLocalId: ${updateMsg.selectFileLocalId}")
+                    val updatedResult = performBlocking(dbManager.database, false, true, DriveMoveWithoutNameUpdate(moveStatus, modifiedTime, moveTime, parentPath, parentId, fileLocalId)) as Int
+                    DriveLogger.info("DriveDBManager", "updateMoveFileWithoutName result: $updatedResult, selectFileLocalId: ${updateMsg.selectFileLocalId}")
                     // The result carries the request's modifiedTime and parentPath, not values
                     // read back from the database.
-                    updateResult.add(MoveFileResult(cloudFile, updatedResult, updateMsg.modifiedTime, updateMsg.parentPath, updateMsg.sourceParentId, updateMsg.selectFileLocalId))
+                    updateResult.add(DriveCopyMoveUpdateResult(cloudFile, updatedResult, updateMsg.parentId, updateMsg.parentLocalId, updateMsg.isNeedDeleteParentFolder, updateMsg.selectFileLocalId))
                 }
                 return
             }
@@ -431,30 +436,31 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             18 -> {
-                FragmentStrictMode.b(this.target as FragmentStrictMode.Policy, this.payload as Violation)
+                (this.target as FragmentStrictMode.Policy).listener?.onViolation(this.payload as Violation)
                 return
             }
             19 -> {
-                FragmentStrictMode.a(this.target as String, this.payload as Violation)
+                Log.e("FragmentManager", "Policy violation with PENALTY_DEATH in " + this.target, this.payload as Violation)
+                throw this.payload
                 return
             }
             20 -> {
-                val callback = this.target as AccountQueryTask
+                val callback = this.target as AccountLoginCallback
                 val cloudAccount = this.payload as CloudAccount
-                callback.callback.onResult(ResultFactory.success(cloudAccount), null)
+                callback.listener.onResult(BackupUtils2.buildAccountInfo(cloudAccount), null)
                 return
             }
             21 -> {
-                val callback2 = this.target as AccountQueryTask
+                val callback2 = this.target as AccountLoginCallback
                 val result2 = this.payload as Array<CloudAccount>
                 // Only the first account is delivered, and an empty array throws here.
-                callback2.callback.onResult(ResultFactory.success(result2[0]), null)
+                callback2.listener.onResult(BackupUtils2.buildAccountInfo(result2[0]), null)
                 return
             }
             22 -> {
-                val callback3 = this.target as AccountQueryTask
+                val callback3 = this.target as AccountLoginCallback
                 val errorStatus = this.payload as ErrorStatus
-                callback3.callback.javaClass
+                callback3.listener.javaClass
                 return
             }
             23 -> {
@@ -645,11 +651,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
             else -> {
                 val freeTrailLayout = this.target as PackagePlanView
                 val titles = this.payload as List<String?>
-                val fragmentActivity = freeTrailLayout.activityContext
+                val fragmentActivity = freeTrailLayout.context
                 // Tabs are removed before rebuilding, so a repeated call does not add a second
                 // set.
                 if (freeTrailLayout.tabLayout != null) {
-                    Optional.ofNullable(freeTrailLayout.tabSelectedListener).ifPresent(ConsumerDispatcher(freeTrailLayout.tabLayout, 16))
+                    Optional.ofNullable(freeTrailLayout.planSelectListener).ifPresent { freeTrailLayout.tabLayout.removeOnTabSelectedListener(it) }
                     freeTrailLayout.tabLayout.removeAllTabs()
                 }
                 CloudLog.w("PackagePlanView", "titles are : $titles")
@@ -662,7 +668,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     val view = inflater.inflate(VipR.layout.tab_item, null as ViewGroup?)
                     val textView = view.findViewById<View>(VipR.id.tvTab) as TextView
                     val paddingValue = freeTrailLayout.resources.getDimensionPixelSize(VipR.dimen.cs_12_dp)
-                    val tabContainer = freeTrailLayout.tabContainer
+                    val tabContainer = freeTrailLayout.tabLayoutParent
                     tabContainer.setPaddingRelative(paddingValue, 0, paddingValue, tabContainer.paddingBottom)
                     val parentView = freeTrailLayout.tabLayout.parent as View
                     val width = parentView.width - parentView.paddingStart - parentView.paddingEnd
@@ -685,12 +691,12 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     // fixed-width scrolling tabs.
                     if (isWideLayout && tabNum == 4) {
                         freeTrailLayout.addTabs(titles, tabNum, inflater)
-                        val tabContainer = freeTrailLayout.tabContainer
+                        val tabContainer = freeTrailLayout.tabLayoutParent
                         val resources = freeTrailLayout.resources
-                        tabContainer.setPaddingRelative(resources.getDimensionPixelSize(VipR.dimen.cs_12_dp), 0, freeTrailLayout.resources.getDimensionPixelSize(VipR.dimen.cs_12_dp), freeTrailLayout.tabContainer.paddingBottom)
+                        tabContainer.setPaddingRelative(resources.getDimensionPixelSize(VipR.dimen.cs_12_dp), 0, freeTrailLayout.resources.getDimensionPixelSize(VipR.dimen.cs_12_dp), freeTrailLayout.tabLayoutParent.paddingBottom)
                     } else {
-                        val tabContainer = freeTrailLayout.tabContainer
-                        tabContainer.setPaddingRelative(tabContainer.paddingStart, 0, 0, freeTrailLayout.tabContainer.paddingBottom)
+                        val tabContainer = freeTrailLayout.tabLayoutParent
+                        tabContainer.setPaddingRelative(tabContainer.paddingStart, 0, 0, freeTrailLayout.tabLayoutParent.paddingBottom)
                         val parentView = freeTrailLayout.tabLayout.parent as View
                         val paddingValue2 = freeTrailLayout.resources.getDimensionPixelSize(VipR.dimen.cs_6_dp)
                         val paddingValue3 = freeTrailLayout.resources.getDimensionPixelSize(VipR.dimen.cs_12_dp)
@@ -743,15 +749,15 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                             view2.requestLayout()
                             index++
                         }
-                        val tabContainer2 = freeTrailLayout.tabContainer
+                        val tabContainer2 = freeTrailLayout.tabLayoutParent
                         // Container start and end padding are zeroed because the outer tabs
                         // already carry the edge padding.
-                        tabContainer2.setPaddingRelative(0, tabContainer2.paddingTop, 0, freeTrailLayout.tabContainer.paddingBottom)
+                        tabContainer2.setPaddingRelative(0, tabContainer2.paddingTop, 0, freeTrailLayout.tabLayoutParent.paddingBottom)
                     }
                 }
                 // getTabAt returns null for an index outside the tab range, and the colour styling
                 // below is then skipped.
-                val selectedLevelIndex = freeTrailLayout.levelInfo.getSelectedLevelIndex()
+                val selectedLevelIndex = freeTrailLayout.planModule.getSelectedLevelIndex()
                 val tabLayout = freeTrailLayout.tabLayout
                 tabLayout.selectTab(tabLayout.getTabAt(selectedLevelIndex))
                 val tab3 = freeTrailLayout.tabLayout.getTabAt(selectedLevelIndex)
@@ -759,14 +765,14 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     val tabSelectTxt = tab3.customView!!.findViewById<View>(VipR.id.tvTab) as TextView
                     // The selected tab's background and text colour follow the config for the
                     // current member level.
-                    tabSelectTxt.background = freeTrailLayout.getTabBackground(MembershipLevelConfig.PackageDetailsLevelConfig.getConfigByLevel(freeTrailLayout.levelInfo.getCurrentMemberLevel()).getTabLayoutColorResId())
-                    tabSelectTxt.setTextColor(ContextCompat.getColor(fragmentActivity, MembershipLevelConfig.PackageDetailsLevelConfig.getConfigByLevel(freeTrailLayout.levelInfo.getCurrentMemberLevel()).getTabLayoutTextColorResId()))
-                    freeTrailLayout.tabLayout.post(RunnableDispatcher(freeTrailLayout, selectedLevelIndex, 5))
+                    tabSelectTxt.background = freeTrailLayout.createTabBackground(MembershipLevelConfig.PackageDetailsLevelConfig.getConfigByLevel(freeTrailLayout.planModule.getCurrentMemberLevel()).getTabLayoutColorResId())
+                    tabSelectTxt.setTextColor(ContextCompat.getColor(fragmentActivity, MembershipLevelConfig.PackageDetailsLevelConfig.getConfigByLevel(freeTrailLayout.planModule.getCurrentMemberLevel()).getTabLayoutTextColorResId()))
+                    freeTrailLayout.tabLayout.post(DispatchRunnable3(freeTrailLayout, selectedLevelIndex, 5))
                 }
                 // The selection listener is attached only when there are two or more tabs.
                 if (freeTrailLayout.tabLayout.tabCount > 1) {
-                    val tabSelectedListener = PlanTabSelectedListener(freeTrailLayout)
-                    freeTrailLayout.tabSelectedListener = tabSelectedListener
+                    val tabSelectedListener = PackagePlanTabListener(freeTrailLayout)
+                    freeTrailLayout.planSelectListener = tabSelectedListener
                     freeTrailLayout.tabLayout.addOnTabSelectedListener(tabSelectedListener)
                 }
                 return
