@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Base of the asymmetric key parameters; records whether the key is the private half. */
-public abstract class AbstractByteArray {
+public abstract class AbstractByteArray implements Asn1Object {
     public final boolean isPrivate;
 
     public AbstractByteArray(boolean privateKey) {

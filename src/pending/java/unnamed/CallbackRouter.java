@@ -37,7 +37,7 @@ import java.util.Properties;
  * serves the interfaces that match the objects it was built with. Any other call fails with a
  * ClassCastException.
  */
-public final class CallbackRouter implements AccountChangeCallback, ConfirmListener2, DisplayListener, Signer2, HnBlurCallBack {
+public final class CallbackRouter implements AccountChangeCallback, ConfirmListener2, InputDialogListener, DialogActionListener, Signer2, HnBlurCallBack {
     public static Context appContext;
     public static volatile CallbackRouter instance;
     public Object secondary;
@@ -264,7 +264,7 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
             return;
         }
         // The account is stored and the dialog closed before anyone is notified.
-        AccountSdkHost.holder.account = account;
+        AccountSDKManager.INSTANCE.account = account;
         CommonUtils.closeAccountDialog();
 
         // The callback is consulted only when no reference was given. A reference whose listener
@@ -315,7 +315,7 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
     }
 
     @Override
-    public void onDisplayNameSubmitted(String displayName) {
+    public void onConfirm(String displayName) {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
         int i = DriveShareSelectorActivity.INITIAL_STATE;
         DriveShareSelectorViewModel driveShareSelectorViewModel = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
@@ -347,7 +347,7 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
         // r = (g^k mod prime) mod order, and s = k*hash + private*r mod order. This is the
         // relation verifySignature checks.
         BigInteger r = signature[0] = params.generator.modPow(nonce, params.prime).mod(order);
-        signature[1] = nonce.multiply(hash).add(((BigIntegerHolder2) this.target).privateValue.multiply(r)).mod(order);
+        signature[1] = nonce.multiply(hash).add(((BigIntegerHolder2) this.target).number.multiply(r)).mod(order);
         return signature;
     }
 

@@ -150,8 +150,8 @@ public abstract class DriveUtils {
             // DSA layout is the type name, then prime, subprime, generator and public value, in
             // that order.
             dssBuffer.writeBytes(StringUtils3.toLatin1Bytes("ssh-dss"));
-            dssBuffer.writeBigInteger(domainParams.prime);
-            dssBuffer.writeBigInteger(domainParams.subprime);
+            dssBuffer.writeBigInteger(domainParams.modulus);
+            dssBuffer.writeBigInteger(domainParams.order);
             dssBuffer.writeBigInteger(domainParams.generator);
             dssBuffer.writeBigInteger(publicKeyParams.publicValue);
             byteArrayOutputStream = dssBuffer.payload;

@@ -535,7 +535,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             27 -> {
-                MainActivity.bindAvatar(this.target as MainActivity, this.payload as ImageView)
+                (this.target as MainActivity).adjustLandscapeImage(this.payload as ImageView)
                 return
             }
             28 -> {

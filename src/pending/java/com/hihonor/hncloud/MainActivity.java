@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
     /**
      * In the tablet-landscape case, a 1600 px tall screen gives an 800 px icon.
      */
-    private void adjustLandscapeImage(ImageView icon) {
+    public void adjustLandscapeImage(ImageView icon) {
         if (DeviceUtils2.isTablet() && DeviceUtils2.isLandscape(this)) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)icon.getLayoutParams();
             layoutParams.height = this.getResources().getDisplayMetrics().heightPixels / 2;
