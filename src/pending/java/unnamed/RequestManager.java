@@ -71,7 +71,7 @@ public abstract class RequestManager {
                                       int startFromTimes, int errorTimes, int refreshTimes, boolean isRetry)
             throws TokenInvalidatedException, IOException, XmlPullParserException {
         LogUtil2.logInfoIfEnabled("RequestManager", "sendRequest", true);
-        if (!ImageViewUtils.isNetworkAvailable(context)) {
+        if (!AccountUtil.isNetworkAvailable(context)) {
             LogUtil2.logInfoIfEnabled("RequestManager", "networkIsAvaiable", true);
             baseRequest.statusCode = 1007;
             return true;
@@ -89,7 +89,7 @@ public abstract class RequestManager {
             LogUtil2.logError("RequestManager", "throttleCheck->MalformedURLException");
             path = "";
         }
-        SyncMonitor throttlingManager = ThrottlingManagerHolder.instance;
+        ThrottlingManagerHolder throttlingManager = ThrottlingManagerHolder.instance;
         ConcurrentHashMap<String, Long> startTimes = throttlingManager.startTimes;
         ConcurrentHashMap<String, Integer> limitTimes = throttlingManager.limitTimes;
         // The first candidate key found in the throttling strategies is used
@@ -168,34 +168,26 @@ public abstract class RequestManager {
             String file = requestUrl.getFile();
             String baseUrl = globalUrl.replace(file, "");
             LogUtil2.logInfoIfEnabled("HttpUtil", LogUtils.concatFive("Global url: ", globalUrl, " fileUrl:", file, " baseUrl:").append(baseUrl).toString(), false);
-            HnIdRestHttpClient restHttpClient;
-            // The shared client holder is created lazily under its class lock. Its okHttpsClient
-            // is rebuilt for this base URL on every POST.
-            synchronized (HnIdRestHttpClient.class) {
-                if (HnIdRestHttpClient.instance == null) {
-                    HnIdRestHttpClient.instance = new HnIdRestHttpClient();
-                }
-                restHttpClient = HnIdRestHttpClient.instance;
-            }
+            OkHttpClient okHttpClient = null;
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                // A failed build is only logged and keeps the previous client. If there never was
-                // one, the null check below throws UnknownHostException, which is retried as 1005.
-                restHttpClient.okHttpsClient = HttpClientFactory.createClient(context, baseUrl);
+                // A failed build is only logged. The null check below then throws
+                // UnknownHostException, which is retried as 1005.
+                okHttpClient = HnIdRestHttpClient.getOkHttpClient(context, baseUrl);
             } catch (IOException e) {
                 LogUtil2.logError("ReleaseVersionManager", "IOException".concat(e.getClass().getSimpleName()));
             } catch (Exception e) {
                 LogUtil2.logError("ReleaseVersionManager", "Exception".concat(e.getClass().getSimpleName()));
             }
             LogUtil2.logInfoIfEnabled("ReleaseVersionManager", "httpPort: 18080 httpsPort: 18443", true);
-            OkHttpClient okHttpClient = (OkHttpClient) restHttpClient.okHttpsClient;
             if (okHttpClient == null) {
                 LogUtil2.logError("HttpUtil", "httpClient init Failed");
                 throw new UnknownHostException("ERROR");
             }
-            HashMap headerMap = ConfigKeys.createHeaders("Connection", "Keep-Alive");
+            HashMap headerMap = new HashMap();
+            headerMap.put("Connection", "Keep-Alive");
             BaseRequest.ResponseType urlType = BaseRequest.ResponseType.URLType;
             // URL-type and file-type requests are sent form-urlencoded. All others are labelled
             // text/html. The body's media type is read back from this header.
@@ -204,14 +196,14 @@ public abstract class RequestManager {
             } else {
                 headerMap.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             }
-            HonorAccount accountFromCache = AccountManager2.getInstance(context).getAccountFromCache();
+            HonorAccount accountFromCache = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
             String cookie;
             // The Cookie header is always sent, empty when there is no cached account or no cookie
             // stored for its uid.
             if (accountFromCache != null) {
-                AccountManager2 accountManager = AccountManager2.getInstance(context);
+                RemoteConfigFetcher accountManager = RemoteConfigFetcher.getInstance(context);
                 String uid = accountFromCache.x();
-                HashMap sessionCookies = (HashMap) accountManager.sessionCookies;
+                HashMap sessionCookies = (HashMap) accountManager.holder;
                 cookie = sessionCookies.get(uid) == null ? "" : (String) sessionCookies.get(uid);
                 headerMap.put("PKG", context.getPackageName());
                 headerMap.put("UUID", accountFromCache.w());
@@ -322,9 +314,9 @@ public abstract class RequestManager {
             if (!TextUtils.isEmpty(setCookie) && baseRequest.errorCode == 0) {
                 String uid = baseRequest instanceof ServiceTokenAuthRequest ? ((ServiceTokenAuthRequest) baseRequest).uid : null;
                 if (!TextUtils.isEmpty(uid)) {
-                    AccountManager2 accountManager = AccountManager2.getInstance(context);
+                    RemoteConfigFetcher accountManager = RemoteConfigFetcher.getInstance(context);
                     if (!TextUtils.isEmpty(setCookie)) {
-                        ((HashMap) accountManager.sessionCookies).put(uid, setCookie);
+                        ((HashMap) accountManager.holder).put(uid, setCookie);
                     }
                 }
             }
@@ -339,7 +331,7 @@ public abstract class RequestManager {
                 if (serviceTokenAuthRequest.refreshSessionOnFail && refreshTimes < 1) {
                     reportOperation(context, baseRequest);
                     updateHonorAccount(context, baseRequest);
-                    AccountManager2.getInstance(context).clearCache();
+                    RemoteConfigFetcher.getInstance(context).clearCache();
                     getNewSession(context, sessionId, baseRequest, startFromTimes, errorTimes, refreshTimes + 1, true);
                 }
                 // The account is updated on a first attempt, or on the retry made right after one
@@ -371,7 +363,7 @@ public abstract class RequestManager {
             }
         } else if (429 == code) {
             if (headers != null) {
-                SyncMonitor throttling = ThrottlingManagerHolder.instance;
+                ThrottlingManagerHolder throttling = ThrottlingManagerHolder.instance;
                 String clientId = headers.get("Client-Id");
                 String pkg = headers.get("PKG");
                 String interfaceName = headers.get("INTERFACE");
@@ -532,7 +524,7 @@ public abstract class RequestManager {
     public static void getNewSession(Context context, String sessionId, BaseRequest baseRequest, int startFromTimes,
                                      int errorTimes, int refreshTimes, boolean isRetry) throws TokenInvalidatedException {
         LogUtil2.logInfoIfEnabled("RequestManager", "getNewSession start.", true);
-        HonorAccount accountFromCache = AccountManager2.getInstance(context).getAccountFromCache();
+        HonorAccount accountFromCache = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
         String userName;
         String serviceToken;
         String deviceId;
@@ -572,7 +564,7 @@ public abstract class RequestManager {
         // auth request had no error.
         if (200 == baseRequest.getResponseBundle().getInt("responseCode") && authRequest.errorCode == 0) {
             LogUtil2.logInfoIfEnabled("RequestManager", "handleRequestAgain start.", true);
-            HonorAccount latestAccount = AccountManager2.getInstance(context).getAccountFromCache();
+            HonorAccount latestAccount = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
             if (latestAccount != null) {
                 String siteDomain = latestAccount.r();
                 String hostUrl = baseRequest.getUrl(context);
@@ -626,13 +618,13 @@ public abstract class RequestManager {
         boolean saved = false;
         int homeZone = bundle.getInt("homeZone", 0);
         LogUtil2.logInfoIfEnabled("ServiceTokenAuthRequest", "getHonorAccount.", true);
-        HonorAccount accountFromCache = AccountManager2.getInstance(context).getAccountFromCache();
+        HonorAccount accountFromCache = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
         if (!TextUtils.isEmpty(siteDomain) && !siteDomain.equals(accountFromCache.r())) {
             accountFromCache.r(siteDomain);
-            saved = AccountCacheManager.getInstance(context).addAccount(context, accountFromCache);
+            saved = SDKAccountManager.getInstance(context).addAccount(context, accountFromCache);
         } else if (homeZone != 0 && homeZone != accountFromCache.h()) {
             accountFromCache.a(homeZone);
-            saved = AccountCacheManager.getInstance(context).addAccount(context, accountFromCache);
+            saved = SDKAccountManager.getInstance(context).addAccount(context, accountFromCache);
         }
         if (saved) {
             LogUtil2.logInfoIfEnabled("RequestManager", "HonorAccount save:" + saved, true);
@@ -659,7 +651,7 @@ public abstract class RequestManager {
             boolean needCheck = false;
             long lastCheckTime = 0;
             try {
-                lastCheckTime = Long.parseLong(AccountManager2.getInstance(context).getAccountFromCache().k());
+                lastCheckTime = Long.parseLong(RemoteConfigFetcher.getInstance(context).getAccountFromCache().k());
             } catch (Exception e) {
             }
             long time = new Date().getTime();
@@ -768,7 +760,7 @@ public abstract class RequestManager {
                 LogUtil2.logInfoIfEnabled("RequestManager", "autoCheck start. isSIDOutOfDate", true);
                 reportOperation(context, baseRequest);
                 LogUtil2.logInfoIfEnabled("RequestManager", "user session is out of date.", true);
-                AccountManager2.getInstance(context).clearCache();
+                RemoteConfigFetcher.getInstance(context).clearCache();
                 getNewSession(context, sessionId, baseRequest, startFromTimes, errorTimes, refreshTimes, isRetry);
             }
         }
