@@ -542,11 +542,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 val networkChangedReceiver = this.target as NetworkUtils.NetworkChangedReceiver
                 val context = this.payload as Context
                 val webViewWrapperList = networkChangedReceiver.listeners
-                val netWorkType = NetworkHelper.getNetworkType(context)
-                if (networkChangedReceiver.currentType != netWorkType) {
-                    networkChangedReceiver.currentType = netWorkType
+                val netWorkType = NetworkUtils.getNetworkType(context)
+                if (networkChangedReceiver.networkType != netWorkType) {
+                    networkChangedReceiver.networkType = netWorkType
                 }
-                H5Log.info(context, "NetworkChangedReceiver", "NetworkChanged|网络切换.." + networkChangedReceiver.currentType)
+                LogUtil.info("NetworkChangedReceiver", "NetworkChanged|网络切换.." + networkChangedReceiver.networkType)
                 if (netWorkType == NetworkUtils.NetworkType.NETWORK_NO) {
                     val it3 = webViewWrapperList.iterator()
                     while (it3.hasNext()) {
