@@ -49,4 +49,6 @@ public final class FileDownloadInfo2 {
     }
 
     public int pendingState;
+    public Long shareId;
+    public Long cfsFileId;
 }

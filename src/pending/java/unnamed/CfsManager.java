@@ -797,4 +797,7 @@ public final class CfsManager {
         return ((ConcurrentHashMap) backupTasksOrMainHandler).get(taskFlag) == null;
     }
 
+    public ConcurrentHashMap<String, FileTransferTask> getDownloadTaskMap() {
+        return (ConcurrentHashMap<String, FileTransferTask>) driveDownloadTasksOrDataExecutor;
+    }
 }

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.task.impl
 
-import com.hihonor.android.hncloud.sync.bean.FileDownloadInfo
+import unnamed.FileDownloadInfo2 as FileDownloadInfo
 
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager
 import com.hihonor.hncloud.base.common.AccountSpUtil
@@ -16,13 +16,13 @@ import kotlinx.coroutines.isActive
 import unnamed.CommonUtils4
 import unnamed.CfsManager
 import unnamed.CollectionUtils
-import unnamed.DownloadProgress
+import unnamed.FileInfoHolder
 import unnamed.DriveDownloadBean
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.LogUtil2
 import unnamed.DriveConfigProvider
-import unnamed.ElementContext
+import unnamed.KvSqliteHandler
 import unnamed.FileTypeRegistry
 import unnamed.SpaceNetRepository
 import unnamed.ImageSplitter
@@ -141,7 +141,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // Runs on success, on every caught failure and on a rethrown cancellation, so each
             // connect above is paired with this disconnect.
             HiHonorPowerKitManager.getInstance(driveClient.context).disConnectionPowerKitService()
-            ElementContext.listenerHolder.removeListener(this@DriveDownloadFileTask)
+            KvSqliteHandler.getListenerHolder().removeListener(this@DriveDownloadFileTask)
         }
         // Reached only when a catch block above swallowed the exception.
         return false
@@ -193,7 +193,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             )
             // The progress listener is registered only on the source-file path. The finally block
             // in runTask removes it on every path.
-            ElementContext.listenerHolder.addListener(this)
+            KvSqliteHandler.getListenerHolder().addListener(this)
             return downloadSourceFile(downloadBean, driveFile)
         } else if (!downloadBean.isUiDownloadThumbnail) {
             return downloadSyncThumbnailFile(downloadBean)
@@ -247,7 +247,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         if (SHARE_FOLDER_DOWNLOAD_IMAGE_SOURCE == bean.downloadSource) {
             // Share-folder images skip the cache-path update and turn a failed result into an
             // exception instead of a false return.
-            if (downloadInfo.resultCode == CFS_SUCCESS) {
+            if (downloadInfo.errorCode == CFS_SUCCESS) {
                 DriveLogger.info(
                     TAG,
                     "downloadSourceFile end downloading file.name = " + driveFile.name + ", downloadSource = " + bean.downloadSource
@@ -255,14 +255,14 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 return true
             } else {
                 throw CException(
-                    downloadInfo.resultCode, "downloadSourceFile msg: ${downloadInfo.resultMessage}"
+                    downloadInfo.errorCode, "downloadSourceFile msg: ${downloadInfo.errorMsg}"
                 )
             }
         } else {
             DriveLogger.info(TAG, "updateFileCachePath start")
-            val driveFileId = downloadInfo.driveFileId
+            val driveFileId = downloadInfo.driveId
             if (driveFileId != null) {
-                if (downloadInfo.resultCode == CFS_SUCCESS) {
+                if (downloadInfo.errorCode == CFS_SUCCESS) {
                     // localPath ends with a separator, so the file name is appended directly, e.g.
                     // "<cache>/12/34/" + "a.pdf" gives "<cache>/12/34/a.pdf".
                     DriveDbManager.updateCachePath(
@@ -271,7 +271,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                     return true
                 } else {
                     DriveDbManager.updateDownloadStatus(
-                        downloadInfo.resultCode, driveFileId, userId
+                        downloadInfo.errorCode, driveFileId, userId
                     )
                     DriveLogger.info(TAG, "updateFileCachePath end")
                     return false
@@ -307,7 +307,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         // The task key comes from the bean's attachmentId, which the caller supplies on this path.
         val key = bean.attachmentId.toString()
         DriveLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
-        cfsManager.downloadFiles(cfsManager.downloadTaskMap, key, list)
+        cfsManager.addDownloadFileTask(cfsManager.downloadTaskMap, key, list)
         return updateThumbnailPath(list)
     }
 
@@ -345,7 +345,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
         val cfsManager = CfsManager.getInstance(driveClient.context)
         val key = attachmentId.toString()
         DriveLogger.info("CfsManager", "downloadThumbDriveFiles  start and key: $key")
-        cfsManager.downloadFiles(cfsManager.downloadTaskMap, key, list)
+        cfsManager.addDownloadFileTask(cfsManager.downloadTaskMap, key, list)
         return updateThumbnailPath(list)
     }
 
@@ -361,9 +361,9 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // Returns true on the first entry that is split and written. The lists built here hold
             // at most one entry.
             for (downloadInfo in list) {
-                if (downloadInfo.resultCode == CFS_SUCCESS) {
-                    if (CollectionUtils.isNotEmpty(downloadInfo.extraInfo)) {
-                        val thumbnailInfo = GsonUtil.GsonToMaps(downloadInfo.extraInfo)
+                if (downloadInfo.errorCode == CFS_SUCCESS) {
+                    if (CollectionUtils.isNotEmpty(downloadInfo.metaData)) {
+                        val thumbnailInfo = GsonUtil.GsonToMaps<Any>(downloadInfo.metaData)
                         var smallLength = 0
                         // Gson parses JSON numbers into a map as Double, so each numeric type is
                         // accepted. Any other value leaves 0, and the file is not split.
@@ -394,7 +394,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                                 )
                             if (resultCode) {
                                 val affectedNum = DriveDbManager.getFileDao().updateThumbNailPath(
-                                    driveClient.userId, downloadInfo.driveFileId, lcdPath, destPath
+                                    driveClient.userId, downloadInfo.driveId, lcdPath, destPath
                                 )
                                 if (affectedNum > 0) {
                                     // 更新数据库数据成功之后，删除源文件
@@ -435,14 +435,14 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                         .downloadDriveFile(downloadInfo, key)
                     DriveLogger.info(
                         TAG,
-                        "downloadObsFile finish taskRetryCount: ${retryCount}, code: ${downloadInfo.resultCode}, " + "name: ${downloadInfo.fileName}, cloudPath: ${downloadInfo.cloudPath}"
+                        "downloadObsFile finish taskRetryCount: ${retryCount}, code: ${downloadInfo.errorCode}, " + "name: ${downloadInfo.fileName}, cloudPath: ${downloadInfo.cloudPath}"
                     )
-                    if (CFS_SUCCESS == downloadInfo.resultCode) {
+                    if (CFS_SUCCESS == downloadInfo.errorCode) {
                         break
                     }
                 } catch (cException: CException) {
                     LogUtil2.logErrorWithThrowable(
-                        "Drive_$TAG", "downloadObsFile error: ${downloadInfo.resultCode}, retry=$retryCount", cException
+                        "Drive_$TAG", "downloadObsFile error: ${downloadInfo.errorCode}, retry=$retryCount", cException
                     )
                     // 14024 stops the retries at once and surfaces as 32040. Every other
                     // CException is logged and retried.
@@ -457,17 +457,17 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             }
             delay(2000)
         }
-        if (CFS_SUCCESS != downloadInfo.resultCode) {
+        if (CFS_SUCCESS != downloadInfo.errorCode) {
             // If the network is down after the last attempt, 32100 is reported instead of the last
             // CFS result code.
             if (!CloudAppUtils.isNetworkValidated(CommonUtils4.context)) {
                 throw CException(
                     32100,
-                    "downloadObsFile not netWork error code: ${downloadInfo.resultCode}, msg: ${downloadInfo.resultMessage}"
+                    "downloadObsFile not netWork error code: ${downloadInfo.errorCode}, msg: ${downloadInfo.errorMsg}"
                 )
             }
             throw CException(
-                downloadInfo.resultCode, "downloadObsFile msg: ${downloadInfo.resultMessage}"
+                downloadInfo.errorCode, "downloadObsFile msg: ${downloadInfo.errorMsg}"
             )
         }
     }
@@ -494,16 +494,16 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             downloadInfo.cloudPath =
                 "/drive/" + userId + "/cloudDisk/" + driveFile.driveFileId + "/" + attachmentId
             downloadInfo.type = CLOUD_TYPE_BACKUP_DRIVE
-            downloadInfo.category = PACKAGE_NAME
+            downloadInfo.dataCategory = PACKAGE_NAME
             downloadInfo.packageNames = ArrayList<String>().apply { add(PACKAGE_NAME) }
-            downloadInfo.fileId = driveFile.driveFileId.toString()
-            downloadInfo.driveFileId = driveFile.driveFileId
+            downloadInfo.fileId = driveFile.driveFileId
+            downloadInfo.driveId = driveFile.driveFileId
             downloadInfo.localPath =
                 CloudAppUtils.getDownloadCachePath(driveFile.driveFileId) + File.separator + attachmentId + File.separator
-            downloadInfo.userKey = userKey
+            downloadInfo.driveKey = userKey
             // This replaces the category set above, so downloads built here carry
             // CLOUD_TYPE_BACKUP_CLOUDDISK.
-            downloadInfo.category = CLOUD_TYPE_BACKUP_CLOUDDISK
+            downloadInfo.dataCategory = CLOUD_TYPE_BACKUP_CLOUDDISK
             downloadInfo.localId = driveFile.localId
             return downloadInfo
         } else {
@@ -537,13 +537,13 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
                 userId!!, downloadBean.driveFileId, downloadBean.attachmentId
             )
             downloadInfo.type = CLOUD_TYPE_BACKUP_DRIVE
-            downloadInfo.category = PACKAGE_NAME
+            downloadInfo.dataCategory = PACKAGE_NAME
             downloadInfo.packageNames = ArrayList<String>().apply { add(PACKAGE_NAME) }
-            downloadInfo.fileId = downloadBean.driveFileId.toString()
-            downloadInfo.driveFileId = downloadBean.driveFileId
+            downloadInfo.fileId = downloadBean.driveFileId
+            downloadInfo.driveId = downloadBean.driveFileId
             downloadInfo.localPath =
                 CloudAppUtils.getDownloadCachePath(downloadBean.driveFileId) + File.separator + downloadBean.attachmentId + File.separator
-            downloadInfo.userKey = userKey
+            downloadInfo.driveKey = userKey
             downloadInfo.shareId = downloadBean.shareId
             downloadInfo.cfsFileId = downloadBean.cfsFileId
             return downloadInfo
@@ -559,13 +559,13 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
      *
      * @param progress 返回下载任务进度实体类
      */
-    override fun downloadProgress(progress: DownloadProgress) {
+    override fun downloadProgress(progress: FileInfoHolder) {
         DriveLogger.info(
-            TAG, "downloadProgress " + "driveFileId: " + progress.key + ", currentSize: " + progress.currentSize
+            TAG, "downloadProgress " + "driveFileId: " + progress.appName + ", currentSize: " + progress.currentSize
         )
         // Callbacks from other downloads reach this listener too. Only the file this task is
         // downloading is recorded.
-        if (progress.key != driveFileId.toString()) {
+        if (progress.appName != driveFileId.toString()) {
             return
         }
         // 进度有更新时再更新进数据库进度
@@ -573,7 +573,7 @@ class DriveDownloadFileTask : DriveUseCase(), TransferListener {
             // Writes only when progress grows past the last stored value, so repeated or smaller
             // sizes never move the stored progress back.
             DriveDbManager.getFileDao().updateProgress(
-                driveClient.userId, progress.currentSize, progress.key
+                driveClient.userId, progress.currentSize, progress.appName
             )
             reportedSize = progress.currentSize
         }
