@@ -2,6 +2,7 @@ package com.hihonor.hncloud.drive.task.impl
 
 import androidx.room.util.performBlocking
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -79,14 +80,14 @@ class DriveMoveFileTask(
      * 冲突解析委托给 [waiter]。
      */
     operator fun invoke(params: DriveMoveFileParams): Flow<Any> = flow {
-        val srcLocalIds = params.srcFileLocalIds
+        val srcLocalIds = (params.fileList as List<CloudDriveFileUIEntity>).map { it.localId }
         // With nothing selected, the task ends at once as unsuccessful and without a localId.
         if (srcLocalIds.isEmpty()) {
             emit(TaskEndState("", false))
             return@flow
         }
         val userId = userContext.userId
-        val dstLocalId = params.dstDbId
+        val dstLocalId = params.targetLocalId
         val dstFolder = DriveDbManager.queryFileInfo(-1L, userId, dstLocalId)
         val dstFileId = dstFolder?.fileId ?: -1L
         val dstFiles = DriveDbManager.getChildFiles(dstFileId, userId, dstLocalId)
@@ -229,7 +230,7 @@ class DriveMoveFileTask(
                 dstFile.localId
             )
             dstFolderSize = dstChildFiles.size
-            dstFile.fileSize = dstFolderSize
+            dstFile.fileSize = dstFolderSize.toLong()
             DriveLogger.logInfo(
                 "DriveMoveFileTask",
                 "handleFileConflict: updated dst folder size: " + dstFile.fileSize
@@ -274,7 +275,7 @@ class DriveMoveFileTask(
                         false,
                         true,
                         DriveMoveWithoutNameUpdate(opSubType, parentId, time, parentLocalId, userId, localId)
-                    )
+                    ) as Int
                     LogUtil2.logWithValue(
                         result,
                         "updateMoveFileWithoutName result: ",
@@ -372,7 +373,7 @@ class DriveMoveFileTask(
                                 userId,
                                 localId
                             )
-                        )
+                        ) as Int
                         LogUtil2.logWithValue(
                             result,
                             "updateMoveFile result: ",
@@ -492,7 +493,7 @@ class DriveMoveFileTask(
                     queried.localId
                 )
                 // For folders, fileSize is set to the number of direct children.
-                queried.fileSize = childFiles.size
+                queried.fileSize = childFiles.size.toLong()
             }
             fileInfo = queried
         } else {

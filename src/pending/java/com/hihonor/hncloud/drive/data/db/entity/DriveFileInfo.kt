@@ -436,5 +436,8 @@ data class DriveFileInfo(
         /** Whether the sub type bits hold the flag. */
         @JvmStatic
         fun hasOpSubType(opSubType: Int, flag: Int): Boolean = opSubType and flag != 0
+        /** Sets the flag in the sub type bits. */
+        @JvmStatic
+        fun toggleFlag(opSubType: Int, flag: Int): Int = opSubType or flag
     }
 }

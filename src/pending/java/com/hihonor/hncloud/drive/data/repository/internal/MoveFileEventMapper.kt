@@ -1,22 +1,21 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.CancelResult
+import unnamed.CancelledToken
 import unnamed.DriveMoveFileParams
-import unnamed.ErrorEvent
-import unnamed.ErrorResult
-import unnamed.ExceedLevelResult
+import unnamed.DriveSelectPathParams
+import unnamed.ErrorResult2
 import unnamed.FailureWithToken
-import unnamed.FileTransferRequest
-import unnamed.FileUploadingResult
+import unnamed.FileResultSummary
+import unnamed.FileUploading
 import unnamed.FileUploadingState
-import unnamed.FolderLevelExceededEvent
-import unnamed.IsLoadErrorResult
+import unnamed.FolderLevelExceeded
+import unnamed.FolderLevelExceededState
 import unnamed.ProgressResult
 import unnamed.SuccessResult
-import unnamed.TransferEvent
+import unnamed.TaskEndState
 import unnamed.TransferProgress
-import unnamed.TransferSucceeded
+import unnamed.TransferResult
 import unnamed.TokenHolder
 
 /**
@@ -33,22 +32,22 @@ internal class MoveFileEventMapper(
     private val downstream: FlowCollector<TokenHolder>,
     private val params: DriveMoveFileParams,
     private val owner: MoveFileRunner,
-    private val fileList: List<MoveFileParam>,
-    private val request: FileTransferRequest
-) : FlowCollector<TransferEvent> {
+    private val fileList: List<*>,
+    private val request: DriveSelectPathParams
+) : FlowCollector<Any> {
     /**
      * Every task event yields exactly one downstream result. Any unlisted event type becomes
      * ErrorResult with code 3, using the request token rather than the event's.
      */
-    override suspend fun emit(value: TransferEvent) {
+    override suspend fun emit(value: Any) {
         downstream.emit(
             when (value) {
-                is TransferSucceeded ->
+                is TaskEndState ->
                     SuccessResult(
-                        token = value.token,
-                        targetLocalID = params.targetLocalId,
-                        targetFileID = params.targetFileId,
-                        isStartActivity = value.isStartActivity
+                        value.token,
+                        params.targetLocalId,
+                        params.targetFileId,
+                        value.isStartActivity
                     )
                 is TransferProgress -> {
                     // Once the owner sets cancelled, each later progress event becomes a
@@ -72,20 +71,16 @@ internal class MoveFileEventMapper(
                         )
                     } else {
                         // The token comes from the request, not from the progress event.
-                        CancelResult(token = request.token)
+                        CancelledToken(request.token, 0)
                     }
                 }
-                is FailureWithToken -> ErrorResult(value.token, 1)
-                is ErrorEvent -> IsLoadErrorResult(
-                    code = value.errorCode,
-                    token = value.token,
-                    sizeData = value.fileCount
-                )
-                is FolderLevelExceededEvent ->
-                    ExceedLevelResult(token = value.token, allSize = value.fileCount)
+                is FailureWithToken -> ErrorResult2(value.token, 1)
+                is FileResultSummary -> TransferResult(value.token, value.failCount)
+                is FolderLevelExceededState ->
+                    FolderLevelExceeded(value.token, value.fileCount)
                 is FileUploadingState ->
-                    FileUploadingResult(token = value.token, allSize = value.fileCount)
-                else -> ErrorResult(request.token, 3)
+                    FileUploading(value.token, value.fileCount)
+                else -> ErrorResult2(request.token, 3)
             }
         )
     }

@@ -3,12 +3,13 @@ package com.hihonor.hncloud.drive.data.repository.internal
 import com.hihonor.hncloud.drive.task.impl.DriveMoveFileTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import unnamed.ConflictDecisionHolder
 import unnamed.CoroutineScopes
 import unnamed.DriveConfigConverter
 import unnamed.DriveMoveFileParams
-import unnamed.FileTransferRequest
-import unnamed.FlowWrapper
+import unnamed.DriveSelectPathParams
 import unnamed.TaskDelegate
 import unnamed.TokenHolder
 
@@ -23,7 +24,7 @@ internal class MoveFileRunner {
      */
     val moveEvents = MutableSharedFlow<TokenHolder>()
 
-    val moveEventsWrapper = FlowWrapper(moveEvents)
+    val moveEventsWrapper = moveEvents.asSharedFlow()
 
     private var task: DriveMoveFileTask by TaskDelegate(15)
 
@@ -38,32 +39,19 @@ internal class MoveFileRunner {
      * @param request 移动请求对象。
      * @return 当前任务的取消句柄。
      */
-    fun moveFile(request: FileTransferRequest): Job {
-        // Runs on the shared scope. The returned Job lets the caller cancel it. Only the first
-        // file entry supplies the target folder for the whole move.
+    fun create(request: DriveSelectPathParams): Job {
+        // Runs on the shared scope. The returned Job lets the caller cancel it.
         return CoroutineScopes.scope.launch {
             val fileList = request.fileList
-            val downLocalId = ArrayList<Long>()
-            // A target local ID that does not parse as a Long is dropped, which leaves
-            // targetLocalId null.
-            fileList.first().targetLocalID?.toLongOrNull()?.apply {
-                downLocalId.add(this)
-            }
-            val downFileId = mutableListOf<String>()
-            fileList.first().targetFileID?.apply {
-                downFileId.add(this)
-            }
+            // The folder the request names is the target of the whole move.
             val params = DriveMoveFileParams(
-                targetLocalId = downLocalId.firstOrNull(), targetFileId = downFileId.firstOrNull()
+                ArrayList(fileList), request.fileId, request.fileLevel, request.localId, request.token, request.traceId
             )
-            // The target folder params are set before the task starts, so the task already has
-            // them when it runs.
-            task.setParams(params)
-            task.moveFileTask(request.token, request.getInfo(), request.fileName)
+            task = DriveMoveFileTask(ConflictDecisionHolder.waiter)
             try {
                 // collect suspends until the task's event stream ends. A failure is only logged,
                 // and no error result reaches moveEvents.
-                task.subscribe.collect(
+                task(params).collect(
                     MoveFileEventMapper(
                         moveEvents, params,
                         this@MoveFileRunner,
