@@ -725,4 +725,9 @@ public final class DriveDbManager {
         return (int) DriveSql.write(database, "UPDATE drive_file_info SET file_id = ?, parent_id = ?, file_name = ?, create_time = ?, version = ? WHERE user_id = ? AND local_id = ?",
                 fileId, parentId, name, createTime, version, userId, localId);
     }
+
+    public static int updateFilePath(String userId, String localId, String cachePath, String lcdPath, String thumbnailPath, long fileSize, String localSha256) {
+        return (int) DriveSql.write(getFileDao().database, "UPDATE drive_file_info SET cache_path = ?, lcd_path = ?, thumbnail_path = ?, file_size = ?, local_sha256 = ? WHERE user_id = ? AND local_id = ?",
+            cachePath, lcdPath, thumbnailPath, fileSize, localSha256, userId, localId);
+    }
 }

@@ -20,17 +20,18 @@ import unnamed.DriveConflictDecision
 import com.hihonor.hncloud.drive.task.conflict.DriveConflictWaiter
 import unnamed.DriveCopyFileParams
 import unnamed.DriveDbManager
-import unnamed.DriveFileDeleteException
+import unnamed.FileResultSummary
 import unnamed.DriveLogger
 import unnamed.FileConflictRequest
 import com.hihonor.android.hncloud.sync.util.FileSha256Util
 import unnamed.FileTypeRegistry
 import unnamed.FileUploadingState
-import unnamed.MessageFormatter
+import unnamed.FolderLevelExceededState
+import unnamed.LocalSpaceNotEnough
 import unnamed.MiscTaskHandler
 import unnamed.NetworkUtils
-import unnamed.Signer2
-import unnamed.TransferListener
+import unnamed.TaskEndState
+import unnamed.TokenHolder
 import unnamed.TransferProgress
 
 /**
@@ -91,7 +92,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
     fun invoke(
         params: DriveCopyFileParams,
-    ): Flow<TransferListener> = flow {
+    ): Flow<TokenHolder> = flow {
         DriveLogger.info(TAG, "execute: copyFileParams: $params")
         @Suppress("UNCHECKED_CAST")
         val operations = params.fileList as List<CloudDriveFileUIEntity>
@@ -107,7 +108,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             totalSize += if (fileInfo.isDirectory == 0) {
                 fileInfo.fileSize
             } else {
-                TaskHelper.getFolderSize(fileInfo.fileId, userId, fileInfo.localId).first
+                TaskHelper.calculateFolderSizeAndCount(fileInfo.fileId, userId, fileInfo.localId).first
             }
             totalCount++
         }
@@ -142,13 +143,13 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         DriveLogger.info(TAG, "execute: finished, taskId=$taskId")
     }
 
-    private suspend fun FlowCollector<TransferListener>.taskEnd() {
+    private suspend fun FlowCollector<TokenHolder>.taskEnd() {
         DriveLogger.info(TAG, "taskEnd: successCount: $successCount, failCount: $failCount, processFileIndex $processFileIndex")
-        // The database state updates run only when the device is not busy. Progress and result
+        // Without a network the copied files are marked failed with 32100. Progress and result
         // events are emitted either way.
-        if (!NetworkUtils.isDeviceBusy(CommonUtils4.getContext())) {
-            DriveDbManager.getFileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList())
-            DriveDbManager.updateStateByLocalIds(3, userId, failedLocalIds, 32100)
+        if (!NetworkUtils.isNetworkAvailable(CommonUtils4.getContext())) {
+            DriveDbManager.getFileDao().updateState(userId, copiedLocalIds, 3, 32100, 1, emptyList<String>())
+            DriveDbManager.updateUploadStatus(3, userId, failedLocalIds, 32100)
         }
 
         // Files that were never processed count as failures
@@ -161,29 +162,29 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
 
         emitFailReasons()
 
-        emit(MessageFormatter(taskId, succeeded))
+        emit(TaskEndState(taskId, succeeded))
     }
 
-    private suspend fun FlowCollector<TransferListener>.emitFailReasons() {
+    private suspend fun FlowCollector<TokenHolder>.emitFailReasons() {
         DriveLogger.info(TAG, "emitFailReasons: failureReasons=$failureReasons")
         // Only one event is emitted. Bits are checked in the order 2, 4, 1, and the success/fail
         // summary appears only when no bit is set.
         when {
             failureReasons and 2 != 0 -> {
-                emit(FileUploadingState(taskId))
+                emit(LocalSpaceNotEnough(taskId))
             }
 
             failureReasons and 4 != 0 -> {
-                emit(Signer2(taskId, restrictedCount))
+                emit(FolderLevelExceededState(taskId, restrictedCount))
             }
 
             failureReasons and 1 != 0 -> {
-                emit(DriveFileDeleteException(taskId, uploadingCount))
+                emit(FileUploadingState(taskId, uploadingCount))
             }
 
             else -> {
                 emit(
-                    CollectionUtils(successCount, failCount, taskId,
+                    FileResultSummary(successCount, failCount, taskId,
                     )
                 )
             }
@@ -191,7 +192,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
     }
 
     @Suppress("ReturnCount")
-    private suspend fun FlowCollector<TransferListener>.copyFile(
+    private suspend fun FlowCollector<TokenHolder>.copyFile(
         file: DriveFileInfo,
         parentId: Long,
         parentLocalId: String,
@@ -259,9 +260,9 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                             isDirectory = 0,
                             parentId = parentId,
                             parentLocalId = parentLocalId,
-                            syncStatus = 1,
-                            fileStatus = 1,
-                            localFlag = 1
+                            opType = 1,
+                            opSubType = 1,
+                            isDirty = 1
                         ),
                         file.cachePath,
                         0L
@@ -357,9 +358,9 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         isDirectory = 0,
                         parentId = parentId,
                         parentLocalId = parentLocalId,
-                        syncStatus = 1,
-                        fileStatus = 64,
-                        localFlag = 1,
+                        opType = 1,
+                        opSubType = 64,
+                        isDirty = 1,
                         lcdPath = lcdPath,
                         thumbnailPath = thumbnailPath,
                         originalFileId = originalFileId
@@ -399,8 +400,8 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
             isDirectory = 1,
             parentId = parentId,
             parentLocalId = parentLocalId,
-            syncStatus = 1,
-            fileStatus = 1,
+            opType = 1,
+            opSubType = 1,
             createTime = currentTime,
             modifyTime = currentTime
         )
@@ -432,11 +433,11 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         }
     }
 
-    private suspend fun FlowCollector<TransferListener>.emitProgress(file: DriveFileInfo) {
+    private suspend fun FlowCollector<TokenHolder>.emitProgress(file: DriveFileInfo) {
         val fileSize = if (file.isDirectory == 0) {
             file.fileSize
         } else {
-            TaskHelper.getFolderSize(file.fileId, userId, file.localId).first
+            TaskHelper.calculateFolderSizeAndCount(file.fileId, userId, file.localId).first
         }
         copiedBytes += fileSize
         DriveLogger.info(TAG, "emitProgress: copyFileSize: $fileSize, cacheFileSize: $copiedBytes progress: ${copiedBytes * 100f / totalSize}")
@@ -449,7 +450,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         }
     }
 
-    private suspend fun FlowCollector<TransferListener>.getConflictDecision(
+    private suspend fun FlowCollector<TokenHolder>.getConflictDecision(
         file: DriveFileInfo,
         dstFileInfo: DriveFileInfo,
         folderAccess: Boolean,
@@ -473,14 +474,14 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         }
 
         //update taskId
-        taskId = decision.taskId
+        taskId = decision.token
 
         //notify refresh
         emit(TransferProgress(totalCount, taskId, emittedBytes, totalSize, processFileIndex * 100f / totalCount))
         return decision
     }
 
-    private suspend fun FlowCollector<TransferListener>.handleConflict(
+    private suspend fun FlowCollector<TokenHolder>.handleConflict(
         file: DriveFileInfo,
         parentId: Long,
         parentLocalId: String,
@@ -506,7 +507,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         // Repeat until a decision could be carried out; a new decision is asked when the folder limit is hit
         var pending = true
         while (pending) {
-            when (decision.action) {
+            when (decision.resolution) {
                 1 -> {
                     emitProgress(file)
                     pending = false
@@ -517,7 +518,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                     // and this happens before the copy.
                     toBeRenamedFiles.filter { it.fileName == file.fileName }.forEach {
                         DriveLogger.info(TAG, "processFile: delete origin file: $it")
-                        TaskHelper.deleteFile(userId, it.localId, accountHelper, 4)
+                        TaskHelper.deleteFileAndCleanTask(userId, it.localId, accountHelper, 4)
                     }
                     copyFile(file, parentId, parentLocalId, "replace")
                     pending = false
@@ -529,7 +530,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                     val srcChildCount = DriveDbManager.getChildFiles(file.fileId ?: -1L, userId, file.localId).size
                     // With a limit of 500, a destination holding 300 children and a source holding
                     // 250 gives 550, so the user is asked again rather than merging.
-                    if (dstChildList.size + srcChildCount > DriveConfigProvider.getMaxFileCount()) {
+                    if (dstChildList.size + srcChildCount > DriveConfigProvider.getMaxSubFileCount()) {
                         if (file.isFolder) {
                             folderConflictDecision = null
                         } else {
@@ -545,7 +546,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                 4 -> {
                     // Keeping both adds one entry to the destination. With 500 children and a
                     // limit of 500, 501 is over the limit, so the user is asked again.
-                    if (toBeRenamedFiles.size + 1 > DriveConfigProvider.getMaxFileCount()) {
+                    if (toBeRenamedFiles.size + 1 > DriveConfigProvider.getMaxSubFileCount()) {
                         if (file.isFolder) {
                             folderConflictDecision = null
                         } else {
@@ -556,12 +557,12 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
                         // The name is changed on the source object itself, so copyFile below
                         // stores the unique name.
                         if (dstMapFileNames.contains(file.fileName.lowercase())) {
-                            file.fileName = TaskHelper.getUniqueName(
+                            file.fileName = TaskHelper.generateUniqueFileName(
                                 dstFileInfo.parentId ?: -1L,
                                 dstFileInfo.parentLocalId,
                                 file.fileName,
                                 file.isFolder
-                            ).name
+                            ).fileName
                             DriveLogger.info(TAG, "Renamed to: ${file.fileName}")
                         }
                         copyFile(file, parentId, parentLocalId, "keep")
@@ -573,7 +574,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
     }
 
     @Suppress("MaxLineLength")
-    private suspend fun FlowCollector<TransferListener>.mergeFolders(file: DriveFileInfo, dstFileInfo: DriveFileInfo, folderAccess: Boolean) {
+    private suspend fun FlowCollector<TokenHolder>.mergeFolders(file: DriveFileInfo, dstFileInfo: DriveFileInfo, folderAccess: Boolean) {
         val parentId = dstFileInfo.fileId ?: -1L
         DriveLogger.info(TAG, "Merging folders: file=$file, dstFileInfo=$dstFileInfo")
 
@@ -619,7 +620,7 @@ class DriveCopyFileTask(private val waiter: DriveConflictWaiter) {
         dstMapFileNames: List<String>,
         folderAccess: Boolean,
         toBeRenamedFiles: List<DriveFileInfo>
-    ): Flow<TransferListener> = flow {
+    ): Flow<TokenHolder> = flow {
         // Only top-level items touch successCount and failCount. hasFailure is reset per top-level
         // item and collects failures from every nested copy beneath it.
         if (isRootFile) {
