@@ -2,6 +2,7 @@ package com.hihonor.hncloud.drive.data.repository.internal
 
 import android.net.Uri
 import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.manager.DriveSelectorManager
 import com.hihonor.hncloud.drive.task.impl.DriveCreateFolderTask
 import java.io.File
 import kotlinx.coroutines.Job
@@ -22,7 +23,6 @@ import unnamed.CreateFileReqParams
 import unnamed.CreateIdleState
 import unnamed.DoActionType
 import unnamed.DriveLogger
-import unnamed.FileSizeFormatter
 
 class DriveCreateRepository {
     /**
@@ -81,7 +81,7 @@ class DriveCreateRepository {
             kotlin.runCatching {
                 uris.forEach {
                     val cachePath =
-                        FileSizeFormatter.copySingleFileToPrivateDir(TAG, it, parentLocalId)
+                        it?.let { uri -> DriveSelectorManager.copyUriToSandbox(CommonUtils4.context, uri).first.ifEmpty { null } }
                     if(cachePath != null){
                         files.add(cachePath)
                     }else{
