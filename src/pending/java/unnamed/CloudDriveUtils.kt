@@ -117,4 +117,17 @@ object CloudDriveUtils {
     @JvmStatic
     fun getFileStatusText(context: Context, entity: CloudDriveFileUIEntity): String =
         if (entity.fileStatus == DriveUploadStatus.STATUS_UPLOADING) context.getString(R.string.drive_file_uploading) else ""
+
+    /** The reported list of recycled files: [{"fileId","size","isDirectory","code"}...]. */
+    @JvmStatic
+    fun <T> buildFileListJsonWithCode(
+        list: List<T>, fileId: (T) -> Any?, size: (T) -> Any?, isDirectory: (T) -> Any?, code: (T) -> Any?,
+    ): String? {
+        val array = JSONArray()
+        for (item in list) {
+            array.put(JSONObject().put("fileId", fileId(item)).put("size", size(item))
+                .put("isDirectory", isDirectory(item)).put("code", code(item)))
+        }
+        return array.toString()
+    }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * 该映射器仅负责透传事件，不参与删除结果判定。
  */
-internal class DeleteFileProgressMapper(
+class DeleteFileProgressMapper(
     private val downstream: FlowCollector<FileRecycleProgressEvent>,
     private val token: String
 ) : FlowCollector<Any?> {

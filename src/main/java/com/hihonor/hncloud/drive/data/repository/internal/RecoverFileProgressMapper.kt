@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * 该映射器仅负责透传事件，不参与结果判定。
  */
-internal class RecoverFileProgressMapper(
+class RecoverFileProgressMapper(
     private val downstream: FlowCollector<FileRecycleProgressEvent>,
     private val token: String
 ) : FlowCollector<Any?> {

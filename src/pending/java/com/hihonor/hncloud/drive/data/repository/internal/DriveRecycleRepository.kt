@@ -1,7 +1,6 @@
 package com.hihonor.hncloud.drive.data.repository.internal
 
-import com.hihonor.hncloud.backup.bean.DeleteResult
-
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveHardRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveRecoverRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveSoftRecycleTask
@@ -13,6 +12,9 @@ import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.DriveConfigConverter
 import unnamed.DeleteItem
+import unnamed.FileTypeRegistry
+import unnamed.RecycleItem
+import unnamed.SelectedItem
 import unnamed.TaskDelegate
 
 /**
@@ -35,7 +37,7 @@ internal class DriveRecycleRepository {
     /** 删除事件流。 */
     private val deleteEvents = MutableSharedFlow<RecycleResult>()
     /** 删除事件流。 */
-    val deleteFlow = MutableSharedFlow<DeleteResult>()
+    val deleteFlow = MutableSharedFlow<RecycleResult>()
     /**
      * These flows have no replay or buffer. emit suspends until every current collector takes the
      * value, and the value is lost when nobody is collecting.
@@ -63,17 +65,14 @@ fun deleteFile(
     fileList: List<DeleteItem>?,
     fileName: String?
 ): Job = CoroutineScopes.scope.launch {
-    // This local val shadows the deleteTask property. The function works only with the instance
-    // from of(), not the one getDeleteTask() returns.
-    val deleteTask = DriveHardRecycleTask.of()
-    deleteTask.deleteFileTask(token, traceId, fileList, fileName)
+    // The task is also kept in the deleteTask property, so getDeleteTask() and a cancel reach it.
+    val deleteTask = DriveHardRecycleTask(traceId ?: "", fileName ?: "").also { this@DriveRecycleRepository.deleteTask = it }
+    val items = fileList.orEmpty().map { RecycleItem(it.localId, it.fileId?.toString(), it.fileName, FileTypeRegistry.typeCodeOf(it.fileName), it.fileSize, it.isDir) }
     try {
-        // deleteSubscribe is reached only after the progress stream completes. Progress goes to
-        // the private deleteEvents flow.
-        deleteTask.subscribe.collect(DeleteFileProgressMapper({ deleteEvents.emit(RecycleResult(it.token, it)) }, token))
-        deleteTask.deleteSubscribe(DeleteFileEventMapper(deleteFlow, token))
+        // Each progress event, the last one included, goes to deleteEvents and deleteFlow.
+        deleteTask.createRecycleFlow(items).collect(DeleteFileProgressMapper({ RecycleResult(it.token, it).let { r -> deleteEvents.emit(r); deleteFlow.emit(r) } }, token))
     } catch (ex: Exception) {
-        // If either step fails, the failure is only logged and no result is emitted on deleteFlow.
+        // A failure is only logged.
         DriveConfigConverter.logWarn("DriveRecycleRepository", "deleteFile ex $ex")
     }
 }
@@ -109,29 +108,12 @@ fun getDeleteTask(): DriveHardRecycleTask = deleteTask
  * @param fileList 待回收文件参数列表。
  * @return 当前任务的取消句柄。
  */
-fun recycleFile(token: String, traceId: String, fileList: List<FileRecycleListParam>): Job =
+fun recycleFile(token: String, traceId: String, fileList: List<RecycleItem>): Job =
     CoroutineScopes.scope.launch {
         // The file name is fixed to "multiple_recycle" no matter how many files are in the list.
-        val recycleTask = DriveSoftRecycleTask.of()
-        recycleTask.recycleFileTask(
-            traceId = traceId,
-            commonInfo = tokenToCommonInfo(token),
-            fileName = "multiple_recycle",
-            recycleList = fileList
-        )
+        val recycleTask = DriveSoftRecycleTask(token, traceId, "multiple_recycle").also { this@DriveRecycleRepository.recycleTask = it }
         try {
-            recycleTask.subscribe.collect(RecycleFileProgressMapper({ recycleFlow.emit(RecycleResult(it.token, it)) }, token))
-            recycleTask.recycleSubscribe(
-                object : FlowCollector<FileRecycleResult?> {
-                    override suspend fun emit(value: FileRecycleResult?) {
-                        // Only RecycleSucceeded is forwarded. Any other result, including null,
-                        // emits nothing on recycleFlow.
-                        if (value is RecycleSucceeded) {
-                            recycleFlow.emit(RecycleResult(token, value))
-                        }
-                    }
-                }
-            )
+            recycleTask.createRecycleFlow(fileList).collect(RecycleFileProgressMapper({ recycleFlow.emit(RecycleResult(it.token, it)) }, token))
         } catch (ex: Exception) {
             DriveConfigConverter.logWarn("DriveRecycleRepository", "deleteFile ex $ex")
         }
@@ -150,29 +132,12 @@ fun recoverFile(
     token: String,
     traceId: String?,
     toLocalId: String?,
-    fileList: List<FileRecycleListParam>
+    fileList: List<CloudDriveFileUIEntity>
 ): Job = CoroutineScopes.scope.launch {
-    val recoverTask = DriveRecoverRecycleTask.of()
-    recoverTask.recoverFileTask(
-        traceId = traceId,
-        commonInfo = tokenToCommonInfo(token),
-        fileName = "multiple_recycle",
-        toLocalId = toLocalId,
-        recoverList = fileList
-    )
+    val recoverTask = DriveRecoverRecycleTask(traceId ?: "", toLocalId ?: "").also { this@DriveRecycleRepository.recoverTask = it }
     try {
-        recoverTask.subscribe.collect(RecoverFileProgressMapper({ recoverFlow.emit(RecycleResult(it.token, it)) }, token))
-        recoverTask.recoverSubscribe(
-            object : FlowCollector<FileRestoreResult?> {
-                override suspend fun emit(value: FileRestoreResult?) {
-                    // Only RestoreSucceeded is forwarded. Any other result, including null, emits
-                    // nothing on recoverFlow.
-                    if (value is RestoreSucceeded) {
-                        recoverFlow.emit(RecycleResult(token, value))
-                    }
-                }
-            }
-        )
+        recoverTask.createRecoverFlow(fileList.map { SelectedItem(it.localId, it.fileId, if (it.isDir) 1 else 0) })
+            .collect(RecoverFileProgressMapper({ recoverFlow.emit(RecycleResult(it.token, it)) }, token))
     } catch (ex: Exception) {
         DriveConfigConverter.logWarn("DriveRecycleRepository", "deleteFile ex $ex")
     }

@@ -7,13 +7,10 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 
 import unnamed.CompletionHandler;
 import unnamed.RecycleItem;
 import unnamed.DriveTaskContext;
-import unnamed.CallbackFlow;
 import unnamed.SpaceNetRepository;
 import unnamed.CloudDriveUtils;
 import unnamed.DriveLogger;
@@ -162,16 +159,6 @@ public final class DriveHardRecycleTask {
      */
     public final Flow createRecycleFlow(List input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        DriveHardRecycleTask$invoke$1 sourceBlock =
-            new DriveHardRecycleTask$invoke$1(this, input, null);
-        CallbackFlow flow = new CallbackFlow(
-            sourceBlock);
-        DriveHardRecycleTask$invoke$2 chainBlock =
-            new DriveHardRecycleTask$invoke$2(this, input, null);
-        // what Flow.catch returns: Java cannot call a method named catch
-        Flow chainedFlow = new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, chainBlock);
-        DriveHardRecycleTask$invoke$3 finalBlock =
-            new DriveHardRecycleTask$invoke$3(this, null);
-        return FlowKt.onCompletion(chainedFlow, finalBlock);
+        return RecycleFlowsKt.hardRecycleFlow(this, input);
     }
 }

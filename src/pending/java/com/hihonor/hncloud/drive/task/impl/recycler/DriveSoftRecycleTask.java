@@ -7,13 +7,10 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 
 import unnamed.CompletionHandler;
 import unnamed.RecycleItem;
 import unnamed.DriveTaskContext;
-import unnamed.CallbackFlow;
 import unnamed.SpaceNetRepository;
 import unnamed.CloudDriveUtils;
 import unnamed.DriveLogger;
@@ -171,16 +168,6 @@ public final class DriveSoftRecycleTask {
      * through onCompletion.
      */
     public final Flow createRecycleFlow(List list) {
-        DriveSoftRecycleTask$invoke$1 sourceBlock =
-            new DriveSoftRecycleTask$invoke$1(this, list, null);
-        CallbackFlow flow = new CallbackFlow(
-            sourceBlock);
-        DriveSoftRecycleTask$invoke$2 chainBlock =
-            new DriveSoftRecycleTask$invoke$2(this, list, null);
-        // what Flow.catch returns: Java cannot call a method named catch
-        Flow chainedFlow = new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flow, chainBlock);
-        DriveSoftRecycleTask$invoke$3 finalBlock =
-            new DriveSoftRecycleTask$invoke$3(this, null);
-        return FlowKt.onCompletion(chainedFlow, finalBlock);
+        return RecycleFlowsKt.softRecycleFlow(this, list);
     }
 }
