@@ -203,32 +203,32 @@ object DriveSelectorManager {
             val metaData = DriveImageMediaMetadata(
                 width = width,
                 height = height,
-                gpsLocation = Location(
+                location = Location(
                     latitude = attributes.getAttributeDouble(ExifInterface.TAG_GPS_LATITUDE, 0.0),
                     longitude = attributes.getAttributeDouble(ExifInterface.TAG_GPS_LONGITUDE, 0.0)
                 ),
-                dateTaken = attributes.getAttribute(ExifInterface.TAG_DATETIME),
+                exifTime = attributes.getAttribute(ExifInterface.TAG_DATETIME),
                 cameraMaker = attributes.getAttribute(ExifInterface.TAG_MAKE),
                 cameraModel = attributes.getAttribute(ExifInterface.TAG_MODEL),
-                shutterSpeed = attributes.getAttributeDouble(ExifInterface.TAG_EXPOSURE_TIME, 0.0),
-                focalLength = attributes.getAttributeDouble(ExifInterface.TAG_APERTURE_VALUE, 0.0),
-                isFlash = attributes.getAttributeDouble(ExifInterface.TAG_FLASH, 0.0).toInt()
+                exposureTime = attributes.getAttributeDouble(ExifInterface.TAG_EXPOSURE_TIME, 0.0),
+                aperture = attributes.getAttributeDouble(ExifInterface.TAG_APERTURE_VALUE, 0.0),
+                flashUsed = attributes.getAttributeDouble(ExifInterface.TAG_FLASH, 0.0).toInt()
                     .toShort() == 1.toShort(),
-                exposureLength = attributes.getAttributeDouble(ExifInterface.TAG_FOCAL_LENGTH, 0.0),
-                iso = attributes.getAttributeInt(
+                focalLength = attributes.getAttributeDouble(ExifInterface.TAG_FOCAL_LENGTH, 0.0),
+                isoSpeed = attributes.getAttributeInt(
                     "ISOSpeed",
                     0
                 ),
-                lightMeasureMode = attributes.getAttribute(ExifInterface.TAG_METERING_MODE),
-                isoSpeed = attributes.getAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY),
+                meteringMode = attributes.getAttribute(ExifInterface.TAG_METERING_MODE),
+                sensor = attributes.getAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY),
                 exposureMode = attributes.getAttribute(ExifInterface.TAG_EXPOSURE_MODE),
-                colorModel = attributes.getAttribute(ExifInterface.TAG_COLOR_SPACE),
-                whiteBalanceMode = attributes.getAttribute(ExifInterface.TAG_WHITE_BALANCE),
+                colorSpace = attributes.getAttribute(ExifInterface.TAG_COLOR_SPACE),
+                whiteBalance = attributes.getAttribute(ExifInterface.TAG_WHITE_BALANCE),
                 maxApertureValue = attributes.getAttributeDouble(
                     ExifInterface.TAG_MAX_APERTURE_VALUE,
                     0.0
                 ),
-                lensMaker = attributes.getAttribute(ExifInterface.TAG_LENS_MAKE)
+                lens = attributes.getAttribute(ExifInterface.TAG_LENS_MAKE)
             )
             return metaData
         } catch (e: Exception) {
