@@ -94,7 +94,7 @@ class DriveMoveFileTask(
         // Names are compared in lower case, so a name differing only by case counts as a conflict.
         val dstNames = dstFiles.map { it.fileName.lowercase() }
         totalFileCount = srcLocalIds.size
-        currentLocalId = dstLocalId
+        currentLocalId = params.token
         // Iterate files
         for (localId in srcLocalIds) {
             if (!isActive) break
