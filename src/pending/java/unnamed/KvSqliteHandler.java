@@ -577,7 +577,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
 
     // Precomputes the 256-entry multiplication table for the given field element.
     @Override
-    public void buildTable(long[] j) {
+    public void precompute(long[] j) {
         long[][] d = (long[][]) target;
         // The table is allocated on first use and kept in target. A rebuild is skipped when j
         // equals the element in d[1], tested across all four words with one combined XOR/OR check.
@@ -617,7 +617,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     }
 
     @Override
-    public void multiplyByH(long[] j) {
+    public void processBlock(long[] j) {
         long[][] d = (long[][]) target;
         long[] z = new long[4];
         // Starts from the table entry for the top byte of j (bits 56 to 63 of j[3]) and then walks
@@ -787,7 +787,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     }
 
     @Override
-    public void onViewChanged(View view) {
+    public void refreshBottomBar(View view) {
         CouponFailureActivity couponFailureActivity = (CouponFailureActivity) target;
         int defaultType = CouponFailureActivity.DEFAULT_TYPE;
         couponFailureActivity.refreshBottomParams(view);

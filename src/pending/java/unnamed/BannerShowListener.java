@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a banner is shown. */
+public interface BannerShowListener {
+    void onStatusChanged(int position, String id);
+}
