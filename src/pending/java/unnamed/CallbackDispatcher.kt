@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.graphics.LinearGradient
@@ -35,7 +37,7 @@ import com.hihonor.hncloud.drive.ui.DriveShareSelectorActivity
 import com.hihonor.hncloud.drive.ui.RecycleSearchActivity
 import com.hihonor.hncloud.drive.ui.adapter.CloudDriveSettingAdapter
 import com.hihonor.hncloud.drive.ui.adapter.holder.DriveHomeHeaderViewHolder
-import com.hihonor.hncloud.home.`HomeBannerDelegate$showActiveDialog$1$1`
+import com.hihonor.hncloud.home.ActiveDialogClickListener
 import com.hihonor.hncloud.home.adapter.holder.HomeBannerItemHolder
 import com.hihonor.hncloud.home.adapter.holder.HomeDriveItemHolder
 import com.hihonor.hncloud.home.adapter.holder.HomePortalItemHolder
@@ -53,7 +55,15 @@ import com.hihonor.uikit.phone.hwimageview.widget.HwImageView
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import java.util.Locale
 import java.util.concurrent.Callable
+import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicDescriptorHolder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as BuiltSerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ClassSerializerDescriptor
 
 /**
  * Single-argument callback that runs one of several handlers, chosen by [kind], against [target].
@@ -73,15 +83,20 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         when (kind) {
             // The identity check stops a collection that contains itself from recursing into its
             // own toString.
-            0 -> return if (value === target as CollectionHolder) "(this Collection)" else value.toString()
-            1 -> return AmbiguousColumnResolver.c(target as Ref.ObjectRef<*>, value as List<*>)
-            2 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d(target as Locale, value as SupportSQLiteDatabase)
+            0 -> return if (value === target as Collection<*>) "(this Collection)" else value.toString()
+            1 -> {
+                val solution = AmbiguousColumnResolver.Solution.build(value as List<AmbiguousColumnResolver.Match>)
+                val bestSolution = target as Ref.ObjectRef<AmbiguousColumnResolver.Solution>
+                if (solution.compareTo(bestSolution.element) < 0) bestSolution.element = solution
+                return Unit
+            }
+            2 -> { (value as SupportSQLiteDatabase).setLocale(target as Locale); return null }
             3 -> {
                 val backupIdleActivityResultObserver = target as BackupIdleActivityResultObserver
                 // The pending list is replaced, not merged. The clear runs before the !!, so a
                 // null value still empties pendingList and then throws.
                 val list = value as List<Nothing>?
-                val pendingList = backupIdleActivityResultObserver.pendingList
+                val pendingList = backupIdleActivityResultObserver.backupList
                 pendingList.clear()
                 pendingList.addAll(list!!)
                 return Unit
@@ -89,11 +104,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             4 -> {
                 val cloudDriveSettingActivity = target as CloudDriveSettingActivity
                 val list2 = value as List<Nothing>?
-                val adapter = cloudDriveSettingActivity.binding.recyclerView.adapter
+                val adapter = cloudDriveSettingActivity.binding.cloudDriveSetupList.adapter
                 (adapter as CloudDriveSettingAdapter).submitList(list2)
                 return Unit
             }
-            5 -> return CoroutinesRoom.Companion.a(target as Callable<*>, value as SQLiteConnection)
+            5 -> return (target as Callable<*>).call()
             6 -> {
                 val booleanRef = target as Ref.BooleanRef
                 DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "driveContentModifyFileTask completed successfully.")
@@ -194,7 +209,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // A null status leaves the header and sync view untouched.
                 if (freshStatus != null) {
                     driveHomeHeaderViewHolder.showHeader()
-                    headDirveSyncStatusBinding.syncStatusView.updateStatus(freshStatus)
+                    headDirveSyncStatusBinding.syncStatus.display(freshStatus)
                 }
                 return Unit
             }
@@ -203,7 +218,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val isShow = value as Boolean?
                 DriveConfigConverter.logWarn("DriveRecycleActivity", "deleteDialogState isShow:" + isShow)
                 if (isShow!!) {
-                    val lastSelectItems = activity.viewModel.lastSelectItems
+                    val lastSelectItems = activity.viewModel.getSelectedItems()
                     // An existing dialog is reused. Its text and listeners are reassigned on every
                     // true state, so the callback always gets the latest lastSelectItems.
                     if (activity.popupWindow == null) {
@@ -260,7 +275,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     // A name kept in savedStateHandle takes precedence over the computed default.
                     // The default is the base string alone for index 0, otherwise base plus index:
                     // index 2 gives base + "2".
-                    var str2 = driveSelectorActivity.viewModel.savedStateHandle.getLiveData<String?>("dialogFolderName", null).value
+                    var str2 = driveSelectorActivity.viewModel.savedState.getLiveData<String?>("dialogFolderName", null).value
                     if (str2 == null) {
                         if (driveSelectorActivity.viewModel.defaultFolderIndex == 0) {
                             str2 = driveSelectorActivity.getString(R.string.cloud_drive_select_create_file)
@@ -296,7 +311,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 return Unit
             }
             13 -> {
-                ExtendedBusinessActivity.updateSwitchState(target as ExtendedBusinessActivity, value as Boolean?)
+                with(ExtendedBusinessActivity) { (target as ExtendedBusinessActivity).updateSwitchState(value as Boolean?) }
                 return Unit
             }
             14 -> {
@@ -307,9 +322,9 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     val showListener = AlertShowListener(alertInfo, 0)
                     val hostActivity = bannerDelegate.activity
                     val activeDialog = ActiveDialog(hostActivity, alertInfo)
-                    activeDialog.callback = `HomeBannerDelegate$showActiveDialog$1$1`(alertInfo, bannerDelegate)
+                    activeDialog.listener = ActiveDialogClickListener(alertInfo, bannerDelegate)
                     activeDialog.setOnShowListener(showListener)
-                    activeDialog.show(hostActivity)
+                    activeDialog.show()
                     bannerDelegate.dialog = activeDialog
                 } else {
                     ShareCloudTools.logWarningWithError(null, "HomeBannerDelegate", "alertConfigLiveData alertInfo is null")
@@ -321,7 +336,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val bannerConfigs = value as List<Nothing>?
                 ShareCloudTools.logInfo("HomeBannerItemHolder", "bannersLiveData onChanged")
                 if (bannerConfigs != null) {
-                    holder.binding.bannerView.setBanners(bannerConfigs)
+                    holder.binding.bannerSecond.showBanners(bannerConfigs)
                 } else {
                     ShareCloudTools.logWarningWithError(null, "HomeBannerItemHolder", "bannersLiveData bannerConfigs is null")
                 }
@@ -339,37 +354,37 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             17 -> {
                 val holder = target as HomePortalItemHolder
                 val visible = value as Boolean?
-                val portalLayout = holder.binding.portalLayout
+                val portalLayout = holder.binding.portalEntry
                 portalLayout.visibility = if (visible!!) View.VISIBLE else View.GONE
                 return Unit
             }
             18 -> {
                 val holder = target as HomeSyncItemHolder
                 val visible = value as Boolean
-                holder.binding.syncLayout.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.binding.root.visibility = if (visible) View.VISIBLE else View.GONE
                 return Unit
             }
             19 -> {
-                val serializer = target as EmptyObjectSerializer
+                val serializer = target as kotlinx.serialization.internal.ObjectSerializer<*>
                 val builder = value as SerialDescriptorBuilder
-                builder.annotations = serializer.annotations
+                builder.annotations = serializer._annotations
                 return Unit
             }
             20 -> {
                 val descriptor = target as ClassSerializerDescriptor
                 val index = value as Int
                 // Produces one line per element, for example "id: kotlin.Int".
-                return descriptor.elementNames[index] + ": " + descriptor.getElementDescriptor(index).serialName
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             21 -> {
-                val polymorphicDescriptorHolder = target as PolymorphicDescriptorHolder
+                val polymorphicDescriptorHolder = target as PolymorphicDescriptorHolder<*>
                 val serialDescriptorBuilder = value as SerialDescriptorBuilder
                 // The polymorphic descriptor has two elements, in this order: "type", a string,
                 // and "value", a contextual descriptor.
-                serialDescriptorBuilder.element("type", StringSerializer.descriptor)
+                serialDescriptorBuilder.element("type", kotlinx.serialization.internal.StringSerializer.descriptor)
                 // Contextual descriptor for the "value" element, named after the base class
                 val serialName = "kotlinx.serialization.Polymorphic<" + (polymorphicDescriptorHolder.baseClass as ClassReference).simpleName + ">"
-                val kind = ContextualKind.INSTANCE
+                val kind = SerialKind.CONTEXTUAL
                 val typeParameters = arrayOf<SerialDescriptor>()
                 // The name always starts with a non-blank literal, so this check never throws
                 // here.
@@ -377,13 +392,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     throw IllegalArgumentException("Blank serial names are prohibited")
                 }
                 // kind is always ContextualKind here, so this check never throws either.
-                if (kind == ClassKind.INSTANCE) {
+                if (kind == StructureKind.CLASS) {
                     throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
                 }
                 val valueBuilder = SerialDescriptorBuilder(serialName)
                 // The value descriptor has zero elements, since valueBuilder gets none added.
                 serialDescriptorBuilder.element("value", BuiltSerialDescriptor(serialName, kind, valueBuilder.elementNames.size, typeParameters.toList(), valueBuilder))
-                serialDescriptorBuilder.annotations = polymorphicDescriptorHolder.annotations
+                serialDescriptorBuilder.annotations = polymorphicDescriptorHolder._annotations
                 return Unit
             }
             22 -> {
@@ -394,18 +409,18 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (uIMembershipBean.uiPlanModuleBean == null) {
                     if (NetworkUtils.isNetworkAvailable(activity2)) {
                         ShareCloudTools.logWarningWithError(null, "PrivilegesDetailsActivity", "upgradeBean is null")
-                        ErrorTracker.trackNetServerError(null)
+                        CommonUtils4.trackNetServerError(null)
                     }
                 } else {
                     val privilegeDetailList = uIMembershipBean.originData.privilegeDetailList
                     if (privilegeDetailList != null) {
                         // Both adapters are rebuilt from the same list and fully refreshed. The
                         // list is stored on the activity only after both adapters are updated.
-                        activity2.mProductEquityDetailsAdapter.items = activity2.buildDetailItems(privilegeDetailList)
-                        activity2.mProductEquityDetailsAdapter.notifyDataSetChanged()
-                        activity2.mPrivilegeComparisonAdapter.items = activity2.buildComparisonItems(privilegeDetailList)
-                        activity2.mPrivilegeComparisonAdapter.notifyDataSetChanged()
-                        activity2.privilegeDetailList = privilegeDetailList
+                        activity2.equityDetailsAdapter.privileges = activity2.fillPrivilegeDescriptions(privilegeDetailList)
+                        activity2.equityDetailsAdapter.notifyDataSetChanged()
+                        activity2.comparisonAdapter.items = activity2.buildComparisonItems(privilegeDetailList)
+                        activity2.comparisonAdapter.notifyDataSetChanged()
+                        activity2.privilegesList = privilegeDetailList
                     }
                 }
                 return Unit
@@ -436,10 +451,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 }
                 return Unit
             }
-            25 -> return RoomConnectionManager.a(target as RoomConnectionManager, value as SupportSQLiteDatabase)
-            26 -> return RoomDatabase.c(target as RoomDatabase, value as DatabaseConfiguration)
-            27 -> return RoomRawQuery.b(target as (SQLiteStatement) -> Unit, value as SQLiteStatement)
-            28 -> return RoomSQLiteQuery.a(target as RoomSQLiteQuery, value as SQLiteStatement)
+            25 -> { (target as RoomConnectionManager).supportDatabase = value as SupportSQLiteDatabase; return Unit }
+            26 -> return (target as RoomDatabase).createOpenHelper(value as DatabaseConfiguration)
+            27 -> { (target as (SQLiteStatement) -> Unit)(value as SQLiteStatement); return Unit }
+            28 -> { (target as RoomSQLiteQuery).bindTo(value as SQLiteStatement); return Unit }
             else -> {
                 val descriptor = target as BuiltSerialDescriptor
                 val index = value as Int
