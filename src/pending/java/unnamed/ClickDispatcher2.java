@@ -101,7 +101,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HwImageView hwImageView = ((ItemBackupDeleteDataBinding) holder.getBinding()).tipIcon;
                 // Dismiss the bubble from an earlier click first, so the holder never keeps two
                 // tips open at once.
-                HnBubblePop hnBubblePop = holder.hnBubblePop;
+                HnBubblePop hnBubblePop = holder.getHnBubblePop();
                 if (hnBubblePop != null) {
                     hnBubblePop.dismiss();
                 }
@@ -112,7 +112,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 newBubblePop.setOnClickListener(new ClickDispatcher2(newBubblePop, 2));
                 // Keep a reference so that the next tap on the tip icon can dismiss this bubble
                 // before it opens another.
-                holder.hnBubblePop = newBubblePop;
+                holder.setHnBubblePop(newBubblePop);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             }
@@ -160,11 +160,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 6: {
                 BackupRecordAppsActivity backupRecordAppsActivity = (BackupRecordAppsActivity) target;
-                int defaultValue = BackupRecordAppsActivity.defaultValue;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // A CheckBox toggles before its click listener runs, so this value is the new
                 // state the user just chose.
-                boolean isChecked = backupRecordAppsActivity.selectAllCheckBox.isChecked();
+                boolean isChecked = backupRecordAppsActivity.cbAllSelect.isChecked();
                 ShareCloudTools.logInfo("BackupRecordAppsActivity", "allSelectCheckBox isChecked: " + isChecked);
 
                 ThirdAppOptionsViewModel viewModel = backupRecordAppsActivity.getViewModel();
@@ -213,7 +212,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 // Re-read the box from the model instead of keeping the user's value, so it
                 // matches the real aggregate state.
-                backupRecordAppsActivity.selectAllCheckBox.setChecked(backupRecordAppsActivity.getViewModel().isAllChecked());
+                backupRecordAppsActivity.cbAllSelect.setChecked(backupRecordAppsActivity.getViewModel().isAllChecked());
                 backupRecordAppsActivity.refreshCheckStates();
                 NBSActionInstrumentation.onClickEventExit();
                 break;
@@ -238,7 +237,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // With no popup helper, no menu is shown, but the click is still reported below.
                 ListPopupHelper moreMenuPopup = baseDriveFileMenuDelegate.selectionHelper;
                 if (moreMenuPopup != null) {
-                    List<DriveMenuItem> extraFiles = baseDriveFileMenuDelegate.getExtraFiles();
+                    List<RequestParams> extraFiles = baseDriveFileMenuDelegate.getExtraFiles();
                     ArrayList popupItems = moreMenuPopup.items;
                     Preconditions2.checkParameterNotNull(extraFiles, "items");
                     // A null anchor view or an empty item list shows nothing.
@@ -271,18 +270,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         ListUtils.throwIndexOverflow();
                                         throw null;
                                     }
-                                    DriveMenuItem menuItem = (DriveMenuItem) obj;
+                                    RequestParams menuItem = (RequestParams) obj;
                                     // A new group gets a group separator, otherwise a plain divider
                                     if (index > 0) {
-                                        Integer num = menuItem.groupId;
+                                        Integer num = menuItem.pageIndex;
                                         if (num == null || num.intValue() != lastGroupId) {
-                                            menuEntries.add(new DriveMenuItem(0, null, 2, null, 11));
+                                            menuEntries.add(new RequestParams(0, null, 2, null, 11));
                                         } else {
-                                            menuEntries.add(new DriveMenuItem(0, null, 1, null, 11));
+                                            menuEntries.add(new RequestParams(0, null, 1, null, 11));
                                         }
                                     }
                                     menuEntries.add(menuItem);
-                                    Integer num2 = menuItem.groupId;
+                                    Integer num2 = menuItem.pageIndex;
                                     lastGroupId = num2 != null ? num2.intValue() : 2;
                                     index = nextIndex;
                                 }
@@ -314,8 +313,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
                                     Paint paint = hwTextView.getPaint();
                                     int maxTextWidth = 0;
-                                    for (DriveMenuItem item : extraFiles) {
-                                        String stringById = CommonUtils2.getStringById(context, item.titleResId);
+                                    for (RequestParams item : extraFiles) {
+                                        String stringById = CommonUtils2.getStringById(context, item.sortOrder);
                                         Preconditions2.checkExpressionNotNull(stringById, "getString(...)");
                                         // Empty titles are left out, so they never widen the
                                         // popup.
@@ -392,7 +391,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 13: {
                 DataImportActivity dataImportActivity = (DataImportActivity) target;
-                int defaultState = DataImportActivity.DEFAULT_STATE;
                 dataImportActivity.getClass();
                 NBSActionInstrumentation.onClickEventEnter(view);
                 dataImportActivity.setResultAndFinish(false);
@@ -401,13 +399,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
 
             case 14: {
-                DriveMenuItem clickedItem = (DriveMenuItem) target;
-                int defaultIndex = DriveBottomToolbar.DEFAULT_INDEX;
+                RequestParams clickedItem = (RequestParams) target;
                 NBSActionInstrumentation.onClickEventEnter(view);
-                BaseDriveFileMenuDelegate menuDelegate = clickedItem.menuDelegate;
+                BaseDriveFileMenuDelegate menuDelegate = clickedItem.filter;
                 // An item without a delegate does nothing beyond the instrumentation calls.
                 if (menuDelegate != null) {
-                    menuDelegate.onMenuItemSelected(clickedItem.titleResId);
+                    menuDelegate.onMenuItemSelected(clickedItem.sortOrder);
                 }
                 NBSActionInstrumentation.onClickEventExit();
                 break;
@@ -436,7 +433,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
 
             case 17: {
-                ActivityReference activityReference = (ActivityReference) target;
+                SpaceManagerState activityReference = (SpaceManagerState) target;
                 activityReference.getClass();
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // The referenced activity must be a ManageCloudDataActivity, or this cast throws.
@@ -455,7 +452,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 20: {
                 HomeAccountItemHolder homeAccountItemHolder = (HomeAccountItemHolder) target;
-                int defaultCode = HomeAccountItemHolder.DEFAULT_CODE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 Bundle bundle = new Bundle();
                 // These two values tell the account page where the user came from.
@@ -478,9 +474,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 LinkedHashMap eventMap = new LinkedHashMap<>();
                 LogUtil2.putEventName("timestamp", "eventName", "HonorCloudPage_CloudBackup_Click", eventMap);
                 LogUtil2.putPageName("pageName", "HonorCloudPage", "source", eventMap);
-                HiAnalyticsUtil.reportEvent("880703010004", eventMap);
+                HiAnalyticsUtil.sendBiEvent("880703010004", eventMap);
                 // Passes true only when backup info is already loaded for the home card.
-                BackupServiceProxy.INSTANCE.openBackup(context2, homeBackupViewModel.backupState.backupInfo != null);
+                BackupServiceProxy.INSTANCE.openBackup(context2, homeBackupViewModel.backupState.restore != null);
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             }
@@ -508,7 +504,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 String string = ((ItemHomeDriveBinding) homeDriveItemHolder.getBinding()).contentLayout.title.getText().toString();
                 LinkedHashMap eventMap = new LinkedHashMap<>();
                 eventMap.put("netDiskName", string);
-                CommonUtils3.trackClick("HnCloudMainActivity", "880713030006", "NetDisk_Click", eventMap);
+                CommonUtils3.trackPageWithParams("HnCloudMainActivity", "880713030006", "NetDisk_Click", eventMap);
                 FragmentActivity activity = homeDriveItemHolder.getActivity();
                 // Without a hosting activity, the click is logged and nothing is launched.
                 if (activity == null) {

@@ -48,10 +48,10 @@ import unnamed.FileSupport;
 import unnamed.WindowInsetsListener;
 import unnamed.WebViewPreloadIdleHandler;
 import unnamed.VipStatusTask;
-import unnamed.H5ContainerConfig;
 import unnamed.CloudLog;
 import unnamed.CodeUtils;
 import unnamed.StringUtils2;
+import unnamed.ConfigManager;
 import unnamed.H5Delegate;
 import unnamed.AccountCallback;
 import unnamed.SpUtils;
@@ -66,7 +66,6 @@ import unnamed.UriParamParser;
 import unnamed.NetworkUtils;
 import unnamed.SortComparator;
 import unnamed.LogUtil2;
-import unnamed.IntrinsicsKt;
 import unnamed.HiAnalyticsUtil;
 import unnamed.CommonUtils;
 import unnamed.ActivityUtils;
@@ -174,7 +173,7 @@ public ProgressBar progressBar = null;
         topBar.setVisibility(View.VISIBLE);
         PaymentUtils.clearWindowPadding(this);
         // Immersive windows get no margin. Otherwise the bar is pushed down by statusBarHeight.
-        if (DeviceUtils.isImmersive(this)) {
+        if (DeviceUtils2.useZeroTopMargin(this)) {
             setTopMargin(0);
         } else {
             setTopMargin(statusBarHeight);
@@ -192,7 +191,7 @@ public ProgressBar progressBar = null;
     } else {
         topBar.setVisibility(View.VISIBLE);
         PaymentUtils.clearWindowPadding(this);
-        if (DeviceUtils.isImmersive(this)) {
+        if (DeviceUtils2.useZeroTopMargin(this)) {
             setTopMargin(0);
         } else {
             setTopMargin(statusBarHeight);
@@ -233,10 +232,10 @@ public ProgressBar progressBar = null;
         CloudLog.d("MarketingWebViewActivity", "initH5 start");
 
         // 初始化H5容器
-        H5ContainerConfig h5Config = H5ContainerConfig.getInstance();
+        ConfigManager h5Config = ConfigManager.getInstance();
         // Set before the preload singletons below, which read their context from this field.
         h5Config.context = getApplicationContext();
-        CopyOnWriteArrayList callbacks = (CopyOnWriteArrayList) MultiTypeCallback.getInstance().callbacks;
+        CopyOnWriteArrayList callbacks = (CopyOnWriteArrayList) MultiTypeCallback.getInstance().payload;
         Collections.sort(callbacks, new SortComparator(13));
         Iterator iterator = callbacks.iterator();
         if (iterator.hasNext()) {
@@ -245,20 +244,20 @@ public ProgressBar progressBar = null;
         Context preloadContext = h5Config.context;
         // Double-checked locking builds each preload singleton once per process, from the
         // application context so it does not hold this activity.
-        if (com.hihonor.hm.h5.container.preload.a.d == null) {
-            synchronized (com.hihonor.hm.h5.container.preload.a.c) {
-                if (com.hihonor.hm.h5.container.preload.a.d == null) {
+        if (com.hihonor.hm.h5.container.preload.PreloadManager.instance == null) {
+            synchronized (com.hihonor.hm.h5.container.preload.PreloadManager.sHelper) {
+                if (com.hihonor.hm.h5.container.preload.PreloadManager.instance == null) {
                     Context applicationContext = preloadContext.getApplicationContext();
-                    com.hihonor.hm.h5.container.preload.a.d = new com.hihonor.hm.h5.container.preload.a(applicationContext);
+                    com.hihonor.hm.h5.container.preload.PreloadManager.instance = new com.hihonor.hm.h5.container.preload.PreloadManager(applicationContext);
                 }
             }
         }
         Context preloadContext2 = h5Config.context;
-        if (com.hihonor.hm.h5.container.preload.b.d == null) {
-            synchronized (com.hihonor.hm.h5.container.preload.b.c) {
-                if (com.hihonor.hm.h5.container.preload.b.d == null) {
+        if (com.hihonor.hm.h5.container.preload.PreDownloadManager.instance == null) {
+            synchronized (com.hihonor.hm.h5.container.preload.PreDownloadManager.sDefaults) {
+                if (com.hihonor.hm.h5.container.preload.PreDownloadManager.instance == null) {
                     Context applicationContext = preloadContext2.getApplicationContext();
-                    com.hihonor.hm.h5.container.preload.b.d = new com.hihonor.hm.h5.container.preload.b(applicationContext);
+                    com.hihonor.hm.h5.container.preload.PreDownloadManager.instance = new com.hihonor.hm.h5.container.preload.PreDownloadManager(applicationContext);
                 }
             }
         }
@@ -273,16 +272,16 @@ public ProgressBar progressBar = null;
                 Looper.myQueue().addIdleHandler(new WebViewPreloadIdleHandler(h5Config));
             }
         }
-        String appID = FileSupport.decode(CommonUtils.application, "191eb4f7fc2bb4d718f4b850860cf3c9e85544f6dcc85374556de9de163a42fe3dcb8edc35");
-        String secret = FileSupport.decode(CommonUtils.application,
+        String appID = FileSupport.decodeHonorSecret(getApplicationContext(), "191eb4f7fc2bb4d718f4b850860cf3c9e85544f6dcc85374556de9de163a42fe3dcb8edc35");
+        String secret = FileSupport.decodeHonorSecret(getApplicationContext(),
                 "f87114268425a5dee041430c12069dfdfb62f861164b042d6ba4c3041527d90197917bae78f1a1fb3f67d10c67842876659adaf33e39747d1c08b8dc13182f7691a1fcfa5b654857");
         CloudLog.d("MarketingWebViewActivity", "initH5 appId: " + appID);
-        H5ContainerConfig.getInstance().appId = appID;
-        H5ContainerConfig.getInstance().channelId = secret;
+        ConfigManager.getInstance().appId = appID;
+        ConfigManager.getInstance().channelId = secret;
         // A null intent falls back to "about:blank". An intent without the extra passes null.
         String urlParam = (getIntent() != null)? getIntent().getStringExtra("url") : "about:blank";
-        H5ContainerConfig.getInstance().delegate = new H5Delegate(urlParam, 2);
-        FileSupport.enabled = false;
+        ConfigManager.getInstance().delegate = new H5Delegate(urlParam, 2);
+        FileSupport.logEnabled = false;
         synchronized (FileSupport.lock) {
         }
         CloudLog.d("MarketingWebViewActivity", "initH5 end");
@@ -543,8 +542,8 @@ updateTitle();
             webViewWrapper = new WebViewWrapper(this);
         }
         com.hihonor.hncloud.config.ConfigManager.getInstance();
-        String[] domainWhiteList = WebViewDomainWhiteList.getDomains();
-        Map<String, List<String>> jsWhitelist = null;
+        String[] domainWhiteList = WebViewDomainWhiteList.getDomainWhiteList2();
+        HashMap<String, List<String>> jsWhitelist = null;
         // Each whitelisted domain maps an https URL pattern built around it to the single JS rule
         // "HONOR". An empty domain list leaves the rules null.
         for (String domain : domainWhiteList) {
@@ -558,13 +557,13 @@ updateTitle();
         }
         //设置JS 特殊情况
         PatternRuleMatcher jsRuleManager = new PatternRuleMatcher();
-        jsRuleManager.rules = jsWhitelist;
+        jsRuleManager.patternGroups = jsWhitelist;
         webViewWrapper.setJsRuleManager(jsRuleManager);
         // 用当前WebView替换包装器中的WebView并重新初始化
-        webViewWrapper.removeView(webViewWrapper.a);
-        webViewWrapper.a = webView;
-        webViewWrapper.i = false;
-        webViewWrapper.a();
+        webViewWrapper.removeView(webViewWrapper.webView);
+        webViewWrapper.webView = webView;
+        webViewWrapper.initialized = false;
+        webViewWrapper.initWebView();
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         parentLayout.addView(webView);
@@ -604,7 +603,7 @@ updateTitle();
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        if (!DeviceUtils.isLegacyDevice()) {
+        if (!DeviceUtils2.isTablet()) {
         webView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 2));
         }
         // Set through the instrumentation wrapper so that page loads are tracked.
@@ -627,7 +626,7 @@ updateTitle();
 String pageUrl = url;
         com.hihonor.hncloud.config.ConfigManager.getInstance();
         // Only whitelisted URLs load. Anything else shows the error layout, which has no retry.
-        if (NetworkUtils.isUrlInWhitelist(pageUrl, WebViewDomainWhiteList.getDomains())) {
+        if (NetworkUtils.isUrlInWhitelist(pageUrl, WebViewDomainWhiteList.getDomainWhiteList2())) {
             // History is cleared first so back navigation cannot return to a previously loaded
             // page.
             webView.clearHistory();

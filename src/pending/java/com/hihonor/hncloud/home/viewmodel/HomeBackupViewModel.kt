@@ -24,7 +24,7 @@ import unnamed.ShareCloudTools
  */
 class HomeBackupViewModel : ViewModel() {
     val homeBackupEntity: HomeBackupEntity = HomeBackupEntity()
-    private var backupState = BackupTaskModel()
+    @JvmField var backupState = BackupTaskModel()
 
     /**
      * Backup state flow

@@ -22,7 +22,7 @@ import unnamed.ShareCloudTools
 
 @NBSInstrumented
 class CloudDriveSelectAdapter(list: List<Any?>?) : BaseAbsCardRvAdapter<Any?, BasicViewHolder>(list) {
-    private var context: Context? = null
+    @JvmField var context: Context? = null
 
     private var itemClickListener: ListenerHolder? = null
 
