@@ -320,7 +320,6 @@ public final class UiStateCollector implements FlowCollector {
             // subList below is never empty.
             if (!items.isEmpty() && !data.details.isEmpty()) {
                 HomePrivilegeItemHolder holder = (HomePrivilegeItemHolder) this.target;
-                int defaultValue = HomePrivilegeItemHolder.DEFAULT_VALUE;
                 ItemHomePrivilegeBinding binding = (ItemHomePrivilegeBinding) holder.getBinding();
                 // Report the page exposure only once per holder
                 if (!holder.configured) {
@@ -417,19 +416,18 @@ public final class UiStateCollector implements FlowCollector {
      */
     private final Object updateRecommendCard(Continuation scope, Object value) {
         HomeRecommendItemHolder holder = (HomeRecommendItemHolder) this.target;
-        RecommendState homeRecommendUiModel = (RecommendState) value;
-        if (!Preconditions2.areEqual(homeRecommendUiModel, RecommendEmpty.INSTANCE)) {
+        RecommendUiState homeRecommendUiModel = (RecommendUiState) value;
+        if (!Preconditions2.areEqual(homeRecommendUiModel, RecommendUiState.Loading.INSTANCE)) {
             if (homeRecommendUiModel == null) {
                 throw new NoWhenBranchMatchedException();
             }
-            List recommend = homeRecommendUiModel.cards;
-            int numberMax = HomeRecommendItemHolder.DEFAULT_VALUE;
+            List recommend = ((RecommendUiState.Success) homeRecommendUiModel).getItems();
             ItemHomeRecommendBinding binding = (ItemHomeRecommendBinding) holder.getBinding();
-            RecommendCard recommendCard;
+            RecommendUiItem recommendCard;
             // A null card list is treated like having no card: the count view is hidden and the
             // badge check below finds nothing new.
             if (recommend != null) {
-                recommendCard = (RecommendCard) kotlin.collections.CollectionsKt.firstOrNull(recommend);
+                recommendCard = (RecommendUiItem) kotlin.collections.CollectionsKt.firstOrNull(recommend);
             } else {
                 recommendCard = null;
             }
@@ -437,7 +435,7 @@ public final class UiStateCollector implements FlowCollector {
             if (recommendCard != null) {
                 TextView titleTv = binding.titleTv;
                 HwTextView countTv = binding.countTv;
-                String recommendTitle = recommendCard.cardType;
+                String recommendTitle = recommendCard.getCardName();
                 String string;
                 // Any card type other than the two known ones falls back to the use-guide title.
                 if (recommendTitle.equals("ServiceRecommend")) {
@@ -470,10 +468,10 @@ public final class UiStateCollector implements FlowCollector {
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
-                        RecommendCard card = (RecommendCard) iterator.next();
+                        RecommendUiItem card = (RecommendUiItem) iterator.next();
                         Context context = holder.getContext2();
-                        long cardId = card.cardId;
-                        long serverVersion = card.version;
+                        long cardId = card.getCardId();
+                        long serverVersion = card.getLastUpdateTime();
                         // The stored version map is read again for every card. A missing map is
                         // treated as empty, so every card then compares against version 0.
                         Map map = AccountSpUtil.getRecommendMap(context);
@@ -513,7 +511,6 @@ public final class UiStateCollector implements FlowCollector {
             HomeSpaceEntity spaceEntity = ((SpaceData) spaceUiModel).data;
             UpgradeBean vipLevelInfo = spaceEntity.upgradeBean;
             HomeSpaceCardInfo homeSpaceCardInfo = spaceEntity.spaceCard;
-            int defaultValue = HomeSpaceItemHolder.DEFAULT_VALUE;
             ItemHomeSpaceBinding binding = (ItemHomeSpaceBinding) holder.getBinding();
             String usedAll;
             String localUsed;
@@ -739,22 +736,21 @@ public final class UiStateCollector implements FlowCollector {
      */
     private final Object updateRecommendUiState(Continuation scope, Object value) {
         RecommendCardListActivity activity = (RecommendCardListActivity) this.target;
-        RecommendUiState uiState = (RecommendUiState) value;
-        if (!Preconditions2.areEqual(uiState, RecommendUiLoading.INSTANCE)) {
-            if (!(uiState instanceof RecommendUiData)) {
+        RecommendState uiState = (RecommendState) value;
+        if (!Preconditions2.areEqual(uiState, RecommendState.Loading.INSTANCE)) {
+            if (!(uiState instanceof RecommendState.Success)) {
                 throw new NoWhenBranchMatchedException();
             }
             // Connectivity is checked before the data is looked at, so offline users always see
             // the bad-network page even if cards were delivered.
             if (!NetworkUtils.isNetworkConnected(CommonUtils4.context)) {
                 PageStatus pageStatus = PageStatus.GET_BAD_NETWORK;
-                int defaultFlag = RecommendCardListActivity.defaultFlag;
                 activity.showPageStatus(pageStatus);
                 // pendingNetworkRetry marks that the page should reload once the network returns.
                 activity.pendingNetworkRetry = true;
             } else {
-                RecommendUiData recommendUiModel = (RecommendUiData) uiState;
-                List list = recommendUiModel.cards;
+                RecommendState.Success recommendUiModel = (RecommendState.Success) uiState;
+                List list = recommendUiModel.list;
                 boolean isLoading = recommendUiModel.isLoading;
                 LogUtil2.logBoolean("recommendUiState: ", "RecommendCardListActivity", isLoading);
                 // While isLoading is true the page status is left as it is.
@@ -764,18 +760,15 @@ public final class UiStateCollector implements FlowCollector {
                     if (list != null) {
                         if (list.isEmpty()) {
                             PageStatus pageStatus2 = PageStatus.EMPTY_DATA;
-                            int defaultFlag2 = RecommendCardListActivity.defaultFlag;
                             activity.showPageStatus(pageStatus2);
                         } else {
                             ShareCloudTools.logInfo("RecommendCardListActivity", "recommendUiState: " + list);
                             PageStatus pageStatus3 = PageStatus.NOT_EMPTY_DATA;
-                            int defaultFlag3 = RecommendCardListActivity.defaultFlag;
                             activity.showPageStatus(pageStatus3);
                             activity.recommendCardAdapter.submitList(list);
                         }
                     } else {
                         PageStatus pageStatus4 = PageStatus.GET_DATA_FAIL;
-                        int defaultFlag4 = RecommendCardListActivity.defaultFlag;
                         activity.showPageStatus(pageStatus4);
                     }
                 }
@@ -928,11 +921,11 @@ public final class UiStateCollector implements FlowCollector {
                 }
             case 6:
                 {
-                    HeaderVisibility visibility = (HeaderVisibility) value;
+                    Object visibility = value;
                     DriveHomeHeaderViewHolder holder = (DriveHomeHeaderViewHolder) this.target;
                     HeadDirveSyncStatusBinding binding = (HeadDirveSyncStatusBinding) holder.getBinding();
                     DriveConfigConverter.logWarn(holder.tag, "controlVisibility: " + visibility);
-                    if (visibility instanceof HeaderHidden) {
+                    if (visibility instanceof SyncHeaderHidden) {
                         DriveConfigConverter.logWarn(holder.tag, "hideHeader");
                         View view = binding.rootView;
                         // Hiding is skipped when the header is already GONE or when an animation
@@ -967,26 +960,26 @@ public final class UiStateCollector implements FlowCollector {
                                 }
                             }
                         }
-                    } else if (visibility instanceof HeaderSynced) {
+                    } else if (visibility instanceof SyncHeaderPullDown) {
                         holder.showHeader();
-                        binding.syncStatusView.setState(((HeaderSynced) visibility).state);
+                        binding.syncStatus.display(((SyncHeaderPullDown) visibility).entity);
                     } else {
-                        if (!(visibility instanceof ShowingError)) {
+                        if (!(visibility instanceof SyncHeaderError)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         holder.showHeader();
-                        binding.syncStatusView.setState(((ShowingError) visibility).state);
+                        binding.syncStatus.display(((SyncHeaderError) visibility).entity);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     DriveRecycleActivity activity = (DriveRecycleActivity) this.target;
-                    FileState state = (FileState) value;
+                    FilesUiState state = (FilesUiState) value;
                     // Only FileStateData updates the list. Idle and any other states leave the
                     // adapter unchanged.
-                    if (!Preconditions2.areEqual(state, FileStateIdle.INSTANCE) && state instanceof FileStateData) {
-                        ((DriveFileAdapter) activity.adapterLazy.getValue()).submitList(((FileStateData) state).files, new DriveFileRefreshTask(activity));
+                    if (!Preconditions2.areEqual(state, FilesLoadingState.INSTANCE) && state instanceof FilesLoaded) {
+                        ((DriveFileAdapter) activity.adapterLazy.getValue()).submitList(((FilesLoaded) state).getItems(), new DriveFileRefreshTask(activity));
                     }
                     return kotlin.Unit.INSTANCE;
                 }
