@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class PendingItemRegistry {
     public static final PendingItemRegistry INSTANCE = new PendingItemRegistry();
-    public static final ArrayList items = new ArrayList();
+    public static final ArrayList<RecommendCardInfo> items = new ArrayList<>();
     /**
      * Starts at -1, which is outside every valid index of items.
      */

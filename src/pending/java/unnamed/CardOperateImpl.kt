@@ -33,7 +33,7 @@ class CardOperateImpl : CardOperate {
         if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
             // The copy is made under the registry lock so callers never see later changes to
             // items.
-            synchronized(PendingItemRegistry) {
+            synchronized(PendingItemRegistry.INSTANCE) {
                 return PendingItemRegistry.items.toList()
             }
         } else {
@@ -47,7 +47,7 @@ class CardOperateImpl : CardOperate {
             val apiService = CryptoUtils.getCardService()
             val countryCode = CountryUtil.getLanguageCode()
             val rsp = apiService
-                .queryRecommendCards("hnCloudRecommend", countryCode)
+                .getGuideCardListV2("hnCloudRecommend", countryCode)
                 .execute()
             val body: BaseResp<List<CardInfo>>? = rsp.body
             if (body != null && 0 == body.code) {
@@ -122,7 +122,7 @@ class CardOperateImpl : CardOperate {
                 }
             }
         }
-        synchronized(PendingItemRegistry) {
+        synchronized(PendingItemRegistry.INSTANCE) {
             // Any successful response replaces the cache, even one that yields an empty list, so
             // an empty server answer clears what was shown before.
             if (PendingItemRegistry.currentIndex == 0) {
@@ -369,7 +369,7 @@ class CardOperateImpl : CardOperate {
                 ",appDataSpace:$appDataSpace,cardId:$cardId" +
                 ",cardVersion:$cardVersion, language: $language")
 
-        val appBean: AppBean? = ConfigManager.getSyncConfigRepo().getAppBeanByName(appName)
+        val appBean: AppBean? = SyncConfigHelper.getAppByName(appName)
         // An app without a config bean is treated as sync status 0.
         val curAppStatus = appBean?.syncStatus ?: 0
         var result = CardResult()
@@ -532,7 +532,7 @@ class CardOperateImpl : CardOperate {
             ShareCloudTools.logInfo("SpaceCardOperate", "stateParam: $stateParam")
             val apiService = CryptoUtils.getCardService()
             val countryCode = CountryUtil.getLanguageCode()
-            val rsp = apiService.querySpaceCards(
+            val rsp = apiService.getGuideCardByEnumeration(
                 "hnCloud", countryCode, stateParam
             ).execute()
             val body: BaseResp<CardInfo>? = rsp.body
@@ -571,8 +571,8 @@ class CardOperateImpl : CardOperate {
                 cardInfo.cardId,
                 cardInfo.planId,
                 cardInfo.position,
-                url,
-                gotoType,
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = url },
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = gotoType },
                 level,
                 cycleType
             )
@@ -619,13 +619,13 @@ class CardOperateImpl : CardOperate {
     }
 
     override fun refreshUpgradeInfo(upgrade: UpgradeBean) {
-        val task = UpgradeNotifyTask(CardRefreshNotifier, upgrade)
-        TaskManager.submitTask(task, false)
+        val task = UpgradeNotifyTask(ModuleRegistry.INSTANCE, upgrade)
+        TaskManager.INSTANCE.submitTask(task, false)
     }
 
     override fun refreshCardByScene(scene: CardConstants.Scene) {
-        val task = NotifySceneTask(CardRefreshNotifier, scene)
-        TaskManager.submitTask(task, false)
+        val task = NotifySceneTask(ModuleRegistry.INSTANCE, scene)
+        TaskManager.INSTANCE.submitTask(task, false)
     }
 
     override fun updateLastUpdateTime(cardId: Long, appName: String) {

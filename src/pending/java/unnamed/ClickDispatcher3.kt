@@ -111,7 +111,7 @@ class ClickDispatcher3(
                         intent.setPackage("com.hihonor.filemanager")
                         val path = Environment.getExternalStorageDirectory().path
                         val separator = File.separator
-                        val dirPath = TextUtil.concat(path, separator, "HnCloud/Drive/Download", separator)
+                        val dirPath = LogUtil2.concat(path, separator, "HnCloud/Drive/Download", separator)
                         val file = File(dirPath)
                         // The download directory must exist before the file manager is asked to
                         // open it. If it is missing and cannot be created, a toast is shown and no
@@ -129,8 +129,8 @@ class ClickDispatcher3(
                             // The intent is pinned to one package, so it is sent only when that
                             // package is installed; otherwise an error is logged and a toast is
                             // shown.
-                            if (PackageUtil.isAppInstalled(context, "com.hihonor.filemanager")) {
-                                ActivityUtil.safeStartActivity(context, intent)
+                            if (AppUtils.isAppInstalled(context, "com.hihonor.filemanager")) {
+                                ActivityLauncher.safeStartActivity(context, intent)
                             } else {
                                 Logger.error("Drive_" + "FileOpenHelper", "File manager is not installed", null)
                                 CloudDriveUtils.showToast(
