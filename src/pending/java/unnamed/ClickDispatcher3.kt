@@ -89,7 +89,7 @@ class ClickDispatcher3(
                 // sees the toggled value.
                 backupDevice.isChecked = isChecked
                 idleListHolder.checkChangeListener?.onCheckedChanged(
-                    (idleListHolder.binding as ItemBackupDeviceListBinding).checkBox, isChecked)
+                    (idleListHolder.binding as ItemBackupDeviceListBinding).checkboxDevice, isChecked)
                 NBSActionInstrumentation.onClickEventExit()
                 return
             }
@@ -215,23 +215,16 @@ class ClickDispatcher3(
                 val view = interfaceInstance as DriveBottomToolbar
                 val text = extra as HwTextView
                 NBSActionInstrumentation.onClickEventEnter(v)
-                val listener = view.moreClickListener
+                val listener = view.onMoreClickListener
                 // With a more-click listener, the controller rebuilds the menu items before the
                 // toolbar shows them. Without one, the toolbar view handles the click with its
                 // current items.
                 if (listener != null) {
-                    val handler = listener as ToolbarMoreClickHandler
                     NBSActionInstrumentation.onClickEventEnter(text)
-                    val controller = handler.controller as BottomToolbarController
-                    val toolbar = controller.toolbar
-                    if (toolbar != null) {
-                        toolbar.setMoreItems(controller.buildMoreItems())
-                        toolbar.handleMoreClick(text)
-                        controller.onMoreMenuShown()
-                    }
+                    listener.onMoreClick(text)
                     NBSActionInstrumentation.onClickEventExit()
                 } else {
-                    view.handleMoreClick(text)
+                    view.showMoreMenuAt(text)
                 }
                 NBSActionInstrumentation.onClickEventExit()
                 return
@@ -287,7 +280,7 @@ class ClickDispatcher3(
                 val luCompose = interfaceInstance as DriveTypeChooserAdapter
                 val service1 = extra as FileTypeOption
                 NBSActionInstrumentation.onClickEventEnter(v)
-                luCompose.itemSelectListener?.invoke(service1.type)
+                luCompose.itemSelectListener?.invoke(service1)
                 NBSActionInstrumentation.onClickEventExit()
                 return
             }
@@ -473,12 +466,12 @@ class ClickDispatcher3(
                 NBSActionInstrumentation.onClickEventEnter(v)
                 if (cardListInfo != null) {
                     val model = cardListHolder.viewModel as RecommendCardListViewModel
-                    ReportUtil.reportCardClick(cardListInfo.cardType, cardListInfo.title, cardListInfo.cardId,
-                        cardListInfo.positionId, cardListInfo.sourceId, "", "confirm")
+                    ReportUtil.reportCardClick(cardListInfo.cardName, cardListInfo.title, cardListInfo.cardId,
+                        cardListInfo.position, cardListInfo.srcChannel, "", "confirm")
                     val context = cardListHolder.context
                     val cardId = cardListInfo.cardId
-                    TextUtil.logWithLong(cardId, "onCardClicked: cardId: ", "RecommendCardListViewModel")
-                    val clickValue = cardListInfo.clickValue
+                    StringBuilderHelper.logLong(cardId, "onCardClicked: cardId: ", "RecommendCardListViewModel")
+                    val clickValue = cardListInfo.lastUpdateTime
                     // Clicks are recorded in a map keyed by card id, so a repeated click on the
                     // same card replaces its earlier value. A missing stored map starts an empty
                     // one.
@@ -498,7 +491,7 @@ class ClickDispatcher3(
                         val (list, flag) = pair
                         if (list != null && list.any { it.cardId == cardId }) {
                             Pair(list.map { card ->
-                                if (card.cardId == cardId) RecommendCardInfo.copyWithState(card, false) else card
+                                if (card.cardId == cardId) RecommendCardInfo.withRedDot(card, false) else card
                             }, flag)
                         } else {
                             pair
@@ -506,9 +499,9 @@ class ClickDispatcher3(
                     }
                     val conf = IntentConf()
                     conf.setPageName("RecommendCardListActivity")
-                    conf.setUrl(cardListInfo.url)
+                    conf.setUrl(cardListInfo.btnUrl)
                     conf.setGotoType(cardListInfo.gotoType)
-                    CommonUiUtil.startByIntentConf(context, conf)
+                    ToastUtils2.jumpTo(context, conf)
                 }
                 NBSActionInstrumentation.onClickEventExit()
                 return
@@ -516,9 +509,8 @@ class ClickDispatcher3(
             17 -> {
                 // This click is handled entirely by the helper, which receives the snackbar, the
                 // wrapped listener and the clicked view.
-                Snackbar.a(
-                    interfaceInstance as Snackbar,
-                    extra as View.OnClickListener, v)
+                (extra as View.OnClickListener).onClick(v)
+                (interfaceInstance as Snackbar).dismiss()
                 return
             }
             18 -> {
@@ -532,7 +524,7 @@ class ClickDispatcher3(
                     // The request limiter is checked before the view model or activity is touched,
                     // so a limited key only shows the busy toast.
                     if (BusyGuard.helper.isBusy(ActivityConstants.SHARE_SPACE)) {
-                        CommonUiUtil.showToast(VipR.string.hncloud_server_busy_tips)
+                        ToastUtils2.showToast(VipR.string.hncloud_server_busy_tips)
                     } else {
                         val viewModel = fragment.viewModel
                         if (viewModel != null) {
@@ -607,9 +599,9 @@ class ClickDispatcher3(
                 // only to the click tracking.
                 val vipUrl = GrsUtil.getVipUrl(activity, AccountSpUtil.getString(
                     activity, "site"), 25)
-                TextUtil.logWithString("url= ", vipUrl, "VipDialogUtils")
-                NavigationActions.openWebPage(activity, "", vipUrl)
-                CommonUtils.trackPurchaseDialogClick(comps,
+                LogUtil2.logWithString("url= ", vipUrl, "VipDialogUtils")
+                ActivityLauncher.openWebPage(activity, vipUrl, "")
+                CommonUtils4.trackPurchaseDialogClick(comps,
                     "Upgrade_protocol_click", "Confirm_Upgrade_Dialog", null, "")
                 NBSActionInstrumentation.onClickEventExit()
                 return
@@ -620,14 +612,14 @@ class ClickDispatcher3(
                 NBSActionInstrumentation.onClickEventEnter(v)
                 // All three fields are checked before the non-null assertions below, so those
                 // assertions cannot fail on this path.
-                if (layout.level != null && !CollectionUtil.isEmpty(layout.totalList) && layout.currentMemberLevel != null) {
+                if (layout.level != null && !ListUtils2.isEmpty(layout.totalList) && layout.currentMemberLevel != null) {
                     val title = context
                         .getResources()
                         .getString(VipR.string.privileges_details_vip)
                     val totalList = layout.totalList!!
                     val level: Int = layout.level!!
                     val memberLevel = layout.currentMemberLevel!!
-                    layout.onPrivilegeClick(level, title, totalList, memberLevel)
+                    layout.showPrivilegeDetail(level, title, totalList, memberLevel)
                 }
                 NBSActionInstrumentation.onClickEventExit()
             }
