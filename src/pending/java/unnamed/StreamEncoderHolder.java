@@ -185,7 +185,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
                 values[position / (mode == 0 ? 1 : 2)] = codewords[position + start] & 255;
             }
         }
-        // target here is the holder built with kind 8, whose own target is the GaloisField that
+        // target here is the holder built with kind 8, whose own target is the GenericGF that
         // decodeErrors needs.
         try {
             ((StreamEncoderHolder) this.target).decodeErrors(ecCount / (mode == 0 ? 1 : 2), values);
@@ -205,7 +205,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         // Leading zeros are stripped only from the copy used for evaluation, and an all-zero input
         // becomes {0}. Corrections still go into received at its original indices.
         int[] coefficients = received;
-        GaloisField field = (GaloisField) this.target;
+        GenericGF field = (GenericGF) this.target;
         if (received.length == 0) {
             throw new IllegalArgumentException();
         }
@@ -228,7 +228,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         for (int s = 0; s < ecCount; s++) {
             // Syndrome s is the input evaluated at alpha^(firstRoot+s). It is stored in reverse so
             // index 0 holds the highest-degree coefficient.
-            int point = field.expTable[field.firstRoot + s];
+            int point = field.expTable[field.generatorBase + s];
             int evaluation;
             // An evaluation point of 0 yields just the constant term. A point of 1 yields the XOR
             // of all coefficients, because addition in GF(2^m) is XOR.
@@ -237,7 +237,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
             } else if (point == 1) {
                 evaluation = 0;
                 for (int coefficient : coefficients) {
-                    GaloisField unusedField = GaloisField.FIELD_4096_4201;
+                    GenericGF unusedField = GenericGF.AZTEC_DATA_12;
                     evaluation ^= coefficient;
                 }
             } else {
@@ -255,22 +255,22 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         if (noError) {
             return;
         }
-        MultiUseHelper previousRemainder = new MultiUseHelper(field, syndromes);
+        GenericGFPoly previousRemainder = new GenericGFPoly(field, syndromes);
         field.getClass();
-        MultiUseHelper zero = field.zero;
+        GenericGFPoly zero = field.zero;
         if (ecCount < 0) {
             throw new IllegalArgumentException();
         }
         int[] monomialCoefficients = new int[ecCount + 1];
         monomialCoefficients[0] = 1;
-        MultiUseHelper remainder = new MultiUseHelper(field, monomialCoefficients);
+        GenericGFPoly remainder = new GenericGFPoly(field, monomialCoefficients);
         if (remainder.getDegree() >= previousRemainder.getDegree()) {
-            MultiUseHelper swap = remainder;
+            GenericGFPoly swap = remainder;
             remainder = previousRemainder;
             previousRemainder = swap;
         }
-        MultiUseHelper sigma = field.one;
-        MultiUseHelper previousSigma = zero;
+        GenericGFPoly sigma = field.one;
+        GenericGFPoly previousSigma = zero;
         // The Euclidean loop stops once the remainder degree falls below ecCount/2. With 6 EC
         // symbols it stops below degree 3, which bounds correction to 3 errors.
         while (remainder.getDegree() >= ecCount / 2) {
@@ -278,28 +278,28 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
                 throw new ReedSolomonException("r_{i-1} was zero");
             }
             int inverseLeading = field.inverse(remainder.getCoefficient(remainder.getDegree()));
-            MultiUseHelper quotient = zero;
+            GenericGFPoly quotient = zero;
             while (previousRemainder.getDegree() >= remainder.getDegree() && !previousRemainder.isZero()) {
                 int degreeDiff = previousRemainder.getDegree() - remainder.getDegree();
                 int scale = field.multiply(previousRemainder.getCoefficient(previousRemainder.getDegree()), inverseLeading);
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                MultiUseHelper monomial;
+                GenericGFPoly monomial;
                 if (scale == 0) {
                     monomial = zero;
                 } else {
                     int[] terms = new int[degreeDiff + 1];
                     terms[0] = scale;
-                    monomial = new MultiUseHelper(field, terms);
+                    monomial = new GenericGFPoly(field, terms);
                 }
                 quotient = quotient.addPolynomial(monomial);
-                int[] remainderCoefficients = (int[]) remainder.secondary;
-                GaloisField remainderField = (GaloisField) remainder.primary;
+                int[] remainderCoefficients = (int[]) remainder.coefficients;
+                GenericGF remainderField = (GenericGF) remainder.field;
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                MultiUseHelper shifted;
+                GenericGFPoly shifted;
                 if (scale == 0) {
                     shifted = remainderField.zero;
                 } else {
@@ -312,20 +312,20 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
                     for (; index < count; index++) {
                         terms[index] = remainderField.multiply(remainderCoefficients[index], scale);
                     }
-                    shifted = new MultiUseHelper(remainderField, terms);
+                    shifted = new GenericGFPoly(remainderField, terms);
                 }
                 previousRemainder = previousRemainder.addPolynomial(shifted);
                 index = 0;
             }
-            GaloisField quotientField = (GaloisField) quotient.primary;
-            if (!quotientField.equals((GaloisField) sigma.primary)) {
+            GenericGF quotientField = (GenericGF) quotient.field;
+            if (!quotientField.equals((GenericGF) sigma.field)) {
                 throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             }
-            MultiUseHelper product;
+            GenericGFPoly product;
             if (!quotient.isZero() && !sigma.isZero()) {
-                int[] quotientCoefficients = (int[]) quotient.secondary;
+                int[] quotientCoefficients = (int[]) quotient.coefficients;
                 int quotientLength = quotientCoefficients.length;
-                int[] sigmaCoefficients = (int[]) sigma.secondary;
+                int[] sigmaCoefficients = (int[]) sigma.coefficients;
                 int sigmaLength = sigmaCoefficients.length;
                 int[] terms = new int[quotientLength + sigmaLength - 1];
                 for (int q = 0; q < quotientLength; q++) {
@@ -334,15 +334,15 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
                         terms[q + t] ^= quotientField.multiply(quotientCoefficient, sigmaCoefficients[t]);
                     }
                 }
-                product = new MultiUseHelper(quotientField, terms);
+                product = new GenericGFPoly(quotientField, terms);
             } else {
                 product = quotientField.zero;
             }
-            MultiUseHelper nextSigma = product.addPolynomial(previousSigma);
+            GenericGFPoly nextSigma = product.addPolynomial(previousSigma);
             if (previousRemainder.getDegree() >= remainder.getDegree()) {
                 throw new IllegalStateException("Division algorithm failed to reduce polynomial?");
             }
-            MultiUseHelper swap = previousRemainder;
+            GenericGFPoly swap = previousRemainder;
             previousRemainder = remainder;
             remainder = swap;
             index = 0;
@@ -355,12 +355,12 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         if (sigmaAtZero == 0) {
             throw new ReedSolomonException("sigmaTilde(0) was zero");
         }
-        MultiUseHelper[] results = new MultiUseHelper[2];
+        GenericGFPoly[] results = new GenericGFPoly[2];
         int inverse = field.inverse(sigmaAtZero);
         results[0] = sigma.scale(inverse);
         results[1] = remainder.scale(inverse);
-        MultiUseHelper errorLocator = results[0];
-        MultiUseHelper errorEvaluator = results[1];
+        GenericGFPoly errorLocator = results[0];
+        GenericGFPoly errorEvaluator = results[1];
         int errorCount = errorLocator.getDegree();
         int[] locations;
         // A degree-1 locator is 1 + c·x, whose root is 1/c, so the error location is c itself.
@@ -397,7 +397,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
             }
             int magnitude = magnitudes[m] = field.multiply(errorEvaluator.evaluate(inverseLocation), field.inverse(denominator));
             // When the generator base is non-zero, the magnitude takes an extra factor of X_i^-1.
-            if (field.firstRoot != 0) {
+            if (field.generatorBase != 0) {
                 magnitudes[m] = field.multiply(magnitude, inverseLocation);
             }
         }
@@ -583,7 +583,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         // updateDigest. Any other kind gives a Handler on a new thread.
         switch (kind) {
             case 8:
-                this.target = new StreamEncoderHolder(GaloisField.CODEWORD_FIELD);
+                this.target = new StreamEncoderHolder(GenericGF.MAXICODE_FIELD_64);
                 return;
             case 18:
                 this.target = ByteBuffer.allocate(8);
