@@ -299,14 +299,13 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     @Override
     public final void onCancel() {
         ((InputDialog) this.state).dismiss();
-        FileBrowserEventReport.report(((BaseDriveFileActivity) this.context).getPageSource(), "DriveShowRenameDialog", "cancel");
+        FileSupport.reportDialogClick(((BaseDriveFileActivity) this.context).getPageSource(), "DriveShowRenameDialog", "cancel");
     }
 
     @Override
     public final void onConfirm(String newFileName) {
         Preconditions2.checkNotNullParameter(newFileName, "displayName");
         BaseBlurActivity baseDriveFileActivity = (BaseDriveFileActivity) this.context;
-        BaseDriveFileActivityCompanion companion = BaseDriveFileActivity.companion;
         BaseDriveFileViewModel viewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
         CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) this.payload;
         long currentTimeMillis = System.currentTimeMillis();
@@ -333,13 +332,12 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
                 DriveDefaultTaskRepository.renameJob.setValue(driveDefaultTaskRepository, DriveDefaultTaskRepository.jobProperties[0], renameTask);
             }
         }
-        FileBrowserEventReport.report(((BaseDriveFileActivity) this.context).getPageSource(), "DriveShowRenameDialog", "confirm");
+        FileSupport.reportDialogClick(((BaseDriveFileActivity) this.context).getPageSource(), "DriveShowRenameDialog", "confirm");
     }
 
     @Override
     public final void onDismiss() {
         BaseBlurActivity baseDriveFileActivity = (BaseDriveFileActivity) this.context;
-        BaseDriveFileActivityCompanion companion = BaseDriveFileActivity.companion;
         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).savedStateHandle.getLiveData("dialogRename").setValue(null);
     }
 
@@ -357,7 +355,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             pairArr[0] = new Pair("traceId", str);
             pairArr[1] = new Pair("eventName", str2);
             pairArr[2] = new Pair("failData", GsonString);
-            HiAnalyticsUtil.onEvent("88704005008", kotlin.collections.b.u(pairArr));
+            HiAnalyticsUtil.sendBiEvent("88704005008", kotlin.collections.MapsKt.linkedMapOf(pairArr));
         }
     }
 
