@@ -49,4 +49,6 @@ public final class FileDownloadInfo2 {
     }
 
     public int pendingState;
+    public String hash, remoteId, parentId, appName, backupPath;
+    public int state;
 }

@@ -78,11 +78,11 @@ class ConfigProvider(
             21 -> {
                 ShareCloudTools.logInfo("ItConfigManager", "init createRemoteConfigManager")
                 val appVersionName = DeviceUtils.getAppVersionName(CommonUtils4.context)
-                val headerAppId = FileSupport.decodeQuotedPrintable(
+                val headerAppId = FileSupport.decodeHonorSecret(
                     CommonUtils4.context,
                     "191eb4f7fc2bb4d718f4b850860cf3c9e85544f6dcc85374556de9de163a42fe3dcb8edc35"
                 )
-                val headerAppSecure = FileSupport.decodeQuotedPrintable(
+                val headerAppSecure = FileSupport.decodeHonorSecret(
                     CommonUtils4.context,
                     "f87114268425a5dee041430c12069dfdfb62f861164b042d6ba4c3041527d90197917bae78f1a1fb3f67d10c67842876659adaf33e39747d1c08b8dc13182f7691a1fcfa5b654857"
                 )

@@ -68,7 +68,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         KvSqliteHandler.getListenerHolder().notifyDownloadFinish(build);
         KvSqliteHandler listenerHolder = KvSqliteHandler.getListenerHolder();
         String appName = fileDownloadInfo.appName;
-        String fileId = fileDownloadInfo.fileId;
+        String fileId = String.valueOf(fileDownloadInfo.fileId);
         int recordType = isPackDownload ? 0 : 1;
         // The size is read once and every listener is called while KvSqliteHandler.lock is held, so a
         // slow listener delays every other holder of that lock.
@@ -77,7 +77,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
             int size = listeners.size();
             int index = 0;
             while (index < size) {
-                DownloadListener listener = (DownloadListener) listeners.get(index);
+                TransferListener listener = (TransferListener) listeners.get(index);
                 index++;
                 if (listener != null) {
                     listener.downloadRecord(build, appName, fileId, 0, recordType);
@@ -93,7 +93,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
     public static void executeTask(String userId,
             DownloadTaskScheduler taskScheduler, FileDownloadInfo2 fileDownloadInfo,
             int downloadPriority) {
-        IndependentDownloadFileTask task = new IndependentDownloadFileTask(userId, fileDownloadInfo, null, true);
+        FileDownloadTask task = new FileDownloadTask(userId, fileDownloadInfo, null, true);
         task.setNeedNotifyDownloadFinish(false);
         task.setDownloadPriority(downloadPriority);
 
@@ -110,22 +110,22 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         synchronized (taskScheduler.lock) {
             // FIFO schedulers queue new tasks at the tail, the others at the head
             if (taskScheduler.limit == 1) {
-                taskScheduler.taskDeque.addLast(task);
+                taskScheduler.waitingList.addLast(task);
             } else {
-                taskScheduler.taskDeque.addFirst(task);
+                taskScheduler.waitingList.addFirst(task);
             }
             // The key format matches buildTaskKey, which runDownload uses to detect files already
             // downloading or waiting.
-            taskScheduler.taskKeys.add(buildTaskKey(task.getFileDownloadInfo()));
+            taskScheduler.waitingKeys.add(buildTaskKey(task.getFileDownloadInfo()));
             // The state is set only after the task is in the deque.
             taskInfo.state = 14021;
         }
         notifyDownloadRecord(taskInfo, task.getKey(), true);
         // A worker thread is added only while fewer than maxThreads are counted and the scheduler
         // is not stopping. Otherwise existing workers pick up the task.
-        if (taskScheduler.counter.get() < taskScheduler.maxThreads && !taskScheduler.stopping) {
+        if (taskScheduler.counter.get() < taskScheduler.maxSize && !taskScheduler.stopping) {
             taskScheduler.counter.getAndIncrement();
-            Thread thread = new Thread(new DownloadWorker(taskScheduler, 3));
+            Thread thread = new Thread(new DispatchRunnable5(taskScheduler, 3));
             taskScheduler.paused = false;
             thread.start();
         }
@@ -142,7 +142,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
             int size = listeners.size();
             int index = 0;
             while (index < size) {
-                DownloadListener listener = (DownloadListener) listeners.get(index);
+                TransferListener listener = (TransferListener) listeners.get(index);
                 index++;
                 if (listener != null) {
                     listener.downloadComplete(userId, appName, errorCode, downloadCount);
@@ -179,11 +179,11 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         ArrayList<String> filePaths = new ArrayList<>();
         HashMap<String, FileDownloadInfo2> fileDownloadInfoMap = new HashMap<>();
         for (FileDownloadInfo2 fileDownloadInfo : fileDownloadInfoList) {
-            String fileId = fileDownloadInfo.fileId;
+            String fileId = String.valueOf(fileDownloadInfo.fileId);
             String fileMd5 = fileDownloadInfo.fileName;
             // Response items are matched back through getFilename() against this path. The path is
             // the backup path for backup files.
-            String filePath = CacheUtil.concatAppPath("/sync/", userId, "/", fileId, "/").append(fileMd5).toString();
+            String filePath = new StringBuilder("/sync/").append(userId).append("/").append(fileId).append("/").append(fileMd5).toString();
             if ("backup".equals(fileDownloadInfo.type)) {
                 filePath = fileDownloadInfo.backupPath;
             }
@@ -297,7 +297,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                                         fileDownloadInfo2.blocksInfo = blocksInfo;
                                         fileDownloadInfo2.transferRecord = record;
                                         CacheRegistry.registry.setBlockSize(blockSize, totalSize, userId, fileDownloadInfo2.path,
-                                                fileDownloadInfo2.fileId, fileDownloadInfo2.fileName);
+                                                String.valueOf(fileDownloadInfo2.fileId), fileDownloadInfo2.fileName);
                                     } else {
                                         ShareCloudTools.logError("IndependentDownloadFileTask",
                                                 "readFileListRequest fileDownloadInfo == null: ");
@@ -331,14 +331,14 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         for (FileDownloadInfo2 fileDownloadInfo2 : fileDownloadInfoList) {
             FileDownloadMonitor monitor = CacheRegistry.registry;
             String path = fileDownloadInfo2.path;
-            String fileId = fileDownloadInfo2.fileId;
+            String fileId = String.valueOf(fileDownloadInfo2.fileId);
             String fileName = fileDownloadInfo2.fileName;
             // 针对相册回调，记录单次请求的耗时时间
-            if (FileDownloadMonitor.isGalleryDownload(userId, path, fileId, fileName)) {
+            if (FileDownloadMonitor.isParamsValid(userId, path, fileId, fileName)) {
                 ShareCloudTools.logDebug("FileDownloadMonitor", "endBatchRequestBlockInfo for gallery.");
-                String monitorKey = FileDownloadMonitor.buildKey(path, userId, fileId, fileName);
-                FileDownloadMonitorBean bean = (FileDownloadMonitorBean) monitor.beans.get(monitorKey);
-                Map reportParams = (Map) monitor.reportParams.get(monitorKey);
+                String monitorKey = FileDownloadMonitor.buildFileKey(path, userId, fileId, fileName);
+                FileDownloadMonitorBean bean = (FileDownloadMonitorBean) monitor.fileBeans.get(monitorKey);
+                Map reportParams = (Map) monitor.fileParams.get(monitorKey);
                 if (bean != null && reportParams != null) {
                     bean.batchRequestBlockInfoTime = time;
                     reportParams.put("batchRequestBlockInfoTime", String.valueOf(time));

@@ -88,7 +88,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
                 )
             )
         )
-        pageBuilder.topContainer = blurTopContainer
+        pageBuilder.container = getBlurTopContainer()
         loadPageController = pageBuilder.createRequest().attach(binding.root)
     }
 

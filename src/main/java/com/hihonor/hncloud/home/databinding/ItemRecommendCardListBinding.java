@@ -4,16 +4,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.hihonor.hncloud.home.R;
 
 public final class ItemRecommendCardListBinding implements ViewBinding {
     public final FrameLayout rootView;
-
+    public final LayoutRecommendCardHeadBinding llCardHead;
+    public final TextView tvCardLeftContent;
+    public final TextView tvCardRightContent;
 
     private ItemRecommendCardListBinding(FrameLayout rootView) {
         this.rootView = rootView;
-
+        llCardHead = LayoutRecommendCardHeadBinding.bind(rootView.findViewById(R.id.ll_card_head));
+        tvCardLeftContent = rootView.findViewById(R.id.tv_card_left_content);
+        tvCardRightContent = rootView.findViewById(R.id.tv_card_right_content);
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.hihonor.hncloud.home.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import com.hihonor.hncloud.base.adapter.CloudListAdapter
 import com.hihonor.hncloud.config.R.mipmap
 import com.hihonor.hncloud.config.R.string
@@ -14,7 +16,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.BackupPathUtils
 import unnamed.ClickDispatcher3
 import unnamed.DiffItemCallback
-import unnamed.ImageOptions
 import unnamed.RecommendCardInfo
 
 /**
@@ -24,7 +25,7 @@ import unnamed.RecommendCardInfo
 @NBSInstrumented
 class RecommendCardListAdapter :
     CloudListAdapter<RecommendCardInfo, RecyclerView.ViewHolder>(
-        DiffItemCallback()
+        DiffItemCallback() as DiffUtil.ItemCallback<RecommendCardInfo>
     ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RecommendCardListHolder(
@@ -48,7 +49,7 @@ class RecommendCardListAdapter :
             val icon = bean.iconUrl
             val defaultIcon = ImageOptions().placeholder(mipmap.ic_place_holder)
                 .fallback(mipmap.ic_place_holder).error(mipmap.ic_place_holder)
-            Glide.b(viewHolder.context).c(viewHolder.context).load(icon).apply(defaultIcon)
+            Glide.with(viewHolder.context).load(icon).apply(defaultIcon)
                 .into(viewBind.llCardHead.iconLeft)
             viewBind.llCardHead.tvTitle.text = bean.title
             viewBind.llCardHead.tvSummary.text = bean.summary
