@@ -241,7 +241,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         AccountManager2.loggedIn = true;
         String countryCode = cloudAccount.getCountryCode();
         String userId = cloudAccount.getUserId();
-        Map countryMap = CountryUtil.COUNTRY_MAP;
+        Map countryMap = CountryUtil.languageCountryMap;
         // Only "CN" accounts continue. Any other code, null included, reports 110 with nothing
         // stored, although loggedIn was already set true above.
         if (!"CN".equals(countryCode)) {
@@ -290,7 +290,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         }
         // The name task is submitted for both outcomes, before the caller is notified.
         AccountNameTask accountNameTask = new AccountNameTask((AccountManager2) this.manager);
-        TaskManager.instance.submit(accountNameTask, true);
+        TaskManager.INSTANCE.submitTask(accountNameTask, true);
         if (i != 0) {
             AccountManager2.invokeCallbackSuccess((AccountManager2) this.manager, (SoftReference) this.callback);
         } else {
@@ -301,13 +301,13 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
     @Override
     public void onResult(final AccountInfo2 shareAccountInfo, final AnalyticsConfig shareAnalyticsInfo) {
         CloudAccountSession cloudAccountSession = (CloudAccountSession) this.context;
-        if (cloudAccountSession.weakReferenceContext.get() == null) {
+        if (cloudAccountSession.contextRef.get() == null) {
             return;
         }
         AccountLoginCallback accountLoginCallback = (AccountLoginCallback) this.callback;
         ErrorStatus errorStatus = (ErrorStatus) this.manager;
         if (!CloudAccountSession.sIsInitialized) {
-            Context context = (Context) cloudAccountSession.weakReferenceContext.get();
+            Context context = (Context) cloudAccountSession.contextRef.get();
             Preconditions2.checkNotNull(context);
             cloudAccountSession.silentSignIn(context, cloudAccountSession.thirdAppId, cloudAccountSession.level, accountLoginCallback.listener);
             CloudAccountSession.sIsInitialized = true;

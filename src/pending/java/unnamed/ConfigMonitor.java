@@ -34,6 +34,12 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
      * Through the three-argument constructor, the name lands in target and the class in holder.
      */
     public static final ConfigMonitor dhParams = new ConfigMonitor(1, "dhDefaultParams", DsaParameters.class);
+    static final String[] REPLACEMENT_CHARS = new String[128];
+    static {
+        for (int i = 0; i <= 31; i++) REPLACEMENT_CHARS[i] = String.format("\\u%04x", i);
+        REPLACEMENT_CHARS['"'] = "\\\""; REPLACEMENT_CHARS['\\'] = "\\\\"; REPLACEMENT_CHARS['\t'] = "\\t";
+        REPLACEMENT_CHARS['\b'] = "\\b"; REPLACEMENT_CHARS['\n'] = "\\n"; REPLACEMENT_CHARS['\r'] = "\\r"; REPLACEMENT_CHARS['\f'] = "\\f";
+    }
     public static final ConfigMonitor dsaParams = new ConfigMonitor(1, "dsaDefaultParams", DomainParams.class);
     public final int type;
     public Object holder;
@@ -70,10 +76,10 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
     public static ConfigMonitor escapeJsonStrings(String... strArr) {
         try {
             ByteString[] byteStringArr = new ByteString[strArr.length];
-            DataBuffer buffer = new DataBuffer();
+            okio.Buffer buffer = new okio.Buffer();
             for (int i = 0; i < strArr.length; i++) {
                 String value = strArr[i];
-                String[] strArr2 = JsonReader.REPLACEMENT_CHARS;
+                String[] strArr2 = REPLACEMENT_CHARS;
                 // The opening double quote; it is stripped again below.
                 buffer.writeByte(34);
                 int length = value.length();
@@ -89,24 +95,24 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
                         // escaped at index 1, it writes [0,1), then the replacement, then the tail
                         // [2,3) after the loop.
                         if (i2 < i3) {
-                            buffer.writeUtf8Range(i2, i3, value);
+                            buffer.writeUtf8(value, i2, i3);
                         }
                         buffer.writeUtf8(str);
                         i2 = i3 + 1;
                     }
                 }
                 if (i2 < length) {
-                    buffer.writeUtf8Range(i2, length, value);
+                    buffer.writeUtf8(value, i2, length);
                 }
                 buffer.writeByte(34);
                 // Dropping the opening quote and reading the whole remainder leaves the content
                 // plus the closing quote, and empties the buffer for the next string.
                 buffer.readByte();
-                byteStringArr[i] = buffer.readByteString(buffer.size);
+                byteStringArr[i] = buffer.readByteString(buffer.size());
             }
             // The names array is cloned, so later changes by the caller don't alter the stored
             // names.
-            return new ConfigMonitor(9, (String[]) strArr.clone(), OptionsFactory.of(byteStringArr));
+            return new ConfigMonitor(9, (String[]) strArr.clone(), okio.Options.of(byteStringArr));
         } catch (IOException e2) {
             // Failure while writing into the in-memory buffer is treated as impossible.
             throw new AssertionError(e2);
@@ -186,7 +192,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
     }
 
     @Override
-    public void dispatch() {
+    public void onAction() {
         // Type 5 releases the dialog before the dismiss listener sees it, then reports the close.
         // Any other type treats holder as the tips fragment and target as the share detail.
         switch (this.type) {
@@ -194,7 +200,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
                 DialogHelper dialogHelper = (DialogHelper) this.target;
                 dialogHelper.release();
                 ((DialogInterface.OnDismissListener) this.holder).onDismiss(dialogHelper.alertDialog);
-                ActivityUtils2.report("BackupMainPage", "AutoDataOverwriteDialog", "close");
+                SpUtils.reportDialogClick("BackupMainPage", "AutoDataOverwriteDialog", "close");
                 return;
             default:
                 SpaceShareTipsFragment spaceShareTipsFragment = (SpaceShareTipsFragment) this.holder;
@@ -247,10 +253,10 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
      */
     @Override
     public boolean verifySignature(byte[] bArr, BigInteger bigInteger, BigInteger bigInteger2) {
-        byte[] bArrR = ByteUtils2.reverse(bArr);
+        byte[] bArrR = org.bouncycastle.util.Arrays.reverse(bArr);
         BigInteger bigInteger3 = new BigInteger(1, bArrR);
         BigInteger bigInteger4 = ((EcKeyParams) this.target).domain.order;
-        BigInteger bigInteger5 = NamedCurveParams.ONE;
+        BigInteger bigInteger5 = BigInteger.ONE;
         if (bigInteger.compareTo(bigInteger5) >= 0 && bigInteger.compareTo(bigInteger4) < 0 && bigInteger2.compareTo(bigInteger5) >= 0 && bigInteger2.compareTo(bigInteger4) < 0) {
             // Computes the point s*j*G + (n - r)*j*Q, with j taken from modInverse over n and e.
             // The signature holds when that point's x mod n equals r, and the point at infinity
@@ -279,7 +285,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
      */
     @Override
     public BigInteger[] generateSignature(byte[] bArr) {
-        byte[] bArrR = ByteUtils2.reverse(bArr);
+        byte[] bArrR = org.bouncycastle.util.Arrays.reverse(bArr);
         BigInteger bigInteger = new BigInteger(1, bArrR);
         EcKeyParams keyParams = (EcKeyParams) this.target;
         EcDomain domain = keyParams.domain;
@@ -288,14 +294,14 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         PointMultiplier multiplier = new PointMultiplier(0);
         while (true) {
             BigInteger bigIntegerD = BigIntegerRandom.createRandom(bigInteger2.bitLength(), (SecureRandom) this.holder);
-            if (!bigIntegerD.equals(NamedCurveParams.ZERO)) {
+            if (!bigIntegerD.equals(BigInteger.ZERO)) {
                 CurvePoint2 curvePoint2P = multiplier.multiply(domain.generator, bigIntegerD).normalize();
                 curvePoint2P.checkNormalized();
                 BigInteger bigIntegerMod = curvePoint2P.x.toBigInteger().mod(bigInteger2);
-                if (!bigIntegerMod.equals(NamedCurveParams.ZERO)) {
+                if (!bigIntegerMod.equals(BigInteger.ZERO)) {
                     // For example, with n=7, k=3, e=2, d=4 and r=5: s = (6 + 20) mod 7 = 5.
                     BigInteger bigIntegerMod2 = bigIntegerD.multiply(bigInteger).add(bigInteger3.multiply(bigIntegerMod)).mod(bigInteger2);
-                    if (!bigIntegerMod2.equals(NamedCurveParams.ZERO)) {
+                    if (!bigIntegerMod2.equals(BigInteger.ZERO)) {
                         return new BigInteger[]{bigIntegerMod, bigIntegerMod2};
                     }
                 }
