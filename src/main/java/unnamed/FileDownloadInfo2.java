@@ -51,4 +51,6 @@ public final class FileDownloadInfo2 {
     public int pendingState;
     public Long shareId;
     public Long cfsFileId;
+    public String hash, remoteId, parentId, appName, backupPath;
+    public int state;
 }
