@@ -51,7 +51,15 @@ public final class DispatchConsumer implements Consumer {
                 ((TreeMap) first).put(((String) value).toUpperCase(java.util.Locale.ROOT), (CompressorStreamProvider) second);
                 return;
             case 2:
-                CpBands.h((HashMap) first, (HashMap) second, (CPMethodOrField) value);
+                CPMethodOrField m = (CPMethodOrField) value;
+                Integer index = (Integer) ((HashMap) first).get(m.getClassName());
+                m.setIndexInClass(index == null ? 0 : index);
+                ((HashMap) first).put(m.getClassName(), index == null ? 1 : index + 1);
+                if (m.getDesc().getName().equals("<init>")) {
+                    index = (Integer) ((HashMap) second).get(m.getClassName());
+                    m.setIndexInClassForConstructor(index == null ? 0 : index);
+                    ((HashMap) second).put(m.getClassName(), index == null ? 1 : index + 1);
+                }
                 return;
             case 3:
                 HomeDialogViewModel homeDialogViewModel = (HomeDialogViewModel) first;

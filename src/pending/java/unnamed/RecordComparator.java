@@ -42,13 +42,14 @@ public final class RecordComparator implements Comparator {
             case 1:
                 return ((NewAttributeBands) obj).getFlagIndex() - ((NewAttributeBands) obj2).getFlagIndex();
             case 2:
-                return DumpArchiveInputStream.b((DumpArchiveEntry) obj, (DumpArchiveEntry) obj2);
+                String n1 = ((DumpArchiveEntry) obj).getName(), n2 = ((DumpArchiveEntry) obj2).getName();
+                return n1 == null || n2 == null ? Integer.MAX_VALUE : n1.compareTo(n2);
             case 3:
                 return HnCardDefaultItemAnimator.c((RecyclerView.ViewHolder) obj, (RecyclerView.ViewHolder) obj2);
             case 4:
                 return HnCardDefaultItemAnimator.d((RecyclerView.ViewHolder) obj, (RecyclerView.ViewHolder) obj2);
             case 5:
-                return IcBands.c((IcTuple) obj, (IcTuple) obj2);
+                return Integer.compare(((IcTuple) obj).getTupleIndex(), ((IcTuple) obj2).getTupleIndex());
             case 6:
                 // Double.compareTo orders NaN above every number and -0.0 below 0.0.
                 return ((Double) obj).compareTo((Double) obj2);

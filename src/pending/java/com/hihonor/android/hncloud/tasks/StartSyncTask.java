@@ -39,7 +39,6 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import unnamed.AccountHolder;
 import unnamed.AccountInfo;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
@@ -336,7 +335,6 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                 long syncStartTime = getCtagEndTime - getCtagBeginTime;
                 SyncProcessMonitor.monitor.recordEndConsumeTime(syncStartTime, mSessionKey, "server_getCtag");
                 if (mCtag != null) {
-                    AccountInfo accountInfo = AccountHolder.INSTANCE;
                     String mHUid = AccountSpUtil.getString(context, "hmacUserId");
                     int cloudSyncSn = mCtag.getSyncSn();
                     long cloudSyncTime = mCtag.getSyncTime();
