@@ -59,7 +59,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
     }
 
     @Override
-    public final void onLoginSuccess(int i) {
+    public final void onAdded(int i) {
         // Kinds 3 and 4 break instead of returning; nothing follows the switch, so the effect is
         // the same. Kind 7 ignores success.
         switch (this.kind) {
@@ -97,7 +97,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
             case 5: {
                 IncreaseEntryActivity activity = (IncreaseEntryActivity) this.target;
                 IncreaseEntryActivity.reportBuryPoint(activity, i);
-                activity.runOnUiThread(new UiActionTask(this, 2));
+                activity.runOnUiThread(new DispatchRunnable5(this, 2));
                 return;
             }
             case 6:
@@ -128,7 +128,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 // pass is data loaded.
                 if (!AccountSpUtil.isAgreed()) {
                     Logger.info("SpaceShareUpgradeActivity", "isAgreementConfirmed is false");
-                    activity.runOnUiThread(new UiActionTask(this, 22));
+                    activity.runOnUiThread(new DispatchRunnable5(this, 22));
                 } else if (!NetworkUtils.isNetworkConnected(ContextHolder.appContext)) {
                     activity.setPageStatus(PageStatus.GET_BAD_NETWORK);
                 } else {

@@ -89,7 +89,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
                 // Closing first means the reference to the old dialog is not lost when this.dialog
                 // is replaced.
                 dismissDialog();
-                this.dialog = VipDialogUtils.showExitFamilyShareDialog(this.activity, new DialogConfirmAction(10, state, this), new DialogCallbackAction(this, 25));
+                this.dialog = VipDialogUtils.showExitFamilyShareDialog(this.activity, new DialogConfirmAction(10, state, this), new SwitchingCallback(this, 25));
                 return;
         }
     }
@@ -140,7 +140,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
                     case FAILED:
                         if (ActivityUtils2.isActivityAlive(upgradeCloudStorageActivity) && state != null) {
                             // The result string itself is the dialog message.
-                            this.dialog = VipDialogUtils.showSimpleDialog(upgradeCloudStorageActivity, getResultFromIntent(), upgradeCloudStorageActivity.getResources().getString(R.string.vip_success_ok), new DialogRetryAction(7, this, state));
+                            this.dialog = VipDialogUtils.showSimpleDialog(upgradeCloudStorageActivity, getResultFromIntent(), upgradeCloudStorageActivity.getResources().getString(R.string.vip_success_ok), new DispatchCallback(7, this, state));
                             return;
                         }
                         return;
@@ -169,7 +169,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
                             // With no reward report, an empty map is used so the dismiss listener
                             // never gets null.
                             if (rewardReport == null) {
-                                rewardReport = kotlin.collections.b.s();
+                                rewardReport = kotlin.collections.MapsKt.emptyMap();
                             }
                             // Removing the extra makes mode 0 canHandle return false afterwards,
                             // so later state updates don't show the success dialog again.
@@ -188,7 +188,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
                         upgradeCloudStorageActivity.getIntent().removeExtra("key_new_result_result");
                         DialogHelper tipDialog = this.dialog;
                         if (tipDialog != null) {
-                            tipDialog.buttonListenerHolder = new DialogCallbackAction(this, 18);
+                            tipDialog.buttonListenerHolder = new SwitchingCallback(this, 18);
                         }
                         return;
                     default:

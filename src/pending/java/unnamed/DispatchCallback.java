@@ -365,8 +365,8 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
         Object obj2 = this.secondArg;
         switch (this.kind) {
             case 7: {
-                UpgradeStorageDialogs dialogs = (UpgradeStorageDialogs) obj;
-                MembershipHolder holder = (MembershipHolder) obj2;
+                CloudUpgradeCouponHandler dialogs = (CloudUpgradeCouponHandler) obj;
+                DialogParams holder = (DialogParams) obj2;
                 Activity activity = dialogs.activity;
                 Intent intent = activity.getIntent();
                 Integer userStatus = null;
@@ -378,14 +378,14 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
                 } else {
                     errorType = null;
                 }
-                UIMembershipBean membership = holder.membership;
+                UIMembershipBean membership = holder.uiData;
                 if (membership != null) {
                     userStatus = membership.getUserStatus();
                 }
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("errorType", errorType);
                 AnalyticsReporter.reportEvent("UpgradeCloudStorageActivity", "880702070034", "CollectFailDialog_OK_Click", map);
-                DialogUtils.safeDismiss(dialogs.dialog);
+                VipDialogUtils.hideDialog(dialogs.dialog);
                 activity.getIntent().removeExtra("key_new_result_result");
                 // The activity closes only when the user status is exactly 1; a null membership
                 // keeps it open.
