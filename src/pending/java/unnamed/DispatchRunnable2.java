@@ -91,7 +91,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 3: {
                 BackupMainActivity backupMainActivity = (BackupMainActivity) this.target;
                 int defaultCode = BackupMainActivity.DEFAULT_CODE;
-                SizedArrayCache.logInfo("BackupMainActivity", "backupStartBtn.setWaitingEnable");
+                Logger.logInfo("BackupMainActivity", "backupStartBtn.setWaitingEnable");
                 // Button waits in the enabled state with the start-backup label.
                 backupMainActivity.startButton.setWaitingEnable(true, backupMainActivity.getResources().getString(R.string.backup_start));
                 return;
@@ -107,7 +107,7 @@ public final class DispatchRunnable2 implements Runnable {
                 BaseBlurActivity backupMainActivity = (BackupMainActivity) activityHolder.target;
                 int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 String str = ((BackupRecordViewModel) backupMainActivity.getViewModel()).backupId;
-                SizedArrayCache.logInfo("BackupMainActivity", "the option json is:" + str);
+                Logger.logInfo("BackupMainActivity", "the option json is:" + str);
                 // Analytics event carries the view model's backupId as backupDataJson. Analytics
                 // are released before the backup manager starts, and the progress screen opens
                 // only after the start call returns.

@@ -16,7 +16,6 @@ import com.hihonor.android.hncloud.ui.SyncRecordActivity;
 import com.hihonor.android.support.ui.LogUploadActivity;
 import com.hihonor.android.support.ui.SuggestionsActivity;
 import com.hihonor.android.support.ui.SupportStartActivity;
-import com.hihonor.android.support.utils.ToastUtils;
 import com.hihonor.hncloud.activity.IncreaseEntryActivity;
 import com.hihonor.hncloud.activity.LoadingActivity;
 import com.hihonor.hncloud.backup.recover.db.entity.RecoverRecordInfo;
@@ -100,7 +99,7 @@ public final class DispatchRunnable5 implements Runnable {
                     }
                     FileDownloadInfo2 fileDownloadInfo2 = fileDownloadTask.getFileDownloadInfo();
                     LogHelper.appendAndLog(new StringBuilder("start download : "), fileDownloadInfo2.fileName, "IndependentDownloadFileTask");
-                    fileDownloadInfo2.status = 14020;
+                    fileDownloadInfo2.errorCode = 14020;
                     // Notified both before and after run(), so listeners see the status set here
                     // and then whatever state run() left.
                     IndependentDownloadManager.notifyDownloadRecord(fileDownloadInfo2, fileDownloadTask.getKey(), false);
@@ -224,7 +223,7 @@ public final class DispatchRunnable5 implements Runnable {
                 RoomTrackingLiveData.access$invalidated((RoomTrackingLiveData) obj);
                 return;
             case 21:
-                SearchBar.b((SearchBar) obj);
+                ((SearchBar) obj).startOnLoadAnimation();
                 return;
             case 22:
                 // Unlike opcode 2, this clears account data and kills the process with no check.
@@ -243,16 +242,16 @@ public final class DispatchRunnable5 implements Runnable {
                 SupportStartActivity.handlePostedTask((SupportStartActivity) obj);
                 return;
             case 26:
-                ((SyncAppSwitchViewHolder) obj).binding8.switchView.setEnabled(true);
+                ((SyncAppSwitchViewHolder) obj).binding.switchButton.setEnabled(true);
                 return;
             case 27:
                 SyncRecordActivity.handlePostedTask((SyncRecordActivity) obj);
                 return;
             case 28:
-                TextInputLayout.a((TextInputLayout) obj);
+                ((TextInputLayout) obj).getEditText().requestLayout();
                 return;
             default:
-                ToastUtils.show((Toast) obj);
+                ((Toast) obj).show();
                 return;
         }
     }

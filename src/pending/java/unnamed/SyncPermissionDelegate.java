@@ -327,7 +327,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         }
         SyncAppSwitchViewHolder syncAppSwitchViewHolder = (SyncAppSwitchViewHolder) this.primary;
         if (syncAppSwitchViewHolder != null) {
-            HwSwitch hwSwitch = syncAppSwitchViewHolder.binding8.switchView;
+            HwSwitch hwSwitch = syncAppSwitchViewHolder.binding.switchButton;
             // Detaches the listener while unchecking, so resetting the switch does not fire the
             // holder's own change handler. The holder is then dropped, so the reset happens only
             // once.

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.sync.viewbinding.ItemSyncAppSwitchBinding
 import unnamed.SyncUIEntity
 import unnamed.logInfo
 
-class SyncAppSwitchViewHolder(private val binding: ItemSyncAppSwitchBinding) :
+class SyncAppSwitchViewHolder(@JvmField val binding: ItemSyncAppSwitchBinding) :
     SyncAppBaseViewHolder(binding), CompoundButton.OnCheckedChangeListener {
 
     init {
