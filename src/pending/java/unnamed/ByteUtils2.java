@@ -111,4 +111,8 @@ public final class ByteUtils2 {
     public static byte[] copy(byte[] bytes) {
         return cloneBytes(bytes);
     }
+
+    public static boolean areEqual(byte[] a, byte[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
 }

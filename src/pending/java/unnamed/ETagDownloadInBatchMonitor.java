@@ -530,18 +530,18 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
                 && ((ConcurrentHashMap) this.sessionMap).containsKey(str);
     }
 
-    public TaggedObject readTaggedValue(int tagClass, int tagNo) throws IOException {
+    public DerTaggedObjectWrapper readTaggedValue(int tagClass, int tagNo) throws IOException {
         EncodableVector vector = readAllObjects();
         int size = vector.size();
         // A single element is wrapped directly. Zero elements become the shared empty sequence,
         // and two or more become a new sequence.
         if (size == 1) {
             Asn1Encodable encodable = vector.get(0);
-            return new TaggedObject(3, tagClass, tagNo, encodable);
+            return new DerTaggedObjectWrapper(3, tagClass, tagNo, encodable);
         }
         SequenceObject empty = Sequences.EMPTY;
         SequenceObject sequence = size < 1 ? Sequences.EMPTY : new SequenceObject(vector);
-        return new TaggedObject(4, tagClass, tagNo, sequence);
+        return new DerTaggedObjectWrapper(4, tagClass, tagNo, sequence);
     }
 
     public EncodableVector readAllObjects() throws IOException {
@@ -699,12 +699,12 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         this.sessionMap = events;
         this.count = 0;
         while (this.count < ((List) this.sessionMap).size()) {
-            SaxEvent event = (SaxEvent) ((List) this.sessionMap).get(this.count);
+            XmlLocatedNode event = (XmlLocatedNode) ((List) this.sessionMap).get(this.count);
             if (event instanceof StartEvent) {
                 StartEvent startEvent = (StartEvent) event;
                 interpreter.locator = startEvent.locator;
                 String str = startEvent.localName;
-                String str2 = startEvent.qualifiedName;
+                String str2 = startEvent.qName;
                 AttributesImpl attributesImpl = startEvent.attributes;
                 if (str == null || str.length() < 1) {
                     str = str2;
@@ -981,7 +981,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
                 attributeHandler.handleEvent(event);
                 BodyEvent bodyEvent = (BodyEvent) event;
                 interpreter.locator = bodyEvent.locator;
-                String text = bodyEvent.text;
+                String text = bodyEvent.body;
                 if (text != null) {
                     text = text.trim();
                 }
@@ -1007,10 +1007,10 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
             }
             if (event instanceof EndEvent) {
                 attributeHandler.handleEvent(event);
-                SaxEvent endEvent = (EndEvent) event;
+                XmlLocatedNode endEvent = (EndEvent) event;
                 interpreter.locator = endEvent.locator;
                 String str3 = endEvent.localName;
-                String str4 = endEvent.qualifiedName;
+                String str4 = endEvent.qName;
                 List list3 = (List) nodeStack.pop();
                 ElementPath skipPath = interpreter.skipPath;
                 // For an element on the skip path, end is called on none of its actions. The skip
