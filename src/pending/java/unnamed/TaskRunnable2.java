@@ -66,7 +66,7 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             }
             case 8:
-                DriveClearManager.startCacheCleaning();
+                DriveClearManager.INSTANCE.startCacheCleaning();
                 break;
             case 9:
                 KillAppManager.getInstance().start("HanderKillApp");

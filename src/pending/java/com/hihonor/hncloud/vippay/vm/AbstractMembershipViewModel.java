@@ -39,9 +39,11 @@ public abstract class AbstractMembershipViewModel extends ViewModel {
     }
 
     /**
-     * Does nothing by default. Subclasses override it to consume the loaded data.
+     * Publishes the loaded data (null when the fetch failed) on upgradeLiveData. Subclasses may
+     * override it to consume the data otherwise.
      */
     public void onUpgradeDataLoaded(UpgradeBean upgradeInfo, int curLevel) {
+        upgradeLiveData.postValue(upgradeInfo);
     }
 
     /**
