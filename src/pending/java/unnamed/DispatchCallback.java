@@ -35,7 +35,7 @@ import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel;
 import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DriveRecycleViewModel;
 import com.hihonor.hncloud.home.viewmodel.HomeDialogViewModel;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 import com.hihonor.hncloud.util.AmsUtil;
 import com.hihonor.hncloud.vippay.data.bean.membership.UIMembershipBean;
 import com.hihonor.hncloud.vippay.vm.family.SpaceUserListViewModel;
@@ -177,7 +177,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
             case 10: {
                 HomeDialogViewModel viewModel = (HomeDialogViewModel) obj;
                 Activity activity = (Activity) obj2;
-                viewModel.messageFlow.k(null, "");
+                viewModel.getMessageFlow().setValue("");
                 ActivityUtils2.reportDialogClick("HonorCloudPage", "Account_RealName", "confirm");
                 KillAppManager.getInstance().delayed("HanderKillApp");
                 IntentType authType = IntentType.REAL_NAME_VERIFY;
@@ -273,7 +273,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
             AccountSpUtil.putBoolean(CommonUtils4.context, "key_agreement", true);
             AccountSpUtil.setAgreementConfirmed(1);
             coreConfigManager.notifyCallback(14);
-            CardServiceDelegate.INSTANCE.refreshCards(CardConstants$Scene.APP_START);
+            CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.APP_START);
         }
     }
 
