@@ -49,7 +49,7 @@ import java.util.concurrent.Executor;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour runs for the two captured arguments.
  */
-public final class DispatchCallback implements ValueProvider, CancelListener, BackupListener, ActionRunner, IntegerCallback, ActionListener, ConfirmListener2, SdkCallbackBase, CallbackToFutureAdapter.Resolver, FeedbackCallback, ConfirmListener, com.hihonor.android.hncloud.ServiceCall {
+public final class DispatchCallback implements ValueProvider, CancelListener, ActionRunner, IntegerCallback, ActionListener, ConfirmListener2, SdkCallbackBase, CallbackToFutureAdapter.Resolver, FeedbackCallback, ConfirmListener, com.hihonor.android.hncloud.ServiceCall {
 
     /**
      * Which branch each callback method runs; the casts of firstArg and secondArg only hold for
@@ -285,7 +285,6 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
         this.firstArg = context;
     }
 
-    @Override
     public void onFlagChanged(boolean z) {
         Context context = (Context) this.firstArg;
         SoftReference softReference = (SoftReference) this.secondArg;
@@ -360,7 +359,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
     }
 
     @Override
-    public void runAction() {
+    public void onAction() {
         Object obj = this.firstArg;
         Object obj2 = this.secondArg;
         switch (this.kind) {
@@ -424,7 +423,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
     }
 
     @Override
-    public Bundle execute() {
+    public Bundle call() {
         SyncServiceHolder holder = (SyncServiceHolder) this.firstArg;
         String fileName = (String) this.secondArg;
         // Reads the single-file size limit for this file name through the service's context.
