@@ -47,13 +47,14 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
             // Types 4, 3 and 2 need a List, a WorkQuery and a UUID payload respectively, and the
             // argument must be a WorkDatabase.
             case 4: {
-                return StatusRunnable.d((List)object2, (WorkDatabase)object);
+                return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkDatabase)object).workSpecDao().getWorkStatusPojoForIds((List)object2));
             }
             case 3: {
-                return StatusRunnable.c((WorkQuery)object2, (WorkDatabase)object);
+                return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkDatabase)object).rawWorkInfoDao().getWorkInfoPojos(androidx.work.impl.utils.RawQueries.toRawQuery((WorkQuery)object2)));
             }
             case 2: {
-                return StatusRunnable.f((UUID)object2, (WorkDatabase)object);
+                androidx.work.impl.model.WorkSpec.WorkInfoPojo pojo = ((WorkDatabase)object).workSpecDao().getWorkStatusPojoForId(object2.toString());
+                return pojo == null ? null : pojo.toWorkInfo();
             }
             case 1: {
                 SpaceUserListViewModel viewModel = (SpaceUserListViewModel)object2;
