@@ -18,7 +18,6 @@ import java.util.Objects;
 
 import unnamed.CloudGroupManager;
 import unnamed.DefaultMarker;
-import unnamed.IconRequestBuilder;
 import unnamed.ShareCloudTools;
 import unnamed.SpUtils;
 import unnamed.n61;
@@ -147,10 +146,10 @@ public class SyncAppInfoUtil {
         RequestOptions options = new RequestOptions().placeholder(getDefaultImg(syncType)).error(getDefaultImg(syncType)).fallback(getDefaultImg(syncType));
         if (!TextUtils.isEmpty(iconUrl)) {
             if (isAutoMirrored(syncType)) {
-                IconRequestBuilder requestBuilder = Glide.with(context).load(iconUrl).apply(options);
+                com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).load(iconUrl).apply(options);
                 // Mirrored types load into the n61 wrapper instead of the bare ImageView, on the
                 // main-thread executor.
-                requestBuilder.into(new n61(imageView), null, requestBuilder, SpUtils.mainThreadExecutor);
+                requestBuilder.into(new n61(imageView));
             } else {
                 Glide.with(context).load(iconUrl).apply(options).into(imageView);
             }

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
+/** Glide target of a sync app icon drawn mirrored in right-to-left layouts: each drawable it sets is auto-mirrored. */
+public final class n61 extends DrawableImageViewTarget {
+    public n61(ImageView view) {
+        super(view);
+    }
+
+    @Override
+    protected void setResource(Drawable resource) {
+        super.setResource(resource);
+        CloudGroupManager.setAutoMirrored(view);
+    }
+}
