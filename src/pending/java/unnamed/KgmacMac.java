@@ -226,7 +226,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
     }
 
     /**
-     * Here lengthBits is a byte count. The digest is fed the qm2.r prefix, then the key, then the
+     * Here lengthBits is a byte count. The digest is fed the big-endian lengthBits-byte prefix of i, then the key, then the
      * data, and the output array is lengthBits bytes long.
      */
     public byte[] computeMac(byte[] bArr, int i, byte[] bArr2) {
@@ -237,7 +237,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
         digest.update(bArr2, 0, bArr2.length);
         int i2 = this.lengthBits;
         byte[] bArr3 = new byte[i2];
-        // qa3 digests are finalised through b with the requested length; others through doFinal,
+        // Xof digests are finalised with the requested length; others through doFinal,
         // writing from index 0.
         if (digest instanceof Xof) {
             ((Xof) digest).doFinal(bArr3, 0, i2);
@@ -253,7 +253,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
 
     @Override
     public void init(CipherParameters parameters) {
-        // Only r22 parameters are accepted; its b and a fields go to f together with lengthBits.
+        // Only ParametersWithIV is accepted; its key and IV go to AEADParameters together with lengthBits.
         if (parameters instanceof ParametersWithIV) {
             ParametersWithIV withIv = (ParametersWithIV) parameters;
             ((KGCMBlockCipher) this.delegate).init(true, new AEADParameters((KeyParameter) withIv.getParameters(), this.lengthBits, withIv.getIV(), null));

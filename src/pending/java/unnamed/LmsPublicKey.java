@@ -45,7 +45,7 @@ public final class LmsPublicKey
             DataInputStream in = (DataInputStream)spec;
             // Wire layout: 4-byte LMS type, 4-byte OTS type, 16-byte identifier I, then a root
             // seed whose length comes from the LMS parameters. An unknown LMS type gives null from
-            // the map and then fails at lmsParams.b.
+            // the lookup and then fails at lmsParams.getM().
             int sigParams = in.readInt();
             org.bouncycastle.pqc.crypto.lms.LMSigParameters lmsParams =
                 (org.bouncycastle.pqc.crypto.lms.LMSigParameters)forType(org.bouncycastle.pqc.crypto.lms.LMSigParameters.class, sigParams);
