@@ -61,13 +61,15 @@ import unnamed.DialogCreator;
 import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
-import unnamed.AnimatorUtils;
+import unnamed.ActivityUtils2;
 import unnamed.CommonUtils4;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
-import unnamed.BackupCleaner;
+import unnamed.BackupUtils2;
 import unnamed.BackupPaths;
-import unnamed.BackupRecordNavigator;
+import unnamed.ActivityNavigator;
+import unnamed.ApplicationDataHelper;
+import unnamed.OverallProgressUiModel;
 import unnamed.BackupUiModel;
 import unnamed.IntResultListener;
 import unnamed.IntStateListener;
@@ -92,7 +94,7 @@ import unnamed.NetworkTypeObserver;
 import unnamed.NetworkUtils;
 import unnamed.RecoverInitRunnable;
 import unnamed.RecoverManager;
-import unnamed.RecoverNotifier;
+import unnamed.PausedRecoverCleaner;
 import unnamed.RecoverTaskRepository;
 import unnamed.ReleaseLockTask;
 import unnamed.ReportHelper;
@@ -189,7 +191,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // continue clears it. onResume resets isRestoreStopped on return.
         AnalyticsManager.setExceptionStatus(2);
         AndroidUtils.jumpToPhoneManager(activity.mContext);
-        AnimatorUtils.reportSpaceLackChoice(activity.backupId, true);
+        ActivityUtils2.reportLowLocalSpaceClick(activity.backupId, true);
     }
 
     /**
@@ -201,12 +203,12 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         activity.dismissRecoverDialogs();
         activity.cancelRecoverTask();
         // The notification is cancelled only when the restore is paused (state 4).
-        if (activity.recoverViewModel.uiState == 4) {
-            RecoverNotifier.INSTANCE.cancel();
+        if (activity.recoverViewModel.lastStatus == 4) {
+            PausedRecoverCleaner.INSTANCE.clean();
         }
-        activity.startRecoverTask(activity.recoverViewModel.isRecoverList(), true);
+        activity.startRecoverTask(activity.recoverViewModel.cancelRestoreTask(), true);
         ToastUtils2.showToast(activity.mContext.getString(R.string.recover_canceled));
-        AnimatorUtils.reportCancelRecover(activity.backupId, true);
+        ActivityUtils2.reportCancelRestoreDialogClick(activity.backupId, true);
     }
 
     /**
@@ -224,7 +226,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         activity.spaceExceptionView.setStatusName(statusName);
         activity.spaceExceptionView.setExceptionTipName(tipName);
         activity.spaceExceptionView.setStatusType(errorCode);
-        AnimatorUtils.reportSpaceLackChoice(activity.backupId, false);
+        ActivityUtils2.reportLowLocalSpaceClick(activity.backupId, false);
     }
 
     /**
@@ -422,8 +424,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // and navigation.
             repository.reset();
         }
-        BackupCleaner.clear();
-        BackupRecordNavigator.backToRecordList(this);
+        BackupUtils2.clearNotification();
+        ActivityNavigator.returnToPrevious(this);
         finish();
     }
 
@@ -568,33 +570,33 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void handleBackAction() {
         // A paused restore (state 4) is left as is. The page only falls back to the main page if
         // no main page is in the stack.
-        if (recoverViewModel.uiState == 4) {
-            if (!ActivityStackManager.getInstance().hasMainPage) {
-                BackupRecordNavigator.backToMainPage(this);
+        if (recoverViewModel.lastStatus == 4) {
+            if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
+                ActivityNavigator.returnToMain(this);
             }
             finish();
             return;
         }
         // Partial success and failure go to the main page. Success reinitialises and clears
         // repository data but does not finish here.
-        if (CommonUtils4.isPartialSuccess(recoverStatus)
-                || CommonUtils4.isRecoverFailed(recoverStatus)) {
-            BackupRecordNavigator.backToMainPage(this);
+        if (ApplicationDataHelper.isStatus8(recoverStatus)
+                || ApplicationDataHelper.isStatus9(recoverStatus)) {
+            ActivityNavigator.returnToMain(this);
             finish();
-        } else if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
-            startRecoverTask(recoverViewModel.isRecoverList(), false);
+        } else if (ApplicationDataHelper.isStatus5(recoverStatus)) {
+            startRecoverTask(recoverViewModel.cancelRestoreTask(), false);
             BackupTaskManager.getInstance().recoverTaskRepository.reset();
         } else {
             // If nothing is recovering, the restore data is cleared and the user returns to the
             // record list. A running restore keeps going and only a toast explains it.
             if (!BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
-                BackupCleaner.clear();
-                BackupRecordNavigator.backToRecordList(this);
+                BackupUtils2.clearNotification();
+                ActivityNavigator.returnToPrevious(this);
                 finish();
             } else {
                 ToastUtils2.showToast(getString(R.string.recover_des_tip));
-                if (!ActivityStackManager.getInstance().hasMainPage) {
-                    BackupRecordNavigator.backToMainPage(this);
+                if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
+                    ActivityNavigator.returnToMain(this);
                 }
                 finish();
             }
@@ -751,14 +753,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Success hides the retry buttons. Partial success keeps the success animation with retry
         // buttons. Failure switches to the error animation. Any other status gets the retry
         // buttons and leaves the status text unchanged.
-        if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
+        if (ApplicationDataHelper.isStatus5(recoverStatus)) {
             completeRetryLayout.setVisibility(View.GONE);
             statusTipText.setText(this.mContext.getString(R.string.recover_task_finish));
         } else {
             setBottomType(3);
-            if (CommonUtils4.isPartialSuccess(recoverStatus)) {
+            if (ApplicationDataHelper.isStatus8(recoverStatus)) {
                 statusTipText.setText(this.mContext.getString(R.string.recover_task_finish));
-            } else if (CommonUtils4.isRecoverFailed(recoverStatus)) {
+            } else if (ApplicationDataHelper.isStatus9(recoverStatus)) {
                 successAnimationView.setVisibility(View.GONE);
                 errorAnimationView.setVisibility(View.VISIBLE);
                 statusTipText.setText(this.mContext.getString(R.string.recover_task_empty_finish));
@@ -766,7 +768,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         }
         // Each Lottie animation plays once per result, even if the completed view is shown again.
         // Only the retry click resets the flags.
-        if (CommonUtils4.isRecoverFailed(recoverStatus)) {
+        if (ApplicationDataHelper.isStatus9(recoverStatus)) {
             LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
                     hasFailAnimated, TAG);
             if (!hasFailAnimated) {
@@ -826,7 +828,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             if (tag == 11021) {
                 isRestoreStopped = true;
                 spaceExceptionView.setVisibility(View.GONE);
-                AnimatorUtils.reportBannerClick(1, backupId);
+                ActivityUtils2.reportFailProcessClick(1, backupId);
                 AnalyticsManager.setExceptionStatus(2);
                 AndroidUtils.jumpToPhoneManager(mContext);
             }
@@ -859,7 +861,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             case 11010:
             case 11011:
             case 11012:
-                AnimatorUtils.reportBannerClick(3, backupId);
+                ActivityUtils2.reportFailProcessClick(3, backupId);
                 NetworkUtils.openWirelessSettings(mContext);
                 break;
             default:
@@ -922,15 +924,15 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     repository.dispatchRunningTask(false);
                 } else {
                     // An unfinished task without a running worker is shown as paused
-                    if (status != 4 && !CommonUtils4.isRecoverEnd(status)) {
-                        viewModel.uiState = 4;
+                    if (status != 4 && !ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
+                        viewModel.lastStatus = 4;
                         RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.engine;
                         if (activeRecord != null) {
                             activeRecord.setStatus(4);
                         }
-                        BackupUiModel uiModel = viewModel.uiModel;
-                        uiModel.setUiState(4);
-                        viewModel.uiModelLiveData.setValue(uiModel);
+                        OverallProgressUiModel uiModel = viewModel.uiState;
+                        uiModel.setState(4);
+                        viewModel.stateLiveData.setValue(uiModel);
                     }
                     ArrayList beanList = TeaKeyWrapCipher.copyList(taskHolder);
                     AppLogger.info("RecoverTaskRepository",
@@ -1048,13 +1050,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         } else if (viewId == R.id.btn_restore_complete) {
             // On success, complete behaves like back: it reinitialises and clears the repository
             // data.
-            if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
-                startRecoverTask(recoverViewModel.isRecoverList(), false);
+            if (ApplicationDataHelper.isStatus5(recoverStatus)) {
+                startRecoverTask(recoverViewModel.cancelRestoreTask(), false);
                 BackupTaskManager.getInstance().recoverTaskRepository.reset();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            int uiState = recoverViewModel.uiState;
+            int uiState = recoverViewModel.lastStatus;
             // While preparing (0) or running (1) with no progress yet, cancelling skips the
             // confirm dialog. A missing record counts as progress 0.
             if (uiState == 0 || uiState == 1) {
@@ -1063,7 +1065,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 float progress = recoverRecordInfo != null ? recoverRecordInfo.getProgress() : 0.0F;
                 if (progress <= 0.0F) {
                     ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
-                    startRecoverTask(recoverViewModel.isRecoverList(), true);
+                    startRecoverTask(recoverViewModel.cancelRestoreTask(), true);
                     LinkedHashMap report = StringBuilderHelper.newMap("backupId", backupId);
                     LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                             "RestoreDataPage_Complete_Click", report);
@@ -1075,10 +1077,10 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             // Any other state, or a progress above 0, asks for confirmation first.
             showCancelRecoverDialog();
-            AnimatorUtils.reportCancelClick(currentType, backupId);
+            ActivityUtils2.reportRestoreCancelClick(currentType, backupId);
         } else if (viewId == R.id.btn_cancel_restore) {
             showCancelRecoverDialog();
-            AnimatorUtils.reportCancelClick(currentType, backupId);
+            ActivityUtils2.reportRestoreCancelClick(currentType, backupId);
         } else if (viewId == R.id.btn_continue_restore) {
             if (CollectionUtils.isEmpty(backupId)) {
                 AppLogger.error(TAG, "click continue btn, startRecoverTask error, backupId is null", null);
@@ -1122,7 +1124,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         } else if (viewId == R.id.btn_complete_cancel_restore) {
             // The task is cancelled before the re-init so the list reloads without it.
             cancelRecoverTask();
-            startRecoverTask(recoverViewModel.isRecoverList(), true);
+            startRecoverTask(recoverViewModel.cancelRestoreTask(), true);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
