@@ -333,7 +333,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Here a getNetworkType of 0 is mobile data, so the user must confirm before the restore
         // starts. Wi-Fi starts it at once. Anything else shows the no-network dialog.
         if (NetworkUtils.isWifiConnected(mContext)) {
-            recoverViewModel.startRecover(backupId);
+            recoverViewModel.startRestoreTask(backupId);
         } else if (NetworkUtils.getNetworkType(mContext) == 0) {
             // Mobile data reconfirm
             mobileDialog = CommonUtils4.showCellularPrompt(this, new MobileConfirmListener(this, 4),
@@ -350,13 +350,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void checkShowDeskAppTips() {
         AppLogger.info(TAG, "==checkShowDeskAppTips method");
         // One-shot flag: initData sets it for a fresh start, and continue and retry clear it.
-        if (!recoverViewModel.isNeedShowDeskTips) {
+        if (!recoverViewModel.restoreFlag) {
             AppLogger.info(TAG, "isNeedShowDeskTips is false, not check and show desk app tips again.");
             return;
         }
         // The scan stops at the first desk-app child whose detail status is not 51 or 52. Any
         // exception, such as a null app id in equals, is logged and no tip is shown.
-        List<RecoverBean> recoverBeans = (List<RecoverBean>) recoverViewModel.recordAppList.getValue();
+        List<RecoverBean> recoverBeans = (List<RecoverBean>) recoverViewModel.listLiveData.getValue();
         boolean hasDeskApp = false;
         try {
             if (CollectionUtils.isNotEmpty(recoverBeans)) {
@@ -740,9 +740,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         ByteUtil.formatSpaceSize(
                                 this.mContext,
                                 CollectionUtils.isNotEmpty(
-                                        recoverViewModel.recoverBeanList)
+                                        recoverViewModel.rootBeans)
                                         ? RecoverManager.calculateTotalSize(
-                                        recoverViewModel.recoverBeanList)
+                                        recoverViewModel.rootBeans)
                                         : 0L));
         dataText.setText(temp);
         RecoverRecordInfo recoverInfo =
@@ -914,8 +914,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.engine;
             // No stored record means a fresh start. Desk tips are enabled only on this path.
             if (recordInfo == null) {
-                viewModel.isNeedShowDeskTips = true;
-                viewModel.startRecover(id);
+                viewModel.restoreFlag = true;
+                viewModel.startRestoreTask(id);
             } else {
                 int status = recordInfo.getStatus();
                 // A live worker redraws the page itself. Without one, the cached beans, record and
@@ -1020,12 +1020,12 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         recoverViewModel = new ViewModelProvider(this)
                 .get(RecoverViewModel.class);
         // The index passed to each RestoreObserver selects which LiveData it handles, 0 to 4.
-        recoverViewModel.recordAppList.observe(this, new RestoreObserver(this, 0));
-        recoverViewModel.recoverIdLiveData.observe(this, new RestoreObserver(this, 1));
-        recoverViewModel.failReasonLiveData.observe(this, new RestoreObserver(this, 2));
-        recoverViewModel.uiModelLiveData.observe(this, new RestoreObserver(this, 3));
-        recoverViewModel.warnResultLiveData.observe(this, new RestoreObserver(this, 4));
-        recoverViewModel.networkTypeLiveData.observe(this, new NetworkTypeObserver(this));
+        recoverViewModel.listLiveData.observe(this, new RestoreObserver(this, 0));
+        recoverViewModel.refreshLiveData.observe(this, new RestoreObserver(this, 1));
+        recoverViewModel.progressLiveData.observe(this, new RestoreObserver(this, 2));
+        recoverViewModel.stateLiveData.observe(this, new RestoreObserver(this, 3));
+        recoverViewModel.statusLiveData.observe(this, new RestoreObserver(this, 4));
+        recoverViewModel.readyLiveData.observe(this, new NetworkTypeObserver(this));
     }
 
     @Override
@@ -1105,7 +1105,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             // Continue turns off desk tips and resets the space-lack state, so the next 11021
             // error can show the dialog again.
-            recoverViewModel.isNeedShowDeskTips = false;
+            recoverViewModel.restoreFlag = false;
             AnalyticsManager.resetExceptionStatus();
             detectNetWork();
         } else if (viewId == R.id.btn_complete_retry_restore) {
@@ -1117,7 +1117,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // Retry checks the desk tips before turning them off, so the tip can show for this
             // retry only. Clearing both animation flags lets the result animation play again.
             checkShowDeskAppTips();
-            recoverViewModel.isNeedShowDeskTips = false;
+            recoverViewModel.restoreFlag = false;
             hasSuccessAnimated = false;
             hasFailAnimated = false;
             detectNetWork();
