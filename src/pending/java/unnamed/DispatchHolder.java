@@ -39,7 +39,10 @@ public final class DispatchHolder implements ConfirmListener {
 
     @Override
     public Object apply() {
-        if (kind == 16) {
+        if (kind == 16 && target instanceof com.hihonor.hncloud.backup.ui.BackupRecordRestoreActivity) {
+            com.hihonor.hncloud.backup.ui.BackupRecordRestoreActivity restore = (com.hihonor.hncloud.backup.ui.BackupRecordRestoreActivity) target;
+            restore.recoverViewModel.startRestoreTask(restore.backupId);
+        } else if (kind == 16) {
             RestoreProgressActivity activity = (RestoreProgressActivity) target;
             ((RecoverViewModel) activity.getViewModel()).startRestoreTask(activity.backupId);
         }

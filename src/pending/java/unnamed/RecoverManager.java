@@ -180,12 +180,4 @@ public final class RecoverManager {
 
     /** Children of the app group last opened from the recovery page. */
     public List<RecoverBean> childRestoreBeans;
-    /** Modules, apps and files picked on the device detail page; emptied on each visit. */
-    public final List selectedModules = new ArrayList();
-    public final List selectedApps = new ArrayList();
-    public final List selectedFiles = new ArrayList();
-    /** Per-app info, status and size cached during a restore; emptied before the task is re-initialised. */
-    public final HashMap appCache = new HashMap();
-    public final HashMap statusCache = new HashMap();
-    public final HashMap sizeCache = new HashMap();
 }

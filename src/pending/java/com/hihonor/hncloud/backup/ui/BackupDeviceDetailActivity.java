@@ -257,9 +257,9 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         super.onCreate(savedInstanceState);
         RecoverManager recoverManager = RecoverManager.getInstance();
         // Each visit starts with no modules, apps or files selected from an earlier recover flow.
-        recoverManager.selectedModules.clear();
-        recoverManager.selectedApps.clear();
-        recoverManager.selectedFiles.clear();
+        recoverManager.recoverBeans.clear();
+        recoverManager.checkedBeans.clear();
+        recoverManager.appInfos.clear();
         String prePage = getIntent().getStringExtra("prePage");
         LogUtil.logValue("onCreate, prePage: ", prePage, TAG);
         if (startItem == 1) {

@@ -66,7 +66,8 @@ import unnamed.CommonUtils4;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
 import unnamed.BackupUtils2;
-import unnamed.BackupPaths;
+import unnamed.AppCacheUtil;
+import unnamed.AsyncExecutor;
 import unnamed.ActivityNavigator;
 import unnamed.ApplicationDataHelper;
 import unnamed.OverallProgressUiModel;
@@ -77,7 +78,7 @@ import unnamed.CancelListener;
 import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.CompletePageChecker;
+import unnamed.NotificationUtil;
 import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
 import unnamed.DialogClickListener;
@@ -87,8 +88,9 @@ import unnamed.ByteUtil;
 import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
 import unnamed.CommonUtils;
-import unnamed.MobileConfirmListener;
-import unnamed.NetworkDialogHelper;
+import unnamed.DispatchHolder;
+import unnamed.CallbackAdapter2;
+import unnamed.SwitchingCallback;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkTypeObserver;
 import unnamed.NetworkUtils;
@@ -96,7 +98,7 @@ import unnamed.RecoverInitRunnable;
 import unnamed.RecoverManager;
 import unnamed.PausedRecoverCleaner;
 import unnamed.RecoverTaskRepository;
-import unnamed.ReleaseLockTask;
+import unnamed.ReleaseRestoreLockTask;
 import unnamed.ReportHelper;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
@@ -336,10 +338,10 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             recoverViewModel.startRestoreTask(backupId);
         } else if (NetworkUtils.getNetworkType(mContext) == 0) {
             // Mobile data reconfirm
-            mobileDialog = CommonUtils4.showCellularPrompt(this, new MobileConfirmListener(this, 4),
+            mobileDialog = CommonUtils4.showCellularPrompt(this, new DispatchHolder(this, 16),
                     R.string.mobile_reconfirm_restore_msg, "BackupRecordRestoreActivity", "MobileRestoreRemindDialog");
         } else {
-            NetworkDialogHelper.showNoNetworkDialog(this, new RestoreActionListener(this, 4), new CancelListener(5));
+            DialogUtils.showNetworkErrorTipsDialog(this, new SwitchingCallback(this, 5), new CallbackAdapter2(8));
             PageTracker.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
         }
     }
@@ -402,11 +404,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void startRecoverTask(boolean recoverList, boolean showErrorTips) {
         // All three caches are emptied on this thread before the runnable is queued, so the
         // re-init never sees stale entries. closeAndFinish dismisses the loading dialog.
-        loadingDialog = NetworkDialogHelper.showLoadingDialog(mContext);
+        loadingDialog = DialogUtils.showCancelLoadingDialog(mContext);
         RecoverManager recoverManager = RecoverManager.getInstance();
-        recoverManager.appCache.clear();
-        recoverManager.statusCache.clear();
-        recoverManager.sizeCache.clear();
+        recoverManager.checkedBeans.clear();
+        recoverManager.appInfos.clear();
+        recoverManager.selectedAppInfos.clear();
         TaskExecutor.INSTANCE.execute(new RecoverInitRunnable(this, showErrorTips, recoverList), false);
     }
 
@@ -811,12 +813,12 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // background task.
         if (!NetworkUtils.isNetworkConnected(this.mContext)) {
             // 本地清理数据
-            BackupPaths.clearLocalRecoverData(this.mContext, this.backupId);
+            AppCacheUtil.saveUnreleasedLock(this.mContext, this.backupId);
             return;
         }
         // 通知服务器清理数据
         String id = this.backupId;
-        TaskExecutor.INSTANCE.execute(new ReleaseLockTask(this, id), false);
+        AsyncExecutor.INSTANCE.submit(new ReleaseRestoreLockTask(this, id), false);
     }
 
     // banner 回调
@@ -1182,7 +1184,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
                 }
                 if (!TextUtils.isEmpty(lockBackupId)) {
-                    TaskExecutor.INSTANCE.execute(new ReleaseLockTask(this, lockBackupId), false);
+                    AsyncExecutor.INSTANCE.submit(new ReleaseRestoreLockTask(this, lockBackupId), false);
                 }
             } else {
                 // Offline: a pending 10000 message is dropped so the limit banner cannot appear.
@@ -1200,7 +1202,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
             }
             if (!TextUtils.isEmpty(lockBackupId)) {
-                TaskExecutor.INSTANCE.execute(new ReleaseLockTask(this, lockBackupId), false);
+                AsyncExecutor.INSTANCE.submit(new ReleaseRestoreLockTask(this, lockBackupId), false);
             }
             newNetworkType = 2;
         }
@@ -1232,7 +1234,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {
-            CompletePageChecker.check();
+            NotificationUtil.clearById();
         }
         BackupTaskManager.getInstance().recoverTaskRepository.reset();
     }
