@@ -82,7 +82,6 @@ import unnamed.NotificationUtil;
 import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
 import unnamed.DialogClickListener;
-import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
 import unnamed.ByteUtil;
 import unnamed.LogHelper;
@@ -102,7 +101,6 @@ import unnamed.ReleaseRestoreLockTask;
 import unnamed.ReportHelper;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
-import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
 import unnamed.ToastUtils2;
@@ -393,8 +391,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             commonDialog.title = getString(R.string.recover_desk_title);
             commonDialog.message = getString(R.string.recover_desk_tips);
             commonDialog.neutralText = getString(R.string.backup_neg_button);
-            commonDialog.neutralListener = new DismissClickListener(commonDialog, 0);
-            dialog = commonDialog.show(33947691, this);
+            commonDialog.neutralListener = commonDialog::dismiss;
+            dialog = commonDialog.showDialog(this, 33947691);
         }
     }
 
@@ -522,7 +520,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     spaceDialog.positiveListener = new RestoreActionListener(this, 5);
                     // Cancelling the dialog sets state 1, so later 11021 errors show only the
                     // banner.
-                    spaceDialog.negativeListener = new SpaceLackCancelListener(errorCode, this, spaceDialog);
+                    spaceDialog.negativeListener = () -> onSpaceLackDialogCancel(this, spaceDialog, errorCode);
                     PageTracker.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
                 }
                 break;
