@@ -61,12 +61,11 @@ import unnamed.ActivityStack;
 import unnamed.AlertShowListener;
 import unnamed.AnalyticsHelper;
 import unnamed.CommonUtils4;
-import unnamed.AppContext2;
+import unnamed.BackupTaskInfo;
 import unnamed.AppLogger;
-import unnamed.AppStateManager;
+import unnamed.BackupTaskRepository;
 import unnamed.AutoBackupCheckedListener;
 import unnamed.BackupRecordSwitchTask;
-import unnamed.BackupTaskStopper;
 import unnamed.ClearDataClickListener;
 import unnamed.CloudSpaceRunnable;
 import unnamed.DestroyRunnable;
@@ -397,34 +396,34 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         ExposureTracker.setAutoBackupEnabled(false);
         AutoBackupErrorCode.reset();
         backupRecordHomeActivity.mBackupTipView.setVisibility(8);
-        LazyValue taskManager = AppContext2.TASK_MANAGER;
-        AppStateManager stateManager = taskManager.get().stateManager;
+        BackupTaskRepository taskManager = BackupTaskManager.getInstance().syncTaskHolder;
+        BackupTaskInfo stateManager = taskManager.lastAutoBackupTask;
         BackupRecordInfo info = new BackupRecordInfo();
         info.setBackupType(0);
         // The last error code seen by onBackupRecordChanged is carried into the posted record.
         info.setErrorCode(backupRecordHomeActivity.mErrorCode);
         info.setStatus(6);
-        if (taskManager.get().isAutoBackupRunning()) {
-            StringBuilder builder = new StringBuilder("tryStopAutoBackupTask mActiveAutoTask:").append(stateManager.activeAutoTask)
+        if (stateManager.isTaskRunning()) {
+            StringBuilder builder = new StringBuilder("tryStopAutoBackupTask mActiveAutoTask:").append(stateManager.backupTask)
                     .append(" isEnd:");
-            AbstractCallable activeTask = stateManager.activeAutoTask;
+            AbstractCallable activeTask = stateManager.backupTask;
             AppLogger.info("BackupTaskRepository", builder.append(activeTask != null && activeTask.isEnd()).toString());
             // stopBackup runs only for an active task that has not ended. In every other case the
             // auto task state is only marked stopped.
-            if (stateManager.canStopAutoTask(true)) {
-                AbstractCallable runningTask = stateManager.activeAutoTask;
+            if (stateManager.isUnfinished()) {
+                AbstractCallable runningTask = stateManager.backupTask;
                 if (runningTask != null && !runningTask.isEnd()) {
-                    taskManager.get().stopBackup(0);
+                    stateManager.pauseTask(0, "");
                 } else {
-                    BackupTaskStopper.stop(stateManager.autoTaskState);
-                    stateManager.autoTaskState.stopped = true;
+                    stateManager.reset();
+                    stateManager.mCancelled = true;
                 }
             } else {
-                BackupTaskStopper.stop(stateManager.autoTaskState);
-                stateManager.autoTaskState.stopped = true;
+                stateManager.reset();
+                stateManager.mCancelled = true;
             }
         }
-        stateManager.updateRecordInfo(info);
+        taskManager.notifyStateChanged(info);
         AppLogger.info(backupRecordHomeActivity.TAG, "showCloseAutoBackupSwitchDialog setOnTouchListener  " + backupRecordHomeActivity.mAutoBackupSwitch.isChecked());
         SpUtils.reportDialogClick("CloudBackupPage", "AutoBackupSwitchDialog", "confirm");
         // The dialog reference is cleared so the next click can build a new one.
