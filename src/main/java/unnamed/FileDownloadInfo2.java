@@ -49,4 +49,8 @@ public final class FileDownloadInfo2 {
     }
 
     public int pendingState;
+    public Long shareId;
+    public Long cfsFileId;
+    public String hash, remoteId, parentId, appName, backupPath;
+    public int state;
 }
