@@ -5,7 +5,8 @@ import com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity;
 
 /**
  * Permission request before a backup starts on the backup main or home page (mode 0 auto, 1
- * manual). With nothing to request the backup goes on as if granted.
+ * manual); the home page first filters the permissions by its backup options. With nothing to
+ * request the backup goes on as if granted.
  */
 public final class CloudSpaceRunnable implements ResultCallback5 {
     public final Object activity;
@@ -18,7 +19,11 @@ public final class CloudSpaceRunnable implements ResultCallback5 {
 
     @Override
     public void setListener(TaskDispatcher taskDispatcher) {
-        taskDispatcher.requestPermissions(null);
+        if (activity instanceof BackupRecordHomeActivity) {
+            ((BackupRecordHomeActivity) activity).requestPermissionsFilter(taskDispatcher);
+        } else {
+            taskDispatcher.requestPermissions(null);
+        }
     }
 
     @Override

@@ -96,8 +96,7 @@ import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.OptionListCallback;
 import unnamed.DeviceUtils;
 import unnamed.PageTracker;
-import unnamed.PermissionFilterCallback;
-import unnamed.PermissionFilterListener;
+import unnamed.BackupPermissionFilterCallback;
 import unnamed.PermissionEntry;
 import unnamed.HomeModuleProxy;
 import unnamed.AppListRepository;
@@ -573,9 +572,9 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         AccountUtil2.queryLoginStatus(this.mContext.getApplicationContext(), new LoginStateCallback(this, 2));
     }
 
-    public final void requestPermissionsFilter(PermissionFilterListener listener) {
+    public final void requestPermissionsFilter(TaskDispatcher listener) {
         AppLogger.info(this.TAG, "requestPermission getPermissionsFilter...");
-        PermissionFilterCallback hfVar = new PermissionFilterCallback(listener, this);
+        BackupPermissionFilterCallback hfVar = new BackupPermissionFilterCallback(listener, this);
         // The listener receives the filtered list once the option list has loaded.
         AppOptionRepository.INSTANCE.loadOptionList(new OptionListCallback(hfVar, 2));
     }
