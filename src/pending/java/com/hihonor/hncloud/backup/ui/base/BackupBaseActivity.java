@@ -16,7 +16,6 @@ import unnamed.ConfigMonitor;
 public class BackupBaseActivity extends BaseBlurActivity {
     public DialogHelper mobileDialog = null;
 
-    @Override
     public int getScrollViewId() {
         return R.id.hwscrollview;
     }
@@ -137,6 +136,12 @@ public class BackupBaseActivity extends BaseBlurActivity {
         android.view.View view = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
                 ? addLandscapeContentView() : addPortraitContentView();
         return () -> view;
+    }
+
+    /** The scroll view named by getScrollViewId is bound to the blurred title bar. */
+    @Override
+    public android.view.View getBlurView() {
+        return findViewById(getScrollViewId());
     }
 
     /** Backup screens keep their own view models and never call super.initViewModel. */
