@@ -44,7 +44,7 @@ public class BackupManualAdapter extends BaseAbsCardRvAdapter {
     /**
      * 所属的活动
      */
-    public final BackupProgressActivity activity;
+    public final android.app.Activity activity;
     /**
      * 应用名称缓存
      */
@@ -63,7 +63,7 @@ public class BackupManualAdapter extends BaseAbsCardRvAdapter {
      *
      * @param activity 活动
      */
-    public BackupManualAdapter(BackupProgressActivity activity) {
+    public BackupManualAdapter(android.app.Activity activity) {
         this.activity = activity;
     }
 
