@@ -61,13 +61,16 @@ import unnamed.DialogCreator;
 import unnamed.TeaKeyWrapCipher;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
-import unnamed.AnimatorUtils;
+import unnamed.ActivityUtils2;
 import unnamed.CommonUtils4;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.AppLogger;
-import unnamed.BackupCleaner;
-import unnamed.BackupPaths;
-import unnamed.BackupRecordNavigator;
+import unnamed.BackupUtils2;
+import unnamed.AppCacheUtil;
+import unnamed.AsyncExecutor;
+import unnamed.ActivityNavigator;
+import unnamed.ApplicationDataHelper;
+import unnamed.OverallProgressUiModel;
 import unnamed.BackupUiModel;
 import unnamed.IntResultListener;
 import unnamed.IntStateListener;
@@ -75,30 +78,29 @@ import unnamed.CancelListener;
 import unnamed.CommonUtil;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.CompletePageChecker;
+import unnamed.NotificationUtil;
 import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
 import unnamed.DialogClickListener;
-import unnamed.DismissClickListener;
 import unnamed.DisplayUtil;
 import unnamed.ByteUtil;
 import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
 import unnamed.CommonUtils;
-import unnamed.MobileConfirmListener;
-import unnamed.NetworkDialogHelper;
+import unnamed.DispatchHolder;
+import unnamed.CallbackAdapter2;
+import unnamed.SwitchingCallback;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkTypeObserver;
 import unnamed.NetworkUtils;
 import unnamed.RecoverInitRunnable;
 import unnamed.RecoverManager;
-import unnamed.RecoverNotifier;
+import unnamed.PausedRecoverCleaner;
 import unnamed.RecoverTaskRepository;
-import unnamed.ReleaseLockTask;
+import unnamed.ReleaseRestoreLockTask;
 import unnamed.ReportHelper;
 import unnamed.RestoreActionListener;
 import unnamed.RestoreObserver;
-import unnamed.SpaceLackCancelListener;
 import unnamed.StateAnimCallback;
 import unnamed.TaskExecutor;
 import unnamed.ToastUtils2;
@@ -189,7 +191,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // continue clears it. onResume resets isRestoreStopped on return.
         AnalyticsManager.setExceptionStatus(2);
         AndroidUtils.jumpToPhoneManager(activity.mContext);
-        AnimatorUtils.reportSpaceLackChoice(activity.backupId, true);
+        ActivityUtils2.reportLowLocalSpaceClick(activity.backupId, true);
     }
 
     /**
@@ -201,12 +203,12 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         activity.dismissRecoverDialogs();
         activity.cancelRecoverTask();
         // The notification is cancelled only when the restore is paused (state 4).
-        if (activity.recoverViewModel.uiState == 4) {
-            RecoverNotifier.INSTANCE.cancel();
+        if (activity.recoverViewModel.lastStatus == 4) {
+            PausedRecoverCleaner.INSTANCE.clean();
         }
-        activity.startRecoverTask(activity.recoverViewModel.isRecoverList(), true);
+        activity.startRecoverTask(activity.recoverViewModel.cancelRestoreTask(), true);
         ToastUtils2.showToast(activity.mContext.getString(R.string.recover_canceled));
-        AnimatorUtils.reportCancelRecover(activity.backupId, true);
+        ActivityUtils2.reportCancelRestoreDialogClick(activity.backupId, true);
     }
 
     /**
@@ -224,7 +226,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         activity.spaceExceptionView.setStatusName(statusName);
         activity.spaceExceptionView.setExceptionTipName(tipName);
         activity.spaceExceptionView.setStatusType(errorCode);
-        AnimatorUtils.reportSpaceLackChoice(activity.backupId, false);
+        ActivityUtils2.reportLowLocalSpaceClick(activity.backupId, false);
     }
 
     /**
@@ -331,13 +333,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Here a getNetworkType of 0 is mobile data, so the user must confirm before the restore
         // starts. Wi-Fi starts it at once. Anything else shows the no-network dialog.
         if (NetworkUtils.isWifiConnected(mContext)) {
-            recoverViewModel.startRecover(backupId);
+            recoverViewModel.startRestoreTask(backupId);
         } else if (NetworkUtils.getNetworkType(mContext) == 0) {
             // Mobile data reconfirm
-            mobileDialog = CommonUtils4.showCellularPrompt(this, new MobileConfirmListener(this, 4),
+            mobileDialog = CommonUtils4.showCellularPrompt(this, new DispatchHolder(this, 16),
                     R.string.mobile_reconfirm_restore_msg, "BackupRecordRestoreActivity", "MobileRestoreRemindDialog");
         } else {
-            NetworkDialogHelper.showNoNetworkDialog(this, new RestoreActionListener(this, 4), new CancelListener(5));
+            DialogUtils.showNetworkErrorTipsDialog(this, new SwitchingCallback(this, 5), new CallbackAdapter2(8));
             PageTracker.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
         }
     }
@@ -348,13 +350,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void checkShowDeskAppTips() {
         AppLogger.info(TAG, "==checkShowDeskAppTips method");
         // One-shot flag: initData sets it for a fresh start, and continue and retry clear it.
-        if (!recoverViewModel.isNeedShowDeskTips) {
+        if (!recoverViewModel.restoreFlag) {
             AppLogger.info(TAG, "isNeedShowDeskTips is false, not check and show desk app tips again.");
             return;
         }
         // The scan stops at the first desk-app child whose detail status is not 51 or 52. Any
         // exception, such as a null app id in equals, is logged and no tip is shown.
-        List<RecoverBean> recoverBeans = (List<RecoverBean>) recoverViewModel.recordAppList.getValue();
+        List<RecoverBean> recoverBeans = (List<RecoverBean>) recoverViewModel.listLiveData.getValue();
         boolean hasDeskApp = false;
         try {
             if (CollectionUtils.isNotEmpty(recoverBeans)) {
@@ -389,8 +391,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             commonDialog.title = getString(R.string.recover_desk_title);
             commonDialog.message = getString(R.string.recover_desk_tips);
             commonDialog.neutralText = getString(R.string.backup_neg_button);
-            commonDialog.neutralListener = new DismissClickListener(commonDialog, 0);
-            dialog = commonDialog.show(33947691, this);
+            commonDialog.neutralListener = commonDialog::dismiss;
+            dialog = commonDialog.showDialog(this, 33947691);
         }
     }
 
@@ -400,11 +402,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void startRecoverTask(boolean recoverList, boolean showErrorTips) {
         // All three caches are emptied on this thread before the runnable is queued, so the
         // re-init never sees stale entries. closeAndFinish dismisses the loading dialog.
-        loadingDialog = NetworkDialogHelper.showLoadingDialog(mContext);
+        loadingDialog = DialogUtils.showCancelLoadingDialog(mContext);
         RecoverManager recoverManager = RecoverManager.getInstance();
-        recoverManager.appCache.clear();
-        recoverManager.statusCache.clear();
-        recoverManager.sizeCache.clear();
+        recoverManager.checkedBeans.clear();
+        recoverManager.appInfos.clear();
+        recoverManager.selectedAppInfos.clear();
         TaskExecutor.INSTANCE.execute(new RecoverInitRunnable(this, showErrorTips, recoverList), false);
     }
 
@@ -422,8 +424,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // and navigation.
             repository.reset();
         }
-        BackupCleaner.clear();
-        BackupRecordNavigator.backToRecordList(this);
+        BackupUtils2.clearNotification();
+        ActivityNavigator.returnToPrevious(this);
         finish();
     }
 
@@ -518,7 +520,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     spaceDialog.positiveListener = new RestoreActionListener(this, 5);
                     // Cancelling the dialog sets state 1, so later 11021 errors show only the
                     // banner.
-                    spaceDialog.negativeListener = new SpaceLackCancelListener(errorCode, this, spaceDialog);
+                    spaceDialog.negativeListener = () -> onSpaceLackDialogCancel(this, spaceDialog, errorCode);
                     PageTracker.reportPageDialog(backupId, "RestoreDataPage", "LowLocalSpaceDialog");
                 }
                 break;
@@ -568,33 +570,33 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void handleBackAction() {
         // A paused restore (state 4) is left as is. The page only falls back to the main page if
         // no main page is in the stack.
-        if (recoverViewModel.uiState == 4) {
-            if (!ActivityStackManager.getInstance().hasMainPage) {
-                BackupRecordNavigator.backToMainPage(this);
+        if (recoverViewModel.lastStatus == 4) {
+            if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
+                ActivityNavigator.returnToMain(this);
             }
             finish();
             return;
         }
         // Partial success and failure go to the main page. Success reinitialises and clears
         // repository data but does not finish here.
-        if (CommonUtils4.isPartialSuccess(recoverStatus)
-                || CommonUtils4.isRecoverFailed(recoverStatus)) {
-            BackupRecordNavigator.backToMainPage(this);
+        if (ApplicationDataHelper.isStatus8(recoverStatus)
+                || ApplicationDataHelper.isStatus9(recoverStatus)) {
+            ActivityNavigator.returnToMain(this);
             finish();
-        } else if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
-            startRecoverTask(recoverViewModel.isRecoverList(), false);
+        } else if (ApplicationDataHelper.isStatus5(recoverStatus)) {
+            startRecoverTask(recoverViewModel.cancelRestoreTask(), false);
             BackupTaskManager.getInstance().recoverTaskRepository.reset();
         } else {
             // If nothing is recovering, the restore data is cleared and the user returns to the
             // record list. A running restore keeps going and only a toast explains it.
             if (!BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
-                BackupCleaner.clear();
-                BackupRecordNavigator.backToRecordList(this);
+                BackupUtils2.clearNotification();
+                ActivityNavigator.returnToPrevious(this);
                 finish();
             } else {
                 ToastUtils2.showToast(getString(R.string.recover_des_tip));
-                if (!ActivityStackManager.getInstance().hasMainPage) {
-                    BackupRecordNavigator.backToMainPage(this);
+                if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
+                    ActivityNavigator.returnToMain(this);
                 }
                 finish();
             }
@@ -738,9 +740,9 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         ByteUtil.formatSpaceSize(
                                 this.mContext,
                                 CollectionUtils.isNotEmpty(
-                                        recoverViewModel.recoverBeanList)
+                                        recoverViewModel.rootBeans)
                                         ? RecoverManager.calculateTotalSize(
-                                        recoverViewModel.recoverBeanList)
+                                        recoverViewModel.rootBeans)
                                         : 0L));
         dataText.setText(temp);
         RecoverRecordInfo recoverInfo =
@@ -751,14 +753,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Success hides the retry buttons. Partial success keeps the success animation with retry
         // buttons. Failure switches to the error animation. Any other status gets the retry
         // buttons and leaves the status text unchanged.
-        if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
+        if (ApplicationDataHelper.isStatus5(recoverStatus)) {
             completeRetryLayout.setVisibility(View.GONE);
             statusTipText.setText(this.mContext.getString(R.string.recover_task_finish));
         } else {
             setBottomType(3);
-            if (CommonUtils4.isPartialSuccess(recoverStatus)) {
+            if (ApplicationDataHelper.isStatus8(recoverStatus)) {
                 statusTipText.setText(this.mContext.getString(R.string.recover_task_finish));
-            } else if (CommonUtils4.isRecoverFailed(recoverStatus)) {
+            } else if (ApplicationDataHelper.isStatus9(recoverStatus)) {
                 successAnimationView.setVisibility(View.GONE);
                 errorAnimationView.setVisibility(View.VISIBLE);
                 statusTipText.setText(this.mContext.getString(R.string.recover_task_empty_finish));
@@ -766,7 +768,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         }
         // Each Lottie animation plays once per result, even if the completed view is shown again.
         // Only the retry click resets the flags.
-        if (CommonUtils4.isRecoverFailed(recoverStatus)) {
+        if (ApplicationDataHelper.isStatus9(recoverStatus)) {
             LogHelper.logWithBool(new StringBuilder("showRestoreCompletedView mHasFailAnimator = "),
                     hasFailAnimated, TAG);
             if (!hasFailAnimated) {
@@ -809,12 +811,12 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // background task.
         if (!NetworkUtils.isNetworkConnected(this.mContext)) {
             // 本地清理数据
-            BackupPaths.clearLocalRecoverData(this.mContext, this.backupId);
+            AppCacheUtil.saveUnreleasedLock(this.mContext, this.backupId);
             return;
         }
         // 通知服务器清理数据
         String id = this.backupId;
-        TaskExecutor.INSTANCE.execute(new ReleaseLockTask(this, id), false);
+        AsyncExecutor.INSTANCE.submit(new ReleaseRestoreLockTask(this, id), false);
     }
 
     // banner 回调
@@ -826,7 +828,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             if (tag == 11021) {
                 isRestoreStopped = true;
                 spaceExceptionView.setVisibility(View.GONE);
-                AnimatorUtils.reportBannerClick(1, backupId);
+                ActivityUtils2.reportFailProcessClick(1, backupId);
                 AnalyticsManager.setExceptionStatus(2);
                 AndroidUtils.jumpToPhoneManager(mContext);
             }
@@ -859,7 +861,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             case 11010:
             case 11011:
             case 11012:
-                AnimatorUtils.reportBannerClick(3, backupId);
+                ActivityUtils2.reportFailProcessClick(3, backupId);
                 NetworkUtils.openWirelessSettings(mContext);
                 break;
             default:
@@ -912,8 +914,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.engine;
             // No stored record means a fresh start. Desk tips are enabled only on this path.
             if (recordInfo == null) {
-                viewModel.isNeedShowDeskTips = true;
-                viewModel.startRecover(id);
+                viewModel.restoreFlag = true;
+                viewModel.startRestoreTask(id);
             } else {
                 int status = recordInfo.getStatus();
                 // A live worker redraws the page itself. Without one, the cached beans, record and
@@ -922,15 +924,15 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     repository.dispatchRunningTask(false);
                 } else {
                     // An unfinished task without a running worker is shown as paused
-                    if (status != 4 && !CommonUtils4.isRecoverEnd(status)) {
-                        viewModel.uiState = 4;
+                    if (status != 4 && !ApplicationDataHelper.isStatus5Or8OrStatus9(status)) {
+                        viewModel.lastStatus = 4;
                         RecoverRecordInfo activeRecord = (RecoverRecordInfo) taskHolder.engine;
                         if (activeRecord != null) {
                             activeRecord.setStatus(4);
                         }
-                        BackupUiModel uiModel = viewModel.uiModel;
-                        uiModel.setUiState(4);
-                        viewModel.uiModelLiveData.setValue(uiModel);
+                        OverallProgressUiModel uiModel = viewModel.uiState;
+                        uiModel.setState(4);
+                        viewModel.stateLiveData.setValue(uiModel);
                     }
                     ArrayList beanList = TeaKeyWrapCipher.copyList(taskHolder);
                     AppLogger.info("RecoverTaskRepository",
@@ -1018,12 +1020,12 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         recoverViewModel = new ViewModelProvider(this)
                 .get(RecoverViewModel.class);
         // The index passed to each RestoreObserver selects which LiveData it handles, 0 to 4.
-        recoverViewModel.recordAppList.observe(this, new RestoreObserver(this, 0));
-        recoverViewModel.recoverIdLiveData.observe(this, new RestoreObserver(this, 1));
-        recoverViewModel.failReasonLiveData.observe(this, new RestoreObserver(this, 2));
-        recoverViewModel.uiModelLiveData.observe(this, new RestoreObserver(this, 3));
-        recoverViewModel.warnResultLiveData.observe(this, new RestoreObserver(this, 4));
-        recoverViewModel.networkTypeLiveData.observe(this, new NetworkTypeObserver(this));
+        recoverViewModel.listLiveData.observe(this, new RestoreObserver(this, 0));
+        recoverViewModel.refreshLiveData.observe(this, new RestoreObserver(this, 1));
+        recoverViewModel.progressLiveData.observe(this, new RestoreObserver(this, 2));
+        recoverViewModel.stateLiveData.observe(this, new RestoreObserver(this, 3));
+        recoverViewModel.statusLiveData.observe(this, new RestoreObserver(this, 4));
+        recoverViewModel.readyLiveData.observe(this, new NetworkTypeObserver(this));
     }
 
     @Override
@@ -1048,13 +1050,13 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         } else if (viewId == R.id.btn_restore_complete) {
             // On success, complete behaves like back: it reinitialises and clears the repository
             // data.
-            if (CommonUtils4.isRecoverSuccess(recoverStatus)) {
-                startRecoverTask(recoverViewModel.isRecoverList(), false);
+            if (ApplicationDataHelper.isStatus5(recoverStatus)) {
+                startRecoverTask(recoverViewModel.cancelRestoreTask(), false);
                 BackupTaskManager.getInstance().recoverTaskRepository.reset();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            int uiState = recoverViewModel.uiState;
+            int uiState = recoverViewModel.lastStatus;
             // While preparing (0) or running (1) with no progress yet, cancelling skips the
             // confirm dialog. A missing record counts as progress 0.
             if (uiState == 0 || uiState == 1) {
@@ -1063,7 +1065,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 float progress = recoverRecordInfo != null ? recoverRecordInfo.getProgress() : 0.0F;
                 if (progress <= 0.0F) {
                     ToastUtils2.showToast(mContext.getString(R.string.recover_canceled));
-                    startRecoverTask(recoverViewModel.isRecoverList(), true);
+                    startRecoverTask(recoverViewModel.cancelRestoreTask(), true);
                     LinkedHashMap report = StringBuilderHelper.newMap("backupId", backupId);
                     LogUtil2.putTimestampAndEvent("timestamp", "eventName",
                             "RestoreDataPage_Complete_Click", report);
@@ -1075,10 +1077,10 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             // Any other state, or a progress above 0, asks for confirmation first.
             showCancelRecoverDialog();
-            AnimatorUtils.reportCancelClick(currentType, backupId);
+            ActivityUtils2.reportRestoreCancelClick(currentType, backupId);
         } else if (viewId == R.id.btn_cancel_restore) {
             showCancelRecoverDialog();
-            AnimatorUtils.reportCancelClick(currentType, backupId);
+            ActivityUtils2.reportRestoreCancelClick(currentType, backupId);
         } else if (viewId == R.id.btn_continue_restore) {
             if (CollectionUtils.isEmpty(backupId)) {
                 AppLogger.error(TAG, "click continue btn, startRecoverTask error, backupId is null", null);
@@ -1103,7 +1105,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             }
             // Continue turns off desk tips and resets the space-lack state, so the next 11021
             // error can show the dialog again.
-            recoverViewModel.isNeedShowDeskTips = false;
+            recoverViewModel.restoreFlag = false;
             AnalyticsManager.resetExceptionStatus();
             detectNetWork();
         } else if (viewId == R.id.btn_complete_retry_restore) {
@@ -1115,14 +1117,14 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
             // Retry checks the desk tips before turning them off, so the tip can show for this
             // retry only. Clearing both animation flags lets the result animation play again.
             checkShowDeskAppTips();
-            recoverViewModel.isNeedShowDeskTips = false;
+            recoverViewModel.restoreFlag = false;
             hasSuccessAnimated = false;
             hasFailAnimated = false;
             detectNetWork();
         } else if (viewId == R.id.btn_complete_cancel_restore) {
             // The task is cancelled before the re-init so the list reloads without it.
             cancelRecoverTask();
-            startRecoverTask(recoverViewModel.isRecoverList(), true);
+            startRecoverTask(recoverViewModel.cancelRestoreTask(), true);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1180,7 +1182,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
                 }
                 if (!TextUtils.isEmpty(lockBackupId)) {
-                    TaskExecutor.INSTANCE.execute(new ReleaseLockTask(this, lockBackupId), false);
+                    AsyncExecutor.INSTANCE.submit(new ReleaseRestoreLockTask(this, lockBackupId), false);
                 }
             } else {
                 // Offline: a pending 10000 message is dropped so the limit banner cannot appear.
@@ -1198,7 +1200,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 lockBackupId = sp.getString("restore_unrelease_lock_backup_id", null);
             }
             if (!TextUtils.isEmpty(lockBackupId)) {
-                TaskExecutor.INSTANCE.execute(new ReleaseLockTask(this, lockBackupId), false);
+                AsyncExecutor.INSTANCE.submit(new ReleaseRestoreLockTask(this, lockBackupId), false);
             }
             newNetworkType = 2;
         }
@@ -1230,7 +1232,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {
-            CompletePageChecker.check();
+            NotificationUtil.clearById();
         }
         BackupTaskManager.getInstance().recoverTaskRepository.reset();
     }
