@@ -29,7 +29,7 @@ public abstract class DriveUtils {
     public static final int[] MODULUS = {-977, -2, -1, -1, -1, -1, -1, -1};
     public static final int[] EXTENDED_MODULUS = {954529, 1954, 1, 0, 0, 0, 0, 0, -1954, -3, -1, -1, -1, -1, -1, -1};
     public static final int[] EXTENDED_MODULUS_COMPLEMENT = {-954529, -1955, -2, -1, -1, -1, -1, -1, 1953, 2};
-    public static LogLock sharedInstance;
+    public static LogSink sharedInstance;
 
     /**
      * Duration 0 is Toast.LENGTH_SHORT. Using the application context lets this work without an

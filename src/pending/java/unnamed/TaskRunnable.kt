@@ -552,14 +552,14 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     while (it3.hasNext()) {
                         // Entries are weak references. Null or cleared entries are skipped but
                         // stay in the list.
-                        val next3 = it3.next() as WeakReference<NetworkListener>?
+                        val next3 = it3.next() as WeakReference<ContainerNetworkListener>?
                         if (next3 != null) {
                             val listener = next3.get()
                             if (listener != null) {
                                 // Type 0 only changes the WebView cache mode and type 1 only
                                 // forwards an onNetChange event. Every other type goes through the
                                 // reload handling below.
-                                when (listener.type) {
+                                when (listener.role) {
                                     0 -> {
                                         listener.wrapper.webView.settings.cacheMode = 1
                                     }
@@ -580,11 +580,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 } else {
                     val it4 = webViewWrapperList.iterator()
                     while (it4.hasNext()) {
-                        val next4 = it4.next() as WeakReference<NetworkListener>?
+                        val next4 = it4.next() as WeakReference<ContainerNetworkListener>?
                         if (next4 != null) {
                             val listener2 = next4.get()
                             if (listener2 != null) {
-                                when (listener2.type) {
+                                when (listener2.role) {
                                     0 -> {
                                         listener2.wrapper.webView.settings.cacheMode = -1
                                     }
