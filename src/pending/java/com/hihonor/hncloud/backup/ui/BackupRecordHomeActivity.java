@@ -35,6 +35,7 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
 import com.hihonor.hncloud.backup.backup.vm.BackupRecordViewModel;
 import com.hihonor.hncloud.backup.common.AutoBackupErrorCode;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import com.hihonor.hncloud.backup.task.base.AbstractCallable;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
 import com.hihonor.hncloud.backup.widget.SpecialTextView;
@@ -64,18 +65,15 @@ import unnamed.AppContext2;
 import unnamed.AppLogger;
 import unnamed.AppStateManager;
 import unnamed.AutoBackupCheckedListener;
-import unnamed.AutoBackupSwitchRunnable;
-import unnamed.BackupRecordNavigator;
+import unnamed.BackupRecordSwitchTask;
 import unnamed.BackupTaskStopper;
 import unnamed.ClearDataClickListener;
 import unnamed.CloudSpaceRunnable;
 import unnamed.DestroyRunnable;
 import unnamed.DialogCancelCallback;
 import unnamed.DialogHelper;
-import unnamed.DismissDialogListener;
 import unnamed.DisplayUtil;
 import unnamed.ErrorLogger;
-import unnamed.EventBus;
 import unnamed.ExposureTracker;
 import unnamed.HomeActionListener;
 import unnamed.HomeBannerListener;
@@ -85,37 +83,40 @@ import unnamed.HomeEventObserver;
 import unnamed.HomeLiveDataObserver;
 import unnamed.HomeMenuClickListener;
 import unnamed.LazyValue;
-import unnamed.LoadOptionsRunnable;
-import unnamed.LoadRecordsRunnable;
+import unnamed.AsyncExecutor;
+import unnamed.BackupOptionsLoadTask;
+import unnamed.RecordRefreshTask;
 import unnamed.LogHelper;
 import unnamed.LoginStateCallback;
 import unnamed.MainHandler;
 import unnamed.PageTracker;
-import unnamed.NetworkDialogHelper;
+import unnamed.SpaceNetRepository;
+import unnamed.SwitchingCallback;
 import unnamed.NetworkUtils;
-import unnamed.OperationAlertDialog;
+import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.OptionListCallback;
 import unnamed.DeviceUtils;
 import unnamed.PageTracker;
 import unnamed.PermissionFilterCallback;
 import unnamed.PermissionFilterListener;
 import unnamed.PermissionEntry;
-import unnamed.PermissionReporter;
+import unnamed.HomeModuleProxy;
+import unnamed.AppListRepository;
 import unnamed.PermissionManager;
 import unnamed.PermissionGroup;
+import unnamed.PermissionDialog;
 import unnamed.PermissionSettingsCallback;
 import unnamed.RecordItemClickListener;
-import unnamed.RecoverTaskManager;
 import unnamed.ReportHelper;
 import unnamed.ResumeRunnable;
 import unnamed.SpUtils;
-import unnamed.StartRunnable;
+import unnamed.BackupStateTask;
 import unnamed.StartUiRunnable;
+import unnamed.TaskDispatcher;
 import unnamed.TaskExecutor;
 import unnamed.TipClickListener;
 import unnamed.TipClickableSpan;
 import unnamed.ToastUtils2;
-import unnamed.TurnOnAutoBackupRunnable;
 
 /**
  * Home page for cloud backup. It shows the latest backup record, the auto-backup switch, the start
@@ -166,7 +167,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public View subheaderTitleBar;
     public View subheaderRightContainer;
     public View serverLoadingLayout = null;
-    public OperationAlertDialog alertDialog;
+    public ActiveDialog alertDialog;
     public DialogHelper mAutoBackupSwitchDialog;
     public int mErrorCode = DEFAULT_ERROR_CODE;
     public boolean isLoginErrorToastShow = false;
@@ -196,7 +197,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             AppLogger.error(backupRecordHomeActivity.TAG, "login error login status other", null);
             backupRecordHomeActivity.mStartBackupButton.setWaitingEnable(false, backupRecordHomeActivity.getResources().getString(R.string.backup_start));
             if (!NetworkUtils.isNetworkConnected(backupRecordHomeActivity.mContext)) {
-                NetworkDialogHelper.showNoWlanDialog(backupRecordHomeActivity, new EventBus(backupRecordHomeActivity, 3), new DismissDialogListener(6));
+                DialogUtils.showNetworkErrorTipsDialog(backupRecordHomeActivity, new SwitchingCallback(backupRecordHomeActivity, 5), new SpaceNetRepository(6));
                 PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                 return;
             }
@@ -311,7 +312,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     }
 
     public static void onStartBackupClick(BackupRecordHomeActivity backupRecordHomeActivity) {
-        String optionJson = backupRecordHomeActivity.recordViewModel.optionJson;
+        String optionJson = backupRecordHomeActivity.recordViewModel.backupId;
         AppLogger.info(backupRecordHomeActivity.TAG, "the option json is:" + optionJson);
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_StartBackup_Click", linkedHashMap);
@@ -322,8 +323,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // backup started next does not begin from the previous run's state.
         AnalyticsManager.getInstance();
         AnalyticsManager.resetExceptionStatus();
-        AppContext2.TASK_MANAGER.get().stateManager.resetState();
-        BackupRecordNavigator.startBackup(backupRecordHomeActivity);
+        BackupTaskManager.getInstance().syncTaskHolder.tryStartBackupTask();
+        ActivityNavigator.openBackupProgress(backupRecordHomeActivity);
     }
 
     /**
@@ -392,7 +393,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public static void confirmCloseAutoBackup(BackupRecordHomeActivity backupRecordHomeActivity) {
         backupRecordHomeActivity.mAutoBackupSwitch.setChecked(false);
         BackupRecordViewModel backupRecordViewModel = backupRecordHomeActivity.recordViewModel;
-        TaskExecutor.INSTANCE.execute(new AutoBackupSwitchRunnable(backupRecordViewModel, false, 0), false);
+        AsyncExecutor.INSTANCE.submit(new BackupRecordSwitchTask(backupRecordViewModel, false, 0), false);
         ExposureTracker.setAutoBackupEnabled(false);
         AutoBackupErrorCode.reset();
         backupRecordHomeActivity.mBackupTipView.setVisibility(8);
@@ -557,7 +558,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
      */
     public static void dealActivityResult(BackupRecordHomeActivity backupRecordHomeActivity) {
         AppLogger.info(backupRecordHomeActivity.TAG, "dealActivityResult");
-        if (AppContext2.TASK_MANAGER.get().recoverManager.hasUnfinishedTask()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.existUnfinishedTask()) {
             AppLogger.info(backupRecordHomeActivity.TAG, "exist un_finish recover task");
             backupRecordHomeActivity.exitPage();
         }
@@ -592,9 +593,9 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
         // Only one query runs at a time; while isQueryingRecords stays true, later calls do
         // nothing.
-        if (!backupRecordViewModel.isQueryingRecords) {
-            backupRecordViewModel.isQueryingRecords = true;
-            TaskExecutor.INSTANCE.execute(new LoadRecordsRunnable(backupRecordViewModel), false);
+        if (!backupRecordViewModel.isRefreshing) {
+            backupRecordViewModel.isRefreshing = true;
+            AsyncExecutor.INSTANCE.submit(new RecordRefreshTask(backupRecordViewModel), false);
         }
     }
 
@@ -616,10 +617,10 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     }
 
     public final void exitPage() {
-        RecoverTaskManager recoverTaskManager = RecoverTaskManager.INSTANCE;
-        // onExit runs only while no recover task is active. The page is closed either way.
-        if (!RecoverTaskManager.STATE.isActive()) {
-            recoverTaskManager.onExit(this.mContext);
+        HomeModuleProxy homeModuleProxy = HomeModuleProxy.INSTANCE;
+        // Without the home page on top, home is opened first. The page is closed either way.
+        if (!HomeModuleProxy.homeModule.isHomeActivityOnTop()) {
+            homeModuleProxy.jumpToHnCloudMainActivity(this.mContext);
         }
         finish();
     }
@@ -656,11 +657,11 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
      * onNetwork and onResume check.
      */
     public final void showActiveDialog(AlertInfo alertInfo, AlertShowListener showListener) {
-        OperationAlertDialog z3Var = new OperationAlertDialog(this.mContext, alertInfo);
+        ActiveDialog z3Var = new ActiveDialog(this.mContext, alertInfo);
         this.alertDialog = z3Var;
-        z3Var.activeDialogListener = new BackupRecordHomeAlertListener(this, alertInfo);
+        z3Var.listener = new BackupRecordHomeAlertListener(this, alertInfo);
         this.alertDialog.setOnShowListener(showListener);
-        this.alertDialog.showDialog(this);
+        this.alertDialog.show();
     }
 
     public final void startBackupWithPermissions(int i10) {
@@ -680,7 +681,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
             this.mAutoBackupSwitch.setChecked(true);
             ExposureTracker.setAutoBackupEnabled(true);
             AppLogger.info(this.TAG, "startTurnOnBackup  " + this.mAutoBackupSwitch.isChecked());
-            TaskExecutor.INSTANCE.execute(new TurnOnAutoBackupRunnable(this), false);
+            AsyncExecutor.INSTANCE.submit(new BackupRecordSwitchTask(this.recordViewModel, true, 1), false);
             return;
         }
         if (i10 == 1) {
@@ -706,7 +707,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                     ToastUtils2.show(getResources().getString(R.string.backup_network_error_tip));
                     return;
                 } else {
-                    NetworkDialogHelper.showNoWlanDialog(this, new EventBus(this, 3), new DismissDialogListener(6));
+                    DialogUtils.showNetworkErrorTipsDialog(this, new SwitchingCallback(this, 5), new SpaceNetRepository(6));
                     PageTracker.trackDialogExposure("", "CloudBackupPage", "NoWlanDialog");
                     return;
                 }
@@ -724,8 +725,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public final void initData() {
         // Observers are bound to this activity's lifecycle, so they stop delivering after
         // destruction.
-        this.operationViewModel.alertLiveData.observe(this, new HomeLiveDataObserver(this, 0));
-        this.operationViewModel.bannerLiveData.observe(this, new HomeLiveDataObserver(this, 1));
+        this.operationViewModel.eventLiveData.observe(this, new HomeLiveDataObserver(this, 0));
+        this.operationViewModel.operationLiveData.observe(this, new HomeLiveDataObserver(this, 1));
     }
 
     @Override
@@ -806,10 +807,10 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
                 hnCloudBanner.adapter.notifyDataSetChanged();
             }
         }
-        OperationAlertDialog z3Var = this.alertDialog;
+        ActiveDialog z3Var = this.alertDialog;
         if (z3Var != null) {
-            z3Var.updateSize(z3Var.getContext());
-            z3Var.refreshButtons();
+            z3Var.showOrientationLayout(z3Var.getContext());
+            z3Var.loadImages();
         }
     }
 
@@ -856,14 +857,14 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         if (z11 || z12) {
             AppLogger.debug(this.TAG, "onNetwork mIsLastNetWorkAvailable: " + this.isNetWorkAvailable);
             BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
-            if (backupRecordViewModel.refreshEnabled && !this.isNetWorkAvailable && !this.isLoginErrorToastShow) {
+            if (backupRecordViewModel.isUpgrading && !this.isNetWorkAvailable && !this.isLoginErrorToastShow) {
                 loadBackupRecords();
-                OperationAlertDialog z3Var = this.alertDialog;
+                ActiveDialog z3Var = this.alertDialog;
                 // The operation config is not reloaded while an alert dialog is showing.
                 if (z3Var == null || !z3Var.isShowing()) {
                     OperationViewModel operationViewModel = this.operationViewModel;
                     if (operationViewModel != null) {
-                        operationViewModel.loadOperationConfig("BackupRecordHomeActivity_Operation");
+                        operationViewModel.requestOperation("BackupRecordHomeActivity_Operation");
                     }
                 }
             }
@@ -881,7 +882,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public final void onPause() {
         super.onPause();
         // Refresh is enabled again on pause as well as on resume.
-        this.recordViewModel.refreshEnabled = true;
+        this.recordViewModel.isUpgrading = true;
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
             hnCloudBanner.stopAutoPlay();
@@ -896,7 +897,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     @Override
     public final void onPermissionGranted() {
         startTurnOnBackup(this.permissionType);
-        PermissionReporter.INSTANCE.reportGranted();
+        AppListRepository.instance.refreshAppList();
     }
 
     @Override
@@ -920,7 +921,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         AppLogger.info(this.TAG, "requestPermission showPermissionDialogTips permissions : " + permissionResult);
         PermissionManager permissionRequest = new PermissionManager(this);
         permissionRequest.setShowPermissionKey(this, permissionResult.getPermissions());
-        DialogHelper.showPermissionTips(this, permissionRequest.getShowPermissionList(), new PermissionSettingsCallback(this, permissionRequest), new PermissionResult(this, permissionRequest, 1));
+        PermissionDialog.show(this, permissionRequest.getShowPermissionList(), new PermissionSettingsCallback(this, permissionRequest), new PermissionSettingsCallback(this, permissionRequest));
     }
 
     @Override
@@ -930,18 +931,18 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // on the first callback after resume.
         this.isNetWorkAvailable = NetworkUtils.isNetworkConnected(this);
         TaskExecutor.INSTANCE.execute(new ResumeRunnable(this), true);
-        this.recordViewModel.refreshEnabled = true;
+        this.recordViewModel.isUpgrading = true;
         loadBackupRecords();
         HnCloudBanner hnCloudBanner = this.cloudBanner;
         if (hnCloudBanner != null) {
             hnCloudBanner.startAutoPlay();
         }
         if (this.isNetWorkAvailable) {
-            OperationAlertDialog z3Var = this.alertDialog;
+            ActiveDialog z3Var = this.alertDialog;
             if (z3Var == null || !z3Var.isShowing()) {
                 OperationViewModel operationViewModel = this.operationViewModel;
                 if (operationViewModel != null) {
-                    operationViewModel.loadOperationConfig("BackupRecordHomeActivity_Operation");
+                    operationViewModel.requestOperation("BackupRecordHomeActivity_Operation");
                 }
             }
         }
@@ -959,24 +960,24 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         super.onStart();
         BackupRecordViewModel backupRecordViewModel = this.recordViewModel;
         Context context = this.mContext;
-        TaskExecutor executor = TaskExecutor.INSTANCE;
-        executor.execute(new LoadOptionsRunnable(backupRecordViewModel, context), false);
-        this.recordViewModel.recordsLiveData.observe(this, new HomeEventObserver(this, 0));
+        TaskDispatcher executor = TaskExecutor.INSTANCE;
+        AsyncExecutor.INSTANCE.submit(new BackupOptionsLoadTask(backupRecordViewModel, context), false);
+        this.recordViewModel.loadState.observe(this, new HomeEventObserver(this, 0));
         // The previous observers are removed before new ones are added, so repeated onStart calls
         // do not stack duplicate observers on the same LiveData.
         HomeLiveDataObserver ieVar = this.recordObserver;
         if (ieVar != null) {
-            this.recordViewModel.recordLiveData.removeObserver(ieVar);
+            this.recordViewModel.dialogState.removeObserver(ieVar);
         }
         HomeLiveDataObserver ieVar2 = new HomeLiveDataObserver(this, 2);
         this.recordObserver = ieVar2;
-        this.recordViewModel.recordLiveData.observe(this, ieVar2);
+        this.recordViewModel.dialogState.observe(this, ieVar2);
         if (this.liveDataBusObserver != null) {
             LiveDataBus.get().with("event_key_auto_refresh_banner", Boolean.class).removeObserver(this.liveDataBusObserver);
         }
         this.liveDataBusObserver = new HomeEventObserver(this, 1);
         LiveDataBus.get().with("event_key_auto_refresh_banner", Boolean.class).observe(this, this.liveDataBusObserver);
-        executor.execute(new StartRunnable(this), false);
+        AsyncExecutor.INSTANCE.submit(new BackupStateTask(this), false);
         executor.execute(new StartUiRunnable(this), true);
     }
 
