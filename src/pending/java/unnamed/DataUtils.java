@@ -60,7 +60,7 @@ public abstract class DataUtils {
         // Pick the first available device identifier: UDID, then IMEI, then SN
         CallbackRouter idEntry;
         if (!TextUtils.isEmpty(holderUdid)) {
-            idEntry = new CallbackRouter(com.hihonor.hianalytics.hnha.w0.UDID, holderUdid);
+            idEntry = new CallbackRouter(DeviceIdType.UDID, holderUdid);
         } else {
             String subIMEI;
             if (DownloadStats.findHolder(tag, type) != null) {
@@ -69,7 +69,7 @@ public abstract class DataUtils {
                 subIMEI = "";
             }
             if (!TextUtils.isEmpty(subIMEI)) {
-                idEntry = new CallbackRouter(com.hihonor.hianalytics.hnha.w0.IMEI, subIMEI);
+                idEntry = new CallbackRouter(DeviceIdType.IMEI, subIMEI);
             } else {
                 ReportConfig reportConfig = ConfigManager2.INSTANCE.settings;
                 // The magic version is cached in the shared settings, so the system property is
@@ -87,25 +87,25 @@ public abstract class DataUtils {
                 if (!TextUtils.isEmpty(subSN)) {
                     // Without a magic version, the serial number is reported as an encoded UDID
                     // instead of a plain SN.
-                    idEntry = !noMagicVersion ? new CallbackRouter(com.hihonor.hianalytics.hnha.w0.SN, subSN)
-                            : new CallbackRouter(com.hihonor.hianalytics.hnha.w0.UDID, SpUtils.encodeValue(subSN));
+                    idEntry = !noMagicVersion ? new CallbackRouter(DeviceIdType.SN, subSN)
+                            : new CallbackRouter(DeviceIdType.UDID, SpUtils.encodeValue(subSN));
                 } else if (!noMagicVersion) {
                     DownloadStats.findHolder(tag, type);
                     DownloadStats.findHolder(tag, type);
                     DownloadStats.findHolder(tag, type);
-                    idEntry = new CallbackRouter(com.hihonor.hianalytics.hnha.w0.EMPTY, "");
+                    idEntry = new CallbackRouter(DeviceIdType.EMPTY, "");
                 } else {
                     DownloadStats.findHolder(tag, type);
                     DownloadStats.findHolder(tag, type);
                     DownloadStats.findHolder(tag, type);
-                    idEntry = new CallbackRouter(com.hihonor.hianalytics.hnha.w0.EMPTY, "");
+                    idEntry = new CallbackRouter(DeviceIdType.EMPTY, "");
                 }
             }
         }
         // Before the switch this holds the chosen identifier, whatever its type. The switch moves
         // it into exactly one of udid, imei or sn and clears the other two.
         String imei = (String) idEntry.secondary;
-        com.hihonor.hianalytics.hnha.w0 idType = (com.hihonor.hianalytics.hnha.w0) idEntry.target;
+        DeviceIdType idType = (DeviceIdType) idEntry.target;
         boolean enableUuid = true;
         String udid;
         String sn;
