@@ -431,7 +431,7 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
             this.target = (PublicKeyParams) params;
         }
         // The prime is validated for both directions before any use.
-        FileUtilsCore.validatePrime(((KeySource) ((CryptoBase) this.target).parameters).prime);
+        FileUtilsCore.validate(((KeySource) ((CryptoBase) this.target).parameters).prime);
         Contexts.threadLocal.get().getClass();
     }
 

@@ -68,4 +68,9 @@ public final class FileUtilsCore {
         }
         return new java.io.File(dir, uud + "_" + fileName).getPath();
     }
+
+    /** Checks the size of prime p against the crypto constraints in force; with none, every size passes. */
+    public static void validate(java.math.BigInteger p) {
+        Contexts.checkConstraints();
+    }
 }
