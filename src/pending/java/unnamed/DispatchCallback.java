@@ -35,7 +35,7 @@ import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel;
 import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DriveRecycleViewModel;
 import com.hihonor.hncloud.home.viewmodel.HomeDialogViewModel;
-import com.hihonor.hncloud.router.constants.CardConstants$Scene;
+import com.hihonor.hncloud.router.constants.CardConstants;
 import com.hihonor.hncloud.util.AmsUtil;
 import com.hihonor.hncloud.vippay.data.bean.membership.UIMembershipBean;
 import com.hihonor.hncloud.vippay.vm.family.SpaceUserListViewModel;
@@ -49,7 +49,7 @@ import java.util.concurrent.Executor;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour runs for the two captured arguments.
  */
-public final class DispatchCallback implements ValueProvider, CancelListener, BackupListener, ActionRunner, IntegerCallback, ActionListener, ConfirmListener2, SdkCallbackBase, CallbackToFutureAdapter.Resolver, FeedbackCallback, ConfirmListener, com.hihonor.android.hncloud.ServiceCall {
+public final class DispatchCallback implements ValueProvider, CancelListener, ActionRunner, IntegerCallback, ActionListener, ConfirmListener2, SdkCallbackBase, CallbackToFutureAdapter.Resolver, FeedbackCallback, ConfirmListener, com.hihonor.android.hncloud.ServiceCall {
 
     /**
      * Which branch each callback method runs; the casts of firstArg and secondArg only hold for
@@ -177,7 +177,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
             case 10: {
                 HomeDialogViewModel viewModel = (HomeDialogViewModel) obj;
                 Activity activity = (Activity) obj2;
-                viewModel.messageFlow.k(null, "");
+                viewModel.getMessageFlow().setValue("");
                 ActivityUtils2.reportDialogClick("HonorCloudPage", "Account_RealName", "confirm");
                 KillAppManager.getInstance().delayed("HanderKillApp");
                 IntentType authType = IntentType.REAL_NAME_VERIFY;
@@ -273,7 +273,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
             AccountSpUtil.putBoolean(CommonUtils4.context, "key_agreement", true);
             AccountSpUtil.setAgreementConfirmed(1);
             coreConfigManager.notifyCallback(14);
-            CardServiceDelegate.INSTANCE.refreshCards(CardConstants$Scene.APP_START);
+            CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.APP_START);
         }
     }
 
@@ -285,7 +285,6 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
         this.firstArg = context;
     }
 
-    @Override
     public void onFlagChanged(boolean z) {
         Context context = (Context) this.firstArg;
         SoftReference softReference = (SoftReference) this.secondArg;
@@ -360,13 +359,13 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
     }
 
     @Override
-    public void runAction() {
+    public void onAction() {
         Object obj = this.firstArg;
         Object obj2 = this.secondArg;
         switch (this.kind) {
             case 7: {
-                UpgradeStorageDialogs dialogs = (UpgradeStorageDialogs) obj;
-                MembershipHolder holder = (MembershipHolder) obj2;
+                CloudUpgradeCouponHandler dialogs = (CloudUpgradeCouponHandler) obj;
+                DialogParams holder = (DialogParams) obj2;
                 Activity activity = dialogs.activity;
                 Intent intent = activity.getIntent();
                 Integer userStatus = null;
@@ -378,14 +377,14 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
                 } else {
                     errorType = null;
                 }
-                UIMembershipBean membership = holder.membership;
+                UIMembershipBean membership = holder.uiData;
                 if (membership != null) {
                     userStatus = membership.getUserStatus();
                 }
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("errorType", errorType);
                 AnalyticsReporter.reportEvent("UpgradeCloudStorageActivity", "880702070034", "CollectFailDialog_OK_Click", map);
-                DialogUtils.safeDismiss(dialogs.dialog);
+                VipDialogUtils.hideDialog(dialogs.dialog);
                 activity.getIntent().removeExtra("key_new_result_result");
                 // The activity closes only when the user status is exactly 1; a null membership
                 // keeps it open.
@@ -424,7 +423,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ba
     }
 
     @Override
-    public Bundle execute() {
+    public Bundle call() {
         SyncServiceHolder holder = (SyncServiceHolder) this.firstArg;
         String fileName = (String) this.secondArg;
         // Reads the single-file size limit for this file name through the service's context.
