@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.task.impl.recycler
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import java.util.concurrent.CancellationException
 import unnamed.DriveLogger
-import unnamed.DriveSizeFormatter
+import unnamed.ByteUtil
 import unnamed.RecycleItem
 import unnamed.ShareCloudTools
 
@@ -23,7 +23,8 @@ internal suspend fun kotlinx.coroutines.flow.FlowCollector<FileRecycleProgressEv
         throwable
     )
     // Reported before any event is emitted; the message carries the last item's id and name.
-    task.reportRecycleStatus(
+    DriveHardRecycleTask.reportRecycleStatus(
+        task,
         1,
         recycleList,
         task.lastTaskId + " - " + task.lastResult + " - " + throwable.message
@@ -34,7 +35,7 @@ internal suspend fun kotlinx.coroutines.flow.FlowCollector<FileRecycleProgressEv
         val successCount = 0
         val failCount = 0
         val totalCount = recycleList.size
-        val driveSpace: String = DriveSizeFormatter.getDriveSpace(0L)
+        val driveSpace: String = ByteUtil.formatSizeGbMb(0L)
         emit(
             FileRecycleProgressEvent(
                 taskState = 1001,
@@ -53,7 +54,7 @@ internal suspend fun kotlinx.coroutines.flow.FlowCollector<FileRecycleProgressEv
                 " - [ delete task cancelled ]DriveRecoverRecycleTask finished  " + throwable.message
         )
     } else {
-        val driveSpace: String = DriveSizeFormatter.getDriveSpace(0L)
+        val driveSpace: String = ByteUtil.formatSizeGbMb(0L)
         emit(
             FileRecycleProgressEvent(
                 taskState = 1002,

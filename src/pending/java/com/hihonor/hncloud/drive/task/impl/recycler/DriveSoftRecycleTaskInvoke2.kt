@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.task.impl.recycler
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.Logger2
-import unnamed.MemoryUnit
+import unnamed.ByteUtil
 import unnamed.RecycleItem
 import java.util.concurrent.CancellationException
 
@@ -23,19 +23,20 @@ internal class DriveSoftRecycleTaskInvoke2(
     ) {
         Logger2.logErrorWithThrowable(
             "Drive_$TAG",
-            "${outer.schAction} - ${outer.trackId} - Error while flow",
+            "${outer.action} - ${outer.traceId} - Error while flow",
             th
         )
-        // currentLocalId and currentPath name the last root started, which may be the one that
+        // lastTaskId and lastResult name the last root started, which may be the one that
         // failed.
-        outer.reportRecycleStatus(
+        DriveSoftRecycleTask.reportRecycleStatus(
+            outer,
             1,
             input,
-            "${outer.currentLocalId} - ${outer.currentPath} - ${th.message}"
+            "${outer.lastTaskId} - ${outer.lastResult} - ${th.message}"
         )
 
         val count = input.size.toLong()
-        MemoryUnit.getDriveSpace(0L)
+        ByteUtil.formatSizeGbMb(0L)
         // Cancellation emits state 1001, any other error 1002; both carry the input item count.
         if ((th is CancellationException)) {
             outerCollector.emit(

@@ -11,6 +11,6 @@ internal class DriveSoftRecycleTaskInvoke3(
      * Only logs; a null th is printed as "null".
      */
     suspend fun invoke(th: Throwable?) {
-        DriveLogger.info(TAG, "${outer.schAction} - ${outer.trackId} - Flow completed with $th")
+        DriveLogger.info(TAG, "${outer.action} - ${outer.traceId} - Flow completed with $th")
     }
 }
