@@ -215,7 +215,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     }
 
     @Override
-    public final Drbg createDrbg(EntropySource entropySource) {
+    public final BitGenerator createDrbg(EntropyProvider entropySource) {
         CryptoDigest cryptoDigest = (CryptoDigest) this.context;
         byte[] personalization = (byte[]) this.state;
         byte[] nonce = (byte[]) this.payload;
