@@ -154,8 +154,8 @@ public final class DriveHardRecycleTask {
     }
 
     /**
-     * The source block is wrapped in a CallbackFlow. That flow and the second block go to catch, and
-     * the result and the third block go to onCompletion. Only the first two blocks receive input.
+     * The run (runHardRecycle) is chained with its error step through catch and its completion step
+     * through onCompletion (see RecycleFlows.kt). Only the first two steps receive input.
      */
     public final Flow createRecycleFlow(List input) {
         Intrinsics.checkNotNullParameter(input, "input");

@@ -163,9 +163,8 @@ public final class DriveSoftRecycleTask {
     }
 
     /**
-     * list is not null-checked here and goes as-is to the first two blocks. The first block is
-     * wrapped in a CallbackFlow, then chained with the second block through catch and the third block
-     * through onCompletion.
+     * list is not null-checked here and goes as-is to the first two steps. The run is chained with
+     * the error step through catch and the completion step through onCompletion (see RecycleFlows.kt).
      */
     public final Flow createRecycleFlow(List list) {
         return RecycleFlowsKt.softRecycleFlow(this, list);
