@@ -3,18 +3,18 @@ package unnamed;
 /** One file or folder handed to a recycle task. */
 public final class RecycleItem {
     public final String localId;
-    public final String fileId;
+    public final Long fileId;
     public final String fileName;
     public final int fileType;
-    public final Long fileSize;
-    public final boolean isFolder;
+    public final long size;
+    public final boolean isDirectory;
 
-    public RecycleItem(String localId, String fileId, String fileName, int fileType, Long fileSize, boolean isFolder) {
+    public RecycleItem(String localId, Long fileId, String fileName, int fileType, long size, boolean isDirectory) {
         this.localId = localId;
         this.fileId = fileId;
         this.fileName = fileName;
         this.fileType = fileType;
-        this.fileSize = fileSize;
-        this.isFolder = isFolder;
+        this.size = size;
+        this.isDirectory = isDirectory;
     }
 }

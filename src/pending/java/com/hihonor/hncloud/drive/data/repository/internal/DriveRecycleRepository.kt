@@ -67,7 +67,7 @@ fun deleteFile(
 ): Job = CoroutineScopes.scope.launch {
     // The task is also kept in the deleteTask property, so getDeleteTask() and a cancel reach it.
     val deleteTask = DriveHardRecycleTask(traceId ?: "", fileName ?: "").also { this@DriveRecycleRepository.deleteTask = it }
-    val items = fileList.orEmpty().map { RecycleItem(it.localId, it.fileId?.toString(), it.fileName, FileTypeRegistry.typeCodeOf(it.fileName), it.fileSize, it.isDir) }
+    val items = fileList.orEmpty().map { RecycleItem(it.localId, it.fileId, it.fileName, FileTypeRegistry.typeCodeOf(it.fileName), it.fileSize, it.isDir) }
     try {
         // Each progress event, the last one included, goes to deleteEvents and deleteFlow.
         deleteTask.createRecycleFlow(items).collect(DeleteFileProgressMapper({ RecycleResult(it.token, it).let { r -> deleteEvents.emit(r); deleteFlow.emit(r) } }, token))

@@ -80,9 +80,9 @@ public final class DriveHardRecycleTask {
             // States are built from the whole pending list after this chunk's items are appended.
             for (Object item : pending) {
                 RecycleItem it = (RecycleItem) item;
-                Long size = it.fileSize;
-                boolean isFolder = it.isFolder;
-                String fileId = it.fileId;
+                Long size = it.size;
+                boolean isFolder = it.isDirectory;
+                String fileId = String.valueOf(it.fileId);
                 TaskState state = new TaskState(fileId, size, isFolder, 1);
                 states.add(state);
             }

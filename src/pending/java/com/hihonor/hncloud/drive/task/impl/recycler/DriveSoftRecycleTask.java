@@ -119,9 +119,9 @@ public final class DriveSoftRecycleTask {
             // This covers every item pending so far, not only the ones this chunk added.
             for (Object item : pending) {
                 RecycleItem it = (RecycleItem) item;
-                Long size = it.fileSize;
-                boolean isFolder = it.isFolder;
-                String fileId = it.fileId;
+                Long size = it.size;
+                boolean isFolder = it.isDirectory;
+                String fileId = String.valueOf(it.fileId);
                 TaskState fileTask = new TaskState(fileId, size, isFolder, 1);
                 states.add(fileTask);
             }
