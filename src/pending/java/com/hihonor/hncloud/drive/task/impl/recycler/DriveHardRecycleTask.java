@@ -159,6 +159,6 @@ public final class DriveHardRecycleTask {
      */
     public final Flow createRecycleFlow(List input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        return RecycleFlowsKt.hardRecycleFlow(this, input);
+        return RecycleFlows.hardRecycleFlow(this, input);
     }
 }

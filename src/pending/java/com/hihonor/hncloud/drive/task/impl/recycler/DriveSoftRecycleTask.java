@@ -167,6 +167,6 @@ public final class DriveSoftRecycleTask {
      * the error step through catch and the completion step through onCompletion (see RecycleFlows.kt).
      */
     public final Flow createRecycleFlow(List list) {
-        return RecycleFlowsKt.softRecycleFlow(this, list);
+        return RecycleFlows.softRecycleFlow(this, list);
     }
 }
