@@ -52,6 +52,9 @@ import kotlin.ResultKt;
 
 import okhttp3.ResponseBody;
 
+import org.bouncycastle.crypto.digests.SkeinEngine;
+import org.bouncycastle.crypto.params.SkeinParameters;
+
 import retrofit2.HttpException;
 
 /**
@@ -208,10 +211,10 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         }
         if (driveSearchFragment.getViewModel().isSelectMode()) {
             if (cloudDriveFileUIEntity.isChecked()) {
-                driveSearchFragment.getViewModel().removeSelected(CollectionHelper.listOf(cloudDriveFileUIEntity));
+                driveSearchFragment.getViewModel().removeSelected(kotlin.collections.CollectionsKt.listOf(cloudDriveFileUIEntity));
                 return;
             } else {
-                driveSearchFragment.getViewModel().addSelected(CollectionHelper.listOf(cloudDriveFileUIEntity));
+                driveSearchFragment.getViewModel().addSelected(kotlin.collections.CollectionsKt.listOf(cloudDriveFileUIEntity));
                 return;
             }
         }
@@ -227,18 +230,18 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     public String getAlgorithmName() {
         SkeinEngine skeinEngine = (SkeinEngine) this.target;
         // Sizes are in bytes; a 64-byte block and a 32-byte MAC give "Skein-MAC-512-256".
-        return "Skein-MAC-" + skeinEngine.params.blockSize * 8 + "-" + skeinEngine.macSize * 8;
+        return "Skein-MAC-" + skeinEngine.getBlockSize() * 8 + "-" + skeinEngine.getOutputSize() * 8;
     }
 
     @Override
     public int getMacSize() {
-        return ((SkeinEngine) this.target).macSize;
+        return ((SkeinEngine) this.target).getOutputSize();
     }
 
     @Override
     public void onCancel() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        ActivityLogTag activityLogTag = BaseDriveFileActivity.LOG_TAG;
+        BaseDriveFileActivity.Companion activityLogTag = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).getClass();
         DriveDefaultTaskRepository repository = DriveDefaultTaskRepository.INSTANCE;
         repository.getClass();
@@ -256,7 +259,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     @Override
     public void onDismiss() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        ActivityLogTag activityLogTag = BaseDriveFileActivity.LOG_TAG;
+        BaseDriveFileActivity.Companion activityLogTag = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).onMoveDialogDismissed();
     }
 
@@ -277,11 +280,10 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
                 throw new IllegalArgumentException("Parameter value must not be null.");
             }
             hashtable.put(0, key);
-            skeinParameters = new SkeinParameters();
-            skeinParameters.values = hashtable;
+            skeinParameters = new SkeinParameters.Builder(hashtable).build();
         }
         // Applies to both paths, so SkeinParameters without a key is rejected too.
-        if (((byte[]) skeinParameters.values.get(0)) == null) {
+        if (skeinParameters.getKey() == null) {
             throw new IllegalArgumentException("Skein MAC requires a key parameter.");
         }
         ((SkeinEngine) this.target).init(skeinParameters);
@@ -377,32 +379,18 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
 
     @Override
     public void reset() {
-        long[] initialState = ((SkeinEngine) this.target).initialState;
-        long[] state = ((SkeinEngine) this.target).state;
-        // Overwrites the whole state array so the next MAC does not carry the previous input.
-        System.arraycopy(initialState, 0, state, 0, state.length);
-        ((SkeinEngine) this.target).configure(48);
+        // Overwrites the whole state so the next MAC does not carry the previous input.
+        ((SkeinEngine) this.target).reset();
     }
 
     @Override
     public void update(byte input) {
-        ((SkeinEngine) this.target).buffer[0] = input;
-        SkeinCore skeinCore = ((SkeinEngine) this.target).engine;
-        if (skeinCore != null) {
-            skeinCore.process(((SkeinEngine) this.target).buffer, 0, 1, ((SkeinEngine) this.target).state);
-        } else {
-            throw new IllegalArgumentException("Skein engine is not initialised.");
-        }
+        ((SkeinEngine) this.target).update(input);
     }
 
     @Override
     public void update(byte[] input, int offset, int length) {
-        SkeinCore skeinCore = ((SkeinEngine) this.target).engine;
-        if (skeinCore != null) {
-            skeinCore.process(input, offset, length, ((SkeinEngine) this.target).state);
-        } else {
-            throw new IllegalArgumentException("Skein engine is not initialised.");
-        }
+        ((SkeinEngine) this.target).update(input, offset, length);
     }
 
     @Override
@@ -411,8 +399,8 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         // Type 2 resumes a coroutine continuation. Every other type holds a SoftReference to a
         // listener; when the listener has been collected, the result is dropped.
         if (callbackType == 2) {
-            ParameterChecks.checkNotNull(throwable, "t");
-            ((kotlinx.coroutines.CancellableContinuationImpl) this.target).resumeWith(Result.constructor_impl(ResultKt.createFailure(throwable)));
+            Preconditions2.checkNotNull(throwable, "t");
+            ((kotlinx.coroutines.CancellableContinuationImpl) this.target).resumeWith(ResultKt.createFailure(throwable));
             return;
         }
         ShareCloudTools.logWarning("BackupNetRepository", "deleteBackupByDeviceId onFailure");
@@ -468,11 +456,11 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         if (apiResponse2 != null) {
             Object body = apiResponse2.body;
             if (body != null) {
-                continuation2.resumeWith(Result.constructor_impl(body));
+                continuation2.resumeWith(body);
                 return;
             }
         }
-        continuation2.resumeWith(Result.constructor_impl(ResultKt.createFailure(new HttpException(apiResponse))));
+        continuation2.resumeWith(ResultKt.createFailure(new HttpException(apiResponse)));
     }
 
     public RectShapeBase createBlurEffect() {
@@ -566,7 +554,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
      * non-null.
      */
     public Object getValue(Object thisRef, PropertyModifiers propertyModifiers) {
-        ParameterChecks.checkNotNull(propertyModifiers, "property");
+        Preconditions2.checkNotNull(propertyModifiers, "property");
         return ((AtomicReference) this.target).get();
     }
 
@@ -583,7 +571,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     }
 
     public void setValue(Object thisRef, PropertyModifiers propertyModifiers, Object value) {
-        ParameterChecks.checkNotNull(propertyModifiers, "property");
+        Preconditions2.checkNotNull(propertyModifiers, "property");
         ((AtomicReference) this.target).set(value);
     }
 
