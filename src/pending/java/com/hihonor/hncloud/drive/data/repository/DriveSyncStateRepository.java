@@ -16,18 +16,17 @@ import kotlin.Pair;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import unnamed.AccountHolder;
 import unnamed.AccountInfo;
 import unnamed.ApiClient;
 import unnamed.CommonUtils2;
 import unnamed.CommonUtils4;
 import unnamed.DbQueryCallable;
 import unnamed.DriveDbManager;
-import unnamed.FlowSource;
+import unnamed.HomeAccountRepository;
 import unnamed.LogHelper;
 import unnamed.Preconditions2;
-import unnamed.QueryFlow;
 
 public abstract class DriveSyncStateRepository {
     /**
@@ -35,7 +34,7 @@ public abstract class DriveSyncStateRepository {
      * syncInitStateFlow.
      */
     public static final MutableStateFlow syncInitState = ApiClient.createStateFlow(0);
-    public static final FlowSource syncInitStateFlow = new FlowSource(syncInitState);
+    public static final StateFlow syncInitStateFlow = FlowKt.asStateFlow(syncInitState);
 
     /**
      * Maps a sync error code to (resource id, isPlural). When isPlural is TRUE the id is a plurals
@@ -52,15 +51,15 @@ public abstract class DriveSyncStateRepository {
 
     static {
         DriveSyncManager.INSTANCE.getClass();
-        FlowSource syncState = DriveSyncManager.syncStateReadonly;
+        StateFlow syncState = DriveSyncManager.INSTANCE.getSyncStateReadonly();
         DriveFileDatabase database = DriveDbManager.database;
-        AccountInfo accountInfo = AccountHolder.current;
+        AccountInfo accountInfo = HomeAccountRepository.accountFlow.getValue();
         // The user id is read once, when the class first loads, so syncInfo stays bound to that
         // user.
         String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
         // Emits again whenever the drive_file_info table changes
-        QueryFlow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
+        Flow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
         // Joins the manager's sync state with the per-user file query through SyncInfoProducer.
         syncInfo = FlowKt.combine(syncState, refreshFlow, new SyncInfoProducer(null));
     }
