@@ -19,6 +19,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Stream;
 
+import org.apache.commons.io.file.Counters;
+import org.apache.commons.io.file.DeleteOption;
+import org.apache.commons.io.file.DeletingPathVisitor;
+
 public abstract class FileDeleter {
     public static final OpenOption[] CREATE_OPTIONS = {StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING};
     public static final LinkOption[] EMPTY_LINK_OPTIONS = new LinkOption[0];
@@ -30,18 +34,18 @@ public abstract class FileDeleter {
      * go to DeleteVisitor through walkFileTree. Anything else gets one delete attempt and then a
      * second one.
      */
-    public static DeleteStats deleteWithStats(Path path, LinkOption[] linkOptions, DeleteOption... deleteOptions) throws IOException {
+    public static Counters.PathCounters deleteWithStats(Path path, LinkOption[] linkOptions, DeleteOption... deleteOptions) throws IOException {
         if (Files.isDirectory(path, linkOptions)) {
-            DeleteVisitor deleteVisitor = new DeleteVisitor(new DeleteStats(), linkOptions, deleteOptions);
+            DeletingPathVisitor deleteVisitor = new DeletingPathVisitor(Counters.longPathCounters(), linkOptions, deleteOptions);
             Files.walkFileTree(path, deleteVisitor);
-            return deleteVisitor.deleteStats;
+            return deleteVisitor.getPathCounters();
         }
         if (Files.isDirectory(path, linkOptions)) {
             throw new NoSuchFileException(path.toString());
         }
-        DeleteStats deleteStats = new DeleteStats();
-        LongValue byteCounter = deleteStats.byteCounter;
-        LongValue fileCounter = deleteStats.fileCounter;
+        Counters.PathCounters deleteStats = Counters.longPathCounters();
+        Counters.Counter byteCounter = deleteStats.getByteCounter();
+        Counters.Counter fileCounter = deleteStats.getFileCounter();
         // The size is read before deleting because it cannot be read afterwards. Missing paths and
         // symlinks count as 0 bytes, so a link's target is never measured.
         long size = !exists(path, linkOptions) || Files.isSymbolicLink(path) ? 0L : Files.size(path);
@@ -49,8 +53,8 @@ public abstract class FileDeleter {
             // False or AccessDeniedException falls through to the second attempt. If the path is
             // still absent there, the stats come back with zero counts.
             if (Files.deleteIfExists(path)) {
-                fileCounter.value += 1L;
-                byteCounter.value += size;
+                fileCounter.increment();
+                byteCounter.add(size);
                 return deleteStats;
             }
         } catch (AccessDeniedException e) {
@@ -74,8 +78,8 @@ public abstract class FileDeleter {
             // The file is measured again because the first attempt may have changed it.
             long size2 = (!exists(path, linkOptions) || Files.isSymbolicLink(path)) ? 0L : Files.size(path);
             if (Files.deleteIfExists(path)) {
-                fileCounter.value += 1L;
-                byteCounter.value += size2;
+                fileCounter.increment();
+                byteCounter.add(size2);
             }
         } finally {
             // restore the parent's permissions changed by makeWritable
