@@ -315,7 +315,7 @@ public abstract class CommonUtils2 {
             }
             return parse.getTime();
         } catch (ParseException e) {
-            CommonLog.warn("StringUtils", "getMillisOfDate failE=" + ThrowableUtils.describe(e));
+            Logger.warn("StringUtils", "getMillisOfDate failE=" + LogSanitizer.describe(e));
             return 0;
         }
     }
@@ -392,7 +392,7 @@ public abstract class CommonUtils2 {
             errorMessage = "getAuthToken() encryptPBKDF2 Invalid key specification !";
         } catch (NoSuchAlgorithmException e) {
         }
-        CommonLog.error("StringUtils", errorMessage);
+        Logger.error("StringUtils", errorMessage);
         return null;
     }
 
@@ -694,7 +694,7 @@ public abstract class CommonUtils2 {
     public static void checkRadix(int radix) {
         // Accepts 2..36 inclusive, the same range as Character.MIN_RADIX..Character.MAX_RADIX.
         if (2 > radix || radix >= 37) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new NumberRange(2, 36, 1));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new kotlin.ranges.IntRange(2, 36));
         }
     }
 
@@ -759,7 +759,7 @@ public abstract class CommonUtils2 {
         while (it.hasNext()) {
             Block block = (Block) it.next();
             // cacheDir is concatenated directly, so it must end with a path separator.
-            String blockPath = TextBuilder.builderOf(cacheDir).append(block.getFid()).append("_").append(block.getObjectKey()).toString();
+            String blockPath = new StringBuilder(cacheDir).append(block.getFid()).append("_").append(block.getObjectKey()).toString();
             CacheFiles.deleteFile(blockPath);
             // Gallery modules also delete the hash-prefixed block file and the decrypt copy of the
             // block path.
@@ -793,11 +793,11 @@ public abstract class CommonUtils2 {
         Context context = CommonUtils4.context;
         // replace removes every occurrence of "account_info_", so "account_info_abc" becomes "abc"
         // before the separator and suffix are appended.
-        return TextBuilder.appendPairTo(new StringBuilder().append(SpConfig.getString(context, "accountSpName").replace("account_info_", "")), "_", suffix);
+        return new StringBuilder().append(AccountUtil.getSpString(context, "accountSpName").replace("account_info_", "")).append("_").append(suffix).toString();
     }
 
     public static String getBlockFilePath(String cacheDir, String savePathHash, Block block) {
-        StringBuilder builder = TextBuilder.builderOf(cacheDir);
+        StringBuilder builder = new StringBuilder(cacheDir);
         builder.append(buildBlockName(block, savePathHash));
         return builder.toString();
     }
@@ -836,7 +836,7 @@ public abstract class CommonUtils2 {
     }
 
     public static String buildBlockName(Block block, String prefix) {
-        StringBuilder builder = TextBuilder.builderOfPair(prefix, "_");
+        StringBuilder builder = new StringBuilder(prefix).append("_");
         builder.append(block.getFid());
         builder.append("_");
         builder.append(block.getObjectKey());
