@@ -498,4 +498,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
     /** The header rows shown alone while the files load (0), or for an empty (3) or failed (4) list. */
     fun buildTopItems(fileRenderType: Int): List<CloudDriveFileUIEntity> =
         getHeaderIndicators(fileRenderType).filterIsInstance<CloudDriveFileUIEntity>()
+
+    /** Categories whose exposure was already reported on the home page. */
+    val pendingItems: MutableSet<Int> = HashSet()
 }

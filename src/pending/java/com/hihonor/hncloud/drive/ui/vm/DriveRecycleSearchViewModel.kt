@@ -82,10 +82,10 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                     // FilesLoadingState stays shown until then.
                     combine(
                         filesFlow,
-                        checkedFileMap,
+                        selectedFlow,
                         recordsFlow,
                         tasksFlow,
-                        refreshCheckedOnly
+                        editFlow
                     ) { files, checkedMap, records, tasks, onlyUpdateChecked ->
                         val uiList = if (onlyUpdateChecked) {
                             // 仅刷新选中状态，复用当前列表

@@ -71,7 +71,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                 }
                 // Kept for edit mode, which rebuilds from this list instead of the database rows.
                 mutableFiles = files.toList()
-                onFilesChanged(files)
+                submitFiles(files)
                 FilesLoaded(files, 0L)
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, FilesLoadingState)
