@@ -18,7 +18,7 @@ internal suspend fun updateFileCachePathAsync(
     // Exceptions are logged and not rethrown, so a failed update does not fail the caller.
     try {
         val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-        DriveDbManager.updateFileCachePath(driveFileId, headerUserId, cachePath)
+        DriveDbManager.updateCachePath(driveFileId, headerUserId, cachePath)
     } catch (e: Exception) {
         Logger2.logErrorWithThrowable(
             "Drive_" + "DriveSaveFileManager",

@@ -27,7 +27,8 @@ object DriveViewRepository {
      * Mirrors the latest value from DirNavigator.dirNavFlow. It stays null until the first
      * emission, so currentFileId reads -1 and currentLocalId reads "" until then.
      */
-    private var dirNavViewData : DirNavViewData? = null
+    @JvmField
+    var dirNavViewData : DirNavViewData? = null
 
     @JvmStatic
     val currentFileId : Long
