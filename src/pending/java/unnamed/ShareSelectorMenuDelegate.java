@@ -95,8 +95,8 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             // On first load the browse screen is opened for a result with request code 7.
             // Otherwise the home screen is started with is_share_enter set.
             if (driveShareSelectorActivity.isFirstLoad) {
-                int defaultPage = DriveBrowseActivity.DEFAULT_PAGE;
-                DriveBrowseNavigator.openForResult(driveShareSelectorActivity, 7, new Pair<>(getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath()), getViewModel().getSelectedFiles().size());
+                int defaultPage = DriveBrowseActivity.ZERO;
+                DriveBrowseLauncher.launchFileAction(driveShareSelectorActivity, 7, new Pair<>(getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath()), getViewModel().getSelectedFiles().size());
             } else {
                 int pageStart = DriveHomeActivity.PAGE_START;
                 ShareCloudTools.logInfo("DriveHomeActivity", "launch");
@@ -121,7 +121,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
         MenuItem addItem;
         Menu menu2;
         MenuItem confirmItem;
-        Toolbar toolbar = this.toolbar;
+        Toolbar toolbar = this.hwToolbar;
         if (toolbar != null && (menu = toolbar.getMenu()) != null && (addItem = menu.findItem(R.id.item_share_add)) != null) {
             addItem.setEnabled(z);
         }
