@@ -1288,12 +1288,12 @@ public final class UiStateCollector implements FlowCollector {
                 return observeBackupState(continuation, value);
             case 12:
                 {
-                    FamilyUiState familyUiState = (FamilyUiState) value;
-                    if (!Preconditions2.areEqual(familyUiState, FamilyEmpty.INSTANCE)) {
-                        if (!(familyUiState instanceof FamilyData)) {
+                    Object familyUiState = value;
+                    if (!Preconditions2.areEqual(familyUiState, FamilyShareEmpty.INSTANCE)) {
+                        if (!(familyUiState instanceof FamilyShareValue)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        HomeFamilyShareEntity data = ((FamilyData) familyUiState).data;
+                        HomeFamilyShareEntity data = ((FamilyShareValue) familyUiState).getEntity();
                         String levelName = data.levelName;
                         HomeFamilyShareHolder holder = (HomeFamilyShareHolder) this.target;
                         if (!holder.hasTracked) {
@@ -1314,7 +1314,7 @@ public final class UiStateCollector implements FlowCollector {
                         // when it is NO_SPACE and the group status is above NO_GROUP.
                         boolean joinedGroupFlag = spaceStatus > noSpace.getCode()
                                 || (spaceStatus == noSpace.getCode() && data.groupStatus > GroupStatus.NO_GROUP.getCode());
-                        SyncAppsUsageDetail usageDetail = data.usageDetail;
+                        SyncAppsUsageDetail usageDetail = data.familyShareInfo;
                         long spaceUsages = 0L;
                         if (usageDetail != null) {
                             spaceUsages = usageDetail.getSpace();

@@ -25,7 +25,7 @@ class CloudDriveSettingAdapter :
     CloudListAdapter<SettingItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     private var checkedChangeListener: OnItemCheckedChangeListener? = null
-    private var clickListener: SettingItemClickListener? = null
+    var clickListener: SettingItemClickListener? = null
 
     fun setOnItemClickListener(listener: SettingItemClickListener?) {
         this.clickListener = listener

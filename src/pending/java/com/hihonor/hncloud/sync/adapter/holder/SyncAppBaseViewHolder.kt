@@ -21,7 +21,7 @@ abstract class SyncAppBaseViewHolder(
      * Lazy, so it is resolved on first use; if no Activity is in the wrapper chain, the innermost
      * non-wrapper context is returned instead.
      */
-    private val activityLazy = lazy {
+    val activityLazy = lazy {
         // unwrap the view's context until the hosting activity is reached
         var current: Context = binding.root.context
         while (current !is Activity && current is ContextWrapper) {
