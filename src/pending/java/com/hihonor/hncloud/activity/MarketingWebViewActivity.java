@@ -342,7 +342,7 @@ public ProgressBar progressBar = null;
         if (webView == null) {
             super.onBackPressed();
             if(!TextUtils.isEmpty(HiAnalyticsUtil.getAppId())){
-            ActivityUtils.clearPageState("MarketingWebViewActivity");
+            ActivityUtils.reportPageExit("MarketingWebViewActivity");
             HiAnalyticsUtil.appId = "";
         }
             return;
@@ -351,7 +351,7 @@ public ProgressBar progressBar = null;
         if (!webView.canGoBack()) {
             super.onBackPressed();
             if(!TextUtils.isEmpty(HiAnalyticsUtil.getAppId())){
-            ActivityUtils.clearPageState("MarketingWebViewActivity");
+            ActivityUtils.reportPageExit("MarketingWebViewActivity");
             HiAnalyticsUtil.appId = "";
         }
         } else {
@@ -360,7 +360,7 @@ public ProgressBar progressBar = null;
             if (TextUtils.equals(webView.getUrl(), url)) {
                 super.onBackPressed();
                 if(!TextUtils.isEmpty(HiAnalyticsUtil.getAppId())){
-            ActivityUtils.clearPageState("MarketingWebViewActivity");
+            ActivityUtils.reportPageExit("MarketingWebViewActivity");
             HiAnalyticsUtil.appId = "";
         }
                 return;
