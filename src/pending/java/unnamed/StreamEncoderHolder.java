@@ -458,7 +458,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     public void onConfirm() {
         PageTracker.reportClick("BackupMainPage", "MobileBackupRemindDialog", "confirm");
         // Mobile data is allowed before the login check runs.
-        BackupTaskManager.getInstance().allowMobileData = true;
+        BackupTaskManager.getInstance().runInCellularData = true;
         BackupMainActivity backupMainActivity = (BackupMainActivity) this.target;
         backupMainActivity.checkLoginStatus();
     }
