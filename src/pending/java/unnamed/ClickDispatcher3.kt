@@ -487,7 +487,7 @@ class ClickDispatcher3(
                         }
                     }
                     // Replace the clicked card in the current list, keeping the flag
-                    model.cardsState.update { pair ->
+                    model.cards.update { pair ->
                         val (list, flag) = pair
                         if (list != null && list.any { it.cardId == cardId }) {
                             Pair(list.map { card ->
