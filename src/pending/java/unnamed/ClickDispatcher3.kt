@@ -444,7 +444,7 @@ class ClickDispatcher3(
             }
             15 -> {
                 val privilegesDetailsAdapter = interfaceInstance as PrivilegesDetailsAdapter.ViewHolder
-                val context = (extra as PrivilegesDetailsAdapter).context
+                val context = (extra as PrivilegesDetailsAdapter).activity
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val detailLayout = privilegesDetailsAdapter.detailLayout
                 val expandIcon = privilegesDetailsAdapter.expandIcon

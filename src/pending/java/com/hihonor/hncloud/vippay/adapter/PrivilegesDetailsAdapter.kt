@@ -38,7 +38,7 @@ import unnamed.ShareCloudTools
 
 @NBSInstrumented
 class PrivilegesDetailsAdapter(
-    private val activity: PrivilegesDetailsActivity,
+    val activity: PrivilegesDetailsActivity,
     private var privileges: List<PrivilegeDetail>,
     private val level: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
