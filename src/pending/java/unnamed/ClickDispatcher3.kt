@@ -241,19 +241,19 @@ class ClickDispatcher3(
             }
             7 -> {
                 val view = interfaceInstance as DriveFileCategoryAdapter
-                val data = extra as CategoryEntity
+                val data = extra as DriveCategoryItem
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val listener = view.itemClickListener
                 if (listener != null) {
-                    val categoryListener = listener as CategoryClickListener
-                    val category = data.category
-                    val holder = categoryListener.holder as DriveFileCategoryViewHolder
+                    val categoryListener = listener as CallbackWrapper
+                    val category = data.categoryId
+                    val holder = categoryListener.keyFirst as DriveFileCategoryViewHolder
                     // A disabled category does not report and does not navigate.
-                    if ((holder.viewModel as DriveHomeViewModel).categoryEnabled) {
+                    if (!view.disabled) {
                         val map: MutableMap<String, String> = LinkedHashMap()
-                        map["fileCategory"] = FileCategoryUtil.getCategoryName(category)
-                        ReportUtil.reportEvent("DriveHomeActivity", "DriveFileCategoryModule_click", map)
-                        val context = (categoryListener.recyclerView as HwRecyclerView).context
+                        map["fileCategory"] = FileTypeRegistry.categoryName(category)
+                        PageTracker.trackEvent("DriveHomeActivity", "DriveFileCategoryModule_click", "", "", map)
+                        val context = (categoryListener.keySecond as HwRecyclerView).context
                         DriveBrowseLauncher.start(context, category, null, 12)
                     }
                 }
