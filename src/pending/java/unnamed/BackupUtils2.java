@@ -44,8 +44,11 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.bc.BCObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import org.bouncycastle.pqc.crypto.xmss.BDS;
 import org.bouncycastle.pqc.crypto.xmss.BDSStateMap;
 import org.json.JSONObject;
@@ -644,7 +647,7 @@ public abstract class BackupUtils2 {
         AlgorithmIdentifier algId = keyInfo.getPrivateKeyAlgorithm();
         ASN1ObjectIdentifier algOid = algId.getAlgorithm();
         ASN1Encodable algParams = algId.getParameters();
-        boolean isCategoryKey = algOid.on(PqcOids.securityCategoryKey);
+        boolean isCategoryKey = algOid.on(BCObjectIdentifiers.qTESLA);
         int position = 1;
         if (isCategoryKey) {
             ASN1OctetString keyOctets = ASN1OctetString.getInstance(keyInfo.parsePrivateKey());
@@ -671,12 +674,12 @@ public abstract class BackupUtils2 {
             categoryKey.secret = ByteUtils2.cloneBytes(keyEnc);
             return categoryKey;
         }
-        if (algOid.equals(PqcOids.treeDigestKey)) {
+        if (algOid.equals(BCObjectIdentifiers.sphincs256)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-            String digestName = KeyParamLookup.treeDigestName(TreeDigestParams.getInstance(algParams));
+            String digestName = KeyParamLookup.treeDigestName(org.bouncycastle.pqc.asn1.SPHINCS256KeyParams.getInstance(algParams));
             return new TreeDigestPrivateKey(keyEnc, digestName);
         }
-        boolean isShortArrayKey = algOid.equals(PqcOids.shortArrayKey);
+        boolean isShortArrayKey = algOid.equals(BCObjectIdentifiers.newHope);
         // bitCount is shared with the Goppa-key branch further down, which needs it to be 8 on
         // entry. No branch in between changes it.
         int bitCount = 8;
@@ -694,18 +697,18 @@ public abstract class BackupUtils2 {
             }
             return new ShortArrayWrapper(values);
         }
-        if (algOid.equals(HashSigOids.hashSignature)) {
+        if (algOid.equals(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             // The 4-byte integer at offset 0 chooses the format. A value of 1 takes the
             // single-level path; anything else takes the multi-level one. Those 4 bytes are
             // stripped from the private key and from the public key before parsing.
-            if (BigEndianReader.readInt(0, keyEnc) == 1) {
+            if (org.bouncycastle.util.Pack.bigEndianToInt(keyEnc, 0) == 1) {
                 if (publicKey != null) {
                     byte[] pubEnc = publicKey.getBytes();
                     byte[] keyBody = ByteUtils2.copyRange(4, keyEnc.length, keyEnc);
                     byte[] pubBody = ByteUtils2.copyRange(4, pubEnc.length, pubEnc);
                     LmsPrivateKey lmsKey = LmsPrivateKey.fromBytes(keyBody);
-                    lmsKey.publicKey = LmsPublicKey.fromBytes(pubBody);
+                    lmsKey.publicKey = LmsPublicKey.getInstance(pubBody);
                     return lmsKey;
                 }
                 return LmsPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
@@ -718,13 +721,13 @@ public abstract class BackupUtils2 {
             }
             return HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
         }
-        boolean isSeedKey = algOid.on(PqcAlgorithmOids.seedKey);
+        boolean isSeedKey = algOid.on(BCObjectIdentifiers.sphincsPlus);
         SeedKeyStructure seedKey = null;
         SixPartKeyStructure sixPartKey = null;
         ModuleKeyStructure moduleKey = null;
-        TreeSignaturePrivateKeyStructure treeKey = null;
-        MultiTreePrivateKeyStructure multiTreeKey = null;
-        GoppaKeyStructure goppaKey = null;
+        org.bouncycastle.pqc.asn1.XMSSPrivateKey treeKey = null;
+        org.bouncycastle.pqc.asn1.XMSSMTPrivateKey multiTreeKey = null;
+        FiniteFieldParams goppaKey = null;
         CompactLatticeKeyStructure compactKey = null;
         SeedPublicKeyStructure seedPublic = null;
         CompactLatticePublicKeyStructure compactPublic = null;
@@ -755,7 +758,7 @@ public abstract class BackupUtils2 {
                     seedKey.publicKey = seedPublic;
                 }
             }
-            SeedKeyParams params = (SeedKeyParams) KeyParamLookup.seedKeyParams.get(algOid);
+            org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters params = (org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters) KeyParamLookup.seedKeyParams.get(algOid);
             SeedPublicKeyStructure seedKeyPublic = seedKey.publicKey;
             byte[] seed = ByteUtils2.cloneBytes(seedKey.seed);
             byte[] prf = ByteUtils2.cloneBytes(seedKey.prf);
@@ -763,14 +766,14 @@ public abstract class BackupUtils2 {
             byte[] root = ByteUtils2.cloneBytes(seedKeyPublic.root);
             return new CompositeKeyParams(params, seed, prf, publicSeed, root);
         }
-        if (algOid.on(PqcAlgorithmOids.seedOnlyKey)) {
+        if (algOid.on(BCObjectIdentifiers.picnic)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             SeedOnlyParams params = (SeedOnlyParams) KeyParamLookup.seedOnlyParams.get(algOid);
             return new EncodedExtension(params, keyEnc);
         }
         // Layout: version 0, five octet strings at indices 1..5, and an optional seventh element
         // holding the public key.
-        if (algOid.on(PqcAlgorithmOids.sixPartKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_mceliece)) {
             ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
                 ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
@@ -784,7 +787,7 @@ public abstract class BackupUtils2 {
                 sixPartKey.supportPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets());
                 sixPartKey.hashPart = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(5)).getOctets());
                 if (seq.size() == 7) {
-                    sixPartKey.publicKey = SixPartPublicKey.getInstance(seq.getObjectAt(6));
+                    sixPartKey.publicKey = org.bouncycastle.pqc.asn1.CMCEPublicKey.getInstance(seq.getObjectAt(6));
                 }
             }
             SixPartKeyParams params = (SixPartKeyParams) KeyParamLookup.sixPartKeyParams.get(algOid);
@@ -795,26 +798,26 @@ public abstract class BackupUtils2 {
             byte[] hashPart = ByteUtils2.cloneBytes(sixPartKey.hashPart);
             return new SixPartPrivateKey(params, seedPart, controlPart, polyPart, supportPart, hashPart);
         }
-        if (algOid.on(PqcAlgorithmOids.encodedSecretKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_frodo)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             EncodedSecretParams params = (EncodedSecretParams) KeyParamLookup.encodedSecretParams.get(algOid);
             ByteArrayPayload2 payload = new ByteArrayPayload2(params, true);
-            payload.secret = ByteUtils2.cloneBytes(keyEnc);
+            payload.data = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
-        if (algOid.on(PqcAlgorithmOids.packedSecretKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_saber)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PackedSecretParams params = (PackedSecretParams) KeyParamLookup.packedSecretParams.get(algOid);
             ByteArrayPayload payload = new ByteArrayPayload(params, true);
-            payload.secret = ByteUtils2.cloneBytes(keyEnc);
+            payload.payload = ByteUtils2.cloneBytes(keyEnc);
             return payload;
         }
-        if (algOid.on(PqcAlgorithmOids.polySecretKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_ntru)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
             PolySecretParams params = (PolySecretParams) KeyParamLookup.polySecretParams.get(algOid);
             return new BytesData(params, keyEnc);
         }
-        if (algOid.on(PqcAlgorithmOids.moduleKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_kyber)) {
             ASN1Encodable parsed = keyInfo.parsePrivateKey();
             if (parsed != null) {
                 ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
@@ -825,7 +828,7 @@ public abstract class BackupUtils2 {
                 moduleKey.secret = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
                 // With five elements the public key sits at index 2 and shifts the rest by one.
                 if (seq.size() == 5) {
-                    moduleKey.publicKey = ModulePublicKeyStructure.getInstance(seq.getObjectAt(2));
+                    moduleKey.publicKey = org.bouncycastle.pqc.asn1.KyberPublicKey.getInstance(seq.getObjectAt(2));
                     position = 0;
                 }
                 // With 4 elements the hash and nonce sit at indices 2 and 3; with 5 they sit at 3
@@ -833,8 +836,8 @@ public abstract class BackupUtils2 {
                 moduleKey.publicKeyHash = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(3 - position)).getOctets());
                 moduleKey.nonce = ByteUtils2.cloneBytes(ASN1OctetString.getInstance(seq.getObjectAt(4 - position)).getOctets());
             }
-            ModuleKeyParams params = (ModuleKeyParams) KeyParamLookup.moduleKeyParams.get(algOid);
-            ModulePublicKeyStructure modulePublic = moduleKey.publicKey;
+            KyberParameterSet params = (KyberParameterSet) KeyParamLookup.moduleKeyParams.get(algOid);
+            org.bouncycastle.pqc.asn1.KyberPublicKey modulePublic = moduleKey.publicKey;
             byte[] nonce = moduleKey.nonce;
             byte[] publicKeyHash = moduleKey.publicKeyHash;
             byte[] secret = moduleKey.secret;
@@ -842,8 +845,8 @@ public abstract class BackupUtils2 {
                 byte[] secretCopy = ByteUtils2.cloneBytes(secret);
                 byte[] hashCopy = ByteUtils2.cloneBytes(publicKeyHash);
                 byte[] nonceCopy = ByteUtils2.cloneBytes(nonce);
-                byte[] encodedT = ByteUtils2.cloneBytes(modulePublic.encodedT);
-                byte[] rho = ByteUtils2.cloneBytes(modulePublic.rho);
+                byte[] encodedT = ByteUtils2.cloneBytes(modulePublic.getT());
+                byte[] rho = ByteUtils2.cloneBytes(modulePublic.getRho());
                 return new KeyBundle(params, secretCopy, hashCopy, nonceCopy, encodedT, rho);
             }
             byte[] secretCopy = ByteUtils2.cloneBytes(secret);
@@ -852,9 +855,9 @@ public abstract class BackupUtils2 {
             return new KeyBundle(params, secretCopy, hashCopy, nonceCopy, null, null);
         }
         // There is no version element: four octet strings at indices 0..3.
-        if (algOid.on(PqcAlgorithmOids.primeKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_ntrulprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
-            PrimeKeyParams params = (PrimeKeyParams) KeyParamLookup.primeKeyParams.get(algOid);
+            Level2 params = (Level2) KeyParamLookup.primeKeyParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
             byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
             byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
@@ -862,7 +865,7 @@ public abstract class BackupUtils2 {
             return new KeyMaterial2(params, part0, part1, part2, part3);
         }
         // There is no version element: five octet strings at indices 0..4.
-        if (algOid.on(PqcAlgorithmOids.streamlinedPrimeKey)) {
+        if (algOid.on(BCObjectIdentifiers.pqc_kem_sntruprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
             StreamlinedPrimeParams params = (StreamlinedPrimeParams) KeyParamLookup.streamlinedPrimeParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
@@ -872,13 +875,13 @@ public abstract class BackupUtils2 {
             byte[] part4 = ASN1OctetString.getInstance(seq.getObjectAt(4)).getOctets();
             return new CryptoParams(params, part0, part1, part2, part3, part4);
         }
-        if (!algOid.equals(PqcAlgorithmOids.latticeSignSmall) && !algOid.equals(PqcAlgorithmOids.latticeSignMedium)
-                && !algOid.equals(PqcAlgorithmOids.latticeSignLarge) && !algOid.equals(PqcAlgorithmOids.latticeSignSmallAlt)
-                && !algOid.equals(PqcAlgorithmOids.latticeSignMediumAlt) && !algOid.equals(PqcAlgorithmOids.latticeSignLargeAlt)) {
-            if (!algOid.equals(PqcAlgorithmOids.compactLatticeSmall) && !algOid.equals(PqcAlgorithmOids.compactLatticeLarge)) {
-                if (algOid.on(PqcAlgorithmOids.bitFlipKey)) {
+        if (!algOid.equals(BCObjectIdentifiers.dilithium2) && !algOid.equals(BCObjectIdentifiers.dilithium3)
+                && !algOid.equals(BCObjectIdentifiers.dilithium5) && !algOid.equals(BCObjectIdentifiers.dilithium2_aes)
+                && !algOid.equals(BCObjectIdentifiers.dilithium3_aes) && !algOid.equals(BCObjectIdentifiers.dilithium5_aes)) {
+            if (!algOid.equals(BCObjectIdentifiers.falcon_512) && !algOid.equals(BCObjectIdentifiers.falcon_1024)) {
+                if (algOid.on(BCObjectIdentifiers.pqc_kem_bike)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-                    BitFlipParams params = (BitFlipParams) KeyParamLookup.bitFlipParams.get(algOid);
+                    BikeType params = (BikeType) KeyParamLookup.bitFlipParams.get(algOid);
                     int shift = params.rBits;
                     int rBits = params.rBits;
                     // Both seeds take (rBits + 7) / 8 bytes, and the remaining bytes follow them.
@@ -888,45 +891,45 @@ public abstract class BackupUtils2 {
                     byte[] seedO = ByteUtils2.copyRange((rBits + 7) / 8, (rBits + 7) / 8 * 2, keyEnc);
                     byte[] arr = ByteUtils2.copyRange((rBits + 7) / 8 * 2, keyEnc.length, keyEnc);
                     ByteArrayBundle bundle = new ByteArrayBundle(params, true);
-                    bundle.primaryBytes = ByteUtils2.cloneBytes(seedSk);
-                    bundle.secondaryBytes = ByteUtils2.cloneBytes(seedO);
-                    bundle.tertiaryBytes = ByteUtils2.cloneBytes(arr);
+                    bundle.firstBytes = ByteUtils2.cloneBytes(seedSk);
+                    bundle.secondBytes = ByteUtils2.cloneBytes(seedO);
+                    bundle.thirdBytes = ByteUtils2.cloneBytes(arr);
                     return bundle;
                 }
-                if (algOid.on(PqcAlgorithmOids.codeSecretKey)) {
+                if (algOid.on(BCObjectIdentifiers.pqc_kem_hqc)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-                    CodeSecretParams params = (CodeSecretParams) KeyParamLookup.codeSecretParams.get(algOid);
+                    HqcParameters params = (HqcParameters) KeyParamLookup.codeSecretParams.get(algOid);
                     EncodedBlob blob = new EncodedBlob(params);
-                    blob.secret = ByteUtils2.cloneBytes(keyEnc);
+                    blob.data = ByteUtils2.cloneBytes(keyEnc);
                     return blob;
                 }
-                if (algOid.on(PqcAlgorithmOids.rainbowKey)) {
+                if (algOid.on(BCObjectIdentifiers.rainbow)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
                     org.bouncycastle.pqc.crypto.rainbow.a params = (org.bouncycastle.pqc.crypto.rainbow.a) KeyParamLookup.rainbowParams.get(algOid);
                     return new org.bouncycastle.pqc.crypto.rainbow.b(params, keyEnc);
                 }
-                if (algOid.equals(PqcOids.treeSignature)) {
-                    TreeSignatureKeyParams keyParams = TreeSignatureKeyParams.getInstance(algParams);
-                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
+                if (algOid.equals(PQCObjectIdentifiers.xmss)) {
+                    org.bouncycastle.pqc.asn1.XMSSKeyParams keyParams = org.bouncycastle.pqc.asn1.XMSSKeyParams.getInstance(algParams);
+                    ASN1ObjectIdentifier digestOid = keyParams.getTreeDigest().getAlgorithm();
                     ASN1Encodable parsed = keyInfo.parsePrivateKey();
                     if (parsed != null) {
                         ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
-                        treeKey = new TreeSignaturePrivateKeyStructure(seq);
+                        treeKey = org.bouncycastle.pqc.asn1.XMSSPrivateKey.getInstance(seq);
                     }
                     try {
-                        TreeSignatureParams params = new TreeSignatureParams(keyParams.height, KeyParamLookup.getDigest(digestOid));
+                        TreeSignatureParams params = new TreeSignatureParams(keyParams.getHeight(), KeyParamLookup.getDigest(digestOid));
                         TreeSignatureKeyBuilder builder = new TreeSignatureKeyBuilder(params);
-                        int treeIndex = treeKey.index;
-                        byte[] bdsState = treeKey.bdsState;
+                        int treeIndex = treeKey.getIndex();
+                        byte[] bdsState = treeKey.getBdsState();
                         builder.index = treeIndex;
-                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.secretKeySeed));
-                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.secretKeyPrf));
-                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.publicSeed));
-                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.root));
+                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getSecretKeySeed()));
+                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getSecretKeyPRF()));
+                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getPublicSeed()));
+                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(treeKey.getRoot()));
                         // maxIndex is copied only for a nonzero version; version 0 keys keep the
                         // builder's default.
-                        if (treeKey.version != 0) {
-                            builder.maxIndex = treeKey.maxIndex;
+                        if (treeKey.getVersion() != 0) {
+                            builder.maxIndex = treeKey.getMaxIndex();
                         }
                         if (ByteUtils2.cloneBytes(bdsState) != null) {
                             // The stored state is deserialized as a BDS object and bound to the
@@ -940,28 +943,28 @@ public abstract class BackupUtils2 {
                         throw new IOException(message);
                     }
                 }
-                if (algOid.equals(PqcOids.multiTreeSignature)) {
-                    MultiTreeSignatureKeyParams keyParams = MultiTreeSignatureKeyParams.getInstance(algParams);
-                    ASN1ObjectIdentifier digestOid = keyParams.treeDigest.getAlgorithm();
+                if (algOid.equals(PQCObjectIdentifiers.xmss_mt)) {
+                    org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyParams = org.bouncycastle.pqc.asn1.XMSSMTKeyParams.getInstance(algParams);
+                    ASN1ObjectIdentifier digestOid = keyParams.getTreeDigest().getAlgorithm();
                     try {
                         ASN1Encodable parsed = keyInfo.parsePrivateKey();
                         if (parsed != null) {
                             ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
-                            multiTreeKey = new MultiTreePrivateKeyStructure(seq);
+                            multiTreeKey = org.bouncycastle.pqc.asn1.XMSSMTPrivateKey.getInstance(seq);
                         }
                         // Same steps as the single-tree branch, but with a long index, a layer
                         // count in the parameters, and a BDSStateMap as the stored state.
-                        MultiTreeSignatureParams params = new MultiTreeSignatureParams(keyParams.height, keyParams.layers, KeyParamLookup.getDigest(digestOid));
+                        MultiTreeSignatureParams params = new MultiTreeSignatureParams(keyParams.getHeight(), keyParams.getLayers(), KeyParamLookup.getDigest(digestOid));
                         MultiTreeKeyBuilder builder = new MultiTreeKeyBuilder(params);
-                        long treeIndex = multiTreeKey.index;
-                        byte[] bdsState = multiTreeKey.bdsState;
+                        long treeIndex = multiTreeKey.getIndex();
+                        byte[] bdsState = multiTreeKey.getBdsState();
                         builder.index = treeIndex;
-                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.secretKeySeed));
-                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.secretKeyPrf));
-                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.publicSeed));
-                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.root));
-                        if (multiTreeKey.version != 0) {
-                            builder.maxIndex = multiTreeKey.maxIndex;
+                        builder.secretKeySeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getSecretKeySeed()));
+                        builder.secretKeyPrf = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getSecretKeyPRF()));
+                        builder.publicSeed = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getPublicSeed()));
+                        builder.root = DataUtils.cloneBytes(ByteUtils2.cloneBytes(multiTreeKey.getRoot()));
+                        if (multiTreeKey.getVersion() != 0) {
+                            builder.maxIndex = multiTreeKey.getMaxIndex();
                         }
                         if (ByteUtils2.cloneBytes(bdsState) != null) {
                             builder.setBdsState(((BDSStateMap) DataUtils.deserialize(ByteUtils2.cloneBytes(bdsState), BDSStateMap.class)).withWOTSDigest(digestOid));
@@ -972,7 +975,7 @@ public abstract class BackupUtils2 {
                         throw new IOException(message);
                     }
                 }
-                if (!algOid.equals(PqcOids.goppaKey)) {
+                if (!algOid.equals(PQCObjectIdentifiers.mcElieceCca2)) {
                     throw new RuntimeException("algorithm identifier in private key not recognised");
                 }
                 // Past the check above, only the Goppa-key layout remains: n, t, the field
@@ -981,19 +984,19 @@ public abstract class BackupUtils2 {
                 ASN1Encodable parsed = keyInfo.parsePrivateKey();
                 if (parsed != null) {
                     ASN1Sequence seq = ASN1Sequence.getInstance(parsed);
-                    goppaKey = new GoppaKeyStructure();
-                    goppaKey.n = ((ASN1Integer) seq.getObjectAt(0)).intValueExact();
-                    goppaKey.t = ((ASN1Integer) seq.getObjectAt(1)).intValueExact();
-                    goppaKey.fieldPolynomialEnc = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
-                    goppaKey.goppaPolynomialEnc = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
-                    goppaKey.permutationEnc = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
-                    goppaKey.digest = AlgorithmIdentifier.getInstance(seq.getObjectAt(5));
+                    goppaKey = new FiniteFieldParams();
+                    goppaKey.version = ((ASN1Integer) seq.getObjectAt(0)).intValueExact();
+                    goppaKey.keyLength = ((ASN1Integer) seq.getObjectAt(1)).intValueExact();
+                    goppaKey.pBytes = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
+                    goppaKey.qBytes = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
+                    goppaKey.gBytes = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
+                    goppaKey.algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(5));
                 }
-                int codeLength = goppaKey.n;
-                int errorCount = goppaKey.t;
-                BinaryField field = goppaKey.getField();
-                BinaryField polyField = goppaKey.getField();
-                byte[] goppaEnc = goppaKey.goppaPolynomialEnc;
+                int codeLength = goppaKey.version;
+                int errorCount = goppaKey.keyLength;
+                GaloisField2 field = goppaKey.decodeFiniteField();
+                GaloisField2 polyField = goppaKey.decodeFiniteField();
+                byte[] goppaEnc = goppaKey.qBytes;
                 FieldPolynomial goppaPoly = new FieldPolynomial();
                 goppaPoly.field = polyField;
                 int bytesPerCoefficient = 1;
@@ -1026,7 +1029,7 @@ public abstract class BackupUtils2 {
                     }
                     // Each decoded coefficient must be an element of the field, or the whole
                     // encoding is rejected.
-                    if (!goppaPoly.field.isElement(goppaPoly.coefficients[coefficientIndex])) {
+                    if (!goppaPoly.field.isInRange(goppaPoly.coefficients[coefficientIndex])) {
                         throw new IllegalArgumentException(" Error: byte array is not encoded polynomial over given finite field GF2m");
                     }
                     coefficientIndex++;
@@ -1038,14 +1041,14 @@ public abstract class BackupUtils2 {
                     throw new IllegalArgumentException(" Error: byte array is not encoded polynomial over given finite field GF2m");
                 }
                 goppaPoly.computeDegree();
-                byte[] permutationEnc = goppaKey.permutationEnc;
+                byte[] permutationEnc = goppaKey.gBytes;
                 Permutation permutation = new Permutation();
                 // The first 4 bytes hold the permutation size, so an encoding of 4 bytes or fewer
                 // is rejected before it is read.
                 if (permutationEnc.length <= 4) {
                     throw new IllegalArgumentException("invalid encoding");
                 }
-                int permutationSize = FieldMath.readInt(0, permutationEnc);
+                int permutationSize = org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions.OS2IP(permutationEnc, 0);
                 int maxValue = permutationSize - 1;
                 int bytesPerValue;
                 // bytesPerValue is the number of bytes needed for the largest entry, size - 1.
@@ -1090,7 +1093,7 @@ public abstract class BackupUtils2 {
                     }
                     seen[value] = true;
                 }
-                String digestName = KeyParamLookup.digestNameOf(goppaKey.digest.getAlgorithm());
+                String digestName = KeyParamLookup.digestNameOf(goppaKey.algorithm.getAlgorithm());
                 int fieldDegree = field.degree;
                 int fieldPolynomial = field.polynomial;
                 // fieldSize is the number of field elements, 2 to the power of the degree. Degree
@@ -1122,9 +1125,9 @@ public abstract class BackupUtils2 {
                     int polyDegree = goppaPoly.degree;
                     int evaluation = polyCoefficients[polyDegree];
                     for (int termIdx = polyDegree - 1; termIdx >= 0; termIdx--) {
-                        evaluation = FieldMath.multiply(evaluation, element, goppaPoly.field.polynomial) ^ goppaPoly.coefficients[termIdx];
+                        evaluation = PageTracker.multiplyMod(evaluation, element, goppaPoly.field.polynomial) ^ goppaPoly.coefficients[termIdx];
                     }
-                    firstRow[element] = field.inverse(evaluation);
+                    firstRow[element] = field.pow(evaluation);
                     element++;
                     position = 1;
                 }
@@ -1132,7 +1135,7 @@ public abstract class BackupUtils2 {
                 // g(a).
                 for (; position < goppaDegree; position++) {
                     for (int colIdx = 0; colIdx < fieldSize; colIdx++) {
-                        powers[position][colIdx] = FieldMath.multiply(powers[position - 1][colIdx], colIdx, fieldPolynomial);
+                        powers[position][colIdx] = PageTracker.multiplyMod(powers[position - 1][colIdx], colIdx, fieldPolynomial);
                     }
                 }
                 // Row r of the check matrix is the sum over k from 0 to r of powers[k][a] times
@@ -1141,7 +1144,7 @@ public abstract class BackupUtils2 {
                 for (int rowIdx = 0; rowIdx < goppaDegree; rowIdx++) {
                     for (int colIdx = 0; colIdx < fieldSize; colIdx++) {
                         for (int termIdx = 0; termIdx <= rowIdx; termIdx++) {
-                            checkMatrix[rowIdx][colIdx] ^= FieldMath.multiply(powers[termIdx][colIdx], goppaPoly.getCoefficient(goppaDegree + termIdx - rowIdx), fieldPolynomial);
+                            checkMatrix[rowIdx][colIdx] ^= PageTracker.multiplyMod(powers[termIdx][colIdx], goppaPoly.getCoefficient(goppaDegree + termIdx - rowIdx), fieldPolynomial);
                         }
                     }
                 }
@@ -1223,7 +1226,7 @@ public abstract class BackupUtils2 {
                     int dividendLength = dividend.length;
                     int[] remainder = new int[dividendLength];
                     int leadIndex = FieldPolynomial.degreeOf(divisor);
-                    int leadInverse = field.inverse(leadIndex == -1 ? 0 : divisor[leadIndex]);
+                    int leadInverse = field.pow(leadIndex == -1 ? 0 : divisor[leadIndex]);
                     System.arraycopy(dividend, 0, remainder, 0, dividendLength);
                     int factor;
                     int[] shifted;
@@ -1233,7 +1236,7 @@ public abstract class BackupUtils2 {
                     // below g's.
                     for (; divisorDegree <= FieldPolynomial.degreeOf(remainder); remainder = monomialPoly.add(monomialPoly.multiplyWithElement(factor, shifted), remainder)) {
                         int remainderDegree = FieldPolynomial.degreeOf(remainder);
-                        factor = FieldMath.multiply(remainderDegree == -1 ? 0 : remainder[remainderDegree], leadInverse, fieldPolynomial);
+                        factor = PageTracker.multiplyMod(remainderDegree == -1 ? 0 : remainder[remainderDegree], leadInverse, fieldPolynomial);
                         int shiftBy = FieldPolynomial.degreeOf(remainder) - divisorDegree;
                         int divisorLead = FieldPolynomial.degreeOf(divisor);
                         if (divisorLead == -1) {
@@ -1299,15 +1302,15 @@ public abstract class BackupUtils2 {
                     }
                     // Scaling by the inverse of the pivot makes the diagonal entry 1 before this
                     // column is cleared in the other rows.
-                    int pivotInverse = field.inverse(working[colIdx].getCoefficient(colIdx));
+                    int pivotInverse = field.pow(working[colIdx].getCoefficient(colIdx));
                     FieldPolynomial pivotRow = working[colIdx];
-                    if (!pivotRow.field.isElement(pivotInverse)) {
+                    if (!pivotRow.field.isInRange(pivotInverse)) {
                         throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                     }
                     pivotRow.coefficients = pivotRow.multiplyWithElement(pivotInverse, pivotRow.coefficients);
                     pivotRow.computeDegree();
                     FieldPolynomial pivotInverseRow = inverseRows[colIdx];
-                    if (!pivotInverseRow.field.isElement(pivotInverse)) {
+                    if (!pivotInverseRow.field.isInRange(pivotInverse)) {
                         throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                     }
                     pivotInverseRow.coefficients = pivotInverseRow.multiplyWithElement(pivotInverse, pivotInverseRow.coefficients);
@@ -1317,15 +1320,15 @@ public abstract class BackupUtils2 {
                             int coefficient = working[otherIdx].getCoefficient(colIdx);
                             if (coefficient != 0) {
                                 FieldPolynomial columnRow = working[colIdx];
-                                BinaryField columnField = columnRow.field;
-                                if (!columnField.isElement(coefficient)) {
+                                GaloisField2 columnField = columnRow.field;
+                                if (!columnField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }
                                 int[] scaled = columnRow.multiplyWithElement(coefficient, columnRow.coefficients);
                                 FieldPolynomial scaledRow = new FieldPolynomial(columnField, scaled);
                                 FieldPolynomial inverseColumnRow = inverseRows[colIdx];
-                                BinaryField inverseField = inverseColumnRow.field;
-                                if (!inverseField.isElement(coefficient)) {
+                                GaloisField2 inverseField = inverseColumnRow.field;
+                                if (!inverseField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }
                                 int[] scaledInverse = inverseColumnRow.multiplyWithElement(coefficient, inverseColumnRow.coefficients);
@@ -1374,7 +1377,7 @@ public abstract class BackupUtils2 {
             return new CipherKeyMaterial(params, firstPoly, secondPoly, thirdPoly, publicPoly);
         }
         ASN1Encodable parsed = keyInfo.parsePrivateKey();
-        LatticeSignParams parameters = (LatticeSignParams) KeyParamLookup.latticeSignParams.get(algOid);
+        DilithiumVariant parameters = (DilithiumVariant) KeyParamLookup.latticeSignParams.get(algOid);
         // The private part must be a sequence whose first element is version 0. Any other shape or
         // version throws IOException.
         if (!(parsed instanceof ASN1Sequence)) {
@@ -1397,7 +1400,7 @@ public abstract class BackupUtils2 {
             byte[] part5 = ASN1BitString.getInstance(seq.getObjectAt(5)).getBytes();
             byte[] part6 = ASN1BitString.getInstance(seq.getObjectAt(6)).getBytes();
             byte[] t1 = ByteUtils2.cloneBytes(decodedPublicKey.t1);
-            return new LatticeSignPrivateKey(parameters, part1, part2, part3, part4, part5, part6, t1);
+            return new EncryptedKeyMaterial(parameters, part1, part2, part3, part4, part5, part6, t1);
         }
         byte[] part1 = ASN1BitString.getInstance(seq.getObjectAt(1)).getBytes();
         byte[] part2 = ASN1BitString.getInstance(seq.getObjectAt(2)).getBytes();
@@ -1405,7 +1408,7 @@ public abstract class BackupUtils2 {
         byte[] part4 = ASN1BitString.getInstance(seq.getObjectAt(4)).getBytes();
         byte[] part5 = ASN1BitString.getInstance(seq.getObjectAt(5)).getBytes();
         byte[] part6 = ASN1BitString.getInstance(seq.getObjectAt(6)).getBytes();
-        return new LatticeSignPrivateKey(parameters, part1, part2, part3, part4, part5, part6, null);
+        return new EncryptedKeyMaterial(parameters, part1, part2, part3, part4, part5, part6, null);
     }
 
     /**

@@ -28,8 +28,12 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.pqc.crypto.xmss.BDS;
 import org.bouncycastle.pqc.crypto.xmss.BDSStateMap;
@@ -294,41 +298,41 @@ public abstract class FileSupport {
      * Builds a PKCS#8 PrivateKeyInfo from whichever key-parameter type is passed. The branch order
      * matters only where one class extends another; an unmatched type throws IOException.
      */
-    public static PrivateKeyInfo toPrivateKeyInfo(AsymmetricKeyParams keyParams, AlgorithmIdentifier2 publicKey)
+    public static PrivateKeyInfo toPrivateKeyInfo(AbstractByteArray keyParams, ASN1Set publicKey)
             throws IOException {
-        if (keyParams instanceof HashPrivateKeyParams) {
-            HashPrivateKeyParams params = (HashPrivateKeyParams) keyParams;
+        if (keyParams instanceof CategoryPrivateKey) {
+            CategoryPrivateKey params = (CategoryPrivateKey) keyParams;
 
-            AlgorithmIdentifier algorithmIdentifier = AlgorithmRegistry.hashKeyAlgorithm(params.algorithm);
+            AlgorithmIdentifier algorithmIdentifier = KeyParamLookup.hashKeyAlgorithm(params.securityCategory);
 
-            byte[] keyEnc = ByteUtils2.copy(params.keyBytes);
-            DerOctets keyOctetString = new DerOctets(keyEnc, 0);
+            byte[] keyEnc = ByteUtils2.copy(params.secret);
+            DEROctetString keyOctetString = new DEROctetString(keyEnc);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
-        } else if (keyParams instanceof XmssKeyParams) {
-            XmssKeyParams params = (XmssKeyParams) keyParams;
-            ASN1ObjectIdentifier oid = OidRegistry.xmssKeyOid;
+        } else if (keyParams instanceof TreeDigestPrivateKey) {
+            TreeDigestPrivateKey params = (TreeDigestPrivateKey) keyParams;
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.sphincs256;
 
-            DigestAlgorithmParams keyAlgParams = new DigestAlgorithmParams(AlgorithmRegistry.treeDigestAlgorithm(params.algorithm));
+            org.bouncycastle.pqc.asn1.SPHINCS256KeyParams keyAlgParams = new org.bouncycastle.pqc.asn1.SPHINCS256KeyParams(KeyParamLookup.treeDigestAlgorithm(params.algorithm));
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgParams);
 
             byte[] keyBytes = ByteUtils2.copy(params.keyBytes);
-            DerOctets keyOctetString = new DerOctets(keyBytes, 0);
+            DEROctetString keyOctetString = new DEROctetString(keyBytes);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
-        } else if (keyParams instanceof ShortArrayKeyParams) {
-            ShortArrayKeyParams params = (ShortArrayKeyParams)keyParams;
-            ASN1ObjectIdentifier shortKey = OidRegistry.shortArrayKeyOid;
+        } else if (keyParams instanceof ShortArrayWrapper) {
+            ShortArrayWrapper params = (ShortArrayWrapper)keyParams;
+            ASN1ObjectIdentifier shortKey = PQCObjectIdentifiers.newHope;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(shortKey);
 
-            short[] encodedKey = ByteUtils2.copyShorts(params.keyBytes);
+            short[] encodedKey = ByteUtils2.copyOf(params.values);
             byte[] out = new byte[encodedKey.length * 2];
             for (int encodedKeyIdx = 0; encodedKeyIdx != encodedKey.length; encodedKeyIdx++) {
                 // Each short is written low byte first. Example: 0x1234 becomes 0x34, 0x12.
                 out[2 * encodedKeyIdx] = ((byte)encodedKey[encodedKeyIdx]);
                 out[2 * encodedKeyIdx + 1] = ((byte)(encodedKey[encodedKeyIdx] >>> 8));
             }
-            DerOctets keyOctetString = new DerOctets(out, 0);
+            DEROctetString keyOctetString = new DEROctetString(out);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
         } else if (keyParams instanceof LmsPrivateKeyParams) {
@@ -379,9 +383,9 @@ public abstract class FileSupport {
                 pub = outStream.toByteArray();
             }
 
-            AlgorithmIdentifier lms = new AlgorithmIdentifier(PqcOidConstants.hssLmsOid);
+            AlgorithmIdentifier lms = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig);
 
-            return new PrivateKeyInfo(lms, new DerOctets(enc, 0), publicKey, pub);
+            return new PrivateKeyInfo(lms, new DEROctetString(enc), publicKey, pub);
 
         }
         else if (keyParams instanceof HssPrivateKeyParams)
@@ -442,29 +446,25 @@ public abstract class FileSupport {
                 pub = outStream.toByteArray();
             }
 
-            AlgorithmIdentifier hss = new AlgorithmIdentifier(PqcOidConstants.hssLmsOid);
+            AlgorithmIdentifier hss = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig);
 
-            return new PrivateKeyInfo(hss, new DerOctets(enc, 0), publicKey, pub);
+            return new PrivateKeyInfo(hss, new DEROctetString(enc), publicKey, pub);
 
         } 
         else if (keyParams instanceof CompositeKeyParams) {
             CompositeKeyParams compositePublicKey = (CompositeKeyParams)keyParams;
 
-            CompositeParamSet paramSet = (CompositeParamSet) compositePublicKey.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.compositeOids.get(paramSet);
+            org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters paramSet = (org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters) compositePublicKey.parameters;
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.compositeOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] pk = ByteUtils2.copy((byte[]) compositePublicKey.publicPart.first);
-            byte[] pkt = ByteUtils2.copy((byte[]) compositePublicKey.publicPart.second);
-            KeyPairBytes publicKeyPairBytes = new KeyPairBytes(pk, pkt);
+            byte[] pk = ByteUtils2.copy((byte[]) compositePublicKey.parameterPart.target);
+            byte[] pkt = ByteUtils2.copy((byte[]) compositePublicKey.parameterPart.secondary);
+            org.bouncycastle.pqc.asn1.SPHINCSPLUSPublicKey publicKeyPairBytes = new org.bouncycastle.pqc.asn1.SPHINCSPLUSPublicKey(pk, pkt);
 
-            byte[] sk = ByteUtils2.copy((byte[]) compositePublicKey.privatePart.second);
-            byte[] skt = ByteUtils2.copy((byte[]) compositePublicKey.privatePart.third);
-            CompositePrivateKey compositePrivateKey = new CompositePrivateKey();
-            compositePrivateKey.version = 0;
-            compositePrivateKey.seed = sk;
-            compositePrivateKey.prf = skt;
-            compositePrivateKey.publicKey = publicKeyPairBytes;
+            byte[] sk = ByteUtils2.copy((byte[]) compositePublicKey.keyPart.keyFirst);
+            byte[] skt = ByteUtils2.copy((byte[]) compositePublicKey.keyPart.keySecond);
+            org.bouncycastle.pqc.asn1.SPHINCSPLUSPrivateKey compositePrivateKey = new org.bouncycastle.pqc.asn1.SPHINCSPLUSPrivateKey(0, sk, skt, publicKeyPairBytes);
 
             return new PrivateKeyInfo(algorithmIdentifier, compositePrivateKey, publicKey, null);
 
@@ -472,11 +472,11 @@ public abstract class FileSupport {
         else if (keyParams instanceof EncodedExtension) {
             EncodedExtension encodedExtension = (EncodedExtension)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(encodedExtension.keyBytes);
-            ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.extensionOids.get(paramSet);
+            byte[] targetArray = ByteUtils2.copy(encodedExtension.data);
+            ExtensionParamSet paramSet = (ExtensionParamSet) encodedExtension.parameters;
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.extensionOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
@@ -485,7 +485,7 @@ public abstract class FileSupport {
             SphincsKeyParams params = (SphincsKeyParams)keyParams;
 
             SphincsParams sphincsParams = (SphincsParams) params.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.sphincsOids.get(sphincsParams);
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.sphincsOids.get(sphincsParams);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             SphincsParamSet paramSet = ((SphincsParams) params.params).engineParams;
@@ -505,13 +505,13 @@ public abstract class FileSupport {
             // read ends at randomLength - 32 - controlBytes.
             int permOffset = randomLength - 32 - paramSet.controlBytes - permBytes;
             // expand the seed into the permutation source bytes
-            ShakeDigest shake = new ShakeDigest(256);
+            org.bouncycastle.crypto.digests.SHAKEDigest shake = new org.bouncycastle.crypto.digests.SHAKEDigest(256);
             shake.update((byte) 64);
             // Only the first 32 seed bytes are absorbed; squeezing fills all randomLength bytes.
-            shake.absorb(0, 32, seed);
-            shake.squeeze(0, randomLength, random);
+            shake.update(seed, 0, 32);
+            shake.doFinal(random, 0, randomLength);
             for (int idx = 0; idx < fieldSize; idx++) {
-                perm[idx] = LittleEndianReader.readInt(idx * 4 + permOffset, random);
+                perm[idx] = org.bouncycastle.util.Pack.littleEndianToInt(random, idx * 4 + permOffset);
             }
             boolean unaligned = paramSet.unaligned;
             int fieldMask = paramSet.fieldMask;
@@ -730,11 +730,11 @@ public abstract class FileSupport {
                                     for (int k = 0; k < 8; k++) {
                                         buffer[k] = (byte) ((buffer[k] & 0xff) >> shift | buffer[k + 1] << 8 - shift);
                                     }
-                                    columns[r] = LittleEndianReader.readLong(0, buffer);
+                                    columns[r] = org.bouncycastle.util.Pack.littleEndianToLong(buffer, 0);
                                 }
                             } else {
                                 for (int r = 0; r < 32; r++) {
-                                    columns[r] = LittleEndianReader.readLong(blockIndex, matrix[pivotRow + r]);
+                                    columns[r] = org.bouncycastle.util.Pack.littleEndianToLong(matrix[pivotRow + r], blockIndex);
                                 }
                             }
                             for (int r = 0; r < 32; r++) {
@@ -805,9 +805,9 @@ public abstract class FileSupport {
                                     for (int k = 0; k < 8; k++) {
                                         buffer[k] = (byte) ((buffer[k] & 0xff) >> shift | buffer[k + 1] << 8 - shift);
                                     }
-                                    value = LittleEndianReader.readLong(0, buffer);
+                                    value = org.bouncycastle.util.Pack.littleEndianToLong(buffer, 0);
                                 } else {
-                                    value = LittleEndianReader.readLong(blockIndex, matrix[r]);
+                                    value = org.bouncycastle.util.Pack.littleEndianToLong(matrix[r], blockIndex);
                                 }
                                 for (int k = 0; k < 32; k++) {
                                     int pivot = (int) pivots[k];
@@ -817,7 +817,7 @@ public abstract class FileSupport {
                                     value = diff << k ^ (diff << pivot ^ value);
                                 }
                                 if (unaligned) {
-                                    HexUtils2.writeLong(value, buffer, 0);
+                                    org.bouncycastle.util.Pack.longToLittleEndian(value, buffer, 0);
                                     byte[] target = matrix[r];
                                     int last = blockIndex + 8;
                                     // Writing the shifted window back leaves alone the low `shift`
@@ -835,7 +835,7 @@ public abstract class FileSupport {
                                         destination[blockIndex + k] = (byte) ((buffer[k - 1] & 0xff) >>> complement | upper);
                                     }
                                 } else {
-                                    HexUtils2.writeLong(value, matrix[r], blockIndex);
+                                    org.bouncycastle.util.Pack.longToLittleEndian(value, matrix[r], blockIndex);
                                 }
                             }
                         }
@@ -868,7 +868,7 @@ public abstract class FileSupport {
                     row = following;
                 }
             }
-            SphincsPublicKey sphincsPublicKey = new SphincsPublicKey(publicKeyBytes);
+            org.bouncycastle.pqc.asn1.CMCEPublicKey sphincsPublicKey = new org.bouncycastle.pqc.asn1.CMCEPublicKey(publicKeyBytes);
 
 
             // Private key layout: bytes [0,32), [32,40), [40, 40 + 2 * degree), then up to length
@@ -880,22 +880,16 @@ public abstract class FileSupport {
             byte[] pkRoot = ByteUtils2.copyRange(40 + 2 * ((SphincsParams)params.params).degree, params.privateKey.length - 32, params.privateKey);
             byte[] pkSeed = ByteUtils2.copyRange(params.privateKey.length - 32, params.privateKey.length, params.privateKey);
 
-            SphincsPrivateKey sphincsPrivateKey = new SphincsPrivateKey();
-            sphincsPrivateKey.version = 0;
-            sphincsPrivateKey.seed = ByteUtils2.copy(sk2);
-            sphincsPrivateKey.controlBits = ByteUtils2.copy(skPrf);
-            sphincsPrivateKey.polynomial = ByteUtils2.copy(pkKey);
-            sphincsPrivateKey.permutation = ByteUtils2.copy(pkRoot);
-            sphincsPrivateKey.suffix = ByteUtils2.copy(pkSeed);
-            sphincsPrivateKey.publicKey = sphincsPublicKey;
+            org.bouncycastle.pqc.asn1.CMCEPrivateKey sphincsPrivateKey = new org.bouncycastle.pqc.asn1.CMCEPrivateKey(0, ByteUtils2.copy(sk2),
+                    ByteUtils2.copy(skPrf), ByteUtils2.copy(pkKey), ByteUtils2.copy(pkRoot), ByteUtils2.copy(pkSeed), sphincsPublicKey);
 
             return new PrivateKeyInfo(algorithmIdentifier, sphincsPrivateKey, publicKey, null);
         } 
         else if (keyParams instanceof XmssMtKeyParams) {
             XmssMtKeyParams params = (XmssMtKeyParams)keyParams;
 
-            ASN1ObjectIdentifier oid = OidRegistry.xmssMtKeyOid;
-            XmssAlgIdentifierHolder algorithmIdentifier = new XmssAlgIdentifierHolder(params.xmssParams.height, AlgorithmRegistry.digestAlgorithm(params.algorithm));
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss;
+            org.bouncycastle.pqc.asn1.XMSSKeyParams algorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSKeyParams(params.xmssParams.height, KeyParamLookup.digestAlgorithm(params.algorithm));
             AlgorithmIdentifier keyAlgorithmIdentifier = new AlgorithmIdentifier(oid, algorithmIdentifier);
 
             byte[] keyData = params.getEncoded();
@@ -907,25 +901,25 @@ public abstract class FileSupport {
             // Layout: 4-byte index, then four n-byte fields, then the serialized state. Example: n
             // 32 puts privKey at [4,36), the seed at [36,68), the PRF at [68,100), publicSeed at
             // [100,132), and the state from 132.
-            int index = (int)DataUtils.readIndex(4, keyData);
-            if (!DataUtils.isIndexValid(pubKeyLength, index)) {
+            int index = (int)DataUtils.bytesToLong(4, keyData);
+            if (!DataUtils.fitsInBits(pubKeyLength, index)) {
                 throw new IllegalArgumentException("index out of bounds");
             }
 
             position += 4;
-            byte[] privKey = DataUtils.extractBytes(position, n, keyData);
+            byte[] privKey = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeySeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeySeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeyPRF = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeyPRF = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] publicSeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] publicSeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] problem = DataUtils.extractBytes(position, keyData.length - position, keyData);
+            byte[] problem = DataUtils.copyOfRange(position, keyData.length - position, keyData);
             BDS bdsState = null;
             try {
                 bdsState = (BDS)DataUtils.deserialize(problem, BDS.class);
@@ -938,17 +932,17 @@ public abstract class FileSupport {
                 int maxIndex = bdsState.getMaxIndex();
 
                 return new PrivateKeyInfo(keyAlgorithmIdentifier,
-                        new XmssPrivateKeyParams(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
             }
 
             return new PrivateKeyInfo(keyAlgorithmIdentifier,
-                    new XmssPrivateKeyParams(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
+                    new org.bouncycastle.pqc.asn1.XMSSPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
         } 
         else if (keyParams instanceof XmssMtKeyParams2) {
             XmssMtKeyParams2 keyParams1 = (XmssMtKeyParams2)keyParams;
 
-            ASN1ObjectIdentifier oid = OidRegistry.xmssMtKey2Oid;
-            XmssMtAlgIdentifierHolder keyAlgorithmIdentifier = new XmssMtAlgIdentifierHolder(keyParams1.mtParams.height, keyParams1.mtParams.layers, AlgorithmRegistry.digestAlgorithm(keyParams1.algorithm));
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss_mt;
+            org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyAlgorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(keyParams1.mtParams.height, keyParams1.mtParams.layers, KeyParamLookup.digestAlgorithm(keyParams1.algorithm));
 
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid, keyAlgorithmIdentifier);
 
@@ -960,25 +954,25 @@ public abstract class FileSupport {
             int pubKeyLength = keyParams1.mtParams.height;
             // The index width grows with height. Example: height 20 gives 3 bytes.
             int bytes = (pubKeyLength + 7) / 8;
-            long index = (int)DataUtils.readIndex(bytes, keyData);
-            if (!DataUtils.isIndexValid(pubKeyLength, index)) {
+            long index = (int)DataUtils.bytesToLong(bytes, keyData);
+            if (!DataUtils.fitsInBits(pubKeyLength, index)) {
                 throw new IllegalArgumentException("index out of bounds");
             }
 
             position += bytes;
-            byte[] privKey = DataUtils.extractBytes(position, n, keyData);
+            byte[] privKey = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeySeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeySeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] secretKeyPRF = DataUtils.extractBytes(position, n, keyData);
+            byte[] secretKeyPRF = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] publicSeed = DataUtils.extractBytes(position, n, keyData);
+            byte[] publicSeed = DataUtils.copyOfRange(position, n, keyData);
             position += n;
 
-            byte[] problem = DataUtils.extractBytes(position, keyData.length - position, keyData);
+            byte[] problem = DataUtils.copyOfRange(position, keyData.length - position, keyData);
 
             BDSStateMap bdsState = null;
             try {
@@ -993,43 +987,43 @@ public abstract class FileSupport {
                 long maxIndex = (long)bdsState.getMaxIndex();
 
                 return new PrivateKeyInfo(algorithmIdentifier,
-                        new XmssMtPrivateKeyParams((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
             }
             else
             {
                 return new PrivateKeyInfo(algorithmIdentifier,
-                        new XmssMtPrivateKeyParams((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
             }
 
-        } else if (keyParams instanceof NtruPrivateKeyParams) {
-            NtruPrivateKeyParams params = (NtruPrivateKeyParams)keyParams;
+        } else if (keyParams instanceof GoppaPrivateKey) {
+            GoppaPrivateKey params = (GoppaPrivateKey)keyParams;
 
             FiniteFieldParams finiteFieldParams = new FiniteFieldParams();
-            finiteFieldParams.codeLength = params.codeLength;
-            finiteFieldParams.dimension = params.dimension;
+            finiteFieldParams.version = params.n;
+            finiteFieldParams.keyLength = params.t;
 
             int order = params.field.polynomial;
             // The field polynomial is stored as four bytes, lowest first.
-            finiteFieldParams.fieldPoly = (new byte[]{(byte)order, (byte)(order >>> 8), (byte)(order >>> 16), (byte)(order >>> 24)});
+            finiteFieldParams.pBytes = (new byte[]{(byte)order, (byte)(order >>> 8), (byte)(order >>> 16), (byte)(order >>> 24)});
 
             int byteCount = 1;
             int shift;
             // byteCount is ceil(degree / 8), at least 1, and shift ends at 8 * byteCount. Example:
             // degree 13 gives 2 bytes and shift 16.
-            for (shift = 8; params.goppaPoly.field.degree > shift; shift += 8) {
+            for (shift = 8; params.goppaPolynomial.field.degree > shift; shift += 8) {
                 byteCount++;
             }
 
-            byte[] buffer = new byte[params.goppaPoly.coefficients.length * byteCount];
+            byte[] buffer = new byte[params.goppaPolynomial.coefficients.length * byteCount];
             int index = 0;
-            for (int i = 0; i < params.goppaPoly.coefficients.length; i++) {
+            for (int i = 0; i < params.goppaPolynomial.coefficients.length; i++) {
                 // Each coefficient is written in byteCount bytes, low byte first.
                 for (int j = 0; j < shift; j += 8) {
-                    buffer[index] = (byte)(params.goppaPoly.coefficients[i] >>> j);
+                    buffer[index] = (byte)(params.goppaPolynomial.coefficients[i] >>> j);
                     index++;
                 }
             }
-            finiteFieldParams.goppaPoly = buffer;
+            finiteFieldParams.qBytes = buffer;
 
             int[] h = params.permutation.values;
             int byteLen = h.length;
@@ -1066,71 +1060,71 @@ public abstract class FileSupport {
                     hArray[i * bLen + 4 + k] = (byte)(j >>> k * 8);
                 }
             }
-            finiteFieldParams.permutation = hArray;
+            finiteFieldParams.gBytes = hArray;
 
-            finiteFieldParams.digest = AlgorithmRegistry.ntruDigestAlgorithm(params.algorithm);
-            ASN1ObjectIdentifier oid = OidRegistry.ntruKeyOid;
+            finiteFieldParams.algorithm = KeyParamLookup.ntruDigestAlgorithm(params.digest);
+            ASN1ObjectIdentifier oid = PQCObjectIdentifiers.mcElieceCca2;
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            return new PrivateKeyInfo(algorithmIdentifier, finiteFieldParams, null, null);
+            return new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(finiteFieldParams.getEncoded("DER")), null, null);
 
         } else if (keyParams instanceof ByteArrayPayload2) {
             ByteArrayPayload2 byteArrayPayload2 = (ByteArrayPayload2)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(byteArrayPayload2.keyBytes);
-            Payload2Params paramSet = (Payload2Params) byteArrayPayload2.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payload2Oids.get(paramSet);
+            byte[] targetArray = ByteUtils2.copy(byteArrayPayload2.data);
+            Payload2Params paramSet = (Payload2Params) byteArrayPayload2.parameters;
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.payload2Oids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
         } else if (keyParams instanceof ByteArrayPayload) {
             ByteArrayPayload byteArrayPayload1 = (ByteArrayPayload)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(byteArrayPayload1.keyBytes);
-            PayloadParams paramSet = (PayloadParams) byteArrayPayload1.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.payloadOids.get(paramSet);
+            byte[] targetArray = ByteUtils2.copy(byteArrayPayload1.payload);
+            PayloadParams paramSet = (PayloadParams) byteArrayPayload1.parameters;
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.payloadOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
         } else if (keyParams instanceof BytesData) {
             BytesData bytesData = (BytesData)keyParams;
 
-            byte[] targetArray = ByteUtils2.copy(bytesData.keyBytes);
-            BytesDataParams paramSet = (BytesDataParams) bytesData.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bytesDataOids.get(paramSet);
+            byte[] targetArray = ByteUtils2.copy(bytesData.data);
+            BytesDataParams paramSet = (BytesDataParams) bytesData.parameters;
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.bytesDataOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
-            DerOctets keyOctetString = new DerOctets(targetArray, 0);
+            DEROctetString keyOctetString = new DEROctetString(targetArray);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, publicKey, null);
 
         } else if (keyParams instanceof CipherKeyMaterial) {
             CipherKeyMaterial params = (CipherKeyMaterial)keyParams;
 
-            CipherParams paramSet = (CipherParams) params.params;
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cipherOids.get(paramSet);
+            CipherParams paramSet = (CipherParams) params.parameters;
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.cipherOids.get(paramSet);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] seedArray = ByteUtils2.copy(params.seed);
-            SeedBytes seedBytes = new SeedBytes(seedArray);
-            byte[] BKey = ByteUtils2.copy(params.matrixKey);
-            byte[] sigma1Key = ByteUtils2.copy(params.firstSecret);
-            byte[] sigma2Key = ByteUtils2.copy(params.secondSecret);
+            byte[] seedArray = ByteUtils2.copy(params.keyD);
+            DomainValidationParams seedBytes = new DomainValidationParams(seedArray);
+            byte[] BKey = ByteUtils2.copy(params.keyA);
+            byte[] sigma1Key = ByteUtils2.copy(params.keyB);
+            byte[] sigma2Key = ByteUtils2.copy(params.keyC);
             DhParameterSequence dhParameterSequence = new DhParameterSequence(BKey, sigma1Key, sigma2Key, seedBytes);
 
-            return new PrivateKeyInfo(algorithmIdentifier, dhParameterSequence, publicKey, null);
+            return new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(dhParameterSequence.getEncoded("DER")), publicKey, null);
         } else if (keyParams instanceof KeyBundle) {
             KeyBundle params = (KeyBundle)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyBundleOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.keyBundleOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             // Build pkcs8KeyBundle
-            ByteArrayPairSequence firstBundle = new ByteArrayPairSequence(params.getPublicVector(), params.getPublicSeed());
-            ByteArrayQuadSequence pkcs8KeyBundle = new ByteArrayQuadSequence(params.getSecretVector(), params.getPublicKeyHash(), params.getNonce(), firstBundle);
+            ByteArrayPairSequence firstBundle = new ByteArrayPairSequence(params.getFourth(), params.getFifth());
+            ByteArrayQuadSequence pkcs8KeyBundle = new ByteArrayQuadSequence(params.getFirst(), params.getSecond(), params.getThird(), firstBundle);
 
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, pkcs8KeyBundle, publicKey);
             return privateKeyInfo;
@@ -1139,42 +1133,42 @@ public abstract class FileSupport {
 
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);
-            DerOctets firstBundle = new DerOctets(params.getSeed());
+            DerOctets firstBundle = new DerOctets(params.getKey());
             pkcs8KeyBundle.addElement(firstBundle);
-            DerOctets secondBundle = new DerOctets(params.getPrivateVector());
+            DerOctets secondBundle = new DerOctets(params.getSalt());
             pkcs8KeyBundle.addElement(secondBundle);
-            DerOctets thirdBundle = new DerOctets(params.getErrorVector());
+            DerOctets thirdBundle = new DerOctets(params.getIv());
             pkcs8KeyBundle.addElement(thirdBundle);
-            DerOctets fourthBundle = new DerOctets(params.getPublicHash());
+            DerOctets fourthBundle = new DerOctets(params.getMac());
             pkcs8KeyBundle.addElement(fourthBundle);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.keyMaterialOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.keyMaterialOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
-            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, topLevelBundle, publicKey);
+            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(topLevelBundle.getEncoded("DER")), publicKey);
             return privateKeyInfo;
         } else if (keyParams instanceof CryptoParams) {
             CryptoParams params = (CryptoParams)keyParams;
 
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);
-            DerOctets firstBundle = new DerOctets(params.getSeed());
+            DerOctets firstBundle = new DerOctets(params.getKeyBytes());
             pkcs8KeyBundle.addElement(firstBundle);
-            DerOctets secondBundle = new DerOctets(params.getKey());
+            DerOctets secondBundle = new DerOctets(params.getIvBytes());
             pkcs8KeyBundle.addElement(secondBundle);
-            DerOctets thirdBundle = new DerOctets(params.getFirstSecret());
+            DerOctets thirdBundle = new DerOctets(params.getSaltBytes());
             pkcs8KeyBundle.addElement(thirdBundle);
-            DerOctets fourthBundle = new DerOctets(params.getSecondSecret());
+            DerOctets fourthBundle = new DerOctets(params.getTagBytes());
             pkcs8KeyBundle.addElement(fourthBundle);
-            DerOctets fifthBundle = new DerOctets(params.getHash());
+            DerOctets fifthBundle = new DerOctets(params.getNonceBytes());
             pkcs8KeyBundle.addElement(fifthBundle);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.cryptoOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.cryptoOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             DerSequence topLevelBundle = new DerSequence(pkcs8KeyBundle);
-            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, topLevelBundle, publicKey);
+            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(topLevelBundle.getEncoded("DER")), publicKey);
             return privateKeyInfo;
         }
         else if (keyParams instanceof EncryptedKeyMaterial) {
@@ -1185,40 +1179,40 @@ public abstract class FileSupport {
             Asn1Integer version = new Asn1Integer(0L);
             fullEncodingVector.addElement(version);
 
-            DERBitString k = new DERBitString(params.getSeed());
+            DERBitString k = new DERBitString(params.getKeyA());
             fullEncodingVector.addElement(k);
-            DERBitString l = new DERBitString(params.getKey());
+            DERBitString l = new DERBitString(params.getKeyB());
             fullEncodingVector.addElement(l);
-            DERBitString r = new DERBitString(params.getHash());
+            DERBitString r = new DERBitString(params.getKeyC());
             fullEncodingVector.addElement(r);
-            DERBitString t = new DERBitString(params.getFirstSecret());
+            DERBitString t = new DERBitString(params.getKeyD());
             fullEncodingVector.addElement(t);
-            DERBitString s = new DERBitString(params.getSecondSecret());
+            DERBitString s = new DERBitString(params.getKeyE());
             fullEncodingVector.addElement(s);
-            DERBitString a = new DERBitString(params.getTail());
+            DERBitString a = new DERBitString(params.getKeyF());
             fullEncodingVector.addElement(a);
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.encryptedKeyOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.encryptedKeyOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] seedA = ByteUtils2.copy(params.publicSeed);
-            byte[] seedB = ByteUtils2.copy(params.publicVector);
+            byte[] seedA = ByteUtils2.copy(params.keyA);
+            byte[] seedB = ByteUtils2.copy(params.keyG);
 
             DerSequence derEncodingVector = new DerSequence(fullEncodingVector);
             // The two public parts are joined and passed as the public-key bytes.
-            byte[] concatSeedArray = ByteUtils2.concat(seedA, seedB);
+            byte[] concatSeedArray = org.bouncycastle.util.Arrays.concatenate(seedA, seedB);
 
-            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, derEncodingVector, publicKey, concatSeedArray);
+            PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, org.bouncycastle.asn1.ASN1Primitive.fromByteArray(derEncodingVector.getEncoded("DER")), publicKey, concatSeedArray);
 
             return privateKeyInfo;
         } else if (keyParams instanceof ByteArrayBundle) {
             ByteArrayBundle params = (ByteArrayBundle)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.bundleOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.bundleOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            byte[] keyArray = ByteUtils2.concat3(params.firstPoly, params.secondPoly, params.thirdPoly);
-            DerOctets testKey = new DerOctets(keyArray);
+            byte[] keyArray = org.bouncycastle.util.Arrays.concatenate(params.firstBytes, params.secondBytes, params.thirdBytes);
+            DEROctetString testKey = new DEROctetString(keyArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, testKey, publicKey);
 
             return privateKeyInfo;
@@ -1226,22 +1220,22 @@ public abstract class FileSupport {
         } else if (keyParams instanceof EncodedBlob) {
             EncodedBlob params = (EncodedBlob)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.blobOids.get(params.getParameters());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.blobOids.get(params.parameters);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
-            DerOctets encKey = new DerOctets(encArray);
+            DEROctetString encKey = new DEROctetString(encArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, encKey, publicKey);
 
             return privateKeyInfo;
         } else if (keyParams instanceof org.bouncycastle.pqc.crypto.rainbow.b) {
             org.bouncycastle.pqc.crypto.rainbow.b params = (org.bouncycastle.pqc.crypto.rainbow.b)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)AlgorithmRegistry.rainbowOids.get(params.g());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.rainbowOids.get(params.g());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
-            DerOctets encKey = new DerOctets(encArray);
+            DEROctetString encKey = new DEROctetString(encArray);
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, encKey, publicKey);
 
             return privateKeyInfo;

@@ -38,7 +38,7 @@ import unnamed.DialogCreator;
 public class BackupRecordViewModel extends ViewModel {
     private static final String TAG = "BackupRecordViewModel";
 
-    public final MutableLiveData<Integer> loadState = new MutableLiveData<>();
+    public final MutableLiveData<unnamed.BackupDeviceStatus> loadState = new MutableLiveData<>();
 
     public UpgradeBean upgradeInfo;
 
@@ -48,7 +48,7 @@ public class BackupRecordViewModel extends ViewModel {
 
     public final MutableLiveData<com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo> dialogState = new MutableLiveData<>();
 
-    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<UpgradeBean> errorMessage = new MutableLiveData<>();
 
     public boolean isUpgrading = false;
 
