@@ -37,13 +37,13 @@ import unnamed.UiStateCollector
 
 @NBSInstrumented
 class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBinding, RecommendCardListViewModel>() {
-    private val recommendCardAdapter: RecommendCardListAdapter = RecommendCardListAdapter()
+    @JvmField val recommendCardAdapter: RecommendCardListAdapter = RecommendCardListAdapter()
     private var loadPageController: LoadPageController? = null
     /**
      * Set whenever a load was skipped or the connection looked lost. The next connected onNetwork
      * call clears it and reloads once.
      */
-    private var pendingNetworkRetry = false
+    @JvmField var pendingNetworkRetry = false
 
     override fun getViewModelClass(): Class<RecommendCardListViewModel> = RecommendCardListViewModel::class.java
 
@@ -189,7 +189,7 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
         }
     }
 
-    private fun showPageStatus(status: PageStatus) {
+    fun showPageStatus(status: PageStatus) {
         // Does nothing until initView has attached the controller.
         loadPageController?.show(status)
     }

@@ -17,7 +17,7 @@ import unnamed.RecommendState
 
 /** The recommend card list page: the cards the card service gives, and whether a load runs. */
 class RecommendCardListViewModel : ViewModel() {
-    private val cards = MutableStateFlow<Pair<List<RecommendCardInfo>?, Boolean>>(Pair(null, true))
+    val cards = MutableStateFlow<Pair<List<RecommendCardInfo>?, Boolean>>(Pair(null, true))
 
     /** Reports each shown card list (cardReportConsumer). */
     @JvmField
