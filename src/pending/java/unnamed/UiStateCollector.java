@@ -979,7 +979,7 @@ public final class UiStateCollector implements FlowCollector {
                     // Only FileStateData updates the list. Idle and any other states leave the
                     // adapter unchanged.
                     if (!Preconditions2.areEqual(state, FilesLoadingState.INSTANCE) && state instanceof FilesLoaded) {
-                        ((DriveFileAdapter) activity.adapterLazy.getValue()).submitList(((FilesLoaded) state).getItems(), new DriveFileRefreshTask(activity));
+                        activity.getAdapter().submitList(((FilesLoaded) state).getItems(), new DriveFileRefreshTask(activity));
                     }
                     return kotlin.Unit.INSTANCE;
                 }

@@ -23,7 +23,7 @@ class DriveHomeHeaderViewHolder(binding: HeadDirveSyncStatusBinding) :
         const val headerType = 0
     }
 
-    private val tag = "DriveHomeHeaderViewHolder"
+    @JvmField val tag = "DriveHomeHeaderViewHolder"
 
     init {
         val stateFlow = viewModel.stateFlow
@@ -66,7 +66,7 @@ class DriveHomeHeaderViewHolder(binding: HeadDirveSyncStatusBinding) :
 
     }
 
-    private var animator: ValueAnimator? = null
+    @JvmField var animator: ValueAnimator? = null
 
     /**
      * Stops any running animation so it does not keep changing a view that is being reused.
