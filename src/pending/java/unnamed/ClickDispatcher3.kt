@@ -475,7 +475,7 @@ class ClickDispatcher3(
                     // Clicks are recorded in a map keyed by card id, so a repeated click on the
                     // same card replaces its earlier value. A missing stored map starts an empty
                     // one.
-                    val map = AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap()
+                    val map = AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap<Any?, Any?>()
                     map[cardId] = clickValue
                     if (!TextUtils.isEmpty("clicked_cards")) {
                         try {
@@ -562,7 +562,7 @@ class ClickDispatcher3(
                                     val times = stream.mapToLong(ToLongAdapter(parser))
                                         .filter(RecentTimeFilter(oneHourAgo, currentTimeMillis))
                                         .toArray()
-                                    LogHelper.logWithCount(times.size, "onInviteClick array : ", "SpaceShareViewModel")
+                                    LogHelper.logValue(times.size, "onInviteClick array : ", "SpaceShareViewModel")
                                     // Five or more recent invitations to this user block a new
                                     // one. With four recent times the invite still goes ahead, and
                                     // those four times are passed on to InviteAction.
