@@ -528,11 +528,11 @@ class ClickDispatcher3(
                     } else {
                         val viewModel = fragment.viewModel
                         if (viewModel != null) {
-                            val stateLiveData = viewModel.stateLiveData
+                            val stateLiveData = viewModel.operationStateLive
                             val activity = fragment.activity
                             if (activity != null) {
-                                val clickTime = viewModel.shareManager.getClickTime(activity, allSharesItem.userId)
-                                if (TextChecks.isEmpty(clickTime)) {
+                                val clickTime = viewModel.userRepository.getClickTime(activity, allSharesItem.userId)
+                                if (TextUtils.isEmpty(clickTime)) {
                                     // With no recorded click time there is no history to filter,
                                     // so an empty array stands in for the recent times. The
                                     // activity is held only through a WeakReference, so the
