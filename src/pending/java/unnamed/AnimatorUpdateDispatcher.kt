@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
 import com.airbnb.lottie.AsyncUpdates
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
 import com.google.android.material.navigation.DrawerLayoutUtils
 import com.hihonor.hncloud.drive.databinding.HeadDirveSyncStatusBinding
 import com.hihonor.hncloud.drive.ui.adapter.holder.DriveHomeHeaderViewHolder
@@ -22,7 +21,7 @@ class AnimatorUpdateDispatcher(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> DrawerLayoutUtils.a(target as DrawerLayout, animation)
+            0 -> DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as DrawerLayout).onAnimationUpdate(animation)
             1 -> {
                 val holder = target as DriveHomeHeaderViewHolder
                 // The animator must produce Int values; each frame writes that value straight into
@@ -36,18 +35,17 @@ class AnimatorUpdateDispatcher(
             }
 
             2 -> {
-                val drawable = target as com.airbnb.lottie.b
-                val async = drawable.M
+                val drawable = target as com.airbnb.lottie.LottieDrawable
                 // A null per-drawable setting falls back to LottieDefaults.asyncUpdates; only
                 // ENABLED takes the invalidate path.
-                if ((async ?: LottieDefaults.asyncUpdates) == AsyncUpdates.ENABLED) {
+                if (drawable.asyncUpdates == AsyncUpdates.ENABLED) {
                     drawable.invalidateSelf()
                 } else {
-                    drawable.p?.setProgress(drawable.b.b())
+                    drawable.progress = animation.animatedValue as Float
                 }
             }
 
-            else -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animation)
+            else -> (target as ClippableRoundedCornerLayout).updateCornerRadius(animation.animatedValue as Float)
         }
     }
 }

@@ -21,8 +21,8 @@ class RecommendCardCollector(
             val recommendList = this.first?.map { recommendCardInfo ->
                 val context: Context = CommonUtils4.context!!
                 // 卡片更新时间晚于本地记录的时间时，标记为有更新
-                val recommendMap = AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap()
-                RecommendCardInfo.withVip(
+                val recommendMap = (AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap<Long, Long>()) as Map<Long, Long>
+                RecommendCardInfo.withRedDot(
                     recommendCardInfo,
                     recommendCardInfo.lastUpdateTime > (recommendMap[recommendCardInfo.cardId] ?: 0L)
                 )

@@ -16,7 +16,7 @@ class RecommendCardListHolder(binding: ItemRecommendCardListBinding) :
      */
     override fun subscribeUi() {}
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<RecommendCardListViewModel> {
         return RecommendCardListViewModel::class.java
     }
 }
