@@ -59,7 +59,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         switch (this.kind) {
             case 1:
-                ParamChecks.checkNotNullParam(animation, "animation");
+                Preconditions2.checkNotNullParameter(animation, "animation");
                 BaseViewHolder baseViewHolder = (DriveHomeHeaderViewHolder) this.owner;
                 int i = DriveHomeHeaderViewHolder.headerType;
                 ((HeadDirveSyncStatusBinding) baseViewHolder.getBinding()).syncStatusLayout.setVisibility(View.GONE);

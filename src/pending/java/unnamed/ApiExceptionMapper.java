@@ -4,7 +4,6 @@ import com.google.gson.JsonParseException;
 import com.hihonor.hncloud.base.bean.BaseResult;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.config.exeception.ApiException;
-import com.hihonor.hncloud.config.exeception.ApiException$Companion$build$1$1$baseResult$1;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -30,22 +29,22 @@ public final class ApiExceptionMapper {
         }
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            Response response = httpException.response();
-            ResponseBody responseBodyErrorBody = response != null ? response.errorBody : null;
+            retrofit2.Response response = httpException.response();
+            ResponseBody responseBodyErrorBody = response != null ? response.errorBody() : null;
             // The code and description parsed from the error body take precedence. Without a body,
             // or when parsing yields null, the result is code 4000 with the HTTP message.
             if (responseBodyErrorBody != null) {
                 ApiException apiException2 = null;
                 try {
                     BaseResult baseResult = (BaseResult) GsonUtil.GsonToTypeBean(responseBodyErrorBody.string(),
-                            new ApiException$Companion$build$1$1$baseResult$1().getType());
+                            new com.google.gson.reflect.TypeToken<BaseResult>() {}.getType());
                     if (baseResult != null) {
-                        apiException2 = new ApiException(baseResult.getCode(), baseResult.getDesc(), null, 4, null);
+                        apiException2 = new ApiException(baseResult.getCode(), baseResult.getDesc(), null);
                     }
                 } catch (Throwable t) {
                     // If reading or parsing fails, the body is closed with the failure attached
                     // and the failure is rethrown unchanged instead of being mapped.
-                    CloseUtils.closeFinally(responseBodyErrorBody, t);
+                    kotlin.io.CloseableKt.closeFinally(responseBodyErrorBody, t);
                     throw sneakyThrow(t);
                 }
                 responseBodyErrorBody.close();

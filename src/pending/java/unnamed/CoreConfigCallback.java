@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.work.impl.WorkDatabase;
 
 public final class CoreConfigCallback implements IntegerCallback, ConfirmListener2, SupportSQLiteOpenHelper.Factory {
     public final Context context;
@@ -14,7 +13,9 @@ public final class CoreConfigCallback implements IntegerCallback, ConfirmListene
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        return ((WorkDatabase.Companion) null).a(this.context, configuration);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(this.context);
+        builder.name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true);
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(builder.build());
     }
 
     @Override

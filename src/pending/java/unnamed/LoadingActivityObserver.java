@@ -44,13 +44,13 @@ public final class LoadingActivityObserver implements Observer {
                         // The dialog is created only once and reused on later loading results.
                         activity.loadingDialog = Base64Codec.showLoadingDialog(activity);
                     }
-                    activity.getViewModel().loadData(CommonUtils4.context);
+                    activity.getViewModel().getServerData(CommonUtils4.context);
                 } else {
                     // Codes 5 and 107 keep the activity open; 103 finishes without a toast;
                     // unknown codes show the server tip.
                     switch (code) {
                         case 5:
-                            activity.getViewModel().loadData(CommonUtils4.context);
+                            activity.getViewModel().getServerData(CommonUtils4.context);
                             break;
                         case 107:
                             String appName = activity.appName;

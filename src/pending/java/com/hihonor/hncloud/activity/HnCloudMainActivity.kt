@@ -184,7 +184,7 @@ class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>
         }
         // The mode is read once, when the activity is constructed. A later change does not add or
         // remove this listener.
-        if (SpUtils.getDefaultMode() == 0) {
+        if (SpUtils.getUserId() == 0) {
             networkStatusListeners.add { isEnable: Boolean ->
                 accountViewModel.onLogin(
                     isEnable
