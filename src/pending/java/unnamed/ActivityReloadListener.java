@@ -69,16 +69,16 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             }
             case 2: {
                 BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.activity;
-                int defaultValue = BackupRecordDetailActivity.DEFAULT_VALUE;
+                int defaultValue = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 // With no network, or with invalid recordData, nothing is requested and the page
                 // status is left as it was.
                 if (!NetworkUtils.isNetworkAvailable(backupRecordDetailActivity)) {
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "getBackupRecords isNetworkAvailable = false");
-                } else if (CommonUtils.isValid(backupRecordDetailActivity.recordData)) {
+                } else if (ObjectUtil.isValid(backupRecordDetailActivity.backupId)) {
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "queryBackupRecordDetail GET_DATA_LOADING");
-                    backupRecordDetailActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
+                    backupRecordDetailActivity.showPageStatus(PageStatus.GET_DATA_LOADING);
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "queryBackupRecordDetail");
-                    backupRecordDetailActivity.getViewModel().queryBackupRecordDetail(backupRecordDetailActivity.recordQuery);
+                    backupRecordDetailActivity.getViewModel().queryRecordDetail(backupRecordDetailActivity.backupId);
                 }
                 return;
             }

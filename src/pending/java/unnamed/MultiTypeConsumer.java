@@ -44,7 +44,7 @@ public final class MultiTypeConsumer implements Consumer {
             default: {
                 UpgradeBean bean = (UpgradeBean) obj;
                 Preconditions2.checkNotNull(bean, "bean");
-                String vipStatus = VipStatusHelper.getVipStatus(bean);
+                String vipStatus = ListUtils2.toReportString(bean);
                 AbstractMap map = new LinkedHashMap<>();
                 map.put("vipStatus", vipStatus);
                 EventReporter.reportEvent("SyncSwitchGalleryActivity_mistake_restore", map);
