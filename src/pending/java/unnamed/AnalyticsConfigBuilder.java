@@ -57,7 +57,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
      * the trimming step.
      */
     public void setCollectUrl(String value) {
-        if (!StatusNotifier.isValidUrl(value)) {
+        if (!AppCacheUtil.isValidUrl(value)) {
             AppLogger.warn("HiAnalyticsConfig", "setCollectURL checkFailedUrl=" + value);
             value = "";
         } else {

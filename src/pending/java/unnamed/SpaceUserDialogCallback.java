@@ -131,7 +131,7 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
                             // States 31, 41, 42 and 43 are always shown after 500 ms through
                             // DelayedPostRunnable; other states open at once.
                             if (n2 != 31 && n2 != 42 && n2 != 43 && n2 != 41) {
-                                DialogHandle object3 = SpaceDialogFactory.pendingDialog;
+                                DialogHelper object3 = SpaceDialogFactory.pendingDialog;
                                 boolean showing = false;
                                 if (object3 != null) {
                                     showing = object3.isShowing();

@@ -29,7 +29,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     /**
      * Always kind 1.
      */
-    public SwitchCheckedListener(DeleteCloudDataActivity target, Button extra, DialogHandle dialogHandle) {
+    public SwitchCheckedListener(DeleteCloudDataActivity target, Button extra, DialogHelper dialogHandle) {
         this.kind = 1;
         this.target = target;
         this.extra = extra;
@@ -50,7 +50,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 0: {
                 SettingItem settingItem = (SettingItem) targetObject;
                 CloudDriveSettingAdapter cloudDriveSettingAdapter = (CloudDriveSettingAdapter) extraObject;
-                int viewType = CloudDriveSettingAdapter.SwitchViewHolder.VIEW_TYPE;
 
 
                 // The item is updated before anyone is notified, and even when no listener is set.
