@@ -537,7 +537,6 @@ public abstract class CloudAccountUtils {
             try {
                 type = parser.getType(fileBuffer);
             } finally {
-                AtomicReference bufferRef = FileUtils4.sharedRef;
                 ((Buffer) fileBuffer).position(0);
             }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {

@@ -38,7 +38,6 @@ public final class TaskRunnable2 implements Runnable {
                 TaskManager.INSTANCE.submitTask(new BackgroundTask(), false);
                 break;
             case 2: {
-                int msgTagValue = BackupCommonUtil.msgTagValue;
                 // Each run replaces the shared factory with a new instance.
                 ApiClientHolder.sslFactory = new SslFactory();
                 break;
