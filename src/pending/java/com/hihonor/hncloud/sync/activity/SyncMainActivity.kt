@@ -80,7 +80,8 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
             )
         }
 
-        private fun View.onNetworkClick(activity: SyncMainActivity) {
+        @JvmStatic
+        fun onNetworkClick(activity: SyncMainActivity, view: View) {
             ShareCloudTools.logInfo(TAG, "initListener networkClickBiEvent")
             NetworkUtils.openWirelessSettings(activity.mContext)
         }
@@ -134,7 +135,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         binding.manageLayout.setOnClickListener(ClickDispatcher(this, 11))
 
         // 初始化网络
-        val networkClick: (View) -> Unit = { view -> view.onNetworkClick(this) }
+        val networkClick: (View) -> Unit = { view -> onNetworkClick(this, view) }
         mSetNetworkTip.setOnClickListener(networkClick)
         mNetworkStatus.setOnClickListener(networkClick)
     }
