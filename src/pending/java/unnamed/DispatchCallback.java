@@ -383,7 +383,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 }
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("errorType", errorType);
-                AnalyticsReporter.reportEvent("UpgradeCloudStorageActivity", "880702070034", "CollectFailDialog_OK_Click", map);
+                CommonUtils3.trackPageWithParams("UpgradeCloudStorageActivity", "880702070034", "CollectFailDialog_OK_Click", map);
                 VipDialogUtils.hideDialog(dialogs.dialog);
                 activity.getIntent().removeExtra("key_new_result_result");
                 // The activity closes only when the user status is exactly 1; a null membership
