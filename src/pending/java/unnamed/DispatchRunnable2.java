@@ -93,14 +93,14 @@ public final class DispatchRunnable2 implements Runnable {
                 int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 Logger.logInfo("BackupMainActivity", "backupStartBtn.setWaitingEnable");
                 // Button waits in the enabled state with the start-backup label.
-                backupMainActivity.startButton.setWaitingEnable(true, backupMainActivity.getResources().getString(R.string.backup_start));
+                backupMainActivity.mBackupStartBtn.setWaitingEnable(true, backupMainActivity.getResources().getString(R.string.backup_start));
                 return;
             }
             case 4:
-                BackupMainTask.execute((BackupMainTask) this.target);
+                ((BackupMainTask) this.target).activity.startBackup(2);
                 return;
             case 5:
-                ((BackupSwitchListener) this.target).activity.autoBackupSwitch.setEnabled(true);
+                ((BackupSwitchListener) this.target).activity.mAutoBackupSwitch.setEnabled(true);
                 return;
             case 6: {
                 ActivityHolder activityHolder = (ActivityHolder) this.target;
@@ -255,8 +255,8 @@ public final class DispatchRunnable2 implements Runnable {
                 ((Integer) DBUtil.performBlocking(fileDao.database, false, true, new UserDbQuery(str3, 26))).getClass();
                 ((Integer) DBUtil.performBlocking(DriveDbManager.getDownloadDao().database, false, true, new UserDbQuery(str3, 19))).getClass();
                 ((Integer) DBUtil.performBlocking(DriveDbManager.getUploadDao().database, false, true, new SqlDispatch(str3, 0))).getClass();
-                ((Integer) DBUtil.performBlocking(((DriveFileDatabaseHolder) DriveDbManager.dataFixDao.getValue()).database, false, true, new UserDbQuery(str3, 16))).getClass();
-                ((Integer) DBUtil.performBlocking(((DriveFileDao) DriveDbManager.miscDao.getValue()).database, false, true, new UserDbQuery(str3, 15))).getClass();
+                ((Integer) DBUtil.performBlocking(((DriveFileDatabaseHolder) DriveDbManager.dataFixDao$delegate.getValue()).database, false, true, new UserDbQuery(str3, 16))).getClass();
+                ((Integer) DBUtil.performBlocking(((DriveFileDao) DriveDbManager.miscDao$delegate.getValue()).database, false, true, new UserDbQuery(str3, 15))).getClass();
                 return;
             }
             case 21: {
@@ -270,8 +270,8 @@ public final class DispatchRunnable2 implements Runnable {
                 int initialState = DriveRecycleActivity.INITIAL_STATE;
                 driveRecycleActivity.getAdapter().execute();
                 driveRecycleActivity.setLayoutManager((LinearLayoutManager) driveRecycleActivity.layoutManager2.getValue());
-                ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).emptyLayout.emptyView.setVisibility(8);
-                ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).loadingLayout.loadingView.setVisibility(8);
+                ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).layoutEmpty.container.setVisibility(8);
+                ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).layoutLoading.container.setVisibility(8);
                 return;
             }
             case 23:

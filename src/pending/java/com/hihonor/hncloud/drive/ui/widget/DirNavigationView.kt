@@ -87,7 +87,8 @@ class DirNavigationView @JvmOverloads constructor(
     companion object {
         private const val DEFAULT_INDEX = 0
 
-        private fun scrollToEnd(view: DirNavigationView) {
+        @JvmStatic
+        fun scrollToEnd(view: DirNavigationView) {
             // In RTL it scrolls to x = 0; otherwise it scrolls to the full width of the first
             // child, which brings the last row into view.
             if (AppUtils.isRtlLayout()) {
