@@ -393,7 +393,6 @@ public final class InvokeStub extends Binder implements IInterface {
                             spaceShareService.notifyStatusChanged(spaceShareService.createLocalStatusBundle());
                         } else {
                             Context context4 = spaceShareService.context;
-                            int i5 = BackupPrefs.INIT_FLAG;
                             // -1 is the default when no status has been stored, and it falls back
                             // to the local status bundle.
                             int m = SpUtils.getInt(context4, -1, "hnCloudVipSp", "space_share_status");
