@@ -62,8 +62,8 @@ import unnamed.LogUtil2;
 import unnamed.ListUtils2;
 import unnamed.DialogHelper;
 import unnamed.SpUtils;
-import unnamed.ConfigChecker;
-import unnamed.BackupConfig;
+import unnamed.ActivityConstants;
+import unnamed.BusyGuard;
 import unnamed.DialogCallback;
 import unnamed.AnalyticsHelper;
 import unnamed.ByteUtil;
@@ -93,7 +93,7 @@ import unnamed.IntResultListener;
 import unnamed.IntStateListener;
 import unnamed.BackupReportUtil;
 import unnamed.ToastUtils2;
-import unnamed.LoginTipsDialogs;
+import unnamed.CommonUtils;
 import unnamed.DialogCancelCallback;
 import unnamed.ErrorLogger;
 import unnamed.LoginStateCallback;
@@ -101,7 +101,7 @@ import unnamed.NetworkUtils;
 import unnamed.ActivityNavigator;
 import unnamed.DisplayUtil;
 import unnamed.BackupCleaner;
-import unnamed.AppContext2;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.DialogBackListener;
 import unnamed.LogHelper;
 
@@ -174,7 +174,7 @@ public class BackupManualActivity
      */
     public static void handleBackupCancel(BackupManualActivity activity) {
         activity.cancelled = true;
-        if (activity.viewModel.backupManager.isRunning()) {
+        if (activity.viewModel.backupTask.lastBackupTask.isTaskRunning()) {
             activity.cancelLoadingDialog = DialogUtils.showCancelLoadingDialog(activity.mContext);
         } else {
             activity.closeCancelLoadingAndNotify();
@@ -211,7 +211,7 @@ public class BackupManualActivity
                 activity.closeCancelLoadingAndNotify();
 
                 if (state == 2) {
-                    activity.viewModel.backupManager.cancelTask();
+                    activity.viewModel.backupTask.lastBackupTask.reset();
                 }
             }
             return;
@@ -428,7 +428,7 @@ public class BackupManualActivity
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 0));
         int appState = AppStateManager.state;
-        boolean isHasBackupData = AppContext2.instance.getComponent().repository.hasData;
+        boolean isHasBackupData = BackupTaskManager.getInstance().syncTaskHolder.initialized;
         LogHelper.logBool("isDataNull:", "BackupTaskRepository", !isHasBackupData);
         // Without repository data, the loading view hides the content and buttons.
         if (!isHasBackupData) {
@@ -804,7 +804,7 @@ public class BackupManualActivity
 
                     // Avoids stacking a second login tips dialog while one is showing.
                     if ((loginInvalidDialog == null) || (!loginInvalidDialog.isShowing())) {
-                        loginInvalidDialog = LoginTipsDialogs.showLoginTips(this);
+                        loginInvalidDialog = CommonUtils.showAccountInvalidDialog(this);
                         PageTracker.trackExposure("BackupDataPage", "LoginInvalidTips");
                     }
                 }
@@ -821,7 +821,7 @@ public class BackupManualActivity
      */
     public final void handleBackAction() {
         boolean checkResult =
-                AppContext2.instance.getComponent().repository.checkBackupState(false);
+                BackupTaskManager.getInstance().syncTaskHolder.lastBackupTask.isTaskRunning();
 
         if (!checkResult) {
             exitToRecordHome();
@@ -872,7 +872,7 @@ public class BackupManualActivity
                         "tryStartBackupTask fast,possible duplication!",
                         null);
             } else {
-                viewModel.backupManager.startTask();
+                viewModel.backupTask.tryStartBackupTask();
                 viewModel.lastStartTime = System.currentTimeMillis();
             }
 
@@ -954,10 +954,10 @@ public class BackupManualActivity
         } else if (id == R.id.btn_backup_control) {
             LogHelper.logWithValue(
                     new StringBuilder("onClick cancel mViewModel.mState:"),
-                    viewModel.state,
+                    viewModel.uiState.state,
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
-            if (viewModel.state == 4) {
+            if (viewModel.uiState.state == 4) {
                 LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
@@ -973,7 +973,7 @@ public class BackupManualActivity
                     backupUiModel.reconfirm,
                     "BackupManualActivity");
             boolean isChkLastCheckpoint = false;
-            int state = viewModel.state;
+            int state = viewModel.uiState.state;
             // Preparing or running without reconfirm cancels at once. Any other state, or a
             // reconfirm, asks first through the cancel dialog.
             if (((state == 0) || (state == 1)) && !backupUiModel.reconfirm) {
@@ -1019,8 +1019,8 @@ public class BackupManualActivity
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            List configs = BackupConfig.configs;
-            if (ConfigChecker.instance.isEnabled(BackupConfig.configKey)) {
+            List configs = ActivityConstants.appScopedInterfaces;
+            if (BusyGuard.helper.isBusy(ActivityConstants.BACKUP)) {
                 showBannerView(4);
                 showBottomView(1);
                 // Shows the server loading banner. Message 10000 turns it into the server-busy
@@ -1116,7 +1116,7 @@ public class BackupManualActivity
      * when paused and otherwise hides both. Any other value shows the no-network banner.
      */
     public final void showNetworkExceptionView(int networkType) {
-        if (AppContext2.instance.getComponent().isBackupRunning()) {
+        if (BackupTaskManager.getInstance().syncTaskHolder.hasActiveTask()) {
             AppLogger.i("BackupManualActivity", "backupTask is running");
             return;
         }
