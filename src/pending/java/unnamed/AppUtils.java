@@ -34,6 +34,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import org.bouncycastle.math.raw.Nat256;
 
 /**
  * Static helpers for four areas: arithmetic modulo the P-521 prime on 17-word little-endian int
@@ -471,12 +472,10 @@ public abstract class AppUtils {
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
             keyGenerator.init(128);
             byte[] key = keyGenerator.generateKey().getEncoded();
-            // The caller gets the new bytes directly. Later calls find the key only if
-            // KeyCodec.persistKey stored it where the lookup above reads it.
-            KeyCodec.persistKey(key);
+            AccountSpUtil.putString(context, "localEncryptKey", ByteUtils2.encodeToString(key));
             return key;
         } else {
-            return KeyCodec.decodeKey(localKey);
+            return ByteUtils2.toBytes(localKey);
         }
     }
 
@@ -541,7 +540,7 @@ public abstract class AppUtils {
         // not be the same array as _x or _y, because the inputs are still read after _z is
         // written. The low 256-bit halves go into _z[0..15] here, and the high halves into
         // _z[16..31] below.
-        BackupPathUtils.mul256(_x, _y, _z);
+        Nat256.mul(_x, _y, _z);
         long y_8 = _y[8] & 0xffffffffL;
         long y_9 = _y[9] & 0xffffffffL;
         long y_10 = _y[10] & 0xffffffffL;
@@ -611,15 +610,15 @@ public abstract class AppUtils {
         // Karatsuba recombination: x_lo*y_hi + x_hi*y_lo equals lo*lo + hi*hi - (x_lo - x_hi)(y_lo
         // - y_hi). The half products are therefore combined at word offset 8, and the product of
         // differences is corrected below.
-        int c24 = BackupPathUtils.addToEachOther(_z, _z);
-        int p522 = BackupPathUtils.addTo(24, 16, _z, _z, BackupPathUtils.addTo(0, 8, _z, _z, 0) + c24) + c24;
+        int c24 = Nat256.addToEachOther(_z, 8, _z, 16);
+        int p522 = Nat256.addTo(_z, 24, _z, 16, Nat256.addTo(_z, 0, _z, 8, 0) + c24) + c24;
         int[] u = new int[8];
         int[] v = new int[8];
         // When diff reports different outcomes for x and y, the signed product of the differences
         // is negative. In that case its magnitude uv is added instead of subtracted.
-        int uvs = BackupPathUtils.diff(_x, _x, u) != BackupPathUtils.diff(_y, _y, v) ? 1 : 0;
+        int uvs = Nat256.diff(_x, 8, _x, 0, u, 0) != Nat256.diff(_y, 8, _y, 0, v, 0) ? 1 : 0;
         int[] uv = new int[16];
-        BackupPathUtils.mul256(u, v, uv);
+        Nat256.mul(u, v, uv);
         if (uvs != 0) {
             p522 += BigIntMath.addOffsetWords(16, 8, uv, _z);
         } else {
@@ -646,7 +645,7 @@ public abstract class AppUtils {
     public static void squareModP(int[] _x, int[] _z) {
         // Same layout as multiplyModP: an unreduced 33-word square, and _z must not be the same
         // array as _x.
-        BackupPathUtils.square256(_x, _z);
+        Nat256.square(_x, _z);
         long x_8 = _x[8] & 0xffffffffL;
         long prev = 0;
         int zo = P521_WORDS_MINUS_ONE;
@@ -748,13 +747,13 @@ public abstract class AppUtils {
         int w14 = (int) c14b;
         _z[30] = w13 >>> 31 | w14 << 1;
         _z[31] = w14 >>> 31 | _z[31] + (int) (c14b >>> 32) << 1;
-        int c24 = BackupPathUtils.addToEachOther(_z, _z);
-        int p522 = BackupPathUtils.addTo(24, 16, _z, _z, BackupPathUtils.addTo(0, 8, _z, _z, 0) + c24) + c24;
+        int c24 = Nat256.addToEachOther(_z, 8, _z, 16);
+        int p522 = Nat256.addTo(_z, 24, _z, 16, Nat256.addTo(_z, 0, _z, 8, 0) + c24) + c24;
         int[] _z8 = new int[8];
         // (lo - hi)^2 is never negative, so unlike in multiplyModP it is always subtracted.
-        BackupPathUtils.diff(_x, _x, _z8);
+        Nat256.diff(_x, 8, _x, 0, _z8, 0);
         int[] _a16 = new int[16];
-        BackupPathUtils.square256(_z8, _a16);
+        Nat256.square(_z8, _a16);
         BigIntMath.addSmallAtIndex(32, BigIntMath.subtractAtOffset(16, 8, _a16, _z) + p522, 24, _z);
         int x16 = _x[P521_WORDS_MINUS_ONE];
         // In a square the top word's cross terms occur twice, hence x16 << 1 against the low 16

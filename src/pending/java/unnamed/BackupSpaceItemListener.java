@@ -31,7 +31,7 @@ public final class BackupSpaceItemListener implements BaseAbsCardRvAdapter.OnApp
         // A null entry only logs a warning; no detail page opens and no click is recorded.
         if (device != null) {
             ActivityNavigator.openDeviceDetail(backupSpaceActivity, device, 1, device.getDeviceImageUrl(), null);
-            ToastUtils2.recordDeviceClick(device.getDeviceId());
+            ToastUtils2.reportDeviceClick(device.getDeviceId());
             return;
         }
         ShareCloudTools.logWarning("BackupSpaceActivity", "setListener, itemClick bean is null.");

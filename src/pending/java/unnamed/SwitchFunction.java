@@ -28,20 +28,20 @@ public final class SwitchFunction implements Function {
         Object obj2 = this.arg;
         switch (i) {
             case 0:
-                return DynamicColor.b((TonalPalette) obj2, (DynamicScheme) obj);
+                return (TonalPalette) obj2;
             case 1:
-                return DynamicColor.a((Hct) obj2, (DynamicScheme) obj);
+                return ((Hct) obj2).getTone();
             case 2:
-                return FileNameUtil.a((Map.Entry) obj2, (String) obj);
+                return (String) ((Map.Entry) obj2).getKey();
             case 3:
                 return (String) ((ConnectionAction) obj2).invoke(obj);
             case 4:
-                return (String) ((DaoCallable) obj2).invoke(obj);
+                return (String) ((UnaryFunction) obj2).invoke(obj);
             case 5:
                 // Builds the app path from the repository's root path and the recovered app's id.
                 return BackupPathUtils.resolveAppPath(BackupPathUtils.restorePathFor((String) ((RecoverTaskRepository) obj2).taskState.keyParams), ((RecoverAppInfo) obj).getAppId());
             case 6:
-                return TemperatureCache.a((TemperatureCache) obj2, (Hct) obj);
+                return TemperatureCache.rawTemperature((Hct) obj);
             default:
                 // Kind 7 and above return obj's index in the list arg, or -1 when it is absent.
                 return ((List) obj2).indexOf((RecoverBean) obj);

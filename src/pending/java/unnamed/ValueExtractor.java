@@ -142,9 +142,9 @@ public final class ValueExtractor implements Function {
             case 13:
                 return new HashSet<>();
             case 14:
-                return ClassConstantPool.d((ClassFileEntry) t);
+                return ((org.apache.commons.compress.harmony.unpack200.bytecode.CPClass) t).getName();
             case 15:
-                return ClassConstantPool.b((ClassFileEntry) t);
+                return ((org.apache.commons.compress.harmony.unpack200.bytecode.CPUTF8) t).underlyingString();
             case 16:
                 return (String) ((Map.Entry) t).getValue();
             case 17:
@@ -153,28 +153,28 @@ public final class ValueExtractor implements Function {
                 // Throws NumberFormatException for null or non-numeric text.
                 return Integer.parseInt((String) t);
             case 19:
-                return CreateBucketRequest.a((ExtensionBucketPermissionEnum) t);
+                return new HashSet<>();
             case 20:
                 return ((BackupRecord) t).getUpdatedTime();
             case 21:
                 // The input is ignored, and each call creates a new lock.
                 return new ReentrantLock();
             case 22:
-                return FileDownloadService.createTaskSet((String) t);
+                return new HashSet<>();
             case 23:
                 return ((Path) t).toFile();
             case 24:
                 return HwWidgetCompat.b((Integer) t);
             case 25:
-                return IcBands.b((String) t);
+                return new ArrayList<>();
             case 26:
                 return ((AppSizeBean) t).getAppName();
             case 27:
-                return MaterialDynamicColors.n1((DynamicScheme) t);
+                return ((DynamicScheme) t).secondaryPalette;
             case 28:
-                return MaterialDynamicColors.b2((DynamicScheme) t);
+                return ((DynamicScheme) t).isDark ? 10.0 : 90.0;
             default:
-                return MaterialDynamicColors.N((DynamicScheme) t);
+                return ((DynamicScheme) t).neutralPalette;
         }
     }
 
