@@ -360,7 +360,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         locations.add(mBlock.getOrder());
         ApiCall<BaseResp<BlocksInfo>> apiCall = ApiClient.getInstance()
                 .getBlocks(mBlock.getFid(),
-                        0, operationList, locations, ExecutorHolder2.executor.getServerUrl(mAppName));
+                        0, operationList, locations, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = apiCall.execute();
             BaseResp<BlocksInfo> resp = apiResponse.body;

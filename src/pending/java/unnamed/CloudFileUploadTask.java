@@ -283,9 +283,9 @@ public class CloudFileUploadTask implements Runnable {
         ArrayList<Integer> blockOrders = new ArrayList<>();
         blockOrders.add(mBlock.getOrder());
         ApiResponse<BaseResp<BlocksInfo>> apiResponse = null;
-        final ApiCall<BaseResp<BlocksInfo>> call = ManageServiceClient.getInstance().queryBlocksInfo(
+        final ApiCall<BaseResp<BlocksInfo>> call = ApiClient.getInstance().getBlocks(
             mBlock.getFid(), 0, requestTypes, blockOrders,
-            ExecutorHolder2.executor.getRequestHeader(appName));
+            ExecutorHolder2.executor.getUploadTraceId(appName));
         try {
             apiResponse = call.execute();
             BaseResp<BlocksInfo> data = apiResponse.body;

@@ -170,7 +170,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 } else {
                     ShareCloudTools.logInfo("CosFileDownloadTask", "use CosSelfSigner");
                     if ("drive".equals(mType)) {
-                        String serverUrl = ExecutorHolder2.executor.getServerUrl(mAppName);
+                        String serverUrl = ExecutorHolder2.executor.getDownloadTraceId(mAppName);
                         long blockFid = mBlock.getFid();
                         String objectKey = mBlock.getObjectKey();
                         String bucketName = mAuthInfo.getBucket();
@@ -178,7 +178,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                         Long driverId = mfileDownloadInfo.driveId;
                         sCloudSelfSigner = new CosDriveSigner(osProviderId, blockFid, driverId, serverUrl, objectKey, bucketName);
                     } else {
-                        String serverUrl = ExecutorHolder2.executor.getServerUrl(mAppName);
+                        String serverUrl = ExecutorHolder2.executor.getDownloadTraceId(mAppName);
                         long blockFid = mBlock.getFid();
                         String objectKey = mBlock.getObjectKey();
                         String bucketName = mAuthInfo.getBucket();
@@ -287,13 +287,13 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         ApiCall<BaseResp<BlocksInfo>> makeCall;
         if ("drive".equals(mType)) {
             makeCall = ApiClient.getApi().getDriveBlocks(mBlock.getFid(), mfileDownloadInfo.driveId,
-                    "GET", blockOrders, ExecutorHolder2.executor.getServerUrl(mAppName));
+                    "GET", blockOrders, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
         } else {
             List<String> httpMethod = new ArrayList<>();
             httpMethod.add("GET");
             makeCall = ApiClient.getApi().getBlocks(mBlock.getFid(),
                     1,
-                    httpMethod, blockOrders, ExecutorHolder2.executor.getServerUrl(mAppName));
+                    httpMethod, blockOrders, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> response = makeCall.execute();

@@ -243,7 +243,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
      * 1,048,576 bytes.
      */
     private SelfSigner initCosSelfSigner() {
-        SelfSigner selfSigner = new SelfSigner(ExecutorHolder.INSTANCE.getServerUrl(mAppName), mBlock.getFid(),
+        SelfSigner selfSigner = new SelfSigner(ExecutorHolder2.executor.getUploadTraceId(mAppName), mBlock.getFid(),
             mBlock.getObjectKey(), mAuthInfo.getBucket());
         long blockSize = mBlock.getSize();
         // 不加密的大小，有加密则+28
@@ -302,12 +302,12 @@ public class CosFileUploadTask extends BaseDownloadTask {
         if ("drive".equals(mType)) {
             blocksCall = ApiClient.getInstance().getDriveBlocks(mBlock.getFid(),
                 mFileUploadInfo.getShardId(), "PUT",
-                orders, ExecutorHolder.INSTANCE.getAppToken(mAppName));
+                orders, ExecutorHolder2.executor.getUploadTraceId(mAppName));
         } else {
             ArrayList<String> methods = new ArrayList<>();
             methods.add("PUT");
             blocksCall = ApiClient.getInstance().getBlocks(mBlock.getFid(), 1, methods,
-                orders, ExecutorHolder.INSTANCE.getAppToken(mAppName));
+                orders, ExecutorHolder2.executor.getUploadTraceId(mAppName));
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = blocksCall.execute();
@@ -394,7 +394,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
         CfsDataBase.getDatabase(CommonUtils4.context);
         CfsDataBase.updateBlock(mBlock);
 
-        UploadMonitor uploadMonitor = MonitorRegistry.uploadMonitor;
+        ConfigMonitor uploadMonitor = UploadMonitor.monitor;
         String uniqueKey = mUniqueKey;
         int order = mBlock.getOrder();
         long blockSize = mBlock.getSize();
@@ -403,19 +403,19 @@ public class CosFileUploadTask extends BaseDownloadTask {
 
         // 按 uniqueKey 记录每个分片的上传结果
         try {
-            if (UploadMonitor.shouldRecord(uniqueKey)) {
+            if (ConfigMonitor.isNotEmpty(uniqueKey)) {
                 // The unlocked check is the fast path. It is repeated under the lock so that two
                 // threads for the same file cannot each put a new map and lose the other's
                 // records.
-                if (!((ConcurrentHashMap) uploadMonitor.fileRecords).containsKey(uniqueKey)) {
+                if (!((ConcurrentHashMap) uploadMonitor.holder).containsKey(uniqueKey)) {
                     synchronized (uploadMonitor) {
-                        if (!((ConcurrentHashMap) uploadMonitor.fileRecords).containsKey(uniqueKey)) {
+                        if (!((ConcurrentHashMap) uploadMonitor.holder).containsKey(uniqueKey)) {
                             ConcurrentHashMap blockRecords = new ConcurrentHashMap<>();
-                            ((ConcurrentHashMap) uploadMonitor.fileRecords).put(uniqueKey, blockRecords);
+                            ((ConcurrentHashMap) uploadMonitor.holder).put(uniqueKey, blockRecords);
                         }
                     }
                 }
-                Map blockRecords = (Map) ((ConcurrentHashMap) uploadMonitor.fileRecords).get(uniqueKey);
+                Map blockRecords = (Map) ((ConcurrentHashMap) uploadMonitor.holder).get(uniqueKey);
                 if (blockRecords != null) {
                     BlockUploadRecord record = new BlockUploadRecord();
                     record.size = blockSize;
@@ -536,7 +536,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                     mBlock.getSize() + 28, mAuthInfo.getSecurityToken());
             } else if ("drive".equals(mFileUploadInfo.getType())) {
                 qCloudSelfSigner = new CosDriveSigner(mBlock.getOsProviderId(), mBlock.getFid(),
-                        mFileUploadInfo.getShardId(), ExecutorHolder.INSTANCE.getServerUrl(mAppName),
+                        mFileUploadInfo.getShardId(), ExecutorHolder2.executor.getUploadTraceId(mAppName),
                         mBlock.getObjectKey(), mAuthInfo.getBucket());
             } else {
                 qCloudSelfSigner = initCosSelfSigner();

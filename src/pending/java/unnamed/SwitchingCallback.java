@@ -345,7 +345,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
 
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
-        FragmentKt.a((SuspendFunction) this.target, requestKey, bundle);
+        ((kotlin.jvm.functions.Function2) this.target).invoke(requestKey, bundle);
     }
 
     @Override
@@ -506,6 +506,6 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
 
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
+        return ((BottomSheetDragHandleView) this.target).performClick();
     }
 }

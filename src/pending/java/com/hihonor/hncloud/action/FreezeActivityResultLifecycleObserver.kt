@@ -18,7 +18,7 @@ import com.hihonor.hncloud.home.viewmodel.HomeFreezeViewModel
 class FreezeActivityResultLifecycleObserver(
     private val registry: ActivityResultRegistry,
     private val viewModel: HomeFreezeViewModel,
-    private val activity: FreezeActivity
+    @JvmField val activity: FreezeActivity
 ) : DefaultLifecycleObserver {
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
