@@ -12,13 +12,13 @@ import okhttp3.Response;
 public final class ApkDownloadCallback implements Callback2 {
     public final TimeRecord repository;
     public final String url;
-    public final DownloadRequest request;
+    public final InstallResultCallback request;
     public final String filePath;
     public final DownloadResult result;
     public final CountDownLatch doneLatch;
     public final File existingFile;
 
-    public ApkDownloadCallback(TimeRecord repository, String url, DownloadRequest request, String filePath, DownloadResult result, CountDownLatch doneLatch, File existingFile) {
+    public ApkDownloadCallback(TimeRecord repository, String url, InstallResultCallback request, String filePath, DownloadResult result, CountDownLatch doneLatch, File existingFile) {
         this.repository = repository;
         this.url = url;
         this.request = request;

@@ -68,7 +68,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private UnTarCoordinator unTarHelper;
 
-    private RecoverDownloadRepository repository = new RecoverDownloadRepository();
+    private TimeRecord repository = new TimeRecord();
 
     /**
      * share of the total progress given to the download phase
@@ -356,7 +356,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             }
             total += dirList.size();
             for (BackupAppDataDetail detail : dirList) {
-                String rootPath = detail.getHncloudRestorePath();
+                String rootPath = BackupPathUtils.getRestoreDataDir(backupId, appId) + "PMS" + detail.getRootPath();
                 // Entries with no restore path are logged and skipped. A failed mkdirs is only
                 // logged and does not stop the restore.
                 if (CollectionUtils.isEmpty(rootPath)) {
@@ -680,8 +680,8 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             throw new CException(errorCode, detailMsg, "r_cdn");
         }
 
-        RecoverDownloadRepository repository = this.repository;
-        ApkDownloadListener listener = new ApkDownloadListener(this);
+        TimeRecord repository = this.repository;
+        InstallResultCallback listener = new BackupProgressTask(this);
         ShareCloudTools.logInfo("RecoverDownloadRepository", "downloadApkByUrl start, appId = " + appId);
         String tempPath = savePath + "_temp";
         // Only the final APK is deleted. The _temp file is kept so the request can resume from its
@@ -696,7 +696,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         // lock.
         synchronized (DownloadServiceHolder.class) {
             if (DownloadServiceHolder.service == null) {
-                DownloadServiceHolder.service = (DownloadService) ServiceFactory.create();
+                DownloadServiceHolder.service = DownloadServiceHolder.create();
             }
             service = DownloadServiceHolder.service;
         }
@@ -1354,10 +1354,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
     }
 
     private void updateCommonFilesMeta(SnapshotDataStore store, int commonFiles) throws CException {
-        ETagDownloadInBatchMonitor options = new ETagDownloadInBatchMonitor(0);
-        options.callable = this;
-        options.fileCount = commonFiles;
-        options.store = store;
+        ETagDownloadInBatchMonitor options = new ETagDownloadInBatchMonitor(commonFiles, store, this);
         new RecoverBatchMetaBuilder<>(options);
     }
 
