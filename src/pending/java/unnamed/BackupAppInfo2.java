@@ -9,6 +9,10 @@ import android.util.ArrayMap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.hihonor.android.backup.service.logic.installedapps.Utils;
 import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.backup.db.entity.CbkSystemAppConfig;
@@ -183,14 +187,14 @@ public abstract class BackupAppInfo2 {
             cbkSystemAppConfig = config.getIcon();
         }
         if (!TextUtils.isEmpty(cbkSystemAppConfig)) {
-            DefaultMarker options =
-                    new DefaultMarker().placeholder(getIconRes(modelId))
+            RequestOptions options =
+                    new RequestOptions().placeholder(getIconRes(modelId))
                             .error(getIconRes(modelId)).fallback(getIconRes(modelId));
             if (isSpecialApp(modelId)) {
-                ImageLoadRequest request = Glide.with(context).load(cbkSystemAppConfig).apply(options);
-                // Special apps load through IconStyleTarget so the styling applies once the image
+                RequestBuilder<Drawable> request = Glide.with(context).load(cbkSystemAppConfig).apply(options);
+                // Special apps load through n61 so the styling applies once the image
                 // arrives, rather than plain into(imageView).
-                request.intoTarget(new IconStyleTarget(imageView), null, request, SpUtils.requestListener);
+                request.into(new n61(imageView));
             } else {
                 Glide.with(context).load(cbkSystemAppConfig).apply(options).into(imageView);
             }
@@ -202,7 +206,7 @@ public abstract class BackupAppInfo2 {
                 imageView.setImageDrawable(Utils.getAppIcon(context, modelId));
             }
             if (isSpecialApp(modelId)) {
-                CloudGroupManager.applyIconStyle(imageView);
+                CloudGroupManager.setAutoMirrored(imageView);
             }
         }
     }
@@ -212,7 +216,7 @@ public abstract class BackupAppInfo2 {
      * the placeholder. nameId is never 0, so every Glide request has a valid placeholder.
      */
     public static void loadAppIcon(String appId, ImageView imageView) {
-        RequestCallback requestListener = SpUtils.requestListener;
+        SwitchingExecutor2 requestListener = SpUtils.requestListener;
         Context context = CommonUtils4.context;
         CbkSystemAppConfig config = AppConfigRepository.INSTANCE.getAppConfig(appId);
         String backupCloudConfigIcon;
@@ -225,12 +229,12 @@ public abstract class BackupAppInfo2 {
 
         int nameId = getIconRes(appId);
         if (!TextUtils.isEmpty(backupCloudConfigIcon)) {
-            DefaultMarker options =
-                    new DefaultMarker().diskCacheStrategy(CacheStrategy.STRATEGY_0)
+            RequestOptions options =
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(nameId).error(nameId).fallback(nameId);
             if (isSpecialApp(appId)) {
-                ImageLoadRequest request = Glide.with(context).load(backupCloudConfigIcon).apply(options);
-                request.intoTarget(new IconStyleTarget(imageView), null, request, requestListener);
+                RequestBuilder<Drawable> request = Glide.with(context).load(backupCloudConfigIcon).apply(options);
+                request.into(new n61(imageView));
             } else {
                 Glide.with(context).load(backupCloudConfigIcon).apply(options).into(imageView);
             }
@@ -241,7 +245,7 @@ public abstract class BackupAppInfo2 {
                 // it is non-zero.
                 imageView.setImageResource(nameId);
                 if (isSpecialApp(appId)) {
-                    CloudGroupManager.applyIconStyle(imageView);
+                    CloudGroupManager.setAutoMirrored(imageView);
                 }
             } else {
                 String iconPath = BackupPathUtils.getIconCacheDir() + appId + ".icon";
@@ -252,19 +256,19 @@ public abstract class BackupAppInfo2 {
                 if (!localFile.exists() || localFile.length() <= 0) {
                     imageView.setImageResource(nameId);
                     if (isSpecialApp(appId)) {
-                        CloudGroupManager.applyIconStyle(imageView);
+                        CloudGroupManager.setAutoMirrored(imageView);
                     }
                 } else {
                     if (isSpecialApp(appId)) {
-                        ImageLoadRequest request = Glide.with(context).as(Drawable.class).load(localFile)
-                                .signature(new UriKey(localFile.lastModified()))
-                                .diskCacheStrategy(CacheStrategy.STRATEGY_0)
+                        RequestBuilder<Drawable> request = Glide.with(context).as(Drawable.class).load(localFile)
+                                .signature(new ObjectKey(localFile.lastModified()))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(nameId).error(nameId).fallback(nameId);
-                        request.intoTarget(new IconStyleTarget(imageView), null, request, requestListener);
+                        request.into(new n61(imageView));
                     } else {
                         Glide.with(context).as(Drawable.class).load(localFile)
-                                .signature(new UriKey(localFile.lastModified()))
-                                .diskCacheStrategy(CacheStrategy.STRATEGY_0)
+                                .signature(new ObjectKey(localFile.lastModified()))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(nameId).error(nameId).fallback(nameId)
                                 .into(imageView);
                     }

@@ -115,7 +115,6 @@ public class BackupTask2 extends BaseBackupTask {
         backupRecordInfo.setBackupId(UUID.randomUUID().toString());
         backupRecordInfo.setStatus(0);
         Context context = CommonUtils4.context;
-        AccountInfo accountInfo = AccountUtil2.accountInfo;
         backupRecordInfo.setDeviceId(AccountSpUtil.getString(context, "deviceId"));
         backupRecordInfo.setStartTime(System.currentTimeMillis());
         this.mBackupRecord = backupRecordInfo;
@@ -428,7 +427,7 @@ public class BackupTask2 extends BaseBackupTask {
 
         mBackupRecord.setStatus(1);
         // The previous record's error code is cleared before this run is announced.
-        BackupRecordInfo lastRecord = this.mTaskRepo.recordStore.getLastRecord();
+        BackupRecordInfo lastRecord = this.mTaskRepo.getTaskByType(mBackupRecord.getBackupType()).getBackupRecord();
         if (lastRecord != null && !TextUtils.isEmpty(lastRecord.getBackupId())) {
             lastRecord.setErrorCode(0);
             BackupRepository backupRepository = BackupRepository.INSTANCE;
@@ -1427,7 +1426,7 @@ public class BackupTask2 extends BaseBackupTask {
             // A suspended manual (type 1) backup that failed on 11010, 11011 or 11012 is paused to
             // wait for the network. The card scene below is shown only for auto backups.
             if (backupType == 1 && isSuspend() && isNetworkError) {
-                BackupTaskManager.taskQueue.getBackupTask().pauseForNetwork();
+                BackupTaskManager.taskQueue.getBackupTask().startRestartManualTask();
             } else if (isAutoBackup()) {
                 ShareCloudTools.logDebug(
                         TAG, "backupEnd, backupType: " + this.mBackupRecord.getBackupType());

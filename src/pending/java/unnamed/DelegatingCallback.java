@@ -337,7 +337,7 @@ public final class DelegatingCallback
 
     @Override
     public void onConfirm() {
-        NetworkUtils.onBackupConfirmed((BackupMainActivity) this.target);
+        ((BackupMainActivity) this.target).showMobileReconfirmDialog();
         DriveUtils.reportNoWlanDialogClick(true);
     }
 

@@ -189,4 +189,8 @@ public final class EventRecord {
         AnalyticsLogger.error("EventRecord", "readAllRecordsNew illegal context=" + context + ",mmkv=" + d);
         return null;
     }
+
+    /** A V1 event read back from its cache line: constants text and event time. */
+    public String constants;
+    public long timestamp;
 }
