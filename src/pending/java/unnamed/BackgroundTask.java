@@ -87,11 +87,11 @@ public final class BackgroundTask implements Callable {
                 DriveFileDatabase database = DriveDbManager.database;
 
                 // 更新本地文件表
-                int updateResult = (Integer) DBUtil.performBlocking(DriveDbManager.getFileDao().db, false, true,
+                int updateResult = (Integer) DBUtil.performBlocking(DriveDbManager.getFileDao().database, false, true,
                         new UserDbQuery(driveId, 27));
 
                 // 更新上传表
-                Integer updateUploadResult = (Integer) DBUtil.performBlocking(DriveDbManager.getUploadDao().db, false,
+                Integer updateUploadResult = (Integer) DBUtil.performBlocking(DriveDbManager.getUploadDao().database, false,
                         true, new SqlDispatch(driveId, 1));
 
                 String format = "updateDriveFileResult: " + updateResult + ", updateUploadResult: "
@@ -100,9 +100,9 @@ public final class BackgroundTask implements Callable {
                 DriveConfigConverter.logWarn("DriveDBManager", "updateDriveUploadStatus " + format);
                 return updateUploadResult;
             case 3:
-                return IdGenerator.b((IdGenerator) this.object);
+                return ((IdGenerator) this.object).nextAlarmManagerId();
             case 4:
-                return ImageStreamDecoder.decode((ByteArrayInputStream) this.object, null);
+                return android.graphics.drawable.Drawable.createFromStream((ByteArrayInputStream) this.object, null);
             case 5:
                 // Type 5 empties the record, app-info and data-status tables. The counts are only
                 // logged, and the result is always TRUE.

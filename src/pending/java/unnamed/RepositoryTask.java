@@ -103,22 +103,28 @@ public final class RepositoryTask implements Callable {
                 // Runs as a write in a transaction; the name is stored as is, together with a sort
                 // name and initials derived from it.
                 int updatedFileCount = ((Integer) DBUtil.performBlocking(fileDao.database, false, true,
-                        new UpdateDriveFileFunction(updateDriveFile, id, cloudId, name, p, cloudModifyTime,
+                        new DriveFileInfoUpdater2(updateDriveFile, id, cloudId, name, p, cloudModifyTime,
                                 assignCfsUserId, assignUniqueKey))).intValue();
                 DriveConfigConverter.logInfo("DriveDBManager", "update drive file info: " + updatedFileCount);
                 CacheDao uploadDao = DriveDbManager.getUploadDao();
                 long currentTime = System.currentTimeMillis();
                 // Upload rows are updated with status 13 and the current time; this upload count,
                 // not the file count, is returned.
-                Integer updatedUploadCount = (Integer) DBUtil.performBlocking(uploadDao.database, false, true,
-                        new UploadDaoFunction(assignCfsUserId, 13, currentTime, assignUniqueKey));
+                Integer updatedUploadCount = (int) DriveSql.write(uploadDao.database,
+                        "UPDATE drive_upload SET status = ?, update_time = ? WHERE user_id = ? AND local_id = ?", 13, currentTime, assignCfsUserId, assignUniqueKey);
                 ExceptionLogger.logValue(updatedUploadCount, "update upload file info: ", "DriveDBManager");
                 return updatedUploadCount;
             default:
                 Processor outer3 = (Processor) this.owner;
                 ArrayList ids = (ArrayList) this.secondary;
                 String taskName = (String) this.primary;
-                return Processor.a(outer3, ids, taskName);
+                try {
+                    java.lang.reflect.Method m = Processor.class.getDeclaredMethod("lambda$startWork$0", ArrayList.class, String.class);
+                    m.setAccessible(true);
+                    return m.invoke(outer3, ids, taskName);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

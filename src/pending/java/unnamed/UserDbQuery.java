@@ -708,4 +708,8 @@ public final class UserDbQuery implements UnaryFunction {
     this.queryType = i;
     this.argument = str;
   }
+
+  public UserDbQuery(String str, int i) {
+    this(null, str, i);
+  }
 }
