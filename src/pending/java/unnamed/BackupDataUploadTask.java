@@ -651,7 +651,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
                 //缓存产品返回的数据
                 AccountSpUtil.putString(CommonUtils4.context, "cloud_space_size", GsonUtil.GsonString(upgradeInfo));
                 //刷新空间大小
-                CloudSpaceManager.getInstance().setLimit(upgradeInfo.getUsage().getLimit());
+                AnalyticsManager.getInstance().setCloudLimit(upgradeInfo.getUsage().getLimit());
                 ShareCloudTools.logInfo(TAG, "refreshCloudSpace.");
             }
         } catch (CException e) {

@@ -60,7 +60,7 @@ public class CloneAppRefreshTask extends AsyncBackupTask {
                 ShareCloudTools.logInfo("AppListRepository", "refreshCloneApp mCloneApps:" + appListRepository.labelCache);
                 // Dispatched only after a refresh; when the cache is already filled the task
                 // returns without dispatching.
-                TaskDispatcher.dispatch(new RepositoryRunnable(this.repository, 0));
+                MainHandler.post(new DispatchRunnable2(this.repository, 0));
                 return;
             }
         }

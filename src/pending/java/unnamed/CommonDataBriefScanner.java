@@ -125,7 +125,7 @@ public class CommonDataBriefScanner extends CommonDataScanner {
                 if ((Boolean) success) {
                     return;
                 }
-                processLog = processLog + i + ":" + pmsAdapter.processLog.toString() + ";";
+                processLog = processLog + i + ":" + pmsAdapter.log.toString() + ";";
                 this.ensureActive();
                 // A failure on the second attempt throws instead of retrying.
                 if (i == 1) {

@@ -178,8 +178,8 @@ public final class RecoverTaskRepository implements RecoverCallback {
         }
         // Returns a new filtered, mapped list; the cached list itself is never handed out.
         return (List) ((ArrayList) recoverHolder.buffer).stream()
-                .filter(new FilterPredicate(26))
-                .map(new MapperFunction(this, 5))
+                .filter(new DispatchPredicate(26))
+                .map(new SwitchFunction(this, 5))
                 .collect(Collectors.toList());
     }
 

@@ -82,7 +82,7 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
                 return;
             default:
                 int retryRequestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
-                CloudSpaceRetryHelper.retry(this.activity);
+                NetworkUtils.openNetworkSettings(this.activity);
                 return;
         }
     }

@@ -221,7 +221,7 @@ public final class SnapshotDataStore implements Closeable {
         if (details.isEmpty()) {
             return;
         }
-        List packedDetails = (List) details.stream().map(new MappingFunction(7)).collect(Collectors.toList());
+        List packedDetails = (List) details.stream().map(new DispatchFunction(7)).collect(Collectors.toList());
         UpdatePackTarTask updatePackTarTask = new UpdatePackTarTask(this, key, packedDetails, 1);
         Integer num = (Integer) this.executor.safeWrite(updatePackTarTask);
         StringBuilder newBuilderWithInt = CodeUtils.newBuilderWithInt(num, "updatePackTarDetails allPackedCount: ", " appDataDetails.size: ");
