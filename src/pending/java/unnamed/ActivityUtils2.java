@@ -362,12 +362,12 @@ public abstract class ActivityUtils2 {
         // errorLog
         if (logger != null) {
             HonorIdLogger.printLog(6, str, str2);
-            LogEntry2 logEntry = new LogEntry2(6, str, 0);
+            LogRecord logEntry = new LogRecord(6, str, 0);
             logEntry.message = str2;
-            LogMessage2 logMessage = new LogMessage2(logEntry);
+            LogEnvelope logMessage = new LogEnvelope(logEntry, (byte) 0);
             LogSink sink = DriveUtils.sharedInstance;
             if (sink != null) {
-                sink.write(logMessage.toString());
+                sink.writeLine(logMessage.toString());
             }
         }
     }
@@ -384,12 +384,12 @@ public abstract class ActivityUtils2 {
     public static void reportWarning(String tag, String str2, boolean totalEnable) {
         if (logger != null && totalEnable) {
             HonorIdLogger.printLog(4, tag, str2);
-            LogEntry2 logEntry = new LogEntry2(4, tag, 0);
+            LogRecord logEntry = new LogRecord(4, tag, 0);
             logEntry.message = str2;
-            LogMessage2 logMessage = new LogMessage2(logEntry);
+            LogEnvelope logMessage = new LogEnvelope(logEntry, (byte) 0);
             LogSink sink = DriveUtils.sharedInstance;
             if (sink != null) {
-                sink.write(logMessage.toString());
+                sink.writeLine(logMessage.toString());
             }
         }
     }
