@@ -112,7 +112,6 @@ public final class LogHelper {
     public static void logString(String a, String b, String tag) { logJoined(a, b, tag); }
     public static void logWithPrefix(String a, String b, String tag) { logJoined(a, b, tag); }
     public static void logWithValue(String a, String b, String tag) { logJoined(a, b, tag); }
-    public static void logWithValue(StringBuilder sb, Object v, String tag) { logBoolean(sb, v, tag); }
     public static void infoWithValue(String a, String b, String tag) { logJoined(a, b, tag); }
     public static void logJoined(String a, String b, String c, Object d, String tag) { AppLogger.info(tag, a + b + c + d); }
     public static void logStringInt(String a, String b, String c, int d, String tag) { logJoined(a, b, c, d, tag); }

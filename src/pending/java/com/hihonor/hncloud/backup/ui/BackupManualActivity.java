@@ -952,7 +952,7 @@ public class BackupManualActivity
         if (id == R.id.setNetworkTip) {
             NetworkUtils.openWirelessSettings(this.mContext);
         } else if (id == R.id.btn_backup_control) {
-            LogHelper.logWithValue(
+            LogHelper.logWithInt(
                     new StringBuilder("onClick cancel mViewModel.mState:"),
                     viewModel.uiState.state,
                     "BackupManualActivity");
