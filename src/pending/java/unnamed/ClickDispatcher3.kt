@@ -241,19 +241,19 @@ class ClickDispatcher3(
             }
             7 -> {
                 val view = interfaceInstance as DriveFileCategoryAdapter
-                val data = extra as CategoryEntity
+                val data = extra as DriveCategoryItem
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val listener = view.itemClickListener
                 if (listener != null) {
-                    val categoryListener = listener as CategoryClickListener
-                    val category = data.category
-                    val holder = categoryListener.holder as DriveFileCategoryViewHolder
+                    val categoryListener = listener as CallbackWrapper
+                    val category = data.categoryId
+                    val holder = categoryListener.keyFirst as DriveFileCategoryViewHolder
                     // A disabled category does not report and does not navigate.
-                    if ((holder.viewModel as DriveHomeViewModel).categoryEnabled) {
+                    if (!view.disabled) {
                         val map: MutableMap<String, String> = LinkedHashMap()
-                        map["fileCategory"] = FileCategoryUtil.getCategoryName(category)
-                        ReportUtil.reportEvent("DriveHomeActivity", "DriveFileCategoryModule_click", map)
-                        val context = (categoryListener.recyclerView as HwRecyclerView).context
+                        map["fileCategory"] = FileTypeRegistry.categoryName(category)
+                        PageTracker.trackEvent("DriveHomeActivity", "DriveFileCategoryModule_click", "", "", map)
+                        val context = (categoryListener.keySecond as HwRecyclerView).context
                         DriveBrowseLauncher.start(context, category, null, 12)
                     }
                 }
@@ -444,7 +444,7 @@ class ClickDispatcher3(
             }
             15 -> {
                 val privilegesDetailsAdapter = interfaceInstance as PrivilegesDetailsAdapter.ViewHolder
-                val context = (extra as PrivilegesDetailsAdapter).context
+                val context = (extra as PrivilegesDetailsAdapter).activity
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val detailLayout = privilegesDetailsAdapter.detailLayout
                 val expandIcon = privilegesDetailsAdapter.expandIcon
@@ -475,7 +475,7 @@ class ClickDispatcher3(
                     // Clicks are recorded in a map keyed by card id, so a repeated click on the
                     // same card replaces its earlier value. A missing stored map starts an empty
                     // one.
-                    val map = AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap()
+                    val map = AccountSpUtil.getRecommendMap(context) ?: LinkedHashMap<Any?, Any?>()
                     map[cardId] = clickValue
                     if (!TextUtils.isEmpty("clicked_cards")) {
                         try {
@@ -487,7 +487,7 @@ class ClickDispatcher3(
                         }
                     }
                     // Replace the clicked card in the current list, keeping the flag
-                    model.cardsState.update { pair ->
+                    model.cards.update { pair ->
                         val (list, flag) = pair
                         if (list != null && list.any { it.cardId == cardId }) {
                             Pair(list.map { card ->
@@ -528,11 +528,11 @@ class ClickDispatcher3(
                     } else {
                         val viewModel = fragment.viewModel
                         if (viewModel != null) {
-                            val stateLiveData = viewModel.stateLiveData
+                            val stateLiveData = viewModel.operationStateLive
                             val activity = fragment.activity
                             if (activity != null) {
-                                val clickTime = viewModel.shareManager.getClickTime(activity, allSharesItem.userId)
-                                if (TextChecks.isEmpty(clickTime)) {
+                                val clickTime = viewModel.userRepository.getClickTime(activity, allSharesItem.userId)
+                                if (TextUtils.isEmpty(clickTime)) {
                                     // With no recorded click time there is no history to filter,
                                     // so an empty array stands in for the recent times. The
                                     // activity is held only through a WeakReference, so the
@@ -562,7 +562,7 @@ class ClickDispatcher3(
                                     val times = stream.mapToLong(ToLongAdapter(parser))
                                         .filter(RecentTimeFilter(oneHourAgo, currentTimeMillis))
                                         .toArray()
-                                    LogHelper.logWithCount(times.size, "onInviteClick array : ", "SpaceShareViewModel")
+                                    LogHelper.logValue(times.size, "onInviteClick array : ", "SpaceShareViewModel")
                                     // Five or more recent invitations to this user block a new
                                     // one. With four recent times the invite still goes ahead, and
                                     // those four times are passed on to InviteAction.

@@ -80,9 +80,9 @@ public final class DriveHardRecycleTask {
             // States are built from the whole pending list after this chunk's items are appended.
             for (Object item : pending) {
                 RecycleItem it = (RecycleItem) item;
-                Long size = it.fileSize;
-                boolean isFolder = it.isFolder;
-                String fileId = it.fileId;
+                Long size = it.size;
+                boolean isFolder = it.isDirectory;
+                String fileId = String.valueOf(it.fileId);
                 TaskState state = new TaskState(fileId, size, isFolder, 1);
                 states.add(state);
             }
@@ -154,11 +154,11 @@ public final class DriveHardRecycleTask {
     }
 
     /**
-     * The source block is wrapped in a CallbackFlow. That flow and the second block go to catch, and
-     * the result and the third block go to onCompletion. Only the first two blocks receive input.
+     * The run (runHardRecycle) is chained with its error step through catch and its completion step
+     * through onCompletion (see RecycleFlows.kt). Only the first two steps receive input.
      */
     public final Flow createRecycleFlow(List input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        return RecycleFlowsKt.hardRecycleFlow(this, input);
+        return RecycleFlows.hardRecycleFlow(this, input);
     }
 }

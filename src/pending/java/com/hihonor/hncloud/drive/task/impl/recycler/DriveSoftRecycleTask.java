@@ -119,9 +119,9 @@ public final class DriveSoftRecycleTask {
             // This covers every item pending so far, not only the ones this chunk added.
             for (Object item : pending) {
                 RecycleItem it = (RecycleItem) item;
-                Long size = it.fileSize;
-                boolean isFolder = it.isFolder;
-                String fileId = it.fileId;
+                Long size = it.size;
+                boolean isFolder = it.isDirectory;
+                String fileId = String.valueOf(it.fileId);
                 TaskState fileTask = new TaskState(fileId, size, isFolder, 1);
                 states.add(fileTask);
             }
@@ -163,11 +163,10 @@ public final class DriveSoftRecycleTask {
     }
 
     /**
-     * list is not null-checked here and goes as-is to the first two blocks. The first block is
-     * wrapped in a CallbackFlow, then chained with the second block through catch and the third block
-     * through onCompletion.
+     * list is not null-checked here and goes as-is to the first two steps. The run is chained with
+     * the error step through catch and the completion step through onCompletion (see RecycleFlows.kt).
      */
     public final Flow createRecycleFlow(List list) {
-        return RecycleFlowsKt.softRecycleFlow(this, list);
+        return RecycleFlows.softRecycleFlow(this, list);
     }
 }
