@@ -194,7 +194,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         }
         // The context serves as the lifecycle owner. Collection runs only while it is at least
         // STARTED, is cancelled below that, and restarts on each return to STARTED.
-        val lifecycleOwner = context
+        val lifecycleOwner = activity
         val viewModel = viewModel
         val state = Lifecycle.State.STARTED
         viewModel.uiState.run {
@@ -302,7 +302,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         if (linearLayoutMode != linearLayout) {
             linearLayoutMode = linearLayout
             // The thumbnails flag follows the linear mode.
-            categoryAdapter.thumbnails = linearLayout
+            categoryAdapter.compactWidth = linearLayout
             if (linearLayout) {
                 binding2.rvCategory.apply {
                     updateLayoutParams {
