@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,16 +54,17 @@ public final class GradientColorParser implements Converter, PointTransformation
     }
 
     @Override // unnamed.Converter
-    public final Object parse(com.airbnb.lottie.parser.moshi.a reader, float scale) {
+    public final Object parse(JsonReader reader, float scale) {
         ArrayList<Float> values = new ArrayList<>();
         // The value may arrive bare or wrapped in an array. Only the array form is opened and
         // closed.
-        boolean isArray = reader.E() == JsonReader$Token.BEGIN_ARRAY;
+        try {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            reader.a();
+            reader.beginArray();
         }
-        while (reader.e()) {
-            values.add(Float.valueOf((float) reader.j()));
+        while (reader.hasNext()) {
+            values.add(Float.valueOf((float) reader.nextDouble()));
         }
         // A single stop at position 1 is widened to two stops of the same color. For example, [1,
         // r, g, b] becomes [0, r, g, b, 1, r, g, b].
@@ -76,7 +77,10 @@ public final class GradientColorParser implements Converter, PointTransformation
             this.colorCount = 2;
         }
         if (isArray) {
-            reader.c();
+            reader.endArray();
+        }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
         // -1 means the count is inferred from the values, for example 12 values give 3 stops.
         if (this.colorCount == -1) {
