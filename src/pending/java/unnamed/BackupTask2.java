@@ -97,7 +97,7 @@ public class BackupTask2 extends BaseBackupTask {
     // 任务重试次数
     private long backupTaskRetryNum = 0;
 
-    private final Consumer<String> mProgressUpdater = new ProgressUpdateConsumer(this, 1);
+    private final Consumer<String> mProgressUpdater = new ResultConsumer(this, 1);
 
     private final FpsCounter mRateEstimator = new FpsCounter();
 
@@ -418,9 +418,9 @@ public class BackupTask2 extends BaseBackupTask {
                 this.mBackupRecord.setInterrupted(true);
             }
         }
-        // The snapshot generator exists only when some entry matches BackupAppInfoPredicate(7).
+        // The snapshot generator exists only when some entry matches DispatchPredicate(7).
         // Otherwise the snapshot step in executeModuleBackup is skipped.
-        if (this.mBackupAppInfoList.stream().anyMatch(new BackupAppInfoPredicate(7))) {
+        if (this.mBackupAppInfoList.stream().anyMatch(new DispatchPredicate(7))) {
             mSnapshotOldGenerator =
                     new SnapshotOldGenerator(this);
         }
@@ -558,17 +558,17 @@ public class BackupTask2 extends BaseBackupTask {
         AppConfigRepository appConfigRepository = AppConfigRepository.INSTANCE;
         List<CbkSystemAppConfig> list =
                 (List<CbkSystemAppConfig>)
-                        appConfigRepository.runQuery(
-                                new SystemAppConfigQuery(appConfigRepository, groupAppId, 4));
+                        appConfigRepository.getSafely(
+                                new LookupSupplier(appConfigRepository, groupAppId, 4));
         for (CbkSystemAppConfig systemAppConfig : list) {
             AppConfigRepository configRepository = AppConfigRepository.INSTANCE;
             // A group member is included only if it is in the white-app config with the same type,
             // is installed, and (for sogouInput) has a supported version.
-            if (((Map) configRepository.runQuery(new WhiteAppConfigQuery(configRepository, 1)))
+            if (((Map) configRepository.getSafely(() -> configRepository.whiteAppMap))
                     .containsKey(systemAppConfig.getAppId())) {
                 WhiteAppConfig whiteAppConfig =
                         (WhiteAppConfig)
-                                ((Map) configRepository.runQuery(new WhiteAppConfigQuery(configRepository, 1)))
+                                ((Map) configRepository.getSafely(() -> configRepository.whiteAppMap))
                                         .get(systemAppConfig.getAppId());
                 if (whiteAppConfig.getType() != systemAppConfig.getAppType()) {
                     continue;
@@ -630,7 +630,7 @@ public class BackupTask2 extends BaseBackupTask {
         if (isAutoBackup()) {
             // For an auto backup, a temperature level of 4 or more raises 11017, but only while
             // the backup is running.
-            if (DeviceTemperature.level >= 4) {
+            if (DeviceTemperature.currentLevel >= 4) {
                 MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
                 if (taskQueue.getBackupTask().syncTaskHolder.lastAutoBackupTask.isTaskRunning()) {
                     taskQueue.getBackupTask().pauseWithCode(11017);
@@ -1375,9 +1375,8 @@ public class BackupTask2 extends BaseBackupTask {
                                 + status2
                                 + ", errorCode: "
                                 + errorCode2);
-                instance2.dbExecutor.submit(
-                        new UpdateRecordStatusAndErrorTask(
-                                instance2,
+                instance2.dbExecutor.safeWrite(
+                        () -> instance2.recordInfoDao.updateBackupRecordFailStatus(
                                 backupId,
                                 status2,
                                 errorCode2,
