@@ -35,7 +35,7 @@ public class BackupRecordSwitchTask extends AsyncBackupTask {
         // Level info is queried once and cached on the view model; later runs reuse it instead of
         // querying again.
         if (viewModel.userLevelInfo == null) {
-            viewModel.userLevelInfo = BackupNetRepository.queryUserLevelInfo("level,privilegeDetail,plan");
+            viewModel.userLevelInfo = BackupNetRepository.getUpgradeInfo("level,privilegeDetail,plan");
         }
         DriveUtils.reportAutoBackupClick("0", viewModel.userLevelInfo.getLevelName(), checked);
         BackupNetRepository.reportBackupSwitch();
