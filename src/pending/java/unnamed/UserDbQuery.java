@@ -57,27 +57,25 @@ public final class UserDbQuery implements UnaryFunction {
         break;
       case 2:
         i =
-            BackupAppDataDetailDao_Impl.countSmallFilesByTarUuid(
-                this.argument, (SQLiteConnection) dbAction);
+            (int) firstLong(dbAction, "select count(1) from cbk_app_data_detail where reference = ?", this.argument);
         break;
       case 3:
-        i = BackupAppDataDetailDao_Impl.countTinyFilesByRoot(this.argument, (SQLiteConnection) dbAction);
+        i = (int) firstLong(dbAction, "select count(1) from cbk_app_data_detail where root = ? and node_type = 7", this.argument);
         break;
       case 4:
         i =
-            BackupAppDataDetailDao_Impl.sumTinyFileSizeByRoot(this.argument, (SQLiteConnection) dbAction);
+            firstLong(dbAction, "select SUM(size) from cbk_app_data_detail where root = ? and node_type = 7", this.argument);
         break;
       case 5:
         i =
-            BackupAppDataDetailDao_Impl.countTinyWithData5(this.argument, (SQLiteConnection) dbAction);
+            (int) firstLong(dbAction, "select count(1) from cbk_app_data_detail where node_type = 7 and data5 = ?", this.argument);
         break;
       case 6:
         i =
-            BackupAppDataDetailDao_Impl.countFileExceptDirByRoot(
-                this.argument, (SQLiteConnection) dbAction);
+            (int) firstLong(dbAction, "select count(1) from cbk_app_data_detail where root = ? and node_type != 5", this.argument);
         break;
       case 7:
-        i = BackupAppDataDetailDao_Impl.sumFileSizeByRoot(this.argument, (SQLiteConnection) dbAction);
+        i = firstLong(dbAction, "select SUM(size) from cbk_app_data_detail where root = ?", this.argument);
         break;
       case 8:
         i = BackupAppInfoDao_Impl.queryByBackUpId(this.argument, (SQLiteConnection) dbAction);
@@ -709,7 +707,14 @@ public final class UserDbQuery implements UnaryFunction {
     this.argument = str;
   }
 
-  public UserDbQuery(String str, int i) {
-    this(null, str, i);
+  /** The first column of the first row of a one-argument query, 0 when there is none. */
+  private static long firstLong(Object connection, String sql, String arg) {
+    SQLiteStatement statement = ((SQLiteConnection) connection).prepare(sql);
+    try {
+      statement.bindText(1, arg);
+      return statement.step() ? statement.getLong(0) : 0L;
+    } finally {
+      statement.close();
+    }
   }
 }
