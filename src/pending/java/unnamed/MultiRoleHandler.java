@@ -324,7 +324,7 @@ public final class MultiRoleHandler
         // the failure.
         switch (kind) {
             case 6:
-                ((PendingResult) target).completeExceptionally(e);
+                ((java.util.concurrent.CompletableFuture) target).completeExceptionally(e);
                 break;
             default:
                 kotlinx.coroutines.CancellableContinuationImpl continuation = (kotlinx.coroutines.CancellableContinuationImpl) target;
@@ -339,7 +339,7 @@ public final class MultiRoleHandler
         // the service method from the request tag.
         switch (kind) {
             case 6:
-                ((PendingResult) target).complete(response);
+                ((java.util.concurrent.CompletableFuture) target).complete(response);
                 break;
             default:
                 kotlin.coroutines.Continuation continuation = (kotlinx.coroutines.CancellableContinuationImpl) target;
@@ -358,7 +358,7 @@ public final class MultiRoleHandler
                         continuation.resumeWith(body);
                     }
                 } else {
-                    continuation.resumeWith(ResultKt.createFailure(new HttpException(response)));
+                    continuation.resumeWith(ResultKt.createFailure(new HttpException(retrofit2.Response.error(response.errorBody, response.rawResponse))));
                 }
         }
     }
