@@ -256,7 +256,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         switch (this.kind) {
             case 4:
                 BackupProgressActivity backupProgressActivity = (BackupProgressActivity) this.payload;
-                int i = BackupProgressActivity.DEFAULT_VALUE;
+                int i = BackupProgressActivity.DEFAULT_STATE_VALUE;
                 BackupManualViewModel backupManualViewModel = (BackupManualViewModel) backupProgressActivity.getViewModel();
                 Preconditions2.updateValue(backupManualViewModel.filterText, "0");
                 AnalyticsManager.getInstance().getClass();
