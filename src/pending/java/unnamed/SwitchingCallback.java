@@ -104,8 +104,8 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
     }
 
     @Override
-    public void accept(LZ77Compressor.Block block) {
-        BlockLZ4CompressorOutputStream.a((BlockLZ4CompressorOutputStream) this.target, block);
+    public void accept(LZ77Compressor.Block block) throws IOException {
+        callPrivate(BlockLZ4CompressorOutputStream.class, "lambda$new$0", this.target, new Class<?>[]{LZ77Compressor.Block.class}, block);
     }
 
     @Override
@@ -158,11 +158,11 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
         // either one unsigned byte or -1 at end of input.
         switch (this.type) {
             case 1:
-                return ((AbstractLZ77CompressorInputStream) this.target).readOneByte();
+                return (Integer) callPrivate(AbstractLZ77CompressorInputStream.class, "readOneByte", this.target, new Class<?>[0]);
             case 27:
-                return FramedLZ4CompressorInputStream.a((FramedLZ4CompressorInputStream) this.target);
+                return (Integer) callPrivate(FramedLZ4CompressorInputStream.class, "readOneByte", this.target, new Class<?>[0]);
             default:
-                return FramedSnappyCompressorInputStream.a((FramedSnappyCompressorInputStream) this.target);
+                return (Integer) callPrivate(FramedSnappyCompressorInputStream.class, "readOneByte", this.target, new Class<?>[0]);
         }
     }
 
@@ -508,5 +508,21 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
         return ((BottomSheetDragHandleView) this.target).performClick();
+    }
+
+    /** Runs a library member the compressor streams keep private (their byte supplier and block callback). */
+    private static Object callPrivate(Class<?> cls, String name, Object target, Class<?>[] types, Object... args) throws IOException {
+        try {
+            java.lang.reflect.Method method = cls.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof IOException) {
+                throw (IOException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * decides how primary, secondary and extra are cast. Where one method serves more than one case,
  * kind picks the branch.
  */
-public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, BundleCall, CancellationSignal.OnCancelListener, ConfirmListener2, CallbackToFutureAdapter.Resolver, OpenAbility.ServiceReadyListener, ConfirmListener, ServiceCall {
+public final class TaskDispatcher implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, BundleCall, CancellationSignal.OnCancelListener, ConfirmListener2, CallbackToFutureAdapter.Resolver, OpenAbility.ServiceReadyListener, ConfirmListener, ServiceCall {
     public final int kind;
 
     public final Object primary;
@@ -172,8 +172,8 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
     }
 
     @Override
-    public final Object callServiceMethod() {
-        return CommonServiceClient.invokeVipInfo((CommonServiceClient) this.primary, (String) this.secondary, (Bundle) this.extra);
+    public final Object call() {
+        return ((CommonServiceClient) this.primary).getVipInfoRemote((String) this.secondary, (Bundle) this.extra);
     }
 
     @Override
@@ -181,9 +181,9 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
         // Kind 5 uses the Executor-based overload. Every other kind uses the coroutine-based one.
         switch (this.kind) {
             case 5:
-                return ListenableFutureKt.d((Executor) this.primary, (String) this.secondary, (TaskBlock) this.extra, completer);
+                return futureLambda("executeAsync$lambda$4", Executor.class, String.class, kotlin.jvm.functions.Function0.class, this.primary, this.secondary, this.extra, completer);
             default:
-                return ListenableFutureKt.b((ElementContext) this.primary, (CoroutineStart) this.secondary, (SuspendBlock) this.extra, completer);
+                return futureLambda("launchFuture$lambda$1", kotlin.coroutines.CoroutineContext.class, CoroutineStart.class, kotlin.jvm.functions.Function2.class, this.primary, this.secondary, this.extra, completer);
         }
     }
 
@@ -325,7 +325,13 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
 
     @Override
     public final void onCancel() {
-        FragmentTransitionSupport.a((Runnable) this.primary, (Transition) this.secondary, (Runnable) this.extra);
+        try {
+            java.lang.reflect.Method method = FragmentTransitionSupport.class.getDeclaredMethod("lambda$setListenerForTransitionEnd$0", Runnable.class, Transition.class, Runnable.class);
+            method.setAccessible(true);
+            method.invoke(null, this.primary, this.secondary, this.extra);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -377,7 +383,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
 
     @Override
     public final void onServiceReady(IOpenAbility iOpenAbility) {
-        OpenAbility.openWithResponseTo((OpenAbility) this.primary, (OpenAbility.OpenCallback) this.secondary, (String) this.extra, iOpenAbility);
+        ((OpenAbility) this.primary).sendOpenRequest((OpenAbility.OpenCallback) this.secondary, (String) this.extra, iOpenAbility);
     }
 
     @Override
@@ -422,6 +428,17 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             com.hihonor.hncloud.base.task.frame.TaskManager.INSTANCE.submitTask((com.hihonor.hncloud.base.task.frame.ICTask) task, notRepeat);
         } else {
             POOL.execute(task);
+        }
+    }
+
+    /** Runs the completer body WorkManager's ListenableFutureKt keeps private (executeAsync, launchFuture). */
+    private static Object futureLambda(String name, Class<?> first, Class<?> second, Class<?> block, Object... args) {
+        try {
+            java.lang.reflect.Method method = ListenableFutureKt.class.getDeclaredMethod(name, first, second, block, CallbackToFutureAdapter.Completer.class);
+            method.setAccessible(true);
+            return method.invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -696,7 +696,7 @@ public final class CommonServiceClient {
      * @param requireFields 要获取字段的列表
      * @return VipInfoResult 获取的结果
      */
-    private VipInfoResult getVipInfoRemote(String appName, Bundle requireFields) {
+    public VipInfoResult getVipInfoRemote(String appName, Bundle requireFields) {
         VipInfoResult result = new VipInfoResult();
         try {
             if (service != null) {

@@ -111,7 +111,7 @@ public class OpenAbility {
         }
     }
 
-    private void sendOpenRequest(OpenCallback callback, String params,
+    public void sendOpenRequest(OpenCallback callback, String params,
         IOpenAbility service) {
         if (service == null) {
             return;
