@@ -176,15 +176,13 @@ class RunnableDispatcher(
                 }
             }
 
-            2 -> Schedulers.b(
-                arg1 as List<Scheduler>,
-                arg2 as WorkGenerationalId,
-                arg3 as Configuration,
-                arg4 as WorkDatabase
-            )
+            2 -> {
+                val schedulers = arg1 as List<Scheduler>
+                schedulers.forEach { it.cancel((arg2 as WorkGenerationalId).workSpecId) }
+                Schedulers.schedule(arg3 as Configuration, arg4 as WorkDatabase, schedulers)
+            }
 
-            3 -> SyncLockManager.runEndDataCategory(
-                arg1 as SyncLockManager,
+            3 -> (arg1 as SyncLockManager).runEndDataCategory(
                 arg2 as LockRecord,
                 arg3 as String,
                 arg4 as OnDataCategoryListener

@@ -223,7 +223,7 @@ public class SyncLockManager {
      * @param dataCategory 数据分类
      * @param listener 监听回调
      */
-    private void runEndDataCategory(LockRecord record, String dataCategory, OnDataCategoryListener listener) {
+    public void runEndDataCategory(LockRecord record, String dataCategory, OnDataCategoryListener listener) {
         try {
             makeDataCategoryRequest(record, dataCategory, listener);
         } catch (CException e) {
