@@ -180,10 +180,10 @@ public final class EventRecord {
      * empty when nothing usable was cached, else holds one entry under str.
      */
     public static HashMap readAllRecords(Context context, String str) {
-        MMKV d = MmkvStore.getMmkv("stat_v2_1");
+        MMKV d = MMKV.mmkvWithID("stat_v2_1");
         if (d != null && context != null) {
             HashMap hashMap = new HashMap();
-            readRecords(str, hashMap, MmkvStore.getString("stat_v2_1", str));
+            readRecords(str, hashMap, d.decodeString(str));
             return hashMap;
         }
         AnalyticsLogger.error("EventRecord", "readAllRecordsNew illegal context=" + context + ",mmkv=" + d);
