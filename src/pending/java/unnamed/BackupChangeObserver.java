@@ -347,6 +347,20 @@ public final class BackupChangeObserver {
                 countUiModel.endTime = backupRecord.getEndTime();
                 countUiModel.paused = backupRecord.isInterrupted();
                 backupManualViewModel.countLiveData.setValue(countUiModel);
+                // The page state is also posted as the progress screens' BackupUiModel. Fail and pause
+                // post the error code; other states clear the exception banner.
+                BackupUiModel uiModel = new BackupUiModel();
+                uiModel.state = state;
+                uiModel.progress = countUiModel.progress;
+                uiModel.errorCode = countUiModel.errorCode;
+                uiModel.finishTime = countUiModel.endTime;
+                uiModel.dataSize = countSize;
+                backupManualViewModel.uiModelLiveData.setValue(uiModel);
+                if (state == 3 || state == 4) {
+                    backupManualViewModel.exceptionLiveData.setValue(countUiModel.errorCode);
+                } else {
+                    backupManualViewModel.bannerLiveData.setValue(0);
+                }
                 return;
             case 1:
                 // Error 12005 is ignored here. Kind 1, unlike kinds 0 and 2, does not filter by

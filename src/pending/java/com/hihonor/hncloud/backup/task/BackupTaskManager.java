@@ -36,7 +36,7 @@ import unnamed.DispatcherProvider;
 import unnamed.DriveItem;
 import unnamed.IndexedSupplier;
 import unnamed.MultiTypeHelper;
-import unnamed.NetworkStateListener2;
+import unnamed.re2;
 import unnamed.Preconditions2;
 import unnamed.RecoverTaskRepository;
 import unnamed.RestartTaskHelper;
@@ -163,9 +163,9 @@ public final class BackupTaskManager {
                 "addWifiNetworkListener networkListener:" + manualTaskHelper.networkListener);
         // The network listener is registered once and reused by later calls.
         if (manualTaskHelper.networkListener == null) {
-            NetworkStateListener2 networkListener = manualTaskHelper.networkListener =
-                    new NetworkStateListener2(manualTaskHelper, 0);
-            CloudNetworkManager.INSTANCE.addListener(networkListener, false);
+            re2 networkListener = manualTaskHelper.networkListener =
+                    new re2(manualTaskHelper, 0);
+            CloudNetworkManager.INSTANCE.registerObserver(networkListener, false);
         }
         // Called before enqueueing. enqueue is not unique work, so every call adds a new request.
         RestartTaskHelper.cancelWorkRequest();

@@ -69,8 +69,6 @@ import unnamed.AnalyticsHelper;
 import unnamed.ByteUtil;
 import unnamed.StringBuilderHelper;
 import unnamed.CancelListener;
-import unnamed.PageStatusObserver;
-import unnamed.AppStateManager;
 import unnamed.AppLogger;
 import unnamed.SpaceRetryCallback;
 import unnamed.CommonUtil;
@@ -100,7 +98,8 @@ import unnamed.LoginStateCallback;
 import unnamed.NetworkUtils;
 import unnamed.ActivityNavigator;
 import unnamed.DisplayUtil;
-import unnamed.BackupCleaner;
+import unnamed.BackupTaskRepository;
+import unnamed.BackupTaskStatus;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import unnamed.DialogBackListener;
 import unnamed.LogHelper;
@@ -160,7 +159,7 @@ public class BackupManualActivity
     public AnimatorSet retryAnimatorSet;
     public AnimatorSet progressAnimatorSet;
     public DialogHelper loginInvalidDialog;
-    public PageStatusObserver stateObserver;
+    public LiveDataObserver stateObserver;
     public MutableLiveData stateLiveData;
 
     public boolean intentFromNotice = false;
@@ -427,7 +426,7 @@ public class BackupManualActivity
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 0));
-        int appState = AppStateManager.state;
+        int appState = BackupTaskStatus.sStatus;
         boolean isHasBackupData = BackupTaskManager.getInstance().syncTaskHolder.initialized;
         LogHelper.logBool("isDataNull:", "BackupTaskRepository", !isHasBackupData);
         // Without repository data, the loading view hides the content and buttons.
@@ -445,9 +444,9 @@ public class BackupManualActivity
         viewModel.uiModelLiveData.observe(this, new LiveDataObserver(this, 0));
         viewModel.bannerLiveData.observe(this, new LiveDataObserver(this, 1));
         viewModel.exceptionLiveData.observe(this, new LiveDataObserver(this, 2));
-        viewModel.refreshLiveData.observe(this, new LiveDataObserver(this, 3));
+        viewModel.listLiveData.observe(this, new LiveDataObserver(this, 3));
         stateLiveData = viewModel.stateLiveData;
-        stateObserver = new PageStatusObserver(this, 0);
+        stateObserver = new LiveDataObserver(this, 5);
         stateLiveData.observeForever(stateObserver);
 
         LiveDataBus.get()
@@ -517,7 +516,7 @@ public class BackupManualActivity
         }
 
         BackupUiModel value = (BackupUiModel) viewModel.uiModelLiveData.getValue();
-        AppStateManager.update();
+        BackupTaskStatus.refresh();
         // The cloud capacity is refreshed only for a pause with 11020. When the user went to space
         // management, only the flag is raised.
         if ((value != null) && (value.state == 4) && (value.errorCode == 11020)) {
@@ -656,8 +655,8 @@ public class BackupManualActivity
     }
 
     public final void exitToRecordHome() {
-        BackupCleaner.clean();
-        AppStateManager.update();
+        BackupTaskRepository.clearNeedShowForSuccess();
+        BackupTaskStatus.refresh();
         // Starts the record home only when it is not already on the stack, to avoid a duplicate
         // instance.
         if (ActivityStackManager.INSTANCE.findActivity(BackupRecordHomeActivity.class) == null) {

@@ -86,7 +86,7 @@ import unnamed.DialogCreator;
 import unnamed.AccountUtil;
 import unnamed.ClickDispatcher2;
 import unnamed.BackupReportUtil;
-import unnamed.BackupSessionUtil;
+import unnamed.BackupTaskRepository;
 import unnamed.BackupTaskStatus;
 import unnamed.BackupUiModel;
 import unnamed.IntResultListener;
@@ -425,7 +425,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
      * duplicate main page is pushed before this one finishes.
      */
     public final void finishAndBackToMain() {
-        BackupSessionUtil.clear();
+        BackupTaskRepository.clearNeedShowForSuccess();
         BackupTaskStatus.refresh();
         if (ActivityStackManager.INSTANCE.findActivity(BackupMainActivity.class) == null) {
             ActivityLauncher.launch(this, new Intent(this, BackupMainActivity.class));
@@ -1108,10 +1108,10 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
     @Override
     public final void initViewModel() {
         super.initViewModel();
-        getViewModel().uiModelData.observe(this, new ProgressStateObserver(this, 0));
-        getViewModel().itemsData.observe(this, new ProgressStateObserver(this, 1));
-        getViewModel().exceptionData.observe(this, new ProgressStateObserver(this, 2));
-        getViewModel().bannerData.observe(this, new ProgressStateObserver(this, 3));
+        getViewModel().uiModelLiveData.observe(this, new ProgressStateObserver(this, 0));
+        getViewModel().stateLiveData.observe(this, new ProgressStateObserver(this, 1));
+        getViewModel().exceptionLiveData.observe(this, new ProgressStateObserver(this, 2));
+        getViewModel().bannerLiveData.observe(this, new ProgressStateObserver(this, 3));
         mModuleLiveData = getViewModel().listLiveData;
         // Observed forever, not tied to the lifecycle, so onDestroy must remove it or the observer
         // outlives the page.
@@ -1341,7 +1341,7 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         // Maps the system network type to showNetworkExceptionView's scale: 0 becomes 1, 1 or 5
         // becomes 2, and anything else becomes 0.
         showNetworkExceptionView(networkType != 0 ? networkType != 1 && networkType != 5 ? 0 : 2 : 1);
-        BackupUiModel value = (BackupUiModel) getViewModel().uiModelData.getValue();
+        BackupUiModel value = (BackupUiModel) getViewModel().uiModelLiveData.getValue();
         BackupTaskStatus.refresh();
         // Only a pause for 11020 refreshes cloud capacity on resume. After a visit to the manage
         // page the refresh is the direct one.

@@ -81,7 +81,6 @@ import unnamed.DialogHelper;
 import unnamed.NotificationUtil;
 import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
-import unnamed.DialogClickListener;
 import unnamed.DisplayUtil;
 import unnamed.ByteUtil;
 import unnamed.LogHelper;
@@ -556,7 +555,11 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 deletedDialog.message = restoreRecordDeleted;
                 deletedDialog.neutralText = getString(R.string.backup_neg_button);
                 deletedDialog.show(33947691, BackupRecordRestoreActivity.this);
-                deletedDialog.neutralListener = new DialogClickListener(2, this, deletedDialog);
+                // As on the newer restore page, the tip is released and the restore resumed.
+                deletedDialog.neutralListener = () -> {
+                    deletedDialog.release();
+                    detectNetWork();
+                };
                 break;
             }
             default:

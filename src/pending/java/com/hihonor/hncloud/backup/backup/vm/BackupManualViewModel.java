@@ -175,4 +175,8 @@ public class BackupManualViewModel extends ViewModel {
         ShareCloudTools.logInfo("BackupManualViewModel", "onCleared");
         backupTask.removeObserver(taskListener);
     }
+
+    public final MutableLiveData uiModelLiveData = new MutableLiveData();
+    public final MutableLiveData bannerLiveData = new MutableLiveData();
+    public final MutableLiveData exceptionLiveData = new MutableLiveData();
 }
