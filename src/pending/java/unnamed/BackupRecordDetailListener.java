@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public final class BackupRecordDetailListener implements OnBackupRecordDetailListener {
-    public final RecordDetailContext detailContext;
+    public final RecordDetailQueryTask detailContext;
 
-    public BackupRecordDetailListener(RecordDetailContext recordDetailContext) {
+    public BackupRecordDetailListener(RecordDetailQueryTask recordDetailContext) {
         this.detailContext = recordDetailContext;
     }
 
     @Override
     public final void onFail() {
-        RecordDetailContext recordDetailContext = this.detailContext;
+        RecordDetailQueryTask recordDetailContext = this.detailContext;
         // The failure code 22003 is posted through backupList, not through the record-detail data.
         recordDetailContext.viewModel.backupList.postValue(22003);
         recordDetailContext.viewModel.isLoading = false;
@@ -34,7 +34,7 @@ public final class BackupRecordDetailListener implements OnBackupRecordDetailLis
     public final void onSuccess(Object obj) {
         BackupRecordDetail backupRecordDetail = (BackupRecordDetail) obj;
         ShareCloudTools.logInfo("BackupRecordDetailViewModel", "result" + backupRecordDetail);
-        RecordDetailContext recordDetailContext = this.detailContext;
+        RecordDetailQueryTask recordDetailContext = this.detailContext;
         if (backupRecordDetail == null) {
             // A null result posts null so that observers stop waiting.
             recordDetailContext.viewModel.getRecordDetail().postValue(null);
@@ -45,7 +45,7 @@ public final class BackupRecordDetailListener implements OnBackupRecordDetailLis
             BackupRecordDetailViewModel backupRecordDetailViewModel = recordDetailContext.viewModel;
             // Parents are resolved before the emptiness check.
             BackupRecordDetailViewModel.resolveParents(backupRecordDetailViewModel, apps);
-            if (CollectionHelper.isEmpty(apps)) {
+            if (CollectionUtils.isEmpty(apps)) {
                 recordDetailContext.viewModel.getRecordDetail().postValue(null);
                 ShareCloudTools.logError("BackupRecordDetailViewModel", "resultApps is null");
                 return;
@@ -70,7 +70,7 @@ public final class BackupRecordDetailListener implements OnBackupRecordDetailLis
             String backupId = recordDetailContext.backupId;
             backupRecordDetailViewModel2.getClass();
             List appInfos;
-            if (CollectionHelper.isEmpty(apps)) {
+            if (CollectionUtils.isEmpty(apps)) {
                 appInfos = new ArrayList();
             } else {
                 ArrayList otherApps = new ArrayList();
@@ -79,7 +79,7 @@ public final class BackupRecordDetailListener implements OnBackupRecordDetailLis
                 for (BackupRecordDetail.AppDetail appDetail : apps) {
                     if (appDetail != null) {
                         String appId = appDetail.getAppId();
-                        CbkAppFileRule rule = backupRecordDetailViewModel2.configRepo.findRule(appId);
+                        CbkAppFileRule rule = backupRecordDetailViewModel2.configRepo.getAppFileRule(appId);
                         // Apps with no rule get priority 9999.
                         int priority = rule != null ? rule.getPriority() : 9999;
                         RecoverAppInfo transRestoreAppBean = appDetail.transRestoreAppBean(backupId, priority);

@@ -1,15 +1,16 @@
 package unnamed;
 
-import com.hihonor.hncloud.backup.recover.vm.ThirdAppRecoverViewModel;
+import androidx.lifecycle.ViewModel;
+
 import com.hihonor.hncloud.backup.task.base.AsyncBackupTask;
 
 import java.util.List;
 
 public class DownloadAppListIconTask extends AsyncBackupTask {
-    final ThirdAppRecoverViewModel viewModel;
+    final ViewModel viewModel;
     final List downloadInfoList;
 
-    public DownloadAppListIconTask(ThirdAppRecoverViewModel thirdAppRecoverViewModel, List list) {
+    public DownloadAppListIconTask(ViewModel thirdAppRecoverViewModel, List list) {
         this.viewModel = thirdAppRecoverViewModel;
         this.downloadInfoList = list;
     }

@@ -20,7 +20,7 @@ public final class RecordDetailListener implements OnBackupRecordDetailListener 
     public final void onFail() {
         DetailFetchTask detailFetchTask = this.state;
         // A failure posts error code 22003 and clears the checking flag.
-        detailFetchTask.viewModel.errorCode.postValue(22003);
+        detailFetchTask.viewModel.backupList.postValue(22003);
         detailFetchTask.viewModel.checking = false;
         ShareCloudTools.logError("BackupRecordDetailViewModel", "checkBackupRecordData onFail.");
     }
@@ -36,13 +36,13 @@ public final class RecordDetailListener implements OnBackupRecordDetailListener 
             ShareCloudTools.logError("BackupRecordDetailViewModel", "checkBackupRecordData result is null,queryBackupRecordDetail fail.");
             return;
         }
-        DetailCallback detailCallback = detailFetchTask.callback;
+        RestoreItemListener detailCallback = detailFetchTask.callback;
         if (detailCallback != null) {
             // The callback must be a RestoreItemListener, or this cast throws.
             BackupRecordDetailActivity backupRecordDetailActivity = ((RestoreItemListener) detailCallback).activity;
-            int i = BackupRecordDetailActivity.DEFAULT_STATUS;
+            int i = BackupRecordDetailActivity.DEFAULT_START_ITEM;
             // Restore is allowed only when the current queue has no running task.
-            boolean restorePreCheck = !BackupTaskManager.taskQueue.getCurrent().isTaskRunning();
+            boolean restorePreCheck = !BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning();
             ArrayList arrayList = backupRecordDetailActivity.recoverBeans;
             // hasData is true only if at least one recover bean is checked. An empty list leaves
             // it false.

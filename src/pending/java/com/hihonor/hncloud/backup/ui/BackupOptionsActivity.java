@@ -49,7 +49,7 @@ import unnamed.PageTracker;
 import unnamed.PermissionDialog;
 import unnamed.PermissionGroup;
 import unnamed.PermissionManager;
-import unnamed.PermissionTipCallback;
+import unnamed.ComponentCallbacks;
 import unnamed.KvSqliteHandler;
 import unnamed.ShareCloudTools;
 import unnamed.StringBuilderHelper;
@@ -382,7 +382,7 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
         } else {
             this.permissionTipDialog = PermissionDialog.show(this,
                     permissionManager.getShowPermissionList(), new KvSqliteHandler(this, 4),
-                    new PermissionTipCallback(this, 4));
+                    new ComponentCallbacks(this, 4));
         }
     }
 

@@ -40,7 +40,7 @@ import unnamed.CollectionUtils;
 import unnamed.ContextHolder;
 import unnamed.DeviceUtils2;
 import unnamed.IndexerBuildTask;
-import unnamed.LoadAppIconsTask;
+import unnamed.DownloadAppListIconTask;
 import unnamed.LoadAppsTask;
 import unnamed.PageTracker;
 import unnamed.RecoverCallback;
@@ -284,7 +284,7 @@ public class BackupRecordAppsActivity extends BackupBaseBlurActivity<ActivityBac
             // Icons are queued only when some visible bean needs one and the download manager
             // reports an available "downloadAppListIcon" task.
             if (!CollectionUtils.isEmpty(iconDownloadList) && hasAvailableTask) {
-                AsyncExecutor.INSTANCE.submit(new LoadAppIconsTask(viewModel, iconDownloadList), false);
+                AsyncExecutor.INSTANCE.submit(new DownloadAppListIconTask(viewModel, iconDownloadList), false);
             }
         }
     }

@@ -91,7 +91,7 @@ import unnamed.DeviceUtils;
 import unnamed.MultiRoleHandler;
 import unnamed.CheckedButtonColorListener;
 import unnamed.ConfigManager3;
-import unnamed.TaskDispatcher2;
+import unnamed.CancelListener;
 import unnamed.CommonUtils4;
 import unnamed.BusyGuard;
 import unnamed.DeviceUtils2;
@@ -736,7 +736,8 @@ public class BackupRecordDetailActivity
                 return;
             default:
                 ComponentCallbacks nonwlanRestoredialog = new ComponentCallbacks(this, 5);
-                TaskDispatcher2 closeRestoreDialog = new TaskDispatcher2(this, 3);
+                // Cancel gives the restore button back, as the settings button does.
+                CancelListener closeRestoreDialog = () -> restoreStartBtn.setEnabled(true);
                 DialogUtils.showNetworkErrorTipsDialog(this, nonwlanRestoredialog, closeRestoreDialog);
                 PageTracker.reportPageDialog(backupId, "RestoreDataPage", "NoWlanDialog");
         }

@@ -56,13 +56,13 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
 
     public final BackupRecordDetailModel pendingTasks = new BackupRecordDetailModel();
 
-    public MutableLiveData<BackupRecordDetail> recordDetail = new MutableLiveData<>();
+    public MutableLiveData<List<RecoverBean>> recordDetail = new MutableLiveData<>();
 
     public boolean isLoading;
 
     public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<List<RecoverBean>> backupList = new MutableLiveData<>();
+    public final MutableLiveData<Integer> backupList = new MutableLiveData<>();
 
     public final SingleLiveData<BackupDevice> messageEvent = new SingleLiveData<>();
 
@@ -95,7 +95,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
      * recordDetail is public and not final, so this recreates it if it was set to null and never
      * hands out null.
      */
-    public final MutableLiveData<BackupRecordDetail> getRecordDetail() {
+    public final MutableLiveData<List<RecoverBean>> getRecordDetail() {
         if (recordDetail == null) {
             recordDetail = new MutableLiveData<>();
         }
@@ -139,8 +139,8 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
      * download does not start while one is running.
      */
     public static void checkAppIconDownload(BackupRecordDetailViewModel viewModel,
-            List<BackupRecordDetail.AppDetail> appDetailList) {
-        List<BackupRecordDetail.AppDetail> thirdAppWithDataList = appDetailList.stream()
+            List<RecoverBean> appDetailList) {
+        List<RecoverBean> thirdAppWithDataList = appDetailList.stream()
                 .filter(new DispatchPredicate(4))
                 .collect(Collectors.toList());
         if (CollectionUtils.isEmpty(thirdAppWithDataList)) {
@@ -455,4 +455,6 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
             }
         }
     }
+
+    public boolean checking;
 }
