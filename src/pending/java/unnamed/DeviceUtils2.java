@@ -303,4 +303,13 @@ public final class DeviceUtils2 {
     public static void applyStyle(Context context, TextView title, View more) {
         updateSubHeaderLayout(context, title, more);
     }
+
+    /** The record detail page's start button takes the bottom margin the device detail page uses: fixed on fold screens. */
+    public static void updateLayout(com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity activity) {
+        android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) activity.startBtnLayout.getLayoutParams();
+        lp.bottomMargin = activity.getResources().getDimensionPixelSize(isFoldScreen()
+                ? com.hihonor.hncloud.backup.R.dimen.magic_dimens_default_bottom_fixed
+                : com.hihonor.hncloud.backup.R.dimen.magic_dimens_element_vertical_xxlarge);
+        activity.startBtnLayout.setLayoutParams(lp);
+    }
 }

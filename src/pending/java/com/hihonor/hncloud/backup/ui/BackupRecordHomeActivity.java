@@ -43,7 +43,7 @@ import com.hihonor.hncloud.base.adapter.FastClickProxyService;
 import com.hihonor.hncloud.base.eventbus.LiveDataBus;
 import com.hihonor.hncloud.base.grs.GrsUtil;
 import com.hihonor.hncloud.base.utils.TipTextUtils;
-import com.hihonor.hncloud.base.utils.UrlParamUtils;
+import com.hihonor.hncloud.base.utils.UrlUtils;
 import com.hihonor.hncloud.operation.bean.AlertInfo;
 import com.hihonor.hncloud.operation.vm.OperationViewModel;
 import com.hihonor.hncloud.operation.widget.HnCloudBanner;
@@ -106,7 +106,7 @@ import unnamed.PermissionDialog;
 import unnamed.PermissionSettingsCallback;
 import unnamed.RecordItemClickListener;
 import unnamed.ReportHelper;
-import unnamed.ResumeRunnable;
+import unnamed.BackupAppCountTask;
 import unnamed.SpUtils;
 import unnamed.BackupStateTask;
 import unnamed.StartUiRunnable;
@@ -373,8 +373,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
     public static void onToolbarMenuClick(BackupRecordHomeActivity backupRecordHomeActivity, MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.tv_description) {
             String url = GrsUtil.env == GrsUtil.BaseUrl.PRD
-                    ? backupRecordHomeActivity.mContext.getString(R.string.prd_backup_introduction_faq_url) + UrlParamUtils.getCommonParams()
-                    : backupRecordHomeActivity.mContext.getString(R.string.test_backup_introduction_faq_url) + UrlParamUtils.getCommonParams();
+                    ? backupRecordHomeActivity.mContext.getString(R.string.prd_backup_introduction_faq_url) + UrlUtils.getCommonUrlParams()
+                    : backupRecordHomeActivity.mContext.getString(R.string.test_backup_introduction_faq_url) + UrlUtils.getCommonUrlParams();
             ActivityNavigator.openUrl(backupRecordHomeActivity.mContext, url);
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
             LogUtil2.putTimestampAndEvent("timestamp", "eventName", "CloudBackupPage_FAQ_Click", linkedHashMap);
@@ -928,7 +928,8 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // Seeded from the current connection so that onNetwork reloads only on a later change, not
         // on the first callback after resume.
         this.isNetWorkAvailable = NetworkUtils.isNetworkConnected(this);
-        TaskExecutor.INSTANCE.execute(new ResumeRunnable(this), true);
+        // As on the backup main page: the app count is refreshed in the background.
+        AsyncExecutor.INSTANCE.submit(new BackupAppCountTask(this.recordViewModel, this.mContext), true);
         this.recordViewModel.isUpgrading = true;
         loadBackupRecords();
         HnCloudBanner hnCloudBanner = this.cloudBanner;
