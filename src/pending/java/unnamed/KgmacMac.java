@@ -18,6 +18,10 @@ import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 import com.hihonor.hncloud.util.AmsUtil;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
@@ -43,7 +47,7 @@ import org.bouncycastle.crypto.prng.X931SecureRandom;
  * Every method casts delegate to the type its role expects, so calling a method on an instance
  * built for another role throws ClassCastException.
  */
-public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, VcardEntryVisitor, UpgradeListener, ActionListener, PermissionRequestListener {
+public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceTranscoder, VcardEntryVisitor, UpgradeListener, ActionListener, CancelListener, PermissionRequestListener {
     public Object delegate;
     public int lengthBits;
 
@@ -72,7 +76,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
     }
 
     @Override
-    public void clearTokensAndRun() {
+    public void onAction() {
         // A value of 0 removes accessToken and then serverToken before running; any other value
         // runs directly. delegate must be a FragmentActivity that also implements Runnable.
         if (this.lengthBits == 0) {
@@ -173,7 +177,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
     @Override
     public byte[] getEntropy() {
         int i = this.lengthBits;
-        SecureRandom secureRandom = ((dn) this.delegate).a;
+        SecureRandom secureRandom = (SecureRandom) this.delegate;
         if ((secureRandom instanceof SP800SecureRandom) || (secureRandom instanceof X931SecureRandom)) {
             // Bits round up to whole bytes: 256 gives 32 and 255 also gives 32. SP800 and X931
             // sources are read with nextBytes; any other source uses generateSeed.
@@ -182,6 +186,12 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
             return bArr;
         }
         return secureRandom.generateSeed((i + 7) / 8);
+    }
+
+    @Override
+    public boolean isPredictionResistant() {
+        // Fresh seeds (generateSeed) are drawn for sources other than SP800 and X931, as in getEntropy.
+        return !(this.delegate instanceof SP800SecureRandom) && !(this.delegate instanceof X931SecureRandom);
     }
 
     @Override
@@ -304,7 +314,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
         dataBuffer.getProtocol();
         LruCache2 lruCache2 = new LruCache2(16);
         Bundle bundle = new Bundle();
-        CacheStats.encodeFields(bundle, lruCache2);
+        SharedHelper.encodeFields(bundle, lruCache2);
         dataBuffer.header = bundle;
         try {
             ((AidlCallbackProxy) this.delegate).sendData(dataBuffer);
@@ -352,11 +362,11 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, le2, Vcar
     }
 
     @Override
-    public ae2 k(ae2 resource, zz1 options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.delegate, this.lengthBits, byteArrayOutputStream);
         resource.recycle();
-        return new t5(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     public KgmacMac(AidlCallbackProxy aidlCallbackProxy) {

@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,8 +55,8 @@ public final class PhotoVcardEntry implements VcardEntry {
     }
 
     @Override // unnamed.VcardEntry
-    public final VcardContactEntry$EntryLabel getLabel() {
-        return VcardContactEntry$EntryLabel.PHOTO;
+    public final VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.PHOTO;
     }
 
     @Override // java.lang.Object

@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public final class VcardCustomEntry implements VcardEntry {
     }
 
     @Override
-    public final void constructInsertOperation(ArrayList arrayList, int i) {
+    public final void buildOperations(ArrayList arrayList, int i) {
         ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
         // i is the index in the same batch of the raw contact insert, whose resulting id is filled
         // in when the batch is applied.
@@ -47,8 +47,8 @@ public final class VcardCustomEntry implements VcardEntry {
     }
 
     @Override
-    public final VcardContactEntry$EntryLabel getLabel() {
-        return VcardContactEntry$EntryLabel.ANDROID_CUSTOM;
+    public final VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.ANDROID_CUSTOM;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,7 +13,7 @@ public final class VcardEntryReader implements VcardEntryHandler, StreamParser {
     }
 
     @Override
-    public void addLabel(VcardContactEntry$EntryLabel label) {
+    public void addLabel(VcardContactEntry.EntryLabel label) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -28,12 +28,12 @@ public final class VcardImEntry implements VcardEntry {
     }
 
     @Override
-    public final VcardContactEntry$EntryLabel getLabel() {
-        return VcardContactEntry$EntryLabel.IM;
+    public final VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.IM;
     }
 
     @Override
-    public final void appendInsertOperation(ArrayList list, int rawContactIndex) {
+    public final void buildOperations(ArrayList list, int rawContactIndex) {
         ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
         // raw_contact_id is filled from the result of the operation at rawContactIndex in the same
         // batch. That raw-contact insert must therefore come earlier in the list.

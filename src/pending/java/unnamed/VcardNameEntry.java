@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ public final class VcardNameEntry implements VcardEntry {
     public String phoneticFallbackName;
 
     @Override
-    public final VcardContactEntry$EntryLabel getEntryLabel() {
-        return VcardContactEntry$EntryLabel.NAME;
+    public final VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.NAME;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class VcardNameEntry implements VcardEntry {
      * batch. Empty parts are left out of the row.
      */
     @Override
-    public final void addOperations(ArrayList arrayList, int i) {
+    public final void buildOperations(ArrayList arrayList, int i) {
         boolean hasPhonetic;
         ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
         newInsert.withValueBackReference("raw_contact_id", i);

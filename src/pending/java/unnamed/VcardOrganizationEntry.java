@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,12 +31,12 @@ public final class VcardOrganizationEntry implements VcardEntry {
     }
 
     @Override
-    public VcardContactEntry$EntryLabel getEntryLabel() {
-        return VcardContactEntry$EntryLabel.ORGANIZATION;
+    public VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.ORGANIZATION;
     }
 
     @Override
-    public void appendOperations(ArrayList operations, int startIndex) {
+    public void buildOperations(ArrayList operations, int startIndex) {
         final ContentProviderOperation.Builder builder =
                 ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
         // The raw contact id comes from the result of the operation at startIndex in the same

@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -23,12 +23,12 @@ public final class VcardPhoneEntry implements VcardEntry {
     }
 
     @Override
-    public final VcardContactEntry$EntryLabel label() {
-        return VcardContactEntry$EntryLabel.PHONE;
+    public final VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.PHONE;
     }
 
     @Override
-    public final void appendOperations(ArrayList list, int i) {
+    public final void buildOperations(ArrayList list, int i) {
         ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
         // raw_contact_id is taken from result i of the same batch, so the raw-contact insert must
         // come earlier in the list.

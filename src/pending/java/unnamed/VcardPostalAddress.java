@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry$EntryLabel;
+import com.hihonor.backup.service.cmcc.contact.vcard.VcardContactEntry;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -39,12 +39,12 @@ public final class VcardPostalAddress implements VcardEntry {
     }
 
     @Override // unnamed.VcardEntry
-    public final VcardContactEntry$EntryLabel getEntryLabel() {
-        return VcardContactEntry$EntryLabel.POSTAL_ADDRESS;
+    public final VcardContactEntry.EntryLabel getLabel() {
+        return VcardContactEntry.EntryLabel.POSTAL_ADDRESS;
     }
 
     @Override // unnamed.VcardEntry
-    public final void appendOperations(ArrayList operations, int backReference) {
+    public final void buildOperations(ArrayList operations, int backReference) {
         ContentProviderOperation.Builder newInsert = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
         // raw_contact_id comes from the result of the operation at index backReference in the same
         // batch, so the raw contact insert must come before this one.

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PermissionRequestListener {
+    void setListener(TaskDispatcher taskDispatcher);
+}
