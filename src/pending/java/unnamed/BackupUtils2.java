@@ -716,7 +716,7 @@ public abstract class BackupUtils2 {
             if (publicKey != null) {
                 byte[] pubEnc = publicKey.getBytes();
                 HssPrivateKey hssKey = HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
-                HssPublicKey.fromBytes(pubEnc);
+                org.bouncycastle.pqc.crypto.lms.HSSPublicKeyParameters.getInstance(pubEnc);
                 return hssKey;
             }
             return HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));

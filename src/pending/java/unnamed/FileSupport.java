@@ -335,8 +335,8 @@ public abstract class FileSupport {
             DEROctetString keyOctetString = new DEROctetString(out);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
-        } else if (keyParams instanceof LmsPrivateKeyParams) {
-            LmsPrivateKeyParams lmsPrivateKey = (LmsPrivateKeyParams) keyParams;
+        } else if (keyParams instanceof LmsPrivateKey) {
+            LmsPrivateKey lmsPrivateKey = (LmsPrivateKey) keyParams;
 
             byte[] enc = null;
             {
@@ -388,9 +388,9 @@ public abstract class FileSupport {
             return new PrivateKeyInfo(lms, new DEROctetString(enc), publicKey, pub);
 
         }
-        else if (keyParams instanceof HssPrivateKeyParams)
+        else if (keyParams instanceof HssPrivateKey)
         {
-            HssPrivateKeyParams keys = (HssPrivateKeyParams)keyParams;
+            HssPrivateKey keys = (HssPrivateKey)keyParams;
 
             byte[] enc = null;
             {
@@ -429,7 +429,7 @@ public abstract class FileSupport {
                 {
                     // The public part is taken from the tree at index 0, prefixed with the level
                     // count.
-                    LmsPrivateKeyParams currentTree = (LmsPrivateKeyParams) keys.privateKeys.get(0);
+                    LmsPrivateKey currentTree = (LmsPrivateKey) keys.privateKeys.get(0);
 
                     key = currentTree.getPublicKey();
                 }
@@ -885,8 +885,8 @@ public abstract class FileSupport {
 
             return new PrivateKeyInfo(algorithmIdentifier, sphincsPrivateKey, publicKey, null);
         } 
-        else if (keyParams instanceof XmssMtKeyParams) {
-            XmssMtKeyParams params = (XmssMtKeyParams)keyParams;
+        else if (keyParams instanceof TreeSignaturePrivateKey) {
+            TreeSignaturePrivateKey params = (TreeSignaturePrivateKey)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss;
             org.bouncycastle.pqc.asn1.XMSSKeyParams algorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSKeyParams(params.xmssParams.height, KeyParamLookup.digestAlgorithm(params.algorithm));
@@ -938,8 +938,8 @@ public abstract class FileSupport {
             return new PrivateKeyInfo(keyAlgorithmIdentifier,
                     new org.bouncycastle.pqc.asn1.XMSSPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
         } 
-        else if (keyParams instanceof XmssMtKeyParams2) {
-            XmssMtKeyParams2 keyParams1 = (XmssMtKeyParams2)keyParams;
+        else if (keyParams instanceof MultiTreeSignaturePrivateKey) {
+            MultiTreeSignaturePrivateKey keyParams1 = (MultiTreeSignaturePrivateKey)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss_mt;
             org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyAlgorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(keyParams1.mtParams.height, keyParams1.mtParams.layers, KeyParamLookup.digestAlgorithm(keyParams1.algorithm));
