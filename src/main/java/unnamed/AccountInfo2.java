@@ -70,4 +70,11 @@ public final class AccountInfo2 {
         sb.append(", siteId=");
         return StringUtils2.appendAndBuild(sb, this.siteId, ')');
     }
+
+    public String displayName;
+    public String headPictureUrl;
+    public String countryCode;
+    public String loginName;
+    public String ageGroup;
+    public String gender;
 }

@@ -624,7 +624,7 @@ public abstract class BackupUtils2 {
         accountInfo.displayName = TextUtils.isEmpty(nickName) ? mAccount.getAccountName() : nickName;
         accountInfo.headPictureUrl = mAccount.getUserInfo().getHeadPictureUrl();
         accountInfo.countryCode = mAccount.getCountryCode();
-        accountInfo.loginName = mAccount.getUserInfo().getLoginName();
+        accountInfo.loginName = mAccount.getUserInfo().getLoginUserName();
         accountInfo.accessToken = mAccount.getAccessToken();
         accountInfo.ageGroup = mAccount.getUserInfo().getAgeGroup();
         accountInfo.gender = mAccount.getUserInfo().getGender();
@@ -905,8 +905,8 @@ public abstract class BackupUtils2 {
                 }
                 if (algOid.on(BCObjectIdentifiers.rainbow)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-                    org.bouncycastle.pqc.crypto.rainbow.a params = (org.bouncycastle.pqc.crypto.rainbow.a) KeyParamLookup.rainbowParams.get(algOid);
-                    return new org.bouncycastle.pqc.crypto.rainbow.b(params, keyEnc);
+                    org.bouncycastle.pqc.crypto.rainbow.RainbowParameters params = (org.bouncycastle.pqc.crypto.rainbow.RainbowParameters) KeyParamLookup.rainbowParams.get(algOid);
+                    return new RainbowPrivateKey(params, keyEnc);
                 }
                 if (algOid.equals(PQCObjectIdentifiers.xmss)) {
                     org.bouncycastle.pqc.asn1.XMSSKeyParams keyParams = org.bouncycastle.pqc.asn1.XMSSKeyParams.getInstance(algParams);

@@ -1228,10 +1228,10 @@ public abstract class FileSupport {
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, encKey, publicKey);
 
             return privateKeyInfo;
-        } else if (keyParams instanceof org.bouncycastle.pqc.crypto.rainbow.b) {
-            org.bouncycastle.pqc.crypto.rainbow.b params = (org.bouncycastle.pqc.crypto.rainbow.b)keyParams;
+        } else if (keyParams instanceof RainbowPrivateKey) {
+            RainbowPrivateKey params = (RainbowPrivateKey)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.rainbowOids.get(params.g());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.rainbowOids.get(params.getParameters());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();

@@ -14,6 +14,7 @@ import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.digests.SHA512Digest;
 import org.bouncycastle.crypto.digests.SHAKEDigest;
 import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.crypto.rainbow.RainbowParameters;
 import org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusParameters;
 
 /** Lookups of the PQC key factories: algorithm OID to parameter set and back, digest names and identifiers. */
@@ -165,5 +166,18 @@ public final class KeyParamLookup {
             return new SHAKEDigest(256);
         }
         throw new IllegalArgumentException("unrecognized digest OID: " + oid);
+    }
+
+    public static final Map rainbowParams = new HashMap();
+    public static final Map rainbowOids = new HashMap();
+
+    static {
+        both(rainbowParams, rainbowOids, new Object[]{
+                BCObjectIdentifiers.rainbow_III_classic, RainbowParameters.rainbowIIIclassic,
+                BCObjectIdentifiers.rainbow_III_circumzenithal, RainbowParameters.rainbowIIIcircumzenithal,
+                BCObjectIdentifiers.rainbow_III_compressed, RainbowParameters.rainbowIIIcompressed,
+                BCObjectIdentifiers.rainbow_V_classic, RainbowParameters.rainbowVclassic,
+                BCObjectIdentifiers.rainbow_V_circumzenithal, RainbowParameters.rainbowVcircumzenithal,
+                BCObjectIdentifiers.rainbow_V_compressed, RainbowParameters.rainbowVcompressed});
     }
 }
