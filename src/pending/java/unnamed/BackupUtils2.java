@@ -790,13 +790,13 @@ public abstract class BackupUtils2 {
                     sixPartKey.publicKey = org.bouncycastle.pqc.asn1.CMCEPublicKey.getInstance(seq.getObjectAt(6));
                 }
             }
-            SixPartKeyParams params = (SixPartKeyParams) KeyParamLookup.sixPartKeyParams.get(algOid);
+            SphincsParams params = (SphincsParams) KeyParamLookup.sixPartKeyParams.get(algOid);
             byte[] seedPart = ByteUtils2.cloneBytes(sixPartKey.seedPart);
             byte[] controlPart = ByteUtils2.cloneBytes(sixPartKey.controlPart);
             byte[] polyPart = ByteUtils2.cloneBytes(sixPartKey.polyPart);
             byte[] supportPart = ByteUtils2.cloneBytes(sixPartKey.supportPart);
             byte[] hashPart = ByteUtils2.cloneBytes(sixPartKey.hashPart);
-            return new SixPartPrivateKey(params, seedPart, controlPart, polyPart, supportPart, hashPart);
+            return new SphincsKeyParams(params, seedPart, controlPart, polyPart, supportPart, hashPart);
         }
         if (algOid.on(BCObjectIdentifiers.pqc_kem_frodo)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();

@@ -868,7 +868,7 @@ public abstract class FileSupport {
                     row = following;
                 }
             }
-            org.bouncycastle.pqc.asn1.CMCEPublicKey sphincsPublicKey = new org.bouncycastle.pqc.asn1.CMCEPublicKey(publicKeyBytes);
+            org.bouncycastle.pqc.asn1.CMCEPublicKey sphincsPublicKey = new org.bouncycastle.pqc.asn1.CMCEPublicKey(pk);
 
 
             // Private key layout: bytes [0,32), [32,40), [40, 40 + 2 * degree), then up to length

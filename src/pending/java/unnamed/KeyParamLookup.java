@@ -170,6 +170,8 @@ public final class KeyParamLookup {
 
     public static final Map rainbowParams = new HashMap();
     public static final Map rainbowOids = new HashMap();
+    public static final Map sixPartKeyParams = new HashMap();
+    public static final Map sphincsOids = new HashMap();
 
     static {
         both(rainbowParams, rainbowOids, new Object[]{
@@ -179,5 +181,6 @@ public final class KeyParamLookup {
                 BCObjectIdentifiers.rainbow_V_classic, RainbowParameters.rainbowVclassic,
                 BCObjectIdentifiers.rainbow_V_circumzenithal, RainbowParameters.rainbowVcircumzenithal,
                 BCObjectIdentifiers.rainbow_V_compressed, RainbowParameters.rainbowVcompressed});
+        byName(sixPartKeyParams, sphincsOids, SphincsParams.class);
     }
 }
