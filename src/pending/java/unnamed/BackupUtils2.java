@@ -593,8 +593,8 @@ public abstract class BackupUtils2 {
             // commit rather than apply, so the zero retry time is on disk when this line returns.
             preferences.edit().putLong("AUTO_RETRY_TIME", 0L).commit();
         }
-        AutoBackupScheduler.retryState = 7;
-        AutoBackupScheduler.pendingRetries.clear();
+        AutoBackupManager.frequency = 7;
+        AutoBackupManager.scheduledIds.clear();
         Context context = CommonUtils4.context;
         SpUtils.removeKey(context, AccountUtil.getSpName(context, "accountSpName"), "auto_backup_frequency");
         // Cancels all unfinished work the app has enqueued through WorkManager, not only backup

@@ -50,7 +50,7 @@ public abstract class FileSupport {
     public static SiteListInfo siteListInfo;
 
     public static volatile boolean logEnabled = true; // is logPrint print info or not, set default as true.
-    public static volatile SecureTrustManager secureTrustManager;
+    public static volatile SecureX509TrustManager secureTrustManager;
     public static byte[] honorDevsBytes;
     public static final Object lock = new Object();
     /**

@@ -144,4 +144,13 @@ public abstract class TimeUtil {
         Date date2 = new Date(j2);
         return date.getDate() == date2.getDate() && date.getMonth() == date2.getMonth() && date.getYear() == date2.getYear();
     }
+
+    public static Date toDateTime(long millis) {
+        return new Date(millis);
+    }
+
+    /** The date in the device's date format. */
+    public static String formatDate(Context context, Date date) {
+        return DateFormat.getDateFormat(context).format(date);
+    }
 }
