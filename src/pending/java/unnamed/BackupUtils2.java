@@ -572,7 +572,7 @@ public abstract class BackupUtils2 {
         clearNotification();
         BackupRepository repository = BackupRepository.INSTANCE;
         ShareCloudTools.logInfo("BackupRepository", "clearAllTables");
-        repository.dao.runAsync(new RepositoryTask(5));
+        repository.dbExecutor.safeWrite(new RepositoryTask(5)::call);
         AppOptionRepository optionRepository = AppOptionRepository.instance;
         // loaded is written under the repository's own monitor, so readers that synchronize on it
         // see the change.

@@ -191,7 +191,7 @@ public final class FillContent implements ShapeDrawer, AnimationListener, Conten
         if (drawingDecorator != null) {
             // The shadow alpha follows this fill's opacity alone, not parentAlpha. Example:
             // opacity 0.5 gives 127.
-            drawingDecorator.applyShadow((int) (255 * opacity), fillPaint);
+            drawingDecorator.applyTo((int) (255 * opacity), fillPaint);
         } else {
             fillPaint.clearShadowLayer();
         }

@@ -58,6 +58,16 @@ public final class RepositoryTask implements Callable {
         this.secondary = c;
     }
 
+    /**
+     * Type 5 clears every table of the backup and backup config databases.
+     */
+    public RepositoryTask(int taskType) {
+        this.taskType = taskType;
+        this.owner = null;
+        this.primary = null;
+        this.secondary = null;
+    }
+
     @Override
     public final Object call() {
         switch (this.taskType) {
@@ -114,6 +124,10 @@ public final class RepositoryTask implements Callable {
                         new UploadDaoFunction(assignCfsUserId, 13, currentTime, assignUniqueKey));
                 ExceptionLogger.logValue(updatedUploadCount, "update upload file info: ", "DriveDBManager");
                 return updatedUploadCount;
+            case 5:
+                com.hihonor.hncloud.backup.backup.db.database.BackupDataBase.clearAllTable();
+                com.hihonor.hncloud.backup.backup.db.BackupConfigDataBase.clearAllTable();
+                return null;
             default:
                 Processor outer3 = (Processor) this.owner;
                 ArrayList ids = (ArrayList) this.secondary;
