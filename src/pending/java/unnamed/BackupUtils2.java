@@ -1599,7 +1599,7 @@ public abstract class BackupUtils2 {
             AnalyticsLogger.info("InstanceDataAccess", MessageFormatter.joinWithInt("getLimitSize tag=", category, id, ",type=", " not exist"));
             return 10;
         }
-        return sizeConfig.limitSize;
+        return sizeConfig.priority;
     }
 
     /**
