@@ -6,6 +6,7 @@ import org.bouncycastle.pqc.crypto.xmss.BDSStateMap;
 public final class MultiTreeKeyBuilder {
     public final MultiTreeSignatureParams params;
     public long index;
+    /** -1 until a stored key gives its own. */
     public long maxIndex;
     public byte[] secretKeySeed;
     public byte[] secretKeyPrf;
@@ -15,7 +16,7 @@ public final class MultiTreeKeyBuilder {
 
     public MultiTreeKeyBuilder(MultiTreeSignatureParams params) {
         this.params = params;
-        this.maxIndex = (1L << params.height) - 1;
+        this.maxIndex = -1;
     }
 
     public void setBdsState(BDSStateMap bdsState) {

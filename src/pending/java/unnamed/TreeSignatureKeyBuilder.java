@@ -6,6 +6,7 @@ import org.bouncycastle.pqc.crypto.xmss.BDS;
 public final class TreeSignatureKeyBuilder {
     public final TreeSignatureParams params;
     public int index;
+    /** -1 until a stored key gives its own. */
     public int maxIndex;
     public byte[] secretKeySeed;
     public byte[] secretKeyPrf;
@@ -15,6 +16,6 @@ public final class TreeSignatureKeyBuilder {
 
     public TreeSignatureKeyBuilder(TreeSignatureParams params) {
         this.params = params;
-        this.maxIndex = (1 << params.height) - 1;
+        this.maxIndex = -1;
     }
 }
