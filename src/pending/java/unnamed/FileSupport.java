@@ -50,7 +50,7 @@ public abstract class FileSupport {
     public static SiteListInfo siteListInfo;
 
     public static volatile boolean logEnabled = true; // is logPrint print info or not, set default as true.
-    public static volatile SecureTrustManager secureTrustManager;
+    public static volatile SecureX509TrustManager secureTrustManager;
     public static byte[] honorDevsBytes;
     public static final Object lock = new Object();
     /**
@@ -335,8 +335,8 @@ public abstract class FileSupport {
             DEROctetString keyOctetString = new DEROctetString(out);
 
             return new PrivateKeyInfo(algorithmIdentifier, keyOctetString, null, null);
-        } else if (keyParams instanceof LmsPrivateKeyParams) {
-            LmsPrivateKeyParams lmsPrivateKey = (LmsPrivateKeyParams) keyParams;
+        } else if (keyParams instanceof LmsPrivateKey) {
+            LmsPrivateKey lmsPrivateKey = (LmsPrivateKey) keyParams;
 
             byte[] enc = null;
             {
@@ -388,9 +388,9 @@ public abstract class FileSupport {
             return new PrivateKeyInfo(lms, new DEROctetString(enc), publicKey, pub);
 
         }
-        else if (keyParams instanceof HssPrivateKeyParams)
+        else if (keyParams instanceof HssPrivateKey)
         {
-            HssPrivateKeyParams keys = (HssPrivateKeyParams)keyParams;
+            HssPrivateKey keys = (HssPrivateKey)keyParams;
 
             byte[] enc = null;
             {
@@ -429,7 +429,7 @@ public abstract class FileSupport {
                 {
                     // The public part is taken from the tree at index 0, prefixed with the level
                     // count.
-                    LmsPrivateKeyParams currentTree = (LmsPrivateKeyParams) keys.privateKeys.get(0);
+                    LmsPrivateKey currentTree = (LmsPrivateKey) keys.privateKeys.get(0);
 
                     key = currentTree.getPublicKey();
                 }
@@ -868,7 +868,7 @@ public abstract class FileSupport {
                     row = following;
                 }
             }
-            org.bouncycastle.pqc.asn1.CMCEPublicKey sphincsPublicKey = new org.bouncycastle.pqc.asn1.CMCEPublicKey(publicKeyBytes);
+            org.bouncycastle.pqc.asn1.CMCEPublicKey sphincsPublicKey = new org.bouncycastle.pqc.asn1.CMCEPublicKey(pk);
 
 
             // Private key layout: bytes [0,32), [32,40), [40, 40 + 2 * degree), then up to length
@@ -885,8 +885,8 @@ public abstract class FileSupport {
 
             return new PrivateKeyInfo(algorithmIdentifier, sphincsPrivateKey, publicKey, null);
         } 
-        else if (keyParams instanceof XmssMtKeyParams) {
-            XmssMtKeyParams params = (XmssMtKeyParams)keyParams;
+        else if (keyParams instanceof TreeSignaturePrivateKey) {
+            TreeSignaturePrivateKey params = (TreeSignaturePrivateKey)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss;
             org.bouncycastle.pqc.asn1.XMSSKeyParams algorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSKeyParams(params.xmssParams.height, KeyParamLookup.digestAlgorithm(params.algorithm));
@@ -938,8 +938,8 @@ public abstract class FileSupport {
             return new PrivateKeyInfo(keyAlgorithmIdentifier,
                     new org.bouncycastle.pqc.asn1.XMSSPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
         } 
-        else if (keyParams instanceof XmssMtKeyParams2) {
-            XmssMtKeyParams2 keyParams1 = (XmssMtKeyParams2)keyParams;
+        else if (keyParams instanceof MultiTreeSignaturePrivateKey) {
+            MultiTreeSignaturePrivateKey keyParams1 = (MultiTreeSignaturePrivateKey)keyParams;
 
             ASN1ObjectIdentifier oid = PQCObjectIdentifiers.xmss_mt;
             org.bouncycastle.pqc.asn1.XMSSMTKeyParams keyAlgorithmIdentifier = new org.bouncycastle.pqc.asn1.XMSSMTKeyParams(keyParams1.mtParams.height, keyParams1.mtParams.layers, KeyParamLookup.digestAlgorithm(keyParams1.algorithm));
@@ -1228,10 +1228,10 @@ public abstract class FileSupport {
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, encKey, publicKey);
 
             return privateKeyInfo;
-        } else if (keyParams instanceof org.bouncycastle.pqc.crypto.rainbow.b) {
-            org.bouncycastle.pqc.crypto.rainbow.b params = (org.bouncycastle.pqc.crypto.rainbow.b)keyParams;
+        } else if (keyParams instanceof RainbowPrivateKey) {
+            RainbowPrivateKey params = (RainbowPrivateKey)keyParams;
 
-            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.rainbowOids.get(params.g());
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.rainbowOids.get(params.getParameters());
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
             byte[] encArray = params.getEncoded();
