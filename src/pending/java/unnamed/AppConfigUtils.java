@@ -20,4 +20,8 @@ public final class AppConfigUtils {
         // Keys with no entry return an empty string rather than null.
         return (String) ((HashMap) monitor.holder).getOrDefault(configKey, "");
     }
+
+    public String getDataRecoverySwitch() {
+        return getAppConfigValue("dataRecoveryCardSwitch");
+    }
 }

@@ -15,4 +15,8 @@ public final class Base64Codec {
         dialogHelper.outsideTouchEnabled = false;
         return dialogHelper.showDialog(activity, 33947691);
     }
+
+    /** H5 container analytics: its collector and the host package name. */
+    public static AnalyticsHelper store;
+    public static String packageName;
 }

@@ -295,7 +295,7 @@ class CardOperateImpl : CardOperate {
                     cardInfo.lastUpdateTime = System.currentTimeMillis()
                 } else {
                     // 记录状态与会员等级其一为0时刷新时间，否则沿用数据库时间
-                    var forceUpdate = dbCard.status == 0
+                    var forceUpdate = dbCard.useStatus == 0
                     // forceUpdate is true only when exactly one of the two is zero. Record status
                     // 0 with level 0 keeps the stored time, status 0 with level 3 refreshes,
                     // status 1 with level 0 refreshes, and status 1 with level 3 keeps the stored
@@ -687,7 +687,7 @@ class CardOperateImpl : CardOperate {
             appName
         )
         // Both values are 0 when no record exists for appName.
-        return Pair(guideCardInfo?.cardId ?: 0, guideCardInfo?.planId ?: 0)
+        return Pair(guideCardInfo?.cardId ?: 0, guideCardInfo?.strategyId ?: 0)
     }
 
     override fun clearCardRecords() {

@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CollectorRegistry;
+import unnamed.ContextHolder;
 import unnamed.Base64Codec;
 import unnamed.FileSupport;
 import unnamed.WindowInsetsListener;
@@ -264,9 +265,9 @@ public ProgressBar progressBar = null;
         // compareAndSet makes this block run once per process, even when the activity is opened
         // again.
         if (h5Config.initialized.compareAndSet(false, true)) {
-            Base64Codec.store = CollectorRegistry.obtain(this, "H5Container");
+            Base64Codec.store = CollectorRegistry.getCollector(this, "H5Container");
             Base64Codec.packageName = getPackageName();
-            IntrinsicsKt.init(this);
+            ContextHolder.init(this);
             // The idle handler is registered only when running on the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 Looper.myQueue().addIdleHandler(new WebViewPreloadIdleHandler(h5Config));
