@@ -109,9 +109,9 @@ class CardOperateImpl : CardOperate {
                 val hasButtonText = text.isNotEmpty()
                 val hasButtonType = gotoType.isNotEmpty()
                 // A card is kept only when every text field and the icon are non-empty and the
-                // url/gotoType pair passes CardLinkChecker.
+                // url/gotoType pair passes DeepLinkChecker.
                 if (hasTitle && hasContent && hasButtonText && hasIcon && hasButtonLink && hasButtonText && hasButtonType
-                    && CardLinkChecker.isWhitelisted(url, gotoType)
+                    && DeepLinkChecker.isWhitelisted(url, gotoType)
                 ) {
                     cardInfoList.add(recommendCardInfo)
                 } else {

@@ -15,7 +15,7 @@ public final class DeterministicNonceGenerator implements NonceGenerator {
     public final byte[] value;
     public final byte[] key;
 
-    public DeterministicNonceGenerator(DigestEngine digest) {
+    public DeterministicNonceGenerator(Digest digest) {
         this.mac = new CryptoDigest(digest);
         int size = this.mac.digestSize;
         this.value = new byte[size];

@@ -38,7 +38,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
 
 /**
  * Multi-role object. What context, payload and state hold depends on the constructor used, and
@@ -52,7 +52,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     public Object state;
 
     @Override
-    public final void onFailure3(ErrorStatus errorStatus) {
+    public final void onFailure(ErrorStatus errorStatus) {
         ShareCloudTools.logInfo("AccountManagerImpl", "getUserInfo onFailed errorStatus: " + errorStatus.getErrorCode());
         AccountManager2 manager = (AccountManager2) this.state;
         SoftReference callbackRef = (SoftReference) this.payload;
@@ -156,7 +156,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     }
 
     @Override
-    public final void init(boolean z, CipherParams ax) {
+    public final void init(boolean z, Asn1Object ax) {
         SecureRandom b;
         SecureRandom secureRandom = null;
         // z true means signing with a private key, which may arrive wrapped together with its own
@@ -240,7 +240,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             if (entropy.length < (256 + 7) / 8) {
                 throw new IllegalStateException("Insufficient entropy provided by entropy source");
             }
-            byte[] combine = ArrayHash.concatenate(entropy, nonce, personalization);
+            byte[] combine = org.bouncycastle.util.Arrays.concatenate(entropy, nonce, personalization);
             int outputSize = cryptoDigest.outputSize;
             cosDriveSigner.key = new byte[outputSize];
             byte[] initialState = new byte[outputSize];
@@ -268,7 +268,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
         DomainParams domainParams = (DomainParams) ((CryptoBase) this.payload).parameters;
         BigInteger q = domainParams.order;
         BigInteger e = truncate(q, message);
-        BigInteger x = ((BigIntegerHolder) (CryptoBase) this.payload).privateValue;
+        BigInteger x = ((BigIntegerHolder) (CryptoBase) this.payload).value;
         NonceGenerator nonceGenerator = (NonceGenerator) this.context;
         // A deterministic nonce is derived from the message, q and the private key. Otherwise the
         // nonce uses the random source chosen in init, which may be null.
@@ -327,9 +327,12 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             if (driveDefaultTaskRepository.checkTaskRunning(true)) {
                 DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "renameFile other job isActive");
             } else {
-                JobSupport renameTask = DriveDefaultTaskRepository.renameLauncher.launch(currentTimeMillis, localId2, newFileName, str);
-                renameTask.invokeOnCompletion(new CompletionAction(23));
-                DriveDefaultTaskRepository.renameJob.setValue(driveDefaultTaskRepository, DriveDefaultTaskRepository.jobProperties[0], renameTask);
+                Job renameTask = DriveDefaultTaskRepository.renameTasks.renameFile(currentTimeMillis, localId2, newFileName, str);
+                renameTask.invokeOnCompletion(cause -> {
+                    DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "renameFile completion");
+                    return kotlin.Unit.INSTANCE;
+                });
+                DriveDefaultTaskRepository.renameJob = renameTask;
             }
         }
         FileSupport.reportDialogClick(((BaseDriveFileActivity) this.context).getPageSource(), "DriveShowRenameDialog", "confirm");
@@ -373,7 +376,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
      * The fields are filled in a different order from the parameters: target goes to state and
      * listener goes to context.
      */
-    public MiscTaskHandler(ImageLoadTarget imageLoadTarget, com.bumptech.glide.request.a aVar, ImageLoadListener imageLoadListener) {
+    public MiscTaskHandler(com.bumptech.glide.request.target.Target imageLoadTarget, com.bumptech.glide.request.BaseRequestOptions aVar, com.bumptech.glide.request.RequestListener imageLoadListener) {
         this.state = imageLoadTarget;
         this.payload = aVar;
         this.context = imageLoadListener;

@@ -4,7 +4,7 @@ public final class Pkcs12ParametersGenerator extends ParametersGeneratorBase {
     public final CryptoDigest digest;
     public final byte[] digestBuffer;
 
-    public Pkcs12ParametersGenerator(CipherParameters cipherParameters) {
+    public Pkcs12ParametersGenerator(Digest cipherParameters) {
         digest = new CryptoDigest(cipherParameters);
         digestBuffer = new byte[digest.digestSize];
     }

@@ -41,8 +41,8 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     val createFileState = jobFactory.flow
     val createFolderState = jobFactory.syncedContactCountFlow
 
-    private val renameTasks = DriveRenameRepository()
-    private var renameJob: Job? = null
+    @JvmField val renameTasks = DriveRenameRepository()
+    @JvmField var renameJob: Job? = null
     val renameState = renameTasks.renameEventsFlow
 
     val copyTasks = DriveCopyRepository()
