@@ -169,7 +169,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
     }
 
     @Override
-    public RandomGenerator initialize(EntropyProvider entropyProvider) {
+    public BitGenerator initialize(EntropyProvider entropyProvider) {
         Object sharedState = CtrDrbgGenerator.sharedState;
         DrbgType engine = (DrbgType) this.context;
         byte[] personalization = (byte[]) this.manager;

@@ -262,12 +262,12 @@ class ClickDispatcher3(
             }
             8 -> {
                 val view = interfaceInstance as DriveRefreshHeadView
-                val notReachAction = extra as FreshStatus?
+                val notReachAction = extra as DriveSyncDisplayEntity?
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val listener = view.refreshListener
                 if (listener != null) {
                     val holder = (listener as HeaderRefreshListener).holder as DriveHomeHeaderViewHolder
-                    TagLogger.log(holder.logTag, "handleExceptionClick")
+                    DriveLogger.logWarn(holder.tag, "handleExceptionClick")
                     val model = holder.viewModel as DriveHomeViewModel
                     val activity = holder.activity
                     // A null extra throws here, but only when a refresh listener is set.

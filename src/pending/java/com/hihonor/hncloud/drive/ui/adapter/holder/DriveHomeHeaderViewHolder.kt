@@ -11,6 +11,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel
 import kotlinx.coroutines.launch
 import unnamed.DriveLogger
+import unnamed.HeaderRefreshListener
 
 /**
  * Header row of the drive home list that shows sync status. It subscribes to the view model once,
@@ -47,9 +48,7 @@ class DriveHomeHeaderViewHolder(binding: HeadDirveSyncStatusBinding) :
     }
 
     override fun bind(entity: CloudDriveFileUIEntity, showCheckBox: Boolean) {
-        binding.syncStatus.setRefreshOnClickListener {
-            viewModel.refresh(true)
-        }
+        binding.syncStatus.setRefreshOnClickListener(HeaderRefreshListener(this))
     }
 
     override fun updateName(entity: CloudDriveFileUIEntity) {
