@@ -158,7 +158,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             linkedHashMap.put("operation", "AccountLogin");
             linkedHashMap.put("type", "2");
             linkedHashMap.put("errorCode", "" + i);
-            Analytics.cacheOrReportPage(linkedHashMap);
+            HiAnalyticsUtil.cacheOrReportPage(linkedHashMap);
         }
         ShareCloudTools.logInfo("AccountManagerImpl", "login onFailed");
     }
@@ -262,7 +262,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         AccountSpUtil.putString((Context) this.context, "deviceType", deviceType);
         AccountSpUtil.putInt((Context) this.context, siteId, "siteId");
         GrsUtil.init((Context) this.context);
-        Analytics.runBackgroundTask((Context) this.context, true);
+        HiAnalyticsUtil.runBackgroundTask((Context) this.context, true);
         // Like the failure path, the success event is reported at most once per stored
         // preferences.
         if (TextUtils.isEmpty(AccountSpUtil.getString((Context) this.context, "reportAccount"))) {
@@ -272,7 +272,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             linkedHashMap.put("operation", "AccountLogin");
             linkedHashMap.put("type", "2");
             linkedHashMap.put("errorCode", "");
-            Analytics.cacheOrReportPage(linkedHashMap);
+            HiAnalyticsUtil.cacheOrReportPage(linkedHashMap);
         }
         String hmacUserId = AccountSpUtil.getString((Context) this.context, "hmacUserId");
         String publicKey = AccountSpUtil.getString((Context) this.context, "publicKey");

@@ -234,7 +234,7 @@ public final class AppLaunchHelper {
             return;
         }
 
-        String processNumber = UniqueIdUtil.uniqueId.getProcessNumber();
+        String processNumber = UniqueIdUtil.uniqueId.get();
         ShareCloudTools.logInfo("StartAnalyticsReport",
                 "startHnCloudByCold  isPush =" + isPush +
                         " ; processNumber = " + processNumber + " ; callingPackage = " + callingPackage +

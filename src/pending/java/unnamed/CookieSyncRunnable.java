@@ -47,7 +47,7 @@ public class CookieSyncRunnable implements Runnable {
         }
         String hostName = this.activity.getString(R.string.marketing_host_name);
         cookieManager.setCookie(hostName, "hshop_accessToken = " + token);
-        cookieManager.setCookie(hostName, "deviceInfo = ".concat(ToastUtils2.getDeviceInfo()));
+        cookieManager.setCookie(hostName, "deviceInfo = ".concat(ToastUtils2.buildDeviceInfoBase64()));
         cookieManager.setCookie(hostName, "name=value; SameSite=Lax; Secure");
         cookieManager.flush();
         MarketingWebViewActivity marketingWebViewActivity = this.activity;

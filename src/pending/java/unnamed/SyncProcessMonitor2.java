@@ -267,7 +267,7 @@ public final class SyncProcessMonitor2
 
     public int countRecords(long key) {
         return (Integer) DBUtil.performBlocking(
-                (RoomDatabase) sessionStartTimes,
+                (RoomDatabase) database,
                 false, true, new RecordQueryTask(key, 7));
     }
 
@@ -379,7 +379,7 @@ public final class SyncProcessMonitor2
 
     public List queryStoredData(long key) {
         return (List) DBUtil.performBlocking(
-                (RoomDatabase) this.sessionStartTimes,
+                (RoomDatabase) database,
                 true, false, new RecordQueryTask(key, 6));
     }
 

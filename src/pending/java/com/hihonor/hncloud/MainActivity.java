@@ -60,6 +60,8 @@ import kotlin.Pair;
 import unnamed.AccountExitManager;
 import unnamed.AccountManagerImpl;
 import unnamed.AccountManager2;
+import unnamed.AccountSDKManager;
+import unnamed.AccountUtil2;
 import unnamed.AccountUtil;
 import unnamed.ActionRunnable;
 import unnamed.ActivationTask;
@@ -1013,11 +1015,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
         showLoadingDialog();
         AccountManagerImpl accountManager = AccountManagerImpl.INSTANCE;
-        AccountManager2 accountManager2 = AccountManager2.INSTANCE;
+        AccountManager2 accountManager2 = AccountUtil2.manager;
         // From here on the account's country replaces the stored or GRS country for the
         // support-area check.
-        mCountryCode = accountManager2.accountInfo.getCountryCode();
-        mViewModel.getSiteFromGrs(CommonUtils4.context, accountManager2.accountInfo.getCountryCode());
+        mCountryCode = AccountSDKManager.INSTANCE.account.getCountryCode();
+        mViewModel.getSiteFromGrs(CommonUtils4.context, AccountSDKManager.INSTANCE.account.getCountryCode());
     }
 
     private void refreshEuroPage() {

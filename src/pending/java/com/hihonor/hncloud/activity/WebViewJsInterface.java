@@ -78,7 +78,7 @@ public void jumpToBrowser(String url) {
 
     @JavascriptInterface
 public String getMarketingTracking() {
-        String tracking = DataUtils.generateMarketingTracking(HiAnalyticsUtil.getAnalyticsParams(), ((WebViewActivity) this.activityRef.get()).srcChannel);
+        String tracking = DataUtils.generateMarketingTracking(HiAnalyticsUtil.marketingTracking, ((WebViewActivity) this.activityRef.get()).srcChannel);
         HiAnalyticsUtil.appId = tracking;
         return tracking;
     }
@@ -280,9 +280,9 @@ public String getDeviceInfo() {
 public String getRiskParams() {
         try {
             Map<String, Object> map = new HashMap();
-            map.put("event-code", ToastUtils2.getEventCode());
-            map.put("flow-code", UniqueIdUtil.instance.getFlowCode());
-            map.put("device-info", ToastUtils2.getDeviceInfo());
+            map.put("event-code", ToastUtils2.generateRandomCode());
+            map.put("flow-code", UniqueIdUtil.uniqueId.get());
+            map.put("device-info", ToastUtils2.buildDeviceInfoBase64());
             return GsonUtil.GsonString(map);
         } catch (Exception e) {
             StringUtils2.logException(e, "JS call getDeviceInfo error = ", "WebViewActivity");

@@ -108,4 +108,8 @@ public final class CfsDataBase_Impl extends CfsDataBase {
         map.put(SyncProcessMonitor2.class, Collections.emptyList());
         return map;
     }
+
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }
