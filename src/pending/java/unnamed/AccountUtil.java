@@ -115,4 +115,9 @@ public final class AccountUtil {
     public static void onNetworkError() {
         reset();
     }
+
+    /** Key use under the crypto services' constraints (checked by Contexts). */
+    public static void checkKey(String algorithm, EcKeyParams key, boolean forSigning) {
+        Contexts.checkConstraints();
+    }
 }

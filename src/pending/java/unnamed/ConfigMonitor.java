@@ -288,9 +288,9 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         byte[] bArrR = org.bouncycastle.util.Arrays.reverse(bArr);
         BigInteger bigInteger = new BigInteger(1, bArrR);
         EcKeyParams keyParams = (EcKeyParams) this.target;
-        EcDomain domain = keyParams.domain;
+        EcDomainParams domain = keyParams.domain;
         BigInteger bigInteger2 = domain.order;
-        BigInteger bigInteger3 = ((EcPrivateKeyParams) keyParams).privateValue;
+        BigInteger bigInteger3 = ((ValueHolder2) keyParams).privateValue;
         PointMultiplier multiplier = new PointMultiplier(0);
         while (true) {
             BigInteger bigIntegerD = BigIntegerRandom.createRandom(bigInteger2.bitLength(), (SecureRandom) this.holder);
@@ -325,7 +325,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             } else {
                 this.holder = Contexts.getSecureRandom();
             }
-            keyParams = (EcPrivateKeyParams) asn1Object;
+            keyParams = (ValueHolder2) asn1Object;
         } else {
             keyParams = (CloneableSpec) asn1Object;
         }

@@ -129,7 +129,7 @@ public abstract class DriveUtils {
         } else if (key instanceof CloneableSpec) {
             buffer = new TaskDispatcher2(16);
             CloneableSpec ecKey = (CloneableSpec) key;
-            EcDomainParams ecDomainParams = ecKey.domainParams;
+            EcDomainParams ecDomainParams = ecKey.domain;
             Map curveNames = org.bouncycastle.crypto.util.a.a;
             // Named parameters are looked up by their OID, all others by their curve. A curve with
             // no matching name is rejected below.

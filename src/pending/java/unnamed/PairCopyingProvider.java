@@ -12,6 +12,6 @@ public final class PairCopyingProvider extends DsaKeyPairGenerator {
         final ValueHolder2 privateKey = (ValueHolder2) sink.privateKey;
         // Builds a new public key from the normalized point and the same params. The private key
         // is reused as is.
-        return new AsymmetricKeyPair(new CloneableSpec(publicKey.point.normalize(), publicKey.params), privateKey);
+        return new AsymmetricKeyPair(new CloneableSpec(publicKey.point.normalize(), publicKey.domain), privateKey);
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** EC public key: the point Q on the domain's curve. */
+public class CloneableSpec extends EcKeyParams {
+    public final CurvePoint2 point;
+
+    public CloneableSpec(CurvePoint2 point, EcDomainParams domain) {
+        super(false, domain);
+        this.point = point;
+    }
+}
