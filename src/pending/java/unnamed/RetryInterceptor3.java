@@ -16,7 +16,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class RetryInterceptor3 extends PassThroughInterceptor implements HostRetryHandler {
+public final class RetryInterceptor3 extends PassThroughInterceptor implements HostRetryHandler, Interceptor {
    public Context context;
    public SyncOptions retryPolicy;
    public HostFailureState hostState;
@@ -93,5 +93,10 @@ public final class RetryInterceptor3 extends PassThroughInterceptor implements H
          // The request is retried once. A failure on this attempt propagates to the caller.
          return chain.proceed(request);
       }
+   }
+
+   @Override
+   public Response intercept(Interceptor.Chain chain) throws IOException {
+      return intercept(chain, chain.request());
    }
 }
