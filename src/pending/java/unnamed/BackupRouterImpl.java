@@ -34,7 +34,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
 
     @Override
     public void onToggle(Context context, final boolean onlyShowRestorePage) {
-        TaskQueue taskQueue = BackupTaskManager.taskQueue;
+        MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
         // Nothing opens unless both the backup and recover repositories report ready. Otherwise
         // only the skip line is logged.
         if (taskQueue.getBackupTask().syncTaskHolder.initialized) {

@@ -26,7 +26,7 @@ public class CleanupTask extends BackupDbCallable {
                 // last-task lists.
                 SpUtils.clearRecord(str);
             }
-            BackupTaskRepository repository = BackupTaskManager.taskQueue.getRecordHolder().repository;
+            BackupTaskRepository repository = BackupTaskManager.taskQueue.getBackupTask().syncTaskHolder;
             BackupTaskRepository.removeRecordsByIds(queryBackupFailedLocalRecordIds, repository.lastBackupTask);
             BackupTaskRepository.removeRecordsByIds(queryBackupFailedLocalRecordIds, repository.lastAutoBackupTask);
         }

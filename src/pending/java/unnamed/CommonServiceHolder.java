@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.hihonor.android.hncloud.net.CommonService;
+import com.hihonor.hncloud.base.retrofit.HeaderInterceptor;
 import com.hihonor.hncloud.base.retrofit.RetrofitBaseHelper;
 
 import okhttp3.OkHttpClient;
 
 public final class CommonServiceHolder {
     public static CommonServiceHolder instance;
-    public static PushRetrofitFactory converterFactory;
+    public static HeaderInterceptor converterFactory;
     public static SslFactory callAdapterFactory;
     public OkHttpClient.Builder builder;
     public RetrofitClient retrofit;

@@ -66,7 +66,7 @@ public final class InitTask implements Runnable {
                 return;
             }
             case 3: {
-                PushRetrofitFactory retrofitFactory = new PushRetrofitFactory(context);
+                HeaderInterceptor retrofitFactory = new HeaderInterceptor(context);
                 int timingTag = RequestTimingListener.TAG_VALUE;
                 SslFactory sslFactory = new SslFactory();
                 CommonServiceHolder.converterFactory = retrofitFactory;
@@ -109,7 +109,7 @@ public final class InitTask implements Runnable {
             case 12: {
                 ShareCloudTools.logInfo("ConfigManager", "loadLocalConfig->modules:31");
                 // Loading is asynchronous, so this case returns before the config is applied.
-                new ConfigLoader(context).load().map(new ConfigMapper(context)).subscribe(new ConfigCallback(22));
+                new ConfigLoader(context).load().map(new ConfigMapper(context)).subscribe(new MultiCallbackHandler(22));
                 return;
             }
             case 13:
@@ -120,8 +120,8 @@ public final class InitTask implements Runnable {
                 ShareCloudTools.logInfo("ConfigManager", "scheduleRefreshConfig->modules:31");
                 BaseJob job = new NetRequestJob(context, 31, RequestStrategy.DELAY);
                 job.start();
-                job.resultListener = new ConfigCallback(23);
-                job.completeListener = new ConfigCallback(24);
+                job.resultListener = new MultiCallbackHandler(23);
+                job.completeListener = new MultiCallbackHandler(24);
                 return;
             case 14: {
                 NbsAgentInitTask nbsAgentInitTask = new NbsAgentInitTask(context);
