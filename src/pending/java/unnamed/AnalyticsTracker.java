@@ -37,15 +37,15 @@ public final class AnalyticsTracker {
      * needs both assigned before create, and client stays null until this method finishes.
      */
     public final void initialize(Context context, String collectUrl) {
-        HmacState builderOne = new HmacState(9);
+        AnalyticsConfigBuilder builderOne = new AnalyticsConfigBuilder(9);
         builderOne.setCollectUrl(collectUrl);
         builderOne.setEnableUdid();
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableSN isSNEnabled=false,version=normal");
-        boolean snEnabled = LogSanitizer.enabled;
+        boolean snEnabled = false;
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableImei isImeiEnabled=false,version=normal");
         AnalyticsConfig2 configOne = builderOne.buildConfig();
 
-        HmacState builderTwo = new HmacState(9);
+        AnalyticsConfigBuilder builderTwo = new AnalyticsConfigBuilder(9);
         builderTwo.setCollectUrl(collectUrl);
         builderTwo.setEnableUdid();
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableSN isSNEnabled=false,version=normal");
