@@ -193,7 +193,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         }
         // Input order is entropy, then nonce (callback), then personalization (manager).
         // Reordering changes the derived seed.
-        byte[] seed = generator.blockCipherDf(384, ByteArrays.concatenate(entropy, nonce, personalization));
+        byte[] seed = generator.blockCipherDf(384, org.bouncycastle.util.Arrays.concatenate(entropy, nonce, personalization));
         generator.key = new byte[32];
         generator.value = new byte[16];
         generator.update(seed, generator.key, generator.value);

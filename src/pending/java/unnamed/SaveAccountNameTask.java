@@ -41,7 +41,7 @@ public class SaveAccountNameTask extends FixedTask {
                             byte[] aesGcmEncrypt = AppUtils.aesGcmEncrypt(accountName.getBytes("utf-8"), bArr);
                             // If encryption returns null, null is stored under "accountName",
                             // never the plain name.
-                            accountName = aesGcmEncrypt == null ? null : Base64Codec.encode(aesGcmEncrypt);
+                            accountName = aesGcmEncrypt == null ? null : ActivityNavigator.encodeBase64(aesGcmEncrypt);
                         }
                         AccountManager2 accountManager2 = AccountUtil2.manager;
                         AccountSpUtil.putString(context, "accountName", accountName);

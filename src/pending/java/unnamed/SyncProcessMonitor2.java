@@ -489,7 +489,7 @@ public final class SyncProcessMonitor2
                 if (cipherBytes == null) {
                     toStore = null;
                 } else {
-                    toStore = Base64Codec.encode(cipherBytes);
+                    toStore = ActivityNavigator.encodeBase64(cipherBytes);
                 }
             }
             AccountSpUtil.putString(ctx, "accountName", toStore);

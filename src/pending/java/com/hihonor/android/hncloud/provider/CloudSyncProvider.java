@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.AccountManager2;
 import unnamed.AesGcmUtil;
-import unnamed.Base64Codec;
+import unnamed.ActivityNavigator;
 import unnamed.ByteUtils2;
 import unnamed.ExceptionLogger;
 import unnamed.CryptoUtils;
@@ -310,7 +310,7 @@ public class CloudSyncProvider extends BaseProvider {
                     byte[] localEncryptKey = AesGcmUtil.getLocalEncryptKey(getContext());
                     if (!TextUtils.isEmpty(accountName)) {
                         byte[] content = AesGcmUtil.aesGcmDecrypt(
-                                Base64Codec.decodeBase64(accountName), localEncryptKey);
+                                ActivityNavigator.decodeBase64(accountName), localEncryptKey);
                         if (content == null) {
                             accountName = null;
                         } else {
