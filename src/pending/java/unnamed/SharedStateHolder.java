@@ -5,8 +5,8 @@ package unnamed;
  */
 public abstract class SharedStateHolder {
     // 初始值为 null 的状态流
-    public static final kotlinx.coroutines.flow.MutableStateFlow stateFlow = ApiClient.createStateFlow(null);
+    public static final kotlinx.coroutines.flow.MutableStateFlow<HomeSpaceCardInfo> stateFlow = ApiClient.createStateFlow(null);
 
     // 与 stateFlow 指向同一对象
-    public static final kotlinx.coroutines.flow.MutableStateFlow stateFlowRef = stateFlow;
+    public static final kotlinx.coroutines.flow.MutableStateFlow<HomeSpaceCardInfo> stateFlowRef = stateFlow;
 }

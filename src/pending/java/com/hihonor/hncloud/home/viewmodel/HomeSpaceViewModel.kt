@@ -1,5 +1,6 @@
 package com.hihonor.hncloud.home.viewmodel
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hihonor.hncloud.base.bean.UpgradeBean
@@ -10,10 +11,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.ActivityRouter
+import unnamed.AppRouter
 import unnamed.CardServiceDelegate
 import unnamed.HomeSpaceCardInfo
 import unnamed.HomeSpaceEntity
 import unnamed.SharedStateHolder
+import unnamed.SpaceModule
 import unnamed.SpaceUiState
 import unnamed.logInfo
 
@@ -50,8 +54,18 @@ class HomeSpaceViewModel : ViewModel() {
     fun fetchRemoteData() {
         viewModelScope.launch(Dispatchers.IO) {
             SharedStateHolder.stateFlow.emit(
-                CardServiceDelegate.instance.spaceInfo()
+                CardServiceDelegate.instance.getSpaceCardInfo()
             )
         }
+    }
+
+    /** The upgrade entry opens the member center. */
+    fun onUpgradeClick(activity: FragmentActivity) {
+        ActivityRouter.openVipPage(activity, null, false)
+    }
+
+    /** The card opens the cloud space page with the current membership. */
+    fun onSpaceDetailClick(activity: FragmentActivity) {
+        (AppRouter.getService(SpaceModule::class.java) as SpaceModule?)?.handleUpgrade(activity, upgradeBean)
     }
 }
