@@ -100,7 +100,6 @@ import unnamed.SyncCapabilities;
 import unnamed.MultiRoleHandler;
 import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
-import unnamed.SwitchCheckedListener2;
 import unnamed.DispatchTask;
 import unnamed.DeviceUtils2;
 
@@ -641,7 +640,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
     private void switchBindEvent() {
         mSwitch.setOnTouchListener(new MoveTouchListener());
         mSwitch.setOnClickListener(new IncreaseEntryClickListener(this, 3));
-        mSwitch.setOnCheckedChangeListener(new SwitchCheckedListener2(this, 2));
+        mSwitch.setOnCheckedChangeListener(this::onSwitchCheckedChanged);
     }
 
     /**

@@ -60,7 +60,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
 
     companion object {
         private const val TAG = "SyncMainActivity"
-        private const val DEFAULT_FLAG = 11
+        const val DEFAULT_FLAG = 11
         private const val NET_DISCONNECTED = 101
         private const val NET_CONNECTED = 102
         private const val NET_DISCONNECTED_TIME = 1000L
