@@ -16,11 +16,9 @@ import unnamed.CloudAppUtils;
 import unnamed.DatabaseWriteAction;
 import unnamed.DriveConfigConverter;
 import unnamed.DriveDbManager;
-import unnamed.FileSizeFormatter2;
 import unnamed.Preconditions2;
 import unnamed.StringUtils2;
-import unnamed.SuspendTask;
-import unnamed.TaskContext;
+import unnamed.DriveTaskContext;
 
 public abstract class DriveRecycleHelper {
     /**
@@ -29,7 +27,7 @@ public abstract class DriveRecycleHelper {
     public static void deleteUploadCacheDir(String localId) {
         Preconditions2.checkNotNullParameter(localId, "localId");
         String uploadCacheDir = StringUtils2.combinePath(CloudAppUtils.getUploadCachePath(), localId);
-        DriveConfigConverter.logWarn("DriveRecycleHelper", "deleteUploadCacheDir recursively=" + FileSizeFormatter2.deleteRecursively(new File(uploadCacheDir)) + ", uploadCacheDir=" + uploadCacheDir);
+        DriveConfigConverter.logWarn("DriveRecycleHelper", "deleteUploadCacheDir recursively=" + kotlin.io.FilesKt.deleteRecursively(new File(uploadCacheDir)) + ", uploadCacheDir=" + uploadCacheDir);
     }
 
     /**
@@ -47,14 +45,14 @@ public abstract class DriveRecycleHelper {
         if (filePath.length() == 0) {
             return fileInfoForUpdate.getFileName();
         }
-        return StringUtils2.combinePathWithSeparator(filePath, "/", fileInfoForUpdate.getFileName());
+        return filePath + "/" + fileInfoForUpdate.getFileName();
     }
 
     /**
      * Deletes depth-first. Entries with directlyRecycled == 1 are skipped. Cancellation is checked
      * before each remaining entry. Plain files go through deleteFileAndCleanTask.
      */
-    public static void deleteChildFiles(String userId, List childFileList, TaskContext taskContext) {
+    public static void deleteChildFiles(String userId, List childFileList, DriveTaskContext taskContext) {
         Preconditions2.checkNotNullParameter(userId, "userId");
         Preconditions2.checkNotNullParameter(childFileList, "childFileList");
         Preconditions2.checkNotNullParameter(taskContext, "taskContext");
@@ -62,14 +60,14 @@ public abstract class DriveRecycleHelper {
         while (it.hasNext()) {
             DriveFileInfo driveFileInfo = (DriveFileInfo) it.next();
             if (driveFileInfo.getDirectlyRecycled() != 1) {
-                AppUtils.throwIfCancelled(taskContext);
+                taskContext.checkActive();
                 if (driveFileInfo.isDirectory() != 1) {
                     Long fileId = driveFileInfo.getFileId();
                     String localId = driveFileInfo.getLocalId();
                     String fileName = driveFileInfo.getFileName();
                     int uploadStatus = driveFileInfo.getUploadStatus();
                     DriveConfigConverter.logWarn("DriveRecycleHelper", "[to deleted file] DriveHardRecycleTask " + fileId + " - " + localId + " - " + fileName + " - " + uploadStatus + ".");
-                    TaskHelper.deleteFileAndCleanTask(taskContext.task, driveFileInfo.getLocalId(), null, 12);
+                    TaskHelper.INSTANCE.deleteFileAndCleanTask(userId, driveFileInfo.getLocalId(), null, 12);
                 } else {
                     DriveFileDatabase database = DriveDbManager.database;
                     // A directory's children are removed before its upload cache and its own
@@ -100,11 +98,11 @@ public abstract class DriveRecycleHelper {
     /**
      * Only builds the task. Nothing runs until the returned SuspendTask is executed.
      */
-    public static SuspendTask buildUpdateRecycleTask(String userId, List childFileList, List pendingList, List processedList, ArrayList results, String currentToken, TaskContext taskContext) {
+    public static kotlinx.coroutines.flow.Flow buildUpdateRecycleTask(String userId, List childFileList, List pendingList, List processedList, List results, String currentToken, DriveTaskContext taskContext) {
         Preconditions2.checkNotNullParameter(userId, "userId");
         Preconditions2.checkNotNullParameter(childFileList, "childFileList");
         Preconditions2.checkNotNullParameter(currentToken, "currentToken");
         Preconditions2.checkNotNullParameter(taskContext, "taskContext");
-        return new SuspendTask(new DriveRecycleHelper$updateRecycleChildFileList$1(currentToken, childFileList, taskContext, userId, 0, 1, pendingList, processedList, results, null));
+        return DriveRecycleHelperUpdateRecycleChildFileListKt.updateRecycleChildFileList(new DriveRecycleHelper() { }, userId, childFileList, 0, 1, pendingList, processedList, results, currentToken, taskContext);
     }
 }

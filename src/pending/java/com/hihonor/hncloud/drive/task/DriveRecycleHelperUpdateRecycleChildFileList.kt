@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.flow
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.DriveSoftRecycleParams
-import unnamed.TaskContext
-import unnamed.throwIfCancelled
+import unnamed.DriveTaskContext
 
 /**
  * Emits one entry per file under childFileList, going depth-first. Subdirectories are walked
@@ -24,7 +23,7 @@ fun DriveRecycleHelper.updateRecycleChildFileList(
     fileLocalIdList: MutableList<String>,
     parts: List<String>?,
     currentToken: String,
-    taskContext: TaskContext,
+    taskContext: DriveTaskContext,
 ): Flow<DriveSoftRecycleParams> = flow {
     DriveLogger.w(
         "DriveRecycleHelper",
@@ -35,7 +34,7 @@ fun DriveRecycleHelper.updateRecycleChildFileList(
         if (it.directlyRecycled == 1) {
             return@forEach
         }
-        taskContext.throwIfCancelled()
+        taskContext.checkActive()
         if (it.isDirectory == 1) {
             // The path of this directory is passed down so its children build full paths.
             emitAll(
@@ -59,8 +58,8 @@ fun DriveRecycleHelper.updateRecycleChildFileList(
                 "DriveRecycleHelper", "$currentToken - [soft recycle child] "
                         + "4 DriveSoftRecycleTask file dir ${it.fileId} - ${it.localId} - ${it.fileName}"
             )
-            taskContext.throwIfCancelled()
-            val opTypeP2 = DriveFileInfo.mergeFlags(it.opSubType, 16)
+            taskContext.checkActive()
+            val opTypeP2 = DriveFileInfo.toggleFlag(it.opSubType, 16)
             // For example, parts ["a","b"] and name "c" give "/a/b/c". When parts is null the
             // result is "/c".
             val opTypeDirectlyRecycled =
@@ -84,7 +83,7 @@ fun DriveRecycleHelper.updateRecycleChildFileList(
                 "DriveRecycleHelper", "$currentToken - [soft recycle child] "
                         + "2 DriveSoftRecycleTask child file ${it.fileId} - ${it.localId} - ${it.fileName}"
             )
-            val opTypeP2 = DriveFileInfo.mergeFlags(it.opSubType, 16)
+            val opTypeP2 = DriveFileInfo.toggleFlag(it.opSubType, 16)
             it.fileId?.let { d ->
                 fileIdList.add(d)
             } ?: run {

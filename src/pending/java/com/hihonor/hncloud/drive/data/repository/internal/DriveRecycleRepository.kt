@@ -4,6 +4,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveHardRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveRecoverRecycleTask
 import com.hihonor.hncloud.drive.task.impl.recycler.DriveSoftRecycleTask
+import com.hihonor.hncloud.drive.task.impl.recycler.doAutoDeleteTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -88,7 +89,7 @@ fun deleteFileAuto(token: String): Job = CoroutineScopes.scope.launch {
             RecoverFileEventMapper(recoverFlow, token)
         )
         // Zero counts with isAuto = true mark the start of an automatic run.
-        deleteFlow.emit(DeleteStart(token, 0, 0,isAuto = true))
+        deleteFlow.emit(RecycleResult(token, DeleteStart(token, 0, 0,isAuto = true)))
         deleteTask.doAutoDeleteTask(token)
     } catch (ex: Exception) {
         DriveConfigConverter.logWarn("DriveRecycleRepository", "deleteFile ex $ex")

@@ -161,4 +161,18 @@ public final class DriveHardRecycleTask {
         Intrinsics.checkNotNullParameter(input, "input");
         return RecycleFlows.hardRecycleFlow(this, input);
     }
+
+    public kotlinx.coroutines.flow.FlowCollector deleteCollector;
+    public kotlinx.coroutines.flow.FlowCollector recoverCollector;
+
+    /** A task for the automatic clean-up of the recycle bin. */
+    public static DriveHardRecycleTask of() {
+        return new DriveHardRecycleTask("auto_drive_recycle", java.util.UUID.randomUUID().toString());
+    }
+
+    /** Where doAutoDeleteTask sends its delete and recover results. */
+    public final void autoDeleteSubscribe(kotlinx.coroutines.flow.FlowCollector delete, kotlinx.coroutines.flow.FlowCollector recover) {
+        deleteCollector = delete;
+        recoverCollector = recover;
+    }
 }

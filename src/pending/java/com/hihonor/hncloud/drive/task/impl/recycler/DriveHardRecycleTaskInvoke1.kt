@@ -7,13 +7,12 @@ import com.hihonor.hncloud.drive.task.DriveRecycleHelper
 import com.hihonor.hncloud.drive.task.impl.TaskHelper
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.AppUtils
 import unnamed.DatabaseWriteAction
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.RecycleItem
 import unnamed.RecycleProgressTracker
-import unnamed.RecycledItemRecord
+import unnamed.TaskState
 
 /**
  * Executes the hard recycle flow and emits progress events including directory handling.
@@ -29,41 +28,41 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
     // Starts with zero successes out of input.size; this total decides when the run counts as
     // finished.
     val tracker = RecycleProgressTracker(0L, input.size.toLong())
-    tracker.taskState = 1004
+    tracker.state = 1004
     emit(tracker.toEvent())
     // Clear per-run state so records from an earlier run do not mix into this one.
-    task.recycledRecords.clear()
-    task.processedItems.clear()
-    task.cachedItems.clear()
+    task.recycleItems.clear()
+    task.excludedItems.clear()
+    task.pendingItems.clear()
     task.lastTaskId = ""
     task.lastResult = ""
     for (item in input) {
         val localId = item.localId
         val isDirectory = item.isDirectory
         val fileName = item.fileName
-        val cloudId = item.cloudId
+        val cloudId = item.fileId
         // Set before the cancellation check, so an error report names the item being handled when
         // the run stopped.
         task.lastTaskId = localId
         task.lastResult = fileName
         // Checked once per item; items handled before a cancellation stay deleted and recorded.
-        AppUtils.checkTaskCancelled(task.taskContext)
+        task.fileStore.checkActive()
         if (!isDirectory) {
-            TaskHelper.deleteFileTasks(task.taskContext.userId, item.localId)
+            TaskHelper.deleteFileAndCleanTask(task.fileStore.userId, item.localId, task.fileStore, 0)
             val fileType = item.fileType
             DriveLogger.logWarn(
                 "DriveHardRecycleTask",
                 "[to deleted file] $cloudId - $localId - $fileName - $fileType ."
             )
         } else {
-            val userId = task.taskContext.userId
+            val userId = task.fileStore.userId
             val database: DriveFileDatabase = DriveDbManager.database
-            DriveRecycleHelper.cancelChildTasks(
+            DriveRecycleHelper.deleteChildFiles(
                 userId,
                 DriveDbManager.listChildFilesByParent(cloudId, userId, localId),
-                task.taskContext
+                task.fileStore
             )
-            DriveRecycleHelper.removeDirectory(localId)
+            DriveRecycleHelper.deleteUploadCacheDir(localId)
             // A directory with a cloud id is only marked deleted, with type 3 and the current
             // time. A local-only record is removed outright.
             if (cloudId != null) {
@@ -73,23 +72,23 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
                     DriveDbManager.getFileDao().database,
                     false,
                     true,
-                    DatabaseWriteAction(deleteTime, task.taskContext.userId, cloudId, 3)
+                    DatabaseWriteAction(deleteTime, task.fileStore.userId, cloudId, 3)
                 )
             } else {
                 DriveLogger.logWarn(
                     "DriveHardRecycleTask",
                     "deleteInfoByLocalId localId= $localId, fileInfo=$item"
                 )
-                DriveDbManager.deleteInfoByLocalId(task.taskContext.userId, localId)
+                DriveDbManager.countFilesByFileLocalId(task.fileStore.userId, localId)
             }
             DriveLogger.logWarn(
                 "DriveHardRecycleTask",
                 "[to deleted dir] $cloudId - $localId - $fileName."
             )
         }
-        task.processedItems.add(item)
-        task.recycledRecords.add(RecycledItemRecord(localId, cloudId, isDirectory, 0))
-        tracker.taskState = 1004
+        task.excludedItems.add(item)
+        task.recycleItems.add(TaskState(cloudId.toString(), item.size, isDirectory, 0))
+        tracker.state = 1004
         tracker.successAmount += 1L
         val successAmount = tracker.successAmount
         val totalAmount = tracker.totalAmount
@@ -100,27 +99,27 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
             progress = successAmount * 100.0 / totalAmount
         }
         val progressFormat = String.format("%.2f", progress) + "%"
-        tracker.progressFormat = progressFormat
+        tracker.progressText = progressFormat
         val progressByBar = progress.toInt()
-        tracker.progressByBar = progressByBar
+        tracker.progressPercent = progressByBar
         DriveLogger.logWarn(
             "DriveHardDeleteProgressEvent",
             " progressFormat :" + progressFormat + " - progressByBar : " + progressByBar +
                 " - successAmount : " + tracker.successAmount + " - totalAmount : " + totalAmount +
-                " - isFinished :" + tracker.isFinished
+                " - isFinished :" + tracker.finished
         )
         // Only the last item switches the state to 1003; every earlier emit carries 1004.
         if (tracker.successAmount == totalAmount) {
-            tracker.isFinished = true
-            tracker.taskState = 1003
+            tracker.finished = true
+            tracker.state = 1003
         }
         emit(tracker.toEvent())
     }
     // With no items the loop never emits 1003, so the finished state is sent here.
     if (input.isEmpty()) {
-        tracker.taskState = 1003
+        tracker.state = 1003
         emit(tracker.toEvent())
     }
     // Status 0 with an empty message is reported only after every item was handled.
-    task.reportRecycleStatus(0, input, "")
+    DriveHardRecycleTask.reportRecycleStatus(task, 0, input, "")
 }

@@ -14,9 +14,8 @@ import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.RecycleItem
 import unnamed.RecycleProgressTracker
-import unnamed.RecycleRecord
+import unnamed.TaskState
 import unnamed.SoftRecycleDbUpdate
-import unnamed.TaskStateChecker
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
 
@@ -32,16 +31,16 @@ internal class DriveSoftRecycleTaskInvoke1(
 ) {
 
     suspend fun invoke(outerCollector: FlowCollector<FileRecycleProgressEvent>) {
-        DriveLogger.info(TAG, "${outer.schAction} - ${outer.trackId} - ${outer.logTag} - DriveSoftRecycleTask begins")
+        DriveLogger.info(TAG, "${outer.action} - ${outer.traceId} - ${outer.currentToken} - DriveSoftRecycleTask begins")
 
         // Reset the state of the previous run
         outer.recycleItems.clear()
         outer.excludedItems.clear()
         outer.pendingItems.clear()
 
-        outer.currentLocalId = ""
-        outer.currentPath = ""
-        outer.startTime = System.currentTimeMillis()
+        outer.lastTaskId = ""
+        outer.lastResult = ""
+        outer.lastProgressTime = System.currentTimeMillis()
 
         // Reused for every root and cleared at the start of each; passed to buildUpdateRecycleTask
         // and read afterwards for the child database updates and download stops.
@@ -106,7 +105,7 @@ internal class DriveSoftRecycleTaskInvoke1(
             Pair(if (totalSize == 0L) 1L else totalSize, totalCount)
         }
 
-        DriveLogger.info(TAG, "${outer.logTag} - [soft recycle counts] ${countResult.first} - ${countResult.second}")
+        DriveLogger.info(TAG, "${outer.currentToken} - [soft recycle counts] ${countResult.first} - ${countResult.second}")
 
         // Item-count tracker (size 0, count = input.size); only handed to the children pass as its
         // cancelled-progress tracker.
@@ -119,21 +118,21 @@ internal class DriveSoftRecycleTaskInvoke1(
         // The first event carries the totals before any root is processed.
         outerCollector.emit(progressTrackerWithSize.toEvent())
 
-        DriveLogger.info(TAG, "${outer.logTag} - [soft recycle child] begins")
+        DriveLogger.info(TAG, "${outer.currentToken} - [soft recycle child] begins")
         input.forEach { rootItem ->
-            outer.currentLocalId = rootItem.localId
-            outer.currentPath = rootItem.path
+            outer.lastTaskId = rootItem.localId
+            outer.lastResult = rootItem.fileName
 
             DriveLogger.info(
                 TAG,
-                " - [soft recycle deal signal file begins] -  ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.path}"
+                " - [soft recycle deal signal file begins] -  ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.fileName}"
             )
             cloudChildList.clear()
             localChildList.clear()
             // Directories add no size at the per-root progress update below.
             val itemSize = if (rootItem.isDirectory) 0L else rootItem.size
 
-            TaskStateChecker.check(outer.fileStore)
+            outer.fileStore.checkActive()
 
             val start = TimeSource.Monotonic.markNow()
             val rootRecycledPath =
@@ -157,17 +156,17 @@ internal class DriveSoftRecycleTaskInvoke1(
                 )
             }
 
-            val flags = DriveFileInfo.setFlag(rootItem.flags, 16)
+            val flags = DriveFileInfo.toggleFlag(DriveDbManager.getFileInfoByLocalId(outer.fileStore.userId, rootItem.localId)?.opSubType ?: 0, 16)
 
             if (!rootItem.isDirectory) {
                 DriveLogger.info(
                     TAG,
-                    "\u5f53\u524d\u662f\u6587\u4ef6\uff0c\u76f4\u63a5\u8f6f\u5220\u9664 ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.path}"
+                    "\u5f53\u524d\u662f\u6587\u4ef6\uff0c\u76f4\u63a5\u8f6f\u5220\u9664 ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.fileName}"
                 )
             } else {
                 DriveLogger.info(
                     TAG,
-                    "\u5f53\u524d\u662f\u6587\u4ef6\u5939\uff0c\u5148\u904d\u5386\u5b69\u5b50 ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.path}"
+                    "\u5f53\u524d\u662f\u6587\u4ef6\u5939\uff0c\u5148\u904d\u5386\u5b69\u5b50 ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.fileName}"
                 )
                 val userId = outer.fileStore.userId
                 val nodes = DriveDbManager.listChildFilesByParent(
@@ -181,7 +180,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                     cloudChildList,
                     localChildList,
                     recycledPaths,
-                    outer.logTag,
+                    outer.currentToken,
                     outer.fileStore,
                 )
                 val targetFlow =
@@ -192,7 +191,7 @@ internal class DriveSoftRecycleTaskInvoke1(
                 try {
                     outerCollector.emitAll(flow { targetFlow.activate(this) })
                 } catch (ex: CancellationException) {
-                    DriveLogger.info(TAG, "${outer.logTag} - [soft recycle child] 7 cancelled")
+                    DriveLogger.info(TAG, "${outer.currentToken} - [soft recycle child] 7 cancelled")
                     return
                 }
             }
@@ -200,9 +199,9 @@ internal class DriveSoftRecycleTaskInvoke1(
             val fileId = rootItem.fileId
             DriveLogger.info(
                 TAG,
-                "${outer.logTag} - [soft recycle] 8 $fileId - ${rootItem.localId} - ${rootItem.path}"
+                "${outer.currentToken} - [soft recycle] 8 $fileId - ${rootItem.localId} - ${rootItem.fileName}"
             )
-            TaskStateChecker.check(outer.fileStore)
+            outer.fileStore.checkActive()
             DriveLogger.info(
                 TAG,
                 "could child list size:  ${cloudChildList.size},  local child list size: ${localChildList.size}"
@@ -226,16 +225,16 @@ internal class DriveSoftRecycleTaskInvoke1(
             )
             // Database updates are written in chunks of 1000 entries
             cloudChildList.chunked(1000).forEach { chunk ->
-                DriveDbManager.updateRecycledChildren(fileStore.userId, chunk, emptyList())
+                DriveDbManager.markRecycled(fileStore.userId, chunk, emptyList<String>())
             }
             // Local ids go in a separate call with the cloud list empty, mirroring the loop above.
             localChildList.chunked(1000).forEach { chunk ->
-                DriveDbManager.updateRecycledChildren(fileStore.userId, emptyList(), chunk)
+                DriveDbManager.markRecycled(fileStore.userId, emptyList<Long>(), chunk)
             }
             val dbCost = dbStart.elapsedNow()
             DriveLogger.info(
                 TAG,
-                "${outer.logTag} - [soft recycle db task] DriveSoftRecycleTask update db cost time: $dbCost"
+                "${outer.currentToken} - [soft recycle db task] DriveSoftRecycleTask update db cost time: $dbCost"
             )
 
             val stopStart = TimeSource.Monotonic.markNow()
@@ -247,13 +246,10 @@ internal class DriveSoftRecycleTaskInvoke1(
                         "",
                         null,
                         null,
-                        localId = rootItem.localId,
-                        fileSize = rootItem.size,
-                        isDirectory = false,
-                        downloadedSize = 0L,
+                        null, null, rootItem.localId, rootItem.size, 0, false, 0L, 0, "", 0,
                     )
                 )
-                DriveDbManager.deleteDownloadRecord(childFileId, outer.fileStore.userId)
+                DriveDbManager.getDownloadDao().deleteDownloadFile(outer.fileStore.userId, childFileId)
             }
             // A single file has no child list, so its own download is stopped here; directories
             // rely on cloudChildList.
@@ -265,18 +261,15 @@ internal class DriveSoftRecycleTaskInvoke1(
                         "",
                         null,
                         null,
-                        localId = rootItem.localId,
-                        fileSize = rootItem.size,
-                        isDirectory = false,
-                        downloadedSize = 0L,
+                        null, null, rootItem.localId, rootItem.size, 0, false, 0L, 0, "", 0,
                     )
                 )
-                DriveDbManager.deleteDownloadRecord(fileId, outer.fileStore.userId)
+                DriveDbManager.getDownloadDao().deleteDownloadFile(outer.fileStore.userId, fileId)
             }
             val stopCost = stopStart.elapsedNow()
             DriveLogger.info(
                 TAG,
-                "${outer.logTag} - [soft recycle stop down task] DriveSoftRecycleTask stop download task cost time: $stopCost"
+                "${outer.currentToken} - [soft recycle stop down task] DriveSoftRecycleTask stop download task cost time: $stopCost"
             )
 
             // Progress advances only after the database and download steps for this root are done.
@@ -286,20 +279,20 @@ internal class DriveSoftRecycleTaskInvoke1(
             // Roots are recorded only once fully processed, so after a failure these lists hold
             // just the finished roots.
             outer.excludedItems.add(rootItem)
-            outer.recycleItems.add(RecycleRecord(rootItem.localId, rootItem.fileId, rootItem.isDirectory, 0))
+            outer.recycleItems.add(TaskState(rootItem.fileId.toString(), rootItem.size, rootItem.isDirectory, 0))
             DriveLogger.info(
                 TAG,
-                " - [soft recycle deal signal file finished] -  ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.path}"
+                " - [soft recycle deal signal file finished] -  ${rootItem.fileId} - ${rootItem.localId} - ${rootItem.fileName}"
             )
         }
 
         // State 1003 is set once every root has been handled.
         progressTrackerWithSize.updateProgress(1003, 0L, "")
         // Keep the task running for at least the configured minimum duration
-        val waitTime = System.currentTimeMillis() - outer.startTime
-        if (waitTime < outer.minDuration) {
-            DriveLogger.info(TAG, "${outer.logTag} - DriveSoftRecycleTask wait for ${outer.minDuration}")
-            delay(outer.minDuration)
+        val waitTime = System.currentTimeMillis() - outer.lastProgressTime
+        if (waitTime < outer.batchDelayMs) {
+            DriveLogger.info(TAG, "${outer.currentToken} - DriveSoftRecycleTask wait for ${outer.batchDelayMs}")
+            delay(outer.batchDelayMs)
         }
         
         val finalEvent = progressTrackerWithSize.toEvent()
@@ -307,12 +300,13 @@ internal class DriveSoftRecycleTaskInvoke1(
         
         DriveLogger.info(
             TAG,
-            "${outer.schAction} - ${outer.trackId} - ${outer.logTag} - DriveSoftRecycleTask finished"
+            "${outer.action} - ${outer.traceId} - ${outer.currentToken} - DriveSoftRecycleTask finished"
         )
         
         // Reached only if every root finished without an exception or the early cancellation
         // return.
-        outer.reportRecycleStatus(
+        DriveSoftRecycleTask.reportRecycleStatus(
+            outer,
             0,
             input,
             "success",
