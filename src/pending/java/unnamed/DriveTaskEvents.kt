@@ -18,18 +18,10 @@ data class FileResultSummary(@JvmField val successCount: Int, @JvmField val fail
     override fun getToken() = token
 }
 
-/** Progress of a copy or move for the progress helper. */
-data class ProgressResult(
-    @JvmField val percent: Float,
-    @JvmField val fontSize: String,
-    @JvmField val totalSize: String,
-    @JvmField val token: String,
-    @JvmField val totalCount: Int,
-    @JvmField val fileName: String,
-    @JvmField val isStartActivity: Boolean,
-) : AccessToken {
-    override fun getToken() = token
-}
+/** Progress of a copy or move: the screen's progress helper takes it as a TransferStart (it shows no byte counts). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ProgressResult(percent: Float, fontSize: String, totalSize: String, token: String, totalCount: Int, fileName: String, isStartActivity: Boolean) =
+    TransferStart(token, totalCount, fileName, isStartActivity, "", "", token)
 
 /** End of a copy or move: resultCode is the number of files that failed, 0 when all were done. */
 data class TransferResult(@JvmField val token: String, @JvmField val resultCode: Int) : AccessToken {

@@ -2,9 +2,9 @@ package com.hihonor.hncloud.drive.task.impl;
 
 import android.content.Context;
 
-import unnamed.CallbackFlow;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.DriveTaskContext;
-import unnamed.RenameRequest;
+import unnamed.RenameInput;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CommonUtils4;
 
@@ -23,8 +23,7 @@ public final class DriveRenameTask {
         fileStore = new DriveTaskContext(context);
     }
 
-    public final CallbackFlow createRenameFlow(RenameRequest input) {
-        return new CallbackFlow(
-            new DriveRenameTask$invoke$1(input, this, null));
+    public final Flow createRenameFlow(RenameInput input) {
+        return DriveRenameTaskInvoke1.flowOf(input, fileStore.userId);
     }
 }

@@ -1,7 +1,5 @@
 package com.hihonor.hncloud.drive.task.impl
 
-import androidx.room.util.performBlocking
-
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import java.io.File
@@ -9,18 +7,19 @@ import unnamed.CollectionUtils
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.ExceptionLogger
-import unnamed.FlowCollector2
-import unnamed.RenameFileUpdate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import unnamed.DriveSql
 import unnamed.RenameInput
 import unnamed.UpdateFailure
-import unnamed.UpdateResult2
 import unnamed.UpdateSuccess
 
 public class DriveRenameTaskInvoke1(
     public val input: RenameInput,
     public val userId: String,
 ) {
-    public suspend fun invokeSuspend(collector: FlowCollector2<Any>) {
+    public suspend fun invokeSuspend(collector: FlowCollector<Any>) {
         DriveLogger.logInfo("DriveRenameTask", "execute rename file")
         val renameInput = input
         val fileInfo = renameInput.info
@@ -50,16 +49,12 @@ public class DriveRenameTaskInvoke1(
         val fileId = fileInfo.fileId
         val sortName = CollectionUtils.getSortName(newFileName)
         val initials = CollectionUtils.getInitials(newFileName)
-        val opSubType = DriveFileInfo.updateOpSubType(fileInfo.opSubType, 2)
+        val opSubType = DriveFileInfo.toggleFlag(fileInfo.opSubType, 2)
         val modifyTime = renameInput.time
         val localId = fileInfo.localId
         // Writes the new name, sort keys, cache path and sub type in one transaction
-        val updateCount: Int = performBlocking(
-            ExceptionLogger.checkArgs(cachePath, "cachePath", localId, "localId").database,
-            false,
-            true,
-            RenameFileUpdate(newFileName, sortName, initials, cachePath, opSubType, modifyTime, userId, fileId, localId)
-        )
+        val updateCount = DriveSql.write(database, "UPDATE drive_file_info SET file_name = ?, name_for_sort = ?, pinyin_first_letter = ?, cache_path = ?, op_sub_type = ?, "
+            + "local_modify_time = ? WHERE user_id = ? AND " + (if (fileId != null) "file_id = ?" else "local_id = ?"), newFileName, sortName, initials, cachePath, opSubType, modifyTime, userId, fileId ?: localId).toInt()
         ExceptionLogger.logInt(updateCount, "execute updateCount=", "DriveRenameTask")
         // Any count other than exactly one matched row, including zero, is reported as a failure.
         if (updateCount != 1) {
@@ -67,9 +62,13 @@ public class DriveRenameTaskInvoke1(
         } else {
             // The result carries the canonical new path, or the unchanged path when no disk rename
             // happened.
-            val updateResult2 = UpdateResult2(renameInput.newFileName, cachePath)
-            val updateSuccess = UpdateSuccess(updateResult2)
+            val updateSuccess = UpdateSuccess(renameInput.newFileName, cachePath)
             collector.emit(updateSuccess)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun flowOf(input: RenameInput, userId: String): Flow<Any> = flow { DriveRenameTaskInvoke1(input, userId).invokeSuspend(this) }
     }
 }

@@ -26,6 +26,6 @@ public final class DriveRenameRepository {
     public final Job renameFile(long fileId, String fileIdStr, String newFileName, String token) {
         Preconditions2.checkParameterNotNull(newFileName, "newFileName");
         Preconditions2.checkParameterNotNull(token, "token");
-        return BuildersKt.launch(CoroutineScopes.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameFileSuspend(this, token, fileIdStr, newFileName, fileId, null));
+        return RenameFileResultMapperKt.launchRename(this, token, fileIdStr, newFileName, fileId);
     }
 }
