@@ -10,7 +10,6 @@ import com.hihonor.hncloud.backup.ui.BackupMainActivity;
 import com.hihonor.hncloud.backup.ui.BackupProgressActivity;
 import com.hihonor.hncloud.backup.ui.RestoreProgressActivity;
 import com.hihonor.hncloud.base.activitystack.ActivityStackManager;
-import com.hihonor.hncloud.base.common.AgreementManager;
 import com.hihonor.hncloud.base.loadpage.core.PageStatus;
 import com.hihonor.hncloud.base.task.frame.TaskManager;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
@@ -64,11 +63,11 @@ public final class ActivityHolder extends TrimMemoryHandler {
         // the same. Kind 7 ignores success.
         switch (this.kind) {
             case 0: {
-                AccountInfo accountInfo = AccountCache.INSTANCE.accountInfo;
+                String userId = ToastUtils2.getUserId();
                 // With no cached account the card is not loaded; the miss is only logged.
-                if (accountInfo != null) {
+                if (userId != null) {
                     ReportDispatchTask callback = (ReportDispatchTask) this.target;
-                    SuggestionsManager.sendFeedback(callback.this$0, callback.val$isAutoOpen, accountInfo.getUserId());
+                    SuggestionsManager.sendFeedback(callback.this$0, callback.val$isAutoOpen, userId);
                 } else {
                     Logger.info("SuggestionsManager", "YOYO card get account info fail");
                 }
@@ -88,7 +87,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 // An unconfirmed agreement ends the app: every activity is finished first, then
                 // this process is killed.
                 if (!AccountSpUtil.isAgreed()) {
-                    AgreementManager.onAgreementNotConfirmed(((DriveHomeActivity) this.target).getApplicationContext());
+                    AccountSpUtil.clear(((DriveHomeActivity) this.target).getApplicationContext());
                     Logger.warn(null, "DriveHomeViewModel", "isAgreementConfirmed is false");
                     ActivityStackManager.INSTANCE.finishAll();
                     android.os.Process.killProcess(android.os.Process.myPid());
@@ -118,7 +117,7 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 SpaceShareDetailViewModel viewModel = ((SpaceShareTipsFragment) this.target).viewModel;
                 // Without a view model the refresh is skipped and nothing is logged.
                 if (viewModel != null) {
-                    TaskManager.INSTANCE.submit(new SpaceShareDetailQueryTask(viewModel), true);
+                    TaskManager.INSTANCE.submitTask(new SpaceShareDetailQueryTask(viewModel), true);
                 }
                 return;
             }
@@ -229,13 +228,14 @@ public final class ActivityHolder extends TrimMemoryHandler {
                 // A finishing or destroyed activity gets no dialog and no task stop.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     if (i == 106 || i == 102) {
-                        TaskHolder taskHolder = BackupTaskManager.taskHolder;
+                        BackupTaskInfo taskHolder = BackupTaskManager.getInstance().syncTaskHolder.lastBackupTask;
                         // A running backup task is stopped before the login-invalid dialog is
                         // shown.
-                        if (taskHolder.get().state.isRunning()) {
-                            taskHolder.get().stop(11068);
+                        if (taskHolder.isTaskRunning()) {
+                            taskHolder.pauseTask(11068, "");
                         }
-                        DialogUtil.showDialog(activity.loginInvalidDialog, "LoginInvalidTips");
+                        CommonUtils.showAccountInvalidDialog(activity);
+                        PageTracker.reportDialogShow("BackupDataPage", "LoginInvalidTips", "");
                     }
                 } else {
                     Logger.error("BackupDataPage", "onLoginStatus activity context is null");
