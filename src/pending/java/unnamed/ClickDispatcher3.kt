@@ -285,9 +285,9 @@ class ClickDispatcher3(
                 return
             }
             10 -> {
-                val spaceListAdapter = interfaceInstance as MemberSpaceInfo?
-                val PAY_OPERATION = extra as StopShareDialogController
-                val viewModel = PAY_OPERATION.viewModel as SpaceUserListViewModel?
+                val spaceListAdapter = interfaceInstance as DialogParams?
+                val PAY_OPERATION = extra as CloudUpgradeCouponHandler
+                val viewModel = PAY_OPERATION.activity?.spaceUserListViewModel
                 NBSActionInstrumentation.onClickEventEnter(v)
                 // A null member does nothing. A member without a space id dismisses the dialog.
                 // With a space id but no view model, nothing happens and the dialog stays open.
@@ -297,10 +297,10 @@ class ClickDispatcher3(
                     if (spaceId != null) {
                         // The state is updated before the stop request starts, so the callback's
                         // result arrives after it.
-                        viewModel?.updateState(43.toByte())
+                        viewModel?.postOperationState(43.toByte())
                         if (viewModel != null) {
                             val longValue: Long = spaceId
-                            viewModel.shareManager.stopSpaceShare(longValue, StopShareCallback(viewModel))
+                            viewModel.userRepository.stopSpaceShare(longValue, StopShareCallback(viewModel))
                         }
                     } else {
                         PAY_OPERATION.dismissDialog()

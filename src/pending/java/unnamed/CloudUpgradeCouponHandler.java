@@ -89,7 +89,7 @@ public final class CloudUpgradeCouponHandler extends ChainHandler {
                 // Closing first means the reference to the old dialog is not lost when this.dialog
                 // is replaced.
                 dismissDialog();
-                this.dialog = VipDialogUtils.showExitFamilyShareDialog(this.activity, new DialogConfirmAction(10, state, this), new SwitchingCallback(this, 25));
+                this.dialog = VipDialogUtils.showExitFamilyShareDialog(this.activity, new ClickDispatcher3(10, state, this), new SwitchingCallback(this, 25));
                 return;
         }
     }

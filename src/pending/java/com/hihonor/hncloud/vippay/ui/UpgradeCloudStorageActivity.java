@@ -106,7 +106,6 @@ import java.util.Objects;
 
 import unnamed.AccountInfo;
 import unnamed.AccountInfoCallback;
-import unnamed.AccountManager;
 import unnamed.AccountObserver;
 import unnamed.ActionClickListener;
 import unnamed.ActiveDialog;
@@ -127,7 +126,7 @@ import unnamed.CommonUtils;
 import unnamed.UriParamParser;
 import unnamed.DelegatingCallback;
 import unnamed.ChainHandler;
-import unnamed.DialogClickAction;
+import unnamed.ClickDispatcher3;
 import unnamed.DialogHelper;
 import unnamed.DialogParams;
 import unnamed.VipPaySuccessDialog;
@@ -1403,7 +1402,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
 
             CloudUpgradeCouponHandler shareCouponHandler = upgradeCloudStorageActivity.shareDialogHelper;
             shareCouponHandler.dismissDialog();
-            shareCouponHandler.dialog = VipDialogUtils.showExitFamilyShareDialog(shareCouponHandler.activity, new DialogClickAction(10, params, shareCouponHandler), new SwitchingCallback(shareCouponHandler, 25));
+            shareCouponHandler.dialog = VipDialogUtils.showExitFamilyShareDialog(shareCouponHandler.activity, new ClickDispatcher3(10, params, shareCouponHandler), new SwitchingCallback(shareCouponHandler, 25));
         } else {
             upgradeCloudStorageActivity.paidFragment.onPayNowClick(upgradeCloudStorageActivity.uiData.getCurVipStatus(), upgradeCloudStorageActivity.uiData.getActiveLevel(),
                     upgradeCloudStorageActivity.uiData.getFreeSpaceTitle(), upgradeCloudStorageActivity.packagePlanView.getSelectPlan(), safeResult, checkboxPrompt);
@@ -1423,7 +1422,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         Logger.info("AbstractMembershipViewModel",
                 "getAccountInfoFromSp: ".concat(TextUtils.isEmpty(userName) && TextUtils.isEmpty(userHead) ? "empty" : "valid"));
         viewModel.accountInfoLiveData.postValue(accountInfo);
-        AccountManager.queryAccountInfo(applicationContext, new AccountInfoCallback(viewModel, applicationContext, 0));
+        AccountUtil2.loadAccountAsync(applicationContext, new AccountInfoCallback(viewModel, applicationContext, 0));
         upgradeCloudStorageActivity.getViewModel().fetchUpgradeData(upgradeCloudStorageActivity.targetLevel);
     }
 
