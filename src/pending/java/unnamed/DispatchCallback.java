@@ -66,7 +66,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
     }
 
     @Override
-    public Object provideValue() {
+    public Object invoke() {
         // Ignores kind, so both arguments must be the helper and a String whenever this method is
         // reached.
         return com.hihonor.android.hncloud.CloudServiceHelper.call((com.hihonor.android.hncloud.CloudServiceHelper) this.firstArg, (String) this.secondArg);
@@ -288,7 +288,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
     public void onFlagChanged(boolean z) {
         Context context = (Context) this.firstArg;
         SoftReference softReference = (SoftReference) this.secondArg;
-        AccountUtil2.manager.updateState(context, z, true, softReference);
+        AccountUtil2.manager.queryLoginStatus(context, z, true, softReference);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 2: {
                 BackupIdleActivityResultObserver backupIdleActivityResultObserver = (BackupIdleActivityResultObserver) this.target;
-                backupIdleActivityResultObserver.viewModel.resumePending(backupIdleActivityResultObserver.pendingList);
+                backupIdleActivityResultObserver.viewModel.deleteBackupIdleData(backupIdleActivityResultObserver.backupList);
                 return;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class DispatchRunnable2 implements Runnable {
                 HiAnalyticsUtil.sendBiEvent("880703030002", linkedHashMap);
                 AnalyticsManager.getInstance();
                 AnalyticsManager.release();
-                multiTypeHelper.getBackupTask().manager.start();
+                multiTypeHelper.getBackupTask().syncTaskHolder.lastBackupTask.startBackupTask();
                 ActivityNavigator.openBackupProgress(backupMainActivity);
                 return;
             }
@@ -143,7 +143,7 @@ public final class DispatchRunnable2 implements Runnable {
                 BackupUtils2.sendRestoreNotification(notificationInfo);
                 // Service stops before navigation, and the detail screen finishes only after the
                 // new screen is launched.
-                multiTypeHelper.getBackupTask().service.stop();
+                multiTypeHelper.getBackupTask().syncTaskHolder.lastAutoBackupTask.stopTask();
                 AnalyticsManager.getInstance();
                 AnalyticsManager.release();
                 ActivityNavigator.navigateWithFlag(backupRecordDetailActivity, backupRecordDetailActivity.backupId);
@@ -221,7 +221,7 @@ public final class DispatchRunnable2 implements Runnable {
                 CameraPreview.a((CameraPreview) ((MultiTypeCallback) this.target).payload);
                 return;
             case 14:
-                CarouselLayoutManager.a((CarouselLayoutManager) this.target);
+                ((CarouselLayoutManager) this.target).setCarouselAlignment(((CarouselLayoutManager) this.target).getCarouselAlignment());
                 return;
             case 15:
                 ((ComponentActivity) this.target).invalidateMenu();
@@ -278,18 +278,19 @@ public final class DispatchRunnable2 implements Runnable {
                 DriveSearchActivity.updateSearchPlateBackground((DriveSearchActivity) this.target);
                 return;
             case 24:
-                Fragment.c((Fragment) this.target);
+                ((Fragment) this.target).startPostponedEnterTransition();
                 return;
             case 25:
-                FragmentManager.c((FragmentManager) this.target);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 26: {
                 FreezeActivityResultLifecycleObserver freezeActivityResultLifecycleObserver = (FreezeActivityResultLifecycleObserver) this.target;
-                freezeActivityResultLifecycleObserver.viewModel.release();
+                freezeActivityResultLifecycleObserver.viewModel.resetFreezeFlowState();
                 return;
             }
             case 27:
-                FullyDrawnReporter.a((FullyDrawnReporter) this.target);
+                ((FullyDrawnReporter) this.target).addReporter();
+                ((FullyDrawnReporter) this.target).removeReporter();
                 return;
             case 28:
                 HnBubbleFrameLayout.b((HnBubbleFrameLayout) this.target);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.paging.LivePagedList;
+import androidx.paging.PagedList;
 import androidx.room.RoomTrackingLiveData;
 import androidx.work.ListenableFutureKt;
 
@@ -132,7 +133,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ListenableFutureKt.e((BaseCallback) obj);
                 return;
             case 5:
-                LivePagedList.access$invalidate((LivePagedList) obj, true);
+                ((PagedList) ((LivePagedList) obj).getValue()).getPagingSource().invalidate();
                 return;
             case 6:
                 LoadingActivity loadingActivity = (LoadingActivity) obj;
@@ -170,7 +171,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((DelayedTask) obj).execute();
                 return;
             case 11:
-                MaterialTimePicker.d((MaterialTimePicker) obj);
+                ((MaterialTimePicker) obj).setHour(((MaterialTimePicker) obj).getHour());
                 return;
             case 12:
                 ((MaterialBackOrchestrator) obj).startListeningForBackCallbacksWithPriorityOverlay();

@@ -17,7 +17,7 @@ import com.hihonor.hncloud.home.viewmodel.HomeFreezeViewModel
  */
 class FreezeActivityResultLifecycleObserver(
     private val registry: ActivityResultRegistry,
-    private val viewModel: HomeFreezeViewModel,
+    @JvmField val viewModel: HomeFreezeViewModel,
     @JvmField val activity: FreezeActivity
 ) : DefaultLifecycleObserver {
     lateinit var resultLauncher: ActivityResultLauncher<Intent>

@@ -14,7 +14,7 @@ import com.hihonor.hncloud.backup.bean.BackupDevice
 
 class BackupIdleActivityResultObserver(
     private val activityResultRegistry: ActivityResultRegistry,
-    private val viewModel: BackupIdleViewModel,
+    @JvmField val viewModel: BackupIdleViewModel,
 ) : DefaultLifecycleObserver {
 
     lateinit var resultLauncher: ActivityResultLauncher<Intent>

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A deferred value: invoke() computes it when asked. */
+public interface ValueProvider {
+    Object invoke();
+}
