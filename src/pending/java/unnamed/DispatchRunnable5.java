@@ -59,7 +59,7 @@ public final class DispatchRunnable5 implements Runnable {
                 HwFloatingActionButton.i((HwFloatingActionButton) obj);
                 return;
             case 1:
-                IncreaseEntryActivity.SwitchOpenTask.handlePostedTask((IncreaseEntryActivity.SwitchOpenTask) obj);
+                com.hihonor.hncloud.activity.SwitchOpenTask.onSwitchOpenEnd((com.hihonor.hncloud.activity.SwitchOpenTask) obj);
                 return;
             case 2:
                 ActivityHolder activityHolder = (ActivityHolder) obj;
@@ -139,7 +139,7 @@ public final class DispatchRunnable5 implements Runnable {
                 LoadingActivity loadingActivity = (LoadingActivity) obj;
                 loadingActivity.isManualLogin = true;
                 loadingActivity.doCloseDialog();
-                loadingActivity.getViewModel().startLoad(CommonUtils4.context, true);
+                loadingActivity.getViewModel().queryAccountInfo(CommonUtils4.context, true);
                 return;
             case 7:
                 LogUploadActivity.handlePostedTask((LogUploadActivity) obj);
@@ -148,24 +148,9 @@ public final class DispatchRunnable5 implements Runnable {
                 GraphicsUtils.closeQuietly((ByteArrayInputStream) obj);
                 return;
             case 9:
-                com.airbnb.lottie.b lottie = (com.airbnb.lottie.b) obj;
-                Semaphore semaphore = lottie.N;
-                ProgressLayer layer = lottie.p;
-                // With no layer nothing happens. Otherwise progress is set while holding N, so it
-                // never overlaps another holder of that semaphore.
-                if (layer != null) {
-                    try {
-                        try {
-                            semaphore.acquire();
-                            layer.setProgress(lottie.b.b());
-                        } finally {
-                            semaphore.release();
-                        }
-                    } catch (InterruptedException unused) {
-                        // An interrupt while waiting drops this progress update.
-                        return;
-                    }
-                }
+                com.airbnb.lottie.LottieDrawable lottie = (com.airbnb.lottie.LottieDrawable) obj;
+                // The drawable's progress runnable: the composition layer follows the animator's progress.
+                lottie.setProgress(lottie.getProgress());
                 return;
             case 10:
                 ((DelayedTask) obj).execute();
@@ -196,7 +181,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ShareCloudTools.logInfo("PaymentDetailActivity", "onClick subscription is null");
                 return;
             case 15:
-                ((PaymentFragment) obj).onPostedTask();
+                ((PaymentFragment) obj).cardContainer.requestLayout();
                 return;
             case 16:
                 ((ProcessLifecycleOwner) obj).dispatchPauseIfNeeded$lifecycle_process_release();
@@ -218,7 +203,7 @@ public final class DispatchRunnable5 implements Runnable {
                 restoreAppsDetailActivity.checkAppIconDownload("first_load_data", restoreAppsDetailActivity.selectedList);
                 return;
             case 19:
-                ScheduledTask.handlePostedTask((ScheduledTask) obj);
+                ((ScheduledTask) obj).run();
                 return;
             case 20:
                 RoomTrackingLiveData.access$invalidated((RoomTrackingLiveData) obj);
