@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2:
-                PayBottomView.onPayClick((PayBottomView) obj, view);
+                ((PayBottomView) obj).findViewById(com.hihonor.hncloud.vippay.R.id.pay_btn).performClick();
                 return;
             case 3:
                 PaymentDetailActivity.onProtocolClick((PaymentDetailActivity) obj, view);
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 12:
-                SyncRecordStateHolder.onRetryClick((SyncRecordStateHolder) obj, view);
+                ((SyncRecordStateHolder) obj).itemView.findViewById(com.hihonor.hncloud.sync.R.id.layout_load_fail_state).performClick();
                 return;
             case 13: {
                 View titleView = (TitleView) obj;

@@ -15,7 +15,6 @@ import android.util.Log;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.WorkerKt;
 
 import com.hihonor.android.hncloud.manager.KillAppManager;
 import com.hihonor.android.hncloud.manager.SyncHisVerManager;
@@ -78,24 +77,24 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
             case 19: {
                 // The transaction is always ended and the helper released, even when the insert
                 // throws.
-                EventSqliteHandler handler = (EventSqliteHandler) this.firstArg;
+                EventStore handler = (EventStore) this.firstArg;
                 EventEntry entry = (EventEntry) this.secondArg;
-                DatabaseHelper dbHelper = (DatabaseHelper) handler.dbHelper;
+                ConfigUpdate dbHelper = handler.dbHelper;
                 SQLiteDatabase database = dbHelper.getDatabase(true);
                 database.beginTransaction();
                 try {
                     return EventSqliteHandler.insertEvents(1, entry.payload, entry, database);
                 } finally {
                     database.endTransaction();
-                    dbHelper.release();
+                    dbHelper.closeDatabase();
                 }
             }
             default: {
-                EventSqliteHandler handler = (EventSqliteHandler) this.firstArg;
+                EventStore handler = (EventStore) this.firstArg;
                 ContentValues values = (ContentValues) this.secondArg;
                 // Monotonic clock, so the logged duration is not skewed by wall-clock changes.
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                DatabaseHelper dbHelper = (DatabaseHelper) handler.dbHelper;
+                ConfigUpdate dbHelper = handler.dbHelper;
                 SQLiteDatabase database = dbHelper.getDatabase(true);
                 database.beginTransaction();
                 try {
@@ -109,10 +108,10 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                     return update;
                 } finally {
                     database.endTransaction();
-                    dbHelper.release();
+                    dbHelper.closeDatabase();
                     // Runs in the finally block after release, so the handler is told even when
                     // the update throws.
-                    handler.onEventsCleared();
+                    handler.onEventsUpdated();
                 }
             }
         }
@@ -243,7 +242,21 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return WorkerKt.c((Executor) this.firstArg, (WorkBlock) this.secondArg, completer);
+        // The worker's future: the block runs on the executor unless the future was cancelled first.
+        ValueProvider block = (ValueProvider) this.secondArg;
+        java.util.concurrent.atomic.AtomicBoolean cancelled = new java.util.concurrent.atomic.AtomicBoolean(false);
+        completer.addCancellationListener(() -> cancelled.set(true), Runnable::run);
+        ((Executor) this.firstArg).execute(() -> {
+            if (cancelled.get()) {
+                return;
+            }
+            try {
+                completer.set(block.invoke());
+            } catch (Throwable t) {
+                completer.setException(t);
+            }
+        });
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -261,9 +274,9 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
         AccountSpUtil.putString(context, "site", siteStr);
         if (!siteStr.equalsIgnoreCase("China")) {
             ShareCloudTools.logInfo("CoreConfigManager", "signProtocol");
-            // Signing is asynchronous; SignProtocolCallback reports the outcome to
+            // Signing is asynchronous; StreamEncoderHolder reports the outcome to
             // coreConfigManager.
-            AmsUtil.signProtocol(context, new SignProtocolCallback(coreConfigManager), 10);
+            AmsUtil.signProtocol(context, new StreamEncoderHolder(coreConfigManager), 10);
             ShareCloudTools.logInfo("CoreConfigManager", "uploadSignedRecord end");
         } else {
             ShareCloudTools.logInfo("CoreConfigManager", "site is cn, no need to sign protocol");

@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AppLogger;
 import unnamed.FixedTask;
 import unnamed.IndependentDownloadManager;
+import unnamed.FileUtils3;
 import unnamed.KvSqliteHandler;
 import unnamed.LogUtil2;
 import unnamed.CloudNetworkManager;
@@ -38,7 +39,6 @@ import unnamed.NetworkStateListener;
 import unnamed.NetworkUtils;
 import unnamed.StringBuilderHelper;
 import com.hihonor.hncloud.base.task.frame.TaskManager;
-import unnamed.TaskUtils;
 
 public class GallerySyncStrategyManager {
 
@@ -514,12 +514,12 @@ public class GallerySyncStrategyManager {
         public void call() throws CException, Exception {
             NBSRunnableInstrumentation.preRunMethod(this);
             AppLogger.info(TAG, "StopTask call");
-            // A switch-off cancels the whole gallery download with code 14025 and drops its task
-            // key. Other causes stop the running file tasks with the mapped code.
+            // A switch-off cancels the whole gallery download with code 14025 and removes its empty
+            // download folders. Other causes stop the running file tasks with the mapped code.
             if (mask == State.SYNC_SWITCH_OFF) {
                 KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext)
                         .fileTaskStop(14025, "gallery");
-                TaskUtils.removeTask(TaskUtils.buildKey("gallery"));
+                FileUtils3.deleteEmptyTree(FileUtils3.getDownloadDir("gallery"));
             } else {
                 // stop the running file tasks of the gallery entry and drop the entry
                 KvSqliteHandler fileManager = KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext);
