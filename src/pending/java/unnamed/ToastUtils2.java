@@ -999,7 +999,7 @@ public abstract class ToastUtils2 {
      */
     public static synchronized RiskControlApi getServiceInstance() {
         if (ToastUtils2.serviceInstance == null) {
-            ToastUtils2.serviceInstance = (RiskControlApi) SecretRetrofitHolder.create(RiskControlApi.class);
+            ToastUtils2.serviceInstance = ServiceProvider.get(RiskControlApi.class);
         }
 
         return ToastUtils2.serviceInstance;
@@ -1024,10 +1024,10 @@ public abstract class ToastUtils2 {
                     ActivityRouter.navigator.jumpToUpgradeCloudStorageActivity(context, null, false);
                     return;
                 case "/backup/BackupRecordHomeActivity":
-                    BackupRouter.INSTANCE.openBackupRecordHome(context, false);
+                    ActivityLauncher.startActivitySafely(context, new Intent(context, com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity.class));
                     return;
                 case "/space/ManageCloudDataActivity":
-                    SpaceRouter.INSTANCE.openManageCloudData(context, null);
+                    SpaceUpgradeDelegate.INSTANCE.handleUpgrade(context, null);
                     return;
                 case "/vip/GuideUpgradeActivity":
                     ActivityRouter.navigator.jumpToGuideUpgradeActivity(context, null);
@@ -1035,7 +1035,10 @@ public abstract class ToastUtils2 {
             }
         } else if (!"browser".equals(gotoType) && !"deeplink".equals(gotoType)) {
             if ("marketingWebView".equals(gotoType)) {
-                MainRouter.INSTANCE.openMarketingWebView(context, url, prePageName);
+                Intent intent = new Intent(context, com.hihonor.hncloud.activity.MarketingWebViewActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("prePage", prePageName);
+                ActivityLauncher.startActivitySafely(context, intent);
             } else if ("webView".equals(gotoType)) {
                 ActivityLauncher.openWebPage(context, url, null);
             }
