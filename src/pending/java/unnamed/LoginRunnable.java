@@ -20,6 +20,19 @@ public class LoginRunnable implements Runnable {
      */
     @Override
     public void run() {
+        if (fragment != null) {
+            fragment.setWaitingState(true);
+            return;
+        }
         ((LoginCallback) loginActivity.getSdkCallback()).onResponse(request);
+    }
+
+    /** The share tips' delayed waiting look: the create button waits until the login check answers. */
+    public com.hihonor.hncloud.vippay.ui.family.SpaceShareTipsFragment fragment;
+
+    public LoginRunnable(com.hihonor.hncloud.vippay.ui.family.SpaceShareTipsFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.loginActivity = null;
+        this.request = null;
     }
 }
