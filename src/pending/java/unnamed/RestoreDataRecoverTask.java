@@ -1251,7 +1251,7 @@ public class RestoreDataRecoverTask
         if (statsManager != null && packageManager != null) {
             try {
                 final UUID storageUuid = packageManager.getApplicationInfo(this.appId, 128).storageUuid;
-                final UserHandle userHandle = UserUtils.getUserHandle(userId);
+                final UserHandle userHandle = UserHandle.of(userId);
                 if (userHandle != null) {
                     final StorageStats stats = statsManager.queryStatsForPackage(storageUuid, this.appId, userHandle);
                     LogUtil.logInfo("AppDataSizeUtils", "getAppDataSize getAppBytes = " + stats.getAppBytes()

@@ -56,4 +56,7 @@ public final class SyncSwitchController {
     public final String getString(int resId) {
         return context.getResources().getString(resId);
     }
+
+    /** The screen that shows this controller's switch; it answers retry and upgrade-tip clicks. */
+    public SwitchCallback callback;
 }

@@ -73,9 +73,10 @@ import unnamed.PageTracker;
 import unnamed.MobileRemindCallback;
 import unnamed.NetworkUtils;
 import unnamed.PageTracker;
-import unnamed.PermissionCallback;
-import unnamed.PermissionRequest;
-import unnamed.PermissionResult;
+import unnamed.GallerySwitchPermissionCallback;
+import unnamed.PermissionDialog;
+import unnamed.PermissionManager;
+import unnamed.PermissionGroup;
 import unnamed.PostCloseTask;
 import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
@@ -84,7 +85,7 @@ import unnamed.RecoveryClickListener;
 import unnamed.SwitchCallback;
 import unnamed.SwitchDbHelper;
 import unnamed.SwitchDialogListener;
-import unnamed.SwitchStatusHelper;
+import unnamed.SyncSwitchController;
 import unnamed.AppPermissionsHolder;
 import unnamed.SwitchUiTask;
 import com.hihonor.hncloud.sync.core.SyncRepository;
@@ -164,7 +165,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public UpgradeBean upgradeBean;
     public TextView portalView;
     public TextView vipTagView;
-    public SwitchStatusHelper switchHelper;
+    public SyncSwitchController switchHelper;
     public View mContentAddView;
 
     public View addPortraitContentView() {
@@ -222,7 +223,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         setTitle(title);
         updateStatusUi(appName);
         updateDataUsage(upgradeBean);
-        switchView.setChecked(switchHelper.isSwitchOn(appName));
+        switchView.setChecked(switchHelper.isEnabled(appName));
     }
 
     @Override
@@ -245,7 +246,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
 
         // This must exist before initSwitchGalleryData and updateStatusUi run. updateStatusUi
         // dereferences switchHelper without a null check when it builds the content description.
-        switchHelper = new SwitchStatusHelper(this);
+        switchHelper = new SyncSwitchController(this);
         switchHelper.callback = this;
 
         // appName must be set before updateStatusUi uses it. A missing or empty app_name extra
@@ -274,7 +275,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public void onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this);
         super.onStart();
-        boolean switchChecked = switchHelper.isSwitchOn(appName);
+        boolean switchChecked = switchHelper.isEnabled(appName);
 
         if (switchChecked) {
             startSwitchOperate(appName, !switchChecked, true);
@@ -313,11 +314,11 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             int syncStatus = appBean.getSyncStatus();
             AppLogger.d(TAG, "initSwitch: syncStatus:" + syncStatus);
             if (syncStatus == 1) {
-                switchHelper.setSwitchOn(appName);
+                switchHelper.turnOn(appName);
             } else if (syncStatus == 0) {
-                switchHelper.setSwitchOff(appName);
+                switchHelper.turnOff(appName);
             } else {
-                switchHelper.setSwitchSyncing(appName);
+                SyncSwitchController.switches.put(appName, -1);
             }
             appPkgs = CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs());
         } else {
@@ -326,7 +327,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
 
         // Reads the state set just above. The field then mirrors the view, not the stored state.
-        switchView.setChecked(switchHelper.isSwitchOn(appName));
+        switchView.setChecked(switchHelper.isEnabled(appName));
         this.switchChecked = switchView.isChecked();
         TaskDispatcher.INSTANCE.execute(new InitTask(this), true);
 
@@ -341,7 +342,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         // The accessibility label reads title, status and "on" when a status text exists.
         // Otherwise it reads title and "on". When the switch is off it reads title and "off".
         // updateStatusUi builds the same label.
-        if (switchHelper.isSwitchOn(appName)) {
+        if (switchHelper.isEnabled(appName)) {
             if (!TextUtils.isEmpty(syncStatusText)) {
                 switchLayout.setContentDescription(mainTitle + " " + syncStatusText + " " + openSwitchText);
             } else {
@@ -590,7 +591,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
 
         AppLogger.i(TAG, "updateStatusUI");
         if (null != switchHelper) {
-            syncStatusText = switchHelper.getSyncStatusText(appName);
+            syncStatusText = SyncRepository.INSTANCE.getSyncStatusText(this, appName, false);
             if (TextUtils.isEmpty(syncStatusText)) {
                 hideSummary();
             } else {
@@ -601,7 +602,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
             }
         }
 
-        if (switchHelper.isSwitchOn(this.appName)) {
+        if (switchHelper.isEnabled(this.appName)) {
             if (!TextUtils.isEmpty(syncStatusText)) {
                 switchLayout.setContentDescription(mainTitle + " " + syncStatusText + " " + openSwitchText);
             } else {
@@ -622,8 +623,8 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         if (TextUtils.isEmpty(appName)) {
             showLoadingDialog(isOpen);
         } else {
-            String[] permission = PermissionRequest.parsePermissions(this, appName);
-            PermissionRequest.requestPermissions(new PermissionCallback(this, isFirstClick, isOpen),
+            String[] permission = PermissionManager.getAppPermissions(this, appName);
+            PermissionManager.requestPermissions(new GallerySwitchPermissionCallback(this, isFirstClick, isOpen),
                     this, permission);
         }
     }
@@ -805,8 +806,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
     }
 
-    @Override
-    public void onPermissionGranted(PermissionResult permissionResult) {
+    public void onPermissionGranted(PermissionGroup permissionResult) {
         switchView.setEnabled(true);
     }
 
@@ -815,14 +815,13 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
      * disabled. If all are granted, the switch is re-enabled and the flow goes on to the
      * confirmation dialog.
      */
-    @Override
-    public void onPermissionDenied(PermissionResult permissionResult) {
+    public void onPermissionDenied(PermissionGroup permissionResult) {
         AppLogger.i(TAG, "requestPermission permissionDenied...");
-        if (!permissionResult.isAllGranted()) {
+        if (!GallerySwitchPermissionCallback.isAllGranted(permissionResult)) {
             AppLogger.i(TAG, "requestPermission showPermissionDialogTips permissions : " + permissionResult);
-            final PermissionRequest permissionBuilder = new PermissionRequest(this);
-            permissionBuilder.addPermissions(this, permissionResult.getPermissions());
-            DialogHelper.show(SyncSwitchGalleryActivity.this, permissionBuilder.build(), new MobileRemindCallback(this, 13), new DialogBackListener(this, 16));
+            final PermissionManager permissionBuilder = new PermissionManager(this);
+            permissionBuilder.setShowPermissionKey(this, permissionResult.getPermissions());
+            PermissionDialog.show(SyncSwitchGalleryActivity.this, permissionBuilder.getShowPermissionList(), new MobileRemindCallback(this, 13), new DialogBackListener(this, 16));
         } else {
             switchView.setEnabled(true);
             showLoadingDialog(targetSwitchState);
@@ -833,11 +832,10 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
      * The switch is re-enabled on cancel in every case. The dialog follows only if everything was
      * granted anyway.
      */
-    @Override
-    public void onPermissionCancelled(PermissionResult permissionResult) {
+    public void onPermissionCancelled(PermissionGroup permissionResult) {
         AppLogger.i(TAG, "requestPermission permissionCancel...");
         switchView.setEnabled(true);
-        if (permissionResult.isAllGranted()) {
+        if (GallerySwitchPermissionCallback.isAllGranted(permissionResult)) {
             showLoadingDialog(targetSwitchState);
         }
     }
@@ -980,7 +978,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public static void closeSwitch(SyncSwitchGalleryActivity activity) {
         TaskDispatcher.INSTANCE.execute(new PostCloseTask(activity), false);
         activity.hideSummary();
-        activity.switchHelper.setSwitchOff(activity.appName);
+        activity.switchHelper.turnOff(activity.appName);
         activity.switchChecked = false;
         activity.switchView.setChecked(false);
         activity.postSwitchOffUi();
