@@ -85,7 +85,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 2: {
                 BackupIdleActivityResultObserver backupIdleActivityResultObserver = (BackupIdleActivityResultObserver) this.target;
-                backupIdleActivityResultObserver.viewModel.deleteBackupIdleData(backupIdleActivityResultObserver.backupList);
+                backupIdleActivityResultObserver.viewModel.deleteBackupIdleData(backupIdleActivityResultObserver.getBackupList());
                 return;
             }
             case 3: {
