@@ -53,4 +53,5 @@ public final class FileDownloadInfo2 {
     public Long cfsFileId;
     public String hash, remoteId, parentId, appName, backupPath;
     public int state;
+    public String recordId, attachmentName, savePath;
 }

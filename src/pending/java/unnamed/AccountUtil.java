@@ -115,4 +115,14 @@ public final class AccountUtil {
     public static void onNetworkError() {
         reset();
     }
+
+    /** An account is kept in the account file only with a user id and a service token. */
+    public static boolean isValidAccount(com.hihonor.honorid.core.data.HonorAccount account) {
+        return account != null && !TextUtils.isEmpty(account.x()) && !TextUtils.isEmpty(account.u());
+    }
+
+    /** The account file text as written: never null. */
+    public static String prepareContent(String content) {
+        return content == null ? "" : content;
+    }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.Xml;
 import android.view.WindowManager;
 
+import com.hihonor.android.hncloud.sync.util.FileSha256Util;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 import com.hihonor.hncloud.cfs.db.database.CfsDataBase;
@@ -324,11 +325,11 @@ public abstract class CommonUtils2 {
         RemoteServiceBean remoteServiceBean = new RemoteServiceBean();
         Intent intent = new Intent();
         try {
-            intent.setPackage(IapPackageResolver.getServicePackage(context));
+            intent.setPackage(IapConnection.resolvePackageName(context));
         } catch (IllegalArgumentException e) {
             IapLogUtils.printlnError("HonorApiAvailability", e.toString());
         }
-        intent.setClassName(IapPackageResolver.getServicePackage(context), "com.hihonor.iap.core.service.PurchaseService");
+        intent.setClassName(IapConnection.resolvePackageName(context), "com.hihonor.iap.core.service.PurchaseService");
         // 128 is PackageManager.GET_META_DATA.
         List<ResolveInfo> queryIntentServices = context.getPackageManager().queryIntentServices(intent, 128);
         // Only the first matching service is used. With no match, the bean is returned with none
@@ -369,10 +370,10 @@ public abstract class CommonUtils2 {
      * longer parts are ignored.
      */
     public static String deriveEncryptedToken(String part1, String part2, String part3, String part4, String salt) {
-        byte[] bytes1 = ByteDecoder.decode(part1);
-        byte[] bytes2 = ByteDecoder.decode(part2);
-        byte[] bytes3 = ByteDecoder.decode(part3);
-        byte[] bytes4 = ByteDecoder.decode(part4);
+        byte[] bytes1 = FileSha256Util.hexToByte(part1);
+        byte[] bytes2 = FileSha256Util.hexToByte(part2);
+        byte[] bytes3 = FileSha256Util.hexToByte(part3);
+        byte[] bytes4 = FileSha256Util.hexToByte(part4);
         int min = Math.min(bytes1.length, bytes2.length);
         int min2 = Math.min(min, bytes3.length);
         int min3 = Math.min(min2, bytes4.length);
@@ -382,12 +383,12 @@ public abstract class CommonUtils2 {
             // char 0xFFFF, not 0x00FF.
             password[i] = (char) (bytes1[i] ^ bytes2[i] ^ bytes3[i] ^ bytes4[i]);
         }
-        byte[] saltBytes = ByteDecoder.decode(salt);
+        byte[] saltBytes = FileSha256Util.hexToByte(salt);
         String errorMessage = "getAuthToken() encryptPBKDF2 No such algorithm!";
         try {
             // 10000 iterations and a 128-bit key, so the encoded result is 16 bytes before
             // ByteEncoder.encode.
-            return ByteEncoder.encode(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password, saltBytes, 10000, 128)).getEncoded());
+            return FileSha256Util.byteToHex(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password, saltBytes, 10000, 128)).getEncoded());
         } catch (InvalidKeySpecException e) {
             errorMessage = "getAuthToken() encryptPBKDF2 Invalid key specification !";
         } catch (NoSuchAlgorithmException e) {
@@ -724,33 +725,33 @@ public abstract class CommonUtils2 {
     public static void deleteAttachmentCache(FileDownloadInfo2 downloadInfo, String moduleName) {
         try {
             String path = "/sync/" + moduleName + "/" + downloadInfo.recordId + "/" + downloadInfo.attachmentName;
-            CloudUtils.logInfo("DownloadCacheUtil", "deleteAttachmentData path : " + path);
+            LogUtil2.logInfo("DownloadCacheUtil", "deleteAttachmentData path : " + path);
             String cacheDir = CacheFiles.getModuleCacheDir(moduleName);
             // The database has to be initialized before the DAOs are fetched.
-            CfsDataBase.initialize(CommonUtils4.context);
-            FileRecordDao fileRecordDao = CfsDataBase.fileRecordDao();
-            FileRecord fileRecord = null;
+            CfsDataBase.getDatabase(CommonUtils4.context);
+            AttachmentDao fileRecordDao = CfsDataBase.getAttachmentDao();
+            TransferRecord fileRecord = null;
             if (fileRecordDao != null) {
-                fileRecord = fileRecordDao.queryByPath(2, path);
+                fileRecord = fileRecordDao.queryAttachment(2, path);
             }
             if (fileRecord != null) {
-                BlockDao blockDao = CfsDataBase.blockDao();
+                SyncProcessMonitor2 blockDao = CfsDataBase.getBlockDao();
                 if (blockDao != null) {
-                    List blocks = blockDao.queryByFileId(fileRecord.id);
-                    if (CollectionUtil.isNotEmpty(blocks)) {
-                        CloudUtils.logInfo("DownloadCacheUtil", "delete block data");
+                    List blocks = blockDao.queryStoredData(fileRecord.fid);
+                    if (blocks != null && !blocks.isEmpty()) {
+                        LogUtil2.logInfo("DownloadCacheUtil", "delete block data");
                         // Block files go first, then the saved file, then the record, then its
                         // block rows. Any exception stops the sequence with a warning, which can
                         // leave a partial deletion.
                         deleteBlockFiles(getSha256(downloadInfo.savePath), cacheDir, moduleName, blocks);
-                        CacheFiles.deleteFile(downloadInfo.savePath);
-                        CfsDataBase.fileRecordDao().delete(fileRecord);
-                        CfsDataBase.blockDao().deleteByFileId(fileRecord.id);
+                        FileUtils3.deleteFile(downloadInfo.savePath);
+                        CfsDataBase.getAttachmentDao().deleteRecord(fileRecord);
+                        CfsDataBase.getBlockDao().countRecords(fileRecord.fid);
                     }
                 }
             }
         } catch (Exception e) {
-            CloudUtils.logWarn("DownloadCacheUtil", "Exception in obtaining and deleting cache directory :" + e.getMessage());
+            LogUtil2.logWarn("DownloadCacheUtil", "Exception in obtaining and deleting cache directory :" + e.getMessage());
         }
     }
 
@@ -760,14 +761,14 @@ public abstract class CommonUtils2 {
             Block block = (Block) it.next();
             // cacheDir is concatenated directly, so it must end with a path separator.
             String blockPath = new StringBuilder(cacheDir).append(block.getFid()).append("_").append(block.getObjectKey()).toString();
-            CacheFiles.deleteFile(blockPath);
+            FileUtils3.deleteFile(blockPath);
             // Gallery modules also delete the hash-prefixed block file and the decrypt copy of the
             // block path.
-            if (GalleryCache.isGalleryType(moduleName)) {
-                CacheFiles.deleteFile(getBlockFilePath(cacheDir, savePathHash, block));
+            if (BigIntMath.isGalleryType(moduleName)) {
+                FileUtils3.deleteFile(getBlockFilePath(cacheDir, savePathHash, block));
                 String decryptPath = GalleryCache.getDecryptPath(blockPath);
-                boolean deleted = CacheFiles.deleteFile(decryptPath);
-                CloudUtils.logDebug("DownloadCacheUtil", "deleteGalleryDecryptBlockFiles file = " + decryptPath + " , delete = " + deleted);
+                boolean deleted = FileUtils3.deleteFile(decryptPath);
+                LogUtil2.logDebug("DownloadCacheUtil", "deleteGalleryDecryptBlockFiles file = " + decryptPath + " , delete = " + deleted);
             }
         }
     }
@@ -849,14 +850,14 @@ public abstract class CommonUtils2 {
      */
     public static String getSha256(String savePath) {
         if (TextUtils.isEmpty(savePath)) {
-            CloudUtils.logWarn("DownloadCacheUtil", "getSha256 savePath isEmpty");
+            LogUtil2.logWarn("DownloadCacheUtil", "getSha256 savePath isEmpty");
             return "";
         }
         try {
             byte[] bytes = savePath.getBytes(StandardCharsets.UTF_8);
-            return CloudUtils.toHex(CloudUtils.sha256(bytes));
+            return FileSha256Util.byteToHex(java.security.MessageDigest.getInstance("SHA-256").digest(bytes));
         } catch (Exception e) {
-            CloudUtils.logError("DownloadCacheUtil", "getSha256 error: ", e);
+            LogUtil2.logErrorWithThrowable("DownloadCacheUtil", "getSha256 error: ", e);
             return "";
         }
     }
