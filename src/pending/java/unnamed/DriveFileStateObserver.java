@@ -199,9 +199,9 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe taskConflictEvent " + booleanValue2 + ", " + baseDriveFileActivity.getPageSource());
                 if (booleanValue2) {
                     CloudDriveUtils.showShortToastRes(R.string.drive_task_running_tip);
-                    kotlinx.coroutines.flow.d0 taskActiveState = DriveDefaultTaskRepository.taskActiveState;
+                    kotlinx.coroutines.flow.MutableStateFlow taskActiveState = DriveDefaultTaskRepository.taskActiveState;
                     Boolean bool = Boolean.FALSE;
-                    taskActiveState.k(null, bool);
+                    taskActiveState.setValue(bool);
                     break;
                 }
                 break;

@@ -6,7 +6,7 @@ import java.util.List;
  * Equality and hash follow the list itself, which is stored as given, so later changes to the list
  * change both.
  */
-public final class ShareFilesPayload implements ShareAction {
+public final class ShareFilesPayload implements FileOperationState {
     public final List files;
 
     public ShareFilesPayload(List files) {

@@ -28,7 +28,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     /**
      * Only checkTaskRunning(true) sets this, and only to true. Nothing here sets it back to false.
      */
-    private val taskActiveState = MutableStateFlow(false)
+    @JvmField val taskActiveState = MutableStateFlow(false)
     val taskActiveFlow = taskActiveState.asStateFlow()
 
     private val jobFactory = DriveCreateRepository()
