@@ -44,4 +44,8 @@ public class ImageParserPool implements ArrayPool {
     public void trimMemory(int level) {
         pool.trimMemory(level);
     }
+
+    /** Shadow effect parameters (ResultCallbackHolder type 11): shape is a RectShape, colors/lightColors int[], resources for density. */
+    public Object shape, colors, lightColors, resources;
+    public int shadowColor, effectFlags;
 }

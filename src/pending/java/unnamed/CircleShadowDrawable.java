@@ -12,7 +12,7 @@ public final class CircleShadowDrawable extends RectShapeBase {
     public BlurMaskFilter blurFilter;
     public Path clipPath;
 
-    public CircleShadowDrawable(ShapeParams shapeParams) {
+    public CircleShadowDrawable(ImageParserPool shapeParams) {
         super(shapeParams);
     }
 

@@ -62,7 +62,7 @@ import retrofit2.HttpException;
  * holds, and each method casts target to the one type it expects, so a method called on an
  * instance of another type throws ClassCastException.
  */
-public final class ResultCallbackHolder implements Callback2, ResultCallback5, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, ConfirmListener2, ParamsHolder, MacFunction, PaymentFlow, Serializer {
+public final class ResultCallbackHolder implements Callback2, ResultCallback5, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, ConfirmListener2, ParamsHolder, PaymentFlow, Serializer {
     public static ResultCallbackHolder sInstance;
     public final int type;
     public Object target;
@@ -180,7 +180,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         for (int index = 0; index < size; index++) {
             Holder holder = (Holder) linkedList.get(index);
             if (holder.number < 5) {
-                ETagDownloadInBatchMonitor response = LiteUtil.getHttpClient().post(holder.text, data, headers);
+                ETagDownloadInBatchMonitor response = LiteUtil.INSTANCE.createHttpClient().post(holder.text, data, headers);
                 AnalyticsLogger.i("ReportInstance", "response code : " + response.count);
                 if (-104 != response.count) {
                     return response;
@@ -223,7 +223,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
 
     @Override
     public void setListener(TaskDispatcher taskDispatcher) {
-        BackupRecordDetailActivity.handleRecordTask((BackupRecordDetailActivity) this.target, taskDispatcher);
+        BackupRecordDetailActivity.getFilterPermissions((BackupRecordDetailActivity) this.target, taskDispatcher);
     }
 
     @Override
@@ -246,9 +246,9 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         DriveDefaultTaskRepository repository = DriveDefaultTaskRepository.INSTANCE;
         repository.getClass();
         MoveFileRunner moveFileRunner = DriveDefaultTaskRepository.moveTasks;
-        DriveMoveFileTask driveMoveFileTask = (DriveMoveFileTask) moveFileRunner.taskHolder.getValue(moveFileRunner, MoveFileRunner.taskProperties[0]);
+        DriveMoveFileTask driveMoveFileTask = (DriveMoveFileTask) moveFileRunner.taskHolder.value;
         if (driveMoveFileTask != null) {
-            UserContext userContext = driveMoveFileTask.userContext;
+            DriveTaskContext userContext = driveMoveFileTask.getUserContext();
             userContext.cancel();
         }
         // The flag is set even when no task exists yet, so a move that starts later still sees the
@@ -406,7 +406,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         ShareCloudTools.logWarning("BackupNetRepository", "deleteBackupByDeviceId onFailure");
         ResultCallback4 resultCallback4 = (ResultCallback4) ((SoftReference) this.target).get();
         if (resultCallback4 != null) {
-            resultCallback4.onResult(null);
+            resultCallback4.callBackResult(null);
         }
     }
 
@@ -442,7 +442,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
                     ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByDeviceId errorData:" + baseResult);
                 }
             }
-            resultCallback4.onResult(baseResult);
+            resultCallback4.callBackResult(baseResult);
             return;
         }
         kotlin.coroutines.Continuation continuation2 = (kotlinx.coroutines.CancellableContinuationImpl) this.target;
@@ -460,7 +460,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
                 return;
             }
         }
-        continuation2.resumeWith(ResultKt.createFailure(new HttpException(apiResponse)));
+        continuation2.resumeWith(ResultKt.createFailure(new HttpException(apiResponse.rawResponse.isSuccessful() ? retrofit2.Response.success(null, apiResponse.rawResponse) : retrofit2.Response.error(apiResponse.errorBody, apiResponse.rawResponse))));
     }
 
     public RectShapeBase createBlurEffect() {
@@ -581,7 +581,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void onRefreshBottomParams(View view) {
         BaseBlurActivity baseBlurActivity = (CouponCenterActivity) this.target;
         int defaultTab = CouponCenterActivity.DEFAULT_TAB;
         baseBlurActivity.refreshBottomParams(view);
@@ -600,14 +600,14 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
     public void cancel() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
-        int defaultMode = BackupRecordDetailActivity.DEFAULT_MODE;
+        int defaultMode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
         ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).loaded = false;
-        backupRecordDetailActivity.continueAfterPermission();
+        backupRecordDetailActivity.startRestore();
     }
 
     @Override
     public void onConfirm() {
-        ActivityUtils2.logDialogClick("BackupRecordRestoreActivity", "MobileRestoreRemindDialog", "confirm");
+        ActivityUtils2.reportDialogClick("BackupRecordRestoreActivity", "MobileRestoreRemindDialog", "confirm");
         // Set before the restore starts, so the task is created with mobile data already allowed.
         BackupTaskManager.taskQueue.getBackupTask().runInCellularData = true;
         RestoreProgressActivity restoreProgressActivity = (RestoreProgressActivity) this.target;

@@ -49,7 +49,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     private var copyJob: Job? = null
     val copyState = copyTasks.progressFlow
 
-    private val moveTasks = MoveFileRunner()
+    @JvmField internal val moveTasks = MoveFileRunner()
     private var moveJob: Job? = null
     val moveState = moveTasks.moveEvents
 

@@ -26,7 +26,9 @@ internal class MoveFileRunner {
 
     val moveEventsWrapper = moveEvents.asSharedFlow()
 
-    private var task: DriveMoveFileTask by TaskDelegate(15)
+    @JvmField val taskHolder = TaskDelegate<DriveMoveFileTask>(15)
+
+    private var task: DriveMoveFileTask by taskHolder
 
     /**
      * 是否已取消当前移动任务。
