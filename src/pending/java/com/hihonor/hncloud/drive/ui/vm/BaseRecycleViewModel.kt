@@ -5,6 +5,9 @@ import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
+import unnamed.DriveDownloadInfo
+import unnamed.DriveUploadRecord
 
 /**
  * A recycle bin screen: what is in the bin, and restoring or deleting for good what the user
@@ -38,6 +41,20 @@ abstract class BaseRecycleViewModel(savedStateHandle: SavedStateHandle) : DriveF
 
     fun onDeleteAllCanceled() {
         savedStateHandle["dialog_delete_all"] = false
+    }
+
+    /** A bin entry; the file's upload (drive_upload row) or else download (drive_download row) gives its progress. */
+    fun toUIEntity(info: DriveFileInfo, selected: Map<String, Any?>, localTasks: Any?, downloadTasks: Any?): CloudDriveFileUIEntity {
+        val up = (localTasks as? List<*>)?.filterIsInstance<DriveUploadRecord>()?.firstOrNull { it.localId == info.localId }
+        val down = (downloadTasks as? List<*>)?.filterIsInstance<DriveDownloadInfo>()?.firstOrNull { it.fileId == info.fileId }
+        val total = up?.totalSize ?: down?.totalSize ?: 0L
+        val current = up?.currentSize ?: down?.currentSize ?: 0L
+        return BaseDriveFileViewModel.toUiEntity(info).copy(
+            isChecked = selected.containsKey(info.localId),
+            isRecycled = true,
+            uploadStatus = up?.status ?: 0,
+            progress = if (total > 0) (current * 100 / total).toInt() else 0,
+        )
     }
 
     companion object {

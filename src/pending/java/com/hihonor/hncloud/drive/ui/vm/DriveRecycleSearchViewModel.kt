@@ -28,7 +28,7 @@ import unnamed.DriveDbManager
 import unnamed.FilesUiState
 import unnamed.FilesLoadingState
 import unnamed.FilesLoaded
-import unnamed.TransferTaskRepository
+import unnamed.UploadTaskRepository
 
 /**
  * Description:回收站列表搜索 ViewModel
@@ -69,7 +69,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                 } else {
                     // A new file list cancels the task observation for the previous list.
                     val tasksFlow = filesFlow.flatMapLatest { files ->
-                        TransferTaskRepository.observeTasks(files.map { it.localId })
+                        UploadTaskRepository.observeUploadTasks(files.map { it.localId })
                     }
                     val recordsFlow = filesFlow.flatMapLatest { files ->
                         val fileIds = files.mapNotNull { it.fileId }
@@ -94,7 +94,7 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
                             }.toMutableList()
                         } else {
                             files.map { info ->
-                                toUIEntity(info, checkedMap, tasks = tasks, records = records)
+                                toUIEntity(info, checkedMap, localTasks = tasks, downloadTasks = records)
                             }.toMutableList()
                         }
                         // Saved so a checked-only refresh can reuse this list without rebuilding

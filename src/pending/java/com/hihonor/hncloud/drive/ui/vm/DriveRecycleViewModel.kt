@@ -21,7 +21,7 @@ import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FilesLoadingState
 import unnamed.FilesLoaded
-import unnamed.LocalTaskQuery
+import unnamed.UploadTaskRepository
 import unnamed.SpaceNetRepository
 import java.util.UUID
 
@@ -47,7 +47,7 @@ class DriveRecycleViewModel(savedStateHandle: SavedStateHandle) :
                 // 首次结果立即发出，之后的结果去重后再发出
                 merge(downloads.take(1), downloads.drop(1).distinctUntilChanged())
             }, flow.flatMapLatest { fileInfoList ->
-                LocalTaskQuery.observeTasks(fileInfoList.map { it.localId })
+                UploadTaskRepository.observeUploadTasks(fileInfoList.map { it.localId })
             }, editFlow) { fileInfoList, selectedList, taskList, localTaskList, isSwitch ->
                 val files = if (isSwitch) {
                     // In edit mode the last built list is reused and only the checked flags are
