@@ -199,7 +199,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             }
             8 -> {
                 val driveHomeHeaderViewHolder = target as DriveHomeHeaderViewHolder
-                val freshStatus = value as FreshStatus?
+                val freshStatus = value as DriveSyncDisplayEntity?
                 val str = driveHomeHeaderViewHolder.tag
                 val headDirveSyncStatusBinding = driveHomeHeaderViewHolder.binding
                 // Visibility is read before showHeader, so the log records the state from before

@@ -262,7 +262,7 @@ class ClickDispatcher3(
             }
             8 -> {
                 val view = interfaceInstance as DriveRefreshHeadView
-                val notReachAction = extra as FreshStatus?
+                val notReachAction = extra as DriveSyncDisplayEntity?
                 NBSActionInstrumentation.onClickEventEnter(v)
                 val listener = view.refreshListener
                 if (listener != null) {

@@ -17,6 +17,7 @@ data class DriveSyncDisplayEntity(
     val extra: MutableMap<String, String> = mutableMapOf(),
     val isPullDown: Boolean = false,
     val displayType: String = "",
+    val isUploading: Boolean = false,
 )
 
 object SyncHeaderHidden

@@ -9,9 +9,9 @@ public final class ShowingError implements ErrorState {
     /**
      * 错误详情
      */
-    public final FreshStatus display;
+    public final DriveSyncDisplayEntity display;
 
-    public ShowingError(FreshStatus display) {
+    public ShowingError(DriveSyncDisplayEntity display) {
         this.display = display;
     }
 

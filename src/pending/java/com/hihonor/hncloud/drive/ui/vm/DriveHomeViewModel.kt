@@ -275,6 +275,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                         extra ?: mutableMapOf(),
                         false,
                         displayType,
+                        isUploading,
                     ),
                 )
                 return@combine
@@ -294,6 +295,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                     extra ?: mutableMapOf(),
                     false,
                     displayType,
+                    isUploading,
                 ),
             )
         }.launchIn(viewModelScope)

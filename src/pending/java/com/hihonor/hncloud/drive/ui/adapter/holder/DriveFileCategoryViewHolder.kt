@@ -197,7 +197,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         val lifecycleOwner = activity
         val viewModel = viewModel
         val state = Lifecycle.State.STARTED
-        viewModel.uiState.run {
+        viewModel.selectModeFlow.run {
             lifecycleOwner.lifecycleScope.launch {
                 lifecycleOwner.repeatOnLifecycle(state) {
                     collect(UiStateCollector(this@DriveFileCategoryViewHolder, 3))

@@ -11,6 +11,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel
 import kotlinx.coroutines.launch
 import unnamed.DriveLogger
+import unnamed.UiStateCollector
 
 /**
  * Header row of the drive home list that shows sync status. It subscribes to the view model once,
@@ -26,19 +27,17 @@ class DriveHomeHeaderViewHolder(binding: HeadDirveSyncStatusBinding) :
     @JvmField val tag = "DriveHomeHeaderViewHolder"
 
     init {
-        val stateFlow = viewModel.stateFlow
+        val stateFlow = viewModel.driveSyncDisplayEntity
         val owner = activity
         // Collect the state only while the activity is at least started
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                stateFlow.collect {
-                    onState(it)
-                }
+                stateFlow.collect(UiStateCollector(this@DriveHomeHeaderViewHolder, 6))
             }
         }
         // The activity is the owner, so refresh events stop arriving once it is destroyed.
-        viewModel.refreshLiveData.observe(activity) {
-            binding.syncStatus.refresh()
+        viewModel.manageSpaceLiveData.observe(activity) {
+            binding.syncStatus.display(it)
         }
     }
 
@@ -48,7 +47,7 @@ class DriveHomeHeaderViewHolder(binding: HeadDirveSyncStatusBinding) :
 
     override fun bind(entity: CloudDriveFileUIEntity, showCheckBox: Boolean) {
         binding.syncStatus.setRefreshOnClickListener {
-            viewModel.refresh(true)
+            viewModel.setRefresh(true)
         }
     }
 

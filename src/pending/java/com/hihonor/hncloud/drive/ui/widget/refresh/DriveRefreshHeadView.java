@@ -16,7 +16,7 @@ import com.hihonor.uikit.hwtextview.widget.HwTextView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.ClickDispatcher3;
-import unnamed.FreshStatus;
+import unnamed.DriveSyncDisplayEntity;
 import unnamed.LogUtil2;
 import unnamed.RefreshOnClickListener;
 import unnamed.ShareCloudTools;
@@ -57,16 +57,16 @@ public class DriveRefreshHeadView extends RelativeLayout {
         summaryView.setVisibility(View.INVISIBLE);
     }
 
-    private void setTitleText(FreshStatus driveSyncDisplayEntity) {
+    private void setTitleText(DriveSyncDisplayEntity driveSyncDisplayEntity) {
         if (null == driveSyncDisplayEntity) {
             ShareCloudTools.logError("DriveRefreshHeadView", "driveSyncDisplayEntity is null");
             return;
         }
-        int titleId = driveSyncDisplayEntity.titleId;
-        boolean isUploading = driveSyncDisplayEntity.isUploading;
-        int fourthTitleId = driveSyncDisplayEntity.fourthTitleId;
-        int errorCode = driveSyncDisplayEntity.errorCode;
-        long lastSyncTime = driveSyncDisplayEntity.lastSyncTime;
+        int titleId = driveSyncDisplayEntity.getTitleRes();
+        boolean isUploading = driveSyncDisplayEntity.isUploading();
+        int fourthTitleId = driveSyncDisplayEntity.getPauseStateRes();
+        int errorCode = driveSyncDisplayEntity.getErrCode();
+        long lastSyncTime = driveSyncDisplayEntity.getSubTitleCounts();
         ShareCloudTools.logInfo("DriveRefreshHeadView", "setTitleText driveSyncDisplayEntity: " + driveSyncDisplayEntity);
 
         // All three views are hidden first so each status starts clean; the branches below only
@@ -118,7 +118,7 @@ public class DriveRefreshHeadView extends RelativeLayout {
                 progressBar.setVisibility(View.GONE);
             }
         }
-        int iconRes = driveSyncDisplayEntity.iconRes;
+        int iconRes = driveSyncDisplayEntity.getUploadStatusRes();
         // The icon shows only once a sync time exists, and it hides the progress bar even if a
         // branch above made it visible.
         if (iconRes != NO_ERROR && lastSyncTime != 0) {
@@ -133,7 +133,7 @@ public class DriveRefreshHeadView extends RelativeLayout {
             linkView.setText(titleId);
             // When extra holds "batteryLowerLimit", a value of 10 or less hides the link again; a
             // missing or empty value leaves the link shown.
-            String batteryValue = (String) driveSyncDisplayEntity.extra.getOrDefault("batteryLowerLimit", "");
+            String batteryValue = (String) driveSyncDisplayEntity.getExtra().getOrDefault("batteryLowerLimit", "");
             LogUtil2.logLabeled("batteryValueStr: ", titleId, batteryValue, "thirdTitleId: ", "DriveRefreshHeadView");
             if (!TextUtils.isEmpty(batteryValue)) {
                 if (Integer.parseInt(batteryValue) <= 10) {
@@ -157,7 +157,7 @@ public class DriveRefreshHeadView extends RelativeLayout {
         }
     }
 
-    public final void display(FreshStatus driveSyncDisplayEntity) {
+    public final void display(DriveSyncDisplayEntity driveSyncDisplayEntity) {
         ShareCloudTools.logInfo("DriveRefreshHeadView", "onDisPlay");
         setTitleText(driveSyncDisplayEntity);
         // setTitleText has already logged and returned on null, so the listener set by the
