@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hihonor.hncloud.drive.ui.model.DirNavViewData;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
@@ -319,9 +320,10 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
         int i = DriveShareSelectorActivity.INITIAL_STATE;
         DriveShareSelectorViewModel driveShareSelectorViewModel = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
-        String folderId = driveShareSelectorViewModel.getFolderId();
-        String driveId = driveShareSelectorViewModel.getDriveId();
-        String ownerId = driveShareSelectorViewModel.getOwnerId();
+        DirNavViewData dir = driveShareSelectorViewModel.getCurrentDir();
+        long folderId = dir == null || dir.getFileId() == null ? 0L : dir.getFileId();
+        String driveId = driveShareSelectorViewModel.currentDirLocalId();
+        String ownerId = dir == null ? "" : dir.getFileName();
         DriveDefaultTaskRepository.INSTANCE.createFolder(folderId, displayName, driveId, ownerId);
     }
 

@@ -8,6 +8,8 @@ import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import com.hihonor.hncloud.drive.R
+import unnamed.CommonUtils4
 
 /** The folder list of the share-into-drive screen: the shared files go to the folder shown. */
 class DriveShareSelectorViewModel(savedStateHandle: SavedStateHandle) : DriveFileListViewModel(savedStateHandle) {
@@ -51,6 +53,15 @@ class DriveShareSelectorViewModel(savedStateHandle: SavedStateHandle) : DriveFil
     fun refreshFiles(context: Context) = reloadFileList()
 
     /** The folder chosen for the shared files is kept as the pick path the upload reads. */
+    /** Number after the default new-folder name: 0 while no folder has the plain name, else one above the highest taken. */
+    val maxSuffix: Int
+        get() {
+            val base = CommonUtils4.context.getString(R.string.cloud_drive_select_create_file)
+            val taken = cachedFiles.filter { it.isDir && it.fileName.startsWith(base) }
+                .mapNotNull { it.fileName.removePrefix(base).let { n -> if (n.isEmpty()) 0 else n.toIntOrNull() } }
+            return if (0 !in taken) 0 else taken.max() + 1
+        }
+
     fun handleShareIntent(intent: Intent, folderId: Long?, folderPath: String, target: String, selectCount: Int) {
         savePickPath(currentDirLocalId(), folderId)
     }
