@@ -158,7 +158,7 @@ public class CosFileDecryptTask implements Callable {
             }
             // Success persists state 3. A failed decrypt records error 10041 but leaves both the
             // state and the local file as they were.
-            boolean decrypted = FileCipher.decryptFile(file, decryptFile, seekIndex, fekBytes, useBC);
+            boolean decrypted = CryptoUtils.decryptSliceFile(file, decryptFile, seekIndex, fekBytes, useBC);
             if (decrypted) {
                 updateBlockState(mBlock, 3);
             } else {
