@@ -36,6 +36,7 @@ import unnamed.DispatcherProvider;
 import unnamed.DriveItem;
 import unnamed.IndexedSupplier;
 import unnamed.MultiTypeHelper;
+import unnamed.NetworkStateListener;
 import unnamed.re2;
 import unnamed.Preconditions2;
 import unnamed.RecoverTaskRepository;
@@ -163,7 +164,7 @@ public final class BackupTaskManager {
                 "addWifiNetworkListener networkListener:" + manualTaskHelper.networkListener);
         // The network listener is registered once and reused by later calls.
         if (manualTaskHelper.networkListener == null) {
-            re2 networkListener = manualTaskHelper.networkListener =
+            NetworkStateListener networkListener = manualTaskHelper.networkListener =
                     new re2(manualTaskHelper, 0);
             CloudNetworkManager.INSTANCE.registerObserver(networkListener, false);
         }
