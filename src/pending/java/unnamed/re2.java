@@ -27,7 +27,7 @@ public final class re2 implements NetworkStateListener {
         final Object target = this.target;
         switch (mode) {
             default: {
-                SyncStrategyManager.handleNetworkState((SyncStrategyManager)target, isConnected, isWifiAvailable, isMobileAvailable);
+                ((SyncStrategyManager) target).updateNetBatteryState(isConnected, isWifiAvailable, isMobileAvailable);
                 return;
             }
             case 0: {
@@ -37,22 +37,22 @@ public final class re2 implements NetworkStateListener {
                 if (isConnected && isWifiAvailable) {
                     // Release and reset come before the battery and record checks, so they happen
                     // even when no task is restarted.
-                    restartTaskHelper.release();
-                    RestartTaskHelper.resetState();
+                    restartTaskHelper.removeWifiNetworkListener();
+                    RestartTaskHelper.cancelWorkRequest();
                     final int batteryLevel = FileUtilsCore.getBatteryLevel(CommonUtils4.context);
                     // Below 10, the level is only logged and nothing restarts.
                     if (batteryLevel < 10) {
                         LogUtil2.logValue(batteryLevel, "restartManualTask() batteryLevel=", "RestartManualTaskHelper");
                     }
                     else {
-                        final BackupTaskEngine engine = BackupTaskManager.instance;
-                        final BackupTaskRepository backupTask = engine.getRepositories().backupRepository;
-                        final BackupRecordInfo backupRecord = backupTask.getLastRecord(1);
+                        final BackupTaskManager engine = BackupTaskManager.getInstance();
+                        final BackupTaskRepository backupTask = engine.syncTaskHolder;
+                        final BackupRecordInfo backupRecord = backupTask.getTaskByType(1).getBackupRecord();
                         ShareCloudTools.logInfo("RestartManualTaskHelper", "restartManualTask() backupRecord=" + backupRecord);
-                        // With backup mode enabled, the last backup record decides; otherwise the
+                        // With an unfinished manual backup, the last backup record decides; otherwise the
                         // pending recovery record does.
-                        if (!backupTask.backupMode.isEnabled()) {
-                            final RecoverTaskRepository recoverTask = engine.getRepositories().recoverRepository;
+                        if (!backupTask.lastBackupTask.existUnfinishedTask()) {
+                            final RecoverTaskRepository recoverTask = engine.recoverTaskRepository;
                             final RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo)recoverTask.taskState.engine;
                             if (recoverRecordInfo != null) {
                                 final OmConfig a = ConfigManager3.getOmConfig();
@@ -90,13 +90,13 @@ public final class re2 implements NetworkStateListener {
                                     LogUtil2.logValue(errorCode, "restartManualTask, errorCode: ", "RestartManualTaskHelper");
                                     // Only these three error codes restart the recovery.
                                     if (11010 == errorCode || 11011 == errorCode || 11012 == errorCode) {
-                                        recoverTask.restartRecover(recoverRecordInfo.getRecordId());
+                                        recoverTask.startNewRestoreTask(recoverRecordInfo.getRecordId());
                                     }
                                 }
                             }
                         }
                         else if (backupRecord != null && backupRecord.getStatus() == 3 && (11010 == backupRecord.getErrorCode() || 11011 == backupRecord.getErrorCode() || 11012 == backupRecord.getErrorCode())) {
-                            backupTask.restartTask();
+                            backupTask.lastBackupTask.startBackupTask();
                         }
                     }
                     return;
