@@ -28,7 +28,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     /**
      * Only checkTaskRunning(true) sets this, and only to true. Nothing here sets it back to false.
      */
-    private val taskActiveState = MutableStateFlow(false)
+    @JvmField val taskActiveState = MutableStateFlow(false)
     val taskActiveFlow = taskActiveState.asStateFlow()
 
     private val jobFactory = DriveCreateRepository()
@@ -41,15 +41,15 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     val createFileState = jobFactory.flow
     val createFolderState = jobFactory.syncedContactCountFlow
 
-    private val renameTasks = DriveRenameRepository()
-    private var renameJob: Job? = null
+    @JvmField val renameTasks = DriveRenameRepository()
+    @JvmField var renameJob: Job? = null
     val renameState = renameTasks.renameEventsFlow
 
     val copyTasks = DriveCopyRepository()
     private var copyJob: Job? = null
     val copyState = copyTasks.progressFlow
 
-    private val moveTasks = MoveFileRunner()
+    @JvmField internal val moveTasks = MoveFileRunner()
     private var moveJob: Job? = null
     val moveState = moveTasks.moveEvents
 
