@@ -555,19 +555,18 @@ class ClickDispatcher3(
                                     // parser as an empty entry.
                                     val parts = Regex(",").split(clickTime, 0).dropLastWhile { it.isEmpty() }
                                     val stream = Arrays.stream(parts.toTypedArray())
-                                    val parser = ClickTimeParser(viewModel, 1)
-                                    // Only parsed times that pass RecentTimeFilter with the window
+                                    // Only parsed times within the window
                                     // from oneHourAgo to currentTimeMillis are kept, so older
                                     // invitations stop counting toward the limit below.
-                                    val times = stream.mapToLong(ToLongAdapter(parser))
-                                        .filter(RecentTimeFilter(oneHourAgo, currentTimeMillis))
+                                    val times = stream.mapToLong { it.toLongOrNull() ?: 0L }
+                                        .filter { it in oneHourAgo..currentTimeMillis }
                                         .toArray()
                                     LogHelper.logValue(times.size, "onInviteClick array : ", "SpaceShareViewModel")
                                     // Five or more recent invitations to this user block a new
                                     // one. With four recent times the invite still goes ahead, and
                                     // those four times are passed on to InviteAction.
                                     if (times.size >= 5) {
-                                        activity.runOnUiThread(UiTask(14))
+                                        activity.runOnUiThread(TaskRunnable2(14))
                                     } else {
                                         val reference = WeakReference(activity)
                                         stateLiveData.postValue(loadingState)
