@@ -177,7 +177,7 @@ class ClickDispatcher3(
                 val element = interfaceInstance as AccountManagerImpl
                 val instance = extra as DriveConflictFileUIEntity
                 NBSActionInstrumentation.onClickEventEnter(v)
-                val println = element.callback as ConflictActionHandler?
+                val println = element.callback as AccountManagerImpl?
                 if (println != null) {
                     var ret = false
                     // This uses the same one-more-file limit as index 2. Here the submitted tasks
@@ -185,8 +185,8 @@ class ClickDispatcher3(
                     if (instance.dstFolderCount + 1 <= DriveConfigProvider.getMaxSubFileCount()) {
                         ret = true
                     }
-                    val parent = println.holder as AccountManagerImpl
-                    val targetDst = println.activity as BaseDriveFileActivity<*, *>
+                    val parent = println.callback as AccountManagerImpl
+                    val targetDst = println.context as BaseDriveFileActivity<*, *>
                     if (ret) {
                         (targetDst.viewModel as DriveFileListViewModel).submitTasks(4, parent.isConflictChecked())
                         val pay = parent.context as DialogHelper?
@@ -427,10 +427,10 @@ class ClickDispatcher3(
                 return
             }
             13 -> {
-                val syncItem = interfaceInstance as HomeSyncItem
+                val syncItem = interfaceInstance as SyncItem
                 val holder = extra as HomeSyncItemSubHolder
                 NBSActionInstrumentation.onClickEventEnter(v)
-                syncItem.clickAction.invoke(holder.activity)
+                SyncManager.INSTANCE.openSyncPage(holder.activity, syncItem.appId, false)
                 NBSActionInstrumentation.onClickEventExit()
                 return
             }
