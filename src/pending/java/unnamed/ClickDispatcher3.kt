@@ -543,8 +543,8 @@ class ClickDispatcher3(
                                     // loading state asynchronously. The state is posted before the
                                     // task is launched.
                                     stateLiveData.postValue(loadingState)
-                                    TaskLauncher.launch(
-                                        InviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
+                                    BigIntMath.initSpaceUserManager(
+                                        SpaceInviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
                                 } else {
                                     val currentTimeMillis = System.currentTimeMillis()
                                     // Only invitations sent within the last hour are counted
@@ -564,14 +564,14 @@ class ClickDispatcher3(
                                     LogHelper.logValue(times.size, "onInviteClick array : ", "SpaceShareViewModel")
                                     // Five or more recent invitations to this user block a new
                                     // one. With four recent times the invite still goes ahead, and
-                                    // those four times are passed on to InviteAction.
+                                    // those four times are passed on to SpaceInviteAction.
                                     if (times.size >= 5) {
                                         activity.runOnUiThread(TaskRunnable2(14))
                                     } else {
                                         val reference = WeakReference(activity)
                                         stateLiveData.postValue(loadingState)
-                                        TaskLauncher.launch(
-                                            InviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
+                                        BigIntMath.initSpaceUserManager(
+                                            SpaceInviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
                                     }
                                 }
                             }

@@ -52,7 +52,7 @@ public final class InviteFetchListener implements SpaceUserRepository.OnFetchLis
         Activity uiActivity = (FragmentActivity) activityRef.get();
         if (uiActivity != null) {
             // Posted only if the activity is still reachable at this point.
-            uiActivity.runOnUiThread(new UiTask(12));
+            uiActivity.runOnUiThread(new TaskRunnable2(12));
         }
         // Builds each user id followed by the current time, joined by commas. Ids 5 and 7 at time
         // 1000 give "5,7,1000".
