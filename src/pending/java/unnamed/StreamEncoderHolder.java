@@ -422,8 +422,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
         int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
-        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).permissionRequesting = false;
-        backupRecordDetailActivity.restoreAfterPermission();
+        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).loaded = false;
+        backupRecordDetailActivity.startRestore();
     }
 
     @Override
