@@ -28,7 +28,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     /**
      * Only checkTaskRunning(true) sets this, and only to true. Nothing here sets it back to false.
      */
-    private val taskActiveState = MutableStateFlow(false)
+    @JvmField val taskActiveState = MutableStateFlow(false)
     val taskActiveFlow = taskActiveState.asStateFlow()
 
     private val jobFactory = DriveCreateRepository()
@@ -49,7 +49,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     private var copyJob: Job? = null
     val copyState = copyTasks.progressFlow
 
-    private val moveTasks = MoveFileRunner()
+    @JvmField internal val moveTasks = MoveFileRunner()
     private var moveJob: Job? = null
     val moveState = moveTasks.moveEvents
 
