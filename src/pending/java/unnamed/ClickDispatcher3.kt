@@ -177,7 +177,7 @@ class ClickDispatcher3(
                 val element = interfaceInstance as AccountManagerImpl
                 val instance = extra as DriveConflictFileUIEntity
                 NBSActionInstrumentation.onClickEventEnter(v)
-                val println = element.callback as ConflictActionHandler?
+                val println = element.callback as AccountManagerImpl?
                 if (println != null) {
                     var ret = false
                     // This uses the same one-more-file limit as index 2. Here the submitted tasks
@@ -185,8 +185,8 @@ class ClickDispatcher3(
                     if (instance.dstFolderCount + 1 <= DriveConfigProvider.getMaxSubFileCount()) {
                         ret = true
                     }
-                    val parent = println.holder as AccountManagerImpl
-                    val targetDst = println.activity as BaseDriveFileActivity<*, *>
+                    val parent = println.callback as AccountManagerImpl
+                    val targetDst = println.context as BaseDriveFileActivity<*, *>
                     if (ret) {
                         (targetDst.viewModel as DriveFileListViewModel).submitTasks(4, parent.isConflictChecked())
                         val pay = parent.context as DialogHelper?
@@ -427,10 +427,10 @@ class ClickDispatcher3(
                 return
             }
             13 -> {
-                val syncItem = interfaceInstance as HomeSyncItem
+                val syncItem = interfaceInstance as SyncItem
                 val holder = extra as HomeSyncItemSubHolder
                 NBSActionInstrumentation.onClickEventEnter(v)
-                syncItem.clickAction.invoke(holder.activity)
+                SyncManager.INSTANCE.openSyncPage(holder.activity, syncItem.appId, false)
                 NBSActionInstrumentation.onClickEventExit()
                 return
             }
@@ -543,8 +543,8 @@ class ClickDispatcher3(
                                     // loading state asynchronously. The state is posted before the
                                     // task is launched.
                                     stateLiveData.postValue(loadingState)
-                                    TaskLauncher.launch(
-                                        InviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
+                                    BigIntMath.initSpaceUserManager(
+                                        SpaceInviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
                                 } else {
                                     val currentTimeMillis = System.currentTimeMillis()
                                     // Only invitations sent within the last hour are counted
@@ -555,24 +555,23 @@ class ClickDispatcher3(
                                     // parser as an empty entry.
                                     val parts = Regex(",").split(clickTime, 0).dropLastWhile { it.isEmpty() }
                                     val stream = Arrays.stream(parts.toTypedArray())
-                                    val parser = ClickTimeParser(viewModel, 1)
-                                    // Only parsed times that pass RecentTimeFilter with the window
+                                    // Only parsed times within the window
                                     // from oneHourAgo to currentTimeMillis are kept, so older
                                     // invitations stop counting toward the limit below.
-                                    val times = stream.mapToLong(ToLongAdapter(parser))
-                                        .filter(RecentTimeFilter(oneHourAgo, currentTimeMillis))
+                                    val times = stream.mapToLong { it.toLongOrNull() ?: 0L }
+                                        .filter { it in oneHourAgo..currentTimeMillis }
                                         .toArray()
                                     LogHelper.logValue(times.size, "onInviteClick array : ", "SpaceShareViewModel")
                                     // Five or more recent invitations to this user block a new
                                     // one. With four recent times the invite still goes ahead, and
-                                    // those four times are passed on to InviteAction.
+                                    // those four times are passed on to SpaceInviteAction.
                                     if (times.size >= 5) {
-                                        activity.runOnUiThread(UiTask(14))
+                                        activity.runOnUiThread(TaskRunnable2(14))
                                     } else {
                                         val reference = WeakReference(activity)
                                         stateLiveData.postValue(loadingState)
-                                        TaskLauncher.launch(
-                                            InviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
+                                        BigIntMath.initSpaceUserManager(
+                                            SpaceInviteAction(viewModel, allSharesItem, reference, times, 1), viewModel, reference)
                                     }
                                 }
                             }
