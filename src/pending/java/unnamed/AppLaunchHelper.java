@@ -118,7 +118,7 @@ public final class AppLaunchHelper {
    * in every other case only the state is logged.
    */
   public synchronized void reportStartAnalytics() {
-        ReportListener reportListener = HiAnalyticsUtil.reportListener;
+        EventListener2 reportListener = HiAnalyticsUtil.reportListener;
         if (reportListener != null
 
                 && HiAnalyticsUtil.isRegistered && !this.reported &&
@@ -144,8 +144,18 @@ public final class AppLaunchHelper {
                 new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build();
         mediaPlayer.setAudioAttributes(audioAttributes);
-        mediaPlayer.setOnCompletionListener(new BeepCompletionListener());
-        mediaPlayer.setOnErrorListener(new BeepErrorListener());
+        mediaPlayer.setOnCompletionListener(mp -> {
+            mp.stop();
+            mp.reset();
+            mp.release();
+        });
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            Log.w("nn", "Failed to beep " + what + ", " + extra);
+            mp.stop();
+            mp.reset();
+            mp.release();
+            return true;
+        });
         try {
             final AssetFileDescriptor file = ((Context) (this.target)).getResources()
                     .openRawResourceFd(R.raw.zxing_beep);
@@ -205,7 +215,7 @@ public final class AppLaunchHelper {
     }
 
   // 未在回收中且非强制时直接回收，否则交给 Handler 处理
-  public synchronized void recycleOrSend(RecycledResource res, boolean flag) {
+  public synchronized void recycleOrSend(RecyclableResource res, boolean flag) {
         // reported marks a recycle in progress; a nested call from the same thread during recycle
         // is queued as message 1. If recycle throws, the flag stays set and every later call is
         // queued.
@@ -274,10 +284,16 @@ public final class AppLaunchHelper {
         this.kind = 5;
 
         // Messages queued by recycleOrSend are handled on the main thread.
-        this.target = new Handler(Looper.getMainLooper(), new EventHandlerCallback(1));
+        this.target = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what != 1) {
+                return false;
+            }
+            ((RecyclableResource) msg.obj).recycle();
+            return true;
+        });
     }
 
-  public AppLaunchHelper(KeyHolder keyHolder, boolean reported) {
+  public AppLaunchHelper(RsaKey keyHolder, boolean reported) {
         this.kind = 1;
         this.reported = reported;
         this.target = keyHolder;
