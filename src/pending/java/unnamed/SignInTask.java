@@ -13,10 +13,10 @@ import java.util.Arrays;
  */
 public class SignInTask extends TaskBase {
     final AccountSDKManager host;
-    final SignInCallback callback;
+    final ProgressCallback callback;
     final Context context;
 
-    public SignInTask(AccountSDKManager accountSdkHost, SignInCallback signInCallback, Context context) {
+    public SignInTask(AccountSDKManager accountSdkHost, ProgressCallback signInCallback, Context context) {
         super();
         this.host = accountSdkHost;
         this.callback = signInCallback;
@@ -36,7 +36,7 @@ public class SignInTask extends TaskBase {
                     CommonUtils4.context.getString(R.string.config_scope_account_base_profile),
                     CommonUtils4.context.getString(R.string.config_scope_account_country)
             }), false, "");
-            SignInCallback signInCallback = this.callback;
+            ProgressCallback signInCallback = this.callback;
             // The caller's callback is handed over as the router's secondary target.
             CallbackRouter signInCallbackImpl = new CallbackRouter();
             signInCallbackImpl.secondary = signInCallback;
