@@ -73,13 +73,13 @@ public final class ActionRunnable implements Runnable {
                 act.updateLayout();
                 return;
             case 7:
-                MainActivity.onNetworkChanged((MainActivity) target, enalbed);
+                ((MainActivity) target).onNetworkChanged(enalbed);
                 return;
             case 8:
                 NetworkUtil.NetworkStateCallback.notifyNetworkState((NetworkUtil.NetworkStateCallback) target, enalbed);
                 return;
             case 9:
-                ViewUtils.a((View) target, enalbed);
+                ViewUtils.showKeyboard((View) target, enalbed);
                 return;
             // Any type outside 0–9 lands here. The loading view is inflated only when absent, so
             // repeated true calls never stack copies, and false removes it only if present.

@@ -162,7 +162,22 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 
    @Override
    public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
-      return InputConnectionCompat.a((View)this.target, contentInfo, flags, opts);
+      // The library's own listener body: grant read access when asked, then hand the content to the view.
+      Bundle extras = opts;
+      if (android.os.Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+         try {
+            contentInfo.requestPermission();
+         } catch (Exception e) {
+            android.util.Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+            return false;
+         }
+         extras = opts == null ? new Bundle() : new Bundle(opts);
+         extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (android.os.Parcelable) contentInfo.unwrap());
+      }
+      android.content.ClipData clip = new android.content.ClipData(contentInfo.getDescription(), new android.content.ClipData.Item(contentInfo.getContentUri()));
+      androidx.core.view.ContentInfoCompat payload = new androidx.core.view.ContentInfoCompat.Builder(clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(contentInfo.getLinkUri()).setExtras(extras).build();
+      return androidx.core.view.ViewCompat.performReceiveContent((View)this.target, payload) == null;
    }
 
    @Override
@@ -211,7 +226,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 
    @Override
    public void onTouchExplorationStateChanged(boolean enabled) {
-      SearchBar.a((SearchBar)this.target, enabled);
+      ((SearchBar)this.target).setFocusableInTouchMode(enabled);
    }
 
    @Override
@@ -234,9 +249,9 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
    }
 
    @Override
-   public Object getValue(LimitedOutputStream stream) {
+   public Object provide(LimitedOutputStream stream) {
       // The stream argument is ignored, and the same target is returned on every call.
-      return (ExposedBuffer)this.target;
+      return this.target;
    }
 
    @Override

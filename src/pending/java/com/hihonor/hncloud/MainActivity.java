@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
     }
 
-    private void onNetworkChanged(boolean networkAvailable) {
+    public void onNetworkChanged(boolean networkAvailable) {
         updateLayout();
         // No automatic retry while the user is away in network settings.
         if (AccountSpUtil.isAgreed() && networkAvailable && !mIsClickWifi) {
