@@ -129,7 +129,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 
    @Override
    public void onActivityResult(Object result) {
-      MainActivity.handleActivityResult((MainActivity)this.target, (ActivityResult)result);
+      ((MainActivity)this.target).dealActivityResult((ActivityResult)result);
    }
 
    /**

@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
                 new DispatchingListener(this, 10));
     }
 
-    private void dealActivityResult(ActivityResult activityResult) {
+    public void dealActivityResult(ActivityResult activityResult) {
         // The switch changes only on RESULT_OK with the extra present. Otherwise the previous
         // value, initially true, is kept.
         if (activityResult.getResultCode() == RESULT_OK) {
