@@ -572,7 +572,7 @@ public abstract class BackupUtils2 {
         clearNotification();
         BackupRepository repository = BackupRepository.INSTANCE;
         ShareCloudTools.logInfo("BackupRepository", "clearAllTables");
-        repository.dao.runAsync(new RepositoryTask(5));
+        repository.dbExecutor.safeWrite(new RepositoryTask(5)::call);
         AppOptionRepository optionRepository = AppOptionRepository.instance;
         // loaded is written under the repository's own monitor, so readers that synchronize on it
         // see the change.
@@ -593,8 +593,8 @@ public abstract class BackupUtils2 {
             // commit rather than apply, so the zero retry time is on disk when this line returns.
             preferences.edit().putLong("AUTO_RETRY_TIME", 0L).commit();
         }
-        AutoBackupScheduler.retryState = 7;
-        AutoBackupScheduler.pendingRetries.clear();
+        AutoBackupManager.frequency = 7;
+        AutoBackupManager.scheduledIds.clear();
         Context context = CommonUtils4.context;
         SpUtils.removeKey(context, AccountUtil.getSpName(context, "accountSpName"), "auto_backup_frequency");
         // Cancels all unfinished work the app has enqueued through WorkManager, not only backup
@@ -624,7 +624,7 @@ public abstract class BackupUtils2 {
         accountInfo.displayName = TextUtils.isEmpty(nickName) ? mAccount.getAccountName() : nickName;
         accountInfo.headPictureUrl = mAccount.getUserInfo().getHeadPictureUrl();
         accountInfo.countryCode = mAccount.getCountryCode();
-        accountInfo.loginName = mAccount.getUserInfo().getLoginName();
+        accountInfo.loginName = mAccount.getUserInfo().getLoginUserName();
         accountInfo.accessToken = mAccount.getAccessToken();
         accountInfo.ageGroup = mAccount.getUserInfo().getAgeGroup();
         accountInfo.gender = mAccount.getUserInfo().getGender();
@@ -716,7 +716,7 @@ public abstract class BackupUtils2 {
             if (publicKey != null) {
                 byte[] pubEnc = publicKey.getBytes();
                 HssPrivateKey hssKey = HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
-                HssPublicKey.fromBytes(pubEnc);
+                org.bouncycastle.pqc.crypto.lms.HSSPublicKeyParameters.getInstance(pubEnc);
                 return hssKey;
             }
             return HssPrivateKey.fromBytes(ByteUtils2.copyRange(4, keyEnc.length, keyEnc));
@@ -790,13 +790,13 @@ public abstract class BackupUtils2 {
                     sixPartKey.publicKey = org.bouncycastle.pqc.asn1.CMCEPublicKey.getInstance(seq.getObjectAt(6));
                 }
             }
-            SixPartKeyParams params = (SixPartKeyParams) KeyParamLookup.sixPartKeyParams.get(algOid);
+            SphincsParams params = (SphincsParams) KeyParamLookup.sixPartKeyParams.get(algOid);
             byte[] seedPart = ByteUtils2.cloneBytes(sixPartKey.seedPart);
             byte[] controlPart = ByteUtils2.cloneBytes(sixPartKey.controlPart);
             byte[] polyPart = ByteUtils2.cloneBytes(sixPartKey.polyPart);
             byte[] supportPart = ByteUtils2.cloneBytes(sixPartKey.supportPart);
             byte[] hashPart = ByteUtils2.cloneBytes(sixPartKey.hashPart);
-            return new SixPartPrivateKey(params, seedPart, controlPart, polyPart, supportPart, hashPart);
+            return new SphincsKeyParams(params, seedPart, controlPart, polyPart, supportPart, hashPart);
         }
         if (algOid.on(BCObjectIdentifiers.pqc_kem_frodo)) {
             byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
@@ -905,8 +905,8 @@ public abstract class BackupUtils2 {
                 }
                 if (algOid.on(BCObjectIdentifiers.rainbow)) {
                     byte[] keyEnc = ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
-                    org.bouncycastle.pqc.crypto.rainbow.a params = (org.bouncycastle.pqc.crypto.rainbow.a) KeyParamLookup.rainbowParams.get(algOid);
-                    return new org.bouncycastle.pqc.crypto.rainbow.b(params, keyEnc);
+                    org.bouncycastle.pqc.crypto.rainbow.RainbowParameters params = (org.bouncycastle.pqc.crypto.rainbow.RainbowParameters) KeyParamLookup.rainbowParams.get(algOid);
+                    return new RainbowPrivateKey(params, keyEnc);
                 }
                 if (algOid.equals(PQCObjectIdentifiers.xmss)) {
                     org.bouncycastle.pqc.asn1.XMSSKeyParams keyParams = org.bouncycastle.pqc.asn1.XMSSKeyParams.getInstance(algParams);
@@ -1599,7 +1599,7 @@ public abstract class BackupUtils2 {
             AnalyticsLogger.info("InstanceDataAccess", MessageFormatter.joinWithInt("getLimitSize tag=", category, id, ",type=", " not exist"));
             return 10;
         }
-        return sizeConfig.limitSize;
+        return sizeConfig.priority;
     }
 
     /**
