@@ -15,8 +15,8 @@ public final class SpaceUserListDetacher {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public FamilyShareLifecycleObserver lifecycleObserver;
     public SpaceUserListViewModel listViewModel;
-    public MessageObserver listObserver;
-    public OperationStateObserver memberObserver;
+    public androidx.lifecycle.Observer listObserver;
+    public androidx.lifecycle.Observer memberObserver;
 
     public static void detachObservers(SpaceUserListDetacher detacher, FragmentActivity fragment) {
         // Pending work is cancelled before the observers are removed.
