@@ -14,7 +14,7 @@ public final class RetrofitServiceHolder {
     public static RetrofitServiceHolder instance;
     public static HeaderInterceptor retrofitConfig;
     public OkHttpClient.Builder clientBuilder;
-    public RetrofitWrapper retrofit;
+    public RetrofitClient retrofit;
 
     public static Object createService(Class cls) {
         RetrofitServiceHolder holder;
@@ -28,16 +28,16 @@ public final class RetrofitServiceHolder {
             }
             holder = instance;
         }
-        RetrofitWrapper wrapper = holder.retrofit;
+        RetrofitClient wrapper = holder.retrofit;
         if (wrapper == null) {
             if (holder.clientBuilder == null) {
                 // retrofitConfig and clientConfig are read only on this first build. They must be
                 // set before the first createService, and later changes are not picked up.
                 holder.clientBuilder = OkHttpClientBuilder2.createBuilder(retrofitConfig, clientConfig, 30, 60);
             }
-            wrapper = RetrofitBaseHelper.createRetrofit(holder.clientBuilder);
+            wrapper = RetrofitBaseHelper.buildClient(holder.clientBuilder);
             holder.retrofit = wrapper;
         }
-        return wrapper.getRetrofit().createService(cls);
+        return wrapper.getRetrofit().create(cls);
     }
 }
