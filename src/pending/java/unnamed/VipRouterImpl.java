@@ -211,7 +211,7 @@ public final class VipRouterImpl implements PrivilegeNavigator
             // Without a bean, the tip falls back to "5G".
             freeSpace = "5G";
         }
-        DialogHelper.showTipDialog(context, context.getString(R.string.vip_open_success_tip, new Object[] { freeSpace }), context.getString(R.string.membership_awareness), null);
+        VipDialogUtils.showSimpleDialog(context, context.getString(R.string.vip_open_success_tip, new Object[] { freeSpace }), context.getString(R.string.membership_awareness), null);
     }
 
     @Override // VipRouter
