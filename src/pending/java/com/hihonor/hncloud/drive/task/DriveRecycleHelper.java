@@ -96,7 +96,7 @@ public abstract class DriveRecycleHelper {
     }
 
     /**
-     * Only builds the task. Nothing runs until the returned SuspendTask is executed.
+     * Only builds the task. Nothing runs until the returned Flow is collected.
      */
     public static kotlinx.coroutines.flow.Flow buildUpdateRecycleTask(String userId, List childFileList, List pendingList, List processedList, List results, String currentToken, DriveTaskContext taskContext) {
         Preconditions2.checkNotNullParameter(userId, "userId");

@@ -48,7 +48,7 @@ internal suspend fun FlowCollector<FileRecycleProgressEvent>.runHardRecycle(
         // Checked once per item; items handled before a cancellation stay deleted and recorded.
         task.fileStore.checkActive()
         if (!isDirectory) {
-            TaskHelper.deleteFileAndCleanTask(task.fileStore.userId, item.localId, task.fileStore, 0)
+            TaskHelper.deleteFileAndCleanTask(task.fileStore.userId, item.localId, task.fileStore, 4)
             val fileType = item.fileType
             DriveLogger.logWarn(
                 "DriveHardRecycleTask",
