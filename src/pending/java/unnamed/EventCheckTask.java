@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.work.OperationKt;
+import androidx.work.Operation;
 import androidx.work.Tracer;
 
 import com.hihonor.hncloud.base.grs.GrsUtil;
@@ -141,10 +141,32 @@ public final class EventCheckTask implements CallbackToFutureAdapter.Resolver, S
         Executor executor = (Executor) context;
         Tracer tracer = (Tracer) tag;
         String workSpecId = (String) appId;
-        c21 block = (c21) pageName;
+        kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) pageName;
         MutableLiveData liveData = (MutableLiveData) extra;
 
-        return OperationKt.a(executor, tracer, workSpecId, block, liveData, completer);
+        // The operation runs on the executor, traced under the work spec id; its state goes to both
+        // the live data and the future.
+        executor.execute(() -> {
+            boolean traceEnabled = tracer.isEnabled();
+            try {
+                if (traceEnabled) {
+                    tracer.beginSection(workSpecId);
+                }
+                try {
+                    block.invoke();
+                    liveData.postValue(Operation.SUCCESS);
+                    completer.set(Operation.SUCCESS);
+                } catch (Throwable t) {
+                    liveData.postValue(new Operation.State.FAILURE(t));
+                    completer.setException(t);
+                }
+            } finally {
+                if (traceEnabled) {
+                    tracer.endSection();
+                }
+            }
+        });
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -15,9 +15,9 @@ public final class WorkerInvoker implements ValueProvider {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return Worker.c(worker);
+                return worker.doWork();
             default:
-                return Worker.b(worker);
+                return worker.getForegroundInfo();
         }
     }
 }
