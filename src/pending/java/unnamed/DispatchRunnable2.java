@@ -218,7 +218,12 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 13:
                 // The CameraPreview is the callback's payload, not the target itself.
-                CameraPreview.a((CameraPreview) ((MultiTypeCallback) this.target).payload);
+                CameraPreview preview = (CameraPreview) ((MultiTypeCallback) this.target).payload;
+                // The preview's rotation runnable: an open camera is restarted for the new rotation.
+                if (preview.getCameraInstance() != null) {
+                    preview.pause();
+                    preview.resume();
+                }
                 return;
             case 14:
                 ((CarouselLayoutManager) this.target).setCarouselAlignment(((CarouselLayoutManager) this.target).getCarouselAlignment());
