@@ -43,10 +43,10 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             }
             case 3: {
-                AppListRepository repository = AppListRepository.INSTANCE;
+                AppListRepository repository = AppListRepository.instance;
                 // The blacklist is parsed from the current config right after the load task is
                 // submitted, so that task may still be running.
-                TaskDispatcher.INSTANCE.submit(new BlackListLoadTask(repository), true);
+                AsyncExecutor.INSTANCE.submit(new BlackAppListLoader(repository), true);
                 repository.blackList = BlackListParser.parse(repository.config);
                 break;
             }
