@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.uikit.hnblurcontentinterface.widget.HnOnOverScrollListener;
@@ -23,17 +24,17 @@ public final class OverScrollListener implements EmptyCheckable, HnOnOverScrollL
     public OverScrollListener(List list) {
         this.lastDy = -1.0f;
         // Uses only the first element, so an empty list throws IndexOutOfBoundsException.
-        this.target = (il1) list.get(0);
+        this.target = (Keyframe) list.get(0);
     }
 
     @Override
     public boolean canScrollDown(float f) {
-        return !((il1) this.target).c();
+        return !((Keyframe) this.target).isStatic();
     }
 
     @Override
     public float getEndOffset() {
-        return ((il1) this.target).b();
+        return ((Keyframe) this.target).getEndProgress();
     }
 
     /**
@@ -110,7 +111,7 @@ public final class OverScrollListener implements EmptyCheckable, HnOnOverScrollL
 
     @Override
     public float getStartOffset() {
-        return ((il1) this.target).a();
+        return ((Keyframe) this.target).getStartProgress();
     }
 
     @Override
@@ -124,8 +125,8 @@ public final class OverScrollListener implements EmptyCheckable, HnOnOverScrollL
     }
 
     @Override
-    public il1 getItem() {
-        return (il1) this.target;
+    public Keyframe getItem() {
+        return (Keyframe) this.target;
     }
 
 }
