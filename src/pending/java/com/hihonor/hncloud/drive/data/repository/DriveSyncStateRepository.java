@@ -22,7 +22,7 @@ import unnamed.AccountInfo;
 import unnamed.ApiClient;
 import unnamed.CommonUtils2;
 import unnamed.CommonUtils4;
-import unnamed.DbQueryCallable;
+import unnamed.DriveSql;
 import unnamed.DriveDbManager;
 import unnamed.HomeAccountRepository;
 import unnamed.LogHelper;
@@ -59,9 +59,9 @@ public abstract class DriveSyncStateRepository {
         String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
         // Emits again whenever the drive_file_info table changes
-        Flow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, new DbQueryCallable(userId, 25));
-        // Joins the manager's sync state with the per-user file query through SyncInfoProducer.
-        syncInfo = FlowKt.combine(syncState, refreshFlow, new SyncInfoProducer(null));
+        Flow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, c -> DriveSql.countOn(c, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ?", userId));
+        // Joins the manager's sync state with the per-user file count.
+        syncInfo = FlowKt.combine(syncState, refreshFlow, (state, count, continuation) -> new Pair(state, count));
     }
 
     /**
