@@ -342,7 +342,7 @@ public final class DriveConfigConverter
 	}
 
 	public ResourceDecoder createEngine(ModelLoaderRegistry modelLoaderRegistry) {
-		return new ModelLoaderFactory(new CacheModule((byte) 0, 7), 0);
+		return new DelegatingLoaderFactory(SpaceNetRepository.getInstance(), 0);
 	}
 
 	@Override

@@ -9,4 +9,9 @@ public class HnBlurTopContainer extends FrameLayout {
     public HnBlurTopContainer(Context c) { super(c); }
     public HnBlurTopContainer(Context c, AttributeSet a) { super(c, a); }
     public HnBlurTopContainer(Context c, AttributeSet a, int s) { super(c, a, s); }
+
+    /** The pattern whose scrolling content this header sits over. */
+    public HnBlurBasePattern blurBasePattern;
+
+    public void setBlurBasePattern(HnBlurBasePattern pattern) { blurBasePattern = pattern; }
 }
