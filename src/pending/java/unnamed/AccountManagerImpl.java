@@ -158,7 +158,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             linkedHashMap.put("operation", "AccountLogin");
             linkedHashMap.put("type", "2");
             linkedHashMap.put("errorCode", "" + i);
-            Analytics.cacheOrReportPage(linkedHashMap);
+            HiAnalyticsUtil.cacheOrReportPage(linkedHashMap);
         }
         ShareCloudTools.logInfo("AccountManagerImpl", "login onFailed");
     }
@@ -169,7 +169,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
     }
 
     @Override
-    public RandomGenerator initialize(EntropyProvider entropyProvider) {
+    public BitGenerator initialize(EntropyProvider entropyProvider) {
         Object sharedState = CtrDrbgGenerator.sharedState;
         DrbgType engine = (DrbgType) this.context;
         byte[] personalization = (byte[]) this.manager;
@@ -193,7 +193,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         }
         // Input order is entropy, then nonce (callback), then personalization (manager).
         // Reordering changes the derived seed.
-        byte[] seed = generator.blockCipherDf(384, ByteArrays.concatenate(entropy, nonce, personalization));
+        byte[] seed = generator.blockCipherDf(384, org.bouncycastle.util.Arrays.concatenate(entropy, nonce, personalization));
         generator.key = new byte[32];
         generator.value = new byte[16];
         generator.update(seed, generator.key, generator.value);
@@ -262,7 +262,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         AccountSpUtil.putString((Context) this.context, "deviceType", deviceType);
         AccountSpUtil.putInt((Context) this.context, siteId, "siteId");
         GrsUtil.init((Context) this.context);
-        Analytics.runBackgroundTask((Context) this.context, true);
+        HiAnalyticsUtil.runBackgroundTask((Context) this.context, true);
         // Like the failure path, the success event is reported at most once per stored
         // preferences.
         if (TextUtils.isEmpty(AccountSpUtil.getString((Context) this.context, "reportAccount"))) {
@@ -272,7 +272,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             linkedHashMap.put("operation", "AccountLogin");
             linkedHashMap.put("type", "2");
             linkedHashMap.put("errorCode", "");
-            Analytics.cacheOrReportPage(linkedHashMap);
+            HiAnalyticsUtil.cacheOrReportPage(linkedHashMap);
         }
         String hmacUserId = AccountSpUtil.getString((Context) this.context, "hmacUserId");
         String publicKey = AccountSpUtil.getString((Context) this.context, "publicKey");

@@ -11,6 +11,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel
 import kotlinx.coroutines.launch
 import unnamed.DriveLogger
+import unnamed.HeaderRefreshListener
 import unnamed.UiStateCollector
 
 /**
