@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
 
 /**
  * One instance serves several dialogs and the activity result. type picks the branch: in onCancel,
@@ -80,11 +80,10 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                             }
                             spaceNetRepository.reportCopyEnd(kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList), ",", "", "", -1, "...", null), list.size(), "false", "exist other task", driveSelectPathParams.traceId);
                         } else {
-                            // jobProperties[1] is paired with copyJob and jobProperties[2] with
-                            // moveJob. Keep each index with its job.
-                            JobSupport jobSupport = DriveDefaultTaskRepository.copyTasks.create(driveSelectPathParams);
-                            jobSupport.invokeOnCompletion(new RulesGetAllAction(25));
-                            DriveDefaultTaskRepository.copyJob.execute(driveDefaultTaskRepository, DriveDefaultTaskRepository.jobProperties[1], jobSupport);
+                            // Stored as the repository's copyJob, so busy checks see it.
+                            Job jobSupport = DriveDefaultTaskRepository.copyTasks.copyFile(driveSelectPathParams);
+                            jobSupport.invokeOnCompletion(cause -> kotlin.Unit.INSTANCE);
+                            DriveDefaultTaskRepository.copyJob = jobSupport;
                         }
                     } else if (operationType == 2) {
                         BaseDriveFileViewModel baseDriveFileViewModel2 = (BaseDriveFileViewModel) baseDriveFileActivity.getViewModel();
@@ -106,9 +105,9 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                             }
                             spaceNetRepository.reportMoveEnd(kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList2), ",", "", "", -1, "...", null), list3.size(), "false", "exist other task", driveSelectPathParams2.traceId);
                         } else {
-                            JobSupport jobSupport2 = DriveDefaultTaskRepository.moveTasks.create(driveSelectPathParams2);
-                            jobSupport2.invokeOnCompletion(new RulesGetAllAction(22));
-                            DriveDefaultTaskRepository.moveJob.execute(driveDefaultTaskRepository2, DriveDefaultTaskRepository.jobProperties[2], jobSupport2);
+                            Job jobSupport2 = DriveDefaultTaskRepository.moveTasks.create(driveSelectPathParams2);
+                            jobSupport2.invokeOnCompletion(cause -> kotlin.Unit.INSTANCE);
+                            DriveDefaultTaskRepository.moveJob = jobSupport2;
                         }
                     }
                 }

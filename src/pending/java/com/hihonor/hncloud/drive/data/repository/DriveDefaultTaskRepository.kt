@@ -45,12 +45,12 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     @JvmField var renameJob: Job? = null
     val renameState = renameTasks.renameEventsFlow
 
-    val copyTasks = DriveCopyRepository()
-    private var copyJob: Job? = null
+    @JvmField val copyTasks = DriveCopyRepository()
+    @JvmField var copyJob: Job? = null
     val copyState = copyTasks.progressFlow
 
     @JvmField internal val moveTasks = MoveFileRunner()
-    private var moveJob: Job? = null
+    @JvmField var moveJob: Job? = null
     val moveState = moveTasks.moveEvents
 
     private val recycleTasks = DriveRecycleRepository()
