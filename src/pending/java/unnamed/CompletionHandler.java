@@ -105,18 +105,18 @@ public final class CompletionHandler implements UnaryFunction {
                 result = ((TaskState) p1).code;
                 break;
             case 25:
-                DriveSyncManager driveSyncManager2 = DriveSyncManager.instance;
+                DriveSyncManager driveSyncManager2 = DriveSyncManager.INSTANCE;
                 // The job reset, the pending check and the retry run as one step under the
                 // manager's monitor, relative to other code that locks the same instance.
                 synchronized (driveSyncManager2) {
                     DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion");
-                    DriveSyncManager.syncJobHolder.setValue(driveSyncManager2, DriveSyncManager.propertyDelegates[0], null);
-                    if (DriveSyncManager.enqueued) {
+                    driveSyncManager2.setSyncJob(null);
+                    if (driveSyncManager2.getEnqueued()) {
                         DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion pendingRetry");
                         // The flag is cleared before requestSync, so one pending request yields
                         // exactly one retry on completion.
-                        DriveSyncManager.enqueued = false;
-                        driveSyncManager2.requestSync(DriveSyncManager.syncType, false, true);
+                        driveSyncManager2.setEnqueued(false);
+                        driveSyncManager2.requestSync(driveSyncManager2.getSyncType(), false, true);
                     }
                     DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion end");
                 }
