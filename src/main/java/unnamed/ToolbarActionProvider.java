@@ -32,6 +32,10 @@ public final class ToolbarActionProvider extends ActionProvider {
         if (reopen) {
             view.post(view::performClick);
         }
+        this.view = view;
         return view;
     }
+
+    /** The action view last created, enabled together with the toolbar items. */
+    public View view;
 }

@@ -375,7 +375,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         ViewUtils2.setToolbarItemEnabled(this.hwToolbar, R.id.item_share, z && ((Number) pair.getSecond()).intValue() == 0);
         ViewUtils2.setToolbarItemEnabled(this.hwToolbar, R.id.item_move, z);
         ViewUtils2.setToolbarItemEnabled(this.hwToolbar, R.id.item_delete, z);
-        ActionProviderHolder actionProviderHolder = this.actionProvider;
+        ToolbarActionProvider actionProviderHolder = this.actionProvider;
         if (actionProviderHolder != null) {
             View view = actionProviderHolder.view;
             if (view != null) {

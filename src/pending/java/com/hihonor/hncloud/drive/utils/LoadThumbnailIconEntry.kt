@@ -19,12 +19,15 @@ suspend fun loadThumbnailIconEntry(entity: CloudDriveFileUIEntity, downloadFileI
         downloadFileId,
         null,
         entity.fileName,
-        enqueueTime = System.currentTimeMillis(),
-        parentId = entity.fileParentId,
-        rootId = DrivePreferencesDataSource.getCloudRootId().first(),
-        localId = entity.localId,
-        fileSize = entity.fileSize,
-        isUiDownloadThumbnail = true
+        null, null,
+        DrivePreferencesDataSource.getCloudRootId().first(), // rootId
+        entity.fileParentId,
+        entity.localId,
+        entity.fileSize,
+        2, // fileType, the bean's default
+        true, // isUiDownloadThumbnail
+        System.currentTimeMillis(), // enqueueTime
+        0, "", 0,
     )
     DriveSyncManager.instance.addOrUpdateDownload(listOf(downloadBean))
 }
