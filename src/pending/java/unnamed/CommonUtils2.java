@@ -726,7 +726,7 @@ public abstract class CommonUtils2 {
         try {
             String path = "/sync/" + moduleName + "/" + downloadInfo.recordId + "/" + downloadInfo.attachmentName;
             LogUtil2.logInfo("DownloadCacheUtil", "deleteAttachmentData path : " + path);
-            String cacheDir = CacheFiles.getModuleCacheDir(moduleName);
+            String cacheDir = FileUtils3.getSyncDownloadDir(moduleName);
             // The database has to be initialized before the DAOs are fetched.
             CfsDataBase.getDatabase(CommonUtils4.context);
             AttachmentDao fileRecordDao = CfsDataBase.getAttachmentDao();
