@@ -588,4 +588,9 @@ public abstract class ActivityUtils2 {
     public static void reportClick(String pageName, String dialogName, String action) {
         reportDialogClick(pageName, dialogName, action);
     }
+
+    /** A random value from min (inclusive) to max (exclusive). */
+    public static int randomInRange(int min, int max) {
+        return min + new java.util.Random().nextInt(max - min);
+    }
 }
