@@ -223,11 +223,11 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         int code = this.count;
         String first = (String) this.target;
         String second = (String) this.extra;
-        ni1.w(((BackupManualViewModel) activity.getViewModel()).filterText, "2");
+        Preconditions2.updateValue(((BackupManualViewModel) activity.getViewModel()).filterText, "2");
         activity.closeCloudSpaceLackDialog();
         activity.postSpaceLackBanner(code, first, second);
-        BackupTaskManager.getInstance();
-        BackupTaskManager.setState(1);
+        AnalyticsManager.getInstance();
+        AnalyticsManager.recordState(1);
     }
 
     public AnalyticsConfigBuilder(Object target, int count, Object extra, Object payload, int kind) {
