@@ -22,6 +22,7 @@ class HomeSpaceItemHolder(
         val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var progressColors: LinkedHashSet<Int>? = null
 
     override fun getViewModelClass(): Class<HomeSpaceViewModel> = HomeSpaceViewModel::class.java
