@@ -131,7 +131,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             FetchState fetchState = (FetchState) this.secondary;
             ModelLoadResult result = (ModelLoadResult) this.primary;
             FetchCallback callback = fetchState.callback;
-            ModelRequest request = fetchState.request;
+            Key2 request = fetchState.request;
             DataFetcher fetcher = result.fetcher;
             callback.onDataFetcherFailed(request, exc, fetcher, fetcher.getDataSource());
         }
