@@ -432,7 +432,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         }
         int defaultCode = BackupMainActivity.DEFAULT_CODE;
         BackupRecordViewModel viewModel = backupMainActivity.getViewModel();
-        Context dialogContext = BackupMainActivity.getDialogContext(backupMainActivity);
+        Context dialogContext = BackupMainActivity.getContextOf(backupMainActivity);
         viewModel.getClass();
         AsyncExecutor.INSTANCE.submit(new BackupAppCountTask(viewModel, dialogContext), true);
     }
