@@ -20,6 +20,9 @@ import java.util.UUID;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
 
 /**
  * Static helpers for device and system info records, marketing-tracking strings, byte-array
@@ -53,7 +56,7 @@ public abstract class DataUtils {
         DispatchHolder udidHolder = DownloadStats.findHolder(tag, type);
         String holderUdid;
         if (udidHolder != null) {
-            holderUdid = (String) udidHolder.value;
+            holderUdid = (String) udidHolder.target;
         } else {
             holderUdid = "";
         }
@@ -205,7 +208,7 @@ public abstract class DataUtils {
             AnalyticsLogger.info("InstanceDataAccess", CodeUtils.concat5("getOAID tag=", tag, ",type=", type, " not exist"));
             oaid = "";
         } else {
-            oaid = oaidItem.oaid;
+            oaid = oaidItem.url;
         }
         ci.oaid = oaid;
         PrioritizedItem honorOaidItem = BackupUtils2.getConfigWithType(tag, type);
@@ -214,7 +217,7 @@ public abstract class DataUtils {
             AnalyticsLogger.info("InstanceDataAccess", CodeUtils.concat5("getHonorOaid tag=", tag, ",type=", type, " not exist"));
             honorOaid = "";
         } else {
-            honorOaid = honorOaidItem.honorOaid;
+            honorOaid = honorOaidItem.subtitle;
         }
         ci.honorOaid = honorOaid;
         PrioritizedItem upidItem = BackupUtils2.getConfigWithType(tag, type);
@@ -223,7 +226,7 @@ public abstract class DataUtils {
             AnalyticsLogger.info("InstanceDataAccess", CodeUtils.concat5("getUpid tag=", tag, ",type=", type, " not exist"));
             upid = "";
         } else {
-            upid = upidItem.upid;
+            upid = upidItem.title;
         }
         if (udid != null) {
             ci.udid = udid;
@@ -431,18 +434,18 @@ public abstract class DataUtils {
         return bytes;
     }
 
-    public static final HmacState buffer(l01 flow, int capacity) {
-        int defaultCapacity = BufferDefaults.capacity;
+    public static final HmacState buffer(Flow flow, int capacity) {
+        int defaultCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
         // This is max(capacity, default) minus capacity. For example, capacity 10 with a default
         // of 64 gives 54, and any capacity at or above the default gives 0.
         int bufferSize = (capacity >= defaultCapacity ? capacity : defaultCapacity) - capacity;
         // Fuse with an existing channel flow instead of wrapping it again
-        if (flow instanceof kotlinx.coroutines.flow.internal.a) {
-            kotlinx.coroutines.flow.internal.a channelFlow = (kotlinx.coroutines.flow.internal.a) flow;
-            BufferOverflow bufferOverflow = channelFlow.c;
-            l01 upstream = channelFlow.g();
+        if (flow instanceof ChannelFlow) {
+            ChannelFlow channelFlow = (ChannelFlow) flow;
+            BufferOverflow bufferOverflow = channelFlow.onBufferOverflow;
+            Flow upstream = channelFlow.dropChannelOperators();
             if (upstream != null) {
-                int b_3 = channelFlow.b_3;
+                int b_3 = channelFlow.capacity;
                 if (b_3 == -3 || b_3 == -2 || b_3 == 0) {
                     if (bufferOverflow == BufferOverflow.SUSPEND) {
                         if (b_3 == 0) {
@@ -457,7 +460,7 @@ public abstract class DataUtils {
                         b_3 = bufferSize;
                     }
                 }
-                return new HmacState(upstream, b_3, bufferOverflow, channelFlow.a_3, 12);
+                return new HmacState(upstream, b_3, bufferOverflow, channelFlow.context, 12);
             }
         }
         // Any other flow is wrapped with SUSPEND overflow and an empty coroutine context.

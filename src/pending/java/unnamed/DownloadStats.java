@@ -13,4 +13,10 @@ public final class DownloadStats {
     public int cancelNum;
     public int batchNum;
     public double fileSize;
+
+    // The analytics config item of tag and type holds the UDID in its owner's target.
+    public static DispatchHolder findHolder(String tag, String type) {
+        PrioritizedItem item = BackupUtils2.getConfigWithType(tag, type);
+        return item == null ? null : item.owner;
+    }
 }
