@@ -12,7 +12,14 @@ import android.view.View;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.joran.JoranConfigurator;
 import ch.qos.logback.classic.spi.LoggerContextVO;
+import ch.qos.logback.core.spi.ContextAware;
+import ch.qos.logback.core.spi.LifeCycle;
+import ch.qos.logback.core.status.InfoStatus;
+import ch.qos.logback.core.status.StatusListener;
+import ch.qos.logback.core.util.OptionHelper;
 import ch.qos.logback.core.joran.spi.JoranException;
 
 import com.google.zxing.common.BitMatrix;
@@ -117,23 +124,23 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
      */
     public void configureLogback() throws JoranException {
         ClassLoader classLoader = (ClassLoader) this.target;
-        CommonUtils4 context = (CommonUtils4) this.secondary;
+        LoggerContext context = (LoggerContext) this.secondary;
         URL url;
         String statusListenerClassStr = CryptoUtils2.getSystemProperty("logback.statusListenerClass");
         if (!CryptoUtils2.isNullOrEmpty(statusListenerClassStr)) {
-            LogFilter statusListener = null;
+            StatusListener statusListener = null;
             try {
-                statusListener = (LogFilter) CryptoUtils2.instantiateClass(statusListenerClassStr, LogFilter.class, context);
+                statusListener = (StatusListener) OptionHelper.instantiateByClassName(statusListenerClassStr, StatusListener.class, context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (statusListener != null) {
-                if (statusListener instanceof ErrorReporter) {
-                    ((ErrorReporter) statusListener).setContext(context);
+                if (statusListener instanceof ContextAware) {
+                    ((ContextAware) statusListener).setContext(context);
                 }
                 // The listener is started only when addFilter accepts it.
-                if (context.eventLog.addFilter(statusListener) && (statusListener instanceof Startable)) {
-                    ((Startable) statusListener).start();
+                if (context.getStatusManager().add(statusListener) && (statusListener instanceof LifeCycle)) {
+                    ((LifeCycle) statusListener).start();
                 }
             }
         }
@@ -189,10 +196,10 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
         // configuration file can refer to them.
         for (String key : properties.stringPropertyNames()) {
             String property = properties.getProperty(key);
-            context.settings.put(key, property);
+            context.putProperty(key, property);
         }
         new LoggerContextVO(context);
-        LogbackConfigurator logbackConfigurator = new LogbackConfigurator(0);
+        JoranConfigurator logbackConfigurator = new JoranConfigurator();
         logbackConfigurator.setContext(context);
         String systemProperty = CryptoUtils2.getSystemProperty("logback.configurationFile");
         if (systemProperty != null) {
@@ -231,13 +238,13 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
         }
         // A configuration named by the property wins over the bundled assets file.
         if (url != null) {
-            logbackConfigurator.configure(url);
+            logbackConfigurator.doConfigure(url);
             return;
         }
         URL resource = classLoader.getResource("assets/logback.xml");
         logResourceLookup("assets/logback.xml", resource != null ? "assets/logback.xml" : null);
         if (resource != null) {
-            logbackConfigurator.configure(resource);
+            logbackConfigurator.doConfigure(resource);
         }
     }
 
@@ -479,14 +486,14 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
     }
 
     public void logResourceLookup(String resource, String scheme) {
-        CommonUtils4 context = (CommonUtils4) this.secondary;
+        LoggerContext context = (LoggerContext) this.secondary;
         // A null location means the resource was not found.
         if (scheme == null) {
-            LogRecord logRecord = new LogRecord(1, context, CodeUtils.concat3("Could NOT find resource [", resource, "]"));
-            context.eventLog.append(logRecord);
+            InfoStatus logRecord = new InfoStatus(CodeUtils.concat3("Could NOT find resource [", resource, "]"), context);
+            context.getStatusManager().add(logRecord);
         } else {
-            LogRecord logRecord2 = new LogRecord(1, context, CodeUtils.concat5("Found resource [", resource, "] at [", scheme, "]"));
-            context.eventLog.append(logRecord2);
+            InfoStatus logRecord2 = new InfoStatus(CodeUtils.concat5("Found resource [", resource, "] at [", scheme, "]"), context);
+            context.getStatusManager().add(logRecord2);
         }
     }
 
