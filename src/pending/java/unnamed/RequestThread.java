@@ -30,7 +30,7 @@ public class RequestThread implements Runnable {
         try {
             // Without a handler the request is never sent at all.
             if (handler != null) {
-                Bundle responseBundle = RequestManager.sendAndGetBundle(context, request, url);
+                Bundle responseBundle = RequestManager.sendRequestForResult(context, request, url);
                 Message message = handler.obtainMessage(0);
                 // The request has already gone out by this point. If the activity is finishing,
                 // the response is dropped instead of being delivered to a closing screen.
