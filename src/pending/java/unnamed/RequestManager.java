@@ -511,7 +511,7 @@ public abstract class RequestManager {
         LogUtil2.logInfoIfEnabled("RequestManager", builder.toString(), true);
         if (baseRequest.siteId <= 0) {
             LogUtil2.logInfoIfEnabled("RequestManager", "Invalid siteID, start setGlobalSiteId.", true);
-            baseRequest.setSiteId(context, ToastUtils2.getSiteId(context));
+            baseRequest.setSiteId(context, CloudDriveUtils.getHonorAccountId(context));
         }
         RequestThread requestThread = new RequestThread(context, baseRequest, responseHandler, sessionId);
         requestExecutor.execute(requestThread);
@@ -547,7 +547,7 @@ public abstract class RequestManager {
         synchronized (RequestManager.class) {
             sessionRefreshing = true;
         }
-        int siteId = ToastUtils2.getSiteId(context);
+        int siteId = CloudDriveUtils.getHonorAccountId(context);
         BaseRequest authRequest = new ServiceTokenAuthRequest(userName, serviceToken, deviceId, context, siteId, deviceType);
         // The auth request starts its own attempt and error counters at 0. It carries the caller's
         // refreshTimes so its 200 handler will not refresh again.
