@@ -279,7 +279,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             13 -> {
-                DispatchQueue.a(this.target as DispatchQueue, this.payload as Runnable)
+                (this.target as DispatchQueue).dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext, this.payload as Runnable)
                 return
             }
             14 -> {
