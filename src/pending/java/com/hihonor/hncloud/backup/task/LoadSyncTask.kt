@@ -45,16 +45,16 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
     fun run() {
         val syncTaskHolder = manager.syncTaskHolder
         val backgroundTask = BackgroundTask(BackupRepository.INSTANCE, 1)
-        val backupIds = BackupRepository.INSTANCE.dbExecutor.callInTransaction(
-            CallableTask(11, BackupRepository.INSTANCE, backgroundTask)
-        ) as Array<String>
+        val backupIds = BackupRepository.INSTANCE.dbExecutor.safeWrite {
+            BackupRepository.INSTANCE.database.runInTransaction(CallableTask(11, BackupRepository.INSTANCE, backgroundTask))
+        } as Array<String>
         if (CollectionUtils.isNotEmpty(backupIds)) {
             for (backupId in backupIds) {
                 SpUtils.removeBackupDir(backupId)
             }
         }
         // Submitted even when backupIds is empty.
-        TaskManager.submitTask(ReportBackupIdsTask(syncTaskHolder, backupIds), true)
+        TaskManager.INSTANCE.submitTask(ReportBackupIdsTask(syncTaskHolder, backupIds), true)
 
         // 遍历快照的文件目录，如果和保留的备份 记录一致，就不删除，不一致，就删除掉
         val dbBackupSnapshotDirs =
@@ -91,8 +91,8 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             }
         }
         ShareCloudTools.logInfo("BackupRepository", "getAllBackupRecord")
-        val lastBackupRecordPair = BackupRepository.INSTANCE.dbExecutor.call(
-            BackupRecordSupplier(BackupRepository.INSTANCE.backupRecordInfoDao, 3)
+        val lastBackupRecordPair = BackupRepository.INSTANCE.dbExecutor.safeRead(
+            BackupRecordSupplier(BackupRepository.INSTANCE.recordInfoDao, 3)
         ) as List<BackupRecordInfo>
         ShareCloudTools.logInfo(
             "BackupTaskRepository",
@@ -137,7 +137,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                     // 开始启动重试，手动网络备份任务
                     BackupTaskManager.getInstance().startRestartManualTask()
                 } else {
-                    RestartTaskHelper.cancelWorkRequest2()
+                    RestartTaskHelper.cancelWorkRequest()
                     syncTaskHolder.tryStartBackupTask()
                 }
             }
@@ -157,7 +157,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
         val pair = Pair(lastBackupRecord, lastAutoBackupRecord)
 
         val recoverTaskRepository = manager.recoverTaskRepository
-        val recoverRecordInfo = RecoverDbRepository.getLastRecoverRecord()
+        val recoverRecordInfo = RecoverDbRepository.INSTANCE.getLastRecoverRecord()
         // The labelled block lets the early returns skip only restore loading. The ready flag
         // and the page refresh below still run on every path.
         run initLastRecoverRecord@{
@@ -183,7 +183,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                 // T expires once now is greater than T + 604800000.
                 val needBackupAgain = System.currentTimeMillis() > lastRestoreRecordTime + 604800000L
                 if (needBackupAgain) {
-                    RecoverDbRepository.hasPendingRecovery()
+                    RecoverDbRepository.INSTANCE.hasPendingRecovery()
                     // 删除该记录的恢复目录
                     FileUtils3.deleteDirectoryTree(BackupPathUtils.restorePathFor(backupId))
                     val info = NotificationInfo()
@@ -215,8 +215,8 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             recoverState.engine = recoverRecordInfo
             val mRecordId = recoverRecordInfo.recordId
             ShareCloudTools.logInfo("RecoverDbRepository", "getAllByRecordId")
-            val appRecoverProgressInfoList = RecoverDbRepository.dbExecutor.call(
-                RecordSupplier(RecoverDbRepository, mRecordId, 1)
+            val appRecoverProgressInfoList = RecoverDbRepository.INSTANCE.executor.safeRead(
+                RecordSupplier(RecoverDbRepository.INSTANCE, mRecordId, 1)
             ) as List<RecoverAppInfo>
 
             recoverState.keyParams = recoverRecordInfo.recordId
@@ -320,8 +320,8 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                         NetworkUtils.isNetworkUsable(CommonUtils4.context) &&
                         batteryLevel >= 10
                     ) {
-                        RestartTaskHelper.cancelWorkRequest2()
-                        recoverTaskRepository.startRestoreTask(backupId)
+                        RestartTaskHelper.cancelWorkRequest()
+                        recoverTaskRepository.startNewRestoreTask(backupId)
                     } else {
                         BackupTaskManager.getInstance().startRestartManualTask()
                     }
