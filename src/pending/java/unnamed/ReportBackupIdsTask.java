@@ -2,7 +2,7 @@ package unnamed;
 
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-public class ReportBackupIdsTask extends BaseTask
+public class ReportBackupIdsTask extends FixedTask
 {
     final String[] backupIds;
     final BackupTaskRepository this$0;

@@ -14,7 +14,7 @@ import unnamed.DialogFactory
 import unnamed.VipDialogUtils
 import unnamed.IapDismissListener
 import unnamed.SuccessDismissListener
-import unnamed.TrackingUtils
+import unnamed.IntentExtrasReader
 
 /**
  * Chooses a dialog from the "key_new_result_result" extra on the hosting FragmentActivity's
@@ -22,9 +22,9 @@ import unnamed.TrackingUtils
  */
 class CouponDialogManager(context: Context) : BaseDialogManager() {
 
-    private val context: Context?
+    val context: Context?
 
-    private var dialog: DialogHelper? = null
+    var dialog: Any? = null
 
     init {
         this.context = context
@@ -38,7 +38,7 @@ class CouponDialogManager(context: Context) : BaseDialogManager() {
     }
 
     override fun createDialog(dialogData: DialogData?): Any? {
-        var dialog: DialogHelper? = null
+        var dialog: Any? = null
         val result = getCouponResult()
         // Only "coupon_delay" and "coupon_success" have their own dialogs. Any other non-empty
         // value is shown as a failure.
@@ -59,9 +59,9 @@ class CouponDialogManager(context: Context) : BaseDialogManager() {
         return (context as FragmentActivity).intent?.extras?.getString("key_new_result_result")
     }
 
-    fun showDialog(type: CouponDialogType, dialogData: DialogData?): DialogHelper? {
+    fun showDialog(type: CouponDialogType, dialogData: DialogData?): Any? {
         // While a dialog is still showing, it is returned unchanged, whatever type was requested.
-        if (dialog?.isShowing == true) {
+        if ((dialog as? DialogHelper)?.isShowing == true || (dialog as? android.app.Dialog)?.isShowing == true) {
             return dialog
         }
         val tempContext = context
@@ -79,7 +79,7 @@ class CouponDialogManager(context: Context) : BaseDialogManager() {
                         // is not offered again.
                         fragmentActivity.intent.removeExtra("key_new_result_result")
                     }?.apply {
-                        onDismissListener = IapDismissListener(this@CouponDialogManager)
+                        buttonListenerHolder = IapDismissListener(this@CouponDialogManager)
                     }
                 }
             }
@@ -97,15 +97,15 @@ class CouponDialogManager(context: Context) : BaseDialogManager() {
                     val prvActiveMonth = dialogData.uiData?.activePeriodType
                     val freeSpace = dialogData.uiData?.freeSpaceTitle
                     val fragmentActivity = tempContext as FragmentActivity
-                    DialogFactory.createVipStatusDialog(
-                        vipStatus, vipStep, prvActiveMonth, freeSpace, fragmentActivity
+                    VipDialogUtils.showPaySuccessDialog(
+                        dialogData.uiData!!.uiPlanModuleBean.currentMemberLevel, vipStatus, vipStep, prvActiveMonth, freeSpace, fragmentActivity
                     ).also {
                         val prevPage = activity.intent?.extras?.getString("prePage")
-                        val trackParams = TrackingUtils.collectTrackParams(activity)
+                        val trackParams = IntentExtrasReader.getRewardReport(fragmentActivity)
                         fragmentActivity.intent.removeExtra("key_new_result_result")
                         // The dismiss listener receives the previous page and the tracking params
                         // collected while the activity was still valid.
-                        it?.onDismissListener =
+                        it?.dismissListener =
                             SuccessDismissListener(prevPage, trackParams, this@CouponDialogManager)
 
                     }
