@@ -9,8 +9,9 @@ import com.hihonor.hncloud.cfs.CfsInitializer
 import com.hihonor.hncloud.config.ConfigInitializer
 import com.hihonor.hncloud.lifecycle.LifecycleInitializer
 import com.hihonor.hncloud.report.ReportInitializer
-import java.io.File
 import unnamed.AccountExitManager
+import unnamed.FileSupport
+import unnamed.FileUtils3
 import unnamed.ListUtils
 import unnamed.LiteUtil
 import unnamed.logInfo
@@ -36,7 +37,7 @@ class BackupInitializer : Initializer<Unit> {
         AccountExitManager.addListener {
             AppDataCloudDiskRepository.stop(it, false, null)
             // 退出登录后删除手机清理备份日志缓存文件
-            Utils.deleteDirectory(File(FileSupport.getNewManageApp()))
+            FileUtils3.deleteDirectory(FileSupport.getNewManageApp())
         }
 
         // Returns true only while app-data backup or restore is running, after moving that work to
