@@ -40,7 +40,7 @@ import kotlin.Pair;
  * Each method casts target to the one type it expects, so an instance only works for the role its
  * constructor set up; calling any other method fails with ClassCastException.
  */
-public class StreamEncoderHolder implements ConfirmListener2, PermissionRequester, DialogActionListener, StateListener, CloudDriveFileActionListener, DashHeightHapticHelper, PositionedViewCallback, OnRvItemClickListener, FeedbackCallback, LocalDateListener, Serializer {
+public class StreamEncoderHolder implements ConfirmListener2, PermissionRequester, DialogActionListener, StateListener, CloudDriveFileActionListener, DialogListener, PositionedViewCallback, OnRvItemClickListener, FeedbackCallback, IntegerCallback, Serializer {
     public static StreamEncoderHolder instance;
     public Object target;
 
@@ -172,8 +172,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     }
 
     @Override
-    public void setListener(PermissionRequestTask permissionRequestTask) {
-        BackupRecordDetailActivity.attachListener((BackupRecordDetailActivity) this.target, permissionRequestTask);
+    public void setListener(TaskDispatcher permissionRequestTask) {
+        BackupRecordDetailActivity.getFilterPermissions((BackupRecordDetailActivity) this.target, permissionRequestTask);
     }
 
     // Corrects the codewords in place; mode 0 uses all codewords, otherwise only every second one
@@ -418,7 +418,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void cancel() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
         int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
@@ -441,7 +441,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     }
 
     @Override
-    public void onBottomLayoutChanged(View view) {
+    public void onRefreshBottomParams(View view) {
         int defaultCode = UpgradeCloudStorageActivity.DEFAULT_CODE;
         ((UpgradeCloudStorageActivity) ((BaseBlurActivity) this.target)).refreshBottomParams(view);
     }
