@@ -578,7 +578,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default:
                 // The target must be a LogUploadActivity here, or an unknown caseId throws
                 // ClassCastException.
-                LogUploadActivity.onViewClick((LogUploadActivity) target, view);
+                LogUploadActivity.handleBackClick((LogUploadActivity) target, view);
                 break;
         }
     }
