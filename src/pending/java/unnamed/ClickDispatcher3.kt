@@ -160,8 +160,8 @@ class ClickDispatcher3(
                     // The dialog is released only after the tasks are submitted. When the count
                     // check fails, the dialog stays open behind the toast.
                     if (ret) {
-                        (targetDst.viewModel as DriveFileListViewModel).submitTasks(
-                            4, callback.createTasks((android.manager as DriveConflictFileUIEntity).singleFile))
+                        (targetDst.viewModel as DriveFileListViewModel).onUserDecision(
+                            4, callback.isCheckboxChecked((android.manager as DriveConflictFileUIEntity).singleFile))
                         val pay = callback.context as DialogHelper?
                         if (pay != null) {
                             pay.release()
@@ -188,7 +188,7 @@ class ClickDispatcher3(
                     val parent = println.callback as AccountManagerImpl
                     val targetDst = println.context as BaseDriveFileActivity<*, *>
                     if (ret) {
-                        (targetDst.viewModel as DriveFileListViewModel).submitTasks(4, parent.isConflictChecked())
+                        (targetDst.viewModel as DriveFileListViewModel).onUserDecision(4, parent.isConflictChecked())
                         val pay = parent.context as DialogHelper?
                         if (pay != null) {
                             pay.release()
