@@ -25,7 +25,8 @@ import com.hihonor.hncloud.drive.data.db.DriveBatchIterator
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import unnamed.DriveDbManager
 import unnamed.ErrorCodeInfo
-import com.hihonor.hncloud.drive.data.source.DriveDataSource
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
+import com.hihonor.hncloud.drive.ui.model.DirNavViewData
 import com.hihonor.hncloud.drive.manager.DriveClearManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,10 @@ import unnamed.DriveCategoryItem
 import unnamed.DriveSql
 import unnamed.DriveSyncDisplayEntity
 import unnamed.LogHelper
-import unnamed.MappedFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import unnamed.PauseState
 import unnamed.StorageSettingsClickListener
 import unnamed.SyncHeaderError
@@ -65,12 +69,12 @@ import unnamed.SpaceUpgradeDelegate
 public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileListViewModel(savedStateHandle) {
     public override val pages: Flow<PagingData<DriveFileInfo>>
         get() {
-            val driveSyncUseCase = DriveDataSource.fileChanges()
+            val driveSyncUseCase = flow { emitAll(DrivePreferencesDataSource.getCloudRootId()) }
             // A new flow is built on every access. distinctUntilChanged keeps a repeated value
             // from restarting the query, and flatMapLatest drops the previous paging flow when a
             // new value arrives.
-            return MappedFlow(driveSyncUseCase, 3).distinctUntilChanged()
-                .flatMapLatest { DriveDbManager.getHomeFiles(it) }
+            return driveSyncUseCase.filter { it != -1L }.distinctUntilChanged()
+                .flatMapLatest { (DriveDbManager.observeDirFiles(userId(), DirNavViewData("drive$it", it, "")) as Flow<List<DriveFileInfo>>).map { PagingData.from(it) } }
         }
 
     public val pullDownRefreshEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
