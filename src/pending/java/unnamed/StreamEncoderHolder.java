@@ -158,15 +158,15 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         DrivePickPathActivity drivePickPathActivity = (DrivePickPathActivity) this.target;
         // Non-directory items are ignored.
         if (cloudDriveFileUIEntity.isDir()) {
-            DrivePickPathActivity.clearSelection(drivePickPathActivity);
-            drivePickPathActivity.setNavigating(false);
+            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).clearSelection();
+            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setDirNavigating(false);
             DirNavViewData dirNavViewData = new DirNavViewData(cloudDriveFileUIEntity.getLocalId(), cloudDriveFileUIEntity.getFileId(), cloudDriveFileUIEntity.getFileName(), cloudDriveFileUIEntity.getFileSize());
             BaseDriveListViewModel viewModel = (DrivePickPathViewModel) drivePickPathActivity.getViewModel();
             // This is read before enterDirectory, so it is stored under the key of the directory
             // being left.
             Pair currentPosition = ViewUtils2.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).recyclerView);
             // remember the scroll position of the directory being left
-            viewModel.pathStates.put(viewModel.currentKey(), currentPosition);
+            viewModel.getScrollPositions().put(viewModel.currentKey(), currentPosition);
             ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).enterDirectory(dirNavViewData);
         }
     }
@@ -449,9 +449,9 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     @Override
     public void onCancel() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        LazyValue categoryHints = BaseDriveFileActivity.fileCategoryHints;
+        kotlin.Lazy categoryHints = BaseDriveFileActivity.fileCategoryHints;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).getClass();
-        BaseDriveFileViewModel.cancelPendingTask();
+        BaseDriveFileViewModel.Companion.cancelPendingTask();
     }
 
     @Override
@@ -466,8 +466,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     @Override
     public void onDismiss() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        LazyValue categoryHints = BaseDriveFileActivity.fileCategoryHints;
-        ((DriveFileListViewModel) baseBlurActivity.getViewModel()).dismissPending();
+        kotlin.Lazy categoryHints = BaseDriveFileActivity.fileCategoryHints;
+        ((DriveFileListViewModel) baseBlurActivity.getViewModel()).onMoveDialogDismissed();
     }
 
     @Override
