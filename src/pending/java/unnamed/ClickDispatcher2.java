@@ -224,7 +224,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 8: {
                 BaseDriveFileActivity baseDriveFileActivity = (BaseDriveFileActivity) target;
-                LazyValue lazyValue = BaseDriveFileActivity.fileCategoryHints;
+                kotlin.Lazy lazyValue = BaseDriveFileActivity.fileCategoryHints;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 ((BaseDriveFileViewModel) baseDriveFileActivity.getViewModel()).showOpenDetailDialog(baseDriveFileActivity, null);
                 NBSActionInstrumentation.onClickEventExit();

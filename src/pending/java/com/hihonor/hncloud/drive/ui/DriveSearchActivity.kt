@@ -60,6 +60,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
          * saved tab index points into this list, so reordering it changes which tab is restored.
          * The second value is passed to each fragment as "fileType".
          */
+        @JvmField
         val FILE_TYPE_OPTIONS = listOf(
             Pair(R.string.drive_menu_all, 0),
             Pair(R.string.cloud_drive_select_picture, 1),

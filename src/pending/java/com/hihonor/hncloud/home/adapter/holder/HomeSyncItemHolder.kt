@@ -118,4 +118,8 @@ class HomeSyncItemHolder(binding: ItemHomeSyncBinding) :
     override fun getViewModelClass(): Class<HomeSyncViewModel> {
         return HomeSyncViewModel::class.java
     }
+
+    companion object {
+        const val DEFAULT_INDEX2 = 0
+    }
 }
