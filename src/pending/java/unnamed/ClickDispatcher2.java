@@ -224,7 +224,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 8: {
                 BaseDriveFileActivity baseDriveFileActivity = (BaseDriveFileActivity) target;
-                LazyValue lazyValue = BaseDriveFileActivity.fileCategoryHints;
+                kotlin.Lazy lazyValue = BaseDriveFileActivity.fileCategoryHints;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 ((BaseDriveFileViewModel) baseDriveFileActivity.getViewModel()).showOpenDetailDialog(baseDriveFileActivity, null);
                 NBSActionInstrumentation.onClickEventExit();
@@ -578,7 +578,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default:
                 // The target must be a LogUploadActivity here, or an unknown caseId throws
                 // ClassCastException.
-                LogUploadActivity.onViewClick((LogUploadActivity) target, view);
+                LogUploadActivity.handleBackClick((LogUploadActivity) target, view);
                 break;
         }
     }

@@ -40,7 +40,7 @@ import kotlin.Pair;
  * Each method casts target to the one type it expects, so an instance only works for the role its
  * constructor set up; calling any other method fails with ClassCastException.
  */
-public class StreamEncoderHolder implements ConfirmListener2, PermissionRequester, DialogActionListener, StateListener, CloudDriveFileActionListener, DashHeightHapticHelper, PositionedViewCallback, OnRvItemClickListener, FeedbackCallback, LocalDateListener, Serializer {
+public class StreamEncoderHolder implements ConfirmListener2, PermissionRequester, DialogActionListener, StateListener, CloudDriveFileActionListener, DialogListener, PositionedViewCallback, OnRvItemClickListener, FeedbackCallback, IntegerCallback, Serializer {
     public static StreamEncoderHolder instance;
     public Object target;
 
@@ -158,22 +158,22 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
         DrivePickPathActivity drivePickPathActivity = (DrivePickPathActivity) this.target;
         // Non-directory items are ignored.
         if (cloudDriveFileUIEntity.isDir()) {
-            DrivePickPathActivity.clearSelection(drivePickPathActivity);
-            drivePickPathActivity.setNavigating(false);
+            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).clearSelection();
+            ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setDirNavigating(false);
             DirNavViewData dirNavViewData = new DirNavViewData(cloudDriveFileUIEntity.getLocalId(), cloudDriveFileUIEntity.getFileId(), cloudDriveFileUIEntity.getFileName(), cloudDriveFileUIEntity.getFileSize());
             BaseDriveListViewModel viewModel = (DrivePickPathViewModel) drivePickPathActivity.getViewModel();
             // This is read before enterDirectory, so it is stored under the key of the directory
             // being left.
             Pair currentPosition = ViewUtils2.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).recyclerView);
             // remember the scroll position of the directory being left
-            viewModel.pathStates.put(viewModel.currentKey(), currentPosition);
+            viewModel.getScrollPositions().put(viewModel.currentKey(), currentPosition);
             ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).enterDirectory(dirNavViewData);
         }
     }
 
     @Override
-    public void setListener(PermissionRequestTask permissionRequestTask) {
-        BackupRecordDetailActivity.attachListener((BackupRecordDetailActivity) this.target, permissionRequestTask);
+    public void setListener(TaskDispatcher permissionRequestTask) {
+        BackupRecordDetailActivity.getFilterPermissions((BackupRecordDetailActivity) this.target, permissionRequestTask);
     }
 
     // Corrects the codewords in place; mode 0 uses all codewords, otherwise only every second one
@@ -418,7 +418,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void cancel() {
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
         int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
@@ -441,7 +441,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     }
 
     @Override
-    public void onBottomLayoutChanged(View view) {
+    public void onRefreshBottomParams(View view) {
         int defaultCode = UpgradeCloudStorageActivity.DEFAULT_CODE;
         ((UpgradeCloudStorageActivity) ((BaseBlurActivity) this.target)).refreshBottomParams(view);
     }
@@ -449,9 +449,9 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     @Override
     public void onCancel() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        LazyValue categoryHints = BaseDriveFileActivity.fileCategoryHints;
+        kotlin.Lazy categoryHints = BaseDriveFileActivity.fileCategoryHints;
         ((DriveFileListViewModel) baseBlurActivity.getViewModel()).getClass();
-        BaseDriveFileViewModel.cancelPendingTask();
+        BaseDriveFileViewModel.Companion.cancelPendingTask();
     }
 
     @Override
@@ -466,8 +466,8 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
     @Override
     public void onDismiss() {
         BaseBlurActivity baseBlurActivity = (BaseDriveFileActivity) this.target;
-        LazyValue categoryHints = BaseDriveFileActivity.fileCategoryHints;
-        ((DriveFileListViewModel) baseBlurActivity.getViewModel()).dismissPending();
+        kotlin.Lazy categoryHints = BaseDriveFileActivity.fileCategoryHints;
+        ((DriveFileListViewModel) baseBlurActivity.getViewModel()).onMoveDialogDismissed();
     }
 
     @Override
