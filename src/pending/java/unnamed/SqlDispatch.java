@@ -11,7 +11,6 @@ import androidx.work.impl.model.WorkNameDao_Impl;
 import androidx.work.impl.model.WorkProgressDao_Impl;
 import androidx.work.impl.model.WorkSpecDao_Impl;
 import androidx.work.impl.model.WorkTagDao_Impl;
-import androidx.work.impl.utils.StatusRunnable;
 
 import com.hihonor.hncloud.backup.recover.db.dao.RecoverAppInfoDao_Impl;
 import com.hihonor.hncloud.backup.recover.db.dao.RecoverRecordInfoDao_Impl;
@@ -130,10 +129,10 @@ public final class SqlDispatch implements UnaryFunction
                 return s;
             }
             case 8: {
-                return StatusRunnable.b(this.argument, (WorkDatabase)o);
+                return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkDatabase)o).workSpecDao().getWorkStatusPojoForName(this.argument));
             }
             case 7: {
-                return StatusRunnable.a(this.argument, (WorkDatabase)o);
+                return androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER.apply(((WorkDatabase)o).workSpecDao().getWorkStatusPojoForTag(this.argument));
             }
             case 6: {
                 return RecoverRecordInfoDao_Impl.queryRecordByRecordId(this.argument, (SQLiteConnection)o);
