@@ -434,7 +434,7 @@ public abstract class DataUtils {
         return bytes;
     }
 
-    public static final HmacState buffer(Flow flow, int capacity) {
+    public static final Flow buffer(Flow flow, int capacity) {
         int defaultCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
         // This is max(capacity, default) minus capacity. For example, capacity 10 with a default
         // of 64 gives 54, and any capacity at or above the default gives 0.
@@ -460,11 +460,11 @@ public abstract class DataUtils {
                         b_3 = bufferSize;
                     }
                 }
-                return new HmacState(upstream, b_3, bufferOverflow, channelFlow.context, 12);
+                return new kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(upstream, channelFlow.context, b_3, bufferOverflow);
             }
         }
         // Any other flow is wrapped with SUSPEND overflow and an empty coroutine context.
-        return new HmacState(flow, bufferSize, BufferOverflow.SUSPEND, EmptyCoroutineContext.INSTANCE, 12);
+        return new kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl(flow, EmptyCoroutineContext.INSTANCE, bufferSize, BufferOverflow.SUSPEND);
     }
 
     /**
