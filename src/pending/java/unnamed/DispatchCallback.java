@@ -186,11 +186,11 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 // component missing (34), unusable (33), feature unsupported (35).
                 if (activity != null && authType != null && !TextUtils.isEmpty(authType.getType())) {
                     HonorAccountHelper.init(activity);
-                    if (!HonorIdUtils.isHonorIdInstalled(activity)) {
+                    if (!ToastUtils2.isHonorIdInstalled(activity)) {
                         ErrorStatus e = ExceptionLogger.createError("CloudAccountImpl", 34, "getIntent:honor id is not exit", true, "honor id is not exit");
                         listener2.onRealNameError(e);
                         return;
-                    } else if (!HonorIdUtils.canUseHonorId(activity)) {
+                    } else if (!ToastUtils2.isHonorIdAvailable(activity)) {
                         ErrorStatus e2 = ExceptionLogger.createError("CloudAccountImpl", 33, "getIntent:can not use honor id", true, "can not use honor id");
                         listener2.onRealNameError(e2);
                         return;
