@@ -569,8 +569,8 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                     else -> {
                                         // While offline, a task is posted only for wrappers that
                                         // have already loaded a page.
-                                        if ((listener.wrapper as DefaultWebViewWrapper).hasLoadedPage) {
-                                            MainThread.post(WrapperTask(listener, 2))
+                                        if ((listener.wrapper as DefaultWebViewWrapper).loadingFinished) {
+                                            AsyncExecutors.runOnMainThread(WebViewTask(listener, 2))
                                         }
                                     }
                                 }
@@ -633,12 +633,12 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                         // A loaded page or a failed load gets task 0. A page that
                                         // is still loading gets task 1 only if a reload is
                                         // pending; otherwise nothing is posted.
-                                        if (!wrapper2.hasLoadedPage && !wrapper2.hasLoadError) {
+                                        if (!wrapper2.loadingFinished && !wrapper2.loadError) {
                                             if (wrapper2.pendingReload) {
-                                                MainThread.post(WrapperTask(listener2, 1))
+                                                AsyncExecutors.runOnMainThread(WebViewTask(listener2, 1))
                                             }
                                         } else {
-                                            MainThread.post(WrapperTask(listener2, 0))
+                                            AsyncExecutors.runOnMainThread(WebViewTask(listener2, 0))
                                         }
                                     }
                                 }

@@ -8,9 +8,9 @@ import com.hihonor.hm.h5.container.DefaultWebViewWrapper;
  */
 public final class WebViewTask implements Runnable {
     public final int kind;
-    public final WrapperHolder holder;
+    public final ContainerNetworkListener holder;
 
-    public WebViewTask(WrapperHolder wrapperHolder, int i) {
+    public WebViewTask(ContainerNetworkListener wrapperHolder, int i) {
         this.kind = i;
         this.holder = wrapperHolder;
     }
@@ -18,15 +18,15 @@ public final class WebViewTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;
-        WrapperHolder wrapperHolder = this.holder;
+        ContainerNetworkListener wrapperHolder = this.holder;
         switch (i) {
             case 0: {
                 DefaultWebViewWrapper defaultWebViewWrapper = (DefaultWebViewWrapper) wrapperHolder.wrapper;
                 // 8 and 0 are View.GONE and View.VISIBLE; an error shown earlier is hidden and the
                 // page is shown again without loading it.
-                if (defaultWebViewWrapper.errorShowing) {
-                    defaultWebViewWrapper.errorShowing = false;
-                    defaultWebViewWrapper.errorView.setVisibility(8);
+                if (defaultWebViewWrapper.loadError) {
+                    defaultWebViewWrapper.loadError = false;
+                    defaultWebViewWrapper.noNetLayout.setVisibility(8);
                     defaultWebViewWrapper.webView.setVisibility(0);
                 } else if (defaultWebViewWrapper.url.contains("javascript:changeNightMode")
                         && !defaultWebViewWrapper.navigationHidden) {
@@ -39,7 +39,7 @@ public final class WebViewTask implements Runnable {
                 // The title bar is hidden again after a retry and shown with the error view, for
                 // author pages only.
                 if (defaultWebViewWrapper.authorPage) {
-                    defaultWebViewWrapper.setTitleBarVisible2(false);
+                    defaultWebViewWrapper.setTitleBarVisible(false);
                 }
                 return;
             }
@@ -49,11 +49,11 @@ public final class WebViewTask implements Runnable {
             // Every kind other than 0 and 1 ends up here.
             default: {
                 DefaultWebViewWrapper defaultWebViewWrapper = (DefaultWebViewWrapper) wrapperHolder.wrapper;
-                defaultWebViewWrapper.errorView.setVisibility(0);
+                defaultWebViewWrapper.noNetLayout.setVisibility(0);
                 defaultWebViewWrapper.webView.setVisibility(8);
-                defaultWebViewWrapper.errorShowing = true;
+                defaultWebViewWrapper.loadError = true;
                 if (defaultWebViewWrapper.authorPage) {
-                    defaultWebViewWrapper.setTitleBarVisible2(true);
+                    defaultWebViewWrapper.setTitleBarVisible(true);
                 }
                 return;
             }

@@ -317,4 +317,5 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
     public boolean navigationHidden;
     public boolean immerse;
     public boolean fullScreen;
+    public boolean networkRestored, pendingReload;
 }
