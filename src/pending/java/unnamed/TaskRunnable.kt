@@ -421,13 +421,13 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
             }
             16 -> {
                 val homeActivity = this.target as DriveHomeActivity
-                val sortParams = this.payload as Pair<String, Boolean>
+                val sortParams = this.payload as Pair<Int, Int>
                 // The sort popup is dismissed even when the list is empty. Sorting and relayout
                 // happen only when there are files.
-                homeActivity.getSortPopup().dismiss()
-                if (!((homeActivity.getViewModel() as DriveHomeViewModel).fileList as Collection<*>).isEmpty()) {
-                    homeActivity.applySort(sortParams)
-                    homeActivity.refreshLayout(homeActivity.gridLayoutManager.value as GridLayoutManager)
+                homeActivity.menuDelegate.selectionHelper?.popupWindow?.dismiss()
+                if (!((homeActivity.viewModel as DriveHomeViewModel).fileList as Collection<*>).isEmpty()) {
+                    homeActivity.updateScrollPosition(sortParams)
+                    homeActivity.restoreScrollPosition(homeActivity.gridLayoutManager)
                 }
                 return
             }
