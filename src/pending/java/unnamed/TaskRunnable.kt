@@ -289,7 +289,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 val list = v.backupLookups
                 val list2 = v.backupHosts
                 val it = l.iterator()
-                var records: List<DomainRecord>? = null
+                var records: List<DnsData>? = null
                 while (true) {
                     if (it.hasNext()) {
                         val next = it.next()
@@ -302,11 +302,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                         }
                     } else {
                         val primaryRecords = v.primaryLookup.lookup(l)
-                        val validRecords = ArrayList<DomainRecord>(primaryRecords.size)
+                        val validRecords = ArrayList<DnsData>(primaryRecords.size)
                         if (primaryRecords.size > 0) {
                             for (ipMsg in primaryRecords) {
                                 var transferMsg = ipMsg
-                                val ipList = transferMsg.ips
+                                val ipList = transferMsg.entry.items
                                 // Records without addresses are reported as failures and dropped
                                 // from the result.
                                 if (ipList == null || ipList.size <= 0) {
@@ -316,9 +316,9 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                     // rebuilding the record. Zero or a negative ttl keeps the
                                     // record as returned.
                                     if (v.ttl > 0L) {
-                                        val domainBuilder = transferMsg.newBuilder()
-                                        domainBuilder.setTtl(v.ttl)
-                                        transferMsg = DomainRecord(domainBuilder)
+                                        val domainBuilder = transferMsg.toBuilder()
+                                        domainBuilder.intervalSeconds = v.ttl
+                                        transferMsg = DnsData(domainBuilder)
                                     }
                                     v.reportEvent(EventType.DNS_SERVICE_SUCCESS, transferMsg)
                                     validRecords.add(transferMsg)
@@ -351,17 +351,17 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                         for (endPointLookup in list) {
                                             val lookedUp = endPointLookup.lookup(arrayList)
                                             if (lookedUp.size > 0) {
-                                                val backupRecords = ArrayList<DomainRecord>(lookedUp.size)
+                                                val backupRecords = ArrayList<DnsData>(lookedUp.size)
                                                 for (record in lookedUp) {
                                                     var transferMsg2 = record
-                                                    val ipArray2 = transferMsg2.ips
+                                                    val ipArray2 = transferMsg2.entry.items
                                                     if (ipArray2 == null || ipArray2.size <= 0) {
                                                         v.reportEvent(EventType.DNS_SERVICE_FAILURE, transferMsg2)
                                                     } else {
                                                         if (v.ttl > 0L) {
-                                                            val domainBuilder2 = transferMsg2.newBuilder()
-                                                            domainBuilder2.setTtl(v.ttl)
-                                                            transferMsg2 = DomainRecord(domainBuilder2)
+                                                            val domainBuilder2 = transferMsg2.toBuilder()
+                                                            domainBuilder2.intervalSeconds = v.ttl
+                                                            transferMsg2 = DnsData(domainBuilder2)
                                                         }
                                                         backupRecords.add(transferMsg2)
                                                         v.reportEvent(EventType.DNS_SERVICE_SUCCESS, transferMsg2)
@@ -373,7 +373,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                             // event per eligible host, under its provider name,
                                             // before the next resolver is tried.
                                             for (hostNameCopy in arrayList) {
-                                                v.reportEvent(EventType.DNS_SERVICE_FAILURE, DomainRecord.createFailed(endPointLookup.getProviderName(), hostNameCopy))
+                                                v.reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.createFailure(endPointLookup.getProviderName(), hostNameCopy))
                                             }
                                         }
                                     }
@@ -389,7 +389,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 // Only a non-empty result is cached, and each cached record is then reported again
                 // as an analysis event.
                 if (records != null && records.size > 0) {
-                    v.cache.save(records)
+                    records.forEach(v.cache::insert)
                     for (msg2 in records) {
                         v.reportEvent(EventType.ANALYSIS, msg2)
                     }
