@@ -171,15 +171,15 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             8 -> {
-                val scanCallback = this.target as ScanCallback
-                val result = this.payload as BarcodeScanResult
+                val scanCallback = this.target as CaptureManager
+                val result = this.payload as com.journeyapps.barcodescanner.BarcodeResult
                 val r = result.result
-                val captureManager = scanCallback.captureManager as CaptureManager
+                val captureManager = scanCallback
                 val activity = captureManager.activity
                 var dataUri: String?
                 if (captureManager.returnBarcodeImagePath) {
                     val sourceData = result.sourceData
-                    val src = sourceData.rawData
+                    val src = com.journeyapps.barcodescanner.RawImageData(sourceData.data, sourceData.dataWidth, sourceData.dataHeight)
                     val rotationDegrees = sourceData.rotation
                     val rect = Rect(0, 0, src.width, src.height)
                     val baos = ByteArrayOutputStream()
@@ -225,7 +225,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 if (resultBytes != null && resultBytes.size > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", resultBytes)
                 }
-                val metadata = r.metadata
+                val metadata = r.resultMetadata
                 if (metadata != null) {
                     if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString())
@@ -468,7 +468,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 // A null account throws NullPointerException here instead of reaching the
                 // callback.
                 val account = (this.payload as AccountResponse).account!!
-                reScanRemainingApps.onResult(ResultFactory.success(account), null)
+                reScanRemainingApps.onSuccess(account)
                 return
             }
             24 -> {
@@ -531,7 +531,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             26 -> {
-                (this.target as ResultCallback).onResult(this.payload as CallResult, null)
+                (this.target as ResultCallback).onSuccess(this.payload)
                 return
             }
             27 -> {
