@@ -171,15 +171,15 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             8 -> {
-                val scanCallback = this.target as ScanCallback
-                val result = this.payload as BarcodeScanResult
+                val scanCallback = this.target as CaptureManager
+                val result = this.payload as com.journeyapps.barcodescanner.BarcodeResult
                 val r = result.result
-                val captureManager = scanCallback.captureManager as CaptureManager
+                val captureManager = scanCallback
                 val activity = captureManager.activity
                 var dataUri: String?
                 if (captureManager.returnBarcodeImagePath) {
                     val sourceData = result.sourceData
-                    val src = sourceData.rawData
+                    val src = com.journeyapps.barcodescanner.RawImageData(sourceData.data, sourceData.dataWidth, sourceData.dataHeight)
                     val rotationDegrees = sourceData.rotation
                     val rect = Rect(0, 0, src.width, src.height)
                     val baos = ByteArrayOutputStream()
@@ -225,7 +225,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 if (resultBytes != null && resultBytes.size > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", resultBytes)
                 }
-                val metadata = r.metadata
+                val metadata = r.resultMetadata
                 if (metadata != null) {
                     if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString())
@@ -289,7 +289,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 val list = v.backupLookups
                 val list2 = v.backupHosts
                 val it = l.iterator()
-                var records: List<DomainRecord>? = null
+                var records: List<DnsData>? = null
                 while (true) {
                     if (it.hasNext()) {
                         val next = it.next()
@@ -302,11 +302,11 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                         }
                     } else {
                         val primaryRecords = v.primaryLookup.lookup(l)
-                        val validRecords = ArrayList<DomainRecord>(primaryRecords.size)
+                        val validRecords = ArrayList<DnsData>(primaryRecords.size)
                         if (primaryRecords.size > 0) {
                             for (ipMsg in primaryRecords) {
                                 var transferMsg = ipMsg
-                                val ipList = transferMsg.ips
+                                val ipList = transferMsg.entry.items
                                 // Records without addresses are reported as failures and dropped
                                 // from the result.
                                 if (ipList == null || ipList.size <= 0) {
@@ -316,9 +316,9 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                     // rebuilding the record. Zero or a negative ttl keeps the
                                     // record as returned.
                                     if (v.ttl > 0L) {
-                                        val domainBuilder = transferMsg.newBuilder()
-                                        domainBuilder.setTtl(v.ttl)
-                                        transferMsg = DomainRecord(domainBuilder)
+                                        val domainBuilder = transferMsg.toBuilder()
+                                        domainBuilder.intervalSeconds = v.ttl
+                                        transferMsg = DnsData(domainBuilder)
                                     }
                                     v.reportEvent(EventType.DNS_SERVICE_SUCCESS, transferMsg)
                                     validRecords.add(transferMsg)
@@ -351,17 +351,17 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                         for (endPointLookup in list) {
                                             val lookedUp = endPointLookup.lookup(arrayList)
                                             if (lookedUp.size > 0) {
-                                                val backupRecords = ArrayList<DomainRecord>(lookedUp.size)
+                                                val backupRecords = ArrayList<DnsData>(lookedUp.size)
                                                 for (record in lookedUp) {
                                                     var transferMsg2 = record
-                                                    val ipArray2 = transferMsg2.ips
+                                                    val ipArray2 = transferMsg2.entry.items
                                                     if (ipArray2 == null || ipArray2.size <= 0) {
                                                         v.reportEvent(EventType.DNS_SERVICE_FAILURE, transferMsg2)
                                                     } else {
                                                         if (v.ttl > 0L) {
-                                                            val domainBuilder2 = transferMsg2.newBuilder()
-                                                            domainBuilder2.setTtl(v.ttl)
-                                                            transferMsg2 = DomainRecord(domainBuilder2)
+                                                            val domainBuilder2 = transferMsg2.toBuilder()
+                                                            domainBuilder2.intervalSeconds = v.ttl
+                                                            transferMsg2 = DnsData(domainBuilder2)
                                                         }
                                                         backupRecords.add(transferMsg2)
                                                         v.reportEvent(EventType.DNS_SERVICE_SUCCESS, transferMsg2)
@@ -373,7 +373,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                             // event per eligible host, under its provider name,
                                             // before the next resolver is tried.
                                             for (hostNameCopy in arrayList) {
-                                                v.reportEvent(EventType.DNS_SERVICE_FAILURE, DomainRecord.createFailed(endPointLookup.getProviderName(), hostNameCopy))
+                                                v.reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.createFailure(endPointLookup.getProviderName(), hostNameCopy))
                                             }
                                         }
                                     }
@@ -389,7 +389,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 // Only a non-empty result is cached, and each cached record is then reported again
                 // as an analysis event.
                 if (records != null && records.size > 0) {
-                    v.cache.save(records)
+                    records.forEach(v.cache::insert)
                     for (msg2 in records) {
                         v.reportEvent(EventType.ANALYSIS, msg2)
                     }
@@ -421,13 +421,13 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
             }
             16 -> {
                 val homeActivity = this.target as DriveHomeActivity
-                val sortParams = this.payload as Pair<String, Boolean>
+                val sortParams = this.payload as Pair<Int, Int>
                 // The sort popup is dismissed even when the list is empty. Sorting and relayout
                 // happen only when there are files.
-                homeActivity.getSortPopup().dismiss()
-                if (!((homeActivity.getViewModel() as DriveHomeViewModel).fileList as Collection<*>).isEmpty()) {
-                    homeActivity.applySort(sortParams)
-                    homeActivity.refreshLayout(homeActivity.gridLayoutManager.value as GridLayoutManager)
+                homeActivity.menuDelegate.selectionHelper?.popupWindow?.dismiss()
+                if (!((homeActivity.viewModel as DriveHomeViewModel).fileList as Collection<*>).isEmpty()) {
+                    homeActivity.updateScrollPosition(sortParams)
+                    homeActivity.restoreScrollPosition(homeActivity.gridLayoutManager)
                 }
                 return
             }
@@ -468,7 +468,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 // A null account throws NullPointerException here instead of reaching the
                 // callback.
                 val account = (this.payload as AccountResponse).account!!
-                reScanRemainingApps.onResult(ResultFactory.success(account), null)
+                reScanRemainingApps.onSuccess(account)
                 return
             }
             24 -> {
@@ -531,7 +531,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             26 -> {
-                (this.target as ResultCallback).onResult(this.payload as CallResult, null)
+                (this.target as ResultCallback).onSuccess(this.payload)
                 return
             }
             27 -> {
@@ -569,8 +569,8 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                     else -> {
                                         // While offline, a task is posted only for wrappers that
                                         // have already loaded a page.
-                                        if ((listener.wrapper as DefaultWebViewWrapper).hasLoadedPage) {
-                                            MainThread.post(WrapperTask(listener, 2))
+                                        if ((listener.wrapper as DefaultWebViewWrapper).loadingFinished) {
+                                            AsyncExecutors.runOnMainThread(WebViewTask(listener, 2))
                                         }
                                     }
                                 }
@@ -633,12 +633,12 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                                         // A loaded page or a failed load gets task 0. A page that
                                         // is still loading gets task 1 only if a reload is
                                         // pending; otherwise nothing is posted.
-                                        if (!wrapper2.hasLoadedPage && !wrapper2.hasLoadError) {
+                                        if (!wrapper2.loadingFinished && !wrapper2.loadError) {
                                             if (wrapper2.pendingReload) {
-                                                MainThread.post(WrapperTask(listener2, 1))
+                                                AsyncExecutors.runOnMainThread(WebViewTask(listener2, 1))
                                             }
                                         } else {
-                                            MainThread.post(WrapperTask(listener2, 0))
+                                            AsyncExecutors.runOnMainThread(WebViewTask(listener2, 0))
                                         }
                                     }
                                 }
