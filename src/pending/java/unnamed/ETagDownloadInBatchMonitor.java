@@ -261,7 +261,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
     public Object batchQueryData(long j, long j2) {
         // The batch counter of the task is raised before the query runs, so it also counts a query
         // that fails.
-        RestoreDataDownloadTask.setParseSnapshotBatchNum((RestoreDataDownloadTask) this.sessionMap, RestoreDataDownloadTask.getParseSnapshotBatchNum((RestoreDataDownloadTask) this.sessionMap) + 1);
+        ((RestoreDataDownloadTask) this.sessionMap).mParseSnapshotBatchNum++;
         SnapshotDataStore snapshotDataStore = (SnapshotDataStore) this.beanMap;
         return (List) snapshotDataStore.executor.query(new SnapshotBatchQuery(snapshotDataStore, j, j2));
     }
@@ -288,7 +288,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         // nothing.
         restoreDataDownloadTask.ensureActive();
         if (CollectionUtils.isNotEmpty(list)) {
-            RestoreDataDownloadTask.insertCommonFileInfo(restoreDataDownloadTask, list);
+            restoreDataDownloadTask.insertFileInfoToRecoverDb(list, 0);
         }
     }
 

@@ -96,7 +96,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
     // for report
     private int fileCount = 0;
 
-    private int mParseSnapshotBatchNum = 0;
+    int mParseSnapshotBatchNum = 0;
 
     private int mDownloadFileBatchNum = 0;
 
@@ -1170,7 +1170,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
     }
 
-    private void insertFileInfoToRecoverDb(List<RecoverSnapshotFileInfo> fileInfos, int fileType) {
+    void insertFileInfoToRecoverDb(List<RecoverSnapshotFileInfo> fileInfos, int fileType) {
         List<RecoverDataStatus> recoverList = new ArrayList<>();
         // An empty list logs the file type label and inserts nothing.
         if (CollectionUtils.isEmpty(fileInfos)) {
