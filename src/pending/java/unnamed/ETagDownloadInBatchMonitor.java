@@ -263,7 +263,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         // that fails.
         ((RestoreDataDownloadTask) this.sessionMap).mParseSnapshotBatchNum++;
         SnapshotDataStore snapshotDataStore = (SnapshotDataStore) this.beanMap;
-        return (List) snapshotDataStore.executor.query(new SnapshotBatchQuery(snapshotDataStore, j, j2));
+        return (List) snapshotDataStore.executor.safeRead(new SnapshotBatchQuery(snapshotDataStore, j, j2));
     }
 
     /**
