@@ -327,13 +327,13 @@ public abstract class DriveUtils {
         return spannableString;
     }
 
-    public static final ListSupplier createFloatKeyframes(com.airbnb.lottie.parser.moshi.a reader, AnimationContext animationContext, boolean scaleToDisplay) {
+    public static final ListSupplier createFloatKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext, boolean scaleToDisplay) {
         // Values are scaled by display density only when scaleToDisplay is set; otherwise the
         // factor is 1.
         return new ListSupplier(ll1.parseKeyframes(reader, animationContext, scaleToDisplay ? GraphicsUtils.getDisplayDensity() : 1.0f, MultiTypeHelper.KIND_TWO, false), 1);
     }
 
-    public static final FieldReader createUnscaledKeyframes(com.airbnb.lottie.parser.moshi.a reader, AnimationContext animationContext) {
+    public static final FieldReader createUnscaledKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
         return new FieldReader(ll1.parseKeyframes(reader, animationContext, 1.0f, LruCache2.PARSER, false), 2);
     }
 
@@ -461,11 +461,11 @@ public abstract class DriveUtils {
         ActivityLauncher.startActivity(context, intent);
     }
 
-    public static final FieldReader createScaleKeyframes(com.airbnb.lottie.parser.moshi.b reader, AnimationContext animationContext) {
+    public static final FieldReader createScaleKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
         return new FieldReader(ll1.parseKeyframes(reader, animationContext, 1.0f, NetworkClient.TYPE_ONE, false), 0);
     }
 
-    public static final FieldReader createPathKeyframes(com.airbnb.lottie.parser.moshi.b reader, AnimationContext animationContext, int colorCount) {
+    public static final FieldReader createPathKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext, int colorCount) {
         GradientColorParser gradientColorParser = new GradientColorParser();
         gradientColorParser.colorCount = colorCount;
         ArrayList parseKeyframes = ll1.parseKeyframes(reader, animationContext, 1.0f, gradientColorParser, false);
@@ -508,7 +508,7 @@ public abstract class DriveUtils {
         return new FieldReader(parseKeyframes, 1);
     }
 
-    public static final FieldReader createPositionKeyframes(com.airbnb.lottie.parser.moshi.b reader, AnimationContext animationContext) {
+    public static final FieldReader createPositionKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
         // Position keyframes are always scaled by display density.
         return new FieldReader(ll1.parseKeyframes(reader, animationContext, GraphicsUtils.getDisplayDensity(), NetworkClient.TYPE_THREE, true), 3);
     }

@@ -219,7 +219,7 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
     }
 
     @Override // unnamed.FloatValueConverter
-    public Object convertValue(com.airbnb.lottie.parser.moshi.a reader, float scale) {
+    public Object convertValue(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) {
         return Float.valueOf(JsonValueParser.parseFloat(reader) * scale);
     }
 

@@ -33,4 +33,24 @@ public final class TaskDispatcher2 implements ResultCallback, PlanListener {
         }
         SpaceShareUpgradeActivity.updatePriceButton((SpaceShareUpgradeActivity) target, plan);
     }
+
+    /** Kind 16: SSH key encoding buffer; each block is a 4-byte big-endian length, then the bytes. */
+    public final java.io.ByteArrayOutputStream payload = new java.io.ByteArrayOutputStream();
+
+    public TaskDispatcher2(int kind) {
+        this(null, kind);
+    }
+
+    public void writeBytes(byte[] bytes) {
+        int n = bytes.length;
+        payload.write(n >>> 24);
+        payload.write(n >>> 16);
+        payload.write(n >>> 8);
+        payload.write(n);
+        payload.write(bytes, 0, n);
+    }
+
+    public void writeBigInteger(java.math.BigInteger value) {
+        writeBytes(value.toByteArray());
+    }
 }

@@ -11,7 +11,7 @@ public abstract class ll1 {
      * A string where a value is expected counts as an expression: a warning is recorded and an
      * empty list is returned.
      */
-    public static ArrayList parseKeyframes(com.airbnb.lottie.parser.moshi.a jsonReader, AnimationContext animationContext, float f, Converter converter, boolean z) {
+    public static ArrayList parseKeyframes(com.airbnb.lottie.parser.moshi.JsonReader jsonReader, AnimationContext animationContext, float f, Converter converter, boolean z) {
         ArrayList arrayList = new ArrayList();
         if (jsonReader.E() == JsonReader$Token.STRING) {
             animationContext.addWarning("Lottie doesn't support expressions.");
