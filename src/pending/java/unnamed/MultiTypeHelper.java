@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 /**
  * One class serving several interfaces; kind picks the behaviour in convert, apply and build.
  */
-public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, FloatValueConverter, Padder, Decoder {
+public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, Converter, Padder, Decoder {
     public static final MultiTypeHelper KIND_ONE = new MultiTypeHelper(1);
     public static final MultiTypeHelper KIND_TWO = new MultiTypeHelper(2);
     public static final MultiTypeHelper KIND_THREE = new MultiTypeHelper(3);
@@ -218,8 +218,8 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
         MiscTaskHandler.getInstance().cacheLanguagesToMemory(configDBBean.getHnLanguageList());
     }
 
-    @Override // unnamed.FloatValueConverter
-    public Object convertValue(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) {
+    @Override // unnamed.Converter
+    public Object parse(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) {
         return Float.valueOf(JsonValueParser.parseFloat(reader) * scale);
     }
 
