@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 /**
  * One class serving several interfaces; kind picks the behaviour in convert, apply and build.
  */
-public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, Converter, Padder, Decoder {
+public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, Converter, com.bumptech.glide.load.Encoder, Decoder {
     public static final MultiTypeHelper KIND_ONE = new MultiTypeHelper(1);
     public static final MultiTypeHelper KIND_TWO = new MultiTypeHelper(2);
     public static final MultiTypeHelper KIND_THREE = new MultiTypeHelper(3);
@@ -183,8 +183,8 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
         }
     }
 
-    @Override // unnamed.Padder
-    public boolean encode(Object obj, File file, DecodeOptions options) {
+    @Override // com.bumptech.glide.load.Encoder
+    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options options) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         try {
             com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
