@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 /**
  * One class serving several interfaces; kind picks the behaviour in convert, apply and build.
  */
-public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, FloatValueConverter, Padder, Decoder {
+public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, Converter, com.bumptech.glide.load.Encoder, Decoder {
     public static final MultiTypeHelper KIND_ONE = new MultiTypeHelper(1);
     public static final MultiTypeHelper KIND_TWO = new MultiTypeHelper(2);
     public static final MultiTypeHelper KIND_THREE = new MultiTypeHelper(3);
@@ -183,8 +183,8 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
         }
     }
 
-    @Override // unnamed.Padder
-    public boolean encode(Object obj, File file, DecodeOptions options) {
+    @Override // com.bumptech.glide.load.Encoder
+    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options options) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         try {
             com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
@@ -218,8 +218,8 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
         MiscTaskHandler.getInstance().cacheLanguagesToMemory(configDBBean.getHnLanguageList());
     }
 
-    @Override // unnamed.FloatValueConverter
-    public Object convertValue(com.airbnb.lottie.parser.moshi.a reader, float scale) {
+    @Override // unnamed.Converter
+    public Object parse(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) {
         return Float.valueOf(JsonValueParser.parseFloat(reader) * scale);
     }
 
