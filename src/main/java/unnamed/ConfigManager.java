@@ -41,4 +41,11 @@ public final class ConfigManager {
 
     public final AtomicBoolean preloadEnabled = new AtomicBoolean(false);
     public String redirectUrl = "";
+    public static final ConfigCache configCache = new ConfigCache();
+    public static final TimeoutCache timeoutCache = new TimeoutCache();
+    public static final ReportCache reportCache = new ReportCache();
+    public static ConfigCache getConfigCache() { return configCache; }
+    public static TimeoutCache getTimeoutCache() { return timeoutCache; }
+    public static ReportCache getReportCache() { return reportCache; }
+    public static ReportCache getEventRecorder() { return reportCache; }
 }

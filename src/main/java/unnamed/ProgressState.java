@@ -59,4 +59,5 @@ public final class ProgressState {
      * 是否取消
      */
     public Boolean cancelled;
+    public long intervalSeconds = -1;
 }

@@ -742,7 +742,7 @@ public abstract class CloudAppUtils {
                 return;
             }
 
-            AppLogger.logDetail("HiAnalyticsEventManager", new ReportDelayAlert(type, tag, elapsed, threshold, reportType, 0));
+            AppLogger.logDetail("HiAnalyticsEventManager", new ReportLogMessage(type, tag, elapsed, threshold, reportType, 0));
             CloudAppUtils.eventSequence = 0;
             CloudAppUtils.lastEventTime = currentTime;
             ConfigManager.getReportCache().recordLastReport(type, reportType, tag);
@@ -751,7 +751,7 @@ public abstract class CloudAppUtils {
 
         long lastReportTime;
         if(!tagEmpty) {
-            ConfigEntryItem entry = BackupUtils2.getConfigWithType(tag, typeName);
+            PrioritizedItem entry = BackupUtils2.getConfigWithType(tag, typeName);
             if(entry != null) {
                 lastReportTime = entry.timestamp;
             }
@@ -818,14 +818,14 @@ public abstract class CloudAppUtils {
             return;
         }
 
-        AppLogger.logDetail("HiAnalyticsEventManager", new ReportDelayAlert(type, tag, sinceLast, minInterval, reportType, 1));
+        AppLogger.logDetail("HiAnalyticsEventManager", new ReportLogMessage(type, tag, sinceLast, minInterval, reportType, 1));
         CloudAppUtils.reportCount = 0;
         if(!tagEmpty) {
             if(!TextUtils.isEmpty(tag) && tag.equals("_default_config_tag")) {
-                ConfigEntryItem operEntry = BackupUtils2.getConfigWithType("_default_config_tag", "oper");
-                ConfigEntryItem maintEntry = BackupUtils2.getConfigWithType("_default_config_tag", "maint");
-                ConfigEntryItem preinsEntry = BackupUtils2.getConfigWithType("_default_config_tag", "preins");
-                ConfigEntryItem diffPrivacyEntry = BackupUtils2.getConfigWithType("_default_config_tag", "diffprivacy");
+                PrioritizedItem operEntry = BackupUtils2.getConfigWithType("_default_config_tag", "oper");
+                PrioritizedItem maintEntry = BackupUtils2.getConfigWithType("_default_config_tag", "maint");
+                PrioritizedItem preinsEntry = BackupUtils2.getConfigWithType("_default_config_tag", "preins");
+                PrioritizedItem diffPrivacyEntry = BackupUtils2.getConfigWithType("_default_config_tag", "diffprivacy");
                 if(operEntry != null) {
                     operEntry.timestamp = currentTime;
                 }
@@ -855,7 +855,7 @@ public abstract class CloudAppUtils {
                 }
             }
             else {
-                ConfigEntryItem entry = BackupUtils2.getConfigWithType(tag, typeName);
+                PrioritizedItem entry = BackupUtils2.getConfigWithType(tag, typeName);
                 if(entry == null) {
                     AppLogger.logInfo("InstanceDataAccess", "setLastAutoReportTime tag=" + tag + ",type=" + typeName + " not exist");
                 }

@@ -102,4 +102,10 @@ public final class SingletonHolder {
         }
         return INSTANCE.cfsManager;
     }
+
+    public final AppRecordCache appRecordCache = new AppRecordCache();
+
+    public static AppRecordCache getAppRecordCache() {
+        return INSTANCE.appRecordCache;
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Report settings of one event tag. */
+public final class ConfigEntry {
+    public int reportIntervalSeconds = -1;
+}

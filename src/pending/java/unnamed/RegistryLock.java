@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Lock object of IdAttrRegistry. */
+public final class RegistryLock {
+}
