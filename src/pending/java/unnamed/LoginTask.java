@@ -24,7 +24,7 @@ public class LoginTask extends BaseTask {
     protected Bundle signInParameterBundle;
     protected String transactId;
 
-    public LoginTask(Context context, String str, Bundle bundle, AccountCallback accountCallback) {
+    public LoginTask(Context context, String str, Bundle bundle, AccountChangeCallback accountCallback) {
         super(context, accountCallback);
         // The silentSignIn flag picks one of two sign-in codes, and that code goes with every
         // event this task reports.

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+
+/**
+ * Client of the account app's service; keeps the binder it was given until a timeout clears it.
+ */
+public class AccountAidlClientManager extends AidlClientManager {
+    public IBinder remoteService;
+
+    public AccountAidlClientManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBinderConnected(IBinder iBinder) {
+        synchronized (taskQueue) {
+            remoteService = iBinder;
+        }
+    }
+}
