@@ -193,9 +193,9 @@ public final class SyncConfigRepoDelegate {
                 if (intent.hasExtra("hnaccount")) {
                     honorAccount = (HonorAccount) intent.getParcelableExtra("hnaccount");
                 } else if (intent.hasExtra("accountBundle")) {
-                    honorAccount = HonorAccountParser.fromBundle(dummyActivity, intent.getBundleExtra("accountBundle"));
+                    honorAccount = new HonorAccount().a(intent.getBundleExtra("accountBundle"));
                 } else if (intent.hasExtra("bundle")) {
-                    honorAccount = HonorAccountParser.fromBundle(dummyActivity, intent.getBundleExtra("bundle"));
+                    honorAccount = new HonorAccount().a(intent.getBundleExtra("bundle"));
                 } else {
                     honorAccount = null;
                 }
@@ -223,8 +223,8 @@ public final class SyncConfigRepoDelegate {
                 return;
             }
             // The account is stored and cached before getCloudAccounts is read for onLogin.
-            CloudAccountHelper.storeAccount(honorAccount, dummyActivity);
-            AccountCache.getInstance(dummyActivity).putAccount(honorAccount);
+            SDKAccountManager.getInstance(dummyActivity).addAccount(dummyActivity, honorAccount);
+            RemoteConfigFetcher.getInstance(dummyActivity).saveAccountToCache(honorAccount);
             CloudAccount[] cloudAccounts = CloudAccountHelper.getCloudAccounts(dummyActivity);
             // A null or empty c() gives an empty key for the index lookup.
             String matchKey = !TextUtils.isEmpty(honorAccount.c()) ? honorAccount.c() : "";
