@@ -775,7 +775,7 @@ public abstract class ApplicationDataHelper {
                     AnalyticsLogger.warn("DeviceIdUtils", "getChannel The packageName is not correct!");
                 }
             }
-            reportConfig.channel = !InstanceData.isWithinLimit(256, "channel", channel) ? "" : channel;
+            reportConfig.channel = !LambdaUtil.checkLength(256, "channel", channel) ? "" : channel;
         }
         return reportConfig.channel;
     }
