@@ -331,7 +331,7 @@ public abstract class BackupUtils2 {
             case 4:
                 // A pause notice is posted only while the current task's status is active;
                 // otherwise status 4 posts nothing.
-                if (BackupTaskManager.taskQueue.getCurrentTask().status.isActive()) {
+                if (BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning()) {
                     PendingIntent noticePendingIntent = buildNoticeTransferIntent(info);
 
                     int reasonCode = info.pauseReasonCode;
