@@ -340,7 +340,7 @@ public abstract class ApplicationDataHelper {
                 "unSupported, UunInstalled = " + uninstalled + " appId = " + appId + " recoverAppInfo.appId =" + recoverAppInfo.getAppId());
         if (uninstalled) {
             recoverAppInfo.setStatus(59);
-            RecoverStatusNotifier.INSTANCE.notifyStatus(59, recoverAppInfo.getRecordId(), recoverAppInfo.getAppId());
+            RecoverDbRepository.INSTANCE.updateAppInfoUIState(59, recoverAppInfo.getRecordId(), recoverAppInfo.getAppId());
             RecoverDbRepository.INSTANCE.updateAppInfoStatus(59, recoverAppInfo.getRecordId(), recoverAppInfo.getAppId());
             return true;
         }
