@@ -246,13 +246,13 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
         this.kind = 14;
     }
 
-    @Override // unnamed.Decoder
-    public ResourceHolder apply(ResourceHolder resource, DecodeOptions options) {
+    @Override // unnamed.ParamTransform
+    public RecyclableResource apply(RecyclableResource resource, com.bumptech.glide.load.Options options) {
         switch (this.kind) {
             case 5:
                 return resource;
             default:
-                ByteBuffer byteBuffer = ((GifDrawable) resource.get()).a.a.a_3.d.asReadOnlyBuffer();
+                ByteBuffer byteBuffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
                 // value is not used
                 AtomicReference bufferRef = FileUtils4.bufferRef;
                 ArraySlice arraySlice;
@@ -274,11 +274,11 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
                     ((Buffer) readOnlyBuffer).position(0);
                     readOnlyBuffer.get(bytes);
                 }
-                return new ByteArrayResource(bytes);
+                return new BytesResource(bytes);
         }
     }
 
-    @Override // unnamed.ParamTransform
+    @Override // unnamed.Decoder
     public ResourceDecoder build(ModelLoaderRegistry loaderFactory) {
         switch (this.kind) {
             case 16:
