@@ -208,10 +208,10 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
                 ShareCloudTools.logInfo("LanguageConfigRepoDelegate", "cacheToDB size: " + hnLanguageList.size());
             }
             ((LanguageConfigDao) miscTaskHandler.configRepository).saveAll(hnLanguageList);
-            ConfigOpsReporter.reportCache("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "1", "", "");
+            ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "1", "", "");
         } catch (Exception e) {
             LogHelper.appendAndLog(e, new StringBuilder("cacheToDB error"), "LanguageConfigRepoDelegate");
-            ConfigOpsReporter.reportCache("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "0", "202404101530",
+            ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "0", "202404101530",
                     e.getMessage());
             throw e;
         }
