@@ -207,7 +207,7 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
             if (hnLanguageList != null) {
                 ShareCloudTools.logInfo("LanguageConfigRepoDelegate", "cacheToDB size: " + hnLanguageList.size());
             }
-            ((LanguageConfigDao) miscTaskHandler.configRepository).saveAll(hnLanguageList);
+            ((KvSqliteHandler) miscTaskHandler.context).insertLanguages(hnLanguageList);
             ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "1", "", "");
         } catch (Exception e) {
             LogHelper.appendAndLog(e, new StringBuilder("cacheToDB error"), "LanguageConfigRepoDelegate");
