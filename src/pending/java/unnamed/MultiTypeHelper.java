@@ -284,7 +284,7 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
             case 16:
                 return new FileDescriptorLoader(loaderFactory.getModelLoader(Uri.class, ParcelFileDescriptor.class), 0);
             default:
-                return new UrlStreamLoader(loaderFactory.getModelLoader(UrlCacheKey.class, InputStream.class));
+                return new HttpUriLoader(loaderFactory.getModelLoader(UrlCacheKey.class, InputStream.class));
         }
     }
 
