@@ -207,11 +207,11 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
             if (hnLanguageList != null) {
                 ShareCloudTools.logInfo("LanguageConfigRepoDelegate", "cacheToDB size: " + hnLanguageList.size());
             }
-            ((LanguageConfigDao) miscTaskHandler.configRepository).saveAll(hnLanguageList);
-            ConfigOpsReporter.reportCache("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "1", "", "");
+            ((KvSqliteHandler) miscTaskHandler.context).insertLanguages(hnLanguageList);
+            ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "1", "", "");
         } catch (Exception e) {
             LogHelper.appendAndLog(e, new StringBuilder("cacheToDB error"), "LanguageConfigRepoDelegate");
-            ConfigOpsReporter.reportCache("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "0", "202404101530",
+            ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 8, ConfigOpsReport.CacheType.DB, "0", "202404101530",
                     e.getMessage());
             throw e;
         }
@@ -246,13 +246,13 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
         this.kind = 14;
     }
 
-    @Override // unnamed.Decoder
-    public ResourceHolder apply(ResourceHolder resource, DecodeOptions options) {
+    @Override // unnamed.ParamTransform
+    public RecyclableResource apply(RecyclableResource resource, com.bumptech.glide.load.Options options) {
         switch (this.kind) {
             case 5:
                 return resource;
             default:
-                ByteBuffer byteBuffer = ((GifDrawable) resource.get()).a.a.a_3.d.asReadOnlyBuffer();
+                ByteBuffer byteBuffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
                 // value is not used
                 AtomicReference bufferRef = FileUtils4.bufferRef;
                 ArraySlice arraySlice;
@@ -274,17 +274,17 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
                     ((Buffer) readOnlyBuffer).position(0);
                     readOnlyBuffer.get(bytes);
                 }
-                return new ByteArrayResource(bytes);
+                return new BytesResource(bytes);
         }
     }
 
-    @Override // unnamed.ParamTransform
+    @Override // unnamed.Decoder
     public ResourceDecoder build(ModelLoaderRegistry loaderFactory) {
         switch (this.kind) {
             case 16:
                 return new FileDescriptorLoader(loaderFactory.getModelLoader(Uri.class, ParcelFileDescriptor.class), 0);
             default:
-                return new UrlStreamLoader(loaderFactory.getModelLoader(UrlCacheKey.class, InputStream.class));
+                return new HttpUriLoader(loaderFactory.getModelLoader(UrlCacheKey.class, InputStream.class));
         }
     }
 
