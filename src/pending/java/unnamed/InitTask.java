@@ -92,7 +92,7 @@ public final class InitTask implements Runnable {
                 AppCompatDelegate.b(context);
                 return;
             case 7:
-                CryptoHandle.appContext = context;
+                CryptoUtils.appContext = context;
                 return;
             case 8:
                 GrsUtil.init(context);
