@@ -43,7 +43,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
                     new StringBuilder("recover data isReady = "), recoverTaskRepository.isReady, "RecoverTaskRepository");
             if (recoverTaskRepository.isReady) {
                 BackupRecordInfo lastRecord =
-                        taskQueue.getBackupTask().syncTaskHolder.recordHolder.getLatestRecord();
+                        taskQueue.getBackupTask().syncTaskHolder.getLatestRecord();
                 // Last backup finished successfully (status 4) within the past 24 hours
                 boolean isSuccessWithinDay = lastRecord != null
                         && lastRecord.getStatus() == 4

@@ -626,4 +626,9 @@ public final class BackupTaskRepository extends Observable
         ShareCloudTools.logInfo("BackupTaskRepository",
                 "updateBackupRecord " + recordInfo);
     }
+
+    public BackupRecordInfo getLatestRecord() {
+        BackupRecordInfo a = lastBackupTask.getBackupRecord(), b = lastAutoBackupTask.getBackupRecord();
+        return a == null || (b != null && b.getEndTime() > a.getEndTime()) ? b : a;
+    }
 }
