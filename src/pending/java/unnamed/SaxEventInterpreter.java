@@ -21,6 +21,7 @@ public class SaxEventInterpreter {
     public SaxEventInterpreter(ErrorReporter elementHandler, InterpretationContext attributeHandler) {
         this.elementHandler = elementHandler;
         this.attributeHandler = attributeHandler;
+        attributeHandler.interpreter = this;
     }
 
     /** Maps each ElementSelector to its list of SaxAction. */
