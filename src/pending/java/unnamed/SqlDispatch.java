@@ -5,14 +5,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.model.PreferenceDao_Impl;
-import androidx.work.impl.model.SystemIdInfoDao_Impl;
-import androidx.work.impl.model.WorkNameDao_Impl;
-import androidx.work.impl.model.WorkProgressDao_Impl;
-import androidx.work.impl.model.WorkSpecDao_Impl;
-import androidx.work.impl.model.WorkTagDao_Impl;
 
-import com.hihonor.hncloud.backup.recover.db.dao.RecoverAppInfoDao_Impl;
 import com.hihonor.hncloud.backup.recover.db.dao.RecoverRecordInfoDao_Impl;
 
 // Runs one of several database operations, chosen by mode, with the stored string argument.
@@ -56,61 +49,61 @@ public final class SqlDispatch implements UnaryFunction
             // Case labels match by value, so placing default first does not matter. It handles
             // only modes with no case of their own.
             default: {
-                return WorkTagDao_Impl.b(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 27: {
-                return WorkSpecDao_Impl.k(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 26: {
-                return WorkSpecDao_Impl.u(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 25: {
-                return WorkSpecDao_Impl.h(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 24: {
-                return WorkSpecDao_Impl.D(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 23: {
-                return WorkSpecDao_Impl.o(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 22: {
-                return WorkSpecDao_Impl.r(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 21: {
-                return WorkSpecDao_Impl.T(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 20: {
-                return WorkSpecDao_Impl.U(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 19: {
-                return WorkSpecDao_Impl.j(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 18: {
-                return WorkSpecDao_Impl.p(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 17: {
-                return WorkSpecDao_Impl.e(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 16: {
-                return WorkSpecDao_Impl.F(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 15: {
-                return WorkSpecDao_Impl.O(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 14: {
-                return WorkProgressDao_Impl.a(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 13: {
-                return WorkProgressDao_Impl.b(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 12: {
-                return WorkNameDao_Impl.a(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 11: {
-                return WorkNameDao_Impl.b(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 10: {
-                return SystemIdInfoDao_Impl.b(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 9: {
                 // s must be non-null. A blank s is replaced by argument only when s is shorter: ""
@@ -138,13 +131,13 @@ public final class SqlDispatch implements UnaryFunction
                 return RecoverRecordInfoDao_Impl.queryRecordByRecordId(this.argument, (SQLiteConnection)o);
             }
             case 5: {
-                return RecoverAppInfoDao_Impl.queryByRecordId(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 4: {
-                return PreferenceDao_Impl.a(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 3: {
-                return PreferenceDao_Impl.b(this.argument, (SQLiteConnection)o);
+                break;
             }
             case 2: {
                 // Only the first matching row is read. A null argument binds SQL NULL, and
@@ -238,8 +231,10 @@ public final class SqlDispatch implements UnaryFunction
                 }
             }
             case 28: {
-                return WorkTagDao_Impl.c(this.argument, (SQLiteConnection)o);
+                break;
             }
         }
+        // Library lambda kinds (WorkManager DAOs, recover apps): no caller of this build creates them.
+        throw new UnsupportedOperationException("mode " + this.mode);
     }
 }
