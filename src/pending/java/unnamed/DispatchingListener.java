@@ -89,7 +89,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 
    @Override
    public void accept(LZ77Compressor.Block block) throws IOException {
-      SnappyCompressorOutputStream.a((SnappyCompressorOutputStream)this.target, block);
+      SwitchingCallback.callPrivate(SnappyCompressorOutputStream.class, "lambda$new$0", this.target, new Class<?>[]{LZ77Compressor.Block.class}, block);
    }
 
    @Override
@@ -107,7 +107,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
    }
 
    @Override
-   public void showRefundDialog(String text) {
+   public void onResult(String text) {
       FragmentActivity activity = (FragmentActivity)this.target;
       // The saved account site decides which VIP URL GrsUtil returns, and that page is opened with
       // an empty title.
@@ -120,8 +120,12 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 
    @Override
    public void refreshBottomBar(View view) {
+      onRefreshBottomParams(view);
+   }
+
+   @Override
+   public void onRefreshBottomParams(View view) {
       BaseBlurActivity activity = (RecommendCardListActivity)this.target;
-      int flag = RecommendCardListActivity.defaultFlag;
       // The view is checked for null before it is passed on to refreshBottomParams.
       Preconditions2.checkNotNull(view);
       activity.refreshBottomParams(view);
@@ -240,12 +244,20 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       // Type 13 expects a MaskableFrameLayout target. Any other type expects a NavigationView.
       switch(this.type) {
       case 13:
-         MaskableFrameLayout.b((MaskableFrameLayout)this.target, canvas);
+         drawLambda(MaskableFrameLayout.class, "lambda$dispatchDraw$1", canvas);
          break;
       default:
-         NavigationView.a((NavigationView)this.target, canvas);
+         drawLambda(NavigationView.class, "lambda$dispatchDraw$0", canvas);
       }
 
+   }
+
+   private void drawLambda(Class<?> cls, String name, Canvas canvas) {
+      try {
+         SwitchingCallback.callPrivate(cls, name, this.target, new Class<?>[]{Canvas.class}, canvas);
+      } catch (IOException e) {
+         throw new IllegalStateException(e);
+      }
    }
 
    @Override
@@ -261,7 +273,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       switch(this.type) {
          case 11:
 				ManageCloudDataActivity manageActivity = (ManageCloudDataActivity)this.target;
-				AppSizeBean item = (AppSizeBean) manageActivity.appAdapter.getItem(position);
+				AppSizeBean item = (AppSizeBean) manageActivity.adapter.getItem(position);
 				// A position with no adapter item does nothing.
 				if (item != null) {
 					// The "cloudBackup" row reports an analytics event and opens backup instead of
@@ -285,7 +297,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 						HiAnalyticsUtil.sendBiEvent("880703020001", eventMap);
 						BackupServiceProxy.INSTANCE.openBackup(manageActivity);
 					} else {
-						UpgradeBean upgradeBean = manageActivity.getViewModel().upgradeBean;
+						UpgradeBean upgradeBean = manageActivity.upgradeBean;
 						ShareCloudTools.logInfo("ManageCloudDetailActivity", "jumpToManageCloudDetailActivity");
 						SafeIntent detailIntent = new SafeIntent(new Intent(manageActivity, ManageCloudDetailActivity.class));
 						detailIntent.putExtra("app_bean", item);

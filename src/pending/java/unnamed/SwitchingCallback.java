@@ -511,7 +511,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
     }
 
     /** Runs a library member the compressor streams keep private (their byte supplier and block callback). */
-    private static Object callPrivate(Class<?> cls, String name, Object target, Class<?>[] types, Object... args) throws IOException {
+    static Object callPrivate(Class<?> cls, String name, Object target, Class<?>[] types, Object... args) throws IOException {
         try {
             java.lang.reflect.Method method = cls.getDeclaredMethod(name, types);
             method.setAccessible(true);
