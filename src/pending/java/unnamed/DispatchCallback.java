@@ -68,7 +68,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
     public Object invoke() {
         // Ignores kind, so both arguments must be the helper and a String whenever this method is
         // reached.
-        return com.hihonor.android.hncloud.CloudServiceHelper.call((com.hihonor.android.hncloud.CloudServiceHelper) this.firstArg, (String) this.secondArg);
+        return ((com.hihonor.android.hncloud.CommonServiceClient) this.firstArg).getSingleFileLimitSize((String) this.secondArg);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 ActivityUtils2.reportDialogClick("HonorCloudPage", "Account_RealName", "confirm");
                 KillAppManager.getInstance().delayed("HanderKillApp");
                 IntentType authType = IntentType.REAL_NAME_VERIFY;
-                RealNameVerifyCallback listener2 = new RealNameVerifyCallback(activity, 2);
+                ComponentCallbacks listener2 = new ComponentCallbacks(activity, 2);
                 Object lock = HonorAccountHelper.lock;
                 // Checks run in this order and the first failure stops: invalid argument (12),
                 // component missing (34), unusable (33), feature unsupported (35).

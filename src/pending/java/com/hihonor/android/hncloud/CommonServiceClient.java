@@ -730,7 +730,7 @@ public final class CommonServiceClient {
      * @param packageName 应用包名
      * @return SingleFileLimitResult 查询的结果
      */
-    private SingleFileLimitResult getSingleFileLimitSize(String packageName) {
+    public SingleFileLimitResult getSingleFileLimitSize(String packageName) {
         SingleFileLimitResult limitResult = new SingleFileLimitResult();
         try {
             if (service != null) {
