@@ -19,4 +19,14 @@ public class AccountAidlClientManager extends AidlClientManager {
             remoteService = iBinder;
         }
     }
+
+    private static AccountAidlClientManager instance;
+
+    /** One client per process; the first caller's context (its application context) is kept. */
+    public static synchronized AccountAidlClientManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AccountAidlClientManager(context);
+        }
+        return instance;
+    }
 }

@@ -205,7 +205,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                             Bundle options = new Bundle();
                             options.putString("requestTokenType", activity.getPackageName());
                             String type = authType.getType();
-                            AidlClientManager clientManager = CloudAccountClientManager.getInstance(activity);
+                            AidlClientManager clientManager = AccountAidlClientManager.getInstance(activity);
                             // With no client manager this returns without calling the listener, so
                             // the caller gets no result.
                             if (clientManager == null) {
