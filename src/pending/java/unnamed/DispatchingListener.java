@@ -159,7 +159,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
          SyncRepository repository = SyncRepository.INSTANCE;
          // Cancelling calls switchSyncApp with false for the callback's module, with empty strings
          // in the two text arguments.
-         SyncRepository.switchSyncApp(false, "", "", SyncParams.of((String)callback.moduleId), false);
+         SyncRepository.switchSyncApp(false, "", "", java.util.Collections.singletonList((String)callback.moduleId), false);
       }
 
    }
