@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Decoder, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback, LoginResultCallback {
+public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Decoder, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback {
     public static final Object lock = new Object();
     public static KvSqliteHandler contextInstance;
     public static volatile KvSqliteHandler instance;
@@ -886,8 +886,8 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     }
 
     @Override
-    public void onLoginResult(int code, boolean success) {
-        LoginMethods.notifyLoginResult((LoginMethods) ((DispatchingListener) target).loginMethods, success, code);
+    public void onResult(int code, boolean success) {
+        LoginMethods.dispatchIsLoginResult((LoginMethods) ((DispatchingListener) target).target, success, code);
     }
 
     public void downloadCancel(int downloadState, String batchId, String versionCode, ArrayList fileDownloadInfos) {

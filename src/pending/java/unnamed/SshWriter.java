@@ -529,7 +529,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void onChanged(BaseResult result) {
+    public void onChanged(ChangeEvent result) {
         LoginMethods loginMethods = (LoginMethods) this.payload;
         // Code 12 starts a fresh login instead of reporting failure; every other code passes the
         // result text to the failure callback.

@@ -20,28 +20,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountApkChecker;
 import unnamed.ChangeEvent;
 import unnamed.AccountInfo2;
-import unnamed.AuthInfoClient;
+import unnamed.BackupUtils2;
 import unnamed.BaseJsMethod;
 import unnamed.CloudAccountSession;
+import unnamed.DispatchingListener;
 import unnamed.ConfigManager;
 import unnamed.GlobalConfig;
-import unnamed.HonorLoginCallback;
-import unnamed.IsLoginCallback;
+import unnamed.HonorAccountHelper;
+import unnamed.KvSqliteHandler;
 import unnamed.LazyValue;
 import unnamed.LogHelper;
-import unnamed.LoginFeatureHelper;
-import unnamed.LoginStatus;
-import unnamed.LoginStatusCallback;
-import unnamed.LoginStatusQueryTask;
 import unnamed.LoginTimeoutWatcher;
+import unnamed.MultiRoleHandler;
 import unnamed.Preconditions2;
 import unnamed.SDKAccountManager;
+import unnamed.SharedHelper;
 import unnamed.SignInCallback;
-import unnamed.SubAppAuthCallback;
+import unnamed.SshWriter;
 import unnamed.ThreadPoolProvider;
+import unnamed.WhiteListCheckTask;
 
 @Keep
 @AutoService({BaseJsMethod.class})
@@ -84,13 +83,13 @@ public class LoginMethods extends BaseJsMethod {
         arrayList2.addAll(arrayList);
         LoginLauncher.lazyInstance.getValue();
         Context context = getContext();
-        SubAppAuthCallback callback = new SubAppAuthCallback(this, 12);
+        SshWriter callback = new SshWriter(this, 12);
         Preconditions2.checkNotNullParameter(context, "context");
         // No client when the account APK is missing or unsupported
-        AuthInfoClient client;
+        CloudAccountSession client;
         try {
-            if (AccountApkChecker.isSupported(context)) {
-                client = new AuthInfoClient();
+            if (BackupUtils2.isHonorIdInstalled(context)) {
+                client = new CloudAccountSession();
             } else {
                 client = null;
             }
@@ -99,11 +98,11 @@ public class LoginMethods extends BaseJsMethod {
             client = null;
         }
         if (client != null) {
-            client.requestAuthInfo(context, "", "", callback);
+            client.silentSignIn(context, "", "", callback);
             return;
         }
         // Error code 35 reports the missing client through the callback instead of throwing.
-        callback.onFailure(new ChangeEvent(35, "\u8363\u8000\u5e10\u53f7apk\u7248\u672c\u8fc7\u4f4e", 1));
+        callback.onChanged(new ChangeEvent(35, "\u8363\u8000\u5e10\u53f7apk\u7248\u672c\u8fc7\u4f4e", 1));
     }
 
     // level is ignored here. When toLogin was requested, a logged-out result starts an interactive
@@ -142,20 +141,20 @@ public class LoginMethods extends BaseJsMethod {
         }
         LoginLauncher.lazyInstance.getValue();
         Context context = getContext();
-        IsLoginCallback isLoginCallback = new IsLoginCallback(this, 9);
+        DispatchingListener isLoginCallback = new DispatchingListener(this, 9);
         Preconditions2.checkNotNullParameter(context, "context");
-        LoginStatusCallback statusCallback = new LoginStatusCallback(isLoginCallback, 14);
-        LoginFeatureHelper.ensureInitialized(context);
-        CloudAccountSession.getInstance();
+        KvSqliteHandler statusCallback = new KvSqliteHandler(isLoginCallback, 14);
+        HonorAccountHelper.init(context);
+        SharedHelper.getInstance();
         // A non-null status comes from settings and is reported synchronously. A null status falls
         // back to asynchronous queries.
-        LoginStatus status = CloudAccountSession.getLoginStatus(context);
+        LogHelper status = SharedHelper.getLoginStatus(context);
         if (status == null) {
             LogHelper.info("CloudAccountImpl", "isLoginWithWhiteList : Use provide to get Login status", true);
             // Without support for the low login level feature, the feature helper performs the
             // query instead.
-            if (LoginFeatureHelper.getFeatureState(context, FeatureType.COLLABORATIVE_LOGIN_LOW_LOGIN_LEVEL) != SupportFeatureState.HNID_IS_SUPPORT) {
-                LoginFeatureHelper.queryLoginStatus(context, statusCallback);
+            if (HonorAccountHelper.getSupportState(context, FeatureType.COLLABORATIVE_LOGIN_LOW_LOGIN_LEVEL) != SupportFeatureState.HNID_IS_SUPPORT) {
+                HonorAccountHelper.queryLoginStatus(context, statusCallback);
                 return;
             }
             // Query and timeout tasks share the latch and flag so only one result is delivered
@@ -168,12 +167,12 @@ public class LoginMethods extends BaseJsMethod {
             // throws ClassCastException.
             ThreadPoolExecutor executor = (ThreadPoolExecutor) service;
             executor.execute(watcher);
-            executor.execute(new LoginStatusQueryTask(manager, context, latch, resultDelivered, statusCallback));
+            executor.execute(new WhiteListCheckTask(manager, context, latch, resultDelivered, statusCallback));
             return;
         }
         LogHelper.info("CloudAccountImpl", "isLoginWithWhiteList : Use setting to get Login status", true);
-        boolean isLogin = status.isLogin;
-        statusCallback.onResult(status.level, isLogin);
+        boolean isLogin = status.enabled;
+        statusCallback.onResult(status.minLevel, isLogin);
     }
 
     @TargetJsGroup({"HONOR", "HONOR_GUEST"})
@@ -188,7 +187,7 @@ public class LoginMethods extends BaseJsMethod {
         boolean needAuth = params.optBoolean("needAuth", false);
         boolean needUserInfo = params.optBoolean("needUserInfo", true);
         LoginLauncher.lazyInstance.getValue();
-        LoginLauncher.checkAndSignIn(getContext(), optString, new HonorLoginCallback(this, 15), isAidl, needAuth, needUserInfo);
+        LoginLauncher.checkAndSignIn(getContext(), optString, new MultiRoleHandler(this, 15), isAidl, needAuth, needUserInfo);
     }
 
     // appId and redirectUrl are reset to empty strings. The login then uses the same defaults that
