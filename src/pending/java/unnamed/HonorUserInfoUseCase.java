@@ -60,7 +60,7 @@ public final class HonorUserInfoUseCase extends BaseUseCase {
         String id = account.x();
         // requestValues must already hold a GetUserInfoUseCase.RequestValues, or this cast throws
         // ClassCastException.
-        String data = GetUserInfoUseCase.RequestValues.a((GetUserInfoUseCase.RequestValues) this.requestValues);
+        String data = ((GetUserInfoUseCase.RequestValues) this.requestValues).serviceToken;
         int appSite = account.s();
 
         UserInfoRequest request = new UserInfoRequest();
@@ -69,7 +69,7 @@ public final class HonorUserInfoUseCase extends BaseUseCase {
         request.accountId = id;
         request.requestBody = data;
         request.needAuth = true;
-        request.attachSite(context, appSite);
+        request.setSiteId(context, appSite);
         String cloudToken = account.c();
         // The user-info reply goes to callback3, not to the auth callback.
         LoginCallback callback = this.callback3;

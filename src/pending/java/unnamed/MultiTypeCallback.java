@@ -115,7 +115,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     }
 
     @Override
-    public void onFailure3(ErrorStatus errorStatus) {
+    public void onFailure(ErrorStatus errorStatus) {
         LoginCallback loginCallback = ((HonorUserInfoUseCase) this.payload).callback3;
         CloudAppUtils.logInfoIfEnabled("GetUserInfoUseCase", "ServiceTokenAuthRequest error", true);
         int errorCode = errorStatus.getErrorCode();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.SparseIntArray;
 
@@ -15,9 +16,10 @@ import java.util.ArrayList;
  * on the callback, then quits this handler's looper, so an instance serves a single response.
  */
 public class ResponseHandler extends Handler {
-    private ResultCallback callback;
+    private RequestCallbackConfig callback;
 
-    public ResponseHandler(ResultCallback cb) {
+    public ResponseHandler(Looper looper, RequestCallbackConfig cb) {
+        super(looper);
         this.callback = cb;
     }
 
@@ -30,7 +32,7 @@ public class ResponseHandler extends Handler {
         // Only message 0 is processed. Any other message goes straight to the default handling at
         // the end.
         if (msg.what == 0) {
-            ResultCallback callback = this.callback;
+            RequestCallbackConfig callback = this.callback;
             Bundle response = (Bundle) msg.obj;
             try {
                 int responseCode = response.getInt("responseCode");

@@ -152,7 +152,7 @@ public final class GetUserInfoUseCase extends UseCase {
         /**
          * 帐号服务Token
          */
-        private String serviceToken;
+        public String serviceToken;
 
         /**
          * Instantiates a new Request values.
