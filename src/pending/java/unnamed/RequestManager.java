@@ -671,7 +671,7 @@ public abstract class RequestManager {
                     LogUtil2.logInfoIfEnabled("RequestManager", "should download global.", true);
                     LogUtil2.logInfoIfEnabled("RequestManager", "Download global from sendRequestSyn.", true);
                     try {
-                        if (AppUtils2.downloadGlobalConfig(context)) {
+                        if (downloadGlobalConfig(context)) {
                             LogUtil2.logInfoIfEnabled("RequestManager", "Start to request again after refresh global.", true);
                             baseRequest.setSiteId(context, baseRequest.siteId);
                             // After a successful download the request is resent with errorTimes 0.
@@ -764,5 +764,12 @@ public abstract class RequestManager {
                 getNewSession(context, sessionId, baseRequest, startFromTimes, errorTimes, refreshTimes, isRetry);
             }
         }
+    }
+
+    // Fetches the site/country config file again (CountrySiteRequest stores it); true when the server answered it.
+    public static boolean downloadGlobalConfig(Context context) throws IOException {
+        CountrySiteRequest request = new CountrySiteRequest();
+        request.context = context;
+        return sendRequestForResult(context, request, null).getInt("resultCode", -1) == 0;
     }
 }
