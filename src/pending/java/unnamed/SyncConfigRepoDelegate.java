@@ -73,8 +73,8 @@ public final class SyncConfigRepoDelegate {
      */
     public void onReceive(DummyActivity dummyActivity, Intent intent) {
         LogUtil2.logInfoIfEnabled("CloudAccountImpl", " Receive Msg , isUnregister : " + this.unregistered, true);
-        Object object = CloudAccountHelper.lock;
-        // The check and the set share CloudAccountHelper.lock, so two broadcasts that arrive
+        Object object = HonorAccountHelper.lock;
+        // The check and the set share HonorAccountHelper.lock, so two broadcasts that arrive
         // together cannot both pass.
         synchronized (object) {
             if (this.unregistered) {
@@ -85,7 +85,7 @@ public final class SyncConfigRepoDelegate {
             // If the referenced context has been cleared, the broadcast is skipped but
             // unregistered is still set.
             if (((WeakReference) this.context).get() != null) {
-                CloudAccountHelper.sendLoginBroadcast((Context) ((WeakReference) this.context).get(), bundle);
+                HonorAccountHelper.sendLoginBroadcast((Context) ((WeakReference) this.context).get(), bundle);
             }
             this.unregistered = true;
         }
@@ -102,7 +102,7 @@ public final class SyncConfigRepoDelegate {
             }
             // The receiver is unregistered before dispatch, so it is removed even when a handler
             // below throws.
-            CloudAccountHelper.unregisterReceiver(dummyActivity);
+            HonorAccountHelper.unregisterReceiver(dummyActivity);
             if ("com.hihonor.cloudserive.loginSuccess".equals(string)) {
                 this.handleApkLogin(dummyActivity, intent);
             } else if ("com.hihonor.cloudserive.loginFailed".equals(string)) {
@@ -225,11 +225,11 @@ public final class SyncConfigRepoDelegate {
             // The account is stored and cached before getCloudAccounts is read for onLogin.
             SDKAccountManager.getInstance(dummyActivity).addAccount(dummyActivity, honorAccount);
             RemoteConfigFetcher.getInstance(dummyActivity).saveAccountToCache(honorAccount);
-            CloudAccount[] cloudAccounts = CloudAccountHelper.getCloudAccounts(dummyActivity);
+            CloudAccount[] cloudAccounts = HonorAccountHelper.getCloudAccounts(dummyActivity);
             // A null or empty c() gives an empty key for the index lookup.
             String matchKey = !TextUtils.isEmpty(honorAccount.c()) ? honorAccount.c() : "";
             LogUtil2.logInfoIfEnabled("CloudAccountImpl", "onLogin", true);
-            accountCallback.onAccountsAvailable(cloudAccounts, CloudAccountHelper.getAccountIndex(cloudAccounts, matchKey));
+            accountCallback.onAccountsAvailable(cloudAccounts, HonorAccountHelper.getAccountIndex(cloudAccounts, matchKey));
             if (!TextUtils.isEmpty((String) this.fingerprints)) {
                 MediaUris.reportLoginResult(
                         dummyActivity,
