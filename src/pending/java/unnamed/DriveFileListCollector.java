@@ -84,9 +84,9 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount(), CheckBoxPayload.PAYLOAD);
                 return unit;
             case 3:
-                DialogState errorDialogState = (DialogState) obj;
+                TokenHolder errorDialogState = (TokenHolder) obj;
                 DriveLogger.logWarn("DriveFileListActivity", "create error dialog state " + errorDialogState);
-                boolean z2 = errorDialogState instanceof NotEnoughSpaceState;
+                boolean z2 = errorDialogState instanceof LocalSpaceNotEnough2;
                 DriveFileListActivity driveFileListActivity2 = this.activity;
                 if (z2) {
                     DriveLogger.logWarn("DriveFileListActivity", "create files not enough local space");
@@ -95,7 +95,7 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                     // The string resource id is stored in saved state under "dialogLocalSpaceFile"
                     // and is not shown directly here.
                     viewModel.savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(Integer.valueOf(R.string.drive_toast_local_space_not_enough));
-                } else if ((errorDialogState instanceof ExceedsMaxSizeState)) {
+                } else if ((errorDialogState instanceof TokenExceedsMaxSize)) {
                     DriveLogger.logWarn("DriveFileListActivity", "create file exceeds max size");
                     // This sets "dialogMaxSize" to true in saved state. Its default when absent is
                     // false.

@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.crypto.util.SSHNamedCurves;
+import org.bouncycastle.math.ec.ECCurve;
 
 public abstract class DriveUtils {
     /** Field prime 2^256 - 2^32 - 977 as little-endian 32-bit words. */
@@ -130,10 +132,9 @@ public abstract class DriveUtils {
             buffer = new TaskDispatcher2(16);
             CloneableSpec ecKey = (CloneableSpec) key;
             EcDomainParams ecDomainParams = ecKey.domain;
-            Map curveNames = org.bouncycastle.crypto.util.a.a;
             // Named parameters are looked up by their OID, all others by their curve. A curve with
             // no matching name is rejected below.
-            String curveName = ecDomainParams instanceof EcNamedParams ? (String) org.bouncycastle.crypto.util.a.a.get(((EcNamedParams) ecDomainParams).oid) : (String) org.bouncycastle.crypto.util.a.c.get(org.bouncycastle.crypto.util.a.d.get(ecDomainParams.curve));
+            String curveName = ecDomainParams instanceof EcNamedParams ? SSHNamedCurves.getName(((EcNamedParams) ecDomainParams).curveOid) : SSHNamedCurves.getNameForParameters(new ECCurve.Fp(ecDomainParams.curve.field.getLargeValue(), ecDomainParams.curve.coefficientA.toBigInteger(), ecDomainParams.curve.coefficientB.toBigInteger()));
             if (curveName == null) {
                 throw new IllegalArgumentException("unable to derive ssh curve name for ".concat(ecDomainParams.curve.getClass().getName()));
             }
@@ -298,7 +299,7 @@ public abstract class DriveUtils {
         }
     }
 
-    public static final ParamEqualityFunction createDescriptor(String name, ValueSerializer serializer) {
+    public static final ParamEqualityFunction createDescriptor(String name, kotlinx.serialization.KSerializer serializer) {
         return new ParamEqualityFunction(name, new UnsupportedSerializer(serializer));
     }
 
@@ -538,9 +539,9 @@ public abstract class DriveUtils {
             key = null;
             if (startsWith) {
                 String curveName = StringUtils3.toLatin1String(sshReader.readBlock());
-                ASN1ObjectIdentifier aSN1ObjectIdentifier = (ASN1ObjectIdentifier) org.bouncycastle.crypto.util.a.b.get(curveName);
-                if (CurveNameRegistry.namesByOid.containsKey(aSN1ObjectIdentifier)) {
-                    CurveEntry curveEntry = (CurveEntry) CurveRegistry.entriesByOid.get(aSN1ObjectIdentifier);
+                ASN1ObjectIdentifier aSN1ObjectIdentifier = SSHNamedCurves.getByName(curveName);
+                if (CurveRegistry.oidToName.containsKey(aSN1ObjectIdentifier)) {
+                    CurveEntry curveEntry = (CurveEntry) CurveRegistry.oidToParams.get(aSN1ObjectIdentifier);
                     if (curveEntry != null) {
                         curveHolder = curveEntry.getParameters();
                     }
@@ -550,7 +551,7 @@ public abstract class DriveUtils {
                 }
                 CurvePoint2 point = curveHolder.curve.decodePoint(sshReader.readBlock());
                 EcNamedParams ecNamedParams = new EcNamedParams(curveHolder);
-                ecNamedParams.oid = aSN1ObjectIdentifier;
+                ecNamedParams.curveOid = aSN1ObjectIdentifier;
                 key = new CloneableSpec(point, ecNamedParams);
             } else if ("ssh-ed25519".equals(keyType)) {
                 byte[] keyBytes = sshReader.readBlock();

@@ -8,7 +8,7 @@ public final class ListSupplier extends BaseSupplier {
     }
 
     @Override
-    public final AnimatableValue get() {
+    public final AnimatableValue createAnimation() {
         // The value must be a List, otherwise ClassCastException is thrown. Each call returns a
         // new AnimatableValue.
         return new AnimatableValue((List) this.value);

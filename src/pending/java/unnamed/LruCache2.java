@@ -3,6 +3,8 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.hihonor.hncloud.bean.AppBean;
 import com.hihonor.hncloud.bean.ConfigDBBean;
 import com.hihonor.hncloud.config.bean.ConfigBean;
@@ -11,6 +13,8 @@ import com.hihonor.hncloud.config.db.DbManager;
 import com.hihonor.hncloud.config.db.entity.HnCloudSetting;
 import com.hihonor.hncloud.config.report.ConfigOpsReport;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,9 +22,9 @@ import java.util.Map;
 /**
  * One class whose kind selects its role: 4 converts the app (cloud setting) config, 6 and 17 keep
  * the app and the sync config, 12 is the pools' resetter that leaves objects as they are, 7 a
- * bitmap pool that recycles removed bitmaps.
+ * bitmap pool that recycles removed bitmaps, 2 (PARSER) reads integer keyframe values.
  */
-public class LruCache2 implements PoolResetter, ConfigConverter, ConfigSink {
+public class LruCache2 implements PoolResetter, ConfigConverter, ConfigSink, Converter {
     public static final LruCache2 INSTANCE = new LruCache2(0);
     public static final LruCache2 PARSER = new LruCache2(2);
     public static final LruCache2 appConverter = new LruCache2(4);
@@ -82,5 +86,14 @@ public class LruCache2 implements PoolResetter, ConfigConverter, ConfigSink {
 
     public void onBitmapRemoved(Bitmap bitmap) {
         bitmap.recycle();
+    }
+
+    @Override
+    public Object parse(JsonReader reader, float scale) {
+        try {
+            return IntegerParser.INSTANCE.parse(reader, scale);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -44,7 +44,7 @@ import okhttp3.ResponseBody;
  * Each instance differs only in type: i switches on it (1 parses colours, others points), m checks
  * for 7, and the remaining methods ignore it.
  */
-public final class NetworkClient implements retrofit2.Converter, ResourceEncoder, ModelLoaderFactory {
+public final class NetworkClient implements retrofit2.Converter, ResourceEncoder, ModelLoaderFactory, Converter {
     public static final NetworkClient TYPE_ONE = new NetworkClient(1);
     public static final NetworkClient TYPE_TWO = new NetworkClient(2);
     public static final NetworkClient TYPE_THREE = new NetworkClient(3);
@@ -239,6 +239,15 @@ public final class NetworkClient implements retrofit2.Converter, ResourceEncoder
                 }
                 // Strings, booleans and nulls cannot become a point.
                 throw new IllegalArgumentException("Cannot convert json to point. Next token is " + token);
+        }
+    }
+
+    @Override
+    public final Object parse(JsonReader reader, float f) {
+        try {
+            return i(reader, f);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

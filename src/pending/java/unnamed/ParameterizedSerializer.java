@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Exposes the serializers for child elements and for type parameters separately.
  */
-public interface ParameterizedSerializer extends sk1 {
-    sk1[] childSerializers();
+public interface ParameterizedSerializer extends KSerializer {
+    KSerializer[] childSerializers();
 
-    sk1[] typeParametersSerializers();
+    KSerializer[] typeParametersSerializers();
 }

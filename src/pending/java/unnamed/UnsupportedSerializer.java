@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Every encode, decode and descriptor call throws IllegalStateException; only childSerializers
  * exposes the wrapped element serializer.
@@ -13,7 +18,7 @@ public final class UnsupportedSerializer implements ParameterizedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return CloudGroupManager.EMPTY_SERIALIZERS;
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -22,7 +27,7 @@ public final class UnsupportedSerializer implements ParameterizedSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         // A null decoder is rejected before the unsupported error is raised.
         Preconditions2.requireNonNullParam(decoder, "decoder");
         throw new IllegalStateException("unsupported");

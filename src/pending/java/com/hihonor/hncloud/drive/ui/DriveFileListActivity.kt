@@ -358,4 +358,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
         // Runs on every pause, including while switching to another app.
         DriveDownloadOpenRepository.resetOpenDownload()
     }
+
+    /** Read by the list collector before it posts a dialog; any access first loads this class. */
+    companion object { @JvmField val STATIC_FLAG = 0 }
 }
