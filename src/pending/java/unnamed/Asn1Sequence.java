@@ -90,4 +90,22 @@ public abstract class Asn1Sequence extends Asn1Primitive {
     public Asn1Primitive toDERObject() {
         return new DerSequence(elements);
     }
+
+    /** The elements as bit strings; each must be one. */
+    public BitStringBase[] getSegments() {
+        BitStringBase[] segments = new BitStringBase[elements.length];
+        for (int i = 0; i < segments.length; i++) {
+            segments[i] = (BitStringBase) elements[i].toASN1Primitive();
+        }
+        return segments;
+    }
+
+    /** The elements as octet strings; each must be one. */
+    public Asn1OctetStringHolder[] getContentBytes() {
+        Asn1OctetStringHolder[] parts = new Asn1OctetStringHolder[elements.length];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = Asn1OctetStringHolder.getInstance(elements[i]);
+        }
+        return parts;
+    }
 }

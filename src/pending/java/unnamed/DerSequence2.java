@@ -71,22 +71,18 @@ public final class DerSequence2 extends Asn1Sequence {
         return this;
     }
 
-    @Override
-    public final BitStringParser toMutableForm() {
-        return new BitStringParserImpl(ConstructedBitString.flattenSegments(getSegments()));
+    public final BitStringBase toMutableForm() {
+        return new DlBitString(ConstructedBitString.concatenate(getSegments()));
     }
 
-    @Override
     public final ConstructedSequenceBase toConstructedSequence() {
-        return new ConstructedSequenceImpl(this.elements);
+        return new EncodableSequence(false, this.elements);
     }
 
-    @Override
     public final SequenceParserImpl toIterator() {
         return new SequenceParserImpl(this, 1);
     }
 
-    @Override
     public final Asn1OctetStringHolder toStreamForm() {
         return new DerOctets(OctetUtils.toOctets(getContentBytes()), 0);
     }

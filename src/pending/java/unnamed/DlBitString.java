@@ -20,4 +20,9 @@ public class DlBitString extends BitStringBase {
     public void encodeTo(StreamEncoderHolder out, boolean withTag) {
         out.writeTaggedBytes(3, withTag, data);
     }
+
+    /** data holds the pad-bit count, then the content bytes. */
+    public DlBitString(byte[] data) {
+        super(data);
+    }
 }
