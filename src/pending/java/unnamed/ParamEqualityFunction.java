@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ParamEqualityFunction extends ClassSerializerDescriptor {
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class ParamEqualityFunction extends PluginGeneratedSerialDescriptor {
     /**
      * Always true, so the arity check in equals always passes.
      */
@@ -14,24 +17,24 @@ public final class ParamEqualityFunction extends ClassSerializerDescriptor {
 
     /**
      * Equal when the serial names, the type parameters and the element count match, and, for each
-     * index, both f(index).g() and f(index).c() match.
+     * index, the element descriptors' serial names and kinds match.
      */
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ParamEqualityFunction) {
-                rn2 serialDescriptor = (rn2) obj;
-                String otherSerialName = serialDescriptor.g();
-                String ownSerialName = this.serialName;
+                SerialDescriptor serialDescriptor = (SerialDescriptor) obj;
+                String otherSerialName = serialDescriptor.getSerialName();
+                String ownSerialName = getSerialName();
                 if (ownSerialName.equals(otherSerialName)) {
                     ParamEqualityFunction paramEqualityFunction = (ParamEqualityFunction) obj;
-                    if (paramEqualityFunction.fixedArity && Arrays.equals((rn2[]) ((LazyValue) this.lazyTypeParameters).getValue(), (rn2[]) ((LazyValue) paramEqualityFunction.lazyTypeParameters).getValue())) {
-                        int otherElementsCount = serialDescriptor.d();
-                        int count = this.elementsCount;
+                    if (paramEqualityFunction.fixedArity && Arrays.equals(getTypeParameterDescriptors$kotlinx_serialization_core(), paramEqualityFunction.getTypeParameterDescriptors$kotlinx_serialization_core())) {
+                        int otherElementsCount = serialDescriptor.getElementsCount();
+                        int count = getElementsCount();
                         // Counts must match before the loop, because it reads f(index) on both
                         // sides.
                         if (count == otherElementsCount) {
                             for (int index = 0; index < count; index++) {
-                                if (!Preconditions2.areEqual(f(index).g(), serialDescriptor.f(index).g()) || !Preconditions2.areEqual(f(index).c(), serialDescriptor.f(index).c())) {
+                                if (!Preconditions2.areEqual(getElementDescriptor(index).getSerialName(), serialDescriptor.getElementDescriptor(index).getSerialName()) || !Preconditions2.areEqual(getElementDescriptor(index).getKind(), serialDescriptor.getElementDescriptor(index).getKind())) {
                                     return false;
                                 }
                             }

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 /**
  * Exposes the serializers for child elements and for type parameters separately.
  */
-public interface ParameterizedSerializer extends KSerializer {
+public interface ParameterizedSerializer extends kotlinx.serialization.internal.GeneratedSerializer {
     KSerializer[] childSerializers();
 
     KSerializer[] typeParametersSerializers();
