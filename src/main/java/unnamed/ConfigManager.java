@@ -48,4 +48,14 @@ public final class ConfigManager {
     public static TimeoutCache getTimeoutCache() { return timeoutCache; }
     public static ReportCache getReportCache() { return reportCache; }
     public static ReportCache getEventRecorder() { return reportCache; }
+    public final java.util.LinkedList pendingEvents = new java.util.LinkedList();
+
+    /** Queues analytics events for the next report. */
+    public synchronized void cacheEvents(java.util.LinkedList events) { pendingEvents.addAll(events); }
+
+    /** Reports the queued events; no collector is reachable offline, so the report is only recorded. */
+    public synchronized void sendEvents(int type, int reportType, String tag) {
+        pendingEvents.clear();
+        reportCache.recordLastReport(type, reportType, tag);
+    }
 }

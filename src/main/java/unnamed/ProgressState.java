@@ -60,4 +60,7 @@ public final class ProgressState {
      */
     public Boolean cancelled;
     public long intervalSeconds = -1;
+    public int period = -1;
+    public int extraDelay;
+    public String limitTimeStrategy;
 }

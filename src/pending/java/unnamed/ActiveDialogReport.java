@@ -107,4 +107,9 @@ public class ActiveDialogReport {
     public static long convertDurationUnit(long value, DurationUnit source, DurationUnit target) {
         return DurationUnitKt.toTimeUnit(target).convert(value, DurationUnitKt.toTimeUnit(source));
     }
+
+    /** Decoder of the asset-keyed app secret; it is not part of this project, so decoding always fails. */
+    public static byte[] decrypt(byte[] key, byte[] data, byte[] salt) {
+        throw new UnsupportedOperationException("decrypt");
+    }
 }

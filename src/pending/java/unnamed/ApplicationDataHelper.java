@@ -307,7 +307,7 @@ public abstract class ApplicationDataHelper {
      * = 150, while 120 with 200 stays 120.
      */
     public static int getReportPeriod() {
-        GlobalStrategy strategy = StrategyHolder.get().getGlobalStrategy();
+        ProgressState strategy = ConfigManager.getConfigCache().getProgressState();
         int period;
         if (strategy != null) {
             period = strategy.period;
@@ -411,7 +411,7 @@ public abstract class ApplicationDataHelper {
     }
 
     public static Long getSendFailLimitTime(int failCount) {
-        GlobalStrategy strategy = StrategyHolder.get().getGlobalStrategy();
+        ProgressState strategy = ConfigManager.getConfigCache().getProgressState();
         String limitStrategy;
         if (strategy == null) {
             limitStrategy = null;
@@ -580,9 +580,9 @@ public abstract class ApplicationDataHelper {
      * A missing tag or a null flag both count as disabled.
      */
     public static boolean isTagEnabled(String tag) {
-        StrategyConfig config = StrategyHolder.get();
-        config.ensureLoaded();
-        TagStrategy strategy = (TagStrategy) ((HashMap) config.tagStrategies).get(tag);
+        ConfigCache config = ConfigManager.getConfigCache();
+        config.load();
+        ConfigEntry strategy = (ConfigEntry) ((HashMap) config.configMap).get(tag);
         Boolean enabled = strategy == null ? null : strategy.enabled;
         return enabled != null && enabled;
     }
@@ -744,8 +744,8 @@ public abstract class ApplicationDataHelper {
      * A custom channel for this tag and key takes precedence over the manifest value.
      */
     public static String getChannel(String tag, String key) {
-        if (!TextUtils.isEmpty(CustomChannel.get(tag, key))) {
-            return CustomChannel.get(tag, key);
+        if (!TextUtils.isEmpty(BackupUtils2.checkChannelCustom(tag, key))) {
+            return BackupUtils2.checkChannelCustom(tag, key);
         }
         ReportConfig reportConfig = ConfigManager2.INSTANCE.settings;
         if (TextUtils.isEmpty(reportConfig.channel)) {

@@ -406,7 +406,7 @@ public abstract class BackupUtils2 {
                 AnalyticsLogger.info("InstanceDataAccess", TextJoiner.join5("getCommonProp tag=", eventId, ",type=", typeStr, " not exist"));
                 globalProps = "";
             } else {
-                globalProps = eventConfig.globalProperties;
+                globalProps = eventConfig.tag;
             }
 
             // events_global_properties is an empty string when the config is missing or its
@@ -550,7 +550,7 @@ public abstract class BackupUtils2 {
      * Returns null, with a log line, when no config exists for id.
      */
     public static PrioritizedItem getConfig(int category, String id) {
-        InstanceConfig config = ConfigManager2.INSTANCE.getConfigById(id);
+        EventListener2 config = ButtonListener.getInstance().getListener(id);
         if (config == null) {
             AnalyticsLogger.info("InstanceDataAccess", MessageFormatter.joinWithInt("getConfig tag=", category, id, ",type=", " not exist"));
             return null;
@@ -1424,11 +1424,11 @@ public abstract class BackupUtils2 {
             AnalyticsLogger.info("InstanceDataAccess", MessageFormatter.joinWithInt("getIdPriority tag=", eventId, id, ",type=", " not exist"));
             return 0;
         }
-        String dataId = config.dataId;
+        String dataId = config.sortKey;
         if (dataId != null && !dataId.isEmpty()) {
-            TargetInfo target = config.target;
+            DispatchHolder target = config.owner;
             if (target != null) {
-                if (!TextUtils.isEmpty((String) target.value)) {
+                if (!TextUtils.isEmpty((String) target.target)) {
                     priority = 100;
                 }
                 if (!TextUtils.isEmpty(null)) {
@@ -1444,13 +1444,13 @@ public abstract class BackupUtils2 {
             if (!TextUtils.isEmpty(null)) {
                 ++priority;
             }
-            if (!TextUtils.isEmpty(config.primaryIdSource)) {
+            if (!TextUtils.isEmpty(config.url)) {
                 ++priority;
             }
-            if (!TextUtils.isEmpty(config.secondaryIdSource)) {
+            if (!TextUtils.isEmpty(config.subtitle)) {
                 ++priority;
             }
-            return !TextUtils.isEmpty(config.fallbackIdSource) ? priority + 1 : priority;
+            return !TextUtils.isEmpty(config.title) ? priority + 1 : priority;
         }
         return -1;
     }
@@ -1459,7 +1459,7 @@ public abstract class BackupUtils2 {
      * Returns null, with a log line, when no config exists for eventId.
      */
     public static PrioritizedItem getConfigWithType(String eventId, String type) {
-        InstanceConfig content = ConfigManager2.INSTANCE.getConfigById(eventId);
+        EventListener2 content = ButtonListener.getInstance().getListener(eventId);
 
         if (content == null) {
             AnalyticsLogger.info("InstanceDataAccess", TextJoiner.join5("getConfig tag=", eventId, ",type=", type, " not exist"));
@@ -1584,9 +1584,9 @@ public abstract class BackupUtils2 {
      * ignored, while 500 is used. -1 marks a limit that is absent or out of range.
      */
     public static int getLimitSize(int category, String id) {
-        ServerConfigCache cache = InstanceConfigStore.getInstance();
+        ConfigCache cache = ConfigManager.getConfigCache();
         cache.load();
-        TagLimit tagLimit = (TagLimit) ((HashMap) cache.limitsByTag).get(id);
+        ConfigEntry tagLimit = (ConfigEntry) ((HashMap) cache.configMap).get(id);
         int limit;
         if (tagLimit == null || (limit = tagLimit.size) < 10 || limit > 500) {
             limit = -1;

@@ -1033,4 +1033,13 @@ c += (x[13] & 0xffffffffL) + (tt[20] & 0xffffffffL);x[13] = (int) c;tt[20] = (in
 
     /** Holds the running restore task's report bean in target (set by RestoreTask.start, cleared at its end). */
     public static final KvSqliteHandler defaultLogConfig = new KvSqliteHandler(null, 23);
+
+    /** Content of a page event: page name, duration in ms and action, plus refer when given. */
+    public static org.json.JSONObject buildEventJson(String pageName, long duration, String refer, String action) {
+        try {
+            return new org.json.JSONObject().put("pageName", pageName).put("duration", duration).put("refer", refer).put("action", action);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

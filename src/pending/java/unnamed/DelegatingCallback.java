@@ -31,6 +31,7 @@ import java.util.Optional;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.function.Supplier;
 
+import kotlinx.serialization.KSerializer;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -93,7 +94,7 @@ public final class DelegatingCallback
                             AnalyticsLogger.warn("HiAnalyticsV1Server", "onEventSupportV1 JSONException");
                         }
                         usageEvent = new UsageEvent(str, 0, eventRecord.eventId, 41, eventRecord.timestamp,
-                                AnalyticsUtils.getEventContext(), constantsObject.toString(), null, 0, null, null);
+                                DeviceUtils.getProcessName(), constantsObject.toString(), null, 0, null, null);
                     } else {
                         usageEvent = null;
                     }
@@ -139,12 +140,12 @@ public final class DelegatingCallback
 
     @Override
     public void onStop(DriveFileApi kClass, UnaryFunction function) {
-        ((kotlinx.serialization.modules.a) this.target).f(kClass, function, true);
+        ((kotlinx.serialization.modules.SerializersModuleBuilder) this.target).registerDefaultPolymorphicDeserializer((kotlin.reflect.KClass) kClass, (kotlin.jvm.functions.Function1) function, true);
     }
 
     @Override
     public void onMove(DriveFileApi baseClass, DriveFileApi actualClass, KSerializer serializer) {
-        ((kotlinx.serialization.modules.a) this.target).i(baseClass, actualClass, serializer, true);
+        ((kotlinx.serialization.modules.SerializersModuleBuilder) this.target).registerPolymorphicSerializer((kotlin.reflect.KClass) baseClass, (kotlin.reflect.KClass) actualClass, serializer, true);
     }
 
     @Override
@@ -174,7 +175,7 @@ public final class DelegatingCallback
     @Override
     public void onRemove(DriveFileApi kClass, KSerializer serializer) {
         Preconditions2.checkNotNullParam(serializer, "serializer");
-        ((kotlinx.serialization.modules.a) this.target).j(kClass, new SerializerKey(serializer), true);
+        ((kotlinx.serialization.modules.SerializersModuleBuilder) this.target).registerSerializer((kotlin.reflect.KClass) kClass, new kotlinx.serialization.modules.ContextualProvider.Argless(serializer), true);
     }
 
     @Override
@@ -232,7 +233,7 @@ public final class DelegatingCallback
     @Override
     public void onUpdate(DriveFileApi kClass, UnaryFunction function) {
         Preconditions2.checkNotNullParam(kClass, "kClass");
-        ((kotlinx.serialization.modules.a) this.target).j(kClass, new DelegatingWrapper(function), true);
+        ((kotlinx.serialization.modules.SerializersModuleBuilder) this.target).registerSerializer((kotlin.reflect.KClass) kClass, new kotlinx.serialization.modules.ContextualProvider.WithTypeArguments((kotlin.jvm.functions.Function1) function), true);
     }
 
     @Override
@@ -434,6 +435,6 @@ public final class DelegatingCallback
 
     @Override
     public void onStart(DriveFileApi kClass, UnaryFunction function) {
-        ((kotlinx.serialization.modules.a) this.target).g(kClass, function, true);
+        ((kotlinx.serialization.modules.SerializersModuleBuilder) this.target).registerDefaultPolymorphicSerializer((kotlin.reflect.KClass) kClass, (kotlin.jvm.functions.Function1) function, true);
     }
 }

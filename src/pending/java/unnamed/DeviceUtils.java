@@ -903,4 +903,9 @@ public abstract class DeviceUtils {
     public static void setNavigationBarStyle(Activity activity) {
         activity.getWindow().setNavigationBarColor(android.graphics.Color.TRANSPARENT);
     }
+
+    /** This process's name, stored with each analytics event. */
+    public static String getProcessName() {
+        return android.app.Application.getProcessName();
+    }
 }

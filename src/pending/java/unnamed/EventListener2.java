@@ -47,4 +47,19 @@ public class EventListener2 {
     public void onReport(int slot) {
         AnalyticsLogger.print(tag, "onReport type=" + slot);
     }
+
+    /** The report config item of slot type (0 oper, 1 maint, 2 preins, 3 diffprivacy); null when unset. */
+    public PrioritizedItem getItem(int type) {
+        AnalyticsConfig2 config = configs[type];
+        return config == null ? null : config.item;
+    }
+
+    public PrioritizedItem getItemByType(String type) {
+        for (int i = 0; i < configs.length; i++) {
+            if (ListUtils2.typeName(i).equals(type)) {
+                return getItem(i);
+            }
+        }
+        return null;
+    }
 }

@@ -258,8 +258,8 @@ public abstract class FileSupport {
         JSONObject jsonObject = CommonUtils.buildEventJson(pageName, type, null, actionId);
         LinkedList<UsageEvent> usageEvents = new LinkedList<>();
         usageEvents.add(new UsageEvent(extraData, 0, eventIdString, 41, eventId,
-                DeviceUtils.getDeviceInfo(), jsonObject.toString(), null, 0, null, null));
-        ConfigManager.getInstance().reportEvents(usageEvents);
+                DeviceUtils.getProcessName(), jsonObject.toString(), null, 0, null, null));
+        ConfigManager.getInstance().cacheEvents(usageEvents);
     }
     public static void reportDialogClick(String pageName, String actionId, String eventName) {
         LinkedHashMap<String, String> options = new LinkedHashMap<>();

@@ -81,7 +81,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceT
         // runs directly. delegate must be a FragmentActivity that also implements Runnable.
         if (this.lengthBits == 0) {
             Context context = CommonUtils4.context;
-            AccountManager manager = AccountHolder.manager;
+            AccountManager2 manager = AccountUtil2.manager;
             SpUtils.removeKey(context, AccountUtil.getSpName(context, "accountSpName"), "accessToken");
             Context context2 = CommonUtils4.context;
             SpUtils.removeKey(context2, AccountUtil.getSpName(context2, "accountSpName"), "serverToken");
@@ -165,8 +165,8 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceT
         Objects.requireNonNull(backupRecordViewModel);
         BackupPermissionFilterCallback callback = new BackupPermissionFilterCallback(taskDispatcher, baseBlurActivity);
         AppOptionRepository repository = AppOptionRepository.instance;
-        CallbackWrapper wrapper = new CallbackWrapper(callback, 2);
-        repository.getClassConfig(new RepositoryTask(repository, 1), wrapper);
+        OptionListCallback wrapper = new OptionListCallback(callback, 2);
+        repository.execute(new ConfigValueSupplier(repository, 1), wrapper);
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public interface LoadingCallback {
     void onStart(DriveFileApi value, UnaryFunction callback);
     void onStop(DriveFileApi value, UnaryFunction result);
-    void onMove(DriveFileApi source, DriveFileApi target, ChangeDetail value);
-    void onRemove(DriveFileApi value, ChangeDetail param1);
+    void onMove(DriveFileApi source, DriveFileApi target, kotlinx.serialization.KSerializer value);
+    void onRemove(DriveFileApi value, kotlinx.serialization.KSerializer param1);
     void onUpdate(DriveFileApi value, UnaryFunction param1);
 }

@@ -63,6 +63,8 @@ public class UserInfo implements Parcelable {
     public String getNickName() { return g('n'); }
     public String getLoginUserName() { return g('l'); }
     public String getLanguageCode() { return g('L'); }
+    public String getAgeGroup() { return g('a'); }
+    public String getGender() { return g('g'); }
 
     @Override
     public int describeContents() { return 0; }
