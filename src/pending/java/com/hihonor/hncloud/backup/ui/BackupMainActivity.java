@@ -1452,4 +1452,11 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                 new SyncPermissionDelegate(this, permissionManager, false,
                         2));
     }
+
+    /** A cancelled dialog of this type is not reopened by initData. */
+    public final void onDialogCancelled(int type) {
+        if (getViewModel().trackParams.getInt2("type") == type) {
+            getViewModel().trackParams.clearBundle();
+        }
+    }
 }
