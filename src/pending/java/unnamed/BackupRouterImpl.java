@@ -73,12 +73,12 @@ public final class BackupRouterImpl implements AppLifecycleListener {
                 if (onlyShowRestorePage) {
                     RecoverTaskState taskState = taskQueue.getBackupTask().recoverTaskRepository.taskState;
                     RecoverRecordInfo record = (RecoverRecordInfo) taskState.engine;
-                    boolean isComplete = record != null && RecoverStatus.isComplete(record.getStatus());
+                    boolean isComplete = record != null && ApplicationDataHelper.isStatus5(record.getStatus());
                     Context appContext = ContextHolder.appContext;
                     boolean needShowComplete;
                     // Inside the day window the page shows only if the stored flag is true.
                     // Missing preferences count as false.
-                    if (isComplete && taskState.isCompleteWithinDay()) {
+                    if (isComplete && taskState.isWithinRetention()) {
                         SharedPreferences preferences = SpUtils.getSharedPreferences(appContext, "backup_sp");
                         needShowComplete = preferences != null
                                 && preferences.getBoolean("show_restore_complete_page_within_day", false);
@@ -86,12 +86,12 @@ public final class BackupRouterImpl implements AppLifecycleListener {
                         // Expiry handling runs before the partial and failed checks. Those two
                         // states still show the complete page outside the window.
                         if (isComplete) {
-                            RecoverTaskRepository.handleCompleteExpired();
+                            RecoverTaskRepository.clearNeedShowRecordSuccessPage();
                         }
                         RecoverRecordInfo current = (RecoverRecordInfo) taskState.engine;
-                        if (current == null || !RecoverStatus.isPartialComplete(current.getStatus())) {
+                        if (current == null || !ApplicationDataHelper.isStatus8(current.getStatus())) {
                             current = (RecoverRecordInfo) taskState.engine;
-                            needShowComplete = current != null && RecoverStatus.isFailed(current.getStatus());
+                            needShowComplete = current != null && ApplicationDataHelper.isStatus9(current.getStatus());
                         } else {
                             needShowComplete = true;
                         }
@@ -127,8 +127,8 @@ public final class BackupRouterImpl implements AppLifecycleListener {
             boolean isOn = Integer.parseInt(str) == 1;
             // The stored switch is saved before auto backup is applied. If saving throws, the
             // running state is left as it was.
-            appConfigRepository.saveSwitch("4", isOn);
-            AutoBackupManager.setAutoBackupEnabled(isOn);
+            appConfigRepository.setAutoBackupSwitch("4", isOn);
+            AutoBackupManager.handleOpenSwitch(isOn);
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("AppConfigRepository", "handleAutoBackupSwitchState error ", e);
         }

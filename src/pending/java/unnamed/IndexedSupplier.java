@@ -63,7 +63,7 @@ public final class IndexedSupplier implements Supplier {
             // true.
             case 4: {
                 boolean showCompletePage = false;
-                TeaKeyWrapCipher recoverState = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
+                RecoverTaskState recoverState = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
                 RecoverRecordInfo recordInfo = (RecoverRecordInfo) recoverState.engine;
                 if (recordInfo != null && ApplicationDataHelper.isStatus5(recordInfo.getStatus())) {
                     Context context = CommonUtils4.context;

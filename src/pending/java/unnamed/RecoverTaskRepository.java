@@ -24,7 +24,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
 
     public RestoreTask mActiveTask;
     public final ArrayList<RecoverCallback> mRecoverCallbacks = new ArrayList<>();
-    public final TeaKeyWrapCipher taskState = new TeaKeyWrapCipher(2);
+    public final RecoverTaskState taskState = new RecoverTaskState();
     public volatile boolean isReady = false;
     public final AppConfigRepository mAppConfigRepository = AppConfigRepository.INSTANCE;
 
@@ -58,9 +58,9 @@ public final class RecoverTaskRepository implements RecoverCallback {
             list.add(stub);
         }
         AppLogger.info("RecoverTaskRepository", "dispatchLastTaskInfoIfNeed");
-        TeaKeyWrapCipher recoverHolder = taskState;
-        observeRestoreAppsInfo(TeaKeyWrapCipher.copyList(recoverHolder));
-        observeModuleState(TeaKeyWrapCipher.copyList(recoverHolder));
+        RecoverTaskState recoverHolder = taskState;
+        observeRestoreAppsInfo(RecoverTaskState.copyList(recoverHolder));
+        observeModuleState(RecoverTaskState.copyList(recoverHolder));
         observeRestoreState((RecoverRecordInfo) recoverHolder.engine);
     }
 
@@ -88,12 +88,12 @@ public final class RecoverTaskRepository implements RecoverCallback {
         // The notification goes out before callbacks see the record.
         updateRestoreState(false, status, recoverRecordInfo.getErrorCode(), progress);
         observeRestoreState(recoverRecordInfo);
-        TeaKeyWrapCipher recoverHolder = taskState;
+        RecoverTaskState recoverHolder = taskState;
         recoverHolder.getClass();
         // Success and statuses 4, 6 and 7 end the active task. App states are broadcast once more
         // before the task is dropped.
         if (ApplicationDataHelper.isStatus5Or8OrStatus9(status) || status == 4 || status == 6 || status == 7) {
-            ArrayList list = TeaKeyWrapCipher.copyList(recoverHolder);
+            ArrayList list = RecoverTaskState.copyList(recoverHolder);
             observeModuleState(list);
             mActiveTask = null;
         }
@@ -129,8 +129,8 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * then skips the notification.
      */
     public final void dispatchRunningTask(boolean fromResume) {
-        TeaKeyWrapCipher recoverHolder = taskState;
-        ArrayList list = TeaKeyWrapCipher.copyList(recoverHolder);
+        RecoverTaskState recoverHolder = taskState;
+        ArrayList list = RecoverTaskState.copyList(recoverHolder);
         AppLogger.info("RecoverTaskRepository",
                 "dispatchRunningTask from mActiveTask mActiveBeanList = " + list.size()
                         + " isInit = " + fromResume);
@@ -149,7 +149,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void onResults(List results) {
         AppLogger.info("RecoverTaskRepository", "updateRestoreDataList restoreAppBeanList " + results);
         // The cache is replaced before notifying so later replays see these results.
-        TeaKeyWrapCipher.replaceList(taskState, results);
+        RecoverTaskState.replaceList(taskState, results);
         observeRestoreAppsInfo(results);
         observeModuleState(results);
     }
@@ -159,7 +159,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
      * backup id is unfinished and not in status 6 or 7.
      */
     public final boolean existUnfinishedTask() {
-        TeaKeyWrapCipher recoverHolder = taskState;
+        RecoverTaskState recoverHolder = taskState;
         AppLogger.info("RecoverTaskRepository",
                 "existUnfinishedTask mUnfinishedBackupId:" + (String) recoverHolder.keyParams
                         + " mActiveTask:" + mActiveTask);
@@ -171,7 +171,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     }
 
     public final List getRestoreAppList() {
-        TeaKeyWrapCipher recoverHolder = taskState;
+        RecoverTaskState recoverHolder = taskState;
         // An empty backup id means no task, so this returns a fresh empty list.
         if (TextUtils.isEmpty((String) recoverHolder.keyParams)) {
             return new ArrayList<>();
@@ -190,7 +190,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final boolean isTaskRunning() {
         AppLogger.info("RecoverTaskRepository", "isTaskRunning mActiveTask:" + mActiveTask);
         if (mActiveTask != null) {
-            TeaKeyWrapCipher recoverHolder = taskState;
+            RecoverTaskState recoverHolder = taskState;
             if (CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
                     && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer)) {
                 return true;
@@ -276,7 +276,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
     public final void reset() {
         AppLogger.info("RecoverTaskRepository", "reset");
         mActiveTask = null;
-        TeaKeyWrapCipher recoverHolder = taskState;
+        RecoverTaskState recoverHolder = taskState;
         recoverHolder.getClass();
         AppLogger.info("RecoverTaskRepository", "reset");
         recoverHolder.keyParams = "";
@@ -315,14 +315,14 @@ public final class RecoverTaskRepository implements RecoverCallback {
         AppLogger.info("RecoverTaskRepository",
                 "updateRestoreState, state = " + state + ", isInit : " + isPlaceholder);
         boolean terminalRestore = ApplicationDataHelper.isStatus5Or8OrStatus9(state);
-        TeaKeyWrapCipher recoverHolder = taskState;
+        RecoverTaskState recoverHolder = taskState;
         NotificationInfo info;
         if (terminalRestore) {
             if (isPlaceholder) {
                 return;
             }
             // Success with no cached apps sends nothing.
-            ArrayList activeBeanList = TeaKeyWrapCipher.copyList(recoverHolder);
+            ArrayList activeBeanList = RecoverTaskState.copyList(recoverHolder);
             if (CollectionUtils.isEmpty(activeBeanList)) {
                 AppLogger.warn("RecoverTaskRepository", "updateRestoreState, mActiveBeanList is empty");
                 return;

@@ -229,11 +229,11 @@ public class RestoreTask extends BaseBackupTask {
                 appInfo.setStage(0);
             }
             // The shared cache gets the same record and app list and is marked not completed.
-            TeaKeyWrapCipher cache = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
+            RecoverTaskState cache = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
             cache.engine = recordInfo;
             cache.keyParams = recordInfo.getRecordId();
             cache.forEncryption = false;
-            TeaKeyWrapCipher.replaceList(cache, restoreAppBeans);
+            RecoverTaskState.replaceList(cache, restoreAppBeans);
             cache.wrapping = mIsRecordOverdue;
 
             MultiUseHelper.getHandlerInstance().notifyListResult(restoreAppBeans);
@@ -731,11 +731,11 @@ public class RestoreTask extends BaseBackupTask {
                         throw new CException(13001, "getRestoreModules no restore module.", getTag());
                     }
                     mRecoverRecordInfo = recordInfo;
-                    TeaKeyWrapCipher cache = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
+                    RecoverTaskState cache = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState;
                     cache.engine = recordInfo;
                     cache.keyParams = recordInfo.getRecordId();
                     cache.forEncryption = false;
-                    TeaKeyWrapCipher.replaceList(cache, restoreAppBeans);
+                    RecoverTaskState.replaceList(cache, restoreAppBeans);
                     cache.wrapping = mIsRecordOverdue;
                 }
             }

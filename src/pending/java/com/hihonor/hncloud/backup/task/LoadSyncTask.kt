@@ -31,7 +31,7 @@ import unnamed.ReportBackupIdsTask
 import unnamed.RestartTaskHelper
 import unnamed.ShareCloudTools
 import unnamed.SpUtils
-import unnamed.TeaKeyWrapCipher
+import unnamed.RecoverTaskState
 import unnamed.CollectionUtils
 
 /**
@@ -265,7 +265,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             if (overallProgress > 0 && !(overallProgress < 1)) {
                 overallProgress = 1f
             }
-            TeaKeyWrapCipher.replaceList(
+            RecoverTaskState.replaceList(
                 recoverState,
                 appRecoverProgressInfoList
             )

@@ -58,7 +58,7 @@ import unnamed.TimeUtil;
 import unnamed.PageTracker;
 import unnamed.ListUtils2;
 import unnamed.DialogCreator;
-import unnamed.TeaKeyWrapCipher;
+import unnamed.RecoverTaskState;
 import unnamed.AnalyticsHelper;
 import unnamed.AnimationEndCallback;
 import unnamed.ActivityUtils2;
@@ -913,7 +913,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         // Nothing is dispatched until the repository is ready. Until then initView keeps the
         // loading view up.
         if (repository.isReady) {
-            TeaKeyWrapCipher taskHolder = repository.taskState;
+            RecoverTaskState taskHolder = repository.taskState;
             RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskHolder.engine;
             // No stored record means a fresh start. Desk tips are enabled only on this path.
             if (recordInfo == null) {
@@ -937,7 +937,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                         uiModel.setState(4);
                         viewModel.stateLiveData.setValue(uiModel);
                     }
-                    ArrayList beanList = TeaKeyWrapCipher.copyList(taskHolder);
+                    ArrayList beanList = RecoverTaskState.copyList(taskHolder);
                     AppLogger.info("RecoverTaskRepository",
                             "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "
                             + beanList.size());

@@ -63,7 +63,7 @@ import java.util.List;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.AndroidUtils;
-import unnamed.TeaKeyWrapCipher;
+import unnamed.RecoverTaskState;
 import unnamed.ActivityNavigator;
 import unnamed.StreamEncoderHolder;
 import unnamed.RecoverManager;
@@ -228,7 +228,7 @@ public class RestoreProgressActivity
                 repository.isReady,
                 "RecoverTaskRepository");
         boolean isReady = repository.isReady;
-        TeaKeyWrapCipher taskState = repository.taskState;
+        RecoverTaskState taskState = repository.taskState;
         if (isReady) {
             RecoverRecordInfo recordInfo = (RecoverRecordInfo) taskState.engine;
             // No stored record means no earlier task: a fresh restore starts, and restoreFlag true
@@ -258,7 +258,7 @@ public class RestoreProgressActivity
             }
             // Beans go out before their progress, then the record and its error code, so observers
             // have the list before they update it.
-            ArrayList beanList = TeaKeyWrapCipher.copyList(taskState);
+            ArrayList beanList = RecoverTaskState.copyList(taskState);
             ShareCloudTools.logInfo(
                     "RecoverTaskRepository",
                     "dispatchRunningTaskIfNeedWithNoNotify dispatchRunningTask from mActiveTask mActiveBeanList = "

@@ -39,7 +39,7 @@ import unnamed.RecoverTaskRepository;
 import unnamed.BackupUtils2;
 import unnamed.ShareCloudTools;
 import unnamed.SortKeyExtractor;
-import unnamed.TeaKeyWrapCipher;
+import unnamed.RecoverTaskState;
 
 /**
  * Builds the restore item tree for the screen and forwards repository callbacks to LiveData. It
@@ -358,7 +358,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
 
     public final boolean cancelRestoreTask() {
         RecoverTaskRepository repository = this.recoverRepository;
-        TeaKeyWrapCipher state = repository.taskState;
+        RecoverTaskState state = repository.taskState;
         boolean isTaskRunning =
                 BackupTaskManager.getInstance()
                         .recoverTaskRepository
