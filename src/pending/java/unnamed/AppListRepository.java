@@ -193,4 +193,9 @@ public final class AppListRepository extends LauncherApps.Callback {
     public final ArrayMap shelfApps = new ArrayMap();
     /** appId to its signature, the form the online-apps query takes. */
     public final ArrayMap appSignatures = new ArrayMap();
+
+    /** Hears package installs and removals for the whole process. */
+    public static void registerGlobalListener(LauncherApps.Callback callback) {
+        CommonUtils4.context.getSystemService(LauncherApps.class).registerCallback(callback);
+    }
 }

@@ -1426,4 +1426,9 @@ public abstract class FileSupport {
             return !entries.iterator().hasNext();
         }
     }
+
+    /** Directory of the cached phone-cleanup backup logs. */
+    public static String getNewManageApp() {
+        return CommonUtils4.context.getFilesDir() + "/newManageApp";
+    }
 }

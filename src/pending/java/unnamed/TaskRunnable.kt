@@ -432,7 +432,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 return
             }
             17 -> {
-                PackageListLoader.deliverResult(this.target as PackageListLoader, this.payload as ArrayList<*>)
+                (this.target as PackageListLoader).deliverResult(this.payload as ArrayList<*>)
                 return
             }
             18 -> {

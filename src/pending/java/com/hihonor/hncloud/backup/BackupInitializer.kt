@@ -10,6 +10,7 @@ import com.hihonor.hncloud.config.ConfigInitializer
 import com.hihonor.hncloud.lifecycle.LifecycleInitializer
 import com.hihonor.hncloud.report.ReportInitializer
 import unnamed.AccountExitManager
+import unnamed.AppListRepository
 import unnamed.FileSupport
 import unnamed.FileUtils3
 import unnamed.ListUtils
