@@ -165,7 +165,7 @@ public class BackupTask2 extends BaseBackupTask {
             // Only a record that already has an online id is synced. A local id gets its online id
             // later, in createBackupTask.
             if (SpUtils.isOnlineBackupId(mBackupRecord.getBackupId())) {
-                AppUtils.syncBackupRecord(mBackupRecord, false);
+                AppUtils.reportBackupStart(mBackupRecord, false);
             }
         } else {
             this.backupTaskRetryNum = 0;
@@ -673,6 +673,7 @@ public class BackupTask2 extends BaseBackupTask {
 
     private void spaceCheck() throws CException {
         try {
+            ensureActive();
             SpaceCheckParams spaceCheckParams =
                     new SpaceCheckParams(this.mBackupAppInfoList, this.appModuleInfoBundles);
             CloudSpaceChecker backupSpaceCheckTask =
@@ -725,7 +726,7 @@ public class BackupTask2 extends BaseBackupTask {
             }
             ((BackupTaskReportBean) CryptoUtils2.defaultConfig.target).backupId = backupId;
             updateOnlineBackupId(localBackupId, backupId);
-            AppUtils.syncBackupRecord(mBackupRecord, true);
+            AppUtils.reportBackupStart(mBackupRecord, true);
         }
         // The trace id is set only after the final backup id is known. backupEnd removes it again.
         TraceIdManager traceIdManager = ExecutorHolder2.executor;
@@ -871,7 +872,7 @@ public class BackupTask2 extends BaseBackupTask {
                         this.mProgressUpdater,
                         this.cloudSpace);
         ensureActive();
-        BaseAsyncTask snapshotGenerator = this.mSnapshotOldGenerator;
+        AbstractWorkTask snapshotGenerator = this.mSnapshotOldGenerator;
         // A generator that has finished is replaced, because each pass needs a live one.
         if (snapshotGenerator != null && !snapshotGenerator.isActive()) {
             this.mSnapshotOldGenerator =

@@ -46,7 +46,7 @@ public final class ConditionListener {
                         handler2.removeCallbacksAndMessages(null);
                         handler2.sendEmptyMessageDelayed(2, 15000L);
                     } else {
-                        ((AutoBackupHandler) observerRegistry).onAutoBackupCallback(11014);
+                        ((BackupTaskRepository) observerRegistry).onAutoBackupCallback(11014);
                     }
                 }
                 return;

@@ -87,14 +87,14 @@ public class BackupConditionMonitor$ConditionBroadcastReceiver extends Broadcast
                 if (networkListener != null) {
                     // This assumes the network listener always carries a retry manager with a
                     // handler.
-                    AutoRetryManager retryManager = networkListener.retryManager;
+                    AutoRetryManager retryManager = networkListener.monitor;
                     Handler handler = retryManager.handler;
                     LogUtil2.logWithBoolean(
                             "dealNetworkChange onCallback: isWifiAvailable\uff1a",
                             "BackupConditionMonitor",
                             isWifiAvailable);
                     // wifi可用且有待重试任务时,延迟15秒发送重试消息
-                    if (retryManager.pendingTask != null && isWifiAvailable) {
+                    if (retryManager.retryCallback != null && isWifiAvailable) {
                         // Dropping the queued message 0 first means a burst of Wi-Fi reconnects
                         // yields one retry, 15 seconds after the last one.
                         handler.removeMessages(0);
