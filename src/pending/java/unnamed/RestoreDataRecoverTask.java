@@ -274,7 +274,7 @@ public class RestoreDataRecoverTask
     }
 
     private Consumer<Pair<Integer, Integer>> cloneDataProgress() {
-        return new BackupConfig(this, 17);
+        return pair -> onCloneDataProgress(this, pair);
     }
 
     /**
@@ -1118,11 +1118,11 @@ public class RestoreDataRecoverTask
         this.ensureActive();
         LogUtil.logInfo(this.TAG, "pms restore start, fromDir = " + CommonUtils.maskPackageName(fromDir) + ", targetDir = " + targetDir);
         boolean restored;
-        try (PmsMoveProcessor processor = new PmsMoveProcessor(this, null, 0L, "Android/data", this.mPmsProgressCallBack)) {
+        try (PmsBackupSession processor = new PmsBackupSession(this, null, 0L, "Android/data", this.mPmsProgressCallBack)) {
             final ArrayList<String> dirs = new ArrayList<>(2);
             dirs.add(fromDir);
             dirs.add(targetDir);
-            final BackupResult result = processor.execute(new PmsCommand("restore", "dir", dirs));
+            final BackupResult result = processor.execute(new PmsParams("restore", "dir", dirs));
             final Object value = result.value;
             restored = (Boolean) (value != null ? value : Boolean.FALSE);
         }
