@@ -18,7 +18,7 @@ public final class SingletonHolder {
     /**
      * HaSDK related
      */
-    public volatile CfsManager cfsManager;
+    public volatile AnalyticsTracker cfsManager;
 
     public static final SingletonHolder INSTANCE = new SingletonHolder();
 
@@ -80,9 +80,9 @@ public final class SingletonHolder {
     }
 
     /**
-     * @return shared instance of CfsManager, whose HaSDK setup runs on a separate thread
+     * @return shared instance of AnalyticsTracker, whose HaSDK setup runs on a separate thread
      */
-    public static CfsManager getCfsManager() {
+    public static AnalyticsTracker getCfsManager() {
         if (INSTANCE.cfsManager != null) {
             return INSTANCE.cfsManager;
         }
@@ -92,10 +92,10 @@ public final class SingletonHolder {
             }
             // HaSDK setup runs on its own thread, started before the manager is published, so
             // callers may get the manager while client is still null.
-            CfsManager cfsManager = new CfsManager();
+            AnalyticsTracker cfsManager = new AnalyticsTracker();
             cfsManager.client = null;
             // init HaSdk asynchronously
-            Thread thread = new Thread(new InitRunnable(cfsManager, 10));
+            Thread thread = new Thread(new TrackerInitTask(cfsManager, CommonUtils4.context));
             thread.setName("HaSDK-init");
             thread.start();
             INSTANCE.cfsManager = cfsManager;
