@@ -238,7 +238,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
         if (!LogUtil2.isFileExists(copiedBriefPath)) {
             ShareCloudTools.logErrorWithThrowable("SpecialFilesProcessor", "pmsCopyAndCheckNotChange copiedResultBrief not exist", null);
         }
-        ArrayList briefEntries = SpecialFileBriefUtil.loadBriefEntries(copiedBriefPath, null);
+        ArrayList briefEntries = SpecialFileBriefUtil.scanBriefEntries(copiedBriefPath, null);
         if (!briefEntries.isEmpty()) {
             copiedList.addAll(briefEntries);
         }
