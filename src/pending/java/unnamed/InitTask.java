@@ -86,10 +86,10 @@ public final class InitTask implements Runnable {
                 return;
             }
             case 5:
-                AppCompatDelegate.a(context);
+                callLambda(AppCompatDelegate.class, "lambda$asyncExecuteSyncRequestedAndStoredLocales$0", context);
                 return;
             case 6:
-                AppCompatDelegate.b(context);
+                callLambda(AppCompatDelegate.class, "lambda$syncRequestedAndStoredLocales$1", context);
                 return;
             case 7:
                 CryptoUtils.appContext = context;
@@ -98,7 +98,7 @@ public final class InitTask implements Runnable {
                 GrsUtil.init(context);
                 return;
             case 9:
-                BaseInitializer.initModules(context);
+                BaseInitializer.unblockLowPriorityPushChannels(context);
                 return;
             case 10:
                 BaseInitTask.runLoggerInit(context);
@@ -118,10 +118,10 @@ public final class InitTask implements Runnable {
                     return;
                 }
                 ShareCloudTools.logInfo("ConfigManager", "scheduleRefreshConfig->modules:31");
-                BaseJob job = new NetRequestJob(context, 31, RequestStrategy.DELAY);
-                job.start();
-                job.resultListener = new MultiCallbackHandler(23);
-                job.completeListener = new MultiCallbackHandler(24);
+                AsyncCallback job = new NetRequestJob(context, 31, RequestStrategy.DELAY);
+                job.ensureStarted();
+                job.successListener = new MultiCallbackHandler(23);
+                job.failureListener = new MultiCallbackHandler(24);
                 return;
             case 14: {
                 NbsAgentInitTask nbsAgentInitTask = new NbsAgentInitTask(context);
@@ -138,10 +138,10 @@ public final class InitTask implements Runnable {
                 }
                 return;
             case 16:
-                ProfileInstallerInitializer.b(context);
+                callLambda(ProfileInstallerInitializer.class, "lambda$writeInBackground$2", context);
                 return;
             case 17:
-                ProfileInstallerInitializer.a(context);
+                callLambda(ProfileInstallerInitializer.class, "lambda$installAfterDelay$1", context);
                 return;
             case 18:
                 // Support is checked with the application context, but init receives the context
@@ -201,6 +201,17 @@ public final class InitTask implements Runnable {
             default:
                 SyncInitializer.start(context);
                 return;
+        }
+    }
+
+    // Runs a library's private static lambda body, which R8 had merged into this class.
+    private static void callLambda(Class<?> cls, String name, Context context) {
+        try {
+            java.lang.reflect.Method method = cls.getDeclaredMethod(name, Context.class);
+            method.setAccessible(true);
+            method.invoke(null, context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

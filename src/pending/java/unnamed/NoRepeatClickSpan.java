@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hncloud.MainActivity;
+import com.hihonor.hncloud.base.grs.GrsUtil;
 import com.hihonor.hncloud.home.R;
 import com.hihonor.hncloud.permissions.ui.PermissionTipsAdapter;
 import com.hihonor.hncloud.widget.SpanClickText;
@@ -88,15 +89,15 @@ public final class NoRepeatClickSpan extends SpanBase {
                 if (context == null) {
                     ShareCloudTools.logError("MainActivity", "SpanClickItem error:activity = null");
                 } else if (spanId == 22) {
-                    AgreementLauncher.openUserAgreement(context, MainActivity.getAgreementArg(mainActivity));
+                    NavigationActions.jumpToWebView(context, ActivityLauncher.getUserAgreementTitle(context), GrsUtil.getUrl(context, MainActivity.getAgreementArg(mainActivity), 22));
                 } else if (spanId == 23) {
-                    AgreementLauncher.openPrivacyStatement(context, MainActivity.getAgreementArg(mainActivity));
+                    NavigationActions.jumpToWebView(context, ActivityLauncher.getPrivacyStatementTitle(context), GrsUtil.getUrl(context, MainActivity.getAgreementArg(mainActivity), 23));
                 } else if (spanId == 24) {
-                    AgreementLauncher.openUserAgreementPage(context, MainActivity.getAgreementArg(mainActivity), false);
+                    NavigationActions.jumpToWebView(context, ActivityLauncher.getUserAgreementTitle(context), GrsUtil.getUrl(context, MainActivity.getAgreementArg(mainActivity), 22));
                 } else if (spanId == 25) {
-                    AgreementLauncher.openPrivacyStatementPage(context, MainActivity.getAgreementArg(mainActivity), false);
+                    NavigationActions.jumpToWebView(context, ActivityLauncher.getPrivacyStatementTitle(context), GrsUtil.getUrl(context, MainActivity.getAgreementArg(mainActivity), 23));
                 } else if (spanId == 26) {
-                    PermissionTipsList tipsList = new PermissionTipsList(context);
+                    PermissionManager tipsList = new PermissionManager(context);
                     ShareCloudTools.logInfo("PermissionDialogs", "showPermissionIllustrateDialog");
                     View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_permission_tips, null);
                     RecyclerView permissionList = (RecyclerView) contentView.findViewById(R.id.rv_permission);
@@ -104,10 +105,10 @@ public final class NoRepeatClickSpan extends SpanBase {
                     String title = String.format(context.getString(R.string.permission_illustrate_title),
                             context.getString(R.string.app_name_domestic));
                     int subTitlePlurals = R.plurals.permission_tips_sub_title;
-                    ArrayList permissions = tipsList.items;
+                    ArrayList permissions = tipsList.permissionEntries;
                     // The subtitle is pluralised by the number of permission entries shown in the
                     // list.
-                    String subTitle = ResUtils.getQuantityString(context, subTitlePlurals, permissions.size());
+                    String subTitle = CommonUtils2.getQuantityStringById(context, subTitlePlurals, permissions.size());
                     subTitleView.setVisibility(0);
                     subTitleView.setText(subTitle);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -123,9 +124,9 @@ public final class NoRepeatClickSpan extends SpanBase {
                     builder.show(context, 33947691);
                     // This runs on the UI thread 500 ms after show() has returned, not during
                     // setup.
-                    permissionList.postDelayed(new RecyclerViewDelayedAction(permissionList), 500L);
+                    permissionList.postDelayed(new PermissionListLayoutTask(permissionList), 500L);
                 } else if (spanId == 27) {
-                    InfoListLauncher.INSTANCE.open(context, MainActivity.getInfoListArg(mainActivity),
+                    HomeModuleProxy.INSTANCE.jumpToExtendedBusinessDescriptionActivity(context, MainActivity.getInfoListArg(mainActivity),
                             MainActivity.getInfoListExtra(mainActivity));
                 }
             } else {

@@ -1361,4 +1361,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
                 2));
         }
     }
+
+    public static String getAgreementArg(MainActivity a) { return a.mSite; }
+
+    public static boolean getInfoListArg(MainActivity a) { return a.isExtendedBusinessOpen; }
+
+    public static ActivityResultLauncher<Intent> getInfoListExtra(MainActivity a) { return a.mActivityLauncher; }
 }
