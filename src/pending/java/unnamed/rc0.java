@@ -2,7 +2,12 @@ package unnamed;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.core.hook.DefaultShutdownHook;
+import ch.qos.logback.core.hook.ShutdownHook;
+import ch.qos.logback.core.joran.action.ActionUtil;
 import ch.qos.logback.core.joran.spi.ActionException;
+import ch.qos.logback.core.util.OptionHelper;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.Locator;
@@ -39,19 +44,19 @@ public final class rc0 extends ConfigAction {
                     this.pushedObject = null;
                     this.hasError = false;
                     this.pushedObject = attributes.getValue("name");
-                    ScopeUtils.stringToScope(attributes.getValue("scope"));
+                    ActionUtil.stringToScope(attributes.getValue("scope"));
                     String message;
-                    if (OptionUtils.isEmpty((String) this.pushedObject)) {
+                    if (OptionHelper.isEmpty((String) this.pushedObject)) {
                         message = "Missing property name for property definer. Near [";
                     } else {
                         final String value = attributes.getValue("class");
-                        if (OptionUtils.isEmpty(value)) {
+                        if (OptionHelper.isEmpty(value)) {
                             message = "Missing class name for property definer. Near [";
                         } else {
                             try {
                                 this.addInfo("About to instantiate property definer of type [" + value + "]");
                                 // The created object is never usable as a definer, so this always fails.
-                                if (OptionUtils.instantiateByClassName(value, BackupMarker.class, this.context) == null) {
+                                if (OptionHelper.instantiateByClassName(value, BackupMarker.class, this.context) == null) {
                                     throw null;
                                 }
                                 throw new ClassCastException();
@@ -65,18 +70,18 @@ public final class rc0 extends ConfigAction {
                     }
                     // Reached only when the name or class attribute is empty. The message names
                     // the element and its line.
-                    this.addError(StringUtils2.concat(message, s, "] line ").append(ConfigAction.getLineNumber(interpretationContext)).toString());
+                    this.addError(StringUtils2.buildMessage(message, s, "] line ").append(ConfigAction.getLineNumber(interpretationContext)).toString());
                     this.hasError = true;
                     break;
                 }
                 case 1: {
                     this.hasError = false;
                     this.pushedObject = null;
-                    final CommonUtils4 loggerContext = (CommonUtils4) this.context;
+                    final LoggerContext loggerContext = (LoggerContext) this.context;
                     // Values go through subst before the emptiness check, so an attribute that
                     // substitutes to an empty string counts as missing.
                     final String loggerName = interpretationContext.subst(attributes.getValue("name"));
-                    if (OptionUtils.isEmpty(loggerName)) {
+                    if (OptionHelper.isEmpty(loggerName)) {
                         this.hasError = true;
                         final StringBuilder append = new StringBuilder().append("line: ").append(ConfigAction.getLineNumber(interpretationContext)).append(", column: ");
                         final Locator f = interpretationContext.interpreter.locator;
@@ -94,7 +99,7 @@ public final class rc0 extends ConfigAction {
                     final Logger pushedObject = loggerContext.getLogger(loggerName);
                     this.pushedObject = pushedObject;
                     final String levelValue = interpretationContext.subst(attributes.getValue("level"));
-                    if (!OptionUtils.isEmpty(levelValue)) {
+                    if (!OptionHelper.isEmpty(levelValue)) {
                         // Either word, in any case, clears the level so the logger inherits from
                         // its parent.
                         if ("INHERITED".equalsIgnoreCase(levelValue) || "NULL".equalsIgnoreCase(levelValue)) {
@@ -109,7 +114,7 @@ public final class rc0 extends ConfigAction {
                         }
                     }
                     final String additivityValue = interpretationContext.subst(attributes.getValue("additivity"));
-                    if (!OptionUtils.isEmpty(additivityValue)) {
+                    if (!OptionHelper.isEmpty(additivityValue)) {
                         // Any value other than "true", ignoring case, gives false.
                         final boolean additive = Boolean.valueOf(additivityValue);
                         this.addInfo("Setting additivity of logger [" + loggerName + "] to " + additive);
@@ -125,13 +130,13 @@ public final class rc0 extends ConfigAction {
                     this.hasError = false;
                     String className;
                     // Without a class attribute, DefaultShutdownHook is used.
-                    if (OptionUtils.isEmpty(className = attributes.getValue("class"))) {
+                    if (OptionHelper.isEmpty(className = attributes.getValue("class"))) {
                         className = DefaultShutdownHook.class.getName();
                         this.addInfo("Assuming className [" + className + "]");
                     }
                     try {
                         this.addInfo("About to instantiate shutdown hook of type [" + className + "]");
-                        final ShutdownHook object = (ShutdownHook)OptionUtils.instantiateByClassName(className, ShutdownHook.class, this.context);
+                        final ShutdownHook object = (ShutdownHook)OptionHelper.instantiateByClassName(className, ShutdownHook.class, this.context);
                         this.pushedObject = object;
                         // The context is set before the push, so nested elements already see a
                         // configured hook.
@@ -195,12 +200,12 @@ public final class rc0 extends ConfigAction {
                 interpretationContext.popObject();
                 // The thread is named after the context. For example, a context named "default"
                 // gives "Logback shutdown hook [default]".
-                final Thread thread = new Thread((ShutdownHook)this.pushedObject, CodeUtils.appendTwo(new StringBuilder("Logback shutdown hook ["), ((CommonUtils4)this.context).name, "]"));
+                final Thread thread = new Thread((ShutdownHook)this.pushedObject, CodeUtils.appendTwo(new StringBuilder("Logback shutdown hook ["), this.context.getName(), "]"));
                 this.addInfo("Registering shutdown hook with JVM runtime");
-                final CommonUtils4 appContext = (CommonUtils4)this.context;
+                final LoggerContext appContext = (LoggerContext)this.context;
                 // The context keeps a reference to the thread under "SHUTDOWN_HOOK" before it is
                 // registered with the runtime.
-                appContext.storeObject(thread, "SHUTDOWN_HOOK");
+                appContext.putObject("SHUTDOWN_HOOK", thread);
                 Runtime.getRuntime().addShutdownHook(thread);
             }
         }
