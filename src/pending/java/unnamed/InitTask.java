@@ -187,13 +187,13 @@ public final class InitTask implements Runnable {
                 return;
             case 21:
                 // Follows the same register-once rule as id 0, using its own flag.
-                if (context instanceof Application && !AppAgent.lifecycleRegistered) {
+                if (context instanceof Application && !ActivityCallbacks.lifecycleRegistered) {
                     ((Application) context).registerActivityLifecycleCallbacks(new ActivityCallbacks(0));
-                    AppAgent.lifecycleRegistered = true;
+                    ActivityCallbacks.lifecycleRegistered = true;
                 }
                 return;
             case 22:
-                TaskExecutor.init(context, true);
+                HiAnalyticsUtil.runBackgroundTask(context, true);
                 return;
             case 23:
                 SyncInitializer.prepare(context);
