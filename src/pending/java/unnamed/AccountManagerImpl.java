@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.hihonor.framework.common.ExecutorsUtils;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
@@ -18,6 +20,8 @@ import com.hihonor.hncloud.base.task.frame.TaskManager;
 import com.hihonor.hncloud.base.utils.CountryUtil;
 import com.hihonor.hncloud.drive.databinding.DialogFolderConflictBinding;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
+
+import org.bouncycastle.crypto.BlockCipher;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -103,16 +107,17 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
      * Only valid on an instance built with kind 7. Any other kind holds an int[] here, and the
      * cast throws ClassCastException.
      */
-    public void addListener(AccountListener accountListener) {
+    public void addListener(PageCallback accountListener) {
         ((ArrayList) this.context).add(accountListener);
     }
 
     /**
-     * The new request reports back to this instance through eventRecord.
+     * The new request shows the status pages this instance's listener list holds.
      */
     public LoadLayoutFactory createRequest() {
         LoadLayoutFactory loadLayoutFactory = new LoadLayoutFactory();
-        loadLayoutFactory.eventRecord = this;
+        loadLayoutFactory.pageConfig = new LoadPageBuilder(7);
+        loadLayoutFactory.pageConfig.callbacks.addAll((ArrayList) this.context);
         return loadLayoutFactory;
     }
 
@@ -126,6 +131,11 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         }
         CompoundButton compoundButton = dialogFolderConflictBinding.checkBox;
         return compoundButton != null && compoundButton.isChecked();
+    }
+
+    @Override
+    public void onProgress(int i) {
+        onFailed(i);
     }
 
     @Override
@@ -171,7 +181,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
     @Override
     public BitGenerator initialize(EntropyProvider entropyProvider) {
         Object sharedState = CtrDrbgGenerator.sharedState;
-        DrbgType engine = (DrbgType) this.context;
+        BlockCipher engine = (BlockCipher) this.context;
         byte[] personalization = (byte[]) this.manager;
         byte[] nonce = (byte[]) this.callback;
         CtrDrbgGenerator generator = new CtrDrbgGenerator();
@@ -207,7 +217,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         Drawable drawable = (Drawable) recyclableResource.get();
         if (drawable instanceof BitmapDrawable) {
             KgmacMac presenter = (KgmacMac) this.callback;
-            return presenter.apply(BitmapWrapper.wrap((Request3) this.context, ((BitmapDrawable) drawable).getBitmap()), options);
+            return new BytesResource((byte[]) presenter.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.context), options).get());
         } else if (drawable instanceof GifDrawable) {
             return ((MultiTypeHelper) this.manager).apply(recyclableResource, options);
         } else {
@@ -289,7 +299,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             i2 = 102;
         }
         // The name task is submitted for both outcomes, before the caller is notified.
-        AccountNameTask accountNameTask = new AccountNameTask((AccountManager2) this.manager);
+        SaveAccountNameTask accountNameTask = new SaveAccountNameTask((AccountManager2) this.manager);
         TaskManager.INSTANCE.submitTask(accountNameTask, true);
         if (i != 0) {
             AccountManager2.invokeCallbackSuccess((AccountManager2) this.manager, (SoftReference) this.callback);

@@ -25,4 +25,8 @@ public final class AccountSDKManager {
         AccountManagerImpl result = new AccountManagerImpl(AccountUtil2.manager, context, callback);
         TaskManager.INSTANCE.submitTask(new SignInTask(INSTANCE, result, context), false);
     }
+
+    /** The account name last stored and the local key it is encrypted with (SaveAccountNameTask). */
+    public String savedAccountName;
+    public byte[] encryptKey;
 }

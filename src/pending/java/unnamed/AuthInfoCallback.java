@@ -12,12 +12,12 @@ import java.lang.ref.SoftReference;
  * The listener is reached through a SoftReference, so it may already be collected. Every
  * notification checks for null first.
  */
-public final class AuthInfoCallback implements AuthCallback {
+public final class AuthInfoCallback implements CloudEventListener {
     public final SoftReference callbackRef;
     public final Context context;
 
     @Override
-    public final void onAccounts(AccountInfo[] optAccounts, int accountStatus) {
+    public final void onAccountsAvailable(CloudAccount[] optAccounts, int accountStatus) {
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AuthInfoCallback implements AuthCallback {
      * are stored before the listener is notified, so it can read them right away.
      */
     @Override
-    public final void handleEvent(AccountInfo cloudAccount) {
+    public final void handleEvent(CloudAccount cloudAccount) {
         if (cloudAccount == null) {
             ShareCloudTools.logInfo("AccountSDKManager", "getAuthInfo cloudAccount is null");
             return;
@@ -57,7 +57,7 @@ public final class AuthInfoCallback implements AuthCallback {
         String serverAuthCode = cloudAccount.getServerAuthCode();
         int siteId = cloudAccount.getSiteId();
         String countryCode = cloudAccount.getCountryCode();
-        AccountSdkManager manager = AccountUtil2.manager;
+        AccountManager2 manager = AccountUtil2.manager;
         Context context = this.context;
         AccountSpUtil.putString(context, "deviceId", deviceId);
         AccountSpUtil.putString(context, "serverAuthCode", serverAuthCode);

@@ -16,7 +16,7 @@ public class SaveAccountNameTask extends FixedTask {
     @Override
     public void call() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        AccountSdkHost accountSDKManager = AccountSdkHost.instance;
+        AccountSDKManager accountSDKManager = AccountSDKManager.INSTANCE;
         // Holding the host's lock keeps account, savedAccountName and encryptKey consistent
         // between the comparison and the write.
         synchronized (accountSDKManager) {

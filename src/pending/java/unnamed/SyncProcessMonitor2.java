@@ -49,7 +49,7 @@ public final class SyncProcessMonitor2
         sessionExtras = new int[10];
     }
 
-    public SyncProcessMonitor2(tq1 source) {
+    public SyncProcessMonitor2(LuminanceSource source) {
         this.sessionStartTimes = source;
         this.sessionData = EMPTY_BYTES;
         this.sessionFlags = new int[32];
@@ -65,7 +65,7 @@ public final class SyncProcessMonitor2
         this.sessionFlags = flags;
     }
 
-    public SyncProcessMonitor2(LocalDatabase database) {
+    public SyncProcessMonitor2(RoomDatabase database) {
         this.sessionData = null;
         this.sessionFlags = null;
         this.sessionExtras = null;
@@ -178,8 +178,8 @@ public final class SyncProcessMonitor2
             // The listener is held only softly, so the authorization callback does not keep it
             // alive.
             SoftReference reference = new SoftReference<>(listener);
-            AccountAuthClient.requestAuthorization(context, "com.hihonor.hncloud", "YOUR_CLIENT_ID", scopes,
-                    10000008, "", new AuthResultCallback(context, reference));
+            CloudAccountUtils.getAuthInfo(context, "com.hihonor.hncloud", "YOUR_CLIENT_ID", scopes,
+                    10000008, "", new AuthInfoCallback(context, reference));
         } else {
             // Every code except 55 goes to the owner's handler, whether or not the state was
             // marked as failed above.
@@ -223,7 +223,7 @@ public final class SyncProcessMonitor2
 
         // Blocks until the page of small-file records for this tar, selected by limit and offset,
         // is returned.
-        return (List) functions.executor.runBlocking(new SmallFileBatchQuery(functions, tarUuid, limit, offset, 1));
+        return (List) functions.executor.safeRead(new SmallFileBatchQuery(functions, tarUuid, limit, offset, 1));
     }
 
     public void recordDataCategorySyncTime(String sessionKey) {
@@ -352,7 +352,7 @@ public final class SyncProcessMonitor2
         SnapshotDataStore functions = UnTarTask.getFunctions(task);
         String tarUuid = (String) this.sessionStartTimes;
 
-        int snapshotCount = (Integer) functions.executor.runBlocking(new SmallFileCountQuery(functions, tarUuid, 0));
+        int snapshotCount = (Integer) functions.executor.safeRead(new TinyCountTask(functions, tarUuid, 0));
 
         ShareCloudTools.logInfo(UnTarTask.getTag(),
                 "getSmallFileCountByTarUuid count = " + snapshotCount
@@ -499,12 +499,12 @@ public final class SyncProcessMonitor2
         AccountManager2 owner = (AccountManager2) sessionExtras;
         Context ctx2 = (Context) sessionData;
         SoftReference softRef = ((SoftReference) sessionStartTimes);
-        AccountInfoCallback callback = new AccountInfoCallback();
-        callback.manager = owner;
+        MiscTaskHandler callback = new MiscTaskHandler();
+        callback.state = owner;
         callback.context = ctx2;
-        callback.reference = softRef;
+        callback.payload = softRef;
         // Runs last, after every value above has been stored.
-        cloudAccount.fetchAccountInfo(ctx2, callback);
+        cloudAccount.request(ctx2, callback);
     }
 
 

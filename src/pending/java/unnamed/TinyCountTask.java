@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.Supplier;
 
 /**
- * One snapshot query keyed by a root or tar uuid; kind picks it: 1 the largest common file under
+ * One snapshot query keyed by a root or tar uuid; kind picks it: 0 counts the tar's files, 1 the largest common file under
  * the root, 2 marks the tar's same tiny files, 3 counts them, 4 counts the tar's recent tiny files.
  */
 public final class TinyCountTask implements Supplier {
@@ -20,6 +20,8 @@ public final class TinyCountTask implements Supplier {
     @Override
     public Object get() {
         switch (kind) {
+            case 0:
+                return store.detailDao.getSmallFileCountByTarUuid(key);
             case 1:
                 return store.detailDao.queryMaxCommonFileSizeByRoot(key);
             case 2:
