@@ -766,7 +766,7 @@ public abstract class CommonUtils2 {
             // block path.
             if (BigIntMath.isGalleryType(moduleName)) {
                 FileUtils3.deleteFile(getBlockFilePath(cacheDir, savePathHash, block));
-                String decryptPath = GalleryCache.getDecryptPath(blockPath);
+                String decryptPath = FileUtilsCore.getTempFilePath(blockPath);
                 boolean deleted = FileUtils3.deleteFile(decryptPath);
                 LogUtil2.logDebug("DownloadCacheUtil", "deleteGalleryDecryptBlockFiles file = " + decryptPath + " , delete = " + deleted);
             }

@@ -43,7 +43,7 @@ public final class EventCheckTask implements CallbackToFutureAdapter.Resolver, S
     @Override
     public Object apply() {
         // Kind 2 validates stored records. Every other kind only builds a diagnostic string from a
-        // ReportPolicy.
+        // ReportSession.
         switch (kind) {
             case 2: {
                 EventStore store = (EventStore) context;
@@ -119,13 +119,13 @@ public final class EventCheckTask implements CallbackToFutureAdapter.Resolver, S
             // This branch checks nothing and only returns text. pageName and extra are printed as
             // the app id and tag exclude types.
             default: {
-                ReportPolicy protector = (ReportPolicy) context;
+                ReportSession protector = (ReportSession) context;
                 String appId = (String) this.appId;
                 String type = (String) tag;
                 String platform = (String) pageName;
                 String testId = (String) extra;
 
-                String errorMessage = "checkAllowReportByAppIdAndTagType appId=" + appId + ",tag=" + type + ",isDataReport=" + protector.isDataReport + ",currentAppIdExcludeType=" + platform + ",currentTagExcludeType=" + testId + ",size=" + protector.reportQueue.size() + ",limitReportSize=" + protector.limitReports.size() + ",memLimitReportSize=" + protector.memLimitReports.size();
+                String errorMessage = "checkAllowReportByAppIdAndTagType appId=" + appId + ",tag=" + type + ",isDataReport=" + protector.isDataReport + ",currentAppIdExcludeType=" + platform + ",currentTagExcludeType=" + testId + ",size=" + protector.pendingReports.size() + ",limitReportSize=" + protector.limitReports.size() + ",memLimitReportSize=" + protector.memLimitReports.size();
 
                 return errorMessage;
             }
@@ -217,7 +217,7 @@ public final class EventCheckTask implements CallbackToFutureAdapter.Resolver, S
     /**
      * This sets kind 3, which apply() handles in its default branch.
      */
-    public EventCheckTask(ReportPolicy context, String appId, String tag, String sequence, String testId) {
+    public EventCheckTask(ReportSession context, String appId, String tag, String sequence, String testId) {
         this.kind = 3;
         this.context = context;
         this.appId = appId;

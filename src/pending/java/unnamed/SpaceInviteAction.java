@@ -195,7 +195,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                     // A failed check returns before setTransactionSuccessful, so endTransaction
                     // rolls back writes from the earlier checks.
                     for (Object process : processes) {
-                        if (!repo.checkProcess(database, (ProcessInfo) process)) {
+                        if (!repo.checkProcessInfo(database, (ProcessInfo) process)) {
                             return Boolean.FALSE;
                         }
                     }
