@@ -35,7 +35,7 @@ public final class AccountManager2 {
      */
     public final void queryLoginStatus(Context context, boolean needLogin, boolean interactive, SoftReference softReference) {
         if (needLogin) {
-            SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, new BlockCipherMode(this, context, softReference, interactive), context);
+            SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, new AccountManagerImpl(this, context, softReference), context);
             TaskManager taskManager = TaskManager.INSTANCE;
             taskManager.submitTask(signInTask, false);
             return;

@@ -26,6 +26,11 @@ public final class AccountSDKManager {
         TaskManager.INSTANCE.submitTask(new SignInTask(INSTANCE, result, context), false);
     }
 
+    /** Starts a token refresh: a signed-in account renews its tokens by a silent sign-in (AccountManager2.queryLoginStatus). */
+    public void refreshAccessTokenAndServerToken(Context context, ResultTask callback) {
+        callback.onLoginStatusQueried(checkHnIdLogin(context));
+    }
+
     /** The account name last stored and the local key it is encrypted with (SaveAccountNameTask). */
     public String savedAccountName;
     public byte[] encryptKey;

@@ -120,8 +120,8 @@ public abstract class AccountUtil2 {
     public static void queryLoginStatus(Context context, SlotListener slotListener) {
         // The listener is held through a SoftReference, so it may be cleared before the refresh
         // answers.
-        LoginStatusCallback callback = new LoginStatusCallback(0, context, new SoftReference(slotListener));
-        Config.accountSdk.refreshAccessTokenAndServerToken(context, callback);
+        TaskDispatcher callback = new TaskDispatcher(manager, context, 0, new SoftReference(slotListener));
+        AccountSDKManager.INSTANCE.refreshAccessTokenAndServerToken(context, callback);
     }
 
     public static void queryLoginStatusForHttp(Context context, SlotListener slotListener) {
@@ -137,7 +137,7 @@ public abstract class AccountUtil2 {
         }
 
         SoftReference reference = new SoftReference(new AccountCallback(accountManager2, 1));
-        Config.accountSdk.refreshAccessTokenAndServerToken(context, new TaskDispatcher(accountManager2, context, 0, reference));
+        AccountSDKManager.INSTANCE.refreshAccessTokenAndServerToken(context, new TaskDispatcher(accountManager2, context, 0, reference));
     }
 
     public static void initAccount(Context context, String string) {
