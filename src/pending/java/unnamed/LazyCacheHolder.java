@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
 public final class LazyCacheHolder implements DiskCacheFactory, ValueSupplier {
@@ -24,12 +28,12 @@ public final class LazyCacheHolder implements DiskCacheFactory, ValueSupplier {
                     File file = null;
                     // A disk cache is used only if the cache directory exists and the subfolder
                     // can be found or created.
-                    File cacheDir = ((AppContextFactory) ((CacheDirFactory) this.source).target).context.getCacheDir();
+                    File cacheDir = ((AppContextFactory) ((ComponentCallbacks) this.source).target).context.getCacheDir();
                     if (cacheDir != null) {
                         file = new File(cacheDir, "image_manager_disk_cache");
                     }
                     if (file != null && (file.isDirectory() || file.mkdirs())) {
-                        diskCache = new ConfigUpdate(file);
+                        diskCache = DiskLruCacheWrapper.create(file, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
                     }
                     if (diskCache != null) {
                         this.cache = diskCache;
@@ -37,7 +41,7 @@ public final class LazyCacheHolder implements DiskCacheFactory, ValueSupplier {
                 }
                 // Fall back to an in-memory cache when no cache directory is usable
                 if (diskCache == null) {
-                    diskCache = new SharedHelper(10);
+                    diskCache = new DiskCacheAdapter();
                     this.cache = diskCache;
                 }
             }
