@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hihonor.hncloud.config.ConfigManager;
+import com.hihonor.hncloud.config.job.NetRequestJob;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 
 import unnamed.ActivityLifecycleListener;
 import unnamed.CommonUtils4;
-import unnamed.ConfigRequest;
 import unnamed.DelegatingCallback;
-import unnamed.DispatchingFailureListener;
 import unnamed.DispatchingListener;
 import unnamed.LanguageStrings;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
+import unnamed.StreamEncoderHolder;
 
 /**
  * 监听语言切换广播
@@ -64,10 +64,10 @@ public class SwitchLanguageReceiver extends BaseReceiver {
         }
         refreshing = true;
         DispatchingListener listener = new DispatchingListener(this, 28);
-        ConfigRequest request = ConfigManager.refreshConfig(CommonUtils4.context, 8);
+        NetRequestJob request = ConfigManager.refreshConfig(CommonUtils4.context, 8);
         // The success and failure listeners are attached to the request returned by refreshConfig,
         // after the call is made.
-        request.successListener = new DelegatingCallback(listener);
-        request.failureListener = new DispatchingFailureListener(listener, 9);
+        request.successListener = new StreamEncoderHolder(listener);
+        request.failureListener = new DelegatingCallback(listener, 9);
     }
 }
