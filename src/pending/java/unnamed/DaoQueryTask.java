@@ -1,11 +1,9 @@
 package unnamed;
 
-import androidx.room.AmbiguousColumnResolver;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.work.impl.model.SystemIdInfoDao_Impl;
-import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.model.SystemIdInfo;
 
 import com.hihonor.hncloud.backup.backup.db.dao.BackupOptionsInfoDao_Impl;
 import com.hihonor.hncloud.backup.backup.db.dao.BackupRecordInfoDao_Impl;
@@ -111,9 +109,9 @@ public final class DaoQueryTask implements ConnectionAction {
                 // then payload as a String, then the connection.
                 return BackupOptionsInfoDao_Impl.updateSwitchBlocking(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 2:
-                return BackupRecordInfoDao_Impl.queryRecords(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return BackupRecordInfoDao_Impl.updateErrorCodeRows(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 3:
-                return BackupRecordInfoDao_Impl.queryRecord(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return BackupRecordInfoDao_Impl.updateStatusRows(intArg, (String) this.payload, (SQLiteConnection) conn);
             case 4: {
                 String userId = (String) this.payload;
                 int fileCategory = intArg;
@@ -351,21 +349,33 @@ public final class DaoQueryTask implements ConnectionAction {
             case 8:
                 // This branch hands intArg, the String payload and the connection through
                 // unchanged.
-                return SystemIdInfoDao_Impl.a(intArg, (String) this.payload, (SQLiteConnection) conn);
+                {
+                SQLiteStatement st = ((SQLiteConnection) conn).prepare("SELECT work_spec_id, generation, system_id FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+                try {
+                    st.bindText(1, (String) this.payload);
+                    st.bindLong(2, intArg);
+                    return st.step() ? new SystemIdInfo(st.getText(0), (int) st.getLong(1), (int) st.getLong(2)) : null;
+                } finally {
+                    st.close();
+                }
+            }
             case 9:
-                return SystemIdInfoDao_Impl.d(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return exec(conn, "DELETE FROM SystemIdInfo where work_spec_id=? AND generation=?", this.payload, intArg);
             case 10:
                 // This branch hands intArg, the String payload and the connection through
                 // unchanged.
-                return WorkSpecDao_Impl.f(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return exec(conn, "UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)", this.payload, intArg);
             case 11:
-                return WorkSpecDao_Impl.A(intArg, (String) this.payload, (SQLiteConnection) conn);
+                return exec(conn, "UPDATE workspec SET stop_reason=? WHERE id=?", intArg, this.payload);
             default:
                 // Any kind outside 0 to 11, including a negative one, lands here. This branch
                 // alone expects the payload to be an ArrayList and conn to be a List rather than a
                 // connection, so a task built with a String payload fails here with a
                 // ClassCastException.
-                return AmbiguousColumnResolver.a((ArrayList) this.payload, intArg, (List) conn);
+                // Room's resolver match for these column indices: their range and the indices.
+                List<Integer> indices = (List<Integer>) conn;
+                ((List) ((ArrayList) this.payload).get(intArg)).add(new kotlin.Pair(new kotlin.ranges.IntRange(java.util.Collections.min(indices), java.util.Collections.max(indices)), indices));
+                return kotlin.Unit.INSTANCE;
         }
 
     }
@@ -390,5 +400,20 @@ public final class DaoQueryTask implements ConnectionAction {
         this.kind = kind;
         payload = selectedColumns;
         intArg = count;
+    }
+
+    /** Runs a two-argument work statement, binding ints as numbers and the rest as text. */
+    private static kotlin.Unit exec(Object conn, String sql, Object a, Object b) {
+        SQLiteStatement st = ((SQLiteConnection) conn).prepare(sql);
+        try {
+            Object[] args = {a, b};
+            for (int i = 0; i < 2; i++) {
+                if (args[i] instanceof Integer) st.bindLong(i + 1, (Integer) args[i]); else st.bindText(i + 1, (String) args[i]);
+            }
+            st.step();
+            return kotlin.Unit.INSTANCE;
+        } finally {
+            st.close();
+        }
     }
 }

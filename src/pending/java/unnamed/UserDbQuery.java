@@ -1,12 +1,10 @@
 package unnamed;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.work.impl.model.DependencyDao_Impl;
 
 import com.hihonor.hncloud.backup.backup.db.dao.BackupAppDataDetailDao_Impl;
 import com.hihonor.hncloud.backup.backup.db.dao.BackupAppInfoDao_Impl;
@@ -50,7 +48,8 @@ public final class UserDbQuery implements UnaryFunction {
       // those helpers return.
       case 0:
         String str = this.argument;
-        i = AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.I(str, (SupportSQLiteDatabase) dbAction);
+        ((SupportSQLiteDatabase) dbAction).execSQL(str);
+        i = kotlin.Unit.INSTANCE;
         break;
       case 1:
         i = BackupAppDataDetailDao_Impl.maxCommonFileByRoot(this.argument, (SQLiteConnection) dbAction);
@@ -78,7 +77,7 @@ public final class UserDbQuery implements UnaryFunction {
         i = firstLong(dbAction, "select SUM(size) from cbk_app_data_detail where root = ?", this.argument);
         break;
       case 8:
-        i = BackupAppInfoDao_Impl.queryByBackUpId(this.argument, (SQLiteConnection) dbAction);
+        i = BackupAppInfoDao_Impl.queryByBackUpIdRows(this.argument, (SQLiteConnection) dbAction);
         break;
       case 9:
         i = BackupRecordInfoDao_Impl.execGetOldBackupRecord(this.argument, (SQLiteConnection) dbAction);
@@ -87,16 +86,16 @@ public final class UserDbQuery implements UnaryFunction {
         i = CbkOmConfigDao_Impl.queryValue(this.argument, (SQLiteConnection) dbAction);
         break;
       case 11:
-        i = DependencyDao_Impl.c(this.argument, (SQLiteConnection) dbAction);
+        i = texts(dbAction, "SELECT prerequisite_id FROM dependency WHERE work_spec_id=?", this.argument);
         break;
       case 12:
-        i = DependencyDao_Impl.a(this.argument, (SQLiteConnection) dbAction);
+        i = firstLong(dbAction, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", this.argument) != 0;
         break;
       case 13:
-        i = DependencyDao_Impl.d(this.argument, (SQLiteConnection) dbAction);
+        i = texts(dbAction, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", this.argument);
         break;
       case 14:
-        i = DependencyDao_Impl.e(this.argument, (SQLiteConnection) dbAction);
+        i = firstLong(dbAction, "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", this.argument) != 0;
         break;
       // Removes every drive_kv_config row owned by anyone other than argument. A row whose user_id
       // is NULL survives, because NULL != ? is never true in SQL.
@@ -713,6 +712,19 @@ public final class UserDbQuery implements UnaryFunction {
     try {
       statement.bindText(1, arg);
       return statement.step() ? statement.getLong(0) : 0L;
+    } finally {
+      statement.close();
+    }
+  }
+
+  /** The first column of every row of a one-argument query (work dependency ids). */
+  private static List<String> texts(Object connection, String sql, String arg) {
+    SQLiteStatement statement = ((SQLiteConnection) connection).prepare(sql);
+    try {
+      statement.bindText(1, arg);
+      List<String> list = new ArrayList<>();
+      while (statement.step()) list.add(statement.getText(0));
+      return list;
     } finally {
       statement.close();
     }

@@ -7,6 +7,7 @@ import androidx.room.EntityUpsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.hihonor.hncloud.backup.backup.db.entity.CbkOmConfig;
@@ -79,7 +80,11 @@ public final class CbkOmConfigDao_Impl implements CbkOmConfigDao {
     @Override
     public String get(final String name) {
         // This read is read-only, runs outside a transaction and blocks the calling thread.
-        return DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+        return DBUtil.performBlocking(this.__db, true, false, (_connection) -> queryValue(name, _connection));
+    }
+
+    public static String queryValue(final String name, final SQLiteConnection _connection) {
+        {
             final String _sql = "select value from cbk_om_config where name=?";
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
@@ -96,7 +101,7 @@ public final class CbkOmConfigDao_Impl implements CbkOmConfigDao {
             } finally {
                 _stmt.close();
             }
-        });
+        }
     }
 
     @Override

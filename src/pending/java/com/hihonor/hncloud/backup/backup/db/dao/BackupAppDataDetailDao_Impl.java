@@ -9,6 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
@@ -1730,10 +1731,14 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
      */
     @Override
     public BackupAppDataDetail queryMaxCommonFileSizeByRoot(final String root) {
+        return DBUtil.performBlocking(__db, true, false, (_connection) -> maxCommonFileByRoot(root, _connection));
+    }
+
+    public static BackupAppDataDetail maxCommonFileByRoot(final String root, final SQLiteConnection _connection) {
         // LIMIT 1 after ORDER BY size DESC keeps only the largest. In a descending sort, SQLite
         // puts NULL sizes last.
         final String _sql = "select * from cbk_app_data_detail where root = ? and node_type = 6 ORDER BY size DESC LIMIT 1";
-        return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+        {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -1886,7 +1891,7 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
             } finally {
                 _stmt.close();
             }
-        });
+        }
     }
 
     /**

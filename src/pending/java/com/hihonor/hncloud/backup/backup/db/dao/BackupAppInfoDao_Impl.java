@@ -624,7 +624,7 @@ public final class BackupAppInfoDao_Impl implements BackupAppInfoDao {
     }
   }
 
-  private static List<BackupAppInfo> queryByBackUpIdRows(final String backUpId,
+  public static List<BackupAppInfo> queryByBackUpIdRows(final String backUpId,
       final SQLiteConnection _connection) {
     // Ordering by id makes the result order stable across calls.
     final String _sql = "select * from cbk_backup_app_info where backup_id =? order by id asc";

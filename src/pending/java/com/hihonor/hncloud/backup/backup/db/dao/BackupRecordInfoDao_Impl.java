@@ -8,6 +8,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo;
@@ -248,7 +249,11 @@ public final class BackupRecordInfoDao_Impl implements BackupRecordInfoDao {
 
   @Override
   public int updateBackupRecordStatus(final String backupId, final int status) {
-    return DBUtil.performBlocking(__db, false, true, _connection -> {
+    return DBUtil.performBlocking(__db, false, true, _connection -> updateStatusRows(status, backupId, _connection));
+  }
+
+  public static Integer updateStatusRows(final int status, final String backupId, final SQLiteConnection _connection) {
+    {
       final SQLiteStatement statement = _connection.prepare("UPDATE cbk_backup_record_info SET status=? WHERE backup_id =?");
       try {
         int _argIndex = 1;
@@ -260,12 +265,16 @@ public final class BackupRecordInfoDao_Impl implements BackupRecordInfoDao {
       } finally {
         statement.close();
       }
-    });
+    }
   }
 
   @Override
   public int updateBackupRecordErrorCode(final String backupId, final int errorCode) {
-    return DBUtil.performBlocking(__db, false, true, _connection -> {
+    return DBUtil.performBlocking(__db, false, true, _connection -> updateErrorCodeRows(errorCode, backupId, _connection));
+  }
+
+  public static Integer updateErrorCodeRows(final int errorCode, final String backupId, final SQLiteConnection _connection) {
+    {
       final SQLiteStatement statement = _connection.prepare("UPDATE cbk_backup_record_info SET error_code=? WHERE backup_id =?");
       try {
         int _argIndex = 1;
@@ -277,7 +286,7 @@ public final class BackupRecordInfoDao_Impl implements BackupRecordInfoDao {
       } finally {
         statement.close();
       }
-    });
+    }
   }
 
   @Override
@@ -506,10 +515,14 @@ public final class BackupRecordInfoDao_Impl implements BackupRecordInfoDao {
 
   @Override
   public List<BackupRecordInfo> getOldBackupRecord(final String backupId) {
+    return DBUtil.performBlocking(__db, true, false, _connection -> execGetOldBackupRecord(backupId, _connection));
+  }
+
+  public static List<BackupRecordInfo> execGetOldBackupRecord(final String backupId, final SQLiteConnection _connection) {
     // Rows whose `backup_id` is NULL also fail `!=` and are left out, not only the row matching
     // the given id.
     final String _sql = "SELECT * FROM cbk_backup_record_info WHERE backup_id !=? ORDER BY start_time DESC";
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
+    {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -580,7 +593,7 @@ public final class BackupRecordInfoDao_Impl implements BackupRecordInfoDao {
       } finally {
         _stmt.close();
       }
-    });
+    }
   }
 
   @Override
