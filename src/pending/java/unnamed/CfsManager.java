@@ -137,8 +137,8 @@ public final class CfsManager {
      * Stores the five parts in the slots in the order given. None of the task-map or executor
      * casts match these types.
      */
-    public CfsManager(ComponentRoot root, ComponentLink firstLink, ComponentNode firstNode,
-                      ComponentNode secondNode, ComponentLink secondLink) {
+    public CfsManager(Object root, Object firstLink, Object firstNode,
+                      Object secondNode, Object secondLink) {
         syncTasksOrDelayedTasks = root;
         backupTasksOrMainHandler = firstLink;
         driveDownloadTasksOrDataExecutor = firstNode;
@@ -593,7 +593,7 @@ public final class CfsManager {
 
             TaskRecord record = new TaskRecord(delayMillis, typeName, source, sizeArr, task,
                     taskExecutor);
-            AnalyticsLogger.log(logLevel, "TaskThreadManager", record);
+            AnalyticsLogger.log(logLevel, "TaskThreadManager", record.toString());
 
             if (delayMillis > 0) {
                 TaskRunnable delayTask = new TaskRunnable(new RunnableDispatcher(this,
