@@ -127,7 +127,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 String pageName = (String) this.firstArg;
                 BaseBlurActivity activity = (BaseRecycleActivity) this.secondArg;
                 ActivityUtils2.reportDialogClick(pageName, "DriveRecycleDeleteDialog", "cancel");
-                ((BaseRecycleViewModel) activity.getViewModel()).setDialogShowing(false);
+                ((BaseRecycleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_delete_selected", false);
                 return;
             }
             case 5: {
@@ -170,7 +170,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                     activity.showDeletingProgress(sdList.size());
                     activity.getViewModel().clearRecycleFiles("DriveRecycleActivity", "button_drive_recycle_clear", sdList);
                 }
-                ((DriveRecycleViewModel) activity.getViewModel()).savedState.set("dialog_delete_all", Boolean.FALSE);
+                ((DriveRecycleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
                 return;
             }
             case 10: {

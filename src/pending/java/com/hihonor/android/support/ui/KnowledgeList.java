@@ -53,7 +53,7 @@ public final class KnowledgeList {
         });
     }
 
-    private static void open(Activity activity, Object item) {
+    public static void open(Activity activity, Object item) {
         if (item instanceof CategoryBean) {
             CategoryBean category = (CategoryBean) item;
             activity.startActivity(new Intent(activity, ProblemListActivity.class)

@@ -1,5 +1,8 @@
 package com.hihonor.android.support.ui;
 
+import com.hihonor.android.support.adapter.base.BaseQuickAdapter;
+import android.view.View;
+
 import android.os.Bundle;
 
 import com.hihonor.android.support.R;
@@ -17,5 +20,10 @@ public class SearchResultActivity extends BaseActivity {
         Map<String, String> p = KnowledgeList.params();
         p.put("keyword", keyword);
         KnowledgeList.show(this, findViewById(R.id.support_list), KnowledgeList.api().findProblemKnow(p));
+    }
+
+    /** A row of the SDK's quick list: opens the clicked category or article. */
+    public static void handleItemClick(SearchResultActivity screen, BaseQuickAdapter adapter, View view, int position) {
+        KnowledgeList.open(screen, adapter.getItem(position));
     }
 }

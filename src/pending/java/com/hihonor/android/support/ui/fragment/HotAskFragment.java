@@ -1,5 +1,7 @@
 package com.hihonor.android.support.ui.fragment;
 
+import com.hihonor.android.support.adapter.base.BaseQuickAdapter;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,5 +19,10 @@ public class HotAskFragment extends Fragment {
         ListView list = new ListView(inflater.getContext());
         KnowledgeList.show(requireActivity(), list, KnowledgeList.api().findProblemKnow(KnowledgeList.params()));
         return list;
+    }
+
+    /** A row of the SDK's quick list: opens the clicked category or article. */
+    public static void handleItemClick(HotAskFragment screen, BaseQuickAdapter adapter, View view, int position) {
+        KnowledgeList.open(screen.requireActivity(), adapter.getItem(position));
     }
 }

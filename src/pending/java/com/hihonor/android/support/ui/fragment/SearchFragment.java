@@ -1,5 +1,8 @@
 package com.hihonor.android.support.ui.fragment;
 
+import com.hihonor.android.support.adapter.base.BaseQuickAdapter;
+import com.hihonor.android.support.ui.KnowledgeList;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,5 +30,10 @@ public class SearchFragment extends Fragment {
             return true;
         });
         return input;
+    }
+
+    /** A row of the SDK's quick list: opens the clicked category or article. */
+    public static void handleItemClick(SearchFragment screen, BaseQuickAdapter adapter, View view, int position) {
+        KnowledgeList.open(screen.requireActivity(), adapter.getItem(position));
     }
 }
