@@ -349,7 +349,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 AccountInfo2 accountInfo2 = new AccountInfo2();
                 accountInfo2.authorizationCode = authCode;
                 accountInfo2.loginType = 1;
-                DispatchRunnable task = new DispatchRunnable(26, actionCallback, accountInfo2);
+                Runnable task = () -> actionCallback.onResult(accountInfo2, null);
                 Looper looper = Looper.myLooper();
                 // Callbacks always run on the main thread, directly if already there, otherwise
                 // posted. myLooper is null on threads without a looper.
@@ -361,7 +361,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                     return;
                 }
             }
-            ResponseRunnable task2 = new ResponseRunnable(resultCode, actionCallback, result);
+            Runnable task2 = () -> actionCallback.onChanged(new ChangeEvent(resultCode, result.description, 1));
             Looper looper2 = Looper.myLooper();
             if (looper2 != null && Preconditions2.areEqual(looper2, Looper.getMainLooper())) {
                 task2.run();
