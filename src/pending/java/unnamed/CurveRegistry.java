@@ -12,7 +12,7 @@ public abstract class CurveRegistry {
 
     static {
         r curveHolder = new r(0);
-        // The three tables are filled together. Only the name key passes through gw2.d, while the
+        // The three tables are filled together. Only the name key is lower-cased, while the
         // reverse table stores the plain name. Hashtable rejects null keys and null values.
         Hashtable nameTable = new Hashtable();
         nameToOid = nameTable;
@@ -21,8 +21,8 @@ public abstract class CurveRegistry {
         Hashtable namesByOid = new Hashtable();
         oidToName = namesByOid;
 
-        ASN1ObjectIdentifier oid = t.a;
-        String curveName = gw2.d("FRP256v1");
+        ASN1ObjectIdentifier oid = org.bouncycastle.asn1.anssi.ANSSIObjectIdentifiers.FRP256v1;
+        String curveName = org.bouncycastle.util.Strings.toLowerCase("FRP256v1");
         nameTable.put(curveName, oid);
         paramsTable.put(oid, curveHolder);
         namesByOid.put(oid, "FRP256v1");
