@@ -20,16 +20,13 @@ public abstract class GraphicsUtils {
      * These holders are reused by trimPath. The casts there require them to yield a PathMeasure
      * and two Paths.
      */
-    public static final ThreadLocalHolder pathMeasures = new ThreadLocalHolder(1);
+    public static final ThreadLocal pathMeasures = ThreadLocal.withInitial(PathMeasure::new);
 
-    public static final ThreadLocalHolder tempPath = new ThreadLocalHolder(
-            2);
+    public static final ThreadLocal tempPath = ThreadLocal.withInitial(Path::new);
 
-    public static final ThreadLocalHolder tempPathSegment = new ThreadLocalHolder(
-            3);
+    public static final ThreadLocal tempPathSegment = ThreadLocal.withInitial(Path::new);
 
-    public static final ThreadLocalHolder layerPaths = new ThreadLocalHolder(
-            4);
+    public static final ThreadLocal layerPaths = ThreadLocal.withInitial(() -> new float[4]);
 
     public static final Matrix matrix = new Matrix();
 
@@ -43,7 +40,7 @@ public abstract class GraphicsUtils {
      * or when the span is within 0.01 of the full path.
      */
     public static void trimPath(Path path, float startValue, float endValue, float offsetValue) {
-        AsyncUpdates asyncUpdates = LottieGlobals.asyncUpdates;
+        AsyncUpdates asyncUpdates = com.airbnb.lottie.L.getDefaultAsyncUpdates();
 
         PathMeasure pathMeasure = (PathMeasure) pathMeasures.get();
         Path trimPath = (Path) tempPath.get();
@@ -61,17 +58,17 @@ public abstract class GraphicsUtils {
             newStart += offset;
             newEnd += offset;
             if (newStart >= pathLength && newEnd >= pathLength) {
-                newStart = MathUtils.floorMod(newStart, pathLength);
-                newEnd = MathUtils.floorMod(newEnd, pathLength);
+                newStart = PathGeometry.floorMod(newStart, pathLength);
+                newEnd = PathGeometry.floorMod(newEnd, pathLength);
             }
 
             // Negative positions are wrapped back into 0..length.
             if (newStart < 0.0F) {
-                newStart = MathUtils.floorMod(newStart, pathLength);
+                newStart = PathGeometry.floorMod(newStart, pathLength);
             }
 
             if (newEnd < 0.0F) {
-                newEnd = MathUtils.floorMod(newEnd, pathLength);
+                newEnd = PathGeometry.floorMod(newEnd, pathLength);
             }
 
             if (newStart == newEnd) {
@@ -128,7 +125,7 @@ public abstract class GraphicsUtils {
     }
 
     public static void beginLayer(Canvas canvas, RectF rectF, Paint paint) {
-        AsyncUpdates asyncUpdates = LottieGlobals.asyncUpdates;
+        AsyncUpdates asyncUpdates = com.airbnb.lottie.L.getDefaultAsyncUpdates();
         // The save count is discarded, so the caller must restore the canvas.
         canvas.saveLayer(rectF, paint);
     }
