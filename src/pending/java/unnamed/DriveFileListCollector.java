@@ -84,7 +84,8 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount(), CheckBoxPayload.PAYLOAD);
                 return unit;
             case 3:
-                TokenHolder errorDialogState = (TokenHolder) obj;
+                // The download-state flow also emits DownloadIdleState and FileInfoList, so no cast here.
+                Object errorDialogState = obj;
                 DriveLogger.logWarn("DriveFileListActivity", "create error dialog state " + errorDialogState);
                 boolean z2 = errorDialogState instanceof LocalSpaceNotEnough2;
                 DriveFileListActivity driveFileListActivity2 = this.activity;
