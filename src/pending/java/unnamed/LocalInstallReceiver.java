@@ -26,7 +26,7 @@ public final class LocalInstallReceiver extends BroadcastReceiver {
         this.target = monitor;
     }
 
-    public LocalInstallReceiver(InstallResultHandler handler) {
+    public LocalInstallReceiver(ThreadHandler handler) {
         this.receiverType = 0;
         this.target = handler;
     }
@@ -41,7 +41,7 @@ public final class LocalInstallReceiver extends BroadcastReceiver {
                 // is only logged, then processed the same way.
                 if (!TextUtils.isEmpty(action)
                         && !"com.hihonor.hnCloud.ACTION_APP_INSTALL_RESULT".equalsIgnoreCase(action)) {
-                    ShareCloudTools.logError(LocalInstaller.TAG, "LocalInstallReceiver onReceive action: " + action);
+                    ShareCloudTools.logError(HandlerThreadHost.TAG, "LocalInstallReceiver onReceive action: " + action);
                 }
                 try {
                     // Missing extras fall back to session -1, STATUS_FAILURE and legacy status 0,
@@ -52,7 +52,7 @@ public final class LocalInstallReceiver extends BroadcastReceiver {
                     final int legacyStatus = intent.getIntExtra("android.content.pm.extra.LEGACY_STATUS", 0);
                     final String statusMessage = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
                     final String packageName = intent.getStringExtra("android.content.pm.extra.PACKAGE_NAME");
-                    ShareCloudTools.logInfo(LocalInstaller.TAG, "onReceive package:" + packageName + ",session:"
+                    ShareCloudTools.logInfo(HandlerThreadHost.TAG, "onReceive package:" + packageName + ",session:"
                         + CommonUtils.maskMiddle(Integer.toString(sessionId)) + ",installResult:"
                         + installResult + ", legacyStatus:" + legacyStatus + ", statusMessage:"
                         + statusMessage);
@@ -67,10 +67,10 @@ public final class LocalInstallReceiver extends BroadcastReceiver {
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    ShareCloudTools.logWarning(LocalInstaller.TAG, "onReceive exception : " + e.getMessage());
+                    ShareCloudTools.logWarning(HandlerThreadHost.TAG, "onReceive exception : " + e.getMessage());
                 }
                 // Logged on every path, including after an exception.
-                ShareCloudTools.logInfo(LocalInstaller.TAG, "LocalInstallReceiver onReceive isCompleted = true");
+                ShareCloudTools.logInfo(HandlerThreadHost.TAG, "LocalInstallReceiver onReceive isCompleted = true");
                 return;
             }
             default:
