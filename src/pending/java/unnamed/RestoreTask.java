@@ -1036,7 +1036,7 @@ public class RestoreTask extends BaseBackupTask {
                         preferences.edit().putLong("net_error_restore_interrupt_time", curTime).commit();
                     }
                     ShareCloudTools.logInfo(TAG, "network exception, backupId: " + backupId + ", endTime: " + curTime);
-                    taskQueue.getBackupTask().pauseCellular();
+                    taskQueue.getBackupTask().runInCellularData = false;
                 }
             }
         } else if (brNetworkHelper.handler.hasMessages(0)) {
