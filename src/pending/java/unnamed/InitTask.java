@@ -109,7 +109,7 @@ public final class InitTask implements Runnable {
             case 12: {
                 ShareCloudTools.logInfo("ConfigManager", "loadLocalConfig->modules:31");
                 // Loading is asynchronous, so this case returns before the config is applied.
-                new ConfigLoader(context).load().map(new ConfigMapper(context)).subscribe(new MultiCallbackHandler(22));
+                new ConfigLoader(context).ensureStarted().withSuccessListener(new CoreConfigCallback(context)).withFailureListener(new MultiCallbackHandler(22));
                 return;
             }
             case 13:

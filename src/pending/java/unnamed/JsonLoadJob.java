@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.hihonor.hncloud.bean.AppBean;
-import com.hihonor.hncloud.config.report.ConfigOpsReport$CacheType;
+import com.hihonor.hncloud.config.report.ConfigOpsReport;
 import com.hihonor.hncloud.config.task.json.JsonLoadTask;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -25,7 +25,7 @@ public class JsonLoadJob extends FixedTask {
         try {
             List<AppBean> jsonConfig = new JsonLoadTask().call();
             // The config is cached before the refresh loop, even when it is empty.
-            SyncConfigRepoDelegate.getInstance().cacheToMem(jsonConfig, ConfigOpsReport$CacheType.JSON);
+            SyncConfigRepoDelegate.getInstance().cacheToMem(jsonConfig, ConfigOpsReport.CacheType.JSON);
             SyncConfigRepoDelegate delegate = SyncConfigRepoDelegate.getInstance();
             ShareCloudTools.logInfo("SyncConfigRepoDelegate", "refreshAllSwitchStateToSettings");
             if (ListUtils.isEmpty(jsonConfig)) {
