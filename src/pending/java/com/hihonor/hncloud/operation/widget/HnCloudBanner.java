@@ -26,7 +26,7 @@ import unnamed.BannerTouchListener;
 import unnamed.DeviceUtils2;
 import unnamed.PaymentUtils;
 import unnamed.ShareCloudTools;
-import unnamed.StartActivityStrategy;
+import unnamed.SyncPermissionDelegate;
 
 /**
  * Banner with a swipeable pager and a dot indicator. The pager height is derived from the
@@ -124,7 +124,7 @@ public class HnCloudBanner extends LinearLayout {
             adapter.banners = activeBanners;
         }
         // The strategy is rebuilt on every call so it always refers to the current list.
-        adapter.fnStrategyStartActivity = new StartActivityStrategy(this, activeBanners, false, 8);
+        adapter.callback = new SyncPermissionDelegate(this, activeBanners, false, 8);
         indicator.setViewPager(viewPager);
         // A single banner hides the dots and disables swiping.
         if (activeBanners.size() == 1) {
