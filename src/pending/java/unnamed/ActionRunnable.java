@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 SwitchHelper.applyEnabled((SwitchHelper) target, enalbed);
                 return;
             case 2:
-                ((BackupRecordDetailActivity) target).refreshState(enalbed);
+                ((BackupRecordDetailActivity) target).refreshUI(enalbed);
                 return;
             case 3:
                 ((DecoderHost) target).controller.onStateChanged(enalbed);

@@ -5,13 +5,13 @@ import android.os.Handler;
 
 public final class ReceiverRegistrar2 {
     public final Activity activity;
-    public final ReceiverCallback callback;
+    public final Runnable callback;
     public final Handler handler;
     public boolean pending;
     public final ReceiverStub receiver;
     public boolean registered;
 
-    public ReceiverRegistrar2(final Activity activity, ReceiverCallback receiverCallback) {
+    public ReceiverRegistrar2(final Activity activity, Runnable receiverCallback) {
         registered = false;
         this.activity = activity;
         this.callback = receiverCallback;
