@@ -55,7 +55,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                         context = null;
                     }
 
-                    textView.setText(CachePathUtils.resolveText(context, ((RequestParams) item).sortOrder));
+                    textView.setText(CommonUtils2.getStringById(context, ((RequestParams) item).sortOrder));
                 } catch (Exception e) {
                     Logger2.error("DriveBottomMoreMenuAdapter", "getView Exception: ", e);
                 }
@@ -67,7 +67,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                 // adapter reports one view type, so a recycled view may have another layout.
                 RequestParams params = (RequestParams) this.items.get(position);
                 LayoutInflater inflater;
-                Integer filter = params.filter;
+                Integer filter = params.pageIndex;
                 // filter 1 gives a divider and filter 2 a divider item, neither bound to data;
                 // null or any other value gives a full row.
                 if (filter != null) {
@@ -81,7 +81,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                     }
                 }
 
-                filter = params.filter;
+                filter = params.pageIndex;
                 if (filter != null) {
                     int filterValue = filter.intValue();
                     if (2 == filterValue) {
@@ -109,7 +109,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                         context = null;
                     }
 
-                    textView.setText(CachePathUtils.resolveText(context, params.sortOrder));
+                    textView.setText(CommonUtils2.getStringById(context, params.sortOrder));
                     found = convertView.findViewById(R.id.iv_icon);
                     Preconditions2.checkNotNullExpressionValue(found, "findViewById(...)");
                     ImageView iconView = (ImageView) found;
