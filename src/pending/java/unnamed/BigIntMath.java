@@ -415,7 +415,7 @@ public abstract class BigIntMath {
     }
 
     public static JSONObject buildEventContent(String currentActivityName, long duration, LinkedHashMap eventParams, String eventName) {
-        JSONObject jsonObject = eventParams == null ? new JSONObject() : JsonConverter.toJsonObject(eventParams, false);
+        JSONObject jsonObject = eventParams == null ? new JSONObject() : new JSONObject(eventParams);
         try {
             // Duration is only attached for the OnPause event. A JSON failure is logged, and the
             // object comes back with whatever was already put.
