@@ -373,10 +373,10 @@ public final class MultiRoleHandler
         if (entity.getItemType() == 9) {
             if (checked) {
                 ((DriveFileListViewModel) activity.getViewModel())
-                        .addSelected(DriveFileMapper.fromUiEntity(entity));
+                        .addSelected(java.util.Collections.singletonList(entity));
             } else {
                 ((DriveFileListViewModel) activity.getViewModel())
-                        .removeSelected(DriveFileMapper.fromUiEntity(entity));
+                        .removeSelected(java.util.Collections.singletonList(entity));
             }
         }
     }

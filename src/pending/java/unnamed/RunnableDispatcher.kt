@@ -119,60 +119,60 @@ class RunnableDispatcher(
             1 -> {
                 val activity = arg1 as DriveBrowseActivity
                 val isFirstLoading = arg2 as Ref.BooleanRef
-                val pair = arg3 as Pair<String?, List<FileInfo>>
+                val pair = arg3 as Pair<Int, Int>
                 val dirLocalId = arg4 as String
                 // First load starts at the top, then restores the saved position, shifted up by
                 // the blur container height so the item sits below it.
                 if (isFirstLoading.element) {
-                    activity.binding.rvFileList.scrollToPosition(0)
-                    val scrollItemOffsetPosition = activity.viewModel.getScrollItemOffsetPosition()
+                    activity.binding.recyclerView.scrollToPosition(0)
+                    val scrollItemOffsetPosition = activity.viewModel.getSavedPosition()
                     val scrollPosition: Int = scrollItemOffsetPosition.first
                     val scrollItemOffset: Int = scrollItemOffsetPosition.second
                     if (scrollPosition != 0 || scrollItemOffset != 0) {
-                        val layoutManager = activity.binding.rvFileList.layoutManager as? LinearLayoutManager
+                        val layoutManager = activity.binding.recyclerView.layoutManager as? LinearLayoutManager
                         if (layoutManager != null) {
                             layoutManager.scrollToPositionWithOffset(
                                 scrollPosition,
-                                scrollItemOffset - activity.blurTopContainer.height
+                                scrollItemOffset - activity.getBlurTopContainer().height
                             )
                             // The saved entry is cleared so it is restored once; this happens only
                             // when the layout manager is a LinearLayoutManager.
                             activity.viewModel.scrollPositionMap.put(
-                                activity.viewModel.getDirLocalId(),
+                                activity.viewModel.getCurrentDirLocalId(),
                                 Pair<Int, Int>(0, 0)
                             )
                         }
                     }
                 } else {
-                    val transItemOffsetPosition = activity.binding.rvFileList.getCurrentPosition()
+                    val transItemOffsetPosition = ViewUtils2.getCurrentPosition(activity.binding.recyclerView)
                     var transItemOffset: Int
-                    transItemOffset = transItemOffsetPosition.second - activity.blurTopContainer.height
+                    transItemOffset = transItemOffsetPosition.second - activity.getBlurTopContainer().height
                     // Only pins to the top when already at position 0 with its offset equal to the
                     // blur container height.
                     if (transItemOffsetPosition.first == 0 && transItemOffset == 0) {
-                        (activity.binding.rvFileList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+                        (activity.binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                             0,
                             0
                         )
                     }
                 }
-                activity.getListHelper().refresh()
+                activity.getAdapter().notifyDataSetChanged()
                 // An empty list skips restoring the scroll position.
                 if (activity.viewModel.fileList.isNotEmpty()) {
                     activity.updateScrollPosition(pair)
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                activity.binding.layoutEmpty.rlEmpty.visibility =
+                activity.binding.layoutEmpty.container.visibility =
                     if (activity.viewModel.fileList.isEmpty()) 0 else 8
                 DriveLogger.logWarn(
                     "DriveBrowseActivity",
-                    "showData: dirLocalId: " + dirLocalId + " , viewModel.getDirLocalId(): " + activity.viewModel.getDirLocalId()
+                    "showData: dirLocalId: " + dirLocalId + " , viewModel.getDirLocalId(): " + activity.viewModel.getCurrentDirLocalId()
                 )
                 // A run for a directory that is no longer current leaves the list and loading view
                 // unchanged.
-                if (dirLocalId == activity.viewModel.getDirLocalId()) {
-                    activity.binding.rvFileList.visibility = 0
-                    activity.binding.layoutLoading.loadingView.visibility = 8
+                if (dirLocalId == activity.viewModel.getCurrentDirLocalId()) {
+                    activity.binding.recyclerView.visibility = 0
+                    activity.binding.layoutLoading.container.visibility = 8
                 }
             }
 
