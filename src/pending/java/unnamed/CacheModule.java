@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
  * One class serving several unrelated roles; typeId picks the behaviour where it differs. TYPE_1
  * to TYPE_5 are shared constant instances.
  */
-public final class CacheModule implements BodyConverter, ContextKey, PointCodec, ParamHandler, BufferProvider, Codec, MediaVisitor {
+public final class CacheModule implements BodyConverter, ContextKey, PointCodec, ParamHandler, BufferProvider, MediaVisitor {
     /**
      * Volatile so the double-checked read in getInstance sees a fully built object.
      */
@@ -208,7 +208,6 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         return false;
     }
 
-    @Override
     public Class getTargetClass() {
         return ByteBuffer.class;
     }
@@ -257,7 +256,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
                 case 1: {
                     ResponseBody responseBody = (ResponseBody) obj;
                     try {
-                        SourceBuffer buffer = new SourceBuffer();
+                        okio.Buffer buffer = new okio.Buffer();
                         // Reads the whole body into memory so the returned body stays readable
                         // after the original is closed in finally.
                         responseBody.source().readAll(buffer);
@@ -345,7 +344,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         int limit = modulus - 2;
         // For modulus 1000, limit is 998 (binary 1111100110) and bitLength is 10.
         int bitLength = 32 - Integer.numberOfLeadingZeros(limit);
-        int inverse = ModularMath.inverse(-modulus);
+        int inverse = DeviceUtils.inverseMod32(-modulus);
         for (int bit = 1; bit < bitLength; bit++) {
             // Precedence makes this 1 << (bit - 1). Only keys of 64 or more are stored; for
             // modulus 1000 the keys are 64, 128, 256, 102, 230 and 486.
