@@ -316,7 +316,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                                 }
                             }
                         } else {
-                            val targetPath = FileUtilsCore.convertPath(copyTarget)
+                            val targetPath = ShareCloudTools.getRelativePathToZero(copyTarget)
                             val params = ArrayList<String>(2)
                             // paths with spaces, or a failed direct copy, go through a result file instead
                             var needByFile = resolvedPath.contains(" ")
