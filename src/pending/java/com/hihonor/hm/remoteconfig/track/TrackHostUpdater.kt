@@ -5,6 +5,8 @@ import com.hihonor.framework.network.grs.GrsApi
 import com.hihonor.framework.network.grs.GrsApp
 import com.hihonor.framework.network.grs.GrsBaseInfo
 import unnamed.AnalyticsConfigBuilder
+import unnamed.AnalyticsHelper
+import unnamed.EventListener2
 import unnamed.BackupUtils2
 import unnamed.CollectorRegistry
 
@@ -36,12 +38,12 @@ suspend fun updateTrackHost(context: Context, remoteConfigTrack: RemoteConfigTra
 
     CollectorRegistry.collectUrl = url
     for (analyticsConfig in CollectorRegistry.instances.values) {
-        val instance = analyticsConfig.analyticsInstance
+        val instance = (analyticsConfig as AnalyticsHelper).analyticsInstance as? EventListener2
         // Each instance is refreshed inside its own try, so one failure does not stop the others.
         try {
             val builder = AnalyticsConfigBuilder(9)
             builder.setCollectUrl(url)
-            val config = builder.build()
+            val config = builder.buildConfig()
             instance?.refresh(0, config)
         } catch (e: Exception) {
             e.printStackTrace()
