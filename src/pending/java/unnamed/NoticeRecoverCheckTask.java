@@ -83,7 +83,7 @@ public class NoticeRecoverCheckTask extends AsyncBackupTask {
          LogUtil2.appendFlagAndLog(recordBuilder, this.activity.hasRedirected, "NoticeTransferActivity");
       } else {
          // With no stored record, the flag comes from the current task session's recover info.
-         this.activity.hasRedirected = BackupTaskManager.taskQueue.current().session.recoverInfo.taskTimeout;
+         this.activity.hasRedirected = BackupTaskManager.taskQueue.getBackupTask().recoverTaskRepository.taskState.wrapping;
          StringBuilder nullBuilder = new StringBuilder("isRecoverNotification lastRecoverRecord is null, taskTimeout = ");
          LogUtil2.appendFlagAndLog(nullBuilder, this.activity.hasRedirected, "NoticeTransferActivity");
       }
