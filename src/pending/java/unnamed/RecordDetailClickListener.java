@@ -56,7 +56,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                             "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
                             "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                             "android.permission.READ_SMS", "com.android.permission.GET_INSTALLED_APPS"};
-                    PermissionManager.requestPermissions(new DispatchHolder(activity, 4), activity, permissions);
+                    PermissionManager.requestPermissions(new StreamEncoderHolder(activity), activity, permissions);
                 }
                 BackupRecord backupRecord = activity.backupRecord;
                 // With no record, backupId stays empty and the event is still sent.
