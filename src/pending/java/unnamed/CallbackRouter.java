@@ -215,7 +215,6 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
                         url = new URL(systemProperty);
                     }
                 } catch (MalformedURLException e) {
-                    boolean enabled = ResourceFlags.enabled;
                     url = null;
                     malformed = true;
                 }
