@@ -56,13 +56,13 @@ public final class ThermalCallbackStub extends Binder {
                         index++;
                         ObserverEntry entry = (ObserverEntry) item;
                         if (entry != null) {
-                            AutoBackupObserver observer = entry.entry.observer;
+                            ObserverRegistry observer = entry.entry.observer;
                             if (observer != null) {
                                 if (lowTempFlag) {
-                                    ((AutoBackupCallback) observer).onAutoBackupCallback(11017);
+                                    ((BackupTaskRepository) observer).onAutoBackupCallback(11017);
                                     continue;
                                 }
-                                ((AutoBackupCallback) observer).onAutoBackupCallback(1010);
+                                ((BackupTaskRepository) observer).onAutoBackupCallback(1010);
                             }
                         }
                     }
