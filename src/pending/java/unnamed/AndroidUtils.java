@@ -655,19 +655,8 @@ public abstract class AndroidUtils {
      * state, or null itself comes back unchanged.
      */
     public static final Object unwrapObject(Object obj) {
-        StateBox stateBox;
-        if (obj instanceof StateBox) {
-            stateBox = (StateBox) obj;
-        } else {
-            stateBox = null;
-        }
-        if (stateBox != null) {
-            BoxedState state = stateBox.state;
-            if (state != null) {
-                obj = state;
-            }
-        }
-        return obj;
+        // The box is the coroutines library's own (package-private) IncompleteStateBox.
+        return kotlinx.coroutines.JobSupportKt.unboxState(obj);
     }
 
     public static final BracketedString COMPLETING_ALREADY = new BracketedString("COMPLETING_ALREADY");
