@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 
 import com.hihonor.hncloud.cfs.db.entity.Block;
@@ -26,12 +28,12 @@ public final class BlockDaoAction implements UnaryFunction {
         // Both branches return null, so the caller gets no result value.
         switch (i) {
             case 0:
-                TransactionCallback2 transactionCallback2 = (TransactionCallback2) this.dao.sessionExtras;
+                EntityDeleteOrUpdateAdapter transactionCallback2 = (EntityDeleteOrUpdateAdapter) this.dao.sessionExtras;
                 Block block = this.block;
                 transactionCallback2.handle(sQLiteConnection, block);
                 return null;
             default:
-                BlockDao_Impl blockDao_Impl = (BlockDao_Impl) this.dao.sessionData;
+                EntityInsertAdapter blockDao_Impl = (EntityInsertAdapter) this.dao.sessionData;
                 Block block2 = this.block;
                 blockDao_Impl.insert(sQLiteConnection, block2);
                 return null;
