@@ -182,9 +182,9 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) driveFileAdapter.getCurrentList().get(position);
             if (cloudDriveFileUIEntity.getItemType() == 9) {
                 if (isLeftButton) {
-                    driveSearchFragment.getViewModel().onItemChecked(DriveEntityConverter.convert(cloudDriveFileUIEntity));
+                    driveSearchFragment.getViewModel().addSelected(Collections.singletonList(cloudDriveFileUIEntity));
                 } else {
-                    driveSearchFragment.getViewModel().onItemUnchecked(DriveEntityConverter.convert(cloudDriveFileUIEntity));
+                    driveSearchFragment.getViewModel().removeSelected(Collections.singletonList(cloudDriveFileUIEntity));
                 }
             }
         }
