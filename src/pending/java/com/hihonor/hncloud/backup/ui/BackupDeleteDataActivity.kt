@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
@@ -64,7 +66,7 @@ class BackupDeleteDataActivity : BaseBlurActivity<ActivityBackupDeleteDataBindin
         NBSAppInstrumentation.activityCreateBeginIns(this)
         deviceId = SafeIntent(intent).getStringExtra("deviceId") ?: ""
         verifyLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), BackupDeleteDataResultCallback(this)
+            ActivityResultContracts.StartActivityForResult(), BackupDeleteDataResultCallback(this) as ActivityResultCallback<ActivityResult>
         )
         super.onCreate(savedInstanceState)
         PageTracker.reportPageShow("BackupDeleteDataPage", null)
@@ -112,7 +114,7 @@ class BackupDeleteDataActivity : BaseBlurActivity<ActivityBackupDeleteDataBindin
     // 删除过快时补足1秒再处理结果，避免加载框一闪而过
     private suspend fun handleDeleteResult(pair: Pair<Int, String>) {
         val consumeTime = System.currentTimeMillis() - startTime
-        ShareCloudTools.logInfo(TAG, "delete backup consume time $consumeTime")
+        ShareCloudTools.logInfo(BackupDeleteDataActivity.TAG, "delete backup consume time $consumeTime")
         if (consumeTime < 1000) {
             delay(1000 - consumeTime)
         }
