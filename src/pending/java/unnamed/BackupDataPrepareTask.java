@@ -92,7 +92,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         ShareCloudTools.logInfo(TAG, "buildSnapshot");
         SnapshotCalculator calculator = new SnapshotCalculator(this);
         calculator.depth = 0;
-        BackupResult<Long, BackupAppInfo> result = calculator.calculate(mBackupAppInfo);
+        unnamed.BackupResult<Long> result = calculator.calculate(mBackupAppInfo);
         Long size = result.value;
         // A snapshot with no value counts as 0 bytes instead of failing.
         return size != null ? size : 0L;
