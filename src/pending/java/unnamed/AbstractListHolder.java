@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * Adds nothing of its own; it only passes the list to KeyframeAnimator.
+ * Adds nothing of its own; it only passes the list to BaseKeyframeAnimation.
  */
-public abstract class AbstractListHolder extends KeyframeAnimator {
+public abstract class AbstractListHolder extends BaseKeyframeAnimation {
     public AbstractListHolder(List list) {
         super(list);
     }

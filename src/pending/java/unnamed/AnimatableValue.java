@@ -12,7 +12,7 @@ public final class AnimatableValue extends AbstractListHolder {
      * Value at the current keyframe and progress, not the keyframe's stored start value.
      */
     public final float getStartValue() {
-        return interpolateValue(getCurrentKeyframe(), getCurrentProgress());
+        return interpolateValue(getCurrentKeyframe(), getInterpolatedProgress());
     }
 
     public final float interpolateValue(Keyframe keyframe, float f) {
@@ -26,7 +26,7 @@ public final class AnimatableValue extends AbstractListHolder {
         // A non-null callback result replaces interpolation. A null one falls back to the keyframe
         // values.
         if (paramsHolder2 != null) {
-            Float f3 = (Float) paramsHolder2.fillAndGet(keyframe.startFrame, keyframe.endFrame, f2, (Float) keyframe.endValue, f, getFrameProgress(), frameRange);
+            Float f3 = (Float) paramsHolder2.fillAndGet(keyframe.startFrame, keyframe.endFrame, f2, (Float) keyframe.endValue, f, getLinearKeyframeProgress(), progress);
             if (f3 != null) {
                 return f3.floatValue();
             }

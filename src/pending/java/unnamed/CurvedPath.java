@@ -8,13 +8,13 @@ import android.graphics.PointF;
  * A keyframe that moves along a Path from start to end. The path is built once, in the
  * constructor, from the source keyframe's control points.
  */
-public final class CurvedPath extends AnimationKeyframe {
+public final class CurvedPath extends Keyframe {
 
     public Path path;
 
-    public final AnimationKeyframe source;
+    public final Keyframe source;
 
-    public CurvedPath(AnimationContext context, AnimationKeyframe curvedKey) {
+    public CurvedPath(AnimationContext context, Keyframe curvedKey) {
         super(context, (PointF) curvedKey.startValue, (PointF) curvedKey.endValue, curvedKey.interpolator, curvedKey.xInterpolator, curvedKey.yInterpolator, curvedKey.startFrame, curvedKey.endFrame);
         this.source = curvedKey;
         buildPath();
@@ -28,7 +28,7 @@ public final class CurvedPath extends AnimationKeyframe {
         PointF endPoint = (PointF) this.endValue;
         PointF controlPoint1 = this.source.pathStartPoint;
         PointF controlPoint2 = this.source.pathEndPoint;
-        Matrix matrix = GraphicsUtils.sharedMatrix;
+        Matrix matrix = GraphicsUtils.matrix;
         Path newPath = new Path();
         newPath.moveTo(startPoint.x, startPoint.y);
         // Curve through the control points when any is set, otherwise a straight line

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
- * One ParamsData is reused for every call, so calls on two threads overwrite each other's values.
+ * One LottieFrameInfo is reused for every call, so calls on two threads overwrite each other's values.
  */
 public class ParamsHolder2 {
-    public final ParamsData params = new ParamsData();
+    public final LottieFrameInfo params = new LottieFrameInfo();
     public final TintColorFilter source;
 
     public ParamsHolder2() {
@@ -19,21 +21,13 @@ public class ParamsHolder2 {
      * Subclasses may override this to use params. The base ignores them and returns source, which
      * is null after the no-argument constructor.
      */
-    public Object getSource(ParamsData params) {
+    public Object getSource(LottieFrameInfo params) {
         return source;
     }
 
     public final Object fillAndGet(float x1, float y1, Object object1, Object object2, float x2, float y2,
                             float scale) {
-        ParamsData params = this.params;
-        params.x1 = x1;
-        params.y1 = y1;
-        params.object1 = object1;
-        params.object2 = object2;
-        params.x2 = x2;
-        params.y2 = y2;
-        params.scale = scale;
-        return getSource(params);
+        return getSource(params.set(x1, y1, object1, object2, x2, y2, scale));
     }
 
 }

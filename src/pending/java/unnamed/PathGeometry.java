@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.ShapeData;
+
 import java.util.ArrayList;
 
 public abstract class PathGeometry {
@@ -45,20 +48,20 @@ public abstract class PathGeometry {
      * Replaces the path's contents. Uses the shared TEMP_POINT, so calls must not overlap across
      * threads.
      */
-    public static void buildPath(PathSpec pathSpec, Path path) {
+    public static void buildPath(ShapeData pathSpec, Path path) {
         ArrayList arrayList;
         path.reset();
-        PointF shapePoint = pathSpec.start;
-        ArrayList arrayList2 = pathSpec.segments;
+        PointF shapePoint = pathSpec.getInitialPoint();
+        ArrayList arrayList2 = (ArrayList) pathSpec.getCurves();
         int i = 0;
         path.moveTo(shapePoint.x, shapePoint.y);
         PointF currentPoint = TEMP_POINT;
         currentPoint.set(shapePoint.x, shapePoint.y);
         while (i < arrayList2.size()) {
-            CurveSegment curve = (CurveSegment) arrayList2.get(i);
-            PointF cp1 = curve.control1;
-            PointF cp2 = curve.control2;
-            PointF vertex = curve.end;
+            CubicCurveData curve = (CubicCurveData) arrayList2.get(i);
+            PointF cp1 = curve.getControlPoint1();
+            PointF cp2 = curve.getControlPoint2();
+            PointF vertex = curve.getVertex();
             // A segment whose controls sit on its own endpoints is straight, so it is emitted as
             // lineTo instead of cubicTo.
             if (cp1.equals(currentPoint) && cp2.equals(vertex)) {
@@ -72,7 +75,7 @@ public abstract class PathGeometry {
             i++;
             arrayList2 = arrayList;
         }
-        if (pathSpec.closed) {
+        if (pathSpec.isClosed()) {
             path.close();
         }
     }
@@ -81,13 +84,13 @@ public abstract class PathGeometry {
      * On a match, adds a selector built from prefix plus the group's name, with the group
      * attached.
      */
-    public static void collectMatches(Selector selector, int depth, ArrayList out, Selector prefix, ContentGroup group) {
+    public static void collectMatches(KeyPath selector, int depth, ArrayList out, KeyPath prefix, ContentGroup group) {
         if (selector.matches(depth, group.getName())) {
             String key = group.getName();
-            Selector full = new Selector(prefix);
-            full.names.add(key);
-            Selector leaf = new Selector(full);
-            leaf.group = group;
+            KeyPath full = new KeyPath(prefix);
+            full.keys.add(key);
+            KeyPath leaf = new KeyPath(full);
+            leaf.resolvedElement = group;
             out.add(leaf);
         }
     }

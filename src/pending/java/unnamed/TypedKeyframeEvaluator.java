@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.content.ShapeData;
+
 import java.util.List;
 
 public final class TypedKeyframeEvaluator extends AbstractListHolder {
@@ -47,7 +49,7 @@ public final class TypedKeyframeEvaluator extends AbstractListHolder {
                 Object endValueRef;
                 // A non-null callback result wins. Otherwise start 10, end 20 and progress 0.25
                 // give 12, since 12.5 is truncated. Progress is not clamped here.
-                if (dynamicPropertyExpression == null || (endValueRef = dynamicPropertyExpression.fillAndGet(keyframe.startFrame, keyframe.endFrame, (Integer) startValue, Integer.valueOf(intValue3), progress, getLinearProgress(), this.currentProgress)) == null) {
+                if (dynamicPropertyExpression == null || (endValueRef = dynamicPropertyExpression.fillAndGet(keyframe.startFrame, keyframe.endFrame, (Integer) startValue, Integer.valueOf(intValue3), progress, getLinearKeyframeProgress(), this.progress)) == null) {
                     if (keyframe.startValueInt == 784923401) {
                         keyframe.startValueInt = (Integer) startValue;
                     }
@@ -68,7 +70,7 @@ public final class TypedKeyframeEvaluator extends AbstractListHolder {
                     Float f2 = keyframe.endFrame;
                     // A missing endFrame is passed as Float.MAX_VALUE, and a missing end value as
                     // the start value.
-                    intValue = (ShapeData) qpsConfigManager.fillAndGet(f, f2 == null ? Float.MAX_VALUE : f2.floatValue(), (ShapeData) obj, obj2 == null ? (ShapeData) obj : (ShapeData) obj2, progress, getInterpolatedProgress(), this.currentProgress);
+                    intValue = (ShapeData) qpsConfigManager.fillAndGet(f, f2 == null ? Float.MAX_VALUE : f2.floatValue(), (ShapeData) obj, obj2 == null ? (ShapeData) obj : (ShapeData) obj2, progress, getInterpolatedProgress(), this.progress);
                     break;
                 } else if (progress == 1.0f && (intValue = (ShapeData) obj2) != null) {
                     break;
@@ -94,7 +96,7 @@ public final class TypedKeyframeEvaluator extends AbstractListHolder {
         if (qpsConfigManager != null) {
             Float endFrame = keyframe.endFrame;
             if (endFrame != null) {
-                Integer value = (Integer) qpsConfigManager.fillAndGet(keyframe.startFrame, endFrame, (Integer) endValue, (Integer) keyframe.endValue, progress, getLinearProgress(), this.currentProgress);
+                Integer value = (Integer) qpsConfigManager.fillAndGet(keyframe.startFrame, endFrame, (Integer) endValue, (Integer) keyframe.endValue, progress, getLinearKeyframeProgress(), this.progress);
                 if (value != null) {
                     return value.intValue();
                 }

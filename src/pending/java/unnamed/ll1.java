@@ -1,11 +1,12 @@
 package unnamed;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public abstract class ll1 {
-    public static final ConfigMonitor VALUE_KEY = ConfigMonitor.of("k");
+    public static final JsonReader.Options VALUE_KEY = JsonReader.Options.of("k");
 
     /**
      * A string where a value is expected counts as an expression: a warning is recorded and an
@@ -13,34 +14,38 @@ public abstract class ll1 {
      */
     public static ArrayList parseKeyframes(com.airbnb.lottie.parser.moshi.JsonReader jsonReader, AnimationContext animationContext, float f, Converter converter, boolean z) {
         ArrayList arrayList = new ArrayList();
-        if (jsonReader.E() == JsonReader$Token.STRING) {
+        try {
+        if (jsonReader.peek() == JsonReader.Token.STRING) {
             animationContext.addWarning("Lottie doesn't support expressions.");
             return arrayList;
         }
-        jsonReader.b();
-        while (jsonReader.e()) {
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
             // Keys other than VALUE_KEY are skipped.
-            if (jsonReader.I(VALUE_KEY) != 0) {
-                jsonReader.N();
+            if (jsonReader.selectName(VALUE_KEY) != 0) {
+                jsonReader.skipValue();
             } else {
-                if (jsonReader.E() == JsonReader$Token.BEGIN_ARRAY) {
-                    jsonReader.a();
+                if (jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+                    jsonReader.beginArray();
                     // An array that starts with a number is read as one keyframe; otherwise each
                     // element is read as its own keyframe.
-                    if (jsonReader.E() == JsonReader$Token.NUMBER) {
+                    if (jsonReader.peek() == JsonReader.Token.NUMBER) {
                         arrayList.add(kl1.b(jsonReader, animationContext, f, converter, false, z));
                     } else {
-                        while (jsonReader.e()) {
+                        while (jsonReader.hasNext()) {
                             arrayList.add(kl1.b(jsonReader, animationContext, f, converter, true, z));
                         }
                     }
-                    jsonReader.c();
+                    jsonReader.endArray();
                 } else {
                     arrayList.add(kl1.b(jsonReader, animationContext, f, converter, false, z));
                 }
             }
         }
-        jsonReader.d();
+        jsonReader.endObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         linkKeyframes(arrayList);
         return arrayList;
     }
@@ -55,25 +60,25 @@ public abstract class ll1 {
             if (i2 >= i) {
                 break;
             }
-            il1 keyframe = (il1) arrayList.get(i2);
+            Keyframe keyframe = (Keyframe) arrayList.get(i2);
             i2++;
-            il1 keyframe2 = (il1) arrayList.get(i2);
-            keyframe.h = keyframe2.g;
+            Keyframe keyframe2 = (Keyframe) arrayList.get(i2);
+            keyframe.endFrame = keyframe2.startFrame;
             // A missing end value is taken from the next keyframe's start value; a CurvedPath must
             // rebuild its path once the end value is set.
-            if (keyframe.c == null) {
-                Object startValue = keyframe2.b;
+            if (keyframe.endValue == null) {
+                Object startValue = keyframe2.startValue;
                 if (startValue != null) {
-                    keyframe.c = startValue;
+                    keyframe.endValue = startValue;
                     if (keyframe instanceof CurvedPath) {
                         ((CurvedPath) keyframe).buildPath();
                     }
                 }
             }
         }
-        il1 keyframe3 = (il1) arrayList.get(i);
+        Keyframe keyframe3 = (Keyframe) arrayList.get(i);
         // An incomplete last keyframe is kept when it is the only one.
-        if ((keyframe3.b == null || keyframe3.c == null) && arrayList.size() > 1) {
+        if ((keyframe3.startValue == null || keyframe3.endValue == null) && arrayList.size() > 1) {
             arrayList.remove(keyframe3);
         }
     }
