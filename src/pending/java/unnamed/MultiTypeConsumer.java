@@ -35,8 +35,8 @@ public final class MultiTypeConsumer implements Consumer {
                 ShareCloudTools.logInfo("RecommendCardListViewModel", "cardReportConsumer cardList: " + list.size());
                 // Reports one "display" event per card, in list order. An empty list logs a size
                 // of 0 and reports nothing.
-                for (RecommendCard card : (List<RecommendCard>) list) {
-                    EventReporter.reportCardEvent(card.cardType, card.cardId, card.cardTitle, card.contentId, card.cardIndex, "display", null);
+                for (RecommendCardInfo card : (List<RecommendCardInfo>) list) {
+                    AnalyticsReporter2.reportEvent(card.srcChannel, card.cardName, card.cardId, card.strategyId, card.position, "", "display");
                 }
                 return;
             }
