@@ -19,11 +19,11 @@ public final class AnalyticsHelper {
         HiAnalyticsInstance instance = HiAnalyticsManager.getInstanceByTag(instanceTag);
         this.analyticsInstance = instance;
         if (instance == null) {
-            HmacState initBuilder = new HmacState(9);
+            AnalyticsConfigBuilder initBuilder = new AnalyticsConfigBuilder(9);
             initBuilder.setCollectUrl(collectUrl);
-            InstanceConfig config = initBuilder.buildConfig();
+            AnalyticsConfig2 config = initBuilder.buildConfig();
             AnalyticsClientFactory factory = new AnalyticsClientFactory(context);
-            factory.config = config;
+            factory.config1 = config;
             EventListener2 created = factory.create(instanceTag);
             this.analyticsInstance = created;
             if (created != null) {

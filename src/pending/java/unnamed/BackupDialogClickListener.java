@@ -45,22 +45,22 @@ public final class BackupDialogClickListener implements ConfirmListener2, Cancel
             case 0:
                 int defaultState = BackupProgressActivity.DEFAULT_STATE_VALUE;
                 NetworkUtils.openWirelessSettings(backupProgressActivity);
-                ActivityUtils2.logEvent("BackupManualActivity", "NotNetworkDialog", "confirm");
+                ActivityUtils2.reportDialogClick("BackupManualActivity", "NotNetworkDialog", "confirm");
                 return;
             case 1:
                 // The canceled flag is set before the task is torn down. The backup is stopped if
                 // it is running, or cancelled if it is not.
-                backupProgressActivity.backupCanceled = true;
+                backupProgressActivity.mIsCanceled = true;
                 MultiTypeHelper multiTypeHelper = BackupTaskManager.taskQueue;
-                multiTypeHelper.getBackupTask().notifier.cancel();
-                RestartTaskHelper.cancelWorkRequest2();
-                if (multiTypeHelper.getBackupTask().state.isRunning()) {
-                    ((BackupManualViewModel) backupProgressActivity.getViewModel()).backupTask.state.stop();
+                multiTypeHelper.getBackupTask().restartManualTaskHelper.removeWifiNetworkListener();
+                RestartTaskHelper.cancelWorkRequest();
+                if (multiTypeHelper.getBackupTask().syncTaskHolder.lastBackupTask.isTaskRunning()) {
+                    ((BackupManualViewModel) backupProgressActivity.getViewModel()).backupTask.lastBackupTask.stopTask();
                 } else {
-                    ((BackupManualViewModel) backupProgressActivity.getViewModel()).backupTask.cancelTask();
+                    ((BackupManualViewModel) backupProgressActivity.getViewModel()).backupTask.clearBackupTask();
                 }
                 Preconditions2.setValue(((BackupManualViewModel) backupProgressActivity.getViewModel()).filterText, true);
-                backupProgressActivity.returnToMainPage();
+                backupProgressActivity.finishAndBackToMain();
                 return;
             default:
                 BackupProgressActivity.onClearLocalData(backupProgressActivity);

@@ -19,20 +19,20 @@ public final class BackupRecordAppLauncherCallback
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        CommonUtils.logInfo("BackupRecordAppLauncherItemActivity", "dealActivityResult");
+        ShareCloudTools.logInfo("BackupRecordAppLauncherItemActivity", "dealActivityResult");
         BackupRecordAppLauncherItemActivity activity = this.activity;
-        if (activity.adapter != null) {
+        if (activity.mAdapter != null) {
             // -1 means no position was recorded. The size check avoids notifying a row beyond the
             // current list.
-            int position = JumpPositionHolder.getInstance().getPosition();
-            if (position != -1 && position < activity.dataList.size()) {
-                activity.adapter.notifyItemChanged(position);
+            int position = activity.recoverChildBeans.indexOf(RecoverManager.findRecoverBeanByAppId("applist", activity.recoverChildBeans));
+            if (position != -1 && position < activity.recoverChildBeans.size()) {
+                activity.mAdapter.notifyItemChanged(position);
             }
         }
     }
 
     @Override
     public void onItemClick(int position) {
-        BackupRecordAppLauncherItemActivity.handleItemClick(this.activity, position);
+        BackupRecordAppLauncherItemActivity.onBackupRecordApp(this.activity, position);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
-import java.util.LinkedHashMap;
+import com.hihonor.hianalytics.process.HiAnalyticsInstance;
+
+import java.util.Map;
 
 /**
  * An analytics instance of one tag: its four report configs (slots 0 operation, 1 main, 2 client
  * operation time, 3 operation time), brand info, and the events it is given, which are logged.
  */
-public class EventListener2 {
+public class EventListener2 implements HiAnalyticsInstance {
     public final String tag;
     public final AnalyticsConfig2[] configs = new AnalyticsConfig2[4];
     public final BrandInfo brandInfo = new BrandInfo();
@@ -40,7 +42,7 @@ public class EventListener2 {
 
     public void setUpid(int slot, String id) { upid = id; }
 
-    public void onEvent(int slot, String eventId, LinkedHashMap data) {
+    public void onEvent(int slot, String eventId, Map data) {
         AnalyticsLogger.print(tag, "onEvent type=" + slot + " id=" + eventId + " " + data);
     }
 

@@ -424,4 +424,8 @@ public class RecoverAppAdapter extends BaseAbsCardRvAdapter {
         // selector background instead.
         return !editMode;
     }
+
+    public RecoverAppAdapter(ArrayList dataList, int recoverType) {
+        this(dataList, recoverType, false);
+    }
 }

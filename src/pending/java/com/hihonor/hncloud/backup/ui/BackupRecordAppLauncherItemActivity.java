@@ -71,7 +71,7 @@ public class BackupRecordAppLauncherItemActivity extends BackupBaseBlurActivity<
      * recomputes the launcher bean's totals.
      */
     public static void onBackupRecordApp(BackupRecordAppLauncherItemActivity instance, int index) {
-        RecoverBean selectData = instance.mAdapter.getItem(index);
+        RecoverBean selectData = (RecoverBean) instance.mAdapter.getItem(index);
         ShareCloudTools.logInfo("BackupRecordAppLauncherItemActivity", "item: " + selectData);
         if (null == selectData) {
             return;
@@ -127,7 +127,7 @@ public class BackupRecordAppLauncherItemActivity extends BackupBaseBlurActivity<
 
     @Override
     public final View getBlurView() {
-        return binding.blurView;
+        return binding.scrollView;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class BackupRecordAppLauncherItemActivity extends BackupBaseBlurActivity<
     }
 
     @Override
-    public final ViewBinding initViewBinding() {
+    public final ActivityBackupRecordItemBinding initViewBinding() {
         return ActivityBackupRecordItemBinding.inflate(getLayoutInflater());
     }
 
