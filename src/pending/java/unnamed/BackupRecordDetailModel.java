@@ -2,14 +2,13 @@ package unnamed;
 
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.backup.backup.model.OnBackupRecordDetailListener;
-import com.hihonor.hncloud.backup.backup.vm.BackupDeleteResultListener;
 import com.hihonor.hncloud.backup.bean.BackupRecordDetail;
 import com.hihonor.hncloud.backup.net.BackupNetRepository;
 
 import java.lang.ref.SoftReference;
 
 public final class BackupRecordDetailModel {
-    public static void deleteBackupByDeviceId(String devid, final BackupDeleteResultListener backupDeleteResultListener) {
+    public static void deleteBackupByDeviceId(String devid, final OnBackupRecordDetailListener backupDeleteResultListener) {
         ShareCloudTools.logInfo("BackupRecordDetailModel", "deleteBackupByDeviceId");
         // The listener must also implement OnBackupRecordDetailListener, or this cast throws.
         // get() returns it here because the parameter still holds it.

@@ -45,44 +45,45 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import unnamed.DialogCreator;
-import unnamed.ActivityClickListener;
+import unnamed.DeleteBackupTipsListener;
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupRecordNavigator;
-import unnamed.BadNetworkStatusHandler;
+import unnamed.ActivityNavigator;
+import unnamed.BadNetWorkLayout;
 import unnamed.ClearBackupCacheTask;
-import unnamed.CloudCardManager;
+import unnamed.CardServiceDelegate;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.DateFormatter;
+import unnamed.FileSupport;
 import unnamed.DeleteBackupTask;
 import unnamed.DeleteFinishTask;
-import unnamed.DeviceLayoutUtil;
-import unnamed.EmptyStatusHandler;
+import unnamed.DeviceUtils2;
+import unnamed.EmptyDataCallback;
 import unnamed.ErrorLogger;
-import unnamed.FailStatusHandler;
+import unnamed.BadServiceLayout;
 import unnamed.FileSizeFormatter;
-import unnamed.ImageLoader;
+import unnamed.CloudGroupManager;
 import unnamed.LoadRecoverListTask;
-import unnamed.LoadingStatusHandler;
+import unnamed.LoadingPageCallback;
 import unnamed.LogHelper;
 import unnamed.LogUtils;
 import unnamed.MainHandler;
 import unnamed.PageTracker;
 import unnamed.NetworkDialogHelper;
 import unnamed.NetworkUtils;
-import unnamed.PageLoader;
-import unnamed.PageStatusBuilder;
-import unnamed.PairLogHelper;
+import unnamed.LoadPageController;
+import unnamed.LoadPageBuilder;
+import unnamed.LogUtil2;
 import unnamed.QueryDeviceTask;
 import unnamed.RecoverManager;
 import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
-import unnamed.ReportParamsHelper;
+import unnamed.DeviceUtils;
 import unnamed.SpUtils;
 import unnamed.TaskExecutor;
+import unnamed.AsyncExecutor;
 import unnamed.ToastUtils2;
-import unnamed.VerifyAccountStore;
+import unnamed.CloudAccountUtils;
 
 /**
  * Detail page for one device's backup record: header, item list with selection, and the delete
@@ -118,7 +119,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
     public View subHeaderActionContainer;
     public TextView subHeaderTitleText;
 
-    public PageLoader loadPageHelper;
+    public LoadPageController loadPageHelper;
     public DialogHelper loadingDialog;
     public DialogHelper tipsDialog;
     public String deviceId;
@@ -143,7 +144,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         dialog.show(33947691, context);
         // Kept so dismissLoadingDialog can close it once the delete result arrives.
         loadingDialog = dialog;
-        TaskExecutor.INSTANCE.execute(new DeleteBackupTask(viewModel, deviceId, this), false);
+        AsyncExecutor.INSTANCE.submit(new DeleteBackupTask(viewModel, deviceId), false);
     }
 
     /**
@@ -193,14 +194,14 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
                 topContentHeight = topContentHeight2 + backupTitleLayout.getHeight();
             }
         }
-        AppLogger.debug(TAG, "setPageStatus, bottomBtnHeight: " + bottomBtnHeight + ", topContentHeight: " + topContentHeight + ", isCalcuContentLayout: " + isCalcuContentLayout + "layoutContent: " + layoutContent.getHeight());
+        AppLogger.debug(TAG, "setPageStatus, bottomBtnHeight: " + bottomBtnHeight + ", topContentHeight: " + topContentHeight + ", isCalcuContentLayout: " + isCalcuContentLayout + "layoutContent: " + mContentAddView.getHeight());
 
         FrameLayout.LayoutParams recyclerParams = (FrameLayout.LayoutParams) recyclerParent.getLayoutParams();
 
         LogUtils.logBoolean("isCalcuContentLayout: ", TAG, isCalcuContentLayout);
 
-        int scrollViewHeight = layoutContent.getHeight();
-        int hrBlurTopContainerHeight = mHrBlurTopContainer.getHeight();
+        int scrollViewHeight = mContentAddView.getHeight();
+        int hrBlurTopContainerHeight = getBlurTopContainer().getHeight();
 
         AppLogger.debug(TAG, "updateContentLayoutHeight scrollViewHeight: " + scrollViewHeight + ", topContentHeight: " + topContentHeight + ", mHrBlurTopContainer height: " + hrBlurTopContainerHeight);
 
@@ -227,9 +228,9 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         RecoverManager recoverManager = RecoverManager.getInstance();
         // All three RecoverManager caches are emptied so this page does not start with entries
         // left from an earlier one.
-        recoverManager.firstCache.clear();
-        recoverManager.thirdCache.clear();
-        recoverManager.secondCache.clear();
+        recoverManager.recoverBeans.clear();
+        recoverManager.selectedAppInfos.clear();
+        recoverManager.checkedBeans.clear();
 
         String prePage = getIntent().getStringExtra("prePage");
         // This log uses the TAG value from before the reassignment below.
@@ -238,8 +239,8 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         if (CollectionUtils.isNotEmpty(deviceId)) {
             map.put("deviceId", deviceId);
         }
-        ReportParamsHelper.putTimestampAndEventName("timestamp", "eventName", "Common_Page_Exposure", map);
-        ReportParamsHelper.putPageNameAndSource("pageName", "DeviceBackupDetailDataPage", "source", map);
+        LogUtil2.putTimestampAndEventName("timestamp", "eventName", "Common_Page_Exposure", map);
+        LogUtil2.putPageAndSource("pageName", "DeviceBackupDetailDataPage", "source", map);
         String srcChannel = HiAnalyticsUtil.srcChannel;
         if (!TextUtils.isEmpty(srcChannel)) {
             map.put("srcChannel", srcChannel);
@@ -271,7 +272,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         // 创建适配器
         adapter = new RecoverAppAdapter(recoverBeanList, startActivityItem);
         // 设置点击事件
-        adapter.setOnItemClickListener((itemView, position) -> {
+        adapter.setOnItemClickListener(position -> {
             RecoverBean recoverBean = (RecoverBean) adapter.getItem(position);
             AppLogger.info(TAG, "item： " + recoverBean);
 
@@ -279,7 +280,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
                 // Two special app ids open sub-pages; every other item just toggles its check
                 // state.
                 if (TextUtils.equals(recoverBean.getAppId(), "systemData")) {
-                    BackupRecordNavigator.openSystemData(DeviceBackupRecordDetailActivity.this, position, startActivityItem, deviceId);
+                    ActivityNavigator.navigateToPage(DeviceBackupRecordDetailActivity.this, "start_activity_item", position, startActivityItem, deviceId);
                     LinkedHashMap<String, String> map = ErrorLogger.mapOfPairs("backupDeviceId", deviceId,
                             "eventName", "DeviceBackupDetailDataPage_SystemSet_Click");
                     map.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -287,7 +288,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
                     map.put("source", ReportHelper.getSource());
                     ReportHelper.report("880703080008", map);
                 } else if (TextUtils.equals(recoverBean.getAppId(), "appListLanucher")) {
-                    BackupRecordNavigator.openAppList(DeviceBackupRecordDetailActivity.this, position, startActivityItem, deviceId);
+                    ActivityNavigator.navigateToAppList(DeviceBackupRecordDetailActivity.this, position, startActivityItem, deviceId, startActivityItem);
                 } else { // 多选逻辑
                     recoverBean.setCheck(!recoverBean.isCheck());
                     adapter.notifyItemChanged(position);
@@ -313,10 +314,10 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
             if (1 == backupDevice.getDeviceType()) {
                 phoneIcon = R.mipmap.ic_backup_pad_icon;
             }
-            ImageLoader.loadImage(deviceIcon, iconUrl, phoneIcon);
+            CloudGroupManager.loadImage(deviceIcon, iconUrl, phoneIcon);
             // 设置备份记录信息
             BasicViewHolder holder = new BasicViewHolder(findViewById(R.id.manager_detail_backup_record));
-            holder.setText(R.id.tv_backup_time, DateFormatter.formatBackupTime(holder.getView(R.id.tv_backup_time).getContext(), System.currentTimeMillis(), backupDevice.getUpdatedTime()));
+            holder.setText(R.id.tv_backup_time, FileSupport.getSyncStatusText(holder.getView(R.id.tv_backup_time).getContext(), System.currentTimeMillis(), backupDevice.getUpdatedTime(), false));
             holder.setText(R.id.tv_backup_device_name, backupDevice.getAllDeviceName(mContext));
             if (startActivityItem == 1) {
                 subHeaderTitleText.setText(R.string.backed_up_detail_data);
@@ -366,10 +367,10 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         AppLogger.info(TAG, "initViewModel");
         viewModel = new ViewModelProvider(this).get(BackupRecordDetailViewModel.class);
         viewModel.pageStatusLiveData.observe(DeviceBackupRecordDetailActivity.this, pageStatus -> updatePageStatus(pageStatus));
-        viewModel.errorCodeLiveData.observe(DeviceBackupRecordDetailActivity.this, errorCode -> onErrorCode(errorCode));
+        viewModel.backupList.observe(DeviceBackupRecordDetailActivity.this, errorCode -> onErrorCode(errorCode));
         viewModel.deleteResultLiveData.observe(DeviceBackupRecordDetailActivity.this, deleteResult -> handleDeleteResult(deleteResult));
         // observe mRecoverBeanList
-        viewModel.recoverBeanListLiveData.observe(DeviceBackupRecordDetailActivity.this, recoverBeanList -> {
+        viewModel.recordDetail.observe(DeviceBackupRecordDetailActivity.this, recoverBeanList -> {
             AppLogger.debug(TAG, "initViewModel recoverBeanList" + recoverBeanList);
             if (adapter != null) {
                 // A null list means the load failed. An empty list means the backup no longer has
@@ -410,21 +411,21 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
 
         setOnBackClickListener(v -> onBackPressed());
 
-        PageStatusBuilder pageStatusBuilder = new PageStatusBuilder(5);
-        pageStatusBuilder.addCallback(new EmptyStatusHandler(this, PageStatus.EMPTY_DATA, (imageView, textView) -> {
+        LoadPageBuilder pageStatusBuilder = new LoadPageBuilder(5);
+        pageStatusBuilder.addCallback(new EmptyDataCallback(this, PageStatus.EMPTY_DATA, (imageView, textView) -> {
             AppLogger.info(TAG, "onDisplay, EMPTY_DATA");
             textView.setText(R.string.backup_empty_data);
         }));
         // Both reload actions show loading first. queryDevice then switches to bad network again
         // if there is still no connection.
-        pageStatusBuilder.addCallback(new BadNetworkStatusHandler(this, PageStatus.GET_BAD_NETWORK,
+        pageStatusBuilder.addCallback(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK,
                 view -> {
                     AppLogger.info(TAG, "onReload");
                     setPageStatus(PageStatus.GET_DATA_LOADING);
                     queryDevice();
-                }));
-        pageStatusBuilder.addCallback(new LoadingStatusHandler(this, PageStatus.GET_DATA_LOADING));
-        pageStatusBuilder.addCallback((new FailStatusHandler(this, PageStatus.GET_DATA_FAIL,
+                }, null));
+        pageStatusBuilder.addCallback(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
+        pageStatusBuilder.addCallback((new BadServiceLayout(this, PageStatus.GET_DATA_FAIL,
                 v -> {
                     AppLogger.info(TAG, "onReload");
                     setPageStatus(PageStatus.GET_DATA_LOADING);
@@ -432,7 +433,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
                 })));
 
         // States without a registered handler fall back to the loading view.
-        pageStatusBuilder.defaultCallback = LoadingStatusHandler.class;
+        pageStatusBuilder.defaultCallback = LoadingPageCallback.class;
         // Status views are attached to recyclerParent, the same view whose height updatePageStatus
         // sets.
         loadPageHelper = pageStatusBuilder.build().register(recyclerParent);
@@ -440,13 +441,13 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
 
     @Override
     public View addLandscapeContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_device_backup_record_detail, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_device_backup_record_detail, null, false);
         return mContentAddView;
     }
 
     @Override
     public View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_device_backup_record_detail, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_device_backup_record_detail, null, false);
         return mContentAddView;
     }
 
@@ -460,7 +461,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         AppLogger.info(TAG, "onBackPressed ");
         // When opened with item 1 the page just finishes, without navigateBack.
         if (startActivityItem != 1) {
-            BackupRecordNavigator.navigateBack(this);
+            ActivityNavigator.returnToPrevious(this);
         }
         finish();
     }
@@ -468,16 +469,16 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PairLogHelper.logInts(requestCode, resultCode, "onActivityResult , requestCode: ", "; resultCode: ", TAG);
+        LogUtil2.logTwoInts(requestCode, resultCode, "onActivityResult , requestCode: ", "; resultCode: ", TAG);
         // Request code 1 matches startActivityForResult in startVerifyAccount. On RESULT_OK the
         // delete starts 500 ms later; any other result code leaves the stored verify state
         // unchanged.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 MainHandler.postDelayed(() -> deleteBackup(), 500L);
-                VerifyAccountStore.setVerifyResult(deviceId, true);
+                DeviceUtils.reportVerifyAccountClick(deviceId, true);
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                VerifyAccountStore.setVerifyResult(deviceId, false);
+                DeviceUtils.reportVerifyAccountClick(deviceId, false);
             }
         }
     }
@@ -567,7 +568,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         String isSuccess = "1";
         int resultCode = deleteResult.getBaseResult().getCode();
         if (resultCode == 0) {
-            CloudCardManager.INSTANCE.notifyScene(CardConstants.Scene.CLOUD_DATA_CLEAN);
+            CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.CLOUD_DATA_CLEAN);
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.deleted_tips), Toast.LENGTH_SHORT).show();
             // The local cache is cleared only when this record's id equals the stored "deviceId"
             // (ignoring case) and isCurrentBackupDevice is set.
@@ -576,11 +577,11 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
             }
             isSuccess = "0";
             if (startActivityItem != 1) {
-                BackupRecordNavigator.navigateBack(this);
+                ActivityNavigator.returnToPrevious(this);
             }
             // Removed from the activity stack before finishing, so the manager no longer holds
             // this page.
-            ActivityStackManager.getInstance().removeActivity(this);
+            ActivityStackManager.INSTANCE.removeActivity(this);
             finish();
         }
 
@@ -610,7 +611,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
             AppLogger.info(TAG, "queryDevice, GET_DATA_LOADING");
             setPageStatus(PageStatus.GET_DATA_LOADING);
 
-            TaskExecutor.INSTANCE.execute(new QueryDeviceTask(viewModel, deviceId, startActivityItem), true);
+            AsyncExecutor.INSTANCE.submit(new QueryDeviceTask(viewModel, deviceId, startActivityItem), true);
             // Cleared only once a query is actually queued. If queryDevice returns early for lack
             // of network, onNetwork can still trigger the first load later.
             firstLoadData = false;
@@ -621,7 +622,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         // Does nothing while bottomLayout is null.
         if (bottomLayout != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
-            int mBottomMargin = DeviceLayoutUtil.isLargeScreen(this)
+            int mBottomMargin = DeviceUtils2.useFixedBottomMargin(this)
                     ? getResources().getDimensionPixelSize(R.dimen.magic_dimens_default_bottom_fixed)
                     : getResources().getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_xxlarge);
             params.bottomMargin = mBottomMargin;
@@ -634,7 +635,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         // Posting through layoutContent runs the update later on the UI thread, so background
         // tasks can call this. The view heights read in updatePageStatus are then taken in a later
         // message rather than in the caller's frame.
-        layoutContent.post(() -> updatePageStatus(pageStatus));
+        mContentAddView.post(() -> updatePageStatus(pageStatus));
     }
 
     @Override
@@ -672,10 +673,10 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
             promptedInfo = mContext.getString(R.string.will_delete_backup_data_other_device);
             positiveButton = mContext.getString(R.string.delete_backup_record);
         }
-        ActivityClickListener positiveListene =
-                new ActivityClickListener(DeviceBackupRecordDetailActivity.this);
-        ActivityClickListener cancelListener
-                = new ActivityClickListener(DeviceBackupRecordDetailActivity.this);
+        DeleteBackupTipsListener positiveListene =
+                new DeleteBackupTipsListener(DeviceBackupRecordDetailActivity.this);
+        DeleteBackupTipsListener cancelListener
+                = new DeleteBackupTipsListener(DeviceBackupRecordDetailActivity.this);
         DialogHelper dialog = DialogCreator.create("DialogUtils", "showDeleteBackupTipsDialog");
         dialog.message = promptedInfo;
         dialog.positiveText = positiveButton;
@@ -683,13 +684,13 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         dialog.negativeText = mContext.getString(R.string.backup_neg_button_content);
         dialog.negativeListener = cancelListener;
         dialog.show(33947691, mContext);
-        dialog.setButtonTextColor(-2, mContext.getColor(com.hihonor.hncloud.ui.R.color.magic_dialog_alert_button_text));
-        dialog.setButtonTextColor(-1, mContext.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
+        dialog.setButtonColor(-2, mContext.getColor(com.hihonor.hncloud.ui.R.color.magic_dialog_alert_button_text));
+        dialog.setButtonColor(-1, mContext.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_red));
         tipsDialog = dialog;
 
         LinkedHashMap<String, String> map = ErrorLogger.mapOfPair("backupDeviceId", deviceId);
-        ReportParamsHelper.putTimestampAndEventName("timestamp", "eventName", "DeviceBackupDetailDataPage_DeleteBackup_Click", map);
-        ReportParamsHelper.putPageNameAndSource("pageName", "DeviceBackupDetailDataPage", "source", map);
+        LogUtil2.putTimestampAndEventName("timestamp", "eventName", "DeviceBackupDetailDataPage_DeleteBackup_Click", map);
+        LogUtil2.putPageAndSource("pageName", "DeviceBackupDetailDataPage", "source", map);
         String srcChannel = HiAnalyticsUtil.srcChannel;
         if (!TextUtils.isEmpty(srcChannel)) {
             map.put("srcChannel", srcChannel);
@@ -711,9 +712,9 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
     public void startVerifyAccount() {
         // Marked as started before the launch, so it stays set even when the account activity
         // cannot be found.
-        VerifyAccountStore.setVerifyStarted(deviceId, true);
+        DeviceUtils.reportDeleteBackupClick(deviceId, true);
 
-        SafeIntent intent = new SafeIntent(BackupRecordNavigator.getVerifyAccountIntent(getApplicationContext()));
+        SafeIntent intent = new SafeIntent(CloudAccountUtils.buildUnifyPasswordVerifyIntent(getApplicationContext()));
         // Resolution is limited to this package. If it is absent, the exception below is logged
         // and no result comes back to onActivityResult.
         intent.setPackage("com.hihonor.id");

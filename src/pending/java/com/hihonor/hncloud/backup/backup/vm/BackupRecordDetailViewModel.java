@@ -11,6 +11,8 @@ import com.hihonor.hncloud.backup.bean.BackupRecordDetail;
 import com.hihonor.hncloud.backup.bean.MetaBean;
 import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
 import com.hihonor.hncloud.backup.bean.BackupDevice;
+import com.hihonor.hncloud.backup.bean.DeleteResult;
+import com.hihonor.hncloud.base.loadpage.core.PageStatus;
 import com.hihonor.hncloud.base.eventbus.SingleLiveData;
 
 import java.util.ArrayList;
@@ -457,4 +459,8 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
     }
 
     public boolean checking;
+
+    public final MutableLiveData<PageStatus> pageStatusLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<DeleteResult> deleteResultLiveData = new MutableLiveData<>();
 }
