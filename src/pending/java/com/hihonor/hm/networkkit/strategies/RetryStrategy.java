@@ -29,26 +29,27 @@ import java.util.concurrent.TimeoutException;
 import javax.net.ssl.SSLException;
 
 import unnamed.AnalyticsReporter;
-import unnamed.BaseNetworkStrategy;
-import unnamed.BufferedSource;
+import unnamed.AnalyticsHelper;
 import unnamed.Checks;
-import unnamed.CodedException;
-import unnamed.DataBuffer;
-import unnamed.InterceptChain;
-import unnamed.KitLog;
+import unnamed.Logger;
 import unnamed.KitManager;
-import unnamed.MapUtils;
-import unnamed.NetRequest;
-import unnamed.NetResponse;
-import unnamed.NetResponseBody;
-import unnamed.NetworkStrategy;
-import unnamed.PeekedSource;
-import unnamed.ResponseChecks;
+import unnamed.PassThroughInterceptor;
+import unnamed.RequestTransform;
+import unnamed.ResultCode2;
 import unnamed.RetryConfig;
 import unnamed.RetryConfigListener;
 
-@AutoService(NetworkStrategy.class)
-public final class RetryStrategy extends BaseNetworkStrategy {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+@AutoService(RequestTransform.class)
+public final class RetryStrategy extends PassThroughInterceptor {
     public RetryMode retryMode = RetryMode.EXP;
 
     public long retryDelay = 100;
@@ -133,10 +134,10 @@ public final class RetryStrategy extends BaseNetworkStrategy {
 
     @NonNull
     @Override
-    public final NetResponse intercept(@NonNull final InterceptChain chain, @NonNull final NetRequest request) throws IOException {
+    public final Response intercept(@NonNull final Interceptor.Chain chain, @NonNull final Request request) throws IOException {
         boolean switchfFlag = false;
         int tryCount = 0;
-        NetResponse response = null;
+        Response response = null;
         IOException ioException = null;
         int code = 0;
         // 开始尝试重试，第一次请求尝试次数为0，后续递加，直到超出允许得最大重试次数后结束重试逻辑
@@ -146,41 +147,41 @@ public final class RetryStrategy extends BaseNetworkStrategy {
                 if (tryCount > 0) {
                     retryCount = tryCount;
 
-                    KitLog.info("RetryStrategy", "开始第" + tryCount + "次重试");
+                    Logger.info("RetryStrategy", "开始第" + tryCount + "次重试");
                 }
 
                 // 发起重试时，需要先关闭废弃的Response
                 // 成功请求后，catch代码块不会执行，因此在重试前主动关闭一次response流
                 try {
-                    if (response != null && response.body != null) {
+                    if (response != null && response.body() != null) {
                         response.close();
-                        KitLog.info("RetryStrategy", "关闭Response流");
+                        Logger.info("RetryStrategy", "关闭Response流");
                     }
                 } catch (Exception e) {
-                    KitLog.error("RetryStrategy", "关闭Response流失败");
+                    Logger.error("RetryStrategy", "关闭Response流失败");
                 }
 
                 // 发起网络请求
                 response = chain.proceed(request);
-                code = response.code;
+                code = response.code();
 
                 // 根据http code判断是否继续重试
                 if (!response.isSuccessful()) {
                     // 错误响应
-                    KitLog.info("RetryStrategy", "错误响应 " + code);
+                    Logger.info("RetryStrategy", "错误响应 " + code);
 
                     if (!shouldRetry(response, null)) {
-                        KitLog.info("RetryStrategy", "错误响应不进行重试");
+                        Logger.info("RetryStrategy", "错误响应不进行重试");
 
                         break;
                     }
                 } else {
                     // 成功响应
-                    KitLog.info("RetryStrategy", "成功响应 " + code);
+                    Logger.info("RetryStrategy", "成功响应 " + code);
 
-                    if (ResponseChecks.hasBody(response)) {
+                    if (HttpHeaders.hasBody(response)) {
                         // 获取Content-Encoding头
-                        String contentEncoding = response.headers.get("Content-Encoding");
+                        String contentEncoding = response.headers().get("Content-Encoding");
 
                         // 判断是否为支持的编码格式
                         boolean supportedEncoding =
@@ -190,19 +191,19 @@ public final class RetryStrategy extends BaseNetworkStrategy {
 
                         // 编码不受支持时直接重试，否则根据响应体内容判断是否重试
                         if (supportedEncoding && !shouldRetryResponseBody(response)) {
-                            KitLog.info("RetryStrategy", "成功响应不进行重试");
+                            Logger.info("RetryStrategy", "成功响应不进行重试");
                             break;
                         }
                     }
                 }
             } catch (Exception e) {
                 try {
-                    if (response != null && response.body != null) {
+                    if (response != null && response.body() != null) {
                         response.close();
-                        KitLog.info("RetryStrategy", "关闭Response流");
+                        Logger.info("RetryStrategy", "关闭Response流");
                     }
                 } catch (Exception t) {
-                    KitLog.error("RetryStrategy", "关闭Response流失败");
+                    Logger.error("RetryStrategy", "关闭Response流失败");
                 }
 
                 // 检查是否IOException类型
@@ -212,13 +213,13 @@ public final class RetryStrategy extends BaseNetworkStrategy {
                     ioException = new IOException(e.getMessage());
                 }
 
-                KitLog.error("RetryStrategy", "检测到异常：" + e.getClass());
+                Logger.error("RetryStrategy", "检测到异常：" + e.getClass());
 
                 if (!shouldRetry(null, e)) {
-                    KitLog.error("RetryStrategy", "该异常无需进行重试: " + e);
+                    Logger.error("RetryStrategy", "该异常无需进行重试: " + e);
 
                     if (retryCount != 0) {
-                        KitLog.info("RetryStrategy", "当前请求重试次数: " + retryCount);
+                        Logger.info("RetryStrategy", "当前请求重试次数: " + retryCount);
                     }
 
                     throw e;
@@ -228,7 +229,7 @@ public final class RetryStrategy extends BaseNetworkStrategy {
             }
             // 第一次请求尝试次数为0，后续递加，直到超出允许得最大重试次数后结束重试逻辑
             if (tryCount != 0) {
-                String url = request.url.fullUrl;
+                String url = request.url().toString();
                 // 上报重试次数
                 try {
                     HashMap<String, Object> eventParams = KitManager.getInstance().getCommonParams(context);
@@ -245,26 +246,26 @@ public final class RetryStrategy extends BaseNetworkStrategy {
                     try {
                         HiAnalyticsInstance analyticsInstance = reporter.analytics.hiAnalyticsInstance;
                         if (analyticsInstance != null) {
-                            analyticsInstance.onEvent(0, "885601010008", MapUtils.toStringMap(eventParams));
+                            analyticsInstance.onEvent(0, "885601010008", AnalyticsHelper.toStringMap(eventParams));
                         }
                     } catch (Exception reportError) {
                         Log.e("AnalyticsReport", "onEvent: " + reportError.getMessage());
                     }
                 } catch (Exception t) {
-                    KitLog.error("RetryStrategy", t.toString());
+                    Logger.error("RetryStrategy", t.toString());
                 }
             }
             // 重试逻辑
             long currentDelay = getRetryDelay(tryCount);
 
-            KitLog.info("RetryStrategy", "重试预计延时: " + currentDelay + "ms, 当前重试模式为" + retryMode);
+            Logger.info("RetryStrategy", "重试预计延时: " + currentDelay + "ms, 当前重试模式为" + retryMode);
 
             SystemClock.sleep(currentDelay);
 
             tryCount++;
             // 如果立即重试失败, 则立即切换为指数退避
             if (retryMode == RetryMode.IMM && tryCount > 0 && !switchfFlag) {
-                KitLog.info("RetryStrategy", "立即重试失败, 使用指数退避");
+                Logger.info("RetryStrategy", "立即重试失败, 使用指数退避");
 
                 retryMode = RetryMode.EXP;
                 maxRetries = defaultMaxRetries;
@@ -273,7 +274,7 @@ public final class RetryStrategy extends BaseNetworkStrategy {
         }
 
         if (retryCount != 0) {
-            KitLog.info("RetryStrategy", "当前请求重试次数: " + retryCount);
+            Logger.info("RetryStrategy", "当前请求重试次数: " + retryCount);
         }
 
         if (response != null) {
@@ -344,7 +345,7 @@ public final class RetryStrategy extends BaseNetworkStrategy {
 
                     return Long.parseLong(retryAfter) * 1000L;
                 } catch (NumberFormatException e) {
-                    KitLog.error(
+                    Logger.error(
                             "RetryStrategy",
                             "解析失败，无法确定是绝对时间还是相对时间: "
                                     + retryAfter
@@ -363,20 +364,20 @@ public final class RetryStrategy extends BaseNetworkStrategy {
      * @param originalResponse 网络请求返回的原始响应体
      * @return shouldRetry 是否需要重试
      */
-    public final boolean shouldRetryResponseBody(NetResponse originalResponse) throws IOException {
+    public final boolean shouldRetryResponseBody(Response originalResponse) throws IOException {
         boolean isBodyPlainText = false;
         // 检查是否是被压缩的非文本数据，不符合预期
-        NetResponseBody responseBody = originalResponse.body;
+        ResponseBody responseBody = originalResponse.body();
         if (responseBody != null) {
             BufferedSource source = responseBody.source();
             // 确保缓冲区中有足够的数据
-            source.y(64);
+            source.request(64);
             // 获取source的缓冲区
-            DataBuffer peekSource = source.f();
+            Buffer peekSource = source.getBuffer();
             try {
                 // 拷贝最多64字节，检查前16个字符中是否存在非空白的控制字符
-                DataBuffer buffer = new DataBuffer();
-                long range = Math.min(peekSource.size, 64);
+                Buffer buffer = new Buffer();
+                long range = Math.min(peekSource.size(), 64);
                 peekSource.copyTo(buffer, 0, range);
 
                 isBodyPlainText = true;
@@ -388,7 +389,7 @@ public final class RetryStrategy extends BaseNetworkStrategy {
                     }
 
                     // 读取一个字符，如果为ISOControl，且不是WhitespaceCharacter，则判定为binary文件
-                    int byteInBuffer = buffer.readCodePoint();
+                    int byteInBuffer = buffer.readUtf8CodePoint();
                     if (Character.isISOControl(byteInBuffer)
                             && !Character.isWhitespace(byteInBuffer)) {
                         isBodyPlainText = false;
@@ -402,26 +403,26 @@ public final class RetryStrategy extends BaseNetworkStrategy {
             if (isBodyPlainText) {
                 // 通过peek读取响应体的副本进行校验，不影响原始的response对象
                 Checks.checkNotNull(responseBody);
-                PeekedSource upstream = responseBody.source().peek();
-                DataBuffer shadowClone = new DataBuffer();
+                BufferedSource upstream = responseBody.source().peek();
+                Buffer shadowClone = new Buffer();
 
                 // 读取所有数据
-                upstream.y(Long.MAX_VALUE);
-                shadowClone.write(upstream, Math.min(Long.MAX_VALUE, upstream.buffer.size));
+                upstream.request(Long.MAX_VALUE);
+                shadowClone.write(upstream, Math.min(Long.MAX_VALUE, upstream.getBuffer().size()));
 
-                NetResponse.Builder copier = new NetResponse.Builder(originalResponse);
-                copier.body = NetResponseBody.Companion.create(shadowClone, responseBody.contentType(), shadowClone.size);
+                Response.Builder copier = originalResponse.newBuilder();
+                copier.body(ResponseBody.Companion.create(shadowClone, responseBody.contentType(), shadowClone.size()));
 
-                NetResponse retryResponse = copier.build();
+                Response retryResponse = copier.build();
 
                 // 判断是否可以重试
                 boolean shouldRetry = shouldRetry(retryResponse, null);
-                KitLog.info("RetryStrategy", "[interceptor] response body check done, canRetry: " + shouldRetry);
+                Logger.info("RetryStrategy", "[interceptor] response body check done, canRetry: " + shouldRetry);
                 // 关闭分离出来的复制body
                 retryResponse.close();
                 return shouldRetry;
             } else {
-                KitLog.error("RetryStrategy", "[interceptor] response body is NOT plaintext");
+                Logger.error("RetryStrategy", "[interceptor] response body is NOT plaintext");
                 return false;
             }
         }
@@ -436,18 +437,18 @@ public final class RetryStrategy extends BaseNetworkStrategy {
      * @param exception 网络请求出现的异常
      * @return shouldRetry 是否重试
      */
-    public final boolean shouldRetry(final NetResponse response, final Exception exception) {
+    public final boolean shouldRetry(final Response response, final Exception exception) {
         RetryMode retryMode;
 
-        KitLog.info("RetryStrategy", "开始错误码校验");
+        Logger.info("RetryStrategy", "开始错误码校验");
 
         if (response != null && exception == null) {
             // 收到响应
-            retryMode = statusCodeModes.get(response.code);
-        } else if (exception instanceof CodedException) {
+            retryMode = statusCodeModes.get(response.code());
+        } else if (exception instanceof ResultCode2) {
             // 异常响应
-            int code = ((CodedException) exception).getErrorCode();
-            KitLog.info("RetryStrategy", "异常封装错误码为" + code);
+            int code = ((ResultCode2) exception).getCode();
+            Logger.info("RetryStrategy", "异常封装错误码为" + code);
             retryMode = statusCodeModes.get(code);
         } else {
             // 服务器错误、客户端错误
@@ -455,7 +456,7 @@ public final class RetryStrategy extends BaseNetworkStrategy {
         }
 
         if (retryMode == null || retryMode == RetryMode.IGNORE) {
-            KitLog.info("RetryStrategy", "校验结果为无需重试");
+            Logger.info("RetryStrategy", "校验结果为无需重试");
             return false;
         }
 
