@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public final class AlphaValueAdapter extends ParamsHolder2 {
     public final ParamsHolder2 source2;
 
@@ -9,8 +11,8 @@ public final class AlphaValueAdapter extends ParamsHolder2 {
     }
 
     @Override
-    public final Object getSource(FrameInfo params) {
-        Float alphaPercent = (Float)this.source2.value;
+    public final Object getSource(LottieFrameInfo params) {
+        Float alphaPercent = (Float)this.source2.source;
         // With no source value there is no alpha, so the result is null.
         if (alphaPercent == null) {
             return null;

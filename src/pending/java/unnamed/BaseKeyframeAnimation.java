@@ -30,10 +30,18 @@ public abstract class BaseKeyframeAnimation {
     /** Pins progress to the span of the keyframes; listeners hear only real changes. */
     public void setProgress(float f) {
         if (keyframes.isEmpty()) return;
-        f = PathGeometry.clamp(f, ((Keyframe) keyframes.get(0)).getStartProgress(), ((Keyframe) keyframes.get(keyframes.size() - 1)).getEndProgress());
+        f = PathGeometry.clamp(f, ((Keyframe) keyframes.get(0)).getStartProgress(), getMaxProgress());
         if (f == progress) return;
         progress = f;
-        for (Object listener : listeners) ((AnimationListener) listener).onAnimationUpdate(f);
+        notifyListeners();
+    }
+
+    public float getMaxProgress() {
+        return ((Keyframe) keyframes.get(keyframes.size() - 1)).getEndProgress();
+    }
+
+    public void notifyListeners() {
+        for (Object listener : listeners) ((AnimationListener) listener).onAnimationUpdate(progress);
     }
 
     /** The last keyframe starting at or before progress, else the first. */

@@ -7,13 +7,13 @@ import com.airbnb.lottie.value.LottieFrameInfo;
  */
 public class ParamsHolder2 {
     public final LottieFrameInfo params = new LottieFrameInfo();
-    public final TintColorFilter source;
+    public final Object source;
 
     public ParamsHolder2() {
         this.source = null;
     }
 
-    public ParamsHolder2(TintColorFilter source) {
+    public ParamsHolder2(Object source) {
         this.source = source;
     }
 

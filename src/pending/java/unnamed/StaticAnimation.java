@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Has no keyframes: every value comes from the value callback around one fixed target.
  */
-public final class StaticAnimation extends BaseValueAnimation {
+public final class StaticAnimation extends BaseKeyframeAnimation {
 
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class StaticAnimation extends BaseValueAnimation {
     }
 
     @Override
-    public final Object evaluate() {
+    public final Object getValue() {
         ParamsHolder2 lottieValueCallback = this.valueCallback;
         Object target = this.target;
         float progress = this.progress;
@@ -31,21 +31,21 @@ public final class StaticAnimation extends BaseValueAnimation {
     }
 
     @Override
-    public final Object evaluateAt(AnimationKeyframe keyframe, float f) {
-        return evaluate();
+    public final Object getValue(Keyframe keyframe, float f) {
+        return getValue();
     }
 
     @Override
-    public final void reset() {
-        // Without a callback, reset does nothing.
+    public final void notifyListeners() {
+        // Without a callback, listeners are not told.
         if (this.valueCallback != null) {
-            super.reset();
+            super.notifyListeners();
         }
     }
 
     @Override
-    public final void setFraction(float f) {
-        // Only stores the fraction; evaluate later reads it as the progress.
+    public final void setProgress(float f) {
+        // Only stores the fraction; getValue later reads it as the progress.
         this.progress = f;
     }
 }
