@@ -6,7 +6,7 @@ import java.util.List;
  * Supplies an animator and a raw keyframe List whose element type is unchecked.
  */
 public interface AnimationSource {
-    BaseValueAnimation getAnimator();
+    BaseKeyframeAnimation getAnimator();
     List getKeyframes();
     boolean isStatic();
 }

@@ -33,11 +33,11 @@ public final class KeyframeList implements AnimationSource {
             // Here the list must hold TrimPathEntry items, although other methods cast the same
             // elements to Keyframe.
             TrimPathEntry trimPathEntry = (TrimPathEntry) arrayList.get(size);
-            Matrix matrix = GraphicsUtils.MATRIX;
+            Matrix matrix = GraphicsUtils.matrix;
             if (trimPathEntry != null && !trimPathEntry.hidden) {
                 // Start and end go from percent to fractions (50 becomes 0.5), and offset is
                 // divided by 360 (90 becomes 0.25).
-                GraphicsUtils.applyTrimPathIfNeeded(path, trimPathEntry.startAnimation.getFloatValue() / 100.0f, trimPathEntry.endAnimation.getFloatValue() / 100.0f, trimPathEntry.offsetAnimation.getFloatValue() / 360.0f);
+                GraphicsUtils.trimPath(path, trimPathEntry.startAnimation.getFloatValue() / 100.0f, trimPathEntry.endAnimation.getFloatValue() / 100.0f, trimPathEntry.offsetAnimation.getFloatValue() / 360.0f);
             }
         }
     }
