@@ -27,10 +27,10 @@ public final class LottieStrokeLayer extends BaseStrokeContent {
         this.layer = animationOwner;
         this.name = stroke.name;
         this.hidden = stroke.hidden;
-        KeyframeAnimation animation = stroke.color.createAnimation();
+        BaseKeyframeAnimation animation = stroke.color.createAnimation();
         this.colorAnimation = (TypedKeyframeEvaluator) animation;
         // The colour animation is both listened to and registered with the owning layer.
-        animation.addListener(this);
+        animation.addUpdateListener(this);
         animationOwner.addAnimation(animation);
     }
 
@@ -55,7 +55,7 @@ public final class LottieStrokeLayer extends BaseStrokeContent {
         if (filterAnimation != null) {
             // A filter is applied only after addValueCallback has installed one, and it is
             // re-evaluated on every draw.
-            paint.setColorFilter((ColorFilter) filterAnimation.evaluate());
+            paint.setColorFilter((ColorFilter) filterAnimation.getValue());
         }
         super.draw(canvas, matrix, alpha, drawingDecorator);
     }
@@ -67,7 +67,7 @@ public final class LottieStrokeLayer extends BaseStrokeContent {
         // The property is matched by identity. Autoboxed 2 always comes from the Integer cache, so
         // it is the same instance as any other boxed 2 literal.
         Integer colorProperty = 2;
-        KeyframeAnimation animation = this.colorAnimation;
+        BaseKeyframeAnimation animation = this.colorAnimation;
         if (property == colorProperty) {
             animation.setValueCallback(callback);
             return;
@@ -81,7 +81,7 @@ public final class LottieStrokeLayer extends BaseStrokeContent {
             }
             StaticAnimation filterAnimation = new StaticAnimation(callback, null);
             this.colorFilter = filterAnimation;
-            filterAnimation.addListener(this);
+            filterAnimation.addUpdateListener(this);
             animationOwner.addAnimation(animation);
         }
     }
