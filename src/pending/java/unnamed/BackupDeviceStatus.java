@@ -78,4 +78,8 @@ public final class BackupDeviceStatus {
             }
         }
     }
+
+    public DataStatus getDataStatus() {
+        return dataStatus;
+    }
 }

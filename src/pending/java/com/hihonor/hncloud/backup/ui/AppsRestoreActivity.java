@@ -17,6 +17,7 @@ import com.hihonor.hncloud.backup.bean.BaseAppInfo;
 import com.hihonor.hncloud.backup.recover.bean.RecoverBean;
 import com.hihonor.hncloud.backup.recover.vm.ThirdAppRecoverViewModel;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
+import com.hihonor.secure.android.common.intent.SafeIntent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,24 +26,25 @@ import java.util.stream.Collectors;
 
 import unnamed.CommonUtils4;
 import unnamed.AppLogger;
-import unnamed.BackupStatusListener;
+import unnamed.RecoverCallback;
 import unnamed.CollectionUtils;
-import unnamed.AppIconDownloadTask;
-import unnamed.IconLoader;
+import unnamed.DownloadAppListIconTask;
+import unnamed.AsyncExecutor;
+import unnamed.BackupAppInfo2;
 import unnamed.RecoverDataObserver;
 import unnamed.RecoverManager;
 import unnamed.RecoverScrollListener;
 import unnamed.RecoverStatusObserver;
 import unnamed.RecyclerPostRunnable;
-import unnamed.StatusNotifier;
-import unnamed.SwitchDbHelper;
+import unnamed.MultiUseHelper;
+import unnamed.CfsManager;
 import unnamed.TaskExecutor;
 
 /**
  * Shows the checked apps of one backup record's child group and keeps the "restored / needed"
  * header count in step with status callbacks.
  */
-public class AppsRestoreActivity extends BackupBaseActivity implements BackupStatusListener {
+public class AppsRestoreActivity extends BackupBaseActivity implements RecoverCallback {
   public RecyclerView mRecyclerView;
 
   public ThirdAppRecoverViewModel mViewModel;
@@ -75,13 +77,13 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
 
   @Override
   public final View addLandscapeContentView() {
-    mContentAddView = getLayoutInflate().inflate(R.layout.activity_system_restore, null, false);
+    mContentAddView = getLayoutInflater().inflate(R.layout.activity_system_restore, null, false);
     return mContentAddView;
   }
 
   @Override
   public final View addPortraitContentView() {
-    mContentAddView = getLayoutInflate().inflate(R.layout.activity_system_restore, null, false);
+    mContentAddView = getLayoutInflater().inflate(R.layout.activity_system_restore, null, false);
     return mContentAddView;
   }
 
@@ -99,8 +101,8 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
   }
 
   @Override
-  public final void getIntentDate() {
-    super.getIntentDate();
+  public final void handleIntent(SafeIntent safeIntent) {
+    super.handleIntent(safeIntent);
     // Default title, kept when there is no "index" bundle; positions then stay 0, so the first
     // group and first child are used.
     title = getString(R.string.backup_detail_app_list);
@@ -122,7 +124,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
     // Rebuilt from scratch each time, so a repeated call never shows duplicate rows.
     ArrayList<RecoverBean> list = recoverBeans;
     list.clear();
-    List<RecoverBean> beanList = RecoverManager.getInstance().recoverList;
+    List<RecoverBean> beanList = RecoverManager.getInstance().recoverBeans;
     if (beanList == null) {
       beanList = new ArrayList<>();
     }
@@ -162,7 +164,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
         // changes only move the numerator.
         appsNeeded = list.size();
         updateRestoreCount();
-        ArrayList<RecoverBean> viewModelBackupListAll = mViewModel.viewModelBackupListAll;
+        ArrayList<RecoverBean> viewModelBackupListAll = mViewModel.appList;
         viewModelBackupListAll.clear();
         if (viewModelBackupListAll != null) {
           viewModelBackupListAll.addAll(list);
@@ -177,7 +179,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
     mRecyclerView.setAdapter(adapter);
     mRecyclerView.addOnScrollListener(new RecoverScrollListener(this));
     // Paired with the unregister in onDestroy, so status callbacks stop once the screen is gone.
-    StatusNotifier.getInstance().register(this);
+    MultiUseHelper.getHandlerInstance().addListener(this);
     RecyclerPostRunnable recyclerPostRunnable = new RecyclerPostRunnable(this, 2);
     mRecyclerView.post(recyclerPostRunnable);
   }
@@ -195,8 +197,8 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
   @Override
   public final void initViewModel() {
     mViewModel = new ViewModelProvider(this).get(ThirdAppRecoverViewModel.class);
-    mViewModel.recoverDataLiveData.observe(this, new RecoverDataObserver(this, 0));
-    mViewModel.recoverStatusLiveData.observe(this, new RecoverStatusObserver(this));
+    mViewModel.indexLiveData.observe(this, new RecoverDataObserver(this, 0));
+    mViewModel.readyLiveData.observe(this, new RecoverStatusObserver(this));
   }
 
   @Override
@@ -205,7 +207,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
   }
 
   @Override
-  public final void onModuleStateChanged(BaseAppInfo baseAppInfo) {
+  public final void onAppInfo(BaseAppInfo baseAppInfo) {
     AppLogger.info(
         TAG,
         "==updateModuleState  module: "
@@ -240,7 +242,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
   }
 
   @Override
-  public final void onModuleListChanged(List moduleInfoList) {}
+  public final void onResults(List moduleInfoList) {}
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -253,7 +255,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
   public final void onDestroy() {
     super.onDestroy();
     // Must stay, or the notifier would keep a reference to the destroyed activity.
-    StatusNotifier.getInstance().unregister(this);
+    MultiUseHelper.getHandlerInstance().removeListener(this);
   }
 
   /**
@@ -311,9 +313,9 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
       AppLogger.debug(
           "ThirdAppRecoverViewModel", "checkAppIconDownload thirdAppWithDataList is null");
     } else {
-      ArrayList downloadList = IconLoader.filterIconsToDownload(visibleApps);
+      ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(visibleApps);
       boolean hasAvailableTask =
-          SwitchDbHelper.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
+          CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadAppListIcon");
       AppLogger.debug(
           "ThirdAppRecoverViewModel",
           "checkAppIconDownload, downloadSize:"
@@ -325,7 +327,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements BackupSta
       // A download starts only if at least one visible icon needs it and a "downloadAppListIcon"
       // task is available.
       if (!CollectionUtils.isEmpty(downloadList) && hasAvailableTask) {
-        TaskExecutor.INSTANCE.execute(new AppIconDownloadTask(mViewModel, downloadList), false);
+        AsyncExecutor.INSTANCE.submit(new DownloadAppListIconTask(mViewModel, downloadList), false);
       }
     }
   }

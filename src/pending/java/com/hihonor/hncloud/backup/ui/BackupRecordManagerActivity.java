@@ -15,7 +15,6 @@ import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.vm.BackupRecordViewModel;
 import com.hihonor.hncloud.backup.bean.BackupDevice;
-import com.hihonor.hncloud.backup.bean.BackupDeviceStatus;
 import com.hihonor.hncloud.backup.bean.DataStatus;
 import com.hihonor.hncloud.backup.bean.DeviceUsage;
 import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
@@ -31,26 +30,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.AnalyticsHelper;
+import unnamed.LogUtil2;
 import unnamed.AppLogger;
 import unnamed.BackupClickListener;
 import unnamed.BackupDataObserver;
-import unnamed.BackupRecordFetchTask;
-import unnamed.BackupStatusListener;
+import unnamed.BackupDeviceStatus;
+import unnamed.RecordRefreshTask;
+import unnamed.RecoverCallback;
 import unnamed.ErrorLogger;
 import unnamed.FaqClickListener;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
 import unnamed.PageTracker;
 import unnamed.NetworkUtils;
 import unnamed.RecordClickListener;
 import unnamed.HiAnalyticsUtil;
 import unnamed.ReportHelper;
 import unnamed.TaskExecutor;
-import unnamed.UsageFetchTask;
+import unnamed.UsageQueryTask;
+import unnamed.AsyncExecutor;
 import unnamed.LogHelper;
 
 @NBSInstrumented
-public class BackupRecordManagerActivity extends BackupBaseActivity implements BackupStatusListener {
+public class BackupRecordManagerActivity extends BackupBaseActivity implements RecoverCallback {
   public static final int DEFAULT_VALUE = 0;
 
   public ImageView spaceTipIcon;
@@ -97,7 +98,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
   public final View addTopView() {
     // Must run before initView, which looks up its child views inside the error layouts found
     // here.
-    View topView = getLayoutInflate().inflate(R.layout.backup_top_view, null, false);
+    View topView = getLayoutInflater().inflate(R.layout.backup_top_view, null, false);
     serverExceptionView = topView.findViewById(R.id.server_exception_layout);
     networkErrorView = topView.findViewById(R.id.network_error_layout);
     loadingView = topView.findViewById(R.id.server_loading_layout);
@@ -108,13 +109,13 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
 
   @Override
   public final View addLandscapeContentView() {
-    mContentAddView = getLayoutInflate().inflate(R.layout.backup_device_manager, null, false);
+    mContentAddView = getLayoutInflater().inflate(R.layout.backup_device_manager, null, false);
     return mContentAddView;
   }
 
   @Override
   public final View addPortraitContentView() {
-    mContentAddView = getLayoutInflate().inflate(R.layout.backup_device_manager, null, false);
+    mContentAddView = getLayoutInflater().inflate(R.layout.backup_device_manager, null, false);
     return mContentAddView;
   }
 
@@ -183,7 +184,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
    * Opens the detail screen for the tapped device and reports the click. A null item only logs.
    */
   public static void jumpToDeviceDetail(BackupRecordManagerActivity activity, int position) {
-    BackupDevice deviceBean = activity.homeAdapter.mDataList.get(position);
+    BackupDevice deviceBean = (BackupDevice) activity.homeAdapter.mDataList.get(position);
     if (deviceBean == null) {
       AppLogger.warn(activity.TAG, "setListener, itemClick bean is null.", null);
       return;
@@ -199,9 +200,9 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
     LinkedHashMap<String, String> paramsMap =
         ErrorLogger.newParamMap("backupDeviceId", deviceBean.getDeviceId());
     // Channel fields are added only when non-empty, so the report never carries blank values.
-    AnalyticsHelper.putEventParams(
+    LogUtil2.putEvent(
         "timestamp", "eventName", "Backup_Record_Item_Click", paramsMap);
-    AnalyticsHelper.putPageParams("pageName", "BackupRecordManagerPage", "source", paramsMap);
+    LogUtil2.putPage("pageName", "BackupRecordManagerPage", "source", paramsMap);
     String channel = HiAnalyticsUtil.srcChannel;
     if (!TextUtils.isEmpty(channel)) {
       paramsMap.put("srcChannel", channel);
@@ -218,8 +219,8 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
     super.onStart();
     // isObserving is set after the observers, so onNetwork reloads only once observers exist to
     // receive the result.
-    viewModel.deviceListLiveData.observe(this, new BackupDataObserver(this, 0));
-    viewModel.usageLiveData.observe(this, new BackupDataObserver(this, 1));
+    viewModel.loadState.observe(this, new BackupDataObserver(this, 0));
+    viewModel.errorMessage.observe(this, new BackupDataObserver(this, 1));
     viewModel.isObserving = true;
   }
 
@@ -242,7 +243,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
   @Override
   public final void onNetwork(boolean isAvailable, boolean isMobileAvailable, boolean isConnect) {
     LogHelper.appendAndLog(
-        AnalyticsHelper.buildFlagsMessage(
+        LogUtil2.buildFlagMessage(
             "onNetwork isAvailable: ",
             ",isMobileAvailable: ",
             " isConnect:",
@@ -280,11 +281,11 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
     }
     // Guards the record fetch so overlapping calls start only one. The usage fetch below is not
     // guarded and runs on every call.
-    if (!viewModel.isFetchingRecords) {
-      viewModel.isFetchingRecords = true;
-      TaskExecutor.INSTANCE.execute(new BackupRecordFetchTask(viewModel), false);
+    if (!viewModel.isRefreshing) {
+      viewModel.isRefreshing = true;
+      AsyncExecutor.INSTANCE.submit(new RecordRefreshTask(viewModel), false);
     }
-    TaskExecutor.INSTANCE.execute(new UsageFetchTask(viewModel, "usage,usageDetail"), false);
+    AsyncExecutor.INSTANCE.submit(new UsageQueryTask(viewModel, "usage,usageDetail"), false);
   }
 
   public static void updateDeviceList(
@@ -364,7 +365,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
           // 云空间已用
           activity.deviceUsage.setDetailUsed(usageDetail.getUsed());
           activity.backupSpaceView.setText(
-              FileSizeFormatter.formatSize(activity.mContext, usageDetail.getUsed()));
+              ByteUtil.getSpace2(activity.mContext, usageDetail.getUsed()));
           backupCount++;
         }
       }
@@ -375,7 +376,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements B
       // No "cloudBackup" entry closes the screen. It is removed from the activity stack before
       // finish.
       if (backupCount == 0) {
-        ActivityStackManager.getInstance().removeActivity(activity);
+        ActivityStackManager.INSTANCE.removeActivity(activity);
         activity.finish();
       }
     }

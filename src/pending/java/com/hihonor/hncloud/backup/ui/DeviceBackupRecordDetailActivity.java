@@ -61,7 +61,7 @@ import unnamed.DeviceUtils2;
 import unnamed.EmptyDataCallback;
 import unnamed.ErrorLogger;
 import unnamed.BadServiceLayout;
-import unnamed.FileSizeFormatter;
+import unnamed.ByteUtil;
 import unnamed.CloudGroupManager;
 import unnamed.LoadRecoverListTask;
 import unnamed.LoadingPageCallback;
@@ -307,7 +307,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
             hwToolbar.setTitle(backupDevice.getDeviceAlias());
             // The size must be a decimal string; otherwise parseLong throws NumberFormatException.
             long deviceSize = Long.parseLong(backupDevice.getSize());
-            recordSizeText.setText(FileSizeFormatter.formatSize(mContext, deviceSize));
+            recordSizeText.setText(ByteUtil.getSpace2(mContext, deviceSize));
 
             int phoneIcon = R.mipmap.ic_backup_phone_icon;
             // Device type 1 gets the pad placeholder; every other type keeps the phone one.

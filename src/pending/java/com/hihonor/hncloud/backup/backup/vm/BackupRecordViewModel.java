@@ -152,4 +152,6 @@ public class BackupRecordViewModel extends ViewModel {
     public boolean recordsRequested;
     /** The user's level info, queried once by the auto-backup switch task. */
     public UpgradeBean userLevelInfo;
+
+    public boolean isObserving;
 }
