@@ -155,7 +155,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
     public void handleDeleteResult(DeleteResult deleteResult) {
         long endTime = System.currentTimeMillis();
         long consumeTime = endTime - startTime;
-        LogHelper.logLong(consumeTime, "delete backup consume time ", TAG);
+        LogUtil2.logCount(consumeTime, "delete backup consume time ", TAG);
         // 删除过快时，延迟关闭加载弹框
         if (consumeTime < 1000L) {
             // The delay is a full second on top of the time already spent, not the remainder. For
@@ -234,7 +234,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
 
         String prePage = getIntent().getStringExtra("prePage");
         // This log uses the TAG value from before the reassignment below.
-        LogUtils.logString("onCreate, prePage: ", prePage, TAG);
+        LogUtil2.logString("onCreate, prePage: ", prePage, TAG);
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         if (CollectionUtils.isNotEmpty(deviceId)) {
             map.put("deviceId", deviceId);
@@ -500,7 +500,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         // The network counts as usable only if it is reported available and is either Wi-Fi or the
         // active network.
         boolean isNetworkAvailable = isAvailable && (isWifi || isActiveNetwork);
-        LogUtils.logBuilder(new StringBuilder("onNetwork,isNetworkAvailable:").append(isNetworkAvailable)
+        LogUtil2.logBuilderBoolean(new StringBuilder("onNetwork,isNetworkAvailable:").append(isNetworkAvailable)
                 .append(", isFirstLoadData: "), firstLoadData, TAG);
         // Only the first successful query is driven by network changes. Later reconnects do not
         // refetch.
