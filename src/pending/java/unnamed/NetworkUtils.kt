@@ -1130,4 +1130,8 @@ object NetworkUtils {
         val host = url?.let { runCatching { URI(it).host }.getOrNull() } ?: return false
         return domains.orEmpty().any { host == it || host.endsWith(".$it") }
     }
+
+    @JvmStatic
+    fun hasMobilePort(context: Context?): Boolean =
+        hasTransport(getActiveOrBoundNetworkCapabilities(context), intArrayOf(NetworkCapabilities.TRANSPORT_CELLULAR))
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.hihonor.hncloud.base.okhttp.CommonInterceptor;
+import com.hihonor.hncloud.base.okhttp.RetryInterceptor2;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -39,7 +39,7 @@ public abstract class OkHttpClientBuilder2 {
         if (interceptor != null) {
             builder.addInterceptor(new RequestHeaderInterceptor());
             builder.addInterceptor(interceptor);
-            builder.addInterceptor(new CommonInterceptor());
+            builder.addInterceptor(new RetryInterceptor2());
             builder.addInterceptor(BrotliInterceptor.INSTANCE);
         }
 

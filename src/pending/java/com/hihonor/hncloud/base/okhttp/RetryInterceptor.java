@@ -13,20 +13,19 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.AppLogger;
-import unnamed.BooleanValueLogger;
 import unnamed.ContextHolder;
-import unnamed.HttpInterceptor;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.InterceptorChainImpl;
-import unnamed.LogMessageBuilder;
+import unnamed.LogUtil2;
 import unnamed.NetworkUtils;
 
 /**
  * Interceptor that retries a failed request up to three times.
  */
-public final class RetryInterceptor implements HttpInterceptor {
+public final class RetryInterceptor implements Interceptor {
     private static final String TAG = "RetryInterceptor";
     private static final int MAX_COUNT = 3;
     /**
@@ -77,8 +76,8 @@ public final class RetryInterceptor implements HttpInterceptor {
         }
         boolean hasWifiPort = NetworkUtils.hasWifiPort(ContextHolder.context);
         boolean hasCapability = NetworkUtils.hasCapability();
-        BooleanValueLogger.log(LogMessageBuilder.build("isInvalidatedWifi hasCapability:", hasCapability,
-                " hasWifiPort:", hasWifiPort, " hasMobilePort:"), isMobileConnected, "NetworkUtils");
+        LogUtil2.logWithBoolean(LogUtil2.formatWifiState("isInvalidatedWifi hasCapability:",
+                " hasWifiPort:", " hasMobilePort:", hasCapability, hasWifiPort), isMobileConnected, "NetworkUtils");
         // A network port is present but the connection is not validated: do not retry
         boolean isInvalidatedWifi = (hasCapability || hasWifiPort || isMobileConnected) && !hasCapability;
         return !isInvalidatedWifi;
@@ -107,15 +106,14 @@ public final class RetryInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(@NonNull final HttpInterceptor.Chain chain) throws IOException {
+    public Response intercept(@NonNull final Interceptor.Chain chain) throws IOException {
         boolean isNeedRetry;
         int count = 0;
-        HttpResponse response = null;
-        // Works only with InterceptorChainImpl. Any other Chain fails with ClassCastException.
-        HttpRequest request = ((InterceptorChainImpl) chain).request;
+        Response response = null;
+        Request request = chain.request();
         try {
-            response = ((InterceptorChainImpl) chain).proceed(request);
-            int code = response.code;
+            response = chain.proceed(request);
+            int code = response.code();
             AppLogger.debug(TAG, "retry code: " + code);
             // A 500 is retried, a 401 is returned, and a 2xx ends the call.
             isNeedRetry = !response.isSuccessful() && !retryCodes.contains(code);
@@ -134,9 +132,9 @@ public final class RetryInterceptor implements HttpInterceptor {
                 response.close();
             }
             try {
-                response = ((InterceptorChainImpl) chain).proceed(request);
-                int code = response.code;
-                String url = request.url.urlString;
+                response = chain.proceed(request);
+                int code = response.code();
+                String url = request.url().toString();
                 boolean printInfo = false;
                 isNeedRetry = !response.isSuccessful() && !retryCodes.contains(code);
                 for (String keyword : retryKeywords) {
@@ -154,7 +152,7 @@ public final class RetryInterceptor implements HttpInterceptor {
                 }
             } catch (IOException e) {
                 isNeedRetry = isIoExceptionRetryable(e);
-                AppLogger.error(TAG, "retry " + extractPath(request.url.urlString) + ", retry num = " + "(" + count
+                AppLogger.error(TAG, "retry " + extractPath(request.url().toString()) + ", retry num = " + "(" + count
                         + "/" + MAX_COUNT + ")", e);
                 // On the third retry the exception propagates instead of looping again.
                 if (count == MAX_COUNT || !isNeedRetry) {

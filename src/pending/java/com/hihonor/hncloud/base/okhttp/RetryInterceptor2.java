@@ -25,7 +25,7 @@ import unnamed.CommonUtils4;
 public final class RetryInterceptor2 implements Interceptor {
     private static final int MAX_RETRY_TIMES = 3;
     // URL 片段集合，命中时日志只打印路径部分
-    public static final HashSet<String> retryUrlMarkers = new RetryInterceptor$1();
+    public static final HashSet<String> retryUrlMarkers = RetryInterceptor.retryKeywords;
     /**
      * Sleep step in milliseconds, multiplied by the retry number.
      */
@@ -149,7 +149,7 @@ public final class RetryInterceptor2 implements Interceptor {
             return false;
         }
         if (e instanceof SocketTimeoutException || e instanceof UnknownHostException) {
-            boolean hasCapability = NetworkUtils.hasCapability(CommonUtils4.context);
+            boolean hasCapability = NetworkUtils.hasCapability();
             boolean hasMobilePort = NetworkUtils.hasMobilePort(CommonUtils4.context);
             boolean hasWifiPort = NetworkUtils.hasWifiPort(CommonUtils4.context);
             // True when a mobile port or capability is reported without a Wi-Fi port; timeouts and
