@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * kind 0 cancels a ScheduledFuture, kind 1 passes the cause to a user function, and any other kind
  * disposes a Disposable.
  */
-public final class CancelHandler implements CancellationCallback {
+public final class CancelHandler implements kotlinx.coroutines.CancelHandler {
     public final int kind;
     public final Object handle;
 
@@ -25,7 +27,7 @@ public final class CancelHandler implements CancellationCallback {
                 ((UnaryFunction) this.handle).invoke(th);
                 return;
             default:
-                ((Disposable) this.handle).dispose();
+                ((DisposableHandle) this.handle).dispose();
                 return;
         }
     }
@@ -39,7 +41,7 @@ public final class CancelHandler implements CancellationCallback {
                 // The identity hash separates two handlers wrapping functions of the same class.
                 return "CancelHandler.UserSupplied[" + ((UnaryFunction) this.handle).getClass().getSimpleName() + "@" + CollectionUtils.identityHashCode(this) + "]";
             default:
-                return "DisposeOnCancel[" + ((Disposable) this.handle) + "]";
+                return "DisposeOnCancel[" + ((DisposableHandle) this.handle) + "]";
         }
     }
 }

@@ -50,9 +50,9 @@ public abstract class CodeUtils {
         sb.append(suffix);
     }
 
-    public static void logError(Throwable throwable, StringBuilder sb, com.networkbench.agent.impl.logging.e logger) {
+    public static void logError(Throwable throwable, StringBuilder sb, com.networkbench.agent.impl.logging.AgentLog logger) {
         sb.append(throwable.getMessage());
-        logger.a(sb.toString());
+        com.networkbench.agent.impl.logging.AgentLog.log(sb.toString());
     }
 
     public static void putTypeEntry(HashMap map, ASN1ObjectIdentifier identifier) {
@@ -67,7 +67,7 @@ public abstract class CodeUtils {
     }
 
     public static int hashMix(int first, int second, int third, int amount) {
-        return MathUtils.mix(first + second + third, amount);
+        return Integer.rotateLeft(first + second + third, amount);
     }
 
     /**
