@@ -48,4 +48,7 @@ public abstract class ErrorLogger {
 
     public static LinkedHashMap newMap(String k, String v) { return mapOfPair(k, v); }
     public static LinkedHashMap newParamMap(String k, String v) { return mapOfPair(k, v); }
+
+    /** Answers an updater query with just a result code. */
+    public static void reportError(int code, com.dorbebex.updater.upsdk.api.Callback callback) { callback.onCall(new com.dorbebex.updater.upsdk.api.AppResponseInfo(code)); }
 }
