@@ -74,4 +74,8 @@ public final class ActivityStack {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    public static synchronized MutexRecord getRecord(Context context) {
+        return RECORDS.get(context);
+    }
 }

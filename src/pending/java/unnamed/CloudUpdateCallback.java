@@ -125,4 +125,7 @@ public final class CloudUpdateCallback implements UpdateListener {
         this.downloading = false;
         ShareCloudTools.logInfo("CloudUpdateCallImpl", "onServiceShutdown err");
     }
+
+    /** Set while the user's confirm click is being handled; failure messages are toasted only then. */
+    public boolean isConfirmClick;
 }

@@ -3,21 +3,22 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dorbebex.updater.upsdk.api.InteractionCallback;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 /**
- * Receives update-dialog events from the updater SDK. Each handler reaches manager.callImpl, so
+ * Receives update-dialog events from the updater SDK. Each handler reaches manager.dialog, so
  * manager must be set before any event arrives.
  */
 public final class CloudUpdateCallback2 extends InteractionCallback {
 
-    public CloudUpdateCallback2(CloudUpdateManager manager) {
+    public CloudUpdateCallback2(CloudUpdateCall manager) {
         this.manager = manager;
     }
 
-    public final CloudUpdateManager manager;
+    public final CloudUpdateCall manager;
 
     /**
      * Dialog显示监听
@@ -28,17 +29,16 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onUpdateDialogShow(Dialog dialog) {
-        // Throws NullPointerException here if callImpl is null, before anything is logged.
-        this.manager.callImpl.getClass();
+        // Throws NullPointerException here if dialog is null, before anything is logged.
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onUpdateDialogShow");
         // The activity may already be gone, so it is null-checked before the tracker is consulted.
-        Activity activity = (Activity) this.manager.callImpl.activityRef.get();
-        if (activity != null && DialogTracker.isTracked(activity) && dialog != null) {
-            // Records are keyed by the activity's class name, so all instances of one activity
-            // class share a record.
-            DialogRecord pojo = (DialogRecord) DialogTracker.dialogRecords.get(activity.getClass().getName());
+        Activity activity = (Activity) this.manager.dialog.activityRef.get();
+        if (activity != null && ActivityStack.supportsMutex(activity) && dialog != null) {
+            // The record is the one registered for this activity.
+            MutexRecord pojo = ActivityStack.getRecord(activity);
             // Only the first dialog shown for a "CheckUpdateDialog" record is attached; later
             // dialogs never replace it.
             if (pojo != null && pojo.dialog == null
@@ -60,7 +60,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onUpdateDialogDismiss(Dialog dialog) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onUpdateDialogDismiss, dialog: " + dialog);
@@ -76,7 +76,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
     @Override
     public void onUpdateDialogCancelClick(Dialog dialog) {
         // Clearing this flag stops onToastShow from showing later SDK messages to the user.
-        manager.callImpl.isConfirmClick = false;
+        manager.dialog.isConfirmClick = false;
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "CancelClick");
@@ -96,7 +96,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
     @Override
     public void onUpdateDialogConfirmClick(Dialog dialog) {
         // Lets the toasts that follow this interaction reach the user.
-        this.manager.callImpl.isConfirmClick = true;
+        this.manager.dialog.isConfirmClick = true;
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "ConfirmClick");
@@ -113,7 +113,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onNetTipDialogShow(Dialog dialog) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onNetTipDialogShow, dialog: " + dialog);
@@ -128,7 +128,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onNetTipDialogDismiss(Dialog dialog) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onNetTipDialogDismiss, dialog: " + dialog);
@@ -143,7 +143,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onNetTipDialogCancelClick(Dialog dialog) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onNetTipDialogCancelClick, dialog: " + dialog);
@@ -158,7 +158,7 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onNetTipDialogConfirmClick(Dialog dialog) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onNetTipDialogConfirmClick, dialog: " + dialog);
@@ -169,21 +169,21 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
      */
     @Override
     public void onToastShow(String message) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         // Logs the message together with the current confirm flag.
-        LogHelper.logWithFlag(new StringBuilder("onToastShow, message: ").append(message).append(" isConfirmClick:"),
-                this.manager.callImpl.isConfirmClick, "CloudUpdateCallImpl");
+        LogUtil2.logWithFlag(new StringBuilder("onToastShow, message: ").append(message).append(" isConfirmClick:"),
+                this.manager.dialog.isConfirmClick, "CloudUpdateCallImpl");
         // A toast is shown only after a confirm click and only for a non-empty message. A null or
         // empty message is just logged.
-        if (this.manager.callImpl.isConfirmClick && !TextUtils.isEmpty(message)) {
-            CloudDriveUtils.showLongToast(message);
+        if (this.manager.dialog.isConfirmClick && !TextUtils.isEmpty(message)) {
+            Toast.makeText(CommonUtils4.context, message, Toast.LENGTH_LONG).show();
         }
         LogHelper.logWithValue("onToastShow, msg: ", message, "CloudUpdateCallImpl");
     }
 
     @Override
     public void onInteractionEnd(final int result) {
-        this.manager.callImpl.getClass();
+        this.manager.dialog.getClass();
         ShareCloudTools.logInfo(
                 "CloudUpdateCallImpl",
                 "onInteractionEnd"
@@ -191,9 +191,9 @@ public final class CloudUpdateCallback2 extends InteractionCallback {
                         + result);
         // Ends dialog tracking for the current activity. This is skipped when the activity is gone
         // or was never tracked.
-        Activity activity = (Activity) this.manager.callImpl.activityRef.get();
-        if (activity != null && DialogTracker.isTracked(activity)) {
-            DialogTracker.removeDialog(activity);
+        Activity activity = (Activity) this.manager.dialog.activityRef.get();
+        if (activity != null && ActivityStack.supportsMutex(activity)) {
+            ActivityStack.unregister(activity);
         }
         LogHelper.logWithCode(result, "onInteractionEnd, code: ", "CloudUpdateCallImpl");
     }
