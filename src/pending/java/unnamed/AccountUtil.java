@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import org.bouncycastle.crypto.modes.kgcm.KGCMUtil_256;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -119,6 +120,8 @@ public final class AccountUtil {
     /** Key use under the crypto services' constraints (checked by Contexts). */
     public static void checkKey(String algorithm, EcKeyParams key, boolean forSigning) {
         Contexts.checkConstraints();
+    }
+
     /** An account is kept in the account file only with a user id and a service token. */
     public static boolean isValidAccount(com.hihonor.honorid.core.data.HonorAccount account) {
         return account != null && !TextUtils.isEmpty(account.x()) && !TextUtils.isEmpty(account.u());
@@ -128,4 +131,8 @@ public final class AccountUtil {
     public static String prepareContent(String content) {
         return content == null ? "" : content;
     }
+
+    // GF(2^256) elements (x^256 + x^10 + x^5 + x^2 + 1) as 4 longs, handed on to bcprov
+    public static void copyField(long[] x, long[] z) { KGCMUtil_256.copy(x, z); }
+    public static void multiplyField(long[] x, long[] y, long[] z) { KGCMUtil_256.multiply(x, y, z); }
 }

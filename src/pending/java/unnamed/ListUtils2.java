@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import org.bouncycastle.math.ec.rfc7748.X25519Field;
 import java.util.Arrays;
 import java.util.ArrayList;
 import android.util.Pair;
@@ -86,5 +87,33 @@ public final class ListUtils2 {
             default:
                 return "";
         }
+    }
+
+    // ---- X25519 field elements: 10 limbs (two halves of 5), handed on to bcprov
+    public static void mulPair(int[] x, int[] y, int[] sum, int[] diff) { X25519Field.apm(x, y, sum, diff); }
+    public static void multiplyMod(int[] x, int[] y, int[] z) { X25519Field.mul(x, y, z); }
+    public static void squareMod(int[] x, int[] z) { X25519Field.sqr(x, z); }
+    public static void subtractMod(int[] x, int[] y, int[] z) { X25519Field.sub(x, y, z); }
+    public static void addMod(int[] x, int[] y, int[] z) { X25519Field.add(x, y, z); }
+    public static void mulByConstant(int[] x, int[] z) { X25519Field.mul(x, 121666, z); }
+    public static void conditionalSwap(int swap, int[] a, int[] b) { X25519Field.cswap(swap, a, b); }
+    public static void invertMod(int[] x, int[] z) { X25519Field.inv(x, z); }
+    public static void canonicalize(int[] x) { X25519Field.normalize(x); }
+    public static void copyLimbs(int xOff, int zOff, int[] x, int[] z) { X25519Field.copy(x, xOff, z, zOff); }
+    /** Reads 16 little-endian bytes at off into the 5 limbs at zOff. */
+    public static void loadLimbs(int off, int zOff, byte[] bs, int[] z) {
+        byte[] b = new byte[32];
+        int[] t = X25519Field.create();
+        System.arraycopy(bs, off, b, 0, 16);
+        X25519Field.decode(b, 0, t);
+        System.arraycopy(t, 0, z, zOff, 5);
+    }
+    /** Writes the 5 limbs at xOff as 16 little-endian bytes at off. */
+    public static void storeLimbs(int xOff, int off, byte[] out, int[] x) {
+        byte[] b = new byte[32];
+        int[] t = X25519Field.create();
+        System.arraycopy(x, xOff, t, 0, 5);
+        X25519Field.encode(t, b, 0);
+        System.arraycopy(b, 0, out, off, 16);
     }
 }

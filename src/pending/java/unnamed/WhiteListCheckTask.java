@@ -43,26 +43,26 @@ public class WhiteListCheckTask implements Runnable {
             while (cursor != null && cursor.moveToNext()) {
                 int columnIndex = cursor.getColumnIndex("hasLogin");
                 if (columnIndex == -1) {
-                    CloudAppUtils.logInfo("SDKAccountManager", "isLoginWithWhiteList index -1", true);
+                    CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "isLoginWithWhiteList index -1", true);
                     continue;
                 }
                 z12 = 1 == cursor.getInt(columnIndex);
                 int columnIndex2 = cursor.getColumnIndex("loginLevel");
                 if (columnIndex2 == -1) {
-                    CloudAppUtils.logInfo("SDKAccountManager", "account loginLevel index -1", true);
+                    CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "account loginLevel index -1", true);
                     continue;
                 }
                 i = cursor.getInt(columnIndex2);
-                CloudAppUtils.logInfo("SDKAccountManager", "account loginLevel is" + i, true);
+                CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "account loginLevel is" + i, true);
             }
         } catch (SQLException unused) {
-            CloudAppUtils.logInfo("SDKAccountManager", "isLoginWithWhiteList SQLException.", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "isLoginWithWhiteList SQLException.", true);
         } catch (IllegalArgumentException unused2) {
-            CloudAppUtils.logInfo("SDKAccountManager", "isLoginWithWhiteList IllegalArgumentException.", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "isLoginWithWhiteList IllegalArgumentException.", true);
         } catch (SecurityException unused3) {
-            CloudAppUtils.logInfo("SDKAccountManager", "isLoginWithWhiteList SecurityException.", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "isLoginWithWhiteList SecurityException.", true);
         } catch (Throwable th2) {
-            CloudAppUtils.logInfo("SDKAccountManager", "isLoginWithWhiteList Throwable.", true);
+            CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "isLoginWithWhiteList Throwable.", true);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -91,6 +91,6 @@ public class WhiteListCheckTask implements Runnable {
                 }
             }
         }
-        CloudAppUtils.logInfo("SDKAccountManager", "isLoginWithWhiteList result ", true);
+        CloudAppUtils.logInfoIfEnabled("SDKAccountManager", "isLoginWithWhiteList result ", true);
     }
 }
