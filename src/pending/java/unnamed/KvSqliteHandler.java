@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.arch.core.executor.DefaultCustomExecutor;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.hihonor.hm.h5.login.LoginMethods;
 import com.hihonor.hncloud.backup.backup.vm.BackupRecordDetailViewModel;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
@@ -251,7 +250,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
                 try {
                     array = new JSONArray(appIdsString);
                 } catch (JSONException e) {
-                    AnalyticsLogger.logWarn("JsonConverter", "getJsonArrayFromText failE=" + SharedCache.getExceptionMessage(e));
+                    AnalyticsLogger.logWarn("JsonConverter", "getJsonArrayFromText failE=" + LogSanitizer.describe(e));
                     array = new JSONArray();
                 }
             }
@@ -289,7 +288,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
                 }
                 return items;
             } catch (Exception e) {
-                AnalyticsLogger.logError("JsonConverter", "getMapFromJsonObject Exception=" + SharedCache.getExceptionMessage(e));
+                AnalyticsLogger.logError("JsonConverter", "getMapFromJsonObject Exception=" + LogSanitizer.describe(e));
                 return items;
             }
         }
@@ -298,7 +297,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     }
 
     public void fileTaskStop(int downloadState, String batchId) {
-        DownLogUtil.logFormatted("fileTaskStop key = ", downloadState, batchId, ", code: ", "DownloadFileManager");
+        ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStop key = " + batchId + ", code: " + downloadState);
         // An unknown batchId does nothing. Otherwise the entry is removed in finally, so the batch
         // leaves the map even when stopping a queue throws.
         ConcurrentHashMap taskMap = (ConcurrentHashMap) target;
@@ -518,7 +517,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     @Override
     public TableSqliteHelper createDbHelper() {
         // Each call builds a new helper for hianalytics_kv.db.
-        return new TableSqliteHelper(SharedCache.getAppContext(), "hianalytics_kv.db", null, 1, 1);
+        return new TableSqliteHelper(LogSanitizer.getContext(), "hianalytics_kv.db", null, 1, 1);
     }
 
     @Override
@@ -570,7 +569,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
             totalRead += bytesRead;
         }
         if (totalRead == 0 && bytesRead == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
         return totalRead;
     }
@@ -656,7 +655,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
         // returning -1.
         int b = ((InputStream) target).read();
         if (b == -1){
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new java.io.EOFException();
         }
         return (short) b;
     }
@@ -783,7 +782,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
 
     @Override
     public ResourceDecoder build(ModelLoaderRegistry registry) {
-        return new ResourceLoader((AssetManager) target, this);
+        return new AssetLoader((AssetManager) target, this::buildFetcher);
     }
 
     @Override
@@ -801,7 +800,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     @Override
     public void onCancel() {
         BaseBlurActivity activity = (BackupRecordDetailActivity) target;
-        int defaultFlag = BackupRecordDetailActivity.DEFAULT_STATE;
+        int defaultFlag = BackupRecordDetailActivity.DEFAULT_START_ITEM;
         BackupRecordDetailViewModel backupRecordDetailViewModel = (BackupRecordDetailViewModel) activity.getViewModel();
         backupRecordDetailViewModel.loaded = false;
     }
@@ -822,7 +821,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
                 PaymentDetailActivity activity = (PaymentDetailActivity)target;
                 activity.onBackPressed();
                 PaymentDetailActivity.dismissDialogs(activity);
-                ActivityUtils2.trackEvent("PaymentDetailActivity", "CancelAutomaticRenewalDialog", "confirm");
+                ActivityUtils2.reportDialogClick("PaymentDetailActivity", "CancelAutomaticRenewalDialog", "confirm");
                 break;
             }
         }
@@ -876,7 +875,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
         ShareCloudTools.logDebug("HnCloudBannerDelegate", "onBannerClicked index: " + position + ", banner: " + banner);
         IntentConf intent = banner.getIntent();
         intent.setPageName("ManageSpacePage");
-        ToastUtils2.startActivity(((SpaceBannerDelegate)target).activity, intent);
+        ToastUtils2.routeOperationIntent(((SpaceBannerDelegate)target).activity, intent);
         ActiveDialogReport.reportWithIntent("ManageCloudDataActivity", banner.getId(), String.valueOf(position), intent.getGotoType(), intent.getUrl());
     }
 
@@ -891,7 +890,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     }
 
     public void downloadCancel(int downloadState, String batchId, String versionCode, ArrayList fileDownloadInfos) {
-        DownLogUtil.logKeyed("downloadCancel  start and key: ", batchId, "DownloadFileManager");
+        ShareCloudTools.logInfo("DownloadFileManager", "downloadCancel  start and key: " + batchId);
         IndependentDownloadManager manager = (IndependentDownloadManager) ((ConcurrentHashMap) target).get(batchId);
         if (null != manager) {
             try {
@@ -928,7 +927,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
 
     public void downloadFiles(String attachmentType, String versionCode, int actionCode, ArrayList fileDownloadInfos, int reportCode) throws com.hihonor.hncloud.base.exception.CException {
         ThumbnailDownBatchMonitor monitor = DownloadStats.monitor;
-        DownLogUtil.logKeyed("downloadFiles  start and key: ", attachmentType, "DownloadFileManager");
+        ShareCloudTools.logInfo("DownloadFileManager", "downloadFiles  start and key: " + attachmentType);
         IndependentDownloadManager manager = (IndependentDownloadManager) ((ConcurrentHashMap) target).get(attachmentType);
         // The first request for an attachmentType creates and registers its manager; later calls
         // with the same key reuse it.

@@ -67,4 +67,13 @@ public final class Pack {
             return null;
         }
     }
+
+    /** The task's result; a task that fails gives the fallback. */
+    public static Object apply(Object fallback, ConfirmListener task) {
+        try {
+            return task.apply();
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
 }
