@@ -73,4 +73,9 @@ public final class FileUtilsCore {
     public static void validate(java.math.BigInteger p) {
         Contexts.checkConstraints();
     }
+
+    /** Deletes a cancelled gallery download's merge file (see getCachePath). */
+    public static void deleteFile(FileDownloadInfo2 info) {
+        FileUtils3.deleteFile(getCachePath(CommonUtils2.getSha256(info.localPath), info.fileName, info.uud));
+    }
 }

@@ -917,7 +917,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
             for (Object item : fileDownloadInfos) {
                 FileDownloadInfo2 fileDownloadInfo = (FileDownloadInfo2) item;
                 CommonUtils2.deleteAttachmentCache(fileDownloadInfo, batchId);
-                if (FileUtilsCore.exists(batchId)) {
+                if (FileUtilsCore.isGalleryApp(batchId)) {
                     FileUtilsCore.deleteFile(fileDownloadInfo);
                 }
             }
