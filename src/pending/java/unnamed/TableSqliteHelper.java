@@ -91,7 +91,7 @@ public final class TableSqliteHelper extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (tableType) {
             case TYPE_EVENT -> {
-                AppLogger.i(getHelperName(), PathUtils.buildPairMessage(oldVersion, newVersion, "onUpgrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
+                AppLogger.i(getHelperName(), ErrorLogger.buildCounts(oldVersion, newVersion, "onUpgrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
                 if (oldVersion <= 1 && newVersion > 1) {
                     if (!columnExists(db, "events", "_reqId")) {
                         db.execSQL("ALTER TABLE  events ADD COLUMN _reqId");
@@ -134,10 +134,10 @@ public final class TableSqliteHelper extends SQLiteOpenHelper {
             }
             // The key-value schema has no migrations; an upgrade only logs.
             case TYPE_KV -> {
-                AppLogger.i(getHelperName(), PathUtils.buildPairMessage(oldVersion, newVersion, "onUpgrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
+                AppLogger.i(getHelperName(), ErrorLogger.buildCounts(oldVersion, newVersion, "onUpgrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
             }
             default -> {
-                AppLogger.i(getHelperName(), PathUtils.buildPairMessage(oldVersion, newVersion, "onUpgrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
+                AppLogger.i(getHelperName(), ErrorLogger.buildCounts(oldVersion, newVersion, "onUpgrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
                 if (oldVersion <= 1 && newVersion > 1) {
                     if (!columnExists(db, "statEvents", "_reqId")) {
                         db.execSQL("ALTER TABLE statEvents ADD COLUMN _reqId TEXT");
@@ -204,7 +204,7 @@ public final class TableSqliteHelper extends SQLiteOpenHelper {
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (walMode) {
             case 1 -> {
-                AppLogger.w(getHelperName(), PathUtils.buildPairMessage(oldVersion, newVersion, "onDowngrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
+                AppLogger.w(getHelperName(), ErrorLogger.buildCounts(oldVersion, newVersion, "onDowngrade oldVersion=", ",newVersion=", ",db=").append(db).toString());
             }
             default -> super.onDowngrade(db, oldVersion, newVersion);
         }
@@ -233,11 +233,11 @@ public final class TableSqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Always throws SQLiteException after touching SdkEnvironment.getInstance(); it never returns
+     * Always throws SQLiteException after touching ContextHolder.getInstance(); it never returns
      * a database.
      */
     public static SQLiteDatabase getDatabaseOrThrow() {
-        SdkEnvironment.getInstance();
+        ContextHolder.getInstance();
         throw new SQLiteException("Can't access database");
     }
 
@@ -266,7 +266,7 @@ public final class TableSqliteHelper extends SQLiteOpenHelper {
             AppLogger.e(getHelperName(), "isColumnExist db=" + db + ",tableName=" + tableName + ",columnName=" + filed + ",failE=" + ThrowableFormatter.format(th));
         } finally {
             // Runs on every path, including the early return inside the loop.
-            IoUtils2.closeQuietly(cursorTemp);
+            AndroidUtils.closeQuietly(cursorTemp);
         }
         return false;
     }

@@ -9,13 +9,15 @@ import android.text.TextUtils;
 import com.hihonor.honorid.UseCase;
 import com.hihonor.honorid.core.data.HonorAccount;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import unnamed.BaseRequest;
-
-import unnamed.CookieUtil;
-import unnamed.GetUserInfoRequest;
+import java.util.HashMap;
+import unnamed.BackgroundWorker;
 import unnamed.LogUtil;
-import unnamed.RequestCallback;
+import unnamed.LoginCallback;
+import unnamed.RemoteConfigFetcher;
+import unnamed.RequestCallbackConfig;
+import unnamed.RequestManager;
 import unnamed.ServiceTokenAuthRequest;
+import unnamed.UserInfoRequest;
 
 /**
  * Fetches user info for one account. If no cookie is cached under account.x(), a service token
@@ -33,7 +35,7 @@ public final class GetUserInfoUseCase extends UseCase {
     /**
      * 回调接口.
      */
-    public final RequestCallback listener;
+    public final LoginCallback listener;
 
     /**
      * 上下文.
@@ -47,14 +49,14 @@ public final class GetUserInfoUseCase extends UseCase {
      * @param account  the account.
      * @param listener the listener.
      */
-    public GetUserInfoUseCase(Context context, HonorAccount account, RequestCallback listener) {
+    public GetUserInfoUseCase(Context context, HonorAccount account, LoginCallback listener) {
         this.context = context;
         this.account = account;
         this.listener = listener;
     }
 
     @Override
-    public final void a(UseCase.RequestValues requestValues) {
+    public final void execute(UseCase.RequestValues requestValues) {
         LogUtil.i(TAG, "GetUserInfoUseCase", true);
         boolean withSt = false;
         // A null account ends the call with only a log line, so the listener is never called back.
@@ -64,7 +66,7 @@ public final class GetUserInfoUseCase extends UseCase {
         }
 
         // 读取缓存的cookie
-        String cookie = CookieUtil.getInstance(context).getCookie(account.x());
+        String cookie = (String) ((HashMap) RemoteConfigFetcher.getInstance(context).holder).get(account.x());
 
         // Both a null cookie and an empty cookie count as missing and trigger the auth step.
         if (TextUtils.isEmpty(cookie)) {
@@ -82,11 +84,11 @@ public final class GetUserInfoUseCase extends UseCase {
                     account.g());
             String url = account.c();
             ServiceTokenCallback callback = new ServiceTokenCallback();
-            ServiceTokenAuthRequest.ResponseHandler responseConvertor = new ServiceTokenAuthRequest.ResponseHandler(context, callback);
-            BaseRequest.ResponseThread schedule = new BaseRequest.ResponseThread("BackgroundHandlerThread",
-                    responseConvertor);
+            RequestCallbackConfig responseConvertor = new RequestCallbackConfig(context, 2);
+            responseConvertor.callback = callback;
+            BackgroundWorker schedule = new BackgroundWorker("BackgroundHandlerThread", responseConvertor);
             schedule.start();
-            com.hihonor.honorid.e.q.q.a_2.e(context, authRequest, schedule.a(), url);
+            RequestManager.sendRequestAsync(context, authRequest, url, schedule.getHandler());
         }
     }
 
@@ -94,33 +96,39 @@ public final class GetUserInfoUseCase extends UseCase {
         String userId = account.x();
         // The field a must hold a GetUserInfoUseCase.RequestValues, or this cast throws
         // ClassCastException.
-        String serviceToken = ((RequestValues) a).serviceToken;
+        String serviceToken = ((RequestValues) this.requestValues).serviceToken;
         int responseMode = account.s();
-        GetUserInfoRequest userInfoRequest = new GetUserInfoRequest(context, userId, serviceToken, responseMode);
+        UserInfoRequest userInfoRequest = new UserInfoRequest();
+        userInfoRequest.apiPath = "/IUserInfoMng/getUserInfo";
+        userInfoRequest.appContext = context;
+        userInfoRequest.accountId = userId;
+        userInfoRequest.requestBody = serviceToken;
+        userInfoRequest.needAuth = true;
+        userInfoRequest.setSiteId(context, responseMode);
         String url = account.c();
-        GetUserInfoRequest.ResponseHandler result = new GetUserInfoRequest.ResponseHandler(context, listener);
-        BaseRequest.ResponseThread schedule = new BaseRequest.ResponseThread("BackgroundHandlerThread",
-                result);
+        RequestCallbackConfig result = new RequestCallbackConfig(context, 0);
+        result.callback = listener;
+        BackgroundWorker schedule = new BackgroundWorker("BackgroundHandlerThread", result);
         schedule.start();
-        com.hihonor.honorid.e.q.q.a_2.e(context, userInfoRequest, schedule.a(), url);
+        RequestManager.sendRequestAsync(context, userInfoRequest, url, schedule.getHandler());
     }
 
     /**
      * The type Service token callback.
      */
-    public final class ServiceTokenCallback implements RequestCallback {
+    public final class ServiceTokenCallback implements LoginCallback {
         @Override
-        public final void onError(ErrorStatus errorStatus) {
+        public final void onFailure(ErrorStatus errorStatus) {
             LogUtil.i(TAG, "ServiceTokenAuthRequest error", true);
             int errorCode = errorStatus.getErrorCode();
             LogUtil.i(TAG, "service token error:" + errorCode, true);
             // Only these two error codes are mapped to 4099 "token invalid". Every other code
             // reaches the listener unchanged.
             if (70002016 == errorCode || 70002015 == errorCode) {
-                listener.onError(new ErrorStatus(
+                listener.onFailure(new ErrorStatus(
                         4099, "token invalid"));
             } else {
-                listener.onError(errorStatus);
+                listener.onFailure(errorStatus);
             }
         }
 
