@@ -14,7 +14,7 @@ import com.hihonor.hncloud.activity.ExitActivity;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
 import com.hihonor.hncloud.base.bean.Plan;
-import com.hihonor.hncloud.base.common.PrefsUtil;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 import com.hihonor.hncloud.drive.databinding.ActivityDriveShareBinding;
 import com.hihonor.hncloud.drive.ui.DriveFileListActivity;
@@ -404,8 +404,8 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                 // kill, so both are in place when the task finishes.
                 ExitActivity.exitAction = "1";
                 ExitActivity exitActivity = (ExitActivity) this.payload;
-                PrefsUtil.putBoolean(exitActivity.mContext, "confirm", true);
-                HiAnalyticsUtil.reportExit("1");
+                AccountSpUtil.putBoolean(exitActivity.mContext, "confirm", true);
+                HiAnalyticsUtil.reportAccountExit("1");
                 KillAppManager.getInstance().delayed("HanderKillApp");
                 exitActivity.onResp("delete");
                 exitActivity.finishAndRemoveTask();
@@ -427,7 +427,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
         PaymentDetailActivity.onTipsConfirm(activity);
         final SpaceUpgradeDelegate delegate = SpaceUpgradeDelegate.INSTANCE;
         delegate.upgrade(PaymentDetailActivity.getUpgradeInfo(activity), activity.upgradeBean);
-        ActivityUtils2.reportEvent("PaymentDetailActivity", "OverFiveGTipsDialog", "confirm");
+        ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "confirm");
         activity.finish();
     }
 
