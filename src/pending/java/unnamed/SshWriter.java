@@ -255,7 +255,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
      * outOffset; payload must hold the private key set by init.
      */
     @Override
-    public void writeBytes(ax publicKeyParams, byte[] out, int outOffset) {
+    public void writeBytes(Asn1Object publicKeyParams, byte[] out, int outOffset) {
         X448PrivateKeyParams x448PrivateKeyParams = (X448PrivateKeyParams) this.payload;
         PaddingBlock paddingBlock = (PaddingBlock) publicKeyParams;
         Objects.requireNonNull(x448PrivateKeyParams);
@@ -369,7 +369,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public s8 getSink() {
+    public AsymmetricKeyPair getSink() {
         BigInteger one = DhUtil.ONE;
         DhKeyParams params = (DhKeyParams) this.payload;
         DsaParameters group = params.parameters;
@@ -377,7 +377,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
         // set by setListener.
         BigInteger privateValue = DhUtil.generatePrivateValue(group, (SecureRandom) params.random);
         BigInteger publicValue = group.g.modPow(privateValue, group.p);
-        return new s8(new DhPublicKey(publicValue, group), new DhPrivateKeyParams(privateValue, group));
+        return new AsymmetricKeyPair(new DhPublicKey(publicValue, group), new DhPrivateKeyParams(privateValue, group));
     }
 
     @Override
@@ -414,11 +414,11 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void init(ax params) {
+    public void init(Asn1Object params) {
         // A non-X448 parameter object fails here with ClassCastException; the following check
         // fails if no current holder is set.
         this.payload = (X448PrivateKeyParams) params;
-        Objects.requireNonNull((KeyParameterHolder) ParamsHolder3.CURRENT.get());
+        Objects.requireNonNull(Contexts.current.get());
     }
 
     @Override
@@ -438,15 +438,15 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void setListener(CipherParams cipherParams) {
+    public void setListener(KgmacMac cipherParams) {
         DhKeyParams params = (DhKeyParams) cipherParams;
         // payload is replaced before the modulus check runs, so a failing check still leaves these
         // params stored.
         this.payload = params;
-        AppUtils2.checkModulus(params.parameters.p);
+        FileUtilsCore.validate(params.parameters.p);
         DhKeyParams dhKeyParams = (DhKeyParams) this.payload;
         Objects.requireNonNull(dhKeyParams.parameters);
-        Objects.requireNonNull((KeyParameterHolder) ParamsHolder3.CURRENT.get());
+        Objects.requireNonNull(Contexts.current.get());
     }
 
     @Override
@@ -472,7 +472,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
         this.mode = i;
     }
 
-    public SshWriter(String str, ax params) {
+    public SshWriter(String str, Asn1Object params) {
         this.mode = 7;
         this.payload = str;
         // Only the service name is kept; params is checked and then dropped.
