@@ -18,4 +18,10 @@ public final class CacheHolder {
         HiAnalyticsUtil.sendOmEventWithId(eventId, "900000472", new LinkedHashMap<>(eventMap));
         eventMap.clear();
     }
+
+    /** The batch of this key and app ended: the next operation starts a new batch time. */
+    public void remove(String key, String appName) {
+        ShareCloudTools.logDebug("FileDownloadInBatchMonitor", "endBatchDownload, key: " + key + ", appName: " + appName);
+        firstOperateTime = 0L;
+    }
 }

@@ -953,7 +953,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
                 IndependentDownloadManager.notifyDownloadComplete(actionCode, -1, attachmentType, versionCode);
                 ((ConcurrentHashMap) target).remove(attachmentType);
                 GlobalState.reset();
-                DownloadCache.cache.remove(attachmentType, versionCode);
+                SharedCache.cache.remove(attachmentType, versionCode);
                 monitor.reportBatchEnd(attachmentType);
             }
         }

@@ -189,7 +189,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void onItemAction(CloudDriveFileUIEntity entity, int position) {
+    public void onFileItemAction(CloudDriveFileUIEntity entity, int position) {
         switch (this.mode) {
             case 8: {
                 BaseBlurActivity activity = (DriveFileListActivity) this.payload;
