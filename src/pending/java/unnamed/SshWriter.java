@@ -207,11 +207,11 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                 // Only directories navigate; taps on files do nothing here.
                 if (entity.isDir()) {
                     DirNavViewData data = new DirNavViewData(entity.getLocalId(), entity.getFileId(),
-                            entity.getFileName(), 0L, 8, null);
+                            entity.getFileName(), Long.MAX_VALUE);
                     int flag = DriveShareSelectorActivity.DEFAULT_FLAG;
                     BaseDriveListViewModel viewModel = (DriveShareSelectorViewModel) activity.getViewModel();
                     // Remember the scroll position of the current directory before entering the next one.
-                    Pair pair = ScrollPositionUtils.getScrollPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
+                    Pair pair = ViewUtils2.getCurrentPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
                     // Saved under the current directory key before enterDir changes that key, so
                     // the position belongs to the directory being left.
                     viewModel.scrollPositions.put(viewModel.getCurrentDirKey(), pair);
