@@ -424,9 +424,9 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     @Override
     public void onConfirm() {
         PaymentDetailActivity activity = (PaymentDetailActivity) this.payload;
-        PaymentDetailActivity.onTipsConfirm(activity);
+        PaymentDetailActivity.dismissDialogs(activity);
         final SpaceUpgradeDelegate delegate = SpaceUpgradeDelegate.INSTANCE;
-        delegate.upgrade(PaymentDetailActivity.getUpgradeInfo(activity), activity.upgradeBean);
+        delegate.handleUpgrade(PaymentDetailActivity.getActivityContext(activity), activity.upgradeBean);
         ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "confirm");
         activity.finish();
     }
