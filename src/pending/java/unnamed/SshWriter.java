@@ -384,7 +384,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     public void onCancel() {
         switch (this.mode) {
             case 2:
-                BackupPrefs.reportAction(1);
+                BackupPrefs.setSwitchState(1);
                 int i = BackupOptionsActivity.DEFAULT_FLAG;
                 BackupOptionsActivity backupOptionsActivity = (BackupOptionsActivity) this.payload;
                 // The reference is cleared after release, so a second cancel does not release the
