@@ -76,4 +76,8 @@ public final class ReportConfig
     public String magicVersion;
     public String versionName;
     public String appVersion;
+
+    /** Set while the upload addresses still have to be fetched; uploadUrls holds the fetched ones. */
+    public boolean needUploadUrl;
+    public String[] uploadUrls;
 }

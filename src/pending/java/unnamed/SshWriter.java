@@ -169,8 +169,8 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                         DispatchHolder.getInstance().initReport("preload_url_tag", uploadUrls);
                         // The raw server URLs are persisted, not the upload URLs with the
                         // hioperbatch path added.
-                        AnalyticsPrefs.putString("global_v2", "upload_url", serverUrls.toString());
-                        AnalyticsPrefs.saveUpdateTime(System.currentTimeMillis());
+                        PreferenceStore.putString("global_v2", "upload_url", serverUrls.toString());
+                        DriveUtils.putUploadUrlTime(System.currentTimeMillis());
                         return;
                     }
                     AnalyticsLogger.warn("ServerAddrGetTask", "ServerAddrGetTask() No access to preloaded URL");
