@@ -245,7 +245,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
 
     @Override
     public Object createFuture(Cancellable2 cancellable2) {
-        FutureHolder futureHolder = new FutureHolder(cancellable2);
+        CancellableFuture futureHolder = new CancellableFuture(cancellable2);
         cancellable2.addCallback(new za(futureHolder, 7));
         return futureHolder;
     }
