@@ -134,5 +134,5 @@ public final class AccountUtil {
 
     // GF(2^256) elements (x^256 + x^10 + x^5 + x^2 + 1) as 4 longs, handed on to bcprov
     public static void copyField(long[] x, long[] z) { KGCMUtil_256.copy(x, z); }
-    public static void multiplyField(long[] x, long[] y, long[] z) { KGCMUtil_256.multiply(x, y, z); }
+    public static void addField(long[] x, long[] y, long[] z) { KGCMUtil_256.add(x, y, z); }
 }

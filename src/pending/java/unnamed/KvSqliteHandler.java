@@ -592,7 +592,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
         AccountUtil.copyField(j, d[1]);
 
         // Each even entry d[i] is d[i >> 1] shifted left by one bit across the four words. The odd
-        // entry after it is formed from d[i] and d[1] by multiplyField. For example, d[6] comes
+        // entry after it is d[i] plus d[1] (addField, XOR). For example, d[6] comes
         // from d[3], and d[7] from d[6] and d[1].
         for (int i = 2; i < 256; i += 2) {
             long[] vi_2 = d[i >> 1];
@@ -611,7 +611,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
             vi[1] = x1x;
             vi[2] = x2x;
             vi[3] = x3x;
-            AccountUtil.multiplyField(vi, d[1], d[i + 1]);
+            AccountUtil.addField(vi, d[1], d[i + 1]);
         }
     }
 
@@ -637,7 +637,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
             z[3] = (z3 << 8) | (z2 >>> 56);
             // Byte i of j lies in word i >>> 3 at bit (i & 7) * 8. For i = 30 that is j[3] shifted
             // right by 48; for i = 7 it is j[0] shifted right by 56.
-            AccountUtil.multiplyField(d[(int) (j[i >>> 3] >>> ((i & 7) << 3)) & 0xFF], z, z);
+            AccountUtil.addField(d[(int) (j[i >>> 3] >>> ((i & 7) << 3)) & 0xFF], z, z);
         }
         // The result overwrites j in place.
         AccountUtil.copyField(z, j);
