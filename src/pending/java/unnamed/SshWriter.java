@@ -14,7 +14,7 @@ import com.hihonor.hncloud.activity.ExitActivity;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
 import com.hihonor.hncloud.base.bean.Plan;
-import com.hihonor.hncloud.base.common.PrefsUtil;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 import com.hihonor.hncloud.drive.databinding.ActivityDriveShareBinding;
 import com.hihonor.hncloud.drive.ui.DriveFileListActivity;
@@ -169,8 +169,8 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                         DispatchHolder.getInstance().initReport("preload_url_tag", uploadUrls);
                         // The raw server URLs are persisted, not the upload URLs with the
                         // hioperbatch path added.
-                        AnalyticsPrefs.putString("global_v2", "upload_url", serverUrls.toString());
-                        AnalyticsPrefs.saveUpdateTime(System.currentTimeMillis());
+                        PreferenceStore.putString("global_v2", "upload_url", serverUrls.toString());
+                        DriveUtils.putUploadUrlTime(System.currentTimeMillis());
                         return;
                     }
                     AnalyticsLogger.warn("ServerAddrGetTask", "ServerAddrGetTask() No access to preloaded URL");
@@ -189,7 +189,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void onItemAction(CloudDriveFileUIEntity entity, int position) {
+    public void onFileItemAction(CloudDriveFileUIEntity entity, int position) {
         switch (this.mode) {
             case 8: {
                 BaseBlurActivity activity = (DriveFileListActivity) this.payload;
@@ -207,11 +207,11 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                 // Only directories navigate; taps on files do nothing here.
                 if (entity.isDir()) {
                     DirNavViewData data = new DirNavViewData(entity.getLocalId(), entity.getFileId(),
-                            entity.getFileName(), 0L, 8, null);
+                            entity.getFileName(), Long.MAX_VALUE);
                     int flag = DriveShareSelectorActivity.DEFAULT_FLAG;
                     BaseDriveListViewModel viewModel = (DriveShareSelectorViewModel) activity.getViewModel();
                     // Remember the scroll position of the current directory before entering the next one.
-                    Pair pair = ScrollPositionUtils.getScrollPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
+                    Pair pair = ViewUtils2.getCurrentPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
                     // Saved under the current directory key before enterDir changes that key, so
                     // the position belongs to the directory being left.
                     viewModel.scrollPositions.put(viewModel.getCurrentDirKey(), pair);
@@ -245,7 +245,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
 
     @Override
     public Object createFuture(Cancellable2 cancellable2) {
-        FutureHolder futureHolder = new FutureHolder(cancellable2);
+        CancellableFuture futureHolder = new CancellableFuture(cancellable2);
         cancellable2.addCallback(new za(futureHolder, 7));
         return futureHolder;
     }
@@ -255,7 +255,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
      * outOffset; payload must hold the private key set by init.
      */
     @Override
-    public void writeBytes(ax publicKeyParams, byte[] out, int outOffset) {
+    public void writeBytes(Asn1Object publicKeyParams, byte[] out, int outOffset) {
         X448PrivateKeyParams x448PrivateKeyParams = (X448PrivateKeyParams) this.payload;
         PaddingBlock paddingBlock = (PaddingBlock) publicKeyParams;
         Objects.requireNonNull(x448PrivateKeyParams);
@@ -369,7 +369,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public s8 getSink() {
+    public AsymmetricKeyPair getSink() {
         BigInteger one = DhUtil.ONE;
         DhKeyParams params = (DhKeyParams) this.payload;
         DsaParameters group = params.parameters;
@@ -377,14 +377,14 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
         // set by setListener.
         BigInteger privateValue = DhUtil.generatePrivateValue(group, (SecureRandom) params.random);
         BigInteger publicValue = group.g.modPow(privateValue, group.p);
-        return new s8(new DhPublicKey(publicValue, group), new DhPrivateKeyParams(privateValue, group));
+        return new AsymmetricKeyPair(new DhPublicKey(publicValue, group), new DhPrivateKeyParams(privateValue, group));
     }
 
     @Override
     public void onCancel() {
         switch (this.mode) {
             case 2:
-                BackupPrefs.reportAction(1);
+                BackupPrefs.setSwitchState(1);
                 int i = BackupOptionsActivity.DEFAULT_FLAG;
                 BackupOptionsActivity backupOptionsActivity = (BackupOptionsActivity) this.payload;
                 // The reference is cleared after release, so a second cancel does not release the
@@ -404,8 +404,8 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                 // kill, so both are in place when the task finishes.
                 ExitActivity.exitAction = "1";
                 ExitActivity exitActivity = (ExitActivity) this.payload;
-                PrefsUtil.putBoolean(exitActivity.mContext, "confirm", true);
-                HiAnalyticsUtil.reportExit("1");
+                AccountSpUtil.putBoolean(exitActivity.mContext, "confirm", true);
+                HiAnalyticsUtil.reportAccountExit("1");
                 KillAppManager.getInstance().delayed("HanderKillApp");
                 exitActivity.onResp("delete");
                 exitActivity.finishAndRemoveTask();
@@ -414,20 +414,20 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void init(ax params) {
+    public void init(Asn1Object params) {
         // A non-X448 parameter object fails here with ClassCastException; the following check
         // fails if no current holder is set.
         this.payload = (X448PrivateKeyParams) params;
-        Objects.requireNonNull((KeyParameterHolder) ParamsHolder3.CURRENT.get());
+        Objects.requireNonNull(Contexts.current.get());
     }
 
     @Override
     public void onConfirm() {
         PaymentDetailActivity activity = (PaymentDetailActivity) this.payload;
-        PaymentDetailActivity.onTipsConfirm(activity);
+        PaymentDetailActivity.dismissDialogs(activity);
         final SpaceUpgradeDelegate delegate = SpaceUpgradeDelegate.INSTANCE;
-        delegate.upgrade(PaymentDetailActivity.getUpgradeInfo(activity), activity.upgradeBean);
-        ActivityUtils2.reportEvent("PaymentDetailActivity", "OverFiveGTipsDialog", "confirm");
+        delegate.handleUpgrade(PaymentDetailActivity.getActivityContext(activity), activity.upgradeBean);
+        ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "confirm");
         activity.finish();
     }
 
@@ -438,15 +438,15 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public void setListener(CipherParams cipherParams) {
+    public void setListener(KgmacMac cipherParams) {
         DhKeyParams params = (DhKeyParams) cipherParams;
         // payload is replaced before the modulus check runs, so a failing check still leaves these
         // params stored.
         this.payload = params;
-        AppUtils2.checkModulus(params.parameters.p);
+        FileUtilsCore.validate(params.parameters.p);
         DhKeyParams dhKeyParams = (DhKeyParams) this.payload;
         Objects.requireNonNull(dhKeyParams.parameters);
-        Objects.requireNonNull((KeyParameterHolder) ParamsHolder3.CURRENT.get());
+        Objects.requireNonNull(Contexts.current.get());
     }
 
     @Override
@@ -472,7 +472,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
         this.mode = i;
     }
 
-    public SshWriter(String str, ax params) {
+    public SshWriter(String str, Asn1Object params) {
         this.mode = 7;
         this.payload = str;
         // Only the service name is kept; params is checked and then dropped.
