@@ -22,7 +22,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 if (message.what == 1) {
                     // obj must be a HandlerImageTarget, or the cast throws.
                     HandlerImageTarget handlerImageTarget = (HandlerImageTarget) message.obj;
-                    handlerImageTarget.target.release(handlerImageTarget);
+                    handlerImageTarget.target.clear(handlerImageTarget);
                     return true;
                 }
                 return false;

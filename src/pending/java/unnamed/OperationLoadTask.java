@@ -1,8 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.hihonor.hncloud.base.bean.BaseResp;
 import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.operation.bean.AlertConfig;
@@ -63,9 +69,9 @@ public class OperationLoadTask extends FixedTask {
         // not both create it.
         synchronized (OperationApi.class) {
             if (OperationApi.service == null) {
-                OperationApi.service = (OperationService) ServiceFactory.create(OperationService.class);
+                OperationApi.service = (OperationService) ServiceProvider.get(OperationService.class);
             }
-            service = OperationApi.service;
+            service = (OperationService) OperationApi.service;
         }
         ApiCall<BaseResp<OperationRes>> apiCall = service.getOperation(operationReq);
         // Stays null on a null body, a non-zero code or an IOException. Any other exception leaves
@@ -179,7 +185,7 @@ public class OperationLoadTask extends FixedTask {
                     LocalTime parse2 = LocalTime.parse(split[1], DateTimeFormatter.ofPattern("HH:mm"));
                     LocalTime now = LocalTime.now();
                     ShareCloudTools.logInfo("OperationViewModel",
-                            StringUtils.builderOf("isCurrentTimeWithinRange timeRange: ", value, ", now: ").append(now.toString())
+                            StringUtils2.builderOf("isCurrentTimeWithinRange timeRange: ", value, ", now: ").append(now.toString())
                             .toString());
                     // The start is inclusive and the end exclusive. For "08:00-22:00", 08:00
                     // passes and 22:00 does not. A range that wraps midnight, such as
@@ -285,11 +291,11 @@ public class OperationLoadTask extends FixedTask {
                             String interval = triggerFrequency2.getInterval();
                             // A position that was never shown reads a last show time of -1.
                             long minutesDifference = OperationViewModel.getMinutesDifference(OperationViewModel.isAuthAction(type2)
-                                    ? SpUtils.getSharedLong(-1L, CommonUtils4.context, "active_auth", StringUtils.concat(CommonUtils2.getAccountSpKey(position), "_latest_show_time"))
-                                    : SpUtils.getSharedLong(-1L, CommonUtils4.context, "active_dialog", StringUtils.concat(position, "_latest_show_time")));
+                                    ? SpUtils.getSharedLong(-1L, CommonUtils4.context, "active_auth", StringUtils2.concat(CommonUtils2.getAccountSpKey(position), "_latest_show_time"))
+                                    : SpUtils.getSharedLong(-1L, CommonUtils4.context, "active_dialog", StringUtils2.concat(position, "_latest_show_time")));
                             long parseToHours = OperationViewModel.parseToHours(interval);
                             ShareCloudTools.logInfo("OperationViewModel",
-                                    StringUtils.builderOfLong(parseToHours, "isMatchFrequency intervalHours: ", ", minutesDifference: ").append(minutesDifference)
+                                    StringUtils2.builderOf(parseToHours, "isMatchFrequency intervalHours: ", ", minutesDifference: ").append(minutesDifference)
                                     .toString());
                             // More than the whole interval must have passed. With a 2-hour
                             // interval, 120 minutes is still blocked and 121 passes.
@@ -308,33 +314,21 @@ public class OperationLoadTask extends FixedTask {
                         boolean isPortrait;
                         // The landscape image is used only on a phone in full-screen landscape.
                         // Tablets and multi-window always take the portrait image.
-                        if (ScreenUtils.isLandscape(context) && !ScreenUtils.isTablet() && !ScreenUtils.isMultiWindow(context)) {
+                        if (DeviceUtils2.isLandscape(context) && !DeviceUtils2.isTablet() && !DeviceUtils2.isFreeform(context)) {
                             isPortrait = false;
                         } else {
                             isPortrait = true;
                         }
                         String landscapePng = isPortrait ? alertInfo2.getPortraitPng() : alertInfo2.getLandscapePng();
-                        DefaultMarker options = (DefaultMarker) new DefaultMarker().cacheStrategy(CacheStrategy.DEFAULT);
+                        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                         boolean loaded = false;
                         // Tries up to 3 times. Only ExecutionException and InterruptedException
                         // lead to another attempt.
                         for (int retryCount = 0; retryCount < 3; retryCount++) {
                             ShareCloudTools.logInfo("OperationViewModel", "loadImage isPortrait: " + isPortrait + ", retryCount: " + retryCount);
-                            ImageRequestBuilder fileRequest = com.bumptech.glide.a.d(context).as(File.class);
-                            // Builds the shared file options once and locks them. Auto-clone makes
-                            // later changes apply to a copy instead of the shared object.
-                            if (DefaultMarker.sharedFileOptions == null) {
-                                DefaultMarker fileOptions = (DefaultMarker) new DefaultMarker().skipMemoryCache(true);
-                                if (fileOptions.isLocked && !fileOptions.isAutoCloneEnabled) {
-                                    throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                                }
-                                fileOptions.isAutoCloneEnabled = true;
-                                fileOptions.isLocked = true;
-                                DefaultMarker.sharedFileOptions = fileOptions;
-                            }
-                            ImageRequestBuilder fileLoad = fileRequest.apply(DefaultMarker.sharedFileOptions).load(landscapePng);
-                            FutureImageTarget target = new FutureImageTarget();
-                            fileLoad.into(target, target, fileLoad, SpUtils.TYPE_SECOND);
+                            RequestBuilder<File> fileRequest = Glide.with(context).as(File.class);
+                            RequestBuilder<File> fileLoad = fileRequest.apply(RequestOptions.skipMemoryCacheOf(true)).load(landscapePng);
+                            FutureTarget<File> target = fileLoad.submit();
                             try {
                                 // Blocks this thread until the file for the current orientation
                                 // arrives or fails.
@@ -344,12 +338,12 @@ public class OperationLoadTask extends FixedTask {
                                 // waiting, ready for a later rotation.
                                 if (isPortrait) {
                                     alertInfo2.setPortraitFile(file);
-                                    ImageRequestBuilder preload = com.bumptech.glide.a.b(context).c(context).load(alertInfo2.getLandscapePng()).apply(options);
-                                    preload.into(new HandlerImageTarget(preload.requestManager), null, preload, SpUtils.TYPE_FIRST);
+                                    RequestBuilder<Drawable> preload = Glide.with(context).load(alertInfo2.getLandscapePng()).apply(options);
+                                    preload.into(new HandlerImageTarget<>(Glide.with(context)));
                                 } else {
                                     alertInfo2.setLandscapeFile(file);
-                                    ImageRequestBuilder preload = com.bumptech.glide.a.b(context).c(context).load(alertInfo2.getPortraitPng()).apply(options);
-                                    preload.into(new HandlerImageTarget(preload.requestManager), null, preload, SpUtils.TYPE_FIRST);
+                                    RequestBuilder<Drawable> preload = Glide.with(context).load(alertInfo2.getPortraitPng()).apply(options);
+                                    preload.into(new HandlerImageTarget<>(Glide.with(context)));
                                 }
                                 loaded = true;
                                 break;

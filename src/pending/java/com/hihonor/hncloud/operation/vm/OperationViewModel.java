@@ -25,15 +25,15 @@ public class OperationViewModel extends ViewModel {
     /**
      * This is static, so it is shared by every instance for the life of the process.
      */
-    public static boolean alertShown;
+    public static boolean operationFlag;
 
     /**
      * Arrays.asList gives a fixed-size list, so add or remove throws
      * UnsupportedOperationException.
      */
-    public static final List CLOUD_COVER_GOTO_LIST = Arrays.asList("app", "webView", "marketingWebView", "browser", "deeplink");
+    public static final List supportedGotoTypes = Arrays.asList("app", "webView", "marketingWebView", "browser", "deeplink");
 
-    public static final List CLOUD_COVER_FILTER_ROUTER_LIST = Arrays.asList("/home/HnCloudMainActivity", "/backup/BackupRecordHomeActivity", "/space/ManageCloudDataActivity", "/vip/UpgradeCloudStorageActivity");
+    public static final List supportedViewTypes = Arrays.asList("/home/HnCloudMainActivity", "/backup/BackupRecordHomeActivity", "/space/ManageCloudDataActivity", "/vip/UpgradeCloudStorageActivity");
 
     public final MutableLiveData operationLiveData = new MutableLiveData<>();
 
@@ -42,7 +42,7 @@ public class OperationViewModel extends ViewModel {
     /**
      * Only these two timing values send show records to the active_auth store.
      */
-    public static boolean isAuthTiming(String timing) {
+    public static boolean isAuthAction(String timing) {
         return "firstVisitAppOfAuth".equals(timing) || "manyTimesVisitAppOfAuth".equals(timing);
     }
 
@@ -50,7 +50,7 @@ public class OperationViewModel extends ViewModel {
      * This gives whole minutes from timestamp to now, in epoch ms and truncated: a timestamp 90 s
      * ago gives 1. A future timestamp gives a negative result.
      */
-    public static long minutesDifference(long timestamp) {
+    public static long getMinutesDifference(long timestamp) {
         Instant now = Instant.now();
         Duration between = Duration.between(Instant.ofEpochMilli(timestamp), now);
         ShareCloudTools.info("OperationViewModel", "hoursDifference timestamp: " + timestamp + ", toMinutes: " + between.toMinutes());
@@ -65,7 +65,7 @@ public class OperationViewModel extends ViewModel {
         String id = alertInfo.getId();
         // Only the first timing entry decides which store is used. A null config or an empty list
         // throws here.
-        if (isAuthTiming(alertInfo.getTriggerConf().getTriggerTiming().get(0).getValue())) {
+        if (isAuthAction(alertInfo.getTriggerConf().getTriggerTiming().get(0).getValue())) {
             LogUtils.logJoined("setCurrentPositionId position: ", position, ", positionId: ", id, "ActiveAuthSpUtil");
             // Auth keys go through CommonUtils2.getAccountSpKey(position), while dialog keys use the raw
             // position, so the two stores keep separate counts.
