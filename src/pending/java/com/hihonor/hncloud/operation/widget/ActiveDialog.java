@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.hihonor.hncloud.operation.R;
 import com.hihonor.hncloud.operation.bean.AlertImageInfo;
 import com.hihonor.hncloud.operation.bean.AlertInfo;
@@ -25,10 +27,8 @@ import java.io.Serializable;
 
 import unnamed.AppLogger;
 import unnamed.BaseDialog;
-import unnamed.CountLogHelper;
+import unnamed.LogUtil2;
 import unnamed.DisplayUtil;
-import unnamed.p43;
-import unnamed.rd2;
 
 /**
  * Dialog showing an activity picture in a portrait or landscape layout.
@@ -123,12 +123,12 @@ public final class ActiveDialog extends BaseDialog {
             AppLogger.debug("ActiveDialog", "loadImage portraitFile: " + portraitFile);
             if (portraitFile != null) {
                 AppLogger.info("ActiveDialog", "load from portraitFile");
-                Glide.with(getContext()).j()
+                Glide.with(getContext()).asDrawable()
                         .load(portraitFile).into(portraitImage);
             } else {
                 Context context = getContext();
                 Glide.with(context).load(portraitPicUrl)
-                        .H(new RetryImageListener(getContext(), portraitPicUrl, portraitImage))
+                        .listener(new RetryImageListener(getContext(), portraitPicUrl, portraitImage))
                         .into(portraitImage);
             }
         } else {
@@ -137,12 +137,12 @@ public final class ActiveDialog extends BaseDialog {
             AppLogger.debug("ActiveDialog", "loadImage landscapeFile: " + landscapeFile);
             if (landscapeFile != null) {
                 AppLogger.info("ActiveDialog", "load from landscapeFile");
-                Glide.with(getContext()).j()
+                Glide.with(getContext()).asDrawable()
                         .load(landscapeFile).into(landscapeImage);
             } else {
                 Context context = getContext();
                 Glide.with(context).load(landscapePicUrl)
-                        .H(new RetryImageListener(getContext(), landscapePicUrl, landscapeImage))
+                        .listener(new RetryImageListener(getContext(), landscapePicUrl, landscapeImage))
                         .into(landscapeImage);
             }
         }
@@ -198,7 +198,7 @@ public final class ActiveDialog extends BaseDialog {
     /**
      * Retries a failed picture load up to three times.
      */
-    public static final class RetryImageListener implements rd2<Drawable> {
+    public static final class RetryImageListener implements RequestListener<Drawable> {
 
         public int retryCount = 0;
 
@@ -215,9 +215,9 @@ public final class ActiveDialog extends BaseDialog {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, p43<Drawable> target,
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                     boolean isFirstResource) {
-            CountLogHelper.appendAndLog(new StringBuilder("onLoadFailed retryCount: "), retryCount, "ActiveDialog");
+            LogUtil2.appendAndLog(new StringBuilder("onLoadFailed retryCount: "), retryCount, "ActiveDialog");
             if (retryCount < 3) {
                 retryCount++;
                 imageView.post(new Runnable() {
@@ -226,7 +226,7 @@ public final class ActiveDialog extends BaseDialog {
                     @Override
                     public void run() {
                         NBSRunnableInstrumentation.preRunMethod(this);
-                        Glide.with(context).load(imageUrl).H(RetryImageListener.this).into(imageView);
+                        Glide.with(context).load(imageUrl).listener(RetryImageListener.this).into(imageView);
                         NBSRunnableInstrumentation.sufRunMethod(this);
                     }
                 });
@@ -237,9 +237,9 @@ public final class ActiveDialog extends BaseDialog {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model,
-                                       p43<Drawable> target, DataSource dataSource,
+                                       Target<Drawable> target, DataSource dataSource,
                                        boolean isFirstResource) {
-            CountLogHelper.appendAndLog(new StringBuilder("onResourceReady retryCount: "), retryCount, "ActiveDialog");
+            LogUtil2.appendAndLog(new StringBuilder("onResourceReady retryCount: "), retryCount, "ActiveDialog");
             retryCount = 0;
             return false;
         }
