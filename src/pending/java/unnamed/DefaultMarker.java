@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultMarker extends BaseRequestOptions {
+public final class DefaultMarker extends com.bumptech.glide.request.BaseRequestOptions<DefaultMarker> {
     public static DefaultMarker instance;
 
     @Override

@@ -21,7 +21,7 @@ public final class SpaceUsage {
     public final int hashCode() {
         // hashCode dereferences appName, although equals accepts null names; appName must be set
         // before hashing.
-        return Float.hashCode(this.alpha) + CodeUtils.hashCombine(this.drawableId, FormatUtils.hashLong(this.appName.hashCode() * 31, 31, this.used), 31);
+        return Float.hashCode(this.alpha) + CodeUtils.hashCombine(this.drawableId, MessageFormatter.hashLong(this.appName.hashCode() * 31, 31, this.used), 31);
     }
 
     public final String toString() {
@@ -29,7 +29,7 @@ public final class SpaceUsage {
         long j = this.used;
         int i = this.drawableId;
         float f2 = this.alpha;
-        StringBuilder builder = FormatUtils.startBuilder("SpaceUsage(appName=", str, ", used=", j);
+        StringBuilder builder = MessageFormatter.startBuilder("SpaceUsage(appName=", str, ", used=", j);
         builder.append(", drawableId=");
         builder.append(i);
         builder.append(", alpha=");

@@ -28,7 +28,7 @@ public class SyncAppInfoUtil {
      * Maps a sync data type to its bundled icon. That icon is shown while a cloud icon loads, when
      * the load fails, or when no cloud icon exists.
      */
-    private static final Map<String, Integer> mSyncAppIconMap = new ArrayMap();
+    public static final Map<String, Integer> mSyncAppIconMap = new ArrayMap();
     /**
      * Sync types whose icon goes through the auto-mirrored path in loadSyncAppIcon.
      */

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppInfoProvider;
 import unnamed.AppLogger;
-import unnamed.ObjectUtils;
+import unnamed.ObjectUtil;
 
 public class SpacePercentAdapter extends BaseAbsCardRvAdapter<UsageDetail, BasicViewHolder> {
 
@@ -51,7 +51,7 @@ public class SpacePercentAdapter extends BaseAbsCardRvAdapter<UsageDetail, Basic
         List payloads) {
         // A null item returns early without touching the views, so a recycled holder keeps its
         // earlier text and icon.
-        if (ObjectUtils.isNull(usageDetail)) {
+        if (ObjectUtil.isNull(usageDetail)) {
             AppLogger.debug(TAG,
                 "bindViewLayoutHolder usageDetail is null");
             return;
