@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Node in a circular doubly linked list of byte buffers; the bytes from pos up to limit are the
  * unread data.
@@ -86,14 +88,14 @@ public final class Segment {
                 throw new IllegalArgumentException();
             }
             // shift the unread bytes of the sink to the start of its buffer
-            ArrayCopies.copyBytes(0, bArr, i3, bArr, i2);
+            ArraysKt.copyInto(bArr, bArr, 0, i3, i2);
             segment.limit -= segment.pos;
             segment.pos = 0;
         }
         int i4 = segment.limit;
         int i5 = this.pos;
         // Copies i bytes from this pos to the sink's limit, then advances both markers.
-        ArrayCopies.copyBytes(i4, this.data, i5, bArr, i5 + i);
+        ArraysKt.copyInto(this.data, bArr, i4, i5, i5 + i);
         segment.limit += i;
         this.pos += i;
     }
