@@ -25,6 +25,7 @@ import com.dorbebex.updater.upsdk.UpdateSdkImpl;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -70,29 +71,32 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 4:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.target, (Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 5:
-                SyncLockManager.runRenewLock((SyncLockManager) this.target, (LockRecord) this.argument);
+                ((SyncLockManager) this.target).runRenewLock((LockRecord) this.argument);
                 return;
             case 6:
-                TimeLimiter.a((TimeLimiter) this.target, (StartStopToken) this.argument);
+                invokeHidden(TimeLimiter.class, "track$lambda$0", null, new Class<?>[]{TimeLimiter.class, StartStopToken.class}, this.target, this.argument);
                 return;
             case 7:
-                TransactionExecutor.a((Runnable) this.target, (TransactionExecutor) this.argument);
+                try {
+                    ((Runnable) this.target).run();
+                } finally {
+                    ((TransactionExecutor) this.argument).scheduleNext();
+                }
                 return;
             case 8:
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) this.target,
-                        (Uri) this.argument);
+                invokeHidden(TrustedWebActivityServiceConnectionPool.class, "lambda$connect$0", this.target, new Class<?>[]{Uri.class}, this.argument);
                 return;
             case 9:
-                WlanSyncController.runRealDeleteAll((WlanSyncController) this.target, (Context) this.argument);
+                ((WlanSyncController) this.target).realDeleteAll((Context) this.argument);
                 return;
             case 10:
                 GetIntentTask.deliverError((GetIntentTask) this.target, (ErrorStatus) this.argument);
                 return;
             case 11:
-                com.dorbebex.updater.upsdk.e.a.c((ImageView) this.target, (Bitmap) this.argument);
+                ((ImageView) this.target).setImageBitmap((Bitmap) this.argument);
                 return;
             case 12:
                 GetIntentTask.deliverIntent((GetIntentTask) this.target, (Intent) this.argument);
@@ -108,8 +112,19 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             // Reached by any action outside 0 to 15, not only 16.
             default:
-                com.dorbebex.updater.upsdk.j.p.c((Context) this.target, (String) this.argument);
+                com.dorbebex.updater.upsdk.utils.ToastUtils2.showToast((Context) this.target, (String) this.argument);
                 return;
+        }
+    }
+
+    /** Runs a served library's private lambda body, which this class stood for. */
+    private static void invokeHidden(Class<?> cls, String name, Object receiver, Class<?>[] types, Object... args) {
+        try {
+            Method method = cls.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            method.invoke(receiver, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -286,7 +286,7 @@ public class SyncLockManager {
         }
     }
 
-    private void runRenewLock(LockRecord record) {
+    public void runRenewLock(LockRecord record) {
         try {
             requestLock(record, LOCK_TYPE_RENEWAL, true);
         } catch (CException e) {
