@@ -11,10 +11,12 @@ import java.nio.file.OpenOption;
 import java.nio.file.Path;
 import java.util.Objects;
 
+import org.apache.commons.io.build.AbstractSupplier;
+
 /**
  * Every I/O method resolves through getPath, which throws unless a subclass overrides it.
  */
-public abstract class ByteSource extends FileSource {
+public abstract class ByteSource extends AbstractSupplier {
     public final Object origin;
 
     public ByteSource(Object obj) {

@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -12,11 +14,11 @@ import java.io.IOException;
  * kind 0 yields AssetFileDescriptor, and any other value yields ParcelFileDescriptor.
  * getDataClass, close and loadResource must keep the same split.
  */
-public final class DescriptorLoader extends UriDescriptorFetcher {
+public final class DescriptorLoader extends LocalUriFetcher {
     public final int kind;
 
     public DescriptorLoader(ContentResolver contentResolver, Uri uri, int i) {
-        super(1, uri, contentResolver);
+        super(contentResolver, uri);
         this.kind = i;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$SampleSizeRounding;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.SampleSizeRounding;
 
 /**
  * Type codes: 0 center-inside, 1 center-outside, 2 fit-center, 3 none. DEFAULT is center-outside.
@@ -21,26 +21,26 @@ public final class DownsampleStrategy {
         this.strategyType = strategyType;
     }
 
-    public final DownsampleStrategy$SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
+    public final SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
         switch (strategyType) {
             case 0:
                 // A factor of exactly 1 means the source already fits, so quality rounding is
                 // used. Otherwise the fit-center choice applies.
                 if (getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight) == 1.0f) {
-                    return DownsampleStrategy$SampleSizeRounding.QUALITY;
+                    return SampleSizeRounding.QUALITY;
                 }
                 return FIT_CENTER.getSampleSizeRounding(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
             case 1:
-                return DownsampleStrategy$SampleSizeRounding.QUALITY;
+                return SampleSizeRounding.QUALITY;
             case 2:
                 if (IS_BITMAP_FACTORY_SCALING_SUPPORTED) {
-                    return DownsampleStrategy$SampleSizeRounding.QUALITY;
+                    return SampleSizeRounding.QUALITY;
                 }
-                return DownsampleStrategy$SampleSizeRounding.MEMORY;
+                return SampleSizeRounding.MEMORY;
             case 3:
-                return DownsampleStrategy$SampleSizeRounding.QUALITY;
+                return SampleSizeRounding.QUALITY;
         }
-        return DownsampleStrategy$SampleSizeRounding.QUALITY;
+        return SampleSizeRounding.QUALITY;
     }
 
     public final float getScaleFactor(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {

@@ -1,50 +1,43 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Options;
-
-import java.util.ArrayDeque;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
 
 /**
  * Loads GlideUrl models. When a cache is present, equal urls are replaced by the instance cached
  * first.
  */
-public final class HttpGlideUrlModelLoader implements ModelLoader {
-    public static final Option TIMEOUT_OPTION = Option.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
-    public final ActivityResultCallback2 cache;
+public final class HttpGlideUrlModelLoader implements ResourceDecoder {
+    public static final Option TIMEOUT_OPTION = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+    public final ModelCache cache;
 
-    public HttpGlideUrlModelLoader(ActivityResultCallback2 activityResultCallback2) {
-        this.cache = activityResultCallback2;
+    public HttpGlideUrlModelLoader(ModelCache modelCache) {
+        this.cache = modelCache;
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
-        GlideUrl url = (GlideUrl) obj;
-        ActivityResultCallback2 activityResultCallback2 = this.cache;
-        if (activityResultCallback2 != null) {
-            LruCache lruCache = (ModelLruCache) activityResultCallback2.cache;
-            ModelKey key = ModelKey.a(url);
-            Object cached = lruCache.get(key);
-            // the key goes back to the pool once the lookup is done
-            ArrayDeque arrayDeque = ModelKey.KEY_QUEUE;
-            synchronized (arrayDeque) {
-                arrayDeque.offer(key);
-            }
-            GlideUrl cachedUrl = (GlideUrl) cached;
+    public final ModelLoadResult decode(Object obj, int width, int height, Options options) {
+        UrlCacheKey url = (UrlCacheKey) obj;
+        ModelCache lruCache = this.cache;
+        if (lruCache != null) {
+            Object cached = lruCache.get(url, 0, 0);
+            UrlCacheKey cachedUrl = (UrlCacheKey) cached;
             if (cachedUrl == null) {
-                // A new key is built because the one used for the lookup was already returned to
-                // the shared pool above.
-                lruCache.put(ModelKey.a(url), url);
+                lruCache.put(url, 0, 0, url);
             } else {
                 url = cachedUrl;
             }
         }
         // The timeout comes from the load options as a boxed Integer.
-        return new LoadData(url, new HttpUrlFetcher(url, ((Integer) options.get(TIMEOUT_OPTION)).intValue()));
+        return new ModelLoadResult(url, new GlideFetcher(new HttpUrlFetcher(new GlideUrl(url.getUrlString(), url.headers), ((Integer) options.get(TIMEOUT_OPTION)).intValue())));
     }
 
     @Override
-    public final boolean handles(Object obj) {
-        GlideUrl url = (GlideUrl) obj;
+    public final boolean accepts(Object obj) {
+        UrlCacheKey url = (UrlCacheKey) obj;
         return true;
     }
 }

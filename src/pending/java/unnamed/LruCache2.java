@@ -24,7 +24,7 @@ import java.util.Map;
  * the app and the sync config, 12 is the pools' resetter that leaves objects as they are, 7 a
  * bitmap pool that recycles removed bitmaps, 2 (PARSER) reads integer keyframe values.
  */
-public class LruCache2 implements PoolResetter, ConfigConverter, ConfigSink, Converter {
+public class LruCache2 implements PoolResetter, ConfigConverter, ConfigSink, Converter, Serializer {
     public static final LruCache2 INSTANCE = new LruCache2(0);
     public static final LruCache2 PARSER = new LruCache2(2);
     public static final LruCache2 appConverter = new LruCache2(4);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -60,7 +63,7 @@ public final class MediaStoreUriLoader implements ResourceDecoder {
                 // Only sizes up to 512 by 384 are served. Either side at Integer.MIN_VALUE or over
                 // the limit, e.g. 513 by 100, yields null.
                 if (!(i == Integer.MIN_VALUE || i2 == Integer.MIN_VALUE || i > 512 || i2 > 384)) {
-                    modelLoadResult = new ModelLoadResult(new UriKey(uri), ImageDecoder2.create(this.context, uri, new MediaThumbnailResolver(this.context.getContentResolver())));
+                    modelLoadResult = new ModelLoadResult(new UriKey(uri), new GlideFetcher(ThumbFetcher.buildImageFetcher(this.context, uri)));
                 } else {
                     modelLoadResult = null;
                 }
@@ -72,9 +75,9 @@ public final class MediaStoreUriLoader implements ResourceDecoder {
                 }
                 // Besides the size limit, the option under this key must be present and equal -1;
                 // otherwise the result is null.
-                Long l = (Long) options.get(com.bumptech.glide.load.resource.bitmap.b.d);
+                Long l = (Long) options.get(VideoDecoder.TARGET_FRAME);
                 if (l != null && l.longValue() == -1) {
-                    return new ModelLoadResult(new UriKey(uri2), ImageDecoder2.create(this.context, uri2, new VideoResolverDecoder(this.context.getContentResolver())));
+                    return new ModelLoadResult(new UriKey(uri2), new GlideFetcher(ThumbFetcher.buildVideoFetcher(this.context, uri2)));
                 } else {
                     return null;
                 }
@@ -82,8 +85,7 @@ public final class MediaStoreUriLoader implements ResourceDecoder {
             // limit.
             case 0:
                 Uri uri3 = (Uri) obj;
-                ContentFetcher contentFetcher = new ContentFetcher(0, this.context, uri3);
-                return new ModelLoadResult(new UriKey(uri3), contentFetcher);
+                return new ModelLoadResult(new UriKey(uri3), new GlideFetcher(new StreamLocalUriFetcher(this.context.getContentResolver(), uri3)));
         }
     }
 }

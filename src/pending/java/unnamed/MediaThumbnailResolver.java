@@ -19,7 +19,7 @@ public final class MediaThumbnailResolver implements ThumbnailProvider, Decoder,
   }
 
   @Override
-  public Cursor queryThumbnail(Uri uri) {
+  public Cursor query(Uri uri) {
     // The last path segment is taken as the image id and bound as a selection argument, not
     // concatenated into the SQL.
     String imageId = uri.getLastPathSegment();
@@ -33,8 +33,8 @@ public final class MediaThumbnailResolver implements ThumbnailProvider, Decoder,
   }
 
   @Override
-  public DataFetcher openInput(Uri uri) {
-    return new DescriptorLoader(resolver, uri, 0);
+  public DataFetcher getFetcher(Uri uri) {
+    return new GlideFetcher(new DescriptorLoader(resolver, uri, 0));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -14,11 +16,11 @@ public final class ModelLoadResult {
      */
     public ModelLoadResult(Key2 key, DataFetcher dataFetcher) {
         List emptyList = Collections.EMPTY_LIST;
-        BackupPrefs.checkNotNull(key, "Argument must not be null");
+        Preconditions.checkNotNull(key, "Argument must not be null");
         this.key = key;
-        BackupPrefs.checkNotNull(emptyList, "Argument must not be null");
+        Preconditions.checkNotNull(emptyList, "Argument must not be null");
         this.fallbackKeys = emptyList;
-        BackupPrefs.checkNotNull(dataFetcher, "Argument must not be null");
+        Preconditions.checkNotNull(dataFetcher, "Argument must not be null");
         this.fetcher = dataFetcher;
     }
 }

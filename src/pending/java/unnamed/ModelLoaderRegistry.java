@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.bumptech.glide.Registry$NoModelLoaderAvailableException;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -10,7 +12,7 @@ import java.util.Iterator;
  * Holds model/data registrations and builds the loaders that match a model and data class.
  */
 public final class ModelLoaderRegistry {
-    public static final MultiModelLoaderFactory DEFAULT_FACTORY = new MultiModelLoaderFactory();
+    public static final MultiModelLoaderFactory DEFAULT_FACTORY = new MultiModelLoaderFactory(FactoryPools.threadSafeList());
 
     public static final StreamLoaderFactory EMPTY_MODEL_LOADER = new StreamLoaderFactory(2);
 
@@ -65,7 +67,7 @@ public final class ModelLoaderRegistry {
                 loader = (ResourceDecoder) modelLoaders.get(0);
             } else {
                 if (!hasActiveEntry) {
-                    throw new Registry$NoModelLoaderAvailableException(modelClass, dataClass);
+                    throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
                 }
                 loader = EMPTY_MODEL_LOADER;
             }

@@ -57,7 +57,7 @@ public final class MultiModelLoader
                 ModelLoadResult result = loader.decode(model, width, height, options);
                 if (result != null)
                 {
-                    sourceKey = result.sourceKey;
+                    sourceKey = result.key;
                     fetchers.add(result.fetcher);
                 }
             }

@@ -67,7 +67,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
             case 10:
                 break;
             case 12:
-                this.payload = new ActivityResultCallback2(16);
+                this.payload = new com.bumptech.glide.load.model.ModelCache(500);
                 break;
             case 15:
                 this.payload = new HashMap();
@@ -229,9 +229,9 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     @Override
     public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
         // Kind 8 uses the MultiTypeHelper its constructor created. Any other kind needs an
-        // ActivityResultCallback2 payload, which the int constructor only creates for kind 12.
+        // ModelCache payload, which the int constructor only creates for kind 12.
         return this.kind != 8
-                ? new HttpGlideUrlModelLoader((ActivityResultCallback2) this.payload)
+                ? new HttpGlideUrlModelLoader((com.bumptech.glide.load.model.ModelCache) this.payload)
                 : new ModelLoaderFactory((MultiTypeHelper) this.payload, 1);
     }
 

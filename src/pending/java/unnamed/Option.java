@@ -61,6 +61,6 @@ public final class Option {
 
     @Override
     public final String toString(){
-        return StringFormatHelper.appendTwo(new StringBuilder().append("Option{key='"), key, "'}");
+        return CodeUtils.appendTwo(new StringBuilder().append("Option{key='"), key, "'}");
     }
 }

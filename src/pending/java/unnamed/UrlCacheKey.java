@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -15,18 +18,18 @@ public final class UrlCacheKey implements Key2 {
     public volatile byte[] cacheKeyBytes;
     public URL cachedUrl;
     public int hashCode;
-    public final HeaderSet headers;
+    public final Headers headers;
     public String safeStringUrl;
     public final URL url;
     public final String urlString;
 
     public UrlCacheKey(URL url) {
-        LazyHeaders lazyHeaders = HeaderSet.DEFAULT;
-        BackupPrefs.checkNotNull(url, "Argument must not be null");
+        Headers lazyHeaders = Headers.DEFAULT;
+        Preconditions.checkNotNull(url, "Argument must not be null");
         this.url = url;
         // Only one of url and urlString is ever set. getUrlString prefers urlString.
         this.urlString = null;
-        BackupPrefs.checkNotNull(lazyHeaders, "Argument must not be null");
+        Preconditions.checkNotNull(lazyHeaders, "Argument must not be null");
         this.headers = lazyHeaders;
     }
 
@@ -48,7 +51,7 @@ public final class UrlCacheKey implements Key2 {
             return str;
         }
         URL url2 = this.url;
-        BackupPrefs.checkNotNull(url2, "Argument must not be null");
+        Preconditions.checkNotNull(url2, "Argument must not be null");
         return url2.toString();
     }
 
@@ -71,7 +74,7 @@ public final class UrlCacheKey implements Key2 {
                 String str = this.urlString;
                 if (TextUtils.isEmpty(str)) {
                     URL url2 = this.url;
-                    BackupPrefs.checkNotNull(url2, "Argument must not be null");
+                    Preconditions.checkNotNull(url2, "Argument must not be null");
                     str = url2.toString();
                 }
                 // Characters in this list stay unescaped, so existing % escapes and separators
@@ -100,12 +103,12 @@ public final class UrlCacheKey implements Key2 {
     }
 
     public UrlCacheKey(String str) {
-        LazyHeaders lazyHeaders = HeaderSet.DEFAULT;
+        Headers lazyHeaders = Headers.DEFAULT;
         this.url = null;
         // A null or empty string is rejected.
         if (!TextUtils.isEmpty(str)) {
             this.urlString = str;
-            BackupPrefs.checkNotNull(lazyHeaders, "Argument must not be null");
+            Preconditions.checkNotNull(lazyHeaders, "Argument must not be null");
             this.headers = lazyHeaders;
             return;
         }

@@ -17,15 +17,15 @@ public final class VideoResolverDecoder implements ThumbnailProvider, Decoder, C
     }
 
     @Override
-    public Cursor queryVideoThumbnail(Uri uri) {
+    public Cursor query(Uri uri) {
         // Selects the MINI_KIND (kind 1) thumbnail of the video whose id is the URI's last path
         // segment.
         return this.resolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection, "kind = 1 AND video_id = ?", new String[]{uri.getLastPathSegment()}, null);
     }
 
     @Override
-    public DataFetcher openThumbnail(Uri uri) {
-        return new DescriptorLoader(this.resolver, uri, 1);
+    public DataFetcher getFetcher(Uri uri) {
+        return new GlideFetcher(new DescriptorLoader(this.resolver, uri, 1));
     }
 
     @Override

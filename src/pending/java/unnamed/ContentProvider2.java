@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.net.Uri;
+
+/** Opens the fetcher that loads a local uri's data (a uri loader's fetcher factory). */
+public interface ContentProvider2 {
+    DataFetcher getFetcher(Uri uri);
+}
