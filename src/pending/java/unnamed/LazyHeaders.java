@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.Headers;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,7 +13,7 @@ import java.util.Map;
 /**
  * Header lists whose comma-joined form is built once, on the first request.
  */
-public final class LazyHeaders implements HeaderSet {
+public final class LazyHeaders implements Headers {
     public final Map headers;
     /**
      * volatile so that the double-checked build publishes a fully built map to other threads.
