@@ -23,16 +23,16 @@ public final class PushTokenCallback2 implements Decoder, ResourceLoader, PushCa
     }
 
     @Override
-    public final Class getDataClass() {
+    public final Class getResourceType() {
         return Drawable.class;
     }
 
     @Override
-    public final void close(Object obj) {
+    public final void write(Object obj) {
     }
 
     @Override
-    public final Object open(Resources resources, int i, Resources.Theme theme) {
+    public final Object loadFromResource(Resources resources, int i, Resources.Theme theme) {
         Context context = this.context;
         return BigIntMath.getDrawableCompat(context, context, i, theme);
     }

@@ -29,7 +29,7 @@ public final class re0 implements DataFetcher {
 
     @Override
     public final Class getDataClass() {
-        return this.loader.getDataClass();
+        return this.loader.getResourceType();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class re0 implements DataFetcher {
         if (data != null) {
             try {
                 // Close failures during cleanup are ignored.
-                this.loader.close(data);
+                this.loader.write(data);
             }
             catch (IOException ex) {}
         }
@@ -56,12 +56,12 @@ public final class re0 implements DataFetcher {
         try {
             final ResourceLoader loader = this.loader;
             final Resources.Theme theme = this.theme;
-            resultCallback.onDataReady(this.data = loader.open(this.resources, this.resId, theme));
+            resultCallback.onSuccess(this.data = loader.loadFromResource(this.resources, this.resId, theme));
         }
         catch (Resources.NotFoundException ex) {
             // Only a missing resource reaches onLoadFailed; any other exception propagates out of
             // loadData.
-            resultCallback.onLoadFailed(ex);
+            resultCallback.onFailure2(ex);
         }
     }
 
