@@ -9,12 +9,17 @@ import com.hihonor.secure.android.common.intent.SafeIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.FlowCollector2
+import unnamed.SortComparator
+import unnamed.SyncItem
 
 /** The home sync card: the apps that sync, their switches and sync state, from SyncRepository. */
 class HomeSyncViewModel : ViewModel() {
-    val itemsFlow = SyncRepository.syncListFlow
+    val itemsFlow = SyncRepository.emitState.map { apps ->
+        apps.map { SyncItem(it.appName, it.syncStatus == 1, 2, -1, -1L) }.sortedWith(SortComparator(9))
+    }
 
     val statusFlow = SyncRepository.syncStatusFlow
 
