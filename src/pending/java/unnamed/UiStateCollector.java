@@ -348,7 +348,7 @@ public final class UiStateCollector implements FlowCollector {
                 String btnText = data.level == 0
                         ? String.valueOf(unsupportedCount)
                         : supportedCount != size ? supportedCount + "/" + size : String.valueOf(size);
-                View recyclerView = binding.rvPrivilege;
+                View recyclerView = binding.privilegeList;
                 TextView tvDes = binding.tvDes;
                 HwsubheaderTitleMoreExBinding titleContainer = binding.titleMoreUpgrade;
                 TextView titleTextView = titleContainer.titleLeft;
@@ -358,7 +358,7 @@ public final class UiStateCollector implements FlowCollector {
                 // layout manager is set on every emission so the column count follows the current
                 // data.
                 GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, spanCount);
-                binding.rvPrivilege.setLayoutManager(mGridLayoutManager);
+                binding.privilegeList.setLayoutManager(mGridLayoutManager);
                 boolean darkMode = DeviceUtils2.isDarkMode(holder.getContext2());
                 ArrayList list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
                 // Each item is copied with the icon URL chosen for the current light or dark
@@ -378,7 +378,7 @@ public final class UiStateCollector implements FlowCollector {
                 List subList = list.subList(0, spanCount);
                 adapter.getClass();
                 Preconditions2.checkNotNullParameter(subList, "list");
-                ArrayList adapterItems = adapter.items;
+                ArrayList adapterItems = adapter.privilegeItems;
                 // The adapter's backing list is replaced in place and fully refreshed, so no items
                 // from a previous level remain.
                 adapterItems.clear();

@@ -4,16 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.hihonor.hncloud.home.R;
 
 public final class ItemHomePrivilegeDetailBinding implements ViewBinding {
     public final FrameLayout rootView;
-
+    public final ImageView icon;
+    public final ImageView smallIcon;
+    public final TextView title;
+    public final TextView summary;
 
     private ItemHomePrivilegeDetailBinding(FrameLayout rootView) {
         this.rootView = rootView;
-
+        this.icon = rootView.findViewById(R.id.icon);
+        this.smallIcon = rootView.findViewById(R.id.small_icon);
+        this.title = rootView.findViewById(R.id.title);
+        this.summary = rootView.findViewById(R.id.summary);
     }
 
     @Override

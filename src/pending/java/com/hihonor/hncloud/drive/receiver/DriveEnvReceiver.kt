@@ -16,8 +16,8 @@ import unnamed.BatteryConfig
 import unnamed.CommonUtils3
 import unnamed.CoroutineScopes
 import unnamed.LogUtil2
-import unnamed.logBoolean
-import unnamed.logValue
+import unnamed.StringBuilderHelper.logBoolean
+import unnamed.StringBuilderHelper.logInt as logValue
 
 class DriveEnvReceiver : BroadcastReceiver() {
     private val networkMessageId = 1

@@ -10,7 +10,7 @@ import com.hihonor.hncloud.home.databinding.ItemHomePrivilegeDetailBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.HomePrivilegeItem
-import unnamed.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 @NBSInstrumented
 class HomePrivilegeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,7 +37,7 @@ class HomePrivilegeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val options = ImageOptions().placeholder(defaultIcon).fallback(defaultIcon).error(defaultIcon)
         val viewBind = viewHolder.binding as ItemHomePrivilegeDetailBinding
         Glide
-            .d(viewBind.icon.context)
+            .with(viewBind.icon.context)
             .load(iconUrl)
             .apply(options)
             .into(viewBind.icon)

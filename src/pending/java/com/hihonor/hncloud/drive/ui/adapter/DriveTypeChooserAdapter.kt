@@ -11,7 +11,7 @@ import com.hihonor.hncloud.drive.databinding.ItemFileTypeBinding
 import unnamed.FileTypeDiffCallback
 import unnamed.FileTypeOption
 
-class DriveTypeChooserAdapter : CloudListAdapter(FileTypeDiffCallback()) {
+class DriveTypeChooserAdapter : CloudListAdapter<FileTypeOption, RecyclerView.ViewHolder>(FileTypeDiffCallback()) {
     var itemSelectListener: ((FileTypeOption) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,6 +12,7 @@ import com.hihonor.hncloud.home.viewmodel.HomePrivilegeViewModel
 import com.hihonor.hncloud.ui.BaseViewHolder
 import kotlinx.coroutines.launch
 import unnamed.DeviceUtils2
+import unnamed.UiStateCollector
 
 class HomePrivilegeItemHolder(binding: ItemHomePrivilegeBinding) :
     BaseViewHolder<ItemHomePrivilegeBinding, HomePrivilegeViewModel>(binding), Consumer<Configuration> {
@@ -40,12 +41,7 @@ class HomePrivilegeItemHolder(binding: ItemHomePrivilegeBinding) :
             // Collection runs only while the activity is at least STARTED, and restarts with the
             // current state each time it returns to STARTED.
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                privilegeUiState.collect {
-                    // Null or empty lists are skipped, so the adapter keeps the last non-empty
-                    // list instead of being cleared.
-                    if (it.data.isNullOrEmpty()) return@collect
-                    adapter.submitList(it.data)
-                }
+                privilegeUiState.collect(UiStateCollector(this@HomePrivilegeItemHolder, 13))
             }
         }
     }
