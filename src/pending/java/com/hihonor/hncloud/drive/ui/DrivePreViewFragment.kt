@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.hihonor.hncloud.drive.databinding.FragmentCloudDrivePreViewBinding
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
@@ -19,11 +20,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import java.io.File
 
-import unnamed.ImageLoadOptions
+import unnamed.ClickDispatcher2
 import unnamed.LogHelper
 import unnamed.Logger
 import unnamed.MimeTypeUtils
-import unnamed.PreviewClickListener
 
 @NBSInstrumented
 class DrivePreViewFragment(
@@ -31,7 +31,7 @@ class DrivePreViewFragment(
 
     var clickListener : View.OnClickListener? = null
 
-    override fun initViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun initViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentCloudDrivePreViewBinding {
         // This inflates with the fragment's own layoutInflater rather than the inflater parameter,
         // and does not attach to parent.
         return FragmentCloudDrivePreViewBinding.inflate(layoutInflater)
@@ -58,9 +58,9 @@ class DrivePreViewFragment(
             .getParcelableExtra<CloudDriveFileUIEntity>("KEY_PREVIEW_OBJECT")
 
         val context = this.context
-        val imageView = binding.previewImage
+        val imageView = binding.imageView
         if (context == null) {
-            LogHelper.log("DrivePreViewModel", "context is null")
+            LogHelper.logInfo("DrivePreViewModel", "context is null")
         } else {
             // 优先使用缓存路径，其次使用 LCD 路径
             var imagePath = fileItem?.lcdPath
@@ -76,7 +76,7 @@ class DrivePreViewFragment(
             if (TextUtils.equals(MimeTypeUtils.getMimeType(fileName), "image/gif")) {
                 // A GIF is loaded as a GifDrawable straight from the path string, without the
                 // existence check used for other files.
-                Glide.with(context).asGif().diskCacheStrategy(ImageLoadOptions.CACHE_STRATEGY)
+                Glide.with(context).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .load(imagePath).into(imageView)
             } else if (imagePath != null) {
                 // Other files load from a file Uri only if the file exists. A missing file leaves
@@ -94,7 +94,7 @@ class DrivePreViewFragment(
         }
 
         // The click handler is attached even when context was null and no image was loaded.
-        binding.previewImage.setOnClickListener(PreviewClickListener(this, 15))
+        binding.imageView.setOnClickListener(ClickDispatcher2(this, 15))
     }
 
     /**

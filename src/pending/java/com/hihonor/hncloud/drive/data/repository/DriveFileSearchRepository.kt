@@ -17,14 +17,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import unnamed.AccountSpHolder
-import unnamed.ChildFilesQuery
-import unnamed.ChildFoldersQuery
+import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.FileListComparator
-import unnamed.RawFilesQuery
-import unnamed.SearchSqlHelper
+import unnamed.DriveSql
+import unnamed.NetworkUtils
+import unnamed.SortComparator
+import unnamed.SqlStatementFunction
 
 object DriveFileSearchRepository {
 
@@ -43,7 +42,7 @@ object DriveFileSearchRepository {
         // Each batch binds at most 500 ids, keeping the IN list under SQLite's host-parameter
         // limit.
         for (fileIdList in parentIdList.chunked(500)) {
-            val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
+            val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             val dao = DriveDbManager.getFileDao()
             val builder = StringBuilder()
             // A category of 0 matches every file, and directories always pass so the next round
@@ -55,13 +54,13 @@ object DriveFileSearchRepository {
                 .toString()
             combineRecentSearchResultList(
                 resultList, childLocalIdList, childParentIdList,
-                performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, fileIdList, 0))
+                performBlocking(dao.database, true, false, SqlStatementFunction(dao, sql, userId, fileCategory, fileIdList, 0)) as List<DriveFileInfo>
             )
         }
         // This second pass covers folders known only by local id, such as those with no server
         // fileId.
         for (localIdList in parentLocalIdList.chunked(500)) {
-            val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
+            val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
             val dao = DriveDbManager.getFileDao()
             val builder = StringBuilder()
             builder.append("\n    SELECT * \n    FROM drive_file_info \n    WHERE user_id = ? \n      AND (? = 0 OR file_category = ? OR is_directory = 1)\n      AND parent_local_id IN (")
@@ -71,7 +70,7 @@ object DriveFileSearchRepository {
                 .toString()
             combineRecentSearchResultList(
                 resultList, childLocalIdList, childParentIdList,
-                performBlocking(dao.database, true, false, ChildFilesQuery(dao, sql, userId, fileCategory, localIdList, 1))
+                performBlocking(dao.database, true, false, SqlStatementFunction(dao, sql, userId, fileCategory, localIdList, 1)) as List<DriveFileInfo>
             )
         }
         // Recursion goes one folder level per call and stops once a level yields no sub-folders.
@@ -98,7 +97,7 @@ object DriveFileSearchRepository {
             // Folders are removed after sorting, so take(8) counts files only; re-merging each
             // round keeps the list at no more than 8.
             val sortedFiles = (filesResultList + curResultList)
-                .sortedWith(FileListComparator(2))
+                .sortedWith(SortComparator(2))
                 .filter { !it.isFolder }
                 .take(8)
             filesResultList.clear()
@@ -153,11 +152,11 @@ object DriveFileSearchRepository {
             "DriveFileRepository",
             "queryChildFolders fileCategory " + fileCategory + "  parentId:" + parentId + " parentLocalId:" + parentLocalId
         )
-        val userId: String = AccountSpUtil.getString(AccountSpHolder.accountSp, "headerUserId")
+        val userId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         val dao = DriveDbManager.getFileDao()
         val folderList = performBlocking(
-            dao.database, true, false, ChildFoldersQuery(fileCategory, dao, parentId, userId, parentLocalId)
-        )
+            dao.database, true, false
+        ) { DriveSql.listOn(it, dao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND is_directory = 1 AND is_recycled != 1 AND (parent_id = ? OR parent_local_id = ?)", userId, parentId, parentLocalId) }
         if (folderList.isNotEmpty()) {
             for (info in folderList) {
                 val fileId = info.fileId
@@ -193,7 +192,7 @@ object DriveFileSearchRepository {
 
         // Keyword arguments go first because the keyword condition comes before the parent-id
         // lists in the SQL.
-        val (keywordCondition, keywordArgs) = SearchSqlHelper.buildKeywordCondition(keywords)
+        val (keywordCondition, keywordArgs) = NetworkUtils.buildSearchQuery(keywords)
         val args = keywordArgs.toMutableList()
         // The argument order (keywords, parent ids, local ids) must match the placeholder order in
         // the query.
@@ -219,6 +218,6 @@ object DriveFileSearchRepository {
         val rawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
         val rawSql = rawQuery.sql
         // The Room flow re-runs the query whenever drive_file_info is invalidated.
-        return createFlow(dao.database, false, arrayOf("drive_file_info"), RawFilesQuery(dao, rawSql, rawQuery, 1))
+        return createFlow(dao.database, false, arrayOf("drive_file_info"), { DriveSql.listOn(it, dao::readDriveFileInfo, rawSql, *args.toTypedArray()) })
     }
 }
