@@ -58,8 +58,8 @@ public final class DriveSelectPathParams {
     public final int hashCode() {
         // The hash folds the fields with multiplier 31 in the same order that equals compares
         // them, so equal params give equal hashes.
-        int hash = StringHashHelper.combine(LongHashHelper.combine(fileList.hashCode() * 31, 31, fileId), 31, fileName);
-        int hash1 = StringHashHelper.combine(StringHashHelper.combine(LogUtil2.combineInt(fileLevel, hash, 31), 31, localId), 31, token);
+        int hash = LogUtil2.hashString(MessageFormatter.hashLong(fileList.hashCode() * 31, 31, fileId), 31, fileName);
+        int hash1 = LogUtil2.hashString(LogUtil2.hashString(LogUtil2.combineInt(fileLevel, hash, 31), 31, localId), 31, token);
         return traceId.hashCode() + hash1;
     }
 
@@ -74,7 +74,7 @@ public final class DriveSelectPathParams {
         sb.append(", fileLevel=");
         sb.append(this.fileLevel);
         // toString lists all seven fields in declaration order.
-        TextAppendHelper.appendFields(sb, ", localId=", this.localId, ", token=", this.token);
-        return StringHashHelper.appendTail(sb, ", traceId=", this.traceId, ")");
+        sb.append(", localId=").append(this.localId).append(", token=").append(this.token);
+        return LogUtil2.appendAll(sb, ", traceId=", this.traceId, ")");
     }
 }

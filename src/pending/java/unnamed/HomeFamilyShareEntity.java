@@ -73,9 +73,9 @@ public final class HomeFamilyShareEntity {
      */
     @Override
     public int hashCode() {
-        int result = CodeUtils.hashCombine(Integer.hashCode(level) * 31, 31, levelName);
-        result = BuilderHelper.hashStep(spaceStatus, result, 31);
-        result = BuilderHelper.hashStep(groupStatus, result, 31);
+        int result = LogUtil2.hashString(Integer.hashCode(level) * 31, 31, levelName);
+        result = LogUtil2.combineInt(spaceStatus, result, 31);
+        result = LogUtil2.combineInt(groupStatus, result, 31);
         return result + (familyShareInfo == null ? 0 : familyShareInfo.hashCode());
     }
 

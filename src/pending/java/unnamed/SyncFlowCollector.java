@@ -36,7 +36,7 @@ public final class SyncFlowCollector implements kotlinx.coroutines.flow.FlowColl
                 syncMainActivity.appAdapter.submitList(list);
                 ArrayList selectedItems = new ArrayList();
                 for (Object item : (Iterable) list) {
-                    if (((SyncAppItem) item).selected) {
+                    if (((SyncUIEntity) item).enable) {
                         selectedItems.add(item);
                     }
                 }

@@ -58,7 +58,7 @@ public final class SyncGalleryCollector implements kotlinx.coroutines.flow.FlowC
                     activity.getSyncSwitch().setChecked(true);
                     activity.updateAppNameText();
                     final SyncGalleryActivity galleryActivity = activity;
-                    OptionsUpdateCallback permissionDelegate = galleryActivity.permissionDelegate;
+                    PermissionDelegate permissionDelegate = galleryActivity.permissionDelegate;
                     String str = galleryActivity.appName;
                     if (str == null) {
                         // appName must be set before sync is turned on; otherwise this throws.
@@ -66,8 +66,8 @@ public final class SyncGalleryCollector implements kotlinx.coroutines.flow.FlowC
                         throw null;
                     }
                     // The delegate is pointed at this app before its permissions are requested.
-                    permissionDelegate.enabled = false;
-                    permissionDelegate.packageName = str;
+                    permissionDelegate.isRequesting = false;
+                    permissionDelegate.appName = str;
                     PermissionManager.requestPermissions(permissionDelegate, galleryActivity, PermissionManager.getAppPermissions(galleryActivity, str));
                 } else {
                     String mainTitle = activity.getString(R.string.main_title);

@@ -17,9 +17,9 @@ public final class UploadParams implements AccessToken {
      * The three string arguments go through ni1.f with their names before any field is assigned.
      */
     public UploadParams(@NotNull String fileName, int size, @NotNull String token, boolean isRootDir, @NotNull String fileTypeList) {
-        ni1.f(fileName, "fileName");
-        ni1.f(token, "token");
-        ni1.f(fileTypeList, "fileTypeList");
+        Preconditions2.checkNotNullParameter(fileName, "fileName");
+        Preconditions2.checkNotNullParameter(token, "token");
+        Preconditions2.checkNotNullParameter(fileTypeList, "fileTypeList");
         this.size = size;
         this.fileName = fileName;
         this.token = token;
@@ -45,13 +45,13 @@ public final class UploadParams implements AccessToken {
         if (this.size != uploadParams.size) {
             return false;
         }
-        if (!ni1.b(this.fileName, uploadParams.fileName)) {
+        if (!Preconditions2.areEqual(this.fileName, uploadParams.fileName)) {
             return false;
         }
-        if (!ni1.b(this.token, uploadParams.token)) {
+        if (!Preconditions2.areEqual(this.token, uploadParams.token)) {
             return false;
         }
-        if (!ni1.b(this.fileTypeList, uploadParams.fileTypeList)) {
+        if (!Preconditions2.areEqual(this.fileTypeList, uploadParams.fileTypeList)) {
             return false;
         }
         // isRootDir is compared last, after the size and the three strings.

@@ -3,6 +3,7 @@ package com.hihonor.hncloud.sync.activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Message
+import androidx.core.util.Consumer
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -39,6 +40,7 @@ import unnamed.PermissionManager
 import unnamed.ShareCloudTools
 import unnamed.SyncFlowCollector
 import unnamed.SyncPermissionDelegate
+import unnamed.SyncUIEntity
 
 /**
  * 数据同步主页面：展示可同步的应用列表并跟踪网络状态。
@@ -361,4 +363,8 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         NBSActionInstrumentation.onKeyDownAction(keyCode)
         return super.onKeyDown(keyCode, event)
     }
+
+    /** The apps switched on get a permission check; a denial switches them off (SyncPermissionDelegate). */
+    @JvmField
+    val selectedItemsConsumer = Consumer<List<SyncUIEntity>> { appItems.requestPermission(this, it, null) }
 }
