@@ -56,7 +56,7 @@ public final class BackupMetaStorage {
     public long tarBytes;
 
     public final void markAbnormalTarEnd() {
-        BackupLog.w("BackupMetaDataStorage", "markAbnormalTarEnd");
+        Logger.w("BackupMetaDataStorage", "markAbnormalTarEnd");
         lock.lock();
         try {
             tarDone = true;
@@ -68,7 +68,7 @@ public final class BackupMetaStorage {
     }
 
     public final void markCopyEnd() {
-        BackupLog.w("BackupMetaDataStorage", "markCopyEnd");
+        Logger.w("BackupMetaDataStorage", "markCopyEnd");
         lock.lock();
         try {
             normalDone = true;
@@ -86,7 +86,7 @@ public final class BackupMetaStorage {
      * condition is woken here.
      */
     public final void markError(String errorMsg, boolean spaceError) {
-        BackupLog.w("BackupMetaDataStorage", "markError spaceError:" + spaceError + " errorMsg:" + errorMsg);
+        Logger.w("BackupMetaDataStorage", "markError spaceError:" + spaceError + " errorMsg:" + errorMsg);
         lock.lock();
         try {
             failed = true;
@@ -113,7 +113,7 @@ public final class BackupMetaStorage {
     }
 
     public final void putNormalBatchMeta(BatchMeta batchMeta) {
-        BackupLog.w("BackupMetaDataStorage", "putNormalBatchMeta batchMeta" + batchMeta);
+        Logger.w("BackupMetaDataStorage", "putNormalBatchMeta batchMeta" + batchMeta);
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
@@ -136,19 +136,19 @@ public final class BackupMetaStorage {
         try {
             while (true) {
                 if (failed) {
-                    BackupLog.w("BackupMetaDataStorage", "takeTinyBatchMeta isError remain tinySize:" + tinyBytes);
+                    Logger.w("BackupMetaDataStorage", "takeTinyBatchMeta isError remain tinySize:" + tinyBytes);
                     // Resets the counter so bytes of batches never handed out are not reported
                     // later.
                     tinyBytes = 0L;
                     return null;
                 }
                 if (tinyDone && tinyBatches.isEmpty()) {
-                    BackupLog.w("BackupMetaDataStorage", "takeTinyBatchMeta end remain tinySize:" + tinyBytes);
+                    Logger.w("BackupMetaDataStorage", "takeTinyBatchMeta end remain tinySize:" + tinyBytes);
                     tinyBytes = 0L;
                     return null;
                 }
                 if (tinyBatches.isEmpty()) {
-                    BackupLog.w("BackupMetaDataStorage", "takeTinyBatchMeta empty wait");
+                    Logger.w("BackupMetaDataStorage", "takeTinyBatchMeta empty wait");
                     tinyReady.await();
                 } else {
                     BatchMeta backupBatchMeta = (BatchMeta) tinyBatches.poll();
@@ -156,7 +156,7 @@ public final class BackupMetaStorage {
                         tinyBytes -= backupBatchMeta.cachedSize;
                     }
                     long remaining = tinyBytes;
-                    BackupLog.w("BackupMetaDataStorage", "takeTinyBatchMeta data:" + backupBatchMeta + " remain tinySize:" + remaining);
+                    Logger.w("BackupMetaDataStorage", "takeTinyBatchMeta data:" + backupBatchMeta + " remain tinySize:" + remaining);
                     return backupBatchMeta;
                 }
             }
@@ -170,7 +170,7 @@ public final class BackupMetaStorage {
     }
 
     public final void putTinyBatchMeta(BatchMeta batchMeta) {
-        BackupLog.w("BackupMetaDataStorage", "putTinyBatchMeta batchMeta" + batchMeta);
+        Logger.w("BackupMetaDataStorage", "putTinyBatchMeta batchMeta" + batchMeta);
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
@@ -185,7 +185,7 @@ public final class BackupMetaStorage {
     }
 
     public final void putTarBatchMeta(BatchMeta batchMeta) {
-        BackupLog.w("BackupMetaDataStorage", "putTarBatchMeta batchMeta" + batchMeta);
+        Logger.w("BackupMetaDataStorage", "putTarBatchMeta batchMeta" + batchMeta);
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
