@@ -1,19 +1,19 @@
 package unnamed;
 
-import ch.qos.logback.core.subst.Token$Type;
+import ch.qos.logback.core.subst.Token;
 
 public final class SubstitutionToken {
     /**
      * Shared tokens for the types that carry no payload.
      */
-    public static final SubstitutionToken START = new SubstitutionToken(Token$Type.START, null);
-    public static final SubstitutionToken CURLY_LEFT = new SubstitutionToken(Token$Type.CURLY_LEFT, null);
-    public static final SubstitutionToken CURLY_RIGHT = new SubstitutionToken(Token$Type.CURLY_RIGHT, null);
-    public static final SubstitutionToken DEFAULT = new SubstitutionToken(Token$Type.DEFAULT, null);
-    public final Token$Type type;
+    public static final SubstitutionToken START = new SubstitutionToken(Token.Type.START, null);
+    public static final SubstitutionToken CURLY_LEFT = new SubstitutionToken(Token.Type.CURLY_LEFT, null);
+    public static final SubstitutionToken CURLY_RIGHT = new SubstitutionToken(Token.Type.CURLY_RIGHT, null);
+    public static final SubstitutionToken DEFAULT = new SubstitutionToken(Token.Type.DEFAULT, null);
+    public final Token.Type type;
     public final String payload;
 
-    public SubstitutionToken(Token$Type type, String str) {
+    public SubstitutionToken(Token.Type type, String str) {
         this.type = type;
         this.payload = str;
     }
@@ -41,7 +41,7 @@ public final class SubstitutionToken {
     @Override
     public final int hashCode() {
         int i;
-        Token$Type token$Type = this.type;
+        Token.Type token$Type = this.type;
         // Matches equals: type hash times 31 plus payload hash. A null type with a null payload
         // hashes to 0.
         int hashCode = (token$Type != null ? token$Type.hashCode() : 0) * 31;
