@@ -54,7 +54,7 @@ public abstract class BaseHostConfigurator {
         try {
             // Token "2" always uses the drru per-test host, whatever newConfigType is.
             if (TextUtils.equals("2", LiteUtil.sessionToken)) {
-                String host = BackupPrefs.downloadGlobalConfig(context, "default_per_test_host_drru");
+                String host = ResourceHelper.getString(context, "default_per_test_host_drru");
                 if (isAuthHost) {
                     LiteUtil.userId = host;
                     return;
@@ -71,20 +71,20 @@ public abstract class BaseHostConfigurator {
                 // asian_domain list to dra, the europe_domain list to dre, and everything else to
                 // drcn.
                 if (TextUtils.equals(newConfigType, "CN")) {
-                    testHost = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host"), "drcn");
-                    auth = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host_auth"), "drcn");
+                    testHost = String.format(ResourceHelper.getString(context, "default_test_host"), "drcn");
+                    auth = String.format(ResourceHelper.getString(context, "default_test_host_auth"), "drcn");
                 } else if (TextUtils.equals(newConfigType, "RU")) {
-                    testHost = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host"), "drru");
-                    auth = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host_auth"), "drru");
+                    testHost = String.format(ResourceHelper.getString(context, "default_test_host"), "drru");
+                    auth = String.format(ResourceHelper.getString(context, "default_test_host_auth"), "drru");
                 } else if (Arrays.asList(context.getString(R.string.asian_domain).split(",")).contains(newConfigType)) {
-                    testHost = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host"), "dra");
-                    auth = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host_auth"), "dra");
+                    testHost = String.format(ResourceHelper.getString(context, "default_test_host"), "dra");
+                    auth = String.format(ResourceHelper.getString(context, "default_test_host_auth"), "dra");
                 } else if (Arrays.asList(context.getString(R.string.europe_domain).split(",")).contains(newConfigType)) {
-                    testHost = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host"), "dre");
-                    auth = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host_auth"), "dre");
+                    testHost = String.format(ResourceHelper.getString(context, "default_test_host"), "dre");
+                    auth = String.format(ResourceHelper.getString(context, "default_test_host_auth"), "dre");
                 } else {
-                    testHost = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host"), "drcn");
-                    auth = String.format(BackupPrefs.downloadGlobalConfig(context, "default_test_host_auth"), "drcn");
+                    testHost = String.format(ResourceHelper.getString(context, "default_test_host"), "drcn");
+                    auth = String.format(ResourceHelper.getString(context, "default_test_host_auth"), "drcn");
                 }
                 if (isAuthHost) {
                   LiteUtil.userId=auth;
@@ -95,7 +95,7 @@ public abstract class BaseHostConfigurator {
                 }
             }
         } catch (Resources.NotFoundException e) {
-            ActivityUtils.logInfo("BaseConfiguration", "release aar is not test env,to set production environment !!!", true);
+            LogX.i("BaseConfiguration", "release aar is not test env,to set production environment !!!", true);
             if (TextUtils.isEmpty(userIdUrl) || !TextUtils.equals(web2Type, newConfigType)) {
                 setRegion(newConfigType);
             }
