@@ -7,12 +7,12 @@ import androidx.annotation.Keep;
 import androidx.annotation.WorkerThread;
 
 import unnamed.AppLogger;
-import unnamed.EncryptUtil;
-import unnamed.HmacUtil;
-import unnamed.LoginKeyHolder;
-import unnamed.LoginManager;
-import unnamed.SpUtils;
-import unnamed.UserKeyManager;
+import unnamed.AppUtils;
+import unnamed.CommonUtil2;
+import unnamed.AccountManager2;
+import unnamed.AccountUtil2;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+import unnamed.SecretKeyManager;
 
 @Keep
 public class AccountLoginUtil {
@@ -27,23 +27,23 @@ public class AccountLoginUtil {
     @WorkerThread
     public static void encryptIds(Context context, String uid) {
         // 访问静态字段以触发LoginManager初始化
-        LoginKeyHolder keyHolder = LoginManager.keyHolder;
+        AccountManager2 keyHolder = AccountUtil2.manager;
         // 加密uid,deviceId,存到Sp中
-        String deviceId = SpUtils.getString(context, "deviceId");
+        String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain uid is saved before any hashing, so it stays stored even if a later step
         // throws.
-        SpUtils.putString(context, "headerUserId", uid);
+        AccountSpUtil.putString(context, "headerUserId", uid);
         // The HMAC steps below read publicKey from sp, so an empty key is refreshed first.
-        if (TextUtils.isEmpty(SpUtils.getString(context, "publicKey"))) {
-            UserKeyManager.instance.refresh(true);
+        if (TextUtils.isEmpty(AccountSpUtil.getString(context, "publicKey"))) {
+            SecretKeyManager.INSTANCE.processSecretKey(true);
         }
         try {
-            String hmacUid = HmacUtil.hmac(uid, SpUtils.getString(context, "publicKey"));
-            SpUtils.putString(context, "hmacUserId", hmacUid);
-            String encryptUid = EncryptUtil.encrypt(uid, UserKeyManager.instance.getKey());
-            SpUtils.putString(context, "userId", encryptUid);
-            String encryptDeviceId = HmacUtil.hmac(deviceId, SpUtils.getString(context, "publicKey"));
-            SpUtils.putString(context, "encryptDeviceId", encryptDeviceId);
+            String hmacUid = CommonUtil2.computeHmac(uid, AccountSpUtil.getString(context, "publicKey"));
+            AccountSpUtil.putString(context, "hmacUserId", hmacUid);
+            String encryptUid = AppUtils.encryptString(uid, SecretKeyManager.INSTANCE.getWorkingKey());
+            AccountSpUtil.putString(context, "userId", encryptUid);
+            String encryptDeviceId = CommonUtil2.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey"));
+            AccountSpUtil.putString(context, "encryptDeviceId", encryptDeviceId);
         } catch (Exception e) {
             AppLogger.error(TAG, "encryptIds error", e);
         }
