@@ -7,18 +7,18 @@ import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataUploadDetail;
  */
 public final class BackupTarDetail {
     public final String tarDirName;
-    public final LazyValue lazyTarSize;
+    public final kotlin.Lazy lazyTarSize;
     public long uploadedBytes;
 
-    public final LazyValue lazyTarFile;
+    public final kotlin.Lazy lazyTarFile;
     public BackupAppDataUploadDetail uploadDetail;
 
     public BackupTarDetail(String tarDir, String tarDirName) {
         // Only tarDir is checked for null. tarDirName is stored as given and printed by toString.
-        Preconditions.checkNotNullParameter(tarDir, "tarDir");
+        Preconditions2.checkNotNullParameter(tarDir, "tarDir");
         this.tarDirName = tarDirName;
-        this.lazyTarSize = kotlin.a.a(new HolderRunnable(this, 2));
-        this.lazyTarFile = kotlin.a.a(new LazyFileInitializer(0, tarDir, this));
+        this.lazyTarSize = kotlin.LazyKt.lazy(new HolderRunnable(this, 2));
+        this.lazyTarFile = kotlin.LazyKt.lazy(() -> new java.io.File(tarDir, tarDirName + ".tar"));
     }
 
     @Override
