@@ -105,7 +105,7 @@ public final class AppLaunchHelper {
             if (bundle != null) {
                 SharedConstants moduleInfo = new SharedConstants();
 
-                moduleInfo = (SharedConstants) (SharedConstants.sharedValue.fromBundle(bundle, moduleInfo));
+                moduleInfo = (SharedConstants) (SharedConstants.sharedValue.decodeBundle(bundle, moduleInfo));
 
             }
         }

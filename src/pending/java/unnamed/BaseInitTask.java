@@ -56,14 +56,14 @@ public final class BaseInitTask extends FixedTask {
         NBSRunnableInstrumentation.preRunMethod(this);
         final Context context = this.context;
         InitTask logTask = new InitTask(context, 10);
-        BaseTrigger baseTrigger = LiteUtil.config;
+        InitConfig baseTrigger = LiteUtil.config;
         if (baseTrigger == null) {
             Preconditions2.throwUninitializedProperty("config");
             // Throwing null raises NullPointerException, so execution never continues with config
             // unset.
             throw null;
         }
-        if (!baseTrigger.enabled) {
+        if (!baseTrigger.isMainProcess()) {
             LiteUtil.safeRun("LogUtil", logTask);
         }
         LiteUtil.runIfEnabled("VersionUtil", new InitTask(this.context, 11));

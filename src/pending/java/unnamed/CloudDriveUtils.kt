@@ -130,4 +130,12 @@ object CloudDriveUtils {
         }
         return array.toString()
     }
+
+    @JvmStatic
+    fun reportRequestMonitor(isHttps: Boolean, host: String?, path: String?, method: String?, result: String, msg: String?, timings: Map<*, *>) {
+        val map = LinkedHashMap<Any?, Any?>(timings)
+        map["eventName"] = "requestMonitor"; map["protocol"] = if (isHttps) "https" else "http"
+        map["host"] = host; map["path"] = path; map["method"] = method; map["result"] = result; map["errorMsg"] = msg
+        HiAnalyticsUtil.reportServiceEvent(map)
+    }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
 
 /**
  * kotlin-reflect's factory is used when present.
