@@ -58,6 +58,6 @@ public final class CleanDataParams {
         builder.append(", appId=");
         builder.append(this.appId);
         builder.append(", uid=");
-        return CodeUtils.appendIntAndString(builder, this.uid, ")");
+        return CodeUtils.appendIntAndSuffix(builder, this.uid, ")");
     }
 }

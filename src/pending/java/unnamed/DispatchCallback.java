@@ -419,8 +419,8 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 DialogHelper helper = (DialogHelper) obj2;
                 // The dialog is released before restore resumes so progress is drawn without it.
                 helper.release();
-                activity.resumeRestore();
-                activity.showRestoreProgress(activity.getViewModel().getProgressInfo(), true);
+                activity.refreshRecoverData();
+                RestoreProgressActivity.applyRecoverState(activity, activity.getViewModel().uiState);
                 return;
             }
             default: {
@@ -437,9 +437,9 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
 
     @Override
     public Bundle call() {
-        SyncServiceHolder holder = (SyncServiceHolder) this.firstArg;
+        com.hihonor.android.hncloud.CommonServiceClient holder = (com.hihonor.android.hncloud.CommonServiceClient) this.firstArg;
         String fileName = (String) this.secondArg;
         // Reads the single-file size limit for this file name through the service's context.
-        return SyncHisVerManager.getInstance(holder.service.context).getSingleFileLimitSize(fileName);
+        return SyncHisVerManager.getInstance(holder.appContext).getSingleFileLimitSize(fileName);
     }
 }

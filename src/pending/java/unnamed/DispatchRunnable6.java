@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.MutableLiveData;
-import androidx.work.OperationKt;
 import androidx.work.Tracer;
 import com.hihonor.hncloud.backup.task.BackupTaskManager;
 
@@ -57,9 +56,20 @@ implements Runnable {
     }
     Tracer tracer = (Tracer)this.target;
     String label = (String)this.arg1;
-    c21 block = (c21)this.arg2;
+    kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0)this.arg2;
     MutableLiveData liveData = (MutableLiveData)this.arg3;
     CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.arg4;
-    OperationKt.b(tracer, label, block, liveData, completer);
+    boolean traced = tracer.isEnabled();
+    if (traced) tracer.beginSection(label);
+    try {
+      block.invoke();
+      liveData.postValue(androidx.work.Operation.SUCCESS);
+      completer.set(androidx.work.Operation.SUCCESS);
+    } catch (Throwable t) {
+      liveData.postValue(new androidx.work.Operation.State.FAILURE(t));
+      completer.setException(t);
+    } finally {
+      if (traced) tracer.endSection();
+    }
   }
 }

@@ -21,6 +21,6 @@ public final class EmptyState implements TaskSource {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("Empty{");
-        return StringBuilderUtils.appendWithSuffix('}', this.active ? "Active" : "New", builder);
+        return CodeUtils.appendTwo(builder, this.active ? "Active" : "New", "}");
     }
 }

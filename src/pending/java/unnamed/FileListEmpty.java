@@ -28,7 +28,7 @@ public final class FileListEmpty implements AccessToken{
         final FileListEmpty that = (FileListEmpty) object;
 
         // Null-tolerant comparison, but hashCode still requires a non-null token.
-        if (!KotlinIntrinsics.areEqual(this.token, that.token)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, that.token)) {
             return false;
         }
 

@@ -6,7 +6,7 @@ public final class FolderLevelExceeded implements AccessToken {
 
     public FolderLevelExceeded(String token, int fileCount) {
         // token must not be null, because hashCode calls it without a guard.
-        LangUtils.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.fileCount = fileCount;
     }
@@ -25,7 +25,7 @@ public final class FolderLevelExceeded implements AccessToken {
             return false;
         }
         FolderLevelExceeded that = (FolderLevelExceeded) other;
-        if (!LangUtils.areEqual(this.token, that.token)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, that.token)) {
             return false;
         }
         // Objects are equal only when both token and fileCount match.

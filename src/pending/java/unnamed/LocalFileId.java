@@ -39,6 +39,6 @@ public final class LocalFileId implements FileResult {
 
    @Override
    public final String toString() {
-      return CodeUtils.concat("Success(fileId=-1, localId=", this.localId, ")");
+      return CodeUtils.concat3("Success(fileId=-1, localId=", this.localId, ")");
    }
 }

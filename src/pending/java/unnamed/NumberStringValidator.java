@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class NumberStringValidator extends StringConversionsBase {
+public abstract class NumberStringValidator {
     // Checks whether the trimmed string is a decimal or hexadecimal floating point literal, NaN or Infinity
     public static final boolean isFloatLiteral(String str) {
         // Characters up to ' ' are skipped at both ends, as String.trim does, so a blank string
@@ -106,7 +106,7 @@ public abstract class NumberStringValidator extends StringConversionsBase {
                             } else {
                                 special = null;
                             }
-                            if (special == null || StringsJVM.indexOf(str, special, pos, false) != pos) {
+                            if (special == null || kotlin.text.StringsKt.indexOf(str, special, pos, false) != pos) {
                                 pos = -1;
                             } else {
                                 pos = end + 1;

@@ -1673,4 +1673,12 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
     public void uploadProgress(String cfsKey) {
 
     }
+
+    public static void forwardUpdateProgress(RestoreDataDownloadTask task, float progress, boolean immediately) {
+        task.updateProgress(progress, immediately);
+    }
+
+    public static float getPercent(RestoreDataDownloadTask task) {
+        return task.mPercent;
+    }
 }

@@ -36,7 +36,7 @@ public final class TraceIdManager implements BackupDataSource {
         LogUtil2.logPair("generateTraceId appName: ", str, ", traceId: ", string, "TraceIdManager");
         // An existing id for appName is kept; a repeated call only logs a warning.
         if (this.traceIds.containsKey(str)) {
-            MyLogUtil.w("TraceIdManager", "generateTraceId containsKey appName: " + str);
+            ShareCloudTools.w("TraceIdManager", "generateTraceId containsKey appName: " + str);
             return;
         }
         this.traceIds.put(str, string);
@@ -55,7 +55,7 @@ public final class TraceIdManager implements BackupDataSource {
     }
 
     public String getUploadTraceId(String appName) {
-        MyLogUtil.i("TraceIdManager", "getUploadTraceId appName: " + appName);
+        ShareCloudTools.i("TraceIdManager", "getUploadTraceId appName: " + appName);
         // Any name starting with "backup", such as "backup_photo", shares the single "backup" id.
         return appName.startsWith("backup") ? (String) this.traceIds.get("backup") : getTraceId(appName);
     }
