@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WebViewActivity.handleViewClick((WebViewActivity) obj, view);
                 return;
             default:
-                YoYoActivity.handleViewClick((YoYoActivity) obj, view);
+                ((android.widget.PopupWindow) obj).dismiss();
                 return;
         }
     }

@@ -8,5 +8,5 @@ public interface ErrorReporter {
 
     void addError(String message, Throwable throwable);
 
-    void setContext(ErrorContext errorContext);
+    void setContext(ServiceMarker errorContext);
 }
