@@ -9,10 +9,10 @@ public abstract class CacheStrategy {
    * Four shared Key2 constants built from 0 to 3; subclasses supply the caching decisions through
    * the abstract methods below.
    */
-  public static final Key2 STRATEGY_0 = new Key2(0);
-  public static final Key2 STRATEGY_1 = new Key2(1);
-  public static final Key2 STRATEGY_2 = new Key2(2);
-  public static final Key2 STRATEGY_3 = new Key2(3);
+  public static final CacheStrategy STRATEGY_0 = new KindCacheStrategy(0);
+  public static final CacheStrategy STRATEGY_1 = new KindCacheStrategy(1);
+  public static final CacheStrategy STRATEGY_2 = new KindCacheStrategy(2);
+  public static final CacheStrategy STRATEGY_3 = new KindCacheStrategy(3);
 
   public abstract boolean isDataCacheable(DataSource dataSource);
 
