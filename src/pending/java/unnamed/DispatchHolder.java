@@ -3,6 +3,9 @@ package unnamed;
 import com.hihonor.hncloud.backup.recover.vm.RecoverViewModel;
 import com.hihonor.hncloud.backup.ui.RestoreProgressActivity;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import kotlin.reflect.KProperty;
 
 /**
@@ -47,5 +50,31 @@ public final class DispatchHolder implements ConfirmListener {
             ((RecoverViewModel) activity.getViewModel()).startRestoreTask(activity.backupId);
         }
         return null;
+    }
+
+    public static DispatchHolder reportChannels;
+
+    /** The analytics report channels: upload addresses by tag. */
+    public static synchronized DispatchHolder getInstance() {
+        if (reportChannels == null) {
+            reportChannels = new DispatchHolder(new ConcurrentHashMap<String, String[]>(), 0);
+        }
+        return reportChannels;
+    }
+
+    public void initReport(String tag, String[] urls) {
+        ((Map) target).put(tag, urls);
+    }
+
+    /** Posts to the tag's addresses in order until one answers (-104: no answer). */
+    public ETagDownloadInBatchMonitor report(String tag, byte[] data, Map headers) {
+        ETagDownloadInBatchMonitor response = new ETagDownloadInBatchMonitor(-104, "", null);
+        for (String url : (String[]) ((Map) target).getOrDefault(tag, new String[0])) {
+            response = LiteUtil.getHttpClient().report(url, data, headers);
+            if (response.count != -104) {
+                break;
+            }
+        }
+        return response;
     }
 }

@@ -77,7 +77,7 @@ public final class ReportConfig
     public String versionName;
     public String appVersion;
 
-    /** Set while the upload addresses still have to be fetched; uploadUrls holds the fetched ones. */
+    /** Set while the upload addresses still have to be fetched; preloadUrls holds the fetched ones. */
     public boolean needUploadUrl;
-    public String[] uploadUrls;
+    public String[] preloadUrls = new String[0];
 }

@@ -118,15 +118,15 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                     jSONObject2.put("isoCode", version);
                     String jSONObject3 = jSONObject2.toString();
                     byte[] bytes = jSONObject3.getBytes("UTF-8");
-                    FramingPair response = DispatchHolder.getInstance().report("pre_report_url_tag", bytes, null);
+                    ETagDownloadInBatchMonitor response = DispatchHolder.getInstance().report("pre_report_url_tag", bytes, null);
                     // A 404 from the first path triggers one retry against the backup path built
                     // from the same base URLs.
-                    if (response.first == 404) {
+                    if (response.count == 404) {
                         AnalyticsLogger.info("ServerAddrGetTask", "second time to get the pro address");
                         DispatchHolder.getInstance().initReport("pre_report_backup_url_tag", CommonUtils2.replaceUrlPlaceholders("{url}/getServerInfo", baseUrls));
                         response = DispatchHolder.getInstance().report("pre_report_backup_url_tag", bytes, null);
                     }
-                    JSONObject jSONObject4 = new JSONObject((String) response.second);
+                    JSONObject jSONObject4 = new JSONObject((String) response.beanMap);
                     // The result code is only logged; whether the upload URLs are used depends on
                     // the URL fields alone.
                     String optString2 = jSONObject4.optString("resultcode", "-100");
@@ -164,7 +164,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
                         ReportConfig reportConfig = settings.settings;
                         Objects.requireNonNull(reportConfig);
                         // A copy is stored, so the settings do not share this local array.
-                        reportConfig.uploadUrls = (String[]) uploadUrls.clone();
+                        reportConfig.preloadUrls = (String[]) uploadUrls.clone();
                         settings.settings.needUploadUrl = false;
                         DispatchHolder.getInstance().initReport("preload_url_tag", uploadUrls);
                         // The raw server URLs are persisted, not the upload URLs with the
