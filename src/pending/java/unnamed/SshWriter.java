@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * calls that match how it was built; mode picks the branch where one method serves several
  * callers.
  */
-public final class SshWriter implements TypeProvider, CancelListener, ResultCallback, ServiceChannel, ServiceProvider2, CloudDriveFileActionListener, ActionCallback, ConfirmListener2, Decoder, PlanListener, ByteEncoder {
+public final class SshWriter implements CallAdapterDelegate, CancelListener, ResultCallback, ServiceChannel, ServiceProvider2, CloudDriveFileActionListener, ActionCallback, ConfirmListener2, Decoder, PlanListener, ByteEncoder {
     // Selects which of the callback behaviours this instance provides.
     public final int mode;
     public Object payload;
@@ -244,7 +244,7 @@ public final class SshWriter implements TypeProvider, CancelListener, ResultCall
     }
 
     @Override
-    public Object createFuture(Cancellable2 cancellable2) {
+    public Object adaptCall(Cancellable2 cancellable2) {
         CancellableFuture futureHolder = new CancellableFuture(cancellable2);
         cancellable2.addCallback(new za(futureHolder, 7));
         return futureHolder;
