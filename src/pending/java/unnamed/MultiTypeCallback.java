@@ -204,7 +204,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     }
 
     @Override
-    public void init(ByteSource byteSource) {
+    public void init(Asn1Object byteSource) {
         BaseAxHolder holder = (BaseAxHolder) byteSource;
         throw null;
     }
@@ -221,14 +221,14 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     }
 
     @Override
-    public void writeBytes(ByteSource byteSource, byte[] bytes, int i) {
+    public void writeBytes(Asn1Object byteSource, byte[] bytes, int i) {
         CodeUtils.assertNull(byteSource);
         throw null;
     }
 
     @Override
     public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
-        // Kind 8 uses the MultiTypeHelper its constructor created. Any other kind needs an
+        // Kind 8 uses the MultiTypeHelper its constructor created. Any other kind needs a
         // ModelCache payload, which the int constructor only creates for kind 12.
         return this.kind != 8
                 ? new HttpGlideUrlModelLoader((com.bumptech.glide.load.model.ModelCache) this.payload)

@@ -47,7 +47,7 @@ public final class NetworkStreamLoader implements Decoder, ResourceLoader, Value
     @Override
     public ResourceDecoder build(ModelLoaderRegistry multiFactory) {
         // Each call returns a new loader bound to this context and this instance.
-        return new RawResourceLoader(
+        return new ResourceIdLoader(
                 context, this);
     }
 }
