@@ -216,7 +216,7 @@ public final class SyncProcessMonitor2
 
     @Override
     public Object batchQueryData(long limit, long offset) {
-        ShareCloudTools.logInfo(UnTarTask.getTag(), "batchQueryData limit=" + limit + ",offset= " + offset + ",tar name=" + UnTarTask.getTarInfo((UnTarTask) this.sessionExtras).getFileName());
+        ShareCloudTools.logInfo(UnTarTask.getTAG(), "batchQueryData limit=" + limit + ",offset= " + offset + ",tar name=" + UnTarTask.getTarInfo((UnTarTask) this.sessionExtras).getFileName());
         SnapshotDataStore functions = UnTarTask.getFunctions((UnTarTask) this.sessionExtras);
 
         String tarUuid = (String) this.sessionStartTimes;
@@ -354,7 +354,7 @@ public final class SyncProcessMonitor2
 
         int snapshotCount = (Integer) functions.executor.safeRead(new TinyCountTask(functions, tarUuid, 0));
 
-        ShareCloudTools.logInfo(UnTarTask.getTag(),
+        ShareCloudTools.logInfo(UnTarTask.getTAG(),
                 "getSmallFileCountByTarUuid count = " + snapshotCount
                         + ", appId = " + UnTarTask.getAppId(task)
                         + ", tar name = " + UnTarTask.getTarInfo(task).getFileName());

@@ -65,7 +65,7 @@ public class UnTarTask extends BackupCloudCallable {
         }
     }
 
-    public static String getTag() {
+    public static String getTAG() {
         return TAG;
     }
 
@@ -96,7 +96,7 @@ public class UnTarTask extends BackupCloudCallable {
                     + e.getMessage());
             throw e;
         } finally {
-            FileUtils3.deleteDir(this.unTarDir);
+            FileUtils3.deleteDirectory(this.unTarDir);
         }
     }
 
@@ -104,7 +104,7 @@ public class UnTarTask extends BackupCloudCallable {
             throws CException {
         long startTime = System.currentTimeMillis();
         String appDir = BackupPathUtils.getAppDir(this.mBackupId, this.mAppId)
-                + ApplicationDataHelper.getSubDir(1);
+                + ApplicationDataHelper.getTempPath(1);
         // The directory is unique per tar uuid and start time, e.g. appDir + "u1/1000/", so
         // repeated runs do not share files.
         this.unTarDir = CodeUtils.newBuilder(appDir)
@@ -130,7 +130,7 @@ public class UnTarTask extends BackupCloudCallable {
         long fileSize = tarFile.length();
         long unTarStart = System.currentTimeMillis();
         new UnTarReuseProcessor(this, 1)
-                .process(new UnTarParams(tarFile, this.unTarDir));
+                .execute(new UnTarParams(tarFile, this.unTarDir));
         ShareCloudTools.i(this.TAG,
                 "unTarFile tar-name = "
                         + this.mTarInfo.getFileName()
@@ -140,11 +140,11 @@ public class UnTarTask extends BackupCloudCallable {
         // This line is reached only when the batch copy did not throw, so a failed restore keeps
         // the tar.
         FileUtils3.deleteFile(tarPath);
-        AppRestoreMonitor monitor = AppRestoreMonitorHolder.instance;
+        AppRestoreMonitor monitor = ReportHolder.monitor;
         String appId = this.mAppId;
         long consumeTime = System.currentTimeMillis() - startTime;
         Long zero = 0L;
-        ConcurrentHashMap reports = monitor.reports;
+        ConcurrentHashMap reports = monitor.reportBeans;
         // Report totals change only for a non-empty appId that already has a bean. Null counters
         // start at zero, e.g. tarSize 100 plus fileSize 50 gives 150.
         if (!TextUtils.isEmpty(appId) && reports.containsKey(appId)) {
@@ -204,7 +204,7 @@ public class UnTarTask extends BackupCloudCallable {
                     BackupPathUtils.getBackupDir(this.mBackupId)
                             + this.mAppId
                             + File.separator;
-            String targetPath = ApplicationDataHelper.getTargetPath(this.mAppId, source, relativePath, fileName, rootPath);
+            String targetPath = ApplicationDataHelper.getSnapshotPath(this.mAppId, source, relativePath, fileName, rootPath);
             File smallFile = new File(StringUtils2.joinPath(str, relativePath));
             File targetFile = new File(StringUtils2.joinPaths(tag, targetPath, fileName));
             // One missing source file aborts the whole batch immediately. First the tar is copied
@@ -212,7 +212,7 @@ public class UnTarTask extends BackupCloudCallable {
             if (smallFile.exists()) {
                 if (!targetFile.exists()) {
                     needCopyCount++;
-                    Pair copyResult = FileUtils3.copyFile(smallFile, targetFile);
+                    Pair copyResult = FileUtils3.copyFileResult(smallFile, targetFile);
                     if ((Boolean) copyResult.first) {
                         smallFile.delete();
                     } else {
@@ -260,18 +260,18 @@ public class UnTarTask extends BackupCloudCallable {
         try {
             File tarFile = new File(str);
             if (!tarFile.exists()) {
-                ShareCloudTools.record(this.TAG, "copyTarToXLog tarFilePath is not exists");
+                ShareCloudTools.logInfo(this.TAG, "copyTarToXLog tarFilePath is not exists");
                 return;
             }
             String destPath = ApplicationLogger.getLogCacheDir(CommonUtils4.context)
                     + "/restore_"
                     + tarFile.getName();
-            ShareCloudTools.record(this.TAG, "copyTarToXLog destPath: " + destPath);
+            ShareCloudTools.logInfo(this.TAG, "copyTarToXLog destPath: " + destPath);
             if (!new File(destPath).exists()) {
-                boolean copied = FileUtils3.copyPath(tarFile.getPath(), destPath);
-                ShareCloudTools.record(this.TAG, "copyTarToXLog result: " + copied);
+                boolean copied = FileUtils3.copyFile(tarFile.getPath(), destPath);
+                ShareCloudTools.logInfo(this.TAG, "copyTarToXLog result: " + copied);
             } else {
-                ShareCloudTools.record(this.TAG, "copyTarToXLog destFile exists");
+                ShareCloudTools.logInfo(this.TAG, "copyTarToXLog destFile exists");
             }
         } catch (Exception ex) {
             ShareCloudTools.errorWithCause(this.TAG, "copyTarToXLog error", ex);
