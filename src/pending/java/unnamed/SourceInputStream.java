@@ -6,7 +6,9 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Objects;
 
+import okio.Buffer;
 import okio.BufferedSource;
+import okio.RealBufferedSource;
 
 /**
  * One InputStream over three kinds of source, picked by type: 0 is a DataBuffer, 1 is a
@@ -32,10 +34,10 @@ public final class SourceInputStream extends InputStream {
         long min;
         switch (this.type) {
             case 0:
-                DataBuffer buffer = (DataBuffer) this.source;
+                Buffer buffer = (Buffer) this.source;
                 // available returns an int, so larger sizes are clamped. A 3 GiB buffer reports
                 // Integer.MAX_VALUE.
-                min = Math.min(buffer.size, Integer.MAX_VALUE);
+                min = Math.min(buffer.size(), Integer.MAX_VALUE);
                 break;
             case 1:
                 RandomAccessFile randomAccessFile = (RandomAccessFile) this.source;
@@ -47,12 +49,12 @@ public final class SourceInputStream extends InputStream {
                 }
                 return (int) length;
             default:
-                BufferedSourceAdapter bufferedSourceAdapter = (BufferedSourceAdapter) this.source;
+                RealBufferedSource bufferedSourceAdapter = (RealBufferedSource) this.source;
                 // A closed adapter throws instead of reporting 0.
                 if (bufferedSourceAdapter.closed) {
                     throw new IOException("closed");
                 }
-                min = Math.min(bufferedSourceAdapter.buffer.size, Integer.MAX_VALUE);
+                min = Math.min(bufferedSourceAdapter.bufferField.size(), Integer.MAX_VALUE);
                 break;
         }
         return (int) min;
@@ -67,7 +69,7 @@ public final class SourceInputStream extends InputStream {
                 super.close();
                 return;
             } else {
-                ((BufferedSourceAdapter) this.source).close();
+                ((RealBufferedSource) this.source).close();
                 return;
             }
         }
@@ -77,21 +79,21 @@ public final class SourceInputStream extends InputStream {
     public final int read() throws IOException {
         switch (this.type) {
             case 0:
-                DataBuffer buffer = (DataBuffer) this.source;
+                Buffer buffer = (Buffer) this.source;
                 // The mask keeps bytes in 0..255, so a 0xFF byte is not mistaken for end of stream
                 // (-1).
-                return buffer.size > 0 ? buffer.readByte() & 255 : -1;
+                return buffer.size() > 0 ? buffer.readByte() & 255 : -1;
             case 1:
                 return ((RandomAccessFile) this.source).read();
             default:
-                BufferedSourceAdapter bufferedSourceAdapter = (BufferedSourceAdapter) this.source;
-                DataBuffer buffer2 = bufferedSourceAdapter.buffer;
+                RealBufferedSource bufferedSourceAdapter = (RealBufferedSource) this.source;
+                Buffer buffer2 = bufferedSourceAdapter.bufferField;
                 if (bufferedSourceAdapter.closed) {
                     throw new IOException("closed");
                 }
                 // Upstream is read only when the buffer is empty, at most 8192 bytes at a time. A
                 // -1 from upstream means end of stream.
-                if (buffer2.size == 0) {
+                if (buffer2.size() == 0) {
                     if (bufferedSourceAdapter.source.read(buffer2, 8192L) == -1) {
                         return -1;
                     }
@@ -105,20 +107,20 @@ public final class SourceInputStream extends InputStream {
         switch (this.type) {
             case 0:
                 Preconditions2.checkNotNullParameter(bArr, "sink");
-                return ((DataBuffer) this.source).read(bArr, i, i2);
+                return ((Buffer) this.source).read(bArr, i, i2);
             case 1:
                 return ((RandomAccessFile) this.source).read(bArr, i, i2);
             default:
                 Preconditions2.checkNotNullParameter(bArr, "data");
-                BufferedSourceAdapter bufferedSourceAdapter = (BufferedSourceAdapter) this.source;
-                DataBuffer buffer = bufferedSourceAdapter.buffer;
+                RealBufferedSource bufferedSourceAdapter = (RealBufferedSource) this.source;
+                Buffer buffer = bufferedSourceAdapter.bufferField;
                 if (bufferedSourceAdapter.closed) {
                     throw new IOException("closed");
                 }
                 // Bounds are checked before any upstream read, so bad offsets fail without
                 // consuming input.
-                CloudDriveUtils.checkBounds(bArr.length, i, i2);
-                if (buffer.size == 0) {
+                Objects.checkFromIndexSize(i, i2, bArr.length);
+                if (buffer.size() == 0) {
                     if (bufferedSourceAdapter.source.read(buffer, 8192L) == -1) {
                         return -1;
                     }
@@ -161,12 +163,12 @@ public final class SourceInputStream extends InputStream {
     public String toString() {
         int i = this.type;
         if (i == 0) {
-            return ((DataBuffer) this.source) + ".inputStream()";
+            return ((Buffer) this.source) + ".inputStream()";
         }
         if (i != 2) {
             return super.toString();
         }
-        return ((BufferedSourceAdapter) this.source) + ".inputStream()";
+        return ((RealBufferedSource) this.source) + ".inputStream()";
     }
 
     public SourceInputStream(RandomAccessFile randomAccessFile) {
