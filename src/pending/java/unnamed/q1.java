@@ -6,16 +6,16 @@ import java.util.RandomAccess;
 /**
  * View of a over range [b, b+c) without copying. Bounds are checked against a's size at creation.
  */
-public final class q1 extends r1 implements RandomAccess {
-    public final r1 a;
+public final class q1 extends kotlin.collections.AbstractList implements RandomAccess {
+    public final kotlin.collections.AbstractList a;
     public final int b;
     public final int c;
 
-    public q1(r1 list, int i, int i2) {
-        super(0);
+    public q1(kotlin.collections.AbstractList list, int i, int i2) {
+        super();
         this.a = list;
         this.b = i;
-        n1.d(i, i2, list.size());
+        java.util.Objects.checkFromToIndex(i, i2, list.size());
         this.c = i2 - i;
     }
 
@@ -26,13 +26,13 @@ public final class q1 extends r1 implements RandomAccess {
 
     @Override
     public final Object get(int i) {
-        n1.b(i, this.c);
+        java.util.Objects.checkIndex(i, this.c);
         return this.a.get(this.b + i);
     }
 
     @Override
     public final List subList(int i, int i2) {
-        n1.d(i, i2, this.c);
+        java.util.Objects.checkFromToIndex(i, i2, this.c);
         int i3 = this.b;
         // Offsets are added so the nested view reads a directly: with b=2, subList(1,3) covers
         // a[3..5).
