@@ -13,7 +13,7 @@ public abstract class CharacteristicCurve extends Curve {
      * shared gf2 and gf3 values. Anything larger gets a new BigIntegerValue.
      */
     private static BigIntegerValue toFieldValue(BigInteger bigInteger) {
-        BigIntegerValue smallestField = PrimeFields.gf2;
+        BigIntegerValue smallestField = new BigIntegerValue(BigInteger.valueOf(2));
         int iBitLength = bigInteger.bitLength();
         if (bigInteger.signum() <= 0 || iBitLength < 2) {
             throw new IllegalArgumentException("'characteristic' must be >= 2");
@@ -25,10 +25,10 @@ public abstract class CharacteristicCurve extends Curve {
             }
             int iIntValue = bigInteger.intValue();
             if (iIntValue == 2) {
-                return PrimeFields.gf2;
+                return new BigIntegerValue(BigInteger.valueOf(2));
             }
             if (iIntValue == 3) {
-                return PrimeFields.gf3;
+                return new BigIntegerValue(BigInteger.valueOf(3));
             }
         }
         return new BigIntegerValue(bigInteger);
@@ -53,7 +53,6 @@ public abstract class CharacteristicCurve extends Curve {
         return (bigInteger == null || bigInteger.signum() < 0 || bigInteger.compareTo(this.field.getLargeValue()) >= 0) ? false : true;
     }
 
-    @Override
     public FieldElement createRandomPoint(SecureRandom secureRandom) {
         BigInteger bigInteger = this.field.getLargeValue();
         BigInteger first;
