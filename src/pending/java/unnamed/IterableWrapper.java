@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements Iterable, MappingFunction {
+public final class IterableWrapper implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final int kind;
     public final Object source;
 
@@ -22,7 +22,7 @@ public final class IterableWrapper implements Iterable, MappingFunction {
             case 0:
                 return ApiClient.arrayIterator((Object[]) obj);
             case 1:
-                return new SkippingIterator(ApiClient.arrayIterator((Object[]) ((HolderRunnable) obj).elements));
+                return new SkippingIterator(ApiClient.arrayIterator((Object[]) ((HolderRunnable) obj).target));
             default:
                 return new MatchIterator((KotlinSequenceAdapter) obj);
         }

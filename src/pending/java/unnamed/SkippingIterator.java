@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Kind 0 skips the first count elements of a sequence. Kind 1 pairs each element with its
  * zero-based index. Both are read-only.
  */
-public final class SkippingIterator implements Iterator, MappingFunction {
+public final class SkippingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public int remaining;
     public final Iterator iterator;
     public final int kind;
@@ -71,7 +71,7 @@ public final class SkippingIterator implements Iterator, MappingFunction {
                     ListUtils.throwIndexOverflow();
                     throw null;
                 }
-                return new IndexedItem(i3, iterator.next());
+                return new IndexedValue(i3, iterator.next());
         }
     }
 
