@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class AppContextFactory implements bu1 {
+public final class AppContextFactory implements Decoder {
     public final Context context;
 
     public AppContextFactory(Context context) {
@@ -13,7 +13,7 @@ public final class AppContextFactory implements bu1 {
      * Ignores the registry and builds a new instance from the stored context on each call.
      */
     @Override
-    public au1 m(tu1 loaderRegistry) {
-        return new zs1(this.context, 2);
+    public ResourceDecoder build(ModelLoaderRegistry loaderRegistry) {
+        return new MediaStoreUriLoader(this.context, 2);
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-public interface BufferedChannelFactory extends ValueStream {
+public interface BufferedChannelFactory extends FlowCollector {
 
     /**
      * Returns a stream with the given buffer capacity and overflow behaviour.
      */
-    ValueStream buffered(StreamContext context, int capacity, BufferOverflow onBufferOverflow);
+    FlowCollector buffered(ElementContext context, int capacity, BufferOverflow onBufferOverflow);
 }
