@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
 
@@ -33,12 +34,8 @@ class DriveBottomToolbar  @JvmOverloads constructor(
      * items at click time, not the list given to show.
      */
     private val driveBottomMoreMenu: DriveBottomMoreMenu by lazy {
-        DriveBottomMoreMenu(context, AdapterView.OnItemClickListener { _, _, position, _ ->
-            val menuItems = driveBottomMoreMenu.menuItems
-            // A position past the current items only dismisses the popup.
-            val menuItem = if (position < menuItems.size) menuItems[position] else null
-            menuItem?.filter?.onMenuItemSelected(menuItem.sortOrder)
-            driveBottomMoreMenu.popupWindow?.dismiss()
+        DriveBottomMoreMenu(context, AdapterView.OnItemClickListener { parent, view, position, _ ->
+            onMoreItemClick(this, parent, view, position)
         })
     }
 
@@ -124,5 +121,16 @@ class DriveBottomToolbar  @JvmOverloads constructor(
 
     fun setShowMoreVisible(visible: Boolean) {
         showMoreMenu = visible
+    }
+
+    companion object {
+        @JvmStatic
+        fun onMoreItemClick(toolbar: DriveBottomToolbar, parent: AdapterView<*>?, view: View?, position: Int) {
+            val menuItems = toolbar.driveBottomMoreMenu.menuItems
+            // A position past the current items only dismisses the popup.
+            val menuItem = if (position < menuItems.size) menuItems[position] else null
+            menuItem?.filter?.onMenuItemSelected(menuItem.sortOrder)
+            toolbar.driveBottomMoreMenu.popupWindow?.dismiss()
+        }
     }
 }
