@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.hihonor.android.hncloud.ui.SyncRecordStateHolder;
-import com.hihonor.android.support.ui.WebViewActivity;
+import com.hihonor.hncloud.activity.WebViewActivity;
 import com.hihonor.android.support.ui.YoYoActivity;
 import com.hihonor.hm.h5.container.TitleView;
 import com.hihonor.hm.h5.container.WebActivity;

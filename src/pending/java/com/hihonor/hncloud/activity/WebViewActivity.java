@@ -44,6 +44,7 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 
 import unnamed.AccountSDKManager;
+import unnamed.ClickDispatcher;
 import unnamed.ActivityLauncher;
 import unnamed.CloudAccount;
 import unnamed.DeviceUtils2;
@@ -398,11 +399,7 @@ public class WebViewActivity extends BaseActivity {
         }
         networkBtn = findViewById(R.id.networkBtn);
         networkBtn.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
-        networkBtn.setOnClickListener(view -> {
-            ShareCloudTools.logInfo(TAG, "refresh.");
-            showState(-1);
-            webView.reload();
-        });
+        networkBtn.setOnClickListener(new ClickDispatcher(this, 18));
         RelativeLayout.LayoutParams bntParams =
                 (RelativeLayout.LayoutParams) networkBtn.getLayoutParams();
         bntParams.bottomMargin = DeviceUtils2.useZeroBottomMargin(this) ? 0 : (int) getResources()
@@ -548,5 +545,11 @@ public class WebViewActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    public static void handleViewClick(WebViewActivity activity, View view) {
+        ShareCloudTools.logInfo(TAG, "refresh.");
+        activity.showState(-1);
+        activity.webView.reload();
     }
 }
