@@ -2,8 +2,8 @@ package com.hihonor.hncloud.config.report;
 
 import java.util.LinkedHashMap;
 
-import unnamed.OpsReporter;
-import unnamed.SandboxConfig;
+import com.hihonor.hncloud.base.utils.StringUtil;
+import unnamed.HiAnalyticsUtil;
 
 /**
  * Collect request remote and building database information
@@ -38,13 +38,13 @@ public final class ConfigOpsReport {
         map.put("resultStatus", status);
         // Error details are sent only for status "0", and only when they are non-empty.
         if ("0".equals(status)) {
-            if (SandboxConfig.isNotEmpty(errorMsg)) {
+            if (StringUtil.isNotEmpty(errorMsg)) {
                 map.put("errorMsg", errorMsg);
             }
-            if (SandboxConfig.isNotEmpty(errorCode)) {
+            if (StringUtil.isNotEmpty(errorCode)) {
                 map.put("errorCode", errorCode);
             }
         }
-        OpsReporter.report(subAppId, map);
+        HiAnalyticsUtil.sendOmEvent(subAppId, map);
     }
 }
