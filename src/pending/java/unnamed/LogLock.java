@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Object HonorIdLogger keeps as its lock. */
+public final class LogLock {
+}
