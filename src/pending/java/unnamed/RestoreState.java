@@ -21,9 +21,9 @@ public final class RestoreState {
         this.endTime = endTime;
     }
 
-    public static IdMapper stateCallback;
+    public static ValueExtractor stateCallback;
 
-    public static StateTracker stateTracker;
+    public static IndexedSupplier stateTracker;
 
     /**
      * Compares all five fields. progress is compared with Float.compare, so NaN equals NaN and
@@ -53,7 +53,7 @@ public final class RestoreState {
         // Each field is folded in with multiplier 31 over the same fields as equals, so equal
         // states hash alike. Integer.hashCode(0) adds 0 and does not change the result.
         int hashCode = (Float.hashCode(this.progress) + (Integer.hashCode(this.state) * 31)) * 31;
-        return Integer.hashCode(0) + ErrorLogger.combineHash(ErrorLogger.combineHash(PathUtils.hashCombine(this.errorCode, hashCode, 31), 31, this.startTime), 31, this.endTime);
+        return Integer.hashCode(0) + MessageFormatter.hashLong(MessageFormatter.hashLong(CodeUtils.hashCombine(this.errorCode, hashCode, 31), 31, this.startTime), 31, this.endTime);
     }
 
     @Override
