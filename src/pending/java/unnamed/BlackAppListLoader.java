@@ -37,10 +37,10 @@ public class BlackAppListLoader extends AsyncBackupTask {
         BackupAppControlStrategy.loadAppControlStrategy(repository.context);
         repository.whitelist = BackupUtils.getBlockListSet();
         // 读取已保存的黑名单配置，为空时从assets加载默认配置并保存
-        BackupConfigRepository settings = repository.settings;
+        ConfigDaoHolder settings = repository.settings;
         ShareCloudTools.logInfo("BackupConfigRepository", "queryOmConfig key:blackAppList");
-        DatabaseRunner dbRunner = settings.dbRunner;
-        String json = (String) dbRunner.query(new RepositoryQuery(settings, 0));
+        DelegatingCallback dbRunner = settings.worker;
+        String json = (String) dbRunner.safeRead(new SupplyAdapter(settings, 0));
         // When the database has no saved config, the asset default is read and stored, so the next
         // run reads it from the database. If reading fails, json keeps the value from the query.
         if (TextUtils.isEmpty(json)) {
@@ -56,7 +56,7 @@ public class BlackAppListLoader extends AsyncBackupTask {
                 CbkOmConfig data = new CbkOmConfig();
                 data.setName("blackAppList");
                 data.setValue(json);
-                dbRunner.execute(new RepositoryAction(4, settings, data));
+                dbRunner.safeRead(new CallableTask(4, settings, data));
             } catch (IOException e) {
                 ShareCloudTools.logWarning("AppListRepository", "refreshBlackApp error:" + e.getMessage());
             }

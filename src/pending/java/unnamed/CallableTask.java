@@ -49,6 +49,8 @@ public final class CallableTask implements Supplier<Object>, Callable<Object> {
             case 2:
             case 3:
                 return ((ConfigDaoHolder) owner).database.runInTransaction((Callable<Object>) arg);
+            case 4:
+                return ((ConfigDaoHolder) owner).cbkOmConfigDao.upsert((com.hihonor.hncloud.backup.backup.db.entity.CbkOmConfig) arg);
             case 13:
                 return ((RecoverDbRepository) owner).dataStatusDao.insert((List) arg);
             case 14:
