@@ -68,7 +68,7 @@ public final class EventDeleteTask implements CancelListener, ConfirmListener
         finally
         {
             sqliteDb.endTransaction();
-            db.releaseDatabase();
+            db.closeDatabase();
             handler.afterOperation();
         }
         return total;
