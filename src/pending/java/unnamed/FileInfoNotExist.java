@@ -40,6 +40,6 @@ public final class FileInfoNotExist implements TokenHolder {
 
     @Override
     public final String toString() {
-        return CodeUtils.concat("FileInfoNotExist(token=", token, ")");
+        return CodeUtils.concat3("FileInfoNotExist(token=", token, ")");
     }
 }

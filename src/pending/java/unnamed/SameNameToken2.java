@@ -34,6 +34,6 @@ public final class SameNameToken2 implements TokenHolder {
 
     @Override
     public final String toString() {
-        return CodeUtils.concat("SameName(token=", this.token, ")");
+        return CodeUtils.concat3("SameName(token=", this.token, ")");
     }
 }
