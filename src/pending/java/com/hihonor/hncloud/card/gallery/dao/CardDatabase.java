@@ -7,14 +7,14 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import unnamed.CardDao;
-import unnamed.CardRecord;
+import unnamed.CloudCardRecord;
 import unnamed.DatabaseMigration;
 
 /**
  * The version must match the last migration's end version, which is 3. A change to CardRecord
  * needs a bump and a matching migration.
  */
-@Database(entities = {CardRecord.class}, version = 3, exportSchema = false)
+@Database(entities = {CloudCardRecord.class}, version = 3, exportSchema = false)
 public abstract class CardDatabase extends RoomDatabase {
     public static volatile CardDatabase instance;
     // Double-checked locking: volatile instance plus a second null check inside the lock builds
