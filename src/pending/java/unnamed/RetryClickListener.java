@@ -19,7 +19,7 @@ public final class RetryClickListener implements ConfirmListener2 {
     public void onConfirm() {
         SyncSwitchGalleryActivity a = activity;
         SyncRepository.switchSyncApp(true, "SyncSwitchGalleryActivity", "", Collections.singletonList(a.appName), true);
-        a.switchHelper.setSwitchOn(a.appName);
+        a.switchHelper.turnOn(a.appName);
         a.switchChecked = true;
         a.switchView.setChecked(true);
         a.updateStatusUi(a.appName);

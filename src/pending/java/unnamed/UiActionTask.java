@@ -19,7 +19,7 @@ public final class UiActionTask implements Runnable {
         switch (kind) {
             case 0:
                 a.updateStatusUi(a.appName);
-                a.switchView.setChecked(a.switchHelper.isSwitchOn(a.appName));
+                a.switchView.setChecked(a.switchHelper.isEnabled(a.appName));
                 return;
             case 3:
                 a.updateDataUsage(CloudServiceManager.getInstance(SyncSwitchGalleryActivity.contextForSync(a)).getUpgradeInfo("usage,usageDetail"));
