@@ -60,7 +60,7 @@ public final class NpsClickListener implements View.OnClickListener {
                 npsShowLayout.showWindow.setVisibility(8);
                 npsShowLayout.showing = false;
                 Context context = npsShowLayout.context;
-                LinkedHashMap map = MapUtils.linkedMapOf("eventName", "npsCloseClick");
+                LinkedHashMap map = StringBuilderHelper.linkedMapOf("eventName", "npsCloseClick");
                 map.put("npsUrl", AccountSpUtil.getString(context, "npsUrl"));
                 BiReporter.report("880701060001", map);
                 npsShowLayout.clearNpsPushMessage();
