@@ -15,7 +15,7 @@ public class LoginRunnable implements Runnable {
     }
 
     /**
-     * The activity's SDK callback must be a LoginCallback; any other type throws
+     * The activity's SDK callback must be a DispatchCallback; any other type throws
      * ClassCastException.
      */
     @Override
@@ -24,7 +24,7 @@ public class LoginRunnable implements Runnable {
             fragment.setWaitingState(true);
             return;
         }
-        ((LoginCallback) loginActivity.getSdkCallback()).onResponse(request);
+        ((DispatchCallback) loginActivity.getSdkCallback()).onResponse(request);
     }
 
     /** The share tips' delayed waiting look: the create button waits until the login check answers. */
