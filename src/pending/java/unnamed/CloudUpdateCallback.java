@@ -103,7 +103,7 @@ public final class CloudUpdateCallback implements UpdateListener {
         }
         // The UI task runs only with a live activity and the app in the foreground; otherwise only
         // the foreground flag is logged. The install handler runs in both cases.
-        boolean isForeground = AndroidUtils.isAppForeground(CommonUtils4.context, AndroidUtils.getForegroundInfo(), "com.hihonor.hncloud");
+        boolean isForeground = AndroidUtils.isForegroundProcess(CommonUtils4.context, AndroidUtils.getMyUserId(), "com.hihonor.hncloud");
         if (weakReference != null && weakReference.get() != null && isForeground) {
             weakReference.get().runOnUiThread(new TaskRunnable2(6));
         } else {
