@@ -41,7 +41,7 @@ public abstract class FileDownloadServiceStub extends Binder implements rd1 {
         if (iInterface != null && iInterface instanceof rd1) {
             return (rd1) iInterface;
         }
-        RemoteBinderProxy proxy = new RemoteBinderProxy();
+        FileDownloadServiceProxy proxy = new FileDownloadServiceProxy();
         proxy.remote = obj;
         return proxy;
     }
