@@ -78,4 +78,9 @@ public final class FileUtilsCore {
     public static void deleteFile(FileDownloadInfo2 info) {
         FileUtils3.deleteFile(getCachePath(CommonUtils2.getSha256(info.localPath), info.fileName, info.uud));
     }
+
+    /** At logout: drops the sync download cache, where getCachePath's files live. */
+    public static void clearTempCache() {
+        FileUtils3.deleteDirectoryTree(new java.io.File(CommonUtils4.context.getFilesDir(), "sync/cache").getPath());
+    }
 }
