@@ -8,6 +8,7 @@ import android.os.IBinder;
  */
 public class AccountAidlClientManager extends AidlClientManager {
     public IBinder remoteService;
+    public AccountAidlServiceProxy accountAidlService;
 
     public AccountAidlClientManager(Context context) {
         super(context);
@@ -17,6 +18,7 @@ public class AccountAidlClientManager extends AidlClientManager {
     public void onBinderConnected(IBinder iBinder) {
         synchronized (taskQueue) {
             remoteService = iBinder;
+            accountAidlService = new AccountAidlServiceProxy(iBinder);
         }
     }
 

@@ -56,4 +56,8 @@ public abstract class BaseTask implements Runnable {
             callback.onAccountsAvailable(accounts, index);
         }
     }
+
+    /** Only queued tasks time out (ClientHandler 3005), so a task that got its result has no timer to stop. */
+    public void cancelTimeout() {
+    }
 }

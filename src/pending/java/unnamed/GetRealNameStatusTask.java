@@ -14,9 +14,9 @@ public class GetRealNameStatusTask extends BaseTask {
     protected Bundle bundle;
     protected Context context;
     protected String requestParam;
-    protected RealNameCallback resultCallback;
+    protected KvSqliteHandler resultCallback;
 
-    public GetRealNameStatusTask(Context context, String str, RealNameCallback realNameCallback) {
+    public GetRealNameStatusTask(Context context, String str, KvSqliteHandler realNameCallback) {
         super(context);
         this.context = context;
         this.requestParam = str;
@@ -37,14 +37,14 @@ public class GetRealNameStatusTask extends BaseTask {
      * Each call creates a new callback bound to this task.
      */
     private ServiceCallback createResultCallback() {
-        return new AccountServiceCallback(this, 2);
+        return new IdCallbackStub(this, 2);
     }
 
     @Override
     public void execute() {
         String str = CLASS_NAME;
         CloudAppUtils.logInfoIfEnabled(str, "GetRealNameStatusTask execute", true);
-        CloudAccountClientManager realNameAidlClientManager = CloudAccountClientManager.getInstance(this.context);
+        AccountAidlClientManager realNameAidlClientManager = AccountAidlClientManager.getInstance(this.context);
         // Without a client manager the request is never sent and the result callback is not
         // invoked. A RemoteException is only logged, with the same effect.
         if (realNameAidlClientManager == null) {
@@ -52,7 +52,7 @@ public class GetRealNameStatusTask extends BaseTask {
             return;
         }
         try {
-            ((CloudAccountServiceProxy) realNameAidlClientManager.cloudAccountService).getRealNameStatus(this.requestParam, createResultCallback());
+            realNameAidlClientManager.accountAidlService.getRealNameStatus(this.requestParam, createResultCallback());
         } catch (RemoteException unused) {
             CloudAppUtils.logInfoIfEnabled(CLASS_NAME, "GetRealNameStatus remote exception", true);
         }
@@ -65,7 +65,7 @@ public class GetRealNameStatusTask extends BaseTask {
             errorStatus = new ErrorStatus(39, "get real name timeout. retry again");
         }
         CloudAppUtils.logInfoIfEnabled(CLASS_NAME, "get real name timeout. retry again", true);
-        ((AccountRealNameCallback) this.resultCallback).onRealNameError(errorStatus);
+        this.resultCallback.onRealNameError(errorStatus);
     }
 
     @Override
@@ -81,23 +81,23 @@ public class GetRealNameStatusTask extends BaseTask {
         String str2 = CLASS_NAME;
         if (i != 19) {
             if (i == 0) {
-                ((AccountRealNameCallback) this.resultCallback).onRealNameError(new ErrorStatus(31, "Account hasnot login"));
+                this.resultCallback.onRealNameError(new ErrorStatus(31, "Account hasnot login"));
                 return;
             }
             if (i == 1) {
-                ((AccountRealNameCallback) this.resultCallback).onRealNameError(new ErrorStatus(29, "Signature invalid"));
+                this.resultCallback.onRealNameError(new ErrorStatus(29, "Signature invalid"));
                 return;
             } else if (i != 16) {
-                ((AccountRealNameCallback) this.resultCallback).onRealNameError(new ErrorStatus(12, "params error"));
+                this.resultCallback.onRealNameError(new ErrorStatus(12, "params error"));
                 return;
             } else {
                 CloudAppUtils.logInfoIfEnabled(str2, "access server return error, retCode:" + i, true);
-                ((AccountRealNameCallback) this.resultCallback).onRealNameError(new ErrorStatus(REALNAME_INFO_DEBUG_CODE, str));
+                this.resultCallback.onRealNameError(new ErrorStatus(REALNAME_INFO_DEBUG_CODE, str));
                 return;
             }
         }
-        AccountRealNameCallback callback = (AccountRealNameCallback) this.resultCallback;
+        KvSqliteHandler callback = this.resultCallback;
         ShareCloudTools.logInfo("AccountSDKManager", "getRealNameStatus onFinish result:" + str);
-        ((RealNameConsumer) callback.resultConsumer).accept(str);
+        ((DispatchConsumer) callback.target).accept(str);
     }
 }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * Binder callback that routes IHnIDCallback calls to one task. callbackType picks the task class:
  * 0 is LoginTask, 1 is GetIntentTask, and any other value is GetRealNameStatusTask.
  */
-public final class IdCallbackStub extends Binder implements IHnIDCallback {
+public final class IdCallbackStub extends Binder implements ServiceCallback {
 
     public final int callbackType;
     public final BaseTask callbackTarget;
@@ -57,18 +57,17 @@ public final class IdCallbackStub extends Binder implements IHnIDCallback {
                 long costTime = currentTimeMillis - LoginTask.getStartTime(task);
                 // A set timeout flag means the timeout path already ran. The late result is only
                 // reported, with code 4000, and is never passed to the task.
-                if (LoginTask.getTimeoutFlag(task).get()) {
+                if (LoginTask.getFinished(task).get()) {
                     HnIdLogger.i("LoginTask", "has cancelled by timeout, return directly", true);
-                    ReportHelper reportHelper = ReportHelper.getInstance();
-                    String message = reportHelper.buildMessage(task.requestBundle,
+                    String message = MultiTypeHelper.buildKey(task.signInParameterBundle,
                             "has cancelled by timeout, return directly", costTime);
-                    ApiEventReporter.report(LoginTask.getContext(task), task.requestBundle, LoginTask.getApiName(task),
-                            4000, message, task.transactionId, task.packageName, "api_ret");
+                    MediaUris.reportEvent(LoginTask.getContext(task), task.signInParameterBundle, LoginTask.getSignInCode(task),
+                            4000, message, task.serviceType, task.transactId, "api_ret");
                 } else {
                     // Cancels the pending timeout before handing the code, data and elapsed
                     // milliseconds to the task.
                     task.cancelTimeout();
-                    task.onCallback(code, data, costTime);
+                    task.onApkResult(code, data, costTime);
                 }
                 break;
             }
@@ -95,11 +94,11 @@ public final class IdCallbackStub extends Binder implements IHnIDCallback {
                 GetRealNameStatusTask task = (GetRealNameStatusTask) callbackTarget;
                 // Results that arrive after the timeout flag is set are dropped. The task's
                 // callback is not invoked for them.
-                if (GetRealNameStatusTask.getTimeoutFlag(task).get()) {
+                if (GetRealNameStatusTask.getFinishedFlag(task).get()) {
                     HnIdLogger.i("GetRealNameStatusTask", "has cancelled by timeout, return directly", true);
                     break;
                 }
-                task.onCallback(code, message);
+                task.onRealNameResult(code, message);
                 task.cancelTimeout();
                 break;
             }

@@ -65,7 +65,7 @@ public class LoginTask extends BaseTask {
         if (!TextUtils.isEmpty(w) && !"null".equalsIgnoreCase(w)) {
             return;
         }
-        w = NetworkUtils.getDeviceInfo(this.context, 0);
+        w = DeviceIdUtil.getImei(this.context, 0);
         honorAccount.v(w == null ? "" : w);
     }
 
@@ -76,7 +76,7 @@ public class LoginTask extends BaseTask {
     @Override // unnamed.BaseTask
     public void execute() {
         CloudAppUtils.logInfoIfEnabled("LoginTask", "LoginTask execute", true);
-        CloudAccountClientManager instance = CloudAccountClientManager.getInstance(this.context);
+        AccountAidlClientManager instance = AccountAidlClientManager.getInstance(this.context);
         // In this case only a 5000 event is reported; onError is not called.
         if (instance == null) {
             CloudAppUtils.logError("LoginTask", "aidlClientManager is null");
@@ -134,14 +134,14 @@ public class LoginTask extends BaseTask {
             ensureAccountName(honorAccountA);
             // The account is cached before the account list is read and searched.
             RemoteConfigFetcher.getInstance(this.context).saveAccountToCache(honorAccountA);
-            CloudAccount[] cloudAccountArrG = CloudAccountUtils.getAccounts(this.context);
+            CloudAccount[] cloudAccountArrG = HonorAccountHelper.getCloudAccounts(this.context);
             // errMsg holds c() here, or "" when c() is empty, and is used as the lookup key for
             // the account index.
             if (!TextUtils.isEmpty(honorAccountA.c())) {
                 errMsg = honorAccountA.c();
             }
             CloudAppUtils.logInfoIfEnabled("LoginTask", "loginResult", true);
-            onLoginSuccess(cloudAccountArrG, CloudAccountUtils.findAccountIndex(cloudAccountArrG, errMsg));
+            onLoginSuccess(cloudAccountArrG, HonorAccountHelper.getAccountIndex(cloudAccountArrG, errMsg));
             SDKAccountManager.getInstance(this.context).addAccount(this.context, honorAccountA);
             Context context2 = this.context;
             Bundle bundle4 = this.signInParameterBundle;
