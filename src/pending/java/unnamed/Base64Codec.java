@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.hihonor.hncloud.base.R;
@@ -19,4 +21,11 @@ public final class Base64Codec {
     /** H5 container analytics: its collector and the host package name. */
     public static AnalyticsHelper store;
     public static String packageName;
+
+    /** Sign-in through the account app: a LoginTask queued on its client; the result goes to callback. */
+    public static void loginWithApk(AccountChangeCallback callback, Context context, Bundle bundle, String packageName, String transId) {
+        CloudAppUtils.logInfoIfEnabled("APKCloudAccountImpl", "loginWithApk", true);
+        bundle.putString("bundle_key_transid", transId);
+        AccountAidlClientManager.getInstance(context).addTask(new LoginTask(context, packageName, bundle, callback));
+    }
 }

@@ -208,7 +208,7 @@ public abstract class CloudAccountUtils {
                 // status is non-empty and check_sim_status is true. Otherwise login starts
                 // directly.
                 if (!z || isEmpty) {
-                    Base64Codec.loginDefault(context, bundle, str, str2);
+                    Base64Codec.loginWithApk(callback, context, bundle, str, string);
                 } else {
                     boolean checkSimStatus = bundle.getBoolean("check_sim_status");
                     CloudAppUtils.logInfoIfEnabled("APKCloudAccountImpl", "css:" + checkSimStatus, true);
