@@ -39,7 +39,7 @@ public abstract class AbstractKeyedValue
     {
         // Starts at 1 when not absolute and 0 when absolute, then XORs the key hash. For example,
         // 1 ^ 6 = 7.
-        int hash = !this.absolute ? 1 : 0;
+        int hash = !this.isPrivate ? 1 : 0;
 
         if (key != null)
         {

@@ -7,5 +7,5 @@ public abstract class BeaconEventCacheConfig {
      * Relative path "QCloudBeaconEventCache", then the platform file separator, then "events.txt".
      */
     public static final String EVENT_CACHE_PATH =
-            StringBuilderUtils.appendAndBuild(new StringBuilder("QCloudBeaconEventCache"), File.separator, "events.txt");
+            CodeUtils.appendTwo(new StringBuilder("QCloudBeaconEventCache"), File.separator, "events.txt");
 }

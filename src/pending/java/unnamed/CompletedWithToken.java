@@ -35,6 +35,6 @@ public final class CompletedWithToken implements TokenHolder {
 
     @Override
     public final String toString() {
-        return TextConcat.join("Completed(token=", getToken(), ")");
+        return CodeUtils.concat3("Completed(token=", getToken(), ")");
     }
 }

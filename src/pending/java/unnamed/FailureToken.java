@@ -5,7 +5,7 @@ public final class FailureToken implements TokenHolder {
     public final String token;
 
     public FailureToken(String token) {
-        ni1.f(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 
@@ -22,7 +22,7 @@ public final class FailureToken implements TokenHolder {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof FailureToken) {
-                if (!ni1.b(this.token, ((FailureToken) obj).token)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, ((FailureToken) obj).token)) {
                     return false;
                 }
             } else {

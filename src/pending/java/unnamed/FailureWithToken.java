@@ -33,6 +33,6 @@ public final class FailureWithToken implements TokenHolder {
 
     @Override
     public final String toString() {
-        return TextConcat.join("Failure(throwable=null, errorCode=30011, token=", getToken(), ")");
+        return CodeUtils.concat3("Failure(throwable=null, errorCode=30011, token=", getToken(), ")");
     }
 }

@@ -41,6 +41,6 @@ public final class FolderMeta {
      */
     public final String toString() {
         StringBuilder n2 = LogUtil2.builderOf("DriveNameInfo(fileName=", this.fileName, ", nameForSort=", this.nameForSort, ", pinyinFirstLetter=");
-        return CodeUtils.appendAndBuild(n2, this.pinyinFirstLetter, ")");
+        return CodeUtils.appendTwo(n2, this.pinyinFirstLetter, ")");
     }
 }

@@ -33,6 +33,6 @@ public final class SameNameToken implements TokenHolder {
 
     @Override
     public final String toString() {
-        return CodeUtils.concat("SameName(token=", this.token, ")");
+        return CodeUtils.concat3("SameName(token=", this.token, ")");
     }
 }

@@ -28,6 +28,6 @@ public final class TokenExceedsMaxSize implements TokenHolder {
 
     @Override
     public final String toString() {
-        return CodeUtils.concat("ExceedsMaxSize(token=", this.token, ")");
+        return CodeUtils.concat3("ExceedsMaxSize(token=", this.token, ")");
     }
 }
