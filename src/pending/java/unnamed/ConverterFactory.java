@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
  * Subclasses must build the body converter for a type and its annotations.
  */
 public abstract class ConverterFactory {
-    public abstract BodyConverter createConverter(Type type, Annotation[] annotations, Retrofit2 retrofit2);
+    public abstract BodyConverter createConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit2);
 
     /**
      * Returns null unless overridden, so no default converter exists.

@@ -23,7 +23,7 @@ public final class GsonConverterFactory extends ConverterFactory {
     }
 
     @Override // unnamed.ConverterFactory
-    public final BodyConverter createConverter(Type type, Annotation[] annotationArr, Retrofit2 retrofit) {
+    public final BodyConverter createConverter(Type type, Annotation[] annotationArr, retrofit2.Retrofit retrofit) {
         // The annotations and retrofit arguments are not read; the adapter depends only on the
         // type.
         TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
