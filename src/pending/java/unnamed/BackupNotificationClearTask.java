@@ -19,7 +19,7 @@ public class BackupNotificationClearTask extends BackupDbCallable {
         BackupRepository backupRepository = BackupRepository.INSTANCE;
         // The notification is cleared only when the queried array is empty; otherwise nothing
         // happens.
-        if (CollectionUtils.isEmpty((String[]) backupRepository.dbExecutor.query(new BackupRepositorySupplier(backupRepository, 0)))) {
+        if (CollectionUtils.isEmpty((String[]) backupRepository.dbExecutor.safeRead(new BackupRepositorySupplier(backupRepository, 0)))) {
             NotificationUtil.clearById();
         }
     }
