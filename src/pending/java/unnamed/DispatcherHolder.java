@@ -10,6 +10,6 @@ public abstract class DispatcherHolder
     static
     {
         // Reading the field makes SchedulerConfig initialize together with this class.
-        int ignored = SchedulerConfig.value;
+        int ignored = kotlinx.coroutines.scheduling.TasksKt.CORE_POOL_SIZE;
     }
 }
