@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListJoiner;
 
 @Keep
 public abstract class StringUtil {
@@ -79,7 +78,7 @@ public abstract class StringUtil {
    }
 
    public static <T> String joinToString(List<T> list, CharSequence separator) {
-      return ListJoiner.joinToString(list, separator, "", "", -1, "", null);
+      return kotlin.collections.CollectionsKt.joinToString(list, separator, "", "", -1, "", null);
    }
 
    public static String listToStringAddMask(List<String> list, CharSequence separator) {
