@@ -32,35 +32,36 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.AnalyticsHelper;
+import com.hihonor.hncloud.backup.task.BackupTaskManager;
+import com.hihonor.hncloud.base.activitystack.ActivityStackManager;
+import java.util.List;
+import android.widget.Toast;
 import unnamed.AppLogger;
-import unnamed.BackupStatusListener;
-import unnamed.BadNetworkListener;
-import unnamed.BadNetworkStatusHandler;
-import unnamed.DateFormatter;
-import unnamed.EmptyDataListener;
-import unnamed.EmptyStatusHandler;
-import unnamed.FailRetryListener;
-import unnamed.FailStatusHandler;
+import unnamed.ActivityLauncher;
+import unnamed.ActivityNavigator;
+import unnamed.AsyncExecutor;
+import unnamed.BadNetWorkLayout;
+import unnamed.BadServiceLayout;
+import unnamed.ByteUtil;
+import unnamed.CloudGroupManager;
+import unnamed.CountAction;
+import unnamed.EmptyDataCallback;
+import unnamed.ErrorLogger;
+import unnamed.ErrorPageStyle;
+import unnamed.FileSupport;
+import unnamed.LoadLayoutFactory;
+import unnamed.LoadPageBuilder;
+import unnamed.LoadPageController;
+import unnamed.LoadingPageCallback;
+import unnamed.LogUtil2;
+import unnamed.QueryBackupRecordTask;
+import unnamed.RecordComparator;
+import unnamed.RecoverCallback;
 import unnamed.FaqClickListener;
-import unnamed.FileSizeFormatter;
-import unnamed.ImageLoader;
-import unnamed.LoadingStatusHandler;
-import unnamed.MapUtils;
 import unnamed.PageTracker;
-import unnamed.NetworkChangeRunnable;
 import unnamed.NetworkUtils;
-import unnamed.PageLoader;
-import unnamed.PageLoaderFactory;
-import unnamed.PageStatusBuilder;
-import unnamed.PageStatusObserver;
 import unnamed.RecordClickListener;
-import unnamed.RecordResultCallback;
-import unnamed.RecoverServiceStarter;
-import unnamed.RecoverTaskManager;
 import unnamed.ReportHelper;
-import unnamed.RetryClickListener;
-import unnamed.WebPageUtils;
 
 /**
  * Lists the backup records of the device passed as the "backupItem" extra. Tapping a record opens
@@ -68,7 +69,7 @@ import unnamed.WebPageUtils;
  * service and closes this screen.
  */
 @NBSInstrumented
-public class MultipleBackupRecordActivity extends BackupBaseActivity implements BackupStatusListener {
+public class MultipleBackupRecordActivity extends BackupBaseActivity implements RecoverCallback {
     public static final int DEFAULT_VALUE;
     public MultipleBackupRecordAdapter adapter;
     public TextView deviceName;
@@ -82,7 +83,7 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
     public TextView recordSize = null;
     public RecyclerView recyclerView = null;
     public BackupDevice device = null;
-    public PageLoader pageLoader = null;
+    public LoadPageController pageLoader = null;
 
     public final ArrayList records = new ArrayList();
     public boolean hasLoaded = false;
@@ -101,17 +102,17 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
         if (activity.launcher == null) {
             AppLogger.error(activity.TAG, "mActivityLauncher is null", null);
         } else {
-            BackupRecord record = activity.adapter.mDataList.get(position);
+            BackupRecord record = (BackupRecord) activity.adapter.mDataList.get(position);
             ActivityResultLauncher launcher = activity.launcher;
             AppLogger.info("Actions_Backup", "jumpToBackupRecordDetailActivity");
             Intent intent = new Intent(activity, BackupRecordDetailActivity.class);
             intent.putExtra("backupItem", record);
             intent.putExtra("start_activity_item", 0);
             launcher.launch(intent);
-            LinkedHashMap map = MapUtils.twoEntryMap("backupId", record.getBackupId(), "backupDeviceId", record.getDeviceId());
+            LinkedHashMap map = ErrorLogger.mapOfPairs("backupId", record.getBackupId(), "backupDeviceId", record.getDeviceId());
             map.put("eventName", "RestoreDataPage_Select_Record_Click");
             map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-            AnalyticsHelper.putPageAndSource("pageName", "RestoreDataPage", "source", map);
+            LogUtil2.putPageAndSource("pageName", "RestoreDataPage", "source", map);
             ReportHelper.report("880703080018", map);
         }
     }
@@ -126,7 +127,7 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
         String url = GrsUtil.env == GrsUtil.BaseUrl.PRD
                 ? activity.mContext.getString(R.string.prd_restore_introduction_faq_url) + UrlUtils.getCommonUrlParams()
                 : activity.mContext.getString(R.string.test_restore_introduction_faq_url) + UrlUtils.getCommonUrlParams();
-        WebPageUtils.openUrl(activity.mContext, url);
+        ActivityLauncher.openUrl(activity.mContext, url);
         LinkedHashMap map = new LinkedHashMap<>();
         map.put("eventName", "MultipleBackupRecordPage_FAQ_Click");
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -143,11 +144,10 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
      */
     public static void dealActivityResult(MultipleBackupRecordActivity activity) {
         AppLogger.info(activity.TAG, "dealActivityResult");
-        if (RecoverTaskManager.INSTANCE.getRecoverContext().taskRecord.hasUnfinishedTask()) {
+        if (BackupTaskManager.getInstance().recoverTaskRepository.existUnfinishedTask()) {
             AppLogger.info(activity.TAG, "exist un_finish recover task");
-            RecoverServiceStarter starter = RecoverServiceStarter.INSTANCE;
-            if (!RecoverServiceStarter.serviceState.isRunning()) {
-                starter.start(activity.mContext);
+            if (!ActivityStackManager.INSTANCE.isActivityExist(RestoreProgressActivity.class)) {
+                ActivityNavigator.navigateWithFlag(activity.mContext, (String) BackupTaskManager.getInstance().recoverTaskRepository.taskState.keyParams);
             }
             activity.finish();
         }
@@ -155,14 +155,14 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
 
     @Override
     public final View addLandscapeContentView() {
-        View inflate = getLayoutInflate().inflate(R.layout.multiple_backup_record, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.multiple_backup_record, null, false);
         this.mContentAddView = inflate;
         return inflate;
     }
 
     @Override
     public final View addPortraitContentView() {
-        View inflate = getLayoutInflate().inflate(R.layout.multiple_backup_record, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.multiple_backup_record, null, false);
         this.mContentAddView = inflate;
         return inflate;
     }
@@ -181,7 +181,24 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
     public final void initData() {
         // The observer is bound to this activity's lifecycle, so it receives updates only while
         // the activity is started and is removed when it is destroyed.
-        this.viewModel.recordsLiveData.observe(this, new PageStatusObserver(this, 2));
+        this.viewModel.tipText.observe(this, list -> {
+            if (list == null) {
+                showPageStatus(PageStatus.GET_DATA_FAIL);
+            } else if (list.isEmpty()) {
+                showPageStatus(PageStatus.EMPTY_DATA);
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.backup_data_deleted), 0).show();
+            } else {
+                records.clear();
+                for (BackupRecord r : (List<BackupRecord>) list) {
+                    if (r.getStatus() != 1) records.add(r);
+                }
+                subheaderTitleLeft.setVisibility(0);
+                showPageStatus(PageStatus.NOT_EMPTY_DATA);
+                records.sort(new RecordComparator(0));
+                adapter.notifyDataSetChanged(records);
+                hasLoaded = true;
+            }
+        });
     }
 
     @Override
@@ -226,7 +243,7 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
         this.device = (BackupDevice) new SafeIntent(getIntent()).getSerializableExtra("backupItem");
         super.onCreate(bundle);
         if (this.launcher == null) {
-            this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RecordResultCallback(this, 10));
+            this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> dealActivityResult(this));
         }
         // With no network and nothing loaded yet, the bad-network page is shown at once.
         if (!NetworkUtils.isNetworkAvailable(this) && !this.hasLoaded) {
@@ -238,7 +255,18 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
     @Override
     public final void onNetwork(boolean z, boolean z2, boolean z3) {
         // Network callbacks are posted to the UI thread because their handling touches views.
-        runOnUiThread(new NetworkChangeRunnable(this, z, z2, z3, 2));
+        runOnUiThread(() -> {
+            if (!z) {
+                if (!hasLoaded) showPageStatus(PageStatus.GET_BAD_NETWORK);
+            } else if (z2 || z3) {
+                if (!hasLoaded && device != null) {
+                    showPageStatus(PageStatus.GET_DATA_LOADING);
+                    AsyncExecutor.INSTANCE.submit(new QueryBackupRecordTask(viewModel, device.getDeviceId()), false);
+                }
+            } else if (!hasLoaded) {
+                showPageStatus(PageStatus.GET_DATA_FAIL);
+            }
+        });
     }
 
     @Override
@@ -248,7 +276,7 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
         // the list. With no device, nothing is queried and the header stays empty.
         if (this.device != null) {
             AppLogger.info(this.TAG, "queryBackupRecordByDeviceId");
-            this.viewModel.queryRecordsByDeviceId(this.device.getDeviceId());
+            AsyncExecutor.INSTANCE.submit(new QueryBackupRecordTask(this.viewModel, this.device.getDeviceId()), false);
             BackupDevice backupDevice = this.device;
             if (backupDevice.isCurrentDevice()) {
                 this.deviceName.setText(String.format(this.mContext.getString(R.string.bakcup_current_device), backupDevice.getDeviceAlias()));
@@ -258,10 +286,10 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
             // getSize must hold a decimal integer string. parseLong throws NumberFormatException
             // for null or non-numeric text.
             long parseLong = Long.parseLong(this.device.getSize());
-            this.recordSize.setText(FileSizeFormatter.format(this.mContext, parseLong));
-            ImageLoader.load(this.deviceIcon, this.device.getDeviceImageUrl(), this.device.getDeviceResId());
+            this.recordSize.setText(ByteUtil.getSpace2(this.mContext, parseLong));
+            CloudGroupManager.loadDeviceIcon(this.deviceIcon, this.device.getDeviceImageUrl(), this.device.getDeviceResId());
             // The last backup time is shown relative to the current clock.
-            this.lastBackupTime.setText(DateFormatter.formatRelative(this.mContext, System.currentTimeMillis(), this.device.getUpdatedTime()));
+            this.lastBackupTime.setText(FileSupport.getSyncStatusText(this.mContext, System.currentTimeMillis(), this.device.getUpdatedTime(), false));
         }
     }
 
@@ -269,17 +297,20 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
     public final void setListener() {
         // Registers four page states: empty, bad network with retry, loading, and failure with
         // retry. The page loader is created only when a scroll view exists.
-        PageStatusBuilder pageStatusBuilder = new PageStatusBuilder(5);
-        EmptyDataListener emptyDataListener = new EmptyDataListener(1);
-        pageStatusBuilder.add(new EmptyStatusHandler(this, PageStatus.EMPTY_DATA, emptyDataListener));
-        BadNetworkListener badNetworkListener = new BadNetworkListener(0);
-        pageStatusBuilder.add(new BadNetworkStatusHandler(this, PageStatus.GET_BAD_NETWORK, badNetworkListener, new RetryClickListener(this, 12)));
-        pageStatusBuilder.add(new LoadingStatusHandler(this, PageStatus.GET_DATA_LOADING));
-        pageStatusBuilder.add(new FailStatusHandler(this, PageStatus.GET_DATA_FAIL, new FailRetryListener(this, 4)));
-        pageStatusBuilder.loadingHandlerClass = LoadingStatusHandler.class;
-        PageLoaderFactory build = pageStatusBuilder.build();
-        if (getScrollView() != null) {
-            this.pageLoader = build.create(getScrollView());
+        LoadPageBuilder pageStatusBuilder = new LoadPageBuilder(5);
+        CountAction emptyDataListener = new CountAction(1);
+        pageStatusBuilder.addListener(new EmptyDataCallback(this, PageStatus.EMPTY_DATA, emptyDataListener));
+        ErrorPageStyle badNetworkListener = new ErrorPageStyle(0);
+        pageStatusBuilder.addListener(new BadNetWorkLayout(this, PageStatus.GET_BAD_NETWORK, badNetworkListener, this::refreshBottomParams));
+        pageStatusBuilder.addListener(new LoadingPageCallback(this, PageStatus.GET_DATA_LOADING));
+        pageStatusBuilder.addListener(new BadServiceLayout(this, PageStatus.GET_DATA_FAIL, v -> {
+            showPageStatus(PageStatus.GET_DATA_LOADING);
+            AsyncExecutor.INSTANCE.submit(new QueryBackupRecordTask(viewModel, device.getDeviceId()), false);
+        }));
+        pageStatusBuilder.defaultCallback = LoadingPageCallback.class;
+        LoadLayoutFactory build = pageStatusBuilder.build();
+        if (findViewById(getScrollViewId()) != null) {
+            this.pageLoader = build.register(findViewById(getScrollViewId()));
         }
         this.adapter.setOnItemClickListener(new RecordClickListener(this, 28));
         this.tipContent.setOnClickListener(new FaqClickListener(this, 9));
@@ -289,6 +320,6 @@ public class MultipleBackupRecordActivity extends BackupBaseActivity implements 
      * pageLoader is assigned in setListener, so this must not be called before it.
      */
     public final void showPageStatus(PageStatus pageStatus) {
-        this.pageLoader.show(pageStatus);
+        this.pageLoader.showStatus(pageStatus);
     }
 }
