@@ -2,10 +2,10 @@ package unnamed;
 
 import okhttp3.Call;
 
-public final class ConverterCallAdapter extends ServiceMethod {
+public final class ConverterCallAdapter extends HttpCallMethod {
     public final CallAdapterDelegate converter;
 
-    public ConverterCallAdapter(RequestTemplate requestFactory, Call.Factory callFactory, BodyConverter responseConverter, CallAdapterDelegate converter) {
+    public ConverterCallAdapter(RequestFactory requestFactory, Call.Factory callFactory, BodyConverter responseConverter, CallAdapterDelegate converter) {
         super(requestFactory, callFactory, responseConverter);
         this.converter = converter;
     }
