@@ -116,8 +116,8 @@ public final class ApiProxyHandler implements InvocationHandler
             }
 
 
-            // Every cached entry is treated as an HttpApiMethod; the cast throws otherwise.
-            HttpApiMethod httpMethod = (HttpApiMethod) serviceMethod;
+            // Every cached entry is treated as an HttpCallMethod; the cast throws otherwise.
+            HttpCallMethod httpMethod = (HttpCallMethod) serviceMethod;
             Cancellable2 cancellable2 = new Cancellable2(
                     httpMethod.requestFactory,
                     proxy ,
