@@ -715,7 +715,7 @@ public final class UiStateCollector implements FlowCollector {
                 FragmentActivity activity = holder.getActivity();
                 Preconditions2.checkNotNullParameter(activity, "activity");
                 stateView.setOnClickListener(new SpaceCardClick(action, activity, vipLevelInfo, stateView));
-                stateView.stateBinding.actionButton.setOnClickListener(new SpaceCardClick(stateView, action, activity, vipLevelInfo));
+                stateView.binding.btnAction.setOnClickListener(new SpaceCardClick(stateView, action, activity, vipLevelInfo));
                 String url = homeSpaceCardInfo.url;
                 ShareCloudTools.logInfo("HomeSpaceItemHolder",
                         MessageFormatter.formatMessage("cardId = ", cardId, ",position = ", position).append(", guidTips = ").append(guidTips)
