@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hihonor.hncloud.config.bean.itconfig.WebViewConfigBean;
+import com.hihonor.hncloud.config.repo.ItConfigRepoDelegate;
 
 import java.util.Collection;
 
@@ -12,8 +13,7 @@ public final class WebViewDomainWhiteList {
      * Reading the config unwraps two lazy values, so the first call may build the config manager.
      */
     public static String[] getDomainWhiteList2() {
-        WebViewConfigBean webViewConfig = (WebViewConfigBean) ((LazyValue) ((ServerConfigManager)
-                ((LazyValue) ServerConfigManager.instance).getValue()).webViewConfig).getValue();
+        WebViewConfigBean webViewConfig = ItConfigRepoDelegate.Companion.getInstance().getWebViewConfigBean();
         Collection<String> domainWhiteList = webViewConfig.getDomainWhiteList();
         // A null or empty configured list falls back to the built-in domain list.
         if (domainWhiteList == null || domainWhiteList.isEmpty()) {
