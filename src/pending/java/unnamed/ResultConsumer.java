@@ -61,9 +61,9 @@ public final class ResultConsumer implements Consumer {
                BackupRepository.INSTANCE.updateBackupRecordProgress(BackupTask2.getBackupRecord(backupTask));
             }
             BackupTask2.getBackupRecord(backupTask).setStatus(2);
-            BackupTask2.getTaskRepo(backupTask).update(BackupTask2.getBackupRecord(backupTask));
+            BackupTask2.getTaskRepo(backupTask).notifyStateChanged(BackupTask2.getBackupRecord(backupTask));
 
-            RateEstimator estimator = BackupTask2.getRateEstimator(backupTask);
+            FpsCounter estimator = BackupTask2.getRateEstimator(backupTask);
             long l = SystemClock.elapsedRealtime();
             // The first update has no earlier timestamp, so only the timestamp is recorded.
             if (estimator.lastTimestamp != null) {
