@@ -151,7 +151,7 @@ public final class IndexedSupplier implements Supplier {
             case 25:
                 return SyncInitializer.create();
             case 26:
-                return Utf8Old.a();
+                return null; // was Utf8Old.a(): Utf8Old builds its own cache
             default:
                 return new ArrayList();
         }
