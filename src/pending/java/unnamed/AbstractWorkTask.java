@@ -26,7 +26,7 @@ public abstract class AbstractWorkTask extends AbstractCancellable {
 
     public AbstractWorkTask(AbstractCancellable parentJob, boolean clearOnFinish) {
         super();
-        RuntimeHelpers.checkNotNullParameter(parentJob, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentJob, "parent");
         this.parentJob = parentJob;
         this.clearOnFinish = clearOnFinish;
     }
@@ -54,7 +54,7 @@ public abstract class AbstractWorkTask extends AbstractCancellable {
                 cExc = new CException(12000, th2.getMessage());
             } else if (!(th2 instanceof CException)) {
                 String stackTrace = Arrays.toString(th2.getStackTrace());
-                RuntimeHelpers.checkNotNullExpressionValue(stackTrace, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stackTrace, "toString(...)");
                 String concat = th2.getMessage() + stackTrace;
                 cExc = new CException(11000, concat);
             } else {
@@ -75,7 +75,7 @@ public abstract class AbstractWorkTask extends AbstractCancellable {
                 ((Cancellable) it.next()).awaitAbort();
             }
             CException error = exception;
-            RuntimeHelpers.checkNotNull(error);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(error);
             // Rethrown unchecked. The finally block still runs, so with clearOnFinish the task is
             // removed from the parent a second time.
             throw sneakyThrow(error);
