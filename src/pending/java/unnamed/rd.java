@@ -6,6 +6,8 @@ import com.hihonor.hncloud.backup.ui.BackupDeleteDataActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Callback chosen by mode: 0 sets a string on the binding's b view, any other mode submits a list
  * to the activity's adapter. Both branches return Unit.INSTANCE.
@@ -30,7 +32,7 @@ public final class rd implements UnaryFunction {
             final BackupDeleteDataAdapter adapter = (BackupDeleteDataAdapter) activity.adapter.getValue();
             // A null list fails here, before the adapter is touched.
             Preconditions2.checkNotNull(list);
-            adapter.submitList(kotlin.collections.a.i0(list));
+            adapter.submitList(kotlin.collections.CollectionsKt.toList(list));
             return a;
         }
         case 0: {
