@@ -3,9 +3,13 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
+import com.hihonor.hncloud.drive.ui.DrivePickPathActivity;
+import com.hihonor.hncloud.drive.ui.model.DirNavViewData;
+import com.hihonor.hncloud.drive.ui.vm.DrivePickPathViewModel;
 
 /** Cancel of the delete-cloud-data confirmation (kind 4): reported with the page and dialog names. */
-public final class CardDao implements CancelListener {
+public final class CardDao implements CancelListener, InputDialogListener {
     public final int kind;
     public final Object page;
     public final Object dialog;
@@ -18,6 +22,7 @@ public final class CardDao implements CancelListener {
 
     @Override
     public void onCancel() {
+        if (kind == 5) { closeInput(); return; }
         FileSupport.reportDialogClick((String) page, (String) dialog, "cancel");
     }
 
@@ -98,5 +103,18 @@ public final class CardDao implements CancelListener {
 
     public void deleteAll() {
         DBUtil.performBlocking(db, false, true, new CompletionHandler(26));
+    }
+
+    /** Kind 5: the pick-path page's new-folder dialog; confirm creates the folder in the shown directory. */
+    @Override
+    public void onConfirm(String name) {
+        DirNavViewData dir = ((DrivePickPathViewModel) ((DrivePickPathActivity) page).getViewModel()).getTargetFolder();
+        DriveDefaultTaskRepository.INSTANCE.createFolder(dir.getFileId(), name, dir.getLocalId(), dir.getFileName());
+        closeInput();
+    }
+
+    private void closeInput() {
+        ((InputDialog) dialog).dismiss();
+        ((DrivePickPathViewModel) ((DrivePickPathActivity) page).getViewModel()).savedStateHandle.getLiveData("dialogCreate", false).setValue(false);
     }
 }
