@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Joins BaseApi and ExtendedApi into one type and adds no members.
  */
-public interface DriveFileApi extends BaseApi, ExtendedApi {
+public interface DriveFileApi extends kotlin.reflect.KDeclarationContainer, kotlin.reflect.KAnnotatedElement {
 }
