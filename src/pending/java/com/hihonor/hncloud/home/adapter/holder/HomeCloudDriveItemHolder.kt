@@ -7,6 +7,7 @@ import com.hihonor.hncloud.home.R
 import com.hihonor.hncloud.home.databinding.ItemHomeDriveBinding
 import com.hihonor.hncloud.home.viewmodel.HomeCloudDriveViewModel
 import com.hihonor.hncloud.ui.BaseViewHolder
+import unnamed.ClickDispatcher2
 import unnamed.PageTracker
 
 class HomeCloudDriveItemHolder(binding: ItemHomeDriveBinding) :
@@ -27,14 +28,8 @@ class HomeCloudDriveItemHolder(binding: ItemHomeDriveBinding) :
             PageTracker.reportEvent("DriveEntrance", null)
             homeCloudDriveViewModel.cloudDriveEnabled = true
         }
-        // The click opens a fresh page each time with an empty Bundle.
-        itemHomeDriveBinding.rootLayout.setOnClickListener { v: View? ->
-            openPage(
-                0,
-                Bundle(),
-                1
-            )
-        }
+        // The click opens the drive main page (ClickDispatcher2 case 22).
+        itemHomeDriveBinding.rootLayout.setOnClickListener(ClickDispatcher2(this, 22))
         // This entry shows no subheader.
         binding.subheader.visibility = View.GONE
     }
