@@ -397,7 +397,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
                 }
                 return;
             case 3:
-                ActivityUtils2.setEnabled(((BackupRecordDetailActivity) this.payload).actionView, false);
+                ((BackupRecordDetailActivity) this.payload).restoreStartBtn.setEnabled(false);
                 return;
             default:
                 // The exit action and the confirm flag are set before reporting and scheduling the
