@@ -78,7 +78,7 @@ import unnamed.TwoArgFunction;
 import unnamed.ButtonListener;
 import unnamed.BackupUtils2;
 import unnamed.MultiRoleHandler;
-import unnamed.RegisterTask;
+import unnamed.StrategyVersions;
 import unnamed.SyncOptions;
 import unnamed.GrsInterceptor;
 import unnamed.RetryInterceptor3;
@@ -304,7 +304,7 @@ public final class RemoteConfigManager {
             CallbackWrapper wrapper = CallbackWrapper.getInstance();
             wrapper.context = context.getApplicationContext();
             wrapper.grsConfig = grsConfig;
-            MultiRoleHandler.getInstance().submit(new RegisterTask(grsInterceptor, 0));
+            MultiRoleHandler.getInstance().copyFrom(new StrategyVersions(grsInterceptor, 0));
             interceptorList.add(grsInterceptor);
         }
         interceptorList.addAll(this.interceptors);
@@ -423,7 +423,7 @@ public final class RemoteConfigManager {
         retry.baseDelayMs = this.retryBaseDelay;
         retry.stepMs = this.retryMaxDelay;
         // Registered before being added to the list, the same as the GRS interceptor.
-        MultiRoleHandler.getInstance().submit(new RegisterTask(retry, 1));
+        MultiRoleHandler.getInstance().copyFrom(new StrategyVersions(retry, 1));
         interceptorList.add(retry);
         return builder.build();
     }
