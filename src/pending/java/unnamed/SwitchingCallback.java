@@ -502,7 +502,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
 
     @Override
     public void onSuccess(InitiateMultipartUpload initiateMultipartUpload) {
-        ((CosMultipartUploader) this.target).onUploadIdReceived(initiateMultipartUpload.uploadId);
+        ((UploadCallback) this.target).onUploadIdReady(initiateMultipartUpload.uploadId);
     }
 
     @Override
