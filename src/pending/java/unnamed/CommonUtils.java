@@ -681,8 +681,8 @@ public abstract class CommonUtils {
         } catch (MalformedURLException e) {
             Logger.w("HaReportHelper", "report host MalformedURLException", e);
         }
-        pack.put("req_start_time", data.requestStartTime);
-        pack.put("req_end_time", data.requestEndTime);
+        pack.put("req_start_time", data.startTime);
+        pack.put("req_end_time", data.endTime);
         pack.put("req_total_time", data.totalTime);
         return pack.getAll();
     }
