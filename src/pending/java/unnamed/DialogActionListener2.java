@@ -89,7 +89,7 @@ public final class DialogActionListener2 implements ConfirmListener2, CancelList
                 ((BaseRecycleViewModel) activity1.getViewModel()).getClass();
                 // While a recycle job is active, the delete is refused with a toast and a state
                 // refresh. In both cases select mode is turned off afterwards.
-                if (!DriveDefaultTaskRepository.INSTANCE.hasActiveRecycleJob()) {
+                if (!DriveDefaultTaskRepository.INSTANCE.getHardRecycleJobActive()) {
                     activity1.showDeleteProgressDialog(argIndex);
                     ((BaseRecycleViewModel) activity1.getViewModel()).deleteSelected(itemId);
                 } else {

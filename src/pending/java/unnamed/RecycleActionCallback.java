@@ -34,7 +34,7 @@ public final class RecycleActionCallback implements UnaryFunction {
      */
     public final kotlin.Unit onRestoreConfirmed(boolean confirm) {
         if (confirm) {
-            if (!DriveDefaultTaskRepository.INSTANCE.hasActiveRecycleJob()) {
+            if (!DriveDefaultTaskRepository.INSTANCE.getHardRecycleJobActive()) {
                 // The progress dialog gets the current selection before restoreSelected starts.
                 this.activity.showRestoreProgressDialog(((BaseDriveListViewModel) this.activity.getViewModel()).getSelectedItems());
                 ((BaseRecycleViewModel) this.activity.getViewModel()).restoreSelected(this.activity.getPageSource());

@@ -168,7 +168,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     /**
      * Shared gate for delete and recover. Both log lines and the result read the same two jobs.
      */
-    private fun getHardRecycleJobActive(): Boolean {
+    fun getHardRecycleJobActive(): Boolean {
         DriveLogger.i(
             TAG,
             "hardRecycleJob is active : ${hardRecycleJob?.isActive == true}, recoverRecycleJob is active : ${recoverRecycleJob?.isActive == true}"
