@@ -150,7 +150,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         if (!isCollection || !((Collection) files).isEmpty()) {
             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) files) {
                 if (entity.isDir()) {
-                    CacheModule companion = DriveCopyRepository.defaults;
+                    DriveCopyRepository.Companion companion = DriveCopyRepository.Companion;
                     Long fileId = entity.getFileId();
                     // A missing file id is passed to the subtree query as -1.
                     long fileIdLong = fileId != null ? fileId.longValue() : -1L;
@@ -192,7 +192,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
                     if (!info.isFolder()) {
                         continue;
                     }
-                    CacheModule companion = DriveCopyRepository.defaults;
+                    DriveCopyRepository.Companion companion = DriveCopyRepository.Companion;
                     Long childFileId = info.getFileId();
                     long fileIdLong = childFileId != null ? childFileId.longValue() : -1L;
                     String localId = info.getLocalId();
