@@ -41,7 +41,7 @@ public final class CleanAppDataProcessor extends AbstractWorkTask {
 
         // Both flags are reset before the clear starts, so a result left from an earlier run
         // cannot end the wait or be returned.
-        StatusNotifier.clearStatus(context, appId);
+        RehabilitationHelper.clearCache(context, appId);
         cleaned = false;
         finished = false;
         try {

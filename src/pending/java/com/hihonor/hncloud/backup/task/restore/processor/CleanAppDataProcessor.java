@@ -15,7 +15,7 @@ import com.hihonor.hncloud.base.exception.CException;
 
 import java.io.IOException;
 
-import unnamed.AppDataHelper;
+import unnamed.RehabilitationHelper;
 import unnamed.AppLogger;
 import unnamed.LogHelper;
 
@@ -66,7 +66,7 @@ public class CleanAppDataProcessor extends OperationUnit<CleanDataParams, Boolea
             return Boolean.FALSE;
         }
 
-        AppDataHelper.prepare(context, pkg);
+        RehabilitationHelper.clearCache(context, pkg);
 
         // Reset before the call so a result or completion left from an earlier run is never read.
         cleanAppDataResult = false;
