@@ -6,6 +6,6 @@ import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel
 /** Refresh click of the drive home sync header; keeps its holder for the header's error-link click. */
 class HeaderRefreshListener(@JvmField val holder: DriveHomeHeaderViewHolder) : RefreshOnClickListener {
     override fun onRefresh() {
-        (holder.viewModel as DriveHomeViewModel).refresh(true)
+        (holder.viewModel as DriveHomeViewModel).setRefresh(true)
     }
 }
