@@ -1498,7 +1498,10 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+        return DBUtil.performBlocking(__db, true, false, (_connection) -> bindAndQuery(_sql, names, _connection));
+    }
+
+    public static List<BackupAppDataDetail> bindAndQuery(final String _sql, final List<String> names, final SQLiteConnection _connection) {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -1653,8 +1656,7 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
             } finally {
                 _stmt.close();
             }
-        });
-    }
+        }
 
     /**
      * Returns one summary per distinct (node_type, root) pair, with the number of rows in that
@@ -3258,7 +3260,10 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
         // wins because its branch comes first.
         _stringBuilder.append(") then data5 else reference end");
         final String _sql = _stringBuilder.toString();
-        return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+        return DBUtil.performBlocking(__db, false, true, (_connection) -> bindAndRead(_sql, dataList, _connection));
+    }
+
+    public static Integer bindAndRead(final String _sql, final List<String> dataList, final SQLiteConnection _connection) {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 // the same keys fill both IN lists
@@ -3269,7 +3274,7 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
                 }
                 // The second list starts right after the first. For example, with three keys, the
                 // first list uses ?1 to ?3 and the second uses ?4 to ?6.
-                _argIndex = 1 + _inputSize;
+                _argIndex = 1 + dataList.size();
                 for (String _item_1 : dataList) {
                     _stmt.bindText(_argIndex, _item_1);
                     _argIndex++;
@@ -3281,8 +3286,7 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
             } finally {
                 _stmt.close();
             }
-        });
-    }
+        }
 
     /**
      * Sets data1 to NULL on every row whose data1 is one of the given values, and returns how many
@@ -3295,7 +3299,10 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+        return DBUtil.performBlocking(__db, false, true, (_connection) -> bindAndLoad(_sql, payloadList, _connection));
+    }
+
+    public static Integer bindAndLoad(final String _sql, final List<String> payloadList, final SQLiteConnection _connection) {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -3308,8 +3315,7 @@ public final class BackupAppDataDetailDao_Impl implements BackupAppDataDetailDao
             } finally {
                 _stmt.close();
             }
-        });
-    }
+        }
 
     /**
      * Deletes the rows with the given ids and returns how many were removed. Missing or repeated

@@ -270,7 +270,10 @@ public final class BackupAppDataUploadDetailDao_Impl implements BackupAppDataUpl
     StringUtil.appendPlaceholders(_sb, list.size());
     _sb.append(")");
     final String _sql = _sb.toString();
-    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> bindAndQuery(_sql, list, _connection));
+  }
+
+  public static Integer bindAndQuery(final String _sql, final List<String> list, final SQLiteConnection _connection) {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -285,8 +288,7 @@ public final class BackupAppDataUploadDetailDao_Impl implements BackupAppDataUpl
       } finally {
         _stmt.close();
       }
-    });
-  }
+    }
 
   @Override
   public long[] insert(final List<? extends BackupAppDataUploadDetail> items) {
