@@ -7,6 +7,7 @@ import com.hihonor.hncloud.base.utils.SpanStringClickUtil
 import com.hihonor.hncloud.home.databinding.ItemHomePortalBinding
 import com.hihonor.hncloud.home.viewmodel.HomePortalViewModel
 import com.hihonor.hncloud.ui.BaseViewHolder
+import unnamed.ClickDispatcher2
 
 class HomePortalItemHolder(binding: ItemHomePortalBinding) :
     BaseViewHolder<ItemHomePortalBinding, HomePortalViewModel>(binding) {
@@ -14,10 +15,8 @@ class HomePortalItemHolder(binding: ItemHomePortalBinding) :
 
     override fun subscribeUi() {
         val itemHomePortalBinding = binding
-        // Every tap opens the page with a new empty Bundle.
-        itemHomePortalBinding.portalEntry.setOnClickListener { v: View? ->
-            openPage(0, Bundle(), 0)
-        }
+        // Every tap opens the safety page (ClickDispatcher2 case 26).
+        itemHomePortalBinding.portalEntry.setOnClickListener(ClickDispatcher2(this, 26))
 
         SpanStringClickUtil.setPortalLink(context, itemHomePortalBinding.portalLinkText) { _, _ -> }
 
