@@ -77,8 +77,8 @@ public final class DownloadTaskScheduler {
                 if (!isDownloading && !isWaiting) {
                     CommonUtils2.deleteAttachmentCache(fileDownloadInfo, backupOrRecoveryId);
                 }
-                if (FileUtilsCore.isTrackedTask(backupOrRecoveryId)) {
-                    FileUtilsCore.releaseTask(fileDownloadInfo);
+                if (FileUtilsCore.isGalleryApp(backupOrRecoveryId)) {
+                    FileUtilsCore.deleteFile(fileDownloadInfo);
                 }
             }
         }
