@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.Supplier;
 
+import org.apache.commons.io.function.IOSupplier;
+
 /**
  * kind fixes the expected type of source; a mismatched source fails with a ClassCastException in
  * get().
@@ -27,7 +29,7 @@ public final class SupplyAdapter implements Supplier {
             case 1:
                 return ((BackupOptionsInfoDao) this.source).getAll();
             default:
-                IoSupplier supplier = (DefaultIoSupplier) this.source;
+                IOSupplier supplier = (IOSupplier) this.source;
                 try {
                     return supplier.get();
                 } catch (IOException e) {
