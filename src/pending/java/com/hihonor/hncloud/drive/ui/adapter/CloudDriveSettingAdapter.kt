@@ -24,7 +24,7 @@ import unnamed.SettingItemClickListener
 class CloudDriveSettingAdapter :
     CloudListAdapter<SettingItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
-    private var checkedChangeListener: OnItemCheckedChangeListener? = null
+    @JvmField var checkedChangeListener: OnItemCheckedChangeListener? = null
     var clickListener: SettingItemClickListener? = null
 
     fun setOnItemClickListener(listener: SettingItemClickListener?) {
