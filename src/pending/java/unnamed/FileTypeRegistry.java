@@ -20,7 +20,7 @@ public abstract class FileTypeRegistry {
      */
     public static final LinkedHashMap categoryMimeTypes;
     public static final FileTypeInfo DEFAULT_TYPE;
-    public static final LazyValue lazyTypeTable;
+    public static final kotlin.Lazy lazyTypeTable;
     /**
      * Keyed by the exact MIME string. When several extensions share a MIME type, the last register
      * call wins: "text/plain" ends with code 299 from INI, and "video/mpeg" with 400 from M2TS.
@@ -561,11 +561,11 @@ public abstract class FileTypeRegistry {
             // -1. The first type of a category creates the list, and later ones append to it.
             List list = (List) categoryMimeTypes.get(category);
             if (list == null) {
-                categoryMimeTypes.put(category, CollectionHelper.arrayListOf(new String[]{key}));
+                categoryMimeTypes.put(category, kotlin.collections.CollectionsKt.arrayListOf(new String[]{key}));
                 continue;
             }
             list.add(key);
         }
-        lazyTypeTable = kotlin.a.a(new LazyTableProvider(0));
+        lazyTypeTable = kotlin.LazyKt.lazy(() -> extensionTypes.keySet());
     }
 }
