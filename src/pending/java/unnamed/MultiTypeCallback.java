@@ -185,7 +185,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         return (String) this.payload;
     }
 
-    public void writeEncodedKey(EncodedKey encodedKey) {
+    public void writeEncodedKey(java.security.Key encodedKey) {
         // A failure is rethrown unchecked, keeping the message and the original as cause.
         try {
             ((ByteArrayOutputStream) this.payload).write(encodedKey.getEncoded());
