@@ -1134,4 +1134,12 @@ object NetworkUtils {
     @JvmStatic
     fun hasMobilePort(context: Context?): Boolean =
         hasTransport(getActiveOrBoundNetworkCapabilities(context), intArrayOf(NetworkCapabilities.TRANSPORT_CELLULAR))
+
+    @JvmStatic
+    fun checkForUpdate(activity: Activity, isManual: Boolean) {
+        showLoadingDialog(activity, isManual)
+        MainHandler.postDelayed(timeoutRunnable, 15000L)
+        val holder = CloudUpdateHolder.instance ?: CloudUpdateHolder().also { CloudUpdateHolder.instance = it }
+        com.dorbebex.updater.upsdk.UpdateSdkImpl.checkUpdateFromAppMarket(activity.applicationContext, UpdateResultCallback(holder, activity, isManual, 0))
+    }
 }
