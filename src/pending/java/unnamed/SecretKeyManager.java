@@ -114,7 +114,7 @@ public final class SecretKeyManager {
         if (CollectionUtils.isEmpty(serverPublicKey)) {
             ShareCloudTools.logInfo(TAG, "sendRequestServerPublicKey----start");
             String serverPk = null;
-            ApiCall<BaseResp<String>> call = ToastUtils2.getInstance().fetchPublicKey();
+            ApiCall<BaseResp<String>> call = ToastUtils2.getServiceInstance().fetchPublicKey();
             try {
                 final ApiResponse<BaseResp<String>> response = call.execute();
                 final BaseResp<String> baseResp = (BaseResp<String>) response.body;
@@ -243,7 +243,7 @@ public final class SecretKeyManager {
     public final String sendRequestServerWorkingKey() {
         ShareCloudTools.logInfo(TAG, "sendRequestServerWorkingKey start");
         ApiCall<BaseResp<String>> call = ToastUtils2
-                .getInstance()
+                .getServiceInstance()
                 .fetchWorkingKey("1", clientPublicKey);
         String serverWk = null;
         try {
