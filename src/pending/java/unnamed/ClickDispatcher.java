@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // instrumentation calls. Every other case brackets its work with a matching enter and
             // exit.
             case 0:
-                MaterialDatePicker.d((MaterialDatePicker) obj, view);
+                try { SwitchingCallback.callPrivate(MaterialDatePicker.class, "lambda$initHeaderToggle$0", obj, new Class<?>[]{View.class}, view); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 return;
             case 1: {
                 NetWorkExceptionView exceptionView = (NetWorkExceptionView) obj;
