@@ -314,7 +314,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
 				}
 				break;
          case 12:
-            ManageCloudDetailActivity.handleItemClick((ManageCloudDetailActivity)this.target, position);
+            ((ManageCloudDetailActivity)this.target).appDataAdapter.onAppJumpItemClickListener.onItemClick(position);
             break;
 
     	case 18:

@@ -25,7 +25,7 @@ import unnamed.ShareCloudTools;
 public abstract class BaseAbsCardRvAdapter<T, VH extends BasicViewHolder> extends HnAbsCardAdapter {
     private static final String TAG = "BaseAbsCardRvAdapter";
     protected Context mContext;
-    protected OnAppJumpItemClickListener onAppJumpItemClickListener;
+    public OnAppJumpItemClickListener onAppJumpItemClickListener;
     public List<T> mDataList;
 
     public BaseAbsCardRvAdapter() {
