@@ -111,12 +111,12 @@ public final class CompletionHandler implements UnaryFunction {
                 synchronized (driveSyncManager2) {
                     DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion");
                     driveSyncManager2.setSyncJob(null);
-                    if (driveSyncManager2.getEnqueued()) {
+                    if (driveSyncManager2.enqueued) {
                         DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion pendingRetry");
                         // The flag is cleared before requestSync, so one pending request yields
                         // exactly one retry on completion.
-                        driveSyncManager2.setEnqueued(false);
-                        driveSyncManager2.requestSync(driveSyncManager2.getSyncType(), false, true);
+                        driveSyncManager2.enqueued = false;
+                        driveSyncManager2.requestSync(driveSyncManager2.syncType, false, true);
                     }
                     DriveConfigConverter.logWarn("DriveSyncManager", "handleJobCompletion end");
                 }

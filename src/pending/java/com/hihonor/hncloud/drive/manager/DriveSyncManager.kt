@@ -39,7 +39,6 @@ object DriveSyncManager {
 
     @Volatile
     var syncJob: Job? = null
-        private set
 
     @Volatile
     @JvmField
