@@ -64,6 +64,7 @@ public final class CallableTask implements Supplier<Object>, Callable<Object> {
             case 19:
             case 20:
             case 21:
+            case 22:
             case 23:
             case 25:
                 return ((SnapshotDataStore) owner).database.runInTransaction((Callable<Object>) arg);

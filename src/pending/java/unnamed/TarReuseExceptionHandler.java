@@ -48,7 +48,7 @@ public final class TarReuseExceptionHandler extends AbstractWorkTask {
             List list2 = (List) list.stream().map(new DispatchFunction(12)).collect(Collectors.toList());
             // Runs synchronously on the store's executor, so the restore finishes before the rows
             // are counted. A false result is only logged and does not stop the task.
-            ShareCloudTools.logInfo(str, "restoreTinyFile isSuccess = " + ((Boolean) snapshotDataStore.executor.runSync(new TaskAction(22, snapshotDataStore, new CompleteRecordAction(6, snapshotDataStore, list2)))).booleanValue());
+            ShareCloudTools.logInfo(str, "restoreTinyFile isSuccess = " + ((Boolean) snapshotDataStore.executor.safeWrite(new CallableTask(22, snapshotDataStore, new CompleteRecordAction(6, snapshotDataStore, list2)))).booleanValue());
             ensureActive();
             TolerantTarGenerator tolerantTarGenerator = new TolerantTarGenerator(snapshotDataStore, abnormalTarContext.appInfo, backupMetaStorage, true);
             this.tolerantTarGenerator = tolerantTarGenerator;
