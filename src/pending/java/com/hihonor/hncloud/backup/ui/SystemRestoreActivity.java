@@ -23,17 +23,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppLogger;
-import unnamed.BackupStatusListener;
+import unnamed.MultiUseHelper;
 import unnamed.CollectionUtils;
 import unnamed.ItemClickListener;
 import unnamed.LogHelper;
 import unnamed.RecoverManager;
-import unnamed.StatusNotifier;
+import unnamed.RecoverCallback;
 
 /**
  * 描述：系统数据恢复列表页
  */
-public class SystemRestoreActivity extends BackupBaseActivity implements BackupStatusListener {
+public class SystemRestoreActivity extends BackupBaseActivity implements RecoverCallback {
 
     public RecyclerView recyclerView;
 
@@ -160,7 +160,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements BackupS
         recyclerView.setLayoutManager(linearLayoutManager);
         // Paired with unregister in onDestroy, so the singleton does not keep notifying this
         // activity after it is gone.
-        StatusNotifier.getInstance().register(this);
+        MultiUseHelper.getHandlerInstance().addListener(this);
         // Cleared so that running initData again does not add duplicate rows.
         manualList.clear();
         List<RecoverBean> manualBeans = RecoverManager.getInstance().recoverList;
@@ -219,7 +219,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements BackupS
     }
 
     @Override
-    public final void updateModuleState(final BaseAppInfo info) {
+    public final void onAppInfo(final BaseAppInfo info) {
 
         AppLogger.e(TAG, "updateModuleState "
                 + " module: " + info.getAppId()
@@ -332,11 +332,11 @@ public class SystemRestoreActivity extends BackupBaseActivity implements BackupS
     }
 
     @Override
-    public final void onRecordsLoaded(List record) {
+    public final void onResults(List record) {
     }
 
     @Override
-    public final void onRecordStatusChanged(RecoverRecordInfo recoverInfo) {
+    public final void onRecordUpdated(RecoverRecordInfo recoverInfo) {
         // Only record status 4 triggers a full redraw. Other statuses are ignored.
         if (recoverInfo.getStatus() == 4) {
             adapter.notifyDataSetChanged();
@@ -346,6 +346,6 @@ public class SystemRestoreActivity extends BackupBaseActivity implements BackupS
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        StatusNotifier.getInstance().unregister(this);
+        MultiUseHelper.getHandlerInstance().removeListener(this);
     }
 }
