@@ -163,7 +163,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
         MultiUseHelper.getHandlerInstance().addListener(this);
         // Cleared so that running initData again does not add duplicate rows.
         manualList.clear();
-        List<RecoverBean> manualBeans = RecoverManager.getInstance().recoverList;
+        List<RecoverBean> manualBeans = RecoverManager.getInstance().recoverBeans;
         if (manualBeans == null) {
             manualBeans = new ArrayList<>();
         }
