@@ -46,9 +46,9 @@ public final class HisVerQueryTask implements ServiceTask, ServiceCall {
         // Both branches make the same query, so mode does not change the result here.
         switch (this.mode) {
             case 0:
-                return SyncHisVerManager.getInstance(((CommonServiceWrapper) this.owner).offsetTable.context).queryHisVer(this.name, this.type, this.scope, this.begin, this.end, this.count, this.extras);
+                return SyncHisVerManager.getInstance(((CommonServiceWrapper) this.owner).context).queryHisVer(this.name, this.type, this.scope, this.begin, this.end, this.count, this.extras);
             default:
-                return SyncHisVerManager.getInstance(((CommonServiceWrapper) this.owner).offsetTable.context).queryHisVer(this.name, this.type, this.scope, this.begin, this.end, this.count, this.extras);
+                return SyncHisVerManager.getInstance(((CommonServiceWrapper) this.owner).context).queryHisVer(this.name, this.type, this.scope, this.begin, this.end, this.count, this.extras);
         }
     }
 }

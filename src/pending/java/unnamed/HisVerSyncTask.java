@@ -68,10 +68,10 @@ public final class HisVerSyncTask implements ServiceCall, SyncTask {
     public Bundle execute() {
         switch (kind) {
             case 0: {
-                return SyncHisVerManager.getInstance(((CommonServiceWrapper) owner).provider.context).deleteHisVer(key, tag, (String) firstArg, (int[])secondArg, extras);
+                return SyncHisVerManager.getInstance(((CommonServiceWrapper) owner).context).deleteHisVer(key, tag, (String) firstArg, (int[])secondArg, extras);
             }
             default: {
-                return SyncHisVerManager.getInstance(((CommonServiceWrapper) owner).provider.context).createHisVer(key, tag, (List) firstArg, (List) secondArg, extras);
+                return SyncHisVerManager.getInstance(((CommonServiceWrapper) owner).context).createHisVer(key, tag, (List) firstArg, (List) secondArg, extras);
             }
         }
     }

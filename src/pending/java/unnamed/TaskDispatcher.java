@@ -320,7 +320,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
         CommonServiceWrapper commonServiceWrapper = (CommonServiceWrapper) this.primary;
         String value = (String) this.secondary;
         Bundle bundle = (Bundle) this.extra;
-        return CloudServiceManager.getInstance(commonServiceWrapper.owner.context).getVipInfo(value, bundle);
+        return CloudServiceManager.getInstance(commonServiceWrapper.context).getVipInfo(value, bundle);
     }
 
     @Override
