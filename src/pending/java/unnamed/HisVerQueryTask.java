@@ -38,7 +38,7 @@ public final class HisVerQueryTask implements ServiceTask, ServiceCall {
         CommonServiceClient client = (CommonServiceClient) this.owner;
         int i = this.count;
         Bundle extras = this.extras;
-        return CommonServiceClient.invokeQueryHisVer(client, this.name, this.type, this.scope, this.begin, this.end, i, extras);
+        return client.queryHisVerRemote(this.name, this.type, this.scope, this.begin, this.end, i, extras);
     }
 
     @Override

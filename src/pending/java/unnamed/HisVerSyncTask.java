@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Creates or deletes history versions, chosen by {@code kind}.
  */
-public final class HisVerSyncTask implements ServiceCall, SyncTask {
+public final class HisVerSyncTask implements ServiceCall, ServiceTask {
     public final Object firstArg;
     public final int kind;
     public final String key;
@@ -41,7 +41,7 @@ public final class HisVerSyncTask implements ServiceCall, SyncTask {
             case 2: {
                 // Delete expects firstArg as a String and secondArg as an int[]; create expects a
                 // List and an ArrayList. Other types throw ClassCastException.
-                return CommonServiceClient.invokeDeleteHisVer((CommonServiceClient) owner,
+                return ((CommonServiceClient) owner).deleteHisVerRemote(
                         key,
                         tag,
                         (String) firstArg,
@@ -50,7 +50,7 @@ public final class HisVerSyncTask implements ServiceCall, SyncTask {
             }
 
             default: {
-                return CommonServiceClient.invokeCreateHisVer((CommonServiceClient) owner,
+                return ((CommonServiceClient) owner).createHisVerRemote(
                         key,
                         tag,
                         (List) firstArg,

@@ -576,7 +576,7 @@ public final class CommonServiceClient {
      * @param deleteBundle     删除数据
      * @return BaseResult BaseResult
      */
-    private BaseResult deleteHisVerRemote(String appName, String dataCategory, String deleteGuid, int[] deleteSyncSnList,
+    public BaseResult deleteHisVerRemote(String appName, String dataCategory, String deleteGuid, int[] deleteSyncSnList,
                                           Bundle deleteBundle) {
         // businessCode -1 means no service, and 10045 means the remote call threw. Otherwise
         // businessCode comes from the response.
@@ -616,7 +616,7 @@ public final class CommonServiceClient {
      * @return CreateHisVerResult CreateHisVerResult
      */
     @SuppressWarnings("unchecked")
-    private CreateHisVerResult createHisVerRemote(String appName, String dataCategory, List dataList,
+    public CreateHisVerResult createHisVerRemote(String appName, String dataCategory, List dataList,
                                                   ArrayList requireFieldArrayBundle, Bundle bundle) {
         // On success businessCode is not read from the response and keeps its default. Both lists
         // come from parcelable entries.
@@ -659,7 +659,7 @@ public final class CommonServiceClient {
      * @param requireFieldList 指定有哪些字段
      * @return QueryHisVerResult
      */
-    private QueryHisVerResult queryHisVerRemote(String appName, String dataCategory, String queryGuid,
+    public QueryHisVerResult queryHisVerRemote(String appName, String dataCategory, String queryGuid,
                                                 int queryFromSyncSn, int queryEndSyncSn, int queryCount, Bundle requireFieldList) {
         // The result carries "total", "isFinished" and "hisVerList". An absent key reads as 0,
         // false or null.
