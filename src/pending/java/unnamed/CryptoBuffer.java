@@ -27,7 +27,7 @@ public final class CryptoBuffer extends ByteArrayOutputStream {
         signature = new byte[64];
         CipherParams publicParams = cipherContext.getPublicParams();
         byte[] publicKey = new byte[32];
-        Preconditions2.copyInto(publicParams.keyBytes, publicKey, 0);
+        Preconditions2.copyInto(publicParams.data, publicKey, 0);
         Preconditions2.sign(cipherContext.keyBytes, publicKey, (byte) 0, this.buf, this.count, signature);
         reset();
         return signature;
@@ -64,7 +64,7 @@ public final class CryptoBuffer extends ByteArrayOutputStream {
             reset();
             return false;
         }
-        boolean valid = Preconditions2.verify(signature, cipherParams.keyBytes, (byte) 0, this.buf, this.count);
+        boolean valid = Preconditions2.verify(signature, cipherParams.data, (byte) 0, this.buf, this.count);
         reset();
         return valid;
     }
