@@ -185,9 +185,9 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
     public AsymmetricKeyPair getSink() {
         // Key generation draws its randomness from the SecureRandom held in target, which
         // setListener stores.
-        KeyPairBuilder keyPairGenerator = new KeyPairBuilder((SecureRandom) this.target);
+        CipherContext keyPairGenerator = new CipherContext((SecureRandom) this.target);
 
-        AsymmetricKey keyParams = keyPairGenerator.derivePublicKey();
+        CipherParams keyParams = keyPairGenerator.derivePublicKey();
         return new AsymmetricKeyPair(keyParams, keyPairGenerator);
     }
     @Override

@@ -404,8 +404,8 @@ public final class MultiRoleHandler
     @Override
     public AsymmetricKeyPair getSink() {
         // The target must be a SecureRandom, e.g. one installed by setListener.
-        KeyPairBuilder keyPairBuilder = new KeyPairBuilder((SecureRandom) target);
-        AsymmetricKey publicKey = keyPairBuilder.derivePublicKey();
+        CipherContext keyPairBuilder = new CipherContext((SecureRandom) target);
+        CipherParams publicKey = keyPairBuilder.derivePublicKey();
         return new AsymmetricKeyPair(publicKey, keyPairBuilder);
     }
 
