@@ -67,7 +67,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
 
     private final CommonDataScanner mSandboxCommonScanner;
 
-    private final ThirdSandboxScanner mThirdSandboxScanner;
+    private final CommonDataBriefScanner mThirdSandboxScanner;
 
     public BackupDataPrepareTask(BackupRecordInfo backupRecordInfo,
         BackupAppInfo backupAppInfo, Bundle appModuleInfoBundle,
@@ -85,7 +85,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         TAG = LogUtil2.buildTag("BPTask_", backupId, "_", mAppId);
         mUserCommonScanner = new CommonDataBriefScanner(this);
         mSandboxCommonScanner = new CommonDataScanner(this);
-        mThirdSandboxScanner = new ThirdSandboxScanner(this);
+        mThirdSandboxScanner = new CommonDataBriefScanner(this);
     }
 
     private long buildSnapshot() throws CException {
@@ -337,7 +337,7 @@ public class BackupDataPrepareTask extends BackupLocalCallable {
         mUserCommonScanner.execute(scanRequest);
         ScanRequest scanRequest2 = new ScanRequest(mBackupAppInfo, "/sandbox");
         if (mBackupAppInfo.isAppTypeWithData()) {
-            mThirdSandboxScanner.scan(scanRequest2);
+            mThirdSandboxScanner.execute(scanRequest2);
         } else {
             mSandboxCommonScanner.execute(scanRequest2);
         }
