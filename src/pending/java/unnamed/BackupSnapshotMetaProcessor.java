@@ -63,7 +63,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
             } else {
                 userSize = insertFromBrief(path, "/sdata");
             }
-            List<String> arrayList = new ArrayList<>();
+            ArrayList<String> arrayList = new ArrayList<>();
             // This lookup must run after the /sdata rows are inserted, since it reads them back
             // from the repository. Only com.tencent.mm has file names to look up.
             if (this.appInfo.getAppId().equals("com.tencent.mm")) {
@@ -73,7 +73,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
             List<BackupAppDataDetail> backupAppDataDetailList = null;
             if (!arrayList.isEmpty()) {
                 backupAppDataDetailList = (List<BackupAppDataDetail>) this.detailRepository.database
-                        .runInTransaction(new DetailQueryTask(this.detailRepository, arrayList, 1));
+                        .runInTransaction(new DatabaseTaskSupplier(this.detailRepository, arrayList, 1)::get);
             }
             if (CollectionUtils.isNotEmpty(backupAppDataDetailList)) {
                 List<String> filesInfo = new ArrayList<>(backupAppDataDetailList.size());
@@ -83,7 +83,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
                 if (!filesInfo.isEmpty()) {
                     AppBackupMonitor monitor = SharedHolder.instance;
                     String reportAppId = this.appInfo.getAppId();
-                    ConcurrentHashMap reportBeans = monitor.reportBeans;
+                    ConcurrentHashMap reportBeans = monitor.reports;
                     ShareCloudTools.logInfo("AppBackupMonitor",
                             StringHelper.builderOf("setImportantFilesSize() appId=", reportAppId, ",filesInfo.size=")
                                     .append(filesInfo.size()).toString());
@@ -211,7 +211,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
             return 0;
         }
         long s = System.currentTimeMillis();
-        List<BackupAppDataDetail> tmpData = new ArrayList<>();
+        ArrayList<BackupAppDataDetail> tmpData = new ArrayList<>();
         long insertCount = 0;
         long itemCount = 0;
         int tmpPageCount = 0;
@@ -259,10 +259,10 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
         // Only "/sandbox" goes to the sandbox report, and every other root is reported as data.
         // The two report calls take their arguments in different orders.
         if ("/sandbox".equals(mediaAndroidPath)) {
-            SharedHolder.instance.reportSandboxInsert(this.appId, s, insertCount, itemCount, tmpPageCount);
+            SharedHolder.instance.writeSandboxToSnapShot(this.appId, s, insertCount, itemCount, tmpPageCount);
             return insertCount;
         }
-        SharedHolder.instance.reportDataInsert(this.appId, tmpPageCount, s, insertCount, itemCount);
+        SharedHolder.instance.writeDataToSnapShot(this.appId, tmpPageCount, s, insertCount, itemCount);
         return insertCount;
     }
 
@@ -280,9 +280,9 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
             return 0;
         }
         long s = System.currentTimeMillis();
-        List<BackupAppDataDetail> arrayList = new ArrayList<>();
+        ArrayList<BackupAppDataDetail> arrayList = new ArrayList<>();
         List<BackupAppDataDetail> specialFiles = new ArrayList<>();
-        List<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> arrayList2 = new ArrayList<>();
         BackupSpecialFileRule rule = this.appInfo.getBackupSpecialFileRule();
         long insertCount = 0;
         long filterTime = 0;
@@ -372,8 +372,8 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
         // This runs outside the try, so a failure here does not copy the brief to the log. The
         // list is sorted before processing.
         if (!specialFiles.isEmpty()) {
-            specialFiles.sort(Comparator.comparing(new KeyExtractor(8)));
-            ProcessResult result = new SpecialFilesProcessor(this, this.detailRepository, this.appInfo, arrayList2).process(specialFiles);
+            specialFiles.sort(Comparator.comparing(new DispatchFunction(8)));
+            BackupResult result = new SpecialFilesProcessor(this, this.detailRepository, this.appInfo, arrayList2).execute(specialFiles);
             Object defaultSize = 0L;
             Object value = result.value;
             // A null result value counts as 0. The returned size is added to the insert count and
@@ -382,7 +382,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
             insertCount += specialSize;
             this.appInfo.setBackupSpecialFileTotalSize(specialSize);
         }
-        SharedHolder.instance.reportDataInsert(this.appId, tmpPageCount, s, insertCount, itemCount);
+        SharedHolder.instance.writeDataToSnapShot(this.appId, tmpPageCount, s, insertCount, itemCount);
         return insertCount;
     }
 
