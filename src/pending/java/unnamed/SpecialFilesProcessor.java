@@ -92,7 +92,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
                         // are copied along with the original list.
                         if (index != 0) {
                             ScanRequest scanRequest = new ScanRequest(backupAppInfo, "/sdata", this.scanItems);
-                            this.briefScanner.scan(scanRequest);
+                            this.briefScanner.execute(scanRequest);
                             ArrayList newlyDetails = SpecialFileBriefUtil.loadNewlyDetails(backupAppInfo.getSpecialDataBriefPath(), backupAppInfo, list);
                             if (!newlyDetails.isEmpty()) {
                                 newlyList.addAll(newlyDetails);
@@ -120,7 +120,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
                 AppBackupMonitor appBackupMonitor = SharedHolder.instance;
                 String appId = backupAppInfo.getAppId();
                 // Runs on every exit, success or failure, with the last round index reached.
-                appBackupMonitor.specialFilesBackupEnd(this.loopIndex, currentTimeMillis, appId);
+                appBackupMonitor.recordSpecialFilesEnd(this.loopIndex, currentTimeMillis, appId);
             }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged, although doWork declares none.
@@ -143,7 +143,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
         BackupAppInfo backupAppInfo = this.appInfo;
         String briefPathToCopy = backupAppInfo.getBriefPathToCopy();
         File file = new File(briefPathToCopy);
-        PmsParams pmsParams = new PmsParams("backup", "byfile", CoreInitHelper.listOf(new String[]{briefPathToCopy, dataPath}));
+        PmsParams pmsParams = new PmsParams("backup", "byfile", java.util.Arrays.asList(new String[]{briefPathToCopy, dataPath}));
         ArrayList metaList = new ArrayList();
         metaList.addAll((Collection) specialFileList);
         if (!newlyList.isEmpty()) {
@@ -188,7 +188,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
         ArrayList changedNames = new ArrayList();
         ArrayList changedSizes = new ArrayList();
         ShareCloudTools.logInfo("SpecialFilesProcessor", "pmsCopy start");
-        BackupAppDataDetail firstDetail = (BackupAppDataDetail) kotlin.collections.a.X(metaList);
+        BackupAppDataDetail firstDetail = (BackupAppDataDetail) kotlin.collections.CollectionsKt.first(metaList);
         String resPath = BackupDetailHelper.resolveLocalPath(firstDetail, backupAppInfo);
         File resFile = new File(resPath);
         long fileSize = firstDetail.getFileSize();
@@ -201,7 +201,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
             // try it waits 30 one-second sleeps, checking cancellation each second. A second
             // failure rechecks space, which may throw the space error instead.
             do {
-                BackupResult backupResult = pmsBackupSession.copy(pmsParams);
+                BackupResult backupResult = pmsBackupSession.execute(pmsParams);
                 Object success = Boolean.FALSE;
                 Object value = backupResult.value;
                 if (value != null) {
@@ -257,7 +257,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
             // candidate wins.
             for (int j = 0; j < copiedCount; j++) {
                 BriefEntry candidate = (BriefEntry) copiedList.get(j);
-                if (TextUtils.equals(ShareCloudTools.getRelativePath(candidate.path), backupAppDataDetail.getRelativePath())) {
+                if (TextUtils.equals(ShareCloudTools.getRelativePathToZero(candidate.path), backupAppDataDetail.getRelativePath())) {
                     briefEntry = candidate;
                     break;
                 }
