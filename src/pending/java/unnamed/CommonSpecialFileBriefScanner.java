@@ -23,7 +23,7 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
 
     @Override
     public String getFilterTxtPath() {
-        return backupTask.getSpecialDataFilterTxtPath();
+        return appInfo.getSpecialDataFilterTxtPath();
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
     public final void scanAppData(ScanRequest scanBriefRequest) throws com.hihonor.hncloud.base.exception.CException {
         long currentTimeMillis = System.currentTimeMillis();
         // The task and root type come from the request and replace whatever the constructor set.
-        this.backupTask = scanBriefRequest.appInfo;
+        this.appInfo = scanBriefRequest.appInfo;
         this.rootType = scanBriefRequest.rootType;
-        LogFormatter.appendAndLog(new StringBuilder("scanUserSpecialFile start ").append(this.backupTask.getAppId()).append(" rootType:"), this.rootType, "CommonSpecialFileBriefScanner");
-        this.briefFile = this.backupTask.getSpecialDataBriefFile();
+        StringBuilderHelper.appendAndLog(new StringBuilder("scanUserSpecialFile start ").append(this.appInfo.getAppId()).append(" rootType:"), this.rootType, "CommonSpecialFileBriefScanner");
+        this.briefFile = this.appInfo.getSpecialDataBriefFile();
         // A new filter is built on every scan.
         this.pathFilter = new DispatchPredicate(11);
 
-        BackupSpecialFileRule backupSpecialFileRule = this.backupTask.getBackupSpecialFileRule();
+        BackupSpecialFileRule backupSpecialFileRule = this.appInfo.getBackupSpecialFileRule();
         // A missing rule, a null rule list or a disabled rule throws rather than returning, so
         // callers must handle IllegalArgumentException.
         if (backupSpecialFileRule == null || backupSpecialFileRule.getFileRules() == null || !backupSpecialFileRule.isEnable()) {
@@ -78,12 +78,12 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
 
         // Returning here also skips the timing report below.
         if (CollectionUtils.isEmpty(paths)) {
-            ShareCloudTools.logWarn("CommonSpecialFileBriefScanner", "scanUserSpecialFile pathList is empty");
+            ShareCloudTools.logWarning("CommonSpecialFileBriefScanner", "scanUserSpecialFile pathList is empty");
             return;
         }
 
         for (String path : paths) {
-            MessageLogger.logWithValue("scanUserSpecialFile backupPath:", path, "CommonSpecialFileBriefScanner");
+            StringBuilderHelper.logWithValue("scanUserSpecialFile backupPath:", path, "CommonSpecialFileBriefScanner");
             // scanByRule gets the whole rule, not the path, so it runs once for every path that
             // passes the filter.
             if (this.pathFilter.test(path)) {
@@ -93,8 +93,8 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
 
         // 记录特殊文件扫描的起止时间与耗时
         AppBackupMonitor monitor = SharedHolder.instance;
-        String appId = this.backupTask.getAppId();
-        ConcurrentHashMap reportMap = monitor.reportMap;
+        String appId = this.appInfo.getAppId();
+        ConcurrentHashMap reportMap = monitor.reports;
         ShareCloudTools.logInfo("AppBackupMonitor", "specialFilesScanEnd() appId=" + appId + ", start:" + currentTimeMillis);
         // The report is updated only for an app already in the map; no entry is created here.
         if (!TextUtils.isEmpty(appId) && reportMap.containsKey(appId)) {
