@@ -30,7 +30,7 @@ class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, 
 
     private lateinit var previewFragment: DrivePreViewFragment
     private var previewObject: CloudDriveFileUIEntity? = null
-    fun getSelectedFiles(): List<CloudDriveFileUIEntity> {
+    override val selectedFiles: List<CloudDriveFileUIEntity> get() {
         // Empty when no preview object arrived, otherwise exactly one entry, so selection-based
         // actions see zero or one file.
         return previewObject?.let { listOf(it) } ?: emptyList()
