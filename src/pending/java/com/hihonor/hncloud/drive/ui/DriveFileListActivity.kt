@@ -48,7 +48,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
 
     var savedScrollPosition: Pair<Int, Int>? = null
 
-    private val adapter: DriveFileAdapter by lazy {
+    @get:JvmName("adapterLazy") private val adapter: DriveFileAdapter by lazy {
         DriveFileAdapter()
     }
 
