@@ -27,7 +27,7 @@ import unnamed.TaskDelegate
 internal class DriveRecycleRepository {
 
     /** 删除任务缓存。 */
-    private var deleteTask: DriveHardRecycleTask by TaskDelegate(15)
+    @get:JvmName("deleteTaskCached") private var deleteTask: DriveHardRecycleTask by TaskDelegate(15)
 
     /** 回收任务缓存。 */
     private var recycleTask: DriveSoftRecycleTask by TaskDelegate(15)
