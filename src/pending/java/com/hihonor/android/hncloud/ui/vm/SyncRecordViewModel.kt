@@ -27,7 +27,7 @@ class SyncRecordViewModel : ViewModel() {
         SyncRecordRepository()
     }
 
-    var isLoadedData: Boolean = false
+    @JvmField var isLoadedData: Boolean = false
     private val mutableSyncRecordReq = MutableLiveData<SyncRecordReq>()
     private val syncRecordReq: LiveData<SyncRecordReq>
         get() = mutableSyncRecordReq
@@ -114,7 +114,7 @@ class SyncRecordViewModel : ViewModel() {
         this.isLoadedData = isLoadedData
     }
 
-    var isNetWorkAvailable: Boolean = true
+    @JvmField var isNetWorkAvailable: Boolean = true
 
     fun isNetWorkAvailable(): Boolean {
         return isNetWorkAvailable
