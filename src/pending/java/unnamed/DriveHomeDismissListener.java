@@ -19,7 +19,7 @@ public final class DriveHomeDismissListener implements DialogInterface.OnDismiss
         int i = DriveHomeActivity.PAGE_START;
         DriveHomeActivity driveHomeActivity = this.activity;
         // Both flags are cleared, so neither reports a dialog that has closed.
-        driveHomeActivity.getViewModel().setDialogShowing(false);
-        driveHomeActivity.isDialogShowing = false;
+        driveHomeActivity.getViewModel().isShowDialog(false);
+        driveHomeActivity.mobileTipsShown = false;
     }
 }

@@ -50,7 +50,7 @@ public final class MainActivityRunnable implements Runnable {
                 throw null;
             default:
                 int i3 = HnCloudMainActivity.DEFAULT_CODE;
-                MutableLiveData cardState = hnCloudMainActivity.getAddShortcutViewModel().cardState;
+                MutableLiveData cardState = hnCloudMainActivity.getAddShortcutViewModel().getCardState();
                 ShortcutManager shortcutManager = ShortcutManager.getInstance();
                 Context context = shortcutManager.context;
                 boolean z;

@@ -72,7 +72,7 @@ public final class OverScrollListener implements EmptyCheckable, HnOnOverScrollL
                 driveHomeActivity.getViewModel().exitMultiMode();
                 return;
             }
-            driveHomeActivity.startSync();
+            driveHomeActivity.onPullToRefresh();
         }
     }
 
@@ -97,7 +97,7 @@ public final class OverScrollListener implements EmptyCheckable, HnOnOverScrollL
                 DriveConfigConverter.logWarn(str, "onOverScrolled startSync: " + this.lastDy + "\uff0c isRefreshing: " + driveHomeActivity.isFirstLoad + "\uff0c  isPullDown: " + driveHomeActivity.isRefreshing);
                 if (!driveHomeActivity.isFirstLoad) {
                     driveHomeActivity.isFirstLoad = true;
-                    driveHomeActivity.getViewModel().setRefreshing(true);
+                    driveHomeActivity.getViewModel().setRefresh(true);
                 }
                 driveHomeActivity.isRefreshing = true;
             }

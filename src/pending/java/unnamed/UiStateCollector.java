@@ -458,7 +458,7 @@ public final class UiStateCollector implements FlowCollector {
                 arguments[0] = size;
                 countTv.setText(resources.getQuantityString(backupUnitItem, size, arguments));
                 // clickGuard is invoked only when there is a card to show.
-                holder.clickGuard.invoke();
+                holder.getClickGuard().invoke(() -> kotlin.Unit.INSTANCE);
             } else {
                 binding.countTv.setVisibility(8);
             }
@@ -857,7 +857,7 @@ public final class UiStateCollector implements FlowCollector {
                             for (DirNavViewData dirNavViewData : iterable) {
                                 localIds.add(dirNavViewData.getLocalId());
                             }
-                            driveBrowseViewModel.updateLocalIds(localIds);
+                            driveBrowseViewModel.updateNavLocalIds(localIds);
                         }
                     }
                     return kotlin.Unit.INSTANCE;
@@ -865,7 +865,7 @@ public final class UiStateCollector implements FlowCollector {
             case 3:
                 {
                     boolean isSortEnable = (Boolean) value;
-                    DriveFileCategoryAdapter adapter = ((DriveFileCategoryViewHolder) this.target).adapter;
+                    DriveFileCategoryAdapter adapter = ((DriveFileCategoryViewHolder) this.target).getCategoryAdapter();
                     // The adapter flag takes the emitted value directly, and every item is rebound
                     // so the change shows on all visible rows.
                     adapter.disabled = isSortEnable;
@@ -892,7 +892,7 @@ public final class UiStateCollector implements FlowCollector {
                     DriveConfigConverter.logWarn("DriveFileListViewModel", "selectedFilesState:" + pairResult);
                     DriveFileListViewModel driveFileListViewModel = (DriveFileListViewModel) this.target;
                     driveFileListViewModel.getClass();
-                    driveFileListViewModel.selectionState = pairResult;
+                    driveFileListViewModel.setCacheState(pairResult);
                     return kotlin.Unit.INSTANCE;
                 }
             case 5:
@@ -1556,7 +1556,7 @@ public final class UiStateCollector implements FlowCollector {
                             // This reads the view model's current flow value, not the bean being
                             // rendered. A current state of 1 (join) skips straight to hiding the
                             // section.
-                            boolean isJoinState = spaceUserListViewModel2 != null && (shareFlow = spaceUserListViewModel2.getSpaceShareFlow()) != null
+                            boolean isJoinState = spaceUserListViewModel2 != null && (shareFlow = spaceUserListViewModel2.spaceShareFlow) != null
                                     && (currentDetail = (SpaceShareDetailBeanVo) shareFlow.getValue()) != null
                                     && 1 == currentDetail.getState();
                             if (!isJoinState) {
@@ -1643,7 +1643,7 @@ public final class UiStateCollector implements FlowCollector {
                                 }
                                 SpaceUserListViewModel spaceUserListViewModel3 = fragment.viewModel;
                                 if (spaceUserListViewModel3 != null) {
-                                    kotlinx.coroutines.flow.StateFlow shareFlow2 = spaceUserListViewModel3.getSpaceShareFlow();
+                                    kotlinx.coroutines.flow.StateFlow shareFlow2 = spaceUserListViewModel3.spaceShareFlow;
                                     if (shareFlow2 != null) {
                                         SpaceShareDetailBeanVo currentDetail2 = (SpaceShareDetailBeanVo) shareFlow2.getValue();
                                         if (currentDetail2 != null) {

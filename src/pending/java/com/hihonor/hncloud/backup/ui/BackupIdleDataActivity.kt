@@ -73,7 +73,7 @@ class BackupIdleDataActivity :
     BaseBlurActivity<ActivityBackupIdleBinding, BackupIdleViewModel>(),
     CompoundButton.OnCheckedChangeListener {
     val listAdapter = BackupIdleListAdapter()
-    var lastTime: Long = 0L
+    @JvmField var lastTime: Long = 0L
 
     // 页面加载布局
     var pageLoader: LoadPageController? = null

@@ -86,18 +86,19 @@ class DriveHomeActivity() :
     override val pageSource: String
         get() = "DriveHomeActivity"
 
-    var loadDisposable: DialogHelper? = null
+    @JvmField var loadDisposable: DialogHelper? = null
 
     var observeDisposable: DialogHelper? = null
 
     var networkAvailable: Boolean = false
 
     var isShareEnter = false
-    var isRefreshing = false
-    var isFirstLoad = false
-    var isListShown = false
-    var isWelcomeShown = false
+    @JvmField var isRefreshing = false
+    @JvmField var isFirstLoad = false
+    @JvmField var isListShown = false
+    @JvmField var isWelcomeShown = false
     var isPageReady = false
+    @JvmField var mobileTipsShown = false
 
     override fun enterMultiMode() {
         // 累加可见区域内类型为 9 的条目之前各条目的高度
@@ -284,7 +285,7 @@ class DriveHomeActivity() :
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.dialogTipsFlow.also { tipsFlow ->
+        viewModel.showMobileTipsDialogFlow.also { tipsFlow ->
             lifecycleScope.launch {
                 // Collection runs only while the activity is at least STARTED and restarts each
                 // time it returns, so tips never reach a stopped activity.

@@ -52,7 +52,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
 
     var token = ""
 
-    var renameDialog: InputDialog? = null
+    @JvmField var renameDialog: InputDialog? = null
 
     var isDialogShown = false
 
@@ -64,7 +64,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
 
     var childFileCount = 0
 
-    var selectCallback: DialogHelper? = null
+    @JvmField var selectCallback: DialogHelper? = null
 
     var callerActivityName = ""
 

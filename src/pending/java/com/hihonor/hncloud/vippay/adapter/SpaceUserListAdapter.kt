@@ -31,7 +31,7 @@ class SpaceUserListAdapter : BaseAbsCardRvAdapter<SpaceMemberBeanVo, BasicViewHo
      *  0 invite button shown
      *  otherwise the "unjoined" text is shown instead
      */
-    var inviteState = 0
+    @JvmField var inviteState = 0
     var inviteClickListener: OnInviteClickListener? = null
     override fun bindViewLayoutHolder(
         viewHolder: BasicViewHolder,

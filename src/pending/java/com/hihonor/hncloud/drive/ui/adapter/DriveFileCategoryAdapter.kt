@@ -20,7 +20,7 @@ import unnamed.OnCategoryClickListener
 @NBSInstrumented
 class DriveFileCategoryAdapter(val data: List<DriveCategoryItem>) : BaseAbsCardRvAdapter<DriveCategoryItem, BasicViewHolder>(data)  {
     var itemClickListener: OnCategoryClickListener? = null
-    var disabled = false
+    @JvmField var disabled = false
     var compactWidth = false
 
     override fun getGroupId(position: Int): Int {

@@ -20,8 +20,8 @@ class HomePrivilegeItemHolder(binding: ItemHomePrivilegeBinding) :
         @JvmField
         val DEFAULT_VALUE = 0
     }
-    val adapter = HomePrivilegeAdapter()
-    var configured = false
+    @JvmField val adapter = HomePrivilegeAdapter()
+    @JvmField var configured = false
 
     override fun getViewModelClass(): Class<HomePrivilegeViewModel> = HomePrivilegeViewModel::class.java
 

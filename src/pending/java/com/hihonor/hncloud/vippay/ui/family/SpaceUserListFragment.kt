@@ -59,9 +59,9 @@ class SpaceUserListFragment : IBaseFragment() {
     lateinit var addFamilyShareMembersDesc: TextView
 
 
-    private val spaceUserType: Int = 1
+    @JvmField val spaceUserType: Int = 1
 
-    private var userListAdapter: SpaceUserListAdapter? = null
+    @JvmField var userListAdapter: SpaceUserListAdapter? = null
 
     @JvmField
     var viewModel: SpaceUserListViewModel? = null
@@ -195,7 +195,7 @@ class SpaceUserListFragment : IBaseFragment() {
 
 
 
-    var pendingFlag = false
+    @JvmField var pendingFlag = false
 
 
     /**
