@@ -593,4 +593,8 @@ public abstract class ActivityUtils2 {
     public static int randomInRange(int min, int max) {
         return min + new java.util.Random().nextInt(max - min);
     }
+
+    public static void reportEvent(String pageName, String action, Map extPara) {
+        reportCommonPageClick(pageName, action, extPara);
+    }
 }

@@ -272,7 +272,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
             // mode 2 picks the target folder for a move
             LiteUtil.startPickPathActivity(this.getActivity(),
-                    this.getActivity().fileChooserLauncher, (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(files), files.size(),
+                    this.getActivity().getFileChooserLauncher(), (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(files), files.size(),
                     2,
                     new DriveIdListParams(fileIds), kotlin.collections.CollectionsKt.joinToString(fileCategories, ",", "", "", -1, "...", null));
         } else {
@@ -302,7 +302,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
                 // mode 1 picks the target folder for a copy
                 LiteUtil.startPickPathActivity(this.getActivity(),
-                        this.getActivity().fileChooserLauncher, (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(files), files.size(),
+                        this.getActivity().getFileChooserLauncher(), (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(files), files.size(),
                         1,
                         new DriveIdListParams(fileIds), kotlin.collections.CollectionsKt.joinToString(fileCategories, ",", "", "", -1, "...", null));
             } else {

@@ -138,4 +138,12 @@ object CloudDriveUtils {
         map["host"] = host; map["path"] = path; map["method"] = method; map["result"] = result; map["errorMsg"] = msg
         HiAnalyticsUtil.reportServiceEvent(map)
     }
+
+    /** Opens the drive selector for adding files into the given folder. */
+    @JvmStatic
+    fun launchDriveSelector(activity: android.app.Activity, type: Int, parentId: Long?, parentLocalId: String, layer: Int, token: String, parentFolderName: String, childCount: Int) =
+        activity.startActivity(android.content.Intent().setClassName(activity, "com.hihonor.hncloud.drive.ui.DriveSelectorActivity")
+            .putExtra("key_selector_file_type", type).putExtra("key_parent_id", parentId ?: -1L).putExtra("key_parent_local_id", parentLocalId)
+            .putExtra("key_current_dir_stack_layer", layer).putExtra("key_token", token).putExtra("key_parent_folder_name", parentFolderName)
+            .putExtra("key_child_file_count", childCount).putExtra("key_caller_activity_name", activity.javaClass.simpleName))
 }

@@ -100,18 +100,18 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
                 fileCategory = FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity.getFileName()));
             }
             PageTracker.trackEvent(getActivity().getPageSource(), "FileDetail", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", fileCategory)));
-            PageTracker.trackClick(getActivity().getPageSource(), "DriveShowRenameEntrance", "");
+            PageTracker.trackClick(getActivity().getPageSource(), "DriveShowRenameEntrance");
         }
-        Pair pair2 = ((DriveFileListViewModel) getViewModel()).cacheState;
+        Pair pair2 = ((DriveFileListViewModel) getViewModel()).getCacheState();
         // Download needs a zero second count and the second cacheState flag set.
         if (intValue2 == 0 && ((Boolean) pair2.getSecond()).booleanValue()) {
             arrayList.add(new RequestParams(R.string.download, null, null, this, 6));
-            PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_download")));
+            PageTracker.trackPage(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_download")));
         }
         // Release-cache depends only on the first cacheState flag, whatever is selected.
         if (((Boolean) pair2.getFirst()).booleanValue()) {
             arrayList.add(new RequestParams(R.string.release_cache, null, null, this, 6));
-            PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_free_cache")));
+            PageTracker.trackPage(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_free_cache")));
         }
         // Open-with is offered only for exactly one counted item and a zero second count.
         if (intValue == 1 && intValue2 == 0) {
@@ -133,8 +133,8 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
     public List getExtraFiles() {
         int i;
         ArrayList arrayList = new ArrayList();
-        Pair pair = ((BaseDriveListViewModel) getViewModel()).sortState;
-        Integer num = (Integer) ((BaseDriveListViewModel) getViewModel()).viewModeLiveData.getValue();
+        Pair pair = ((BaseDriveListViewModel) getViewModel()).getSortState();
+        Integer num = (Integer) ((BaseDriveListViewModel) getViewModel()).getViewModeLiveData().getValue();
         // View mode 0 is list and 1 is grid. A null value checks neither entry.
         if (num == null || num.intValue() != 0) {
             i = 0;
@@ -180,7 +180,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             if (((BaseDriveListViewModel) getViewModel()).isMultiSelectMode()) {
                 enterMultiSelectMode();
                 // Unboxes the LiveData value, so a null value throws here.
-                updateSelectAllIcon(((Boolean) ((BaseDriveListViewModel) getViewModel()).allSelectedLiveData.getValue()).booleanValue());
+                updateSelectAllIcon(((Boolean) ((BaseDriveListViewModel) getViewModel()).getAllSelectedLiveData().getValue()).booleanValue());
                 updateSelectCount();
                 return;
             }
@@ -194,10 +194,10 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         // Select-all toggles: a full selection is cleared, anything else selects the whole
         // fileList. This block is separate from the chain below.
         if (i == R.id.item_select_all_wide || i == R.id.item_select_all) {
-            if (((Boolean) ((BaseDriveListViewModel) getViewModel()).allSelectedLiveData.getValue()).booleanValue()) {
+            if (((Boolean) ((BaseDriveListViewModel) getViewModel()).getAllSelectedLiveData().getValue()).booleanValue()) {
                 ((BaseDriveListViewModel) getViewModel()).clearAllSelection();
             } else {
-                ((BaseDriveListViewModel) getViewModel()).selectAll(((DriveFileListViewModel) getViewModel()).fileList);
+                ((BaseDriveListViewModel) getViewModel()).selectAll(((DriveFileListViewModel) getViewModel()).getFileList());
             }
         }
         if (i == R.id.item_add) {
@@ -211,7 +211,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
                 localIds.add(entity.getLocalId());
             }
             viewModel.downloadSelectedFile(localIds, false);
-            ActivityUtils2.reportMenuClick(getActivity().getPageSource(),"menu_drive_download", (String) null);
+            ActivityUtils2.reportEvent(getActivity().getPageSource(),"menu_drive_download", null);
             ((BaseDriveListViewModel) getViewModel()).exitMultiSelect();
         } else if (i == R.string.release_cache) {
             // The count and total size are read after the release and before exitMultiSelect,
@@ -260,7 +260,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
 
     @Override
     public final void refreshView() {
-        PageTracker.trackPageEvent(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_copy")));
+        PageTracker.trackPage(getActivity().getPageSource(), kotlin.collections.MapsKt.mapOf(new Pair("pageSource", "menu_drive_copy")));
     }
 
     @Override
@@ -286,7 +286,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
     public void onAddClicked() {
         int i = DriveSelectorActivity.NONE;
         // Passes the number of files in the current list as the last argument.
-        CloudDriveUtils.launchDriveSelector(getActivity(), 0, ((BaseDriveListViewModel) getViewModel()).getParentId(), ((BaseDriveListViewModel) getViewModel()).getParentFolderName(), ((BaseDriveListViewModel) getViewModel()).getDirStackLayer(), getViewModel().token, ((BaseDriveListViewModel) getViewModel()).getCallerActivityName(), ((DriveFileListViewModel) getViewModel()).fileList.size());
+        CloudDriveUtils.launchDriveSelector(getActivity(), 0, ((BaseDriveListViewModel) getViewModel()).getParentId(), ((BaseDriveListViewModel) getViewModel()).getCurrentKey(), ((BaseDriveListViewModel) getViewModel()).getDirStackLayer(), getViewModel().token, ((BaseDriveListViewModel) getViewModel()).getParentFolderName(), ((DriveFileListViewModel) getViewModel()).getFileList().size());
     }
 
     public final void enterMultiSelectMode() {
@@ -408,7 +408,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         }
         if (viewModel != null) {
             FileTypeInfo fileTypeInfo = FileTypeRegistry.DEFAULT_TYPE;
-            String categoryName = FileTypeRegistry.categoryNameOfType(((DriveBrowseViewModel) viewModel).categoryType);
+            String categoryName = FileTypeRegistry.categoryName(((DriveBrowseViewModel) viewModel).getCategoryType());
             pageSource = pageSource + "_" + categoryName;
         }
         linkedHashMap.put("pageName", pageSource);

@@ -47,28 +47,28 @@ public final class DriveMenuDelegate extends DriveMenuController {
     public DriveMenuDelegate(DriveBrowseActivity activity) {
         super(activity);
         this.kind = 0;
-        this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveBrowseViewModel.class),
+        this.viewModel = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DriveBrowseViewModel.class),
                 activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     public DriveMenuDelegate(RecycleSearchActivity activity) {
         super(activity);
         this.kind = 3;
-        this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveRecycleSearchViewModel.class),
+        this.viewModel = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DriveRecycleSearchViewModel.class),
                 activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     public DriveMenuDelegate(DriveRecycleActivity activity) {
         super(activity);
         this.kind = 2;
-        this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveRecycleViewModel.class),
+        this.viewModel = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DriveRecycleViewModel.class),
                 activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
     public DriveMenuDelegate(DriveHomeActivity activity) {
         super(activity);
         this.kind = 1;
-        this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveHomeViewModel.class),
+        this.viewModel = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DriveHomeViewModel.class),
                 activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
     }
 
@@ -133,10 +133,10 @@ public final class DriveMenuDelegate extends DriveMenuController {
         // instead of the inherited path.
         switch (this.kind) {
             case 2:
-                ((DriveRecycleViewModel) this.viewModel.getValue()).deleteSelectedFiles(true);
+                ((DriveRecycleViewModel) this.viewModel.getValue()).savedStateHandle.set("dialog_delete_selected", true);
                 return;
             case 3:
-                ((DriveRecycleSearchViewModel) this.viewModel.getValue()).deleteSelectedFiles(true);
+                ((DriveRecycleSearchViewModel) this.viewModel.getValue()).savedStateHandle.set("dialog_delete_selected", true);
                 return;
             default:
                 super.deleteFiles();
@@ -149,7 +149,7 @@ public final class DriveMenuDelegate extends DriveMenuController {
         switch (this.kind) {
             case 1:
                 // Home shows no extra entries until its view model has auto-refreshed.
-                return !((DriveHomeViewModel) this.viewModel.getValue()).autoRefreshed ? EmptyList.INSTANCE :
+                return !((DriveHomeViewModel) this.viewModel.getValue()).getAutoRefreshed() ? EmptyList.INSTANCE :
                         super.getExtraFiles();
             case 2:
                 // The recycle bin offers a single clear entry, while the search screen offers
@@ -197,7 +197,7 @@ public final class DriveMenuDelegate extends DriveMenuController {
             case 0:
                 // Every inner case returns, so browse never falls through to case 1. Category 7
                 // and any unlisted category get the honor_drive title, and -1 gets backup_other.
-                switch (((DriveBrowseViewModel) this.viewModel.getValue()).categoryType) {
+                switch (((DriveBrowseViewModel) this.viewModel.getValue()).getCategoryType()) {
                     case -1:
                         return CommonUtils2.getStringById(this.activity, R.string.backup_other);
                     case 7:
@@ -230,21 +230,21 @@ public final class DriveMenuDelegate extends DriveMenuController {
     public void onAddClicked() {
         switch (this.kind) {
             case 0:
-                long fileId = getBrowseViewModel().getFolderId();
-                String localId = getBrowseViewModel().getFolderLocalId();
+                Long fileId = getBrowseViewModel().getParentId();
+                String localId = getBrowseViewModel().getCurrentKey();
                 int category;
                 // Category 7 opens the selector at the browsed folder with category 0. Any other
                 // category is passed through unchanged and uses the repository's current ids
                 // instead of the view model's folder.
-                if (getBrowseViewModel().categoryType != 7) {
-                    category = getBrowseViewModel().categoryType;
+                if (getBrowseViewModel().getCategoryType() != 7) {
+                    category = getBrowseViewModel().getCategoryType();
                     fileId = DriveViewRepository.getCurrentFileId();
                     localId = DriveViewRepository.getCurrentLocalId();
                 } else {
                     category = 0;
                 }
                 int i2 = DriveSelectorActivity.NONE;
-                CloudDriveUtils.launchDriveSelector(this.activity, category, fileId, localId, getBrowseViewModel().getDepth(), getBrowseViewModel().token, getBrowseViewModel().getCurrentPath(), getBrowseViewModel().folderStack.size());
+                CloudDriveUtils.launchDriveSelector(this.activity, category, fileId, localId, getBrowseViewModel().getDirStackLayer(), getBrowseViewModel().token, getBrowseViewModel().getParentFolderName(), getBrowseViewModel().getFileList().size());
                 return;
             case 1:
                 int i4 = DriveSelectorActivity.NONE;
@@ -252,7 +252,7 @@ public final class DriveMenuDelegate extends DriveMenuController {
                 // repository's current folder.
                 long currentFileId = DriveViewRepository.getCurrentFileId();
                 String currentLocalId = DriveViewRepository.getCurrentLocalId();
-                CloudDriveUtils.launchDriveSelector(this.activity, 0, currentFileId, currentLocalId, 1, getHomeViewModel().token, getHomeViewModel().getCurrentPath(), getHomeViewModel().folderStack.size());
+                CloudDriveUtils.launchDriveSelector(this.activity, 0, currentFileId, currentLocalId, 1, getHomeViewModel().token, getHomeViewModel().getParentFolderName(), getHomeViewModel().getFileList().size());
                 return;
             default:
                 super.onAddClicked();
@@ -265,7 +265,7 @@ public final class DriveMenuDelegate extends DriveMenuController {
         switch (this.kind) {
             case 1:
                 // Home ignores every menu selection until its view model has auto-refreshed.
-                if (((DriveHomeViewModel) this.viewModel.getValue()).autoRefreshed) {
+                if (((DriveHomeViewModel) this.viewModel.getValue()).getAutoRefreshed()) {
                     super.onMenuItemSelected(i);
                     return;
                 }
@@ -380,10 +380,10 @@ public final class DriveMenuDelegate extends DriveMenuController {
                             // Add is hidden for category 6 or when shouldHideAdd() returns true,
                             // and shown otherwise. If the toolbar, menu or item is missing,
                             // nothing changes.
-                            if (((DriveBrowseViewModel) value).categoryType == 6) {
+                            if (((DriveBrowseViewModel) value).getCategoryType() == 6) {
                                 z = false;
                             } else {
-                                if (((DriveBrowseViewModel) this.viewModel.getValue()).shouldHideAdd()) {
+                                if (((DriveBrowseViewModel) this.viewModel.getValue()).isMultiSelectMode()) {
                                     z = false;
                                 }
                             }

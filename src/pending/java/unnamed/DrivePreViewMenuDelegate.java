@@ -58,7 +58,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
      */
     public DrivePreViewMenuDelegate(DrivePreViewActivity activity) {
         this.activity = activity;
-        this.viewModelLazy = new ViewModelLazy(ReflectionFactoryHolder.getOrCreateKotlinClass(DrivePreViewModel.class), activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
+        this.viewModelLazy = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DrivePreViewModel.class), activity::getViewModelStore, activity::getDefaultViewModelProviderFactory, activity::getDefaultViewModelCreationExtras);
         this.toolbarVisible = true;
     }
 

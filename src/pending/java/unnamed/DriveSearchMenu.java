@@ -22,7 +22,7 @@ public final class DriveSearchMenu extends DriveMenuController {
         super(driveSearchActivity);
         // ViewModelLazy creates or fetches DriveSearchViewModel on the first getValue, so building
         // this menu does not create the view model.
-        this.viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveSearchViewModel.class),
+        this.viewModel = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DriveSearchViewModel.class),
                 driveSearchActivity::getViewModelStore, driveSearchActivity::getDefaultViewModelProviderFactory, driveSearchActivity::getDefaultViewModelCreationExtras);
     }
 
@@ -43,15 +43,15 @@ public final class DriveSearchMenu extends DriveMenuController {
         if (itemId == R.id.item_search_select_all || itemId == R.id.item_search_select_all_wide) {
             // If multi-select mode is already on, the item clears the selection instead of
             // selecting everything.
-            if (((Boolean) ((DriveSearchViewModel) this.viewModel.getValue()).multiActionModeFlag.getValue()).booleanValue()) {
-                ((DriveSearchViewModel) this.viewModel.getValue()).deselectAll();
+            if (((Boolean) ((DriveSearchViewModel) this.viewModel.getValue()).getAllSelectedLiveData().getValue()).booleanValue()) {
+                ((DriveSearchViewModel) this.viewModel.getValue()).clearAllSelection();
                 return;
             }
             BaseDriveFileActivity baseDriveFileActivity = this.activity;
             // Only a DriveSearchActivity supplies the displayed files; with any other activity,
             // select-all does nothing here.
             if (baseDriveFileActivity instanceof DriveSearchActivity) {
-                ArrayList mutableFileList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) ((DriveSearchActivity) baseDriveFileActivity).getDisplayedFiles());
+                ArrayList mutableFileList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) ((DriveSearchActivity) baseDriveFileActivity).getCurrentFileList());
                 // The last displayed entry is dropped and never selected. For example, five
                 // displayed entries select the first four; an empty list is passed on as it is.
                 if (!mutableFileList.isEmpty()) {

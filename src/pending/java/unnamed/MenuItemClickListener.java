@@ -51,7 +51,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 Preconditions2.checkParameterNotNull(parent, "<unused var>");
                 Preconditions2.checkParameterNotNull(view, "<unused var>");
                 PopupMenuState popupMenuState = homeMenuDelegate.getMenuHelper();
-                HnCloudMainActivity hnCloudMainActivity = homeMenuDelegate.activity;
+                HnCloudMainActivity hnCloudMainActivity = homeMenuDelegate.getActivity();
                 ArrayList items = popupMenuState.items;
                 // An index past the item list yields null. The click is then ignored, nothing is
                 // reported and the popup stays open.
@@ -60,7 +60,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     if (mainPopupMenuItem.getId() == R.string.add_shortcut_icon) {
                         // The reported title records whether the red dot was showing when clicked.
-                        linkedHashMap.put("menuTitle", homeMenuDelegate.shortcutShown ? "addShortcutWithRedDot" : "addShortcutWithoutRedDot");
+                        linkedHashMap.put("menuTitle", homeMenuDelegate.getShortcutShown() ? "addShortcutWithRedDot" : "addShortcutWithoutRedDot");
                         // The shortcut flags are persisted and the red dot is cleared only when a
                         // shortcut can actually be created. The click is still reported either
                         // way.
@@ -68,7 +68,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                             AccountSpUtil.putBoolean(hnCloudMainActivity, "shortcut_already_create", true);
                             AccountSpUtil.putBoolean(ShortcutManager.getInstance().context, "shortcut_red_dot_clicked", true);
                             homeMenuDelegate.setMenuItem(true, false, false);
-                            hnCloudMainActivity.getViewModel().setRedDot(1, false);
+                            hnCloudMainActivity.getViewModel().setCardEnabled(1, false);
                         }
                     } else if (mainPopupMenuItem.getId() == R.string.vip_coupons) {
                         linkedHashMap.put("menuTitle", "Coupon center");

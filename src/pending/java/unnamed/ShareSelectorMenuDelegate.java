@@ -34,7 +34,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
         this.selectorActivity = driveShareSelectorActivity;
         // The view model is resolved on first use through ViewModelLazy, and getViewModel returns
         // that instance from then on.
-        this.viewModel$delegate = new ViewModelLazy<>(ReflectionFactoryHolder.createKotlinClass(DriveShareSelectorViewModel.class), driveShareSelectorActivity::getViewModelStore, driveShareSelectorActivity::getDefaultViewModelProviderFactory, driveShareSelectorActivity::getDefaultViewModelCreationExtras);
+        this.viewModel$delegate = new ViewModelLazy(ReflectionFactoryHolder.createKotlinClass(DriveShareSelectorViewModel.class), driveShareSelectorActivity::getViewModelStore, driveShareSelectorActivity::getDefaultViewModelProviderFactory, driveShareSelectorActivity::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
         // super runs first, even when the drive is not initialised. Everything below it is skipped
         // in that case.
         super.onMenuItemSelected(itemId);
-        if (!getViewModel().isDriveInit) {
+        if (!getViewModel().isDriveInit()) {
             DriveConfigConverter.logDebug("DriveShareSelectorMenuDelegate", "onMenuItemClick: Drive is not init");
             return;
         }
@@ -67,7 +67,7 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             // Adding is refused once the folder stack is deeper than the maximum. Otherwise the
             // request is stored in the saved state under dialogCreate instead of being acted on
             // here.
-            if (((List) getViewModel().folderStack.getValue()).size() > DriveConfigProvider.getMaxFolderDepth()) {
+            if (((List) getViewModel().getFolderStack().getValue()).size() > DriveConfigProvider.getMaxFolderDepth()) {
                 CloudDriveUtils.showShortToast(driveShareSelectorActivity.getString(R.string.drive_folder_stack_overflow));
                 return;
             } else {
@@ -91,10 +91,10 @@ public final class ShareSelectorMenuDelegate extends DriveMenuController {
             }
             DriveShareSelectorViewModel viewModel = getViewModel();
             Preconditions2.checkNotNull(intent2);
-            viewModel.handleShareIntent(intent2, getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath(), getViewModel().shareTarget, getViewModel().getSelectedFiles().size());
+            viewModel.handleShareIntent(intent2, getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath(), getViewModel().getShareTarget(), getViewModel().getSelectedFiles().size());
             // On first load the browse screen is opened for a result with request code 7.
             // Otherwise the home screen is started with is_share_enter set.
-            if (driveShareSelectorActivity.isFirstLoad) {
+            if (getViewModel().getDirStackLayer() > 1) {
                 int defaultPage = DriveBrowseActivity.ZERO;
                 DriveBrowseLauncher.launchFileAction(driveShareSelectorActivity, 7, new Pair<>(getViewModel().getCurrentFolderId(), getViewModel().getCurrentFolderPath()), getViewModel().getSelectedFiles().size());
             } else {

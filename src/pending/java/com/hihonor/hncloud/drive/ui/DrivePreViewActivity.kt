@@ -28,8 +28,8 @@ import unnamed.PreviewCollector
 class DrivePreViewActivity : BaseDriveFileActivity<ActivityDrivePreViewBinding, DrivePreViewModel>(),
     View.OnClickListener {
 
-    private lateinit var previewFragment: DrivePreViewFragment
-    private var previewObject: CloudDriveFileUIEntity? = null
+    lateinit var previewFragment: DrivePreViewFragment
+    @JvmField var previewObject: CloudDriveFileUIEntity? = null
     override val selectedFiles: List<CloudDriveFileUIEntity> get() {
         // Empty when no preview object arrived, otherwise exactly one entry, so selection-based
         // actions see zero or one file.
