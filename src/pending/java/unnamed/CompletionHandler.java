@@ -27,8 +27,7 @@ public final class CompletionHandler implements UnaryFunction {
                 DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "recycleFile completion");
                 DriveDefaultTaskRepository repository = DriveDefaultTaskRepository.INSTANCE;
                 // Clears the soft-recycle job reference first, then schedules a "recycle" sync.
-                DriveDefaultTaskRepository.softRecycleJobDelegate.setValue(repository,
-                        DriveDefaultTaskRepository.propertyDelegates[4], null);
+                DriveDefaultTaskRepository.softRecycleJob = null;
                 repository.requestSync("recycle", false);
                 result = kotlin.Unit.INSTANCE;
                 break;

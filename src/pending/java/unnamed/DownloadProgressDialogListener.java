@@ -26,7 +26,7 @@ public final class DownloadProgressDialogListener implements ConfirmListener2, C
         BaseDriveFileActivity.Companion companion = BaseDriveFileActivity.Companion;
         ((DriveFileListViewModel) this.activity.getViewModel()).cancelDownload(this.progressModel.getFileLoaclIdList());
         ((BaseDriveFileViewModel) this.activity.getViewModel()).updateDownloadProgress(null);
-        ActivityUtils2.reportDialogEvent(this.activity.getPageSource(), "DownloadProgressDialog", "cancel");
+        ActivityUtils2.reportDialogClick(this.activity.getPageSource(), "DownloadProgressDialog", "cancel");
     }
 
     public DownloadProgressDialogListener(BaseDriveFileActivity activity, FileListDownloadProgressModel progressModel) {
@@ -45,6 +45,6 @@ public final class DownloadProgressDialogListener implements ConfirmListener2, C
             ((BaseDriveFileViewModel) this.activity.getViewModel()).startDownload(this.progressModel.getFileLoaclIdList(), this.progressModel.getAction(), this.progressModel.isBackground());
         }
         ((BaseDriveFileViewModel) this.activity.getViewModel()).mobileNetworkLiveData.setValue(null);
-        ActivityUtils2.reportDialogEvent(this.activity.getPageSource(), "MobileTipsDialog", "confirm");
+        ActivityUtils2.reportDialogClick(this.activity.getPageSource(), "MobileTipsDialog", "confirm");
     }
 }

@@ -58,7 +58,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                         DriveConfigConverter.logDebug("BaseDriveFileActivity", "operationType is null or targetFileId is null");
                     } else if (operationType == 1) {
                         BaseDriveFileViewModel baseDriveFileViewModel = (BaseDriveFileViewModel) baseDriveFileActivity.getViewModel();
-                        List list = baseDriveFileActivity.getSelectedFileList();
+                        List list = baseDriveFileActivity.getSelectedFiles();
                         // Each request gets its own trace id. It is passed into the task and into
                         // the failure report, so both can be tied to one operation.
                         String traceId = UUID.randomUUID().toString();
@@ -67,7 +67,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                         // -1 stands in for a target folder with no server file id. Its local id is
                         // passed alongside.
                         long longValue = fileId != null ? fileId.longValue() : -1L;
-                        DriveSelectPathParams driveSelectPathParams = new DriveSelectPathParams(list, longValue, dirNavViewData.getFileName(), folderLevel, dirNavViewData.getLocalId(), baseDriveFileViewModel.sourceType, traceId);
+                        DriveSelectPathParams driveSelectPathParams = new DriveSelectPathParams(list, longValue, dirNavViewData.getFileName(), folderLevel, dirNavViewData.getLocalId(), baseDriveFileViewModel.token, traceId);
                         // Only one copy or move task may run at a time. If another is active, the
                         // copy is reported as failed with the selected files' categories and no
                         // job is started.
@@ -87,13 +87,13 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                         }
                     } else if (operationType == 2) {
                         BaseDriveFileViewModel baseDriveFileViewModel2 = (BaseDriveFileViewModel) baseDriveFileActivity.getViewModel();
-                        List list3 = baseDriveFileActivity.getSelectedFileList();
+                        List list3 = baseDriveFileActivity.getSelectedFiles();
                         DriveConfigConverter.logWarn("BaseDriveFileViewModel", "move fileList: " + list3 + ", dirNavViewData:" + dirNavViewData + ", folderLevel:" + folderLevel);
                         String traceId2 = UUID.randomUUID().toString();
                         DriveDefaultTaskRepository driveDefaultTaskRepository2 = DriveDefaultTaskRepository.INSTANCE;
                         Long fileId2 = dirNavViewData.getFileId();
                         long longValue2 = fileId2 != null ? fileId2.longValue() : -1L;
-                        DriveSelectPathParams driveSelectPathParams2 = new DriveSelectPathParams(list3, longValue2, dirNavViewData.getFileName(), folderLevel, dirNavViewData.getLocalId(), baseDriveFileViewModel2.sourceType, traceId2);
+                        DriveSelectPathParams driveSelectPathParams2 = new DriveSelectPathParams(list3, longValue2, dirNavViewData.getFileName(), folderLevel, dirNavViewData.getLocalId(), baseDriveFileViewModel2.token, traceId2);
                         // Same single-task rule as copy: if another task is active, the move is
                         // reported as failed and not started.
                         if (driveDefaultTaskRepository2.checkTaskRunning(true)) {
@@ -129,7 +129,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                 BaseDriveFileActivity baseDriveFileActivity2 = this.activity;
                 ((BaseDriveFileViewModel) baseDriveFileActivity2.getViewModel()).onUserUploadDecision(false);
                 ActivityUtils2.reportDialogClick(baseDriveFileActivity2.getPageSource(), "MobileTipsDialog", "cancel");
-                ((BaseDriveListViewModel) baseDriveFileActivity2.getViewModel()).dialogState.setValue(null);
+                ((BaseDriveListViewModel) baseDriveFileActivity2.getViewModel()).getDialogState().setValue(null);
                 return;
             default:
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "cancel local space dialog");
@@ -145,7 +145,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                 BaseDriveFileActivity baseDriveFileActivity2 = this.activity;
                 ((BaseDriveFileViewModel) baseDriveFileActivity2.getViewModel()).onUserUploadDecision(true);
                 ActivityUtils2.reportDialogClick(baseDriveFileActivity2.getPageSource(), "MobileTipsDialog", "confirm");
-                ((BaseDriveListViewModel) baseDriveFileActivity2.getViewModel()).dialogState.setValue(null);
+                ((BaseDriveListViewModel) baseDriveFileActivity2.getViewModel()).getDialogState().setValue(null);
                 return;
             default:
                 BaseDriveFileActivity baseDriveFileActivity = this.activity;

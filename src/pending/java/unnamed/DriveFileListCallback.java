@@ -30,14 +30,14 @@ public final class DriveFileListCallback implements UnaryFunction {
         switch (type) {
             case 0:
                 Integer num = (Integer) obj;
-                int stableState = DriveFileListActivity.STABLE_STATE;
+                int stableState = DriveFileListActivity.STATIC_FLAG;
                 driveFileListActivity.setSelectable(num);
                 return unit;
             case 1:
                 Boolean exceedsMaxSize = (Boolean) obj;
-                int stableStateForSize = DriveFileListActivity.STABLE_STATE;
+                int stableStateForSize = DriveFileListActivity.STATIC_FLAG;
                 if (exceedsMaxSize.booleanValue()) {
-                    DialogHelper dialogHelper = driveFileListActivity.disposable;
+                    DialogHelper dialogHelper = driveFileListActivity.getDisposable();
                     // Only one size-limit dialog is shown at a time. If one is already showing,
                     // the event is just marked handled.
                     if (dialogHelper == null || !dialogHelper.isShowing()) {
@@ -48,7 +48,7 @@ public final class DriveFileListCallback implements UnaryFunction {
                         newDialog.outsideTouchEnabled = false;
                         newDialog.showDialog(driveFileListActivity, 33947691);
                         newDialog.itemListenerHolder = onCancelListener;
-                        driveFileListActivity.disposable = newDialog;
+                        driveFileListActivity.setDisposable(newDialog);
                         // The event is marked handled only once the new dialog is actually
                         // showing, so it is not dropped if showing fails.
                         if (newDialog.isShowing()) {
@@ -64,7 +64,7 @@ public final class DriveFileListCallback implements UnaryFunction {
                 return unit;
             default:
                 Boolean failedFileState = (Boolean) obj;
-                int stableStateForFailed = DriveFileListActivity.STABLE_STATE;
+                int stableStateForFailed = DriveFileListActivity.STATIC_FLAG;
                 DriveConfigConverter.logWarn("DriveFileListActivity", "failed file dialog state " + failedFileState);
                 if (failedFileState.booleanValue()) {
                     CloudDriveUtils.showShortToast(driveFileListActivity.getString(R.string.drive_toast_failed_file));

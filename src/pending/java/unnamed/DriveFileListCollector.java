@@ -68,7 +68,7 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                 // This does nothing outside select mode. All-selected is true only when the
                 // selected count equals the number of file items, e.g. 3 of 3 but not 2 of 3.
                 if (((BaseDriveListViewModel) this.activity.getViewModel()).isSelectMode()) {
-                    ((BaseDriveListViewModel) this.activity.getViewModel()).setAllSelected(((BaseDriveListViewModel) this.activity.getViewModel()).getSelectedItems().size() == ((DriveFileListViewModel) this.activity.getViewModel()).fileItems.size());
+                    ((BaseDriveListViewModel) this.activity.getViewModel()).setAllSelected(((BaseDriveListViewModel) this.activity.getViewModel()).getSelectedItems().size() == ((DriveFileListViewModel) this.activity.getViewModel()).getFileItems().size());
                     BaseDriveFileMenuDelegate menuDelegate = this.activity.getMenuDelegate();
                     // Only a DriveMenuController gets its selection count refreshed.
                     DriveMenuController driveMenuController = menuDelegate instanceof DriveMenuController ? (DriveMenuController) menuDelegate : null;

@@ -77,11 +77,11 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 ConflictDecision decision = (ConflictDecision) obj;
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe uploadConflictEvents " + decision);
                 if (decision != null) {
-                    LazyValue lazyValue = BaseDriveFileActivity.fileCategoryHints;
+                    kotlin.Lazy lazyValue = BaseDriveFileActivity.fileCategoryHints;
                     BaseDriveListViewModel baseDriveListViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     // Only the total size of the upload is posted. The confirm dialog observes
                     // this value and receives no other part of the decision.
-                    baseDriveListViewModel.uploadConfirmDialogEvent.setValue(Long.valueOf(decision.totalFileSize));
+                    baseDriveListViewModel.getUploadConfirmDialogEvent().setValue(Long.valueOf(decision.totalFileSize));
                     break;
                 } else {
                     DriveConfigConverter.logWarn("BaseDriveFileActivity", "uploadConflictEvents events is null");
@@ -101,18 +101,18 @@ public final class DriveFileStateObserver implements UnaryFunction {
                     int i = fileDownloadOpenModel.action;
                     if (i != 2) {
                         if (i == 4) {
-                            LazyValue lazyValue2 = BaseDriveFileActivity.fileCategoryHints;
+                            kotlin.Lazy lazyValue2 = BaseDriveFileActivity.fileCategoryHints;
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).openWithOtherApplications(baseDriveFileActivity, driveFileInfo.getLocalId(), baseDriveFileActivity.getPageSource());
                             break;
                         }
                     } else {
-                        LazyValue lazyValue3 = BaseDriveFileActivity.fileCategoryHints;
+                        kotlin.Lazy lazyValue3 = BaseDriveFileActivity.fileCategoryHints;
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).openOrDownloadFile(baseDriveFileActivity, driveFileInfo.getLocalId(), baseDriveFileActivity.getPageSource(), true);
                         break;
                     }
                 } else if (fileOperationState instanceof ShareFilesPayload) {
                     List files = ((ShareFilesPayload) fileOperationState).files;
-                    LazyValue lazyValue4 = BaseDriveFileActivity.fileCategoryHints;
+                    kotlin.Lazy lazyValue4 = BaseDriveFileActivity.fileCategoryHints;
                     DriveFileListViewModel driveFileListViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     Iterable iterable = (Iterable) files;
                     // The size passed here is only a capacity hint. The list receives exactly one
@@ -133,7 +133,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe fileDownloadState " + fileOperationState2);
                 if (!Preconditions2.isEqual(fileOperationState2, EmptyValues.INSTANCE)) {
                     if (fileOperationState2 instanceof DownloadProgressChanged) {
-                        LazyValue lazyValue5 = BaseDriveFileActivity.fileCategoryHints;
+                        kotlin.Lazy lazyValue5 = BaseDriveFileActivity.fileCategoryHints;
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).updateDownloadProgress(((DownloadProgressChanged) fileOperationState2).progressModel);
                         break;
                     } else if ((fileOperationState2 instanceof ProgressCompleted) || (fileOperationState2 instanceof ProgressAborted)) {
@@ -142,8 +142,8 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         break;
                     } else {
                         if (fileOperationState2 instanceof MobileNetworkState) {
-                            LazyValue lazyValue6 = BaseDriveFileActivity.fileCategoryHints;
-                            ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).mobileNetworkViewEvent.setValue(((MobileNetworkState) fileOperationState2).model);
+                            kotlin.Lazy lazyValue6 = BaseDriveFileActivity.fileCategoryHints;
+                            ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).getMobileNetworkViewEvent().setValue(((MobileNetworkState) fileOperationState2).model);
                             break;
                         } else if (fileOperationState2 instanceof ShowToastEvent) {
                             // The whole formatArgs value is passed as the single format argument.
@@ -152,14 +152,14 @@ public final class DriveFileStateObserver implements UnaryFunction {
                             CloudDriveUtils.showShortToast(baseDriveFileActivity.getString(((ShowToastEvent) fileOperationState2).messageRes, new Object[]{((ShowToastEvent) fileOperationState2).formatArgs}));
                             break;
                         } else if (fileOperationState2 instanceof OpenOtherFileDialog) {
-                            LazyValue lazyValue7 = BaseDriveFileActivity.fileCategoryHints;
-                            ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).openOtherFileViewEvent.setValue(((OpenOtherFileDialog) fileOperationState2).uri);
+                            kotlin.Lazy lazyValue7 = BaseDriveFileActivity.fileCategoryHints;
+                            ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).getOpenOtherFileViewEvent().setValue(((OpenOtherFileDialog) fileOperationState2).uri);
                             break;
                         } else if (fileOperationState2 instanceof LocalSpaceState) {
                             // This saved-state key is shared with the copy branch's
                             // LocalSpaceNotEnough case. Both write a string resource id that the
                             // local-space dialog shows.
-                            LazyValue lazyValue8 = BaseDriveFileActivity.fileCategoryHints;
+                            kotlin.Lazy lazyValue8 = BaseDriveFileActivity.fileCategoryHints;
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(Integer.valueOf(((LocalSpaceState) fileOperationState2).messageRes));
                             break;
                         }
@@ -171,17 +171,17 @@ public final class DriveFileStateObserver implements UnaryFunction {
                 SameNameConflictEvent sameNameConflictEvent = (SameNameConflictEvent) obj;
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe sameConflictEvents " + sameNameConflictEvent);
                 if (sameNameConflictEvent != null) {
-                    LazyValue lazyValue9 = BaseDriveFileActivity.fileCategoryHints;
+                    kotlin.Lazy lazyValue9 = BaseDriveFileActivity.fileCategoryHints;
                     DriveFileListViewModel driveFileListViewModel2 = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     BaseDriveFileViewModel baseDriveFileViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     DriveFileInfo sourceFile = sameNameConflictEvent.sourceFile;
                     // Source and target files are converted to UI entities before the conflict
                     // entity is built. The dialog can then show both sides together with the
                     // folder flag and the conflict code.
-                    CloudDriveFileUIEntity entityToUiEntity = BaseDriveFileViewModel.toUiEntity(sourceFile);
+                    CloudDriveFileUIEntity entityToUiEntity = BaseDriveFileViewModel.Companion.toUiEntity(sourceFile);
                     DriveFileListViewModel driveFileListViewModel3 = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                     DriveFileInfo targetFile = sameNameConflictEvent.targetFile;
-                    CloudDriveFileUIEntity entityToUiEntity2 = BaseDriveFileViewModel.toUiEntity(targetFile);
+                    CloudDriveFileUIEntity entityToUiEntity2 = BaseDriveFileViewModel.Companion.toUiEntity(targetFile);
                     DriveConflictFileUIEntity driveConflictFileUIEntity = new DriveConflictFileUIEntity(entityToUiEntity, entityToUiEntity2, sameNameConflictEvent.isFolder, sameNameConflictEvent.conflictCode);
                     // Stored through SavedStateHandle under "dialogConflict", so the pending
                     // conflict dialog stays with the view model's saved state instead of living
@@ -244,7 +244,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         // An error is acted on only when its token equals the view model's current
                         // token. Errors carrying another token are logged and leave the dialog and
                         // the progress untouched.
-                        LazyValue lazyValue10 = BaseDriveFileActivity.fileCategoryHints;
+                        kotlin.Lazy lazyValue10 = BaseDriveFileActivity.fileCategoryHints;
                         DriveFileListViewModel driveFileListViewModel4 = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                         String str = ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).token;
                         String str2 = ((ProgressErrorState) fileOperationState3).token;
@@ -279,7 +279,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                             ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).updateDownloadProgress(null);
                             // Only an aborted state cancels the pending task. A completed or empty
                             // state only tears down the UI.
-                            BaseDriveFileViewModel.cancelPendingTask();
+                            BaseDriveFileViewModel.Companion.cancelPendingTask();
                         }
                     }
                 }
@@ -288,7 +288,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
             // alongside the event so that log lines can be matched to one operation.
             case 8:
                 FileRecycleProgressEvent fileRecycleProgressEvent = (FileRecycleProgressEvent) obj;
-                LazyValue lazyValue11 = BaseDriveFileActivity.fileCategoryHints;
+                kotlin.Lazy lazyValue11 = BaseDriveFileActivity.fileCategoryHints;
                 String uuid = ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).token;
                 int hashCode = fileRecycleProgressEvent.hashCode();
                 DriveConfigConverter.logWarn("BaseDriveFileActivity", "softRecycleProgressState " + uuid + fileRecycleProgressEvent + hashCode);
@@ -547,7 +547,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         int size = ((UploadParams) tokenHolder2).size;
                         String fileName = ((UploadParams) tokenHolder2).fileName;
                         boolean z2 = ((UploadParams) tokenHolder2).isRootDir;
-                        LazyValue lazyValue12 = BaseDriveFileActivity.fileCategoryHints;
+                        kotlin.Lazy lazyValue12 = BaseDriveFileActivity.fileCategoryHints;
                         String pageSource3 = baseDriveFileActivity.getPageSource();
                         FileOperationHelper fileOperationHelper9 = new FileOperationHelper(baseDriveFileActivity, pageSource3, z2);
                         fileOperationHelper9.listener = new DispatchHolder(baseDriveFileActivity, 5);
@@ -669,7 +669,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         int size2 = ((UploadParams) tokenHolder3).size;
                         String fileName2 = ((UploadParams) tokenHolder3).fileName;
                         boolean z4 = ((UploadParams) tokenHolder3).isRootDir;
-                        LazyValue lazyValue13 = BaseDriveFileActivity.fileCategoryHints;
+                        kotlin.Lazy lazyValue13 = BaseDriveFileActivity.fileCategoryHints;
                         String pageSource5 = baseDriveFileActivity.getPageSource();
                         FileOperationHelper fileOperationHelper20 = new FileOperationHelper(baseDriveFileActivity, pageSource5, z4);
                         fileOperationHelper20.listener = new StreamEncoderHolder(baseDriveFileActivity);
@@ -691,7 +691,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                     } else if (tokenHolder3 instanceof LocalSpaceNotEnough) {
                         // Always posts the same copy-specific message resource to the shared
                         // local-space dialog key, whatever space figures the state carries.
-                        LazyValue lazyValue14 = BaseDriveFileActivity.fileCategoryHints;
+                        kotlin.Lazy lazyValue14 = BaseDriveFileActivity.fileCategoryHints;
                         BaseDriveFileViewModel localSpaceViewModel = (DriveFileListViewModel) baseDriveFileActivity.getViewModel();
                         localSpaceViewModel.savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(Integer.valueOf(R.string.drive_copy_local_space_not_enough_cached));
                         break;

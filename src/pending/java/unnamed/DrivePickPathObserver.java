@@ -36,10 +36,10 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     inputDialog.listener = new CardDao(5, drivePickPathActivity, inputDialog);
                     // Index 0 uses the plain title; any other index is appended to it, e.g. index
                     // 2 gives the title followed by "2".
-                    if (((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).sortOrderIndex == 0) {
+                    if (((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getSortOrderIndex() == 0) {
                         string = drivePickPathActivity.getString(R.string.cloud_drive_select_create_file);
                     } else {
-                        string = drivePickPathActivity.getString(R.string.cloud_drive_select_create_file) + ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).sortOrderIndex;
+                        string = drivePickPathActivity.getString(R.string.cloud_drive_select_create_file) + ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getSortOrderIndex();
                     }
                     inputDialog.show(string, null, true);
                     // Kept on the activity so the open dialog can be reached after it is shown.

@@ -25,24 +25,23 @@ public final class ProgressDialogCancelListener implements CancelListener {
                 // getClass() throws on a null view model before the static cancel call runs.
                 baseRecycleViewModel.getClass();
                 BaseRecycleViewModel.cancelDeleteTask();
-                ActivityUtils2.logDialogState(baseRecycleActivity.getDialogOwner(), "DeleteProgressDialog", "stop");
+                ActivityUtils2.reportDialogClick(baseRecycleActivity.getPageSource(), "DeleteProgressDialog", "stop");
                 return;
             default:
                 int recoverFlag = BaseRecycleActivity.DEFAULT_FLAG;
                 BaseRecycleViewModel baseRecycleViewModel2 = (BaseRecycleViewModel) baseRecycleActivity.getViewModel();
                 baseRecycleViewModel2.getClass();
                 DriveDefaultTaskRepository.INSTANCE.getClass();
-                DriveRecycleRepository repository = DriveDefaultTaskRepository.fileOperationTasks;
-                ExceptionLogger.logCondition("zcancelRecoverTask ", "DriveRecycleRepository", repository.getDeleteTask2() == null);
-                DriveRecoverRecycleTask driveRecoverRecycleTask = (DriveRecoverRecycleTask) repository.recoverTaskDelegate.getValue(repository,
-                        DriveRecycleRepository.delegatedProperties[2]);
+                DriveRecycleRepository repository = DriveDefaultTaskRepository.recycleTasks;
+                ExceptionLogger.logCondition("zcancelRecoverTask ", "DriveRecycleRepository", repository.getDeleteTask() == null);
+                DriveRecoverRecycleTask driveRecoverRecycleTask = (DriveRecoverRecycleTask) repository.recoverTaskDelegate.value;
                 // A recover task may not exist; the dialog state is still logged and the saved
                 // flag still reset.
                 if (driveRecoverRecycleTask != null) {
-                    driveRecoverRecycleTask.userSession.cancel();
+                    driveRecoverRecycleTask.getUserSession().cancel();
                 }
-                ActivityUtils2.logDialogState(baseRecycleActivity.getDialogOwner(), "RestoreProgressDialog", "stop");
-                ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).savedState.set("dialog_recover_selected", Boolean.FALSE);
+                ActivityUtils2.reportDialogClick(baseRecycleActivity.getPageSource(), "RestoreProgressDialog", "stop");
+                ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).savedStateHandle.set("dialog_recover_selected", Boolean.FALSE);
                 return;
         }
     }

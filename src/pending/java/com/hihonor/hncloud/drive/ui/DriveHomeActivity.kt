@@ -93,10 +93,10 @@ class DriveHomeActivity() :
     var networkAvailable: Boolean = false
 
     var isShareEnter = false
-    var isRefreshing = false
-    var isFirstLoad = false
-    var isListShown = false
-    var isWelcomeShown = false
+    @JvmField var isRefreshing = false
+    @JvmField var isFirstLoad = false
+    @JvmField var isListShown = false
+    @JvmField var isWelcomeShown = false
     var isPageReady = false
 
     override fun enterMultiMode() {

@@ -53,9 +53,9 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     @JvmField var moveJob: Job? = null
     val moveState = moveTasks.moveEvents
 
-    private val recycleTasks = DriveRecycleRepository()
+    @JvmField internal val recycleTasks = DriveRecycleRepository()
     private var hardRecycleJob: Job? = null
-    private var softRecycleJob: Job? = null
+    @JvmField var softRecycleJob: Job? = null
     private var recoverRecycleJob: Job? = null
     val deleteState = recycleTasks.deleteFlowWrapper
     val recoverState = recycleTasks.recoverFlowWrapper

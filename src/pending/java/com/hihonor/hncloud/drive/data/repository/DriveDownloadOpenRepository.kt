@@ -432,7 +432,7 @@ object DriveDownloadOpenRepository {
         _bgFileDownloadObserveTrigger.value = emptyList()
     }
 
-    private fun abortDownload(fileList: List<DriveFileInfo>) {
+    fun abortDownload(fileList: List<DriveFileInfo>) {
         val fileNames = fileList.map { it.fileName }
         DriveLogger.logWarn(TAG, "abortDownload fileList: $fileNames")
         fileList.filter { it.fileId != null }.forEach { fileInfo ->

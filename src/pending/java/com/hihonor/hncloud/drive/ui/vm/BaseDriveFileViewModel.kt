@@ -220,7 +220,7 @@ abstract class BaseDriveFileViewModel(@JvmField val savedStateHandle: SavedState
         return true
     }
 
-    fun updateDownloadProgress(list: FileListDownloadProgressModel) {
+    fun updateDownloadProgress(list: FileListDownloadProgressModel?) {
         downloadProgressLiveData.value = list
     }
 

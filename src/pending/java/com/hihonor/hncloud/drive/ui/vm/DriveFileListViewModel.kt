@@ -208,4 +208,11 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
             viewModel.exitSelectMode()
         }
     }
+
+    /** Cancels the queued or running downloads of these files. */
+    fun cancelDownload(localIds: List<String>) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            DriveDownloadOpenRepository.abortDownload(DriveDownloadOpenRepository.getDriveFilesInfoById(localIds, false))
+        }
+    }
 }

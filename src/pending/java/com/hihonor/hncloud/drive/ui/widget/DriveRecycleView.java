@@ -53,12 +53,12 @@ public class DriveRecycleView extends HwRecyclerView {
                     DriveHomeActivity activity =
                         (DriveHomeActivity) ((ActivityResultCallback2) listener).owner;
                     ExceptionLogger.logBoolean("onActionUp isPullDown: ", "DriveHomeActivity",
-                        activity.isPullDown);
+                        activity.isRefreshing);
                     // The flags are reset before the pull-down check, so they hold even when no
                     // release is handled.
-                    activity.isTouchMoving = false;
-                    activity.isTouchReleased = true;
-                    if (activity.isPullDown && activity.isPullDownEnabled) {
+                    activity.isListShown = false;
+                    activity.isWelcomeShown = true;
+                    if (activity.isRefreshing && activity.isFirstLoad) {
                         RecyclerView.LayoutManager layoutManager =
                             ((ActivityDriveFileListBinding) activity.getBinding()).recyclerView
                                 .getLayoutManager();
@@ -76,7 +76,7 @@ public class DriveRecycleView extends HwRecyclerView {
                                     .scrollToPosition(0);
                             }
                             if (firstVisiblePosition >= 1) {
-                                activity.handlePullDownRelease();
+                                activity.onPullToRefresh();
                             }
                         }
                     }
@@ -86,8 +86,8 @@ public class DriveRecycleView extends HwRecyclerView {
                 if (listener != null) {
                     DriveHomeActivity activity =
                         (DriveHomeActivity) ((ActivityResultCallback2) listener).owner;
-                    activity.isTouchMoving = true;
-                    activity.isTouchReleased = false;
+                    activity.isListShown = true;
+                    activity.isWelcomeShown = false;
                 }
                 break;
             default:

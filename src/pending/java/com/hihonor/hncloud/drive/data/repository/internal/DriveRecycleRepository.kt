@@ -33,7 +33,8 @@ internal class DriveRecycleRepository {
     private var recycleTask: DriveSoftRecycleTask by TaskDelegate(15)
 
     /** 恢复任务缓存。 */
-    private var recoverTask: DriveRecoverRecycleTask by TaskDelegate(15)
+    @JvmField val recoverTaskDelegate = TaskDelegate<DriveRecoverRecycleTask>(15)
+    private var recoverTask: DriveRecoverRecycleTask by recoverTaskDelegate
 
     /** 删除事件流。 */
     private val deleteEvents = MutableSharedFlow<RecycleResult>()
