@@ -11,7 +11,7 @@ public abstract class CurveRegistry {
     public static final Hashtable oidToName;
 
     static {
-        r curveHolder = new r(0);
+        NamedCurveEntry curveHolder = new NamedCurveEntry(0);
         // The three tables are filled together. Only the name key is lower-cased, while the
         // reverse table stores the plain name. Hashtable rejects null keys and null values.
         Hashtable nameTable = new Hashtable();
