@@ -115,7 +115,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                 } else if (state instanceof CreateSuccessState) {
                     int i3 = DriveShareSelectorActivity.INITIAL_STATE;
                     DriveShareSelectorViewModel driveListViewModel2 = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
-                    Context mContext = DriveShareSelectorActivity.contextOf(driveShareSelectorActivity);
+                    Context mContext = driveShareSelectorActivity.mContext;
                     Preconditions2.checkNotNullExpression(mContext, "access$getMContext$p$s1951039171(...)");
                     // On success the file list is reloaded first, and then the dialog closes.
                     driveListViewModel2.refreshFiles(mContext);

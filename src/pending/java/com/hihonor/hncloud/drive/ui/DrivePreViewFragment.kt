@@ -29,7 +29,7 @@ import unnamed.MimeTypeUtils
 class DrivePreViewFragment(
 )  : BaseVMFragment<FragmentCloudDrivePreViewBinding, DrivePreViewModel>() {
 
-    var clickListener : View.OnClickListener? = null
+    @JvmField var clickListener : View.OnClickListener? = null
 
     override fun initViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentCloudDrivePreViewBinding {
         // This inflates with the fragment's own layoutInflater rather than the inflater parameter,

@@ -208,4 +208,6 @@ class DriveRecycleActivity :
         NBSActionInstrumentation.onKeyDownAction(keyCode)
         return super.onKeyDown(keyCode, event)
     }
+
+    companion object { const val INITIAL_STATE = 0 }
 }

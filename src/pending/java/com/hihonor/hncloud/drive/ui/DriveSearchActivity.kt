@@ -73,13 +73,13 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
         )
     }
 
-    private var searchFragment: DriveSearchFragment? = null
+    @JvmField var searchFragment: DriveSearchFragment? = null
 
     lateinit var searchTopBinding: LayoutDriveSearchTopBinding
 
-    private val fragmentList = ArrayList<Fragment>()
+    @JvmField val fragmentList = ArrayList<Fragment>()
 
-    private var fileCategory: Int = -1
+    @JvmField var fileCategory: Int = -1
 
     private var queryText = ""
 

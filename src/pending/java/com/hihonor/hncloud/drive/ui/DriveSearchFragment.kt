@@ -47,8 +47,8 @@ import unnamed.SwitchingCallback
 class DriveSearchFragment :
     BaseVMFragment<FragmentDriveSearchBinding, DriveSearchViewModel>(),
     SelectionChangeNotify, FileListExtra {
-    var listAdapter: DriveFileAdapter? = null
-    private var gridAdapter: DriveFileAdapter? = null
+    @JvmField var listAdapter: DriveFileAdapter? = null
+    @JvmField var gridAdapter: DriveFileAdapter? = null
     private var fileType = 0
 
     // 当前所在的文件夹ID
@@ -59,7 +59,7 @@ class DriveSearchFragment :
      */
     private var blurPattern: HnBlurBasePattern? = null
 
-    private var listMode = false
+    @JvmField var listMode = false
 
     // 当前所在的文件夹ID
     private var parentLocalId = ""
@@ -221,7 +221,7 @@ class DriveSearchFragment :
         }
     }
 
-    private fun updateLayoutManager() {
+    fun updateLayoutManager() {
         binding.recyclerView.setLayoutManager(
             if (listMode) {
                 LinearLayoutManager(
@@ -320,7 +320,7 @@ class DriveSearchFragment :
     }
 
     companion object {
-        fun openSearchResult(
+        @JvmStatic fun openSearchResult(
             driveSearchFragment: DriveSearchFragment,
             it: CloudDriveFileUIEntity,
             eventId: String,

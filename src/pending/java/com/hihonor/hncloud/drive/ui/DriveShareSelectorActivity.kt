@@ -64,7 +64,7 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
 
     override fun isFileBrowseMode(): Boolean = false
 
-    private var createRenameDialog: InputDialog? = null
+    @JvmField var createRenameDialog: InputDialog? = null
 
     companion object {
         const val INITIAL_STATE = 0
@@ -174,8 +174,8 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         binding.layoutBadservice.root.visibility = View.GONE
     }
 
-    private var customTitle: String = ""
-    private fun updateTitle() {
+    @JvmField var customTitle: String = ""
+    fun updateTitle() {
         val baseTitle = getString(R.string.honor_drive)
         // A non-empty customTitle replaces the formatted default title.
         val title = if (customTitle.isNotEmpty()) customTitle else getString(R.string.drive_share_to_str, baseTitle)

@@ -65,10 +65,10 @@ class DriveFileAdapter(val blurEnabled: Boolean = true) : CloudListAdapter<Cloud
      * unknown values, so those get the plain list holder.
      */
     var footerViewType: Int = 0
-    var showCheckBox = false
+    @JvmField var showCheckBox = false
     var itemClickListener: CloudDriveFileActionListener? = null
     var itemLongClickListener: CloudDriveFileActionListener? = null
-    var inputText = ""
+    @JvmField var inputText = ""
     var selectionState: Any? = null
     override fun getGroupId(position: Int) = -1
 

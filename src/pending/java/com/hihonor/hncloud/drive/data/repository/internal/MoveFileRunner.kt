@@ -33,7 +33,7 @@ internal class MoveFileRunner {
     /**
      * 是否已取消当前移动任务。
      */
-    var cancelled: Boolean = false
+    @JvmField var cancelled: Boolean = false
 
     /**
      * 提交文件移动任务。
