@@ -48,7 +48,7 @@ public final class MenuItemClickRouter implements Toolbar.OnMenuItemClickListene
             case 2:
                 // Only this kind returns the activity's own answer; every other kind always
                 // consumes the click.
-                return SyncRecordActivity.onToolbarMenuItemClick((SyncRecordActivity) target, menuItem);
+                return ((SyncRecordActivity) target).onToolbarMenuItemClick(menuItem);
             default:
                 UpgradeCloudStorageActivity.onRedeemMenuClick((UpgradeCloudStorageActivity) target);
                 return true;

@@ -230,21 +230,21 @@ public final class VipRouterImpl implements PrivilegeNavigator
             // 判断是否是会员
             if (upgradeBean.getStatus() == 1) {
                 LogUtil.logInfo("UpgradeVipDialogManager", "showFamilyShareDialog");
-                final FamilyShareHelper helper = new FamilyShareHelper();
+                final SpaceUserListDetacher helper = new SpaceUserListDetacher();
                 LogUtil.logInfo("FamilyShareHelper", "showFamilyShareDialog");
                 helper.lifecycleObserver = new FamilyShareLifecycleObserver(helper, fragmentActivity);
                 fragmentActivity.getLifecycle().addObserver(helper.lifecycleObserver);
-                helper.viewModel = new ViewModelProvider(fragmentActivity).get(SpaceUserListViewModel.class);
+                helper.listViewModel = new ViewModelProvider(fragmentActivity).get(SpaceUserListViewModel.class);
                 // The ViewModel is scoped to the activity and reused across calls. Resetting it to
                 // -1 before observing stops a stale status from a previous dialog from firing.
-                helper.viewModel.statusData.setValue(-1);
-                helper.statusObserver = new FamilyShareStatusObserver(helper, fragmentActivity);
-                helper.viewModel.statusData.observe(fragmentActivity, helper.statusObserver);
-                helper.listObserver = new FamilyShareListObserver(0, helper, fragmentActivity);
-                helper.viewModel.listData.observe(fragmentActivity, helper.listObserver);
-                // Observers are attached before the refresh so that its results reach them.
-                helper.refreshData();
-                helper.dialog = DialogHelper.showConfirmDialog(fragmentActivity, new IndexedClickListener(helper, upgradeBean, 1), new IndexedListener(12));
+                helper.listViewModel.messageLiveData.setValue(-1);
+                helper.listObserver = new VipExitObserver(helper, fragmentActivity);
+                helper.listViewModel.messageLiveData.observe(fragmentActivity, helper.listObserver);
+                helper.memberObserver = new FamilyShareListObserver(0, helper, fragmentActivity);
+                helper.listViewModel.operationStateLive.observe(fragmentActivity, helper.memberObserver);
+                // Any dialog the helper still holds is closed before the new one is shown.
+                helper.cancelPending();
+                helper.disposable = VipDialogUtils.showExitFamilyShareDialog(fragmentActivity, new IndexedClickListener(helper, upgradeBean, 1), new SharedHelper(12));
             } else {
                 final Intent intent = new Intent((Context) fragmentActivity, (Class) UpgradeVipDialogActivity.class);
                 // Bundle操作

@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
+import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -43,6 +44,7 @@ import unnamed.LoadPageBuilder
 import unnamed.LoadPageController
 import unnamed.LoadingPageCallback
 import unnamed.LogUtil
+import unnamed.MenuItemClickRouter
 import unnamed.NetworkUtils
 import unnamed.ShareCloudTools
 
@@ -97,13 +99,15 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
 
     override fun initToolbarMenu(hwToolbar: HwToolbar) {
         hwToolbar.inflateMenu(R.menu.menu_sync_record_menu)
-        hwToolbar.setOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.tv_filter) {
-                onTopBarRightClick()
-            }
-            // Every menu click is reported as handled, including ids other than tv_filter.
-            true
+        hwToolbar.setOnMenuItemClickListener(MenuItemClickRouter(this, 2))
+    }
+
+    fun onToolbarMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId == R.id.tv_filter) {
+            onTopBarRightClick()
         }
+        // Every menu click is reported as handled, including ids other than tv_filter.
+        return true
     }
 
     override fun initView() {

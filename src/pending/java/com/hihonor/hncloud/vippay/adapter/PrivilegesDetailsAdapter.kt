@@ -38,7 +38,7 @@ import unnamed.ShareCloudTools
 
 @NBSInstrumented
 class PrivilegesDetailsAdapter(
-    val activity: PrivilegesDetailsActivity,
+    @JvmField val activity: PrivilegesDetailsActivity,
     private var privileges: List<PrivilegeDetail>,
     private val level: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -58,11 +58,11 @@ class NewRewardActivity : BaseActivity() {
     var dialogType = -1
     @JvmField var isShowUpgradeDialog = false
     private val purchaseStateLazy: Lazy<DialogHelper> = lazy { RewardPageFactory(this, 0).invoke() as DialogHelper }
-    private val codesGroupA = intArrayOf(20018, 23101, 23102, 23103, 23106, 23107, 23119)
-    private val codesGroupB =
+    @JvmField val failedCodes = intArrayOf(20018, 23101, 23102, 23103, 23106, 23107, 23119)
+    @JvmField val exceptionCodes =
         intArrayOf(23108, 23109, 23110, 23111, 23114, 23115, 23116, 23117, 23118, 23061)
-    private val codesGroupC = intArrayOf(23112, 23113, 23065)
-    private val codesGroupD = intArrayOf(23301, 23302)
+    @JvmField val receivedCodes = intArrayOf(23112, 23113, 23065)
+    @JvmField val limitExceededCodes = intArrayOf(23301, 23302)
     private val couponViewModelLazy: Lazy<CouponViewModel> = lazy { RewardPageFactory(this, 1).invoke() as CouponViewModel }
     val purchaseViewModelLazy: Lazy<PurchaseViewModel> = lazy { RewardPageFactory(this, 2).invoke() as PurchaseViewModel }
     @JvmField val upgradeViewModelLazy: Lazy<UpgradeViewModel> = lazy { RewardPageFactory(this, 3).invoke() as UpgradeViewModel }
