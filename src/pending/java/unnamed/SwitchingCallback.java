@@ -138,7 +138,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                 // decision value 1 is forwarded together with the current checkbox state.
                 if (callback != null) {
                     BaseDriveFileActivity baseDriveFileActivity = (BaseDriveFileActivity) callback.activity;
-                    LazyValue lazyValue = BaseDriveFileActivity.fileCategoryHints;
+                    Object lazyValue = BaseDriveFileActivity.fileCategoryHints;
                     ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).onUserDecision(1, ((AccountManagerImpl) callback.owner).isConflictChecked());
                     return;
                 }
@@ -208,12 +208,12 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                     if (data != null) {
                         DriveConfigConverter.logWarn("DriveSelectorActivity", "dealActivityResult bundle");
                         DriveSelectViewModel driveSelectViewModel = (DriveSelectViewModel) driveSelectorActivity.getViewModel();
-                        long parentId = driveSelectorActivity.parentId;
-                        String parentLocalId = driveSelectorActivity.parentLocalId;
-                        String token = driveSelectorActivity.token;
-                        int childFileCount = driveSelectorActivity.childFileCount;
+                        long parentId = driveSelectorActivity.getParentId();
+                        String parentLocalId = driveSelectorActivity.getParentLocalId();
+                        String token = driveSelectorActivity.getToken();
+                        int childFileCount = driveSelectorActivity.getChildFileCount();
                         FileTypeInfo fileTypeInfo = FileTypeRegistry.DEFAULT_TYPE;
-                        driveSelectViewModel.createFile(data, parentId, parentLocalId, token, childFileCount, FileTypeRegistry.categoryName(driveSelectorActivity.selectedCount));
+                        driveSelectViewModel.createFile(data, parentId, parentLocalId, token, childFileCount, FileTypeRegistry.categoryName(driveSelectorActivity.getSelectedCount()));
                     }
                 }
                 ActivityUtils2.reportCommonPageClick("DriveSelectorActivity", "finish_selector", null);
@@ -255,14 +255,14 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
         switch (this.type) {
             case 20:
                 DriveFileListActivity driveFileListActivity = (DriveFileListActivity) this.target;
-                int i = DriveFileListActivity.DEFAULT_STATE;
+                int i = DriveFileListActivity.STATIC_FLAG;
                 DriveConfigConverter.logWarn("DriveFileListActivity", "cancel exceeds max size dialog");
                 ((BaseDriveFileViewModel) driveFileListActivity.getViewModel()).savedStateHandle.getLiveData("dialogMaxSize", Boolean.FALSE).setValue(Boolean.FALSE);
                 return;
             case 22:
                 DriveRecycleActivity driveRecycleActivity = (DriveRecycleActivity) this.target;
-                int initialState = DriveRecycleActivity.INITIAL_STATE;
-                BaseRecycleViewModel.onDeleteAllCanceled();
+                int initialState = DriveRecycleActivity.DEFAULT_FLAG;
+                ((BaseRecycleViewModel) driveRecycleActivity.getViewModel()).onDeleteAllCanceled();
                 ActivityUtils2.reportDialogClick("DriveRecycleActivity", "DriveRecycleClearDialog", "cancel");
                 ((DriveRecycleViewModel) driveRecycleActivity.getViewModel()).savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
                 return;
@@ -358,7 +358,7 @@ public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpIt
                 AboutActivity.onItemClicked((AboutActivity) this.target, i);
                 return;
             case 4:
-                AppSourceCategoryActivity.handleItemClick((AppSourceCategoryActivity) this.target, i);
+                ((AppSourceCategoryActivity) this.target).adapter.onAppJumpItemClickListener.onItemClick(i);
                 return;
             case 8:
                 BackupRecordListActivity backupRecordListActivity = (BackupRecordListActivity) this.target;
