@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.LauncherApps;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -267,20 +268,21 @@ public final class DispatchRunnable2 implements Runnable {
             case 21: {
                 DriveFileListActivity driveFileListActivity = (DriveFileListActivity) this.target;
                 int defaultCode = DriveFileListActivity.DEFAULT_CODE;
-                driveFileListActivity.getAdapter().execute();
+                driveFileListActivity.getAdapter().refreshAllItems();
                 return;
             }
             case 22: {
                 DriveRecycleActivity driveRecycleActivity = (DriveRecycleActivity) this.target;
-                int initialState = DriveRecycleActivity.INITIAL_STATE;
-                driveRecycleActivity.getAdapter().execute();
-                driveRecycleActivity.setLayoutManager((LinearLayoutManager) driveRecycleActivity.layoutManager2.getValue());
+                int initialState = DriveRecycleActivity.DEFAULT_FLAG;
+                driveRecycleActivity.getAdapter().refreshAllItems();
+                driveRecycleActivity.getRecyclerView().setLayoutManager(driveRecycleActivity.getLayoutManager2());
                 ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).layoutEmpty.container.setVisibility(8);
                 ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).layoutLoading.container.setVisibility(8);
                 return;
             }
             case 23:
-                DriveSearchActivity.updateSearchPlateBackground((DriveSearchActivity) this.target);
+                View searchPlate = ((DriveSearchActivity) this.target).searchTopBinding.searchTopLayout.searchView.findViewById(com.hihonor.hncloud.drive.R.id.search_plate);
+                if (searchPlate != null) searchPlate.setBackground(androidx.core.content.ContextCompat.getDrawable((DriveSearchActivity) this.target, com.hihonor.hncloud.drive.R.drawable.drive_search_bg_no_pressed));
                 return;
             case 24:
                 ((Fragment) this.target).startPostponedEnterTransition();
@@ -304,8 +306,8 @@ public final class DispatchRunnable2 implements Runnable {
                 HomeMenuDelegate homeMenuDelegate = (HomeMenuDelegate) this.target;
                 // The overflow menu is shown only while the activity is not finishing and a
                 // toolbar exists.
-                if (!homeMenuDelegate.activity.isFinishing()) {
-                    Toolbar toolbar = homeMenuDelegate.toolbar;
+                if (!homeMenuDelegate.getActivity().isFinishing()) {
+                    Toolbar toolbar = homeMenuDelegate.getToolbar();
                     if (toolbar != null) {
                         toolbar.showOverflowMenu();
                     }

@@ -44,7 +44,7 @@ abstract class BaseRecycleActivity<VB : ViewBinding, VM : BaseRecycleViewModel> 
     /**
      * One instance is created lazily and reused, so every initView call assigns the same manager.
      */
-    private val layoutManager2 by lazy { LinearLayoutManager(this) }
+    val layoutManager2 by lazy { LinearLayoutManager(this) }
     /**
      * Selection requests are ignored on this screen.
      */
