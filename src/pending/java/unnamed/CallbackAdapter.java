@@ -43,6 +43,6 @@ public final class CallbackAdapter implements StringCallback, DialogListener, Ac
 
     @Override
     public void onRefreshBottomParams(View view) {
-        SyncRecordActivity.onBadNetworkRetryClick((SyncRecordActivity) this.target, view);
+        ((SyncRecordActivity) this.target).refreshBottomParams(view);
     }
 }

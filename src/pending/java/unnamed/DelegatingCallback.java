@@ -330,7 +330,7 @@ public final class DelegatingCallback
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) obj;
                 int i = DriveHomeActivity.PAGE_START;
-                ((DriveHomeViewModel) driveHomeActivity.getViewModel()).setTipsDismissed(false);
+                ((DriveHomeViewModel) driveHomeActivity.getViewModel()).isShowDialog(false);
                 ActivityUtils2.reportDialogClick("DriveHomeActivity", "MobileTipsDialog", "cancel");
                 break;
         }

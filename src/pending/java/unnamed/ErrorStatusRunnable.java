@@ -34,7 +34,7 @@ public final class ErrorStatusRunnable implements Runnable {
                 String errorReason = errorStatus.getErrorReason();
                 // A null reason throws here and never reaches ChangeEvent.
                 Preconditions2.requireNotNullValue(errorReason, "errorStatus.errorReason");
-                loginCallback.listener.onChanged(new ChangeEvent(errorCode, errorReason, 1));
+                loginCallback.getListener().onChanged(new ChangeEvent(errorCode, errorReason, 1));
                 return;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class ErrorStatusRunnable implements Runnable {
                 Preconditions2.requireNotNullParam(errorStatus, "$errorStatus");
                 String errorReason = errorStatus.getErrorReason();
                 Preconditions2.requireNotNullValue(errorReason, "errorStatus.errorReason");
-                loginCallback.listener.onChanged(new ChangeEvent(3002, errorReason, 1));
+                loginCallback.getListener().onChanged(new ChangeEvent(3002, errorReason, 1));
                 return;
             }
             default: {
@@ -51,7 +51,7 @@ public final class ErrorStatusRunnable implements Runnable {
                 int errorCode = errorStatus.getErrorCode();
                 String errorReason = errorStatus.getErrorReason();
                 Preconditions2.requireNotNullValue(errorReason, "errorStatus.errorReason");
-                loginCallback.listener.onChanged(new ChangeEvent(errorCode, errorReason, 1));
+                loginCallback.getListener().onChanged(new ChangeEvent(errorCode, errorReason, 1));
                 return;
             }
         }
