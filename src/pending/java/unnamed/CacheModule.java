@@ -170,7 +170,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
      * Depth-first search of the database children for the current header user. Recursion depth
      * equals folder depth, and each level runs one child query.
      */
-    public static boolean isTargetInSubtree(long folderId, String folderLocalId, long targetParentId, String targetParentLocalId, ZeroArgFunction shouldStopCheck) {
+    public static boolean isTargetInSubtree(long folderId, String folderLocalId, long targetParentId, String targetParentLocalId, kotlin.jvm.functions.Function0 shouldStopCheck) {
         if (((Boolean) shouldStopCheck.invoke()).booleanValue()) {
             Logger2.logWarn("DriveCopyRepository", "isTargetInSubtree cancelled by user");
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hihonor.hncloud.base.utils.GsonUtil;
+
 import android.app.Activity;
 
 import com.hihonor.android.hncloud.manager.KillAppManager;
@@ -47,7 +49,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The blacklist is parsed from the current config right after the load task is
                 // submitted, so that task may still be running.
                 AsyncExecutor.INSTANCE.submit(new BlackAppListLoader(repository), true);
-                repository.blackList = BlackListParser.parse(repository.config);
+                repository.blacklist = GsonUtil.GsonToListByType((String) repository.settings.worker.safeRead(new SupplyAdapter(repository.settings, 0)), String.class);
                 break;
             }
             case 4:
@@ -61,7 +63,7 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             case 7: {
                 CloudDriveManager manager = CloudDriveManager.INSTANCE;
-                CloudDriveManager.initDatabase();
+                manager.initDriveDateBase();
                 break;
             }
             case 8:
