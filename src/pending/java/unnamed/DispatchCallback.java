@@ -32,6 +32,7 @@ import com.hihonor.hncloud.drive.ui.BaseRecycleActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel;
 import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
+import com.hihonor.hncloud.drive.ui.vm.DriveFileListViewModel;
 import com.hihonor.hncloud.drive.ui.vm.DriveRecycleViewModel;
 import com.hihonor.hncloud.home.viewmodel.HomeDialogViewModel;
 import com.hihonor.hncloud.router.constants.CardConstants;
@@ -161,14 +162,14 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 // An empty list only shows a toast; no clear job is started.
                 if (sdList.isEmpty()) {
                     ToastUtils2.showToast(activity.getString(R.string.drive_recycle_is_empty));
-                } else if (DriveDefaultTaskRepository.INSTANCE.hasActiveRecycleJob()) {
+                } else if (DriveDefaultTaskRepository.INSTANCE.getHardRecycleJobActive()) {
                     DriveConfigConverter.logDebug("DriveRecycleActivity", "clear task is running");
                     BaseDriveListViewModel viewModel = (DriveRecycleViewModel) activity.getViewModel();
                     ToastUtils2.showToastRes(R.string.drive_task_running_tip);
-                    viewModel.refreshData();
+                    DriveFileListViewModel.refreshData((DriveFileListViewModel) viewModel);
                 } else {
-                    activity.showDeletingProgress(sdList.size());
-                    activity.getViewModel().clearRecycleFiles("DriveRecycleActivity", "button_drive_recycle_clear", sdList);
+                    activity.showDeleteProgressDialog(sdList.size());
+                    ((DriveRecycleViewModel) activity.getViewModel()).deleteFiles("DriveRecycleActivity", "button_drive_recycle_clear", (List) sdList);
                 }
                 ((DriveRecycleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
                 return;

@@ -206,7 +206,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((ScheduledTask) obj).run();
                 return;
             case 20:
-                RoomTrackingLiveData.access$invalidated((RoomTrackingLiveData) obj);
+                try { SwitchingCallback.callPrivate(RoomTrackingLiveData.class, "invalidated", obj, new Class<?>[0]); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
                 return;
             case 21:
                 ((SearchBar) obj).startOnLoadAnimation();
@@ -231,7 +231,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((SyncAppSwitchViewHolder) obj).binding.switchButton.setEnabled(true);
                 return;
             case 27:
-                SyncRecordActivity.handlePostedTask((SyncRecordActivity) obj);
+                try { SwitchingCallback.callPrivate(SyncRecordActivity.class, "onTopBarRightClick", obj, new Class<?>[0]); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
                 return;
             case 28:
                 ((TextInputLayout) obj).getEditText().requestLayout();
