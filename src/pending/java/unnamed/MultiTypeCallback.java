@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * object that behavior casts to. Calling a method whose expected payload type differs from what
  * this instance holds throws ClassCastException.
  */
-public final class MultiTypeCallback implements StringCallback2, Callback2, StringCallback, ConfirmListener2, DialogListener, Decoder, ServiceChannel, LoginCallback, PermissionRequester, SelectClauseSend, PlanCallback, ServiceProvider2, ByteEncoder {
+public final class MultiTypeCallback implements StringCallback2, Callback2, StringCallback, ConfirmListener2, DialogListener, Decoder, ServiceChannel, LoginCallback, PermissionRequester, PlanCallback, ServiceProvider2, ByteEncoder {
     public static volatile MultiTypeCallback firstInstance;
     /**
      * Volatile is needed for the double-checked locking in getInstance, so other threads never see
@@ -163,7 +163,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     }
 
     @Override
-    public void handleStringClick(String str) {
+    public void onResult(String str) {
         ShareCloudTools.logInfo("BackupMainActivity", "handlerStringClick user is operating by cleaning data");
         BackupMainActivity backupMainActivity = (BackupMainActivity) this.payload;
         BackupMainActivity.reportFailProcessClick(backupMainActivity.mLatestRecord, backupMainActivity.mPreviousRecord, 1);
@@ -236,7 +236,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
     }
 
     @Override
-    public void refreshBottom(View view) {
+    public void onRefreshBottomParams(View view) {
         BackupRecordListActivity backupRecordListActivity = (BackupRecordListActivity) this.payload;
         int defaultValue = BackupRecordListActivity.DEFAULT_VALUE;
         backupRecordListActivity.refreshBottomParams(view);
