@@ -134,14 +134,14 @@ public final class BackupTaskRepository extends Observable
         }
     }
 
-    public static List<BackupAppInfo> extractAppInfoList(BackupTaskInfo backupTaskInfo) {
+    public static List<String> extractAppInfoList(BackupTaskInfo backupTaskInfo) {
         // Null entries are dropped before mapping. A new empty list is returned when nothing
         // remains.
-        List<BackupAppInfo> infoList = (List<BackupAppInfo>)
+        List<String> infoList = (List<String>)
                 backupTaskInfo.getAppInfoList()
                         .stream()
                         .filter(Objects::nonNull)
-                        .map(BackupAppInfo.class::cast)
+                        .map(new ValueExtractor(9))
                         .collect(Collectors.toList());
         if (CollectionUtils.isNotEmpty(infoList)) {
             return infoList;

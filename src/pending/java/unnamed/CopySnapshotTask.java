@@ -31,18 +31,18 @@ public class CopySnapshotTask extends AsyncBackupTask {
         try {
             MultiTypeHelper multiTypeHelper = BackupTaskManager.taskQueue;
             // 1, 拷贝备份快照
-            List<SnapshotBackupEntity> backupAppInfoList =
-                    BackupTaskRepository.extractAppInfoList(multiTypeHelper.getBackupTask().snapshots.backupSnapshot);
+            List<String> backupAppInfoList =
+                    BackupTaskRepository.extractAppInfoList(multiTypeHelper.getBackupTask().syncTaskHolder.lastBackupTask);
             RecoverManager.copyFilesToBackup(recoverManager, backupAppInfoList, "backup", cacheDir);
 
             // 2， 拷贝自动备份快照
-            List<SnapshotBackupEntity> autoBackupAppInfoList =
-                    BackupTaskRepository.extractAppInfoList(multiTypeHelper.getBackupTask().snapshots.autoBackupSnapshot);
+            List<String> autoBackupAppInfoList =
+                    BackupTaskRepository.extractAppInfoList(multiTypeHelper.getBackupTask().syncTaskHolder.lastAutoBackupTask);
             RecoverManager.copyFilesToBackup(recoverManager, autoBackupAppInfoList, "autoBackup",cacheDir);
 
             // 3,拷贝恢复快照
-            List<SnapshotBackupEntity> restoreAppInfoList =
-                    multiTypeHelper.getBackupTask().restoreSnapshot.getAll();
+            List<String> restoreAppInfoList =
+                    multiTypeHelper.getBackupTask().recoverTaskRepository.getRestoreAppList();
             RecoverManager.copyFilesToBackup(recoverManager, restoreAppInfoList, "restore", cacheDir);
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("CloudBackupManager","copySnapshotDb error", e);
