@@ -28,7 +28,7 @@ public final class PaidFragmentCallback implements ActivityResultCallback, Actio
     @Override
     public void onActivityResult(Object o) {
         ActivityResult activityResult = (ActivityResult) o;
-        fragment.purchaseViewModel.handleResult(activityResult);
+        fragment.purchaseViewModel.handlePurchaseResult(activityResult);
     }
 
     /**

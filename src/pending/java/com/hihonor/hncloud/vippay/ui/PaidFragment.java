@@ -306,7 +306,7 @@ public class PaidFragment extends IBaseFragment {
         // being delivered again.
         purchaseViewModel.mutablePurchaseResult.setValue(
                 new PurchaseResult(PurchaseState.EMPTY, null, null, null));
-        purchaseViewModel.purchaseResult.observe(this, new PurchaseResultObserver(this, activityResultLauncher));
+        purchaseViewModel.getPurchaseResult().observe(this, new PurchaseResultObserver(this, activityResultLauncher));
         if (extras != null && extras.containsKey("key_new_reward_report")) {
             Logger.logInfo(logTag, "handle activities purchase result");
             Serializable rewardOfferPayloadStringMap = extras.getSerializable("key_new_reward_report");

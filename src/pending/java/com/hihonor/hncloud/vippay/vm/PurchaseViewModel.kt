@@ -20,7 +20,7 @@ class PurchaseViewModel : ViewModel() {
 
     private val purchaseService: PurchaseManager by lazy { PurchaseManagerImpl() }
 
-    private val mutablePurchaseResult = MutableLiveData<PurchaseResult>()
+    @JvmField val mutablePurchaseResult = MutableLiveData<PurchaseResult>()
 
     val purchaseResult: LiveData<PurchaseResult>
         get() = mutablePurchaseResult
