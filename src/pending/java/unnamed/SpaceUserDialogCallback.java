@@ -38,7 +38,8 @@ public final class SpaceUserDialogCallback implements UnaryFunction {
         switch (n) {
             default: {
                 // Every type other than 0 to 5, including negatives, lands here.
-                return SyncRecordActivity.onRefreshLoadStateChanged((SyncRecordActivity)object2, (CombinedLoadStates)object);
+                ((SyncRecordActivity)object2).onRefreshLoadStateChanged((CombinedLoadStates)object);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 SyncMainActivity.onNetworkClick((SyncMainActivity)object2, (View)object);

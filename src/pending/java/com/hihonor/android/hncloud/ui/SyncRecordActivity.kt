@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -132,7 +133,20 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
         mRecyclerView?.addItemDecoration(SyncRecordItemDecoration())
         // With no animator, paging updates redraw rows without item animations.
         mRecyclerView?.itemAnimator = null
-        mAdapter?.addLoadStateListener { loadStates ->
+        mAdapter?.addLoadStateListener { onRefreshLoadStateChanged(it) }
+        val recyclerView = mRecyclerView
+        if (recyclerView != null) {
+            val holder: SyncHeaderAdapter = SyncHeaderAdapter()
+            val adapter = mAdapter
+            // The header comes first, then the paged items with their load-state footer.
+            recyclerView.adapter = ConcatAdapter(
+                holder,
+                adapter?.withLoadStateFooter(SyncRecordFootStateAdapter { adapter.retry() }),
+            )
+        }
+    }
+
+    fun onRefreshLoadStateChanged(loadStates: CombinedLoadStates) {
             val refreshState = loadStates.source.refresh
             when (refreshState) {
                 is LoadState.Loading -> {
@@ -218,18 +232,6 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
                     "prepend state $prepend1, append $append, " +
                     ", append state $append1, refresh = $refresh, refresh state $refresh1",
             )
-        }
-
-        val recyclerView = mRecyclerView
-        if (recyclerView != null) {
-            val holder: SyncHeaderAdapter = SyncHeaderAdapter()
-            val adapter = mAdapter
-            // The header comes first, then the paged items with their load-state footer.
-            recyclerView.adapter = ConcatAdapter(
-                holder,
-                adapter?.withLoadStateFooter(SyncRecordFootStateAdapter { adapter.retry() }),
-            )
-        }
     }
 
     // Shows the no-network or service error page unless the other one is already shown
