@@ -37,7 +37,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view);
         button.setEnabled(false);
         negativeButton.setEnabled(false);
-        SpaceShareDetailBean detail = viewModel.getSpaceShareDetail();
+        SpaceShareDetailBean detail = viewModel.spaceShareDetail;
         // Without a known space nothing is sent and the dialog state is reset.
         if (detail == null || detail.getSpaceInfoBean() == null) {
             VipDialogUtils.hideDialog(dialog);
