@@ -254,7 +254,7 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
         super.initViewModel();
         // Observed with this activity as lifecycle owner, so results are delivered only while it
         // is active and stop after it is destroyed.
-        getViewModel().cancelResult.observe(this, new ObserverRouter(this, 5));
+        getViewModel().getCancelResult().observe(this, new ObserverRouter(this, 5));
     }
 
     /**
