@@ -62,7 +62,6 @@ import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtil;
 import unnamed.FileSizeFormatter;
-import unnamed.InitTask;
 import unnamed.LogHelper;
 import unnamed.LoginCheckTask;
 import unnamed.LoginManager;
@@ -329,7 +328,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         // Reads the state set just above. The field then mirrors the view, not the stored state.
         switchView.setChecked(switchHelper.isEnabled(appName));
         this.switchChecked = switchView.isChecked();
-        TaskDispatcher.INSTANCE.execute(new InitTask(this), true);
+        TaskDispatcher.INSTANCE.execute(SyncRepository.INSTANCE::fetchSyncListLocked, true);
 
         mainTitle = getString(R.string.main_title);
         openSwitchText = getString(R.string.read_mode_open_switch);
