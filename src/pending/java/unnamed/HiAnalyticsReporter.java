@@ -52,7 +52,7 @@ public final class HiAnalyticsReporter implements IQueryUrlsCallBack {
     }
 
     /**
-     * Only the first call captures ModuleBackupExecutor's Context. If it is already gone, the
+     * Only the first call captures the app Context. If it is already gone, the
      * WeakReference wraps null and every later report returns early.
      */
     public static synchronized HiAnalyticsReporter getInstance() {
@@ -61,11 +61,10 @@ public final class HiAnalyticsReporter implements IQueryUrlsCallBack {
             if (instance == null) {
                 HiAnalyticsReporter reporter = new HiAnalyticsReporter();
                 reporter.lastReportTime = 0L;
-                ModuleBackupExecutor executor = ModuleBackupExecutor.getInstance();
-                Reference reference = (WeakReference) executor.contextRef;
+                Reference reference = new WeakReference(ContextHolder.getAppContext());
                 Object obj = null;
                 if (reference != null && reference.get() != null) {
-                    obj = (Context) ((WeakReference) executor.contextRef).get();
+                    obj = (Context) reference.get();
                 }
                 reporter.contextRef = new WeakReference(obj);
                 instance = reporter;
