@@ -152,7 +152,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         try {
             String js = "javascript:" + func + " && " + func + "(" + buildResultJson() + ");";
             WebViewWrapper strategy = (WebViewWrapper) host;
-            AsyncExecutors.execute(new DispatchRunnable(strategy, js, 17, callback));
+            AsyncExecutors.runOnMainThread(new DispatchRunnable(strategy, js, 17, callback));
         } catch (Exception e) {
         }
     }
