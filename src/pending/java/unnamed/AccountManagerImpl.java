@@ -228,7 +228,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
     @Override
     public void onChanged(ChangeEvent changeEvent) {
         AccountLoginCallback accountLoginCallback = (AccountLoginCallback) this.callback;
-        DispatchRunnable dispatchRunnable = new DispatchRunnable(22, accountLoginCallback, changeEvent);
+        DispatchRunnable dispatchRunnable = new DispatchRunnable(accountLoginCallback, changeEvent, 22, null);
         // Run directly when already on the main thread, otherwise post to it
         if (Looper.myLooper() != null && Preconditions2.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             dispatchRunnable.run();
@@ -319,7 +319,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         if (!CloudAccountSession.sIsInitialized) {
             Context context = (Context) cloudAccountSession.contextRef.get();
             Preconditions2.checkNotNull(context);
-            cloudAccountSession.silentSignIn(context, cloudAccountSession.thirdAppId, cloudAccountSession.level, accountLoginCallback.listener);
+            cloudAccountSession.silentSignIn(context, cloudAccountSession.thirdAppId, cloudAccountSession.level, accountLoginCallback.getListener());
             CloudAccountSession.sIsInitialized = true;
             return;
         }

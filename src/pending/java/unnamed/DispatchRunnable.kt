@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * One Runnable serves many call sites. taskType picks the branch and fixes the order and types of
- * the three arguments, so a mismatch throws ClassCastException when run. Any taskType above 21
+ * the three arguments, so a mismatch throws ClassCastException when run. Any taskType above 22
  * falls to the last branch.
  */
 class DispatchRunnable(
@@ -436,6 +436,7 @@ class DispatchRunnable(
                 }
                 taskApiCall.onResponse(callback.context, apiException, response)
             }
+            22 -> (firstArg as AccountLoginCallback).listener.onChanged(secondArg as ChangeEvent)
             else -> {
                 // This branch handles every taskType not matched above.
                 com.dorbebex.updater.upsdk.j.e.d(firstArg as String, secondArg as Context, thirdArg as WeakReference<Activity>)

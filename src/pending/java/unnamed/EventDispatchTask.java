@@ -19,7 +19,7 @@ public final class EventDispatchTask implements Runnable {
         // Both branches do the same thing, so mode does not change behaviour here.
         switch (this.mode) {
             case 0: {
-                ActionCallback listener = this.owner.listener;
+                ActionCallback listener = this.owner.getListener();
                 // The account is read when the task runs, not when it is created, so a later
                 // change to holder.listener is seen. It is checked before account info is built.
                 CloudAccount account = this.holder.listener;
@@ -28,7 +28,7 @@ public final class EventDispatchTask implements Runnable {
                 return;
             }
             default: {
-                ActionCallback listener = this.owner.listener;
+                ActionCallback listener = this.owner.getListener();
                 CloudAccount account = this.holder.listener;
                 Preconditions2.checkNotNull(account);
                 listener.onResult(BackupUtils2.buildAccountInfo(account), this.callback);
