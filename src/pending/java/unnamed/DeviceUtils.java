@@ -908,4 +908,14 @@ public abstract class DeviceUtils {
     public static String getProcessName() {
         return android.app.Application.getProcessName();
     }
+
+    /** The device facts uploaded as its configuration once the service is activated. */
+    public static java.util.Map<String, Object> getDeviceInfo(Context context) {
+        java.util.Map<String, Object> map = new LinkedHashMap<>();
+        map.put("terminalType", Build.MODEL);
+        map.put("deviceAliasName", getDeviceName(context));
+        map.put("androidVer", String.valueOf(Build.VERSION.SDK_INT));
+        map.put("romVer", Build.DISPLAY);
+        return map;
+    }
 }

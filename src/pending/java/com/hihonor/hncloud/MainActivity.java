@@ -85,7 +85,6 @@ import unnamed.GlobalLayoutListener;
 import unnamed.HiAnalyticsUtil;
 import unnamed.MagicMockUtil;
 import unnamed.MainActivityObserver;
-import unnamed.MainActivityRunnable;
 import unnamed.MultiTypeCallback;
 import unnamed.NetworkUtils;
 import unnamed.Outlines;
@@ -312,7 +311,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         // privacy page stays visible.
         if (AccountSpUtil.isAgreed()) {
             layoutStatusCode = LOADING_STATUS_BADNETWORK;
-            mUiHandler.post(new MainActivityRunnable(this, 1));
+            mUiHandler.post(this::updateLayout);
         }
     }
 
@@ -763,7 +762,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
             mViewModel.queryAccountInfo(CommonUtils4.context, false);
         } else {
             // Waits 500 ms before the follow-up runnable.
-            mUiHandler.postDelayed(new MainActivityRunnable(this, 0), 500);
+            mUiHandler.postDelayed(this, 500);
         }
     }
 
