@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hihonor.hncloud.account.net.ServerTokenBean
 import com.hihonor.hncloud.base.bean.BaseResp
 import com.hihonor.hncloud.base.bean.BaseResult
 import com.hihonor.hncloud.base.bean.UpgradeBean
@@ -64,4 +65,9 @@ interface UserApi {
     fun uploadDeviceConfig(
         @Body cfg: Map<String, @JvmSuppressWildcards Any>,
     ): ApiCall<BaseResp<Int>>
+
+    @POST("user/serverToken")
+    fun getServerToken(
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
+    ): ApiCall<BaseResp<ServerTokenBean>>
 }

@@ -1091,4 +1091,11 @@ public abstract class ToastUtils2 {
         LogUtil2.putWithSource("pageName", "CloudBackupPage", "source", map);
         ReportHelper.report("880703020002", map);
     }
+
+    public static UserApi getApi() {
+        if (UserApiHolder.userApi == null) {
+            UserApiHolder.userApi = (UserApi) ServiceProvider.get(UserApi.class);
+        }
+        return UserApiHolder.userApi;
+    }
 }
