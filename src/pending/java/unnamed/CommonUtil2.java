@@ -112,4 +112,10 @@ public final class CommonUtil2 {
         parser.setInput(new java.io.ByteArrayInputStream(data), "UTF-8");
         return parser;
     }
+
+    /** The account service's GRS address under key for the service country (GRS set up as DeviceUtils.getGrsUrl does). */
+    public static String getGrsUrl(Context context, String serCountry, String key) {
+        DeviceUtils.getGrsUrl(context, serCountry);
+        return com.hihonor.framework.network.grs.GrsApi.synGetGrsUrl("com.hihonor.id", key);
+    }
 }
