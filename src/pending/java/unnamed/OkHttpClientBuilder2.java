@@ -37,7 +37,7 @@ public abstract class OkHttpClientBuilder2 {
         // responses.
         builder.addInterceptor(new FlowLimitInterceptor());
         if (interceptor != null) {
-            builder.addInterceptor(new RequestHeaderInterceptor());
+            builder.addInterceptor(new OkHttpInterceptor());
             builder.addInterceptor(interceptor);
             builder.addInterceptor(new RetryInterceptor2());
             builder.addInterceptor(BrotliInterceptor.INSTANCE);

@@ -55,7 +55,7 @@ public class OkHttpClientBuilder {
      * @return the response
      * @throws IOException the ioexception
      */
-    private static Response proceedWithHeaders(Interceptor.Chain chain) throws IOException {
+    public static Response proceedWithHeaders(Interceptor.Chain chain) throws IOException {
         // A null or empty appId or appKey is sent as an empty header value rather than a null,
         // because OkHttp rejects null header values.
         Request.Builder builder = chain.request().newBuilder();
