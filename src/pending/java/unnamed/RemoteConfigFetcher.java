@@ -277,7 +277,7 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
         // Choreographer.getInstance() needs a thread with a Looper, so this constructor must run
         // on such a thread.
         this.payload = Choreographer.getInstance();
-        this.holder = new ChoreographerFrameCallback(this);
+        this.holder = (Choreographer.FrameCallback) frameTimeNanos -> { };
     }
 
     // Leaves all fields unset.
