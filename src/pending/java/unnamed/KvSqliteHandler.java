@@ -551,7 +551,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     @Override
     public void onFileItemAction(CloudDriveFileUIEntity entity, int position) {
         DriveSearchFragment searchFragment = (DriveSearchFragment) target;
-        DriveSearchFragment.openSearchResult(searchFragment, entity, "drive_search_recent_item");
+        DriveSearchFragment.Companion.openSearchResult(searchFragment, entity, "drive_search_recent_item");
     }
 
     @Override
