@@ -193,12 +193,12 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
         switch (this.mode) {
             case 8: {
                 BaseBlurActivity activity = (DriveFileListActivity) this.payload;
-                int flag = DriveFileListActivity.DEFAULT_FLAG;
+                int flag = DriveFileListActivity.STATIC_FLAG;
                 // Selection mode starts only from outside it and only for item type 9; the tapped
                 // entity becomes the only selection.
                 if (!((DriveFileListViewModel) activity.getViewModel()).isSelectionMode() && entity.getItemType() == 9) {
-                    ((DriveFileListViewModel) activity.getViewModel()).enterSelectionMode();
-                    ((DriveFileListViewModel) activity.getViewModel()).selectItems(CollectionUtils.listOf(entity));
+                    ((DriveFileListViewModel) activity.getViewModel()).enterSelectMode();
+                    ((DriveFileListViewModel) activity.getViewModel()).addSelected(CollectionUtils.listOf(entity));
                 }
                 return;
             }
@@ -208,13 +208,13 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
                 if (entity.isDir()) {
                     DirNavViewData data = new DirNavViewData(entity.getLocalId(), entity.getFileId(),
                             entity.getFileName(), Long.MAX_VALUE);
-                    int flag = DriveShareSelectorActivity.DEFAULT_FLAG;
+                    int flag = DriveShareSelectorActivity.INITIAL_STATE;
                     BaseDriveListViewModel viewModel = (DriveShareSelectorViewModel) activity.getViewModel();
                     // Remember the scroll position of the current directory before entering the next one.
                     Pair pair = ViewUtils2.getCurrentPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
                     // Saved under the current directory key before enterDir changes that key, so
                     // the position belongs to the directory being left.
-                    viewModel.scrollPositions.put(viewModel.getCurrentDirKey(), pair);
+                    viewModel.getScrollPositions().put(viewModel.getCurrentKey(), pair);
                     activity.onEnterDir();
                     activity.getViewModel().enterDir(data);
                     activity.inSubDir = true;

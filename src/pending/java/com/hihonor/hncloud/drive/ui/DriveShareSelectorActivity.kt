@@ -406,4 +406,10 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
         }
     }
 
+    /** Set once a folder below the root is opened from the list. */
+    @JvmField
+    var inSubDir = false
+
+    /** Before a folder opens: drops any multi-selection and shows the loading view. */
+    fun onEnterDir() = onFileListUpdated()
 }
