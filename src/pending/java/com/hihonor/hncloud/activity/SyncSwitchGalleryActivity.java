@@ -328,7 +328,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         // Reads the state set just above. The field then mirrors the view, not the stored state.
         switchView.setChecked(switchHelper.isEnabled(appName));
         this.switchChecked = switchView.isChecked();
-        TaskDispatcher.INSTANCE.execute(SyncRepository.INSTANCE::fetchSyncListLocked, true);
+        TaskDispatcher.INSTANCE.execute(SyncRepository::fetchSyncListLocked, true);
 
         mainTitle = getString(R.string.main_title);
         openSwitchText = getString(R.string.read_mode_open_switch);
