@@ -97,7 +97,11 @@ public abstract class AbstractWorkTask extends AbstractCancellable {
         if (!parentJob.isActive() && isActive()) {
             cancel(parentJob.isSuspend(), parentJob.getAbortCode(), parentJob.getAbortMessage());
         }
-        super.ensureActive();
+        try {
+            super.ensureActive();
+        } catch (CException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     // Rethrows a possibly checked exception without declaring it

@@ -64,7 +64,7 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
                 int defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
                 backupIdleDataActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
                 ((ActivityBackupIdleBinding) backupIdleDataActivity.getBinding()).idleDataLayout.setVisibility(View.GONE);
-                backupIdleDataActivity.getViewModel().queryIdleData();
+                backupIdleDataActivity.getViewModel().fetchRemoteData();
                 return;
             }
             case 2: {
@@ -115,7 +115,7 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
             case 7: {
                 NewRewardActivity newRewardActivity = (NewRewardActivity) this.activity;
                 int noValue = NewRewardActivity.NO_VALUE;
-                newRewardActivity.loadRewardData();
+                newRewardActivity.checkAccountInfo();
                 return;
             }
             case 8: {

@@ -16,7 +16,7 @@ public final class BackupIdleDataDialogListener implements DialogListener, Confi
     }
 
     @Override
-    public void dismissDialog() {
+    public void onAction() {
         DialogHelper dialogHelper = this.activity.unableDeleteDialog;
         if (dialogHelper != null) {
             dialogHelper.release();
@@ -25,7 +25,7 @@ public final class BackupIdleDataDialogListener implements DialogListener, Confi
     }
 
     @Override
-    public void onBottomViewChanged(View view) {
+    public void onRefreshBottomParams(View view) {
         BackupIdleDataActivity backupIdleDataActivity = this.activity;
         Preconditions2.checkNotNull(view);
         backupIdleDataActivity.refreshBottomParams(view);

@@ -97,9 +97,9 @@ public final class DialogActionListener2 implements ConfirmListener2, CancelList
                     BaseDriveListViewModel viewModel1 = (BaseRecycleViewModel) activity1.getViewModel();
                     viewModel1.getClass();
                     CloudDriveUtils.showShortToastRes(R.string.drive_task_running_tip);
-                    viewModel1.refreshState();
+                    viewModel1.exitSelectMode();
                 }
-                ((BaseRecycleViewModel) activity1.getViewModel()).setSelectMode(false);
+                ((BaseRecycleViewModel) activity1.getViewModel()).exitSelectMode();
         }
     }
 }

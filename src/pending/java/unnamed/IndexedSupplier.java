@@ -89,7 +89,7 @@ public final class IndexedSupplier implements Supplier {
             // The result is true if any queue, sync or the running flag is active.
             case 6: {
                 CloudDriveManager driveManager = CloudDriveManager.INSTANCE;
-                boolean taskRunning = DriveDefaultTaskRepository.INSTANCE.isTaskRunning(false);
+                boolean taskRunning = DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false);
                 LogUtil.logBool("isDriveTaskRunning taskRunning=", "CloudDriveManager", taskRunning);
                 DriveSyncManager syncManager = DriveSyncManager.INSTANCE;
                 boolean downloadRunning = DriveSyncManager.downloadQueue.isRunning();
@@ -98,10 +98,10 @@ public final class IndexedSupplier implements Supplier {
                 LogUtil.logBool("isDriveTaskRunning uploadRunning=", "CloudDriveManager", uploadRunning);
                 boolean thumbRunning = DriveSyncManager.thumbQueue.isRunning();
                 DriveLogger.logInfo("CloudDriveManager", "isDriveTaskRunning thumbRunning=" + thumbRunning);
-                boolean syncRunning = syncManager.isSyncRunning();
+                boolean syncRunning = syncManager.isRunning();
                 LogUtil.logBool("isDriveTaskRunning syncRunning=", "CloudDriveManager", syncRunning);
                 return Boolean.valueOf(taskRunning || downloadRunning || uploadRunning || thumbRunning || syncRunning
-                        || CloudDriveManager.running.get());
+                        || CloudDriveManager.fileOpenActive.get());
             }
             // Kinds 7 to 20 each return a fresh commons-compress zip extra field, one type per
             // kind.

@@ -92,6 +92,6 @@ public class NoticeRecoverCheckTask extends AsyncBackupTask {
       diffBuilder.append(isDiffBackupRecord);
       diffBuilder.append(", taskTimeout = ");
       LogUtil2.appendFlagAndLog(diffBuilder, this.activity.hasRedirected, "NoticeTransferActivity");
-      MainHandler.post(new DispatchRunnable(this, isDiffBackupRecord, this.noticeBackUpId, 4));
+      MainHandler.post(() -> runLambda(this, isDiffBackupRecord, this.noticeBackUpId));
    }
 }

@@ -95,6 +95,9 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
      */
     constructor(pageStatus: PageStatus, activity: BackupIdleDataActivity) : this(1, activity, pageStatus)
 
+    /** Builds task 29, which only runs the given task. */
+    constructor(task: Runnable) : this(29, task, null)
+
     override fun run() {
         when (this.taskType) {
             0 -> {
@@ -648,6 +651,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 }
                 return
             }
+            29 -> (this.target as Runnable).run()
             else -> {
                 val freeTrailLayout = this.target as PackagePlanView
                 val titles = this.payload as List<String?>

@@ -196,5 +196,6 @@ class RecommendCardListActivity : BaseBlurActivity<ActivityRecommendCardListBind
 
     companion object {
         private const val TAG = "RecommendCardListActivity"
+        const val defaultFlag = 0
     }
 }

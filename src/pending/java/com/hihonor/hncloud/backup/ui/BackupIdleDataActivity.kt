@@ -72,7 +72,7 @@ import unnamed.DialogCreator
 class BackupIdleDataActivity :
     BaseBlurActivity<ActivityBackupIdleBinding, BackupIdleViewModel>(),
     CompoundButton.OnCheckedChangeListener {
-    val listAdapter = BackupIdleListAdapter()
+    @JvmField val listAdapter = BackupIdleListAdapter()
     var lastTime: Long = 0L
 
     // 页面加载布局
@@ -81,15 +81,15 @@ class BackupIdleDataActivity :
     // 是否需要重新加载
     var needReload = false
 
-    val selectedDevices = arrayListOf<BackupDevice>()
+    @JvmField val selectedDevices = arrayListOf<BackupDevice>()
 
     // 删除提示dialog
-    var deleteDialog: DialogHelper? = null
+    @JvmField var deleteDialog: DialogHelper? = null
 
-    var deleteResultDialog: DialogHelper? = null
+    @JvmField var deleteResultDialog: DialogHelper? = null
 
     // 无法删除备份的dialog
-    var unableDeleteDialog: DialogHelper? = null
+    @JvmField var unableDeleteDialog: DialogHelper? = null
 
     lateinit var activityResultObserver: BackupIdleActivityResultObserver
 

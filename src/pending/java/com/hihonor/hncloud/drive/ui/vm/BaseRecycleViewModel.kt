@@ -32,6 +32,8 @@ abstract class BaseRecycleViewModel(savedStateHandle: SavedStateHandle) : DriveF
 
     fun restoreSelected(pageName: String) = restoreFiles(pageName, getSelectedItems())
 
+    fun deleteSelected(pageName: String) = deleteFiles(pageName, "button_drive_recycle_delete", getSelectedItems())
+
     fun deleteFiles(pageName: String, modelName: String, files: List<CloudDriveFileUIEntity>) {
         DriveDefaultTaskRepository.deleteFile(token, token, modelName, files)
         exitSelectMode()
