@@ -52,7 +52,7 @@ public final class ValueExtractor implements Function {
             case 0:
                 return ((FileUploadInfo) t).getLocId();
             case 1:
-                return null; // was ModelApiMapper.fromLong((Long) t): no caller creates kind 1 and nothing describes that mapper
+                return ModelApiMapper.fromLong((Long) t);
             case 2:
                 return ((BackupAppInfo) t).getAppId();
             case 3:
