@@ -151,7 +151,11 @@ public final class IndexedSupplier implements Supplier {
             case 25:
                 return SyncInitializer.create();
             case 26:
-                return null; // was Utf8Old.a(): Utf8Old builds its own cache
+                try {
+                    return SwitchingCallback.callPrivate(Utf8Old.class, "lambda$static$0", null, new Class<?>[0]);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
             default:
                 return new ArrayList();
         }
