@@ -84,7 +84,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                 SQLiteDatabase database = dbHelper.getDatabase(true);
                 database.beginTransaction();
                 try {
-                    return EventSqliteHandler.insertEvents(1, entry.payload, entry, database);
+                    return EventStore.insertEvents(1, entry.payload, entry, database);
                 } finally {
                     database.endTransaction();
                     dbHelper.closeDatabase();

@@ -77,11 +77,10 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 1: {
-                ActionState actionState = ((ActionHolder) this.target).state;
+                // The scanner's AutoFocusManager focus callback (the library's own lambda):
                 // Cleared before clearState runs, so the state reads as not running while it is
                 // being reset.
-                actionState.running = false;
-                actionState.clearState();
+                try { SwitchingCallback.callPrivate(this.target.getClass(), "lambda$onAutoFocus$0", this.target, new Class<?>[0]); } catch (IOException e) { throw new java.io.UncheckedIOException(e); }
                 return;
             }
             case 2: {

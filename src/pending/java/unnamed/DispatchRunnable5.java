@@ -130,7 +130,7 @@ public final class DispatchRunnable5 implements Runnable {
                 }
                 return;
             case 4:
-                ListenableFutureKt.e((BaseCallback) obj);
+                try { SwitchingCallback.callPrivate(ListenableFutureKt.class, "launchFuture$lambda$1$lambda$0", null, new Class<?>[]{kotlinx.coroutines.Job.class}, (kotlinx.coroutines.Job) obj); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
                 return;
             case 5:
                 ((PagedList) ((LivePagedList) obj).getValue()).getPagingSource().invalidate();

@@ -50,6 +50,7 @@ import com.hihonor.hncloud.receiver.SwitchLanguageReceiver;
 import com.hihonor.hncloud.space.activity.ManageCloudDataActivity;
 import com.hihonor.hncloud.space.activity.ManageCloudDetailActivity;
 import com.hihonor.hncloud.space.data.AppSizeBean;
+import com.hihonor.hncloud.sync.core.OptionsUpdateCallback;
 import com.hihonor.hncloud.sync.core.SyncRepository;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareUpgradeActivity;
 import com.hihonor.secure.android.common.intent.SafeIntent;

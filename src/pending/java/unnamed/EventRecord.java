@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.hihonor.hianalytics.AnalyticsConfig;
+
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;

@@ -114,4 +114,16 @@ public class EventStore {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }
+
+    /** Inserts the batch's rows into events (the conflict algorithm as given) and marks the transaction successful; returns the rows inserted. */
+    public static Integer insertEvents(int conflictAlgorithm, List<ContentValues> rows, EventEntry entry, SQLiteDatabase db) {
+        int count = 0;
+        for (ContentValues row : rows) {
+            if (db.insertWithOnConflict("events", null, row, conflictAlgorithm) != -1) {
+                count++;
+            }
+        }
+        db.setTransactionSuccessful();
+        return count;
+    }
 }

@@ -232,7 +232,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
         // ModelCache payload, which the int constructor only creates for kind 12.
         return this.kind != 8
                 ? new HttpGlideUrlModelLoader((com.bumptech.glide.load.model.ModelCache) this.payload)
-                : new ModelLoaderFactory((MultiTypeHelper) this.payload, 1);
+                : new DelegatingLoaderFactory((MultiTypeHelper) this.payload, 1);
     }
 
     @Override

@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 /**
  * One class serving several interfaces; kind picks the behaviour in convert, apply and build.
  */
-public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, Converter, com.bumptech.glide.load.Encoder, Decoder {
+public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCodec, ParamTransform, Converter, com.bumptech.glide.load.Encoder, Decoder, ByteStreamConverter {
     public static final MultiTypeHelper KIND_ONE = new MultiTypeHelper(1);
     public static final MultiTypeHelper KIND_TWO = new MultiTypeHelper(2);
     public static final MultiTypeHelper KIND_THREE = new MultiTypeHelper(3);
@@ -292,5 +292,16 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** As the byte[] loader's converter (MultiTypeCallback kind 8): bytes are handed on as a ByteBuffer. */
+    @Override // unnamed.ByteStreamConverter
+    public Class getResponseType() {
+        return ByteBuffer.class;
+    }
+
+    @Override // unnamed.ByteStreamConverter
+    public Object convertBodyToStream(byte[] bytes) {
+        return ByteBuffer.wrap(bytes);
     }
 }

@@ -66,5 +66,9 @@ class CardInitializer : Initializer<Unit>, Runnable {
 
     companion object {
         private const val TAG = "CardInitializer"
+
+        /** Tells the card service the app started (the APP_START scene, as create() does). */
+        @JvmStatic
+        fun reportAppStart() = CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.APP_START)
     }
 }

@@ -19,4 +19,9 @@ public class LogUploadActivity extends BaseActivity {
         ListView list = findViewById(R.id.support_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names == null ? new String[0] : names));
     }
+
+    /** Its posted task: the support server's token check, as on SupportStartActivity. */
+    public static void handlePostedTask(LogUploadActivity activity) {
+        SupportStartActivity.authVerification();
+    }
 }

@@ -12,4 +12,9 @@ public class SuggestionsActivity extends BaseActivity {
         setContentView(R.layout.activity_support_list);
         KnowledgeList.show(this, findViewById(R.id.support_list), KnowledgeList.api().findDeviceKnow(KnowledgeList.params()));
     }
+
+    /** Its posted task: the support server's token check, as on SupportStartActivity. */
+    public static void handlePostedTask(SuggestionsActivity activity) {
+        SupportStartActivity.authVerification();
+    }
 }

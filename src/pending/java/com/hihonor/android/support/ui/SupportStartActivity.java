@@ -100,7 +100,7 @@ public class SupportStartActivity extends BaseActivity {
         }
     }
 
-    private void authVerification() {
+    static void authVerification() {
         if (null != SupportSDK.getUserInfo()) {
             String accessToken = SupportSDK.getUserInfo().getAccessToken();
             String hnId = SupportSDK.getUserInfo().getUserId();
@@ -348,7 +348,7 @@ public class SupportStartActivity extends BaseActivity {
         }
     }
 
-    public void refreshAccessToken() {
+    public static void refreshAccessToken() {
         if (null != SupportSDK.getNotifyRefreshToken()) {
             SupportSDK.getNotifyRefreshToken().refreshToken();
         }
