@@ -323,6 +323,14 @@ public abstract class AndroidUtils {
     }
 
     /**
+     * The app's own update has started installing and will replace this process: leave for the home screen.
+     */
+    public static void handleInstallStart(Context context) {
+        ShareCloudTools.logInfo("BaseActions", "handleInstallStart");
+        jumpToHomeDesk(context);
+    }
+
+    /**
      * Opens the storage cleaner screen of one fixed system manager package. A null context does
      * nothing.
      */
