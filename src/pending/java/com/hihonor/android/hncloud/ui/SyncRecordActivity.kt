@@ -86,6 +86,11 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
                 ActivityLauncher.startActivity(context, intent)
             }
         }
+
+        @JvmStatic
+        fun retryLoad(a: SyncRecordActivity, v: View) {
+            a.mAdapter?.retry()
+        }
     }
 
     override fun getViewModelClass(): Class<SyncRecordViewModel> = SyncRecordViewModel::class.java
