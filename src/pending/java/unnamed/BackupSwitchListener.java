@@ -20,6 +20,6 @@ public final class BackupSwitchListener implements CompoundButton.OnCheckedChang
         SwitchChangeCallback callback = new SwitchChangeCallback(this, z);
         repo.getClass();
         IndexedSupplier tracker = new IndexedSupplier(1);
-        AsyncExecutor.INSTANCE.submit(new ConfigRequestTask(repo, callback, tracker), false);
+        AsyncExecutor.INSTANCE.submit(new ConfigConsumerTask(repo, callback, tracker), false);
     }
 }
