@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class ConfigFetchErrorHandler(
         val errorCode: Ref.IntRef,
-        val errorMessage: Ref.ObjectRef<String?>,
+        val errorMessage: Ref.ObjectRef<String>,
         val task: ITCfgRequestTask,
         val requestId: Long
 ) : Function2<Int, String?, Unit> {

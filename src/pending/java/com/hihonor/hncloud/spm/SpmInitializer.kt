@@ -2,24 +2,21 @@ package com.hihonor.hncloud.spm
 
 import android.content.Context
 import androidx.startup.Initializer
+import com.hihonor.android.hncloud.manager.SpmManager
 import com.hihonor.hncloud.base.BaseInitializer
 import unnamed.AppLogger
 import unnamed.DisplayUtil
-import unnamed.SpmManagerTask
 
 /**
  * SpmInitializer
  */
 class SpmInitializer : Initializer<Any> {
     /**
-     * SpmManagerTask runs through DisplayUtil.runSafely under the name "SpmManager".
+     * SpmManager.clearSpmData runs through DisplayUtil.runSafely under the name "SpmManager".
      */
     override fun create(context: Context) {
         AppLogger.info("SpmInitializer", "create")
-        DisplayUtil.runSafely("SpmManager", SpmManagerTask(
-            context,
-            21
-        ))
+        DisplayUtil.runSafely("SpmManager") { SpmManager.clearSpmData(context) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.hihonor.android.hncloud.manager
 
 import android.content.Context
+import unnamed.CoroutineScopes
 import unnamed.FileUtils3
 import unnamed.ShareCloudTools
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ object SpmManager {
     fun clearSpmData(context: Context) {
         // Runs in the background without blocking the caller. Errors are only logged, so the
         // caller is never told whether clearing succeeded.
-        CommonScope.launch {
+        CoroutineScopes.scope.launch {
             try {
                 ShareCloudTools.logInfo(TAG, "clearSpmData start")
                 FileUtils3.deleteDirectoryTree(context.filesDir.canonicalPath + SPM_DIR)
