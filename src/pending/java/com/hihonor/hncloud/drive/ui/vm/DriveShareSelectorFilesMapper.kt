@@ -25,15 +25,15 @@ class DriveShareSelectorFilesMapper(
         // 1.
         val entities = sorted.map { info ->
             CloudDriveFileUIEntity(
-                curId = info.localId,
+                localId = info.localId,
                 fileId = info.fileId,
-                name = info.fileName,
-                isDir = info.isDirectory() == 1,
+                fileName = info.fileName,
+                isDir = info.isDirectory == 1,
                 fileCategory = info.fileCategory,
                 fileType = info.fileType,
                 modifyTime = info.localModifyTime,
                 fileSize = info.fileSize,
-                fileSubTitle = com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel.buildFileSubtitle(
+                detail = com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel.buildFileSubtitle(
                     info
                 ),
                 fileParentId = info.parentId,
@@ -42,9 +42,9 @@ class DriveShareSelectorFilesMapper(
                 thumbnailPath = info.thumbnailPath,
                 lcdPath = info.lcdPath,
                 cachePath = info.cachePath,
-                opType = info.opSubType,
-                ossSkey = info.metaData,
-                operatedStatus = 1,
+                opSubType = info.opSubType,
+                metaData = info.metaData,
+                fileStatus = 1,
             )
         }.toMutableList()
 
