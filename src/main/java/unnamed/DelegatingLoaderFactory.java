@@ -2,7 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.load.Options;
 
-/** Loads a byte[] model through the converter (kind 0 is the only kind). */
+/** Loads a byte[] model through the converter (kind 0 streams, kind 1 ByteBuffers; the converter decides). */
 public final class DelegatingLoaderFactory implements ResourceDecoder {
     public final ByteStreamConverter converter;
     public final int kind;
