@@ -37,7 +37,7 @@ public final class TaskRunnable2 implements Runnable {
                 AccountSpUtil.setAgreementConfirmed(AccountSpUtil.isAgreed() ? 1 : 0);
                 break;
             case 1:
-                TaskManager.INSTANCE.submitTask(new BackgroundTask(), false);
+                TaskManager.INSTANCE.submitTask(new BackgroundTask2(), false);
                 break;
             case 2: {
                 // Each run replaces the shared factory with a new instance.
