@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.ContentSyncScheduler
+import unnamed.CallbackDispatcher
 import unnamed.CoroutineScopes
 import unnamed.DeleteItem
 import unnamed.DownloadProgressHolder
@@ -20,6 +21,7 @@ import unnamed.UploadProgressHolder
 import unnamed.joinString
 import unnamed.SpaceNetRepository
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CopyOnWriteArrayList
 
 object DriveDefaultTaskRepository : ContentSyncScheduler {
@@ -63,7 +65,7 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
     val downloadProgressState = DownloadProgressHolder.state
     val uploadProgressState = UploadProgressHolder.state
 
-    private var updateFileJob: Job? = null
+    var updateFileJob: Job? = null
 
     @Synchronized
     fun createFile(
@@ -201,11 +203,14 @@ object DriveDefaultTaskRepository : ContentSyncScheduler {
         }
         DriveLogger.i(TAG, "startUpdateFileTask: Launching driveContentModifyFileTask.")
         var isRunning = false
+        val hasUpdates = Ref.BooleanRef()
         val job = CoroutineScopes.scope.launch {
             isRunning = true
+            updateFileStep(hasUpdates)
         }
         job.invokeOnCompletion {
             isRunning = false
+            CallbackDispatcher(hasUpdates, 6).invoke(it)
         }
         // Kept so the next call can see whether this update is still active.
         updateFileJob = job

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
  * Reports back through hasUpdates because a suspend helper cannot write the caller's local var; it
  * only ever sets true and never clears it.
  */
-private suspend fun updateFileStep(hasUpdates: Ref.BooleanRef) {
+suspend fun updateFileStep(hasUpdates: Ref.BooleanRef) {
     // Wait for any ongoing sync to finish.
     DriveSyncManager.waitForSync(label = "updateFile")
 
     val result = DriveContentModifyFileTask().invoke(Unit)
     if (result.isSuccess) {
-        val updatedList = result.getOrNull()
+        val updatedList = result.getOrNull() as List<*>?
         if (!updatedList.isNullOrEmpty()) {
             DriveConfigConverter.logWarn(
                 "DriveDefaultTaskRepository",
@@ -32,9 +32,9 @@ private suspend fun updateFileStep(hasUpdates: Ref.BooleanRef) {
     } else {
         // A failure is only logged, not rethrown, and hasUpdates stays unchanged.
         ShareCloudTools.logErrorWithThrowable(
-            tag = "Drive_DriveDefaultTaskRepository",
-            message = "driveContentModifyFileTask failed: ${result.exceptionOrNull()?.message}",
-            throwable = null
+            "Drive_DriveDefaultTaskRepository",
+            "driveContentModifyFileTask failed: ${result.exceptionOrNull()?.message}",
+            null
         )
     }
 }

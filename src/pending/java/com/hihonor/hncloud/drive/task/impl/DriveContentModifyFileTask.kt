@@ -12,22 +12,22 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.util.UUID
-import unnamed.AccountAppUtil
+import unnamed.CommonUtils4 as AccountAppUtil
 import unnamed.DriveDbManager
 import unnamed.DriveUploadRecord
-import unnamed.FileUtils
+import unnamed.FileUtils3 as FileUtils
 import unnamed.SpaceNetRepository
-import unnamed.getHnCloudDrivePath
+import unnamed.CloudAppUtils.getHnCloudDrivePath
 import unnamed.handleResult
-import unnamed.isNetworkAvailable
-import unnamed.toKilobytesCeil
+import unnamed.NetworkUtils.isNetworkAvailable
+import unnamed.ByteUtil
 
 class DriveContentModifyFileTask : DriveUseCase() {
 
     // 上报操作结果时使用的追踪ID
     private val traceId: String = UUID.randomUUID().toString()
 
-    override suspend fun doExecute(input: Unit?): List<DriveFileInfo> {
+    override suspend fun doExecute(input: Any?): List<DriveFileInfo> {
         return execute()
     }
 
@@ -93,12 +93,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
                 // Counts sent in per-file reports are running totals at that moment, not the final
                 // figures.
                 SpaceNetRepository.reportOperateResult(
-                    traceId = traceId,
-                    operation = "",
-                    successCount = "${invalidInfoList.size}",
-                    failureCount = "${skipCount}",
-                    notApplicable = "${invalidInfoList.map { it.localId }}",
-                    msg = "Could not extract ID for file. Deleting from opDir."
+                    traceId,
+                    "",
+                    "${invalidInfoList.size}",
+                    "${skipCount}",
+                    "${invalidInfoList.map { it.localId }}",
+                    "Could not extract ID for file. Deleting from opDir."
                 )
                 return@forEach
             }
@@ -122,12 +122,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     )
                 }
                 SpaceNetRepository.reportOperateResult(
-                    traceId = traceId,
-                    operation = "",
-                    successCount = "${invalidInfoList.size}",
-                    failureCount = "${skipCount}",
-                    notApplicable = "${invalidInfoList.map { it.localId }}",
-                    msg = "File (ID: $fileId) not found in DB or file name mismatch. Deleting from opDir."
+                    traceId,
+                    "",
+                    "${invalidInfoList.size}",
+                    "${skipCount}",
+                    "${invalidInfoList.map { it.localId }}",
+                    "File (ID: $fileId) not found in DB or file name mismatch. Deleting from opDir."
                 )
                 return@forEach
             }
@@ -148,12 +148,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     )
                 }
                 SpaceNetRepository.reportOperateResult(
-                    traceId = traceId,
-                    operation = "drive_open",
-                    successCount = "${invalidInfoList.size}",
-                    failureCount = "${skipCount}",
-                    notApplicable = "${invalidInfoList.map { it.localId }}",
-                    msg = "File (ID: $fileId) not modified. Deleting from opDir."
+                    traceId,
+                    "drive_open",
+                    "${invalidInfoList.size}",
+                    "${skipCount}",
+                    "${invalidInfoList.map { it.localId }}",
+                    "File (ID: $fileId) not modified. Deleting from opDir."
                 )
                 return@forEach
             }
@@ -180,12 +180,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
                         "DB update failed for ${file.name}. Skipping external sync for this file."
                     DriveLogger.error(TAG, errorMessage)
                     SpaceNetRepository.reportOperateResult(
-                        traceId = traceId,
-                        operation = "drive_info_update",
-                        successCount = "${invalidInfoList.size}",
-                        failureCount = "${skipCount}",
-                        notApplicable = "${invalidInfoList.map { it.localId }}",
-                        msg = "DB update failed for $fileId. Skipping external sync for this file."
+                        traceId,
+                        "drive_info_update",
+                        "${invalidInfoList.size}",
+                        "${skipCount}",
+                        "${invalidInfoList.map { it.localId }}",
+                        "DB update failed for $fileId. Skipping external sync for this file."
                     )
                 } else if (!copyFile(file, dbFile)) {
                     // 文件复制失败，按重新下载失败的状态再次更新数据库记录
@@ -194,12 +194,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
                     skipCount++ // 增加跳过计数
                     val failureMsg = "file copy failed for $fileId. Skipping external sync for this file."
                     SpaceNetRepository.reportOperateResult(
-                        traceId = traceId,
-                        operation = "drive_file_copy",
-                        successCount = "${invalidInfoList.size}",
-                        failureCount = "${skipCount}",
-                        notApplicable = "${invalidInfoList.map { it.localId }}",
-                        msg = failureMsg
+                        traceId,
+                        "drive_file_copy",
+                        "${invalidInfoList.size}",
+                        "${skipCount}",
+                        "${invalidInfoList.map { it.localId }}",
+                        failureMsg
                     )
                 } else {//数据库已更新且文件已复制到缓存路径
                     // The file is queued and its directory removed only after both the database
@@ -240,17 +240,17 @@ class DriveContentModifyFileTask : DriveUseCase() {
         if (!isNetworkAvailable) {
             handleResult(
                 DriveDbManager.updateUploadStatus(
-                    currentStatus = 3,
-                    userId = driveClient.userId,
-                    localId = invalidInfoList.map { it.localId },
-                    errorCode = 32100
+                    3,
+                    driveClient.userId,
+                    invalidInfoList.map { it.localId },
+                    32100
                 )
             )
         } else {
             // check流量状态
             CloudDriveManager.checkMobileNetworkStatus(
                 driveClient.userId,
-                invalidInfoList.map { it.localId })
+                ArrayList(invalidInfoList.map { it.localId }))
         }
 
         val failedCount = skipCount // 使用跳过的数量作为失败数量
@@ -259,12 +259,12 @@ class DriveContentModifyFileTask : DriveUseCase() {
         val allFailedFileIds = invalidInfoList.map { it.localId}
 
         SpaceNetRepository.reportOperateResult(
-            traceId = traceId,
-            operation = "",
-            successCount = "$successCount",
-            failureCount = "${failedCount}",
-            notApplicable = "${allFailedFileIds}",
-            msg = "content modify file task done, waiting for upload"
+            traceId,
+            "",
+            "$successCount",
+            "${failedCount}",
+            "${allFailedFileIds}",
+            "content modify file task done, waiting for upload"
         )
         return invalidInfoList
     }
@@ -309,7 +309,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
                 )
                 true
             } catch (e: Exception) {
-                DriveLogger.error(
+                LogUtil2.logErrorWithThrowable(
                     TAG,
                     "Failed to copy file from ${srcFile.canonicalPath} to ${dstFile.canonicalPath}",
                     e,
@@ -334,7 +334,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
         ): DriveFileInfo? {
             // The size is stored in kilobytes rounded up, so 1500 bytes becomes 2.
             val newSize =
-                srcFile.length().toKilobytesCeil()
+                ByteUtil.toKilobytesCeil(srcFile.length())
             // If the op file has vanished, the stored modify time is kept rather than replaced by
             // the 0 that lastModified returns.
             val newLastModified =
@@ -347,7 +347,7 @@ class DriveContentModifyFileTask : DriveUseCase() {
             val updateInfo = dbInfo.copy(
                 fileSize = newSize,
                 opType = 3,
-                opSubType = DriveFileInfo.addFlag(dbInfo.opSubType, 8),
+                opSubType = DriveFileInfo.toggleFlag(dbInfo.opSubType, 8),
                 uploadStatus = if (fileReDownload) 3 else 0,
                 errorCode = if (fileReDownload) 31000 else 0,
                 isDirty = 1,
