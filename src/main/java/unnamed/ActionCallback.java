@@ -10,4 +10,7 @@ public interface ActionCallback {
 
     default void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
     }
+
+    default void onAction() {
+    }
 }

@@ -14,7 +14,7 @@ public final class DeleteBackupCallback implements ResultCallback4 {
     }
 
     @Override
-    public final void onResult(BaseResult baseResult) {
+    public final void callBackResult(BaseResult baseResult) {
         OnBackupRecordDetailListener onBackupRecordDetailListener = listener;
         // A null result counts as failure. Any non-null result goes to onSuccess whatever it
         // contains. listener must be non-null.

@@ -194,7 +194,6 @@ public final class MultiRoleHandler
         ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "cancel");
     }
 
-    @Override
     public void onDialogCancel() {
         // Kind 8 only releases the dialog. Any other kind runs the exit flow: report, close the
         // dialog, answer "cancel", then finish the task.
@@ -291,7 +290,7 @@ public final class MultiRoleHandler
     }
 
     @Override
-    public void onViewInflated(View view) {
+    public void onRefreshBottomParams(View view) {
         BackupDeviceDetailActivity activity = (BackupDeviceDetailActivity) target;
         activity.bottomView = view;
         activity.updateBottomMargin();
@@ -363,7 +362,6 @@ public final class MultiRoleHandler
         }
     }
 
-    @Override
     public void onItemCheckedChanged(int position, boolean checked) {
         DriveFileListActivity activity = (DriveFileListActivity) target;
         // Positions outside the current list are ignored. Only items of type 9 change the
