@@ -32,8 +32,8 @@ public final class ExitActivityTask extends FixedTask {
                     .setTitle(R.string.exit_dialog_title)
                     .setMessage(a.exitMessage)
                     .setPositiveButton(R.string.exit_dialog_save, (d, w) -> new ComponentCallbacks(a, 0).onConfirm())
-                    .setNegativeButton(R.string.cancel, (d, w) -> cancel.onDialogCancel())
-                    .setOnCancelListener(d -> cancel.onDialogCancel())
+                    .setNegativeButton(R.string.cancel, (d, w) -> cancel.onAction())
+                    .setOnCancelListener(d -> cancel.onAction())
                     .show();
         });
     }

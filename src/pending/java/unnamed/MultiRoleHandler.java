@@ -194,7 +194,8 @@ public final class MultiRoleHandler
         ActivityUtils2.reportDialogClick("PaymentDetailActivity", "OverFiveGTipsDialog", "cancel");
     }
 
-    public void onDialogCancel() {
+    @Override
+    public void onAction() {
         // Kind 8 only releases the dialog. Any other kind runs the exit flow: report, close the
         // dialog, answer "cancel", then finish the task.
         switch (kind) {
