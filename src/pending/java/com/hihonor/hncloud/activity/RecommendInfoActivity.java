@@ -51,12 +51,12 @@ public class RecommendInfoActivity extends BaseActivity {
     public RecommendListAdapter adapter;
 
     @Override
-    public final void initLayout() {
+    public final void setLandscapeLayout() {
         setContentView(R.layout.recommend_main_layout);
     }
 
     @Override
-    public final void setContentLayout() {
+    public final void setPortraitLayout() {
         setContentView(R.layout.recommend_main_layout);
     }
 

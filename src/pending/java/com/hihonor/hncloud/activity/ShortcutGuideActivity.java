@@ -31,11 +31,11 @@ public class ShortcutGuideActivity extends BaseActivity {
     public boolean sheetExpanded;
 
     @Override
-    public final void setContentLayout() {
+    public final void setPortraitLayout() {
     }
 
     @Override
-    public final void initLayout() {
+    public final void setLandscapeLayout() {
 
     }
 

@@ -38,7 +38,7 @@ public class RecommendListAdapter extends BaseAbsCardRvAdapter<RecommendInfoItem
      * @param payload 该具体item关联的触发控件或者内容支持的更新UI的数据
      */
     @Override
-    public void bindViewLayoutHolder(@NonNull BasicViewHolder holder, int position, RecommendInfoItem data, List<Object> payload) {
+    public void bindViewLayoutHolder(@NonNull BasicViewHolder holder, int position, RecommendInfoItem data, List payload) {
         // Views are recycled, so both branches must set clickability and both visibilities, or a
         // row keeps the state of the item it last showed.
         if (RecommendInfoItem.RecommendType.TITLE_TOP == data.type) {
