@@ -363,7 +363,8 @@ public final class MultiRoleHandler
         }
     }
 
-    public void onItemCheckedChanged(int position, boolean checked) {
+    @Override
+    public void onResult(int position, boolean checked) {
         DriveFileListActivity activity = (DriveFileListActivity) target;
         // Positions outside the current list are ignored. Only items of type 9 change the
         // selection.
