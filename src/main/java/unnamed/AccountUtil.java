@@ -57,9 +57,12 @@ public final class AccountUtil {
         AccountUtil2.queryLoginStatus(context, listener);
     }
 
-    /** The system's user experience program switch: analytics go out only while it is on. */
+    /**
+     * The system's user experience program switch: analytics go out only while it is on. HiAnalyticsUtil passes its
+     * context, which stays null until analytics start (after the user's consent), and nothing goes out before that.
+     */
     public static boolean isUserExperienceEnabled(Context context) {
-        return Settings.Secure.getInt(context.getContentResolver(), "user_experience_involved", 0) == 1;
+        return context != null && Settings.Secure.getInt(context.getContentResolver(), "user_experience_involved", 0) == 1;
     }
 
     public static void startLogin(Context context, SlotListener listener) {
