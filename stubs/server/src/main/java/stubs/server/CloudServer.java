@@ -73,6 +73,8 @@ public final class CloudServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final List<Route> routes = new ArrayList<>();
+    /** "METHOD /path" of every request served, in order (what tests check). */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> blobs = new HashMap<>();
     final Path dir;
     final JsonObject root;
@@ -241,6 +243,7 @@ public final class CloudServer {
         int status = 200;
         try {
             Req r = new Req(x);
+            requests.add(r.method + " " + r.path);
             Route route = null;
             Matcher m = null;
             for (Route c : routes) {
