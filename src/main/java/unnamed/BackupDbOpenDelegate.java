@@ -78,7 +78,7 @@ public final class BackupDbOpenDelegate extends RoomOpenDelegate {
         final int version = BackupConfigDataBase_Impl.version;
         // Runs on every open, so change tracking covers connections to both new and migrated
         // databases.
-        database.internalInitInvalidationTracker(connection);
+        database.initInvalidationTracker(connection);
     }
 
     @Override

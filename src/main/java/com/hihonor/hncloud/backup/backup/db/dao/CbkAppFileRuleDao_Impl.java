@@ -17,9 +17,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.InsertActionFactory;
-import unnamed.RulesGetAllAction;
-
 /**
  * Room DAO over cbk_app_file_rule. Both inserts run inside a write transaction, while getAll reads
  * without one.
@@ -99,19 +96,19 @@ public final class CbkAppFileRuleDao_Impl implements CbkAppFileRuleDao {
     public void insert(final CbkAppFileRule rule) {
         Objects.requireNonNull(rule);
         // The single insert discards the row id.
-        DBUtil.performBlocking(__db, false, true, new InsertActionFactory(5, this, rule));
+        DBUtil.performBlocking(__db, false, true, c -> insertRuleBlocking(this, rule, c));
     }
 
     @Override
     public long[] insert(final List<? extends CbkAppFileRule> rules) {
         Objects.requireNonNull(rules);
         // The result holds one row id per rule, in list order.
-        return (long[]) DBUtil.performBlocking(__db, false, true, new InsertActionFactory(6, this, rules));
+        return (long[]) DBUtil.performBlocking(__db, false, true, c -> insertListBlocking(this, rules, c));
     }
 
     @Override
     public List<CbkAppFileRule> getAll() {
-        return (List<CbkAppFileRule>) DBUtil.performBlocking(__db, true, false, new RulesGetAllAction(12));
+        return (List<CbkAppFileRule>) DBUtil.performBlocking(__db, true, false, CbkAppFileRuleDao_Impl::getAllBlocking);
     }
 
     public static Object insertRuleBlocking(final CbkAppFileRuleDao_Impl thisReceiver,

@@ -124,4 +124,8 @@ public final class BackupConfigDataBase_Impl extends BackupConfigDataBase {
             }
         }
     }
+
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }

@@ -134,4 +134,8 @@ public final class RestoreDataBase_Impl extends RestoreDataBase {
         }
         return recoverRecordInfoDao_Impl;
     }
+
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }

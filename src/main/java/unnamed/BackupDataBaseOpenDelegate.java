@@ -79,9 +79,8 @@ public final class BackupDataBaseOpenDelegate extends RoomOpenDelegate {
 
    @Override
    public void onOpen(SQLiteConnection connection) {
-      int version = BackupDataBase_Impl.VERSION;
       // Must run on each open so table-change observers are hooked to this connection.
-      this.database.internalInitInvalidationTracker(connection);
+      this.database.initInvalidationTracker(connection);
    }
 
    @Override

@@ -54,8 +54,7 @@ public final class RecoverDatabaseOpenDelegate extends RoomOpenDelegate {
     public void onOpen(SQLiteConnection sQLiteConnection) {
         // Invalidation tracking is set up on every open, so observers of these tables get change
         // notifications on this connection.
-        int i = RestoreDataBase_Impl.defaultCounter;
-        this.database.internalInitInvalidationTracker(sQLiteConnection);
+        this.database.initInvalidationTracker(sQLiteConnection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

@@ -150,4 +150,8 @@ public final class BackupDataBase_Impl extends BackupDataBase {
             }
         }
     }
+
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }
