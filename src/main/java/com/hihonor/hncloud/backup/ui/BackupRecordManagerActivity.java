@@ -157,6 +157,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements R
 
   @Override
   public final void initView() {
+    super.initView();
     networkTipView = networkErrorView.findViewById(R.id.setNetworkTip);
     networkStatusView = serverExceptionView.findViewById(R.id.networkStatus);
     contentView = findViewById(R.id.cl_view);

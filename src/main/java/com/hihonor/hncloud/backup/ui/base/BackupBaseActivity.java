@@ -149,4 +149,8 @@ public class BackupBaseActivity extends BaseBlurActivity {
     public Class getViewModelClass() {
         return androidx.lifecycle.ViewModel.class;
     }
+
+    @Override
+    public void initViewModel() {
+    }
 }
