@@ -42,6 +42,8 @@ abstract class BaseBlurActivity<VB: ViewBinding, VM: ViewModel> : BaseActivity()
      */
     lateinit var binding: VB
 
+    val hasBinding get() = ::binding.isInitialized
+
     /**
      * Both bindings are lazy, so a layout is inflated only when its getter is first called.
      */

@@ -72,7 +72,7 @@ abstract class BaseTopAndBottomMenuActivity<VB : ViewBinding, VM : ViewModel> :
             menuDelegate.getActivity().setToolbarActionProvider(R.id.tv_more, moreProvider)
         }
 
-        getBottomToolbar()?.apply {
+        if (hasBinding) getBottomToolbar()?.apply {
             menuDelegate.setBottomToolbar(this)
         }
     }
