@@ -323,7 +323,7 @@ public class PushTask extends FixedTask {
                 }
                 break;
             case PUSH_TYPE_STATE_CHANGE:
-                CardServiceDelegate.instance.handleScene(CardConstants.Scene.PUSH);
+                CardServiceDelegate.instance.refreshCardByScene(CardConstants.Scene.PUSH);
                 HiAnalyticsUtil.reportInteractiveAction("receivePush", "stateChangePushArrival", null);
                 break;
             case PUSH_TYPE_CLOUD_SHARE:
@@ -349,7 +349,7 @@ public class PushTask extends FixedTask {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
                         ShareCloudTools.logInfo(TAG, "push space share, sendBroadcast to refresh");
                     }
-                    if (!TextUtils.equals(DeviceUtils.regionInfo.getRomUiVersion(), "NA")) {
+                    if (!TextUtils.equals(DeviceUtils.regionInfo.getUiVersion(), "NA")) {
                         ShareCloudTools.logError(TAG, "push space share, romUiVersion is not support");
                         break;
                     }
@@ -390,7 +390,7 @@ public class PushTask extends FixedTask {
                 eventMap.put("npsValidPeriod", String.valueOf(period));
                 eventMap.put("npsExpiration", String.valueOf(npsExpiration));
                 eventMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
-                HiAnalyticsUtil.reportEvent("880701102", eventMap);
+                HiAnalyticsUtil.sendOmEvent("880701102", eventMap);
                 break;
             case PUSH_TYPE_AUTO_BACKUP_SWITCH_STATE:
                 String autoBackupSwitchState = dataMap.get(PushTask.AUTO_BACKUP_SWITCH_STATE);

@@ -16,7 +16,7 @@ public class PushTokenUploadTask extends FixedTask {
         NBSRunnableInstrumentation.preRunMethod(this);
         // The authorization check passes only when it returns 0. That outcome is logged and stored
         // as the upload status.
-        boolean z = AccountUtil2.checkAuthorization(this.service.instance, 2) == 0;
+        boolean z = ServerTokenUtil.requestServerToken(this.service.instance, 2) == 0;
         LogUtil2.logValue("auth ret = ", "HonorMessageReceiverService", z);
         HonorPushMessageReceiverService honorPushMessageReceiverService = this.service.instance;
         // The status is saved under pushTokenUploadStatus in the application_info preferences only

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TextBuilders {
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
