@@ -16,7 +16,8 @@ public final class RetrofitClient {
 
     public synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).build();
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addCallAdapterFactory(new RetrofitApiCall.Factory())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
         }
         return retrofit;
     }
