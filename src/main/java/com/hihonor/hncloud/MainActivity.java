@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
             mViewModel.queryAccountInfo(CommonUtils4.context, false);
         } else {
             // Waits 500 ms before the follow-up runnable.
-            mUiHandler.postDelayed(this, 500);
+            mUiHandler.postDelayed(this::onDialogConfirmed, 500);
         }
     }
 

@@ -1,6 +1,27 @@
 package com.hihonor.hncloud;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import com.hihonor.id.AccountAppService;
+
 import stubs.server.CloudServer;
+import unnamed.CloudUtils;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job tests: the cloud-server stand-in runs on loopback, and the route setting points the app at it. */
 public abstract class CloudTestBase {
@@ -9,4 +30,58 @@ public abstract class CloudTestBase {
     static {
         System.setProperty("hncloud.server.url", SERVER.baseUrl());
     }
+
+    /** Reaches the ready, signed-in state through the onboarding: agree on MainActivity, the sign-in stand-in signs in. */
+    public static MainActivity signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        online();
+        installAccountApp();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(com.hihonor.hncloud.home.R.id.confirm_btn).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !CloudUtils.isStartupReady(app) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        if (!CloudUtils.isStartupReady(app)) {
+            throw new AssertionError("onboarding did not reach the ready state");
+        }
+        return activity;
+    }
+
+    /** The account app (its sign-in service stand-in) is installed on the device; a local account signs in. */
+    public static void installAccountApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Locale.setDefault(Locale.CHINA);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.hihonor.id";
+        info.versionCode = 70000000;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            new Intent("com.hihonor.id.action.AIDL_SERVICE").setPackage(info.packageName),
+            new ComponentName(info.packageName, AccountAppService.class.getName()),
+            Robolectric.setupService(AccountAppService.class).onBind(null));
+    }
+
+    /** The device is on a validated Wi-Fi network. */
+    public static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static final String[] PERMISSIONS = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
+        "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.READ_CONTACTS",
+        "android.permission.WRITE_CONTACTS", "android.permission.READ_SMS", "android.permission.READ_MEDIA_VIDEO",
+        "android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS",
+        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 }

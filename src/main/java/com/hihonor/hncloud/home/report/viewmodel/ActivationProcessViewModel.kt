@@ -46,12 +46,11 @@ class ActivationProcessViewModel : ViewModel() {
     val _loginStatus = MutableLiveData<Boolean>()
     @JvmField val loginStatusLive: LiveData<Boolean> = _loginStatus
 
-    val _serverConfig = MutableLiveData<Int>()
-    @JvmField val serverConfigLive: LiveData<Int> = _serverConfig
+    @JvmField val errorCodeAndMessage = MutableLiveData<Pair<Boolean, Int>>()
+    @JvmField val serverConfigLive: LiveData<Pair<Boolean, Int>> = errorCodeAndMessage
 
     @JvmField val accountState = MutableLiveData<Int>()
     @JvmField val accountStateLive: LiveData<Int> = accountState
-    @JvmField val errorCodeAndMessage = MutableLiveData<Pair<Boolean, Int>>()
 
     val _siteFromGrs = MutableLiveData<String>()
     @JvmField val siteFromGrsLive: LiveData<String> = _siteFromGrs

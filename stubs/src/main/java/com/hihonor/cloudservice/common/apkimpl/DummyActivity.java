@@ -4,6 +4,7 @@
 package com.hihonor.cloudservice.common.apkimpl;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,15 +23,16 @@ public class DummyActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle request = getIntent().getBundleExtra("bundle");
         Intent result = new Intent(ACTION_LOGIN_SUCCESS).setPackage(getPackageName())
-                .putExtra("hnaccount", localAccount())
+                .putExtra("hnaccount", localAccount(this))
                 .putExtra("bundle_key_for_get_bundle_dummyactivity", request == null ? new Bundle() : request);
         sendBroadcast(result);
         setResult(RESULT_OK, result);
         finish();
     }
 
-    private HonorAccount localAccount() {
-        SharedPreferences sp = getSharedPreferences("local_test_account", MODE_PRIVATE);
+    /** The local test account, also signed in by the account app's service stand-in (com.hihonor.id.AccountAppService). */
+    public static HonorAccount localAccount(Context c) {
+        SharedPreferences sp = c.getSharedPreferences("local_test_account", Context.MODE_PRIVATE);
         if (!sp.contains("userId")) {
             sp.edit().putString("userId", String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()) % 100000000000L))
                     .putString("serviceToken", UUID.randomUUID().toString()).putString("uuid", UUID.randomUUID().toString()).commit();
@@ -41,8 +43,8 @@ public class DummyActivity extends Activity {
         a.l("Local Test User");
         a.t(sp.getString("serviceToken", ""));
         a.v(sp.getString("uuid", ""));
-        a.u(getPackageName());
-        a.g(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        a.u(c.getPackageName());
+        a.g(Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID));
         a.h("0");
         a.d("0");
         a.b(1);
