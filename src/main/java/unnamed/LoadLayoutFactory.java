@@ -86,6 +86,8 @@ public final class LoadLayoutFactory {
                 // Callbacks are keyed by class, and the first instance of each class wins.
                 if (!callbacks.containsKey(cls2)) {
                     callbacks.put(callback.getClass(), callback);
+                    // Each page's view exists once registered (callers pad them all below the title bar).
+                    callback.getView();
                 }
             }
         }
