@@ -1,0 +1,38 @@
+package com.hihonor.hncloud.backup;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.hihonor.hncloud.backup.ui.BackupMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityNavigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Job 11, as far as it runs before sign-in: on Wi-Fi with a charged battery the start button asks to confirm the
+ * data overwrite; confirming checks the account, and with no one signed in no backup is created on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackupNowTest extends BackupTests {
+    @Test
+    public void startAsksOverwriteThenChecksAccount() throws Exception {
+        device();
+        ActivityNavigator.openBackupPage(RuntimeEnvironment.getApplication());
+        BackupMainActivity main = launched(BackupMainActivity.class);
+        main.findViewById(R.id.backup_start_btn).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.backup_data_overwrite_tips),
+                ((TextView) d.findViewById(R.id.backup_auto_backup_switch_open_title)).getText().toString());
+        confirmDialog();
+        await(() -> false);
+        assertFalse(SERVER.requests.stream().anyMatch(r -> r.startsWith("POST /cb/backups")));
+    }
+}

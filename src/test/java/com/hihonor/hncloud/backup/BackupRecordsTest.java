@@ -1,0 +1,25 @@
+package com.hihonor.hncloud.backup;
+
+import com.hihonor.hncloud.backup.ui.BackupSpaceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppLifecycleListener;
+import unnamed.AppRouter;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 14: the backup router opens the backup space screen (its devices and records load once signed in). */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRecordsTest extends BackupTests {
+    @Test
+    public void routerOpensBackupSpace() throws Exception {
+        device();
+        ((AppLifecycleListener) AppRouter.getService(AppLifecycleListener.class)).onInit(RuntimeEnvironment.getApplication());
+        BackupSpaceActivity a = launched(BackupSpaceActivity.class);
+        assertTrue(texts(a).contains(a.getString(R.string.backup_cloud)));
+    }
+}
