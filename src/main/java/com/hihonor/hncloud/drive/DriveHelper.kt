@@ -9,17 +9,18 @@ import com.hihonor.hncloud.drive.manager.UserKeyManager
 import kotlinx.coroutines.launch
 import unnamed.CoroutineScopes
 import unnamed.DriveDbManager
-import unnamed.DriveSql
 
 /** The drive module's start, running-work counts and sign-out cleanup. */
 object DriveHelper {
     fun initDrive() = CloudDriveManager.initDriveDateBase()
 
-    fun getUploadWorkingCountForSync(): Int = DriveSql.count(DriveDbManager.database,
-        "SELECT COUNT(*) FROM drive_upload WHERE status = ?", DriveUploadStatus.STATUS_UPLOADING).toInt()
+    // The kill check asks on the main thread; Room's blocking calls refuse it, so the open helper answers.
+    fun getUploadWorkingCountForSync(): Int = count("drive_upload", DriveUploadStatus.STATUS_UPLOADING)
 
-    fun getDownloadWorkingCountForSync(): Int = DriveSql.count(DriveDbManager.database,
-        "SELECT COUNT(*) FROM drive_download WHERE status = ?", DriveDownloadStatus.STATUS_DOWNLOADING).toInt()
+    fun getDownloadWorkingCountForSync(): Int = count("drive_download", DriveDownloadStatus.STATUS_DOWNLOADING)
+
+    private fun count(table: String, status: Int): Int = DriveDbManager.database.openHelper.readableDatabase
+        .query("SELECT COUNT(*) FROM $table WHERE status = ?", arrayOf<Any?>(status)).use { if (it.moveToFirst()) it.getInt(0) else 0 }
 
     fun isSelfOrPrevent(): Boolean = DriveSyncManager.isRunning()
 

@@ -23,13 +23,13 @@ import com.hihonor.hncloud.config.db.DbManager;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.AccountManager2;
-import unnamed.AesGcmUtil;
+import unnamed.AccountUtil2;
+import unnamed.AppUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ByteUtils2;
 import unnamed.ExceptionLogger;
 import unnamed.CryptoUtils;
-import unnamed.HnIdLoginUtil;
+import unnamed.LoginManager;
 import unnamed.LogUtil2;
 import unnamed.SpUtils;
 import unnamed.SyncConfigRepoDelegate;
@@ -113,7 +113,7 @@ public class CloudSyncProvider extends BaseProvider {
             return bundle;
         } else if ("account".equals(spName)) {
             Bundle bundle = new Bundle();
-            boolean result = AccountManager2.hasAccountInfo(getContext());
+            boolean result = AccountUtil2.hasAccountInfo(getContext());
             bundle.putBoolean(spName, result);
             return bundle;
         }
@@ -258,7 +258,7 @@ public class CloudSyncProvider extends BaseProvider {
                 if (SpUtils.isSyncDisabled(getContext())) {
                     ((MatrixCursor) cursor).addRow(new Integer[]{-1, });
                 } else {
-                    if (AccountManager2.hasAccountInfo(getContext())
+                    if (AccountUtil2.hasAccountInfo(getContext())
                             && AccountSpUtil.isAgreed()) {
                         ((MatrixCursor) cursor).addRow(new Integer[] {1,});
                     } else {
@@ -307,9 +307,9 @@ public class CloudSyncProvider extends BaseProvider {
                 // value is returned unchanged.
                 String accountName = AccountSpUtil.getString(context, "accountName");
                 try {
-                    byte[] localEncryptKey = AesGcmUtil.getLocalEncryptKey(getContext());
+                    byte[] localEncryptKey = AppUtils.getLocalEncryptKey(getContext());
                     if (!TextUtils.isEmpty(accountName)) {
-                        byte[] content = AesGcmUtil.aesGcmDecrypt(
+                        byte[] content = AppUtils.aesGcmDecrypt(
                                 ActivityNavigator.decodeBase64(accountName), localEncryptKey);
                         if (content == null) {
                             accountName = null;
@@ -330,7 +330,7 @@ public class CloudSyncProvider extends BaseProvider {
                 if (context == null) {
                     LogUtil2.logInfo("AccountSDKManager", "isHnIdLogin context is null");
                 } else {
-                    loginStatus = HnIdLoginUtil.isLogin(context) ? 1 : 0;
+                    loginStatus = LoginManager.isLogin(context) ? 1 : 0;
                 }
                 cursor = new MatrixCursor(new String[]{"loginStatus"});
                 ((MatrixCursor) cursor).addRow(new Integer[]{loginStatus});
