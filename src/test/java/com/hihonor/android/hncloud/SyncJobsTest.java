@@ -1,0 +1,83 @@
+package com.hihonor.android.hncloud;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+
+import com.hihonor.android.hncloud.aidl.SyncLogicService;
+import com.hihonor.android.hncloud.provider.CloudSyncProvider;
+import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.MainActivity;
+import com.hihonor.hncloud.service.OpenAbilityService;
+import com.hihonor.hncloud.config.db.DbManager;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.hihonor.hncloud.sync.activity.SyncMainActivity;
+import unnamed.SyncManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sync jobs (JOBS.md 37, 40): the sync service other apps bind, and the providers they query. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest extends CloudTestBase {
+    @Test
+    public void cloudSyncProviderOpensSyncDatabaseAndAnswersSwitchStatus() {
+        // A device creates the manifest's providers before the application; Robolectric on first use.
+        CloudSyncProvider provider = Robolectric.setupContentProvider(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync");
+        shadowOf(provider).setCallingPackage("com.hihonor.hncloud");
+        assertNotNull(DbManager.getInstance(RuntimeEnvironment.getApplication()).database);
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.parse("content://com.hihonor.hncloud.cloudSync/switchStatus"), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
+    }
+
+    @Test
+    public void syncMainOpensFromTheSyncRouter() {
+        SyncManager.INSTANCE.openSyncMain(RuntimeEnvironment.getApplication(), null, false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SyncMainActivity activity = Robolectric.buildActivity(SyncMainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        ArrayList<View> shown = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown,
+                activity.getString(com.hihonor.hncloud.sync.R.string.backup_more_device_data_sync), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+    }
+
+    @Test
+    public void syncServiceBindsForOtherApps() throws Exception {
+        Intent intent = new Intent("com.hihonor.hncloud.SYNC").setPackage("com.hihonor.hncloud");
+        SyncLogicService service = Robolectric.buildService(SyncLogicService.class, intent).create().get();
+        ISyncService binder = ISyncService.Stub.asInterface(service.onBind(intent));
+        assertEquals(10, binder.getHisyncVersionCode());
+    }
+
+    @Test
+    public void openAbilityRoutesTheOpenRequest() throws Exception {
+        Intent intent = new Intent("com.hihonor.hncloud.OPEN").setPackage("com.hihonor.hncloud");
+        OpenAbilityService service = Robolectric.buildService(OpenAbilityService.class, intent).create().get();
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.hihonor.hncloud.aidl.IOpenAbility");
+        data.writeString("{\"app_name\":\"gallery\",\"app_desc\":\"Gallery\"}");
+        service.onBind(intent).transact(1, data, Parcel.obtain(), 0);
+        ShadowLooper.idleMainLooper();
+        // Not yet agreed: the start routing sends the caller to the onboarding first.
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
