@@ -7,7 +7,7 @@ import java.nio.file.CopyOption;
 import java.nio.file.Files;
 
 /**
- * File helpers of the backup tasks: delete and clean trees, make directories, copy, read text.
+ * File helpers of the backup tasks and the sync statistics export: delete and clean trees, make directories, copy, read and write text.
  */
 public final class FileUtil {
     private FileUtil() {
@@ -47,6 +47,28 @@ public final class FileUtil {
         }
         makeDirs(target.getParentFile());
         Files.copy(src.toPath(), target.toPath(), options);
+    }
+
+    public static void writeToFile(String text, String dir, String name) throws IOException {
+        makeDirs(new File(dir));
+        Files.write(new File(dir, name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Copies what the directory holds, if it exists, into target. */
+    public static void copyDir(File src, File target) throws IOException {
+        if (src.isDirectory()) {
+            copy(src, target, true, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** Deletes the plain files in the directory (an earlier export); its subdirectories stay. */
+    public static void clearDir(String dir) {
+        File[] files = new File(dir).listFiles(File::isFile);
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
     }
 
     public static String readString(File file, Charset charset) throws IOException {

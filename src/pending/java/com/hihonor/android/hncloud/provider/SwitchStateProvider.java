@@ -26,7 +26,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 
 import unnamed.AccountExitManager;
-import unnamed.AccountManager2;
+import unnamed.AccountUtil2;
 import unnamed.ActivityUtils2;
 import unnamed.ByteUtils2;
 import unnamed.CardServiceDelegate;
@@ -35,7 +35,7 @@ import unnamed.ExceptionLogger;
 import unnamed.LogUtil2;
 import unnamed.PageTracker;
 import unnamed.SpUtils;
-import unnamed.StringLogUtil;
+import unnamed.LogUtils;
 import unnamed.SyncConfigRepoDelegate;
 
 /**
@@ -87,7 +87,7 @@ public class SwitchStateProvider extends BaseProvider {
         String pageName = extras.getString("pageName", "");
         // The 7 passed to cutString equals the length of "Display".
         if (pageName.endsWith("Display")) {
-            pageName = StringLogUtil.cutString(7, 0, pageName);
+            pageName = LogUtils.substringTrimEnd(7, 0, pageName);
         }
         String channelId = extras.getString("channelId", "");
         String defaultCardType = "-1";
@@ -141,7 +141,7 @@ public class SwitchStateProvider extends BaseProvider {
             @Nullable String selection,
             @Nullable String[] selectionArgs) {
         int code = uriMatcher.match(uri);
-        StringLogUtil.logMatchCode(code, "doUpdate match: ", TAG);
+        LogUtil2.logWithInt(code, "doUpdate match: ", TAG);
         int updateSwitchCount = 0;
         if (code == MATCH_CODE) {
             // selectionArgs are flattened with Arrays.toString, so ["gallery"] becomes "[gallery]"
@@ -274,7 +274,7 @@ public class SwitchStateProvider extends BaseProvider {
                     ((MatrixCursor) cursor).addRow(new Integer[] { -1, isRecommend });
                 } else if (AccountExitManager.isCleaningData()) {
                     ((MatrixCursor) cursor).addRow(new Integer[] { 0, isRecommend });
-                } else if (AccountManager2.hasAccountInfo(getContext()) && AccountSpUtil.isAgreed()) {
+                } else if (AccountUtil2.hasAccountInfo(getContext()) && AccountSpUtil.isAgreed()) {
                     ((MatrixCursor) cursor).addRow(new Integer[] { 1, isRecommend });
                 } else {
                     ((MatrixCursor) cursor).addRow(new Integer[] { 0, isRecommend });
