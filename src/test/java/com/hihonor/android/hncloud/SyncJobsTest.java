@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.provider.CloudSyncProvider;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.MainActivity;
+import com.hihonor.hncloud.service.CommonService;
 import com.hihonor.hncloud.service.OpenAbilityService;
 import com.hihonor.hncloud.config.db.DbManager;
 
@@ -79,5 +81,13 @@ public class SyncJobsTest extends CloudTestBase {
         ShadowLooper.idleMainLooper();
         // Not yet agreed: the start routing sends the caller to the onboarding first.
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commonServiceAnswersTheUserSpace() throws Exception {
+        Intent intent = new Intent("com.hihonor.hncloud.COMMON").setPackage("com.hihonor.hncloud");
+        CommonService service = Robolectric.buildService(CommonService.class, intent).create().get();
+        Bundle space = ((ICommonService) service.onBind(intent)).getUserSpace("gallery");
+        assertTrue(SERVER.requests.toString(), space.containsKey("limit"));
     }
 }

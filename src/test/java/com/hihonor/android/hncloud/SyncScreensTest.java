@@ -1,0 +1,74 @@
+package com.hihonor.android.hncloud;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.hihonor.android.hncloud.ui.SyncRecordActivity;
+import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.activity.IncreaseEntryActivity;
+import com.hihonor.hncloud.sync.activity.SyncGalleryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import unnamed.SyncManager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sync screens (JOBS.md 35, 36, 38), opened as the sync router and the sync pages open them. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncScreensTest extends CloudTestBase {
+    private static Activity opened() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    private static boolean shows(Activity a, int text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, a.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void switchGalleryRouteOpensGallerySync() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("app_name", "gallery");
+        SyncManager.INSTANCE.openSwitchGallery(RuntimeEnvironment.getApplication(), b);
+        Activity a = opened();
+        assertTrue(a instanceof SyncGalleryActivity);
+        assertTrue(shows(a, com.hihonor.hncloud.sync.R.string.gallery));
+    }
+
+    @Test
+    public void increaseEntryClosesForAnAppWithoutSyncConfig() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("app_name", "gallery");
+        b.putString("app_desc", "Gallery");
+        SyncManager.INSTANCE.openIncreaseEntry(RuntimeEnvironment.getApplication(), b);
+        Activity a = opened();
+        assertTrue(a instanceof IncreaseEntryActivity);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void syncRecordsLoadTheSyncLog() throws Exception {
+        SyncRecordActivity.launch(RuntimeEnvironment.getApplication(), "gallery");
+        opened();
+        for (int i = 0; i < 100 && !SERVER.requests.toString().contains("GET /sync/logs"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(SERVER.requests.toString(), SERVER.requests.toString().contains("GET /sync/logs"));
+    }
+}
