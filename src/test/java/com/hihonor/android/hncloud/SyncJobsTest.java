@@ -1,12 +1,16 @@
 package com.hihonor.android.hncloud;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 
+import com.hihonor.android.hncloud.aidl.CategoryTag;
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.provider.CloudSyncProvider;
 import com.hihonor.hncloud.CloudTestBase;
@@ -16,6 +20,8 @@ import com.hihonor.hncloud.service.OpenAbilityService;
 import com.hihonor.hncloud.config.db.DbManager;
 
 import java.util.ArrayList;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +39,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sync jobs (JOBS.md 37, 40): the sync service other apps bind, and the providers they query. */
+/** Sync jobs (JOBS.md 34, 37, 39, 40): the sync main screen, the services other apps bind, the providers they query. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest extends CloudTestBase {
     @Test
     public void cloudSyncProviderOpensSyncDatabaseAndAnswersSwitchStatus() {
-        // A device creates the manifest's providers before the application; Robolectric on first use.
+        // The caller is the app's own package (a signature-matched caller passes the same check).
         CloudSyncProvider provider = Robolectric.setupContentProvider(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync");
         shadowOf(provider).setCallingPackage("com.hihonor.hncloud");
         assertNotNull(DbManager.getInstance(RuntimeEnvironment.getApplication()).database);
@@ -63,11 +69,19 @@ public class SyncJobsTest extends CloudTestBase {
     }
 
     @Test
-    public void syncServiceBindsForOtherApps() throws Exception {
+    public void syncServiceRefusesToSyncWithoutAccount() throws Exception {
         Intent intent = new Intent("com.hihonor.hncloud.SYNC").setPackage("com.hihonor.hncloud");
         SyncLogicService service = Robolectric.buildService(SyncLogicService.class, intent).create().get();
-        ISyncService binder = ISyncService.Stub.asInterface(service.onBind(intent));
-        assertEquals(10, binder.getHisyncVersionCode());
+        ArrayList<Intent> results = new ArrayList<>();
+        LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent i) {
+                results.add(i);
+            }
+        }, new IntentFilter("com.hihonor.hncloud.intent.SENDCALLBACK"));
+        ISyncService.Stub.asInterface(service.onBind(intent)).startSync(new CategoryTag("album", "gallery", 0, 0, 0, null), 1, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(10012, results.get(0).getBundleExtra("bundle").getInt("resultCode"));
     }
 
     @Test
