@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  * says so (20). Kinds whose handling the screens do not show do nothing.
  */
 public final class ActivityResultCallback2 implements ActivityResultCallback<ActivityResult>, ActionListener,
-        ActionCallback, BannerListener, BaseLayout.OnReloadListener, PaymentFlow, DriveRecycleListener {
+        ActionCallback, BannerListener, BaseLayout.OnReloadListener, PaymentFlow, DriveRecycleListener, StringCallback2 {
     /** The shared kind 0 instance. */
     public static volatile ActivityResultCallback2 instance;
 
@@ -54,6 +54,29 @@ public final class ActivityResultCallback2 implements ActivityResultCallback<Act
     public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
         if (kind == 12) {
             ((AccountLoginCallback) owner).getListener().onResult(accountInfo, config);
+        }
+    }
+
+    /** Kind 1: the text of the password-check page; an error in it fails the check (handler message -1). */
+    @Override
+    public void accept(String json) {
+        if (kind != 1) {
+            return;
+        }
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            String error = object.getString("error");
+            if (!error.isEmpty()) {
+                android.os.Handler handler = ((StartTaskRunnable) owner).owner.handler;
+                android.os.Message message = handler.obtainMessage(-1);
+                android.os.Bundle bundle = new android.os.Bundle();
+                bundle.putInt("error", Integer.parseInt(error));
+                bundle.putString("errorDescription", object.getString("error_description"));
+                message.setData(bundle);
+                handler.sendMessage(message);
+            }
+        } catch (org.json.JSONException e) {
+            LogX.e("ChkUserPwdWebViewClient", e.getMessage());
         }
     }
 

@@ -27,6 +27,10 @@ public final class CardDatabase_Impl extends CardDatabase {
     return _openDelegate;
   }
 
+  public void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
+
   // Only the "hn_cloud_card" table is tracked. There are no shadow tables or views, so the maps
   // stay empty.
   @Override
