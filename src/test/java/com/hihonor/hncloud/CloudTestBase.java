@@ -40,9 +40,9 @@ public abstract class CloudTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(com.hihonor.hncloud.home.R.id.confirm_btn).performClick();
         for (long end = System.currentTimeMillis() + 10_000; !CloudUtils.isStartupReady(app) && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(50);
+                Thread.sleep(200);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

@@ -33,6 +33,7 @@ import java.security.spec.ECGenParameterSpec;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -451,7 +452,11 @@ public final class CloudServer {
     byte[] shared(String clientKey) throws Exception {
         KeyAgreement ka = KeyAgreement.getInstance("ECDH");
         ka.init(ecPrivate);
-        ka.doPhase(KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(der(clientKey))), true);
+        byte[] d = der(clientKey); // X.509 with named or explicit curve parameters: the point (last 64 bytes) on this server's curve
+        PublicKey pub = KeyFactory.getInstance("EC").generatePublic(new java.security.spec.ECPublicKeySpec(new java.security.spec.ECPoint(
+                new java.math.BigInteger(1, Arrays.copyOfRange(d, d.length - 64, d.length - 32)), new java.math.BigInteger(1, Arrays.copyOfRange(d, d.length - 32, d.length))),
+                ((java.security.interfaces.ECPublicKey) ecPublic).getParams()));
+        ka.doPhase(pub, true);
         return ka.generateSecret();
     }
 
@@ -569,6 +574,8 @@ public final class CloudServer {
             String wk = b64(userSecret(r.user(), "workingKey"));
             return ok(b64(gcm(true, shared(r.h("x-hn-cl-pbk")), wk.getBytes(UTF_8))));
         });
+        on("GET", "/risk/v1/publicKey", r -> ok(ecPublicKey())); // RiskControlApi: same keys, client key as query publicKey
+        on("GET", "/risk/v1/workingKey", r -> ok(b64(gcm(true, shared(r.q("publicKey")), b64(userSecret(r.user(), "workingKey")).getBytes(UTF_8)))));
         on("GET", "/user/keyDerivation/encryption/eccPubKey", r -> {
             Cipher c = Cipher.getInstance("RSA/ECB/OAEPPadding");
             c.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(der(r.h("x-hn-cl-pbk")))),

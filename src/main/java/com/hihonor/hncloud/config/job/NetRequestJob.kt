@@ -9,6 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AbstractBase2
+import unnamed.ConfigRequestTask
 import unnamed.DelayedLoadTask
 import unnamed.JobExceptionHandler
 import unnamed.logInfo
@@ -22,7 +23,7 @@ class NetRequestJob(context: Context, private val modules: Int, private val stra
 
     private val appContext: Context = context.applicationContext
 
-    private val ioLazy by lazy { mutableListOf<DelayedLoadTask>() }
+    private val ioLazy by lazy { mutableListOf<DelayedLoadTask>(ConfigRequestTask(appContext, modules, strategy)) }
     private val mainLazy by lazy { mutableListOf<DelayedLoadTask>() }
 
     override fun execute() {
