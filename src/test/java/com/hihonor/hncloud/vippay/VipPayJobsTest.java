@@ -1,0 +1,175 @@
+package com.hihonor.hncloud.vippay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.hihonor.hm.scan.activity.ScannerActivity;
+import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.InnerRouterActivity;
+import com.hihonor.hncloud.vippay.R;
+import com.hihonor.hncloud.vippay.service.SpaceShareService;
+import com.hihonor.hncloud.vippay.ui.CouponCenterActivity;
+import com.hihonor.hncloud.vippay.ui.PaymentManagerActivity;
+import com.hihonor.hncloud.vippay.ui.SpaceCardActivity;
+import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
+import com.hihonor.hncloud.vippay.ui.family.SpaceShareMainActivity;
+import com.hihonor.iap.framework.data.ApiException;
+import com.hihonor.iap.sdk.Iap;
+import com.hihonor.iap.sdk.IapClient;
+import com.hihonor.iap.sdk.PayActivity;
+import com.hihonor.iap.sdk.bean.ProductOrderIntentReq;
+import com.hihonor.iap.sdk.bean.PurchaseProductInfo;
+import com.hihonor.iap.sdk.bean.PurchaseResultInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Plans and payment (JOBS.md 28-33), entered as the program enters them. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPayJobsTest extends CloudTestBase {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearRequests() {
+        SERVER.requests.clear();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the in-app route link and returns the screen it opens, started. */
+    private Activity route(String path) {
+        Intent link = new Intent(app, InnerRouterActivity.class).setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=" + path));
+        Intent next = shadowOf(Robolectric.buildActivity(InnerRouterActivity.class, link).setup().get()).getNextStartedActivity();
+        return next(next);
+    }
+
+    private static Activity next(Intent next) {
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void buyPlanScreenLoadsMembershipAndPlans() throws Exception {
+        signIn();
+        assertTrue(route("vipmain") instanceof UpgradeCloudStorageActivity);
+        await(() -> SERVER.requests.contains("GET /user/membership"));
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/membership"));
+    }
+
+    @Test
+    public void couponCenterListsCoupons() throws Exception {
+        online();
+        assertTrue(route("couponCenter") instanceof CouponCenterActivity);
+        await(() -> SERVER.requests.contains("GET /order/v1/promotion/welfares"));
+        assertTrue(SERVER.requests.contains("GET /order/v1/promotion/welfares"));
+    }
+
+    @Test
+    public void spaceCardScannedCodeGoesToServer() throws Exception {
+        online();
+        SpaceCardActivity card = Robolectric.buildActivity(SpaceCardActivity.class).setup().get();
+        card.findViewById(R.id.exchange_scan).performClick();
+        Intent scan = shadowOf(card).getNextStartedActivityForResult().intent;
+        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(card).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "ABCD-EFGH"));
+        card.findViewById(R.id.exchange_btn).performClick();
+        await(() -> card.getViewModel().getRedeemResult().getValue().getException() != null);
+        assertTrue(SERVER.requests.contains("PUT /order/coupons"));
+        assertEquals(40020, card.getViewModel().getRedeemResult().getValue().getException().getCode());
+    }
+
+    @Test
+    public void renewalManagementShowsPlanAndBills() throws Exception {
+        online();
+        assertTrue(route("renewalManagement") instanceof PaymentManagerActivity);
+        await(() -> SERVER.requests.contains("GET /order/bizOrders"));
+        assertTrue(SERVER.requests.containsAll(java.util.List.of("GET /user/membership", "GET /order/bizOrders")));
+    }
+
+    @Test
+    public void spaceShareRouteLoadsSharedSpace() throws Exception {
+        signIn();
+        assertTrue(route("spaceshare") instanceof SpaceShareMainActivity);
+        await(() -> SERVER.requests.contains("GET /user/shareSpace"));
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/shareSpace"));
+    }
+
+    @Test
+    public void quickPayWithoutPayAppFails() {
+        online();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<ApiException> failure = new AtomicReference<>();
+        Iap.getIapClient(app).launchPayFlow(host, new ProductOrderIntentReq(), new IapClient.QuickPayCallback() {
+            @Override
+            public void onSuccess(PurchaseResultInfo resultInfo, PurchaseProductInfo productInfo) {
+                throw new AssertionError("paid");
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                failure.set(e);
+            }
+        });
+        Activity pay = next(shadowOf(host).getNextStartedActivity());
+        assertTrue(pay instanceof PayActivity && pay.isFinishing());
+        assertEquals(80013, failure.get().errorCode);
+    }
+
+    @Test
+    public void spaceShareServiceSendsStatusToListener() throws Exception {
+        online();
+        IBinder service = Robolectric.buildService(SpaceShareService.class).create().get().onBind(new Intent());
+        AtomicReference<Bundle> status = new AtomicReference<>();
+        Binder listener = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.hihonor.id.family.data.IFamilyShareDataListener");
+                data.readInt();
+                status.set(Bundle.CREATOR.createFromParcel(data));
+                reply.writeNoException();
+                return true;
+            }
+        };
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.hihonor.id.family.data.IFamilyShareService");
+        data.writeStrongBinder(listener);
+        data.writeInt(1);
+        Bundle args = new Bundle();
+        args.putString("FAMILY_SHARE_GROUP_ID", "7");
+        args.writeToParcel(data, 0);
+        service.transact(1, data, reply, 0);
+        reply.readException();
+        assertEquals(1, reply.readInt());
+        await(() -> status.get() != null);
+        assertTrue(status.get().containsKey("FAMILY_SHARE_STATE"));
+        assertTrue(status.get().getString("FAMILY_SHARE_JUMP_URI").endsWith("routerPath=spaceshare"));
+    }
+}
