@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest extends CloudTestBase {
     @Test
-    public void cloudSyncProviderOpensSyncDatabaseAndAnswersSwitchStatus() {
+    public void providersAnswerOtherApps() {
         // The caller is the app's own package (a signature-matched caller passes the same check).
         CloudSyncProvider provider = Robolectric.setupContentProvider(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync");
         shadowOf(provider).setCallingPackage("com.hihonor.hncloud");
@@ -52,6 +52,12 @@ public class SyncJobsTest extends CloudTestBase {
                 .query(Uri.parse("content://com.hihonor.hncloud.cloudSync/switchStatus"), null, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(0, c.getInt(0));
+        }
+        // The settings app's search finds the cloud entry, which opens the start action.
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.parse("content://com.hihonor.hncloud.settingsearch/settings/indexables_raw"), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("com.hihonor.hncloud.action.start", c.getString(9));
         }
     }
 
