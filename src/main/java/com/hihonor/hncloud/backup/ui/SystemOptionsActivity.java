@@ -53,7 +53,7 @@ public class SystemOptionsActivity extends BackupBaseActivity {
         AppLogger.info(activity.TAG, "setOnItemClickListener is click. isChecked : " + item.isCheck());
         // Find the parent entry that aggregates all system data items
         RecoverBean systemDataBean = null;
-        Iterator iterator = RecoverManager.getInstance().recoverAppList.iterator();
+        Iterator iterator = RecoverManager.getInstance().recoverBeans.iterator();
         while (iterator.hasNext()) {
             RecoverBean candidate = (RecoverBean) iterator.next();
             if (TextUtils.equals(candidate.getAppId(), "systemData")) {
@@ -100,14 +100,14 @@ public class SystemOptionsActivity extends BackupBaseActivity {
 
     @Override
     public final View addLandscapeContentView() {
-        View inflate = getLayoutInflate().inflate(R.layout.activity_sys_option, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_sys_option, null, false);
         this.mContentAddView = inflate;
         return inflate;
     }
 
     @Override
     public final View addPortraitContentView() {
-        View inflate = getLayoutInflate().inflate(R.layout.activity_sys_option, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_sys_option, null, false);
         this.mContentAddView = inflate;
         return inflate;
     }
@@ -128,7 +128,7 @@ public class SystemOptionsActivity extends BackupBaseActivity {
         SafeIntent safeIntent = new SafeIntent(getIntent());
         this.startItem = safeIntent.getIntExtra("start_activity_item", 0);
         int intExtra = safeIntent.getIntExtra("index", 0);
-        List list = RecoverManager.getInstance().recoverAppList;
+        List list = RecoverManager.getInstance().recoverBeans;
         if (list == null) {
             arrayList = new ArrayList();
         } else {
@@ -140,7 +140,7 @@ public class SystemOptionsActivity extends BackupBaseActivity {
         }
         // An index at or past the list size is logged, and the screen stays without an adapter.
         if (intExtra >= arrayList.size()) {
-            AppLogger.error(TAG, AnalyticsHelper.buildIndexErrorMessage(intExtra, "initData index error, index = ", ", recoverAppList size = ").append(arrayList.size()).toString(), null);
+            AppLogger.error(TAG, new StringBuilder("initData index error, index = ").append(intExtra).append(", recoverAppList size = ").append(arrayList.size()).toString(), null);
             return;
         }
         RecoverBean recoverBean = (RecoverBean) arrayList.get(intExtra);
@@ -154,7 +154,7 @@ public class SystemOptionsActivity extends BackupBaseActivity {
         this.recyclerView.setAdapter(this.adapter);
         this.appName = recoverBean.getAppName();
         this.hwToolbar.setTitle(recoverBean.getAppName());
-        this.adapter.setOnItemClickListener(new ItemClickListener(this, 11));
+        this.adapter.setOnItemClickListener(position -> onItemClick(this, position));
     }
 
     @Override
