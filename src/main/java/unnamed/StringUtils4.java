@@ -10,7 +10,8 @@ public abstract class StringUtils4 {
     public static boolean contains(String s, String other, boolean ignoreCase) { return StringsKt.contains(s, other, ignoreCase); }
     public static boolean containsString(String s, String other, boolean ignoreCase) { return contains(s, other, ignoreCase); }
     public static boolean startsWith(String s, String prefix, boolean ignoreCase) { return StringsKt.startsWith(s, prefix, ignoreCase); }
-    public static boolean hasText(String s) { return !StringsKt.isBlank(s); }
+    /** As its caller (the language config converter) reads it: true for a blank string. */
+    public static boolean hasText(String s) { return StringsKt.isBlank(s); }
     public static boolean isBlank(String s) { return StringsKt.isBlank(s); }
     public static boolean isBlankString(String s) { return StringsKt.isBlank(s); }
 

@@ -33,7 +33,10 @@ class NetRequestJob(context: Context, private val modules: Int, private val stra
         // about 200 ms plus the first task's run time. A throw stops the loop and reaches
         // JobExceptionHandler.
         CoroutineScope(SupervisorJob() + Dispatchers.IO + JobExceptionHandler(this)).launch {
-            (ioLazy + mainLazy).forEach { task -> executeTask(task.javaClass.simpleName, task) }
+            (ioLazy + mainLazy).forEach { task ->
+                val result = executeTask(task.javaClass.simpleName, task)
+                result.exceptionOrNull()?.let { notifyFailure2(it) } ?: notifySuccess(result.getOrNull() as? Int)
+            }
         }
     }
 
