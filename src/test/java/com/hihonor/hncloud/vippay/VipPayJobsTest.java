@@ -52,6 +52,12 @@ public class VipPayJobsTest extends CloudTestBase {
         SERVER.requests.clear();
     }
 
+    /** Signs in as a fresh process would: no permission request is pending from an earlier test's onboarding. */
+    private static void signedIn() {
+        unnamed.AppCacheUtil.isRequestPermission = false;
+        signIn();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -60,11 +66,16 @@ public class VipPayJobsTest extends CloudTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the in-app route link and returns the screen it opens, started. */
-    private Activity route(String path) {
+    /** Runs the in-app route link and starts the screen of the given class it opens. */
+    private <T extends Activity> T route(String path, Class<T> screen) {
         Intent link = new Intent(app, InnerRouterActivity.class).setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=" + path));
-        Intent next = shadowOf(Robolectric.buildActivity(InnerRouterActivity.class, link).setup().get()).getNextStartedActivity();
-        return next(next);
+        Robolectric.buildActivity(InnerRouterActivity.class, link).setup();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
+        assertTrue(path + " opens " + screen.getSimpleName(), next != null);
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static Activity next(Intent next) {
@@ -77,8 +88,8 @@ public class VipPayJobsTest extends CloudTestBase {
 
     @Test
     public void buyPlanScreenLoadsMembershipAndPlans() throws Exception {
-        signIn();
-        assertTrue(route("vipmain") instanceof UpgradeCloudStorageActivity);
+        signedIn();
+        route("vipmain", UpgradeCloudStorageActivity.class);
         await(() -> SERVER.requests.contains("GET /user/membership"));
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/membership"));
     }
@@ -86,7 +97,7 @@ public class VipPayJobsTest extends CloudTestBase {
     @Test
     public void couponCenterListsCoupons() throws Exception {
         online();
-        assertTrue(route("couponCenter") instanceof CouponCenterActivity);
+        route("couponCenter", CouponCenterActivity.class);
         await(() -> SERVER.requests.contains("GET /order/v1/promotion/welfares"));
         assertTrue(SERVER.requests.contains("GET /order/v1/promotion/welfares"));
     }
@@ -108,15 +119,15 @@ public class VipPayJobsTest extends CloudTestBase {
     @Test
     public void renewalManagementShowsPlanAndBills() throws Exception {
         online();
-        assertTrue(route("renewalManagement") instanceof PaymentManagerActivity);
+        route("renewalManagement", PaymentManagerActivity.class);
         await(() -> SERVER.requests.contains("GET /order/bizOrders"));
         assertTrue(SERVER.requests.containsAll(java.util.List.of("GET /user/membership", "GET /order/bizOrders")));
     }
 
     @Test
     public void spaceShareRouteLoadsSharedSpace() throws Exception {
-        signIn();
-        assertTrue(route("spaceshare") instanceof SpaceShareMainActivity);
+        signedIn();
+        route("spaceshare", SpaceShareMainActivity.class);
         await(() -> SERVER.requests.contains("GET /user/shareSpace"));
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/shareSpace"));
     }
