@@ -50,6 +50,7 @@ public abstract class CloudTestBase {
         if (!CloudUtils.isStartupReady(app)) {
             throw new AssertionError("onboarding did not reach the ready state");
         }
+        ShadowLooper.idleMainLooper();
         return activity;
     }
 
