@@ -1,0 +1,133 @@
+package com.hihonor.hncloud;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.hihonor.android.hncloud.manager.AliveJobService;
+import com.hihonor.android.hncloud.manager.SelfProtectHelper;
+import com.hihonor.hncloud.card.CardInitializer;
+import com.hihonor.hm.login.manager.LoginLauncher;
+import com.hihonor.hncloud.push.HonorPushMessageReceiverService;
+import com.hihonor.honorid.lite.activity.RedirectUriReceiverActivity;
+import com.hihonor.honorid.lite.activity.SignInActivity;
+import com.hihonor.push.sdk.HonorPushDataMsg;
+
+import androidx.startup.AppInitializer;
+
+import org.junit.After;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.AccountInfo2;
+import unnamed.ActionCallback;
+import unnamed.AnalyticsConfig;
+import unnamed.CommonUtils4;
+import unnamed.GlobalConfig;
+import unnamed.SpUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 41-44 (JOBS.md "Cards, push, sign-in pages"). */
+@RunWith(RobolectricTestRunner.class)
+public class CardsPushTest extends CloudTestBase {
+    private static final String SIGN_IN = "waits for CloudTestBase.signIn() to reach the ready state";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The next test starts a new process: the startup initializers run again. */
+    @After
+    public void endProcess() {
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private boolean served(String request) {
+        return SERVER.requests.contains(request);
+    }
+
+    @Ignore(SIGN_IN)
+    @Test
+    public void appStartSceneQueriesGuideCard() throws Exception {
+        signIn();
+        SERVER.requests.clear();
+        new CardInitializer().create(app);
+        await(() -> served("GET /sync/cfg/guideCard/v1"));
+        assertTrue(AccountSpUtil.getLong(app, "yoyo_card_request_time", 0L) > 0);
+    }
+
+    @Ignore(SIGN_IN)
+    @Test
+    public void stateChangePushRefreshesCards() throws Exception {
+        signIn();
+        SERVER.requests.clear();
+        HonorPushMessageReceiverService service = Robolectric.setupService(HonorPushMessageReceiverService.class);
+        service.onMessageReceived(new HonorPushDataMsg("{\"type\":\"5\"}"));
+        await(() -> served("GET /sync/cfg/guideCard/v1"));
+    }
+
+    @Ignore(SIGN_IN)
+    @Test
+    public void newPushTokenIsUploaded() throws Exception {
+        signIn();
+        SERVER.requests.clear();
+        HonorPushMessageReceiverService service = Robolectric.setupService(HonorPushMessageReceiverService.class);
+        service.onNewToken("tok1");
+        assertEquals("00_tok1", SpUtils.getString(app, "application_info", "pushToken"));
+        await(() -> SpUtils.getBoolean(app, "application_info", "pushTokenUploadStatus", false));
+        assertTrue(served("POST /user/serverToken"));
+    }
+
+    @Test
+    public void keepAliveJobIsScheduledAndRuns() throws Exception {
+        SelfProtectHelper.startProtect("backup");
+        ShadowLooper.idleMainLooper();
+        JobInfo job = CommonUtils4.getContext().getSystemService(JobScheduler.class).getPendingJob(AliveJobService.PROTECT_JOB_ID);
+        assertEquals(AliveJobService.class.getName(), job.getService().getClassName());
+        AliveJobService service = Robolectric.setupService(AliveJobService.class);
+        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
+        await(() -> shadowOf(service).getIsJobFinished());
+    }
+
+    @Test
+    public void webSignInPageHandsBackAuthorizationCode() {
+        AccountInfo2[] signedIn = new AccountInfo2[1];
+        GlobalConfig.context = app;
+        GlobalConfig.accountId = "104458951";
+        GlobalConfig.session = "hnid://redirect";
+        GlobalConfig.entries.add("openid");
+        LoginLauncher.checkAndSignIn(app, "1", new ActionCallback() {
+            @Override
+            public void onResult(AccountInfo2 info, AnalyticsConfig config) {
+                signedIn[0] = info;
+            }
+        }, false, true, true);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        SignInActivity page = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("/oauth2/v3/authorize?"));
+        Robolectric.buildActivity(RedirectUriReceiverActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hnid://redirect?code=c1"))).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals("c1", signedIn[0].authorizationCode);
+    }
+}
