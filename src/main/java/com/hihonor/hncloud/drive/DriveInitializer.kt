@@ -11,6 +11,7 @@ import com.hihonor.hncloud.base.activitystack.ActivityStackManager
 import com.hihonor.hncloud.cfs.CfsInitializer
 import com.hihonor.hncloud.config.ConfigInitializer
 import com.hihonor.hncloud.data.MembershipRepository
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.ui.DriveSelectorActivity
 import com.hihonor.hncloud.lifecycle.LifecycleInitializer
 import com.hihonor.hncloud.report.ReportInitializer
@@ -23,6 +24,7 @@ import unnamed.LiteUtil
 class DriveInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         ShareCloudTools.logInfo("CloudDriveInitializer", "create")
+        DrivePreferencesDataSource.appContext = context.applicationContext
         LiteUtil.runIfEnabledAndDebug("initDriveDateBase") {}
         LiteUtil.runIfEnabled("initDrive") {
             DriveHelper.initDrive()
