@@ -1,10 +1,15 @@
 package com.hihonor.hncloud.drive;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
+import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.SettingItem;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cloud drive jobs (JOBS.md 18-25), entered through DriveRouterImpl as the app's router does. */
+/** Cloud drive jobs (JOBS.md 18-25), entered through the intents the app's own router and menus build. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveJobsTest extends CloudTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     static boolean served(String req) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -33,12 +41,52 @@ public class DriveJobsTest extends CloudTestBase {
         return false;
     }
 
+    private Intent next(Class<?> expected) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Job 18: route drivemain's router -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
-        new DriveRouterImpl().launchHome(RuntimeEnvironment.getApplication());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DriveHomeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(DriveHomeActivity.class, next).create();
+        new DriveRouterImpl().launchHome(app);
+        Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).create();
         assertTrue(served("GET /drive/v1/files"));
+    }
+
+    /** Job 22: the new-folder dialog's confirm -> DriveDefaultTaskRepository.createFolder -> DriveCreateFolderTask -> DriveApi. */
+    @Test
+    public void createFolderReachesServer() throws Exception {
+        browseSyncsFileList();
+        SharedPreferences sp = app.getSharedPreferences("cloud_disk_sync_config", 0);
+        for (int i = 0; i < 100 && sp.getLong("root_id", -1L) < 0; i++) {
+            Thread.sleep(100);
+        }
+        DriveDefaultTaskRepository.INSTANCE.createFolder(sp.getLong("root_id", -1L), "Docs", "", "");
+        assertTrue(served("POST /drive/v1/files"));
+    }
+
+    /** Job 24: the router's launchRecycle opens the recycle bin. */
+    @Test
+    public void recycleBinOpens() {
+        new DriveRouterImpl().launchRecycle(app);
+        Robolectric.buildActivity(DriveRecycleActivity.class, next(DriveRecycleActivity.class)).create();
+    }
+
+    /** Job 25: the drive menu's settings entry; the mobile-network switch is stored in the drive preferences. */
+    @Test
+    public void settingsSwitchIsStored() throws Exception {
+        CloudDriveSettingActivity a = Robolectric.buildActivity(CloudDriveSettingActivity.class,
+                new Intent(app, CloudDriveSettingActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        SettingItem mobile = a.getViewModel().getItems().getValue().get(0);
+        a.handleItemChecked(mobile, true);
+        SharedPreferences sp = app.getSharedPreferences("cloud_disk_sync_config", 0);
+        for (int i = 0; i < 100 && !sp.getBoolean("mobile_network_enabled", false); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(sp.getBoolean("mobile_network_enabled", false));
     }
 }
