@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
 import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
@@ -47,7 +48,7 @@ public class DriveJobsTest extends CloudTestBase {
         return next;
     }
 
-    /** Job 18: route drivemain's router -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
+    /** Job 18: route drivemain's router (DriveRouterImpl) -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
         new DriveRouterImpl().launchHome(app);
@@ -55,11 +56,17 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(served("GET /drive/v1/files"));
     }
 
+    /** The drive's own preferences file, as DrivePreferencesDataSource opens it. */
+    private static SharedPreferences drivePrefs() {
+        return DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
+    }
+
     /** Job 22: the new-folder dialog's confirm -> DriveDefaultTaskRepository.createFolder -> DriveCreateFolderTask -> DriveApi. */
     @Test
     public void createFolderReachesServer() throws Exception {
+        signIn();
         browseSyncsFileList();
-        SharedPreferences sp = app.getSharedPreferences("cloud_disk_sync_config", 0);
+        SharedPreferences sp = drivePrefs();
         for (int i = 0; i < 100 && sp.getLong("root_id", -1L) < 0; i++) {
             Thread.sleep(100);
         }
@@ -82,7 +89,7 @@ public class DriveJobsTest extends CloudTestBase {
         ShadowLooper.idleMainLooper();
         SettingItem mobile = a.getViewModel().getItems().getValue().get(0);
         a.handleItemChecked(mobile, true);
-        SharedPreferences sp = app.getSharedPreferences("cloud_disk_sync_config", 0);
+        SharedPreferences sp = drivePrefs();
         for (int i = 0; i < 100 && !sp.getBoolean("mobile_network_enabled", false); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
