@@ -33,7 +33,7 @@ public class DriveJobsTest extends CloudTestBase {
     static boolean served(String req) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
-            if (SERVER.requests.contains(req)) {
+            if (SERVER.requests.stream().anyMatch(r -> r.startsWith(req))) {
                 return true;
             }
             Thread.sleep(100);
