@@ -17,17 +17,12 @@ import com.hihonor.honorid.lite.activity.RedirectUriReceiverActivity;
 import com.hihonor.honorid.lite.activity.SignInActivity;
 import com.hihonor.push.sdk.HonorPushDataMsg;
 
-import androidx.startup.AppInitializer;
-
-import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,14 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 41-44 (JOBS.md "Cards, push, sign-in pages"). */
 @RunWith(RobolectricTestRunner.class)
 public class CardsPushTest extends CloudTestBase {
-    private static final String SIGN_IN = "waits for CloudTestBase.signIn() to reach the ready state";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The next test starts a new process: the startup initializers run again. */
-    @After
-    public void endProcess() {
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -66,7 +54,6 @@ public class CardsPushTest extends CloudTestBase {
         return SERVER.requests.contains(request);
     }
 
-    @Ignore(SIGN_IN)
     @Test
     public void appStartSceneQueriesGuideCard() throws Exception {
         signIn();
@@ -76,7 +63,6 @@ public class CardsPushTest extends CloudTestBase {
         assertTrue(AccountSpUtil.getLong(app, "yoyo_card_request_time", 0L) > 0);
     }
 
-    @Ignore(SIGN_IN)
     @Test
     public void stateChangePushRefreshesCards() throws Exception {
         signIn();
@@ -86,7 +72,6 @@ public class CardsPushTest extends CloudTestBase {
         await(() -> served("GET /sync/cfg/guideCard/v1"));
     }
 
-    @Ignore(SIGN_IN)
     @Test
     public void newPushTokenIsUploaded() throws Exception {
         signIn();

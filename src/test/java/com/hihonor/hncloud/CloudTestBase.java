@@ -18,12 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import androidx.startup.AppInitializer;
+
 import com.hihonor.id.AccountAppService;
+
 import stubs.server.CloudServer;
+
+import unnamed.AppCacheUtil;
 import unnamed.AppRouter;
 import unnamed.CloudUtils;
 
@@ -107,7 +113,10 @@ public abstract class CloudTestBase {
         }
     }
 
-    /** Robolectric makes a new application per test but keeps statics: the module applications take the next one's base afresh. */
+    /**
+     * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
+     * afresh, the startup initializers run again and the permission request starts unasked, as in a new process.
+     */
     @After
     public void releaseModuleApplications() throws Exception {
         java.lang.reflect.Field base = ContextWrapper.class.getDeclaredField("mBase");
@@ -115,5 +124,7 @@ public abstract class CloudTestBase {
         for (ContextWrapper app : AppRouter.applications) {
             base.set(app, null);
         }
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        AppCacheUtil.isRequestPermission = false;
     }
 }

@@ -52,12 +52,6 @@ public class VipPayJobsTest extends CloudTestBase {
         SERVER.requests.clear();
     }
 
-    /** Signs in as a fresh process would: no permission request is pending from an earlier test's onboarding. */
-    private static void signedIn() {
-        unnamed.AppCacheUtil.isRequestPermission = false;
-        signIn();
-    }
-
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
@@ -88,7 +82,7 @@ public class VipPayJobsTest extends CloudTestBase {
 
     @Test
     public void buyPlanScreenLoadsMembershipAndPlans() throws Exception {
-        signedIn();
+        signIn();
         route("vipmain", UpgradeCloudStorageActivity.class);
         await(() -> SERVER.requests.contains("GET /user/membership"));
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/membership"));
@@ -126,7 +120,7 @@ public class VipPayJobsTest extends CloudTestBase {
 
     @Test
     public void spaceShareRouteLoadsSharedSpace() throws Exception {
-        signedIn();
+        signIn();
         route("spaceshare", SpaceShareMainActivity.class);
         await(() -> SERVER.requests.contains("GET /user/shareSpace"));
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/shareSpace"));
