@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import com.hihonor.id.AccountAppService;
 import stubs.server.CloudServer;
 import unnamed.AppRouter;
+import unnamed.AppCacheUtil;
 import unnamed.CloudUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ public abstract class CloudTestBase {
         online();
         installAccountApp();
         shadowOf(app).grantPermissions(PERMISSIONS);
+        AppCacheUtil.isRequestPermission = false; // as in a fresh process (the static outlives a test in this JVM)
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(com.hihonor.hncloud.home.R.id.confirm_btn).performClick();
         for (long end = System.currentTimeMillis() + 10_000; !CloudUtils.isStartupReady(app) && System.currentTimeMillis() < end; ) {

@@ -1,0 +1,42 @@
+package com.hihonor.hncloud;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hihonor.hncloud.activity.HnCloudMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home and account jobs (JOBS.md 1-10). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends CloudTestBase {
+    /** Job 1: agree -> sign-in -> server token, working key, cloud config -> home. */
+    @Test
+    public void onboardingSignsInAndOpensHome() {
+        Intent next = shadowOf(signIn()).getNextStartedActivity();
+        assertTrue(SERVER.requests.containsAll(List.of("POST /user/serverToken", "GET /risk/v1/workingKey", "GET /basic/cfg/common/v2")));
+        assertEquals(HnCloudMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 2: the home dashboard loads its cards from the server. */
+    @Test
+    public void homeLoadsCards() throws Exception {
+        Activity a = Robolectric.buildActivity(HnCloudMainActivity.class, shadowOf(signIn()).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && !SERVER.requests.contains("GET /user/membership"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(200);
+        }
+        assertEquals(HnCloudMainActivity.class, a.getClass());
+        assertTrue(SERVER.requests.contains("GET /user/membership"));
+    }
+}
