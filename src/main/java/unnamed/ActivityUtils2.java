@@ -446,6 +446,17 @@ public abstract class ActivityUtils2 {
         HiAnalyticsUtil.sendBiEvent("880706010001", mMap);
     }
 
+    public static void reportGuideCardClick(String appName, String cardName, long cardId, long cardType, String pageName, String action, String behavior) {
+        LinkedHashMap mMap = ErrorLogger.mapOfPairs("eventName", "click_guide_card", "srcChannel", appName);
+        mMap.put("cardName", cardName);
+        mMap.put("cardId", String.valueOf(cardId));
+        mMap.put("cardType", String.valueOf(cardType));
+        mMap.put("pageName", pageName);
+        mMap.put("action", action);
+        mMap.put("behavior", behavior);
+        HiAnalyticsUtil.sendBiEvent("880706010001", mMap);
+    }
+
     public static void reportSwitchClick(String str, String str2, boolean z) {
         LinkedHashMap mMap = ErrorLogger.mapOfPairs("pageName", str, "eventName", "common_switch_click");
         mMap.put("action", str2);

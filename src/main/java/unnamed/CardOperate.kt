@@ -24,4 +24,8 @@ interface CardOperate {
     fun getCardIds(appName: String): Pair<Long, Long>
 
     fun clearCardRecords()
+
+    fun getCardType(cardId: Long): Long
+
+    fun closeCard(cardId: Long, appName: String)
 }

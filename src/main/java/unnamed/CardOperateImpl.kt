@@ -693,4 +693,13 @@ class CardOperateImpl : CardOperate {
     override fun clearCardRecords() {
         CardDatabase.getInstance(CommonUtils4.context).getCardDao().deleteAll()
     }
+
+    // The card type is the record's strategy id (the pair getCardIds answers); 0 without a record.
+    override fun getCardType(cardId: Long): Long =
+        CardDatabase.getInstance(CommonUtils4.context).getCardDao().getCardRecord(cardId)?.strategyId ?: 0
+
+    // A closed card is no longer in use, so getCard no longer answers it.
+    override fun closeCard(cardId: Long, appName: String) {
+        CardDatabase.getInstance(CommonUtils4.context).getCardDao().updateCardRecord(0, cardId, appName)
+    }
 }

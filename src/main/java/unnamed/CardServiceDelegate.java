@@ -120,4 +120,16 @@ public final class CardServiceDelegate implements CardOperate {
             cardOperate.clearCardRecords();
         }
     }
+
+    @Override
+    public long getCardType(long cardId) {
+        return service != null ? service.getCardType(cardId) : 0L;
+    }
+
+    @Override
+    public void closeCard(long cardId, @NotNull String appName) {
+        if (service != null) {
+            service.closeCard(cardId, appName);
+        }
+    }
 }

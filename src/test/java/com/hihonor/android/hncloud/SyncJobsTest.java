@@ -1,6 +1,7 @@
 package com.hihonor.android.hncloud;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,6 +14,8 @@ import android.view.View;
 import com.hihonor.android.hncloud.aidl.CategoryTag;
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.provider.CloudSyncProvider;
+import com.hihonor.android.hncloud.provider.SwitchStateProvider;
+import com.hihonor.hncloud.card.hnid.HnidCloudProvider;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.MainActivity;
 import com.hihonor.hncloud.service.CommonService;
@@ -42,16 +45,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sync jobs (JOBS.md 34, 37, 39, 40): the sync main screen, the services other apps bind, the providers they query. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest extends CloudTestBase {
+    private static Cursor ask(Class<? extends ContentProvider> cls, String authority, String path, String... args) {
+        // The caller is the app's own package (a signature-matched caller passes the same check).
+        shadowOf(Robolectric.setupContentProvider(cls, authority)).setCallingPackage("com.hihonor.hncloud");
+        return RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.parse("content://" + authority + "/" + path), null, null, args, null);
+    }
+
     @Test
     public void providersAnswerOtherApps() {
-        // The caller is the app's own package (a signature-matched caller passes the same check).
-        CloudSyncProvider provider = Robolectric.setupContentProvider(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync");
-        shadowOf(provider).setCallingPackage("com.hihonor.hncloud");
         assertNotNull(DbManager.getInstance(RuntimeEnvironment.getApplication()).database);
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(Uri.parse("content://com.hihonor.hncloud.cloudSync/switchStatus"), null, null, null, null)) {
-            assertTrue(c.moveToFirst());
+        try (Cursor c = ask(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync", "switchStatus");
+             Cursor s = ask(SwitchStateProvider.class, "com.hihonor.hncloud.db.switchprovider", "switchStatus")) {
+            assertTrue(c.moveToFirst() && s.moveToFirst());
             assertEquals(0, c.getInt(0));
+            assertEquals(0, s.getInt(0));
+        }
+        // The account app asks for its cloud start card: pending (0) while nobody is signed in.
+        try (Cursor c = ask(HnidCloudProvider.class, "com.hihonor.hncloud.advices.provider", "transparent_transmission", "f1", "HnCloudStartGuide")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("0", c.getString(2));
         }
         // The settings app's search finds the cloud entry, which opens the start action.
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()

@@ -11,13 +11,13 @@ import com.hihonor.hncloud.card.provider.BaseProvider;
 
 import java.util.ArrayList;
 
-import unnamed.AppEnv;
+import unnamed.AccountUtil2;
+import unnamed.CommonUtils4;
 import unnamed.DeviceUtils;
 import unnamed.HnidCardOperate;
 import unnamed.LanguageUtils;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
-import unnamed.StartGuideChecker;
 
 public class HnidCloudProvider extends BaseProvider {
     private static final int NO_MATCH = -1;
@@ -61,13 +61,13 @@ public class HnidCloudProvider extends BaseProvider {
                 ShareCloudTools.logInfo("HnidCardOperate", "queryHnidCardInfo: featureName: " + featureName);
                 // Cards are answered only on a new device in Chinese language. Otherwise the
                 // single requested feature is reported as unsupported.
-                if (DeviceUtils.isNewDevice() && LanguageUtils.isChinaLanguage()) {
+                if (DeviceUtils.isNaRegion() && LanguageUtils.isChinaLanguage()) {
                     String isDone = "0";
                     // The start guide is checked before the support flag, so it is answered even
                     // when hnid cards are unsupported.
                     if (!TextUtils.isEmpty(featureId) && !TextUtils.isEmpty(featureName)
                             && featureName.equals("HnCloudStartGuide")) {
-                        String startGuideDone = StartGuideChecker.isStartGuideDone(AppEnv.context) ? "1" : "0";
+                        String startGuideDone = AccountUtil2.hasAccountInfo(CommonUtils4.context) ? "1" : "0";
                         ShareCloudTools.logWarning("HnidCardOperate",
                                 "queryHnidCardInfo: is cloud start card, isDone: ".concat(startGuideDone));
                         // While the start guide is pending, every other card is cancelled
@@ -78,19 +78,19 @@ public class HnidCloudProvider extends BaseProvider {
                                 FeatureCard card = featureCards.get(index);
                                 // The requested card itself is kept.
                                 if (!TextUtils.equals(featureId, card.getFeatureId())) {
-                                    operate.cancelCard(card, "1");
+                                    operate.updateHnidCard(card, "1");
                                 }
                             }
                         }
                         operate.addCardRow(cursor, featureId, featureName, startGuideDone);
-                    } else if (!HnidCardOperate.isSupportHnidCard()) {
+                    } else if (!HnidCardOperate.isHnidCardEnabled()) {
                         ShareCloudTools.logWarning("HnidCardOperate", "queryHnidCardInfo: not support hnid card");
-                        operate.addUnsupportedRow(cursor, featureId, featureName);
+                        operate.fillCursor(cursor, featureId, featureName);
                     } else if (!TextUtils.isEmpty(featureId) && !TextUtils.isEmpty(featureName)) {
                         // An id still in the pending list reports isDone "0" and cancels every
                         // card whose id is not pending. An id not in the list, or a null list,
                         // reports "1".
-                        ArrayList<String> pendingIds = HnidCardOperate.getPendingFeatureIds();
+                        ArrayList<String> pendingIds = HnidCardOperate.fetchCardIds();
                         if (pendingIds != null && pendingIds.contains(featureId)) {
                             if (!featureCards.isEmpty()) {
                                 ShareCloudTools.logInfo("HnidCardOperate", "queryHnidCardInfo cancel card");
@@ -98,7 +98,7 @@ public class HnidCloudProvider extends BaseProvider {
                                 for (int index = 0; index < size; index++) {
                                     FeatureCard card = featureCards.get(index);
                                     if (!pendingIds.contains(card.getFeatureId())) {
-                                        operate.cancelCard(card, "1");
+                                        operate.updateHnidCard(card, "1");
                                     }
                                 }
                             }
@@ -109,7 +109,7 @@ public class HnidCloudProvider extends BaseProvider {
                                 "HnidCardOperate");
                         operate.addCardRow(cursor, featureId, featureName, isDone);
                     } else if (!featureCards.isEmpty()) {
-                        ArrayList<String> pendingIds = HnidCardOperate.getPendingFeatureIds();
+                        ArrayList<String> pendingIds = HnidCardOperate.fetchCardIds();
                         int size = featureCards.size();
                         if (pendingIds != null) {
                             for (int index = 0; index < size; index++) {
@@ -131,7 +131,7 @@ public class HnidCloudProvider extends BaseProvider {
                     }
                 } else {
                     ShareCloudTools.logWarning("HnidCardOperate", "queryHnidCardInfo: is not new device or china language");
-                    operate.addUnsupportedRow(cursor, featureId, featureName);
+                    operate.fillCursor(cursor, featureId, featureName);
                 }
                 break;
             }

@@ -96,9 +96,9 @@ public class SwitchStateProvider extends BaseProvider {
         long cardId = extras.getLong("cardId", Long.parseLong(defaultCardType));
         long cardType;
         if (cardId != Long.parseLong(defaultCardType)) {
-            cardType = CardServiceDelegate.INSTANCE.getCardType(cardId);
+            cardType = CardServiceDelegate.instance.getCardType(cardId);
         } else {
-            Pair<Long, Long> cardInfo = CardServiceDelegate.INSTANCE.getCardInfo(channelList);
+            Pair<Long, Long> cardInfo = CardServiceDelegate.instance.getCardIds(channelList);
             cardId = cardInfo.getFirst();
             cardType = cardInfo.getSecond();
         }
@@ -205,7 +205,7 @@ public class SwitchStateProvider extends BaseProvider {
                     && values.containsKey("cardId")
                     && values.containsKey("appName")) {
                 long cardId = values.getAsLong("cardId");
-                CardServiceDelegate cardServiceDelegate = CardServiceDelegate.INSTANCE;
+                CardServiceDelegate cardServiceDelegate = CardServiceDelegate.instance;
                 long cardType = cardServiceDelegate.getCardType(cardId);
                 String appName = values.getAsString("appName");
                 LogUtil2.logInfo(TAG, "closeGuideCard cardId = " + cardId + ", appName = " + appName);
