@@ -1,14 +1,18 @@
 package com.hihonor.android.hncloud;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Process;
 import android.view.View;
 
 import com.hihonor.android.hncloud.aidl.CategoryTag;
@@ -18,7 +22,10 @@ import com.hihonor.android.hncloud.provider.SwitchStateProvider;
 import com.hihonor.hncloud.card.hnid.HnidCloudProvider;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.MainActivity;
+import com.hihonor.hncloud.activity.ExitActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.service.CommonService;
+import com.hihonor.hncloud.service.OperateSwitchService;
 import com.hihonor.hncloud.service.OpenAbilityService;
 import com.hihonor.hncloud.config.db.DbManager;
 
@@ -122,5 +129,67 @@ public class SyncJobsTest extends CloudTestBase {
         CommonService service = Robolectric.buildService(CommonService.class, intent).create().get();
         Bundle space = ((ICommonService) service.onBind(intent)).getUserSpace("gallery");
         assertTrue(SERVER.requests.toString(), space.containsKey("limit"));
+    }
+
+    private static boolean waitFor(String request) throws InterruptedException {
+        for (int i = 0; i < 100 && !SERVER.requests.toString().contains(request); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return SERVER.requests.toString().contains(request);
+    }
+
+    /** signIn() reaches the ready state once per sandbox (statics stay), so the signed-in jobs share one test. */
+    @Test
+    public void signedInJobsReachTheServer() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        // 37: another app's sync request reaches the sync server.
+        Intent intent = new Intent("com.hihonor.hncloud.SYNC").setPackage("com.hihonor.hncloud");
+        SyncLogicService sync = Robolectric.buildService(SyncLogicService.class, intent).create().get();
+        ISyncService.Stub.asInterface(sync.onBind(intent)).startSync(new CategoryTag("album", "gallery", 0, 0, 0, null), 1, 0);
+        assertTrue(SERVER.requests.toString(), waitFor("/sync/"));
+        // 39: the switch service the start routing starts reports the device switches.
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        SyncManager.INSTANCE.startSwitchService(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null || !OperateSwitchService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(OperateSwitchService.class, started).create().get().onHandleIntent(started);
+        assertTrue(AccountSpUtil.getBoolean(app, "init", false));
+        assertTrue(SERVER.requests.toString(), waitFor("POST /user/cfg/device"));
+        // 39: an exit request asks the user in ExitActivity; cancel answers the caller.
+        intent = new Intent("com.hihonor.hncloud.OPEN").setPackage("com.hihonor.hncloud");
+        OpenAbilityService service = Robolectric.buildService(OpenAbilityService.class, intent).create().get();
+        ArrayList<String> answers = new ArrayList<>();
+        Binder callback = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.hihonor.hncloud.aidl.IOpenAbilityResponse");
+                answers.add(data.readString());
+                reply.writeNoException();
+                return true;
+            }
+        };
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.hihonor.hncloud.aidl.IOpenAbility");
+        data.writeString("{\"action\":\"exit\",\"app_name\":\"gallery\"}");
+        data.writeStrongBinder(callback);
+        service.onBind(intent).transact(2, data, Parcel.obtain(), 0);
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !ExitActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(answers.toString(), next);
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, next).setup().get();
+        for (int i = 0; i < 50 && exit.exitDialog == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        exit.exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(answers.toString(), answers.contains("{\"action\":\"cancel\"}"));
     }
 }
