@@ -95,8 +95,8 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
      */
     constructor(pageStatus: PageStatus, activity: BackupIdleDataActivity) : this(1, activity, pageStatus)
 
-    /** Builds task 29, which only runs the given task. */
-    constructor(task: Runnable) : this(29, task, null)
+    /** Builds task 30, which only runs the given task. */
+    constructor(task: Runnable) : this(30, task, null)
 
     override fun run() {
         when (this.taskType) {
@@ -651,7 +651,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                 }
                 return
             }
-            29 -> (this.target as Runnable).run()
+            30 -> (this.target as Runnable).run()
             else -> {
                 val freeTrailLayout = this.target as PackagePlanView
                 val titles = this.payload as List<String?>
