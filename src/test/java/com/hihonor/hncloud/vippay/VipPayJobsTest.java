@@ -1,6 +1,8 @@
 package com.hihonor.hncloud.vippay;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,17 +10,21 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.widget.CheckBox;
 
 import com.hihonor.hm.scan.activity.ScannerActivity;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.vippay.R;
+import com.hihonor.hncloud.vippay.purchase.bean.PurchaseResult;
+import com.hihonor.hncloud.vippay.purchase.bean.PurchaseState;
 import com.hihonor.hncloud.vippay.service.SpaceShareService;
 import com.hihonor.hncloud.vippay.ui.CouponCenterActivity;
 import com.hihonor.hncloud.vippay.ui.PaymentManagerActivity;
 import com.hihonor.hncloud.vippay.ui.SpaceCardActivity;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareMainActivity;
+import com.hihonor.iap.core.service.PurchaseService;
 import com.hihonor.iap.framework.data.ApiException;
 import com.hihonor.iap.sdk.Iap;
 import com.hihonor.iap.sdk.IapClient;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -81,11 +88,28 @@ public class VipPayJobsTest extends CloudTestBase {
     }
 
     @Test
-    public void buyPlanScreenLoadsMembershipAndPlans() throws Exception {
+    public void buyPlanCreatesOrderAndIapAnswersUnpaid() throws Exception {
         signIn();
-        route("vipmain", UpgradeCloudStorageActivity.class);
-        await(() -> SERVER.requests.contains("GET /user/membership"));
-        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/membership"));
+        ComponentName iap = new ComponentName(app, PurchaseService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(iap), iap, Robolectric.setupService(PurchaseService.class).onBind(null));
+        UpgradeCloudStorageActivity vip = route("vipmain", UpgradeCloudStorageActivity.class);
+        await(() -> vip.paidFragment != null && vip.packagePlanView.getSelectPlan() != null);
+        assertTrue(SERVER.requests.contains("GET /user/membership"));
+        ((CheckBox) vip.findViewById(R.id.privacy_checkbox)).setChecked(true);
+        vip.findViewById(R.id.pay_btn).performClick();
+        for (int i = 0; i < 3; i++) {
+            AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+            if (confirm != null && confirm.isShowing()) {
+                confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        await(() -> SERVER.requests.contains("POST /order/bizOrders") && vip.paidFragment.purchaseViewModel.getPurchaseResult().getValue().getState() != PurchaseState.START);
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /order/bizOrders"));
+        PurchaseResult result = vip.paidFragment.purchaseViewModel.getPurchaseResult().getValue();
+        assertEquals(PurchaseState.FAIL, result.getState());
+        assertEquals(PurchaseService.NOT_PAID, result.getException().getCode());
     }
 
     @Test
