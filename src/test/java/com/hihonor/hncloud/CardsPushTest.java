@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import com.hihonor.android.hncloud.manager.AliveJobService;
 import com.hihonor.android.hncloud.manager.SelfProtectHelper;
-import com.hihonor.hncloud.card.CardInitializer;
 import com.hihonor.hm.login.manager.LoginLauncher;
 import com.hihonor.hncloud.push.HonorPushMessageReceiverService;
 import com.hihonor.honorid.lite.activity.RedirectUriReceiverActivity;
@@ -56,9 +55,7 @@ public class CardsPushTest extends CloudTestBase {
 
     @Test
     public void appStartSceneQueriesGuideCard() throws Exception {
-        signIn();
-        SERVER.requests.clear();
-        new CardInitializer().create(app);
+        signIn(); // the signed-in start runs the APP_START scene
         await(() -> served("GET /sync/cfg/guideCard/v1"));
         assertTrue(AccountSpUtil.getLong(app, "yoyo_card_request_time", 0L) > 0);
     }

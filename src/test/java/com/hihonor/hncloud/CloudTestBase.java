@@ -117,7 +117,7 @@ public abstract class CloudTestBase {
 
     /**
      * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
-     * afresh, the startup initializers run again and the permission request starts unasked, as in a new process.
+     * afresh, and the startup initializers run again, as in a new process.
      */
     @After
     public void releaseModuleApplications() throws Exception {
@@ -127,6 +127,5 @@ public abstract class CloudTestBase {
             base.set(app, null);
         }
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-        AppCacheUtil.isRequestPermission = false;
     }
 }
