@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.hihonor.hncloud.backup.ui.BackupMainActivity;
-
-/** Login check succeeded on the backup screen: its login status handling runs with code 0. */
+/** Login check succeeded on the backup screen: the backup task starts and its progress page opens. */
 public final class HolderTask implements Runnable {
     public final ActivityHolder holder;
     public final int kind;
@@ -14,6 +12,6 @@ public final class HolderTask implements Runnable {
 
     @Override
     public void run() {
-        BackupMainActivity.handleLoginStatus((BackupMainActivity) holder.target, 0);
+        new DispatchRunnable2(holder, kind).run();
     }
 }

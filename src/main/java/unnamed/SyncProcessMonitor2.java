@@ -508,6 +508,6 @@ public final class SyncProcessMonitor2
     }
 
 
-    /** The block DAO role: its Room database and the statement adapters CfsDataBase_Impl wires in. */
-    public Object database, firstCache, secondCache, otherCache;
+    /** The block DAO role: its Room database (its statement adapters are in the session fields). */
+    public Object database;
 }

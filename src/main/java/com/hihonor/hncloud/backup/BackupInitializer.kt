@@ -11,6 +11,7 @@ import com.hihonor.hncloud.lifecycle.LifecycleInitializer
 import com.hihonor.hncloud.report.ReportInitializer
 import unnamed.AccountExitManager
 import unnamed.AppListRepository
+import unnamed.TaskRunnable2
 import unnamed.FileSupport
 import unnamed.FileUtils3
 import unnamed.ListUtils
@@ -31,6 +32,7 @@ class BackupInitializer : Initializer<Unit> {
         }
         LiteUtil.runIfEnabled("AppListRepository") {
             AppListRepository.registerGlobalListener(appDownloadController)
+            TaskRunnable2(3).run()
         }
 
         // On account exit, backup for that account is stopped before the cached phone-cleanup

@@ -58,10 +58,10 @@ public final class CfsDataBase_Impl extends CfsDataBase {
                     // database being set.
                     SyncProcessMonitor2 blockDao = new SyncProcessMonitor2(0);
                     blockDao.database = this;
-                    blockDao.firstCache = new BoundedCacheA(1);
-                    blockDao.secondCache = new BoundedCacheA(2);
+                    blockDao.sessionData = new BoundedCacheA(1);
+                    blockDao.sessionFlags = new BoundedCacheA(2);
                     new BoundedCacheB(1);
-                    blockDao.otherCache = new BoundedCacheB(2);
+                    blockDao.sessionExtras = new BoundedCacheB(2);
                     _blockDao = blockDao;
                 }
                 return _blockDao;
