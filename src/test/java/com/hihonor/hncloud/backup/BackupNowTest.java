@@ -14,16 +14,17 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ActivityNavigator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11, as far as it runs before sign-in: on Wi-Fi with a charged battery the start button asks to confirm the
- * data overwrite; confirming checks the account, and with no one signed in no backup is created on the server.
+ * Job 11: signed in, on Wi-Fi with a charged battery, the start button asks to confirm the data overwrite; confirming
+ * checks the account, starts the backup task (system engine, modules) and creates the backup on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupNowTest extends BackupTests {
     @Test
-    public void startAsksOverwriteThenChecksAccount() throws Exception {
+    public void startAsksOverwriteThenBacksUp() throws Exception {
+        signIn();
         device();
         ActivityNavigator.openBackupPage(RuntimeEnvironment.getApplication());
         BackupMainActivity main = launched(BackupMainActivity.class);
@@ -32,7 +33,6 @@ public class BackupNowTest extends BackupTests {
         assertEquals(main.getString(R.string.backup_data_overwrite_tips),
                 ((TextView) d.findViewById(R.id.backup_auto_backup_switch_open_title)).getText().toString());
         confirmDialog();
-        await(() -> false);
-        assertFalse(SERVER.requests.stream().anyMatch(r -> r.startsWith("POST /cb/backups")));
+        assertTrue(await(() -> SERVER.requests.contains("POST /cb/backups")));
     }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import com.hihonor.android.backup.service.logic.BackupLogicService;
 import com.hihonor.hncloud.CloudTestBase;
 
 import org.robolectric.Robolectric;
@@ -20,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Device state and stepping shared by the backup job tests. */
 abstract class BackupTests extends CloudTestBase {
-    /** Validated Wi-Fi, a charged battery and the permissions the backup start asks for. */
+    /** Validated Wi-Fi, a charged battery, the permissions the backup start asks for, free storage and the system backup engine. */
     static void device() {
         online();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class))
@@ -29,6 +30,11 @@ abstract class BackupTests extends CloudTestBase {
                 "android.permission.WRITE_CALENDAR", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_SMS",
                 "com.android.permission.GET_INSTALLED_APPS", "android.permission.POST_NOTIFICATIONS");
+        Intent clone = new Intent().setClass(RuntimeEnvironment.getApplication(), BackupLogicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(clone,
+                clone.getComponent(), Robolectric.setupService(BackupLogicService.class).onBind(clone));
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 4_000_000, 2_000_000, 2_000_000);
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it), at most 10 s. */
