@@ -18,13 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import androidx.startup.AppInitializer;
+
 import com.hihonor.id.AccountAppService;
+
 import stubs.server.CloudServer;
+
+import unnamed.AppCacheUtil;
 import unnamed.AppRouter;
+import unnamed.AppCacheUtil;
 import unnamed.CloudUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +50,7 @@ public abstract class CloudTestBase {
         online();
         installAccountApp();
         shadowOf(app).grantPermissions(PERMISSIONS);
+        AppCacheUtil.isRequestPermission = false; // as in a fresh process (the static outlives a test in this JVM)
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(com.hihonor.hncloud.home.R.id.confirm_btn).performClick();
         for (long end = System.currentTimeMillis() + 10_000; !CloudUtils.isStartupReady(app) && System.currentTimeMillis() < end; ) {
@@ -56,6 +64,7 @@ public abstract class CloudTestBase {
         if (!CloudUtils.isStartupReady(app)) {
             throw new AssertionError("onboarding did not reach the ready state");
         }
+        ShadowLooper.idleMainLooper();
         return activity;
     }
 
@@ -106,7 +115,10 @@ public abstract class CloudTestBase {
         }
     }
 
-    /** Robolectric makes a new application per test but keeps statics: the module applications take the next one's base afresh. */
+    /**
+     * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
+     * afresh, the startup initializers run again and the permission request starts unasked, as in a new process.
+     */
     @After
     public void releaseModuleApplications() throws Exception {
         java.lang.reflect.Field base = ContextWrapper.class.getDeclaredField("mBase");
@@ -114,5 +126,7 @@ public abstract class CloudTestBase {
         for (ContextWrapper app : AppRouter.applications) {
             base.set(app, null);
         }
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        AppCacheUtil.isRequestPermission = false;
     }
 }

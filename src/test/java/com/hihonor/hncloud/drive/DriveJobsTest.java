@@ -1,10 +1,16 @@
 package com.hihonor.hncloud.drive;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
+import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,18 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.SettingItem;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cloud drive jobs (JOBS.md 18-25), entered through DriveRouterImpl as the app's router does. */
+/** Cloud drive jobs (JOBS.md 18-25), entered through the intents the app's own router and menus build. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveJobsTest extends CloudTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     static boolean served(String req) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
-            if (SERVER.requests.contains(req)) {
+            if (SERVER.requests.stream().anyMatch(r -> r.startsWith(req))) {
                 return true;
             }
             Thread.sleep(100);
@@ -33,12 +42,58 @@ public class DriveJobsTest extends CloudTestBase {
         return false;
     }
 
+    private Intent next(Class<?> expected) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Job 18: route drivemain's router (DriveRouterImpl) -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
-        new DriveRouterImpl().launchHome(RuntimeEnvironment.getApplication());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DriveHomeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(DriveHomeActivity.class, next).create();
+        new DriveRouterImpl().launchHome(app);
+        Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).create();
         assertTrue(served("GET /drive/v1/files"));
+    }
+
+    /** The drive's own preferences file, as DrivePreferencesDataSource opens it. */
+    private static SharedPreferences drivePrefs() {
+        return DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
+    }
+
+    /** Job 22: the new-folder dialog's confirm -> DriveDefaultTaskRepository.createFolder -> DriveCreateFolderTask -> DriveApi. */
+    @Test
+    public void createFolderReachesServer() throws Exception {
+        signIn();
+        browseSyncsFileList();
+        SharedPreferences sp = drivePrefs();
+        for (int i = 0; i < 100 && sp.getLong("root_id", -1L) < 0; i++) {
+            Thread.sleep(100);
+        }
+        DriveDefaultTaskRepository.INSTANCE.createFolder(sp.getLong("root_id", -1L), "Docs", "", "");
+        assertTrue(served("POST /drive/v1/files"));
+    }
+
+    /** Job 24: the router's launchRecycle opens the recycle bin. */
+    @Test
+    public void recycleBinOpens() {
+        new DriveRouterImpl().launchRecycle(app);
+        Robolectric.buildActivity(DriveRecycleActivity.class, next(DriveRecycleActivity.class)).create();
+    }
+
+    /** Job 25: the drive menu's settings entry; the mobile-network switch is stored in the drive preferences. */
+    @Test
+    public void settingsSwitchIsStored() throws Exception {
+        CloudDriveSettingActivity a = Robolectric.buildActivity(CloudDriveSettingActivity.class,
+                new Intent(app, CloudDriveSettingActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        SettingItem mobile = a.getViewModel().getItems().getValue().get(0);
+        a.handleItemChecked(mobile, true);
+        SharedPreferences sp = drivePrefs();
+        for (int i = 0; i < 100 && !sp.getBoolean("mobile_network_enabled", false); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(sp.getBoolean("mobile_network_enabled", false));
     }
 }
