@@ -1,19 +1,26 @@
 package com.hihonor.hncloud;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+import com.hihonor.id.AccountAppService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import unnamed.CloudUtils;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +45,19 @@ public class HomeTest extends CloudTestBase {
         }
         assertEquals(HnCloudMainActivity.class, a.getClass());
         assertTrue(SERVER.requests.contains("GET /user/membership"));
+    }
+
+    /** Job 3: the account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */
+    @Test
+    public void signOutClearsReadyState() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AccountAppService.removeAccount(app);
+        for (int i = 0; i < 50 && CloudUtils.isStartupReady(app); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(200);
+        }
+        assertFalse(CloudUtils.isStartupReady(app));
+        assertFalse(AccountSpUtil.isAgreed());
     }
 }

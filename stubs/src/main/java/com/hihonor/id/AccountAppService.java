@@ -1,9 +1,11 @@
 // Stand-in for the account app's sign-in service (package com.hihonor.id, action com.hihonor.id.action.AIDL_SERVICE,
 // binder com.hihonor.cloudservice.IHnIDService). Login (code 1) signs in the local test account (DummyActivity's)
-// and answers the IHnIDCallback with -1 and the account bundle, from another thread as the remote app does.
+// and answers the IHnIDCallback with -1 and the account bundle, from another thread as the remote app does;
+// after removeAccount it answers 0 (no account signed in) until the app is installed again (onCreate).
 package com.hihonor.id;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
@@ -28,7 +30,8 @@ public class AccountAppService extends Service {
             }
             IBinder callback = data.readStrongBinder();
             reply.writeNoException();
-            new Thread(() -> answer(callback, account())).start();
+            Bundle account = removed ? null : account();
+            new Thread(() -> answer(callback, account)).start();
             return true;
         }
     };
@@ -57,9 +60,11 @@ public class AccountAppService extends Service {
         Parcel r = Parcel.obtain();
         try {
             d.writeInterfaceToken("com.hihonor.cloudservice.IHnIDCallback");
-            d.writeInt(-1);
-            d.writeInt(1);
-            account.writeToParcel(d, 0);
+            d.writeInt(account == null ? 0 : -1);
+            d.writeInt(account == null ? 0 : 1);
+            if (account != null) {
+                account.writeToParcel(d, 0);
+            }
             callback.transact(1, d, r, 0);
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -67,6 +72,19 @@ public class AccountAppService extends Service {
             d.recycle();
             r.recycle();
         }
+    }
+
+    private static volatile boolean removed;
+
+    /** The user removes the account in the account app; it tells the apps as the account app does. */
+    public static void removeAccount(Context c) {
+        removed = true;
+        c.sendBroadcast(new Intent("com.hihonor.id.ACTION_REMOVE_ACCOUNT"));
+    }
+
+    @Override
+    public void onCreate() {
+        removed = false;
     }
 
     @Override
