@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.hihonor.hncloud.activity.ExtendedBusinessActivity;
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.id.AccountAppService;
@@ -53,11 +54,26 @@ public class HomeTest extends CloudTestBase {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         AccountAppService.removeAccount(app);
-        for (int i = 0; i < 50 && CloudUtils.isStartupReady(app); i++) {
+        waitFor(() -> !CloudUtils.isStartupReady(app));
+        assertFalse(CloudUtils.isStartupReady(app));
+        assertFalse(AccountSpUtil.isAgreed());
+    }
+
+    /** Job 6: the extended-business switch turned off goes to the server and is kept. */
+    @Test
+    public void extendedBusinessSwitchOff() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get().getSwitch().setChecked(false);
+        waitFor(() -> !AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
+        assertTrue(SERVER.requests.contains("POST /user/cfg/device"));
+        assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(200);
         }
-        assertFalse(CloudUtils.isStartupReady(app));
-        assertFalse(AccountSpUtil.isAgreed());
     }
 }
