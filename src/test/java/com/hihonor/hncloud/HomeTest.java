@@ -2,9 +2,11 @@ package com.hihonor.hncloud;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.hihonor.hncloud.activity.ExtendedBusinessActivity;
+import com.hihonor.hncloud.activity.FreezeActivity;
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.id.AccountAppService;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -75,5 +78,18 @@ public class HomeTest extends CloudTestBase {
             ShadowLooper.idleMainLooper();
             Thread.sleep(200);
         }
+    }
+
+    /** Job 5: route freeze: the user agrees, verifies the password in the account app, and the account is unfrozen. */
+    @Test
+    public void freezeUnfreezesAccount() throws Exception {
+        signIn();
+        FreezeActivity a = Robolectric.buildActivity(FreezeActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> SERVER.requests.contains("POST /user/inactive/unfreeze"));
+        assertTrue(SERVER.requests.contains("POST /user/inactive/unfreeze"));
     }
 }

@@ -29,9 +29,8 @@ class FreezeActivityResultLifecycleObserver(
                 owner,
                 ActivityResultContracts.StartActivityForResult()
             ) {
-                // Any result, including a cancel, finishes the activity; the returned data is not
-                // read.
-                activity.finish()
+                // A verified password unfreezes the account; any other result finishes the activity.
+                if (it.resultCode == android.app.Activity.RESULT_OK) viewModel.queryUnfreeze() else activity.finish()
             }
     }
 }
