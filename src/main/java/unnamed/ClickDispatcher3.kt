@@ -177,7 +177,7 @@ class ClickDispatcher3(
                 val element = interfaceInstance as AccountManagerImpl
                 val instance = extra as DriveConflictFileUIEntity
                 NBSActionInstrumentation.onClickEventEnter(v)
-                val println = element.callback as AccountManagerImpl?
+                val println = element.callback as ConflictDecisionCallback?
                 if (println != null) {
                     var ret = false
                     // This uses the same one-more-file limit as index 2. Here the submitted tasks
@@ -185,8 +185,8 @@ class ClickDispatcher3(
                     if (instance.dstFolderCount + 1 <= DriveConfigProvider.getMaxSubFileCount()) {
                         ret = true
                     }
-                    val parent = println.callback as AccountManagerImpl
-                    val targetDst = println.context as BaseDriveFileActivity<*, *>
+                    val parent = println.owner as AccountManagerImpl
+                    val targetDst = println.activity as BaseDriveFileActivity<*, *>
                     if (ret) {
                         (targetDst.viewModel as DriveFileListViewModel).onUserDecision(4, parent.isConflictChecked())
                         val pay = parent.context as DialogHelper?

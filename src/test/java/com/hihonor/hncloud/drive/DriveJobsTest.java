@@ -3,8 +3,10 @@ package com.hihonor.hncloud.drive;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
@@ -48,11 +50,12 @@ public class DriveJobsTest extends CloudTestBase {
         return next;
     }
 
-    /** Job 18: route drivemain's router (DriveRouterImpl) -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
+    /** Job 18: the drivemain deep link -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
-        new DriveRouterImpl().launchHome(app);
-        Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).create();
+        Robolectric.buildActivity(InnerRouterActivity.class, new Intent(app, InnerRouterActivity.class)
+                .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=drivemain"))).setup();
+        Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).setup();
         assertTrue(served("GET /drive/v1/files"));
     }
 

@@ -22,7 +22,7 @@ import unnamed.BaseDriveFileMenuDelegate
 import unnamed.ConfigProvider
 import unnamed.DialogHelper
 import unnamed.DriveFileActivityCallback
-import unnamed.DriveFileStateObserver
+import unnamed.FileDialogObserver
 import unnamed.DriveFlowCollector
 import unnamed.DriveMenuController
 import unnamed.FileOperationHelper
@@ -161,7 +161,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         }
         viewModel.dialogLiveData.observe(
             this,
-            FunctionObserver(2, DriveFileStateObserver(this, 2)),
+            FunctionObserver(2, FileDialogObserver(this, 2)),
         )
         val progressStateFlow = viewModel.progressStateFlow
         lifecycleScope.launch {
@@ -199,7 +199,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         )
             .observe(
                 this,
-                FunctionObserver(2, DriveFileStateObserver(this, 3)),
+                FunctionObserver(2, FileDialogObserver(this, 3)),
             )
         val fileListState = viewModel.fileListState
         lifecycleScope.launch {
@@ -212,7 +212,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         viewModel.savedStateHandle.getLiveData<Any?>("dialogRename")
             .observe(
                 this,
-                FunctionObserver(2, DriveFileStateObserver(this, 4)),
+                FunctionObserver(2, FileDialogObserver(this, 4)),
             )
         val fileQuaternaryState = viewModel.fileQuaternaryState
         lifecycleScope.launch {
@@ -228,7 +228,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         }
         viewModel.savedStateHandle.getLiveData<Any?>("dialogConflict").observe(
             this,
-            FunctionObserver(2, DriveFileStateObserver(this, 5)),
+            FunctionObserver(2, FileDialogObserver(this, 5)),
         )
         val fileTertiaryState = viewModel.fileTertiaryState
         lifecycleScope.launch {
@@ -238,20 +238,20 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         }
         viewModel.mobileNetworkLiveData.observe(
             this,
-            FunctionObserver(2, DriveFileStateObserver(this, 6)),
+            FunctionObserver(2, FileDialogObserver(this, 6)),
         )
         viewModel.downloadProgressLiveData.observe(
             this,
             FunctionObserver(
                 2,
-                DriveFileStateObserver(this, 7),
+                FileDialogObserver(this, 7),
             ),
         )
         viewModel.openOtherFileLiveData.observe(
             this,
             FunctionObserver(
                 2,
-                DriveFileStateObserver(this, 8),
+                FileDialogObserver(this, 8),
             ),
         )
         val fileSecondaryState = viewModel.fileSecondaryState
@@ -264,10 +264,10 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
             this,
             FunctionObserver(
                 2,
-                DriveFileStateObserver(this, 9),
+                FileDialogObserver(this, 9),
             ),
         )
-        viewModel.dialogDetailLiveData.observe(this, FunctionObserver(2, DriveFileStateObserver(this, 0)))
+        viewModel.dialogDetailLiveData.observe(this, FunctionObserver(2, FileDialogObserver(this, 0)))
         val uploadEnabledState = viewModel.uploadEnabledState
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -279,7 +279,7 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
         viewModel.savedStateHandle.getLiveData<Any?>("dialogLocalSpaceFile", null)
             .observe(
                 this,
-                FunctionObserver(2, DriveFileStateObserver(this, 1)),
+                FunctionObserver(2, FileDialogObserver(this, 1)),
             )
     }
 

@@ -45,7 +45,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     open val pages: Flow<PagingData<DriveFileInfo>> = emptyFlow()
 
     val dialogFlow = MutableStateFlow<UiState>(EmptyListState)
-    val dataLiveData = MutableLiveData<List<CloudDriveFileUIEntity>>(emptyList())
+    /** The file count of the list; 0 drops the list footer. */
+    val dataLiveData = MutableLiveData<Int>()
     /** Emits when the selection changes. */
     val isGalleryApp: Flow<Map<String, CloudDriveFileUIEntity>> get() = selectedItemsFlow
     /** Emits when the select mode turns on or off. */
@@ -99,7 +100,7 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     fun submitFiles(list: List<CloudDriveFileUIEntity>) {
         currentFiles = list
         fileItems = list
-        dataLiveData.postValue(list)
+        dataLiveData.postValue(list.size)
         val items = ArrayList<Any>(list)
         generateList(items)
         dialogFlow.value = if (items.isEmpty()) EmptyListState else ListState(items.filterIsInstance<CloudDriveFileUIEntity>())

@@ -39,7 +39,7 @@ public final class DriveItemClickListener implements View.OnClickListener {
                 // Each Enter needs its Exit. Kind 0 has no early return, so every path reaches the
                 // Exit below. The default branch records nothing.
                 NBSActionInstrumentation.onClickEventEnter(view);
-                Lifecycle3 callback = (Lifecycle3) manager.callback;
+                ConflictDecisionCallback callback = (ConflictDecisionCallback) manager.callback;
                 // With no callback, the click does nothing beyond instrumentation.
                 if (callback != null) {
                     long fileSize2 = extra2.getDstFileUIEntity().getFileSize();
@@ -51,11 +51,11 @@ public final class DriveItemClickListener implements View.OnClickListener {
                     } else {
                         withinLimit = false;
                     }
-                    AccountManagerImpl conflictManager = (AccountManagerImpl) callback.handler;
+                    AccountManagerImpl conflictManager = (AccountManagerImpl) callback.owner;
                     BaseDriveFileActivity baseDriveFileActivity = (BaseDriveFileActivity) callback.activity;
                     if (withinLimit) {
-                        LazyValue value = BaseDriveFileActivity.lazyValue;
-                        ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).loadFiles(3, conflictManager.isConflictChecked());
+                        Object value = BaseDriveFileActivity.fileCategoryHints;
+                        ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).onUserDecision(3, conflictManager.isConflictChecked());
                         // The dialog is released only on success. Over the limit it stays open and
                         // a toast is shown instead.
                         DialogHelper newAltDialog = (DialogHelper) conflictManager.context;

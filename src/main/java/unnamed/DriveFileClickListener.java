@@ -8,6 +8,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that opens the parent folder when in cloud mode and selectable, and otherwise runs
@@ -21,7 +22,7 @@ public final class DriveFileClickListener implements android.view.View.OnClickLi
     public final DriveFileInfo file;
     public final DriveFileInfo parentFile;
     public final Context context;
-    public final HolderRunnable onFallback;
+    public final Function0 onFallback;
     public final String category;
     
     public DriveFileClickListener(DialogHelper presenter,
@@ -30,7 +31,7 @@ public final class DriveFileClickListener implements android.view.View.OnClickLi
                                    DriveFileInfo file,
                                    DriveFileInfo parentFile,
                                    Context context,
-                                   HolderRunnable onFallback,
+                                   Function0 onFallback,
                                    String category) {
         this.presenter = presenter;
         this.isCloudMode = isCloudMode;
@@ -59,9 +60,9 @@ public final class DriveFileClickListener implements android.view.View.OnClickLi
             if (parentFile != null) {
                 CloudDriveFileUIEntity cloudDriveFileUiEntity = new CloudDriveFileUIEntity(
                         pLocalFileId, parentFile.getFileId(), parentFile.getFileName(), true,
-                        7, 0, 0L, 0L, null, parentFile.getParentId(),
-                        parentFile.getParentLocalId(), null, null, null, null, false, 0, 0,
-                        null, 0, 0, 0L, null, 0, false, null, 67041536, null
+                        7, 0, 0L, 0L, "", parentFile.getParentId(),
+                        parentFile.getParentLocalId(), "", "", "", "", false, 0, 9,
+                        0, 0, 0, 0L, new java.util.LinkedHashMap<>(), 0, false, null
                 );
                 // The launch uses only the pair of parentFile's file id and file's parent local id
                 // taken from the entity.
@@ -70,18 +71,18 @@ public final class DriveFileClickListener implements android.view.View.OnClickLi
                                 cloudDriveFileUiEntity.getLocalId()), 8);
             } else {
                 String msg = "get parent failed,fileId: " + pFileId;
-                ParamChecks.checkNotEmpty(msg, "msg");
-                DriveLog.logErrorWithThrowable("Drive_".concat("DriveDialogUtils"), msg, null);
+                Preconditions2.checkNotNullParameter(msg, "msg");
+                ShareCloudTools.logErrorWithThrowable("Drive_".concat("DriveDialogUtils"), msg, null);
             }
         } else {
             onFallback.invoke();
         }
         
         // Runs on every branch. The page name is the simple class name of context.
-        ActivityUtils2.reportEvent(
+        PageTracker.trackEvent(
                 context.getClass().getSimpleName(), "FileDetailDialog",
-                "click_path", "", 0,
-                kotlin.collections.b.w(new Pair<>("fileCategory", category))
+                "click_path", "",
+                kotlin.collections.MapsKt.mapOf(new Pair<>("fileCategory", category))
         );
         
         NBSActionInstrumentation.onClickEventExit();

@@ -70,7 +70,7 @@ public final class FileDialogObserver
   }
 
   /**
-   * Always returns UnitResult.INSTANCE, except when an inflated dialog layout lacks a required
+   * Always returns Unit.INSTANCE, except when an inflated dialog layout lacks a required
    * view. In that case it throws NullPointerException naming the first missing resource ID.
    */
   @Override
@@ -78,13 +78,13 @@ public final class FileDialogObserver
   {
     int type = this.type;
     BaseDriveFileActivity activity = this.activity;
-    UnitResult unit = UnitResult.INSTANCE;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     switch (type){
       default: {
         // Dialog check state. It is logged on every event, and a FileListEmpty state additionally
         // shows a toast before the state is cleared.
         AccessToken accessToken = (AccessToken) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe checkDialogState: " + accessToken);
         if(accessToken instanceof FileListEmpty){
           CloudDriveUtils.showToast(activity.getString(R.string.drive_all_file_deleted));
@@ -99,7 +99,7 @@ public final class FileDialogObserver
 
       case 0: {
         FileDetailData fileDetailData = (FileDetailData) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe openDetailDialog");
         // A null detail payload shows nothing.
         if(fileDetailData != null){
@@ -233,7 +233,7 @@ public final class FileDialogObserver
 
             // Computed for every item but used only in the file branch. A value of 0 means no
             // status icon, and the plain name is shown instead.
-            int integer = CloudDriveUtils.getStatusIcon(itemStatus, true);
+            int integer = CloudDriveUtils.getSyncStatusIcon(itemStatus, true);
 
             // isDirectory is an int flag where 1 means folder. Any other value takes the file
             // branch.
@@ -243,7 +243,7 @@ public final class FileDialogObserver
               file2Label.setText(activity.getString(R.string.drive_detail_dir_size));
               file2Value.setText(folderSize);
               file3Label.setText(activity.getString(R.string.drive_detail_dir_contains));
-              file3Value.setText(CommonUtils2.getPluralString(activity, R.plurals.drive_detail_dir_item_count, folderCount));
+              file3Value.setText(CommonUtils2.getQuantityStringById(activity, R.plurals.drive_detail_dir_item_count, folderCount));
 
             }else{
               file1Label.setText(activity.getString(R.string.drive_detail_file));
@@ -279,7 +279,7 @@ public final class FileDialogObserver
               }
 
               file3Label.setText(activity.getString(R.string.drive_detail_file_size));
-              file3Value.setText(ByteUtil.getDriveSpace(item.getFileSize()));
+              file3Value.setText(ByteUtil.formatSizeBytes(item.getFileSize()));
 
               // Row four is reused. Images show resolution, audio and video show duration, and
               // every other type hides both label and value. A null resolution or duration shows
@@ -309,14 +309,14 @@ public final class FileDialogObserver
             }
 
             file5Label.setText(activity.getString(R.string.drive_detail_file_time));
-            file5Value.setText(TimeUtil.formatDateTime(activity, item.getLocalModifyTime()));
+            file5Value.setText(TimeUtil.formatDateTimeSeconds(activity, item.getLocalModifyTime()));
             file6Label.setText(activity.getString(R.string.drive_detail_file_path));
 
             StringBuilder pathBuilder = new StringBuilder();
-            pathBuilder.append(kotlin.collections.a.W(currentBrowsingPath, "/", null, null, null, 62));
+            pathBuilder.append(kotlin.collections.CollectionsKt.joinToString(currentBrowsingPath, "/", "", "", -1, "...", null));
 
             // A folder that is already the last path segment is not appended again
-            if((item.isDirectory() != 1) || !Preconditions2.areEqual(kotlin.collections.a.Y(currentBrowsingPath), item.getFileName())){
+            if((item.isDirectory() != 1) || !Preconditions2.areEqual(kotlin.collections.CollectionsKt.lastOrNull(currentBrowsingPath), item.getFileName())){
               pathBuilder.append("/");
               pathBuilder.append(item.getFileName());
             }
@@ -349,7 +349,7 @@ public final class FileDialogObserver
             }else{
               FileTypeInfo fileTypeInfo = FileTypeRegistry.DEFAULT_TYPE;
               String mime = FileTypeRegistry.mimeTypeOf(item.getFileName());
-              clickCategory = FileTypeRegistry.categoryNameOfMime(mime);
+              clickCategory = FileTypeRegistry.categoryNameOfMimeType(mime);
             }
 
             file6Value.setOnClickListener(new DriveFileClickListener(detailDialog, isPreviewMode, shouldShowNavigation, item, parentFolderInfo, activity, pathCallback, clickCategory));
@@ -365,12 +365,12 @@ public final class FileDialogObserver
             if(fileDetailData.getDriveFileInfo().isDirectory() != 1){
               FileTypeInfo fileTypeInfo = FileTypeRegistry.DEFAULT_TYPE;
               String mime = FileTypeRegistry.mimeTypeOf(fileDetailData.getDriveFileInfo().getFileName());
-              category = FileTypeRegistry.categoryNameOfMime(mime);
+              category = FileTypeRegistry.categoryNameOfMimeType(mime);
             }
 
             // The file category is reported with the dialog event, for example "FOLDER" for a
             // directory.
-            PageTracker.trackEventWithParams(activity.getPagePath(), "FileDetailDialog", "", "", kotlin.collections.b.w(new Pair<>("fileCategory", category)));
+            PageTracker.trackEvent(activity.getPageSource(), "FileDetailDialog", "", "", kotlin.collections.MapsKt.mapOf(new Pair<>("fileCategory", category)));
             return unit;
           }
           // Reached only by breaking out of findViews. missingId then holds the first ID that was
@@ -390,7 +390,7 @@ public final class FileDialogObserver
           // is still cleared so it is not handled again.
           if((mobileTipsDialog != null) && mobileTipsDialog.isShowing()){
             DriveConfigConverter.logWarn("BaseDriveFileActivity", "local space dialog is showing");
-            BaseDriveListViewModel.clearLocalSpaceEvent();
+            ((BaseDriveFileViewModel) activity.getViewModel()).savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(null);
           }else{
             DriveFileActivityCallback negativeAction = new DriveFileActivityCallback(activity, 3);
 
@@ -416,25 +416,25 @@ public final class FileDialogObserver
             // The event is cleared only when the dialog actually came up. Otherwise it is left
             // pending.
             if(mobileTipsCloseDialog.isShowing()){
-              BaseDriveListViewModel.clearLocalSpaceEvent();
+              ((BaseDriveFileViewModel) activity.getViewModel()).savedStateHandle.getLiveData("dialogLocalSpaceFile", null).setValue(null);
             }
           }
         }else{
-          LazyValue logTag = BaseDriveFileActivity.companion;
+          Object logTag = BaseDriveFileActivity.Companion;
         }
         return unit;
       }
 
       case 2: {
         Long spaceSize = (Long) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe showUploadMobileNetworkTipsDialogLiveData " + spaceSize);
 
         // A null size shows nothing. Otherwise the size is formatted for display, such as in
         // ByteUtil.getDriveSpace.
         if(spaceSize != null){
 
-          DialogHelper mobileTipsDialog = activity.cancelAction;
+          DialogHelper mobileTipsDialog = activity.dialogHelper;
           // Guards against stacking a second mobile-network upload dialog while one is visible.
           if((mobileTipsDialog != null) && mobileTipsDialog.isShowing()){
             DriveConfigConverter.logWarn("BaseDriveFileActivity", "showUploadMobileNetworkTipsDialogLiveData isShowing");
@@ -443,11 +443,11 @@ public final class FileDialogObserver
             DriveFileActivityCallback negativeAction = new DriveFileActivityCallback(activity, 1);
 
             DriveFileActivityCallback positiveAction = new DriveFileActivityCallback(activity, 2);
-            String driveSpace = ByteUtil.getDriveSpace(spaceSize);
+            String driveSpace = ByteUtil.formatSizeBytes(spaceSize);
 
             // The returned dialog is stored so the guard above can see it on later events.
-            activity.cancelAction = DialogFactory.showMobileTipsDialog(activity, negativeAction, positiveAction, driveSpace);
-            String path = activity.getPagePath();
+            activity.dialogHelper = DialogFactory.showMobileTipsDialog(activity, negativeAction, positiveAction, driveSpace);
+            String path = activity.getPageSource();
             PageTracker.trackDialogExposure("", path, "MobileTipsDialog");
           }
         }
@@ -457,13 +457,13 @@ public final class FileDialogObserver
 
       case 3: {
         DriveSoftConfirmState softConfirmState = (DriveSoftConfirmState) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         // The whole branch runs only when the state asks for the dialog to be shown. There is no
         // null check on the state itself.
         if(softConfirmState.isShow()){
           // The selection count is captured once here and drives both the description and the
           // title wording.
-          int size = (activity.getSelectedItems()).size();
+          int size = activity.getSelectedFiles().size();
           String traceId = softConfirmState.getTraceId();
           String pageName = softConfirmState.getPageName();
 
@@ -602,18 +602,18 @@ public final class FileDialogObserver
           InputDialog inputDialog = new InputDialog(activity);
           inputDialog.listener = new MiscTaskHandler(activity, fileItem, inputDialog);
           inputDialog.show(fileItem.getFileName(), activity.getString(R.string.rename), fileItem.isDir());
-          String traceId = activity.getPagePath();
+          String traceId = activity.getPageSource();
           PageTracker.trackEvent(traceId, "DriveShowRenameDialog", "");
           activity.bottomMenuHelper = inputDialog;
         } else{
-          LazyValue logTag = BaseDriveFileActivity.companion;
+          Object logTag = BaseDriveFileActivity.Companion;
         }
         return unit;
       }
 
       case 5: {
         DriveConflictFileUIEntity conflictDialogState = (DriveConflictFileUIEntity) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe conflictDialogState " + conflictDialogState);
 
         if(conflictDialogState != null){
@@ -623,7 +623,7 @@ public final class FileDialogObserver
 
           if(conflictDialogState.getSrcFileUIEntity().isDir()){
             boolean folderDialogShowing = false;
-            CopyMoveFileConflictDialog copyFolderConflictDialog = activity.mainMenuController;
+            AccountManagerImpl copyFolderConflictDialog = activity.mainMenuController;
 
             // A folder conflict dialog that is still visible blocks a new one. The event is
             // dropped and only logged.
@@ -639,8 +639,11 @@ public final class FileDialogObserver
               return unit;
             }
 
-            CopyMoveFileConflictDialog copyMoveFileConflictDialog = new CopyMoveFileConflictDialog();
-            copyMoveFileConflictDialog.callback = new Lifecycle3(2, activity, copyMoveFileConflictDialog);
+            AccountManagerImpl copyMoveFileConflictDialog = new AccountManagerImpl();
+            ConflictDecisionCallback decisionCallback = new ConflictDecisionCallback();
+            decisionCallback.activity = activity;
+            decisionCallback.owner = copyMoveFileConflictDialog;
+            copyMoveFileConflictDialog.callback = decisionCallback;
             // Replaces the previous dialog holder on the activity. This happens only after the
             // showing check, so a visible dialog is never orphaned.
             activity.mainMenuController = copyMoveFileConflictDialog;
@@ -735,7 +738,7 @@ public final class FileDialogObserver
               }
 
               if(sourceDetailBinding != null){
-                AppCompatImageView folderIcon = sourceDetailBinding.icon;
+                ImageView folderIcon = sourceDetailBinding.fileIcon;
                 int iconRes;
                 if(conflictSrcFileItem.isDir()){
                   iconRes = R.drawable.icsvg_list_folder;
@@ -750,14 +753,14 @@ public final class FileDialogObserver
               if(sourceDetailBinding != null){
                 // The source entity's file size is narrowed to int and used as the plural quantity
                 // for the folder content text. Values above Integer.MAX_VALUE would wrap.
-                sourceDetailBinding.title.setText(CommonUtils2.getPluralString(activity, R.plurals.drive_conflict_folder_contain_size, (int)conflictSrcFileItem.getFileSize()));
+                sourceDetailBinding.fileSize.setText(CommonUtils2.getQuantityStringById(activity, R.plurals.drive_conflict_folder_contain_size, (int)conflictSrcFileItem.getFileSize()));
               }
 
               if(sourceDetailBinding != null){
-                TextView createTimeView = sourceDetailBinding.summary;
+                TextView createTimeView = sourceDetailBinding.fileModifyTime;
                 // Creation times are normalized before formatting. The file conflict branch below
                 // shows modify times instead.
-                createTimeView.setText(activity.getString(R.string.drive_conflict_folder_create_time, TimeUtil.getYmdHmFormat(activity, TimeUtil.normalizeTime(conflictSrcFileItem.getCreateTime()))));
+                createTimeView.setText(activity.getString(R.string.drive_conflict_folder_create_time, TimeUtil.formatDateMinutes(activity, TimeUtil.toCurrentTimeZone(conflictSrcFileItem.getCreateTime()))));
               }
 
               dialogBinding = (DialogFolderConflictBinding)copyMoveFileConflictDialog.manager;
@@ -767,16 +770,16 @@ public final class FileDialogObserver
               }
 
               if(targetDetailBinding != null){
-                targetDetailBinding.title.setText(CommonUtils2.getPluralString(activity, R.plurals.drive_conflict_folder_contain_size, (int)conflictDstFileItem.getFileSize()));
+                targetDetailBinding.fileSize.setText(CommonUtils2.getQuantityStringById(activity, R.plurals.drive_conflict_folder_contain_size, (int)conflictDstFileItem.getFileSize()));
               }
 
               if(targetDetailBinding != null){
-                TextView createTimeView = targetDetailBinding.summary;
-                createTimeView.setText(activity.getString(R.string.drive_conflict_folder_create_time, TimeUtil.getYmdHmFormat(activity, TimeUtil.normalizeTime(conflictDstFileItem.getCreateTime()))));
+                TextView createTimeView = targetDetailBinding.fileModifyTime;
+                createTimeView.setText(activity.getString(R.string.drive_conflict_folder_create_time, TimeUtil.formatDateMinutes(activity, TimeUtil.toCurrentTimeZone(conflictDstFileItem.getCreateTime()))));
               }
 
               if(targetDetailBinding != null){
-                AppCompatImageView folderIcon = targetDetailBinding.icon;
+                ImageView folderIcon = targetDetailBinding.fileIcon;
                 int iconRes;
                 if(conflictDstFileItem.isDir()){
                   iconRes = R.drawable.icsvg_list_folder;
@@ -839,7 +842,7 @@ public final class FileDialogObserver
             boolean fileDialogShowing = false;
 
             if(fileConflictDialog != null){
-              DialogHelper dialogHelper = (DialogHelper)fileConflictDialog.dialog;
+              DialogHelper dialogHelper = (DialogHelper)fileConflictDialog.context;
               if((dialogHelper != null) && dialogHelper.isShowing()){
                 fileDialogShowing = true;
               }
@@ -851,7 +854,7 @@ public final class FileDialogObserver
             }
 
             RemoteConfigFetcher conflictDialog = new RemoteConfigFetcher(0);
-            conflictDialog.callback = new CopyMoveFileConflictDialog(activity, conflictDialog, conflictDialogState);
+            conflictDialog.payload = new AccountManagerImpl(activity, conflictDialog, conflictDialogState);
             activity.toolbarState = conflictDialog;
 
             DriveConfigConverter.logWarn("CopyMoveFileConflictDialog", "showFileConflictDialog: " + conflictDialogState);
@@ -904,7 +907,7 @@ public final class FileDialogObserver
               ItemCopyMoveDetailBinding targetDetail = ItemCopyMoveDetailBinding.bind(targetDetailView);
               LinearLayout rootLayout = (LinearLayout) fileView;
 
-              conflictDialog.binding = new DialogFileConflictBinding(rootLayout, applyAllLayout, checkboxEnsure, subTitleTip, sourceFile, sourceDetail, targetFile, targetDetail);
+              conflictDialog.holder = new DialogFileConflictBinding(rootLayout, applyAllLayout, checkboxEnsure, subTitleTip, sourceFile, sourceDetail, targetFile, targetDetail);
 
               int subheaderTitleId = R.id.hwsubheader_title_left;
               // sourceFile is the same view held in the binding, so reading it locally matches
@@ -914,7 +917,7 @@ public final class FileDialogObserver
                 sourceTitle.setText(activity.getString(R.string.drive_conflict_source_file));
               }
 
-              DialogFileConflictBinding dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              DialogFileConflictBinding dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               if(dialogBinding2 != null){
                 TextView targetTitle = (TextView) dialogBinding2.targetFile.findViewById(subheaderTitleId);
                 if(targetTitle != null){
@@ -922,60 +925,60 @@ public final class FileDialogObserver
                 }
               }
 
-              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               if(dialogBinding2 != null){
                 dialogBinding2.sourceFile.setBackgroundColor(0);
               }
 
-              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               if(dialogBinding2 != null){
                 dialogBinding2.targetFile.setBackgroundColor(0);
               }
 
-              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               if(dialogBinding2 != null){
                 dialogBinding2.conflictSubTitleTip.setText(activity.getString(R.string.drive_conflict_file_sub_title, conflictFileName));
               }
 
-              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               ItemCopyMoveDetailBinding sourceDetailBinding = null;
               if(dialogBinding2 != null){
                 sourceDetailBinding = dialogBinding2.sourceFileDetailLayout;
               }
 
               if(sourceDetailBinding != null){
-                DriveFileIconUtils.loadGridThumbnail(activity, conflictSrcFileItem2, sourceDetailBinding.fileIcon, sourceDetailBinding.fileName, sourceDetailBinding.iconOverlay);
-                sourceDetailBinding.fileSize.setText(activity.getString(R.string.drive_conflict_file_size, ByteUtil.getDriveSpace(conflictSrcFileItem2.getFileSize())));
+                DriveFileIconUtils.loadGridThumbnail(activity, conflictSrcFileItem2, sourceDetailBinding.fileIcon, sourceDetailBinding.ivIconFrame, sourceDetailBinding.ivVideoPlay);
+                sourceDetailBinding.fileSize.setText(activity.getString(R.string.drive_conflict_file_size, ByteUtil.formatSizeBytes(conflictSrcFileItem2.getFileSize())));
 
-                TextView modifyTimeView = sourceDetailBinding.modifyTime;
-                modifyTimeView.setText(activity.getString(R.string.drive_conflict_modify_time, TimeUtil.getYmdHmFormat(activity, TimeUtil.normalizeTime(conflictSrcFileItem2.getModifyTime()))));
+                TextView modifyTimeView = sourceDetailBinding.fileModifyTime;
+                modifyTimeView.setText(activity.getString(R.string.drive_conflict_modify_time, TimeUtil.formatDateMinutes(activity, TimeUtil.toCurrentTimeZone(conflictSrcFileItem2.getModifyTime()))));
               }
 
-              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               ItemCopyMoveDetailBinding targetDetailBinding = null;
               if(dialogBinding2 != null){
                 targetDetailBinding = dialogBinding2.targetFileDetailLayout;
               }
 
               if(targetDetailBinding != null){
-                DriveFileIconUtils.loadGridThumbnail(activity, conflictDstFileItem2, targetDetailBinding.fileIcon, targetDetailBinding.fileName, targetDetailBinding.iconOverlay);
-                targetDetailBinding.fileSize.setText(activity.getString(R.string.drive_conflict_file_size, ByteUtil.getDriveSpace(conflictDstFileItem2.getFileSize())));
+                DriveFileIconUtils.loadGridThumbnail(activity, conflictDstFileItem2, targetDetailBinding.fileIcon, targetDetailBinding.ivIconFrame, targetDetailBinding.ivVideoPlay);
+                targetDetailBinding.fileSize.setText(activity.getString(R.string.drive_conflict_file_size, ByteUtil.formatSizeBytes(conflictDstFileItem2.getFileSize())));
 
-                TextView modifyTimeView = targetDetailBinding.modifyTime;
-                modifyTimeView.setText(activity.getString(R.string.drive_conflict_modify_time, TimeUtil.getYmdHmFormat(activity, TimeUtil.normalizeTime(conflictDstFileItem2.getModifyTime()))));
+                TextView modifyTimeView = targetDetailBinding.fileModifyTime;
+                modifyTimeView.setText(activity.getString(R.string.drive_conflict_modify_time, TimeUtil.formatDateMinutes(activity, TimeUtil.toCurrentTimeZone(conflictDstFileItem2.getModifyTime()))));
               }
 
               // A single-file conflict hides the apply-to-all row, since there is nothing further
               // to apply it to.
               if(conflictDialogState.getSingleFile()){
-                dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+                dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
                 if(dialogBinding2 != null){
                   dialogBinding2.applyAllLayout.setVisibility(8);
                 }
               }
 
               DialogHelper dialog6 = new DialogHelper();
-              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.binding;
+              dialogBinding2 = (DialogFileConflictBinding)conflictDialog.holder;
               dialog6.contentView = dialogBinding2 != null ? dialogBinding2.rootView : null;
               dialog6.neutralText = activity.getString(R.string.drive_button_skip);
               // Button roles for files: negative is replace, neutral is skip, and positive is
@@ -989,7 +992,7 @@ public final class FileDialogObserver
 
               DismissListener dismissListener2 = new DismissListener(conflictDialog, 4);
               dialog6.setOnDismissListener(dismissListener2);
-              conflictDialog.dialog = dialog6;
+              conflictDialog.context = dialog6;
 
               AlertDialog dialog8 = dialog6.alertDialog;
               if(dialog8 != null){
@@ -1011,7 +1014,7 @@ public final class FileDialogObserver
 
       case 6: {
         FileListDownloadProgressModel downloadData = (FileListDownloadProgressModel) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe mobileNetworkDownloadTipsDialog " + downloadData);
         // Unlike the upload tips above, this branch has no showing guard. Every non-null event
         // opens a new tips dialog.
@@ -1019,10 +1022,10 @@ public final class FileDialogObserver
           DownloadProgressDialogListener progressDialogListener = new DownloadProgressDialogListener(downloadData, activity);
           DriveFileActivityCallback mobileTipsDialogListener = new DriveFileActivityCallback(activity, 0);
           FileListDownloadProgressModel dataModel = downloadData;
-          String driveSpace = ByteUtil.getDriveSpace(dataModel.getFileSize());
+          String driveSpace = ByteUtil.formatSizeBytes(dataModel.getFileSize());
 
           DialogFactory.showMobileTipsDialog(activity, progressDialogListener, mobileTipsDialogListener, driveSpace);
-          String path = activity.getPagePath();
+          String path = activity.getPageSource();
           PageTracker.trackDialogExposure("", path, "MobileTipsDialog");
         }
 
@@ -1031,7 +1034,7 @@ public final class FileDialogObserver
 
       case 7: {
         FileListDownloadProgressModel downloadData = (FileListDownloadProgressModel) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe downloadProgressDialog " + downloadData);
 
         if(downloadData != null){
@@ -1083,7 +1086,7 @@ public final class FileDialogObserver
           // the same bar and texts.
           activity.actionHandler = new ProgressDialogHolder(dialog, progressView);
 
-          String currentPath = activity.getPagePath();
+          String currentPath = activity.getPageSource();
           PageTracker.trackDialogExposure("", currentPath, "DownloadProgressDialog");
         }
 
@@ -1092,7 +1095,7 @@ public final class FileDialogObserver
 
       case 8: {
         Uri selectedUri = (Uri) p1;
-        LazyValue logTag = BaseDriveFileActivity.companion;
+        Object logTag = BaseDriveFileActivity.Companion;
         if(selectedUri != null){
           DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe openOtherFileDialog " + selectedUri);
           DialogHelper fileTypeSelectDialog = new DialogHelper();
@@ -1125,7 +1128,7 @@ public final class FileDialogObserver
 
               // The selection listener gets the URI and the dialog, so a choice can act on the
               // file and close the sheet.
-              typeChooserAdapter.itemSelectListener = new ActivityShareExtras(activity, selectedUri, 1, fileTypeSelectDialog);
+              typeChooserAdapter.setItemSelectListener(new ActivityShareExtras(activity, selectedUri, 1, fileTypeSelectDialog));
 
               recyclerView.setAdapter(typeChooserAdapter);
               typeChooserAdapter.submitList(fileTypes);

@@ -24,10 +24,10 @@ public final class ConflictDialogCallback implements ActionListener, CancelListe
         AccountManagerImpl impl = (AccountManagerImpl) presenter.payload;
         if (impl != null) {
             BaseDriveFileActivity activity = (BaseDriveFileActivity) impl.context;
-            DriveActivityCompanion companion = BaseDriveFileActivity.companion;
+            Object companion = BaseDriveFileActivity.Companion;
             DriveFileListViewModel viewModel = (DriveFileListViewModel) activity.getViewModel();
             // The checkbox state for the single conflicting file goes with the choice.
-            viewModel.resolveConflict(1,
+            viewModel.onUserDecision(1,
                     ((RemoteConfigFetcher) impl.callback).isCheckboxChecked(((DriveConflictFileUIEntity) impl.manager).getSingleFile()));
         }
     }
@@ -37,9 +37,9 @@ public final class ConflictDialogCallback implements ActionListener, CancelListe
         AccountManagerImpl impl = (AccountManagerImpl) presenter.payload;
         if (impl != null) {
             BaseDriveFileActivity activity = (BaseDriveFileActivity) impl.context;
-            DriveActivityCompanion companion = BaseDriveFileActivity.companion;
+            Object companion = BaseDriveFileActivity.Companion;
             DriveFileListViewModel viewModel = (DriveFileListViewModel) activity.getViewModel();
-            viewModel.resolveConflict(2,
+            viewModel.onUserDecision(2,
                     ((RemoteConfigFetcher) impl.callback).isCheckboxChecked(((DriveConflictFileUIEntity) impl.manager).getSingleFile()));
         }
     }
