@@ -13,6 +13,8 @@ import com.hihonor.hncloud.drive.router.DriveRouterImpl;
 import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,22 @@ public class DriveJobsTest extends CloudTestBase {
         }
         DriveDefaultTaskRepository.INSTANCE.createFolder(sp.getLong("root_id", -1L), "Docs", "", "");
         assertTrue(served("POST /drive/v1/files"));
+    }
+
+    /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
+    @Test
+    public void searchFindsFolder() throws Exception {
+        createFolderReachesServer();
+        DriveSearchActivity a = Robolectric.buildActivity(DriveSearchActivity.class, new Intent(app, DriveSearchActivity.class)
+                .putExtra("fileCategory", 7).putExtra("parentId", 0L).putExtra("parentLocalId", "")).setup().get();
+        a.searchTopBinding.searchTopLayout.searchView.setQuery("Docs", false);
+        java.util.function.BooleanSupplier found = () -> a.getCurrentFileList().stream().anyMatch(f ->
+                f instanceof CloudDriveFileUIEntity && "Docs".equals(((CloudDriveFileUIEntity) f).getFileName()));
+        for (int i = 0; i < 100 && !found.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(a.getCurrentFileList().toString(), found.getAsBoolean());
     }
 
     /** Job 24: the router's launchRecycle opens the recycle bin. */
