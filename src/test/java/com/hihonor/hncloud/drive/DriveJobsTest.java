@@ -3,14 +3,18 @@ package com.hihonor.hncloud.drive;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
 import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +52,12 @@ public class DriveJobsTest extends CloudTestBase {
         return next;
     }
 
-    /** Job 18: route drivemain's router (DriveRouterImpl) -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
+    /** Job 18: the drivemain deep link -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
-        new DriveRouterImpl().launchHome(app);
-        Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).create();
+        Robolectric.buildActivity(InnerRouterActivity.class, new Intent(app, InnerRouterActivity.class)
+                .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=drivemain"))).setup();
+        Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).setup();
         assertTrue(served("GET /drive/v1/files"));
     }
 
@@ -72,6 +77,22 @@ public class DriveJobsTest extends CloudTestBase {
         }
         DriveDefaultTaskRepository.INSTANCE.createFolder(sp.getLong("root_id", -1L), "Docs", "", "");
         assertTrue(served("POST /drive/v1/files"));
+    }
+
+    /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
+    @Test
+    public void searchFindsFolder() throws Exception {
+        createFolderReachesServer();
+        DriveSearchActivity a = Robolectric.buildActivity(DriveSearchActivity.class, new Intent(app, DriveSearchActivity.class)
+                .putExtra("fileCategory", 7).putExtra("parentId", 0L).putExtra("parentLocalId", "")).setup().get();
+        a.searchTopBinding.searchTopLayout.searchView.setQuery("Docs", false);
+        java.util.function.BooleanSupplier found = () -> a.getCurrentFileList().stream().anyMatch(f ->
+                f instanceof CloudDriveFileUIEntity && "Docs".equals(((CloudDriveFileUIEntity) f).getFileName()));
+        for (int i = 0; i < 100 && !found.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(a.getCurrentFileList().toString(), found.getAsBoolean());
     }
 
     /** Job 24: the router's launchRecycle opens the recycle bin. */
