@@ -1,19 +1,30 @@
 package com.hihonor.hncloud;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.hihonor.hncloud.activity.ExtendedBusinessActivity;
+import com.hihonor.hncloud.activity.FreezeActivity;
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+import com.hihonor.id.AccountAppService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import unnamed.CloudUtils;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +49,47 @@ public class HomeTest extends CloudTestBase {
         }
         assertEquals(HnCloudMainActivity.class, a.getClass());
         assertTrue(SERVER.requests.contains("GET /user/membership"));
+    }
+
+    /** Job 3: the account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */
+    @Test
+    public void signOutClearsReadyState() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AccountAppService.removeAccount(app);
+        waitFor(() -> !CloudUtils.isStartupReady(app));
+        assertFalse(CloudUtils.isStartupReady(app));
+        assertFalse(AccountSpUtil.isAgreed());
+    }
+
+    /** Job 6: the extended-business switch turned off goes to the server and is kept. */
+    @Test
+    public void extendedBusinessSwitchOff() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get().getSwitch().setChecked(false);
+        waitFor(() -> !AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
+        assertTrue(SERVER.requests.contains("POST /user/cfg/device"));
+        assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(200);
+        }
+    }
+
+    /** Job 5: route freeze: the user agrees, verifies the password in the account app, and the account is unfrozen. */
+    @Test
+    public void freezeUnfreezesAccount() throws Exception {
+        signIn();
+        FreezeActivity a = Robolectric.buildActivity(FreezeActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> SERVER.requests.contains("POST /user/inactive/unfreeze"));
+        assertTrue(SERVER.requests.contains("POST /user/inactive/unfreeze"));
     }
 }
