@@ -92,4 +92,15 @@ public class HomeTest extends CloudTestBase {
         waitFor(() -> SERVER.requests.contains("POST /user/inactive/unfreeze"));
         assertTrue(SERVER.requests.contains("POST /user/inactive/unfreeze"));
     }
+
+    /** Job 4: a locale change with no strings for the new language refreshes the language config from the server. */
+    @Test
+    public void localeChangeRefreshesLanguage() throws Exception {
+        signIn();
+        SERVER.requests.clear();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("zh-Hans-CN"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        waitFor(() -> SERVER.requests.contains("GET /basic/cfg/common/v2"));
+        assertTrue(SERVER.requests.contains("GET /basic/cfg/common/v2"));
+    }
 }
