@@ -122,7 +122,7 @@ public final class BackupDataBaseOpenDelegate extends RoomOpenDelegate {
       TableInfo recordFound = TableInfo.read(connection, "cbk_backup_record_info");
       if (!recordExpected.equals(recordFound)) {
          // The message names the table, its entity class and both the expected and found layouts.
-         return new ValidationResult(false, TextHelpers.concat("cbk_backup_record_info(com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo).\n Expected:\n", recordExpected, "\n Found:\n", recordFound));
+         return new ValidationResult(false, ErrorLogger.concat("cbk_backup_record_info(com.hihonor.hncloud.backup.backup.db.entity.BackupRecordInfo).\n Expected:\n", recordExpected, "\n Found:\n", recordFound));
       } else {
          HashMap appColumns = new HashMap(22);
          appColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -154,7 +154,7 @@ public final class BackupDataBaseOpenDelegate extends RoomOpenDelegate {
          TableInfo appExpected = new TableInfo("cbk_backup_app_info", appColumns, appForeignKeys, appIndices);
          TableInfo appFound = TableInfo.read(connection, "cbk_backup_app_info");
          if (!appExpected.equals(appFound)) {
-            return new ValidationResult(false, TextHelpers.concat("cbk_backup_app_info(com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo).\n Expected:\n", appExpected, "\n Found:\n", appFound));
+            return new ValidationResult(false, ErrorLogger.concat("cbk_backup_app_info(com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo).\n Expected:\n", appExpected, "\n Found:\n", appFound));
          } else {
             HashMap statusColumns = new HashMap(9);
             statusColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -171,7 +171,7 @@ public final class BackupDataBaseOpenDelegate extends RoomOpenDelegate {
             TableInfo statusExpected = new TableInfo("cbk_app_data_backup_status", statusColumns, statusForeignKeys, statusIndices);
             TableInfo statusFound = TableInfo.read(connection, "cbk_app_data_backup_status");
             if (!statusExpected.equals(statusFound)) {
-               return new ValidationResult(false, TextHelpers.concat("cbk_app_data_backup_status(com.hihonor.hncloud.backup.backup.db.entity.BackupStatus).\n Expected:\n", statusExpected, "\n Found:\n", statusFound));
+               return new ValidationResult(false, ErrorLogger.concat("cbk_app_data_backup_status(com.hihonor.hncloud.backup.backup.db.entity.BackupStatus).\n Expected:\n", statusExpected, "\n Found:\n", statusFound));
             } else {
                HashMap optionsColumns = new HashMap(9);
                // app_id is this table's declared primary key, hence position 1 and NOT NULL.
@@ -188,7 +188,7 @@ public final class BackupDataBaseOpenDelegate extends RoomOpenDelegate {
                TableInfo optionsExpected = new TableInfo("cbk_backup_options", optionsColumns, optionsForeignKeys, optionsIndices);
                TableInfo optionsFound = TableInfo.read(connection, "cbk_backup_options");
                if (!optionsExpected.equals(optionsFound)) {
-                  return new ValidationResult(false, TextHelpers.concat("cbk_backup_options(com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo).\n Expected:\n", optionsExpected, "\n Found:\n", optionsFound));
+                  return new ValidationResult(false, ErrorLogger.concat("cbk_backup_options(com.hihonor.hncloud.backup.backup.db.entity.BackupOptionsInfo).\n Expected:\n", optionsExpected, "\n Found:\n", optionsFound));
                } else {
                   // Reached only when all four tables match.
                   return new ValidationResult(true, null);

@@ -243,7 +243,7 @@ public class PushTask extends FixedTask {
     }
 
     private String getPushErrorMsg() {
-        StringBuilder msgToReport = TextBuilders.newBuilder("\"");
+        StringBuilder msgToReport = StringUtils2.newBuilder("\"");
         if (!dataMap.isEmpty()) {
             for (String dataName : dataMap.keySet()) {
                 msgToReport.append(dataName).append("=").append(dataMap.get(dataName)).append(",");

@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class TextBuilders {
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-}
