@@ -18,7 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 11: signed in, on Wi-Fi with a charged battery, the start button asks to confirm the data overwrite; confirming
- * checks the account, starts the backup task (system engine, modules) and creates the backup on the server.
+ * checks the account, starts the backup task and creates the backup on the server; the system engine writes the app's
+ * package file, which goes up through cfs and object storage and is recorded under the backup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupNowTest extends BackupTests {
@@ -34,5 +35,7 @@ public class BackupNowTest extends BackupTests {
                 ((TextView) d.findViewById(R.id.backup_auto_backup_switch_open_title)).getText().toString());
         confirmDialog();
         assertTrue(await(() -> SERVER.requests.contains("POST /cb/backups")));
+        assertTrue(await(() -> SERVER.requests.stream().anyMatch(r -> r.matches("POST /cb/backups/\\d+/com\\.hihonor\\.hncloud"))));
+        assertTrue(SERVER.requests.containsAll(java.util.List.of("POST /cfs/files", "POST /cfs/blocks")));
     }
 }

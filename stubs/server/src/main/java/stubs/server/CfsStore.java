@@ -75,7 +75,7 @@ final class CfsStore {
         JsonArray blocks = new JsonArray();
         for (int i = 0; i * PER_BLOCK < size; i++) {
             blocks.add(o("fid", fid, "order", i, "size", Math.min(PER_BLOCK, size - i * PER_BLOCK), "locationId", 1,
-                    "osProviderId", 2, "objectKey", fid + "/" + i, "hexMD5", ""));
+                    "osProviderId", 2, "objectKey", fid + "_" + i, "hexMD5", ""));
         }
         f = o("fid", fid, "path", path, "dataCategory", r.q("dataCategory"), "size", size, "hexSHA256", str(b, "hexSHA256"),
                 "hexEncryptedKey", str(b, "hexEncryptedKey"), "metaData", b.get("metaData"), "shardId", 1, "done", size == 0,

@@ -16,7 +16,7 @@ public interface IRemoteService extends IInterface {
 
     void abortDoing(int clientId) throws RemoteException;
 
-    int doBackupOneModule(int clientId, String module, String path, String dataPath, Bundle extras)
+    int doBackupOneModule(int clientId, String path, String module, String dataPath, Bundle extras)
             throws RemoteException;
 
     int doRestoreOneModule(int clientId, String packageName, String module, String appId, Bundle extras)

@@ -1,5 +1,6 @@
 // Stand-in for the system backup engine (a device service): answers each request through the
-// registered callback as the engine does, with no module data of its own.
+// registered callback as the engine does. A backup writes the module's data where the app asks: an app's
+// package file as <path>/<module>/<module>.apk.
 package com.hihonor.android.backup.service.logic;
 
 import android.app.Service;
@@ -7,11 +8,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.hihonor.android.backup.backupremoteservice.IRemoteService;
 import com.hihonor.android.backup.backupremoteservice.IRemoteServiceCallback;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,11 +40,18 @@ public class BackupLogicService extends Service {
         }
 
         @Override
-        public int doBackupOneModule(int clientId, String module, String path, String dataPath, Bundle extras) {
-            if (path != null) {
-                new File(path).mkdirs();
+        public int doBackupOneModule(int clientId, String path, String module, String dataPath, Bundle extras) {
+            File dir = new File(path, module);
+            dir.mkdirs();
+            try {
+                if (extras != null && extras.getBundle("app") != null) {
+                    Files.copy(Paths.get(getPackageManager().getApplicationInfo(module, 0).sourceDir),
+                            new File(dir, module + ".apk").toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            } catch (Exception e) {
+                Log.w("BackupLogicService", "no package file of " + module, e);
             }
-            return answer(clientId, 4, module, new Bundle());
+            return answer(clientId, 4, path, new Bundle());
         }
 
         @Override
