@@ -168,7 +168,7 @@ public final class MultiRoleHandler
             case 4:
                 ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "MobileRestoreRemindDialog", "confirm");
                 BackupTaskManager.getInstance().runInCellularData = true;
-                ((BackupRecordDetailActivity) target).startRestore();
+                ((BackupRecordDetailActivity) target).confirmRestore();
                 return;
             default:
                 SafeIntent goWIFIIntent = new SafeIntent(new Intent("com.android.net.wifi.SETUP_WIFI_NETWORK"));

@@ -73,12 +73,12 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
             case 1:
                 int requestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreWechatDialog", "confirm");
-                this.activity.startRestore();
+                this.activity.checkMobileConfirm();
                 return;
             case 2:
                 int restoreRequestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                 ActivityUtils2.reportDialogClick("BackupRecordDetailActivity", "SpaceRestoreDialog", "confirm");
-                this.activity.startRestore();
+                this.activity.checkMobileConfirm();
                 return;
             default:
                 int retryRequestCode = BackupRecordDetailActivity.DEFAULT_START_ITEM;

@@ -1,0 +1,45 @@
+package com.hihonor.hncloud.backup;
+
+import android.content.Intent;
+
+import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
+import com.hihonor.hncloud.backup.ui.BackupRecordListActivity;
+import com.hihonor.hncloud.backup.ui.BackupRecordManagerActivity;
+import com.hihonor.hncloud.backup.ui.RestoreProgressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.Serializable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: a backed-up record, opened from its device's record list, is restored: the progress page runs the restore. */
+@RunWith(RobolectricTestRunner.class)
+public class RestoreTest extends BackupTests {
+    @Test
+    public void restoreRecordFromDetail() throws Exception {
+        BackupRecordEditTest.seed();
+        assertTrue(await(() -> SERVER.requests.stream().anyMatch(r -> r.matches("POST /cb/backups/\\d+"))));
+        BackupRecordManagerActivity m = Robolectric.buildActivity(BackupRecordManagerActivity.class).setup().get();
+        assertTrue(await(() -> m.homeAdapter.mDataList.size() > 0));
+        Intent i = new Intent().putExtra("backupItem", (Serializable) m.homeAdapter.mDataList.get(0));
+        BackupRecordListActivity l = Robolectric.buildActivity(BackupRecordListActivity.class, i).setup().get();
+        assertTrue(await(() -> l.adapter.mDataList.size() > 0));
+        l.adapter.onAppJumpItemClickListener.onItemClick(0);
+        BackupRecordDetailActivity d = Robolectric.buildActivity(BackupRecordDetailActivity.class,
+                shadowOf(l).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(await(() -> !d.recoverBeans.isEmpty()));
+        d.restoreStartBtn.performClick();
+        confirmDialog();
+        assertTrue(await(d::isFinishing));
+        Intent p = shadowOf(d).getNextStartedActivity();
+        assertEquals(RestoreProgressActivity.class.getName(), p.getComponent().getClassName());
+        Robolectric.buildActivity(RestoreProgressActivity.class, p).setup();
+        assertTrue(await(() -> SERVER.requests.stream().anyMatch(r -> r.startsWith("POST /cb/backups/") && r.endsWith("/lock"))));
+    }
+}
