@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * without error.
  */
 public final class AppRestoreMonitor {
-    public ConcurrentHashMap<String, AppRestoreReportBean> reportBeans;
+    public final ConcurrentHashMap<String, AppRestoreReportBean> reportBeans = new ConcurrentHashMap<>();
 
     /**
      * Copies tar file counts and sizes from the snapshot store into the bean. Type 4 records

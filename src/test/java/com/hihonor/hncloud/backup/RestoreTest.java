@@ -1,6 +1,7 @@
 package com.hihonor.hncloud.backup;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.hihonor.hncloud.backup.ui.BackupRecordDetailActivity;
 import com.hihonor.hncloud.backup.ui.BackupRecordListActivity;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a backed-up record, opened from its device's record list, is restored: the progress page runs the restore. */
+/** Job 16: a backed-up record, opened from its device's record list, is restored: the progress page runs the restore to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest extends BackupTests {
     @Test
@@ -39,7 +40,8 @@ public class RestoreTest extends BackupTests {
         assertTrue(await(d::isFinishing));
         Intent p = shadowOf(d).getNextStartedActivity();
         assertEquals(RestoreProgressActivity.class.getName(), p.getComponent().getClassName());
-        Robolectric.buildActivity(RestoreProgressActivity.class, p).setup();
-        assertTrue(await(() -> SERVER.requests.stream().anyMatch(r -> r.startsWith("POST /cb/backups/") && r.endsWith("/lock"))));
+        RestoreProgressActivity r = Robolectric.buildActivity(RestoreProgressActivity.class, p).setup().get();
+        assertTrue(await(() -> SERVER.requests.stream().anyMatch(q -> q.startsWith("POST /cb/backups/") && q.endsWith("/lock"))));
+        assertTrue(await(() -> r.progressLayout.getVisibility() == View.GONE));
     }
 }
