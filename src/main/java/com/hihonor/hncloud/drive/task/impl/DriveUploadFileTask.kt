@@ -6,6 +6,7 @@ import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
 import com.hihonor.hncloud.drive.data.network.request.DriveAttachment
 import com.hihonor.hncloud.drive.data.network.request.DriveAttachmentInfo
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
+import com.hihonor.hncloud.drive.manager.UserKeyManager
 import com.hihonor.hncloud.drive.task.DriveUseCase
 import kotlinx.coroutines.flow.first
 import unnamed.CfsManager
@@ -38,6 +39,7 @@ internal class DriveUploadFileTask : DriveUseCase() {
             hash = FileUtils3.fileSha256ByPath(path)
             size = java.io.File(path).length()
             type = "drive"
+            userKey = UserKeyManager.getUserKey()
         }
         CfsManager.getInstance(driveClient.context).uploadDriveFiles(file.localId, listOf(info))
         val request = file.toCreateFolderRequest(parentId).copy(
