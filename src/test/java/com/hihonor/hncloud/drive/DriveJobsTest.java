@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.InnerRouterActivity;
+import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
@@ -14,6 +15,7 @@ import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 
 import org.junit.Test;
@@ -77,6 +79,70 @@ public class DriveJobsTest extends CloudTestBase {
         }
         DriveDefaultTaskRepository.INSTANCE.createFolder(sp.getLong("root_id", -1L), "Docs", "", "");
         assertTrue(served("POST /drive/v1/files"));
+    }
+
+    /** A picked file's name (the Uri's last segment) and size, as a picker's content:// Uri answers them. */
+    public static class PickedFiles extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {"_display_name", "_size"});
+            c.addRow(new Object[] {u.getLastPathSegment(), 11});
+            return c;
+        }
+        @Override public String getType(Uri u) { return "text/plain"; }
+        @Override public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Signed in, the drive root known, a file readable at content://picked/NAME, free space, a signed app (the user-key request signs with it). */
+    private Uri readyToUpload(String name) throws Exception {
+        signIn();
+        browseSyncsFileList();
+        SharedPreferences sp = drivePrefs();
+        for (int i = 0; i < 100 && sp.getLong("root_id", -1L) < 0; i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.setupContentProvider(PickedFiles.class, "picked");
+        Uri picked = Uri.parse("content://picked/" + name);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream("hello drive".getBytes()));
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 4_000_000, 2_000_000, 2_000_000);
+        android.content.pm.SigningInfo si = org.robolectric.util.ReflectionHelpers.callConstructor(android.content.pm.SigningInfo.class);
+        shadowOf(si).setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature("0102")});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = si;
+        shadowOf(app).clearNextStartedActivities();
+        return picked;
+    }
+
+    /** The upload's end (cfs blocks confirmed, POST /drive/v1/files accepted): the file's local record holds the id the server gave it. */
+    private static boolean uploaded(String name) throws InterruptedException {
+        for (int i = 0; i < 100 && row("file_id", name) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return row("file_id", name) != null;
+    }
+
+    /** A column of the file's record, read through the drive database the app opened. */
+    private static String row(String column, String name) {
+        try (android.database.Cursor c = DriveFileDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
+                .query("SELECT " + column + " FROM drive_file_info WHERE file_name = ?", new Object[] {name})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** Job 19: the selector's picker result (a content:// Uri) -> DriveCreateFileTask -> DriveUploadManager -> cfs, object storage, file record. */
+    @Test
+    public void uploadPickedFile() throws Exception {
+        upload("note.txt");
+    }
+
+    private void upload(String name) throws Exception {
+        Uri picked = readyToUpload(name);
+        DriveSelectorActivity a = Robolectric.buildActivity(DriveSelectorActivity.class, new Intent(app, DriveSelectorActivity.class)
+                .putExtra("key_selector_file_type", -1).putExtra("key_parent_id", drivePrefs().getLong("root_id", -1L))).setup().get();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(picked));
+        assertTrue(String.valueOf(SERVER.requests), uploaded(name));
     }
 
     /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */

@@ -47,8 +47,13 @@ final class CfsStore {
                 "expiredTime", "3600")));
     }
 
+    /** One space for all callers: the app's cfs client sends no user headers (fids are unique). */
+    private JsonObject space() {
+        return sec(s.root, "cfs");
+    }
+
     private JsonObject files(JsonObject user) {
-        return sec(sec(user, "cfs"), "files");
+        return sec(space(), "files");
     }
 
     JsonObject file(JsonObject user, long fid) {
@@ -56,7 +61,7 @@ final class CfsStore {
     }
 
     private JsonObject byPath(JsonObject user, String path) {
-        String fid = str(sec(sec(user, "cfs"), "paths"), String.valueOf(path));
+        String fid = str(sec(space(), "paths"), String.valueOf(path));
         return fid == null ? null : file(user, Long.parseLong(fid));
     }
 
@@ -75,13 +80,13 @@ final class CfsStore {
         JsonArray blocks = new JsonArray();
         for (int i = 0; i * PER_BLOCK < size; i++) {
             blocks.add(o("fid", fid, "order", i, "size", Math.min(PER_BLOCK, size - i * PER_BLOCK), "locationId", 1,
-                    "osProviderId", 2, "objectKey", fid + "/" + i, "hexMD5", ""));
+                    "osProviderId", 2, "objectKey", fid + "_" + i, "hexMD5", ""));
         }
         f = o("fid", fid, "path", path, "dataCategory", r.q("dataCategory"), "size", size, "hexSHA256", str(b, "hexSHA256"),
                 "hexEncryptedKey", str(b, "hexEncryptedKey"), "metaData", b.get("metaData"), "shardId", 1, "done", size == 0,
                 "blocks", blocks);
         files(user).add(String.valueOf(fid), f);
-        sec(sec(user, "cfs"), "paths").addProperty(String.valueOf(path), String.valueOf(fid));
+        sec(space(), "paths").addProperty(String.valueOf(path), String.valueOf(fid));
         return ok(answer(f, drive));
     }
 
@@ -164,7 +169,7 @@ final class CfsStore {
             s.dropBlob(BUCKET + "/" + str(be.getAsJsonObject(), "objectKey"));
         }
         files(user).remove(String.valueOf(fid));
-        sec(sec(user, "cfs"), "paths").remove(str(f, "path"));
+        sec(space(), "paths").remove(str(f, "path"));
     }
 
     private String sign(JsonObject b) throws Exception {

@@ -582,8 +582,10 @@ public final class CloudServer {
                     new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
             return ok(b64(c.doFinal(ecPublic.getEncoded())));
         });
-        on("GET", "/user/keyDerivation/encryption/userKey", r ->
-                ok(HexFormat.of().formatHex(gcm(true, shared(r.h("x-hn-cl-eccpbk")), userSecret(r.user(), "driveUserKey")))));
+        on("GET", "/user/keyDerivation/encryption/userKey", r -> { // IVCrypto hex: "<iv>:<ciphertext>"
+            byte[] g = gcm(true, shared(r.h("x-hn-cl-eccpbk")), userSecret(r.user(), "driveUserKey"));
+            return ok(HexFormat.of().formatHex(g, 0, 12) + ":" + HexFormat.of().formatHex(g, 12, g.length));
+        });
         // object storage: the cfs answers name bucket and endpoint "obs" (a host suffix); objects at /obs/<bucket>/<key>
         on("PUT", "/obs/{key*}", r -> {
             if (dir == null) {
