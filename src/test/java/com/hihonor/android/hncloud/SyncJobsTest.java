@@ -147,8 +147,8 @@ public class SyncJobsTest extends CloudTestBase {
         // 37: another app's sync request reaches the sync server.
         Intent intent = new Intent("com.hihonor.hncloud.SYNC").setPackage("com.hihonor.hncloud");
         SyncLogicService sync = Robolectric.buildService(SyncLogicService.class, intent).create().get();
-        ISyncService.Stub.asInterface(sync.onBind(intent)).startSync(new CategoryTag("album", "gallery", 0, 0, 0, null), 1, 0);
-        assertTrue(SERVER.requests.toString(), waitFor("/sync/"));
+        ISyncService.Stub.asInterface(sync.onBind(intent)).startSync(new CategoryTag("notepad", "notepad", 0, 0, 0, null), 1, 0);
+        assertTrue(SERVER.requests.toString(), waitFor("/sync/notepad/"));
         // 39: the switch service the start routing starts reports the device switches.
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         SyncManager.INSTANCE.startSwitchService(app);
