@@ -67,8 +67,10 @@ public class HomeTest extends CloudTestBase {
     public void extendedBusinessSwitchOff() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get().getSwitch().setChecked(false);
-        waitFor(() -> !AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
+        ExtendedBusinessActivity activity = Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get();
+        SERVER.requests.clear();
+        activity.getSwitch().setChecked(false);
+        waitFor(() -> SERVER.requests.contains("POST /user/cfg/device"));
         assertTrue(SERVER.requests.contains("POST /user/cfg/device"));
         assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
     }

@@ -15,6 +15,7 @@ import android.os.Parcel;
 import android.os.Process;
 import android.view.View;
 
+import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.android.hncloud.aidl.CategoryTag;
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.provider.CloudSyncProvider;
@@ -151,6 +152,11 @@ public class SyncJobsTest extends CloudTestBase {
         assertTrue(SERVER.requests.toString(), waitFor("/sync/notepad/"));
         // 39: the switch service the start routing starts reports the device switches.
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        ask(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync", "switchStatus").close();
+        ask(SwitchStateProvider.class, "com.hihonor.hncloud.db.switchprovider", "switchStatus").close();
+        SwitchOperator.updateSwitchState(app, "notepad", 1);
+        ShadowLooper.idleMainLooper();
+        SERVER.requests.clear();
         SyncManager.INSTANCE.startSwitchService(app);
         Intent started = shadowOf(app).getNextStartedService();
         while (started.getComponent() == null || !OperateSwitchService.class.getName().equals(started.getComponent().getClassName())) {
