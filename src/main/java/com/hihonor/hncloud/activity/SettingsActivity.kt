@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import unnamed.DispatchingListener
 import unnamed.PageTracker
 
 /**
@@ -47,8 +48,7 @@ class SettingsActivity : BaseBlurActivity<ActivitySettingsBinding, AndroidViewMo
         binding.rvSettings.adapter = mAdapter
 
         // 设置页面点击事件
-        mAdapter.setOnItemClickListener { _: Int ->
-        }
+        mAdapter.setOnItemClickListener(DispatchingListener(this, 0))
     }
 
     /**

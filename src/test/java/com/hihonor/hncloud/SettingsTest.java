@@ -1,0 +1,57 @@
+package com.hihonor.hncloud;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hihonor.hncloud.activity.AboutActivity;
+import com.hihonor.hncloud.activity.SettingsActivity;
+import com.hihonor.hncloud.activity.WebViewActivity;
+import com.hihonor.hncloud.home.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings, about and the setup-wizard data import (JOBS.md 6, 10). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends CloudTestBase {
+    /** Job 6: settings (as the home menu opens it) -> about row -> about shows its texts; its privacy row opens the statement page. */
+    @Test
+    public void settingsOpenAboutAndPrivacy() {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity s = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class).setPackage(app.getPackageName())).setup().get();
+        row(s, R.id.rv_settings, 2).performClick();
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().contains("10.1.0.302"));
+        View privacy = row(a, R.id.about_item_rv, 2);
+        assertEquals(a.getString(R.string.about_privacy_title), ((TextView) privacy.findViewById(R.id.hwlistpattern_title)).getText().toString());
+        privacy.performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(R.string.about_privacy_title, web.getIntExtra("talk_title", 0));
+    }
+
+    /** Lays out the list and returns the item view at the position. */
+    static View row(Activity a, int list, int position) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2400);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
