@@ -3,12 +3,14 @@ package com.hihonor.hncloud;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hncloud.activity.AboutActivity;
+import com.hihonor.hncloud.activity.DataImportActivity;
 import com.hihonor.hncloud.activity.SettingsActivity;
 import com.hihonor.hncloud.activity.WebViewActivity;
 import com.hihonor.hncloud.home.R;
@@ -44,6 +46,22 @@ public class SettingsTest extends CloudTestBase {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(R.string.about_privacy_title, web.getIntExtra("talk_title", 0));
+    }
+
+    /** Job 10: the setup wizard's intent opens the import list; "set up as a new device" returns that choice. */
+    @Test
+    public void setupWizardImportSetsUpAsNew() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.hihonor.hncloud.action.DATA_IMPORT").setPackage(app.getPackageName());
+        ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class, intent.setClassName(info.packageName, info.name)).setup().get();
+        View newDevice = row(a, R.id.lv_content, 2);
+        assertEquals(a.getString(R.string.setup_as_a_new_device), ((TextView) newDevice.findViewById(R.id.tv_item_name)).getText().toString());
+        newDevice.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("set_up_as_new", false));
     }
 
     /** Lays out the list and returns the item view at the position. */
