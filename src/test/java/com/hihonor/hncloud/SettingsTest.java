@@ -3,7 +3,6 @@ package com.hihonor.hncloud;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,13 +47,13 @@ public class SettingsTest extends CloudTestBase {
         assertEquals(R.string.about_privacy_title, web.getIntExtra("talk_title", 0));
     }
 
-    /** Job 10: the setup wizard's intent opens the import list; "set up as a new device" returns that choice. */
+    /** Job 10: the setup wizard starts the exported import screen by name; "set up as a new device" returns that choice. */
     @Test
     public void setupWizardImportSetsUpAsNew() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.hihonor.hncloud.action.DATA_IMPORT").setPackage(app.getPackageName());
-        ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
-        DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class, intent.setClassName(info.packageName, info.name)).setup().get();
+        Intent intent = new Intent().setClassName(app.getPackageName(), DataImportActivity.class.getName());
+        assertTrue(app.getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
+        DataImportActivity a = Robolectric.buildActivity(DataImportActivity.class, intent).setup().get();
         View newDevice = row(a, R.id.lv_content, 2);
         assertEquals(a.getString(R.string.setup_as_a_new_device), ((TextView) newDevice.findViewById(R.id.tv_item_name)).getText().toString());
         newDevice.performClick();
