@@ -44,8 +44,11 @@ public abstract class CloudTestBase {
         System.setProperty("hncloud.server.url", SERVER.baseUrl());
     }
 
-    /** Reaches the ready, signed-in state through the onboarding: agree on MainActivity, the sign-in stand-in signs in. */
-    public static MainActivity signIn() {
+    /**
+     * Reaches the ready, signed-in state through the onboarding: agree on MainActivity, the sign-in stand-in signs in.
+     * Returns the start of the home screen that follows, taken off the started-activity queue.
+     */
+    public static Intent signIn() {
         Application app = RuntimeEnvironment.getApplication();
         online();
         installAccountApp();
@@ -53,7 +56,8 @@ public abstract class CloudTestBase {
         AppCacheUtil.isRequestPermission = false; // as in a fresh process (the static outlives a test in this JVM)
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(com.hihonor.hncloud.home.R.id.confirm_btn).performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !CloudUtils.isStartupReady(app) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; (!CloudUtils.isStartupReady(app) || shadowOf(app).peekNextStartedActivity() == null)
+                && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(200);
@@ -64,8 +68,7 @@ public abstract class CloudTestBase {
         if (!CloudUtils.isStartupReady(app)) {
             throw new AssertionError("onboarding did not reach the ready state");
         }
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The account app (its sign-in service stand-in) is installed on the device; a local account signs in. */

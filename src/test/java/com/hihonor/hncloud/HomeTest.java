@@ -34,7 +34,7 @@ public class HomeTest extends CloudTestBase {
     /** Job 1: agree -> sign-in -> server token, working key, cloud config -> home. */
     @Test
     public void onboardingSignsInAndOpensHome() {
-        Intent next = shadowOf(signIn()).getNextStartedActivity();
+        Intent next = signIn();
         assertTrue(SERVER.requests.containsAll(List.of("POST /user/serverToken", "GET /risk/v1/workingKey", "GET /basic/cfg/common/v2")));
         assertEquals(HnCloudMainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -42,7 +42,7 @@ public class HomeTest extends CloudTestBase {
     /** Job 2: the home dashboard loads its cards from the server. */
     @Test
     public void homeLoadsCards() throws Exception {
-        Activity a = Robolectric.buildActivity(HnCloudMainActivity.class, shadowOf(signIn()).getNextStartedActivity()).setup().get();
+        Activity a = Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup().get();
         for (int i = 0; i < 50 && !SERVER.requests.contains("GET /user/membership"); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(200);

@@ -9,8 +9,7 @@ import unnamed.NetworkUtils
 
 open class BaseApplication : Application() {
     public override fun attachBaseContext(base: Context) {
-        // A module application is attached by MainApplication; under Robolectric a new MainApplication per test reuses it
-        if (baseContext == null) super.attachBaseContext(base)
+        super.attachBaseContext(base)
         // 仅初始化一次：记录是否主进程以及网络确认状态
         if (!LiteUtil.initialized) {
             LiteUtil.initialized = true
