@@ -87,7 +87,11 @@ public class ActivityLauncher {
         return startActivity(context, intent);
     }
 
-    public static boolean startWebPage(Context context, String url, String pageName) { return openWebPage(context, url, pageName); }
+    /** Shows a campaign page in MarketingWebViewActivity; prePage is the page it was opened from. */
+    public static boolean startWebPage(Context context, String url, String prePage) {
+        Intent intent = new Intent().setComponent(new ComponentName(context.getPackageName(), "com.hihonor.hncloud.activity.MarketingWebViewActivity"));
+        return startActivity(context, intent.putExtra("url", url).putExtra("prePage", prePage));
+    }
 
     public static String getUserAgreementTitle(Context context) { return context.getString(R.string.data_sync_user_agreement); }
     public static String getPrivacyStatementTitle(Context context) { return context.getString(R.string.data_sync_privacy_statement); }

@@ -1,0 +1,45 @@
+package com.hihonor.hncloud;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.hihonor.hncloud.activity.MarketingWebViewActivity;
+import com.hihonor.hncloud.activity.WebViewActivity;
+import com.hihonor.hncloud.home.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home pages (JOBS.md 7-9). */
+@RunWith(RobolectricTestRunner.class)
+public class HomePagesTest extends CloudTestBase {
+    /** Job 7: the web and marketingWebview routes open their pages, which load a whitelisted URL in the WebView. */
+    @Test
+    public void webRoutesLoadWhitelistedPage() throws Exception {
+        signIn();
+        String page = "https://cloud.maker.example/help";
+        for (Class<?> cls : new Class<?>[]{WebViewActivity.class, MarketingWebViewActivity.class}) {
+            String path = cls == WebViewActivity.class ? "web" : "marketingWebview";
+            Intent link = new Intent(RuntimeEnvironment.getApplication(), InnerRouterActivity.class)
+                    .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=" + path + "&url=" + Uri.encode(page)));
+            Robolectric.buildActivity(InnerRouterActivity.class, link).setup();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(cls.getName(), next.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper();
+            WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.ll_web_container)).getChildAt(0);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(page)); // the marketing page adds its theme
+        }
+    }
+}
