@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.hihonor.android.support.ui.SupportStartActivity;
+import com.hihonor.hncloud.activity.HnCloudMainActivity;
 import com.hihonor.hncloud.activity.MarketingWebViewActivity;
 import com.hihonor.hncloud.activity.WebViewActivity;
 import com.hihonor.hncloud.home.R;
@@ -41,5 +43,17 @@ public class HomePagesTest extends CloudTestBase {
             WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.ll_web_container)).getChildAt(0);
             assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(page)); // the marketing page adds its theme
         }
+    }
+
+    /** Job 8: the home toolbar's help item sets up the support SDK, whose start page opens its home page. */
+    @Test
+    public void helpMenuOpensSupport() {
+        HnCloudMainActivity home = Robolectric.buildActivity(HnCloudMainActivity.class, shadowOf(signIn()).getNextStartedActivity()).setup().get();
+        home.getMenuDelegate().getToolbar().getMenu().performIdentifierAction(R.id.tv_help, 0);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SupportStartActivity.class.getName(), next.getComponent().getClassName());
+        Activity start = Robolectric.buildActivity(SupportStartActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.hihonor.android.support.ui.HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }
