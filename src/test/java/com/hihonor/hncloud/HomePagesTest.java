@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.hihonor.android.support.ui.SupportStartActivity;
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
 import com.hihonor.hncloud.activity.MarketingWebViewActivity;
+import com.hihonor.hncloud.activity.RecommendCardListActivity;
 import com.hihonor.hncloud.activity.WebViewActivity;
 import com.hihonor.hncloud.home.R;
 
@@ -55,5 +56,14 @@ public class HomePagesTest extends CloudTestBase {
         Activity start = Robolectric.buildActivity(SupportStartActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(com.hihonor.android.support.ui.HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 9: the recommend card list shows the cards the server recommends. */
+    @Test
+    public void recommendListShowsServerCards() throws Exception {
+        signIn();
+        RecommendCardListActivity a = Robolectric.buildActivity(RecommendCardListActivity.class).setup().get();
+        HomeTest.waitFor(() -> a.recommendCardAdapter.getItemCount() > 0);
+        assertEquals(1, a.recommendCardAdapter.getItemCount());
     }
 }
