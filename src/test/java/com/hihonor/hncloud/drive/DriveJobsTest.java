@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.HnStartActivity;
 import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.drive.data.db.database.DriveFileDatabase;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
@@ -16,6 +17,7 @@ import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
 import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
+import com.hihonor.hncloud.drive.ui.DriveShareSelectorActivity;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.HomeModuleProxy;
 import unnamed.SettingItem;
 
 import static org.junit.Assert.assertEquals;
@@ -143,6 +146,21 @@ public class DriveJobsTest extends CloudTestBase {
                 .putExtra("key_selector_file_type", -1).putExtra("key_parent_id", drivePrefs().getLong("root_id", -1L))).setup().get();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(picked));
         assertTrue(String.valueOf(SERVER.requests), uploaded(name));
+    }
+
+    /** Job 20: a share into the drive, handed to HnStartActivity (share_intent) -> thirdShare -> DriveShareSelectorActivity, saved there. */
+    @Test
+    public void shareSavesIntoDrive() throws Exception {
+        Uri shared = readyToUpload("shared.txt");
+        HomeModuleProxy.INSTANCE.jumpToHnStartActivity(app, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, shared));
+        Robolectric.buildActivity(HnStartActivity.class, next(HnStartActivity.class)).setup();
+        DriveShareSelectorActivity a = Robolectric.buildActivity(DriveShareSelectorActivity.class, next(DriveShareSelectorActivity.class)).setup().get();
+        for (int i = 0; i < 100 && !a.getViewModel().isDriveInit(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        a.menuDelegate.onMenuItemSelected(com.hihonor.hncloud.drive.R.id.item_share_confirm);
+        assertTrue(String.valueOf(SERVER.requests), uploaded("shared.txt"));
     }
 
     /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */

@@ -2,8 +2,10 @@ package com.hihonor.hncloud.drive.ui.vm
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import kotlinx.coroutines.flow.first
@@ -62,7 +64,11 @@ class DriveShareSelectorViewModel(savedStateHandle: SavedStateHandle) : DriveFil
             return if (0 !in taken) 0 else taken.max() + 1
         }
 
+    /** The shared files (EXTRA_STREAM of ACTION_SEND / ACTION_SEND_MULTIPLE) are uploaded into the folder shown. */
     fun handleShareIntent(intent: Intent, folderId: Long?, folderPath: String, target: String, selectCount: Int) {
         savePickPath(currentDirLocalId(), folderId)
+        val uris = if (intent.action == Intent.ACTION_SEND_MULTIPLE) intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM).orEmpty()
+            else listOfNotNull(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        DriveDefaultTaskRepository.createFile(uris, folderId ?: return, currentDirLocalId(), "", selectCount, true)
     }
 }

@@ -31,6 +31,10 @@ open class CloudDriveFileListViewHolder(
      */
     lateinit var listBinding: ItemListDriveFileBinding
 
+    init {
+        listBinding = binding as ItemListDriveFileBinding
+    }
+
     /**
      * The same steps as updateView plus the thumbnail and name, so a full bind also refreshes the
      * check state.
