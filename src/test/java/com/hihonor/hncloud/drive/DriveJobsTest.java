@@ -163,6 +163,29 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(String.valueOf(SERVER.requests), uploaded("shared.txt"));
     }
 
+    /** Job 21: a file on the server whose local copy is gone: DriveHomeActivity's file click -> openOrDownloadFile -> DriveDownloadManager -> object storage; the bytes land in the local file. */
+    @Test
+    public void openDownloadsFile() throws Exception {
+        upload("open.txt");
+        new java.io.File(row("cache_path", "open.txt")).delete();
+        DriveHomeActivity a = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        CloudDriveFileUIEntity f = null;
+        for (int i = 0; i < 100 && f == null; i++) {
+            ShadowLooper.idleMainLooper();
+            f = a.getAdapter().getCurrentList().stream().filter(e -> "open.txt".equals(e.getFileName())).findFirst().orElse(null);
+            Thread.sleep(100);
+        }
+        a.onFileItemClicked(f, 0);
+        String got = "";
+        for (int i = 0; i < 100 && !got.equals("hello drive"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            java.io.File local = new java.io.File(row("cache_path", "open.txt"));
+            got = local.isFile() ? new String(java.nio.file.Files.readAllBytes(local.toPath())) : "";
+        }
+        assertEquals(String.valueOf(SERVER.requests), "hello drive", got);
+    }
+
     /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
     @Test
     public void searchFindsFolder() throws Exception {

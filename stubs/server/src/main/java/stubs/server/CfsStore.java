@@ -38,7 +38,8 @@ final class CfsStore {
         s.on("GET", "/cfs/files", r -> found(byPath(r.user(), r.q("path")), false));
         s.on("GET", "/drive/cfs/files", r -> {
             JsonObject f = file(r.user(), r.ql("fid", 0));
-            return found(f != null ? f : byPath(r.user(), r.q("path")), true);
+            f = f != null ? f : byPath(r.user(), r.q("path"));
+            return found(f != null ? f : s.drive.attachmentFile(r.q("path")), true);
         });
         s.on("GET", "/cfs/extend", r -> file(r.user(), r.ql("fid", 0)) == null ? fail(20904, "file not found")
                 : ok(o("expiredTime", 3600, "fid", r.ql("fid", 0))));

@@ -190,6 +190,20 @@ final class DriveStore {
         });
     }
 
+    /** The cfs file of a drive download path /drive/<uid>/cloudDisk/<fileId>/<attachmentId>, or null. */
+    JsonObject attachmentFile(String path) {
+        String[] p = String.valueOf(path).split("/");
+        JsonObject f = p.length == 6 && "cloudDisk".equals(p[3]) ? files(sec(sec(sec(s.root, "users"), p[2]), "drive")).getAsJsonObject(p[4]) : null;
+        if (f != null && f.get("attachment") instanceof JsonObject att) {
+            for (JsonElement a : att.asMap().values()) {
+                if (a instanceof JsonObject o && p[5].equals(str(o, "attachmentId"))) {
+                    return s.cfs.file(null, num(o, "cfsFileId"));
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject drive(JsonObject user) {
         JsonObject d = sec(user, "drive");
         if (!d.has("rootId")) {
