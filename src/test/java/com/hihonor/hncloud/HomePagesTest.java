@@ -49,7 +49,7 @@ public class HomePagesTest extends CloudTestBase {
     /** Job 8: the home toolbar's help item sets up the support SDK, whose start page opens its home page. */
     @Test
     public void helpMenuOpensSupport() {
-        HnCloudMainActivity home = Robolectric.buildActivity(HnCloudMainActivity.class, shadowOf(signIn()).getNextStartedActivity()).setup().get();
+        HnCloudMainActivity home = Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup().get();
         home.getMenuDelegate().getToolbar().getMenu().performIdentifierAction(R.id.tv_help, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SupportStartActivity.class.getName(), next.getComponent().getClassName());
