@@ -35,7 +35,7 @@ public class BackupNowTest extends BackupTests {
                 ((TextView) d.findViewById(R.id.backup_auto_backup_switch_open_title)).getText().toString());
         confirmDialog();
         assertTrue(await(() -> SERVER.requests.contains("POST /cb/backups")));
-        assertTrue(await(() -> SERVER.requests.stream().anyMatch(r -> r.matches("POST /cb/backups/\\d+/com\\.hihonor\\.hncloud"))));
+        assertTrue(await(() -> served("POST /cb/backups/\\d+/com\\.hihonor\\.hncloud")));
         assertTrue(SERVER.requests.containsAll(java.util.List.of("POST /cfs/files", "POST /cfs/blocks")));
     }
 }

@@ -48,6 +48,11 @@ abstract class BackupTests extends CloudTestBase {
         return false;
     }
 
+    /** Whether the server got a request whose "METHOD /path" matches the pattern. */
+    static boolean served(String regex) {
+        return java.util.List.copyOf(SERVER.requests).stream().anyMatch(r -> r.matches(regex));
+    }
+
     /** Starts the activity of the intent the program's navigator last started from the application. */
     static <T extends Activity> T launched(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,8 @@
 // Stand-in for the cloud service's server: cloud backup (/cb/*). A backup record is created running (status 1) for
-// the calling device (x-hn-did), collects its apps and their cfs file ids, and is completed (status 4) by
-// POST /cb/backups/{id}; the device list is made from the records.
+// the calling device (x-hn-did), collects its apps and their cfs file ids (an app's cloud size is the bytes of its
+// stored files), and is completed (status 4) by
+// POST /cb/backups/{id}; the device list is made from the records. Type "idleBackup" names the devices whose last
+// backup is older than the setting hncloud.server.idleDays (default 180) and their records.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -38,8 +40,9 @@ final class BackupStore {
             return ok(null);
         });
         s.on("GET", "/cb/devices", r -> {
+            boolean idle = IDLE.equals(r.q("type"));
             JsonObject devices = new JsonObject();
-            for (JsonObject rec : records(r.user(), null, r.q("type"))) {
+            for (JsonObject rec : records(r.user(), null, idle ? null : r.q("type"))) {
                 JsonObject d = devices.getAsJsonObject(str(rec, "deviceId"));
                 long size = (d == null ? 0 : Long.parseLong(str(d, "size"))) + Long.parseLong(str(rec, "cloudSize"));
                 if (d == null || num(rec, "updatedTime") >= num(d, "updatedTime")) {
@@ -50,7 +53,7 @@ final class BackupStore {
                 d.addProperty("size", String.valueOf(size));
             }
             List<JsonElement> out = new ArrayList<>();
-            devices.entrySet().forEach(e -> out.add(e.getValue()));
+            devices.entrySet().stream().filter(e -> !idle || idle(e.getValue().getAsJsonObject())).forEach(e -> out.add(e.getValue()));
             return ok(out);
         });
         s.on("POST", "/cb/backups", r -> {
@@ -100,13 +103,18 @@ final class BackupStore {
             sec(b, "fidsInfo").keySet().forEach(fids::add);
             JsonObject app = app(rec, r.v("app"));
             app.addProperty("size", num(b, "originSize"));
-            app.addProperty("cloudSize", num(b, "calculateSize"));
             app.add("meta", b.get("meta"));
             fids.forEach(f -> {
                 if (!app.getAsJsonArray("fids").contains(f)) {
                     app.getAsJsonArray("fids").add(f);
                 }
             });
+            long stored = 0;
+            for (JsonElement f : app.getAsJsonArray("fids")) {
+                JsonObject owner = owner(f);
+                stored += owner == null ? 0 : num(s.cfs.file(owner, f.getAsLong()), "size");
+            }
+            app.addProperty("cloudSize", stored);
             touch(rec);
             return ok(null);
         });
@@ -134,8 +142,11 @@ final class BackupStore {
             return ok(last == null ? new JsonArray() : apps(last));
         });
         s.on("DELETE", "/cb/backups", r -> {
-            for (JsonObject rec : records(r.user(), r.q("device_id"), r.q("type"))) {
-                delete(r.user(), rec);
+            boolean idle = IDLE.equals(r.q("type"));
+            for (JsonObject rec : records(r.user(), r.q("device_id"), idle ? null : r.q("type"))) {
+                if (!idle || idle(rec)) {
+                    delete(r.user(), rec);
+                }
             }
             return ok(null);
         });
@@ -146,7 +157,7 @@ final class BackupStore {
                 for (JsonObject rec : records(r.user(), str(b, "deviceId"), null)) {
                     JsonObject app = sec(rec, "apps").getAsJsonObject(appId);
                     if (app != null) {
-                        dropFiles(r.user(), app);
+                        dropFiles(app);
                         sec(rec, "apps").remove(appId);
                         touch(rec);
                     }
@@ -163,6 +174,13 @@ final class BackupStore {
             return ok(null);
         });
         s.on("POST", "/cb/onlineApps/search", r -> ok(o("online_apps", new JsonObject())));
+    }
+
+    private static final String IDLE = "idleBackup";
+
+    private static boolean idle(JsonObject o) {
+        String days = CloudServer.setting("hncloud.server.idleDays", "HNCLOUD_SERVER_IDLE_DAYS");
+        return num(o, "updatedTime") <= System.currentTimeMillis() - Long.parseLong(days == null ? "180" : days) * 86_400_000L;
     }
 
     private static JsonObject all(JsonObject user) {
@@ -215,17 +233,28 @@ final class BackupStore {
         rec.addProperty("updatedTime", String.valueOf(System.currentTimeMillis()));
     }
 
-    private void dropFiles(JsonObject user, JsonObject app) throws Exception {
+    /** The user holding a cfs file: the cfs calls carry no user header, and file ids are unique server-wide. */
+    private JsonObject owner(JsonElement fid) {
+        for (var u : sec(s.root, "users").entrySet()) {
+            if (fid.getAsString().matches("\\d+") && s.cfs.file(u.getValue().getAsJsonObject(), fid.getAsLong()) != null) {
+                return u.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private void dropFiles(JsonObject app) throws Exception {
         for (JsonElement f : app.getAsJsonArray("fids")) {
-            if (f.getAsString().matches("\\d+")) {
-                s.cfs.delete(user, Long.parseLong(f.getAsString()));
+            JsonObject owner = owner(f);
+            if (owner != null) {
+                s.cfs.delete(owner, f.getAsLong());
             }
         }
     }
 
     private void delete(JsonObject user, JsonObject rec) throws Exception {
         for (var e : sec(rec, "apps").entrySet()) {
-            dropFiles(user, e.getValue().getAsJsonObject());
+            dropFiles(e.getValue().getAsJsonObject());
         }
         all(user).remove(str(rec, "backupId"));
     }
