@@ -653,17 +653,17 @@ public final class DriveDbManager {
 
     /**
      * Stores a file as the cloud has it: the row with its cloud id (or its local id) takes the
-     * cloud's name, place, size and version; a file new to this device gets a row.
+     * cloud's name, place, size and version; a file new to this device gets a row; a row with edits not yet sent (rename, move, bin) keeps them.
      */
     public static void upsertCloudFile(String userId, DriveFileInfo f) {
         String localId = f.getLocalId().isEmpty() ? "drive" + f.getFileId() : f.getLocalId();
         long n = DriveSql.write(database, "UPDATE drive_file_info SET file_id = ?, file_name = ?, name_for_sort = ?, pinyin_first_letter = ?, file_size = ?, "
                 + "file_type = ?, file_category = ?, is_directory = ?, parent_id = ?, src_path = ?, is_recycled = ?, directly_recycled = ?, is_cloud_exist = 1, "
-                + "create_time = ?, version = ?, attachment_version = ?, file_sha256 = ?, meta_data = ? WHERE user_id = ? AND (file_id = ? OR local_id = ?)",
+                + "create_time = ?, version = ?, attachment_version = ?, file_sha256 = ?, meta_data = ? WHERE user_id = ? AND (file_id = ? OR local_id = ?) AND (op_sub_type & 22) = 0",
                 f.getFileId(), f.getFileName(), f.getNameForSort(), f.getPinyinFirstLetter(), f.getFileSize(), f.getFileType(), f.getFileCategory(),
                 f.isDirectory(), f.getParentId(), f.getSrcPath(), f.isRecycled(), f.getDirectlyRecycled(), f.getCreateTime(), f.getVersion(),
                 f.getAttachmentVersion(), f.getFileSha256(), DriveConfigConverter.mapToJson(f.getMetaData()), userId, f.getFileId(), localId);
-        if (n == 0) {
+        if (n == 0 && DriveSql.list(database, st -> 1, "SELECT 1 FROM drive_file_info WHERE user_id = ? AND (file_id = ? OR local_id = ?)", userId, f.getFileId(), localId).isEmpty()) {
             f.setUserId(userId);
             f.setLocalId(localId);
             insertFileInfo(f);

@@ -11,7 +11,9 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
+import com.hihonor.hncloud.drive.manager.DriveSyncManager;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,10 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import unnamed.DriveDbManager;
+import unnamed.DriveSelectPathParams;
+import unnamed.RecycleItem;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DriveEditTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DriveDefaultTaskRepository repo = DriveDefaultTaskRepository.INSTANCE;
+    private static final String PATCH = "PATCH /drive/v1/files";
     private String userId;
     private long rootId = -1;
 
@@ -68,8 +74,18 @@ public class DriveEditTest extends CloudTestBase {
         return row(parentId < 0 ? rootId : parentId, name);
     }
 
-    private static boolean served(String req) throws InterruptedException {
-        return until(() -> SERVER.requests.contains(req));
+    private static long count(String req) {
+        return SERVER.requests.stream().filter(req::equals).count();
+    }
+
+    /** Runs a menu action, then the home refresh's sync until the server got one more request of the kind. */
+    private static boolean pushed(String req, Runnable action) throws InterruptedException {
+        long before = count(req);
+        action.run();
+        return until(() -> {
+            DriveSyncManager.INSTANCE.requestSync("home_refresh", false, true);
+            return count(req) > before;
+        });
     }
 
     private static DriveFileInfo byLocal(String localId) {
@@ -77,11 +93,39 @@ public class DriveEditTest extends CloudTestBase {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** Job 22, rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name. */
+    /** Job 22, delete: the soft-recycle dialog's confirm -> DriveSoftRecycleTask; the sync sends the folder to the bin. */
+    private DriveFileInfo recycled(String name) throws Exception {
+        DriveFileInfo f = folder(-1, name);
+        assertTrue(pushed(PATCH, () -> repo.softRecycleJob = repo.recycleTasks.recycleFile("t", "trace",
+                List.of(new RecycleItem(f.getLocalId(), f.getFileId(), name, f.getFileType(), 0, true)))));
+        assertEquals(1, byLocal(f.getLocalId()).getDirectlyRecycled());
+        return byLocal(f.getLocalId());
+    }
+
+    /** Job 22, rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name, the sync sends it. */
     @Test
     public void renameFolder() throws Exception {
         DriveFileInfo f = folder(-1, "Old");
-        DriveDefaultTaskRepository.renameTasks.renameFile(System.currentTimeMillis(), f.getLocalId(), "New", "t");
-        assertTrue(until(() -> "New".equals(byLocal(f.getLocalId()).getFileName())));
+        assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.renameTasks.renameFile(System.currentTimeMillis(), f.getLocalId(), "New", "t")));
+        assertEquals("New", byLocal(f.getLocalId()).getFileName());
+    }
+
+    /** Job 22, move: the path picker's result -> DriveMoveFileTask; the row takes the target as parent, the sync sends it. */
+    @Test
+    public void moveFolder() throws Exception {
+        DriveFileInfo a = folder(-1, "A");
+        DriveFileInfo b = folder(-1, "B");
+        assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.moveJob = DriveDefaultTaskRepository.moveTasks.create(
+                new DriveSelectPathParams(List.of(BaseDriveFileViewModel.Companion.toUiEntity(a)), b.getFileId(), "B", 1, b.getLocalId(), "t", "trace"))));
+        assertEquals(b.getFileId(), byLocal(a.getLocalId()).getParentId());
+    }
+
+    /** Job 24, delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */
+    @Test
+    public void deleteForever() throws Exception {
+        DriveFileInfo f = recycled("Gone");
+        assertTrue(pushed("DELETE /drive/v1/files", () -> repo.deleteFile("t", "t", "button_drive_recycle_delete",
+                List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)))));
+        assertTrue(until(() -> byLocal(f.getLocalId()) == null));
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
+import com.hihonor.hncloud.drive.task.impl.TaskHelper
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 
 import unnamed.CommonUtils4
@@ -224,6 +225,7 @@ object DriveSyncManager {
             val rootId = root.driveFileId ?: return
             DriveDbManager.upsertCloudFile(userId, root.toDriveFileInfo(true))
             DrivePreferencesDataSource.setCloudRootId(rootId)
+            TaskHelper.uploadLocalChanges(userId)
             var cursor = DrivePreferencesDataSource.getChangesStartCursor()
             if (!DrivePreferencesDataSource.getInitSyncState() || cursor.isNullOrEmpty()) {
                 val start = DriveNetworkApi.getCloudStartCursor()

@@ -88,7 +88,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 fileSize = 0L,
                 fileType = FileTypeRegistry.typeCodeOf("${createFolderMeta.fileName}.FOLDER"),
                 fileCategory = 7,
-                uploadStatus = 1,
+                opType = 1,
                 parentId = parentId,
                 parentLocalId = lh.parentLocalId,
                 isCloudExist = 1,

@@ -7,6 +7,8 @@ import com.hihonor.hncloud.base.exception.CException
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
 import com.hihonor.hncloud.drive.data.network.request.DriveBatchDeleteRequest
+import com.hihonor.hncloud.drive.data.network.request.DriveBatchUpdateRequest
+import com.hihonor.hncloud.drive.data.network.request.DriveFile
 import com.hihonor.hncloud.drive.data.network.request.DriveCopyFileListRequest
 import com.hihonor.hncloud.drive.data.network.request.DriveDeleteFileRequest
 import com.hihonor.hncloud.drive.manager.DriveSyncManager
@@ -30,6 +32,7 @@ import unnamed.DeleteUnUploadFileCallable
 import unnamed.DriveByteSize
 import unnamed.DriveConfigProvider
 import unnamed.DriveDbManager
+import unnamed.DriveSql
 import unnamed.DriveDownloadBean
 import unnamed.DriveSyncReport
 import unnamed.ErrorLogger
@@ -454,6 +457,20 @@ object TaskHelper {
                 val msg = "batchDeleteFiles failFileIdWithReasons=" + result.data.failFileIdWithReasons
                 ErrorLogger.e("Drive_$TAG", msg, null)
             }
+        }
+    }
+
+    /** Sends this device's edits to the cloud: deletions for good, then renames (2), moves (4) and bin changes (16); the rows are clean after. */
+    suspend fun uploadLocalChanges(userId: String) {
+        val dao = DriveDbManager.getFileDao()
+        val rows = { where: String -> DriveSql.list(dao.database, dao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND file_id IS NOT NULL AND $where", userId) }
+        rows("is_delete = 1").takeIf { it.isNotEmpty() }?.let { batchDeleteFiles(it, userId) { _, _, _ -> } }
+        for (chunk in rows("is_delete = 0 AND (op_sub_type & 22) != 0").chunked(DriveConfigProvider.clientConfig?.batchFilesUpdateCount?.takeIf { it > 0 } ?: 100)) {
+            val result = DriveNetworkApi.batchFilesUpdate(DriveBatchUpdateRequest(chunk.map {
+                DriveFile(driveFileId = it.fileId, parentId = it.parentId, name = it.fileName, directlyRecycled = it.directlyRecycled == 1)
+            }), "", false)
+            if (result.code != 0) throw CException(result.code, result.desc)
+            chunk.forEach { DriveSql.write(dao.database, "UPDATE drive_file_info SET op_sub_type = op_sub_type & ~22, is_dirty = 0 WHERE user_id = ? AND local_id = ?", userId, it.localId) }
         }
     }
 
