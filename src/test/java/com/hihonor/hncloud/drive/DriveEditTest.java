@@ -128,4 +128,12 @@ public class DriveEditTest extends CloudTestBase {
                 List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)))));
         assertTrue(until(() -> byLocal(f.getLocalId()) == null));
     }
+
+    /** Job 24, restore: the bin's restore -> DriveRecoverRecycleTask; the folder leaves the bin, the sync sends it. */
+    @Test
+    public void restore() throws Exception {
+        DriveFileInfo f = recycled("Back");
+        assertTrue(pushed(PATCH, () -> repo.recoverFile("t", "t", "page", List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)))));
+        assertEquals(0, byLocal(f.getLocalId()).getDirectlyRecycled());
+    }
 }

@@ -13,6 +13,7 @@ import unnamed.SpaceNetRepository
 import unnamed.CloudDriveUtils
 import unnamed.DriveCreateFolderParams
 import unnamed.DriveDbManager
+import unnamed.DriveSql
 import unnamed.DriveLogger
 import unnamed.DriveConfigProvider
 import unnamed.DriveTaskContext
@@ -42,7 +43,13 @@ class DriveRecoverRecycleTask(val traceId: String, val action: String) {
     fun createRecoverFlow(params: List<SelectedItem>): Flow<FileRecycleProgressEvent> {
         val progressTracker = RecycleProgressTracker(0L, params.size.toLong())
         return flow {
-            emit(progressTracker.toEvent())
+            for (item in params) {
+                userSession.checkActive()
+                DriveSql.write(DriveDbManager.database, "UPDATE drive_file_info SET is_recycled = 0, directly_recycled = 0, op_sub_type = op_sub_type | 16 WHERE user_id = ? AND local_id = ?", userSession.userId, item.localId)
+                if (item.isDirectory == 1) recoverChildren(item.localId, item.fileId)
+                progressTracker.successAmount += 1
+                emit(progressTracker.toEvent())
+            }
         }.onStart {
             selectedItems.addAll(params)
             emit(progressTracker.toEvent())
