@@ -78,19 +78,24 @@ public class DriveEditTest extends CloudTestBase {
         return SERVER.requests.stream().filter(req::equals).count();
     }
 
-    /** Runs a menu action, then the home refresh's sync until the server got one more request of the kind. */
+    /** Runs a menu action, then the home refresh's sync until the server got one more request of the kind and the action ended. */
     private static boolean pushed(String req, Runnable action) throws InterruptedException {
         long before = count(req);
         action.run();
         return until(() -> {
             DriveSyncManager.INSTANCE.requestSync("home_refresh", false, true);
-            return count(req) > before;
+            return count(req) > before && !DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false);
         });
     }
 
     private static DriveFileInfo byLocal(String localId) {
         List<DriveFileInfo> l = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByLocalIds(List.of(localId))).join();
         return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** What the path picker hands back: the selected file and the target folder. */
+    private static DriveSelectPathParams picked(DriveFileInfo f, DriveFileInfo to) {
+        return new DriveSelectPathParams(List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)), to.getFileId(), to.getFileName(), 1, to.getLocalId(), "t", "trace");
     }
 
     /** Job 22, delete: the soft-recycle dialog's confirm -> DriveSoftRecycleTask; the sync sends the folder to the bin. */
@@ -115,9 +120,18 @@ public class DriveEditTest extends CloudTestBase {
     public void moveFolder() throws Exception {
         DriveFileInfo a = folder(-1, "A");
         DriveFileInfo b = folder(-1, "B");
-        assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.moveJob = DriveDefaultTaskRepository.moveTasks.create(
-                new DriveSelectPathParams(List.of(BaseDriveFileViewModel.Companion.toUiEntity(a)), b.getFileId(), "B", 1, b.getLocalId(), "t", "trace"))));
+        assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.moveJob = DriveDefaultTaskRepository.moveTasks.create(picked(a, b))));
         assertEquals(b.getFileId(), byLocal(a.getLocalId()).getParentId());
+    }
+
+    /** Job 22, copy: the path picker's result -> DriveCopyFileTask; the sync copies the cloud file (seed data) into the target. */
+    @Test
+    public void copyFile() throws Exception {
+        DriveFileInfo b = folder(-1, "B");
+        assertTrue(until(() -> row(rootId, "Welcome.txt") != null));
+        DriveFileInfo w = row(rootId, "Welcome.txt");
+        assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, b))));
+        assertTrue(until(() -> row(b.getFileId(), "Welcome.txt") != null));
     }
 
     /** Job 24, delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */

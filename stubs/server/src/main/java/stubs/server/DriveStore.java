@@ -196,6 +196,11 @@ final class DriveStore {
             long id = s.id();
             d.addProperty("rootId", id);
             files(d).add(String.valueOf(id), fileJson(id, 0, "root", FOLDER, 0));
+            for (JsonElement e : arr(s.data, "driveSeedFiles")) {
+                JsonObject q = e.getAsJsonObject();
+                long fid = s.id();
+                files(d).add(String.valueOf(fid), fileJson(fid, id, str(q, "name"), str(q, "mimeType"), num(q, "size")));
+            }
         }
         return d;
     }
