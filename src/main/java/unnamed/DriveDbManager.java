@@ -656,7 +656,7 @@ public final class DriveDbManager {
      * cloud's name, place, size and version; a file new to this device gets a row; a row with edits not yet sent (rename, move, bin) keeps them.
      */
     public static void upsertCloudFile(String userId, DriveFileInfo f) {
-        String localId = f.getLocalId().isEmpty() ? "drive" + f.getFileId() : f.getLocalId();
+        String localId = f.getLocalId().isEmpty() ? com.hihonor.hncloud.drive.task.impl.TaskHelper.INSTANCE.generateLocalId() : f.getLocalId();
         long n = DriveSql.write(database, "UPDATE drive_file_info SET file_id = ?, file_name = ?, name_for_sort = ?, pinyin_first_letter = ?, file_size = ?, "
                 + "file_type = ?, file_category = ?, is_directory = ?, parent_id = ?, src_path = ?, is_recycled = ?, directly_recycled = ?, is_cloud_exist = 1, "
                 + "create_time = ?, version = ?, attachment_version = ?, file_sha256 = ?, meta_data = ? WHERE user_id = ? AND (file_id = ? OR local_id = ?) AND (op_sub_type & 22) = 0",

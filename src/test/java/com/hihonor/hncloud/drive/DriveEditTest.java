@@ -107,12 +107,13 @@ public class DriveEditTest extends CloudTestBase {
         return byLocal(f.getLocalId());
     }
 
-    /** Job 22, rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name, the sync sends it. */
+    /** Job 22, rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name, the sync sends it under the drive lock. */
     @Test
     public void renameFolder() throws Exception {
         DriveFileInfo f = folder(-1, "Old");
         assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.renameTasks.renameFile(System.currentTimeMillis(), f.getLocalId(), "New", "t")));
         assertEquals("New", byLocal(f.getLocalId()).getFileName());
+        assertTrue(SERVER.requests.contains("POST /drive/v1/lock/lock"));
     }
 
     /** Job 22, move: the path picker's result -> DriveMoveFileTask; the row takes the target as parent, the sync sends it. */

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
+import com.hihonor.hncloud.drive.task.DriveCloudLock
 import com.hihonor.hncloud.drive.task.impl.TaskHelper
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 
@@ -225,7 +226,13 @@ object DriveSyncManager {
             val rootId = root.driveFileId ?: return
             DriveDbManager.upsertCloudFile(userId, root.toDriveFileInfo(true))
             DrivePreferencesDataSource.setCloudRootId(rootId)
-            TaskHelper.uploadLocalChanges(userId)
+            if (DriveCloudLock.lock("sync") == 0) {
+                try {
+                    TaskHelper.uploadLocalChanges(userId)
+                } finally {
+                    DriveCloudLock.unlock("sync")
+                }
+            }
             var cursor = DrivePreferencesDataSource.getChangesStartCursor()
             if (!DrivePreferencesDataSource.getInitSyncState() || cursor.isNullOrEmpty()) {
                 val start = DriveNetworkApi.getCloudStartCursor()
