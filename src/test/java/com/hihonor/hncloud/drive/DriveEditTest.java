@@ -1,0 +1,154 @@
+package com.hihonor.hncloud.drive;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.InnerRouterActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
+import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo;
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
+import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
+import com.hihonor.hncloud.drive.manager.DriveSyncManager;
+import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.vm.BaseDriveFileViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+
+import unnamed.DriveDbManager;
+import unnamed.DriveSelectPathParams;
+import unnamed.RecycleItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drive edits (JOBS.md 22 rename/copy/move/delete, 24 restore/delete forever) through the task repository the menus call. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveEditTest extends CloudTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DriveDefaultTaskRepository repo = DriveDefaultTaskRepository.INSTANCE;
+    private static final String PATCH = "PATCH /drive/v1/files";
+    private String userId;
+    private long rootId = -1;
+
+    private static boolean until(BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        return c.getAsBoolean();
+    }
+
+    private DriveFileInfo row(long parentId, String name) {
+        List<DriveFileInfo> l = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByName(userId, parentId, "", name)).join();
+        return l.isEmpty() || l.get(0).getFileId() == null ? null : l.get(0);
+    }
+
+    /** A folder made by the new-folder job in the drive the drivemain link opened, once the server gave it an id. */
+    private DriveFileInfo folder(long parentId, String name) throws Exception {
+        if (userId == null) {
+            signIn();
+            Robolectric.buildActivity(InnerRouterActivity.class, new Intent(app, InnerRouterActivity.class)
+                    .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=drivemain"))).setup();
+            Robolectric.buildActivity(DriveHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            SharedPreferences sp = DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
+            assertTrue(until(() -> sp.getLong("root_id", -1L) >= 0));
+            rootId = sp.getLong("root_id", -1L);
+            userId = AccountSpUtil.getString(app, "headerUserId");
+        }
+        assertTrue(until(() -> !repo.checkTaskRunning(false)));
+        repo.createFolder(parentId < 0 ? rootId : parentId, name, "", "");
+        assertTrue(until(() -> row(parentId < 0 ? rootId : parentId, name) != null));
+        return row(parentId < 0 ? rootId : parentId, name);
+    }
+
+    private static long count(String req) {
+        return SERVER.requests.stream().filter(req::equals).count();
+    }
+
+    /** Runs a menu action, then the home refresh's sync until the server got one more request of the kind and the action ended. */
+    private static boolean pushed(String req, Runnable action) throws InterruptedException {
+        long before = count(req);
+        action.run();
+        return until(() -> {
+            DriveSyncManager.INSTANCE.requestSync("home_refresh", false, true);
+            return count(req) > before && !DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false);
+        });
+    }
+
+    private static DriveFileInfo byLocal(String localId) {
+        List<DriveFileInfo> l = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByLocalIds(List.of(localId))).join();
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** What the path picker hands back: the selected file and the target folder. */
+    private static DriveSelectPathParams picked(DriveFileInfo f, DriveFileInfo to) {
+        return new DriveSelectPathParams(List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)), to.getFileId(), to.getFileName(), 1, to.getLocalId(), "t", "trace");
+    }
+
+    /** Job 22, delete: the soft-recycle dialog's confirm -> DriveSoftRecycleTask; the sync sends the folder to the bin. */
+    private DriveFileInfo recycled(String name) throws Exception {
+        DriveFileInfo f = folder(-1, name);
+        assertTrue(pushed(PATCH, () -> repo.softRecycleJob = repo.recycleTasks.recycleFile("t", "trace",
+                List.of(new RecycleItem(f.getLocalId(), f.getFileId(), name, f.getFileType(), 0, true)))));
+        assertEquals(1, byLocal(f.getLocalId()).getDirectlyRecycled());
+        return byLocal(f.getLocalId());
+    }
+
+    /** Job 22, rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name, the sync sends it under the drive lock. */
+    @Test
+    public void renameFolder() throws Exception {
+        DriveFileInfo f = folder(-1, "Old");
+        assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.renameTasks.renameFile(System.currentTimeMillis(), f.getLocalId(), "New", "t")));
+        assertEquals("New", byLocal(f.getLocalId()).getFileName());
+        assertTrue(SERVER.requests.contains("POST /drive/v1/lock/lock"));
+    }
+
+    /** Job 22, move: the path picker's result -> DriveMoveFileTask; the row takes the target as parent, the sync sends it. */
+    @Test
+    public void moveFolder() throws Exception {
+        DriveFileInfo a = folder(-1, "A");
+        DriveFileInfo b = folder(-1, "B");
+        assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.moveJob = DriveDefaultTaskRepository.moveTasks.create(picked(a, b))));
+        assertEquals(b.getFileId(), byLocal(a.getLocalId()).getParentId());
+    }
+
+    /** Job 22, copy: the path picker's result -> DriveCopyFileTask; the sync copies the cloud file (seed data) into the target. */
+    @Test
+    public void copyFile() throws Exception {
+        DriveFileInfo b = folder(-1, "B");
+        assertTrue(until(() -> row(rootId, "Welcome.txt") != null));
+        DriveFileInfo w = row(rootId, "Welcome.txt");
+        assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, b))));
+        assertTrue(until(() -> row(b.getFileId(), "Welcome.txt") != null));
+    }
+
+    /** Job 24, delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */
+    @Test
+    public void deleteForever() throws Exception {
+        DriveFileInfo f = recycled("Gone");
+        assertTrue(pushed("DELETE /drive/v1/files", () -> repo.deleteFile("t", "t", "button_drive_recycle_delete",
+                List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)))));
+        assertTrue(until(() -> byLocal(f.getLocalId()) == null));
+    }
+
+    /** Job 24, restore: the bin's restore -> DriveRecoverRecycleTask; the folder leaves the bin, the sync sends it. */
+    @Test
+    public void restore() throws Exception {
+        DriveFileInfo f = recycled("Back");
+        assertTrue(pushed(PATCH, () -> repo.recoverFile("t", "t", "page", List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)))));
+        assertEquals(0, byLocal(f.getLocalId()).getDirectlyRecycled());
+    }
+}
