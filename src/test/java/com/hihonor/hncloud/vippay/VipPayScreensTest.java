@@ -1,0 +1,103 @@
+package com.hihonor.hncloud.vippay;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.InnerRouterActivity;
+import com.hihonor.hncloud.backup.net.BackupNetRepository;
+import com.hihonor.hncloud.base.bean.UpgradeBean;
+import com.hihonor.hncloud.vippay.ui.BillDetailActivity;
+import com.hihonor.hncloud.vippay.ui.BillListFragment;
+import com.hihonor.hncloud.vippay.ui.CouponCenterActivity;
+import com.hihonor.hncloud.vippay.ui.CouponFailureActivity;
+import com.hihonor.hncloud.vippay.ui.GuideUpgradeActivity;
+import com.hihonor.hncloud.vippay.ui.NewRewardActivity;
+import com.hihonor.hncloud.vippay.ui.PaymentDetailActivity;
+import com.hihonor.hncloud.vippay.ui.PaymentFragment;
+import com.hihonor.hncloud.vippay.ui.PaymentManagerActivity;
+import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
+import com.hihonor.hncloud.vippay.ui.UpgradeVipDialogActivity;
+
+import com.hihonor.iap.core.service.PurchaseService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ActivityRouter;
+
+import static com.hihonor.hncloud.vippay.VipPayJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Plans and payment screens (JOBS.md 28, 29, 31) reached from the screens that link them. */
+@RunWith(RobolectricTestRunner.class)
+public class VipPayScreensTest extends CloudTestBase {
+    @Before
+    public void clearRequests() {
+        online();
+        SERVER.requests.clear();
+    }
+
+    /** Starts the next screen of the given class the app opened. */
+    static <T extends Activity> T opened(Class<T> screen) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName() + " opened", next);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static <T extends Activity> T route(String path, Class<T> screen) {
+        Robolectric.buildActivity(InnerRouterActivity.class, new Intent(RuntimeEnvironment.getApplication(), InnerRouterActivity.class)
+                .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=" + path))).setup();
+        return opened(screen);
+    }
+
+    @Test
+    public void usedCouponsListFromCouponCenter() throws Exception {
+        Activity center = route("couponCenter", CouponCenterActivity.class);
+        await(() -> SERVER.requests.contains("GET /order/v1/promotion/welfares"));
+        SERVER.requests.clear();
+        center.findViewById(R.id.tv_used).performClick();
+        opened(CouponFailureActivity.class);
+        await(() -> SERVER.requests.contains("GET /order/v1/promotion/welfares"));
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /order/v1/promotion/welfares"));
+    }
+
+    @Test
+    public void renewalDetailAsksPasswordToCancel() throws Exception {
+        PaymentManagerActivity manager = route("renewalManagement", PaymentManagerActivity.class);
+        PaymentFragment payment = (PaymentFragment) manager.fragments.get(0);
+        await(() -> payment.upgradeBean != null);
+        payment.infoDetail.performClick();
+        PaymentDetailActivity detail = opened(PaymentDetailActivity.class);
+        assertNotNull(detail.upgradeBean);
+        detail.findViewById(R.id.close_service_btn).performClick();
+        Intent verify = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals("com.hihonor.id", verify.getPackage());
+    }
+
+    @Test
+    public void guideOpensUpgradeScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityRouter.startUpgradePage(host, new Bundle());
+        opened(GuideUpgradeActivity.class).findViewById(R.id.btn_upgrade_now).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpgradeCloudStorageActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
