@@ -6,12 +6,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View.MeasureSpec;
 import android.widget.CheckBox;
 
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.backup.net.BackupNetRepository;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.vippay.ui.BillDetailActivity;
 import com.hihonor.hncloud.vippay.ui.BillListFragment;
 import com.hihonor.hncloud.vippay.ui.CouponCenterActivity;
@@ -69,6 +71,14 @@ public class VipPayScreensTest extends CloudTestBase {
     }
 
     @Test
+    public void rewardLinkClaimsCoupon() throws Exception {
+        signIn();
+        route("coupon&batchId=C1001", NewRewardActivity.class);
+        await(() -> SERVER.requests.contains("POST /order/coupons"));
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /order/coupons"));
+    }
+
+    @Test
     public void usedCouponsListFromCouponCenter() throws Exception {
         Activity center = route("couponCenter", CouponCenterActivity.class);
         await(() -> SERVER.requests.contains("GET /order/v1/promotion/welfares"));
@@ -99,5 +109,28 @@ public class VipPayScreensTest extends CloudTestBase {
         opened(GuideUpgradeActivity.class).findViewById(R.id.btn_upgrade_now).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UpgradeCloudStorageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void upgradeDialogCreatesOrder() throws Exception {
+        signIn();
+        ComponentName iap = new ComponentName(RuntimeEnvironment.getApplication(), PurchaseService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(iap), iap, Robolectric.setupService(PurchaseService.class).onBind(null));
+        UpgradeBean bean = BackupNetRepository.getUpgradeInfo("usage,level,plan");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ActivityRouter.startUpgrade(host, bean, null);
+        UpgradeVipDialogActivity dialog = opened(UpgradeVipDialogActivity.class);
+        ((CheckBox) dialog.findViewById(R.id.privacy_checkbox)).setChecked(true);
+        dialog.findViewById(R.id.pay_btn).performClick();
+        for (int i = 0; i < 3; i++) {
+            AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+            if (confirm != null && confirm.isShowing()) {
+                confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        await(() -> SERVER.requests.contains("POST /order/bizOrders"));
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /order/bizOrders"));
     }
 }

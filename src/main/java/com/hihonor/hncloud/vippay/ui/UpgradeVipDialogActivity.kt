@@ -39,6 +39,7 @@ import unnamed.DataUtils
 import unnamed.DeviceUtils2 as DeviceUtils
 import unnamed.HiAnalyticsUtil
 import unnamed.PageTracker
+import unnamed.PayClickListener
 import unnamed.PaymentUtils
 import unnamed.UpgradeDialogListener
 import unnamed.getUpgradeLevel
@@ -163,7 +164,7 @@ class UpgradeVipDialogActivity : FragmentActivity() {
             updatePriceButton(planInfo.curLevelSelectedPlan, bean)
             currentLevel = planInfo.curLevelSelectedPlan.level
         }
-        payBottomView.setOnClickListener { handlePurchaseClick() }
+        payBottomView.onClickListener = PayClickListener { _, _ -> handlePurchaseClick() }
         closeButton.setOnClickListener { handleCloseButtonClick() }
         initData()
         // Only add the fragment when none was restored. The tag must match the lookup in the
