@@ -41,6 +41,8 @@ public final class BillListObserver implements Observer<BillListInfoStatus> {
             }
             fragment.bills.add(bill);
         }
+        fragment.adapter.mDataList.clear();
+        fragment.adapter.addItemDataList(fragment.bills);
         fragment.adapter.notifyDataSetChanged();
         boolean empty = fragment.bills.isEmpty();
         DataStatus dataStatus = status.getDataStatus();

@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View.MeasureSpec;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.hihonor.hncloud.CloudTestBase;
@@ -14,6 +14,7 @@ import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.backup.net.BackupNetRepository;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
+import com.hihonor.hncloud.vippay.data.bean.bill.PayInfo;
 import com.hihonor.hncloud.vippay.ui.BillDetailActivity;
 import com.hihonor.hncloud.vippay.ui.BillListFragment;
 import com.hihonor.hncloud.vippay.ui.CouponCenterActivity;
@@ -100,6 +101,25 @@ public class VipPayScreensTest extends CloudTestBase {
         detail.findViewById(R.id.close_service_btn).performClick();
         Intent verify = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals("com.hihonor.id", verify.getPackage());
+    }
+
+    @Test
+    public void billOpensDetail() throws Exception {
+        signIn();
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(SERVER.baseUrl() + "order/bizOrders").openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("x-hn-uid", AccountSpUtil.getString(RuntimeEnvironment.getApplication(), "headerUserId"));
+        post.setDoOutput(true);
+        post.getOutputStream().write("{\"planId\":101}".getBytes());
+        assertEquals(200, post.getResponseCode());
+        PaymentManagerActivity manager = route("renewalManagement", PaymentManagerActivity.class);
+        BillListFragment bills = (BillListFragment) manager.fragments.get(1);
+        await(() -> bills.adapter.getItemCount() > 1);
+        RecyclerView.ViewHolder item = bills.adapter.createViewHolder(bills.recyclerView, bills.adapter.getItemViewType(1));
+        bills.adapter.bindViewHolder(item, 1);
+        item.itemView.performClick();
+        BillDetailActivity detail = opened(BillDetailActivity.class);
+        assertEquals(((PayInfo) bills.adapter.getItem(1)).getTitle(), detail.productNameView.getText().toString());
     }
 
     @Test

@@ -55,7 +55,7 @@ final class VipStore {
                 return fail(40001, "plan not found");
             }
             long no = s.id();
-            String now = String.valueOf(System.currentTimeMillis());
+            String now = java.time.OffsetDateTime.now().withNano(0).toString();
             sec(sec(r.user(), "vip"), "orders").add(String.valueOf(no), o("bizOrderNo", no, "channel", "", "createdTime", now,
                     "currency", plan.get("currency"), "level", plan.get("level"), "levelIcon", "", "listPrice", plan.get("listPrice"),
                     "levelName", plan.get("levelName"), "orderId", "", "originOrder", 0, "status", 0, "statusStrId", 0,
