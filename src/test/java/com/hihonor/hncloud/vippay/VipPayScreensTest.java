@@ -24,6 +24,7 @@ import com.hihonor.hncloud.vippay.ui.NewRewardActivity;
 import com.hihonor.hncloud.vippay.ui.PaymentDetailActivity;
 import com.hihonor.hncloud.vippay.ui.PaymentFragment;
 import com.hihonor.hncloud.vippay.ui.PaymentManagerActivity;
+import com.hihonor.hncloud.vippay.ui.PrivilegesDetailsActivity;
 import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 import com.hihonor.hncloud.vippay.ui.UpgradeVipDialogActivity;
 
@@ -152,5 +153,15 @@ public class VipPayScreensTest extends CloudTestBase {
         }
         await(() -> SERVER.requests.contains("POST /order/bizOrders"));
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /order/bizOrders"));
+    }
+
+    @Test
+    public void planScreenOpensPrivilegeDetails() throws Exception {
+        signIn();
+        UpgradeCloudStorageActivity vip = route("vipmain", UpgradeCloudStorageActivity.class);
+        await(() -> vip.uiData != null);
+        vip.privilegesContainer.performClick();
+        PrivilegesDetailsActivity details = opened(PrivilegesDetailsActivity.class);
+        assertTrue(((RecyclerView) details.findViewById(R.id.member_equity_details_rl)).getAdapter().getItemCount() > 0);
     }
 }

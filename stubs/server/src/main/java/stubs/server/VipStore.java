@@ -36,9 +36,17 @@ final class VipStore {
                     "dataTypeVoList", new JsonArray(), "icon", "", "recycleAmount", v[3], "recycleSpace", v[2], "showSpace", true, "space", v[0])));
             long limit = capacity(r.user());
             JsonObject space = space(r);
+            JsonArray levelPrivileges = new JsonArray();
+            for (JsonElement e : s.data.getAsJsonArray("privilegeDetail")) {
+                JsonObject p = e.getAsJsonObject();
+                if (num(p, "level") <= num(base, "level")) {
+                    levelPrivileges.add(o("name", p.get("name"), "brief", p.get("desc"), "priority", p.get("priority"), "supported", 1,
+                            "levelIconUrl", o("light", "", "dark", "")));
+                }
+            }
             return ok(o("usage", o("used", used, "limit", limit, "free", Math.max(0, limit - used)), "privileges", new JsonArray(),
-                    "levelPrivileges", new JsonArray(), "usageDetailAll", detail, "usageDetail", detail, "syncAppsUsageDetail", syncApps,
-                    "privilegeDetail", new JsonArray(), "familyGroupDetail", null, "subscription", null, "level", base.get("level"),
+                    "levelPrivileges", levelPrivileges, "usageDetailAll", detail, "usageDetail", detail, "syncAppsUsageDetail", syncApps,
+                    "privilegeDetail", s.data.get("privilegeDetail"), "familyGroupDetail", null, "subscription", null, "level", base.get("level"),
                     "expiredTime", "", "expiredLevel", 0, "status", 0, "levelIcon", base.get("levelIcon"), "levelName", base.get("levelName"),
                     "bannerConfig", "", "spaceId", space == null ? 0 : num(space, "spaceId"), "plans", s.data.get("plans")));
         });
