@@ -15,6 +15,7 @@ import android.os.Parcel;
 import android.os.Process;
 import android.view.View;
 
+import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.android.hncloud.aidl.CategoryTag;
 import com.hihonor.android.hncloud.aidl.SyncLogicService;
 import com.hihonor.android.hncloud.provider.CloudSyncProvider;
@@ -147,10 +148,15 @@ public class SyncJobsTest extends CloudTestBase {
         // 37: another app's sync request reaches the sync server.
         Intent intent = new Intent("com.hihonor.hncloud.SYNC").setPackage("com.hihonor.hncloud");
         SyncLogicService sync = Robolectric.buildService(SyncLogicService.class, intent).create().get();
-        ISyncService.Stub.asInterface(sync.onBind(intent)).startSync(new CategoryTag("album", "gallery", 0, 0, 0, null), 1, 0);
-        assertTrue(SERVER.requests.toString(), waitFor("/sync/"));
+        ISyncService.Stub.asInterface(sync.onBind(intent)).startSync(new CategoryTag("notepad", "notepad", 0, 0, 0, null), 1, 0);
+        assertTrue(SERVER.requests.toString(), waitFor("/sync/notepad/"));
         // 39: the switch service the start routing starts reports the device switches.
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        ask(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync", "switchStatus").close();
+        ask(SwitchStateProvider.class, "com.hihonor.hncloud.db.switchprovider", "switchStatus").close();
+        SwitchOperator.updateSwitchState(app, "notepad", 1);
+        ShadowLooper.idleMainLooper();
+        SERVER.requests.clear();
         SyncManager.INSTANCE.startSwitchService(app);
         Intent started = shadowOf(app).getNextStartedService();
         while (started.getComponent() == null || !OperateSwitchService.class.getName().equals(started.getComponent().getClassName())) {
