@@ -75,9 +75,10 @@ public class VipPayScreensTest extends CloudTestBase {
     @Test
     public void rewardLinkClaimsCoupon() throws Exception {
         signIn();
-        route("coupon&batchId=C1001", NewRewardActivity.class);
-        await(() -> SERVER.requests.contains("POST /order/coupons"));
+        NewRewardActivity reward = route("coupon&batchId=C1001", NewRewardActivity.class);
+        await(() -> reward.getDialogType() == 1);
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /order/coupons"));
+        assertEquals(1, reward.getDialogType()); // the claimed coupon's plan is offered with the auto-renewal dialog
     }
 
     @Test
