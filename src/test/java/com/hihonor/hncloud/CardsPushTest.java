@@ -12,6 +12,9 @@ import com.hihonor.android.hncloud.manager.AliveJobService;
 import com.hihonor.android.hncloud.manager.SelfProtectHelper;
 import com.hihonor.hm.login.manager.LoginLauncher;
 import com.hihonor.hncloud.push.HonorPushMessageReceiverService;
+import com.hihonor.honorid.lite.LiteAuthActivity;
+import com.hihonor.honorid.lite.activity.ChkUserPwdActivity;
+import com.hihonor.honorid.lite.activity.OpenAccountActivity;
 import com.hihonor.honorid.lite.activity.RedirectUriReceiverActivity;
 import com.hihonor.honorid.lite.activity.SignInActivity;
 import com.hihonor.push.sdk.HonorPushDataMsg;
@@ -23,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AccountInfo2;
 import unnamed.ActionCallback;
 import unnamed.AnalyticsConfig;
+import unnamed.ChangeEvent;
 import unnamed.CommonUtils4;
 import unnamed.GlobalConfig;
 import unnamed.SpUtils;
@@ -89,6 +94,43 @@ public class CardsPushTest extends CloudTestBase {
         AliveJobService service = Robolectric.setupService(AliveJobService.class);
         assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
         await(() -> shadowOf(service).getIsJobFinished());
+    }
+
+    /** The library's other account pages, started as it starts its pages: the request waits in WebViewPool. */
+    @Test
+    public void accountPagesAnswerTheCaller() {
+        AccountInfo2[] signedIn = new AccountInfo2[1];
+        ArrayList<ChangeEvent> failed = new ArrayList<>();
+        GlobalConfig.context = app;
+        GlobalConfig.accountId = "104458951";
+        GlobalConfig.session = "hnid://redirect";
+        GlobalConfig.entries.add("openid");
+        LoginLauncher.checkAndSignIn(app, "1", new ActionCallback() {
+            @Override
+            public void onResult(AccountInfo2 info, AnalyticsConfig config) {
+                signedIn[0] = info;
+            }
+
+            @Override
+            public void onChanged(ChangeEvent event) {
+                failed.add(event);
+            }
+        }, false, true, true);
+        LiteAuthActivity auth = Robolectric.buildActivity(LiteAuthActivity.class, new Intent(app, LiteAuthActivity.class)).setup().get();
+        assertTrue(shadowOf(auth.webView).getLastLoadedUrl().contains("/oauth2/v3/authorize?"));
+        auth.webViewClient.shouldOverrideUrlLoading(auth.webView, "hnid://redirect?code=c2");
+        ShadowLooper.idleMainLooper();
+        assertEquals("c2", signedIn[0].authorizationCode);
+        assertTrue(auth.isFinishing());
+        ChkUserPwdActivity chk = Robolectric.buildActivity(ChkUserPwdActivity.class, new Intent(app, ChkUserPwdActivity.class)).setup().get();
+        chk.webViewClient.onReceivedError(chk.webView, -2, "net", "x");
+        OpenAccountActivity open = Robolectric.buildActivity(OpenAccountActivity.class, new Intent(app, OpenAccountActivity.class)).setup().get();
+        open.webViewClient.onReceivedError(open.webView, 404, "not found", "x");
+        ShadowLooper.idleMainLooper();
+        assertTrue(chk.isFinishing() && open.isFinishing());
+        assertEquals(2, failed.size());
+        Robolectric.buildActivity(RedirectUriReceiverActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hnid://redirect?error=1101"))).setup();
+        assertEquals(1101, failed.get(2).code);
     }
 
     @Test
