@@ -5,7 +5,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.content.Intent;
 import android.os.Process;
+import com.hihonor.android.hncloud.aidl.FileDownloadService;
+import com.hihonor.android.hncloud.aidl.SyncDataItemV2;
+import java.io.File;
+import java.util.Collections;
+import unnamed.FileDownloadServiceProxy;
 
 import com.hihonor.android.hncloud.operator.SwitchOperator;
 import com.hihonor.android.hncloud.provider.AttachProvider;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.StatisticDbHelper;
 
@@ -77,5 +84,42 @@ public class SyncMoreTest extends CloudTestBase {
         assertEquals("notepad", new ZipInputStream(in).getNextEntry().getName());
         setup(RecommendProvider.class, "com.hihonor.hncloud.recommendprovider", "");
         assertNotNull(app.getContentResolver().call(Uri.parse("content://com.hihonor.hncloud.recommendprovider"), "queryRecommendInfo", null, null));
+    }
+
+    @Test
+    public void attachmentDownloadReachesTheServer() throws Exception {
+        signIn();
+        // The note's attachment is in the cloud: prepared, its block object stored, confirmed (as the sync upload's cfs client does, no user header).
+        String fid = send("POST", "cfs/files?path=/notepad/a.txt", "{\"size\":5,\"hexSHA256\":\"h\"}").replaceAll("(?s).*?\"fid\":(\\d+).*", "$1");
+        send("PUT", "obs/hncloud/" + fid + "/0", "hello");
+        send("POST", "cfs/blocks?path=/notepad/a.txt", "{\"blocks\":[{\"order\":0}]}");
+        SERVER.requests.clear();
+        ShadowStatFs.registerStats(app.getFilesDir().getCanonicalPath(), 1000, 1000, 1000);
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        Intent intent = new Intent().setClassName(app, FileDownloadService.class.getName());
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.class, intent).create().get();
+        FileDownloadServiceProxy proxy = new FileDownloadServiceProxy();
+        proxy.remote = service.onBind(intent);
+        SyncDataItemV2 item = new SyncDataItemV2();
+        item.setLocalId("l1");
+        item.setUud("u1");
+        item.setName("a.txt");
+        item.setCloudFolder("/notepad/");
+        item.setFilePath(new File(app.getFilesDir(), "a.txt").getPath());
+        proxy.downloadFile("notepad", "notepad", Collections.singletonList(item), 0, true, null);
+        // The block is signed for and read from object storage (the hand-over to the caller's provider needs that app).
+        for (int i = 0; i < 100 && !SERVER.requests.contains("POST /cfs/sign"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /cfs/sign"));
+    }
+
+    private static String send(String method, String path, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(SERVER.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }

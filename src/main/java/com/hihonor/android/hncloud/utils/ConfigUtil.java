@@ -26,8 +26,9 @@ public class ConfigUtil {
         AppBean appBean = cloudServiceManager.getAppConfigByAppName(appName);
         // Never returns null. An unknown app name yields an empty list.
         List<String> list = new ArrayList<>();
-        if (appBean != null) {
-            list.addAll(CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs()));
+        List<String> names = appBean == null ? null : CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs());
+        if (names != null) {
+            list.addAll(names);
         }
         return list;
     }

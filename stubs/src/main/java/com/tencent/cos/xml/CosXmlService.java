@@ -79,11 +79,11 @@ public class CosXmlService {
             throws CosXmlClientException, CosXmlServiceException {
         try (Response r = call.execute()) {
             check(r, res);
-            File dir = new File(req.localDir);
-            dir.mkdirs();
+            File file = new File(req.localDir, req.fileName);
+            file.getParentFile().mkdirs();
             long total = r.body().contentLength();
             long done = 0;
-            try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(new File(dir, req.fileName))) {
+            try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[65536];
                 for (int n; (n = in.read(buf)) != -1; ) {
                     out.write(buf, 0, n);
