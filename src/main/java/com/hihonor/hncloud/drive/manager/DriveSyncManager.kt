@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.data.network.DriveNetworkApi
+import com.hihonor.hncloud.drive.task.DriveCloudLock
+import com.hihonor.hncloud.drive.task.impl.TaskHelper
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 
 import unnamed.CommonUtils4
@@ -224,6 +226,13 @@ object DriveSyncManager {
             val rootId = root.driveFileId ?: return
             DriveDbManager.upsertCloudFile(userId, root.toDriveFileInfo(true))
             DrivePreferencesDataSource.setCloudRootId(rootId)
+            if (DriveCloudLock.lock("sync") == 0) {
+                try {
+                    TaskHelper.uploadLocalChanges(userId)
+                } finally {
+                    DriveCloudLock.unlock("sync")
+                }
+            }
             var cursor = DrivePreferencesDataSource.getChangesStartCursor()
             if (!DrivePreferencesDataSource.getInitSyncState() || cursor.isNullOrEmpty()) {
                 val start = DriveNetworkApi.getCloudStartCursor()
