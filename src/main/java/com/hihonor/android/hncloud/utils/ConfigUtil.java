@@ -26,9 +26,8 @@ public class ConfigUtil {
         AppBean appBean = cloudServiceManager.getAppConfigByAppName(appName);
         // Never returns null. An unknown app name yields an empty list.
         List<String> list = new ArrayList<>();
-        List<String> names = appBean == null ? null : CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs());
-        if (names != null) {
-            list.addAll(names);
+        if (appBean != null) {
+            list.addAll(CryptoUtils2.parseProviderPageNames(appBean.getAppPkgs()));
         }
         return list;
     }
