@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
 
-/** Hands a backup option row's switch change to its screen. */
+/** Hands a backup option row's switch change to its screen, which takes the state before the change. */
 public final class ItemSwitchListener implements OnItemSwitchListener {
     public final BackupOptionsActivity activity;
 
@@ -15,6 +15,6 @@ public final class ItemSwitchListener implements OnItemSwitchListener {
 
     @Override
     public void onItemSwitch(Object item, boolean isChecked, CompoundButton button) {
-        BackupOptionsActivity.handleOptionSwitch(activity, (BackupInfo) item, isChecked, (HwSwitch) button);
+        BackupOptionsActivity.handleOptionSwitch(activity, (BackupInfo) item, !isChecked, (HwSwitch) button);
     }
 }

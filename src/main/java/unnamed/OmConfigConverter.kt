@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.hihonor.hncloud.backup.backup.db.entity.CbkOmConfig
+import com.hihonor.hncloud.backup.backup.db.entity.WhiteAppConfigModel
 import com.hihonor.hncloud.backup.config.model.OmConfig
 
 /**
@@ -24,5 +25,9 @@ fun List<CbkOmConfig>.toOmConfig(): OmConfig {
         }
         json.add(config.name, element)
     }
-    return Gson().fromJson(json, OmConfig::class.java)
+    val config = Gson().fromJson(json, OmConfig::class.java)
+    json.get("whiteAppList")?.let {
+        config.whiteAppList = Gson().fromJson(it, WhiteAppConfigModel::class.java).whiteAppConfigList
+    }
+    return config
 }

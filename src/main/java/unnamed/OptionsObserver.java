@@ -21,6 +21,8 @@ public final class OptionsObserver implements Observer<Object> {
         if (kind == 0) {
             activity.optionItems.clear();
             activity.optionItems.addAll((List<BackupInfo>) value);
+            activity.optionsAdapter.notifyDataSetChanged(activity.optionItems);
+            return;
         }
         activity.optionsAdapter.notifyDataSetChanged();
     }

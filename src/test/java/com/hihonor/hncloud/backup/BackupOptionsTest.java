@@ -1,6 +1,12 @@
 package com.hihonor.hncloud.backup;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hncloud.backup.ui.BackupMainActivity;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
@@ -10,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import unnamed.ActivityNavigator;
+import unnamed.BackupRepository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +30,36 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 13: the backup home's settings row opens the options screen, which lists what is backed up. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupOptionsTest extends BackupTests {
+    /** Signed in, the list shows the device's system modules; switching one off asks to confirm, then is stored. */
     @Test
-    public void settingsRowOpensOptions() throws Exception {
+    public void switchOffIsStored() throws Exception {
+        signIn();
         device();
+        for (String[] app : new String[][] {{"com.android.contacts", "Contacts"}, {"com.android.mms", "Messages"}, {"com.android.calendar", "Calendar"}}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = app[0];
+            p.applicationInfo = new ApplicationInfo();
+            p.applicationInfo.packageName = app[0];
+            p.applicationInfo.nonLocalizedLabel = app[1];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+        }
         ActivityNavigator.openBackupPage(RuntimeEnvironment.getApplication());
         BackupMainActivity main = launched(BackupMainActivity.class);
         main.findViewById(R.id.backup_setting_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BackupOptionsActivity.class.getName(), next.getComponent().getClassName());
         BackupOptionsActivity options = Robolectric.buildActivity(BackupOptionsActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(texts(options).contains(options.getString(R.string.backup_setting)));
+        RecyclerView list = options.findViewById(R.id.rl_backup_options);
+        boolean shown = await(() -> texts(options).containsAll(List.of("Contacts", "Messages", "Calendar")));
+        assertTrue(texts(options).toString(), shown);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.hwlistpattern_title);
+            row = t != null && "Messages".contentEquals(t.getText()) ? list.getChildAt(i) : row;
+        }
+        row.findViewById(R.id.hwlistpattern_switch).performClick();
+        confirmDialog();
+        assertTrue(await(() -> CompletableFuture.supplyAsync(BackupRepository.INSTANCE.optionsInfoDao::getAll).join().stream()
+                .anyMatch(o -> o.getAppId().equals("sms") && o.getSwitchState() == 0)));
     }
 }
