@@ -162,6 +162,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         List<String> fids = new ArrayList<>();
         boolean uploadSuccess = true;
         AttachmentDetail snapshot = null;
+        List<AttachmentDetail> apks = new ArrayList<>();
         for (FileUploadInfo info : uploadInfoList) {
             ShareCloudTools.logInfo(TAG, "uploadAsset info:" + info.getCloudName()
                     + " fid:" + info.getFid() + " code:" + info.getCode());
@@ -171,12 +172,21 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
             if (info.getCode() == 0 && info.getFid() > 0) {
                 fids.add("" + info.getFid());
                 sureFileSize -= info.getSize();
+                AttachmentDetail a = new AttachmentDetail();
+                a.setFileName(info.getCloudName());
+                a.setHash(info.getHash());
+                a.setSize(info.getSize());
+                a.setCloudPatch(info.getCloudPath());
+                a.setFileId("" + info.getFid());
                 if (fileName.equals(info.getCloudName())) {
-                    snapshot = new AttachmentDetail();
-                    snapshot.setFileName(info.getCloudName());
-                    snapshot.setHash(info.getHash());
-                    snapshot.setSize(info.getSize());
-                    snapshot.setCloudPatch(info.getCloudPath());
+                    snapshot = a;
+                } else if (info.getCloudName().endsWith(".apk")) {
+                    a.setVersion(mBackupAppInfo.getAppVersion());
+                    apks.add(a);
+                } else if (info.getCloudName().equals(mAppId + ".icon")) {
+                    mBackupAppInfo.setIconAttachment(a);
+                } else if (info.getCloudName().equals("info.xml")) {
+                    mBackupAppInfo.setInfoAttachment(a);
                 }
             } else {
                 uploadSuccess = false;
@@ -207,6 +217,9 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         // successfully.
         if (snapshot != null) {
             mBackupAppInfo.setSnapshotAttachment(snapshot);
+        }
+        if (!apks.isEmpty()) {
+            mBackupAppInfo.setApkAttachment(apks);
         }
         // Stage 30 is persisted only after the server has confirmed the fids, so a failure before
         // this point retries from stage 20.

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
 
@@ -26,6 +27,9 @@ public class RestoreTest extends BackupTests {
     public void restoreRecordFromDetail() throws Exception {
         BackupRecordEditTest.seed();
         assertTrue(await(() -> SERVER.requests.stream().anyMatch(r -> r.matches("POST /cb/backups/\\d+"))));
+        // The device holds an older version of the backed-up app, so its package file is fetched from the cloud.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0";
         BackupRecordManagerActivity m = Robolectric.buildActivity(BackupRecordManagerActivity.class).setup().get();
         assertTrue(await(() -> m.homeAdapter.mDataList.size() > 0));
         Intent i = new Intent().putExtra("backupItem", (Serializable) m.homeAdapter.mDataList.get(0));
@@ -42,6 +46,7 @@ public class RestoreTest extends BackupTests {
         assertEquals(RestoreProgressActivity.class.getName(), p.getComponent().getClassName());
         RestoreProgressActivity r = Robolectric.buildActivity(RestoreProgressActivity.class, p).setup().get();
         assertTrue(await(() -> SERVER.requests.stream().anyMatch(q -> q.startsWith("POST /cb/backups/") && q.endsWith("/lock"))));
+        assertTrue(await(() -> served("GET /cfs/.*")));
         assertTrue(await(() -> r.progressLayout.getVisibility() == View.GONE));
     }
 }
