@@ -958,7 +958,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 if (!needDownloadApk) {
                     continue;
                 }
-                String path = BackupPathUtils.getAppAssetDir(restoreId, appId);
+                String path = BackupPathUtils.getApkPath(restoreId, appId, "");
                 for (AttachmentDetail attachmentDetail : apks) {
                     // Null entries or entries with no file name are skipped with a warning.
                     if (attachmentDetail == null || !CollectionUtils.isNotEmpty(attachmentDetail.getFileName())) {

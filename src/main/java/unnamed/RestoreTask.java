@@ -9,6 +9,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import com.hihonor.hncloud.backup.task.bean.RestoreDataRecoverResult;
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager;
 import com.hihonor.android.hncloud.manager.WakeLockManager;
 import com.hihonor.dlinstall.DownloadInstallClient;
@@ -296,9 +297,9 @@ public class RestoreTask extends BaseBackupTask {
             return;
         }
         int status;
-        RecoverErrorResult recoverResult = (RecoverErrorResult) recoverFuture.get();
-        String tempAppId = recoverResult.appId;
-        status = recoverResult.stage;
+        RestoreDataRecoverResult recoverResult = (RestoreDataRecoverResult) recoverFuture.get();
+        String tempAppId = recoverResult.getAppId();
+        status = recoverResult.getStage();
         // Success needs both code 0 and status 30. The stage is set to 30, updateAppInfoStatus is
         // called with 40, and the UI state becomes 51.
         if (recoverResult.getCode() == 0 && status == 30) {
