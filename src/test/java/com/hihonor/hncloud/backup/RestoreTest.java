@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a backed-up record, opened from its device's record list, is restored: the progress page runs the restore to its end. */
+/** Job 16: a backed-up record, opened from its device's record list, is restored: the progress page downloads its package file and has the engine restore it, to a successful end. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest extends BackupTests {
     @Test
@@ -47,6 +47,6 @@ public class RestoreTest extends BackupTests {
         RestoreProgressActivity r = Robolectric.buildActivity(RestoreProgressActivity.class, p).setup().get();
         assertTrue(await(() -> SERVER.requests.stream().anyMatch(q -> q.startsWith("POST /cb/backups/") && q.endsWith("/lock"))));
         assertTrue(await(() -> served("GET /cfs/.*")));
-        assertTrue(await(() -> r.progressLayout.getVisibility() == View.GONE));
+        assertTrue(await(() -> r.progressLayout.getVisibility() == View.GONE && r.completeButtonLayout.getVisibility() == View.VISIBLE));
     }
 }
