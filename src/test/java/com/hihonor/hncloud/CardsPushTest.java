@@ -46,14 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardsPushTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private boolean served(String request) {
         return SERVER.requests.contains(request);
     }
@@ -61,7 +53,7 @@ public class CardsPushTest extends CloudTestBase {
     @Test
     public void appStartSceneQueriesGuideCard() throws Exception {
         signIn(); // the signed-in start runs the APP_START scene
-        await(() -> served("GET /sync/cfg/guideCard/v1"));
+        assertTrue(await(() -> served("GET /sync/cfg/guideCard/v1")));
         assertTrue(AccountSpUtil.getLong(app, "yoyo_card_request_time", 0L) > 0);
     }
 
@@ -71,7 +63,7 @@ public class CardsPushTest extends CloudTestBase {
         SERVER.requests.clear();
         HonorPushMessageReceiverService service = Robolectric.setupService(HonorPushMessageReceiverService.class);
         service.onMessageReceived(new HonorPushDataMsg("{\"type\":\"5\"}"));
-        await(() -> served("GET /sync/cfg/guideCard/v1"));
+        assertTrue(await(() -> served("GET /sync/cfg/guideCard/v1")));
     }
 
     @Test
@@ -81,7 +73,7 @@ public class CardsPushTest extends CloudTestBase {
         HonorPushMessageReceiverService service = Robolectric.setupService(HonorPushMessageReceiverService.class);
         service.onNewToken("tok1");
         assertEquals("00_tok1", SpUtils.getString(app, "application_info", "pushToken"));
-        await(() -> SpUtils.getBoolean(app, "application_info", "pushTokenUploadStatus", false));
+        assertTrue(await(() -> SpUtils.getBoolean(app, "application_info", "pushTokenUploadStatus", false)));
         assertTrue(served("POST /user/serverToken"));
     }
 
@@ -93,7 +85,7 @@ public class CardsPushTest extends CloudTestBase {
         assertEquals(AliveJobService.class.getName(), job.getService().getClassName());
         AliveJobService service = Robolectric.setupService(AliveJobService.class);
         assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
-        await(() -> shadowOf(service).getIsJobFinished());
+        assertTrue(await(() -> shadowOf(service).getIsJobFinished()));
     }
 
     /** The library's other account pages, started as it starts its pages: the request waits in WebViewPool. */

@@ -71,6 +71,17 @@ public abstract class CloudTestBase {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Runs the main looper until the condition holds (background tasks post back to it), at most 10 s. */
+    protected static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The account app (its sign-in service stand-in) is installed on the device; a local account signs in. */
     public static void installAccountApp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -63,7 +63,7 @@ public class HomePagesTest extends CloudTestBase {
     public void recommendListShowsServerCards() throws Exception {
         signIn();
         RecommendCardListActivity a = Robolectric.buildActivity(RecommendCardListActivity.class).setup().get();
-        HomeTest.waitFor(() -> a.recommendCardAdapter.getItemCount() > 0);
+        await(() -> a.recommendCardAdapter.getItemCount() > 0);
         assertEquals(1, a.recommendCardAdapter.getItemCount());
     }
 }

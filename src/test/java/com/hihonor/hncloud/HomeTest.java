@@ -57,7 +57,7 @@ public class HomeTest extends CloudTestBase {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         AccountAppService.removeAccount(app);
-        waitFor(() -> !CloudUtils.isStartupReady(app));
+        await(() -> !CloudUtils.isStartupReady(app));
         assertFalse(CloudUtils.isStartupReady(app));
         assertFalse(AccountSpUtil.isAgreed());
     }
@@ -70,16 +70,9 @@ public class HomeTest extends CloudTestBase {
         ExtendedBusinessActivity activity = Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get();
         SERVER.requests.clear();
         activity.getSwitch().setChecked(false);
-        waitFor(() -> SERVER.requests.contains("POST /user/cfg/device"));
+        await(() -> SERVER.requests.contains("POST /user/cfg/device"));
         assertTrue(SERVER.requests.contains("POST /user/cfg/device"));
         assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(200);
-        }
     }
 
     /** Job 5: route freeze: the user agrees, verifies the password in the account app, and the account is unfrozen. */
@@ -87,11 +80,11 @@ public class HomeTest extends CloudTestBase {
     public void freezeUnfreezesAccount() throws Exception {
         signIn();
         FreezeActivity a = Robolectric.buildActivity(FreezeActivity.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> SERVER.requests.contains("POST /user/inactive/unfreeze"));
+        await(() -> SERVER.requests.contains("POST /user/inactive/unfreeze"));
         assertTrue(SERVER.requests.contains("POST /user/inactive/unfreeze"));
     }
 
@@ -102,7 +95,7 @@ public class HomeTest extends CloudTestBase {
         SERVER.requests.clear();
         java.util.Locale.setDefault(java.util.Locale.forLanguageTag("zh-Hans-CN"));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
-        waitFor(() -> SERVER.requests.contains("GET /basic/cfg/common/v2"));
+        await(() -> SERVER.requests.contains("GET /basic/cfg/common/v2"));
         assertTrue(SERVER.requests.contains("GET /basic/cfg/common/v2"));
     }
 }

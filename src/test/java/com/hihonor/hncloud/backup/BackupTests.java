@@ -37,17 +37,6 @@ abstract class BackupTests extends CloudTestBase {
         org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 4_000_000, 2_000_000, 2_000_000);
     }
 
-    /** Runs the main looper until the condition holds (background tasks post back to it), at most 10 s. */
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Whether the server got a request whose "METHOD /path" matches the pattern. */
     static boolean served(String regex) {
         return java.util.List.copyOf(SERVER.requests).stream().anyMatch(r -> r.matches(regex));

@@ -43,14 +43,6 @@ public class DriveEditTest extends CloudTestBase {
     private String userId;
     private long rootId = -1;
 
-    private static boolean until(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        return c.getAsBoolean();
-    }
-
     private DriveFileInfo row(long parentId, String name) {
         List<DriveFileInfo> l = CompletableFuture.supplyAsync(() -> DriveDbManager.listFilesByName(userId, parentId, "", name)).join();
         return l.isEmpty() || l.get(0).getFileId() == null ? null : l.get(0);
@@ -64,13 +56,13 @@ public class DriveEditTest extends CloudTestBase {
                     .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=drivemain"))).setup();
             Robolectric.buildActivity(DriveHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
             SharedPreferences sp = DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
-            assertTrue(until(() -> sp.getLong("root_id", -1L) >= 0));
+            assertTrue(await(() -> sp.getLong("root_id", -1L) >= 0));
             rootId = sp.getLong("root_id", -1L);
             userId = AccountSpUtil.getString(app, "headerUserId");
         }
-        assertTrue(until(() -> !repo.checkTaskRunning(false)));
+        assertTrue(await(() -> !repo.checkTaskRunning(false)));
         repo.createFolder(parentId < 0 ? rootId : parentId, name, "", "");
-        assertTrue(until(() -> row(parentId < 0 ? rootId : parentId, name) != null));
+        assertTrue(await(() -> row(parentId < 0 ? rootId : parentId, name) != null));
         return row(parentId < 0 ? rootId : parentId, name);
     }
 
@@ -82,7 +74,7 @@ public class DriveEditTest extends CloudTestBase {
     private static boolean pushed(String req, Runnable action) throws InterruptedException {
         long before = count(req);
         action.run();
-        return until(() -> {
+        return await(() -> {
             DriveSyncManager.INSTANCE.requestSync("home_refresh", false, true);
             return count(req) > before && !DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false);
         });
@@ -129,10 +121,10 @@ public class DriveEditTest extends CloudTestBase {
     @Test
     public void copyFile() throws Exception {
         DriveFileInfo b = folder(-1, "B");
-        assertTrue(until(() -> row(rootId, "Welcome.txt") != null));
+        assertTrue(await(() -> row(rootId, "Welcome.txt") != null));
         DriveFileInfo w = row(rootId, "Welcome.txt");
         assertTrue(pushed("POST /drive/v1/files/copy", () -> DriveDefaultTaskRepository.copyJob = DriveDefaultTaskRepository.copyTasks.copyFile(picked(w, b))));
-        assertTrue(until(() -> row(b.getFileId(), "Welcome.txt") != null));
+        assertTrue(await(() -> row(b.getFileId(), "Welcome.txt") != null));
     }
 
     /** Job 24, delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */
@@ -141,7 +133,7 @@ public class DriveEditTest extends CloudTestBase {
         DriveFileInfo f = recycled("Gone");
         assertTrue(pushed("DELETE /drive/v1/files", () -> repo.deleteFile("t", "t", "button_drive_recycle_delete",
                 List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)))));
-        assertTrue(until(() -> byLocal(f.getLocalId()) == null));
+        assertTrue(await(() -> byLocal(f.getLocalId()) == null));
     }
 
     /** Job 24, restore: the bin's restore -> DriveRecoverRecycleTask; the folder leaves the bin, the sync sends it. */

@@ -33,7 +33,7 @@ public class SpaceJobsTest extends CloudTestBase {
         SERVER.requests.clear();
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void awaitAdvancingClock(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
@@ -48,7 +48,7 @@ public class SpaceJobsTest extends CloudTestBase {
         Intent next = shadowOf(Robolectric.buildActivity(InnerRouterActivity.class, link).setup().get()).getNextStartedActivity();
         assertEquals(ManageCloudDataActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(ManageCloudDataActivity.class, next).setup();
-        await(() -> SERVER.requests.contains("GET /user/usage/syncApp"));
+        awaitAdvancingClock(() -> SERVER.requests.contains("GET /user/usage/syncApp"));
         assertTrue(SERVER.requests.contains("GET /user/usage/syncApp"));
     }
 
@@ -69,7 +69,7 @@ public class SpaceJobsTest extends CloudTestBase {
         Intent verify = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.hihonor.id", verify.getPackage());
         shadowOf(a).receiveResult(verify, android.app.Activity.RESULT_OK, new Intent());
-        await(() -> SERVER.requests.contains("DELETE /sync/addressbook"));
+        awaitAdvancingClock(() -> SERVER.requests.contains("DELETE /sync/addressbook"));
         assertTrue(SERVER.requests.contains("DELETE /sync/addressbook"));
     }
 }

@@ -59,14 +59,6 @@ public class VipPayJobsTest extends CloudTestBase {
         SERVER.requests.clear();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Runs the in-app route link and starts the screen of the given class it opens. */
     private <T extends Activity> T route(String path, Class<T> screen) {
         Intent link = new Intent(app, InnerRouterActivity.class).setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=" + path));

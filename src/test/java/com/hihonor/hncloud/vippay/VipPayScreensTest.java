@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivityRouter;
 
-import static com.hihonor.hncloud.vippay.VipPayJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
