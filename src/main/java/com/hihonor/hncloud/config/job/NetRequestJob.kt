@@ -3,6 +3,7 @@ package com.hihonor.hncloud.config.job
 import android.content.Context
 import com.hihonor.hncloud.config.constants.RequestStrategy
 import com.hihonor.hncloud.config.task.base.CfgResult
+import com.hihonor.hncloud.config.task.request.ITCfgRequestTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +24,7 @@ class NetRequestJob(context: Context, private val modules: Int, private val stra
 
     private val appContext: Context = context.applicationContext
 
-    private val ioLazy by lazy { mutableListOf<DelayedLoadTask>(ConfigRequestTask(appContext, modules, strategy)) }
+    private val ioLazy by lazy { mutableListOf<DelayedLoadTask>(ConfigRequestTask(appContext, modules, strategy), ITCfgRequestTask(appContext, modules, strategy)) }
     private val mainLazy by lazy { mutableListOf<DelayedLoadTask>() }
 
     override fun execute() {

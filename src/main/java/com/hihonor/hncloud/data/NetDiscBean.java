@@ -2,7 +2,7 @@ package com.hihonor.hncloud.data;
 
 import java.io.Serializable;
 
-import unnamed.AnalyticsHelper;
+import unnamed.StringUtils2;
 
 /**
  * App entry with a name, a description and an int icon.
@@ -47,6 +47,6 @@ public class NetDiscBean implements Serializable {
         // appName is wrapped in single quotes, so a null shows as 'null'.
         sb.append(this.appName);
         sb.append("', desc='");
-        return AnalyticsHelper.build(sb, this.desc, "'}");
+        return StringUtils2.appendAndBuild(sb, this.desc, "'}");
     }
 }

@@ -26,7 +26,7 @@ import unnamed.LazyHolder
 import unnamed.OnSuccessHandler
 import unnamed.ShareCloudTools
 
-class ITCfgRequestTask(private val context: Context, private val modules: Int, private val strategy: RequestStrategy) : DelayedLoadTask<Int>(0L) {
+class ITCfgRequestTask(private val context: Context, private val modules: Int, private val strategy: RequestStrategy) : DelayedLoadTask(0L) {
     companion object {
         private const val TAG = "ITCfgRequestTask"
         /**
@@ -56,7 +56,7 @@ class ITCfgRequestTask(private val context: Context, private val modules: Int, p
         val realErrorCode = if (success) -1 else errorCode
         val realErrorMsg = if (success) "" else errorMsg
 
-        val params: MutableMap<String, String> = LinkedHashMap(40)
+        val params = LinkedHashMap<String, String>(40)
         params["eventName"] = "Config_Request"
         params["modules"] = 16.toString()
         params["requestServer"] = "it/cfg"
@@ -113,9 +113,9 @@ class ITCfgRequestTask(private val context: Context, private val modules: Int, p
                 configBean.remoteConfig = CfgRemote(configItemList)
                 val remoteConfig = configBean.remoteConfig
 
-                val configDBBean = remoteConfig?.let { ConfigDBBean().apply { setConfigItemList(it.list) } }
+                val configDBBean = remoteConfig?.let { ConfigDBBean().apply { setConfigItemList(it.list as List<ConfigItem>) } }
                 ShareCloudTools.logDebugWithError(null, TAG, "call for  $configBean")
-                CacheModule.getInstance().dispatchCacheTask(16, configDBBean)
+                CacheModule.dispatchCacheTask(16, configDBBean)
                 CfgResult(16)
             }
         } catch (e: Exception) {

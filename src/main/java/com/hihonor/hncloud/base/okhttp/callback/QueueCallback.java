@@ -7,16 +7,15 @@ import com.hihonor.hncloud.base.exception.CException;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.Call;
-import unnamed.HttpCallback;
-import unnamed.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Turns an asynchronous response into latch-based waiting. The waiter awaits the latch, then reads
  * result, error or exception; each path sets at most one of them.
  */
 @Keep
-public class QueueCallback<T> implements HttpCallback {
+public class QueueCallback<T> implements okhttp3.Callback {
 
     Callback<T> callback;
 
@@ -51,9 +50,9 @@ public class QueueCallback<T> implements HttpCallback {
         try {
             // Any status outside 200–299 becomes a CException with code 9000, the status and the
             // body text, and callback is not called.
-            if (response.code / 100 != 2) {
-                throw new CException(9000, response.code,
-                    response.body == null ? "" : response.body.string());
+            if (response.code() / 100 != 2) {
+                throw new CException(9000, response.code(),
+                    response.body() == null ? "" : response.body().string());
             }
             result = callback.onResponse(response);
         } catch (CException e) {

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
 import com.hihonor.hncloud.base.adapter.BasicViewHolder;
 import com.hihonor.hncloud.data.NetDiscBean;
@@ -15,13 +17,10 @@ import com.hihonor.hncloud.home.R;
 import java.util.List;
 
 import unnamed.DisplayUtil;
-import unnamed.cw1;
-import unnamed.qw1;
-import unnamed.ww1;
 
-public class CloudNetDiscAdapter extends BaseAbsCardRvAdapter {
+public class CloudNetDiscAdapter extends BaseAbsCardRvAdapter<NetDiscBean, BasicViewHolder> {
 
-    public CloudNetDiscAdapter(List mList) {
+    public CloudNetDiscAdapter(List<NetDiscBean> mList) {
         super(mList);
     }
 
@@ -31,20 +30,17 @@ public class CloudNetDiscAdapter extends BaseAbsCardRvAdapter {
     }
 
     @Override
-    public final void bindViewLayoutHolder(BasicViewHolder baseViewHolder, int position, Object itemData, List payloads) {
+    public final void bindViewLayoutHolder(BasicViewHolder baseViewHolder, int position, NetDiscBean itemData, List payloads) {
         NetDiscBean bean = (NetDiscBean) itemData;
         ImageView imgIconDisc = (ImageView) baseViewHolder.getView(R.id.img_disc_icon);
         TextView textViewName = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text1);
         TextView textViewDesc = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text2);
         // The same placeholder mipmap is passed to all three option calls on one options object.
-        ww1 requestOptions = new ww1();
-        ww1 options = (ww1) ((ww1) ((ww1)
-            requestOptions.p(R.mipmap.ic_place_holder)).i(R.mipmap.ic_place_holder)).f(R.mipmap.ic_place_holder);
-        qw1 requestManager = Glide.with(mContext);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_place_holder).error(R.mipmap.ic_place_holder).fallback(R.mipmap.ic_place_holder);
+        RequestManager requestManager = Glide.with(mContext);
         // Icon and texts are read from mDataList at position. The cast bean is not used.
         Integer icon = mDataList.get(position).getIcon();
-        cw1 requestBuilder = requestManager.j(Drawable.class);
-        requestBuilder.E(requestBuilder.K(icon)).a(options).I(imgIconDisc);
+        requestManager.as(Drawable.class).load(icon).apply(options).into(imgIconDisc);
         textViewName.setText(mDataList.get(position).getAppName());
         textViewDesc.setText(mDataList.get(position).getDesc());
     }

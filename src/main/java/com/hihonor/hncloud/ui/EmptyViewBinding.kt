@@ -11,6 +11,5 @@ class EmptyViewBinding : ViewBinding {
     /**
      * Reading root always throws NotImplementedError, so use this only where root is never read.
      */
-    override val root: View
-        get() = TODO("Not need implemented")
+    override fun getRoot(): View = TODO("Not need implemented")
 }
