@@ -25,8 +25,13 @@ import okhttp3.internal.http.HttpHeaders;
 
 import okio.BufferedSource;
 
-public final class RetryInterceptor2 extends PassThroughInterceptor
+public final class RetryInterceptor2 extends PassThroughInterceptor implements Interceptor
 {
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return intercept(chain, chain.request());
+    }
+
     public Context context;
     public int lastAttempt;
 
