@@ -1,15 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
 import com.hihonor.uikit.hwbottomsheet.widget.HwBottomSheet;
 
-/** Collapsing or hiding the selector's sheet closes the selector. */
+/** Collapsing or hiding the sheet of the drive selector or the shortcut guide closes that screen. */
 public final class PanelSlideListener implements HwBottomSheet.SheetSlideListener {
-    public final DriveSelectorActivity activity;
+    public final Activity activity;
 
-    public PanelSlideListener(DriveSelectorActivity activity) {
+    public PanelSlideListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -18,10 +18,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.CloseButtonListener;
 import unnamed.CreateButtonListener;
-import unnamed.DeviceUtil;
-import unnamed.ReportUtils;
+import unnamed.PageTracker;
+import unnamed.SpUtils;
 import unnamed.ShortcutState;
-import unnamed.SheetSlideListener;
+import unnamed.PanelSlideListener;
 import unnamed.WindowInsetsListener;
 
 @NBSInstrumented
@@ -55,14 +55,14 @@ public class ShortcutGuideActivity extends BaseActivity {
         imageView.setOnClickListener(new CloseButtonListener(this));
         this.bottomSheet.setEnableColumn(true);
         this.bottomSheet.setDragViewBackgroundColor(getColor(R.color.shortcut_guide_bg));
-        this.bottomSheet.addSheetSlideListener(new SheetSlideListener(this));
+        this.bottomSheet.addSheetSlideListener(new PanelSlideListener(this));
         HwButton button = findViewById(R.id.btn_create);
         button.setOnClickListener(new CreateButtonListener(this));
 
-        ReportUtils.report("HnCloudMainActivity", "ShortCutGuideActivity", "");
+        PageTracker.trackPage("HnCloudMainActivity", "ShortCutGuideActivity", "");
 
         // Records that the guide has been shown.
-        DeviceUtil.putBoolean(context, "shortcutGuideShow", true);
+        SpUtils.putBoolean(mContext, "shortcutGuideShow", true);
         // Set here and cleared in onDestroy. It stays true for the whole lifetime of this
         // activity, including while stopped.
         ShortcutState.isShowing = true;

@@ -109,5 +109,6 @@ public class RecommendListAdapter extends BaseAbsCardRvAdapter<RecommendInfoItem
     }
 
     public interface OnCloseItemClickListener {
+        void onCloseItemClick(int position);
     }
 }

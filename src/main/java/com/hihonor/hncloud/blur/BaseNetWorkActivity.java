@@ -3,10 +3,9 @@ package com.hihonor.hncloud.blur;
 import android.os.Bundle;
 
 import unnamed.LogHelper;
-import unnamed.NetworkMonitor;
-import unnamed.NetworkRunnable;
+import unnamed.CloudNetworkManager;
+import unnamed.MainHandler;
 import unnamed.NetworkStateListener;
-import unnamed.TaskUtil;
 
 /**
  * Base activity that receives network state callbacks from registration in onCreate until
@@ -19,7 +18,7 @@ public abstract class BaseNetWorkActivity extends BaseActivity implements Networ
         // A failed registration is only logged, so the activity still finishes creating but gets
         // no network callbacks.
         try {
-            NetworkMonitor.instance.registerNetwork(this, false);
+            CloudNetworkManager.INSTANCE.registerObserver(this, false);
         } catch (Exception e) {
             String str = TAG;
             LogHelper.error(e, new StringBuilder("onCreate registerNetwork Exception "), str, null);
@@ -31,7 +30,7 @@ public abstract class BaseNetWorkActivity extends BaseActivity implements Networ
         super.onDestroy();
         try {
             // Runs after super.onDestroy; a failure here is logged and swallowed.
-            NetworkMonitor.instance.unRegisterNetwork(this);
+            CloudNetworkManager.INSTANCE.unregisterObserver(this);
         } catch (Exception e) {
             String str = TAG;
             LogHelper.error(e, new StringBuilder("onDestroy unRegisterNetwork Exception "), str, null);
@@ -48,7 +47,7 @@ public abstract class BaseNetWorkActivity extends BaseActivity implements Networ
     public void onNetworkState(boolean z, boolean z2, boolean z3) {
         // Updates are dropped while mContext is null and are otherwise posted through TaskUtil.
         if (mContext != null) {
-            TaskUtil.post(new NetworkRunnable(this, z, z2, z3));
+            MainHandler.post(() -> onNetwork(z, z2, z3));
         }
     }
 }

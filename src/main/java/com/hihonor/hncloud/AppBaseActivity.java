@@ -14,9 +14,8 @@ import unnamed.ConfigMonitor;
 import unnamed.PermissionManager;
 import unnamed.PermissionGroup;
 
-public class AppBaseActivity extends BaseBlurActivity {
+public abstract class AppBaseActivity extends BaseBlurActivity {
 
-    @Override
     public int getScrollViewId() {
         return R.id.hwscrollview;
     }

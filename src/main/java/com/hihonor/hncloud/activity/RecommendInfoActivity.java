@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.hncloud.BaseActivity;
-import com.hihonor.hncloud.base.common.SystemUtil;
-import com.hihonor.hncloud.base.task.frame.TaskFrame;
+import com.hihonor.hncloud.base.task.frame.TaskManager;
 import com.hihonor.hncloud.home.R;
 import com.hihonor.hncloud.recommend.RecommendListAdapter;
 import com.hihonor.hncloud.recommend.bean.RecommendInfoItem;
@@ -34,12 +33,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppLogger;
 import unnamed.LogUtils;
-import unnamed.MetaDataHolder;
 import unnamed.NavigationClickListener;
 import unnamed.CloseItemClickListener;
+import unnamed.DeviceUtils2;
 import unnamed.DisplayUtils;
 import unnamed.ListUtils;
 import unnamed.RecommendInfo;
+import unnamed.UriParamParser;
 
 @NBSInstrumented
 public class RecommendInfoActivity extends BaseActivity {
@@ -121,7 +121,7 @@ public class RecommendInfoActivity extends BaseActivity {
         initData();
         this.adapter.setOnCloseItemClickListener(new CloseItemClickListener(this));
         this.adapter.setOnItemClickListener(new ItemClickListener(this));
-        TaskFrame.instance.submit(new RecommendRefreshTask(this), false);
+        TaskManager.INSTANCE.submitTask(new RecommendRefreshTask(this), false);
         updateTitleMargin();
     }
 
@@ -137,7 +137,7 @@ public class RecommendInfoActivity extends BaseActivity {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         AppLogger.e("RecommendInfoActivity", "onResume");
-        TaskFrame.instance.submit(new RecommendRefreshTask(this), false);
+        TaskManager.INSTANCE.submitTask(new RecommendRefreshTask(this), false);
         updateTitleMargin();
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -154,13 +154,13 @@ public class RecommendInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Extras are reset on every create, and srcChannel is put back only after the views are
         // wired.
-        MetaDataHolder.extras.clear();
+        UriParamParser.params.clear();
         initData();
         // Listeners go on after initData, because the adapter is null until initData creates it.
         this.adapter.setOnCloseItemClickListener(new CloseItemClickListener(this));
         this.adapter.setOnItemClickListener(new ItemClickListener(this));
         setTitle(R.string.recommend_state_text);
-        MetaDataHolder.extras.putString("srcChannel", "honorId");
+        UriParamParser.params.putString("srcChannel", "honorId");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -171,7 +171,7 @@ public class RecommendInfoActivity extends BaseActivity {
         // returns true even when the launcher cannot be started, so the key is consumed either
         // way.
         if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (SystemUtil.isSplitMode(this)) {
+            if (DeviceUtils2.isSplitScreen(this)) {
                 // 如果是分屏模式，按back键时返回到首页
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -197,7 +197,7 @@ public class RecommendInfoActivity extends BaseActivity {
      * 2*3+0.5=6.5, which becomes 6px.
      */
     public final void updateTitleMargin() {
-        boolean mode = SystemUtil.isSplitMode(this);
+        boolean mode = DeviceUtils2.isSplitScreen(this);
         LogUtils.logValue("onResume isSplitMode = ", mode, "RecommendInfoActivity");
         if (mode) {
             // Split mode drops the navigation icon, so the title gets the wider 24dp start margin

@@ -18,7 +18,7 @@ import com.hihonor.uikit.phone.hnblurbasepattern.widget.HnBlurBasePattern;
 import java.util.List;
 
 import unnamed.AppLogger;
-import unnamed.BlurCallback;
+import unnamed.CallbackRouter;
 import unnamed.CollectionUtils;
 import unnamed.HnViewBlurUtilsHolder;
 
@@ -91,7 +91,7 @@ public class HnViewBlurUtils {
 
 
         // 注册模糊背景
-        blurBasePattern.setBlurCallBack(new BlurCallback(4, root, bgDrawable));
+        blurBasePattern.setBlurCallBack(new CallbackRouter(root, bgDrawable));
     }
 
     /**
