@@ -6,10 +6,15 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
+
 import com.hihonor.android.support.ui.SupportStartActivity;
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
 import com.hihonor.hncloud.activity.MarketingWebViewActivity;
 import com.hihonor.hncloud.activity.RecommendCardListActivity;
+import com.hihonor.hncloud.activity.RecommendInfoActivity;
+import com.hihonor.hncloud.activity.ShortcutGuideActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.activity.WebViewActivity;
 import com.hihonor.hncloud.home.R;
 
@@ -65,5 +70,18 @@ public class HomePagesTest extends CloudTestBase {
         RecommendCardListActivity a = Robolectric.buildActivity(RecommendCardListActivity.class).setup().get();
         await(() -> a.recommendCardAdapter.getItemCount() > 0);
         assertEquals(1, a.recommendCardAdapter.getItemCount());
+    }
+
+    /** Job 9: the shortcut guide's create button pins the app shortcut and closes; the recommend info page opens. */
+    @Test
+    public void shortcutGuidePinsShortcut() {
+        signIn();
+        ShortcutGuideActivity guide = Robolectric.buildActivity(ShortcutGuideActivity.class).setup().get();
+        guide.findViewById(R.id.btn_create).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(1, ShortcutManagerCompat.getShortcuts(guide, ShortcutManagerCompat.FLAG_MATCH_PINNED).size());
+        assertTrue(AccountSpUtil.getBoolean(guide, "shortcut_already_create", false));
+        RecommendInfoActivity info = Robolectric.buildActivity(RecommendInfoActivity.class).setup().get();
+        assertEquals(info.getString(R.string.recommend_state_text), info.toolbar.getTitle().toString());
     }
 }
