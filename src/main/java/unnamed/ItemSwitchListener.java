@@ -15,6 +15,8 @@ public final class ItemSwitchListener implements OnItemSwitchListener {
 
     @Override
     public void onItemSwitch(Object item, boolean isChecked, CompoundButton button) {
-        BackupOptionsActivity.handleOptionSwitch(activity, (BackupInfo) item, !isChecked, (HwSwitch) button);
+        if (((BackupInfo) item).switchState != (isChecked ? 1 : 0)) { // the screen setting the switch back is no user change
+            BackupOptionsActivity.handleOptionSwitch(activity, (BackupInfo) item, !isChecked, (HwSwitch) button);
+        }
     }
 }
