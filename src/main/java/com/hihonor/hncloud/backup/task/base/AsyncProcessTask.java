@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.backup.task.base;
 
-import unnamed.TaskExecutor;
+import unnamed.AsyncExecutor;
 
 /**
  * 异步处理任务
@@ -27,7 +27,7 @@ public class AsyncProcessTask<T> extends AbstractCallable<T> {
 
     @Override
     public void release() {
-        TaskExecutor.remove(this);
+        AsyncExecutor.removeCallable(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.backup.task.base;
 
-import unnamed.CloudTaskQueue;
+import unnamed.CallableExecutor;
 
 /**
  * Local tasks are also removed from CloudTaskQueue on release, the same queue cloud tasks use.
@@ -18,6 +18,6 @@ public abstract class AbstractLocalTask<T> extends AbstractCallable<T> {
 
     @Override
     public void release() {
-        CloudTaskQueue.remove(this);
+        CallableExecutor.removeCallable(this);
     }
 }

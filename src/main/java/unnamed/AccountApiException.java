@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountApiException extends RecoverErrorBase {
+public final class AccountApiException extends AbstractBean {
     /**
      * 11033 appears both as a network error and as login required, so a code can match several
      * groups.
@@ -25,7 +25,7 @@ public final class AccountApiException extends RecoverErrorBase {
         return i == 11033 || i == 11041 || i == 10101;
     }
 
-    @Override // unnamed.RecoverErrorBase
+    @Override // unnamed.AbstractBean
     public final boolean isSuccessful() {
         // 22007 is treated as success in addition to the base rule.
         return super.isSuccessful() || this.code == 22007;

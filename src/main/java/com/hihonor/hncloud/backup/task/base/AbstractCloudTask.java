@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.backup.task.base;
 
-import unnamed.CloudTaskQueue;
+import unnamed.CallableExecutor;
 
 /**
  * Cloud tasks are removed from CloudTaskQueue on release, not from TaskExecutor.
@@ -18,6 +18,6 @@ public abstract class AbstractCloudTask<T> extends AbstractCallable<T> {
 
     @Override
     public void release() {
-        CloudTaskQueue.remove(this);
+        CallableExecutor.removeCallable(this);
     }
 }

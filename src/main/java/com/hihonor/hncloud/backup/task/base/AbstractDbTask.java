@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.backup.task.base;
 
-import unnamed.TaskExecutor;
+import unnamed.AsyncExecutor;
 
 /**
  * Database tasks are removed from TaskExecutor on release, and end always returns null.
@@ -18,7 +18,7 @@ public abstract class AbstractDbTask<T> extends AbstractCallable<T> {
 
     @Override
     public void release() {
-        TaskExecutor.remove(this);
+        AsyncExecutor.removeCallable(this);
     }
 
     @Override

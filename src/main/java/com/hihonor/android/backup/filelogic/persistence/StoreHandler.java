@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import unnamed.CodeUtils;
-import unnamed.StringConcatUtils;
+import unnamed.LogUtil2;
 
 public abstract class StoreHandler extends AbsStoreHandler {
     public static final int MSG_WRITE_DONE = 1;
@@ -138,7 +138,7 @@ public abstract class StoreHandler extends AbsStoreHandler {
         if (uriScheme == null) {
             return null;
         }
-        StringBuilder sbuilder = StringConcatUtils.concat5(uriScheme, "_", uriAuthority, "_", uriPath);
+        StringBuilder sbuilder = LogUtil2.concat(uriScheme, "_", uriAuthority, "_", uriPath);
         if (method != null) {
             sbuilder.append(method);
         }
