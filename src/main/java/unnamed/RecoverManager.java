@@ -178,6 +178,17 @@ public final class RecoverManager {
         return new ArrayList<>();
     }
 
+    /** Row of the launcher's app group, the one ThirdAppOptionsActivity changes; -1 without it. */
+    public final int getLastChangedIndex() {
+        RecoverBean launcher = findLauncherBean();
+        for (int i = 0; launcher != null && i < launcher.getChildRestoreBeans().size(); i++) {
+            if (TextUtils.equals(launcher.getChildRestoreBeans().get(i).getAppId(), "applist")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Children of the app group last opened from the recovery page. */
     public List<RecoverBean> childRestoreBeans;
 }

@@ -36,6 +36,8 @@ public class RecordRestoreAdapter extends BaseAbsCardRvAdapter {
      * sizes share one entry even when their counts differ. Entries are never removed.
      */
     public HashMap sizeTextCache = new HashMap();
+    /** Module statuses by app id, handed in by the restore list page. */
+    public HashMap statusMap;
 
     public RecordRestoreAdapter() {
     }

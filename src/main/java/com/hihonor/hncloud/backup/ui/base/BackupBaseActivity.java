@@ -120,6 +120,15 @@ public class BackupBaseActivity extends BaseBlurActivity {
         return addPortraitContentView();
     }
 
+    /** Reads the launching intent before the title and views are set up. */
+    public void getIntentDate() {
+    }
+
+    @Override
+    public void handleIntent(com.hihonor.secure.android.common.intent.SafeIntent safeIntent) {
+        getIntentDate();
+    }
+
     /** Runs once the views, view model and data are set up. */
     public void setListener() {
     }

@@ -20,12 +20,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AnalyticsHelper;
+import unnamed.ErrorLogger;
+import unnamed.LogUtil2;
 import unnamed.AppLogger;
 import unnamed.CollectionUtils;
 import unnamed.CountLogUtils;
-import unnamed.LaunchAppListCallback;
-import unnamed.MapUtils;
 import unnamed.RecoverManager;
 import unnamed.ReportHelper;
 
@@ -69,7 +68,7 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
             item.setCheck(!wasChecked);
             activity.adapter.notifyItemChanged(position);
             AppLogger.info(activity.TAG, "setOnItemClickListener is click. isChecked : " + item.isCheck());
-            RecoverBean launcherBean = RecoverManager.getInstance().getAppListLauncherBean();
+            RecoverBean launcherBean = RecoverManager.getInstance().findLauncherBean();
             if (launcherBean != null) {
                 int count = launcherBean.getCount();
                 int currentCount;
@@ -104,9 +103,9 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
                 AppLogger.info(activity.TAG, "updateAppListLanucherIsCheck, appListLanucherRecoverBean is null.");
             }
         }
-        LinkedHashMap map = MapUtils.singleEntryMap("backupId", activity.backupId);
-        AnalyticsHelper.putEventWithTimestamp("timestamp", "eventName", "RestoreSystemSetPage_Applist_Click", map);
-        AnalyticsHelper.putPageAndSource("pageName", "RestoreSystemSetPage", "source", map);
+        LinkedHashMap map = ErrorLogger.newParamMap("backupId", activity.backupId);
+        LogUtil2.putEvent("timestamp", "eventName", "RestoreSystemSetPage_Applist_Click", map);
+        LogUtil2.putPage("pageName", "RestoreSystemSetPage", "source", map);
         ReportHelper.report("880703090001", map);
     }
 
@@ -126,14 +125,14 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
 
     @Override
     public final View addLandscapeContentView() {
-        View inflate = getLayoutInflate().inflate(R.layout.activity_sys_option, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_sys_option, null, false);
         this.mContentAddView = inflate;
         return inflate;
     }
 
     @Override
     public final View addPortraitContentView() {
-        View inflate = getLayoutInflate().inflate(R.layout.activity_sys_option, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_sys_option, null, false);
         this.mContentAddView = inflate;
         return inflate;
     }
@@ -156,7 +155,7 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
         this.backupId = safeIntent.getStringExtra("backupId");
         safeIntent.getBooleanExtra("is_round_half_for_used", false);
         int intExtra = safeIntent.getIntExtra("index", 0);
-        List list = RecoverManager.getInstance().recoverAppList;
+        List list = RecoverManager.getInstance().recoverBeans;
         // A null list is treated as empty. Both cases log, return early and leave the adapter
         // null.
         if (list == null) {
@@ -170,7 +169,7 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
         }
         // An index at or past the list size is logged, and the screen stays without an adapter.
         if (intExtra >= arrayList.size()) {
-            AppLogger.error(TAG, AnalyticsHelper.buildIndexErrorMessage(intExtra, "initData index error, index = ", ", recoverAppList size = ").append(arrayList.size()).toString(), null);
+            AppLogger.error(TAG, new StringBuilder("initData index error, index = ").append(intExtra).append(", recoverAppList size = ").append(arrayList.size()).toString(), null);
             return;
         }
         RecoverBean recoverBean = (RecoverBean) arrayList.get(intExtra);
@@ -184,7 +183,7 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
         this.recyclerView.setAdapter(this.adapter);
         this.appName = recoverBean.getAppName();
         this.hwToolbar.setTitle(recoverBean.getAppName());
-        this.adapter.setOnItemClickListener(new LaunchAppListCallback(this));
+        this.adapter.setOnItemClickListener(position -> onItemClick(this, position));
     }
 
     @Override
@@ -208,7 +207,7 @@ public class LaunchAppListOptionsActivity extends BackupBaseActivity {
         // The null check keeps a repeated call from registering a second launcher. AndroidX
         // requires registration before the activity reaches STARTED.
         if (this.launcher == null) {
-            this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchAppListCallback(this));
+            this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> dealActivityResult(this));
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppLogger;
 import unnamed.MultiUseHelper;
 import unnamed.CollectionUtils;
-import unnamed.ItemClickListener;
+import unnamed.ActivityLauncher;
 import unnamed.LogHelper;
 import unnamed.RecoverManager;
 import unnamed.RecoverCallback;
@@ -91,13 +91,13 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
 
     @Override
     public final View addLandscapeContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_system_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_system_restore, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_system_restore, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_system_restore, null, false);
         return mContentAddView;
     }
 
@@ -215,7 +215,17 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
             refreshTitleCount();
         }
 
-        adapter.setOnItemClickListener(new ItemClickListener(this, 12));
+        adapter.setOnItemClickListener(pos -> {
+            // As on the item detail page: the app group (type 9) opens its category list.
+            if (manualList.get(pos).getAppType() == 9) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("selectAppCurrentIndex", position);
+                bundle.putInt("POSITION_APP", pos);
+                bundle.putInt("TITLE_NAME", R.string.backup_detail_app_list);
+                bundle.putInt("pageSource", 3);
+                ActivityLauncher.startActivitySafely(this, new Intent(this, AppSourceCategoryActivity.class).putExtra("index", bundle));
+            }
+        });
     }
 
     @Override
@@ -233,7 +243,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
         }
         if (TextUtils.equals(info.getParent(), "applist")) {
             String appId = info.getAppId();
-            LogHelper.logValue("updateThirdAppModuleStatus, appid = ", appId, TAG);
+            LogHelper.logJoined("updateThirdAppModuleStatus, appid = ", appId, TAG);
 
             if (thirdAppGroupBean == null) {
                 AppLogger.w(TAG, "mThirdAppGroupBean is null", null);
@@ -260,7 +270,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
                     updateAppGroupStatus(totalSize, thirdAppGroupBean);
                 } else if (info.getStatus() == 52) {
                     appFailedCount++;
-                    LogHelper.logAppended(new StringBuilder("updateThirdAppModuleStatus RESTORE_FAIL, appid = ")
+                    LogHelper.logAppend(new StringBuilder("updateThirdAppModuleStatus RESTORE_FAIL, appid = ")
                             .append(appId).append(" mAppFailedCount:"), appFailedCount, TAG);
                     updateAppGroupStatus(totalSize, thirdAppGroupBean);
                 }
@@ -295,7 +305,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
      */
     public final void updateAppGroupStatus(int appTotalCount, RecoverBean thirdAppGroupBean) {
         boolean isTaskFinish = appTotalCount == appSuccessIds.size() + appFailedCount;
-        LogHelper.logAppended(new StringBuilder("appTotalCount = ").append(appTotalCount)
+        LogHelper.logAppend(new StringBuilder("appTotalCount = ").append(appTotalCount)
                 .append(", mAppSuccessCount = ").append(appSuccessIds.size())
                 .append(", mAppFailedCount = "), appFailedCount, TAG);
         if (!isTaskFinish) {

@@ -32,27 +32,23 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.CommonUtils4;
-import unnamed.AppListAdapter;
-import unnamed.AppListRunnable;
+import unnamed.BackupAppInfo2;
 import unnamed.AppLogger;
-import unnamed.BackupStatusListener;
+import unnamed.CfsManager;
 import unnamed.CollectionUtils;
-import unnamed.DeviceLayoutUtil;
-import unnamed.DisplayConfig;
-import unnamed.DownloadTaskManager;
-import unnamed.IconDownloadTask;
-import unnamed.IconLoader;
+import unnamed.DeviceUtils2;
+import unnamed.DownloadAppListIconTask;
 import unnamed.LoadAppsTask;
 import unnamed.LogHelper;
 import unnamed.LogUtil;
 import unnamed.PageTracker;
 import unnamed.RecoverManager;
-import unnamed.ResumeRunnable;
-import unnamed.TaskExecutor;
+import unnamed.RecoverThirdAppAdapter;
+import unnamed.AsyncExecutor;
 import unnamed.ViewModelObserver;
 
 @NBSInstrumented
-public class ThirdAppOptionsActivity extends BackupBaseActivity implements BackupStatusListener {
+public class ThirdAppOptionsActivity extends BackupBaseActivity {
 
     public TextView subtitleView;
 
@@ -68,7 +64,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
 
     public View loadingView;
 
-    public AppListAdapter appAdapter;
+    public RecoverThirdAppAdapter appAdapter;
 
     public CheckBox selectAllCheckBox;
 
@@ -99,7 +95,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
             CheckBox selectAllCheckBox = activity.selectAllCheckBox;
             if (selectAllCheckBox != null) {
                 // The box is null when there is no header (type 1).
-                selectAllCheckBox.setChecked(viewModel.isAllSelected());
+                selectAllCheckBox.setChecked(viewModel.isAllChecked());
             }
         }
         // 存在列表头部时，条目位置需后移一位
@@ -121,22 +117,22 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
         LogHelper.logFlag("allSelectCheckBox isChecked: ", activity.TAG, isChecked);
         ThirdAppOptionsViewModel viewModel = activity.viewModel;
         if (viewModel != null) {
-            RecoverBean appListBean = viewModel.appListBean;
+            RecoverBean appListBean = viewModel.currentBean;
             // Resolved lazily from RecoverManager's moduleList and cached in the view model.
             if (appListBean == null) {
-                appListBean = RecoverManager.findBean("applist", RecoverManager.getInstance().moduleList);
-                viewModel.appListBean = appListBean;
+                appListBean = RecoverManager.findRecoverBeanByAppId("applist", RecoverManager.getInstance().recoverBeans);
+                viewModel.currentBean = appListBean;
             }
-            RecoverBean parentBean = viewModel.parentBean;
+            RecoverBean parentBean = viewModel.lastBean;
             if (parentBean == null) {
                 // The parent module is found through the config for the applist bean's parent id.
                 // If it is not found, the parent totals are left untouched.
                 CbkSystemAppConfig config = AppConfigRepository.INSTANCE.getAppConfig(appListBean.getParent());
                 if (config != null) {
                     RecoverManager recoverManager = RecoverManager.getInstance();
-                    viewModel.parentBean = RecoverManager.findBean(config.getAppId(), recoverManager.moduleList);
+                    viewModel.lastBean = RecoverManager.findRecoverBeanByAppId(config.getAppId(), recoverManager.recoverBeans);
                 }
-                parentBean = viewModel.parentBean;
+                parentBean = viewModel.lastBean;
             }
             // The parent count tracks its checked children. It changes only when the applist
             // bean's own flag flips, so repeated clicks do not count twice. Example: count 2
@@ -149,7 +145,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
                     parentBean.setCheck(parentBean.getCount() != 0);
                 }
             }
-            ArrayList<RecoverBean> appInfoList = viewModel.appInfoList;
+            ArrayList<RecoverBean> appInfoList = viewModel.recoverBeans;
             long changedSize = 0L;
             // Only beans whose state changes add to changedSize, so sizes already counted are not
             // added again. Example: apps of 10, 20 and 30 with the first already checked give 50.
@@ -175,7 +171,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
                     parentBean.setSize(cancelSelectTotalSize);
                 }
             }
-            activity.selectAllCheckBox.setChecked(activity.viewModel.isAllSelected());
+            activity.selectAllCheckBox.setChecked(activity.viewModel.isAllChecked());
         }
         // Only rows on screen are redrawn, because updateItemCheckState skips the others.
         activity.refreshCheckStates();
@@ -190,17 +186,17 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
     public static void scrollToAlphaIndex(ThirdAppOptionsActivity activity, ArrayList appInfoList, String tag) {
         LogUtil.logValue("alpha = ", tag, activity.TAG);
         ThirdAppOptionsViewModel viewModel = activity.viewModel;
-        if (viewModel != null && viewModel.alphaPositionMap.containsKey(tag)) {
+        if (viewModel != null && viewModel.alphaMap.containsKey(tag)) {
             activity.indexerListView.postInvalidate();
             activity.indexerListView.setOverLayInfo(tag);
-            Integer startIndex = (Integer) activity.viewModel.alphaPositionMap.get(tag);
+            Integer startIndex = (Integer) activity.viewModel.alphaMap.get(tag);
             if (startIndex != null && startIndex >= 0 && startIndex < appInfoList.size()) {
                 if (activity.startItemType != 1) {
                     activity.appListView.setSelection(startIndex + 1);
                 } else {
                     activity.appListView.setSelection(startIndex);
                 }
-                activity.appListView.post(new AppListRunnable(activity, appInfoList, 1));
+                activity.appListView.post(() -> activity.checkAppIconDownload("alpha_index", appInfoList));
             }
         }
     }
@@ -224,13 +220,13 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
 
     @Override
     public final View addLandscapeContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_third_app_option, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_third_app_option, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate().inflate(R.layout.activity_third_app_option, null, false);
+        mContentAddView = getLayoutInflater().inflate(R.layout.activity_third_app_option, null, false);
         return mContentAddView;
     }
 
@@ -266,7 +262,6 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
             appListView.addHeaderView(headView);
         }
 
-        HashMap propertyCache = DisplayConfig.propertyCache;
         // An empty or absent property leaves the start and end views as the layout sets them.
         if (!SystemPropertiesEx.get("msc.config.curved_side_disp", "").equals("")) {
             startView.setVisibility(View.VISIBLE);
@@ -281,16 +276,16 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
         backupId = intent.getStringExtra("backupId");
         // Loads the app list off the main thread through the viewModel made in initViewModel.
         // Results arrive through its observers.
-        TaskExecutor.instance.execute(new LoadAppsTask(viewModel, index), false);
+        AsyncExecutor.INSTANCE.submit(new LoadAppsTask(viewModel, index), false);
     }
 
     @Override
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(ThirdAppOptionsViewModel.class);
 
-        viewModel.appListData.observe(this, new ViewModelObserver(this, 0));
-        viewModel.alphaMapData.observe(this, new ViewModelObserver(this, 1));
-        viewModel.iconCheckTag.observe(this, new ViewModelObserver(this, 2));
+        viewModel.titleLiveData.observe(this, new ViewModelObserver(this, 0));
+        viewModel.checkLiveData.observe(this, new ViewModelObserver(this, 1));
+        viewModel.positionLiveData.observe(this, new ViewModelObserver(this, 2));
     }
 
     @Override
@@ -320,14 +315,14 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
         List<RecoverBean> tmpList = appInfoList.stream().skip(start).limit(num).collect(Collectors.toList());
         ThirdAppOptionsViewModel viewModel = this.viewModel;
         if (!CollectionUtils.isEmpty(tmpList)) {
-            ArrayList downloadList = IconLoader.getIconsToDownload(tmpList);
-            boolean hasAvailableTask = DownloadTaskManager.getInstance(CommonUtils4.context).hasAvailableTask("downloadAppListIcon");
+            ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(tmpList);
+            boolean hasAvailableTask = CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadAppListIcon");
             AppLogger.i("ThirdAppOptionsViewModel", "checkAppIconDownload, downloadSize:" + downloadList.size()
                     + ",hasAvailableTask:" + hasAvailableTask + ", tag:" + tag);
             // Starts a download only when some icons are missing and the manager reports an
             // available task for "downloadAppListIcon".
             if (!CollectionUtils.isEmpty(downloadList) && hasAvailableTask) {
-                TaskExecutor.instance.execute(new IconDownloadTask(viewModel, downloadList), false);
+                AsyncExecutor.INSTANCE.submit(new DownloadAppListIconTask(viewModel, downloadList), false);
             }
         }
     }
@@ -353,13 +348,13 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
         checkBox.setChecked(moduleData.isCheck());
         ImageView icon = view.findViewById(R.id.img_third_app);
         if (icon != null) {
-            IconLoader.loadIcon(icon, moduleData.getAppId());
+            BackupAppInfo2.loadAppIcon(moduleData.getAppId(), icon);
         }
     }
 
     public final void refreshCheckStates() {
         // viewModel and its appInfoList must already exist.
-        List<RecoverBean> tmpList = viewModel.appInfoList;
+        List<RecoverBean> tmpList = viewModel.recoverBeans;
         if (tmpList.isEmpty()) {
             return;
         }
@@ -378,7 +373,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
         super.onConfigurationChanged(newConfig);
         if (indexerListView != null) {
             // The alpha indexer is rebuilt for the new configuration.
-            indexerListView.buildIndexer(DeviceLayoutUtil.getAlphaIndexer(this), false);
+            indexerListView.buildIndexer(DeviceUtils2.getIndexerConfig(this), false);
         }
     }
 
@@ -386,6 +381,6 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity implements Backu
     public final void onResume() {
         super.onResume();
         // Posted so that it runs after the card view has been laid out.
-        cardView.post(new ResumeRunnable(this));
+        cardView.post(() -> indexerListView.buildIndexer(DeviceUtils2.getLetterIndexData(this), false));
     }
 }

@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.adapter.BackupSysDataAdapter;
 import com.hihonor.hncloud.backup.backup.vm.BackupSysDataDetailViewModel;
-import com.hihonor.hncloud.blur.BaseBlurActivity;
+import com.hihonor.hncloud.backup.ui.base.BackupBaseActivity;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.AppLogger;
-import unnamed.BriefItemFilter;
-import unnamed.ItemPredicate;
-import unnamed.CustomLayoutManager;
+import unnamed.AppItemUiModel;
+import unnamed.DispatchPredicate;
+import unnamed.FixedScrollLayoutManager;
 
 /**
  * Detail screen for either system data or app launcher data, chosen by the "detail_index_key"
  * extra; the header shows how many list items are checked.
  */
-public class BackupSysDataDetailActivity extends BaseBlurActivity {
+public class BackupSysDataDetailActivity extends BackupBaseActivity {
     public static final int ZERO = 0;
     private static final String TAG = "BackupSysDataDetailActivity";
     public RecyclerView mBackupSysMediaRecyclerView;
@@ -50,21 +50,21 @@ public class BackupSysDataDetailActivity extends BaseBlurActivity {
      * unchanged.
      */
     public static void refreshBackupedCount(BackupSysDataDetailActivity activity) {
-        List systemDataList = activity.mViewModel.backupSysData.getValue();
+        List systemDataList = activity.mViewModel.statusLiveData.getValue();
         if (!systemDataList.isEmpty()) {
             activity.mTotalCount = systemDataList.size();
-            List checkedList = (List) systemDataList.stream().filter(new BriefItemFilter(5))
+            List checkedList = (List) systemDataList.stream().filter(new DispatchPredicate(5))
                     .collect(Collectors.toList());
             // 选中状态：0 未选中，1 部分选中，2 全部选中
             int selectState = checkedList.size() > ZERO && checkedList.size() < systemDataList.size() ? 1
                     : (checkedList.size() == systemDataList.size() ? 2 : 0);
             // The plural count is the selection state (0 to 2) capped by the size of the checked
             // list, e.g. state 2 with 5 checked entries gives 2.
-            int checkedCount = Math.min(selectState, activity.mViewModel.getSysCheckedList().size());
+            int checkedCount = Math.min(selectState, activity.mViewModel.getDetailList().size());
             activity.mHeaderTitleLeft.setText(activity.getResources().getQuantityString(
                     R.plurals.backup_backuped_count, checkedCount,
                     checkedCount,
-                    activity.mViewModel.getSysCheckedList().size()));
+                    activity.mViewModel.getDetailList().size()));
         }
     }
 
@@ -73,11 +73,11 @@ public class BackupSysDataDetailActivity extends BaseBlurActivity {
      * total is 8.
      */
     public static void refreshSelectedCount(BackupSysDataDetailActivity activity) {
-        List appList = activity.mViewModel.backupSysData.getValue();
+        List appList = activity.mViewModel.statusLiveData.getValue();
         if (!appList.isEmpty()) {
             activity.mTotalCount = appList.size();
             List checkedAppList = (List) appList.stream()
-                    .filter(new ItemPredicate(activity, 1)).collect(Collectors.toList());
+                    .filter(item -> ((AppItemUiModel) item).state == 3 && ((AppItemUiModel) item).childCount > 0).collect(Collectors.toList());
             activity.mHeaderTitleLeft.setText(activity.getResources().getQuantityString(
                     R.plurals.backup_backuped_count, checkedAppList.size(),
                     checkedAppList.size(), activity.mTotalCount));
@@ -91,14 +91,14 @@ public class BackupSysDataDetailActivity extends BaseBlurActivity {
 
     @Override
     public final View addPortraitContentView() {
-        mContentAddView = getLayoutInflate()
+        mContentAddView = getLayoutInflater()
                 .inflate(R.layout.actvity_backup_sys_data_detail, null, false);
         return mContentAddView;
     }
 
     @Override
     public final View addLandscapeContentView() {
-        mContentAddView = getLayoutInflate()
+        mContentAddView = getLayoutInflater()
                 .inflate(R.layout.actvity_backup_sys_data_detail, null, false);
         return mContentAddView;
     }
@@ -148,7 +148,7 @@ public class BackupSysDataDetailActivity extends BaseBlurActivity {
         mBackupSysMediaRecyclerView.setAdapter(mAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BackupSysDataDetailActivity.this);
         mBackupSysMediaRecyclerView.setLayoutManager(linearLayoutManager);
-        mBackupSysMediaRecyclerView.setLayoutManager(new CustomLayoutManager(BackupSysDataDetailActivity.this, 2));
+        mBackupSysMediaRecyclerView.setLayoutManager(new FixedScrollLayoutManager(BackupSysDataDetailActivity.this, 2));
     }
 
     @Override
@@ -169,14 +169,14 @@ public class BackupSysDataDetailActivity extends BaseBlurActivity {
     public final void initViewModel() {
         mViewModel = new ViewModelProvider(BackupSysDataDetailActivity.this)
                 .get(BackupSysDataDetailViewModel.class);
-        mViewModel.fromSysTypeList = TextUtils.equals(mDetailAllType, "systemData");
+        mViewModel.loaded = TextUtils.equals(mDetailAllType, "systemData");
         // query the backup data only once per view model
-        if (!mViewModel.hasQueried) {
-            mViewModel.repository.queryBackupData(mViewModel.queryParams);
-            mViewModel.hasQueried = true;
+        if (!mViewModel.isRegistered) {
+            mViewModel.taskManager.addObserver(mViewModel.syncObserver);
+            mViewModel.isRegistered = true;
         }
-        mViewModel.backupSysData.observe(this, state -> {
-            mAdapter.setBackupSysBriefList(state);
+        mViewModel.statusLiveData.observe(this, state -> {
+            mAdapter.notifyDataSetChanged(state);
             // Uses the same type test as the title, so the header count matches the screen's mode.
             if (TextUtils.equals(mDetailAllType, "systemData")) {
                 refreshBackupedCount(this);
@@ -184,9 +184,9 @@ public class BackupSysDataDetailActivity extends BaseBlurActivity {
                 refreshSelectedCount(this);
             }
         });
-        mViewModel.sourceAppListState.observe(this, state -> mAdapter
-                .setSourceAppList(state));
-        mViewModel.appBackupSysSpaceState.observe(this, state -> mAdapter
-                .setAppSelectedSpace(state));
+        mViewModel.sizeLiveData.observe(this, state -> mAdapter
+                .updateSysDataItem(state));
+        mViewModel.resultLiveData.observe(this, state -> mAdapter
+                .taskState = state);
     }
 }
