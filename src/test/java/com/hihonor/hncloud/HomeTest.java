@@ -98,4 +98,20 @@ public class HomeTest extends CloudTestBase {
         await(() -> SERVER.requests.contains("GET /basic/cfg/common/v2"));
         assertTrue(SERVER.requests.contains("GET /basic/cfg/common/v2"));
     }
+
+    /** Job 6: an account now outside China opens home: the latest agreements are asked, and agreeing signs them on the server. */
+    @Test
+    public void agreementChangeSigned() throws Exception {
+        Intent home = signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.Locale.setDefault(java.util.Locale.UK);
+        Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
+        await(() -> "GB".equals(AccountSpUtil.getString(app, "countryCode")));
+        Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> SERVER.requests.contains("POST /user/agreements"));
+        assertTrue(SERVER.requests.containsAll(List.of("GET /user/agreements", "POST /user/agreements")));
+        assertEquals(1L, AccountSpUtil.getLong(app, "agreement_version", 0L));
+    }
 }
