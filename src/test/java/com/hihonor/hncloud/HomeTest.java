@@ -57,7 +57,7 @@ public class HomeTest extends CloudTestBase {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         AccountAppService.removeAccount(app);
-        await(() -> !CloudUtils.isStartupReady(app));
+        await(() -> !CloudUtils.isStartupReady(app) && !AccountSpUtil.isAgreed());
         assertFalse(CloudUtils.isStartupReady(app));
         assertFalse(AccountSpUtil.isAgreed());
     }
@@ -70,7 +70,7 @@ public class HomeTest extends CloudTestBase {
         ExtendedBusinessActivity activity = Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get();
         SERVER.requests.clear();
         activity.getSwitch().setChecked(false);
-        await(() -> SERVER.requests.contains("POST /user/cfg/device"));
+        await(() -> !AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
         assertTrue(SERVER.requests.contains("POST /user/cfg/device"));
         assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
     }
