@@ -19,6 +19,10 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object CloudDriveUtils {
+    /** The remote services' activity tracker, registered once per process. */
+    @JvmField
+    var cachedKeyStoreHelper: ActivityLifecycleTracker? = null
+
     /** Runs the call and waits for its body; a missing body or a failure throws, cancelling the coroutine cancels the call. */
     @JvmStatic
     suspend fun <T> awaitResult(call: ApiCall<T>): T = suspendCancellableCoroutine { cont ->

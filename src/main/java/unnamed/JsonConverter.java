@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Base64;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -10,10 +11,15 @@ import android.widget.TextView;
 
 import com.hihonor.hncloud.base.grs.GrsUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.StringJoiner;
 import java.util.function.IntFunction;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /** Flag-set text helpers for activity state logs; agreement links in a text. */
 public final class JsonConverter {
@@ -58,5 +64,20 @@ public final class JsonConverter {
     /** Whole-percent progress text in the locale's percent form, e.g. 42.7 gives "42%". */
     public static SpannableStringBuilder formatProgress(Context context, float progress) {
         return new SpannableStringBuilder(NumberFormat.getPercentInstance().format((int) progress / 100.0));
+    }
+
+    /** AES-GCM with the key text's bytes and iv; Base64 text out. An empty value stays empty. */
+    public static String encrypt(String value, String key, byte[] iv) throws Exception {
+        return value.isEmpty() ? value : Base64.encodeToString(aesGcm(Cipher.ENCRYPT_MODE, key, iv).doFinal(value.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+    }
+
+    public static String decrypt(String value, String key, byte[] iv) throws Exception {
+        return value.isEmpty() ? value : new String(aesGcm(Cipher.DECRYPT_MODE, key, iv).doFinal(Base64.decode(value, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+    }
+
+    private static Cipher aesGcm(int mode, String key, byte[] iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new GCMParameterSpec(128, iv));
+        return cipher;
     }
 }

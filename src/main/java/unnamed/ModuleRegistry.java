@@ -6,6 +6,8 @@ import java.util.HashSet;
 public final class ModuleRegistry {
     public static final ModuleRegistry INSTANCE;
     public static final ArrayList registry;
+    /** Services the remote discovery services publish. */
+    public final HashSet services = new HashSet();
 
     static {
         ModuleRegistry moduleRegistry = new ModuleRegistry();

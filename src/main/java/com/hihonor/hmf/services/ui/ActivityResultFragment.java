@@ -12,8 +12,8 @@ import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.BundleConverter;
 import unnamed.ResultProxy;
+import unnamed.SharedHelper;
 import unnamed.SparseArrayHolder;
 
 /**
@@ -63,7 +63,7 @@ public class ActivityResultFragment extends Fragment {
                     } catch (Exception e) {
                         // an unreadable extra is treated as absent
                     }
-                    new BundleConverter(14).readInto(bundle, result);
+                    new SharedHelper(14).decodeBundle(bundle, result);
                     if (result instanceof ResultProxy) {
                         ResultProxy resultProxy = (ResultProxy) result;
                         Proxy.newProxyInstance(resultProxy.type.getClassLoader(), new Class[]{resultProxy.type}, resultProxy.handler);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.NaviBall;
-import unnamed.NaviEffect;
+import unnamed.ViewEffect;
 import unnamed.NaviPointEffect;
 
 /**
@@ -26,7 +26,7 @@ public class HnFusionView extends FrameLayout {
      */
     private static final String TAG = "HnFusionView";
 
-    private NaviEffect mNaviPointEffect;
+    private ViewEffect mNaviPointEffect;
 
     public HnFusionView(Context context) {
         this(context, null);
@@ -52,8 +52,8 @@ public class HnFusionView extends FrameLayout {
      */
     public void closeMinorBallAnimation() {
         if (null != mNaviPointEffect) {
-            ((NaviPointEffect) mNaviPointEffect).minorBallCoefficient = 0.0F;
-            Log.i("NaviPointEffect", "closeMinorBallAnimation, mK: " + ((NaviPointEffect) mNaviPointEffect).minorBallCoefficient);
+            ((NaviPointEffect) mNaviPointEffect).epsilon = 0.0F;
+            Log.i("NaviPointEffect", "closeMinorBallAnimation, mK: " + ((NaviPointEffect) mNaviPointEffect).epsilon);
             ((NaviPointEffect) mNaviPointEffect).draw();
         }
     }
@@ -169,8 +169,8 @@ public class HnFusionView extends FrameLayout {
             NaviPointEffect effect = (NaviPointEffect) mNaviPointEffect;
             // The coefficient scales with the smallest of the three radii, so a smallest radius of
             // 25 gives 25 * 0.08 / 12.5 = 0.16.
-            effect.minorBallCoefficient = Math.min(Math.min(effect.minRadius, effect.maxRadius), effect.unselectedRadius) * 0.08F / 12.5F;
-            Log.i("NaviPointEffect", "recoverMinorBallAnimation, mK: " + effect.minorBallCoefficient);
+            effect.epsilon = Math.min(Math.min(effect.minRadius, effect.maxRadius), effect.unselectedRadius) * 0.08F / 12.5F;
+            Log.i("NaviPointEffect", "recoverMinorBallAnimation, mK: " + effect.epsilon);
             ((NaviPointEffect) mNaviPointEffect).draw();
         }
     }
@@ -288,8 +288,8 @@ public class HnFusionView extends FrameLayout {
      */
     public void setShouldRTL(boolean isRtlLayout) {
         if (null != mNaviPointEffect) {
-            ((NaviPointEffect) mNaviPointEffect).shouldRtlLayout = isRtlLayout;
-            Log.i("NaviPointEffect", "setShouldRTL, mShouldRtlLayout: " + ((NaviPointEffect) mNaviPointEffect).shouldRtlLayout);
+            ((NaviPointEffect) mNaviPointEffect).shouldRtl = isRtlLayout;
+            Log.i("NaviPointEffect", "setShouldRTL, mShouldRtlLayout: " + ((NaviPointEffect) mNaviPointEffect).shouldRtl);
             ((NaviPointEffect) mNaviPointEffect).draw();
         }
     }

@@ -189,7 +189,7 @@ public final class NaviPointEffect implements ViewEffect {
             // One selected ball fills both slots. Two fill one slot each. Any other count leaves
             // radius 0 and the default color.
             if (helpSelectedBalls.size() == 1 && helpSelectedBalls.get(0) != null) {
-                BallBean senseLineBall = (BallBean) helpSelectedBalls.get(0);
+                NaviBall senseLineBall = (NaviBall) helpSelectedBalls.get(0);
                 mSelectRadius1 = senseLineBall.radius;
                 mSelectRadius2 = senseLineBall.radius;
                 mSelectColor1 = senseLineBall.color;
@@ -198,8 +198,8 @@ public final class NaviPointEffect implements ViewEffect {
 
             if (helpSelectedBalls.size() == 2 && helpSelectedBalls.get(0) != null &&
                     helpSelectedBalls.get(1) != null) {
-                BallBean senseLineBallx = (BallBean) helpSelectedBalls.get(0);
-                BallBean senseLineBally = (BallBean) helpSelectedBalls.get(1);
+                NaviBall senseLineBallx = (NaviBall) helpSelectedBalls.get(0);
+                NaviBall senseLineBally = (NaviBall) helpSelectedBalls.get(1);
                 mSelectRadius1 = senseLineBallx.radius;
                 mSelectRadius2 = senseLineBally.radius;
                 mSelectColor1 = senseLineBallx.color;
@@ -274,9 +274,9 @@ public final class NaviPointEffect implements ViewEffect {
 
                 // Entries past the new count keep their old values.
                 for (int position = 0; position < helpMinorBalls.size(); ++position) {
-                    BallBean ball = (BallBean) helpMinorBalls.get(position);
+                    NaviBall ball = (NaviBall) helpMinorBalls.get(position);
                     this.unselectedPos[position * 2] = ball.center.x;
-                    this.unselectedPos[position * 2 + 1] = ((BallBean) helpMinorBalls.get(position)).center.y;
+                    this.unselectedPos[position * 2 + 1] = ((NaviBall) helpMinorBalls.get(position)).center.y;
                     helpIndexMap.put(ball.key, position);
                 }
 
@@ -291,9 +291,9 @@ public final class NaviPointEffect implements ViewEffect {
                         this.selectedCount = helpMainBalls.size();
 
                         for (int position = 0; position < helpMainBalls.size(); ++position) {
-                            BallBean ball = (BallBean) helpMainBalls.get(position);
+                            NaviBall ball = (NaviBall) helpMainBalls.get(position);
                             this.selectedPos[position * 2] = ball.center.x;
-                            this.selectedPos[position * 2 + 1] = ((BallBean) helpMainBalls.get(position)).center.y;
+                            this.selectedPos[position * 2 + 1] = ((NaviBall) helpMainBalls.get(position)).center.y;
                             helpIndexMap.put(
                                 ball.key,
                                 position + I20);
@@ -324,7 +324,7 @@ public final class NaviPointEffect implements ViewEffect {
             ArrayList helpMinorBalls = this.unselectedBalls;
             if (helpMinorBalls != null && index < helpMinorBalls.size()
                     && helpMinorBalls.get(index) != null) {
-                ((BallBean) helpMinorBalls.get(index)).center =
+                ((NaviBall) helpMinorBalls.get(index)).center =
                     new PointF(centerX, centerY);
                 this.unselectedPos[index * 2] = centerX;
                 this.unselectedPos[index * 2 + 1] = centerY;
@@ -337,7 +337,7 @@ public final class NaviPointEffect implements ViewEffect {
                     // An unchanged position returns true without touching any state.
                     if (this.selectedPos[helpIndex * 2] != centerX
                             || this.selectedPos[helpIndex * 2 + 1] != centerY) {
-                        ((BallBean) helpMainBalls.get(helpIndex))
+                        ((NaviBall) helpMainBalls.get(helpIndex))
                             .center = new PointF(centerX, centerY);
                         // Must run before the stored position is overwritten. A move along x alone
                         // sets 0 and a move along y alone sets 1. A diagonal move keeps the

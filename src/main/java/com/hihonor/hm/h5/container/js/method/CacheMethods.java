@@ -67,7 +67,7 @@ public class CacheMethods extends BaseJsMethod {
     @TargetJsGroup({"HONOR", "HONOR_GUEST"})
     public void clearStorage(JSONObject params) {
         SharedPrefsHelper sp = this.sp;
-        SharedPreferences.Editor editor = sp.context.getSharedPreferences(sp.fileName, 0).edit();
+        SharedPreferences.Editor editor = sp.context.getSharedPreferences(sp.prefsName, 0).edit();
         editor.clear();
         editor.apply();
         callbackSuccess();
@@ -105,7 +105,7 @@ public class CacheMethods extends BaseJsMethod {
             callbackFailParam();
         } else {
             SharedPrefsHelper sp = this.sp;
-            SharedPreferences.Editor editor = sp.context.getSharedPreferences(sp.fileName, 0).edit();
+            SharedPreferences.Editor editor = sp.context.getSharedPreferences(sp.prefsName, 0).edit();
             editor.remove(key);
             editor.apply();
             callbackSuccess();

@@ -19,7 +19,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 
 import unnamed.CacheManager;
-import unnamed.CallbackRouter;
 import unnamed.DnResolverManager;
 import unnamed.DnsCacheManager;
 import unnamed.DnsLazyUpdateTask;
@@ -170,7 +169,7 @@ public class NetworkStateReceiver extends SafeBroadcastReceiver {
                                 "enter Dns lazy update flow, domain: %s, trigger type: %s", host,
                                 "dns_network_change");
                             DnsLazyUpdateTask task =
-                                new DnsLazyUpdateTask(host, "dns_network_change", new CallbackRouter(8));
+                                new DnsLazyUpdateTask(host, "dns_network_change");
                             TaskManager taskManager = DnResolverManager.taskManager;
                             try {
                                 ((ExecutorService) taskManager.executor).execute(task);

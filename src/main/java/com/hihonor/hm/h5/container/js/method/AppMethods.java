@@ -8,7 +8,7 @@ import com.hihonor.hm.h5.container.annotation.TargetJsGroup;
 import org.json.JSONObject;
 
 import unnamed.BaseJsMethod;
-import unnamed.CloudDriveUtils;
+import unnamed.ToastUtils2;
 
 @Keep
 @AutoService(BaseJsMethod.class)
@@ -26,7 +26,7 @@ public class AppMethods extends BaseJsMethod {
     @TargetJsGroup({"HONOR", "HONOR_GUEST", "EXTERNAL"})
     public void getRiskControlInfo(JSONObject params) {
         try {
-            String collectDeviceInfo = CloudDriveUtils.collectDeviceInfo(getActivity());
+            String collectDeviceInfo = ToastUtils2.buildRiskControlJson();
             callbackSuccess("riskInfo", collectDeviceInfo);
         } catch (Exception e) {
             callbackFailure(e.getMessage());
