@@ -41,9 +41,9 @@ public final class BackupPathUtils {
         return getBackupDir(backupId) + appId + SEP;
     }
 
-    /** Downloaded data files keep their cloud root path below this dir. */
+    /** Downloaded data files keep their cloud root path ("PMS/sdata/...") below this dir, where the restore reads them. */
     public static String getRestoreDataDir(String backupId, String appId) {
-        return getBackupDir(backupId) + "data" + SEP + appId;
+        return getAppDir(backupId, appId);
     }
 
     /** The app's downloaded apk, info.xml, icon and database. */
@@ -75,8 +75,9 @@ public final class BackupPathUtils {
         return getSnapshotPath(backupId, appId);
     }
 
+    /** The engine's restore dir of an app, holding its PMS data dir (as UnTarTask places the data). */
     public static String getAppCloneDir(String backupId, String appId) {
-        return getAppDir(backupId, appId) + "clone" + SEP;
+        return getAppDir(backupId, appId);
     }
 
     /** Files moved back to shared storage (e.g. Sounds/). */

@@ -110,9 +110,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
      */
     public final boolean pmsRestoreNormalFiles(String cacheDir, String targetDir, boolean supportPmsMove) {
         boolean result = true;
-        String pmsRestorePath = BackupPathUtils.getRestoreDataDir(backupId, appInfo.getAppId())
-            + File.separator + appInfo.getAppId()
-            + File.separator;
+        String pmsRestorePath = cacheDir;
         LogUtils.logWithBoolean("pmsRestoreNormalFiles start supportPmsMove: ", "Restore3rdDataDataProcessor", supportPmsMove);
         File pmsRestoreFile = new File(pmsRestorePath);
         if (pmsRestoreFile.exists()) {

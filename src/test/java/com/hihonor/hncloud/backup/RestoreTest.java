@@ -13,8 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.PackageInfo;
+
+import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +41,50 @@ public class RestoreTest extends BackupTests {
         // The device holds an older version of the backed-up app, so its package file is fetched from the cloud.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0";
+        restore(false);
+    }
+
+    /** A third-party app the cloud configuration backs up with its data: the data file it lost comes back. */
+    @Test
+    @Config(shadows = SystemClearsAppData.class)
+    public void restoreAppData() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.example.notes";
+        p.versionName = "1.0";
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = p.packageName;
+        p.applicationInfo.dataDir = new File(app.getDataDir().getParent(), p.packageName).getPath();
+        p.applicationInfo.sourceDir = app.getApplicationInfo().sourceDir;
+        shadowOf(app.getPackageManager()).installPackage(p);
+        File note = new File(p.applicationInfo.dataDir, "files/note.txt");
+        note.getParentFile().mkdirs();
+        String data = "note".repeat(600_000); // above the tiny-file size, so it goes up as a file of its own
+        Files.writeString(note.toPath(), data);
+        BackupRecordEditTest.seed();
+        assertTrue(await(() -> served("POST /cb/backups/\\d+")));
+        assertTrue(note.delete());
+        restore(true);
+        assertTrue(await(() -> note.length() == data.length()));
+        assertEquals(data, Files.readString(note.toPath()));
+    }
+
+    /** The system clears an app's data when asked and reports it done, as a device does (Robolectric only records the call). */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class SystemClearsAppData extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        protected void clearApplicationUserData(String packageName, IPackageDataObserver observer) {
+            try {
+                org.apache.commons.io.FileUtils.cleanDirectory(new File(getApplicationInfo(packageName, 0).dataDir));
+                observer.onRemoveCompleted(packageName, true);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static void restore(boolean appData) throws Exception {
         BackupRecordManagerActivity m = Robolectric.buildActivity(BackupRecordManagerActivity.class).setup().get();
         assertTrue(await(() -> m.homeAdapter.mDataList.size() > 0));
         Intent i = new Intent().putExtra("backupItem", (Serializable) m.homeAdapter.mDataList.get(0));
@@ -40,6 +95,9 @@ public class RestoreTest extends BackupTests {
                 shadowOf(l).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(await(() -> !d.recoverBeans.isEmpty()));
         d.restoreStartBtn.performClick();
+        if (appData) { // the user confirms the app's data on the device is replaced
+            ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_ensure)).setChecked(true);
+        }
         confirmDialog();
         assertTrue(await(d::isFinishing));
         Intent p = shadowOf(d).getNextStartedActivity();

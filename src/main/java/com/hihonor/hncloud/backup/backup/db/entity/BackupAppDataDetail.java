@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
 
 @Keep
 @Entity(tableName = "cbk_app_data_detail")
-public class BackupAppDataDetail {
+public class BackupAppDataDetail extends BaseBackupAppBean {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     private int id;
