@@ -57,7 +57,7 @@ public class HomeTest extends CloudTestBase {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         AccountAppService.removeAccount(app);
-        await(() -> !CloudUtils.isStartupReady(app));
+        await(() -> !CloudUtils.isStartupReady(app) && !AccountSpUtil.isAgreed());
         assertFalse(CloudUtils.isStartupReady(app));
         assertFalse(AccountSpUtil.isAgreed());
     }
@@ -70,7 +70,7 @@ public class HomeTest extends CloudTestBase {
         ExtendedBusinessActivity activity = Robolectric.buildActivity(ExtendedBusinessActivity.class).setup().get();
         SERVER.requests.clear();
         activity.getSwitch().setChecked(false);
-        await(() -> SERVER.requests.contains("POST /user/cfg/device"));
+        await(() -> !AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
         assertTrue(SERVER.requests.contains("POST /user/cfg/device"));
         assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
     }
@@ -97,5 +97,21 @@ public class HomeTest extends CloudTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         await(() -> SERVER.requests.contains("GET /basic/cfg/common/v2"));
         assertTrue(SERVER.requests.contains("GET /basic/cfg/common/v2"));
+    }
+
+    /** Job 6: an account now outside China opens home: the latest agreements are asked, and agreeing signs them on the server. */
+    @Test
+    public void agreementChangeSigned() throws Exception {
+        Intent home = signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.Locale.setDefault(java.util.Locale.UK);
+        Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
+        await(() -> "GB".equals(AccountSpUtil.getString(app, "countryCode")));
+        Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> SERVER.requests.contains("POST /user/agreements"));
+        assertTrue(SERVER.requests.containsAll(List.of("GET /user/agreements", "POST /user/agreements")));
+        assertEquals(1L, AccountSpUtil.getLong(app, "agreement_version", 0L));
     }
 }
