@@ -1,7 +1,9 @@
 package unnamed;
 
-import com.hihonor.hncloud.backup.backup.db.dao.BackupAppDataDetailDao;
+import android.text.TextUtils;
+
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataDetail;
+import com.hihonor.hncloud.backup.backup.db.entity.BackupAppDataUploadDetail;
 import com.hihonor.hncloud.backup.backup.db.entity.BackupAppInfo;
 import com.hihonor.hncloud.base.exception.CException;
 
@@ -13,8 +15,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
 
-/** Packs tiny-file details into tar files and hands each finished tar to the meta storage's tar queue. */
+/**
+ * Packs tiny-file details into tars named by a fresh uuid, marks the details packed (data5) and queues
+ * each finished tar for upload: in advance as the copy hands over tiny batches, or (tolerant) as the
+ * abnormal tar batch after the normal phase.
+ */
 public final class TolerantTarGenerator {
     private final SnapshotDataStore store;
     private final BackupAppInfo appInfo;
@@ -22,7 +30,7 @@ public final class TolerantTarGenerator {
     private final boolean tolerant;
     public volatile boolean cancelled;
     private TarArchiveOutputStream out;
-    private File tarFile;
+    private BackupTarDetail tar;
     private ArrayList<BackupAppDataDetail> details;
     private long size;
 
@@ -33,20 +41,23 @@ public final class TolerantTarGenerator {
         this.tolerant = tolerant;
     }
 
+    /** Takes the copy's tiny batches until the copy ends; files already in a reused tar (data1) are skipped. */
     public void generate() throws IOException, CException {
-        BackupAppDataDetailDao dao = store.detailDao;
-        int count = dao.queryTinyCountNoData1();
         try {
-            for (int off = 0; off < count; ) {
-                int n = Math.min(count - off, 1000);
-                for (BackupAppDataDetail d : dao.batchQueryTinyNoData1(n, off)) {
-                    prepareTar();
-                    addDetail(d);
+            for (BatchMeta b; (b = metaStorage.takeTinyBatchMeta()) != null; ) {
+                for (Object o : b.metaList) {
+                    BackupAppDataDetail d = (BackupAppDataDetail) o;
+                    if (TextUtils.isEmpty(d.getData1())) {
+                        prepareTar();
+                        addDetail(d);
+                    }
                 }
-                off += n;
+                finishTar();
             }
-            finishTar();
+            metaStorage.lock.lock();
             metaStorage.tarFinished = true;
+            metaStorage.normalReady.signal();
+            metaStorage.lock.unlock();
         } finally {
             close();
         }
@@ -57,8 +68,10 @@ public final class TolerantTarGenerator {
         if (out != null) {
             return;
         }
-        tarFile = new File(System.getProperty("java.io.tmpdir"), appInfo.getAppId() + (tolerant ? "_tolerant_" : "_") + System.nanoTime() + ".tar");
-        out = new TarArchiveOutputStream(new FileOutputStream(tarFile));
+        File dir = new File(appInfo.getCacheDir(), "tar");
+        dir.mkdirs();
+        tar = new BackupTarDetail(dir.getPath(), UUID.randomUUID().toString().replace("-", ""));
+        out = new TarArchiveOutputStream(new FileOutputStream((File) tar.lazyTarFile.getValue()));
         out.setLongFileMode(TarArchiveOutputStream.LONGFILE_POSIX);
         details = new ArrayList<>();
         size = 0;
@@ -66,7 +79,7 @@ public final class TolerantTarGenerator {
 
     public void addDetail(BackupAppDataDetail d) throws IOException, CException {
         checkCancel();
-        File f = new File(d.getRootPath(), d.getRelativePath());
+        File f = new File(BackupDetailHelper.resolveLocalPath(d, appInfo));
         out.putArchiveEntry(new TarArchiveEntry(f, d.getRelativePath()));
         Files.copy(f.toPath(), out);
         out.closeArchiveEntry();
@@ -75,13 +88,39 @@ public final class TolerantTarGenerator {
     }
 
     public void finishTar() throws IOException, CException {
-        if (out == null) {
-            return;
+        if (out != null) {
+            checkCancel();
+            out.close();
+            out = null;
+            File f = (File) tar.lazyTarFile.getValue();
+            if (details.isEmpty()) {
+                f.delete();
+            } else {
+                store.updatePackTarDetails(tar.tarDirName, details);
+                BackupAppDataUploadDetail u = new BackupAppDataUploadDetail();
+                u.setFilePath(f.getPath());
+                u.setBackupId(appInfo.getBackupId());
+                u.setAppId(appInfo.getAppId());
+                u.setUuid(tar.tarDirName);
+                u.setCloudName(tar.tarDirName + ".tar");
+                u.setCloudPath(BackupDetailHelper.buildCloudPath(u.getCloudName(), appInfo.getBackupId(), appInfo.getAppId()));
+                u.setCloudSize(f.length());
+                u.setCloudHash(FileUtils3.fileSha256Hex(f));
+                tar.uploadDetail = u;
+                tar.uploadedBytes = f.length();
+                BatchMeta m = new BatchMeta(null, Collections.singletonList(tar), size, f.length());
+                if (!tolerant) {
+                    metaStorage.putTarBatchMeta(m);
+                    return;
+                }
+                metaStorage.lock.lock();
+                metaStorage.extraBatches.add(m);
+                metaStorage.lock.unlock();
+            }
         }
-        checkCancel();
-        out.close();
-        out = null;
-        metaStorage.putTarBatchMeta(new BatchMeta(details, size, tarFile.length(), 0));
+        if (tolerant) {
+            metaStorage.markAbnormalTarEnd();
+        }
     }
 
     public void close() {

@@ -44,7 +44,7 @@ public class RestoreTest extends BackupTests {
         restore(false);
     }
 
-    /** A third-party app the cloud configuration backs up with its data: the data file it lost comes back. */
+    /** A third-party app the cloud configuration backs up with its data: the data files it lost, a big one and a tiny one packed in a tar, come back. */
     @Test
     @Config(shadows = SystemClearsAppData.class)
     public void restoreAppData() throws Exception {
@@ -61,12 +61,15 @@ public class RestoreTest extends BackupTests {
         note.getParentFile().mkdirs();
         String data = "note".repeat(600_000); // above the tiny-file size, so it goes up as a file of its own
         Files.writeString(note.toPath(), data);
+        File tiny = new File(note.getParentFile(), "tiny.txt"); // a tiny file goes up packed in a tar
+        Files.writeString(tiny.toPath(), "tiny");
         BackupRecordEditTest.seed();
         assertTrue(await(() -> served("POST /cb/backups/\\d+")));
-        assertTrue(note.delete());
+        assertTrue(note.delete() && tiny.delete());
         restore(true);
-        assertTrue(await(() -> note.length() == data.length()));
+        assertTrue(await(() -> note.length() == data.length() && tiny.exists()));
         assertEquals(data, Files.readString(note.toPath()));
+        assertEquals("tiny", Files.readString(tiny.toPath()));
     }
 
     /** The system clears an app's data when asked and reports it done, as a device does (Robolectric only records the call). */

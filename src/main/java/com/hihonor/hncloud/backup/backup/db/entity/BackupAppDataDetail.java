@@ -185,5 +185,5 @@ public class BackupAppDataDetail extends BaseBackupAppBean {
 
     public void setData10(String data10) { this.data10 = data10; }
 
-    public boolean isDir() { return nodeType == 5; }
+    public boolean isDir() { return nodeType == 5 || "1".equals(data3); } // data3: brief file type
 }
