@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.Supplier;
 
 /**
- * One id-ordered page (limit/offset) of a snapshot store's detail table. Built without a page, it
+ * One id-ordered page (limit/offset) of a snapshot store's directory rows (node type 5). Built without a page, it
  * reads the downloaded snapshot instead: kind 0 counts its common files, 1 lists its tars.
  */
 public final class SnapshotQuery implements Supplier {
@@ -28,6 +28,6 @@ public final class SnapshotQuery implements Supplier {
         if (pageSize == 0) {
             return kind == 0 ? store.uploadDetailDao.queryCommonFilesCount(6) : store.uploadDetailDao.queryTarFileDownloadInfo(7, 1);
         }
-        return store.detailDao.batchQuery(pageSize, offset);
+        return store.detailDao.getFileDirs(offset, pageSize, 5);
     }
 }
