@@ -151,7 +151,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      */
     private static final int CALL_BACK_MSG_ID = 6;
 
-    private final SyncServiceStub mBinder = new SyncServiceStub();
+    final SyncServiceStub mBinder = new SyncServiceStub();
 
     private Context mAppContext = null;
 
@@ -192,7 +192,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
      * Session keys whose unregister timeout fired. checkSyncing treats them as idle. Copy-on-write
      * because it is read from binder threads and written on the handler looper.
      */
-    private static final List<String> mUnregisterTimeoutAppList = new CopyOnWriteArrayList<>();
+    static final List<String> mUnregisterTimeoutAppList = new CopyOnWriteArrayList<>();
     /**
      * One callback list per "package_appName" key. doRegisterCallbackLegacy keeps at most one
      * callback in each.
@@ -219,36 +219,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
     private HandlerThread callbackHandlerThread;
     private static final int AIDL_TIME_OUT = 60000;
     // ends the sync of an app whose client stopped sending heartbeats in time
-    @SuppressLint("HandlerLeak")
-    private final Handler mHandler = new Handler(Looper.myLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            Object msgObject = msg.obj;
-            if (msgObject instanceof Bundle) {
-                Bundle bundle = (Bundle) msgObject;
-                String syncType = bundle.getString("syncType");
-                String dataType = bundle.getString("dataType");
-                int syncSn = bundle.getInt("syncSn");
-                String syncModulePackageName = bundle.getString("sync_module_package_name");
-                ShareCloudTools.logDebug(TAG, "SYS_TIME_OUT");
-                mBinder.endSyncByTimeout(syncType, dataType, syncSn, syncModulePackageName);
-            }
-        }
-    };
+    private final Handler mHandler = new SyncLogicService$1(this, Looper.myLooper());
     // marks a session whose client did not unregister in time as no longer syncing
-    private final Handler mUnregisterTimeoutHandler = new Handler(Looper.myLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.obj instanceof Bundle) {
-                String sessionKey = ((Bundle) msg.obj).getString("sessionKey");
-                if (sessionKey != null && !mUnregisterTimeoutAppList.contains(sessionKey)) {
-                    mUnregisterTimeoutAppList.add(sessionKey);
-                }
-            }
-        }
-    };
+    private final Handler mUnregisterTimeoutHandler = new SyncLogicService$2(this, Looper.myLooper());
 
     public static Map<String, Integer> getTimeoutMap() {
         return SYNC_TYPE_TIME_OUT_MSG_MAP;
@@ -574,11 +547,18 @@ public class SyncLogicService extends SafeService implements TransferListener {
         }
     }
 
+    void releaseSyncModule(String packageName, String appName) {
+        SyncSession session = sKeySessionMap.remove(SyncLogicServiceUtil.getSessionKey(packageName, appName));
+        if (session != null) {
+            session.unregister();
+        }
+    }
+
     /**
      * Recorded as a failed end (-1). For non-gallery apps this restores the last end status rather
      * than storing a new one.
      */
-    private void updateSyncStatus(String appName) {
+    void updateSyncStatus(String appName) {
         LogUtil2.logValue("updateSyncStatus appName: ", appName, TAG);
         recordSyncStatus(appName, false, -1);
         sendSyncStatusBroadcast(appName);
@@ -2927,7 +2907,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
          * Runs on mHandler's looper when the 3-minute timeout fires. isTimeOut suppresses the
          * 10019 callback. The trace id is consumed here, as in endSync.
          */
-        private void endSyncByTimeout(String appName, String dataType, int syncSn, String packageName) {
+        void endSyncByTimeout(String appName, String dataType, int syncSn, String packageName) {
             doEndSyncByDataCategory(appName, dataType, syncSn, true);
             SyncLockManager.getInstance().removeLock(appName);
             boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);

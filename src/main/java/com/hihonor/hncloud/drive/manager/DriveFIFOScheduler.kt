@@ -28,32 +28,32 @@ abstract class DriveFIFOScheduler<T : Any?>(
 ) {
 
   /** 为 true 表示调度未开启 */
-  @Volatile private var open = true
+  @Volatile internal var open = true
 
   /** 锁 */
-  private val lock = ReentrantReadWriteLock()
+  internal val lock = ReentrantReadWriteLock()
   /**
    * The consumer waits here while the queue is empty. submit and close signal it.
    */
-  private val condition = lock.writeLock().newCondition()
+  internal val condition = lock.writeLock().newCondition()
 
   /** 任务队列 */
   private val pendingQueue = LinkedList<T>()
 
   /** 同步状态 */
-  private val trackers = HashMap<T, ScheduledTracker>()
+  internal val trackers = HashMap<T, ScheduledTracker>()
 
   /** 运行中的任务 */
-  private val runningJobs = HashMap<T, Job>()
+  internal val runningJobs = HashMap<T, Job>()
 
   /** 父Job */
   var parentJob: Job? = null
     private set
 
   /** 等待中任务 */
-  private var waitingItem: T? = null
+  internal var waitingItem: T? = null
 
-  private val semaphore = CoroutineSemaphore(concurrentCount)
+  internal val semaphore = CoroutineSemaphore(concurrentCount)
 
   abstract fun isEligible(item: T): Boolean
 

@@ -5,6 +5,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import kotlin.jvm.internal.Intrinsics;
+import okio.AsyncTimeout;
 
 /**
  * Timeout bound to one socket: when it fires, the socket is closed rather than an exception being
@@ -39,7 +40,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         } catch (AssertionError e2) {
             // Only an AssertionError matched by isGetsockNameError is logged and swallowed; any
             // other AssertionError is rethrown.
-            if (Util.isGetsockNameError(e2)) {
+            if (CloudAccountUtils.isGetsockNameError(e2)) {
                 OkioLogger.LOGGER.log(Level.WARNING, "Failed to close timed out socket " + socket, e2);
                 return;
             }

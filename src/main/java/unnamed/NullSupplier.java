@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NullSupplier implements NoArgFunction {
+public final class NullSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * Stateless shared instance. invoke always returns null.
      */

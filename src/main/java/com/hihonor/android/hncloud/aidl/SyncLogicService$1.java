@@ -36,7 +36,7 @@ class SyncLogicService$1 extends Handler {
         // unknown messages fall through, and the instrumentation bracket still closes.
         if (message != null) {
             int i = message.what;
-            if (SyncLogicService.getMessageWhatMap().containsValue(i)) {
+            if (SyncLogicService.getTimeoutMap().containsValue(i)) {
                 // Senders must attach a Bundle carrying syncType, sync_module_package_name,
                 // dataType and syncSn; any other obj type fails this cast.
                 Bundle bundle = (Bundle) message.obj;
@@ -46,19 +46,19 @@ class SyncLogicService$1 extends Handler {
                 String string3 = bundle.getString("dataType");
                 // Error 10040 is recorded with its description from the error table plus the class
                 // and method that caught it.
-                CacheRegistry2.caches.recordError(10040, sessionKey, SyncConstant.ResultCode.getErrorDescMap().get(10040) + CommonUtils.formatPair("SyncLogicService", "handleMessage"));
+                CacheRegistry2.caches.reportError(10040, sessionKey, SyncConstant.ResultCode.getErrorDescMap().get(10040) + CommonUtils.formatPair("SyncLogicService", "handleMessage"));
                 ShareCloudTools.logInfo("SyncLogicService", "receive sdk response time out message, appName = " + string + ", dataCategory = " + string3 + ", msgWhat = " + i + ", syncModulePackageName = " + string2);
                 HiAnalyticsUtil.reportResult(string, "AIDLTimeout", String.valueOf(message.what), "AIDL time out");
                 // Ending the sync on the SDK side needs a data type, so it is skipped when
                 // dataType is empty. The local teardown below still runs.
                 if (!TextUtils.isEmpty(string3)) {
-                    SyncLogicService.SyncServiceStub.endSyncByTimeoutExternal(SyncLogicService.getSyncServiceStub(this.this$0), string, string3, bundle.getInt("syncSn"), string2);
+                    this.this$0.mBinder.endSyncByTimeout(string, string3, bundle.getInt("syncSn"), string2);
                 }
                 SyncLogicService.removeSyncStatus(string2, string);
-                SyncLogicService.updateSyncStatus(this.this$0, string, false, -1);
-                SyncLogicService.stopSync(this.this$0, string);
-                CfsManager.getInstance(SyncLogicService.getServiceContext(this.this$0)).fileTaskStop(string);
-                SyncLogicService.releaseSyncModule(this.this$0, string2, string);
+                this.this$0.updateSyncStatus(string);
+                this.this$0.stopAIDLTask(string, 10040);
+                CfsManager.getInstance(this.this$0.getApplicationContext()).fileTaskStop(string);
+                this.this$0.releaseSyncModule(string2, string);
             }
         }
         NBSRunnableInstrumentation.sufRunMethod(this);

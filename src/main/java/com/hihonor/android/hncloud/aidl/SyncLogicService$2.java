@@ -30,12 +30,12 @@ class SyncLogicService$2 extends Handler {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (message != null) {
             int i = message.what;
-            if (SyncLogicService.getMessageWhatMap().containsValue(i)) {
+            if (SyncLogicService.getTimeoutMap().containsValue(i)) {
                 // The Bundle must carry "sessionKey"; that key is added to the shared
                 // unregister-timeout sessions.
                 String string = ((Bundle) message.obj).getString("sessionKey");
                 ShareCloudTools.logInfo("SyncLogicService", string + " is unregister timeout");
-                SyncLogicService.getUnregisterTimeoutSessions().add(string);
+                SyncLogicService.mUnregisterTimeoutAppList.add(string);
             }
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
