@@ -1,8 +1,8 @@
 package com.hihonor.hncloud.drive.ui.vm
 
 import kotlin.time.Duration.Companion.milliseconds
-import unnamed.SearchUiState
-import unnamed.SuccessResult
+import unnamed.SearchResultState
+import unnamed.SuccessResult2
 
 /**
  * 搜索结果 - 结果流收集器
@@ -10,14 +10,14 @@ import unnamed.SuccessResult
  * 当标志位为 true 且结果为 SuccessResult 时，延迟 500ms 后重置标志位再发出，否则直接发出。
  */
 class DriveSearchResultDebounceCollector(
-    private val downstream: kotlinx.coroutines.flow.FlowCollector<SearchUiState>,
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<SearchResultState>,
     private val viewModel: DriveSearchViewModel,
-) : kotlinx.coroutines.flow.FlowCollector<SearchUiState> {
+) : kotlinx.coroutines.flow.FlowCollector<SearchResultState> {
 
-    override suspend fun emit(value: SearchUiState) {
+    override suspend fun emit(value: SearchResultState) {
         // Only a SuccessResult consumes the flag; other states pass immediately and leave it set
         // for the next SuccessResult.
-        if (viewModel.delayNextResult && value is SuccessResult) {
+        if (viewModel.delayNextResult && value is SuccessResult2) {
             kotlinx.coroutines.delay(500.milliseconds)
             viewModel.delayNextResult = false
         }

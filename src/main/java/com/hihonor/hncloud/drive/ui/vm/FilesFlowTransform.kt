@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import unnamed.ContextProvider
+import unnamed.CommonUtils4
 import unnamed.DriveDbManager
 import unnamed.ShareCloudTools
 
@@ -22,9 +22,9 @@ internal suspend fun DriveFileListViewModel.collectFilesFlow(
     // Both a null parentId and a null flow from observeDirFiles give a single empty list.
     val flow: Flow<List<DriveFileInfo>> = if (parentId != null) {
         DriveDbManager.observeDirFiles(
-            AccountSpUtil.getString(ContextProvider.appContext, "headerUserId"),
+            AccountSpUtil.getString(CommonUtils4.context, "headerUserId"),
             parentId,
-        ) ?: flow { emit(emptyList()) }
+        ) as Flow<List<DriveFileInfo>>? ?: flow { emit(emptyList()) }
     } else {
         flow { emit(emptyList()) }
     }

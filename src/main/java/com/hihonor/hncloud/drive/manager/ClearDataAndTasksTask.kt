@@ -7,17 +7,17 @@ import java.io.File
 import kotlinx.coroutines.Job
 import unnamed.CommonUtils4
 import unnamed.CloudAppUtils
-import unnamed.DriveCoroutineScope
+import unnamed.CoroutineScopes
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.LogHelper
+import unnamed.LogUtils
 
 suspend fun clearDataAndTasksTask(isExit: Boolean) {
     // Sync init state is reset to 0 before anything is torn down.
     DriveSyncStateRepository.setSyncInitState(0)
 
     // 取消执行中任务
-    DriveCoroutineScope.scope.coroutineContext[Job]?.children?.forEach { SupervisorJob ->
+    CoroutineScopes.scope.coroutineContext[Job]?.children?.forEach { SupervisorJob ->
         SupervisorJob.cancel()
     }
 
@@ -44,7 +44,7 @@ suspend fun clearDataAndTasksTask(isExit: Boolean) {
         val res = rootFile.deleteRecursively()
         DriveLogger.info("DriveDirUtil", "delete drive dir result: $res, path=$rootDir")
     } else {
-        LogHelper.logConcat("drive dir not exist: ", rootDir, "DriveDirUtil")
+        LogUtils.logConcat("drive dir not exist: ", rootDir, "DriveDirUtil")
     }
 
     val driveFile = File(drivePath)
@@ -52,7 +52,7 @@ suspend fun clearDataAndTasksTask(isExit: Boolean) {
         val res = driveFile.deleteRecursively()
         DriveLogger.info("DriveDirUtil", "delete drive op dir result: $res, path=$drivePath")
     } else {
-        LogHelper.logConcat("drive op dir not exist: ", drivePath, "DriveDirUtil")
+        LogUtils.logConcat("drive op dir not exist: ", drivePath, "DriveDirUtil")
     }
     // When isExit is true, every table is cleared. Otherwise only rows whose user differs from the
     // stored headerUserId are deleted, so the current user's data stays.

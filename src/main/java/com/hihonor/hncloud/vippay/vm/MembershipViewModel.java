@@ -8,7 +8,7 @@ public class MembershipViewModel extends AbstractMembershipViewModel {
      * Dropping any with call removes that part from the requested scope.
      */
     @Override
-    public String getScope() {
+    public String getMembershipScope() {
         // 请求会员等级、权益、套餐与横幅信息
         String valName = MembershipScope.StrBuilder.builder().withLevel().withPrivileges().withSubscription().withBanner().build();
         return valName;
