@@ -413,6 +413,16 @@ public abstract class DriveUtils {
         }
     }
 
+    public static void putLong(long value, String spName, String spKey) {
+        SharedPreferences preferences = getSharedPreferences(spName);
+        if (preferences != null) preferences.edit().putLong(spKey, value).commit();
+    }
+
+    public static void remove(String spName, String spKey) {
+        SharedPreferences preferences = getSharedPreferences(spName);
+        if (preferences != null) preferences.edit().remove(spKey).commit();
+    }
+
     public static void putString(String spName, String spKey, String value) {
         if (TextUtils.isEmpty(spKey) || TextUtils.isEmpty(spName)) {
             AnalyticsLogger.warn("SharedPreUtils", "putString illegal spKey=" + spKey + ",spName=" + spName);

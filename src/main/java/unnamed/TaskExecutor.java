@@ -79,6 +79,10 @@ public final class TaskExecutor implements Executor {
         }
     }
 
+    /** Runs an analytics task (and a report task) on the shared pool. */
+    public static void submit(Runnable task) { ExecutorPool.shared.executor.execute(task); }
+    public static void submitReport(Runnable task) { ExecutorPool.shared.executor.execute(task); }
+
     /** The backup screens' shared task runner. */
     public static final TaskDispatcher INSTANCE = TaskDispatcher.INSTANCE;
 }

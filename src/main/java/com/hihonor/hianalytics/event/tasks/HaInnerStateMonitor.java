@@ -18,13 +18,13 @@ import unnamed.DialogFactory;
 import unnamed.EventCacheStore;
 import unnamed.HaConfig;
 import unnamed.HaConfigManager;
-import unnamed.HaContext;
-import unnamed.HaLog;
+import unnamed.LogSanitizer;
+import unnamed.AnalyticsLogger;
 import unnamed.MistakeRestoreTracker;
 import unnamed.ReceiverActionTask;
 import unnamed.ReportAllTask;
 import unnamed.ReportManager;
-import unnamed.SharedPreUtils;
+import unnamed.DriveUtils;
 import unnamed.TaskExecutor;
 
 /**
@@ -44,7 +44,7 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
      */
     public HaInnerStateMonitor() {
         Object service;
-        Context context = HaContext.appContext;
+        Context context = LogSanitizer.context;
         if (context == null) {
             service = null;
         } else {
@@ -64,10 +64,10 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
             if (isNewCacheModeSizeReach) {
                 satisfiedSwitchTime = EventCacheStore.getRecordCount() > 0L;
             } else {
-                satisfiedSwitchTime = SharedPreUtils.getLong(0L, "sign_v2_1", "lastReportAllTime") > 0L;
+                satisfiedSwitchTime = DriveUtils.getLong(0L, "sign_v2_1", "lastReportAllTime") > 0L;
             }
             if (!satisfiedSwitchTime) {
-                HaLog.debug("HaInnerStateMonitor", "checkToReportAll noEventRecordWithNewMode=" + isNewCacheModeSizeReach);
+                AnalyticsLogger.debug("HaInnerStateMonitor", "checkToReportAll noEventRecordWithNewMode=" + isNewCacheModeSizeReach);
                 return false;
             }
         }
@@ -80,10 +80,10 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
             // An empty network type or 2G skips the report and leaves the stored state untouched.
             // The old-mode branch repeats this check.
             if (TextUtils.isEmpty(netWorkType) || "2G".equals(netWorkType)) {
-                HaLog.debug("HaInnerStateMonitor", "checkToReportAll newModeWithIllegalNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
+                AnalyticsLogger.debug("HaInnerStateMonitor", "checkToReportAll newModeWithIllegalNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
             } else {
                 report = true;
-                HaLog.info("HaInnerStateMonitor", "checkToReportAll newModeWithSatisfyNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
+                AnalyticsLogger.info("HaInnerStateMonitor", "checkToReportAll newModeWithSatisfyNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
                 ReportManager reportManager = ReportManager.getInstance();
                 TaskExecutor.submitReport(new ReportAllTask(reportManager, isOverLimit));
                 MistakeRestoreTracker.track("", "", "monitor");
@@ -95,20 +95,20 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
             boolean isTimeOver = false;
             if (!isNewCacheModeSizeReach) {
                 // use old mode
-                long lastReportAllTime = SharedPreUtils.getLong(0L, "sign_v2_1", "lastReportAllTime");
+                long lastReportAllTime = DriveUtils.getLong(0L, "sign_v2_1", "lastReportAllTime");
                 // A zero timestamp means no start point yet. This call only records the current
                 // time and reports nothing.
                 if (lastReportAllTime == 0L) {
-                    SharedPreUtils.putLong(System.currentTimeMillis(), "sign_v2_1", "lastReportAllTime");
+                    DriveUtils.putLong(System.currentTimeMillis(), "sign_v2_1", "lastReportAllTime");
                 } else {
                     // interval in seconds since the last report
                     long interval = (System.currentTimeMillis() - lastReportAllTime) / 1000L;
                     // A zero or negative interval (clock moved back) restarts the timer from now.
                     // The comparison below still uses this interval.
                     if (interval <= 0L) {
-                        SharedPreUtils.putLong(System.currentTimeMillis(), "sign_v2_1", "lastReportAllTime");
+                        DriveUtils.putLong(System.currentTimeMillis(), "sign_v2_1", "lastReportAllTime");
                     }
-                    HaLog.debug("SharedPreUtils", DialogFactory.prefixedBuilder(interval, "isTimeOverFourForSp interVal=", ",minInterval=")
+                    AnalyticsLogger.debug("SharedPreUtils", DialogFactory.prefixedBuilder(interval, "isTimeOverFourForSp interVal=", ",minInterval=")
                             .append(HaConfig.getMinReportInterval()).toString());
                     isTimeOver = interval >= HaConfig.getMinReportInterval();
                 }
@@ -116,19 +116,19 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
             if (isTimeOver) {
                 netWorkType = NetworkUtil.getNetworkType();
                 if (TextUtils.isEmpty(netWorkType) || "2G".equals(netWorkType)) {
-                    HaLog.debug("HaInnerStateMonitor", "checkToReportAll oldModeWithIllegalNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
+                    AnalyticsLogger.debug("HaInnerStateMonitor", "checkToReportAll oldModeWithIllegalNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
                 } else {
                     report = true;
-                    HaLog.info("HaInnerStateMonitor", "checkToReportAll oldModeWithSatisfyNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
+                    AnalyticsLogger.info("HaInnerStateMonitor", "checkToReportAll oldModeWithSatisfyNetWorkType=" + netWorkType + ",isFromMonitor=" + isFromMonitor);
                     ReportManager reportManager = ReportManager.getInstance();
                     TaskExecutor.submitReport(new ReportAllTask(reportManager, isOverLimit));
                     MistakeRestoreTracker.track("", "", "monitor");
                     // With the timestamp removed, the next old-mode check starts a new interval. A
                     // monitor call returns false early until then.
-                    SharedPreUtils.remove("sign_v2_1", "lastReportAllTime");
+                    DriveUtils.remove("sign_v2_1", "lastReportAllTime");
                 }
             } else {
-                HaLog.debug("HaInnerStateMonitor", "checkToReportAll notAbleWithMode=" + isNewCacheModeSizeReach + ",isFromMonitor=" + isFromMonitor);
+                AnalyticsLogger.debug("HaInnerStateMonitor", "checkToReportAll notAbleWithMode=" + isNewCacheModeSizeReach + ",isFromMonitor=" + isFromMonitor);
             }
         }
         return report;
@@ -136,40 +136,40 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        HaLog.debug("HaInnerStateMonitor", "onActivityCreated activity=" + activity + ",savedInstanceState=" + savedInstanceState);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityCreated activity=" + activity + ",savedInstanceState=" + savedInstanceState);
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        HaLog.debug("HaInnerStateMonitor", "onActivityDestroyed activity=" + activity);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityDestroyed activity=" + activity);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        HaLog.debug("HaInnerStateMonitor", "onActivityPaused activity=" + activity);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityPaused activity=" + activity);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        HaLog.debug("HaInnerStateMonitor", "onActivityResumed activity=" + activity);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityResumed activity=" + activity);
         // Held weakly so the monitor does not keep a finished activity alive.
         this.resumedActivity = new WeakReference<>(activity);
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        HaLog.debug("HaInnerStateMonitor", "onActivitySaveInstanceState activity=" + activity + ",outState=" + outState);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivitySaveInstanceState activity=" + activity + ",outState=" + outState);
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        HaLog.debug("HaInnerStateMonitor", "onActivityStarted activity=" + activity);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityStarted activity=" + activity);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         Activity activityWithLifecycleIsResumed = null;
-        HaLog.debug("HaInnerStateMonitor", "onActivityStopped activity=" + activity);
+        AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityStopped activity=" + activity);
         if (this.resumedActivity != null) {
             activityWithLifecycleIsResumed = (Activity) this.resumedActivity.get();
         }
@@ -178,7 +178,7 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
         // the reference was cleared.
         if ((activityWithLifecycleIsResumed == null || activityWithLifecycleIsResumed.equals(activity))) {
             if (!HaConfigManager.instance.config.backgroundReportEnabled) {
-                HaLog.info("HaInnerStateMonitor", "backgroundToReport not able");
+                AnalyticsLogger.info("HaInnerStateMonitor", "backgroundToReport not able");
             } else {
                 TaskExecutor.submit(new BackgroundReportTask(this));
             }
