@@ -79,6 +79,7 @@ public class HomeTest extends CloudTestBase {
     @Test
     public void freezeUnfreezesAccount() throws Exception {
         signIn();
+        ShadowAlertDialog.reset();
         FreezeActivity a = Robolectric.buildActivity(FreezeActivity.class).setup().get();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -107,6 +108,7 @@ public class HomeTest extends CloudTestBase {
         java.util.Locale.setDefault(java.util.Locale.UK);
         Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
         await(() -> "GB".equals(AccountSpUtil.getString(app, "countryCode")));
+        ShadowAlertDialog.reset(); // the sign-in's own dialogs
         Robolectric.buildActivity(HnCloudMainActivity.class, home).setup();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
