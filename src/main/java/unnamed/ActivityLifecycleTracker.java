@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.lang.ref.WeakReference;
-
-/** Keeps the activity last resumed in this process, for the remote services; dropped once it is destroyed. */
+/** The lifecycle callbacks the remote services register once per process; nothing reads from them here. */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
-    public static WeakReference<Activity> current = new WeakReference<>(null);
     public final int kind;
 
     public ActivityLifecycleTracker(int kind) {
@@ -17,14 +14,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityResumed(Activity activity) {
-        current = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (current.get() == activity) {
-            current = new WeakReference<>(null);
-        }
     }
 
     @Override
