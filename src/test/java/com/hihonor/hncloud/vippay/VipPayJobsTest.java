@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,7 +81,17 @@ public class VipPayJobsTest extends CloudTestBase {
         }
     }
 
+    /** The view is on the screen the user sees, with its size. */
+    private static boolean onScreen(Activity a, int id) {
+        android.view.View v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     public void buyPlanCreatesOrderAndIapAnswersUnpaid() throws Exception {
         signIn();
         ComponentName iap = new ComponentName(app, PurchaseService.class);
@@ -88,6 +100,8 @@ public class VipPayJobsTest extends CloudTestBase {
         UpgradeCloudStorageActivity vip = route("vipmain", UpgradeCloudStorageActivity.class);
         await(() -> vip.paidFragment != null && vip.packagePlanView.getSelectPlan() != null);
         assertTrue(SERVER.requests.contains("GET /user/membership"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(onScreen(vip, R.id.member_packages_rl) && onScreen(vip, R.id.privacy_checkbox) && onScreen(vip, R.id.pay_btn));
         ((CheckBox) vip.findViewById(R.id.privacy_checkbox)).setChecked(true);
         vip.findViewById(R.id.pay_btn).performClick();
         for (int i = 0; i < 3; i++) {
@@ -137,9 +151,11 @@ public class VipPayJobsTest extends CloudTestBase {
     @Test
     public void spaceShareRouteLoadsSharedSpace() throws Exception {
         signIn();
-        route("spaceshare", SpaceShareMainActivity.class);
-        await(() -> SERVER.requests.contains("GET /user/shareSpace"));
+        SpaceShareMainActivity share = route("spaceshare", SpaceShareMainActivity.class);
+        await(() -> share.tipsFragment != null && share.tipsFragment.getView() != null);
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/shareSpace"));
+        // No shared space yet: the page leaves its loading view for the tips that offer to create one.
+        assertTrue(share.findViewById(R.id.btn_create_share).isShown());
     }
 
     @Test

@@ -128,7 +128,7 @@ final class VipStore {
         s.on("GET", "/user/shareSpace", r -> {
             JsonObject space = space(r);
             if (space == null) {
-                return ok(null);
+                return fail(21108, "shared space does not exist");
             }
             JsonArray members = new JsonArray();
             sec(space, "members").entrySet().forEach(e -> members.add(e.getValue()));

@@ -49,6 +49,15 @@ public class LoadLayout extends FrameLayout {
             current.onDetach();
         }
         removeAllViews();
+        // The content stays in the layout under a status page, hidden, so its views are still found and filled.
+        for (PageCallback page : callbacks.values()) {
+            if (page instanceof SuccessCallback) {
+                page.getView().setVisibility(page == next ? VISIBLE : GONE);
+                if (page != next) {
+                    addView(page.getView());
+                }
+            }
+        }
         View view = next.getView();
         if (blurTopContainer != null && !(next instanceof SuccessCallback)) {
             view.setPadding(view.getPaddingLeft(), blurTopContainer.getHeight(), view.getPaddingRight(), view.getPaddingBottom());
