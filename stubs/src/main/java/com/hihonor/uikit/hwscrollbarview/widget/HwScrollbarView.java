@@ -10,6 +10,12 @@ public class HwScrollbarView extends View {
     public HwScrollbarView(Context c, AttributeSet a) { super(c, a); }
     public HwScrollbarView(Context c, AttributeSet a, int s) { super(c, a, s); }
 
+    /** Draws nothing, so wrap_content takes no room (a plain View would fill what its parent has left). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public interface OnFastScrollListener {
         void onFastScrollChanged(int start, int end, float ratio);
     }
