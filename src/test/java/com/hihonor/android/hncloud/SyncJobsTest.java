@@ -39,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.hihonor.hncloud.sync.activity.SyncMainActivity;
@@ -93,6 +95,60 @@ public class SyncJobsTest extends CloudTestBase {
         activity.getWindow().getDecorView().findViewsWithText(shown,
                 activity.getString(com.hihonor.hncloud.sync.R.string.backup_more_device_data_sync), View.FIND_VIEWS_WITH_TEXT);
         assertFalse(shown.isEmpty());
+    }
+
+    /** A syncing app's provider, as the notepad app answers the cloud: its data query (supported) and its sync trigger. */
+    public static class NotepadSync extends ContentProvider {
+        static volatile Uri syncRequest;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if ("/sync".equals(u.getPath())) {
+                syncRequest = u;
+            }
+            return new android.database.MatrixCursor(new String[] {"result"});
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Job 34: the notepad app (signed as the cloud app) is installed with its sync provider; sync main lists it, its switch turned on is stored and asks the app to sync. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void syncMainListsInstalledAppAndSwitchesIt() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.Signature[] signed = {new android.content.pm.Signature("0102")};
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signed;
+        android.content.pm.PackageInfo notepad = new android.content.pm.PackageInfo();
+        notepad.packageName = "com.hihonor.notepad";
+        notepad.signatures = signed;
+        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
+        provider.packageName = notepad.packageName;
+        provider.name = NotepadSync.class.getName();
+        provider.authority = "com.hihonor.notepad.cloudSync";
+        notepad.providers = new android.content.pm.ProviderInfo[] {provider};
+        shadowOf(app.getPackageManager()).installPackage(notepad);
+        Robolectric.setupContentProvider(NotepadSync.class, provider.authority);
+        SyncManager.INSTANCE.openSyncMain(app, null, false);
+        SyncMainActivity activity = Robolectric.buildActivity(SyncMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup list = activity.findViewById(com.hihonor.hncloud.sync.R.id.recycler_view);
+        String name = com.hihonor.android.hncloud.utils.SyncAppInfoUtil.getSyncAppName(app, "notepad");
+        ArrayList<View> shown = new ArrayList<>();
+        assertTrue(await(() -> {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays the rows out
+            list.findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty() && shown.get(0).getHeight() > 0;
+        }));
+        // The switch is stored through the app's own providers (Robolectric names no caller for them).
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        ask(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync", "switchStatus").close();
+        ask(SwitchStateProvider.class, "com.hihonor.hncloud.db.switchprovider", "switchStatus").close();
+        ((android.widget.CompoundButton) list.getChildAt(0).findViewById(com.hihonor.hncloud.sync.R.id.hwlistpattern_switch)).setChecked(true);
+        assertTrue(await(() -> NotepadSync.syncRequest != null && SwitchOperator.querySwitchState("notepad").getSyncStatus() == 1));
+        assertEquals("notepad", NotepadSync.syncRequest.getQueryParameter("appName"));
     }
 
     @Test
