@@ -986,6 +986,10 @@ public final class UiStateCollector implements FlowCollector {
             case 8:
                 {
                     DriveSelectorActivity activity = (DriveSelectorActivity) this.target;
+                    // The view model's start value 0 is no selector state and changes nothing.
+                    if (!(value instanceof TokenHolder)) {
+                        return kotlin.Unit.INSTANCE;
+                    }
                     TokenHolder selectorState = (TokenHolder) value;
                     // Name clashes and rename failures keep the rename dialog open, as an error
                     // state or after a reset. A completed rename closes it and finishes the

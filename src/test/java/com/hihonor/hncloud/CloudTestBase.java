@@ -129,6 +129,29 @@ public abstract class CloudTestBase {
         }
     }
 
+    private final java.util.List<String> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler formerHandler;
+
+    /** On a device an uncaught exception ends the app; Robolectric only prints it (main thread included) and goes on. */
+    @Before
+    public void recordUncaughtExceptions() {
+        formerHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            java.io.StringWriter trace = new java.io.StringWriter();
+            e.printStackTrace(new java.io.PrintWriter(trace));
+            uncaught.add("Exception in thread \"" + thread.getName() + "\" " + trace);
+            System.err.print(uncaught.get(uncaught.size() - 1));
+        });
+    }
+
+    @After
+    public void failOnUncaughtExceptions() {
+        Thread.setDefaultUncaughtExceptionHandler(formerHandler);
+        if (!uncaught.isEmpty()) {
+            throw new AssertionError("the app would end: " + uncaught);
+        }
+    }
+
     /**
      * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
      * afresh, and the startup initializers run again, as in a new process.
