@@ -129,18 +129,17 @@ public abstract class CloudTestBase {
         }
     }
 
-    private final java.util.List<String> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<AssertionError> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Thread.UncaughtExceptionHandler formerHandler;
 
-    /** On a device an uncaught exception ends the app; Robolectric only prints it (main thread included) and goes on. */
+    /** On a device an uncaught exception (main thread or other) ends the app; Robolectric only prints it and goes on. */
     @Before
     public void recordUncaughtExceptions() {
         formerHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            java.io.StringWriter trace = new java.io.StringWriter();
-            e.printStackTrace(new java.io.PrintWriter(trace));
-            uncaught.add("Exception in thread \"" + thread.getName() + "\" " + trace);
-            System.err.print(uncaught.get(uncaught.size() - 1));
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            e.printStackTrace();
+            uncaught.add(new AssertionError("uncaught exception in thread \"" + thread.getName() + "\": the app would end", e));
         });
     }
 
@@ -148,7 +147,7 @@ public abstract class CloudTestBase {
     public void failOnUncaughtExceptions() {
         Thread.setDefaultUncaughtExceptionHandler(formerHandler);
         if (!uncaught.isEmpty()) {
-            throw new AssertionError("the app would end: " + uncaught);
+            throw uncaught.get(0);
         }
     }
 
