@@ -129,11 +129,25 @@ public abstract class CloudTestBase {
         }
     }
 
+    /**
+     * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
+     * afresh, and the startup initializers run again, as in a new process.
+     */
+    @After
+    public void releaseModuleApplications() throws Exception {
+        java.lang.reflect.Field base = ContextWrapper.class.getDeclaredField("mBase");
+        base.setAccessible(true);
+        for (ContextWrapper app : AppRouter.applications) {
+            base.set(app, null);
+        }
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+    }
+
     private final java.util.List<AssertionError> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Thread.UncaughtExceptionHandler formerHandler;
 
     /** On a device an uncaught exception (main thread or other) ends the app; Robolectric only prints it and goes on. */
-    @Before
+    @org.junit.Before
     public void recordUncaughtExceptions() {
         formerHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
@@ -149,19 +163,5 @@ public abstract class CloudTestBase {
         if (!uncaught.isEmpty()) {
             throw uncaught.get(0);
         }
-    }
-
-    /**
-     * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
-     * afresh, and the startup initializers run again, as in a new process.
-     */
-    @After
-    public void releaseModuleApplications() throws Exception {
-        java.lang.reflect.Field base = ContextWrapper.class.getDeclaredField("mBase");
-        base.setAccessible(true);
-        for (ContextWrapper app : AppRouter.applications) {
-            base.set(app, null);
-        }
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
     }
 }
