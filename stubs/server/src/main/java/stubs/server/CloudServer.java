@@ -85,6 +85,7 @@ public final class CloudServer {
     final BackupStore backup;
     final SyncStore sync;
     final VipStore vip;
+    final SupportStore support;
     private PublicKey ecPublic;
     private PrivateKey ecPrivate;
 
@@ -102,6 +103,7 @@ public final class CloudServer {
         backup = new BackupStore(this);
         sync = new SyncStore(this);
         vip = new VipStore(this);
+        support = new SupportStore(this);
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(r -> {

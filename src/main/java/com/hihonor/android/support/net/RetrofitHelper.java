@@ -1,5 +1,8 @@
 package com.hihonor.android.support.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import java.util.Objects;
@@ -84,7 +87,7 @@ public class RetrofitHelper {
             retrofitBuilder.client(httpClient);
             Gson gson = new Gson();
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
-            retrofitBuilder.addConverterFactory(factory);
+            retrofitBuilder.addConverterFactory(factory).callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofit = retrofitBuilder.build();
             mRetrofits.put(baseUrl, retrofit);
         }
