@@ -24,7 +24,7 @@ public class MainApplication extends BaseApplication {
     }
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         NBSAppInstrumentation.applicationCreateBeginIns();
         super.onCreate();
         NBSAppInstrumentation.applicationCreateEndIns();

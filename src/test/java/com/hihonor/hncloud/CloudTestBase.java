@@ -2,18 +2,14 @@ package com.hihonor.hncloud;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,21 +109,6 @@ public abstract class CloudTestBase {
         "android.permission.WRITE_CONTACTS", "android.permission.READ_SMS", "android.permission.READ_MEDIA_VIDEO",
         "android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS",
         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-
-    /** A device creates the app's providers when the process starts (the sync database opens there); Robolectric on first use only. */
-    @Before
-    public void createProviders() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            try {
-                Class<? extends ContentProvider> cls = Class.forName(p.name).asSubclass(ContentProvider.class);
-                if (p.name.startsWith("com.hihonor.")) {
-                    Robolectric.setupContentProvider(cls, p.authority);
-                }
-            } catch (ClassNotFoundException waitsInPending) {
-            }
-        }
-    }
 
     /**
      * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base

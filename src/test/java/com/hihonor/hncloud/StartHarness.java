@@ -28,16 +28,17 @@ import stubs.server.CloudServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app as a phone does (README "Run"): Robolectric creates MainApplication from the manifest and
- * launches StartActivity, or the intent given by -Dstart.intent (a URI such as
- * hihonor://com.hihonor.hncloud/route?routerPath=drivemain, an action, or a component pkg/.Class), with the
- * cloud-server stand-in running; follows the activities each screen starts, prints the texts the last screen
- * shows and saves it as target/screenshots/start.png.
+ * Runs the app as a phone does (README "Run"): Robolectric creates MainApplication from the manifest (its providers
+ * first, TestMainApplication) on a device that is online with the account app installed; with -Dstart.agree=true a
+ * user first agrees on the onboarding and the app reaches the ready state; then launches StartActivity, or the intent
+ * given by -Dstart.intent (a URI such as hihonor://com.hihonor.hncloud/route?routerPath=drivemain, an action, or a
+ * component pkg/.Class), with the cloud-server stand-in running; follows the activities each screen starts, prints the
+ * texts the last screen shows and saves it as target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
-public class StartHarness {
+public class StartHarness extends CloudTestBase {
     static {
         CloudServer server = CloudServer.start(Integer.getInteger("hncloud.server.port", 0));
         System.setProperty("hncloud.server.url", server.baseUrl());
@@ -45,6 +46,11 @@ public class StartHarness {
 
     @Test
     public void start() throws Exception {
+        online();
+        installAccountApp();
+        if (Boolean.getBoolean("start.agree")) {
+            signIn();
+        }
         Intent intent = intent(System.getProperty("start.intent", ""));
         Activity activity = null;
         for (int hop = 0; hop < 8 && intent != null; hop++) {
