@@ -67,7 +67,7 @@ public class DriveEditTest extends CloudTestBase {
     }
 
     private static long count(String req) {
-        return SERVER.requests.stream().filter(req::equals).count();
+        return List.copyOf(SERVER.requests).stream().filter(req::equals).count(); // a copy: the server's threads add to it
     }
 
     /** Runs a menu action, then the home refresh's sync until the server got one more request of the kind and the action ended. */

@@ -42,7 +42,7 @@ public class DriveJobsTest extends CloudTestBase {
     static boolean served(String req) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
-            if (SERVER.requests.stream().anyMatch(r -> r.startsWith(req))) {
+            if (java.util.List.copyOf(SERVER.requests).stream().anyMatch(r -> r.startsWith(req))) { // a copy: the server's threads add to it
                 return true;
             }
             Thread.sleep(100);
