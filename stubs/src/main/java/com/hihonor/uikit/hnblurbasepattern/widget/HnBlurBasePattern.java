@@ -6,7 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.hihonor.uikit.phone.hnblurbasepattern.widget.HnBlurTopContainer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HnBlurBasePattern extends FrameLayout {
     private HnBlurCallBack callBack;
@@ -16,6 +22,7 @@ public class HnBlurBasePattern extends FrameLayout {
     private boolean forbidDrawTopDivider;
     private boolean needAvoidHorizontal = true;
     private final SparseArray<View> contentHeaders = new SparseArray<>();
+    private final List<View> paddedViews = new ArrayList<>();
 
     public HnBlurBasePattern(Context c) { super(c); }
     public HnBlurBasePattern(Context c, AttributeSet a) { super(c, a); }
@@ -45,8 +52,37 @@ public class HnBlurBasePattern extends FrameLayout {
 
     public void setScrollableViewPaddingTop(int paddingTop) { scrollableViewPaddingTop = paddingTop; }
 
-    /** Nothing overlays the content of the plain layout, so no padding is added. */
+    /** The top container lies over the content, so the view is padded at its top by the container's height. */
     public void setPaddingForView(View view) {
+        if (!paddedViews.contains(view)) {
+            paddedViews.add(view);
+        }
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int top = topContainerHeight(widthMeasureSpec, heightMeasureSpec);
+        for (View view : paddedViews) {
+            view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** The top container is this pattern's sibling in the same parent; it is measured here for its height. */
+    private int topContainerHeight(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                if (child instanceof HnBlurTopContainer && child.getVisibility() != GONE) {
+                    child.measure(widthMeasureSpec,
+                            MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST));
+                    return child.getMeasuredHeight();
+                }
+            }
+        }
+        return 0;
     }
 
     public void setPaddingContentView(View view) {

@@ -12,31 +12,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hihonor.uikit.hwscrollbarview.widget.HwScrollbarHelper;
 import com.hihonor.uikit.hwscrollbarview.widget.HwScrollbarView;
 
-/** The plain pattern blurs nothing, so scrolling need not be followed; binding only links the scrollbar. */
+/**
+ * The plain pattern blurs nothing, so scrolling need not be followed; binding pads the bound view below the
+ * pattern's top container (as the kit does) and links the scrollbar.
+ */
 public final class HnPatternHelper {
     private HnPatternHelper() {
     }
 
     public static void bindScrollView(ScrollView view, HnBlurBasePattern pattern) {
+        pattern.setPaddingForView(view);
     }
 
     public static void bindRecyclerView(RecyclerView view, HnBlurBasePattern pattern) {
+        pattern.setPaddingForView(view);
     }
 
     public static void bindRecyclerView(RecyclerView view, HnBlurBasePattern pattern, HwScrollbarView scrollbar) {
+        pattern.setPaddingForView(view);
         HwScrollbarHelper.bindRecyclerView(view, scrollbar);
     }
 
     public static void bindNestedScrollView(NestedScrollView view, HnBlurBasePattern pattern) {
+        pattern.setPaddingForView(view);
     }
 
     public static void bindListView(ListView view, HnBlurBasePattern pattern) {
+        pattern.setPaddingForView(view);
     }
 
     public static void bindNormalView(View view, HnBlurBasePattern pattern) {
+        pattern.setPaddingForView(view);
     }
 
     public static void bindScrollableViews(View header, View list, HnBlurBasePattern pattern) {
+        pattern.setPaddingForView(header);
+        pattern.setPaddingForView(list);
     }
 
     /** Fast-scroll drag on a scrollbar: moves the list to the dragged ratio. */
