@@ -68,8 +68,10 @@ public class HomePagesTest extends CloudTestBase {
     public void recommendListShowsServerCards() throws Exception {
         signIn();
         RecommendCardListActivity a = Robolectric.buildActivity(RecommendCardListActivity.class).setup().get();
-        await(() -> a.recommendCardAdapter.getItemCount() > 0);
+        ViewGroup list = a.findViewById(R.id.rl_recommend_card_list);
+        await(() -> list.getChildCount() > 0);
         assertEquals(1, a.recommendCardAdapter.getItemCount());
+        assertTrue(list.getChildAt(0).isShown()); // the list lays out the card it holds
     }
 
     /** Job 9: the shortcut guide's create button pins the app shortcut and closes; the recommend info page opens. */

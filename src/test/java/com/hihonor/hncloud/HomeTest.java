@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hncloud.activity.ExtendedBusinessActivity;
 import com.hihonor.hncloud.activity.FreezeActivity;
@@ -39,16 +42,21 @@ public class HomeTest extends CloudTestBase {
         assertEquals(HnCloudMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 2: the home dashboard loads its cards from the server. */
+    /** Job 2: the home dashboard loads its cards from the server and shows them below its title bar. */
     @Test
     public void homeLoadsCards() throws Exception {
-        Activity a = Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup().get();
+        HnCloudMainActivity a = Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup().get();
         for (int i = 0; i < 50 && !SERVER.requests.contains("GET /user/membership"); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(200);
         }
-        assertEquals(HnCloudMainActivity.class, a.getClass());
         assertTrue(SERVER.requests.contains("GET /user/membership"));
+        RecyclerView cards = a.findViewById(com.hihonor.hncloud.home.R.id.recycler_view);
+        assertTrue(await(() -> cards.getChildCount() > 0));
+        View first = cards.getChildAt(0);
+        int[] at = new int[2];
+        first.getLocationInWindow(at);
+        assertTrue(first.isShown() && first.getHeight() > 0 && at[1] >= a.getBlurTopContainer().getHeight());
     }
 
     /** Job 3: the account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */

@@ -3,7 +3,6 @@ package com.hihonor.hncloud.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
@@ -11,7 +10,7 @@ import com.hihonor.hncloud.home.R;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
 public final class ItemHomeAccountBinding implements ViewBinding {
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
     public final LinearLayout rootLayout;
     public final ImageView ivAvatar;
     public final HwTextView nickNameTv;
@@ -20,7 +19,7 @@ public final class ItemHomeAccountBinding implements ViewBinding {
     public final LinearLayout levelContainer;
     public final HwTextView privilegesTv;
 
-    private ItemHomeAccountBinding(FrameLayout rootView, LinearLayout rootLayout, ImageView ivAvatar, HwTextView nickNameTv, HwTextView dateTv, HwTextView expiredTv, LinearLayout levelContainer, HwTextView privilegesTv) {
+    private ItemHomeAccountBinding(LinearLayout rootView, LinearLayout rootLayout, ImageView ivAvatar, HwTextView nickNameTv, HwTextView dateTv, HwTextView expiredTv, LinearLayout levelContainer, HwTextView privilegesTv) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.ivAvatar = ivAvatar;
@@ -32,7 +31,7 @@ public final class ItemHomeAccountBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -49,6 +48,6 @@ public final class ItemHomeAccountBinding implements ViewBinding {
     }
 
     public static ItemHomeAccountBinding bind(View root) {
-        return new ItemHomeAccountBinding((FrameLayout) root, root.findViewById(R.id.root_layout), root.findViewById(R.id.iv_avatar), root.findViewById(R.id.nick_name_tv), root.findViewById(R.id.date_tv), root.findViewById(R.id.expired_tv), root.findViewById(R.id.level_container), root.findViewById(R.id.privileges_tv));
+        return new ItemHomeAccountBinding((LinearLayout) root, root.findViewById(R.id.root_layout), root.findViewById(R.id.iv_avatar), root.findViewById(R.id.nick_name_tv), root.findViewById(R.id.date_tv), root.findViewById(R.id.expired_tv), root.findViewById(R.id.level_container), root.findViewById(R.id.privileges_tv));
     }
 }

@@ -3,7 +3,7 @@ package com.hihonor.hncloud.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -12,7 +12,7 @@ import com.hihonor.hncloud.widget.SpaceUsedStateView;
 import com.hihonor.uikit.phone.hwprogressbar.widget.HwProgressBar;
 
 public final class ItemHomeSpaceBinding implements ViewBinding {
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
     public final TextView title;
     public final TextView storeName;
     public final TextView used;
@@ -28,7 +28,7 @@ public final class ItemHomeSpaceBinding implements ViewBinding {
     public final View dividerUp;
     public final View dividerDown;
 
-    private ItemHomeSpaceBinding(FrameLayout rootView, TextView title, TextView storeName, TextView used, HwProgressBar spaceProgressBar, TextView upgradeEntry, View detailEntry, ImageView ivTips, TextView tvSpaceSize, HwProgressBar vipUsedProgress, SpaceUsedStateView spaceStateUp, SpaceUsedStateView spaceStateDown, View radialBackground, View dividerUp, View dividerDown) {
+    private ItemHomeSpaceBinding(LinearLayout rootView, TextView title, TextView storeName, TextView used, HwProgressBar spaceProgressBar, TextView upgradeEntry, View detailEntry, ImageView ivTips, TextView tvSpaceSize, HwProgressBar vipUsedProgress, SpaceUsedStateView spaceStateUp, SpaceUsedStateView spaceStateDown, View radialBackground, View dividerUp, View dividerDown) {
         this.rootView = rootView;
         this.title = title;
         this.storeName = storeName;
@@ -47,7 +47,7 @@ public final class ItemHomeSpaceBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -64,6 +64,6 @@ public final class ItemHomeSpaceBinding implements ViewBinding {
     }
 
     public static ItemHomeSpaceBinding bind(View root) {
-        return new ItemHomeSpaceBinding((FrameLayout) root, root.findViewById(R.id.title), root.findViewById(R.id.store_name), root.findViewById(R.id.used), root.findViewById(R.id.space_progress_bar), root.findViewById(R.id.upgrade_entry), root.findViewById(R.id.detail_entry), root.findViewById(R.id.iv_tips), root.findViewById(R.id.tv_space_size), root.findViewById(R.id.vip_used_progress), root.findViewById(R.id.space_state_up), root.findViewById(R.id.space_state_down), root.findViewById(R.id.radial_background), root.findViewById(R.id.divider_up), root.findViewById(R.id.divider_down));
+        return new ItemHomeSpaceBinding((LinearLayout) root, root.findViewById(R.id.title), root.findViewById(R.id.store_name), root.findViewById(R.id.used), root.findViewById(R.id.space_progress_bar), root.findViewById(R.id.upgrade_entry), root.findViewById(R.id.detail_entry), root.findViewById(R.id.iv_tips), root.findViewById(R.id.tv_space_size), root.findViewById(R.id.vip_used_progress), root.findViewById(R.id.space_state_up), root.findViewById(R.id.space_state_down), root.findViewById(R.id.radial_background), root.findViewById(R.id.divider_up), root.findViewById(R.id.divider_down));
     }
 }
