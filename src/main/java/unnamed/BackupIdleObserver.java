@@ -46,8 +46,9 @@ public final class BackupIdleObserver implements UnaryFunction {
                 } else {
                     ((ActivityBackupIdleBinding) activity.getBinding()).contentView.setVisibility(0);
                     ((ActivityBackupIdleBinding) activity.getBinding()).actionView.setVisibility(0);
-                    // The content and action views were made visible above (0 is View.VISIBLE)
-                    // before the status changes.
+                    ((ActivityBackupIdleBinding) activity.getBinding()).btnBackupDelete.setVisibility(0);
+                    // The content and action views, and the delete button the loading hid, were
+                    // made visible above (0 is View.VISIBLE) before the status changes.
                     activity.setPageStatus(PageStatus.NOT_EMPTY_DATA);
                     LogUtil2.logValue(backupDeviceList.size(), "backupIdleUiLiveData backupDeviceList size:", "BackupIdleDataActivity");
                     activity.listAdapter.submitList(new ArrayList<>((Collection) backupDeviceList));

@@ -35,6 +35,7 @@ public class BackupIdleDataTest extends BackupTests {
         RecyclerView list = idle.binding.rlBackupIdle;
         assertTrue(await(() -> list.getChildCount() > 0));
         list.getChildAt(0).findViewById(R.id.checkbox_device).performClick();
+        assertTrue(idle.binding.btnBackupDelete.isShown());
         idle.binding.btnBackupDelete.performClick();
         confirmDialog();
         shadowOf(idle).receiveResult(shadowOf(idle).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
