@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.hihonor.hncloud.backup.ui.BackupMainActivity;
+import com.hihonor.hncloud.backup.ui.BackupProgressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,6 +17,7 @@ import unnamed.ActivityNavigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11: signed in, on Wi-Fi with a charged battery, the start button asks to confirm the data overwrite; confirming
@@ -37,5 +40,9 @@ public class BackupNowTest extends BackupTests {
         assertTrue(await(() -> SERVER.requests.contains("POST /cb/backups")));
         assertTrue(await(() -> served("POST /cb/backups/\\d+/com\\.hihonor\\.hncloud")));
         assertTrue(SERVER.requests.containsAll(java.util.List.of("POST /cfs/files", "POST /cfs/blocks")));
+        // the progress page the start opened shows the finished backup
+        BackupProgressActivity p = Robolectric.buildActivity(BackupProgressActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView status = p.findViewById(R.id.tv_backup_status_tip);
+        assertTrue(await(() -> status.isShown() && p.getString(R.string.backup_task_finish).contentEquals(status.getText())));
     }
 }
