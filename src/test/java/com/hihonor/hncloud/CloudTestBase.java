@@ -2,18 +2,14 @@ package com.hihonor.hncloud;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -114,21 +110,6 @@ public abstract class CloudTestBase {
         "android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS",
         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    /** A device creates the app's providers when the process starts (the sync database opens there); Robolectric on first use only. */
-    @Before
-    public void createProviders() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            try {
-                Class<? extends ContentProvider> cls = Class.forName(p.name).asSubclass(ContentProvider.class);
-                if (p.name.startsWith("com.hihonor.")) {
-                    Robolectric.setupContentProvider(cls, p.authority);
-                }
-            } catch (ClassNotFoundException waitsInPending) {
-            }
-        }
-    }
-
     /**
      * Robolectric makes a new application per test but keeps statics: the module applications take the next one's base
      * afresh, and the startup initializers run again, as in a new process.
@@ -141,5 +122,27 @@ public abstract class CloudTestBase {
             base.set(app, null);
         }
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+    }
+
+    private final java.util.List<AssertionError> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler formerHandler;
+
+    /** On a device an uncaught exception (main thread or other) ends the app; Robolectric only prints it and goes on. */
+    @org.junit.Before
+    public void recordUncaughtExceptions() {
+        formerHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            e.printStackTrace();
+            uncaught.add(new AssertionError("uncaught exception in thread \"" + thread.getName() + "\": the app would end", e));
+        });
+    }
+
+    @After
+    public void failOnUncaughtExceptions() {
+        Thread.setDefaultUncaughtExceptionHandler(formerHandler);
+        if (!uncaught.isEmpty()) {
+            throw uncaught.get(0);
+        }
     }
 }
