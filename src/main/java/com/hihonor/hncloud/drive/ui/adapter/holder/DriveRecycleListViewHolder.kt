@@ -16,6 +16,10 @@ open class DriveRecycleListViewHolder(binding: ViewBinding) :
     CloudDriveFileListViewHolder(binding) {
     lateinit var itemBinding: ItemListDriveFileBinding
 
+    init {
+        itemBinding = listBinding
+    }
+
     final override fun updateCheckState(entity: CloudDriveFileUIEntity, showCheckBox: Boolean) {
         // The check box and the expiry text are shown one at a time. The hidden expiry text is
         // INVISIBLE and keeps its space; the hidden check box is GONE.
