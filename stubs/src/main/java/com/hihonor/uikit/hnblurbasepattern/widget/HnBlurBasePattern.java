@@ -23,6 +23,7 @@ public class HnBlurBasePattern extends FrameLayout {
     private boolean needAvoidHorizontal = true;
     private final SparseArray<View> contentHeaders = new SparseArray<>();
     private final List<View> paddedViews = new ArrayList<>();
+    private boolean contentPadded;
 
     public HnBlurBasePattern(Context c) { super(c); }
     public HnBlurBasePattern(Context c, AttributeSet a) { super(c, a); }
@@ -65,6 +66,13 @@ public class HnBlurBasePattern extends FrameLayout {
         int top = topContainerHeight(widthMeasureSpec, heightMeasureSpec);
         for (View view : paddedViews) {
             view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+        }
+        // A page that binds no view for the padding starts its whole content below the top container.
+        boolean padContent = paddedViews.isEmpty() && contentView != null;
+        if (padContent || contentPadded) {
+            contentView.setPadding(contentView.getPaddingLeft(), padContent ? top : 0,
+                    contentView.getPaddingRight(), contentView.getPaddingBottom());
+            contentPadded = padContent;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
