@@ -10,13 +10,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import androidx.startup.AppInitializer;
@@ -27,7 +30,6 @@ import stubs.server.CloudServer;
 
 import unnamed.AppCacheUtil;
 import unnamed.AppRouter;
-import unnamed.AppCacheUtil;
 import unnamed.CloudUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -124,11 +126,11 @@ public abstract class CloudTestBase {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
     }
 
-    private final java.util.List<AssertionError> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<AssertionError> uncaught = new CopyOnWriteArrayList<>();
     private Thread.UncaughtExceptionHandler formerHandler;
 
     /** On a device an uncaught exception (main thread or other) ends the app; Robolectric only prints it and goes on. */
-    @org.junit.Before
+    @Before
     public void recordUncaughtExceptions() {
         formerHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
