@@ -10,7 +10,11 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.hm.scan.activity.ScannerActivity;
 import com.hihonor.hncloud.CloudTestBase;
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AccountSDKManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +89,10 @@ public class VipPayJobsTest extends CloudTestBase {
 
     /** The view is on the screen the user sees, with its size. */
     private static boolean onScreen(Activity a, int id) {
-        android.view.View v = a.findViewById(id);
+        return onScreen(a, a.findViewById(id));
+    }
+
+    private static boolean onScreen(Activity a, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
@@ -149,6 +158,8 @@ public class VipPayJobsTest extends CloudTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     public void spaceShareRouteLoadsSharedSpace() throws Exception {
         signIn();
         SpaceShareMainActivity share = route("spaceshare", SpaceShareMainActivity.class);
@@ -156,6 +167,20 @@ public class VipPayJobsTest extends CloudTestBase {
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /user/shareSpace"));
         // No shared space yet: the page leaves its loading view for the tips that offer to create one.
         assertTrue(share.findViewById(R.id.btn_create_share).isShown());
+        // The later button says what it does.
+        assertEquals(app.getString(R.string.vip_family_share_talk_about_later), ((TextView) share.findViewById(R.id.btn_later)).getText().toString());
+        share.findViewById(R.id.btn_create_share).performClick();
+        await(() -> share.userListFragment != null && share.findViewById(R.id.rv_family) != null
+                && ((RecyclerView) share.findViewById(R.id.rv_family)).getChildCount() > 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(SERVER.requests.contains("POST /user/shareSpace"));
+        // The shared space shows the user's own member row (id and used size) and the usage line.
+        View row = ((RecyclerView) share.findViewById(R.id.rv_family)).getChildAt(0);
+        TextView name = row.findViewById(R.id.tv_title);
+        TextView used = row.findViewById(R.id.tv_desc);
+        assertTrue(onScreen(share, name) && onScreen(share, used) && onScreen(share, share.findViewById(R.id.tv_share_sub)));
+        assertEquals(AccountSDKManager.INSTANCE.account.getUserId(), name.getText().toString());
+        assertEquals("0 B", used.getText().toString());
     }
 
     @Test
