@@ -363,11 +363,11 @@ public final class CloudServer {
         }
     }
 
-    /** Bytes stored per app name, for usage answers. */
+    /** Bytes stored per app name (the names the app reads: cloudBackup, cloudDrive, the sync apps'), for usage answers. */
     Map<String, Long> usage(JsonObject user) {
         Map<String, Long> m = new LinkedHashMap<>();
-        m.put("backup", backup.used(user));
-        m.put("drive", drive.used(user));
+        m.put("cloudBackup", backup.used(user));
+        m.put("cloudDrive", drive.used(user));
         m.putAll(sync.used(user));
         return m;
     }
