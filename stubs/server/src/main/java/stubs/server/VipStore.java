@@ -110,7 +110,7 @@ final class VipStore {
             long now = System.currentTimeMillis();
             String code = String.valueOf(s.id());
             mine.add(o("couponId", id, "code", code, "desc", batch.get("desc"), "endTime", now + num(batch, "days") * 86_400_000L,
-                    "name", batch.get("name"), "startTime", now, "status", 0, "redeemCodeType", 0, "productIds", batch.get("productIds"),
+                    "name", batch.get("name"), "startTime", now, "status", 1, "redeemCodeType", 0, "productIds", batch.get("productIds"),
                     "availableProductIds", batch.get("productIds"), "tags", batch.get("tags")));
             return ok(o("couponNo", code, "planId", num(batch, "planId")));
         });
@@ -229,7 +229,8 @@ final class VipStore {
         long now = System.currentTimeMillis();
         for (JsonElement e : arr(sec(r.user(), "vip"), "coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("status", num(c, "status") == 0 && num(c, "endTime") < now ? 2 : num(c, "status"));
+            // states as the app's CouponStatus reads them: 1 not used, 2 used, 3 expired
+            c.addProperty("status", num(c, "status") == 1 && num(c, "endTime") < now ? 3 : num(c, "status"));
             boolean type = r.ql("type", 0) <= 0 || num(sec(c, "tags"), "couponType") == r.ql("type", 0);
             boolean status = r.q("status") == null || r.ql("status", 0) < 0 || num(c, "status") == r.ql("status", 0);
             if (type && status && total++ >= from && list.size() < count) {
