@@ -8,6 +8,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -78,6 +82,21 @@ public abstract class CloudTestBase {
             }
         }
         return false;
+    }
+
+    /** The texts of the shown text views under the view that are laid out inside the window, in layout order. */
+    protected static List<String> shownTexts(View v) {
+        List<String> out = new ArrayList<>();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0
+                && at[1] + v.getHeight() <= v.getRootView().getHeight()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 
     /** The account app (its sign-in service stand-in) is installed on the device; a local account signs in. */

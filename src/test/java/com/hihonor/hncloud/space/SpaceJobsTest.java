@@ -6,9 +6,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.InnerRouterActivity;
+import com.hihonor.hncloud.backup.ui.BackupSpaceActivity;
+import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.hncloud.space.activity.ManageCloudDataActivity;
+import com.hihonor.hncloud.space.activity.ManageCloudDetailActivity;
 import com.hihonor.hncloud.space.activity.DeleteCloudDataActivity;
 import com.hihonor.hncloud.space.data.AppSizeBean;
 
@@ -18,8 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import unnamed.ByteUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,16 +56,54 @@ public class SpaceJobsTest extends CloudTestBase {
         }
     }
 
+    /** Sends a request to the server stand-in as the signed-in user's device; returns the answer's data. */
+    private static JsonElement call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("x-hn-uid", AccountSpUtil.getString(RuntimeEnvironment.getApplication(), "headerUserId"));
+        c.setRequestProperty("x-hn-did", "phone-1");
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes());
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject().get("data");
+    }
+
+    /**
+     * Job 26: a finished 3 MB backup (a cfs file recorded under a backup's app) and the drive's first file (1 KB),
+     * stored through the server's own paths; the manageCloudData route lists a backup row and a drive row with their
+     * sizes and the legend names them with their shares; the backup row opens the backup space page, which shows the
+     * backup's size, and the drive row its detail page with its size.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     public void manageCloudDataRouteListsAppUsage() throws Exception {
-        online();
+        signIn();
+        String fid = call("POST", "cfs/files?path=notes.tar", "{\"size\":3000000,\"hexSHA256\":\"00\"}").getAsJsonObject().get("fid").getAsString();
+        String id = call("POST", "cb/backups?type=0", "{}").getAsJsonObject().get("backupId").getAsString();
+        call("POST", "cb/backups/" + id + "/com.example.notes", "{\"originSize\":3000000,\"fidsInfo\":{\"" + fid + "\":{}}}");
+        call("POST", "cb/backups/" + id, "{}");
+        call("GET", "drive/v1/files", null);
         Context app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(app, InnerRouterActivity.class).setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=manageCloudData"));
         Intent next = shadowOf(Robolectric.buildActivity(InnerRouterActivity.class, link).setup().get()).getNextStartedActivity();
         assertEquals(ManageCloudDataActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(ManageCloudDataActivity.class, next).setup();
-        awaitAdvancingClock(() -> SERVER.requests.contains("GET /user/usage/syncApp"));
-        assertTrue(SERVER.requests.contains("GET /user/usage/syncApp"));
+        ManageCloudDataActivity a = Robolectric.buildActivity(ManageCloudDataActivity.class, next).setup().get();
+        String backup = a.getString(R.string.backup_cloud), drive = a.getString(R.string.honor_drive_title);
+        String backupSize = ByteUtil.getSpace2(a, 3_000_000L), driveSize = ByteUtil.getSpace2(a, 1024L);
+        ViewGroup rows = a.findViewById(R.id.lv_app);
+        View legend = a.findViewById(R.id.rv_app_space);
+        awaitAdvancingClock(() -> shownTexts(rows).size() == 4 && shownTexts(legend).size() > 1);
+        assertEquals(List.of(backup, backupSize, drive, driveSize), shownTexts(rows));
+        assertTrue(shownTexts(legend).toString(), shownTexts(legend).containsAll(List.of(backup + " 0.06%", drive + " 0.01%")));
+        rows.getChildAt(0).performClick();
+        BackupSpaceActivity space = Robolectric.buildActivity(BackupSpaceActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        awaitAdvancingClock(() -> shownTexts(space.backupSpaceText).equals(List.of(backupSize)));
+        assertEquals(List.of(backupSize), shownTexts(space.backupSpaceText));
+        rows.getChildAt(1).performClick();
+        ManageCloudDetailActivity detail = Robolectric.buildActivity(ManageCloudDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(shownTexts(detail.getWindow().getDecorView()).containsAll(List.of(drive, detail.getString(R.string.data_size_append, driveSize))));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.CheckBox;
 
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,12 +75,19 @@ public class VipPayScreensTest extends CloudTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     public void rewardLinkClaimsCoupon() throws Exception {
         signIn();
         NewRewardActivity reward = route("coupon&batchId=C1001", NewRewardActivity.class);
         await(() -> reward.getDialogType() == 1);
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /order/coupons"));
         assertEquals(1, reward.getDialogType()); // the claimed coupon's plan is offered with the auto-renewal dialog
+        // the coupon center's first tab (coupons not used) lists the received coupon with its name
+        CouponCenterActivity center = route("couponCenter", CouponCenterActivity.class);
+        View notUsed = center.fragments.get(0).getView();
+        await(() -> shownTexts(notUsed).contains("First month coupon"));
+        assertTrue(shownTexts(notUsed).toString(), shownTexts(notUsed).contains("First month coupon"));
     }
 
     @Test
