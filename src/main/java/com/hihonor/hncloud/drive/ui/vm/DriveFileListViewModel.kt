@@ -116,8 +116,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     /** An item of the list other than a file: its item type, title and, for headers, the file state. */
     fun createListItem(itemType: Int, title: Int = 0, fileRenderType: Int = 0): CloudDriveFileUIEntity =
         CloudDriveFileUIEntity(
-            localId = "item_$itemType", fileName = "", isDir = false, fileCategory = 0, fileType = fileRenderType,
-            modifyTime = 0, fileSize = 0, itemType = itemType, titleId = title,
+            localId = "item_$itemType", fileName = "", isDir = false, fileCategory = 0, fileType = 0,
+            modifyTime = 0, fileSize = 0, itemType = itemType, titleId = title, uiStatus = fileRenderType,
         )
 
     open fun applyIntentArgs(intent: SafeIntent) {}

@@ -8,11 +8,12 @@ import unnamed.CommonUtils2
 
 class DriveFileTitleViewHolder(binding: ViewBinding) :
     CloudDriveFileBaseViewHolder<ItemDriveTitleBinding, DriveFileListViewModel>(binding) {
-    /**
-     * bind reads this without a check, so it must be assigned before the first bind. Otherwise
-     * UninitializedPropertyAccessException is thrown.
-     */
+    /** The title row's binding, the one the holder is created with; bind reads it. */
     lateinit var binding3: ItemDriveTitleBinding
+
+    init {
+        binding3 = binding as ItemDriveTitleBinding
+    }
 
     override fun getViewModelClass(): Class<DriveFileListViewModel> {
         return DriveFileListViewModel::class.java
