@@ -7,7 +7,7 @@ import android.os.Looper
 import android.widget.Toast
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.drive.R
-import com.hihonor.hncloud.drive.annotation.DriveUploadStatus
+import com.hihonor.hncloud.drive.annotation.DriveFileStatus
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -113,14 +113,19 @@ object CloudDriveUtils {
             ByteUtil.formatSizeGbMb(entity.fileSize)
         }
 
-    /** The upload state icon of a file; 0 (no icon) for states without one. */
+    /** The icon of a file's sync state (a DriveFileStatus, as the rows and the detail dialog give it); 0 (no icon) for states without one. */
     @JvmStatic
-    fun getSyncStatusIcon(status: Int?, isList: Boolean): Int = DriveUploadStatus.statusResMap[status] ?: 0
+    fun getSyncStatusIcon(status: Int?, isList: Boolean): Int = when (status) {
+        DriveFileStatus.SYNC_COMPLETE -> R.drawable.icsvg_list_sync_complete
+        DriveFileStatus.TO_BE_UPLOADED, DriveFileStatus.UPLOADING -> R.drawable.icsvg_list_to_sync
+        DriveFileStatus.UPLOAD_ERROR -> R.drawable.icsvg_list_sync_error
+        else -> 0
+    }
 
-    /** The status line of a file being uploaded; "" for any other file. */
+    /** The status line of a file being uploaded (DriveFileStatus.UPLOADING); "" for any other file. */
     @JvmStatic
     fun getFileStatusText(context: Context, entity: CloudDriveFileUIEntity): String =
-        if (entity.fileStatus == DriveUploadStatus.STATUS_UPLOADING) context.getString(R.string.drive_file_uploading) else ""
+        if (entity.fileStatus == DriveFileStatus.UPLOADING) context.getString(R.string.drive_file_uploading) else ""
 
     /** The reported list of recycled files: [{"fileId","size","isDirectory","code"}...]. */
     @JvmStatic

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.annotation.DriveFileStatus
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.repository.DriveDownloadOpenRepository
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
@@ -84,7 +85,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
             browseStateFlow.emit(Pair(root.localId, rootId))
         }
         dirStack.filterNotNull().flatMapLatest { buildFileFlow() }.flatMapLatest { files ->
-            selectedItemsFlow.map { selected -> files.sortedWith(DriveFileSorter(sortState.first, sortState.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId)) } }
+            selectedItemsFlow.map { selected -> files.sortedWith(DriveFileSorter(sortState.first, sortState.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId),
+                fileStatus = if (it.isUploading) DriveFileStatus.UPLOADING else DriveFileStatus.SYNC_COMPLETE) } }
         }.onEach { submitFiles(it) }.launchIn(viewModelScope)
         dirStack.onEach { DirNavigator.dirNavFlow.value = it.lastOrNull() }.launchIn(viewModelScope)
     }
