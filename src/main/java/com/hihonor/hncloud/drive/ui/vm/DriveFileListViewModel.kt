@@ -18,6 +18,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -76,6 +77,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     val fileList: List<CloudDriveFileUIEntity> get() = fileItems
     var cacheState = Pair(false, false)
     private var targetDir: DirNavViewData? = null
+    /** Counts the intents read: the file flow starts over with what the screen's intent set (a category). */
+    private val intentsRead = MutableStateFlow(0)
 
     init {
         viewModelScope.launch {
@@ -84,7 +87,7 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
             if (dirStack.value.isEmpty()) dirStack.value = listOf(root)
             browseStateFlow.emit(Pair(root.localId, rootId))
         }
-        dirStack.filterNotNull().flatMapLatest { buildFileFlow() }.flatMapLatest { files ->
+        combine(dirStack.filterNotNull(), intentsRead) { dirs, _ -> dirs }.flatMapLatest { buildFileFlow() }.flatMapLatest { files ->
             selectedItemsFlow.map { selected -> files.sortedWith(DriveFileSorter(sortState.first, sortState.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId),
                 fileStatus = if (it.isUploading) DriveFileStatus.UPLOADING else DriveFileStatus.SYNC_COMPLETE) } }
         }.onEach { submitFiles(it) }.launchIn(viewModelScope)
@@ -124,7 +127,10 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
 
     open fun applyIntentArgs(intent: SafeIntent) {}
 
-    fun parseIntent(intent: SafeIntent) = applyIntentArgs(intent)
+    fun parseIntent(intent: SafeIntent) {
+        applyIntentArgs(intent)
+        intentsRead.value++
+    }
 
     fun userId(): String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
