@@ -1,9 +1,14 @@
 package com.hihonor.hncloud.drive;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.HnStartActivity;
@@ -13,12 +18,15 @@ import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource;
 import com.hihonor.hncloud.drive.router.DriveRouterImpl;
 import com.hihonor.hncloud.drive.ui.CloudDriveSettingActivity;
+import com.hihonor.hncloud.drive.ui.DriveBrowseActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveRecycleActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
 import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
 import com.hihonor.hncloud.drive.ui.DriveShareSelectorActivity;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +39,8 @@ import unnamed.HomeModuleProxy;
 import unnamed.SettingItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,10 +152,11 @@ public class DriveJobsTest extends CloudTestBase {
 
     private void upload(String name) throws Exception {
         Uri picked = readyToUpload(name);
-        DriveSelectorActivity a = Robolectric.buildActivity(DriveSelectorActivity.class, new Intent(app, DriveSelectorActivity.class)
-                .putExtra("key_selector_file_type", -1).putExtra("key_parent_id", drivePrefs().getLong("root_id", -1L))).setup().get();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(picked));
+        org.robolectric.android.controller.ActivityController<DriveSelectorActivity> c = Robolectric.buildActivity(DriveSelectorActivity.class,
+                new Intent(app, DriveSelectorActivity.class).putExtra("key_selector_file_type", -1).putExtra("key_parent_id", drivePrefs().getLong("root_id", -1L))).setup();
+        shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivityForResult().intent, -1, new Intent().setData(picked));
         assertTrue(String.valueOf(SERVER.requests), uploaded(name));
+        c.pause().stop().destroy(); // the selector finished once it handed the file on; as on a device it goes, and its view model stops following the create events
     }
 
     /** Job 20: a share into the drive, handed to HnStartActivity (share_intent) -> thirdShare -> DriveShareSelectorActivity, saved there. */
@@ -184,6 +195,57 @@ public class DriveJobsTest extends CloudTestBase {
             got = local.isFile() ? new String(java.nio.file.Files.readAllBytes(local.toPath())) : "";
         }
         assertEquals(String.valueOf(SERVER.requests), "hello drive", got);
+    }
+
+    /** A text view showing exactly this text, laid out inside the window, once the screen shows it (at most 10 s; null if never). */
+    static TextView shown(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the clock runs: the browse page keeps its loading view 200 ms
+            TextView v = find(a.getWindow().getDecorView(), text);
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && xy[0] >= 0 && xy[1] >= 0 && xy[0] + v.getWidth() <= v.getRootView().getWidth() && xy[1] + v.getHeight() <= v.getRootView().getHeight()) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Job 18: after an upload into the root, drive home shows the file's row below the category tiles, inside the window, with no
+     * uploading line; a tap on the Docs tile opens the Docs category page (DriveBrowseActivity, category 3), which lists the text files. */
+    @Test
+    public void homeShowsFilesAndDocsTileOpensCategory() throws Exception {
+        upload("q1-summary.txt");
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        TextView name = shown(home, "q1-summary.txt");
+        TextView docs = shown(home, app.getString(R.string.cloud_drive_select_doc));
+        assertTrue(name != null && docs != null);
+        int[] nameXy = new int[2];
+        int[] docsXy = new int[2];
+        name.getLocationInWindow(nameXy);
+        docs.getLocationInWindow(docsXy);
+        assertTrue(nameXy[1] >= docsXy[1] + docs.getHeight());
+        assertNull(find(home.getWindow().getDecorView(), app.getString(R.string.drive_file_uploading)));
+        shadowOf(app).clearNextStartedActivities();
+        ((View) docs.getParent()).performClick();
+        DriveBrowseActivity page = Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
+        assertNotNull(shown(page, "q1-summary.txt"));
+        assertNotNull(shown(page, "Welcome.txt"));
     }
 
     /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
