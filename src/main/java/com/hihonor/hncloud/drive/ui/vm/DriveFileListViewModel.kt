@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.hihonor.hncloud.base.common.AccountSpUtil
+import com.hihonor.hncloud.drive.annotation.DriveFileStatus
 import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.repository.DriveDownloadOpenRepository
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
@@ -17,6 +18,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -75,6 +77,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     val fileList: List<CloudDriveFileUIEntity> get() = fileItems
     var cacheState = Pair(false, false)
     private var targetDir: DirNavViewData? = null
+    /** Counts the intents read: the file flow starts over with what the screen's intent set (a category). */
+    private val intentsRead = MutableStateFlow(0)
 
     init {
         viewModelScope.launch {
@@ -83,8 +87,9 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
             if (dirStack.value.isEmpty()) dirStack.value = listOf(root)
             browseStateFlow.emit(Pair(root.localId, rootId))
         }
-        dirStack.filterNotNull().flatMapLatest { buildFileFlow() }.flatMapLatest { files ->
-            selectedItemsFlow.map { selected -> files.sortedWith(DriveFileSorter(sortState.first, sortState.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId)) } }
+        combine(dirStack.filterNotNull(), intentsRead) { dirs, _ -> dirs }.flatMapLatest { buildFileFlow() }.flatMapLatest { files ->
+            selectedItemsFlow.map { selected -> files.sortedWith(DriveFileSorter(sortState.first, sortState.second)).map { toUiEntity(it).copy(isChecked = selected.containsKey(it.localId),
+                fileStatus = if (it.isUploading) DriveFileStatus.UPLOADING else DriveFileStatus.SYNC_COMPLETE) } }
         }.onEach { submitFiles(it) }.launchIn(viewModelScope)
         dirStack.onEach { DirNavigator.dirNavFlow.value = it.lastOrNull() }.launchIn(viewModelScope)
     }
@@ -116,13 +121,16 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     /** An item of the list other than a file: its item type, title and, for headers, the file state. */
     fun createListItem(itemType: Int, title: Int = 0, fileRenderType: Int = 0): CloudDriveFileUIEntity =
         CloudDriveFileUIEntity(
-            localId = "item_$itemType", fileName = "", isDir = false, fileCategory = 0, fileType = fileRenderType,
-            modifyTime = 0, fileSize = 0, itemType = itemType, titleId = title,
+            localId = "item_$itemType", fileName = "", isDir = false, fileCategory = 0, fileType = 0,
+            modifyTime = 0, fileSize = 0, itemType = itemType, titleId = title, uiStatus = fileRenderType,
         )
 
     open fun applyIntentArgs(intent: SafeIntent) {}
 
-    fun parseIntent(intent: SafeIntent) = applyIntentArgs(intent)
+    fun parseIntent(intent: SafeIntent) {
+        applyIntentArgs(intent)
+        intentsRead.value++
+    }
 
     fun userId(): String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
