@@ -168,9 +168,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
 
     fun setDstFile(localId: String, fileId: Long?) = openTargetDir(localId, fileId)
 
-    fun openFile(context: Context, localId: String, pageName: String, startFromBeginning: Boolean) {
-        viewModelScope.launch { DriveDownloadOpenRepository.openOrDownloadFile(context, localId, pageName, startFromBeginning, pageName) }
-    }
+    fun openFile(context: Context, localId: String, pageName: String, startFromBeginning: Boolean) =
+        openOrDownloadFile(context, localId, pageName, startFromBeginning)
 
     fun openWithOtherApplications(context: Context, localId: String, pageName: String) = otherApplicationsOpen(context, localId, pageName)
 
