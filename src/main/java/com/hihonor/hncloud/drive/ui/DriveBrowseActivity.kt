@@ -45,6 +45,7 @@ import unnamed.DriveMenuDelegate
 import unnamed.FileTypeRegistry
 import unnamed.LogHelper
 import unnamed.PageTracker
+import unnamed.UiStateCollector
 import unnamed.ViewUtils2
 
 @NBSInstrumented
@@ -167,6 +168,11 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     flow.collect(DriveFlowCollector(this@DriveBrowseActivity, 0))
+                }
+            }
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.dirStack.collect(UiStateCollector(this@DriveBrowseActivity, 2))
                 }
             }
         }

@@ -130,9 +130,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
 
     fun getCurrentDirFileId(): Long? = getParentId()
 
-    fun updateParentFolder(localId: String, fileId: Long) {
-        enterDir(DirNavViewData(localId, fileId, ""))
-    }
+    /** The folder a page is opened at (any depth): its path, with the names, comes from the database. */
+    fun updateParentFolder(localId: String, fileId: Long) = openTargetDir(localId, fileId)
 
     fun enterDir(dir: DirNavViewData) {
         dirHistory.add(dir)
