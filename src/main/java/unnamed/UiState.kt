@@ -5,7 +5,7 @@ import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 /** What a drive file list shows. */
 interface UiState
 
-/** The folder has no files. */
+/** No list yet: the files are loading (an empty folder is an empty ListState). */
 object EmptyListState : UiState
 
 /** The files could not be read. */

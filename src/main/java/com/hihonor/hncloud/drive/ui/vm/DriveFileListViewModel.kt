@@ -103,7 +103,7 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
         dataLiveData.postValue(list.size)
         val items = ArrayList<Any>(list)
         generateList(items)
-        dialogFlow.value = if (items.isEmpty()) EmptyListState else ListState(items.filterIsInstance<CloudDriveFileUIEntity>())
+        dialogFlow.value = ListState(items.filterIsInstance<CloudDriveFileUIEntity>())
         val selected = getSelectedItems()
         cacheState = Pair(selected.any { it.cachePath.isNotEmpty() }, selected.none { it.isDir })
     }
