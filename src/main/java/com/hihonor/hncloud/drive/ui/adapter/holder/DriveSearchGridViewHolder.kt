@@ -13,6 +13,10 @@ class DriveSearchGridViewHolder(binding: ItemGridDriveFileBinding) :
     CloudDriveFileGridViewHolder(binding) {
     lateinit var itemBinding: ItemGridDriveFileBinding
 
+    init {
+        itemBinding = gridBinding
+    }
+
     override fun getViewModelClass(): Class<DriveFileListViewModel> = DriveFileListViewModel::class.java
 
     /**
