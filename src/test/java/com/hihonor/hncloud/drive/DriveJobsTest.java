@@ -51,8 +51,8 @@ public class DriveJobsTest extends CloudTestBase {
         return false;
     }
 
-    private Intent next(Class<?> expected) {
-        Intent next = shadowOf(app).getNextStartedActivity();
+    static Intent next(Class<?> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -60,14 +60,18 @@ public class DriveJobsTest extends CloudTestBase {
     /** Job 18: the drivemain deep link -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
-        Robolectric.buildActivity(InnerRouterActivity.class, new Intent(app, InnerRouterActivity.class)
+        openHome();
+    }
+
+    static void openHome() throws Exception {
+        Robolectric.buildActivity(InnerRouterActivity.class, new Intent(RuntimeEnvironment.getApplication(), InnerRouterActivity.class)
                 .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=drivemain"))).setup();
         Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).setup();
         assertTrue(served("GET /drive/v1/files"));
     }
 
     /** The drive's own preferences file, as DrivePreferencesDataSource opens it. */
-    private static SharedPreferences drivePrefs() {
+    static SharedPreferences drivePrefs() {
         return DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
     }
 
@@ -99,9 +103,10 @@ public class DriveJobsTest extends CloudTestBase {
     }
 
     /** Signed in, the drive root known, a file readable at content://picked/NAME, free space, a signed app (the user-key request signs with it). */
-    private Uri readyToUpload(String name) throws Exception {
+    static Uri readyToUpload(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         signIn();
-        browseSyncsFileList();
+        openHome();
         SharedPreferences sp = drivePrefs();
         for (int i = 0; i < 100 && sp.getLong("root_id", -1L) < 0; i++) {
             Thread.sleep(100);
@@ -127,7 +132,7 @@ public class DriveJobsTest extends CloudTestBase {
     }
 
     /** A column of the file's record, read through the drive database the app opened. */
-    private static String row(String column, String name) {
+    static String row(String column, String name) {
         try (android.database.Cursor c = DriveFileDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
                 .query("SELECT " + column + " FROM drive_file_info WHERE file_name = ?", new Object[] {name})) {
             return c.moveToFirst() ? c.getString(0) : null;
@@ -140,12 +145,16 @@ public class DriveJobsTest extends CloudTestBase {
         upload("note.txt");
     }
 
-    private void upload(String name) throws Exception {
-        Uri picked = readyToUpload(name);
-        DriveSelectorActivity a = Robolectric.buildActivity(DriveSelectorActivity.class, new Intent(app, DriveSelectorActivity.class)
-                .putExtra("key_selector_file_type", -1).putExtra("key_parent_id", drivePrefs().getLong("root_id", -1L))).setup().get();
+    static void upload(String name) throws Exception {
+        uploadInto(readyToUpload(name), drivePrefs().getLong("root_id", -1L), null);
+    }
+
+    /** The selector opened for a folder (parent id and local id), as CloudDriveUtils opens it; the picked file is uploaded into it. */
+    static void uploadInto(Uri picked, long parentId, String parentLocalId) throws Exception {
+        DriveSelectorActivity a = Robolectric.buildActivity(DriveSelectorActivity.class, new Intent(RuntimeEnvironment.getApplication(), DriveSelectorActivity.class)
+                .putExtra("key_selector_file_type", -1).putExtra("key_parent_id", parentId).putExtra("key_parent_local_id", parentLocalId)).setup().get();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(picked));
-        assertTrue(String.valueOf(SERVER.requests), uploaded(name));
+        assertTrue(String.valueOf(SERVER.requests), uploaded(picked.getLastPathSegment()));
     }
 
     /** Job 20: a share into the drive, handed to HnStartActivity (share_intent) -> thirdShare -> DriveShareSelectorActivity, saved there. */

@@ -1,0 +1,127 @@
+package com.hihonor.hncloud.drive;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hihonor.hncloud.CloudTestBase;
+import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
+import com.hihonor.hncloud.drive.ui.DriveBrowseActivity;
+import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import unnamed.ToastUtils2;
+
+import static com.hihonor.hncloud.drive.DriveJobsTest.drivePrefs;
+import static com.hihonor.hncloud.drive.DriveJobsTest.next;
+import static com.hihonor.hncloud.drive.DriveJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The drive's folder page (DriveBrowseActivity) and search, opened as drive home opens them, with a user's files in them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+public class DriveBrowseTest extends CloudTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Shown and laid out inside the window. */
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+                && r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight());
+    }
+
+    /** The text view laid out on screen under root whose text is the given one, or null. */
+    private static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && onScreen(root)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = shown(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Drive home's tap on the folder's row opens the folder page. */
+    private DriveBrowseActivity openFolder(String name) throws Exception {
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        CloudDriveFileUIEntity[] dir = new CloudDriveFileUIEntity[1];
+        assertTrue(await(() -> (dir[0] = home.getAdapter().getCurrentList().stream()
+                .filter(e -> name.equals(e.getFileName())).findFirst().orElse(null)) != null));
+        shadowOf(app).clearNextStartedActivities();
+        home.onFileItemClicked(dir[0], 0);
+        return Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
+    }
+
+    /** Jobs 18, 21: a folder's page shows its path and its file, a tap on the file opens it, the path's root goes up; an empty folder shows the empty tip. */
+    @Test
+    public void folderPageShowsPathAndFile() throws Exception {
+        Uri picked = DriveJobsTest.readyToUpload("q1-summary.txt");
+        long root = drivePrefs().getLong("root_id", -1L);
+        for (String folder : new String[] {"Quarterly reports", "Empty"}) {
+            DriveDefaultTaskRepository.INSTANCE.createFolder(root, folder, "", "");
+            assertTrue(await(() -> row("file_id", folder) != null));
+        }
+        DriveJobsTest.uploadInto(picked, Long.parseLong(row("file_id", "Quarterly reports")), row("local_id", "Quarterly reports"));
+
+        DriveBrowseActivity page = openFolder("Quarterly reports");
+        assertTrue("path ends in the folder's name", await(() -> shown(page.topBinding.dirNavView, "Quarterly reports") != null));
+        assertTrue("the file's row", await(() -> shown(page.getRecyclerView(), "q1-summary.txt") != null));
+        CloudDriveFileUIEntity file = page.getAdapter().getCurrentList().stream()
+                .filter(e -> "q1-summary.txt".equals(e.getFileName())).findFirst().get();
+        new File(row("cache_path", "q1-summary.txt")).delete(); // only in the cloud: a tap downloads it, the next opens it
+        page.onFileItemClicked(file, 0);
+        assertTrue("downloaded", await(() -> new File(row("cache_path", "q1-summary.txt")).length() == "hello drive".length()));
+        ComponentName viewer = new ComponentName("viewer.app", "viewer.app.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, new IntentFilter(Intent.ACTION_VIEW, "text/plain"));
+        shadowOf(app).clearNextStartedActivities();
+        page.onFileItemClicked(file, 0);
+        Intent[] opened = new Intent[1];
+        assertTrue("opened", await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        shown(page.topBinding.dirNavView, app.getString(R.string.honor_drive)).performClick(); // the path's root
+        assertTrue("the root's files", await(() -> shown(page.getRecyclerView(), "Quarterly reports") != null));
+
+        DriveBrowseActivity empty = openFolder("Empty");
+        View icon = empty.findViewById(R.id.iv_empty_icon);
+        assertTrue("empty tip, loading done", await(() -> shown(empty.getBinding().layoutEmpty.container, app.getString(R.string.no_file)) != null
+                && onScreen(icon) && !empty.getBinding().layoutLoading.container.isShown()));
+        int[] iconAt = new int[2];
+        int[] barAt = new int[2];
+        icon.getLocationInWindow(iconAt);
+        empty.topBinding.getRoot().getLocationInWindow(barAt);
+        assertTrue("the icon is below the top bar", iconAt[1] >= barAt[1] + empty.topBinding.getRoot().getHeight());
+    }
+
+    /** Job 23: drive home's search, a part of a file's name typed, lists the file as a bound result row. */
+    @Test
+    public void searchListsFile() throws Exception {
+        DriveJobsTest.upload("budget-2026.csv");
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        ToastUtils2.launchDriveSearch(home, 0, 0L, "");
+        DriveSearchActivity search = Robolectric.buildActivity(DriveSearchActivity.class, next(DriveSearchActivity.class)).setup().get();
+        search.searchTopBinding.searchTopLayout.searchView.setQuery("budget", false);
+        assertTrue("a result row", await(() -> shown(search.getWindow().getDecorView(), "budget-2026.csv") != null));
+    }
+}
