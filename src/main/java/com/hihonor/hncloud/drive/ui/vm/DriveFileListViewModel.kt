@@ -108,7 +108,7 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
         dataLiveData.postValue(list.size)
         val items = ArrayList<Any>(list)
         generateList(items)
-        dialogFlow.value = if (items.isEmpty()) EmptyListState else ListState(items.filterIsInstance<CloudDriveFileUIEntity>())
+        dialogFlow.value = ListState(items.filterIsInstance<CloudDriveFileUIEntity>())
         val selected = getSelectedItems()
         cacheState = Pair(selected.any { it.cachePath.isNotEmpty() }, selected.none { it.isDir })
     }
@@ -138,9 +138,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
 
     fun getCurrentDirFileId(): Long? = getParentId()
 
-    fun updateParentFolder(localId: String, fileId: Long) {
-        enterDir(DirNavViewData(localId, fileId, ""))
-    }
+    /** The folder a page is opened at (any depth): its path, with the names, comes from the database. */
+    fun updateParentFolder(localId: String, fileId: Long) = openTargetDir(localId, fileId)
 
     fun enterDir(dir: DirNavViewData) {
         dirHistory.add(dir)
@@ -176,9 +175,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
 
     fun setDstFile(localId: String, fileId: Long?) = openTargetDir(localId, fileId)
 
-    fun openFile(context: Context, localId: String, pageName: String, startFromBeginning: Boolean) {
-        viewModelScope.launch { DriveDownloadOpenRepository.openOrDownloadFile(context, localId, pageName, startFromBeginning, pageName) }
-    }
+    fun openFile(context: Context, localId: String, pageName: String, startFromBeginning: Boolean) =
+        openOrDownloadFile(context, localId, pageName, startFromBeginning)
 
     fun openWithOtherApplications(context: Context, localId: String, pageName: String) = otherApplicationsOpen(context, localId, pageName)
 
