@@ -73,7 +73,7 @@ public class DriveBrowseTest extends CloudTestBase {
         return Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
     }
 
-    /** Jobs 18, 21: a folder's page shows its path and its file, a tap on the file opens it, the path's root goes up; an empty folder shows the empty tip. */
+    /** Jobs 18, 21: a folder's page shows its path and its file, a tap on the file downloads and opens it, the path's root goes up; an empty folder shows the empty tip. */
     @Test
     public void folderPageShowsPathAndFile() throws Exception {
         Uri picked = DriveJobsTest.readyToUpload("q1-summary.txt");
@@ -89,14 +89,13 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the file's row", await(() -> shown(page.getRecyclerView(), "q1-summary.txt") != null));
         CloudDriveFileUIEntity file = page.getAdapter().getCurrentList().stream()
                 .filter(e -> "q1-summary.txt".equals(e.getFileName())).findFirst().get();
-        new File(row("cache_path", "q1-summary.txt")).delete(); // only in the cloud: a tap downloads it, the next opens it
-        page.onFileItemClicked(file, 0);
-        assertTrue("downloaded", await(() -> new File(row("cache_path", "q1-summary.txt")).length() == "hello drive".length()));
+        new File(row("cache_path", "q1-summary.txt")).delete(); // only in the cloud: a tap downloads it and opens it
         ComponentName viewer = new ComponentName("viewer.app", "viewer.app.View");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, new IntentFilter(Intent.ACTION_VIEW, "text/plain"));
         shadowOf(app).clearNextStartedActivities();
         page.onFileItemClicked(file, 0);
+        assertTrue("downloaded", await(() -> new File(row("cache_path", "q1-summary.txt")).length() == "hello drive".length()));
         Intent[] opened = new Intent[1];
         assertTrue("opened", await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());

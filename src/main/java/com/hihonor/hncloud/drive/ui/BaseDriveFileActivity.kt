@@ -169,6 +169,12 @@ abstract class BaseDriveFileActivity<VB : ViewBinding, VM : DriveFileListViewMod
                 progressStateFlow.collect(DriveFlowCollector(this@BaseDriveFileActivity, 3))
             }
         }
+        // A file a tap downloaded opens once it is in the cache, as a tap on a cached file opens it.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.fileOpenState.collect { viewModel.openOrDownloadFile(this@BaseDriveFileActivity, it.localId, pageSource, true) }
+            }
+        }
         // This collector and those for fileListState, fileQuaternaryState, fileTertiaryState and
         // fileSecondaryState repeat on CREATED, not STARTED. They keep collecting while the
         // activity is stopped and end only at destroy. The STARTED collectors pause in onStop and

@@ -11,6 +11,7 @@ import com.hihonor.hncloud.drive.data.db.entity.DriveFileInfo
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository
 import com.hihonor.hncloud.drive.data.repository.DriveDownloadOpenRepository
 import com.hihonor.hncloud.drive.data.repository.DriveViewRepository
+import com.hihonor.hncloud.drive.data.repository.FirstCachedFileCollector
 import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.data.repository.FileListDownloadProgressModel
 import com.hihonor.hncloud.drive.manager.DriveSaveFileManager
@@ -27,9 +28,13 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
 import unnamed.CommonUtils4
@@ -37,6 +42,7 @@ import unnamed.ConflictDecisionHolder
 import unnamed.CryptoUtils2
 import unnamed.DownloadIdleState
 import unnamed.DriveConflictDecision
+import unnamed.DriveDbManager
 import unnamed.DriveLogger
 import unnamed.FileListEmpty
 import unnamed.TransferListener
@@ -202,6 +208,19 @@ abstract class BaseDriveFileViewModel(@JvmField val savedStateHandle: SavedState
             SharingStarted.Eagerly,
             DownloadIdleState
         )
+
+    /**
+     * The open that follows a download a file tap of this screen started (action 2): the file, once the download has
+     * put it in the cache. Not replayed, so a screen that comes back does not open it again.
+     */
+    val fileOpenState = DriveDownloadOpenRepository.downloadProgressObserve
+        .filter { it.token == token && it.action == 2 }
+        .flatMapLatest { batch ->
+            val file = batch.fileInfos.first()
+            DriveDbManager.getFileDao().allFile(file.parentId, file.userId, file.parentLocalId)
+                .transform { files -> FirstCachedFileCollector(this).emit(files.filter { it.localId == file.localId }) }
+                .filterNotNull().take(1)
+        }
 
     /**
      * On an empty list, posts FileListEmpty tagged with this token to "dialogCheck" and returns
