@@ -15,6 +15,7 @@ import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.ui.DriveBrowseActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchFragment;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 
 import org.junit.Test;
@@ -113,13 +114,16 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the icon is below the top bar", iconAt[1] >= barAt[1] + empty.topBinding.getRoot().getHeight());
     }
 
-    /** Job 23: drive home's search, a part of a file's name typed, lists the file as a bound result row. */
+    /** Job 23: drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row. */
     @Test
     public void searchListsFile() throws Exception {
         DriveJobsTest.upload("budget-2026.csv");
         DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
         ToastUtils2.launchDriveSearch(home, 0, 0L, "");
         DriveSearchActivity search = Robolectric.buildActivity(DriveSearchActivity.class, next(DriveSearchActivity.class)).setup().get();
+        DriveSearchFragment all = search.searchFragment;
+        assertTrue("the recent grid: one cell per file, its name on screen", await(() -> shown(all.getBinding().recyclerView, "budget-2026.csv") != null
+                && all.gridAdapter.getCurrentList().stream().filter(e -> "budget-2026.csv".equals(e.getFileName())).count() == 1));
         search.searchTopBinding.searchTopLayout.searchView.setQuery("budget", false);
         assertTrue("a result row", await(() -> shown(search.getWindow().getDecorView(), "budget-2026.csv") != null));
     }

@@ -95,8 +95,9 @@ object DriveFileSearchRepository {
             DriveLogger.w("DriveFileRepository", "combineRecentSearchResultList: curResultList.isEmpty()")
         } else {
             // Folders are removed after sorting, so take(8) counts files only; re-merging each
-            // round keeps the list at no more than 8.
-            val sortedFiles = (filesResultList + curResultList)
+            // round keeps the list at no more than 8. A synced file (empty parent_local_id) is
+            // found by the top folder's empty local id and again by its parent's id: it counts once.
+            val sortedFiles = (filesResultList + curResultList).distinct()
                 .sortedWith(SortComparator(2))
                 .filter { !it.isFolder }
                 .take(8)
