@@ -235,8 +235,8 @@ public class DriveJobsTest extends CloudTestBase {
         return null;
     }
 
-    /** Job 18: after an upload into the root, drive home shows the file's row below the category tiles, inside the window, with no
-     * uploading line; a tap on the Docs tile opens the Docs category page (DriveBrowseActivity, category 3), which lists the text files. */
+    /** Job 18: after an upload into the root, drive home shows the file's row below the category tiles, inside the window, its time
+     * and size under its name, with no uploading line and no empty tip; a tap on the Docs tile opens the Docs category page (DriveBrowseActivity, category 3), which lists the text files. */
     @Test
     public void homeShowsFilesAndDocsTileOpensCategory() throws Exception {
         upload("q1-summary.txt");
@@ -249,7 +249,12 @@ public class DriveJobsTest extends CloudTestBase {
         name.getLocationInWindow(nameXy);
         docs.getLocationInWindow(docsXy);
         assertTrue(nameXy[1] >= docsXy[1] + docs.getHeight());
+        View detail = ((View) name.getParent()).findViewById(R.id.tv_detail);
+        int[] detailXy = new int[2];
+        detail.getLocationInWindow(detailXy);
+        assertTrue("the row's time and size under its name", detail.isShown() && detailXy[1] >= nameXy[1] + name.getHeight());
         assertNull(find(home.getWindow().getDecorView(), app.getString(R.string.drive_file_uploading)));
+        assertNull("no empty tip beside the files", find(home.getWindow().getDecorView(), app.getString(R.string.no_file)));
         shadowOf(app).clearNextStartedActivities();
         ((View) docs.getParent()).performClick();
         DriveBrowseActivity page = Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();

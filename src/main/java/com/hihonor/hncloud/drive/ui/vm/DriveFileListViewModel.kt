@@ -47,8 +47,8 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     open val pages: Flow<PagingData<DriveFileInfo>> = emptyFlow()
 
     val dialogFlow = MutableStateFlow<UiState>(EmptyListState)
-    /** The file count of the list; 0 drops the list footer. */
-    val dataLiveData = MutableLiveData<Int>()
+    /** The view mode the screen lays the files out in (0 list rows, else grid cells), as the span lookup reads it. */
+    val dataLiveData get() = viewModeLiveData
     /** Emits when the selection changes. */
     val isGalleryApp: Flow<Map<String, CloudDriveFileUIEntity>> get() = selectedItemsFlow
     /** Emits when the select mode turns on or off. */
@@ -105,7 +105,6 @@ open class DriveFileListViewModel(savedStateHandle: SavedStateHandle) : BaseDriv
     fun submitFiles(list: List<CloudDriveFileUIEntity>) {
         currentFiles = list
         fileItems = list
-        dataLiveData.postValue(list.size)
         val items = ArrayList<Any>(list)
         generateList(items)
         dialogFlow.value = ListState(items.filterIsInstance<CloudDriveFileUIEntity>())
