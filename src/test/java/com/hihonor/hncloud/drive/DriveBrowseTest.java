@@ -15,6 +15,7 @@ import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
 import com.hihonor.hncloud.drive.ui.DriveBrowseActivity;
 import com.hihonor.hncloud.drive.ui.DriveHomeActivity;
 import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
+import com.hihonor.hncloud.drive.ui.DriveSearchFragment;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
 
 import org.junit.Test;
@@ -73,7 +74,7 @@ public class DriveBrowseTest extends CloudTestBase {
         return Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
     }
 
-    /** Jobs 18, 21: a folder's page shows its path and its file, a tap on the file opens it, the path's root goes up; an empty folder shows the empty tip. */
+    /** Jobs 18, 21: a folder's page shows its path and its file, a tap on the file downloads and opens it, the path's root goes up; an empty folder shows the empty tip. */
     @Test
     public void folderPageShowsPathAndFile() throws Exception {
         Uri picked = DriveJobsTest.readyToUpload("q1-summary.txt");
@@ -89,14 +90,13 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the file's row", await(() -> shown(page.getRecyclerView(), "q1-summary.txt") != null));
         CloudDriveFileUIEntity file = page.getAdapter().getCurrentList().stream()
                 .filter(e -> "q1-summary.txt".equals(e.getFileName())).findFirst().get();
-        new File(row("cache_path", "q1-summary.txt")).delete(); // only in the cloud: a tap downloads it, the next opens it
-        page.onFileItemClicked(file, 0);
-        assertTrue("downloaded", await(() -> new File(row("cache_path", "q1-summary.txt")).length() == "hello drive".length()));
+        new File(row("cache_path", "q1-summary.txt")).delete(); // only in the cloud: a tap downloads it and opens it
         ComponentName viewer = new ComponentName("viewer.app", "viewer.app.View");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, new IntentFilter(Intent.ACTION_VIEW, "text/plain"));
         shadowOf(app).clearNextStartedActivities();
         page.onFileItemClicked(file, 0);
+        assertTrue("downloaded", await(() -> new File(row("cache_path", "q1-summary.txt")).length() == "hello drive".length()));
         Intent[] opened = new Intent[1];
         assertTrue("opened", await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
@@ -114,13 +114,16 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the icon is below the top bar", iconAt[1] >= barAt[1] + empty.topBinding.getRoot().getHeight());
     }
 
-    /** Job 23: drive home's search, a part of a file's name typed, lists the file as a bound result row. */
+    /** Job 23: drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row. */
     @Test
     public void searchListsFile() throws Exception {
         DriveJobsTest.upload("budget-2026.csv");
         DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
         ToastUtils2.launchDriveSearch(home, 0, 0L, "");
         DriveSearchActivity search = Robolectric.buildActivity(DriveSearchActivity.class, next(DriveSearchActivity.class)).setup().get();
+        DriveSearchFragment all = search.searchFragment;
+        assertTrue("the recent grid: one cell per file, its name on screen", await(() -> shown(all.getBinding().recyclerView, "budget-2026.csv") != null
+                && all.gridAdapter.getCurrentList().stream().filter(e -> "budget-2026.csv".equals(e.getFileName())).count() == 1));
         search.searchTopBinding.searchTopLayout.searchView.setQuery("budget", false);
         assertTrue("a result row", await(() -> shown(search.getWindow().getDecorView(), "budget-2026.csv") != null));
     }
