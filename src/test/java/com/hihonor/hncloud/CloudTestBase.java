@@ -84,19 +84,38 @@ public abstract class CloudTestBase {
         return false;
     }
 
-    /** The texts of the shown text views under the view that are laid out inside the window, in layout order. */
-    protected static List<String> shownTexts(View v) {
-        List<String> out = new ArrayList<>();
+    /** The view is shown, has a size and lies inside the window the user sees. */
+    protected static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0
-                && at[1] + v.getHeight() <= v.getRootView().getHeight()) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= v.getRootView().getWidth() && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
+    /** The texts of the text views under the view that are on screen, in layout order. */
+    protected static List<String> shownTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && onScreen(v)) {
             out.add(((TextView) v).getText().toString());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    /** The text view under the view that is on screen and shows exactly this text, or null. */
+    protected static TextView shownText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && onScreen(v)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     /** The account app (its sign-in service stand-in) is installed on the device; a local account signs in. */

@@ -4,11 +4,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
@@ -42,27 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DriveBrowseTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Shown and laid out inside the window. */
-    private static boolean onScreen(View v) {
-        Rect r = new Rect();
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
-                && r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight());
-    }
-
-    /** The text view laid out on screen under root whose text is the given one, or null. */
-    private static TextView shown(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && onScreen(root)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = shown(((ViewGroup) root).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     /** Drive home's tap on the folder's row opens the folder page. */
     private DriveBrowseActivity openFolder(String name) throws Exception {
         DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
@@ -86,8 +62,8 @@ public class DriveBrowseTest extends CloudTestBase {
         DriveJobsTest.uploadInto(picked, Long.parseLong(row("file_id", "Quarterly reports")), row("local_id", "Quarterly reports"));
 
         DriveBrowseActivity page = openFolder("Quarterly reports");
-        assertTrue("path ends in the folder's name", await(() -> shown(page.topBinding.dirNavView, "Quarterly reports") != null));
-        assertTrue("the file's row", await(() -> shown(page.getRecyclerView(), "q1-summary.txt") != null));
+        assertTrue("path ends in the folder's name", await(() -> shownText(page.topBinding.dirNavView, "Quarterly reports") != null));
+        assertTrue("the file's row", await(() -> shownText(page.getRecyclerView(), "q1-summary.txt") != null));
         CloudDriveFileUIEntity file = page.getAdapter().getCurrentList().stream()
                 .filter(e -> "q1-summary.txt".equals(e.getFileName())).findFirst().get();
         new File(row("cache_path", "q1-summary.txt")).delete(); // only in the cloud: a tap downloads it and opens it
@@ -100,12 +76,12 @@ public class DriveBrowseTest extends CloudTestBase {
         Intent[] opened = new Intent[1];
         assertTrue("opened", await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
-        shown(page.topBinding.dirNavView, app.getString(R.string.honor_drive)).performClick(); // the path's root
-        assertTrue("the root's files", await(() -> shown(page.getRecyclerView(), "Quarterly reports") != null));
+        shownText(page.topBinding.dirNavView, app.getString(R.string.honor_drive)).performClick(); // the path's root
+        assertTrue("the root's files", await(() -> shownText(page.getRecyclerView(), "Quarterly reports") != null));
 
         DriveBrowseActivity empty = openFolder("Empty");
         View icon = empty.findViewById(R.id.iv_empty_icon);
-        assertTrue("empty tip, loading done", await(() -> shown(empty.getBinding().layoutEmpty.container, app.getString(R.string.no_file)) != null
+        assertTrue("empty tip, loading done", await(() -> shownText(empty.getBinding().layoutEmpty.container, app.getString(R.string.no_file)) != null
                 && onScreen(icon) && !empty.getBinding().layoutLoading.container.isShown()));
         int[] iconAt = new int[2];
         int[] barAt = new int[2];
@@ -122,9 +98,9 @@ public class DriveBrowseTest extends CloudTestBase {
         ToastUtils2.launchDriveSearch(home, 0, 0L, "");
         DriveSearchActivity search = Robolectric.buildActivity(DriveSearchActivity.class, next(DriveSearchActivity.class)).setup().get();
         DriveSearchFragment all = search.searchFragment;
-        assertTrue("the recent grid: one cell per file, its name on screen", await(() -> shown(all.getBinding().recyclerView, "budget-2026.csv") != null
+        assertTrue("the recent grid: one cell per file, its name on screen", await(() -> shownText(all.getBinding().recyclerView, "budget-2026.csv") != null
                 && all.gridAdapter.getCurrentList().stream().filter(e -> "budget-2026.csv".equals(e.getFileName())).count() == 1));
         search.searchTopBinding.searchTopLayout.searchView.setQuery("budget", false);
-        assertTrue("a result row", await(() -> shown(search.getWindow().getDecorView(), "budget-2026.csv") != null));
+        assertTrue("a result row", await(() -> shownText(search.getWindow().getDecorView(), "budget-2026.csv") != null));
     }
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hihonor.hncloud.CloudTestBase;
@@ -210,27 +209,11 @@ public class DriveJobsTest extends CloudTestBase {
     static TextView shown(Activity a, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the clock runs: the browse page keeps its loading view 200 ms
-            TextView v = find(a.getWindow().getDecorView(), text);
+            TextView v = shownText(a.getWindow().getDecorView(), text);
             if (v != null) {
                 return v;
             }
             Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static TextView find(View v, String text) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                && xy[0] >= 0 && xy[1] >= 0 && xy[0] + v.getWidth() <= v.getRootView().getWidth() && xy[1] + v.getHeight() <= v.getRootView().getHeight()) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
         }
         return null;
     }
@@ -253,8 +236,8 @@ public class DriveJobsTest extends CloudTestBase {
         int[] detailXy = new int[2];
         detail.getLocationInWindow(detailXy);
         assertTrue("the row's time and size under its name", detail.isShown() && detailXy[1] >= nameXy[1] + name.getHeight());
-        assertNull(find(home.getWindow().getDecorView(), app.getString(R.string.drive_file_uploading)));
-        assertNull("no empty tip beside the files", find(home.getWindow().getDecorView(), app.getString(R.string.no_file)));
+        assertNull(shownText(home.getWindow().getDecorView(), app.getString(R.string.drive_file_uploading)));
+        assertNull("no empty tip beside the files", shownText(home.getWindow().getDecorView(), app.getString(R.string.no_file)));
         shadowOf(app).clearNextStartedActivities();
         ((View) docs.getParent()).performClick();
         DriveBrowseActivity page = Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();

@@ -89,13 +89,7 @@ public class VipPayJobsTest extends CloudTestBase {
 
     /** The view is on the screen the user sees, with its size. */
     private static boolean onScreen(Activity a, int id) {
-        return onScreen(a, a.findViewById(id));
-    }
-
-    private static boolean onScreen(Activity a, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight();
+        return onScreen(a.findViewById(id));
     }
 
     @Test
@@ -178,7 +172,7 @@ public class VipPayJobsTest extends CloudTestBase {
         View row = ((RecyclerView) share.findViewById(R.id.rv_family)).getChildAt(0);
         TextView name = row.findViewById(R.id.tv_title);
         TextView used = row.findViewById(R.id.tv_desc);
-        assertTrue(onScreen(share, name) && onScreen(share, used) && onScreen(share, share.findViewById(R.id.tv_share_sub)));
+        assertTrue(onScreen(name) && onScreen(used) && onScreen(share.findViewById(R.id.tv_share_sub)));
         assertEquals(AccountSDKManager.INSTANCE.account.getUserId(), name.getText().toString());
         assertEquals("0 B", used.getText().toString());
     }
