@@ -68,6 +68,10 @@ public class HomeTest extends CloudTestBase {
         await(() -> !CloudUtils.isStartupReady(app) && !AccountSpUtil.isAgreed());
         assertFalse(CloudUtils.isStartupReady(app));
         assertFalse(AccountSpUtil.isAgreed());
+        // the drive's exit listener clears its data on the IO scope; the test ends once that ran (it outlived the test before)
+        ShadowLooper.idleMainLooper();
+        kotlinx.coroutines.Job drive = (kotlinx.coroutines.Job) unnamed.CoroutineScopes.scope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        assertTrue(await(() -> !drive.getChildren().iterator().hasNext()));
     }
 
     /** Job 6: the extended-business switch turned off goes to the server and is kept. */
