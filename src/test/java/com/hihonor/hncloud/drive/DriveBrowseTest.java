@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.drive.data.repository.DriveDefaultTaskRepository;
@@ -90,7 +91,7 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the icon is below the top bar", iconAt[1] >= barAt[1] + empty.topBinding.getRoot().getHeight());
     }
 
-    /** Job 23: drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row. */
+    /** Job 23: drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */
     @Test
     public void searchListsFile() throws Exception {
         DriveJobsTest.upload("budget-2026.csv");
@@ -101,6 +102,8 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the recent grid: one cell per file, its name on screen", await(() -> shownText(all.getBinding().recyclerView, "budget-2026.csv") != null
                 && all.gridAdapter.getCurrentList().stream().filter(e -> "budget-2026.csv".equals(e.getFileName())).count() == 1));
         search.searchTopBinding.searchTopLayout.searchView.setQuery("budget", false);
-        assertTrue("a result row", await(() -> shownText(search.getWindow().getDecorView(), "budget-2026.csv") != null));
+        TextView[] row = new TextView[1];
+        assertTrue("a result row, its size in kilobytes", await(() -> (row[0] = shownText(search.getWindow().getDecorView(), "budget-2026.csv")) != null
+                && ((TextView) ((View) row[0].getParent()).findViewById(R.id.tv_detail)).getText().toString().endsWith(" - 1 KB")));
     }
 }

@@ -219,7 +219,7 @@ public class DriveJobsTest extends CloudTestBase {
     }
 
     /** Job 18: after an upload into the root, drive home shows the file's row below the category tiles, inside the window, its time
-     * and size under its name, with no uploading line and no empty tip; a tap on the Docs tile opens the Docs category page (DriveBrowseActivity, category 3), which lists the text files. */
+     * and size under its name in kilobytes, with no uploading line and no empty tip; a tap on the Docs tile opens the Docs category page (DriveBrowseActivity, category 3), which lists the text files, the server's Welcome.txt at 1 KB. */
     @Test
     public void homeShowsFilesAndDocsTileOpensCategory() throws Exception {
         upload("q1-summary.txt");
@@ -235,14 +235,17 @@ public class DriveJobsTest extends CloudTestBase {
         View detail = ((View) name.getParent()).findViewById(R.id.tv_detail);
         int[] detailXy = new int[2];
         detail.getLocationInWindow(detailXy);
-        assertTrue("the row's time and size under its name", detail.isShown() && detailXy[1] >= nameXy[1] + name.getHeight());
+        assertTrue("the row's time and size (11 bytes: 1 KB) under its name", detail.isShown() && detailXy[1] >= nameXy[1] + name.getHeight()
+                && ((TextView) detail).getText().toString().endsWith(" - 1 KB"));
         assertNull(shownText(home.getWindow().getDecorView(), app.getString(R.string.drive_file_uploading)));
         assertNull("no empty tip beside the files", shownText(home.getWindow().getDecorView(), app.getString(R.string.no_file)));
         shadowOf(app).clearNextStartedActivities();
         ((View) docs.getParent()).performClick();
         DriveBrowseActivity page = Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
         assertNotNull(shown(page, "q1-summary.txt"));
-        assertNotNull(shown(page, "Welcome.txt"));
+        TextView welcome = shown(page, "Welcome.txt");
+        assertTrue("the server's file (1,024 bytes): 1 KB", welcome != null
+                && ((TextView) ((View) welcome.getParent()).findViewById(R.id.tv_detail)).getText().toString().endsWith(" - 1 KB"));
     }
 
     /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */

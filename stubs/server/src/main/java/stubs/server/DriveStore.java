@@ -1,6 +1,6 @@
 // Stand-in for the cloud service's server: the cloud drive (/drive/v1/*). Folders and files live in a tree under
 // each user's root; every change gets a cursor for the change list; file content is a cfs file named by the
-// content attachment.
+// content attachment. A file's size is in kilobytes, rounded up, as the app keeps it; the drive's usage counts bytes.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -129,7 +129,7 @@ final class DriveStore {
                     dropContent(r, d, num(old, "cfsFileId"));
                 }
                 if ("content".equals(kind) && s.cfs.file(r.user(), cfsFid) != null) {
-                    f.addProperty("size", num(s.cfs.file(r.user(), cfsFid), "size"));
+                    f.addProperty("size", (num(s.cfs.file(r.user(), cfsFid), "size") + 1023) / 1024);
                 }
             }
             f.add("attachment", att);
@@ -213,7 +213,7 @@ final class DriveStore {
             for (JsonElement e : arr(s.data, "driveSeedFiles")) {
                 JsonObject q = e.getAsJsonObject();
                 long fid = s.id();
-                files(d).add(String.valueOf(fid), fileJson(fid, id, str(q, "name"), str(q, "mimeType"), num(q, "size")));
+                files(d).add(String.valueOf(fid), fileJson(fid, id, str(q, "name"), str(q, "mimeType"), (num(q, "size") + 1023) / 1024));
             }
         }
         return d;
@@ -313,7 +313,7 @@ final class DriveStore {
             f.add("attachment", att);
             JsonObject content = s.cfs.file(r.user(), num(att.getAsJsonObject("content"), "cfsFileId"));
             if (content != null && num(f, "size") == 0) {
-                f.addProperty("size", num(content, "size"));
+                f.addProperty("size", (num(content, "size") + 1023) / 1024);
             }
         }
         files(d).add(String.valueOf(id), f);
@@ -416,7 +416,9 @@ final class DriveStore {
         long n = 0;
         for (var e : sec(sec(user, "drive"), "files").entrySet()) {
             JsonObject f = e.getValue().getAsJsonObject();
-            n += FOLDER.equals(str(f, "mimeType")) ? 0 : num(f, "size");
+            JsonObject c = f.get("attachment") instanceof JsonObject a && a.get("content") instanceof JsonObject t
+                    ? s.cfs.file(user, num(t, "cfsFileId")) : null;
+            n += FOLDER.equals(str(f, "mimeType")) ? 0 : c != null ? num(c, "size") : num(f, "size") * 1024;
         }
         return n;
     }

@@ -9,6 +9,7 @@ import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 import com.hihonor.hncloud.drive.manager.UserKeyManager
 import com.hihonor.hncloud.drive.task.DriveUseCase
 import kotlinx.coroutines.flow.first
+import unnamed.ByteUtil
 import unnamed.CfsManager
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
@@ -44,7 +45,7 @@ internal class DriveUploadFileTask : DriveUseCase() {
         CfsManager.getInstance(driveClient.context).uploadDriveFiles(file.localId, listOf(info))
         val request = file.toCreateFolderRequest(parentId).copy(
             mimeType = file.fileMimeType,
-            size = info.size,
+            size = ByteUtil.toKilobytesCeil(info.size),
             hash = info.hash,
             attachment = DriveAttachment(content = DriveAttachmentInfo(hash = info.hash, cfsFileId = info.fid, type = 1)),
         )
@@ -56,7 +57,7 @@ internal class DriveUploadFileTask : DriveUseCase() {
             return false
         }
         DriveDbManager.updateFileAttachment(
-            created.driveFileId, created.version, info.size, created.createdTime, System.currentTimeMillis(),
+            created.driveFileId, created.version, ByteUtil.toKilobytesCeil(info.size), created.createdTime, System.currentTimeMillis(),
             userId, file.localId, "1", info.hash, created.name,
         )
         return true
