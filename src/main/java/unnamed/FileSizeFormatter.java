@@ -97,7 +97,7 @@ public abstract class FileSizeFormatter {
         return TextUtils.getLayoutDirectionFromLocale(context.getResources().getConfiguration().getLocales().get(0)) == 1 ? BidiFormatter.getInstance(true).unicodeWrap(result) : result;
     }
 
-    /** Byte count as number text and system short unit, stepping by 1024 past 900 (as formatFileSize). */
+    /** Byte count as number text and system short unit (null without one: callers use formatFileSize), stepping by 1024 past 900 (as formatFileSize). */
     public static TaggedResult formatBytes(android.content.res.Resources res, long bytes, boolean noFraction, boolean roundHalfUp) {
         String[] units = {"byteShort", "kilobyteShort", "megabyteShort", "gigabyteShort", "terabyteShort"};
         double d = Math.abs((double) bytes);
@@ -114,7 +114,6 @@ public abstract class FileSizeFormatter {
         format.setRoundingMode(roundHalfUp ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.FLOOR);
         String value = format.format(bytes < 0 ? -d : d);
         int id = android.content.res.Resources.getSystem().getIdentifier(units[u], "string", "android");
-        String unit = id > 0 ? res.getString(id) : units[u];
-        return new TaggedResult(value, unit, Math.round((bytes < 0 ? -d : d) * mult));
+        return id > 0 ? new TaggedResult(value, res.getString(id), Math.round((bytes < 0 ? -d : d) * mult)) : null;
     }
 }

@@ -96,6 +96,8 @@ public class SpaceJobsTest extends CloudTestBase {
         View legend = a.findViewById(R.id.rv_app_space);
         awaitAdvancingClock(() -> shownTexts(rows).size() == 4 && shownTexts(legend).size() > 1);
         assertEquals(List.of(backup, backupSize, drive, driveSize), shownTexts(rows));
+        String usage = ((android.widget.TextView) a.findViewById(R.id.tv_space_used_size)).getText().toString();
+        assertTrue(usage, usage.endsWith(" MB / 5 GB") && !shownTexts(a.getWindow().getDecorView()).toString().contains("byteShort"));
         assertTrue(shownTexts(legend).toString(), shownTexts(legend).containsAll(List.of(backup + " 0.06%", drive + " 0.01%")));
         rows.getChildAt(0).performClick();
         BackupSpaceActivity space = Robolectric.buildActivity(BackupSpaceActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
