@@ -57,6 +57,13 @@ public class HomeTest extends CloudTestBase {
         int[] at = new int[2];
         first.getLocationInWindow(at);
         assertTrue(first.isShown() && first.getHeight() > 0 && at[1] >= a.getBlurTopContainer().getHeight());
+        // the space card shows plan, usage and bar, and no button without a word, on screen or scrolled to (its state views start hidden)
+        assertTrue(await(() -> a.findViewById(com.hihonor.hncloud.home.R.id.space_progress_bar) != null));
+        View bar = a.findViewById(com.hihonor.hncloud.home.R.id.space_progress_bar);
+        View card = (View) bar.getParent();
+        assertTrue(onScreen(bar) && shownTexts(card).containsAll(List.of("Basic", "0 B/5 GB")));
+        assertFalse(card.getTouchables().stream().anyMatch(v -> v instanceof android.widget.Button && v.isShown() && v.getWidth() > 0
+            && ((android.widget.Button) v).getText().length() == 0));
     }
 
     /** Job 3: the account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */

@@ -3,11 +3,14 @@ package com.hihonor.android.hncloud;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.hihonor.android.hncloud.ui.SyncRecordActivity;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.activity.IncreaseEntryActivity;
+import com.hihonor.hncloud.base.grs.GrsUtil;
 import com.hihonor.hncloud.sync.activity.SyncGalleryActivity;
 
 import org.junit.Test;
@@ -21,6 +24,8 @@ import java.util.ArrayList;
 
 import unnamed.SyncManager;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,12 +47,23 @@ public class SyncScreensTest extends CloudTestBase {
 
     @Test
     public void switchGalleryRouteOpensGallerySync() throws Exception {
+        signIn(); // the restore page opens for a signed-in user
         Bundle b = new Bundle();
         b.putString("app_name", "gallery");
         SyncManager.INSTANCE.openSwitchGallery(RuntimeEnvironment.getApplication(), b);
         Activity a = opened();
         assertTrue(a instanceof SyncGalleryActivity);
         assertTrue(shows(a, com.hihonor.hncloud.sync.R.string.gallery));
+        // its restore button shows its word, and a tap on it (its row's click) opens the mistaken-delete restore page
+        View button = a.findViewById(com.hihonor.hncloud.sync.R.id.action_button);
+        assertSame(button, shownText(a.getWindow().getDecorView(), a.getString(com.hihonor.hncloud.sync.R.string.sync_gallery_data_restore)));
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null));
+        assertEquals(GrsUtil.getMistakeRestoreUrl(a), shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test
