@@ -75,12 +75,12 @@ public final class HomeModuleProxy implements HomeModule {
         jumpToHnCloudMainActivity(context);
     }
 
-    public final void openUrl(Context context, String url, String packageName) {
-        openPage(context, url, packageName);
+    public final void openUrl(Context context, String url, String pageName) {
+        ActivityLauncher.openWebPage(context, url, pageName);
     }
 
-    public final void openLink(Context context, String url, String packageName) {
-        openPage(context, url, packageName);
+    public final void openLink(Context context, String url, String pageName) {
+        ActivityLauncher.openWebPage(context, url, pageName);
     }
 
     public final boolean isModuleReady() {

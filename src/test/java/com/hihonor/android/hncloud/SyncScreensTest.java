@@ -63,7 +63,10 @@ public class SyncScreensTest extends CloudTestBase {
         a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
         a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
         assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null));
-        assertEquals(GrsUtil.getMistakeRestoreUrl(a), shadowOf(a).getNextStartedActivity().getDataString());
+        Intent restore = shadowOf(a).getNextStartedActivity();
+        // on a device it finds this app's web page, which shows the restore url
+        assertEquals(a.getPackageName(), restore.resolveActivity(a.getPackageManager()).getPackageName());
+        assertEquals(GrsUtil.getMistakeRestoreUrl(a), restore.getStringExtra("url"));
     }
 
     @Test
