@@ -25,11 +25,11 @@ class HomeSyncViewModel : ViewModel() {
 
     val eventFlow = SyncRepository.appSwitchFlow
 
-    /** (apps with sync on, all apps). */
-    val lengthTable: LiveData<Pair<Int, Int>> = flow {
+    /** Whether any app syncs (from the (apps with sync on, all apps) count): the sync card shows then. */
+    val lengthTable: LiveData<Boolean> = flow {
         val out = this
         val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
-            override suspend fun emit(value: Pair<Int, Int>) = out.emit(value)
+            override suspend fun emit(value: Pair<Int, Int>) = out.emit(value.second > 0)
         })
         SyncRepository.emitState.filterNotNull().collect { counter.emit(it) }
     }.asLiveData()
