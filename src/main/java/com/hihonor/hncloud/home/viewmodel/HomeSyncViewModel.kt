@@ -9,7 +9,9 @@ import com.hihonor.secure.android.common.intent.SafeIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.FlowCollector2
 import unnamed.SortComparator
@@ -17,7 +19,10 @@ import unnamed.SyncItem
 
 /** The home sync card: the apps that sync, their switches and sync state, from SyncRepository. */
 class HomeSyncViewModel : ViewModel() {
-    val itemsFlow = SyncRepository.emitState.map { apps ->
+    /** The last list SyncRepository emitted since this view model exists (the card subscribes later, once home's cards arrive). */
+    private val apps = SyncRepository.emitState.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val itemsFlow = apps.filterNotNull().map { apps ->
         apps.map { SyncItem(it.appName, it.syncStatus == 1, 2, -1, -1L) }.sortedWith(SortComparator(9))
     }
 
@@ -31,7 +36,7 @@ class HomeSyncViewModel : ViewModel() {
         val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
             override suspend fun emit(value: Pair<Int, Int>) = out.emit(value.second > 0)
         })
-        SyncRepository.emitState.filterNotNull().collect { counter.emit(it) }
+        apps.filterNotNull().collect { counter.emit(it) }
     }.asLiveData()
 
     fun syncNow() {
