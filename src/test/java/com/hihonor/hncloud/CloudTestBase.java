@@ -2,12 +2,17 @@ package com.hihonor.hncloud;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,6 +137,39 @@ public abstract class CloudTestBase {
             new Intent("com.hihonor.id.action.AIDL_SERVICE").setPackage(info.packageName),
             new ComponentName(info.packageName, AccountAppService.class.getName()),
             Robolectric.setupService(AccountAppService.class).onBind(null));
+    }
+
+    /** A syncing app signed as the cloud app is installed, with its sync provider (authority package + ".cloudSync"). */
+    public static void installSyncApp(String packageName) {
+        Application app = RuntimeEnvironment.getApplication();
+        Signature[] signed = {new Signature("0102")};
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signed;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.signatures = signed;
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = packageName;
+        provider.name = NotepadSync.class.getName();
+        provider.authority = packageName + ".cloudSync";
+        info.providers = new ProviderInfo[] {provider};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Robolectric.setupContentProvider(NotepadSync.class, provider.authority);
+    }
+
+    /** A syncing app's provider, as the notepad app answers the cloud: its data query (supported) and its sync trigger. */
+    public static class NotepadSync extends ContentProvider {
+        public static volatile Uri syncRequest;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if ("/sync".equals(u.getPath())) {
+                syncRequest = u;
+            }
+            return new android.database.MatrixCursor(new String[] {"result"});
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** The device is on a validated Wi-Fi network. */

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hihonor.android.hncloud.utils.SyncAppInfoUtil;
 import com.hihonor.hncloud.activity.ExtendedBusinessActivity;
 import com.hihonor.hncloud.activity.FreezeActivity;
 import com.hihonor.hncloud.activity.HnCloudMainActivity;
@@ -57,6 +58,25 @@ public class HomeTest extends CloudTestBase {
         int[] at = new int[2];
         first.getLocationInWindow(at);
         assertTrue(first.isShown() && first.getHeight() > 0 && at[1] >= a.getBlurTopContainer().getHeight());
+    }
+
+    /** Job 2 with syncing apps on the device (notepad, calendar): home opens with no exception, its sync card shows their rows by name. */
+    @Test
+    public void homeSyncCardShowsInstalledApps() throws Exception {
+        installSyncApp("com.hihonor.notepad");
+        installSyncApp("com.android.calendar");
+        HnCloudMainActivity a = Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup().get();
+        RecyclerView cards = a.findViewById(com.hihonor.hncloud.home.R.id.recycler_view);
+        assertTrue(await(() -> {
+            for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+                if (cards.getAdapter().getItemViewType(i) == 5) { // the sync card
+                    cards.scrollToPosition(i);
+                }
+            }
+            View rows = a.findViewById(com.hihonor.hncloud.home.R.id.rv_sync);
+            return rows != null && shownText(rows, SyncAppInfoUtil.getSyncAppName(a, "notepad")) != null
+                    && shownText(rows, SyncAppInfoUtil.getSyncAppName(a, "calendar")) != null;
+        }));
     }
 
     /** Job 3: the account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */

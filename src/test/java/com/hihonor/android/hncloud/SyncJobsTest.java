@@ -97,22 +97,6 @@ public class SyncJobsTest extends CloudTestBase {
         assertFalse(shown.isEmpty());
     }
 
-    /** A syncing app's provider, as the notepad app answers the cloud: its data query (supported) and its sync trigger. */
-    public static class NotepadSync extends ContentProvider {
-        static volatile Uri syncRequest;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            if ("/sync".equals(u.getPath())) {
-                syncRequest = u;
-            }
-            return new android.database.MatrixCursor(new String[] {"result"});
-        }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, android.content.ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** Job 34: the notepad app (signed as the cloud app) is installed with its sync provider; sync main lists it, its switch turned on is stored and asks the app to sync. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,18 +104,7 @@ public class SyncJobsTest extends CloudTestBase {
     public void syncMainListsInstalledAppAndSwitchesIt() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.Signature[] signed = {new android.content.pm.Signature("0102")};
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signed;
-        android.content.pm.PackageInfo notepad = new android.content.pm.PackageInfo();
-        notepad.packageName = "com.hihonor.notepad";
-        notepad.signatures = signed;
-        android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
-        provider.packageName = notepad.packageName;
-        provider.name = NotepadSync.class.getName();
-        provider.authority = "com.hihonor.notepad.cloudSync";
-        notepad.providers = new android.content.pm.ProviderInfo[] {provider};
-        shadowOf(app.getPackageManager()).installPackage(notepad);
-        Robolectric.setupContentProvider(NotepadSync.class, provider.authority);
+        installSyncApp("com.hihonor.notepad");
         SyncManager.INSTANCE.openSyncMain(app, null, false);
         SyncMainActivity activity = Robolectric.buildActivity(SyncMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         android.view.ViewGroup list = activity.findViewById(com.hihonor.hncloud.sync.R.id.recycler_view);
