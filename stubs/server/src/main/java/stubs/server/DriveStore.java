@@ -129,7 +129,7 @@ final class DriveStore {
                     dropContent(r, d, num(old, "cfsFileId"));
                 }
                 if ("content".equals(kind) && s.cfs.file(r.user(), cfsFid) != null) {
-                    f.addProperty("size", (num(s.cfs.file(r.user(), cfsFid), "size") + 1023) / 1024);
+                    f.addProperty("size", kilobytes(num(s.cfs.file(r.user(), cfsFid), "size")));
                 }
             }
             f.add("attachment", att);
@@ -213,7 +213,7 @@ final class DriveStore {
             for (JsonElement e : arr(s.data, "driveSeedFiles")) {
                 JsonObject q = e.getAsJsonObject();
                 long fid = s.id();
-                files(d).add(String.valueOf(fid), fileJson(fid, id, str(q, "name"), str(q, "mimeType"), (num(q, "size") + 1023) / 1024));
+                files(d).add(String.valueOf(fid), fileJson(fid, id, str(q, "name"), str(q, "mimeType"), kilobytes(num(q, "size"))));
             }
         }
         return d;
@@ -313,7 +313,7 @@ final class DriveStore {
             f.add("attachment", att);
             JsonObject content = s.cfs.file(r.user(), num(att.getAsJsonObject("content"), "cfsFileId"));
             if (content != null && num(f, "size") == 0) {
-                f.addProperty("size", (num(content, "size") + 1023) / 1024);
+                f.addProperty("size", kilobytes(num(content, "size")));
             }
         }
         files(d).add(String.valueOf(id), f);
@@ -410,6 +410,11 @@ final class DriveStore {
         } catch (Exception e) {
             throw new Refused(60500, "content not deleted: " + e);
         }
+    }
+
+    /** A file's size as the drive keeps it: kilobytes, rounded up. */
+    private static long kilobytes(long bytes) {
+        return (bytes + 1023) / 1024;
     }
 
     long used(JsonObject user) {
