@@ -647,9 +647,9 @@ public class CallApiImpl implements SystemUpdaterApi {
                 msg = error;
             }
             Logger2.info(TAG, "parseResult code=" + code + " msg=" + msg);
-            // A missing bundle is always returned as code 13. The message is the caught exception
-            // text, or "result bundle is null" when nothing was thrown.
-            return new AppResponseInfo(13, msg);
+            // A missing bundle is returned as code 13 with the caught exception text, or as code
+            // 14 with "result bundle is null" when nothing was thrown.
+            return new AppResponseInfo(code, msg);
         }
         // A bundle without a result code reads as -1.
         int resultCode = bundle.getInt(ExtraKeys.RESULT_CODE, -1);
