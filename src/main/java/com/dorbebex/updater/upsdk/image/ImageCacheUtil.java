@@ -33,6 +33,6 @@ public class ImageCacheUtil
     public static String buildCachePath(Context context, String imageUrl)
     {
         return context.getApplicationContext()
-                .getCacheDir() + "/" + Base64.encodeToString(imageUrl.getBytes(), Base64.DEFAULT);
+                .getCacheDir() + "/" + Base64.encodeToString(imageUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 }

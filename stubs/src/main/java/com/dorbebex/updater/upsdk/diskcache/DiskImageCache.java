@@ -24,7 +24,7 @@ public class DiskImageCache implements ImageCache {
     public Bitmap get(String url, int width, int height) {
         Bitmap b = memory.get(url + "_" + width + "_" + height);
         if (b != null) return b;
-        File f = new File(context.getCacheDir() + "/" + Base64.encodeToString(url.getBytes(), Base64.DEFAULT));
+        File f = new File(context.getCacheDir() + "/" + Base64.encodeToString(url.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         if (!f.isFile()) return null;
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
