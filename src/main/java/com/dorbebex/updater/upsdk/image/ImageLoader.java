@@ -163,6 +163,7 @@ public class ImageLoader
             Bitmap bitmap = this.imageCache.get(imageUrl, reqWidth, reqHeight);
             if (bitmap != null)
             {
+                imageView.setTag(R.id.update_sdk_image_tag, imageUrl);
                 showBitmap(imageView, bitmap);
                 return;
             }
