@@ -13,9 +13,9 @@ import com.hihonor.android.backup.filelogic.utils.LogUtil;
 import com.hihonor.android.iaware.IAwareSdkEx;
 import com.hihonor.android.os.ServiceManagerEx;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ThermalCheckHelper {
     private static final int HIGH_TEMPERATURE_LEVEL = 2;
@@ -38,7 +38,7 @@ public class ThermalCheckHelper {
 
     private ThermalCallback mCallback;
 
-    private List<ThermalObserver> mObservers = new ArrayList<ThermalObserver>();
+    private List<ThermalObserver> mObservers = new CopyOnWriteArrayList<ThermalObserver>();
 
     private boolean mIsThermalHigh = false;
 
