@@ -51,7 +51,7 @@ public abstract class StoreHandler extends AbsStoreHandler {
         if (parentFile.exists() && parentFile.isDirectory()) {
             return dir.mkdir();
         }
-        return createDir(dir.getParentFile());
+        return createDir(dir.getParentFile()) && dir.mkdir();
     }
 
     private boolean deleteFile(File currentFile) {
@@ -156,7 +156,7 @@ public abstract class StoreHandler extends AbsStoreHandler {
         if (file.getParentFile().exists()) {
             return file.createNewFile();
         }
-        return createDir(file.getParentFile());
+        return createDir(file.getParentFile()) && file.createNewFile();
     }
 
     public void delete() {
