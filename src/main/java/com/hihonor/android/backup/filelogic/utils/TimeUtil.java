@@ -85,6 +85,9 @@ public class TimeUtil {
      */
     public static void printEndCloneTime(long j, boolean z, long j2) {
         long j3 = j - mStartCloneTime;
+        if (j3 <= 0) {
+            j3 = 1;
+        }
         if (z) {
             LogUtil.i(TAG,
                 "end send endTime = " + j + " ;totalTime =" + formatTime(j3) + " ;totalSize = " + formatFileSize(j2)
