@@ -97,7 +97,7 @@ public final class CloudStructSync extends CloudSyncBase {
     }
 
     @Override // com.hihonor.android.hncloud.CloudSyncBase
-    public final List<String> identifyCloudChanges(boolean z) {
+    public final List<String> identifyCloudChanges(boolean z) throws SyncException {
         cloudAddedGuids.clear();
         cloudModifiedGuids.clear();
         cloudDeletedLocalIds.clear();
@@ -523,22 +523,23 @@ public final class CloudStructSync extends CloudSyncBase {
     }
 
     /**
-     * Returns the stored tags for one app and category, keyed by localId. A query failure is only
-     * logged and yields an empty or partial map. An empty map makes callers treat every item as
+     * Returns the stored tags for one app and category, keyed by localId. A query failure is
+     * logged and raised as SyncException 10009. An empty map makes callers treat every item as
      * new.
      */
-    public final Map<String, SyncData> queryLocalETags(String str, String str2) {
+    public final Map<String, SyncData> queryLocalETags(String str, String str2) throws SyncException {
         HashMap<String, SyncData> hashMap = new HashMap<>(10);
         SQLiteDatabase database = DatabaseHelper.getDatabase(context);
         LogUtil.d("DataTagOperator", "queryByCategory");
         long startTime = System.currentTimeMillis();
         String[] selectionArgs = {str, str2};
         ArrayList<SyncData> queryByCategory = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // The read runs inside a transaction, which endTransaction always closes, even when
             // the query throws.
             database.beginTransaction();
-            Cursor cursor = database.rawQuery(
+            cursor = database.rawQuery(
                     "SELECT guid, localId, dataCategory, syncSn, recycleStatus, recycleTime FROM dataTag where appName = ? AND dataCategory = ?",
                     selectionArgs);
             if (cursor != null) {
@@ -557,7 +558,11 @@ public final class CloudStructSync extends CloudSyncBase {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             LogUtil.e("DataTagOperator", "execSQL4Batch exception: " + e.getClass().getName());
+            throw new SyncException(10009, "queryByCategory error" + e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             database.endTransaction();
         }
         LogUtil.d("SyncRunTime", "queryByCategory [" + (System.currentTimeMillis() - startTime) + "ms]");
