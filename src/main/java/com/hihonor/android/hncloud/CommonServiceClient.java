@@ -241,8 +241,8 @@ public final class CommonServiceClient {
      * @throws RemoteException 服务为空、绑定超时或远程调用失败
      */
     public final int getSyncStrategyState() throws RemoteException {
-        // Unlike the other calls, failures here throw instead of returning a default. No idle
-        // unbind is scheduled on the throwing paths.
+        // Unlike the other calls, failures here throw instead of returning a default. The idle
+        // unbind is rescheduled on the throwing paths as well.
         LogUtil.i("HnCommonService", "getSyncStrategyState, mIsConnected: " + connected + ",mIsBinding: " + binding);
         taskCount.getAndIncrement();
         cancelIdleUnbind();
@@ -255,6 +255,7 @@ public final class CommonServiceClient {
                 LogUtil.e("HnCommonService", "getSyncStrategyState wait timeout");
                 // The throw skips the decrement below, so the increment is balanced here.
                 taskCount.getAndDecrement();
+                scheduleIdleUnbind();
                 throw new RemoteException("getSyncStrategyState bindService timeout: 5000");
             }
             syncSwitchStatus = fetchSyncStrategyState();
@@ -410,6 +411,9 @@ public final class CommonServiceClient {
         // The bind is started while holding bindLock. The connection callback needs this lock to
         // notify, so its notifyAll cannot be missed before this thread starts waiting.
         synchronized (bindLock) {
+            if (connected) {
+                return;
+            }
             if (!binding) {
                 bindService();
             }
@@ -478,16 +482,18 @@ public final class CommonServiceClient {
     private int fetchSyncStrategyState() throws RemoteException {
         // Every failure path decrements the task count, because the caller's own decrement is
         // skipped by the rethrown exception.
+        if (service == null) {
+            taskCount.getAndDecrement();
+            scheduleIdleUnbind();
+            LogUtil.e("HnCommonService", "doGetSyncStrategyState mService is null");
+            throw new RemoteException("getSyncStrategyState service is null");
+        }
         try {
-            if (service == null) {
-                taskCount.getAndDecrement();
-                LogUtil.e("HnCommonService", "doGetSyncStrategyState mService is null");
-                throw new RemoteException("getSyncStrategyState service is null");
-            }
             LogUtil.i("HnCommonService", "do getSyncStrategyState");
             return service.getSyncStrategyState();
         } catch (RemoteException e) {
             taskCount.getAndDecrement();
+            scheduleIdleUnbind();
             LogUtil.e("HnCommonService", "doGetSyncStrategyState error: " + e.getMessage());
             throw e;
         }
