@@ -42,9 +42,10 @@ public abstract class DatabaseOperator<V> {
         for (String[] array : bindArgs) {
         }
 
+        SQLiteStatement sqliteStatement = null;
         try {
             database.beginTransaction();
-            SQLiteStatement sqliteStatement = database.compileStatement(sql);
+            sqliteStatement = database.compileStatement(sql);
 
             for (String[] argStrings : bindArgs) {
                 // Bindings are cleared before each row, so no argument carries over from the
@@ -58,6 +59,9 @@ public abstract class DatabaseOperator<V> {
             LogUtil.e("Operator", "execSQL4Batch exception: " + e.getClass().getName());
             result = -1;
         } finally {
+            if (sqliteStatement != null) {
+                sqliteStatement.close();
+            }
             database.endTransaction();
         }
         return result;
@@ -69,7 +73,7 @@ public abstract class DatabaseOperator<V> {
      */
     public final ArrayList<V> queryList(String rawSql, String[] selectArgs) {
         ArrayList<V> arrayList = new ArrayList<>();
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             database.beginTransaction();
             cursor = database.rawQuery(rawSql, selectArgs);
@@ -84,6 +88,9 @@ public abstract class DatabaseOperator<V> {
         } catch (Exception e) {
             LogUtil.e("Operator", "execSQL4Batch exception: " + e.getClass().getName());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             database.endTransaction();
         }
         return arrayList;
