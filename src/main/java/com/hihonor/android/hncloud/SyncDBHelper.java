@@ -72,7 +72,6 @@ public final class SyncDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
         LogUtil.i(TAG, "onDowngrade, oldVersion: " + oldVersion + ", newVersion: "
                 + newVersion);
         LogUtil.d(TAG, "deleteAll");
