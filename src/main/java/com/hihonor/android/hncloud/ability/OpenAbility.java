@@ -144,6 +144,7 @@ public class OpenAbility {
             // created below.
             handler.removeCallbacks(timeoutTask);
         }
+        close();
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
