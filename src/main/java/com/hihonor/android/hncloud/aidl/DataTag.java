@@ -218,6 +218,7 @@ public class DataTag implements Parcelable {
         this.syncSn = source.readInt();
         this.syncTime = source.readLong();
         int parcelVersion = source.readInt();
+        this.version = parcelVersion;
         // localRecycleTime is never parcelled; it stays on the side that set it.
         this.operation = source.readInt();
         if (parcelVersion >= VERSION_UUD) {
@@ -332,7 +333,7 @@ public class DataTag implements Parcelable {
         buffer.append(", syncTime=");
         buffer.append(syncTime);
         buffer.append(", version=");
-        buffer.append(11);
+        buffer.append(version);
         buffer.append(", operation=");
         buffer.append(operation);
         buffer.append(", recycleStatus=");
