@@ -113,6 +113,8 @@ public class SyncMoreTest extends CloudTestBase {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("POST /cfs/sign"));
+        // A pause naming no files is taken without a crash.
+        proxy.updateDownState("notepad", "notepad", "", 1, false);
     }
 
     private static String send(String method, String path, String body) throws Exception {

@@ -870,11 +870,13 @@ public class FileDownloadService extends SafeService implements TransferListener
             ThumbnailDownBatchMonitor thumbnailMonitor = DownloadStats.monitor;
             int fileCount = dataList.size();
             ShareCloudTools.logDebug("ThumbnailDownBatchMonitor", "startBatchDownload, downloadPriority: " + priority);
-            // For gallery apps a fresh batch stats object replaces the previous one on every call.
-            // The file count of this request is then added to it.
+            // For gallery apps a batch stats object is created when none exists and reused
+            // afterwards. The file count of this request is then added to it.
             if (BigIntMath.isGalleryType(appName)) {
-                DownloadStats batchStats = new DownloadStats();
-                thumbnailMonitor.state = batchStats;
+                if (thumbnailMonitor.state == null) {
+                    thumbnailMonitor.state = new DownloadStats();
+                }
+                DownloadStats batchStats = (DownloadStats) thumbnailMonitor.state;
                 ++batchStats.batchNum;
                 thumbnailMonitor.startTime = System.currentTimeMillis();
                 if (((DownloadStats) thumbnailMonitor.state).batchNum == 1) {
@@ -1145,6 +1147,9 @@ public class FileDownloadService extends SafeService implements TransferListener
             Gson gson = new Gson();
             List<SyncDataItem> listData = gson.fromJson(dataString, new TypeToken<List<SyncDataItem>>() {
             }.getType());
+            if (listData == null) {
+                listData = new ArrayList<>();
+            }
             SyncSession syncSession = sKeySessionMap.get(sessionKey);
             String session;
             if (syncSession == null) {
