@@ -124,9 +124,9 @@ public class FileDownloadService extends SafeService implements TransferListener
 
     /**
      * Collects the UTF-8 text of downUnstructFileForTransTooLarge chunks until the final call.
-     * There is one buffer for all callers.
+     * There is one buffer per calling uid.
      */
-    private StringBuffer mBatchesBuffer = new StringBuffer();
+    private final Map<Integer, StringBuffer> mBatchesBuffers = new ConcurrentHashMap<>();
 
     private HaSumUtil mHaSumUtil = null;
 
@@ -925,7 +925,7 @@ public class FileDownloadService extends SafeService implements TransferListener
 
         /**
          * Receives an oversized request in pieces. Each call with isSendOver false appends its
-         * bytes, decoded as UTF-8, to one buffer shared by all callers. The final call ignores its
+         * bytes, decoded as UTF-8, to the caller's own buffer. The final call ignores its
          * data, parses the buffer as a JSON object holding a "downUnstruct" array, and runs
          * downUnstructFile on the result.
          */
@@ -935,7 +935,8 @@ public class FileDownloadService extends SafeService implements TransferListener
             if (CoreConfigHelper.checkServicePermission(mAppContext)) {
                 if (isSendOver) {
                     try {
-                        JSONArray jsonArray = (new JSONObject(mBatchesBuffer.toString())).getJSONArray("downUnstruct");
+                        StringBuffer buffer = mBatchesBuffers.getOrDefault(Binder.getCallingUid(), new StringBuffer());
+                        JSONArray jsonArray = (new JSONObject(buffer.toString())).getJSONArray("downUnstruct");
                         this.downUnstructFile(packageName, dataType,
                                 FileDownloadService.this.parseSyncDataItemListFromJSONArray(jsonArray), priority);
                     } catch (JSONException e) {
@@ -944,10 +945,10 @@ public class FileDownloadService extends SafeService implements TransferListener
 
                     // The buffer is reset even when parsing failed, so a malformed batch does not
                     // carry into the next one.
-                    mBatchesBuffer = new StringBuffer();
+                    mBatchesBuffers.remove(Binder.getCallingUid());
                 } else {
                     try {
-                        StringBuffer buffer = mBatchesBuffer;
+                        StringBuffer buffer = mBatchesBuffers.computeIfAbsent(Binder.getCallingUid(), uid -> new StringBuffer());
                         String part = new String(data, "utf-8");
                         buffer.append(part);
                     } catch (UnsupportedEncodingException e) {

@@ -73,6 +73,7 @@ import com.hihonor.secure.android.common.intent.SafeIntent;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -163,10 +164,18 @@ public class SyncLogicService extends SafeService implements TransferListener {
     private static final int BATCH_SIZE = 100;
 
     /**
-     * Shared by all of the ForTransTooLarge calls, so a client must finish one chunked transfer
-     * before starting another of any kind.
+     * Calling uid to its chunk buffer, shared by all of the ForTransTooLarge calls of that uid, so
+     * a client must finish one chunked transfer before starting another of any kind.
      */
-    private StringBuffer mBatchesBuffer = new StringBuffer();
+    private final Map<Integer, StringBuffer> mCallerBatchesBuffers = new ConcurrentHashMap<>();
+
+    private StringBuffer getBatchesBuffer() {
+        return mCallerBatchesBuffers.computeIfAbsent(Binder.getCallingUid(), uid -> new StringBuffer());
+    }
+
+    private void clearBatchesBuffer() {
+        mCallerBatchesBuffers.remove(Binder.getCallingUid());
+    }
 
     private HaSumUtil mHaSumUtil = null;
 
@@ -177,9 +186,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
 
     /**
      * Keys are "package_appName", or just the package when the app name is empty. true is put only
-     * after hasPermission dispatched a sync. This is a plain HashMap.
+     * after hasPermission dispatched a sync. This is a synchronized HashMap.
      */
-    private static final Map<String, Boolean> SYNC_STATUS_MAP = new HashMap<>();
+    private static final Map<String, Boolean> SYNC_STATUS_MAP = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * App name to Handler 'what'. The value must be unique per app because removeMessages(what) on
@@ -1131,8 +1140,8 @@ public class SyncLogicService extends SafeService implements TransferListener {
                         SyncLockManager.getInstance().removeLock(appName);
                         HeartManager.getInstance().removeMessage(appName);
                         // removeSyncStatus joins its two arguments, so the entry removed here is
-                        // keyed by sessionKey, "_" and appName.
-                        removeSyncStatus(sessionKey, appName);
+                        // keyed by the package name, "_" and appName.
+                        removeSyncStatus(syncPackageName, appName);
                     }
                 } catch (Exception e) {
                     ShareCloudTools.logErrorWithThrowable(TAG, "handleMessage error", e);
@@ -1281,22 +1290,15 @@ public class SyncLogicService extends SafeService implements TransferListener {
             }
             return;
         }
-        // The broadcast opened here is closed only when the bundle is not marked
-        // is_send_over=false, or when a callback throws. Split halves and etag batches carry
-        // false, so the list stays in broadcast until a closing message passes through.
+        // The broadcast opened here is always closed before returning, for split halves and
+        // etag batches as well as for closing messages.
         int length = sendCallback.beginBroadcast();
         LogUtil2.logInt(length, "beginBroadcast = ", TAG);
         try {
             for (int i = 0; i < length; i++) {
                 sendCallback.getBroadcastItem(i).sendMessage(msgID, bundle);
             }
-        } catch (RemoteException e) {
-            sendCallback.finishBroadcast();
-            throw e;
-        }
-        // A missing key counts as true, so an ordinary single bundle always closes the broadcast.
-        boolean isSendOver = bundle.getBoolean("is_send_over", true);
-        if (isSendOver) {
+        } finally {
             sendCallback.finishBroadcast();
         }
     }
@@ -1360,17 +1362,17 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ArrayList<DataTag> sendEtagListPart2 = new ArrayList<>();
             while (iterator.hasNext()) {
                 DataTag entry = iterator.next();
-                if (i <= eTagSize / 2) {
+                if (i < eTagSize / 2) {
                     sendEtagListPart1.add(entry);
                 } else {
                     sendEtagListPart2.add(entry);
                 }
-                bundle = buildBundle(syncPackageName, isIncrementally, Boolean.FALSE, null, sendEtagListPart1);
-                sendEtag(appName, msgID, bundle, syncPackageName, sessionSum);
-                bundle = buildBundle(syncPackageName, isIncrementally, Boolean.FALSE, null, sendEtagListPart2);
-                sendEtag(appName, msgID, bundle, syncPackageName, sessionSum);
                 i++;
                 iterator.remove();
+            }
+            if (eTagSize > 1) {
+                startSendEtag(appName, msgID, syncPackageName, sendEtagListPart1, isIncrementally, sessionSum);
+                startSendEtag(appName, msgID, syncPackageName, sendEtagListPart2, isIncrementally, sessionSum);
             }
         } catch (RemoteException e) {
             ShareCloudTools.logErrorWithThrowable(TAG, "sendEtag exception", e);
@@ -1624,26 +1626,25 @@ public class SyncLogicService extends SafeService implements TransferListener {
             removeTimeOutMessage(appName);
             if (!isEnd) {
                 try {
-                    SyncLogicService.this.mBatchesBuffer.append(new String(saveData, StandardCharsets.UTF_8));
+                    getBatchesBuffer().append(new String(saveData, StandardCharsets.UTF_8));
                 } catch (Exception e) {
                     ShareCloudTools.logErrorWithThrowable(TAG, "saveSyncResultForTransTooLarge error", e);
                 }
             } else {
                 try {
                     JSONObject saveDataJsonObject
-                        = new JSONObject(SyncLogicService.this.mBatchesBuffer.toString());
+                        = new JSONObject(getBatchesBuffer().toString());
                     JSONArray saveDataJary = saveDataJsonObject.getJSONArray("saveData");
                     List<SyncData> saveDataList = parseSyncDataListFromJSONArray(saveDataJary);
                     String deleteString = saveDataJsonObject.getString("deleteList");
                     ArrayList<String> deleteList = string2Arrays(deleteString);
                     saveSyncResult(appName, dataCategory, saveDataList, deleteList, true);
-                    // The buffer is reset only after a successful parse; on a JSONException its
-                    // content stays for the next chunked call.
-                    SyncLogicService.this.mBatchesBuffer = new StringBuffer();
                 } catch (JSONException e) {
                     ShareCloudTools
                         .logErrorWithThrowable(TAG, "saveSyncResultForTransTooLarge error", e);
                 }
+                // The buffer is reset whether or not its content parsed.
+                clearBatchesBuffer();
             }
         }
 
@@ -2126,15 +2127,15 @@ public class SyncLogicService extends SafeService implements TransferListener {
             removeTimeOutMessage(appName);
             if (!isEnd) {
                 try {
-                    SyncLogicService.this.mBatchesBuffer.append(new String(requestDatas, "utf-8"));
+                    getBatchesBuffer().append(new String(requestDatas, "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     ShareCloudTools.logError(TAG, "getStructDataForTransTooLarge:" + e.toString());
                 }
             } else {
                 getStructData(appName, ctagSyncSn, dataCategory,
-                    string2Arrays(SyncLogicService.this.mBatchesBuffer.toString()));
+                    string2Arrays(getBatchesBuffer().toString()));
                 // clear the buff
-                SyncLogicService.this.mBatchesBuffer = new StringBuffer();
+                clearBatchesBuffer();
             }
         }
 
@@ -2282,13 +2283,13 @@ public class SyncLogicService extends SafeService implements TransferListener {
             removeTimeOutMessage(appName);
             if (!isEnd) {
                 try {
-                    SyncLogicService.this.mBatchesBuffer.append(new String(retBytes, "utf-8"));
+                    getBatchesBuffer().append(new String(retBytes, "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     ShareCloudTools.logErrorWithThrowable(TAG, "uploadDataForTransTooLarge", e);
                 }
             } else {
                 try {
-                    JSONObject firstData = new JSONObject(SyncLogicService.this.mBatchesBuffer.toString());
+                    JSONObject firstData = new JSONObject(getBatchesBuffer().toString());
                     JSONArray addDataListJSONArray = firstData.getJSONArray("add");
                     JSONArray modifyDataListJSONArray = firstData.getJSONArray("modify");
                     JSONArray deleteListJSONArray = firstData.getJSONArray("delete");
@@ -2310,7 +2311,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     ShareCloudTools.logErrorWithThrowable(TAG, "uploadDataForTransTooLarge JSONException", e);
                 }
                 // clear buffer
-                SyncLogicService.this.mBatchesBuffer = new StringBuffer();
+                clearBatchesBuffer();
             }
         }
 
@@ -2380,13 +2381,13 @@ public class SyncLogicService extends SafeService implements TransferListener {
             removeTimeOutMessage(appName);
             if (!isEnd) {
                 try {
-                    SyncLogicService.this.mBatchesBuffer.append(new String(unstructDataListBytes, "utf-8"));
+                    getBatchesBuffer().append(new String(unstructDataListBytes, "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     ShareCloudTools.logErrorWithThrowable(TAG, "downUnstructFileForTransTooLarge", e);
                 }
             } else {
                 try {
-                    JSONObject firstData = new JSONObject(SyncLogicService.this.mBatchesBuffer.toString());
+                    JSONObject firstData = new JSONObject(getBatchesBuffer().toString());
                     JSONArray downUnstructJSONArray = firstData.getJSONArray("downUnstruct");
                     List<SyncDataItem> downList = parseSyncDataItemListFromJSONArray(downUnstructJSONArray);
                     downUnstructFile(appName, dataCategory, downList);
@@ -2394,7 +2395,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     ShareCloudTools.logErrorWithThrowable(TAG, "downUnstructFileForTransTooLarge JSONException", e);
                 }
                 // clear the buff
-                SyncLogicService.this.mBatchesBuffer = new StringBuffer();
+                clearBatchesBuffer();
             }
         }
 
