@@ -369,9 +369,9 @@ public class SyncSession implements IBinder.DeathRecipient {
                 // Same day: this wins if the other stamp is still ahead of now, or if this stamp
                 // is not older than the other and not in the future. E.g. this 101500, other
                 // 093000, now 120000 gives true.
-                result = (sessionDate.intValue() == another.getSessionDate().intValue()
-                        && newTimestamp > getCurrentTimestamp())
-                        || (thisTimestamp >= newTimestamp && thisTimestamp <= getCurrentTimestamp());
+                result = sessionDate.intValue() == another.getSessionDate().intValue()
+                        && (newTimestamp > getCurrentTimestamp()
+                        || (thisTimestamp >= newTimestamp && thisTimestamp <= getCurrentTimestamp()));
             }
         }
         ShareCloudTools.logInfo(TAG, this + " compares to " + another + " newer ? " + result);
