@@ -155,6 +155,7 @@ public abstract class AbstractTask<Result> implements ICBTask {
         status = STATUS.RUN;
         mThread = Thread.currentThread();
         mStartTime = System.currentTimeMillis();
+        boolean isHookCalled = false;
         try {
             // Throwing routes an abort through the catch, so afterWorkDone(null) still runs and
             // status stays RUN, never DONE.
@@ -168,14 +169,17 @@ public abstract class AbstractTask<Result> implements ICBTask {
             }
             Result result = doWork();
             ShareCloudTools.logDebug(TAG, "this == " + this);
+            isHookCalled = true;
             afterWorkDone(result);
             status = STATUS.DONE;
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable(TAG, "A task has failed", e);
             ShareCloudTools.logError(TAG, "this == " + this);
             // Receives null on abort or any failure. If afterWorkDone(result) itself threw, it is
-            // called a second time here with null.
-            afterWorkDone(null);
+            // not called again here.
+            if (!isHookCalled) {
+                afterWorkDone(null);
+            }
         }
     }
 
