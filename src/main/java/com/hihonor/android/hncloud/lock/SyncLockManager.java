@@ -170,10 +170,10 @@ public class SyncLockManager {
                     // Each success bumps the renew count and schedules the next renewal. This
                     // forms the chain acquire → renew → renew, which runs until the limit or until
                     // removeLock.
-                    if (updateRecord(lockRecord, dataInterval)) {
+                    if (updateRecord(lockRecord, dataInterval) && getLock(lockRecord.getAppName()) == lockRecord) {
                         ShareCloudTools.logInfo(TAG, "handleResponse updateRecord success");
-                        // The record is looked up again by name. If removeLock ran during the
-                        // request, nothing more is scheduled.
+                        // The record is looked up again by name. If removeLock ran or the record
+                        // was replaced during the request, nothing more is scheduled.
                         postRenewLock(lockRecord.getAppName());
                     }
                 } else {
