@@ -58,6 +58,7 @@ public class CloudServiceManager {
      * SharedPreferences only through saveRecordUudMap.
      */
     private static Map<String, Object> mRecordUudMap = new ConcurrentHashMap<>();
+    private static final Object RECORD_UUD_LOCK = new Object();
     private final Context mContext;
     private final List<AppBean> mExitAppBeans = new ArrayList<>();
 
@@ -75,7 +76,7 @@ public class CloudServiceManager {
      */
     public static void clearRecordUudMap(String uuid) {
         ShareCloudTools.i(TAG, "clearRecordUudMap start");
-        synchronized (mRecordUudMap) {
+        synchronized (RECORD_UUD_LOCK) {
             try {
                 Iterator<String> iterator = mRecordUudMap.keySet().iterator();
                 while (iterator.hasNext()) {
@@ -113,7 +114,7 @@ public class CloudServiceManager {
     }
 
     public static Map<String, Object> getRecordUudMap() {
-        synchronized (mRecordUudMap) {
+        synchronized (RECORD_UUD_LOCK) {
             // Loads from SharedPreferences only while the in-memory map is empty. A non-empty
             // stored map replaces the field.
             if (CollectionUtils.isEmpty(mRecordUudMap)) {
@@ -130,7 +131,7 @@ public class CloudServiceManager {
 
     public static void putRecordUudMap(String key, String value) {
         ShareCloudTools.i(TAG, "putRecordUudMap key: " + key + ", value: " + value);
-        synchronized (mRecordUudMap) {
+        synchronized (RECORD_UUD_LOCK) {
             // Goes through getRecordUudMap so stored entries are loaded before the new pair is
             // added. Nothing is persisted until saveRecordUudMap runs.
             getRecordUudMap().put(key, value);
@@ -138,7 +139,7 @@ public class CloudServiceManager {
     }
 
     public static void saveRecordUudMap() {
-        synchronized (mRecordUudMap) {
+        synchronized (RECORD_UUD_LOCK) {
             SpUtils.putMap(
                     CommonUtils4.context, SP_RECORD_UUD, SP_RECORD_UUD, mRecordUudMap);
         }
