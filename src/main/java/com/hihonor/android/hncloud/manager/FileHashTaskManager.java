@@ -94,11 +94,14 @@ public class FileHashTaskManager {
         }
 
         try {
-            // An interrupt ends the wait early, and the returned map may then hold only some
-            // items.
+            // An interrupt ends the wait early, and an empty map is then returned instead of the
+            // partial one.
             mCountDownLatch.await();
         } catch (InterruptedException e) {
             ShareCloudTools.e(TAG, "ExecutorService error msg : ", e);
+            Thread.currentThread().interrupt();
+            HeartManager.getInstance().removeMessage(key);
+            return new HashMap<>();
         }
         ShareCloudTools.i(TAG, "all FileHashTask done");
         HeartManager.getInstance().removeMessage(key);
@@ -151,12 +154,10 @@ public class FileHashTaskManager {
 
         @Override
         public void run() {
+            try {
             // Counts down even for a null item, or the latch would never reach zero.
             if (null == srcItem) {
                 ShareCloudTools.e(TAG, "null == srcItem");
-                if (countDownLatch != null) {
-                    countDownLatch.countDown();
-                }
                 return;
             }
             // 计算hash
@@ -258,8 +259,10 @@ public class FileHashTaskManager {
             synchronized (aesList) {
                 aesList.put(srcItem, encryptString);
             }
-            if (countDownLatch != null) {
-                countDownLatch.countDown();
+            } finally {
+                if (countDownLatch != null) {
+                    countDownLatch.countDown();
+                }
             }
         }
     }
