@@ -164,9 +164,11 @@ public class GallerySyncStrategyManager {
         // unregistered.
         if (this.mNetworkObserver == null) {
             this.mNetworkObserver = (isConnected, isWifi, isOpenMobileData) -> {
-                updateStateValue(State.SYSTEM_WIFI_DISABLED, !isWifi);
-                updateStateValue(State.NETWORK_DISABLED,
-                        !isWifi && !isOpenMobileData);
+                synchronized (GallerySyncStrategyManager.this) {
+                    updateStateValue(State.SYSTEM_WIFI_DISABLED, !isWifi);
+                    updateStateValue(State.NETWORK_DISABLED,
+                            !isWifi && !isOpenMobileData);
+                }
             };
             CloudNetworkManager.INSTANCE.registerObserver(mNetworkObserver, false);
         }
@@ -236,7 +238,7 @@ public class GallerySyncStrategyManager {
         state = updateStateValue(mask, state, flag);
         // Re-arms stopFileTask once sync is possible again, so the next blocking condition sends a
         // new stop.
-        if (canStartSync()) {
+        if (LoginManager.isLogin() && !shouldStopTask()) {
             hasStop = false;
         }
         if (lastState == flag) {
