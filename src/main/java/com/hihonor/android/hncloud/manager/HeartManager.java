@@ -104,10 +104,9 @@ public class HeartManager {
             1006);
         mSyncHeartMap.put("hnkeychain",
             1007);
-        // Shares what 1007 with "hnkeychain", so removing either type cancels pending heartbeats
-        // of both.
+        // Uses its own what so that removing it leaves the "hnkeychain" heartbeat running.
         mSyncHeartMap.put("assetsynctest",
-            1007);
+            1011);
         mSyncHeartMap.put("gallery",
             1008);
         mSyncHeartMap.put("testgallery",
