@@ -266,8 +266,8 @@ public class SyncHisVerManager {
                     syncData.setData(AppUtils.decryptString(syncDataInfo.getData(),
                             SecretKeyManager.INSTANCE.getSharedKey()));
                 } catch (Exception e) {
-                    syncData.setData(syncDataInfo.getData());
                     ShareCloudTools.logErrorWithThrowable(TAG, "doWork error", e);
+                    throw new IllegalStateException("decrypt history version failed", e);
                 }
             } else {
                 syncData.setData(syncDataInfo.getData());
