@@ -339,7 +339,7 @@ public class SyncStrategyManager {
         state = updateStateValue(mask, state, isClosed);
     }
 
-    private void applyNetBatteryState(boolean hasCallBack, boolean hasWifi, boolean hasNetwork) {
+    private synchronized void applyNetBatteryState(boolean hasCallBack, boolean hasWifi, boolean hasNetwork) {
         updateStateValue(State.SYSTEM_WIFI_DISABLED, !hasWifi);
         // NETWORK_DISABLED needs both Wi-Fi and every other network gone; losing Wi-Fi alone sets
         // only SYSTEM_WIFI_DISABLED.
