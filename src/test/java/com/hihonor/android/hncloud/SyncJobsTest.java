@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,6 +72,22 @@ public class SyncJobsTest extends CloudTestBase {
             assertEquals(0, c.getInt(0));
             assertEquals(0, s.getInt(0));
         }
+        // Another app adds a switch row and is answered with the new row's uri.
+        ContentValues row = new ContentValues();
+        row.put("syncType", "t1");
+        row.put("syncStatus", "0");
+        row.put("appPkgs", "p");
+        row.put("auth_ring_verify", "");
+        row.put("icon", "");
+        row.put("syncApp", 0);
+        row.put("enable", 0);
+        row.put("show_in_guide", 0);
+        row.put("switch_mode", 0);
+        row.put("extra", "");
+        row.put("mobileSwitch", 0);
+        assertNotNull(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(Uri.parse("content://com.hihonor.hncloud.db.switchprovider/switchstate"), row));
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).database.delete("switchState", "syncType = ?", new String[] {"t1"});
         // The account app asks for its cloud start card: pending (0) while nobody is signed in.
         try (Cursor c = ask(HnidCloudProvider.class, "com.hihonor.hncloud.advices.provider", "transparent_transmission", "f1", "HnCloudStartGuide")) {
             assertTrue(c.moveToFirst());

@@ -1,5 +1,6 @@
 package com.hihonor.android.hncloud.provider;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
@@ -178,10 +179,12 @@ public class CloudSyncProvider extends BaseProvider {
         LogUtil2.logInfo(TAG, "doInsert()");
         Uri resultUri = null;
         int code = uriMatcher.match(uri);
-        // Only the switchState path inserts. resultUri is never assigned, so callers always get
-        // null.
+        // Only the switchState path inserts. resultUri stays null when nothing was written.
         if (code == MATCH_CODE) {
-            sqLiteDatabase.insert(tableName, null, values);
+            long rowId = sqLiteDatabase.insert(tableName, null, values);
+            if (rowId != -1) {
+                resultUri = ContentUris.withAppendedId(uri, rowId);
+            }
         }
         return resultUri;
     }

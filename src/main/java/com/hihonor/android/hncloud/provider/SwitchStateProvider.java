@@ -1,5 +1,6 @@
 package com.hihonor.android.hncloud.provider;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
@@ -129,7 +130,10 @@ public class SwitchStateProvider extends BaseProvider {
         Uri resultUri = null;
         int code = uriMatcher.match(uri);
         if (code == MATCH_CODE) {
-            sqLiteDatabase.insert(tableName, null, values);
+            long rowId = sqLiteDatabase.insert(tableName, null, values);
+            if (rowId != -1) {
+                resultUri = ContentUris.withAppendedId(uri, rowId);
+            }
         }
         return resultUri;
     }
