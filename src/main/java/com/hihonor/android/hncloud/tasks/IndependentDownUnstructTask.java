@@ -261,6 +261,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
             }
         } catch (CException exp) {
             ShareCloudTools.logDebugWithError(exp, TAG, "CException:");
+            return false;
         }
         return true;
     }
