@@ -18,6 +18,7 @@ import com.hihonor.android.hncloud.lock.SyncLockManager;
 import com.hihonor.android.hncloud.manager.HeartManager;
 import com.hihonor.android.hncloud.manager.SyncStrategyManager;
 import com.hihonor.android.hncloud.utils.ConfigUtil;
+import com.hihonor.hncloud.base.exception.CException;
 import com.hihonor.hncloud.base.utils.GsonUtil;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 
@@ -141,7 +142,10 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                     bundle.putParcelableArrayList("unstructfailresult", resultFail);
                 }
             } catch (Exception e) {
-                // 下载异常时不写入结果，仍在finally中上报
+                // 下载异常时不写入结果，返回错误码，仍在finally中上报
+                bundle.putInt("resultCode", e instanceof CException ? ((CException) e).getCode()
+                    : SyncConstant.ResultCode.SYNC_FILE_ERROR);
+                bundle.putString("resultMsg", e.getMessage());
             } finally {
                 HeartManager.getInstance().removeMessage(mAppName);
                 long endTime = System.currentTimeMillis();
@@ -203,8 +207,8 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
             extras.putString("resultMsg", "condition invalid".concat(remark));
         } else if (SyncLockManager.getInstance().haveLock(mAppName)) {
             mDownloadStartTime = System.currentTimeMillis();
-            downloadFiles(extras);
             extras.putInt("resultCode", 0);
+            downloadFiles(extras);
         } else {
             ETagMonitorHolder.monitor.reportHnCloudException(10033, mSessionKey,
                 (String) SyncConstant.ResultCode.getErrorDescMap().get(10033),
