@@ -201,9 +201,9 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
                                 downSyncData.setData(
                                         AppUtils.decryptString(encryptStr, SecretKeyManager.INSTANCE.getSharedKey()));
                             } catch (Exception e) {
-                                // fall back to the raw payload when decryption fails
-                                downSyncData.setData(data.getData());
+                                // skip the record when decryption fails
                                 ShareCloudTools.logErrorWithThrowable(TAG, "doWork error", e);
+                                continue;
                             }
                         } else {
                             downSyncData.setData(data.getData());
