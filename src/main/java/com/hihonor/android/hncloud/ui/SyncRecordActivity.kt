@@ -32,6 +32,7 @@ import com.hihonor.hncloud.sync.R
 import com.hihonor.hncloud.sync.databinding.ActivitySyncRecordBinding
 import com.hihonor.secure.android.common.intent.SafeIntent
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -68,6 +69,8 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
     private var mllContent: LinearLayout? = null
 
     private var appName: String? = null
+
+    private var mCollectJob: Job? = null
 
     companion object {
 
@@ -191,6 +194,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
                             mTvTimeTips?.visibility = View.VISIBLE
                             mLoadService?.showPage(PageStatus.EMPTY_DATA)
                         } else if (code == 10051) {
+                            mLoadService?.showPage(PageStatus.NOT_EMPTY_DATA)
                             showErrorBanner()
                         } else {
                             handleCommonError()
@@ -300,9 +304,9 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
             }
         }
 
-        // This runs on every initData call, including reconnects. collectLatest cancels a pending
-        // submitData when newer paging data arrives.
-        lifecycleScope.launch {
+        // A single collector is kept across initData calls, including reconnects. collectLatest
+        // cancels a pending submitData when newer paging data arrives.
+        if (mCollectJob?.isActive != true) mCollectJob = lifecycleScope.launch {
             viewModel.syncMultiDayRecordLog.collectLatest { data ->
                 ShareCloudTools.logInfo(SyncRecordActivity.TAG, "initData: collect latest paging data")
                 mAdapter?.let {
