@@ -196,6 +196,9 @@ public class SyncJobsTest extends CloudTestBase {
         SyncLogicService sync = Robolectric.buildService(SyncLogicService.class, intent).create().get();
         ISyncService.Stub.asInterface(sync.onBind(intent)).startSync(new CategoryTag("notepad", "notepad", 0, 0, 0, null), 1, 0);
         assertTrue(SERVER.requests.toString(), waitFor("/sync/notepad/"));
+        // 37: the app's sync-time report that carries no time is taken without an error.
+        ISyncService.Stub.asInterface(sync.onBind(intent)).reportSyncRsn("notepad", "com.hihonor.notepad", "602107",
+                "{\"business_id\":\"local_sync_time\",\"syncInfo\":{}}");
         // 39: the switch service the start routing starts reports the device switches.
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         ask(CloudSyncProvider.class, "com.hihonor.hncloud.cloudSync", "switchStatus").close();

@@ -155,8 +155,8 @@ public class ReportInfoUtil {
     }
 
     /**
-     * errorCodeToOM must run before the flags are read. syncTime must already be set, because
-     * parsing null throws.
+     * errorCodeToOM must run before the flags are read. Without a syncTime the summary carries
+     * no costTime or timeLevel.
      */
     private static void localEndSyncResultForOM() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -165,8 +165,10 @@ public class ReportInfoUtil {
         linkedHashMap.put("sucFlag", Integer.valueOf(sucFlag));
         linkedHashMap.put("errFlag", Integer.valueOf(errFlag));
         linkedHashMap.put("psucFlag", Integer.valueOf(psucFlag));
-        linkedHashMap.put("costTime", syncTimeToSecond(syncTime));
-        linkedHashMap.put("timeLevel", Integer.valueOf(syncTimeLevel(syncTime)));
+        if (!TextUtils.isEmpty(syncTime)) {
+            linkedHashMap.put("costTime", syncTimeToSecond(syncTime));
+            linkedHashMap.put("timeLevel", Integer.valueOf(syncTimeLevel(syncTime)));
+        }
         if (!TextUtils.isEmpty(errcodeStringBuffer)) {
             linkedHashMap.put("errCode", errcodeStringBuffer);
         }
@@ -202,8 +204,8 @@ public class ReportInfoUtil {
                     HiAnalyticsUtil.reportEvent(map);
                     return;
                 case "local_sync_time":
-                    if (!TextUtils.isEmpty(String.valueOf(map.get("syncTime")))) {
-                        syncTime = String.valueOf(map.get("syncTime"));
+                    if (!TextUtils.isEmpty(map.get("syncTime"))) {
+                        syncTime = map.get("syncTime");
                     }
                     // Error codes come from this payload, keyed by the categories collected from
                     // earlier local_local_changes events.
