@@ -377,7 +377,9 @@ public class IpConfigUtils {
                 // A prefix of 0 or less makes createLinkAddress return null, so ipAddress stays
                 // unset on the new object.
                 setIpAddress(newStaticIpConfiguration, createLinkAddress(wlanConfig.getIp(), wlanConfig.getNetworkPrefixLength()));
-                setGateway(newStaticIpConfiguration, InetAddress.getByName(wlanConfig.getGateway()));
+                if (!TextUtils.isEmpty(wlanConfig.getGateway())) {
+                    setGateway(newStaticIpConfiguration, InetAddress.getByName(wlanConfig.getGateway()));
+                }
                 ArrayList<InetAddress> dnsServers = new ArrayList<>();
                 if (!TextUtils.isEmpty(wlanConfig.getDns1())) {
                     dnsServers.add(InetAddress.getByName(wlanConfig.getDns1()));
