@@ -126,6 +126,18 @@ public class WlanConfig {
         return (((Objects.hash(this.ssid, this.preSharedKey, Integer.valueOf(this.wepTxKeyIndex), this.wepkey, this.keyMgmt, Boolean.valueOf(this.hiddenSSID), this.proxyHost, Integer.valueOf(this.proxyPort), this.ip, this.gateway, Integer.valueOf(this.networkPrefixLength), this.dns1, this.dns2, this.ipAssignment, this.proxySettings) * 31) + Arrays.hashCode(this.wepKeys)) * 31) + Arrays.hashCode(this.exclusionList);
     }
 
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        WlanConfig other = (WlanConfig) obj;
+        return this.wepTxKeyIndex == other.wepTxKeyIndex && this.hiddenSSID == other.hiddenSSID && this.proxyPort == other.proxyPort && this.networkPrefixLength == other.networkPrefixLength && Objects.equals(this.ssid, other.ssid) && Objects.equals(this.preSharedKey, other.preSharedKey) && Objects.equals(this.wepkey, other.wepkey) && Objects.equals(this.keyMgmt, other.keyMgmt) && Objects.equals(this.proxyHost, other.proxyHost) && Objects.equals(this.ip, other.ip) && Objects.equals(this.gateway, other.gateway) && Objects.equals(this.dns1, other.dns1) && Objects.equals(this.dns2, other.dns2) && Objects.equals(this.ipAssignment, other.ipAssignment) && Objects.equals(this.proxySettings, other.proxySettings) && Arrays.equals(this.wepKeys, other.wepKeys) && Arrays.equals(this.exclusionList, other.exclusionList);
+    }
+
     public boolean isHiddenSSID() {
         return this.hiddenSSID;
     }
