@@ -91,8 +91,10 @@ public class WlanDataManager {
         }
         int status = WlanUtils.addOrUpdateWifiConfigToLocal(WlanUtils.wlanConfigToWifiConfiguration(config));
         if (status != -1) {
-            mKeyWlanConfigMap.put(config.getKey(), config);
-            mIsDataDirty = true;
+            synchronized (this) {
+                mKeyWlanConfigMap.put(config.getKey(), config);
+                mIsDataDirty = true;
+            }
         }
         return status;
     }
@@ -102,7 +104,7 @@ public class WlanDataManager {
      * leaving the cache untouched. An empty list still succeeds, but it is reported and leaves the
      * cache empty.
      */
-    public boolean checkAndInitWlanConfig(Context context) {
+    public synchronized boolean checkAndInitWlanConfig(Context context) {
         List<WifiConfiguration> source = WlanUtils.getWifiConfigurationFromLocal();
         if (source == null) {
             ShareCloudTools.logError(TAG, "checkAndInitWlanConfig error: wifi list is null");
@@ -132,7 +134,7 @@ public class WlanDataManager {
      * Loads only when the cache is empty and does not consult the dirty flag. Returns null for an
      * unknown key.
      */
-    public WlanConfig getWlanConfigByKey(String key) {
+    public synchronized WlanConfig getWlanConfigByKey(String key) {
         if (mKeyWlanConfigMap.size() <= 0) {
             doGetWlanConfigList();
         }
