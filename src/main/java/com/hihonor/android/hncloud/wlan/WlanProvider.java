@@ -214,6 +214,15 @@ public class WlanProvider extends ContentProvider {
     }
 
     /**
+     * Resets the timer only while the given task is still the current one.
+     */
+    private synchronized void resetSyncTimerIfCurrent(TimerTask task) {
+        if (mTimerTask == task) {
+            resetSyncTimer();
+        }
+    }
+
+    /**
      * Reason 7 comes from "startSync" and 6 from "retrySync". The checks run in this order:
      * debounce, switch, caller, account flag, and only then the delayed timer.
      */
@@ -262,7 +271,7 @@ public class WlanProvider extends ContentProvider {
                     if (!WlanSyncController.get().hasWlanSyncTask() && 7 == syncReason && !WlanDataManager.getInstance()
                             .isWifiConfigChanged(WlanProvider.this.getContext())) {
                         ShareCloudTools.logInfo(WlanProvider.TAG, "startSync direct return for wifi data has not change");
-                        WlanProvider.callResetSyncTimer(WlanProvider.this);
+                        WlanProvider.this.resetSyncTimerIfCurrent(this);
                         return;
                     }
                     // The switch and the network are read again because either may have changed
@@ -280,8 +289,9 @@ public class WlanProvider extends ContentProvider {
                     } else {
                         ShareCloudTools.logInfo(WlanProvider.TAG, "wlan is close, no sync");
                     }
-                    // Every path clears the timer so the next request starts fresh.
-                    WlanProvider.callResetSyncTimer(WlanProvider.this);
+                    // Every path clears the timer so the next request starts fresh, unless a newer
+                    // request has already replaced it.
+                    WlanProvider.this.resetSyncTimerIfCurrent(this);
                 }
             };
             this.mTimer = new Timer();
