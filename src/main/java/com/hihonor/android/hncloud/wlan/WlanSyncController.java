@@ -147,13 +147,15 @@ public class WlanSyncController {
         ShareCloudTools.info("WlanSyncController", "doDeleteAll finish");
         // mIsDeleting must be cleared first, otherwise tryReset only logs a delay and leaves the
         // thread and mIsSyncing as they are.
-        this.mIsDeleting = false;
-        tryReset();
-        // deleteCount is the size before removal, so a sync follows only if there were configs to
-        // begin with.
-        if (deleteCount > 0 && CloudSync.switchState("wlan", context)) {
-            ShareCloudTools.info("WlanSyncController", "doDeleteAll start sync");
-            doStartSync(context, 7);
+        synchronized (this) {
+            this.mIsDeleting = false;
+            tryReset();
+            // deleteCount is the size before removal, so a sync follows only if there were configs to
+            // begin with.
+            if (deleteCount > 0 && CloudSync.switchState("wlan", context)) {
+                ShareCloudTools.info("WlanSyncController", "doDeleteAll start sync");
+                doStartSync(context, 7);
+            }
         }
     }
 
@@ -177,7 +179,7 @@ public class WlanSyncController {
      * delete runs, the request becomes a single retry after 10000 ms. Without a handler, the
      * request is not rescheduled.
      */
-    public void trySync(Context context, int syncReason) {
+    public synchronized void trySync(Context context, int syncReason) {
         boolean supported = WlanUtils.isFeatureSupported();
         String str = "trySync, syncing: " + this.mIsSyncing + ", deleting: ";
         LogUtil2.logBuilderWithBoolean(new StringBuilder(str), this.mIsDeleting, "WlanSyncController");
@@ -254,8 +256,8 @@ public class WlanSyncController {
     }
 
     /**
-     * Queued work is cleared only when no retry is pending. quitSafely lets messages already due
-     * finish before the looper stops.
+     * While a retry is pending, the handler and thread are kept so the retry still runs. Otherwise
+     * queued work is cleared and quitSafely lets messages already due finish before the looper stops.
      */
     private void reset() {
         ShareCloudTools.info("WlanSyncController", "reset");
@@ -263,6 +265,8 @@ public class WlanSyncController {
             if (!this.mHandler.hasCallbacks(this.mCheckSyncRunnable)) {
                 ShareCloudTools.info("WlanSyncController", "doReset");
                 this.mHandler.removeCallbacksAndMessages((Object) null);
+            } else {
+                return;
             }
             this.mHandler = null;
         }
@@ -279,7 +283,7 @@ public class WlanSyncController {
      * Deferred while a delete runs. doDeleteAll calls this again after clearing mIsDeleting, so
      * teardown still happens once.
      */
-    private void tryReset() {
+    private synchronized void tryReset() {
         LogUtil2.logBuilderWithBoolean(new StringBuilder("tryReset, deleting: ").append(this.mIsDeleting).append(", syncing: "), this.mIsSyncing, "WlanSyncController");
         if (!this.mIsDeleting) {
             reset();
