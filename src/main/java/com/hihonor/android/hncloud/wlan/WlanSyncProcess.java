@@ -14,6 +14,7 @@ import com.hihonor.android.hncloud.sync.logic.SyncProcessInterface;
 import com.hihonor.android.hncloud.wlan.db.WlanDbUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,11 @@ public class WlanSyncProcess implements SyncProcessInterface {
      * Keys received from the cloud in this sync. deleteData never deletes these.
      */
     private final HashSet<String> mDownloadIds = new HashSet<>();
+
+    /**
+     * Configs handed out for upload in this sync. Their hashes are stored once the sync succeeds.
+     */
+    private final HashMap<String, WlanConfig> mPendingUploads = new HashMap<>();
     private int syncStep;
 
     public WlanSyncProcess(Context context, Handler handler2) {
@@ -338,9 +344,9 @@ public class WlanSyncProcess implements SyncProcessInterface {
                     queryResult.setLocalId(wlanConfig.getKey());
                     queryResult.setData(WlanUtils.configToJson(wlanConfig));
                     queryResultList.add(queryResult);
-                    // The hash is stored as the config is handed out for upload, so the next
+                    // The hash is stored only after the sync ends successfully, so the next
                     // queryLocalIds reports it clean.
-                    WlanDbUtils.writeDbWlanHash(this.appCtx, localId, wlanConfig);
+                    this.mPendingUploads.put(localId, wlanConfig);
                 }
             }
         }
@@ -370,6 +376,10 @@ public class WlanSyncProcess implements SyncProcessInterface {
             // The success mark is written only for result code 0. Message 2001 below is sent
             // either way.
             WlanSpUtils.markSyncEndSuccess(this.appCtx);
+            for (Map.Entry<String, WlanConfig> entry : this.mPendingUploads.entrySet()) {
+                WlanDbUtils.writeDbWlanHash(this.appCtx, entry.getKey(), entry.getValue());
+            }
+            this.mPendingUploads.clear();
         } else {
             privateLog("callback:onDataSyncEnd, resultCode: " + resultCode + " dataType: " + dataType + ", sync fail");
         }
