@@ -102,6 +102,7 @@ public class RetryInterceptor implements Interceptor {
         if (!StringUtils.isEmpty(accessToken)) {
             // At most one retry is made. The header is replaced, not added, so the resent request
             // carries only the current token.
+            response.close();
             return chain.proceed(
                     request.newBuilder().removeHeader("X-HN-UAT").addHeader("X-HN-UAT", accessToken)
                             .build());
