@@ -156,10 +156,15 @@ public class NetworkUtil {
          * reload happens only when the network comes back.
          */
         private void updateNetworkState(boolean isAvailable) {
-            baseActivityWeakReference.get().setNetworkAvailable(isAvailable);
-            baseActivityWeakReference.get().doControlPageLayout();
+            WeakReference<BaseActivity> reference = baseActivityWeakReference;
+            BaseActivity activity = reference == null ? null : reference.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            activity.setNetworkAvailable(isAvailable);
+            activity.doControlPageLayout();
             if (isAvailable) {
-                baseActivityWeakReference.get().reloadWhenNetworkReady();
+                activity.reloadWhenNetworkReady();
             }
         }
 
