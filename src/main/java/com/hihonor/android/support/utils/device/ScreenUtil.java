@@ -50,6 +50,7 @@ public class ScreenUtil {
     static int screenWidth;
     static int screenHeight;
     static double scale;
+    static double scaledDensity;
 
     /**
      * 根据屏幕宽度，计算按钮的默认宽度
@@ -198,9 +199,8 @@ public class ScreenUtil {
      * @return sp
      */
     public static int px2sp(float pxValue) {
-        // This divides by the display density, the same scale px2dip uses, so it returns the same
-        // value as px2dip.
-        final double fontScale = scale;
+        // This divides by the scaled density, which includes the user font size setting.
+        final double fontScale = scaledDensity;
         return (int) (pxValue / fontScale + 0.5f);
     }
 
@@ -243,6 +243,7 @@ public class ScreenUtil {
             return;
         }
         scale = context.getResources().getDisplayMetrics().density;
+        scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
     }
