@@ -33,6 +33,9 @@ public class EnDecoder {
                 int len = content.length();
                 // Each byte takes two hex characters, so input length must be even. For example,
                 // "0aff" gives the two bytes 0x0a and 0xff.
+                if (len % 2 != 0) {
+                    throw new CryptoException("hex content length is odd.");
+                }
                 byte[] data = new byte[len / 2];
                 for (int i = 0; i < len; i += 2) {
                     // High nibble shifted left by 4, plus low nibble. For example, "a3" gives (10
