@@ -413,7 +413,7 @@ public class DownloadClient implements IDownloadInstallCallback {
 
             @Override
             public void onTimeoutAction(List<String> errorArg) {
-                DlInstallLogger.error(TAG, "getDownloadInstallStatuses: timeout, pkgList=" + "$pkgList");
+                DlInstallLogger.error(TAG, "getDownloadInstallStatuses: timeout, pkgList=" + errorArg);
                 // Like an error, a timeout sets null, and the waiting caller receives an empty
                 // list.
                 futureResult.set(null);
