@@ -67,6 +67,7 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
     public WebViewWrapper webView;
     public String url;
     public int titleColor, backgroundColor, darkModeTextColor, darkModeBackgroundColor;
+    private int layoutDirection;
 
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
@@ -86,6 +87,7 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.container_web_activity);
+        layoutDirection = getResources().getConfiguration().getLayoutDirection();
         Bundle b = savedInstanceState;
         // A saved instance state takes priority over the launching intent's extras, so colors and
         // url changed at runtime survive a recreate instead of reverting to the launch values.
@@ -329,7 +331,7 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.getWebView().canGoBack()) {
                 webView.getWebView().goBack();
-                return false;
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -375,10 +377,11 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ConcurrentHashMap<String, BaseJsObject> jsObjects = webView.jsObjects;
-        // Only this request code, with RESULT_OK and non-null data, reaches the file chooser
-        // callback. Other results leave it untouched.
-        if (requestCode == 255160665 && resultCode == RESULT_OK && data != null) {
-            webView.chromeClient.filePathCallback.onReceiveValue(new Uri[]{data.getData()});
+        // This request code always answers the file chooser callback. Without RESULT_OK and
+        // non-null data it receives null.
+        if (requestCode == 255160665) {
+            webView.chromeClient.filePathCallback.onReceiveValue(
+                    resultCode == RESULT_OK && data != null ? new Uri[]{data.getData()} : null);
         }
         if (!jsObjects.isEmpty()) {
             for (BaseJsObject jsObject : jsObjects.values()) {
@@ -473,7 +476,8 @@ public class WebActivity extends AppCompatActivity implements ContainerHost {
         }
         // A change in layout direction recreates the activity so that views are rebuilt for the
         // new direction.
-        if (newConfig.getLayoutDirection() != getResources().getConfiguration().getLayoutDirection()) {
+        if (newConfig.getLayoutDirection() != layoutDirection) {
+            layoutDirection = newConfig.getLayoutDirection();
             recreate();
         }
     }
