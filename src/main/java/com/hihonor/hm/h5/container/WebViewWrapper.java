@@ -157,8 +157,8 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setAllowFileAccess(true);
                 webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-                webSettings.setMixedContentMode(0);
+                // Insecure subresources are never loaded on a secure page.
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 // Decided once, at init. With a validated network the cache mode is -1
                 // (LOAD_DEFAULT). Otherwise it is 1 (LOAD_CACHE_ELSE_NETWORK), which prefers
                 // cached copies.
@@ -470,8 +470,12 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
         CloudAppUtils.removeNetworkListener(getContext(), this.configReceiver);
         Iterator it = this.jsObjects.values().iterator();
         while (it.hasNext()) {
-            // Every stored object must be a DefaultJsObject here, or the cast throws.
-            DefaultJsObject defaultJsObject = (DefaultJsObject) ((BaseJsObject) it.next());
+            // Only DefaultJsObject instances track active methods; other objects are skipped.
+            BaseJsObject baseJsObject = (BaseJsObject) it.next();
+            if (!(baseJsObject instanceof DefaultJsObject)) {
+                continue;
+            }
+            DefaultJsObject defaultJsObject = (DefaultJsObject) baseJsObject;
             synchronized (defaultJsObject.activeMethods) {
                 // Iterates a copy, so the onDestroy calls run without touching the map being
                 // walked.
@@ -498,6 +502,7 @@ public class WebViewWrapper extends RelativeLayout implements JsApiHost, JsApiPr
         if (getChildCount() == 2 && (getChildAt(1) instanceof WebView)) {
             WebView webView = (WebView) getChildAt(1);
             removeView(this.webView);
+            this.webView.destroy();
             this.webView = webView;
             this.initialized = false;
             initWebView();
