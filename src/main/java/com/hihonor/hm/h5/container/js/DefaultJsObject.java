@@ -96,7 +96,7 @@ public class DefaultJsObject extends BaseJsObject {
             Method[] methods = baseJsMethod.getClass().getMethods();
             for (Method method : methods) {
                 ActivityCallback activityCallback = method.getAnnotation(ActivityCallback.class);
-                if (activityCallback != null && activityCallback.requestCode().length != 0 && Arrays.toString(activityCallback.requestCode()).contains(String.valueOf(requestCode))) {
+                if (activityCallback != null && activityCallback.requestCode().length != 0 && containsRequestCode(activityCallback.requestCode(), requestCode)) {
                     method.invoke(baseJsMethod, requestCode, resultCode, data);
                     handled = true;
                 }
@@ -105,6 +105,15 @@ public class DefaultJsObject extends BaseJsObject {
             e.getMessage();
         }
         return handled;
+    }
+
+    private static boolean containsRequestCode(int[] codes, int requestCode) {
+        for (int code : codes) {
+            if (code == requestCode) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @JavascriptInterface
