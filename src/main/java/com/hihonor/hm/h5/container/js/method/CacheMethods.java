@@ -3,6 +3,7 @@ package com.hihonor.hm.h5.container.js.method;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.Keep;
 
@@ -49,16 +50,22 @@ public class CacheMethods extends BaseJsMethod {
                             break;
                     }
                 }
+                String generatedKey = sb.toString();
+                aesKey = generatedKey;
+                sp.putString(CACHE_FILE_NAME, generatedKey);
             } catch (Exception e) {
                 e.toString();
             }
-            String generatedKey = sb.toString();
-            aesKey = generatedKey;
-            sp.putString(CACHE_FILE_NAME, generatedKey);
+        }
+        String storedSeed = sp.getString(CACHE_FILE_NAME + "_seed", null);
+        if (!TextUtils.isEmpty(storedSeed)) {
+            this.generateSeed = Base64.decode(storedSeed, Base64.NO_WRAP);
+            return;
         }
         try {
             SecureRandom seedRandom = SecureRandom.getInstanceStrong();
             this.generateSeed = seedRandom.generateSeed(16);
+            sp.putString(CACHE_FILE_NAME + "_seed", Base64.encodeToString(this.generateSeed, Base64.NO_WRAP));
         } catch (Exception e) {
             callbackFailOther(e.getMessage());
         }
@@ -82,6 +89,7 @@ public class CacheMethods extends BaseJsMethod {
     public void getStorage(JSONObject params) {
         String key = params.optString("key");
         if (TextUtils.isEmpty(key)) {
+            callbackFailParam();
             return;
         }
         String value = this.sp.getString(key, "");
