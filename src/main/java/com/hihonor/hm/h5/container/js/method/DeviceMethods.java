@@ -104,8 +104,11 @@ public class DeviceMethods extends BaseJsMethod {
         // because window attributes must be applied there.
         final Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = (float) brightness;
+        if (!Double.isNaN(brightness)) {
+            lp.screenBrightness = (float) brightness;
+        }
         getActivity().runOnUiThread(new TaskRunnable(12, window, lp));
+        callbackSuccess();
     }
 
     /**
