@@ -125,11 +125,11 @@ public class FileMethods extends BaseJsMethod {
                             } else if (Objects.equals(uri.getScheme(), ContentResolver.SCHEME_CONTENT)) {
                                 ContentResolver cr = context.getContentResolver();
                                 Cursor cursor = cr.query(uri, null, null, null, null);
+                                try {
                                 if (cursor != null && cursor.moveToFirst()) {
                                     String displayName = cursor.getString(
                                             cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                                    try {
-                                        InputStream is = cr.openInputStream(uri);
+                                    try (InputStream is = cr.openInputStream(uri)) {
                                         File parentDir = new File(context.getExternalCacheDir().getAbsolutePath());
                                         // The copy goes to the external cache with a random
                                         // 1000..2000 prefix. The canonical path check drops any
@@ -139,17 +139,25 @@ public class FileMethods extends BaseJsMethod {
                                             file = null;
                                         } else {
                                             FileOutputStream fos = new FileOutputStream(file);
-                                            FileUtils.copy(is, fos);
                                             try {
-                                                fos.close();
-                                                is.close();
-                                            } catch (IOException e) {
-                                                e.getMessage();
+                                                FileUtils.copy(is, fos);
+                                            } finally {
+                                                try {
+                                                    fos.close();
+                                                    is.close();
+                                                } catch (IOException e) {
+                                                    e.getMessage();
+                                                }
                                             }
                                         }
                                     } catch (IOException e) {
                                         e.getMessage();
                                         file = null;
+                                    }
+                                }
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
                                     }
                                 }
                             }
