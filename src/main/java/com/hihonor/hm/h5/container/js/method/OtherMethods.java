@@ -301,7 +301,7 @@ public class OtherMethods extends BaseJsMethod {
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onPermissionResult(requestCode, permissions, grantResults);
         if (requestCode == CHECK_PERMISSION_JSAPI_REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults != null && grantResults.length > 0;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
@@ -315,7 +315,7 @@ public class OtherMethods extends BaseJsMethod {
             }
         }
         if (requestCode == REGISTER_SCREEN_SHOT_PERMISSION_JSAPI_REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults != null && grantResults.length > 0;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
