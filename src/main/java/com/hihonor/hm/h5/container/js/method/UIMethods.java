@@ -55,17 +55,22 @@ public class UIMethods extends BaseJsMethod {
         int intBackgroundColor = 0;
         int intDeepModeTextColor = 0;
         int intDeepModeBackgroundColor = 0;
-        if (!TextUtils.isEmpty(textColor)) {
-            intTextColor = Color.parseColor(textColor);
-        }
-        if (!TextUtils.isEmpty(backgroundColor)) {
-            intBackgroundColor = Color.parseColor(backgroundColor);
-        }
-        if (!TextUtils.isEmpty(deepModeTextColor)) {
-            intDeepModeTextColor = Color.parseColor(deepModeTextColor);
-        }
-        if (!TextUtils.isEmpty(deepModeBackgroundColor)) {
-            intDeepModeBackgroundColor = Color.parseColor(deepModeBackgroundColor);
+        try {
+            if (!TextUtils.isEmpty(textColor)) {
+                intTextColor = Color.parseColor(textColor);
+            }
+            if (!TextUtils.isEmpty(backgroundColor)) {
+                intBackgroundColor = Color.parseColor(backgroundColor);
+            }
+            if (!TextUtils.isEmpty(deepModeTextColor)) {
+                intDeepModeTextColor = Color.parseColor(deepModeTextColor);
+            }
+            if (!TextUtils.isEmpty(deepModeBackgroundColor)) {
+                intDeepModeBackgroundColor = Color.parseColor(deepModeBackgroundColor);
+            }
+        } catch (IllegalArgumentException e) {
+            callbackFailOther("set fail, unknown color");
+            return;
         }
         if (getIJsApiProxy() != null) {
             ContainerHost iImplByActivity = ((WebViewWrapper) getIJsApiProxy()).iImplByActivity;
