@@ -27,6 +27,7 @@ class ScreenShotUtil(appContext: Context) {
     val context: Context
     @JvmField
     var observers: ArrayList<WeakReference<Consumer<ScreenShotInfo>>>? = null
+    private var contentObserver: ContentChangeObserver? = null
 
     init {
         context = appContext
@@ -95,11 +96,14 @@ class ScreenShotUtil(appContext: Context) {
             }
         }, handler)
         // Passing true also reports changes to individual image URIs under the collection.
-        context.contentResolver.registerContentObserver(
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            true,
-            co
-        )
+        if (null == contentObserver) {
+            context.contentResolver.registerContentObserver(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                true,
+                co
+            )
+            contentObserver = co
+        }
         val ref = findObserverRef(consumer)
         // A consumer is added only if no live reference to it exists, so registering it twice
         // still notifies it once.
@@ -114,6 +118,8 @@ class ScreenShotUtil(appContext: Context) {
         observers?.remove(ref)
         if (observers?.isEmpty() == true) {
             observers = null
+            contentObserver?.let { context.contentResolver.unregisterContentObserver(it) }
+            contentObserver = null
         }
     }
 
