@@ -209,8 +209,8 @@ public class LoginMethods extends BaseJsMethod {
     @TargetJsGroup("HONOR")
     public void getUserInfo(JSONObject params) {
         // Cached account info is static and shared across instances, and isRefresh forces a new
-        // request. params is read only when cached info exists, so it must be non-null then.
-        if (mAccountInfo == null || params.optBoolean("isRefresh", false)) {
+        // request. params is read only when cached info exists, and null params mean no refresh.
+        if (mAccountInfo == null || (params != null && params.optBoolean("isRefresh", false))) {
             getSubAppAuthInfo();
             return;
         }
