@@ -141,7 +141,7 @@ public final class RetryStrategy extends PassThroughInterceptor {
         IOException ioException = null;
         int code = 0;
         // 开始尝试重试，第一次请求尝试次数为0，后续递加，直到超出允许得最大重试次数后结束重试逻辑
-        while (tryCount < maxRetries + 1 || retryMode == RetryMode.LIMITING) {
+        while (tryCount < maxRetries + 1) {
             try {
                 // 尝试次数为0则为首次请求，不计入重试
                 if (tryCount > 0) {
@@ -194,6 +194,8 @@ public final class RetryStrategy extends PassThroughInterceptor {
                             Logger.info("RetryStrategy", "成功响应不进行重试");
                             break;
                         }
+                    } else {
+                        break;
                     }
                 }
             } catch (Exception e) {
