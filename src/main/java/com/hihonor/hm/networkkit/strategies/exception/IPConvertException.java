@@ -21,6 +21,6 @@ public class IPConvertException extends UnknownHostException implements ResultCo
     }
 
     public String messageWithCode() {
-        return getCode() + 184 + getMessage();
+        return getCode() + ": " + getMessage();
     }
 }
