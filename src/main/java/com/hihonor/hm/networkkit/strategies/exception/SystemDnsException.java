@@ -20,6 +20,6 @@ public class SystemDnsException extends UnknownHostException implements ResultCo
     }
 
     public String messageWithCode() {
-        return getCode() + 184 + getMessage();
+        return getCode() + ": " + getMessage();
     }
 }
