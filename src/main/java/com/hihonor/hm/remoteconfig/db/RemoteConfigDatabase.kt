@@ -58,10 +58,10 @@ abstract class RemoteConfigDatabase : RoomDatabase() {
                     e.printStackTrace()
                 }
                 try {
-                    // The copy must come before the drop. A duplicate configKey or a null
-                    // configValue aborts the whole INSERT.
+                    // The copy must come before the drop. A row with a duplicate configKey or a
+                    // null configValue is skipped instead of aborting the whole INSERT.
                     database.execSQL(
-                        "INSERT INTO RemoteConfigs_new (configKey, configValue, groupName) "
+                        "INSERT OR IGNORE INTO RemoteConfigs_new (configKey, configValue, groupName) "
                             + "SELECT configKey, configValue, groupName FROM RemoteConfigs"
                     )
                 } catch (e: SQLiteException) {
