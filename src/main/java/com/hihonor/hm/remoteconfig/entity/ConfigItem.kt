@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonSyntaxException
 import java.lang.reflect.Type
 
 @Keep
@@ -58,8 +59,10 @@ class ConfigItem() {
                 }
                 if (json.isJsonObject) {
                     val jsonObj = json.asJsonObject
-                    val key = jsonObj.get("key").asJsonPrimitive.asString
-                    val value = jsonObj.get("value").asJsonPrimitive.asString
+                    val key = jsonObj.get("key")?.asJsonPrimitive?.asString
+                        ?: throw JsonSyntaxException("Missing \"key\" field")
+                    val value = jsonObj.get("value")?.asJsonPrimitive?.asString
+                        ?: throw JsonSyntaxException("Missing \"value\" field")
                     val groupName: String
                     // An absent or null "groupName" both become "", so parsed items never carry a
                     // null group.
