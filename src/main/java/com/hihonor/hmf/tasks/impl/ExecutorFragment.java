@@ -52,7 +52,7 @@ public final class ExecutorFragment extends Fragment {
             while (it.hasNext()) {
                 WeakReference weakReference = (WeakReference) it.next();
                 if (weakReference.get() != null) {
-                    throw new ClassCastException();
+                    it.remove();
                 }
             }
             this.pendingTasks.clear();
