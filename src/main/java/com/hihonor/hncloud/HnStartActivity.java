@@ -64,7 +64,7 @@ public class HnStartActivity extends Activity {
                             String routerPath = routerparams.getString("routerPath");
                             String isValid = !TextUtils.isEmpty(routerPath) ? "1" : "0";
                             String parameters = viewUri.getEncodedQuery();
-                            String callerPackage = mCallingPkgName;
+                            String callerPackage = getCallingPackage();
                             LinkedHashMap<String, String> reportParams = new LinkedHashMap<>();
                             reportParams.put("isValid", isValid);
                             reportParams.put("routerPath", routerPath);
