@@ -677,12 +677,14 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                     IncreaseEntryViewModel viewModel = getViewModel();
                     ShareCloudTools.logInfo("IncreaseEntryViewModel",
                             "===========requestEnhancedRegStatus start===========");
+                    boolean isRequestSent = false;
                     try {
                         if (viewModel.enhancedCircleManager != null) {
                             if (viewModel.featureCallback == null) {
                                 viewModel.featureCallback = new EnhancedCircleResultListener(viewModel, 2);
                             }
                             viewModel.enhancedCircleManager.requestEnhancedRegStatus(viewModel.featureCallback);
+                            isRequestSent = true;
                         } else {
                             ShareCloudTools.logInfo("IncreaseEntryViewModel",
                                     "requestEnhancedRegStatus mEnhancedCircleManager = null");
@@ -693,6 +695,11 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
                     }
                     ShareCloudTools.logInfo("IncreaseEntryViewModel",
                             "===========requestEnhancedRegStatus end===========");
+                    // No callback will arrive when the request was not sent.
+                    if (!isRequestSent) {
+                        closeLoadingDialog();
+                        runOnUiThread(this::resetSwitchUi);
+                    }
                 } else {
                     if (mUiHandler != null) {
                         mUiHandler.post(new IncreaseEntryRunnable(this, 5));
