@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
 
 import unnamed.CollectorRegistry;
 import unnamed.ContextHolder;
@@ -319,7 +320,9 @@ public ProgressBar progressBar = null;
             webView.goBack();
             return true;
         }
-        UriParamParser.params.clear();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            UriParamParser.params.clear();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -382,10 +385,22 @@ public ProgressBar progressBar = null;
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         CloudLog.i("MarketingWebViewActivity", "onConfigurationChanged");
-        // initViews builds a fresh WebView, so the load state and title are re-applied to the new
-        // views.
+        // initViews builds a fresh WebView, so the old one is removed and destroyed, a shown or
+        // loading page is loaded again, and the load state and title are re-applied to the new views.
+        if (webView != null && webView.getParent() != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        WebView oldWebView = webView;
         initViews();
-        applyLoadState(loadState);
+        if (oldWebView != null) {
+            oldWebView.destroy();
+        }
+        if (loadState == 200 || loadState == -1) {
+            applyLoadState(-1);
+            loadPage();
+        } else {
+            applyLoadState(loadState);
+        }
         updateTitle();
     }
 
@@ -548,7 +563,8 @@ updateTitle();
         // Each whitelisted domain maps an https URL pattern built around it to the single JS rule
         // "HONOR". An empty domain list leaves the rules null.
         for (String domain : domainWhiteList) {
-            String whitePatternRegex = CodeUtils.concat3("^https://[^/]+", domain, "/.+");
+            String bareDomain = domain.startsWith(".") ? domain.substring(1) : domain;
+            String whitePatternRegex = CodeUtils.concat3("^https://[^/]+\\.", Pattern.quote(bareDomain), "/.+");
             String honorLabel = "HONOR";
             List<String> rawJSList = Arrays.asList(honorLabel);
             if (jsWhitelist == null) {
