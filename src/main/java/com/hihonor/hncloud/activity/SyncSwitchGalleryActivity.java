@@ -274,11 +274,6 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public void onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this);
         super.onStart();
-        boolean switchChecked = switchHelper.isEnabled(appName);
-
-        if (switchChecked) {
-            startSwitchOperate(appName, !switchChecked, true);
-        }
         NBSAppInstrumentation.activityStartEndIns();
     }
 
