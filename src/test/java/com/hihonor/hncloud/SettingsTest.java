@@ -3,6 +3,7 @@ package com.hihonor.hncloud;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,20 @@ public class SettingsTest extends CloudTestBase {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(R.string.about_privacy_title, web.getIntExtra("talk_title", 0));
+    }
+
+    /** Job 6: with no network, about's open source row opens the notice bundled in the assets, which needs none. */
+    @Test
+    public void aboutOpenSourceNoticeLoadsOffline() {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        Activity a = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+        row(a, R.id.about_item_rv, 0).performClick();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("file:///android_asset/OpenSourceSoftwareNoticeHonorCloud.html", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     /** Job 10: the setup wizard starts the exported import screen by name; "set up as a new device" returns that choice. */

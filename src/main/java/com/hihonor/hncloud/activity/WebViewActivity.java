@@ -278,7 +278,7 @@ public class WebViewActivity extends BaseActivity {
         // 网络判断
         if (!isLocalFile && !NetworkUtils.isNetworkAvailable(mContext)) {
             showState(-5);
-        } else if (!NetworkUtils.isMobileConnected(mContext) && !NetworkUtils.isWifiConnected(mContext)) {
+        } else if (!isLocalFile && !NetworkUtils.isMobileConnected(mContext) && !NetworkUtils.isWifiConnected(mContext)) {
             showState(-6);
         } else {
             showState(-1);
@@ -550,6 +550,10 @@ public class WebViewActivity extends BaseActivity {
     public static void handleViewClick(WebViewActivity activity, View view) {
         ShareCloudTools.logInfo(TAG, "refresh.");
         activity.showState(-1);
-        activity.webView.reload();
+        if (TextUtils.isEmpty(activity.webView.getUrl())) {
+            activity.loadPageUrl();
+        } else {
+            activity.webView.reload();
+        }
     }
 }
