@@ -176,6 +176,7 @@ public class AppRecordRestoreAdapter extends BaseAbsCardRvAdapter {
                                 statusImg.setVisibility(8);
                                 pbView.setVisibility(8);
                                 tvStatus.setVisibility(8);
+                                tvDesc.setVisibility(0);
                                 tvDesc.setText(R.string.recover_app_uninstalled_tip);
                                 tvDesc.setTextColor(this.mContext.getColor(R.color.magic_functional_red));
                                 return;
@@ -184,6 +185,7 @@ public class AppRecordRestoreAdapter extends BaseAbsCardRvAdapter {
                             statusImg.setVisibility(8);
                             pbView.setVisibility(8);
                             tvStatus.setVisibility(0);
+                            tvDesc.setVisibility(0);
                             tvDesc.setText(countAndSpace);
                             tvDesc.setTextColor(this.mContext.getColor(R.color.magic_color_text_secondary));
                             if (TextUtils.equals(recoverBean.getAppId(), "systemData")) {
