@@ -118,6 +118,6 @@ class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(B
 
     override fun getDividerPaddingEnd(position: Int): Int {
         return context?.resources?.getDimensionPixelSize(R.dimen.magic_dimens_element_horizontal_large_2)
-            ?: super.getDividerPaddingStart(position)
+            ?: super.getDividerPaddingEnd(position)
     }
 }
