@@ -104,6 +104,8 @@ public class BackupManualAdapter extends BaseAbsCardRvAdapter {
             viewHolder.getView(R.id.iv_detail_arrow).setVisibility(View.VISIBLE);
             viewHolder.itemView.setClickable(true);
             viewHolder.itemView.setOnClickListener(new ManualItemClickListener(this, clickAppId, 0));
+        } else {
+            viewHolder.getView(R.id.iv_detail_arrow).setVisibility(View.GONE);
         }
         View progressBar = viewHolder.getView(R.id.pb_loading);
         ImageView statusIcon = (ImageView) viewHolder.getView(R.id.img_status);
