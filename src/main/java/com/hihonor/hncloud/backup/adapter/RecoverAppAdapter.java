@@ -155,6 +155,7 @@ public class RecoverAppAdapter extends BaseAbsCardRvAdapter {
         CheckBox checkBox = (CheckBox) holder.getView(checkBoxId);
         if (recoverBean == null) {
             ShareCloudTools.logWarning("RecoverAppAdapter", "appDetail is null");
+            return;
         } else {
             checkBox.setChecked(recoverBean.isCheck());
         }
@@ -221,6 +222,9 @@ public class RecoverAppAdapter extends BaseAbsCardRvAdapter {
             || type == 0 || !selectable) {
             checkBox.setVisibility(View.GONE);
             view.setVisibility(View.VISIBLE);
+        } else {
+            checkBox.setVisibility(View.VISIBLE);
+            view.setVisibility(View.GONE);
         }
         if (checkBox != null) {
             checkBox.setOnClickListener(new ClickDispatcher4(this, recoverBean, position, 4));
