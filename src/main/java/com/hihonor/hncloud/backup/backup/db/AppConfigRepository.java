@@ -153,12 +153,6 @@ public class AppConfigRepository {
         cbkOmConfig.setValue(String.valueOf(lastModified));
         keyValueList.add(cbkOmConfig);
 
-        long lastModified1 = model.getLastModified();
-        CbkOmConfig cbkOmConfigModified = new CbkOmConfig();
-        cbkOmConfigModified.setName("updateTime");
-        cbkOmConfigModified.setValue(String.valueOf(lastModified1));
-        keyValueList.add(cbkOmConfigModified);
-
         // 从assets配置读取白名单列表
         String whiteList = null;
         String WHITE_CONFIG = "white_app_config.json";
@@ -327,13 +321,14 @@ public class AppConfigRepository {
         LogHelper.logBoolean("updateOldAutoBackupSwitch autoSwitch:", "AppConfigRepository", autoBackupState);
         if (autoBackupState) {
             keyValueConfig.setAutoBackupSwitchState(1); // 开启自动备份开关
-            getSafely(() -> {
+            try {
                 CbkOmConfig c = new CbkOmConfig();
                 c.setName("autoBackupSwitchState");
                 c.setValue("1");
                 backupConfigRepository.updateOmConfig(c);
-                return null;
-            });
+            } catch (Exception e) {
+                AppLogger.error("AppConfigRepository", "updateOldAutoBackupSwitch exception:" + e.getMessage(), null);
+            }
             sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
 
             if (sp != null) {
