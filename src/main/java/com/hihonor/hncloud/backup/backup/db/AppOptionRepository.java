@@ -176,6 +176,7 @@ public class AppOptionRepository {
                 // sort at the end restores priority order.
                 BackupOptionsInfo backupOptionsInfo = appOptionMap.remove(appConfig.getAppId());
                 if(backupOptionsInfo != null) {
+                    deleteAppIds.add(backupOptionsInfo.getAppId());
                     optionList.clear();
                     optionList.addAll(appOptionMap.values());
                     AppLogger.i(TAG, "addCloudOptions isRemove: " + backupOptionsInfo.getAppId());
@@ -298,12 +299,19 @@ public class AppOptionRepository {
         // thread without a consumer, the supplier reads whatever is already in memory.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             updateDataIfNeed();
+            if (consumer != null) {
+                T result = getSafely(supplier);
+                consumer.accept(result);
+                return result;
+            }
         } else if(consumer != null){
             // The nested call does the load when it runs off the main thread. The caller gets null
             // and the result arrives through consumer.
             TaskExecutor.INSTANCE.execute(() -> consumer.accept(getSafely(supplier)), false);
             return null;
         }
-        return supplier.get();
+        synchronized (this) {
+            return supplier.get();
+        }
     }
 }
