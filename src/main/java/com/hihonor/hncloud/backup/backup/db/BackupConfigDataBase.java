@@ -96,9 +96,10 @@ public abstract class BackupConfigDataBase extends RoomDatabase {
 
     public static void flushDBCacheData() {
         if (database != null && database.isOpen()) {
+            Cursor cursor = null;
             try {
                 // 检测是否开启 WAL 模式
-                Cursor cursor = database.query("PRAGMA journal_mode");
+                cursor = database.query("PRAGMA journal_mode");
                 // The checkpoint runs only in WAL mode. In other journal modes there is no WAL
                 // file to fold back into the main database.
                 if (cursor.moveToFirst()) {
@@ -118,9 +119,12 @@ public abstract class BackupConfigDataBase extends RoomDatabase {
                         }
                     }
                 }
-                cursor.close();
             } catch (SQLException e) {
                 Logger2.logError(TAG, "flush db cache error, " + e.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
