@@ -93,7 +93,7 @@ public class BackupConfigRepository {
     }
 
     public void insertOmgConfig(CbkOmConfig entity) {
-        mDelegate.safeRead(() -> doInsertOmgConfig(entity));
+        mDelegate.safeWrite(() -> doInsertOmgConfig(entity));
     }
 
     private Long doInsertOmgConfig(CbkOmConfig entity) {
