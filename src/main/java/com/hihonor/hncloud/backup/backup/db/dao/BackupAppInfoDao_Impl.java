@@ -795,7 +795,11 @@ public final class BackupAppInfoDao_Impl implements BackupAppInfoDao {
     try {
       int _argIndex = 1;
       for (String _item : appIdList) {
-        _stmt.bindText(_argIndex, _item);
+        if (_item == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindText(_argIndex, _item);
+        }
         _argIndex++;
       }
       // The backup type placeholder follows the app id placeholders.

@@ -181,7 +181,11 @@ public final class BackupOptionsInfoDao_Impl implements BackupOptionsInfoDao {
         try {
             int _argIndex = 1;
             for (String _item : ids) {
-                _stmt.bindText(_argIndex, _item);
+                if (_item == null) {
+                    _stmt.bindNull(_argIndex);
+                } else {
+                    _stmt.bindText(_argIndex, _item);
+                }
                 _argIndex++;
             }
             _stmt.step();
