@@ -16,7 +16,6 @@ import unnamed.CommonUtils4
 import unnamed.BackupIdleEventLoading
 import unnamed.BackupIdleEventResult
 import unnamed.LogHelper
-import unnamed.PathPrefixMatcher
 import unnamed.ShareCloudTools
 
 class BackupIdleViewModel(@JvmField val savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -43,7 +42,7 @@ class BackupIdleViewModel(@JvmField val savedStateHandle: SavedStateHandle) : Vi
                 //先确定当前设备是哪个
                 // 2. 获取当前设备及其他设备
                 val (currentDevice, otherDevices) =
-                    mAllDevices.partition { PathPrefixMatcher.matchesPrefix(deviceId, it.deviceId, true) }
+                    mAllDevices.partition { it.deviceId.equals(deviceId, true) }
                 // Partition keeps the server order. Every device whose id matches the stored
                 // deviceId is marked current, so more than one can be.
                 currentDevice.forEach { it.isCurrentDevice = true }
