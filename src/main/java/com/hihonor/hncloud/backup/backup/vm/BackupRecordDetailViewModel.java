@@ -125,11 +125,11 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
             ShareCloudTools.logWarning(TAG, "isLoading : " + isLoading);
             return;
         }
-        isLoading = true;
         if (CollectionUtils.isEmpty(backupId)) {
             ShareCloudTools.logError(TAG, "queryBackupRecordDetail, backupId is empty.");
             return;
         }
+        isLoading = true;
         ShareCloudTools.logInfo(TAG, "queryBackupRecordDetail");
         // 根据备份ID查询备份记录详情
         AsyncExecutor.INSTANCE.submit(new RecordDetailQueryTask(this, backupId, 2), false);
@@ -314,7 +314,9 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
         }
         // 应用列表单独分组显示
         if (!applistList.isEmpty()) {
-            String suiteParent = configRepo.getAppDisplayName(APPLIST);
+            CbkSystemAppConfig appListOwnConfig = configRepo.getAppConfig(APPLIST);
+            String suiteParent = appListOwnConfig != null && appListOwnConfig.getParent() != null
+                    ? appListOwnConfig.getParent() : "";
             CbkSystemAppConfig appConfig = configRepo.getAppConfig(suiteParent);
             RecoverBean appListBean;
             if (appConfig == null) {
