@@ -27,8 +27,8 @@ import unnamed.StringMatchPredicate;
 public final class DeleteAppDataCallback implements ResultCallback4 {
 
     /**
-     * Handles the result of deleting one app's backup data. position is the item's index in
-     * appDataList, and removal is done by that index.
+     * Handles the result of deleting one app's backup data. position is the item's original index in
+     * appDataList, and removal is done by the item itself.
      */
     public final BackupDeleteDataViewModel viewModel;
 
@@ -49,11 +49,11 @@ public final class DeleteAppDataCallback implements ResultCallback4 {
         if (result != null) {
             // 删除成功之后直接移除这个item
             if (result.isSuccessful()) {
-                // Removes the item by index, then reposts the same list instance so observers are
+                // Removes the item itself, then reposts the same list instance so observers are
                 // notified.
                 ArrayList<AppDeleteEntity> params = noveList.getValue();
                 if (params != null) {
-                    params.remove(position);
+                    params.remove(appItem);
                 }
                 noveList.postValue(noveList.getValue());
                 // Local records for the app are cleared only when the deleted data belongs to this
