@@ -38,8 +38,8 @@ public final class BackupAppDetail {
     @Override
     public int hashCode() {
         // Standard 31-multiplier combine: field hashes 2 and 3 give 2*31+3 = 65.
-        int result = appDetail.hashCode();
-        result = (result * 31) + backupId.hashCode();
+        int result = appDetail == null ? 0 : appDetail.hashCode();
+        result = (result * 31) + (backupId == null ? 0 : backupId.hashCode());
         return result;
     }
 
