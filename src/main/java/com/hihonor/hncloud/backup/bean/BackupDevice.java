@@ -139,11 +139,8 @@ public class BackupDevice implements Serializable, Comparable<BackupDevice> {
 
     @Override
     public int compareTo(BackupDevice backupDevice) {
-        // Returns 1 when the other device was updated later, and -1 otherwise. Equal times also
-        // give -1. Sorting with this order puts the newest first.
-        if (backupDevice.getUpdatedTime() - getUpdatedTime() > 0) {
-            return 1;
-        }
-        return -1;
+        // Returns 1 when the other device was updated later, -1 when it was updated earlier, and
+        // 0 for equal times. Sorting with this order puts the newest first.
+        return Long.compare(backupDevice.getUpdatedTime(), getUpdatedTime());
     }
 }
