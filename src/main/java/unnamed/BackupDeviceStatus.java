@@ -57,11 +57,12 @@ public final class BackupDeviceStatus {
     }
 
     /**
-     * Always clears the held list first. Null keeps that emptied list and sets GET_DATA_FAIL;
-     * otherwise the given list itself is adopted and the status reflects whether it is empty.
+     * Always replaces the held list by a new empty one first. Null keeps that empty list and sets
+     * GET_DATA_FAIL; otherwise the given list itself is adopted and the status reflects whether it
+     * is empty.
      */
     public void setBackupDeviceBeans(ArrayList<BackupDevice> backupDeviceBeans) {
-        this.backupDeviceBeans.clear();
+        this.backupDeviceBeans = new ArrayList<>();
 
         if (backupDeviceBeans == null) {
             Logger2.w(TAG, "setBackupDeviceBeans  GET_DATA_FAIL");

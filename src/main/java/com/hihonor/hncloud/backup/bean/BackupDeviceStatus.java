@@ -107,8 +107,8 @@ public class BackupDeviceStatus {
      * @param backDeviceBeans List
      */
     public void setBackupDeviceBeans(List<BackupDevice> backDeviceBeans) {
-        // The old list is emptied, then the argument is kept by reference, not copied.
-        mBackupDeviceBeans.clear();
+        // The stored list is replaced by a new empty one, then the argument is kept by reference, not copied.
+        mBackupDeviceBeans = new ArrayList<>();
 
         if (backDeviceBeans == null) {
             AppLogger.info(TAG, "setBackupDeviceBeans  GET_DATA_FAIL");
