@@ -647,7 +647,9 @@ public abstract class BackupNetRepository {
           throw new CException(code, message.toString());
         }
 
-        devices.addAll((Collection) resp.getData());
+        if(resp.getData() != null) {
+          devices.addAll((Collection) resp.getData());
+        }
         return devices;
       }
 
