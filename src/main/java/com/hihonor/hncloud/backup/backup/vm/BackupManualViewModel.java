@@ -118,8 +118,8 @@ public class BackupManualViewModel extends ViewModel {
 
     /**
      * Hangs needUpdateUiModel under the parent with this id. A missing parent is created and
-     * cached first. The method then climbs, treating whatever getAppDisplayName returns for the id
-     * as the next parent id. An empty parentId does nothing.
+     * cached first. The method then climbs to the parent set in the id's config. An empty parentId
+     * does nothing.
      */
     public final void buildParentUiModel(String parentId, AppItemUiModel needUpdateUiModel) {
         ShareCloudTools.logInfo("BackupManualViewModel", "buildParentUiModel parentId:" + parentId);
@@ -138,7 +138,8 @@ public class BackupManualViewModel extends ViewModel {
                 appUiModels.put(model.appId, model);
             }
             model.addChild(needUpdateUiModel);
-            String parentId1 = AppConfigRepository.INSTANCE.getAppDisplayName(parentId);
+            String parentId1 = (String) AppConfigRepository.INSTANCE.getSafely(
+                    new LookupSupplier(AppConfigRepository.INSTANCE, parentId, 3));
             if (!TextUtils.isEmpty(parentId1)) {
                 buildParentUiModel(parentId1, model);
                 return;
@@ -160,7 +161,8 @@ public class BackupManualViewModel extends ViewModel {
         if (!TextUtils.isEmpty(parentId)) {
             AppItemUiModel model = (AppItemUiModel) appUiModels.get(parentId);
             if (model != null) {
-                return getFinalUpdateUiModel(AppConfigRepository.INSTANCE.getAppDisplayName(parentId), model);
+                return getFinalUpdateUiModel((String) AppConfigRepository.INSTANCE.getSafely(
+                        new LookupSupplier(AppConfigRepository.INSTANCE, parentId, 3)), model);
             }
         }
         return needUpdateUiModel;

@@ -248,7 +248,10 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
         if (parentRestoreBean != null) {
             // 不为空递归获取parent
             return resolveFinalBean(
-                    configRepository.getAppDisplayName(preParentId), parentRestoreBean);
+                    configRepository.getAppConfig(preParentId) != null
+                            ? configRepository.getAppConfig(preParentId).getParent()
+                            : null,
+                    parentRestoreBean);
         }
         return needUpdateUiModel;
     }
