@@ -192,6 +192,13 @@ public class CloneManager {
         Context context = ContextHolder.appContext;
         CountDownLatch latch = new CountDownLatch(1);
         mRecipient.latch = latch;
+        if (mServConn != null) {
+            try {
+                context.unbindService(mServConn);
+            } catch (IllegalArgumentException e) {
+                ShareCloudTools.logWarningWithError(e, TAG, "unbind previous connection error");
+            }
+        }
         mServConn = new CloneServiceConnection(this, latch);
         Intent intent = new Intent();
         intent.setClass(ContextHolder.appContext, BackupLogicService.class);
@@ -300,6 +307,7 @@ public class CloneManager {
     private void stopHandlerThread() {
         if (mThread != null) {
             mThread.quitSafely();
+            mThread = null;
         }
     }
 
