@@ -110,6 +110,9 @@ public class PmsHelper {
         try {
             if (cacheFile.isDirectory()) {
                 File[] listFiles = cacheFile.listFiles();
+                if (listFiles == null) {
+                    return "";
+                }
                 // Descends through chains of single subdirectories until it reaches a level with
                 // other content.
                 if (listFiles.length == 1 && listFiles[0].isDirectory()) {
