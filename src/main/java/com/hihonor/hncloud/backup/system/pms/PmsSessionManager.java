@@ -109,9 +109,9 @@ public class PmsSessionManager {
         private int mSessionId = -1;
         // === Task
         private int mTaskId = -1;
-        private long mReceiveTime;
-        private boolean mTaskIdFinish;
-        private boolean mTaskIdException;
+        private volatile long mReceiveTime;
+        private volatile boolean mTaskIdFinish;
+        private volatile boolean mTaskIdException;
         private String mSource;
         private PmsDataAppendBean mDataAppendBean;
         // === BACKUP
