@@ -154,7 +154,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
             AppLogger.info(TAG, "AbstractTask task start.");
             AccountUtil2.runWhenReady(mLoginLost);
             // Clears an exception from an earlier run so it is not reported again.
-            if (exception != null) {
+            if (exception != null && isActive()) {
                 exception = null;
             }
             // The stage is set before each step, so after a failure taskStage names the step that
