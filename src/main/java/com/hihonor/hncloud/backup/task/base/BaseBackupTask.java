@@ -392,8 +392,8 @@ public abstract class BaseBackupTask extends AbstractCallable
 
     private void onCharingIntent(boolean isCharing) {
         // 当收到非充电状态时，判断是否处于充电状态
-        if (!isCharing
-                && EnvUtil.isCharging(
+        if (isCharing
+                || EnvUtil.isCharging(
                 CommonUtils4.context)) {
             return;
         }
