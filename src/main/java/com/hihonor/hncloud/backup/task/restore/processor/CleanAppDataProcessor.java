@@ -31,14 +31,14 @@ public class CleanAppDataProcessor extends OperationUnit<CleanDataParams, Boolea
      * True: completed
      * False: not completed
      */
-    private boolean isCompleted;
+    private volatile boolean isCompleted;
 
     /**
      * if clearing app data successes or not
      * True: success
      * False: failed
      */
-    private boolean cleanAppDataResult;
+    private volatile boolean cleanAppDataResult;
 
     /**
      * constructor
