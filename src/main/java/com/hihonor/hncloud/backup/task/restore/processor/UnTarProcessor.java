@@ -58,6 +58,13 @@ public class UnTarProcessor extends OperationUnit<UnTarParams, Void> {
                     throw new CException(13063,
                         "unTarFile illegal entry: " + archivedFilePath, "r_untar");
                 }
+                if (archiveEntry.isDirectory()) {
+                    if (!archivedFile.isDirectory() && !archivedFile.mkdirs()) {
+                        throw new CException(13063,
+                            "unTarFile mkdir error: " + archivedFilePath, "r_untar");
+                    }
+                    continue;
+                }
                 // An existing file is removed first, because createNewFile returns false when the
                 // file is already there.
                 if (!archivedFile.isDirectory() && archivedFile.exists()) {
