@@ -471,14 +471,20 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
      */
     @Override
     public final void onAppInfo(BaseAppInfo appInfo) {
-        // Applies one app's status change. The children of row 0's recover bean are walked once.
-        // The child whose id matches gets the new status before it is classified, so the fresh
-        // value is already in the counts. Rows 0 and 1 must exist in the adapter, and row 0 must
-        // carry an appGroup.
+        // Applies one app's status change. The children of the group rows' shared recover bean
+        // are walked once. The child whose id matches gets the new status before it is classified,
+        // so the fresh value is already in the counts. The group rows are looked up by their group
+        // type, and at least one of them must exist in the adapter.
         String bundleName = appInfo.getAppId();
-        AppListItem marketAppItem = (AppListItem) adapter.getItem(0);
-        AppListItem otherAppItem = (AppListItem) adapter.getItem(1);
-        RecoverBean marketAppBean = marketAppItem.appGroup.recoverBean;
+        int marketPosition = findGroupPosition(true);
+        int otherPosition = findGroupPosition(false);
+        AppListItem marketAppItem = marketPosition >= 0 ? (AppListItem) adapter.getItem(marketPosition) : null;
+        AppListItem otherAppItem = otherPosition >= 0 ? (AppListItem) adapter.getItem(otherPosition) : null;
+        AppListItem groupAppItem = marketAppItem != null ? marketAppItem : otherAppItem;
+        if (groupAppItem == null) {
+            return;
+        }
+        RecoverBean marketAppBean = groupAppItem.appGroup.recoverBean;
 
         int status = appInfo.getStatus();
 
@@ -572,17 +578,27 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
             }
         }
 
-        // Only the row holding the changed app is updated and redrawn: market at position 0,
-        // others at position 1. When no child matches the id, nothing is redrawn.
+        // Only the group row holding the changed app is updated and redrawn. When no child matches
+        // the id, nothing is redrawn.
         if (recoverBean != null) {
             if (recoverBean.isInMarket()) {
                 updateItemStatus(marketAppItem, successCount, failCount, pauseCount, restoreingCount, allCount);
-                adapter.notifyItemChanged(0);
+                adapter.notifyItemChanged(marketPosition);
             } else {
                 updateItemStatus(otherAppItem, otherSuccessCount, otherFailCount, otherPauseCount, otherRestoreingCount, otherAllCount);
-                adapter.notifyItemChanged(1);
+                adapter.notifyItemChanged(otherPosition);
             }
         }
+    }
+
+    private int findGroupPosition(boolean market) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            AppListItem item = (AppListItem) adapter.getItem(i);
+            if (item.type == 0 && (item.appGroup.groupType == 0) == market) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
