@@ -300,7 +300,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements RecoverCa
     // 当前可视最后一项位置
     int endPosition = linearLayoutManager.findLastVisibleItemPosition();
     // Example: first 4, last 7 gives skip(4).limit(4), which is items 4 to 7 inclusive.
-    if (firstPosition > endPosition) {
+    if (firstPosition < 0 || firstPosition > endPosition) {
       return;
     }
     // 本次操作不会修改原列表
