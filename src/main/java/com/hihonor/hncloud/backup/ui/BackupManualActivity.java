@@ -956,7 +956,7 @@ public class BackupManualActivity
                     viewModel.uiState.state,
                     "BackupManualActivity");
             // 备份完成，点击完成退出到主页面
-            if (viewModel.uiState.state == 4) {
+            if (viewModel.uiState.state == 2) {
                 LinkedHashMap<String, String> reportMapParam = StringBuilderHelper.newMap("backupId", viewModel.backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", reportMapParam);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", reportMapParam);
