@@ -154,6 +154,10 @@ public class BackupOptionsActivity extends BackupBaseBlurActivity<ActivityBackup
         if (permissionDialog != null) {
             permissionDialog.release();
         }
+        if (this.closeSwitchDialog != null) {
+            this.closeSwitchDialog.release();
+            this.closeSwitchDialog = null;
+        }
     }
 
     @Override
