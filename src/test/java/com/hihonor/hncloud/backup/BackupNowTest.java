@@ -44,5 +44,8 @@ public class BackupNowTest extends BackupTests {
         BackupProgressActivity p = Robolectric.buildActivity(BackupProgressActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView status = p.findViewById(R.id.tv_backup_status_tip);
         assertTrue(await(() -> status.isShown() && p.getString(R.string.backup_task_finish).contentEquals(status.getText())));
+        // its control button, now labelled finish, leaves the page instead of asking to cancel the backup
+        p.findViewById(R.id.btn_backup_control).performClick();
+        assertTrue(p.isFinishing());
     }
 }

@@ -1151,9 +1151,9 @@ public class BackupProgressActivity extends BackupBaseBlurActivity<ActivityBacku
         } else if (viewId == R.id.btn_backup_control) {
             LogUtil.i("BackupProgressActivity",
                     "onClick cancel getViewModel().mState:" + getViewModel().uiState.state);
-            // In view-model state 4 this button finishes the page, which reports with status "0".
+            // In view-model state 2 this button finishes the page, which reports with status "0".
             // In other states it cancels.
-            if (getViewModel().uiState.state == 4) {
+            if (getViewModel().uiState.state == 2) {
                 LinkedHashMap map = StringBuilderHelper.newMap("backupId", getViewModel().backupTask.lastBackupTask.getBackupId());
                 LogUtil2.putTimestampAndEvent("timestamp", "eventName", "BackupDataPage_Finished_Click", map);
                 LogUtil2.putWithSource("pageName", "BackupDataPage", "source", map);
