@@ -144,6 +144,7 @@ public class BackupRecordDetailActivity
      */
     public boolean restoredFromBundle = false;
     public boolean lastIsNetworkConnect;
+    private Runnable pendingNetworkRefresh;
 
     @Override
     public final Class<BackupRecordDetailViewModel> getViewModelClass() {
@@ -526,11 +527,11 @@ public class BackupRecordDetailActivity
             }
         } else {
             if (this.networkWatching) {
-                // removeCallbacksAndMessages(null) clears every pending task on the shared
-                // MainHandler, not only this page's. A burst of connect events therefore collapses
-                // into one run 500 ms after the last event.
-                MainHandler.handler.removeCallbacksAndMessages(null);
-                MainHandler.handler.postDelayed(new ActionRunnable(this, 2, isNetworkAvailable), 500L);
+                // Only this page's pending refresh is removed from the shared MainHandler. A burst
+                // of connect events therefore collapses into one run 500 ms after the last event.
+                MainHandler.handler.removeCallbacks(this.pendingNetworkRefresh);
+                this.pendingNetworkRefresh = new ActionRunnable(this, 2, isNetworkAvailable);
+                MainHandler.handler.postDelayed(this.pendingNetworkRefresh, 500L);
             }
         }
     }
