@@ -961,6 +961,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         Context context = this.mContext;
         TaskDispatcher executor = TaskExecutor.INSTANCE;
         AsyncExecutor.INSTANCE.submit(new BackupOptionsLoadTask(backupRecordViewModel, context), false);
+        this.recordViewModel.loadState.removeObservers(this);
         this.recordViewModel.loadState.observe(this, new HomeEventObserver(this, 0));
         // The previous observers are removed before new ones are added, so repeated onStart calls
         // do not stack duplicate observers on the same LiveData.
