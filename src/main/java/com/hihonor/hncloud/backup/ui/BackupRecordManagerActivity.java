@@ -220,6 +220,8 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements R
     super.onStart();
     // isObserving is set after the observers, so onNetwork reloads only once observers exist to
     // receive the result.
+    viewModel.loadState.removeObservers(this);
+    viewModel.errorMessage.removeObservers(this);
     viewModel.loadState.observe(this, new BackupDataObserver(this, 0));
     viewModel.errorMessage.observe(this, new BackupDataObserver(this, 1));
     viewModel.isObserving = true;
@@ -358,6 +360,7 @@ public class BackupRecordManagerActivity extends BackupBaseActivity implements R
       activity.loadingView.setVisibility(View.GONE);
       activity.recordList.setVisibility(View.GONE);
     } else {
+      activity.recordList.setVisibility(View.VISIBLE);
       List<UsageDetail> usageDetailList = upgradeBean.getUsageDetailList();
       int backupCount = 0;
       // Only "cloudBackup" entries count. With several, the last one sets the used space.
