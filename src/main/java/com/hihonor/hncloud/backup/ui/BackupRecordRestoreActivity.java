@@ -555,10 +555,10 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 deletedDialog.message = restoreRecordDeleted;
                 deletedDialog.neutralText = getString(R.string.backup_neg_button);
                 deletedDialog.show(33947691, BackupRecordRestoreActivity.this);
-                // As on the newer restore page, the tip is released and the restore resumed.
+                // The tip is released and the page is left, since the record no longer exists.
                 deletedDialog.neutralListener = () -> {
                     deletedDialog.release();
-                    detectNetWork();
+                    closeAndFinish();
                 };
                 break;
             }
@@ -1237,7 +1237,6 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (sp != null && sp.getBoolean("show_restore_complete_page_within_day", false)) {
             NotificationUtil.clearById();
         }
-        BackupTaskManager.getInstance().recoverTaskRepository.reset();
     }
 
     @Override
