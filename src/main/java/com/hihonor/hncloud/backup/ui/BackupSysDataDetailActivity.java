@@ -55,12 +55,8 @@ public class BackupSysDataDetailActivity extends BackupBaseActivity {
             activity.mTotalCount = systemDataList.size();
             List checkedList = (List) systemDataList.stream().filter(new DispatchPredicate(5))
                     .collect(Collectors.toList());
-            // 选中状态：0 未选中，1 部分选中，2 全部选中
-            int selectState = checkedList.size() > ZERO && checkedList.size() < systemDataList.size() ? 1
-                    : (checkedList.size() == systemDataList.size() ? 2 : 0);
-            // The plural count is the selection state (0 to 2) capped by the size of the checked
-            // list, e.g. state 2 with 5 checked entries gives 2.
-            int checkedCount = Math.min(selectState, activity.mViewModel.getDetailList().size());
+            // The plural count is the number of checked entries, e.g. 5 checked entries gives 5.
+            int checkedCount = checkedList.size();
             activity.mHeaderTitleLeft.setText(activity.getResources().getQuantityString(
                     R.plurals.backup_backuped_count, checkedCount,
                     checkedCount,
