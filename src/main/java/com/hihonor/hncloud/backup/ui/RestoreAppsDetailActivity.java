@@ -291,7 +291,7 @@ public class RestoreAppsDetailActivity extends
         }
         int startPos = layoutManager.findFirstVisibleItemPosition();
         int endPos = layoutManager.findLastVisibleItemPosition();
-        if (startPos > endPos) {
+        if (startPos < 0 || startPos > endPos) {
             return;
         }
         // Slices the visible range inclusively: first 3 and last 7 give skip 3, limit 5, which is
