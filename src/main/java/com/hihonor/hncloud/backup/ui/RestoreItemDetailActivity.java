@@ -74,10 +74,12 @@ public class RestoreItemDetailActivity extends
     public RecoverBean mThirdAppGroupBean;
 
     /**
-     * Incremented once per failure event or seeded child, with no per-app check. The success list,
-     * by contrast, holds each appId once.
+     * Incremented once per failed appId, like the success list, so a repeated failure event for
+     * the same app counts once.
      */
     public volatile int mAppFailedCount = 0;
+
+    private final ArrayList<String> mAppFailedIds = new ArrayList<>();
 
     public volatile ArrayList<String> mAppSuccessCount = new ArrayList<>();
 
@@ -189,6 +191,7 @@ public class RestoreItemDetailActivity extends
                                 "==getRecoverList mAppSuccessCount: " + mAppSuccessCount.size()
                                         + " appid:" + childRestoreBean.getAppId());
                     } else if (childRestoreBean.getDetailStatus() == 52) {
+                        mAppFailedIds.add(childRestoreBean.getAppId());
                         mAppFailedCount++;
                         ShareCloudTools.logInfo(TAG,
                                 "==getRecoverList mAppFailedCount: " + mAppFailedCount + " appid:" + childRestoreBean
@@ -313,7 +316,10 @@ public class RestoreItemDetailActivity extends
                                         " mAppSuccessCount:").append(mAppSuccessCount.size()).toString());
                         updateGroupStatus(appTotalCount, mThirdAppGroupBean);
                     } else if (moduleInfo.getStatus() == 52) {
-                        mAppFailedCount++;
+                        if (!mAppFailedIds.contains(appId)) {
+                            mAppFailedIds.add(appId);
+                            mAppFailedCount++;
+                        }
                         LogUtil2.logAppend(
                                 StringUtils2.builderOf("updateThirdAppModuleStatus RESTORE_FAIL, appid = ", appId,
                                         " mAppFailedCount:"), mAppFailedCount, TAG);

@@ -66,6 +66,9 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
     // 三方应用失败数量
     public volatile int appFailedCount = 0;
 
+    // Ids already counted in appFailedCount, so a repeated failure event for the same app counts once.
+    private final ArrayList<String> appFailedIds = new ArrayList<>();
+
     // 总模块数量
     public int totalCount = 0;
 
@@ -202,6 +205,7 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
                         AppLogger.e(TAG, "==getRecoverList mAppSuccessCount: " + appSuccessIds.size() + " appid:" + appChild.getAppId());
 
                     } else if (appChild.getDetailStatus() == 52) {
+                        appFailedIds.add(appChild.getAppId());
                         appFailedCount++;
                         AppLogger.e(TAG, "==getRecoverList mAppFailedCount: " + appFailedCount + " appid:" + appChild.getAppId());
                     }
@@ -269,7 +273,10 @@ public class SystemRestoreActivity extends BackupBaseActivity implements Recover
                     // Only 51 and 52 can complete the group, so only they check for the end.
                     updateAppGroupStatus(totalSize, thirdAppGroupBean);
                 } else if (info.getStatus() == 52) {
-                    appFailedCount++;
+                    if (!appFailedIds.contains(appId)) {
+                        appFailedIds.add(appId);
+                        appFailedCount++;
+                    }
                     LogHelper.logAppend(new StringBuilder("updateThirdAppModuleStatus RESTORE_FAIL, appid = ")
                             .append(appId).append(" mAppFailedCount:"), appFailedCount, TAG);
                     updateAppGroupStatus(totalSize, thirdAppGroupBean);
