@@ -59,14 +59,14 @@ public class FlowLayout extends ViewGroup {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             childAt.getLayoutParams();
-            lineHeight = Math.max(lineHeight, measuredHeight);
             if (left + measuredWidth > paddingRight) {
                 // Wrap to the next line
-                left = getPaddingStart() + getPaddingEnd();
+                left = getPaddingStart();
                 paddingTop += lineHeight;
                 singleLine = false;
                 lineHeight = measuredHeight;
             }
+            lineHeight = Math.max(lineHeight, measuredHeight);
             left += measuredWidth;
             if (singleLine && index != 0) {
                 // While everything fits on one line, later children are aligned to the end and centered vertically
