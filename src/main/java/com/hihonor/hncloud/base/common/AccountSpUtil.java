@@ -125,6 +125,9 @@ public abstract class AccountSpUtil {
         }
         try {
             String string = getString(context, "clicked_cards");
+            if (TextUtils.isEmpty(string)) {
+                return hashMap;
+            }
             gson = new Gson();
             return (Map) gson.fromJson(string, new TypeToken<Map<Long, Long>>() {
             }.getType());
