@@ -152,9 +152,9 @@ public final class RetryInterceptor2 implements Interceptor {
             boolean hasCapability = NetworkUtils.hasCapability();
             boolean hasMobilePort = NetworkUtils.hasMobilePort(CommonUtils4.context);
             boolean hasWifiPort = NetworkUtils.hasWifiPort(CommonUtils4.context);
-            // True when a mobile port or capability is reported without a Wi-Fi port; timeouts and
-            // host lookups are then not retried.
-            boolean invalidatedWifi = (hasWifiPort || hasMobilePort || hasCapability) && !hasWifiPort;
+            // True when a port is reported without a validated capability; timeouts and host
+            // lookups are then not retried.
+            boolean invalidatedWifi = (hasWifiPort || hasMobilePort || hasCapability) && !hasCapability;
             LogUtil2.logNetworkState(LogUtil2
                     .formatWifiState("isInvalidatedWifi hasCapability:", " hasWifiPort:",
                         " hasMobilePort:", hasWifiPort, hasMobilePort),
