@@ -23,8 +23,8 @@ public abstract class Callback<T> {
      */
     protected String method = GET;
 
-    private Call call;
-    private boolean isCanceled = false;
+    private volatile Call call;
+    private volatile boolean isCanceled = false;
 
     /**
      * Before enqueue or execute attaches a call, only the flag is set.
@@ -53,11 +53,17 @@ public abstract class Callback<T> {
      */
     public void enqueue(Call call, okhttp3.Callback callback) {
         this.call = call;
+        if (isCanceled) {
+            call.cancel();
+        }
         call.enqueue(callback);
     }
 
     public Response execute(Call call) throws IOException {
         this.call = call;
+        if (isCanceled) {
+            call.cancel();
+        }
         return call.execute();
     }
 }
