@@ -172,6 +172,7 @@ public class HeaderInterceptor implements Interceptor {
                         request = buildRequest(chain, false);
                         logRequest(request);
                         try {
+                            response[0].close();
                             response[0] = chain.proceed(request);
                             statusCode = response[0].code();
                             Logger2.logInfo(TAG, "401 request sending tryCode = " + statusCode);
@@ -181,12 +182,13 @@ public class HeaderInterceptor implements Interceptor {
                             logResponse(response[0]);
                         } catch (Exception e) {
                             Logger2.logError(TAG, "Exception error msg:" + e.toString());
+                            // The original 401 response is closed by now, so a failed resend
+                            // is thrown instead of returning it.
+                            throw e instanceof IOException ? (IOException) e : new IOException(e);
                         } finally {
                             report401(retryNum + "");
                             Logger2.logInfo(TAG, "401 retryNum  finally === " + retryNum);
                         }
-                        // If the resend throws, the exception is only logged and the original 401
-                        // response is returned.
                         return response[0];
                     } else {
                         throw new IOException("401 retryNum === " + retryNum);
@@ -279,7 +281,7 @@ public class HeaderInterceptor implements Interceptor {
                 } catch (Exception e) {
                     Logger2.logError(TAG, "Exception error msg:" + e.toString());
                 } finally {
-                    report401(retryNum + "");
+                    report403(403, retryNum + "");
                     Logger2.logError(TAG, "400 or 403 retryNum  finally === " + retryNum);
                 }
             }
