@@ -66,6 +66,9 @@ public abstract class ICTask implements Runnable {
         } finally {
             // release() runs in finally, after call() returns or throws.
             release();
+            if (syncLock()) {
+                TaskManager.removeFromQueue(this);
+            }
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
     }
