@@ -52,8 +52,6 @@ public final class TaskManager {
                         }
                     }
                 }
-            }
-            synchronized (LOCK) {
                 tasks.add(command);
             }
             return false;
@@ -102,19 +100,23 @@ public final class TaskManager {
 
         switch (type) {
             case FIX:
-                if (fixedPool == null || fixedPool.isShutdown()) {
-                    fixedPool = Executors.newFixedThreadPool(8);
+                synchronized (this) {
+                    if (fixedPool == null || fixedPool.isShutdown()) {
+                        fixedPool = Executors.newFixedThreadPool(8);
+                    }
+                    return fixedPool.submit(task);
                 }
-                return fixedPool.submit(task);
 
             case SINGLE:
             case SCHEDULE:
             case OTHER:
             default:
-                if (cachedPool == null || cachedPool.isShutdown()) {
-                    cachedPool = Executors.newCachedThreadPool();
+                synchronized (this) {
+                    if (cachedPool == null || cachedPool.isShutdown()) {
+                        cachedPool = Executors.newCachedThreadPool();
+                    }
+                    return cachedPool.submit(task);
                 }
-                return cachedPool.submit(task);
         }
     }
 
