@@ -152,11 +152,11 @@ public abstract class CountryUtil {
             }
          }
 
-        // These are substring tests on the whole "language-country" text, so a country part can
-        // match too. For example, "es-bo" also returns "bo-cn".
-        if (languageAndCountry.contains("bo")) {
+        // These are prefix tests on the language part of the "language-country" text, so a
+        // country part does not match. For example, "es-bo" returns "en-gb".
+        if (languageAndCountry.startsWith("bo-")) {
             return "bo-cn";
-        } else if (languageAndCountry.contains("ug")) {
+        } else if (languageAndCountry.startsWith("ug-")) {
             return "ug-cn";
         } else {
             return "en-gb";
