@@ -91,7 +91,7 @@ public class BaseProvider extends ContentProvider {
             reportCallAnalytics();
             KillAppManager.getInstance().add(PROVIDER_MODULE);
             ShareCloudTools.logInfo(TAG, "call method: " + method + "; key: " + key);
-            if (ByteUtils2.checkProviderPermission(this)) {
+            if (!ByteUtils2.checkProviderPermission(this)) {
                 return null;
             }
             // isSupportSync is always answered with false. Any other method name gets a null
