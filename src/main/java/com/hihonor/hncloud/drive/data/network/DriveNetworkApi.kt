@@ -18,6 +18,7 @@ import com.hihonor.hncloud.drive.data.network.response.DriveCopyFileList
 import com.hihonor.hncloud.drive.data.network.response.DriveCreateFileResult
 import com.hihonor.hncloud.drive.data.network.response.DriveLockData
 import com.hihonor.hncloud.drive.task.TaskCancellationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import unnamed.DriveApi
 import unnamed.DriveConfigProvider
@@ -278,9 +279,9 @@ internal object DriveNetworkApi {
             }
         } catch (e: Exception) {
             DriveLogger.error(TAG, "cloudFilesConfirm e:" + e.message)
-            // Task cancellation must reach the caller. Any other exception is logged and turns
-            // into a null return.
-            if (e is TaskCancellationException) {
+            // Task and coroutine cancellation must reach the caller. Any other exception is logged
+            // and turns into a null return.
+            if (e is TaskCancellationException || e is CancellationException) {
                 throw e
             }
         }
@@ -355,7 +356,7 @@ internal object DriveNetworkApi {
             DriveLogger.error(TAG, "createDriveFile error e:" + e.message)
             // Other exceptions are swallowed, so null means either a failed request or no attempt
             // at all.
-            if (e is TaskCancellationException) {
+            if (e is TaskCancellationException || e is CancellationException) {
                 throw e
             }
         }
