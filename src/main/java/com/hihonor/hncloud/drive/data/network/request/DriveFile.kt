@@ -159,8 +159,8 @@ data class DriveFile(
         // file.
         val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
 
-        // isFavorite is always written as 0, whatever this file's isFavorite holds, and sort takes
-        // createdTime.
+        // isFavorite is written as 1 only when this file's isFavorite is true, otherwise 0, and
+        // sort takes createdTime.
         return DriveFileInfo(
             userId = headerUserId,
             fileId = fileManagerId,
@@ -177,7 +177,7 @@ data class DriveFile(
             directlyRecycled = validState,
             isRecycled = validState,
             uploadStatus = syncState,
-            isFavorite = 0,
+            isFavorite = if (isFavorite == true) 1 else 0,
             isCloudExist = dataSource,
             createTime = createTime,
             version = version,
