@@ -829,7 +829,7 @@ object DriveDownloadOpenRepository {
             _uiEvent.emit(
                 ShowToastEvent(
                     R.string.cloud_drive_select_limit_tip,
-                    null,
+                    DOWNLOAD_FILE_SELECT_LIMIT_COUNT,
                 ),
             )
             return
