@@ -209,7 +209,7 @@ object DriveFileSearchRepository {
         // folders first, then the newest, with at most 10000 rows.
         val sql = ("\n            SELECT\n        CASE\n            WHEN dfi.is_directory = 1 THEN (\n                SELECT COUNT(*) \n                FROM drive_file_info AS child \n                WHERE (child.parent_id = dfi.file_id OR child.parent_local_id = dfi._id) AND child.is_recycled != 1\n            )\n            ELSE dfi.file_size\n        END AS file_size,\n        dfi.*\n     FROM drive_file_info dfi\n           WHERE (" +
             fileCategory + " = 0 OR file_category = " + fileCategory +
-            ")\n             AND parent_id IS NOT NULL AND parent_id != \"\"\n             AND is_recycled != 1\n             AND (" +
+            ")\n             AND is_recycled != 1\n             AND (" +
             keywordCondition + ")\n             AND (parent_id IN (" + parentIdPlaceholders +
             ") OR parent_local_id IN (" + localIdPlaceholders +
             "))\n           ORDER BY is_directory DESC, local_modify_time DESC\n            LIMIT 10000\n        ").trimIndent()
