@@ -54,12 +54,14 @@ public abstract class DriveSyncStateRepository {
         StateFlow syncState = DriveSyncManager.INSTANCE.getSyncStateReadonly();
         DriveFileDatabase database = DriveDbManager.database;
         AccountInfo accountInfo = HomeAccountRepository.accountFlow.getValue();
-        // The user id is read once, when the class first loads, so syncInfo stays bound to that
+        // The user id is read each time the count is queried, so syncInfo follows the current
         // user.
-        String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
-        Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
         // Emits again whenever the drive_file_info table changes
-        Flow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, c -> DriveSql.countOn(c, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ?", userId));
+        Flow refreshFlow = FlowUtil.createFlow(DriveDbManager.getFileDao().database, false, new String[]{"drive_file_info"}, c -> {
+            String userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
+            Preconditions2.checkExpressionNotNull(userId, "getHeaderUserId(...)");
+            return DriveSql.countOn(c, "SELECT COUNT(*) FROM drive_file_info WHERE user_id = ?", userId);
+        });
         // Joins the manager's sync state with the per-user file count.
         syncInfo = FlowKt.combine(syncState, refreshFlow, (state, count, continuation) -> new Pair(state, count));
     }
