@@ -79,9 +79,9 @@ object DriveViewRepository {
             currentParentId = currentEntity.parentId
         }
 
-        // The root label goes in front when the list is empty or its last entry is not the root
+        // The root label goes in front when the list is empty or its first entry is not the root
         // label. For example, [A, B] becomes [root, A, B].
-        if (positionList.isEmpty() || positionList.last() != root) {
+        if (positionList.isEmpty() || positionList.first() != root) {
             positionList.add(0, root)
         }
         val parentFileUIEntities = fileUIEntities.parentId?.let { parentFileId ->
