@@ -24,11 +24,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import unnamed.DriveDbManager;
 import unnamed.DriveSelectPathParams;
 import unnamed.RecycleItem;
+import unnamed.SuccessResult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,8 +121,16 @@ public class DriveEditTest extends CloudTestBase {
     public void moveFolder() throws Exception {
         DriveFileInfo a = folder(-1, "A");
         DriveFileInfo b = folder(-1, "B");
+        List<Object> events = new CopyOnWriteArrayList<>(); // what the screen's move state hears
+        Job watch = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, cont) -> DriveDefaultTaskRepository.INSTANCE.getMoveState().collect((e, c) -> {
+                    events.add(e);
+                    return Unit.INSTANCE;
+                }, cont));
         assertTrue(pushed(PATCH, () -> DriveDefaultTaskRepository.moveJob = DriveDefaultTaskRepository.moveTasks.create(picked(a, b))));
         assertEquals(b.getFileId(), byLocal(a.getLocalId()).getParentId());
+        assertTrue("the move reports its end", await(() -> events.stream().anyMatch(e -> e instanceof SuccessResult)));
+        watch.cancel(null);
     }
 
     /** Job 22, copy: the path picker's result -> DriveCopyFileTask; the sync copies the cloud file (seed data) into the target. */

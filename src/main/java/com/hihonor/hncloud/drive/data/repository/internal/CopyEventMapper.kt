@@ -42,10 +42,11 @@ class CopyEventMapper(
                     "DriveCopyRepository",
                     "copyFile progress token:" + value.token
                 )
-                // Uses percentTask when positive, otherwise completedSize * 100 / totalSize. For
-                // example, 50 of 200 gives 25.
+                // Uses percentTask when positive, otherwise completedSize * 100 / totalSize (0 when
+                // the total is 0). For example, 50 of 200 gives 25.
                 val progress =
-                    if (value.percentTask > 0.0f) value.percentTask else (value.completedSize * 100 / value.totalSize).toFloat()
+                    if (value.percentTask > 0.0f) value.percentTask
+                    else if (value.totalSize > 0) (value.completedSize * 100 / value.totalSize).toFloat() else 0f
                 ProgressResult(
                     progress,
                     value.completedSizeText,

@@ -56,11 +56,13 @@ internal class MoveFileEventMapper(
                         ProgressResult(
                             percent = if (value.percentTask > 0) {
                                 // A positive task percentage is used as is. Otherwise the
-                                // percentage comes from byte counts, divided before toFloat, so 50
-                                // of 200 gives 25.0 and 1 of 3 gives 33.0.
+                                // percentage comes from byte counts (0 when the total is 0), divided
+                                // before toFloat, so 50 of 200 gives 25.0 and 1 of 3 gives 33.0.
                                 value.percentTask
-                            } else {
+                            } else if (value.totalSize > 0) {
                                 ((value.completedSize * 100) / value.totalSize).toFloat()
+                            } else {
+                                0f
                             },
                             fontSize = value.completedSizeText,
                             totalSize = value.totalSizeText,
