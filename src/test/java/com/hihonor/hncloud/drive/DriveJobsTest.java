@@ -24,6 +24,7 @@ import com.hihonor.hncloud.drive.ui.DriveSearchActivity;
 import com.hihonor.hncloud.drive.ui.DriveSelectorActivity;
 import com.hihonor.hncloud.drive.ui.DriveShareSelectorActivity;
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity;
+import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel;
 
 import java.time.Duration;
 
@@ -77,6 +78,15 @@ public class DriveJobsTest extends CloudTestBase {
                 .setData(Uri.parse("hihonor://com.hihonor.hncloud/route?routerPath=drivemain"))).setup();
         Robolectric.buildActivity(DriveHomeActivity.class, next(DriveHomeActivity.class)).setup();
         assertTrue(served("GET /drive/v1/files"));
+    }
+
+    /** Job 18: the drive menu's grid-view entry on drive home; the open list takes the grid rows at once. */
+    @Test
+    public void gridViewEntrySwitchesOpenList() throws Exception {
+        signIn();
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        ((BaseDriveListViewModel) home.getViewModel()).setViewMode(1);
+        assertTrue(await(() -> home.getAdapter().getFooterViewType() == 1));
     }
 
     /** The drive's own preferences file, as DrivePreferencesDataSource opens it. */

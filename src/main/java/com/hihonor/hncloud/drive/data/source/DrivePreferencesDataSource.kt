@@ -104,11 +104,12 @@ internal object DrivePreferencesDataSource {
      * 设置根节点id
      */
     suspend fun setCloudRootId(cloudRootId: Long) {
-        // Writes only to preferences and leaves cloudRootIdFlow untouched. Current collectors of
-        // getCloudRootId see the new id only when they collect again.
+        // Writes to preferences and then updates cloudRootIdFlow, so current collectors of
+        // getCloudRootId see the new id.
         withContext(Dispatchers.IO) {
             SpUtils.putLong(cloudRootId, appContext, SP_NAME, KEY_ROOT_ID)
         }
+        cloudRootIdFlow.value = cloudRootId
     }
 
     /**
@@ -318,8 +319,8 @@ internal object DrivePreferencesDataSource {
             val viewStyle =
                 SpUtils.getInt(appContext, Default.VIEW_STYLE, SP_NAME, KEY_VIEW_STYLE)
             viewStyleFlow.value = viewStyle
-            // Like getCloudRootId, this never completes. setViewStyle does not push into
-            // viewStyleFlow, so a new style shows up only on the next collection.
+            // Like getCloudRootId, this never completes. setViewStyle also pushes into
+            // viewStyleFlow, so active collectors see a new style.
             emitAll(viewStyleFlow)
         }
     }
@@ -328,6 +329,7 @@ internal object DrivePreferencesDataSource {
         withContext(Dispatchers.IO) {
             SpUtils.putInt(appContext, viewStyle, SP_NAME, KEY_VIEW_STYLE)
         }
+        viewStyleFlow.value = viewStyle
     }
 
     fun getSortOrder(): Flow<Pair<Int, Int>> {
@@ -355,6 +357,7 @@ internal object DrivePreferencesDataSource {
             SpUtils.putInt(appContext, sortOrder.first, SP_NAME, KEY_SORT_ORDER_CATEGORY)
             SpUtils.putInt(appContext, sortOrder.second, SP_NAME, KEY_SORT_ORDER_RULE)
         }
+        sortOrderFlow.value = sortOrder
     }
 
     /**
