@@ -112,6 +112,7 @@ abstract class DriveFIFOScheduler<T : Any?>(
       open = true
       getPendingQueue().clear()
       runningJobs.clear()
+      waitingItem = null
       trackers.values.forEach(ScheduledTracker::complete)
       trackers.clear()
       condition.signalAll()
@@ -260,12 +261,12 @@ abstract class DriveFIFOScheduler<T : Any?>(
         }
 
         getPendingQueue().remove(item) -> {
-          trackers[item]?.complete()
+          trackers.remove(item)?.let { if (it.pendingCount.decrementAndGet() <= 0) it.complete() }
         }
 
         waitingItem == item -> {
           waitingItem = null
-          trackers[item]?.complete()
+          trackers.remove(item)?.let { if (it.pendingCount.decrementAndGet() <= 0) it.complete() }
         }
 
         else -> logWarn("cancel not found")
