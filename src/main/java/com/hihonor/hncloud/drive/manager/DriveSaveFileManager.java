@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.io.AccessDeniedException;
-import kotlin.io.FileAlreadyExistsException;
+import java.nio.file.FileAlreadyExistsException;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -151,7 +151,7 @@ public final class DriveSaveFileManager {
             int i = 0;
             do {
                 i++;
-                targetPath = joinPathParts + substringBeforeLast + "(" + i + ")." + substring;
+                targetPath = joinPathParts + substringBeforeLast + "(" + i + ")" + (lastIndexOf == -1 ? "" : "." + substring);
             } while (LogUtil2.exists(targetPath));
         }
         // Checked after renaming and before any copy. A file name such as "../x" that leaves
