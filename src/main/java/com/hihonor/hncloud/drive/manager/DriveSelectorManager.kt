@@ -291,11 +291,11 @@ object DriveSelectorManager {
                 }
             }
 
-            val outputStream = FileOutputStream(tempFile)
-            CommonUtils.copyStream(inputStream, outputStream)
-
-            inputStream.close()
-            outputStream.close()
+            inputStream.use { input ->
+                FileOutputStream(tempFile).use { outputStream ->
+                    CommonUtils.copyStream(input, outputStream)
+                }
+            }
             DriveConfigConverter.logWarn(
                 "DriveSelectorManager",
                 "getSandBoxFileInfo tempFile path = ${tempFile.canonicalPath}"
