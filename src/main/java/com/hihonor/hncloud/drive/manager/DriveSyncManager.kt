@@ -12,6 +12,7 @@ import android.os.Message
 import kotlin.math.max
 import kotlin.time.TimeSource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -199,6 +200,7 @@ object DriveSyncManager {
     /** A queued request runs once the sync that was busy ends. */
     @Synchronized
     private fun onSyncEnd() {
+        if (syncJob?.isActive == true) return
         syncJob = null
         if (enqueued) {
             enqueued = false
@@ -258,6 +260,8 @@ object DriveSyncManager {
                 }
             }
             retryCount = 0
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DriveConfigConverter.logWarn("DriveSyncManager", "directSync error: ${e.message}")
             notifyChanges(true)
