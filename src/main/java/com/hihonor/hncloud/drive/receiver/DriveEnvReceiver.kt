@@ -22,6 +22,7 @@ import unnamed.StringBuilderHelper.logInt as logValue
 class DriveEnvReceiver : BroadcastReceiver() {
     private val networkMessageId = 1
     private val messageDelay = 5000L //5s
+    private var networkGeneration = 0
     /**
      * The handler runs on the main looper, the same thread as onReceive, so posting, removing and
      * handling messages never race with each other.
@@ -44,7 +45,7 @@ class DriveEnvReceiver : BroadcastReceiver() {
                 // A pending cancel from an earlier broadcast is dropped, so only the latest
                 // reading can fire, 5 s later.
                 handler.removeMessages(batteryMessageId)
-                if (batteryPct <= BatteryConfig.batteryLowerLimit) {
+                if (!isCharging && batteryPct <= BatteryConfig.batteryLowerLimit) {
                     LogUtil2.logWarn("DriveEnvReceiver", "handleLowBattery Low battery")
                     // The extra is 20 for 11..20 percent and 10 otherwise. For example, 15 gives
                     // 20, 5 gives 10, and 25 under a limit of 30 gives 10. The handler reports it
@@ -65,6 +66,7 @@ class DriveEnvReceiver : BroadcastReceiver() {
                 // A reconnect within 5 s drops the pending disconnect cancel. The mobile-only
                 // message is posted later, from the coroutine.
                 handler.removeMessages(networkMessageId)
+                val generation = ++networkGeneration
                 if (isConnected) {
                     CommonUtils3.startCoroutineWithDefaults(
                         CoroutineScopes.scope,
@@ -73,7 +75,9 @@ class DriveEnvReceiver : BroadcastReceiver() {
                             logBoolean("onReceive isMobileEnabled: ", "DriveEnvReceiver", isMobileEnabled)
                             //仅有移动网络且未允许使用流量时，取消传输任务
                             if (!isMobileEnabled && !isWifiAvailable && isMobileAvailable) {
-                                sendDelayedMessage(networkMessageId, 32090, 0)
+                                handler.post {
+                                    if (generation == networkGeneration) sendDelayedMessage(networkMessageId, 32090, 0)
+                                }
                             }
                         }
                     )
