@@ -22,6 +22,7 @@ object DriveCloudLock {
             // An active renewal job means the lock is still held, so no new lock request is sent.
             if (renewalJob?.isActive == true) {
                 DriveLogger.logWarn(TAG, "lock skip isActive true source:$source")
+                lockedSources.add(source)
                 return 0
             }
         }
@@ -39,17 +40,20 @@ object DriveCloudLock {
             lockedSources.add(source)
             // The second value is the time to live in seconds, e.g. 30 gives 30000 ms.
             val ttlMillis = lockResult.second * 1000L
-            renewalJob = CoroutineScopes.scope.launch { startRenewal(ttlMillis) }
+            if (renewalJob?.isActive != true) renewalJob = CoroutineScopes.scope.launch { startRenewal(ttlMillis) }
         }
         return 0
     }
 
     suspend fun unlock(source: String): Any? {
+        var stillHeld = false
         val jobToCancel = synchronized(lockedSources) {
             lockedSources.remove(source)
+            stillHeld = lockedSources.isNotEmpty()
             // Only the unlock that empties the source set cancels the renewal job.
             if (lockedSources.isEmpty()) renewalJob else null
         }
+        if (stillHeld) return null
         jobToCancel?.let {
             it.cancel(null)
             // Joining after cancel means a following lock call sees the job as inactive.
