@@ -64,7 +64,9 @@ class DriveDownloadManager(
 
   suspend fun realSchedule(item: DriveDownloadBean) {
     logDebug("realSchedule task info id: ${item.driveFileId}, name: ${item.fileName}")
-    val success = DriveDownloadFileTask().invoke(item).getOrNull()
+    // A cancelled download still ends below, so its keys are removed; the cancellation is rethrown after.
+    val run = runCatching { DriveDownloadFileTask().invoke(item) }
+    val success = run.getOrNull()?.getOrNull()
     logDebug("realSchedule success: $success, fileName: ${item.fileName}")
     // A failed or null task result counts as a failure.
     val ret = success == true
@@ -97,6 +99,7 @@ class DriveDownloadManager(
       }
       DriveLogger.logWarn("DriveSaveFileManager", "downloadEnd end")
     }
+    run.exceptionOrNull()?.let { throw it }
   }
 
   companion object {
