@@ -82,7 +82,9 @@ class DriveContentModifyFileTask : DriveUseCase() {
                 skipCount++
                 DriveLogger.logDebug(TAG, "Could not extract ID for file ${file.name}. Deleting from opDir.")
                 val parentDir = file.parentFile
-                if (parentDir != null && parentDir.exists()) {
+                if (parentDir == opDir) {
+                    file.delete()
+                } else if (parentDir != null && parentDir.exists()) {
                     parentDir.deleteRecursively()
                 } else {
                     DriveLogger.logDebug(
