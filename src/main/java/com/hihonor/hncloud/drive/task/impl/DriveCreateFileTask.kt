@@ -24,6 +24,7 @@ import unnamed.StringUtils2
 import unnamed.DriveCreateFileParams
 import unnamed.ByteUtil
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val TAG = "DriveCreateFileTask"
 
@@ -173,6 +174,8 @@ class DriveCreateFileTask(
                     0,
                 )
                 DriveSyncManager.mainHandlerTask.addUploadFiles(driveFiles)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.e("Drive_$TAG", "execute error msg ${e.message}")
                 if (reportPending) {
