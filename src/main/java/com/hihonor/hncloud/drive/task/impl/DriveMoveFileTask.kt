@@ -644,7 +644,7 @@ class DriveMoveFileTask(
                     "] db fail"
                 )
                 val index = fileResults.keys.indexOf(selectLocalId)
-                if (index > 0) {
+                if (index >= 0) {
                     failMessages[index] = failMessage
                 }
                 failureRecorder.addFailFileInfo(
