@@ -463,10 +463,18 @@ object TaskHelper {
     /** Sends this device's edits to the cloud: copies of cloud files (64), deletions for good (a folder's rows go with it), then renames (2), moves (4) and bin changes (16); the rows are clean after. */
     suspend fun uploadLocalChanges(userId: String) {
         val dao = DriveDbManager.getFileDao()
-        val rows = { where: String -> DriveSql.list(dao.database, dao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND $where", userId) }
+        fun rows(where: String, vararg args: Any?) = DriveSql.list(dao.database, dao::readDriveFileInfo, "SELECT * FROM drive_file_info WHERE user_id = ? AND $where", userId, *args)
         rows("file_id IS NULL AND original_file_id IS NOT NULL AND (op_sub_type & 64) != 0").takeIf { it.isNotEmpty() }
             ?.let { batchCopyFiles(it, userId, 0, DriveSyncReport().apply { uploadReports = ArrayList() }) }
-        rows("file_id IS NOT NULL AND is_delete = 1 AND NOT EXISTS (SELECT 1 FROM drive_file_info p WHERE p.user_id = drive_file_info.user_id AND p.file_id = drive_file_info.parent_id AND p.is_delete = 1)").takeIf { it.isNotEmpty() }?.let { batchDeleteFiles(it, userId) { _, _, _ -> } }
+        rows("file_id IS NOT NULL AND is_delete = 1 AND NOT EXISTS (SELECT 1 FROM drive_file_info p WHERE p.user_id = drive_file_info.user_id AND p.file_id = drive_file_info.parent_id AND p.is_delete = 1)").takeIf { it.isNotEmpty() }?.let { top ->
+            batchDeleteFiles(top, userId) { _, _, _ -> }
+            var parents = top.mapNotNull { it.fileId }.filter { rows("file_id = ?", it).isEmpty() }
+            while (parents.isNotEmpty()) {
+                val kids = parents.flatMap { rows("is_delete = 1 AND parent_id = ?", it) }
+                kids.forEach { DriveSql.write(dao.database, "DELETE FROM drive_file_info WHERE user_id = ? AND local_id = ?", userId, it.localId) }
+                parents = kids.mapNotNull { it.fileId }
+            }
+        }
         for (chunk in rows("file_id IS NOT NULL AND is_delete = 0 AND (op_sub_type & 22) != 0").chunked(DriveConfigProvider.clientConfig?.batchFilesUpdateCount?.takeIf { it > 0 } ?: 100)) {
             val result = DriveNetworkApi.batchFilesUpdate(DriveBatchUpdateRequest(chunk.map {
                 DriveFile(driveFileId = it.fileId, parentId = it.parentId, name = it.fileName, directlyRecycled = it.directlyRecycled == 1)
