@@ -185,14 +185,14 @@ internal class DriveSoftRecycleTaskInvoke1(
                 )
                 val targetFlow =
                     DriveSoftRecycleTaskTransform(updateTask, progressTrackerWithSize, outer, progressTracker)
-                // Cancellation during the children pass returns at once: this root and every later
+                // Cancellation during the children pass is logged and rethrown: this root and every later
                 // one get no database update, download stop, record or final event, and no success
                 // report.
                 try {
                     outerCollector.emitAll(flow { targetFlow.activate(this) })
                 } catch (ex: CancellationException) {
                     DriveLogger.info(TAG, "${outer.currentToken} - [soft recycle child] 7 cancelled")
-                    return
+                    throw ex
                 }
             }
 
@@ -303,8 +303,7 @@ internal class DriveSoftRecycleTaskInvoke1(
             "${outer.action} - ${outer.traceId} - ${outer.currentToken} - DriveSoftRecycleTask finished"
         )
         
-        // Reached only if every root finished without an exception or the early cancellation
-        // return.
+        // Reached only if every root finished without an exception or cancellation.
         DriveSoftRecycleTask.reportRecycleStatus(
             outer,
             0,
