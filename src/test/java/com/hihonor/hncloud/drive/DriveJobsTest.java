@@ -262,11 +262,17 @@ public class DriveJobsTest extends CloudTestBase {
     @Test
     public void searchFindsFolder() throws Exception {
         createFolderReachesServer();
-        DriveSearchActivity a = Robolectric.buildActivity(DriveSearchActivity.class, new Intent(app, DriveSearchActivity.class)
-                .putExtra("fileCategory", 7).putExtra("parentId", 0L).putExtra("parentLocalId", "")).setup().get();
-        a.searchTopBinding.searchTopLayout.searchView.setQuery("Docs", false);
+        org.robolectric.android.controller.ActivityController<DriveSearchActivity> c = Robolectric.buildActivity(DriveSearchActivity.class, new Intent(app, DriveSearchActivity.class)
+                .putExtra("fileCategory", 7).putExtra("parentId", 0L).putExtra("parentLocalId", "")).setup();
+        searchLists(c.get(), "Docs");
+        c.recreate(); // turned: the screen comes back from its saved state, its search page with it
+        searchLists(c.get(), "Docs");
+    }
+
+    private static void searchLists(DriveSearchActivity a, String name) throws InterruptedException {
+        a.searchTopBinding.searchTopLayout.searchView.setQuery(name, false);
         java.util.function.BooleanSupplier found = () -> a.getCurrentFileList().stream().anyMatch(f ->
-                f instanceof CloudDriveFileUIEntity && "Docs".equals(((CloudDriveFileUIEntity) f).getFileName()));
+                f instanceof CloudDriveFileUIEntity && name.equals(((CloudDriveFileUIEntity) f).getFileName()));
         for (int i = 0; i < 100 && !found.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);

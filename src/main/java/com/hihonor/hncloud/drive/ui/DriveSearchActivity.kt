@@ -188,7 +188,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
         if (fileCategory != 0) {
             searchTopBinding.subTabLayout.visibility = View.GONE
 
-            val searchFragment = DriveSearchFragment().apply {
+            val searchFragment = findRestoredFragment(fileCategory) ?: DriveSearchFragment().apply {
                 arguments = Bundle().apply {
                     putInt("fileType", fileCategory)
                 }
@@ -217,7 +217,7 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
 
                 val hwSubTab = searchTopBinding.subTabLayout.newSubTab(getString(resourceId))
 
-                val fragment = DriveSearchFragment().apply {
+                val fragment = findRestoredFragment(value) ?: DriveSearchFragment().apply {
                     arguments = Bundle().apply {
                         putInt("fileType", value)
                     }
@@ -381,5 +381,11 @@ class DriveSearchActivity : BaseDriveFileActivity<ActivityDriveSearchBinding, Dr
             return ""
         }
         return DriveSearchActivity.TAG + fragmentList[index]
+    }
+
+    private fun findRestoredFragment(fileType: Int): DriveSearchFragment? {
+        return supportFragmentManager.fragments.firstOrNull {
+            it is DriveSearchFragment && it.arguments?.getInt("fileType", Int.MIN_VALUE) == fileType
+        } as? DriveSearchFragment
     }
 }
