@@ -91,11 +91,13 @@ class DriveShareSelectorActivity : DriveFileListActivity<ActivityDriveShareBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState)
-        // finish() does not return, so the rest of onCreate still runs after the redirect to the
+        // finish() does not return by itself, so onCreate returns right after the redirect to the
         // home page.
         if (!AccountUtil.isLoggedIn(mContext)) {
             HomeModuleProxy.INSTANCE.jumpToHnStartActivity(mContext, intent)
             finish();
+            NBSAppInstrumentation.activityCreateEndIns();
+            return
         }
         isNetworkAvailable = NetworkUtils.isNetworkAvailable(CommonUtils4.context)
         viewModel.let {
