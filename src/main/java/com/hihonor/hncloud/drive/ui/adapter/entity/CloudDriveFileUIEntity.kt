@@ -111,7 +111,7 @@ data class CloudDriveFileUIEntity(//本地ID
         return arrayOf(
             this.isDir, this.fileName, this.fileCategory, this.modifyTime, this.fileSize,
             this.detail, this.localId, this.srcPath, this.fileId, this.fileParentId,
-            this.thumbnailPath, this.isChecked, this.modifyTime, this.lcdPath,
+            this.isChecked, this.modifyTime, this.lcdPath,
             this.cachePath, this.fileStatus, this.opSubType, this.progress, this.metaData, this.uiStatus
         ).contentHashCode()
     }
