@@ -24,6 +24,7 @@ import com.hihonor.hncloud.drive.ui.adapter.DriveFileCategoryAdapter
 import com.hihonor.hncloud.drive.ui.adapter.entity.CloudDriveFileUIEntity
 import com.hihonor.hncloud.drive.ui.vm.DriveHomeViewModel
 import com.hihonor.hncloud.drive.ui.widget.image.HorizontalSpacingItemDecoration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.CallbackWrapper
 import unnamed.CenteredImageSpan
@@ -197,15 +198,28 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         val lifecycleOwner = activity
         val viewModel = viewModel
         val state = Lifecycle.State.STARTED
-        viewModel.selectModeFlow.run {
-            lifecycleOwner.lifecycleScope.launch {
-                lifecycleOwner.repeatOnLifecycle(state) {
-                    collect(UiStateCollector(this@DriveFileCategoryViewHolder, 3))
+        // While the holder is attached, accept reruns refreshLayout on every configuration change.
+        binding2.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            private var job: Job? = null
+
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel.selectModeFlow.run {
+                    job = lifecycleOwner.lifecycleScope.launch {
+                        lifecycleOwner.repeatOnLifecycle(state) {
+                            collect(UiStateCollector(this@DriveFileCategoryViewHolder, 3))
+                        }
+                    }
                 }
+                lifecycleOwner.addOnConfigurationChangedListener(this@DriveFileCategoryViewHolder)
+                refreshLayout()
             }
-        }
-        // After this, accept reruns refreshLayout on every configuration change.
-        lifecycleOwner.addOnConfigurationChangedListener(this)
+
+            override fun onViewDetachedFromWindow(v: View) {
+                job?.cancel()
+                job = null
+                lifecycleOwner.removeOnConfigurationChangedListener(this@DriveFileCategoryViewHolder)
+            }
+        })
         binding2.emptyLayout.tip.setVisibility(View.VISIBLE)
         // The icon is square, with each side equal to 14sp converted to px at the current font
         // scale.
