@@ -433,7 +433,7 @@ public class DriveHomeViewModel(savedStateHandle: SavedStateHandle) : DriveFileL
                 if (list.isEmpty()) {
                     continue
                 }
-                val localIds = files.map { it.localId }
+                val localIds = list.map { it.localId }
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
                 DriveDbManager.updateOpType(1, userId, localIds)
             }
