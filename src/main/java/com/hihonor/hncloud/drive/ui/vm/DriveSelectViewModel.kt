@@ -74,7 +74,7 @@ class DriveSelectViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         DriveLogger.logWarn(
             "DriveSelectViewModel",
             "create select file, " +
-                " parentId: $parentId, parentLocalId: $parentLocalId, token: $token"
+                " parentId: $parentId, parentLocalId: $parentLocalId"
         )
         CommonUtils3.startCoroutineWithDefaults(
             viewModelScope, Dispatchers.Default, block = {
