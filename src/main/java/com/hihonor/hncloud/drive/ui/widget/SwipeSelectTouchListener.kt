@@ -48,8 +48,8 @@ class SwipeSelectTouchListener(
                     // clears.
                     wasChecked = checkBox.isChecked
 
-                    if (e.x > location[0] - handleSlopX &&
-                        e.x < location[0] + checkBox.width + handleSlopX) {
+                    if (e.rawX > location[0] - handleSlopX &&
+                        e.rawX < location[0] + checkBox.width + handleSlopX) {
                         startSelecting = true
                     }
                 }
