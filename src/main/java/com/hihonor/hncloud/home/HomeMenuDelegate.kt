@@ -251,7 +251,7 @@ class HomeMenuDelegate(
             } catch (e: Exception) {
                 ShareCloudTools.logError("SupportUtil", "init support sdk error - " + e.message)
             }
-            if (applicationContext is Application) {
+            if (supportUtil.isInit && applicationContext is Application) {
                 applicationContext.registerActivityLifecycleCallbacks(SupportLifecycleCallbacks())
             }
         }
