@@ -60,11 +60,13 @@ class HomeSyncAdapter : ListAdapter<SyncItem, RecyclerView.ViewHolder>(SyncItemD
         if (payloads.isEmpty()) {
             LogUtil.logDebug("HomeSyncItemSubHolder", "bind entity:$entity")
             val packageName = entity.appId
-            // With an empty appId the title is cleared and the summary hidden. No click listener,
-            // icon or app name is set in this case.
+            // With an empty appId the title is cleared and the summary hidden. The click listener
+            // and icon are cleared and no app name is set in this case.
             val isInvalidInfo = packageName.isEmpty()
             if (isInvalidInfo) {
                 with(binding as ItemHomeSyncCardViewBinding) {
+                    root.setOnClickListener(null)
+                    icon.setImageDrawable(null)
                     title.text = ""
                     summary.visibility = View.GONE
                 }
