@@ -87,8 +87,8 @@ class HomeSyncItemDecoration(
             outRect.top = spacing / 2
         }
 
-        // The last spanCount positions get no bottom offset.
-        if (pos >= total - spanCount) {
+        // Items in the last row get no bottom offset.
+        if (pos >= (total - 1) / spanCount * spanCount) {
             outRect.bottom = 0
         } else {
             outRect.bottom = spacing / 2
