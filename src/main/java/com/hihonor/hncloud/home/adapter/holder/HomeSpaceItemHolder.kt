@@ -50,15 +50,11 @@ class HomeSpaceItemHolder(
                     binding.spaceProgressBar.refreshDrawableState()
                     binding.upgradeEntry.text = it.upgradeEntry
 
-                    // The first report only stores the colour set, and colours are applied from
-                    // the next emission on, always from that stored set.
-                    if (progressColors == null) {
-                        progressColors = it.progressColors
-                        return@collect
-                    }
+                    // Each report stores its colour set, and colours are applied from that set.
+                    progressColors = it.progressColors
                     // Every colour tints the same layer in set order, so the last colour in the
                     // set is the one left visible.
-                    progressColors!!.mapIndexed { index, color ->
+                    progressColors?.mapIndexed { index, color ->
                         setProgressColor(binding.spaceProgressBar, color)
                     }
                 }
