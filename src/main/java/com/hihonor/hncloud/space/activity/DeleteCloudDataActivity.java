@@ -181,6 +181,9 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
             title = intent.getStringExtra("title");
         } catch (Exception exception) {
             ShareCloudTools.logWarning("DeleteCloudDataActivity", "get app bean exception : " + exception.getMessage());
+            if (appBean == null) {
+                appBean = new AppSizeBean();
+            }
         }
 
         // The resolved bean is written back to preferences so a later start without the extra can
