@@ -97,6 +97,8 @@ public class AppDataRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean, BasicVie
         // The last row hides its divider.
         if (i == getItemCount() - 1) {
             basicViewHolder.getView(R.id.app_devider).setVisibility(8);
+        } else {
+            basicViewHolder.getView(R.id.app_devider).setVisibility(0);
         }
     }
 
