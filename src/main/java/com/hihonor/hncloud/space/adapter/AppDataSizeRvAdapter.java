@@ -41,6 +41,8 @@ public class AppDataSizeRvAdapter extends BaseAbsCardRvAdapter<AppSizeBean, Basi
         // The last row hides its divider.
         if (i == getItemCount() - 1) {
             basicViewHolder.getView(R.id.app_devider).setVisibility(8);
+        } else {
+            basicViewHolder.getView(R.id.app_devider).setVisibility(0);
         }
     }
 
