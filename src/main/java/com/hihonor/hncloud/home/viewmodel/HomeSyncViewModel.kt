@@ -30,7 +30,10 @@ class HomeSyncViewModel : ViewModel() {
 
     val eventFlow = SyncRepository.appSwitchFlow
 
-    /** Whether any app syncs (from the (apps with sync on, all apps) count): the sync card shows then. */
+    /**
+     * Whether any syncing app is installed, its sync on or off (the second of the (apps with sync on, all apps)
+     * count): the sync card shows then, and lists switched-off apps as turned off.
+     */
     val lengthTable: LiveData<Boolean> = flow {
         val out = this
         val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
