@@ -38,6 +38,8 @@ public class DeleteCloudDataAdapter extends BaseAbsCardRvAdapter<DeleteDataItem,
         // The last row hides its divider.
         if (i == getItemCount() - 1) {
             basicViewHolder.getView(R.id.app_devider).setVisibility(8);
+        } else {
+            basicViewHolder.getView(R.id.app_devider).setVisibility(0);
         }
     }
 
