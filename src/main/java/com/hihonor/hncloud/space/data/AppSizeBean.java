@@ -145,9 +145,9 @@ public class AppSizeBean implements Serializable, Comparable<AppSizeBean> {
 
     @Override
     public int compareTo(AppSizeBean appSizeBean) {
-        // Sorts by descending space: returns 1 when the other bean's space is larger and -1
-        // otherwise, so equal spaces also give -1.
-        return appSizeBean.getSpace() - this.getSpace() > 0 ? 1 : -1;
+        // Sorts by descending space: returns 1 when the other bean's space is larger, -1 when
+        // it is smaller, and 0 when the spaces are equal.
+        return Long.compare(appSizeBean.getSpace(), this.getSpace());
     }
 
 }
