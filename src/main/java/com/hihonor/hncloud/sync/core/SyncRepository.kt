@@ -102,7 +102,8 @@ object SyncRepository : ModuleChangeListener {
             syncAppBeans.clear()
             appPackagesMap.clear()
         }
-        LogUtil.i(TAG, "clearSyncStatus " + _emitFlow.tryEmit(emptyList()))
+        LogUtil.i(TAG, "clearSyncStatus emit empty list")
+        DispatcherProvider.io.launch { _emitFlow.emit(emptyList()) }
     }
 
     // 基于App的三方云空间同步转化各状态码文本
@@ -376,20 +377,20 @@ object SyncRepository : ModuleChangeListener {
         }
 
         val list = synchronized(this@SyncRepository) {
-            // Caches are replaced only when the set of app names changed. With the same names, the
-            // existing beans and statuses are kept and this fetch's statuses are discarded.
+            // Caches are replaced with this fetch's beans, statuses and package lists; a change in
+            // the set of app names is logged.
             if (syncAppBeans.keys != appMap.keys) {
                 LogUtil.i(
                     TAG,
                     "realFetchSyncListLocked changed old:" + syncAppBeans.keys + " new:" + appMap.keys
                 )
-                syncStatusMap.clear()
-                syncAppBeans.clear()
-                this@SyncRepository.appPackagesMap.clear()
-                syncStatusMap.putAll(statusMap)
-                syncAppBeans.putAll(appMap)
-                this@SyncRepository.appPackagesMap.putAll(appPackagesMap)
             }
+            syncStatusMap.clear()
+            syncAppBeans.clear()
+            this@SyncRepository.appPackagesMap.clear()
+            syncStatusMap.putAll(statusMap)
+            syncAppBeans.putAll(appMap)
+            this@SyncRepository.appPackagesMap.putAll(appPackagesMap)
             syncAppBeans.values.toList()
         }
 
@@ -487,7 +488,7 @@ object SyncRepository : ModuleChangeListener {
             syncAppBeans.values.toList()
         }
         LogUtil.i(TAG, "switchSyncAppOld appList:" + list.size)
-        // Logs whether tryEmit accepted the list without suspending.
-        LogUtil.i(TAG, "switchSyncAppOld " + _emitFlow.tryEmit(list))
+        // The list is emitted from a coroutine so collectors receive it.
+        DispatcherProvider.io.launch { _emitFlow.emit(list) }
     }
 }
