@@ -24,9 +24,10 @@ public class MaxHeightScrollView extends HwScrollView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int h = heightMeasureSpec;
-        if (maxHeight > 0) {
-            // Replaces the parent's height spec, whatever its mode or size, with at most
-            // maxHeight.
+        if (maxHeight > 0 && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightMeasureSpec) > maxHeight)) {
+            // Replaces the parent's height spec with at most maxHeight when the parent's
+            // spec is unspecified or allows more than maxHeight.
             h = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, h);
