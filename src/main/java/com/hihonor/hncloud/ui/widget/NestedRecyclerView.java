@@ -32,10 +32,10 @@ public class NestedRecyclerView extends RecyclerView {
             mTextlineSpace = mTextlineSpace * 5;
             mTextHeight = 4* mTextHeight;
             float mSVHeight = mTextlineSpace + mTextHeight;
-            // The raw pixel value is passed as the spec; with no mode bits it reads as UNSPECIFIED
-            // with that size. Example: body text 16px and small gap 4px give 4 × 16 + 5 × 4 =
+            // The pixel value is passed as an EXACTLY spec, giving a fixed height.
+            // Example: body text 16px and small gap 4px give 4 × 16 + 5 × 4 =
             // 84px.
-            super.onMeasure(widthMeasureSpec, (int) mSVHeight);
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) mSVHeight, MeasureSpec.EXACTLY));
         }
     }
 
