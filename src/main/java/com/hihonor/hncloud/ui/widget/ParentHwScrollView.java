@@ -26,8 +26,8 @@ public class ParentHwScrollView extends HwScrollView {
         }
         int x = (int) ev.getX();
         int y = (int) ev.getY();
-        int left = (int) nestedScrollView.getX();
-        int top = (int) nestedScrollView.getY();
+        int left = (int) nestedScrollView.getX() - getScrollX();
+        int top = (int) nestedScrollView.getY() - getScrollY();
         int right = left + nestedScrollView.getWidth();
         int bottom = top + nestedScrollView.getHeight();
         // Bounds are inclusive on all four edges.
