@@ -93,6 +93,8 @@ public class SegmentSpacePercentView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        int saveCount = canvas.save();
+        canvas.translate((float) this.getPaddingLeft(), 0.0F);
         // Needed because the overflow branch subtracts from realWidth; without the reset, each
         // redraw would shrink the bar.
         this.realWidth = this.totalWidth;
@@ -230,10 +232,12 @@ public class SegmentSpacePercentView extends View {
                     }
                 }
 
+                canvas.restoreToCount(saveCount);
                 return;
             }
         }
 
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
