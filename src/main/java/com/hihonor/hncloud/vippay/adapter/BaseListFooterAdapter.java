@@ -91,13 +91,13 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
     }
 
     /**
-     * Shows the loading footer. It does nothing when getItemAt yields null or a loading footer is
-     * already there. A failed footer is switched to loading in place. Any other item means a new
-     * footer row is appended.
+     * Shows the loading footer. It does nothing when the list is empty, getItemAt yields null or a
+     * loading footer is already there. A failed footer is switched to loading in place. Any other
+     * item means a new footer row is appended.
      */
     @Override
     public final void attach(Context context) {
-        DataItem dataItem = (DataItem) ExceptionLogger.getItemAt(1, mDataList);
+        DataItem dataItem = mDataList.isEmpty() ? null : (DataItem) ExceptionLogger.getItemAt(1, mDataList);
         if (dataItem == null) {
             return;
         }

@@ -194,7 +194,7 @@ public class BillListAdapter extends BaseAbsCardRvAdapter<PayInfo, BasicViewHold
             return;
         }
         ShareCloudTools.logInfo("BillListAdapter", "addFooterView");
-        if (((PayInfo) ExceptionLogger.getItemAt(1, mDataList)).getItemType() == PayInfo.ItemType.LOADING_FAIL_FOOTOR) {
+        if (mDataList.size() > 0 && ((PayInfo) ExceptionLogger.getItemAt(1, mDataList)).getItemType() == PayInfo.ItemType.LOADING_FAIL_FOOTOR) {
             PayInfo item = (PayInfo) ExceptionLogger.getItemAt(1, mDataList);
             item.setTitle(context.getResources().getString(R.string.list_loading));
             item.setGroupId(-1);
