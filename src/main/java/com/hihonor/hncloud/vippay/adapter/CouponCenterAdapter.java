@@ -85,6 +85,8 @@ public class CouponCenterAdapter extends BaseListFooterAdapter<Coupon> {
         String faceAmountPattern = coupon.getFaceAmountPattern();
         if (TextUtils.isEmpty(faceAmountPattern)) {
             ShareCloudTools.logWarning(logTagName, "faceAmountPattern is empty");
+            priceUnitTv.setText("");
+            priceTv.setText("");
         } else {
             // The pattern is split on a literal '|'. Only the first and last pieces are used. For
             // example, "a|b" gives front "a" and back "b". With no '|', both pieces are the whole
