@@ -15,7 +15,9 @@ import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.backup.net.BackupNetRepository;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
+import com.hihonor.hncloud.vippay.adapter.ExchangeCodeAdapter;
 import com.hihonor.hncloud.vippay.data.bean.bill.PayInfo;
+import com.hihonor.hncloud.vippay.data.bean.coupon.Coupon;
 import com.hihonor.hncloud.vippay.ui.BillDetailActivity;
 import com.hihonor.hncloud.vippay.ui.BillListFragment;
 import com.hihonor.hncloud.vippay.ui.CouponCenterActivity;
@@ -99,6 +101,22 @@ public class VipPayScreensTest extends CloudTestBase {
         opened(CouponFailureActivity.class);
         await(() -> SERVER.requests.contains("GET /order/v1/promotion/welfares"));
         assertTrue(SERVER.requests.toString(), SERVER.requests.contains("GET /order/v1/promotion/welfares"));
+    }
+
+    /** A redeem code whose batch has no description shows its code; only the rules are hidden. */
+    @Test
+    public void redeemCodeWithoutRulesShowsCode() {
+        CouponCenterActivity center = route("couponCenter", CouponCenterActivity.class);
+        ExchangeCodeAdapter adapter = new ExchangeCodeAdapter(center);
+        Coupon coupon = new Coupon();
+        coupon.setRedeemCode("ABCD-EFGH");
+        adapter.setDataItems(java.util.List.of(coupon));
+        RecyclerView list = new RecyclerView(center);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(center));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.card_ma).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layout_expand).getVisibility());
     }
 
     @Test

@@ -159,16 +159,16 @@ public class ExchangeCodeAdapter extends BaseListFooterAdapter<Coupon> {
         rulesLayout.setTextWidth(textWidth);
         ShareCloudTools.logInfo(logTagName, "textWidht is " + textWidth);
         String rules = coupon.getBatchDesc();
-        // The visibility toggled here belongs to the redeem code view. An empty description hides
+        // The visibility toggled here belongs to the rules layout. An empty description hides
         // it and binds no expandable text.
         if (!TextUtils.isEmpty(rules)) {
-            cardType.setVisibility(View.VISIBLE);
+            rulesLayout.setVisibility(View.VISIBLE);
             String expandTitle = context.getString(R.string.vip_coupon_use_rule, rules);
 
             rulesLayout.bindExpandableText(expandTitle,
                 new TextClickListener(this, rulesLayout, position, expandTitle, 7));
         } else {
-            cardType.setVisibility(View.GONE);
+            rulesLayout.setVisibility(View.GONE);
         }
     }
 
