@@ -37,6 +37,7 @@ class PrivilegeComparisonAdapter(
         // The regular font is applied on every bind because a recycled holder may still carry the
         // medium font from a header or last-column cell.
         textView.setTypeface(Typeface.create(context.resources.getString(R.string.magic_text_font_family_regular),Typeface.NORMAL))
+        textView.setTextColor(viewHolder.defaultTextColors)
         // Items fill the grid row by row, and the first headerCount entries form the header row. A
         // content cell is in the last column when position % headerCount equals columnCount - 1.
         // For example, with 3 and 3, position 5 gives 5 % 3 = 2, which is the last column.
@@ -68,5 +69,6 @@ class PrivilegeComparisonAdapter(
     ) {
         val textView: TextView =
             itemView.findViewById(R.id.vip_privilege_comparison)
+        val defaultTextColors = textView.textColors
     }
 }
