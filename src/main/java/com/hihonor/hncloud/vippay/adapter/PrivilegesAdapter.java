@@ -90,6 +90,8 @@ public class PrivilegesAdapter extends RecyclerView.Adapter {
         String title = privileges.getTitle();
         if (!TextUtils.isEmpty(title)) {
             view.setText(title);
+        } else {
+            view.setText("");
         }
         view.setOnClickListener(new PrivilegeClickListener(this, position, 2));
         mHolder.setIsRecyclable(true);
