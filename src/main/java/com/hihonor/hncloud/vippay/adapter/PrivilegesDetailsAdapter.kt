@@ -53,6 +53,8 @@ class PrivilegesDetailsAdapter(
             view.findViewById(R.id.vip_item_membership_privileges_detail)
         val expandIcon: ImageView =
             view.findViewById(R.id.img_vip_privileges_expand_icon)
+        val defaultDetailGone: Boolean = detailLayout.isGone
+        val defaultExpandIcon = expandIcon.drawable
     }
 
     override fun getItemCount(): Int {
@@ -164,6 +166,8 @@ class PrivilegesDetailsAdapter(
 
             // Each bind replaces the earlier listener. The expanded state lives only in the detail
             // layout's visibility.
+            public_holder.detailLayout.isGone = public_holder.defaultDetailGone
+            public_holder.expandIcon.setImageDrawable(public_holder.defaultExpandIcon)
             public_holder.container.setOnClickListener(
                 object : OnClickListener {
                     override fun onClick(v: View?) {
