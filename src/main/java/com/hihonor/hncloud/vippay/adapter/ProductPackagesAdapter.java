@@ -186,8 +186,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
         String promoTag = plan.getPromoTag();
         CouponTag couponTag = plan.getCouponTag();
         if (couponTag != null) {
-            // Tag type 0 is text and 1 is an image. Any other type leaves the three tag views as
-            // the recycled holder had them.
+            // Tag type 0 is text and 1 is an image. Any other type hides the three tag views.
             switch (couponTag.getTagType()) {
                 case 0:
                     // 文字活动标签
@@ -207,7 +206,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
                         // 3 dp corner radius converted to pixels. At density 3.0 that is 9 px.
                         gradientDrawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, context.getResources().getDisplayMetrics()));
                         exclusiveText.setBackground(gradientDrawable);
-                    } catch (IllegalArgumentException e) {
+                    } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
                         // 背景颜色无效时不设置
                     }
                     // Parsed separately from the background, so an invalid font color leaves the
@@ -215,7 +214,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
                     try {
                         Color.parseColor(couponTag.getTagFontColor());
                         exclusiveText.setTextColor(Color.parseColor(couponTag.getTagFontColor()));
-                    } catch (IllegalArgumentException e) {
+                    } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
                         // 字体颜色无效时不设置
                     }
                     break;
@@ -238,6 +237,9 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
                     topView.setVisibility(View.GONE);
                     break;
                 default:
+                    exclusiveText.setVisibility(View.GONE);
+                    exclusiveCommonImage.setVisibility(View.GONE);
+                    exclusiveSpecialImage.setVisibility(View.GONE);
                     break;
             }
         } else if (!TextUtils.isEmpty(promoTag)) {
@@ -267,7 +269,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
             ShareCloudTools.logInfo(TAG, "tagType: " + tagType + " tagName: " + tagName);
             guideTipText.setText(tagName);
             // 设置 Drawable 样式
-            GradientDrawable drawable = (GradientDrawable) guideTipText.getBackground();
+            GradientDrawable drawable = (GradientDrawable) guideTipText.getBackground().mutate();
             if (selectedPosition == position && selectionEnabled) {
                 drawable.setColor(ContextCompat.getColor(context, bgColorResId));
                 guideTipText.setTextColor(ContextCompat.getColor(context, textColorResId));
