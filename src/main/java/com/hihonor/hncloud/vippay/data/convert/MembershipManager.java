@@ -117,8 +117,12 @@ public class MembershipManager {
 
         // Name i belongs to level bean i.
         ArrayList<String> levelNameList = new ArrayList<>();
+        boolean levelSelected = false;
         for (int i = 0; i < uiLevelBeans.size(); i++) {
             levelNameList.add(uiLevelBeans.get(i).getLevelName());
+            if (levelSelected) {
+                continue;
+            }
             // Only the trimmed plans are scanned, so a redeem product that was third in its level
             // never selects that level.
             for (Plan plan : uiLevelBeans.get(i).getPlanList()) {
@@ -128,6 +132,7 @@ public class MembershipManager {
                     for (int j = 0; j < redeemCodeProductIds.size(); j++) {
                         if (productId == redeemCodeProductIds.get(j)) {
                             uiPlanModuleBean.setSelectedLevelIndex(i);
+                            levelSelected = true;
                             break;
                         }
                     }
@@ -135,12 +140,10 @@ public class MembershipManager {
                     // 普通场景， 默认走推荐项
                     if (plan.isRecommend()) {
                         uiPlanModuleBean.setSelectedLevelIndex(i);
+                        levelSelected = true;
                         break;
                     }
                 }
-            }
-            if (uiPlanModuleBean.getSelectedLevelBean() != null) {
-                break;
             }
         }
 
