@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -227,5 +230,39 @@ public class VipPayJobsTest extends CloudTestBase {
         await(() -> status.get() != null);
         assertTrue(status.get().containsKey("FAMILY_SHARE_STATE"));
         assertTrue(status.get().getString("FAMILY_SHARE_JUMP_URI").endsWith("routerPath=spaceshare"));
+    }
+
+    /** A listener whose process died fails once; a listener that registers next still gets the status. */
+    @Test
+    public void spaceShareServiceSendsStatusAfterDeadListener() throws Exception {
+        online();
+        IBinder service = Robolectric.buildService(SpaceShareService.class).create().get().onBind(new Intent());
+        AtomicBoolean died = new AtomicBoolean();
+        AtomicReference<Bundle> status = new AtomicReference<>();
+        for (boolean dead : new boolean[] {true, false}) {
+            Binder listener = new Binder() {
+                @Override
+                protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                    if (dead && !died.getAndSet(true)) {
+                        throw new DeadObjectException();
+                    }
+                    if (!dead) {
+                        data.enforceInterface("com.hihonor.id.family.data.IFamilyShareDataListener");
+                        data.readInt();
+                        status.set(Bundle.CREATOR.createFromParcel(data));
+                    }
+                    reply.writeNoException();
+                    return true;
+                }
+            };
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken("com.hihonor.id.family.data.IFamilyShareService");
+            data.writeStrongBinder(listener);
+            data.writeInt(0);
+            service.transact(1, data, Parcel.obtain(), 0);
+        }
+        await(() -> status.get() != null);
+        assertTrue(died.get());
+        assertTrue(status.get() != null && status.get().containsKey("FAMILY_SHARE_STATE"));
     }
 }

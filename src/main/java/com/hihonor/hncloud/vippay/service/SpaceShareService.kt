@@ -147,13 +147,16 @@ class SpaceShareService : SafeService() {
         try {
             lock.lock()
             val count = listeners.beginBroadcast()
-            for (index in 0 until count) {
-                val item = listeners.getBroadcastItem(index)
-                if (item != null) {
-                    item.onStatusChanged(status)
+            try {
+                for (index in 0 until count) {
+                    val item = listeners.getBroadcastItem(index)
+                    if (item != null) {
+                        item.onStatusChanged(status)
+                    }
                 }
+            } finally {
+                listeners.finishBroadcast()
             }
-            listeners.finishBroadcast()
         } catch (exception: Exception) {
             ShareCloudTools.logErrorWithThrowable(
                 TAG,
