@@ -207,10 +207,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
             if (orderNo == -1) {
                 directPayInfo = (PayInfo) intent.getSerializableExtra("bill_info");
             }
-            if (directPayInfo == null) { // 进入该页面依据orderNO 查询
-                loadOrderDetail(orderNo);
-                return;
-            } else {
+            if (directPayInfo != null) {
                 showPayInfo(directPayInfo);
             }
 
@@ -245,6 +242,9 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
         builder.container = getBlurTopContainer();
         // rootContentLayout is set in initView, so this relies on initView having run first.
         loadPageController = builder.createRequest().attach(rootContentLayout);
+        if (directPayInfo == null) { // 进入该页面依据orderNO 查询
+            loadOrderDetail(orderNo);
+        }
     }
 
     @Override
@@ -420,11 +420,14 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
             return;
         }
         if (!NetworkUtils.isNetworkConnected(BillDetailActivity.this)) {
+            getViewModel().requestInProgress.set(false);
+            needsReload = true;
             showPageStatus(PageStatus.GET_BAD_NETWORK);
             return;
         }
         // -1 is the default used when no order number was passed.
         if (orderNo == -1) {
+            getViewModel().requestInProgress.set(false);
             ShareCloudTools.logError(TAG, "orderNo is -1");
             showPageStatus(PageStatus.GET_DATA_FAIL);
             return;
