@@ -188,6 +188,7 @@ public class PaymentFragment extends IBaseFragment implements NetworkStateListen
         ShareCloudTools.logInfo(TAG, "queryPaymentInfo");
         if (!NetworkUtils.isNetworkConnected(hostActivity)) {
             setPageStatus(PageStatus.GET_BAD_NETWORK);
+            networkErrorPending = true;
             return;
         }
         setPageStatus(PageStatus.GET_DATA_LOADING);
