@@ -137,7 +137,9 @@ class PrivilegesDetailsActivity : BaseBlurActivity<VipActivityEquityDetailsBindi
         equityDetailsRecycler.setLayoutManager(LinearLayoutManager(this))
         equityDetailsRecycler.setAdapter(equityDetailsAdapter)
         val excludeBaseLevel = privilegesList!!.stream().filter { detail: PrivilegeDetail? ->
-            detail != null
+            detail != null &&
+                detail.level != Privileges.TYPE_GUARDIAN_EQUITY &&
+                detail.level != Privileges.TYPE_AIGC_EQUITY
         }.map { obj: PrivilegeDetail? -> obj!!.getLevelName() }.distinct().count()
             .toInt()
         // 总共有几个等级
