@@ -22,6 +22,8 @@ import com.hihonor.hm.scan.activity.ScannerActivity;
 import com.hihonor.hncloud.CloudTestBase;
 import com.hihonor.hncloud.InnerRouterActivity;
 import com.hihonor.hncloud.vippay.R;
+import com.hihonor.hncloud.vippay.data.bean.purchase.RedeemResult;
+import com.hihonor.hncloud.vippay.data.bean.purchase.RedeemState;
 import com.hihonor.hncloud.vippay.purchase.bean.PurchaseResult;
 import com.hihonor.hncloud.vippay.purchase.bean.PurchaseState;
 import com.hihonor.hncloud.vippay.service.SpaceShareService;
@@ -49,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -144,6 +147,17 @@ public class VipPayJobsTest extends CloudTestBase {
         await(() -> card.getViewModel().getRedeemResult().getValue().getException() != null);
         assertTrue(SERVER.requests.contains("PUT /order/coupons"));
         assertEquals(40020, card.getViewModel().getRedeemResult().getValue().getException().getCode());
+    }
+
+    /** The server answers busy (429) to the first redeem on the screen: the busy toast shows and the screen stays. */
+    @Test
+    public void spaceCardServerBusyShowsToast() {
+        online();
+        SpaceCardActivity card = Robolectric.buildActivity(SpaceCardActivity.class).setup().get();
+        card.getViewModel().mutableRedeemResult.setValue(new RedeemResult(RedeemState.FAIL, null,
+                new com.hihonor.hncloud.vippay.purchase.exception.ApiException(429, "busy", null)));
+        assertEquals(card.getString(R.string.hncloud_server_busy_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(!card.isFinishing());
     }
 
     @Test

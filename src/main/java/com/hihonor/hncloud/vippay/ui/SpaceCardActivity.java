@@ -468,7 +468,6 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         setTitleBar();
         addFrameContentView();
         initView();
-        bindListeners();
         setTitleBlurView();
         Context context = this.mContext;
         if (context instanceof Activity) {
@@ -702,7 +701,9 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
                 }
                 getViewModel().exceptionHandler.putInt2("type", 1);
                 getViewModel().exceptionHandler.putSerializable2("useRedeemCodeResp", result);
-                errorDialog.setOnDismissListener(getViewModel().resultCallback);
+                if (errorDialog != null) {
+                    errorDialog.setOnDismissListener(getViewModel().resultCallback);
+                }
                 break;
             // Reached after the enable at the top, so the button ends up disabled for an empty
             // result.
