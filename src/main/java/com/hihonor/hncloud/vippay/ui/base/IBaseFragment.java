@@ -39,6 +39,8 @@ public abstract class IBaseFragment extends Fragment {
 
     public String logTag;
 
+    private int appliedStatusBarShift;
+
     public abstract int getLayoutResId();
 
     public abstract void initView(View view);
@@ -54,6 +56,7 @@ public abstract class IBaseFragment extends Fragment {
         View contentView = getContentView();
         if (contentView != null && blurPattern != null) {
             blurPattern.setPaddingForView(contentView);
+            appliedStatusBarShift = 0;
             // Padding is applied even while hidden, so the layout is already right when the
             // fragment is shown; only the scroll binding waits until it is visible (see
             // setUserVisibleHint).
@@ -85,16 +88,18 @@ public abstract class IBaseFragment extends Fragment {
             return;
         }
 
-        // The shift is relative to the current top padding, not a fixed base. With 100px of
+        // The shift is relative to the top padding without any earlier shift, so it is never
+        // applied twice. With 100px of
         // padding and a 24px status bar, the result is 124 when the bar is on top and 76 when it
         // sits at the bottom.
         if (DeviceUtils2.isBlurEnabled()) {
-            int topPadding = contentView.getPaddingTop();
+            int topPadding = contentView.getPaddingTop() - appliedStatusBarShift;
             if (DeviceUtils2.isStatusBarAtBottom(hostActivity)) {
-                topPadding -= PaymentUtils.getStatusBarHeight(hostActivity);
+                appliedStatusBarShift = -PaymentUtils.getStatusBarHeight(hostActivity);
             } else {
-                topPadding += PaymentUtils.getStatusBarHeight(hostActivity);
+                appliedStatusBarShift = PaymentUtils.getStatusBarHeight(hostActivity);
             }
+            topPadding += appliedStatusBarShift;
 
             contentView.setPadding(
                     contentView.getPaddingLeft(),
