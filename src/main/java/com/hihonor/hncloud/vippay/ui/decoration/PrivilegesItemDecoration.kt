@@ -91,7 +91,7 @@ internal class PrivilegesItemDecoration(
             val lastRowStart = itemCount - spanCount
             val cornerDiameter = dpToPx(cornerRadiusDp) * 2f
 
-            val child = parent.getChildAt(i)
+            val child = parent.getChildAt(i) ?: continue
             val adapterPosition = parent.getChildAdapterPosition(child)
             val columnIndex = adapterPosition % spanCount
             // Every column except the highlighted one only gets divider strokes, then skips to the
@@ -306,11 +306,13 @@ internal class PrivilegesItemDecoration(
         }
         // The clip limits drawPaint to the highlighted column's rounded box. It fills that box
         // with the level's background colour.
+        c.save()
         c.clipPath(clipPath)
         val paint = Paint()
         val backgroudColorResId = MembershipLevelConfig.PrivilegeDetailsConfig.getConfigByLevel(membershipLevel).borderBoxBackgroudColorResId
         paint.color = context.getColor(backgroudColorResId)
         c.drawPaint(paint)
+        c.restore()
     }
 
     private fun drawTopDivider(c: Canvas, child: View) {
