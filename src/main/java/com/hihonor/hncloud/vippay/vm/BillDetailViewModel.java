@@ -78,6 +78,7 @@ public class BillDetailViewModel extends ViewModel implements LifecycleEventObse
         if (code == 0) {
             if (info == null) {
                 billDetailViewModel.getPayInfoStatus().setDataStatus(DataStatus.EMPTY_DATA_CURRENT_PAGE);
+                payInfoLiveData.setValue(billDetailViewModel.getPayInfoStatus());
                 return;
             }
             billDetailViewModel.getPayInfoStatus().setDataStatus(DataStatus.NOT_EMPTY_DATA);
