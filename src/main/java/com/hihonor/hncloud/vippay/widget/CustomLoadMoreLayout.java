@@ -164,7 +164,7 @@ public class CustomLoadMoreLayout extends LinearLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = (int) ev.getY();
                 break;
