@@ -38,6 +38,7 @@ import unnamed.GlobalConfig;
 import unnamed.SpUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,11 @@ public class CardsPushTest extends CloudTestBase {
         ChkUserPwdActivity chk = Robolectric.buildActivity(ChkUserPwdActivity.class, new Intent(app, ChkUserPwdActivity.class)).setup().get();
         chk.webViewClient.onReceivedError(chk.webView, -2, "net", "x");
         OpenAccountActivity open = Robolectric.buildActivity(OpenAccountActivity.class, new Intent(app, OpenAccountActivity.class)).setup().get();
+        // the page's file input asks for the camera; the request comes back interrupted (no results): the input gets no file
+        Object[] chosen = {"unanswered"};
+        open.chromeClient.onShowFileChooser(open.webView, value -> chosen[0] = value, null);
+        open.onRequestPermissionsResult(shadowOf(open).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertNull(chosen[0]);
         open.webViewClient.onReceivedError(open.webView, 404, "not found", "x");
         ShadowLooper.idleMainLooper();
         assertTrue(chk.isFinishing() && open.isFinishing());

@@ -272,6 +272,10 @@ public class BaseActivity extends Activity {
             return;
         } catch (Exception e) {
             LogX.i("BaseActivity", "takeException : " + e.getMessage(), true);
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             return;
         }
     }
@@ -411,9 +415,10 @@ public class BaseActivity extends Activity {
                 }
             }
         }
-        // Marks the camera as requested whatever the call returns.
+        // Marks the camera as requested whatever the call returns. An empty grantResults, as when
+        // a request is interrupted, asks for nothing more.
         if (STORAGE_PERMISSION_REQUEST_CODE == requestCode) {
-            boolean cameraGranted = true;
+            boolean cameraGranted = grantResults.length != 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     cameraGranted = false;
@@ -426,8 +431,8 @@ public class BaseActivity extends Activity {
             }
         }
         // Any denial answers the pending chooser with null. An empty grantResults, as when a
-        // request is interrupted, counts as all granted here and in the loop above.
-        boolean result = true;
+        // request is interrupted, also answers it with null.
+        boolean result = grantResults.length != 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 result = false;
