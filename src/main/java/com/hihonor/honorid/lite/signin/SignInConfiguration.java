@@ -1,6 +1,7 @@
 package com.hihonor.honorid.lite.signin;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -172,12 +173,12 @@ public class SignInConfiguration extends BaseHostConfigurator implements SignInO
         sb.append(LiteUtil.isHonorNightMode(this.context) ? "dark" : "blue");
         sb.append("&");
         stringBuffer.append(sb.toString());
-        // The order follows HashMap iteration, not insertion order. Values are appended as they
-        // are, and a null value appears as the text "null".
+        // The order follows HashMap iteration, not insertion order. Values are URL-encoded, and a
+        // null value appears as the text "null".
         for (String str : this.params.keySet()) {
             stringBuffer.append(str);
             stringBuffer.append("=");
-            stringBuffer.append((String) this.params.get(str));
+            stringBuffer.append(Uri.encode((String) this.params.get(str)));
             stringBuffer.append("&");
         }
         return stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
