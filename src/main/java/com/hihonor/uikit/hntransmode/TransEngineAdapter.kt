@@ -27,6 +27,10 @@ class TransEngineAdapter {
      * Inner shadow configuration
      */
     private var innerShadows: ArrayList<HnMAGEInnerShadowParameter>? = null
+    /**
+     * Gradient start and end points of the inner shadows as fractions of the size, four per shadow
+     */
+    private var shadowFractions: FloatArray? = null
 
     /**
      * Each config call clears its flag, so the next draw pushes that configuration to the engine
@@ -188,6 +192,7 @@ class TransEngineAdapter {
      */
     fun configInnerShadows(shadows: ArrayList<HnMAGEInnerShadowParameter>?) {
         innerShadows = shadows
+        shadowFractions = null
         innerShadowsApplied = false
     }
 
@@ -225,19 +230,27 @@ class TransEngineAdapter {
     }
 
     private fun scaleGradients(shadows: ArrayList<HnMAGEInnerShadowParameter>?, rect: Rect) {
-        shadows?.forEach {
+        // Fractions are kept from the first call, so every size is scaled from them.
+        val fractions = shadowFractions ?: FloatArray((shadows?.size ?: 0) * 4).also { base ->
+            shadows?.forEachIndexed { i, s ->
+                s.gradientStart?.takeIf { g -> g.size > 1 }?.let { g -> base[i * 4] = g[0]; base[i * 4 + 1] = g[1] }
+                s.gradientEnd?.takeIf { g -> g.size > 1 }?.let { g -> base[i * 4 + 2] = g[0]; base[i * 4 + 3] = g[1] }
+            }
+            shadowFractions = base
+        }
+        shadows?.forEachIndexed { i, it ->
             var gradients = it.gradientStart
             // Index 0 is scaled by width and index 1 by height; arrays shorter than two are left
             // as they are.
             if (gradients != null && gradients.size > 1) {
-                gradients[0] *= rect.width().toFloat()
-                gradients[1] *= rect.height().toFloat()
+                gradients[0] = fractions[i * 4] * rect.width().toFloat()
+                gradients[1] = fractions[i * 4 + 1] * rect.height().toFloat()
                 it.gradientStart = gradients
             }
             gradients = it.gradientEnd
             if (gradients != null && gradients.size > 1) {
-                gradients[0] *= rect.width().toFloat()
-                gradients[1] *= rect.height().toFloat()
+                gradients[0] = fractions[i * 4 + 2] * rect.width().toFloat()
+                gradients[1] = fractions[i * 4 + 3] * rect.height().toFloat()
                 it.gradientEnd = gradients
             }
         }
