@@ -297,16 +297,18 @@ public abstract class HnAbsCardAdapter<VH extends RecyclerView.ViewHolder> exten
         ((HnCardItemAnimator) itemAnimator).setChangeDuration(fromIndex, toIndex);
         RecyclerView.ViewHolder moveHolder = hwRecyclerView.findViewHolderForAdapterPosition(fromIndex);
 
-        // 保存之前的阴影高度
-        View itemView = moveHolder.itemView;
-        // The elevation from before the lift is kept under this tag so it can be read back later.
-        itemView.setTag(R.id.card_effect_item_previous_elevation, itemView.getElevation());
+        if (moveHolder != null) {
+            // 保存之前的阴影高度
+            View itemView = moveHolder.itemView;
+            // The elevation from before the lift is kept under this tag so it can be read back later.
+            itemView.setTag(R.id.card_effect_item_previous_elevation, itemView.getElevation());
 
-        // 设置当前的阴影高度为recyclerView所有item中最大的阴影高度值+增量
-        float maxShadowValue = hwRecyclerView.findMaxElevation(itemView);
-        // Lifting the card just above the highest elevation among the items makes it draw over
-        // every other card while it passes them.
-        itemView.setElevation(maxShadowValue + ELEVATION_STEP);
+            // 设置当前的阴影高度为recyclerView所有item中最大的阴影高度值+增量
+            float maxShadowValue = hwRecyclerView.findMaxElevation(itemView);
+            // Lifting the card just above the highest elevation among the items makes it draw over
+            // every other card while it passes them.
+            itemView.setElevation(maxShadowValue + ELEVATION_STEP);
+        }
 
         // Each move is posted as one adjacent swap. Moving 2 to 5 posts (2,3), (3,4), (4,5), and
         // moving 5 to 2 posts (5,4), (4,3), (3,2).
