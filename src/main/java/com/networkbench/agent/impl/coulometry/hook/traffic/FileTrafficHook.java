@@ -53,19 +53,19 @@ public class FileTrafficHook implements TrafficSource {
             String line = null;
             while ((line = reader.readLine()) != null) {
                 trafficSplit = line.split("\\s+");
+                if (trafficSplit.length < 9) {
+                    continue;
+                }
                 // Skips the header row, whose fourth column holds the name uid_tag_int.
                 if (TextUtils.equals(trafficSplit[3], "uid_tag_int")) {
                     continue;
                 }
-                if (trafficSplit.length < 9) {
-                    continue;
-                }
-                // Columns used: 3 is the uid, 4 the counter set, 5 rx bytes and 6 tx bytes. Only
+                // Columns used: 3 is the uid, 4 the counter set, 5 rx bytes and 7 tx bytes. Only
                 // sets 0 and 1 are summed.
                 int uid2 = Integer.parseInt(trafficSplit[3]);
                 if (uid == uid2) {
                     long rxBytes = Long.parseLong(trafficSplit[5]);
-                    long txBytes = Long.parseLong(trafficSplit[6]);
+                    long txBytes = Long.parseLong(trafficSplit[7]);
                     AgentLog.log("bucket.getUid() :" + uid2);
                     AgentLog.log("myUid :" + uid);
                     AgentLog.log("rxBytes :" + rxBytes);
@@ -82,6 +82,8 @@ public class FileTrafficHook implements TrafficSource {
 
             }
         } catch (Throwable e) {
+            AgentLog.log("TrafficLowData  read stats has error : " + e.getMessage());
+            return lastTotal;
         } finally {
             if (reader != null) {
                 try {
