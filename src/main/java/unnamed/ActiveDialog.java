@@ -91,9 +91,9 @@ public final class ActiveDialog extends BaseDialog {
                                 && SettingsEx.Secure.getIntForUser(CommonUtils4.context.getContentResolver(),
                                         "display_indicator", 0, UserHandleEx.myUserId()) == 1
                                 && smallImageHeight > getContext().getResources().getDisplayMetrics().heightPixels - realBarHeight) {
-                            // For example, a height of 1000 with a 100 bar gives 900, and a width
-                            // of 900 / 0.75 = 1200.
-                            smallImageHeight = smallImageHeight - realBarHeight;
+                            // For example, a screen height of 1000 with a 100 bar gives 900, and a
+                            // width of 900 / 0.75 = 1200.
+                            smallImageHeight = getContext().getResources().getDisplayMetrics().heightPixels - realBarHeight;
                             smallImageWidth = (int) (smallImageHeight / heightRatioToWidth);
                         }
                         lp.width = smallImageWidth;
