@@ -29,7 +29,7 @@ public final class AnalyticsTracker {
      */
     public final ArrayList<TaggedHeaders> pendingEvents = new ArrayList<>();
     
-    public EventListener2 client;
+    public volatile EventListener2 client;
     public String appVersion;
     
     /**
@@ -55,12 +55,13 @@ public final class AnalyticsTracker {
         AnalyticsClientFactory clientFactory = new AnalyticsClientFactory(context);
         clientFactory.config1 = configOne;
         clientFactory.config2 = configTwo;
-        client = clientFactory.create("honorid");
-        client.setHansetBrandId("ACME");
-        client.setHandsetManufacturer("ACME");
-        client.setAccountBrandId("1");
-        client.setAppBrandId("2");
-        client.setAppid("com.example.id");
+        EventListener2 newClient = clientFactory.create("honorid");
+        newClient.setHansetBrandId("ACME");
+        newClient.setHandsetManufacturer("ACME");
+        newClient.setAccountBrandId("1");
+        newClient.setAppBrandId("2");
+        newClient.setAppid("com.example.id");
+        client = newClient;
     }
     
     /**
@@ -74,7 +75,7 @@ public final class AnalyticsTracker {
                     if (event != null) {
                         LinkedHashMap headers = event.headers;
                         String eventTag = event.tag;
-                        // client is a plain field, so it is re-read for every event rather than
+                        // client is a volatile field, so it is re-read for every event rather than
                         // captured once before the loop.
                         EventListener2 currentClient = client;
                         if (currentClient != null) {
