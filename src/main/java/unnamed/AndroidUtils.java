@@ -171,11 +171,11 @@ public abstract class AndroidUtils {
                             String packageName = packages[index];
                             if (!TextUtils.isEmpty(packageName)) {
                                 if (appId.equals(packageName)) {
-                                    // Example: uid 1010123 with userId 10 matches because
-                                    // "1010123" starts with "10"; uid 10123 matches only userId 0.
+                                    // Example: uid 1010123 matches only userId 10 because
+                                    // 1010123 / 100000 is 10; uid 10123 matches only userId 0.
                                     int uid = runningAppProcessInfo.uid;
-                                    // Uids above 99999 carry the user id as their leading digits.
-                                    found = uid > 99999 ? String.valueOf(uid).startsWith(String.valueOf(userId)) : userId == 0;
+                                    // The user id is the uid divided by 100000.
+                                    found = uid / 100000 == userId;
                                 }
                                 if (found) {
                                     matched = true;
