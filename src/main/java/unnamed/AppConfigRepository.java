@@ -106,12 +106,6 @@ public final class AppConfigRepository {
         updateTime.setValue(String.valueOf(lastModified));
         dbOmConfigs.add(updateTime);
 
-        long lastModified2 = jsonModel.getLastModified();
-        CbkOmConfig updateTime2 = new CbkOmConfig();
-        updateTime2.setName("updateTime");
-        updateTime2.setValue(String.valueOf(lastModified2));
-        dbOmConfigs.add(updateTime2);
-
         String whiteJson;
         try {
             InputStream is = this.context.getAssets().open("white_app_config.json");
