@@ -40,6 +40,9 @@ public final class AppSizeQueryTask extends ModuleSyncTask {
         } catch (RemoteException | InterruptedException e) {
             // A remote failure or an interrupt returns null.
             ShareCloudTools.logWarning("CloneManager", "getModuleSize syncExecute occur InterruptedException");
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return bundleHolder2;
         } finally {
             // The task under cloneKey is dropped on every path, including failures.
