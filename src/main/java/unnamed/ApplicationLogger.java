@@ -52,8 +52,10 @@ public abstract class ApplicationLogger extends Log {
         }
         if (Objects.equals(str, context.getPackageName())) {
             str = "xLogHnCloud";
-        } else {
+        } else if (str.startsWith(context.getPackageName()) && str.length() > context.getPackageName().length()) {
             str = "xLogHnCloud_" + str.substring(context.getPackageName().length() + 1);
+        } else {
+            str = "xLogHnCloud_" + str;
         }
         String str3 = str;
         if (z12) {
