@@ -28,7 +28,7 @@ public final class ArrayUtilsKt {
     public static void add(long[] x, long[] y, long[] z) { SecT571Field.add(x, y, z); }
     public static void addExt(long[] xx, long[] yy, long[] zz) { SecT571Field.addExt(xx, yy, zz); }
     public static void multiply(long[] x, long[] y, long[] z) { SecT571Field.multiply(x, y, z); }
-    public static void multiplyToExt(long[] x, long[] y, long[] zz) { SecT571Field.multiplyAddToExt(x, y, zz); }
+    public static void multiplyToExt(long[] x, long[] y, long[] zz) { Arrays.fill(zz, 0L); SecT571Field.multiplyAddToExt(x, y, zz); }
     public static void reduce(long[] xx, long[] z) { SecT571Field.reduce(xx, z); }
     public static void square(long[] x, long[] z) { SecT571Field.square(x, z); }
     public static void squareN(int n, long[] x, long[] z) { SecT571Field.squareN(x, n, z); }
