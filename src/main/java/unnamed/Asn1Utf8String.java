@@ -34,8 +34,8 @@ public final class Asn1Utf8String extends Asn1Primitive {
 
     @Override
     public final void encodeTo(StreamEncoderHolder outHolder, boolean withTag) {
-        outHolder.writeTag(7, withTag);
-        outHolder.writeTaggedBytes(25, false, this.value.bytes);
+        outHolder.writeTag(12, withTag);
+        outHolder.writeTaggedBytes(12, false, this.value.bytes);
     }
 
     public Asn1Utf8String(Utf8Value value) {
