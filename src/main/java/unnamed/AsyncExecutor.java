@@ -105,15 +105,19 @@ public final class AsyncExecutor {
             case BACKUP_DB:
                 // A pool is rebuilt when missing or shut down: 4 threads for database work, 8 for
                 // async work.
-                if (dbExecutor == null || dbExecutor.isShutdown()) {
-                    dbExecutor = Executors.newFixedThreadPool(4);
+                synchronized (this) {
+                    if (dbExecutor == null || dbExecutor.isShutdown()) {
+                        dbExecutor = Executors.newFixedThreadPool(4);
+                    }
+                    return dbExecutor.submit(callable);
                 }
-                return dbExecutor.submit(callable);
             case BACKUP_ASYNC:
-                if (asyncExecutor == null || asyncExecutor.isShutdown()) {
-                    asyncExecutor = Executors.newFixedThreadPool(8);
+                synchronized (this) {
+                    if (asyncExecutor == null || asyncExecutor.isShutdown()) {
+                        asyncExecutor = Executors.newFixedThreadPool(8);
+                    }
+                    return asyncExecutor.submit(callable);
                 }
-                return asyncExecutor.submit(callable);
             default:
                 break;
         }
