@@ -45,7 +45,9 @@ public final class BackupMainObserver2 implements Observer {
                         return;
                     } else if (dataStatus == DataStatus.EMPTY_DATA_CURRENT_PAGE) {
                         ShareCloudTools.logInfo("BackupMainActivity", "observe EMPTY_DATA_CURRENT_PAGE");
-                        backupMainActivity.mRecordHomeAdapter.notifyDataSetChanged(backupAppBeans);
+                        if (backupMainActivity.mRecordHomeAdapter != null) {
+                            backupMainActivity.mRecordHomeAdapter.notifyDataSetChanged(backupAppBeans);
+                        }
                         backupMainActivity.mDeviceDataTipLayout.setVisibility(8);
                         return;
                     } else {
