@@ -48,6 +48,7 @@ public final class BackupRecordDetailListener implements OnBackupRecordDetailLis
             if (CollectionUtils.isEmpty(apps)) {
                 recordDetailContext.viewModel.getRecordDetail().postValue(null);
                 ShareCloudTools.logError("BackupRecordDetailViewModel", "resultApps is null");
+                recordDetailContext.viewModel.isLoading = false;
                 return;
             }
             ArrayList uiRecoverBeanList = BackupRecordDetailViewModel.getUiRecoverBeanList(recordDetailContext.viewModel, apps, recordDetailContext.pageFrom);
