@@ -1247,7 +1247,7 @@ public class BackupTask2 extends BaseBackupTask {
             baseResult = (BaseResult) response.body;
             ShareCloudTools.logInfo("BackupNetRepository", "sureBackup result:" + baseResult);
             if (baseResult != null) {
-                if (baseResult.getCode() != 0) {
+                if (baseResult.getCode() != 0 && baseResult.getCode() != 22005) {
                     throw new CException(
                             baseResult.getCode(), "sureBackup exception: " + baseResult);
                 }
