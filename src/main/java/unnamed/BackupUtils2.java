@@ -121,6 +121,9 @@ public abstract class BackupUtils2 {
      * keeps 20 of them and formats the last 5 as the next element.
      */
     public static String formatGs1Element(int aiStart, int dataLength, String code) throws NotFoundException {
+        if (code.length() < aiStart) {
+            throw NotFoundException.getNotFoundInstance();
+        }
         String ai = code.substring(0, aiStart);
         int actualLength = Math.min(code.length(), aiStart + dataLength);
         String dataField = code.substring(aiStart, actualLength);
