@@ -107,9 +107,9 @@ public abstract class BaseDriveFileMenuDelegate {
             });
             toolbar.addView(moreView);
         }
-        // The more menu lists the subclass's extra actions (getFileList) for the current selection.
+        // The more menu lists the subclass's extra actions (getExtraFiles) for the current selection.
         toolbar.setOnMoreClickListener(anchor -> {
-            toolbar.setMoreItems((List) getFileList());
+            toolbar.setMoreItems((List) getExtraFiles());
             toolbar.showMoreMenuAt((HwTextView) anchor);
         });
         // bottomToolbar is the toolbar just assigned, so this reads the new toolbar's state. The
