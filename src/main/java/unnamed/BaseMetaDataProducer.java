@@ -309,9 +309,9 @@ public class BaseMetaDataProducer extends AbstractCancellable implements Runnabl
                             countSize += backupAppDataDetail.getFileSize();
                         }
                     }
-                    // The row-count test is on the whole page, not the batch. Normal and tiny
+                    // The row-count test is on the current batch. Normal and tiny
                     // lists are flushed together, even when one is empty.
-                    if (countSize >= this.batchSize || metaList.size() >= 10000) {
+                    if (countSize >= this.batchSize || normalMetaList.size() + tinyMetaList.size() >= PMS_BATCH_COPY_MAX_NUM) {
                         LogUtil2.logDebugParts("produceCopiedFiles handle normalList ", DataUtils.describeBackupList(normalMetaList), "NormalMetaDataProducer");
                         backupMetaDataStorage.putNormalBatchMeta(new BatchMeta(normalMetaList, normalBatchTotalSize, normalBatchCpSize, 2));
                         normalMetaList = new ArrayList();
