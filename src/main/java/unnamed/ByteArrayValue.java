@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 public final class ByteArrayValue extends Asn1Primitive implements Encodable {
-    public static final AsnType TYPE = new AsnType(ByteArrayValue.class, 24);
+    public static final AsnType TYPE = new AsnType(ByteArrayValue.class, 26);
     public final byte[] value;
 
     public ByteArrayValue(byte[] bArr) {
