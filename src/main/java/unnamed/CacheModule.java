@@ -196,9 +196,8 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
                     Long childFileId = info.getFileId();
                     long fileIdLong = childFileId != null ? childFileId.longValue() : -1L;
                     String localId = info.getLocalId();
-                    ConfigProvider shouldContinueProvider = new ConfigProvider(10);
                     companion.getClass();
-                    if (!isTargetInSubtree(fileIdLong, localId, targetParentId, targetParentLocalId, shouldContinueProvider)) {
+                    if (!isTargetInSubtree(fileIdLong, localId, targetParentId, targetParentLocalId, shouldStopCheck)) {
                         continue;
                     }
                 }
