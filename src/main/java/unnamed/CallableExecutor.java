@@ -47,6 +47,7 @@ public final class CallableExecutor {
                 callable.setFuture(future);
             }
         } catch (RejectedExecutionException e) {
+            removeCallable(callable);
             ShareCloudTools.logWarning("CallableExecutor", "rejected execute error. " + e.toString());
         }
     }
@@ -55,7 +56,7 @@ public final class CallableExecutor {
      * Each pool is created lazily and recreated after shutdown, so a submit after stopTasks starts
      * a fresh pool. BACKUP and BACKUP_LOCAL run serially; CLOUD and TAR run two at a time.
      */
-    public final Future selectExecutorAndSubmit(AbstractCallable callable, AbstractCallable.CallableEnum e) {
+    public final synchronized Future selectExecutorAndSubmit(AbstractCallable callable, AbstractCallable.CallableEnum e) {
         switch (e) {
             case BACKUP:
                 if (this.singleThreadExecutor == null || this.singleThreadExecutor.isShutdown()) {
