@@ -68,9 +68,6 @@ class CardOperateImpl : CardOperate {
         if (cardInfo == null) {
             // 请求异常时直接返回本地
         } else {
-            var url = ""
-            var text = ""
-            var gotoType = ""
             for (card in cardInfo) {
                 if (card == null) {
                     ShareCloudTools.logInfo(
@@ -79,6 +76,9 @@ class CardOperateImpl : CardOperate {
                     )
                     continue
                 }
+                var url = ""
+                var text = ""
+                var gotoType = ""
                 // If several buttons are at "left", the last one supplies url, text and gotoType.
                 for (buttonInfo in card.content?.btnInfo ?: emptyList()) {
                     if (TextUtils.equals(buttonInfo.pos, "left")) {
@@ -356,9 +356,8 @@ class CardOperateImpl : CardOperate {
             }
             return result
         }
-        // getLong without a default reads an absent key as 0, not -1, so the -1 checks below treat
-        // a missing cardId as a real id.
-        val cardId = extras.getLong("cardId")
+        // An absent cardId reads as -1, so the -1 checks below treat it as no card.
+        val cardId = extras.getLong("cardId", -1)
         val appName = extras.getString("appName")
         val appDataCount = extras.getLong("appDataCount")
         val appDataSpace = extras.getLong("appDataSpace")
@@ -547,7 +546,7 @@ class CardOperateImpl : CardOperate {
         } catch (throwable: Throwable) {
             LogUtil2.logFailure("getCardInfo, isFailure: ", "SpaceCardOperate", true)
         }
-        if (cardInfo == null) {
+        if (cardInfo == null || cardInfo.content.btnInfo.isNullOrEmpty()) {
             // 请求异常时直接返回本地
         } else {
             var url = ""
@@ -561,9 +560,8 @@ class CardOperateImpl : CardOperate {
                     gotoType = buttonInfo.gotoType
                 }
             }
-            // level and cycleType come from the first button whatever its pos. This runs outside
-            // the try, so btnInfo must hold at least one entry or the exception reaches the
-            // caller.
+            // level and cycleType come from the first button whatever its pos. A card without
+            // buttons is treated as no card above.
             val level = cardInfo.content.btnInfo[0].level
             val cycleType = cardInfo.content.btnInfo[0].cycleType
             val phase = SpaceCardOperate(

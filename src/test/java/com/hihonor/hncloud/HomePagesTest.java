@@ -139,14 +139,14 @@ public class HomePagesTest extends CloudTestBase {
         return out;
     }
 
-    /** Job 9: the recommend card list shows the cards the server recommends. */
+    /** Job 9: the recommend card list shows the cards the server recommends; one without a left button is not shown. */
     @Test
     public void recommendListShowsServerCards() throws Exception {
         signIn();
         RecommendCardListActivity a = Robolectric.buildActivity(RecommendCardListActivity.class).setup().get();
         ViewGroup list = a.findViewById(R.id.rl_recommend_card_list);
         await(() -> list.getChildCount() > 0);
-        assertEquals(1, a.recommendCardAdapter.getItemCount());
+        assertEquals(1, a.recommendCardAdapter.getItemCount()); // the second card has no left button
         assertTrue(list.getChildAt(0).isShown()); // the list lays out the card it holds
     }
 
