@@ -40,7 +40,7 @@ public final class CfsManager {
      * Set lazily by getInstance; the Context passed to the first successful call decides how the
      * instance is built.
      */
-    public static CfsManager instance;
+    public static volatile CfsManager instance;
 
     // Depending on the constructor used, these slots hold the file task maps,
     // or the delayed tasks, main handler and executors of the task thread manager.
@@ -224,17 +224,17 @@ public final class CfsManager {
                 "uploadFiles start key: " + taskName
                         + ", fileUploadInfoList.size: " + fileUploadInfoList.size());
         // Shares the sync map with downloadFiles, so an upload and a download under the same name
-        // exclude each other. A null name throws NullPointerException from ConcurrentHashMap.get.
+        // exclude each other. A null name throws NullPointerException from
+        // ConcurrentHashMap.putIfAbsent.
         ConcurrentHashMap<String, FileTransferTask> map =
                 (ConcurrentHashMap<String, FileTransferTask>) syncTasksOrDelayedTasks;
-        FileTransferTask task = map.get(taskName);
+        FileTransferTask ftt = new FileTransferTask();
+        FileTransferTask task = map.putIfAbsent(taskName, ftt);
         if (task != null) {
             // A name still in the map fails with code 10101. The finally block removes the entry
             // whether the upload returns or throws, so the name is reusable afterwards.
             throw new CException(10101, "uploadFiles running");
         }
-        FileTransferTask ftt = new FileTransferTask();
-        map.put(taskName, ftt);
         try {
             return ftt.uploadFiles(taskName, fileUploadInfoList);
         } catch (CException e) {
@@ -260,13 +260,12 @@ public final class CfsManager {
         LogUtils.logWithValue("downloadFiles  start and key: ", taskName, CLASS_NAME);
         ConcurrentHashMap<String, FileTransferTask> map =
                 (ConcurrentHashMap<String, FileTransferTask>) syncTasksOrDelayedTasks;
-        FileTransferTask task = map.get(taskName);
+        FileTransferTask ftt = new FileTransferTask();
+        FileTransferTask task = map.putIfAbsent(taskName, ftt);
         if (task != null) {
             ShareCloudTools.logError(CLASS_NAME, "downloadFile task is running");
             throw new CException(10101, "downloadFiles running");
         }
-        FileTransferTask ftt = new FileTransferTask();
-        map.put(taskName, ftt);
         try {
             // Any failure here is logged and swallowed; only a duplicate name reaches the caller
             // as CException.
