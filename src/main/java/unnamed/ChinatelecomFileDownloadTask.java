@@ -152,7 +152,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                         + " item.getOrder = " + block.getOrder()
                         + "; item.HexMD5 = " + block.getHexMD5());
                 if (!downloadFileHexSHA256.equals(block.getHexMD5())) {
-                    return false;
+                    return true;
                 }
                 // 解密后的临时文件路径
                 path = FileUtilsCore.getTempFilePath(tempPath);
@@ -166,9 +166,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     Logger2.logDebug(TAG, "decryptFile isSuccess: " + isSuccess);
                     if (!isSuccess) {
                         Logger2.logError(TAG, "decryptFile fail");
-                        // On decryption failure the latch is counted down here before returning
-                        // true.
-                        mCountDownLatch.countDown();
+                        // On decryption failure this returns true.
                         return true;
                     }
                     updateBlockState(2);
@@ -296,13 +294,12 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     if (FileUtilsCore.isGalleryApp(mAppName)) {
                         // 更新块为已下载 和 已解密
                         updateBlockState(1);
-                        isDecryptFail = isDecryptFail(mBlock, filePath);
+                        isDecryptFail = !isDecryptFail(mBlock, filePath);
                     } else {
                         // For non-gallery apps a finished retry returns true, which keeps
                         // downloadToLocalFile from calling onTaskInterrupted.
                         isDecryptFail = true;
                     }
-                    return isDecryptFail;
                 } catch (Exception e) {
                     Logger2.logErrorWithThrowable(TAG, "retryDownload error", e);
                     Map<String, String> params = new LinkedHashMap<String, String>();
@@ -662,8 +659,8 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     Logger2.logError(TAG, "fileDownload DecryptFail");
                 } else {
                     mBlock.setProgress(1);
-                    mCountDownLatch.countDown();
                 }
+                mCountDownLatch.countDown();
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return;
             }

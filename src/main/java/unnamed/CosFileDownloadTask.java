@@ -592,7 +592,6 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
                 if (!isSuccess) { // 解密失败，则给前一层返回true
                     ShareCloudTools.logError("CosFileDownloadTask", "decryptFile fail");
-                    countDownLatch();
                     return true;
                 }
                 // 解密成功
@@ -631,7 +630,6 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             ShareCloudTools.logInfo("CosFileDownloadTask", "decryptFile merge end");
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "isDecryptFail error: ", e);
-            countDownLatch();
             mBlock.setErrorCode(10207);
             mBlock.setErrorMsg(e.getMessage());
             return true;
