@@ -14,9 +14,9 @@ public final class CleanAppDataProcessor extends AbstractWorkTask {
     private static final String TAG = "ClearAppDataProcessor";
 
     // Set by the clear-data callback
-    public boolean cleaned;
+    public volatile boolean cleaned;
 
-    public boolean finished;
+    public volatile boolean finished;
 
     public CleanAppDataProcessor(AbstractCancellable task) {
         super(task);

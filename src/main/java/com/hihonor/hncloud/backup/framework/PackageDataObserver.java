@@ -22,9 +22,10 @@ class PackageDataObserver extends IPackageDataObserver.Stub {
         // otherwise this throws ClassCastException.
         CleanAppDataProcessor processor =
                 (CleanAppDataProcessor) ((ResultCallbackHolder) mCallback).target;
+        // Stores the system's success flag before finished, so the waiting processor reads it;
+        // packageName is not used.
+        processor.cleaned = succeeded;
         // clean data completed
         processor.finished = true;
-        // Stores the system's success flag; packageName is not used.
-        processor.cleaned = succeeded;
     }
 }
