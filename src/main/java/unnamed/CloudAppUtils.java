@@ -679,7 +679,7 @@ public abstract class CloudAppUtils {
             }
 
             NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-            if(capabilities != null && capabilities.hasCapability(12)) {
+            if(capabilities != null && capabilities.hasCapability(16)) {
                 validated = true;
             }
 
