@@ -96,7 +96,6 @@ public class CloudFileUploadTask implements Runnable {
                     if (mListener != null) {
                         mListener.onTaskInterrupted(appName, "run fileUpload error");
                     }
-                    mCountDownLatch.countDown();
                     return;
                 } else {
                     startUpload();

@@ -145,7 +145,6 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
                 if (TextUtils.isEmpty(authInfo.getBucket()) || TextUtils.isEmpty(mAuthInfo.getRegion())) {
                     ShareCloudTools.logError("CosFileDownloadTask", "sBucketName is empty or sRegion is empty");
-                    countDownLatch();
                     mBlock.setErrorCode(10201);
                     mBlock.setErrorMsg("mBucketName is empty or mEndpoint is empty");
                     return;
