@@ -93,6 +93,10 @@ public final class CloudNetworkManager extends ConnectivityManager.NetworkCallba
         if (lastCallbackState != currentCallbackState && lastCallbackState != 0) {
             if (currentCallbackState == 0) {
                 connectivityManager.unregisterNetworkCallback(this);
+                if (connectivityManager.getBoundNetworkForProcess() != null) {
+                    connectivityManager.bindProcessToNetwork(null);
+                    ShareCloudTools.logInfo("CloudNetworkManager", "unBindProcessToNetwork");
+                }
             } else if (currentCallbackState == 1) {
                 ConnectivityManager connectivityManager = this.connectivityManager;
                 connectivityManager.unregisterNetworkCallback(this);
