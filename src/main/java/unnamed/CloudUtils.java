@@ -422,7 +422,7 @@ public abstract class CloudUtils {
         // Example: 0x1234 gives {0x02, 0x12, 0x34}. Zero still takes one value byte, giving {0x01,
         // 0x00}.
         int valLen = 1;
-        for (long val = value >> 8; val != 0; val >>= 8) {
+        for (long val = value >>> 8; val != 0; val >>>= 8) {
             valLen = (byte) (valLen + 1);
         }
         byte[] bytes = new byte[valLen + 1];
@@ -583,7 +583,7 @@ public abstract class CloudUtils {
     public static byte[] encodeLongTrailingLength(long value) {
         // Example: 0x1234 gives {0x12, 0x34, 0x02}. Zero gives {0x00, 0x01}.
         int length = 1;
-        for (long w = value >> 8; w != 0; w >>= 8) {
+        for (long w = value >>> 8; w != 0; w >>>= 8) {
             length++;
         }
         byte[] bytes = new byte[length + 1];
