@@ -28,7 +28,7 @@ public abstract class CollectorRegistry {
             collectUrl = context.getString(R.string.collect_url);
         }
         AnalyticsHelper analyticsHelper2 = new AnalyticsHelper(context, str, collectUrl);
-        concurrentHashMap.put(str, analyticsHelper2);
-        return analyticsHelper2;
+        Object existing = concurrentHashMap.putIfAbsent(str, analyticsHelper2);
+        return existing != null ? (AnalyticsHelper) existing : analyticsHelper2;
     }
 }
