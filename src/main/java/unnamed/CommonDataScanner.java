@@ -286,6 +286,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                     } else {
                         ShareCloudTools.logInfo("CommonDataScanner", "deleteFilterLine tempFile is empty");
                     }
+                    Files.deleteIfExists(tempFile.toPath());
                 }
                 ShareCloudTools.logInfo("CommonDataScanner", "deleteFilterLine end");
                 ShareCloudTools.logInfo("CommonDataScanner", "filterDataFile end");
@@ -365,7 +366,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                             break;
                         }
                         ShareCloudTools.logInfo("CommonDataScanner", "scan backup data retry " + i + " args:" + CommonUtils.maskAllAndJoin(list));
-                        handleCancelException();
+                        FileUtils3.deleteFile(new File(destPath));
                     }
                 }
                 File dir = new File(destPath);
