@@ -19,9 +19,9 @@ public final class CommonServiceHolder {
      */
     public static Object getService() {
         CommonServiceHolder holder;
+        RetrofitClient retrofit;
         synchronized (CommonServiceHolder.class) {
-            // The lock covers only creating the holder. The builder and client below are set
-            // outside it.
+            // The lock covers creating the holder and setting the builder and client below.
             if (CommonServiceHolder.instance == null) {
                 var holder1 = new CommonServiceHolder();
                 holder1.builder = null;
@@ -29,18 +29,18 @@ public final class CommonServiceHolder {
                 CommonServiceHolder.instance = holder1;
             }
             holder = CommonServiceHolder.instance;
-        }
-        RetrofitClient retrofit = holder.retrofit;
-        if (retrofit == null) {
+            retrofit = holder.retrofit;
+            if (retrofit == null) {
 
-            if (holder.builder == null) {
-                // The static factories are read only when the builder is first made. Changing them
-                // later has no effect on this holder.
-                holder.builder = OkHttpClientBuilder2.createBuilder(CommonServiceHolder.converterFactory, CommonServiceHolder.callAdapterFactory, 20, 15);
+                if (holder.builder == null) {
+                    // The static factories are read only when the builder is first made. Changing
+                    // them later has no effect on this holder.
+                    holder.builder = OkHttpClientBuilder2.createBuilder(CommonServiceHolder.converterFactory, CommonServiceHolder.callAdapterFactory, 20, 15);
+                }
+
+                retrofit = RetrofitBaseHelper.buildClient(holder.builder);
+                holder.retrofit = retrofit;
             }
-
-            retrofit = RetrofitBaseHelper.buildClient(holder.builder);
-            holder.retrofit = retrofit;
         }
         return retrofit.getRetrofit().create(CommonService.ICommonService.class);
     }
