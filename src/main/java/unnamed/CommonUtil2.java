@@ -62,6 +62,9 @@ public final class CommonUtil2 {
         intent.putExtra("titleResId", titleResId);
         intent.putExtra("talk_title", talkTitle);
         intent.putExtra("srcChannel", srcChannel);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         ActivityLauncher.startActivitySafely(context, intent);
     }
 
