@@ -483,7 +483,7 @@ abstract class CommonUtils3 {
                     "AesCipher",
                     "enCrypt spendTime=" + (SystemClock.elapsedRealtimeNanos() - startTime) + ",len1=" + cipher + ",len2=" + keyLength,
                 )
-                Pair.create(true, null)
+                Pair.create(false, null)
             } else {
                 val encrypted = ApplicationDataHelper.encryptCbc(input, keyBytes)
                 val encryptedSize = encrypted.size
