@@ -434,7 +434,6 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         concurrentHashMap.put("fileSize", String.valueOf(fileSize));
         concurrentHashMap.put("hasAttachment", String.valueOf(hasAttachment));
         ((ConcurrentHashMap) this.target).put(fileUniqueKey, concurrentHashMap);
-        reportSession(sessionKey, fileUniqueKey);
     }
 
     /**
