@@ -121,7 +121,6 @@ public class CosFileDecryptTask implements Callable {
                     ShareCloudTools.logWarning(TAG, errorMsg + " fileName=" + file.getName());
                     FileUtils3.deleteFile(file);
                     updateBlockState(mBlock, 0);
-                    latchCountDown();
                     return Boolean.FALSE;
                 }
             } else {
@@ -152,7 +151,6 @@ public class CosFileDecryptTask implements Callable {
                     ShareCloudTools.logWarning(TAG, errorMsg + " fileName=" + file.getName());
                     FileUtils3.deleteFile(file);
                     updateBlockState(mBlock, 0);
-                    latchCountDown();
                     return Boolean.FALSE;
                 }
             }
