@@ -218,7 +218,9 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                     startDownload();
                 }
             } catch (Exception exception) {
-                ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "downLoadFile Exception again", e);
+                ShareCloudTools.logErrorWithThrowable("CosFileDownloadTask", "downLoadFile Exception again", exception);
+                mBlock.setErrorCode(10203);
+                mBlock.setErrorMsg(exception.getMessage());
             }
         } finally {
             // Always signals completion, including after the early return for an empty bucket or
@@ -581,7 +583,13 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             if (mBlock.getState() == 1) {
                 long currentTimeMillis = System.currentTimeMillis();
                 FileInputStream encryptedStream = new FileInputStream(localFile);
-                FileOutputStream temp = new FileOutputStream(localPath);
+                FileOutputStream temp;
+                try {
+                    temp = new FileOutputStream(localPath);
+                } catch (IOException e) {
+                    encryptedStream.close();
+                    throw e;
+                }
                 ShareCloudTools.logDebug("CosFileDownloadTask", "decryptFile tempPath: " + localPath);
                 boolean isSuccess = decryptFile(encryptedStream, temp, fekBytes);
                 ShareCloudTools.logInfo("CosFileDownloadTask", "decryptFile isSuccess: " + isSuccess);
