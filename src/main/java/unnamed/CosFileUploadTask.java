@@ -255,6 +255,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
         // within 10,000 parts.
         if (partCount > 10000) {
             partSize = (long) Math.ceil(fileSize / 10000.0);
+            partCount = (long) Math.ceil(fileSize / partSize);
         } else {
             partSize = mPerBlockSize;
         }
@@ -506,7 +507,6 @@ public class CosFileUploadTask extends BaseDownloadTask {
 
             if (mAuthInfo == null) {
                 CloudLog.error(TAG, "run fileUpload mAuthInfo is null");
-                countDownLatch();
                 return;
             }
 
@@ -517,7 +517,6 @@ public class CosFileUploadTask extends BaseDownloadTask {
                 CloudLog.error(TAG, "sBucketName is empty or sRegion is empty");
                 mFileUploadInfo.setCode(10303);
                 mFileUploadInfo.setErrorMsg("sBucketName is empty or sRegion is empty".concat(methodPair));
-                countDownLatch();
                 return;
             }
             // A non-positive mPerBlockSize falls back to this block's own size.
