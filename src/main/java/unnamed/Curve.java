@@ -110,8 +110,11 @@ public abstract class Curve {
             }
             return p;
         } else if ((type == 4 || type == 6 || type == 7) && encoded.length == 2 * len + 1) {
-            p = createPoint(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, len + 1)),
-                    new BigInteger(1, java.util.Arrays.copyOfRange(encoded, len + 1, 2 * len + 1)));
+            BigInteger y = new BigInteger(1, java.util.Arrays.copyOfRange(encoded, len + 1, 2 * len + 1));
+            if (type != 4 && y.testBit(0) != ((type & 1) == 1)) {
+                throw new IllegalArgumentException("Inconsistent Y coordinate in hybrid encoding");
+            }
+            p = createPoint(new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, len + 1)), y);
             if (!p.isValid(false, true)) {
                 throw new IllegalArgumentException("Invalid point coordinates");
             }
