@@ -377,7 +377,7 @@ public abstract class DataUtils {
             // When the encoded pair is already present, the old value is returned as is, so
             // repeated calls do not add it twice.
             if (!StringUtils4.containsString(encodeOldMarketingTracking, encodeMarketingTrackingParam, false)) {
-                encodeOldMarketingTracking = StringUtils2.replaceString(encodeOldMarketingTracking, URLEncoder.encode("&", "UTF-8"), encodeMarketingTrackingParam);
+                encodeOldMarketingTracking = encodeOldMarketingTracking + URLEncoder.encode("&", "UTF-8") + encodeMarketingTrackingParam;
             }
         }
         return encodeOldMarketingTracking;
@@ -436,9 +436,8 @@ public abstract class DataUtils {
 
     public static final Flow buffer(Flow flow, int capacity) {
         int defaultCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
-        // This is max(capacity, default) minus capacity. For example, capacity 10 with a default
-        // of 64 gives 54, and any capacity at or above the default gives 0.
-        int bufferSize = (capacity >= defaultCapacity ? capacity : defaultCapacity) - capacity;
+        // The requested capacity is used as the buffer size.
+        int bufferSize = capacity;
         // Fuse with an existing channel flow instead of wrapping it again
         if (flow instanceof ChannelFlow) {
             ChannelFlow channelFlow = (ChannelFlow) flow;
@@ -568,9 +567,11 @@ public abstract class DataUtils {
                 if (isEncoded) {
                     return URLEncoder.encode(sb.append("&").toString(), "UTF-8") + originMarketingTracking;
                 }
+                sb.append("&");
+                sb.append(originMarketingTracking);
             }
-            // A plain origin is joined with no separator and encoded together with the new pairs.
-            return URLEncoder.encode(sb.append(originMarketingTracking).toString(), "UTF-8");
+            // A plain origin is joined with '&' and encoded together with the new pairs.
+            return URLEncoder.encode(sb.toString(), "UTF-8");
         } catch (UnsupportedEncodingException e2) {
             ShareCloudTools.logErrorWithThrowable("MarketTrackingUtil", "generateMarketingTracking: " + e2.getMessage(), null);
             return "";
