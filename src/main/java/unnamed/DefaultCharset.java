@@ -13,6 +13,6 @@ public abstract class DefaultCharset {
    * Whether the default charset is a Japanese one.
    */
   public static final boolean IS_JAPANESE_CHARSET =
-      ("SJIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME)
-          || "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME));
+      ("Shift_JIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME)
+          || "EUC-JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME));
 }
