@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 public final class DerOctetStringValue extends Asn1Primitive implements Encodable {
-    public static final AsnType TYPE = new AsnType(DerOctetStringValue.class, 19);
+    public static final AsnType TYPE = new AsnType(DerOctetStringValue.class, 20);
     public final byte[] bytes;
 
     /**
