@@ -221,7 +221,7 @@ public final class DeviceUtils2 {
 
     /** 0 phone, 1 unfolded foldable, 2 tablet; +3 in landscape. */
     public static int getDeviceMode(Context context) {
-        int mode = isTablet(context) ? 2 : isUnfolded(context) ? 1 : 0;
+        int mode = isUnfolded(context) ? 1 : isTablet(context) ? 2 : 0;
         return isLandscape(context) ? mode + 3 : mode;
     }
 
