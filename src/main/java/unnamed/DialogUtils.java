@@ -198,14 +198,15 @@ public abstract class DialogUtils {
         messageDialog.negativeText = activity.getString(R.string.backup_neg_button_content);
         messageDialog.negativeListener = cancelListener;
         messageDialog.cancelable = false;
-        // create() builds the dialog without showing it, so both buttons can be fetched and
-        // recolored before it appears. show() below passes a different second value than create().
+        // initDialog builds the dialog with this style; show() below reuses it, so its different
+        // second value is not applied. The buttons exist only once the dialog is shown, so they are
+        // recolored after show().
         messageDialog.initDialog(activity, 33947691);
+        messageDialog.show(activity, 33948078);
         Button confirmButton = messageDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button cancelButton = messageDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         DialogHelper.setButtonTextColor(confirmButton, activity.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_blue));
         DialogHelper.setButtonTextColor(cancelButton, activity.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_blue));
-        messageDialog.show(activity, 33948078);
         messageDialog.setOnDismissListener(listener);
         // Reporting happens only when isReportData is true, after the dialog is shown and its
         // dismiss listener is set.
@@ -243,9 +244,9 @@ public abstract class DialogUtils {
         // The only button is neutral. ConfigMonitor receives 5, this dialog and the caller's
         // dismiss listener.
         messageDialog.neutralListener = new ConfigMonitor(5, messageDialog, listener);
-        Button cancelButton = messageDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        DialogHelper.setButtonTextColor(cancelButton, context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_blue));
         messageDialog.show(context, 33947691);
+        Button cancelButton = messageDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        DialogHelper.setButtonTextColor(cancelButton, context.getColor(com.hihonor.hncloud.ui.R.color.magic_functional_blue));
         if (isReportData) {
             ShareCloudTools.logDebug(TAG, "report data");
             PageTracker.reportEvent("BackupMainPage", "AutoDataOverwriteDialog", "");
