@@ -256,7 +256,7 @@ class DispatchRunnable(
                         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                         cn = activityManager.getRunningTasks(1)?.get(0)?.topActivity?.className ?: ""
                     } catch (e: Exception) {
-                        e.message
+                        Log.w("CloudAccountSession", "Failed to read top activity", e)
                     }
                     // Only log out when the given activity is still on top
                     if (cn == (context as Activity).javaClass.name) {
