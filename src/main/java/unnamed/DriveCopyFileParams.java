@@ -45,7 +45,7 @@ public final class DriveCopyFileParams {
         // Hashes the same six fields that equals compares, so equal instances give equal hash
         // codes.
         int hashCombine = CodeUtils.hashCombine(this.targetFileLevel, MessageFormatter.mixLong(this.fileList.hashCode() * 31, 31, this.targetFileId), 31);
-        return this.traceId.hashCode() + LogUtil2.mixString(LogUtil2.mixString(hashCombine, 31, this.targetLocalId), 31, this.token);
+        return (this.traceId == null ? 0 : this.traceId.hashCode()) + LogUtil2.mixString(LogUtil2.mixString(hashCombine, 31, this.targetLocalId), 31, this.token);
     }
 
     public final String toString() {
