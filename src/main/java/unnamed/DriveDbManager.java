@@ -647,8 +647,12 @@ public final class DriveDbManager {
         String fileNameWithoutExt = extension.isEmpty() ? name : kotlin.text.StringsKt.substringBeforeLast(name, '.', name);
         DriveFileInfoDao dao = getFileDao();
         return DriveSql.list(dao.database, dao::readDriveFileInfo,
-                "SELECT * FROM drive_file_info WHERE user_id = ? AND ((parent_id = ? AND parent_id != -1) OR (parent_id = -1 AND parent_local_id = ?)) AND is_recycled != 1 AND (file_name = ? OR file_name LIKE ?)",
-                userId, parentId, parentLocalId, name, fileNameWithoutExt + "(%)" + (extension.isEmpty() ? "" : "." + extension));
+                "SELECT * FROM drive_file_info WHERE user_id = ? AND ((parent_id = ? AND parent_id != -1) OR (parent_id = -1 AND parent_local_id = ?)) AND is_recycled != 1 AND (file_name = ? OR file_name LIKE ? ESCAPE '\\')",
+                userId, parentId, parentLocalId, name, escapeLike(fileNameWithoutExt) + "(%)" + (extension.isEmpty() ? "" : "." + escapeLike(extension)));
+    }
+
+    private static String escapeLike(String s) {
+        return s.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
     }
 
     /**
