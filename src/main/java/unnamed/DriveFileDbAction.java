@@ -49,8 +49,7 @@ public final class DriveFileDbAction implements UnaryFunction {
             case 0: {
                 String firstText = this.firstText;
                 String secondText = this.secondText;
-                // value is unboxed when bound below, so a null parent id throws
-                // NullPointerException here. Kind 1 binds SQL NULL instead.
+                // A null parent id is bound as SQL NULL below, as kind 1 does.
                 Long value = (Long) this.value;
                 String thirdText = this.thirdText;
                 // Rows must match user_id and file_name, then either parent. The parent_id branch
@@ -63,9 +62,15 @@ public final class DriveFileDbAction implements UnaryFunction {
                     statement.bindText(2, secondText);
                     // One id fills placeholders 3, 4 and 5, and thirdText fills 6 and 7. The bind
                     // positions must follow the placeholder order in the SQL text.
-                    statement.bindLong(3, value.longValue());
-                    statement.bindLong(4, value.longValue());
-                    statement.bindLong(5, value.longValue());
+                    if (value == null) {
+                        statement.bindNull(3);
+                        statement.bindNull(4);
+                        statement.bindNull(5);
+                    } else {
+                        statement.bindLong(3, value.longValue());
+                        statement.bindLong(4, value.longValue());
+                        statement.bindLong(5, value.longValue());
+                    }
                     statement.bindText(6, thirdText);
                     statement.bindText(7, thirdText);
                     // Indexes are looked up by name once, before stepping. A missing column throws
