@@ -132,6 +132,7 @@ public final class DriveFileListCollector implements kotlinx.coroutines.flow.Flo
                     if (dialogHelper != null) {
                         dialogHelper.release();
                     }
+                    driveFileListActivity3.dismissTask = null;
                     CloudDriveUtils.showShortToastRes(R.string.backup_toast_no_network_failed);
                 } else {
                     // Any other token closes the loading dialog and clears the field, so the next

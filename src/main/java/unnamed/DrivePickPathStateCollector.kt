@@ -171,6 +171,7 @@ class DrivePickPathStateCollector(
                 } else if (operationState is NoNetworkState) {
                     val dialogHelper = activity.dialogHelper
                     dialogHelper?.release()
+                    activity.dialogHelper = null
                     CloudDriveUtils.showShortToastRes(R.string.backup_toast_no_network_failed)
                 } else {
                     // Any other state still releases the progress dialog, so it cannot stay on

@@ -1036,6 +1036,7 @@ public final class UiStateCollector implements FlowCollector {
                         if (dialogHelper != null) {
                             dialogHelper.release();
                         }
+                        activity.selectCallback = null;
                         CloudDriveUtils.showShortToastRes(com.hihonor.hncloud.drive.R.string.backup_toast_no_network_failed);
                     } else {
                         // Unrecognised selector states also release the loading dialog.
