@@ -192,6 +192,8 @@ public final class DriveFileTask implements UnaryFunction {
                 SQLiteStatement statement = connection.prepare("WITH RECURSIVE FolderHierarchy AS (\n            SELECT\n                t.file_id,\n                t.local_id,\n                t.parent_id,\n                t.parent_local_id,\n                1 AS level\n            FROM\n                drive_file_info AS t\n            WHERE\n                (t.file_id = ? OR t.local_id = ?)\n                AND t.user_id = ?\n                AND t.is_directory = 1\n                AND t.is_recycled = 0\n            UNION ALL\n\n            SELECT\n                f.file_id,\n                f.local_id,\n                f.parent_id,\n                f.parent_local_id,\n                fh.level + 1 AS level\n            FROM\n                drive_file_info AS f\n            JOIN\n                FolderHierarchy AS fh\n                ON ((f.parent_id = fh.file_id AND fh.file_id > 0)\n        OR (f.parent_local_id = fh.local_id))\n            WHERE\n                f.user_id = ?\n                AND f.is_directory = 1\n                AND f.is_recycled = 0\n        )\n        SELECT\n            COALESCE(MAX(level), 1)\n        FROM\n            FolderHierarchy");
                 try {
                     statement.bindLong(1, fileId);
+                    // The only caller, DriveDbManager.getFileCount, passes the local id as userId
+                    // and the user id as localId.
                     statement.bindText(2, userId);
                     statement.bindText(3, localId);
                     statement.bindText(4, localId);
@@ -449,8 +451,8 @@ public final class DriveFileTask implements UnaryFunction {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 SQLiteStatement statement = connection.prepare("UPDATE drive_file_info SET cache_path = ? WHERE user_id = ? AND file_id = ?");
                 try {
-                    statement.bindText(1, userId);
-                    statement.bindText(2, localId);
+                    statement.bindText(1, localId);
+                    statement.bindText(2, userId);
                     statement.bindLong(3, fileId);
                     statement.step();
                     return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
