@@ -353,9 +353,9 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
                 driveBottomToolbar.setEnable(z);
                 Pair pair2 = ((DriveFileListViewModel) getViewModel()).getSelectionState();
                 int i = R.string.share;
-                // Share is enabled only when the second selection count is zero. Disabled views
-                // are dimmed to alpha 0.38.
-                boolean z2 = ((Number) pair2.getSecond()).intValue() == 0;
+                // Share needs at least one selected item and a second selection count of zero.
+                // Disabled views are dimmed to alpha 0.38.
+                boolean z2 = z && ((Number) pair2.getSecond()).intValue() == 0;
                 View findViewById = driveBottomToolbar.findViewById(i);
                 if (findViewById != null) {
                     findViewById.setEnabled(z2);

@@ -89,6 +89,24 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(await(() -> home.getAdapter().getFooterViewType() == 1));
     }
 
+    /** Job 18: a long press on drive home's file row ticks it in multi-select, share is on; a tap unticks it, and with nothing ticked share is off like the rest of the bottom bar. */
+    @Test
+    public void multiSelectShareNeedsTickedFile() throws Exception {
+        signIn();
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        BaseDriveListViewModel vm = (BaseDriveListViewModel) home.getViewModel();
+        assertTrue(await(() -> home.getAdapter().getCurrentList().stream().anyMatch(e -> "Welcome.txt".equals(e.getFileName()))));
+        CloudDriveFileUIEntity f = home.getAdapter().getCurrentList().stream().filter(e -> "Welcome.txt".equals(e.getFileName())).findFirst().get();
+        vm.enterSelectMode(); // what the row's long press does
+        home.enterMultiMode();
+        vm.addSelected(java.util.List.of(f));
+        View share = home.getBottomToolbar().findViewById(R.string.share);
+        assertTrue(await(share::isEnabled));
+        vm.removeSelected(java.util.List.of(f)); // the tap on the ticked row
+        assertTrue(await(() -> !home.getBottomToolbar().findViewById(R.string.delete).isEnabled()));
+        assertTrue("share is off with nothing ticked", !share.isEnabled());
+    }
+
     /** The drive's own preferences file, as DrivePreferencesDataSource opens it. */
     static SharedPreferences drivePrefs() {
         return DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
