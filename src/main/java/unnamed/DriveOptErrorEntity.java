@@ -25,7 +25,7 @@ public final class DriveOptErrorEntity {
 
     @Override
     public final int hashCode() {
-        return errInfo.hashCode() + (Integer.hashCode(errCode) * 31);
+        return (errInfo == null ? 0 : errInfo.hashCode()) + (Integer.hashCode(errCode) * 31);
     }
 
     @Override
