@@ -60,7 +60,7 @@ public final class DriveSelectPathParams {
         // them, so equal params give equal hashes.
         int hash = LogUtil2.hashString(MessageFormatter.hashLong(fileList.hashCode() * 31, 31, fileId), 31, fileName);
         int hash1 = LogUtil2.hashString(LogUtil2.hashString(LogUtil2.combineInt(fileLevel, hash, 31), 31, localId), 31, token);
-        return traceId.hashCode() + hash1;
+        return (traceId == null ? 0 : traceId.hashCode()) + hash1;
     }
 
     @Override
