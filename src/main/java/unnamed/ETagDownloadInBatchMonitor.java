@@ -636,8 +636,13 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
     }
 
     public void onBatchStart(String sessionKey) {
-        ((Map) ((ConcurrentHashMap) sessionMap).get(sessionKey)).put("getStructDataStartTime", String.valueOf(
-            ((ETagDownloadInBatchBean) ((ConcurrentHashMap) beanMap).get(sessionKey)).getStructDataStartTime));
+        if (isSessionReady(sessionKey)) {
+            Map map = (Map) ((ConcurrentHashMap) sessionMap).get(sessionKey);
+            ETagDownloadInBatchBean bean = (ETagDownloadInBatchBean) ((ConcurrentHashMap) beanMap).get(sessionKey);
+            if (map != null && bean != null) {
+                map.put("getStructDataStartTime", String.valueOf(bean.getStructDataStartTime));
+            }
+        }
     }
 
     /**
