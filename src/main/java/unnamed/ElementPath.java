@@ -39,7 +39,10 @@ public class ElementPath {
     public int hashCode() {
         int h = 0;
         for (Object p : parts) {
-            h = h * 31 + ((String) p).toLowerCase().hashCode();
+            String s = (String) p;
+            for (int j = 0; j < s.length(); j++) {
+                h = h * 31 + Character.toLowerCase(Character.toUpperCase(s.charAt(j)));
+            }
         }
         return h;
     }
