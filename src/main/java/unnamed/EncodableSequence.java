@@ -28,21 +28,25 @@ public final class EncodableSequence extends ConstructedSequenceBase
     public EncodableSequence(EncodableVector elementVector, boolean b)
     {
         super(elementVector, b);
+        this.contentLength = -1;
     }
 
     public EncodableSequence(Asn1Encodable asn1Encodable, int i)
     {
         super(asn1Encodable);
+        this.contentLength = -1;
     }
 
     public EncodableSequence(final boolean b, final Asn1Encodable[] array)
     {
         super(b, array);
+        this.contentLength = -1;
     }
 
     public EncodableSequence(final Asn1Encodable[] array)
     {
         super(array);
+        this.contentLength = -1;
     }
 
     @Override
