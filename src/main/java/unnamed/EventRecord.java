@@ -118,7 +118,7 @@ public final class EventRecord {
             AnalyticsLogger.d("EventRecord", "readDataToRecord emptyEventJsonArray");
             return;
         }
-        AnalyticsLogger.d("EventRecord", CodeUtils.newBuilderWithInt(i, "readDataToRecord eventJsonArrayLen=", ",hakey=").append(AnalyticsConfig.getInstance().getHaKey()).toString());
+        AnalyticsLogger.d("EventRecord", "readDataToRecord eventJsonArrayLen=" + i);
         HashMap hashMap2 = new HashMap();
         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
             try {
@@ -155,7 +155,7 @@ public final class EventRecord {
         }
         // The entry for str is replaced wholesale, even when every record was skipped.
         hashMap.put(str, hashMap2);
-        AnalyticsLogger.d("EventRecord", "readDataToRecord usersDataSize=" + hashMap.size() + ",hakey=" + AnalyticsConfig.getInstance().getHaKey());
+        AnalyticsLogger.d("EventRecord", "readDataToRecord usersDataSize=" + hashMap.size());
     }
 
     /**
