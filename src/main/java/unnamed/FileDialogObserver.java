@@ -467,6 +467,17 @@ public final class FileDialogObserver
           String traceId = softConfirmState.getTraceId();
           String pageName = softConfirmState.getPageName();
 
+          Object previousCallback = activity.fileOperationCallback;
+          DialogHelper shownDialog = (previousCallback instanceof SoftRecycleDialog) ? (DialogHelper) ((SoftRecycleDialog) previousCallback).dialog : null;
+
+          if(shownDialog != null){
+            Dialog shownAlert = shownDialog.alertDialog;
+            if((shownAlert != null) && shownAlert.isShowing()){
+              ShareCloudTools.logInfo("SoftRecycleDialog", "showSoftRecycleDialog dialog is showing.");
+              return unit;
+            }
+          }
+
           SoftRecycleDialog clickListener = new SoftRecycleDialog(activity, size, traceId, pageName);
           // Stored on the activity before the dialog exists, so the activity can reach the same
           // callback that owns the binding and dialog.
@@ -476,16 +487,6 @@ public final class FileDialogObserver
           clickListener.confirmListener = softRecycleDialogListener;
 
           boolean checked = softConfirmState.isConfirmedAgreement();
-
-          DialogHelper shownDialog = (DialogHelper) clickListener.dialog;
-
-          if(shownDialog != null){
-            Dialog shownAlert = shownDialog.alertDialog;
-            if((shownAlert != null) && shownAlert.isShowing()){
-              ShareCloudTools.logInfo("SoftRecycleDialog", "showSoftRecycleDialog dialog is showing.");
-              return unit;
-            }
-          }
 
           View softRecycleView = LayoutInflater.from(activity).inflate(R.layout.dialog_soft_recycle, null, false);
           int missingId = R.id.cb_privacy_click;
