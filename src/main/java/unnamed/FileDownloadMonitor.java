@@ -125,8 +125,8 @@ public final class FileDownloadMonitor {
             Map map = (Map) this.fileParams.get(fileKey);
             if (map != null) {
                 map.put("downloadFileTime", String.valueOf(downloadFileTime));
-                map.put("hexEncryptedKeySha256", hexEncryptedKeySha256);
-                map.put("workingKeySha256", workingKeySha256);
+                map.put("hexEncryptedKeySha256", hexEncryptedKeySha256 == null ? "" : hexEncryptedKeySha256);
+                map.put("workingKeySha256", workingKeySha256 == null ? "" : workingKeySha256);
             }
             GlobalState.downloadFileTimes.add(Long.valueOf(downloadFileTime));
         }
