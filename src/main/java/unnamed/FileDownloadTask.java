@@ -327,13 +327,6 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         return progress / mBlockList.size();
     }
 
-    /**
-     * Returns the number of blocks, not a byte count.
-     */
-    private long getTotalSize() {
-        return mBlockList.size();
-    }
-
     @NonNull
     private String getUriString(FileDownloadInfo2 downloadInfo, String aliasFileName, String appName) {
         String uri = LogUtil2.concatBuilder("content://", appName, ".cloudSync/file/%s?name=", aliasFileName, "&localId=")
@@ -1041,8 +1034,8 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     public void downloadProgressComplete(String appName, String localId) {
         if (CollectionUtils.isNotEmpty(mBlockList)) {
             float totalProgress = getTotalProgress();
-            // currentSize receives the block count from getTotalSize.
-            long totalCurrent = getTotalSize();
+            // currentSize receives the bytes downloaded across all blocks.
+            long totalCurrent = getTotalCurrent();
             ShareCloudTools.logWarning("FileDownloadTask", "downloadProgress progress: " + totalProgress + " current:" + totalCurrent);
             mFileDownloadInfo.progress = totalProgress;
             mFileDownloadInfo.currentSize = totalCurrent;
