@@ -367,7 +367,7 @@ public abstract class FileTypeRegistry {
         n2 = 400;
         register("MPEG", "video/mpeg", null, n2);
         n = 50;
-        register("MPG", "video/video/mp2p", null, n);
+        register("MPG", "video/mp2p", null, n);
         n = 50;
         register("MPG4", "video/mpeg", null, n);
         n = 60;
