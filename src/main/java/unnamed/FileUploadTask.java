@@ -73,7 +73,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
 
     private TaskInterruptionListener mListener;
 
-    private boolean mStopFlag = false;
+    private volatile boolean mStopFlag = false;
 
     private volatile boolean mCancelFlag = false;
 
@@ -1341,8 +1341,12 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         ShareCloudTools.logError(TAG, "onTaskInterrupted appName :" + appName + ", reason :" + errorMsg);
         // Only the first interruption acts. It stops the other blocks and forwards the
         // interruption under mKey, not under the reporting block's name.
-        if (!mStopFlag) {
+        boolean firstStop;
+        synchronized (this) {
+            firstStop = !mStopFlag;
             mStopFlag = true;
+        }
+        if (firstStop) {
             stopTask();
             // A cancelled task does not report an interruption upward.
             if (!mCancelFlag && mListener != null) {
