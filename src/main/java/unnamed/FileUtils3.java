@@ -116,7 +116,7 @@ public abstract class FileUtils3 {
             return false;
         }
         File targetFile = new File(targetFilePath);
-        if (!targetFile.exists()) {
+        if (targetFile.exists()) {
             deleteEmptyTree(targetFile.getPath());
         }
         // Missing parent directories are created first so that opening the output stream does not
@@ -539,6 +539,7 @@ public abstract class FileUtils3 {
                     long transferred = outChannel.transferFrom(inChannel, total, count);
                     // Stopping on a zero-byte transfer keeps the loop from spinning forever.
                     if (transferred == 0) {
+                        transferFailed = true;
                         break;
                     }
                     total += transferred;
@@ -555,7 +556,7 @@ public abstract class FileUtils3 {
                 FileUtils3.closeQuietly(inChannel);
                 FileUtils3.closeQuietly(fileInputStream);
             }
-            // Only an exception removes the destination.
+            // An exception or an incomplete transfer removes the destination.
             if (transferFailed) {
                 // 拷贝失败，删除不完整的目标文件
                 if (!destFile.delete()) {
