@@ -114,6 +114,7 @@ public final class FlowLimitInterceptor implements Interceptor {
         ShareCloudTools.logInfo("FlowLimitInterceptor", "flow limit retryAfterTime: " + parseLongSafe + ", retryPolicy: " + str3);
         manager.saveLimitInfo();
         // A 429 always ends in an exception; callers never receive that response.
+        responseArr[0].close();
         throw new FlowLimitException(code, "429 Too Many Requests");
     }
 }
