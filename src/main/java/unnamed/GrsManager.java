@@ -70,10 +70,12 @@ public final class GrsManager {
      */
     public final String getSingleUrl(String serviceName, String key) {
         String serviceKey = buildServiceKey(serviceName, key);
-        HashMap<String, String> hashMap = this.urlCache;
         String url = "";
-        if (hashMap != null && hashMap.containsKey(serviceKey)) {
-            url = this.urlCache.get(serviceKey);
+        synchronized (this) {
+            HashMap<String, String> hashMap = this.urlCache;
+            if (hashMap != null && hashMap.containsKey(serviceKey)) {
+                url = this.urlCache.get(serviceKey);
+            }
         }
         if (TextUtils.isEmpty(url)) {
             if (this.grsClient == null) {
@@ -83,14 +85,16 @@ public final class GrsManager {
                 url = this.grsClient.synGetGrsUrl(serviceName, key);
                 ShareCloudTools.logDebug("GrsMgr", "getSyncSingleUrl url:" + url);
                 String serviceKey2 = buildServiceKey(serviceName, key);
-                if (this.urlCache == null) {
-                    this.urlCache = new HashMap<>(16);
-                }
-                // Empty results are not cached, so the next call asks the client again.
-                if (TextUtils.isEmpty(url)) {
-                    ShareCloudTools.logError("GrsMgr", "onQuerySingleUrlSuc error");
-                } else {
-                    this.urlCache.put(serviceKey2, url);
+                synchronized (this) {
+                    if (this.urlCache == null) {
+                        this.urlCache = new HashMap<>(16);
+                    }
+                    // Empty results are not cached, so the next call asks the client again.
+                    if (TextUtils.isEmpty(url)) {
+                        ShareCloudTools.logError("GrsMgr", "onQuerySingleUrlSuc error");
+                    } else {
+                        this.urlCache.put(serviceKey2, url);
+                    }
                 }
                 if (url == null) {
                     url = "";
@@ -100,7 +104,9 @@ public final class GrsManager {
         // Records whether this lookup found a URL. refresh reads these flags to decide whether the
         // client must be rebuilt.
         Boolean hasUrl = CollectionUtils.isNotEmpty(url);
-        this.urlValidityMap.put(serviceKey, hasUrl);
+        synchronized (this) {
+            this.urlValidityMap.put(serviceKey, hasUrl);
+        }
         ShareCloudTools.logDebug("GrsMgr", "getSingleUrl return url: " + url);
         if (url != null) {
             return url;
@@ -136,15 +142,17 @@ public final class GrsManager {
      */
     public final void refresh(Context context, String newCountryCode) {
         boolean allUrlsValid;
-        Iterator<Boolean> it = this.urlValidityMap.values().iterator();
-        while (true) {
-            if (!it.hasNext()) {
-                allUrlsValid = true;
-                break;
-            }
-            if (!it.next().booleanValue()) {
-                allUrlsValid = false;
-                break;
+        synchronized (this) {
+            Iterator<Boolean> it = this.urlValidityMap.values().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    allUrlsValid = true;
+                    break;
+                }
+                if (!it.next().booleanValue()) {
+                    allUrlsValid = false;
+                    break;
+                }
             }
         }
         ShareCloudTools.logInfo("GrsMgr", StringUtils2.concatParts("refresh forceRefresh:false,countryCode:", newCountryCode, ", oldCountryCode:").append(this.lastCountryCode).append(", status: ").append(allUrlsValid).toString());
@@ -167,9 +175,11 @@ public final class GrsManager {
             this.queryTask = null;
         }
         if (!newCountryCode.equals(this.countryCode)) {
-            HashMap<String, String> hashMap = this.urlCache;
-            if (hashMap != null) {
-                hashMap.clear();
+            synchronized (this) {
+                HashMap<String, String> hashMap = this.urlCache;
+                if (hashMap != null) {
+                    hashMap.clear();
+                }
             }
         }
         GrsApi.forceExpire();

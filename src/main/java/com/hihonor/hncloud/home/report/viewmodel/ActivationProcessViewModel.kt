@@ -212,7 +212,7 @@ class ActivationProcessViewModel : ViewModel() {
             GrsUtil.enableTestEnv()
             // The URL map is cleared before the write lock is taken, so a reader can briefly see
             // it empty before the reload begins.
-            grsManager.urlCache.clear()
+            synchronized(grsManager) { grsManager.urlCache.clear() }
             // The write lock is held across the synchronous GRS call, so readers stay blocked
             // until the URLs are saved or the call fails.
             grsManager.urlLock.writeLock().lock()
