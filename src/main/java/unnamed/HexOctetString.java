@@ -7,7 +7,7 @@ import java.util.Arrays;
  */
 public final class HexOctetString extends Asn1Primitive implements Encodable {
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-    public static final AsnType UNIVERSAL_TYPE = new AsnType(HexOctetString.class, 22);
+    public static final AsnType UNIVERSAL_TYPE = new AsnType(HexOctetString.class, 28);
     public final byte[] octets;
 
     public HexOctetString(byte[] bArr) {
