@@ -29,18 +29,18 @@ public abstract class HnIdRestHttpClient {
     public static int connectionTimeSeconds = 5;
 
     /**
-     * Five-second connect, read and write timeouts. The pool keeps 8 idle connections for 10
+     * Connect, read and write timeouts of connectionTimeSeconds. The pool keeps 8 idle connections for 10
      * minutes, and HTTP/2 falls back to HTTP/1.1. Any setup exception is rethrown unchecked.
      */
     public static OkHttpClient buildOkHttpClient(Context context, String host) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectionPool(new ConnectionPool(8, 10L, TimeUnit.MINUTES));
-            builder.readTimeout(5L, TimeUnit.SECONDS);
+            builder.readTimeout(connectionTimeSeconds, TimeUnit.SECONDS);
             builder.followRedirects(true);
             builder.followSslRedirects(true);
-            builder.connectTimeout(5L, TimeUnit.SECONDS);
-            builder.writeTimeout(5L, TimeUnit.SECONDS);
+            builder.connectTimeout(connectionTimeSeconds, TimeUnit.SECONDS);
+            builder.writeTimeout(connectionTimeSeconds, TimeUnit.SECONDS);
             NetworkClient networkClient = NetworkClient.getDefaultInstance();
             networkClient.getClass();
             ActivityUtils2.printInfoLog("NetworkClient", "honorsdk getSafeIPHostnameVerifier SafeIPHostnameVerifier", true);
