@@ -423,6 +423,8 @@ public final class HnMarketDownloadListener implements DownloadInstallV4Listener
         } else {
             status = 8;
         }
+        // 单个任务执行完成，从任务list中移除
+        tasks.remove(pkgName);
         releaseLatch();
     }
 
