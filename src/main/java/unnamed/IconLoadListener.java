@@ -26,6 +26,9 @@ public final class IconLoadListener extends CustomTarget<Drawable> {
     public void onLoadCleared(Drawable placeholder) {
         if (placeholder != null) {
             adapter.applyIconDrawable(view, placeholder);
+        } else {
+            Drawable[] drawables = view.getCompoundDrawablesRelative();
+            view.setCompoundDrawablesRelative(drawables[0], null, drawables[2], drawables[3]);
         }
     }
 }
