@@ -36,7 +36,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
      * Counts runDownload calls currently in the first-start path. isIdle reports true only at
      * zero.
      */
-    public AtomicInteger activeCount;
+    public AtomicInteger activeCount = new AtomicInteger();
 
     /**
      * The monitor that runDownload waits on for the normal queue. It is created together with that
@@ -104,7 +104,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
             ShareCloudTools.logWarning("IndependentDownloadFileTask",
                     "executeTask: task is stopping, code: " + taskScheduler.stopCode);
             taskInfo.state = taskScheduler.stopCode;
-            notifyDownloadRecord(taskInfo, task.getKey(), true);
+            notifyDownloadRecord(taskInfo, task.getKey(), downloadPriority != 0);
             return;
         }
         synchronized (taskScheduler.lock) {
@@ -120,7 +120,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
             // The state is set only after the task is in the deque.
             taskInfo.state = 14021;
         }
-        notifyDownloadRecord(taskInfo, task.getKey(), true);
+        notifyDownloadRecord(taskInfo, task.getKey(), downloadPriority != 0);
         // A worker thread is added only while fewer than maxThreads are counted and the scheduler
         // is not stopping. Otherwise existing workers pick up the task.
         if (taskScheduler.counter.get() < taskScheduler.maxSize && !taskScheduler.stopping) {
@@ -440,8 +440,9 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                     try {
                         object.wait();
                     } catch (InterruptedException e) {
-                        // An interrupt is logged, and the method still returns true.
+                        // An interrupt is logged and the interrupt flag is restored.
                         ShareCloudTools.logErrorWithThrowable("IndependentDownloadFileTask", " downloadFiles wait InterruptedException ", e);
+                        Thread.currentThread().interrupt();
                     }
                 }
             } catch (Exception e2) {
