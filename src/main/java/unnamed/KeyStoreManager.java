@@ -39,8 +39,8 @@ public final class KeyStoreManager {
         if (this.keyStore == null) {
             try {
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-                // The field is set before load(), so later calls skip this block even if load()
-                // threw.
+                // The field is set before load(); it is cleared again if load() or key creation
+                // throws, so a later call retries.
                 this.keyStore = keyStore;
                 keyStore.load(null);
                 KeyStore keyStore2 = this.keyStore;
@@ -51,6 +51,7 @@ public final class KeyStoreManager {
                 }
             } catch (Exception e2) {
                 ShareCloudTools.logErrorWithThrowable("KeyStoreManager", "generateKey error", e2);
+                this.keyStore = null;
             }
         }
         KeyStore keyStore3 = this.keyStore;
