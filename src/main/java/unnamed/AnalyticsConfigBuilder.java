@@ -459,7 +459,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
     }
 
     /**
-     * The result is H(outer pad || H(inner pad || message)), written from index 0 of out. The
+     * The result is H(outer pad || H(inner pad || message)), written from out[outOff]. The
      * trailing reset readies the next message under the same key.
      */
     @Override
@@ -473,7 +473,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         hm.update(oKey, 0, oKey.length);
         hm.update(res, 0, res.length);
 
-        int len = hm.doFinal(out, 0);
+        int len = hm.doFinal(out, outOff);
         reset();
 
         return len;

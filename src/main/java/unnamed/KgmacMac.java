@@ -105,7 +105,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceT
             if (false) {
                 throw (InvalidCipherTextException) null;
             }
-            return ((KGCMBlockCipher) this.delegate).doFinal(out, 0);
+            return ((KGCMBlockCipher) this.delegate).doFinal(out, outOff);
         } catch (InvalidCipherTextException e) {
             // The checked cipher failure is wrapped as an unchecked IllegalStateException, keeping
             // the method free of a throws clause.
