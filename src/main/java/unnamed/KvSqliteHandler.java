@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Decoder, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback {
     public static final Object lock = new Object();
-    public static KvSqliteHandler contextInstance;
+    public static volatile KvSqliteHandler contextInstance;
     public static volatile KvSqliteHandler instance;
     public static KvSqliteHandler listenerHolder;
     public final int kind;
@@ -165,12 +165,14 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
     }
 
     public static KvSqliteHandler getListenerInstance() {
-        if (listenerHolder == null) {
-            KvSqliteHandler handler = new KvSqliteHandler(1, false);
-            handler.target = new ArrayList();
-            listenerHolder = handler;
+        synchronized (lock) {
+            if (listenerHolder == null) {
+                KvSqliteHandler handler = new KvSqliteHandler(1, false);
+                handler.target = new ArrayList();
+                listenerHolder = handler;
+            }
+            return listenerHolder;
         }
-        return listenerHolder;
     }
 
     /**
