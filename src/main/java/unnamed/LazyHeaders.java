@@ -53,10 +53,10 @@ public final class LazyHeaders implements Headers {
                 for(int i = 0; i < streamingHeaders.size(); ++i) {
                     String value = ((StringHeader)streamingHeaders.get(i)).value;
                     if (!TextUtils.isEmpty(value)) {
-                        values.append(value);
-                        if (i != streamingHeaders.size() - 1) {
+                        if (values.length() > 0) {
                             values.append(',');
                         }
+                        values.append(value);
                     }
                 }
 
