@@ -140,6 +140,7 @@ public final class LifecycleProcessor implements Consumer {
                     // Tables are cleared and the reference dropped only when the database is open.
                     if (CfsDataBase.INSTANCE != null && CfsDataBase.INSTANCE.isOpen()) {
                         CfsDataBase.INSTANCE.clearAllTables();
+                        CfsDataBase.INSTANCE.close();
                         CfsDataBase.INSTANCE = null;
                     }
                     CfsManager cfsManager = CfsManager.getInstance(context6);
