@@ -317,6 +317,7 @@ object LiteUtil {
         sceneName: String,
     ): HashMap<FiveStringKey, String>? {
         val parser = context.resources.getXml(animId)
+        try {
         var tag: String? = "scene"
         // Stop at the END_TAG that closes the depth the parser started at, or at END_DOCUMENT.
         val depth = parser.depth
@@ -407,6 +408,9 @@ object LiteUtil {
             null
         } else {
             result
+        }
+        } finally {
+            parser.close()
         }
     }
 
