@@ -31,6 +31,7 @@ public final class LoadRecoverListTask implements Runnable {
             RecoverManager.getInstance().recoverBeans = new ArrayList<>(beans);
         } catch (CException e) {
             ShareCloudTools.logError("LoadRecoverListTask", "load recover list CException: " + e.getCode());
+            RecoverManager.getInstance().recoverBeans = new ArrayList<>();
         }
     }
 }
