@@ -253,6 +253,6 @@ public class LoginTask extends BaseTask {
         MultiTypeHelper multiTypeHelper11 = MultiTypeHelper.getInstance();
         Bundle bundle23 = this.signInParameterBundle;
         multiTypeHelper11.getClass();
-        MediaUris.reportEvent(context11, bundle22, i13, 200, MultiTypeHelper.buildKey(bundle23, "DONT KNOW RET_CODE", j), this.serviceType, this.transactId, "ret_hnid_apk");
+        MediaUris.reportEvent(context11, bundle22, i13, 58, MultiTypeHelper.buildKey(bundle23, "DONT KNOW RET_CODE", j), this.serviceType, this.transactId, "ret_hnid_apk");
     }
 }
