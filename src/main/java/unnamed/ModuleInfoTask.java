@@ -28,7 +28,10 @@ public final class ModuleInfoTask extends ModuleSyncTask {
             }
             return null;
         } catch (RemoteException | InterruptedException e) {
-            ShareCloudTools.logWarning("CloneManager", "getModuleInfoFromClone syncExecute occur InterruptedException");
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            ShareCloudTools.logWarning("CloneManager", "getModuleInfoFromClone syncExecute failed: " + e.getClass().getSimpleName());
             return null;
         } finally {
             CloneManager.dropTask(cloneManager, taskName);
