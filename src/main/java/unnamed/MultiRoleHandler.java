@@ -61,7 +61,7 @@ public final class MultiRoleHandler
                    HonorPushCallback, ActionCallback, CancelListener, Decoder, PlanCallback, ServiceChannel {
     public Object target;
     public int kind;
-    public static MultiRoleHandler instance;
+    public static volatile MultiRoleHandler instance;
 
     /**
      * `marker` is ignored and `target` stays null, so the caller must assign it before use, as
