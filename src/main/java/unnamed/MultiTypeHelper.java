@@ -226,9 +226,9 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
     public BackupTaskManager getBackupTask() {
         BackupTaskManager backupTaskManager = BackupTaskManager.instance;
         if (backupTaskManager == null) {
-            // BackupTaskManager.instance is rechecked under this object's lock so that only one
-            // manager is stored.
-            synchronized (this) {
+            // BackupTaskManager.instance is rechecked under the BackupTaskManager class lock so that
+            // only one manager is stored.
+            synchronized (BackupTaskManager.class) {
                 backupTaskManager = BackupTaskManager.instance;
                 if (backupTaskManager == null) {
                     backupTaskManager = new BackupTaskManager();
