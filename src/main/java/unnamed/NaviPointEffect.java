@@ -269,7 +269,7 @@ public final class NaviPointEffect implements ViewEffect {
             // is long enough.
             if (helpMinorBalls != null && index < helpMinorBalls.size()
                     && helpMinorBalls.get(index) != null) {
-                helpMinorBalls.remove(index);
+                helpIndexMap.remove(((NaviBall) helpMinorBalls.remove(index)).key);
                 this.unselectedCount = helpMinorBalls.size();
 
                 // Entries past the new count keep their old values.
@@ -287,7 +287,7 @@ public final class NaviPointEffect implements ViewEffect {
                 if (helpMainBalls != null && index >= I20 && index < helpMainBalls.size() + I20) {
                     int helpIndex = index - I20;
                     if (helpMainBalls.get(helpIndex) != null) {
-                        helpMainBalls.remove(helpIndex);
+                        helpIndexMap.remove(((NaviBall) helpMainBalls.remove(helpIndex)).key);
                         this.selectedCount = helpMainBalls.size();
 
                         for (int position = 0; position < helpMainBalls.size(); ++position) {
