@@ -62,6 +62,9 @@ public abstract class NavigationActions {
 
     /** Opens the user agreement (GrsUtil.SPAN_ID_AGREEMENT) or the renewal protocol of the site in the web page. */
     public static void jump2UserAgreement(Context context, String site, int spanId, int titleSpanId) {
+        if (context == null) {
+            return;
+        }
         jumpToWebView(context, context.getString(titleSpanId == GrsUtil.SPAN_ID_AGREEMENT ? R.string.vip_user_agreement
             : R.string.vip_renewal_protocol), GrsUtil.getVipUrl(context, site, spanId));
     }
