@@ -278,7 +278,7 @@ object NetworkUtils {
                 // A non-zero c is handled as the value wrapping past 2^160. That lost 2^160 is
                 // added back as 2^31 + 1, and the final comparison is skipped.
                 if (c != 0) {
-                    Nat.add33To(5, -0x7FFFFFFF, result)
+                    Nat.addWordTo(5, -0x7FFFFFFF, result)
                     return
                 }
             }
@@ -288,7 +288,7 @@ object NetworkUtils {
         // the full comparison. Adding 2^31 + 1 modulo 2^160 is the same as subtracting the
         // modulus.
         if (result[4] == -1 && Nat160.gte(result, curveModulus)) {
-            Nat.add33To(5, -0x7FFFFFFF, result)
+            Nat.addWordTo(5, -0x7FFFFFFF, result)
         }
     }
 
@@ -832,8 +832,8 @@ object NetworkUtils {
         val sql = conditions.joinToString(separator = " OR ")
         val arguments = ArrayList<String?>()
         for (value in keys_upper) {
-            //Escape '_' so that LIKE ... ESCAPE '/' matches it literally.
-            val escaped = value.replace("_", "/_")
+            //Escape '/', '%' and '_' so that LIKE ... ESCAPE '/' matches them literally.
+            val escaped = value.replace("/", "//").replace("%", "/%").replace("_", "/_")
 
             // Three arguments per key, matching the three placeholders: contains, prefix,
             // contains. For "ab_c" they are "%AB/_C%", "AB/_C%" and "%AB/_C%".

@@ -285,6 +285,14 @@ public class DriveJobsTest extends CloudTestBase {
         searchLists(c.get(), "Docs");
         c.recreate(); // turned: the screen comes back from its saved state, its search page with it
         searchLists(c.get(), "Docs");
+        // A percent sign is searched as itself, not as a wildcard: "%" names no file, so the empty tip shows.
+        c.get().searchTopBinding.searchTopLayout.searchView.setQuery("%", false);
+        View empty = c.get().searchFragment.requireView().findViewById(R.id.layout_empty);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertEquals(c.get().getCurrentFileList().toString(), View.VISIBLE, empty.getVisibility());
     }
 
     private static void searchLists(DriveSearchActivity a, String name) throws InterruptedException {

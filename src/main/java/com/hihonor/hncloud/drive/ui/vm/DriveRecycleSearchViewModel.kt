@@ -58,10 +58,10 @@ class DriveRecycleSearchViewModel(savedStateHandle: SavedStateHandle) :
             .flatMapLatest { keyword ->
                 LogUtil.i(TAG, "searchResultFlow query:$keyword")
                 val userId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
-                // 转义下划线
-                val searchKey = keyword.replace("_", "/_")
+                // 转义 '/'、'%' 和 '_'
+                val searchKey = keyword.replace("/", "//").replace("%", "/%").replace("_", "/_")
                 // filesFlow is only collected for a non-empty keyword. The escaped key turns "a_b"
-                // into "a/_b".
+                // into "a/_b" and "5%" into "5/%".
                 val filesFlow = DriveDbManager.getFileDao().searchRecycleFiles(userId, searchKey)
                 // An empty keyword shows an empty result and skips the database query.
                 if (keyword.isEmpty()) {
