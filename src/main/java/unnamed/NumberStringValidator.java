@@ -140,7 +140,11 @@ public abstract class NumberStringValidator {
                             return false;
                         }
                     }
+                    int expDigitsStart = expPos;
                     for (; expPos <= end && (str.charAt(expPos) - '0' & 0xffff) < 10; expPos++) {
+                    }
+                    if (expPos == expDigitsStart) {
+                        return false;
                     }
                     // Only one f or d suffix may end the string, e.g. "1e3f" passes and "1e3ff"
                     // fails.
