@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Primitive ASN.1 value holding raw bytes.
  */
 public final class Asn1OctetString extends Asn1Primitive implements Encodable {
-    public static final AsnType TYPE = new AsnType(Asn1OctetString.class, 15);
+    public static final AsnType TYPE = new AsnType(Asn1OctetString.class, 19);
     public final byte[] bytes;
 
     public Asn1OctetString(byte[] bytes) {

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * ASN.1 BMPString; each character is encoded as two big-endian bytes.
  */
 public final class BMPString extends Asn1Primitive implements Encodable {
-    public static final AsnType TYPE = new AsnType(BMPString.class, 0);
+    public static final AsnType TYPE = new AsnType(BMPString.class, 30);
 
     public final char[] chars;
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Equality depends only on the byte contents, not on array identity.
  */
 public final class OctetStringValue extends Asn1Primitive implements Encodable {
-    public static final AsnType TYPE = new AsnType(OctetStringValue.class, 5);
+    public static final AsnType TYPE = new AsnType(OctetStringValue.class, 27);
     public final byte[] bytes;
 
     public OctetStringValue(byte[] bytes) {
