@@ -45,8 +45,12 @@ public final class OpenAccountHelper {
         result.success = true;
         result.resultCode = 200;
 
-        Object callback = activity.config.getCallback();
-        ((DispatchCallback) callback).onResponse(result);
+        if (config != null) {
+            Object callback = config.getCallback();
+            if (callback != null) {
+                ((DispatchCallback) callback).onResponse(result);
+            }
+        }
         activity.finish();
     }
 
