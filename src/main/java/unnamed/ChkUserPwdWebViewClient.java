@@ -46,7 +46,7 @@ public final class ChkUserPwdWebViewClient extends WebViewClient {
                 JSONObject jSONObject = new JSONObject(str);
                 bundle.putInt("errorCode", Integer.parseInt(jSONObject.getString("sub_error")));
                 bundle.putString("errorDescription", jSONObject.getString("error_description"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 LogX.e("ChkUserPwdWebViewClient", e.getMessage());
                 // -100 marks a description that is not JSON or lacks the expected keys.
                 bundle.putInt("errorCode", -100);

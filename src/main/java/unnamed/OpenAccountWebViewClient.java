@@ -55,7 +55,7 @@ public final class OpenAccountWebViewClient extends WebViewClient {
                 JSONObject object = new JSONObject(description);
                 bundle.putInt("errorCode", Integer.parseInt(object.getString("sub_error")));
                 bundle.putString("errorDescription", object.getString("error_description"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 ActivityUtils2.reportErrorLog(TAG, e.getMessage());
                 // A description that is not valid JSON gives code -100 and no description.
                 bundle.putInt("errorCode", -100);
