@@ -322,8 +322,8 @@ public class OperationLoadTask extends FixedTask {
                         String landscapePng = isPortrait ? alertInfo2.getPortraitPng() : alertInfo2.getLandscapePng();
                         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                         boolean loaded = false;
-                        // Tries up to 3 times. Only ExecutionException and InterruptedException
-                        // lead to another attempt.
+                        // Tries up to 3 times. Only ExecutionException leads to another attempt.
+                        // An interrupt stops the attempts.
                         for (int retryCount = 0; retryCount < 3; retryCount++) {
                             ShareCloudTools.logInfo("OperationViewModel", "loadImage isPortrait: " + isPortrait + ", retryCount: " + retryCount);
                             RequestBuilder<File> fileRequest = Glide.with(context).as(File.class);
@@ -351,6 +351,10 @@ public class OperationLoadTask extends FixedTask {
                                 ShareCloudTools.logError("OperationViewModel", "loadImage error: " + e.getMessage());
                             } catch (InterruptedException e2) {
                                 ShareCloudTools.logError("OperationViewModel", "loadImage interrupted error: " + e2.getMessage());
+                                Thread.currentThread().interrupt();
+                                break;
+                            } finally {
+                                Glide.with(context).clear(target);
                             }
                         }
                         // The alert is posted only if the current orientation's file was obtained.
