@@ -102,6 +102,8 @@ public abstract class PageLoadMonitorClient extends NBSWebViewClient {
         // Starting a new load replaces the tracked url and start time, even if an earlier load
         // never finished.
         loading = true;
+        hasError = false;
+        errorMessage = null;
         this.url = url;
     }
 
