@@ -90,7 +90,7 @@ public final class PhotoVcardEntry implements VcardEntry {
     @Override // java.lang.Object
     public final String toString() {
         Locale locale = Locale.ENGLISH;
-        // photoData must be non-null here, or this throws NullPointerException.
-        return StringUtils2.format("format: ", this.photoData.length, this.typeName, ": size: ", ", isPrimary: ").append(this.primary).toString();
+        // A null photoData is reported as size 0.
+        return StringUtils2.format("format: ", this.photoData != null ? this.photoData.length : 0, this.typeName, ": size: ", ", isPrimary: ").append(this.primary).toString();
     }
 }
