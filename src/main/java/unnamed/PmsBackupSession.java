@@ -160,7 +160,7 @@ public final class PmsBackupSession extends AbstractWorkTask implements Closeabl
                 log2.append("pms execute is abort");
                 taskFinished = true;
                 taskTimedOut = false;
-                continue;
+                return false;
             }
             long currenttimeout = timeoutLevel == 1 ? 10 * 60 * 1000L : timeoutLevel == 2 ? 90 * 60 * 1000L : 60 * 1000L;
             // waitSleep always sleeps 100 ms, which sets the polling interval.

@@ -381,12 +381,13 @@ public class PmsSessionManager {
             // the loop.
             mReceiveTime = SystemClock.elapsedRealtime();
             while (!mTaskIdFinish) {
-                // Cancellation ends the wait without setting the exception flag.
+                // Cancellation ends the wait and sets the exception flag, so the task does not
+                // count as done.
                 if (!isActive()) {
                     AppLogger.i(TAG, "pms execute is abort");
                     mMessageBuilder.append("pms execute is abort");
                     mTaskIdFinish = true;
-                    mTaskIdException = false;
+                    mTaskIdException = true;
                     continue;
                 }
                 if (waitSleep(getWaitTimeOut())) {
