@@ -33,7 +33,7 @@ public final class ProgressDialogCancelListener implements CancelListener {
                 baseRecycleViewModel2.getClass();
                 DriveDefaultTaskRepository.INSTANCE.getClass();
                 DriveRecycleRepository repository = DriveDefaultTaskRepository.recycleTasks;
-                ExceptionLogger.logCondition("zcancelRecoverTask ", "DriveRecycleRepository", repository.getDeleteTask() == null);
+                ExceptionLogger.logCondition("zcancelRecoverTask ", "DriveRecycleRepository", repository.recoverTaskDelegate.value == null);
                 DriveRecoverRecycleTask driveRecoverRecycleTask = (DriveRecoverRecycleTask) repository.recoverTaskDelegate.value;
                 // A recover task may not exist; the dialog state is still logged and the saved
                 // flag still reset.
