@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -448,7 +449,10 @@ public class PushTask extends FixedTask {
                                 }
                                 try {
                                     Uri uri = Uri.parse(uriStr);
-                                    context.getContentResolver().query(uri, null, null, null, null);
+                                    Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                     ShareCloudTools.logDebug(TAG, "========= sendAppQueryMessage success ============  uri: " + uriStr);
                                 } catch (Exception e) {
                                     ShareCloudTools.logErrorWithThrowable(TAG, "========= sendAppQueryMessage failed ============  uri : " + uriStr, e);
