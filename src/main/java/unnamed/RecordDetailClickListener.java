@@ -167,7 +167,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                     ShareCloudTools.logInfo("RecoverAppAdapter", "notifyAllSelect, list is null.");
                 }
                 // Redraws every row first, then updates the page's select-all state.
-                activity.adapter.notifyItemRangeChanged(0, recoverData.size());
+                activity.adapter.notifyItemRangeChanged(0, recoverData == null ? 0 : recoverData.size());
                 activity.updateAllSelectCheckStatus();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
