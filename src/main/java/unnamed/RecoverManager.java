@@ -16,7 +16,7 @@ import java.util.List;
  * where -1 means no mode is set.
  */
 public final class RecoverManager {
-    public static RecoverManager instance;
+    public static volatile RecoverManager instance;
     public final AppConfigRepository scene = AppConfigRepository.INSTANCE;
     public ArrayList<RecoverBean> recoverBeans = new ArrayList<>();
     public List<RecoverAppInfo> appInfos = new ArrayList();
