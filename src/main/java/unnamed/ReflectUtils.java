@@ -29,7 +29,7 @@ public final class ReflectUtils {
 
     public static Field findField(Class<?> clazz, String name) {
         try {
-            return clazz.getDeclaredField(name);
+            return clazz == null ? null : clazz.getDeclaredField(name);
         } catch (NoSuchFieldException e) {
             return null;
         }
