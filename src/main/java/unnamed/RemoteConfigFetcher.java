@@ -395,6 +395,9 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
                 } catch (Exception e) {
                     failureInfo = new FailureInfo(401, -1, "Auth invalid and failed to parse body, see body for details", null);
                 }
+                if (failureInfo == null) {
+                    failureInfo = new FailureInfo(401, -1, "Auth invalid and failed to parse body, see body for details", null);
+                }
                 cacheVersion = -1;
                 // Forced to 401 because the parsed body may carry a different or missing http
                 // code.
