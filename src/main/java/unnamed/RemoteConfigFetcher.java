@@ -136,7 +136,10 @@ public final class RemoteConfigFetcher implements Callback, ConfirmListener2, Bi
      * Holder is a HashMap only on the instance built by getInstance.
      */
     public final void clearCache() {
-        ((HashMap) this.holder).clear();
+        HashMap sessionCookies = (HashMap) this.holder;
+        synchronized (sessionCookies) {
+            sessionCookies.clear();
+        }
     }
 
     /**

@@ -204,7 +204,9 @@ public abstract class RequestManager {
                 RemoteConfigFetcher accountManager = RemoteConfigFetcher.getInstance(context);
                 String uid = accountFromCache.x();
                 HashMap sessionCookies = (HashMap) accountManager.holder;
-                cookie = sessionCookies.get(uid) == null ? "" : (String) sessionCookies.get(uid);
+                synchronized (sessionCookies) {
+                    cookie = sessionCookies.get(uid) == null ? "" : (String) sessionCookies.get(uid);
+                }
                 headerMap.put("PKG", context.getPackageName());
                 headerMap.put("UUID", accountFromCache.w());
                 headerMap.put("UID", accountFromCache.x());
@@ -316,7 +318,10 @@ public abstract class RequestManager {
                 if (!TextUtils.isEmpty(uid)) {
                     RemoteConfigFetcher accountManager = RemoteConfigFetcher.getInstance(context);
                     if (!TextUtils.isEmpty(setCookie)) {
-                        ((HashMap) accountManager.holder).put(uid, setCookie);
+                        HashMap sessionCookies = (HashMap) accountManager.holder;
+                        synchronized (sessionCookies) {
+                            sessionCookies.put(uid, setCookie);
+                        }
                     }
                 }
             }
@@ -346,12 +351,16 @@ public abstract class RequestManager {
             if (!isServiceTokenAuth) {
                 LogUtil2.logInfoIfEnabled("RequestManager", "handleResponseOK not instanceof ServiceTokenAuthRequest ", true);
                 autoCheckSession(context, baseRequest, sessionId, startFromTimes, errorTimes, refreshTimes, isRetry);
-            } else if (sessionRefreshing) {
-                LogUtil2.logInfoIfEnabled("RequestManager", "handleResponseOK isTGCFromSessionExpired ", true);
+            } else {
+                boolean wasRefreshing;
                 synchronized (RequestManager.class) {
+                    wasRefreshing = sessionRefreshing;
                     sessionRefreshing = false;
                 }
-                autoCheckSession(context, baseRequest, sessionId, startFromTimes, errorTimes, refreshTimes, isRetry);
+                if (wasRefreshing) {
+                    LogUtil2.logInfoIfEnabled("RequestManager", "handleResponseOK isTGCFromSessionExpired ", true);
+                    autoCheckSession(context, baseRequest, sessionId, startFromTimes, errorTimes, refreshTimes, isRetry);
+                }
             }
         } else if (307 == code) {
             baseRequest.setResponseStatus(errorTimes, 307, "SC_TEMPORARY_REDIRECT");
@@ -675,8 +684,9 @@ public abstract class RequestManager {
                             LogUtil2.logInfoIfEnabled("RequestManager", "Start to request again after refresh global.", true);
                             baseRequest.setSiteId(context, baseRequest.siteId);
                             // After a successful download the request is resent with errorTimes 0.
-                            // This call then still goes on to send its own attempt below.
+                            // That resend takes the place of this call's own attempt.
                             sendRequestSync(context, baseRequest, sessionId, startFromTimes, 0, refreshTimes, isRetry);
+                            return;
                         }
                     } catch (IOException e) {
                         LogUtil2.logError("RequestManager", "IOException when download global.");

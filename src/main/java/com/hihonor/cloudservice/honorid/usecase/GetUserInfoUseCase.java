@@ -66,7 +66,11 @@ public final class GetUserInfoUseCase extends UseCase {
         }
 
         // 读取缓存的cookie
-        String cookie = (String) ((HashMap) RemoteConfigFetcher.getInstance(context).holder).get(account.x());
+        HashMap sessionCookies = (HashMap) RemoteConfigFetcher.getInstance(context).holder;
+        String cookie;
+        synchronized (sessionCookies) {
+            cookie = (String) sessionCookies.get(account.x());
+        }
 
         // Both a null cookie and an empty cookie count as missing and trigger the auth step.
         if (TextUtils.isEmpty(cookie)) {
