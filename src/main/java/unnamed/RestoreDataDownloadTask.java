@@ -152,6 +152,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             if (list == null || list.isEmpty()) {
                 break;
             }
+            mDownloadFileBatchNum++;
             List<FileDownloadInfo2> temp = new ArrayList<>();
             List<RecoverDataStatus> hasDownloadFileList = new ArrayList<>();
             for (RecoverDataStatus recoverDataStatus : list) {
@@ -359,7 +360,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 String rootPath = BackupPathUtils.getRestoreDataDir(backupId, appId) + "PMS" + detail.getRootPath();
                 // Entries with no restore path are logged and skipped. A failed mkdirs is only
                 // logged and does not stop the restore.
-                if (CollectionUtils.isEmpty(rootPath)) {
+                if (CollectionUtils.isEmpty(detail.getRootPath())) {
                     ShareCloudTools.logError(TAG, "createDirs path is null, rootPath = " + detail.getRootPath());
                     continue;
                 }
@@ -527,6 +528,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                             }
                             DownloadInstallClient.unregisterListener(marketManager);
                         } catch (InterruptedException e) {
+                            DownloadInstallClient.unregisterListener(marketManager);
                             ShareCloudTools.logError("HnMarketManager", "addTask error, msg = " + e.getMessage());
                             downloadResult.setCode(marketManager.status);
                             downloadResult.setDescribe(e.getMessage());
@@ -705,15 +707,16 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         ApiCall<ResponseBody> call = service.downloadFile(downUrl, "bytes=" + downloadedLength + "-");
         DownloadResult result = new DownloadResult();
         call.enqueue(new ApkDownloadCallback(repository, tempPath, listener, savePath, result, latch, tempFile));
+        // Kept in a field so release() can cancel the call.
+        mUrlDownloadResult = result;
         try {
             result.setCall(call);
             latch.await();
         } catch (InterruptedException e) {
             ShareCloudTools.logError("RecoverDownloadRepository",
                 "downloadApkByUrl InterruptedException, error msg = " + e.getMessage());
+            throw new CException(13008, e.getMessage(), e);
         }
-        // Kept in a field so release() can cancel the call.
-        mUrlDownloadResult = result;
         long time = System.currentTimeMillis() - start;
 
         // A non-zero result code is thrown as the exception code itself and reported as the
@@ -837,7 +840,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         for (FileDownloadInfo2 info : fileDownloadInfoList) {
             ShareCloudTools.logInfo(TAG, StringUtils2.concatToBuilder("downloadAsset end, appId = ",
                 appId, ", downloadResult = ").append(info.errorCode).append(" ").append(info).toString());
-            String path = info.localPath + File.separator + info.fileName;
+            String path = info.localPath + info.fileName;
             // A downloaded asset whose SHA-256 differs from the cloud hash fails the restore with
             // 13006.
             if (cloudFileHashMap.containsKey(path)
