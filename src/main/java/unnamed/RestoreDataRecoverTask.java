@@ -656,7 +656,12 @@ public class RestoreDataRecoverTask
         final BackupResult result = installer.execute(new InstallAppParams(CommonUtils4.context, this.appId, apkPath));
         final Object value = result.value;
 
-        final ErrorResult installResult = (ErrorResult) (value != null ? value : Boolean.FALSE);
+        if (value == null) {
+            final String nullMessage = "doLocalSilentInstallApk 3rd apk fail, install result is null. appId = " + this.appId + ", apk source : " + this.recoverAppInfo.getApkSource();
+            LogUtil.logError(this.TAG, nullMessage);
+            throw new CException(13031, nullMessage, "r_recover");
+        }
+        final ErrorResult installResult = (ErrorResult) value;
         final StringBuilder message = new StringBuilder();
         message.append("doLocalSilentInstallApk, install apk result = ");
         message.append(installResult);
