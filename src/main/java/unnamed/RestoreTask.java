@@ -1491,6 +1491,7 @@ public class RestoreTask extends BaseBackupTask {
             }
         } catch (CException e) {
             ShareCloudTools.logErrorWithThrowable(TAG, "releaseTaskLock CException", e);
+            errorCode = 11016;
             AppCacheUtil.saveLockId(mContext, backupId);
         } finally {
             RestoreTaskReportBean taskReportBean = (RestoreTaskReportBean) reportConfig.target;
