@@ -63,7 +63,7 @@ import retrofit2.HttpException;
  * instance of another type throws ClassCastException.
  */
 public final class ResultCallbackHolder implements Callback2, ResultCallback5, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, ConfirmListener2, ParamsHolder, PaymentFlow, Serializer {
-    public static ResultCallbackHolder sInstance;
+    public static volatile ResultCallbackHolder sInstance;
     public final int type;
     public Object target;
 
@@ -198,7 +198,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
 
     @Override
     public int doFinal(byte[] out, int outOffset) {
-        return ((SkeinEngine) this.target).doFinal(out, 0);
+        return ((SkeinEngine) this.target).doFinal(out, outOffset);
     }
 
     @Override
