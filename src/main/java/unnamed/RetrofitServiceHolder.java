@@ -18,8 +18,9 @@ public final class RetrofitServiceHolder {
 
     public static Object createService(Class cls) {
         RetrofitServiceHolder holder;
+        RetrofitClient wrapper;
         synchronized (RetrofitServiceHolder.class) {
-            // Only creation of the single holder happens under the class lock.
+            // Creation of the single holder and its shared client happens under the class lock.
             if (instance == null) {
                 RetrofitServiceHolder created = new RetrofitServiceHolder();
                 created.clientBuilder = null;
@@ -27,16 +28,16 @@ public final class RetrofitServiceHolder {
                 instance = created;
             }
             holder = instance;
-        }
-        RetrofitClient wrapper = holder.retrofit;
-        if (wrapper == null) {
-            if (holder.clientBuilder == null) {
-                // retrofitConfig and clientConfig are read only on this first build. They must be
-                // set before the first createService, and later changes are not picked up.
-                holder.clientBuilder = OkHttpClientBuilder2.createBuilder(retrofitConfig, clientConfig, 30, 60);
+            wrapper = holder.retrofit;
+            if (wrapper == null) {
+                if (holder.clientBuilder == null) {
+                    // retrofitConfig and clientConfig are read only on this first build. They must
+                    // be set before the first createService, and later changes are not picked up.
+                    holder.clientBuilder = OkHttpClientBuilder2.createBuilder(retrofitConfig, clientConfig, 30, 60);
+                }
+                wrapper = RetrofitBaseHelper.buildClient(holder.clientBuilder);
+                holder.retrofit = wrapper;
             }
-            wrapper = RetrofitBaseHelper.buildClient(holder.clientBuilder);
-            holder.retrofit = wrapper;
         }
         return wrapper.getRetrofit().create(cls);
     }
