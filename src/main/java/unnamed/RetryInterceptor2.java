@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -117,6 +118,10 @@ public final class RetryInterceptor2 extends PassThroughInterceptor implements I
                             return resp;
                         }
                     }
+                    else
+                    {
+                        return resp;
+                    }
                 } else {
                     resp.code();
                     if (!shouldRetry(null, resp))
@@ -163,7 +168,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor implements I
 
             long delayMs = computeDelay(attempt);
             Objects.toString(retryMode);
-            SystemClock.sleep(Math.abs(delayMs));
+            SystemClock.sleep(Math.max(0L, delayMs));
 
             attempt++;
 
@@ -215,7 +220,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor implements I
                     long now;
                     String date01 = retryAfter;
                     try {
-                        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+                        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                         date = format.parse(date01);
                     } catch (Exception ignore) {}
                     if (date != null)
