@@ -53,7 +53,8 @@ public final class RetryInterceptor3 extends PassThroughInterceptor implements H
             String sslMessage = e.getMessage();
             String domain = request.url().topPrivateDomain();
             // Retry only when the certificate part of the message names another domain
-            if (sslMessage == null || sslMessage.substring(sslMessage.indexOf("certificate")).contains(domain)) {
+            if (sslMessage == null || sslMessage.indexOf("certificate") < 0
+                  || sslMessage.substring(sslMessage.indexOf("certificate")).contains(domain)) {
                throw e;
             }
          }
