@@ -28,7 +28,7 @@ public final class SameNameToken implements TokenHolder {
     @Override
     public final int hashCode() {
         // Derived only from token, like equals, so equal instances share a hash code.
-        return this.token.hashCode();
+        return this.token == null ? 0 : this.token.hashCode();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SameNameToken2 implements TokenHolder {
 
     @Override
     public final int hashCode() {
-        return this.token.hashCode();
+        return this.token == null ? 0 : this.token.hashCode();
     }
 
     @Override
