@@ -60,11 +60,11 @@ public final class SearchStateCollector implements kotlinx.coroutines.flow.FlowC
                 int selectedSize = driveSearchActivity.getViewModel().getSelectedFiles().size();
                 int size = 0;
                 // The target is one less than the list size. For example, 5 items need 4 selected
-                // files. An empty list gives 0, so no selection counts as all selected.
+                // files. An empty list gives 0, and a target of 0 never counts as all selected.
                 if (!driveSearchActivity.getCurrentFileList().isEmpty()) {
                     size = driveSearchActivity.getCurrentFileList().size() - 1;
                 }
-                driveSearchActivity.getViewModel().setAllSelected(selectedSize == size);
+                driveSearchActivity.getViewModel().setAllSelected(size > 0 && selectedSize == size);
                 BaseDriveFileMenuDelegate menuDelegate2 = driveSearchActivity.getMenuDelegate();
                 DriveMenuController driveMenuController2 = menuDelegate2 instanceof DriveMenuController ? (DriveMenuController) menuDelegate2 : null;
                 if (driveMenuController2 != null) {
