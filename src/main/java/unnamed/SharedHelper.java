@@ -510,7 +510,9 @@ public final class SharedHelper
         ArrayList res = new ArrayList(listSize);
         for (int i = 0; i < listSize; i++) {
             Object item = bundle.get("_list_item_" + i);
-            if (item.getClass().isPrimitive()
+            if (item == null) {
+                res.add(null);
+            } else if (item.getClass().isPrimitive()
                     || (item instanceof String)
                     || (item instanceof Serializable)) {
                 res.add(item);
