@@ -57,8 +57,8 @@ public final class SiteCountryDataManager {
         if (siteId > 0) {
             ArrayList sites = this.siteList;
             int size = sites.size();
-            // If no site matches, both domains stay empty and are still written into the cached
-            // account below.
+            // If no site matches, both domains stay empty and the cached account keeps its own
+            // domains below.
             for (int index = 0; index < size; index++) {
                 SiteListInfo siteListInfo = (SiteListInfo) sites.get(index);
                 if (siteListInfo != null && siteListInfo.c() == siteId) {
@@ -77,12 +77,14 @@ public final class SiteCountryDataManager {
             CloudAppUtils.logInfoIfEnabled("SiteCountryDataManager", "casDomain From Default::= " + casDomain, false);
         }
         HonorAccount account = RemoteConfigFetcher.getInstance(context).getAccountFromCache();
-        // The domains resolved above replace the cached account's, and the account is then saved
-        // again through SDKAccountManager.
+        // When both were resolved, the domains above replace the cached account's, and the
+        // account is then saved again through SDKAccountManager.
         if (account != null) {
             CloudAppUtils.logInfoIfEnabled("SiteCountryDataManager", "No accout info from memcache and local file to refresh.", true);
-            account.e(casDomain);
-            account.a(asDomain);
+            if (!TextUtils.isEmpty(casDomain) && !TextUtils.isEmpty(asDomain)) {
+                account.e(casDomain);
+                account.a(asDomain);
+            }
             if (2 == type) {
                 account.k(String.valueOf(System.currentTimeMillis()));
             }
