@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -29,15 +30,16 @@ public final class SnapshotList implements List {
         this.dirty.set(false);
     }
 
-    public final void refreshSnapshot() {
+    public final synchronized void refreshSnapshot() {
         AtomicBoolean atomicBoolean = this.dirty;
         if (atomicBoolean.get()) {
             return;
         }
-        // When the list fits, initialArray itself is filled and reused, with null after the last
-        // element. Otherwise a new array of its runtime type is made.
-        this.snapshot = this.list.toArray(this.initialArray);
+        // The flag is set before the copy, so a change during the copy clears it again. Callers
+        // wait on the lock meanwhile, so none reads the snapshot before it is built.
         atomicBoolean.set(true);
+        // A new array of initialArray's runtime type, sized exactly to the list, is made.
+        this.snapshot = this.list.toArray(Arrays.copyOf(this.initialArray, 0));
     }
 
     @Override // java.util.List
