@@ -146,7 +146,7 @@ public final class SourceInputStream extends InputStream {
                 }
                 long j2 = j + filePointer;
                 if (j2 > length) {
-                    j2 = length - 1;
+                    j2 = length;
                 }
                 if (j2 > 0) {
                     randomAccessFile.seek(j2);
