@@ -388,13 +388,13 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
     }
 
     /**
-     * Appends to any existing content. Each data3 "0" entry becomes one line of
+     * Replaces any existing content. Each data3 "0" entry becomes one line of
      * path;data2;data3;size;mtime. data3 "1" entries only get their local directory created, and
      * other values are logged and skipped. The return value is the summed size of the written
      * lines.
      */
     public final long writeBriefFile(File file, ArrayList arrayList) throws IOException {
-        BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, true));
+        BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, false));
         long totalSize;
         try {
             int size = arrayList.size();
