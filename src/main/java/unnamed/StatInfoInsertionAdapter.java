@@ -32,7 +32,7 @@ public final class StatInfoInsertionAdapter extends EntityInsertionAdapter<StatI
         // keeps the digits ASCII on any device. Only year, month and day are kept, so the time of
         // day is dropped.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        String date2Str = sdf.format(date);
+        String date2Str = date == null ? null : sdf.format(date);
         if (date2Str == null) {
             statement.bindNull(2);
         } else {
