@@ -123,7 +123,7 @@ public final class StateObserver implements Observer {
                         boolean calledFromObserveForever = false;
                         if (stackTrace != null && stackTrace.length > 0) {
                             for (StackTraceElement element : stackTrace) {
-                                if ("android.arch.lifecycle.LiveData".equals(element.getClassName())
+                                if ("androidx.lifecycle.LiveData".equals(element.getClassName())
                                         && "observeForever".equals(element.getMethodName())) {
                                     calledFromObserveForever = true;
                                     break;
