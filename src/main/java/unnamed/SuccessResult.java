@@ -31,14 +31,14 @@ public final class SuccessResult implements AccessToken {
             return false;
         }
         SuccessResult successResult = (SuccessResult) other;
-        // equals and hashCode dereference targetDirFileId, so a null id throws there rather than
-        // comparing as null.
-        return Preconditions2.areEqual(this.token, successResult.token) && Preconditions2.areEqual(this.targetDirLocalId, successResult.targetDirLocalId) && this.targetDirFileId.equals(successResult.targetDirFileId) && this.isStartActivity == successResult.isStartActivity;
+        // equals and hashCode accept a null targetDirFileId, so two null ids compare
+        // as equal.
+        return Preconditions2.areEqual(this.token, successResult.token) && Preconditions2.areEqual(this.targetDirLocalId, successResult.targetDirLocalId) && Preconditions2.areEqual(this.targetDirFileId, successResult.targetDirFileId) && this.isStartActivity == successResult.isStartActivity;
     }
 
     public final int hashCode() {
         // 1231 and 1237 are Boolean.hashCode values for true and false.
-        return ((this.targetDirFileId.hashCode() + LogUtil2.hashString(this.token.hashCode() * 31, 31, this.targetDirLocalId)) * 31) + (this.isStartActivity ? 1231 : 1237);
+        return (((this.targetDirFileId == null ? 0 : this.targetDirFileId.hashCode()) + LogUtil2.hashString(this.token.hashCode() * 31, 31, this.targetDirLocalId)) * 31) + (this.isStartActivity ? 1231 : 1237);
     }
 
     public final String toString() {
