@@ -90,6 +90,9 @@ public final class SyncConfigRepoDelegate {
             this.unregistered = true;
         }
         try {
+            // The receiver is unregistered before the extras are read, so it is removed even when
+            // reading them or a handler below throws.
+            HonorAccountHelper.unregisterReceiver(dummyActivity);
             String string = intent.getAction();
             // appNames now holds the extras bundle. Missing ServiceType or transid read as "". A
             // null bundle leaves fingerprints and packageNames as they were.
@@ -100,9 +103,6 @@ public final class SyncConfigRepoDelegate {
             } else {
                 LogUtil2.logInfoIfEnabled("CloudAccountImpl", "mBundle is null", true);
             }
-            // The receiver is unregistered before dispatch, so it is removed even when a handler
-            // below throws.
-            HonorAccountHelper.unregisterReceiver(dummyActivity);
             if ("com.hihonor.cloudserive.loginSuccess".equals(string)) {
                 this.handleApkLogin(dummyActivity, intent);
             } else if ("com.hihonor.cloudserive.loginFailed".equals(string)) {
@@ -154,14 +154,18 @@ public final class SyncConfigRepoDelegate {
     public void handleLoginCancel(DummyActivity dummyActivity, Intent intent) {
         AccountChangeCallback accountCallback = (AccountChangeCallback) this.listener;
         ErrorStatus errorStatus = new ErrorStatus(3002, "use the sdk: press back key");
-        boolean isUseSDK = intent.getBooleanExtra("isUseSDK", true);
-        BaseBundle bundle = intent.getBundleExtra("bundle");
-        if (bundle != null && !isUseSDK) {
-            int errorcode = bundle.getInt("errorcode");
-            String errorreason = bundle.getString("errorreason");
-            if (errorcode != 0 && !TextUtils.isEmpty(errorreason)) {
-                errorStatus = new ErrorStatus(errorcode, errorreason);
+        try {
+            boolean isUseSDK = intent.getBooleanExtra("isUseSDK", true);
+            BaseBundle bundle = intent.getBundleExtra("bundle");
+            if (bundle != null && !isUseSDK) {
+                int errorcode = bundle.getInt("errorcode");
+                String errorreason = bundle.getString("errorreason");
+                if (errorcode != 0 && !TextUtils.isEmpty(errorreason)) {
+                    errorStatus = new ErrorStatus(errorcode, errorreason);
+                }
             }
+        } catch (RuntimeException exception) {
+            LogUtil2.logError("CloudAccountImpl", "handleLoginCancel read intent extras error");
         }
 
         if (accountCallback != null) {
@@ -392,10 +396,9 @@ public final class SyncConfigRepoDelegate {
             ShareCloudTools.logInfo("SyncConfigRepoDelegate",
                     "refreshDefaultSwitchStateToSettings: JsonLoadTask get app list");
             for (AppBean bean : allSyncConfigList) {
-                // contains is a substring test on the whole package string, not a match against
-                // the ';'-split entries.
+                // The package must equal one of the ';'-split entries.
                 if (bean == null || TextUtils.isEmpty(bean.getAppPkgs()) ||
-                        !bean.getAppPkgs().contains(appPackage)) {
+                        !Arrays.asList(bean.getAppPkgs().split(";")).contains(appPackage)) {
                     continue;
                 }
                 String appName = bean.getAppName();
