@@ -70,6 +70,7 @@ public final class SyncProcessMonitor2
         this.sessionFlags = null;
         this.sessionExtras = null;
         this.sessionStartTimes = database;
+        this.database = database;
     }
 
     // Leaves every field unset.
