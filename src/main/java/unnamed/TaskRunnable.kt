@@ -463,7 +463,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
             22 -> {
                 val callback3 = this.target as AccountLoginCallback
                 val errorStatus = this.payload as ErrorStatus
-                callback3.listener.javaClass
+                callback3.listener.onChanged(ChangeEvent(errorStatus.errorCode, errorStatus.errorReason, 1))
                 return
             }
             23 -> {
