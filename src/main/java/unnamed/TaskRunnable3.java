@@ -35,7 +35,10 @@ public final class TaskRunnable3 implements java.lang.Runnable
                 eventStore.lastClearTime = SystemClock.elapsedRealtime();
                 beforeTime = SystemClock.elapsedRealtimeNanos();
                 ClearEventsTask task = new ClearEventsTask(eventStore, 0);
-                try { before = task.call(); } catch (Exception e) { before = 0; }
+                try { before = task.call(); } catch (Exception e) {
+                    AnalyticsLogger.warn("EventSqliteHandler", "doClearDeletableEvents failE=" + LogSanitizer.describe(e));
+                    break;
+                }
                 endTime = CommonUtils.elapsedSince(beforeTime);
                 java.lang.StringBuilder builder = new java.lang.StringBuilder("doClearDeletableEvents spendTime=");
                 builder.append(endTime);
