@@ -32,13 +32,16 @@ public class TeaKeyWrapCipher implements CipherEngine, BlockCipher {
     public boolean wrapping;
 
     /**
-     * Mode 3 leaves buffer null, so replaceList and copyList cannot be used on it; every other
-     * mode gets an empty list.
+     * Mode 3 holds the XTEA key and round tables in int arrays, so replaceList and copyList cannot
+     * be used on it; every other mode gets an empty list.
      */
     public TeaKeyWrapCipher(int mode) {
         this.mode = mode;
         switch (mode) {
             case 3:
+                this.engine = new int[4];
+                this.keyParams = new int[32];
+                this.buffer = new int[32];
                 return;
             default:
                 this.buffer = new ArrayList();
