@@ -71,7 +71,7 @@ public abstract class TimeUtil {
                 return "";
             }
             try {
-                return new SimpleDateFormat("yyyy/MM/dd").format(dateFormat.parse(str));
+                return new SimpleDateFormat("yyyy/MM/dd").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str));
             } catch (Exception e2) {
                 ShareCloudTools.logErrorWithThrowable("TimeUtil", "formatTime", e2);
                 return "";
@@ -123,7 +123,7 @@ public abstract class TimeUtil {
     public static String formatDateMinutes(Context context, long j) {
         Map map = CountryUtil.languageCountryMap;
         // 'a' is the AM/PM marker, and outside English it comes before the hour.
-        return formatTimeWithPattern(j, context, "yyyy/MM/dd HH:mm", "en".equals(Locale.getDefault().getLanguage()) ? "yyyy/MM/dd hh:mm" : "yyyy/MM/dd ahh:mm");
+        return formatTimeWithPattern(j, context, "yyyy/MM/dd HH:mm", "en".equals(Locale.getDefault().getLanguage()) ? "yyyy/MM/dd hh:mm a" : "yyyy/MM/dd ahh:mm");
     }
 
     public static String formatDateTimeSeconds(Context context, long j) {
