@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -467,9 +468,10 @@ public abstract class ToastUtils2 {
 
     public static ArrayList readPackageNamesFromXml(Context context) {
         ArrayList packageNames = new ArrayList();
+        XmlResourceParser xml = null;
         try {
             int eventType;
-            XmlPullParser xml = context.getResources().getXml(R.xml.usesdk_packagename);
+            xml = context.getResources().getXml(R.xml.usesdk_packagename);
             if (xml == null) {
                 return packageNames;
             }
@@ -487,6 +489,10 @@ public abstract class ToastUtils2 {
         } catch (IOException e) {
             SdkLog.error("BaseUtil", "Parser xml exception: IOException");
             return packageNames;
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
     }
 
