@@ -35,11 +35,10 @@ public final class TraceIdManager implements BackupDataSource {
         String string = UUID.randomUUID().toString().replace("-", "");
         LogUtil2.logPair("generateTraceId appName: ", str, ", traceId: ", string, "TraceIdManager");
         // An existing id for appName is kept; a repeated call only logs a warning.
-        if (this.traceIds.containsKey(str)) {
+        if (this.traceIds.putIfAbsent(str, string) != null) {
             ShareCloudTools.w("TraceIdManager", "generateTraceId containsKey appName: " + str);
             return;
         }
-        this.traceIds.put(str, string);
     }
 
     public String getDownloadTraceId(String appName) {
