@@ -89,6 +89,8 @@ public final class UnTarCoordinator {
                 ShareCloudTools.logError("RestoreUnTarHelper",
                     "RestoreUnTarHelper getUnTarResult InterruptedException error, msg = "
                             + e.getMessage());
+                Thread.currentThread().interrupt();
+                throw new CException(13063, "RestoreUnTarHelper getUnTarResult interrupted", "r_untar");
             }
         }
         if (errorCode != 0) {
