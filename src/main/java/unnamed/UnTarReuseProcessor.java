@@ -336,7 +336,10 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
               if (!entryFile.isDirectory() && entryFile.exists()) {
                 entryFile.delete();
               }
-              if (ensureFile(entryFile)) {
+              boolean ready = nextTarEntry.isDirectory()
+                  ? (entryFile.isDirectory() || entryFile.mkdirs())
+                  : ensureFile(entryFile);
+              if (ready) {
                 // Empty entries only need the created file, so no copy is made.
                 if (nextTarEntry.getSize() == 0) {
                   ShareCloudTools.logDebug("UnTarProcessor", "UnTarProcessor, file length = 0, just create file, name = " + nextTarEntry.getName());
