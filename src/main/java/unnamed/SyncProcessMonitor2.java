@@ -217,7 +217,7 @@ public final class SyncProcessMonitor2
 
     @Override
     public Object batchQueryData(long limit, long offset) {
-        ShareCloudTools.logInfo(UnTarTask.getTAG(), "batchQueryData limit=" + limit + ",offset= " + offset + ",tar name=" + UnTarTask.getTarInfo((UnTarTask) this.sessionExtras).getFileName());
+        ShareCloudTools.logInfo(UnTarTask.getTag((UnTarTask) this.sessionExtras), "batchQueryData limit=" + limit + ",offset= " + offset + ",tar name=" + UnTarTask.getTarInfo((UnTarTask) this.sessionExtras).getFileName());
         SnapshotDataStore functions = UnTarTask.getFunctions((UnTarTask) this.sessionExtras);
 
         String tarUuid = (String) this.sessionStartTimes;
@@ -355,7 +355,7 @@ public final class SyncProcessMonitor2
 
         int snapshotCount = (Integer) functions.executor.safeRead(new TinyCountTask(functions, tarUuid, 0));
 
-        ShareCloudTools.logInfo(UnTarTask.getTAG(),
+        ShareCloudTools.logInfo(UnTarTask.getTag(task),
                 "getSmallFileCountByTarUuid count = " + snapshotCount
                         + ", appId = " + UnTarTask.getAppId(task)
                         + ", tar name = " + UnTarTask.getTarInfo(task).getFileName());

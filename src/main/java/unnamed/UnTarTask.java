@@ -25,9 +25,10 @@ public class UnTarTask extends BackupCloudCallable {
     private String unTarDir;
     private final SnapshotDataStore mFunctions;
     /**
-     * TAG is static, so every instance logs with the tag of the most recently constructed task.
+     * TAG is static and holds the tag of the most recently constructed task.
      */
     private static String TAG = "";
+    private final String mTag;
 
     public static void setTAG(String s) {
         UnTarTask.TAG = s;
@@ -38,11 +39,16 @@ public class UnTarTask extends BackupCloudCallable {
         this.mTarInfo = tarInfo;
         this.mBackupId = backupId;
         this.mAppId = appId;
-        setTAG("RestoreUnTarTask_" + this.mAppId);
+        this.mTag = "RestoreUnTarTask_" + this.mAppId;
+        setTAG(this.mTag);
     }
 
     public static String getAppId(UnTarTask task) {
         return task.mAppId;
+    }
+
+    public static String getTag(UnTarTask task) {
+        return task.mTag;
     }
 
     public static SnapshotDataStore getFunctions(UnTarTask task) {
@@ -71,7 +77,7 @@ public class UnTarTask extends BackupCloudCallable {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning, int code, String message) {
-        ShareCloudTools.w(this.TAG, "cancel code = " + code + ", message = " + message);
+        ShareCloudTools.w(this.mTag, "cancel code = " + code + ", message = " + message);
         return super.cancel(mayInterruptIfRunning, code, message);
     }
 
@@ -82,11 +88,11 @@ public class UnTarTask extends BackupCloudCallable {
     @Override
     public void run() throws Exception {
         try {
-            ShareCloudTools.w(this.TAG, "unTar start, file name = " + this.mTarInfo.getFileName());
+            ShareCloudTools.w(this.mTag, "unTar start, file name = " + this.mTarInfo.getFileName());
             this.unTarAndCopySmallFiles(this.mTarInfo, this.mFunctions);
-            ShareCloudTools.w(this.TAG, "unTar end, file name = " + this.mTarInfo.getFileName());
+            ShareCloudTools.w(this.mTag, "unTar end, file name = " + this.mTarInfo.getFileName());
         } catch (CException e) {
-            ShareCloudTools.error(this.TAG, "unTarAndCopySmallFiles error, appId = "
+            ShareCloudTools.error(this.mTag, "unTarAndCopySmallFiles error, appId = "
                     + this.mAppId
                     + ", errorCode = "
                     + e.getCode()
@@ -131,7 +137,7 @@ public class UnTarTask extends BackupCloudCallable {
         long unTarStart = System.currentTimeMillis();
         new UnTarReuseProcessor(this, 1)
                 .execute(new UnTarParams(tarFile, this.unTarDir));
-        ShareCloudTools.i(this.TAG,
+        ShareCloudTools.i(this.mTag,
                 "unTarFile tar-name = "
                         + this.mTarInfo.getFileName()
                         + " duration time = "
@@ -220,7 +226,7 @@ public class UnTarTask extends BackupCloudCallable {
                         errorMsg.append((String) copyResult.second).append(";");
                     }
                 } else {
-                    ShareCloudTools.i(this.TAG, "checkTarFiles targetFile has exist, appId = "
+                    ShareCloudTools.i(this.mTag, "checkTarFiles targetFile has exist, appId = "
                             + this.mAppId
                             + ", targetFile name = "
                             + fileName);
@@ -247,7 +253,7 @@ public class UnTarTask extends BackupCloudCallable {
                 .append(", copy failed files count = ")
                 .append(failedCount).append(",copy errorMsg = ").append((Object) errorMsg);
         String failMsg = failBuilder.toString();
-        ShareCloudTools.error(this.TAG, failMsg);
+        ShareCloudTools.error(this.mTag, failMsg);
         this.ensureActive();
         throw new CException(13063, failMsg, "r_untar");
     }
@@ -260,21 +266,21 @@ public class UnTarTask extends BackupCloudCallable {
         try {
             File tarFile = new File(str);
             if (!tarFile.exists()) {
-                ShareCloudTools.logInfo(this.TAG, "copyTarToXLog tarFilePath is not exists");
+                ShareCloudTools.logInfo(this.mTag, "copyTarToXLog tarFilePath is not exists");
                 return;
             }
             String destPath = ApplicationLogger.getLogCacheDir(CommonUtils4.context)
                     + "/restore_"
                     + tarFile.getName();
-            ShareCloudTools.logInfo(this.TAG, "copyTarToXLog destPath: " + destPath);
+            ShareCloudTools.logInfo(this.mTag, "copyTarToXLog destPath: " + destPath);
             if (!new File(destPath).exists()) {
                 boolean copied = FileUtils3.copyFile(tarFile.getPath(), destPath);
-                ShareCloudTools.logInfo(this.TAG, "copyTarToXLog result: " + copied);
+                ShareCloudTools.logInfo(this.mTag, "copyTarToXLog result: " + copied);
             } else {
-                ShareCloudTools.logInfo(this.TAG, "copyTarToXLog destFile exists");
+                ShareCloudTools.logInfo(this.mTag, "copyTarToXLog destFile exists");
             }
         } catch (Exception ex) {
-            ShareCloudTools.errorWithCause(this.TAG, "copyTarToXLog error", ex);
+            ShareCloudTools.errorWithCause(this.mTag, "copyTarToXLog error", ex);
         }
     }
 
