@@ -52,13 +52,13 @@ public final class VcardNameEntry implements VcardEntry {
         }
         // hasPhonetic records whether any phonetic part was written.
         if (!TextUtils.isEmpty(this.phoneticFamilyName)) {
-            newInsert.withValue("data7", this.phoneticFamilyName);
+            newInsert.withValue("data9", this.phoneticFamilyName);
             hasPhonetic = true;
         } else {
             hasPhonetic = false;
         }
         if (!TextUtils.isEmpty(this.phoneticGivenName)) {
-            newInsert.withValue("data9", this.phoneticGivenName);
+            newInsert.withValue("data7", this.phoneticGivenName);
             hasPhonetic = true;
         }
         if (!TextUtils.isEmpty(this.phoneticMiddleName)) {
