@@ -101,7 +101,7 @@ public abstract class ViewUtils2 {
                 if (new Regex("[\\u4E00-\\u9FA5]").containsMatchIn(name)) {
                     StaticLayout.Builder obtain = StaticLayout.Builder.obtain(name, 0, name.length(), textPaint, num.intValue());
                     Preconditions2.checkNotNullExpressionValue(obtain, "obtain(...)");
-                    obtain.setMaxLines(1);
+                    obtain.setMaxLines(Integer.MAX_VALUE);
                     StaticLayout build = obtain.build();
                     Preconditions2.checkNotNullExpressionValue(build, "build(...)");
                     if (build.getLineCount() <= 2) {
@@ -120,7 +120,7 @@ public abstract class ViewUtils2 {
                         return StringUtils2.concat2(firstLineCut, tail);
                     }
                     // grow the second line until it no longer fits
-                    int length = name.length() - lineEnd;
+                    int length = name.length();
                     for (int i = lineEnd; i < length; i++) {
                         String secondLinePart = name.substring(lineEnd, i);
                         Preconditions2.checkNotNullExpressionValue(secondLinePart, "substring(...)");

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.HomeModuleProxy;
@@ -274,6 +275,21 @@ public class DriveJobsTest extends CloudTestBase {
         TextView welcome = shown(page, "Welcome.txt");
         assertTrue("the server's file (1,024 bytes): 1 KB", welcome != null
                 && ((TextView) ((View) welcome.getParent()).findViewById(R.id.tv_detail)).getText().toString().endsWith(" - 1 KB"));
+    }
+
+    /** Job 18: a file whose name needs more than two lines of its row, its first line holding more than half of it, shows on drive home
+     * in two lines: the first line, then as much of the rest as fits before "…", the three characters before the dot and the extension. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeFitsLongNameInTwoLines() throws Exception {
+        String name = "Q1_project_plan_final_reviewed_meeting_notes_华东区域销售季度业绩汇总分析报告书.docx";
+        upload(name);
+        DriveHomeActivity home = Robolectric.buildActivity(DriveHomeActivity.class, new Intent(app, DriveHomeActivity.class)).setup().get();
+        assertTrue(shownTexts(home.getWindow().getDecorView()).toString(), await(() -> shownTexts(home.getWindow().getDecorView()).stream().anyMatch(t -> {
+            String[] lines = t.split("\n");
+            int cut = lines.length == 2 ? lines[1].indexOf("…报告书.docx") : -1;
+            return cut > 0 && lines[1].endsWith("…报告书.docx") && name.startsWith(lines[0] + lines[1].substring(0, cut));
+        })));
     }
 
     /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
