@@ -72,7 +72,9 @@ public final class VipRouterImpl implements PrivilegeNavigator
         if (context == null) return;
         LogUtil.logInfo("BaseActions", "jumpToNewRewardActivity");
         final Intent intent = new Intent(context, (Class) NewRewardActivity.class);
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         ActivityLauncher.startActivitySafely(context, intent);
     }
 
