@@ -63,7 +63,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                     defaultWebViewWrapper.noNetLayout.setVisibility(0);
                     defaultWebViewWrapper.webView.setVisibility(8);
                     defaultWebViewWrapper.titleTextView.setText(defaultWebViewWrapper.title);
-                    defaultWebViewWrapper.loadFailed = false;
+                    defaultWebViewWrapper.loadFailed = true;
                     defaultWebViewWrapper.navigationHidden = false;
                     if (defaultWebViewWrapper.authorPage) {
                         defaultWebViewWrapper.setTitleBarVisible(true);
