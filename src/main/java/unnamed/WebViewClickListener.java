@@ -38,7 +38,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                     WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(copyBackForwardList.getCurrentIndex() - 1);
                     // a blank previous page is skipped and the page is left
                     if (itemAtIndex != null && "about:blank".equals(itemAtIndex.getUrl())) {
-                        // After this block, the canGoBack check below still runs.
+                        // After this block, the click ends; the canGoBack check below is skipped.
                         defaultWebViewWrapper.webView.goBack();
                         Activity activity = defaultWebViewWrapper.getActivity();
                         // onBackPressed is called only while the activity is alive, not when it is
@@ -46,6 +46,8 @@ public final class WebViewClickListener implements View.OnClickListener {
                         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                             defaultWebViewWrapper.getActivity().onBackPressed();
                         }
+                        NBSActionInstrumentation.onClickEventExit();
+                        return;
                     }
                 }
                 if (defaultWebViewWrapper.webView.canGoBack()) {
