@@ -84,10 +84,13 @@ public final class WebViewPool {
     public final WebView obtainWebView(Activity activity, String str) {
         WebView webView = (WebView) this.idleViews.poll();
         // A pooled view is reused only when str differs from loginInfo.getName(); otherwise a fresh view
-        // is built and the polled one is dropped.
+        // is built and the polled one is destroyed.
         if (webView != null && !loginInfo.getName().equals(str)) {
             ((MutableContextWrapper) webView.getContext()).setBaseContext(activity);
         } else {
+            if (webView != null) {
+                webView.destroy();
+            }
             synchronized (this.lock) {
                 // New views wrap the activity in a MutableContextWrapper so recycle can later swap
                 // the base context.
