@@ -54,6 +54,9 @@ public abstract class ll1 {
     public static void linkKeyframes(ArrayList arrayList) {
         int i;
         int size = arrayList.size();
+        if (size == 0) {
+            return;
+        }
         int i2 = 0;
         while (true) {
             i = size - 1;
