@@ -195,6 +195,7 @@ public class WeChatLoadManager {
         LogUtil.i(TAG, "startLoadWeChatRecord");
         // Clears any earlier stop so that it does not cancel this new load.
         isStop = false;
+        isWeChatLoadDone.set(false);
         WeChatRecordSize recordSize = getWeChatRecordSizeByTraverseFolder();
         return recordSize;
     }
