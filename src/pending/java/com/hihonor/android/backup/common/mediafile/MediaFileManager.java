@@ -294,9 +294,9 @@ public final class MediaFileManager {
                 File currentFile;
                 do {
                     currentPath = cursor.getString(dataColumn);
-                    currentFile = new File(currentPath);
+                    currentFile = currentPath == null ? null : new File(currentPath);
                     // Only non-empty regular files present on disk are recorded.
-                    if (currentFile.isFile() && currentFile.exists() && currentFile.length() > 0) {
+                    if (currentFile != null && currentFile.isFile() && currentFile.exists() && currentFile.length() > 0) {
                         if (category == 503) {
                             insertImageInfo(mediaLockTable, cursor, currentFile, currentPath);
                         } else {

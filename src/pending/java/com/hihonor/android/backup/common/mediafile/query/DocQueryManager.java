@@ -70,7 +70,9 @@ public class DocQueryManager extends BaseQueryManager {
             String path;
             do {
                 path = cursor.getString(dataIndex);
-                processDocData(rootModuleArray, path);
+                if (path != null) {
+                    processDocData(rootModuleArray, path);
+                }
             } while (cursor.moveToNext() && !isStop());
             LogUtil.i(TAG, "used time: ", System.currentTimeMillis() - beginTime,
                 ", isStop ", isStop());

@@ -129,7 +129,7 @@ public class MediaQueryManager extends BaseQueryManager {
         do {
             path = cursor.getString(idxData);
             long duration = cursor.getLong(idxDuration);
-            File file = new File(path);
+            File file = path == null ? null : new File(path);
             // A continue inside do-while still evaluates the loop condition, so skipped rows
             // advance the cursor.
             if (MediaConstants.isInvalidFile(file)) {

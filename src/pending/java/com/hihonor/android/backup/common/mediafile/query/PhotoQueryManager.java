@@ -133,12 +133,12 @@ public class PhotoQueryManager extends BaseQueryManager {
             // set on each leaf.
             String bucketId = cursor.getString(idxId);
             String path = cursor.getString(idxData);
-            File file = new File(path);
+            File file = path == null ? null : new File(path);
             String bucketName = cursor.getString(idxName);
             long size = cursor.getLong(idxSize);
             // Rows are skipped when the file is missing or the size column is zero or negative.
             // The continue still advances the cursor through the loop condition.
-            if (!file.isFile() || !file.exists() || size <= 0) {
+            if (file == null || !file.isFile() || !file.exists() || size <= 0) {
                 LogUtil.w(TAG, "file not found");
                 continue;
             }
