@@ -128,7 +128,7 @@ public class MediaQueryManager extends BaseQueryManager {
         ArrayList<SecondLevelModule> resultList = new ArrayList<SecondLevelModule>();
         do {
             path = cursor.getString(idxData);
-            long duration = cursor.getLong(idxDuration);
+            long duration = isVideoModule(type) ? cursor.getLong(idxDuration) : 0;
             File file = path == null ? null : new File(path);
             // A continue inside do-while still evaluates the loop condition, so skipped rows
             // advance the cursor.
@@ -206,7 +206,9 @@ public class MediaQueryManager extends BaseQueryManager {
     private MediaLeafModule buildMediaLeafModule(Cursor cursor, String parentPath, File file, long duration) {
         MediaLeafModule mediaLeafModule = new MediaLeafModule(type);
         mediaLeafModule.updateLeafInfo(logicName, file, duration);
-        mediaLeafModule.setLastModified(cursor.getLong(idxDateTaken));
+        if (isVideoModule(type)) {
+            mediaLeafModule.setLastModified(cursor.getLong(idxDateTaken));
+        }
         mediaLeafModule.setBucketId(parentPath);
         return mediaLeafModule;
     }
