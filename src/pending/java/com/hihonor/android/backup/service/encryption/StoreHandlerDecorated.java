@@ -501,10 +501,10 @@ class StoreHandlerDecorated extends StoreHandler {
             // the name the caller passed.
             mFullFileNameEncrypt = fullFileName;
 
-            // For SQL stores the name is cut at the first ".db" anywhere in the path, which must
+            // For SQL stores the name is cut at the last ".db" in the path, which must
             // therefore contain it. The wrapped handler's own end is then appended.
             if (ENCRYPT_FILE_END.equals(fileEnd)) {
-                String noEndName = fullFileName.substring(0, fullFileName.indexOf(fileEnd));
+                String noEndName = fullFileName.substring(0, fullFileName.lastIndexOf(fileEnd));
                 String hexFileName = noEndName;
                 String fileName = calculateTempFileFullName(hexFileName, getTempFolder());
                 mFullFileNameDecrypt = fileName;
