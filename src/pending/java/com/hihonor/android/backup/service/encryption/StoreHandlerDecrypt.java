@@ -64,14 +64,15 @@ class StoreHandlerDecrypt extends StoreHandlerDecorated {
             LogUtil.i(LOG_TAG, "not need decrypt");
             return super.open(fullFileName);
         }
-        // A decryption failure or a missing source file is only logged; the result comes from
-        // opening the temp path.
+        // A decryption failure makes open fail; a missing source file is only logged and the
+        // result comes from opening the temp path.
         File encFile = new File(getFullFileNameEncrypt());
         if (encFile.exists() && encFile.isFile()) {
             EncryptHelper encryptHelper = new EncryptHelper(EncryptManager.getEncryptType());
             if (!encryptHelper.decryptFile(getFullFileNameEncrypt(), getFullFileNameDecrypt(), getEncryptKey(),
                 getEncryptSalt(), getEncryptIV())) {
                 LogUtil.e(LOG_TAG, "[open] file decrypt failed");
+                return false;
             }
         } else {
             LogUtil.e(LOG_TAG, "[open] file is not exist.");
