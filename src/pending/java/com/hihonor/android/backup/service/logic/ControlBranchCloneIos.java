@@ -57,7 +57,10 @@ public class ControlBranchCloneIos extends ControlBranchClone {
             return null;
         }
         // The file must exist before it is opened.
-        handler.open(fileName);
+        if (!handler.open(fileName)) {
+            LogUtil.e(TAG, "open file err.");
+            return null;
+        }
         return handler;
     }
 
