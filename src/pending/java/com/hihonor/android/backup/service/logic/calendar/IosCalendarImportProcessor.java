@@ -158,11 +158,17 @@ public class IosCalendarImportProcessor extends BaseImportProcessor {
     }
 
     /**
-     * FINISH only when inserted events equal the full child count. A child that is skipped, is not
-     * a VEVENT, or fails to parse or insert makes the result FAIL.
+     * FINISH only when inserted events equal the VEVENT child count. A VEVENT child that is
+     * skipped, or fails to parse or insert makes the result FAIL.
      */
     private void changStatus(int size) {
-        if (size == eventCount) {
+        int veventSize = 0;
+        for (int i = 0; i < size; i++) {
+            if (VEVENT.equals(componentsList.get(i).name)) {
+                veventSize++;
+            }
+        }
+        if (veventSize == eventCount) {
             mStatus = IMPORT_FINISH;
         } else {
             mStatus = IMPORT_FAIL;
@@ -457,7 +463,7 @@ public class IosCalendarImportProcessor extends BaseImportProcessor {
                     mStatus = IMPORT_SUCCESS;
                     return;
                 }
-                // Only VEVENT children are imported. Other children still count toward size in
+                // Only VEVENT children are imported. Other children are not counted in
                 // changStatus.
                 updateStatus(size, i, configNode);
             }
@@ -488,9 +494,6 @@ public class IosCalendarImportProcessor extends BaseImportProcessor {
             LogUtil.e(TAG, "start to updateDatabase SQLiteFullException");
             return false;
         } catch (Exception e3) {
-            if (mListener != null) {
-                mListener.onMemoryFullException(callback, callbackData);
-            }
             LogUtil.e(TAG, "start to updateDatabase Exception");
             return false;
         }
