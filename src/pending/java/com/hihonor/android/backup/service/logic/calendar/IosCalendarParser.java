@@ -63,7 +63,7 @@ public class IosCalendarParser implements CalendarParser {
 
     /**
      * Builds the reminder list, in minutes, from VALARM children. With no children the reminders
-     * list is not replaced, so it keeps whatever it held before.
+     * list stays as parseEvent reset it, empty.
      */
     private void addReminderInfo(ConfigNode configNode, CalendarEvent calendarEvent) {
         LogUtil.i(TAG, "addReminderInfo start");
@@ -287,6 +287,7 @@ public class IosCalendarParser implements CalendarParser {
         ce.timeZone = null;
         ce.eventImageType = null;
         ce.calendarType = 0;
+        ce.reminders = new ArrayList();
         addReminderInfo(configNode2, ce);
         List<CompositeKey> list = new ArrayList<>();
         for (String key : configMap.keySet()) {
