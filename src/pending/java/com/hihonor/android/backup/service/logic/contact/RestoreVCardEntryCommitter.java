@@ -108,6 +108,7 @@ public class RestoreVCardEntryCommitter {
             mOperationList.clear();
         } else {
             retryApplyBatch();
+            mOperationList.clear();
         }
         // Entries are dropped after every flush attempt, whether it succeeded or was retried, so a
         // later retry covers only newer entries.
