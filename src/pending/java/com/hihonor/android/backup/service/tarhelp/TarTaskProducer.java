@@ -10,6 +10,7 @@ import com.hihonor.android.backup.filelogic.utils.LogUtil;
 import com.hihonor.android.backup.service.logic.BackupObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -81,6 +82,8 @@ public class TarTaskProducer {
         boolean isPushed = true;
         // 当前tar包的文件总大小
         long tarSize = 0;
+        // 上一批次的最后一条记录
+        DBFileInfo lastInfo = null;
         // 循环读取 small_file 数据库，并满足tar包的逻辑条件时，生产tar任务
         for (int offset = 0; offset < totalCount && isPushed && !isStop.get(); ) {
             // 控制每次查询列表大小，最多一次查询500条
@@ -89,6 +92,14 @@ public class TarTaskProducer {
             // A batch may hold fewer than 500 rows, but offset still advances by 500. For example,
             // a totalCount of 1200 queries at offsets 0, 500 and 1000.
             int size = dbFileInfoList.size();
+
+            if (lastInfo != null && size > 0 && !ValidateUtils.isEmptyCollection(fileList)
+                && isFileRootPathChange(Arrays.asList(lastInfo, dbFileInfoList.get(0)), 0)) {
+                isPushed = pushToTaskList(fileList, tarSize);
+                fileList = new ArrayList<>();
+                tarSize = 0;
+                processCount = 0;
+            }
 
             for (int i = 0; i < size && isPushed && !isStop.get(); i++) {
                 String path = dbFileInfoList.get(i).getFilePath();
@@ -110,6 +121,9 @@ public class TarTaskProducer {
                 }
             }
 
+            if (size > 0) {
+                lastInfo = dbFileInfoList.get(size - 1);
+            }
             offset += 500;
         }
 
@@ -133,8 +147,8 @@ public class TarTaskProducer {
      *
      */
     private boolean isFileRootPathChange(List<DBFileInfo> dbFileInfoList, int index) {
-        // Only neighbours inside the current batch are compared, so the last entry of a batch
-        // never closes a tar. Only a move from internal storage to another root counts, not the
+        // Only neighbours inside the given list are compared; the caller checks batch boundaries
+        // separately. Only a move from internal storage to another root counts, not the
         // reverse.
         if ("wechat_record".equals(moduleName) || BackupObject.isRecordModule(moduleName)
             || moduleType == 507) {

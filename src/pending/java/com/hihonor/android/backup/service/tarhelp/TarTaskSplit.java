@@ -8,6 +8,7 @@ import com.hihonor.android.backup.service.logic.BackupObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,11 +129,21 @@ public final class TarTaskSplit {
 
         // 当前tar文件的文件数目
         long tarCount = 0;
+        // 上一批次的最后一条记录
+        DBFileInfo lastInfo = null;
         for (int offset = 0; offset < totalCount; ) {
             // 控制每次查询列表大小，最多一次查询500条
             List<DBFileInfo> dbFileInfoList =
                 cacheUtil.getBatchLocalPathAndSize(offset, 500L, "small_file");
             size = dbFileInfoList.size();
+            if (lastInfo != null && size > 0 && !fileList.isEmpty()
+                && isFileRootPathChange(moduleName, Arrays.asList(lastInfo, dbFileInfoList.get(0)), 0)) {
+                taskId = pushToTaskList(moduleName, taskId, fileList, tarSize);
+                ProcessTarManager.newInstance(context).tarTaskCountInc(moduleName);
+                fileList = new ArrayList<>(size);
+                tarSize = 0;
+                tarCount = 0;
+            }
             for (int i = 0; i < size; i++) {
                 String path = dbFileInfoList.get(i).getFilePath();
                 // Each file size is an int here and is summed into the long tarSize.
@@ -156,6 +167,9 @@ public final class TarTaskSplit {
                 }
             }
 
+            if (size > 0) {
+                lastInfo = dbFileInfoList.get(size - 1);
+            }
             offset += 500;
         }
 
@@ -173,8 +187,9 @@ public final class TarTaskSplit {
     private boolean isFileRootPathChange(String moduleName, List<DBFileInfo> dbFileInfoList, int index) {
         if ("wechat_record".equals(moduleName) || BackupObject.isRecordModule(moduleName)
             || moduleType == 507) {
-            // This follows the same rule as the producer: only neighbours within one batch are
-            // compared, and only a move off internal storage counts.
+            // This follows the same rule as the producer: only neighbours inside the given list are
+            // compared (the caller checks batch boundaries), and only a move off internal storage
+            // counts.
             if (index < dbFileInfoList.size() - 1 && dbFileInfoList.get(index).getFilePath().startsWith(
                 DEFAULT_STORAGE_ROOT_PATH) && !dbFileInfoList.get(index + 1).getFilePath().
                 startsWith(DEFAULT_STORAGE_ROOT_PATH)) {
