@@ -175,7 +175,7 @@ public final class TarTaskSplit {
 
         if (!fileList.isEmpty()) {
             // 添加处理尾部数据
-            pushToTaskList(moduleName, taskId, fileList, tarSize);
+            taskId = pushToTaskList(moduleName, taskId, fileList, tarSize);
             LogUtil.d(TAG, moduleName + " is last tarTask , size is " + tarSize + " count is " + fileList.size()
                 + " taskId is " + taskId);
             ProcessTarManager.newInstance(context).tarTaskCountInc(moduleName);
