@@ -264,7 +264,7 @@ public class GalleryCloudSync extends CloudSyncBase {
     @Override
     public final List<String> fetchDownloadData(boolean isFullSync)
             throws SyncException {
-        List<String> totalSyncDataList = new ArrayList<>();
+        List totalSyncDataList = new ArrayList<>();
         int syncSn = 0;
         CategoryTagLoader categoryTagLoader = new CategoryTagLoader(this.context);
         List<CategoryTag> categoryTags = categoryTagLoader.loadCategoryTags(this.appName, this.dataCategory);
