@@ -1,6 +1,7 @@
 package com.hihonor.android.hncloud;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 /**
  * Reports a sync error with a fixed error code. There is no chunked fallback: both overrides are
@@ -29,6 +30,10 @@ public final class SyncErrorReportTask extends SyncTask {
 
     @Override
     public final void execute() throws RemoteException {
+        if (this.service.syncService == null) {
+            Log.w("SyncErrorReportTask", "sync service not bound, error report skipped");
+            return;
+        }
         this.service.syncService.reportSyncError(this.appName, this.dataType, this.errorCode, this.extraInfo);
     }
 
