@@ -344,10 +344,10 @@ public class SyncDataTracker {
         Map<String, DownloadRecord> map = new HashMap<>();
         Map<String, DownloadRecord> mapSingle = new HashMap<>();
         try {
-            // take() would wait on an empty queue. Checking isEmpty first lets the loop end once
-            // the queue is drained instead of blocking.
-            while (!recordQueue.isEmpty()) {
-                DownloadRecord downloadRecord = recordQueue.take();
+            // poll() returns null on an empty queue, so the loop ends once the queue is drained
+            // instead of blocking.
+            DownloadRecord downloadRecord;
+            while ((downloadRecord = recordQueue.poll()) != null) {
                 // Every drained record is stamped with the trace id and version of the standalone
                 // download record, replacing whatever it carried.
                 downloadRecord.setTraceId(record.getTraceId());
@@ -681,7 +681,7 @@ public class SyncDataTracker {
         ArrayBlockingQueue<DownloadRecord> recordQueue =
                 !manager.ready ? null : manager.queueMap.get(downloadAppName);
         SyncRecord traceIdRecord = SyncRecordManager.getInstance(
-                context.getApplicationContext()).getRecord(appName + "SingleDownload");
+                context.getApplicationContext()).getRecord(downloadAppName + "SingleDownload");
         if (recordQueue == null || traceIdRecord == null) {
             return;
         }
@@ -695,8 +695,8 @@ public class SyncDataTracker {
             if (recordQueue.size() > 100) {
                 Map<String, DownloadRecord> map = new HashMap<>();
                 Map<String, DownloadRecord> mapSingle = new HashMap<>();
-                while (!recordQueue.isEmpty()) {
-                    DownloadRecord downloadRecord = recordQueue.take();
+                DownloadRecord downloadRecord;
+                while ((downloadRecord = recordQueue.poll()) != null) {
                     downloadRecord.setTraceId(traceIdRecord.getTraceId());
                     downloadRecord.setVersion(traceIdRecord.getVersion());
                     // Same sorting rule as in flushDownloadRecord. Action-1 records go to the
