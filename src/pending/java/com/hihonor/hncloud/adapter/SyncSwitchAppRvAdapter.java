@@ -100,10 +100,11 @@ public class SyncSwitchAppRvAdapter extends BaseAbsCardRvAdapter {
                 tvSyncState.setText(mContext.getResources().getString(R.string.turned_off));
                 tvSyncTime.setVisibility(View.GONE);
             }
-            // The accessibility description joins the app name, the sync time and the status text
-            // just set above.
-            nameSyncState =
-                    appName + " " + appBean.getSyncTime() + " " + tvSyncState.getText();
+            // The accessibility description joins the app name, the sync time when non-empty and
+            // the status text just set above.
+            nameSyncState = TextUtils.isEmpty(appBean.getSyncTime())
+                    ? appName + " " + tvSyncState.getText()
+                    : appName + " " + appBean.getSyncTime() + " " + tvSyncState.getText();
         } else { // 展示同步按钮
             holder.itemView.setClickable(false);
             tvSyncState.setVisibility(View.GONE);
