@@ -135,7 +135,7 @@ public final class R$color {
   public static final int magic_color_notification_icon_warning = 0x7f060602;
   public static final int magic_color_notification_icon_warning_dark = 0x7f060603;
   public static final int magic_color_notification_icon_warning_translucent = 0x7f060604;
-  public static final int magic_color_primary;
+  public static final int magic_color_primary = 0x7f060605;
   public static final int magic_color_primary_dark = 0x7f060606;
   public static final int magic_color_primary_translucent = 0x7f060607;
   public static final int magic_color_progress = 0x7f060608;
@@ -144,7 +144,7 @@ public final class R$color {
   public static final int magic_color_quaternary = 0x7f06060b;
   public static final int magic_color_quaternary_dark = 0x7f06060c;
   public static final int magic_color_quaternary_translucent = 0x7f06060d;
-  public static final int magic_color_secondary;
+  public static final int magic_color_secondary = 0x7f06060e;
   public static final int magic_color_secondary_dark = 0x7f06060f;
   public static final int magic_color_secondary_translucent = 0x7f060610;
   public static final int magic_color_spinner_icon = 0x7f060611;
@@ -165,7 +165,7 @@ public final class R$color {
   public static final int magic_color_text_notification_activated_warning_dark = 0x7f060620;
   public static final int magic_color_text_popup_activated = 0x7f060621;
   public static final int magic_color_text_popup_activated_dark = 0x7f060622;
-  public static final int magic_color_text_primary;
+  public static final int magic_color_text_primary = 0x7f060623;
   /**
    * _blur appears only on this text token. Other text colors have no _blur entry, so a suffix rule
    * must not assume one.
@@ -173,7 +173,7 @@ public final class R$color {
   public static final int magic_color_text_primary_blur = 0x7f060624;
   public static final int magic_color_text_primary_dark = 0x7f060625;
   public static final int magic_color_text_primary_translucent = 0x7f060626;
-  public static final int magic_color_text_secondary;
+  public static final int magic_color_text_secondary = 0x7f060627;
   public static final int magic_color_text_secondary_dark = 0x7f060628;
   public static final int magic_color_text_secondary_translucent = 0x7f060629;
   public static final int magic_color_text_tertiary = 0x7f06062a;
@@ -213,7 +213,7 @@ public final class R$color {
   public static final int magic_control_highlight_dark = 0x7f06064c;
   public static final int magic_control_highlight_translucent = 0x7f06064d;
   public static final int magic_control_normal = 0x7f06064e;
-  public static final int magic_control_normal_2;
+  public static final int magic_control_normal_2 = 0x7f06064f;
   public static final int magic_control_normal_2_dark = 0x7f060650;
   public static final int magic_control_normal_2_translucent = 0x7f060651;
   public static final int magic_control_normal_3 = 0x7f060652;
