@@ -52,7 +52,7 @@ public final class R$color {
   public static final int accent_material_dark=0x7f06001c;
   public static final int accent_material_light=0x7f06001d;
   public static final int again_btn=0x7f06001e;
-  public static final int alpha_family_body_gradient_color;
+  public static final int alpha_family_body_gradient_color=0x7f06001f;
   public static final int alpha_overlay_body_bg_default=0x7f060020;
   public static final int alpha_overlay_section_bg_default=0x7f060021;
   public static final int alpha_overlay_section_bg_trans=0x7f060022;
