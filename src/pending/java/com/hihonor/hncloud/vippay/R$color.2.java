@@ -84,7 +84,7 @@ public final class R$color {
     public static final int magic_text_primary_translucent = 2131101732;
     public static final int magic_text_primary_inverse_translucent = 2131101731;
     public static final int magic_text_primary_inverse_dark = 2131101730;
-    public static final int magic_text_primary_inverse;
+    public static final int magic_text_primary_inverse = 2131101729;
     public static final int magic_text_primary_dark = 2131101728;
     public static final int magic_text_primary = 2131101727;
     public static final int magic_text_inverse_disable_translucent = 2131101726;
