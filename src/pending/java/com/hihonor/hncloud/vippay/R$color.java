@@ -1073,7 +1073,7 @@ public final class R$color {
     /**
      * public static final int hovered_color_emphasize
      */
-    public static final int hovered_color_emphasize;
+    public static final int hovered_color_emphasize = 0x7f0500ed;
 
     /**
      * public static final int hovered_color_emphasize_dark
@@ -1183,7 +1183,7 @@ public final class R$color {
     /**
      * public static final int hwbutton_functional_blue_disable
      */
-    public static final int hwbutton_functional_blue_disable;
+    public static final int hwbutton_functional_blue_disable = 0x7f050103;
 
     /**
      * public static final int hwbutton_functional_blue_translucent_disable
@@ -1303,7 +1303,7 @@ public final class R$color {
     /**
      * public static final int hwbutton_selector_text_normal_magic
      */
-    public static final int hwbutton_selector_text_normal_magic;
+    public static final int hwbutton_selector_text_normal_magic = 0x7f05011b;
 
     /**
      * public static final int hwbutton_selector_text_normal_magic_dark
