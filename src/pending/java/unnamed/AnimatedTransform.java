@@ -27,8 +27,8 @@ public final class AnimatedTransform {
     public BaseKeyframeAnimation startOpacity;
     public BaseKeyframeAnimation opacity;
     /**
-     * Scratch matrices and the nine-entry value array for the skew step. They are allocated only
-     * when a skew source is present at construction.
+     * Scratch matrices and the nine-entry value array for the skew step. They are always allocated
+     * at construction, since a value callback can add skew later.
      */
     public final Matrix skewMatrixX;
     public final Matrix skewMatrixY;
@@ -53,10 +53,10 @@ public final class AnimatedTransform {
             this.skewMatrixZ = new Matrix();
             this.skewValues = new float[9];
         } else {
-            this.skewMatrixX = null;
-            this.skewMatrixY = null;
-            this.skewMatrixZ = null;
-            this.skewValues = null;
+            this.skewMatrixX = new Matrix();
+            this.skewMatrixY = new Matrix();
+            this.skewMatrixZ = new Matrix();
+            this.skewValues = new float[9];
         }
         ListSupplier trimOffsetSource = spec.trimOffset;
         this.skewAngle = trimOffsetSource == null ? null : trimOffsetSource.createAnimation();
