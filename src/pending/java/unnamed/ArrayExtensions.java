@@ -121,7 +121,7 @@ public abstract class ArrayExtensions extends CollectionUtils {
         if (objArr == objArr2) {
             return true;
         }
-        if (objArr.length != objArr2.length) {
+        if (objArr == null || objArr2 == null || objArr.length != objArr2.length) {
             return false;
         }
         int length = objArr.length;
