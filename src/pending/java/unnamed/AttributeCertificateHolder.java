@@ -27,7 +27,7 @@ public final class AttributeCertificateHolder extends Asn1Object2 {
             }
             int i = 0;
             // An untagged first element carries the names
-            if (!(sequence.getObjectAt(0) instanceof Asn1TaggedObject)) {
+            if (sequence.size() > 0 && !(sequence.getObjectAt(0) instanceof Asn1TaggedObject)) {
                 attributeCertificateHolder.baseCertificateId = GeneralNameList.getInstance(sequence.getObjectAt(0));
                 i = 1;
             }
