@@ -220,6 +220,11 @@ public abstract class BaseStrokeContent implements AnimationListener, ContentGro
         if (staticAnimation2 != null) {
             animationOwner.removeAnimation(staticAnimation2);
         }
+        if (callback == null) {
+            this.colorFilterAnimation = null;
+            this.strokePaint.setColorFilter(null);
+            return;
+        }
         StaticAnimation staticAnimation3 = new StaticAnimation(callback, null);
         this.colorFilterAnimation = staticAnimation3;
         staticAnimation3.addUpdateListener(this);
