@@ -143,7 +143,9 @@ public final class CertificateSelectorImpl
                 } else {
                     messageDigest.update(certificate.getPublicKey().getEncoded());
                 }
-                Arrays.equals(messageDigest.digest(), algorithmSequence != null ? algorithmSequence.objectDigest.getBytes() : null);
+                if (Arrays.equals(messageDigest.digest(), algorithmSequence != null ? algorithmSequence.objectDigest.getBytes() : null)) {
+                    return true;
+                }
             }
             return false;
         } catch (CertificateEncodingException e) {
