@@ -135,7 +135,7 @@ public final class DampedSpring extends SpringMotion {
         int index = 0;
         do
         {
-            float time = (float)(index * 3.141592653589793D / dampedFrequency + peakAngle);
+            float time = (float)((index * 3.141592653589793D + peakAngle) / dampedFrequency);
             float amplitude = Math.abs(getPosition(time));
             if (max < amplitude)
             {
