@@ -46,6 +46,7 @@ public class DnsReportTask implements Runnable {
     public DnsReportTask(@Nullable List<DnsListener> listeners, @Nullable DnsReporter reporter,
         @NonNull EventType eventType, @NonNull DnsData dnsData) {
         this.mListeners = listeners;
+        this.mReporter = reporter;
         this.mEventType = eventType;
         this.mDnsData = dnsData;
     }
@@ -246,7 +247,7 @@ public class DnsReportTask implements Runnable {
         // Entries from params are added last and replace any key already set above, such as
         // network_type.
         map.putAll(params);
-        // mReporter is never assigned, so reporting always fails here
+        // mReporter is not called here, so reporting always fails here
         throw new NullPointerException();
     }
 }
