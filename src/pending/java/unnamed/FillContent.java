@@ -148,7 +148,7 @@ public final class FillContent implements ShapeDrawer, AnimationListener, Conten
     public void draw(
             Canvas canvas, Matrix parentMatrix, int parentAlpha, DrawingDecorator drawingDecorator) {
         // A hidden fill draws nothing and reads no animation.
-        if (hidden) {
+        if (hidden || colorAnimation == null) {
             return;
         }
 
