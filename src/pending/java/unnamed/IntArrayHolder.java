@@ -20,8 +20,11 @@ public final class IntArrayHolder {
     public final String toString() {
         int[] values = this.values;
         String result;
-        // values must be non-null and non-empty, since element 0 is read first. {1, 2, 3} prints
+        // values must be non-null; an empty array prints as []. {1, 2, 3} prints
         // as [1, 2, 3].
+        if (values.length == 0) {
+            return "[]";
+        }
         result = "[" + values[0];
 
         for(int i = 1; i < values.length; ++i) {
