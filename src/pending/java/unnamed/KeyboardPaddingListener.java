@@ -133,7 +133,7 @@ public final class KeyboardPaddingListener implements ViewTreeObserver.OnGlobalL
 
             boolean fitsDecorView = vg1.checkFitsSystemWindows(this.window.getDecorView().findViewById(android.R.id.content));
             boolean keyboardShowing = true;
-            int newBottom = 0;
+            int newBottom = this.originalBottom;
 
             if (!fitsDecorView) {
                 if (contentView == null) {
