@@ -82,7 +82,7 @@ public final class LottieStrokeLayer extends BaseStrokeContent {
             StaticAnimation filterAnimation = new StaticAnimation(callback, null);
             this.colorFilter = filterAnimation;
             filterAnimation.addUpdateListener(this);
-            animationOwner.addAnimation(animation);
+            animationOwner.addAnimation(filterAnimation);
         }
     }
 }
