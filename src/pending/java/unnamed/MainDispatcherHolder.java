@@ -19,7 +19,7 @@ public abstract class MainDispatcherHolder {
             BackgroundDispatcher backgroundDispatcher = DispatcherHolder.dispatcher;
             UiDispatcher uiDispatcher = CoroutineJobElement.mainDispatcher;
             delayScheduler = uiDispatcher;
-            UiDispatcher immediate = uiDispatcher.immediate;
+            UiDispatcher immediate = uiDispatcher != null ? uiDispatcher.immediate : null;
             // With no UI dispatcher present, FallbackDelay is used even when the property opts in.
             if (delayScheduler == null) {
                 delayScheduler = FallbackDelay.INSTANCE;
