@@ -96,7 +96,7 @@ public final class ParallelHashDigest implements ExtendableOutput, Digest {
             finalizeBlock(outputLength);
         }
 
-        int rv = innerDigest.finishInto(0, fixedOutputLen, out);
+        int rv = innerDigest.finishInto(outputLen, fixedOutputLen, out);
 
         // Resetting after output makes the instance ready for a new hash.
         reset();
