@@ -2,6 +2,7 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.CryptoServicePurpose;
 
 /**
@@ -170,7 +171,6 @@ public final class RC5Engine
      * @param forEncryption whether or not we are for encryption.
      * @param params        the parameters required to set up the cipher.
      */
-    @Override
     public void init(boolean forEncryption, Asn1Object params) {
         RC5Params p;
         switch (this.variant) {
@@ -256,6 +256,14 @@ public final class RC5Engine
                 }
             }
         }
+    }
+
+    /**
+     * BlockCipher's init: a bare key is handed on as a ByteArrayWrapper.
+     */
+    @Override
+    public void init(boolean forEncryption, CipherParameters params) {
+        init(forEncryption, new ByteArrayWrapper(((org.bouncycastle.crypto.params.KeyParameter) params).getKey()));
     }
 
     /**
