@@ -61,16 +61,16 @@ public final class RoundedCornerTransform implements ImageTransformation {
                 mHeight = (int) (bitmap.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else { // 正方形
-            mWidth = bitmap.getHeight();
+            mWidth = Math.min(bitmap.getWidth(), bitmap.getHeight());
             mHeight = mWidth;
         }
 
         // 计算出占原来比例的圆角半径
         float widthScale = mHeight / (float) outHeight;
-        topLeftRadius *= widthScale;
-        bottomLeftRadius *= widthScale;
-        topRightRadius *= widthScale;
-        bottomRightRadius *= widthScale;
+        float topLeftRadius = this.topLeftRadius * widthScale;
+        float bottomLeftRadius = this.bottomLeftRadius * widthScale;
+        float topRightRadius = this.topRightRadius * widthScale;
+        float bottomRightRadius = this.bottomRightRadius * widthScale;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         BitmapRecycler pool = this.pool;
         Bitmap newBitmap = pool.getBitmap(mWidth, mHeight, config);
@@ -80,7 +80,6 @@ public final class RoundedCornerTransform implements ImageTransformation {
         BitmapShader mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         // The negative translate moves the centre of the crop onto the new bitmap's origin area.
-        // CLAMP repeats the edge pixels wherever the crop falls outside the source.
         int translateX = (bitmap.getWidth() - mWidth) / 2;
         int translateY = (bitmap.getHeight() - mHeight) / 2;
         if (translateX != 0 || translateY != 0) {
