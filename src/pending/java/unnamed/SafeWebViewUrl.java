@@ -30,9 +30,10 @@ public final class SafeWebViewUrl {
             mCountDownLatch.await();
         } catch (InterruptedException e) {
             Log.e("SafeGetUrl", "getUrlMethod: InterruptedException " + e.getMessage(), e);
+            Thread.currentThread().interrupt();
+            return "";
         }
-        // After an interrupt, this returns whatever url already holds, which may be null or left
-        // over from an earlier call.
+        // Reached only once the main thread has stored the current URL.
         return this.url;
     }
 }
