@@ -81,11 +81,11 @@ public abstract class PathGeometry {
     }
 
     /**
-     * On a match, adds a selector built from prefix plus the group's name, with the group
-     * attached.
+     * When the selector fully resolves to the group's name, adds a selector built from prefix plus
+     * the group's name, with the group attached.
      */
     public static void collectMatches(KeyPath selector, int depth, ArrayList out, KeyPath prefix, ContentGroup group) {
-        if (selector.matches(depth, group.getName())) {
+        if (selector.fullyResolvesTo(depth, group.getName())) {
             String key = group.getName();
             KeyPath full = new KeyPath(prefix);
             full.keys.add(key);

@@ -110,11 +110,11 @@ public final class ShapeContentGroup implements ShapeDrawer, PathProvider, KeyPa
         String str = this.name;
         // A group named "__container" is never appended to the path or matched itself, but its
         // children are still searched.
-        if (keyPath.fullyResolvesTo(i, str) || "__container".equals(str)) {
+        if (keyPath.matches(i, str) || "__container".equals(str)) {
             if (!"__container".equals(str)) {
                 KeyPath keyPath3 = new KeyPath(keyPath2);
                 keyPath3.keys.add(str);
-                if (keyPath.matches(i, str)) {
+                if (keyPath.fullyResolvesTo(i, str)) {
                     KeyPath keyPath4 = new KeyPath(keyPath3);
                     keyPath4.resolvedElement = this;
                     arrayList.add(keyPath4);
