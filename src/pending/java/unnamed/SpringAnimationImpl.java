@@ -43,7 +43,7 @@ public class SpringAnimationImpl extends DynamicAnimation {
             floatPoint.x = 0.0f;
             floatPoint.y = 0.0f;
             springForce.setEndValue(this.endValue - this.startValue, this.velocity);
-            FloatPoint computeState2 = springForce.computeState(j);
+            FloatPoint computeState2 = springForce.computeState(j - j / 2);
             this.value = computeState2.x + this.startValue;
             this.velocity = computeState2.y;
             // Cleared so the next frame takes the normal path. A retargeted frame never reports
