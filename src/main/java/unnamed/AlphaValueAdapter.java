@@ -12,7 +12,7 @@ public final class AlphaValueAdapter extends ParamsHolder2 {
 
     @Override
     public final Object getSource(LottieFrameInfo params) {
-        Float alphaPercent = (Float)this.source2.source;
+        Float alphaPercent = (Float)this.source2.getSource(params);
         // With no source value there is no alpha, so the result is null.
         if (alphaPercent == null) {
             return null;

@@ -38,9 +38,9 @@ public final class TextKeyframeCopier extends ParamsHolder2 {
         targetKeyframe.startSize = startSize;
         targetKeyframe.progress = progress;
         targetKeyframe.endSize = endSize;
-        // The text never comes from the keyframe; it is always endValue's source, which must be a
-        // String.
-        Object obj = this.endValue.source;
+        // The text never comes from the keyframe; it is always endValue's source for the target
+        // frame info, which must be a String.
+        Object obj = this.endValue.getSource(targetKeyframe);
         // Styling is taken from the end document once progress reaches 1
         TextDocumentData textDocumentData =
                 (TextDocumentData) (keyframe.progress == 1.0f ? keyframe.endText : keyframe.startText);
