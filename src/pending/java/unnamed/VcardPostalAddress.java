@@ -157,7 +157,7 @@ public final class VcardPostalAddress implements VcardEntry {
     public final int hashCode() {
         // Combines the fields in order with multiplier 31. A null part adds 0, and the flag adds
         // 1231 or 1237 as Boolean.hashCode does.
-        int hashCode = ((this.type * 31) + (this.label != null ? this.label.hashCode() : 0)) * 31 + (this.isPrimary ? 1231 : 1237);
+        int hashCode = ((this.type * 31) + (this.type == 0 && this.label != null ? this.label.hashCode() : 0)) * 31 + (this.isPrimary ? 1231 : 1237);
         for (String part : new String[]{this.pobox, this.extendedAddress, this.street, this.locality, this.region, this.postalCode, this.country}) {
             hashCode = (hashCode * 31) + (part != null ? part.hashCode() : 0);
         }
