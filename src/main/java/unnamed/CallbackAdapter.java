@@ -24,11 +24,12 @@ public final class CallbackAdapter implements StringCallback, DialogListener, Ac
     }
 
     /**
-     * The single chosen Uri is passed to the chooser as a one-element array.
+     * The single chosen Uri is passed to the chooser as a one-element array; a cancelled pick
+     * (null) is passed as null, which tells the WebView the chooser was cancelled.
      */
     @Override
     public void onActivityResult(Object obj) {
-        ((WebViewWrapper) this.target).chromeClient.onFileChosen(new Uri[]{(Uri) obj});
+        ((WebViewWrapper) this.target).chromeClient.onFileChosen(obj != null ? new Uri[]{(Uri) obj} : null);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class WebDialogChromeClient extends WebChromeClient {
 
     /**
      * Answers the pending file chooser callback at most once. A null result array throws; an array
-     * of only null entries is not delivered and leaves the callback pending.
+     * of only null entries is delivered as null, which tells the WebView the chooser was cancelled.
      */
     public final void deliverFiles(Uri[] result) {
         if (this.filePathCallback == null) return;
@@ -45,11 +45,9 @@ public abstract class WebDialogChromeClient extends WebChromeClient {
             }
         }
 
-        if (nonNullFile) {
-            Arrays.toString(result);
-            this.filePathCallback.onReceiveValue(result);
-            this.filePathCallback = null;
-        }
+        Arrays.toString(result);
+        this.filePathCallback.onReceiveValue(nonNullFile ? result : null);
+        this.filePathCallback = null;
     }
 
     @Override
