@@ -230,20 +230,28 @@ public class VipPayJobsTest extends CloudTestBase {
                 return true;
             }
         };
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        data.writeInterfaceToken("com.hihonor.id.family.data.IFamilyShareService");
-        data.writeStrongBinder(listener);
-        data.writeInt(1);
         Bundle args = new Bundle();
         args.putString("FAMILY_SHARE_GROUP_ID", "7");
-        args.writeToParcel(data, 0);
-        service.transact(1, data, reply, 0);
+        Parcel reply = register(service, listener, args);
         reply.readException();
         assertEquals(1, reply.readInt());
         await(() -> status.get() != null);
         assertTrue(status.get().containsKey("FAMILY_SHARE_STATE"));
         assertTrue(status.get().getString("FAMILY_SHARE_JUMP_URI").endsWith("routerPath=spaceshare"));
+    }
+
+    /** Registers listener as IFamilyShareService call 1 does, with args (the group) when given; returns the reply. */
+    private static Parcel register(IBinder service, Binder listener, Bundle args) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.hihonor.id.family.data.IFamilyShareService");
+        data.writeStrongBinder(listener);
+        data.writeInt(args == null ? 0 : 1);
+        if (args != null) {
+            args.writeToParcel(data, 0);
+        }
+        service.transact(1, data, reply, 0);
+        return reply;
     }
 
     /** A listener whose process died fails once; a listener that registers next still gets the status. */
@@ -269,11 +277,7 @@ public class VipPayJobsTest extends CloudTestBase {
                     return true;
                 }
             };
-            Parcel data = Parcel.obtain();
-            data.writeInterfaceToken("com.hihonor.id.family.data.IFamilyShareService");
-            data.writeStrongBinder(listener);
-            data.writeInt(0);
-            service.transact(1, data, Parcel.obtain(), 0);
+            register(service, listener, null);
         }
         await(() -> status.get() != null);
         assertTrue(died.get());
