@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 41-44 (JOBS.md "Cards, push, sign-in pages"). */
+/** Cards, push, sign-in pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsPushTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home pages (JOBS.md 7-9). */
+/** Home pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest extends CloudTestBase {
     /** The stand-in at the support server address the app's strings name (its default loopback address); the whole app talks to it here. */
@@ -55,7 +55,7 @@ public class HomePagesTest extends CloudTestBase {
         System.setProperty("hncloud.server.url", HELP.baseUrl());
     }
 
-    /** Job 7: the web and marketingWebview routes open their pages, which load a whitelisted URL in the WebView. */
+    /** The web and marketingWebview routes open their pages, which load a whitelisted URL in the WebView. */
     @Test
     public void webRoutesLoadWhitelistedPage() throws Exception {
         signIn();
@@ -75,7 +75,7 @@ public class HomePagesTest extends CloudTestBase {
     }
 
     /**
-     * Job 8: the home toolbar's help item sets up the support SDK; its start page reads the function config from the
+     * The home toolbar's help item sets up the support SDK; its start page reads the function config from the
      * support server, whose knowledge server then fills the help home with its categories and hot questions. A category
      * lists its questions, the device's suggestions list its type's questions, and an opened question logs its browse.
      */
@@ -97,7 +97,7 @@ public class HomePagesTest extends CloudTestBase {
         assertEquals(InnerRouterActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 8: a word typed in the help home's search box finds the article whose text holds it, and only that one. */
+    /** A word typed in the help home's search box finds the article whose text holds it, and only that one. */
     @Test
     public void helpSearchFindsArticleByWord() throws Exception {
         HomeActivity home = openHelpHome();
@@ -139,7 +139,7 @@ public class HomePagesTest extends CloudTestBase {
         return out;
     }
 
-    /** Job 9: the recommend card list shows the cards the server recommends; one without a left button is not shown. */
+    /** The recommend card list shows the cards the server recommends; one without a left button is not shown. */
     @Test
     public void recommendListShowsServerCards() throws Exception {
         signIn();
@@ -150,7 +150,7 @@ public class HomePagesTest extends CloudTestBase {
         assertTrue(list.getChildAt(0).isShown()); // the list lays out the card it holds
     }
 
-    /** Job 9: the shortcut guide's create button pins the app shortcut and closes; the recommend info page opens. */
+    /** The shortcut guide's create button pins the app shortcut and closes; the recommend info page opens. */
     @Test
     public void shortcutGuidePinsShortcut() {
         signIn();

@@ -32,10 +32,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and account jobs (JOBS.md 1-10). */
+/** Home and account jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends CloudTestBase {
-    /** Job 1: agree -> sign-in -> server token, working key, cloud config -> home. */
+    /** Agree -> sign-in -> server token, working key, cloud config -> home. */
     @Test
     public void onboardingSignsInAndOpensHome() {
         Intent next = signIn();
@@ -43,7 +43,7 @@ public class HomeTest extends CloudTestBase {
         assertEquals(HnCloudMainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 2: the home dashboard loads its cards from the server and shows them below its title bar. */
+    /** The home dashboard loads its cards from the server and shows them below its title bar. */
     @Test
     public void homeLoadsCards() throws Exception {
         HnCloudMainActivity a = Robolectric.buildActivity(HnCloudMainActivity.class, signIn()).setup().get();
@@ -67,7 +67,7 @@ public class HomeTest extends CloudTestBase {
             && ((android.widget.Button) v).getText().length() == 0));
     }
 
-    /** Job 2 with syncing apps on the device (notepad, calendar): home opens with no exception, its sync card shows their rows by name. */
+    /** With syncing apps on the device (notepad, calendar): home opens with no exception, its sync card shows their rows by name. */
     @Test
     public void homeSyncCardShowsInstalledApps() throws Exception {
         installSyncApp("com.hihonor.notepad");
@@ -86,7 +86,7 @@ public class HomeTest extends CloudTestBase {
         }));
     }
 
-    /** Job 3: the account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */
+    /** The account app removes the account; CoreReceiver runs the exit listeners, which clear the ready state. */
     @Test
     public void signOutClearsReadyState() throws Exception {
         signIn();
@@ -101,7 +101,7 @@ public class HomeTest extends CloudTestBase {
         assertTrue(await(() -> !drive.getChildren().iterator().hasNext()));
     }
 
-    /** Job 6: the extended-business switch turned off goes to the server and is kept. */
+    /** The extended-business switch turned off goes to the server and is kept. */
     @Test
     public void extendedBusinessSwitchOff() throws Exception {
         signIn();
@@ -114,7 +114,7 @@ public class HomeTest extends CloudTestBase {
         assertFalse(AccountSpUtil.getBoolean(app, "expansion_service_switch", true));
     }
 
-    /** Job 5: route freeze: the user agrees, verifies the password in the account app, and the account is unfrozen. */
+    /** Route freeze: the user agrees, verifies the password in the account app, and the account is unfrozen. */
     @Test
     public void freezeUnfreezesAccount() throws Exception {
         signIn();
@@ -128,7 +128,7 @@ public class HomeTest extends CloudTestBase {
         assertTrue(SERVER.requests.contains("POST /user/inactive/unfreeze"));
     }
 
-    /** Job 4: a locale change with no strings for the new language refreshes the language config from the server. */
+    /** A locale change with no strings for the new language refreshes the language config from the server. */
     @Test
     public void localeChangeRefreshesLanguage() throws Exception {
         signIn();
@@ -139,7 +139,7 @@ public class HomeTest extends CloudTestBase {
         assertTrue(SERVER.requests.contains("GET /basic/cfg/common/v2"));
     }
 
-    /** Job 6: an account now outside China opens home: the latest agreements are asked, and agreeing signs them on the server. */
+    /** An account now outside China opens home: the latest agreements are asked, and agreeing signs them on the server. */
     @Test
     public void agreementChangeSigned() throws Exception {
         Intent home = signIn();

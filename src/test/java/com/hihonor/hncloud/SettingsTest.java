@@ -27,10 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, about and the setup-wizard data import (JOBS.md 6, 10). */
+/** Settings, about and the setup-wizard data import. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends CloudTestBase {
-    /** Job 6: settings (as the home menu opens it) -> about row -> about shows its texts; its privacy row opens the statement page. */
+    /** Settings (as the home menu opens it) -> about row -> about shows its texts; its privacy row opens the statement page. */
     @Test
     public void settingsOpenAboutAndPrivacy() {
         signIn();
@@ -49,7 +49,7 @@ public class SettingsTest extends CloudTestBase {
         assertEquals(R.string.about_privacy_title, web.getIntExtra("talk_title", 0));
     }
 
-    /** Job 6: with no network, about's open source row opens the notice bundled in the assets, which needs none. */
+    /** With no network, about's open source row opens the notice bundled in the assets, which needs none. */
     @Test
     public void aboutOpenSourceNoticeLoadsOffline() {
         signIn();
@@ -63,7 +63,7 @@ public class SettingsTest extends CloudTestBase {
         assertEquals("file:///android_asset/OpenSourceSoftwareNoticeHonorCloud.html", shadowOf(web.webView).getLastLoadedUrl());
     }
 
-    /** Job 10: the setup wizard starts the exported import screen by name; "set up as a new device" returns that choice. */
+    /** The setup wizard starts the exported import screen by name; "set up as a new device" returns that choice. */
     @Test
     public void setupWizardImportSetsUpAsNew() {
         Application app = RuntimeEnvironment.getApplication();

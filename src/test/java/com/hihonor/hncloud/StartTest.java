@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Process start (JOBS.md "Start"): the manifest's application builds the modules and routers, and the launcher activity runs. */
+/** Process start: the manifest's application builds the modules and routers, and the launcher activity runs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

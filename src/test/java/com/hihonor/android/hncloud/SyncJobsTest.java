@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sync jobs (JOBS.md 34, 37, 39, 40): the sync main screen, the services other apps bind, the providers they query. */
+/** Sync jobs: the sync main screen, the services other apps bind, the providers they query. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest extends CloudTestBase {
     private static Cursor ask(Class<? extends ContentProvider> cls, String authority, String path, String... args) {
@@ -114,7 +114,7 @@ public class SyncJobsTest extends CloudTestBase {
         assertFalse(shown.isEmpty());
     }
 
-    /** Job 34: the notepad app (signed as the cloud app) is installed with its sync provider; sync main lists it, its switch turned on is stored and asks the app to sync. */
+    /** The notepad app (signed as the cloud app) is installed with its sync provider; sync main lists it, its switch turned on is stored and asks the app to sync. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")

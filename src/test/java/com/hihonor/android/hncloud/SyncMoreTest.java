@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sync jobs not in SyncJobsTest (JOBS.md 37, 40). */
+/** Sync jobs not in SyncJobsTest. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncMoreTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();

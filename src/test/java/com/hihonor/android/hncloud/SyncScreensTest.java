@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sync screens (JOBS.md 35, 36, 38), opened as the sync router and the sync pages open them. */
+/** Sync screens, opened as the sync router and the sync pages open them. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncScreensTest extends CloudTestBase {
     private static Activity opened() throws Exception {

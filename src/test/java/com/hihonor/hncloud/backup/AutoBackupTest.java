@@ -17,7 +17,7 @@ import unnamed.AppRouter;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the auto-backup switch state "1" reaching the backup router stores it and schedules the periodic AlarmWorker. */
+/** The auto-backup switch state "1" reaching the backup router stores it and schedules the periodic AlarmWorker. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoBackupTest extends BackupTests {
     @Test

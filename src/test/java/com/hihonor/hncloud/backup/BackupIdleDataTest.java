@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the backup space's idle card lists the devices not backed up for the server's idle time; the checked ones' backups are deleted after the account check. */
+/** The backup space's idle card lists the devices not backed up for the server's idle time; the checked ones' backups are deleted after the account check. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupIdleDataTest extends BackupTests {
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: signed in, on Wi-Fi with a charged battery, the start button asks to confirm the data overwrite; confirming
+ * Signed in, on Wi-Fi with a charged battery, the start button asks to confirm the data overwrite; confirming
  * checks the account, starts the backup task and creates the backup on the server; the system engine writes the app's
  * package file, which goes up through cfs and object storage and is recorded under the backup.
  */

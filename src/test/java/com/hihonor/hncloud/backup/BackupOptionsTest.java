@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the backup home's settings row opens the options screen, which lists what is backed up. */
+/** The backup home's settings row opens the options screen, which lists what is backed up. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupOptionsTest extends BackupTests {
     /** Signed in, the list shows the device's system modules; switching one off asks to confirm, then is stored. */

@@ -20,7 +20,7 @@ import unnamed.ActivityNavigator;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: a backed-up record is deleted from its device's record page, or restored. */
+/** A backed-up record is deleted from its device's record page, or restored. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRecordEditTest extends BackupTests {
     /** Signs in and backs up as BackupNowTest does, so the server holds one record. */

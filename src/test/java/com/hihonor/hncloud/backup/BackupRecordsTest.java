@@ -12,7 +12,7 @@ import unnamed.AppRouter;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the backup router opens the backup space screen; signed in, it loads the devices and records from the server. */
+/** The backup router opens the backup space screen; signed in, it loads the devices and records from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRecordsTest extends BackupTests {
     @Test

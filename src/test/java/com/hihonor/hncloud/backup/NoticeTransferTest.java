@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: tapping a backup-paused notification goes through NoticeTransferActivity to the cloud home. */
+/** Tapping a backup-paused notification goes through NoticeTransferActivity to the cloud home. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTransferTest extends BackupTests {
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a backed-up record, opened from its device's record list, is restored: the progress page downloads its package file and has the engine restore it, to a successful end. */
+/** A backed-up record, opened from its device's record list, is restored: the progress page downloads its package file and has the engine restore it, to a successful end. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest extends BackupTests {
     @Test

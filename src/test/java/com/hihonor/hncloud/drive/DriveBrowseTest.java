@@ -51,7 +51,7 @@ public class DriveBrowseTest extends CloudTestBase {
         return Robolectric.buildActivity(DriveBrowseActivity.class, next(DriveBrowseActivity.class)).setup().get();
     }
 
-    /** Jobs 18, 21: a folder's page shows its path and its file, a tap on the file downloads and opens it, the path's root goes up; an empty folder shows the empty tip. */
+    /** A folder's page shows its path and its file, a tap on the file downloads and opens it, the path's root goes up; an empty folder shows the empty tip. */
     @Test
     public void folderPageShowsPathAndFile() throws Exception {
         Uri picked = DriveJobsTest.readyToUpload("q1-summary.txt");
@@ -91,7 +91,7 @@ public class DriveBrowseTest extends CloudTestBase {
         assertTrue("the icon is below the top bar", iconAt[1] >= barAt[1] + empty.topBinding.getRoot().getHeight());
     }
 
-    /** Job 23: drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */
+    /** Drive home's search shows the recent files, one grid cell each with its name; a part of a file's name typed lists the file as a bound result row with its size. */
     @Test
     public void searchListsFile() throws Exception {
         DriveJobsTest.upload("budget-2026.csv");

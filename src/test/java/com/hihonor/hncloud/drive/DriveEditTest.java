@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drive edits (JOBS.md 22 rename/copy/move/delete, 24 restore/delete forever) through the task repository the menus call. */
+/** Drive edits (rename/copy/move/delete, restore/delete forever) through the task repository the menus call. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveEditTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,7 +98,7 @@ public class DriveEditTest extends CloudTestBase {
         return new DriveSelectPathParams(List.of(BaseDriveFileViewModel.Companion.toUiEntity(f)), to.getFileId(), to.getFileName(), 1, to.getLocalId(), "t", "trace");
     }
 
-    /** Job 22, delete: the soft-recycle dialog's confirm -> DriveSoftRecycleTask; the sync sends the folder to the bin. */
+    /** Delete: the soft-recycle dialog's confirm -> DriveSoftRecycleTask; the sync sends the folder to the bin. */
     private DriveFileInfo recycled(String name) throws Exception {
         DriveFileInfo f = folder(-1, name);
         assertTrue(pushed(PATCH, () -> repo.softRecycleJob = repo.recycleTasks.recycleFile("t", "trace",
@@ -107,7 +107,7 @@ public class DriveEditTest extends CloudTestBase {
         return byLocal(f.getLocalId());
     }
 
-    /** Job 22, rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name, the sync sends it under the drive lock. */
+    /** Rename: the rename dialog's confirm -> DriveRenameTask; the row takes the new name, the sync sends it under the drive lock. */
     @Test
     public void renameFolder() throws Exception {
         DriveFileInfo f = folder(-1, "Old");
@@ -116,7 +116,7 @@ public class DriveEditTest extends CloudTestBase {
         assertTrue(SERVER.requests.contains("POST /drive/v1/lock/lock"));
     }
 
-    /** Job 22, move: the path picker's result -> DriveMoveFileTask; the row takes the target as parent, the sync sends it. */
+    /** Move: the path picker's result -> DriveMoveFileTask; the row takes the target as parent, the sync sends it. */
     @Test
     public void moveFolder() throws Exception {
         DriveFileInfo a = folder(-1, "A");
@@ -133,7 +133,7 @@ public class DriveEditTest extends CloudTestBase {
         watch.cancel(null);
     }
 
-    /** Job 22, copy: the path picker's result -> DriveCopyFileTask; the sync copies the cloud file (seed data) into the target. */
+    /** Copy: the path picker's result -> DriveCopyFileTask; the sync copies the cloud file (seed data) into the target. */
     @Test
     public void copyFile() throws Exception {
         DriveFileInfo b = folder(-1, "B");
@@ -143,7 +143,7 @@ public class DriveEditTest extends CloudTestBase {
         assertTrue(await(() -> row(b.getFileId(), "Welcome.txt") != null));
     }
 
-    /** Job 24, delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */
+    /** Delete forever: the bin's delete -> DriveHardRecycleTask; the sync deletes it in the cloud and drops the row. */
     @Test
     public void deleteForever() throws Exception {
         DriveFileInfo f = recycled("Gone");
@@ -152,7 +152,7 @@ public class DriveEditTest extends CloudTestBase {
         assertTrue(await(() -> byLocal(f.getLocalId()) == null));
     }
 
-    /** Job 24, restore: the bin's restore -> DriveRecoverRecycleTask; the folder leaves the bin, the sync sends it. */
+    /** Restore: the bin's restore -> DriveRecoverRecycleTask; the folder leaves the bin, the sync sends it. */
     @Test
     public void restore() throws Exception {
         DriveFileInfo f = recycled("Back");

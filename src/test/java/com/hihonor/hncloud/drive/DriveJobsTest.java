@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cloud drive jobs (JOBS.md 18-25), entered through the intents the app's own router and menus build. */
+/** Cloud drive jobs, entered through the intents the app's own router and menus build. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveJobsTest extends CloudTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,7 +68,7 @@ public class DriveJobsTest extends CloudTestBase {
         return next;
     }
 
-    /** Job 18: the drivemain deep link -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
+    /** The drivemain deep link -> DriveHomeActivity -> DriveSyncManager lists the cloud files. */
     @Test
     public void browseSyncsFileList() throws Exception {
         openHome();
@@ -81,7 +81,7 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(served("GET /drive/v1/files"));
     }
 
-    /** Job 18: the drive menu's grid-view entry on drive home; the open list takes the grid rows at once. */
+    /** The drive menu's grid-view entry on drive home; the open list takes the grid rows at once. */
     @Test
     public void gridViewEntrySwitchesOpenList() throws Exception {
         signIn();
@@ -90,7 +90,7 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(await(() -> home.getAdapter().getFooterViewType() == 1));
     }
 
-    /** Job 18: a long press on drive home's file row ticks it in multi-select, share is on; a tap unticks it, and with nothing ticked share is off like the rest of the bottom bar. */
+    /** A long press on drive home's file row ticks it in multi-select, share is on; a tap unticks it, and with nothing ticked share is off like the rest of the bottom bar. */
     @Test
     public void multiSelectShareNeedsTickedFile() throws Exception {
         signIn();
@@ -113,7 +113,7 @@ public class DriveJobsTest extends CloudTestBase {
         return DrivePreferencesDataSource.INSTANCE.getAppContext().getSharedPreferences("cloud_disk_sync_config", 0);
     }
 
-    /** Job 22: the new-folder dialog's confirm -> DriveDefaultTaskRepository.createFolder -> DriveCreateFolderTask -> DriveApi. */
+    /** The new-folder dialog's confirm -> DriveDefaultTaskRepository.createFolder -> DriveCreateFolderTask -> DriveApi. */
     @Test
     public void createFolderReachesServer() throws Exception {
         signIn();
@@ -177,7 +177,7 @@ public class DriveJobsTest extends CloudTestBase {
         }
     }
 
-    /** Job 19: the selector's picker result (a content:// Uri) -> DriveCreateFileTask -> DriveUploadManager -> cfs, object storage, file record. */
+    /** The selector's picker result (a content:// Uri) -> DriveCreateFileTask -> DriveUploadManager -> cfs, object storage, file record. */
     @Test
     public void uploadPickedFile() throws Exception {
         upload("note.txt");
@@ -196,7 +196,7 @@ public class DriveJobsTest extends CloudTestBase {
         c.pause().stop().destroy(); // the selector finished once it handed the file on; as on a device it goes, and its view model stops following the create events
     }
 
-    /** Job 20: a share into the drive, handed to HnStartActivity (share_intent) -> thirdShare -> DriveShareSelectorActivity, saved there. */
+    /** A share into the drive, handed to HnStartActivity (share_intent) -> thirdShare -> DriveShareSelectorActivity, saved there. */
     @Test
     public void shareSavesIntoDrive() throws Exception {
         Uri shared = readyToUpload("shared.txt");
@@ -211,7 +211,7 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(String.valueOf(SERVER.requests), uploaded("shared.txt"));
     }
 
-    /** Job 21: a file on the server whose local copy is gone: DriveHomeActivity's file click -> openOrDownloadFile -> DriveDownloadManager -> object storage; the bytes land in the local file. */
+    /** A file on the server whose local copy is gone: DriveHomeActivity's file click -> openOrDownloadFile -> DriveDownloadManager -> object storage; the bytes land in the local file. */
     @Test
     public void openDownloadsFile() throws Exception {
         upload("open.txt");
@@ -247,7 +247,7 @@ public class DriveJobsTest extends CloudTestBase {
         return null;
     }
 
-    /** Job 18: after an upload into the root, drive home shows the file's row below the category tiles, inside the window, its time
+    /** After an upload into the root, drive home shows the file's row below the category tiles, inside the window, its time
      * and size under its name in kilobytes, with no uploading line and no empty tip; a tap on the Docs tile opens the Docs category page (DriveBrowseActivity, category 3), which lists the text files, the server's Welcome.txt at 1 KB. */
     @Test
     public void homeShowsFilesAndDocsTileOpensCategory() throws Exception {
@@ -277,7 +277,7 @@ public class DriveJobsTest extends CloudTestBase {
                 && ((TextView) ((View) welcome.getParent()).findViewById(R.id.tv_detail)).getText().toString().endsWith(" - 1 KB"));
     }
 
-    /** Job 18: a file whose name needs more than two lines of its row, its first line holding more than half of it, shows on drive home
+    /** A file whose name needs more than two lines of its row, its first line holding more than half of it, shows on drive home
      * in two lines: the first line, then as much of the rest as fits before "…", the three characters before the dot and the extension. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -292,7 +292,7 @@ public class DriveJobsTest extends CloudTestBase {
         })));
     }
 
-    /** Job 23: the search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
+    /** The search screen, opened as ToastUtils2.launchDriveSearch opens it, lists the local folder the query names. */
     @Test
     public void searchFindsFolder() throws Exception {
         createFolderReachesServer();
@@ -322,14 +322,14 @@ public class DriveJobsTest extends CloudTestBase {
         assertTrue(a.getCurrentFileList().toString(), found.getAsBoolean());
     }
 
-    /** Job 24: the router's launchRecycle opens the recycle bin. */
+    /** The router's launchRecycle opens the recycle bin. */
     @Test
     public void recycleBinOpens() {
         new DriveRouterImpl().launchRecycle(app);
         Robolectric.buildActivity(DriveRecycleActivity.class, next(DriveRecycleActivity.class)).create();
     }
 
-    /** Job 25: the drive menu's settings entry; the mobile-network switch is stored in the drive preferences. */
+    /** The drive menu's settings entry; the mobile-network switch is stored in the drive preferences. */
     @Test
     public void settingsSwitchIsStored() throws Exception {
         CloudDriveSettingActivity a = Robolectric.buildActivity(CloudDriveSettingActivity.class,

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cloud space management (JOBS.md 26-27). */
+/** Cloud space management. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest extends CloudTestBase {
     @Before
@@ -70,7 +70,7 @@ public class SpaceJobsTest extends CloudTestBase {
     }
 
     /**
-     * Job 26: a finished 3 MB backup (a cfs file recorded under a backup's app) and the drive's first file (1 KB),
+     * A finished 3 MB backup (a cfs file recorded under a backup's app) and the drive's first file (1 KB),
      * stored through the server's own paths; the manageCloudData route lists a backup row and a drive row with their
      * sizes and the legend names them with their shares; the backup row opens the backup space page, which shows the
      * backup's size, and the drive row its detail page with its size.

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plans and payment (JOBS.md 28-33), entered as the program enters them. */
+/** Plans and payment, entered as the program enters them. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayJobsTest extends CloudTestBase {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plans and payment screens (JOBS.md 28, 29, 31) reached from the screens that link them. */
+/** Plans and payment screens reached from the screens that link them. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayScreensTest extends CloudTestBase {
     @Before
