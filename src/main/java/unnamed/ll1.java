@@ -30,15 +30,15 @@ public abstract class ll1 {
                     // An array that starts with a number is read as one keyframe; otherwise each
                     // element is read as its own keyframe.
                     if (jsonReader.peek() == JsonReader.Token.NUMBER) {
-                        arrayList.add(kl1.b(jsonReader, animationContext, f, converter, false, z));
+                        arrayList.add(KeyframeParser.parse(jsonReader, animationContext, f, converter, false, z));
                     } else {
                         while (jsonReader.hasNext()) {
-                            arrayList.add(kl1.b(jsonReader, animationContext, f, converter, true, z));
+                            arrayList.add(KeyframeParser.parse(jsonReader, animationContext, f, converter, true, z));
                         }
                     }
                     jsonReader.endArray();
                 } else {
-                    arrayList.add(kl1.b(jsonReader, animationContext, f, converter, false, z));
+                    arrayList.add(KeyframeParser.parse(jsonReader, animationContext, f, converter, false, z));
                 }
             }
         }

@@ -13,13 +13,13 @@ import java.io.IOException;
  * Reads one keyframe: t start frame, s and e values, o and i bezier handles of the easing (per
  * axis when multiDimensional and the axes differ), h hold, to and ti path tangents.
  */
-public final class kl1 {
+public final class KeyframeParser {
     static final JsonReader.Options NAMES = JsonReader.Options.of("t", "s", "e", "o", "i", "h", "to", "ti");
     static final JsonReader.Options XY = JsonReader.Options.of("x", "y");
     static final Interpolator LINEAR = new LinearInterpolator();
 
     /** A value that is not animated becomes one static keyframe. */
-    public static Keyframe b(JsonReader r, AnimationContext c, float scale, Converter converter, boolean animated, boolean multiDimensional) throws IOException {
+    public static Keyframe parse(JsonReader r, AnimationContext c, float scale, Converter converter, boolean animated, boolean multiDimensional) throws IOException {
         if (!animated) return new Keyframe(converter.parse(r, scale));
         float t = 0f;
         Object s = null, e = null;
