@@ -331,11 +331,11 @@ public abstract class DriveUtils {
     public static final ListSupplier createFloatKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext, boolean scaleToDisplay) {
         // Values are scaled by display density only when scaleToDisplay is set; otherwise the
         // factor is 1.
-        return new ListSupplier(ll1.parseKeyframes(reader, animationContext, scaleToDisplay ? GraphicsUtils.getDisplayDensity() : 1.0f, MultiTypeHelper.KIND_TWO, false), 1);
+        return new ListSupplier(KeyframesParser.parseKeyframes(reader, animationContext, scaleToDisplay ? GraphicsUtils.getDisplayDensity() : 1.0f, MultiTypeHelper.KIND_TWO, false), 1);
     }
 
     public static final FieldReader createUnscaledKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
-        return new FieldReader(ll1.parseKeyframes(reader, animationContext, 1.0f, LruCache2.PARSER, false), 2);
+        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, 1.0f, LruCache2.PARSER, false), 2);
     }
 
     /**
@@ -473,13 +473,13 @@ public abstract class DriveUtils {
     }
 
     public static final FieldReader createScaleKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
-        return new FieldReader(ll1.parseKeyframes(reader, animationContext, 1.0f, NetworkClient.TYPE_ONE, false), 0);
+        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, 1.0f, NetworkClient.TYPE_ONE, false), 0);
     }
 
     public static final FieldReader createPathKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext, int colorCount) {
         GradientColorParser gradientColorParser = new GradientColorParser();
         gradientColorParser.colorCount = colorCount;
-        ArrayList parseKeyframes = ll1.parseKeyframes(reader, animationContext, 1.0f, gradientColorParser, false);
+        ArrayList parseKeyframes = KeyframesParser.parseKeyframes(reader, animationContext, 1.0f, gradientColorParser, false);
         for (int index = 0; index < parseKeyframes.size(); index++) {
             Keyframe keyframe = (Keyframe) parseKeyframes.get(index);
             FloatArrayValue startValue = (FloatArrayValue) keyframe.startValue;
@@ -521,7 +521,7 @@ public abstract class DriveUtils {
 
     public static final FieldReader createPositionKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
         // Position keyframes are always scaled by display density.
-        return new FieldReader(ll1.parseKeyframes(reader, animationContext, GraphicsUtils.getDisplayDensity(), NetworkClient.TYPE_THREE, true), 3);
+        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, GraphicsUtils.getDisplayDensity(), NetworkClient.TYPE_THREE, true), 3);
     }
 
     /** Parses a public key from the SSH wire format. */

@@ -5,14 +5,14 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public abstract class ll1 {
+public abstract class KeyframesParser {
     public static final JsonReader.Options VALUE_KEY = JsonReader.Options.of("k");
 
     /**
      * A string where a value is expected counts as an expression: a warning is recorded and an
      * empty list is returned.
      */
-    public static ArrayList parseKeyframes(com.airbnb.lottie.parser.moshi.JsonReader jsonReader, AnimationContext animationContext, float f, Converter converter, boolean z) {
+    public static ArrayList parseKeyframes(com.airbnb.lottie.parser.moshi.JsonReader jsonReader, AnimationContext animationContext, float scale, Converter converter, boolean multiDimensional) {
         ArrayList arrayList = new ArrayList();
         try {
         if (jsonReader.peek() == JsonReader.Token.STRING) {
@@ -30,15 +30,15 @@ public abstract class ll1 {
                     // An array that starts with a number is read as one keyframe; otherwise each
                     // element is read as its own keyframe.
                     if (jsonReader.peek() == JsonReader.Token.NUMBER) {
-                        arrayList.add(KeyframeParser.parse(jsonReader, animationContext, f, converter, false, z));
+                        arrayList.add(KeyframeParser.parse(jsonReader, animationContext, scale, converter, false, multiDimensional));
                     } else {
                         while (jsonReader.hasNext()) {
-                            arrayList.add(KeyframeParser.parse(jsonReader, animationContext, f, converter, true, z));
+                            arrayList.add(KeyframeParser.parse(jsonReader, animationContext, scale, converter, true, multiDimensional));
                         }
                     }
                     jsonReader.endArray();
                 } else {
-                    arrayList.add(KeyframeParser.parse(jsonReader, animationContext, f, converter, false, z));
+                    arrayList.add(KeyframeParser.parse(jsonReader, animationContext, scale, converter, false, multiDimensional));
                 }
             }
         }
