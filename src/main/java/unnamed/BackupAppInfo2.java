@@ -192,9 +192,9 @@ public abstract class BackupAppInfo2 {
                             .error(getIconRes(modelId)).fallback(getIconRes(modelId));
             if (isSpecialApp(modelId)) {
                 RequestBuilder<Drawable> request = Glide.with(context).load(cbkSystemAppConfig).apply(options);
-                // Special apps load through n61 so the styling applies once the image
+                // Special apps load through AutoMirroredImageTarget so the styling applies once the image
                 // arrives, rather than plain into(imageView).
-                request.into(new n61(imageView));
+                request.into(new AutoMirroredImageTarget(imageView));
             } else {
                 Glide.with(context).load(cbkSystemAppConfig).apply(options).into(imageView);
             }
@@ -234,7 +234,7 @@ public abstract class BackupAppInfo2 {
                             .placeholder(nameId).error(nameId).fallback(nameId);
             if (isSpecialApp(appId)) {
                 RequestBuilder<Drawable> request = Glide.with(context).load(backupCloudConfigIcon).apply(options);
-                request.into(new n61(imageView));
+                request.into(new AutoMirroredImageTarget(imageView));
             } else {
                 Glide.with(context).load(backupCloudConfigIcon).apply(options).into(imageView);
             }
@@ -264,7 +264,7 @@ public abstract class BackupAppInfo2 {
                                 .signature(new ObjectKey(localFile.lastModified()))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(nameId).error(nameId).fallback(nameId);
-                        request.into(new n61(imageView));
+                        request.into(new AutoMirroredImageTarget(imageView));
                     } else {
                         Glide.with(context).as(Drawable.class).load(localFile)
                                 .signature(new ObjectKey(localFile.lastModified()))

@@ -20,7 +20,7 @@ import unnamed.CloudGroupManager;
 import unnamed.DefaultMarker;
 import unnamed.ShareCloudTools;
 import unnamed.SpUtils;
-import unnamed.n61;
+import unnamed.AutoMirroredImageTarget;
 
 public class SyncAppInfoUtil {
     private static final String TAG = "AppIconUtil";
@@ -147,9 +147,9 @@ public class SyncAppInfoUtil {
         if (!TextUtils.isEmpty(iconUrl)) {
             if (isAutoMirrored(syncType)) {
                 com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).load(iconUrl).apply(options);
-                // Mirrored types load into the n61 wrapper instead of the bare ImageView, on the
+                // Mirrored types load into the AutoMirroredImageTarget wrapper instead of the bare ImageView, on the
                 // main-thread executor.
-                requestBuilder.into(new n61(imageView));
+                requestBuilder.into(new AutoMirroredImageTarget(imageView));
             } else {
                 Glide.with(context).load(iconUrl).apply(options).into(imageView);
             }

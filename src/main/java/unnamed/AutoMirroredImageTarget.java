@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /** Glide target of a sync app icon drawn mirrored in right-to-left layouts: each drawable it sets is auto-mirrored. */
-public final class n61 extends DrawableImageViewTarget {
-    public n61(ImageView view) {
+public final class AutoMirroredImageTarget extends DrawableImageViewTarget {
+    public AutoMirroredImageTarget(ImageView view) {
         super(view);
     }
 
