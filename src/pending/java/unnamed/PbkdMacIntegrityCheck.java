@@ -3,22 +3,22 @@ package unnamed;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class q32 extends g0 {
-    public final AlgorithmIdentifier a;
-    public final xk1 b;
-    public final j0 c;
+public final class PbkdMacIntegrityCheck extends g0 {
+    public final AlgorithmIdentifier macAlgorithm;
+    public final xk1 pbkdAlgorithm;
+    public final j0 mac;
 
     /**
      * Reads elements 0, 1 and 2 in order. Element 1 is used as-is if it is already xk1; otherwise
-     * it is wrapped from a sequence holding an AlgorithmIdentifier. A null element 1 leaves b
+     * it is wrapped from a sequence holding an AlgorithmIdentifier. A null element 1 leaves pbkdAlgorithm
      * null.
      */
-    public q32(o0 sequence) {
-        this.a = AlgorithmIdentifier.h(sequence.v(0));
+    public PbkdMacIntegrityCheck(o0 sequence) {
+        this.macAlgorithm = AlgorithmIdentifier.h(sequence.v(0));
         xk1 wrapper = null;
         ASN1Encodable v = sequence.v(1);
         if (v instanceof xk1) {
-            this.b = (xk1) v;
+            this.pbkdAlgorithm = (xk1) v;
         } else {
             if (v != null) {
                 o0 inner = o0.u(v);
@@ -26,26 +26,26 @@ public final class q32 extends g0 {
                 created.a = AlgorithmIdentifier.h(inner);
                 wrapper = created;
             }
-            this.b = wrapper;
+            this.pbkdAlgorithm = wrapper;
         }
-        this.c = j0.r(sequence.v(2));
+        this.mac = j0.r(sequence.v(2));
     }
 
     @Override
     public final l0 d() {
         // Fields are re-encoded in the same order as the constructor reads them.
         a0 vector = new a0(3);
-        vector.b(this.a);
-        vector.b(this.b);
-        vector.b(this.c);
+        vector.b(this.macAlgorithm);
+        vector.b(this.pbkdAlgorithm);
+        vector.b(this.mac);
         d70 encoded = new d70(vector, 0);
         encoded.c = -1;
         return encoded;
     }
 
-    public q32(AlgorithmIdentifier algorithmIdentifier, xk1 wrapper, byte[] bArr) {
-        this.a = algorithmIdentifier;
-        this.b = wrapper;
-        this.c = new a70(n10.l(bArr), 0);
+    public PbkdMacIntegrityCheck(AlgorithmIdentifier algorithmIdentifier, xk1 wrapper, byte[] bArr) {
+        this.macAlgorithm = algorithmIdentifier;
+        this.pbkdAlgorithm = wrapper;
+        this.mac = new a70(n10.l(bArr), 0);
     }
 }
