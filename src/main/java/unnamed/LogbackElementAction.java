@@ -17,7 +17,7 @@ import org.xml.sax.Locator;
  * value a shutdown hook. The mode is fixed at construction, so begin and end always take the same
  * branch.
  */
-public final class rc0 extends ConfigAction {
+public final class LogbackElementAction extends ConfigAction {
     public final int mode;
     /**
      * Set in begin when the element cannot be handled. end then skips its pop, because nothing was
@@ -30,7 +30,7 @@ public final class rc0 extends ConfigAction {
      */
     public Object pushedObject;
 
-    public rc0(final int mode) {
+    public LogbackElementAction(final int mode) {
         this.mode = mode;
     }
 
