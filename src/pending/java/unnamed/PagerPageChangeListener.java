@@ -5,10 +5,10 @@ import com.hihonor.uikit.hwviewpager.widget.HwViewPager;
 /**
  * Page change listener bound to one HwViewPager, fixed at construction.
  */
-public final class rc1 implements PageChangeListener {
+public final class PagerPageChangeListener implements PageChangeListener {
     public final HwViewPager pager;
 
-    public rc1(final HwViewPager pager) {
+    public PagerPageChangeListener(final HwViewPager pager) {
         this.pager = pager;
     }
 }
