@@ -16,7 +16,7 @@ import java.util.ListIterator;
  * Lottie repeater. It draws the shapes that precede it in its group several times, each copy under
  * its own transform and opacity.
  */
-public final class rc2 implements ShapeDrawer, PathProvider, ListIteratorAction, KeyPathElement2, ContentGroup {
+public final class RepeaterContent implements ShapeDrawer, PathProvider, ListIteratorAction, KeyPathElement2, ContentGroup {
     public final Matrix matrix;
     public final Path path;
     public final LottieDrawable lottieDrawable;
@@ -32,7 +32,7 @@ public final class rc2 implements ShapeDrawer, PathProvider, ListIteratorAction,
      */
     public ShapeContentGroup contents;
 
-    public rc2(final LottieDrawable lottieDrawable, final AnimationOwner animationOwner, final RepeaterContentData repeaterContentData) {
+    public RepeaterContent(final LottieDrawable lottieDrawable, final AnimationOwner animationOwner, final RepeaterContentData repeaterContentData) {
         this.matrix = new Matrix();
         this.path = new Path();
         this.lottieDrawable = lottieDrawable;
