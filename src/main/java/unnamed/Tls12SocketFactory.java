@@ -12,11 +12,11 @@ import javax.net.ssl.SSLSocketFactory;
  * SSLSocketFactory wrapper that drops cipher suites matching a name filter and limits SSL sockets
  * to TLSv1.2.
  */
-public final class rc3 extends SSLSocketFactory {
+public final class Tls12SocketFactory extends SSLSocketFactory {
     public final SSLSocketFactory delegate;
     public final boolean enforceTls;
 
-    public rc3(final SSLSocketFactory delegate) {
+    public Tls12SocketFactory(final SSLSocketFactory delegate) {
         this.delegate = delegate;
         // Always true, so every SSL socket from this factory is limited to TLSv1.2.
         this.enforceTls = true;
