@@ -41,7 +41,7 @@ import unnamed.NetworkUtils
 import unnamed.PageTracker
 import unnamed.ShareCloudTools
 import unnamed.ToastUtils2
-import unnamed.rd
+import unnamed.BackupDeleteDataObserver
 
 /**
  * 删除某台设备的备份数据页面：按应用删除，或删除整个备份（需验证帐号）
@@ -101,8 +101,8 @@ class BackupDeleteDataActivity : BaseBlurActivity<ActivityBackupDeleteDataBindin
     override fun initViewModel() {
         super.initViewModel()
         viewModel.deviceId = deviceId
-        viewModel.deleteButtonText.observe(this, FunctionObserver(1, rd(this, 0)))
-        viewModel.appDataList.observe(this, FunctionObserver(1, rd(this, 1)))
+        viewModel.deleteButtonText.observe(this, FunctionObserver(1, BackupDeleteDataObserver(this, 0)))
+        viewModel.appDataList.observe(this, FunctionObserver(1, BackupDeleteDataObserver(this, 1)))
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.deleteResults.collect { handleDeleteResult(it) }

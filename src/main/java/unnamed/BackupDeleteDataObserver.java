@@ -12,11 +12,11 @@ import kotlin.Unit;
  * Callback chosen by mode: 0 sets a string on the binding's b view, any other mode submits a list
  * to the activity's adapter. Both branches return Unit.INSTANCE.
  */
-public final class rd implements UnaryFunction {
+public final class BackupDeleteDataObserver implements UnaryFunction {
     public final int mode;
     public final BackupDeleteDataActivity activity;
 
-    public rd( final BackupDeleteDataActivity activity, final int mode) {
+    public BackupDeleteDataObserver( final BackupDeleteDataActivity activity, final int mode) {
         this.mode = mode;
         this.activity = activity;
     }
