@@ -11,7 +11,7 @@ import com.hihonor.android.hncloud.aidl.SyncDataItemV2;
 import java.util.List;
 
 /** Caller side of IFileDownloadService: writes each call in the order FileDownloadServiceStub reads it. */
-public final class FileDownloadServiceProxy implements rd1 {
+public final class FileDownloadServiceProxy implements IFileDownloadService {
     public IBinder remote;
 
     @Override

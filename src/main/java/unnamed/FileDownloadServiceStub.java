@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Turns incoming Binder transactions into IFileDownloadService calls. Each argument is read in
  * exactly the order the caller wrote it, because Parcel reads are positional.
  */
-public abstract class FileDownloadServiceStub extends Binder implements rd1 {
+public abstract class FileDownloadServiceStub extends Binder implements IFileDownloadService {
     static final int TRANSACTION_downUnstructFile = 6;
     static final int TRANSACTION_downUnstructFileForTransTooLarge = 7;
     static final int TRANSACTION_downUnstructFileV2 = 8;
@@ -33,13 +33,13 @@ public abstract class FileDownloadServiceStub extends Binder implements rd1 {
      * Returns the local object when caller and service share a process; otherwise it wraps the
      * binder in a proxy. A null binder gives null.
      */
-    public static rd1 asInterface(IBinder obj) {
+    public static IFileDownloadService asInterface(IBinder obj) {
         if (obj == null) {
             return null;
         }
         IInterface iInterface = obj.queryLocalInterface("com.hihonor.hncloud.aidl.IFileDownloadService");
-        if (iInterface != null && iInterface instanceof rd1) {
-            return (rd1) iInterface;
+        if (iInterface != null && iInterface instanceof IFileDownloadService) {
+            return (IFileDownloadService) iInterface;
         }
         FileDownloadServiceProxy proxy = new FileDownloadServiceProxy();
         proxy.remote = obj;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binder interface to the sync service; every call crosses the process boundary.
  */
-public interface rd1 extends IInterface {
+public interface IFileDownloadService extends IInterface {
     void downUnstructFile(final String syncType, final String dataType, final List<SyncDataItem> files, final int code) throws RemoteException;
 
     /**
