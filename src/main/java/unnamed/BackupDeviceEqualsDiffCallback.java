@@ -8,7 +8,7 @@ import com.hihonor.hncloud.backup.bean.BackupDevice;
  * DiffUtil callback: items match by device id; contents match only when equals holds for the whole
  * device.
  */
-public final class re extends DiffUtil.ItemCallback {
+public final class BackupDeviceEqualsDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(final Object oldItem, final Object newItem) {
         final BackupDevice backupDevice = (BackupDevice)oldItem;
