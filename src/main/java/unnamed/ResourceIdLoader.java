@@ -45,7 +45,7 @@ public final class ResourceIdLoader implements ResourceDecoder {
             int id = (Integer) model;
             Resources.Theme theme = options.get(ResourceDrawableDecoder.THEME);
             Resources resources = theme != null ? theme.getResources() : context.getResources();
-            return new ModelLoadResult(new UriKey(model), new re0(theme, resources, (ResourceLoader) loader, id));
+            return new ModelLoadResult(new UriKey(model), new ResourceDataFetcher(theme, resources, (ResourceLoader) loader, id));
         }
         List<String> segments = ((Uri) model).getPathSegments();
         int id = 0;

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Glide fetcher that opens one resource id through the loader, using the given theme.
  */
-public final class re0 implements DataFetcher {
+public final class ResourceDataFetcher implements DataFetcher {
     public final int resId;
     public final ResourceLoader loader;
     public final Resources.Theme theme;
@@ -20,7 +20,7 @@ public final class re0 implements DataFetcher {
      */
     public Object data;
 
-    public re0(final Resources.Theme theme, final Resources resources, final ResourceLoader loader, final int resId) {
+    public ResourceDataFetcher(final Resources.Theme theme, final Resources resources, final ResourceLoader loader, final int resId) {
         this.theme = theme;
         this.resources = resources;
         this.loader = loader;
