@@ -37,7 +37,7 @@ import unnamed.DriveItem;
 import unnamed.IndexedSupplier;
 import unnamed.MultiTypeHelper;
 import unnamed.NetworkStateListener;
-import unnamed.re2;
+import unnamed.NetworkStateForwarder;
 import unnamed.Preconditions2;
 import unnamed.RecoverTaskRepository;
 import unnamed.RestartTaskHelper;
@@ -165,7 +165,7 @@ public final class BackupTaskManager {
         // The network listener is registered once and reused by later calls.
         if (manualTaskHelper.networkListener == null) {
             NetworkStateListener networkListener = manualTaskHelper.networkListener =
-                    new re2(manualTaskHelper, 0);
+                    new NetworkStateForwarder(manualTaskHelper, 0);
             CloudNetworkManager.INSTANCE.registerObserver(networkListener, false);
         }
         // Called before enqueueing. enqueue is not unique work, so every call adds a new request.

@@ -12,11 +12,11 @@ import com.hihonor.hncloud.backup.task.BackupTaskManager;
  * Network listener selected by mode: 0 restarts interrupted manual tasks, any other value forwards
  * to SyncStrategyManager.
  */
-public final class re2 implements NetworkStateListener {
+public final class NetworkStateForwarder implements NetworkStateListener {
     public final int mode;
     public final Object target;
 
-    public re2(final Object target, final int mode) {
+    public NetworkStateForwarder(final Object target, final int mode) {
         this.mode = mode;
         this.target = target;
     }
