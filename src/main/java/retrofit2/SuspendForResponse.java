@@ -7,12 +7,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * 处理协程suspend方法
  */
-public final class a extends HttpServiceMethod {
-    public final CallAdapter d;
+public final class SuspendForResponse extends HttpServiceMethod {
+    public final CallAdapter callAdapter;
 
-    public a(RequestFactory requestConfig, okhttp3.Call.Factory callFactory, Converter responseConverter, CallAdapter callFactory2) {
+    public SuspendForResponse(RequestFactory requestConfig, okhttp3.Call.Factory callFactory, Converter responseConverter, CallAdapter callAdapter) {
         super(requestConfig, callFactory, responseConverter);
-        this.d = callFactory2;
+        this.callAdapter = callAdapter;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class a extends HttpServiceMethod {
      */
     @Override
     public final Object adapt(Call httpCall, Object[] args) {
-        Call call = (Call) d.adapt(httpCall);
+        Call call = (Call) callAdapter.adapt(httpCall);
         // 拿到suspend协程方法的最后的参数 Continuation
         Continuation continuation = (Continuation) args[args.length - 1];
         try {
