@@ -473,7 +473,7 @@ public abstract class DriveUtils {
     }
 
     public static final FieldReader createScaleKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
-        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, 1.0f, NetworkClient.TYPE_ONE, false), 0);
+        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, 1.0f, NetworkClient.COLOR_PARSER, false), 0);
     }
 
     public static final FieldReader createPathKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext, int colorCount) {
@@ -521,7 +521,7 @@ public abstract class DriveUtils {
 
     public static final FieldReader createPositionKeyframes(com.airbnb.lottie.parser.moshi.JsonReader reader, AnimationContext animationContext) {
         // Position keyframes are always scaled by display density.
-        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, GraphicsUtils.getDisplayDensity(), NetworkClient.TYPE_THREE, true), 3);
+        return new FieldReader(KeyframesParser.parseKeyframes(reader, animationContext, GraphicsUtils.getDisplayDensity(), NetworkClient.POINT_PARSER, true), 3);
     }
 
     /** Parses a public key from the SSH wire format. */

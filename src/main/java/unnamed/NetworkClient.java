@@ -41,13 +41,13 @@ import javax.net.ssl.TrustManager;
 import okhttp3.ResponseBody;
 
 /**
- * Each instance differs only in type: i switches on it (1 parses colours, others points), m checks
+ * Each instance differs only in type: readValue switches on it (1 parses colours, others points), build checks
  * for 7, and the remaining methods ignore it.
  */
 public final class NetworkClient implements retrofit2.Converter, ResourceEncoder, ModelLoaderFactory, Converter {
-    public static final NetworkClient TYPE_ONE = new NetworkClient(1);
+    public static final NetworkClient COLOR_PARSER = new NetworkClient(1);
     public static final NetworkClient TYPE_TWO = new NetworkClient(2);
-    public static final NetworkClient TYPE_THREE = new NetworkClient(3);
+    public static final NetworkClient POINT_PARSER = new NetworkClient(3);
     public static final NetworkClient TYPE_FOUR = new NetworkClient(4);
     public static NetworkClient instance;
     public static final Object LOCK = new Object();
@@ -137,15 +137,15 @@ public final class NetworkClient implements retrofit2.Converter, ResourceEncoder
         }
     }
 
-    public final boolean a(float f) {
+    public final boolean isValueChanged(float f) {
         throw new IllegalStateException("not implemented");
     }
 
-    public final Keyframe b() {
+    public final Keyframe getCurrentKeyframe() {
         throw new IllegalStateException("not implemented");
     }
 
-    public final boolean c(float f) {
+    public final boolean isCachedValueEnabled(float f) {
         return false;
     }
 
@@ -166,11 +166,11 @@ public final class NetworkClient implements retrofit2.Converter, ResourceEncoder
         }
     }
 
-    public final float e() {
+    public final float getEndProgress() {
         return 1.0f;
     }
 
-    public final float d() {
+    public final float getStartDelayProgress() {
         return 0.0f;
     }
 
@@ -191,7 +191,7 @@ public final class NetworkClient implements retrofit2.Converter, ResourceEncoder
         }
     }
 
-    public final Object i(JsonReader reader, float f) throws IOException {
+    public final Object readValue(JsonReader reader, float f) throws IOException {
         switch (this.type) {
             case 1:
                 // Components may come bare or wrapped in an array; the array is opened and closed
@@ -245,7 +245,7 @@ public final class NetworkClient implements retrofit2.Converter, ResourceEncoder
     @Override
     public final Object parse(JsonReader reader, float f) {
         try {
-            return i(reader, f);
+            return readValue(reader, f);
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
@@ -274,15 +274,15 @@ public final class NetworkClient implements retrofit2.Converter, ResourceEncoder
      * obj must be an AssetFileDescriptor. Offset and length limit reading to this asset's slice of
      * a file that may hold other data.
      */
-    public final void p(MediaExtractor mediaExtractor, Object obj) throws IOException {
+    public final void initializeExtractor(MediaExtractor mediaExtractor, Object obj) throws IOException {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
         mediaExtractor.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
     }
 
     /**
-     * Same slice rule as p: only the asset's range of the shared descriptor is read.
+     * Same slice rule as initializeExtractor: only the asset's range of the shared descriptor is read.
      */
-    public final void v(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+    public final void initializeRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
         mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
     }
