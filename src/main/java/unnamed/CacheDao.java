@@ -18,10 +18,10 @@ public final class CacheDao {
     }
 
     public static DriveUploadRecord readUploadRecord(SQLiteStatement st) {
-        return new DriveUploadRecord(DriveSql.l(st, "_id"), DriveSql.t(st, "user_id"), DriveSql.t(st, "local_id"),
-                DriveSql.t(st, "file_path"), DriveSql.t(st, "file_name"), DriveSql.l(st, "total_size"), DriveSql.l(st, "current_size"),
-                DriveSql.l(st, "create_time"), DriveSql.l(st, "update_time"), (int) DriveSql.l(st, "status"),
-                (int) DriveSql.l(st, "error_code"), (int) DriveSql.l(st, "allowed_network_types"));
+        return new DriveUploadRecord(DriveSql.getLong(st, "_id"), DriveSql.getText(st, "user_id"), DriveSql.getText(st, "local_id"),
+                DriveSql.getText(st, "file_path"), DriveSql.getText(st, "file_name"), DriveSql.getLong(st, "total_size"), DriveSql.getLong(st, "current_size"),
+                DriveSql.getLong(st, "create_time"), DriveSql.getLong(st, "update_time"), (int) DriveSql.getLong(st, "status"),
+                (int) DriveSql.getLong(st, "error_code"), (int) DriveSql.getLong(st, "allowed_network_types"));
     }
 
     public static int updateUploadInfo(CacheDao dao, String userId, int status, List localIds) {

@@ -717,7 +717,7 @@ public final class DriveDbManager {
     }
 
     public static List<String> queryAllUploadIds() {
-        return DriveSql.list(getUploadDao().database, st -> DriveSql.t(st, "local_id"), "SELECT local_id FROM drive_upload");
+        return DriveSql.list(getUploadDao().database, st -> DriveSql.getText(st, "local_id"), "SELECT local_id FROM drive_upload");
     }
 
     public static void clearAllData(boolean clearAlbum) {

@@ -91,12 +91,12 @@ public final class DriveSql {
     }
 
     /** The column's value as a number (0 when absent) or as text ("" when absent). */
-    public static long l(SQLiteStatement st, String column) {
+    public static long getLong(SQLiteStatement st, String column) {
         int i = SQLiteStatementUtil.getColumnIndex(st, column);
         return i < 0 || st.isNull(i) ? 0 : st.getLong(i);
     }
 
-    public static String t(SQLiteStatement st, String column) {
+    public static String getText(SQLiteStatement st, String column) {
         int i = SQLiteStatementUtil.getColumnIndex(st, column);
         return i < 0 || st.isNull(i) ? "" : st.getText(i);
     }
