@@ -98,7 +98,7 @@ public abstract class BaseRequest {
             this.callback = callback;
         }
 
-        public Handler a() {
+        public Handler createHandler() {
             return new Handler(getLooper(), callback);
         }
     }
