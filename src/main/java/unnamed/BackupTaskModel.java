@@ -19,16 +19,16 @@ public final class BackupTaskModel {
             return false;
         }
         BackupTaskModel backupTaskModel = (BackupTaskModel) other;
-        if (!Preconditions2.b(cloudBackup, backupTaskModel.cloudBackup)) {
+        if (!Preconditions2.areEqual(cloudBackup, backupTaskModel.cloudBackup)) {
             return false;
         }
-        if (!Preconditions2.b(manualBackup, backupTaskModel.manualBackup)) {
+        if (!Preconditions2.areEqual(manualBackup, backupTaskModel.manualBackup)) {
             return false;
         }
-        if (!Preconditions2.b(autoBackup, backupTaskModel.autoBackup)) {
+        if (!Preconditions2.areEqual(autoBackup, backupTaskModel.autoBackup)) {
             return false;
         }
-        if (!Preconditions2.b(restore, backupTaskModel.restore)) {
+        if (!Preconditions2.areEqual(restore, backupTaskModel.restore)) {
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ public final class FragmentListAdapter extends HwFragmentPagerAdapter {
         this.variant = simCnt;
         switch (simCnt) {
             case 1:
-                Preconditions2.f(arrayList, "fragmentList");
+                Preconditions2.checkNotNullParameter(arrayList, "fragmentList");
                 this.fragmentList = arrayList;
                 return;
             default:

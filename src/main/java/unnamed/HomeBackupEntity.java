@@ -22,10 +22,10 @@ public final class HomeBackupEntity {
             return false;
         }
         HomeBackupEntity homeBackupEntity = (HomeBackupEntity) obj;
-        if (!Preconditions2.b(this.backup, homeBackupEntity.backup)) {
+        if (!Preconditions2.areEqual(this.backup, homeBackupEntity.backup)) {
             return false;
         }
-        return Preconditions2.b(this.restore, homeBackupEntity.restore);
+        return Preconditions2.areEqual(this.restore, homeBackupEntity.restore);
     }
 
     @Override

@@ -15,7 +15,6 @@ public abstract class Preconditions2 {
         return first == null ? second == null : first.equals(second);
     }
 
-    public static boolean b(Object first, Object second) { return areEqual(first, second); }
     public static boolean arrayEquals(Object first, Object second) { return areEqual(first, second); }
     public static boolean isEqual(Object first, Object second) { return areEqual(first, second); }
 
@@ -64,7 +63,6 @@ public abstract class Preconditions2 {
     public static void checkParameterIsNotNull(Object v, String n) { checkNotNullParameter(v, n); }
     public static void checkParameterNotNull(Object v, String n) { checkNotNullParameter(v, n); }
     public static void clearTempCache(Object v, String n) { checkNotNullParameter(v, n); }
-    public static void f(Object v, String n) { checkNotNullParameter(v, n); }
     public static void requireNonNullParam(Object v, String n) { checkNotNullParameter(v, n); }
     public static void requireNotNullParam(Object v, String n) { checkNotNullParameter(v, n); }
     public static void requireParameterNotNull(Object v, String n) { checkNotNullParameter(v, n); }

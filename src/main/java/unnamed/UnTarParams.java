@@ -9,7 +9,7 @@ public final class UnTarParams {
     public UnTarParams(File file, String str) {
         // Only unTarPath is checked for null. hashCode also dereferences tarFile, so it must be
         // non-null when hashing; equals tolerates null.
-        Preconditions2.f(str, "unTarPath");
+        Preconditions2.checkNotNullParameter(str, "unTarPath");
         this.tarFile = file;
         this.unTarPath = str;
     }
@@ -23,10 +23,10 @@ public final class UnTarParams {
             return false;
         }
         UnTarParams unTarParams = (UnTarParams) obj;
-        if (!Preconditions2.b(this.tarFile, unTarParams.tarFile)) {
+        if (!Preconditions2.areEqual(this.tarFile, unTarParams.tarFile)) {
             return false;
         }
-        return Preconditions2.b(this.unTarPath, unTarParams.unTarPath);
+        return Preconditions2.areEqual(this.unTarPath, unTarParams.unTarPath);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class SuccessResult4 implements ResultState {
             return false;
         }
         SuccessResult4 result3 = (SuccessResult4) obj;
-        if (!Preconditions2.b(this.data, result3.data)) {
+        if (!Preconditions2.areEqual(this.data, result3.data)) {
             return false;
         }
         return this.state == result3.state;
