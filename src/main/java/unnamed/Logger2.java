@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Tagged log lines through android.util.Log (j is warn, k is error with a throwable).
+ * Tagged log lines through android.util.Log.
  */
 public abstract class Logger2 {
     public static void logDebug(String tag, String msg) { Log.d(tag, msg); }
@@ -13,7 +13,6 @@ public abstract class Logger2 {
     public static void log(String tag, String msg) { Log.i(tag, msg); }
     public static void logInfo(String tag, String msg) { Log.i(tag, msg); }
     public static void w(String tag, String msg) { Log.w(tag, msg); }
-    public static void j(String tag, String msg) { Log.w(tag, msg); }
     public static void warn(String tag, String msg) { Log.w(tag, msg); }
     public static void logWarn(String tag, String msg) { Log.w(tag, msg); }
     public static void logWarning(String tag, String msg) { Log.w(tag, msg); }
@@ -21,6 +20,5 @@ public abstract class Logger2 {
     public static void e(String tag, String msg) { Log.e(tag, msg); }
     public static void logError(String tag, String msg) { Log.e(tag, msg); }
     public static void error(String tag, String msg, Throwable e) { Log.e(tag, msg, e); }
-    public static void k(String tag, String msg, Throwable e) { Log.e(tag, msg, e); }
     public static void logErrorWithThrowable(String tag, String msg, Throwable e) { Log.e(tag, msg, e); }
 }

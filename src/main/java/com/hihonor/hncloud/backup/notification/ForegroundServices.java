@@ -48,7 +48,7 @@ public class ForegroundServices extends Service
                 // afterwards so it is sent only once.
                 NotificationUtil.getManager().notify(1, NotificationUtil.builder.build());
             } catch (Exception e) {
-                Logger2.k("NotificationUtil", "sendStopNotification Exception e ", e);
+                Logger2.error("NotificationUtil", "sendStopNotification Exception e ", e);
             }
             NotificationUtil.builder = null;
         } else {
@@ -81,9 +81,9 @@ public class ForegroundServices extends Service
         } catch (Exception e) {
             // A null info means reading the extra failed; otherwise startForeground threw.
             if (info == null) {
-                Logger2.j(LOG_TAG, "get foreground services notification error");
+                Logger2.warn(LOG_TAG, "get foreground services notification error");
             } else {
-                Logger2.j(LOG_TAG, "start foreground services notification error");
+                Logger2.warn(LOG_TAG, "start foreground services notification error");
             }
             return START_NOT_STICKY;
         }
