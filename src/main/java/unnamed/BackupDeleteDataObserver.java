@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 /**
- * Callback chosen by mode: 0 sets a string on the binding's b view, any other mode submits a list
+ * Callback chosen by mode: 0 sets a string on the binding's delete button, any other mode submits a list
  * to the activity's adapter. Both branches return Unit.INSTANCE.
  */
 public final class BackupDeleteDataObserver implements UnaryFunction {
@@ -38,7 +38,7 @@ public final class BackupDeleteDataObserver implements UnaryFunction {
         case 0: {
             final String text = (String)obj;
             final int initMarker = BackupDeleteDataActivity.initMarker;
-            ((ActivityBackupDeleteDataBinding) activity.getBinding()).b.setText(text);
+            ((ActivityBackupDeleteDataBinding) activity.getBinding()).btnDelete.setText(text);
             return a;
         }
     }

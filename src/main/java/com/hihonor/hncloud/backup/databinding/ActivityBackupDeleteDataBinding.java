@@ -14,12 +14,12 @@ import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
 public final class ActivityBackupDeleteDataBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final HwRecyclerView rvData;
-    public final HwButton b;
+    public final HwButton btnDelete;
 
     private ActivityBackupDeleteDataBinding(View root) {
         rootView = (LinearLayout) root;
         rvData = root.findViewById(R.id.rv_data);
-        b = root.findViewById(R.id.btn_delete);
+        btnDelete = root.findViewById(R.id.btn_delete);
     }
 
     @Override

@@ -95,7 +95,7 @@ class BackupDeleteDataActivity : BaseBlurActivity<ActivityBackupDeleteDataBindin
         adapter.value.clickListener = BackupStorageSpaceHandler(this)
         binding.rvData.layoutManager = LinearLayoutManager(this)
         binding.rvData.adapter = adapter.value
-        binding.b.setOnClickListener(ClickDispatcher2(this, 0))
+        binding.btnDelete.setOnClickListener(ClickDispatcher2(this, 0))
     }
 
     override fun initViewModel() {
