@@ -55,10 +55,10 @@ public final class NetworkStateForwarder implements NetworkStateListener {
                             final RecoverTaskRepository recoverTask = engine.recoverTaskRepository;
                             final RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo)recoverTask.taskState.engine;
                             if (recoverRecordInfo != null) {
-                                final OmConfig a = ConfigManager3.getOmConfig();
+                                final OmConfig omConfig = ConfigManager3.getOmConfig();
                                 long netRetryRecoverValidTime;
-                                if (a != null) {
-                                    netRetryRecoverValidTime = a.getNetRetryRecoverValidTime();
+                                if (omConfig != null) {
+                                    netRetryRecoverValidTime = omConfig.getNetRetryRecoverValidTime();
                                 }
                                 else {
                                     // The default window is 21600000 ms (6 hours) when no config
@@ -71,10 +71,10 @@ public final class NetworkStateForwarder implements NetworkStateListener {
                                 if (netRetryRecoverValidTime > 43200000L) {
                                     n = 43200000L;
                                 }
-                                final SharedPreferences s = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
+                                final SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
                                 long long1;
-                                if (s != null) {
-                                    long1 = s.getLong("net_error_restore_interrupt_time", 0L);
+                                if (preferences != null) {
+                                    long1 = preferences.getLong("net_error_restore_interrupt_time", 0L);
                                 }
                                 else {
                                     // With no stored interrupt time, elapsed time counts from
