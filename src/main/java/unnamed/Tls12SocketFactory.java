@@ -66,9 +66,9 @@ public final class Tls12SocketFactory extends SSLSocketFactory {
         final Socket socket = delegate.createSocket(s, n);
         // Every createSocket overload applies the filtered suites first, then the protocol limit,
         // before returning the socket.
-        final String[] e = filterCipherSuites(delegate);
+        final String[] cipherSuites = filterCipherSuites(delegate);
         if (socket instanceof SSLSocket) {
-            ((SSLSocket)socket).setEnabledCipherSuites(e);
+            ((SSLSocket)socket).setEnabledCipherSuites(cipherSuites);
         }
         this.applyProtocols(socket);
         return socket;
@@ -98,9 +98,9 @@ public final class Tls12SocketFactory extends SSLSocketFactory {
     public final Socket createSocket(final InetAddress inetAddress, final int n) throws IOException {
         final SSLSocketFactory delegate = this.delegate;
         final Socket socket = delegate.createSocket(inetAddress, n);
-        final String[] e = filterCipherSuites(delegate);
+        final String[] cipherSuites = filterCipherSuites(delegate);
         if (socket instanceof SSLSocket) {
-            ((SSLSocket)socket).setEnabledCipherSuites(e);
+            ((SSLSocket)socket).setEnabledCipherSuites(cipherSuites);
         }
         this.applyProtocols(socket);
         return socket;
@@ -110,9 +110,9 @@ public final class Tls12SocketFactory extends SSLSocketFactory {
     public final Socket createSocket(final Socket socket, final String s, final int n, final boolean b) throws IOException {
         final SSLSocketFactory delegate = this.delegate;
         final Socket socket2 = delegate.createSocket(socket, s, n, b);
-        final String[] e = filterCipherSuites(delegate);
+        final String[] cipherSuites = filterCipherSuites(delegate);
         if (socket2 instanceof SSLSocket) {
-            ((SSLSocket)socket2).setEnabledCipherSuites(e);
+            ((SSLSocket)socket2).setEnabledCipherSuites(cipherSuites);
         }
         this.applyProtocols(socket2);
         return socket2;
@@ -122,9 +122,9 @@ public final class Tls12SocketFactory extends SSLSocketFactory {
     public final Socket createSocket(final String s, final int n, final InetAddress inetAddress, final int n2) throws IOException {
         final SSLSocketFactory delegate = this.delegate;
         final Socket socket = delegate.createSocket(s, n, inetAddress, n2);
-        final String[] e = filterCipherSuites(delegate);
+        final String[] cipherSuites = filterCipherSuites(delegate);
         if (socket instanceof SSLSocket) {
-            ((SSLSocket)socket).setEnabledCipherSuites(e);
+            ((SSLSocket)socket).setEnabledCipherSuites(cipherSuites);
         }
         this.applyProtocols(socket);
         return socket;
@@ -134,9 +134,9 @@ public final class Tls12SocketFactory extends SSLSocketFactory {
     public final Socket createSocket(final InetAddress inetAddress, final int n, final InetAddress inetAddress2, final int n2) throws IOException {
         final SSLSocketFactory delegate = this.delegate;
         final Socket socket = delegate.createSocket(inetAddress, n, inetAddress2, n2);
-        final String[] e = filterCipherSuites(delegate);
+        final String[] cipherSuites = filterCipherSuites(delegate);
         if (socket instanceof SSLSocket) {
-            ((SSLSocket)socket).setEnabledCipherSuites(e);
+            ((SSLSocket)socket).setEnabledCipherSuites(cipherSuites);
         }
         this.applyProtocols(socket);
         return socket;
