@@ -24,7 +24,7 @@ public final class BackupDeleteDataObserver implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         final int mode = this.mode;
-        final Unit a = Unit.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final BackupDeleteDataActivity activity = this.activity;
         switch (mode) {default: {
             final ArrayList list = (ArrayList)obj;
@@ -33,13 +33,13 @@ public final class BackupDeleteDataObserver implements UnaryFunction {
             // A null list fails here, before the adapter is touched.
             Preconditions2.checkNotNull(list);
             adapter.submitList(kotlin.collections.CollectionsKt.toList(list));
-            return a;
+            return unit;
         }
         case 0: {
             final String text = (String)obj;
             final int initMarker = BackupDeleteDataActivity.initMarker;
             ((ActivityBackupDeleteDataBinding) activity.getBinding()).btnDelete.setText(text);
-            return a;
+            return unit;
         }
     }
     }
