@@ -84,10 +84,10 @@ public final class LogbackElementAction extends ConfigAction {
                     if (OptionHelper.isEmpty(loggerName)) {
                         this.hasError = true;
                         final StringBuilder append = new StringBuilder().append("line: ").append(ConfigAction.getLineNumber(interpretationContext)).append(", column: ");
-                        final Locator f = interpretationContext.interpreter.locator;
+                        final Locator locator = interpretationContext.interpreter.locator;
                         int columnNumber;
-                        if (f != null) {
-                            columnNumber = f.getColumnNumber();
+                        if (locator != null) {
+                            columnNumber = locator.getColumnNumber();
                         } else {
                             // -1 marks an unknown column when no SAX locator is available.
                             columnNumber = -1;
