@@ -154,8 +154,8 @@ public final class RepeaterContent implements ShapeDrawer, PathProvider, ListIte
         final float floatValue2 = (float)this.offset.getValue();
         // Unlike draw, no parent matrix applies here; each copy uses only its repeater transform.
         for (int i = (int)floatValue - 1; i >= 0; --i) {
-            final Matrix f = this.transform.getMatrixForRepeater(i + floatValue2);
-            this.matrix.set(f);
+            final Matrix repeaterMatrix = this.transform.getMatrixForRepeater(i + floatValue2);
+            this.matrix.set(repeaterMatrix);
             this.path.addPath(path, this.matrix);
         }
         return this.path;
