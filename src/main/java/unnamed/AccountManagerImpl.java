@@ -309,7 +309,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
     }
 
     @Override
-    public void onResult(final AccountInfo2 shareAccountInfo, final AnalyticsConfig shareAnalyticsInfo) {
+    public void onResult(final AccountSessionInfo shareAccountInfo, final AnalyticsConfig shareAnalyticsInfo) {
         CloudAccountSession cloudAccountSession = (CloudAccountSession) this.context;
         if (cloudAccountSession.contextRef.get() == null) {
             return;

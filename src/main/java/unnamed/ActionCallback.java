@@ -8,7 +8,7 @@ public interface ActionCallback {
     default void onChanged(ChangeEvent event) {
     }
 
-    default void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+    default void onResult(AccountSessionInfo accountInfo, AnalyticsConfig config) {
     }
 
     default void onAction() {

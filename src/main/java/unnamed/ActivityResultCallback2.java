@@ -51,7 +51,7 @@ public final class ActivityResultCallback2 implements ActivityResultCallback<Act
     }
 
     @Override
-    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+    public void onResult(AccountSessionInfo accountInfo, AnalyticsConfig config) {
         if (kind == 12) {
             ((AccountLoginCallback) owner).getListener().onResult(accountInfo, config);
         }

@@ -615,9 +615,9 @@ public abstract class BackupUtils2 {
      * mAccount must be non-null. displayName falls back to the account name when the nickname is
      * null or empty, and deviceType is always 0.
      */
-    public static AccountInfo2 buildAccountInfo(CloudAccount mAccount) {
+    public static AccountSessionInfo buildAccountInfo(CloudAccount mAccount) {
         Preconditions2.checkNotNullParameter(mAccount, "mAccount");
-        AccountInfo2 accountInfo = new AccountInfo2();
+        AccountSessionInfo accountInfo = new AccountSessionInfo();
         accountInfo.userId = mAccount.getUserId();
         accountInfo.accountName = mAccount.getAccountName();
         accountInfo.serviceToken = mAccount.getServiceToken();

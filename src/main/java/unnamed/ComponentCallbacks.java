@@ -331,7 +331,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig analyticsConfig) {
+    public void onResult(AccountSessionInfo accountInfo, AnalyticsConfig analyticsConfig) {
         JSONObject jSONObject = new JSONObject();
         // A failed put is swallowed; callbackSuccess still runs with whatever keys were added.
         try {

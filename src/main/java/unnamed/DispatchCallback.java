@@ -347,7 +347,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
             // ResponseRunnable with the code.
             if (200 == resultCode && result.success) {
                 String authCode = result instanceof SignInResult ? ((SignInResult) result).authorizationCode : null;
-                AccountInfo2 accountInfo2 = new AccountInfo2();
+                AccountSessionInfo accountInfo2 = new AccountSessionInfo();
                 accountInfo2.authorizationCode = authCode;
                 accountInfo2.loginType = 1;
                 Runnable task = () -> actionCallback.onResult(accountInfo2, null);

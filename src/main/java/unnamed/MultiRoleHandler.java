@@ -387,7 +387,7 @@ public final class MultiRoleHandler
     }
 
     @Override
-    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+    public void onResult(AccountSessionInfo accountInfo, AnalyticsConfig config) {
         // If filling `results` throws, the exception is swallowed and callbackSuccess is still
         // called, possibly with fewer fields.
         JSONObject results = new JSONObject();

@@ -45,7 +45,7 @@ public class SignInCallback implements SdkCallbackBase, ActionCallback {
     }
 
     @Override
-    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+    public void onResult(AccountSessionInfo accountInfo, AnalyticsConfig config) {
         if (target instanceof LoginMethods) {
             LoginMethods.mAccountInfo = accountInfo;
         }

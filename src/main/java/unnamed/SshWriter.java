@@ -450,7 +450,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
     }
 
     @Override
-    public void onResult(AccountInfo2 accountInfo2, AnalyticsConfig analyticsConfig) {
+    public void onResult(AccountSessionInfo accountInfo2, AnalyticsConfig analyticsConfig) {
         JSONObject jSONObject = new JSONObject();
         // Any exception while filling the object, including from a null account, is caught, so
         // callbackSuccess always runs, possibly with an empty or partial object.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import unnamed.AccountInfo2;
+import unnamed.AccountSessionInfo;
 import unnamed.ActionCallback;
 import unnamed.AnalyticsConfig;
 import unnamed.ChangeEvent;
@@ -92,7 +92,7 @@ public class CardsPushTest extends CloudTestBase {
     /** The library's other account pages, started as it starts its pages: the request waits in WebViewPool. */
     @Test
     public void accountPagesAnswerTheCaller() {
-        AccountInfo2[] signedIn = new AccountInfo2[1];
+        AccountSessionInfo[] signedIn = new AccountSessionInfo[1];
         ArrayList<ChangeEvent> failed = new ArrayList<>();
         GlobalConfig.context = app;
         GlobalConfig.accountId = "104458951";
@@ -100,7 +100,7 @@ public class CardsPushTest extends CloudTestBase {
         GlobalConfig.entries.add("openid");
         LoginLauncher.checkAndSignIn(app, "1", new ActionCallback() {
             @Override
-            public void onResult(AccountInfo2 info, AnalyticsConfig config) {
+            public void onResult(AccountSessionInfo info, AnalyticsConfig config) {
                 signedIn[0] = info;
             }
 
@@ -133,14 +133,14 @@ public class CardsPushTest extends CloudTestBase {
 
     @Test
     public void webSignInPageHandsBackAuthorizationCode() {
-        AccountInfo2[] signedIn = new AccountInfo2[1];
+        AccountSessionInfo[] signedIn = new AccountSessionInfo[1];
         GlobalConfig.context = app;
         GlobalConfig.accountId = "104458951";
         GlobalConfig.session = "hnid://redirect";
         GlobalConfig.entries.add("openid");
         LoginLauncher.checkAndSignIn(app, "1", new ActionCallback() {
             @Override
-            public void onResult(AccountInfo2 info, AnalyticsConfig config) {
+            public void onResult(AccountSessionInfo info, AnalyticsConfig config) {
                 signedIn[0] = info;
             }
         }, false, true, true);

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChangeEvent;
-import unnamed.AccountInfo2;
+import unnamed.AccountSessionInfo;
 import unnamed.BackupUtils2;
 import unnamed.BaseJsMethod;
 import unnamed.CloudAccountSession;
@@ -46,7 +46,7 @@ import unnamed.WhiteListCheckTask;
 @AutoService({BaseJsMethod.class})
 public class LoginMethods extends BaseJsMethod {
     private static final String TAG = "LoginMethods";
-    public static AccountInfo2 mAccountInfo;
+    public static AccountSessionInfo mAccountInfo;
     private boolean isToLogin = false;
 
     // Static bridge so that callbacks in other classes can reach the private onIsLoginResult.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Account session fields; siteId starts at 1 unless set.
  */
-public final class AccountInfo2 {
+public final class AccountSessionInfo {
 
     public String authorizationCode;
 
