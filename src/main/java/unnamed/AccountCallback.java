@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import kotlin.Pair;
 
 /**
- * The target type must match kind: 0 CountDownLatch, 1 AccountManager2, 2
+ * The target type must match kind: 0 CountDownLatch, 1 AccountLoginManager, 2
  * ActivationProcessViewModel, 3 CouponViewModel, otherwise MarketingWebViewActivity. Any mismatch
  * throws ClassCastException.
  */
@@ -35,10 +35,10 @@ public final class AccountCallback implements SlotListener {
                 break;
             case 1:
                 // Forward to every pending callback, then drop them
-                synchronized (((AccountManager2) target).pendingCallbacks) {
+                synchronized (((AccountLoginManager) target).pendingCallbacks) {
                     // The size is read once. A callback that adds to this list on the same thread
                     // is not called, and clear() then drops it.
-                    ArrayList callbacks = ((AccountManager2) target).pendingCallbacks;
+                    ArrayList callbacks = ((AccountLoginManager) target).pendingCallbacks;
                     int size = callbacks.size();
                     int index = 0;
                     while (index < size) {
@@ -46,7 +46,7 @@ public final class AccountCallback implements SlotListener {
                         index++;
                         ((SlotListener) callback).onAdded(code);
                     }
-                    ((AccountManager2) target).pendingCallbacks.clear();
+                    ((AccountLoginManager) target).pendingCallbacks.clear();
                 }
                 break;
             case 2:
@@ -58,7 +58,7 @@ public final class AccountCallback implements SlotListener {
                     // The retry reports back to this same callback, which is held only softly and
                     // can be collected while the task runs.
                     SoftReference softReference = new SoftReference(this);
-                    AccountManager2 accountManager2 = AccountUtil2.manager;
+                    AccountLoginManager accountManager2 = AccountUtil2.manager;
                     AccountSDKManager instance = AccountSDKManager.INSTANCE;
                     AccountManagerImpl accountManagerImpl = new AccountManagerImpl(accountManager2, context, softReference);
                     SignInTask signInTask = new SignInTask(instance, accountManagerImpl, context);
@@ -94,8 +94,8 @@ public final class AccountCallback implements SlotListener {
                 break;
             case 1:
                 // Forward to every pending callback, then drop them
-                synchronized (((AccountManager2) target).pendingCallbacks) {
-                    ArrayList callbacks = ((AccountManager2) target).pendingCallbacks;
+                synchronized (((AccountLoginManager) target).pendingCallbacks) {
+                    ArrayList callbacks = ((AccountLoginManager) target).pendingCallbacks;
                     int size = callbacks.size();
                     int index = 0;
                     while (index < size) {
@@ -103,7 +103,7 @@ public final class AccountCallback implements SlotListener {
                         index++;
                         ((SlotListener) callback).onRemoved(logcode);
                     }
-                    ((AccountManager2) target).pendingCallbacks.clear();
+                    ((AccountLoginManager) target).pendingCallbacks.clear();
                 }
                 break;
             // Removal posts FALSE as the first element, so observers can tell it apart from the

@@ -43,7 +43,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
      * Login role: the context, the caller's soft-referenced callback and the manager that receives
      * results.
      */
-    public AccountManagerImpl(AccountManager2 accountManager2, Context context,
+    public AccountManagerImpl(AccountLoginManager accountManager2, Context context,
                               SoftReference softReference) {
         this.context = context;
         this.callback = softReference;
@@ -151,14 +151,14 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         // Codes 5 and 39 with a stored login still count as logged in, so the stored status and
         // error code are left as they were.
         if ((i == 5 || i == 39) && isLoggedIn) {
-            AccountManager2.loggedIn = true;
+            AccountLoginManager.loggedIn = true;
         } else {
-            AccountManager2.loggedIn = false;
-            AccountManager2.loginStatus = i;
-            ((AccountManager2) this.manager).notifyErrCode(i);
+            AccountLoginManager.loggedIn = false;
+            AccountLoginManager.loginStatus = i;
+            ((AccountLoginManager) this.manager).notifyErrCode(i);
             AccountUtil2.setLoginStatus((Context) this.context, false);
         }
-        ((AccountManager2) this.manager).invokeCallback(i, (SoftReference) this.callback);
+        ((AccountLoginManager) this.manager).invokeCallback(i, (SoftReference) this.callback);
         // The marker key limits the failure event to one report per stored preferences. Later
         // failures only log.
         if (TextUtils.isEmpty(AccountSpUtil.getString((Context) this.context, "reportAccountfail"))) {
@@ -244,18 +244,18 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         CloudAccount cloudAccount = AccountSDKManager.INSTANCE.account;
         if (cloudAccount == null) {
             ShareCloudTools.logError("AccountManagerImpl", "login cloudAccount is null");
-            ((AccountManager2) this.manager).invokeCallback(102, (SoftReference) this.callback);
+            ((AccountLoginManager) this.manager).invokeCallback(102, (SoftReference) this.callback);
             return;
         }
         ShareCloudTools.logInfo("AccountManagerImpl", "login onSuccess");
-        AccountManager2.loggedIn = true;
+        AccountLoginManager.loggedIn = true;
         String countryCode = cloudAccount.getCountryCode();
         String userId = cloudAccount.getUserId();
         Map countryMap = CountryUtil.languageCountryMap;
         // Only "CN" accounts continue. Any other code, null included, reports 110 with nothing
         // stored, although loggedIn was already set true above.
         if (!"CN".equals(countryCode)) {
-            ((AccountManager2) this.manager).invokeCallback(110, (SoftReference) this.callback);
+            ((AccountLoginManager) this.manager).invokeCallback(110, (SoftReference) this.callback);
             return;
         }
         // The account is initialised before the remaining keys are written.
@@ -267,7 +267,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         String serverAuthCode = cloudAccount.getServerAuthCode();
         AccountSpUtil.putString((Context) this.context, "serverAuthCode", serverAuthCode);
         AccountSpUtil.putString((Context) this.context, "account_at", cloudAccount.getAccessToken());
-        AccountUtil2.setLoginStatus((Context) this.context, AccountManager2.loggedIn);
+        AccountUtil2.setLoginStatus((Context) this.context, AccountLoginManager.loggedIn);
         AccountSpUtil.putString((Context) this.context, "deviceId", deviceId);
         AccountSpUtil.putString((Context) this.context, "deviceType", deviceType);
         AccountSpUtil.putInt((Context) this.context, siteId, "siteId");
@@ -299,12 +299,12 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             i2 = 102;
         }
         // The name task is submitted for both outcomes, before the caller is notified.
-        SaveAccountNameTask accountNameTask = new SaveAccountNameTask((AccountManager2) this.manager);
+        SaveAccountNameTask accountNameTask = new SaveAccountNameTask((AccountLoginManager) this.manager);
         TaskManager.INSTANCE.submitTask(accountNameTask, true);
         if (i != 0) {
-            AccountManager2.invokeCallbackSuccess((AccountManager2) this.manager, (SoftReference) this.callback);
+            AccountLoginManager.invokeCallbackSuccess((AccountLoginManager) this.manager, (SoftReference) this.callback);
         } else {
-            ((AccountManager2) this.manager).invokeCallback(i2, (SoftReference) this.callback);
+            ((AccountLoginManager) this.manager).invokeCallback(i2, (SoftReference) this.callback);
         }
     }
 

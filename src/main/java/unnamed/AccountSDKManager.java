@@ -26,7 +26,7 @@ public final class AccountSDKManager {
         TaskManager.INSTANCE.submitTask(new SignInTask(INSTANCE, result, context), false);
     }
 
-    /** Starts a token refresh: a signed-in account renews its tokens by a silent sign-in (AccountManager2.queryLoginStatus). */
+    /** Starts a token refresh: a signed-in account renews its tokens by a silent sign-in (AccountLoginManager.queryLoginStatus). */
     public void refreshAccessTokenAndServerToken(Context context, ResultTask callback) {
         callback.onLoginStatusQueried(checkHnIdLogin(context));
     }

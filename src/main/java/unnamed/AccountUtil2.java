@@ -15,7 +15,7 @@ import java.util.function.Consumer;
  *
  */
 public abstract class AccountUtil2 {
-    public static final AccountManager2 manager = new AccountManager2();
+    public static final AccountLoginManager manager = new AccountLoginManager();
 
     /**
      * The runnable is always registered. It also runs at once, inside the lock, when loggedIn is
@@ -23,17 +23,17 @@ public abstract class AccountUtil2 {
      */
     public static void runWhenReady(Runnable runnable) {
         manager.getClass();
-        ArrayList arrayList = AccountManager2.callbacks;
+        ArrayList arrayList = AccountLoginManager.callbacks;
         synchronized (arrayList) {
             arrayList.add(runnable);
-            if (!AccountManager2.loggedIn) {
+            if (!AccountLoginManager.loggedIn) {
                 runnable.run();
             }
         }
     }
 
     public static void loadAccountAsync(Context context, SlotListener slotListener) {
-        AccountManager2 accountManager2 = manager;
+        AccountLoginManager accountManager2 = manager;
         accountManager2.getClass();
         SoftReference softReference = new SoftReference(slotListener);
         SyncProcessMonitor2 monitor = new SyncProcessMonitor2(accountManager2, softReference, context, slotListener);
@@ -49,12 +49,12 @@ public abstract class AccountUtil2 {
 
     public static int getInitStatus() {
         manager.getClass();
-        return AccountManager2.loginStatus;
+        return AccountLoginManager.loginStatus;
     }
 
     public static boolean isInitialized() {
         manager.getClass();
-        return AccountManager2.loggedIn;
+        return AccountLoginManager.loggedIn;
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class AccountUtil2 {
     }
 
     public static void queryLoginStatusForHttp(Context context, SlotListener slotListener) {
-        AccountManager2 accountManager2 = manager;
+        AccountLoginManager accountManager2 = manager;
         // Concurrent calls share one refresh. Only the call that finds the queue empty starts it,
         // and later calls only queue their listener.
         synchronized (accountManager2.pendingCallbacks) {
@@ -180,7 +180,7 @@ public abstract class AccountUtil2 {
 
     public static void removeCallback(Runnable runnable) {
         manager.getClass();
-        ArrayList arrayList = AccountManager2.callbacks;
+        ArrayList arrayList = AccountLoginManager.callbacks;
         synchronized (arrayList) {
             arrayList.remove(runnable);
         }

@@ -137,7 +137,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
             long cloudIncreasedSize = 0;
             long cloudRecordSize = 0;
 
-            AccountManager2 accountState = AccountUtil2.manager;
+            AccountLoginManager accountState = AccountUtil2.manager;
             String deviceId = AccountSpUtil.getString(CommonUtils4.context, "deviceId");
             Map<String, Long> appCloudSizeMap = new HashMap<>();
 

@@ -36,7 +36,7 @@ public final class InitTask implements Runnable {
         // branch.
         switch (this.taskId) {
             case 0:
-                AccountManager2.loggedIn = AccountUtil2.isLoggedIn(context);
+                AccountLoginManager.loggedIn = AccountUtil2.isLoggedIn(context);
                 ActivityTracker2 instance = ActivityTracker2.getInstance();
                 // Registers the lifecycle listener at most once per tracker, and only when the
                 // context is an Application. Otherwise nothing is registered and the flag stays

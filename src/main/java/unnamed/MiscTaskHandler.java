@@ -54,10 +54,10 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
     @Override
     public final void onFailure(ErrorStatus errorStatus) {
         ShareCloudTools.logInfo("AccountManagerImpl", "getUserInfo onFailed errorStatus: " + errorStatus.getErrorCode());
-        AccountManager2 manager = (AccountManager2) this.state;
+        AccountLoginManager manager = (AccountLoginManager) this.state;
         SoftReference callbackRef = (SoftReference) this.payload;
         manager.getClass();
-        AccountManager2.invokeCallback(108, callbackRef);
+        AccountLoginManager.invokeCallback(108, callbackRef);
     }
 
     public static BigInteger truncate(BigInteger bigInteger, byte[] bArr) {
@@ -100,11 +100,11 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             } else {
                 userName = userInfo.getLoginUserName();
             }
-            AccountManager2 manager = AccountUtil2.manager;
+            AccountLoginManager manager = AccountUtil2.manager;
             AccountSpUtil.putString(context, "user_name", userName);
             AccountSpUtil.putString(context, "user_header", headPictureUrl);
         }
-        AccountManager2.invokeCallbackSuccess((AccountManager2) this.state, (SoftReference) this.payload);
+        AccountLoginManager.invokeCallbackSuccess((AccountLoginManager) this.state, (SoftReference) this.payload);
     }
 
     @Override

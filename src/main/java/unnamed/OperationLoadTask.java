@@ -267,7 +267,7 @@ public class OperationLoadTask extends FixedTask {
                                     break alertRules;
                                 }
                             } else if (!"manyTimesVisitAppOfDay".equals(type2)) {
-                                AccountManager2 accountManager2 = AccountUtil2.manager;
+                                AccountLoginManager accountManager2 = AccountUtil2.manager;
                                 Context context = CommonUtils4.context;
                                 // The key strips the prefix from the account preference name. For
                                 // example, "account_info_abc" reads "open_count_abc".

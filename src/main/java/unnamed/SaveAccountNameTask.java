@@ -7,9 +7,9 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 public class SaveAccountNameTask extends FixedTask {
-    final AccountManager2 accountManager;
+    final AccountLoginManager accountManager;
 
-    public SaveAccountNameTask(AccountManager2 manager) {
+    public SaveAccountNameTask(AccountLoginManager manager) {
         this.accountManager = manager;
     }
 
@@ -43,7 +43,7 @@ public class SaveAccountNameTask extends FixedTask {
                             // never the plain name.
                             accountName = aesGcmEncrypt == null ? null : ActivityNavigator.encodeBase64(aesGcmEncrypt);
                         }
-                        AccountManager2 accountManager2 = AccountUtil2.manager;
+                        AccountLoginManager accountManager2 = AccountUtil2.manager;
                         AccountSpUtil.putString(context, "accountName", accountName);
                         // Updated only after putString returns; if any step throws, the old value
                         // stays, so the next run tries again.

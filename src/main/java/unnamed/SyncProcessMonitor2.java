@@ -156,18 +156,18 @@ public final class SyncProcessMonitor2
         // state as it was before this call.
         boolean isLogin = AccountUtil2.isLoggedIn((Context) sessionData);
 
-        AccountManager2 owner = (AccountManager2) sessionExtras;
+        AccountLoginManager owner = (AccountLoginManager) sessionExtras;
 
         // Codes 5 and 39 leave the account state true only while the user is logged in. Any other
         // code, or no login, records the error and clears the login status.
         if (progress != 5 && progress != 39 || !isLogin) {
-            AccountManager2.loggedIn = false;
-            AccountManager2.loginStatus = progress;
-            owner = (AccountManager2) sessionExtras;
-            AccountManager2.notifyErrCode(progress);
+            AccountLoginManager.loggedIn = false;
+            AccountLoginManager.loginStatus = progress;
+            owner = (AccountLoginManager) sessionExtras;
+            AccountLoginManager.notifyErrCode(progress);
             AccountUtil2.setLoginStatus((Context) sessionData, false);
         } else {
-            AccountManager2.loggedIn = true;
+            AccountLoginManager.loggedIn = true;
         }
 
         // 错误码 55 时重新发起授权
@@ -184,8 +184,8 @@ public final class SyncProcessMonitor2
         } else {
             // Every code except 55 goes to the owner's handler, whether or not the state was
             // marked as failed above.
-            owner = (AccountManager2) sessionExtras;
-            AccountManager2.invokeCallback(progress, (SoftReference) sessionStartTimes);
+            owner = (AccountLoginManager) sessionExtras;
+            AccountLoginManager.invokeCallback(progress, (SoftReference) sessionStartTimes);
         }
 
         LogUtil2.logErrorCode(progress, "getAccountInfo onFailed errorCode:", "AccountManagerImpl");
@@ -451,13 +451,13 @@ public final class SyncProcessMonitor2
         // below.
         if (cloudAccount == null) {
             ShareCloudTools.logError("AccountManagerImpl", "getAccountInfo cloudAccount is null");
-            AccountManager2 owner = (AccountManager2) sessionExtras;
-            AccountManager2.invokeCallback(102, (SoftReference) sessionStartTimes);
+            AccountLoginManager owner = (AccountLoginManager) sessionExtras;
+            AccountLoginManager.invokeCallback(102, (SoftReference) sessionStartTimes);
             return;
         }
         ShareCloudTools.logInfo("AccountManagerImpl", "getAccountInfo onSuccess");
         // Set before setLoginStatus so that the stored login status is true.
-        AccountManager2.loggedIn = true;
+        AccountLoginManager.loggedIn = true;
         String deviceId = cloudAccount.getDeviceId();
         String deviceType = cloudAccount.getDeviceType();
         int siteId = cloudAccount.getSiteId();
@@ -465,14 +465,14 @@ public final class SyncProcessMonitor2
         String accountName = cloudAccount.getUserId();
         String serverAuthCode = cloudAccount.getServerAuthCode();
         Context context = (Context) sessionData;
-        AccountManager2 manager = AccountUtil2.manager;
+        AccountLoginManager manager = AccountUtil2.manager;
         AccountSpUtil.putString(context, "serverAuthCode", serverAuthCode);
         AccountSpUtil.putString((Context) sessionData,
                 "account_at", cloudAccount.getAccessToken());
         AccountUtil2.initAccount((Context) sessionData,
                 accountName);
         AccountUtil2.setLoginStatus((Context) sessionData,
-                AccountManager2.loggedIn);
+                AccountLoginManager.loggedIn);
         AccountSpUtil.putString((Context) sessionData, "deviceId", deviceId);
         AccountSpUtil.putString((Context) sessionData, "deviceType", deviceType);
         AccountSpUtil.putInt((Context) sessionData, siteId, "siteId");
@@ -497,7 +497,7 @@ public final class SyncProcessMonitor2
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable("AccountManagerImpl", "getAccountInfo putAccountName fail e", e);
         }
-        AccountManager2 owner = (AccountManager2) sessionExtras;
+        AccountLoginManager owner = (AccountLoginManager) sessionExtras;
         Context ctx2 = (Context) sessionData;
         SoftReference softRef = ((SoftReference) sessionStartTimes);
         MiscTaskHandler callback = new MiscTaskHandler();

@@ -412,7 +412,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
 
     @Override
     public final void onLoginStatusQueried(boolean loggedIn) {
-        AccountManager2 accountManagerImpl = (AccountManager2) this.primary;
+        AccountLoginManager accountManagerImpl = (AccountLoginManager) this.primary;
         Context context = (Context) this.secondary;
         SoftReference softReference = (SoftReference) this.extra;
         ShareCloudTools.logInfo("AccountManagerImpl", "queryLoginStatus loginResult:" + loggedIn);

@@ -59,7 +59,7 @@ import kotlin.Pair;
 
 import unnamed.AccountExitManager;
 import unnamed.AccountManagerImpl;
-import unnamed.AccountManager2;
+import unnamed.AccountLoginManager;
 import unnamed.AccountSDKManager;
 import unnamed.AccountUtil2;
 import unnamed.AccountUtil;
@@ -1014,7 +1014,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
         showLoadingDialog();
         AccountManagerImpl accountManager = AccountManagerImpl.INSTANCE;
-        AccountManager2 accountManager2 = AccountUtil2.manager;
+        AccountLoginManager accountManager2 = AccountUtil2.manager;
         // From here on the account's country replaces the stored or GRS country for the
         // support-area check.
         mCountryCode = AccountSDKManager.INSTANCE.account.getCountryCode();

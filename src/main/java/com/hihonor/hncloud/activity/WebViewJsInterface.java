@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountSDKManager;
 import unnamed.AccountUtil2;
-import unnamed.AccountManager2;
+import unnamed.AccountLoginManager;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityRouter;
 import unnamed.CloudAccount;
@@ -179,7 +179,7 @@ public String getAccountInfo() {
                         ShareCloudTools.logInfo("WebViewActivity", "url is not in white list - url is " + url);
                         return "";
                     } else {
-                        AccountManager2 accountManager2 = AccountUtil2.manager;
+                        AccountLoginManager accountManager2 = AccountUtil2.manager;
                         CloudAccount bindAccountNoException = AccountSDKManager.INSTANCE.account;
                         if (bindAccountNoException == null) {
                             // wait up to 10 seconds for the account to be loaded

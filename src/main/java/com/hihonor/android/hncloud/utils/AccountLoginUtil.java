@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.CommonUtil2;
-import unnamed.AccountManager2;
+import unnamed.AccountLoginManager;
 import unnamed.AccountUtil2;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import unnamed.SecretKeyManager;
@@ -27,7 +27,7 @@ public class AccountLoginUtil {
     @WorkerThread
     public static void encryptIds(Context context, String uid) {
         // 访问静态字段以触发LoginManager初始化
-        AccountManager2 keyHolder = AccountUtil2.manager;
+        AccountLoginManager keyHolder = AccountUtil2.manager;
         // 加密uid,deviceId,存到Sp中
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain uid is saved before any hashing, so it stays stored even if a later step

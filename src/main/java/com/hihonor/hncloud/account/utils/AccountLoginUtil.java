@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 
-import unnamed.AccountManager2;
+import unnamed.AccountLoginManager;
 import unnamed.AccountUtil2;
 import unnamed.AppUtils;
 import unnamed.CommonUtil2;
@@ -29,7 +29,7 @@ public class AccountLoginUtil {
      */
     @WorkerThread
     public static void encryptIds(Context context, String str) {
-        AccountManager2 accountUtil = AccountUtil2.manager;
+        AccountLoginManager accountUtil = AccountUtil2.manager;
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain id is stored before the try block, so it stays saved even when a later step
         // throws.

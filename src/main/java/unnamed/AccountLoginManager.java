@@ -7,7 +7,7 @@ import com.hihonor.hncloud.base.task.frame.TaskManager;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 
-public final class AccountManager2 {
+public final class AccountLoginManager {
     public static final ArrayList callbacks;
     public final ArrayList pendingCallbacks;
     public static volatile boolean loggedIn;
@@ -17,7 +17,7 @@ public final class AccountManager2 {
      * The account dialog is closed even when the callback has already been collected. A live
      * callback gets onAdded(100).
      */
-    public static void invokeCallbackSuccess(AccountManager2 accountManager, SoftReference softReference) {
+    public static void invokeCallbackSuccess(AccountLoginManager accountManager, SoftReference softReference) {
         accountManager.getClass();
         CommonUtils.closeAccountDialog();
         SlotListener baseBackupManualService = (SlotListener) softReference.get();
@@ -103,7 +103,7 @@ public final class AccountManager2 {
         loggedIn = false;
     }
 
-    public AccountManager2() {
+    public AccountLoginManager() {
         ArrayList list = new ArrayList();
         pendingCallbacks = list;
     }
