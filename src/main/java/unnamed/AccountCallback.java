@@ -58,7 +58,7 @@ public final class AccountCallback implements SlotListener {
                     // The retry reports back to this same callback, which is held only softly and
                     // can be collected while the task runs.
                     SoftReference softReference = new SoftReference(this);
-                    AccountLoginManager accountManager2 = AccountUtil2.manager;
+                    AccountLoginManager accountManager2 = AccountLoginState.manager;
                     AccountSDKManager instance = AccountSDKManager.INSTANCE;
                     AccountManagerImpl accountManagerImpl = new AccountManagerImpl(accountManager2, context, softReference);
                     SignInTask signInTask = new SignInTask(instance, accountManagerImpl, context);

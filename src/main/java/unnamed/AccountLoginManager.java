@@ -43,7 +43,7 @@ public final class AccountLoginManager {
         loggedIn = false;
         loginStatus = 102;
         notifyErrCode(102);
-        AccountUtil2.setLoginStatus(context, loggedIn);
+        AccountLoginState.setLoginStatus(context, loggedIn);
         invokeCallback(102, softReference);
         ShareCloudTools.logInfo("AccountManagerImpl", "queryLoginStatus is not need login");
     }

@@ -147,7 +147,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             AccountSDKManager.signIn((Context) this.context, (SoftReference) this.callback);
             return;
         }
-        boolean isLoggedIn = AccountUtil2.isLoggedIn((Context) this.context);
+        boolean isLoggedIn = AccountLoginState.isLoggedIn((Context) this.context);
         // Codes 5 and 39 with a stored login still count as logged in, so the stored status and
         // error code are left as they were.
         if ((i == 5 || i == 39) && isLoggedIn) {
@@ -156,7 +156,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             AccountLoginManager.loggedIn = false;
             AccountLoginManager.loginStatus = i;
             ((AccountLoginManager) this.manager).notifyErrCode(i);
-            AccountUtil2.setLoginStatus((Context) this.context, false);
+            AccountLoginState.setLoginStatus((Context) this.context, false);
         }
         ((AccountLoginManager) this.manager).invokeCallback(i, (SoftReference) this.callback);
         // The marker key limits the failure event to one report per stored preferences. Later
@@ -259,7 +259,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
             return;
         }
         // The account is initialised before the remaining keys are written.
-        AccountUtil2.initAccount((Context) this.context, userId);
+        AccountLoginState.initAccount((Context) this.context, userId);
         AccountSpUtil.putString((Context) this.context, "countryCode", countryCode);
         String deviceId = cloudAccount.getDeviceId();
         String deviceType = cloudAccount.getDeviceType();
@@ -267,7 +267,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         String serverAuthCode = cloudAccount.getServerAuthCode();
         AccountSpUtil.putString((Context) this.context, "serverAuthCode", serverAuthCode);
         AccountSpUtil.putString((Context) this.context, "account_at", cloudAccount.getAccessToken());
-        AccountUtil2.setLoginStatus((Context) this.context, AccountLoginManager.loggedIn);
+        AccountLoginState.setLoginStatus((Context) this.context, AccountLoginManager.loggedIn);
         AccountSpUtil.putString((Context) this.context, "deviceId", deviceId);
         AccountSpUtil.putString((Context) this.context, "deviceType", deviceType);
         AccountSpUtil.putInt((Context) this.context, siteId, "siteId");

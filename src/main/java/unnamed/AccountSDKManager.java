@@ -16,13 +16,13 @@ public final class AccountSDKManager {
     public volatile CloudAccount account;
 
     public static boolean checkHnIdLogin(Context context) {
-        return AccountUtil2.isLoggedIn(context);
+        return AccountLoginState.isLoggedIn(context);
     }
 
     /** The result goes to the callback the reference holds (AccountManagerImpl reports it). */
     public static void signIn(Context context, SoftReference callback) {
         ShareCloudTools.logInfo("AccountSDKManager", "signIn");
-        AccountManagerImpl result = new AccountManagerImpl(AccountUtil2.manager, context, callback);
+        AccountManagerImpl result = new AccountManagerImpl(AccountLoginState.manager, context, callback);
         TaskManager.INSTANCE.submitTask(new SignInTask(INSTANCE, result, context), false);
     }
 

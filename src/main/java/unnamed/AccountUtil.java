@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 
 /**
  * Account state as the app keeps it: the "application_info" preferences (the current account's
- * preference file name, the network consent) and the sign-in state AccountUtil2 holds.
+ * preference file name, the network consent) and the sign-in state AccountLoginState holds.
  */
 public final class AccountUtil {
     /** A value of the app-wide preferences, e.g. "accountSpName": the current account's file. */
@@ -39,22 +39,22 @@ public final class AccountUtil {
         SpUtils.remove(context, "application_info", "network_confirmed");
     }
 
-    public static boolean hasLoginAccount(Context context) { return AccountUtil2.isLoggedIn(context); }
-    public static boolean isLoggedIn(Context context) { return AccountUtil2.isLoggedIn(context); }
-    public static boolean isLogin(Context context) { return AccountUtil2.isLoggedIn(context); }
-    public static boolean isAccountReady(Context context) { return AccountUtil2.isLoggedIn(context); }
-    public static boolean isInitialized() { return AccountUtil2.isInitialized(); }
-    public static int getInitStatus() { return AccountUtil2.getInitStatus(); }
-    public static String getHeaderUserId() { return AccountUtil2.getHeaderUserId(); }
+    public static boolean hasLoginAccount(Context context) { return AccountLoginState.isLoggedIn(context); }
+    public static boolean isLoggedIn(Context context) { return AccountLoginState.isLoggedIn(context); }
+    public static boolean isLogin(Context context) { return AccountLoginState.isLoggedIn(context); }
+    public static boolean isAccountReady(Context context) { return AccountLoginState.isLoggedIn(context); }
+    public static boolean isInitialized() { return AccountLoginState.isInitialized(); }
+    public static int getInitStatus() { return AccountLoginState.getInitStatus(); }
+    public static String getHeaderUserId() { return AccountLoginState.getHeaderUserId(); }
     public static boolean isUpgraded(Context context) { return AccountSpUtil.isUpgrade(context); }
     public static boolean isNetworkAvailable(Context context) { return NetworkUtils.isNetworkAvailable(context); }
 
     public static void loadAccountAsync(Context context, SlotListener listener) {
-        AccountUtil2.loadAccountAsync(context, listener);
+        AccountLoginState.loadAccountAsync(context, listener);
     }
 
     public static void queryLoginStatus(Context context, SlotListener listener) {
-        AccountUtil2.queryLoginStatus(context, listener);
+        AccountLoginState.queryLoginStatus(context, listener);
     }
 
     /**
@@ -66,15 +66,15 @@ public final class AccountUtil {
     }
 
     public static void startLogin(Context context, SlotListener listener) {
-        AccountUtil2.loadAccountAsync(context, listener);
+        AccountLoginState.loadAccountAsync(context, listener);
     }
 
     public static void checkLogin(Context context, SlotListener listener) {
-        AccountUtil2.queryLoginStatus(context, listener);
+        AccountLoginState.queryLoginStatus(context, listener);
     }
 
     public static void checkLoginStatus(Context context, SlotListener listener) {
-        AccountUtil2.queryLoginStatus(context, listener);
+        AccountLoginState.queryLoginStatus(context, listener);
     }
 
     /** A server domain read back from the account file: an https URL or a host name. */

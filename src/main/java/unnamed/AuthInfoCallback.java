@@ -57,7 +57,7 @@ public final class AuthInfoCallback implements CloudEventListener {
         String serverAuthCode = cloudAccount.getServerAuthCode();
         int siteId = cloudAccount.getSiteId();
         String countryCode = cloudAccount.getCountryCode();
-        AccountLoginManager manager = AccountUtil2.manager;
+        AccountLoginManager manager = AccountLoginState.manager;
         Context context = this.context;
         AccountSpUtil.putString(context, "deviceId", deviceId);
         AccountSpUtil.putString(context, "serverAuthCode", serverAuthCode);

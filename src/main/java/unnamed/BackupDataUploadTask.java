@@ -113,8 +113,8 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
 
             // If the account is not initialized, the error becomes 11068 carrying the init status.
             // The 14024 remap below is then skipped.
-            if (!AccountUtil2.isInitialized()) {
-                this.exception = new CException(11068, AccountUtil2.getInitStatus() + "");
+            if (!AccountLoginState.isInitialized()) {
+                this.exception = new CException(11068, AccountLoginState.getInitStatus() + "");
                 return;
             }
             // 14024 is reported to callers as 11021.

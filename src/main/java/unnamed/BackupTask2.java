@@ -610,9 +610,9 @@ public class BackupTask2 extends BaseBackupTask {
     }
 
     private void checkAccountState() throws CException {
-        if (!AccountUtil2.isInitialized()) {
-            BackupTaskManager.taskQueue.getBackupTask().pauseWithMessage(11068, "" + AccountUtil2.getInitStatus());
-            throw new CException(11068, "" + AccountUtil2.getInitStatus());
+        if (!AccountLoginState.isInitialized()) {
+            BackupTaskManager.taskQueue.getBackupTask().pauseWithMessage(11068, "" + AccountLoginState.getInitStatus());
+            throw new CException(11068, "" + AccountLoginState.getInitStatus());
         }
     }
 
@@ -1061,13 +1061,13 @@ public class BackupTask2 extends BaseBackupTask {
                                 // network failure ends the whole pass with 11068 when the token is
                                 // invalid or the account is no longer initialized.
                                 if (uploadResult.isAccountInvalid()
-                                        || !AccountUtil2.isInitialized()) {
+                                        || !AccountLoginState.isInitialized()) {
                                     ShareCloudTools.logWarning(TAG, "uploadResult invalid service token");
                                     taskQueue.getBackupTask()
-                                            .pauseWithMessage(11068, "" + AccountUtil2.getInitStatus());
+                                            .pauseWithMessage(11068, "" + AccountLoginState.getInitStatus());
                                     throw new CException(
                                             11068,
-                                            "" + AccountUtil2.getInitStatus(),
+                                            "" + AccountLoginState.getInitStatus(),
                                             errorModule);
                                 }
                             } else {

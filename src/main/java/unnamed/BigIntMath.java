@@ -589,7 +589,7 @@ public abstract class BigIntMath {
         }
         // The application context is passed, so the query holds the activity only through the weak
         // reference.
-        AccountUtil2.queryLoginStatus(activity.getApplicationContext(), new SpaceInitCallback(block, viewModel, weakReference));
+        AccountLoginState.queryLoginStatus(activity.getApplicationContext(), new SpaceInitCallback(block, viewModel, weakReference));
     }
 
     public static void reportManageSpaceClick() {

@@ -176,7 +176,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
             return false;
         }
         DriveFileDatabase driveFileDatabase = DriveDbManager.database;
-        AccountLoginManager accountManager = AccountUtil2.manager;
+        AccountLoginManager accountManager = AccountLoginState.manager;
         String headerUserId = AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         Intrinsics.checkNotNullExpressionValue(headerUserId, "getHeaderUserId(...)");
         Iterable children = (Iterable) DriveDbManager.getChildFiles(folderId, headerUserId, folderLocalId);

@@ -530,7 +530,7 @@ public abstract class CloudAppUtils {
     }
 
     public static String getDriveRootPath() {
-        AccountLoginManager accountManager = AccountUtil2.manager;
+        AccountLoginManager accountManager = AccountLoginState.manager;
         String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         String filesDir = CommonUtils4.context.getFilesDir().toString();
         String separator = File.separator;
@@ -538,7 +538,7 @@ public abstract class CloudAppUtils {
     }
 
     public static String getRelativeUploadPath() {
-        AccountLoginManager accountManager = AccountUtil2.manager;
+        AccountLoginManager accountManager = AccountLoginState.manager;
         String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         String separator = File.separator;
         return userId + separator + "cache" + separator + "upload" + separator;
@@ -546,7 +546,7 @@ public abstract class CloudAppUtils {
 
     public static String getHnCloudDrivePath() {
         try {
-            AccountLoginManager accountManager = AccountUtil2.manager;
+            AccountLoginManager accountManager = AccountLoginState.manager;
             String userId = com.hihonor.hncloud.base.common.AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             Preconditions2.checkNotNull(userId);

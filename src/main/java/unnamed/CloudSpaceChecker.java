@@ -137,7 +137,7 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
             long cloudIncreasedSize = 0;
             long cloudRecordSize = 0;
 
-            AccountLoginManager accountState = AccountUtil2.manager;
+            AccountLoginManager accountState = AccountLoginState.manager;
             String deviceId = AccountSpUtil.getString(CommonUtils4.context, "deviceId");
             Map<String, Long> appCloudSizeMap = new HashMap<>();
 
@@ -268,9 +268,9 @@ public final class CloudSpaceChecker extends AbstractWorkTask {
             if (upgradeBean == null) {
                 // An account that is not initialized reports 11068 with its init status instead of
                 // the network code.
-                if (!AccountUtil2.isInitialized()) {
-                    BackupTaskManager.taskQueue.getBackupTask().pauseWithMessage(11068, "" + AccountUtil2.getInitStatus());
-                    throw new CException(11068, "" + AccountUtil2.getInitStatus());
+                if (!AccountLoginState.isInitialized()) {
+                    BackupTaskManager.taskQueue.getBackupTask().pauseWithMessage(11068, "" + AccountLoginState.getInitStatus());
+                    throw new CException(11068, "" + AccountLoginState.getInitStatus());
                 }
                 int errorCode = SpUtils.getNetworkErrorCode();
                 BackupTaskManager.taskQueue.getBackupTask().pauseWithCode(errorCode);

@@ -499,7 +499,7 @@ public abstract class CloudUtils {
         // when the launch ends in the trust-circle or loading screen.
         LinkedHashMap exposureParams = new LinkedHashMap();
         exposureParams.put("hasRegisterHnCloud", AccountSpUtil.isAgreed() ? "1" : "0");
-        exposureParams.put("loginStatus", !AccountUtil2.isInitialized() ? "0" : "1");
+        exposureParams.put("loginStatus", !AccountLoginState.isInitialized() ? "0" : "1");
         CloudStatistics.trackPageWithParams("StartActivity", "880702070027", "HasRegisterHnCloud_Exposure", exposureParams);
         Bundle bundle = UriParamParser.params;
         String callingPkg = bundle.getString("calling_package");

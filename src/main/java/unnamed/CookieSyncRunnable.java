@@ -36,7 +36,7 @@ public class CookieSyncRunnable implements Runnable {
         cookieManager.removeSessionCookies(null);
         Context context = CommonUtils4.context;
         // Read only so that the account manager holder is initialized before the token lookup.
-        AccountLoginManager accountManager = AccountUtil2.manager;
+        AccountLoginManager accountManager = AccountLoginState.manager;
         String token = AccountSpUtil.getString(context, "account_at");
         try {
             // Encoding keeps characters such as ";" or "=" in the token from breaking the cookie

@@ -50,7 +50,7 @@ public final class CoreConfigManager {
             LogUtil.logE("CoreConfigManager", "hasLocalConfig context null");
             return false;
         } else {
-            AccountLoginManager accountManager = AccountUtil2.manager;
+            AccountLoginManager accountManager = AccountLoginState.manager;
             String serverToken = AccountSpUtil.getString(context, "serverToken");
             String deviceTicket = AccountSpUtil.getString(context, "deviceTicket");
             String accessToken = AccountSpUtil.getString(context, "accessToken");

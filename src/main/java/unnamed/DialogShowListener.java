@@ -44,7 +44,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // str is sent as the tracked value for this event.
                 PageTracker.trackEvent("HonorCloudPage", "Account_RealName", str);
                 // value is not used
-                AccountLoginManager accountState = AccountUtil2.manager;
+                AccountLoginManager accountState = AccountLoginState.manager;
                 // Stores that the real-name dialog has been shown for this activity's preferences.
                 AccountSpUtil.putBoolean(activity, "isRealNameShowDialog", true);
                 return;

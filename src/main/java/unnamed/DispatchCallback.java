@@ -302,7 +302,7 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
     public void onFlagChanged(boolean z) {
         Context context = (Context) this.firstArg;
         SoftReference softReference = (SoftReference) this.secondArg;
-        AccountUtil2.manager.queryLoginStatus(context, z, true, softReference);
+        AccountLoginState.manager.queryLoginStatus(context, z, true, softReference);
     }
 
     @Override

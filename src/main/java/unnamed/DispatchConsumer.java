@@ -81,7 +81,7 @@ public final class DispatchConsumer implements Consumer {
                     homeDialogViewModel.getMessageFlow().setValue(str);
                     return;
                 }
-                AccountLoginManager accountManager = AccountUtil2.manager;
+                AccountLoginManager accountManager = AccountLoginState.manager;
                 AccountSpUtil.putBoolean(context, "isRealNameShowDialog", true);
                 return;
             case 4:

@@ -237,7 +237,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
    @Override
    public void refreshToken() {
       HomeAccountRepository repository = (HomeAccountRepository)this.target;
-      AccountUtil2.loadAccountAsync(HomeAccountRepository.appContext, repository);
+      AccountLoginState.loadAccountAsync(HomeAccountRepository.appContext, repository);
    }
 
    @Override

@@ -25,7 +25,7 @@ public final class FileUtilsCore {
     }
 
     public static boolean isLoginSuccess() {
-        return AccountUtil2.isLoggedIn(CommonUtils4.context);
+        return AccountLoginState.isLoggedIn(CommonUtils4.context);
     }
 
     /** Battery charge in percent. */

@@ -156,7 +156,7 @@ public final class HnidCardOperate extends CardSceneCallback {
                 // back to "0" if the service lists its id.
                 if (startGuideCard != null) {
                     // Without account info only the start guide card stays pending
-                    if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                    if (!AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                         updateHnidCard(startGuideCard, "0");
                         int size = featureCards.size();
                         for (int i = 0; i < size; i++) {

@@ -36,7 +36,7 @@ public final class InitTask implements Runnable {
         // branch.
         switch (this.taskId) {
             case 0:
-                AccountLoginManager.loggedIn = AccountUtil2.isLoggedIn(context);
+                AccountLoginManager.loggedIn = AccountLoginState.isLoggedIn(context);
                 ActivityTracker2 instance = ActivityTracker2.getInstance();
                 // Registers the lifecycle listener at most once per tracker, and only when the
                 // context is an Application. Otherwise nothing is registered and the flag stays
@@ -77,7 +77,7 @@ public final class InitTask implements Runnable {
                 SecretKeyManager keyManager = SecretKeyManager.INSTANCE;
                 // Without account info the key is not loaded. Otherwise loading runs on the
                 // bounded pool rather than on this thread.
-                if (!AccountUtil2.hasAccountInfo(context)) {
+                if (!AccountLoginState.hasAccountInfo(context)) {
                     ShareCloudTools.logInfo("SecretKeyManager", "loadSecretKey no account info");
                     return;
                 }
@@ -113,7 +113,7 @@ public final class InitTask implements Runnable {
                 return;
             }
             case 13:
-                if (!AccountUtil2.hasAccountInfo(context)) {
+                if (!AccountLoginState.hasAccountInfo(context)) {
                     ShareCloudTools.logInfo("CoreConfigManager", "getSysConfig no account info");
                     return;
                 }
@@ -157,7 +157,7 @@ public final class InitTask implements Runnable {
                 // Reports the push token at most once a day, after a random delay
                 boolean reportDue = false;
                 Handler pushHandler = PushReportHelper.handler;
-                if (!AccountUtil2.hasAccountInfo(context)) {
+                if (!AccountLoginState.hasAccountInfo(context)) {
                     ShareCloudTools.logError("PushReportHelp", "serverToken or AT is empty!");
                     return;
                 }

@@ -81,7 +81,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceT
         // runs directly. delegate must be a FragmentActivity that also implements Runnable.
         if (this.lengthBits == 0) {
             Context context = CommonUtils4.context;
-            AccountLoginManager manager = AccountUtil2.manager;
+            AccountLoginManager manager = AccountLoginState.manager;
             SpUtils.removeKey(context, AccountUtil.getSpName(context, "accountSpName"), "accessToken");
             Context context2 = CommonUtils4.context;
             SpUtils.removeKey(context2, AccountUtil.getSpName(context2, "accountSpName"), "serverToken");

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
-/** The app's view of the sign-in state (kept by AccountUtil2) and of the conditions sync waits for. */
+/** The app's view of the sign-in state (kept by AccountLoginState) and of the conditions sync waits for. */
 public final class LoginManager {
     public static boolean isLogin() {
-        return AccountUtil2.isLoggedIn(CommonUtils4.context);
+        return AccountLoginState.isLoggedIn(CommonUtils4.context);
     }
 
     public static boolean isLogin(Context context) {
-        return AccountUtil2.isLoggedIn(context);
+        return AccountLoginState.isLoggedIn(context);
     }
 
     public static boolean isLoggedIn() {
@@ -17,7 +17,7 @@ public final class LoginManager {
     }
 
     public static boolean isLoggedIn(Context context) {
-        return AccountUtil2.isLoggedIn(context);
+        return AccountLoginState.isLoggedIn(context);
     }
 
     public static boolean isNotCharging() {
@@ -26,7 +26,7 @@ public final class LoginManager {
 
     /** Refreshes the account tokens; the listener hears onAdded(code) when signed in, else onRemoved(code). */
     public static void queryLoginStatus(Context context, SlotListener listener) {
-        AccountUtil2.queryLoginStatus(context, listener);
+        AccountLoginState.queryLoginStatus(context, listener);
     }
 
     public static void checkLogin(Context context, SlotListener listener) {

@@ -16,6 +16,6 @@ public final class LoginResultHandler {
     }
 
     public void handleLogin(Context context, HonorAccount account) {
-        AccountUtil2.setLoginStatus(context, true);
+        AccountLoginState.setLoginStatus(context, true);
     }
 }

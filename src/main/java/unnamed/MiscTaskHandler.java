@@ -100,7 +100,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
             } else {
                 userName = userInfo.getLoginUserName();
             }
-            AccountLoginManager manager = AccountUtil2.manager;
+            AccountLoginManager manager = AccountLoginState.manager;
             AccountSpUtil.putString(context, "user_name", userName);
             AccountSpUtil.putString(context, "user_header", headPictureUrl);
         }

@@ -267,7 +267,7 @@ public class OperationLoadTask extends FixedTask {
                                     break alertRules;
                                 }
                             } else if (!"manyTimesVisitAppOfDay".equals(type2)) {
-                                AccountLoginManager accountManager2 = AccountUtil2.manager;
+                                AccountLoginManager accountManager2 = AccountLoginState.manager;
                                 Context context = CommonUtils4.context;
                                 // The key strips the prefix from the account preference name. For
                                 // example, "account_info_abc" reads "open_count_abc".

@@ -113,7 +113,7 @@ public final class RecordDetailObserver implements Observer {
                         backupRecordDetailActivity.showPageStatus(PageStatus.GET_BAD_NETWORK);
                         return;
                     }
-                } else if (!AccountUtil2.isInitialized()) {
+                } else if (!AccountLoginState.isInitialized()) {
                     int i2 = BackupRecordDetailActivity.DEFAULT_START_ITEM;
                     CommonUtils.showAccountInvalidDialog(backupRecordDetailActivity);
                     PageTracker.trackEvent("BackupRecordDetailActivity", "LoginInvalidTips");

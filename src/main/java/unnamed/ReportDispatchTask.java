@@ -15,6 +15,6 @@ public final class ReportDispatchTask extends FixedTask {
 
     @Override
     public void call() {
-        AccountUtil2.queryLoginStatus(CommonUtils4.context, new ActivityHolder(this, 0));
+        AccountLoginState.queryLoginStatus(CommonUtils4.context, new ActivityHolder(this, 0));
     }
 }

@@ -43,7 +43,7 @@ public class SaveAccountNameTask extends FixedTask {
                             // never the plain name.
                             accountName = aesGcmEncrypt == null ? null : ActivityNavigator.encodeBase64(aesGcmEncrypt);
                         }
-                        AccountLoginManager accountManager2 = AccountUtil2.manager;
+                        AccountLoginManager accountManager2 = AccountLoginState.manager;
                         AccountSpUtil.putString(context, "accountName", accountName);
                         // Updated only after putString returns; if any step throws, the old value
                         // stays, so the next run tries again.

@@ -31,7 +31,7 @@ public abstract class ServerTokenUtil {
         // Device info is sent only when a push token is stored. Request type 3 never sends it.
         if (!TextUtils.isEmpty(pushToken) && requestType != 3) {
             HashMap deviceInfo = new HashMap();
-            AccountLoginManager accountManager = AccountUtil2.manager;
+            AccountLoginManager accountManager = AccountLoginState.manager;
             String deviceType = AccountSpUtil.getString(context, "deviceType");
             deviceInfo.put("pushToken", pushToken);
             deviceInfo.put("deviceType", deviceType);
@@ -42,17 +42,17 @@ public abstract class ServerTokenUtil {
         // no subject token.
         if (requestType != 0) {
             if (requestType == 1 || requestType == 2) {
-                AccountLoginManager accountManager = AccountUtil2.manager;
+                AccountLoginManager accountManager = AccountLoginState.manager;
                 map.put("subjectToken", AccountSpUtil.getString(context, "serverToken"));
                 map.put("subjectTokenType", "JWT");
             } else if (requestType == 3) {
-                AccountLoginManager accountManager = AccountUtil2.manager;
+                AccountLoginManager accountManager = AccountLoginState.manager;
                 map.put("subjectToken", AccountSpUtil.getString(context, "serverToken"));
                 map.put("subjectTokenType", "JWT");
                 map.put("requestedTokenType", "None");
             }
         } else {
-            AccountLoginManager accountManager = AccountUtil2.manager;
+            AccountLoginManager accountManager = AccountLoginState.manager;
             map.put("subjectToken", AccountSpUtil.getString(context, "serverAuthCode"));
             map.put("subjectTokenType", "AuthCode");
         }
@@ -82,7 +82,7 @@ public abstract class ServerTokenUtil {
                 if (serverTokenBean != null) {
                     String token = serverTokenBean.getToken();
                     if (CollectionUtils.isNotEmpty(token)) {
-                        AccountLoginManager accountManager = AccountUtil2.manager;
+                        AccountLoginManager accountManager = AccountLoginState.manager;
                         AccountSpUtil.putString(context, "serverToken", token);
                         AccountSpUtil.putLong(context, "serverTokenRequestTime", System.currentTimeMillis());
                         // The server values are in seconds and are stored in milliseconds, e.g.

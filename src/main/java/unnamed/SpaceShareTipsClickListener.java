@@ -54,7 +54,7 @@ public final class SpaceShareTipsClickListener implements View.OnClickListener {
                         LoginRunnable r1 = new LoginRunnable(fragment, 0);
                         fragment.loginRunnable = r1;
                         MainHandler.handler.postDelayed(r1, 500L);
-                        AccountUtil2.queryLoginStatus(fragment.hostActivity.getApplicationContext(), new DispatchTask(fragment, 9));
+                        AccountLoginState.queryLoginStatus(fragment.hostActivity.getApplicationContext(), new DispatchTask(fragment, 9));
                     }
                 }
                 // The click event is reported on every branch. prePage depends on whether the

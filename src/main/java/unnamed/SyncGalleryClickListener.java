@@ -90,7 +90,7 @@ public final class SyncGalleryClickListener
                 }
                 HiAnalyticsUtil.reportDataSyncClick(string, null, "SyncSwitchGalleryActivity_mistake_restore", "", "", reportValue);
                 SyncGalleryViewModel viewModel = (SyncGalleryViewModel) activity.getViewModel();
-                AccountUtil2.queryLoginStatus(activity.getApplicationContext(), new LoginStatusCallback(viewModel, true, activity));
+                AccountLoginState.queryLoginStatus(activity.getApplicationContext(), new LoginStatusCallback(viewModel, true, activity));
                 PageTracker.track("SyncSwitchGalleryActivity", "MistakeRestoreDialog", "");
                 NBSActionInstrumentation.onClickEventExit();
             }

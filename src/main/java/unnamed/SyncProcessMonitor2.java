@@ -154,7 +154,7 @@ public final class SyncProcessMonitor2
 
         // The login state is read before the failure branch below clears it, so the check sees the
         // state as it was before this call.
-        boolean isLogin = AccountUtil2.isLoggedIn((Context) sessionData);
+        boolean isLogin = AccountLoginState.isLoggedIn((Context) sessionData);
 
         AccountLoginManager owner = (AccountLoginManager) sessionExtras;
 
@@ -165,7 +165,7 @@ public final class SyncProcessMonitor2
             AccountLoginManager.loginStatus = progress;
             owner = (AccountLoginManager) sessionExtras;
             AccountLoginManager.notifyErrCode(progress);
-            AccountUtil2.setLoginStatus((Context) sessionData, false);
+            AccountLoginState.setLoginStatus((Context) sessionData, false);
         } else {
             AccountLoginManager.loggedIn = true;
         }
@@ -465,13 +465,13 @@ public final class SyncProcessMonitor2
         String accountName = cloudAccount.getUserId();
         String serverAuthCode = cloudAccount.getServerAuthCode();
         Context context = (Context) sessionData;
-        AccountLoginManager manager = AccountUtil2.manager;
+        AccountLoginManager manager = AccountLoginState.manager;
         AccountSpUtil.putString(context, "serverAuthCode", serverAuthCode);
         AccountSpUtil.putString((Context) sessionData,
                 "account_at", cloudAccount.getAccessToken());
-        AccountUtil2.initAccount((Context) sessionData,
+        AccountLoginState.initAccount((Context) sessionData,
                 accountName);
-        AccountUtil2.setLoginStatus((Context) sessionData,
+        AccountLoginState.setLoginStatus((Context) sessionData,
                 AccountLoginManager.loggedIn);
         AccountSpUtil.putString((Context) sessionData, "deviceId", deviceId);
         AccountSpUtil.putString((Context) sessionData, "deviceType", deviceType);

@@ -125,7 +125,7 @@ public final class HnCloudMainCallback implements Consumer {
                     homeDialogViewModel.getClass();
                     if (NetworkUtils.isNetworkAvailable(activity)) {
                         ShareCloudTools.logInfo("HomeViewModel", "checkLoginStatus");
-                        AccountUtil2.queryLoginStatus(activity.getApplicationContext(), new LoginResultCallback(homeDialogViewModel, activity, 1));
+                        AccountLoginState.queryLoginStatus(activity.getApplicationContext(), new LoginResultCallback(homeDialogViewModel, activity, 1));
                         return;
                     } else {
                         ShareCloudTools.logWarningWithError(null, "HomeViewModel", "checkLoginState  network is unavailable");
@@ -141,7 +141,7 @@ public final class HnCloudMainCallback implements Consumer {
                     HomeAccountViewModel homeAccountViewModel = activity.getAccountViewModel();
                     homeAccountViewModel.getClass();
                     HomeAccountRepository repository = HomeAccountRepository.INSTANCE;
-                    AccountUtil2.loadAccountAsync(HomeAccountRepository.appContext, repository);
+                    AccountLoginState.loadAccountAsync(HomeAccountRepository.appContext, repository);
                     return;
                 }
                 int defaultRequestCode6 = HnCloudMainActivity.DEFAULT_CODE;

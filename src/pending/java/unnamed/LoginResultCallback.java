@@ -37,7 +37,7 @@ public final class LoginResultCallback extends TrimMemoryHandler {
         switch (i2) {
             case 0:
                 if (i == 100) {
-                    AccountUtilCompanion accountUtil = AccountUtil2.Companion;
+                    AccountUtilCompanion accountUtil = AccountLoginState.Companion;
                     // Only result code 100 refreshes the profile; every other code is ignored for
                     // type 0.
                     String userHeader = AccountSpUtil.getString(context, "user_header");
@@ -58,7 +58,7 @@ public final class LoginResultCallback extends TrimMemoryHandler {
                     android.os.Process.killProcess(android.os.Process.myPid());
                     return;
                 }
-                AccountUtilCompanion accountUtil = AccountUtil2.Companion;
+                AccountUtilCompanion accountUtil = AccountLoginState.Companion;
                 boolean isShowedDialog = AccountSpUtil.getBoolean(context, "isRealNameShowDialog", false);
                 LogHelper.infoWithValue("checkRealNameStatus start isShowedDialog:", "HomeViewModel", isShowedDialog);
                 // Once the real-name dialog has been shown, no further status check is made.

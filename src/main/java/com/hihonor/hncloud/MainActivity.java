@@ -61,7 +61,7 @@ import unnamed.AccountExitManager;
 import unnamed.AccountManagerImpl;
 import unnamed.AccountLoginManager;
 import unnamed.AccountSDKManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AccountUtil;
 import unnamed.ActionRunnable;
 import unnamed.ActivationTask;
@@ -1014,7 +1014,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         }
         showLoadingDialog();
         AccountManagerImpl accountManager = AccountManagerImpl.INSTANCE;
-        AccountLoginManager accountManager2 = AccountUtil2.manager;
+        AccountLoginManager accountManager2 = AccountLoginState.manager;
         // From here on the account's country replaces the stored or GRS country for the
         // support-area check.
         mCountryCode = AccountSDKManager.INSTANCE.account.getCountryCode();

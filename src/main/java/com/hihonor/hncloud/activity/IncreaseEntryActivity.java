@@ -80,7 +80,7 @@ import unnamed.StringUtils2;
 import unnamed.SensitiveLogUtil;
 import unnamed.ClickableLinkSpan;
 import unnamed.IncreaseEntryRunnable;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.IncreaseEntryClickListener;
 import unnamed.MoveTouchListener;
 import unnamed.DialogWrapper;
@@ -296,7 +296,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      * The result is delivered asynchronously to the DispatchTask callback, not returned.
      */
     private void checkLoginStatus() {
-        AccountUtil2.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 5));
+        AccountLoginState.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 5));
     }
 
     private void closeDialogTask() {
@@ -1546,7 +1546,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      */
     @Override
     public void onNetwork(boolean isInternetConnect, boolean isWifi, boolean isMobile) {
-        ShareCloudTools.logInfo(TAG, "onNetwork  getLoginStatus:" + AccountUtil2.isInitialized());
+        ShareCloudTools.logInfo(TAG, "onNetwork  getLoginStatus:" + AccountLoginState.isInitialized());
         boolean isNetWorkConnected11 = false;
         if (isInternetConnect && (isWifi || isMobile)){
             isNetWorkConnected11=true;

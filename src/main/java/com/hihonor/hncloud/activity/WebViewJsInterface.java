@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountSDKManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AccountLoginManager;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityRouter;
@@ -179,12 +179,12 @@ public String getAccountInfo() {
                         ShareCloudTools.logInfo("WebViewActivity", "url is not in white list - url is " + url);
                         return "";
                     } else {
-                        AccountLoginManager accountManager2 = AccountUtil2.manager;
+                        AccountLoginManager accountManager2 = AccountLoginState.manager;
                         CloudAccount bindAccountNoException = AccountSDKManager.INSTANCE.account;
                         if (bindAccountNoException == null) {
                             // wait up to 10 seconds for the account to be loaded
                             CountDownLatch countDownLatch = new CountDownLatch(1);
-                            AccountUtil2.queryLoginStatus(CommonUtils4.context, new DispatchTask(countDownLatch, 12));
+                            AccountLoginState.queryLoginStatus(CommonUtils4.context, new DispatchTask(countDownLatch, 12));
                             ShareCloudTools.logInfo("WebViewActivity", "get account info waiting");
                             countDownLatch.await(10L, TimeUnit.SECONDS);
                             bindAccountNoException = AccountSDKManager.INSTANCE.account;

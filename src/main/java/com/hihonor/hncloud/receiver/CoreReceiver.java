@@ -7,7 +7,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 import com.hihonor.secure.android.common.intent.SafeIntent;
 
 import unnamed.AccountUtil;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.ActivityHolder;
 import unnamed.CommonUtils;
 import unnamed.HiAnalyticsUtil;
@@ -41,11 +41,11 @@ public class CoreReceiver extends BaseReceiver {
                         "receiveBroadcast",
                         "0", null);
             }
-            AccountUtil2.loadAccountAsync(
+            AccountLoginState.loadAccountAsync(
                     context, new ActivityHolder(context, 3));
         } else if ("com.hihonor.id.loginSuccess.anonymous".equals(action)) {
             // Unlike removal, anonymous login success is handled without an agreement check.
-            AccountUtil2.setLoginStatus(context, true);
+            AccountLoginState.setLoginStatus(context, true);
             CommonUtils.closeAccountDialog();
         }
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountLoginManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.LogUtil2;
 import unnamed.MultiTypeCallback;
 import unnamed.MultiUseHelper;
@@ -132,7 +132,7 @@ public class AmsUtil {
      */
     public static void signProtocol(Context mContext, StateListener listener, int agrType) {
         ShareCloudTools.logInfo(bsTag, "signProtocol enqueue signed time:" + System.currentTimeMillis());
-        AccountLoginManager accountManager = AccountUtil2.manager;
+        AccountLoginManager accountManager = AccountLoginState.manager;
         String deviceId = AccountSpUtil.getString(mContext, "deviceId");
         String site = AccountSpUtil.getString(mContext, "site");
         // With no stored site, nothing is sent and the listener only gets onStop.

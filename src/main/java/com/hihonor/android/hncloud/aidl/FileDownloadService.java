@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AuditLog;
 import unnamed.CacheHolder;
 import unnamed.CodeUtils;
@@ -892,7 +892,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 }
             }
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams params = new IPCParams();
                 params.putParam("appName", appName);
                 params.putParam("typeName", typeName);
@@ -1029,7 +1029,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 return;
             }
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 String callingPkg = CommonUtil.getCallingPackageName(mAppContext);
                 String sessionKey = SyncLogicServiceUtil.getSessionKey(callingPkg, appName);
                 // Type 99 is converted and added to the per-session statistics, keyed
@@ -1080,7 +1080,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 // The version info is cached before the account check, so it is kept even without
                 // an account.
                 CommonUtil.versionInfoCache.put(appName, versionInfo);
-                if (AccountUtil2.hasAccountInfo(mAppContext)) {
+                if (AccountLoginState.hasAccountInfo(mAppContext)) {
                     ReportInfoUtil.reportInfoJsonToBean(appName, reportJson, versionName);
                     String sessionKey = SyncLogicServiceUtil.getSessionKey(packageName, appName);
                     SyncSession syncSession = sKeySessionMap.get(sessionKey);
@@ -1195,7 +1195,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 }
             }
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams params = new IPCParams();
                 params.putParam("appName", appName);
                 params.putParam("typeName", typeName);

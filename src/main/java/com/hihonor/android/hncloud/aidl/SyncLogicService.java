@@ -88,7 +88,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.CacheRegistry2;
 import unnamed.CacheRegistry3;
 import unnamed.AuditLog;
@@ -1582,7 +1582,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     map.put("saveDataNum", String.valueOf(eTagSize));
                 }
             }
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -1792,7 +1792,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ShareCloudTools.logWarning("SyncResultMonitor", "endSyncResult dataTypeList or dataTypeResultList is null");
             }
             CloudServiceManager.getInstance(SyncLogicService.this.getApplicationContext());
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             // The end dispatch (55000012) and the summary report happen only with account info.
             if (hasAccountInfo) {
                 IPCParams param = new IPCParams();
@@ -1973,7 +1973,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "doEndSyncByDataCategory from SyncLogicService.");
             ConfigHolder3.config.reportAndRelease(sessionKey);
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 long startEndSyncTime = System.currentTimeMillis();
                 String finalSession = currentSession;
                 // The callback may run on another thread; it reads only the final copies captured
@@ -2096,7 +2096,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ((ConcurrentHashMap) etagMonitor.sessionMap).put(sessionKey, datasMap);
                 etagMonitor.onBatchStart(sessionKey);
             }
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
@@ -2178,7 +2178,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             uploadMonitor.recordUploadBatch(session, sessionKey, appName,
                 dataCategory, addDataList.size(), modifyDataList.size(), 0, deleteList.size());
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -2246,7 +2246,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             uploadMonitor.recordUploadBatch(session, sessionKey, appName,
                 dataCategory, adds.size(), modifys.size(), copys.size(), deletes.size());
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -2337,7 +2337,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 session = currentSessionSum.getSession();
             }
             removeUnregisterTimeoutMessage(appName, sessionKey);
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -2512,7 +2512,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     processMonitor.onSyncStart(sessionKey);
                 }
             }
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             boolean isValidDataCategory = false;
             if (hasAccountInfo) {
                 ConfigManager.getInstance();
@@ -2646,7 +2646,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     CloudServiceManager mCloudServiceManager =
                         CloudServiceManager.getInstance(SyncLogicService.this.getApplicationContext());
                     String name = mCloudServiceManager.getAppName(appName, callingPackageName);
-                    if (!AccountUtil2.hasAccountInfo(mAppContext)) {
+                    if (!AccountLoginState.hasAccountInfo(mAppContext)) {
                         ShareCloudTools.logError(TAG, "hasPermission failed, accountInfo error");
                         SyncLogicServiceUtil.startSyncFailedCallBack(appName, callingPackageName, session, mAppContext,
                             10036, SyncConstant.ResultCode.getErrorDescMap().get(10036)
@@ -2725,7 +2725,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             if (!CoreConfigHelper.checkServicePermission(mAppContext)) {
                 return;
             }
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 String pkgName = CommonUtil.getCallingPackageName(mAppContext);
                 String sessionKey = SyncLogicServiceUtil.getSessionKey(pkgName, appName);
@@ -2852,7 +2852,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             packageInfoBean.put("packageName", syncPackageName);
             packageInfoBean.put("versionName", versionName);
             CommonUtil.versionInfoCache.put(appName, packageInfoBean);
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 ReportInfoUtil.reportInfoJsonToBean(appName, reportJson, versionName);
                 String sessionKey = SyncLogicServiceUtil.getSessionKey(syncPackageName, appName);
@@ -2911,7 +2911,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
         void endSyncByTimeout(String appName, String dataType, int syncSn, String packageName) {
             doEndSyncByDataCategory(appName, dataType, syncSn, true);
             SyncLockManager.getInstance().removeLock(appName);
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);

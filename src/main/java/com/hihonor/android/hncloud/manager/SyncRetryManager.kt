@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
-import unnamed.AccountUtil2
+import unnamed.AccountLoginState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.CryptoUtils
@@ -63,7 +63,7 @@ object SyncRetryManager {
 
         //2. 满足同步条件
         if (!CryptoUtils.isWifiEnhanceAvailable()
-            || !AccountUtil2.hasAccountInfo(context)
+            || !AccountLoginState.hasAccountInfo(context)
             || !isWlanSwitchOpen) {
             ShareCloudTools.logWarningWithError(null, TAG, "retry sync condition not satisfied")
             return

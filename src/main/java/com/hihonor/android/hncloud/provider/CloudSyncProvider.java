@@ -24,7 +24,7 @@ import com.hihonor.hncloud.config.db.DbManager;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AppUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ByteUtils2;
@@ -114,7 +114,7 @@ public class CloudSyncProvider extends BaseProvider {
             return bundle;
         } else if ("account".equals(spName)) {
             Bundle bundle = new Bundle();
-            boolean result = AccountUtil2.hasAccountInfo(getContext());
+            boolean result = AccountLoginState.hasAccountInfo(getContext());
             bundle.putBoolean(spName, result);
             return bundle;
         }
@@ -261,7 +261,7 @@ public class CloudSyncProvider extends BaseProvider {
                 if (SpUtils.isSyncDisabled(getContext())) {
                     ((MatrixCursor) cursor).addRow(new Integer[]{-1, });
                 } else {
-                    if (AccountUtil2.hasAccountInfo(getContext())
+                    if (AccountLoginState.hasAccountInfo(getContext())
                             && AccountSpUtil.isAgreed()) {
                         ((MatrixCursor) cursor).addRow(new Integer[] {1,});
                     } else {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 
 import unnamed.AccountExitManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.ActivityUtils2;
 import unnamed.ByteUtils2;
 import unnamed.CardServiceDelegate;
@@ -278,7 +278,7 @@ public class SwitchStateProvider extends BaseProvider {
                     ((MatrixCursor) cursor).addRow(new Integer[] { -1, isRecommend });
                 } else if (AccountExitManager.isCleaningData()) {
                     ((MatrixCursor) cursor).addRow(new Integer[] { 0, isRecommend });
-                } else if (AccountUtil2.hasAccountInfo(getContext()) && AccountSpUtil.isAgreed()) {
+                } else if (AccountLoginState.hasAccountInfo(getContext()) && AccountSpUtil.isAgreed()) {
                     ((MatrixCursor) cursor).addRow(new Integer[] { 1, isRecommend });
                 } else {
                     ((MatrixCursor) cursor).addRow(new Integer[] { 0, isRecommend });

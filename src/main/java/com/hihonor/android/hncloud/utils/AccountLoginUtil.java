@@ -10,7 +10,7 @@ import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.CommonUtil2;
 import unnamed.AccountLoginManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import unnamed.SecretKeyManager;
 
@@ -27,7 +27,7 @@ public class AccountLoginUtil {
     @WorkerThread
     public static void encryptIds(Context context, String uid) {
         // 访问静态字段以触发LoginManager初始化
-        AccountLoginManager keyHolder = AccountUtil2.manager;
+        AccountLoginManager keyHolder = AccountLoginState.manager;
         // 加密uid,deviceId,存到Sp中
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain uid is saved before any hashing, so it stays stored even if a later step

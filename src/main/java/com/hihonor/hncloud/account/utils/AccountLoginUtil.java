@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 import unnamed.AccountLoginManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AppUtils;
 import unnamed.CommonUtil2;
 import unnamed.Logger2;
@@ -29,7 +29,7 @@ public class AccountLoginUtil {
      */
     @WorkerThread
     public static void encryptIds(Context context, String str) {
-        AccountLoginManager accountUtil = AccountUtil2.manager;
+        AccountLoginManager accountUtil = AccountLoginState.manager;
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain id is stored before the try block, so it stays saved even when a later step
         // throws.

@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.AppLogger;
 import unnamed.LogHelper;
 import unnamed.AccountLoginManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.SpUtils;
 
 /**
@@ -70,7 +70,7 @@ public class BackupDeviceStatus {
         List<BackupDevice> otherDeviceList = new ArrayList<>();
 
         for (int i = 0; i < mBackupDeviceBeans.size(); i++) {
-            AccountLoginManager loginInfo = AccountUtil2.manager;
+            AccountLoginManager loginInfo = AccountLoginState.manager;
             // A device whose id equals the stored deviceId, ignoring case, is flagged current and
             // placed first. Several matches keep their original order.
             if (SpUtils.getString(ctx, "deviceId")

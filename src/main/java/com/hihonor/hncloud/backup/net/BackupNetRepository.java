@@ -40,7 +40,7 @@ import unnamed.ShareCloudTools;
 import unnamed.CodeUtils;
 import unnamed.StringUtils2;
 import unnamed.ConfigValueSupplier;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AppOptionRepository;
 import unnamed.ServiceProvider;
 import unnamed.Preconditions2;
@@ -735,7 +735,7 @@ public abstract class BackupNetRepository {
    */
   public static void reportBackupSwitch() {
     ShareCloudTools.logInfo("BackupNetRepository", "backup reportBackupSwitch start");
-    if(!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+    if(!AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
       ShareCloudTools.logError("BackupNetRepository", "serverToken or AT is empty!");
       return;
     }

@@ -5,7 +5,7 @@ import com.hihonor.hncloud.backup.net.BackupNetRepository
 import com.hihonor.hncloud.backup.recover.db.entity.RecoverRecordInfo
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.base.exception.CException
-import unnamed.AccountUtil2
+import unnamed.AccountLoginState
 import unnamed.BackupTaskRepository
 import unnamed.CommonUtils4
 import unnamed.DispatchRunnable6
@@ -18,7 +18,7 @@ import unnamed.ShareCloudTools
 internal class RefreshCloudRecordTask(private val manager: BackupTaskManager) {
     fun run() {
         val context = CommonUtils4.context
-        AccountUtil2.manager
+        AccountLoginState.manager
         val accountId = AccountSpUtil.getString(context, "deviceId")
         var serverBackupRecord: BackupRecord? = null
         try {

@@ -75,7 +75,7 @@ import java.util.List;
 import unnamed.ActivityHolder;
 import unnamed.MultiCallbackHandler;
 import unnamed.AutoBackupManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.ActiveDialogReport;
 import unnamed.ActivityResultCallback2;
@@ -849,7 +849,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // onResume both remove it. The field keeps the latest task so that it can be removed.
         DispatchTask loginCheckRunnable = mLoginCheckRunnable = new DispatchTask(this, 3);
         MainHandler.handler.postDelayed(loginCheckRunnable, 500L);
-        AccountUtil2.queryLoginStatus(mContext.getApplicationContext(),
+        AccountLoginState.queryLoginStatus(mContext.getApplicationContext(),
                 new ActivityHolder(this, 1));
     }
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.ActivityRouter;
 import unnamed.MultiCallbackHandler;
 import unnamed.HomeModuleProxy;
@@ -536,7 +536,7 @@ public class BackupManualActivity
                 AnalyticsManager.getInstance().refreshCloudSpace(true);
             }
         }
-        AccountUtil2.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 1));
+        AccountLoginState.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 1));
         // A running task with the fail buttons still visible is put back into the sorting look.
         if ((uiState == 1) && (backupFailLayout.getVisibility() == View.VISIBLE)) {
             showSortingState();
@@ -785,7 +785,7 @@ public class BackupManualActivity
                 break;
 
             case 11068:
-                boolean isLoggedIn = AccountUtil2.hasAccountInfo(CommonUtils4.context);
+                boolean isLoggedIn = AccountLoginState.hasAccountInfo(CommonUtils4.context);
                 if (isLoggedIn) {
                     AppLogger.i("BackupManualActivity", "handlerPauseException: login status true");
                 } else {

@@ -25,7 +25,7 @@ import com.hihonor.hncloud.backup.R;
 import com.hihonor.hncloud.backup.common.EnvUtil;
 import com.hihonor.hncloud.backup.adapter.BackupRecordHomeAdapter;
 import com.hihonor.hncloud.backup.backup.db.AppOptionRepository;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.ActivityRouter;
 import unnamed.DialogUtils;
 import unnamed.AnalyticsManager;
@@ -569,7 +569,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         HomeDelayedRunnable s2Var = new HomeDelayedRunnable(this, 5);
         this.mLoginTimeoutRunnable = s2Var;
         MainHandler.HANDLER.postDelayed(s2Var, 500L);
-        AccountUtil2.queryLoginStatus(this.mContext.getApplicationContext(), new LoginStateCallback(this, 2));
+        AccountLoginState.queryLoginStatus(this.mContext.getApplicationContext(), new LoginStateCallback(this, 2));
     }
 
     public final void requestPermissionsFilter(TaskDispatcher listener) {

@@ -47,7 +47,7 @@ import java.util.List;
 
 import unnamed.DeviceUtils2;
 import unnamed.StringBuilderHelper;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AnalyticsManager;
 import unnamed.AndroidUtils;
 import unnamed.DialogUtils;
@@ -469,7 +469,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     networkExceptionView.setErrorType(11010);
                     return;
                 }
-                if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                if (!AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                     // Recurses at most once: the 11068 branch never calls back into this method.
                     handlePauseError(11068);
                     return;
@@ -507,7 +507,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                     spaceExceptionView.setStatusType(errorCode);
                     return;
                 }
-                if (AnalyticsManager.getExceptionStatus() == 0 && AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                if (AnalyticsManager.getExceptionStatus() == 0 && AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                     Context context = this.mContext;
                     DialogHelper spaceDialog = DialogCreator.create(
                             "DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
@@ -530,8 +530,8 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
                 setBottomType(2);
                 break;
             case 11068:
-                AppLogger.info(TAG, "invalid service token : " + AccountUtil2.hasAccountInfo(CommonUtils4.context));
-                if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                AppLogger.info(TAG, "invalid service token : " + AccountLoginState.hasAccountInfo(CommonUtils4.context));
+                if (!AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                     AppLogger.info(TAG, "invalid service token");
                     // The held dialog is dismissed so the login dialog does not stack on it.
                     if (dialog != null) {
@@ -1230,7 +1230,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
         if (isRestoreStopped) {
             isRestoreStopped = false;
         }
-        AccountUtil2.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 3));
+        AccountLoginState.queryLoginStatus(getApplicationContext(), new LoginStateCallback(this, 3));
         SharedPreferences sp = SpUtils.getSharedPreferences(CommonUtils4.context, "backup_sp");
         // The complete-page check runs only when this preference is true; a missing preferences
         // file skips it.

@@ -76,7 +76,7 @@ import unnamed.StringUtils2;
 import unnamed.OverallProgressUiModel;
 import unnamed.StringBuilderHelper;
 import unnamed.SpUtils;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.CloudDriveUtils;
 import unnamed.ClickDispatcher;
 import unnamed.PaymentUtils;
@@ -863,7 +863,7 @@ public class RestoreProgressActivity
                     }
                     // With a network but no valid token the code is handled as 11068, the login
                     // path.
-                    if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                    if (!AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                         handleRecoverErrorCode(11068);
                         return;
                     }
@@ -915,7 +915,7 @@ public class RestoreProgressActivity
                                             SpUtils.getSpName(latestContext, "application_info", "accountSpName"),
                                             "sp_key_backup_local_cloud_exception_status");
                     if (latestStatus == 0
-                            && AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                            && AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                         Context context = mContext;
                         DialogHelper dialog =
                                 DialogCreator.create("DialogUtils", "showRecoverLocalSpaceLackTipsDialog");
@@ -942,10 +942,10 @@ public class RestoreProgressActivity
                     // token 过期处理
                     ShareCloudTools.logInfo(
                             "RestoreProgressActivity",
-                            "invalid service token : " + AccountUtil2.hasAccountInfo(CommonUtils4.context));
+                            "invalid service token : " + AccountLoginState.hasAccountInfo(CommonUtils4.context));
                     // The tip dialog is dismissed so it does not stay on top of the login dialog.
                     // The tip is reported even when the token turns out valid.
-                    if (!AccountUtil2.hasAccountInfo(CommonUtils4.context)) {
+                    if (!AccountLoginState.hasAccountInfo(CommonUtils4.context)) {
                         ShareCloudTools.logInfo("RestoreProgressActivity", "invalid service token");
                         if (deskTipsDialog != null) {
                             deskTipsDialog.dismiss();
@@ -1173,7 +1173,7 @@ public class RestoreProgressActivity
             isCanceled = false;
         }
         // The login status is checked on every resume, for example after returning from settings.
-        AccountUtil2.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 7));
+        AccountLoginState.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 7));
 
         SharedPreferences prefs = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
         boolean showRestoreCompleteTag = prefs != null ? prefs.getBoolean("show_restore_complete_page_within_day", false) : false;

@@ -39,7 +39,7 @@ import okio.BufferedSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.HiAnalyticsUtil;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
@@ -243,7 +243,7 @@ public class HeaderInterceptor implements Interceptor {
             // set, 0 if nothing.
             CountDownLatch countDownLatch = new CountDownLatch(1);
             AtomicInteger atomicInteger = new AtomicInteger();
-            AccountUtil2.queryLoginStatusForHttp(context, new SyncResponseCallback(this, atomicInteger, countDownLatch, response));
+            AccountLoginState.queryLoginStatusForHttp(context, new SyncResponseCallback(this, atomicInteger, countDownLatch, response));
 
             try {
                 Logger2.logInfo(TAG, "countDownLatch.await()");
@@ -385,7 +385,7 @@ public class HeaderInterceptor implements Interceptor {
                 // the server token has expired: wait for the login status query
                 Logger2.logInfo("AccountManager", "getValidServerToken over 7 day start");
                 CountDownLatch latch = new CountDownLatch(1);
-                AccountUtil2.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch));
+                AccountLoginState.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch));
                 try {
                     Logger2.logInfo("AccountManager", "countDownLatch.await()");
                     latch.await(10000L, TimeUnit.MILLISECONDS);

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.card.provider.BaseProvider;
 
 import java.util.ArrayList;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.CommonUtils4;
 import unnamed.DeviceUtils;
 import unnamed.HnidCardOperate;
@@ -67,7 +67,7 @@ public class HnidCloudProvider extends BaseProvider {
                     // when hnid cards are unsupported.
                     if (!TextUtils.isEmpty(featureId) && !TextUtils.isEmpty(featureName)
                             && featureName.equals("HnCloudStartGuide")) {
-                        String startGuideDone = AccountUtil2.hasAccountInfo(CommonUtils4.context) ? "1" : "0";
+                        String startGuideDone = AccountLoginState.hasAccountInfo(CommonUtils4.context) ? "1" : "0";
                         ShareCloudTools.logWarning("HnidCardOperate",
                                 "queryHnidCardInfo: is cloud start card, isDone: ".concat(startGuideDone));
                         // While the start guide is pending, every other card is cancelled

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import unnamed.AccountInfo
 import unnamed.AccountLoadingState
-import unnamed.AccountUtil2
+import unnamed.AccountLoginState
 import unnamed.HomeAccountEntity
 import unnamed.HomeAccountRepository
 import unnamed.Result2
@@ -28,7 +28,7 @@ class HomeAccountViewModel : ViewModel() {
     /** Once signed in, the account is loaded again so the card shows the current one. */
     fun onLogin(isLogin: Boolean) {
         if (isLogin) {
-            AccountUtil2.loadAccountAsync(HomeAccountRepository.appContext, HomeAccountRepository.INSTANCE)
+            AccountLoginState.loadAccountAsync(HomeAccountRepository.appContext, HomeAccountRepository.INSTANCE)
         }
     }
 }

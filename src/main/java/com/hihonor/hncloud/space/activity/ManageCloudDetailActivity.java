@@ -4,7 +4,7 @@ import android.content.Context;
 import unnamed.DeviceUtils2;
 import unnamed.ListUtils2;
 import unnamed.ThirdShareRouter;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -334,7 +334,7 @@ public class ManageCloudDetailActivity
                                 appSizeBean.getAppName(), null, pageN, "", "", vipStatus);
                         ShareCloudTools.logInfo(TAG, "checkLoginStatus");
                         ManageCloudDetailViewModel viewModel = getViewModel();
-                        AccountUtil2.queryLoginStatus(getApplicationContext(), new ViewModelCallback(viewModel, 6));
+                        AccountLoginState.queryLoginStatus(getApplicationContext(), new ViewModelCallback(viewModel, 6));
 
                     } else if (item1.getType() == 4) {
                         ThirdShareRouter.INSTANCE.openDriveMain(mContext);

@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AccountUtil
-import unnamed.AccountUtil2
+import unnamed.AccountLoginState
 import unnamed.ActivityUtils
 import unnamed.AppPermissionsHolder
 import unnamed.ClickListener
@@ -319,7 +319,7 @@ class SyncGalleryActivity :
         isEthernetAvailable: Boolean
     ) {
         LogUtils.printLog(
-            AccountUtil2.getInitStatus(),
+            AccountLoginState.getInitStatus(),
             "onNetwork getLoginCode:",
             "SyncGalleryActivity"
         )

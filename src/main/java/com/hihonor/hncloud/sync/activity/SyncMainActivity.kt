@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
-import unnamed.AccountUtil2
+import unnamed.AccountLoginState
 import unnamed.ActivityLauncher
 import unnamed.CallbackAdapter
 import unnamed.ClickDispatcher
@@ -276,7 +276,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
         mobile: Boolean,
     ) {
         LogUtil2.logWithInt(
-            AccountUtil2.getInitStatus(),
+            AccountLoginState.getInitStatus(),
             "onNetwork getLoginCode:",
             SyncMainActivity.TAG,
         )

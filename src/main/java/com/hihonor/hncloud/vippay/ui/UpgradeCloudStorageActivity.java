@@ -6,7 +6,7 @@ import unnamed.ToastUtils2;
 import unnamed.CommonUtils3;
 import unnamed.CommonUtils4;
 import unnamed.DispatchTask;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.PageTracker;
 import unnamed.BusyGuard;
 import unnamed.ActivityConstants;
@@ -671,7 +671,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
             // The login check runs only until the first successful data load. The banner is
             // refreshed on every resume, but the alert is not.
             if (!hasLoadedData) {
-                AccountUtil2.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 11));
+                AccountLoginState.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 11));
             }
             fetchUpgradeOperation(true, false);
         }
@@ -1422,7 +1422,7 @@ public class UpgradeCloudStorageActivity extends BaseBlurActivity<VipActivityUpg
         Logger.info("AbstractMembershipViewModel",
                 "getAccountInfoFromSp: ".concat(TextUtils.isEmpty(userName) && TextUtils.isEmpty(userHead) ? "empty" : "valid"));
         viewModel.accountInfoLiveData.postValue(accountInfo);
-        AccountUtil2.loadAccountAsync(applicationContext, new AccountInfoCallback(viewModel, applicationContext, 0));
+        AccountLoginState.loadAccountAsync(applicationContext, new AccountInfoCallback(viewModel, applicationContext, 0));
         upgradeCloudStorageActivity.getViewModel().fetchUpgradeData(upgradeCloudStorageActivity.targetLevel);
     }
 

@@ -16,7 +16,7 @@ import com.hihonor.hncloud.backup.task.BackupTaskManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.AppConfigRepository;
 import unnamed.ApplicationDataHelper;
 import unnamed.AsyncExecutor;
@@ -141,7 +141,7 @@ public class AutoBackupWorkerV2 extends Worker {
                     }
                     break;
                 case 5: // USR_LOGIN
-                    if (AccountUtil2.isInitialized()) {
+                    if (AccountLoginState.isInitialized()) {
                         changeEvent = new ChangeEvent(0, "", 0);
                     } else {
                         changeEvent = new ChangeEvent(1001, "login fail", 0);

@@ -29,7 +29,7 @@ import unnamed.ActivityConstants;
 import unnamed.BusyGuard;
 import unnamed.FlowLimitObserver;
 import unnamed.AccountUtil;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.CfsManager;
 import unnamed.NetworkUtils;
 import com.hihonor.hncloud.backup.common.EnvUtil.ScreenStateListener;
@@ -152,7 +152,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
         consumeTime = 0L;
         try {
             AppLogger.info(TAG, "AbstractTask task start.");
-            AccountUtil2.runWhenReady(mLoginLost);
+            AccountLoginState.runWhenReady(mLoginLost);
             // Clears an exception from an earlier run so it is not reported again.
             if (exception != null && isActive()) {
                 exception = null;
@@ -189,7 +189,7 @@ public abstract class AbstractTask<R> extends AbstractCallable<R> implements Tas
             AppLogger.info(TAG, "AbstractTask task release exception = " + exception);
             // Unregistered in finally so the login-lost callback never outlives the run, even on
             // failure.
-            AccountUtil2.removeCallback(mLoginLost);
+            AccountLoginState.removeCallback(mLoginLost);
             consumeTime = System.currentTimeMillis() - start;
             // CANCLE replaces the stage only when cancelled. Otherwise the last reached stage
             // stays.

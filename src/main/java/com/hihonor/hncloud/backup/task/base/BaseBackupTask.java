@@ -23,7 +23,7 @@ import java.util.function.IntConsumer;
 
 import unnamed.AccountUtil;
 import unnamed.CommonUtils4;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.BackupTaskHolder;
 import unnamed.CfsManager;
 import unnamed.CloudNetworkManager;
@@ -133,7 +133,7 @@ public abstract class BaseBackupTask extends AbstractCallable
         try {
             ShareCloudTools.logInfo(
                     TAG,"AbstractTask task start.");
-            AccountUtil2.runWhenReady(mLoginLost);
+            AccountLoginState.runWhenReady(mLoginLost);
 
             // Clears an exception left from an earlier run so that only this run's failure is
             // reported.
@@ -175,7 +175,7 @@ public abstract class BaseBackupTask extends AbstractCallable
         } finally {
             ShareCloudTools.logInfo(
                     TAG,"AbstractTask task release exception = " + exception);
-            AccountUtil2.removeCallback(mLoginLost);
+            AccountLoginState.removeCallback(mLoginLost);
             // Set on every exit path, including failure and cancel.
             consumeTime = System.currentTimeMillis() - startTIme;
             // 任务取消的阶段

@@ -24,7 +24,7 @@ import unnamed.SignInTask
 import unnamed.AccountExitManager
 import unnamed.LogUtil2
 import unnamed.AccountManagerImpl
-import unnamed.AccountUtil2
+import unnamed.AccountLoginState
 import unnamed.AccountCallback
 import unnamed.AccountSDKManager
 import unnamed.CommonUtils4
@@ -172,7 +172,7 @@ class ActivationProcessViewModel : ViewModel() {
                 AccountSDKManager.signIn(context, SoftReference(loginCallback))
             } else {
                 val reference = SoftReference(loginCallback)
-                val accountManager = AccountUtil2.manager
+                val accountManager = AccountLoginState.manager
                 val checkRunnable = AccountManagerImpl(accountManager, context, reference)
                 val checkTask = SignInTask(AccountSDKManager.INSTANCE, checkRunnable, context)
                 TaskManager.INSTANCE.submitTask(checkTask, false)

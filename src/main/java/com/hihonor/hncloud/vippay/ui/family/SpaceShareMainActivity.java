@@ -27,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.LoadPageBuilder;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.ActivityReloadListener;
 import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
@@ -181,7 +181,7 @@ public class SpaceShareMainActivity
             pendingRefresh = true;
             return;
         }
-        AccountUtil2.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 8));
+        AccountLoginState.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 8));
     }
 
     public final void setPageStatus(PageStatus status) {

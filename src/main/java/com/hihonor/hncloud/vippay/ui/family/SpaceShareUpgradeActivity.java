@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ActivityConstants;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import unnamed.ActivityReloadListener;
 import unnamed.ApplicationDataHelper;
 import unnamed.BadNetWorkLayout;
@@ -239,7 +239,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
 
     public final void loadData() {
         setPageStatus(PageStatus.GET_DATA_LOADING);
-        AccountUtil2.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 10));
+        AccountLoginState.queryLoginStatus(getApplicationContext(), new DispatchTask(this, 10));
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.function.Consumer;
  * 门脸
  *
  */
-public abstract class AccountUtil2 {
+public abstract class AccountLoginState {
     public static final AccountLoginManager manager = new AccountLoginManager();
 
     /**
