@@ -67,7 +67,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import unnamed.ActiveDialog;
-import unnamed.ActionClickListener2;
+import unnamed.FamilyShareRowClickListener;
 import unnamed.BackupServiceProxy;
 import unnamed.BlurPostRunnable;
 import unnamed.BusyGuard;
@@ -403,7 +403,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         bannerBinding.hnBannerManage.setBannerListener(new DispatchingCallback(this.bannerDelegate, 18));
         ActivityManageclouddataBinding familyBinding = (ActivityManageclouddataBinding) this.binding;
         this.spaceManagerState.binding = familyBinding;
-        familyBinding.llFamilyUsage.llFamilyUsage.setOnClickListener(new ActionClickListener2(this.spaceManagerState, 17));
+        familyBinding.llFamilyUsage.llFamilyUsage.setOnClickListener(new FamilyShareRowClickListener(this.spaceManagerState, 17));
         ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setMinWidth(DeviceUtils2.getBottomMinWidth(this, true));
         this.adapter = new AppDataSizeRvAdapter(this.dataList);
         // Stable ids must be set before setAdapter. RecyclerView rejects this change once the

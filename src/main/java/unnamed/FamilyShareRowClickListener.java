@@ -5,11 +5,11 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /** Click on the manage-space screen's family-sharing row: opens family space sharing. */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class FamilyShareRowClickListener implements View.OnClickListener {
     public final SpaceManagerState state;
     public final int kind;
 
-    public ActionClickListener2(SpaceManagerState state, int kind) {
+    public FamilyShareRowClickListener(SpaceManagerState state, int kind) {
         this.state = state;
         this.kind = kind;
     }
