@@ -17,7 +17,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 /**
- * One class serving two targets chosen by kind. Kind 0 treats target as ActivityTracker2.
+ * One class serving two targets chosen by kind. Kind 0 treats target as AppActivityTracker.
  * Otherwise only onActivityResumed acts, treating target as SwitchLanguageReceiver.
  */
 public final class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
@@ -57,8 +57,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     public final void onActivityCreated(Activity activity, Bundle p1) {
         switch (this.kind) {
             case 0: {
-                ActivityTracker2.activityCount++;
-                LogUtil2.logWithValue(new StringBuilder("onActivityCreated activityCnt: "), ActivityTracker2.activityCount, "AccountContext");
+                AppActivityTracker.activityCount++;
+                LogUtil2.logWithValue(new StringBuilder("onActivityCreated activityCnt: "), AppActivityTracker.activityCount, "AccountContext");
                 // -1 means no day has been recorded yet. Store now and start the day's visit count
                 // at 1.
                 long loadData = SpUtils.getLong(-1L, CommonUtils4.context, "active_dialog", "first_time_on_that_day");
@@ -78,7 +78,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                         // On the same day, only the first activity created counts as a visit.
                         // Opening further activities leaves the count alone. For example, a stored
                         // 2 becomes 3.
-                        if (ActivityTracker2.activityCount == 1) {
+                        if (AppActivityTracker.activityCount == 1) {
                             int i = 1 + SpUtils.getInt(CommonUtils4.context, 0, "active_dialog", "visit_app_count_of_day");
                             ShareCloudTools.logInfo("ActiveDialogSpUtil", "addVisitAppCountOfDay count: " + i);
                             BigIntMath.setVisitAppCountOfDay(i);
@@ -95,8 +95,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         switch (this.kind) {
             case 0: {
                 // Pairs with the increment in onActivityCreated.
-                ActivityTracker2.activityCount--;
-                LogUtil2.logWithValue(new StringBuilder(" onActivityDestroyed activityCnt = "), ActivityTracker2.activityCount, "AccountContext");
+                AppActivityTracker.activityCount--;
+                LogUtil2.logWithValue(new StringBuilder(" onActivityDestroyed activityCnt = "), AppActivityTracker.activityCount, "AccountContext");
                 return;
             }
         }
@@ -118,17 +118,17 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // If the account dialog is showing and a different activity resumes, the dialog is
                 // closed and an action is posted to the new activity's UI thread.
                 if (CommonUtils.isAccountDialogShowing && activity instanceof FragmentActivity) {
-                    Reference activityRef = ((ActivityTracker2) this.target).currentActivityRef;
+                    Reference activityRef = ((AppActivityTracker) this.target).currentActivityRef;
                     if (activityRef != null && activityRef.get() != null) {
 
-                        boolean isCurrentActivity = activity == ((ActivityTracker2) this.target).currentActivityRef.get();
+                        boolean isCurrentActivity = activity == ((AppActivityTracker) this.target).currentActivityRef.get();
                         if (!isCurrentActivity) {
                             CommonUtils.closeAccountDialog();
                             activity.runOnUiThread(new ActivityActionRunnable((FragmentActivity) activity, 0));
                         }
                     }
                 }
-                ((ActivityTracker2) this.target).currentActivityRef = new WeakReference<>(activity);
+                ((AppActivityTracker) this.target).currentActivityRef = new WeakReference<>(activity);
                 return;
             }
         }
@@ -155,7 +155,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     public final void onActivityStarted(Activity p1) {
         switch (this.kind) {
             case 0: {
-                ((ActivityTracker2) this.target).startedCount = (((ActivityTracker2) this.target).startedCount + 1);
+                ((AppActivityTracker) this.target).startedCount = (((AppActivityTracker) this.target).startedCount + 1);
                 return;
             }
         }
@@ -165,7 +165,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     public final void onActivityStopped(Activity p1) {
         switch (this.kind) {
             case 0: {
-                ((ActivityTracker2) this.target).startedCount = (((ActivityTracker2) this.target).startedCount - 1);
+                ((AppActivityTracker) this.target).startedCount = (((AppActivityTracker) this.target).startedCount - 1);
                 return;
             }
         }

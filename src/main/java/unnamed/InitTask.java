@@ -37,7 +37,7 @@ public final class InitTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 AccountLoginManager.loggedIn = AccountLoginState.isLoggedIn(context);
-                ActivityTracker2 instance = ActivityTracker2.getInstance();
+                AppActivityTracker instance = AppActivityTracker.getInstance();
                 // Registers the lifecycle listener at most once per tracker, and only when the
                 // context is an Application. Otherwise nothing is registered and the flag stays
                 // false.

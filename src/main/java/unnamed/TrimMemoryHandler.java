@@ -19,12 +19,12 @@ public abstract class TrimMemoryHandler implements SlotListener {
     }
 
     public void finishCurrentActivity() {
-        Reference activityRef = ActivityTracker2
+        Reference activityRef = AppActivityTracker
             .getInstance().currentActivityRef;
         // Needs a tracked activity that is still referenced and not destroyed, with a positive
         // activity count. Only a FragmentActivity gets action 1 posted to its UI thread.
         if (activityRef != null && activityRef.get() != null
-            && ActivityTracker2
+            && AppActivityTracker
             .getInstance()
             .activityCount > 0 && !((Activity) activityRef.get()).isDestroyed()) {
             Activity activity = (Activity) activityRef.get();
