@@ -25,8 +25,8 @@ public final class AnalyticsClientFactory {
             return null;
         }
         EventListener2 listener = new EventListener2(tag);
-        listener.refresh(0, (AnalyticsConfig2) config1);
-        listener.refresh(1, (AnalyticsConfig2) config2);
+        listener.refresh(0, (AnalyticsReportConfig) config1);
+        listener.refresh(1, (AnalyticsReportConfig) config2);
         BrandInfo brandInfo = listener.brandInfo;
         brandInfo.appId = (String) appId;
         brandInfo.hansetBrandId = (String) hansetBrandId;

@@ -117,9 +117,9 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
      * target, extra and payload are cast to String here, so each must be a String or null. On a
      * builder whose payload is still the placeholder Object, call setUpid first or the cast fails.
      */
-    public AnalyticsConfig2 buildConfig() {
+    public AnalyticsReportConfig buildConfig() {
         AppLogger.d("HiAnalyticsConfig", "build start");
-        AnalyticsConfig2 instance = new AnalyticsConfig2();
+        AnalyticsReportConfig instance = new AnalyticsReportConfig();
         PrioritizedItem component = new PrioritizedItem();
         DispatchHolder component2 = new DispatchHolder(21, false);
         component2.target = (String) this.target;

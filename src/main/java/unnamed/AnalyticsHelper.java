@@ -21,7 +21,7 @@ public final class AnalyticsHelper {
         if (instance == null) {
             AnalyticsConfigBuilder initBuilder = new AnalyticsConfigBuilder(9);
             initBuilder.setCollectUrl(collectUrl);
-            AnalyticsConfig2 config = initBuilder.buildConfig();
+            AnalyticsReportConfig config = initBuilder.buildConfig();
             AnalyticsClientFactory factory = new AnalyticsClientFactory(context);
             factory.config1 = config;
             EventListener2 created = factory.create(instanceTag);

@@ -43,14 +43,14 @@ public final class AnalyticsTracker {
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableSN isSNEnabled=false,version=normal");
         boolean snEnabled = false;
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableImei isImeiEnabled=false,version=normal");
-        AnalyticsConfig2 configOne = builderOne.buildConfig();
+        AnalyticsReportConfig configOne = builderOne.buildConfig();
 
         AnalyticsConfigBuilder builderTwo = new AnalyticsConfigBuilder(9);
         builderTwo.setCollectUrl(collectUrl);
         builderTwo.setEnableUdid();
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableSN isSNEnabled=false,version=normal");
         AnalyticsLogger.log("HiAnalyticsConfig", "setEnableImei isImeiEnabled=false,version=normal");
-        AnalyticsConfig2 configTwo = builderTwo.buildConfig();
+        AnalyticsReportConfig configTwo = builderTwo.buildConfig();
 
         AnalyticsClientFactory clientFactory = new AnalyticsClientFactory(context);
         clientFactory.config1 = configOne;

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class EventListener2 implements HiAnalyticsInstance {
     public final String tag;
-    public final AnalyticsConfig2[] configs = new AnalyticsConfig2[4];
+    public final AnalyticsReportConfig[] configs = new AnalyticsReportConfig[4];
     public final BrandInfo brandInfo = new BrandInfo();
     public String upid;
 
@@ -18,17 +18,17 @@ public class EventListener2 implements HiAnalyticsInstance {
         this.tag = tag;
     }
 
-    public void refresh(int slot, AnalyticsConfig2 config) {
+    public void refresh(int slot, AnalyticsReportConfig config) {
         configs[slot] = config;
     }
 
-    public void setOperConfig(AnalyticsConfig2 config) { configs[0] = config; }
+    public void setOperConfig(AnalyticsReportConfig config) { configs[0] = config; }
 
-    public void setMainConfig(AnalyticsConfig2 config) { configs[1] = config; }
+    public void setMainConfig(AnalyticsReportConfig config) { configs[1] = config; }
 
-    public void setClientOperTimeConfig(AnalyticsConfig2 config) { configs[2] = config; }
+    public void setClientOperTimeConfig(AnalyticsReportConfig config) { configs[2] = config; }
 
-    public void setOperTimeConfig(AnalyticsConfig2 config) { configs[3] = config; }
+    public void setOperTimeConfig(AnalyticsReportConfig config) { configs[3] = config; }
 
     public void setHansetBrandId(String id) { brandInfo.hansetBrandId = id; }
 
@@ -52,7 +52,7 @@ public class EventListener2 implements HiAnalyticsInstance {
 
     /** The report config item of slot type (0 oper, 1 maint, 2 preins, 3 diffprivacy); null when unset. */
     public PrioritizedItem getItem(int type) {
-        AnalyticsConfig2 config = configs[type];
+        AnalyticsReportConfig config = configs[type];
         return config == null ? null : config.item;
     }
 

@@ -60,14 +60,14 @@ public class HiAnalyticsInitTask extends TaskBase {
         mainBuilder.setUpid(HiAnalyticsUtil.mainTag);
         mainBuilder.setAutoReportThreshold();
         mainBuilder.setCollectUrl(HiAnalyticsUtil.sessionTag);
-        AnalyticsConfig2 mainConfig = mainBuilder.buildConfig();
+        AnalyticsReportConfig mainConfig = mainBuilder.buildConfig();
         AnalyticsConfigBuilder opBuilder = new AnalyticsConfigBuilder(9);
         opBuilder.setEnableUdid();
         opBuilder.setUdid(AccountSpUtil.getString(HiAnalyticsUtil.appContext, "deviceId"));
         opBuilder.setUpid(HiAnalyticsUtil.mainTag);
         opBuilder.setAutoReportThreshold();
         opBuilder.setCollectUrl(HiAnalyticsUtil.sessionTag);
-        AnalyticsConfig2 opConfig = opBuilder.buildConfig();
+        AnalyticsReportConfig opConfig = opBuilder.buildConfig();
         // A null listener means this process has not set up reporting yet.
         if (HiAnalyticsUtil.reportListener == null) {
             LogSanitizer.init(context);
@@ -109,10 +109,10 @@ public class HiAnalyticsInitTask extends TaskBase {
                 // instead of a new one being registered. If none is registered, only a warning is
                 // logged.
                 if (HiAnalytics.getInitFlag()) {
-                    AnalyticsConfig2 defaultMainConfig = defaultMainBuilder.buildConfig();
-                    AnalyticsConfig2 defaultOperConfig = defaultOperBuilder.buildConfig();
-                    AnalyticsConfig2 defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
-                    AnalyticsConfig2 defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
+                    AnalyticsReportConfig defaultMainConfig = defaultMainBuilder.buildConfig();
+                    AnalyticsReportConfig defaultOperConfig = defaultOperBuilder.buildConfig();
+                    AnalyticsReportConfig defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
+                    AnalyticsReportConfig defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
                     EventListener2 defaultListener = ButtonListener.getInstance().getListener("_default_config_tag");
                     if (defaultListener == null) {
                         String message = "refresh calling before create. defaultTag=_default_config_tag has no instance.value=" + false;
@@ -135,10 +135,10 @@ public class HiAnalyticsInitTask extends TaskBase {
                     if (appContext == null) {
                         AnalyticsLogger.error("HiAnalyticsConf", "create context is null,create failed!");
                     } else {
-                        AnalyticsConfig2 defaultMainConfig = defaultMainBuilder.buildConfig();
-                        AnalyticsConfig2 defaultOperConfig = defaultOperBuilder.buildConfig();
-                        AnalyticsConfig2 defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
-                        AnalyticsConfig2 defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
+                        AnalyticsReportConfig defaultMainConfig = defaultMainBuilder.buildConfig();
+                        AnalyticsReportConfig defaultOperConfig = defaultOperBuilder.buildConfig();
+                        AnalyticsReportConfig defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
+                        AnalyticsReportConfig defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
                         EventListener2 defaultListener = new EventListener2("_default_config_tag");
                         defaultListener.setOperConfig(defaultOperConfig);
                         defaultListener.setMainConfig(defaultMainConfig);
@@ -226,9 +226,9 @@ public class HiAnalyticsInitTask extends TaskBase {
                 AnalyticsLogger.debug("HiAnalyticsInstance_Builder", message);
                 hncloudListener = instanceBuilder.create("hncloud_config_tag");
             } else {
-                AnalyticsConfig2 config2 = (AnalyticsConfig2) instanceBuilder.config2;
+                AnalyticsReportConfig config2 = (AnalyticsReportConfig) instanceBuilder.config2;
                 hncloudListener.refresh(1, config2);
-                AnalyticsConfig2 config1 = (AnalyticsConfig2) instanceBuilder.config1;
+                AnalyticsReportConfig config1 = (AnalyticsReportConfig) instanceBuilder.config1;
                 hncloudListener.refresh(0, config1);
                 hncloudListener.refresh(3, null);
                 hncloudListener.refresh(2, null);

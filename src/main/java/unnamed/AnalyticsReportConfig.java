@@ -1,6 +1,6 @@
 package unnamed;
 
 /** One analytics report config, as AnalyticsConfigBuilder.buildConfig builds it. */
-public final class AnalyticsConfig2 {
+public final class AnalyticsReportConfig {
     public PrioritizedItem item;
 }
