@@ -202,7 +202,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         DriveLogger.logWarn("DriveSelectorActivity", "onItemClick position: " + position);
         DriveSelectorActivity activity = (DriveSelectorActivity) this.target;
         DriveLogger.logWarn("DriveSelectorActivity", "onItemClick type: " + optionType);
-        AnalyticsReporter2.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
+        BiClickReporter.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
         // This stores the option type, not a count.
         activity.setSelectedCount(optionType);
         // Type 7 opens the create dialog only when both the depth and item-count limits

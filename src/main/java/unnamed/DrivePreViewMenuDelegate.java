@@ -128,7 +128,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
                 linkedHashMap.put("edit", "1");
                 linkedHashMap.put("openResult", "fail");
                 linkedHashMap.put("failMeg", "edit item is null");
-                AnalyticsReporter2.reportEvent("DrivePreViewActivity", "drive_file_click", linkedHashMap);
+                BiClickReporter.reportEvent("DrivePreViewActivity", "drive_file_click", linkedHashMap);
                 return;
             }
             String cachePath = cloudDriveFileUIEntity2.getCachePath();
@@ -157,7 +157,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
             linkedHashMap2.put("edit", "1");
             linkedHashMap2.put("openResult", "success");
             linkedHashMap2.put("failMeg", "");
-            AnalyticsReporter2.reportEvent("DrivePreViewActivity", "drive_file_click", linkedHashMap2);
+            BiClickReporter.reportEvent("DrivePreViewActivity", "drive_file_click", linkedHashMap2);
             return;
         }
         if (i == R.string.drive_rotation) {
@@ -235,7 +235,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
                 localIds = EmptyList.INSTANCE;
             }
             baseDriveFileViewModel.downloadSelectedFile(localIds, false);
-            AnalyticsReporter2.reportEvent("DrivePreViewActivity", "menu_drive_download", null);
+            BiClickReporter.reportEvent("DrivePreViewActivity", "menu_drive_download", null);
         }
     }
 

@@ -36,7 +36,7 @@ public final class MultiTypeConsumer implements Consumer {
                 // Reports one "display" event per card, in list order. An empty list logs a size
                 // of 0 and reports nothing.
                 for (RecommendCardInfo card : (List<RecommendCardInfo>) list) {
-                    AnalyticsReporter2.reportEvent(card.srcChannel, card.cardName, card.cardId, card.strategyId, card.position, "", "display");
+                    BiClickReporter.reportEvent(card.srcChannel, card.cardName, card.cardId, card.strategyId, card.position, "", "display");
                 }
                 return;
             }

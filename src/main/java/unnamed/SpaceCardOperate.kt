@@ -19,7 +19,7 @@ class SpaceCardOperate(
 ) {
     fun jump(activity: FragmentActivity, dataInfo: UpgradeBean?) {
         // The confirm event is reported first, so it is logged even when no navigation follows.
-        AnalyticsReporter2.reportEvent(
+        BiClickReporter.reportEvent(
             "hncloud_space_card",
             cardSource,
             cardId,

@@ -723,7 +723,7 @@ public final class UiStateCollector implements FlowCollector {
                 // Report each card's display only once
                 if (!reportedCards.contains(cardId)) {
                     reportedCards.add(cardId);
-                    AnalyticsReporter2.reportEvent("hncloud_space_card", homeSpaceCardInfo.cardName, cardId, homeSpaceCardInfo.strategyId, position, "", "display");
+                    BiClickReporter.reportEvent("hncloud_space_card", homeSpaceCardInfo.cardName, cardId, homeSpaceCardInfo.strategyId, position, "", "display");
                 }
             }
         }

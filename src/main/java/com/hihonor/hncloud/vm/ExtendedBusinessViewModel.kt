@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import com.hihonor.hncloud.home.R
 
-import unnamed.AnalyticsReporter2
+import unnamed.BiClickReporter
 import unnamed.CommonUtils4
 import unnamed.CloudDriveUtils
 import unnamed.ExpansionServiceApi
@@ -49,7 +49,7 @@ class ExtendedBusinessViewModel : ViewModel() {
 
         // Runs without waiting for the request and records the requested state whatever the
         // outcome.
-        AnalyticsReporter2.trackSwitchClick(
+        BiClickReporter.trackSwitchClick(
             "ExtendedBusinessActivity",
             "extended_business_switch_click",
             isOpen

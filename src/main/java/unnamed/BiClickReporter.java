@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** BI click events of drive, purchase, space card and switch pages, sent through BiReporter. */
-public final class AnalyticsReporter2 {
+public final class BiClickReporter {
     /** extra is the event's parameter map, or an action name, or null. */
     public static void reportEvent(String pageName, String eventName, Object extra) {
         if (extra instanceof String) {
