@@ -94,7 +94,7 @@ import unnamed.BackupItemClickListener;
 import unnamed.BackupMainObserver;
 import unnamed.BackupMainObserver2;
 import unnamed.BackupMainTask;
-import unnamed.BackupMainTask2;
+import unnamed.BackupConfigFlushTask;
 import unnamed.BackupOptionsLoadTask;
 import unnamed.BackupRecordSwitchTask;
 import unnamed.BackupRepository;
@@ -1290,7 +1290,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AsyncExecutor.INSTANCE.submit(new BackupMainTask2(this), false);
+        AsyncExecutor.INSTANCE.submit(new BackupConfigFlushTask(this), false);
         // Page change listeners are cleared so the pager does not keep callbacks that point into
         // this destroyed activity.
         if (mHnBanner != null) {

@@ -7,10 +7,10 @@ import com.hihonor.hncloud.backup.ui.BackupMainActivity;
  * run only runs IndexedSupplier 2 (cache flush) under the shared worker's write lock. awaitAbort does
  * nothing.
  */
-public class BackupMainTask2 extends BackupDbCallable{
+public class BackupConfigFlushTask extends BackupDbCallable{
     final BackupMainActivity activity;
 
-    public BackupMainTask2(BackupMainActivity activity) {
+    public BackupConfigFlushTask(BackupMainActivity activity) {
         this.activity = activity;
     }
 
