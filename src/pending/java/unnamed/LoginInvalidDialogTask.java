@@ -6,13 +6,13 @@ import com.hihonor.hncloud.backup.ui.BackupProgressActivity;
  * Action 0 shows the login-invalid dialog on the backup progress screen and any other value closes
  * it. holder.activity must be a BackupProgressActivity, or the cast throws.
  */
-public final class BackupProgressTask2 implements Runnable {
+public final class LoginInvalidDialogTask implements Runnable {
 
     public final int action;
 
     public final ActivityHolder holder;
 
-    public BackupProgressTask2(ActivityHolder holder, int action) {
+    public LoginInvalidDialogTask(ActivityHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }
