@@ -18,7 +18,7 @@ public final class BackupTaskInfo {
     public final int taskType;
     public final ArrayList appInfoList = new ArrayList();
     public BackupRecordInfo backupRecord = null;
-    public BackupTask2 backupTask = null;
+    public CloudBackupTask backupTask = null;
 
     public BackupTaskInfo(int taskType) {
         this.taskType = taskType;
@@ -73,7 +73,7 @@ public final class BackupTaskInfo {
     }
 
     public boolean isTaskRunning() {
-        BackupTask2 taskInfo = this.backupTask;
+        CloudBackupTask taskInfo = this.backupTask;
         logMessage("isTaskRunning backupTask:" + taskInfo);
         if (taskInfo != null) {
             return true;
@@ -94,7 +94,7 @@ public final class BackupTaskInfo {
      */
     public void pauseTask(int i, String errMsg) {
         Preconditions2.requireNonNullParam(errMsg, "errMsg");
-        BackupTask2 taskInfo = this.backupTask;
+        CloudBackupTask taskInfo = this.backupTask;
         ShareCloudTools.logInfo("BackupTaskInfo", "pauseTask backupTask:" + taskInfo + " errorCode:" + i + " errMsg:" + errMsg);
         if (!existUnfinishedTask()) {
             return;
@@ -117,11 +117,11 @@ public final class BackupTaskInfo {
      * the cancel flag and the reset.
      */
     public boolean startBackupTask() {
-        BackupTask2 taskInfo = this.backupTask;
+        CloudBackupTask taskInfo = this.backupTask;
         logMessage("startBackupTask backupTask:" + this);
         if (this.taskType == 0) {
             if (taskInfo == null) {
-                BackupTask2 callableItem = new BackupTask2(this.taskType);
+                CloudBackupTask callableItem = new CloudBackupTask(this.taskType);
                 TaskExecutor2.submitTask(callableItem);
                 this.backupTask = callableItem;
                 return true;
@@ -135,7 +135,7 @@ public final class BackupTaskInfo {
             if (!isUnfinished()) {
                 reset();
             }
-            BackupTask2 callableItem2 = new BackupTask2(this.taskType);
+            CloudBackupTask callableItem2 = new CloudBackupTask(this.taskType);
             TaskExecutor2.submitTask(callableItem2);
             this.backupTask = callableItem2;
             return true;

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 import kotlin.Result;
 
 /**
- * kind 0 resumes a continuation with an Integer. Any other kind treats target as a BackupTask2 and
+ * kind 0 resumes a continuation with an Integer. Any other kind treats target as a CloudBackupTask and
  * updates its progress.
  */
 public final class ResultConsumer implements Consumer {
@@ -30,12 +30,12 @@ public final class ResultConsumer implements Consumer {
          break;
       default:
          String result = (String)value;
-         BackupTask2 backupTask = (BackupTask2)this.target;
+         CloudBackupTask backupTask = (CloudBackupTask)this.target;
          float origin = 0.0F;
 
          // Overall progress is each app's progress weighted by its share. For example, shares 0.5
          // and 0.5 at progress 1.0 and 0.4 give 0.7.
-         for (BackupAppInfo info : (List<BackupAppInfo>)BackupTask2.getBackupAppInfoList(backupTask)) {
+         for (BackupAppInfo info : (List<BackupAppInfo>)CloudBackupTask.getBackupAppInfoList(backupTask)) {
             float progress = info.getProgress();
             origin += info.getAppPercent() * progress;
          }
@@ -46,24 +46,24 @@ public final class ResultConsumer implements Consumer {
          }
          ShareCloudTools.logInfo("BackupTask", "backup progress update origin :" + origin);
          // Nothing changes once status exceeds 2, or when progress equals the last reported value.
-         if (BackupTask2.getBackupRecord(backupTask).getStatus() > 2 || Float.compare(BackupTask2.getLastTotalProgress(backupTask), origin) == 0) {
+         if (CloudBackupTask.getBackupRecord(backupTask).getStatus() > 2 || Float.compare(CloudBackupTask.getLastTotalProgress(backupTask), origin) == 0) {
             return;
          }
 
          // Above 5.5 the update is only logged: no record write, and lastTotalProgress stays
          // unchanged.
-         if (BackupTask2.getRateEstimator(backupTask).currentFps() > 5.5F) {
-            ShareCloudTools.logDebug("BackupTask", "backup progress mRateEstimator.getRateNow() " + BackupTask2.getRateEstimator(backupTask).currentFps());
+         if (CloudBackupTask.getRateEstimator(backupTask).currentFps() > 5.5F) {
+            ShareCloudTools.logDebug("BackupTask", "backup progress mRateEstimator.getRateNow() " + CloudBackupTask.getRateEstimator(backupTask).currentFps());
          } else {
             // Stored progress only moves forward.
-            if (origin > BackupTask2.getBackupRecord(backupTask).getProgress()) {
-               BackupTask2.getBackupRecord(backupTask).setProgress(origin);
-               BackupRepository.INSTANCE.updateBackupRecordProgress(BackupTask2.getBackupRecord(backupTask));
+            if (origin > CloudBackupTask.getBackupRecord(backupTask).getProgress()) {
+               CloudBackupTask.getBackupRecord(backupTask).setProgress(origin);
+               BackupRepository.INSTANCE.updateBackupRecordProgress(CloudBackupTask.getBackupRecord(backupTask));
             }
-            BackupTask2.getBackupRecord(backupTask).setStatus(2);
-            BackupTask2.getTaskRepo(backupTask).notifyStateChanged(BackupTask2.getBackupRecord(backupTask));
+            CloudBackupTask.getBackupRecord(backupTask).setStatus(2);
+            CloudBackupTask.getTaskRepo(backupTask).notifyStateChanged(CloudBackupTask.getBackupRecord(backupTask));
 
-            FpsCounter estimator = BackupTask2.getRateEstimator(backupTask);
+            FpsCounter estimator = CloudBackupTask.getRateEstimator(backupTask);
             long l = SystemClock.elapsedRealtime();
             // The first update has no earlier timestamp, so only the timestamp is recorded.
             if (estimator.lastTimestamp != null) {
@@ -72,7 +72,7 @@ public final class ResultConsumer implements Consumer {
 
             estimator.lastTimestamp = l;
 
-            BackupTask2.setLastTotalProgress(backupTask, origin);
+            CloudBackupTask.setLastTotalProgress(backupTask, origin);
          }
       }
 

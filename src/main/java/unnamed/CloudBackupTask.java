@@ -59,7 +59,7 @@ import kotlin.Pair;
  * four passes. end records the final state and reports, and release frees power and network
  * resources.
  */
-public class BackupTask2 extends BaseBackupTask {
+public class CloudBackupTask extends BaseBackupTask {
 
     private static final String TAG = "BackupTask";
 
@@ -104,7 +104,7 @@ public class BackupTask2 extends BaseBackupTask {
     @Nullable
     private SnapshotOldGenerator mSnapshotOldGenerator;
 
-    public BackupTask2(int backupType) {
+    public CloudBackupTask(int backupType) {
         ShareCloudTools.logInfo("BackupHelper", "buildLocalBackupRecord backupType:" + backupType);
         BackupRecordInfo backupRecordInfo = new BackupRecordInfo();
         backupRecordInfo.setBackupType(backupType);
@@ -1843,27 +1843,27 @@ public class BackupTask2 extends BaseBackupTask {
     /**
      * Static accessors give code outside this class access to the task's private state.
      */
-    public static void setLastTotalProgress(BackupTask2 task, float lastTotalProgress) {
+    public static void setLastTotalProgress(CloudBackupTask task, float lastTotalProgress) {
         task.mLastTotalProgress = lastTotalProgress;
     }
 
-    public static List<BackupAppInfo> getBackupAppInfoList(BackupTask2 task) {
+    public static List<BackupAppInfo> getBackupAppInfoList(CloudBackupTask task) {
         return task.mBackupAppInfoList;
     }
 
-    public static BackupRecordInfo getBackupRecord(BackupTask2 task) {
+    public static BackupRecordInfo getBackupRecord(CloudBackupTask task) {
         return task.mBackupRecord;
     }
 
-    public static float getLastTotalProgress(BackupTask2 task) {
+    public static float getLastTotalProgress(CloudBackupTask task) {
         return task.mLastTotalProgress;
     }
 
-    public static FpsCounter getRateEstimator(BackupTask2 task) {
+    public static FpsCounter getRateEstimator(CloudBackupTask task) {
         return task.mRateEstimator;
     }
 
-    public static BackupTaskRepository getTaskRepo(BackupTask2 task) {
+    public static BackupTaskRepository getTaskRepo(CloudBackupTask task) {
         return task.mTaskRepo;
     }
 }
