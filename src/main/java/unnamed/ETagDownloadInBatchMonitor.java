@@ -315,7 +315,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
                 }
             }
             int i2 = this.count;
-            SyncMonitor syncMonitor = CacheRegistry2.caches;
+            SyncMonitor syncMonitor = SyncMonitorHolder.caches;
             String str2 = "success";
             if (!z) {
                 str2 = "fail";

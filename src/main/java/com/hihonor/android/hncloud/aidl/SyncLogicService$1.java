@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import unnamed.CacheRegistry2;
+import unnamed.SyncMonitorHolder;
 import unnamed.CfsManager;
 import unnamed.CommonUtils;
 import unnamed.HiAnalyticsUtil;
@@ -46,7 +46,7 @@ class SyncLogicService$1 extends Handler {
                 String string3 = bundle.getString("dataType");
                 // Error 10040 is recorded with its description from the error table plus the class
                 // and method that caught it.
-                CacheRegistry2.caches.reportError(10040, sessionKey, SyncConstant.ResultCode.getErrorDescMap().get(10040) + CommonUtils.formatPair("SyncLogicService", "handleMessage"));
+                SyncMonitorHolder.caches.reportError(10040, sessionKey, SyncConstant.ResultCode.getErrorDescMap().get(10040) + CommonUtils.formatPair("SyncLogicService", "handleMessage"));
                 ShareCloudTools.logInfo("SyncLogicService", "receive sdk response time out message, appName = " + string + ", dataCategory = " + string3 + ", msgWhat = " + i + ", syncModulePackageName = " + string2);
                 HiAnalyticsUtil.reportResult(string, "AIDLTimeout", String.valueOf(message.what), "AIDL time out");
                 // Ending the sync on the SDK side needs a data type, so it is skipped when

@@ -89,7 +89,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountLoginState;
-import unnamed.CacheRegistry2;
+import unnamed.SyncMonitorHolder;
 import unnamed.CacheRegistry3;
 import unnamed.AuditLog;
 import unnamed.CfsManager;
@@ -1014,7 +1014,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 // Errors are recorded in the sync monitor unless its report parameters for this
                 // session say useContinueSync is "true". A missing map counts as false.
                 if (resultCode != 0) {
-                    SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+                    SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
                     Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                     boolean isUseContinueSync = false;
                     if (map != null) {
@@ -1104,7 +1104,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     if (currentSession == null || currentSession.isMessageSessionValid(sessionSum)) {
                         if (currentSession != null) {
                             SyncDataUtil.updateBundle(appName, bundle, currentSession.getSession());
-                            CacheRegistry2.caches.recordSendMessage(msgID, sessionKey, currentSession.getSession());
+                            SyncMonitorHolder.caches.recordSendMessage(msgID, sessionKey, currentSession.getSession());
                         }
                         sendCallbackMessage(appName, msgID, bundle, syncPackageName, sessionSum);
                         if (isSendMessageInBatches) {
@@ -1890,7 +1890,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ShareCloudTools.logDebug("SyncProcessMonitor", "endSync from SyncLogicService.");
             processMonitor.release(sessionKey);
             ShareCloudTools.logDebug("SyncMonitor", "endSync from SyncLogicService.");
-            CacheRegistry2.caches.release(sessionKey);
+            SyncMonitorHolder.caches.release(sessionKey);
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "endSync from SyncLogicService.");
             ConfigHolder3.config.reportAndRelease(sessionKey);
         }
@@ -1916,7 +1916,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 currentSession = currentSessionSum.getSession();
             }
             // Report the traffic information of data synchronization by data type
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             ConcurrentHashMap syncDataItemMap = mSyncMonitor.sessionBeans;
             ShareCloudTools.logDebug("SyncMonitor", "endSyncDatatype.");
             if (mSyncMonitor.hasSession(sessionKey)) {
@@ -2053,7 +2053,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             if (sessionSum != null) {
                 session = sessionSum.getSession();
             }
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             // requestDatas must not be null.
             int eTagSize = requestDatas.size();
             boolean hasSyncSession = mSyncMonitor.hasSession(sessionKey);
@@ -2165,7 +2165,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ETagMonitorHolder.monitor.release(sessionKey);
 
             // Count the number of batches uploaded
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
                     (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
@@ -2234,7 +2234,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ETagMonitorHolder.monitor.release(sessionKey);
 
             // Count the number of batches uploaded
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
                     (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
@@ -2493,7 +2493,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             if (currentSessionSum != null) {
                 session = currentSessionSum.getSession();
             }
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             ShareCloudTools.logDebug("SyncMonitor", "startSync from hnCloudApp.");
             if (mSyncMonitor.hasSession(sessionKey)) {
                 Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
@@ -2586,7 +2586,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ShareCloudTools
                     .logInfo(TAG, "hasPermission, appNameSession: " + appNameSession
                         + ", pkgName: " + callingPackageName + ", order : " + order);
-                SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+                SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
                 ShareCloudTools.logDebug("SyncMonitor", "hasPermission from hnCloudApp.");
                 // Any report still pending for this key is flushed before new records are created.
                 mSyncMonitor.release(sessionKey);
@@ -2740,7 +2740,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                 + reportKey + ", reportStr: " + reportJson);
                             switch (reportKey) {
                                 case 100:
-                                    CacheRegistry2.caches.recordSyncStart(syncSdkReport, sessionKey);
+                                    SyncMonitorHolder.caches.recordSyncStart(syncSdkReport, sessionKey);
                                     break;
                                 case 104:
                                     SyncProcessMonitor.monitor.recordProcessReport(syncSdkReport, sessionKey);
@@ -2774,7 +2774,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     ConfigHolder3.config.recordBatchUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 114:
-                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
+                                    SyncMonitorHolder.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 115:
                                     ETagMonitorHolder.monitor.recordUntructDataDownloadEnd(syncSdkReport, sessionKey);
@@ -2795,7 +2795,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 }
                                 case 119:
-                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
+                                    SyncMonitorHolder.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 120: {
                                     ETagDownloadInBatchMonitor eTagDownloadInBatchMonitor = ETagMonitorHolder.monitor;

@@ -49,7 +49,7 @@ import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ExecutorHolder2;
 import unnamed.FileUtils3;
-import unnamed.CacheRegistry2;
+import unnamed.SyncMonitorHolder;
 import unnamed.ShareCloudTools;
 import unnamed.SyncProcessMonitor;
 
@@ -122,8 +122,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
         long localSyncTime = mSyncTime;
         // The local sn, time and sign go into the session log only when a log for this session key
         // already exists.
-        if (CacheRegistry2.caches.hasSession(mSessionKey)) {
-            Map sessionLog = (Map) CacheRegistry2.caches.sessionReports.get(mSessionKey);
+        if (SyncMonitorHolder.caches.hasSession(mSessionKey)) {
+            Map sessionLog = (Map) SyncMonitorHolder.caches.sessionReports.get(mSessionKey);
             if (sessionLog != null) {
                 sessionLog.put("localSyncSn", String.valueOf(localSyncSn));
                 sessionLog.put("localSyncTime", String.valueOf(localSyncTime));
@@ -338,8 +338,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                     String mHUid = AccountSpUtil.getString(context, "hmacUserId");
                     int cloudSyncSn = mCtag.getSyncSn();
                     long cloudSyncTime = mCtag.getSyncTime();
-                    if (CacheRegistry2.caches.hasSession(mSessionKey)) {
-                        Map sessionLog = (Map) CacheRegistry2.caches.sessionReports.get(mSessionKey);
+                    if (SyncMonitorHolder.caches.hasSession(mSessionKey)) {
+                        Map sessionLog = (Map) SyncMonitorHolder.caches.sessionReports.get(mSessionKey);
                         if (sessionLog != null) {
                             sessionLog.put("cloudSyncSn", String.valueOf(cloudSyncSn));
                             sessionLog.put("cloudSyncTime", String.valueOf(cloudSyncTime));

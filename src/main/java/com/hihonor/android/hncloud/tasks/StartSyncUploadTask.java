@@ -63,7 +63,7 @@ import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.AppCacheUtil;
 import unnamed.AppUtils;
-import unnamed.CacheRegistry2;
+import unnamed.SyncMonitorHolder;
 import unnamed.CfsManager;
 import unnamed.CodeUtils;
 import unnamed.CollectionUtils;
@@ -286,7 +286,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                 failData.add(failJson.toString());
             }
             ShareCloudTools.logInfo("SyncMonitor", "recordUploadErrorData, sessionKey = " + mSessionKey);
-            SyncSessionReportBean reportBean = (SyncSessionReportBean) CacheRegistry2.caches.sessionBeans
+            SyncSessionReportBean reportBean = (SyncSessionReportBean) SyncMonitorHolder.caches.sessionBeans
                     .get(mSessionKey);
             if (reportBean != null) {
                 List<String> uploadDataFailedInfo = reportBean.getUploadDataFailedInfo();
@@ -305,7 +305,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                     reportBean.setUploadDataFailedSize(failData.size() + uploadDataFailedSize);
                     ShareCloudTools.logDebug("SyncMonitor",
                             "recordUploadErrorData failSize end: " + reportBean.getUploadDataFailedSize());
-                    Map reportMap = (Map) CacheRegistry2.caches.sessionReports.get(mSessionKey);
+                    Map reportMap = (Map) SyncMonitorHolder.caches.sessionReports.get(mSessionKey);
                     if (reportMap != null) {
                         List<String> failedInfo = reportBean.getUploadDataFailedInfo();
                         if (failedInfo != null) {

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CacheRegistry2;
+import unnamed.SyncMonitorHolder;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
@@ -253,7 +253,7 @@ public class ReportInfoUtil {
                     HiAnalyticsUtil.sendOmEvent("880701101", new LinkedHashMap(map));
                     return;
                 case "report_use_continue_sync": {
-                    SyncMonitor monitor = CacheRegistry2.caches;
+                    SyncMonitor monitor = SyncMonitorHolder.caches;
                     ShareCloudTools.logDebug("SyncMonitor", "addReportInfo, sessionKey = " + sessionKey);
                     // The fields are merged only if the monitor already has an entry for this
                     // session. The three-argument overload passes "" as the key.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class CacheRegistry2 {
+public abstract class SyncMonitorHolder {
 
     /**
      * One shared monitor for the process; both maps are ConcurrentHashMap and are created once.
