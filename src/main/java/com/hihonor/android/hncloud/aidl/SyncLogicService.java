@@ -98,7 +98,7 @@ import unnamed.CodeUtils;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ConfigHolder3;
+import unnamed.UploadMonitorHolder;
 import unnamed.DispatchFunction;
 import unnamed.DownloadCallback;
 import unnamed.FileInfoHolder;
@@ -1892,7 +1892,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ShareCloudTools.logDebug("SyncMonitor", "endSync from SyncLogicService.");
             SyncMonitorHolder.caches.release(sessionKey);
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "endSync from SyncLogicService.");
-            ConfigHolder3.config.reportAndRelease(sessionKey);
+            UploadMonitorHolder.config.reportAndRelease(sessionKey);
         }
 
         /**
@@ -1971,7 +1971,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ETagMonitorHolder.monitor.release(sessionKey);
 
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "doEndSyncByDataCategory from SyncLogicService.");
-            ConfigHolder3.config.reportAndRelease(sessionKey);
+            UploadMonitorHolder.config.reportAndRelease(sessionKey);
 
             if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 long startEndSyncTime = System.currentTimeMillis();
@@ -2174,7 +2174,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 }
             }
 
-            FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;
+            FileUploadInBatchMonitor uploadMonitor = UploadMonitorHolder.config;
             uploadMonitor.recordUploadBatch(session, sessionKey, appName,
                 dataCategory, addDataList.size(), modifyDataList.size(), 0, deleteList.size());
 
@@ -2242,7 +2242,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
             }
-            FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;
+            FileUploadInBatchMonitor uploadMonitor = UploadMonitorHolder.config;
             uploadMonitor.recordUploadBatch(session, sessionKey, appName,
                 dataCategory, adds.size(), modifys.size(), copys.size(), deletes.size());
 
@@ -2768,10 +2768,10 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 }
                                 case 112:
-                                    ConfigHolder3.config.recordDataTypeUploaded(syncSdkReport, sessionKey);
+                                    UploadMonitorHolder.config.recordDataTypeUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 113:
-                                    ConfigHolder3.config.recordBatchUploaded(syncSdkReport, sessionKey);
+                                    UploadMonitorHolder.config.recordBatchUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 114:
                                     SyncMonitorHolder.caches.updateBatchInfo(syncSdkReport, sessionKey);
@@ -2780,7 +2780,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     ETagMonitorHolder.monitor.recordUntructDataDownloadEnd(syncSdkReport, sessionKey);
                                     break;
                                 case 116: {
-                                    FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;
+                                    FileUploadInBatchMonitor uploadMonitor = UploadMonitorHolder.config;
                                     if (uploadMonitor.containsSession(sessionKey)) {
                                         Map syncResultMap =
                                             (Map) ((ConcurrentHashMap) uploadMonitor.sessionParams).get(sessionKey);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ConfigHolder3 {
+public abstract class UploadMonitorHolder {
     /**
      * One shared upload monitor for the process.
      */
