@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import unnamed.ActivityResultCallback2
 import unnamed.ApiCall
-import unnamed.Callback2
+import unnamed.ApiResponseCallback
 import unnamed.MultiRoleHandler
 
 public suspend fun <T> ApiCall<T>.awaitNullable(): Any? {
@@ -16,7 +16,7 @@ public suspend fun <T> ApiCall<T>.awaitNullable(): Any? {
     cont.invokeOnCancellation { cancel() }
     // The cancel handler is registered before enqueue, so a coroutine cancelled at any point after
     // this also cancels the call.
-    enqueue(ActivityResultCallback2(cont, 14) as Callback2<T>)
+    enqueue(ActivityResultCallback2(cont, 14) as ApiResponseCallback<T>)
   }
 }
 
@@ -32,6 +32,6 @@ public suspend fun suspendAndThrow(e: Throwable): Nothing = suspendCoroutineUnin
 public suspend fun <T> ApiCall<T>.await(): Any? {
   return suspendCancellableCoroutine<Any?> { cont ->
     cont.invokeOnCancellation { cancel() }
-    enqueue(MultiRoleHandler(cont, 13) as Callback2<T>)
+    enqueue(MultiRoleHandler(cont, 13) as ApiResponseCallback<T>)
   }
 }

@@ -16,7 +16,7 @@ public final class ActivationTask {
             userApi = (UserApi) ServiceProvider.get(UserApi.class);
             UserApiHolder.userApi = userApi;
         }
-        userApi.uploadDeviceConfig(deviceInfo).enqueue(new Callback2<BaseResp<Integer>>() {
+        userApi.uploadDeviceConfig(deviceInfo).enqueue(new ApiResponseCallback<BaseResp<Integer>>() {
             @Override
             public void onResponse(ApiCall<BaseResp<Integer>> call, ApiResponse<BaseResp<Integer>> response) {
                 UCloudLogUtil.i("ActivationTask", "uploadDeviceConfig done");

@@ -11,7 +11,7 @@ import okhttp3.Request;
 public interface ApiCall<T> extends Cloneable {
     ApiResponse<T> execute() throws IOException;
 
-    void enqueue(Callback2<T> callback);
+    void enqueue(ApiResponseCallback<T> callback);
 
     boolean isExecuted();
 

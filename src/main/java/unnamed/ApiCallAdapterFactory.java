@@ -54,7 +54,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public void enqueue(Callback2<T> callback) {
+        public void enqueue(ApiResponseCallback<T> callback) {
             call.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> c, Response<T> r) {

@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Finishes one APK download request. The failure and error paths count down doneLatch here. A
  * successful response is handed to DownloadResponseTask together with this callback.
  */
-public final class ApkDownloadCallback implements Callback2 {
+public final class ApkDownloadCallback implements ApiResponseCallback {
     public final TimeRecord repository;
     public final String url;
     public final InstallResultCallback request;

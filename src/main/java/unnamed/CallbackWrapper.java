@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * list view), a Gson body converter (8, gson, adapter), a key pair (10, first, second), the
  * shared GRS settings (getInstance) and a plain holder of what it wraps.
  */
-public final class CallbackWrapper implements Callback2, OnCategoryClickListener, BodyConverter, LoginCallback {
+public final class CallbackWrapper implements ApiResponseCallback, OnCategoryClickListener, BodyConverter, LoginCallback {
     public static CallbackWrapper instance;
     public Context context;
     public ItemList grsConfig;
@@ -33,7 +33,7 @@ public final class CallbackWrapper implements Callback2, OnCategoryClickListener
         this.keySecond = second;
     }
 
-    public CallbackWrapper(ExecutorCallWrapper call, Callback2 callback) {
+    public CallbackWrapper(ExecutorCallWrapper call, ApiResponseCallback callback) {
         this(0, call, callback);
         this.call = call;
     }

@@ -65,7 +65,7 @@ public final class Cancellable2<T> implements ApiCall<T> {
     }
 
     @Override
-    public void enqueue(Callback2<T> callback) {
+    public void enqueue(ApiResponseCallback<T> callback) {
         Call call = null;
         Throwable failure;
         synchronized (this) {

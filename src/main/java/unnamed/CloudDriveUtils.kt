@@ -27,7 +27,7 @@ object CloudDriveUtils {
     @JvmStatic
     suspend fun <T> awaitResult(call: ApiCall<T>): T = suspendCancellableCoroutine { cont ->
         cont.invokeOnCancellation { call.cancel() }
-        call.enqueue(object : Callback2<T> {
+        call.enqueue(object : ApiResponseCallback<T> {
             override fun onResponse(call: ApiCall<T>, response: ApiResponse<T>) {
                 val body = response.body
                 if (body != null) cont.resume(body) else cont.resumeWithException(IOException("HTTP ${response.rawResponse?.code}: no body"))

@@ -148,7 +148,7 @@ class DispatchRunnable(
             }
             3 -> {
                 val callbackWrapper = firstArg as CallbackWrapper
-                val back = secondArg as Callback2<Any?>
+                val back = secondArg as ApiResponseCallback<Any?>
                 val response = thirdArg as ApiResponse<Any?>
                 val call = callbackWrapper.call as ExecutorCallWrapper
                 // Cancellation is checked at delivery time. A call cancelled after its response
@@ -161,7 +161,7 @@ class DispatchRunnable(
             }
             4 -> {
                 val callbackWrapper = firstArg as CallbackWrapper
-                val back = secondArg as Callback2<Any?>
+                val back = secondArg as ApiResponseCallback<Any?>
                 val throwable = thirdArg as Throwable
                 // Failures are forwarded without a cancellation check.
                 back.onFailure(callbackWrapper.call as ExecutorCallWrapper, throwable)

@@ -20,7 +20,7 @@ public final class ExecutorCallWrapper implements ApiCall {
     }
 
     @Override
-    public final void enqueue(Callback2 callback) {
+    public final void enqueue(ApiResponseCallback callback) {
         delegate.enqueue(new CallbackWrapper(this, callback));
     }
 

@@ -18,7 +18,7 @@ import java.util.function.Consumer;
  * secondary: the registered RecoverCallbacks, told on the main thread), the encrypted device id
  * preferences, and the agreement signing answer (onStart signed, onStop failed).
  */
-public final class MultiUseHelper<T> implements Callback2<T> {
+public final class MultiUseHelper<T> implements ApiResponseCallback<T> {
     private static final String SECURE_PREFS = "secure_prefs";
     private static final String KEY_ALIAS = "hnCloud_secure";
     private static MultiUseHelper handlerInstance;

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * so an instance's kind decides what convert and createResponseConverter return.
  */
 public final class SharedHelper
-        implements BodyConverter, Converter, Decoder, Callback2, CancelListener, LogReporter, DataRewinder,
+        implements BodyConverter, Converter, Decoder, ApiResponseCallback, CancelListener, LogReporter, DataRewinder,
         ConfigSink, LifeCycleDataHandler {
     /**
      * Preset shared instances with kinds 1, 3, 4 and 5. getInstance builds a separate instance of

@@ -442,7 +442,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // Errors thrown by the callback go to throwIfFatal and are otherwise printed, so they do
         // not propagate out of the OkHttp callback.
         try {
-            ((Callback2) this.primary).onFailure((Cancellable2) this.secondary, iOException);
+            ((ApiResponseCallback) this.primary).onFailure((Cancellable2) this.secondary, iOException);
         } catch (Throwable th) {
             FileUtilsCore.throwIfFatal(th);
             th.printStackTrace();
@@ -451,7 +451,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
 
     @Override
     public void onResponse(Call call, Response response) {
-        Callback2 callback2 = (Callback2) this.primary;
+        ApiResponseCallback callback2 = (ApiResponseCallback) this.primary;
         Cancellable2 calendarCall = (Cancellable2) this.secondary;
         ApiResponse apiResponse;
         try {

@@ -29,7 +29,7 @@ import okhttp3.Response;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.Callback2;
+import unnamed.ApiResponseCallback;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
@@ -379,7 +379,7 @@ public class CloudServiceManager {
         userApi
                 .uploadDeviceConfig(map)
                 .enqueue(
-                        new Callback2<BaseResp<Integer>>() {
+                        new ApiResponseCallback<BaseResp<Integer>>() {
                             // Failures are dropped without reporting; only a response with a null
                             // body or a non-zero code is reported below.
                             @Override

@@ -7,7 +7,7 @@ import java.lang.ref.SoftReference;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.Callback2;
+import unnamed.ApiResponseCallback;
 import unnamed.CloudGroupManager;
 import unnamed.ShareCloudTools;
 
@@ -42,7 +42,7 @@ public class BillDetailInfoResponsitory {
         final OnFetchBillDetailInfoListener fetchListener = new SoftReference<>(onFetchBillInfoListener).get();
         // Each query replaces billCall, so cancelRequest stops only the latest request.
         billCall = CloudGroupManager.getInstance().getBillDetail(orderNo);
-        billCall.enqueue(new Callback2<BaseResp<BillListInfo>>() {
+        billCall.enqueue(new ApiResponseCallback<BaseResp<BillListInfo>>() {
             @Override
             public void onResponse(ApiCall<BaseResp<BillListInfo>> call, ApiResponse<BaseResp<BillListInfo>> response) {
                 ShareCloudTools.logInfo(TAG, "queryHistoryOrders onResponse");

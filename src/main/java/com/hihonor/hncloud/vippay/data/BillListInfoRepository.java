@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.Callback2;
+import unnamed.ApiResponseCallback;
 import unnamed.CloudGroupManager;
 import unnamed.ShareCloudTools;
 
@@ -42,7 +42,7 @@ public class BillListInfoRepository {
         }
         // Replaces any earlier call, so cancelRequest reaches only the newest one.
         billCall = CloudGroupManager.getInstance().getBillList(parma);
-        billCall.enqueue(new Callback2<BaseResp<ArrayList<BillListInfo>>>() {
+        billCall.enqueue(new ApiResponseCallback<BaseResp<ArrayList<BillListInfo>>>() {
             @Override
             public void onResponse(ApiCall<BaseResp<ArrayList<BillListInfo>>> call, ApiResponse<BaseResp<ArrayList<BillListInfo>>> response) {
                 ShareCloudTools.logInfo(TAG, "queryHistoryOrders onResponse");

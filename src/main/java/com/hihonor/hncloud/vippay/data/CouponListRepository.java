@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.Callback2;
+import unnamed.ApiResponseCallback;
 import unnamed.CloudGroupManager;
 import unnamed.ShareCloudTools;
 import unnamed.ToastUtils2;
@@ -33,7 +33,7 @@ public class CouponListRepository {
         // The user id is read at call time. The field is overwritten, so cancelRequest stops only
         // this latest call.
         mCouponResository = CloudGroupManager.getInstance().getCouponList(ToastUtils2.getUserId(), couponType, couponScene, privilegiesType);
-        mCouponResository.enqueue(new Callback2<BaseResp<CouponListResp>>() {
+        mCouponResository.enqueue(new ApiResponseCallback<BaseResp<CouponListResp>>() {
             @Override
             public void onResponse(ApiCall<BaseResp<CouponListResp>> call, ApiResponse<BaseResp<CouponListResp>> response) {
                 ShareCloudTools.logInfo(TAG, "queryCouponList onResponse");

@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.Callback2;
+import unnamed.ApiResponseCallback;
 import unnamed.CloudGroupManager;
 import unnamed.PageTracker;
 import unnamed.ShareCloudTools;
@@ -43,7 +43,7 @@ public class UpgradeRepository {
         // Taken before enqueue. The elapsed time is the time to reply: a reply 320 ms later
         // reports 320.
         long startTimeInMills = System.currentTimeMillis();
-        call.enqueue(new Callback2<BaseResp<UpgradeBean>>() {
+        call.enqueue(new ApiResponseCallback<BaseResp<UpgradeBean>>() {
             @Override
             public void onResponse(ApiCall<BaseResp<UpgradeBean>> call,
                                    ApiResponse<BaseResp<UpgradeBean>> response) {

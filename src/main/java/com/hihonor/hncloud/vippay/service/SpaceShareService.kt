@@ -24,7 +24,7 @@ import com.hihonor.hncloud.base.bean.BaseResp
 import com.hihonor.hncloud.vippay.data.bean.SpaceShareStatusBean
 import unnamed.ApiCall
 import unnamed.ApiResponse
-import unnamed.Callback2
+import unnamed.ApiResponseCallback
 import unnamed.CloudGroupManager
 import unnamed.CodeUtils
 import unnamed.CommonUtils3
@@ -234,7 +234,7 @@ class SpaceShareService : SafeService() {
             // A mutable counter handed to the callback, so the count can be shared across its
             // invocations; it starts at 0.
             val retryCount = Ref.IntRef()
-            CloudGroupManager.getInstance().queryGroup(groupId).enqueue(object : Callback2<BaseResp<SpaceShareStatusBean>> {
+            CloudGroupManager.getInstance().queryGroup(groupId).enqueue(object : ApiResponseCallback<BaseResp<SpaceShareStatusBean>> {
                 // The status is kept in "space_share_status" and sent to the listeners; a failure is retried twice,
                 // then the listeners get the default bundle.
                 override fun onResponse(call: ApiCall<BaseResp<SpaceShareStatusBean>>, response: ApiResponse<BaseResp<SpaceShareStatusBean>>) {

@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
-import unnamed.Callback2;
+import unnamed.ApiResponseCallback;
 import unnamed.CloudGroupManager;
 import unnamed.ExceptionLogger;
 import unnamed.LogUtil2;
@@ -109,7 +109,7 @@ public class SpaceShareRepository {
         spaceDetailCall = CloudGroupManager.getInstance().getSpaceDetail();
         SoftReference<OnFetchQuerySpaceDetailListener> targetSoftReference = new SoftReference<>(listener);
         OnFetchQuerySpaceDetailListener onFetchQuerySpaceDetailListener = targetSoftReference.get();
-        spaceDetailCall.enqueue(new Callback2<BaseResp<SpaceShareDetailBean>>() {
+        spaceDetailCall.enqueue(new ApiResponseCallback<BaseResp<SpaceShareDetailBean>>() {
             @Override
             public void onFailure(ApiCall<BaseResp<SpaceShareDetailBean>> call, Throwable throwable) {
                 if (onFetchQuerySpaceDetailListener == null) {

@@ -9,7 +9,7 @@ import com.hihonor.hncloud.vippay.data.bean.bill.BillListInfo
 import java.lang.ref.SoftReference
 import unnamed.ApiCall
 import unnamed.ApiResponse
-import unnamed.Callback2
+import unnamed.ApiResponseCallback
 import unnamed.CloudGroupManager
 import unnamed.CollectionUtils
 import unnamed.CommonUtils
@@ -54,7 +54,7 @@ class SpaceUserRepository {
         // The appId sent to the server depends on whether ActivityStackManager reports
         // isKeepTopOnly. stopSpaceShare picks it the same way.
         val appId:String =  if(ActivityStackManager.INSTANCE.mKeepTopOnly) "com.hihonor.hncloud" else "com.hihonor.id"
-        CloudGroupManager.getService().joinSpaceShare(spaceId, confirm,appId).enqueue(object : Callback2<BaseResp<Any>> {
+        CloudGroupManager.getService().joinSpaceShare(spaceId, confirm,appId).enqueue(object : ApiResponseCallback<BaseResp<Any>> {
             override fun onFailure(call: ApiCall<BaseResp<Any>>, t: Throwable) {
                 ShareCloudTools.logWarningWithError (null,TAG,"joinSpaceShare onFailure")
                 val listener: OnFetchListener<Int?> = softReference.get() ?: return
@@ -91,7 +91,7 @@ class SpaceUserRepository {
      */
     fun inviteSpaceShare(spaceId: Long, userId: Long, listener: OnFetchListener<Int?>) {
         val softReference: SoftReference<OnFetchListener<Int?>> = SoftReference(listener)
-        CloudGroupManager.getService().inviteSpaceShare(spaceId, userId).enqueue(object : Callback2<BaseResp<String>> {
+        CloudGroupManager.getService().inviteSpaceShare(spaceId, userId).enqueue(object : ApiResponseCallback<BaseResp<String>> {
             override fun onFailure(call: ApiCall<BaseResp<String>>, t: Throwable) {
                 ShareCloudTools.logWarningWithError (null,TAG,"inviteSpaceShare onFailure")
                 val listener: OnFetchListener<Int?> = softReference.get() ?: return
@@ -125,7 +125,7 @@ class SpaceUserRepository {
     fun stopSpaceShare(spaceId: Long, listener: OnFetchListener<Int?>) {
         val softReference: SoftReference<OnFetchListener<Int?>> = SoftReference(listener)
         val appId:String = if(ActivityStackManager.INSTANCE.mKeepTopOnly) "com.hihonor.hncloud" else "com.hihonor.id"
-        CloudGroupManager.getService().stopSpaceShare(spaceId, appId).enqueue(object : Callback2<BaseResp<Any>> {
+        CloudGroupManager.getService().stopSpaceShare(spaceId, appId).enqueue(object : ApiResponseCallback<BaseResp<Any>> {
             override fun onFailure(call: ApiCall<BaseResp<Any>>, t: Throwable) {
                 ShareCloudTools.logWarningWithError (null,TAG,"stopSpaceShare onFailure")
                 val listener: OnFetchListener<Int?> = softReference.get() ?: return
@@ -172,7 +172,7 @@ class SpaceUserRepository {
     fun queryHistoryOrders(listener: OnFetchListener<MutableList<BillListInfo?>?>) {
         val softReference = SoftReference(listener)
         CloudGroupManager.getService().queryHistoryOrders(true)
-            .enqueue(object : Callback2<BaseResp<ArrayList<BillListInfo?>?>?> {
+            .enqueue(object : ApiResponseCallback<BaseResp<ArrayList<BillListInfo?>?>?> {
                 override fun onFailure(call: ApiCall<BaseResp<ArrayList<BillListInfo?>?>?>,
                                        t: Throwable) {
                     // Unlike the share calls, every failure here reports null, including flow
