@@ -6,5 +6,5 @@ import java.lang.reflect.Type;
 public interface CallAdapterDelegate {
     Type getType();
 
-    Object adaptCall(Cancellable2 call);
+    Object adaptCall(OkHttpApiCall call);
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.CompletableFuture;
 
 public final class CancellableFuture extends CompletableFuture {
-    public final Cancellable2 cancellable;
+    public final OkHttpApiCall cancellable;
 
-    public CancellableFuture(Cancellable2 cancellable) {
+    public CancellableFuture(OkHttpApiCall cancellable) {
         this.cancellable = cancellable;
     }
 

@@ -14,7 +14,7 @@ public final class ConverterCallAdapter extends HttpCallMethod {
      * The args are ignored; only the call is handed to the converter.
      */
     @Override
-    public final Object adapt(Cancellable2 call, Object[] args) {
+    public final Object adapt(OkHttpApiCall call, Object[] args) {
         return this.converter.adaptCall(call);
     }
 }

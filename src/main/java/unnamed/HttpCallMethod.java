@@ -14,5 +14,5 @@ public abstract class HttpCallMethod extends unnamed.ServiceMethod {
     }
 
 
-    public abstract Object adapt(Cancellable2 call, Object[] args);
+    public abstract Object adapt(OkHttpApiCall call, Object[] args);
 }

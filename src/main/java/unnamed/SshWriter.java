@@ -244,7 +244,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
     }
 
     @Override
-    public Object adaptCall(Cancellable2 cancellable2) {
+    public Object adaptCall(OkHttpApiCall cancellable2) {
         CancellableFuture futureHolder = new CancellableFuture(cancellable2);
         cancellable2.enqueue(new ComponentCallbacks(futureHolder, 7));
         return futureHolder;

@@ -442,7 +442,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // Errors thrown by the callback go to throwIfFatal and are otherwise printed, so they do
         // not propagate out of the OkHttp callback.
         try {
-            ((ApiResponseCallback) this.primary).onFailure((Cancellable2) this.secondary, iOException);
+            ((ApiResponseCallback) this.primary).onFailure((OkHttpApiCall) this.secondary, iOException);
         } catch (Throwable th) {
             FileUtilsCore.throwIfFatal(th);
             th.printStackTrace();
@@ -452,7 +452,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
     @Override
     public void onResponse(Call call, Response response) {
         ApiResponseCallback callback2 = (ApiResponseCallback) this.primary;
-        Cancellable2 calendarCall = (Cancellable2) this.secondary;
+        OkHttpApiCall calendarCall = (OkHttpApiCall) this.secondary;
         ApiResponse apiResponse;
         try {
             // A parse failure is reported through onFailure and returns early, so onResponse is

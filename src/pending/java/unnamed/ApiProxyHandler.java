@@ -118,7 +118,7 @@ public final class ApiProxyHandler implements InvocationHandler
 
             // Every cached entry is treated as an HttpCallMethod; the cast throws otherwise.
             HttpCallMethod httpMethod = (HttpCallMethod) serviceMethod;
-            Cancellable2 cancellable2 = new Cancellable2(
+            OkHttpApiCall cancellable2 = new OkHttpApiCall(
                     httpMethod.requestFactory,
                     proxy ,
                     args,

@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
  * A service call run through OkHttp: the request is built from the args when first needed, a 2xx
  * body goes through the converter, any other body is kept buffered as the error body.
  */
-public final class Cancellable2<T> implements ApiCall<T> {
+public final class OkHttpApiCall<T> implements ApiCall<T> {
     public final RequestFactory requestFactory;
     public final Object instance;
     public final Object[] args;
@@ -22,7 +22,7 @@ public final class Cancellable2<T> implements ApiCall<T> {
     public Throwable creationFailure;
     public boolean executed;
 
-    public Cancellable2(RequestFactory requestFactory, Object instance, Object[] args, Call.Factory callFactory, BodyConverter responseConverter) {
+    public OkHttpApiCall(RequestFactory requestFactory, Object instance, Object[] args, Call.Factory callFactory, BodyConverter responseConverter) {
         this.requestFactory = requestFactory;
         this.instance = instance;
         this.args = args;
@@ -31,8 +31,8 @@ public final class Cancellable2<T> implements ApiCall<T> {
     }
 
     @Override
-    public Cancellable2<T> clone() {
-        return new Cancellable2<>(requestFactory, instance, args, callFactory, responseConverter);
+    public OkHttpApiCall<T> clone() {
+        return new OkHttpApiCall<>(requestFactory, instance, args, callFactory, responseConverter);
     }
 
     @Override
