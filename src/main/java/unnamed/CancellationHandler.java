@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback taking a CancelHandler2 and an int cause.
+ * Single-method callback taking a LinkedListSegment and an int cause.
  */
 public interface CancellationHandler {
-    void invokeOnCancellation(CancelHandler2 handler, int cancelCause);
+    void invokeOnCancellation(LinkedListSegment handler, int cancelCause);
 }

@@ -972,16 +972,16 @@ public abstract class CryptoUtils {
      * Walks forward until a live segment with id at or above the target is reached. A closed list
      * returns closedMarker instead of a segment.
      */
-    public static Object findSegment(CancelHandler2 segment, long id, SuspendFunction function) {
-        CancelHandler2 current = segment;
+    public static Object findSegment(LinkedListSegment segment, long id, SuspendFunction function) {
+        LinkedListSegment current = segment;
         while (current.getId() < id || current.isRemoved()) {
             Object next = LinkedListNode.NEXT_UPDATER.get(current);
             if (next == closedMarker) {
                 return closedMarker;
             }
-            CancelHandler2 tentativeNext = (CancelHandler2) next;
+            LinkedListSegment tentativeNext = (LinkedListSegment) next;
             if (tentativeNext == null) {
-                CancelHandler2 created = (CancelHandler2) function.invoke(current.getId() + 1, current);
+                LinkedListSegment created = (LinkedListSegment) function.invoke(current.getId() + 1, current);
                 boolean linked = false;
                 do {
                     // Links the new segment only if next is still null. If current was removed

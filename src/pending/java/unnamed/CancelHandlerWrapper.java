@@ -14,7 +14,7 @@ public final class CancelHandlerWrapper implements CancellationHandler {
      * Forwards both arguments to the wrapped continuation without reading the mode.
      */
     @Override
-    public final void invokeOnCancellation(CancelHandler2 cancelHandler, int mode) {
+    public final void invokeOnCancellation(LinkedListSegment cancelHandler, int mode) {
         continuation.invokeOnCancellation(cancelHandler, mode);
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 /**
  * states holds two entries per slot: the element at 2 * index, the slot state at 2 * index + 1.
  */
-public final class ChannelSegment extends CancelHandler2 {
+public final class ChannelSegment extends LinkedListSegment {
     public final kotlinx.coroutines.channels.a channel;
     public final AtomicReferenceArray states;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class SemaphoreSegment2 extends CancelHandler2 {
+public final class SemaphoreSegment2 extends LinkedListSegment {
     /**
      * The array of segmentSize slots is allocated in full when the segment is created.
      */

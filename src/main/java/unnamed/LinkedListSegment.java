@@ -6,13 +6,13 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * Segment of a concurrent list of slots. One counter holds the live pointers (from bit 16) and the
  * cleaned slots; once every slot is cleaned and no pointer is left, the segment unlinks itself.
  */
-public abstract class CancelHandler2 extends LinkedListNode {
-    private static final AtomicIntegerFieldUpdater<CancelHandler2> CLEANED_AND_POINTERS =
-            AtomicIntegerFieldUpdater.newUpdater(CancelHandler2.class, "cleanedAndPointers");
+public abstract class LinkedListSegment extends LinkedListNode {
+    private static final AtomicIntegerFieldUpdater<LinkedListSegment> CLEANED_AND_POINTERS =
+            AtomicIntegerFieldUpdater.newUpdater(LinkedListSegment.class, "cleanedAndPointers");
     public final long id;
     private volatile int cleanedAndPointers;
 
-    public CancelHandler2(long id, CancelHandler2 prev, int pointers) {
+    public LinkedListSegment(long id, LinkedListSegment prev, int pointers) {
         super(prev);
         this.id = id;
         this.cleanedAndPointers = pointers << 16;
