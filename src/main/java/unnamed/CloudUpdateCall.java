@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 public abstract class CloudUpdateCall {
-    public CloudUpdateCallback2 callback;
+    public CloudUpdateInteractionCallback callback;
     public CloudUpdateCallback dialog;
     public CloudUpdateState interceptor;
 

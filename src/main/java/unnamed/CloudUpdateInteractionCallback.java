@@ -12,9 +12,9 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
  * Receives update-dialog events from the updater SDK. Each handler reaches manager.dialog, so
  * manager must be set before any event arrives.
  */
-public final class CloudUpdateCallback2 extends InteractionCallback {
+public final class CloudUpdateInteractionCallback extends InteractionCallback {
 
-    public CloudUpdateCallback2(CloudUpdateCall manager) {
+    public CloudUpdateInteractionCallback(CloudUpdateCall manager) {
         this.manager = manager;
     }
 
