@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 /**
  * Loads the app config and returns failure as a CfgResult instead of throwing.
  */
-public class ConfigLoadTask2 extends AbstractLoadTask {
+public class AppConfigLoadTask extends AbstractLoadTask {
     @Override
     public Object call() throws Exception {
         CfgResult<?> loadConfig;
