@@ -4,7 +4,7 @@ import com.hihonor.hncloud.config.task.base.AbstractLoadTask;
 import com.hihonor.hncloud.config.task.base.CfgResult;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-public class ConfigLoadTask3 extends AbstractLoadTask {
+public class SyncConfigLoadTask extends AbstractLoadTask {
    @Override
    public Object call() throws Exception {
       // call and loadConfig each record their own pre/suf pair around the work.
