@@ -44,7 +44,7 @@ public final class AppItemUiModel {
     public final String resolveName() {
         String packageName = this.appId;
         String name = this.name;
-        String appName = BackupAppInfo2.getAppName(CommonUtils4.context, packageName, name);
+        String appName = BackupAppInfoUtil.getAppName(CommonUtils4.context, packageName, name);
         if (appName != null) {
             return appName;
         }

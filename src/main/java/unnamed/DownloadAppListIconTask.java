@@ -22,6 +22,6 @@ public class DownloadAppListIconTask extends AsyncBackupTask {
     @Override
     public void run() throws Exception {
         // The list is handed over as-is under the tag downloadAppListIcon.
-        BackupAppInfo2.downloadThirdIcons("downloadAppListIcon", this.downloadInfoList);
+        BackupAppInfoUtil.downloadThirdIcons("downloadAppListIcon", this.downloadInfoList);
     }
 }

@@ -26,6 +26,6 @@ public class DownloadIconTask extends AsyncBackupTask
     public void run() throws Exception
     {
         String tag = "downloadIcon";
-        BackupAppInfo2.downloadThirdIcons(tag, this.downloadInfoList);
+        BackupAppInfoUtil.downloadThirdIcons(tag, this.downloadInfoList);
     }
 }

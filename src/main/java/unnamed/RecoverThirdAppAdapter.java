@@ -132,7 +132,7 @@ public final class RecoverThirdAppAdapter extends HwSortedTextListAdapter {
             holder.subtitleView.setText(str);
         }
         getContext();
-        BackupAppInfo2.loadAppIcon(bean.getAppId(), holder.icon);
+        BackupAppInfoUtil.loadAppIcon(bean.getAppId(), holder.icon);
         holder.titleView.setText(bean.getAppName());
         CheckBox checkBox = holder.checkBox;
         if (checkBox != null) {

@@ -87,7 +87,7 @@ public abstract class SpUtils {
         }
         // This runs after setPkgName above, so the fallback lookup sees the package name from the
         // app config.
-        backupAppInfo.setDisplayName(BackupAppInfo2.getAppName(CommonUtils4.context, backupAppInfo.getAppId(), backupAppInfo.getPkgName()));
+        backupAppInfo.setDisplayName(BackupAppInfoUtil.getAppName(CommonUtils4.context, backupAppInfo.getAppId(), backupAppInfo.getPkgName()));
     }
 
     /**

@@ -25,7 +25,7 @@ import com.hihonor.hncloud.base.adapter.BasicViewHolder;
 import java.util.List;
 
 import unnamed.ApplicationDataHelper;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.ByteUtil;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils2;
@@ -93,12 +93,12 @@ public class AppRecordRestoreAdapter extends BaseAbsCardRvAdapter {
         ImageView appIcon = (ImageView) holder.getView(R.id.img_app_icon);
         ShareCloudTools.logInfo("AppRecordRestoreAdapter", "bindViewLayoutHolder payloads is " + (CollectionUtils.isEmpty(payloads) ? "" : payloads.get(0)) + ", pos:" + position + ",name:" + recoverBean.getAppName());
         if (CollectionUtils.isEmpty(payloads)) {
-            BackupAppInfo2.loadAppIcon(recoverBean.getAppId(), appIcon);
+            BackupAppInfoUtil.loadAppIcon(recoverBean.getAppId(), appIcon);
             updateStatus(recoverBean, imgStatus, pbLoading, tvStatus, tvStatusDesc);
         } else if ("refreshStatus".equals(payloads.get(0))) {
             updateStatus(recoverBean, imgStatus, pbLoading, tvStatus, tvStatusDesc);
         } else if ("refreshIcon".equals(payloads.get(0))) {
-            BackupAppInfo2.loadAppIcon(recoverBean.getAppId(), appIcon);
+            BackupAppInfoUtil.loadAppIcon(recoverBean.getAppId(), appIcon);
             if (recoverBean.getDetailStatus() != 0 && recoverBean.getDetailStatus() != 51) {
                 updateStatus(recoverBean, imgStatus, pbLoading, tvStatus, tvStatusDesc);
             }

@@ -13,7 +13,7 @@ import com.hihonor.hncloud.base.adapter.CloudListAdapter
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.AppDeleteEntity
-import unnamed.BackupAppInfo2
+import unnamed.BackupAppInfoUtil
 import unnamed.BackupDeleteDiffCallback
 import unnamed.ClickDispatcher4
 import unnamed.DataBackupUtils
@@ -69,11 +69,11 @@ class BackupDeleteDataAdapter : CloudListAdapter<Any, RecyclerView.ViewHolder>(B
             // Types 3 and 4 load their icon through loadAppIcon; every other type uses
             // loadBackupIcon.
             if (backupDeleteItem.appType == 4 || backupDeleteItem.appType == 3) {
-                BackupAppInfo2.loadAppIcon(
+                BackupAppInfoUtil.loadAppIcon(
                     backupDeleteItem.appId, ivIcon
                 )
             } else {
-                BackupAppInfo2.loadBackupIcon(
+                BackupAppInfoUtil.loadBackupIcon(
                     holder.context2, backupDeleteItem.appId, ivIcon
                 )
             }

@@ -28,7 +28,7 @@ import unnamed.LogUtil2;
 import unnamed.ManualItemClickListener;
 import unnamed.DispatchPredicate;
 import unnamed.CommonUtils4;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.ByteUtil;
 
 /**
@@ -92,7 +92,7 @@ public class BackupManualAdapter extends BaseAbsCardRvAdapter {
         }
         viewHolder.setText(R.id.tv_app_name, name);
         // 加载应用程序图标。
-        BackupAppInfo2.loadBackupIcon(activity, uiModel.appId,
+        BackupAppInfoUtil.loadBackupIcon(activity, uiModel.appId,
                 (ImageView) viewHolder.getView(R.id.img_app_icon));
         // 当前ID为系统数据或应用列表时，显示Item可以点击的样式
         String clickAppId = uiModel.appId;

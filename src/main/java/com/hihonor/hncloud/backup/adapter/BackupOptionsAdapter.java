@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.BackupInfo;
 import unnamed.CenteredImageSpan;
 import unnamed.ClickableLinkSpan;
@@ -106,7 +106,7 @@ public class BackupOptionsAdapter extends BaseAbsCardRvAdapter {
         hwSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this, backupInfo, hwSwitch, basicViewHolder));
         if (backupInfo.backup) {
             String packageName = backupInfo.packageName;
-            String appName = BackupAppInfo2.getAppName(this.mContext, backupInfo.appName, packageName);
+            String appName = BackupAppInfoUtil.getAppName(this.mContext, backupInfo.appName, packageName);
             // For the systemData row, an info icon goes after the title, and the icon is also a
             // clickable span.
             if ("systemData".equals(packageName)) {
@@ -137,7 +137,7 @@ public class BackupOptionsAdapter extends BaseAbsCardRvAdapter {
                 basicViewHolder.setText(R.id.hwlistpattern_title, appName);
             }
             ImageView imageView = (ImageView) basicViewHolder.getView(R.id.hwlistpattern_icon);
-            BackupAppInfo2.loadBackupIcon(this.mContext, packageName, imageView);
+            BackupAppInfoUtil.loadBackupIcon(this.mContext, packageName, imageView);
             // These package checks run after the summary was set to GONE for non-header rows. They
             // turn the summary back on only for these three entries.
             if (TextUtils.equals(packageName, "recorder")) {

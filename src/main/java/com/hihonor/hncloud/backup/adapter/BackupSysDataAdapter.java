@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.AppItemUiModel;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.ByteUtil;
 import unnamed.CollectionUtils;
 import unnamed.DispatchPredicate;
@@ -65,7 +65,7 @@ public class BackupSysDataAdapter extends BaseAbsCardRvAdapter {
         // payload is ignored.
         basicViewHolder.setText(R.id.tv_app_name, appItemUiModel.resolveName());
         ImageView imageView = (ImageView) basicViewHolder.getView(R.id.img_app_icon);
-        BackupAppInfo2.loadBackupIcon(this.mContext, appItemUiModel.appId, imageView);
+        BackupAppInfoUtil.loadBackupIcon(this.mContext, appItemUiModel.appId, imageView);
         View loadingView = basicViewHolder.getView(R.id.pb_loading);
         ImageView statusIcon = (ImageView) basicViewHolder.getView(R.id.img_status);
         TextView statusView = (TextView) basicViewHolder.getView(R.id.tv_status);

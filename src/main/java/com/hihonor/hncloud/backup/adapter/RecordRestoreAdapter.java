@@ -22,7 +22,7 @@ import unnamed.PaymentUtils;
 import unnamed.CommonUtils2;
 import unnamed.CollectionUtils;
 import unnamed.ApplicationDataHelper;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.ByteUtil;
 
 /**
@@ -96,9 +96,9 @@ public class RecordRestoreAdapter extends BaseAbsCardRvAdapter {
             LogUtil.info(TAG, "payloads is empty");
             // App types 3 and 4 take the installed-app icon; all other types take the backup icon.
             if (recoverBeanEn.getAppType() != 4 && recoverBeanEn.getAppType() != 3) {
-                BackupAppInfo2.loadBackupIcon(mContext, recoverBeanEn.getAppId(), imgAppIcon);
+                BackupAppInfoUtil.loadBackupIcon(mContext, recoverBeanEn.getAppId(), imgAppIcon);
             } else {
-                BackupAppInfo2.loadAppIcon(recoverBeanEn.getAppId(), imgAppIcon);
+                BackupAppInfoUtil.loadAppIcon(recoverBeanEn.getAppId(), imgAppIcon);
             }
             updateStatus(recoverBeanEn, imgStatus, pbLoading, tvStatus, tvStatusSub);
         } else {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AppConfigRepository;
 import unnamed.AppOptionRepository;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.ByteUtil;
 import unnamed.ClickDispatcher4;
 import unnamed.CollectionUtils;
@@ -162,9 +162,9 @@ public class RecoverAppAdapter extends BaseAbsCardRvAdapter {
         ImageView appIcon = (ImageView) holder.getView(R.id.img_appIcon);
         if (recoverBean.getAppType() == 4
                 || recoverBean.getAppType() == 3) {
-            BackupAppInfo2.loadAppIcon(recoverBean.getAppId(), appIcon);
+            BackupAppInfoUtil.loadAppIcon(recoverBean.getAppId(), appIcon);
         } else {
-            BackupAppInfo2.loadBackupIcon(mContext, recoverBean.getAppId(), appIcon);
+            BackupAppInfoUtil.loadBackupIcon(mContext, recoverBean.getAppId(), appIcon);
         }
         holder.setText(R.id.tv_appName, recoverBean.getAppName());
         long appSize = recoverBean.getSize();

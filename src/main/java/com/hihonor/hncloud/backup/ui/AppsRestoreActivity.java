@@ -30,7 +30,7 @@ import unnamed.RecoverCallback;
 import unnamed.CollectionUtils;
 import unnamed.DownloadAppListIconTask;
 import unnamed.AsyncExecutor;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.RecoverDataObserver;
 import unnamed.RecoverManager;
 import unnamed.RecoverScrollListener;
@@ -313,7 +313,7 @@ public class AppsRestoreActivity extends BackupBaseActivity implements RecoverCa
       AppLogger.debug(
           "ThirdAppRecoverViewModel", "checkAppIconDownload thirdAppWithDataList is null");
     } else {
-      ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(visibleApps);
+      ArrayList downloadList = BackupAppInfoUtil.collectThirdAppIcons(visibleApps);
       boolean hasAvailableTask =
           CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadAppListIcon");
       AppLogger.debug(

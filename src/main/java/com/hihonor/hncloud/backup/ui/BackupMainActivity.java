@@ -83,7 +83,7 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityStack;
 import unnamed.ActivityUtils2;
 import unnamed.AnalyticsManager;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.AppListRepository;
 import unnamed.AppOptionRepository;
 import unnamed.AsyncExecutor;
@@ -404,7 +404,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                     activity.getResources().getDimensionPixelSize(R.dimen.cs_24_dp),
                     activity.getResources().getDimensionPixelSize(R.dimen.cs_24_dp));
             params.setMargins(leftMargin, 0, rightMargin, 0);
-            BackupAppInfo2.loadBackupIcon(activity.mContext, packageName, iconView);
+            BackupAppInfoUtil.loadBackupIcon(activity.mContext, packageName, iconView);
             iconView.setLayoutParams(params);
             ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.llBackupOptionIcon.addView(iconView);
         }

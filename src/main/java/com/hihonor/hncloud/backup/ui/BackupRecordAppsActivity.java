@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 
 import unnamed.CfsManager;
 import unnamed.AsyncExecutor;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.BackupRecordAppsObserver;
 import unnamed.CollectionUtils;
 import unnamed.ContextHolder;
@@ -275,7 +275,7 @@ public class BackupRecordAppsActivity extends BackupBaseBlurActivity<ActivityBac
         // 加载第三方图标
         ThirdAppOptionsViewModel viewModel = getViewModel();
         if (!CollectionUtils.isEmpty(downloadBeanList)) {
-            ArrayList iconDownloadList = BackupAppInfo2.collectThirdAppIcons(downloadBeanList);
+            ArrayList iconDownloadList = BackupAppInfoUtil.collectThirdAppIcons(downloadBeanList);
             boolean hasAvailableTask = CfsManager.getInstance(ContextHolder.appContext)
                 .isBackupTaskIdle("downloadAppListIcon");
             ShareCloudTools.logDebug("ThirdAppOptionsViewModel",
@@ -334,7 +334,7 @@ public class BackupRecordAppsActivity extends BackupBaseBlurActivity<ActivityBac
         ImageView imgView = view.findViewById(R.id.img_third_app);
         if (imgView != null) {
             // 为当前App设置图标
-            BackupAppInfo2.loadAppIcon(item.getAppId(), imgView);
+            BackupAppInfoUtil.loadAppIcon(item.getAppId(), imgView);
         }
     }
 }

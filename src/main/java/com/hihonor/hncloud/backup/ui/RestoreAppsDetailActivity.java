@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.CfsManager;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.AppsDetailRefreshObserver;
 import unnamed.AsyncExecutor;
 import unnamed.CollectionUtils;
@@ -306,7 +306,7 @@ public class RestoreAppsDetailActivity extends
                 "checkAppIconDownload thirdAppWithDataList is null");
             return;
         }
-        ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(showList);
+        ArrayList downloadList = BackupAppInfoUtil.collectThirdAppIcons(showList);
         boolean hasAvailableTask =
             CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadAppListIcon");
         ShareCloudTools.logDebug("ThirdAppRecoverViewModel",

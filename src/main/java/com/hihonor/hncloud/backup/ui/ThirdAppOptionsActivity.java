@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.CommonUtils4;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.AppLogger;
 import unnamed.CfsManager;
 import unnamed.CollectionUtils;
@@ -315,7 +315,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity {
         List<RecoverBean> tmpList = appInfoList.stream().skip(start).limit(num).collect(Collectors.toList());
         ThirdAppOptionsViewModel viewModel = this.viewModel;
         if (!CollectionUtils.isEmpty(tmpList)) {
-            ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(tmpList);
+            ArrayList downloadList = BackupAppInfoUtil.collectThirdAppIcons(tmpList);
             boolean hasAvailableTask = CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadAppListIcon");
             AppLogger.i("ThirdAppOptionsViewModel", "checkAppIconDownload, downloadSize:" + downloadList.size()
                     + ",hasAvailableTask:" + hasAvailableTask + ", tag:" + tag);
@@ -348,7 +348,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity {
         checkBox.setChecked(moduleData.isCheck());
         ImageView icon = view.findViewById(R.id.img_third_app);
         if (icon != null) {
-            BackupAppInfo2.loadAppIcon(moduleData.getAppId(), icon);
+            BackupAppInfoUtil.loadAppIcon(moduleData.getAppId(), icon);
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import unnamed.AppConfigRepository;
 import unnamed.AppOptionRepository;
 import unnamed.AsyncExecutor;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.BackupRecordDetailModel;
 import unnamed.CfsManager;
 import unnamed.CollectionUtils;
@@ -149,7 +149,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
             ShareCloudTools.logDebug(TAG, "checkAppIconDownload thirdAppWithDataList is null");
             return;
         }
-        ArrayList downloadList = BackupAppInfo2.collectThirdAppIcons(thirdAppWithDataList);
+        ArrayList downloadList = BackupAppInfoUtil.collectThirdAppIcons(thirdAppWithDataList);
         boolean hasAvailableTask =
                 CfsManager.getInstance(CommonUtils4.context).isBackupTaskIdle("downloadIcon");
         ShareCloudTools.logDebug(TAG, "checkAppIconDownload, downloadSize:" + downloadList.size()

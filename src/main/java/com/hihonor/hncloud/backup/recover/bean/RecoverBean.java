@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils4;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.LogHelper;
 import unnamed.CollectionUtils;
 import unnamed.DispatchPredicate;
@@ -93,7 +93,7 @@ public class RecoverBean extends BaseAppBean {
     public String getAppName() {
         // The name resolved from the installed package takes priority. The stored name is only a
         // fallback, and "" replaces an empty stored name.
-        String packageAppName = BackupAppInfo2.getAppName(CommonUtils4.context, getAppId(), getPkgName());
+        String packageAppName = BackupAppInfoUtil.getAppName(CommonUtils4.context, getAppId(), getPkgName());
         if (CollectionUtils.isEmpty(packageAppName)) {
             return CollectionUtils.isEmpty(this.appName) ? "" : this.appName;
         }

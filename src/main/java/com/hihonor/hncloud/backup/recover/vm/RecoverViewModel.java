@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import unnamed.AppConfigRepository;
 import unnamed.AsyncExecutor;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.CfsManager;
 import unnamed.CommonUtils4;
 import unnamed.CollectionUtils;
@@ -330,7 +330,7 @@ public class RecoverViewModel extends ViewModel implements RecoverCallback, Perm
             ShareCloudTools.logDebug("RecoverViewModel", "checkAppIconDownload thirdAppWithDataList is null");
             return;
         }
-        ArrayList downloadSize = BackupAppInfo2.collectThirdAppIcons(thirdAppWithDataList);
+        ArrayList downloadSize = BackupAppInfoUtil.collectThirdAppIcons(thirdAppWithDataList);
         // Icons are fetched only when there is something to download and "downloadIcon" reports
         // idle.
         boolean hasAvailableTask =

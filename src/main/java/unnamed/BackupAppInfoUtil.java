@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
  * Static lookup tables keyed by backup module keys or package names, with helpers that resolve
  * display names and load icons for backup entries.
  */
-public abstract class BackupAppInfo2 {
+public abstract class BackupAppInfoUtil {
     private static final String TAG = "BackupAppInfoUtil";
 
     /**
