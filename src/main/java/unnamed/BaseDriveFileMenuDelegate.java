@@ -156,7 +156,7 @@ public abstract class BaseDriveFileMenuDelegate {
             if (selectedFiles != null) {
                 BaseDriveFileViewModel viewModel = getViewModel();
                 BaseDriveFileActivity activity = getActivity();
-                ArrayList<String> localIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(selectedFiles, 10));
+                ArrayList<String> localIds = new ArrayList<>(CollectionUtils.sizeOrDefault(selectedFiles, 10));
                 for (CloudDriveFileUIEntity entity : selectedFiles) {
                     localIds.add(entity.getLocalId());
                 }
@@ -168,7 +168,7 @@ public abstract class BaseDriveFileMenuDelegate {
             List<CloudDriveFileUIEntity> sharedFiles = getSelectedFiles();
             if (sharedFiles != null) {
                 Iterable<CloudDriveFileUIEntity> iterable = sharedFiles;
-                int size = CollectionUtils2.sizeOrDefault(iterable, 10);
+                int size = CollectionUtils.sizeOrDefault(iterable, 10);
                 mimeList = new ArrayList<>(size);
 
                 for (CloudDriveFileUIEntity entity : iterable) {

@@ -104,4 +104,10 @@ public abstract class CollectionUtils {
     public static String typesEqual(String name) { return getSortName(name); }
     public static String getNameForSort(String name) { return getSortName(name); }
     public static String getPinyinFirstLetter(String name) { return getInitials(name); }
+
+    /** The size of a collection, else the default (a plain Iterable has no size). */
+    public static int collectionSizeOrDefault(Iterable iterable, int def) { return iterable instanceof Collection ? ((Collection) iterable).size() : def; }
+    public static int capacityOf(Iterable iterable, int def) { return collectionSizeOrDefault(iterable, def); }
+    public static int sizeOrDefault(Iterable iterable, int def) { return collectionSizeOrDefault(iterable, def); }
+    public static int ucl_sizeOrDefault(Iterable iterable, int def) { return collectionSizeOrDefault(iterable, def); }
 }

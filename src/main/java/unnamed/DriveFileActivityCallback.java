@@ -74,7 +74,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                         if (driveDefaultTaskRepository.checkTaskRunning(true)) {
                             DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "copyFile other job isActive");
                             Iterable iterable = (Iterable) list;
-                            ArrayList arrayList = new ArrayList<>(CollectionUtils2.capacityOf(iterable, 10));
+                            ArrayList arrayList = new ArrayList<>(CollectionUtils.capacityOf(iterable, 10));
                             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) iterable) {
                                 arrayList.add(FileTypeRegistry.categoryName(entity.getFileCategory()));
                             }
@@ -99,7 +99,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
                         if (driveDefaultTaskRepository2.checkTaskRunning(true)) {
                             DriveConfigConverter.logWarn("DriveDefaultTaskRepository", "moveFile other job isActive");
                             Iterable iterable2 = (Iterable) list3;
-                            ArrayList arrayList2 = new ArrayList<>(CollectionUtils2.capacityOf(iterable2, 10));
+                            ArrayList arrayList2 = new ArrayList<>(CollectionUtils.capacityOf(iterable2, 10));
                             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) iterable2) {
                                 arrayList2.add(FileTypeRegistry.categoryName(entity.getFileCategory()));
                             }

@@ -118,7 +118,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                     // The size passed here is only a capacity hint. The list receives exactly one
                     // local id per shared file, in iteration order, so an empty file list shares
                     // an empty id list.
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((DriveFileInfo) it.next()).getLocalId());

@@ -206,7 +206,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             BaseDriveFileViewModel viewModel = getViewModel();
             Iterable selectedFiles = (Iterable) getSelectedFiles();
             // Capacity follows the selection size, or 10 if the size cannot be taken.
-            ArrayList localIds = new ArrayList(CollectionUtils2.sizeOrDefault(selectedFiles, 10));
+            ArrayList localIds = new ArrayList(CollectionUtils.sizeOrDefault(selectedFiles, 10));
             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) selectedFiles) {
                 localIds.add(entity.getLocalId());
             }

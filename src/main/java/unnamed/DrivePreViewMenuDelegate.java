@@ -225,7 +225,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
             if (selectedFiles != null) {
                 // The size hint is the collection's size, or 10 when the input is not a
                 // Collection.
-                ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(selectedFiles, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(selectedFiles, 10));
                 localIds = arrayList;
                 for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) selectedFiles) {
                     arrayList.add(entity.getLocalId());

@@ -73,7 +73,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                         Iterable iterable = dirNavDataList;
                         // Capacity is taken from the list size, or 10 if the size is unknown; the
                         // ids keep the list order.
-                        ArrayList localDir = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+                        ArrayList localDir = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             DirNavViewData localDirSub = (DirNavViewData) it.next();

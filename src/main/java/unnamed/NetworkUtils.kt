@@ -814,13 +814,13 @@ object NetworkUtils {
         // arguments.
         val keys: List<String> = keys.filter { ss->!StringUtils4.isBlank(ss)}
 
-        val keys_upper: ArrayList<String> = ArrayList<String>(CollectionUtils2.ucl_sizeOrDefault(keys as Collection<*>,
+        val keys_upper: ArrayList<String> = ArrayList<String>(CollectionUtils.ucl_sizeOrDefault(keys as Collection<*>,
             10))
         for (key in keys) {
             keys_upper.add(key.uppercase())
         }
 
-        val conditions = ArrayList<String>(CollectionUtils2.ucl_sizeOrDefault(keys_upper as Collection<*>,
+        val conditions = ArrayList<String>(CollectionUtils.ucl_sizeOrDefault(keys_upper as Collection<*>,
             10))
         for (item2 in keys_upper) {
             //Spaces are removed from name_for_sort before comparison.

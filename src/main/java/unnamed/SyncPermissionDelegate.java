@@ -523,7 +523,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         selectedApps.clear();
         selectedApps.addAll(appNames);
         Iterable<SyncUIEntity> iterable = appNames;
-        ArrayList permissionNames = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+        ArrayList permissionNames = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         for (SyncUIEntity syncUIEntity : iterable) {
             permissionNames.add(syncUIEntity.appName.equals("addressbook") ? "contact" : syncUIEntity.appName);
         }

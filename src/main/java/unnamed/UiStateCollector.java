@@ -360,7 +360,7 @@ public final class UiStateCollector implements FlowCollector {
                 GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, spanCount);
                 binding.privilegeList.setLayoutManager(mGridLayoutManager);
                 boolean darkMode = DeviceUtils2.isDarkMode(holder.getContext2());
-                ArrayList list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                 // Each item is copied with the icon URL chosen for the current light or dark
                 // theme. The original levelIconUrl is kept so a later theme change can pick again.
                 for (HomePrivilegeItem item : iterable) {
@@ -853,7 +853,7 @@ public final class UiStateCollector implements FlowCollector {
                             Iterable<DirNavViewData> iterable = (Iterable<DirNavViewData>) dirList;
                             // The view model receives the local ids in the same order as the
                             // navigation entries.
-                            ArrayList localIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+                            ArrayList localIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                             for (DirNavViewData dirNavViewData : iterable) {
                                 localIds.add(dirNavViewData.getLocalId());
                             }

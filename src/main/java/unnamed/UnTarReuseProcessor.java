@@ -143,7 +143,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
 
   public static void resetUnUploadedTarDetail(SnapshotDataStore context, ArrayList detailList) {
     ShareCloudTools.logInfo("BackupTarReuseCalculator", "start reset unUploaded tar detail data1");
-    ArrayList uuidList = new ArrayList<>(CollectionUtils2.sizeOrDefault(detailList, 10));
+    ArrayList uuidList = new ArrayList<>(CollectionUtils.sizeOrDefault(detailList, 10));
     int size = detailList.size();
     for (int index = 0; index < size; index++) {
       BackupAppDataUploadDetail backupAppDataUploadDetail = (BackupAppDataUploadDetail) detailList.get(index);
@@ -196,7 +196,7 @@ public final class UnTarReuseProcessor extends AbstractWorkTask {
                   Objects.requireNonNull(uploadDetailDao);
                   List tarList = (List) executor.safeRead(new UploadDetailDaoQuery(uploadDetailDao, 2));
                   Preconditions2.checkNotNullValue(tarList, "getTarList(...)");
-                  ArrayList uploadedUuids = new ArrayList<>(CollectionUtils2.sizeOrDefault(tarList, 10));
+                  ArrayList uploadedUuids = new ArrayList<>(CollectionUtils.sizeOrDefault(tarList, 10));
                   // The uuids of tars already uploaded are collected so that the loop below keeps
                   // only other-db tars whose uuid is not among them.
                   for (BackupAppDataUploadDetail uploadedDetail : (Iterable<BackupAppDataUploadDetail>) tarList) {

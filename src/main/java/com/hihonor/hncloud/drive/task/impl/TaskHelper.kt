@@ -25,7 +25,7 @@ import unnamed.CommonUtils4
 import unnamed.CalSizeParams
 import unnamed.CloudAppUtils
 import unnamed.CloudDriveUtils
-import unnamed.CollectionUtils2
+import unnamed.CollectionUtils
 import unnamed.DeleteFileCallable
 import unnamed.SqlStatementFunction
 import unnamed.DeleteUnUploadFileCallable
@@ -135,8 +135,8 @@ object TaskHelper {
                                 driveFileId,
                                 emptyMap<String, String>(),
                                 copiedFileVO.name,
-                                CollectionUtils2.getSortName(copiedFileVO.name),
-                                CollectionUtils2.getInitials(copiedFileVO.name),
+                                CollectionUtils.getSortName(copiedFileVO.name),
+                                CollectionUtils.getInitials(copiedFileVO.name),
                                 copiedFileVO.parentId ?: -1L,
                                 copiedFileVO.version,
                                 copiedFileVO.createdTime,
@@ -397,13 +397,13 @@ object TaskHelper {
                 sameNameList.map { it.fileName },
                 isDirectory,
             )
-            FolderMeta(newName, CollectionUtils2.getSortName(newName)!!, CollectionUtils2.getInitials(newName)!!)
+            FolderMeta(newName, CollectionUtils.getSortName(newName)!!, CollectionUtils.getInitials(newName)!!)
         } catch (e: Exception) {
             Logger.w(TAG, "generateUniqueFileName error: ${e.message}")
             FolderMeta(
                 originalName,
-                CollectionUtils2.getSortName(originalName)!!,
-                CollectionUtils2.getInitials(originalName)!!,
+                CollectionUtils.getSortName(originalName)!!,
+                CollectionUtils.getInitials(originalName)!!,
             )
         }
     }

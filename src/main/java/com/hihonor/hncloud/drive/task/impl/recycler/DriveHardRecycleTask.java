@@ -16,7 +16,7 @@ import unnamed.CloudDriveUtils;
 import unnamed.DriveLogger;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.TaskState;
 import kotlin.Unit;
 import unnamed.CommonUtils4;
@@ -75,7 +75,7 @@ public final class DriveHardRecycleTask {
             List filteredList = (List) filtered;
             pending.addAll(filteredList);
             Collection states = new ArrayList(
-                CollectionUtils2.collectionSizeOrDefault(pending, 10)
+                CollectionUtils.collectionSizeOrDefault(pending, 10)
             );
             // States are built from the whole pending list after this chunk's items are appended.
             for (Object item : pending) {
@@ -91,7 +91,7 @@ public final class DriveHardRecycleTask {
 
             int nextIndex = 0;
             Collection results = new ArrayList(
-                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+                CollectionUtils.collectionSizeOrDefault(chunks, 10)
             );
             for (Object chunkItem : chunks) {
                 List part = (List) chunkItem;
@@ -125,7 +125,7 @@ public final class DriveHardRecycleTask {
 
             int nextIndex = 0;
             Collection results = new ArrayList(
-                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+                CollectionUtils.collectionSizeOrDefault(chunks, 10)
             );
             for (Object chunkItem : chunks) {
                 List part = (List) chunkItem;

@@ -16,7 +16,7 @@ import unnamed.CloudDriveUtils;
 import unnamed.DriveLogger;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.TaskState;
 import kotlin.Unit;
 import unnamed.CommonUtils4;
@@ -75,7 +75,7 @@ public final class DriveSoftRecycleTask {
             Iterable chunks = kotlin.collections.CollectionsKt.chunked(recycle, 500);
             int nextIndex = 0;
             Collection results = new ArrayList(
-                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+                CollectionUtils.collectionSizeOrDefault(chunks, 10)
             );
             for (Object chunkItem : chunks) {
                 List part = (List) chunkItem;
@@ -114,7 +114,7 @@ public final class DriveSoftRecycleTask {
             List filteredList = (List) filtered;
             pending.addAll(filteredList);
             Collection states = new ArrayList(
-                CollectionUtils2.collectionSizeOrDefault(pending, 10)
+                CollectionUtils.collectionSizeOrDefault(pending, 10)
             );
             // This covers every item pending so far, not only the ones this chunk added.
             for (Object item : pending) {
@@ -130,7 +130,7 @@ public final class DriveSoftRecycleTask {
             Iterable chunks = kotlin.collections.CollectionsKt.chunked(recycle, 500);
             int nextIndex = 0;
             Collection results = new ArrayList(
-                CollectionUtils2.collectionSizeOrDefault(chunks, 10)
+                CollectionUtils.collectionSizeOrDefault(chunks, 10)
             );
             for (Object chunkItem : chunks) {
                 List part = (List) chunkItem;
