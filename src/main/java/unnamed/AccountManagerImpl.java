@@ -290,7 +290,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         // public key. A mismatch reports 104. If either stored value is empty, the check is
         // skipped and login succeeds.
         if (!TextUtils.isEmpty(hmacUserId) && !TextUtils.isEmpty(publicKey)
-                && !hmacUserId.equals(CommonUtil2.computeHmac(userId, publicKey))) {
+                && !hmacUserId.equals(CommonUtil.computeHmac(userId, publicKey))) {
             ShareCloudTools.logError("AccountManagerImpl", "get cloudAccount is encryptUserId \uff01= spUserId ");
             i = 0;
             i2 = 104;

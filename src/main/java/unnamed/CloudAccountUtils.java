@@ -177,7 +177,7 @@ public abstract class CloudAccountUtils {
             MediaUris.reportEvent(context, bundle, 907114505, 34, "honor id is not exit", tokenType, transactionId, "api_ret");
         } else {
             String str3;
-            CommonUtil2.verifyCallback(callback);
+            CommonUtil.verifyCallback(callback);
             // 0 is also the default when the key is absent, so a missing channel is rejected here
             // too.
             if (loginChannel == 0) {
@@ -260,17 +260,17 @@ public abstract class CloudAccountUtils {
         String flavor = "product";
         if (!equals) {
             if (TextUtils.equals(flavor, "honorsdk")) {
-                if (CommonUtil2.isApkVersionLower(context2, 50120345) || ((CommonUtil2.getApkVersionCode(context) >= 60100316 && CommonUtil2.getApkVersionCode(context) <= 60100318) || ((CommonUtil2.getApkVersionCode(context) >= 60100301 && CommonUtil2.getApkVersionCode(context) <= 60100303) || CommonUtil2.getApkVersionCode(context) == 60130300))) {
+                if (CommonUtil.isApkVersionLower(context2, 50120345) || ((CommonUtil.getApkVersionCode(context) >= 60100316 && CommonUtil.getApkVersionCode(context) <= 60100318) || ((CommonUtil.getApkVersionCode(context) >= 60100301 && CommonUtil.getApkVersionCode(context) <= 60100303) || CommonUtil.getApkVersionCode(context) == 60130300))) {
                     listener.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "HonorAPK version is too low", true, "HonorAPK version is too low"));
                     MediaUris.reportEvent(context2, null, 907114524, 7000, "HonorAPK version is too low", packageName, transactionId, "api_ret");
                     return;
-                } else if (!TextUtils.isEmpty(strings) && CommonUtil2.isApkVersionLower(context2, 50130308)) {
+                } else if (!TextUtils.isEmpty(strings) && CommonUtil.isApkVersionLower(context2, 50130308)) {
                     listener.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "MCP is not supported!", true, "HonorAPK version is too low"));
                     MediaUris.reportEvent(context2, null, 907114524, 7000, "HonorAPK version is too low,MCP is not supported", packageName, transactionId, "api_ret");
                     return;
                 }
             } else if (TextUtils.equals("oversea", "honorsdk")) {
-                if (CommonUtil2.isApkVersionLower(context2, 60300360)) {
+                if (CommonUtil.isApkVersionLower(context2, 60300360)) {
                     listener.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "HonorAPK version is too low", true, "HonorAPK version is too low"));
                     MediaUris.reportEvent(context2, null, 907114524, 7000, "HonorAPK version is too low,MCP is not supported", packageName, transactionId, "api_ret");
                     return;
@@ -278,7 +278,7 @@ public abstract class CloudAccountUtils {
             }
         }
         if (TextUtils.equals(packageName, context.getPackageName())) {
-            CommonUtil2.verifyCallback(listener);
+            CommonUtil.verifyCallback(listener);
             String scopesString = "";
             if (params.length > 0) {
                 StringBuilder sb = new StringBuilder();
@@ -333,7 +333,7 @@ public abstract class CloudAccountUtils {
             accountCallback.onError(new ErrorStatus(34, "HonorAccount is not install"));
             MediaUris.reportEvent(context2, null, 907114521, 8000, "HonorAccount is not install", str, transactionId, "api_ret");
             return;
-        } else if (CommonUtil2.isApkVersionLower(context2, 50120326) || CommonUtil2.getApkVersionCode(context) == 50120341) {
+        } else if (CommonUtil.isApkVersionLower(context2, 50120326) || CommonUtil.getApkVersionCode(context) == 50120341) {
             CloudAppUtils.logError("CloudAccountImpl", "HonorAPK version is too low");
             accountCallback.onError(new ErrorStatus(35, "HonorAPK version is too low"));
             MediaUris.reportEvent(context2, null, 907114521, 7000, "HonorAPK version is too low", str, transactionId, "api_ret");
@@ -356,12 +356,12 @@ public abstract class CloudAccountUtils {
                 String version = "product";
                 if (!equals) {
                     if (TextUtils.equals(version, "honorsdk")) {
-                        if (!TextUtils.isEmpty(bundle.getString("subAppId")) && CommonUtil2.isApkVersionLower(context2, 50130308)) {
+                        if (!TextUtils.isEmpty(bundle.getString("subAppId")) && CommonUtil.isApkVersionLower(context2, 50130308)) {
                             accountCallback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "MCP is not supported!", true, "HonorAPK version is too low"));
                             MediaUris.reportEvent(context2, null, 907114521, 7000, "HonorAPK version is too low,MCP is not supported!", str, transactionId, "api_ret");
                             return;
                         }
-                    } else if (!TextUtils.isEmpty(bundle.getString("subAppId")) && CommonUtil2.isApkVersionLower(context2, 60300360)) {
+                    } else if (!TextUtils.isEmpty(bundle.getString("subAppId")) && CommonUtil.isApkVersionLower(context2, 60300360)) {
                         accountCallback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "HonorAPK version is too low!", true, "HonorAPK version is too low"));
                         MediaUris.reportEvent(context2, null, 907114521, 7000, "HonorAPK version is too low,MCP is not supported!", str, transactionId, "api_ret");
                         return;
@@ -387,13 +387,13 @@ public abstract class CloudAccountUtils {
         Activity activity2 = activity;
         String packageName = activity.getPackageName();
         CloudSdkConfig.initSdk(activity);
-        if (CommonUtil2.isApkVersionLower(activity2, 20504100)) {
+        if (CommonUtil.isApkVersionLower(activity2, 20504100)) {
             accountLoginCallback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 35, "honor id apk version is low", true, "honor id is low version"));
         } else if (i == 0) {
             accountLoginCallback.onError(ExceptionLogger.buildErrorStatus("CloudAccountImpl", 12, "loginChannel can't be null!", true, "loginChannel can't be null!"));
         } else {
             String transactionId = ToastUtils2.getTransactionId(activity);
-            CommonUtil2.verifyCallback(accountLoginCallback);
+            CommonUtil.verifyCallback(accountLoginCallback);
             BackupPathUtils.currentPackageName = packageName;
             AccountInfoHolder.getInstance(activity).loginChannel = String.valueOf(i);
             Intent intent = new Intent();

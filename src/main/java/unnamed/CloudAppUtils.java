@@ -426,7 +426,7 @@ public abstract class CloudAppUtils {
                         return true;
                     }
                     case "hnmain": {
-                        CommonUtil2.openHnMain(context, bundle.getBoolean("is_check_login", true));
+                        CommonUtil.openHnMain(context, bundle.getBoolean("is_check_login", true));
                         return true;
                     }
                     case "increaseentry": {
@@ -445,7 +445,7 @@ public abstract class CloudAppUtils {
                             }
 
                             if(url != null) {
-                                CommonUtil2.openWebPage(context, url, 0, 0, bundle.getString("srcChannel"));
+                                CommonUtil.openWebPage(context, url, 0, 0, bundle.getString("srcChannel"));
                                 return true;
                             }
                         }

@@ -342,7 +342,7 @@ public abstract class CloudUtils {
             return;
         }
         // is_check_login defaults to true when absent.
-        CommonUtil2.startLoginCheck(context, bundle.getBoolean("is_check_login", true));
+        CommonUtil.startLoginCheck(context, bundle.getBoolean("is_check_login", true));
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -566,7 +566,7 @@ public abstract class CloudUtils {
             String callingPkg2 = bundle.getString("calling_package");
             // The scene id defaults to 2 when absent.
             int trustCircleSceneId = bundle.getInt("trust_circle_scene_id", 2);
-            CommonUtil2.startTrustCircle(context, appName2, appDesc, trustCircleSceneId, callingPkg2);
+            CommonUtil.startTrustCircle(context, appName2, appDesc, trustCircleSceneId, callingPkg2);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
                 return;

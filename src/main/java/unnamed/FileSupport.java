@@ -65,7 +65,7 @@ public abstract class FileSupport {
             return versionCode;
         }
         try {
-            XmlPullParser parser = CommonUtil2.newPullParser(xmlStr.getBytes("UTF-8"));
+            XmlPullParser parser = CommonUtil.newPullParser(xmlStr.getBytes("UTF-8"));
             int type = parser.getEventType();
             String name;
             // 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
@@ -181,10 +181,10 @@ public abstract class FileSupport {
         if (xmlDataFileCode < xmlAssetsFileCode) {
             CloudAppUtils.logError("IpCountryUtil",
                     "parseSiteCountryXML xmlDataFileCode < xmlAssetsFileCode");
-            pullParser = CommonUtil2.newPullParser(xmlAssetsFile.getBytes("UTF-8"));
+            pullParser = CommonUtil.newPullParser(xmlAssetsFile.getBytes("UTF-8"));
         } else {
             CloudAppUtils.logError("IpCountryUtil", "parseSiteCountryXML else ");
-            pullParser = CommonUtil2.newPullParser(xmlDataFile.getBytes("UTF-8"));
+            pullParser = CommonUtil.newPullParser(xmlDataFile.getBytes("UTF-8"));
         }
         int evtType = pullParser.getEventType();
         String tag = "";

@@ -83,13 +83,13 @@ public final class HomeRouterImpl implements HomeModule {
     @Override
     public final void showMessage(Context context, String message) {
         // Same tip as showDialog but with an empty package name.
-        CommonUtil2.showTip(context, message,
+        CommonUtil.showTip(context, message,
                 0, 0, "");
     }
 
     @Override
     public final void showDialog(Context context, String message, String packageName) {
-        CommonUtil2.showTip(context, message,
+        CommonUtil.showTip(context, message,
                 0, 0, packageName);
     }
 

@@ -57,7 +57,7 @@ public final class LoadingActivityObserver implements Observer {
                             String appDesc = activity.appDesc;
                             String caller = activity.callingPackage;
 
-                            CommonUtil2.startAccountVerification(activity, appName, appDesc, activity.trustCircleSceneId, caller);
+                            CommonUtil.startAccountVerification(activity, appName, appDesc, activity.trustCircleSceneId, caller);
                             break;
                         case 106:
                             DriveUtils.showToast(R.string.account_invalid_tips);

@@ -39,7 +39,7 @@ public final class NpsClickListener implements View.OnClickListener {
                 Context context = npsShowLayout.context;
                 String npsUrl = AccountSpUtil.getString(context, "npsUrl");
                 LogUtil2.logWithPrefix("openWebViewUrl, npsUrl -> ", npsUrl, "NpsShowLayout");
-                CommonUtil2.openWebView(context, npsUrl, R.string.nps_web_view_title, 0, "");
+                CommonUtil.openWebView(context, npsUrl, R.string.nps_web_view_title, 0, "");
                 LinkedHashMap map = new LinkedHashMap();
                 map.put("eventName", "npsEnterClick");
                 map.put("npsUrl", AccountSpUtil.getString(context, "npsUrl"));

@@ -96,7 +96,7 @@ public final class SecretKeyManager {
                 AccountSpUtil.getString(CommonUtils4.context, "headerUserId");
         if (autoBackup) {
             if (!TextUtils.isEmpty(headerUserId)) {
-                String hmacUserId = CommonUtil2.computeHmac(headerUserId, serverPublicKey);
+                String hmacUserId = CommonUtil.computeHmac(headerUserId, serverPublicKey);
                 AccountSpUtil.putString(CommonUtils4.context, "hmacUserId",
                         hmacUserId);
             }

@@ -70,7 +70,7 @@ import unnamed.AnalyticsUtil;
 import unnamed.AppCacheUtil;
 import unnamed.BackupServiceProxy;
 import unnamed.CloudUtils;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.CommonUtils4;
 import unnamed.ConfirmListener3;
@@ -209,14 +209,14 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Co
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(getColor(R.color.magic_color_bg));
         getWindow().setNavigationBarColor(getColor(R.color.magic_color_bg));
-        Outlines.appendBooleanAndLog(new StringBuilder("onCreate sFromHncloud: "), CommonUtil2.sFromHncloud, TAG);
+        Outlines.appendBooleanAndLog(new StringBuilder("onCreate sFromHncloud: "), CommonUtil.sFromHncloud, TAG);
 
         ActivityStackManager.INSTANCE.mKeepTopActivity = this;
         mIsClickWifi = false;
         // The flag is consumed once. When this screen is created without it, the parsed URI
         // parameters are cleared.
-        if (CommonUtil2.sFromHncloud) {
-            CommonUtil2.sFromHncloud = false;
+        if (CommonUtil.sFromHncloud) {
+            CommonUtil.sFromHncloud = false;
         } else {
             UriParamParser.params.clear();
         }

@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 
 import unnamed.ActivityLauncher;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.DeviceUtils;
 import unnamed.DeviceUtils2;
 import unnamed.JsonConverter;
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
         int i2 = R.string.about_open_source_title;
         if (TextUtils.equals(str, aboutActivity.getString(i2))) {
             // The open source notice is a page bundled in the assets and needs no site lookup.
-            CommonUtil2.openWebPage(aboutActivity.mContext, "file:///android_asset/OpenSourceSoftwareNoticeHonorCloud.html", i2, DEFAULT_FLAG, "");
+            CommonUtil.openWebPage(aboutActivity.mContext, "file:///android_asset/OpenSourceSoftwareNoticeHonorCloud.html", i2, DEFAULT_FLAG, "");
             return;
         }
         int i3 = R.string.about_protocol_title;
@@ -281,7 +281,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
     public final void jumpToAgreement(Context context, int i, String str) {
         String url = GrsUtil.getUrl(context, str, 22);
         StringBuilderHelper.logWithValue("jumpToHonorIdAgreement url= ", url, "AboutActivity");
-        CommonUtil2.openWebPage(this.mContext, url, DEFAULT_FLAG, i, "");
+        CommonUtil.openWebPage(this.mContext, url, DEFAULT_FLAG, i, "");
     }
 
     /**
@@ -290,6 +290,6 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
     public final void jumpToPrivacy(Context context, int i, String str) {
         String url = GrsUtil.getUrl(context, str, 23);
         StringBuilderHelper.logWithValue("jumpToHonorIdPrivacy url= ", url, "AboutActivity");
-        CommonUtil2.openWebPage(this.mContext, url, DEFAULT_FLAG, i, "");
+        CommonUtil.openWebPage(this.mContext, url, DEFAULT_FLAG, i, "");
     }
 }

@@ -30,7 +30,7 @@ import unnamed.ActionRunnable;
 import unnamed.ActiveDialogReport;
 import unnamed.Base64Codec;
 import unnamed.CloudUtils;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.CommonUtils4;
 import unnamed.DriveUtils;
 import unnamed.LoadingActivityObserver;
@@ -250,7 +250,7 @@ public class LoadingActivity extends BaseBlurActivity<ActivityLoadingBinding, Ac
             return;
         }
         if (!CloudUtils.isDemoBuild()) {
-            CommonUtil2.startEntryActivity(this, appName, appDesc, trustCircleSceneId, callingPackage);
+            CommonUtil.startEntryActivity(this, appName, appDesc, trustCircleSceneId, callingPackage);
             finishLoading();
         } else if (!isQueryingAccountInfo && !isManualLogin) {
             finishLoading();

@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import unnamed.AppLogger;
 import unnamed.AppUtils;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.AccountLoginManager;
 import unnamed.AccountLoginState;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
@@ -38,11 +38,11 @@ public class AccountLoginUtil {
             SecretKeyManager.INSTANCE.processSecretKey(true);
         }
         try {
-            String hmacUid = CommonUtil2.computeHmac(uid, AccountSpUtil.getString(context, "publicKey"));
+            String hmacUid = CommonUtil.computeHmac(uid, AccountSpUtil.getString(context, "publicKey"));
             AccountSpUtil.putString(context, "hmacUserId", hmacUid);
             String encryptUid = AppUtils.encryptString(uid, SecretKeyManager.INSTANCE.getWorkingKey());
             AccountSpUtil.putString(context, "userId", encryptUid);
-            String encryptDeviceId = CommonUtil2.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey"));
+            String encryptDeviceId = CommonUtil.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey"));
             AccountSpUtil.putString(context, "encryptDeviceId", encryptDeviceId);
         } catch (Exception e) {
             AppLogger.error(TAG, "encryptIds error", e);

@@ -11,7 +11,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 import unnamed.AccountLoginManager;
 import unnamed.AccountLoginState;
 import unnamed.AppUtils;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.Logger2;
 import unnamed.SecretKeyManager;
 
@@ -40,9 +40,9 @@ public class AccountLoginUtil {
             SecretKeyManager.INSTANCE.processSecretKey(true);
         }
         try {
-            AccountSpUtil.putString(context, "hmacUserId", CommonUtil2.computeHmac(str, AccountSpUtil.getString(context, "publicKey")));
+            AccountSpUtil.putString(context, "hmacUserId", CommonUtil.computeHmac(str, AccountSpUtil.getString(context, "publicKey")));
             AccountSpUtil.putString(context, "userId", AppUtils.encryptString(str, SecretKeyManager.INSTANCE.getWorkingKey()));
-            AccountSpUtil.putString(context, "encryptDeviceId", CommonUtil2.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey")));
+            AccountSpUtil.putString(context, "encryptDeviceId", CommonUtil.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey")));
         } catch (Exception e) {
             Logger2.logErrorWithThrowable(TAG, "encryptIds error", e);
         }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityNavigator;
 import unnamed.LogX;
 import unnamed.BaseHostConfigurator;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.LiteUtil;
 import unnamed.SdkCallbackBase;
 
@@ -80,7 +80,7 @@ public class SignInConfiguration extends BaseHostConfigurator implements SignInO
         // waiting for it.
         Future future = ActivityNavigator.getExecutor().submit(new Callable<String>() {
             public String call() {
-                return CommonUtil2.getGrsUrl(SignInConfiguration.this.context, str.toUpperCase(), "CASAuthUrlHONOR");
+                return CommonUtil.getGrsUrl(SignInConfiguration.this.context, str.toUpperCase(), "CASAuthUrlHONOR");
             }
         });
         String str2 = "";
