@@ -36,8 +36,7 @@ public final class AccountLoginManager {
     public final void queryLoginStatus(Context context, boolean needLogin, boolean interactive, SoftReference softReference) {
         if (needLogin) {
             SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, new AccountManagerImpl(this, context, softReference), context);
-            TaskManager taskManager = TaskManager.INSTANCE;
-            taskManager.submitTask(signInTask, false);
+            TaskManager.INSTANCE.submitTask(signInTask, false);
             return;
         }
         loggedIn = false;
@@ -97,14 +96,12 @@ public final class AccountLoginManager {
     }
 
     static {
-        ArrayList list = new ArrayList();
-        callbacks = list;
+        callbacks = new ArrayList();
         loginStatus = 0;
         loggedIn = false;
     }
 
     public AccountLoginManager() {
-        ArrayList list = new ArrayList();
-        pendingCallbacks = list;
+        pendingCallbacks = new ArrayList();
     }
 }

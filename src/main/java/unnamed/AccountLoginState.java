@@ -38,9 +38,8 @@ public abstract class AccountLoginState {
         SoftReference softReference = new SoftReference(slotListener);
         SyncProcessMonitor2 monitor = new SyncProcessMonitor2(accountManager2, softReference, context, slotListener);
         SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, monitor, context);
-        TaskManager taskManager = TaskManager.INSTANCE;
         // Sign-in runs as a submitted task, and this method returns before it finishes.
-        taskManager.submitTask(signInTask, false);
+        TaskManager.INSTANCE.submitTask(signInTask, false);
     }
 
     public static String getHeaderUserId() {
@@ -152,7 +151,6 @@ public abstract class AccountLoginState {
         // example userId 42 gives account_info_42. A null or throwing processor is logged and the
         // rest still run.
         if (!spName.equals(accountSpName)) {
-            ArrayList arrayList = LifecycleRegistrar.listeners;
             ShareCloudTools.logInfo("AccountInitManager", "initProcessor");
             ArrayList arrayList2 = LifecycleRegistrar.listeners;
             int size = arrayList2.size();
