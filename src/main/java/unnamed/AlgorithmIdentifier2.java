@@ -7,7 +7,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 /**
  * Holds the parameters and algorithm of a two-element ASN.1 sequence.
  */
-public final class AlgorithmIdentifier2 extends Asn1Object2 {
+public final class AlgorithmIdentifier2 extends Asn1ObjectBase {
     public Asn1OctetStringHolder parameters;
     public ASN1ObjectIdentifier algorithm;
 

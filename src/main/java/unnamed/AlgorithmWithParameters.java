@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
  * Encoded as a four-element sequence in field order: algorithm, parameterA, parameterB,
  * extraParams.
  */
-public final class AlgorithmWithParameters extends Asn1Object2 {
+public final class AlgorithmWithParameters extends Asn1ObjectBase {
     public AlgorithmIdentifier algorithm;
     public Asn1OctetStringHolder parameterA;
     public Asn1OctetStringHolder parameterB;

@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * Base type for ASN.1 values. equals is final and structural, so subclasses supply only asn1Equals
  * and hashCode.
  */
-public abstract class Asn1Primitive extends Asn1Object2 {
+public abstract class Asn1Primitive extends Asn1ObjectBase {
     public abstract boolean asn1Equals(Asn1Primitive other);
 
     public abstract void encodeTo(StreamEncoderHolder out, boolean encodeDer);

@@ -4,7 +4,7 @@ package unnamed;
 /**
  * ASN.1 SEQUENCE of exactly two OCTET STRINGs, kept in order as firstBytes and secondBytes.
  */
-public final class ByteArrayPairSequence extends Asn1Object2 {
+public final class ByteArrayPairSequence extends Asn1ObjectBase {
 
     public byte[] firstBytes;
     public byte[] secondBytes;

@@ -111,10 +111,10 @@ public abstract class CloudUtils {
             Asn1Encodable o2 = o.obj;
             // The inner object is turned into a primitive before recursing, so every level is
             // dumped in primitive form.
-            if (!(o2 instanceof Asn1Object2)) {
+            if (!(o2 instanceof Asn1ObjectBase)) {
                 o2 = o2.toASN1Primitive();
             }
-            appendAsn1Dump(prefix4, ((Asn1Object2) o2).toASN1Primitive(), buf);
+            appendAsn1Dump(prefix4, ((Asn1ObjectBase) o2).toASN1Primitive(), buf);
         } else if (obj instanceof Asn1OctetStringHolder) {
             // Octet strings print only their length, never their content, e.g. "DER Octet
             // String[16] ".

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingCertHolder extends Asn1Object2 {
+public final class DelegatingCertHolder extends Asn1ObjectBase {
     public Asn1Encodable delegate;
 
     /**

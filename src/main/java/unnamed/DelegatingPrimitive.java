@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns whatever the delegate field holds, which is null until it is assigned.
  */
-public final class DelegatingPrimitive extends Asn1Object2
+public final class DelegatingPrimitive extends Asn1ObjectBase
 {
     public Asn1Integer delegate;
 

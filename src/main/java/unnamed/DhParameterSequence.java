@@ -4,7 +4,7 @@ package unnamed;
  * version is 0 from both constructors. The optional seed is appended last, and only when set, as a
  * new object built from its content.
  */
-public final class DhParameterSequence extends Asn1Object2 {
+public final class DhParameterSequence extends Asn1ObjectBase {
 
     public byte[]   p;
     public byte[]   q;

@@ -5,7 +5,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 /**
  * Sequence order is fixed: version, key length, p, q, g, then the algorithm identifier.
  */
-public final class FiniteFieldParams extends Asn1Object2 {
+public final class FiniteFieldParams extends Asn1ObjectBase {
     
     public int version;
     public int keyLength;

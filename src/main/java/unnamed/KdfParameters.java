@@ -5,7 +5,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 /**
  * ASN.1 sequence of version, iteration count, key size and hash algorithm.
  */
-public final class KdfParameters extends Asn1Object2 {
+public final class KdfParameters extends Asn1ObjectBase {
     public final Asn1Integer version;
     public final int iterationCount;
     public final int keySize;

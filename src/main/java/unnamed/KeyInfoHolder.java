@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a curve point in encoded form and decodes it on demand.
  */
-public final class KeyInfoHolder extends Asn1Object2 {
+public final class KeyInfoHolder extends Asn1ObjectBase {
 
     public final DerOctets encoded;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyInfoHolder2 extends Asn1Object2 {
+public final class KeyInfoHolder2 extends Asn1ObjectBase {
     public Asn1OctetStringHolder data;
     public Asn1Integer version;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
+public final class ObjectIdentifierAlgorithm extends Asn1ObjectBase {
     public ASN1ObjectIdentifier algorithm;
     public Asn1OctetStringHolder parameters;
 
@@ -10,7 +10,7 @@ public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
      * Returns the same instance if it already has this type, and null for null. Otherwise element
      * 0 must be an OID and element 1 an octet-string holder, or the cast throws.
      */
-    public static ObjectIdentifierAlgorithm fromSequence(Asn1Object2 asn1Object2) {
+    public static ObjectIdentifierAlgorithm fromSequence(Asn1ObjectBase asn1Object2) {
         if (asn1Object2 instanceof ObjectIdentifierAlgorithm) {
             return (ObjectIdentifierAlgorithm) asn1Object2;
         }
@@ -24,7 +24,7 @@ public final class ObjectIdentifierAlgorithm extends Asn1Object2 {
         return null;
     }
 
-    @Override // unnamed.Asn1Object2
+    @Override // unnamed.Asn1ObjectBase
     public final Asn1Primitive toASN1Primitive() {
         // Writes algorithm then parameters, the same order fromSequence reads them.
         EncodableVector vector = new EncodableVector(2);

@@ -2,10 +2,10 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-public final class OidWithParameters extends Asn1Object2 {
+public final class OidWithParameters extends Asn1ObjectBase {
 
     public ASN1ObjectIdentifier oid;
-    public Asn1Object2 parameters;
+    public Asn1ObjectBase parameters;
 
     @Override
     public final Asn1Primitive toASN1Primitive() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OptionsFactory extends Asn1Object2 {
+public final class OptionsFactory extends Asn1ObjectBase {
 
     public Asn1OctetStringHolder primary;
 

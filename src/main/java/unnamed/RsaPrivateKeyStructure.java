@@ -7,7 +7,7 @@ import java.util.Enumeration;
  * RSA private key in the PKCS#1 sequence order: version, modulus, public and private exponents,
  * both primes, both CRT exponents, coefficient, then optional other prime info.
  */
-public final class RsaPrivateKeyStructure extends Asn1Object2 {
+public final class RsaPrivateKeyStructure extends Asn1ObjectBase {
 
     public BigInteger modulus;
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** A choice read from a context tag: tags 0 and 2 hold data, tag 1 a sequence; encoded back under its tag, implicitly. */
-public final class TaggedChoice extends Asn1Object2 {
+public final class TaggedChoice extends Asn1ObjectBase {
     public int tag;
-    public Asn1Object2 value;
+    public Asn1ObjectBase value;
 
     public static TaggedChoice getInstance(Asn1Encodable obj) {
         if (obj == null || obj instanceof TaggedChoice) {

@@ -8,7 +8,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
  * Two-element sequence: the algorithm identifier, then the key held as an octet string.
  * getInstance reads the elements back in that same order.
  */
-public final class AlgorithmAndBitString extends Asn1Object2 {
+public final class AlgorithmAndBitString extends Asn1ObjectBase {
     public AlgorithmIdentifier algorithm;
     public Asn1OctetStringHolder publicKey;
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-public final class AlgorithmId extends Asn1Object2 {
+public final class AlgorithmId extends Asn1ObjectBase {
     public final ASN1ObjectIdentifier oid;
-    public final Asn1Object2 parameters;
+    public final Asn1ObjectBase parameters;
 
     /**
      * Expects at least two elements, the second one an explicitly tagged object.

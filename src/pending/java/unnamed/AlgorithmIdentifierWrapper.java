@@ -3,13 +3,13 @@ package unnamed;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class AlgorithmIdentifierWrapper extends Asn1Object2 {
+public final class AlgorithmIdentifierWrapper extends Asn1ObjectBase {
     public AlgorithmIdentifier algorithmIdentifier;
 
     /**
      * Builds a Bouncy Castle AlgorithmIdentifier from the OID and parameters.
      */
-    public AlgorithmIdentifierWrapper(ASN1ObjectIdentifier identifier, Asn1Object2 parameters) {
+    public AlgorithmIdentifierWrapper(ASN1ObjectIdentifier identifier, Asn1ObjectBase parameters) {
         algorithmIdentifier = new AlgorithmIdentifier(identifier, parameters);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class AlgorithmSequence extends Asn1Object2 {
+public final class AlgorithmSequence extends Asn1ObjectBase {
     public ASN1ObjectIdentifier optionalOid;
     public ResultData version;
     public OctetData payload;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public final class Asn1Signature extends Asn1Object2 {
+public final class Asn1Signature extends Asn1ObjectBase {
     public static final BigInteger ONE = BigInteger.valueOf(1L);
     public AlgorithmParams header;
     public byte[] data;

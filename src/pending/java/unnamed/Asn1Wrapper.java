@@ -4,7 +4,7 @@ package unnamed;
  * Wraps a sequence of two or three elements. Element 0 is the identifier, and the optional third
  * is the extension.
  */
-public final class Asn1Wrapper extends Asn1Object2 {
+public final class Asn1Wrapper extends Asn1ObjectBase {
     public Asn1Sequence sequence;
     public OptionalField extension;
 

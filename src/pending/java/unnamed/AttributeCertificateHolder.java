@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds up to three optional parts: an untagged name list first, then elements tagged 0 and 1.
  */
-public final class AttributeCertificateHolder extends Asn1Object2 {
+public final class AttributeCertificateHolder extends Asn1ObjectBase {
 
     public GeneralNameList baseCertificateId;
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 
-public final class AuthEncryptedContent extends Asn1Object2 {
-   public final Asn1Object2 contentInfo;
+public final class AuthEncryptedContent extends Asn1ObjectBase {
+   public final Asn1ObjectBase contentInfo;
    public final IntegrityCheck integrityCheck;
 
    /**
@@ -16,7 +16,7 @@ public final class AuthEncryptedContent extends Asn1Object2 {
          throw new IllegalArgumentException("malformed sequence");
       } else {
          Asn1Encodable first = sequence.getObjectAt(0);
-         Asn1Object2 content;
+         Asn1ObjectBase content;
          // Existing SequencePair or TbsCertificate2 objects are used as they are. Any other
          // element is parsed as a sequence: two elements make a SequencePair, other sizes a
          // TbsCertificate2.
@@ -28,7 +28,7 @@ public final class AuthEncryptedContent extends Asn1Object2 {
                content = TbsCertificate2.getInstance(inner);
             }
          } else {
-            content = (Asn1Object2)first;
+            content = (Asn1ObjectBase)first;
          }
 
          this.contentInfo = content;

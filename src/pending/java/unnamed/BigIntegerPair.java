@@ -6,7 +6,7 @@ import java.util.Enumeration;
 /**
  * ASN.1 SEQUENCE holding exactly two INTEGERs, kept in order as first and second.
  */
-public final class BigIntegerPair extends Asn1Object2 {
+public final class BigIntegerPair extends Asn1ObjectBase {
     public BigInteger first;
     public BigInteger second;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteStringPair extends Asn1Object2 {
+public final class ByteStringPair extends Asn1ObjectBase {
    public final byte[] first;
    public final byte[] second;
 

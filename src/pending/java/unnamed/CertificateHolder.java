@@ -5,7 +5,7 @@ package unnamed;
  * Holder with three optional parts. format 0 means a single tagged choice; format 1 means a
  * sequence of up to three tagged fields.
  */
-public final class CertificateHolder extends Asn1Object2 {
+public final class CertificateHolder extends Asn1ObjectBase {
     public PublicKeyInfo baseCertificateId;
     public GeneralNames entityName;
     public AlgorithmSequence objectDigestInfo;

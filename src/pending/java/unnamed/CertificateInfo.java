@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
  * Sequence of header, issuer choice and validity, followed by optional fields under context tags 0
  * and 1.
  */
-public final class CertificateInfo extends Asn1Object2 {
+public final class CertificateInfo extends Asn1ObjectBase {
    public AlgorithmWithParameters header;
    public TaggedChoice issuer;
    public Asn1Element validity;
@@ -54,7 +54,7 @@ public final class CertificateInfo extends Asn1Object2 {
             int tagNo = tagged.tagNo;
             issuer = new TaggedChoice();
             AsnType dataType = Asn1Data.TYPE;
-            Asn1Object2 value;
+            Asn1ObjectBase value;
             // Tags 0 and 2 both hold data and tag 1 holds a sequence; any other tag throws.
             switch(tagNo) {
             case 0:

@@ -16,7 +16,7 @@ import javax.security.auth.x500.X500Principal;
 public final class CertificateMatcher
     implements CertSelector, Matchable
 {
-    public final Asn1Object2 target;
+    public final Asn1ObjectBase target;
 
     public CertificateMatcher(
         TaggedObject tagObj)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChainProvider extends Asn1Object2 {
+public final class ChainProvider extends Asn1ObjectBase {
     public Asn1Integer first;
     public Asn1OctetStringHolder second;
 

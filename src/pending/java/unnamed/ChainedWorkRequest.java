@@ -4,7 +4,7 @@ package unnamed;
  * Sequence of two encodable elements.
  */
 public final class ChainedWorkRequest
-        extends Asn1Object2 {
+        extends Asn1ObjectBase {
     public WorkStep firstStep;
     public WorkStep secondStep;
 

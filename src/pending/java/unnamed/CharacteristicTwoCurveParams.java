@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
  * Characteristic-two field parameters: the field type OID plus a sequence of the degree m and
  * either a trinomial or a pentanomial basis.
  */
-public final class CharacteristicTwoCurveParams extends Asn1Object2 implements CharacteristicTwoOids {
+public final class CharacteristicTwoCurveParams extends Asn1ObjectBase implements CharacteristicTwoOids {
 
     /**
      * Field type

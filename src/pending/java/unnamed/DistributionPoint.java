@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.x500.X500Name;
  * Decodes the sequence as: optional [0] serial, issuer, signature algorithm, public key info, then
  * an optional [1] reasons element.
  */
-public final class DistributionPoint extends Asn1Object2 {
+public final class DistributionPoint extends Asn1ObjectBase {
     public static final Asn1Integer ZERO_SERIAL = new Asn1Integer(0L);
 
     public Asn1Integer serialNumber;

@@ -1,7 +1,7 @@
 package unnamed;
 
 
-public final class DistributionPoint2 extends Asn1Object2 {
+public final class DistributionPoint2 extends Asn1ObjectBase {
     public ResultWrapper distributionPointName;
     public ObjectIdentifierAlgorithm crlIssuer;
 

@@ -7,7 +7,7 @@ import java.util.Enumeration;
 /**
  * Holds a sequence of version 1, the key octets, then optional [0] parameters and [1] public key.
  */
-public final class EcPrivateKey extends Asn1Object2 {
+public final class EcPrivateKey extends Asn1ObjectBase {
    public Asn1Sequence sequence;
 
    /**
@@ -30,7 +30,7 @@ public final class EcPrivateKey extends Asn1Object2 {
       return result;
    }
 
-   public EcPrivateKey(int orderBitLength, BigInteger S, DirStackView publicKey, Asn1Object2 params) {
+   public EcPrivateKey(int orderBitLength, BigInteger S, DirStackView publicKey, Asn1ObjectBase params) {
       super();
       // Bytes needed for the order, rounded up; 256 bits gives 32 bytes, 521 bits gives 66.
       int length = (orderBitLength + 7) / 8;

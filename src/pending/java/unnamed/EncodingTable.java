@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class EncodingTable extends Asn1Object2 {
+public final class EncodingTable extends Asn1ObjectBase {
     public Hashtable entries;
     public Asn1Sequence2 encoder;
 

@@ -4,7 +4,7 @@ package unnamed;
  * ASN.1 sequence of an octet string followed by an optional integer. The value 12 is the default
  * and is left out when encoding.
  */
-public final class EncryptedContainer extends Asn1Object2 {
+public final class EncryptedContainer extends Asn1ObjectBase {
     public int value;
 
     public byte[] data;

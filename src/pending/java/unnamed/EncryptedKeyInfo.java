@@ -3,7 +3,7 @@ package unnamed;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class EncryptedKeyInfo extends Asn1Object2 {
+public final class EncryptedKeyInfo extends Asn1ObjectBase {
     public final AlgorithmIdentifier algorithm;
     public final BitStringValue payload;
     public final HeaderObject header;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A list of GeneralName values encoded as one DER sequence.
  */
-public final class GeneralNames extends Asn1Object2 {
+public final class GeneralNames extends Asn1ObjectBase {
 
     public final GeneralName[] names;
 

@@ -5,9 +5,9 @@ package unnamed;
  * Two encodings: a sequence becomes digest data (type 0), and a tagged object becomes encrypted
  * data (type 1).
  */
-public final class IntegrityCheck extends Asn1Object2 implements PrimitiveProvider {
+public final class IntegrityCheck extends Asn1ObjectBase implements PrimitiveProvider {
     public final int checkType;
-    public final Asn1Object2 check;
+    public final Asn1ObjectBase check;
 
     public IntegrityCheck(Asn1Encodable encodable) {
         // A null argument matches neither branch and throws IllegalArgumentException.
@@ -24,7 +24,7 @@ public final class IntegrityCheck extends Asn1Object2 implements PrimitiveProvid
             this.check = iFSDigestData;
         } else if (encodable instanceof TaggedAsn1Object) {
             this.checkType = 1;
-            Asn1Object2 obj = ((TaggedAsn1Object) encodable).getBaseObject();
+            Asn1ObjectBase obj = ((TaggedAsn1Object) encodable).getBaseObject();
             EncryptedCheckData iFSEncryptedData;
             if (obj instanceof EncryptedCheckData) {
                 iFSEncryptedData = (EncryptedCheckData) obj;

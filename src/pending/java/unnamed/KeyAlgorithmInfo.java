@@ -5,7 +5,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 /**
  * ASN.1 sequence of a version followed by an algorithm identifier.
  */
-public final class KeyAlgorithmInfo extends Asn1Object2 {
+public final class KeyAlgorithmInfo extends Asn1ObjectBase {
     public final AlgorithmIdentifier algorithm;
     public final Asn1Integer version;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-public final class ObjectIdParams extends Asn1Object2 {
+public final class ObjectIdParams extends Asn1ObjectBase {
     public final ASN1ObjectIdentifier algorithmOid;
     public final Asn1OctetStringHolder parameters;
 

@@ -5,7 +5,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 /**
  * ASN.1 sequence of two or three object identifiers; the third one is optional.
  */
-public final class OidPair extends Asn1Object2 {
+public final class OidPair extends Asn1ObjectBase {
     public ASN1ObjectIdentifier firstOid;
     public ASN1ObjectIdentifier secondOid;
     public ASN1ObjectIdentifier thirdOid;

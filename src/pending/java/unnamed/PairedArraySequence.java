@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PairedArraySequence extends Asn1Object2 {
+public final class PairedArraySequence extends Asn1ObjectBase {
     public final AlgorithmAndBitString header;
     public final Certificate2[] items;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-public final class PolicyInformation extends Asn1Object2 {
+public final class PolicyInformation extends Asn1ObjectBase {
 
     public ASN1ObjectIdentifier policyIdentifier;
     public Asn1Sequence policyQualifiers;

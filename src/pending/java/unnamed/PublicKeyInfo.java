@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PublicKeyInfo extends Asn1Object2 {
+public final class PublicKeyInfo extends Asn1ObjectBase {
     public b51 algorithm;
     public Asn1Integer publicKey;
     public dirStackView parameters;

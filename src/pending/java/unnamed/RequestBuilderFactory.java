@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestBuilderFactory extends Asn1Object2 {
+public final class RequestBuilderFactory extends Asn1ObjectBase {
     public Asn1OctetStringHolder interceptor;
 
     /**

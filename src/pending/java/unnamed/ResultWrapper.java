@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultWrapper extends Asn1Object2 {
+public final class ResultWrapper extends Asn1ObjectBase {
     public ResultData result;
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class RsaPssParams extends Asn1Object2 {
+public final class RsaPssParams extends Asn1ObjectBase {
     /**
      * These defaults fill fields missing from a parsed sequence. The encoder leaves out any field
      * equal to them.
@@ -110,10 +110,10 @@ public final class RsaPssParams extends Asn1Object2 {
     {
         Asn1Primitive trailer = trailerField;
         Asn1Primitive salt = saltLength;
-        Asn1Object2 maskGen = maskGenAlgorithm;
+        Asn1ObjectBase maskGen = maskGenAlgorithm;
         EncodableVector v = new EncodableVector(4);
 
-        Asn1Object2 hash = hashAlgorithm;
+        Asn1ObjectBase hash = hashAlgorithm;
 
         // An all-default instance encodes as an empty sequence, and parsing that back restores the
         // same defaults.

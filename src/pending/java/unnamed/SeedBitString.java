@@ -5,7 +5,7 @@ import org.bouncycastle.asn1.DERBitString;
 /**
  * ASN.1 structure holding a seed bit string and an integer.
  */
-public final class SeedBitString extends Asn1Object2 {
+public final class SeedBitString extends Asn1ObjectBase {
     public Asn1Integer version;
     public Asn1BitStringBase bitString;
 

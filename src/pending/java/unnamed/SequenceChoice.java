@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A SEQUENCE of general names. */
-public final class SequenceChoice extends Asn1Object2 {
+public final class SequenceChoice extends Asn1ObjectBase {
     public final TaggedGeneralName[] names;
 
     public SequenceChoice(Asn1Sequence sequence) {

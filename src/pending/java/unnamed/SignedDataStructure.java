@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.pkcs.ContentInfo;
  * The encoding order is fixed: version, digest algorithms, content info, then optional
  * certificates and CRLs, then signer infos.
  */
-public final class SignedDataStructure extends Asn1Object2 implements PkcsIdentifiers {
+public final class SignedDataStructure extends Asn1ObjectBase implements PkcsIdentifiers {
 
     public Asn1Integer version;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SignedPayload extends Asn1Object2 {
+public final class SignedPayload extends Asn1ObjectBase {
     public static final Asn1Integer ZERO = new Asn1Integer(0L);
     public Asn1Integer digestAlgorithms;
     public DerSequence contentInfo;

@@ -6,11 +6,11 @@ import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x500.X500Name;
 
-public final class TaggedGeneralName extends Asn1Object2 implements PrimitiveProvider {
+public final class TaggedGeneralName extends Asn1ObjectBase implements PrimitiveProvider {
     public ASN1Encodable name;
     public int tagNo;
 
-    public TaggedGeneralName(int i, Asn1Object2 asn1Object2) {
+    public TaggedGeneralName(int i, Asn1ObjectBase asn1Object2) {
         this.name = asn1Object2;
         this.tagNo = i;
     }
@@ -51,7 +51,7 @@ public final class TaggedGeneralName extends Asn1Object2 implements PrimitivePro
                         // an implicitly tagged context-specific identifier may arrive wrapped as an octet string
                         if (explicitness != 3 && explicitness != 4 && 128 == asn1TaggedObject.tagClass) {
                             ASN1Encodable base = asn1TaggedObject.obj;
-                            Asn1Primitive primitive = (base instanceof Asn1Object2 ? (Asn1Object2) base : base.toASN1Primitive()).toASN1Primitive();
+                            Asn1Primitive primitive = (base instanceof Asn1ObjectBase ? (Asn1ObjectBase) base : base.toASN1Primitive()).toASN1Primitive();
                             if (!(primitive instanceof ASN1ObjectIdentifier)) {
                                 // A primitive that is not an identifier is read as an octet string
                                 // whose bytes form the identifier body.

@@ -5,10 +5,10 @@ package unnamed;
  * Holds either a TaggedChoice or a SequenceChoice together with its primitive form, which is fixed
  * at construction.
  */
-public final class TaggedObject extends Asn1Object2
+public final class TaggedObject extends Asn1ObjectBase
     implements PrimitiveProvider
 {
-    public final Asn1Object2 value;
+    public final Asn1ObjectBase value;
 
     public final Asn1Primitive primitive;
 

@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
-public final class TbsCertificate extends Asn1Object2 implements CertificateContent, CertificateAccessor {
+public final class TbsCertificate extends Asn1ObjectBase implements CertificateContent, CertificateAccessor {
     public Asn1Sequence sequence;
     public X500Name issuer;
     public X500Name subject;

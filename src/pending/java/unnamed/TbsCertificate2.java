@@ -8,7 +8,7 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 /**
  * Fields sit at fixed positions 0 to 4 of the sequence, with an optional string at position 5.
  */
-public final class TbsCertificate2 extends Asn1Object2 {
+public final class TbsCertificate2 extends Asn1ObjectBase {
 	
 	public final BigInteger serialNumber;
 	public final AlgorithmIdentifier signature;

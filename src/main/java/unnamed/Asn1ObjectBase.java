@@ -3,7 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 /** Base of the app's ASN.1 objects: encoding and equality go through the primitive form. */
-public abstract class Asn1Object2 implements Asn1Encodable {
+public abstract class Asn1ObjectBase implements Asn1Encodable {
     public byte[] getEncoded(String encoding) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         toASN1Primitive().encodeToStream(out, encoding);
