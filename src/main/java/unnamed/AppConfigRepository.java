@@ -94,7 +94,7 @@ public final class AppConfigRepository {
 
         ArrayList dbOmConfigs = new ArrayList();
         int value = jsonModel.getVersion();
-        ConfigManager3 defaults = ConfigManager3.DEFAULT;
+        OmConfigAccessor defaults = OmConfigAccessor.DEFAULT;
         CbkOmConfig omVersion = new CbkOmConfig();
         omVersion.setName("version");
         omVersion.setValue(String.valueOf(value));

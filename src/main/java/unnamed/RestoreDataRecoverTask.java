@@ -1423,7 +1423,7 @@ public class RestoreDataRecoverTask
      */
     private void restoreSoundRecorderData() throws CException {
         final int count = this.recoverAppInfo.getCount();
-        final OmConfig config = ConfigManager3.getOmConfig();
+        final OmConfig config = OmConfigAccessor.getOmConfig();
         int threshold = 10000;
         int configThreshold;
         if (config != null) {
@@ -1433,7 +1433,7 @@ public class RestoreDataRecoverTask
         }
 
         final boolean overThreshold = count > Math.max(configThreshold, 10000);
-        final OmConfig reportConfig = ConfigManager3.getOmConfig();
+        final OmConfig reportConfig = OmConfigAccessor.getOmConfig();
         int reportThreshold;
         if (reportConfig != null) {
             reportThreshold = reportConfig.getRestoreSoundRecorderThreshold();

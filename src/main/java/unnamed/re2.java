@@ -55,7 +55,7 @@ public final class re2 implements NetworkStateListener {
                             final RecoverTaskRepository recoverTask = engine.recoverTaskRepository;
                             final RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo)recoverTask.taskState.engine;
                             if (recoverRecordInfo != null) {
-                                final OmConfig a = ConfigManager3.getOmConfig();
+                                final OmConfig a = OmConfigAccessor.getOmConfig();
                                 long netRetryRecoverValidTime;
                                 if (a != null) {
                                     netRetryRecoverValidTime = a.getNetRetryRecoverValidTime();

@@ -14,7 +14,7 @@ import unnamed.BackupUtils2
 import unnamed.CallableTask
 import unnamed.CommonUtils4
 import unnamed.ApplicationDataHelper
-import unnamed.ConfigManager3
+import unnamed.OmConfigAccessor
 import unnamed.DirectoryFilter
 import unnamed.DispatchRunnable5
 import unnamed.DispatchRunnable6
@@ -286,7 +286,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             if (errorCode == 11010 || errorCode == 11011 || errorCode == 11012) {
                 // 网络中断的恢复任务在有效期内且网络、电量满足条件时自动重试
                 val backupId = recoverRecordInfo.recordId
-                val omConfig = ConfigManager3.getOmConfig()
+                val omConfig = OmConfigAccessor.getOmConfig()
                 // When there is no OM config, the window is 21600000 ms, which is 6 hours. Any
                 // configured value is capped at 43200000 ms, which is 12 hours.
                 var netRetryRecoverValidTime = if (omConfig != null) {

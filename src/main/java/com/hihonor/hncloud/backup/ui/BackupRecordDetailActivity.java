@@ -90,7 +90,7 @@ import unnamed.ButtonListener;
 import unnamed.DeviceUtils;
 import unnamed.MultiRoleHandler;
 import unnamed.CheckedButtonColorListener;
-import unnamed.ConfigManager3;
+import unnamed.OmConfigAccessor;
 import unnamed.CancelListener;
 import unnamed.CommonUtils4;
 import unnamed.BusyGuard;
@@ -722,7 +722,7 @@ public class BackupRecordDetailActivity
                 checkSpaceAndRestore();
                 return;
             case 0: // data
-                OmConfig config = ConfigManager3.getOmConfig();
+                OmConfig config = OmConfigAccessor.getOmConfig();
                 // A missing OmConfig counts as switch state 0, so cellular restore is then refused
                 // with the disabled dialog.
                 int restoreDataSwitchState = config == null ? 0 : config.getBrCellularSwitchState();

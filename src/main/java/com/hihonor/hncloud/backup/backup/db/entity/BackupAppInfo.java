@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfigManager3;
+import unnamed.OmConfigAccessor;
 import com.hihonor.hncloud.backup.task.backup.model.SnapshotDiffData;
 import unnamed.ShareCloudTools;
 import unnamed.SpUtils;
@@ -610,7 +610,7 @@ public class BackupAppInfo extends BaseAppInfo {
         if (!isAppTypeWithData()) {
             if (packType == 1) {
                 int threshold = 30000;
-                OmConfig config = ConfigManager3.getOmConfig();
+                OmConfig config = OmConfigAccessor.getOmConfig();
                 if (config != null && config.getFilesToPackMin() >= 30000) {
                     threshold = config.getFilesToPackMin();
                 }
