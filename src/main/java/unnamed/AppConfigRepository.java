@@ -94,7 +94,6 @@ public final class AppConfigRepository {
 
         ArrayList dbOmConfigs = new ArrayList();
         int value = jsonModel.getVersion();
-        OmConfigAccessor defaults = OmConfigAccessor.DEFAULT;
         CbkOmConfig omVersion = new CbkOmConfig();
         omVersion.setName("version");
         omVersion.setValue(String.valueOf(value));
