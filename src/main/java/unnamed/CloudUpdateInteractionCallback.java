@@ -35,7 +35,7 @@ public final class CloudUpdateInteractionCallback extends InteractionCallback {
                 "CloudUpdateCallImpl",
                 "onUpdateDialogShow");
         // The activity may already be gone, so it is null-checked before the tracker is consulted.
-        Activity activity = (Activity) this.manager.dialog.activityRef.get();
+        Activity activity = this.manager.dialog.activityRef.get();
         if (activity != null && ActivityStack.supportsMutex(activity) && dialog != null) {
             // The record is the one registered for this activity.
             MutexRecord pojo = ActivityStack.getRecord(activity);
@@ -191,7 +191,7 @@ public final class CloudUpdateInteractionCallback extends InteractionCallback {
                         + result);
         // Ends dialog tracking for the current activity. This is skipped when the activity is gone
         // or was never tracked.
-        Activity activity = (Activity) this.manager.dialog.activityRef.get();
+        Activity activity = this.manager.dialog.activityRef.get();
         if (activity != null && ActivityStack.supportsMutex(activity)) {
             ActivityStack.unregister(activity);
         }
