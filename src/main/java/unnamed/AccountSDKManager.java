@@ -16,17 +16,17 @@ public final class AccountSDKManager {
     public volatile CloudAccount account;
 
     public static boolean checkHnIdLogin(Context context) {
-        return AccountUtil2.isLoggedIn(context);
+        return AccountLoginState.isLoggedIn(context);
     }
 
     /** The result goes to the callback the reference holds (AccountManagerImpl reports it). */
     public static void signIn(Context context, SoftReference callback) {
         ShareCloudTools.logInfo("AccountSDKManager", "signIn");
-        AccountManagerImpl result = new AccountManagerImpl(AccountUtil2.manager, context, callback);
+        AccountManagerImpl result = new AccountManagerImpl(AccountLoginState.manager, context, callback);
         TaskManager.INSTANCE.submitTask(new SignInTask(INSTANCE, result, context), false);
     }
 
-    /** Starts a token refresh: a signed-in account renews its tokens by a silent sign-in (AccountManager2.queryLoginStatus). */
+    /** Starts a token refresh: a signed-in account renews its tokens by a silent sign-in (AccountLoginManager.queryLoginStatus). */
     public void refreshAccessTokenAndServerToken(Context context, ResultTask callback) {
         callback.onLoginStatusQueried(checkHnIdLogin(context));
     }

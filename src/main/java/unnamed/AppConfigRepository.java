@@ -94,7 +94,6 @@ public final class AppConfigRepository {
 
         ArrayList dbOmConfigs = new ArrayList();
         int value = jsonModel.getVersion();
-        ConfigManager3 defaults = ConfigManager3.DEFAULT;
         CbkOmConfig omVersion = new CbkOmConfig();
         omVersion.setName("version");
         omVersion.setValue(String.valueOf(value));

@@ -111,10 +111,10 @@ public abstract class CloudUtils {
             Asn1Encodable o2 = o.obj;
             // The inner object is turned into a primitive before recursing, so every level is
             // dumped in primitive form.
-            if (!(o2 instanceof Asn1Object2)) {
+            if (!(o2 instanceof Asn1ObjectBase)) {
                 o2 = o2.toASN1Primitive();
             }
-            appendAsn1Dump(prefix4, ((Asn1Object2) o2).toASN1Primitive(), buf);
+            appendAsn1Dump(prefix4, ((Asn1ObjectBase) o2).toASN1Primitive(), buf);
         } else if (obj instanceof Asn1OctetStringHolder) {
             // Octet strings print only their length, never their content, e.g. "DER Octet
             // String[16] ".
@@ -342,7 +342,7 @@ public abstract class CloudUtils {
             return;
         }
         // is_check_login defaults to true when absent.
-        CommonUtil2.startLoginCheck(context, bundle.getBoolean("is_check_login", true));
+        CommonUtil.startLoginCheck(context, bundle.getBoolean("is_check_login", true));
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -499,7 +499,7 @@ public abstract class CloudUtils {
         // when the launch ends in the trust-circle or loading screen.
         LinkedHashMap exposureParams = new LinkedHashMap();
         exposureParams.put("hasRegisterHnCloud", AccountSpUtil.isAgreed() ? "1" : "0");
-        exposureParams.put("loginStatus", !AccountUtil2.isInitialized() ? "0" : "1");
+        exposureParams.put("loginStatus", !AccountLoginState.isInitialized() ? "0" : "1");
         CloudStatistics.trackPageWithParams("StartActivity", "880702070027", "HasRegisterHnCloud_Exposure", exposureParams);
         Bundle bundle = UriParamParser.params;
         String callingPkg = bundle.getString("calling_package");
@@ -566,7 +566,7 @@ public abstract class CloudUtils {
             String callingPkg2 = bundle.getString("calling_package");
             // The scene id defaults to 2 when absent.
             int trustCircleSceneId = bundle.getInt("trust_circle_scene_id", 2);
-            CommonUtil2.startTrustCircle(context, appName2, appDesc, trustCircleSceneId, callingPkg2);
+            CommonUtil.startTrustCircle(context, appName2, appDesc, trustCircleSceneId, callingPkg2);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
                 return;

@@ -78,7 +78,7 @@ import retrofit2.HttpException;
  * need, so calling a method that does not match how the instance was built throws
  * ClassCastException.
  */
-public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ServiceChannel, PayClickListener {
+public final class ComponentCallbacks implements CryptoProviderFactory, ApiResponseCallback, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ServiceChannel, PayClickListener {
     public static volatile BouncyCastleProvider bcProvider;
     public final int callbackId;
     public Object target;
@@ -202,7 +202,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         DriveLogger.logWarn("DriveSelectorActivity", "onItemClick position: " + position);
         DriveSelectorActivity activity = (DriveSelectorActivity) this.target;
         DriveLogger.logWarn("DriveSelectorActivity", "onItemClick type: " + optionType);
-        AnalyticsReporter2.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
+        BiClickReporter.reportEvent("DriveSelectorActivity", String.valueOf(optionType), null);
         // This stores the option type, not a count.
         activity.setSelectedCount(optionType);
         // Type 7 opens the create dialog only when both the depth and item-count limits
@@ -331,7 +331,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
     }
     @Override
-    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig analyticsConfig) {
+    public void onResult(AccountSessionInfo accountInfo, AnalyticsConfig analyticsConfig) {
         JSONObject jSONObject = new JSONObject();
         // A failed put is swallowed; callbackSuccess still runs with whatever keys were added.
         try {

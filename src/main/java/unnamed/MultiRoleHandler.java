@@ -57,7 +57,7 @@ import retrofit2.Invocation;
  * cast fails with ClassCastException only when the callback fires.
  */
 public final class MultiRoleHandler
-        implements StateListener, DialogListener, ConfirmListener2, Callback2, ActionListener, ResultCallback3, StreamParser,
+        implements StateListener, DialogListener, ConfirmListener2, ApiResponseCallback, ActionListener, ResultCallback3, StreamParser,
                    HonorPushCallback, ActionCallback, CancelListener, Decoder, PlanCallback, ServiceChannel {
     public Object target;
     public int kind;
@@ -387,7 +387,7 @@ public final class MultiRoleHandler
     }
 
     @Override
-    public void onResult(AccountInfo2 accountInfo, AnalyticsConfig config) {
+    public void onResult(AccountSessionInfo accountInfo, AnalyticsConfig config) {
         // If filling `results` throws, the exception is swallowed and callbackSuccess is still
         // called, possibly with fewer fields.
         JSONObject results = new JSONObject();

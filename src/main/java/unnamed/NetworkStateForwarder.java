@@ -55,7 +55,7 @@ public final class NetworkStateForwarder implements NetworkStateListener {
                             final RecoverTaskRepository recoverTask = engine.recoverTaskRepository;
                             final RecoverRecordInfo recoverRecordInfo = (RecoverRecordInfo)recoverTask.taskState.engine;
                             if (recoverRecordInfo != null) {
-                                final OmConfig omConfig = ConfigManager3.getOmConfig();
+                                final OmConfig omConfig = OmConfigAccessor.getOmConfig();
                                 long netRetryRecoverValidTime;
                                 if (omConfig != null) {
                                     netRetryRecoverValidTime = omConfig.getNetRetryRecoverValidTime();

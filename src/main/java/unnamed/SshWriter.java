@@ -244,7 +244,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
     }
 
     @Override
-    public Object adaptCall(Cancellable2 cancellable2) {
+    public Object adaptCall(OkHttpApiCall cancellable2) {
         CancellableFuture futureHolder = new CancellableFuture(cancellable2);
         cancellable2.enqueue(new ComponentCallbacks(futureHolder, 7));
         return futureHolder;
@@ -450,7 +450,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
     }
 
     @Override
-    public void onResult(AccountInfo2 accountInfo2, AnalyticsConfig analyticsConfig) {
+    public void onResult(AccountSessionInfo accountInfo2, AnalyticsConfig analyticsConfig) {
         JSONObject jSONObject = new JSONObject();
         // Any exception while filling the object, including from a null account, is caught, so
         // callbackSuccess always runs, possibly with an empty or partial object.

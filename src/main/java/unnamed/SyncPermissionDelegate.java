@@ -442,7 +442,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         // Errors thrown by the callback go to throwIfFatal and are otherwise printed, so they do
         // not propagate out of the OkHttp callback.
         try {
-            ((Callback2) this.primary).onFailure((Cancellable2) this.secondary, iOException);
+            ((ApiResponseCallback) this.primary).onFailure((OkHttpApiCall) this.secondary, iOException);
         } catch (Throwable th) {
             FileUtilsCore.throwIfFatal(th);
             th.printStackTrace();
@@ -451,8 +451,8 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
 
     @Override
     public void onResponse(Call call, Response response) {
-        Callback2 callback2 = (Callback2) this.primary;
-        Cancellable2 calendarCall = (Cancellable2) this.secondary;
+        ApiResponseCallback callback2 = (ApiResponseCallback) this.primary;
+        OkHttpApiCall calendarCall = (OkHttpApiCall) this.secondary;
         ApiResponse apiResponse;
         try {
             // A parse failure is reported through onFailure and returns early, so onResponse is
@@ -523,7 +523,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
         selectedApps.clear();
         selectedApps.addAll(appNames);
         Iterable<SyncUIEntity> iterable = appNames;
-        ArrayList permissionNames = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+        ArrayList permissionNames = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         for (SyncUIEntity syncUIEntity : iterable) {
             permissionNames.add(syncUIEntity.appName.equals("addressbook") ? "contact" : syncUIEntity.appName);
         }

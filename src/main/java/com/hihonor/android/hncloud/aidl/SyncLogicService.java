@@ -88,8 +88,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountUtil2;
-import unnamed.CacheRegistry2;
+import unnamed.AccountLoginState;
+import unnamed.SyncMonitorHolder;
 import unnamed.CacheRegistry3;
 import unnamed.AuditLog;
 import unnamed.CfsManager;
@@ -98,7 +98,7 @@ import unnamed.CodeUtils;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ConfigHolder3;
+import unnamed.UploadMonitorHolder;
 import unnamed.DispatchFunction;
 import unnamed.DownloadCallback;
 import unnamed.FileInfoHolder;
@@ -1014,7 +1014,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 // Errors are recorded in the sync monitor unless its report parameters for this
                 // session say useContinueSync is "true". A missing map counts as false.
                 if (resultCode != 0) {
-                    SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+                    SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
                     Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
                     boolean isUseContinueSync = false;
                     if (map != null) {
@@ -1104,7 +1104,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     if (currentSession == null || currentSession.isMessageSessionValid(sessionSum)) {
                         if (currentSession != null) {
                             SyncDataUtil.updateBundle(appName, bundle, currentSession.getSession());
-                            CacheRegistry2.caches.recordSendMessage(msgID, sessionKey, currentSession.getSession());
+                            SyncMonitorHolder.caches.recordSendMessage(msgID, sessionKey, currentSession.getSession());
                         }
                         sendCallbackMessage(appName, msgID, bundle, syncPackageName, sessionSum);
                         if (isSendMessageInBatches) {
@@ -1582,7 +1582,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     map.put("saveDataNum", String.valueOf(eTagSize));
                 }
             }
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -1792,7 +1792,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ShareCloudTools.logWarning("SyncResultMonitor", "endSyncResult dataTypeList or dataTypeResultList is null");
             }
             CloudServiceManager.getInstance(SyncLogicService.this.getApplicationContext());
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             // The end dispatch (55000012) and the summary report happen only with account info.
             if (hasAccountInfo) {
                 IPCParams param = new IPCParams();
@@ -1890,9 +1890,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ShareCloudTools.logDebug("SyncProcessMonitor", "endSync from SyncLogicService.");
             processMonitor.release(sessionKey);
             ShareCloudTools.logDebug("SyncMonitor", "endSync from SyncLogicService.");
-            CacheRegistry2.caches.release(sessionKey);
+            SyncMonitorHolder.caches.release(sessionKey);
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "endSync from SyncLogicService.");
-            ConfigHolder3.config.reportAndRelease(sessionKey);
+            UploadMonitorHolder.config.reportAndRelease(sessionKey);
         }
 
         /**
@@ -1916,7 +1916,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 currentSession = currentSessionSum.getSession();
             }
             // Report the traffic information of data synchronization by data type
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             ConcurrentHashMap syncDataItemMap = mSyncMonitor.sessionBeans;
             ShareCloudTools.logDebug("SyncMonitor", "endSyncDatatype.");
             if (mSyncMonitor.hasSession(sessionKey)) {
@@ -1971,9 +1971,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ETagMonitorHolder.monitor.release(sessionKey);
 
             ShareCloudTools.logDebug("FileUploadInBatchMonitor", "doEndSyncByDataCategory from SyncLogicService.");
-            ConfigHolder3.config.reportAndRelease(sessionKey);
+            UploadMonitorHolder.config.reportAndRelease(sessionKey);
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 long startEndSyncTime = System.currentTimeMillis();
                 String finalSession = currentSession;
                 // The callback may run on another thread; it reads only the final copies captured
@@ -2053,7 +2053,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             if (sessionSum != null) {
                 session = sessionSum.getSession();
             }
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             // requestDatas must not be null.
             int eTagSize = requestDatas.size();
             boolean hasSyncSession = mSyncMonitor.hasSession(sessionKey);
@@ -2096,7 +2096,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ((ConcurrentHashMap) etagMonitor.sessionMap).put(sessionKey, datasMap);
                 etagMonitor.onBatchStart(sessionKey);
             }
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
@@ -2165,7 +2165,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ETagMonitorHolder.monitor.release(sessionKey);
 
             // Count the number of batches uploaded
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
                     (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
@@ -2174,11 +2174,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 }
             }
 
-            FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;
+            FileUploadInBatchMonitor uploadMonitor = UploadMonitorHolder.config;
             uploadMonitor.recordUploadBatch(session, sessionKey, appName,
                 dataCategory, addDataList.size(), modifyDataList.size(), 0, deleteList.size());
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -2234,7 +2234,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             ETagMonitorHolder.monitor.release(sessionKey);
 
             // Count the number of batches uploaded
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
                     (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
@@ -2242,11 +2242,11 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
             }
-            FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;
+            FileUploadInBatchMonitor uploadMonitor = UploadMonitorHolder.config;
             uploadMonitor.recordUploadBatch(session, sessionKey, appName,
                 dataCategory, adds.size(), modifys.size(), copys.size(), deletes.size());
 
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -2337,7 +2337,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 session = currentSessionSum.getSession();
             }
             removeUnregisterTimeoutMessage(appName, sessionKey);
-            if (AccountUtil2.hasAccountInfo(mAppContext)) {
+            if (AccountLoginState.hasAccountInfo(mAppContext)) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("typeName", dataCategory);
@@ -2493,7 +2493,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             if (currentSessionSum != null) {
                 session = currentSessionSum.getSession();
             }
-            SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+            SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
             ShareCloudTools.logDebug("SyncMonitor", "startSync from hnCloudApp.");
             if (mSyncMonitor.hasSession(sessionKey)) {
                 Map map = (Map) mSyncMonitor.sessionReports.get(sessionKey);
@@ -2512,7 +2512,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     processMonitor.onSyncStart(sessionKey);
                 }
             }
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             boolean isValidDataCategory = false;
             if (hasAccountInfo) {
                 ConfigManager.getInstance();
@@ -2586,7 +2586,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 ShareCloudTools
                     .logInfo(TAG, "hasPermission, appNameSession: " + appNameSession
                         + ", pkgName: " + callingPackageName + ", order : " + order);
-                SyncMonitor mSyncMonitor = CacheRegistry2.caches;
+                SyncMonitor mSyncMonitor = SyncMonitorHolder.caches;
                 ShareCloudTools.logDebug("SyncMonitor", "hasPermission from hnCloudApp.");
                 // Any report still pending for this key is flushed before new records are created.
                 mSyncMonitor.release(sessionKey);
@@ -2646,7 +2646,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     CloudServiceManager mCloudServiceManager =
                         CloudServiceManager.getInstance(SyncLogicService.this.getApplicationContext());
                     String name = mCloudServiceManager.getAppName(appName, callingPackageName);
-                    if (!AccountUtil2.hasAccountInfo(mAppContext)) {
+                    if (!AccountLoginState.hasAccountInfo(mAppContext)) {
                         ShareCloudTools.logError(TAG, "hasPermission failed, accountInfo error");
                         SyncLogicServiceUtil.startSyncFailedCallBack(appName, callingPackageName, session, mAppContext,
                             10036, SyncConstant.ResultCode.getErrorDescMap().get(10036)
@@ -2725,7 +2725,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             if (!CoreConfigHelper.checkServicePermission(mAppContext)) {
                 return;
             }
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 String pkgName = CommonUtil.getCallingPackageName(mAppContext);
                 String sessionKey = SyncLogicServiceUtil.getSessionKey(pkgName, appName);
@@ -2740,7 +2740,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                 + reportKey + ", reportStr: " + reportJson);
                             switch (reportKey) {
                                 case 100:
-                                    CacheRegistry2.caches.recordSyncStart(syncSdkReport, sessionKey);
+                                    SyncMonitorHolder.caches.recordSyncStart(syncSdkReport, sessionKey);
                                     break;
                                 case 104:
                                     SyncProcessMonitor.monitor.recordProcessReport(syncSdkReport, sessionKey);
@@ -2768,19 +2768,19 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 }
                                 case 112:
-                                    ConfigHolder3.config.recordDataTypeUploaded(syncSdkReport, sessionKey);
+                                    UploadMonitorHolder.config.recordDataTypeUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 113:
-                                    ConfigHolder3.config.recordBatchUploaded(syncSdkReport, sessionKey);
+                                    UploadMonitorHolder.config.recordBatchUploaded(syncSdkReport, sessionKey);
                                     break;
                                 case 114:
-                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
+                                    SyncMonitorHolder.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 115:
                                     ETagMonitorHolder.monitor.recordUntructDataDownloadEnd(syncSdkReport, sessionKey);
                                     break;
                                 case 116: {
-                                    FileUploadInBatchMonitor uploadMonitor = ConfigHolder3.config;
+                                    FileUploadInBatchMonitor uploadMonitor = UploadMonitorHolder.config;
                                     if (uploadMonitor.containsSession(sessionKey)) {
                                         Map syncResultMap =
                                             (Map) ((ConcurrentHashMap) uploadMonitor.sessionParams).get(sessionKey);
@@ -2795,7 +2795,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                                     break;
                                 }
                                 case 119:
-                                    CacheRegistry2.caches.updateBatchInfo(syncSdkReport, sessionKey);
+                                    SyncMonitorHolder.caches.updateBatchInfo(syncSdkReport, sessionKey);
                                     break;
                                 case 120: {
                                     ETagDownloadInBatchMonitor eTagDownloadInBatchMonitor = ETagMonitorHolder.monitor;
@@ -2852,7 +2852,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             packageInfoBean.put("packageName", syncPackageName);
             packageInfoBean.put("versionName", versionName);
             CommonUtil.versionInfoCache.put(appName, packageInfoBean);
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 ReportInfoUtil.reportInfoJsonToBean(appName, reportJson, versionName);
                 String sessionKey = SyncLogicServiceUtil.getSessionKey(syncPackageName, appName);
@@ -2911,7 +2911,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
         void endSyncByTimeout(String appName, String dataType, int syncSn, String packageName) {
             doEndSyncByDataCategory(appName, dataType, syncSn, true);
             SyncLockManager.getInstance().removeLock(appName);
-            boolean hasAccountInfo = AccountUtil2.hasAccountInfo(mAppContext);
+            boolean hasAccountInfo = AccountLoginState.hasAccountInfo(mAppContext);
             if (hasAccountInfo) {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);

@@ -8,9 +8,9 @@ import androidx.annotation.WorkerThread;
 
 import unnamed.AppLogger;
 import unnamed.AppUtils;
-import unnamed.CommonUtil2;
-import unnamed.AccountManager2;
-import unnamed.AccountUtil2;
+import unnamed.CommonUtil;
+import unnamed.AccountLoginManager;
+import unnamed.AccountLoginState;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 import unnamed.SecretKeyManager;
 
@@ -27,7 +27,7 @@ public class AccountLoginUtil {
     @WorkerThread
     public static void encryptIds(Context context, String uid) {
         // 访问静态字段以触发LoginManager初始化
-        AccountManager2 keyHolder = AccountUtil2.manager;
+        AccountLoginManager keyHolder = AccountLoginState.manager;
         // 加密uid,deviceId,存到Sp中
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain uid is saved before any hashing, so it stays stored even if a later step
@@ -38,11 +38,11 @@ public class AccountLoginUtil {
             SecretKeyManager.INSTANCE.processSecretKey(true);
         }
         try {
-            String hmacUid = CommonUtil2.computeHmac(uid, AccountSpUtil.getString(context, "publicKey"));
+            String hmacUid = CommonUtil.computeHmac(uid, AccountSpUtil.getString(context, "publicKey"));
             AccountSpUtil.putString(context, "hmacUserId", hmacUid);
             String encryptUid = AppUtils.encryptString(uid, SecretKeyManager.INSTANCE.getWorkingKey());
             AccountSpUtil.putString(context, "userId", encryptUid);
-            String encryptDeviceId = CommonUtil2.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey"));
+            String encryptDeviceId = CommonUtil.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey"));
             AccountSpUtil.putString(context, "encryptDeviceId", encryptDeviceId);
         } catch (Exception e) {
             AppLogger.error(TAG, "encryptIds error", e);

@@ -8,10 +8,10 @@ import androidx.annotation.WorkerThread;
 
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 
-import unnamed.AccountManager2;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginManager;
+import unnamed.AccountLoginState;
 import unnamed.AppUtils;
-import unnamed.CommonUtil2;
+import unnamed.CommonUtil;
 import unnamed.Logger2;
 import unnamed.SecretKeyManager;
 
@@ -29,7 +29,7 @@ public class AccountLoginUtil {
      */
     @WorkerThread
     public static void encryptIds(Context context, String str) {
-        AccountManager2 accountUtil = AccountUtil2.manager;
+        AccountLoginManager accountUtil = AccountLoginState.manager;
         String deviceId = AccountSpUtil.getString(context, "deviceId");
         // The plain id is stored before the try block, so it stays saved even when a later step
         // throws.
@@ -40,9 +40,9 @@ public class AccountLoginUtil {
             SecretKeyManager.INSTANCE.processSecretKey(true);
         }
         try {
-            AccountSpUtil.putString(context, "hmacUserId", CommonUtil2.computeHmac(str, AccountSpUtil.getString(context, "publicKey")));
+            AccountSpUtil.putString(context, "hmacUserId", CommonUtil.computeHmac(str, AccountSpUtil.getString(context, "publicKey")));
             AccountSpUtil.putString(context, "userId", AppUtils.encryptString(str, SecretKeyManager.INSTANCE.getWorkingKey()));
-            AccountSpUtil.putString(context, "encryptDeviceId", CommonUtil2.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey")));
+            AccountSpUtil.putString(context, "encryptDeviceId", CommonUtil.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey")));
         } catch (Exception e) {
             Logger2.logErrorWithThrowable(TAG, "encryptIds error", e);
         }

@@ -75,7 +75,7 @@ import java.util.List;
 import unnamed.ActivityHolder;
 import unnamed.MultiCallbackHandler;
 import unnamed.AutoBackupManager;
-import unnamed.AccountUtil2;
+import unnamed.AccountLoginState;
 import com.hihonor.hncloud.operation.widget.ActiveDialog;
 import unnamed.ActiveDialogReport;
 import unnamed.ActivityResultCallback2;
@@ -83,7 +83,7 @@ import unnamed.ActivityRouter;
 import unnamed.ActivityStack;
 import unnamed.ActivityUtils2;
 import unnamed.AnalyticsManager;
-import unnamed.BackupAppInfo2;
+import unnamed.BackupAppInfoUtil;
 import unnamed.AppListRepository;
 import unnamed.AppOptionRepository;
 import unnamed.AsyncExecutor;
@@ -94,7 +94,7 @@ import unnamed.BackupItemClickListener;
 import unnamed.BackupMainObserver;
 import unnamed.BackupMainObserver2;
 import unnamed.BackupMainTask;
-import unnamed.BackupMainTask2;
+import unnamed.BackupConfigFlushTask;
 import unnamed.BackupOptionsLoadTask;
 import unnamed.BackupRecordSwitchTask;
 import unnamed.BackupRepository;
@@ -404,7 +404,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
                     activity.getResources().getDimensionPixelSize(R.dimen.cs_24_dp),
                     activity.getResources().getDimensionPixelSize(R.dimen.cs_24_dp));
             params.setMargins(leftMargin, 0, rightMargin, 0);
-            BackupAppInfo2.loadBackupIcon(activity.mContext, packageName, iconView);
+            BackupAppInfoUtil.loadBackupIcon(activity.mContext, packageName, iconView);
             iconView.setLayoutParams(params);
             ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.llBackupOptionIcon.addView(iconView);
         }
@@ -849,7 +849,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // onResume both remove it. The field keeps the latest task so that it can be removed.
         DispatchTask loginCheckRunnable = mLoginCheckRunnable = new DispatchTask(this, 3);
         MainHandler.handler.postDelayed(loginCheckRunnable, 500L);
-        AccountUtil2.queryLoginStatus(mContext.getApplicationContext(),
+        AccountLoginState.queryLoginStatus(mContext.getApplicationContext(),
                 new ActivityHolder(this, 1));
     }
 
@@ -1290,7 +1290,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AsyncExecutor.INSTANCE.submit(new BackupMainTask2(this), false);
+        AsyncExecutor.INSTANCE.submit(new BackupConfigFlushTask(this), false);
         // Page change listeners are cleared so the pager does not keep callbacks that point into
         // this destroyed activity.
         if (mHnBanner != null) {

@@ -14,8 +14,8 @@ import java.util.function.Consumer;
  * 门脸
  *
  */
-public abstract class AccountUtil2 {
-    public static final AccountManager2 manager = new AccountManager2();
+public abstract class AccountLoginState {
+    public static final AccountLoginManager manager = new AccountLoginManager();
 
     /**
      * The runnable is always registered. It also runs at once, inside the lock, when loggedIn is
@@ -23,24 +23,23 @@ public abstract class AccountUtil2 {
      */
     public static void runWhenReady(Runnable runnable) {
         manager.getClass();
-        ArrayList arrayList = AccountManager2.callbacks;
+        ArrayList arrayList = AccountLoginManager.callbacks;
         synchronized (arrayList) {
             arrayList.add(runnable);
-            if (!AccountManager2.loggedIn) {
+            if (!AccountLoginManager.loggedIn) {
                 runnable.run();
             }
         }
     }
 
     public static void loadAccountAsync(Context context, SlotListener slotListener) {
-        AccountManager2 accountManager2 = manager;
+        AccountLoginManager accountManager2 = manager;
         accountManager2.getClass();
         SoftReference softReference = new SoftReference(slotListener);
         SyncProcessMonitor2 monitor = new SyncProcessMonitor2(accountManager2, softReference, context, slotListener);
         SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, monitor, context);
-        TaskManager taskManager = TaskManager.INSTANCE;
         // Sign-in runs as a submitted task, and this method returns before it finishes.
-        taskManager.submitTask(signInTask, false);
+        TaskManager.INSTANCE.submitTask(signInTask, false);
     }
 
     public static String getHeaderUserId() {
@@ -49,12 +48,12 @@ public abstract class AccountUtil2 {
 
     public static int getInitStatus() {
         manager.getClass();
-        return AccountManager2.loginStatus;
+        return AccountLoginManager.loginStatus;
     }
 
     public static boolean isInitialized() {
         manager.getClass();
-        return AccountManager2.loggedIn;
+        return AccountLoginManager.loggedIn;
     }
 
     /**
@@ -125,7 +124,7 @@ public abstract class AccountUtil2 {
     }
 
     public static void queryLoginStatusForHttp(Context context, SlotListener slotListener) {
-        AccountManager2 accountManager2 = manager;
+        AccountLoginManager accountManager2 = manager;
         // Concurrent calls share one refresh. Only the call that finds the queue empty starts it,
         // and later calls only queue their listener.
         synchronized (accountManager2.pendingCallbacks) {
@@ -152,7 +151,6 @@ public abstract class AccountUtil2 {
         // example userId 42 gives account_info_42. A null or throwing processor is logged and the
         // rest still run.
         if (!spName.equals(accountSpName)) {
-            ArrayList arrayList = LifecycleRegistrar.listeners;
             ShareCloudTools.logInfo("AccountInitManager", "initProcessor");
             ArrayList arrayList2 = LifecycleRegistrar.listeners;
             int size = arrayList2.size();
@@ -180,7 +178,7 @@ public abstract class AccountUtil2 {
 
     public static void removeCallback(Runnable runnable) {
         manager.getClass();
-        ArrayList arrayList = AccountManager2.callbacks;
+        ArrayList arrayList = AccountLoginManager.callbacks;
         synchronized (arrayList) {
             arrayList.remove(runnable);
         }

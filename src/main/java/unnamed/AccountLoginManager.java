@@ -7,7 +7,7 @@ import com.hihonor.hncloud.base.task.frame.TaskManager;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 
-public final class AccountManager2 {
+public final class AccountLoginManager {
     public static final ArrayList callbacks;
     public final ArrayList pendingCallbacks;
     public static volatile boolean loggedIn;
@@ -17,7 +17,7 @@ public final class AccountManager2 {
      * The account dialog is closed even when the callback has already been collected. A live
      * callback gets onAdded(100).
      */
-    public static void invokeCallbackSuccess(AccountManager2 accountManager, SoftReference softReference) {
+    public static void invokeCallbackSuccess(AccountLoginManager accountManager, SoftReference softReference) {
         accountManager.getClass();
         CommonUtils.closeAccountDialog();
         SlotListener baseBackupManualService = (SlotListener) softReference.get();
@@ -36,14 +36,13 @@ public final class AccountManager2 {
     public final void queryLoginStatus(Context context, boolean needLogin, boolean interactive, SoftReference softReference) {
         if (needLogin) {
             SignInTask signInTask = new SignInTask(AccountSDKManager.INSTANCE, new AccountManagerImpl(this, context, softReference), context);
-            TaskManager taskManager = TaskManager.INSTANCE;
-            taskManager.submitTask(signInTask, false);
+            TaskManager.INSTANCE.submitTask(signInTask, false);
             return;
         }
         loggedIn = false;
         loginStatus = 102;
         notifyErrCode(102);
-        AccountUtil2.setLoginStatus(context, loggedIn);
+        AccountLoginState.setLoginStatus(context, loggedIn);
         invokeCallback(102, softReference);
         ShareCloudTools.logInfo("AccountManagerImpl", "queryLoginStatus is not need login");
     }
@@ -97,14 +96,12 @@ public final class AccountManager2 {
     }
 
     static {
-        ArrayList list = new ArrayList();
-        callbacks = list;
+        callbacks = new ArrayList();
         loginStatus = 0;
         loggedIn = false;
     }
 
-    public AccountManager2() {
-        ArrayList list = new ArrayList();
-        pendingCallbacks = list;
+    public AccountLoginManager() {
+        pendingCallbacks = new ArrayList();
     }
 }
