@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Multi-role listener; kind picks the role: 2 account-invalid dialog confirm, 4 delete-app-data
- * response (host holds a reference to the ResultCallback4), 5 permission dialog confirm of the
+ * response (host holds a reference to the DeleteResultCallback), 5 permission dialog confirm of the
  * backup record page, 12 reader of hn_cloud_setting, 17 progress of a RestoreTask, 20 redeem dialog
  * buttons, 22 use-case runner on a ThreadManager. The (appId, context) form is the remote config
  * store, the (stream, pool) form a converted stream, and getInstance() the analytics listener registry.
@@ -129,7 +129,7 @@ public class ButtonListener implements Callback2, ConfirmListener2, TaskCallback
 
     @Override
     public void onResponse(ApiCall call, ApiResponse response) {
-        ResultCallback4 callback = (ResultCallback4) ((Reference) host).get();
+        DeleteResultCallback callback = (DeleteResultCallback) ((Reference) host).get();
         if (callback != null) {
             callback.callBackResult((BaseResult) response.body);
         }
@@ -137,7 +137,7 @@ public class ButtonListener implements Callback2, ConfirmListener2, TaskCallback
 
     @Override
     public void onFailure(ApiCall call, Throwable t) {
-        ResultCallback4 callback = (ResultCallback4) ((Reference) host).get();
+        DeleteResultCallback callback = (DeleteResultCallback) ((Reference) host).get();
         if (callback != null) {
             callback.callBackResult(null);
         }

@@ -6,7 +6,7 @@ import com.hihonor.hncloud.base.bean.BaseResult;
 /**
  * 删除备份记录回调类
  */
-public final class DeleteBackupCallback implements ResultCallback4 {
+public final class DeleteBackupCallback implements DeleteResultCallback {
     public final OnBackupRecordDetailListener listener;
 
     public DeleteBackupCallback(OnBackupRecordDetailListener listener) {

@@ -404,7 +404,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
             return;
         }
         ShareCloudTools.logWarning("BackupNetRepository", "deleteBackupByDeviceId onFailure");
-        ResultCallback4 resultCallback4 = (ResultCallback4) ((SoftReference) this.target).get();
+        DeleteResultCallback resultCallback4 = (DeleteResultCallback) ((SoftReference) this.target).get();
         if (resultCallback4 != null) {
             resultCallback4.callBackResult(null);
         }
@@ -416,7 +416,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         int callbackType = this.type;
         if (callbackType != 2) {
             ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByDeviceId onResponse");
-            ResultCallback4 resultCallback4 = (ResultCallback4) ((SoftReference) this.target).get();
+            DeleteResultCallback resultCallback4 = (DeleteResultCallback) ((SoftReference) this.target).get();
             if (resultCallback4 == null) {
                 ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByDeviceId onResponse listener is null");
                 return;

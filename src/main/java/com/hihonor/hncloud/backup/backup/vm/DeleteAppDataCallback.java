@@ -17,14 +17,14 @@ import unnamed.AppDeleteEntity;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils4;
 import unnamed.RecoverManager;
-import unnamed.ResultCallback4;
+import unnamed.DeleteResultCallback;
 import unnamed.ShareCloudTools;
 import unnamed.StringMatchPredicate;
 
 /**
  * 应用维度删除完成回调处理类
  */
-public final class DeleteAppDataCallback implements ResultCallback4 {
+public final class DeleteAppDataCallback implements DeleteResultCallback {
 
     /**
      * Handles the result of deleting one app's backup data. position is the item's original index in

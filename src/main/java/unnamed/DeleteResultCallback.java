@@ -3,8 +3,8 @@ package unnamed;
 import com.hihonor.hncloud.base.bean.BaseResult;
 
 /**
- * Single-method callback that delivers a BaseResult to its caller.
+ * Receives the BaseResult of a delete request (null when it failed).
  */
-public interface ResultCallback4 {
+public interface DeleteResultCallback {
     void callBackResult(BaseResult baseResult);
 }
