@@ -8,7 +8,7 @@ import com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity;
  * manual); the home page first filters the permissions by its backup options. With nothing to
  * request the backup goes on as if granted.
  */
-public final class CloudSpaceRunnable implements ResultCallback5 {
+public final class CloudSpaceRunnable implements PermissionRequester {
     public final Object activity;
     public final int mode;
 

@@ -48,7 +48,7 @@ public final class DelegatingCallback
                 ConfirmListener2,
                 CancelListener,
                 ErrorCallback,
-                ResultCallback5,
+                PermissionRequester,
                 BodyConverter,
                 LoadingCallback,
                 StatusCallback,

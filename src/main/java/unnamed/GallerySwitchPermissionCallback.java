@@ -6,7 +6,7 @@ import com.hihonor.hncloud.activity.SyncSwitchGalleryActivity;
  * Permission request of the gallery switch screen. With every permission held (or none to ask for)
  * the switch comes back and the open or close goes on to its loading dialog.
  */
-public final class GallerySwitchPermissionCallback implements ResultCallback5 {
+public final class GallerySwitchPermissionCallback implements PermissionRequester {
     public final SyncSwitchGalleryActivity activity;
     public final boolean isFirstClick;
     public final boolean isOpen;

@@ -7,7 +7,7 @@ import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
  * Permission request before a backup option is switched on. With nothing to request the option
  * is updated as if granted; a grant reaches the page's onPermissionGranted.
  */
-public final class OptionsUpdateCallback implements ResultCallback5 {
+public final class OptionsUpdateCallback implements PermissionRequester {
     final BackupOptionsActivity activity;
     final BackupInfo optionItem;
     final boolean checked;

@@ -7,7 +7,7 @@ import com.hihonor.hncloud.sync.viewmodel.SyncGalleryViewModel;
  * Permission request of the gallery sync page. With nothing to request the page goes on as if
  * granted; closing the permission tip leaves gallery sync off.
  */
-public final class PermissionDelegate implements ResultCallback5, CancelListener {
+public final class PermissionDelegate implements PermissionRequester, CancelListener {
     public final SyncGalleryActivity activity;
     public boolean isRequesting;
     public String appName;

@@ -216,7 +216,7 @@ public final class PermissionManager {
      * A null callback only logs. A null context or null or empty permissions calls cancel(). Only
      * valid input installs a TaskDispatcher as the listener.
      */
-    public static void requestPermissions(ResultCallback5 permissionCallBack, Context context, String[] permissions) {
+    public static void requestPermissions(PermissionRequester permissionCallBack, Context context, String[] permissions) {
         if (permissionCallBack == null) {
             ShareCloudTools.logError("PermissionManager", "requestPermission permissionCallBack == null");
             return;

@@ -1,8 +1,11 @@
 package unnamed;
 
-/** Asks for permissions through the dispatcher it is given; cancel when the user declines. */
-public interface PermissionRequester extends ResultCallback5 {
+/**
+ * Contract for a cancellable operation whose listener is a TaskDispatcher: asks for permissions
+ * through the dispatcher it is given; cancel when the user declines.
+ */
+public interface PermissionRequester {
     void cancel();
 
-    void setListener(TaskDispatcher dispatcher);
+    void setListener(TaskDispatcher taskDispatcher);
 }

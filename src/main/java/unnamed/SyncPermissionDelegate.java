@@ -35,7 +35,7 @@ import org.slf4j.spi.MDCAdapter;
  * One class serves many unrelated roles, chosen by kind. primary and secondary hold role-specific
  * objects, and each method casts them, so only call methods that match how the instance was built.
  */
-public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, CancelListener, ItemCheckedCallback, PointTransformation, CipherEngine, Callback, ResultCallback, ResultCallback5, BundleListener, LoginResultListener {
+public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, CancelListener, ItemCheckedCallback, PointTransformation, CipherEngine, Callback, ResultCallback, PermissionRequester, BundleListener, LoginResultListener {
     public final int kind;
     public Object primary;
     public Object secondary;

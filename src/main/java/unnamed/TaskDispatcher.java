@@ -57,11 +57,11 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
      * Always kind 8, the shape read by requestPermissions: primary holds the requested names,
      * secondary the Context, extra the callback.
      */
-    public TaskDispatcher(ResultCallback5 resultCallback5, Context context, String[] strArr) {
+    public TaskDispatcher(PermissionRequester permissionRequester, Context context, String[] strArr) {
         this.kind = 8;
         this.secondary = context;
         this.primary = strArr;
-        this.extra = resultCallback5;
+        this.extra = permissionRequester;
     }
 
     /**
@@ -194,7 +194,7 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
     public final void requestPermissions(ArrayList excludedPermissions) {
         Context context = (Context) this.secondary;
         String[] permissions = (String[]) this.primary;
-        ResultCallback5 resultCallback5 = (ResultCallback5) this.extra;
+        PermissionRequester permissionRequester = (PermissionRequester) this.extra;
         if (excludedPermissions == null) {
             excludedPermissions = new ArrayList(1);
         }
@@ -256,11 +256,11 @@ public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.On
             // checkSelfPermission returns 0 for granted and -1 for denied, so a zero sum means
             // every permission is held. Example: three names with one denied sum to -1.
             if (deniedSum == 0) {
-                resultCallback5.cancel();
+                permissionRequester.cancel();
                 return;
             }
             if (permissionGroup.isUserSelectImagesAll()) {
-                resultCallback5.cancel();
+                permissionRequester.cancel();
                 ShareCloudTools.logInfo("PermissionManager", "requestPermission isUserSelectImagesAll");
                 return;
             }
