@@ -331,9 +331,9 @@ public final class RetryInterceptor2 extends PassThroughInterceptor implements I
             int code = resp.code();
             mode = (RetryMode) this.modeByStatusCode.get(code);
         }
-        else if (ex instanceof ResultCode2)
+        else if (ex instanceof CodedException)
         {
-            int cde = ((ResultCode2) ex).getCode();
+            int cde = ((CodedException) ex).getCode();
             mode = (RetryMode) this.modeByStatusCode.get(cde);
         }
         else

@@ -35,7 +35,7 @@ import unnamed.Logger;
 import unnamed.KitManager;
 import unnamed.PassThroughInterceptor;
 import unnamed.RequestTransform;
-import unnamed.ResultCode2;
+import unnamed.CodedException;
 import unnamed.RetryConfig;
 import unnamed.RetryConfigListener;
 
@@ -447,9 +447,9 @@ public final class RetryStrategy extends PassThroughInterceptor {
         if (response != null && exception == null) {
             // 收到响应
             retryMode = statusCodeModes.get(response.code());
-        } else if (exception instanceof ResultCode2) {
+        } else if (exception instanceof CodedException) {
             // 异常响应
-            int code = ((ResultCode2) exception).getCode();
+            int code = ((CodedException) exception).getCode();
             Logger.info("RetryStrategy", "异常封装错误码为" + code);
             retryMode = statusCodeModes.get(code);
         } else {

@@ -3,17 +3,17 @@ package com.hihonor.hm.networkkit.strategies.exception;
 import java.net.UnknownHostException;
 
 import unnamed.StringBuilderHelper;
-import unnamed.ResultCode2;
+import unnamed.CodedException;
 
 /**
  * System resolver failure for a host; anything catching UnknownHostException catches it too.
  */
-public class SystemDnsException extends UnknownHostException implements ResultCode2 {
+public class SystemDnsException extends UnknownHostException implements CodedException {
     public SystemDnsException(String str) {
         super(StringBuilderHelper.concat("System dns exception, host=", str));
     }
 
-    @Override // unnamed.ResultCode2
+    @Override // unnamed.CodedException
     public int getCode() {
         // Constant code, distinct from the IP conversion failure.
         return 10006010;
