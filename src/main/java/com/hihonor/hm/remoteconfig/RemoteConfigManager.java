@@ -81,7 +81,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.StrategyVersions;
 import unnamed.SyncOptions;
 import unnamed.GrsInterceptor;
-import unnamed.RetryInterceptor3;
+import unnamed.AlternateIpRetryInterceptor;
 
 /**
  * Fetches remote configuration for one appId. Each request is signed with HMAC-SHA256 and sent
@@ -361,7 +361,7 @@ public final class RemoteConfigManager {
             Preconditions2.logError("getAlternateIps error: " + exception);
         }
         options.alternateHostIps = alternateIps;
-        interceptorList.add(new RetryInterceptor3(context, options));
+        interceptorList.add(new AlternateIpRetryInterceptor(context, options));
         RetryInterceptor2 retry = new RetryInterceptor2(0);
         RetryMode mode = RetryMode.EXP;
         retry.retryMode = mode;

@@ -20,7 +20,7 @@ import unnamed.Logger2;
 import unnamed.NetworkClient;
 import unnamed.NetworkClientBuilder;
 import unnamed.RetrofitClient;
-import unnamed.RetryInterceptor3;
+import unnamed.AlternateIpRetryInterceptor;
 import unnamed.SyncOptions;
 
 public abstract class RetrofitBaseHelper {
@@ -65,7 +65,7 @@ public abstract class RetrofitBaseHelper {
                 SyncOptions config = new SyncOptions();
                 config.httpDnsEnabled = true;
                 config.alternateHostIps = alternateHostIps;
-                RetryInterceptor3 syncInterceptor = new RetryInterceptor3(context, config);
+                AlternateIpRetryInterceptor syncInterceptor = new AlternateIpRetryInterceptor(context, config);
                 retrofitClientBuilder.interceptors.add(syncInterceptor);
             } else {
                 Logger2.logWarning(TAG, "No alternate host IPs available");

@@ -16,15 +16,15 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class RetryInterceptor3 extends PassThroughInterceptor implements HostRetryHandler, Interceptor {
+public final class AlternateIpRetryInterceptor extends PassThroughInterceptor implements HostRetryHandler, Interceptor {
    public Context context;
    public SyncOptions retryPolicy;
    public HostFailureState hostState;
 
-   public RetryInterceptor3() {
+   public AlternateIpRetryInterceptor() {
    }
 
-   public RetryInterceptor3(Context context, SyncOptions retryPolicy) {
+   public AlternateIpRetryInterceptor(Context context, SyncOptions retryPolicy) {
       this.context = context;
       this.retryPolicy = retryPolicy;
       MultiRoleHandler.getInstance().copyFrom(new StrategyVersions(this, 2));
