@@ -41,7 +41,7 @@ import unnamed.DownloadAppListIconTask;
 import unnamed.MultiUseHelper;
 import unnamed.RecoverCallback;
 import unnamed.RecoverManager;
-import unnamed.ScrollListener2;
+import unnamed.RestoreAppsScrollListener;
 import unnamed.ShareCloudTools;
 import unnamed.StateObserver;
 import unnamed.CommonUtils4;
@@ -186,7 +186,7 @@ public class RestoreAppsDetailActivity extends
         adapter = new AppRecordRestoreAdapter(selectedList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new ScrollListener2(this));
+        recyclerView.addOnScrollListener(new RestoreAppsScrollListener(this));
         MultiUseHelper handler = MultiUseHelper.getHandlerInstance();
         // Pairs with removeListener in onDestroy; onAppInfo is delivered to this activity between
         // the two calls.

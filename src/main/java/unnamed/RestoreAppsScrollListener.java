@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hihonor.hncloud.backup.ui.RestoreAppsDetailActivity;
 
 /** When the restore apps list stops scrolling, the icons of the rows now visible are downloaded. */
-public final class ScrollListener2 extends RecyclerView.OnScrollListener {
+public final class RestoreAppsScrollListener extends RecyclerView.OnScrollListener {
     public final RestoreAppsDetailActivity activity;
 
-    public ScrollListener2(RestoreAppsDetailActivity activity) {
+    public RestoreAppsScrollListener(RestoreAppsDetailActivity activity) {
         this.activity = activity;
     }
 
