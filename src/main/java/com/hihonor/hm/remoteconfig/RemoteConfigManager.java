@@ -73,7 +73,7 @@ import unnamed.ItemList;
 import unnamed.Preconditions2;
 import unnamed.CallbackWrapper;
 import unnamed.ListUtils;
-import unnamed.RetryInterceptor2;
+import unnamed.RemoteConfigRetryInterceptor;
 import unnamed.TwoArgFunction;
 import unnamed.ButtonListener;
 import unnamed.BackupUtils2;
@@ -362,7 +362,7 @@ public final class RemoteConfigManager {
         }
         options.alternateHostIps = alternateIps;
         interceptorList.add(new AlternateIpRetryInterceptor(context, options));
-        RetryInterceptor2 retry = new RetryInterceptor2(0);
+        RemoteConfigRetryInterceptor retry = new RemoteConfigRetryInterceptor(0);
         RetryMode mode = RetryMode.EXP;
         retry.retryMode = mode;
         // Provisional defaults. The assignments after the mode tables replace maxRetries,

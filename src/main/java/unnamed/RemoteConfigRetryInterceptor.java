@@ -26,7 +26,7 @@ import okhttp3.internal.http.HttpHeaders;
 
 import okio.BufferedSource;
 
-public final class RetryInterceptor2 extends PassThroughInterceptor implements Interceptor
+public final class RemoteConfigRetryInterceptor extends PassThroughInterceptor implements Interceptor
 {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -47,7 +47,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor implements I
     public int retryAtAttempt;
     public boolean allowHttpFallback;
 
-    public RetryInterceptor2()
+    public RemoteConfigRetryInterceptor()
     {
         this.retryMode = RetryMode.EXP;
         this.baseDelayMs = 100;
@@ -61,7 +61,7 @@ public final class RetryInterceptor2 extends PassThroughInterceptor implements I
         this.lastAttempt = 0;
     }
 
-    public RetryInterceptor2(int unused)
+    public RemoteConfigRetryInterceptor(int unused)
     {
     }
 
