@@ -188,7 +188,7 @@ class ConfigProvider(
                 manager
             }
 
-            22 -> SharedState2()
+            22 -> ConfigItemCache()
             23 -> AppConfigRepository.INSTANCE.getOmConfig()
             24 -> CacheRepository()
             25 -> RemoteRepository()

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-public final class SharedState2 {
+public final class ConfigItemCache {
     /**
      * Both values are built on first access under a lock, so concurrent callers share a single
      * instance of each.
