@@ -511,22 +511,22 @@ class CardOperateImpl : CardOperate {
      */
     override fun getSpaceCardInfo(): HomeSpaceCardInfo? {
         if (!NetworkUtils.isNetworkAvailable(CommonUtils4.context)) {
-            return SpaceCardOperate2.spaceCardStore
+            return SpaceCardState.spaceCardStore
         } else {
             // As with the recommend list, -1 keeps spaceCardStore unchanged unless the request
             // returns code 0.
-            SpaceCardOperate2.lastSpaceState = -1
+            SpaceCardState.lastSpaceState = -1
         }
         var spaceCardInfo: HomeSpaceCardInfo? = null
         var cardInfo: CardInfo? = null
         try {
             ShareCloudTools.logInfo("SpaceCardOperate", "getCardInfo start")
-            SpaceCardOperate2.homeSpaceState = AccountSpUtil.getInt(
+            SpaceCardState.homeSpaceState = AccountSpUtil.getInt(
                 CommonUtils4.context, "home_space_state", 0
             )
             // Passes the module list derived from the stored state bitmask, comma-joined.
             val stateParam = TextUtils.join(
-                ",", SpaceCardOperate2.modulesToList(SpaceCardOperate2.homeSpaceState)
+                ",", SpaceCardState.modulesToList(SpaceCardState.homeSpaceState)
             )
             ShareCloudTools.logInfo("SpaceCardOperate", "stateParam: $stateParam")
             val apiService = CryptoUtils.getCardService()
@@ -537,7 +537,7 @@ class CardOperateImpl : CardOperate {
             val body: BaseResp<CardInfo>? = rsp.body
             ShareCloudTools.logInfo("SpaceCardOperate", "getCardInfo, end")
             if (body != null && 0 == body.code) {
-                SpaceCardOperate2.lastSpaceState = 0
+                SpaceCardState.lastSpaceState = 0
                 cardInfo = body.data
             } else {
                 ShareCloudTools.logInfo("SpaceCardOperate", "getCardInfo, is null body")
@@ -576,7 +576,7 @@ class CardOperateImpl : CardOperate {
             )
             ShareCloudTools.logInfo(
                 "SpaceCardOperate",
-                "getSpaceCardInfo, cardInfoCache: ${SpaceCardOperate2.spaceCardStore}, leve: " +
+                "getSpaceCardInfo, cardInfoCache: ${SpaceCardState.spaceCardStore}, leve: " +
                         "$level, cycleType: $cycleType"
             )
             val homeSpaceCardInfo = HomeSpaceCardInfo(
@@ -610,10 +610,10 @@ class CardOperateImpl : CardOperate {
         }
         // A successful request always overwrites the store, so an invalid or missing card stores
         // null and null is returned.
-        if (SpaceCardOperate2.lastSpaceState == 0) {
-            SpaceCardOperate2.spaceCardStore = spaceCardInfo
+        if (SpaceCardState.lastSpaceState == 0) {
+            SpaceCardState.spaceCardStore = spaceCardInfo
         }
-        return SpaceCardOperate2.spaceCardStore
+        return SpaceCardState.spaceCardStore
     }
 
     override fun refreshUpgradeInfo(upgrade: UpgradeBean) {
@@ -647,17 +647,17 @@ class CardOperateImpl : CardOperate {
         )
         // The base value is always re-read from preferences, never taken from the in-memory
         // homeSpaceState.
-        SpaceCardOperate2.homeSpaceState = spaceStateSp
+        SpaceCardState.homeSpaceState = spaceStateSp
         if (hasEnoughSpace) {
             // Enough space clears the given bits, otherwise they are set. For example, stored
             // 0b0101 with spaceState 0b0100 and enough space gives 0b0001. Stored 0b0101 with
             // spaceState 0b0010 and not enough space gives 0b0111.
-            SpaceCardOperate2.homeSpaceState = spaceStateSp and spaceState.inv()
+            SpaceCardState.homeSpaceState = spaceStateSp and spaceState.inv()
         } else {
-            SpaceCardOperate2.homeSpaceState = spaceStateSp or spaceState
+            SpaceCardState.homeSpaceState = spaceStateSp or spaceState
         }
         LogUtil2.logBoolean(
-            "spaceStateSp:${SpaceCardOperate2.homeSpaceState}, spaceState:$spaceState, " +
+            "spaceStateSp:${SpaceCardState.homeSpaceState}, spaceState:$spaceState, " +
                     "hasEnoughSpace:",
             hasEnoughSpace,
             "SpaceCardOperate"
@@ -665,7 +665,7 @@ class CardOperateImpl : CardOperate {
         // The argument order is value first, then key.
         AccountSpUtil.putInt(
             CommonUtils4.context,
-            SpaceCardOperate2.homeSpaceState,
+            SpaceCardState.homeSpaceState,
             "home_space_state"
         )
     }

@@ -28,7 +28,7 @@ class SpaceCardOperate(
             "",
             "confirm"
         )
-        val spaceCard = SpaceCardOperate2.spaceCardStore
+        val spaceCard = SpaceCardState.spaceCardStore
         val activityPath = targetPath.element
         val uriPath = fallbackPath.element
         val intent = Bundle()

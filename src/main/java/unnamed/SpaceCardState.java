@@ -5,7 +5,7 @@ import com.hihonor.hncloud.base.common.AccountSpUtil;
 import java.util.ArrayList;
 
 /**SpaceCardOperate*/
-public abstract class SpaceCardOperate2 {
+public abstract class SpaceCardState {
     /**spaceCardStore*/
     public static HomeSpaceCardInfo spaceCardStore;
 
