@@ -562,7 +562,7 @@ public final class FileDialogObserver
 
             binding = (DialogSoftRecycleBinding) clickListener.binding;
             if(binding != null){
-              binding.cbPrivacyClick.setOnCheckedChangeListener(new SwitchCheckedListener2(clickListener, 4));
+              binding.cbPrivacyClick.setOnCheckedChangeListener(new SoftRecycleAgreementListener(clickListener, 4));
             }
 
             DialogHelper dialog2 = (DialogHelper) clickListener.dialog;

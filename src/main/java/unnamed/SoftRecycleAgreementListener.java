@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /** The soft-recycle agreement box: stores the choice and enables the delete button with it. */
-public final class SwitchCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class SoftRecycleAgreementListener implements CompoundButton.OnCheckedChangeListener {
     public final SoftRecycleDialog owner;
     public final int kind;
 
-    public SwitchCheckedListener2(SoftRecycleDialog owner, int kind) {
+    public SoftRecycleAgreementListener(SoftRecycleDialog owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
