@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  * says so (20). Kinds whose handling the screens do not show do nothing.
  */
 public final class ActivityResultCallback2 implements ActivityResultCallback<ActivityResult>, ActionListener,
-        ActionCallback, BannerListener, BaseLayout.OnReloadListener, PaymentFlow, DriveRecycleListener, StringCallback2 {
+        ActionCallback, BannerListener, BaseLayout.OnReloadListener, PaymentFlow, DriveRecycleListener, UrlTextCallback {
     /** The shared kind 0 instance. */
     public static volatile ActivityResultCallback2 instance;
 

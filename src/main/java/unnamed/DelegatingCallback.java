@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * type, so a mismatched pair fails with ClassCastException.
  */
 public final class DelegatingCallback
-        implements StringCallback2,
+        implements UrlTextCallback,
                 ConfirmListener2,
                 CancelListener,
                 ErrorCallback,

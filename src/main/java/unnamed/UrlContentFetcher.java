@@ -12,7 +12,7 @@ public abstract class UrlContentFetcher {
      * Blocks the calling thread. A url not starting with "http:" or "https:" (case-sensitive)
      * never reaches the callback; any failure delivers "".
      */
-    public static void fetchText(String url, StringCallback2 callback) {
+    public static void fetchText(String url, UrlTextCallback callback) {
         if(!TextUtils.isEmpty(url)
             && (url.startsWith("http:") || url.startsWith("https:"))) {
             try {
