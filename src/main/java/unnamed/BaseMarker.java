@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Abstract base for SuspendFunction3 implementations; it adds no members.
+ * Abstract base for Function3 implementations; it adds no members.
  */
 public abstract class BaseMarker
-implements SuspendFunction3 {
+implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 }

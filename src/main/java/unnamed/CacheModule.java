@@ -365,7 +365,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
     /**
      * Both arguments are ignored; only typeId 16 is set.
      */
-    public CacheModule(JobSupport jobSupport, SuspendFunction3 suspendFunction3) {
+    public CacheModule(JobSupport jobSupport, kotlin.jvm.functions.Function3<Object, Object, Object, Object> function3) {
         this.typeId = 16;
     }
 

@@ -8,7 +8,7 @@ import com.hihonor.android.hncloud.ui.widget.AutoSizeListPopupWindow;
  * One invoker class serves several call sites. The kind value picks the behaviour and fixes what
  * receiver and argument must be.
  */
-public final class DelegatingInvoker implements SuspendFunction3 {
+public final class DelegatingInvoker implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public final int kind;
 
