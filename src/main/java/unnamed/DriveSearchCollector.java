@@ -55,13 +55,13 @@ public final class DriveSearchCollector implements kotlinx.coroutines.flow.FlowC
                     ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).emptyLayout.container.setVisibility(8);
                     ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(8);
                 } else {
-                    // Only LOADING and SuccessResult2 are handled; any other state throws, as an
+                    // Only LOADING and SearchSuccessState are handled; any other state throws, as an
                     // exhaustive Kotlin when would.
-                    if (!(uiState instanceof SuccessResult2)) {
+                    if (!(uiState instanceof SearchSuccessState)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).recyclerView.enableOverScroll(!this.p$fragment.getViewModel().isScrollLocked());
-                    SearchUiEntity searchUiEntity = ((SuccessResult2) uiState).data;
+                    SearchUiEntity searchUiEntity = ((SearchSuccessState) uiState).data;
                     List fileList = searchUiEntity.searchResultList;
                     boolean isSearch = searchUiEntity.isSearch;
                     // count is one less than the list size, and 0 for an empty list. For example,

@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.ui.vm
 
 import kotlin.time.Duration.Companion.milliseconds
 import unnamed.SearchResultState
-import unnamed.SuccessResult2
+import unnamed.SearchSuccessState
 
 /**
  * 搜索结果 - 结果流收集器
@@ -17,7 +17,7 @@ class DriveSearchResultDebounceCollector(
     override suspend fun emit(value: SearchResultState) {
         // Only a SuccessResult consumes the flag; other states pass immediately and leave it set
         // for the next SuccessResult.
-        if (viewModel.delayNextResult && value is SuccessResult2) {
+        if (viewModel.delayNextResult && value is SearchSuccessState) {
             kotlinx.coroutines.delay(500.milliseconds)
             viewModel.delayNextResult = false
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.DriveSearchUiStates
 import unnamed.SearchUiEntity
-import unnamed.SuccessResult2
+import unnamed.SearchSuccessState
 
 /**
  * Drive search: the typed text (kept in the saved state as "search_query") searched under a
@@ -46,7 +46,7 @@ class DriveSearchViewModel(savedStateHandle: SavedStateHandle) : DriveFileListVi
                 } else {
                     DriveFileSearchRepository.getFolderSearchResultList(fileType, parentId, parentLocalId, ArrayList(keywords + key)).first()
                 }
-                emit(SuccessResult2(SearchUiEntity(ArrayList(files.map { toUiEntity(it) }), key.isNotEmpty())))
+                emit(SearchSuccessState(SearchUiEntity(ArrayList(files.map { toUiEntity(it) }), key.isNotEmpty())))
             }
         }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Search state holding a successful result.
  */
-public final class SuccessResult2 implements SearchResultState {
+public final class SearchSuccessState implements SearchResultState {
     public final SearchUiEntity data;
 
-    public SuccessResult2(SearchUiEntity searchUiEntity) {
+    public SearchSuccessState(SearchUiEntity searchUiEntity) {
         this.data = searchUiEntity;
     }
 
@@ -15,12 +15,12 @@ public final class SuccessResult2 implements SearchResultState {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof SuccessResult2)) {
+        if (!(obj instanceof SearchSuccessState)) {
             return false;
         }
         // equals tolerates a null data value, but hashCode dereferences it, so data must be
         // non-null.
-        return Preconditions2.areEqual(this.data, ((SuccessResult2) obj).data);
+        return Preconditions2.areEqual(this.data, ((SearchSuccessState) obj).data);
     }
 
     @Override
