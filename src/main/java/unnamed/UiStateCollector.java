@@ -1104,10 +1104,10 @@ public final class UiStateCollector implements FlowCollector {
                     HomeAccountItemHolder holder = (HomeAccountItemHolder) this.target;
                     Result2 result = (Result2) value;
                     if (!Preconditions2.areEqual(result, AccountLoadingState.INSTANCE)) {
-                        if (!(result instanceof SuccessResult3)) {
+                        if (!(result instanceof AccountLoadedState)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        HomeAccountEntity homeAccountEntity = ((SuccessResult3) result).data;
+                        HomeAccountEntity homeAccountEntity = ((AccountLoadedState) result).data;
                         AccountInfo accountInfo = homeAccountEntity.account;
                         UpgradeBean vipLevelInfo = homeAccountEntity.upgradeBean;
                         ItemHomeAccountBinding binding = (ItemHomeAccountBinding) holder.getBinding();

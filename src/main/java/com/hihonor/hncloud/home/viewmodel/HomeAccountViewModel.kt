@@ -14,7 +14,7 @@ import unnamed.AccountUtil2
 import unnamed.HomeAccountEntity
 import unnamed.HomeAccountRepository
 import unnamed.Result2
-import unnamed.SuccessResult3
+import unnamed.AccountLoadedState
 
 /** The home account card: the signed-in account's name and picture with its plan. */
 class HomeAccountViewModel : ViewModel() {
@@ -22,7 +22,7 @@ class HomeAccountViewModel : ViewModel() {
         HomeAccountRepository.accountFlow,
         MembershipRepository.membershipUpdatedFlow
     ) { account: AccountInfo, membership: UpgradeBean? ->
-        SuccessResult3(HomeAccountEntity(account, membership, false, 0)) as Result2
+        AccountLoadedState(HomeAccountEntity(account, membership, false, 0)) as Result2
     }.stateIn(viewModelScope, SharingStarted.Eagerly, AccountLoadingState.INSTANCE)
 
     /** Once signed in, the account is loaded again so the card shows the current one. */

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SuccessResult3 implements Result2 {
+public final class AccountLoadedState implements Result2 {
     public final HomeAccountEntity data;
 
-    public SuccessResult3(HomeAccountEntity account) {
+    public AccountLoadedState(HomeAccountEntity account) {
         // Null data is rejected here, which is why hashCode can call data.hashCode without a
         // check.
         Preconditions2.checkNotNullParameter(account, "data");
@@ -15,10 +15,10 @@ public final class SuccessResult3 implements Result2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof SuccessResult3)) {
+        if (!(obj instanceof AccountLoadedState)) {
             return false;
         }
-        SuccessResult3 successResult = (SuccessResult3) obj;
+        AccountLoadedState successResult = (AccountLoadedState) obj;
         if (!Preconditions2.areEqual(this.data, successResult.data)) {
             return false;
         }
