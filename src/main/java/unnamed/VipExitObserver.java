@@ -25,10 +25,10 @@ public final class VipExitObserver implements Observer {
         }
         if (num != null && num.intValue() == 0) {
             FragmentActivity fragmentActivity = this.activity;
-            // Only a Task2 activity (a screen that reloads its data) runs the extra step, and observers detach in either
+            // Only a ReloadableScreen activity (a screen that reloads its data) runs the extra step, and observers detach in either
             // case.
-            if (fragmentActivity instanceof Task2) {
-                ((Task2) fragmentActivity).execute();
+            if (fragmentActivity instanceof ReloadableScreen) {
+                ((ReloadableScreen) fragmentActivity).execute();
             }
             SpaceUserListDetacher.detachObservers(this.viewModel, this.activity);
             ToastUtils2.show(this.activity.getString(R.string.vip_exited));

@@ -56,13 +56,13 @@ import unnamed.PageTracker
 import unnamed.PermissionCallback
 import unnamed.PermissionGroup
 import unnamed.PermissionManager
-import unnamed.Task2
+import unnamed.ReloadableScreen
 import unnamed.StringBuilderHelper
 import unnamed.TimeUtil
 
 @NBSInstrumented
 class HnCloudMainActivity : AmsActivity<ActivityCloudMainBinding, HomeViewModel>(),
-    PermissionCallback, Task2 {
+    PermissionCallback, ReloadableScreen {
 
     val recommendViewModel: HomeRecommendViewModel by viewModels()
 

@@ -84,7 +84,7 @@ import unnamed.QuerySpaceManageTask;
 import unnamed.ShareCloudTools;
 import unnamed.SpaceManagerState;
 import unnamed.SpacePercentTask;
-import unnamed.Task2;
+import unnamed.ReloadableScreen;
 import unnamed.ValueExtractor;
 
 /**
@@ -94,7 +94,7 @@ import unnamed.ValueExtractor;
  */
 @NBSInstrumented
 public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclouddataBinding, SpaceManageViewModel>
-        implements Task2 {
+        implements ReloadableScreen {
     public static final int INITIAL_STATE = 0;
     public AppDataSizeRvAdapter adapter;
     public UpgradeBean upgradeBean;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback with one no-argument action and no result.
  */
-public interface Task2 {
+public interface ReloadableScreen {
     void execute();
 }
