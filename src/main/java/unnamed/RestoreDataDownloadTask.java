@@ -56,7 +56,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private Map<String, String> cloudFileHashMap = new HashMap<>();
 
-    private TaskCallback2 taskCallback;
+    private RestoreAppTaskCallback taskCallback;
 
     private String backupId;
 
@@ -100,7 +100,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private int mDownloadFileBatchNum = 0;
 
-    public RestoreDataDownloadTask(String appId, RecoverAppInfo recoverAppInfo, TaskCallback2 taskCallback, int index) {
+    public RestoreDataDownloadTask(String appId, RecoverAppInfo recoverAppInfo, RestoreAppTaskCallback taskCallback, int index) {
         this.appId = appId;
         this.backupId = recoverAppInfo.getRecordId();
         this.recoverAppInfo = recoverAppInfo;

@@ -89,7 +89,7 @@ public class RestoreDataRecoverTask
     private float mAppPercent = 0.2F;
     private boolean needInstallApk = false;
     private RecoverAppInfo recoverAppInfo;
-    private TaskCallback2 taskCallback;
+    private RestoreAppTaskCallback taskCallback;
     /**
      * Baseline for phase progress. Each phase reloads it from recoverAppInfo so its increments add
      * to what is already stored.
@@ -109,7 +109,7 @@ public class RestoreDataRecoverTask
     private DelegateHolder mPmsProgressCallBack;
     private final int retryIndex;
 
-    public RestoreDataRecoverTask(String backupId, RecoverAppInfo recoverAppInfo, TaskCallback2 taskCallback, int retryIndex) {
+    public RestoreDataRecoverTask(String backupId, RecoverAppInfo recoverAppInfo, RestoreAppTaskCallback taskCallback, int retryIndex) {
         this.backupId = backupId;
         this.appId = recoverAppInfo.getAppId();
         this.recoverAppInfo = recoverAppInfo;
@@ -1772,7 +1772,7 @@ public class RestoreDataRecoverTask
             RecoverDbRepository.INSTANCE.updateAppInfoProgress(clamped, this.backupId, this.appId);
         }
 
-        // The callback is cast to ButtonListener, so any other TaskCallback2 implementation
+        // The callback is cast to ButtonListener, so any other RestoreAppTaskCallback implementation
         // passed to the constructor fails here with a ClassCastException.
         if (this.taskCallback != null) {
             if (this.recoverAppInfo.isThirdAppWithData()) {

@@ -110,7 +110,7 @@ public class RestoreTask extends BaseBackupTask {
     /**
      * 组件恢复
      */
-    private final TaskCallback2 taskCallback = new ButtonListener(this, 17);
+    private final RestoreAppTaskCallback taskCallback = new ButtonListener(this, 17);
 
     public RestoreTask(String backupId) {
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Callback a restore task hands to its per-app sub-tasks. */
-public interface TaskCallback2 {
+public interface RestoreAppTaskCallback {
 }
