@@ -122,7 +122,7 @@ public final class BackupTaskInfo {
         if (this.taskType == 0) {
             if (taskInfo == null) {
                 BackupTask2 callableItem = new BackupTask2(this.taskType);
-                TaskExecutor2.submitTask(callableItem);
+                BackupTaskExecutor.submitTask(callableItem);
                 this.backupTask = callableItem;
                 return true;
             }
@@ -136,7 +136,7 @@ public final class BackupTaskInfo {
                 reset();
             }
             BackupTask2 callableItem2 = new BackupTask2(this.taskType);
-            TaskExecutor2.submitTask(callableItem2);
+            BackupTaskExecutor.submitTask(callableItem2);
             this.backupTask = callableItem2;
             return true;
         }

@@ -304,7 +304,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
             reset();
             MultiUseHelper.getHandlerInstance().addListener(this);
             mActiveTask = new RestoreTask(backupId);
-            TaskExecutor2.submitTask(mActiveTask);
+            BackupTaskExecutor.submitTask(mActiveTask);
         }
     }
 

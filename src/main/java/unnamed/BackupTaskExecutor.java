@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 /**
  * Runs submitted tasks one after another on a single thread.
  */
-public abstract class TaskExecutor2{
+public abstract class BackupTaskExecutor{
     /**
      * A single thread runs tasks in submit order and never two at once.
      */
