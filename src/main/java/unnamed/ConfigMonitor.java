@@ -290,7 +290,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         EcKeyParams keyParams = (EcKeyParams) this.target;
         EcDomainParams domain = keyParams.domain;
         BigInteger bigInteger2 = domain.order;
-        BigInteger bigInteger3 = ((ValueHolder2) keyParams).privateValue;
+        BigInteger bigInteger3 = ((EcPrivateKeyParams) keyParams).privateValue;
         PointMultiplier multiplier = new PointMultiplier(0);
         while (true) {
             BigInteger bigIntegerD = BigIntegerRandom.createRandom(bigInteger2.bitLength(), (SecureRandom) this.holder);
@@ -325,7 +325,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             } else {
                 this.holder = Contexts.getSecureRandom();
             }
-            keyParams = (ValueHolder2) asn1Object;
+            keyParams = (EcPrivateKeyParams) asn1Object;
         } else {
             keyParams = (CloneableSpec) asn1Object;
         }

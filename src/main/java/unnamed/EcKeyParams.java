@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An EC key: its domain, and the private part (ValueHolder2) or the public point (CloneableSpec). */
+/** An EC key: its domain, and the private part (EcPrivateKeyParams) or the public point (CloneableSpec). */
 public abstract class EcKeyParams extends AbstractByteArray {
     public final EcDomainParams domain;
 
