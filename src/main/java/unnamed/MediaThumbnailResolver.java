@@ -39,6 +39,6 @@ public final class MediaThumbnailResolver implements ThumbnailProvider, Decoder,
 
   @Override
   public ResourceDecoder build(ModelLoaderRegistry loader) {
-    return new UriModelLoader2(this);
+    return new UriLoader(this);
   }
 }

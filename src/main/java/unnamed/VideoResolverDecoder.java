@@ -30,6 +30,6 @@ public final class VideoResolverDecoder implements ThumbnailProvider, Decoder, C
 
     @Override
     public ResourceDecoder build(ModelLoaderRegistry modelLoaderRegistry) {
-        return new UriModelLoader2(this);
+        return new UriLoader(this);
     }
 }

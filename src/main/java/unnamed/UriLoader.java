@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class UriModelLoader2 implements ResourceDecoder {
+public final class UriLoader implements ResourceDecoder {
     /**
      * Scheme matching is exact and case-sensitive. A Uri without a scheme yields null and is
      * rejected.
@@ -17,7 +17,7 @@ public final class UriModelLoader2 implements ResourceDecoder {
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[]{"file", "content", "android.resource"})));
     public final Object source;
 
-    public UriModelLoader2(ContentProvider2 source) {
+    public UriLoader(ContentProvider2 source) {
         this.source = source;
     }
 
