@@ -111,7 +111,7 @@ public final class DelegatingCallback
             case 1:
                 // Type 1 reads str as a JSON result. A missing error key is logged and nothing is
                 // sent.
-                TaskRunnable4 taskRunnable4 = (TaskRunnable4) this.target;
+                SignInPageCheckRunnable taskRunnable4 = (SignInPageCheckRunnable) this.target;
                 ActivityUtils2.printInfoLog("SignInWebViewClient", "result = ".concat(str), false);
                 try {
                     JSONObject jSONObject = new JSONObject(str);

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class TaskRunnable4 implements Runnable {
+public class SignInPageCheckRunnable implements Runnable {
 
    final SignInWebClient owner;
    final String key;
 
-   public TaskRunnable4(SignInWebClient owner, String key) {
+   public SignInPageCheckRunnable(SignInWebClient owner, String key) {
       this.owner = owner;
       this.key = key;
    }
