@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Table of size points, each stored as 18 longs: 9 for x, then 9 for y. mode 0 builds points on
- * Sect571Curve; other modes use Sect571Curve2.
+ * Sect571Curve; other modes use Sect571R1Curve.
  */
 public final class PointTable extends DeviceUtils {
     public final int mode;
@@ -71,10 +71,10 @@ public final class PointTable extends DeviceUtils {
                     i6++;
                     i5 += 18;
                 }
-                Sect571Curve2 sect571Curve2 = (Sect571Curve2) this.curve;
+                Sect571R1Curve sect571Curve2 = (Sect571R1Curve) this.curve;
                 Gf571Element gf571Element3 = new Gf571Element(jArr3);
                 Gf571Element gf571Element4 = new Gf571Element(jArr4);
-                curvePoint = new CurvePoint(sect571Curve2, gf571Element3, gf571Element4, Sect571Curve2.generators, 18);
+                curvePoint = new CurvePoint(sect571Curve2, gf571Element3, gf571Element4, Sect571R1Curve.generators, 18);
                 return curvePoint;
         }
     }
@@ -108,10 +108,10 @@ public final class PointTable extends DeviceUtils {
                     jArr3[i5] = this.data[i4 + i5];
                     jArr4[i5] = this.data[(i4 + 9) + i5];
                 }
-                Sect571Curve2 sect571Curve2 = (Sect571Curve2) this.curve;
+                Sect571R1Curve sect571Curve2 = (Sect571R1Curve) this.curve;
                 Gf571Element gf571Element3 = new Gf571Element(jArr3);
                 Gf571Element gf571Element4 = new Gf571Element(jArr4);
-                curvePoint = new CurvePoint(sect571Curve2, gf571Element3, gf571Element4, Sect571Curve2.generators, 18);
+                curvePoint = new CurvePoint(sect571Curve2, gf571Element3, gf571Element4, Sect571R1Curve.generators, 18);
                 return curvePoint;
         }
     }

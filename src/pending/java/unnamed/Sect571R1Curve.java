@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * A binary curve over a 571-bit field, with a = 1 and cofactor 2.
  */
-public final class Sect571Curve2 extends AbstractBinaryCurve
+public final class Sect571R1Curve extends AbstractBinaryCurve
 {
     public static final FieldElement[] AFFINE_ZS;
     public static final Gf571Element COEFF_B;
@@ -17,17 +17,17 @@ public final class Sect571Curve2 extends AbstractBinaryCurve
         // from making it negative.
         COEFF_B = new Gf571Element(new BigInteger(1, HexUtils.decodeHex("02F40E7E2221F295DE297117B7F3D62F5C6A97FFCB8CEFF1CD6BA8CE4A9A18AD84FFABBD8EFA59332BE7AD6756A66E294AFD185A78FF12AA520E4DE739BACA0C7FFEFF7F2955727A")));
         // The square root of b is computed once at class load and shared by every instance.
-        COEFF_B_SQRT = (Gf571Element)Sect571Curve2.COEFF_B.sqrt();
+        COEFF_B_SQRT = (Gf571Element)Sect571R1Curve.COEFF_B.sqrt();
     }
     
     public final CurvePoint infinityPoint;
     
-    public Sect571Curve2() {
+    public Sect571R1Curve() {
         super(571, 2, 5, 10);
         // The point at infinity has null coordinates, and every instance holds one.
         this.infinityPoint = new CurvePoint(this, null, null, 18);
         this.coeffA = new Gf571Element(BigInteger.valueOf(1L));
-        this.coeffB = Sect571Curve2.COEFF_B;
+        this.coeffB = Sect571R1Curve.COEFF_B;
         this.order = new BigInteger(1, HexUtils.decodeHex("03FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFE661CE18FF55987308059B186823851EC7DD9CA1161DE93D5174D66E8382E9BB2FE84E47"));
         this.cofactor = BigInteger.valueOf(2L);
         // This value must stay equal to the only one supportsCoordinate accepts.
@@ -37,7 +37,7 @@ public final class Sect571Curve2 extends AbstractBinaryCurve
     @Override
     public final Curve copy() {
         // Returns a new instance built with the same fixed parameters, not one that shares state.
-        return new Sect571Curve2();
+        return new Sect571R1Curve();
     }
     
     // Packs the x and y words of the first n points into one array, 18 words per point.
