@@ -15,14 +15,14 @@ import java.util.Objects;
  * One observer class serves several LiveData streams. The value of kind picks the branch in
  * onChanged, and any kind outside 0 to 3 falls into the Boolean space-banner branch.
  */
-public final class StateObserver2 implements Observer {
+public final class BackupProgressObserver implements Observer {
 
 
     public final int kind;
 
     public final BackupProgressActivity activity;
 
-    public StateObserver2(BackupProgressActivity activity, int i) {
+    public BackupProgressObserver(BackupProgressActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
