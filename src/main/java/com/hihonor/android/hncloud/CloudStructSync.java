@@ -13,6 +13,7 @@ import com.hihonor.android.hncloud.sync.bean.UpdateResult;
 import com.hihonor.android.hncloud.sync.exception.SyncException;
 import com.hihonor.android.hncloud.sync.logic.SyncProcessInterface;
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -381,9 +382,9 @@ public final class CloudStructSync extends CloudSyncBase {
                 "Upload data, haveFile = " + haveFile + ", add.size = " + addList.size() + ", modify.size = "
                         + modifyList.size() + ", delete.size = " + deleteList.size());
         // The request id is set on every item before the lists are posted.
-        SyncDataUtil2.setDataListVersion(addList, clientConfig.version);
-        SyncDataUtil2.setDataListVersion(modifyList, clientConfig.version);
-        SyncDataUtil2.setDataListVersion(deleteList, clientConfig.version);
+        SyncDataUtil.setDataListVersion(addList, clientConfig.version);
+        SyncDataUtil.setDataListVersion(modifyList, clientConfig.version);
+        SyncDataUtil.setDataListVersion(deleteList, clientConfig.version);
         LogUtil.i("HnSyncServiceProtocol", "uploadData " + protocol.clientConfig.session);
         if (addList != null) {
             LogUtil.i("HnSyncServiceProtocol", "uploadData  addDataList.size()" + addList.size());
@@ -667,7 +668,7 @@ public final class CloudStructSync extends CloudSyncBase {
             if (data.getDownFileList() != null && data.getDownFileList().size() > 0) {
                 // The request id is applied to the whole list, including items with nothing to
                 // download.
-                SyncDataUtil2.setDataListVersion(arrayList, clientConfig.version);
+                SyncDataUtil.setDataListVersion(arrayList, clientConfig.version);
                 return arrayList;
             }
         }

@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class DownUnstructFileTask extends SyncTask {
         try {
             // Only the file list is streamed, with filePath included for each item. An empty final
             // part with true closes the stream.
-            sendLargeData(SyncDataUtil2.buildDownUnstructBytes(this.fileList));
+            sendLargeData(SyncDataUtil.buildDownUnstructBytes(this.fileList));
             this.service.syncService.downUnstructFileForTransTooLarge(this.fileName, this.filePath, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("downUnstructFile:").append(e.toString()).toString());

@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -48,7 +49,7 @@ public final class SaveSyncResultTask extends SyncTask {
         try {
             // The payload is a JSON object with a single "saveData" array. A null list becomes an
             // empty array.
-            sendLargeData(SyncDataUtil2.buildSaveDataBytes(this.dataList));
+            sendLargeData(SyncDataUtil.buildSaveDataBytes(this.dataList));
             // The empty final part with true marks the end. Failures are logged, not rethrown.
             this.service.syncService.saveSyncResultForTransTooLarge(this.appName, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {

@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -71,7 +72,7 @@ public final class SyncServiceProtocol extends SyncTask {
         try {
             // Encoding runs before the final send, so an encoding or JSON failure means the
             // closing packet is never sent. All failures are logged and not rethrown.
-            sendLargeData(SyncDataUtil2.buildDataTypeListBytes(dataList, idList));
+            sendLargeData(SyncDataUtil.buildDataTypeListBytes(dataList, idList));
             controller.syncService
                     .endSyncForTransTooLarge(appName, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {

@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -62,7 +63,7 @@ public final class UploadSyncDataListTask extends SyncTask {
     public final void handleTooLarge() {
         LogUtil.i("HnSyncServiceProtocol", "uploadData handleTranDataTooLarge() executeTooLarge");
         try {
-            sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.addList, this.modifyList, this.copyList, this.deleteList));
+            sendLargeData(SyncDataUtil.buildSyncDataBytes(this.addList, this.modifyList, this.copyList, this.deleteList));
             // The closing empty array with true ends the stream. Errors are logged only.
             this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {

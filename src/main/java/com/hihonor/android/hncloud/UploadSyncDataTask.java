@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -62,7 +63,7 @@ public final class UploadSyncDataTask extends SyncTask {
         try {
             // isOverList goes into the "modify" slot and copy is null, so "copy" is serialized as
             // an empty array.
-            sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.dataList, this.isOverList, null, this.deleteList));
+            sendLargeData(SyncDataUtil.buildSyncDataBytes(this.dataList, this.isOverList, null, this.deleteList));
             // An empty array with true marks the end of the stream. Errors are only logged, never
             // rethrown.
             this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);

@@ -11,6 +11,7 @@ import com.hihonor.android.hncloud.sync.bean.UpdateResult;
 import com.hihonor.android.hncloud.sync.exception.SyncException;
 import com.hihonor.android.hncloud.sync.logic.gallery.SyncProcessInterfaceForGallery;
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
