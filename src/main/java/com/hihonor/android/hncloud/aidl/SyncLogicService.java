@@ -228,9 +228,9 @@ public class SyncLogicService extends SafeService implements TransferListener {
     private HandlerThread callbackHandlerThread;
     private static final int AIDL_TIME_OUT = 60000;
     // ends the sync of an app whose client stopped sending heartbeats in time
-    private final Handler mHandler = new SyncLogicService$1(this, Looper.myLooper());
+    private final Handler mHandler = new SyncTimeoutHandler(this, Looper.myLooper());
     // marks a session whose client did not unregister in time as no longer syncing
-    private final Handler mUnregisterTimeoutHandler = new SyncLogicService$2(this, Looper.myLooper());
+    private final Handler mUnregisterTimeoutHandler = new UnregisterTimeoutHandler(this, Looper.myLooper());
 
     public static Map<String, Integer> getTimeoutMap() {
         return SYNC_TYPE_TIME_OUT_MSG_MAP;

@@ -15,11 +15,11 @@ import unnamed.ShareCloudTools;
  * Records unregister timeouts only; no sync teardown happens here.
  */
 @NBSInstrumented
-class SyncLogicService$2 extends Handler {
+class UnregisterTimeoutHandler extends Handler {
     public transient NBSRunnableInspect nbsHandler;
     final SyncLogicService this$0;
 
-    public SyncLogicService$2(SyncLogicService syncLogicService, Looper looper) {
+    public UnregisterTimeoutHandler(SyncLogicService syncLogicService, Looper looper) {
         super(looper);
         this.nbsHandler = new NBSRunnableInspect();
         this.this$0 = syncLogicService;

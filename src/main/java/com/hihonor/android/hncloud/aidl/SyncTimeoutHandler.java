@@ -18,11 +18,11 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.ShareCloudTools;
 
 @NBSInstrumented
-class SyncLogicService$1 extends Handler {
+class SyncTimeoutHandler extends Handler {
     public transient NBSRunnableInspect nbsHandler;
     final SyncLogicService this$0;
 
-    public SyncLogicService$1(SyncLogicService syncLogicService, Looper looper) {
+    public SyncTimeoutHandler(SyncLogicService syncLogicService, Looper looper) {
         super(looper);
         this.nbsHandler = new NBSRunnableInspect();
         this.this$0 = syncLogicService;
