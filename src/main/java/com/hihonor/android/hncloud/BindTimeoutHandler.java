@@ -6,12 +6,12 @@ import android.os.Message;
 
 /**
  * Reports a bind as failed when the delayed timeout message arrives. Only what 101, matching
- * SyncServiceProtocol2, is handled.
+ * HnSyncServiceProtocol, is handled.
  */
 public final class BindTimeoutHandler extends Handler {
     private static final int BIND_WHAT = 101;
 
-    private final SyncServiceProtocol2 owner;
+    private final HnSyncServiceProtocol owner;
 
     /**
      * BindTimeoutHandler
@@ -19,7 +19,7 @@ public final class BindTimeoutHandler extends Handler {
      * @param owner owner
      * @param looper looper
      */
-    public BindTimeoutHandler(SyncServiceProtocol2 owner, Looper looper) {
+    public BindTimeoutHandler(HnSyncServiceProtocol owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }

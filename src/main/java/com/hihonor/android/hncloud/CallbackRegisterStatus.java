@@ -1,7 +1,7 @@
 package com.hihonor.android.hncloud;
 
 /**
- * Names of SyncServiceProtocol2's callback registration states, for the log.
+ * Names of HnSyncServiceProtocol's callback registration states, for the log.
  */
 public final class CallbackRegisterStatus {
     private CallbackRegisterStatus() {
@@ -9,9 +9,9 @@ public final class CallbackRegisterStatus {
 
     public static String getStateName(int state) {
         switch (state) {
-            case SyncServiceProtocol2.STATE_UNREGISTERED:
+            case HnSyncServiceProtocol.STATE_UNREGISTERED:
                 return "UNREGISTERED";
-            case SyncServiceProtocol2.STATE_REGISTERED:
+            case HnSyncServiceProtocol.STATE_REGISTERED:
                 return "REGISTERED";
             default:
                 return "UNKNOWN(" + state + ")";

@@ -40,7 +40,7 @@ public abstract class CloudSyncBase {
 
     public final ClientConfig clientConfig;
 
-    public final SyncServiceProtocol2 protocol;
+    public final HnSyncServiceProtocol protocol;
 
     public final AtomicBoolean isEndSyncCalled = new AtomicBoolean(false);
 
@@ -86,7 +86,7 @@ public abstract class CloudSyncBase {
                 handleSyncMessage(msg, (Bundle) msg.obj);
             }
         };
-        protocol = new SyncServiceProtocol2(context, appName, new EventCallbackStub() {
+        protocol = new HnSyncServiceProtocol(context, appName, new EventCallbackStub() {
             @Override
             public void sendEvent(int event, int arg1, int arg2, Bundle bundle) {
                 bundle.setClassLoader(ParcelableMap.class.getClassLoader());

@@ -23,9 +23,9 @@ public final class DownUnstructFileTask extends SyncTask {
 
     public final int sessionId;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
-    public DownUnstructFileTask(SyncServiceProtocol2 service, int sessionId, String remoteFilePath, String localFilePath, List list) {
+    public DownUnstructFileTask(HnSyncServiceProtocol service, int sessionId, String remoteFilePath, String localFilePath, List list) {
         this.service = service;
         this.sessionId = sessionId;
         // fileName holds the remote path and filePath holds the local path.

@@ -10,14 +10,14 @@ import com.hihonor.android.hncloud.sync.util.LogUtil;
  * resultCode 0.
  */
 public final class NewVersionTask extends SyncTask {
-    public final SyncServiceProtocol2 owner;
+    public final HnSyncServiceProtocol owner;
 
     /**
      * NewVersionTask
      *
      * @param owner owner
      */
-    public NewVersionTask(SyncServiceProtocol2 owner) {
+    public NewVersionTask(HnSyncServiceProtocol owner) {
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ public final class NewVersionTask extends SyncTask {
     @Override
     public void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", "getHisyncNewVersion");
-        SyncServiceProtocol2.sendTimeOutMessage(owner);
+        HnSyncServiceProtocol.sendTimeOutMessage(owner);
         // If either read throws, the RemoteException propagates and no 10011 event is sent, though
         // the timeout event already was.
         int hisyncNewVersion = owner.syncService.getHisyncNewVersion();

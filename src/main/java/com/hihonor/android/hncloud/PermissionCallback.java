@@ -9,11 +9,11 @@ import com.hihonor.android.hncloud.sync.util.LogUtil;
  * no-ops.
  */
 public final class PermissionCallback extends SyncTask {
-    public final SyncServiceProtocol2 serviceProtocol2;
+    public final HnSyncServiceProtocol serviceProtocol2;
 
     public final int requestId;
 
-    public PermissionCallback(SyncServiceProtocol2 serviceProtocol2,
+    public PermissionCallback(HnSyncServiceProtocol serviceProtocol2,
         int requestId) {
         this.serviceProtocol2 = serviceProtocol2;
         this.requestId = requestId;
@@ -35,7 +35,7 @@ public final class PermissionCallback extends SyncTask {
             serviceProtocol2.clientConfig.key;
         LogUtil.i("HnSyncServiceProtocol",
             "hasPermission " + packageName4CallBack);
-        SyncServiceProtocol2.sendTimeOutMessage(serviceProtocol2);
+        HnSyncServiceProtocol.sendTimeOutMessage(serviceProtocol2);
         // The key is appName followed directly by the client package, with no separator; requestId
         // goes along unchanged.
         serviceProtocol2.syncService.hasPermission(

@@ -22,9 +22,9 @@ public final class SaveSyncResultTask extends SyncTask {
 
     public final List dataList;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
-    public SaveSyncResultTask(SyncServiceProtocol2 service, String appName, String dataCategory, List list) {
+    public SaveSyncResultTask(HnSyncServiceProtocol service, String appName, String dataCategory, List list) {
         this.service = service;
         this.appName = appName;
         this.dataCategory = dataCategory;
@@ -35,7 +35,7 @@ public final class SaveSyncResultTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult, appName = ").append(this.appName).append(", dataCategory = ").append(this.dataCategory).toString());
         // The timeout message is queued before the remote call.
-        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        HnSyncServiceProtocol.sendTimeOutMessage(this.service);
         this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList, null, true);
     }
 

@@ -24,9 +24,9 @@ public final class SyncServiceConnection implements ServiceConnection {
 
     public final EventCallbackStub syncCallback;
 
-    public final SyncServiceProtocol2 owner;
+    public final HnSyncServiceProtocol owner;
 
-    public SyncServiceConnection(SyncServiceProtocol2 owner, SyncTask callback,
+    public SyncServiceConnection(HnSyncServiceProtocol owner, SyncTask callback,
             EventCallbackStub syncCallback) {
         this.owner = owner;
         this.callback = callback;
@@ -102,6 +102,6 @@ public final class SyncServiceConnection implements ServiceConnection {
         owner.isConnected = false;
         // Status reset so the next registerCallback registers again. syncService and queued
         // connections are kept.
-        owner.registerStatus = SyncServiceProtocol2.STATE_UNREGISTERED;
+        owner.registerStatus = HnSyncServiceProtocol.STATE_UNREGISTERED;
     }
 }

@@ -17,7 +17,7 @@ public final class SyncServiceProtocol extends SyncTask {
     /**
      * 外部类引用
      */
-    public final SyncServiceProtocol2 controller;
+    public final HnSyncServiceProtocol controller;
 
     /**
      * 调用者标识
@@ -42,7 +42,7 @@ public final class SyncServiceProtocol extends SyncTask {
      * @param dataList   结束同步时上报的第一个列表
      * @param idList     结束同步时上报的第二个列表
      */
-    public SyncServiceProtocol(SyncServiceProtocol2 controller, String appName, List dataList, List idList) {
+    public SyncServiceProtocol(HnSyncServiceProtocol controller, String appName, List dataList, List idList) {
         // The two lists are stored as given and are passed unchanged to the service when the sync
         // ends.
         this.controller = controller;

@@ -14,7 +14,7 @@ public final class SyncStartTask extends SyncTask {
 
     public final CategoryTag tag;
 
-    public final SyncServiceProtocol2 owner;
+    public final HnSyncServiceProtocol owner;
 
     /**
      * SyncStartTask
@@ -24,7 +24,7 @@ public final class SyncStartTask extends SyncTask {
      * @param dataType dataType
      * @param tag tag
      */
-    public SyncStartTask(SyncServiceProtocol2 owner, int syncMode, int dataType, CategoryTag tag) {
+    public SyncStartTask(HnSyncServiceProtocol owner, int syncMode, int dataType, CategoryTag tag) {
         this.owner = owner;
         this.syncMode = syncMode;
         this.dataType = dataType;
@@ -45,7 +45,7 @@ public final class SyncStartTask extends SyncTask {
     public void execute() throws RemoteException {
         // The timeout event is skipped only when syncMode and dataType are both 1.
         if (syncMode != 1 || dataType != 1) {
-            SyncServiceProtocol2.sendTimeOutMessage(owner);
+            HnSyncServiceProtocol.sendTimeOutMessage(owner);
         }
         owner.syncService.startSync(tag, syncMode, dataType);
     }

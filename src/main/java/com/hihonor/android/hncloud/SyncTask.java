@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import java.util.Arrays;
 
 /**
- * One call to the sync service, run by SyncServiceProtocol2 once it is bound. When the call is too
+ * One call to the sync service, run by HnSyncServiceProtocol once it is bound. When the call is too
  * large for one binder transaction, handleTooLarge sends the payload again in chunks.
  */
 public abstract class SyncTask {

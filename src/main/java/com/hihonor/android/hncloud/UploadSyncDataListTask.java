@@ -28,11 +28,11 @@ public final class UploadSyncDataListTask extends SyncTask {
 
     public final List modifyList;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
     public final int syncType;
 
-    public UploadSyncDataListTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List addList, List modifyList, List copyList, List deleteList) {
+    public UploadSyncDataListTask(HnSyncServiceProtocol service, String appName, int syncType, String dataCategory, List addList, List modifyList, List copyList, List deleteList) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -47,7 +47,7 @@ public final class UploadSyncDataListTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is queued before the remote call.
-        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        HnSyncServiceProtocol.sendTimeOutMessage(this.service);
         // The inline call sends each list as a JSON string. The fallback below sends one UTF-8
         // JSON object.
         this.service.syncService.uploadDataV2(this.appName, this.syncType, this.dataCategory, SyncJsonParser.toJsonString(this.addList), SyncJsonParser.toJsonString(this.modifyList), SyncJsonParser.toJsonString(this.copyList), SyncJsonParser.toJsonString(this.deleteList));

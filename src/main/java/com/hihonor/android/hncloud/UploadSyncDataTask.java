@@ -28,11 +28,11 @@ public final class UploadSyncDataTask extends SyncTask {
 
     public final List isOverList;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
     public final int syncType;
 
-    public UploadSyncDataTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
+    public UploadSyncDataTask(HnSyncServiceProtocol service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -48,7 +48,7 @@ public final class UploadSyncDataTask extends SyncTask {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is sent before the remote call, so it is in place even if the call
         // blocks.
-        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        HnSyncServiceProtocol.sendTimeOutMessage(this.service);
         this.service.syncService.uploadData(this.appName, this.syncType, this.dataCategory, this.dataList, this.isOverList, this.deleteList, this.isLastData);
     }
 

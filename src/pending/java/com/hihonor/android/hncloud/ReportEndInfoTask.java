@@ -13,11 +13,11 @@ public final class ReportEndInfoTask extends SyncTask {
 
     public final EventCallbackStub endInfo;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
     public final String syncType;
 
-    public ReportEndInfoTask(SyncServiceProtocol2 service, String appName, String syncType, EventCallbackStub endInfo) {
+    public ReportEndInfoTask(HnSyncServiceProtocol service, String appName, String syncType, EventCallbackStub endInfo) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;

@@ -17,9 +17,9 @@ public final class SyncErrorReportTask extends SyncTask {
 
     public final String extraInfo;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
-    public SyncErrorReportTask(SyncServiceProtocol2 service, String appName, String dataType, String extraInfo) {
+    public SyncErrorReportTask(HnSyncServiceProtocol service, String appName, String dataType, String extraInfo) {
         this.service = service;
         this.appName = appName;
         this.dataType = dataType;

@@ -14,7 +14,7 @@ import com.hihonor.android.hncloud.GalleryCloudSync;
 import com.hihonor.android.hncloud.ISyncService;
 import com.hihonor.android.hncloud.ReportUtil;
 import com.hihonor.android.hncloud.SwitchProviderHelper;
-import com.hihonor.android.hncloud.SyncServiceProtocol2;
+import com.hihonor.android.hncloud.HnSyncServiceProtocol;
 import com.hihonor.android.hncloud.aidl.SyncDataItem;
 import com.hihonor.android.hncloud.sync.bean.SyncPrompt;
 import com.hihonor.android.hncloud.sync.logic.CloudSync;
@@ -72,7 +72,7 @@ public class CloudSyncForGallery extends CloudSync {
             LogUtil.w(TAG, "App call cancelUpload, mHnSyncOperate = null ");
             return -1;
         }
-        SyncServiceProtocol2 protocol = syncTask2.syncServiceProtocol;
+        HnSyncServiceProtocol protocol = syncTask2.syncServiceProtocol;
         // The connection check and the remote call both run while this method holds the protocol's
         // monitor. The result is the service's value, or -1 when the service is not connected or
         // the remote call fails.
@@ -230,7 +230,7 @@ public class CloudSyncForGallery extends CloudSync {
         if (syncTask2 == null) {
             LogUtil.w(TAG, "updateSyncHeartbeat error: cloudSync is null");
         } else {
-            SyncServiceProtocol2 protocol = syncTask2.syncServiceProtocol;
+            HnSyncServiceProtocol protocol = syncTask2.syncServiceProtocol;
             if (protocol == null) {
                 LogUtil.i("HnCloudSync", "mHnSyncServiceProtocol is null");
                 return;

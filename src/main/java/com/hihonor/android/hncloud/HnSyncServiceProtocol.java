@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Binds the sync service, registers the event callback under appName plus clientConfig.key, and
  * runs tasks once connected. All unbinding goes through unregisterCallback.
  */
-public final class SyncServiceProtocol2 {
+public final class HnSyncServiceProtocol {
     private static final String TAG = "HnSyncServiceProtocol";
 
     /**
@@ -90,7 +90,7 @@ public final class SyncServiceProtocol2 {
 
     public BindTimeoutHandler bindHandler = new BindTimeoutHandler(this, Looper.getMainLooper());
 
-    public static void sendTimeOutMessage(SyncServiceProtocol2 protocol) {
+    public static void sendTimeOutMessage(HnSyncServiceProtocol protocol) {
         try {
             Bundle bundle = new Bundle();
             bundle.putLong("timeOut", BINDTIME_OUT);
@@ -118,7 +118,7 @@ public final class SyncServiceProtocol2 {
         }
     };
 
-    public SyncServiceProtocol2(final Context context, String appName, EventCallbackStub callback,
+    public HnSyncServiceProtocol(final Context context, String appName, EventCallbackStub callback,
             ClientConfig clientConfig) {
         this.context = context;
         this.appName = appName;
@@ -151,7 +151,7 @@ public final class SyncServiceProtocol2 {
             @Override
             public void execute() throws RemoteException {
                 LogUtil.i(TAG, "endSyncDatatype");
-                sendTimeOutMessage(SyncServiceProtocol2.this);
+                sendTimeOutMessage(HnSyncServiceProtocol.this);
                 syncService.endSyncDatatype(syncType, dataCategory, ctagSyncSn);
             }
         }, callback);
