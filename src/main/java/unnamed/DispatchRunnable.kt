@@ -215,7 +215,7 @@ class DispatchRunnable(
                         }
                     }
                 } else {
-                    val (offsetIndex, offsetHeight) = ViewUtils2.getCurrentPosition(driveShareSelectorActivity.binding.recyclerView)
+                    val (offsetIndex, offsetHeight) = DriveViewUtils.getCurrentPosition(driveShareSelectorActivity.binding.recyclerView)
                     val scrollOffsetHeight = offsetHeight - driveShareSelectorActivity.getBlurTopContainer().height
                     // This snaps to the top only when the first item is shown and its raw offset
                     // equals blurTopContainer's height.

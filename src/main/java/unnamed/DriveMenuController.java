@@ -272,14 +272,14 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             // menu_group_multi_wide, never both.
             boolean z = true ^ isWideScreen;
             if (((BaseDriveListViewModel) getViewModel()).isMultiSelectMode()) {
-                ViewUtils2.setMenuGroupVisible(hwToolbar, R.id.menu_group_normal, false);
-                ViewUtils2.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi, z);
-                ViewUtils2.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi_wide, isWideScreen);
+                DriveViewUtils.setMenuGroupVisible(hwToolbar, R.id.menu_group_normal, false);
+                DriveViewUtils.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi, z);
+                DriveViewUtils.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi_wide, isWideScreen);
                 return;
             }
-            ViewUtils2.setMenuGroupVisible(hwToolbar, R.id.menu_group_normal, true);
-            ViewUtils2.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi, false);
-            ViewUtils2.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi_wide, false);
+            DriveViewUtils.setMenuGroupVisible(hwToolbar, R.id.menu_group_normal, true);
+            DriveViewUtils.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi, false);
+            DriveViewUtils.setMenuGroupVisible(hwToolbar, R.id.menu_group_multi_wide, false);
         }
     }
 
@@ -372,9 +372,9 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             return;
         }
         // On wide screens share also needs at least one selected item.
-        ViewUtils2.setToolbarItemEnabled(this.hwToolbar, R.id.item_share, z && ((Number) pair.getSecond()).intValue() == 0);
-        ViewUtils2.setToolbarItemEnabled(this.hwToolbar, R.id.item_move, z);
-        ViewUtils2.setToolbarItemEnabled(this.hwToolbar, R.id.item_delete, z);
+        DriveViewUtils.setToolbarItemEnabled(this.hwToolbar, R.id.item_share, z && ((Number) pair.getSecond()).intValue() == 0);
+        DriveViewUtils.setToolbarItemEnabled(this.hwToolbar, R.id.item_move, z);
+        DriveViewUtils.setToolbarItemEnabled(this.hwToolbar, R.id.item_delete, z);
         ToolbarActionProvider actionProviderHolder = this.actionProvider;
         if (actionProviderHolder != null) {
             View view = actionProviderHolder.view;
@@ -430,8 +430,8 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         if (hwToolbar != null) {
             // Both select-all items are updated so the icon stays right whichever one the screen
             // width shows.
-            ViewUtils2.setToolbarIcon(hwToolbar, R.id.item_select_all, z ? R.drawable.icsvg_public_toolbar_select_all_filled : R.drawable.icsvg_public_toolbar_select_all);
-            ViewUtils2.setToolbarIcon(hwToolbar, R.id.item_select_all_wide, z ? R.drawable.icsvg_public_toolbar_select_all_filled : R.drawable.icsvg_public_toolbar_select_all);
+            DriveViewUtils.setToolbarIcon(hwToolbar, R.id.item_select_all, z ? R.drawable.icsvg_public_toolbar_select_all_filled : R.drawable.icsvg_public_toolbar_select_all);
+            DriveViewUtils.setToolbarIcon(hwToolbar, R.id.item_select_all_wide, z ? R.drawable.icsvg_public_toolbar_select_all_filled : R.drawable.icsvg_public_toolbar_select_all);
         }
     }
 }

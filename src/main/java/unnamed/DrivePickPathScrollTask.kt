@@ -42,7 +42,7 @@ class DrivePickPathScrollTask(
                 }
             }
         } else {
-            val currentPosition = ViewUtils2.getCurrentPosition(activity.binding.recyclerView)
+            val currentPosition = DriveViewUtils.getCurrentPosition(activity.binding.recyclerView)
             if (currentPosition.first == 0 && currentPosition.second == 0) {
                 activity.binding.recyclerView.layoutManager?.let {
                     if (it is LinearLayoutManager) {

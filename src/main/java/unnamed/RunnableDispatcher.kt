@@ -144,7 +144,7 @@ class RunnableDispatcher(
                         }
                     }
                 } else {
-                    val transItemOffsetPosition = ViewUtils2.getCurrentPosition(activity.binding.recyclerView)
+                    val transItemOffsetPosition = DriveViewUtils.getCurrentPosition(activity.binding.recyclerView)
                     var transItemOffset: Int
                     transItemOffset = transItemOffsetPosition.second - activity.getBlurTopContainer().height
                     // Only pins to the top when already at position 0 with its offset equal to the

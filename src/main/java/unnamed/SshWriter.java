@@ -211,7 +211,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
                     int flag = DriveShareSelectorActivity.INITIAL_STATE;
                     BaseDriveListViewModel viewModel = (DriveShareSelectorViewModel) activity.getViewModel();
                     // Remember the scroll position of the current directory before entering the next one.
-                    Pair pair = ViewUtils2.getCurrentPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
+                    Pair pair = DriveViewUtils.getCurrentPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
                     // Saved under the current directory key before enterDir changes that key, so
                     // the position belongs to the directory being left.
                     viewModel.getScrollPositions().put(viewModel.getCurrentKey(), pair);

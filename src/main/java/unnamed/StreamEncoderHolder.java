@@ -164,7 +164,7 @@ public class StreamEncoderHolder implements ConfirmListener2, PermissionRequeste
             BaseDriveListViewModel viewModel = (DrivePickPathViewModel) drivePickPathActivity.getViewModel();
             // This is read before enterDirectory, so it is stored under the key of the directory
             // being left.
-            Pair currentPosition = ViewUtils2.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).recyclerView);
+            Pair currentPosition = DriveViewUtils.getCurrentPosition(((ActivityDrivePickPathBinding) drivePickPathActivity.getBinding()).recyclerView);
             // remember the scroll position of the directory being left
             viewModel.getScrollPositions().put(viewModel.currentKey(), currentPosition);
             ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).enterDirectory(dirNavViewData);

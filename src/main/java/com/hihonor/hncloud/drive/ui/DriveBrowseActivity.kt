@@ -46,7 +46,7 @@ import unnamed.FileTypeRegistry
 import unnamed.LogHelper
 import unnamed.PageTracker
 import unnamed.UiStateCollector
-import unnamed.ViewUtils2
+import unnamed.DriveViewUtils
 
 @NBSInstrumented
 class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
@@ -133,7 +133,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
                 delay(delayTime)
             }
             val firstVisibleItem =
-                ViewUtils2.getCurrentPosition(getRecyclerView())
+                DriveViewUtils.getCurrentPosition(getRecyclerView())
 
             // On a directory change, clearing the list first stops the adapter from diffing the
             // old directory's items against the new ones. The scroll position was captured above,
@@ -245,7 +245,7 @@ class DriveBrowseActivity : DriveFileListActivity<ActivityDriveFileListBinding,
         if (item.isDir) {
             // The current directory's scroll position is stored under its local id before entering
             // the child, for later restoring.
-            val pair = ViewUtils2.getCurrentPosition(binding.recyclerView)
+            val pair = DriveViewUtils.getCurrentPosition(binding.recyclerView)
             viewModel.scrollPositionMap[viewModel.getCurrentDirLocalId()] = pair
             showLoading()
             viewModel.enterDir(

@@ -33,7 +33,7 @@ import unnamed.SelectionManager
 import unnamed.UiState
 import unnamed.FileListExtra
 import unnamed.UiStateListener
-import unnamed.ViewUtils2
+import unnamed.DriveViewUtils
 
 /**
  * Base screen for drive file lists: owns the grid, the adapter, selection mode, swipe selection
@@ -339,7 +339,7 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
         // 记录current页面的位置信息
         val listViewModel = viewModel as BaseDriveListViewModel
         // Recorded before super.onDestroy, while the list still holds its children.
-        val currentPosition = ViewUtils2.getCurrentPosition(getRecyclerView())
+        val currentPosition = DriveViewUtils.getCurrentPosition(getRecyclerView())
         listViewModel.scrollPositions.put(
             listViewModel.getCurrentKey(),
             currentPosition

@@ -56,7 +56,7 @@ import unnamed.OverScrollListener
 import unnamed.PageTracker
 import unnamed.SpUtils
 import unnamed.TaskRunnable
-import unnamed.ViewUtils2
+import unnamed.DriveViewUtils
 import unnamed.CallbackDispatcher
 
 @NBSInstrumented
@@ -161,7 +161,7 @@ class DriveHomeActivity() :
     override fun submitFileList(list: List<CloudDriveFileUIEntity>) {
         // The scroll position is read before submitting, so the runnable gets the position from
         // before the new list is applied.
-        val pair = ViewUtils2.getCurrentPosition(getRecyclerView())
+        val pair = DriveViewUtils.getCurrentPosition(getRecyclerView())
         getAdapter().submitList(
             list,
             TaskRunnable(16, this, pair)

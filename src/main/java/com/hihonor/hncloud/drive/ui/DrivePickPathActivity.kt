@@ -47,7 +47,7 @@ import unnamed.FileListExtra
 import unnamed.DrivePickPathObserver
 import unnamed.PickPathSheetListener
 import unnamed.RecyclerCallbackHolder
-import unnamed.ViewUtils2
+import unnamed.DriveViewUtils
 
 @NBSInstrumented
 class DrivePickPathActivity :
@@ -210,7 +210,7 @@ class DrivePickPathActivity :
     override fun onDestroy() {
         // Read before super.onDestroy() so the list's position is stored in the view model under
         // the current key.
-        val position = ViewUtils2.getCurrentPosition(this.binding.recyclerView)
+        val position = DriveViewUtils.getCurrentPosition(this.binding.recyclerView)
         viewModel.scrollPositions.put(viewModel.currentKey(), position)
         super.onDestroy()
         ActivityStackManager.INSTANCE.removeActivity(this)

@@ -12,7 +12,7 @@ import unnamed.CloudDriveUtils
 import unnamed.CommonUtils2
 import unnamed.CryptoUtils2
 import unnamed.FileListExtra
-import unnamed.ViewUtils2
+import unnamed.DriveViewUtils
 
 /**
  * ViewHolder for grid mode in Drive list
@@ -103,7 +103,7 @@ open class CloudDriveFileGridViewHolder(
         if (entity!!.isDir) {
             binding.fileName.text = entity.fileName
         } else {
-            binding.fileName.text = ViewUtils2.ellipsize(
+            binding.fileName.text = DriveViewUtils.ellipsize(
                 context,
                 binding.fileName,
                 entity.fileName,

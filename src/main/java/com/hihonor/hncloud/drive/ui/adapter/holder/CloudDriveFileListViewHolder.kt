@@ -15,7 +15,7 @@ import unnamed.CommonUtils2
 import unnamed.CryptoUtils2
 import unnamed.FileListExtra
 import unnamed.StringUtils2
-import unnamed.ViewUtils2
+import unnamed.DriveViewUtils
 
 /**
  * ViewHolder for list mode in Drive list
@@ -123,7 +123,7 @@ open class CloudDriveFileListViewHolder(
         if (entity!!.isDir) {
             binding.fileName.text = entity.fileName
         } else {
-            binding.fileName.text = ViewUtils2.ellipsize(
+            binding.fileName.text = DriveViewUtils.ellipsize(
                 context,
                 binding.fileName,
                 entity.fileName,

@@ -31,7 +31,7 @@ import kotlin.text.Regex;
 /**
  * Static helpers for list scroll state, two-line file name ellipsizing and toolbar menu updates.
  */
-public abstract class ViewUtils2 {
+public abstract class DriveViewUtils {
     /**
      * Returns (first visible adapter position, top of that item view in pixels). Any layout
      * manager other than LinearLayoutManager, including none, yields (0, 0). With no visible item
