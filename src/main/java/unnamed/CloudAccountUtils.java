@@ -38,6 +38,8 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
+
 /**
  * Limbs are 32-bit words, least significant first, read as unsigned. Seven limbs hold p = 2^224 -
  * 2^32 - 6803, so every limb but the lowest two is all ones. Everything below relies on 2^224 ≡
@@ -439,7 +441,7 @@ public abstract class CloudAccountUtils {
             return false;
         }
         String message = $this$isAndroidGetsocknameError.getMessage();
-        if (message == null || !StringUtils4.contains(message, "getsockname failed", false)) {
+        if (message == null || !StringsKt.contains(message, "getsockname failed", false)) {
             return false;
         }
         return true;

@@ -24,6 +24,8 @@ import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.internal.ChannelFlow;
 
+import kotlin.text.StringsKt;
+
 /**
  * Static helpers for device and system info records, marketing-tracking strings, byte-array
  * conversion and copying, and backup timing.
@@ -376,7 +378,7 @@ public abstract class DataUtils {
             }
             // When the encoded pair is already present, the old value is returned as is, so
             // repeated calls do not add it twice.
-            if (!StringUtils4.containsString(encodeOldMarketingTracking, encodeMarketingTrackingParam, false)) {
+            if (!StringsKt.contains(encodeOldMarketingTracking, encodeMarketingTrackingParam, false)) {
                 encodeOldMarketingTracking = encodeOldMarketingTracking + URLEncoder.encode("&", "UTF-8") + encodeMarketingTrackingParam;
             }
         }

@@ -7,6 +7,8 @@ import com.hihonor.hncloud.drive.R;
 import com.hihonor.hncloud.drive.databinding.DialogCreateRenameFileBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
+import kotlin.text.StringsKt;
+
 /**
  * Mode 0 cancels and any other mode confirms. Each click is wrapped in matching enter and exit
  * instrumentation calls, which must stay paired on every path.
@@ -37,7 +39,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 DialogCreateRenameFileBinding dialogCreateRenameFileBinding = inputDialog.binding;
                 Editable editableText = dialogCreateRenameFileBinding != null ? dialogCreateRenameFileBinding.contentInput.getText() : null;
                 // The input is trimmed before checking, so input of only spaces counts as empty.
-                String strTrim = StringUtils4.trim(String.valueOf(editableText)).toString();
+                String strTrim = StringsKt.trim((CharSequence) String.valueOf(editableText)).toString();
                 DriveConfigConverter.logWarn("DriveCreateFileDialog", "handleConfirmAction: " + strTrim);
                 // Empty input shows a message, keeps the dialog state, and does not call the
                 // listener.

@@ -23,6 +23,8 @@ import org.apache.commons.compress.compressors.CompressorStreamProvider;
 import org.apache.commons.compress.harmony.pack200.CPMethodOrField;
 import org.apache.commons.compress.harmony.pack200.CpBands;
 
+import kotlin.text.StringsKt;
+
 /**
  * One Consumer for several captured actions. kind picks the action, first and second are captured
  * at creation, and value is each consumed element. Any kind above 5 uses the default branch.
@@ -76,7 +78,7 @@ public final class DispatchConsumer implements Consumer {
                 // A result starting with "1" only sets the isRealNameShowDialog flag. Any other
                 // non-null result is emitted on messageFlow. A null result reaches checkNotNull
                 // and throws.
-                if (str == null || !StringUtils4.startsWith(str, "1", false)) {
+                if (str == null || !StringsKt.startsWith(str, "1", false)) {
                     Preconditions2.checkNotNull(str);
                     homeDialogViewModel.getMessageFlow().setValue(str);
                     return;

@@ -39,6 +39,8 @@ import okhttp3.ResponseBody;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.json.JSONObject;
 
+import kotlin.text.StringsKt;
+
 /**
  * One class whose type selects its behaviour: 0 is the DNS cache store built from a Context, 1
  * passes request bodies through, 3 converts language config, 4 converts sync config, and 5 opens
@@ -146,7 +148,7 @@ public final class DriveConfigConverter
 				String acceptLanguage = acceptLanguageConfig != null ? acceptLanguageConfig.getAcceptLanguage() : null;
 				// Every row receives the same acceptLanguage. Null is returned unless the language
 				// map is non-empty and the check passes.
-				if (acceptLanguage != null && !StringUtils4.hasText(acceptLanguage) && languages != null && !languages.isEmpty()) {
+				if (acceptLanguage != null && !StringsKt.isBlank(acceptLanguage) && languages != null && !languages.isEmpty()) {
 					ShareCloudTools.logInfo("LanguageCfgConvert", "convert -> languages != null");
 					ArrayList<HnLanguage> languageList = new ArrayList<>();
 					for (Map.Entry entry : (Set<Map.Entry>) languages.entrySet()) {

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Orders drive entries with directories always first, then by the key chosen by sortType;
@@ -91,9 +92,9 @@ public final class DriveFileSorter implements Comparator<DriveFileInfo> {
             // start with a character in the ideograph range; otherwise the default-locale collator
             // is used.
             if (!"zh".equals(Locale.getDefault().getLanguage())) {
-                String e02 = StringUtils4.take(1, fileName);
+                String e02 = StringsKt.take(fileName, 1);
                 if (Pattern.compile("[一-龥]+").matcher(e02).matches()) {
-                    String e03 = StringUtils4.take(1, fileName2);
+                    String e03 = StringsKt.take(fileName2, 1);
                     if (Pattern.compile("[一-龥]+").matcher(e03).matches()) {
                         comparer = Collator.getInstance(Locale.CHINESE).compare(fileName, fileName2);
                     } else {

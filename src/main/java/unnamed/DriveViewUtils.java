@@ -27,6 +27,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for list scroll state, two-line file name ellipsizing and toolbar menu updates.
@@ -87,7 +88,7 @@ public abstract class DriveViewUtils {
                     return name;
                 }
                 // For "report.pdf" the dot is at 6, so extensionTail is "ort.pdf".
-                int indexOf = StringUtils4.indexOfChar(name, '.', 0, 6);
+                int indexOf = name.indexOf('.', 0);
                 if (indexOf < 3) {
                     return name;
                 }
@@ -141,11 +142,11 @@ public abstract class DriveViewUtils {
                         }
                     }
                     return StringUtils2.concat3(firstLine, "\n", tail);
-                } else if (StringUtils4.indexOfString(" ", name, 6) != -1) {
+                } else if (name.indexOf(" ") != -1) {
                     if (textPaint.measureText(name) < ((float) (num.intValue() * 2))) {
                         return name;
                     }
-                    String baseName = StringUtils4.take(indexOf, name);
+                    String baseName = StringsKt.take(name, indexOf);
                     // Kotlin split with limit 0 keeps trailing empty strings, so "a b  " gives
                     // ["a", "b", "", ""].
                     List<String> parts = new Regex(" ").split(baseName, 0);
@@ -228,7 +229,7 @@ public abstract class DriveViewUtils {
                             ShareCloudTools.logErrorWithThrowable("Drive_".concat("ViewUtils"), msg, null);
                             secondLineText = "";
                         } else {
-                            secondLineText = StringUtils4.take((int) textNum, secondLineText);
+                            secondLineText = StringsKt.take(secondLineText, (int) textNum);
                         }
                         return StringUtils2.concat3(secondLineText, "…", extensionTail);
                     } else if (textPaint.measureText(secondLineText + "…" + extensionTail) > num.intValue()) {
@@ -243,7 +244,7 @@ public abstract class DriveViewUtils {
                             ShareCloudTools.logErrorWithThrowable("Drive_".concat("ViewUtils"), msg2, null);
                             cutText = "";
                         } else {
-                            cutText = StringUtils4.take((int) textNum2, secondLineText);
+                            cutText = StringsKt.take(secondLineText, (int) textNum2);
                         }
                         return ExceptionLogger.concat5(firstLineText, "\n", cutText, "…", extensionTail);
                     } else {
@@ -252,7 +253,7 @@ public abstract class DriveViewUtils {
                     }
                 } else {
                     // no spaces: split by the average character width
-                    String baseName = StringUtils4.take(indexOf, name);
+                    String baseName = StringsKt.take(name, indexOf);
                     String ellipsisTail = "…".concat(extensionTail);
                     // If the part before the dot fits two lines minus the ellipsis tail, the name
                     // is returned unchanged.
@@ -272,7 +273,7 @@ public abstract class DriveViewUtils {
                     if (firstLineChars < 0.0f || secondLineChars < 0.0f || (firstLineChars + secondLineChars) > baseName.length() || firstEnd > secondEnd) {
                         return name;
                     }
-                    String firstPart = StringUtils4.take(firstEnd, baseName);
+                    String firstPart = StringsKt.take(baseName, firstEnd);
                     String secondPart = "";
                     // When the second line has room for no whole character, only the ellipsis tail
                     // follows the newline.

@@ -812,7 +812,7 @@ object NetworkUtils {
     ): kotlin.Pair<String, ArrayList<String?>> {
         // Blank keys are dropped first, so an all-blank list yields an empty SQL string and no
         // arguments.
-        val keys: List<String> = keys.filter { ss->!StringUtils4.isBlank(ss)}
+        val keys: List<String> = keys.filter { ss->!ss.isBlank()}
 
         val keys_upper: ArrayList<String> = ArrayList<String>(CollectionUtils2.ucl_sizeOrDefault(keys as Collection<*>,
             10))

@@ -8,6 +8,8 @@ import androidx.work.impl.WorkDatabase;
 
 import com.hihonor.hncloud.backup.recover.db.dao.RecoverRecordInfoDao_Impl;
 
+import kotlin.text.StringsKt;
+
 // Runs one of several database operations, chosen by mode, with the stored string argument.
 public final class SqlDispatch implements UnaryFunction
 {
@@ -111,7 +113,7 @@ public final class SqlDispatch implements UnaryFunction
                 // with argument.
                 final String s = (String)o;
                 Preconditions2.checkNotNullParam(s, "it");
-                if (StringUtils4.isBlankString(s)) {
+                if (StringsKt.isBlank(s)) {
                     if (s.length() < this.argument.length()) {
                         return this.argument;
                     }

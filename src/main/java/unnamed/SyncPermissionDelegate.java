@@ -31,6 +31,8 @@ import okhttp3.Response;
 
 import org.slf4j.spi.MDCAdapter;
 
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many unrelated roles, chosen by kind. primary and secondary hold role-specific
  * objects, and each method casts them, so only call methods that match how the instance was built.
@@ -309,7 +311,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                     if ("addressbook".equals(str)) {
                         str = "contact";
                     }
-                    if (StringUtils4.contains(permissionEntry.key, str, false) && permissionEntry.show) {
+                    if (StringsKt.contains(permissionEntry.key, str, false) && permissionEntry.show) {
                         closedApps.add(syncUIEntity.appName);
                     }
                 }

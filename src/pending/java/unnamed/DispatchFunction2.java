@@ -12,6 +12,8 @@ import kotlin.Pair;
 
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
+import kotlin.text.StringsKt;
+
 public final class DispatchFunction2 implements SuspendFunction {
 
     public final int caseIndex;
@@ -83,7 +85,7 @@ public final class DispatchFunction2 implements SuspendFunction {
                 CharSequence chars2 = (CharSequence) obj;
                 int intValue1 = (Integer) obj2;
                 Preconditions2.checkNotNullParameter(chars2, "$this$DelimitedRangesSequence");
-                int index = StringUtils4.indexOfAny(chars2, chars, intValue1, false);
+                int index = StringsKt.indexOfAny(chars2, chars, intValue1, false);
                 if (index < 0) {
                     return null;
                 }
@@ -124,7 +126,7 @@ public final class DispatchFunction2 implements SuspendFunction {
                         }
                     }
                     String str = (String) single;
-                    int foundIndex = StringUtils4.indexOf(chars3, str, intValue2, false, 4);
+                    int foundIndex = StringsKt.indexOf(chars3, str, intValue2, false);
                     if (foundIndex >= 0) {
                         pair = new Pair<>(foundIndex, str);
                     }
@@ -180,7 +182,7 @@ public final class DispatchFunction2 implements SuspendFunction {
                                     }
                                     obj2 = it2.next();
                                     String str4 = (String) obj2;
-                                    if (StringUtils4.regionMatchesImpl(str4, false, 0, chars3, i4, str4.length())) {
+                                    if (str4.regionMatches(false, 0, chars3.toString(), i4, str4.length())) {
                                         break;
                                     }
                                 }

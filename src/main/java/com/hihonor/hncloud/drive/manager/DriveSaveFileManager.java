@@ -32,7 +32,8 @@ import unnamed.LogUtil2;
 import unnamed.Preconditions2;
 import unnamed.StringBuilderHelper;
 import unnamed.StringUtils2;
-import unnamed.StringUtils4;
+
+import kotlin.text.StringsKt;
 
 /**
  * All download bookkeeping is static and shared by every caller. INSTANCE only carries the
@@ -139,8 +140,8 @@ public final class DriveSaveFileManager {
         String fileName = driveDownloadBean.fileName;
         // The cache file lives at <downloadCachePath>/<attachmentId>/<fileName>.
         String cachePath = downloadCachePath + separator + driveDownloadBean.attachmentId + separator + fileName;
-        String substringBeforeLast = StringUtils4.substringBeforeLast(fileName, ".");
-        int lastIndexOf = StringUtils4.lastIndexOf(".", fileName, 6);
+        String substringBeforeLast = StringsKt.substringBeforeLast(fileName, ".", fileName);
+        int lastIndexOf = fileName.lastIndexOf(".");
         // This is the text after the last dot, or "" when there is none.
         String substring = lastIndexOf == -1 ? "" : fileName.substring(lastIndexOf + 1, fileName.length());
         String joinPathParts = StringBuilderHelper.joinPathParts(Environment.getExternalStorageDirectory().getPath(), separator, "HnCloud/Drive/Download", separator);

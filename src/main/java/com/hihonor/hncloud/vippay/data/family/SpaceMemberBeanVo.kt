@@ -2,7 +2,6 @@ package com.hihonor.hncloud.vippay.data.family
 
 import java.text.Collator
 import java.util.Locale
-import unnamed.StringUtils4
 
 class SpaceMemberBeanVo : Comparable<SpaceMemberBeanVo> {
 
@@ -28,7 +27,7 @@ class SpaceMemberBeanVo : Comparable<SpaceMemberBeanVo> {
             // A null or blank nickname falls back to mobileAccount, so this getter can still
             // return null when both are missing.
             val name = field
-            return if (name == null || StringUtils4.isBlank(name)) {
+            return if (name == null || name.isBlank()) {
                 mobileAccount
             } else name
         }
