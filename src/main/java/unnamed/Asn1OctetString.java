@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.bouncycastle.util.Strings;
+
 /**
  * Primitive ASN.1 value holding raw bytes.
  */
@@ -16,12 +18,12 @@ public final class Asn1OctetString extends Asn1Primitive implements Encodable {
     }
 
     public Asn1OctetString(String string) {
-        this.bytes = StringUtils3.toLatin1Bytes(string);
+        this.bytes = Strings.toByteArray(string);
     }
 
     @Override
     public final String getString() {
-        return StringUtils3.toLatin1String(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 
     @Override
@@ -57,6 +59,6 @@ public final class Asn1OctetString extends Asn1Primitive implements Encodable {
 
     @Override
     public final String toString() {
-        return StringUtils3.toLatin1String(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 }

@@ -6,6 +6,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.bouncycastle.util.Strings;
+
 /** ASN.1 GeneralizedTime: the time text as Latin-1 bytes, e.g. "20240131120000Z". */
 public abstract class Asn1TimeBase extends Asn1Primitive {
     public final byte[] bytes;
@@ -17,11 +19,11 @@ public abstract class Asn1TimeBase extends Asn1Primitive {
     public Asn1TimeBase(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        bytes = StringUtils3.toLatin1Bytes(format.format(date));
+        bytes = Strings.toByteArray(format.format(date));
     }
 
     public String getTimeString() {
-        return StringUtils3.toLatin1String(bytes);
+        return Strings.fromByteArray(bytes);
     }
 
     private boolean digitsAt(int i) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Date;
 
+import org.bouncycastle.util.Strings;
+
 /**
  * ASN.1 time encoded with tag 24 (GeneralizedTime) after normalizing its text.
  */
@@ -23,12 +25,12 @@ public final class Asn1TimeValue extends Asn1TimeBase {
                 // "...hhZ" becomes "...hh0000Z", four bytes longer.
                 byte[] tmp = new byte[(bytes.length + 4)];
                 System.arraycopy(bytes, 0, tmp, 0, bytes.length - 1);
-                System.arraycopy(StringUtils3.toLatin1Bytes("0000Z"), 0, tmp, bytes.length - 1, 5);
+                System.arraycopy(Strings.toByteArray("0000Z"), 0, tmp, bytes.length - 1, 5);
                 return tmp;
             } else if (!hasSeconds()) {
                 byte[] tmp2 = new byte[(bytes.length + 2)];
                 System.arraycopy(bytes, 0, tmp2, 0, bytes.length - 1);
-                System.arraycopy(StringUtils3.toLatin1Bytes("00Z"), 0, tmp2, bytes.length - 1, 3);
+                System.arraycopy(Strings.toByteArray("00Z"), 0, tmp2, bytes.length - 1, 3);
                 return tmp2;
             } else if (hasFractionalSeconds()) {
                 int index = bytes.length - 2;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.bouncycastle.util.Strings;
+
 /** ASN.1 UTCTime (universal tag 23). */
 public class Asn1UtcTime extends Asn1Primitive {
     public final byte[] bytes;
@@ -11,7 +13,7 @@ public class Asn1UtcTime extends Asn1Primitive {
     }
 
     public String getTimeString() {
-        return StringUtils3.toLatin1String(bytes);
+        return Strings.fromByteArray(bytes);
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.bouncycastle.util.Strings;
+
 public final class ByteArrayValue extends Asn1Primitive implements Encodable {
     public static final AsnType TYPE = new AsnType(ByteArrayValue.class, 26);
     public final byte[] value;
@@ -14,7 +16,7 @@ public final class ByteArrayValue extends Asn1Primitive implements Encodable {
 
     @Override
     public final String getString() {
-        return StringUtils3.toLatin1String(this.value);
+        return Strings.fromByteArray(this.value);
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class ByteArrayValue extends Asn1Primitive implements Encodable {
 
     @Override
     public final String toString() {
-        return StringUtils3.toLatin1String(this.value);
+        return Strings.fromByteArray(this.value);
     }
 }

@@ -34,6 +34,8 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERBitString;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.bouncycastle.util.Strings;
+
 /**
  * Static helpers for ASN.1 dumps, launch routing, provider queries and byte encoding.
  */
@@ -54,7 +56,7 @@ public abstract class CloudUtils {
      * reordering those tests changes the printed names.
      */
     public static void appendAsn1Dump(String indent, Asn1Primitive obj, StringBuffer buf) {
-        String nl = StringUtils3.lineSeparator;
+        String nl = Strings.lineSeparator();
         String prefix = indent;
         if (obj instanceof Asn1Null) {
             buf.append(prefix);
@@ -153,31 +155,31 @@ public abstract class CloudUtils {
             buf.append(nl);
         } else if (obj instanceof Extension) {
             byte[] string = ((Extension) obj).a;
-            buf.append(prefix + "IA5String(" + StringUtils3.toLatin1String(string) + ") " + nl);
+            buf.append(prefix + "IA5String(" + Strings.fromByteArray(string) + ") " + nl);
         } else if (obj instanceof Asn1Utf8String) {
             String string2 = ((Asn1Utf8String) obj).getString();
             buf.append(prefix + "UTF8String(" + string2 + ") " + nl);
         } else if (obj instanceof Asn1NumericString) {
             byte[] string3 = ((Asn1NumericString) obj).value;
-            buf.append(prefix + "NumericString(" + StringUtils3.toLatin1String(string3) + ") " + nl);
+            buf.append(prefix + "NumericString(" + Strings.fromByteArray(string3) + ") " + nl);
         } else if (obj instanceof Asn1OctetString) {
             byte[] string4 = ((Asn1OctetString) obj).bytes;
-            buf.append(prefix + "PrintableString(" + StringUtils3.toLatin1String(string4) + ") " + nl);
+            buf.append(prefix + "PrintableString(" + Strings.fromByteArray(string4) + ") " + nl);
         } else if (obj instanceof ByteArrayValue) {
             byte[] string5 = ((ByteArrayValue) obj).value;
-            buf.append(prefix + "VisibleString(" + StringUtils3.toLatin1String(string5) + ") " + nl);
+            buf.append(prefix + "VisibleString(" + Strings.fromByteArray(string5) + ") " + nl);
         } else if (obj instanceof BMPString) {
             String string6 = ((BMPString) obj).getString();
             buf.append(prefix + "BMPString(" + string6 + ") " + nl);
         } else if (obj instanceof DerOctetStringValue) {
             byte[] string7 = ((DerOctetStringValue) obj).bytes;
-            buf.append(prefix + "T61String(" + StringUtils3.toLatin1String(string7) + ") " + nl);
+            buf.append(prefix + "T61String(" + Strings.fromByteArray(string7) + ") " + nl);
         } else if (obj instanceof Asn1GraphicString) {
             byte[] string8 = ((Asn1GraphicString) obj).value;
-            buf.append(prefix + "GraphicString(" + StringUtils3.toLatin1String(string8) + ") " + nl);
+            buf.append(prefix + "GraphicString(" + Strings.fromByteArray(string8) + ") " + nl);
         } else if (obj instanceof Asn1VideotexString) {
             byte[] string9 = ((Asn1VideotexString) obj).value;
-            buf.append(prefix + "VideotexString(" + StringUtils3.toLatin1String(string9) + ") " + nl);
+            buf.append(prefix + "VideotexString(" + Strings.fromByteArray(string9) + ") " + nl);
         } else if (obj instanceof Asn1UtcTime) {
             String string10 = ((Asn1UtcTime) obj).getTimeString();
             buf.append(prefix + "UTCTime(" + string10 + ") " + nl);
@@ -192,7 +194,7 @@ public abstract class CloudUtils {
         } else if (obj instanceof Asn1ObjectDescriptor) {
             Asn1ObjectDescriptor od = (Asn1ObjectDescriptor) obj;
             byte[] bytes3 = od.value.value;
-            buf.append(prefix + "ObjectDescriptor(" + StringUtils3.toLatin1String(bytes3) + ") " + nl);
+            buf.append(prefix + "ObjectDescriptor(" + Strings.fromByteArray(bytes3) + ") " + nl);
         } else if (obj instanceof Asn1External) {
             Asn1External e = (Asn1External) obj;
             Asn1Integer indirectReference = e.indirectRef;

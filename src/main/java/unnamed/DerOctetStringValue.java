@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.bouncycastle.util.Strings;
+
 public final class DerOctetStringValue extends Asn1Primitive implements Encodable {
     public static final AsnType TYPE = new AsnType(DerOctetStringValue.class, 20);
     public final byte[] bytes;
@@ -16,7 +18,7 @@ public final class DerOctetStringValue extends Asn1Primitive implements Encodabl
     @Override
     public final String getString() {
         // Each byte becomes one char, as in Latin-1.
-        return StringUtils3.toLatin1String(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 
     @Override
@@ -51,6 +53,6 @@ public final class DerOctetStringValue extends Asn1Primitive implements Encodabl
 
     @Override
     public final String toString() {
-        return StringUtils3.toLatin1String(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 }

@@ -25,6 +25,7 @@ import java.util.Map;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.crypto.util.SSHNamedCurves;
 import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.util.Strings;
 
 public abstract class DriveUtils {
     /** Field prime 2^256 - 2^32 - 977 as little-endian 32-bit words. */
@@ -124,7 +125,7 @@ public abstract class DriveUtils {
             TaskDispatcher2 rsaBuffer = new TaskDispatcher2(16);
             // RSA layout is the type name, then the exponent, then the modulus. parsePublicKey
             // reads the fields back in this same order.
-            rsaBuffer.writeBytes(StringUtils3.toLatin1Bytes("ssh-rsa"));
+            rsaBuffer.writeBytes(Strings.toByteArray("ssh-rsa"));
             rsaBuffer.writeBigInteger(rsaKey.exponent);
             rsaBuffer.writeBigInteger(rsaKey.modulus);
             byteArrayOutputStream = rsaBuffer.payload;
@@ -140,8 +141,8 @@ public abstract class DriveUtils {
             }
             // The type name embeds the curve name, and the curve name is then written again on its
             // own, followed by the point in uncompressed form.
-            buffer.writeBytes(StringUtils3.toLatin1Bytes("ecdsa-sha2-".concat(curveName)));
-            buffer.writeBytes(StringUtils3.toLatin1Bytes(curveName));
+            buffer.writeBytes(Strings.toByteArray("ecdsa-sha2-".concat(curveName)));
+            buffer.writeBytes(Strings.toByteArray(curveName));
             buffer.writeBytes(ecKey.point.getEncoded(false));
             byteArrayOutputStream = buffer.payload;
         } else if (key instanceof PublicKeyParams) {
@@ -150,7 +151,7 @@ public abstract class DriveUtils {
             TaskDispatcher2 dssBuffer = new TaskDispatcher2(16);
             // DSA layout is the type name, then prime, subprime, generator and public value, in
             // that order.
-            dssBuffer.writeBytes(StringUtils3.toLatin1Bytes("ssh-dss"));
+            dssBuffer.writeBytes(Strings.toByteArray("ssh-dss"));
             dssBuffer.writeBigInteger(domainParams.modulus);
             dssBuffer.writeBigInteger(domainParams.order);
             dssBuffer.writeBigInteger(domainParams.generator);
@@ -163,7 +164,7 @@ public abstract class DriveUtils {
                 throw new IllegalArgumentException("unable to convert " + key.getClass().getName() + " to public key");
             }
             buffer = new TaskDispatcher2(16);
-            buffer.writeBytes(StringUtils3.toLatin1Bytes("ssh-ed25519"));
+            buffer.writeBytes(Strings.toByteArray("ssh-ed25519"));
             buffer.writeBytes(((CipherParams) key).getEncoded());
             byteArrayOutputStream = buffer.payload;
         }
@@ -528,7 +529,7 @@ public abstract class DriveUtils {
     public static AbstractByteArray parsePublicKey(byte[] encoded) {
         SshReader sshReader = new SshReader(encoded);
         // The first block is the key type name, decoded as Latin-1.
-        String keyType = StringUtils3.toLatin1String(sshReader.readBlock());
+        String keyType = Strings.fromByteArray(sshReader.readBlock());
         AbstractByteArray key;
         if ("ssh-rsa".equals(keyType)) {
             BigInteger exponent = sshReader.readBigInteger();
@@ -548,7 +549,7 @@ public abstract class DriveUtils {
             CurveHolder curveHolder = null;
             key = null;
             if (startsWith) {
-                String curveName = StringUtils3.toLatin1String(sshReader.readBlock());
+                String curveName = Strings.fromByteArray(sshReader.readBlock());
                 ASN1ObjectIdentifier aSN1ObjectIdentifier = SSHNamedCurves.getByName(curveName);
                 if (CurveRegistry.oidToName.containsKey(aSN1ObjectIdentifier)) {
                     CurveEntry curveEntry = (CurveEntry) CurveRegistry.oidToParams.get(aSN1ObjectIdentifier);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.bouncycastle.util.Strings;
+
 /** ASN.1 IA5String (universal tag 22). */
 public class Extension extends Asn1Primitive {
     public final byte[] a;
@@ -11,7 +13,7 @@ public class Extension extends Asn1Primitive {
     }
 
     public Extension(String string, boolean validate) {
-        this(StringUtils3.toLatin1Bytes(string));
+        this(Strings.toByteArray(string));
         for (int i = 0; validate && i < string.length(); i++) {
             if (string.charAt(i) > 127) throw new IllegalArgumentException("string contains illegal characters");
         }
@@ -19,7 +21,7 @@ public class Extension extends Asn1Primitive {
 
     @Override
     public String toString() {
-        return StringUtils3.toLatin1String(a);
+        return Strings.fromByteArray(a);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.bouncycastle.util.Strings;
+
 public final class NetscapeOrVerisignExtension extends Extension {
     public final int kind;
 
     public NetscapeOrVerisignExtension(Extension extension, int i) {
-        super(StringUtils3.toLatin1String(extension.a), false);
+        super(Strings.fromByteArray(extension.a), false);
         this.kind = i;
     }
 
@@ -14,9 +16,9 @@ public final class NetscapeOrVerisignExtension extends Extension {
         // Verisign label.
         switch (this.kind) {
             case 0:
-                return "NetscapeRevocationURL: ".concat(StringUtils3.toLatin1String(this.a));
+                return "NetscapeRevocationURL: ".concat(Strings.fromByteArray(this.a));
             default:
-                return "VerisignCzagExtension: ".concat(StringUtils3.toLatin1String(this.a));
+                return "VerisignCzagExtension: ".concat(Strings.fromByteArray(this.a));
         }
     }
 }

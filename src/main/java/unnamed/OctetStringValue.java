@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.bouncycastle.util.Strings;
+
 /**
  * Equality depends only on the byte contents, not on array identity.
  */
@@ -18,7 +20,7 @@ public final class OctetStringValue extends Asn1Primitive implements Encodable {
     @Override
     public final String getString() {
         // Each byte becomes one character, so the text always has the same length as the array.
-        return StringUtils3.toLatin1String(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 
     @Override
@@ -53,6 +55,6 @@ public final class OctetStringValue extends Asn1Primitive implements Encodable {
 
     @Override
     public final String toString() {
-        return StringUtils3.toLatin1String(this.bytes);
+        return Strings.fromByteArray(this.bytes);
     }
 }
