@@ -18,7 +18,6 @@ import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -160,14 +159,14 @@ public abstract class DriveViewUtils {
                             ListIterator<String> listIterator = parts.listIterator(parts.size());
                             while (listIterator.hasPrevious()) {
                                 if (listIterator.previous().length() != 0) {
-                                    trimmedParts = CollectionsKt.take((Iterable) parts, listIterator.nextIndex() + 1);
+                                    trimmedParts = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                                     break trim;
                                 }
                             }
                         }
                         trimmedParts = EmptyList.INSTANCE;
                     }
-                    String[] words = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
+                    String[] words = (String[]) trimmedParts.toArray(new String[0]);
                     float ellipsisWidth = textPaint.measureText("…" + extensionTail);
                     float spaceWidth = textPaint.measureText(" ");
                     ArrayList firstLineWords = new ArrayList();
