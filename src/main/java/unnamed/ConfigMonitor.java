@@ -28,7 +28,7 @@ import okio.ByteString;
  * (map and settings source), a file upload monitor (two concurrent maps), a signer (key params and
  * random source) and a dialog dispatcher.
  */
-public final class ConfigMonitor implements ActionListener, Signer2, PointTransformation {
+public final class ConfigMonitor implements ActionListener, DsaExt, PointTransformation {
     public static volatile ConfigMonitor instance;
     /**
      * Through the three-argument constructor, the name lands in target and the class in holder.

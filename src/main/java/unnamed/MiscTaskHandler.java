@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job;
  * each method casts them to the type its role expects. Calling a method for a role the fields were
  * not set up for throws ClassCastException.
  */
-public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signer2, BitmapImageSource, InputDialogListener, DialogActionListener {
+public final class MiscTaskHandler implements LoginCallback, DrbgProvider, DsaExt, BitmapImageSource, InputDialogListener, DialogActionListener {
     public static volatile MiscTaskHandler instance;
     public Object context;
     public Object payload;

@@ -2,7 +2,8 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public interface Signer2
+/** A DSA-style signer that also gives the order of its group. */
+public interface DsaExt
 {
     /**
      * forSigning selects whether the signer generates or verifies signatures.
