@@ -62,7 +62,7 @@ import retrofit2.HttpException;
  * holds, and each method casts target to the one type it expects, so a method called on an
  * instance of another type throws ClassCastException.
  */
-public final class ResultCallbackHolder implements ApiResponseCallback, ResultCallback5, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, ConfirmListener2, ParamsHolder, PaymentFlow, Serializer {
+public final class ResultCallbackHolder implements ApiResponseCallback, PermissionRequester, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, ConfirmListener2, ParamsHolder, PaymentFlow, Serializer {
     public static volatile ResultCallbackHolder sInstance;
     public final int type;
     public Object target;
@@ -404,7 +404,7 @@ public final class ResultCallbackHolder implements ApiResponseCallback, ResultCa
             return;
         }
         ShareCloudTools.logWarning("BackupNetRepository", "deleteBackupByDeviceId onFailure");
-        ResultCallback4 resultCallback4 = (ResultCallback4) ((SoftReference) this.target).get();
+        DeleteResultCallback resultCallback4 = (DeleteResultCallback) ((SoftReference) this.target).get();
         if (resultCallback4 != null) {
             resultCallback4.callBackResult(null);
         }
@@ -416,7 +416,7 @@ public final class ResultCallbackHolder implements ApiResponseCallback, ResultCa
         int callbackType = this.type;
         if (callbackType != 2) {
             ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByDeviceId onResponse");
-            ResultCallback4 resultCallback4 = (ResultCallback4) ((SoftReference) this.target).get();
+            DeleteResultCallback resultCallback4 = (DeleteResultCallback) ((SoftReference) this.target).get();
             if (resultCallback4 == null) {
                 ShareCloudTools.logInfo("BackupNetRepository", "deleteBackupByDeviceId onResponse listener is null");
                 return;

@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -22,9 +23,9 @@ public final class DownUnstructFileTask extends SyncTask {
 
     public final int sessionId;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
-    public DownUnstructFileTask(SyncServiceProtocol2 service, int sessionId, String remoteFilePath, String localFilePath, List list) {
+    public DownUnstructFileTask(HnSyncServiceProtocol service, int sessionId, String remoteFilePath, String localFilePath, List list) {
         this.service = service;
         this.sessionId = sessionId;
         // fileName holds the remote path and filePath holds the local path.
@@ -50,7 +51,7 @@ public final class DownUnstructFileTask extends SyncTask {
         try {
             // Only the file list is streamed, with filePath included for each item. An empty final
             // part with true closes the stream.
-            sendLargeData(SyncDataUtil2.buildDownUnstructBytes(this.fileList));
+            sendLargeData(SyncDataUtil.buildDownUnstructBytes(this.fileList));
             this.service.syncService.downUnstructFileForTransTooLarge(this.fileName, this.filePath, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {
             LogUtil.e("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("downUnstructFile:").append(e.toString()).toString());

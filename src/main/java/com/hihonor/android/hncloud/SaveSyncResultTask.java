@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -21,9 +22,9 @@ public final class SaveSyncResultTask extends SyncTask {
 
     public final List dataList;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
-    public SaveSyncResultTask(SyncServiceProtocol2 service, String appName, String dataCategory, List list) {
+    public SaveSyncResultTask(HnSyncServiceProtocol service, String appName, String dataCategory, List list) {
         this.service = service;
         this.appName = appName;
         this.dataCategory = dataCategory;
@@ -34,7 +35,7 @@ public final class SaveSyncResultTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", StringBuilderUtil.createStringBuilder("saveSyncResult, appName = ").append(this.appName).append(", dataCategory = ").append(this.dataCategory).toString());
         // The timeout message is queued before the remote call.
-        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        HnSyncServiceProtocol.sendTimeOutMessage(this.service);
         this.service.syncService.saveSyncResult(this.appName, this.dataCategory, this.dataList, null, true);
     }
 
@@ -48,7 +49,7 @@ public final class SaveSyncResultTask extends SyncTask {
         try {
             // The payload is a JSON object with a single "saveData" array. A null list becomes an
             // empty array.
-            sendLargeData(SyncDataUtil2.buildSaveDataBytes(this.dataList));
+            sendLargeData(SyncDataUtil.buildSaveDataBytes(this.dataList));
             // The empty final part with true marks the end. Failures are logged, not rethrown.
             this.service.syncService.saveSyncResultForTransTooLarge(this.appName, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {

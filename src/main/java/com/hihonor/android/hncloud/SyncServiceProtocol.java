@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -16,7 +17,7 @@ public final class SyncServiceProtocol extends SyncTask {
     /**
      * 外部类引用
      */
-    public final SyncServiceProtocol2 controller;
+    public final HnSyncServiceProtocol controller;
 
     /**
      * 调用者标识
@@ -41,7 +42,7 @@ public final class SyncServiceProtocol extends SyncTask {
      * @param dataList   结束同步时上报的第一个列表
      * @param idList     结束同步时上报的第二个列表
      */
-    public SyncServiceProtocol(SyncServiceProtocol2 controller, String appName, List dataList, List idList) {
+    public SyncServiceProtocol(HnSyncServiceProtocol controller, String appName, List dataList, List idList) {
         // The two lists are stored as given and are passed unchanged to the service when the sync
         // ends.
         this.controller = controller;
@@ -71,7 +72,7 @@ public final class SyncServiceProtocol extends SyncTask {
         try {
             // Encoding runs before the final send, so an encoding or JSON failure means the
             // closing packet is never sent. All failures are logged and not rethrown.
-            sendLargeData(SyncDataUtil2.buildDataTypeListBytes(dataList, idList));
+            sendLargeData(SyncDataUtil.buildDataTypeListBytes(dataList, idList));
             controller.syncService
                     .endSyncForTransTooLarge(appName, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {

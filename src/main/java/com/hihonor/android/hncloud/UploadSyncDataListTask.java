@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -27,11 +28,11 @@ public final class UploadSyncDataListTask extends SyncTask {
 
     public final List modifyList;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
     public final int syncType;
 
-    public UploadSyncDataListTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List addList, List modifyList, List copyList, List deleteList) {
+    public UploadSyncDataListTask(HnSyncServiceProtocol service, String appName, int syncType, String dataCategory, List addList, List modifyList, List copyList, List deleteList) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -46,7 +47,7 @@ public final class UploadSyncDataListTask extends SyncTask {
     public final void execute() throws RemoteException {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is queued before the remote call.
-        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        HnSyncServiceProtocol.sendTimeOutMessage(this.service);
         // The inline call sends each list as a JSON string. The fallback below sends one UTF-8
         // JSON object.
         this.service.syncService.uploadDataV2(this.appName, this.syncType, this.dataCategory, SyncJsonParser.toJsonString(this.addList), SyncJsonParser.toJsonString(this.modifyList), SyncJsonParser.toJsonString(this.copyList), SyncJsonParser.toJsonString(this.deleteList));
@@ -62,7 +63,7 @@ public final class UploadSyncDataListTask extends SyncTask {
     public final void handleTooLarge() {
         LogUtil.i("HnSyncServiceProtocol", "uploadData handleTranDataTooLarge() executeTooLarge");
         try {
-            sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.addList, this.modifyList, this.copyList, this.deleteList));
+            sendLargeData(SyncDataUtil.buildSyncDataBytes(this.addList, this.modifyList, this.copyList, this.deleteList));
             // The closing empty array with true ends the stream. Errors are logged only.
             this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);
         } catch (RemoteException | UnsupportedEncodingException e) {

@@ -3,6 +3,7 @@ package com.hihonor.android.hncloud;
 import android.os.RemoteException;
 
 import com.hihonor.android.hncloud.sync.util.LogUtil;
+import com.hihonor.android.hncloud.utils.SyncDataUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -27,11 +28,11 @@ public final class UploadSyncDataTask extends SyncTask {
 
     public final List isOverList;
 
-    public final SyncServiceProtocol2 service;
+    public final HnSyncServiceProtocol service;
 
     public final int syncType;
 
-    public UploadSyncDataTask(SyncServiceProtocol2 service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
+    public UploadSyncDataTask(HnSyncServiceProtocol service, String appName, int syncType, String dataCategory, List dataList, List isOverList, List deleteList, boolean isLastData) {
         this.service = service;
         this.appName = appName;
         this.syncType = syncType;
@@ -47,7 +48,7 @@ public final class UploadSyncDataTask extends SyncTask {
         LogUtil.i("HnSyncServiceProtocol", "uploadData execute()");
         // The timeout message is sent before the remote call, so it is in place even if the call
         // blocks.
-        SyncServiceProtocol2.sendTimeOutMessage(this.service);
+        HnSyncServiceProtocol.sendTimeOutMessage(this.service);
         this.service.syncService.uploadData(this.appName, this.syncType, this.dataCategory, this.dataList, this.isOverList, this.deleteList, this.isLastData);
     }
 
@@ -62,7 +63,7 @@ public final class UploadSyncDataTask extends SyncTask {
         try {
             // isOverList goes into the "modify" slot and copy is null, so "copy" is serialized as
             // an empty array.
-            sendLargeData(SyncDataUtil2.buildSyncDataBytes(this.dataList, this.isOverList, null, this.deleteList));
+            sendLargeData(SyncDataUtil.buildSyncDataBytes(this.dataList, this.isOverList, null, this.deleteList));
             // An empty array with true marks the end of the stream. Errors are only logged, never
             // rethrown.
             this.service.syncService.uploadDataForTransTooLarge(this.appName, this.syncType, this.dataCategory, new byte[0], true);

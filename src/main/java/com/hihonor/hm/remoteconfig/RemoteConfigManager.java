@@ -73,7 +73,7 @@ import unnamed.ItemList;
 import unnamed.Preconditions2;
 import unnamed.CallbackWrapper;
 import unnamed.ListUtils;
-import unnamed.RetryInterceptor2;
+import unnamed.RemoteConfigRetryInterceptor;
 import unnamed.TwoArgFunction;
 import unnamed.ButtonListener;
 import unnamed.BackupUtils2;
@@ -81,7 +81,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.StrategyVersions;
 import unnamed.SyncOptions;
 import unnamed.GrsInterceptor;
-import unnamed.RetryInterceptor3;
+import unnamed.AlternateIpRetryInterceptor;
 
 /**
  * Fetches remote configuration for one appId. Each request is signed with HMAC-SHA256 and sent
@@ -361,8 +361,8 @@ public final class RemoteConfigManager {
             Preconditions2.logError("getAlternateIps error: " + exception);
         }
         options.alternateHostIps = alternateIps;
-        interceptorList.add(new RetryInterceptor3(context, options));
-        RetryInterceptor2 retry = new RetryInterceptor2(0);
+        interceptorList.add(new AlternateIpRetryInterceptor(context, options));
+        RemoteConfigRetryInterceptor retry = new RemoteConfigRetryInterceptor(0);
         RetryMode mode = RetryMode.EXP;
         retry.retryMode = mode;
         // Provisional defaults. The assignments after the mode tables replace maxRetries,

@@ -18,7 +18,6 @@ import com.hihonor.android.widget.HwToolbar;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -27,11 +26,12 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for list scroll state, two-line file name ellipsizing and toolbar menu updates.
  */
-public abstract class ViewUtils2 {
+public abstract class DriveViewUtils {
     /**
      * Returns (first visible adapter position, top of that item view in pixels). Any layout
      * manager other than LinearLayoutManager, including none, yields (0, 0). With no visible item
@@ -87,7 +87,7 @@ public abstract class ViewUtils2 {
                     return name;
                 }
                 // For "report.pdf" the dot is at 6, so extensionTail is "ort.pdf".
-                int indexOf = StringUtils4.indexOfChar(name, '.', 0, 6);
+                int indexOf = name.indexOf('.', 0);
                 if (indexOf < 3) {
                     return name;
                 }
@@ -141,11 +141,11 @@ public abstract class ViewUtils2 {
                         }
                     }
                     return StringUtils2.concat3(firstLine, "\n", tail);
-                } else if (StringUtils4.indexOfString(" ", name, 6) != -1) {
+                } else if (name.indexOf(" ") != -1) {
                     if (textPaint.measureText(name) < ((float) (num.intValue() * 2))) {
                         return name;
                     }
-                    String baseName = StringUtils4.take(indexOf, name);
+                    String baseName = StringsKt.take(name, indexOf);
                     // Kotlin split with limit 0 keeps trailing empty strings, so "a b  " gives
                     // ["a", "b", "", ""].
                     List<String> parts = new Regex(" ").split(baseName, 0);
@@ -159,14 +159,14 @@ public abstract class ViewUtils2 {
                             ListIterator<String> listIterator = parts.listIterator(parts.size());
                             while (listIterator.hasPrevious()) {
                                 if (listIterator.previous().length() != 0) {
-                                    trimmedParts = CollectionsKt.take((Iterable) parts, listIterator.nextIndex() + 1);
+                                    trimmedParts = CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                                     break trim;
                                 }
                             }
                         }
                         trimmedParts = EmptyList.INSTANCE;
                     }
-                    String[] words = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
+                    String[] words = (String[]) trimmedParts.toArray(new String[0]);
                     float ellipsisWidth = textPaint.measureText("…" + extensionTail);
                     float spaceWidth = textPaint.measureText(" ");
                     ArrayList firstLineWords = new ArrayList();
@@ -228,7 +228,7 @@ public abstract class ViewUtils2 {
                             ShareCloudTools.logErrorWithThrowable("Drive_".concat("ViewUtils"), msg, null);
                             secondLineText = "";
                         } else {
-                            secondLineText = StringUtils4.take((int) textNum, secondLineText);
+                            secondLineText = StringsKt.take(secondLineText, (int) textNum);
                         }
                         return StringUtils2.concat3(secondLineText, "…", extensionTail);
                     } else if (textPaint.measureText(secondLineText + "…" + extensionTail) > num.intValue()) {
@@ -243,7 +243,7 @@ public abstract class ViewUtils2 {
                             ShareCloudTools.logErrorWithThrowable("Drive_".concat("ViewUtils"), msg2, null);
                             cutText = "";
                         } else {
-                            cutText = StringUtils4.take((int) textNum2, secondLineText);
+                            cutText = StringsKt.take(secondLineText, (int) textNum2);
                         }
                         return ExceptionLogger.concat5(firstLineText, "\n", cutText, "…", extensionTail);
                     } else {
@@ -252,7 +252,7 @@ public abstract class ViewUtils2 {
                     }
                 } else {
                     // no spaces: split by the average character width
-                    String baseName = StringUtils4.take(indexOf, name);
+                    String baseName = StringsKt.take(name, indexOf);
                     String ellipsisTail = "…".concat(extensionTail);
                     // If the part before the dot fits two lines minus the ellipsis tail, the name
                     // is returned unchanged.
@@ -272,7 +272,7 @@ public abstract class ViewUtils2 {
                     if (firstLineChars < 0.0f || secondLineChars < 0.0f || (firstLineChars + secondLineChars) > baseName.length() || firstEnd > secondEnd) {
                         return name;
                     }
-                    String firstPart = StringUtils4.take(firstEnd, baseName);
+                    String firstPart = StringsKt.take(baseName, firstEnd);
                     String secondPart = "";
                     // When the second line has room for no whole character, only the ellipsis tail
                     // follows the newline.
