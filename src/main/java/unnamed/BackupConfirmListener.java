@@ -3,7 +3,7 @@ package unnamed;
 import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch;
 
-public final class BackupConfirmListener implements ConfirmListener2 {
+public final class BackupConfirmListener implements DialogConfirmListener {
     public final BackupOptionsActivity activity;
     public final BackupInfo backupInfo;
     public final boolean checked;

@@ -3,7 +3,7 @@ package unnamed;
 import com.hihonor.hncloud.backup.backup.vm.BackupDeleteDataViewModel;
 import com.hihonor.hncloud.backup.ui.BackupDeleteDataActivity;
 
-public final class BackupDeleteDataListener implements ConfirmListener2, CancelListener {
+public final class BackupDeleteDataListener implements DialogConfirmListener, CancelListener {
     public final BackupDeleteDataActivity activity;
     public BackupDeleteDataListener(BackupDeleteDataActivity activity) {
 

@@ -9,7 +9,7 @@ import com.hihonor.hncloud.backup.ui.BackupProgressActivity;
  * clears filterText and every other type cancels the backup. On confirm, anything other than 0 or
  * 1 resolves local space.
  */
-public final class BackupDialogClickListener implements ConfirmListener2, CancelListener {
+public final class BackupDialogClickListener implements DialogConfirmListener, CancelListener {
     public final int actionType;
     public final BackupProgressActivity activity;
 

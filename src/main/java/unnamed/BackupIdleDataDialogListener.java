@@ -8,7 +8,7 @@ import com.hihonor.hncloud.backup.ui.BackupIdleDataActivity;
  * One object acts as several dialog listeners for one activity. Each release path nulls its field,
  * so a repeated dismiss or cancel does nothing.
  */
-public final class BackupIdleDataDialogListener implements DialogListener, ConfirmListener2, CancelListener, ActionListener {
+public final class BackupIdleDataDialogListener implements DialogListener, DialogConfirmListener, CancelListener, ActionListener {
     public final BackupIdleDataActivity activity;
 
     public BackupIdleDataDialogListener(BackupIdleDataActivity backupIdleDataActivity) {

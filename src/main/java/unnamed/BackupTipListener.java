@@ -10,7 +10,7 @@ import com.hihonor.hncloud.backup.ui.BackupMainActivity;
  * cellular, 5 and 6 on Wi-Fi; 1 gets the record detail page's result; 2 and 3 confirm and cancel
  * closing auto backup; 4 opens the cloud storage upgrade and 8 the backup FAQ from a tip link.
  */
-public final class BackupTipListener implements ConfirmListener2, CancelListener, StringCallback,
+public final class BackupTipListener implements DialogConfirmListener, CancelListener, StringCallback,
         ActivityResultCallback<ActivityResult> {
     public final BackupMainActivity activity;
     public final int kind;

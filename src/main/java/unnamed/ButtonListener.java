@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * buttons, 22 use-case runner on a ThreadManager. The (appId, context) form is the remote config
  * store, the (stream, pool) form a converted stream, and getInstance() the analytics listener registry.
  */
-public class ButtonListener implements Callback2, ConfirmListener2, TaskCallback2, OnButtonListener, ConvertedValue {
+public class ButtonListener implements Callback2, DialogConfirmListener, TaskCallback2, OnButtonListener, ConvertedValue {
     private static ButtonListener instance;
     public final int kind;
     public Object host;

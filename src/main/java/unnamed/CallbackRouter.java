@@ -45,7 +45,7 @@ import java.util.Properties;
  * serves the interfaces that match the objects it was built with. Any other call fails with a
  * ClassCastException.
  */
-public final class CallbackRouter implements AccountChangeCallback, ConfirmListener2, InputDialogListener, DialogActionListener, Signer2, HnBlurCallBack {
+public final class CallbackRouter implements AccountChangeCallback, DialogConfirmListener, InputDialogListener, DialogActionListener, Signer2, HnBlurCallBack {
     public static Context appContext;
     public static volatile CallbackRouter instance;
     public Object secondary;

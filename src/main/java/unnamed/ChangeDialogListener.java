@@ -4,7 +4,7 @@ import com.hihonor.hncloud.activity.AmsActivity;
 import com.hihonor.hncloud.util.AmsUtil;
 
 /** Agree on an agreement change dialog: signs the changed agreements of its type (10, 11 or 12); MultiRoleHandler kind 1 hears the result. */
-public final class ChangeDialogListener implements ConfirmListener2 {
+public final class ChangeDialogListener implements DialogConfirmListener {
     public final AmsActivity activity;
     public final int type;
 

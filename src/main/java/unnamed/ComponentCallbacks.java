@@ -78,7 +78,7 @@ import retrofit2.HttpException;
  * need, so calling a method that does not match how the instance was built throws
  * ClassCastException.
  */
-public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, ConfirmListener2, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ServiceChannel, PayClickListener {
+public final class ComponentCallbacks implements CryptoProviderFactory, Callback2, SignatureFactory, Decoder, AssetFactory, CancelListener, DialogConfirmListener, ParamTransform , StreamParser , CloudDriveFileActionListener , ListenerHolder, BannerListener, ActionCallback, ActionListener, ServiceChannel, PayClickListener {
     public static volatile BouncyCastleProvider bcProvider;
     public final int callbackId;
     public Object target;

@@ -3,7 +3,7 @@ package unnamed;
 import com.hihonor.hncloud.backup.ui.BackupProgressActivity;
 
 /** "Continue backup" on the cancel backup dialog: the backup keeps running and the choice is reported. */
-public final class ContinueBackupAction implements ConfirmListener2 {
+public final class ContinueBackupAction implements DialogConfirmListener {
     public final BackupProgressActivity activity;
     public final int kind;
 

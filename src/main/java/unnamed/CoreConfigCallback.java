@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public final class CoreConfigCallback implements IntegerCallback, ConfirmListener2, SupportSQLiteOpenHelper.Factory {
+public final class CoreConfigCallback implements IntegerCallback, DialogConfirmListener, SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public CoreConfigCallback(Context context) {

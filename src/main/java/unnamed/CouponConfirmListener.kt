@@ -4,7 +4,7 @@ import android.app.Activity
 import com.hihonor.hncloud.vippay.ui.dialog.manager.CouponDialogManager
 
 /** OK on the coupon failure dialog: tracks the error type, hides the dialog, drops the result extra and closes the page when user status is 1. */
-class CouponConfirmListener(private val manager: CouponDialogManager, private val dialogData: DialogParams) : ConfirmListener2 {
+class CouponConfirmListener(private val manager: CouponDialogManager, private val dialogData: DialogParams) : DialogConfirmListener {
     override fun onConfirm() {
         val activity = manager.context as Activity
         val map = LinkedHashMap<String?, String?>()

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public final class DelegatingCallback
         implements StringCallback2,
-                ConfirmListener2,
+                DialogConfirmListener,
                 CancelListener,
                 ErrorCallback,
                 ResultCallback5,

@@ -3,7 +3,7 @@ package unnamed;
 import com.hihonor.hncloud.backup.ui.DeviceBackupRecordDetailActivity;
 
 /** The delete-backup tips dialog of a device's record page: confirm asks for the account check, cancel is reported. */
-public final class DeleteBackupTipsListener implements ConfirmListener2, CancelListener {
+public final class DeleteBackupTipsListener implements DialogConfirmListener, CancelListener {
     public final DeviceBackupRecordDetailActivity activity;
 
     public DeleteBackupTipsListener(DeviceBackupRecordDetailActivity activity) {

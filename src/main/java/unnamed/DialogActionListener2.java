@@ -17,7 +17,7 @@ import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
  * One class serves several dialog callbacks. What target and data hold depends on the callback and
  * the type, so every cast must match how the instance was built.
  */
-public final class DialogActionListener2 implements ConfirmListener2, CancelListener, ConfirmListener {
+public final class DialogActionListener2 implements DialogConfirmListener, CancelListener, ConfirmListener {
     public final Object target;
     public final Object data;
 

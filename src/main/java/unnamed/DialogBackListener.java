@@ -7,7 +7,7 @@ import com.hihonor.hncloud.backup.ui.BackupManualActivity;
  * Cancel of the gallery permission tip: the switch is usable again. As "continue backup" on the
  * manual backup page's cancel dialog, the backup keeps running and the choice is reported.
  */
-public final class DialogBackListener implements CancelListener, ConfirmListener2 {
+public final class DialogBackListener implements CancelListener, DialogConfirmListener {
     private final Object activity;
     private final int kind;
 

@@ -20,7 +20,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         // is ignored, and a missing listener makes the click a no-op.
         switch (this.mode) {
             case 0: {
-                ConfirmListener2 confirmListenerHolder = this.dialog.dismissListenerHolder != null
+                DialogConfirmListener confirmListenerHolder = this.dialog.dismissListenerHolder != null
                         ? this.dialog.dismissListenerHolder : this.dialog.positiveListener;
                 if (confirmListenerHolder != null) {
                     confirmListenerHolder.onConfirm();

@@ -9,7 +9,7 @@ import com.hihonor.hncloud.backup.ui.BackupManualActivity;
  * opens network settings; 1 "not keep" stops the backup and leaves; 2 keeps it; 3 toolbar back;
  * 4 confirms cancelling the backup; 5 local space dialog opens the storage cleaner.
  */
-public final class DialogCallback implements ConfirmListener2, CancelListener, View.OnClickListener {
+public final class DialogCallback implements DialogConfirmListener, CancelListener, View.OnClickListener {
     public final BackupManualActivity activity;
     public final int kind;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Confirm of a drive dialog; kind 3: the soft-recycle dialog's delete moves the state's files to the recycle bin. */
-public final class DialogCheckboxListener implements ConfirmListener2 {
+public final class DialogCheckboxListener implements DialogConfirmListener {
     public final int kind;
     public final BaseDriveFileActivity activity;
     public final DriveSoftConfirmState state;

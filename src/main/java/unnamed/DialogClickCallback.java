@@ -6,7 +6,7 @@ import com.hihonor.hncloud.backup.ui.BackupManualActivity;
 import com.hihonor.hncloud.base.common.AccountSpUtil;
 
 /** Positive button of the manual page's cloud space lack dialog: as on the progress page, it closes the dialog and opens the cloud space page. */
-public final class DialogClickCallback implements ConfirmListener2 {
+public final class DialogClickCallback implements DialogConfirmListener {
     public final BackupManualActivity activity;
     public final int kind;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.hihonor.hncloud.activity.SyncSwitchGalleryActivity;
 
 /** Confirm of the close dialog: turns gallery sync off. */
-public final class DialogCloseListener implements ConfirmListener2 {
+public final class DialogCloseListener implements DialogConfirmListener {
     private final SyncSwitchGalleryActivity activity;
     private final int kind;
 

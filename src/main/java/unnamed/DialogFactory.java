@@ -41,7 +41,7 @@ public abstract class DialogFactory {
     }
 
     /** Asks before a transfer of driveSpace over mobile data: confirm goes on, cancel stops. */
-    public static DialogHelper showMobileTipsDialog(Activity activity, CancelListener cancel, ConfirmListener2 confirm,
+    public static DialogHelper showMobileTipsDialog(Activity activity, CancelListener cancel, DialogConfirmListener confirm,
             String driveSpace) {
         DialogHelper dialog = new DialogHelper();
         dialog.title = activity.getString(R.string.mobile_reconfirm_title);
@@ -54,13 +54,13 @@ public abstract class DialogFactory {
         return dialog;
     }
 
-    public static DialogHelper createConfirmDialog(Activity activity, ConfirmListener2 confirm, CancelListener cancel,
+    public static DialogHelper createConfirmDialog(Activity activity, DialogConfirmListener confirm, CancelListener cancel,
             String driveSpace) {
         return showMobileTipsDialog(activity, cancel, confirm, driveSpace);
     }
 
     public static DialogHelper createConfirmDialog(Activity activity, String title, String message, String confirmText,
-            String cancelText, ConfirmListener2 confirm, CancelListener cancel) {
+            String cancelText, DialogConfirmListener confirm, CancelListener cancel) {
         DialogHelper dialog = new DialogHelper();
         dialog.title = title;
         dialog.message = message;
@@ -72,7 +72,7 @@ public abstract class DialogFactory {
         return dialog;
     }
 
-    public static DialogHelper createTextDialog(Context context, String title, String okText, ConfirmListener2 ok) {
+    public static DialogHelper createTextDialog(Context context, String title, String okText, DialogConfirmListener ok) {
         DialogHelper dialog = new DialogHelper();
         dialog.title = title;
         dialog.positiveText = okText;

@@ -26,12 +26,12 @@ public final class DialogHelper extends DialogHolder {
 
     public CancelListener itemListenerHolder;
 
-    public ConfirmListener2 dismissListenerHolder;
+    public DialogConfirmListener dismissListenerHolder;
 
     public ActionListener buttonListenerHolder;
 
     /** The positive, negative and neutral button listeners, when not given as the holders above. */
-    public ConfirmListener2 positiveListener;
+    public DialogConfirmListener positiveListener;
 
     public CancelListener negativeListener;
 

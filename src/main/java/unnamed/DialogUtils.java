@@ -78,7 +78,7 @@ public abstract class DialogUtils {
      * @param cancelListener  取消监听
      * @return DialogHelper
      */
-    public static DialogHelper showDeleteBackupTipsDialog(Context context, String content, String confirmButton, ConfirmListener2 confirmListener,
+    public static DialogHelper showDeleteBackupTipsDialog(Context context, String content, String confirmButton, DialogConfirmListener confirmListener,
                                                           CancelListener cancelListener) {
         DialogHelper messageDialog = DialogCreator.create(TAG, "showDeleteBackupTipsDialog");
         messageDialog.message = content;
@@ -111,7 +111,7 @@ public abstract class DialogUtils {
         final Context context,
         int resourceId,
         CancelListener cancelListener,
-        ConfirmListener2 confirmListener) {
+        DialogConfirmListener confirmListener) {
         DialogHelper reconfirmDialog = DialogCreator.create(TAG, "showBackupRunInCellularReConfirmDialog");
         reconfirmDialog.title = context.getString(R.string.mobile_reconfirm_title);
         // resourceId must name a string resource; getString throws Resources.NotFoundException for
@@ -133,7 +133,7 @@ public abstract class DialogUtils {
      * @param cancelListener  cancelListener
      * @return DialogHelper
      */
-    public static DialogHelper showNetworkErrorTipsDialog(Context context, ConfirmListener2 netConfigListener,
+    public static DialogHelper showNetworkErrorTipsDialog(Context context, DialogConfirmListener netConfigListener,
                                                           CancelListener cancelListener) {
         DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.network_not_connected);
@@ -154,7 +154,7 @@ public abstract class DialogUtils {
      * @param confirmListener confirmListener
      * @return DialogHelper
      */
-    public static DialogHelper showNetworkWlanErrorTipsDialog(Context context, ConfirmListener2 confirmListener) {
+    public static DialogHelper showNetworkWlanErrorTipsDialog(Context context, DialogConfirmListener confirmListener) {
         DialogHelper networkErrorTipsDialog = DialogCreator.create(TAG, "showNetworkWlanErrorTipsDialog");
         networkErrorTipsDialog.message = context.getString(R.string.backup_network_error);
         networkErrorTipsDialog.negativeText = context.getString(R.string.backup_neg_button_content);
@@ -174,7 +174,7 @@ public abstract class DialogUtils {
      * @param cancelListener  cancelListener
      * @param listener        关闭监听
      */
-    public static void showCloseAutoBackupSwitchDialog(BackupMainActivity activity, boolean isReportData, ConfirmListener2 confirmListener,
+    public static void showCloseAutoBackupSwitchDialog(BackupMainActivity activity, boolean isReportData, DialogConfirmListener confirmListener,
                                                        CancelListener cancelListener, DialogInterface.OnDismissListener listener) {
         DialogHelper messageDialog = DialogCreator.create(TAG, "showCloseAutoBackupSwitchDialog");
         LayoutInflater inflater = LayoutInflater.from(activity);

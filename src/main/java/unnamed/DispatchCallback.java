@@ -49,7 +49,7 @@ import java.util.concurrent.Executor;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour runs for the two captured arguments.
  */
-public final class DispatchCallback implements ValueProvider, CancelListener, ActionRunner, IntegerCallback, ActionListener, ConfirmListener2, SdkCallbackBase, CallbackToFutureAdapter.Resolver, FeedbackCallback, ConfirmListener, com.hihonor.android.hncloud.ServiceCall {
+public final class DispatchCallback implements ValueProvider, CancelListener, ActionRunner, IntegerCallback, ActionListener, DialogConfirmListener, SdkCallbackBase, CallbackToFutureAdapter.Resolver, FeedbackCallback, ConfirmListener, com.hihonor.android.hncloud.ServiceCall {
 
     /**
      * Which branch each callback method runs; the casts of firstArg and secondArg only hold for

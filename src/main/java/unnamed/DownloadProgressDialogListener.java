@@ -9,7 +9,7 @@ import com.hihonor.hncloud.drive.ui.vm.DriveFileListViewModel;
  * One listener serves both the download progress dialog (cancel) and the mobile-network tips
  * dialog (confirm).
  */
-public final class DownloadProgressDialogListener implements ConfirmListener2, CancelListener {
+public final class DownloadProgressDialogListener implements DialogConfirmListener, CancelListener {
     public final FileListDownloadProgressModel progressModel;
     public final BaseDriveFileActivity activity;
 

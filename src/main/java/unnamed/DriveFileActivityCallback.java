@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job;
  * 0 and 2 have their own handling and any other value cancels the local space dialog. In
  * onConfirm, 1 accepts the upload and any other value opens the system manager.
  */
-public final class DriveFileActivityCallback implements CancelListener, ConfirmListener2, ActivityResultCallback<ActivityResult> {
+public final class DriveFileActivityCallback implements CancelListener, DialogConfirmListener, ActivityResultCallback<ActivityResult> {
     public final int type;
     public final BaseDriveFileActivity activity;
 

@@ -44,8 +44,8 @@ public final class FileOperationHelper {
         d.negativeListener = () -> {
             if (listener instanceof ConfirmListener) {
                 ((ConfirmListener) listener).apply();
-            } else if (listener instanceof ConfirmListener2) {
-                ((ConfirmListener2) listener).onConfirm();
+            } else if (listener instanceof DialogConfirmListener) {
+                ((DialogConfirmListener) listener).onConfirm();
             }
             dismiss();
         };

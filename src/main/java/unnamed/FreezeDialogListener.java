@@ -12,7 +12,7 @@ import com.hihonor.secure.android.common.intent.SafeIntent;
  * Handles the freeze tips dialog. Cancel closes the dialog and the activity, and confirm launches
  * password verification.
  */
-public final class FreezeDialogListener implements ConfirmListener2, CancelListener {
+public final class FreezeDialogListener implements DialogConfirmListener, CancelListener {
 
     public final FreezeActivity activity;
 

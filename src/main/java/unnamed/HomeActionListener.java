@@ -11,7 +11,7 @@ import com.hihonor.hncloud.backup.ui.BackupRecordHomeActivity;
  * The backup home page's actions: the cloud space tip link, confirm and cancel of the close auto
  * backup dialog, the result of a page it started, and the toolbar back button.
  */
-public final class HomeActionListener implements TipClickListener, ConfirmListener2, CancelListener,
+public final class HomeActionListener implements TipClickListener, DialogConfirmListener, CancelListener,
         ActivityResultCallback<ActivityResult>, View.OnClickListener {
     public final BackupRecordHomeActivity activity;
 

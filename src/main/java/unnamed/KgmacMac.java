@@ -47,7 +47,7 @@ import org.bouncycastle.crypto.prng.X931SecureRandom;
  * Every method casts delegate to the type its role expects, so calling a method on an instance
  * built for another role throws ClassCastException.
  */
-public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceTranscoder, VcardEntryVisitor, UpgradeListener, ActionListener, CancelListener, PermissionRequestListener {
+public class KgmacMac implements DialogConfirmListener, Mac, EntropySource, ResourceTranscoder, VcardEntryVisitor, UpgradeListener, ActionListener, CancelListener, PermissionRequestListener {
     public Object delegate;
     public int lengthBits;
 

@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Decoder, AssetFetcherProvider, ConfirmListener2, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback {
+public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, Decoder, AssetFetcherProvider, DialogConfirmListener, CancelListener, ByteReader, IoExecutor, FileItemListener, TableMultiplier, RawKeyAgreement, ViewCallback, BannerShowListener, BannerClickListener, TimeoutCallback {
     public static final Object lock = new Object();
     public static volatile KvSqliteHandler contextInstance;
     public static volatile KvSqliteHandler instance;

@@ -8,7 +8,7 @@ import com.hihonor.hncloud.backup.ui.BackupManualActivity;
  * Confirm of the gallery permission tip: opens the app's settings page. As the manual backup
  * page's mobile data prompt, confirming retries the backup.
  */
-public final class MobileRemindCallback implements ConfirmListener2, ConfirmListener {
+public final class MobileRemindCallback implements DialogConfirmListener, ConfirmListener {
     private final Object activity;
     private final int kind;
 

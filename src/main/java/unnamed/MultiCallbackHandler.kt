@@ -25,7 +25,7 @@ class MultiCallbackHandler(val kind: Int) :
     AutoCloser.Watch,
     OnApplyWindowInsetsListener,
     CancelListener,
-    ConfirmListener2,
+    DialogConfirmListener,
     ActionListener,
     IntegerCallback,
     ErrorCallback,

@@ -57,7 +57,7 @@ import retrofit2.Invocation;
  * cast fails with ClassCastException only when the callback fires.
  */
 public final class MultiRoleHandler
-        implements StateListener, DialogListener, ConfirmListener2, Callback2, ActionListener, ResultCallback3, StreamParser,
+        implements StateListener, DialogListener, DialogConfirmListener, Callback2, ActionListener, ResultCallback3, StreamParser,
                    HonorPushCallback, ActionCallback, CancelListener, Decoder, PlanCallback, ServiceChannel {
     public Object target;
     public int kind;

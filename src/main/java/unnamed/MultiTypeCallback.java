@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * object that behavior casts to. Calling a method whose expected payload type differs from what
  * this instance holds throws ClassCastException.
  */
-public final class MultiTypeCallback implements StringCallback2, Callback2, StringCallback, ConfirmListener2, DialogListener, Decoder, ServiceChannel, LoginCallback, PermissionRequester, PlanCallback, ServiceProvider2, ByteEncoder {
+public final class MultiTypeCallback implements StringCallback2, Callback2, StringCallback, DialogConfirmListener, DialogListener, Decoder, ServiceChannel, LoginCallback, PermissionRequester, PlanCallback, ServiceProvider2, ByteEncoder {
     public static volatile MultiTypeCallback firstInstance;
     /**
      * Volatile is needed for the double-checked locking in getInstance, so other threads never see

@@ -7,7 +7,7 @@ import com.hihonor.hncloud.vippay.ui.PaidFragment;
  * Reports purchase dialog clicks for one plan; the confirm path also starts the purchase for that
  * plan.
  */
-public final class PaidFragmentListener implements CancelListener, ConfirmListener2 {
+public final class PaidFragmentListener implements CancelListener, DialogConfirmListener {
     // 0: auto-renew dialog, otherwise the upgrade confirmation dialog
     public final int kind;
     public final PaidFragment fragment;

@@ -8,7 +8,7 @@ import java.util.List;
 
 /** Explains the permissions still denied (title and tip of each shown PermissionEntry) and offers the system settings. */
 public final class PermissionDialog {
-    public static DialogHelper show(Activity activity, List entries, ConfirmListener2 confirm, CancelListener cancel) {
+    public static DialogHelper show(Activity activity, List entries, DialogConfirmListener confirm, CancelListener cancel) {
         StringBuilder text = new StringBuilder();
         for (Object item : entries) {
             PermissionEntry entry = (PermissionEntry) item;

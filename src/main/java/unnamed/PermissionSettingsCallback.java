@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /** Buttons of a backup page's permission tip: settings opens the app's settings page, cancel only closes the tip. */
-public final class PermissionSettingsCallback implements ConfirmListener2, CancelListener {
+public final class PermissionSettingsCallback implements DialogConfirmListener, CancelListener {
     public final Activity activity;
     public final PermissionManager permissionManager;
 

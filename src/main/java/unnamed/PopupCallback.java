@@ -8,7 +8,7 @@ import com.hihonor.hncloud.drive.ui.vm.DriveRecycleViewModel;
 import java.util.List;
 
 /** Drive dialog buttons by kind: 8 closes the home welcome dialog, 9 deletes the recycle items for good. */
-public final class PopupCallback implements ActionListener, ConfirmListener2 {
+public final class PopupCallback implements ActionListener, DialogConfirmListener {
     private final int kind;
     private final Object first;
     private final Object second;

@@ -9,7 +9,7 @@ import com.hihonor.hncloud.vippay.ui.PaidFragment;
  * Confirm handler for the purchase dialog. It holds the arguments captured when the dialog was
  * shown and passes them to PaidFragment.
  */
-public final class PurchaseConfirmListener implements ConfirmListener2 {
+public final class PurchaseConfirmListener implements DialogConfirmListener {
     public final boolean agreementChecked;
     public final CheckBox agreementBox;
     public final PaidFragment fragment;

@@ -10,7 +10,7 @@ import com.hihonor.hncloud.drive.ui.vm.BaseRecycleViewModel;
 /**
  * Dialog listener for a recycle-bin entry: cancel restores the entity, confirm deletes it.
  */
-public final class RecycleActionListener implements CancelListener, ConfirmListener2 {
+public final class RecycleActionListener implements CancelListener, DialogConfirmListener {
     public final BaseRecycleActivity activity;
     public final CloudDriveFileUIEntity entity;
     public final String localId;
@@ -40,7 +40,7 @@ public final class RecycleActionListener implements CancelListener, ConfirmListe
         ((BaseRecycleViewModel) baseRecycleActivity.getViewModel()).restoreFiles(this.localId, kotlin.collections.CollectionsKt.listOf(cloudDriveFileUIEntity));
     }
 
-    @Override // unnamed.ConfirmListener2
+    @Override // unnamed.DialogConfirmListener
     public void onConfirm() {
         BaseRecycleActivity baseRecycleActivity = this.activity;
         if (DriveDefaultTaskRepository.INSTANCE.checkTaskRunning(false)) {

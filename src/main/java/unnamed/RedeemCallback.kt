@@ -1,7 +1,7 @@
 package unnamed
 
 /** Buttons of the presenter's convert and failure dialogs: confirm redeems again, the others close the dialog. */
-class RedeemCallback(private val presenter: RedeemDialogPresenter) : ConfirmListener2, CancelListener, ActionListener {
+class RedeemCallback(private val presenter: RedeemDialogPresenter) : DialogConfirmListener, CancelListener, ActionListener {
     override fun onConfirm() {
         VipDialogUtils.hideDialog(presenter.getDialogHelper())
         presenter.onButtonListener?.onButtonClick("RedeemTipConfirm")

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.hihonor.hncloud.vippay.ui.dialog.manager.RedeemDialogManager
 
 /** Redeem tip confirm: closes the tip and asks the button listener to redeem. */
-class RedeemTipListener(private val dialog: DialogHelper?, private val manager: RedeemDialogManager) : ConfirmListener2 {
+class RedeemTipListener(private val dialog: DialogHelper?, private val manager: RedeemDialogManager) : DialogConfirmListener {
     override fun onConfirm() {
         VipDialogUtils.hideDialog(dialog)
         manager.buttonListener?.onButtonClick("RedeemTipConfirm")
@@ -16,7 +16,7 @@ class RedeemTipListener(private val dialog: DialogHelper?, private val manager: 
 }
 
 /** "Continue redeem" of the convert dialog: redeems again, like the tip's confirm. */
-class RedeemContinueListener(private val manager: RedeemDialogManager) : ConfirmListener2 {
+class RedeemContinueListener(private val manager: RedeemDialogManager) : DialogConfirmListener {
     override fun onConfirm() = RedeemTipListener(manager.getDialogHelper(), manager).onConfirm()
 }
 
@@ -35,7 +35,7 @@ class RedeemFailedListener(private val manager: RedeemDialogManager) : ActionLis
 }
 
 /** OK of the redeem success dialog: closes it. */
-class SuccessOkListener(private val dialog: Dialog) : ConfirmListener2 {
+class SuccessOkListener(private val dialog: Dialog) : DialogConfirmListener {
     override fun onConfirm() = dialog.dismiss()
 }
 
@@ -43,9 +43,9 @@ class SuccessOkListener(private val dialog: Dialog) : ConfirmListener2 {
 class SuccessDialog(context: Context, theme: Int) : Dialog(context, theme) {
     var title: String? = null
     var message: String? = null
-    private var positiveListener: ConfirmListener2? = null
+    private var positiveListener: DialogConfirmListener? = null
 
-    fun setPositiveListener(listener: ConfirmListener2?) {
+    fun setPositiveListener(listener: DialogConfirmListener?) {
         positiveListener = listener
     }
 

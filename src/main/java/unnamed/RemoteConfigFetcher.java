@@ -52,7 +52,7 @@ import okhttp3.ResponseBody;
  * to its own expected types. Call a method only on an instance built for that role, or a
  * ClassCastException follows.
  */
-public final class RemoteConfigFetcher implements Callback, ConfirmListener2, BitmapImageSource {
+public final class RemoteConfigFetcher implements Callback, DialogConfirmListener, BitmapImageSource {
 
     /**
      * Guards creation of the shared instance so concurrent callers all get the same object.

@@ -16,7 +16,7 @@ import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
  * dialog (0 cancels the restore, 1 keeps it), 2 toolbar back, 3 a row opens its details, 5 the
  * local space dialog opens the storage cleaner.
  */
-public final class RestoreActionListener implements CancelListener, ConfirmListener2, View.OnClickListener,
+public final class RestoreActionListener implements CancelListener, DialogConfirmListener, View.OnClickListener,
         BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
     public final BackupRecordRestoreActivity activity;
     public final int kind;

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
  * index selects the onConfirm action: 1 is the WeChat restore dialog, 2 the restore dialog, and
  * anything else retries.
  */
-public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ConfirmListener2, DeviceVolumeListener {
+public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, DialogConfirmListener, DeviceVolumeListener {
     public final int index;
     public final BackupRecordDetailActivity activity;
 

@@ -15,7 +15,7 @@ import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
  * dismisses the dialogs and clears the recover state, 2 opens network settings, anything else
  * resumes the restore.
  */
-public final class RestoreItemListener2 implements CancelListener, ConfirmListener2, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
+public final class RestoreItemListener2 implements CancelListener, DialogConfirmListener, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
     public final RestoreProgressActivity activity;
     public final int type;
 

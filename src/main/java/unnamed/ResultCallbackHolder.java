@@ -62,7 +62,7 @@ import retrofit2.HttpException;
  * holds, and each method casts target to the one type it expects, so a method called on an
  * instance of another type throws ClassCastException.
  */
-public final class ResultCallbackHolder implements Callback2, ResultCallback5, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, ConfirmListener2, ParamsHolder, PaymentFlow, Serializer {
+public final class ResultCallbackHolder implements Callback2, ResultCallback5, DialogActionListener, ClearDataCallback, DialogListener, CloudDriveFileActionListener, Decoder, Lifecycle2, TableMultiplier, DialogConfirmListener, ParamsHolder, PaymentFlow, Serializer {
     public static volatile ResultCallbackHolder sInstance;
     public final int type;
     public Object target;

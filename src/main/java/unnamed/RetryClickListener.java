@@ -6,7 +6,7 @@ import com.hihonor.hncloud.sync.core.SyncRepository;
 import java.util.Collections;
 
 /** Confirm of the open dialog: turns gallery sync on and waits for its status. */
-public final class RetryClickListener implements ConfirmListener2 {
+public final class RetryClickListener implements DialogConfirmListener {
     private final SyncSwitchGalleryActivity activity;
     private final int kind;
 

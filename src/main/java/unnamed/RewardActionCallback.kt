@@ -10,7 +10,7 @@ import com.hihonor.hncloud.vippay.ui.NewRewardActivity
  * 4/0 confirm/close of the upgrade dialog. Confirming goes on to the purchase, closing ends the page.
  */
 class RewardActionCallback(private val activity: NewRewardActivity, private val kind: Int) :
-    ActivityResultCallback<ActivityResult>, ConfirmListener2, CancelListener {
+    ActivityResultCallback<ActivityResult>, DialogConfirmListener, CancelListener {
     override fun onActivityResult(result: ActivityResult) {
         activity.purchaseViewModelLazy.value.handlePurchaseResult(result)
     }

@@ -24,7 +24,7 @@ public final class SoftRecycleClickListener implements View.OnClickListener {
             if (!owner.agreed) {
                 return;
             }
-            ((ConfirmListener2) owner.confirmListener).onConfirm();
+            ((DialogConfirmListener) owner.confirmListener).onConfirm();
         }
         ((DialogHelper) owner.dialog).release();
     }

@@ -10,7 +10,7 @@ import com.hihonor.hncloud.vippay.ui.UpgradeCloudStorageActivity;
 /**
  * kind 0 confirms a card exchange. Any other kind leaves after a successful redeem.
  */
-public final class SpaceCardConfirmListener implements ConfirmListener2 {
+public final class SpaceCardConfirmListener implements DialogConfirmListener {
     public final SpaceCardActivity activity;
     public final int kind;
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * onConfirm() confirms auto-renew. In onConfirm, conflictAlgorithm and size are only purchase
  * arguments.
  */
-public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
+public final class SqlUpdateTask implements DialogConfirmListener, ConfirmListener {
 
     public final int mode;
     public final Object source;

@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * calls that match how it was built; mode picks the branch where one method serves several
  * callers.
  */
-public final class SshWriter implements CallAdapterDelegate, CancelListener, ServiceChannel, ServiceProvider2, CloudDriveFileActionListener, ActionCallback, ConfirmListener2, Decoder, PlanListener, ByteEncoder {
+public final class SshWriter implements CallAdapterDelegate, CancelListener, ServiceChannel, ServiceProvider2, CloudDriveFileActionListener, ActionCallback, DialogConfirmListener, Decoder, PlanListener, ByteEncoder {
     // Selects which of the callback behaviours this instance provides.
     public final int mode;
     public Object payload;

@@ -40,7 +40,7 @@ import kotlin.Pair;
  * Each method casts target to the one type it expects, so an instance only works for the role its
  * constructor set up; calling any other method fails with ClassCastException.
  */
-public class StreamEncoderHolder implements ConfirmListener2, PermissionRequester, DialogActionListener, StateListener, CloudDriveFileActionListener, DialogListener, PositionedViewCallback, OnRvItemClickListener, FeedbackCallback, IntegerCallback, Serializer {
+public class StreamEncoderHolder implements DialogConfirmListener, PermissionRequester, DialogActionListener, StateListener, CloudDriveFileActionListener, DialogListener, PositionedViewCallback, OnRvItemClickListener, FeedbackCallback, IntegerCallback, Serializer {
     public static StreamEncoderHolder instance;
     public Object target;
 

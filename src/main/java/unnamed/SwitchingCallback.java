@@ -81,7 +81,7 @@ import org.apache.commons.compress.utils.ByteUtils;
  * Shared callback implementation: {@link #type} selects which call site the callback serves,
  * {@link #target} holds the object the callback acts on.
  */
-public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ByteUtils.ByteSupplier, HwRecyclerView.OnItemClickListener, ConfirmListener2, ActivityResultCallback, ListenerSlot, LoadListener, LZ77Compressor.Callback, AccessibilityViewCommand, HnCircleProgressChart.ProgressAnimCallBack, ActionListener, ErrorCallback, InitMultipleUploadListener, CouponListRepository.OnFetchCouponListInfoListener, CancelListener, ItemClickCallback, OnApplyWindowInsetsListener, FragmentResultListener {
+public final class SwitchingCallback implements BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ByteUtils.ByteSupplier, HwRecyclerView.OnItemClickListener, DialogConfirmListener, ActivityResultCallback, ListenerSlot, LoadListener, LZ77Compressor.Callback, AccessibilityViewCommand, HnCircleProgressChart.ProgressAnimCallBack, ActionListener, ErrorCallback, InitMultipleUploadListener, CouponListRepository.OnFetchCouponListInfoListener, CancelListener, ItemClickCallback, OnApplyWindowInsetsListener, FragmentResultListener {
     public final int type;
     public final Object target;
 

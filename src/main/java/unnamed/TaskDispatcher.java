@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * decides how primary, secondary and extra are cast. Where one method serves more than one case,
  * kind picks the branch.
  */
-public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ServiceTask, CancellationSignal.OnCancelListener, ConfirmListener2, CallbackToFutureAdapter.Resolver, OpenAbility.ServiceReadyListener, ConfirmListener, ServiceCall {
+public final class TaskDispatcher implements ResultTask, BaseAbsCardRvAdapter.OnAppJumpItemClickListener, ServiceTask, CancellationSignal.OnCancelListener, DialogConfirmListener, CallbackToFutureAdapter.Resolver, OpenAbility.ServiceReadyListener, ConfirmListener, ServiceCall {
     public final int kind;
 
     public final Object primary;

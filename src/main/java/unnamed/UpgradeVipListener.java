@@ -4,7 +4,7 @@ import com.hihonor.hncloud.backup.ui.BackupOptionsActivity;
 import com.hihonor.hncloud.base.bean.UpgradeBean;
 
 /** "Upgrade now" on the backup options VIP dialog: opens the cloud storage upgrade page. */
-public final class UpgradeVipListener implements ConfirmListener2 {
+public final class UpgradeVipListener implements DialogConfirmListener {
     public BackupOptionsActivity activity;
     public UpgradeBean upgradeBean;
 

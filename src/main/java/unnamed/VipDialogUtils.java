@@ -33,7 +33,7 @@ public abstract class VipDialogUtils {
     /**
      * show manyTextDialog
      */
-    public static DialogHelper showManyTextDialog(FragmentActivity activity, ArrayMap<String, String> contentDialog, ConfirmListener2 dismissListener, CancelListener itemListener,
+    public static DialogHelper showManyTextDialog(FragmentActivity activity, ArrayMap<String, String> contentDialog, DialogConfirmListener dismissListener, CancelListener itemListener,
                                                   boolean isShowVipPayFail) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.vip_layout_many_text_dialog, null);
         TextView textFirst = (TextView) contentView.findViewById(R.id.dialog_text_first);
@@ -102,7 +102,7 @@ public abstract class VipDialogUtils {
      * showSafeIntroduceDialog
      */
     public static DialogHelper showSafeIntroduceDialog(BaseBlurActivity activity, String title, String message, String positiveString,
-                                                       String negativeString, ConfirmListener2 dismissListener,
+                                                       String negativeString, DialogConfirmListener dismissListener,
                                                        CancelListener itemListener) {
         // The localized introduce text becomes the clickable part of the message. Link movement is
         // enabled with it, as for every clickable message in this class.
@@ -150,7 +150,7 @@ public abstract class VipDialogUtils {
     /**
      * showUpgradeTips
      */
-    public static DialogHelper showUpgradeTips(FragmentActivity activity, ConfirmListener2 confirmListener, CancelListener cancelListener) {
+    public static DialogHelper showUpgradeTips(FragmentActivity activity, DialogConfirmListener confirmListener, CancelListener cancelListener) {
         if (activity == null) {
             return null;
         }
@@ -244,7 +244,7 @@ public abstract class VipDialogUtils {
     /**
      * showAgreementConfirmDialog
      */
-    public static DialogHelper showAgreementConfirmDialog(FragmentActivity activity, ConfirmListener2 confirmListener, CancelListener cancelListener) {
+    public static DialogHelper showAgreementConfirmDialog(FragmentActivity activity, DialogConfirmListener confirmListener, CancelListener cancelListener) {
         // activity is not null-checked here and must be non-null.
         ShareCloudTools.logInfo("VipDialogUtils", "showAgreementConfirmDialog");
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single callback run on confirmation. Implementers decide what confirming does.
  */
-public interface ConfirmListener2 {
+public interface DialogConfirmListener {
     void onConfirm();
 }
