@@ -73,7 +73,7 @@ import unnamed.CloudUtils;
 import unnamed.CommonUtil2;
 import unnamed.CommonUtils;
 import unnamed.CommonUtils4;
-import unnamed.ConfirmListener3;
+import unnamed.OnboardingConfirmListener;
 import unnamed.DataUtils;
 import unnamed.DelegatingCallback;
 import unnamed.DeviceUtils;
@@ -101,7 +101,7 @@ import unnamed.UCloudLogUtil;
 import unnamed.UriParamParser;
 
 @NBSInstrumented
-public class MainActivity extends BaseActivity implements PermissionCallback, ConfirmListener3, Runnable {
+public class MainActivity extends BaseActivity implements PermissionCallback, OnboardingConfirmListener, Runnable {
     private static final String BAD_SERVICE = "BAD_SERVICE";
     private static final String TAG = "MainActivity";
     private LinearLayout buttonLayout;

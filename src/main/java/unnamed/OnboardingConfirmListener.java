@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-method callback, so it can be supplied as a lambda.
  */
-public interface ConfirmListener3 {
+public interface OnboardingConfirmListener {
 
     void onConfirm();
 }
