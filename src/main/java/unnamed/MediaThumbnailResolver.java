@@ -9,7 +9,7 @@ import android.provider.MediaStore;
  * Looks up MediaStore mini thumbnails by image id and hands out loaders and decoders over this
  * resolver.
  */
-public final class MediaThumbnailResolver implements ThumbnailProvider, Decoder, ContentProvider2 {
+public final class MediaThumbnailResolver implements ThumbnailProvider, Decoder, LocalUriFetcherFactory {
   public static final String[] DATA_PROJECTION = { MediaStore.Images.ImageColumns.DATA };
 
   public final ContentResolver resolver;

@@ -17,7 +17,7 @@ public final class UriModelLoader2 implements ResourceDecoder {
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[]{"file", "content", "android.resource"})));
     public final Object source;
 
-    public UriModelLoader2(ContentProvider2 source) {
+    public UriModelLoader2(LocalUriFetcherFactory source) {
         this.source = source;
     }
 
@@ -30,6 +30,6 @@ public final class UriModelLoader2 implements ResourceDecoder {
     @Override
     public final ModelLoadResult decode(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
-        return new ModelLoadResult(new UriKey(uri), ((ContentProvider2) this.source).getFetcher(uri));
+        return new ModelLoadResult(new UriKey(uri), ((LocalUriFetcherFactory) this.source).getFetcher(uri));
     }
 }

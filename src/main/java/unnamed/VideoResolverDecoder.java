@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public final class VideoResolverDecoder implements ThumbnailProvider, Decoder, ContentProvider2 {
+public final class VideoResolverDecoder implements ThumbnailProvider, Decoder, LocalUriFetcherFactory {
     public final ContentResolver resolver;
     /**
      * Only the _data column, the thumbnail's file path, is read.

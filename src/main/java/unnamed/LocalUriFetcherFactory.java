@@ -3,6 +3,6 @@ package unnamed;
 import android.net.Uri;
 
 /** Opens the fetcher that loads a local uri's data (a uri loader's fetcher factory). */
-public interface ContentProvider2 {
+public interface LocalUriFetcherFactory {
     DataFetcher getFetcher(Uri uri);
 }
