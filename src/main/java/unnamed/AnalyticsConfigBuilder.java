@@ -342,7 +342,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
 
         st.removeInvalidCandidates(candidates, cur);
 
-        Context2 page = (Context2) st.primary;
+        BarcodeBoundingBox page = (BarcodeBoundingBox) st.primary;
         // Only indexes between the start and end rows of the chosen side are checked; candidates
         // outside that range are left untouched.
         Point2F p0 = st.isLeft ? page.leftStart : page.rightStart;
@@ -405,7 +405,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
      * Kind 6 holds two more slots than there are columns. toString walks all width + 2 slots and
      * falls back to the last one when the first is empty.
      */
-    public AnalyticsConfigBuilder(Candidate kernel, Context2 page) {
+    public AnalyticsConfigBuilder(Candidate kernel, BarcodeBoundingBox page) {
         this.kind = 6;
         this.target = kernel;
         int columnCount = kernel.columnCount;

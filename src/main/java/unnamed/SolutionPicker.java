@@ -9,7 +9,7 @@ public final class SolutionPicker extends SyncPermissionDelegate  {
      */
     public final boolean isLeft;
 
-    public SolutionPicker(Context2 context2, boolean isLeft) {
+    public SolutionPicker(BarcodeBoundingBox context2, boolean isLeft) {
         super(context2);
         this.isLeft = isLeft;
     }

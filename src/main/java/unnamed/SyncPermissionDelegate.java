@@ -83,9 +83,9 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
      * Kind 4 gets one slot per value from base to end inclusive. For example, base 10 and end 14
      * give 5 slots.
      */
-    public SyncPermissionDelegate(Context2 range) {
+    public SyncPermissionDelegate(BarcodeBoundingBox range) {
         kind = 4;
-        primary = new Context2(range);
+        primary = new BarcodeBoundingBox(range);
         secondary = new Candidate[range.end - range.base + 1];
     }
 
@@ -384,7 +384,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
      * Converts a value to its slot index. For example, base 10 and value 13 give index 3.
      */
     public int offsetOf(int i) {
-        return i - ((Context2) this.primary).base;
+        return i - ((BarcodeBoundingBox) this.primary).base;
     }
 
     /**

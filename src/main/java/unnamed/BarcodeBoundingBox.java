@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The four corners of a found barcode and the image rows it spans, base to end. */
-public final class Context2 {
+public final class BarcodeBoundingBox {
     public final Point2F leftStart;
     public final Point2F leftEnd;
     public final Point2F rightStart;
@@ -9,7 +9,7 @@ public final class Context2 {
     public final int base;
     public final int end;
 
-    public Context2(Point2F leftStart, Point2F leftEnd, Point2F rightStart, Point2F rightEnd) {
+    public BarcodeBoundingBox(Point2F leftStart, Point2F leftEnd, Point2F rightStart, Point2F rightEnd) {
         this.leftStart = leftStart;
         this.leftEnd = leftEnd;
         this.rightStart = rightStart;
@@ -18,7 +18,7 @@ public final class Context2 {
         this.end = (int) Math.max(leftEnd.y, rightEnd.y);
     }
 
-    public Context2(Context2 other) {
+    public BarcodeBoundingBox(BarcodeBoundingBox other) {
         this(other.leftStart, other.leftEnd, other.rightStart, other.rightEnd);
     }
 }
