@@ -7,6 +7,6 @@ public final class CloudSdkConfig {
     public static final Object marker = new Object();
 
     public static void initSdk(Context context) {
-        ContextHolder2.getInstance(context);
+        AccountSdkContextHolder.getInstance(context);
     }
 }

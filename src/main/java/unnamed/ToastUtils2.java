@@ -594,7 +594,7 @@ public abstract class ToastUtils2 {
 
     public static boolean hasAuthTokenActivity(DummyActivity activity) {
         boolean result = false;
-        ContextHolder2.getInstance(activity);
+        AccountSdkContextHolder.getInstance(activity);
         PackageManager pckManager = activity.getPackageManager();
         List<ResolveInfo> resolve = null;
         // The query is limited to the com.hihonor.id package, so activities from other apps do not
@@ -712,7 +712,7 @@ public abstract class ToastUtils2 {
         PackageManager pckManager = context.getPackageManager();
         List<ResolveInfo> resolveInfo = null;
         Intent intent = new Intent(action);
-        ContextHolder2.getInstance(context);
+        AccountSdkContextHolder.getInstance(context);
         // Only services in com.hihonor.id are considered.
         intent.setPackage("com.hihonor.id");
         if (pckManager != null) {
@@ -776,7 +776,7 @@ public abstract class ToastUtils2 {
     }
 
     public static String getVersionTag(Context context) {
-        ContextHolder2.getInstance(context);
+        AccountSdkContextHolder.getInstance(context);
         // Inside the account app itself the tag carries its installed versionName. Everywhere else
         // it is the fixed SDK tag.
         if ("com.hihonor.id".equals(context.getPackageName())) {
@@ -803,7 +803,7 @@ public abstract class ToastUtils2 {
         }
         packageManager = mContext.getPackageManager();
         try {
-            ContextHolder2.getInstance(mContext);
+            AccountSdkContextHolder.getInstance(mContext);
 
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo("com.hihonor.id", PackageManager.GET_META_DATA);
             isExit = applicationInfo != null;
