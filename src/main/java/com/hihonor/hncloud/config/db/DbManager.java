@@ -98,7 +98,7 @@ public final class DbManager {
                     // The extra column holds the whole bean as JSON. A null extra yields no bean,
                     // so priority falls back to -1 and the fingerprint to "". Malformed JSON
                     // throws and is rethrown below.
-                    AppBean extraBean = (AppBean) (new Gson()).fromJson(extra, (new DbManager$1()).getType());
+                    AppBean extraBean = (AppBean) (new Gson()).fromJson(extra, (new AppBeanTypeToken()).getType());
                     bean.setPriority(extraBean != null ? extraBean.getPriority() : -1);
                     bean.setMobileSwitch(mobileSwitch);
                     bean.setIconUrl(iconUrl);

@@ -6,7 +6,7 @@ import com.hihonor.hncloud.bean.AppBean;
 /**
  * Supplies the AppBean type Gson needs to parse the extra column.
  */
-class DbManager$1 extends TypeToken<AppBean> {
-    public DbManager$1() {
+class AppBeanTypeToken extends TypeToken<AppBean> {
+    public AppBeanTypeToken() {
     }
 }
