@@ -302,7 +302,7 @@ public class BackupTask2 extends BaseBackupTask {
         stopEnvListener();
         BackupTaskManager.taskQueue.getBackupTask().runInCellularData = false;
         // Drops every temperature observer that envCheck registered, so none outlives the task.
-        for (Iterator it = DeviceInfo2.observers.iterator(); it.hasNext(); ) {
+        for (Iterator it = TemperatureDetection.observers.iterator(); it.hasNext(); ) {
             it.next();
             it.remove();
         }
@@ -640,11 +640,11 @@ public class BackupTask2 extends BaseBackupTask {
         }
         // A manual backup registers at most four temperature observers. Repeated envCheck calls
         // during upload do not keep adding them.
-        if (DeviceInfo2.observerCount >= 4) {
+        if (TemperatureDetection.observerCount >= 4) {
             ShareCloudTools.logInfo(TAG, "TemperatureDetectionManual isTemperatureHigh = true");
             return;
         }
-        DeviceInfo2.registerObserver(
+        TemperatureDetection.registerObserver(
                 () -> ShareCloudTools.logInfo(TAG, "TemperatureDetectionManual isTemperatureHigh = true"));
     }
 

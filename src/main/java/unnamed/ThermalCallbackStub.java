@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Binder for thermal level reports. Type 0 notifies the auto-backup observers in
- * DeviceTemperature, and any other type notifies the observers in DeviceInfo2.
+ * DeviceTemperature, and any other type notifies the observers in TemperatureDetection.
  */
 public final class ThermalCallbackStub extends Binder {
     public final int type;
@@ -81,10 +81,10 @@ public final class ThermalCallbackStub extends Binder {
                     driveConfigConverter.getClass();
                     // The level is stored for every report, but only levels of 4 and above notify
                     // observers.
-                    DeviceInfo2.observerCount = thermalLevel;
+                    TemperatureDetection.observerCount = thermalLevel;
                     LogUtil2.logLevel(thermalLevel, "TemperatureDetection registerObserver, level = ", "TemperatureDetectionManual");
                     if (thermalLevel >= 4) {
-                        ArrayList observers = DeviceInfo2.observers;
+                        ArrayList observers = TemperatureDetection.observers;
                         int size = observers.size();
                         int index = 0;
                         while (index < size) {

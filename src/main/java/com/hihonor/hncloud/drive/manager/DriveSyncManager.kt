@@ -26,7 +26,7 @@ import com.hihonor.hncloud.drive.data.source.DrivePreferencesDataSource
 
 import unnamed.CommonUtils4
 import unnamed.CoroutineScopes
-import unnamed.DeviceInfo2
+import unnamed.TemperatureDetection
 import unnamed.DriveConfigConverter
 import unnamed.DriveEnvRegistry
 import unnamed.DriveDbManager
@@ -108,7 +108,7 @@ object DriveSyncManager {
             } else {
                 CommonUtils4.getContext().registerReceiver(receiver, filter)
             }
-            DeviceInfo2.registerObserver(DriveEnvRegistry.observer)
+            TemperatureDetection.registerObserver(DriveEnvRegistry.observer)
             DriveEnvRegistry.isRegistered = true
         }
     }

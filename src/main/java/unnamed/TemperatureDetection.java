@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public abstract class DeviceInfo2 {
+public abstract class TemperatureDetection {
     public static final ArrayList<TemperatureObserver> observers = new ArrayList<>();
     public static int observerCount = 0;
 
