@@ -397,7 +397,7 @@ public abstract class BackupUtils2 {
             builder.sessionData = TextJoiner.join3("hi", typeStr, "qrt");
             builder.sessionStartTimes = instance;
             result.put("header", builder.buildHeadData());
-            DeviceInfo4 deviceInfo = DataUtils.buildDeviceInfo(eventId, typeStr);
+            AnalyticsDeviceInfo deviceInfo = DataUtils.buildDeviceInfo(eventId, typeStr);
             deviceInfo.extraInfo = context;
             SystemInfo sysInfo = DataUtils.buildSystemInfo(eventId, typeStr);
             JSONObject info = deviceInfo.toJson();

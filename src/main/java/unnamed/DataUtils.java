@@ -37,8 +37,8 @@ public abstract class DataUtils {
      * Builds the device identifier record for one tag and type. Empty deviceId, aaid, imei and
      * accountBrandId values are stored as "" rather than null.
      */
-    public static DeviceInfo4 buildDeviceInfo(String tag, String type) {
-        DeviceInfo4 ci = new DeviceInfo4();
+    public static AnalyticsDeviceInfo buildDeviceInfo(String tag, String type) {
+        AnalyticsDeviceInfo ci = new AnalyticsDeviceInfo();
         ci.udid = "";
         DispatchHolder holder = DownloadStats.findHolder(tag, type);
         String aaid = null;

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Device identifiers of one analytics event (tag and type), sent as JSON keyed by field name. */
-public final class DeviceInfo4 {
+public final class AnalyticsDeviceInfo {
     public String udid;
     public String deviceId;
     public String aaid;
