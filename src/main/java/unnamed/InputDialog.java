@@ -28,9 +28,9 @@ public final class InputDialog {
         binding.contentInput.setText(name);
         int dot = name == null ? -1 : name.lastIndexOf('.');
         binding.contentInput.setSelection(0, isDir || dot <= 0 ? binding.contentInput.length() : dot);
-        binding.confirmButton.setOnClickListener(new DialogClickListener2(this, 1));
+        binding.confirmButton.setOnClickListener(new InputDialogClickListener(this, 1));
         dialog = new AlertDialog.Builder(context).setTitle(title).setView(binding.getRoot())
-                .setOnCancelListener(d -> new DialogClickListener2(this, 0).onClick(binding.getRoot())).create();
+                .setOnCancelListener(d -> new InputDialogClickListener(this, 0).onClick(binding.getRoot())).create();
         dialog.setOnShowListener(new DialogShowListener2(this, 0));
         dialog.show();
     }

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
  * Mode 0 cancels and any other mode confirms. Each click is wrapped in matching enter and exit
  * instrumentation calls, which must stay paired on every path.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class InputDialogClickListener implements View.OnClickListener {
     public final InputDialog dialog;
     public final int mode;
 
-    public DialogClickListener2(InputDialog inputDialog, int i) {
+    public InputDialogClickListener(InputDialog inputDialog, int i) {
         this.mode = i;
         this.dialog = inputDialog;
     }
