@@ -70,7 +70,7 @@ public final class BackupIdleObserver implements UnaryFunction {
                     // stack. A false value does nothing here.
                     if (dialogHelper == null || !dialogHelper.isShowing()) {
                         activity.deleteResultDialog = DialogUtils.showDeleteBackupDialog(activity);
-                        activity.deleteResultDialog.setOnDismissListener(new DialogDismissListener2(activity, 1));
+                        activity.deleteResultDialog.setOnDismissListener(new BackupIdleDialogDismissListener(activity, 1));
                     } else {
                         ShareCloudTools.logInfo("BackupIdleDataActivity", "showDeleteLoadingDialog dialog is showing.");
                     }

@@ -40,7 +40,7 @@ import unnamed.CollectionUtils
 import unnamed.CommonUtil
 import unnamed.CommonUtils4
 import unnamed.DeviceUtils2
-import unnamed.DialogDismissListener2
+import unnamed.BackupIdleDialogDismissListener
 import unnamed.DialogHelper
 import unnamed.DialogUtils
 import unnamed.ByteUtil
@@ -375,7 +375,7 @@ class BackupIdleDataActivity :
                     mListener
                 )
                 activity.deleteDialog = dialogHelper
-                dialogHelper.setOnDismissListener(DialogDismissListener2(activity, 0))
+                dialogHelper.setOnDismissListener(BackupIdleDialogDismissListener(activity, 0))
             }
         }
 
@@ -408,7 +408,7 @@ class BackupIdleDataActivity :
                     it.unableDeleteDialog = unableDialog
                     unableDialog.buttonListenerHolder = BackupIdleDataDialogListener(it)
                     unableDialog.setOnDismissListener(
-                        DialogDismissListener2(
+                        BackupIdleDialogDismissListener(
                             it,
                             2
                         )

@@ -6,11 +6,11 @@ import com.hihonor.hncloud.backup.backup.vm.BackupIdleViewModel;
 import com.hihonor.hncloud.backup.ui.BackupIdleDataActivity;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
 
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class BackupIdleDialogDismissListener implements DialogInterface.OnDismissListener {
    public final int mode;
     public final BackupIdleDataActivity activity;
 
-   public DialogDismissListener2(BackupIdleDataActivity activity, int mode) {
+   public BackupIdleDialogDismissListener(BackupIdleDataActivity activity, int mode) {
        this.mode = mode;
        this.activity = activity;
    }
