@@ -31,7 +31,7 @@ public final class InputDialog {
         binding.confirmButton.setOnClickListener(new InputDialogClickListener(this, 1));
         dialog = new AlertDialog.Builder(context).setTitle(title).setView(binding.getRoot())
                 .setOnCancelListener(d -> new InputDialogClickListener(this, 0).onClick(binding.getRoot())).create();
-        dialog.setOnShowListener(new DialogShowListener2(this, 0));
+        dialog.setOnShowListener(new InputDialogShowListener(this, 0));
         dialog.show();
     }
 

@@ -10,13 +10,13 @@ import com.hihonor.hncloud.drive.databinding.DialogCreateRenameFileBinding;
  * The type Dialog show listener.
  *
  */
-public final class DialogShowListener2 implements DialogInterface.OnShowListener {
+public final class InputDialogShowListener implements DialogInterface.OnShowListener {
     public final int type;
     public final Object target;
     /**
      * The constructor
      */
-    public DialogShowListener2(Object target,int type) {
+    public InputDialogShowListener(Object target,int type) {
         this.type = type;
         this.target = target;
     }
