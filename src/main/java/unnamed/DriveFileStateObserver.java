@@ -510,7 +510,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).reloadFileList();
                         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe copy keep current activity");
                         break;
-                    } else if (tokenHolder2 instanceof ErrorResult2) {
+                    } else if (tokenHolder2 instanceof CopyMoveErrorResult) {
                         // Move errors dismiss the helper but do not reload the list, unlike copy
                         // errors.
                         DriveConfigConverter.logDebug("BaseDriveFileActivity", "moveFileState error " + tokenHolder2);
@@ -520,7 +520,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         }
                         // Codes 30007, 30008 and 30011 each have their own toast. Any other error
                         // code closes the helper without a message.
-                        int errorCode = ((ErrorResult2) tokenHolder2).errorCode;
+                        int errorCode = ((CopyMoveErrorResult) tokenHolder2).errorCode;
                         if (errorCode == 30007) {
                             CloudDriveUtils.showShortToast(baseDriveFileActivity.getString(R.string.drive_folder_stack_overflow));
                             break;
@@ -636,7 +636,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).reloadFileList();
                         DriveConfigConverter.logWarn("BaseDriveFileActivity", "observe copy keep current activity");
                         break;
-                    } else if (tokenHolder3 instanceof ErrorResult2) {
+                    } else if (tokenHolder3 instanceof CopyMoveErrorResult) {
                         // Copy errors dismiss the helper and also reload the list before choosing
                         // a toast. Codes other than 30007, 30008 and 30011 show no toast.
                         FileOperationHelper fileOperationHelper18 = baseDriveFileActivity.toolbarHandler;
@@ -644,7 +644,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                             fileOperationHelper18.dismiss();
                         }
                         ((DriveFileListViewModel) baseDriveFileActivity.getViewModel()).reloadFileList();
-                        int errorCode2 = ((ErrorResult2) tokenHolder3).errorCode;
+                        int errorCode2 = ((CopyMoveErrorResult) tokenHolder3).errorCode;
                         if (errorCode2 == 30007) {
                             CloudDriveUtils.showShortToast(baseDriveFileActivity.getString(R.string.drive_folder_stack_overflow));
                             break;

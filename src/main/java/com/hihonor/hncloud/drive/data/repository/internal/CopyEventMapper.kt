@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.data.repository.internal
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DriveLogger
 import unnamed.DriveSelectPathParams
-import unnamed.ErrorResult2
+import unnamed.CopyMoveErrorResult
 import unnamed.FailureWithToken
 import unnamed.FileResultSummary
 import unnamed.FileUploading
@@ -27,7 +27,7 @@ class CopyEventMapper(
 ) : FlowCollector<TokenHolder> {
 
     override suspend fun emit(value : TokenHolder) {
-        // FailureWithToken maps to ErrorResult2 code 1. Any state not matched here maps to code 3.
+        // FailureWithToken maps to CopyMoveErrorResult code 1. Any state not matched here maps to code 3.
         when (value) {
             is TaskEndState        -> SuccessResult(
                 value.token,
@@ -36,7 +36,7 @@ class CopyEventMapper(
                 value.isStartActivity
             )
 
-            is FailureWithToken    -> ErrorResult2(value.token, 1)
+            is FailureWithToken    -> CopyMoveErrorResult(value.token, 1)
             is TransferProgress    -> {
                 DriveLogger.logInfo(
                     "DriveCopyRepository",
@@ -66,7 +66,7 @@ class CopyEventMapper(
             is FileUploadingState  -> FileUploading(value.token, value.fileCount)
             is LocalSpaceNotEnough -> value
             is FileResultSummary   -> TransferResult(value.token, value.failCount)
-            else                   -> ErrorResult2(value.token, 3)
+            else                   -> CopyMoveErrorResult(value.token, 3)
         }.also {
             downstream.emit(it)
         }

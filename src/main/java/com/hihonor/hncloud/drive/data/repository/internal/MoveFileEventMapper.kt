@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.CancelledToken
 import unnamed.DriveMoveFileParams
 import unnamed.DriveSelectPathParams
-import unnamed.ErrorResult2
+import unnamed.CopyMoveErrorResult
 import unnamed.FailureWithToken
 import unnamed.FileResultSummary
 import unnamed.FileUploading
@@ -76,13 +76,13 @@ internal class MoveFileEventMapper(
                         CancelledToken(request.token, 0)
                     }
                 }
-                is FailureWithToken -> ErrorResult2(value.token, 1)
+                is FailureWithToken -> CopyMoveErrorResult(value.token, 1)
                 is FileResultSummary -> TransferResult(value.token, value.failCount)
                 is FolderLevelExceededState ->
                     FolderLevelExceeded(value.token, value.fileCount)
                 is FileUploadingState ->
                     FileUploading(value.token, value.fileCount)
-                else -> ErrorResult2(request.token, 3)
+                else -> CopyMoveErrorResult(request.token, 3)
             }
         )
     }

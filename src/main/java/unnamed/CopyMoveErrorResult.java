@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Carries an error code and the token it applies to. Equality and hashing use both fields.
  */
-public final class ErrorResult2 implements AccessToken {
+public final class CopyMoveErrorResult implements AccessToken {
     public final int errorCode;
     public final String token;
 
-    public ErrorResult2(String str, int i) {
+    public CopyMoveErrorResult(String str, int i) {
         Intrinsics.checkNotNullParameter(str, "token");
         // Only bit value 2 of i matters: i = 2 or 3 gives -1, while i = 0 or 1 gives 30011.
         errorCode = (i & 2) != 0 ? -1 : 30011;
@@ -24,8 +24,8 @@ public final class ErrorResult2 implements AccessToken {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof ErrorResult2) {
-                ErrorResult2 errorResult2 = (ErrorResult2) obj;
+            if (obj instanceof CopyMoveErrorResult) {
+                CopyMoveErrorResult errorResult2 = (CopyMoveErrorResult) obj;
                 if (errorCode != errorResult2.errorCode || !Intrinsics.areEqual(token, errorResult2.token)) {
                     return false;
                 }
