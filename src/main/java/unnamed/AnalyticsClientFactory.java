@@ -20,11 +20,11 @@ public final class AnalyticsClientFactory {
         this.context = context;
     }
 
-    public EventListener2 create(String tag) {
+    public LoggingAnalyticsInstance create(String tag) {
         if (context == null) {
             return null;
         }
-        EventListener2 listener = new EventListener2(tag);
+        LoggingAnalyticsInstance listener = new LoggingAnalyticsInstance(tag);
         listener.refresh(0, (AnalyticsConfig2) config1);
         listener.refresh(1, (AnalyticsConfig2) config2);
         BrandInfo brandInfo = listener.brandInfo;

@@ -8,7 +8,7 @@ public final class AnalyticsConfSetup {
     public AnalyticsConfigBuilder operBuilder;
     public AnalyticsConfigBuilder operTimeBuilder;
 
-    // Slot 1 is the main config and slot 0 the operation config, as in EventListener2.refresh.
+    // Slot 1 is the main config and slot 0 the operation config, as in LoggingAnalyticsInstance.refresh.
     public void setCollectUrl(int slot, String url) {
         AnalyticsConfigBuilder builder = slot == 1 ? mainBuilder : slot == 0 ? operBuilder : null;
         if (builder != null) {

@@ -24,7 +24,7 @@ public final class AnalyticsHelper {
             AnalyticsConfig2 config = initBuilder.buildConfig();
             AnalyticsClientFactory factory = new AnalyticsClientFactory(context);
             factory.config1 = config;
-            EventListener2 created = factory.create(instanceTag);
+            LoggingAnalyticsInstance created = factory.create(instanceTag);
             this.analyticsInstance = created;
             if (created != null) {
                 created.setAppid("com.example.app");

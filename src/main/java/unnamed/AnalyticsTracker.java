@@ -29,7 +29,7 @@ public final class AnalyticsTracker {
      */
     public final ArrayList<TaggedHeaders> pendingEvents = new ArrayList<>();
     
-    public volatile EventListener2 client;
+    public volatile LoggingAnalyticsInstance client;
     public String appVersion;
     
     /**
@@ -55,7 +55,7 @@ public final class AnalyticsTracker {
         AnalyticsClientFactory clientFactory = new AnalyticsClientFactory(context);
         clientFactory.config1 = configOne;
         clientFactory.config2 = configTwo;
-        EventListener2 newClient = clientFactory.create("honorid");
+        LoggingAnalyticsInstance newClient = clientFactory.create("honorid");
         newClient.setHansetBrandId("ACME");
         newClient.setHandsetManufacturer("ACME");
         newClient.setAccountBrandId("1");
@@ -77,7 +77,7 @@ public final class AnalyticsTracker {
                         String eventTag = event.tag;
                         // client is a volatile field, so it is re-read for every event rather than
                         // captured once before the loop.
-                        EventListener2 currentClient = client;
+                        LoggingAnalyticsInstance currentClient = client;
                         if (currentClient != null) {
                             currentClient.onEvent(1, eventTag, headers);
                         }

@@ -118,7 +118,7 @@ public final class AppLaunchHelper {
    * in every other case only the state is logged.
    */
   public synchronized void reportStartAnalytics() {
-        EventListener2 reportListener = HiAnalyticsUtil.reportListener;
+        LoggingAnalyticsInstance reportListener = HiAnalyticsUtil.reportListener;
         if (reportListener != null
 
                 && HiAnalyticsUtil.isRegistered && !this.reported &&

@@ -553,7 +553,7 @@ public abstract class BackupUtils2 {
      * Returns null, with a log line, when no config exists for id.
      */
     public static PrioritizedItem getConfig(int category, String id) {
-        EventListener2 config = ButtonListener.getInstance().getListener(id);
+        LoggingAnalyticsInstance config = ButtonListener.getInstance().getListener(id);
         if (config == null) {
             AnalyticsLogger.info("InstanceDataAccess", MessageFormatter.joinWithInt("getConfig tag=", category, id, ",type=", " not exist"));
             return null;
@@ -1462,7 +1462,7 @@ public abstract class BackupUtils2 {
      * Returns null, with a log line, when no config exists for eventId.
      */
     public static PrioritizedItem getConfigWithType(String eventId, String type) {
-        EventListener2 content = ButtonListener.getInstance().getListener(eventId);
+        LoggingAnalyticsInstance content = ButtonListener.getInstance().getListener(eventId);
 
         if (content == null) {
             AnalyticsLogger.info("InstanceDataAccess", TextJoiner.join5("getConfig tag=", eventId, ",type=", type, " not exist"));

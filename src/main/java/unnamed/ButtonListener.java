@@ -39,7 +39,7 @@ public class ButtonListener implements Callback2, DialogConfirmListener, TaskCal
     public Object lengthTable;
     public Object database;
     public WeakReference activityRef;
-    private final Map<String, EventListener2> listeners = new ConcurrentHashMap<>();
+    private final Map<String, LoggingAnalyticsInstance> listeners = new ConcurrentHashMap<>();
 
     public ButtonListener(int kind) {
         this.kind = kind;
@@ -74,11 +74,11 @@ public class ButtonListener implements Callback2, DialogConfirmListener, TaskCal
         return instance;
     }
 
-    public EventListener2 getListener(String tag) {
+    public LoggingAnalyticsInstance getListener(String tag) {
         return listeners.get(tag);
     }
 
-    public void register(String tag, EventListener2 listener) {
+    public void register(String tag, LoggingAnalyticsInstance listener) {
         listeners.put(tag, listener);
     }
 

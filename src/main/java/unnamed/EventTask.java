@@ -28,7 +28,7 @@ public class EventTask implements Runnable {
     String eventType = String.valueOf(eventId);
     LinkedHashMap map = eventData.headers;
     AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
-    EventListener2 eventListener = dispatcher.client;
+    LoggingAnalyticsInstance eventListener = dispatcher.client;
     if (eventListener != null) {
       eventListener.onEvent(1, eventType, map);
     }

@@ -113,7 +113,7 @@ public class HiAnalyticsInitTask extends TaskBase {
                     AnalyticsConfig2 defaultOperConfig = defaultOperBuilder.buildConfig();
                     AnalyticsConfig2 defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
                     AnalyticsConfig2 defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
-                    EventListener2 defaultListener = ButtonListener.getInstance().getListener("_default_config_tag");
+                    LoggingAnalyticsInstance defaultListener = ButtonListener.getInstance().getListener("_default_config_tag");
                     if (defaultListener == null) {
                         String message = "refresh calling before create. defaultTag=_default_config_tag has no instance.value=" + false;
                         AnalyticsLogger.warn("HiAnalyticsConf", message);
@@ -139,7 +139,7 @@ public class HiAnalyticsInitTask extends TaskBase {
                         AnalyticsConfig2 defaultOperConfig = defaultOperBuilder.buildConfig();
                         AnalyticsConfig2 defaultOperTimeConfig = defaultOperTimeBuilder.buildConfig();
                         AnalyticsConfig2 defaultClientOperTimeConfig = defaultClientOperTimeBuilder.buildConfig();
-                        EventListener2 defaultListener = new EventListener2("_default_config_tag");
+                        LoggingAnalyticsInstance defaultListener = new LoggingAnalyticsInstance("_default_config_tag");
                         defaultListener.setOperConfig(defaultOperConfig);
                         defaultListener.setMainConfig(defaultMainConfig);
                         defaultListener.setOperTimeConfig(defaultOperTimeConfig);
@@ -217,7 +217,7 @@ public class HiAnalyticsInitTask extends TaskBase {
                 handsetManufacturer2 = "";
             }
             instanceBuilder.handsetManufacturer = handsetManufacturer2;
-            EventListener2 hncloudListener = ButtonListener.getInstance().getListener("hncloud_config_tag");
+            LoggingAnalyticsInstance hncloudListener = ButtonListener.getInstance().getListener("hncloud_config_tag");
             // The first run creates the listener under this tag. If one already exists, it gets
             // the new configs and brand info instead, and slots 3 and 2 are refreshed with null.
             if (hncloudListener == null) {

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  */
 public abstract class HiAnalyticsUtil {
     public static Context appContext = null;
-    public static EventListener2 reportListener = null;
+    public static LoggingAnalyticsInstance reportListener = null;
     /**
      * Keys are Integer indices taken from eventIndex. The flush loops look entries up by key 0 to
      * size-1, so they only find entries whose keys were numbered from 0.
@@ -408,7 +408,7 @@ public abstract class HiAnalyticsUtil {
         }
 
         // With no listener registered, the event is silently dropped.
-        EventListener2 listener = reportListener;
+        LoggingAnalyticsInstance listener = reportListener;
         if (listener != null) {
             listener.onEvent(0, eventId, copy);
         }
@@ -457,7 +457,7 @@ public abstract class HiAnalyticsUtil {
             return;
         }
 
-        EventListener2 listener = reportListener;
+        LoggingAnalyticsInstance listener = reportListener;
         if (listener != null) {
             listener.onEvent(1, eventId, copy);
         }
@@ -506,7 +506,7 @@ public abstract class HiAnalyticsUtil {
             return;
         }
 
-        EventListener2 listener = reportListener;
+        LoggingAnalyticsInstance listener = reportListener;
         if (listener != null) {
             listener.onEvent(1, eventId, copy);
         }
@@ -522,7 +522,7 @@ public abstract class HiAnalyticsUtil {
      */
     public static void flushReports(boolean isDebug) {
         if (isDebug || GrsUtil.env != GrsUtil.BaseUrl.PRD) {
-            EventListener2 listener = reportListener;
+            LoggingAnalyticsInstance listener = reportListener;
             if (listener != null) {
                 listener.onReport(0);
                 reportListener.onReport(1);
@@ -535,7 +535,7 @@ public abstract class HiAnalyticsUtil {
      * than left out.
      */
     public static void addUserIds(LinkedHashMap map) {
-        EventListener2 listener = reportListener;
+        LoggingAnalyticsInstance listener = reportListener;
         if (listener != null) {
             listener.setUpid(1, AccountSpUtil.getString(appContext, "hmacUserId"));
         }

@@ -6,7 +6,7 @@ import com.hihonor.framework.network.grs.GrsApp
 import com.hihonor.framework.network.grs.GrsBaseInfo
 import unnamed.AnalyticsConfigBuilder
 import unnamed.AnalyticsHelper
-import unnamed.EventListener2
+import unnamed.LoggingAnalyticsInstance
 import unnamed.BackupUtils2
 import unnamed.CollectorRegistry
 
@@ -38,7 +38,7 @@ suspend fun updateTrackHost(context: Context, remoteConfigTrack: RemoteConfigTra
 
     CollectorRegistry.collectUrl = url
     for (analyticsConfig in CollectorRegistry.instances.values) {
-        val instance = (analyticsConfig as AnalyticsHelper).analyticsInstance as? EventListener2
+        val instance = (analyticsConfig as AnalyticsHelper).analyticsInstance as? LoggingAnalyticsInstance
         // Each instance is refreshed inside its own try, so one failure does not stop the others.
         try {
             val builder = AnalyticsConfigBuilder(9)

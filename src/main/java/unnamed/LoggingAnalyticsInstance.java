@@ -8,13 +8,13 @@ import java.util.Map;
  * An analytics instance of one tag: its four report configs (slots 0 operation, 1 main, 2 client
  * operation time, 3 operation time), brand info, and the events it is given, which are logged.
  */
-public class EventListener2 implements HiAnalyticsInstance {
+public class LoggingAnalyticsInstance implements HiAnalyticsInstance {
     public final String tag;
     public final AnalyticsConfig2[] configs = new AnalyticsConfig2[4];
     public final BrandInfo brandInfo = new BrandInfo();
     public String upid;
 
-    public EventListener2(String tag) {
+    public LoggingAnalyticsInstance(String tag) {
         this.tag = tag;
     }
 
