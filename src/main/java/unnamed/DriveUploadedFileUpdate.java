@@ -3,7 +3,7 @@ package unnamed;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-public final class DriveFileInfoUpdate2
+public final class DriveUploadedFileUpdate
 implements UnaryFunction {
   public final String userId;
   public final String localId;
@@ -16,7 +16,7 @@ implements UnaryFunction {
    * Arguments come in the order fileId, createTime, version, which differs from the field order,
    * so callers must pass them in this order.
    */
-  public DriveFileInfoUpdate2(String userId, String localId, long fileId, long createTime, long version, int opSubType) {
+  public DriveUploadedFileUpdate(String userId, String localId, long fileId, long createTime, long version, int opSubType) {
     this.fileId = fileId;
     this.opSubType = opSubType;
     this.createTime = createTime;
