@@ -113,7 +113,7 @@ public final class RepositoryTask implements Callable {
                 // Runs as a write in a transaction; the name is stored as is, together with a sort
                 // name and initials derived from it.
                 int updatedFileCount = ((Integer) DBUtil.performBlocking(fileDao.database, false, true,
-                        new DriveFileInfoUpdater2(updateDriveFile, id, cloudId, name, p, cloudModifyTime,
+                        new DriveCreatedFileUpdate(updateDriveFile, id, cloudId, name, p, cloudModifyTime,
                                 assignCfsUserId, assignUniqueKey))).intValue();
                 DriveConfigConverter.logInfo("DriveDBManager", "update drive file info: " + updatedFileCount);
                 CacheDao uploadDao = DriveDbManager.getUploadDao();

@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement;
  * Holds the values for one drive_file_info update keyed by user_id and local_id. invoke receives
  * the connection as a plain Object and casts it.
  */
-public final class DriveFileInfoUpdater2 implements UnaryFunction {
+public final class DriveCreatedFileUpdate implements UnaryFunction {
     public final String fileName;
     public final long createTime;
     public final long parentId;
@@ -18,7 +18,7 @@ public final class DriveFileInfoUpdater2 implements UnaryFunction {
     public final String pinyinFirstLetter;
     public final String userId;
 
-    public DriveFileInfoUpdater2(long preFileId, long parentId, String fileName, String nameForSort,
+    public DriveCreatedFileUpdate(long preFileId, long parentId, String fileName, String nameForSort,
                                  String pinyinFirstLetter, long createTime, String userId, String localId) {
         this.preFileId = preFileId;
         this.parentId = parentId;
