@@ -22,7 +22,7 @@ object RecycleFlows {
 
     @JvmStatic
     fun softRecycleFlow(task: DriveSoftRecycleTask, input: List<RecycleItem>): Flow<FileRecycleProgressEvent> =
-        flow { DriveSoftRecycleTaskInvoke1(task, input).invoke(this) }
+        flow { DriveSoftRecycleRun(task, input).invoke(this) }
             .catch { DriveSoftRecycleTaskInvoke2(task, input).invoke(this, it) }
             .onCompletion { DriveSoftRecycleTaskInvoke3(task).invoke(it) }
 }

@@ -25,7 +25,7 @@ private const val TAG = "DriveSoftRecycleTask"
  * Soft-recycle pass over input: resets outer state, totals size and count, then for each root
  * marks it recycled in the database, stops its downloads and emits progress.
  */
-internal class DriveSoftRecycleTaskInvoke1(
+internal class DriveSoftRecycleRun(
     private val outer: DriveSoftRecycleTask,
     private val input: List<RecycleItem>,
 ) {
