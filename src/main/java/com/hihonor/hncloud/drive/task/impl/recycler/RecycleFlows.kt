@@ -23,7 +23,7 @@ object RecycleFlows {
     @JvmStatic
     fun softRecycleFlow(task: DriveSoftRecycleTask, input: List<RecycleItem>): Flow<FileRecycleProgressEvent> =
         flow { DriveSoftRecycleRun(task, input).invoke(this) }
-            .catch { DriveSoftRecycleTaskInvoke2(task, input).invoke(this, it) }
+            .catch { DriveSoftRecycleErrorHandler(task, input).invoke(this, it) }
             .onCompletion { DriveSoftRecycleTaskInvoke3(task).invoke(it) }
 }
 

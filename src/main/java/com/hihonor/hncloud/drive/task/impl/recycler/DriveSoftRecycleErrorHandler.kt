@@ -12,7 +12,7 @@ private const val TAG = "DriveSoftRecycleTask"
 /**
  * Error path: logs the throwable, reports status 1, then emits a zeroed progress event.
  */
-internal class DriveSoftRecycleTaskInvoke2(
+internal class DriveSoftRecycleErrorHandler(
     private val outer: DriveSoftRecycleTask,
     private val input: List<RecycleItem>,
 ) {
