@@ -24,7 +24,7 @@ object RecycleFlows {
     fun softRecycleFlow(task: DriveSoftRecycleTask, input: List<RecycleItem>): Flow<FileRecycleProgressEvent> =
         flow { DriveSoftRecycleRun(task, input).invoke(this) }
             .catch { DriveSoftRecycleErrorHandler(task, input).invoke(this, it) }
-            .onCompletion { DriveSoftRecycleTaskInvoke3(task).invoke(it) }
+            .onCompletion { DriveSoftRecycleCompletionLog(task).invoke(it) }
 }
 
 /** Deletes for good what lay in the recycle bin for the 30 days the bin shows as its retention; progress goes to the delete collector. */

@@ -4,7 +4,7 @@ import unnamed.DriveLogger
 
 private const val TAG = "DriveSoftRecycleTask"
 
-internal class DriveSoftRecycleTaskInvoke3(
+internal class DriveSoftRecycleCompletionLog(
     private val outer: DriveSoftRecycleTask,
 ) {
     /**
