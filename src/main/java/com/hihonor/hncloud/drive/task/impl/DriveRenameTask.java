@@ -24,6 +24,6 @@ public final class DriveRenameTask {
     }
 
     public final Flow createRenameFlow(RenameInput input) {
-        return DriveRenameTaskInvoke1.flowOf(input, fileStore.userId);
+        return DriveRenameRun.flowOf(input, fileStore.userId);
     }
 }

@@ -15,7 +15,7 @@ import unnamed.RenameInput
 import unnamed.UpdateFailure
 import unnamed.UpdateSuccess
 
-public class DriveRenameTaskInvoke1(
+public class DriveRenameRun(
     public val input: RenameInput,
     public val userId: String,
 ) {
@@ -69,6 +69,6 @@ public class DriveRenameTaskInvoke1(
 
     companion object {
         @JvmStatic
-        fun flowOf(input: RenameInput, userId: String): Flow<Any> = flow { DriveRenameTaskInvoke1(input, userId).invokeSuspend(this) }
+        fun flowOf(input: RenameInput, userId: String): Flow<Any> = flow { DriveRenameRun(input, userId).invokeSuspend(this) }
     }
 }
