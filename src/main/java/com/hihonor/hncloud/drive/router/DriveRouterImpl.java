@@ -60,7 +60,7 @@ public final class DriveRouterImpl implements DriveRouter {
     @Override // unnamed.DriveRouter
     public final Long getRecycleCount() {
         // Blocks the calling thread until the coroutine returns the count.
-        return (Long) CommonUtils3.runBlockingImpl(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DriveRouterImplGetRecycleCount1Kt.getRecycleCount1(this, cont));
+        return (Long) CommonUtils3.runBlockingImpl(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DriveRouterRecycleCountKt.getRecycleCount1(this, cont));
     }
 
     @Override // unnamed.DriveRouter
