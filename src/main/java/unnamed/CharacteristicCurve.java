@@ -35,7 +35,7 @@ public abstract class CharacteristicCurve extends Curve {
     }
 
     @Override
-    public final CurvePoint2 decompressPoint(int i, BigInteger bigInteger) {
+    public final CurvePoint decompressPoint(int i, BigInteger bigInteger) {
         FieldElement x = fromBigInteger(bigInteger);
         // y is the square root of x^3 + a x + b, evaluated as (x^2 + a) x + b. If there is no
         // root, x is not on the curve.

@@ -2,9 +2,9 @@ package unnamed;
 
 /** EC public key: the point Q on the domain's curve. */
 public class CloneableSpec extends EcKeyParams {
-    public final CurvePoint2 point;
+    public final CurvePoint point;
 
-    public CloneableSpec(CurvePoint2 point, EcDomainParams domain) {
+    public CloneableSpec(CurvePoint point, EcDomainParams domain) {
         super(false, domain);
         this.point = point;
     }

@@ -55,7 +55,7 @@ public abstract class CommonUtils4 {
 
     public static final int[] emptyInts = new int[0];
 
-    public static final CurvePoint2[] emptyPoints = new CurvePoint2[0];
+    public static final CurvePoint[] emptyPoints = new CurvePoint[0];
 
     public static Context getContext() {
         return context;
@@ -432,7 +432,7 @@ public abstract class CommonUtils4 {
      * plus 3, capped at 16; a 256-bit order gives 5 + 3 = 8. A point without a curve is left
      * alone.
      */
-    public static void preparePointWnaf(CurvePoint2 curveValue) {
+    public static void preparePointWnaf(CurvePoint curveValue) {
         Curve curve = curveValue.curve;
         if (curve == null) {
             return;
@@ -445,7 +445,7 @@ public abstract class CommonUtils4 {
     /**
      * Must use the same "bc_wnaf" key as preparePointWnaf.
      */
-    public static IndexedItemState getWnafTable(CurvePoint2 curveValue, int offset) {
+    public static IndexedItemState getWnafTable(CurvePoint curveValue, int offset) {
         Curve curveValue2 = curveValue.curve;
         return (IndexedItemState) curveValue2.getOrCreate(curveValue, "bc_wnaf", new ETagDownloadInBatchMonitor(offset, curveValue, curveValue2));
     }

@@ -153,7 +153,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         }
         IndexedItemState jPakeParticipantPayload2 = (IndexedItemState) this.target;
         int i = jPakeParticipantPayload2.lastIndex;
-        CurvePoint2[] curvePointArr = jPakeParticipantPayload2.primaryItems;
+        CurvePoint[] curvePointArr = jPakeParticipantPayload2.primaryItems;
         int length = curvePointArr.length;
         // A cached entry is reused only when its width is at least the current width and both
         // point arrays are at least as long as the current ones.
@@ -161,13 +161,13 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             IndexedItemState jPakeParticipantPayload3 = new IndexedItemState();
             // The rebuilt entry copies the countdown from the source.
             jPakeParticipantPayload3.state = ((IndexedItemState) this.target).state;
-            CurvePoint2 curvePoint$a = ((IndexedItemState) this.target).currentItem;
+            CurvePoint curvePoint$a = ((IndexedItemState) this.target).currentItem;
             if (curvePoint$a != null) {
                 jPakeParticipantPayload3.currentItem = curvePoint$a.scaleX((FieldElement) ((ActivityResultCallback2) this.holder).owner);
             }
-            CurvePoint2[] curvePointArr2 = ((IndexedItemState) this.target).primaryItems;
+            CurvePoint[] curvePointArr2 = ((IndexedItemState) this.target).primaryItems;
             int length2 = curvePointArr2.length;
-            CurvePoint2[] curvePointArr3 = new CurvePoint2[length2];
+            CurvePoint[] curvePointArr3 = new CurvePoint[length2];
             int i2 = 0;
             for (int i3 = 0; i3 < curvePointArr2.length; i3++) {
                 curvePointArr3[i3] = curvePointArr2[i3].scaleX((FieldElement) ((ActivityResultCallback2) this.holder).owner);
@@ -175,7 +175,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             jPakeParticipantPayload3.primaryItems = curvePointArr3;
             jPakeParticipantPayload3.lastIndex = i;
             // Negated points are derived from the scaled points, not from the source points.
-            CurvePoint2[] curvePointArr4 = new CurvePoint2[length2];
+            CurvePoint[] curvePointArr4 = new CurvePoint[length2];
             while (i2 < length2) {
                 curvePointArr4[i2] = curvePointArr3[i2].negate();
                 i2++;
@@ -265,7 +265,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             BigInteger bigIntegerMod = bigInteger2.multiply(bigIntegerJ).mod(bigInteger4);
             BigInteger bigIntegerMod2 = bigInteger4.subtract(bigInteger).multiply(bigIntegerJ).mod(bigInteger4);
             CloneableSpec cloneableSpec = (CloneableSpec) this.target;
-            CurvePoint2 curvePoint2P = CryptoUtils.sumOfMultiples(((EcKeyParams) this.target).domain.generator, bigIntegerMod, cloneableSpec.point, bigIntegerMod2).normalize();
+            CurvePoint curvePoint2P = CryptoUtils.sumOfMultiples(((EcKeyParams) this.target).domain.generator, bigIntegerMod, cloneableSpec.point, bigIntegerMod2).normalize();
             if (!curvePoint2P.isInfinity()) {
                 curvePoint2P.checkNormalized();
                 return curvePoint2P.x.toBigInteger().mod(bigInteger4).equals(bigInteger);
@@ -295,7 +295,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
         while (true) {
             BigInteger bigIntegerD = BigIntegerRandom.createRandom(bigInteger2.bitLength(), (SecureRandom) this.holder);
             if (!bigIntegerD.equals(BigInteger.ZERO)) {
-                CurvePoint2 curvePoint2P = multiplier.multiply(domain.generator, bigIntegerD).normalize();
+                CurvePoint curvePoint2P = multiplier.multiply(domain.generator, bigIntegerD).normalize();
                 curvePoint2P.checkNormalized();
                 BigInteger bigIntegerMod = curvePoint2P.x.toBigInteger().mod(bigInteger2);
                 if (!bigIntegerMod.equals(BigInteger.ZERO)) {

@@ -4,7 +4,7 @@ package unnamed;
  * Plain mutable holder; fields stay null and zero until a caller assigns them.
  */
 public final class ConnectionHolder {
-    public CurvePoint2 connection;
+    public CurvePoint connection;
     public DeviceUtils listener;
     public int retryCount;
 

@@ -946,7 +946,7 @@ public abstract class CryptoUtils {
      * Normalize curve point: p must belong to a curve that curve contains; it is normalized, then
      * re-expressed in curve's own representation.
      */
-    public static CurvePoint2 normalizeOnCurve(Curve curve, CurvePoint2 p) {
+    public static CurvePoint normalizeOnCurve(Curve curve, CurvePoint p) {
         if (!curve.contains(p.curve)) {
             throw new IllegalArgumentException("Point must be on the same curve");
         }
@@ -1054,7 +1054,7 @@ public abstract class CryptoUtils {
         }
     }
 
-    public static void checkValid(CurvePoint2 point) {
+    public static void checkValid(CurvePoint point) {
         // Every result is validated before being returned, and an invalid point throws.
         if (!point.isValid(false, false)) {
             throw new IllegalStateException("Invalid result");
@@ -1066,13 +1066,13 @@ public abstract class CryptoUtils {
      * are odd, so |d| >>> 1 picks the entry for |d| times the point; the shorter digit array is
      * padded with zeros at its top end.
      */
-    public static CurvePoint2 multiplyTwinPoints(CurvePoint2[] wnafPointConfigs, CurvePoint2[] negWnafPointConfigs,
-            byte[] wnafBytes, CurvePoint2[] endoWnafPointConfigs, CurvePoint2[] endoNegWnafPointConfigs,
+    public static CurvePoint multiplyTwinPoints(CurvePoint[] wnafPointConfigs, CurvePoint[] negWnafPointConfigs,
+            byte[] wnafBytes, CurvePoint[] endoWnafPointConfigs, CurvePoint[] endoNegWnafPointConfigs,
             byte[] endoWnafBytes) {
         int width = Math.max(wnafBytes.length, endoWnafBytes.length);
-        CurvePoint2 infinity = wnafPointConfigs[0].curve.getInfinity();
+        CurvePoint infinity = wnafPointConfigs[0].curve.getInfinity();
         int zeroes = 0;
-        CurvePoint2 curvePoint = infinity;
+        CurvePoint curvePoint = infinity;
         for (int i = width - 1; i >= 0; i--) {
             int wnafBt = i < wnafBytes.length ? wnafBytes[i] : 0;
             int endoWnafBt = i < endoWnafBytes.length ? endoWnafBytes[i] : 0;
@@ -1081,7 +1081,7 @@ public abstract class CryptoUtils {
                 ++zeroes;
                 continue;
             }
-            CurvePoint2 q = infinity;
+            CurvePoint q = infinity;
             if (wnafBt != 0) {
                 q = q.add((wnafBt < 0 ? negWnafPointConfigs : wnafPointConfigs)[Math.abs(wnafBt) >>> 1]);
             }
@@ -1121,10 +1121,10 @@ public abstract class CryptoUtils {
      * Double-and-add from bit 0 upward. k = 0 returns infinity. For example, k = -6 (binary 110)
      * adds 2P and 4P, giving 6P, then negates it.
      */
-    public static CurvePoint2 multiplyPoint(CurvePoint2 point, BigInteger k) {
+    public static CurvePoint multiplyPoint(CurvePoint point, BigInteger k) {
         BigInteger absK = k.abs();
-        CurvePoint2 curvePoint = point.curve.getInfinity();
-        CurvePoint2 q = point;
+        CurvePoint curvePoint = point.curve.getInfinity();
+        CurvePoint q = point;
         int t = absK.bitLength();
         if (t > 0) {
             if (absK.testBit(0)) {
@@ -1159,24 +1159,24 @@ public abstract class CryptoUtils {
     /**
      * Simultaneous multiplication of two points by two scalars: a*p + b*q.
      */
-    public static CurvePoint2 sumOfMultiples(CurvePoint2 p, BigInteger a, CurvePoint2 q, BigInteger b) {
+    public static CurvePoint sumOfMultiples(CurvePoint p, BigInteger a, CurvePoint q, BigInteger b) {
         int width = 8;
         int[] widthProportion = CommonUtils4.windowSizeThresholds;
         Curve curve = p.curve;
         if (!curve.contains(q.curve)) {
             throw new IllegalArgumentException("Point must be on the same curve");
         }
-        CurvePoint2 point2 = curve.copyPoint(q);
+        CurvePoint point2 = curve.copyPoint(q);
         // Koblitz binary curves skip the joint methods and add two separate multiplications.
         if (curve instanceof AbstractBinaryCurve && ((AbstractBinaryCurve) curve).isKoblitz()) {
-            CurvePoint2 sum = p.multiply(a).add(point2.multiply(b));
+            CurvePoint sum = p.multiply(a).add(point2.multiply(b));
             checkValid(sum);
             return sum;
         }
         Object endomorphism = curve.getScalarSplitter();
         if (endomorphism instanceof ScalarSplitter) {
             ScalarSplitter splitter = (ScalarSplitter) endomorphism;
-            CurvePoint2[] englvPoints = {p, point2};
+            CurvePoint[] englvPoints = {p, point2};
             BigInteger[] englvScalars = {a, b};
             BigInteger order = englvPoints[0].curve.order;
             // Scalars are reduced modulo the curve order; each splits into two parts, giving four
@@ -1201,9 +1201,9 @@ public abstract class CryptoUtils {
                 BigInteger hatPositive = hatScalar.abs();
                 int calWidth = CommonUtils4.windowSizeFor(Math.max(scalarPositive.bitLength(), hatPositive.bitLength()),
                         width, widthProportion);
-                CurvePoint2 smartPoint = englvPoints[i];
+                CurvePoint smartPoint = englvPoints[i];
                 IndexedItemState wnafInfo = CommonUtils4.getWnafTable(smartPoint, calWidth);
-                CurvePoint2 pHat = ((PointWrapper) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
+                CurvePoint pHat = ((PointWrapper) smartPoint.curve.getOrCreate(smartPoint, "bc_endo",
                         new SyncPermissionDelegate(6, splitter, smartPoint))).point;
                 IndexedItemState hatInfo = (IndexedItemState) pHat.curve.getOrCreate(pHat, "bc_wnaf",
                         new ConfigMonitor(12, wnafInfo, pointMap));
@@ -1216,17 +1216,17 @@ public abstract class CryptoUtils {
             for (int i = 0; i < 4; i++) {
                 maxLen = Math.max(maxLen, wnafs[i].length);
             }
-            CurvePoint2 zero = infos[0].primaryItems[0].curve.getInfinity();
+            CurvePoint zero = infos[0].primaryItems[0].curve.getInfinity();
             int zeroes = 0;
-            CurvePoint2 r = zero;
+            CurvePoint r = zero;
             for (int i = maxLen - 1; i >= 0; i--) {
-                CurvePoint2 sum = zero;
+                CurvePoint sum = zero;
                 for (int j = 0; j < 4; j++) {
                     int wi = i < wnafs[j].length ? wnafs[j][i] : 0;
                     if (wi != 0) {
                         // The wNAF was computed on the absolute value of the part, so a negative
                         // part swaps tables.
-                        CurvePoint2[] table = (wi < 0) == negative[j] ? infos[j].primaryItems : infos[j].secondaryItems;
+                        CurvePoint[] table = (wi < 0) == negative[j] ? infos[j].primaryItems : infos[j].secondaryItems;
                         sum = sum.add(table[Math.abs(wi) >>> 1]);
                     }
                 }
@@ -1254,7 +1254,7 @@ public abstract class CryptoUtils {
         IndexedItemState infoA = CommonUtils4.getWnafTable(p, CommonUtils4.windowSizeFor(absA.bitLength(), width, widthProportion));
         IndexedItemState infoB = CommonUtils4.getWnafTable(point2, CommonUtils4.windowSizeFor(absB.bitLength(), width, widthProportion));
         int combSize = FixedPointUtils.combSize(curve);
-        CurvePoint2 result;
+        CurvePoint result;
         // The comb path needs both scalars non-negative, within combSize bits, and both wNAF
         // tables reporting countdown at or below zero.
         if (!aNegative && !bNegative && a.bitLength() <= combSize && b.bitLength() <= combSize
@@ -1268,8 +1268,8 @@ public abstract class CryptoUtils {
             Curve curveB = point2.curve;
             FixedPointPrecomp precompB = (FixedPointPrecomp) curveB.getOrCreate(point2, "bc_fixed_point", new FixedPointCallback(5, curveB, point2));
             int combWidth = precompA.getWidth();
-            CurvePoint2 sumA;
-            CurvePoint2 sumB;
+            CurvePoint sumA;
+            CurvePoint sumB;
             // Both combs must share a width for their indices to line up; otherwise each scalar is
             // multiplied separately.
             if (combWidth != precompB.getWidth()) {
@@ -1278,7 +1278,7 @@ public abstract class CryptoUtils {
                 sumB = multiplier.multiply(point2, b);
             } else {
                 int teeth = (maxBits + combWidth - 1) / combWidth;
-                CurvePoint2 acc = curve.getInfinity();
+                CurvePoint acc = curve.getInfinity();
                 int fullBits = combWidth * teeth;
                 int[] bitsA = BigIntMath.toIntWords(fullBits, a);
                 int[] bitsB = BigIntMath.toIntWords(fullBits, b);

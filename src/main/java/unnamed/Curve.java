@@ -22,22 +22,22 @@ public abstract class Curve {
 
     public abstract boolean isValidElement(BigInteger x);
 
-    public abstract CurvePoint2 createPoint(FieldElement x, FieldElement y);
+    public abstract CurvePoint createPoint(FieldElement x, FieldElement y);
 
-    public abstract CurvePoint2 createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs);
+    public abstract CurvePoint createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs);
 
-    public abstract CurvePoint2 getInfinity();
+    public abstract CurvePoint getInfinity();
 
     public abstract Curve cloneCurve();
 
-    public abstract CurvePoint2 decompressPoint(int yTilde, BigInteger x);
+    public abstract CurvePoint decompressPoint(int yTilde, BigInteger x);
 
     public boolean supportsCoordinateSystem(int coord) {
         return coord == 0;
     }
 
     /** Affine x, y; on lambda coordinates (5, 6) y is stored as y / x + x. */
-    public CurvePoint2 createPoint(BigInteger x, BigInteger y) {
+    public CurvePoint createPoint(BigInteger x, BigInteger y) {
         FieldElement fx = fromBigInteger(x), fy = fromBigInteger(y);
         if ((coordinateSystem == 5 || coordinateSystem == 6) && !fx.isZero()) {
             fy = fy.divide(fx).add(fx);
@@ -52,18 +52,18 @@ public abstract class Curve {
     }
 
     /** The point re-made on this curve from its affine coordinates. */
-    public CurvePoint2 importPoint(CurvePoint2 p) {
+    public CurvePoint importPoint(CurvePoint p) {
         if (this == p.curve) {
             return p;
         }
         if (p.isInfinity()) {
             return getInfinity();
         }
-        CurvePoint2 n = p.normalize();
+        CurvePoint n = p.normalize();
         return createPoint(n.getAffineX().toBigInteger(), n.getAffineY().toBigInteger());
     }
 
-    public CurvePoint2 copyPoint(CurvePoint2 p) {
+    public CurvePoint copyPoint(CurvePoint p) {
         return importPoint(p);
     }
 
@@ -72,7 +72,7 @@ public abstract class Curve {
     }
 
     /** Runs the callback on the point's entry under name and keeps what it returns. */
-    public ScalarPoint getOrCreate(CurvePoint2 p, String name, PointTransformation callback) {
+    public ScalarPoint getOrCreate(CurvePoint p, String name, PointTransformation callback) {
         synchronized (p) {
             if (p.precomp == null) {
                 p.precomp = new Hashtable<>(4);
@@ -87,9 +87,9 @@ public abstract class Curve {
     }
 
     /** Normalizes points[off .. off + len - 1] in place; iso, if set, multiplies every z. */
-    public void normalizeAll(CurvePoint2[] points, int off, int len, FieldElement iso) {
+    public void normalizeAll(CurvePoint[] points, int off, int len, FieldElement iso) {
         for (int i = off; i < off + len; i++) {
-            CurvePoint2 p = points[i];
+            CurvePoint p = points[i];
             if (p != null && !p.isInfinity()) {
                 points[i] = iso == null ? p.normalize() : p.normalizeWithZ((p.zs == null || p.zs.length == 0 ? iso : p.zs[0].multiply(iso)).invert());
             }
@@ -97,10 +97,10 @@ public abstract class Curve {
     }
 
     /** Encodings 00 (infinity), 02/03 (compressed), 04 (uncompressed), 06/07 (hybrid). */
-    public CurvePoint2 decodePoint(byte[] encoded) {
+    public CurvePoint decodePoint(byte[] encoded) {
         int len = (getFieldSize() + 7) / 8;
         int type = encoded[0];
-        CurvePoint2 p;
+        CurvePoint p;
         if (type == 0 && encoded.length == 1) {
             return getInfinity();
         } else if ((type == 2 || type == 3) && encoded.length == len + 1) {

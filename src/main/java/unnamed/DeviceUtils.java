@@ -890,9 +890,9 @@ public abstract class DeviceUtils {
 
     public abstract int getSupportLevel();
 
-    public abstract CurvePoint2 getEntryAt(int index);
+    public abstract CurvePoint getEntryAt(int index);
 
-    public abstract CurvePoint2 getEntryByKey(int key);
+    public abstract CurvePoint getEntryByKey(int key);
 
     /** The page is drawn under a transparent status bar. */
     public static void setStatusBarStyle(Activity activity) {

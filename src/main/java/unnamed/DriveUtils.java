@@ -559,7 +559,7 @@ public abstract class DriveUtils {
                 if (curveHolder == null) {
                     throw new IllegalStateException(LogUtil2.concat("unable to find curve for ", keyType, " using curve name ", curveName));
                 }
-                CurvePoint2 point = curveHolder.curve.decodePoint(sshReader.readBlock());
+                CurvePoint point = curveHolder.curve.decodePoint(sshReader.readBlock());
                 EcNamedParams ecNamedParams = new EcNamedParams(curveHolder);
                 ecNamedParams.curveOid = aSN1ObjectIdentifier;
                 key = new CloneableSpec(point, ecNamedParams);

@@ -117,9 +117,9 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         // and the requested one, and both point arrays already hold enough entries. Each such
         // reuse lowers countdown by one, stopping at zero.
         if (existing != null && existing.lastIndex >= Math.max(existing.position, width)) {
-            CurvePoint2[] existingPoints = existing.primaryItems;
+            CurvePoint[] existingPoints = existing.primaryItems;
             if (existingPoints != null && existingPoints.length >= required) {
-                CurvePoint2[] existingNegated = existing.secondaryItems;
+                CurvePoint[] existingNegated = existing.secondaryItems;
                 if (existingNegated != null && existingNegated.length >= required) {
                     int countdown = existing.state;
                     if (countdown > 0) {
@@ -131,9 +131,9 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
             }
         }
         IndexedItemState result = new IndexedItemState();
-        CurvePoint2[] points;
-        CurvePoint2[] negatedPoints;
-        CurvePoint2 twicePoint;
+        CurvePoint[] points;
+        CurvePoint[] negatedPoints;
+        CurvePoint twicePoint;
         if (existing != null) {
             int countdown = existing.state;
             if (countdown > 0) {
@@ -166,15 +166,15 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         // previous one plus twice the base point, so with base P the table reads P, 3P, 5P, and so
         // on.
         if (initialLength < newRequired) {
-            CurvePoint2[] resized = new CurvePoint2[newRequired];
+            CurvePoint[] resized = new CurvePoint[newRequired];
             System.arraycopy(points, 0, resized, 0, points.length);
             // A one-entry table holds only the normalized base point, so no doubling is done.
             if (newRequired == 1) {
-                resized[0] = ((CurvePoint2) this.beanMap).normalize();
+                resized[0] = ((CurvePoint) this.beanMap).normalize();
             } else {
                 int next;
                 if (initialLength == 0) {
-                    resized[0] = (CurvePoint2) this.beanMap;
+                    resized[0] = (CurvePoint) this.beanMap;
                     next = 1;
                 } else {
                     next = initialLength;
@@ -182,13 +182,13 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
                 // With two entries the second is three times the base, which is the same value the
                 // loop would add.
                 if (newRequired == 2) {
-                    resized[1] = ((CurvePoint2) this.beanMap).threeTimes();
+                    resized[1] = ((CurvePoint) this.beanMap).threeTimes();
                 } else {
                     // On a fresh table the loop starts from the base point at index 0. On a grown
                     // table it starts from the last entry already there, so old entries are never
                     // recomputed.
-                    CurvePoint2 last = resized[next - 1];
-                    CurvePoint2 step;
+                    CurvePoint last = resized[next - 1];
+                    CurvePoint step;
                     if (twicePoint == null) {
                         // The doubled point is computed once and stored in the result, so later
                         // growths reuse it without doubling again.
@@ -238,11 +238,11 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
         // The negated table grows in step with the point table. Only indices from its old length
         // upward are filled, each as the negation of the point at the same index.
         if (negatedPoints == null) {
-            negatedPoints = new CurvePoint2[newRequired];
+            negatedPoints = new CurvePoint[newRequired];
         } else {
             negatedLength = negatedPoints.length;
             if (negatedLength < newRequired) {
-                CurvePoint2[] resized = new CurvePoint2[newRequired];
+                CurvePoint[] resized = new CurvePoint[newRequired];
                 System.arraycopy(negatedPoints, 0, resized, 0, negatedPoints.length);
                 negatedPoints = resized;
             }

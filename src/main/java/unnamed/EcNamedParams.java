@@ -10,7 +10,7 @@ public class EcNamedParams extends EcDomainParams {
     public final byte[] seed;
     public ASN1ObjectIdentifier curveOid;
 
-    public EcNamedParams(Curve curve, CurvePoint2 generator, BigInteger order, BigInteger cofactor, byte[] seed) {
+    public EcNamedParams(Curve curve, CurvePoint generator, BigInteger order, BigInteger cofactor, byte[] seed) {
         super(curve, generator, order);
         this.cofactor = cofactor;
         this.seed = seed;

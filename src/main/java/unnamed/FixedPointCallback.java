@@ -4,9 +4,9 @@ package unnamed;
 public final class FixedPointCallback implements PointTransformation {
     public final int width;
     public final Curve curve;
-    public final CurvePoint2 p;
+    public final CurvePoint p;
 
-    public FixedPointCallback(int width, Curve curve, CurvePoint2 p) {
+    public FixedPointCallback(int width, Curve curve, CurvePoint p) {
         this.width = width;
         this.curve = curve;
         this.p = p;
@@ -18,12 +18,12 @@ public final class FixedPointCallback implements PointTransformation {
             return existing;
         }
         int d = (FixedPointUtils.combSize(curve) + width - 1) / width;
-        CurvePoint2[] pow2 = new CurvePoint2[width];
+        CurvePoint[] pow2 = new CurvePoint[width];
         pow2[0] = p;
         for (int i = 1; i < width; i++) {
             pow2[i] = pow2[i - 1].timesPow2(d);
         }
-        CurvePoint2[] table = new CurvePoint2[1 << width];
+        CurvePoint[] table = new CurvePoint[1 << width];
         table[0] = p;
         for (int i = 1; i < table.length; i++) {
             int low = Integer.numberOfTrailingZeros(i);

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class FixedPointPrecomp implements ScalarPoint {
     public final int width;
-    public final CurvePoint2[] table;
-    public final CurvePoint2 offset;
+    public final CurvePoint[] table;
+    public final CurvePoint offset;
 
-    public FixedPointPrecomp(int width, CurvePoint2[] table, CurvePoint2 offset) {
+    public FixedPointPrecomp(int width, CurvePoint[] table, CurvePoint offset) {
         this.width = width;
         this.table = table;
         this.offset = offset;
@@ -23,11 +23,11 @@ public final class FixedPointPrecomp implements ScalarPoint {
         return this;
     }
 
-    public CurvePoint2 lookup(int index) {
+    public CurvePoint lookup(int index) {
         return table[index];
     }
 
-    public CurvePoint2 getOffset() {
+    public CurvePoint getOffset() {
         return offset;
     }
 }

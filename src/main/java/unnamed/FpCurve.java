@@ -8,7 +8,7 @@ import org.bouncycastle.math.ec.ECFieldElement;
 /** A curve over a prime field in affine coordinates; the field arithmetic is the served library's. */
 public final class FpCurve extends CharacteristicCurve {
     private final ECCurve lib;
-    private final CurvePoint2 infinity;
+    private final CurvePoint infinity;
 
     public FpCurve(ECCurve lib) {
         super(lib.getField().getCharacteristic());
@@ -31,17 +31,17 @@ public final class FpCurve extends CharacteristicCurve {
     }
 
     @Override
-    public CurvePoint2 createPoint(FieldElement x, FieldElement y) {
+    public CurvePoint createPoint(FieldElement x, FieldElement y) {
         return new CurvePoint(this, x, y, 0);
     }
 
     @Override
-    public CurvePoint2 createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
+    public CurvePoint createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 0);
     }
 
     @Override
-    public CurvePoint2 getInfinity() {
+    public CurvePoint getInfinity() {
         return infinity;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 public final class IndexedItemState implements ScalarPoint {
     public int lastIndex;
     public int position;
-    public CurvePoint2[] primaryItems;
-    public CurvePoint2[] secondaryItems;
+    public CurvePoint[] primaryItems;
+    public CurvePoint[] secondaryItems;
     /**
      * Volatile, so writes are seen by other threads without locking.
      */
     public volatile int state;
 
-    public CurvePoint2 currentItem;
+    public CurvePoint currentItem;
 
     /**
      * Starts in state 4 with both indices at -1 and no items.

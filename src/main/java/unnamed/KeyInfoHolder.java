@@ -9,14 +9,14 @@ public final class KeyInfoHolder extends Asn1Object2 {
 
     public Curve converter;
 
-    public CurvePoint2 cachedKey;
+    public CurvePoint cachedKey;
 
     /**
      * Synchronised so concurrent callers share one decoded, normalised point. Only a holder built
      * from bytes ever decodes, because the other constructor fills the cache and leaves converter
      * null.
      */
-    public final synchronized CurvePoint2 getCachedKey() {
+    public final synchronized CurvePoint getCachedKey() {
         if (this.cachedKey == null) {
             this.cachedKey = this.converter.decodePoint(this.encoded.octets).normalize();
         }
@@ -28,7 +28,7 @@ public final class KeyInfoHolder extends Asn1Object2 {
         this.encoded = new DerOctets(ByteUtils2.copy(array), 0);
     }
 
-    public KeyInfoHolder(CurvePoint2 pointKey, boolean compress) {
+    public KeyInfoHolder(CurvePoint pointKey, boolean compress) {
         this.cachedKey = pointKey.normalize();
         this.encoded = new DerOctets(pointKey.getEncoded(compress), 0);
     }

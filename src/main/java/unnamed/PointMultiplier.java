@@ -10,7 +10,7 @@ public final class PointMultiplier {
         this.kind = kind;
     }
 
-    public CurvePoint2 multiply(CurvePoint2 p, BigInteger k) {
+    public CurvePoint multiply(CurvePoint p, BigInteger k) {
         Curve curve = p.curve;
         BigInteger abs = k.abs();
         int bits = FixedPointUtils.combSize(curve);
@@ -21,7 +21,7 @@ public final class PointMultiplier {
         int width = precomp.getWidth();
         int teeth = (bits + width - 1) / width;
         int[] words = BigIntMath.toIntWords(width * teeth, abs);
-        CurvePoint2 r = curve.getInfinity();
+        CurvePoint r = curve.getInfinity();
         for (int tooth = teeth - 1; tooth >= 0; tooth--) {
             int index = 0;
             for (int j = width - 1; j >= 0; j--) {

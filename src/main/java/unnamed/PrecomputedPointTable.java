@@ -18,7 +18,7 @@ public final class PrecomputedPointTable extends DeviceUtils {
     }
 
     @Override
-    public final CurvePoint2 getEntryAt(int selectedIndex) {
+    public final CurvePoint getEntryAt(int selectedIndex) {
         int entrySize = this.entrySize;
         byte[] xBytes = new byte[entrySize];
         byte[] yBytes = new byte[entrySize];
@@ -42,7 +42,7 @@ public final class PrecomputedPointTable extends DeviceUtils {
     }
 
     @Override
-    public final CurvePoint2 getEntryByKey(int pointIndex) {
+    public final CurvePoint getEntryByKey(int pointIndex) {
         int entrySize = this.entrySize;
         byte[] xBytes = new byte[entrySize];
         byte[] yBytes = new byte[entrySize];

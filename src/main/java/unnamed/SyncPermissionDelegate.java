@@ -113,7 +113,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             return pointWrapper;
         }
         ActivityResultCallback2 rounder = splitter.rounder;
-        CurvePoint2 p = ((CurvePoint2) this.secondary).scaleX((FieldElement) rounder.owner);
+        CurvePoint p = ((CurvePoint) this.secondary).scaleX((FieldElement) rounder.owner);
         PointWrapper newPoint = new PointWrapper();
         newPoint.splitter = splitter;
         newPoint.point = p;

@@ -8,7 +8,7 @@ abstract class AbstractPointMultiplier : ECMultiplierBase {
      * A zero scalar or the point at infinity returns infinity at once, so multiplyPointAbs only
      * ever gets k > 0 and a finite point. A negative k is computed as -(|k| * a).
      */
-    override fun multiplyPoint(a: CurvePoint2, k: BigInteger): CurvePoint2 {
+    override fun multiplyPoint(a: CurvePoint, k: BigInteger): CurvePoint {
         val sign = k.signum()
         if (sign == 0 || a.isInfinity()) return a.curve.getInfinity()
 
@@ -21,5 +21,5 @@ abstract class AbstractPointMultiplier : ECMultiplierBase {
         return neg
     }
 
-    abstract fun multiplyPointAbs(a: CurvePoint2, k: BigInteger): CurvePoint2
+    abstract fun multiplyPointAbs(a: CurvePoint, k: BigInteger): CurvePoint
 }

@@ -55,19 +55,19 @@ public final class BinaryCurve163 extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 createPointWithZs(FieldElement x,
+    public final CurvePoint createPointWithZs(FieldElement x,
                                             FieldElement y,
                                             FieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 5);
     }
 
     @Override
-    public final CurvePoint2 createPoint(FieldElement x, FieldElement y) {
+    public final CurvePoint createPoint(FieldElement x, FieldElement y) {
         return new CurvePoint(this, x, y, 5);
     }
 
     @Override
-    public final CurvePoint2 getInfinity() {
+    public final CurvePoint getInfinity() {
         return infinityPoint;
     }
 
@@ -81,10 +81,10 @@ public final class BinaryCurve163 extends AbstractBinaryCurve {
      * Every coordinate must be a BinaryField163Element, or the casts throw.
      */
     @Override
-    public final DeviceUtils encodePoints(CurvePoint2[] buff, int count) {
+    public final DeviceUtils encodePoints(CurvePoint[] buff, int count) {
         long[] v = new long[count * 6];
         for (int i = 0, pos = 0; i < count; ++i) {
-            CurvePoint2 p = buff[i];
+            CurvePoint p = buff[i];
 
             Base64Codec.copyLimbs(pos,
                     ((BinaryField163Element) p.x).limbs, v);

@@ -26,7 +26,7 @@ public final class BitSlicedTable extends DeviceUtils {
     }
 
     @Override
-    public final CurvePoint2 getEntryAt(int index) {
+    public final CurvePoint getEntryAt(int index) {
         // The index must be in 0..rowCount-1. Any other value returns all-zero words, and a
         // negative index mixes every row.
         long[] supportValues = new long[columnCount];
@@ -48,7 +48,7 @@ public final class BitSlicedTable extends DeviceUtils {
     }
 
     @Override
-    public final CurvePoint2 getEntryByKey(int key) {
+    public final CurvePoint getEntryByKey(int key) {
         long[] supportValues = new long[columnCount];
         long[] scalarValues = new long[columnCount];
         // Reads a single row directly, so the access depends on key. With columnCount 3 and key 2,

@@ -45,7 +45,7 @@ public class DsaKeyPairGenerator
         }
 
         // The public point is the generator multiplied by d.
-        CurvePoint2 q = new PointMultiplier(0).multiply(keyParams.generator, d);
+        CurvePoint q = new PointMultiplier(0).multiply(keyParams.generator, d);
         return new AsymmetricKeyPair(new CloneableSpec(q, keyParams),
                 new ValueHolder2(d, keyParams));
     }

@@ -8,7 +8,7 @@ import java.math.BigInteger;
 public final class KeyParameters extends CurveParameters {
     public final String tag;
 
-    public KeyParameters(String str, Curve eCCurve, CurvePoint2 eCPoint, BigInteger bigInteger, BigInteger bigInteger2, byte[] bytes) {
+    public KeyParameters(String str, Curve eCCurve, CurvePoint eCPoint, BigInteger bigInteger, BigInteger bigInteger2, byte[] bytes) {
         super(eCCurve, eCPoint, bigInteger, bigInteger2, bytes);
         this.tag = str;
     }

@@ -17,7 +17,7 @@ public final class NamedEcParameterSpec extends ECParameterSpec {
 
     public final String curveName;
 
-    public NamedEcParameterSpec(String curveName, Curve curve, CurvePoint2 g, BigInteger n, BigInteger h, byte[] seed) {
+    public NamedEcParameterSpec(String curveName, Curve curve, CurvePoint g, BigInteger n, BigInteger h, byte[] seed) {
         // The cofactor is narrowed with intValue, so it must fit in an int; higher bits are
         // dropped.
         super(createCurve(curve, seed), createPoint(g), n, h.intValue());
@@ -65,7 +65,7 @@ public final class NamedEcParameterSpec extends ECParameterSpec {
                 curve.coefficientB.toBigInteger(), seed);
     }
 
-    private static ECPoint createPoint(CurvePoint2 g) {
+    private static ECPoint createPoint(CurvePoint g) {
         return EC5Util.convertPoint(g);
     }
 }

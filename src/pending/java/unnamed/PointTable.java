@@ -33,7 +33,7 @@ public final class PointTable extends DeviceUtils {
      * is. An i outside 0 to size−1 yields all-zero coordinates.
      */
     @Override // unnamed.DeviceUtils
-    public final CurvePoint2 getEntryAt(int i) {
+    public final CurvePoint getEntryAt(int i) {
         CurvePoint curvePoint;
         switch (this.mode) {
             case 0:
@@ -84,7 +84,7 @@ public final class PointTable extends DeviceUtils {
      * ArrayIndexOutOfBoundsException when i × 18 + 17 falls outside data.
      */
     @Override // unnamed.DeviceUtils
-    public final CurvePoint2 getEntryByKey(int i) {
+    public final CurvePoint getEntryByKey(int i) {
         CurvePoint curvePoint;
         switch (this.mode) {
             case 0:

@@ -51,13 +51,13 @@ public final class PrimeFieldCurve extends CharacteristicCurve {
      * @return 结果
      */
     @Override
-    public final DeviceUtils encodePoints(CurvePoint2[] points, int length) {
+    public final DeviceUtils encodePoints(CurvePoint[] points, int length) {
         // Each point takes 10 ints: x limbs at offset..offset+4 and y limbs at offset+5..offset+9.
         // The point at index 2 fills words 20 to 29. Only the first length points are read.
         int[] words = new int[length * 10];
         int offset = 0;
         for (int index = 0; index < length; index++) {
-            CurvePoint2 point = points[index];
+            CurvePoint point = points[index];
             // Coordinates are cast to PrimeFieldElement, so points from another field type fail
             // here.
             CloudGroupManager.copyWords(offset, ((PrimeFieldElement) point.x).limbs, words);
@@ -78,17 +78,17 @@ public final class PrimeFieldCurve extends CharacteristicCurve {
     }
 
     @Override
-    public final CurvePoint2 createPoint(FieldElement x, FieldElement y) {
+    public final CurvePoint createPoint(FieldElement x, FieldElement y) {
         return new GenericCurvePoint(this, x, y, 4);
     }
 
     @Override
-    public final CurvePoint2 createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zValues) {
+    public final CurvePoint createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zValues) {
         return new GenericCurvePoint(this, x, y, zValues, 4);
     }
 
     @Override
-    public final CurvePoint2 getInfinity() {
+    public final CurvePoint getInfinity() {
         return this.infinity;
     }
 

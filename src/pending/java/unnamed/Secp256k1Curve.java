@@ -26,13 +26,13 @@ public final class Secp256k1Curve extends CharacteristicCurve {
     }
 
     @Override
-    public final DeviceUtils createTable(CurvePoint2[] points, int length) {
+    public final DeviceUtils createTable(CurvePoint[] points, int length) {
         // Each point uses 16 ints: 8 limbs of x followed by 8 of y. For example, 3 points need 48
         // ints, and point 2 starts at offset 32.
         int[] powers = new int[length * 16];
         int limbOffset = 0;
         for (int point = 0; point < length; point++) {
-            CurvePoint2 base = points[point];
+            CurvePoint base = points[point];
             BackupPathUtils.copyWords(limbOffset, ((Secp256k1FieldElement) base.x).limbs, powers);
             BackupPathUtils.copyWords(limbOffset + 8, ((Secp256k1FieldElement) base.y).limbs, powers);
             limbOffset += 16;
@@ -41,12 +41,12 @@ public final class Secp256k1Curve extends CharacteristicCurve {
     }
 
     @Override
-    public final CurvePoint2 createPoint(FieldElement x, FieldElement y) {
+    public final CurvePoint createPoint(FieldElement x, FieldElement y) {
         return new Secp256k1Point(this, x, y, 11);
     }
 
     @Override
-    public final CurvePoint2 createProjectivePoint(FieldElement x, FieldElement y, FieldElement[] zs) {
+    public final CurvePoint createProjectivePoint(FieldElement x, FieldElement y, FieldElement[] zs) {
         return new Secp256k1Point(this, x, y, zs, 11);
     }
 
@@ -62,7 +62,7 @@ public final class Secp256k1Curve extends CharacteristicCurve {
     }
 
     @Override
-    public final CurvePoint2 getInfinity() {
+    public final CurvePoint getInfinity() {
         return infinityPoint;
     }
 

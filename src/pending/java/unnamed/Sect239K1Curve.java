@@ -38,7 +38,7 @@ public final class Sect239K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public CurvePoint2 getInfinity() {
+    public CurvePoint getInfinity() {
         return this.infinity;
     }
 
@@ -53,13 +53,13 @@ public final class Sect239K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final DeviceUtils createBatchPoints(CurvePoint2[] points, int off) {
+    public final DeviceUtils createBatchPoints(CurvePoint[] points, int off) {
         // Each point takes 8 longs: x words at pos, y words at pos+4. With off of 3, the table has
         // 24 entries and point 2 fills 16..23.
         long[] table = new long[(off * 8)];
         int pos = 0;
         for (int i = 0; i < off; i++) {
-            CurvePoint2 p = points[i];
+            CurvePoint p = points[i];
             // Assumes each field element fits in 4 words.
             LongWordUtil.copyWords(pos, ((Sect239FieldElement) p.x).words, table);
             LongWordUtil.copyWords(pos + 4, ((Sect239FieldElement) p.y).words, table);
@@ -69,12 +69,12 @@ public final class Sect239K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public CurvePoint2 createPoint(FieldElement x, FieldElement y) {
+    public CurvePoint createPoint(FieldElement x, FieldElement y) {
         return new CurvePoint(this, x, y, 12);
     }
 
     @Override
-    public CurvePoint2 createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
+    public CurvePoint createPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 12);
     }
 

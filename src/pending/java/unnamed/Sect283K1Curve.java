@@ -42,7 +42,7 @@ public final class Sect283K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 getInfinity() {
+    public final CurvePoint getInfinity() {
         return infinity;
     }
 
@@ -57,12 +57,12 @@ public final class Sect283K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 createRawPoint(ECFieldElement x, ECFieldElement y) {
+    public final CurvePoint createRawPoint(ECFieldElement x, ECFieldElement y) {
         return new CurvePoint(this, x, y, 13);
     }
 
     @Override
-    public final CurvePoint2 createRawPointWithZs(ECFieldElement x, ECFieldElement y, ECFieldElement[] zs) {
+    public final CurvePoint createRawPointWithZs(ECFieldElement x, ECFieldElement y, ECFieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 13);
     }
 
@@ -77,14 +77,14 @@ public final class Sect283K1Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final DeviceUtils packPoints(CurvePoint2[] points, int off) {
+    public final DeviceUtils packPoints(CurvePoint[] points, int off) {
         // off is the number of points. Each point takes 10 longs: 5 for x and 5 for y, since 283
         // bits fit in 5 64-bit words. Example: 3 points need 30 longs, and point 1's y starts at
         // index 15.
         long[] table = new long[off * 10];
         int pos = 0;
         for (int i = 0; i < off; ++i) {
-            CurvePoint2 p = points[i];
+            CurvePoint p = points[i];
             ActivityNavigator.packWords(pos, ((Sect283FieldElement) p.xCoord).words, table);
             ActivityNavigator.packWords(pos + 5, ((Sect283FieldElement) p.yCoord).words, table);
             pos += 10;

@@ -36,13 +36,13 @@ public final class Sect571Curve extends AbstractBinaryCurve {
      * 18k. Nine 64-bit words give 576 bits, enough for 571.
      */
     @Override
-    public final DeviceUtils createCacheSafeLookupTable(CurvePoint2[] points, int i) {
+    public final DeviceUtils createCacheSafeLookupTable(CurvePoint[] points, int i) {
         // Each point takes 18 longs: 9 for x, then 9 for y.
         long[] longs = new long[i * 18];
         int offset = 0;
 
         for (int k = 0; k < i; ++k) {
-            CurvePoint2 p = points[k];
+            CurvePoint p = points[k];
             CommonUtils2.copyLimbs(offset, ((Gf571Element) p.x).words, longs);
             CommonUtils2.copyLimbs(offset + 9, ((Gf571Element) p.y).words, longs);
             offset += 18;
@@ -57,13 +57,13 @@ public final class Sect571Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 createPoint(FieldElement x, FieldElement y) {
+    public final CurvePoint createPoint(FieldElement x, FieldElement y) {
         // Every point this curve makes carries the same 17 as the shared infinity point.
         return new CurvePoint(this, x, y, 17);
     }
 
     @Override
-    public final CurvePoint2 createRawPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
+    public final CurvePoint createRawPointWithZs(FieldElement x, FieldElement y, FieldElement[] zs) {
         return new CurvePoint(this, x, y, zs, 17);
     }
 
@@ -78,7 +78,7 @@ public final class Sect571Curve extends AbstractBinaryCurve {
     }
 
     @Override
-    public final CurvePoint2 getInfinity() {
+    public final CurvePoint getInfinity() {
         return infinity;
     }
 

@@ -42,13 +42,13 @@ public final class Sect571Curve2 extends AbstractBinaryCurve
     
     // Packs the x and y words of the first n points into one array, 18 words per point.
     @Override
-    public final DeviceUtils createPrecomputedTable(final CurvePoint2[] array, final int n) {
+    public final DeviceUtils createPrecomputedTable(final CurvePoint[] array, final int n) {
         // Each point takes 18 longs, 9 for x and 9 for y, since 9 × 64 = 576 bits holds 571. For
         // example, n = 3 needs 54 longs, and point i has x at 18i and y at 18i + 9.
         final long[] array2 = new long[n * 18];
         int offset = 0;
         for (int i = 0; i < n; i++) {
-            final CurvePoint2 curvePoint2 = array[i];
+            final CurvePoint curvePoint2 = array[i];
             Internal2.copyLimbs(offset, ((Gf571Element)curvePoint2.xCoord).words, array2);
             Internal2.copyLimbs(offset + 9, ((Gf571Element)curvePoint2.yCoord).words, array2);
             offset += 18;
@@ -57,12 +57,12 @@ public final class Sect571Curve2 extends AbstractBinaryCurve
     }
     
     @Override
-    public final CurvePoint2 createPoint(final FieldElement fieldElement, final FieldElement fieldElement2) {
+    public final CurvePoint createPoint(final FieldElement fieldElement, final FieldElement fieldElement2) {
         return new CurvePoint(this, fieldElement, fieldElement2, 18);
     }
     
     @Override
-    public final CurvePoint2 createPointWithZs(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement[] array) {
+    public final CurvePoint createPointWithZs(final FieldElement fieldElement, final FieldElement fieldElement2, final FieldElement[] array) {
         return new CurvePoint(this, fieldElement, fieldElement2, array, 18);
     }
     
@@ -77,7 +77,7 @@ public final class Sect571Curve2 extends AbstractBinaryCurve
     }
     
     @Override
-    public final CurvePoint2 getInfinity() {
+    public final CurvePoint getInfinity() {
         return this.infinityPoint;
     }
     
