@@ -87,7 +87,7 @@ public final class ActiveDialog extends BaseDialog {
                         // Shrinks only when the navigation bar is supported, display_indicator is
                         // 1 for the current user, and the image is taller than the screen minus
                         // the bar. The non-zero ratio check guards the division below.
-                        if (heightRatioToWidth != 0.0f && DeviceUtils2.supportNavigationBar()
+                        if (heightRatioToWidth != 0.0f && ScreenLayoutUtils.supportNavigationBar()
                                 && SettingsEx.Secure.getIntForUser(CommonUtils4.context.getContentResolver(),
                                         "display_indicator", 0, UserHandleEx.myUserId()) == 1
                                 && smallImageHeight > getContext().getResources().getDisplayMetrics().heightPixels - realBarHeight) {
@@ -148,7 +148,7 @@ public final class ActiveDialog extends BaseDialog {
      * Tablets and devices without orientation support always use the portrait layout.
      */
     public static boolean isPortraitMode(Context context) {
-        boolean ret = !DeviceUtils2.supportOrientation(context) || DeviceUtils2.isTabletDevice() || DeviceUtils2.isPortrait(context);
+        boolean ret = !ScreenLayoutUtils.supportOrientation(context) || ScreenLayoutUtils.isTabletDevice() || ScreenLayoutUtils.isPortrait(context);
         return ret;
     }
 

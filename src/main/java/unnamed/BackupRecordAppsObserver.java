@@ -55,7 +55,7 @@ public final class BackupRecordAppsObserver implements Observer {
                     // view exists.
                     if (listView != null) {
                         listView.setAdapter(backupRecordAppsActivity.thirdAppAdapter);
-                        backupRecordAppsActivity.rvLetter.buildIndexer(DeviceUtils2.getIndexerAlphabet(backupRecordAppsActivity), false);
+                        backupRecordAppsActivity.rvLetter.buildIndexer(ScreenLayoutUtils.getIndexerAlphabet(backupRecordAppsActivity), false);
                         new HwQuickIndexController(backupRecordAppsActivity.lvThirdApp, backupRecordAppsActivity.rvLetter).setOnListen();
                         backupRecordAppsActivity.lvThirdApp.setOnScrollListener(new ScrollListener(backupRecordAppsActivity, arrayList));
                         backupRecordAppsActivity.lvThirdApp.post(new TaskRunnable(4, backupRecordAppsActivity, arrayList));

@@ -56,7 +56,7 @@ public final class BadNetWorkLayout extends PageCallback {
         try {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) refreshButton.getLayoutParams();
             int bottomMargin;
-            if (DeviceUtils2.useFixedBottomMargin(context)) {
+            if (ScreenLayoutUtils.useFixedBottomMargin(context)) {
                 bottomMargin =
                         (int) context.getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
             } else {
@@ -69,7 +69,7 @@ public final class BadNetWorkLayout extends PageCallback {
         }
         // In column layout, bottomView is narrowed to the minimum width of a one-column grid and
         // centred horizontally. Its parent must accept LinearLayout params.
-        if (DeviceUtils2.useColumnLayout(context)) {
+        if (ScreenLayoutUtils.useColumnLayout(context)) {
             HwColumnSystem columnSystem = new HwColumnSystem(context, 1);
             int width = columnSystem.getMinColumnWidth();
             ShareCloudTools.logInfo("BadNetWorkLayout", "width = " + width);

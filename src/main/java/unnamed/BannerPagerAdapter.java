@@ -56,7 +56,7 @@ public final class BannerPagerAdapter extends HwPagerAdapter {
         RoundImageView imageView = view.findViewById(R.id.banner_img);
         // Portrait images are used only on a portrait device that is not currently landscape and
         // not in a wide layout. Every other case gets the landscape image and default.
-        boolean isPortrait = DeviceUtils2.isPortraitDevice() && !DeviceUtils2.isLandscape(context) && !DeviceUtils2.isWideLayout(context);
+        boolean isPortrait = ScreenLayoutUtils.isPortraitDevice() && !ScreenLayoutUtils.isLandscape(context) && !ScreenLayoutUtils.isWideLayout(context);
         BannerConfig banner = banners.get(position);
         String imagePath = isPortrait ? banner.getPortraitPng() : banner.getLandscapePng();
         int imageDefault = isPortrait ? R.drawable.banner_default : R.drawable.banner_default_land;

@@ -267,7 +267,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
     public void updateToolbar() {
         HwToolbar hwToolbar = this.hwToolbar;
         if (hwToolbar != null) {
-            boolean isWideScreen = DeviceUtils2.isWideScreen(CommonUtils4.context);
+            boolean isWideScreen = ScreenLayoutUtils.isWideScreen(CommonUtils4.context);
             // In multi-select, narrow screens show menu_group_multi and wide screens show
             // menu_group_multi_wide, never both.
             boolean z = true ^ isWideScreen;
@@ -300,7 +300,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         if (view != null) {
             // The bottom toolbar is shown (0) only on narrow screens and hidden (8) on wide ones,
             // where toolbar items take its place.
-            view.setVisibility((DeviceUtils2.isWideScreen(CommonUtils4.context) ^ true) ? 0 : 8);
+            view.setVisibility((ScreenLayoutUtils.isWideScreen(CommonUtils4.context) ^ true) ? 0 : 8);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             hwToolbar.setTitle(quantityStringById);
         }
         getActivity().setTitle(quantityStringById);
-        if (!DeviceUtils2.isWideScreen(CommonUtils4.context)) {
+        if (!ScreenLayoutUtils.isWideScreen(CommonUtils4.context)) {
             DriveBottomToolbar driveBottomToolbar = this.bottomToolbar;
             if (driveBottomToolbar != null) {
                 driveBottomToolbar.setEnable(z);

@@ -328,14 +328,14 @@ public final class DriveMenuDelegate extends DriveMenuController {
                 // Restore is enabled only while at least one item is selected, and only on large
                 // screens; on other screens its state is left to super.
                 boolean z = getSelectedFiles().size() > 0;
-                if (DeviceUtils2.isLargeScreen(CommonUtils4.context)) {
+                if (ScreenLayoutUtils.isLargeScreen(CommonUtils4.context)) {
                     setRestoreEnabled(z);
                 }
                 return;
             case 3:
                 super.updateSelectCount();
                 boolean z2 = getSelectedFiles().size() > 0;
-                if (DeviceUtils2.isLargeScreen(CommonUtils4.context)) {
+                if (ScreenLayoutUtils.isLargeScreen(CommonUtils4.context)) {
                     setRestoreEnabled(z2);
                 }
                 return;

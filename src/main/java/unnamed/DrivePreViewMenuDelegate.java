@@ -254,7 +254,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
             HwToolbar hwToolbar = this.hwToolbar;
             if (hwToolbar != null) {
                 hwToolbar.setVisibility(0);
-                boolean isWideScreen = DeviceUtils2.isWideScreen(CommonUtils4.context);
+                boolean isWideScreen = ScreenLayoutUtils.isWideScreen(CommonUtils4.context);
                 boolean z = !isWideScreen;
                 int i = R.id.menu_group_narrow;
                 Menu menu2 = hwToolbar.getMenu();
@@ -274,7 +274,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
             View view = this.bottomToolbar;
             if (view != null) {
                 // 0 is VISIBLE and 8 is GONE.
-                view.setVisibility(!DeviceUtils2.isWideScreen(CommonUtils4.context) ? 0 : 8);
+                view.setVisibility(!ScreenLayoutUtils.isWideScreen(CommonUtils4.context) ? 0 : 8);
                 return;
             }
             return;

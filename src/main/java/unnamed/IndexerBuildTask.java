@@ -23,7 +23,7 @@ public class IndexerBuildTask implements Runnable {
         HwAlphaIndexerListView letterIndexerView = activity.rvLetter;
         // The indexer view may be unset when this runs. In that case nothing is rebuilt.
         if (letterIndexerView != null) {
-            letterIndexerView.buildIndexer(DeviceUtils2.getLetterIndexData(activity), false);
+            letterIndexerView.buildIndexer(ScreenLayoutUtils.getLetterIndexData(activity), false);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -314,7 +314,7 @@ public class OperationLoadTask extends FixedTask {
                         boolean isPortrait;
                         // The landscape image is used only on a phone in full-screen landscape.
                         // Tablets and multi-window always take the portrait image.
-                        if (DeviceUtils2.isLandscape(context) && !DeviceUtils2.isTablet() && !DeviceUtils2.isFreeform(context)) {
+                        if (ScreenLayoutUtils.isLandscape(context) && !ScreenLayoutUtils.isTablet() && !ScreenLayoutUtils.isFreeform(context)) {
                             isPortrait = false;
                         } else {
                             isPortrait = true;

@@ -413,8 +413,8 @@ public class RestoreTask extends BaseBackupTask {
             // callRecorder and calllog against their own ids. Every other module counts as
             // supported.
             if (CommonUtils4.context != null && !CollectionUtils.isEmpty(info)) {
-                ShareCloudTools.logDebug("RecoverHelper", "unSupported, DeviceUtils2.isTablet() = " + DeviceUtils2.isTablet());
-                if (DeviceUtils2.isTablet()) {
+                ShareCloudTools.logDebug("RecoverHelper", "unSupported, ScreenLayoutUtils.isTablet() = " + ScreenLayoutUtils.isTablet());
+                if (ScreenLayoutUtils.isTablet()) {
                     switch (info.getAppId()) {
                         case "harassment":
                         case "sms":

@@ -116,7 +116,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     // only the space left below it.
                     topContentHeight = (activity.binding as ActivityBackupIdleBinding).layoutNetError.errorContent.height
                     (activity.binding as ActivityBackupIdleBinding).listContainer.visibility = 8
-                } else if (pageStatus == PageStatus.EMPTY_DATA && DeviceUtils2.isWideScreen(activity)) {
+                } else if (pageStatus == PageStatus.EMPTY_DATA && ScreenLayoutUtils.isWideScreen(activity)) {
                     topContentHeight = activity.resources.getDimensionPixelOffset(UiR.dimen.cs_86_dp)
                     (activity.binding as ActivityBackupIdleBinding).listContainer.visibility = 8
                 } else {
@@ -689,7 +689,7 @@ class TaskRunnable(@JvmField val taskType: Int, @JvmField val target: Any?, @Jvm
                     // Two or three titles go to addTabs, and so does an empty list.
                     freeTrailLayout.addTabs(titles, tabNum, inflater)
                 } else {
-                    val isWideLayout = DeviceUtils2.isWideScreen(fragmentActivity) || DeviceUtils2.isFoldExpanded() || DeviceUtils2.isPad(fragmentActivity)
+                    val isWideLayout = ScreenLayoutUtils.isWideScreen(fragmentActivity) || ScreenLayoutUtils.isFoldExpanded() || ScreenLayoutUtils.isPad(fragmentActivity)
                     // Exactly four tabs on a wide screen, expanded fold or pad layout use addTabs
                     // with 12 dp side padding. More tabs, or four on a narrow layout, get
                     // fixed-width scrolling tabs.

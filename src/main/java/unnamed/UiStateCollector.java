@@ -359,7 +359,7 @@ public final class UiStateCollector implements FlowCollector {
                 // data.
                 GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, spanCount);
                 binding.privilegeList.setLayoutManager(mGridLayoutManager);
-                boolean darkMode = DeviceUtils2.isDarkMode(holder.getContext2());
+                boolean darkMode = ScreenLayoutUtils.isDarkMode(holder.getContext2());
                 ArrayList list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
                 // Each item is copied with the icon URL chosen for the current light or dark
                 // theme. The original levelIconUrl is kept so a later theme change can pick again.
@@ -660,7 +660,7 @@ public final class UiStateCollector implements FlowCollector {
                     stateView.setVisibility(0);
                     dividerUp.setVisibility(0);
                     dividerDown.setVisibility(8);
-                    if (!DeviceUtils2.isDarkMode(stateView.getContext())) {
+                    if (!ScreenLayoutUtils.isDarkMode(stateView.getContext())) {
                         radialBackground.setBackgroundResource(R.drawable.radial_gradient_background_up);
                     } else {
                         radialBackground.setBackgroundResource(R.drawable.radial_gradient_background_nigth_up);
@@ -669,7 +669,7 @@ public final class UiStateCollector implements FlowCollector {
                     stateView.setVisibility(0);
                     dividerDown.setVisibility(0);
                     dividerUp.setVisibility(8);
-                    if (!DeviceUtils2.isDarkMode(stateView.getContext())) {
+                    if (!ScreenLayoutUtils.isDarkMode(stateView.getContext())) {
                         radialBackground.setBackgroundResource(R.drawable.radial_gradient_background_down);
                     } else {
                         radialBackground.setBackgroundResource(R.drawable.radial_gradient_background_nigth_down);

@@ -46,7 +46,7 @@ public final class ViewModelObserver implements Observer {
             a.appAdapter = new RecoverThirdAppAdapter(a, beans, alphas, 2);
             a.appAdapter.setOnItemClickListener((position, bean) -> ThirdAppOptionsActivity.onAppItemClick(a, position, bean));
             a.appListView.setAdapter(a.appAdapter);
-            a.indexerListView.buildIndexer(DeviceUtils2.getIndexerAlphabet(a), false);
+            a.indexerListView.buildIndexer(ScreenLayoutUtils.getIndexerAlphabet(a), false);
             new HwQuickIndexController(a.appListView, a.indexerListView).setOnListen();
             a.appListView.post(() -> a.checkAppIconDownload("init", beans));
             if (a.selectAllCheckBox != null) {

@@ -225,7 +225,7 @@ public abstract class VipDialogUtils {
         TextView welcomeTvTemp = (TextView) contentView.findViewById(R.id.tv_welcome);
         HwColumnFrameLayout hwColumnFrameLayout = (com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout) contentView.findViewById(R.id.hwLinearLayout);
         // Pads and foldables use column type 0; other devices use -1.
-        if (DeviceUtils2.isPad(activity) || DeviceUtils2.isFoldDevice()) {
+        if (ScreenLayoutUtils.isPad(activity) || ScreenLayoutUtils.isFoldDevice()) {
             hwColumnFrameLayout.setColumnType(0);
         } else {
             hwColumnFrameLayout.setColumnType(-1);

@@ -49,7 +49,7 @@ public final class VipPaySuccessDialog extends MutexDialog {
     public final void initViews() {
         View v;
         // The layout is chosen once, when the dialog is built, and does not follow later rotation.
-        if (DeviceUtils2.isLandscape(context)) {
+        if (ScreenLayoutUtils.isLandscape(context)) {
             v = LayoutInflater.from(context).inflate(R.layout.pay_success_dialog_layout_land, null);
         } else {
             v = LayoutInflater.from(context).inflate(R.layout.pay_success_dialog_layout, null);

@@ -103,7 +103,7 @@ public final class HnCloudMainCallback implements Consumer {
                     // initFlag holds the device mode seen at the previous change. If the mode
                     // differs, the bubble is dismissed; if it is the same, the shortcut tip is
                     // shown again.
-                    if (homeMenuDelegate.initFlag != DeviceUtils2.getDeviceMode(hnCloudMainActivity)) {
+                    if (homeMenuDelegate.initFlag != ScreenLayoutUtils.getDeviceMode(hnCloudMainActivity)) {
                         HnBubblePop hnBubblePop2 = homeMenuDelegate.bubblePop;
                         if (hnBubblePop2 != null) {
                             hnBubblePop2.dismiss();
@@ -113,7 +113,7 @@ public final class HnCloudMainCallback implements Consumer {
                     }
                 }
                 // Recorded on every change so the next change compares against the current mode.
-                homeMenuDelegate.initFlag = DeviceUtils2.getDeviceMode(hnCloudMainActivity);
+                homeMenuDelegate.initFlag = ScreenLayoutUtils.getDeviceMode(hnCloudMainActivity);
                 return;
             case 4:
                 Boolean isSuccess = (Boolean) obj;

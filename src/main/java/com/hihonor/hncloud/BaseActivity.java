@@ -29,7 +29,7 @@ import unnamed.NetworkStateListener;
 import unnamed.CloudNetworkManager;
 import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 
 /**
  * Base for these activities. onCreate registers the activity with the stack manager and the
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
      * split screen. Otherwise it is shown.
      */
     public void hideStatusLandscape() {
-        if ((DeviceUtils2.isTablet(this) || !DeviceUtils2.isLandscapeDevice()) && !DeviceUtils2.isFoldDevice() && !DeviceUtils2.isSplitScreen(this)) {
+        if ((ScreenLayoutUtils.isTablet(this) || !ScreenLayoutUtils.isLandscapeDevice()) && !ScreenLayoutUtils.isFoldDevice() && !ScreenLayoutUtils.isSplitScreen(this)) {
             ShareCloudTools.logInfo(TAG, "hideStatusLandscape hideStatusBar");
             CommonUtil.hideStatusBar(this);
         } else {
@@ -147,8 +147,8 @@ public abstract class BaseActivity extends FragmentActivity implements NetworkSt
         // Window features must be requested before content is set, which happens at setContentView
         // below.
         requestWindowFeature(1);
-        DeviceUtils2.setFullScreenFlags(this);
-        DeviceUtils2.setWindowTransparent(this);
+        ScreenLayoutUtils.setFullScreenFlags(this);
+        ScreenLayoutUtils.setWindowTransparent(this);
         hideStatusLandscape();
         // If the platform has no such dimen, the identifier is 0 and getDimensionPixelSize throws.
         this.statusBarHeight = getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android"));

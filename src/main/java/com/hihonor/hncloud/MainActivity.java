@@ -77,7 +77,7 @@ import unnamed.OnboardingConfirmListener;
 import unnamed.DataUtils;
 import unnamed.DelegatingCallback;
 import unnamed.DeviceUtils;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DialogHelper;
 import unnamed.DialogWrapper;
 import unnamed.DispatchingListener;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, On
     public void onConfigurationChanged(@NonNull final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         UCloudLogUtil.d(TAG, "onConfigurationChanged ...");
-        DeviceUtils2.refreshScreenState(this);
+        ScreenLayoutUtils.refreshScreenState(this);
         // initView re-reads every view reference, so listeners must be bound again after it.
         // updateLayout runs last to apply layoutStatusCode to the current views.
         initView();
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, On
         UCloudLogUtil.i(TAG, "setLandscapeLayout");
         // A tablet in landscape uses the portrait layout. Every other landscape case uses the
         // landscape layout plus the icon adjustment.
-        if (DeviceUtils2.isTablet() && DeviceUtils2.isLandscape(this)) {
+        if (ScreenLayoutUtils.isTablet() && ScreenLayoutUtils.isLandscape(this)) {
             setContentView(R.layout.activity_main);
         } else {
             setContentView(R.layout.activity_mainlandscape);
@@ -516,17 +516,17 @@ public class MainActivity extends BaseActivity implements PermissionCallback, On
         this.layoutLoading = findViewById(R.id.layout_loading);
         this.layoutMain = findViewById(R.id.layout_main);
         this.mBtnNetwork = findViewById(R.id.networkBtn);
-        mBtnNetwork.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
+        mBtnNetwork.setMinWidth(ScreenLayoutUtils.getButtonMinWidth(this, true));
         // The cast requires networkBtn to sit in a RelativeLayout in every layout variant; any
         // other parent throws ClassCastException.
         RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams) mBtnNetwork.getLayoutParams();
-        buttonLayoutParams.bottomMargin = DeviceUtils2.isLandscape(this) ? 0 :
+        buttonLayoutParams.bottomMargin = ScreenLayoutUtils.isLandscape(this) ? 0 :
                 (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
         mBtnNetwork.setLayoutParams(buttonLayoutParams);
         this.cancelBut = findViewById(R.id.cancel_btn);
-        cancelBut.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
+        cancelBut.setMinWidth(ScreenLayoutUtils.getButtonMinWidth(this, true));
         this.confirmBut = findViewById(R.id.confirm_btn);
-        confirmBut.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
+        confirmBut.setMinWidth(ScreenLayoutUtils.getButtonMinWidth(this, true));
         TextView tvSubTitle = this.findViewById(R.id.tv_subTitle);
         if (tvSubTitle != null) {
             setSubtitle(tvSubTitle);
@@ -566,22 +566,22 @@ public class MainActivity extends BaseActivity implements PermissionCallback, On
 
         // -1 equals MATCH_PARENT, so portrait phones keep a full-width button row.
         int buttonWidth = -1;
-        if (DeviceUtils2.isTablet() && DeviceUtils2.isLandscape(this)) {
+        if (ScreenLayoutUtils.isTablet() && ScreenLayoutUtils.isLandscape(this)) {
             // Example: screenWidthDp 1280 passes 1280 - 48 = 1232.
             float spToPx = Outlines.columnWidth(12, 11, getResources().getConfiguration().screenWidthDp - 2 * 24, 12);
-            if (!DeviceUtils2.isTablet()) {
+            if (!ScreenLayoutUtils.isTablet()) {
                 buttonWidth = MagicMockUtil.dp2px(this, 36 + spToPx * 4);
             } else {
                 buttonWidth = MagicMockUtil.dp2px(this, 60 + spToPx * 6) - MagicMockUtil.dp2px(this, 6);
             }
-        } else if (!DeviceUtils2.isPortrait(this)
-                && ((DeviceUtils2.isFoldable() && DeviceUtils2.isUnfolded(this)) || DeviceUtils2.isTablet())) {
+        } else if (!ScreenLayoutUtils.isPortrait(this)
+                && ((ScreenLayoutUtils.isFoldable() && ScreenLayoutUtils.isUnfolded(this)) || ScreenLayoutUtils.isTablet())) {
             // Example: screenWidthDp 840 gives (840 - 48 - 84) / 8 * 6 = 531, plus 60 = 591 dp,
             // then 2 dp less in pixels.
             buttonWidth = MagicMockUtil.dp2px(this, 60 + (getResources().getConfiguration().screenWidthDp - 2 * 24 - 12 * 7.0f) / 8 * 6) - MagicMockUtil.dp2px(this, 2);
         }
         ViewGroup.LayoutParams paramsBu = buttonLayout.getLayoutParams();
-        if (DeviceUtils2.isTablet() && DeviceUtils2.isLandscape(this) || !DeviceUtils2.isPortrait(this)) {
+        if (ScreenLayoutUtils.isTablet() && ScreenLayoutUtils.isLandscape(this) || !ScreenLayoutUtils.isPortrait(this)) {
             paramsBu.width = buttonWidth;
             buttonLayout.setLayoutParams(paramsBu);
         } else {
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, On
      * In the tablet-landscape case, a 1600 px tall screen gives an 800 px icon.
      */
     public void adjustLandscapeImage(ImageView icon) {
-        if (DeviceUtils2.isTablet() && DeviceUtils2.isLandscape(this)) {
+        if (ScreenLayoutUtils.isTablet() && ScreenLayoutUtils.isLandscape(this)) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)icon.getLayoutParams();
             layoutParams.height = this.getResources().getDisplayMetrics().heightPixels / 2;
             int margin = this.getResources().getDisplayMetrics().heightPixels / 4 - MagicMockUtil.dp2px(this, 48);
@@ -1355,7 +1355,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, On
             return;
         }
         // The layout listener is registered only in portrait.
-        if (DeviceUtils2.isPortrait(mContext)) {
+        if (ScreenLayoutUtils.isPortrait(mContext)) {
             mScrollPrivacy.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this,
                 2));
         }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import unnamed.ActivityLauncher;
 import unnamed.CommonUtil2;
 import unnamed.DeviceUtils;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.JsonConverter;
 import unnamed.Logger2;
 import unnamed.StringBuilderHelper;
@@ -141,7 +141,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
     @Override
     public final void initView() {
         super.initView();
-        DeviceUtils2.initTopBar(this.mContext, mTopBarLayout, hwToolbar);
+        ScreenLayoutUtils.initTopBar(this.mContext, mTopBarLayout, hwToolbar);
         ((ActivityAboutBinding) this.binding).tvVersion.setText(getString(R.string.version_append, DeviceUtils.getAppVersionName(this)));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.about_item_rv);
         AboutPageAdapter aboutPageAdapter = new AboutPageAdapter(this.titleList);

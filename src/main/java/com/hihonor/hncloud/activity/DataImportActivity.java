@@ -51,7 +51,7 @@ import unnamed.LogUtil2;
 import unnamed.ClickDispatcher2;
 import unnamed.DeviceUtils;
 import unnamed.MultiRoleHandler;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.SwitchingCallback;
 import unnamed.AuditLog;
 
@@ -100,10 +100,10 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         ShareCloudTools.logInfo(TAG, "onCreate");
         // 横竖屏适配
-        if (!DeviceUtils2.isLargeScreen(this) && !DeviceUtils2.isTablet()) {
+        if (!ScreenLayoutUtils.isLargeScreen(this) && !ScreenLayoutUtils.isTablet()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        isPad = DeviceUtils2.isLargeScreen(mContext);
+        isPad = ScreenLayoutUtils.isLargeScreen(mContext);
         getIntent();
         initViews();
         // 隐藏底部导航栏
@@ -209,7 +209,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
                 playAnimation(R.raw.import_os9_ani_light);
             } else {
                 // 深浅色切换
-                if (DeviceUtils2.isDarkMode(mContext)) {
+                if (ScreenLayoutUtils.isDarkMode(mContext)) {
                     logoAnimation.setAnimation(R.raw.import_ani_dark);
                 } else {
                     logoAnimation.setAnimation(R.raw.import_ani_light);
@@ -229,7 +229,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
         // 设置动效与顶部距离
         if (logoAnimation != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logoAnimation.getLayoutParams();
-            if (DeviceUtils2.isTablet() && !DeviceUtils2.isLandscape(mContext)) {
+            if (ScreenLayoutUtils.isTablet() && !ScreenLayoutUtils.isLandscape(mContext)) {
                 ShareCloudTools.logInfo(TAG, "initView set mAnimationViewLogo marginTop on Pad and vertical");
                 params.topMargin = PaymentUtils.dpToPx(mContext.getApplicationContext(), 80);
             } else {
@@ -243,7 +243,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
             logoAnimation.setLayoutParams(params);
         }
 
-        int rotation = DeviceUtils2.getRotation(this);
+        int rotation = ScreenLayoutUtils.getRotation(this);
         ShareCloudTools.logInfo(TAG, "initView rotation:" + rotation);
         // The import layout width is only adjusted for versions 7 and 8.
         if (CommonUtil.getMagicVersion() > 6 && CommonUtil.getMagicVersion() <= 8) {
@@ -263,13 +263,13 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
                     viewWidth = PaymentUtils.dpToPx(applicationContext, screenWidthDp - 24);
                 } else if (screenWidthDp < 840) {
                     int columnWidth = (screenWidthDp - 216) / 8;
-                    if (DeviceUtils2.isLandscape(applicationContext)) {
+                    if (ScreenLayoutUtils.isLandscape(applicationContext)) {
                         viewWidth = PaymentUtils.dpToPx(applicationContext, columnWidth * 6 + 180);
                     } else {
                         viewWidth = PaymentUtils.dpToPx(applicationContext, columnWidth * 6 + 148);
                     }
                 } else {
-                    if (DeviceUtils2.isLandscape(applicationContext)) {
+                    if (ScreenLayoutUtils.isLandscape(applicationContext)) {
                         viewWidth = PaymentUtils.dpToPx(applicationContext, (screenWidthDp - 312) / 12 * 8 + 192);
                     } else {
                         viewWidth = PaymentUtils.dpToPx(applicationContext, (screenWidthDp - 216) / 8 * 6 + 148);
@@ -281,7 +281,7 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
             } else {
                 ShareCloudTools.logError("UIUtil", "updateViewUILL4Oobe context is null or view is null");
             }
-            if (DeviceUtils2.isLargeScreen(mContext) && DeviceUtils2.isLandscape(mContext)) {
+            if (ScreenLayoutUtils.isLargeScreen(mContext) && ScreenLayoutUtils.isLandscape(mContext)) {
                 // The list gets a 32dp margin on one side based on rotation: left at 90 and right
                 // at 270. Other rotations get no margin. The cast requires the list's parent to be
                 // a RelativeLayout.
@@ -438,13 +438,13 @@ public class DataImportActivity extends BaseActivity implements View.OnClickList
         super.onConfigurationChanged(newConfig);
         ShareCloudTools.logInfo(TAG, "onConfigurationChanged start");
         // 横竖屏适配
-        if (!DeviceUtils2.isLargeScreen(this) && !DeviceUtils2.isTablet()) {
+        if (!ScreenLayoutUtils.isLargeScreen(this) && !ScreenLayoutUtils.isTablet()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
-        boolean newIsPad = DeviceUtils2.isLargeScreen(mContext);
+        boolean newIsPad = ScreenLayoutUtils.isLargeScreen(mContext);
         if (isPad != newIsPad) {
             isPad = newIsPad;
         }

@@ -101,7 +101,7 @@ import unnamed.MultiRoleHandler;
 import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
 import unnamed.DispatchTask;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 
 /**
  * Screen for one app's data-sync switch: the toggle, a last-sync status line, a network banner and
@@ -1230,7 +1230,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
     @Override
     @Nullable
     public List<View> bindBlurView() {
-        if (DeviceUtils2.isPad(this)) {
+        if (ScreenLayoutUtils.isPad(this)) {
             List<View> blurViewList = new ArrayList<>();
             if (binding.hwscrollviewCard != null) {
                 blurViewList.add(binding.hwscrollviewCard);
@@ -1458,7 +1458,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      */
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        if (DeviceUtils2.isPad(this)) {
+        if (ScreenLayoutUtils.isPad(this)) {
             initContentView();
         }
         super.onConfigurationChanged(newConfig);

@@ -73,7 +73,7 @@ import unnamed.CommonUtils;
 import unnamed.ActivityUtils;
 import unnamed.ExceptionLogger;
 import unnamed.DeviceUtils;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.WebViewDomainWhiteList;
 
 /**
@@ -175,7 +175,7 @@ public ProgressBar progressBar = null;
         topBar.setVisibility(View.VISIBLE);
         PaymentUtils.clearWindowPadding(this);
         // Immersive windows get no margin. Otherwise the bar is pushed down by statusBarHeight.
-        if (DeviceUtils2.useZeroTopMargin(this)) {
+        if (ScreenLayoutUtils.useZeroTopMargin(this)) {
             setTopMargin(0);
         } else {
             setTopMargin(statusBarHeight);
@@ -193,7 +193,7 @@ public ProgressBar progressBar = null;
     } else {
         topBar.setVisibility(View.VISIBLE);
         PaymentUtils.clearWindowPadding(this);
-        if (DeviceUtils2.useZeroTopMargin(this)) {
+        if (ScreenLayoutUtils.useZeroTopMargin(this)) {
             setTopMargin(0);
         } else {
             setTopMargin(statusBarHeight);
@@ -502,7 +502,7 @@ if (TextUtils.isEmpty(url)) {
 url = "about:blank";
 }
 titleResId = mIntentWrap.getIntExtra("titleResId", DEFAULT_FLAG);
-if (DeviceUtils2.isDarkMode(mContext)) {
+if (ScreenLayoutUtils.isDarkMode(mContext)) {
 Uri.Builder parseUri = Uri.parse(url).buildUpon();
 parseUri.appendQueryParameter("themeName", "dark");//字段和值
 url = parseUri.toString();
@@ -586,7 +586,7 @@ updateTitle();
         parentLayout.addView(webView);
 
         networkButton = (TextView) findViewById(R.id.networkBtn);
-        networkButton.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
+        networkButton.setMinWidth(ScreenLayoutUtils.getButtonMinWidth(this, true));
         // Same triage as handleIntent, so a tap without a usable network shows the matching error
         // again instead of loading.
         networkButton.setOnClickListener(v -> {
@@ -606,7 +606,7 @@ updateTitle();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) networkButton.getLayoutParams();
         int bottomPadding;
         // Wide screens drop the fixed bottom margin under the retry button.
-        if (DeviceUtils2.isWideScreen(this)) {
+        if (ScreenLayoutUtils.isWideScreen(this)) {
             bottomPadding = 0;
         } else {
             bottomPadding = (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
@@ -620,7 +620,7 @@ updateTitle();
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setBackgroundColor(Color.TRANSPARENT);
-        if (!DeviceUtils2.isTablet()) {
+        if (!ScreenLayoutUtils.isTablet()) {
         webView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this, 2));
         }
         // Set through the instrumentation wrapper so that page loads are tracked.

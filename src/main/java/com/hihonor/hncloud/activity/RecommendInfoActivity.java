@@ -35,7 +35,7 @@ import unnamed.AppLogger;
 import unnamed.LogUtils;
 import unnamed.NavigationClickListener;
 import unnamed.CloseItemClickListener;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DisplayUtils;
 import unnamed.ListUtils;
 import unnamed.RecommendInfo;
@@ -171,7 +171,7 @@ public class RecommendInfoActivity extends BaseActivity {
         // returns true even when the launcher cannot be started, so the key is consumed either
         // way.
         if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (DeviceUtils2.isSplitScreen(this)) {
+            if (ScreenLayoutUtils.isSplitScreen(this)) {
                 // 如果是分屏模式，按back键时返回到首页
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -197,7 +197,7 @@ public class RecommendInfoActivity extends BaseActivity {
      * 2*3+0.5=6.5, which becomes 6px.
      */
     public final void updateTitleMargin() {
-        boolean mode = DeviceUtils2.isSplitScreen(this);
+        boolean mode = ScreenLayoutUtils.isSplitScreen(this);
         LogUtils.logValue("onResume isSplitMode = ", mode, "RecommendInfoActivity");
         if (mode) {
             // Split mode drops the navigation icon, so the title gets the wider 24dp start margin

@@ -57,7 +57,7 @@ import unnamed.CommonUtil;
 import com.hihonor.android.support.utils.device.ScreenUtil;
 import unnamed.CloseDialogClickable;
 import unnamed.CryptoUtils2;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DialogBackListener;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtil;
@@ -175,7 +175,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
     public View addLandscapeContentView() {
         if (ScreenUtil.isPad()) {
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
-        } else if (DeviceUtils2.isLandscape(this)) {
+        } else if (ScreenLayoutUtils.isLandscape(this)) {
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery_landscape, null, false);
         } else {
             mContentAddView = getLayoutInflater().inflate(R.layout.activity_sync_switch_gallery, null, false);
@@ -201,7 +201,7 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
 
     @Override
     public List<View> bindBlurView() {
-        if (null != mContentAddView && DeviceUtils2.isLandscape(this)) {
+        if (null != mContentAddView && ScreenLayoutUtils.isLandscape(this)) {
             LinearLayout gallerySyncBlurView = mContentAddView.findViewById(R.id.gallery_content);
             List<View> viewList = new ArrayList<>();
             viewList.add(gallerySyncBlurView);
@@ -507,14 +507,14 @@ public class SyncSwitchGalleryActivity extends AmsActivity implements SwitchCall
         }
         dataRecoveryLayout.setOnClickListener(new RecoveryClickListener(this, 7));
 
-        if (DeviceUtils2.isFoldable(this) && DeviceUtils2.isTablet() && !DeviceUtils2.isInMultiWindowMode(this)) {
+        if (ScreenLayoutUtils.isFoldable(this) && ScreenLayoutUtils.isTablet() && !ScreenLayoutUtils.isInMultiWindowMode(this)) {
             ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null");
         }
 
         TextView textView = findViewById(R.id.tv_appName);
         int screenWidth = DisplayUtil.getScreenWidth(mContext);
 
-        if (DeviceUtils2.isLandscape(this)) {
+        if (ScreenLayoutUtils.isLandscape(this)) {
             // Landscape: the content takes half the screen, and a third of that half is kept as
             // margin. With a 2400 px screen, half is 1200 and the margin is 400, which leaves 800.
             // Two padding_xl, one padding_m and then cs_16_dp are taken off that 800.

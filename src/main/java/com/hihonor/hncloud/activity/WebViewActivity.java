@@ -47,7 +47,7 @@ import unnamed.AccountSDKManager;
 import unnamed.ClickDispatcher;
 import unnamed.ActivityLauncher;
 import unnamed.CloudAccount;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DispatchWebViewClient;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LazyValue;
@@ -237,7 +237,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         // 深色适配
-        if (!isLocalFile && DeviceUtils2.isDarkMode(mContext)) {
+        if (!isLocalFile && ScreenLayoutUtils.isDarkMode(mContext)) {
             Uri uri = Uri.parse(url);
             Uri.Builder builder = uri.buildUpon();
             builder.appendQueryParameter("themeName", "dark");
@@ -296,7 +296,7 @@ public class WebViewActivity extends BaseActivity {
         PageTracker.reportPageVisit(TAG, this.srcChannel, null);
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.ll_web_container), (v, insets) -> {
-                if (!DeviceUtils2.isTablet()) {
+                if (!ScreenLayoutUtils.isTablet()) {
                     return WindowInsetsCompat.CONSUMED;
                 }
                 return insets;
@@ -398,11 +398,11 @@ public class WebViewActivity extends BaseActivity {
             rlViewContainer.addView(webView);
         }
         networkBtn = findViewById(R.id.networkBtn);
-        networkBtn.setMinWidth(DeviceUtils2.getButtonMinWidth(this, true));
+        networkBtn.setMinWidth(ScreenLayoutUtils.getButtonMinWidth(this, true));
         networkBtn.setOnClickListener(new ClickDispatcher(this, 18));
         RelativeLayout.LayoutParams bntParams =
                 (RelativeLayout.LayoutParams) networkBtn.getLayoutParams();
-        bntParams.bottomMargin = DeviceUtils2.useZeroBottomMargin(this) ? 0 : (int) getResources()
+        bntParams.bottomMargin = ScreenLayoutUtils.useZeroBottomMargin(this) ? 0 : (int) getResources()
                 .getDimension(R.dimen.magic_dimens_default_bottom_fixed);
         networkBtn.setLayoutParams(bntParams);
         badNetworkLayout = findViewById(R.id.layout_badnetwork);
@@ -422,7 +422,7 @@ public class WebViewActivity extends BaseActivity {
         // cookie
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
-        if (!DeviceUtils2.isTablet()) {
+        if (!ScreenLayoutUtils.isTablet()) {
             webView.setOnApplyWindowInsetsListener((view, windowInsets) -> {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     topBar.setPadding(windowInsets.getSystemWindowInsetLeft(), 0, 0, 0);
@@ -481,7 +481,7 @@ public class WebViewActivity extends BaseActivity {
         if (!isStartLoadUrl) {
             topBar.setVisibility(View.VISIBLE);
             PaymentUtils.clearWindowPadding(this);
-            if (DeviceUtils2.useZeroTopMargin(this)) {
+            if (ScreenLayoutUtils.useZeroTopMargin(this)) {
                 setTopMargin(0);
             } else {
                 setTopMargin(statusBarHeight);
@@ -500,7 +500,7 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 topBar.setVisibility(View.VISIBLE);
                 PaymentUtils.clearWindowPadding(this);
-                if (DeviceUtils2.useZeroTopMargin(this)) {
+                if (ScreenLayoutUtils.useZeroTopMargin(this)) {
                     setTopMargin(0);
                 } else {
                     setTopMargin(statusBarHeight);

@@ -33,7 +33,7 @@ import unnamed.CommonUtil;
 import unnamed.CommonUtils4;
 import unnamed.DataUtils;
 import unnamed.DeviceUtils;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DispatchTask;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LogUtil2;
@@ -86,7 +86,7 @@ public String getMarketingTracking() {
     @JavascriptInterface
 public boolean isDarkTheme() {
         WebViewActivity activity = (WebViewActivity) this.activityRef.get();
-        return activity != null && DeviceUtils2.isDarkMode(activity);
+        return activity != null && ScreenLayoutUtils.isDarkMode(activity);
     }
 
     @JavascriptInterface

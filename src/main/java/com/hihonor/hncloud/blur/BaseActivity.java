@@ -42,7 +42,7 @@ import unnamed.JsonConverter;
 import unnamed.PaymentUtils;
 import unnamed.ShareCloudTools;
 import unnamed.CommonUtils4;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 
 /**
  * Base screen: onCreate sets up the window and then calls init. Subclasses supply their layout
@@ -354,8 +354,8 @@ public abstract class BaseActivity extends FragmentActivity {
     public boolean isNeedShowStatusBar() {
         // Status bar is shown on a pad in portrait, on fold screens and in multi-window mode, and
         // hidden otherwise.
-        return (!DeviceUtils2.isLandscape(this) && DeviceUtils2.isPad(this))
-            || DeviceUtils2.isFoldScreen() || DeviceUtils2.isInMultiWindowMode(this);
+        return (!ScreenLayoutUtils.isLandscape(this) && ScreenLayoutUtils.isPad(this))
+            || ScreenLayoutUtils.isFoldScreen() || ScreenLayoutUtils.isInMultiWindowMode(this);
     }
 
     /**
@@ -412,8 +412,8 @@ public abstract class BaseActivity extends FragmentActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        DeviceUtils2.initWindowStyle(this);
-        DeviceUtils2.initStatusBarStyle(this);
+        ScreenLayoutUtils.initWindowStyle(this);
+        ScreenLayoutUtils.initStatusBarStyle(this);
         hideStatusLandscape();
         // Screen sizes are in dp, not pixels, and are read once here. A later configuration change
         // does not update them.

@@ -23,7 +23,7 @@ import unnamed.ClickDispatcher3
 import unnamed.BackupServiceProxy
 import unnamed.AppUtils
 import unnamed.DeviceUtils
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.EventBadgeActionProvider
 import unnamed.EventReporter
 import unnamed.MenuActionProvider
@@ -60,7 +60,7 @@ class HomeMenuDelegate(
     /**
      * Read once at construction and not refreshed here.
      */
-    var initFlag = DeviceUtils2.getDeviceMode(activity)
+    var initFlag = ScreenLayoutUtils.getDeviceMode(activity)
 
 
     /**

@@ -40,7 +40,7 @@ import unnamed.ActivityLauncher
 import unnamed.BadNetWorkLayout
 import unnamed.BadServiceLayout
 import unnamed.CommonUtils4
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.EmptyDataCallback
 import unnamed.LoadPageBuilder
 import unnamed.LoadPageController
@@ -122,7 +122,7 @@ class SyncRecordActivity : AppTopAndBottomBaseActivity<ActivitySyncRecordBinding
     override fun initView() {
         super.initView()
 
-        DeviceUtils2.adjustTopBar(mContext, mTopBarLayout, hwToolbar)
+        ScreenLayoutUtils.adjustTopBar(mContext, mTopBarLayout, hwToolbar)
         hwToolbar.setTitle(R.string.sync_record)
         mllContent = findViewById(R.id.root_content)
         mTvTimeTips = findViewById(R.id.tv_time_tips)

@@ -28,7 +28,7 @@ import unnamed.DispatchWebViewClient;
 import unnamed.ContainerNetworkListener;
 import unnamed.ReportConstants;
 import unnamed.SwipeListener;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.WebViewBackKeyListener;
 import unnamed.WebViewChromeClient;
 import unnamed.WebViewClickListener;
@@ -124,7 +124,7 @@ public class DefaultWebViewWrapper extends WebViewWrapper {
         // LIGHT_STATUS_BAR so icons draw light on black, and light mode sets it for dark icons on
         // white.
         if (getContext() != null && getActivity() != null) {
-            if (DeviceUtils2.isDarkMode(getContext())) {
+            if (ScreenLayoutUtils.isDarkMode(getContext())) {
                 View decorView = getActivity().getWindow().getDecorView();
                 int ui = decorView.getSystemUiVisibility();
                 ui &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -47,7 +47,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.PageTracker;
 import unnamed.ReportHelper;
 import unnamed.ActionClickListener;
@@ -439,7 +439,7 @@ public class BackupDeviceDetailActivity extends BackupBaseBlurActivity<ActivityB
         if (bottomView != null) {
             // The cast requires bottomView's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomView.getLayoutParams();
-            if (DeviceUtils2.isFoldScreen()) {
+            if (ScreenLayoutUtils.isFoldScreen()) {
                 lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.magic_dimens_default_bottom_fixed);
             } else {
                 lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_xxlarge);

@@ -39,7 +39,7 @@ import unnamed.ClickDispatcher2
 import unnamed.CollectionUtils
 import unnamed.CommonUtil
 import unnamed.CommonUtils4
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.BackupIdleDialogDismissListener
 import unnamed.DialogHelper
 import unnamed.DialogUtils
@@ -173,7 +173,7 @@ class BackupIdleDataActivity :
     override fun bindBlurView(): List<View>? {
         // On large screens both scroll views are blurred. hwscrollviewLeft is nullable and is
         // added only when the binding has it.
-        return if (DeviceUtils2.isLargeScreen(this)) {
+        return if (ScreenLayoutUtils.isLargeScreen(this)) {
             arrayListOf<View>().apply {
                 binding.hwscrollviewLeft?.let { this.add(it) }
                 binding.hwscrollview.let { this.add(it) }

@@ -108,7 +108,7 @@ import unnamed.ClickDispatcher2;
 import unnamed.CloudDriveUtils;
 import unnamed.CommonUtils4;
 import unnamed.DelegatingCallback;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DialogCreator;
 import unnamed.DialogHelper;
 import unnamed.DialogUtils;
@@ -819,7 +819,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // On large screens the error card comes from this separately inflated layout. Otherwise
         // initView takes it from the main binding, so exactly one of the two sets mErrorCard and
         // mErrorTipText.
-        if (DeviceUtils2.isLargeScreen(this)) {
+        if (ScreenLayoutUtils.isLargeScreen(this)) {
             LayoutBackupErrorBinding bindings = LayoutBackupErrorBinding.bind(getLayoutInflater()
                     .inflate(R.layout.layout_backup_error, null, false));
             mErrorCard = bindings.errorCardLayout;
@@ -832,7 +832,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
     @Override
     public final List<View> bindBlurView() {
         // The top scroll view is optional and is added only when this layout has it.
-        if (DeviceUtils2.isLargeScreen(this)) {
+        if (ScreenLayoutUtils.isLargeScreen(this)) {
             List<View> mBlurViews = new ArrayList<>();
             HwScrollView scrollView = findViewById(R.id.hwscrollview_top);
             if (scrollView != null) {
@@ -946,7 +946,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         mAutoBackupTitle = mAutoBackupLayout.findViewById(R.id.hwlistpattern_title);
         mAutoBackupSummary = mAutoBackupLayout.findViewById(R.id.hwlistpattern_summary);
         mSettingLayout = findViewById(R.id.backup_setting_layout);
-        if (!DeviceUtils2.isLargeScreen(this)) {
+        if (!ScreenLayoutUtils.isLargeScreen(this)) {
             mErrorCard = ((ActivityBackupMainBinding) binding).llBackupErrorLayout.errorCardLayout;
             mErrorTipText = ((ActivityBackupMainBinding) binding).llBackupErrorLayout.errorTipText;
         }

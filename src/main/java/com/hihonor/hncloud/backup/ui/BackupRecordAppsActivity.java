@@ -38,7 +38,7 @@ import unnamed.BackupAppInfo2;
 import unnamed.BackupRecordAppsObserver;
 import unnamed.CollectionUtils;
 import unnamed.ContextHolder;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.IndexerBuildTask;
 import unnamed.DownloadAppListIconTask;
 import unnamed.LoadAppsTask;
@@ -195,7 +195,7 @@ public class BackupRecordAppsActivity extends BackupBaseBlurActivity<ActivityBac
         // resources can change with it. rvLetter is checked because initView may not have assigned
         // it.
         if (rvLetter != null) {
-            rvLetter.buildIndexer(DeviceUtils2.getIndexerConfig(this), false);
+            rvLetter.buildIndexer(ScreenLayoutUtils.getIndexerConfig(this), false);
         }
         String title = this.getString(mIsMarket ? R.string.market_app_title
             : R.string.other_channels_app_title);

@@ -94,7 +94,7 @@ import unnamed.ConfigManager3;
 import unnamed.CancelListener;
 import unnamed.CommonUtils4;
 import unnamed.BusyGuard;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.AsyncExecutor;
 import unnamed.ActivityConstants;
 import unnamed.PageTracker;
@@ -407,7 +407,7 @@ public class BackupRecordDetailActivity
 
     public final void showPageStatus(PageStatus pageStatus) {
         ((ActivityBackupRecordDetailBinding) this.binding).rootLayout.post(new UpdateDataStatusTask(this, pageStatus));
-        DeviceUtils2.updateLayout(this);
+        ScreenLayoutUtils.updateLayout(this);
     }
 
     /**

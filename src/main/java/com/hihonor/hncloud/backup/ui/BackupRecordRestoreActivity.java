@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.StringBuilderHelper;
 import unnamed.AccountUtil2;
 import unnamed.AnalyticsManager;
@@ -1136,7 +1136,7 @@ public class BackupRecordRestoreActivity extends BackupBaseActivity implements V
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int verticalMargin16 = DisplayUtil.dp2px(this, 16.0F);
-        boolean isFoldScreen = DeviceUtils2.isFoldScreen();
+        boolean isFoldScreen = ScreenLayoutUtils.isFoldScreen();
         // Fold screens get 16 dp bottom padding, other devices 24 dp. The top is always 16 dp.
         int buttonMargin =
                 isFoldScreen ? verticalMargin16 : DisplayUtil.dp2px(this, 24.0F);

@@ -57,7 +57,7 @@ import unnamed.DialogHelper;
 import unnamed.FileSupport;
 import unnamed.DeleteBackupTask;
 import unnamed.DeleteFinishTask;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.EmptyDataCallback;
 import unnamed.ErrorLogger;
 import unnamed.BadServiceLayout;
@@ -622,7 +622,7 @@ public class DeviceBackupRecordDetailActivity extends BackupBaseActivity {
         // Does nothing while bottomLayout is null.
         if (bottomLayout != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
-            int mBottomMargin = DeviceUtils2.useFixedBottomMargin(this)
+            int mBottomMargin = ScreenLayoutUtils.useFixedBottomMargin(this)
                     ? getResources().getDimensionPixelSize(R.dimen.magic_dimens_default_bottom_fixed)
                     : getResources().getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_xxlarge);
             params.bottomMargin = mBottomMargin;

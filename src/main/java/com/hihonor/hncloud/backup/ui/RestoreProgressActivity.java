@@ -109,7 +109,7 @@ import unnamed.ApplicationDataHelper;
 import unnamed.DispatchHolder;
 import unnamed.DispatchTask;
 import unnamed.BusyGuard;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.ListUtils2;
 import unnamed.AsyncExecutor;
 import unnamed.ActivityConstants;
@@ -1354,7 +1354,7 @@ public class RestoreProgressActivity
         super.onConfigurationChanged(newConfig);
         // Top padding is always 16 dp; bottom is 16 dp in landscape and 24 dp in portrait.
         int topPadding = PaymentUtils.dpToPx(this, 16.0F);
-        int bottomPadding = DeviceUtils2.isLandscape(this) ? topPadding : PaymentUtils.dpToPx(this, 24.0F);
+        int bottomPadding = ScreenLayoutUtils.isLandscape(this) ? topPadding : PaymentUtils.dpToPx(this, 24.0F);
         findViewById(R.id.backup_start_btn_layout)
                 .setPadding(
                         0,

@@ -36,7 +36,7 @@ import unnamed.BackupAppInfo2;
 import unnamed.AppLogger;
 import unnamed.CfsManager;
 import unnamed.CollectionUtils;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DownloadAppListIconTask;
 import unnamed.LoadAppsTask;
 import unnamed.LogHelper;
@@ -373,7 +373,7 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity {
         super.onConfigurationChanged(newConfig);
         if (indexerListView != null) {
             // The alpha indexer is rebuilt for the new configuration.
-            indexerListView.buildIndexer(DeviceUtils2.getIndexerConfig(this), false);
+            indexerListView.buildIndexer(ScreenLayoutUtils.getIndexerConfig(this), false);
         }
     }
 
@@ -381,6 +381,6 @@ public class ThirdAppOptionsActivity extends BackupBaseActivity {
     public final void onResume() {
         super.onResume();
         // Posted so that it runs after the card view has been laid out.
-        cardView.post(() -> indexerListView.buildIndexer(DeviceUtils2.getLetterIndexData(this), false));
+        cardView.post(() -> indexerListView.buildIndexer(ScreenLayoutUtils.getLetterIndexData(this), false));
     }
 }

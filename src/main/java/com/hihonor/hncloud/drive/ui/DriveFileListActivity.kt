@@ -22,7 +22,7 @@ import com.hihonor.uikit.phone.hnblurbasepattern.widget.HnBlurBasePattern
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import unnamed.ConfigChangedPayload
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.DialogHelper
 import unnamed.DriveFileListCallback
 import unnamed.DriveFileListCollector
@@ -98,16 +98,16 @@ abstract class DriveFileListActivity<VB : ViewBinding, VM : DriveFileListViewMod
         val realItemWidth = when {
             // Order matters: a fold device that is expanded takes the expanded width even in
             // landscape, and fold checks come before tablet checks.
-            DeviceUtils2.isFoldDevice() && DeviceUtils2.isFoldExpanded(this) -> {
+            ScreenLayoutUtils.isFoldDevice() && ScreenLayoutUtils.isFoldExpanded(this) -> {
                 resources.getDimensionPixelSize(com.hihonor.hncloud.ui.R.dimen.cs_110_dp)
             }
-            DeviceUtils2.isFoldDevice() && DeviceUtils2.isLandscape(this) -> {
+            ScreenLayoutUtils.isFoldDevice() && ScreenLayoutUtils.isLandscape(this) -> {
                 resources.getDimensionPixelSize(com.hihonor.hncloud.ui.R.dimen.cs_112_dp)
             }
-            DeviceUtils2.isTablet() && DeviceUtils2.isLandscape(this) -> {
+            ScreenLayoutUtils.isTablet() && ScreenLayoutUtils.isLandscape(this) -> {
                 resources.getDimensionPixelSize(com.hihonor.hncloud.ui.R.dimen.cs_125_71_dp)
             }
-            DeviceUtils2.isTablet() -> {
+            ScreenLayoutUtils.isTablet() -> {
                 resources.getDimensionPixelSize(com.hihonor.hncloud.ui.R.dimen.cs_105_6_dp)
             }
             else -> {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.CommonUtil
 import unnamed.DeviceUtils
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.DialogHelper
 import unnamed.DrivePickPathStateCollector
 import unnamed.FunctionObserver
@@ -94,8 +94,8 @@ class DrivePickPathActivity :
         // && binds tighter than ||, so this reads as (portrait tablet) or fold screen or
         // multi-window; every other case, such as a landscape tablet or a phone in portrait, hides
         // the status bar.
-        if (!DeviceUtils2.isLandscape(this) && DeviceUtils2.isTablet() ||
-            DeviceUtils2.isFoldScreen() || DeviceUtils2.isInMultiWindow(this)
+        if (!ScreenLayoutUtils.isLandscape(this) && ScreenLayoutUtils.isTablet() ||
+            ScreenLayoutUtils.isFoldScreen() || ScreenLayoutUtils.isInMultiWindow(this)
         ) {
             CommonUtil.setStatusTextColor(this)
         } else {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import unnamed.CallbackDispatcher
 import unnamed.CloudDriveUtils
 import unnamed.CommonUtil
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.DialogHelper
 import unnamed.DriveLogger
 import unnamed.ComponentCallbacks
@@ -102,8 +102,8 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
         super.onCreate(savedState)
         ActivityStackManager.INSTANCE.addActivity(this)
         adjustStatusBar()
-        DeviceUtils2.initNavigationBar(this)
-        DeviceUtils2.initStatusBar(this)
+        ScreenLayoutUtils.initNavigationBar(this)
+        ScreenLayoutUtils.initStatusBar(this)
         setContentView(binding.root)
         val attrs = this@DriveSelectorActivity.window.attributes
         binding.bottomSheet.setDragViewBlurFlags(this, attrs)
@@ -239,7 +239,7 @@ class DriveSelectorActivity : BaseVMActivity<ActivityCloudDriveSelectBinding, Dr
     fun adjustStatusBar() {
         // The status bar is shown for portrait phones, tablets and multi-window. Otherwise it is
         // hidden, for example on a phone in landscape.
-        if ((!DeviceUtils2.isLandscape(this) && DeviceUtils2.isPhone()) || DeviceUtils2.isTablet() || DeviceUtils2.isInMultiWindowMode(
+        if ((!ScreenLayoutUtils.isLandscape(this) && ScreenLayoutUtils.isPhone()) || ScreenLayoutUtils.isTablet() || ScreenLayoutUtils.isInMultiWindowMode(
                 this
             )
         ) {

@@ -23,7 +23,7 @@ import unnamed.BannerListener;
 import unnamed.BannerPageChangeListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannerTouchListener;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.PaymentUtils;
 import unnamed.ShareCloudTools;
 import unnamed.SyncPermissionDelegate;
@@ -79,8 +79,8 @@ public class HnCloudBanner extends LinearLayout {
             columnSystem.setColumnType(15);
             // Usable width is the suggested column width minus 24 dp.
             int width = columnSystem.getSuggestWidth() - PaymentUtils.dpToPx(context, 24f);
-            boolean isHasSmallTwoFold = DeviceUtils2.isFoldableDevice()
-                    && !DeviceUtils2.isFoldExpanded(context) && !DeviceUtils2.isLargeScreen(context);
+            boolean isHasSmallTwoFold = ScreenLayoutUtils.isFoldableDevice()
+                    && !ScreenLayoutUtils.isFoldExpanded(context) && !ScreenLayoutUtils.isLargeScreen(context);
             // This cast requires the pager's parent in the inflated layout to be a
             // ConstraintLayout; any other parent throws ClassCastException here.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewPager.getLayoutParams();

@@ -61,7 +61,7 @@ import unnamed.CardDao;
 import unnamed.DeleteDataItem;
 import unnamed.DeleteCloudDataTask;
 import unnamed.DeleteDataClickListener;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DialogHelper;
 import unnamed.DispatchRunnable3;
 import unnamed.FileSupport;
@@ -246,7 +246,7 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
     }
 
     private void initViews() {
-        DeviceUtils2.adaptTopBar(mContext, mTopBarLayout, hwToolbar);
+        ScreenLayoutUtils.adaptTopBar(mContext, mTopBarLayout, hwToolbar);
         recentDelTip = findViewById(R.id.tv_recent_del_tip);
         if (appBean.getType() == 0) {
             recentDelTip.setVisibility(View.GONE);
@@ -316,9 +316,9 @@ public class DeleteCloudDataActivity extends BaseBlurActivity<ActivityDeleteData
                 }
             }
         }
-        deleteBtn.setMinWidth(DeviceUtils2.getButtonMinWidth(mContext, false));
+        deleteBtn.setMinWidth(ScreenLayoutUtils.getButtonMinWidth(mContext, false));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) deleteBtnLayout.getLayoutParams();
-        if (DeviceUtils2.isFixedBottomLayout(this)) {
+        if (ScreenLayoutUtils.isFixedBottomLayout(this)) {
             params.bottomMargin = (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
         } else {
             params.bottomMargin = (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_xxlarge);

@@ -71,7 +71,7 @@ import unnamed.ActionClickListener2;
 import unnamed.BackupServiceProxy;
 import unnamed.BlurPostRunnable;
 import unnamed.BusyGuard;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DispatchingCallback;
 import unnamed.DispatchingListener;
 import unnamed.FilterPredicate;
@@ -245,7 +245,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
      */
     public final void updateBadNetworkLayout() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.getLayoutParams();
-        layoutParams.bottomMargin = DeviceUtils2.isTablet(this) ? 0 : (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
+        layoutParams.bottomMargin = ScreenLayoutUtils.isTablet(this) ? 0 : (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
         ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setLayoutParams(layoutParams);
         refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomView);
     }
@@ -378,7 +378,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
     @Override
     public final void initView() {
         super.initView();
-        DeviceUtils2.adjustTopBar(this.mContext, this.mTopBarLayout, this.hwToolbar);
+        ScreenLayoutUtils.adjustTopBar(this.mContext, this.mTopBarLayout, this.hwToolbar);
         // exceptionLayout is assigned in addTopView, which must have run before this lookup.
         // Otherwise this line fails with a null pointer.
         this.networkStatusText = (TextView) this.exceptionLayout.findViewById(R.id.networkStatus);
@@ -404,7 +404,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         ActivityManageclouddataBinding familyBinding = (ActivityManageclouddataBinding) this.binding;
         this.spaceManagerState.binding = familyBinding;
         familyBinding.llFamilyUsage.llFamilyUsage.setOnClickListener(new ActionClickListener2(this.spaceManagerState, 17));
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setMinWidth(DeviceUtils2.getBottomMinWidth(this, true));
+        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setMinWidth(ScreenLayoutUtils.getBottomMinWidth(this, true));
         this.adapter = new AppDataSizeRvAdapter(this.dataList);
         // Stable ids must be set before setAdapter. RecyclerView rejects this change once the
         // adapter has observers.

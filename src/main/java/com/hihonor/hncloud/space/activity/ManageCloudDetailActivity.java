@@ -1,7 +1,7 @@
 package com.hihonor.hncloud.space.activity;
 
 import android.content.Context;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.ListUtils2;
 import unnamed.ThirdShareRouter;
 import unnamed.AccountUtil2;
@@ -255,7 +255,7 @@ public class ManageCloudDetailActivity
     @Override
     public final void initView() {
         super.initView();
-        DeviceUtils2.adjustTopBar(mContext, mTopBarLayout, hwToolbar);
+        ScreenLayoutUtils.adjustTopBar(mContext, mTopBarLayout, hwToolbar);
         scrollView = findViewById(R.id.mScroll);
         scrollView.setSmoothScrollingEnabled(true);
         appIconView = findViewById(R.id.iv_app_icon);

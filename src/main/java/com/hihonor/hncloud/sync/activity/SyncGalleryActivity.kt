@@ -41,7 +41,7 @@ import unnamed.ActivityUtils
 import unnamed.AppPermissionsHolder
 import unnamed.ClickListener
 import unnamed.CloseDialogClickable
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.CancelActionListener
 import unnamed.DialogHelper
 import unnamed.DispatcherProvider
@@ -108,7 +108,7 @@ class SyncGalleryActivity :
     override fun bindBlurView(): List<View>? {
         // hwscrollviewCard is nullable because only some layout variants contain it. Both views
         // are blurred only on a pad that has the card.
-        if (DeviceUtils2.isPad(this) && binding.hwscrollviewCard != null) {
+        if (ScreenLayoutUtils.isPad(this) && binding.hwscrollviewCard != null) {
             return ListUtils.of(binding.hwscrollviewCard, binding.hwscrollview)
         }
         return super.bindBlurView()
@@ -136,7 +136,7 @@ class SyncGalleryActivity :
         SyncAppInfoUtil.loadSyncAppIcon(this, appName, binding.imgSync)
 
         SpanStringClickUtil.setPortalLink(this, binding.portalTextview, CloseDialogClickable(10))
-        if (DeviceUtils2.isLandscape(this) && DeviceUtils2.isFoldDevice() && !DeviceUtils2.isInMultiWindowMode(this)) {
+        if (ScreenLayoutUtils.isLandscape(this) && ScreenLayoutUtils.isFoldDevice() && !ScreenLayoutUtils.isInMultiWindowMode(this)) {
             ShareCloudTools.logError("UIUtil", "updateViewWidthUILL context or view is null")
         }
         // The app name may take at most two thirds of the available width
@@ -144,7 +144,7 @@ class SyncGalleryActivity :
         // Phone, 1080 px wide: 1080 - 360 = 720. Pad, 2560 px wide: half is 1280, and 1280 - 426 =
         // 854, so two thirds of half the screen.
         val maxWidth: Int
-        if (DeviceUtils2.isPad(this)) {
+        if (ScreenLayoutUtils.isPad(this)) {
             val halfWidth = widthPixels / 2
             maxWidth = halfWidth - halfWidth / 3
             resources.getDimensionPixelSize(R.dimen.padding_xl)

@@ -29,7 +29,7 @@ import unnamed.AccountUtil2
 import unnamed.ActivityLauncher
 import unnamed.CallbackAdapter
 import unnamed.ClickDispatcher
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.LazyInitializer
 import unnamed.LogUtil2
 import unnamed.NetworkUtils
@@ -197,7 +197,7 @@ class SyncMainActivity : AmsActivity<ActivitySyncMainBinding, SyncViewModel>(), 
     override fun getBlurView(): View = binding.hwscrollview
 
     override fun bindBlurView(): List<View>? =
-        if (DeviceUtils2.isLargeScreen(this)) {
+        if (ScreenLayoutUtils.isLargeScreen(this)) {
             // On large screens the card view is added only when this layout provides it, followed
             // by the scroll view.
             mutableListOf<View>().apply {

@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.IconLoadListener;
 import unnamed.PositionedViewCallback;
 import unnamed.PrivilegeClickListener;
@@ -117,7 +117,7 @@ public class PrivilegesAdapter extends RecyclerView.Adapter {
         if (privilege.getLevelIconUrl() == null) {
             return labelUrl;
         } else {
-            if (DeviceUtils2.isDarkMode(context)) {
+            if (ScreenLayoutUtils.isDarkMode(context)) {
                 labelUrl = privilege.getLevelIconUrl().getDark();
             } else {
                 labelUrl = privilege.getLevelIconUrl().getLight();

@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import unnamed.CloudGroupManager
 import unnamed.CollectionUtils
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.PositionedViewCallback
 import unnamed.RichTextSpan
 import unnamed.ShareCloudTools
@@ -80,7 +80,7 @@ class PrivilegesDetailsAdapter(
             // levelIconUrl takes precedence, and its dark or light variant is chosen by the
             // current theme. The plain iconUrl is used only when levelIconUrl is null.
             iconUrl = if (iconUrlList != null) {
-                if (DeviceUtils2.isDarkMode(activity)) {
+                if (ScreenLayoutUtils.isDarkMode(activity)) {
                     iconUrlList.dark
                 } else {
                     iconUrlList.light

@@ -35,7 +35,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.List;
 
 import unnamed.ApplicationDataHelper;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.PositionedViewCallback;
 import unnamed.ProductPackageViewHolder;
@@ -132,7 +132,7 @@ public class ProductPackagesAdapter extends RecyclerView.Adapter {
         // Fixed width applies only for more than three plans on a non-tablet. Example: parent 1000
         // px wide gives (int)(1000 / 3.57) = 280 px per card. Otherwise cards match the parent
         // width.
-        if (count > 3 && !DeviceUtils2.isTablet(context)) {
+        if (count > 3 && !ScreenLayoutUtils.isTablet(context)) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             layoutParams.width = (int) (parentView.getMeasuredWidth() / 3.57f);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

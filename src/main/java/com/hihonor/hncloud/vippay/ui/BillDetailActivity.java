@@ -51,7 +51,7 @@ import unnamed.LoadPageBuilder;
 import unnamed.LoadingPageCallback;
 import unnamed.NetworkUtils;
 import unnamed.CommonUtils3;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.ShareCloudTools;
 import unnamed.VipViewHelper;
 
@@ -265,7 +265,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
         rootContentLayout = findViewById(R.id.root_content);
         // Large or wide screens get column type 0, all others -1. The same check runs again in
         // onConfigurationChanged so the type follows resizing.
-        if (DeviceUtils2.isLargeScreen(BillDetailActivity.this) || DeviceUtils2.isWideScreen(BillDetailActivity.this)) {
+        if (ScreenLayoutUtils.isLargeScreen(BillDetailActivity.this) || ScreenLayoutUtils.isWideScreen(BillDetailActivity.this)) {
             columnLayout.setColumnType(0);
         } else {
             columnLayout.setColumnType(-1);
@@ -442,7 +442,7 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (DeviceUtils2.isLargeScreen(BillDetailActivity.this) || DeviceUtils2.isWideScreen(BillDetailActivity.this)) {
+        if (ScreenLayoutUtils.isLargeScreen(BillDetailActivity.this) || ScreenLayoutUtils.isWideScreen(BillDetailActivity.this)) {
             columnLayout.setColumnType(0);
         } else {
             columnLayout.setColumnType(-1);

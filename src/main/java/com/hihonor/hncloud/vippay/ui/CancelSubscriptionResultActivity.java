@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.ClickDispatcher2;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 
 /**
  * description 取消订阅结果页
@@ -122,7 +122,7 @@ public class CancelSubscriptionResultActivity extends BaseBlurActivity<VipActivi
         // resultImage must sit directly in a ConstraintLayout, or this cast throws. initView must
         // already have set it.
         ConstraintLayout.LayoutParams linearLayoutParams = (ConstraintLayout.LayoutParams) resultImage.getLayoutParams();
-        if (DeviceUtils2.useFixedBottomMargin(this)) {
+        if (ScreenLayoutUtils.useFixedBottomMargin(this)) {
             linearLayoutParams.topMargin = (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_middle_2);
         } else {
             // Compact and regular layouts take different top margins for the result image.
@@ -132,7 +132,7 @@ public class CancelSubscriptionResultActivity extends BaseBlurActivity<VipActivi
         int top = (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_large);
         // The bottom padding of the close button area also follows compact layout. The top padding
         // stays the same in both layouts.
-        int bottom = DeviceUtils2.useFixedBottomMargin(this) ?
+        int bottom = ScreenLayoutUtils.useFixedBottomMargin(this) ?
                 (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed) :
                 (int) getResources().getDimension(R.dimen.magic_dimens_element_vertical_xxlarge);
         int left = DEFAULT_INDEX;

@@ -41,7 +41,7 @@ import unnamed.CouponCenterLayoutListener;
 import unnamed.CouponListPresenter;
 import unnamed.CouponPaddingRunnable;
 import unnamed.DispatchRunnable2;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.EmptyDataCallback;
 import unnamed.HiAnalyticsUtil;
 import unnamed.LoadPageController;
@@ -202,7 +202,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         int dpToPx;
         // Narrow phones get no extra margin. Wide screens, tablets and unfolded devices get a 24dp
         // margin and a different column type.
-        if (!DeviceUtils2.isWideScreen(this.hostActivity) && !DeviceUtils2.isTablet() && !DeviceUtils2.isFoldExpanded()) {
+        if (!ScreenLayoutUtils.isWideScreen(this.hostActivity) && !ScreenLayoutUtils.isTablet() && !ScreenLayoutUtils.isFoldExpanded()) {
             hwColumnSystem.setColumnType(15);
             dpToPx = 0;
         } else {

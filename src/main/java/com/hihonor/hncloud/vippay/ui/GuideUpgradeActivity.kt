@@ -37,7 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import unnamed.ClickDispatcher2
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.ActivityLauncher
 import unnamed.PageTracker
 import unnamed.PaymentUtils
@@ -103,7 +103,7 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
             activity.window.decorView.display.getRealMetrics(displayMetrics)
             if (PaymentUtils.isPhoneAspect(activity)) {
                 activity.resetCardTopMargin()
-            } else if (DeviceUtils2.isTablet()) {
+            } else if (ScreenLayoutUtils.isTablet()) {
                 val layoutParams =
                     activity.cardBackground.layoutParams as LinearLayout.LayoutParams
                 layoutParams.topMargin = PaymentUtils.dpToPx(activity.mContext, 48.0f)
@@ -275,8 +275,8 @@ class GuideUpgradeActivity : BaseBlurActivity<ActivityGuideUpgradeBinding, Andro
     private fun updatePrivilegeDescLayoutParams() {
         ShareCloudTools.logInfo(Companion.TAG, "updatePrivilegeDescLayoutParams")
         var marginPixels = 0
-        if (DeviceUtils2.isTablet()) {
-            if (DeviceUtils2.isLandscape(this)) {
+        if (ScreenLayoutUtils.isTablet()) {
+            if (ScreenLayoutUtils.isLandscape(this)) {
                 marginPixels =
                     resources.getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_middle_2)
             }

@@ -60,7 +60,7 @@ import unnamed.CloudAccountUtils;
 import unnamed.CommonUtils3;
 import unnamed.ComponentCallbacks;
 import unnamed.CommonUtils4;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DialogHelper;
 import unnamed.DispatchPredicate;
 import unnamed.DispatchRunnable5;
@@ -316,9 +316,9 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
      */
     public final void adjustLayoutForScreen() {
         hideStatusLandscape();
-        if (DeviceUtils2.isLandscape(this)
-                && DeviceUtils2.isPhone()
-                && !DeviceUtils2.isInMultiWindow(this)) {
+        if (ScreenLayoutUtils.isLandscape(this)
+                && ScreenLayoutUtils.isPhone()
+                && !ScreenLayoutUtils.isInMultiWindow(this)) {
             closeServiceBtnScroll.setVisibility(View.VISIBLE);
             closeServiceBtnLayout.setVisibility(View.GONE);
         } else {
@@ -327,9 +327,9 @@ public class PaymentDetailActivity extends BaseBlurActivity<VipActivityPaymentDe
         }
         // Column type 0 applies to landscape, tablets and multi-window; the portrait phone case
         // uses 15.
-        if (DeviceUtils2.isLandscape(this)
-                || DeviceUtils2.isTablet()
-                || DeviceUtils2.isInMultiWindow(this)) {
+        if (ScreenLayoutUtils.isLandscape(this)
+                || ScreenLayoutUtils.isTablet()
+                || ScreenLayoutUtils.isInMultiWindow(this)) {
             hwColumnContent.setColumnType(0);
         } else {
             hwColumnContent.setColumnType(15);

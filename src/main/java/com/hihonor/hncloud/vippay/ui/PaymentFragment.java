@@ -27,7 +27,7 @@ import unnamed.BadNetWorkLayout;
 import unnamed.BadServiceLayout;
 import unnamed.ClickDispatcher;
 import unnamed.CommonUtils3;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DispatchRunnable5;
 import unnamed.EmptyDataCallback;
 import unnamed.LoadPageController;
@@ -210,10 +210,10 @@ public class PaymentFragment extends IBaseFragment implements NetworkStateListen
 
         // Column type 0 is used only for a wide layout on a multi-column device; every other case
         // uses 15.
-        if (!DeviceUtils2.isMultiColumnDevice()) {
+        if (!ScreenLayoutUtils.isMultiColumnDevice()) {
             columnContainer.setColumnType(15);
         } else {
-            if (DeviceUtils2.isWideLayout(getContext())) {
+            if (ScreenLayoutUtils.isWideLayout(getContext())) {
                 columnContainer.setColumnType(0);
             } else {
                 columnContainer.setColumnType(15);

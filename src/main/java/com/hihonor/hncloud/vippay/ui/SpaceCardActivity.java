@@ -76,7 +76,7 @@ import unnamed.CommonUtils3;
 import unnamed.CommonUtils4;
 import unnamed.ComponentCallbacks;
 import unnamed.DialogHelper;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ExchangeCodeWatcher;
 import unnamed.LogUtil2;
@@ -191,7 +191,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Real metrics include the system bars, which is why the bottom inset is subtracted next.
         display.getRealMetrics(displayMetrics);
-        int bottomSpacing = DeviceUtils2.isTablet() ? 0 : systemBarsInsets.bottom;
+        int bottomSpacing = ScreenLayoutUtils.isTablet() ? 0 : systemBarsInsets.bottom;
         lp.height = displayMetrics.heightPixels - bottomSpacing;
         if (imeHeight > 0) {
             Rect rect = new Rect();
@@ -204,7 +204,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
             activity.keyboardShown = false;
         }
         // When either check fails, the existing right margin is kept, not reset.
-        if (DeviceUtils2.isPhone() && DeviceUtils2.isLandscape(activity)) {
+        if (ScreenLayoutUtils.isPhone() && ScreenLayoutUtils.isLandscape(activity)) {
             lp.rightMargin = systemBarsInsets.right;
         }
         scrollView.setLayoutParams(lp);
@@ -320,7 +320,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         tipsIcon = findViewById(R.id.iv_exchange_code_tips);
         exchangeLayout = findViewById(R.id.vip_exchange_layout);
         // Drawable alpha runs from 0 to 255, so 97 leaves the background about 38% opaque.
-        if (DeviceUtils2.isDarkMode(this)) {
+        if (ScreenLayoutUtils.isDarkMode(this)) {
             Drawable background = exchangeLayout.getBackground();
             if (background != null) {
                 background.setAlpha(97);
@@ -338,7 +338,7 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
         // In this branch the three column layouts get column type -1. layout2 gets extra padding
         // of twice the start plus twice the end list-card padding; with 16 px on each side that is
         // 64 px. layout1 is assigned only here and stays null otherwise.
-        if (DeviceUtils2.isTablet() || DeviceUtils2.isUnfolded(SpaceCardActivity.this)) {
+        if (ScreenLayoutUtils.isTablet() || ScreenLayoutUtils.isUnfolded(SpaceCardActivity.this)) {
             layout1 = findViewById(R.id.ll_exchange_layout_1);
             int paddingStart = this.getResources().
                 getDimensionPixelSize(R.dimen.magic_dimens_listcard_padding_start) * 2;
@@ -372,12 +372,12 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
 
     /**
      * Phone aspect ratios and the fallback both use the portrait sizes. Only the branch with
-     * DeviceUtils2.isPhone() sets 48 dp top margins instead.
+     * ScreenLayoutUtils.isPhone() sets 48 dp top margins instead.
      */
     public final void adjustLayoutForScreen() {
         if (PaymentUtils.isPhoneAspect(this)) {
             adjustPortraitLayout();
-        } else if (DeviceUtils2.isPhone()) {
+        } else if (ScreenLayoutUtils.isPhone()) {
             ((LinearLayout.LayoutParams) exchangeLayout.getLayoutParams()).topMargin =
                 PaymentUtils.dpToPx(mContext, 48.0F);
             ((LinearLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin =
@@ -386,8 +386,8 @@ public class SpaceCardActivity extends BaseBlurActivity<ActivityVipCloudSpaceExc
             adjustPortraitLayout();
         }
 
-        if (DeviceUtils2.isLandscape(mContext)) {
-            int rotation = DeviceUtils2.getRotation(this) * 90;
+        if (ScreenLayoutUtils.isLandscape(mContext)) {
+            int rotation = ScreenLayoutUtils.getRotation(this) * 90;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
             // Only a value of 270 adds the 32 dp right margin. Every other value sets it back to
             // 0, so a margin from an earlier rotation does not stay.

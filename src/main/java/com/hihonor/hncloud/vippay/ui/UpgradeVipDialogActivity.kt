@@ -36,7 +36,7 @@ import unnamed.ApplicationDataHelper
 import unnamed.CommonUtil
 import unnamed.CommonUtils4
 import unnamed.DataUtils
-import unnamed.DeviceUtils2 as DeviceUtils
+import unnamed.ScreenLayoutUtils as DeviceUtils
 import unnamed.HiAnalyticsUtil
 import unnamed.PageTracker
 import unnamed.PayClickListener

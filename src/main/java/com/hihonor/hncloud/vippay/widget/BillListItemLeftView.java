@@ -16,7 +16,7 @@ import com.hihonor.uikit.phone.hwcolumnlayout.widget.HwColumnLinearLayout;
 import unnamed.ShareCloudTools;
 import unnamed.PaymentUtils;
 import unnamed.LogUtil2;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 
 /**
  * 限制标题字符串宽度的左侧视图
@@ -63,7 +63,7 @@ public class BillListItemLeftView extends HwColumnLinearLayout {
         int screenWidth = PaymentUtils.getScreenWidth(context);
         // On a wide screen in column layout, the column system's suggested width plus 24dp on each
         // side replaces the screen width as the base.
-        if (DeviceUtils2.isWideScreen(context) && DeviceUtils2.isColumnLayout()) {
+        if (ScreenLayoutUtils.isWideScreen(context) && ScreenLayoutUtils.isColumnLayout()) {
             columnSystem.setColumnType(15);
             int suggestWidth = columnSystem.getSuggestWidth();
             ShareCloudTools.logInfo("BillListItemLeftView", "suggest:" + suggestWidth);

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ExceptionLogger;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.ListUtils2;
 import unnamed.NonScrollableGridLayoutManager;
 import unnamed.PackagePlanTabListener;
@@ -308,7 +308,7 @@ public class PackagePlanView extends HwColumnFrameLayout {
         // More than two plans on a screen that is not large use a horizontal row. The decoration
         // still treats every plan as a column of one row: for 4 plans and 8px spacing, the left
         // gaps are 0, 2, 4, 6 and the right gaps are 6, 4, 2, 0, and no top gap is ever added.
-        if (spanCount > 2 && !DeviceUtils2.isLargeScreen(context)) {
+        if (spanCount > 2 && !ScreenLayoutUtils.isLargeScreen(context)) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             packagesRecycler.setLayoutManager(layoutManager);
         } else {

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.GlobalLayoutListener;
 import unnamed.ShareCloudTools;
 
@@ -33,7 +33,7 @@ public class ScaleTextView extends AppCompatTextView {
      */
     public final void scaleText() {
         // Fixed text size where no scaling is needed, otherwise scale after layout
-        if (DeviceUtils2.isNoScaleDevice() || DeviceUtils2.isNoScaleContext(getContext())) {
+        if (ScreenLayoutUtils.isNoScaleDevice() || ScreenLayoutUtils.isNoScaleContext(getContext())) {
             ShareCloudTools.logWarning("ScaleTextView", "no need scaleText");
             // Devices and contexts that don't scale always get a fixed 14sp.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

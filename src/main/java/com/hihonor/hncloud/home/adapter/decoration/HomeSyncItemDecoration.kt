@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hihonor.hncloud.home.R
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 
 /**
  * Lays the sync items out either as a single row or as a grid. The device, screen and window
@@ -18,7 +18,7 @@ class HomeSyncItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Single row: spacing only between neighbouring items, mirrored for RTL
-        if (DeviceUtils2.isRowLayoutDevice() || DeviceUtils2.isRowLayoutScreen(context) || DeviceUtils2.isRowLayoutWindow(context)) {
+        if (ScreenLayoutUtils.isRowLayoutDevice() || ScreenLayoutUtils.isRowLayoutScreen(context) || ScreenLayoutUtils.isRowLayoutWindow(context)) {
             val spacing = context.resources.getDimensionPixelSize(R.dimen.cs_4_dp)
             val adapter = parent.adapter
             val itemCount = adapter?.itemCount ?: 0

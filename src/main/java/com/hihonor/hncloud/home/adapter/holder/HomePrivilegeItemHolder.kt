@@ -11,7 +11,7 @@ import com.hihonor.hncloud.home.databinding.ItemHomePrivilegeBinding
 import com.hihonor.hncloud.home.viewmodel.HomePrivilegeViewModel
 import com.hihonor.hncloud.ui.BaseViewHolder
 import kotlinx.coroutines.launch
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.UiStateCollector
 
 class HomePrivilegeItemHolder(binding: ItemHomePrivilegeBinding) :
@@ -30,7 +30,7 @@ class HomePrivilegeItemHolder(binding: ItemHomePrivilegeBinding) :
         binding.privilegeList.setHasFixedSize(true)
 
         binding.header.moreText.text = context.getString(R.string.hncloud_get_details)
-        DeviceUtils2.updateSubHeaderLayout(context, binding.header.titleLeft, binding.header.rightContainer)
+        ScreenLayoutUtils.updateSubHeaderLayout(context, binding.header.titleLeft, binding.header.rightContainer)
 
         // Registers this holder for configuration changes so accept() re-runs the subheader layout
         // after rotation or resize.
@@ -48,6 +48,6 @@ class HomePrivilegeItemHolder(binding: ItemHomePrivilegeBinding) :
 
     // Re-apply the subheader layout after a configuration change
     override fun accept(value: Configuration) {
-        DeviceUtils2.updateSubHeaderLayout(context, binding.header.titleLeft, binding.header.rightContainer)
+        ScreenLayoutUtils.updateSubHeaderLayout(context, binding.header.titleLeft, binding.header.rightContainer)
     }
 }

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import kotlinx.coroutines.launch
 import unnamed.CallbackDispatcher
 import unnamed.ClickDispatcher2
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.HomePermissionDelegate
 import unnamed.HomeSyncFlowCollector
 import unnamed.HomeSyncItemInitializer
@@ -82,12 +82,12 @@ class HomeSyncItemHolder(binding: ItemHomeSyncBinding) :
 
     fun refreshLayout() {
         val binding = binding
-        DeviceUtils2.applyStyle(context2, binding.header.tvTitle, binding.header.moreZone)
+        ScreenLayoutUtils.applyStyle(context2, binding.header.tvTitle, binding.header.moreZone)
 
         // Tablet, foldable or pad gets a 4-column grid; every other device gets 2 columns.
-        val wide = DeviceUtils2.isTablet() ||
-                DeviceUtils2.isFoldable(context2) ||
-                DeviceUtils2.isPad(context2)
+        val wide = ScreenLayoutUtils.isTablet() ||
+                ScreenLayoutUtils.isFoldable(context2) ||
+                ScreenLayoutUtils.isPad(context2)
 
         // Comparing against the cached value keeps the existing GridLayoutManager when a
         // configuration change leaves the width class unchanged.

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.fragmentadapt.FragmentTrackHelper;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.PaymentUtils;
 import unnamed.ShareCloudTools;
 
@@ -92,9 +92,9 @@ public abstract class IBaseFragment extends Fragment {
         // applied twice. With 100px of
         // padding and a 24px status bar, the result is 124 when the bar is on top and 76 when it
         // sits at the bottom.
-        if (DeviceUtils2.isBlurEnabled()) {
+        if (ScreenLayoutUtils.isBlurEnabled()) {
             int topPadding = contentView.getPaddingTop() - appliedStatusBarShift;
-            if (DeviceUtils2.isStatusBarAtBottom(hostActivity)) {
+            if (ScreenLayoutUtils.isStatusBarAtBottom(hostActivity)) {
                 appliedStatusBarShift = -PaymentUtils.getStatusBarHeight(hostActivity);
             } else {
                 appliedStatusBarShift = PaymentUtils.getStatusBarHeight(hostActivity);

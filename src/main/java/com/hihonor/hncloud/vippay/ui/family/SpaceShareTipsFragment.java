@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CommonUtils3;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DialogHelper;
 import unnamed.LayoutListener2;
 import unnamed.LogUtil2;
@@ -95,7 +95,7 @@ public class SpaceShareTipsFragment extends IBaseFragment {
     public final int getLayoutResId() {
         // Read only at inflation. SpaceShareMainActivity replaces this fragment on configuration
         // change to switch layouts.
-        return DeviceUtils2.isLandscape(getContext())
+        return ScreenLayoutUtils.isLandscape(getContext())
                 ? R.layout.vip_fragment_space_share_tips_land
                 : R.layout.vip_fragment_space_share_tips;
     }

@@ -47,7 +47,7 @@ import unnamed.BadServiceLayout;
 import unnamed.BusyGuard;
 import unnamed.CommonUtils3;
 import unnamed.CountAction;
-import unnamed.DeviceUtils2;
+import unnamed.ScreenLayoutUtils;
 import unnamed.DispatchTask;
 import unnamed.DispatchingListener;
 import unnamed.EmptyDataCallback;
@@ -346,8 +346,8 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
         // On a tablet, only one layout changes. With the fold expanded, contentLayout gets column
         // type 0. Otherwise, headLayout gets column type 0 and contentLayout keeps its current
         // type. On any other device, contentLayout is set to -1.
-        if (DeviceUtils2.isTablet(this)) {
-            if (DeviceUtils2.isFoldExpanded()) {
+        if (ScreenLayoutUtils.isTablet(this)) {
+            if (ScreenLayoutUtils.isFoldExpanded()) {
                 this.contentLayout.setColumnType(DEFAULT_VALUE);
                 return;
             } else {

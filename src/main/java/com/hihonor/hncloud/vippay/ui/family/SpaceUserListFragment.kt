@@ -29,7 +29,7 @@ import com.hihonor.uikit.phone.hwbutton.widget.HwButton
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.LogUtils
 import unnamed.ManageCloudDataJumper
 import unnamed.ObserverAdapter
@@ -230,7 +230,7 @@ class SpaceUserListFragment : IBaseFragment() {
         val bottomPadding: Float
         // Fixed bottom mode uses its own bottom padding; every other mode uses the extra-large
         // vertical spacing.
-        if (DeviceUtils2.isFixedBottomLayout(activity)) {
+        if (ScreenLayoutUtils.isFixedBottomLayout(activity)) {
             bottomPadding = resources.getDimension(R.dimen.magic_dimens_default_bottom_fixed)
             joinShareStorageLayout.setPadding(
                 0,

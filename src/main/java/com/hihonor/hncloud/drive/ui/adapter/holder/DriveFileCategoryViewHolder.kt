@@ -30,7 +30,7 @@ import unnamed.CallbackWrapper
 import unnamed.CenteredImageSpan
 import unnamed.CommonUtils2
 import unnamed.CommonUtils4
-import unnamed.DeviceUtils2
+import unnamed.ScreenLayoutUtils
 import unnamed.DriveConfigConverter
 import unnamed.DriveFileCategoryClickListener
 import unnamed.PageTracker
@@ -308,7 +308,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         // The horizontal list is used only when isMagicUIOr70 holds and both isWideScreen and isFreeform are
         // false. Otherwise a 7-column grid with wrap-content height is used.
         val linearLayout =
-            DeviceUtils2.isMagicUIOr70() && !DeviceUtils2.isWideScreen(context) && !DeviceUtils2.isFreeform(
+            ScreenLayoutUtils.isMagicUIOr70() && !ScreenLayoutUtils.isWideScreen(context) && !ScreenLayoutUtils.isFreeform(
                 context,
             )
         // Layout is reapplied only when the mode flips, so repeated configuration changes don't
@@ -336,7 +336,7 @@ class DriveFileCategoryViewHolder(val binding2: ItemDriveHomeFileCategoryBinding
         // Wide screen requires isWideScreen while linear mode requires it false, so the two modes are
         // never both true.
         val wideScreen =
-            DeviceUtils2.isMagicUIOr70() && DeviceUtils2.isWideScreen(context) && !DeviceUtils2.isFreeform(
+            ScreenLayoutUtils.isMagicUIOr70() && ScreenLayoutUtils.isWideScreen(context) && !ScreenLayoutUtils.isFreeform(
                 context,
             )
         if (wideScreenMode != wideScreen) {

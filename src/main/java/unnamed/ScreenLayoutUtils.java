@@ -15,7 +15,7 @@ import android.widget.TextView;
  * The screen as the layouts see it: size class (600dp tablets and wide windows), orientation, night mode and
  * multi-window, and the sizes that follow from them.
  */
-public final class DeviceUtils2 {
+public final class ScreenLayoutUtils {
     private static Configuration config(Context context) {
         return (context == null ? Resources.getSystem() : context.getResources()).getConfiguration();
     }
