@@ -2,7 +2,7 @@ package unnamed;
 
 import com.hihonor.hm.httpdns.sa.EventType;
 
-public abstract class EventTypeSwitchMap2 {
+public abstract class HttpDnsEventTypeSwitchMap {
     /**
      * Indexed by ordinal; unlisted constants keep 0, which a switch over this map treats as
      * default.
