@@ -18,21 +18,17 @@ public final class BackupIdleDialogDismissListener implements DialogInterface.On
    @Override
    public final void onDismiss(DialogInterface di) {
       BaseBlurActivity activity = this.activity;
-      int defaultValue;
       // Resets the state-handle key of the dismissed dialog: mode 0 delete, 1 loading, any other
       // mode fail.
       switch (this.mode) {
          case 0:
-            defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
             ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_delete", Boolean.FALSE);
             break;
          case 1:
-            defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
             ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_loading", Boolean.FALSE);
             break;
          // dialog_fail holds a string, so it resets to empty text rather than FALSE.
          default:
-            defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
             ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_fail", "");
       }
    }

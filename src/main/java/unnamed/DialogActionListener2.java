@@ -85,7 +85,6 @@ public final class DialogActionListener2 implements DialogConfirmListener, Cance
             default:
                 BaseRecycleActivity activity1 = (BaseRecycleActivity) argTarget;
                 String itemId = (String) argData;
-                int i2 = BaseRecycleActivity.DEFAULT_FLAG;
                 ((BaseRecycleViewModel) activity1.getViewModel()).getClass();
                 // While a recycle job is active, the delete is refused with a toast and a state
                 // refresh. In both cases select mode is turned off afterwards.

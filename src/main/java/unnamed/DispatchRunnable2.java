@@ -90,7 +90,6 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 3: {
                 BackupMainActivity backupMainActivity = (BackupMainActivity) this.target;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 Logger.logInfo("BackupMainActivity", "backupStartBtn.setWaitingEnable");
                 // Button waits in the enabled state with the start-backup label.
                 backupMainActivity.mBackupStartBtn.setWaitingEnable(true, backupMainActivity.getResources().getString(R.string.backup_start));
@@ -105,7 +104,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 6: {
                 ActivityHolder activityHolder = (ActivityHolder) this.target;
                 BaseBlurActivity backupMainActivity = (BackupMainActivity) activityHolder.target;
-                int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 String str = ((BackupRecordViewModel) backupMainActivity.getViewModel()).backupId;
                 Logger.logInfo("BackupMainActivity", "the option json is:" + str);
                 // Analytics event carries the view model's backupId as backupDataJson. Analytics
@@ -266,13 +264,11 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 21: {
                 DriveFileListActivity driveFileListActivity = (DriveFileListActivity) this.target;
-                int defaultCode = DriveFileListActivity.DEFAULT_CODE;
                 driveFileListActivity.getAdapter().refreshAllItems();
                 return;
             }
             case 22: {
                 DriveRecycleActivity driveRecycleActivity = (DriveRecycleActivity) this.target;
-                int initialState = DriveRecycleActivity.DEFAULT_FLAG;
                 driveRecycleActivity.getAdapter().refreshAllItems();
                 driveRecycleActivity.getRecyclerView().setLayoutManager(driveRecycleActivity.getLayoutManager2());
                 ((ActivityDriveFileListBinding) driveRecycleActivity.getBinding()).layoutEmpty.container.setVisibility(8);

@@ -75,7 +75,6 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case 9:
                 UpgradeCloudStorageActivity upgradeCloudStorageActivity = (UpgradeCloudStorageActivity) target;
-                int defaultCode = UpgradeCloudStorageActivity.DEFAULT_CODE;
                 ShareCloudTools.logInfo("UpgradeCloudStorageActivity", "handleLoginResult else");
                 if (!NetworkUtils.isNetworkConnected(upgradeCloudStorageActivity)) {
                     ShareCloudTools.logInfo("UpgradeCloudStorageActivity", "Network is not connected");

@@ -166,7 +166,6 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
             case 14:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) obj;
-                int defaultCode = PaymentDetailActivity.DEFAULT_CODE;
                 ShareCloudTools.logInfo("PaymentDetailActivity", "cancelSubscription");
                 // A cancel request is built only when both upgradeBean and its subscription exist;
                 // otherwise the click is only logged.
