@@ -109,7 +109,7 @@ public final class DriveFileQuery3 implements UnaryFunction {
             // is_dirty = 1.
             statement.bindLong(2, 1L);
             statement.bindLong(3, value);
-            statement.bindLong(4, (long) limit);
+            statement.bindLong(4, limit);
             // Columns are looked up by name once, before stepping, so the code does not depend on
             // the column order that SELECT * returns. If any of these names is missing from
             // drive_file_info, the lookup throws before a row is read.
@@ -244,7 +244,7 @@ public final class DriveFileQuery3 implements UnaryFunction {
             // Only three placeholders exist here because the recycled flag and the cutoff are
             // written into the SQL, so value and limit are parameters 2 and 3.
             statement.bindLong(2, value);
-            statement.bindLong(3, (long) limit);
+            statement.bindLong(3, limit);
             int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
             int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_id");
             int fileIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "file_id");
@@ -862,7 +862,7 @@ public final class DriveFileQuery3 implements UnaryFunction {
                 try {
                     statement.bindText(1, userId);
                     statement.bindLong(2, value);
-                    statement.bindLong(3, (long) limit);
+                    statement.bindLong(3, limit);
                     int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
                     int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_id");
                     int fileIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "file_id");
