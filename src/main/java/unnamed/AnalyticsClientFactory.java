@@ -20,11 +20,11 @@ public final class AnalyticsClientFactory {
         this.context = context;
     }
 
-    public EventListener2 create(String tag) {
+    public LoggingAnalyticsInstance create(String tag) {
         if (context == null) {
             return null;
         }
-        EventListener2 listener = new EventListener2(tag);
+        LoggingAnalyticsInstance listener = new LoggingAnalyticsInstance(tag);
         listener.refresh(0, (AnalyticsReportConfig) config1);
         listener.refresh(1, (AnalyticsReportConfig) config2);
         BrandInfo brandInfo = listener.brandInfo;

@@ -32,14 +32,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * buttons, 22 use-case runner on a ThreadManager. The (appId, context) form is the remote config
  * store, the (stream, pool) form a converted stream, and getInstance() the analytics listener registry.
  */
-public class ButtonListener implements ApiResponseCallback, ConfirmListener2, RestoreAppTaskCallback, OnButtonListener, ConvertedValue {
+public class ButtonListener implements ApiResponseCallback, DialogConfirmListener, RestoreAppTaskCallback, OnButtonListener, ConvertedValue {
     private static ButtonListener instance;
     public final int kind;
     public Object host;
     public Object lengthTable;
     public Object database;
     public WeakReference activityRef;
-    private final Map<String, EventListener2> listeners = new ConcurrentHashMap<>();
+    private final Map<String, LoggingAnalyticsInstance> listeners = new ConcurrentHashMap<>();
 
     public ButtonListener(int kind) {
         this.kind = kind;
@@ -74,11 +74,11 @@ public class ButtonListener implements ApiResponseCallback, ConfirmListener2, Re
         return instance;
     }
 
-    public EventListener2 getListener(String tag) {
+    public LoggingAnalyticsInstance getListener(String tag) {
         return listeners.get(tag);
     }
 
-    public void register(String tag, EventListener2 listener) {
+    public void register(String tag, LoggingAnalyticsInstance listener) {
         listeners.put(tag, listener);
     }
 

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public final class DelegatingCallback
         implements UrlTextCallback,
-                ConfirmListener2,
+                DialogConfirmListener,
                 CancelListener,
                 ErrorCallback,
                 PermissionRequester,

@@ -57,7 +57,7 @@ import retrofit2.Invocation;
  * cast fails with ClassCastException only when the callback fires.
  */
 public final class MultiRoleHandler
-        implements StateListener, DialogListener, ConfirmListener2, ApiResponseCallback, ActionListener, ItemCheckedCallback, StreamParser,
+        implements StateListener, DialogListener, DialogConfirmListener, ApiResponseCallback, ActionListener, ItemCheckedCallback, StreamParser,
                    HonorPushCallback, ActionCallback, CancelListener, Decoder, PlanCallback, ServiceChannel {
     public Object target;
     public int kind;

@@ -85,9 +85,9 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
      * Kind 4 gets one slot per value from base to end inclusive. For example, base 10 and end 14
      * give 5 slots.
      */
-    public SyncPermissionDelegate(Context2 range) {
+    public SyncPermissionDelegate(BarcodeBoundingBox range) {
         kind = 4;
-        primary = new Context2(range);
+        primary = new BarcodeBoundingBox(range);
         secondary = new Candidate[range.end - range.base + 1];
     }
 
@@ -115,7 +115,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             return pointWrapper;
         }
         ActivityResultCallback2 rounder = splitter.rounder;
-        CurvePoint2 p = ((CurvePoint2) this.secondary).scaleX((FieldElement) rounder.owner);
+        CurvePoint p = ((CurvePoint) this.secondary).scaleX((FieldElement) rounder.owner);
         PointWrapper newPoint = new PointWrapper();
         newPoint.splitter = splitter;
         newPoint.point = p;
@@ -386,7 +386,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
      * Converts a value to its slot index. For example, base 10 and value 13 give index 3.
      */
     public int offsetOf(int i) {
-        return i - ((Context2) this.primary).base;
+        return i - ((BarcodeBoundingBox) this.primary).base;
     }
 
     /**
