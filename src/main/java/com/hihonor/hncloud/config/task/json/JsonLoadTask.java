@@ -60,7 +60,7 @@ public class JsonLoadTask implements Callable<List<AppBean>> {
             result = jsonObject.getString("syncApp");
             Gson gson = new Gson();
             // Gson returns null for empty text, so appBeans may stay null and is returned as null.
-            appBeans = gson.fromJson(result, new JsonLoadTask$1().getType());
+            appBeans = gson.fromJson(result, new AppBeanListTypeToken().getType());
 
             ShareCloudTools.logInfo(TAG, "load successfully, size=" +
                     (appBeans == null ? 0 : appBeans.size()));

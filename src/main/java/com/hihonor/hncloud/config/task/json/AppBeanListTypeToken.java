@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * Captures List<AppBean> so Gson can recover the element type that erasure removes at runtime.
  */
-class JsonLoadTask$1 extends TypeToken<List<AppBean>> {
-    public JsonLoadTask$1() {}
+class AppBeanListTypeToken extends TypeToken<List<AppBean>> {
+    public AppBeanListTypeToken() {}
 }
