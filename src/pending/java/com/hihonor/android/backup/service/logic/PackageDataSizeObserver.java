@@ -8,10 +8,10 @@ import android.os.RemoteException;
  * Observer that stores the data size of a package once its stats are returned.
  *
  */
-class PackageSizeUtils$1 extends IPackageStatsObserver.Stub {
+class PackageDataSizeObserver extends IPackageStatsObserver.Stub {
     final PackageSizeUtils this$0;
 
-    public PackageSizeUtils$1(PackageSizeUtils packageSizeUtils) {
+    public PackageDataSizeObserver(PackageSizeUtils packageSizeUtils) {
         this$0 = packageSizeUtils;
     }
 
