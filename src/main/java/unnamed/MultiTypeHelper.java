@@ -24,7 +24,6 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -253,8 +252,6 @@ public final class MultiTypeHelper implements BodyConverter, ConfigSink, PointCo
                 return resource;
             default:
                 ByteBuffer byteBuffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
-                // value is not used
-                AtomicReference bufferRef = FileUtils4.bufferRef;
                 ArraySlice arraySlice;
                 if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
                     arraySlice = new ArraySlice(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
