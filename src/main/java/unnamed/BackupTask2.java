@@ -729,7 +729,7 @@ public class BackupTask2 extends BaseBackupTask {
             AppUtils.reportBackupStart(mBackupRecord, true);
         }
         // The trace id is set only after the final backup id is known. backupEnd removes it again.
-        TraceIdManager traceIdManager = ExecutorHolder2.executor;
+        TraceIdManager traceIdManager = TraceIdManagerHolder.traceIdManager;
         String traceId = this.mBackupRecord.getBackupId();
         ShareCloudTools.logInfo("TraceIdManager", "putBackupTraceId traceId: " + traceId);
         traceIdManager.traceIds.put("backup", traceId);
@@ -1496,7 +1496,7 @@ public class BackupTask2 extends BaseBackupTask {
                 ShareCloudTools.logInfo(TAG, "======== backup success ======== ");
             }
         }
-        ExecutorHolder2.executor.removeTraceId("backup");
+        TraceIdManagerHolder.traceIdManager.removeTraceId("backup");
     }
 
     private void autoBackupFail() {

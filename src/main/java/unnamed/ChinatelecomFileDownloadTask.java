@@ -357,7 +357,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         locations.add(mBlock.getOrder());
         ApiCall<BaseResp<BlocksInfo>> apiCall = ApiClient.getInstance()
                 .getBlocks(mBlock.getFid(),
-                        0, operationList, locations, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
+                        0, operationList, locations, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName));
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = apiCall.execute();
             BaseResp<BlocksInfo> resp = apiResponse.body;

@@ -284,7 +284,7 @@ public class CloudFileUploadTask implements Runnable {
         ApiResponse<BaseResp<BlocksInfo>> apiResponse = null;
         final ApiCall<BaseResp<BlocksInfo>> call = ApiClient.getInstance().getBlocks(
             mBlock.getFid(), 0, requestTypes, blockOrders,
-            ExecutorHolder2.executor.getUploadTraceId(appName));
+            TraceIdManagerHolder.traceIdManager.getUploadTraceId(appName));
         try {
             apiResponse = call.execute();
             BaseResp<BlocksInfo> data = apiResponse.body;

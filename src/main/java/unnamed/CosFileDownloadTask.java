@@ -169,7 +169,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 } else {
                     ShareCloudTools.logInfo("CosFileDownloadTask", "use CosSelfSigner");
                     if ("drive".equals(mType)) {
-                        String serverUrl = ExecutorHolder2.executor.getDownloadTraceId(mAppName);
+                        String serverUrl = TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName);
                         long blockFid = mBlock.getFid();
                         String objectKey = mBlock.getObjectKey();
                         String bucketName = mAuthInfo.getBucket();
@@ -177,7 +177,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                         Long driverId = mfileDownloadInfo.driveId;
                         sCloudSelfSigner = new CosDriveSigner(osProviderId, blockFid, driverId, serverUrl, objectKey, bucketName);
                     } else {
-                        String serverUrl = ExecutorHolder2.executor.getDownloadTraceId(mAppName);
+                        String serverUrl = TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName);
                         long blockFid = mBlock.getFid();
                         String objectKey = mBlock.getObjectKey();
                         String bucketName = mAuthInfo.getBucket();
@@ -288,13 +288,13 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         ApiCall<BaseResp<BlocksInfo>> makeCall;
         if ("drive".equals(mType)) {
             makeCall = ApiClient.getApi().getDriveBlocks(mBlock.getFid(), mfileDownloadInfo.driveId,
-                    "GET", blockOrders, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
+                    "GET", blockOrders, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName));
         } else {
             List<String> httpMethod = new ArrayList<>();
             httpMethod.add("GET");
             makeCall = ApiClient.getApi().getBlocks(mBlock.getFid(),
                     1,
-                    httpMethod, blockOrders, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
+                    httpMethod, blockOrders, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName));
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> response = makeCall.execute();

@@ -243,7 +243,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
      * 1,048,576 bytes.
      */
     private SelfSigner initCosSelfSigner() {
-        SelfSigner selfSigner = new SelfSigner(ExecutorHolder2.executor.getUploadTraceId(mAppName), mBlock.getFid(),
+        SelfSigner selfSigner = new SelfSigner(TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName), mBlock.getFid(),
             mBlock.getObjectKey(), mAuthInfo.getBucket());
         long blockSize = mBlock.getSize();
         // 不加密的大小，有加密则+28
@@ -303,12 +303,12 @@ public class CosFileUploadTask extends BaseDownloadTask {
         if ("drive".equals(mType)) {
             blocksCall = ApiClient.getInstance().getDriveBlocks(mBlock.getFid(),
                 mFileUploadInfo.getShardId(), "PUT",
-                orders, ExecutorHolder2.executor.getUploadTraceId(mAppName));
+                orders, TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName));
         } else {
             ArrayList<String> methods = new ArrayList<>();
             methods.add("PUT");
             blocksCall = ApiClient.getInstance().getBlocks(mBlock.getFid(), 1, methods,
-                orders, ExecutorHolder2.executor.getUploadTraceId(mAppName));
+                orders, TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName));
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = blocksCall.execute();
@@ -535,7 +535,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                     mBlock.getSize() + 28, mAuthInfo.getSecurityToken());
             } else if ("drive".equals(mFileUploadInfo.getType())) {
                 qCloudSelfSigner = new CosDriveSigner(mBlock.getOsProviderId(), mBlock.getFid(),
-                        mFileUploadInfo.getShardId(), ExecutorHolder2.executor.getUploadTraceId(mAppName),
+                        mFileUploadInfo.getShardId(), TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName),
                         mBlock.getObjectKey(), mAuthInfo.getBucket());
             } else {
                 qCloudSelfSigner = initCosSelfSigner();

@@ -153,7 +153,7 @@ public final class DriveSyncReport {
      */
     public void startTrace(@NotNull String triggerType) {
         String id = "DriveSync";
-        TraceIdManager traceIdManager = ExecutorHolder2.executor;
+        TraceIdManager traceIdManager = TraceIdManagerHolder.traceIdManager;
         traceIdManager.generateTraceId(id);
         traceId = traceIdManager.getTraceId(id);
         this.triggerType = triggerType;

@@ -687,7 +687,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void sendRequestDriveFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, ExecutorHolder2.executor.getDownloadTraceId(mKey));
+        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey));
         // The code starts at -1, so a response that is accepted but carries no blocks ends with
         // -1.
         updateCodeWhenDownloadEnd(-1);
@@ -756,7 +756,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      */
     private void sendRequestFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, ExecutorHolder2.executor.getDownloadTraceId(mKey));
+        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey));
         updateCodeWhenDownloadEnd(-1);
         try {
             ApiResponse<BaseResp<FilePrePareRes>> response = call.execute();
@@ -1395,7 +1395,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     // Only sync downloads get a renewal task, and it is created once for the whole
                     // file.
                     if (renewalTask == null && "sync".equals(mFileDownloadInfo.type)) {
-                        renewalTask = new FileRenewalTask(ExecutorHolder2.executor.getDownloadTraceId(mKey), getCloudPath(), record.fid, "GET");
+                        renewalTask = new FileRenewalTask(TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey), getCloudPath(), record.fid, "GET");
                     }
                     // With priority 1, blocks after the first get no auth info.
                     if (block.getOrder() > 0 && (1 == downloadPriority)) {

@@ -127,7 +127,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
             }
         }
         Logger2.logInfo("FileTask", "downloadFiles  mDownloadList.size " + this.mDownloadList.size());
-        String resolveUrl = ExecutorHolder2.executor.getDownloadTraceId(key);
+        String resolveUrl = TraceIdManagerHolder.traceIdManager.getDownloadTraceId(key);
         LogUtils.logWithCount(fileIds.size(), "CFS unFileRequest fids.size: ", "FileTask");
         // Sent only when at least one entry had a non-null fileId.
         if (fileIds.size() != 0) {

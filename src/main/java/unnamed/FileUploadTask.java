@@ -399,7 +399,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         sendRequestCount++;
         ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().prepareFile(
                 newPath, dataCategory, 1, postBody,
-                ExecutorHolder2.executor.getUploadTraceId(cloudId));
+                TraceIdManagerHolder.traceIdManager.getUploadTraceId(cloudId));
         ApiResponse response = call.execute();
         BaseResp<FilePrePareRes> baseResponse = (BaseResp<FilePrePareRes>) response.data;
         Response rawResponse = response.rawResponse;
@@ -453,7 +453,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
         }
         sendRequestCount++;
         ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().prepareDriveFile(postBody,
-                ExecutorHolder2.executor.getUploadTraceId(cloudId));
+                TraceIdManagerHolder.traceIdManager.getUploadTraceId(cloudId));
         ApiResponse response = call.execute();
         BaseResp<DriveFilePrePareRes> baseResponse = (BaseResp<DriveFilePrePareRes>) response.data;
         Response rawResponse = response.rawResponse;
@@ -854,10 +854,10 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
             postBody.put("shardId", shardId);
             postBody.put("fid", mFileUploadInfo.getFid());
             call = ApiClient.getInstance().prepareDriveBlocks(newPath, postBody,
-                    ExecutorHolder2.executor.getUploadTraceId(cloudId));
+                    TraceIdManagerHolder.traceIdManager.getUploadTraceId(cloudId));
         } else {
             call = ApiClient.getInstance().prepareBlocks(newPath, postBody,
-                    ExecutorHolder2.executor.getUploadTraceId(cloudId));
+                    TraceIdManagerHolder.traceIdManager.getUploadTraceId(cloudId));
         }
         try {
             ApiResponse response = call.execute();
@@ -966,7 +966,7 @@ public class FileUploadTask implements Runnable, TaskInterruptionListener, Trans
                                 // provider id is not 1.
                                 if (mFileRenewalTask == null) {
                                     mFileRenewalTask = new FileRenewalTask(
-                                            ExecutorHolder2.executor.getUploadTraceId(key),
+                                            TraceIdManagerHolder.traceIdManager.getUploadTraceId(key),
                                             mFileUploadInfo.getCloudPath(), mFileUploadInfo.getFid(),
                                             "PUT");
                                 }

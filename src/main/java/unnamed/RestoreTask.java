@@ -1633,7 +1633,7 @@ public class RestoreTask extends BaseBackupTask {
         // consume time in the end report.
         taskStartTime = System.currentTimeMillis();
         ShareCloudTools.logInfo("TraceIdManager", "putBackupTraceId traceId: " + backupId);
-        ExecutorHolder2.executor.traceIds.put("backup", backupId);
+        TraceIdManagerHolder.traceIdManager.traceIds.put("backup", backupId);
         KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
         // An existing report bean is reused, so its start time stays from the first start.
         if ((RestoreTaskReportBean) reportConfig.target == null) {
@@ -1663,7 +1663,7 @@ public class RestoreTask extends BaseBackupTask {
             MultiUseHelper.getHandlerInstance().notifyRecoverRecord(mRecoverRecordInfo);
         } finally {
             // Cleanup and the end report run whether or not restoreEnd succeeded.
-            ExecutorHolder2.executor.traceIds.remove("backup");
+            TraceIdManagerHolder.traceIdManager.traceIds.remove("backup");
             restoreEndReport(exception);
             CallableExecutor.INSTANCE.stopTasks();
             CfsManager.getInstance(CommonUtils4.context).stopAllBackupTasks();

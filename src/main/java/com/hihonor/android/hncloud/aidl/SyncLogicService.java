@@ -104,7 +104,7 @@ import unnamed.DownloadCallback;
 import unnamed.FileInfoHolder;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.ETagMonitorHolder;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 import unnamed.FileDownloadMonitor;
 import unnamed.FileUploadInBatchMonitor;
 import unnamed.FileUtilsCore;
@@ -1663,7 +1663,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 "endSync, appName = " + appName + ", dataTypeList = " + StringHelper
                     .safeListToString(typeList) + ", dataTypeResultList = " + StringHelper
                     .safeListToString(typeResultList));
-            TraceIdManager traceIdManager = ExecutorHolder2.executor;
+            TraceIdManager traceIdManager = TraceIdManagerHolder.traceIdManager;
             String traceId = traceIdManager.getTraceId(appName);
             traceIdManager.removeTraceId(appName);
             stopCodeList.remove(appName);
@@ -2570,7 +2570,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 String methodName = CommonUtils.formatPair(TAG, "hasPermission");
                 String appName = parseName(appNameSession);
                 if (order == 1) {
-                    ExecutorHolder2.executor.generateTraceId(appName);
+                    TraceIdManagerHolder.traceIdManager.generateTraceId(appName);
                 }
                 String callingPackageName = CommonUtil.getCallingPackageName(mAppContext);
                 String sessionKey = SyncLogicServiceUtil.getSessionKey(
@@ -2916,7 +2916,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                 IPCParams param = new IPCParams();
                 param.putParam("appName", appName);
                 param.putParam("sync_module_package_name", packageName);
-                TraceIdManager traceIdManager = ExecutorHolder2.executor;
+                TraceIdManager traceIdManager = TraceIdManagerHolder.traceIdManager;
                 param.putParam("traceId", traceIdManager.getTraceId(appName));
                 traceIdManager.removeTraceId(appName);
                 mDispatcher.sendMsg(new AidlMsg(param, 55000012));

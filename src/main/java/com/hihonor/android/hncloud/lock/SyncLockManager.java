@@ -23,7 +23,7 @@ import unnamed.ApiResponse;
 import unnamed.FixedTask;
 import unnamed.CommonUtil;
 import unnamed.LogUtil2;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 import unnamed.ShareCloudTools;
 
 /**
@@ -142,7 +142,7 @@ public class SyncLockManager {
         String clientVersionCode = CommonUtil.getVersionName(appName);
         ApiCall<BaseResp<LockDataBean>> call =
                 SyncService.getSyncService().lock(appName, lockType, clientVersionCode,
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         SyncRequestBean<LockDataBean> requestBean = new SyncRequestBean<>();
         requestBean.setTag(TAG);
         requestBean.setAppName(appName);
@@ -249,7 +249,7 @@ public class SyncLockManager {
         String clientVersionCode = CommonUtil.getVersionName(appName);
         ApiCall<BaseResp<Object>> call =
                 SyncService.getSyncService().endDataCategory(appName, dataCategory, clientVersionCode,
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         // Mutable holder written from the callback. add(0, x) inserts at the head, so get(0) is
         // the latest value: -1 by default, 10010 on an IO error, otherwise the server body code.
         final List<Integer> resultCode = new ArrayList<>();

@@ -50,7 +50,7 @@ import unnamed.ApiResponse;
 import unnamed.ETagDownloadInBatchMonitor;
 import unnamed.LogUtil2;
 import unnamed.HiAnalyticsUtil;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 import unnamed.GlobalState;
 import unnamed.FileUtilsCore;
 
@@ -98,7 +98,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
         bodyAsMap.put("guidList", guidList);
         ApiCall<BaseResp<DataDownloadBean>> dataDownloadBeanApiCall = SyncService.getSyncService().dataDownload(appName,
                 typeName, bodyAsMap, CommonUtil.getVersionName(appName), SdkVersionUtil.getSdkVersion(mPackageName),
-                ExecutorHolder2.executor.getDownloadTraceId(appName));
+                TraceIdManagerHolder.traceIdManager.getDownloadTraceId(appName));
         try {
             SyncRequestBean<DataDownloadBean> utilityBean = new SyncRequestBean<>();
             utilityBean.setTag(TAG);

@@ -47,7 +47,7 @@ import unnamed.BusyGuard;
 import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 import unnamed.FileUtils3;
 import unnamed.CacheRegistry2;
 import unnamed.ShareCloudTools;
@@ -146,7 +146,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                         FileUtilsCore.isGalleryApp(appName) ? Integer.valueOf(0) : null,
                         CommonUtil.getVersionName(appName),
                         SdkVersionUtil.getSdkVersion(mPackageName),
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         try {
             SyncRequestBean<AppDataPageBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -235,7 +235,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppNameBean>> call = SyncService.getSyncService()
                 .syncAppDataType(appName, CommonUtil.getVersionName(appName),
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         try {
             SyncRequestBean<AppNameBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);

@@ -70,7 +70,7 @@ import unnamed.CollectionUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.CryptoUtils2;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 import unnamed.FileTransferTask;
 import unnamed.FileUploadTask;
 import unnamed.FileUtils3;
@@ -855,7 +855,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
         CommonUtils.formatPair(TAG, "getFilesByGuidsV2");
         ApiCall<BaseResp<Map<String, List<FileInfo>>>> call = SyncService.getSyncService().getFilesByGuidsV2(mAppName,
                 2, guids,
-                ExecutorHolder2.executor.getTraceId(mAppName));
+                TraceIdManagerHolder.traceIdManager.getTraceId(mAppName));
         // The call is created before the stop check. callList holds it only while the request
         // runs, and finally always removes it.
         if (isStop) {
@@ -906,7 +906,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
         ShareCloudTools.logInfo(TAG, "============ getFilesByGuids start ===============");
         CommonUtils.formatPair(TAG, "getFilesByGuids");
         ApiCall<BaseResp<Map<String, Map<String, String>>>> call = SyncService.getSyncService().getFilesByGuids(
-                mAppName, guids, ExecutorHolder2.executor.getTraceId(mAppName));
+                mAppName, guids, TraceIdManagerHolder.traceIdManager.getTraceId(mAppName));
         if (isStop) {
             ShareCloudTools.logWarning(TAG, "getFilesByGuids has stopped");
             return null;
@@ -1160,7 +1160,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
         ApiCall<UploadResp<Map<String, List<DataUploadBean>>, Map<String, List<String>>>> call = SyncService
                 .getSyncService().dataUpload(appName, typeName, uploadListBeans,
                         CommonUtil.getVersionName(appName), SdkVersionUtil.getSdkVersion(mPackageName),
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         // When the task is stopped, the call is built but never run. mRspData then stays null and
         // processRspData returns empty lists.
         if (isStop) {

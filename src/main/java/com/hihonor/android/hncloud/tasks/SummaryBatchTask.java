@@ -29,7 +29,7 @@ import unnamed.ShareCloudTools;
 import unnamed.ApiCall;
 import unnamed.LogUtil2;
 import unnamed.ExceptionLogger;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 
 /**
  * Handles one summary request: fetches the next page of cloud tags for an app and data type, then
@@ -54,7 +54,7 @@ public class SummaryBatchTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppDataPageBean>> resp = SyncService.getSyncService().syncAppDataList(appName, typeName,
             syncNo, needSyncCompared, batch, CommonUtil.getVersionName(appName), SdkVersionUtil.getSdkVersion(mPackageName),
-            ExecutorHolder2.executor.getTraceId(appName));
+            TraceIdManagerHolder.traceIdManager.getTraceId(appName));
 
         boolean checkData = true;
         try {

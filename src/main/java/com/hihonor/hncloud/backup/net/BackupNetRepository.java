@@ -53,7 +53,7 @@ import unnamed.HiAnalyticsUtil;
 import unnamed.ButtonListener;
 import unnamed.CommonUtils4;
 import unnamed.ExceptionLogger;
-import unnamed.ExecutorHolder2;
+import unnamed.TraceIdManagerHolder;
 import unnamed.ApiHolder;
 import unnamed.Pack;
 import unnamed.UserApi;
@@ -413,7 +413,7 @@ public abstract class BackupNetRepository {
     body.put("osVersion", Build.VERSION.RELEASE);
     body.put("htype", Build.MODEL);
     body.put("needDownloadUrl", Boolean.TRUE);
-    ApiCall<BaseResp<AppOnlineResult>> call = Pack.backupApi().searchOnlineAppsTraced((String) ExecutorHolder2.executor.traceIds.get("backup"), body);
+    ApiCall<BaseResp<AppOnlineResult>> call = Pack.backupApi().searchOnlineAppsTraced((String) TraceIdManagerHolder.traceIdManager.traceIds.get("backup"), body);
     try {
       ApiResponse response = call.execute();
       BaseResp resp = (BaseResp) response.body;
