@@ -521,7 +521,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
     }
 
     // writes the copy request line used by the "byfile" copy into the brief temp dir
-    fun writeResultFile(backupMeta: BackupAppDataDetail, resolvedPath: String): FileDeleter2? {
+    fun writeResultFile(backupMeta: BackupAppDataDetail, resolvedPath: String): TempResultFile? {
         val briefDir = appInfo.briefTmpDir
         val absPath = briefDir + File.separator + "result.txt"
         val briefFile = File(briefDir)
@@ -545,7 +545,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
             return null
         }
         // The caller closes this through use once the "byfile" copy has run.
-        return FileDeleter2(absPath, briefDir)
+        return TempResultFile(absPath, briefDir)
     }
 
     /**

@@ -3,14 +3,14 @@ package unnamed;
 import java.io.Closeable;
 import java.io.File;
 
-public final class FileDeleter2 implements Closeable {
+public final class TempResultFile implements Closeable {
     public final String filePath;
     public final String parentPath;
 
     /**
      * Both paths must be non-null.
      */
-    public FileDeleter2(final String filePath, final String parentPath) {
+    public TempResultFile(final String filePath, final String parentPath) {
         Preconditions2.checkNotNull(filePath, "filePath");
         Preconditions2.checkNotNull(parentPath, "parentPath");
         this.filePath = filePath;
