@@ -21,7 +21,7 @@ import com.hihonor.uikit.phone.hwswitch.widget.HwSwitch
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import unnamed.AppStatePayload
-import unnamed.ItemDiffCallback2
+import unnamed.SyncAppDiffCallback
 import unnamed.SharedInstanceHolder
 import unnamed.SyncPermissionDelegate
 import unnamed.SyncUIEntity
@@ -33,7 +33,7 @@ import unnamed.logInfo
  */
 @NBSInstrumented
 class SyncAppAdapter(private val permissionDelegate: SyncPermissionDelegate) :
-    CloudListAdapter<SyncUIEntity, RecyclerView.ViewHolder>(ItemDiffCallback2() as DiffUtil.ItemCallback<SyncUIEntity>) {
+    CloudListAdapter<SyncUIEntity, RecyclerView.ViewHolder>(SyncAppDiffCallback() as DiffUtil.ItemCallback<SyncUIEntity>) {
     private var context: Context? = null
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
  * Item identity is appName alone; full equality decides whether the row content changed.
  * Non-SyncUIEntity items fail the cast.
  */
-public final class ItemDiffCallback2 extends DiffUtil.ItemCallback {
+public final class SyncAppDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         SyncUIEntity syncUIEntity = (SyncUIEntity) obj;
