@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.CommonUtils3;
 import unnamed.DeviceUtils2;
 import unnamed.DialogHelper;
-import unnamed.LayoutListener2;
+import unnamed.ShareDescScrollBarListener;
 import unnamed.LogUtil2;
 import unnamed.LoginRunnable;
 import unnamed.MainHandler;
@@ -66,7 +66,7 @@ public class SpaceShareTipsFragment extends IBaseFragment {
         } else {
             shareDescScrollView
                     .getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new LayoutListener2(this));
+                    .addOnGlobalLayoutListener(new ShareDescScrollBarListener(this));
         }
         // The trimmed text is both inserted into the tips string and used as the clickable span.
         // Both must use the same string, or the span will not match.

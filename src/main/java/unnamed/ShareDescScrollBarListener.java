@@ -7,10 +7,10 @@ import android.widget.ScrollView;
 import com.hihonor.hncloud.vippay.ui.family.SpaceShareTipsFragment;
 
 /** Runs once after the share description's layout: its scroll bar shows only when the text is taller than its box. */
-public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class ShareDescScrollBarListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final SpaceShareTipsFragment fragment;
 
-    public LayoutListener2(SpaceShareTipsFragment fragment) {
+    public ShareDescScrollBarListener(SpaceShareTipsFragment fragment) {
         this.fragment = fragment;
     }
 
