@@ -13,7 +13,7 @@ public final class PreDownloadManager {
      * Created on first access rather than in the constructor; the initializer holds a reference to
      * this manager.
      */
-    public final Lazy preferences = LazyKt.lazy(new PreDownloadManagerPreferences2(this));
+    public final Lazy preferences = LazyKt.lazy(new PreDownloadPreferencesInitializer(this));
 
     public static volatile PreDownloadManager instance;
 

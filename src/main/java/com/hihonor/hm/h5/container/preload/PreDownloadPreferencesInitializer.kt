@@ -2,7 +2,7 @@ package com.hihonor.hm.h5.container.preload
 
 import unnamed.SharedPrefsHelper
 
-internal class PreDownloadManagerPreferences2(
+internal class PreDownloadPreferencesInitializer(
     val owner: PreDownloadManager
 ) : Function0<SharedPrefsHelper> {
     /**
