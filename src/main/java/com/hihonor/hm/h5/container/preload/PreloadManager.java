@@ -15,7 +15,7 @@ public final class PreloadManager {
      * Created on first access rather than in the constructor; the initializer holds a reference to
      * this manager.
      */
-    public final Lazy preferences = LazyKt.lazy(new PreloadManagerPreferences2(this));
+    public final Lazy preferences = LazyKt.lazy(new PreloadPreferencesInitializer(this));
 
     public static volatile PreloadManager instance;
 

@@ -2,7 +2,7 @@ package com.hihonor.hm.h5.container.preload
 
 import unnamed.SharedPrefsHelper
 
-internal class PreloadManagerPreferences2(
+internal class PreloadPreferencesInitializer(
     val owner: PreloadManager
 ) : Function0<SharedPrefsHelper> {
     /**
