@@ -23,7 +23,7 @@ public final class PreloadManager {
 
     public PreloadManager(Context context) {
         this.context = context;
-        LazyKt.lazy(PreloadManagerQueue2.INSTANCE);
+        LazyKt.lazy(PreloadQueueInitializer.INSTANCE);
         new AtomicBoolean(false);
     }
 }
