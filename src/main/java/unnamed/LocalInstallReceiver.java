@@ -15,13 +15,13 @@ public final class LocalInstallReceiver extends BroadcastReceiver {
 
     /**
      * 0 forwards install results to a Handler. In onReceive, any other value is treated as a
-     * battery watch for a ReceiverRegistrar2.
+     * battery watch for a InactivityTimer.
      */
     public final int receiverType;
 
     public final Object target;
 
-    public LocalInstallReceiver(ReceiverRegistrar2 monitor) {
+    public LocalInstallReceiver(InactivityTimer monitor) {
         this.receiverType = 1;
         this.target = monitor;
     }
@@ -78,7 +78,7 @@ public final class LocalInstallReceiver extends BroadcastReceiver {
                     // A plugged value of 0 means on battery. A missing extra yields -1 and also
                     // counts as unplugged.
                     boolean isUnplugged = intent.getIntExtra("plugged", -1) <= 0;
-                    ((ReceiverRegistrar2) target).handler.post(new ActionRunnable(((ReceiverRegistrar2) target).receiver, 4, isUnplugged));
+                    ((InactivityTimer) target).handler.post(new ActionRunnable(((InactivityTimer) target).receiver, 4, isUnplugged));
                 }
                 return;
         }

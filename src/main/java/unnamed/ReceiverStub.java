@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** The battery receiver of a ReceiverRegistrar2: tells it on the UI thread whether the device runs on battery (not plugged in). */
+/** The battery receiver of a InactivityTimer: tells it on the UI thread whether the device runs on battery (not plugged in). */
 public final class ReceiverStub extends BroadcastReceiver {
-    public final ReceiverRegistrar2 registrar;
+    public final InactivityTimer registrar;
 
-    public ReceiverStub(ReceiverRegistrar2 registrar) {
+    public ReceiverStub(InactivityTimer registrar) {
         this.registrar = registrar;
     }
 

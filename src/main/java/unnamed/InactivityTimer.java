@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 
-public final class ReceiverRegistrar2 {
+public final class InactivityTimer {
     public final Activity activity;
     public final Runnable callback;
     public final Handler handler;
@@ -11,7 +11,7 @@ public final class ReceiverRegistrar2 {
     public final ReceiverStub receiver;
     public boolean registered;
 
-    public ReceiverRegistrar2(final Activity activity, Runnable receiverCallback) {
+    public InactivityTimer(final Activity activity, Runnable receiverCallback) {
         registered = false;
         this.activity = activity;
         this.callback = receiverCallback;
