@@ -81,7 +81,7 @@ import unnamed.CloudDriveUtils;
 import unnamed.ClickDispatcher;
 import unnamed.PaymentUtils;
 import unnamed.HomeModuleProxy;
-import unnamed.RestoreItemListener2;
+import unnamed.RestoreProgressActionListener;
 import unnamed.CallbackAdapter2;
 import unnamed.TimeUtil;
 import unnamed.RecoverResetTask;
@@ -207,7 +207,7 @@ public class RestoreProgressActivity
         adapter = new RecordRestoreAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new FixedScrollLayoutManager(this, 3));
-        adapter.setOnItemClickListener(new RestoreItemListener2(this, 3));
+        adapter.setOnItemClickListener(new RestoreProgressActionListener(this, 3));
         LogUtil2.logString(
                 new StringBuilder("startRecoverTask backup id is "),
                 backupId,
@@ -683,7 +683,7 @@ public class RestoreProgressActivity
         }
         DialogUtils.showNetworkErrorTipsDialog(
                 this,
-                new RestoreItemListener2(this, 2),
+                new RestoreProgressActionListener(this, 2),
                 new CallbackAdapter2(8));
         PageTracker.reportDialog("BackupRecordRestoreActivity", "NotNetworkDialog", "");
     }
@@ -700,8 +700,8 @@ public class RestoreProgressActivity
             dialog.showDialog(context, 33947691);
             recoverDialog = dialog;
         }
-        recoverDialog.itemListenerHolder = new RestoreItemListener2(this, 0);
-        recoverDialog.dismissListenerHolder = new RestoreItemListener2(this, 1);
+        recoverDialog.itemListenerHolder = new RestoreProgressActionListener(this, 0);
+        recoverDialog.dismissListenerHolder = new RestoreProgressActionListener(this, 1);
         PageTracker.reportPageDialog(backupId, "RestoreDataPage", "CancelRestoreDialog");
     }
 
@@ -929,7 +929,7 @@ public class RestoreProgressActivity
                                 context.getString(R.string.backup_clear_local_data_tip);
                         dialog.showDialog(context, 33947691);
                         dialog.dismissListenerHolder =
-                                new RestoreItemListener2(this, 4);
+                                new RestoreProgressActionListener(this, 4);
                         dialog.itemListenerHolder =
                                 new DialogActionListener2(
                                     this, dialog, errorCode, 4);

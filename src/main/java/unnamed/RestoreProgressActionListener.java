@@ -15,11 +15,11 @@ import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
  * dismisses the dialogs and clears the recover state, 2 opens network settings, anything else
  * resumes the restore.
  */
-public final class RestoreItemListener2 implements CancelListener, ConfirmListener2, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
+public final class RestoreProgressActionListener implements CancelListener, ConfirmListener2, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
     public final RestoreProgressActivity activity;
     public final int type;
 
-    public RestoreItemListener2(RestoreProgressActivity activity, int type) {
+    public RestoreProgressActionListener(RestoreProgressActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
