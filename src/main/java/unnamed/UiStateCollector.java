@@ -403,8 +403,8 @@ public final class UiStateCollector implements FlowCollector {
                 binding.cardBackground.setBackgroundResource(config.getBackgroundColorResId());
                 // The two listeners get the same data with different action codes, 0 for the
                 // title's "more" area and 1 for the button.
-                titleContainer.rightContainer.setOnClickListener(new PrivilegeClickListener2(holder, data, 0));
-                btnEquity.setOnClickListener(new PrivilegeClickListener2(holder, data, 1));
+                titleContainer.rightContainer.setOnClickListener(new HomePrivilegeClickListener(holder, data, 0));
+                btnEquity.setOnClickListener(new HomePrivilegeClickListener(holder, data, 1));
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -16,7 +16,7 @@ import java.util.Map;
  * One listener class serves two buttons. Type 0 opens the privilege details ("learn_more_click").
  * Any other type opens the upgrade target ("upgrade_click").
  */
-public final class PrivilegeClickListener2 implements View.OnClickListener {
+public final class HomePrivilegeClickListener implements View.OnClickListener {
 
     public final int type;
 
@@ -24,7 +24,7 @@ public final class PrivilegeClickListener2 implements View.OnClickListener {
 
     public final PrivilegeLevel level;
 
-    public PrivilegeClickListener2(HomePrivilegeItemHolder homePrivilegeItemHolder, PrivilegeLevel privilegeLevel, int i) {
+    public HomePrivilegeClickListener(HomePrivilegeItemHolder homePrivilegeItemHolder, PrivilegeLevel privilegeLevel, int i) {
         this.type = i;
         this.holder = homePrivilegeItemHolder;
         this.level = privilegeLevel;
