@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class AccountLoadingState implements Result2 {
+public final class AccountLoadingState implements HomeAccountState {
     public static final AccountLoadingState INSTANCE = new AccountLoadingState();
 }

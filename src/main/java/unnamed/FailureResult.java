@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FailureResult implements Result2 {
+public final class FailureResult implements HomeAccountState {
     public final String message;
     /**
      * The no-argument form uses an empty message.

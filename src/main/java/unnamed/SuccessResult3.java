@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuccessResult3 implements Result2 {
+public final class SuccessResult3 implements HomeAccountState {
     public final HomeAccountEntity data;
 
     public SuccessResult3(HomeAccountEntity account) {

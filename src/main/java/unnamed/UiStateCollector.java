@@ -1102,7 +1102,7 @@ public final class UiStateCollector implements FlowCollector {
             case 10:
                 {
                     HomeAccountItemHolder holder = (HomeAccountItemHolder) this.target;
-                    Result2 result = (Result2) value;
+                    HomeAccountState result = (HomeAccountState) value;
                     if (!Preconditions2.areEqual(result, AccountLoadingState.INSTANCE)) {
                         if (!(result instanceof SuccessResult3)) {
                             throw new NoWhenBranchMatchedException();

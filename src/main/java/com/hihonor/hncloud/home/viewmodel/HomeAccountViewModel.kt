@@ -13,16 +13,16 @@ import unnamed.AccountLoadingState
 import unnamed.AccountUtil2
 import unnamed.HomeAccountEntity
 import unnamed.HomeAccountRepository
-import unnamed.Result2
+import unnamed.HomeAccountState
 import unnamed.SuccessResult3
 
 /** The home account card: the signed-in account's name and picture with its plan. */
 class HomeAccountViewModel : ViewModel() {
-    val accountStateFlow: StateFlow<Result2> = combine(
+    val accountStateFlow: StateFlow<HomeAccountState> = combine(
         HomeAccountRepository.accountFlow,
         MembershipRepository.membershipUpdatedFlow
     ) { account: AccountInfo, membership: UpgradeBean? ->
-        SuccessResult3(HomeAccountEntity(account, membership, false, 0)) as Result2
+        SuccessResult3(HomeAccountEntity(account, membership, false, 0)) as HomeAccountState
     }.stateIn(viewModelScope, SharingStarted.Eagerly, AccountLoadingState.INSTANCE)
 
     /** Once signed in, the account is loaded again so the card shows the current one. */

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The home account card's state: AccountLoadingState, or SuccessResult3 with the account. */
-public interface Result2 {
+public interface HomeAccountState {
 }
