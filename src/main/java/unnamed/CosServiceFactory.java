@@ -36,17 +36,17 @@ public abstract class CosServiceFactory {
         // The adapter is added again on every call of this method.
         QCloudLogger.addAdapter(logAdapter);
         CosXmlServiceConfig.Builder debuggable = new CosXmlServiceConfig.Builder().setRegion(str).setDebuggable(false);
-        Lifecycle3 lifecycle3 = Lifecycle3.getInstance();
+        CosThreadPools threadPools = CosThreadPools.getInstance();
         ThreadPoolExecutor largePool;
-        // Locking the shared Lifecycle3 makes concurrent callers create the pool once and reuse
+        // Locking the shared CosThreadPools makes concurrent callers create the pool once and reuse
         // it.
-        synchronized (lifecycle3) {
-            if (lifecycle3.largePool == null) {
+        synchronized (threadPools) {
+            if (threadPools.largePool == null) {
                 // Core and maximum are both 24 with an unbounded queue, so extra tasks wait
                 // instead of being rejected.
-                lifecycle3.largePool = new ThreadPoolExecutor(24, 24, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                threadPools.largePool = new ThreadPoolExecutor(24, 24, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
             }
-            largePool = (ThreadPoolExecutor) lifecycle3.largePool;
+            largePool = (ThreadPoolExecutor) threadPools.largePool;
         }
         // Every service from this method shares one executor, so their transfers compete for the
         // same 24 threads.
@@ -63,15 +63,15 @@ public abstract class CosServiceFactory {
     public static CosXmlService createSmallPoolService(Context context, String str, String str2, QCloudSelfSigner qCloudSelfSigner) {
         QCloudLogger.addAdapter(logAdapter);
         CosXmlServiceConfig.Builder debuggable = new CosXmlServiceConfig.Builder().setRegion(str).setDebuggable(false);
-        Lifecycle3 lifecycle3 = Lifecycle3.getInstance();
+        CosThreadPools threadPools = CosThreadPools.getInstance();
         ThreadPoolExecutor smallPool;
-        synchronized (lifecycle3) {
-            if (lifecycle3.smallPool == null) {
+        synchronized (threadPools) {
+            if (threadPools.smallPool == null) {
                 // Same as the large pool but with 12 fixed threads, shared by every service from
                 // this method.
-                lifecycle3.smallPool = new ThreadPoolExecutor(12, 12, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                threadPools.smallPool = new ThreadPoolExecutor(12, 12, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
             }
-            smallPool = (ThreadPoolExecutor) lifecycle3.smallPool;
+            smallPool = (ThreadPoolExecutor) threadPools.smallPool;
         }
         CosXmlServiceConfig.Builder executor = debuggable.setExecutor(smallPool);
         CosXmlServiceConfig.Builder isHttps = executor.setTransferThreadControl(false).isHttps(true);

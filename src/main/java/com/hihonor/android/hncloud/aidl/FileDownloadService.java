@@ -77,7 +77,7 @@ import unnamed.DownloadStats;
 import unnamed.FileInfoHolder;
 import unnamed.FileUtilsCore;
 import unnamed.FixedTask;
-import unnamed.Lifecycle3;
+import unnamed.CosThreadPools;
 import unnamed.LogUtil2;
 import unnamed.StringUtils2;
 import unnamed.KvSqliteHandler;
@@ -629,7 +629,7 @@ public class FileDownloadService extends SafeService implements TransferListener
                 }
             }
 
-            Lifecycle3.getInstance().release();
+            CosThreadPools.getInstance().release();
             this.removeUnregisterTimeouts();
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable(TAG, "onDestroy error", e);

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** Shared holder of the COS transfer thread pools; release shuts them down so the next service makes new ones. */
-public final class Lifecycle3 {
-    private static final Lifecycle3 INSTANCE = new Lifecycle3();
+public final class CosThreadPools {
+    private static final CosThreadPools INSTANCE = new CosThreadPools();
     public Object largePool;
     public Object smallPool;
 
-    public static Lifecycle3 getInstance() {
+    public static CosThreadPools getInstance() {
         return INSTANCE;
     }
 
