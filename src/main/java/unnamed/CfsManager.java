@@ -705,7 +705,7 @@ public final class CfsManager {
         // thread ends after 60,000 ms. The 5001st pending task is rejected with
         // RejectedExecutionException under the default policy.
         LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>(5000);
-        NamedThreadFactory2 factory = new NamedThreadFactory2(typeName);
+        HaSdkThreadFactory factory = new HaSdkThreadFactory(typeName);
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 60 * 1000,
                 TimeUnit.MILLISECONDS, queue, factory);
         return executor;

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class HaSdkThreadFactory implements ThreadFactory {
     public final AtomicInteger threadNumber;
     public final ThreadGroup group;
     public final String namePrefix;
 
-    public NamedThreadFactory2(String prefix) {
+    public HaSdkThreadFactory(String prefix) {
         threadNumber = new AtomicInteger(1);
         SecurityManager securityManager = System.getSecurityManager();
         // Threads join the security manager's group when one is installed, otherwise the group of
