@@ -27,7 +27,7 @@ public final class BackupDeviceStatus {
      */
     public List<BackupDevice> getBackupDeviceBeans(Context context) {
         if (TextUtils.isEmpty(Build.MODEL)) {
-            Logger2.e(TAG, "getBackupDeviceBeans PackageUtil.getSystemModel() empty ");
+            Logger.e(TAG, "getBackupDeviceBeans PackageUtil.getSystemModel() empty ");
             return backupDeviceBeans;
         }
         ArrayList<BackupDevice> currentDeviceList = new ArrayList<>();
@@ -48,7 +48,7 @@ public final class BackupDeviceStatus {
         // Only the other devices are sorted, by BackupDevice's natural order; current devices keep
         // their input order.
         Collections.sort(otherDeviceList);
-        Logger2.w(TAG, "otherDeviceList.size \uff1a" + otherDeviceList.size());
+        Logger.w(TAG, "otherDeviceList.size \uff1a" + otherDeviceList.size());
         currentDeviceList.addAll(otherDeviceList);
         // A prior GET_DATA_FAIL status stays failed and empties the held list, yet the caller
         // still gets the built list.
@@ -65,16 +65,16 @@ public final class BackupDeviceStatus {
         this.backupDeviceBeans = new ArrayList<>();
 
         if (backupDeviceBeans == null) {
-            Logger2.w(TAG, "setBackupDeviceBeans  GET_DATA_FAIL");
+            Logger.w(TAG, "setBackupDeviceBeans  GET_DATA_FAIL");
             dataStatus = DataStatus.GET_DATA_FAIL;
         } else {
             if (backupDeviceBeans.size() == 0) {
-                Logger2.w(TAG, "setBackupDeviceBeans  EMPTY_DATA_CURRENT_PAGE");
+                Logger.w(TAG, "setBackupDeviceBeans  EMPTY_DATA_CURRENT_PAGE");
                 this.backupDeviceBeans = backupDeviceBeans;
                 dataStatus = DataStatus.EMPTY_DATA_CURRENT_PAGE;
             } else {
                 this.backupDeviceBeans = backupDeviceBeans;
-                Logger2.w(TAG, "setBackupDeviceBeans  NOT_EMPTY_DATA");
+                Logger.w(TAG, "setBackupDeviceBeans  NOT_EMPTY_DATA");
                 dataStatus = DataStatus.NOT_EMPTY_DATA;
             }
         }

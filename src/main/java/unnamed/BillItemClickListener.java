@@ -20,7 +20,7 @@ public final class BillItemClickListener implements BaseAbsCardRvAdapter.OnAppJu
     public final void onItemClick(int pos) {
         BillListFragment fragment = this.fragment;
         String str = fragment.logTag;
-        Logger2.logInfo(str, "setListener onItemClick");
+        Logger.logInfo(str, "setListener onItemClick");
         // The loading-failure footer is not a bill, so taps on it are ignored.
         if (fragment.adapter.mDataList.get(pos).getItemType() == PayInfo.ItemType.LOADING_FAIL_FOOTOR) {
             return;
@@ -28,11 +28,11 @@ public final class BillItemClickListener implements BaseAbsCardRvAdapter.OnAppJu
         FragmentActivity activity = fragment.hostActivity;
         // Without a host activity, nothing is opened.
         if (activity == null) {
-            Logger2.logInfo(fragment.logTag, "activity is destory");
+            Logger.logInfo(fragment.logTag, "activity is destory");
             return;
         }
         PayInfo item = (PayInfo) fragment.adapter.getItem(pos);
-        Logger2.logInfo("BaseActions", "jumpToBillDetailActivity");
+        Logger.logInfo("BaseActions", "jumpToBillDetailActivity");
         Intent colorIntColorGetter = new Intent(activity, BillDetailActivity.class);
         // The detail screen receives the tapped PayInfo under the "bill_info" key. Both sides must
         // use the same key.

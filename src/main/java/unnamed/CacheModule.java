@@ -133,7 +133,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         if (!isCollection || !((Collection) files).isEmpty()) {
             for (CloudDriveFileUIEntity entity : (Iterable<CloudDriveFileUIEntity>) files) {
                 if (((Boolean) shouldStopCheck.invoke()).booleanValue()) {
-                    Logger2.logWarn("DriveCopyRepository", "isCopyMoveToSelf cancelled by user");
+                    Logger.logWarn("DriveCopyRepository", "isCopyMoveToSelf cancelled by user");
                     return false;
                 }
                 Long fileId = entity.getFileId();
@@ -143,7 +143,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
                         && (!Intrinsics.areEqual(entity.getLocalId(), targetParentLocalId) || targetParentLocalId.equals(""))) {
                     continue;
                 }
-                Logger2.logWarn("DriveCopyRepository", "isCopyMoveToSelf in sub dir");
+                Logger.logWarn("DriveCopyRepository", "isCopyMoveToSelf in sub dir");
                 return true;
             }
         }
@@ -172,7 +172,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
      */
     public static boolean isTargetInSubtree(long folderId, String folderLocalId, long targetParentId, String targetParentLocalId, kotlin.jvm.functions.Function0 shouldStopCheck) {
         if (((Boolean) shouldStopCheck.invoke()).booleanValue()) {
-            Logger2.logWarn("DriveCopyRepository", "isTargetInSubtree cancelled by user");
+            Logger.logWarn("DriveCopyRepository", "isTargetInSubtree cancelled by user");
             return false;
         }
         DriveFileDatabase driveFileDatabase = DriveDbManager.database;
@@ -183,7 +183,7 @@ public final class CacheModule implements BodyConverter, ContextKey, PointCodec,
         if (!(children instanceof Collection) || !((Collection) children).isEmpty()) {
             for (DriveFileInfo info : (Iterable<DriveFileInfo>) children) {
                 if (((Boolean) shouldStopCheck.invoke()).booleanValue()) {
-                    Logger2.logWarn("DriveCopyRepository", "isTargetInSubtree cancelled by user");
+                    Logger.logWarn("DriveCopyRepository", "isTargetInSubtree cancelled by user");
                     return false;
                 }
                 Long fileId = info.getFileId();

@@ -113,14 +113,14 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             byte[] bytes = md5.digest();
             return ShareCloudTools.toHexString(bytes);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "encryptMD5 error", e);
+            Logger.logErrorWithThrowable(TAG, "encryptMD5 error", e);
             return "";
         } finally {
             if (Objects.nonNull(inputStream)) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Logger2.logErrorWithThrowable(TAG, "in close fail", e);
+                    Logger.logErrorWithThrowable(TAG, "in close fail", e);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 // encryptMD5 returns "" on any read error, and that never equals a real hex
                 // digest.
                 String downloadFileHexSHA256 = encryptMD5(tempPath);
-                Logger2.logDebug(TAG, "fileAssemble cloudSplit downloadFileHexSHA256 : "
+                Logger.logDebug(TAG, "fileAssemble cloudSplit downloadFileHexSHA256 : "
                         + downloadFileHexSHA256
                         + " item.getOrder = " + block.getOrder()
                         + "; item.HexMD5 = " + block.getHexMD5());
@@ -156,23 +156,23 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 }
                 // 解密后的临时文件路径
                 path = FileUtilsCore.getTempFilePath(tempPath);
-                Logger2.logDebug(TAG, "isDecryptFail block decrypt state: " + mBlock.getState());
+                Logger.logDebug(TAG, "isDecryptFail block decrypt state: " + mBlock.getState());
                 // 执行解密
                 if (mBlock.getState() == 1) {
                     InputStream decryptTempPath = new FileInputStream(srcFile);
                     OutputStream decryptFile = new FileOutputStream(path);
-                    Logger2.logDebug(TAG, "decryptFile tempPath: " + path);
+                    Logger.logDebug(TAG, "decryptFile tempPath: " + path);
                     boolean isSuccess = decryptFile(decryptTempPath, decryptFile, fekBytes);
-                    Logger2.logDebug(TAG, "decryptFile isSuccess: " + isSuccess);
+                    Logger.logDebug(TAG, "decryptFile isSuccess: " + isSuccess);
                     if (!isSuccess) {
-                        Logger2.logError(TAG, "decryptFile fail");
+                        Logger.logError(TAG, "decryptFile fail");
                         // On decryption failure this returns true.
                         return true;
                     }
                     updateBlockState(2);
                 }
                 // 执行合并
-                Logger2.logDebug(TAG, "isDecryptFail block merge state: " + mBlock.getState());
+                Logger.logDebug(TAG, "isDecryptFail block merge state: " + mBlock.getState());
                 if (mBlock.getState() == 2) {
                     // md5Path, mDownloadFileName and mUud must be set through their setters before
                     // run, because they name the assembled target file.
@@ -182,7 +182,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     // with mSeek = 8388608, the bytes start at 8 MiB.
                     randomAccessFile = new RandomAccessFile(cachePath, "rwd");
                     randomAccessFile.seek(mSeek);
-                    Logger2.logDebug(TAG, "decryptFile cachePath: " + cachePath);
+                    Logger.logDebug(TAG, "decryptFile cachePath: " + cachePath);
                     decryptInputStream = new FileInputStream(path);
                     byte[] buffer = new byte[8192];
                     int len;
@@ -195,9 +195,9 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     }
                     updateBlockState(3);
                 }
-                Logger2.logDebug(TAG, "decryptFile merge end");
+                Logger.logDebug(TAG, "decryptFile merge end");
             } catch (Exception e) {
-                Logger2.logErrorWithThrowable(TAG, "isDecryptFail error: ", e);
+                Logger.logErrorWithThrowable(TAG, "isDecryptFail error: ", e);
                 mBlock.setErrorCode(10207);
                 mBlock.setErrorMsg(e.getMessage());
                 return true;
@@ -206,14 +206,14 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     try {
                         randomAccessFile.close();
                     } catch (IOException e) {
-                        Logger2.logErrorWithThrowable(TAG, "isDecryptFail randomAccessFile.close", e);
+                        Logger.logErrorWithThrowable(TAG, "isDecryptFail randomAccessFile.close", e);
                     }
                 }
                 if (Objects.nonNull(decryptInputStream)) {
                     try {
                         decryptInputStream.close();
                     } catch (IOException e) {
-                        Logger2.logErrorWithThrowable(TAG, "isDecryptFail decryptInputStream.close", e);
+                        Logger.logErrorWithThrowable(TAG, "isDecryptFail decryptInputStream.close", e);
                     }
                 }
             }
@@ -246,9 +246,9 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             ObsObject obsResult = obsClient.getObject(
                     new GetObjectRequest(mAuthInfo.getBucket(), mBlock.getObjectKey()));
             if (null == obsResult) {
-                Logger2.logError(TAG, "retryDownload result is null ");
+                Logger.logError(TAG, "retryDownload result is null ");
             } else {
-                Logger2.logInfo(TAG, "retryDownload result : " + obsResult.toString());
+                Logger.logInfo(TAG, "retryDownload result : " + obsResult.toString());
                 File file = new File(filePath);
                 ObjectMetadata objectMetadata = obsResult.getMetadata();
                 if (objectMetadata != null) {
@@ -301,7 +301,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                         isDecryptFail = true;
                     }
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable(TAG, "retryDownload error", e);
+                    Logger.logErrorWithThrowable(TAG, "retryDownload error", e);
                     Map<String, String> params = new LinkedHashMap<String, String>();
                     params.put("serviceName", "obs");
                     params.put("resultCode", "-1");
@@ -315,21 +315,21 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                         try {
                             wchannel.close();
                         } catch (IOException e1) {
-                            Logger2.logErrorWithThrowable(TAG, "wchannel error", e1);
+                            Logger.logErrorWithThrowable(TAG, "wchannel error", e1);
                         }
                     }
                     if (Objects.nonNull(rchannel)) {
                         try {
                             rchannel.close();
                         } catch (IOException e1) {
-                            Logger2.logErrorWithThrowable(TAG, "rchannel error", e1);
+                            Logger.logErrorWithThrowable(TAG, "rchannel error", e1);
                         }
                     }
                     if (Objects.nonNull(outputStream)) {
                         try {
                             outputStream.close();
                         } catch (IOException e1) {
-                            Logger2.logErrorWithThrowable(TAG, "outputStream error", e1);
+                            Logger.logErrorWithThrowable(TAG, "outputStream error", e1);
                         }
                     }
                 }
@@ -338,7 +338,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             try {
                 obsClient.close();
             } catch (IOException e) {
-                Logger2.logErrorWithThrowable(TAG, "obsClient close ", e);
+                Logger.logErrorWithThrowable(TAG, "obsClient close ", e);
             }
         }
         // This is false when there is no auth info or OBS returned no object.
@@ -372,7 +372,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 }
             } else {
                 if (Objects.nonNull(resp)) {
-                    Logger2.logError(TAG, "sendRequestConfig fail, errorCode : " + resp.getCode()
+                    Logger.logError(TAG, "sendRequestConfig fail, errorCode : " + resp.getCode()
                             + " ; des :" + resp.getDesc());
                 }
                 // The HTTP status and message are reported here even when the body carried a
@@ -384,7 +384,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             }
         } catch (Exception e) {
             HiAnalyticsUtil.reportResult("", "NetworkException", "", e.getMessage());
-            Logger2.logErrorWithThrowable(TAG, "sendRequestConfig error", e);
+            Logger.logErrorWithThrowable(TAG, "sendRequestConfig error", e);
             mBlock.setErrorCode(10038);
             mBlock.setErrorMsg(e.getMessage());
         }
@@ -399,10 +399,10 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         ObsObject obsResult = obsClient.getObject(getObjectRequest);
         isStop();
         if (null == obsResult) {
-            Logger2.logError(TAG, "downLoadFile result is null ");
+            Logger.logError(TAG, "downLoadFile result is null ");
             startDownload(obsClient, getObjectRequest);
         } else {
-            Logger2.logInfo(TAG, "downLoadFile result : " + obsResult.toString());
+            Logger.logInfo(TAG, "downLoadFile result : " + obsResult.toString());
             String downloadFilePath = getBlockCachePath();
             downloadToLocalFile(obsResult, downloadFilePath);
         }
@@ -413,9 +413,9 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      * on a zero latch have no effect.
      */
     private void stopTask() {
-        Logger2.logInfo(TAG, "stop download task");
+        Logger.logInfo(TAG, "stop download task");
         if (mCountDownLatch != null) {
-            Logger2.logInfo(TAG, "get count down latch :" + mCountDownLatch.getCount());
+            Logger.logInfo(TAG, "get count down latch :" + mCountDownLatch.getCount());
             if (mCountDownLatch != null && mCountDownLatch.getCount() != 0) {
                 long count = mCountDownLatch.getCount();
                 for (long i = 0; i < count; i++) {
@@ -429,7 +429,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      * The state is written to the database so a later run can skip steps already done.
      */
     private void updateBlockState(int state) {
-        Logger2.logDebug(TAG, "updateBlockState: " + state);
+        Logger.logDebug(TAG, "updateBlockState: " + state);
         mBlock.setState(state);
         CfsDataBase.getDatabase(CommonUtils4.context);
         CfsDataBase.updateBlock(mBlock);
@@ -439,7 +439,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      * 取消任务接口
      */
     public void cancelTask() {
-        Logger2.logInfo(TAG, "cancelTask");
+        Logger.logInfo(TAG, "cancelTask");
         isCancel = true;
         stopTask();
     }
@@ -491,7 +491,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             }
             return true;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "decryptFile", e);
+            Logger.logErrorWithThrowable(TAG, "decryptFile", e);
             mBlock.setErrorCode(10207);
             mBlock.setErrorMsg(e.getMessage());
             return false;
@@ -502,14 +502,14 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    Logger2.logErrorWithThrowable(TAG, "decryptFile is.close", e);
+                    Logger.logErrorWithThrowable(TAG, "decryptFile is.close", e);
                 }
             }
             if (Objects.nonNull(output)) {
                 try {
                     output.close();
                 } catch (IOException e) {
-                    Logger2.logErrorWithThrowable(TAG, "decryptFile out.close", e);
+                    Logger.logErrorWithThrowable(TAG, "decryptFile out.close", e);
                 }
             }
         }
@@ -523,16 +523,16 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      * @throws Exception 异常
      */
     public void downloadToLocalFile(ObsObject obsResult, String newFilePath) throws Exception {
-        Logger2.logInfo(TAG, "downloadToLocalFile start filePath = " + newFilePath);
+        Logger.logInfo(TAG, "downloadToLocalFile start filePath = " + newFilePath);
         File file = new File(newFilePath);
         File parentFile = file.getParentFile();
         // A path with no parent returns without downloading or changing the block state.
         if (parentFile == null) {
-            Logger2.logInfo(TAG, "downloadToLocalFile parentFile is null");
+            Logger.logInfo(TAG, "downloadToLocalFile parentFile is null");
             return;
         }
         if (!parentFile.exists()) {
-            Logger2.logInfo(TAG, "downloadToLocalFile parentFile is not exist");
+            Logger.logInfo(TAG, "downloadToLocalFile parentFile is not exist");
             parentFile.mkdirs();
         }
         ObjectMetadata objectMetadata = obsResult.getMetadata();
@@ -572,10 +572,10 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             if (FileUtilsCore.isGalleryApp(mAppName)) {
                 // 增加解密校验
                 boolean isDecryptFail = isDecryptFail(mBlock, newFilePath);
-                Logger2.logInfo(TAG, "downloadToLocalFile decryptFail: " + isDecryptFail);
+                Logger.logInfo(TAG, "downloadToLocalFile decryptFail: " + isDecryptFail);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "downloadToLocalFile error", e);
+            Logger.logErrorWithThrowable(TAG, "downloadToLocalFile error", e);
             Map<String, String> params = new LinkedHashMap<String, String>();
             params.put("serviceName", "obs");
             params.put("resultCode", "-1");
@@ -638,7 +638,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
      * 暂停任务接口
      */
     public void pauseTask() {
-        Logger2.logInfo(TAG, "pauseTask");
+        Logger.logInfo(TAG, "pauseTask");
         isPause = true;
         stopTask();
     }
@@ -656,7 +656,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
             if (mBlock.getState() != 0 && dstFile.exists()) {
                 boolean isDecryptFail = isDecryptFail(mBlock, blockCachePath);
                 if (isDecryptFail) {
-                    Logger2.logError(TAG, "fileDownload DecryptFail");
+                    Logger.logError(TAG, "fileDownload DecryptFail");
                 } else {
                     mBlock.setProgress(1);
                 }
@@ -667,20 +667,20 @@ public class ChinatelecomFileDownloadTask implements Runnable {
         }
         // 如果块片下载成功，则任务结束
         if (mBlock.getState() == 1 && dstFile.exists()) {
-            Logger2.logInfo(TAG, "fileDownload success order = " + mBlock.getOrder());
+            Logger.logInfo(TAG, "fileDownload success order = " + mBlock.getOrder());
             mBlock.setProgress(1);
             mCountDownLatch.countDown();
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
-        Logger2.logInfo(TAG, "run() order :" + mBlock.getOrder());
+        Logger.logInfo(TAG, "run() order :" + mBlock.getOrder());
         // 在没有获取下载信息时，先获取下载信息
         if (mAuthInfo == null) {
             sendRequestConfig();
         } else {
             if (TextUtils.isEmpty(mAuthInfo.getBucket())
                     || TextUtils.isEmpty(mAuthInfo.getEndpoint())) {
-                Logger2.logError(TAG, "mBucketName is empty or mEndpoint is empty");
+                Logger.logError(TAG, "mBucketName is empty or mEndpoint is empty");
                 if (iFileTaskListener != null) {
                     iFileTaskListener.onTaskInterrupted(mAppName,
                             10201,
@@ -706,7 +706,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                 startDownload(obsClient, getObjectRequest);
             }
         } catch (Exception e) {
-            Logger2.logError(TAG, "downLoadFile Exception " + e.getMessage());
+            Logger.logError(TAG, "downLoadFile Exception " + e.getMessage());
             Map<String, String> params = new LinkedHashMap<String, String>();
             params.put("serviceName", "obs");
             params.put("resultCode", "-1");
@@ -721,7 +721,7 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                     }
                 }
             } catch (Exception retryException) {
-                Logger2.logErrorWithThrowable(TAG, "downLoadFile Exception again", e);
+                Logger.logErrorWithThrowable(TAG, "downLoadFile Exception again", e);
             }
             //添加下载出错信息
             if (e instanceof CException) {

@@ -34,7 +34,7 @@ public final class CleanAppDataProcessor extends AbstractWorkTask {
         String appId = cleanDataParams.appId;
         LogUtils.logMessage("clean Data begin:", cleanDataParams.uid, appId, " uid: ", TAG);
         if (context == null || appId == null) {
-            Logger2.logError(TAG, "releaseResource,clean this app data fail");
+            Logger.logError(TAG, "releaseResource,clean this app data fail");
             // Returns false without touching the status or the app when context or appId is null.
             return false;
         }
@@ -47,7 +47,7 @@ public final class CleanAppDataProcessor extends AbstractWorkTask {
         try {
             BackupPackageUtils.clearAppData(context, appId, new ResultCallbackHolder(this, 6));
         } catch (Exception e) {
-            Logger2.logInfo(TAG, "cleanAppData exception happen: " + e.getMessage());
+            Logger.logInfo(TAG, "cleanAppData exception happen: " + e.getMessage());
             // cleaned was just reset, so a failed start returns false.
             return cleaned;
         }
@@ -55,7 +55,7 @@ public final class CleanAppDataProcessor extends AbstractWorkTask {
         while (!finished && isActive()) {
             SystemClock.sleep(100);
         }
-        Logger2.logInfo(TAG, "clean Data end:" + appId);
+        Logger.logInfo(TAG, "clean Data end:" + appId);
         return cleaned;
     }
 }

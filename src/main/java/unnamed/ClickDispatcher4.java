@@ -140,12 +140,12 @@ public final class ClickDispatcher4 implements View.OnClickListener {
         RecoverBean recoverBean = (RecoverBean) item;
         NBSActionInstrumentation.onClickEventEnter(view);
         boolean checked = !recoverBean.isCheck();
-        Logger2.log("RecoverAppAdapter", "isChecked: " + checked);
+        Logger.log("RecoverAppAdapter", "isChecked: " + checked);
         recoverBean.setCheck(checked);
         recoverAppAdapter.notifyItemChanged(position);
         // A row with no parent is a top-level row.
         if (TextUtils.isEmpty(recoverBean.getParent())) {
-            Logger2.log("RecoverAppAdapter", "setFirstLevelData begin.");
+            Logger.log("RecoverAppAdapter", "setFirstLevelData begin.");
             // Tag 0 hands the change to setFirstLevelData. Other tags copy it to each child
             // directly, and a null or empty child list is skipped.
             if (recoverBean.getGroupDetailTag() == 0) {
@@ -159,7 +159,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 }
             }
         } else {
-            Logger2.log("RecoverAppAdapter", "setSecondLevelData begin.");
+            Logger.log("RecoverAppAdapter", "setSecondLevelData begin.");
             // Rows with a parent go through setSecondLevelData instead.
             recoverAppAdapter.setSecondLevelData(recoverBean, checked);
         }

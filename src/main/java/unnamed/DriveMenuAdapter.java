@@ -57,7 +57,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
 
                     textView.setText(CommonUtils2.getStringById(context, ((RequestParams) item).sortOrder));
                 } catch (Exception e) {
-                    Logger2.error("DriveBottomMoreMenuAdapter", "getView Exception: ", e);
+                    Logger.error("DriveBottomMoreMenuAdapter", "getView Exception: ", e);
                 }
 
                 return convertView;
@@ -120,7 +120,7 @@ public final class DriveMenuAdapter extends BaseAdapter {
                         iconView.setImageResource(icon.intValue());
                     }
                 } catch (Exception e) {
-                    Logger2.error("DriveMoreMenuAdapter", "getView Exception: ", e);
+                    Logger.error("DriveMoreMenuAdapter", "getView Exception: ", e);
                 }
 
                 return convertView;

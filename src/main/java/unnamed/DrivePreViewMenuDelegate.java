@@ -195,7 +195,7 @@ public final class DrivePreViewMenuDelegate extends BaseDriveFileMenuDelegate {
                     Bitmap bitmap = ((BitmapDrawable) drawable2).getBitmap();
                     // A recycled bitmap is only logged and the view is left unchanged.
                     if (bitmap.isRecycled()) {
-                        Logger2.logErrorWithThrowable("Drive_".concat("DrivePreViewMenuDelegate"), "rotate bitmap is recycle", null);
+                        Logger.logErrorWithThrowable("Drive_".concat("DrivePreViewMenuDelegate"), "rotate bitmap is recycle", null);
                         return;
                     }
                     Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);

@@ -43,7 +43,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
     public final ThreadPoolExecutor mThreadPool = PayloadEncoder.createThreadPool(5, 5);
 
     public FileTransferTask() {
-        Logger2.logInfo("FileTask", "construct " + hashCode());
+        Logger.logInfo("FileTask", "construct " + hashCode());
     }
 
     /**
@@ -61,7 +61,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                     this.mDownloadTaskList.clear();
                 }
             } catch (Exception e) {
-                Logger2.logErrorWithThrowable("FileTask", "cancelDownloadFiles mDownloadTaskList e", e);
+                Logger.logErrorWithThrowable("FileTask", "cancelDownloadFiles mDownloadTaskList e", e);
             }
         }
     }
@@ -77,7 +77,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                     this.mUploadTaskList.clear();
                 }
             } catch (Exception e) {
-                Logger2.logErrorWithThrowable("FileTask", "cancelUploadFiles mUploadTaskList e", e);
+                Logger.logErrorWithThrowable("FileTask", "cancelUploadFiles mUploadTaskList e", e);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
      * and no request.
      */
     public void downloadFiles(String key, List list) throws CException {
-        Logger2.logInfo("FileTask", "downloadFiles  start fileList.size: " + list.size());
+        Logger.logInfo("FileTask", "downloadFiles  start fileList.size: " + list.size());
         this.mDownloadList.clear();
         this.mDownloadList.addAll(list);
         ArrayList fileIds = new ArrayList();
@@ -104,7 +104,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 }
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("FileTask", "uploadFiles error ", e);
+            Logger.logErrorWithThrowable("FileTask", "uploadFiles error ", e);
             throw new CException(10037, LogUtils.formatErrorMessage(e, new StringBuilder("file download error, msg = ")));
         }
         try {
@@ -115,7 +115,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 countDownLatch.await();
             }
         } catch (InterruptedException e) {
-            Logger2.logErrorWithThrowable("FileTask", "ExecutorService error msg : ", e);
+            Logger.logErrorWithThrowable("FileTask", "ExecutorService error msg : ", e);
         } finally {
             this.mThreadPool.shutdownNow();
         }
@@ -126,7 +126,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 fileIds.add(fileId);
             }
         }
-        Logger2.logInfo("FileTask", "downloadFiles  mDownloadList.size " + this.mDownloadList.size());
+        Logger.logInfo("FileTask", "downloadFiles  mDownloadList.size " + this.mDownloadList.size());
         String resolveUrl = TraceIdManagerHolder.traceIdManager.getDownloadTraceId(key);
         LogUtils.logWithCount(fileIds.size(), "CFS unFileRequest fids.size: ", "FileTask");
         // Sent only when at least one entry had a non-null fileId.
@@ -139,7 +139,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 BaseResult body = (BaseResp) response.body;
                 Response httpResponse = response.httpResponse;
                 if (body != null) {
-                    Logger2.logInfo("FileTask", "unFileRequest code: " + body.getCode());
+                    Logger.logInfo("FileTask", "unFileRequest code: " + body.getCode());
                 } else {
                     // A missing body or a thrown exception is only reported, so the download
                     // itself never fails because of this request.
@@ -147,14 +147,14 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 }
             } catch (Exception e) {
                 HiAnalyticsUtil.reportResult("", "NetworkException", "", e.getMessage());
-                Logger2.logErrorWithThrowable("FileTask", "unFileRequest exception", e);
+                Logger.logErrorWithThrowable("FileTask", "unFileRequest exception", e);
             }
         }
         try {
             // Deleted whether or not the request succeeded; an IOException is only logged.
             FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
         } catch (IOException e) {
-            Logger2.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");
+            Logger.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");
         }
         LogUtils.logFormatted("downloadFiles  end and key: ", key, "FileTask");
     }
@@ -167,7 +167,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         for (FileUploadInfo fileUploadInfo : list) {
             File file = new File(fileUploadInfo.getSourceFilePath());
             if (0 != fileUploadInfo.getTransferFileSize() && file.exists() && file.length() != fileUploadInfo.getTransferFileSize()) {
-                Logger2.logInfo("FileTask", " path = " + fileUploadInfo.getSourceFilePath() + " getTransferFileSize " + fileUploadInfo.getTransferFileSize() + " sourceLength = " + file.length());
+                Logger.logInfo("FileTask", " path = " + fileUploadInfo.getSourceFilePath() + " getTransferFileSize " + fileUploadInfo.getTransferFileSize() + " sourceLength = " + file.length());
                 this.mFilterIdList.add(fileUploadInfo.getLocId());
             }
         }
@@ -189,11 +189,11 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 }
                 FileUploadInfo existingInfo = (FileUploadInfo) it.next();
                 if (existingInfo.getHash().equals(fileUploadInfo.getHash())) {
-                    Logger2.logInfo("FileTask", "fileListContains hash same");
+                    Logger.logInfo("FileTask", "fileListContains hash same");
                 } else if (!existingInfo.getCloudName().equals(fileUploadInfo.getCloudName())) {
                     continue;
                 } else {
-                    Logger2.logInfo("FileTask", "fileListContains fileName same");
+                    Logger.logInfo("FileTask", "fileListContains fileName same");
                 }
                 contains = true;
                 break;
@@ -232,7 +232,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
      */
     public void startThreadPool(String key, ArrayList<FileUploadInfo> list) throws CException {
         boolean filtered;
-        Logger2.logInfo("FileTask", "start startThreadPool fileUploadInfoList.size : " + list.size());
+        Logger.logInfo("FileTask", "start startThreadPool fileUploadInfoList.size : " + list.size());
         try {
             this.mCountDownLatch = new CountDownLatch(list.size());
             synchronized (this.mUploadTaskList) {
@@ -248,18 +248,18 @@ public final class FileTransferTask implements TaskInterruptionListener {
                     if (!isGalleryApp || !this.mFilterIdList.contains(next.getLocId())) {
                         filtered = false;
                     } else {
-                        Logger2.logInfo("FileTask", "filter by set " + next.getLocId());
+                        Logger.logInfo("FileTask", "filter by set " + next.getLocId());
                         filtered = true;
                     }
                     FileUploadTask fileUploadTask = new FileUploadTask(key, next, this.mCountDownLatch);
                     // A user cancel takes precedence over the length filter.
                     if (shouldCancel) {
                         fileUploadTask.notifyUploadFinish(10301);
-                        Logger2.logInfo("FileTask", "startThreadPool: cancel by user");
+                        Logger.logInfo("FileTask", "startThreadPool: cancel by user");
                         this.mCountDownLatch.countDown();
                     } else if (filtered) {
                         fileUploadTask.notifyUploadFinish(10043);
-                        Logger2.logInfo("FileTask", "startThreadPool: cancel by error file length");
+                        Logger.logInfo("FileTask", "startThreadPool: cancel by error file length");
                         this.mCountDownLatch.countDown();
                     } else {
                         fileUploadTask.setFileTaskListener(this);
@@ -271,7 +271,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 }
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("FileTask", "startThreadPool error ", e);
+            Logger.logErrorWithThrowable("FileTask", "startThreadPool error ", e);
             throw new CException(10035, "startThreadPool error, throws in FileTask.startThreadPool.");
         }
         try {
@@ -280,7 +280,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 countDownLatch.await();
             }
         } catch (InterruptedException e) {
-            Logger2.logErrorWithThrowable("FileTask", "ExecutorService error msg : ", e);
+            Logger.logErrorWithThrowable("FileTask", "ExecutorService error msg : ", e);
         } finally {
             ArrayList uploadTaskList = this.mUploadTaskList;
             if (uploadTaskList != null) {
@@ -288,7 +288,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 uploadTaskList.clear();
             }
         }
-        Logger2.logInfo("FileTask", "end startThreadPool ");
+        Logger.logInfo("FileTask", "end startThreadPool ");
     }
 
     /**
@@ -310,7 +310,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
             try {
                 threadPoolExecutor.shutdownNow();
             } catch (Exception e) {
-                Logger2.logErrorWithThrowable("FileTask", "taskStop error", e);
+                Logger.logErrorWithThrowable("FileTask", "taskStop error", e);
             }
         }
         cancelDownloadTasks();
@@ -321,14 +321,14 @@ public final class FileTransferTask implements TaskInterruptionListener {
      * upload makes its count checks throw 10306.
      */
     public void taskStop() {
-        Logger2.logInfo("FileTask", "taskStop " + hashCode());
+        Logger.logInfo("FileTask", "taskStop " + hashCode());
         this.mDownloadList.clear();
         this.mUploadList.clear();
         this.mSameFileUploadList.clear();
         try {
             stopAllTasks();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("FileTask", "taskStop stopThread e", e);
+            Logger.logErrorWithThrowable("FileTask", "taskStop stopThread e", e);
         }
     }
 
@@ -341,12 +341,12 @@ public final class FileTransferTask implements TaskInterruptionListener {
         // changes.
         ArrayList sameFileList = this.mSameFileUploadList;
         ArrayList uploadList = this.mUploadList;
-        Logger2.logInfo("FileTask", "uploadFiles key:" + key);
+        Logger.logInfo("FileTask", "uploadFiles key:" + key);
         String formatPair = CommonUtils.formatPair("FileTask", "uploadFiles");
         try {
             splitSameFiles(list);
             int size = uploadList.size();
-            Logger2.logInfo("FileTask", "uploadFiles mUploadList.size : " + size);
+            Logger.logInfo("FileTask", "uploadFiles mUploadList.size : " + size);
             if (uploadList.size() > 0) {
                 startThreadPool(key, uploadList);
             }
@@ -360,7 +360,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                 }
             }
             int size2 = sameFileList.size();
-            Logger2.logInfo("FileTask", "uploadFiles mSameFileUploadList.size : " + size2);
+            Logger.logInfo("FileTask", "uploadFiles mSameFileUploadList.size : " + size2);
             int size3 = sameFileList.size();
             ThreadPoolExecutor threadPoolExecutor = this.mThreadPool;
             // Files with the same name are uploaded one at a time
@@ -373,7 +373,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
             try {
                 threadPoolExecutor.shutdownNow();
             } catch (Exception e) {
-                Logger2.logErrorWithThrowable("FileTask", " mThreadPool.shutdownNow() error ", e);
+                Logger.logErrorWithThrowable("FileTask", " mThreadPool.shutdownNow() error ", e);
             }
             Iterator sameIterator = sameFileList.iterator();
             while (sameIterator.hasNext()) {
@@ -382,7 +382,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                     throw new CException(sameFileInfo.getCode(), "Files with the same name upload error: " + sameFileInfo.getErrorMsg() + ". filePath: " + CommonUtils.maskPackageName(sameFileInfo.getSourceFilePath()));
                 }
             }
-            Logger2.logInfo("FileTask", "mUploadList.size = " + uploadList.size() + " mSameFileUploadList.size = " + sameFileList.size() + " mUploadDiff = " + size + " mSameFileUploadSize = " + size2);
+            Logger.logInfo("FileTask", "mUploadList.size = " + uploadList.size() + " mSameFileUploadList.size = " + sameFileList.size() + " mUploadDiff = " + size + " mSameFileUploadSize = " + size2);
             // A batch that started empty skips this check.
             if (size != 0 && size != uploadList.size()) {
                 throw new CException(10306, "The number of files before and after uploading is inconsistent." + formatPair);
@@ -403,7 +403,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
                     FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
                 }
             } catch (IOException e) {
-                Logger2.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");
+                Logger.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");
             }
         }
         HashMap hashMap = new HashMap();
@@ -415,13 +415,13 @@ public final class FileTransferTask implements TaskInterruptionListener {
         if (!this.mFilterIdList.isEmpty()) {
             hashMap.put(10043, new ArrayList(this.mFilterIdList));
         }
-        Logger2.logInfo("FileTask", "mThreadPool finished");
+        Logger.logInfo("FileTask", "mThreadPool finished");
         return hashMap;
     }
 
     @Override
     public void onTaskInterrupted(String appName, String reason) {
-        Logger2.logError("FileTask", "onTaskInterrupted appName :" + appName + ", reason :" + reason);
+        Logger.logError("FileTask", "onTaskInterrupted appName :" + appName + ", reason :" + reason);
         if (!this.mStopped) {
             this.mStopped = true;
             stopAllTasks();

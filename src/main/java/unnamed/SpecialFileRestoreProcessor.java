@@ -69,19 +69,19 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
             Restore3rdDataFileParams parameters = (Restore3rdDataFileParams)obj;
             List specialFileList = this.specialFileList;
             RecoverAppInfo appInfo = this.appInfo;
-            Logger2.logInfo("Restore3rdDataDataProcessor", "execute start");
+            Logger.logInfo("Restore3rdDataDataProcessor", "execute start");
             try {
-                Logger2.logInfo("Restore3rdDataDataProcessor", "isSpecialFileRuleEnable:" + appInfo.isSpecialFileRuleEnable() + ", specialFiles.size:" + specialFileList.size() + " ");
+                Logger.logInfo("Restore3rdDataDataProcessor", "isSpecialFileRuleEnable:" + appInfo.isSpecialFileRuleEnable() + ", specialFiles.size:" + specialFileList.size() + " ");
                 // Special files are handled first. restoreSpecialFiles runs only when the rule is
                 // enabled and the list is non-empty. If it fails, the normal files are not
                 // restored.
                 if (appInfo.isSpecialFileRuleEnable() && CollectionUtils.isNotEmpty(specialFileList) && !restoreSpecialFiles(parameters)) {
-                    Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "execute restoreSpecialFiles result: false");
+                    Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "execute restoreSpecialFiles result: false");
                     return Boolean.FALSE;
                 }
                 result = pmsRestoreNormalFiles(parameters.cacheDir, parameters.targetDir, parameters.supportPmsMove);
             } catch (IOException iOException) {
-                Logger2.logErrorWithThrowable("Restore3rdDataDataProcessor", "execute IOException error, msg = " + iOException, null);
+                Logger.logErrorWithThrowable("Restore3rdDataDataProcessor", "execute IOException error, msg = " + iOException, null);
                 // IOException is reported as CException 13066 with the original message.
                 throw new CException(13066, iOException.getMessage());
             } catch (final Throwable throwable) {
@@ -93,7 +93,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 String recoverRootPath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
                 FileUtils3.deleteFile(new File(recoverRootPath));
             }
-            Logger2.logInfo("Restore3rdDataDataProcessor", "execute end result:" + result + " specialTotalFileSize:" + specialTotalFileSize);
+            Logger.logInfo("Restore3rdDataDataProcessor", "execute end result:" + result + " specialTotalFileSize:" + specialTotalFileSize);
             return result;
         } catch (Throwable undeclared) {
             // This rethrows CException and any other Throwable as is.
@@ -118,7 +118,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
             // A missing, empty or unlistable backup directory counts as success.
             if (fileList != null && fileList.length != 0
                 && !pmsRestoreFiles(cacheDir, targetDir, supportPmsMove, true)) {
-                Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck pmsRestoreFiles false");
+                Logger.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck pmsRestoreFiles false");
                 result = false;
             }
         }
@@ -135,15 +135,15 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
      * @return 恢复是否成功
      */
     public final boolean pmsRestoreFiles(String cacheDir, String targetDir, boolean supportPmsMove, boolean firstAttempt) {
-        Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFiles start");
+        Logger.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFiles start");
         // 不支持Move时先在源路径下创建.txt文件
         if (!supportPmsMove) {
             File file = new File(cacheDir, ".txt");
             if (!file.exists()) {
                 try {
-                    Logger2.logDebugWithError(null,"Restore3rdDataDataProcessor", "create pms txt file result = " + file.createNewFile());
+                    Logger.logDebugWithError(null,"Restore3rdDataDataProcessor", "create pms txt file result = " + file.createNewFile());
                 } catch (IOException iOException) {
-                    Logger2.logErrorWithThrowable("Restore3rdDataDataProcessor", "create pms txt file result = " + iOException.getMessage(), null);
+                    Logger.logErrorWithThrowable("Restore3rdDataDataProcessor", "create pms txt file result = " + iOException.getMessage(), null);
                 }
             }
         }
@@ -165,7 +165,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
             throw throwable;
         }
         session.close();
-        Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFiles supportPmsMove: " + supportPmsMove + ", result: " + res);
+        Logger.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFiles supportPmsMove: " + supportPmsMove + ", result: " + res);
         return res;
     }
 
@@ -178,7 +178,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         boolean res;
         String targetDir = fileParameters.targetDir;
         kotlin.Lazy scanRootPath = this.scanRootPath;
-        Logger2.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles start");
+        Logger.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles start");
         long startTime = System.currentTimeMillis();
         List<BackupAppDataDetail> specialFileList = this.specialFileList;
         long i = 0L;
@@ -206,7 +206,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         }
         // 移动文件
         long startTime2 = System.currentTimeMillis();
-        Logger2.logInfo("Restore3rdDataDataProcessor", "moveSpecialFiles start specialFileList:" + specialFileList.size());
+        Logger.logInfo("Restore3rdDataDataProcessor", "moveSpecialFiles start specialFileList:" + specialFileList.size());
         String srcRootPath = BackupPathUtils.getRestoreDataDir(backupId, appInfo.getAppId());
         String desRootPath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
         for (BackupAppDataDetail appDataDetail2 : specialFileList.toArray(new BackupAppDataDetail[0])) {
@@ -214,25 +214,25 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
             // A missing source is logged and skipped. It never reaches localFileList2, so it is
             // not part of the later check.
             if (!srcFile.exists()) {
-                Logger2.logErrorWithThrowable("Restore3rdDataDataProcessor", "moveSpecialFiles srcFile: " + srcFile.getPath(), null);
+                Logger.logErrorWithThrowable("Restore3rdDataDataProcessor", "moveSpecialFiles srcFile: " + srcFile.getPath(), null);
             } else {
                 File targetFile = new File(desRootPath, appDataDetail2.getRelativePath());
                 File parentFile = targetFile.getParentFile();
                 if (parentFile != null) {
                     parentFile.mkdirs();
                 }
-                Logger2.logDebugWithError(null,"Restore3rdDataDataProcessor", "moveSpecialFiles srcFile:" + srcFile.getPath() + " targetFile:" + targetFile.getPath());
+                Logger.logDebugWithError(null,"Restore3rdDataDataProcessor", "moveSpecialFiles srcFile:" + srcFile.getPath() + " targetFile:" + targetFile.getPath());
                 // A rename is tried first. If it fails, the file is copied with REPLACE_EXISTING
                 // and the source is deleted; a failed delete is only logged.
                 if (!srcFile.renameTo(targetFile)) {
-                    Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "moveSpecialFiles error fileName:" + appDataDetail2.getFileName());
+                    Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "moveSpecialFiles error fileName:" + appDataDetail2.getFileName());
                     int i2 = 0;
                     FileUtils3.copyFile(srcFile.getPath(), targetFile.getPath());
                     LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileUtils3.deleteFile(srcFile));
                 }
             }
         }
-        Logger2.logInfo("Restore3rdDataDataProcessor", "moveSpecialFiles end");
+        Logger.logInfo("Restore3rdDataDataProcessor", "moveSpecialFiles end");
         AppRestoreMonitor monitor2 = ReportHolder.monitor;
         String appId2 = appInfo.getAppId();
         ConcurrentHashMap reportBeans2 = monitor2.reportBeans;
@@ -247,19 +247,19 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
         String pmsRestorePath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId())
             + File.separator + appInfo.getAppId()
             + File.separator;
-        Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck start specialFileList:" + specialFileList.size());
+        Logger.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck start specialFileList:" + specialFileList.size());
         // 1.对比快照中记录的文件属性与实际文件的属性
         String localFilePath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
         LinkedHashMap<String, BackupAppDataDetail> localFileList2 = new LinkedHashMap<>();
         for (BackupAppDataDetail appDataDetail3 : specialFileList.toArray(new BackupAppDataDetail[0])) {
             File localFile = new File(localFilePath, appDataDetail3.getRelativePath());
             if (!localFile.exists()) {
-                Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "getLocalFileAppDataDetail localFile not exist fileName:" + localFile.getName() + " snapshotSize:" + appDataDetail3.getFileSize());
+                Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "getLocalFileAppDataDetail localFile not exist fileName:" + localFile.getName() + " snapshotSize:" + appDataDetail3.getFileSize());
             } else {
                 long filesize = appDataDetail3.getFileSize();
                 long localFileLen = localFile.length();
                 if (filesize != localFileLen) {
-                    Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "getLocalFileAppDataDetail snapshotSize!=localSize fileName:" + localFile.getName() + " fileSize:" + localFile.length() + " snapshotSize:" + appDataDetail3.getFileSize());
+                    Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "getLocalFileAppDataDetail snapshotSize!=localSize fileName:" + localFile.getName() + " fileSize:" + localFile.length() + " snapshotSize:" + appDataDetail3.getFileSize());
                     // The snapshot size is overwritten with the size on disk. The later brief
                     // comparison therefore checks against what was actually moved. This changes
                     // the shared specialFileList entries.
@@ -293,7 +293,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     // is cleared. The waits are 3000, 5000 and 7000 ms, 15 s in all; after the
                     // third wait CException 13062 is thrown without a fourth check.
                     while (true) {
-                        Logger2.logInfo("Restore3rdDataDataProcessor", "cleanAppData retryCount=" + retryCount);
+                        Logger.logInfo("Restore3rdDataDataProcessor", "cleanAppData retryCount=" + retryCount);
                         ensureActive();
                         if (!AndroidUtils.isForegroundProcess(CommonUtils4.context, userId, cleanAppId)) {
                             break;
@@ -312,7 +312,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     boolean cleanResult = (Boolean) (cleanValue != null ? cleanValue : Boolean.FALSE);
                     LogUtils.logWithBoolean("pmsRestoreFilesAndCheck cleanResult:", "Restore3rdDataDataProcessor", cleanResult);
                     if (!cleanResult) {
-                        Logger2.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles pmsRestoreSpecialFilesAndCheck false");
+                        Logger.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles pmsRestoreSpecialFilesAndCheck false");
                         return false;
                     }
                 }
@@ -346,11 +346,11 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     }
                 }
                 if (!res) {
-                    Logger2.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles pmsRestoreSpecialFilesAndCheck false");
+                    Logger.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles pmsRestoreSpecialFilesAndCheck false");
                     return false;
                 }
                 long startTime3 = System.currentTimeMillis();
-                Logger2.logInfo("Restore3rdDataDataProcessor", "createSpecialDataBrief start");
+                Logger.logInfo("Restore3rdDataDataProcessor", "createSpecialDataBrief start");
                 List pathList = new ArrayList();
                 ArrayList semicolon = new ArrayList();
                 List<SpecialFileRule> fileRules = appInfo.getBackupSpecialFileRule().getFileRules();
@@ -366,7 +366,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     }
                 }
                 if (pathList.isEmpty()) {
-                    Logger2.logInfo("Restore3rdDataDataProcessor", "createSpecialDataBrief pathList is empty");
+                    Logger.logInfo("Restore3rdDataDataProcessor", "createSpecialDataBrief pathList is empty");
                 } else {
                     // brief生成成功时直接跳过结束日志
                     briefScan:
@@ -396,7 +396,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                                         if (i6 == 1) {
                                             throw new CException(12000, "scan sdata brief file failed:" + sb);
                                         }
-                                        Logger2.logInfo("Restore3rdDataDataProcessor", "scan backup data retry " + i6 + " args:" + CommonUtils.maskAllAndJoin(args));
+                                        Logger.logInfo("Restore3rdDataDataProcessor", "scan backup data retry " + i6 + " args:" + CommonUtils.maskAllAndJoin(args));
                                         handleCancelException();
                                     }
                                 } catch (Throwable throwable) {
@@ -409,9 +409,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                                 }
                             }
                         } catch (final Exception e5) {
-                            Logger2.logErrorWithThrowable("Restore3rdDataDataProcessor", "createSpecialDataBrief error:" + e5, null);
+                            Logger.logErrorWithThrowable("Restore3rdDataDataProcessor", "createSpecialDataBrief error:" + e5, null);
                         }
-                        Logger2.logInfo("Restore3rdDataDataProcessor", "createSpecialDataBrief end");
+                        Logger.logInfo("Restore3rdDataDataProcessor", "createSpecialDataBrief end");
                     }
                 }
                 long elapsedMillis = System.currentTimeMillis() - startTime3;
@@ -420,15 +420,15 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 // 4.过滤出实际备份数据
                 String briefPath2 = (String) briefFilePath.getValue();
                 BackupSpecialFileRule specialBackupRule = appInfo.getBackupSpecialFileRule();
-                Logger2.logInfo("BackupSpecialFileUtil", "filterDifferentDetailsByRescan start briefPath:" + CommonUtils.maskPackageName(briefPath2) + " rootType:/sdata");
+                Logger.logInfo("BackupSpecialFileUtil", "filterDifferentDetailsByRescan start briefPath:" + CommonUtils.maskPackageName(briefPath2) + " rootType:/sdata");
                 List sameFileList = new ArrayList();
                 List diffFileList = new ArrayList();
                 if (CollectionUtils.isEmpty(localFileList2)) {
-                    Logger2.logWarning("BackupSpecialFileUtil", "filterDifferentDetailsByRescan keyFileList is empty");
+                    Logger.logWarning("BackupSpecialFileUtil", "filterDifferentDetailsByRescan keyFileList is empty");
                 } else {
                     List<BriefEntry> briefDetailList = SpecialFileBriefUtil.scanBriefEntries(briefPath2, new FilterPredicate(specialBackupRule, 2));
                     if (CollectionUtils.isEmpty(briefDetailList)) {
-                        Logger2.logWarning("BackupSpecialFileUtil", "filterDifferentDetailsByRescan briefList is empty");
+                        Logger.logWarning("BackupSpecialFileUtil", "filterDifferentDetailsByRescan briefList is empty");
                     } else {
                         for (BriefEntry briefEntry : briefDetailList.toArray(new BriefEntry[0])) {
                             String briefPath = briefEntry.path;
@@ -438,7 +438,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                                 // above. Entries not in the map are ignored.
                                 BackupAppDataDetail appDataDetail2 = localFileList2.get(ShareCloudTools.getRelativePathToZero(briefEntry.path));
                                 if (appDataDetail2 != null) {
-                                    Logger2.logDebug("BackupSpecialFileUtil", "filterDifferentDetailsByRescan updateInfo appDataDetail:" + appDataDetail2.getRelativePath() + " localSize:" + appDataDetail2.getFileSize() + " briefSize:" + briefEntrySize);
+                                    Logger.logDebug("BackupSpecialFileUtil", "filterDifferentDetailsByRescan updateInfo appDataDetail:" + appDataDetail2.getRelativePath() + " localSize:" + appDataDetail2.getFileSize() + " briefSize:" + briefEntrySize);
                                     if (appDataDetail2.getFileSize() == briefEntrySize) {
                                         sameFileList.add(appDataDetail2);
                                     } else {
@@ -452,7 +452,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                                 }
                             }
                         }
-                        Logger2.logInfo("BackupSpecialFileUtil", "filterDifferentDetailsByRescan end sameList:" + sameFileList.size() + " diffList:" + diffFileList.size());
+                        Logger.logInfo("BackupSpecialFileUtil", "filterDifferentDetailsByRescan end sameList:" + sameFileList.size() + " diffList:" + diffFileList.size());
                     }
                 }
                 Pair pair = new Pair(sameFileList, diffFileList);
@@ -479,10 +479,10 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 // yet they still block success. If no pass matches, the loop ends anyway and the
                 // method still returns true.
                 if (list.size() == localFileList2.size()) {
-                    Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck index: " + i4 + " restore special file success");
+                    Logger.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck index: " + i4 + " restore special file success");
                     break;
                 }
-                Logger2.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck index: " + i4 + " sameCount:" + list.size() + " changeCount:" + changeCount);
+                Logger.logInfo("Restore3rdDataDataProcessor", "pmsRestoreFilesAndCheck index: " + i4 + " sameCount:" + list.size() + " changeCount:" + changeCount);
             }
             LogUtils.logWithInt(new StringBuilder("pmsRestoreFilesAndCheck end localFileList:").append(localFileList2.size())
                 .append(" specialFileList:").append(specialFileList.size()).append(" changeCount:"), changeCount, "Restore3rdDataDataProcessor");
@@ -500,9 +500,9 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 }
             }
         } else {
-            Logger2.logWarningWithError(null, "Restore3rdDataDataProcessor", "pmsRestoreSpecialFilesAndCheck localFileList is empty");
+            Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "pmsRestoreSpecialFilesAndCheck localFileList is empty");
         }
-        Logger2.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles end");
+        Logger.logInfo("Restore3rdDataDataProcessor", "restoreSpecialFiles end");
         return true;
     }
 

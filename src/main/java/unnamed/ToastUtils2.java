@@ -235,7 +235,7 @@ public abstract class ToastUtils2 {
 
     public static void launchDriveSearch(DriveFileListActivity drivefilelistactivity, int i, Long along, String s) {
         Intrinsics.checkNotNullParameter(drivefilelistactivity, "context");
-        Logger2.info("DriveSearchActivity", "launch");
+        Logger.info("DriveSearchActivity", "launch");
         Intent intent = new Intent(drivefilelistactivity, DriveSearchActivity.class);
         intent.putExtra("fileCategory", i);
         // along is unboxed here and must not be null.
@@ -905,7 +905,7 @@ public abstract class ToastUtils2 {
                 Intrinsics.checkNotNullExpressionValue(trimmedIpList, "substring(...)");
                 localIp = trimmedIpList;
             } catch (Exception exception) {
-                Logger2.error("RiskControlUtil", "获取本地ip异常：" + exception, null);
+                Logger.error("RiskControlUtil", "获取本地ip异常：" + exception, null);
             }
 
             jsonObject.put("ip", localIp);
@@ -1016,12 +1016,12 @@ public abstract class ToastUtils2 {
         String url = conf.getUrl();
         String prePageName = conf.getPageName();
 
-        Logger2.info("OperationActions", "processGotoType: " + gotoType);
+        Logger.info("OperationActions", "processGotoType: " + gotoType);
 
         // In "app" mode an unlisted url does nothing.
         if ("app".equals(gotoType)) {
-            Logger2.info("OperationActions", "jumpToActivity: " + url);
-            Logger2.info("OperationActions", "jumpToActivity: " + url);
+            Logger.info("OperationActions", "jumpToActivity: " + url);
+            Logger.info("OperationActions", "jumpToActivity: " + url);
             switch (url) {
                 case "/home/HnCloudMainActivity":
                     HomeModuleProxy.INSTANCE.jumpToHnCloudMainActivity(context);

@@ -40,7 +40,7 @@ import unnamed.CommonUtil2;
 import unnamed.DeviceUtils;
 import unnamed.DeviceUtils2;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringBuilderHelper;
 import unnamed.SwitchingCallback;
 import unnamed.ViewClickListener;
@@ -73,7 +73,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
      * three titles, so the two data sync branches match only entries added elsewhere.
      */
     public static void onItemClicked(AboutActivity aboutActivity, int i) {
-        Logger2.logInfo("AboutActivity", "Adapter item click position=" + i + " size=" + aboutActivity.titleList.size());
+        Logger.logInfo("AboutActivity", "Adapter item click position=" + i + " size=" + aboutActivity.titleList.size());
         if (aboutActivity.titleList.isEmpty() || i > aboutActivity.titleList.size()) {
             return;
         }
@@ -177,7 +177,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
             textView2.setOnClickListener(new ViewClickListener(this, 1));
         }
         TextView textView3 = (TextView) findViewById(R.id.tv_icp_num);
-        Logger2.logError("AboutActivity", "isOversea false");
+        Logger.logError("AboutActivity", "isOversea false");
         textView3.setVisibility(View.VISIBLE);
         textView3.setOnClickListener(new ViewClickListener(this, 0));
         this.adapter.setOnItemClickListener(new SwitchingCallback(this, 0));

@@ -26,7 +26,7 @@ import unnamed.ChangeDialogListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogHelper;
 import unnamed.JsonConverter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.TaskDispatcher2;
 
 /**
@@ -77,7 +77,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
      */
     public static void showChangeDialog(AmsActivity amsActivity, final int i, String str, String str2) {
         if (amsActivity.isFinishing() || amsActivity.isDestroyed()) {
-            Logger2.logWarning(TAG, "showChangeDialog, AmsActivity is finishing or destroyed.");
+            Logger.logWarning(TAG, "showChangeDialog, AmsActivity is finishing or destroyed.");
             return;
         }
         View inflate = LayoutInflater.from(amsActivity).inflate(R.layout.dialog_change, null);
@@ -96,7 +96,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
             siteFromGrs = TextUtils.isEmpty(string) ? AmsUtil.getSite(amsActivity.mContext, AccountSpUtil.getString(amsActivity.mContext, "countryCode")) : string;
         } else if (!siteFromGrs.equals(string)) {
             AccountSpUtil.putString(amsActivity.mContext, "site", siteFromGrs);
-            Logger2.logInfo(TAG, "refresh site by grs, site: ".concat(siteFromGrs));
+            Logger.logInfo(TAG, "refresh site by grs, site: ".concat(siteFromGrs));
         }
         // The trimmed titles go both into the formatted text and into the link list, so the link
         // targets match the displayed text exactly.
@@ -107,7 +107,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
         ArrayList<String> arrayList = new ArrayList<>();
         switch (i) {
             case 11:
-                Logger2.logInfo(TAG, "showAgreementChangeDialog");
+                Logger.logInfo(TAG, "showAgreementChangeDialog");
                 textView2.setText(R.string.agreement_change_top);
                 // An empty change text hides both the title and the content for that document.
                 if (TextUtils.isEmpty(str)) {
@@ -126,7 +126,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
                 amsActivity.mAlertDialog = amsActivity.createDialog(inflate, i, amsActivity.getString(R.string.agreement_change));
                 break;
             case 12:
-                Logger2.logInfo(TAG, "showPrivacyChangeDialog");
+                Logger.logInfo(TAG, "showPrivacyChangeDialog");
                 textView2.setText(R.string.privacy_change_top);
                 if (TextUtils.isEmpty(str)) {
                     textView6.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
                 amsActivity.mAlertDialog = amsActivity.createDialog(inflate, i, amsActivity.getString(R.string.privacy_change));
                 break;
             case 10:
-                Logger2.logInfo(TAG, "showChangeDialog");
+                Logger.logInfo(TAG, "showChangeDialog");
                 textView2.setText(R.string.change_top);
                 if (TextUtils.isEmpty(str)) {
                     textView5.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
         // The query runs for every stored countryCode except exactly "CN", including an empty one.
         // The comparison is case-sensitive.
         if (!AccountSpUtil.getString(this.mContext, "countryCode").equals("CN")) {
-            Logger2.logInfo(TAG, "onCreate not china site");
+            Logger.logInfo(TAG, "onCreate not china site");
             AmsUtil.queryLatestAgreement(new TaskDispatcher2(this, 0));
         }
         // onTopBarBack relies on this delegate, so it must be created in onCreate.
@@ -208,7 +208,7 @@ public abstract class AmsActivity<VB extends ViewBinding, VM extends ViewModel> 
 
     @Override
     public void onTopBarBack() {
-        Logger2.logInfo(TAG, "onTopBarBack");
+        Logger.logInfo(TAG, "onTopBarBack");
         this.mBackPressedDelegate.handleOnBackPressed();
     }
 

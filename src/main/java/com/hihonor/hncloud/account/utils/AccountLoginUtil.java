@@ -12,7 +12,7 @@ import unnamed.AccountManager2;
 import unnamed.AccountUtil2;
 import unnamed.AppUtils;
 import unnamed.CommonUtil2;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.SecretKeyManager;
 
 /**
@@ -44,7 +44,7 @@ public class AccountLoginUtil {
             AccountSpUtil.putString(context, "userId", AppUtils.encryptString(str, SecretKeyManager.INSTANCE.getWorkingKey()));
             AccountSpUtil.putString(context, "encryptDeviceId", CommonUtil2.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey")));
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "encryptIds error", e);
+            Logger.logErrorWithThrowable(TAG, "encryptIds error", e);
         }
     }
 

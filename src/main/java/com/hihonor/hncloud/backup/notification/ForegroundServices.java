@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NotificationUtil;
 
 /**
@@ -24,7 +24,7 @@ public class ForegroundServices extends Service
     @Override
     public final IBinder onBind(Intent intent)
     {
-        Logger2.w(LOG_TAG, "onBind");
+        Logger.w(LOG_TAG, "onBind");
         // This service is only started, never bound, so binding always returns null.
         return null;
     }
@@ -32,7 +32,7 @@ public class ForegroundServices extends Service
     @Override
     public final void onCreate()
     {
-        Logger2.w(LOG_TAG, "onCreate");
+        Logger.w(LOG_TAG, "onCreate");
         super.onCreate();
         serviceRunning = true;
     }
@@ -40,7 +40,7 @@ public class ForegroundServices extends Service
     @Override
     public final void onDestroy()
     {
-        Logger2.w(LOG_TAG, "onDestroy");
+        Logger.w(LOG_TAG, "onDestroy");
         if (NotificationUtil.builder != null) {
             try {
                 // Notification id 1 is the foreground id, so this replaces the foreground
@@ -48,11 +48,11 @@ public class ForegroundServices extends Service
                 // afterwards so it is sent only once.
                 NotificationUtil.getManager().notify(1, NotificationUtil.builder.build());
             } catch (Exception e) {
-                Logger2.k("NotificationUtil", "sendStopNotification Exception e ", e);
+                Logger.k("NotificationUtil", "sendStopNotification Exception e ", e);
             }
             NotificationUtil.builder = null;
         } else {
-            Logger2.w("NotificationUtil", "sendStopNotification, stop builder is null");
+            Logger.w("NotificationUtil", "sendStopNotification, stop builder is null");
         }
 
         serviceRunning = false;
@@ -62,7 +62,7 @@ public class ForegroundServices extends Service
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId)
     {
-        Logger2.w(LOG_TAG, "onStartCommand");
+        Logger.w(LOG_TAG, "onStartCommand");
         // serviceAction 1 is a stop request: remove the notification and stop, without restart.
         if (intent.getIntExtra("serviceAction", 0) == 1) {
             stopForeground(true);
@@ -74,16 +74,16 @@ public class ForegroundServices extends Service
         try {
             info = intent.getParcelableExtra("notification");
             if (info != null) {
-                Logger2.w(LOG_TAG, "startForeground with data sync.");
+                Logger.w(LOG_TAG, "startForeground with data sync.");
                 // The third argument is the foreground service type flag.
                 startForeground(1, info, 1073741824);
             }
         } catch (Exception e) {
             // A null info means reading the extra failed; otherwise startForeground threw.
             if (info == null) {
-                Logger2.j(LOG_TAG, "get foreground services notification error");
+                Logger.j(LOG_TAG, "get foreground services notification error");
             } else {
-                Logger2.j(LOG_TAG, "start foreground services notification error");
+                Logger.j(LOG_TAG, "start foreground services notification error");
             }
             return START_NOT_STICKY;
         }
@@ -96,7 +96,7 @@ public class ForegroundServices extends Service
         // The system has ended this foreground type's time allowance, so the service stops itself
         // here.
         super.onTimeout(startId, fgsType);
-        Logger2.w(LOG_TAG, "onTimeout");
+        Logger.w(LOG_TAG, "onTimeout");
         stopForeground(true);
         stopSelf();
     }

@@ -45,7 +45,7 @@ import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.DeviceUtils;
 import unnamed.LoginStatusLatchCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.RefreshLatchConsumer;
 import unnamed.ServerTokenUtil;
 import unnamed.SyncResponseCallback;
@@ -134,7 +134,7 @@ public class HeaderInterceptor implements Interceptor {
                     .body(responseBody)
                     .build();
         } catch (JSONException jsonException) {
-            Logger2.logErrorWithThrowable(TAG,"JSONException error", jsonException);
+            Logger.logErrorWithThrowable(TAG,"JSONException error", jsonException);
         }
         return response;
     }
@@ -161,7 +161,7 @@ public class HeaderInterceptor implements Interceptor {
                 // Counter steps 1 to 2, then 2 to 3. A 401 arriving with the counter at 3 reports
                 // and throws.
                 int retryNum = retryCount.get() != null ? retryCount.get() : 1;
-                Logger2.logInfo(TAG, "401 retryNum === 1 var ==" + retryCount.get());
+                Logger.logInfo(TAG, "401 retryNum === 1 var ==" + retryCount.get());
                 if (retryNum < 3) {
                     retryCount.set(++retryNum);
                     int requestCode = ServerTokenUtil.requestServerToken(context, 1);
@@ -175,19 +175,19 @@ public class HeaderInterceptor implements Interceptor {
                             response[0].close();
                             response[0] = chain.proceed(request);
                             statusCode = response[0].code();
-                            Logger2.logInfo(TAG, "401 request sending tryCode = " + statusCode);
+                            Logger.logInfo(TAG, "401 request sending tryCode = " + statusCode);
                             if (statusCode == 200) {
                                 retryCount.remove();
                             }
                             logResponse(response[0]);
                         } catch (Exception e) {
-                            Logger2.logError(TAG, "Exception error msg:" + e.toString());
+                            Logger.logError(TAG, "Exception error msg:" + e.toString());
                             // The original 401 response is closed by now, so a failed resend
                             // is thrown instead of returning it.
                             throw e instanceof IOException ? (IOException) e : new IOException(e);
                         } finally {
                             report401(retryNum + "");
-                            Logger2.logInfo(TAG, "401 retryNum  finally === " + retryNum);
+                            Logger.logInfo(TAG, "401 retryNum  finally === " + retryNum);
                         }
                         return response[0];
                     } else {
@@ -217,7 +217,7 @@ public class HeaderInterceptor implements Interceptor {
                     baseResult = GsonUtil.GsonToBean(body, BaseResult.class);
                 }
             } catch (Exception e) {
-                Logger2.logErrorWithThrowable(TAG, "getResponseBodyResult error", e);
+                Logger.logErrorWithThrowable(TAG, "getResponseBodyResult error", e);
             }
 
             // a 403 is always retried, a 400 only for the known result codes
@@ -229,7 +229,7 @@ public class HeaderInterceptor implements Interceptor {
                 }
             }
             int retryNum = retryCount.get() != null ? retryCount.get() : 1;
-            Logger2.logInfo(TAG, "code: " + statusCode + " retryNum === 1");
+            Logger.logInfo(TAG, "code: " + statusCode + " retryNum === 1");
             if (retryNum < 3) {
                 retryCount.set(++retryNum);
             } else {
@@ -246,20 +246,20 @@ public class HeaderInterceptor implements Interceptor {
             AccountUtil2.queryLoginStatusForHttp(context, new SyncResponseCallback(this, atomicInteger, countDownLatch, response));
 
             try {
-                Logger2.logInfo(TAG, "countDownLatch.await()");
+                Logger.logInfo(TAG, "countDownLatch.await()");
                 countDownLatch.await(10000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                Logger2.logErrorWithThrowable(TAG, "countDownLatch.await()", e);
+                Logger.logErrorWithThrowable(TAG, "countDownLatch.await()", e);
             }
-            Logger2.logInfo(TAG, "400 or 403 request sending....");
+            Logger.logInfo(TAG, "400 or 403 request sending....");
             // Result 104 turns the response into code 999999. Results 106 and 102 throw. Otherwise
             // a 400 becomes a success body and a 403 is resent.
             if (atomicInteger.get() == 104) {
-                Logger2.logError(TAG, "userId not same onFailed");
+                Logger.logError(TAG, "userId not same onFailed");
                 response[0] = buildJsonResponse(response[0], 999999, "userId not same");
                 report403(statusCode, retryNum + "");
             } else if (atomicInteger.get() == 106 || atomicInteger.get() == 102) {
-                Logger2.logError(TAG, "invalid service token");
+                Logger.logError(TAG, "invalid service token");
                 report403(statusCode, retryNum + "");
                 retryCount.set(0);
                 throw new IOException("400 or 403 && invalid service token " + atomicInteger.get());
@@ -273,16 +273,16 @@ public class HeaderInterceptor implements Interceptor {
                 try {
                     response[0] =  chain.proceed(request);
                     statusCode = response[0].code();
-                    Logger2.logInfo(TAG, "403 request sending tryCode = " + statusCode);
+                    Logger.logInfo(TAG, "403 request sending tryCode = " + statusCode);
                     if (statusCode == 200) {
                         retryCount.remove();
                     }
                     logResponse(response[0]);
                 } catch (Exception e) {
-                    Logger2.logError(TAG, "Exception error msg:" + e.toString());
+                    Logger.logError(TAG, "Exception error msg:" + e.toString());
                 } finally {
                     report403(403, retryNum + "");
-                    Logger2.logError(TAG, "400 or 403 retryNum  finally === " + retryNum);
+                    Logger.logError(TAG, "400 or 403 retryNum  finally === " + retryNum);
                 }
             }
         }
@@ -296,7 +296,7 @@ public class HeaderInterceptor implements Interceptor {
         for (String urlFilter : urlFilters) {
             if (getNewUrl.contains(urlFilter)) {
                 requestLog = "requestLog request methodName:" + methodName + ",getNewUrl:" + normalizeUrl(getNewUrl);
-                Logger2.logInfo(TAG, requestLog);
+                Logger.logInfo(TAG, requestLog);
                 break;
             }
         }
@@ -327,7 +327,7 @@ public class HeaderInterceptor implements Interceptor {
                             + response.code()
                             + ",getNewUrl: "
                             + normalizeUrl(getResponseNewUrl);
-            Logger2.logInfo(TAG, responseLog);
+            Logger.logInfo(TAG, responseLog);
         }
     }
 
@@ -360,7 +360,7 @@ public class HeaderInterceptor implements Interceptor {
             }
             newUrl = CommonUtils.maskMiddle(newUrl);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "getNewUrl e ", e);
+            Logger.logErrorWithThrowable(TAG, "getNewUrl e ", e);
             newUrl = "";
         }
         return newUrl;
@@ -383,29 +383,29 @@ public class HeaderInterceptor implements Interceptor {
             long expiresTime = AccountSpUtil.getLong(context, "expiresTime", 0L);
             if (requestTime != 0L && currentTimeMillis - requestTime >= expiresTime) {
                 // the server token has expired: wait for the login status query
-                Logger2.logInfo("AccountManager", "getValidServerToken over 7 day start");
+                Logger.logInfo("AccountManager", "getValidServerToken over 7 day start");
                 CountDownLatch latch = new CountDownLatch(1);
                 AccountUtil2.queryLoginStatusForHttp(context, new LoginStatusLatchCallback(latch));
                 try {
-                    Logger2.logInfo("AccountManager", "countDownLatch.await()");
+                    Logger.logInfo("AccountManager", "countDownLatch.await()");
                     latch.await(10000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
-                    Logger2.logErrorWithThrowable("AccountManager", "countDownLatch.await()", e);
+                    Logger.logErrorWithThrowable("AccountManager", "countDownLatch.await()", e);
                 }
-                Logger2.logInfo("AccountManager", "getValidServerToken over 7 day end");
+                Logger.logInfo("AccountManager", "getValidServerToken over 7 day end");
             } else {
                 // refresh ahead of expiry, one day before the threshold time
                 long refreshInterval = expiresTime - AccountSpUtil.getLong(context, "ThresholdTime", 0L) - 86400000L;
                 if (requestTime != 0L
                         && currentTimeMillis - requestTime > (refreshInterval > 0L ? refreshInterval : 86400000L)) {
-                    Logger2.logInfo("AccountManager", "getValidServerToken over 5 day start");
+                    Logger.logInfo("AccountManager", "getValidServerToken over 5 day start");
                     CountDownLatch latch = new CountDownLatch(1);
                     RefreshLatchConsumer refreshCallback = new RefreshLatchConsumer(latch);
                     ArrayList pendingCallbacks = ServerTokenUtil.pendingList;
                     boolean isFirstRequest;
                     synchronized (pendingCallbacks) {
                         pendingCallbacks.add(refreshCallback);
-                        Logger2.logInfo("NetUtil", "refreshServerToken start count: " + pendingCallbacks.size());
+                        Logger.logInfo("NetUtil", "refreshServerToken start count: " + pendingCallbacks.size());
                         // A size of 1 means this thread's callback is the only one pending.
                         isFirstRequest = pendingCallbacks.size() <= 1;
                     }
@@ -422,17 +422,17 @@ public class HeaderInterceptor implements Interceptor {
                             }
                             ServerTokenUtil.pendingList.clear();
                         }
-                        Logger2.logInfo("NetUtil", "refreshServerToken end");
+                        Logger.logInfo("NetUtil", "refreshServerToken end");
                     }
                     try {
-                        Logger2.logInfo("AccountManager", "countDownLatch.await()");
+                        Logger.logInfo("AccountManager", "countDownLatch.await()");
                         // Non-first callers wait up to 10 seconds for the first caller's result.
                         // On timeout they continue with whatever token is stored.
                         latch.await(10000L, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException e) {
-                        Logger2.logErrorWithThrowable("AccountManager", "countDownLatch.await()", e);
+                        Logger.logErrorWithThrowable("AccountManager", "countDownLatch.await()", e);
                     }
-                    Logger2.logInfo("AccountManager", "getValidServerToken over 5 day end code");
+                    Logger.logInfo("AccountManager", "getValidServerToken over 5 day end code");
                 }
             }
             // Read again after any wait or refresh so an updated token is used.

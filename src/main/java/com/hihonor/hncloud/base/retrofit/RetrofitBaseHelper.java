@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 
 import unnamed.CommonUtils4;
 import unnamed.CollectionUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NetworkClient;
 import unnamed.NetworkClientBuilder;
 import unnamed.RetrofitClient;
@@ -68,10 +68,10 @@ public abstract class RetrofitBaseHelper {
                 RetryInterceptor3 syncInterceptor = new RetryInterceptor3(context, config);
                 retrofitClientBuilder.interceptors.add(syncInterceptor);
             } else {
-                Logger2.logWarning(TAG, "No alternate host IPs available");
+                Logger.logWarning(TAG, "No alternate host IPs available");
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "Failed to configure DNS strategy", e);
+            Logger.logErrorWithThrowable(TAG, "Failed to configure DNS strategy", e);
         }
         // build client
         return retrofitClientBuilder.build();
@@ -95,7 +95,7 @@ public abstract class RetrofitBaseHelper {
                 try {
                     alternateHostIps = gson.fromJson(jsonString, type);
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable(TAG, "Failed to parse host IPs JSON", e);
+                    Logger.logErrorWithThrowable(TAG, "Failed to parse host IPs JSON", e);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.hihonor.hncloud.drive.manager
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import unnamed.CommonUtils4
 import unnamed.DriveDbManager
-import unnamed.Logger2
+import unnamed.Logger
 
 /**
  * 更新文件缓存路径
@@ -20,7 +20,7 @@ internal suspend fun updateFileCachePathAsync(
         val headerUserId: String = AccountSpUtil.getString(CommonUtils4.context, "headerUserId")
         DriveDbManager.updateCachePath(driveFileId, headerUserId, cachePath)
     } catch (e: Exception) {
-        Logger2.logErrorWithThrowable(
+        Logger.logErrorWithThrowable(
             "Drive_" + "DriveSaveFileManager",
             "updateFileCachePath failed: ${e.message}",
             null

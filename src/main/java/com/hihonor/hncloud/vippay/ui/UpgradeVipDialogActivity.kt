@@ -43,7 +43,7 @@ import unnamed.PayClickListener
 import unnamed.PaymentUtils
 import unnamed.UpgradeDialogListener
 import unnamed.getUpgradeLevel
-import unnamed.Logger2.logDebugWithError
+import unnamed.Logger.logDebugWithError
 import unnamed.logInfo
 import unnamed.LogUtil.logWarningWithError as logWarning
 import unnamed.selectLevelIndex

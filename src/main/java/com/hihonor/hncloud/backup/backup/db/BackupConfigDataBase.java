@@ -23,7 +23,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.BackupConfigDbCallback;
 import unnamed.BackupMigration;
 import unnamed.LongArithmetic;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Room database file with three tables at schema version 5. Any version bump needs a matching
@@ -62,7 +62,7 @@ public abstract class BackupConfigDataBase extends RoomDatabase {
     // can try again.
     private static BackupConfigDataBase buildDataBase(Context context) {
         if (context == null) {
-            Logger2.logError(TAG, "buildDataBase context is null");
+            Logger.logError(TAG, "buildDataBase context is null");
             return null;
         }
         // Room drops and recreates all tables, losing their rows, when no migration path covers
@@ -84,7 +84,7 @@ public abstract class BackupConfigDataBase extends RoomDatabase {
         // Does nothing until getInstance has built the database.
         if (instance != null) {
             instance.clearAllTables();
-            Logger2.logInfo(TAG, "clearAllTable");
+            Logger.logInfo(TAG, "clearAllTable");
         }
     }
 
@@ -113,14 +113,14 @@ public abstract class BackupConfigDataBase extends RoomDatabase {
                         if (cursor.moveToFirst()) {
                             // The checkpoint result row holds the busy flag, the WAL frame count
                             // and the count of frames checkpointed, in that order.
-                            Logger2.logInfo(TAG, "flushDB  WAL cache , walBusy = " + cursor.getInt(0)
+                            Logger.logInfo(TAG, "flushDB  WAL cache , walBusy = " + cursor.getInt(0)
                                 + ", walLog = " + cursor.getInt(1)
                                 + ", walCheckPointed = " + cursor.getInt(2));
                         }
                     }
                 }
             } catch (SQLException e) {
-                Logger2.logError(TAG, "flush db cache error, " + e.getMessage());
+                Logger.logError(TAG, "flush db cache error, " + e.getMessage());
             } finally {
                 if (cursor != null) {
                     cursor.close();

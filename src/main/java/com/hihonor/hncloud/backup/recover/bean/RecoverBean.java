@@ -14,7 +14,7 @@ import unnamed.LogHelper;
 import unnamed.CollectionUtils;
 import unnamed.DispatchPredicate;
 import unnamed.StringBuilderHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PinyinHelper;
 
 /**
@@ -283,7 +283,7 @@ public class RecoverBean extends BaseAppBean {
                         break;
                 }
             }
-            Logger2.i("RecoverBean", "checkChildStatus successCount: " + successCount + ", failCount: " + failedModuleCount
+            Logger.i("RecoverBean", "checkChildStatus successCount: " + successCount + ", failCount: " + failedModuleCount
                 +  " uninstallModuleCount:" + uninstallModuleCount
                 + " UnsupportModuleCount:" + unsupportModuleCount);
 

@@ -16,7 +16,7 @@ import unnamed.FailureResult
 import unnamed.FileTypeRegistry
 import unnamed.SpaceNetRepository
 import unnamed.LocalFileId
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.NetworkUtils
 
 private const val TAG = "DriveCreateFolderTask"
@@ -210,7 +210,7 @@ class DriveCreateFolderTask : DriveUseCase() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.e("Drive_" + TAG, "execute error msg ${e.message}")
+            Logger.e("Drive_" + TAG, "execute error msg ${e.message}")
             reportFailure(e.message, lh.isSyncEnable, isSucceed = false)
         } finally {
             val mContext: Context = driveClient.context

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ExceptionLogger;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * BackupAppDataUploadDetailNativeDao , 使用 native 方式操作数据
@@ -82,7 +82,7 @@ public class BackupNativeAppDataUploadDetailDao {
                 result.add(cbkAppDataUploadDetail);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "getOtherDBTarList error", e);
+            Logger.logErrorWithThrowable(TAG, "getOtherDBTarList error", e);
         }
         return result;
     }
@@ -103,11 +103,11 @@ public class BackupNativeAppDataUploadDetailDao {
         try (Cursor cursor = db.query(query, new Object[] {reference})) {
             if (cursor.moveToFirst()) {
                 int count = cursor.getInt(0);
-                Logger2.logInfo(TAG, "queryRecentTinyCountInOneTar count:" + count);
+                Logger.logInfo(TAG, "queryRecentTinyCountInOneTar count:" + count);
                 return count;
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "queryRecentTinyCountInOneTar error", e);
+            Logger.logErrorWithThrowable(TAG, "queryRecentTinyCountInOneTar error", e);
         }
         return 0;
     }
@@ -125,11 +125,11 @@ public class BackupNativeAppDataUploadDetailDao {
         try (Cursor cursor = db.query(query)) {
             if (cursor.moveToFirst()) {
                 long maxModifyTime = cursor.getLong(cursor.getColumnIndex(COLUMN_MODIFY_TIME));
-                Logger2.logInfo(TAG, "queryRecentTinyMaxModifyTime :" + maxModifyTime);
+                Logger.logInfo(TAG, "queryRecentTinyMaxModifyTime :" + maxModifyTime);
                 return maxModifyTime;
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "queryRecentTinyMaxModifyTime error", e);
+            Logger.logErrorWithThrowable(TAG, "queryRecentTinyMaxModifyTime error", e);
         }
         return 0L;
     }
@@ -155,11 +155,11 @@ public class BackupNativeAppDataUploadDetailDao {
         try (Cursor cursor = db.query(query, new Object[] {reference})) {
             if (cursor.moveToFirst()) {
                 int count = cursor.getInt(0);
-                Logger2.logInfo(TAG, "querySameTinyCountInOneTar count:" + count);
+                Logger.logInfo(TAG, "querySameTinyCountInOneTar count:" + count);
                 return count;
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "querySameTinyCountInOneTar error", e);
+            Logger.logErrorWithThrowable(TAG, "querySameTinyCountInOneTar error", e);
         }
         return 0;
     }

@@ -2,7 +2,7 @@ package com.hihonor.hncloud.drive.task.impl.recycler
 
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.Logger2
+import unnamed.Logger
 import unnamed.ByteUtil
 import unnamed.RecycleItem
 import java.util.concurrent.CancellationException
@@ -21,7 +21,7 @@ internal class DriveSoftRecycleTaskInvoke2(
         outerCollector: FlowCollector<FileRecycleProgressEvent>,
         th: Throwable,
     ) {
-        Logger2.logErrorWithThrowable(
+        Logger.logErrorWithThrowable(
             "Drive_$TAG",
             "${outer.action} - ${outer.traceId} - Error while flow",
             th

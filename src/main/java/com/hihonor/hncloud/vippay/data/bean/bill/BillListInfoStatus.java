@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.CodeUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 public class BillListInfoStatus {
     private static final String TAG = "BillListInfoStatus";
@@ -25,11 +25,11 @@ public class BillListInfoStatus {
     // Only bill types 1, 2 and 4 are supported
     private static boolean checkBillType(BillListInfo billListInfo) {
         // Every checked type is logged at warning level, not only the rejected ones.
-        Logger2.logWarning(TAG, "bill type " + billListInfo.getType());
+        Logger.logWarning(TAG, "bill type " + billListInfo.getType());
         if (billListInfo.getType() != 1
                 && billListInfo.getType() != 2
                 && billListInfo.getType() != 4) {
-            Logger2.logWarning(TAG, "bill type " + billListInfo.getType() + "is not support");
+            Logger.logWarning(TAG, "bill type " + billListInfo.getType() + "is not support");
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.time.ZonedDateTime;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Serializable, so every field type kept here must stay serializable.
@@ -77,7 +77,7 @@ public class PayInfo implements Serializable {
                 // of failing the getter.
                 year = ZonedDateTime.parse(createTime).getYear();
             } catch (Exception e) {
-                Logger2.warn("TimeUtils", "date parse exception:" + e.getMessage());
+                Logger.warn("TimeUtils", "date parse exception:" + e.getMessage());
                 year = -1;
             }
             int month = -1;
@@ -85,7 +85,7 @@ public class PayInfo implements Serializable {
                 // Parses the same string again, so the month fails exactly when the year did.
                 month = ZonedDateTime.parse(createTime).getMonth().getValue();
             } catch (Exception e) {
-                Logger2.warn("TimeUtils", "date parse exception:" + e.getMessage());
+                Logger.warn("TimeUtils", "date parse exception:" + e.getMessage());
             }
             // Months 1 to 12 fit in the last two digits, so each month of a year gets its own id,
             // e.g. year Y and month 7 give Y*100+7. A failed parse gives -1*100 + -1 = -101.
