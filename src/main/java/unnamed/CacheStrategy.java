@@ -6,7 +6,7 @@ import com.bumptech.glide.load.EncodeStrategy;
 /** Defines interface for cache behaviour. */
 public abstract class CacheStrategy {
   /**
-   * Four shared Key2 constants built from 0 to 3; subclasses supply the caching decisions through
+   * Four shared Key constants built from 0 to 3; subclasses supply the caching decisions through
    * the abstract methods below.
    */
   public static final CacheStrategy STRATEGY_0 = new KindCacheStrategy(0);

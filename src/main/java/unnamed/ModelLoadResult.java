@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class ModelLoadResult {
-    public final Key2 key;
+    public final Key key;
     public final List fallbackKeys;
     public final DataFetcher fetcher;
 
@@ -14,7 +15,7 @@ public final class ModelLoadResult {
      * All three fields are non-null after construction. fallbackKeys is always the shared
      * immutable empty list.
      */
-    public ModelLoadResult(Key2 key, DataFetcher dataFetcher) {
+    public ModelLoadResult(Key key, DataFetcher dataFetcher) {
         List emptyList = Collections.EMPTY_LIST;
         Preconditions.checkNotNull(key, "Argument must not be null");
         this.key = key;

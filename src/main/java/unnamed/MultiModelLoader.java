@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 
 import androidx.core.util.Pools;
@@ -43,7 +44,7 @@ public final class MultiModelLoader
         ArrayList loaders = modelLoaders;
         int size = loaders.size();
         ArrayList fetchers = new ArrayList(size);
-        Key2 sourceKey = null;
+        Key sourceKey = null;
         int index = 0;
         do
         {

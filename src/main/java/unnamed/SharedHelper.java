@@ -14,6 +14,7 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.load.Key;
 import com.hihonor.hmf.services.internal.GenericTypeUtils;
 import com.hihonor.hncloud.base.bean.BaseResp;
 import com.hihonor.hncloud.base.bean.BaseResult;
@@ -349,7 +350,7 @@ public final class SharedHelper
     }
 
     @Override
-    public void onSetup(Key2 key, Object detachAndGetAttributes) {
+    public void onSetup(Key key, Object detachAndGetAttributes) {
     }
 
     /**
@@ -582,7 +583,7 @@ public final class SharedHelper
     }
 
     @Override
-    public File resolveFile(Key2 key) {
+    public File resolveFile(Key key) {
         return null;
     }
 

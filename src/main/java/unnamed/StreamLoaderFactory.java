@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
@@ -25,7 +26,7 @@ public final class StreamLoaderFactory implements ResourceDecoder {
 
     /** The key is the model's text; the fetcher hands data over at once. */
     public static ModelLoadResult load(Object model, Object data) {
-        return new ModelLoadResult(md -> md.update(model.toString().getBytes(Key2.CHARSET)), new DataFetcher() {
+        return new ModelLoadResult(md -> md.update(model.toString().getBytes(Key.CHARSET)), new DataFetcher() {
             public void loadData(Priority priority, ResultCallback callback) {
                 callback.onSuccess(data);
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.bumptech.glide.load.Key;
 import com.hihonor.hncloud.backup.backup.vm.BackupRecordViewModel;
 import com.hihonor.hncloud.backup.ui.BackupMainActivity;
 import com.hihonor.hncloud.blur.BaseBlurActivity;
@@ -131,7 +132,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
             FetchState fetchState = (FetchState) this.secondary;
             ModelLoadResult result = (ModelLoadResult) this.primary;
             FetchCallback callback = fetchState.callback;
-            Key2 request = fetchState.request;
+            Key request = fetchState.request;
             DataFetcher fetcher = result.fetcher;
             callback.onDataFetcherFailed(request, exc, fetcher, fetcher.getDataSource());
         }
@@ -265,7 +266,7 @@ public class SyncPermissionDelegate implements MDCAdapter, TimeoutCallback, Canc
                 return;
             }
             FetchCallback callback = fetchState.callback;
-            Key2 key = result.key;
+            Key key = result.key;
             DataFetcher fetcher = result.fetcher;
             callback.onDataFetcherReady(key, obj, fetcher, fetcher.getDataSource(), fetchState.request);
         }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
 /** Cache key wrapping one object (a uri, a file, a timestamp); equal when the objects are equal. */
-public final class UriKey implements Key2 {
+public final class UriKey implements Key {
     private final Object object;
 
     public UriKey(Object object) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -14,7 +15,7 @@ import java.security.MessageDigest;
  * Cache key for a URL or a URL string. Equality and the disk key use the text form together with
  * the headers.
  */
-public final class UrlCacheKey implements Key2 {
+public final class UrlCacheKey implements Key {
     public volatile byte[] cacheKeyBytes;
     public URL cachedUrl;
     public int hashCode;
@@ -93,7 +94,7 @@ public final class UrlCacheKey implements Key2 {
         return getUrlString();
     }
 
-    @Override // unnamed.Key2
+    @Override // unnamed.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         if (this.cacheKeyBytes == null) {
             // volatile lets other threads see the lazily built array.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
@@ -8,7 +9,7 @@ public final class FitCenterTransformation extends BitmapTransformation {
     /**
      * Fixed identifier bytes make the disk cache key depend only on this transformation type.
      */
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key2.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messagedigest) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -21,7 +22,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
      * These bytes lead the disk cache key, so changing the string makes earlier cached results no
      * longer match.
      */
-    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key2.CHARSET);
+    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key.CHARSET);
     public final int roundingRadius;
 
     public RoundedCornersTransformation(int i) {

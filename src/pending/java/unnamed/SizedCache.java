@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 public final
 class SizedCache extends AbstractCache {
     public CacheOwner cache;
@@ -17,7 +19,7 @@ class SizedCache extends AbstractCache {
 
     @Override
     public final void onEvicted(Object obj, Object obj2) {
-        Key2 key = (Key2) obj;
+        Key key = (Key) obj;
         RecyclableResource recyclableResource2 = (RecyclableResource) obj2;
         CacheOwner recycler = cache;
         // Evicted resources go back to the store only when an owner is set. Null values are
