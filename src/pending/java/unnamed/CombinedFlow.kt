@@ -25,7 +25,7 @@ class CombinedFlow : FlowCollector {
         this.transform = transform as SuspendLambda
     }
 
-    override suspend fun collect(collector: FlowCollector2<Any?>) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         when (mode) {
             0 -> {
                 val combineUnsafeTransform =

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Emitter extends BaseValue, FlowCollector2 {
+public interface Emitter extends BaseValue, kotlinx.coroutines.flow.FlowCollector {
     /**
      * Reports its result as a boolean, unlike emit, which takes a continuation.
      */

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import com.hihonor.hncloud.drive.data.repository.CachePathUpdater
 import com.hihonor.hncloud.drive.data.repository.DownloadProgressCollector
 import com.hihonor.hncloud.drive.ui.vm.BaseDriveListViewModel
@@ -46,7 +47,7 @@ class FlowAdapter : FlowSource {
         this.target = target
     }
 
-    override suspend fun collect(collector: FlowCollector2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val mode = this.mode
         val target = this.target
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class NoOpFlowEmitter implements FlowCollector2 {
+public final class NoOpFlowEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public static final NoOpFlowEmitter INSTANCE = new NoOpFlowEmitter();
 
-    @Override // unnamed.FlowCollector2
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation2 continuation) {
         return kotlin.Unit.INSTANCE;
     }

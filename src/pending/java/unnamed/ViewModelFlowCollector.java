@@ -20,8 +20,8 @@ public final class ViewModelFlowCollector implements FlowSource {
 
     // Wraps the downstream collector in the view-model filter picked by variant.
     @Override
-    public final Object collect(FlowCollector2 downstream, Continuation2 continuation) {
-        FlowCollector2 wrapped;
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector downstream, Continuation2 continuation) {
+        kotlinx.coroutines.flow.FlowCollector wrapped;
         Object result;
         int kind = this.variant;
         BaseDriveFileViewModel baseDriveFileViewModel = this.viewModel;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
 import unnamed.CardServiceDelegate
 import unnamed.ContextHolder
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.RecommendCardInfo
 import unnamed.RecommendUiState
 
@@ -25,7 +25,7 @@ class HomeRecommendViewModel : ViewModel() {
 
     val recommendUiState: StateFlow<RecommendUiState> = flow {
         val out = this
-        val mapper = RecommendUiCollector(object : FlowCollector2<RecommendUiState> {
+        val mapper = RecommendUiCollector(object : FlowCollector<RecommendUiState> {
             override suspend fun emit(value: RecommendUiState) = out.emit(value)
         })
         recommendCards.collect { mapper.emit(it) }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SortComparator
 import unnamed.SyncItem
 
@@ -36,7 +36,7 @@ class HomeSyncViewModel : ViewModel() {
      */
     val lengthTable: LiveData<Boolean> = flow {
         val out = this
-        val counter = SyncCountCollector(object : FlowCollector2<Pair<Int, Int>> {
+        val counter = SyncCountCollector(object : FlowCollector<Pair<Int, Int>> {
             override suspend fun emit(value: Pair<Int, Int>) = out.emit(value.second > 0)
         })
         apps.filterNotNull().collect { counter.emit(it) }

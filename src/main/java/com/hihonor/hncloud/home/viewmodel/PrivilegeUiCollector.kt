@@ -4,7 +4,7 @@ import com.hihonor.hncloud.base.bean.UpgradeBean
 import com.hihonor.hncloud.config.HomeMembershipLevelConfig
 import com.hihonor.hncloud.constant.MembershipLevel
 import com.hihonor.hncloud.home.R
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.HomePrivilegeItem
 import unnamed.PrivilegeEmpty
 import unnamed.PrivilegeData
@@ -12,9 +12,9 @@ import unnamed.PrivilegeLevel
 
 /** 转换共享流为UI状态流 */
 class PrivilegeUiCollector(
-    private val downstream: FlowCollector2<Any>,
+    private val downstream: FlowCollector<Any>,
     viewModel: HomePrivilegeViewModel
-) : FlowCollector2<UpgradeBean?> {
+) : FlowCollector<UpgradeBean?> {
     /**
      * Emits exactly one state for every upstream value. A null bean, or a null
      * privilegeHomepageList, becomes PrivilegeEmpty.

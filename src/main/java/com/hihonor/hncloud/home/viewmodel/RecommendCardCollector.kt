@@ -3,15 +3,15 @@ package com.hihonor.hncloud.home.viewmodel
 import android.content.Context
 import com.hihonor.hncloud.base.common.AccountSpUtil
 import unnamed.CommonUtils4
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.RecommendCardInfo
 import unnamed.RecommendState
 import unnamed.ShareCloudTools
 
 class RecommendCardCollector(
-    private val downstream: FlowCollector2<RecommendState>,
+    private val downstream: FlowCollector<RecommendState>,
     private val viewModel: RecommendCardListViewModel
-) : FlowCollector2<Pair<List<RecommendCardInfo>?, Boolean>> {
+) : FlowCollector<Pair<List<RecommendCardInfo>?, Boolean>> {
 
     private suspend fun Pair<List<RecommendCardInfo>?, Boolean>.toRecommendState():
         RecommendState.Success {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.CardServiceDelegate
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.MultiTypeConsumer
 import unnamed.RecommendCardInfo
 import unnamed.RecommendState
@@ -25,7 +25,7 @@ class RecommendCardListViewModel : ViewModel() {
 
     val cardListFlow: StateFlow<RecommendState> = flow {
         val out = this
-        val mapper = RecommendCardCollector(object : FlowCollector2<RecommendState> {
+        val mapper = RecommendCardCollector(object : FlowCollector<RecommendState> {
             override suspend fun emit(value: RecommendState) = out.emit(value)
         }, this@RecommendCardListViewModel)
         cards.collect { mapper.emit(it) }

@@ -1,14 +1,14 @@
 package com.hihonor.hncloud.home.viewmodel
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.RecommendCardInfo
 import unnamed.RecommendUiItem
 import unnamed.RecommendUiState
 import unnamed.ShareCloudTools
 
 class RecommendUiCollector(
-    private val downstream: FlowCollector2<RecommendUiState>
-) : FlowCollector2<List<RecommendCardInfo>?> {
+    private val downstream: FlowCollector<RecommendUiState>
+) : FlowCollector<List<RecommendCardInfo>?> {
     override suspend fun emit(value: List<RecommendCardInfo>?) {
         // A null input is not an error here. It still produces Success, wrapping a null list.
         val recommendUiState =

@@ -1,11 +1,11 @@
 package com.hihonor.hncloud.home.viewmodel
 
 import com.hihonor.hncloud.bean.AppBean
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class SyncCountCollector(
-    private val downstream: FlowCollector2<Pair<Int, Int>>
-) : FlowCollector2<List<AppBean>> {
+    private val downstream: FlowCollector<Pair<Int, Int>>
+) : FlowCollector<List<AppBean>> {
     /**
      * Emits (items with syncStatus == 1, total items). An empty list gives (0, 0).
      */

@@ -10,7 +10,7 @@ import unnamed.CoroutineScopeImpl;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.ElementContext;
-import unnamed.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 import unnamed.StringBuilderHelper;
 import unnamed.Unit;
 
@@ -18,14 +18,14 @@ import unnamed.Unit;
  * Flow collector for the delete result. It logs how long the delete took, then passes the pair on
  * either directly or through a coroutine.
  */
-public final class DeleteDataCollector implements FlowCollector2 {
+public final class DeleteDataCollector implements FlowCollector {
     public final BackupDeleteDataActivity activity;
 
     public DeleteDataCollector(BackupDeleteDataActivity backupDeleteDataActivity) {
         this.activity = backupDeleteDataActivity;
     }
 
-    @Override // unnamed.FlowCollector2
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation2 continuation2) {
         Pair pair = (Pair) obj;
         long currentTimeMillis = System.currentTimeMillis();

@@ -1,13 +1,13 @@
 package com.hihonor.hncloud.drive.data.repository
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector that filters out invalid values (-1) before emitting to downstream.
  */
 class HomeFilesFilterCollector(
-    val downstream: FlowCollector2<Any?>
-) : FlowCollector2<Any?> {
+    val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Only -1 is dropped; a value that is not a Number throws ClassCastException.

@@ -1,11 +1,11 @@
 package com.hihonor.hncloud.drive.data.repository
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class TokenPairCollector(
-    val downstream: FlowCollector2<Any?>,
+    val downstream: FlowCollector<Any?>,
     val timestamp: Long
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val token = value as String

@@ -1,15 +1,15 @@
 package com.hihonor.hncloud.drive.ui.vm
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.TokenHolder
 
 /**
  * Forwards only TokenHolder values matching the view model's current token.
  */
 class DriveEventTokenFilterSecond<T>(
-    val upstream: FlowCollector2<T>,
+    val upstream: FlowCollector<T>,
     val viewModel: BaseDriveFileViewModel
-) : FlowCollector2<T> {
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         val progress: TokenHolder = value as TokenHolder

@@ -1,12 +1,12 @@
 package com.hihonor.hncloud.drive.ui.vm
 
 import com.hihonor.hncloud.drive.task.impl.event.FileRecycleProgressEvent
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits true only when an event's taskState equals 1003, otherwise false.
  */
-class RecycleSuccessStateMapper(val upstream: FlowCollector2<Boolean>) : FlowCollector2<Any?> {
+class RecycleSuccessStateMapper(val upstream: FlowCollector<Boolean>) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val value: FileRecycleProgressEvent = value as FileRecycleProgressEvent

@@ -6,16 +6,16 @@ import unnamed.DriveDownloadInfo
 import unnamed.DriveLogger
 import unnamed.EmptyState
 import unnamed.FileInfoList
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ProgressValue
 
 /**
  * Collector that maps the download info list to a progress state.
  */
 class DownloadProgressCollector(
-    val downstream: FlowCollector2<Any?>,
+    val downstream: FlowCollector<Any?>,
     val downloadState: FileInfoList
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val downloadInfoList = value as List<DriveDownloadInfo>
