@@ -997,8 +997,8 @@ public abstract class BackupUtils2 {
                 }
                 int codeLength = goppaKey.version;
                 int errorCount = goppaKey.keyLength;
-                GaloisField2 field = goppaKey.decodeFiniteField();
-                GaloisField2 polyField = goppaKey.decodeFiniteField();
+                GF2mField field = goppaKey.decodeFiniteField();
+                GF2mField polyField = goppaKey.decodeFiniteField();
                 byte[] goppaEnc = goppaKey.qBytes;
                 FieldPolynomial goppaPoly = new FieldPolynomial();
                 goppaPoly.field = polyField;
@@ -1323,14 +1323,14 @@ public abstract class BackupUtils2 {
                             int coefficient = working[otherIdx].getCoefficient(colIdx);
                             if (coefficient != 0) {
                                 FieldPolynomial columnRow = working[colIdx];
-                                GaloisField2 columnField = columnRow.field;
+                                GF2mField columnField = columnRow.field;
                                 if (!columnField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }
                                 int[] scaled = columnRow.multiplyWithElement(coefficient, columnRow.coefficients);
                                 FieldPolynomial scaledRow = new FieldPolynomial(columnField, scaled);
                                 FieldPolynomial inverseColumnRow = inverseRows[colIdx];
-                                GaloisField2 inverseField = inverseColumnRow.field;
+                                GF2mField inverseField = inverseColumnRow.field;
                                 if (!inverseField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }

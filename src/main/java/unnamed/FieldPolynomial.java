@@ -2,14 +2,14 @@ package unnamed;
 
 /** Polynomial over GF(2^m): coefficients lowest first, degree -1 for zero. */
 public final class FieldPolynomial {
-    public GaloisField2 field;
+    public GF2mField field;
     public int degree;
     public int[] coefficients;
 
     public FieldPolynomial() {
     }
 
-    public FieldPolynomial(GaloisField2 field, int[] coeffs) {
+    public FieldPolynomial(GF2mField field, int[] coeffs) {
         this.field = field;
         int d = degreeOf(coeffs);
         coefficients = new int[d == -1 ? 1 : d + 1];

@@ -33,9 +33,9 @@ public final class FiniteFieldParams extends Asn1Object2 {
      * Reads pBytes as a little-endian 32-bit polynomial, e.g. {0x0B, 0, 0, 0} gives 0x0B. It must
      * be exactly 4 bytes and non-zero.
      */
-    public final GaloisField2 decodeFiniteField() {
+    public final GF2mField decodeFiniteField() {
         byte[] mPoly = this.pBytes;
-        GaloisField2 gf2m = new GaloisField2();
+        GF2mField gf2m = new GF2mField();
         gf2m.degree = 0;
         if (mPoly.length != 4) {
             throw new IllegalArgumentException("byte array is not an encoded finite field");

@@ -5,7 +5,7 @@ public final class GoppaPrivateKey extends AbstractByteArray {
     public final String digest;
     public int n;
     public int t;
-    public GaloisField2 field;
+    public GF2mField field;
     public FieldPolynomial goppaPolynomial;
     public Permutation permutation;
 

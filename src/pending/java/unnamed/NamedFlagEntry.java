@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class NamedFlagEntry extends PayloadBase {
     public EntryCursor cursor;
-    public GaloisField2 state;
+    public GF2mField state;
     public int count;
     public int index;
     public IntArrayHolder options;

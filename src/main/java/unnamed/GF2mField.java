@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GaloisField2 {
+public final class GF2mField {
     public int degree;
     public int polynomial;
 
@@ -50,8 +50,8 @@ public final class GaloisField2 {
 
     @Override
     public final boolean equals(Object other) {
-        if (other != null && (other instanceof GaloisField2)) {
-            GaloisField2 that = (GaloisField2) other;
+        if (other != null && (other instanceof GF2mField)) {
+            GF2mField that = (GF2mField) other;
             if (this.degree == that.degree && this.polynomial == that.polynomial) {
                 return true;
             }
