@@ -860,7 +860,7 @@ public abstract class BackupUtils2 {
         // There is no version element: four octet strings at indices 0..3.
         if (algOid.on(BCObjectIdentifiers.pqc_kem_ntrulprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
-            Level2 params = (Level2) KeyParamLookup.primeKeyParams.get(algOid);
+            NtruLPrimeParameters params = (NtruLPrimeParameters) KeyParamLookup.primeKeyParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
             byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
             byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();

@@ -11,7 +11,7 @@ public final class KeyMaterial2 extends CryptoBase {
 	public final byte[] iv;
 	public final byte[] mac;
 
-	public KeyMaterial2(Level2 level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
+	public KeyMaterial2(NtruLPrimeParameters level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
 		super(level, true);
 		this.key = ByteUtils2.copyOf(key);
 		this.salt = ByteUtils2.copyOf(salt);

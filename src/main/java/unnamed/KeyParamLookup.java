@@ -62,10 +62,10 @@ public final class KeyParamLookup {
                 BCObjectIdentifiers.dilithium3_aes, DilithiumVariant.DILITHIUM3_AES, BCObjectIdentifiers.dilithium5_aes, DilithiumVariant.DILITHIUM5_AES});
         both(codeSecretParams, blobOids, new Object[]{BCObjectIdentifiers.hqc128, HqcParameters.HQC_128,
                 BCObjectIdentifiers.hqc192, HqcParameters.HQC_192, BCObjectIdentifiers.hqc256, HqcParameters.HQC_256});
-        both(primeKeyParams, keyMaterialOids, new Object[]{BCObjectIdentifiers.ntrulpr653, Level2.LEVEL_897,
-                BCObjectIdentifiers.ntrulpr761, Level2.LEVEL_1039, BCObjectIdentifiers.ntrulpr857, Level2.LEVEL_1184,
-                BCObjectIdentifiers.ntrulpr953, Level2.LEVEL_1349, BCObjectIdentifiers.ntrulpr1013, Level2.LEVEL_1455,
-                BCObjectIdentifiers.ntrulpr1277, Level2.LEVEL_1847});
+        both(primeKeyParams, keyMaterialOids, new Object[]{BCObjectIdentifiers.ntrulpr653, NtruLPrimeParameters.LEVEL_897,
+                BCObjectIdentifiers.ntrulpr761, NtruLPrimeParameters.LEVEL_1039, BCObjectIdentifiers.ntrulpr857, NtruLPrimeParameters.LEVEL_1184,
+                BCObjectIdentifiers.ntrulpr953, NtruLPrimeParameters.LEVEL_1349, BCObjectIdentifiers.ntrulpr1013, NtruLPrimeParameters.LEVEL_1455,
+                BCObjectIdentifiers.ntrulpr1277, NtruLPrimeParameters.LEVEL_1847});
         both(bitFlipParams, bundleOids, new Object[]{BCObjectIdentifiers.bike128, BikeType.BIKE128,
                 BCObjectIdentifiers.bike192, BikeType.BIKE192, BCObjectIdentifiers.bike256, BikeType.BIKE256});
         both(moduleKeyParams, keyBundleOids, new Object[]{BCObjectIdentifiers.kyber512, KyberParameterSet.KYBER512,
