@@ -865,7 +865,7 @@ public abstract class BackupUtils2 {
             byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
             byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
             byte[] part3 = ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets();
-            return new KeyMaterial2(params, part0, part1, part2, part3);
+            return new NtruLPrimePrivateKey(params, part0, part1, part2, part3);
         }
         // There is no version element: five octet strings at indices 0..4.
         if (algOid.on(BCObjectIdentifiers.pqc_kem_sntruprime)) {

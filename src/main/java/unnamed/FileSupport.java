@@ -1128,8 +1128,8 @@ public abstract class FileSupport {
 
             PrivateKeyInfo privateKeyInfo = new PrivateKeyInfo(algorithmIdentifier, pkcs8KeyBundle, publicKey);
             return privateKeyInfo;
-        } else if (keyParams instanceof KeyMaterial2) {
-            KeyMaterial2 params = (KeyMaterial2)keyParams;
+        } else if (keyParams instanceof NtruLPrimePrivateKey) {
+            NtruLPrimePrivateKey params = (NtruLPrimePrivateKey)keyParams;
 
             // Build pkcs8KeyBundle
             EncodableVector pkcs8KeyBundle = new EncodableVector((byte) 0, 0);

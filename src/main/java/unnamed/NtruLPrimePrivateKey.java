@@ -4,14 +4,14 @@ package unnamed;
  * Every array goes through ByteUtils2.copyBytes when it is stored, and again each time a getter
  * returns it.
  */
-public final class KeyMaterial2 extends CryptoBase {
+public final class NtruLPrimePrivateKey extends CryptoBase {
 	
 	public final byte[] key;
 	public final byte[] salt;
 	public final byte[] iv;
 	public final byte[] mac;
 
-	public KeyMaterial2(NtruLPrimeParameters level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
+	public NtruLPrimePrivateKey(NtruLPrimeParameters level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
 		super(level, true);
 		this.key = ByteUtils2.copyOf(key);
 		this.salt = ByteUtils2.copyOf(salt);
