@@ -19,7 +19,7 @@ public final class KitFeedbackProxy implements KitFeedbackService {
     /**
      * Sends the request as transaction code 1. Returns true only when the reply int is non-zero.
      */
-    public final boolean sendFeedback(Bundle bundle, ResultCallback2 resultCallback) throws RemoteException {
+    public final boolean sendFeedback(Bundle bundle, KitFeedbackCallback resultCallback) throws RemoteException {
         boolean z = true;
         Parcel parcelObtain = Parcel.obtain();
         Parcel parcelObtain2 = Parcel.obtain();
@@ -62,7 +62,7 @@ public final class KitFeedbackProxy implements KitFeedbackService {
     /**
      * Same wire layout as sendFeedback, but with transaction code 2.
      */
-    public final boolean sendReport(Bundle bundle, ResultCallback2 resultCallback) throws RemoteException {
+    public final boolean sendReport(Bundle bundle, KitFeedbackCallback resultCallback) throws RemoteException {
         boolean z = true;
         Parcel parcelObtain = Parcel.obtain();
         Parcel parcelObtain2 = Parcel.obtain();

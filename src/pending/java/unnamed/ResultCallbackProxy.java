@@ -5,8 +5,8 @@ import android.os.IBinder;
 /**
  * Binder proxy whose asBinder hands back the held remote binder.
  */
-public final class ResultCallbackProxy implements ResultCallback2 {
-    public static ResultCallback2 defaultImpl;
+public final class ResultCallbackProxy implements KitFeedbackCallback {
+    public static KitFeedbackCallback defaultImpl;
     public IBinder remote;
 
     @Override // android.os.IInterface
