@@ -2,10 +2,10 @@ package unnamed;
 
 import com.airbnb.lottie.value.LottieFrameInfo;
 
-public final class AlphaValueAdapter extends ParamsHolder2 {
-    public final ParamsHolder2 source2;
+public final class AlphaValueAdapter extends LottieValueCallback {
+    public final LottieValueCallback source2;
 
-    public AlphaValueAdapter(ParamsHolder2 source) {
+    public AlphaValueAdapter(LottieValueCallback source) {
         super();
         this.source2 = source;
     }

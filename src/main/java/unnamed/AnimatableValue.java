@@ -22,11 +22,11 @@ public final class AnimatableValue extends AbstractListHolder {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         Float f2 = (Float) obj;
-        ParamsHolder2 paramsHolder2 = this.valueCallback;
+        LottieValueCallback callback = this.valueCallback;
         // A non-null callback result replaces interpolation. A null one falls back to the keyframe
         // values.
-        if (paramsHolder2 != null) {
-            Float f3 = (Float) paramsHolder2.fillAndGet(keyframe.startFrame, keyframe.endFrame, f2, (Float) keyframe.endValue, f, getLinearKeyframeProgress(), progress);
+        if (callback != null) {
+            Float f3 = (Float) callback.fillAndGet(keyframe.startFrame, keyframe.endFrame, f2, (Float) keyframe.endValue, f, getLinearKeyframeProgress(), progress);
             if (f3 != null) {
                 return f3.floatValue();
             }

@@ -11,7 +11,7 @@ public abstract class BaseKeyframeAnimation {
     public final List keyframes;
     public final ArrayList listeners = new ArrayList(1);
     public float progress;
-    public ParamsHolder2 valueCallback;
+    public LottieValueCallback valueCallback;
 
     public BaseKeyframeAnimation(List keyframes) {
         this.keyframes = keyframes;
@@ -23,7 +23,7 @@ public abstract class BaseKeyframeAnimation {
         listeners.add(listener);
     }
 
-    public void setValueCallback(ParamsHolder2 callback) {
+    public void setValueCallback(LottieValueCallback callback) {
         this.valueCallback = callback;
     }
 

@@ -25,10 +25,10 @@ public final class PathPointEvaluator extends AbstractListHolder {
     public final Object getValue(Keyframe keyframe, float f) {
         CurvedPath curvedPath = (CurvedPath) keyframe;
         Path path = curvedPath.path;
-        ParamsHolder2 paramsHolder2 = this.valueCallback;
+        LottieValueCallback callback = this.valueCallback;
         // A value callback may supply the point; a null result falls through to sampling the path.
-        if (paramsHolder2 != null && keyframe.endFrame != null) {
-            PointF pointF = (PointF) paramsHolder2.fillAndGet(curvedPath.startFrame, curvedPath.endFrame, (PointF) curvedPath.startValue, (PointF) curvedPath.endValue, getLinearKeyframeProgress(), f, this.progress);
+        if (callback != null && keyframe.endFrame != null) {
+            PointF pointF = (PointF) callback.fillAndGet(curvedPath.startFrame, curvedPath.endFrame, (PointF) curvedPath.startValue, (PointF) curvedPath.endValue, getLinearKeyframeProgress(), f, this.progress);
             if (pointF != null) {
                 return pointF;
             }

@@ -9,7 +9,7 @@ public final class StaticAnimation extends BaseKeyframeAnimation {
 
     public final Object target;
 
-    public StaticAnimation(ParamsHolder2 lottieValueCallback, Object obj) {
+    public StaticAnimation(LottieValueCallback lottieValueCallback, Object obj) {
         super(Collections.EMPTY_LIST);
         setValueCallback(lottieValueCallback);
         this.target = obj;
@@ -22,7 +22,7 @@ public final class StaticAnimation extends BaseKeyframeAnimation {
 
     @Override
     public final Object getValue() {
-        ParamsHolder2 lottieValueCallback = this.valueCallback;
+        LottieValueCallback lottieValueCallback = this.valueCallback;
         Object target = this.target;
         float progress = this.progress;
         // The same target serves as both start and end value, and the current progress fills all

@@ -45,7 +45,7 @@ public final class TypedKeyframeEvaluator extends AbstractListHolder {
                     }
                     intValue3 = keyframe.endValueInt;
                 }
-                ParamsHolder2 dynamicPropertyExpression = this.valueCallback;
+                LottieValueCallback dynamicPropertyExpression = this.valueCallback;
                 Object endValueRef;
                 // A non-null callback result wins. Otherwise start 10, end 20 and progress 0.25
                 // give 12, since 12.5 is truncated. Progress is not clamped here.
@@ -64,7 +64,7 @@ public final class TypedKeyframeEvaluator extends AbstractListHolder {
             default:
                 Object obj = keyframe.startValue;
                 Object obj2 = keyframe.endValue;
-                ParamsHolder2 qpsConfigManager = this.valueCallback;
+                LottieValueCallback qpsConfigManager = this.valueCallback;
                 if (qpsConfigManager != null) {
                     float f = keyframe.startFrame;
                     Float f2 = keyframe.endFrame;
@@ -92,7 +92,7 @@ public final class TypedKeyframeEvaluator extends AbstractListHolder {
         if (startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        ParamsHolder2 qpsConfigManager = this.valueCallback;
+        LottieValueCallback qpsConfigManager = this.valueCallback;
         if (qpsConfigManager != null) {
             Float endFrame = keyframe.endFrame;
             if (endFrame != null) {

@@ -143,7 +143,7 @@ public final class AnimatedTransform {
      * animation is created as a StaticAnimation with a neutral default: the origin point, a new
      * ResourceHelper, rotation 0 or opacity 100. Returns false when no branch matches.
      */
-    public final boolean setValueCallback(ParamsHolder2 callback, Object key) {
+    public final boolean setValueCallback(LottieValueCallback callback, Object key) {
         Float hundred = Float.valueOf(100.0f);
         Float zero = Float.valueOf(0.0f);
         if (key == DrawingDefaults.startPoint) {

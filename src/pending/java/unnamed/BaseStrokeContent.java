@@ -185,7 +185,7 @@ public abstract class BaseStrokeContent implements AnimationListener, ContentGro
      * Routes a value callback by property key. Keys other than the four handled here are ignored.
      */
     @Override
-    public void addValueCallback(ParamsHolder2 callback, Object property) {
+    public void addValueCallback(LottieValueCallback callback, Object property) {
         PointF pointF = DrawingDefaults.startPoint;
         if (property == Integer.valueOf(4)) {
             this.opacityAnimation.setValueCallback(callback);

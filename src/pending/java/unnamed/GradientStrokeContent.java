@@ -82,7 +82,7 @@ public final class GradientStrokeContent implements AnimationListener {
     /**
      * The callback is wrapped in AlphaValueAdapter before it reaches the alpha animation.
      */
-    public final void setAlphaCallback(ParamsHolder2 callback) {
+    public final void setAlphaCallback(LottieValueCallback callback) {
         AlphaValueAdapter alphaValueAdapter = new AlphaValueAdapter(callback);
         this.alphaAnimation.setValueCallback(alphaValueAdapter);
     }

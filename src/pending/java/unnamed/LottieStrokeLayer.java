@@ -61,7 +61,7 @@ public final class LottieStrokeLayer extends BaseStrokeContent {
     }
 
     @Override
-    public final void addValueCallback(ParamsHolder2 callback, Object property) {
+    public final void addValueCallback(LottieValueCallback callback, Object property) {
         super.addValueCallback(callback, property);
         PointF startPoint = DrawingDefaults.startPoint;
         // The property is matched by identity. Autoboxed 2 always comes from the Integer cache, so

@@ -187,10 +187,10 @@ public final class ShapeContentGroup implements ShapeDrawer, PathProvider, KeyPa
      * Only the transform takes value callbacks; without one they are dropped.
      */
     @Override
-    public final void addValueCallback(ParamsHolder2 paramsHolder2, Object obj) {
+    public final void addValueCallback(LottieValueCallback callback, Object obj) {
         AnimatedTransform animatedTransform = this.transform;
         if (animatedTransform != null) {
-            animatedTransform.setValueCallback(paramsHolder2, obj);
+            animatedTransform.setValueCallback(callback, obj);
         }
     }
 

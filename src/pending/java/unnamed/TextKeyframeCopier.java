@@ -8,12 +8,12 @@ import com.airbnb.lottie.model.DocumentData$Justification;
  * Copies one keyframe into the shared target and builds one styled document: text from endValue,
  * styling from the start or end document of the keyframe.
  */
-public final class TextKeyframeCopier extends ParamsHolder2 {
+public final class TextKeyframeCopier extends LottieValueCallback {
     public final TextKeyframe target;
-    public final ParamsHolder2 endValue;
+    public final LottieValueCallback endValue;
     public final TextDocumentData result;
 
-    public TextKeyframeCopier(TextKeyframe targetKeyframe, ParamsHolder2 animatableValue,
+    public TextKeyframeCopier(TextKeyframe targetKeyframe, LottieValueCallback animatableValue,
             TextDocumentData textDocumentData) {
         super();
         this.target = targetKeyframe;

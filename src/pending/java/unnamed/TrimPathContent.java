@@ -70,7 +70,7 @@ public final class TrimPathContent implements PathProvider, KeyPathElement2, Con
     }
 
     @Override
-    public final void setValueCallback(ParamsHolder2 holder, Object property) {
+    public final void setValueCallback(LottieValueCallback holder, Object property) {
         if (property == DrawingDefaults.clipPath) {
             this.trimPathAnimation.setValueCallback(holder);
         }

@@ -101,17 +101,17 @@ public final class rc2 implements ShapeDrawer, PathProvider, ListIteratorAction,
     }
 
     @Override
-    public final void addValueCallback(final ParamsHolder2 paramsHolder2, final Object o) {
+    public final void addValueCallback(final LottieValueCallback callback, final Object o) {
         // The transform gets first claim on a property. Copies and offset are matched by identity
         // only if it declines.
-        if (this.transform.applyValueCallback(paramsHolder2, o)) {
+        if (this.transform.applyValueCallback(callback, o)) {
             return;
         }
         if (o == DrawingDefaults.REPEATER_COPIES) {
-            this.copies.setValueCallback(paramsHolder2);
+            this.copies.setValueCallback(callback);
         }
         else if (o == DrawingDefaults.REPEATER_OFFSET) {
-            this.offset.setValueCallback(paramsHolder2);
+            this.offset.setValueCallback(callback);
         }
     }
 

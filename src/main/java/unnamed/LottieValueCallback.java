@@ -5,15 +5,15 @@ import com.airbnb.lottie.value.LottieFrameInfo;
 /**
  * One LottieFrameInfo is reused for every call, so calls on two threads overwrite each other's values.
  */
-public class ParamsHolder2 {
+public class LottieValueCallback {
     public final LottieFrameInfo params = new LottieFrameInfo();
     public final Object source;
 
-    public ParamsHolder2() {
+    public LottieValueCallback() {
         this.source = null;
     }
 
-    public ParamsHolder2(Object source) {
+    public LottieValueCallback(Object source) {
         this.source = source;
     }
 
