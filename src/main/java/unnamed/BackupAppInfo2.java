@@ -51,7 +51,7 @@ public abstract class BackupAppInfo2 {
      * Needs a network, and returns early without one. Only CException is caught; other exceptions
      * still pass through the finally block.
      */
-    public static void downloadThirdIcons(String backupId, List<FileDownloadInfo2> assets) {
+    public static void downloadThirdIcons(String backupId, List<CloudFileDownloadInfo> assets) {
         Context context = CommonUtils4.context;
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ShareCloudTools.logWarning(TAG, "download3rdIcon, network is unavailable.");
@@ -64,7 +64,7 @@ public abstract class BackupAppInfo2 {
             CfsManager.getInstance(context).downloadBackupFiles(backupId, assets);
             // Assets whose appId has an app config are passed to a second download call. No second
             // call is made when none do.
-            List<FileDownloadInfo2> listSp = assets.stream()
+            List<CloudFileDownloadInfo> listSp = assets.stream()
                     .filter(item -> AppConfigRepository.INSTANCE.getAppConfig(item.path) != null)
                     .collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(listSp)) {
@@ -124,10 +124,10 @@ public abstract class BackupAppInfo2 {
      * Only third-party entries that carry an icon attachment are considered. A non-empty cached
      * file is kept and skipped. A missing or zero-length file gets a download entry.
      */
-    public static ArrayList<FileDownloadInfo2> collectThirdAppIcons(List<RecoverBean> subList) {
-        ArrayList<FileDownloadInfo2> fileDownloadInfos = new ArrayList<>();
+    public static ArrayList<CloudFileDownloadInfo> collectThirdAppIcons(List<RecoverBean> subList) {
+        ArrayList<CloudFileDownloadInfo> fileDownloadInfos = new ArrayList<>();
         for (RecoverBean recoverBean : subList) {
-            FileDownloadInfo2 assetDownloadInfo = null;
+            CloudFileDownloadInfo assetDownloadInfo = null;
             AttachmentDetail attachmentDetail = recoverBean.getIcon();
             if (attachmentDetail != null && recoverBean.isThirdApp()) {
                 // The cache dir string is concatenated directly, so it must end with a separator.

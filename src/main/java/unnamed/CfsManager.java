@@ -437,11 +437,11 @@ public final class CfsManager {
      * @param fileDownloadInfo fileDownloadInfo
      * @param taskName         taskName
      */
-    public void downloadDriveFile(FileDownloadInfo2 fileDownloadInfo,
+    public void downloadDriveFile(CloudFileDownloadInfo fileDownloadInfo,
                                   String taskName) {
         ShareCloudTools.logInfo(CLASS_NAME, "downloadDriveFile start and key: " + taskName);
         // 创建多任务
-        ArrayList<FileDownloadInfo2> fileDownloadInfoArrayList = new ArrayList<FileDownloadInfo2>();
+        ArrayList<CloudFileDownloadInfo> fileDownloadInfoArrayList = new ArrayList<CloudFileDownloadInfo>();
         fileDownloadInfoArrayList.add(fileDownloadInfo);
         LogUtils.logWithValue("downloadDriveFiles  start and key: ", taskName, CLASS_NAME);
         addDownloadFileTask(

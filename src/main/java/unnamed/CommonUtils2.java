@@ -722,7 +722,7 @@ public abstract class CommonUtils2 {
      * Cleanup happens only when a file record exists for this path and it has at least one block
      * row. Otherwise nothing is deleted, not even savePath.
      */
-    public static void deleteAttachmentCache(FileDownloadInfo2 downloadInfo, String moduleName) {
+    public static void deleteAttachmentCache(CloudFileDownloadInfo downloadInfo, String moduleName) {
         try {
             String path = "/sync/" + moduleName + "/" + downloadInfo.recordId + "/" + downloadInfo.attachmentName;
             LogUtil2.logInfo("DownloadCacheUtil", "deleteAttachmentData path : " + path);

@@ -66,7 +66,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private final String mLocalFilePath;
 
-    private FileDownloadInfo2 mfileDownloadInfo;
+    private CloudFileDownloadInfo mfileDownloadInfo;
 
     private CosXmlService cosXmlService;
 
@@ -86,7 +86,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private long mSeek;
 
-    public CosFileDownloadTask(String appName, String cachePath, FileDownloadInfo2 data, AuthInfo authInfo, Block block, CountDownLatch countDownLatch) {
+    public CosFileDownloadTask(String appName, String cachePath, CloudFileDownloadInfo data, AuthInfo authInfo, Block block, CountDownLatch countDownLatch) {
         mAppName = appName;
         mLocalFilePath = cachePath;
         mfileDownloadInfo = data;

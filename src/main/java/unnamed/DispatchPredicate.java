@@ -41,7 +41,7 @@ public final class DispatchPredicate implements Predicate<Object> {
                 // The suffix match is case-sensitive, so a name ending ".TAR" does not match.
                 return ((FileUploadInfo) obj).getCloudName().endsWith(".tar");
             case 1: {
-                FileDownloadInfo2 fileDownloadInfo2 = (FileDownloadInfo2) obj;
+                CloudFileDownloadInfo fileDownloadInfo2 = (CloudFileDownloadInfo) obj;
                 // Kind 1 changes the item it tests. It reports whether pendingState was nonzero,
                 // then sets it to -1. A second test of the same item therefore always returns
                 // true, because -1 is nonzero.

@@ -89,7 +89,7 @@ public final class DispatchRunnable5 implements Runnable {
                     synchronized (downloadTaskScheduler.lock) {
                         fileDownloadTask = (FileDownloadTask) downloadTaskScheduler.waitingList.poll();
                         if (fileDownloadTask != null) {
-                            FileDownloadInfo2 fileDownloadInfo = fileDownloadTask.getFileDownloadInfo();
+                            CloudFileDownloadInfo fileDownloadInfo = fileDownloadTask.getFileDownloadInfo();
                             downloadTaskScheduler.downloadingKeys.remove(IndependentDownloadManager.buildTaskKey(fileDownloadInfo));
                             downloadTaskScheduler.downloadingList.add(fileDownloadTask);
                             downloadTaskScheduler.waitingKeys.add(IndependentDownloadManager.buildTaskKey(fileDownloadInfo));
@@ -98,7 +98,7 @@ public final class DispatchRunnable5 implements Runnable {
                     if (fileDownloadTask == null) {
                         break;
                     }
-                    FileDownloadInfo2 fileDownloadInfo2 = fileDownloadTask.getFileDownloadInfo();
+                    CloudFileDownloadInfo fileDownloadInfo2 = fileDownloadTask.getFileDownloadInfo();
                     LogHelper.appendAndLog(new StringBuilder("start download : "), fileDownloadInfo2.fileName, "IndependentDownloadFileTask");
                     fileDownloadInfo2.errorCode = 14020;
                     // Notified both before and after run(), so listeners see the status set here

@@ -45,7 +45,7 @@ public final class DownloadTaskScheduler {
         ShareCloudTools.logInfo("IndependentDownloadFileTask", "cancel download code: 14022");
         Iterator it = downloadInfos.iterator();
         while (it.hasNext()) {
-            FileDownloadInfo2 fileDownloadInfo = (FileDownloadInfo2) it.next();
+            CloudFileDownloadInfo fileDownloadInfo = (CloudFileDownloadInfo) it.next();
             localId = fileDownloadInfo.localId;
             if (TextUtils.isEmpty(localId)) {
                 ShareCloudTools.logWarning("IndependentDownloadFileTask", "cancel download task localId is empty");
@@ -109,7 +109,7 @@ public final class DownloadTaskScheduler {
             ShareCloudTools.logInfo("IndependentDownloadFileTask", "pause download file");
             Iterator it = downloadInfos.iterator();
             while (it.hasNext()) {
-                FileDownloadInfo2 fileDownloadInfo = (FileDownloadInfo2) it.next();
+                CloudFileDownloadInfo fileDownloadInfo = (CloudFileDownloadInfo) it.next();
                 String localId = fileDownloadInfo.localId;
                 if (TextUtils.isEmpty(localId)) {
                     ShareCloudTools.logWarning("IndependentDownloadFileTask", "pause download task localId is empty");
@@ -150,7 +150,7 @@ public final class DownloadTaskScheduler {
             Iterator it = waitingList.iterator();
             while (it.hasNext()) {
                 FileDownloadTask fileDownloadTask = (FileDownloadTask) it.next();
-                FileDownloadInfo2 fileDownloadInfo = fileDownloadTask.getFileDownloadInfo();
+                CloudFileDownloadInfo fileDownloadInfo = fileDownloadTask.getFileDownloadInfo();
                 if (TextUtils.equals(localId, fileDownloadInfo.localId)) {
                     it.remove();
                     downloadingKeys.remove(IndependentDownloadManager.buildTaskKey(fileDownloadInfo));
@@ -193,7 +193,7 @@ public final class DownloadTaskScheduler {
             Iterator it2 = waitingList.iterator();
             while (it2.hasNext()) {
                 FileDownloadTask fileDownloadTask2 = (FileDownloadTask) it2.next();
-                FileDownloadInfo2 fileDownloadInfo = fileDownloadTask2.getFileDownloadInfo();
+                CloudFileDownloadInfo fileDownloadInfo = fileDownloadTask2.getFileDownloadInfo();
                 downloadingKeys.remove(IndependentDownloadManager.buildTaskKey(fileDownloadInfo));
                 fileDownloadInfo.errorCode = code;
                 IndependentDownloadManager.notifyDownloadRecord(fileDownloadInfo, fileDownloadTask2.getKey(), false);

@@ -54,7 +54,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     private final CountDownLatch mCountDownLatch;
     private List<String> mPackageNames = new ArrayList<>();
-    private FileDownloadInfo2 mFileDownloadInfo = null;
+    private CloudFileDownloadInfo mFileDownloadInfo = null;
     private CountDownLatch mFileDownLatch = null;
     private ExecutorService mThreadPool = null;
     private boolean mStopFlag = false;
@@ -82,10 +82,10 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     private String errorBlockDesc;
     private File backupDecryptFile;
 
-    public FileDownloadTask(String key, FileDownloadInfo2 fileUploadConfigInfo, CountDownLatch countDownLatch) {
+    public FileDownloadTask(String key, CloudFileDownloadInfo fileUploadConfigInfo, CountDownLatch countDownLatch) {
         this(key,fileUploadConfigInfo,countDownLatch,false);
     }
-    public FileDownloadTask(String key, FileDownloadInfo2 fileUploadConfigInfo, CountDownLatch countDownLatch,boolean independentDownload) {
+    public FileDownloadTask(String key, CloudFileDownloadInfo fileUploadConfigInfo, CountDownLatch countDownLatch,boolean independentDownload) {
         mKey = key;
         mCountDownLatch = countDownLatch;
         if (!CollectionUtils.isEmpty(fileUploadConfigInfo.packageNames)) {
@@ -328,7 +328,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     }
 
     @NonNull
-    private String getUriString(FileDownloadInfo2 downloadInfo, String aliasFileName, String appName) {
+    private String getUriString(CloudFileDownloadInfo downloadInfo, String aliasFileName, String appName) {
         String uri = LogUtil2.concatBuilder("content://", appName, ".cloudSync/file/%s?name=", aliasFileName, "&localId=")
                 .append(downloadInfo.localId)
                 .append("&dataCategory=")
@@ -420,7 +420,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         return "sync".equals(mFileDownloadInfo.type) && TextUtils.isEmpty(mFileDownloadInfo.cloudDir);
     }
 
-    private boolean hasBlockError(FileDownloadInfo2 mFileDownloadInfo, Block it) {
+    private boolean hasBlockError(CloudFileDownloadInfo mFileDownloadInfo, Block it) {
         String encryptFilePath = mFileDownloadInfo.localPath + it.getFid() + "_" + it.getObjectKey();
         File file = new File(encryptFilePath);
         // A block counts as bad when its state is 0, or its encrypted file is missing or empty.
@@ -636,7 +636,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * downloadStatus is 0 on success and 1 otherwise. errorCode is added only on failure, and
      * fileSize is 0 without a record.
      */
-    private void reportOptFileDownloadEnd(FileDownloadInfo2 mFileDownloadInfo, long timeCost) {
+    private void reportOptFileDownloadEnd(CloudFileDownloadInfo mFileDownloadInfo, long timeCost) {
         if (mFileDownloadInfo != null) {
             TransferRecord record = mFileDownloadInfo.transferRecord;
             long fileSize = (record != null ? record.size : 0);
@@ -685,7 +685,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * Prepares a drive file, stores its record, then downloads it. The response supplies the auth
      * info map directly.
      */
-    private void sendRequestDriveFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
+    private void sendRequestDriveFile(String cloudPath, String cachePath, CloudFileDownloadInfo downloadInfo) {
         long start = System.currentTimeMillis();
         ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey));
         // The code starts at -1, so a response that is accepted but carries no blocks ends with
@@ -754,7 +754,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * Prepares a file by cloud path, stores its record, then downloads it with the expiry the
      * server returns.
      */
-    private void sendRequestFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
+    private void sendRequestFile(String cloudPath, String cachePath, CloudFileDownloadInfo downloadInfo) {
         long start = System.currentTimeMillis();
         ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey));
         updateCodeWhenDownloadEnd(-1);
@@ -1060,7 +1060,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             List<String> packageNames,
             List<Block> blocks,
             String cachePath,
-            FileDownloadInfo2 downloadInfo,
+            CloudFileDownloadInfo downloadInfo,
             byte[] fekBytes,
             TransferRecord record) throws IOException {
         ShareCloudTools.logInfo("FileDownloadTask", "fileAssemble start =============");
@@ -1472,7 +1472,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         return mDownloadState.get();
     }
 
-    public FileDownloadInfo2 getFileDownloadInfo() {
+    public CloudFileDownloadInfo getFileDownloadInfo() {
         return mFileDownloadInfo;
     }
 
@@ -1537,7 +1537,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         }
     }
 
-    public void readFileRequest(String cloudPath, String cachePath, FileDownloadInfo2 mFileDownloadInfo) {
+    public void readFileRequest(String cloudPath, String cachePath, CloudFileDownloadInfo mFileDownloadInfo) {
         ShareCloudTools.logInfo("FileDownloadTask", "readFileRequest path : " + CommonUtils.maskMiddle(cloudPath));
         // The type is read from the field, while the parameter is only passed on.
         if ("drive".equals(this.mFileDownloadInfo.type)) {

@@ -97,7 +97,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
             synchronized (this.mDownloadTaskList) {
                 Iterator it = this.mDownloadList.iterator();
                 while (it.hasNext()) {
-                    FileDownloadInfo2 downloadInfo = (FileDownloadInfo2) it.next();
+                    CloudFileDownloadInfo downloadInfo = (CloudFileDownloadInfo) it.next();
                     FileDownloadTask fileDownloadTask = new FileDownloadTask(key, downloadInfo, this.mCountDownLatch);
                     this.mDownloadTaskList.add(fileDownloadTask);
                     this.mThreadPool.execute(fileDownloadTask);
@@ -121,7 +121,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         }
         Iterator iterator = this.mDownloadList.iterator();
         while (iterator.hasNext()) {
-            Long fileId = ((FileDownloadInfo2) iterator.next()).fileId;
+            Long fileId = ((CloudFileDownloadInfo) iterator.next()).fileId;
             if (fileId != null) {
                 fileIds.add(fileId);
             }

@@ -75,7 +75,7 @@ public final class FileUtilsCore {
     }
 
     /** Deletes a cancelled gallery download's merge file (see getCachePath). */
-    public static void deleteFile(FileDownloadInfo2 info) {
+    public static void deleteFile(CloudFileDownloadInfo info) {
         FileUtils3.deleteFile(getCachePath(CommonUtils2.getSha256(info.localPath), info.fileName, info.uud));
     }
 

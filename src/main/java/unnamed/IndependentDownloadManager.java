@@ -54,7 +54,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
      * Sends a finish notice and then a download record to every registered listener. The record
      * type is 0 for pack downloads and 1 otherwise.
      */
-    public static void notifyDownloadRecord(FileDownloadInfo2 fileDownloadInfo, String taskKey,
+    public static void notifyDownloadRecord(CloudFileDownloadInfo fileDownloadInfo, String taskKey,
                                             boolean isPackDownload) {
         FileInfoHolder build = new FileInfoHolder();
         build.name = taskKey;
@@ -91,13 +91,13 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
      * reported with the stop code instead.
      */
     public static void executeTask(String userId,
-            DownloadTaskScheduler taskScheduler, FileDownloadInfo2 fileDownloadInfo,
+            DownloadTaskScheduler taskScheduler, CloudFileDownloadInfo fileDownloadInfo,
             int downloadPriority) {
         FileDownloadTask task = new FileDownloadTask(userId, fileDownloadInfo, null, true);
         task.setNeedNotifyDownloadFinish(false);
         task.setDownloadPriority(downloadPriority);
 
-        FileDownloadInfo2 taskInfo = task.getFileDownloadInfo();
+        CloudFileDownloadInfo taskInfo = task.getFileDownloadInfo();
         // Read outside the lock, so a stop that begins after this check still lets the task be
         // queued.
         if (taskScheduler.stopping) {
@@ -154,7 +154,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
     /**
      * For example, fileId "12" and fileName "ab" give "12_ab".
      */
-    public static String buildTaskKey(FileDownloadInfo2 fileDownloadInfo) {
+    public static String buildTaskKey(CloudFileDownloadInfo fileDownloadInfo) {
         return fileDownloadInfo.fileId + "_" + fileDownloadInfo.fileName;
     }
 
@@ -163,7 +163,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
      * each matching file. Failures are logged and never thrown, so callers still queue every file.
      */
     public static void requestBatchFileInfo(String userId,
-                                            ArrayList<FileDownloadInfo2> fileDownloadInfoList) {
+                                            ArrayList<CloudFileDownloadInfo> fileDownloadInfoList) {
         if (fileDownloadInfoList.size() == 0) {
             ShareCloudTools.logError("IndependentDownloadFileTask", "getFileRequestList   fileList.size() == 0");
             return;
@@ -177,8 +177,8 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         }
         long beginFileList = System.currentTimeMillis();
         ArrayList<String> filePaths = new ArrayList<>();
-        HashMap<String, FileDownloadInfo2> fileDownloadInfoMap = new HashMap<>();
-        for (FileDownloadInfo2 fileDownloadInfo : fileDownloadInfoList) {
+        HashMap<String, CloudFileDownloadInfo> fileDownloadInfoMap = new HashMap<>();
+        for (CloudFileDownloadInfo fileDownloadInfo : fileDownloadInfoList) {
             String fileId = String.valueOf(fileDownloadInfo.fileId);
             String fileMd5 = fileDownloadInfo.fileName;
             // Response items are matched back through getFilename() against this path. The path is
@@ -289,7 +289,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                                     }
                                     // A filename that is not one of the requested paths is logged,
                                     // and its blocks are dropped.
-                                    FileDownloadInfo2 fileDownloadInfo2 = fileDownloadInfoMap.get(filePrepareResItem.getFilename());
+                                    CloudFileDownloadInfo fileDownloadInfo2 = fileDownloadInfoMap.get(filePrepareResItem.getFilename());
                                     if (fileDownloadInfo2 != null) {
                                         BlocksInfo blocksInfo = new BlocksInfo();
                                         blocksInfo.setBlocks(blocks);
@@ -328,7 +328,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
         // stored only for gallery downloads whose monitor bean and params both exist.
         long time = System.currentTimeMillis() - beginFileList;
         CopyOnWriteArrayList allListTmp = GlobalState.sharedList;
-        for (FileDownloadInfo2 fileDownloadInfo2 : fileDownloadInfoList) {
+        for (CloudFileDownloadInfo fileDownloadInfo2 : fileDownloadInfoList) {
             FileDownloadMonitor monitor = CacheRegistry.registry;
             String path = fileDownloadInfo2.path;
             String fileId = String.valueOf(fileDownloadInfo2.fileId);
@@ -353,7 +353,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
      * @param fileList         下载列表
      * @param downloadPriority 下载优先级
      */
-    public final boolean downloadFiles(ArrayList<FileDownloadInfo2> fileList, int downloadPriority, String userId)
+    public final boolean downloadFiles(ArrayList<CloudFileDownloadInfo> fileList, int downloadPriority, String userId)
             throws CException {
         if (downloadPriority == 0) {
             if (normalTaskQueue == null) {
@@ -414,7 +414,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
     }
 
     public final boolean runDownload(DownloadTaskScheduler taskScheduler,
-                                     ArrayList<FileDownloadInfo2> fileList, String userId,
+                                     ArrayList<CloudFileDownloadInfo> fileList, String userId,
                                      Object object, int downloadPriority) throws CException {
         // Taken only when no worker is counted and no start is in progress. The caller then blocks
         // until another thread notifies the lock object.
@@ -432,7 +432,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                     requestBatchFileInfo(userId, fileList);
                 }
 
-                for (FileDownloadInfo2 fileDownloadInfo : fileList) {
+                for (CloudFileDownloadInfo fileDownloadInfo : fileList) {
                     executeTask(userId, taskScheduler, fileDownloadInfo, downloadPriority);
                 }
 
@@ -479,7 +479,7 @@ public final class IndependentDownloadManager implements TaskInterruptionListene
                 requestBatchFileInfo(userId, fileList);
             }
 
-            for (FileDownloadInfo2 fileDownloadInfo : fileList) {
+            for (CloudFileDownloadInfo fileDownloadInfo : fileList) {
                 if (isFIFO) {
                     executeTask(userId, taskScheduler, fileDownloadInfo, downloadPriority);
                 } else if (downloadingSet.size() != 0 || waitingSet.size() != 0) {

@@ -917,7 +917,7 @@ public final class KvSqliteHandler implements DbHelperProvider, PlanCallback, De
             // With no manager for the batch, cached files are deleted one by one, so
             // fileDownloadInfos must not be null on this path.
             for (Object item : fileDownloadInfos) {
-                FileDownloadInfo2 fileDownloadInfo = (FileDownloadInfo2) item;
+                CloudFileDownloadInfo fileDownloadInfo = (CloudFileDownloadInfo) item;
                 CommonUtils2.deleteAttachmentCache(fileDownloadInfo, batchId);
                 if (FileUtilsCore.isGalleryApp(batchId)) {
                     FileUtilsCore.deleteFile(fileDownloadInfo);

@@ -46,7 +46,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private final String TAG;
 
-    private final List<FileDownloadInfo2> mFileDownloadInfoList = new ArrayList<>();
+    private final List<CloudFileDownloadInfo> mFileDownloadInfoList = new ArrayList<>();
 
     private final int retryIndex;
 
@@ -153,7 +153,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                 break;
             }
             mDownloadFileBatchNum++;
-            List<FileDownloadInfo2> temp = new ArrayList<>();
+            List<CloudFileDownloadInfo> temp = new ArrayList<>();
             List<RecoverDataStatus> hasDownloadFileList = new ArrayList<>();
             for (RecoverDataStatus recoverDataStatus : list) {
                 String rootPath = recoverDataStatus.getRelativePath();
@@ -375,13 +375,13 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         StringBuilderHelper.logCount(total, "createDirs end, dirs size = ", TAG);
     }
 
-    private void download(SnapshotDataStore store, List<FileDownloadInfo2> fileInfoList,
+    private void download(SnapshotDataStore store, List<CloudFileDownloadInfo> fileInfoList,
         boolean isOnlyCfs, int downloadCount) throws CException {
         ShareCloudTools.logInfo(TAG, "download start, isAsset = " + isOnlyCfs);
         ensureActive();
         try {
             CfsManager.getInstance(mContext).downloadBackupFiles(mCfsKey, fileInfoList);
-            List<FileDownloadInfo2> reDownloadList = handleDownloadResult(store, fileInfoList, isOnlyCfs);
+            List<CloudFileDownloadInfo> reDownloadList = handleDownloadResult(store, fileInfoList, isOnlyCfs);
             if (!CollectionUtils.isEmpty(reDownloadList)) {
                 int failCount = reDownloadList.size();
                 // Files get at most one retry. The first call passes 0, and the failures are
@@ -823,7 +823,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         // Filled by generateDownloadInfo with the expected hash for each target path. It is used
         // after the download to compare the files on disk.
         cloudFileHashMap.clear();
-        List<FileDownloadInfo2> fileDownloadInfoList = getAssetFileDownloadInfoList(restoreId,
+        List<CloudFileDownloadInfo> fileDownloadInfoList = getAssetFileDownloadInfoList(restoreId,
             appId, backupDetail, attachmentList);
 
         if (!CollectionUtils.isEmpty(fileDownloadInfoList)) {
@@ -837,7 +837,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         } else {
             ShareCloudTools.logInfo(TAG, "downloadAssetFiles, getAssetFileDownloadInfoList end, size = 0");
         }
-        for (FileDownloadInfo2 info : fileDownloadInfoList) {
+        for (CloudFileDownloadInfo info : fileDownloadInfoList) {
             ShareCloudTools.logInfo(TAG, StringUtils2.concatToBuilder("downloadAsset end, appId = ",
                 appId, ", downloadResult = ").append(info.errorCode).append(" ").append(info).toString());
             String path = info.localPath + info.fileName;
@@ -881,7 +881,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
     }
 
-    private void generateDownloadInfo(@NonNull List<FileDownloadInfo2> fileDownloadInfoList, String attachPath,
+    private void generateDownloadInfo(@NonNull List<CloudFileDownloadInfo> fileDownloadInfoList, String attachPath,
         String attachFileName, AttachmentDetail attachmentDetail) {
         if (CollectionUtils.isNotEmpty(attachFileName) && attachmentDetail != null) {
             // The hash is recorded even when the file already exists, so the post-download check
@@ -892,7 +892,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                     .append(", fileName").append(attachmentDetail.getFileName()).append(" , exists = "),
                     isExist, TAG);
             if (!isExist) {
-                FileDownloadInfo2 info = attachmentDetail.getAssetDownloadInfo(appId);
+                CloudFileDownloadInfo info = attachmentDetail.getAssetDownloadInfo(appId);
                 info.localPath = attachPath;
                 fileDownloadInfoList.add(info);
                 ShareCloudTools.logInfo(TAG, "getAssetFileDownloadInfoList, appId = " + appId
@@ -930,11 +930,11 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         return size;
     }
 
-    private List<FileDownloadInfo2> getAssetFileDownloadInfoList(String restoreId, String appId,
+    private List<CloudFileDownloadInfo> getAssetFileDownloadInfoList(String restoreId, String appId,
         BackupDetail backupDetail, List<Integer> attachmentTypeList) throws CException {
         ShareCloudTools.logInfo(TAG, "getAssetFileDownloadInfoList start, appId = " + appId);
         ensureActive();
-        List<FileDownloadInfo2> fileDownloadInfoList = new ArrayList<>();
+        List<CloudFileDownloadInfo> fileDownloadInfoList = new ArrayList<>();
         for (Integer type : attachmentTypeList) {
             if (type == 0) {
                 AttachmentDetail snapshot = backupDetail.getSnapshot();
@@ -988,7 +988,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private float getTotalProgress() {
         float completeSize = 0;
-        for (FileDownloadInfo2 info : mFileDownloadInfoList) {
+        for (CloudFileDownloadInfo info : mFileDownloadInfoList) {
             completeSize += info.currentSize;
         }
         float finishBytes = hadAssetDownloadSize + hadDownloadSize + completeSize;
@@ -1013,11 +1013,11 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
      * @param results download results
      * @param isOnlyCfs whether the files are assets
      */
-    private List<FileDownloadInfo2> handleDownloadResult(SnapshotDataStore store,
-        List<FileDownloadInfo2> results, boolean isOnlyCfs) throws CException {
-        List<FileDownloadInfo2> reDownloadList = new ArrayList<>();
+    private List<CloudFileDownloadInfo> handleDownloadResult(SnapshotDataStore store,
+        List<CloudFileDownloadInfo> results, boolean isOnlyCfs) throws CException {
+        List<CloudFileDownloadInfo> reDownloadList = new ArrayList<>();
         List<RecoverDataStatus> recoverDataStatuses = new ArrayList<>();
-        for (FileDownloadInfo2 result : results) {
+        for (CloudFileDownloadInfo result : results) {
             // The first entry with 14024 aborts the whole batch at once. No status rows are queued
             // for any file of this batch.
             if (result.errorCode == 14024) {
@@ -1131,7 +1131,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         }
 
         // update result before check reDownloadList
-        for (FileDownloadInfo2 result : results) {
+        for (CloudFileDownloadInfo result : results) {
             // This runs after the status rows above are queued. It only handles data files (store
             // is null for assets), only entries still at code 0 and only tar files under the PMS
             // temp path. Entries reset to -1 for retry are skipped here.
@@ -1217,7 +1217,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         return hnMarketInstallApkSuccess && recoverAppInfo.apkSourceFromMarket();
     }
 
-    private boolean isTarFile(FileDownloadInfo2 info) {
+    private boolean isTarFile(CloudFileDownloadInfo info) {
         String fileName = info.fileName;
         String filePath = info.localPath;
         // A tar file needs a .tar name and a path under the PMS temp dir built with 1.

@@ -95,7 +95,7 @@ public class Recent3rdSnapshotTask extends BackupCloudCallable {
         String fileName = ShareCloudTools.databaseRecoverPath(backupId) + File.separator + appId + ".db";
         String tempFile = StringUtils2.appendSuffix(fileName, DOWNLOAD_FILE_SUFFIX);
 
-        FileDownloadInfo2 downloadInfo = null;
+        CloudFileDownloadInfo downloadInfo = null;
         if (snapshot != null) {
             boolean downloadSuccess = fileExists(fileName, snapshot.getHash());
 
@@ -164,7 +164,7 @@ public class Recent3rdSnapshotTask extends BackupCloudCallable {
      * Tries at most twice: retryIndex 0 retries once, and a second failure or a CException is only
      * logged.
      */
-    private void download(FileDownloadInfo2 downloadInfo, int retryIndex) throws CException {
+    private void download(CloudFileDownloadInfo downloadInfo, int retryIndex) throws CException {
         ShareCloudTools.logInfo(TAG, "download start");
         ensureActive();
         try {

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.CommonUtils4;
 import unnamed.CacheRegistry;
 import unnamed.IndependentDownloadManager;
-import unnamed.FileDownloadInfo2;
+import unnamed.CloudFileDownloadInfo;
 import unnamed.FileDownloadMonitor;
 import unnamed.FileInfoHolder;
 import unnamed.FileUtilsCore;
@@ -68,12 +68,12 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
      * @param fileDownloadInfoList 下载信息列表
      * @param downloadState 下载类型
      */
-    private void addMonitorDownloadQueue(String sessionKey, List<FileDownloadInfo2> fileDownloadInfoList,
+    private void addMonitorDownloadQueue(String sessionKey, List<CloudFileDownloadInfo> fileDownloadInfoList,
         int downloadState) {
         if (fileDownloadInfoList == null || fileDownloadInfoList.isEmpty()) {
             return;
         }
-        for (FileDownloadInfo2 fileDownloadInfo : fileDownloadInfoList) {
+        for (CloudFileDownloadInfo fileDownloadInfo : fileDownloadInfoList) {
             // This tests the field, not the downloadState parameter. Callers pass the same value,
             // so only states 0 and 2 get monitor entries and the default branch records nothing.
             if (mDownloadState == 0 || 2 == mDownloadState) {
@@ -118,7 +118,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
      * @param fileDownloadInfoList 下载信息列表
      * @return 是否阻止下载
      */
-    private boolean isRefuseMobileSync(List<FileDownloadInfo2> fileDownloadInfoList) {
+    private boolean isRefuseMobileSync(List<CloudFileDownloadInfo> fileDownloadInfoList) {
         // Pause and cancel are never refused, since neither starts a transfer.
         if (mDownloadState == 3 || mDownloadState == 1) {
             ShareCloudTools.logDebug(TAG, "force start download, or download state is not download");
@@ -140,7 +140,7 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
         }
 
         // 通知失败，阻止下载
-        for (FileDownloadInfo2 fileDownloadInfo : fileDownloadInfoList) {
+        for (CloudFileDownloadInfo fileDownloadInfo : fileDownloadInfoList) {
             FileInfoHolder fileHolder = new FileInfoHolder();
             fileHolder.localId = fileDownloadInfo.localId;
             fileHolder.appPackageName = fileDownloadInfo.appPackageName;
@@ -184,10 +184,10 @@ public class IndependentDownUnstructTask extends AbstractTask<Boolean> {
         ShareCloudTools.logDebug(TAG, "doWork === ");
         try {
             List<String> providerPageNameList = ConfigUtil.getProviderPageNames(mAppName, context);
-            ArrayList<FileDownloadInfo2> fileDownloadInfoList = new ArrayList<>();
+            ArrayList<CloudFileDownloadInfo> fileDownloadInfoList = new ArrayList<>();
             if (null != mSyncDataListV2) {
                 for (SyncDataItemV2 syncDataItem : mSyncDataListV2) {
-                    FileDownloadInfo2 fileDownloadInfo = new FileDownloadInfo2();
+                    CloudFileDownloadInfo fileDownloadInfo = new CloudFileDownloadInfo();
                     fileDownloadInfo.localId = syncDataItem.getLocalId();
                     fileDownloadInfo.uud = syncDataItem.getUud();
                     fileDownloadInfo.fileName = syncDataItem.getName();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.CfsManager;
 import unnamed.CommonUtils;
-import unnamed.FileDownloadInfo2;
+import unnamed.CloudFileDownloadInfo;
 import unnamed.FileUtilsCore;
 import unnamed.LogUtil2;
 import unnamed.ShareCloudTools;
@@ -65,13 +65,13 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
         if (null == mSyncDataList) {
             return;
         }
-        ArrayList<FileDownloadInfo2> fileDownloadInfoList = new ArrayList<FileDownloadInfo2>();
+        ArrayList<CloudFileDownloadInfo> fileDownloadInfoList = new ArrayList<CloudFileDownloadInfo>();
         List<String> providerPageNameList = ConfigUtil.getProviderPageNames(mAppName, context);
         for (SyncData syncData : mSyncDataList) {
             List<SyncDataItem> fileSyncDataList = syncData.getDownFileList();
             if (null != fileSyncDataList) {
                 for (SyncDataItem syncDataItem : fileSyncDataList) {
-                    FileDownloadInfo2 fileDownloadInfo = new FileDownloadInfo2();
+                    CloudFileDownloadInfo fileDownloadInfo = new CloudFileDownloadInfo();
                     // An item without its own localId takes the localId of the SyncData that
                     // contains it.
                     if (TextUtils.isEmpty(syncDataItem.getLocalId())) {
@@ -105,7 +105,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
                 ArrayList<SyncDataItem> resultFail = new ArrayList<SyncDataItem>();
                 // errorCode, errorMsg and transferRecord are read back from the same info
                 // objects passed to downloadFiles.
-                for (FileDownloadInfo2 downloadresult : fileDownloadInfoList) {
+                for (CloudFileDownloadInfo downloadresult : fileDownloadInfoList) {
                     SyncDataItem syncDataItem = new SyncDataItem();
                     syncDataItem.setName(downloadresult.fileName);
                     syncDataItem.setUud(downloadresult.uud);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.FileDownloadInfo2;
+import unnamed.CloudFileDownloadInfo;
 import unnamed.ShareCloudTools;
 import unnamed.CfsManager;
 import unnamed.FileUtilsCore;
@@ -81,9 +81,9 @@ public class SyncDownUnstructTask extends AbstractTask<Boolean> {
             ArrayList<SyncDataItem> failList = new ArrayList();
             // Looked up once, and the same list object is shared by every download entry.
             List<String> list = ConfigUtil.getProviderPageNames(this.mAppName, this.context);
-            ArrayList<FileDownloadInfo2> dl = new ArrayList();
+            ArrayList<CloudFileDownloadInfo> dl = new ArrayList();
             for (SyncDataItem item : this.mSyncDataList) {
-                FileDownloadInfo2 info = new FileDownloadInfo2();
+                CloudFileDownloadInfo info = new CloudFileDownloadInfo();
                 info.dataCategory = this.mTypeName;
                 info.localId = item.getLocalId();
                 info.uud = item.getUud();
@@ -98,7 +98,7 @@ public class SyncDownUnstructTask extends AbstractTask<Boolean> {
             if (dl.size() > 0) {
                 CfsManager.getInstance(this.context).downloadFiles(this.mAppName, dl);
                 // A result code of 0 marks a successful download.
-                for (FileDownloadInfo2 info : dl) {
+                for (CloudFileDownloadInfo info : dl) {
                     // Result items carry only name, uud and localId. The file path is not copied
                     // back.
                     SyncDataItem item = new SyncDataItem();

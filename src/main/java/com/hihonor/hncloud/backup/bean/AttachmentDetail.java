@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.FileDownloadInfo2;
+import unnamed.CloudFileDownloadInfo;
 
 /**
  * One uploaded file of a backup, as described in the server JSON. Any of the fields may be null if
@@ -130,9 +130,9 @@ public class AttachmentDetail implements Serializable {
      * creates a new random taskId, so two calls never share a task. paths always holds exactly the
      * one given path. hash, size, sign and fileId are not carried over.
      */
-    public FileDownloadInfo2 getAssetDownloadInfo(String path) {
-        FileDownloadInfo2 fileDownloadInfo;
-        fileDownloadInfo = new FileDownloadInfo2();
+    public CloudFileDownloadInfo getAssetDownloadInfo(String path) {
+        CloudFileDownloadInfo fileDownloadInfo;
+        fileDownloadInfo = new CloudFileDownloadInfo();
         fileDownloadInfo.fileName = this.fileName;
         fileDownloadInfo.type = "backup";
         fileDownloadInfo.cloudPath = this.cloudPatch;

@@ -1,6 +1,6 @@
 package com.hihonor.hncloud.drive.task.impl
 
-import unnamed.FileDownloadInfo2 as FileDownloadInfo
+import unnamed.CloudFileDownloadInfo as FileDownloadInfo
 
 import com.hihonor.android.hncloud.manager.HiHonorPowerKitManager
 import com.hihonor.hncloud.base.common.AccountSpUtil

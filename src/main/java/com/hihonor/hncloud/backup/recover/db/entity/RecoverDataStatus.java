@@ -7,7 +7,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import unnamed.CollectionUtils;
-import unnamed.FileDownloadInfo2;
+import unnamed.CloudFileDownloadInfo;
 
 /**
  * One row per asset file of a restore task in cbk_app_data_recover_status. recordId links the row
@@ -206,11 +206,11 @@ public class RecoverDataStatus {
      * @param savePath 指定的下载保存地址
      * @return 下载任务的对象类
      */
-    public FileDownloadInfo2 getFileDownloadInfo(String savePath) {
+    public CloudFileDownloadInfo getFileDownloadInfo(String savePath) {
         // Only the file name, cloud path, app id and uuid come from this row, and savePath comes
         // from the caller. fileId, hash, size, rootPath and relativePath are not passed to the
         // download task.
-        FileDownloadInfo2 downloadInfo = new FileDownloadInfo2();
+        CloudFileDownloadInfo downloadInfo = new CloudFileDownloadInfo();
         downloadInfo.fileName = fileName;
         // The business type is the fixed value "backup" for every download built here.
         downloadInfo.type = "backup";

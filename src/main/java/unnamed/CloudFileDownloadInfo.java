@@ -8,7 +8,7 @@ import java.util.List;
  * One file for the cloud file download tasks: what to fetch and where to put it, and, filled in by
  * FileDownloadTask, the transfer record, progress and result.
  */
-public final class FileDownloadInfo2 {
+public final class CloudFileDownloadInfo {
     /** The business the download is for: "backup", "drive" or "sync". */
     public String type;
     public String fileName;
