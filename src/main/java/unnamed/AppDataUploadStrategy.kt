@@ -359,7 +359,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                     // because hashing a large file can take long.
                     if (TextUtils.isEmpty(backupMeta.hash)) {
                         ensureActive()
-                        backupMeta.hash = FileUtils3.fileSha256Hex(srcFile)
+                        backupMeta.hash = FileUtils.fileSha256Hex(srcFile)
                     }
                     val uploadDetail = BackupDetailHelper.createUploadDetail(backupMeta, srcPath)
                     val isSdCard = "/scard" == backupMeta.rootPath
@@ -478,7 +478,7 @@ class AppDataUploadStrategy(task: BackupDataUploadTask, config: java.util.functi
                     if (TextUtils.isEmpty(uploadPath)) {
                         Logger.logWarning(MODULE_NAME, "batchUpload del empty upload path:" + eachDetail.getCloudPath())
                     } else {
-                        FileUtils3.deleteFile(File(uploadPath))
+                        FileUtils.deleteFile(File(uploadPath))
                     }
                 }
             }

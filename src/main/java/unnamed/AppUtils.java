@@ -452,7 +452,7 @@ public abstract class AppUtils {
                     ShareCloudTools.logError("getFileSize", e.getMessage());
                 }
             }
-            FileUtils3.closeQuietly(inputStream);
+            FileUtils.closeQuietly(inputStream);
         }
         return size;
     }

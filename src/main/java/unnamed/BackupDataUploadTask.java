@@ -417,11 +417,11 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
         String cloneDirPath = ShareCloudTools.cloneBackupPath(backupId, mAppId);
         String snapshotDirPath = mBackupAppInfo.getSnapshotPath();
         ShareCloudTools.logInfo(TAG, "clearModuleData, cloneDir: " + CommonUtils.maskPackageName(cloneDirPath) + ", snapshotPath:" + CommonUtils.maskPackageName(snapshotDirPath));
-        FileUtils3.deleteDirectoryTree(cloneDirPath);
+        FileUtils.deleteDirectoryTree(cloneDirPath);
         // The snapshot file is kept when the app supports full upload, while the clone directory
         // is always deleted.
         if (!mBackupAppInfo.isSupportFullUpload()) {
-            FileUtils3.deleteFile(snapshotDirPath);
+            FileUtils.deleteFile(snapshotDirPath);
         }
     }
 
@@ -548,7 +548,7 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
             String cloudPath = "/backup/" + backupId + "/" + mAppId + "/" + fileName;
             info.setCloudPath(cloudPath);
             info.setSourceFilePath(snapshotDirPath);
-            info.setHash(FileUtils3.fileSha256ByPath(snapshotDirPath));
+            info.setHash(FileUtils.fileSha256ByPath(snapshotDirPath));
             info.setSize(snapshotSize);
             info.setType("backup");
             uploadInfoList.add(info);
@@ -582,9 +582,9 @@ public class BackupDataUploadTask extends BackupCloudCallable implements Transfe
             uploadInfo.setSourceFilePath(canonicalPath);
             // The same HMAC bytes give the hex hash and, URL-safe Base64 encoded, the name prefix
             // of shared apk and icon paths.
-            byte[] bytes = FileUtils3.computeHmacSha256(new File(canonicalPath));
+            byte[] bytes = FileUtils.computeHmacSha256(new File(canonicalPath));
             if (bytes != null) {
-                uploadInfo.setHash(FileUtils3.bytesToHex(bytes));
+                uploadInfo.setHash(FileUtils.bytesToHex(bytes));
                 uploadInfo.setSize(AppUtils.getFileSize(canonicalPath));
 
                 String cloudPath;

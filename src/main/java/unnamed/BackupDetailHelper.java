@@ -37,7 +37,7 @@ public abstract class BackupDetailHelper {
         localDetail.setAppType(appInfo.getAppType());
         // Directories and missing files get a null hash, which later makes createUploadDetail
         // return null for them.
-        localDetail.setHash(file.exists() && !localDetail.isDir() ? FileUtils3.fileSha256Hex(file) : null);
+        localDetail.setHash(file.exists() && !localDetail.isDir() ? FileUtils.fileSha256Hex(file) : null);
         localDetail.setFileName(file.getName());
         long fileSize = localDetail.getFileSize();
         // A size of 0 counts as unset and is replaced by the on-disk length. For a truly empty

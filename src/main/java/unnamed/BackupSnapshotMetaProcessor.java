@@ -132,7 +132,7 @@ public final class BackupSnapshotMetaProcessor extends AbstractWorkTask {
             return;
         }
         String destPath = StringHelper.concat(ApplicationLogger.getLogCacheDir(CommonUtils4.context), "/backup_", srcPath.getName());
-        ShareCloudTools.logWarning(MODULE, "copyBriefToXLog result:" + FileUtils3.copyFile(srcPath.getPath(), destPath));
+        ShareCloudTools.logWarning(MODULE, "copyBriefToXLog result:" + FileUtils.copyFile(srcPath.getPath(), destPath));
     }
 
     /**

@@ -1304,7 +1304,7 @@ public class BackupTask2 extends BaseBackupTask {
                     continue;
                 }
                 boolean deleteFileResult =
-                        FileUtils3.deleteFile(new File(ShareCloudTools.databaseBackupPath(next.getBackupId())));
+                        FileUtils.deleteFile(new File(ShareCloudTools.databaseBackupPath(next.getBackupId())));
                 boolean deleteDbResult = BackupRepository.INSTANCE.deleteBackupRecord(next.getBackupId());
                 LogUtil2.logAppended(
                         new StringBuilder("completeBackupRecordInfo delete:")

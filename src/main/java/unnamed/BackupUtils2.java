@@ -588,7 +588,7 @@ public abstract class BackupUtils2 {
         if (TextUtils.isEmpty(recoveryPath)) {
             ShareCloudTools.logWarning("DataBaseManager", "deleteRecoveryFile: cloneFilePath is empty");
         } else {
-            FileUtils3.deleteDirectoryTree(recoveryPath);
+            FileUtils.deleteDirectoryTree(recoveryPath);
         }
         AppCacheUtil.clearAppCache(CommonUtils4.context, false);
         SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");

@@ -594,13 +594,13 @@ public class ChinatelecomFileDownloadTask implements Runnable {
                         mBlock.getErrorMsg());
             }
         } finally {
-            FileUtils3.closeQuietly(readableByteChannel);
-            FileUtils3.closeQuietly(wchannel);
-            FileUtils3.closeQuietly(fos);
+            FileUtils.closeQuietly(readableByteChannel);
+            FileUtils.closeQuietly(wchannel);
+            FileUtils.closeQuietly(fos);
             // Cancel removes the block file even after a complete download. Pause keeps it for
             // resuming.
             if (isCancel) {
-                FileUtils3.deleteFile(newFilePath);
+                FileUtils.deleteFile(newFilePath);
             }
         }
         LogUtils.logWithPath("downloadToLocalFile end filePath = ",

@@ -26,6 +26,6 @@ public class ClearDataTask extends BackupDbCallable {
                 "RecoverTaskRepository");
         // The database rows are cleared before the directory for the same backup id is deleted.
         RecoverDbRepository.INSTANCE.database.clearAllTables();
-        FileUtils3.deleteDirectory(BackupPathUtils.getBackupDir((String) this.repository.taskState.keyParams));
+        FileUtils.deleteDirectory(BackupPathUtils.getBackupDir((String) this.repository.taskState.keyParams));
     }
 }

@@ -221,7 +221,7 @@ public class CloudFileUploadTask implements Runnable {
                     ShareCloudTools.logErrorWithThrowable(TAG, " mObsClient.close() fail", e);
                 }
             }
-            FileUtils3.deleteFile(mEncryptFilePath);
+            FileUtils.deleteFile(mEncryptFilePath);
         }
         return null;
     }

@@ -124,7 +124,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                 deletePaths.add(relativePath);
             }
             ShareCloudTools.logInfo("CommonDataScanner", "deleteFromPmsDir " + tempPackageDir + " ," + isDirectory);
-            FileUtils3.deleteFile(file);
+            FileUtils.deleteFile(file);
             // Turns a delete that left the entry behind into an IOException.
             if (file.exists()) {
                 throw new IOException("deleteFromTempDir error = " + tempPackageDir + " ,directory " + isDirectory);
@@ -172,7 +172,7 @@ public class CommonDataScanner extends AbstractWorkTask {
             return;
         }
         // Cleared before scanning so output from an earlier run is not mixed in.
-        FileUtils3.deleteFile(dataDir);
+        FileUtils.deleteFile(dataDir);
         Iterator iterator = backupRuleList.iterator();
         while (iterator.hasNext()) {
             BackupRule backupRule = (BackupRule) iterator.next();
@@ -307,8 +307,8 @@ public class CommonDataScanner extends AbstractWorkTask {
 
     @Override
     public void handleCancelException() {
-        FileUtils3.deleteFile(dataDir);
-        FileUtils3.deleteFile(briefFile);
+        FileUtils.deleteFile(dataDir);
+        FileUtils.deleteFile(briefFile);
     }
 
     /**
@@ -366,7 +366,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                             break;
                         }
                         ShareCloudTools.logInfo("CommonDataScanner", "scan backup data retry " + i + " args:" + CommonUtils.maskAllAndJoin(list));
-                        FileUtils3.deleteFile(new File(destPath));
+                        FileUtils.deleteFile(new File(destPath));
                     }
                 }
                 File dir = new File(destPath);
@@ -382,7 +382,7 @@ public class CommonDataScanner extends AbstractWorkTask {
                         if (!briefFile.exists()) {
                             java.nio.file.Files.copy(file.toPath(), this.briefFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         }
-                        FileUtils3.deleteFile(file);
+                        FileUtils.deleteFile(file);
                     } catch (IOException e) {
                         // Only the message is kept in the CException.
                         throw new CException(12000, e.getMessage());

@@ -726,7 +726,7 @@ public abstract class CommonUtils2 {
         try {
             String path = "/sync/" + moduleName + "/" + downloadInfo.recordId + "/" + downloadInfo.attachmentName;
             LogUtil2.logInfo("DownloadCacheUtil", "deleteAttachmentData path : " + path);
-            String cacheDir = FileUtils3.getSyncDownloadDir(moduleName);
+            String cacheDir = FileUtils.getSyncDownloadDir(moduleName);
             // The database has to be initialized before the DAOs are fetched.
             CfsDataBase.getDatabase(CommonUtils4.context);
             AttachmentDao fileRecordDao = CfsDataBase.getAttachmentDao();
@@ -744,7 +744,7 @@ public abstract class CommonUtils2 {
                         // block rows. Any exception stops the sequence with a warning, which can
                         // leave a partial deletion.
                         deleteBlockFiles(getSha256(downloadInfo.savePath), cacheDir, moduleName, blocks);
-                        FileUtils3.deleteFile(downloadInfo.savePath);
+                        FileUtils.deleteFile(downloadInfo.savePath);
                         CfsDataBase.getAttachmentDao().deleteRecord(fileRecord);
                         CfsDataBase.getBlockDao().countRecords(fileRecord.fid);
                     }
@@ -761,13 +761,13 @@ public abstract class CommonUtils2 {
             Block block = (Block) it.next();
             // cacheDir is concatenated directly, so it must end with a path separator.
             String blockPath = new StringBuilder(cacheDir).append(block.getFid()).append("_").append(block.getObjectKey()).toString();
-            FileUtils3.deleteFile(blockPath);
+            FileUtils.deleteFile(blockPath);
             // Gallery modules also delete the hash-prefixed block file and the decrypt copy of the
             // block path.
             if (BigIntMath.isGalleryType(moduleName)) {
-                FileUtils3.deleteFile(getBlockFilePath(cacheDir, savePathHash, block));
+                FileUtils.deleteFile(getBlockFilePath(cacheDir, savePathHash, block));
                 String decryptPath = FileUtilsCore.getTempFilePath(blockPath);
-                boolean deleted = FileUtils3.deleteFile(decryptPath);
+                boolean deleted = FileUtils.deleteFile(decryptPath);
                 LogUtil2.logDebug("DownloadCacheUtil", "deleteGalleryDecryptBlockFiles file = " + decryptPath + " , delete = " + deleted);
             }
         }

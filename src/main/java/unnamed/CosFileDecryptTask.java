@@ -119,7 +119,7 @@ public class CosFileDecryptTask implements Callable {
                     mBlock.setErrorCode(10042);
                     mBlock.setErrorMsg(errorMsg);
                     ShareCloudTools.logWarning(TAG, errorMsg + " fileName=" + file.getName());
-                    FileUtils3.deleteFile(file);
+                    FileUtils.deleteFile(file);
                     updateBlockState(mBlock, 0);
                     return Boolean.FALSE;
                 }
@@ -149,7 +149,7 @@ public class CosFileDecryptTask implements Callable {
                     mBlock.setErrorCode(10043);
                     mBlock.setErrorMsg(errorMsg);
                     ShareCloudTools.logWarning(TAG, errorMsg + " fileName=" + file.getName());
-                    FileUtils3.deleteFile(file);
+                    FileUtils.deleteFile(file);
                     updateBlockState(mBlock, 0);
                     return Boolean.FALSE;
                 }

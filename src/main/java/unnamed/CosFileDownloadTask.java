@@ -373,7 +373,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             String bucketName = mAuthInfo.getBucket();
             String cosPath = mBlock.getObjectKey();
             String localDir = mLocalFilePath;
-            boolean isDir = FileUtils3.makeParentDirs(localDir);
+            boolean isDir = FileUtils.makeParentDirs(localDir);
             if (!isDir) {
                 ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile makeDirs error");
                 return eTag[0];
@@ -574,7 +574,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 ShareCloudTools.logError("CosFileDownloadTask", "CRC64 is different");
                 // 删除文件cos已损坏的blockCache文件
                 String blockCachePath = this.getBlockCachePath();
-                FileUtils3.deleteFile(blockCachePath);
+                FileUtils.deleteFile(blockCachePath);
                 mShouldRetry = true;
                 return true;
             }

@@ -174,7 +174,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
             // so later calls on this instance upload nothing.
             pauseUploadTask();
             closeRandomAccessFile();
-            FileUtils3.deleteFile(mEncryptFilePath);
+            FileUtils.deleteFile(mEncryptFilePath);
         }
         return eTag[0];
     }
@@ -198,7 +198,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                 String key = mBlock.getUploadId();
                 // 文件比 block 的 size 大时，先把本分片的内容写到临时文件，再上传临时文件
                 if (mBlock.getSize() < srcFile.length()) {
-                    String blockFilePath = FileUtils3.getSyncUploadDir(mAppName) + mBlock.getFid() + "_"
+                    String blockFilePath = FileUtils.getSyncUploadDir(mAppName) + mBlock.getFid() + "_"
                         + mBlock.getObjectKey();
                     File tempFile = new File(blockFilePath);
                     // tempFile 已经存在时直接用它上传
@@ -231,7 +231,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
             pauseUploadTask();
             closeRandomAccessFile();
             if (needDeleteTempFile) {
-                FileUtils3.deleteFile(tempFilePath);
+                FileUtils.deleteFile(tempFilePath);
             }
         }
         return eTag[0];

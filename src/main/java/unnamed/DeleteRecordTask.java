@@ -18,6 +18,6 @@ public class DeleteRecordTask extends BackupDbCallable {
     @Override
     public void run() {
         ShareCloudTools.logInfo("BackupTaskRepository", "deleteRecord local data, backupId:" + backupId);
-        FileUtils3.deleteDirectory(BackupPathUtils.getBackupDir(backupId));
+        FileUtils.deleteDirectory(BackupPathUtils.getBackupDir(backupId));
     }
 }

@@ -323,7 +323,7 @@ public final class DriveConfigConverter
 		try {
 			// Written with the platform default charset. Success and failure are both reported,
 			// and the failure is rethrown after reporting.
-			FileUtils3.writeString(new File(CommonUtils4.context.getFilesDir(), "backup_app_config.json"), backupJson, Charset.defaultCharset());
+			FileUtils.writeString(new File(CommonUtils4.context.getFilesDir(), "backup_app_config.json"), backupJson, Charset.defaultCharset());
 			ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 2, ConfigOpsReport.CacheType.JSON, "1", "", "");
 		} catch (Exception e) {
 			ConfigOpsReport.reportEvent("880703120009", "Config_CacheConfig", 2, ConfigOpsReport.CacheType.JSON, "0", "202404101530", e.toString());

@@ -179,7 +179,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         // A mismatching block file is deleted only when the task is not paused, so a paused
         // download keeps it in place for resume.
         if (mDownloadState.get() != 1) {
-            FileUtils3.deleteFile(filePath);
+            FileUtils.deleteFile(filePath);
             ShareCloudTools.logError(TAG, "fileAssemble cloudSplit error : item.getOrder = " + block.getOrder() + ", filePath = " + filePath);
             setFileAssembleError(10211, "fileAssemble file mismatch" + errorString);
             if (isNeedNotifyByUri()) {
@@ -245,13 +245,13 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     .append("_")
                     .append(block.getObjectKey())
                     .toString();
-            ShareCloudTools.logDebug("FileDownloadTask", "deleteBlockFiles filePath=" + filePath + " ret=" + FileUtils3.deleteFile(filePath));
+            ShareCloudTools.logDebug("FileDownloadTask", "deleteBlockFiles filePath=" + filePath + " ret=" + FileUtils.deleteFile(filePath));
             if (FileUtilsCore.isGalleryApp(mKey)) {
                 String folder = CommonUtils2.getSha256(localFilePath);
                 StringBuilderHelper.logConcat("deleteBlockFiles: ", folder, "FileDownloadTask");
                 String path = CommonUtils2.getBlockFilePath(cacheFilePathDir, folder, block);
-                FileUtils3.deleteFile(path);
-                FileUtils3.deleteFile(FileUtilsCore.getTempFilePath(path));
+                FileUtils.deleteFile(path);
+                FileUtils.deleteFile(FileUtilsCore.getTempFilePath(path));
             }
         }
     }
@@ -834,9 +834,9 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 mDownloadState.set(0);
             }
             if (mIndependentDownload) {
-                mLocalFilePathDir = FileUtils3.getDownloadDir(mKey);
+                mLocalFilePathDir = FileUtils.getDownloadDir(mKey);
             } else {
-                mLocalFilePathDir = FileUtils3.getSyncDownloadDir(mKey);
+                mLocalFilePathDir = FileUtils.getSyncDownloadDir(mKey);
             }
             // getCloudPath may overwrite mLocalFilePathDir, so it must run after the directory is
             // chosen above.
@@ -959,17 +959,17 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 ShareCloudTools.logDebug("FileDownloadTask", "current cache path is :" + mLocalFilePathDir);
                 if (!TextUtils.isEmpty(mLocalFilePathDir)) {
                     String rootPath = mLocalFilePathDir;
-                    String fileName = FileUtils3.downloadDirName;
+                    String fileName = FileUtils.downloadDirName;
                     File file = new File(rootPath);
                     if (file.exists()) {
                         String[] files = file.list();
                         // The cache directory is removed only when it has no entries, so block
                         // files already in it stay.
                         if (files == null || files.length <= 0) {
-                            FileUtils3.deleteDirectoryTree(mLocalFilePathDir);
+                            FileUtils.deleteDirectoryTree(mLocalFilePathDir);
                         }
                     } else {
-                        FileUtils3.deleteDirectoryTree(mLocalFilePathDir);
+                        FileUtils.deleteDirectoryTree(mLocalFilePathDir);
                     }
                 }
             } catch (Exception e) {
@@ -1102,7 +1102,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                             File realFile = new File(realPath);
                             File cacheFile = new File(cacheFilePath);
                             if (cacheFile.exists()) {
-                                result = FileUtils3.moveFile(cacheFile, realFile);
+                                result = FileUtils.moveFile(cacheFile, realFile);
                                 if (!result) {
                                     ShareCloudTools.logError("GalleryUtils", "moveFile from " + cacheFile + " to " + realPath + " fail.");
                                 }

@@ -152,7 +152,7 @@ public final class FileTransferTask implements TaskInterruptionListener {
         }
         try {
             // Deleted whether or not the request succeeded; an IOException is only logged.
-            FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
+            FileUtils.deleteDirectory(FileUtils.getSyncDir(key));
         } catch (IOException e) {
             Logger.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");
         }
@@ -398,9 +398,9 @@ public final class FileTransferTask implements TaskInterruptionListener {
             try {
                 // Gallery apps delete only the upload subdirectory.
                 if (FileUtilsCore.isGalleryApp(key)) {
-                    FileUtils3.deleteDirectory(FileUtils3.getSyncUploadDir(key));
+                    FileUtils.deleteDirectory(FileUtils.getSyncUploadDir(key));
                 } else {
-                    FileUtils3.deleteDirectory(FileUtils3.getSyncDir(key));
+                    FileUtils.deleteDirectory(FileUtils.getSyncDir(key));
                 }
             } catch (IOException e) {
                 Logger.logWarningWithError(e, "FileTask", " mThreadPool.shutdownNow() error ");

@@ -76,11 +76,11 @@ public final class FileUtilsCore {
 
     /** Deletes a cancelled gallery download's merge file (see getCachePath). */
     public static void deleteFile(CloudFileDownloadInfo info) {
-        FileUtils3.deleteFile(getCachePath(CommonUtils2.getSha256(info.localPath), info.fileName, info.uud));
+        FileUtils.deleteFile(getCachePath(CommonUtils2.getSha256(info.localPath), info.fileName, info.uud));
     }
 
     /** At logout: drops the sync download cache, where getCachePath's files live. */
     public static void clearTempCache() {
-        FileUtils3.deleteDirectoryTree(new java.io.File(CommonUtils4.context.getFilesDir(), "sync/cache").getPath());
+        FileUtils.deleteDirectoryTree(new java.io.File(CommonUtils4.context.getFilesDir(), "sync/cache").getPath());
     }
 }

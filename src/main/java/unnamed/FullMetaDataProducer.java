@@ -386,7 +386,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
         // Sets the directory that runEnd will empty.
         File file = new File(getAppInfo().getBriefTmpDir());
         this.briefDirFile = file;
-        FileUtils3.ensureDirectory(file);
+        FileUtils.ensureDirectory(file);
     }
 
 }

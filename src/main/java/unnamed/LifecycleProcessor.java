@@ -124,7 +124,7 @@ public final class LifecycleProcessor implements Consumer {
                     SpUtils.clear(context5, "active_dialog");
                     SpUtils.clear(context5, "card_info");
                     TaskManager.INSTANCE.shutdownAll();
-                    FileUtils3.clearCacheDir();
+                    FileUtils.clearCacheDir();
                 } catch (Throwable th4) {
                     ShareCloudTools.logErrorWithThrowable("BaseExitProcessor", "accept failed", th4);
                 }

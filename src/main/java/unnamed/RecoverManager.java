@@ -32,7 +32,7 @@ public final class RecoverManager {
         for (String path : list) {
             File file = new File(path);
             if (file.exists()) {
-                FileUtils3.copyFile(path, destDir + "/" + prefix + "_" + file.getName());
+                FileUtils.copyFile(path, destDir + "/" + prefix + "_" + file.getName());
             }
         }
     }

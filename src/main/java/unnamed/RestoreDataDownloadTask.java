@@ -273,7 +273,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             CodeUtils.newBuilder(rootDir).append(recoverDataStatus.getFileName()).toString();
         // exist
         return LogUtil2.isFileExisting(targetFileName) &&
-            TextUtils.equals(recoverDataStatus.getHash(), FileUtils3.fileSha256ByPath(targetFileName));
+            TextUtils.equals(recoverDataStatus.getHash(), FileUtils.fileSha256ByPath(targetFileName));
     }
 
     private void checkSnapshotIntegrity() throws CException {
@@ -688,7 +688,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
         String tempPath = savePath + "_temp";
         // Only the final APK is deleted. The _temp file is kept so the request can resume from its
         // length.
-        FileUtils3.deleteFile(savePath);
+        FileUtils.deleteFile(savePath);
         CountDownLatch latch = new CountDownLatch(1);
         File tempFile = new File(tempPath);
         // resume from the bytes already in the temp file
@@ -844,7 +844,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
             // A downloaded asset whose SHA-256 differs from the cloud hash fails the restore with
             // 13006.
             if (cloudFileHashMap.containsKey(path)
-                && !TextUtils.equals(FileUtils3.fileSha256ByPath(path), cloudFileHashMap.getOrDefault(path, ""))) {
+                && !TextUtils.equals(FileUtils.fileSha256ByPath(path), cloudFileHashMap.getOrDefault(path, ""))) {
                 ShareCloudTools.logInfo(TAG, " appId = " + appId
                     + "downloadAsset file hash different with local file hash " + info);
                 throw new CException(13006,
@@ -997,11 +997,11 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
 
     private boolean fileExists(String fileName, String hash) {
         if (LogUtil2.isFileExisting(fileName)) {
-            if (TextUtils.equals(hash, FileUtils3.fileSha256ByPath(fileName))) {
+            if (TextUtils.equals(hash, FileUtils.fileSha256ByPath(fileName))) {
                 return true;
             }
             // A file with the wrong hash is deleted so it is downloaded fresh.
-            FileUtils3.deleteFile(fileName);
+            FileUtils.deleteFile(fileName);
         }
         return false;
     }
@@ -1070,7 +1070,7 @@ public class RestoreDataDownloadTask extends BackupCloudCallable implements Tran
                     if (mergeFile) {
                         ShareCloudTools.logWarning(TAG,
                                 "handleDownloadResult, download SYNC_FILE_BLOCKS_MERGE_FAIL " + result);
-                        FileUtils3.deleteFile(path);
+                        FileUtils.deleteFile(path);
                         isSuccess = true; // for mark success
                         AppRestoreMonitor inst = ReportHolder.monitor;
                         String appId = this.appId;

@@ -270,7 +270,7 @@ public class RestoreDataRecoverTask
 
     private void clearModuleData() {
         RecoverDbRepository.INSTANCE.clearRecoverDataStatus(this.backupId, this.appId);
-        FileUtils3.deleteDirectoryTree(BackupPathUtils.getAppCloneDir(this.backupId, this.appId));
+        FileUtils.deleteDirectoryTree(BackupPathUtils.getAppCloneDir(this.backupId, this.appId));
     }
 
     private Consumer<Pair<Integer, Integer>> cloneDataProgress() {
@@ -386,7 +386,7 @@ public class RestoreDataRecoverTask
             }
             boolean copied;
             try {
-                copied = FileUtils3.copyFile(this.mCachedSoundsPath + cachedName, localFile.getCanonicalPath());
+                copied = FileUtils.copyFile(this.mCachedSoundsPath + cachedName, localFile.getCanonicalPath());
             } catch (IOException e) {
                 LogUtil.logErrorWithThrowable(this.TAG, "copyResult error ", e);
                 copied = false;
@@ -406,13 +406,13 @@ public class RestoreDataRecoverTask
         if (sourceFile.exists()) {
             String targetHash;
             if (targetFile.exists()) {
-                targetHash = FileUtils3.fileSha256Hex(targetFile);
+                targetHash = FileUtils.fileSha256Hex(targetFile);
             } else {
                 targetHash = "";
             }
 
-            if (!TextUtils.equals(FileUtils3.fileSha256ByPath(sourcePath), targetHash)) {
-                final boolean copied = FileUtils3.copyFile(sourcePath, targetPath);
+            if (!TextUtils.equals(FileUtils.fileSha256ByPath(sourcePath), targetHash)) {
+                final boolean copied = FileUtils.copyFile(sourcePath, targetPath);
                 final StringBuilder message = new StringBuilder();
                 message.append("installApp apkSourceFile hash is not equal apkTargetFile hash, copy apk result = ");
                 message.append(copied);
@@ -450,7 +450,7 @@ public class RestoreDataRecoverTask
             } else {
                 final String installDir = BackupPathUtils.getApkInstallRoot() + this.appId + File.separator;
                 if (LogUtil2.fileExists(installDir)) {
-                    FileUtils3.deleteDirectoryTree(installDir);
+                    FileUtils.deleteDirectoryTree(installDir);
                 }
 
                 final AttachmentDetail detail = apkList.get(0);
@@ -495,7 +495,7 @@ public class RestoreDataRecoverTask
     private void copyDataByPms(final int source) throws CException {
         this.ensureActive();
         final String sandboxPath = BackupPathUtils.getAppSandboxDir(this.backupId, this.appId);
-        if (FileUtils3.hasFiles(sandboxPath)) {
+        if (FileUtils.hasFiles(sandboxPath)) {
             ReportHolder.monitor.setSystemFileInfo(this.appId, source, 0);
 
             try {
@@ -601,10 +601,10 @@ public class RestoreDataRecoverTask
 
     private void deleteCopyApk() {
         if (this.recoverAppInfo.isBundleApk()) {
-            FileUtils3.deleteDirectoryTree(BackupPathUtils.getApkInstallRoot() + this.appId);
+            FileUtils.deleteDirectoryTree(BackupPathUtils.getApkInstallRoot() + this.appId);
             return;
         }
-        FileUtils3.deleteFile(BackupPathUtils.getInstallApkPath(this.appId));
+        FileUtils.deleteFile(BackupPathUtils.getInstallApkPath(this.appId));
     }
 
     /**
@@ -1386,7 +1386,7 @@ public class RestoreDataRecoverTask
         this.mRecoverPercent = this.recoverAppInfo.getProgress();
         final String backupDir = BackupPathUtils.getAppBackupDir(this.backupId, this.appId);
         final String targetDir = StoragePaths.getEmulatedZeroPath() + File.separator;
-        if (LogUtil2.fileExists(backupDir) && FileUtils3.hasFiles(backupDir)) {
+        if (LogUtil2.fileExists(backupDir) && FileUtils.hasFiles(backupDir)) {
             final boolean serviceBind = CloneManager.getInstance().isServiceBind();
             LogUtil.logInfo(this.TAG, "restore3rdAndroidData clone_service_is_running=" + serviceBind);
             final long startTime = System.currentTimeMillis();
@@ -1510,7 +1510,7 @@ public class RestoreDataRecoverTask
                         }
                         if (localPath.contains("/.backup/")) {
                             if (!localFile.exists()) {
-                                FileUtils3.copyFileAndDeleteOriginal(new File(backupDir, detail.getRelativePath()), localFile);
+                                FileUtils.copyFileAndDeleteOriginal(new File(backupDir, detail.getRelativePath()), localFile);
                             }
                             continue;
                         }
@@ -1521,7 +1521,7 @@ public class RestoreDataRecoverTask
                                     + localPath + ", size:" + localFile.length());
                             continue;
                         }
-                        FileUtils3.copyFileAndDeleteOriginal(new File(backupDir, detail.getRelativePath()), localFile);
+                        FileUtils.copyFileAndDeleteOriginal(new File(backupDir, detail.getRelativePath()), localFile);
                         restoredCount++;
                         this.updateProgress((float) restoredCount / this.mSoundFileCount * this.mAppPercent + this.mRecoverPercent, false);
                     }
@@ -1721,7 +1721,7 @@ public class RestoreDataRecoverTask
                 try {
                     for (File file : files) {
                         if (file.isFile()) {
-                            localSoundsMap.put(file.getName(), FileUtils3.fileSha256ByPath(file.getCanonicalPath()));
+                            localSoundsMap.put(file.getName(), FileUtils.fileSha256ByPath(file.getCanonicalPath()));
                         }
                     }
                 } catch (IOException e) {

@@ -787,8 +787,8 @@ public class RestoreTask extends BaseBackupTask {
     }
 
     private void removeRestoreDir() {
-        FileUtils3.deleteDirectoryTree(CommonUtils4.context.getFilesDir() + File.separator + "recovery" + File.separator);
-        FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
+        FileUtils.deleteDirectoryTree(CommonUtils4.context.getFilesDir() + File.separator + "recovery" + File.separator);
+        FileUtils.deleteDirectoryTree(BackupPathUtils.getRootPath());
     }
 
     private void requestTaskLock() throws CException {
@@ -898,7 +898,7 @@ public class RestoreTask extends BaseBackupTask {
             recoverState = 6;
             releaseTaskLock();
             HnMarketDownloadListener.INSTANCE.cancelTask();
-            FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
+            FileUtils.deleteDirectoryTree(BackupPathUtils.getRootPath());
         } else if (isSuspend()) {
             recoverState = 4;
             HnMarketDownloadListener hnMarketListener = HnMarketDownloadListener.INSTANCE;
@@ -993,8 +993,8 @@ public class RestoreTask extends BaseBackupTask {
             if (ApplicationDataHelper.isStatus5(recoverState)) {
                 restoreProgress = 1.0f;
                 releaseTaskLock();
-                FileUtils3.clearSubDirectories(BackupPathUtils.getSnapshotDir(backupId));
-                FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
+                FileUtils.clearSubDirectories(BackupPathUtils.getSnapshotDir(backupId));
+                FileUtils.deleteDirectoryTree(BackupPathUtils.getRootPath());
             } else {
                 Pair<Integer, String> pauseResultCodePair = null;
                 Iterator<RecoverAppInfo> it = this.restoreAppBeans.iterator();

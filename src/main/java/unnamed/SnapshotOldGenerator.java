@@ -34,7 +34,7 @@ public final class SnapshotOldGenerator extends AbstractWorkTask {
             File old = new File(ShareCloudTools.databaseBackupPath(last.getBackupId()), app.getAppDbName());
             if (app.isSupportFullUpload() && old.exists() && !new File(app.getSnapshotPath()).exists()) {
                 ShareCloudTools.logInfo("SnapshotOldGenerator", "copy old snapshot appId: " + app.getAppId());
-                FileUtils3.copyFile(old.getPath(), app.getSnapshotPath());
+                FileUtils.copyFile(old.getPath(), app.getSnapshotPath());
             }
         }
         return null;

@@ -424,12 +424,12 @@ public abstract class SpUtils {
         if (TextUtils.isEmpty(backupId)) {
             backupDir = ShareCloudTools.backupDir();
             String backupSnapshotDir = ShareCloudTools.databaseBackupDir();
-            boolean deleteBackupDir = FileUtils3.deleteFile(new File(backupDir));
-            boolean deleteSnapshotDir = FileUtils3.deleteFile(new File(backupSnapshotDir));
+            boolean deleteBackupDir = FileUtils.deleteFile(new File(backupDir));
+            boolean deleteSnapshotDir = FileUtils.deleteFile(new File(backupSnapshotDir));
             LogUtil2.logBooleanResult(new StringBuilder("clearBackup backupId:").append(backupId).append(" deleteBackupDir:").append(deleteBackupDir).append(" deleteSnapshotDir:"), deleteSnapshotDir, "BackupHelper");
         } else {
             backupDir = ShareCloudTools.backupPathFor(backupId);
-            delResult = FileUtils3.deleteFile(new File(backupDir));
+            delResult = FileUtils.deleteFile(new File(backupDir));
             ShareCloudTools.logInfo("BackupHelper", "clearBackup backupId:" + backupId + " delResult:" + delResult);
         }
 

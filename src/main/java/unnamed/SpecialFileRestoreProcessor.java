@@ -91,7 +91,7 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
             // failure the moved special files stay in place.
             if (result && appInfo.isSpecialFileRuleEnable()) {
                 String recoverRootPath = BackupPathUtils.getRecoverDir(backupId, appInfo.getAppId());
-                FileUtils3.deleteFile(new File(recoverRootPath));
+                FileUtils.deleteFile(new File(recoverRootPath));
             }
             Logger.logInfo("Restore3rdDataDataProcessor", "execute end result:" + result + " specialTotalFileSize:" + specialTotalFileSize);
             return result;
@@ -227,8 +227,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                 if (!srcFile.renameTo(targetFile)) {
                     Logger.logWarningWithError(null, "Restore3rdDataDataProcessor", "moveSpecialFiles error fileName:" + appDataDetail2.getFileName());
                     int i2 = 0;
-                    FileUtils3.copyFile(srcFile.getPath(), targetFile.getPath());
-                    LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileUtils3.deleteFile(srcFile));
+                    FileUtils.copyFile(srcFile.getPath(), targetFile.getPath());
+                    LogUtils.logWithBoolean("moveSpecialFiles delete srcFile result: ", "Restore3rdDataDataProcessor", FileUtils.deleteFile(srcFile));
                 }
             }
         }

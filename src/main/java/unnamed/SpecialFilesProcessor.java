@@ -130,7 +130,7 @@ public final class SpecialFilesProcessor extends AbstractWorkTask {
 
     public final void clearUserData(String userDataDir) {
         ShareCloudTools.logInfo("SpecialFilesProcessor", "clearUserData, appId:" + appInfo.getAppId());
-        FileUtils3.deleteDirectoryTree(userDataDir);
+        FileUtils.deleteDirectoryTree(userDataDir);
     }
 
     /**

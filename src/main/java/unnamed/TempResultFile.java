@@ -22,6 +22,6 @@ public final class TempResultFile implements Closeable {
      */
     @Override
     public final void close() {
-        FileUtils3.deleteRecursively(new File(this.parentPath));
+        FileUtils.deleteRecursively(new File(this.parentPath));
     }
 }

@@ -105,7 +105,7 @@ public final class TolerantTarGenerator {
                 u.setCloudName(tar.tarDirName + ".tar");
                 u.setCloudPath(BackupDetailHelper.buildCloudPath(u.getCloudName(), appInfo.getBackupId(), appInfo.getAppId()));
                 u.setCloudSize(f.length());
-                u.setCloudHash(FileUtils3.fileSha256Hex(f));
+                u.setCloudHash(FileUtils.fileSha256Hex(f));
                 tar.uploadDetail = u;
                 tar.uploadedBytes = f.length();
                 BatchMeta m = new BatchMeta(null, Collections.singletonList(tar), size, f.length());

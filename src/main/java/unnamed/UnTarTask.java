@@ -102,7 +102,7 @@ public class UnTarTask extends BackupCloudCallable {
                     + e.getMessage());
             throw e;
         } finally {
-            FileUtils3.deleteDirectory(this.unTarDir);
+            FileUtils.deleteDirectory(this.unTarDir);
         }
     }
 
@@ -145,7 +145,7 @@ public class UnTarTask extends BackupCloudCallable {
         this.batchCopyFiles(this.mTarInfo.getUuid(), this.unTarDir, tarPath);
         // This line is reached only when the batch copy did not throw, so a failed restore keeps
         // the tar.
-        FileUtils3.deleteFile(tarPath);
+        FileUtils.deleteFile(tarPath);
         AppRestoreMonitor monitor = ReportHolder.monitor;
         String appId = this.mAppId;
         long consumeTime = System.currentTimeMillis() - startTime;
@@ -218,7 +218,7 @@ public class UnTarTask extends BackupCloudCallable {
             if (smallFile.exists()) {
                 if (!targetFile.exists()) {
                     needCopyCount++;
-                    Pair copyResult = FileUtils3.copyFileResult(smallFile, targetFile);
+                    Pair copyResult = FileUtils.copyFileResult(smallFile, targetFile);
                     if ((Boolean) copyResult.first) {
                         smallFile.delete();
                     } else {
@@ -274,7 +274,7 @@ public class UnTarTask extends BackupCloudCallable {
                     + tarFile.getName();
             ShareCloudTools.logInfo(this.mTag, "copyTarToXLog destPath: " + destPath);
             if (!new File(destPath).exists()) {
-                boolean copied = FileUtils3.copyFile(tarFile.getPath(), destPath);
+                boolean copied = FileUtils.copyFile(tarFile.getPath(), destPath);
                 ShareCloudTools.logInfo(this.mTag, "copyTarToXLog result: " + copied);
             } else {
                 ShareCloudTools.logInfo(this.mTag, "copyTarToXLog destFile exists");

@@ -131,12 +131,12 @@ public class Recent3rdSnapshotTask extends BackupCloudCallable {
                 .append(" ")
                 .append(downloadInfo).toString());
 
-        String localFileHash = FileUtils3.fileSha256ByPath(tempFile);
+        String localFileHash = FileUtils.fileSha256ByPath(tempFile);
         // On a hash mismatch or a missing file, the temp file is removed so the next run downloads
         // again.
         if (!TextUtils.equals(localFileHash, snapshot.getHash())) {
             ShareCloudTools.logWarning(TAG, " appId = " + appId + "downloadAsset file hash different " + "with local file hash " + downloadInfo);
-            FileUtils3.deleteDirectory(tempFile);
+            FileUtils.deleteDirectory(tempFile);
             return null;
         }
         moveFile(tempFile ,fileName);
@@ -150,11 +150,11 @@ public class Recent3rdSnapshotTask extends BackupCloudCallable {
      */
     private boolean fileExists(String file, String hash) {
         if (LogUtil2.isExistingFile(file)) {
-            String packageHash1 = FileUtils3.fileSha256ByPath(file);
+            String packageHash1 = FileUtils.fileSha256ByPath(file);
             if (TextUtils.equals(hash, packageHash1)) {
                 return true;
             } else {
-                FileUtils3.deleteFile(file);
+                FileUtils.deleteFile(file);
             }
         }
         return false;
@@ -188,9 +188,9 @@ public class Recent3rdSnapshotTask extends BackupCloudCallable {
     private void moveFile(String tempFile, String fileName) {
         File source = new File(tempFile);
         File target = new File(fileName);
-        if (!FileUtils3.moveFile(source, target)) {
+        if (!FileUtils.moveFile(source, target)) {
             ShareCloudTools.logInfo(TAG, "move snapshot db fail");
-            FileUtils3.deleteRecursively(source);
+            FileUtils.deleteRecursively(source);
         }
     }
 }

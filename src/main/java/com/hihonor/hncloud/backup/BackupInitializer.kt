@@ -13,7 +13,7 @@ import unnamed.AccountExitManager
 import unnamed.AppListRepository
 import unnamed.TaskRunnable2
 import unnamed.FileSupport
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.ListUtils
 import unnamed.LiteUtil
 import unnamed.logInfo
@@ -40,7 +40,7 @@ class BackupInitializer : Initializer<Unit> {
         AccountExitManager.addListener {
             AppDataCloudDiskRepository.stop(it, false, null)
             // 退出登录后删除手机清理备份日志缓存文件
-            FileUtils3.deleteDirectory(FileSupport.getNewManageApp())
+            FileUtils.deleteDirectory(FileSupport.getNewManageApp())
         }
 
         // Returns true only while app-data backup or restore is running, after moving that work to

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AppLogger;
 import unnamed.FixedTask;
 import unnamed.IndependentDownloadManager;
-import unnamed.FileUtils3;
+import unnamed.FileUtils;
 import unnamed.KvSqliteHandler;
 import unnamed.LogUtil2;
 import unnamed.CloudNetworkManager;
@@ -521,7 +521,7 @@ public class GallerySyncStrategyManager {
             if (mask == State.SYNC_SWITCH_OFF) {
                 KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext)
                         .fileTaskStop(14025, "gallery");
-                FileUtils3.deleteEmptyTree(FileUtils3.getDownloadDir("gallery"));
+                FileUtils.deleteEmptyTree(FileUtils.getDownloadDir("gallery"));
             } else {
                 // stop the running file tasks of the gallery entry and drop the entry
                 KvSqliteHandler fileManager = KvSqliteHandler.getInstanceWithContext(ContextHolder.appContext);

@@ -2,7 +2,7 @@ package com.hihonor.android.hncloud.manager
 
 import android.content.Context
 import unnamed.CoroutineScopes
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.ShareCloudTools
 import kotlinx.coroutines.launch
 
@@ -64,8 +64,8 @@ object SpmManager {
         CoroutineScopes.scope.launch {
             try {
                 ShareCloudTools.logInfo(TAG, "clearSpmData start")
-                FileUtils3.deleteDirectoryTree(context.filesDir.canonicalPath + SPM_DIR)
-                FileUtils3.deleteDirectoryTree(context.cacheDir.canonicalPath + SPM_DIR)
+                FileUtils.deleteDirectoryTree(context.filesDir.canonicalPath + SPM_DIR)
+                FileUtils.deleteDirectoryTree(context.cacheDir.canonicalPath + SPM_DIR)
                 deleteDatabase(context)
             } catch (e: Exception) {
                 ShareCloudTools.logWarningWithError(

@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.CloudNetworkManager;
 import unnamed.CommonUtils4;
 import unnamed.IndependentDownloadManager;
-import unnamed.FileUtils3;
+import unnamed.FileUtils;
 import unnamed.FileUtilsCore;
 import unnamed.LogUtil2;
 import unnamed.NetworkStateListener;
@@ -458,7 +458,7 @@ public class SyncStrategyManager {
             // code and leaves files in place.
             if (mask == State.SYNC_SWITCH_OFF) {
                 KvSqliteHandler.getInstanceWithContext(CommonUtils4.context).fileTaskStop(14025, "gallery");
-                FileUtils3.deleteEmptyTree(FileUtils3.getDownloadDir("gallery"));
+                FileUtils.deleteEmptyTree(FileUtils.getDownloadDir("gallery"));
             } else {
                 KvSqliteHandler serviceHub = KvSqliteHandler.getInstanceWithContext(CommonUtils4.context);
                 ShareCloudTools.logInfo("DownloadFileManager", "fileTaskStop key = gallery, code: " + errorCode);

@@ -48,7 +48,7 @@ import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.TraceIdManagerHolder;
-import unnamed.FileUtils3;
+import unnamed.FileUtils;
 import unnamed.CacheRegistry2;
 import unnamed.ShareCloudTools;
 import unnamed.SyncProcessMonitor;
@@ -81,8 +81,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
      */
     private void clearSyncFiles() {
         try {
-            String dir = FileUtils3.getSyncUploadDir(mAppName);
-            FileUtils3.deleteDirectoryTree(dir);
+            String dir = FileUtils.getSyncUploadDir(mAppName);
+            FileUtils.deleteDirectoryTree(dir);
         } catch (IOException e) {
             ShareCloudTools.logErrorWithThrowable(TAG, " clearSyncFiles e : ", e);
         }

@@ -73,7 +73,7 @@ import unnamed.CryptoUtils2;
 import unnamed.TraceIdManagerHolder;
 import unnamed.FileTransferTask;
 import unnamed.FileUploadTask;
-import unnamed.FileUtils3;
+import unnamed.FileUtils;
 import unnamed.FileUtilsCore;
 import unnamed.GlobalState;
 import unnamed.HiAnalyticsUtil;
@@ -770,7 +770,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                         PathNameBean pair = new PathNameBean(syncData.getName(), syncData.getHash());
                         pairList.add(pair);
                         try {
-                            String filePath = FileUtils3.getUploadFilePath(mAppName, syncData.getUud(),
+                            String filePath = FileUtils.getUploadFilePath(mAppName, syncData.getUud(),
                                     syncData.getName());
                             FileUploadInfo fileUploadInfo = new FileUploadInfo(item.getLocalId(),
                                     syncData.getLocalId(), syncData.getUud(), syncData.getName(), filePath,
@@ -1027,7 +1027,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                             if (FileUtilsCore.isGalleryApp(mAppName)) {
                                 filePath = syncData.getFilePath();
                             } else {
-                                filePath = FileUtils3.getUploadFilePath(mAppName, uuid, syncData.getName());
+                                filePath = FileUtils.getUploadFilePath(mAppName, uuid, syncData.getName());
                             }
                             FileUploadInfo fileUploadInfo = new FileUploadInfo(item.getLocalId(),
                                     syncData.getLocalId(), uuid, syncData.getName(), filePath, syncData.getHash());

@@ -18,7 +18,7 @@ import unnamed.ConfigManager3
 import unnamed.DirectoryFilter
 import unnamed.DispatchRunnable5
 import unnamed.DispatchRunnable6
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.FileUtilsCore
 import unnamed.LogUtil2
 import unnamed.MainHandler
@@ -66,7 +66,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
             for (dbBackupSnapshotDir in dbBackupSnapshotDirs) {
                 val backupId = dbBackupSnapshotDir.name
                 if (!backupIdList.contains(backupId)) {
-                    val deleteResult = FileUtils3.deleteRecursively(
+                    val deleteResult = FileUtils.deleteRecursively(
                         File(ShareCloudTools.databaseBackupPath(backupId))
                     )
                     ShareCloudTools.logInfo(
@@ -185,7 +185,7 @@ internal class LoadSyncTask(private val manager: BackupTaskManager) {
                 if (needBackupAgain) {
                     RecoverDbRepository.INSTANCE.hasPendingRecovery()
                     // 删除该记录的恢复目录
-                    FileUtils3.deleteDirectoryTree(BackupPathUtils.restorePathFor(backupId))
+                    FileUtils.deleteDirectoryTree(BackupPathUtils.restorePathFor(backupId))
                     val info = NotificationInfo()
                     info.backupType = 0
                     info.status = 7

@@ -15,7 +15,7 @@ import java.util.UUID
 import unnamed.CommonUtils4 as AccountAppUtil
 import unnamed.DriveDbManager
 import unnamed.DriveUploadRecord
-import unnamed.FileUtils3 as FileUtils
+import unnamed.FileUtils
 import unnamed.SpaceNetRepository
 import unnamed.CloudAppUtils.getHnCloudDrivePath
 import unnamed.handleResult

@@ -18,7 +18,7 @@ import unnamed.DriveLogger
 import unnamed.DriveConfigProvider
 import unnamed.FileTypeRegistry
 import unnamed.SpaceNetRepository
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.Logger
 import unnamed.StringUtils2
 import unnamed.DriveCreateFileParams
@@ -229,7 +229,7 @@ class DriveCreateFileTask(
             )
         driveFile.fileName = uniqueFileName.fileName
         // A null hash throws at the !! below, before any row is written.
-        val hash = FileUtils3.fileSha256ByPath(driveFile.cachePath)
+        val hash = FileUtils.fileSha256ByPath(driveFile.cachePath)
         val thumbnailSize =
             Size(DriveConfigProvider.getThumbnailSmallWidth(), DriveConfigProvider.getThumbnailSmallHeight())
         DriveLogger.info(

@@ -13,7 +13,7 @@ import unnamed.ByteUtil
 import unnamed.CfsManager
 import unnamed.DriveDbManager
 import unnamed.DriveLogger
-import unnamed.FileUtils3
+import unnamed.FileUtils
 
 /**
  * Uploads one local drive file: its content goes to the cloud file store, then the drive file is
@@ -37,7 +37,7 @@ internal class DriveUploadFileTask : DriveUseCase() {
             cloudName = file.fileName
             cloudPath = "/drive/" + file.localId + "/" + file.fileName
             sourceFilePath = path
-            hash = FileUtils3.fileSha256ByPath(path)
+            hash = FileUtils.fileSha256ByPath(path)
             size = java.io.File(path).length()
             type = "drive"
             userKey = UserKeyManager.getUserKey()

@@ -24,7 +24,7 @@ import java.nio.file.Paths;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public abstract class FileUtils3 {
+public abstract class FileUtils {
 
     /**
      * Starts with a separator so it can be appended straight to the canonical files directory,
@@ -165,7 +165,7 @@ public abstract class FileUtils3 {
     public static void copyFileAndDeleteOriginal(File originalFile, File targetFile) throws IOException {
         // A failed copy throws before anything is deleted, so the original is removed only after a
         // successful copy.
-        Pair<Boolean, String> result = FileUtils3.copyFileResult(originalFile, targetFile);
+        Pair<Boolean, String> result = FileUtils.copyFileResult(originalFile, targetFile);
         if (!result.first) {
             throw new IOException("copy file error, msg:" + result.second);
         }
@@ -190,7 +190,7 @@ public abstract class FileUtils3 {
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                FileUtils3.deleteDirectoryTree(file.getPath());
+                FileUtils.deleteDirectoryTree(file.getPath());
             }
         }
     }
@@ -211,7 +211,7 @@ public abstract class FileUtils3 {
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
-                    FileUtils3.deleteDirectoryTree(file.getPath());
+                    FileUtils.deleteDirectoryTree(file.getPath());
                 }
             }
         }
@@ -551,10 +551,10 @@ public abstract class FileUtils3 {
                 ShareCloudTools.logError("FileUtils", "transfer IOException: " + e.getMessage());
                 transferFailed = true;
             } finally {
-                FileUtils3.closeQuietly(outChannel);
-                FileUtils3.closeQuietly(out);
-                FileUtils3.closeQuietly(inChannel);
-                FileUtils3.closeQuietly(fileInputStream);
+                FileUtils.closeQuietly(outChannel);
+                FileUtils.closeQuietly(out);
+                FileUtils.closeQuietly(inChannel);
+                FileUtils.closeQuietly(fileInputStream);
             }
             // An exception or an incomplete transfer removes the destination.
             if (transferFailed) {
