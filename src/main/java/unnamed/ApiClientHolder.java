@@ -26,7 +26,7 @@ public final class ApiClientHolder {
         ApiClientHolder holder = instance;
         if (holder.retrofit == null) {
             if (holder.httpClientBuilder == null) {
-                holder.httpClientBuilder = OkHttpClientBuilder2.createBuilder(null, sslFactory, 20, 15);
+                holder.httpClientBuilder = OkHttpClientBuilder.createBuilder(null, sslFactory, 20, 15);
             }
             holder.retrofit = RetrofitBaseHelper.buildClient(holder.httpClientBuilder);
         }

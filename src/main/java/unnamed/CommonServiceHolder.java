@@ -35,7 +35,7 @@ public final class CommonServiceHolder {
                 if (holder.builder == null) {
                     // The static factories are read only when the builder is first made. Changing
                     // them later has no effect on this holder.
-                    holder.builder = OkHttpClientBuilder2.createBuilder(CommonServiceHolder.converterFactory, CommonServiceHolder.callAdapterFactory, 20, 15);
+                    holder.builder = OkHttpClientBuilder.createBuilder(CommonServiceHolder.converterFactory, CommonServiceHolder.callAdapterFactory, 20, 15);
                 }
 
                 retrofit = RetrofitBaseHelper.buildClient(holder.builder);

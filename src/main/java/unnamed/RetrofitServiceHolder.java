@@ -33,7 +33,7 @@ public final class RetrofitServiceHolder {
                 if (holder.clientBuilder == null) {
                     // retrofitConfig and clientConfig are read only on this first build. They must
                     // be set before the first createService, and later changes are not picked up.
-                    holder.clientBuilder = OkHttpClientBuilder2.createBuilder(retrofitConfig, clientConfig, 30, 60);
+                    holder.clientBuilder = OkHttpClientBuilder.createBuilder(retrofitConfig, clientConfig, 30, 60);
                 }
                 wrapper = RetrofitBaseHelper.buildClient(holder.clientBuilder);
                 holder.retrofit = wrapper;

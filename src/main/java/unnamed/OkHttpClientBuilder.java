@@ -16,7 +16,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.brotli.BrotliInterceptor;
 
-public abstract class OkHttpClientBuilder2 {
+public abstract class OkHttpClientBuilder {
     /**
      * Both timeouts are in seconds. Idle connections are capped at 8 and kept 5 minutes, and pings
      * go out every 59 seconds.
@@ -51,7 +51,7 @@ public abstract class OkHttpClientBuilder2 {
         // If TLS setup throws, the error is only logged. The builder is returned without the
         // custom socket factory and verifier.
         try {
-            builder.sslSocketFactory(OkHttpClientBuilder2.getSslHelper(), new SecureX509TrustManager(CommonUtils4.context));
+            builder.sslSocketFactory(OkHttpClientBuilder.getSslHelper(), new SecureX509TrustManager(CommonUtils4.context));
             builder.hostnameVerifier(SslHelper.hostnameVerifier);
         }
         catch (Exception e) {
