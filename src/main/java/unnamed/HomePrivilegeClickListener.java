@@ -37,11 +37,9 @@ public final class HomePrivilegeClickListener implements View.OnClickListener {
         final BaseViewHolder baseViewHolder = this.holder;
         switch (i) {
             case 0:
-                int i2 = HomePrivilegeItemHolder.DEFAULT_VALUE;
                 // Each branch wraps its work in an onClickEventEnter/onClickEventExit pair. Keep
                 // them paired when adding early returns.
                 NBSActionInstrumentation.onClickEventEnter(view);
-                ActivityRouter activityRouter = ActivityRouter.INSTANCE;
                 Context context2 = baseViewHolder.getContext2();
                 List list = privilegeLevel.details;
                 int i12 = privilegeLevel.level;
@@ -57,7 +55,6 @@ public final class HomePrivilegeClickListener implements View.OnClickListener {
                 NBSActionInstrumentation.onClickEventExit();
                 break;
             default:
-                int i3 = HomePrivilegeItemHolder.DEFAULT_VALUE;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 final Bundle bundle = new Bundle();
                 // Tags the started page with MainVipPage as its previous page.

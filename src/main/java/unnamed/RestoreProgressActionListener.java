@@ -35,13 +35,11 @@ public final class RestoreProgressActionListener implements CancelListener, Conf
         RestoreProgressActivity restoreProgressActivity = this.activity;
         switch (i) {
             case 1: {
-                int status = RestoreProgressActivity.DEFAULT_STATUS;
                 restoreProgressActivity.dismissRecoverDialogs();
                 ActivityUtils2.reportCancelRestoreDialogClick(restoreProgressActivity.backupId, false);
                 return;
             }
             case 2: {
-                int status = RestoreProgressActivity.DEFAULT_STATUS;
                 NetworkUtils.openWirelessSettings(restoreProgressActivity);
                 ActivityUtils2.reportDialogClick("BackupRecordRestoreActivity", "NotNetworkDialog", "confirm");
                 return;
