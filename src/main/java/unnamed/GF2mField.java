@@ -9,8 +9,7 @@ public final class GF2mField {
      * inverse of a nonzero x. For example, degree 3 gives exponent 6.
      */
     public final int pow(int x) {
-        int i = this.degree;
-        int exponent = (1 << i) - 2;
+        int exponent = (1 << this.degree) - 2;
         int pp = this.polynomial;
         // With degree 1 the exponent is 0.
         if (exponent == 0 || x == 1) {

@@ -23,22 +23,18 @@ public final class NtruLPrimePrivateKey extends CryptoBase {
 	 * Each getter returns the result of copyBytes, never the stored field.
 	 */
 	public final byte[] getKey() {
-		byte[] bytes = this.key;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.key);
 	}
 
 	public final byte[] getMac() {
-		byte[] bytes = this.mac;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.mac);
 	}
 
 	public final byte[] getSalt() {
-		byte[] bytes = this.salt;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.salt);
 	}
 
 	public final byte[] getIv() {
-		byte[] bytes = this.iv;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.iv);
 	}
 }
