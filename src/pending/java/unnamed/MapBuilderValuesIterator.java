@@ -8,8 +8,8 @@ import kotlin.collections.builders.MapBuilder;
 /**
  * Iterates the values of a MapBuilder in slot order.
  */
-public final class MapBuilderIterator2 extends MapBuilderIterator implements Iterator, MappingFunction {
-    public MapBuilderIterator2(MapBuilder mapBuilder) {
+public final class MapBuilderValuesIterator extends MapBuilderIterator implements Iterator, MappingFunction {
+    public MapBuilderValuesIterator(MapBuilder mapBuilder) {
         super(mapBuilder);
     }
 
