@@ -19,7 +19,7 @@ public final class IntArraySerializer2 extends PrimitiveArraySerializer {
     @Override
     public final Object toBuilder(Object content) {
         int[] array = (int[]) content;
-        IntList2 builder = new IntList2();
+        IntArrayBuilder builder = new IntArrayBuilder();
         // The builder takes the given array as its buffer, with position at its length, so new
         // elements are appended after the existing ones.
         builder.buffer = array;
@@ -35,7 +35,7 @@ public final class IntArraySerializer2 extends PrimitiveArraySerializer {
 
     @Override
     public final void readElement(Decoder3 decoder, int index, Object builder) {
-        IntList2 list = (IntList2) builder;
+        IntArrayBuilder list = (IntArrayBuilder) builder;
         int value = decoder.decodeIntElement(this.descriptor, index);
         ArrayBuilder.ensureCapacityDefault(list);
         // Capacity is checked before the write at position, which then advances by one.

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Growable int buffer. position counts the filled slots and never exceeds buffer length.
  */
-public final class IntList2 extends BuilderChecker {
+public final class IntArrayBuilder extends BuilderChecker {
 
     public int[] buffer;
 
