@@ -27,7 +27,7 @@ public abstract class PrimitiveTypeMap {
         builder.put(ReflectionFactoryHolder.createKotlinClass(long[].class), LongArraySerializer.INSTANCE);
         builder.put(ReflectionFactoryHolder.createKotlinClass(ULongValue.class), ULongSerializer.INSTANCE);
         builder.put(ReflectionFactoryHolder.createKotlinClass(int.class), IntSerializer.instance);
-        builder.put(ReflectionFactoryHolder.createKotlinClass(int[].class), IntArraySerializer2.INSTANCE);
+        builder.put(ReflectionFactoryHolder.createKotlinClass(int[].class), IntArraySerializer.INSTANCE);
         builder.put(ReflectionFactoryHolder.createKotlinClass(UInt.class), UIntSerializer.INSTANCE);
         builder.put(ReflectionFactoryHolder.createKotlinClass(short.class), ShortSerializer.INSTANCE);
         builder.put(ReflectionFactoryHolder.createKotlinClass(short[].class), ShortArraySerializer2.INSTANCE);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Serializes int[] values element by element, using IntSerializer for each element.
  */
-public final class IntArraySerializer2 extends PrimitiveArraySerializer {
-    public static final IntArraySerializer2 INSTANCE = new IntArraySerializer2(IntSerializer.INSTANCE);
+public final class IntArraySerializer extends PrimitiveArraySerializer {
+    public static final IntArraySerializer INSTANCE = new IntArraySerializer(IntSerializer.INSTANCE);
 
-    public IntArraySerializer2(KSerializer element) {
+    public IntArraySerializer(KSerializer element) {
         super(element);
     }
 
