@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountLoadedState implements Result2 {
+public final class AccountLoadedState implements HomeAccountState {
     public final HomeAccountEntity data;
 
     public AccountLoadedState(HomeAccountEntity account) {

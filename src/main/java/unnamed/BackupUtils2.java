@@ -588,7 +588,7 @@ public abstract class BackupUtils2 {
         if (TextUtils.isEmpty(recoveryPath)) {
             ShareCloudTools.logWarning("DataBaseManager", "deleteRecoveryFile: cloneFilePath is empty");
         } else {
-            FileUtils3.deleteDirectoryTree(recoveryPath);
+            FileUtils.deleteDirectoryTree(recoveryPath);
         }
         AppCacheUtil.clearAppCache(CommonUtils4.context, false);
         SharedPreferences preferences = SpUtils.getPreferences(CommonUtils4.context, "backup_sp");
@@ -860,12 +860,12 @@ public abstract class BackupUtils2 {
         // There is no version element: four octet strings at indices 0..3.
         if (algOid.on(BCObjectIdentifiers.pqc_kem_ntrulprime)) {
             ASN1Sequence seq = ASN1Sequence.getInstance(keyInfo.parsePrivateKey());
-            Level2 params = (Level2) KeyParamLookup.primeKeyParams.get(algOid);
+            NtruLPrimeParameters params = (NtruLPrimeParameters) KeyParamLookup.primeKeyParams.get(algOid);
             byte[] part0 = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
             byte[] part1 = ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets();
             byte[] part2 = ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets();
             byte[] part3 = ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets();
-            return new KeyMaterial2(params, part0, part1, part2, part3);
+            return new NtruLPrimePrivateKey(params, part0, part1, part2, part3);
         }
         // There is no version element: five octet strings at indices 0..4.
         if (algOid.on(BCObjectIdentifiers.pqc_kem_sntruprime)) {
@@ -997,8 +997,8 @@ public abstract class BackupUtils2 {
                 }
                 int codeLength = goppaKey.version;
                 int errorCount = goppaKey.keyLength;
-                GaloisField2 field = goppaKey.decodeFiniteField();
-                GaloisField2 polyField = goppaKey.decodeFiniteField();
+                GF2mField field = goppaKey.decodeFiniteField();
+                GF2mField polyField = goppaKey.decodeFiniteField();
                 byte[] goppaEnc = goppaKey.qBytes;
                 FieldPolynomial goppaPoly = new FieldPolynomial();
                 goppaPoly.field = polyField;
@@ -1323,14 +1323,14 @@ public abstract class BackupUtils2 {
                             int coefficient = working[otherIdx].getCoefficient(colIdx);
                             if (coefficient != 0) {
                                 FieldPolynomial columnRow = working[colIdx];
-                                GaloisField2 columnField = columnRow.field;
+                                GF2mField columnField = columnRow.field;
                                 if (!columnField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }
                                 int[] scaled = columnRow.multiplyWithElement(coefficient, columnRow.coefficients);
                                 FieldPolynomial scaledRow = new FieldPolynomial(columnField, scaled);
                                 FieldPolynomial inverseColumnRow = inverseRows[colIdx];
-                                GaloisField2 inverseField = inverseColumnRow.field;
+                                GF2mField inverseField = inverseColumnRow.field;
                                 if (!inverseField.isInRange(coefficient)) {
                                     throw new ArithmeticException("Not an element of the finite field this polynomial is defined over.");
                                 }

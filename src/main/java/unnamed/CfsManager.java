@@ -437,11 +437,11 @@ public final class CfsManager {
      * @param fileDownloadInfo fileDownloadInfo
      * @param taskName         taskName
      */
-    public void downloadDriveFile(FileDownloadInfo2 fileDownloadInfo,
+    public void downloadDriveFile(CloudFileDownloadInfo fileDownloadInfo,
                                   String taskName) {
         ShareCloudTools.logInfo(CLASS_NAME, "downloadDriveFile start and key: " + taskName);
         // 创建多任务
-        ArrayList<FileDownloadInfo2> fileDownloadInfoArrayList = new ArrayList<FileDownloadInfo2>();
+        ArrayList<CloudFileDownloadInfo> fileDownloadInfoArrayList = new ArrayList<CloudFileDownloadInfo>();
         fileDownloadInfoArrayList.add(fileDownloadInfo);
         LogUtils.logWithValue("downloadDriveFiles  start and key: ", taskName, CLASS_NAME);
         addDownloadFileTask(
@@ -705,7 +705,7 @@ public final class CfsManager {
         // thread ends after 60,000 ms. The 5001st pending task is rejected with
         // RejectedExecutionException under the default policy.
         LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>(5000);
-        NamedThreadFactory2 factory = new NamedThreadFactory2(typeName);
+        HaSdkThreadFactory factory = new HaSdkThreadFactory(typeName);
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 60 * 1000,
                 TimeUnit.MILLISECONDS, queue, factory);
         return executor;

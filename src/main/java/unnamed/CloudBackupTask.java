@@ -729,7 +729,7 @@ public class CloudBackupTask extends BaseBackupTask {
             AppUtils.reportBackupStart(mBackupRecord, true);
         }
         // The trace id is set only after the final backup id is known. backupEnd removes it again.
-        TraceIdManager traceIdManager = ExecutorHolder2.executor;
+        TraceIdManager traceIdManager = TraceIdManagerHolder.traceIdManager;
         String traceId = this.mBackupRecord.getBackupId();
         ShareCloudTools.logInfo("TraceIdManager", "putBackupTraceId traceId: " + traceId);
         traceIdManager.traceIds.put("backup", traceId);
@@ -1304,7 +1304,7 @@ public class CloudBackupTask extends BaseBackupTask {
                     continue;
                 }
                 boolean deleteFileResult =
-                        FileUtils3.deleteFile(new File(ShareCloudTools.databaseBackupPath(next.getBackupId())));
+                        FileUtils.deleteFile(new File(ShareCloudTools.databaseBackupPath(next.getBackupId())));
                 boolean deleteDbResult = BackupRepository.INSTANCE.deleteBackupRecord(next.getBackupId());
                 LogUtil2.logAppended(
                         new StringBuilder("completeBackupRecordInfo delete:")
@@ -1496,7 +1496,7 @@ public class CloudBackupTask extends BaseBackupTask {
                 ShareCloudTools.logInfo(TAG, "======== backup success ======== ");
             }
         }
-        ExecutorHolder2.executor.removeTraceId("backup");
+        TraceIdManagerHolder.traceIdManager.removeTraceId("backup");
     }
 
     private void autoBackupFail() {

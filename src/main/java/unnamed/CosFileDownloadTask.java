@@ -66,7 +66,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private final String mLocalFilePath;
 
-    private FileDownloadInfo2 mfileDownloadInfo;
+    private CloudFileDownloadInfo mfileDownloadInfo;
 
     private CosXmlService cosXmlService;
 
@@ -86,7 +86,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
 
     private long mSeek;
 
-    public CosFileDownloadTask(String appName, String cachePath, FileDownloadInfo2 data, AuthInfo authInfo, Block block, CountDownLatch countDownLatch) {
+    public CosFileDownloadTask(String appName, String cachePath, CloudFileDownloadInfo data, AuthInfo authInfo, Block block, CountDownLatch countDownLatch) {
         mAppName = appName;
         mLocalFilePath = cachePath;
         mfileDownloadInfo = data;
@@ -169,7 +169,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 } else {
                     ShareCloudTools.logInfo("CosFileDownloadTask", "use CosSelfSigner");
                     if ("drive".equals(mType)) {
-                        String serverUrl = ExecutorHolder2.executor.getDownloadTraceId(mAppName);
+                        String serverUrl = TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName);
                         long blockFid = mBlock.getFid();
                         String objectKey = mBlock.getObjectKey();
                         String bucketName = mAuthInfo.getBucket();
@@ -177,7 +177,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                         Long driverId = mfileDownloadInfo.driveId;
                         sCloudSelfSigner = new CosDriveSigner(osProviderId, blockFid, driverId, serverUrl, objectKey, bucketName);
                     } else {
-                        String serverUrl = ExecutorHolder2.executor.getDownloadTraceId(mAppName);
+                        String serverUrl = TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName);
                         long blockFid = mBlock.getFid();
                         String objectKey = mBlock.getObjectKey();
                         String bucketName = mAuthInfo.getBucket();
@@ -288,13 +288,13 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         ApiCall<BaseResp<BlocksInfo>> makeCall;
         if ("drive".equals(mType)) {
             makeCall = ApiClient.getApi().getDriveBlocks(mBlock.getFid(), mfileDownloadInfo.driveId,
-                    "GET", blockOrders, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
+                    "GET", blockOrders, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName));
         } else {
             List<String> httpMethod = new ArrayList<>();
             httpMethod.add("GET");
             makeCall = ApiClient.getApi().getBlocks(mBlock.getFid(),
                     1,
-                    httpMethod, blockOrders, ExecutorHolder2.executor.getDownloadTraceId(mAppName));
+                    httpMethod, blockOrders, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mAppName));
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> response = makeCall.execute();
@@ -373,7 +373,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
             String bucketName = mAuthInfo.getBucket();
             String cosPath = mBlock.getObjectKey();
             String localDir = mLocalFilePath;
-            boolean isDir = FileUtils3.makeParentDirs(localDir);
+            boolean isDir = FileUtils.makeParentDirs(localDir);
             if (!isDir) {
                 ShareCloudTools.logError("CosFileDownloadTask", "downLoadFile makeDirs error");
                 return eTag[0];
@@ -574,7 +574,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 ShareCloudTools.logError("CosFileDownloadTask", "CRC64 is different");
                 // 删除文件cos已损坏的blockCache文件
                 String blockCachePath = this.getBlockCachePath();
-                FileUtils3.deleteFile(blockCachePath);
+                FileUtils.deleteFile(blockCachePath);
                 mShouldRetry = true;
                 return true;
             }

@@ -174,7 +174,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
             // so later calls on this instance upload nothing.
             pauseUploadTask();
             closeRandomAccessFile();
-            FileUtils3.deleteFile(mEncryptFilePath);
+            FileUtils.deleteFile(mEncryptFilePath);
         }
         return eTag[0];
     }
@@ -198,7 +198,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                 String key = mBlock.getUploadId();
                 // 文件比 block 的 size 大时，先把本分片的内容写到临时文件，再上传临时文件
                 if (mBlock.getSize() < srcFile.length()) {
-                    String blockFilePath = FileUtils3.getSyncUploadDir(mAppName) + mBlock.getFid() + "_"
+                    String blockFilePath = FileUtils.getSyncUploadDir(mAppName) + mBlock.getFid() + "_"
                         + mBlock.getObjectKey();
                     File tempFile = new File(blockFilePath);
                     // tempFile 已经存在时直接用它上传
@@ -231,7 +231,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
             pauseUploadTask();
             closeRandomAccessFile();
             if (needDeleteTempFile) {
-                FileUtils3.deleteFile(tempFilePath);
+                FileUtils.deleteFile(tempFilePath);
             }
         }
         return eTag[0];
@@ -243,7 +243,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
      * 1,048,576 bytes.
      */
     private SelfSigner initCosSelfSigner() {
-        SelfSigner selfSigner = new SelfSigner(ExecutorHolder2.executor.getUploadTraceId(mAppName), mBlock.getFid(),
+        SelfSigner selfSigner = new SelfSigner(TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName), mBlock.getFid(),
             mBlock.getObjectKey(), mAuthInfo.getBucket());
         long blockSize = mBlock.getSize();
         // 不加密的大小，有加密则+28
@@ -303,12 +303,12 @@ public class CosFileUploadTask extends BaseDownloadTask {
         if ("drive".equals(mType)) {
             blocksCall = ApiClient.getInstance().getDriveBlocks(mBlock.getFid(),
                 mFileUploadInfo.getShardId(), "PUT",
-                orders, ExecutorHolder2.executor.getUploadTraceId(mAppName));
+                orders, TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName));
         } else {
             ArrayList<String> methods = new ArrayList<>();
             methods.add("PUT");
             blocksCall = ApiClient.getInstance().getBlocks(mBlock.getFid(), 1, methods,
-                orders, ExecutorHolder2.executor.getUploadTraceId(mAppName));
+                orders, TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName));
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> apiResponse = blocksCall.execute();
@@ -535,7 +535,7 @@ public class CosFileUploadTask extends BaseDownloadTask {
                     mBlock.getSize() + 28, mAuthInfo.getSecurityToken());
             } else if ("drive".equals(mFileUploadInfo.getType())) {
                 qCloudSelfSigner = new CosDriveSigner(mBlock.getOsProviderId(), mBlock.getFid(),
-                        mFileUploadInfo.getShardId(), ExecutorHolder2.executor.getUploadTraceId(mAppName),
+                        mFileUploadInfo.getShardId(), TraceIdManagerHolder.traceIdManager.getUploadTraceId(mAppName),
                         mBlock.getObjectKey(), mAuthInfo.getBucket());
             } else {
                 qCloudSelfSigner = initCosSelfSigner();

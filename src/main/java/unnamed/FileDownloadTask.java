@@ -54,7 +54,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     private final CountDownLatch mCountDownLatch;
     private List<String> mPackageNames = new ArrayList<>();
-    private FileDownloadInfo2 mFileDownloadInfo = null;
+    private CloudFileDownloadInfo mFileDownloadInfo = null;
     private CountDownLatch mFileDownLatch = null;
     private ExecutorService mThreadPool = null;
     private boolean mStopFlag = false;
@@ -82,10 +82,10 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     private String errorBlockDesc;
     private File backupDecryptFile;
 
-    public FileDownloadTask(String key, FileDownloadInfo2 fileUploadConfigInfo, CountDownLatch countDownLatch) {
+    public FileDownloadTask(String key, CloudFileDownloadInfo fileUploadConfigInfo, CountDownLatch countDownLatch) {
         this(key,fileUploadConfigInfo,countDownLatch,false);
     }
-    public FileDownloadTask(String key, FileDownloadInfo2 fileUploadConfigInfo, CountDownLatch countDownLatch,boolean independentDownload) {
+    public FileDownloadTask(String key, CloudFileDownloadInfo fileUploadConfigInfo, CountDownLatch countDownLatch,boolean independentDownload) {
         mKey = key;
         mCountDownLatch = countDownLatch;
         if (!CollectionUtils.isEmpty(fileUploadConfigInfo.packageNames)) {
@@ -179,7 +179,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         // A mismatching block file is deleted only when the task is not paused, so a paused
         // download keeps it in place for resume.
         if (mDownloadState.get() != 1) {
-            FileUtils3.deleteFile(filePath);
+            FileUtils.deleteFile(filePath);
             ShareCloudTools.logError(TAG, "fileAssemble cloudSplit error : item.getOrder = " + block.getOrder() + ", filePath = " + filePath);
             setFileAssembleError(10211, "fileAssemble file mismatch" + errorString);
             if (isNeedNotifyByUri()) {
@@ -245,13 +245,13 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     .append("_")
                     .append(block.getObjectKey())
                     .toString();
-            ShareCloudTools.logDebug("FileDownloadTask", "deleteBlockFiles filePath=" + filePath + " ret=" + FileUtils3.deleteFile(filePath));
+            ShareCloudTools.logDebug("FileDownloadTask", "deleteBlockFiles filePath=" + filePath + " ret=" + FileUtils.deleteFile(filePath));
             if (FileUtilsCore.isGalleryApp(mKey)) {
                 String folder = CommonUtils2.getSha256(localFilePath);
                 StringBuilderHelper.logConcat("deleteBlockFiles: ", folder, "FileDownloadTask");
                 String path = CommonUtils2.getBlockFilePath(cacheFilePathDir, folder, block);
-                FileUtils3.deleteFile(path);
-                FileUtils3.deleteFile(FileUtilsCore.getTempFilePath(path));
+                FileUtils.deleteFile(path);
+                FileUtils.deleteFile(FileUtilsCore.getTempFilePath(path));
             }
         }
     }
@@ -328,7 +328,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
     }
 
     @NonNull
-    private String getUriString(FileDownloadInfo2 downloadInfo, String aliasFileName, String appName) {
+    private String getUriString(CloudFileDownloadInfo downloadInfo, String aliasFileName, String appName) {
         String uri = LogUtil2.concatBuilder("content://", appName, ".cloudSync/file/%s?name=", aliasFileName, "&localId=")
                 .append(downloadInfo.localId)
                 .append("&dataCategory=")
@@ -420,7 +420,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         return "sync".equals(mFileDownloadInfo.type) && TextUtils.isEmpty(mFileDownloadInfo.cloudDir);
     }
 
-    private boolean hasBlockError(FileDownloadInfo2 mFileDownloadInfo, Block it) {
+    private boolean hasBlockError(CloudFileDownloadInfo mFileDownloadInfo, Block it) {
         String encryptFilePath = mFileDownloadInfo.localPath + it.getFid() + "_" + it.getObjectKey();
         File file = new File(encryptFilePath);
         // A block counts as bad when its state is 0, or its encrypted file is missing or empty.
@@ -636,7 +636,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * downloadStatus is 0 on success and 1 otherwise. errorCode is added only on failure, and
      * fileSize is 0 without a record.
      */
-    private void reportOptFileDownloadEnd(FileDownloadInfo2 mFileDownloadInfo, long timeCost) {
+    private void reportOptFileDownloadEnd(CloudFileDownloadInfo mFileDownloadInfo, long timeCost) {
         if (mFileDownloadInfo != null) {
             TransferRecord record = mFileDownloadInfo.transferRecord;
             long fileSize = (record != null ? record.size : 0);
@@ -685,9 +685,9 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * Prepares a drive file, stores its record, then downloads it. The response supplies the auth
      * info map directly.
      */
-    private void sendRequestDriveFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
+    private void sendRequestDriveFile(String cloudPath, String cachePath, CloudFileDownloadInfo downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, ExecutorHolder2.executor.getDownloadTraceId(mKey));
+        ApiCall<BaseResp<DriveFilePrePareRes>> call = ApiClient.getInstance().getDriveFile(downloadInfo.fid, cloudPath, 1, mFileDownloadInfo.driveId, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey));
         // The code starts at -1, so a response that is accepted but carries no blocks ends with
         // -1.
         updateCodeWhenDownloadEnd(-1);
@@ -754,9 +754,9 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
      * Prepares a file by cloud path, stores its record, then downloads it with the expiry the
      * server returns.
      */
-    private void sendRequestFile(String cloudPath, String cachePath, FileDownloadInfo2 downloadInfo) {
+    private void sendRequestFile(String cloudPath, String cachePath, CloudFileDownloadInfo downloadInfo) {
         long start = System.currentTimeMillis();
-        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, ExecutorHolder2.executor.getDownloadTraceId(mKey));
+        ApiCall<BaseResp<FilePrePareRes>> call = ApiClient.getInstance().getFile(cloudPath, 1, TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey));
         updateCodeWhenDownloadEnd(-1);
         try {
             ApiResponse<BaseResp<FilePrePareRes>> response = call.execute();
@@ -834,9 +834,9 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 mDownloadState.set(0);
             }
             if (mIndependentDownload) {
-                mLocalFilePathDir = FileUtils3.getDownloadDir(mKey);
+                mLocalFilePathDir = FileUtils.getDownloadDir(mKey);
             } else {
-                mLocalFilePathDir = FileUtils3.getSyncDownloadDir(mKey);
+                mLocalFilePathDir = FileUtils.getSyncDownloadDir(mKey);
             }
             // getCloudPath may overwrite mLocalFilePathDir, so it must run after the directory is
             // chosen above.
@@ -959,17 +959,17 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                 ShareCloudTools.logDebug("FileDownloadTask", "current cache path is :" + mLocalFilePathDir);
                 if (!TextUtils.isEmpty(mLocalFilePathDir)) {
                     String rootPath = mLocalFilePathDir;
-                    String fileName = FileUtils3.downloadDirName;
+                    String fileName = FileUtils.downloadDirName;
                     File file = new File(rootPath);
                     if (file.exists()) {
                         String[] files = file.list();
                         // The cache directory is removed only when it has no entries, so block
                         // files already in it stay.
                         if (files == null || files.length <= 0) {
-                            FileUtils3.deleteDirectoryTree(mLocalFilePathDir);
+                            FileUtils.deleteDirectoryTree(mLocalFilePathDir);
                         }
                     } else {
-                        FileUtils3.deleteDirectoryTree(mLocalFilePathDir);
+                        FileUtils.deleteDirectoryTree(mLocalFilePathDir);
                     }
                 }
             } catch (Exception e) {
@@ -1060,7 +1060,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
             List<String> packageNames,
             List<Block> blocks,
             String cachePath,
-            FileDownloadInfo2 downloadInfo,
+            CloudFileDownloadInfo downloadInfo,
             byte[] fekBytes,
             TransferRecord record) throws IOException {
         ShareCloudTools.logInfo("FileDownloadTask", "fileAssemble start =============");
@@ -1102,7 +1102,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                             File realFile = new File(realPath);
                             File cacheFile = new File(cacheFilePath);
                             if (cacheFile.exists()) {
-                                result = FileUtils3.moveFile(cacheFile, realFile);
+                                result = FileUtils.moveFile(cacheFile, realFile);
                                 if (!result) {
                                     ShareCloudTools.logError("GalleryUtils", "moveFile from " + cacheFile + " to " + realPath + " fail.");
                                 }
@@ -1395,7 +1395,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
                     // Only sync downloads get a renewal task, and it is created once for the whole
                     // file.
                     if (renewalTask == null && "sync".equals(mFileDownloadInfo.type)) {
-                        renewalTask = new FileRenewalTask(ExecutorHolder2.executor.getDownloadTraceId(mKey), getCloudPath(), record.fid, "GET");
+                        renewalTask = new FileRenewalTask(TraceIdManagerHolder.traceIdManager.getDownloadTraceId(mKey), getCloudPath(), record.fid, "GET");
                     }
                     // With priority 1, blocks after the first get no auth info.
                     if (block.getOrder() > 0 && (1 == downloadPriority)) {
@@ -1472,7 +1472,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         return mDownloadState.get();
     }
 
-    public FileDownloadInfo2 getFileDownloadInfo() {
+    public CloudFileDownloadInfo getFileDownloadInfo() {
         return mFileDownloadInfo;
     }
 
@@ -1537,7 +1537,7 @@ public class FileDownloadTask implements Runnable, TaskInterruptionListener, Tra
         }
     }
 
-    public void readFileRequest(String cloudPath, String cachePath, FileDownloadInfo2 mFileDownloadInfo) {
+    public void readFileRequest(String cloudPath, String cachePath, CloudFileDownloadInfo mFileDownloadInfo) {
         ShareCloudTools.logInfo("FileDownloadTask", "readFileRequest path : " + CommonUtils.maskMiddle(cloudPath));
         // The type is read from the field, while the parameter is only passed on.
         if ("drive".equals(this.mFileDownloadInfo.type)) {

@@ -787,8 +787,8 @@ public class RestoreTask extends BaseBackupTask {
     }
 
     private void removeRestoreDir() {
-        FileUtils3.deleteDirectoryTree(CommonUtils4.context.getFilesDir() + File.separator + "recovery" + File.separator);
-        FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
+        FileUtils.deleteDirectoryTree(CommonUtils4.context.getFilesDir() + File.separator + "recovery" + File.separator);
+        FileUtils.deleteDirectoryTree(BackupPathUtils.getRootPath());
     }
 
     private void requestTaskLock() throws CException {
@@ -898,7 +898,7 @@ public class RestoreTask extends BaseBackupTask {
             recoverState = 6;
             releaseTaskLock();
             HnMarketDownloadListener.INSTANCE.cancelTask();
-            FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
+            FileUtils.deleteDirectoryTree(BackupPathUtils.getRootPath());
         } else if (isSuspend()) {
             recoverState = 4;
             HnMarketDownloadListener hnMarketListener = HnMarketDownloadListener.INSTANCE;
@@ -993,8 +993,8 @@ public class RestoreTask extends BaseBackupTask {
             if (ApplicationDataHelper.isStatus5(recoverState)) {
                 restoreProgress = 1.0f;
                 releaseTaskLock();
-                FileUtils3.clearSubDirectories(BackupPathUtils.getSnapshotDir(backupId));
-                FileUtils3.deleteDirectoryTree(BackupPathUtils.getRootPath());
+                FileUtils.clearSubDirectories(BackupPathUtils.getSnapshotDir(backupId));
+                FileUtils.deleteDirectoryTree(BackupPathUtils.getRootPath());
             } else {
                 Pair<Integer, String> pauseResultCodePair = null;
                 Iterator<RecoverAppInfo> it = this.restoreAppBeans.iterator();
@@ -1633,7 +1633,7 @@ public class RestoreTask extends BaseBackupTask {
         // consume time in the end report.
         taskStartTime = System.currentTimeMillis();
         ShareCloudTools.logInfo("TraceIdManager", "putBackupTraceId traceId: " + backupId);
-        ExecutorHolder2.executor.traceIds.put("backup", backupId);
+        TraceIdManagerHolder.traceIdManager.traceIds.put("backup", backupId);
         KvSqliteHandler reportConfig = CommonUtils.defaultLogConfig;
         // An existing report bean is reused, so its start time stays from the first start.
         if ((RestoreTaskReportBean) reportConfig.target == null) {
@@ -1663,7 +1663,7 @@ public class RestoreTask extends BaseBackupTask {
             MultiUseHelper.getHandlerInstance().notifyRecoverRecord(mRecoverRecordInfo);
         } finally {
             // Cleanup and the end report run whether or not restoreEnd succeeded.
-            ExecutorHolder2.executor.traceIds.remove("backup");
+            TraceIdManagerHolder.traceIdManager.traceIds.remove("backup");
             restoreEndReport(exception);
             CallableExecutor.INSTANCE.stopTasks();
             CfsManager.getInstance(CommonUtils4.context).stopAllBackupTasks();

@@ -47,8 +47,8 @@ import unnamed.BusyGuard;
 import unnamed.FileUtilsCore;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ExecutorHolder2;
-import unnamed.FileUtils3;
+import unnamed.TraceIdManagerHolder;
+import unnamed.FileUtils;
 import unnamed.SyncMonitorHolder;
 import unnamed.ShareCloudTools;
 import unnamed.SyncProcessMonitor;
@@ -81,8 +81,8 @@ public class StartSyncTask extends AbstractTask<Boolean> {
      */
     private void clearSyncFiles() {
         try {
-            String dir = FileUtils3.getSyncUploadDir(mAppName);
-            FileUtils3.deleteDirectoryTree(dir);
+            String dir = FileUtils.getSyncUploadDir(mAppName);
+            FileUtils.deleteDirectoryTree(dir);
         } catch (IOException e) {
             ShareCloudTools.logErrorWithThrowable(TAG, " clearSyncFiles e : ", e);
         }
@@ -146,7 +146,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                         FileUtilsCore.isGalleryApp(appName) ? Integer.valueOf(0) : null,
                         CommonUtil.getVersionName(appName),
                         SdkVersionUtil.getSdkVersion(mPackageName),
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         try {
             SyncRequestBean<AppDataPageBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);
@@ -235,7 +235,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
 
         ApiCall<BaseResp<AppNameBean>> call = SyncService.getSyncService()
                 .syncAppDataType(appName, CommonUtil.getVersionName(appName),
-                        ExecutorHolder2.executor.getTraceId(appName));
+                        TraceIdManagerHolder.traceIdManager.getTraceId(appName));
         try {
             SyncRequestBean<AppNameBean> syncRequestBean = new SyncRequestBean<>();
             syncRequestBean.setTag(TAG);

@@ -12,7 +12,7 @@ import unnamed.AccountLoginManager;
 import unnamed.AccountLoginState;
 import unnamed.AppUtils;
 import unnamed.CommonUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.SecretKeyManager;
 
 /**
@@ -44,7 +44,7 @@ public class AccountLoginUtil {
             AccountSpUtil.putString(context, "userId", AppUtils.encryptString(str, SecretKeyManager.INSTANCE.getWorkingKey()));
             AccountSpUtil.putString(context, "encryptDeviceId", CommonUtil.computeHmac(deviceId, AccountSpUtil.getString(context, "publicKey")));
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(TAG, "encryptIds error", e);
+            Logger.logErrorWithThrowable(TAG, "encryptIds error", e);
         }
     }
 

@@ -4,14 +4,14 @@ package unnamed;
  * Every array goes through ByteUtils2.copyBytes when it is stored, and again each time a getter
  * returns it.
  */
-public final class KeyMaterial2 extends CryptoBase {
+public final class NtruLPrimePrivateKey extends CryptoBase {
 	
 	public final byte[] key;
 	public final byte[] salt;
 	public final byte[] iv;
 	public final byte[] mac;
 
-	public KeyMaterial2(Level2 level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
+	public NtruLPrimePrivateKey(NtruLPrimeParameters level, byte[] key, byte[] salt, byte[] iv, byte[] mac) {
 		super(level, true);
 		this.key = ByteUtils2.copyOf(key);
 		this.salt = ByteUtils2.copyOf(salt);
@@ -23,22 +23,18 @@ public final class KeyMaterial2 extends CryptoBase {
 	 * Each getter returns the result of copyBytes, never the stored field.
 	 */
 	public final byte[] getKey() {
-		byte[] bytes = this.key;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.key);
 	}
 
 	public final byte[] getMac() {
-		byte[] bytes = this.mac;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.mac);
 	}
 
 	public final byte[] getSalt() {
-		byte[] bytes = this.salt;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.salt);
 	}
 
 	public final byte[] getIv() {
-		byte[] bytes = this.iv;
-		return ByteUtils2.copyOf(bytes);
+		return ByteUtils2.copyOf(this.iv);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GaloisField2 {
+public final class GF2mField {
     public int degree;
     public int polynomial;
 
@@ -9,8 +9,7 @@ public final class GaloisField2 {
      * inverse of a nonzero x. For example, degree 3 gives exponent 6.
      */
     public final int pow(int x) {
-        int i = this.degree;
-        int exponent = (1 << i) - 2;
+        int exponent = (1 << this.degree) - 2;
         int pp = this.polynomial;
         // With degree 1 the exponent is 0.
         if (exponent == 0 || x == 1) {
@@ -50,8 +49,8 @@ public final class GaloisField2 {
 
     @Override
     public final boolean equals(Object other) {
-        if (other != null && (other instanceof GaloisField2)) {
-            GaloisField2 that = (GaloisField2) other;
+        if (other != null && (other instanceof GF2mField)) {
+            GF2mField that = (GF2mField) other;
             if (this.degree == that.degree && this.polynomial == that.polynomial) {
                 return true;
             }

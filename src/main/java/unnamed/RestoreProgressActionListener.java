@@ -15,11 +15,11 @@ import com.hihonor.hncloud.base.adapter.BaseAbsCardRvAdapter;
  * dismisses the dialogs and clears the recover state, 2 opens network settings, anything else
  * resumes the restore.
  */
-public final class RestoreItemListener2 implements CancelListener, DialogConfirmListener, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
+public final class RestoreProgressActionListener implements CancelListener, DialogConfirmListener, BaseAbsCardRvAdapter.OnAppJumpItemClickListener {
     public final RestoreProgressActivity activity;
     public final int type;
 
-    public RestoreItemListener2(RestoreProgressActivity activity, int type) {
+    public RestoreProgressActionListener(RestoreProgressActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -35,13 +35,11 @@ public final class RestoreItemListener2 implements CancelListener, DialogConfirm
         RestoreProgressActivity restoreProgressActivity = this.activity;
         switch (i) {
             case 1: {
-                int status = RestoreProgressActivity.DEFAULT_STATUS;
                 restoreProgressActivity.dismissRecoverDialogs();
                 ActivityUtils2.reportCancelRestoreDialogClick(restoreProgressActivity.backupId, false);
                 return;
             }
             case 2: {
-                int status = RestoreProgressActivity.DEFAULT_STATUS;
                 NetworkUtils.openWirelessSettings(restoreProgressActivity);
                 ActivityUtils2.reportDialogClick("BackupRecordRestoreActivity", "NotNetworkDialog", "confirm");
                 return;
