@@ -535,7 +535,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             mSyncStatusMap.remove(appName);
         }
         SyncPreferencesDataSource dataSource =
-            (SyncPreferencesDataSource) SyncRepository.preferencesDataSource.getValue();
+            SyncRepository.preferencesDataSource.getValue();
         ConcurrentHashMap syncStatusMap = dataSource.syncStatusMap;
         ConcurrentHashMap syncEndStatusMap = dataSource.syncEndStatusMap;
         if (syncStatus == null) {
@@ -1007,7 +1007,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
                     if (integer != null) {
                         ShareCloudTools.logInfo(TAG, "integer stop code: " + integer + ", appName: " + appName);
                         bundle.putInt("resultCode", integer);
-                        bundle.putString("resultMsg", (String) CallBackConstants.getErrorDescMap().get(integer));
+                        bundle.putString("resultMsg", CallBackConstants.getErrorDescMap().get(integer));
                     }
                 }
                 int resultCode = bundle.getInt("resultCode", 0);
@@ -2168,7 +2168,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
             if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
-                    (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
+                    mSyncMonitor.sessionBeans.get(sessionKey);
                 if (batchInfoBean != null) {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
@@ -2237,7 +2237,7 @@ public class SyncLogicService extends SafeService implements TransferListener {
             SyncMonitor mSyncMonitor = CacheRegistry2.caches;
             if (mSyncMonitor.hasSession(sessionKey)) {
                 SyncSessionReportBean batchInfoBean =
-                    (SyncSessionReportBean) mSyncMonitor.sessionBeans.get(sessionKey);
+                    mSyncMonitor.sessionBeans.get(sessionKey);
                 if (batchInfoBean != null) {
                     batchInfoBean.batchUploadOrder = batchInfoBean.batchUploadOrder + 1;
                 }
