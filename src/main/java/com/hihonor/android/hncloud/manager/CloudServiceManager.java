@@ -373,7 +373,7 @@ public class CloudServiceManager {
         }
         UserApi userApi = ApiHolder.userApi;
         if (userApi == null) {
-            userApi = (UserApi) ServiceProvider.get(UserApi.class);
+            userApi = ServiceProvider.get(UserApi.class);
             ApiHolder.userApi = userApi;
         }
         userApi
