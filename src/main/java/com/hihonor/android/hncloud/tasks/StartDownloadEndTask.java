@@ -200,7 +200,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
         if (!SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isGalleryApp(mAppName))) {
             int resultCode = SyncStrategyManager.getInstance().getErrorCode();
             ETagMonitorHolder.monitor.reportHnCloudException(resultCode, mSessionKey,
-                (String) CallBackConstants.getErrorDescMap().get(resultCode),
+                CallBackConstants.getErrorDescMap().get(resultCode),
                 "HnCloud_" + TAG);
             ShareCloudTools.logWarning(TAG, "doWork condition invalid error code：" + resultCode);
             extras.putInt("resultCode", resultCode);
@@ -211,7 +211,7 @@ public class StartDownloadEndTask extends AbstractTask<Boolean> {
             downloadFiles(extras);
         } else {
             ETagMonitorHolder.monitor.reportHnCloudException(10033, mSessionKey,
-                (String) SyncConstant.ResultCode.getErrorDescMap().get(10033),
+                SyncConstant.ResultCode.getErrorDescMap().get(10033),
                 "HnCloud_" + TAG);
             extras.putInt("resultCode", 10033);
             extras.putString("resultMsg", "has not lock".concat(remark));

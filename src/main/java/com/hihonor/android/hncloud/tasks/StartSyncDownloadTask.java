@@ -154,13 +154,13 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
         try {
             if (!SyncStrategyManager.getInstance().canStartSync(FileUtilsCore.isSupported(mAppName))) {
                 int errorCode = SyncStrategyManager.getInstance().getErrorCode();
-                String errorMsg = (String) CallBackConstants.getErrorDescMap().get(errorCode);
+                String errorMsg = CallBackConstants.getErrorDescMap().get(errorCode);
                 ETagMonitorHolder.monitor.reportHnCloudException(errorCode, mSessionKey, errorMsg, "HnCloud_StartSyncDownloadTask");
                 ShareCloudTools.logWarning(TAG, "doWork condition invalid error code：" + errorCode);
                 throw new CException(errorCode, "doWork condition invalid".concat(method));
             }
             if (!SyncLockManager.getInstance().haveLock(mAppName)) {
-                String errorMsg = (String) SyncConstant.ResultCode.getErrorDescMap()
+                String errorMsg = SyncConstant.ResultCode.getErrorDescMap()
                         .get(10033);
                 ETagMonitorHolder.monitor.reportHnCloudException(10033, mSessionKey, errorMsg,
                         "HnCloud_StartSyncDownloadTask");
@@ -243,7 +243,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
                         syncDataList.add(downSyncData);
                     }
                     long t2 = System.currentTimeMillis();
-                    GlobalState.iterateTimes.add((long) (t2 - t1));
+                    GlobalState.iterateTimes.add((t2 - t1));
                     t1 = System.currentTimeMillis();
                     if (!FileUtilsCore.isSupported(mAppName)) {
                         bundle.putParcelableArrayList("cdata", (ArrayList<? extends Parcelable>) syncDataList);
@@ -251,7 +251,7 @@ public class StartSyncDownloadTask extends AbstractTask<Boolean> {
                         bundle.putString("cdata", GsonUtil.GsonString(syncDataList));
                     }
                     t2 = System.currentTimeMillis();
-                    GlobalState.bundleTimes.add((long) (t2 - t1));
+                    GlobalState.bundleTimes.add((t2 - t1));
                 }
             }
         } catch (CException e) {

@@ -486,7 +486,7 @@ public class StartSyncTask extends AbstractTask<Boolean> {
                 } else {
                     // The category list had no entry for typeName.
                     callBackBundle.putInt("resultCode", 10010);
-                    callBackBundle.putString("resultMsg", (String) SyncConstant.ResultCode.getErrorDescMap()
+                    callBackBundle.putString("resultMsg", SyncConstant.ResultCode.getErrorDescMap()
                             .get(10010) + logTag);
                 }
             } else {

@@ -286,7 +286,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                 failData.add(failJson.toString());
             }
             ShareCloudTools.logInfo("SyncMonitor", "recordUploadErrorData, sessionKey = " + mSessionKey);
-            SyncSessionReportBean reportBean = (SyncSessionReportBean) CacheRegistry2.caches.sessionBeans
+            SyncSessionReportBean reportBean = CacheRegistry2.caches.sessionBeans
                     .get(mSessionKey);
             if (reportBean != null) {
                 List<String> uploadDataFailedInfo = reportBean.getUploadDataFailedInfo();
@@ -1207,8 +1207,7 @@ public class StartSyncUploadTask extends AbstractTask<Boolean> {
                         public void returnResponse(ApiResponse<UploadResp<Map<String, List<DataUploadBean>>,
                                 Map<String, List<String>>>> response) {
                             UploadResp<Map<String, List<DataUploadBean>>, Map<String, List<String>>> uploadResp
-                                    = (UploadResp<Map<String, List<DataUploadBean>>, Map<String, List<String>>>)
-                                    response.body;
+                                    = response.body;
                             if (uploadResp != null) {
                                 // These two values feed only the analytics report in doWork.
                                 // contentLength is the length of the response object's string
