@@ -172,7 +172,7 @@ public class NetworkStateReceiver extends SafeBroadcastReceiver {
                                 new DnsLazyUpdateTask(host, "dns_network_change");
                             TaskManager taskManager = DnResolverManager.taskManager;
                             try {
-                                ((ExecutorService) taskManager.executor).execute(task);
+                                taskManager.executor.execute(task);
                             } catch (RejectedExecutionException e) {
                                 // A rejected task is only logged.
                                 Logger.v("TaskManager", "the runnable task cannot be accepted for execution");
