@@ -171,7 +171,7 @@ public class HaInnerStateMonitor extends BroadcastReceiver implements Applicatio
         Activity activityWithLifecycleIsResumed = null;
         AnalyticsLogger.debug("HaInnerStateMonitor", "onActivityStopped activity=" + activity);
         if (this.resumedActivity != null) {
-            activityWithLifecycleIsResumed = (Activity) this.resumedActivity.get();
+            activityWithLifecycleIsResumed = this.resumedActivity.get();
         }
         // A background report is considered when the stopped activity is the last resumed one. It
         // is also considered when none is known, either because no activity has resumed or because
