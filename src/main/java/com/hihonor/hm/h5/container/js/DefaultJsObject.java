@@ -256,7 +256,7 @@ public class DefaultJsObject extends BaseJsObject {
         TargetJsGroup targetJsGroup;
         targetJsGroup = method.getAnnotation(TargetJsGroup.class);
         if (targetJsGroup == null) {
-            targetJsGroup = (TargetJsGroup) cls.getAnnotation(TargetJsGroup.class);
+            targetJsGroup = cls.getAnnotation(TargetJsGroup.class);
         }
         if (targetJsGroup == null) {
             return true;
