@@ -136,7 +136,7 @@ public abstract class GenericTypeUtils {
             Type resolvedArgument = resolveTypeVariable(type, clazz, actualTypeArguments[i]);
             if (resolvedArgument != actualTypeArguments[i]) {
                 if (!copied) {
-                    actualTypeArguments = (Type[]) actualTypeArguments.clone();
+                    actualTypeArguments = actualTypeArguments.clone();
                     copied = true;
                 }
                 actualTypeArguments[i] = resolvedArgument;
