@@ -113,7 +113,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
 
     @Override
     public final View getBlurView() {
-        return ((ActivityAboutBinding) this.binding).scrollView;
+        return this.binding.scrollView;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AboutActivity extends BaseBlurActivity<ActivityAboutBinding, Androi
     public final void initView() {
         super.initView();
         DeviceUtils2.initTopBar(this.mContext, mTopBarLayout, hwToolbar);
-        ((ActivityAboutBinding) this.binding).tvVersion.setText(getString(R.string.version_append, DeviceUtils.getAppVersionName(this)));
+        this.binding.tvVersion.setText(getString(R.string.version_append, DeviceUtils.getAppVersionName(this)));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.about_item_rv);
         AboutPageAdapter aboutPageAdapter = new AboutPageAdapter(this.titleList);
         this.adapter = aboutPageAdapter;

@@ -278,7 +278,7 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      * a dialog that was open comes back after the screen is rebuilt.
      */
     private void checkDialogShow() {
-        int type = ((IncreaseEntryViewModel)getViewModel()).switchState.getInt2("type");
+        int type = getViewModel().switchState.getInt2("type");
         LogUtil2.logIntWithTag(type, "checkDialogShow type: ", TAG);
         switch (type) {
             case 4:
@@ -326,8 +326,8 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
         dialog.contentView = contentView;
         dialog.outsideTouchEnabled = false;
         AlertDialog d = dialog.showDialog(mContext, 33947691);
-        ((IncreaseEntryViewModel) getViewModel()).switchState.putInt2("type", 4);
-        d.setOnDismissListener(((IncreaseEntryViewModel) getViewModel()).switchHelper);
+        getViewModel().switchState.putInt2("type", 4);
+        d.setOnDismissListener(getViewModel().switchHelper);
         return d;
     }
 
@@ -518,8 +518,8 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
         try {
             if (!mLoadingDialog.isShowing()) {
                 mLoadingDialog.show();
-                ((IncreaseEntryViewModel) getViewModel()).switchState.putInt2("type", 4);
-                mLoadingDialog.setOnDismissListener(((IncreaseEntryViewModel) getViewModel()).switchHelper);
+                getViewModel().switchState.putInt2("type", 4);
+                mLoadingDialog.setOnDismissListener(getViewModel().switchHelper);
             }
         } catch (Exception e) {
             ShareCloudTools.logErrorWithThrowable(TAG, "showLoadingDialog error", e);
@@ -627,8 +627,8 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
      */
     private void showCircleInvalidDialog() {
         DialogHelper dialog = DialogWrapper.showWithOnlyMessageDialog(R.string.hncloud_circle_invalid_tips, 2, this, this);
-        ((IncreaseEntryViewModel) getViewModel()).switchState.putInt2("type", 5);
-        dialog.setOnDismissListener(((IncreaseEntryViewModel) getViewModel()).switchHelper);
+        getViewModel().switchState.putInt2("type", 5);
+        dialog.setOnDismissListener(getViewModel().switchHelper);
     }
 
     private void showLoadingDialog() {
@@ -1210,9 +1210,9 @@ public class IncreaseEntryActivity extends AmsActivity<ActivityIncreaseentryBind
         LogUtil2.logBooleanWithTag("closeLoadingDialog ", TAG, isImmediately);
         int delayTime = isImmediately ? 0 : 1000;
         if (mUiHandler != null) {
-            int type = ((IncreaseEntryViewModel) getViewModel()).switchState.getInt2("type");
+            int type = getViewModel().switchState.getInt2("type");
             if (type == 4) {
-                MultiRoleHandler handler = ((IncreaseEntryViewModel) getViewModel()).switchState;
+                MultiRoleHandler handler = getViewModel().switchState;
                 try {
                     ((Bundle) handler.target).remove("type");
                 } catch (Exception e) {
