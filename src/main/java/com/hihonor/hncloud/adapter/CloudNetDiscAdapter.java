@@ -31,7 +31,7 @@ public class CloudNetDiscAdapter extends BaseAbsCardRvAdapter<NetDiscBean, Basic
 
     @Override
     public final void bindViewLayoutHolder(BasicViewHolder baseViewHolder, int position, NetDiscBean itemData, List payloads) {
-        NetDiscBean bean = (NetDiscBean) itemData;
+        NetDiscBean bean = itemData;
         ImageView imgIconDisc = (ImageView) baseViewHolder.getView(R.id.img_disc_icon);
         TextView textViewName = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text1);
         TextView textViewDesc = (TextView) baseViewHolder.getView(R.id.hwlistpattern_text2);
