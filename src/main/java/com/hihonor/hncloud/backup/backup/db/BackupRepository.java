@@ -539,7 +539,7 @@ public class BackupRepository {
         AppLogger.info(TAG, "updateBackupRecord");
         // The value is whatever the DAO's update returns, the same call counted at
         // completeBackupRecordTask. It is unboxed from Integer and widened to long.
-        long id = (Integer) mDelegate.safeWrite(() -> updateBackupRecordTask(updateInfo));
+        long id = mDelegate.safeWrite(() -> updateBackupRecordTask(updateInfo));
         DialogFactory.logLong(id, "updateBackupRecord id:", TAG);
         return id;
     }
@@ -568,7 +568,7 @@ public class BackupRepository {
         AppLogger.info(TAG, "updateBackupRecordProgress");
         // Same pattern as updateBackupRecord. The DAO's Integer result is unboxed and widened to
         // long.
-        long id = (Integer) mDelegate.safeWrite(() -> updateBackupRecordProgressTask(updateInfo));
+        long id = mDelegate.safeWrite(() -> updateBackupRecordProgressTask(updateInfo));
         DialogFactory.logLong(id, "updateBackupRecord id:", TAG);
         return id;
     }
