@@ -131,7 +131,7 @@ public final class BackupOptionsInfoDao_Impl implements BackupOptionsInfoDao {
     @Override
     public List<BackupOptionsInfo> getAll() {
         // Rows come back ordered by priority, lowest first.
-        return (List<BackupOptionsInfo>) DBUtil.performBlocking(__db, true, false, BackupOptionsInfoDao_Impl::getAllBlocking);
+        return DBUtil.performBlocking(__db, true, false, BackupOptionsInfoDao_Impl::getAllBlocking);
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class BackupOptionsInfoDao_Impl implements BackupOptionsInfoDao {
 
     @Override
     public int deleteAll() {
-        return (Integer) DBUtil.performBlocking(__db, false, true, _connection -> {
+        return DBUtil.performBlocking(__db, false, true, _connection -> {
             final SQLiteStatement _stmt = _connection.prepare("DELETE from cbk_backup_options");
             try {
                 _stmt.step();

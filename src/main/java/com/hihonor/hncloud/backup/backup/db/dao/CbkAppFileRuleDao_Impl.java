@@ -103,12 +103,12 @@ public final class CbkAppFileRuleDao_Impl implements CbkAppFileRuleDao {
     public long[] insert(final List<? extends CbkAppFileRule> rules) {
         Objects.requireNonNull(rules);
         // The result holds one row id per rule, in list order.
-        return (long[]) DBUtil.performBlocking(__db, false, true, c -> insertListBlocking(this, rules, c));
+        return DBUtil.performBlocking(__db, false, true, c -> insertListBlocking(this, rules, c));
     }
 
     @Override
     public List<CbkAppFileRule> getAll() {
-        return (List<CbkAppFileRule>) DBUtil.performBlocking(__db, true, false, CbkAppFileRuleDao_Impl::getAllBlocking);
+        return DBUtil.performBlocking(__db, true, false, CbkAppFileRuleDao_Impl::getAllBlocking);
     }
 
     public static Object insertRuleBlocking(final CbkAppFileRuleDao_Impl thisReceiver,
