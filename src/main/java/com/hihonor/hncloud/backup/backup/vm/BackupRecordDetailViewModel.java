@@ -407,7 +407,7 @@ public class BackupRecordDetailViewModel extends ViewModel implements Permission
     public static List<RecoverBean> sortRecoverBeans(BackupRecordDetailViewModel model,
             ArrayList<RecoverBean> backupList) {
         // Stream sorting of a list is stable, so beans with equal keys keep their incoming order.
-        List<RecoverBean> collectResult = (List<RecoverBean>) backupList.stream()
+        List<RecoverBean> collectResult = backupList.stream()
                 .sorted(Comparator.comparingInt(new SortKeyExtractor(1)))
                 .collect(Collectors.toList());
         collectResult.forEach(item -> {
