@@ -164,7 +164,7 @@ public abstract class BackupNetRepository {
     eventData.put("deleteType",deleteType);
     HiAnalyticsUtil.sendOmEventWithId("880703110005","900000410",eventData);
     try {
-      BaseResult result = (BaseResult) call.execute().body;
+      BaseResult result = call.execute().body;
       StringBuilder dataMessage = new StringBuilder();
       dataMessage.append("deleteBackupRecordById data:");
       dataMessage.append(result);
@@ -703,7 +703,7 @@ public abstract class BackupNetRepository {
   public static boolean releaseLock(String deviceId) throws CException {
     ApiCall<BaseResult> call = Pack.backupApi().unlockBackup(deviceId, deviceId);
     try {
-      BaseResult result = (BaseResult) call.execute().body;
+      BaseResult result = call.execute().body;
       if(result != null) {
         if(result.getCode() != 0) {
           StringBuilder message = new StringBuilder();
@@ -891,7 +891,7 @@ public abstract class BackupNetRepository {
   public static boolean requestLock(String deviceId) throws CException {
     ApiCall<BaseResult> call = Pack.backupApi().lockBackup(deviceId, deviceId);
     try {
-      BaseResult result = (BaseResult) call.execute().body;
+      BaseResult result = call.execute().body;
       if(result != null) {
         if(result.getCode() != 0) {
           StringBuilder message = new StringBuilder();
