@@ -103,12 +103,12 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
         // The second and third arguments are read-only and in-transaction. Writes get a writable
         // connection inside a transaction, so a failure partway through the list leaves none of
         // its rows inserted.
-        return (long[]) DBUtil.performBlocking(this.db, false, true, _connection -> doInsert(entityList, _connection));
+        return DBUtil.performBlocking(this.db, false, true, _connection -> doInsert(entityList, _connection));
     }
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public int deleteAll() {
-        return ((Integer) DBUtil.performBlocking(this.db, false, true, _connection -> doDeleteAll(_connection))).intValue();
+        return DBUtil.performBlocking(this.db, false, true, _connection -> doDeleteAll(_connection)).intValue();
     }
 
     private static Integer doDeleteAll(SQLiteConnection _connection) {
@@ -246,8 +246,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public int getUnCompleteFileCount(final String recordId, final String appId) {
-        return ((Integer) DBUtil.performBlocking(this.db, true, false,
-                _connection -> doGetUnCompleteFileCount(recordId, appId, _connection))).intValue();
+        return DBUtil.performBlocking(this.db, true, false,
+                _connection -> doGetUnCompleteFileCount(recordId, appId, _connection)).intValue();
     }
 
     private static Integer doGetUnCompleteFileCount(String recordId, String appId, SQLiteConnection _connection) {
@@ -274,8 +274,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public int getDownloadResultCount(final String recordId, final String appId) {
-        return ((Integer) DBUtil.performBlocking(this.db, true, false,
-                _connection -> doGetDownloadResultCount(recordId, appId, _connection))).intValue();
+        return DBUtil.performBlocking(this.db, true, false,
+                _connection -> doGetDownloadResultCount(recordId, appId, _connection)).intValue();
     }
 
     private static Integer doGetDownloadResultCount(String recordId, String appId, SQLiteConnection _connection) {
@@ -300,8 +300,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public int getRecoverDataFileCount(final String recordId, final String appId) {
-        return ((Integer) DBUtil.performBlocking(this.db, true, false,
-                _connection -> doGetRecoverDataFileCount(recordId, appId, _connection))).intValue();
+        return DBUtil.performBlocking(this.db, true, false,
+                _connection -> doGetRecoverDataFileCount(recordId, appId, _connection)).intValue();
     }
 
     private static Integer doGetRecoverDataFileCount(String recordId, String appId, SQLiteConnection _connection) {
@@ -325,8 +325,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public int clearRecoverData(final String recordId, final String appId) {
-        return ((Integer) DBUtil.performBlocking(this.db, false, true,
-                _connection -> doClearRecoverData(recordId, appId, _connection))).intValue();
+        return DBUtil.performBlocking(this.db, false, true,
+                _connection -> doClearRecoverData(recordId, appId, _connection)).intValue();
     }
 
     private static Integer doClearRecoverData(String recordId, String appId, SQLiteConnection _connection) {
@@ -346,7 +346,7 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public RecoverDataStatus getTarFile(final String recordId, final String appId, final int fileType, final String uuid) {
-        return (RecoverDataStatus) DBUtil.performBlocking(this.db, true, false,
+        return DBUtil.performBlocking(this.db, true, false,
                 _connection -> doGetTarFile(recordId, appId, fileType, uuid, _connection));
     }
 
@@ -402,8 +402,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
     public int updateAppDataStatus(final String recordId, final String appId, final String uuid, final int status) {
         // The arguments are reordered so that status comes first, matching its position as the
         // first placeholder in the UPDATE.
-        return ((Integer) DBUtil.performBlocking(this.db, false, true,
-                _connection -> doUpdateAppDataStatus(status, recordId, appId, uuid, _connection))).intValue();
+        return DBUtil.performBlocking(this.db, false, true,
+                _connection -> doUpdateAppDataStatus(status, recordId, appId, uuid, _connection)).intValue();
     }
 
     private static Integer doUpdateAppDataStatus(int status, String recordId, String appId, String uuid, SQLiteConnection _connection) {
@@ -425,8 +425,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public long getDownloadedFileSize(final String recordId, final String appId) {
-        return ((Long) DBUtil.performBlocking(this.db, true, false,
-                _connection -> doGetDownloadedFileSize(recordId, appId, _connection))).longValue();
+        return DBUtil.performBlocking(this.db, true, false,
+                _connection -> doGetDownloadedFileSize(recordId, appId, _connection)).longValue();
     }
 
     private static Long doGetDownloadedFileSize(String recordId, String appId, SQLiteConnection _connection) {
@@ -453,8 +453,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public long getTotalFileSize(final String recordId, final String appId) {
-        return ((Long) DBUtil.performBlocking(this.db, true, false,
-                _connection -> doGetTotalFileSize(recordId, appId, _connection))).longValue();
+        return DBUtil.performBlocking(this.db, true, false,
+                _connection -> doGetTotalFileSize(recordId, appId, _connection)).longValue();
     }
 
     private static Long doGetTotalFileSize(String recordId, String appId, SQLiteConnection _connection) {
@@ -479,8 +479,8 @@ public final class RecoverDataStatusDao_Impl implements RecoverDataStatusDao {
 
     @Override // com.hihonor.hncloud.backup.recover.db.dao.RecoverDataStatusDao
     public long getUnCompleteFileSize(final String recordId, final String appId) {
-        return ((Long) DBUtil.performBlocking(this.db, true, false,
-                _connection -> doGetUnCompleteFileSize(recordId, appId, _connection))).longValue();
+        return DBUtil.performBlocking(this.db, true, false,
+                _connection -> doGetUnCompleteFileSize(recordId, appId, _connection)).longValue();
     }
 
     private static Long doGetUnCompleteFileSize(String recordId, String appId, SQLiteConnection _connection) {

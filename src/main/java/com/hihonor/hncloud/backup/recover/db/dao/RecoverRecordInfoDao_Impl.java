@@ -67,7 +67,7 @@ public final class RecoverRecordInfoDao_Impl implements RecoverRecordInfoDao {
     public long insert(final RecoverRecordInfo recordInfo) {
         // Runs as a write inside a transaction. It returns the row id produced by the insert
         // adapter, which is a new id even when REPLACE removed an older row.
-        return (Long) DBUtil.performBlocking(this.__db, false, true, _connection -> insertRecord(this, recordInfo, _connection));
+        return DBUtil.performBlocking(this.__db, false, true, _connection -> insertRecord(this, recordInfo, _connection));
     }
 
     @Override
@@ -78,29 +78,29 @@ public final class RecoverRecordInfoDao_Impl implements RecoverRecordInfoDao {
 
     @Override
     public RecoverRecordInfo getLastRecoverRecord() {
-        return (RecoverRecordInfo) DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryLastRecord);
+        return DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryLastRecord);
     }
 
     @Override
     public List<RecoverRecordInfo> getAll() {
-        return (List) DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryAllRecords);
+        return DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryAllRecords);
     }
 
     @Override
     public int deleteAll() {
         // Returns how many rows were removed, or 0 on an empty table.
-        return (Integer) DBUtil.performBlocking(this.__db, false, true, RecoverRecordInfoDao_Impl::deleteAllRecords);
+        return DBUtil.performBlocking(this.__db, false, true, RecoverRecordInfoDao_Impl::deleteAllRecords);
     }
 
     @Override
     public int queryUnFinishCount() {
-        return (Integer) DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryUnFinishCount2);
+        return DBUtil.performBlocking(this.__db, true, false, RecoverRecordInfoDao_Impl::queryUnFinishCount2);
     }
 
     @Override
     public int updateRecordEndTime(final String recordId, final long endTime, final long duration) {
         // Returns the number of rows whose end time and duration were set.
-        return (Integer) DBUtil.performBlocking(this.__db, false, true, _connection -> updateEndTimeByRecordId(endTime, duration, recordId, _connection));
+        return DBUtil.performBlocking(this.__db, false, true, _connection -> updateEndTimeByRecordId(endTime, duration, recordId, _connection));
     }
 
     @Override
