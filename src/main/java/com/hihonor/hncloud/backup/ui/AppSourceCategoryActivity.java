@@ -135,7 +135,7 @@ public class AppSourceCategoryActivity extends BackupBaseBlurActivity<ActivityAp
     public final void initData() {
         // Subscribes this page to app and record callbacks. onDestroy removes the subscription.
         MultiUseHelper.getHandlerInstance().addListener(this);
-        ((BackupAppListHomeViewModel) getViewModel()).resultLiveData.observe(this, list -> adapter.notifyDataSetChanged((List) list));
+        getViewModel().resultLiveData.observe(this, list -> adapter.notifyDataSetChanged((List) list));
         // 点击
         adapter.setOnItemClickListener(position -> {
             ShareCloudTools.logInfo(MTAG, "onItemClick");

@@ -69,7 +69,7 @@ public class BackupItemDetailActivity
     public static void updateBackupCountPartial(BackupItemDetailActivity activity) {
         // The value is cast and used without a null check, so statusLiveData must already hold a
         // list here.
-        List detailResults = (List) activity.getViewModel().statusLiveData.getValue();
+        List detailResults = activity.getViewModel().statusLiveData.getValue();
         // This early return is needed: with an empty list both sizes are 0, the all-match test
         // below would hold, and the title would report state 2.
         if (detailResults.isEmpty()) {
@@ -91,7 +91,7 @@ public class BackupItemDetailActivity
     }
 
     public static void updateBackupCountAll(BackupItemDetailActivity activity) {
-        List detailResults = (List) activity
+        List detailResults = activity
                 .getViewModel().statusLiveData.getValue();
         if (detailResults.isEmpty()) {
             return;

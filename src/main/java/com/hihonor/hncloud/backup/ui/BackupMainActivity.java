@@ -210,8 +210,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         BackupRecordViewModel viewModel = activity.getViewModel();
         AsyncExecutor.INSTANCE.submit(new BackupRecordSwitchTask(viewModel, false, 0), false);
         activity.hideErrorTip();
-        ((ActivityBackupMainBinding) activity.binding).viewDevide.setVisibility(View.GONE);
-        ((ActivityBackupMainBinding) activity.binding).autoBackupFrequencyLayout.setVisibility(View.GONE);
+        activity.binding.viewDevide.setVisibility(View.GONE);
+        activity.binding.autoBackupFrequencyLayout.setVisibility(View.GONE);
         activity.setAutoBackupAnimation(false);
         MultiTypeHelper taskQueue = BackupTaskManager.taskQueue;
         BackupTaskRepository backupTaskRepository = taskQueue.getBackupTask().syncTaskHolder;
@@ -311,12 +311,12 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // isOpen is unboxed, so it must be non-null. true shows the progress bar in place of the
         // frequency value and arrow; false does the reverse.
         if (isOpen) {
-            ((ActivityBackupMainBinding) activity.binding).pbAutoBackupFrequency.setVisibility(View.VISIBLE);
+            activity.binding.pbAutoBackupFrequency.setVisibility(View.VISIBLE);
             activity.mAutoBackupFrequencyArrow.setVisibility(View.GONE);
             activity.mAutoBackupFrequencyValue.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBackupMainBinding) activity.binding).pbAutoBackupFrequency.setVisibility(View.GONE);
+        activity.binding.pbAutoBackupFrequency.setVisibility(View.GONE);
         activity.mAutoBackupFrequencyArrow.setVisibility(View.VISIBLE);
         activity.mAutoBackupFrequencyValue.setVisibility(View.VISIBLE);
     }
@@ -387,10 +387,10 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         // icons. Example: 5 packages with a total of 12 gives a text with 5 and 12 and three
         // icons.
         List packageNames = (List) pair.first;
-        TextView settingTips = ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.tvBackupSettingTips;
+        TextView settingTips = activity.binding.backupSettingLayout.tvBackupSettingTips;
         settingTips.setText(activity.getString(R.string.backup_selected_app_num, packageNames.size(), pair.second));
         List shownPackages = packageNames.size() > 3 ? packageNames.subList(0, 3) : packageNames;
-        ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.llBackupOptionIcon.removeAllViews();
+        activity.binding.backupSettingLayout.llBackupOptionIcon.removeAllViews();
         // The gap goes on the leading side: left margin in LTR layouts, right margin in RTL
         // layouts.
         int leftMargin = AppUtils.isRtlLayout() ? 0
@@ -406,7 +406,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             params.setMargins(leftMargin, 0, rightMargin, 0);
             BackupAppInfo2.loadBackupIcon(activity.mContext, packageName, iconView);
             iconView.setLayoutParams(params);
-            ((ActivityBackupMainBinding) activity.binding).backupSettingLayout.llBackupOptionIcon.addView(iconView);
+            activity.binding.backupSettingLayout.llBackupOptionIcon.addView(iconView);
         }
     }
 
@@ -415,8 +415,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         if (!isOpen) {
             autoBackupResID = R.raw.close_auto_backup;
         }
-        (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).setAnimation(autoBackupResID);
-        (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).playAnimation();
+        (binding.topViewLayout.ivBackupIcon).setAnimation(autoBackupResID);
+        (binding.topViewLayout.ivBackupIcon).playAnimation();
     }
 
     public final void refreshBackupStateTip() {
@@ -605,8 +605,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
 
     public final void setFrequencyOptionVisible(boolean visible) {
         if (visible) {
-            ((ActivityBackupMainBinding) binding).viewDevide.setVisibility(View.VISIBLE);
-            ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout.setVisibility(View.VISIBLE);
+            binding.viewDevide.setVisibility(View.VISIBLE);
+            binding.autoBackupFrequencyLayout.setVisibility(View.VISIBLE);
             int frequency = AutoBackupManager.frequency;
             // A frequency of 1 uses the single-day text. Any other value is formatted into the
             // plural text, e.g. 7 gives the days text with "7".
@@ -619,8 +619,8 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             PageTracker.trackExposure(BACKUP_PAGE_PREVIOUS_PAGE,
                     "showAutoBackFrequencyOption", "");
         } else {
-            ((ActivityBackupMainBinding) binding).viewDevide.setVisibility(View.GONE);
-            ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout.setVisibility(View.GONE);
+            binding.viewDevide.setVisibility(View.GONE);
+            binding.autoBackupFrequencyLayout.setVisibility(View.GONE);
         }
     }
 
@@ -838,7 +838,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
             if (scrollView != null) {
                 mBlurViews.add(scrollView);
             }
-            mBlurViews.add(((ActivityBackupMainBinding) binding).hwscrollview);
+            mBlurViews.add(binding.hwscrollview);
             return mBlurViews;
         }
         return super.bindBlurView();
@@ -861,7 +861,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
 
     @Override
     public final View getBlurView() {
-        return ((ActivityBackupMainBinding) binding).hwscrollview;
+        return binding.hwscrollview;
     }
 
     @Override
@@ -947,28 +947,28 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         mAutoBackupSummary = mAutoBackupLayout.findViewById(R.id.hwlistpattern_summary);
         mSettingLayout = findViewById(R.id.backup_setting_layout);
         if (!DeviceUtils2.isLargeScreen(this)) {
-            mErrorCard = ((ActivityBackupMainBinding) binding).llBackupErrorLayout.errorCardLayout;
-            mErrorTipText = ((ActivityBackupMainBinding) binding).llBackupErrorLayout.errorTipText;
+            mErrorCard = binding.llBackupErrorLayout.errorCardLayout;
+            mErrorTipText = binding.llBackupErrorLayout.errorTipText;
         }
 
         mAutoBackupTitle.setText(getString(R.string.backup_auto));
         mAutoBackupSummary.setSingleLine(false);
         mAutoBackupSummary.setText(getString(R.string.backup_auto_tips_new));
         updateSwitchDescription(mAutoBackupSwitch.isChecked());
-        TextView mAutoBackupFrequencyTitle = ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout
+        TextView mAutoBackupFrequencyTitle = binding.autoBackupFrequencyLayout
                 .findViewById(R.id.hwlistpattern_title);
         mAutoBackupFrequencyTitle.setText(getString(R.string.auto_backup_frequency));
         mAutoBackupFrequencyTitle.setSingleLine(false);
-        mAutoBackupFrequencyValue = ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout
+        mAutoBackupFrequencyValue = binding.autoBackupFrequencyLayout
                 .findViewById(R.id.hwlistpattern_text_right);
-        mAutoBackupFrequencyArrow = ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout
+        mAutoBackupFrequencyArrow = binding.autoBackupFrequencyLayout
                 .findViewById(R.id.hwlistpattern_arrow);
         ConstraintLayout mAutoBackupMoveLayout = findViewById(R.id.hwlistpattern_move_layout);
         mAutoBackupMoveLayout.setPadding(0,
                 mAutoBackupMoveLayout.getPaddingTop(), 0, mAutoBackupMoveLayout.getPaddingBottom());
-        ((ActivityBackupMainBinding) binding).backupSettingLayout.tvBackupSettingTitle
+        binding.backupSettingLayout.tvBackupSettingTitle
                 .setText(getString(R.string.backup_setting));
-        ((ActivityBackupMainBinding) binding).backupSettingLayout.tvBackupSettingTips.setSingleLine(false);
+        binding.backupSettingLayout.tvBackupSettingTips.setSingleLine(false);
         LinearLayout.LayoutParams autoBackupSwitchParam = (LinearLayout.LayoutParams) mAutoBackupSwitch.getLayoutParams();
         autoBackupSwitchParam.rightMargin = 0;
         mAutoBackupSwitch.setLayoutParams(autoBackupSwitchParam);
@@ -984,15 +984,15 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         mHnBanner = (HnCloudBanner) findViewById(R.id.hn_banner_backup);
         mHnBanner.setBannerListener(new ActivityResultCallback2(this, 3));
 
-        (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).setAnimation(R.raw.close_auto_backup);
-        (((ActivityBackupMainBinding) binding).topViewLayout.ivBackupIcon).setAnimation(R.raw.open_auto_backup);
+        (binding.topViewLayout.ivBackupIcon).setAnimation(R.raw.close_auto_backup);
+        (binding.topViewLayout.ivBackupIcon).setAnimation(R.raw.open_auto_backup);
         String overwriteDescMedium = getString(R.string.backup_data_overwrite_desc_medium);
         SpannableString dataOverwriteDescStr = SpanStringClickUtil
                 .getBoldSpannableString(this, getString(R.string.backup_desc_title_part_3rd,
                         overwriteDescMedium),
                         overwriteDescMedium);
 
-        ((ActivityBackupMainBinding) binding).topViewLayout.tvBackupDescHead3
+        binding.topViewLayout.tvBackupDescHead3
                 .setText(dataOverwriteDescStr, TextView.BufferType.SPANNABLE);
         String learnMore = getString(R.string.backup_learn_more).trim();
         String text = String.format(getString(R.string.bakcup_sub_title_new),
@@ -1000,7 +1000,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         ArrayList<String> stringList = new ArrayList<>();
         stringList.add(learnMore);
         SpanStringClickUtil
-                .handlerStringClick(this, ((ActivityBackupMainBinding) binding).topViewLayout.tvBackupSubTitle,
+                .handlerStringClick(this, binding.topViewLayout.tvBackupSubTitle,
                         stringList, text,
                         new BackupTipListener(this, 8));
         mRecordHomeAdapter.setOnItemClickListener(new BackupItemClickListener(this));
@@ -1009,7 +1009,7 @@ public class BackupMainActivity extends BackupBaseBlurActivity<ActivityBackupMai
         mAutoBackupSwitch.setOnCheckedChangeListener(new BackupSwitchListener(this));
         mSettingLayout.setOnClickListener(proxyService.create(View.OnClickListener.class, new BackupClickListener(this, 1)));
         setOnBackClickListener(new ClickDispatcher2(this, 4));
-        ((ActivityBackupMainBinding) binding).autoBackupFrequencyLayout.setOnClickListener(new BackupClickListener(this, 2));
+        binding.autoBackupFrequencyLayout.setOnClickListener(new BackupClickListener(this, 2));
     }
 
     @Override

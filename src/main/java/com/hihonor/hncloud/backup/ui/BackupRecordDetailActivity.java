@@ -399,14 +399,14 @@ public class BackupRecordDetailActivity
         accountManagerImpl.defaultCallback = LoadingPageCallback.class;
         this.loadPageController = accountManagerImpl
                 .createRequest()
-                .register(((ActivityBackupRecordDetailBinding) this.binding).contentLayout);
+                .register(this.binding.contentLayout);
         // Four statuses are registered: loading, empty, bad network and data fail. The page opens
         // in the loading state.
         showPageStatus(PageStatus.GET_DATA_LOADING);
     }
 
     public final void showPageStatus(PageStatus pageStatus) {
-        ((ActivityBackupRecordDetailBinding) this.binding).rootLayout.post(new UpdateDataStatusTask(this, pageStatus));
+        this.binding.rootLayout.post(new UpdateDataStatusTask(this, pageStatus));
         DeviceUtils2.updateLayout(this);
     }
 

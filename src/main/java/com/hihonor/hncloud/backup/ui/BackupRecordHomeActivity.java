@@ -291,7 +291,7 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         // Entries with app type 9 are counted even when not installed. Other entries count only if
         // the package is installed. Example: an installed selected app, an uninstalled selected
         // app and an uninstalled type-9 entry give (1, 2).
-        for (BackupOptionsInfo info : (List<BackupOptionsInfo>) AppOptionRepository.INSTANCE.getOptionList()) {
+        for (BackupOptionsInfo info : AppOptionRepository.INSTANCE.getOptionList()) {
             boolean isInstall = DeviceUtils.isPackageInstalled(backupRecordHomeActivity.mContext, info.getPkgName());
             boolean isParent = info.getAppType() == 9;
             boolean isSelected = info.getSwitchState() == 1;
@@ -987,12 +987,12 @@ public class BackupRecordHomeActivity extends BackupBaseActivity {
         FastClickProxyService fastClickProxyService = new FastClickProxyService();
         // The start button, the settings row and both error tips go through FastClickProxyService.
         // The switch's click and checked listeners are set directly.
-        this.mStartBackupButton.setOnClickListener((View.OnClickListener) fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 0)));
+        this.mStartBackupButton.setOnClickListener(fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 0)));
         this.mAutoBackupSwitch.setOnClickListener(new HomeClickListener(this, 1));
         this.mAutoBackupSwitch.setOnCheckedChangeListener(new AutoBackupCheckedListener(this));
-        this.mSettingLayout.setOnClickListener((View.OnClickListener) fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 2)));
-        this.networkErrorTip.setOnClickListener((View.OnClickListener) fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 3)));
-        this.serverErrorTip.setOnClickListener((View.OnClickListener) fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 4)));
+        this.mSettingLayout.setOnClickListener(fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 2)));
+        this.networkErrorTip.setOnClickListener(fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 3)));
+        this.serverErrorTip.setOnClickListener(fastClickProxyService.create(View.OnClickListener.class, new HomeClickListener(this, 4)));
         setOnBackClickListener(new HomeActionListener(this));
     }
 }

@@ -457,23 +457,23 @@ public class RestoreProgressActivity
     @Override
     public final void initViewModel() {
         super.initViewModel();
-        ((RecoverViewModel) getViewModel())
+        getViewModel()
                 .listLiveData
                 .observe(this, new RecoverDataObserver(this, 0));
-        ((RecoverViewModel) getViewModel())
+        getViewModel()
                 .refreshLiveData
                 .observe(this, new RecoverDataObserver(this, 1));
-        ((RecoverViewModel) getViewModel())
+        getViewModel()
                 .progressLiveData
                 .observe(this, new RecoverDataObserver(this, 2));
-        ((RecoverViewModel) getViewModel())
+        getViewModel()
                 .stateLiveData
                 .observe(this, new RecoverDataObserver(this, 3));
-        ((RecoverViewModel) getViewModel())
+        getViewModel()
                 .statusLiveData
                 .observe(this, new RecoverDataObserver(this, 4));
 
-        ((RecoverViewModel) getViewModel())
+        getViewModel()
                 .readyLiveData
                 .observe(this, new RestoreProgressObserver(this));
     }
@@ -485,7 +485,7 @@ public class RestoreProgressActivity
     }
 
     public final void handleExitRequest() {
-        if (((RecoverViewModel) getViewModel()).lastStatus == 4) {
+        if (getViewModel().lastStatus == 4) {
             if (!ActivityStackManager.INSTANCE.isActivityExist(BackupMainActivity.class)) {
                 ActivityNavigator.returnToMain(this);
             }
@@ -575,11 +575,11 @@ public class RestoreProgressActivity
                 return;
             }
             // 恢复中点击完成需判断是否恢复进度大于0点击完成显示中断框，恢复进度=0直接取消;
-            if (((RecoverViewModel) getViewModel()).lastStatus == 0
-                    || ((RecoverViewModel) getViewModel()).lastStatus == 1) {
+            if (getViewModel().lastStatus == 0
+                    || getViewModel().lastStatus == 1) {
                 RecoverRecordInfo recordInfo =
                         (RecoverRecordInfo)
-                                ((RecoverViewModel) getViewModel()).recoverRepository.taskState.engine;
+                                getViewModel().recoverRepository.taskState.engine;
                 // With no stored record the progress counts as 0, so a restore that has not
                 // started is cancelled at once without a dialog.
                 float currentProgress = (recordInfo != null ? recordInfo.getProgress() : 0.0F);
@@ -635,7 +635,7 @@ public class RestoreProgressActivity
             if (serverLimitExceptionView.getVisibility() == View.VISIBLE) {
                 serverLimitExceptionView.setVisibility(View.GONE);
             }
-            ((RecoverViewModel) getViewModel()).restoreFlag = false;
+            getViewModel().restoreFlag = false;
             AnalyticsManager.clearClickArea();
             startRecoverWithNetworkCheck();
         } else if (id == R.id.btn_complete_retry_restore) {
@@ -649,7 +649,7 @@ public class RestoreProgressActivity
             // Must run before restoreFlag is cleared: the check reads the flag left by the
             // previous start.
             showDeskAppTipsIfNeeded();
-            ((RecoverViewModel) getViewModel()).restoreFlag = false;
+            getViewModel().restoreFlag = false;
 
             // Clearing both flags lets the result animation play again after the retried restore
             // ends.
@@ -708,10 +708,10 @@ public class RestoreProgressActivity
     public final void showDeskAppTipsIfNeeded() {
         ShareCloudTools.logInfo("RestoreProgressActivity", "==checkShowDeskAppTips method");
 
-        LiveData listData = ((RecoverViewModel) getViewModel()).listLiveData;
+        LiveData listData = getViewModel().listLiveData;
         // Only a restore started with restoreFlag true is checked, so a retry or continue does not
         // show the tip again.
-        boolean needShow = ((RecoverViewModel) getViewModel()).restoreFlag;
+        boolean needShow = getViewModel().restoreFlag;
 
         if (!needShow) {
             ShareCloudTools.logInfo(
@@ -800,7 +800,7 @@ public class RestoreProgressActivity
             cancelLoadingDialog.release();
             cancelLoadingDialog = null;
         }
-        RecoverTaskRepository repository = ((RecoverViewModel) getViewModel()).recoverRepository;
+        RecoverTaskRepository repository = getViewModel().recoverRepository;
         if (repository != null) {
             repository.reset();
         }
@@ -1079,7 +1079,7 @@ public class RestoreProgressActivity
 
         RecoverRecordInfo recordInfo =
                 (RecoverRecordInfo)
-                        ((RecoverViewModel) getViewModel()).recoverRepository.taskState.engine;
+                        getViewModel().recoverRepository.taskState.engine;
 
         // recoverStatus is updated only here and defaults to 0 when no record exists.
         recoverStatus = recordInfo != null ? recordInfo.getStatus() : DEFAULT_STATUS;
@@ -1415,7 +1415,7 @@ public class RestoreProgressActivity
         // only when the last status was 4.
         host.dismissRecoverDialogs();
         host.refreshRecoverData();
-        if (((RecoverViewModel) host.getViewModel()).lastStatus == 4) {
+        if (host.getViewModel().lastStatus == 4) {
             PausedRecoverCleaner.INSTANCE.clean();
         }
         host.restartRecoverTask(host.getViewModel().cancelRestoreTask(), true);
