@@ -45,7 +45,7 @@ public class CloudTextSwitcher extends TextSwitcher {
         @Override
         public void handleMessage(@NonNull Message msg) {
             NBSRunnableInstrumentation.preRunMethod(this);
-            CloudTextSwitcher cloudTextSwitcher = (CloudTextSwitcher) this.cloudTextSwitcherWeakReference.get();
+            CloudTextSwitcher cloudTextSwitcher = this.cloudTextSwitcherWeakReference.get();
             if (cloudTextSwitcher != null) {
                 int what = msg.what;
                 LogUtil2.logIntTag(what, "msgId: ", "CloudTextSwitcher");
