@@ -85,7 +85,7 @@ public final class DriveSaveFileManager {
             }
             Path copy = Files.copy(new File(sourcePath).toPath(), file.toPath());
             if (copy != null) {
-                return Files.exists(copy, (LinkOption[]) Arrays.copyOf(new LinkOption[0], 0));
+                return Files.exists(copy, Arrays.copyOf(new LinkOption[0], 0));
             }
         } catch (FileAlreadyExistsException e) {
             DriveConfigConverter.logDebug("DriveSaveFileManager", "File already exists: ".concat(targetPath));
