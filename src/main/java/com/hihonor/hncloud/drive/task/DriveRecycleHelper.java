@@ -84,8 +84,8 @@ public abstract class DriveRecycleHelper {
                     if (childFileId != null) {
                         long longValue = childFileId.longValue();
                         long currentTimeMillis = System.currentTimeMillis();
-                        ((Integer) DBUtil.performBlocking(DriveDbManager.getFileDao().database, false, true,
-                                new DatabaseWriteAction(currentTimeMillis, userId, longValue, 3))).getClass();
+                        DBUtil.performBlocking(DriveDbManager.getFileDao().database, false, true,
+                                new DatabaseWriteAction(currentTimeMillis, userId, longValue, 3)).getClass();
                     } else {
                         DriveConfigConverter.logWarn("DriveRecycleHelper", "deleteInfoByLocalId localId=" + driveFileInfo.getLocalId() + ", childInfo=" + driveFileInfo);
                         DriveDbManager.countFilesByFileLocalId(userId, driveFileInfo.getLocalId());
