@@ -60,7 +60,7 @@ public class DriveRecycleView extends HwRecyclerView {
                     activity.isWelcomeShown = true;
                     if (activity.isRefreshing && activity.isFirstLoad) {
                         RecyclerView.LayoutManager layoutManager =
-                            ((ActivityDriveFileListBinding) activity.getBinding()).recyclerView
+                            activity.getBinding().recyclerView
                                 .getLayoutManager();
                         // Only a GridLayoutManager is handled. Any other layout manager skips
                         // release handling.
@@ -72,7 +72,7 @@ public class DriveRecycleView extends HwRecyclerView {
                             // At position 1 the list snaps to the top before release. Position 0
                             // or NO_POSITION (-1) skips the release call.
                             if (firstVisiblePosition == 1) {
-                                ((ActivityDriveFileListBinding) activity.getBinding()).recyclerView
+                                activity.getBinding().recyclerView
                                     .scrollToPosition(0);
                             }
                             if (firstVisiblePosition >= 1) {
