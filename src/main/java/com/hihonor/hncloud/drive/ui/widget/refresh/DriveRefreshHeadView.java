@@ -133,7 +133,7 @@ public class DriveRefreshHeadView extends RelativeLayout {
             linkView.setText(titleId);
             // When extra holds "batteryLowerLimit", a value of 10 or less hides the link again; a
             // missing or empty value leaves the link shown.
-            String batteryValue = (String) driveSyncDisplayEntity.getExtra().getOrDefault("batteryLowerLimit", "");
+            String batteryValue = driveSyncDisplayEntity.getExtra().getOrDefault("batteryLowerLimit", "");
             LogUtil2.logLabeled("batteryValueStr: ", titleId, batteryValue, "thirdTitleId: ", "DriveRefreshHeadView");
             if (!TextUtils.isEmpty(batteryValue)) {
                 if (Integer.parseInt(batteryValue) <= 10) {
