@@ -138,7 +138,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
      */
     public static void updateTopPadding(ManageCloudDataActivity activity) {
         int measuredHeight = activity.getBlurTopContainer().getHeight();
-        ((ActivityManageclouddataBinding) activity.binding).layoutBadnetwork.contentLayout.setPadding(0, measuredHeight, 0, 0);
+        activity.binding.layoutBadnetwork.contentLayout.setPadding(0, measuredHeight, 0, 0);
     }
 
     /**
@@ -244,10 +244,10 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
      * configuration.
      */
     public final void updateBadNetworkLayout() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.layoutBadnetwork.networkButton.getLayoutParams();
         layoutParams.bottomMargin = DeviceUtils2.isTablet(this) ? 0 : (int) getResources().getDimension(R.dimen.magic_dimens_default_bottom_fixed);
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setLayoutParams(layoutParams);
-        refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomView);
+        this.binding.layoutBadnetwork.networkButton.setLayoutParams(layoutParams);
+        refreshBottomParams(this.binding.layoutBadnetwork.bottomView);
     }
 
     /**
@@ -258,41 +258,41 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         ShareCloudTools.logInfo("ManageCloudDataActivity", "updateUI:" + uIShowTypeEnum);
         switch (uIShowTypeEnum) {
             case TYPE_LOADING:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.VISIBLE);
+                this.binding.layoutLoading.loadingContent.setVisibility(View.VISIBLE);
                 this.uiController.uiShowType(false, true);
                 this.spaceManagerState.updateVisibility(false);
-                ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
+                this.binding.lvApp.setVisibility(View.GONE);
+                this.binding.layoutBadnetwork.root.setVisibility(View.GONE);
+                this.binding.layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
                 return;
             case TYPE_NORMAL:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.GONE);
+                this.binding.layoutLoading.loadingContent.setVisibility(View.GONE);
                 this.uiController.uiShowType(true, false);
                 this.spaceManagerState.updateVisibility(true);
-                ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.VISIBLE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
+                this.binding.lvApp.setVisibility(View.VISIBLE);
+                this.binding.layoutBadnetwork.root.setVisibility(View.GONE);
+                this.binding.layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
                 return;
             case TYPE_BAD_NETWORK:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.GONE);
+                this.binding.layoutLoading.loadingContent.setVisibility(View.GONE);
                 this.uiController.uiShowType(false, false);
                 // Bad network also hides the banner and both top-view indicators. TYPE_NORMAL does
                 // not show the banner again.
                 this.bannerDelegate.binding.hnBannerManage.setVisibility(View.GONE);
                 this.spaceManagerState.updateVisibility(false);
-                ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.VISIBLE);
-                ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
+                this.binding.lvApp.setVisibility(View.GONE);
+                this.binding.layoutBadnetwork.root.setVisibility(View.VISIBLE);
+                this.binding.layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
                 this.exceptionLayout.setVisibility(View.GONE);
                 updateBadNetworkLayout();
-                refreshBottomParams(((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.bottomView);
+                refreshBottomParams(this.binding.layoutBadnetwork.bottomView);
                 return;
             case TYPE_NO_DATA:
-                ((ActivityManageclouddataBinding) this.binding).layoutLoading.loadingContent.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).lvApp.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.root.setVisibility(View.GONE);
-                ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.VISIBLE);
+                this.binding.layoutLoading.loadingContent.setVisibility(View.GONE);
+                this.binding.lvApp.setVisibility(View.GONE);
+                this.binding.layoutBadnetwork.root.setVisibility(View.GONE);
+                this.binding.layoutCommonEmpty.layoutCommonEmpty.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -339,7 +339,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
 
     @Override
     public final View getBlurView() {
-        return ((ActivityManageclouddataBinding) this.binding).hwscrollview;
+        return this.binding.hwscrollview;
     }
 
     @Override
@@ -382,11 +382,11 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         // exceptionLayout is assigned in addTopView, which must have run before this lookup.
         // Otherwise this line fails with a null pointer.
         this.networkStatusText = (TextView) this.exceptionLayout.findViewById(R.id.networkStatus);
-        ((ActivityManageclouddataBinding) this.binding).layoutCommonEmpty.emptyTipTv.setText(getString(R.string.hncloud_activity_no_data));
+        this.binding.layoutCommonEmpty.emptyTipTv.setText(getString(R.string.hncloud_activity_no_data));
         ManageCloudDataUiController controller = this.uiController;
         // The controller gets the binding first, because every call below reads
         // controller.binding.
-        controller.binding = (ActivityManageclouddataBinding) this.binding;
+        controller.binding = this.binding;
         SpacePercentAdapter percentAdapter = new SpacePercentAdapter(new ArrayList<>());
         // The percent adapter starts empty and is filled through the controller later.
         percentAdapter.displayFlag = 1L;
@@ -398,20 +398,20 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
         controller.binding.llSpaceManager.upgradeStorage.setClickable(true);
         controller.binding.llSpaceManager.upgradeStorage.setOnClickListener(new ManageCloudDataClickListener(controller, 0));
         controller.binding.llSpaceManager.ivUpgradeTips.setOnClickListener(new ManageCloudDataClickListener(controller, 1));
-        ActivityManageclouddataBinding bannerBinding = (ActivityManageclouddataBinding) this.binding;
+        ActivityManageclouddataBinding bannerBinding = this.binding;
         this.bannerDelegate.binding = bannerBinding;
         bannerBinding.hnBannerManage.setBannerListener(new DispatchingCallback(this.bannerDelegate, 18));
-        ActivityManageclouddataBinding familyBinding = (ActivityManageclouddataBinding) this.binding;
+        ActivityManageclouddataBinding familyBinding = this.binding;
         this.spaceManagerState.binding = familyBinding;
         familyBinding.llFamilyUsage.llFamilyUsage.setOnClickListener(new ActionClickListener2(this.spaceManagerState, 17));
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setMinWidth(DeviceUtils2.getBottomMinWidth(this, true));
+        this.binding.layoutBadnetwork.networkButton.setMinWidth(DeviceUtils2.getBottomMinWidth(this, true));
         this.adapter = new AppDataSizeRvAdapter(this.dataList);
         // Stable ids must be set before setAdapter. RecyclerView rejects this change once the
         // adapter has observers.
         this.adapter.setHasStableIds(true);
-        ((ActivityManageclouddataBinding) this.binding).lvApp.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityManageclouddataBinding) this.binding).lvApp.setAdapter(this.adapter);
-        ((ActivityManageclouddataBinding) this.binding).layoutBadnetwork.networkButton.setOnClickListener(new ManageCloudDataClickListener(this.uiController, 2));
+        this.binding.lvApp.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.lvApp.setAdapter(this.adapter);
+        this.binding.layoutBadnetwork.networkButton.setOnClickListener(new ManageCloudDataClickListener(this.uiController, 2));
         this.networkStatusText.setOnClickListener(new ManageCloudDataClickListener(this.uiController, 3));
         this.adapter.setOnItemClickListener(new DispatchingListener(this, 11));
         // Posted to the top container's queue, so it runs after initView returns rather than
@@ -557,7 +557,7 @@ public class ManageCloudDataActivity extends BaseBlurActivity<ActivityManageclou
     @Override
     public final void initViewModel() {
         super.initViewModel();
-        ((SpaceManageViewModel) getViewModel()).appDataLiveData.observe(this, new ObserverRouter(this, 3));
+        getViewModel().appDataLiveData.observe(this, new ObserverRouter(this, 3));
         SpaceManageViewModel viewModel = getViewModel();
         ManageCloudDataUiController manageCloudDataControl = this.uiController;
         // The controller keeps this view model, and requestData passes it to SpacePercentTask.
