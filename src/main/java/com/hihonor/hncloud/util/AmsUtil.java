@@ -104,7 +104,7 @@ public class AmsUtil {
         // lazily create and cache the user API service
         UserApi userApi = UserApiHolder.userApi;
         if (userApi == null) {
-            userApi = (UserApi) ServiceProvider.get(UserApi.class);
+            userApi = ServiceProvider.get(UserApi.class);
             UserApiHolder.userApi = userApi;
         }
         userApi.getAgreements(language).enqueue(new MultiTypeCallback(callback, 2));
@@ -177,7 +177,7 @@ public class AmsUtil {
         signedRequestParam.setDeviceType(-1);
         UserApi userApi = UserApiHolder.userApi;
         if (userApi == null) {
-            userApi = (UserApi) ServiceProvider.get(UserApi.class);
+            userApi = ServiceProvider.get(UserApi.class);
             UserApiHolder.userApi = userApi;
         }
         userApi.signAgreements(deviceId, signedRequestParam).enqueue(new MultiUseHelper(1, listener, mContext));
