@@ -44,7 +44,7 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
     public final int getItemViewType(int position) {
         // The returned int is the ItemType value that createViewLayoutHolder compares against, so
         // getItemType must yield a DataItem.ItemType.
-        DataItem.ItemType viewType = (DataItem.ItemType) mDataList.get(position).getItemType();
+        DataItem.ItemType viewType = mDataList.get(position).getItemType();
         return viewType.value;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
 
     @Override
     public final void bindViewLayoutHolder(BasicViewHolder viewHolder, int position, DataItem object, List payloads) {
-        DataItem dataItem = (DataItem) object;
+        DataItem dataItem = object;
         int itemType = getItemViewType(position);
         if (itemType == DataItem.ItemType.LOADING_FOOTOR.value) {
             viewHolder.itemView.setClickable(false);
@@ -97,7 +97,7 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
      */
     @Override
     public final void attach(Context context) {
-        DataItem dataItem = mDataList.isEmpty() ? null : (DataItem) ExceptionLogger.getItemAt(1, mDataList);
+        DataItem dataItem = mDataList.isEmpty() ? null : ExceptionLogger.getItemAt(1, mDataList);
         if (dataItem == null) {
             return;
         }
@@ -136,7 +136,7 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
             return;
         }
 
-        DataItem dataItem = (DataItem) ExceptionLogger.getItemAt(1, mDataList);
+        DataItem dataItem = ExceptionLogger.getItemAt(1, mDataList);
         if (dataItem.getItemType() != DataItem.ItemType.LOADING_FOOTOR) {
             return;
         }
@@ -171,7 +171,7 @@ public abstract class BaseListFooterAdapter<T> extends BaseAbsCardRvAdapter<Data
      * is read through CommonUtils4.context, while the appended text uses the activity.
      */
     public final void showLoadFailFooter(FragmentActivity activity) {
-        DataItem dataItem = (DataItem) ExceptionLogger.getItemAt(1, mDataList);
+        DataItem dataItem = ExceptionLogger.getItemAt(1, mDataList);
         if (dataItem == null) {
             return;
         }

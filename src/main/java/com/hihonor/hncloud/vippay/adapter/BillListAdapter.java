@@ -46,7 +46,7 @@ public class BillListAdapter extends BaseAbsCardRvAdapter<PayInfo, BasicViewHold
 
     @Override
     public final void bindViewLayoutHolder(BasicViewHolder viewHolder, int position, PayInfo object, List payloads) {
-        PayInfo payInfo = (PayInfo) object;
+        PayInfo payInfo = object;
         ShareCloudTools.logInfo("BillListAdapter", "bindViewLayoutHolder position" + position);
         int itemViewType = getItemViewType(position);
         ShareCloudTools.logInfo("BillListAdapter", "bindViewLayoutHolder itemType " + itemViewType);
@@ -190,12 +190,12 @@ public class BillListAdapter extends BaseAbsCardRvAdapter<PayInfo, BasicViewHold
      */
     @Override
     public final void attach(Context context) {
-        if (mDataList.size() > 0 && ((PayInfo) ExceptionLogger.getItemAt(1, mDataList)).getItemType() == PayInfo.ItemType.LOADING_FOOTOR) {
+        if (mDataList.size() > 0 && ExceptionLogger.getItemAt(1, mDataList).getItemType() == PayInfo.ItemType.LOADING_FOOTOR) {
             return;
         }
         ShareCloudTools.logInfo("BillListAdapter", "addFooterView");
-        if (mDataList.size() > 0 && ((PayInfo) ExceptionLogger.getItemAt(1, mDataList)).getItemType() == PayInfo.ItemType.LOADING_FAIL_FOOTOR) {
-            PayInfo item = (PayInfo) ExceptionLogger.getItemAt(1, mDataList);
+        if (mDataList.size() > 0 && ExceptionLogger.getItemAt(1, mDataList).getItemType() == PayInfo.ItemType.LOADING_FAIL_FOOTOR) {
+            PayInfo item = ExceptionLogger.getItemAt(1, mDataList);
             item.setTitle(context.getResources().getString(R.string.list_loading));
             item.setGroupId(-1);
             item.setItemType(PayInfo.ItemType.LOADING_FOOTOR);
@@ -221,7 +221,7 @@ public class BillListAdapter extends BaseAbsCardRvAdapter<PayInfo, BasicViewHold
         if (mDataList.isEmpty()) {
             return;
         }
-        PayInfo item = (PayInfo) ExceptionLogger.getItemAt(1, mDataList);
+        PayInfo item = ExceptionLogger.getItemAt(1, mDataList);
         if (item.getItemType() != PayInfo.ItemType.LOADING_FOOTOR) {
             return;
         }
