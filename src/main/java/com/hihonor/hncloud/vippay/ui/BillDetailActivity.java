@@ -145,10 +145,10 @@ public class BillDetailActivity extends BaseBlurActivity<VipBillHistoryDetailBin
             // A list price of 0 or less falls back to the paid price for the original-amount line.
             if (payInfo.getListPrice() > 0) {
                 activity.billLineFour.setTitleAndContent(R.string.bill_origin_amount, ApplicationDataHelper
-                    .formatCurrencyPrice(payInfo.getCurrency(), (double)payInfo.getListPrice()));
+                    .formatCurrencyPrice(payInfo.getCurrency(), payInfo.getListPrice()));
             } else {
                 activity.billLineFour.setTitleAndContent(R.string.bill_origin_amount, ApplicationDataHelper
-                    .formatCurrencyPrice(payInfo.getCurrency(), (double)payInfo.getPrice()));
+                    .formatCurrencyPrice(payInfo.getCurrency(), payInfo.getPrice()));
             }
             activity.billLineFive.setVisibility(View.VISIBLE);
             activity.billLineFive.setTitleAndContent(R.string.bill_pay_time,

@@ -257,7 +257,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
         // Lazily creates the view model in case loadData runs before initViewModel.
         // ViewModelProvider returns the same fragment-scoped instance either way.
         if (this.viewModel == null) {
-            this.viewModel = (CouponCenterBaseViewModel) new ViewModelProvider(this).get(CouponCenterBaseViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(CouponCenterBaseViewModel.class);
         }
         // Only one request may run at a time.
         if (!this.viewModel.requestInProgress.compareAndSet(false, true)) {
@@ -284,7 +284,7 @@ public abstract class CouponCenterBaseFragment extends IBaseFragment implements 
 
     @Override
     public final void initViewModel() {
-        this.viewModel = (CouponCenterBaseViewModel) new ViewModelProvider(this).get(CouponCenterBaseViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(CouponCenterBaseViewModel.class);
         CouponCenterBaseViewModel couponCenterBaseViewModel = this.viewModel;
         // Appending the subclass name tells the three pages' view models apart in the logs.
         couponCenterBaseViewModel.logTag = couponCenterBaseViewModel.logTag + "-" + this.logTag;
