@@ -116,7 +116,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
     @Override
     public final View getBlurView() {
         // The scroll view is the view the blur base class renders behind.
-        return ((VipSpaceUpdateLayoutBinding) this.binding).scrollView;
+        return this.binding.scrollView;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
     @Override
     public final void initViewModel() {
         super.initViewModel();
-        ((SpaceShareUpgradeViewModel) getViewModel()).upgradeBeanLiveData.observe(this,
+        getViewModel().upgradeBeanLiveData.observe(this,
                 new UpgradeStateObserver(this, 1));
         LiveDataBus.get().with("update_vip_info", String.class).observe(this,
                 new UpgradeStateObserver(this, 0));
@@ -323,7 +323,7 @@ public class SpaceShareUpgradeActivity extends BaseBlurActivity<VipSpaceUpdateLa
      * status and level.
      */
     public static void startUpgrade(SpaceShareUpgradeActivity spaceShareUpgradeActivity, boolean autoRenew, CheckBox checkBox) {
-        UIMembershipBean value = ((SpaceShareUpgradeViewModel) spaceShareUpgradeActivity.getViewModel()).upgradeBeanLiveData.getValue();
+        UIMembershipBean value = spaceShareUpgradeActivity.getViewModel().upgradeBeanLiveData.getValue();
         if (spaceShareUpgradeActivity.paidFragment != null && value != null) {
             if (BusyGuard.helper.isBusy(ActivityConstants.ORDER)) {
                 ToastUtils2.showToast(R.string.hncloud_server_busy_tips);
