@@ -129,7 +129,7 @@ public class SignInConfiguration extends BaseHostConfigurator implements SignInO
     }
 
     public String getParam(String str) {
-        return (String) this.params.get(str);
+        return this.params.get(str);
     }
 
     public SignInOptions setLanguage(String str) {
@@ -178,7 +178,7 @@ public class SignInConfiguration extends BaseHostConfigurator implements SignInO
         for (String str : this.params.keySet()) {
             stringBuffer.append(str);
             stringBuffer.append("=");
-            stringBuffer.append(Uri.encode((String) this.params.get(str)));
+            stringBuffer.append(Uri.encode(this.params.get(str)));
             stringBuffer.append("&");
         }
         return stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
