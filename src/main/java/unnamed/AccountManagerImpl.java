@@ -317,7 +317,7 @@ public final class AccountManagerImpl extends SignInCallback implements Progress
         AccountLoginCallback accountLoginCallback = (AccountLoginCallback) this.callback;
         ErrorStatus errorStatus = (ErrorStatus) this.manager;
         if (!CloudAccountSession.sIsInitialized) {
-            Context context = (Context) cloudAccountSession.contextRef.get();
+            Context context = cloudAccountSession.contextRef.get();
             Preconditions2.checkNotNull(context);
             cloudAccountSession.silentSignIn(context, cloudAccountSession.thirdAppId, cloudAccountSession.level, accountLoginCallback.getListener());
             CloudAccountSession.sIsInitialized = true;

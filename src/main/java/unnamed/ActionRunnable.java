@@ -48,7 +48,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 ReceiverStub stub = (ReceiverStub) target;
-                ReceiverRegistrar2 registrar = (ReceiverRegistrar2) stub.registrar;
+                ReceiverRegistrar2 registrar = stub.registrar;
                 // The flag is stored even when nothing is registered. Once registered, any queued
                 // callback is dropped and reposted after 300000 ms, which is five minutes, but
                 // only while the flag is true.

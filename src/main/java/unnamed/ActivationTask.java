@@ -13,7 +13,7 @@ public final class ActivationTask {
     public void execute(Context context, Map<String, Object> deviceInfo) {
         UserApi userApi = UserApiHolder.userApi;
         if (userApi == null) {
-            userApi = (UserApi) ServiceProvider.get(UserApi.class);
+            userApi = ServiceProvider.get(UserApi.class);
             UserApiHolder.userApi = userApi;
         }
         userApi.uploadDeviceConfig(deviceInfo).enqueue(new Callback2<BaseResp<Integer>>() {

@@ -63,7 +63,7 @@ public final class ActivityReloadListener implements BaseLayout.OnReloadListener
                 BackupIdleDataActivity backupIdleDataActivity = (BackupIdleDataActivity) this.activity;
                 int defaultValue = BackupIdleDataActivity.DEFAULT_VALUE;
                 backupIdleDataActivity.setPageStatus(PageStatus.GET_DATA_LOADING);
-                ((ActivityBackupIdleBinding) backupIdleDataActivity.getBinding()).idleDataLayout.setVisibility(View.GONE);
+                backupIdleDataActivity.getBinding().idleDataLayout.setVisibility(View.GONE);
                 backupIdleDataActivity.getViewModel().fetchRemoteData();
                 return;
             }

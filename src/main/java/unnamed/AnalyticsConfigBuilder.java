@@ -223,7 +223,7 @@ public final class AnalyticsConfigBuilder implements ActionListener, KeyDerivati
         int code = this.count;
         String first = (String) this.target;
         String second = (String) this.extra;
-        Preconditions2.updateValue(((BackupManualViewModel) activity.getViewModel()).filterText, "2");
+        Preconditions2.updateValue(activity.getViewModel().filterText, "2");
         activity.closeCloudSpaceLackDialog();
         activity.postSpaceLackBanner(code, first, second);
         AnalyticsManager.getInstance();

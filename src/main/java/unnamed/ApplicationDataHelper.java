@@ -582,7 +582,7 @@ public abstract class ApplicationDataHelper {
     public static boolean isTagEnabled(String tag) {
         ConfigCache config = ConfigManager.getConfigCache();
         config.load();
-        ConfigEntry strategy = (ConfigEntry) ((HashMap) config.configMap).get(tag);
+        ConfigEntry strategy = (ConfigEntry) config.configMap.get(tag);
         Boolean enabled = strategy == null ? null : strategy.enabled;
         return enabled != null && enabled;
     }

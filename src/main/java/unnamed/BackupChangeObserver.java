@@ -446,7 +446,7 @@ public final class BackupChangeObserver {
                     manager.notifyTaskInfoChanged(latestAutoState, currentState, null, restoreState);
                 } else {
                     BackupStateModel pendingState = ModelConverter.toBackupStateModel(
-                            (BackupRecordInfo) manager.syncTaskHolder.getLastBackupPair().first);
+                            manager.syncTaskHolder.getLastBackupPair().first);
                     manager.notifyTaskInfoChanged(latestAutoState, pendingState, currentState, restoreState);
                 }
                 return;

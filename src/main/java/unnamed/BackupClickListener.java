@@ -38,7 +38,7 @@ public final class BackupClickListener implements View.OnClickListener {
         } else if (kind == 1) {
             ActivityLauncher.launch(main, new Intent(main, BackupOptionsActivity.class));
         } else {
-            main.showAutoFrequencyDialog(((BackupRecordViewModel) main.getViewModel()).frequencyOptions, true);
+            main.showAutoFrequencyDialog(main.getViewModel().frequencyOptions, true);
         }
     }
 }

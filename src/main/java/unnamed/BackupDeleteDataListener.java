@@ -20,7 +20,7 @@ public final class BackupDeleteDataListener implements ConfirmListener2, CancelL
     public void onCancel() {
         // Cancelling only reports the declined click for this device's backup.
         int resultCode = BackupDeleteDataActivity.DEFAULT_RESULT_CODE;
-        BackupDeleteDataViewModel viewModel = (BackupDeleteDataViewModel) activity.getViewModel();
+        BackupDeleteDataViewModel viewModel = activity.getViewModel();
         DeviceUtils.reportDeleteBackupClick(viewModel.deviceId, false);
     }
 }

@@ -32,7 +32,7 @@ public final class BackupDialogClickListener implements ConfirmListener2, Cancel
                 return;
             case 2:
                 int defaultState = BackupProgressActivity.DEFAULT_STATE_VALUE;
-                Preconditions2.setValue(((BackupManualViewModel) backupProgressActivity.getViewModel()).filterText, false);
+                Preconditions2.setValue(backupProgressActivity.getViewModel().filterText, false);
                 return;
         }
     }
@@ -55,11 +55,11 @@ public final class BackupDialogClickListener implements ConfirmListener2, Cancel
                 multiTypeHelper.getBackupTask().restartManualTaskHelper.removeWifiNetworkListener();
                 RestartTaskHelper.cancelWorkRequest();
                 if (multiTypeHelper.getBackupTask().syncTaskHolder.lastBackupTask.isTaskRunning()) {
-                    ((BackupManualViewModel) backupProgressActivity.getViewModel()).backupTask.lastBackupTask.stopTask();
+                    backupProgressActivity.getViewModel().backupTask.lastBackupTask.stopTask();
                 } else {
-                    ((BackupManualViewModel) backupProgressActivity.getViewModel()).backupTask.clearBackupTask();
+                    backupProgressActivity.getViewModel().backupTask.clearBackupTask();
                 }
-                Preconditions2.setValue(((BackupManualViewModel) backupProgressActivity.getViewModel()).filterText, true);
+                Preconditions2.setValue(backupProgressActivity.getViewModel().filterText, true);
                 backupProgressActivity.finishAndBackToMain();
                 return;
             default:

@@ -32,7 +32,7 @@ public final class BackupIdleObserver implements UnaryFunction {
                 // state_first_start is set before the null check, so even a failed load stores it
                 // as true.
                 List backupDeviceList = (List) p1;
-                ((BackupIdleViewModel) activity.getViewModel()).savedStateHandle.set("state_first_start", Boolean.TRUE);
+                activity.getViewModel().savedStateHandle.set("state_first_start", Boolean.TRUE);
                 // A null list means loading failed, while an empty list means there is simply no
                 // data.
                 if (backupDeviceList == null) {
@@ -42,11 +42,11 @@ public final class BackupIdleObserver implements UnaryFunction {
                     // An empty list shows the empty page and hides the content view (8 is
                     // View.GONE).
                     activity.setPageStatus(PageStatus.EMPTY_DATA);
-                    ((ActivityBackupIdleBinding) activity.getBinding()).contentView.setVisibility(8);
+                    activity.getBinding().contentView.setVisibility(8);
                 } else {
-                    ((ActivityBackupIdleBinding) activity.getBinding()).contentView.setVisibility(0);
-                    ((ActivityBackupIdleBinding) activity.getBinding()).actionView.setVisibility(0);
-                    ((ActivityBackupIdleBinding) activity.getBinding()).btnBackupDelete.setVisibility(0);
+                    activity.getBinding().contentView.setVisibility(0);
+                    activity.getBinding().actionView.setVisibility(0);
+                    activity.getBinding().btnBackupDelete.setVisibility(0);
                     // The content and action views, and the delete button the loading hid, were
                     // made visible above (0 is View.VISIBLE) before the status changes.
                     activity.setPageStatus(PageStatus.NOT_EMPTY_DATA);

@@ -75,7 +75,7 @@ public final class BackupMainObserver implements Observer {
                 int defaultCode = BackupMainActivity.DEFAULT_CODE;
                 // Only the pay success value acts. Any other string, or null, is ignored.
                 if ("value_pay_success".equals(str)) {
-                    BackupFrequencyBean backupFrequencyBean = ((BackupRecordViewModel) this.activity.getViewModel()).selectedFrequency;
+                    BackupFrequencyBean backupFrequencyBean = this.activity.getViewModel().selectedFrequency;
                     // With no selected frequency the payment result changes nothing.
                     if (backupFrequencyBean != null) {
                         int value = backupFrequencyBean.value;
