@@ -151,7 +151,7 @@ public final class BackupMetaStorage {
                     Logger.w("BackupMetaDataStorage", "takeTinyBatchMeta empty wait");
                     tinyReady.await();
                 } else {
-                    BatchMeta backupBatchMeta = (BatchMeta) tinyBatches.poll();
+                    BatchMeta backupBatchMeta = tinyBatches.poll();
                     if (backupBatchMeta != null) {
                         tinyBytes -= backupBatchMeta.cachedSize;
                     }

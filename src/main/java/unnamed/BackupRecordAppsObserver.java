@@ -34,7 +34,7 @@ public final class BackupRecordAppsObserver implements Observer {
                 // The pushed value is ignored; the beans are read from the view model.
                 BackupRecordAppsActivity backupRecordAppsActivity = this.activity;
                 int i = BackupRecordAppsActivity.DEFAULT_MODULE_INDEX;
-                ArrayList<RecoverBean> arrayList = ((ThirdAppOptionsViewModel) backupRecordAppsActivity.getViewModel()).recoverBeans;
+                ArrayList<RecoverBean> arrayList = backupRecordAppsActivity.getViewModel().recoverBeans;
                 // With no beans the adapter is not rebuilt. The card, indexer and loading views
                 // still switch below, so the page does not stay on loading.
                 if (arrayList != null && !arrayList.isEmpty()) {
@@ -80,7 +80,7 @@ public final class BackupRecordAppsObserver implements Observer {
                     BackupRecordAppsActivity backupRecordAppsActivity3 = this.activity;
                     // The icon download check runs only when mCurrentScrollPosition is 0.
                     if (backupRecordAppsActivity3.mCurrentScrollPosition == 0) {
-                        backupRecordAppsActivity3.checkAppIconDownload("update_all_check", ((ThirdAppOptionsViewModel) backupRecordAppsActivity3.getViewModel()).recoverBeans);
+                        backupRecordAppsActivity3.checkAppIconDownload("update_all_check", backupRecordAppsActivity3.getViewModel().recoverBeans);
                         return;
                     }
                     return;
@@ -94,8 +94,8 @@ public final class BackupRecordAppsObserver implements Observer {
                     int intValue = num.intValue();
                     // Indexes past the bean list are ignored. pageSource 2 updates row index+1,
                     // e.g. bean 0 goes to row 1.
-                    if (intValue < ((ThirdAppOptionsViewModel) backupRecordAppsActivity4.getViewModel()).recoverBeans.size()) {
-                        RecoverBean recoverBean = (RecoverBean) ((ThirdAppOptionsViewModel) backupRecordAppsActivity4.getViewModel()).recoverBeans.get(num.intValue());
+                    if (intValue < backupRecordAppsActivity4.getViewModel().recoverBeans.size()) {
+                        RecoverBean recoverBean = (RecoverBean) backupRecordAppsActivity4.getViewModel().recoverBeans.get(num.intValue());
                         if (backupRecordAppsActivity4.pageSource == 2) {
                             backupRecordAppsActivity4.updateAppItemView(num.intValue() + 1, recoverBean);
                             return;

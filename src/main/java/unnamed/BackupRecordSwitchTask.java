@@ -27,7 +27,7 @@ public class BackupRecordSwitchTask extends AsyncBackupTask {
         // The flag is committed synchronously before any network call, so it persists even when a
         // later step throws.
         AutoBackupManager.handleOpenSwitch(checked);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) SpHolder.get(CommonUtils4.context).editor;
+        SharedPreferences.Editor editor = SpHolder.get(CommonUtils4.context).editor;
         editor.putBoolean("isNeedShow", checked);
         editor.commit();
         SyncConfigHelper syncConfigHelper = ConfigManager.INSTANCE.getSyncConfigRepo();

@@ -99,7 +99,7 @@ public final class BackupRepository {
                 "BackupRepository");
         // Returns the number of rows the DAO reports as updated.
         return (Integer) dbExecutor
-                .safeWrite(() -> appInfoDao.update((BackupAppInfo[]) backupAppInfoArr));
+                .safeWrite(() -> appInfoDao.update(backupAppInfoArr));
     }
 
     public final void updateBackupAppInfoList(List<BackupAppInfo> backupAppInfoList) {

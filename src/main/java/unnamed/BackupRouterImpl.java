@@ -55,12 +55,12 @@ public final class BackupRouterImpl implements AppLifecycleListener {
                 // day check, because the difference is negative.
                 if (!isSuccessWithinDay) {
                     SharedPreferences.Editor editor =
-                            (SharedPreferences.Editor) SpHolder.get(ContextHolder.appContext).editor;
+                            SpHolder.get(ContextHolder.appContext).editor;
                     editor.putBoolean("show_backup_success_within_day", false);
                     editor.commit();
                     needShowSuccess = false;
                 } else {
-                    needShowSuccess = ((SharedPreferences) SpHolder.get(ContextHolder.appContext).preferences)
+                    needShowSuccess = SpHolder.get(ContextHolder.appContext).preferences
                             .getBoolean("show_backup_success_within_day", false);
                     LogUtil2.logBoolean("needShowForSuccess needShow:", "BackupTaskRepository", needShowSuccess);
                 }
@@ -98,7 +98,7 @@ public final class BackupRouterImpl implements AppLifecycleListener {
                     }
                     if (needShowComplete) {
                         ActivityNavigator.openRecoverCompletePage(
-                                context, (String) taskQueue.getBackupTask().recoverTaskRepository.taskState.deviceName);
+                                context, taskQueue.getBackupTask().recoverTaskRepository.taskState.deviceName);
                         return;
                     }
                 }
@@ -195,9 +195,9 @@ public final class BackupRouterImpl implements AppLifecycleListener {
             recoverTaskRepository.setNotifyCallback(backupTaskManager.workStateHelper);
         }
         BackupStateModel firstState = ModelConverter.toBackupStateModel(
-                (BackupRecordInfo) backupTaskRepository.getLastBackupPair().first);
+                backupTaskRepository.getLastBackupPair().first);
         BackupStateModel secondState = ModelConverter.toBackupStateModel(
-                (BackupRecordInfo) backupTaskRepository.getLastBackupPair().second);
+                backupTaskRepository.getLastBackupPair().second);
         // Pushes the current backup and restore state to listeners at once, so a new listener does
         // not wait for the next change.
         backupTaskManager.notifyTaskInfoChanged(

@@ -91,7 +91,7 @@ public final class BackupTaskRepository extends Observable
     public static void clearNeedShowForSuccess() {
         ShareCloudTools.logInfo("BackupTaskRepository", "clearNeedShowForSuccess");
         SharedPreferences.Editor editor =
-                (SharedPreferences.Editor) SpHolder.get(CommonUtils4.context).editor;
+                SpHolder.get(CommonUtils4.context).editor;
         editor.putBoolean("show_backup_success_within_day", false);
         editor.commit();
     }
@@ -439,7 +439,7 @@ public final class BackupTaskRepository extends Observable
             ShareCloudTools.logInfo("BackupTaskRepository", "markNeedShowForSuccess");
             // commit() writes the success flag synchronously before observers are told.
             SharedPreferences.Editor editor =
-                    (SharedPreferences.Editor) SpHolder.get(CommonUtils4.context).editor;
+                    SpHolder.get(CommonUtils4.context).editor;
             editor.putBoolean("show_backup_success_within_day", true);
             editor.commit();
             BackupTaskManager.getInstance().recoverTaskRepository

@@ -109,7 +109,7 @@ public abstract class BaseDriveFileMenuDelegate {
         }
         // The more menu lists the subclass's extra actions (getExtraFiles) for the current selection.
         toolbar.setOnMoreClickListener(anchor -> {
-            toolbar.setMoreItems((List) getExtraFiles());
+            toolbar.setMoreItems(getExtraFiles());
             toolbar.showMoreMenuAt((HwTextView) anchor);
         });
         // bottomToolbar is the toolbar just assigned, so this reads the new toolbar's state. The
@@ -206,7 +206,7 @@ public abstract class BaseDriveFileMenuDelegate {
             if (selectedFiles != null
                     && selectedFiles.size() == 1) {
                 List<CloudDriveFileUIEntity> rs = getSelectedFiles();
-                rename = rs == null ? null : (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(rs);
+                rename = rs == null ? null : kotlin.collections.CollectionsKt.firstOrNull(rs);
                 getViewModel().savedStateHandle.getLiveData("dialogRename")
                         .setValue(rename);
             } else {
@@ -219,7 +219,7 @@ public abstract class BaseDriveFileMenuDelegate {
         } else if (menuResId == R.string.other_applications_open) {
             List<CloudDriveFileUIEntity> selectedFiles = getSelectedFiles();
             if (selectedFiles != null) {
-                CloudDriveFileUIEntity file = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
+                CloudDriveFileUIEntity file = kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
                 if (file != null) {
                     getViewModel().otherApplicationsOpen(
                             getActivity(), file.getLocalId(), getActivity().getPageSource()
@@ -231,7 +231,7 @@ public abstract class BaseDriveFileMenuDelegate {
 
             CloudDriveFileUIEntity openedFile = null;
             if (selectedFiles1 != null) {
-                openedFile = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles1);
+                openedFile = kotlin.collections.CollectionsKt.firstOrNull(selectedFiles1);
             }
 
             if (openedFile != null) {
@@ -330,7 +330,7 @@ public abstract class BaseDriveFileMenuDelegate {
     public final void showFileDetail() {
         List<CloudDriveFileUIEntity> selectedFiles = this.getSelectedFiles();
         if (selectedFiles != null) {
-            CloudDriveFileUIEntity showFile = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
+            CloudDriveFileUIEntity showFile = kotlin.collections.CollectionsKt.firstOrNull(selectedFiles);
             if (showFile != null) {
                 this.getViewModel().showOpenDetailDialog(this.getActivity(), showFile);
             }
@@ -339,7 +339,7 @@ public abstract class BaseDriveFileMenuDelegate {
         List<CloudDriveFileUIEntity> selectedFiles1 = this.getSelectedFiles();
         CloudDriveFileUIEntity detailFile = null;
         if (selectedFiles1 != null) {
-            detailFile = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.firstOrNull(selectedFiles1);
+            detailFile = kotlin.collections.CollectionsKt.firstOrNull(selectedFiles1);
         }
 
         if (detailFile != null) {

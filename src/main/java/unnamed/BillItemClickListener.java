@@ -31,7 +31,7 @@ public final class BillItemClickListener implements BaseAbsCardRvAdapter.OnAppJu
             Logger2.logInfo(fragment.logTag, "activity is destory");
             return;
         }
-        PayInfo item = (PayInfo) fragment.adapter.getItem(pos);
+        PayInfo item = fragment.adapter.getItem(pos);
         Logger2.logInfo("BaseActions", "jumpToBillDetailActivity");
         Intent colorIntColorGetter = new Intent(activity, BillDetailActivity.class);
         // The detail screen receives the tapped PayInfo under the "bill_info" key. Both sides must

@@ -66,7 +66,7 @@ public final class BillListFetchCallback implements BillListInfoRepository.OnFet
                     "setPayInfoData  billingListInfoStatus" + billingListInfoStatus);
 
             for (int i = 0; i < billingListInfoStatus.getBillListInfosList().size(); ++i) {
-                BillListInfo billingListInfo = (BillListInfo) billingListInfoStatus.getBillListInfosList().get(i);
+                BillListInfo billingListInfo = billingListInfoStatus.getBillListInfosList().get(i);
                 PayInfo payInfoTitle = new PayInfo();
                 // Title rows are marked with group id -1.
                 payInfoTitle.setGroupId(-1);

@@ -151,7 +151,7 @@ public class ButtonListener implements Callback2, ConfirmListener2, TaskCallback
         }
         BackupRecordDetailActivity activity = (BackupRecordDetailActivity) host;
         AndroidUtils.jumpToAppSettings(activity);
-        ((BackupRecordDetailViewModel) activity.getViewModel()).loaded = false;
+        activity.getViewModel().loaded = false;
     }
 
     /** Kind 20: the redeem tip's confirm redeems the coupon the upgrade screen was opened with. */

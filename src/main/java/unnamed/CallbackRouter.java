@@ -325,7 +325,7 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
     public void onConfirm(String displayName) {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
         int i = DriveShareSelectorActivity.INITIAL_STATE;
-        DriveShareSelectorViewModel driveShareSelectorViewModel = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
+        DriveShareSelectorViewModel driveShareSelectorViewModel = driveShareSelectorActivity.getViewModel();
         DirNavViewData dir = driveShareSelectorViewModel.getCurrentDir();
         long folderId = dir == null || dir.getFileId() == null ? 0L : dir.getFileId();
         String driveId = driveShareSelectorViewModel.currentDirLocalId();
@@ -457,7 +457,7 @@ public final class CallbackRouter implements AccountChangeCallback, ConfirmListe
     public void onDismiss() {
         DriveShareSelectorActivity driveShareSelectorActivity = (DriveShareSelectorActivity) this.target;
         int i = DriveShareSelectorActivity.INITIAL_STATE;
-        SavedStateHandle savedStateHandle = ((DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel()).savedStateHandle;
+        SavedStateHandle savedStateHandle = driveShareSelectorActivity.getViewModel().savedStateHandle;
         Boolean value = Boolean.FALSE;
         // The saved state handle survives recreation of the activity, so the flag reset here
         // persists.

@@ -35,7 +35,7 @@ public final class CardDao implements CancelListener, InputDialogListener {
     }
 
     public CloudCardRecord getCardRecord(long cardId) {
-        return (CloudCardRecord) DBUtil.performBlocking(db, true, false, c -> {
+        return DBUtil.performBlocking(db, true, false, c -> {
             SQLiteStatement st = c.prepare("SELECT * FROM hn_cloud_card WHERE card_id = ? LIMIT 1");
             try {
                 st.bindLong(1, cardId);
@@ -90,7 +90,7 @@ public final class CardDao implements CancelListener, InputDialogListener {
     }
 
     public long getCardTime(long cardId) {
-        return (Long) DBUtil.performBlocking(db, true, false, c -> {
+        return DBUtil.performBlocking(db, true, false, c -> {
             SQLiteStatement st = c.prepare("SELECT last_update_time FROM hn_cloud_card WHERE card_id = ?");
             try {
                 st.bindLong(1, cardId);
@@ -108,13 +108,13 @@ public final class CardDao implements CancelListener, InputDialogListener {
     /** Kind 5: the pick-path page's new-folder dialog; confirm creates the folder in the shown directory. */
     @Override
     public void onConfirm(String name) {
-        DirNavViewData dir = ((DrivePickPathViewModel) ((DrivePickPathActivity) page).getViewModel()).getTargetFolder();
+        DirNavViewData dir = ((DrivePickPathActivity) page).getViewModel().getTargetFolder();
         DriveDefaultTaskRepository.INSTANCE.createFolder(dir.getFileId(), name, dir.getLocalId(), dir.getFileName());
         closeInput();
     }
 
     private void closeInput() {
         ((InputDialog) dialog).dismiss();
-        ((DrivePickPathViewModel) ((DrivePickPathActivity) page).getViewModel()).savedStateHandle.getLiveData("dialogCreate", false).setValue(false);
+        ((DrivePickPathActivity) page).getViewModel().savedStateHandle.getLiveData("dialogCreate", false).setValue(false);
     }
 }
