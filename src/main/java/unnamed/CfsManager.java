@@ -70,7 +70,7 @@ public final class CfsManager {
             // The records for this state are fetched first so their task ids are still available
             // to the block DAO before the second statement runs for the same state.
             List<TransferRecord> list = (List<TransferRecord>) DBUtil.performBlocking(
-                    (RoomDatabase) attachmentDao.db, true, false,
+                    attachmentDao.db, true, false,
                     new TransferStateStatement(transferState, 1));
             // A null or empty result skips both the block pass and the second statement.
             if (CollectionUtils.isNotEmpty(list)) {
@@ -80,7 +80,7 @@ public final class CfsManager {
                         blockDao.countRecords(record.taskId);
                     }
                 }
-                DBUtil.performBlocking((RoomDatabase) attachmentDao.db, false, true,
+                DBUtil.performBlocking(attachmentDao.db, false, true,
                         new TransferStateStatement(transferState, 0));
             }
         }

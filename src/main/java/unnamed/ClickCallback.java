@@ -15,6 +15,6 @@ public final class ClickCallback implements CancelListener {
 
     @Override
     public void onCancel() {
-        ((DriveRecycleViewModel) ((DriveRecycleActivity) host).getViewModel()).onDeleteAllCanceled();
+        ((DriveRecycleActivity) host).getViewModel().onDeleteAllCanceled();
     }
 }

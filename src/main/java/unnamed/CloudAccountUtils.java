@@ -477,7 +477,7 @@ public abstract class CloudAccountUtils {
         int size = list.size();
         int result = -1;
         for (int i = 0; i < size; i = i + 1) {
-            ImageHeaderParser temp = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser temp = list.get(i);
             int orientation;
             try {
                 orientation = temp.getOrientation(inputStream, pool);
@@ -509,7 +509,7 @@ public abstract class CloudAccountUtils {
         int size = list.size();
         ImageHeaderParser.ImageType temp;
         for (int i = 0; i < size; i = i + 1) {
-            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser parser = list.get(i);
             try {
                 temp = parser.getType(inputStream);
             } finally {
@@ -532,7 +532,7 @@ public abstract class CloudAccountUtils {
         }
         int size = parsers.size();
         for (int i = 0; i < size; i = i + 1) {
-            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
                 type = parser.getType(fileBuffer);

@@ -767,7 +767,7 @@ public abstract class CloudAppUtils {
         long sinceLast = currentTime - lastReportTime;
         ConfigCache configCache = ConfigManager.getConfigCache();
         configCache.load();
-        ConfigEntry configEntry = (ConfigEntry) ((HashMap) configCache.configMap).get(tag);
+        ConfigEntry configEntry = (ConfigEntry) configCache.configMap.get(tag);
         long minInterval;
         int reportIntervalSeconds;
         if(configEntry != null && (reportIntervalSeconds = configEntry.reportIntervalSeconds) <= 1800 && reportIntervalSeconds >= 0) {

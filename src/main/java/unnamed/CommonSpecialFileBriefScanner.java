@@ -67,7 +67,7 @@ public final class CommonSpecialFileBriefScanner extends CommonDataBriefScanner 
         // 收集各特殊文件规则中非空的扫描目录
         ArrayList<String> scanDirs = new ArrayList<>();
         for (int i = 0; i < backupSpecialFileRule.getFileRules().size(); i++) {
-            SpecialFileRule specialFileRule = (SpecialFileRule) backupSpecialFileRule.getFileRules().get(i);
+            SpecialFileRule specialFileRule = backupSpecialFileRule.getFileRules().get(i);
             // Null rules and empty scan dirs are skipped; duplicate dirs are kept as given.
             if (specialFileRule != null && !TextUtils.isEmpty(specialFileRule.getScanDir())) {
                 scanDirs.add(specialFileRule.getScanDir());

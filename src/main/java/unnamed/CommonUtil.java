@@ -161,7 +161,7 @@ public abstract class CommonUtil {
             // no "versionName" key.
             HashMap<String, String> map = (HashMap) versionInfoCache.get(osName);
             if (map != null) {
-                versionName = (String) map.get("versionName");
+                versionName = map.get("versionName");
             }
         }
         return versionName;

@@ -220,7 +220,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
                 reporter.reportCreateFolderEnd(FileTypeRegistry.categoryName(7), "false", "exceeds the upper limit of the count", traceId);
                 activity.finish();
             } else {
-                ((DriveSelectViewModel) activity.getViewModel()).getSavedState()
+                activity.getViewModel().getSavedState()
                         .getLiveData("dialogCreate", Boolean.FALSE).setValue(Boolean.TRUE);
             }
         } else {
@@ -228,7 +228,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         }
         // This runs for every option, even after finish, so the selector collapses either way.
         activity.setDialogShown(true);
-        ((ActivityCloudDriveSelectBinding) activity.getBinding()).bottomSheet.collapseByForce();
+        activity.getBinding().bottomSheet.collapseByForce();
     }
     @Override
     public void onLinkClick() {
@@ -480,7 +480,7 @@ public final class ComponentCallbacks implements CryptoProviderFactory, Callback
         ((HomeBannerViewModel) holder.getViewModel()).getClass();
         String message = "reportBannerShow bannerId:" + bannerId + ", index:" + i;
         ShareCloudTools.logDebugWithError(null, "HomeBannerViewModel", message);
-        String memberLabel = ListUtils2.getMembershipLabel((UpgradeBean) MembershipRepository.INSTANCE.getMembershipUpdatedFlow().getValue());
+        String memberLabel = ListUtils2.getMembershipLabel(MembershipRepository.INSTANCE.getMembershipUpdatedFlow().getValue());
         ActiveDialogReport.reportBanner("HnCloudMainActivity", bannerId, String.valueOf(i), memberLabel);
     }
 

@@ -112,7 +112,7 @@ public final class ConfigMonitor implements ActionListener, Signer2, PointTransf
             }
             // The names array is cloned, so later changes by the caller don't alter the stored
             // names.
-            return new ConfigMonitor(9, (String[]) strArr.clone(), okio.Options.of(byteStringArr));
+            return new ConfigMonitor(9, strArr.clone(), okio.Options.of(byteStringArr));
         } catch (IOException e2) {
             // Failure while writing into the in-memory buffer is treated as impossible.
             throw new AssertionError(e2);

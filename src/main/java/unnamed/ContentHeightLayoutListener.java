@@ -39,16 +39,16 @@ public final class ContentHeightLayoutListener implements ViewTreeObserver.OnGlo
   public final void onGlobalLayout() {
     // Unregistering first makes this a one-shot adjustment, so the layout pass started by
     // setLayoutParams below will not call it again.
-    ((ActivityBackupRecordDetailBinding) activity.getBinding()).rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    activity.getBinding().rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     // Root height minus the reserved part, e.g. 2000 - 300 = 1700. It can go negative and is
     // applied only when fillRemaining is true.
-    int remainingHeight = ((ActivityBackupRecordDetailBinding) activity.getBinding()).rootLayout.getHeight() - this.reservedHeight;
+    int remainingHeight = activity.getBinding().rootLayout.getHeight() - this.reservedHeight;
     if (!this.fillRemaining) {
       this.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     } else {
       this.layoutParams.height = remainingHeight;
     }
-    ((ActivityBackupRecordDetailBinding) activity.getBinding()).contentLayout.setLayoutParams(this.layoutParams);
+    activity.getBinding().contentLayout.setLayoutParams(this.layoutParams);
     activity.loadPageController.setPageStatus(this.pageStatus);
     ShareCloudTools.logDebug("BackupRecordDetailActivity", "updateContentLayoutHeight Remaining height: " + remainingHeight);
   }

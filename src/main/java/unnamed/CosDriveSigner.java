@@ -86,7 +86,7 @@ public final class CosDriveSigner implements QCloudSelfSigner, BitGenerator {
                 ShareCloudTools.logError("CosDriveSelfSigner", "getCosSign error, data is null, data.code: " + response.body.getCode());
                 return null;
             } else {
-                return (Map<String, String>) response.body.getData();
+                return response.body.getData();
             }
         } catch (IOException e) {
             ExceptionLogger.logException(e, new StringBuilder("getCosSign error, IOException: "), "CosDriveSelfSigner");

@@ -298,7 +298,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
         }
         try {
             ApiResponse<BaseResp<BlocksInfo>> response = makeCall.execute();
-            BaseResp<BlocksInfo> body = (BaseResp<BlocksInfo>) response.body;
+            BaseResp<BlocksInfo> body = response.body;
             Response httpResponse = response.raw;
             // On a non-zero code or an empty body, the HTTP status and message are stored on the
             // block and mAuthInfo is left unchanged.
@@ -308,7 +308,7 @@ public class CosFileDownloadTask extends BaseDownloadTask {
                 mBlock.setErrorMsg(httpResponse.message());
                 return;
             }
-            BlocksInfo resp = (BlocksInfo) body.getData();
+            BlocksInfo resp = body.getData();
             if (resp != null) {
                 Map<Integer, AuthInfo> authInfosMap = resp.getAuthInfoMap();
                 if (authInfosMap != null) {

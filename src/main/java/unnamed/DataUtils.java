@@ -283,8 +283,8 @@ public abstract class DataUtils {
             AnalyticsLogger.debug("HiAnalyticsStreamUtil", "getSystemRomVer romVer= " + LogSanitizer.sanitize(subRomVer));
         }
         ri.romVersion = subRomVer;
-        ri.firstValue = (String) systemRomVer.first;
-        ri.systemRomVerOthers = (String) systemRomVer.second;
+        ri.firstValue = systemRomVer.first;
+        ri.systemRomVerOthers = systemRomVer.second;
         ri.packageName = ApplicationDataHelper.getPackageName();
         ri.appVersion = appVerName;
         String channel;
