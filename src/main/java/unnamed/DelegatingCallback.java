@@ -184,7 +184,7 @@ public final class DelegatingCallback
         ImageParserPool imageParserPool = (ImageParserPool) this.target;
         // The 64 KiB buffer is borrowed from the pool and returned in finally on every path, so it
         // must not be kept after this method.
-        byte[] bArr = (byte[]) imageParserPool.acquire(65536, byte[].class);
+        byte[] bArr = imageParserPool.acquire(65536, byte[].class);
         FileOutputStream fileOutputStream = null;
         try {
             try {
@@ -317,7 +317,7 @@ public final class DelegatingCallback
             case 3:
                 BackupProgressActivity backupProgressActivity = (BackupProgressActivity) obj;
                 int i2 = BackupProgressActivity.DEFAULT_STATE_VALUE;
-                Preconditions2.requireEquals(((BackupManualViewModel) backupProgressActivity.getViewModel()).filterText, "1");
+                Preconditions2.requireEquals(backupProgressActivity.getViewModel().filterText, "1");
                 AnalyticsManager.getInstance().getClass();
                 // The click flag is stored and the dialog closed before the upgrade screen is
                 // opened.
@@ -330,7 +330,7 @@ public final class DelegatingCallback
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) obj;
                 int i = DriveHomeActivity.PAGE_START;
-                ((DriveHomeViewModel) driveHomeActivity.getViewModel()).isShowDialog(false);
+                driveHomeActivity.getViewModel().isShowDialog(false);
                 ActivityUtils2.reportDialogClick("DriveHomeActivity", "MobileTipsDialog", "cancel");
                 break;
         }

@@ -35,8 +35,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // page's tracking parameters.
                 OperationViewModel.saveAlertShowRecord(isShowBackupMainAppAlertDialog);
                 ActiveDialogReport.report("BackupRecordHomeActivity", isShowBackupMainAppAlertDialog.getId());
-                ((BackupRecordViewModel) backupMainActivity.getViewModel()).trackParams.putInt2("type", 1);
-                ((BackupRecordViewModel) backupMainActivity.getViewModel()).trackParams.putSerializable2("alertInfo", isShowBackupMainAppAlertDialog);
+                backupMainActivity.getViewModel().trackParams.putInt2("type", 1);
+                backupMainActivity.getViewModel().trackParams.putSerializable2("alertInfo", isShowBackupMainAppAlertDialog);
                 return;
             default:
                 String str = (String) this.first;

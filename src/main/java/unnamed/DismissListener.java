@@ -36,7 +36,7 @@ public class DismissListener implements DialogInterface.OnDismissListener, Lifec
     public void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                ((BackupRecordViewModel) ((BackupMainActivity) host).getViewModel()).trackParams.clearBundle();
+                ((BackupMainActivity) host).getViewModel().trackParams.clearBundle();
                 break;
             case 1:
                 if (host instanceof BaseRecycleActivity) {

@@ -164,14 +164,14 @@ public final class DispatchCallback implements ValueProvider, CancelListener, Ac
                     ToastUtils2.showToast(activity.getString(R.string.drive_recycle_is_empty));
                 } else if (DriveDefaultTaskRepository.INSTANCE.getHardRecycleJobActive()) {
                     DriveConfigConverter.logDebug("DriveRecycleActivity", "clear task is running");
-                    BaseDriveListViewModel viewModel = (DriveRecycleViewModel) activity.getViewModel();
+                    BaseDriveListViewModel viewModel = activity.getViewModel();
                     ToastUtils2.showToastRes(R.string.drive_task_running_tip);
                     DriveFileListViewModel.refreshData((DriveFileListViewModel) viewModel);
                 } else {
                     activity.showDeleteProgressDialog(sdList.size());
-                    ((DriveRecycleViewModel) activity.getViewModel()).deleteFiles("DriveRecycleActivity", "button_drive_recycle_clear", (List) sdList);
+                    activity.getViewModel().deleteFiles("DriveRecycleActivity", "button_drive_recycle_clear", (List) sdList);
                 }
-                ((DriveRecycleViewModel) activity.getViewModel()).savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
+                activity.getViewModel().savedStateHandle.set("dialog_delete_all", Boolean.FALSE);
                 return;
             }
             case 10: {

@@ -47,7 +47,7 @@ public final class DispatchHolder implements ConfirmListener {
             restore.recoverViewModel.startRestoreTask(restore.backupId);
         } else if (kind == 16) {
             RestoreProgressActivity activity = (RestoreProgressActivity) target;
-            ((RecoverViewModel) activity.getViewModel()).startRestoreTask(activity.backupId);
+            activity.getViewModel().startRestoreTask(activity.backupId);
         }
         return null;
     }

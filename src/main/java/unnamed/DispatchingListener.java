@@ -160,7 +160,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
          SyncRepository repository = SyncRepository.INSTANCE;
          // Cancelling calls switchSyncApp with false for the callback's module, with empty strings
          // in the two text arguments.
-         SyncRepository.switchSyncApp(false, "", "", java.util.Collections.singletonList((String)callback.moduleId), false);
+         SyncRepository.switchSyncApp(false, "", "", java.util.Collections.singletonList(callback.moduleId), false);
       }
 
    }
@@ -274,7 +274,7 @@ public final class DispatchingListener implements HnBubblePop.OnBubbleDismissLis
       switch(this.type) {
          case 11:
 				ManageCloudDataActivity manageActivity = (ManageCloudDataActivity)this.target;
-				AppSizeBean item = (AppSizeBean) manageActivity.adapter.getItem(position);
+				AppSizeBean item = manageActivity.adapter.getItem(position);
 				// A position with no adapter item does nothing.
 				if (item != null) {
 					// The "cloudBackup" row reports an analytics event and opens backup instead of

@@ -35,7 +35,7 @@ public final class DriveFileActivityCallback implements CancelListener, ConfirmL
 
     @Override
     public void onActivityResult(ActivityResult o) {
-        ActivityResult result = (ActivityResult) o;
+        ActivityResult result = o;
         SpaceNetRepository spaceNetRepository = SpaceNetRepository.instance;
         DriveConfigConverter.logWarn("BaseDriveFileActivity", "dealActivityResult , resultCode: " + result);
         // -1 is Activity.RESULT_OK. Any other result code, or a result without data, is ignored.

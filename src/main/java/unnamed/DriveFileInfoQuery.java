@@ -41,17 +41,17 @@ public final class DriveFileInfoQuery implements UnaryFunction {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                return BackupAppDataDetailDao_Impl.bindAndQuery(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupAppDataDetailDao_Impl.bindAndQuery(this.sql, this.bindArgs, connection);
             case 1:
-                return BackupAppDataDetailDao_Impl.bindAndRead(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupAppDataDetailDao_Impl.bindAndRead(this.sql, this.bindArgs, connection);
             case 2:
-                return BackupAppDataDetailDao_Impl.bindAndLoad(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupAppDataDetailDao_Impl.bindAndLoad(this.sql, this.bindArgs, connection);
             case 3:
-                return BackupAppDataUploadDetailDao_Impl.bindAndQuery(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupAppDataUploadDetailDao_Impl.bindAndQuery(this.sql, this.bindArgs, connection);
             case 4:
-                return BackupOptionsInfoDao_Impl.removeBlocking(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupOptionsInfoDao_Impl.removeBlocking(this.sql, this.bindArgs, connection);
             case 5:
-                return BackupStatusDao_Impl.deleteBackupStatusBlocking(this.sql, this.bindArgs, (SQLiteConnection) connection);
+                return BackupStatusDao_Impl.deleteBackupStatusBlocking(this.sql, this.bindArgs, connection);
             default:
                 // The statement is closed in the finally block, even when binding, column lookup
                 // or row mapping throws.

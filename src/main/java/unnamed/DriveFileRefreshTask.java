@@ -21,7 +21,7 @@ public final class DriveFileRefreshTask implements Runnable {
         // Brackets the work with the instrumentation hooks. The closing hook is skipped if the
         // refresh throws.
         NBSRunnableInstrumentation.preRunMethod(this);
-        ((DriveFileAdapter) this.activity.getAdapter()).refreshAllItems();
+        this.activity.getAdapter().refreshAllItems();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

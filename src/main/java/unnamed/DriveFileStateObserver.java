@@ -338,7 +338,7 @@ public final class DriveFileStateObserver implements UnaryFunction {
                                 // Otherwise the drive name is prefixed, so srcPath "/a/b.txt" is
                                 // shown as "/" + drive name + "/a/b.txt".
                                 if (fileRecycleProgressEvent.getSrcPath().length() > 0) {
-                                    String string = ((Context) softRecycleDialog4.context).getString(R.string.honor_drive);
+                                    String string = softRecycleDialog4.context.getString(R.string.honor_drive);
                                     dialogRecycleProgressBinding.pathText.setText("/" + string + fileRecycleProgressEvent.getSrcPath());
                                 }
                                 dialogRecycleProgressBinding.noticeText.setText(fileRecycleProgressEvent.getProgressByNotice());

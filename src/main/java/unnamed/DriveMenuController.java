@@ -92,7 +92,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         if (intValue + intValue2 < 2) {
             arrayList.add(new RequestParams(R.string.rename, null, null, this, 6));
             arrayList.add(new RequestParams(R.string.des_info, null, null, this, 6));
-            CloudDriveFileUIEntity cloudDriveFileUIEntity = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
+            CloudDriveFileUIEntity cloudDriveFileUIEntity = kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
             if (cloudDriveFileUIEntity.isDir()) {
                 fileCategory = "FOLDER";
             } else {
@@ -116,7 +116,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         // Open-with is offered only for exactly one counted item and a zero second count.
         if (intValue == 1 && intValue2 == 0) {
             arrayList.add(new RequestParams(R.string.other_applications_open, null, null, this, 6));
-            CloudDriveFileUIEntity cloudDriveFileUIEntity2 = (CloudDriveFileUIEntity) kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
+            CloudDriveFileUIEntity cloudDriveFileUIEntity2 = kotlin.collections.CollectionsKt.first(((BaseDriveListViewModel) getViewModel()).getSelectedList());
             String pageSource = getActivity().getPageSource();
             FileTypeInfo fileTypeInfo2 = FileTypeRegistry.DEFAULT_TYPE;
             PageTracker.trackEvent(pageSource, "OtherApplications", "", "", kotlin.collections.MapsKt.mapOf(new Pair("fileCategory", FileTypeRegistry.categoryNameOfMimeType(FileTypeRegistry.mimeTypeOf(cloudDriveFileUIEntity2.getFileName())))));
@@ -134,7 +134,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         int i;
         ArrayList arrayList = new ArrayList();
         Pair pair = ((BaseDriveListViewModel) getViewModel()).getSortState();
-        Integer num = (Integer) ((BaseDriveListViewModel) getViewModel()).getViewModeLiveData().getValue();
+        Integer num = ((BaseDriveListViewModel) getViewModel()).getViewModeLiveData().getValue();
         // View mode 0 is list and 1 is grid. A null value checks neither entry.
         if (num == null || num.intValue() != 0) {
             i = 0;
@@ -180,7 +180,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
             if (((BaseDriveListViewModel) getViewModel()).isMultiSelectMode()) {
                 enterMultiSelectMode();
                 // Unboxes the LiveData value, so a null value throws here.
-                updateSelectAllIcon(((Boolean) ((BaseDriveListViewModel) getViewModel()).getAllSelectedLiveData().getValue()).booleanValue());
+                updateSelectAllIcon(((BaseDriveListViewModel) getViewModel()).getAllSelectedLiveData().getValue().booleanValue());
                 updateSelectCount();
                 return;
             }
@@ -194,7 +194,7 @@ public abstract class DriveMenuController extends BaseDriveFileMenuDelegate {
         // Select-all toggles: a full selection is cleared, anything else selects the whole
         // fileList. This block is separate from the chain below.
         if (i == R.id.item_select_all_wide || i == R.id.item_select_all) {
-            if (((Boolean) ((BaseDriveListViewModel) getViewModel()).getAllSelectedLiveData().getValue()).booleanValue()) {
+            if (((BaseDriveListViewModel) getViewModel()).getAllSelectedLiveData().getValue().booleanValue()) {
                 ((BaseDriveListViewModel) getViewModel()).clearAllSelection();
             } else {
                 ((BaseDriveListViewModel) getViewModel()).selectAll(((DriveFileListViewModel) getViewModel()).getFileList());

@@ -36,10 +36,10 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     inputDialog.listener = new CardDao(5, drivePickPathActivity, inputDialog);
                     // Index 0 uses the plain title; any other index is appended to it, e.g. index
                     // 2 gives the title followed by "2".
-                    if (((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getSortOrderIndex() == 0) {
+                    if (drivePickPathActivity.getViewModel().getSortOrderIndex() == 0) {
                         string = drivePickPathActivity.getString(R.string.cloud_drive_select_create_file);
                     } else {
-                        string = drivePickPathActivity.getString(R.string.cloud_drive_select_create_file) + ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getSortOrderIndex();
+                        string = drivePickPathActivity.getString(R.string.cloud_drive_select_create_file) + drivePickPathActivity.getViewModel().getSortOrderIndex();
                     }
                     inputDialog.show(string, null, true);
                     // Kept on the activity so the open dialog can be reached after it is shown.
@@ -57,7 +57,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                 if (num != null && num.intValue() == 1) {
                     CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_folder_stack_overflow));
                     drivePickPathActivity.showNormalControls();
-                    ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
+                    drivePickPathActivity.getViewModel().setMaxFolderLevelState(0);
                     reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "exceeds the upper limit of the level", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                 } else {
                     if (num != null && num.intValue() == 2) {
@@ -66,7 +66,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     if (z) {
                         // The reported level is one less than the view model's level and never
                         // below 0: level 3 gives 2, level 0 gives 0.
-                        Intent putExtra = new Intent().putExtra("operation_type", drivePickPathActivity.operationType).putExtra("target_folder", ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getTargetFolder()).putExtra("folder_level", Math.max(((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getFolderLevel() - 1, 0));
+                        Intent putExtra = new Intent().putExtra("operation_type", drivePickPathActivity.operationType).putExtra("target_folder", drivePickPathActivity.getViewModel().getTargetFolder()).putExtra("folder_level", Math.max(drivePickPathActivity.getViewModel().getFolderLevel() - 1, 0));
                         // -1 is Activity.RESULT_OK; the caller reads the target folder and level
                         // from the extras.
                         drivePickPathActivity.setResult(-1, putExtra);
@@ -74,7 +74,7 @@ public final class DrivePickPathObserver implements UnaryFunction {
                     } else if (num != null && num.intValue() == 3) {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_file_count_error));
                         drivePickPathActivity.showNormalControls();
-                        ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).setMaxFolderLevelState(0);
+                        drivePickPathActivity.getViewModel().setMaxFolderLevelState(0);
                         reporter.reportTaskEnd(drivePickPathActivity.selectAllFilesType, "exceeds the upper limit of the count", drivePickPathActivity.operationType, drivePickPathActivity.fileCount);
                     } else if (num != null && num.intValue() == 5) {
                         CloudDriveUtils.showShortToast(drivePickPathActivity.getString(R.string.drive_all_file_deleted));
