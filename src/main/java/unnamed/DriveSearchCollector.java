@@ -48,56 +48,56 @@ public final class DriveSearchCollector implements kotlinx.coroutines.flow.FlowC
                     if (listAdapter2 != null) {
                         listAdapter2.submitList(null);
                     }
-                    HwRecyclerView recyclerView = ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).recyclerView;
+                    HwRecyclerView recyclerView = this.p$fragment.getBinding().recyclerView;
                     OneShotPreDrawListener.add(recyclerView, new DriveSearchPreDrawRunnable(recyclerView, this.p$fragment));
-                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).statusLayout.container.setVisibility(0);
-                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).statusLayout.content.setText(this.p$fragment.getString(R.string.drive_search_tip));
-                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).emptyLayout.container.setVisibility(8);
-                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(8);
+                    this.p$fragment.getBinding().statusLayout.container.setVisibility(0);
+                    this.p$fragment.getBinding().statusLayout.content.setText(this.p$fragment.getString(R.string.drive_search_tip));
+                    this.p$fragment.getBinding().emptyLayout.container.setVisibility(8);
+                    this.p$fragment.getBinding().searchCount.setVisibility(8);
                 } else {
                     // Only LOADING and SuccessResult2 are handled; any other state throws, as an
                     // exhaustive Kotlin when would.
                     if (!(uiState instanceof SuccessResult2)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).recyclerView.enableOverScroll(!this.p$fragment.getViewModel().isScrollLocked());
+                    this.p$fragment.getBinding().recyclerView.enableOverScroll(!this.p$fragment.getViewModel().isScrollLocked());
                     SearchUiEntity searchUiEntity = ((SuccessResult2) uiState).data;
                     List fileList = searchUiEntity.searchResultList;
                     boolean isSearch = searchUiEntity.isSearch;
                     // count is one less than the list size, and 0 for an empty list. For example,
                     // 5 items give 4, and a single item gives 0, which hides the count.
                     int count = fileList.size() > 0 ? fileList.size() - 1 : 0;
-                    ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(0);
+                    this.p$fragment.getBinding().searchCount.setVisibility(0);
                     // For a search the label shows the plural count. Otherwise it shows the
                     // recent-documents title, and in both cases only when count is above 0.
                     if (isSearch) {
                         if (count > 0) {
-                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(0);
-                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setText(CommonUtils2.getQuantityStringById(this.p$fragment.getContext(), R.plurals.drive_search_count, count));
+                            this.p$fragment.getBinding().searchCount.setVisibility(0);
+                            this.p$fragment.getBinding().searchCount.setText(CommonUtils2.getQuantityStringById(this.p$fragment.getContext(), R.plurals.drive_search_count, count));
                         } else {
-                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setText("");
-                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(8);
+                            this.p$fragment.getBinding().searchCount.setText("");
+                            this.p$fragment.getBinding().searchCount.setVisibility(8);
                         }
                     } else if (count > 0) {
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(0);
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setText(this.p$fragment.getString(R.string.drive_search_recently_document));
+                        this.p$fragment.getBinding().searchCount.setVisibility(0);
+                        this.p$fragment.getBinding().searchCount.setText(this.p$fragment.getString(R.string.drive_search_recently_document));
                     } else {
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).searchCount.setVisibility(8);
+                        this.p$fragment.getBinding().searchCount.setVisibility(8);
                     }
                     DriveConfigConverter.logWarn("DriveSearchFragment", "isSearch: " + isSearch + ", fileList size: " + fileList.size());
                     // An empty list shows the empty tip (search or no files) and hides both the
                     // list and the loading tip.
                     if (fileList.isEmpty()) {
                         if (isSearch) {
-                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).emptyLayout.tip.setText(this.p$fragment.getString(R.string.drive_search_empty_tip));
+                            this.p$fragment.getBinding().emptyLayout.tip.setText(this.p$fragment.getString(R.string.drive_search_empty_tip));
                         } else {
-                            ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).emptyLayout.tip.setText(this.p$fragment.getString(R.string.no_file));
+                            this.p$fragment.getBinding().emptyLayout.tip.setText(this.p$fragment.getString(R.string.no_file));
                         }
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).emptyLayout.container.setVisibility(0);
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).recyclerView.setVisibility(8);
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).statusLayout.container.setVisibility(8);
+                        this.p$fragment.getBinding().emptyLayout.container.setVisibility(0);
+                        this.p$fragment.getBinding().recyclerView.setVisibility(8);
+                        this.p$fragment.getBinding().statusLayout.container.setVisibility(8);
                     } else {
-                        ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).emptyLayout.container.setVisibility(8);
+                        this.p$fragment.getBinding().emptyLayout.container.setVisibility(8);
                         // List mode follows isSearch. updateLayoutManager runs only when the mode
                         // changes, not on every emit.
                         boolean currentListMode = this.p$fragment.listMode;
@@ -108,7 +108,7 @@ public final class DriveSearchCollector implements kotlinx.coroutines.flow.FlowC
                         }
                         // Submits only when the RecyclerView's current adapter is a
                         // DriveFileAdapter; otherwise the new list is dropped.
-                        RecyclerView.Adapter adapter = ((FragmentDriveSearchBinding) this.p$fragment.getBinding()).recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = this.p$fragment.getBinding().recyclerView.getAdapter();
                         if (adapter instanceof DriveFileAdapter) {
                             submitList = (DriveFileAdapter) adapter;
                         } else {

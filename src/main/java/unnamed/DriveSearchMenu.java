@@ -43,7 +43,7 @@ public final class DriveSearchMenu extends DriveMenuController {
         if (itemId == R.id.item_search_select_all || itemId == R.id.item_search_select_all_wide) {
             // If multi-select mode is already on, the item clears the selection instead of
             // selecting everything.
-            if (((Boolean) ((DriveSearchViewModel) this.viewModel.getValue()).getAllSelectedLiveData().getValue()).booleanValue()) {
+            if (((DriveSearchViewModel) this.viewModel.getValue()).getAllSelectedLiveData().getValue().booleanValue()) {
                 ((DriveSearchViewModel) this.viewModel.getValue()).clearAllSelection();
                 return;
             }

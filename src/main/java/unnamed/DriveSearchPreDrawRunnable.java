@@ -21,7 +21,7 @@ public final class DriveSearchPreDrawRunnable implements Runnable {
       // The NBS pre and suf calls bracket the body for instrumentation and must stay paired. 8 is
       // View.GONE, so the loading view also gives up its layout space.
       NBSRunnableInstrumentation.preRunMethod(this);
-      ((FragmentDriveSearchBinding) this.fragment.getBinding()).loadingView.setVisibility(8);
+      this.fragment.getBinding().loadingView.setVisibility(8);
       NBSRunnableInstrumentation.sufRunMethod(this);
    }
 

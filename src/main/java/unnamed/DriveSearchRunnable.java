@@ -18,8 +18,8 @@ public final class DriveSearchRunnable implements Runnable {
         // The list is refreshed before the content view is shown; 0 is View.VISIBLE and 8 is
         // View.GONE.
         this.adapter.refreshAllItems();
-        ((FragmentDriveSearchBinding) this.fragment.getBinding()).contentView.setVisibility(0);
-        ((FragmentDriveSearchBinding) this.fragment.getBinding()).statusLayout.container.setVisibility(8);
+        this.fragment.getBinding().contentView.setVisibility(0);
+        this.fragment.getBinding().statusLayout.container.setVisibility(8);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 

@@ -69,7 +69,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                             throw null;
                         }
                         layoutDriveShareSelectorTopBinding3.dirNavigator.setVisibility(dirNavDataList.size() <= 1 ? 8 : 0);
-                        BaseDriveListViewModel driveListViewModel = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
+                        BaseDriveListViewModel driveListViewModel = driveShareSelectorActivity.getViewModel();
                         Iterable iterable = dirNavDataList;
                         // Capacity is taken from the list size, or 10 if the size is unknown; the
                         // ids keep the list order.
@@ -114,7 +114,7 @@ public final class DriveShareSelectorCollector implements kotlinx.coroutines.flo
                     }
                 } else if (state instanceof CreateSuccessState) {
                     int i3 = DriveShareSelectorActivity.INITIAL_STATE;
-                    DriveShareSelectorViewModel driveListViewModel2 = (DriveShareSelectorViewModel) driveShareSelectorActivity.getViewModel();
+                    DriveShareSelectorViewModel driveListViewModel2 = driveShareSelectorActivity.getViewModel();
                     Context mContext = driveShareSelectorActivity.mContext;
                     Preconditions2.checkNotNullExpression(mContext, "access$getMContext$p$s1951039171(...)");
                     // On success the file list is reloaded first, and then the dialog closes.

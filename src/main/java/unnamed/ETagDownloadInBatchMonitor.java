@@ -322,7 +322,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
             }
             ShareCloudTools.logDebug("SyncMonitor", "recordBatchDownloadInfo from hnCloudApp.");
             if (syncMonitor.hasSession(str)) {
-                SyncSessionReportBean syncSessionReportBean = (SyncSessionReportBean) syncMonitor.sessionBeans.get(str);
+                SyncSessionReportBean syncSessionReportBean = syncMonitor.sessionBeans.get(str);
                 Map map3 = (Map) syncMonitor.sessionReports.get(str);
                 if (!(syncSessionReportBean == null || map3 == null)) {
                     syncSessionReportBean.fileDownloadSumConsumeTime += j;
@@ -723,7 +723,7 @@ public final class ETagDownloadInBatchMonitor implements BatchDataCallback, Poin
                 // While skipPath is set, every element inside it gets the empty action list and no
                 // action begins.
                 if (interpreter.skipPath == null) {
-                    HashMap rules = (HashMap) interpreter.ruleStore.rules;
+                    HashMap rules = interpreter.ruleStore.rules;
                     Iterator iterator = rules.keySet().iterator();
                     List actions;
                     // exact match of the whole path

@@ -53,7 +53,7 @@ public final class EventCheckTask implements CallbackToFutureAdapter.Resolver, S
                 List events = (List) extra;
 
                 long startTimeNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate updater = (ConfigUpdate) store.dbHelper;
+                ConfigUpdate updater = store.dbHelper;
                 SQLiteDatabase database = updater.openDatabase(true);
                 // All checks share one transaction, which is marked successful only when every
                 // process, tag type and id record passes.

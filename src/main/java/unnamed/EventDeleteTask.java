@@ -42,7 +42,7 @@ public final class EventDeleteTask implements CancelListener, ConfirmListener
 
     private int deleteEvents(EventStore handler, LinkedList cases, ContentValues cv, int exp)
     {
-        ConfigUpdate db = (ConfigUpdate) handler.dbHelper;
+        ConfigUpdate db = handler.dbHelper;
         long start = SystemClock.elapsedRealtimeNanos();
 
         SQLiteDatabase sqliteDb = db.getDatabase(true);
@@ -93,7 +93,7 @@ public final class EventDeleteTask implements CancelListener, ConfirmListener
         AnalyticsManager.reportState(1);
 
         act.postSpaceLackBanner(this.count, backupContent, backupContentKey);
-        Preconditions2.setLiveValue(((BackupManualViewModel) act.getViewModel()).filterText, false);
+        Preconditions2.setLiveValue(act.getViewModel().filterText, false);
     }
 
     public EventDeleteTask(Object target, int count, Object arg1, Object arg2, int kind)

@@ -130,7 +130,7 @@ public final class EventRecord {
                     eventRecord2.eventTime = jSONObject.optString("eventtime");
                     eventRecord2.eventType = jSONObject.optString("type");
                     // decryptAes returns a pair; only its second element is kept as content.
-                    eventRecord2.content = (String) CommonUtils3.decryptAes(jSONObject.optString("content"), AnalyticsConfig.getInstance().getHaKey()).second;
+                    eventRecord2.content = CommonUtils3.decryptAes(jSONObject.optString("content"), AnalyticsConfig.getInstance().getHaKey()).second;
                     if (TextUtils.isEmpty(eventRecord2.content)) {
                         AnalyticsLogger.warn("EventRecord",
                                 "cache content is empty withID=" + eventRecord2.eventId + ",hashCodeEx=" + optString
@@ -169,7 +169,7 @@ public final class EventRecord {
         this.eventTime = jSONObject.optString("eventtime", "");
         this.eventId = jSONObject.optString("event", "");
         this.eventType = jSONObject.optString("type", "");
-        this.content = (String) CommonUtils3.decryptAes(jSONObject.optString("properties"), AnalyticsConfig.getInstance().getHaKey()).second;
+        this.content = CommonUtils3.decryptAes(jSONObject.optString("properties"), AnalyticsConfig.getInstance().getHaKey()).second;
         if (jSONObject.has("event_session_name")) {
             this.sessionName = jSONObject.optString("event_session_name");
             this.firstSessionEvent = jSONObject.optString("first_session_event");

@@ -36,7 +36,7 @@ public final class EventUpdateSupplier implements ConfirmListener {
                 Pair pair = this.whereArgs;
                 // The start time is kept only for the spendTime value in the log.
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate configUpdate = (ConfigUpdate) this.handler.dbHelper;
+                ConfigUpdate configUpdate = this.handler.dbHelper;
                 database = configUpdate.openDatabase(true);
                 database.beginTransaction();
                 try {
@@ -61,7 +61,7 @@ public final class EventUpdateSupplier implements ConfirmListener {
                 Pair pair2 = this.whereArgs;
                 EventStore store = this.handler;
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate configUpdate2 = (ConfigUpdate) store.dbHelper;
+                ConfigUpdate configUpdate2 = store.dbHelper;
                 database = configUpdate2.openDatabase(true);
                 database.beginTransaction();
                 try {

@@ -88,7 +88,7 @@ public abstract class FileDownloadServiceStub extends Binder implements rd1 {
                                                 if (data.readInt() != 0) {
                                                     flag = true;
                                                 }
-                                                downloadFile(syncType, dataType, items, intValue, flag, data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null);
+                                                downloadFile(syncType, dataType, items, intValue, flag, data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                                                 reply.writeNoException();
                                                 return true;
                                             }
