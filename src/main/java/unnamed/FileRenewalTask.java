@@ -48,7 +48,7 @@ public final class FileRenewalTask implements Runnable {
     @Override
     public void run() {
         try {
-            BaseResp<FileRenewalInfo> resp = (BaseResp<FileRenewalInfo>) ApiClient.getInstance().renewFile(cloudPath, fid, action, traceId).execute().data;
+            BaseResp<FileRenewalInfo> resp = ApiClient.getInstance().renewFile(cloudPath, fid, action, traceId).execute().data;
             FileRenewalInfo info = resp == null ? null : resp.getData();
             if (info != null) {
                 ShareCloudTools.logInfo("FileRenewalTask", "renew fid:" + fid + " expiredTime:" + info.getExpiredTime());

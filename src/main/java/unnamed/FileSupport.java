@@ -429,7 +429,7 @@ public abstract class FileSupport {
                 {
                     // The public part is taken from the tree at index 0, prefixed with the level
                     // count.
-                    LmsPrivateKey currentTree = (LmsPrivateKey) keys.privateKeys.get(0);
+                    LmsPrivateKey currentTree = keys.privateKeys.get(0);
 
                     key = currentTree.getPublicKey();
                 }
@@ -484,11 +484,11 @@ public abstract class FileSupport {
         else if (keyParams instanceof SphincsKeyParams) {
             SphincsKeyParams params = (SphincsKeyParams)keyParams;
 
-            SphincsParams sphincsParams = (SphincsParams) params.params;
+            SphincsParams sphincsParams = params.params;
             ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier)KeyParamLookup.sphincsOids.get(sphincsParams);
             AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(oid);
 
-            SphincsParamSet paramSet = ((SphincsParams) params.params).engineParams;
+            SphincsParamSet paramSet = params.params.engineParams;
             byte[] publicKeyBytes = new byte[paramSet.publicKeySize()];
             byte[] seed = params.privateKey;
             byte[] pk = new byte[paramSet.publicKeySize()];
@@ -876,8 +876,8 @@ public abstract class FileSupport {
             // coefficients above. Example: degree 64 gives [40,168).
             byte[] sk2 = ByteUtils2.copyRange(0, 32, params.privateKey);
             byte[] skPrf = ByteUtils2.copyRange(32, 40, params.privateKey);
-            byte[] pkKey = ByteUtils2.copyRange(40, 40 + 2 * ((SphincsParams)params.params).degree, params.privateKey);
-            byte[] pkRoot = ByteUtils2.copyRange(40 + 2 * ((SphincsParams)params.params).degree, params.privateKey.length - 32, params.privateKey);
+            byte[] pkKey = ByteUtils2.copyRange(40, 40 + 2 * params.params.degree, params.privateKey);
+            byte[] pkRoot = ByteUtils2.copyRange(40 + 2 * params.params.degree, params.privateKey.length - 32, params.privateKey);
             byte[] pkSeed = ByteUtils2.copyRange(params.privateKey.length - 32, params.privateKey.length, params.privateKey);
 
             org.bouncycastle.pqc.asn1.CMCEPrivateKey sphincsPrivateKey = new org.bouncycastle.pqc.asn1.CMCEPrivateKey(0, ByteUtils2.copy(sk2),
@@ -984,15 +984,15 @@ public abstract class FileSupport {
             // Uses 1L so heights of 31 and above do not overflow an int shift.
             if (bdsState.getMaxIndex() != (1L << pubKeyLength) - 1)
             {
-                long maxIndex = (long)bdsState.getMaxIndex();
+                long maxIndex = bdsState.getMaxIndex();
 
                 return new PrivateKeyInfo(algorithmIdentifier,
-                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem, maxIndex), publicKey, null);
             }
             else
             {
                 return new PrivateKeyInfo(algorithmIdentifier,
-                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey((long)index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
+                        new org.bouncycastle.pqc.asn1.XMSSMTPrivateKey(index, privKey, secretKeySeed, secretKeyPRF, publicSeed, problem), publicKey, null);
             }
 
         } else if (keyParams instanceof GoppaPrivateKey) {

@@ -52,7 +52,7 @@ public abstract class FileTypeRegistry {
      * type gets code -1, category -1 and so "UNKNOWN".
      */
     public static String categoryNameOfMimeType(String mimeType) {
-        return categoryName(categoryOf(((FileTypeInfo) mimeTypes.getOrDefault(mimeType, DEFAULT_TYPE)).typeCode));
+        return categoryName(categoryOf(mimeTypes.getOrDefault(mimeType, DEFAULT_TYPE).typeCode));
     }
 
     /**
@@ -68,14 +68,14 @@ public abstract class FileTypeRegistry {
             // locale "zip" would become "ZİP" and miss the table.
             Locale locale = Locale.ENGLISH;
             String upperCase = extension.toUpperCase(locale);
-            return categoryOf(((FileTypeInfo) extensionTypes.getOrDefault(upperCase, DEFAULT_TYPE)).typeCode);
+            return categoryOf(extensionTypes.getOrDefault(upperCase, DEFAULT_TYPE).typeCode);
         }
         return categoryOf(DEFAULT_TYPE.typeCode);
     }
 
     public static FileTypeInfo typeInfoOf(String filePath) {
         String upperCase = extensionOf(filePath);
-        return (FileTypeInfo) extensionTypes.getOrDefault(upperCase, DEFAULT_TYPE);
+        return extensionTypes.getOrDefault(upperCase, DEFAULT_TYPE);
     }
 
     /**

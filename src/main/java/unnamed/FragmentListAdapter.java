@@ -48,9 +48,9 @@ public final class FragmentListAdapter extends HwFragmentPagerAdapter {
         switch (this.variant) {
             case 0:
                 // An out-of-range index throws IndexOutOfBoundsException.
-                return (Fragment) this.fragmentList.get(i);
+                return this.fragmentList.get(i);
             default:
-                return (Fragment) this.fragmentList.get(i);
+                return this.fragmentList.get(i);
         }
     }
 }

@@ -30,12 +30,12 @@ public final class FrequencyClickListener implements View.OnClickListener {
         } else if (mode == 1) {
             CouponCenterAdapter couponAdapter = (CouponCenterAdapter) adapter;
             if (couponAdapter.textClickListener != null) {
-                couponAdapter.textClickListener.onItemClick((DataItem) couponAdapter.getItem(position));
+                couponAdapter.textClickListener.onItemClick(couponAdapter.getItem(position));
             }
         } else {
             ExchangeCodeAdapter exchangeAdapter = (ExchangeCodeAdapter) adapter;
             if (exchangeAdapter.textClickListener != null) {
-                exchangeAdapter.textClickListener.onItemClick((DataItem) exchangeAdapter.getItem(position));
+                exchangeAdapter.textClickListener.onItemClick(exchangeAdapter.getItem(position));
             }
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -120,7 +120,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
             if (hasMore) {
                 // The next page starts just past the last row's id. Paging therefore relies on
                 // rows coming back in ascending id order.
-                startIndex = ((BackupAppDataDetail) kotlin.collections.CollectionsKt.last(queryList)).getId() + 1;
+                startIndex = kotlin.collections.CollectionsKt.last(queryList).getId() + 1;
             }
             metaList.addAll(queryList);
             copySize += buildCopyBriefFile(queryList, briefFileToCopy);
@@ -139,7 +139,7 @@ public final class FullMetaDataProducer extends BaseMetaDataProducer {
                     throw new IOException("copyData create pms data path error");
                 }
                 checkDataLimitSpace(copySize);
-                BackupAppDataDetail backupAppDataDetail = (BackupAppDataDetail) kotlin.collections.CollectionsKt.last(metaList);
+                BackupAppDataDetail backupAppDataDetail = kotlin.collections.CollectionsKt.last(metaList);
                 String lastDetailPath = BackupDetailHelper.resolveLocalPath(backupAppDataDetail, getAppInfo());
                 File localPath = new File(lastDetailPath);
                 long fileSize = backupAppDataDetail.getFileSize();

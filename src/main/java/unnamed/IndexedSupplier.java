@@ -137,7 +137,7 @@ public final class IndexedSupplier implements Supplier {
                 // Returns the shared pooledBuffer itself, not a copy. Its contents are zeroed on
                 // every call, which affects anyone still holding it.
                 Arrays.fill(StreamUtils.pooledBuffer, (byte) 0);
-                return (byte[]) StreamUtils.pooledBuffer;
+                return StreamUtils.pooledBuffer;
             case 22:
                 // Kinds 22 and 24 return fresh 8192-byte arrays, and kind 23 returns a fresh
                 // 8192-char array.

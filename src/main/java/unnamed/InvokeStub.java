@@ -332,7 +332,7 @@ public final class InvokeStub extends Binder implements IInterface {
                         }
 
                         // The bundle is read to consume it from the parcel.
-                        Bundle bundle = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                        Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                         int i2 = SpaceShareService.DEFAULT_STATE;
                         // getNameForUid may return null for an unknown uid. The null is recorded
                         // as it is.
@@ -367,7 +367,7 @@ public final class InvokeStub extends Binder implements IInterface {
                         }
                     }
 
-                    Bundle bundle2 = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                    Bundle bundle2 = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     int i3 = SpaceShareService.DEFAULT_STATE;
                     String nameForUid2 = spaceShareService.getPackageManager().getNameForUid(Binder.getCallingUid());
                     AuditLog auditLog2 = AuditLog.INSTANCE;

@@ -219,7 +219,7 @@ public class KgmacMac implements ConfirmListener2, Mac, EntropySource, ResourceT
         boolean z = false;
         if (!TextUtils.isEmpty(string)) {
             ShareCloudTools.logWarning(str, "setCacheData backupSpaceData is empty");
-            UpgradeBean upgradeBean = (UpgradeBean) GsonUtil.GsonToBean(string, UpgradeBean.class);
+            UpgradeBean upgradeBean = GsonUtil.GsonToBean(string, UpgradeBean.class);
             if (upgradeBean != null) {
                 long limit = upgradeBean.getUsage().getLimit();
                 Objects.requireNonNull(analyticsManager);

@@ -32,7 +32,7 @@ public final class LoadingMessageTask implements Runnable {
                 SpaceUserListViewModel viewModel = (SpaceUserListViewModel) this.target;
                 Context context = (FragmentActivity) this.context;
                 byte operation = this.value;
-                Byte state = (Byte) viewModel.operationStateLive.getValue();
+                Byte state = viewModel.operationStateLive.getValue();
                 // Acts only while the posted operation is still the current state; a stale post
                 // does nothing.
                 if (state == null || operation != state) {
@@ -50,7 +50,7 @@ public final class LoadingMessageTask implements Runnable {
                 SpaceUserListViewModel listViewModel = (SpaceUserListViewModel) this.target;
                 FragmentActivity activity = (FragmentActivity) this.context;
                 byte pendingOperation = this.value;
-                Byte currentState = (Byte) listViewModel.operationStateLive.getValue();
+                Byte currentState = listViewModel.operationStateLive.getValue();
                 // Does nothing when the state has changed or is unset since this task was posted.
                 if (currentState != null && pendingOperation == currentState) {
                     SpaceDialogFactory.dismissPendingDialog();

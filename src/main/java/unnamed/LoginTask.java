@@ -85,7 +85,7 @@ public class LoginTask extends BaseTask {
         }
         try {
             MediaUris.reportEvent(this.context, this.signInParameterBundle, this.signInCode, 3000, "call account apk login", this.serviceType, this.transactId, "start_hnid_apk");
-            ((AccountAidlServiceProxy) instance.accountAidlService).login(this.serviceType, this.signInParameterBundle, createLoginCallback());
+            instance.accountAidlService.login(this.serviceType, this.signInParameterBundle, createLoginCallback());
         } catch (RemoteException unused) {
             // A RemoteException is only logged; no onError and no failure event follow.
             CloudAppUtils.logInfoIfEnabled("LoginTask", "login remote exception", true);
