@@ -75,7 +75,7 @@ public final class MediaStoreUriLoader implements ResourceDecoder {
                 }
                 // Besides the size limit, the option under this key must be present and equal -1;
                 // otherwise the result is null.
-                Long l = (Long) options.get(VideoDecoder.TARGET_FRAME);
+                Long l = options.get(VideoDecoder.TARGET_FRAME);
                 if (l != null && l.longValue() == -1) {
                     return new ModelLoadResult(new UriKey(uri2), new GlideFetcher(ThumbFetcher.buildVideoFetcher(this.context, uri2)));
                 } else {

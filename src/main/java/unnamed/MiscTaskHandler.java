@@ -224,7 +224,7 @@ public final class MiscTaskHandler implements LoginCallback, DrbgProvider, Signe
         String algorithmName = cryptoDigest.getAlgorithmName();
         // The name must contain "/": without one, substring throws. A prefix missing from the
         // table throws NullPointerException.
-        int intValue = ((Integer) SecurityStrengths.strengths.get(algorithmName.substring(0, algorithmName.indexOf("/")))).intValue();
+        int intValue = SecurityStrengths.strengths.get(algorithmName.substring(0, algorithmName.indexOf("/"))).intValue();
         // Only digests rated at 256 bits or more are accepted, and the strength is then fixed at
         // 256.
         if (256 <= intValue) {

@@ -369,7 +369,7 @@ public final class MultiRoleHandler
         // Positions outside the current list are ignored. Only items of type 9 change the
         // selection.
         if (position < 0 || position >= activity.getAdapter().getCurrentList().size()) return;
-        CloudDriveFileUIEntity entity = (CloudDriveFileUIEntity) activity.getAdapter().getCurrentList().get(position);
+        CloudDriveFileUIEntity entity = activity.getAdapter().getCurrentList().get(position);
         if (entity.getItemType() == 9) {
             if (checked) {
                 ((DriveFileListViewModel) activity.getViewModel())

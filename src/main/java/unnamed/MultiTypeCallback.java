@@ -257,7 +257,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
             case 4:
                 BackupProgressActivity backupProgressActivity = (BackupProgressActivity) this.payload;
                 int i = BackupProgressActivity.DEFAULT_STATE_VALUE;
-                BackupManualViewModel backupManualViewModel = (BackupManualViewModel) backupProgressActivity.getViewModel();
+                BackupManualViewModel backupManualViewModel = backupProgressActivity.getViewModel();
                 Preconditions2.updateValue(backupManualViewModel.filterText, "0");
                 AnalyticsManager.getInstance().getClass();
                 AccountSpUtil.putBoolean(CommonUtils4.context, "sp_key_backup_click_manage", false);
@@ -274,7 +274,7 @@ public final class MultiTypeCallback implements StringCallback2, Callback2, Stri
             default:
                 DriveHomeActivity driveHomeActivity = (DriveHomeActivity) this.payload;
                 int pageStart = DriveHomeActivity.PAGE_START;
-                ((DriveHomeViewModel) driveHomeActivity.getViewModel()).handleMobileSyncClick();
+                driveHomeActivity.getViewModel().handleMobileSyncClick();
                 ActivityUtils2.reportDialogClick("DriveHomeActivity", "MobileTipsDialog", "confirm");
                 return;
         }

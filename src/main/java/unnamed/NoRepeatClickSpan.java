@@ -33,7 +33,7 @@ public final class NoRepeatClickSpan extends SpanBase {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        SpanClickText spanClickText = (SpanClickText) textRef.get();
+        SpanClickText spanClickText = textRef.get();
         if (spanClickText != null) {
             // This sets the colour of the whole view on every redraw, not only the paint for this
             // span.
@@ -64,7 +64,7 @@ public final class NoRepeatClickSpan extends SpanBase {
     public void onClick(View view) {
         // Every return path must reach onClickEventExit to pair with this enter call.
         NBSActionInstrumentation.onClickEventEnter(view);
-        SpanClickText spanClickText = (SpanClickText) this.textRef.get();
+        SpanClickText spanClickText = this.textRef.get();
         if (spanClickText == null) {
             NBSActionInstrumentation.onClickEventExit();
             return;

@@ -299,7 +299,7 @@ implements Observer {
                             UsageDetail usageDetail = (UsageDetail)topUsages.get(i);
                             String appName = usageDetail.getAppName();
                             long l = usageDetail.getUsed();
-                            float alpha = (Float)ColorLevelHelper.alphaList.get(i);
+                            float alpha = ColorLevelHelper.alphaList.get(i);
                             Preconditions2.checkNotNull(appName, "appName");
                             SpaceUsage spaceUsage = new SpaceUsage();
                             spaceUsage.appName = appName;
@@ -345,7 +345,7 @@ implements Observer {
                 if (isRestore) {
                     String url = GrsUtil.getMistakeRestoreUrl(manageCloudDetailActivity);
                     HomeModuleProxy.INSTANCE.openUrl(manageCloudDetailActivity, url, manageCloudDetailActivity.pageName);
-                    ((ManageCloudDetailViewModel)manageCloudDetailActivity.getViewModel()).getLoading().setValue(Boolean.FALSE);
+                    manageCloudDetailActivity.getViewModel().getLoading().setValue(Boolean.FALSE);
                 }
                 return;
             }

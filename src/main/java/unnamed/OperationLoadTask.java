@@ -69,7 +69,7 @@ public class OperationLoadTask extends FixedTask {
         // not both create it.
         synchronized (OperationApi.class) {
             if (OperationApi.service == null) {
-                OperationApi.service = (OperationService) ServiceProvider.get(OperationService.class);
+                OperationApi.service = ServiceProvider.get(OperationService.class);
             }
             service = (OperationService) OperationApi.service;
         }
@@ -332,7 +332,7 @@ public class OperationLoadTask extends FixedTask {
                             try {
                                 // Blocks this thread until the file for the current orientation
                                 // arrives or fails.
-                                File file = (File) target.get();
+                                File file = target.get();
                                 ShareCloudTools.logDebug("OperationViewModel", "loadImage file: " + file);
                                 // The other orientation is requested into the cache without
                                 // waiting, ready for a later rotation.

@@ -30,6 +30,6 @@ public final class PermissionDelegate implements ResultCallback5, CancelListener
     @Override
     public void onCancel() {
         isRequesting = false;
-        ((SyncGalleryViewModel) activity.getViewModel()).updateSyncSwitch(appName, false);
+        activity.getViewModel().updateSyncSwitch(appName, false);
     }
 }

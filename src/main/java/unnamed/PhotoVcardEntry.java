@@ -23,7 +23,7 @@ public final class PhotoVcardEntry implements VcardEntry {
         this.typeName = str;
         // The copy keeps later writes to the caller's array from changing equals or the cached
         // hash.
-        this.photoData = bArr != null ? (byte[]) bArr.clone() : null;
+        this.photoData = bArr != null ? bArr.clone() : null;
         this.primary = z;
     }
 

@@ -23,7 +23,7 @@ public final class PickPathSheetListener implements HwBottomSheet.SheetSlideList
         DrivePickPathActivity drivePickPathActivity = this.activity;
         if (newState == sheetState2) {
             int i = DrivePickPathActivity.DEFAULT_VALUE;
-            kotlinx.coroutines.flow.MutableStateFlow expandedFlow = ((DrivePickPathViewModel) drivePickPathActivity.getViewModel()).getSheetExpanded();
+            kotlinx.coroutines.flow.MutableStateFlow expandedFlow = drivePickPathActivity.getViewModel().getSheetExpanded();
             Boolean bool = Boolean.TRUE;
             expandedFlow.getClass();
             expandedFlow.setValue(bool);

@@ -28,6 +28,6 @@ public final class PopupCallback implements ActionListener, ConfirmListener2 {
     @Override
     @SuppressWarnings("unchecked")
     public void onConfirm() {
-        ((DriveRecycleViewModel) ((DriveRecycleActivity) second).getViewModel()).deleteFiles("DriveRecycleActivity", "button_drive_recycle_delete", (List<CloudDriveFileUIEntity>) first);
+        ((DriveRecycleActivity) second).getViewModel().deleteFiles("DriveRecycleActivity", "button_drive_recycle_delete", (List<CloudDriveFileUIEntity>) first);
     }
 }

@@ -30,7 +30,7 @@ public final class PrecomputedPointTable extends DeviceUtils {
             // gives 0. An out-of-range index matches nothing and yields coordinates (0, 0).
             int mask = (diff - 1) >> 31;
             for (int byteIndex = 0; byteIndex < entrySize; byteIndex++) {
-                xBytes[byteIndex] = (byte) (((byte) (xBytes[byteIndex] ^ (table[tableOffset + byteIndex] & mask))));
+                xBytes[byteIndex] = (((byte) (xBytes[byteIndex] ^ (table[tableOffset + byteIndex] & mask))));
                 yBytes[byteIndex] = (byte) (yBytes[byteIndex] ^ (table[entrySize + tableOffset + byteIndex] & mask));
             }
             tableOffset += entrySize * 2;
@@ -48,8 +48,8 @@ public final class PrecomputedPointTable extends DeviceUtils {
         byte[] yBytes = new byte[entrySize];
         int tablePos = (entrySize * 2) * pointIndex;
         for (int byteIndex = 0; byteIndex < entrySize; byteIndex++) {
-            xBytes[byteIndex] = (byte) table[tablePos + byteIndex];
-            yBytes[byteIndex] = (byte) table[entrySize + tablePos + byteIndex];
+            xBytes[byteIndex] = table[tablePos + byteIndex];
+            yBytes[byteIndex] = table[entrySize + tablePos + byteIndex];
         }
         return this.curve.createPoint(
                 this.curve.fromBigInteger(new BigInteger(1, xBytes)),
