@@ -34,7 +34,7 @@ public final class ProgressDialogCancelListener implements CancelListener {
                 DriveDefaultTaskRepository.INSTANCE.getClass();
                 DriveRecycleRepository repository = DriveDefaultTaskRepository.recycleTasks;
                 ExceptionLogger.logCondition("zcancelRecoverTask ", "DriveRecycleRepository", repository.recoverTaskDelegate.value == null);
-                DriveRecoverRecycleTask driveRecoverRecycleTask = (DriveRecoverRecycleTask) repository.recoverTaskDelegate.value;
+                DriveRecoverRecycleTask driveRecoverRecycleTask = repository.recoverTaskDelegate.value;
                 // A recover task may not exist; the dialog state is still logged and the saved
                 // flag still reset.
                 if (driveRecoverRecycleTask != null) {

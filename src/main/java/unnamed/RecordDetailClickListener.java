@@ -42,7 +42,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                 // Both branches set loaded and request the same permissions. Only the callback
                 // holder differs between API 33 and above and older levels.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ((BackupRecordDetailViewModel) activity.getViewModel()).loaded = true;
+                    activity.getViewModel().loaded = true;
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "startRestoreApi33...");
                     String[] permissions = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
                             "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
@@ -50,7 +50,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
                             "android.permission.READ_SMS", "com.android.permission.GET_INSTALLED_APPS"};
                     PermissionManager.requestPermissions(new StreamEncoderHolder(activity), activity, permissions);
                 } else {
-                    ((BackupRecordDetailViewModel) activity.getViewModel()).loaded = true;
+                    activity.getViewModel().loaded = true;
                     ShareCloudTools.logInfo("BackupRecordDetailActivity", "startRestoreApiBelow33...");
                     String[] permissions = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
                             "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",

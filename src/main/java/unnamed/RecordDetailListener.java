@@ -39,7 +39,7 @@ public final class RecordDetailListener implements OnBackupRecordDetailListener 
         RestoreItemListener detailCallback = detailFetchTask.callback;
         if (detailCallback != null) {
             // The callback must be a RestoreItemListener, or this cast throws.
-            BackupRecordDetailActivity backupRecordDetailActivity = ((RestoreItemListener) detailCallback).activity;
+            BackupRecordDetailActivity backupRecordDetailActivity = detailCallback.activity;
             int i = BackupRecordDetailActivity.DEFAULT_START_ITEM;
             // Restore is allowed only when the current queue has no running task.
             boolean restorePreCheck = !BackupTaskManager.getInstance().recoverTaskRepository.isTaskRunning();

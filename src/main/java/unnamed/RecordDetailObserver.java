@@ -70,7 +70,7 @@ public final class RecordDetailObserver implements Observer {
                                 recoverBean.setCheck(false);
                             }
                         }
-                        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).isLoading = false;
+                        backupRecordDetailActivity.getViewModel().isLoading = false;
                         backupRecordDetailActivity.adapter.notifyDataSetChanged(arrayList);
                         CompoundButton compoundButton = backupRecordDetailActivity.selectAllCheckBox;
                         if (compoundButton != null) {

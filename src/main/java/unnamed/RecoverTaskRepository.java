@@ -163,7 +163,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         AppLogger.info("RecoverTaskRepository",
                 "existUnfinishedTask mUnfinishedBackupId:" + (String) recoverHolder.keyParams
                         + " mActiveTask:" + mActiveTask);
-        return (mActiveTask != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams) && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer))
+        return (mActiveTask != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams) && CollectionUtils.isNotEmpty(recoverHolder.buffer))
                 || (recoverHolder.engine != null && CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
                 && !ApplicationDataHelper.isStatus5Or8OrStatus9(((RecoverRecordInfo) recoverHolder.engine).getStatus())
                 && ((RecoverRecordInfo) recoverHolder.engine).getStatus() != 6
@@ -177,7 +177,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
             return new ArrayList<>();
         }
         // Returns a new filtered, mapped list; the cached list itself is never handed out.
-        return (List) ((ArrayList) recoverHolder.buffer).stream()
+        return (List) recoverHolder.buffer.stream()
                 .filter(new DispatchPredicate(26))
                 .map(new SwitchFunction(this, 5))
                 .collect(Collectors.toList());
@@ -192,7 +192,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         if (mActiveTask != null) {
             RecoverTaskState recoverHolder = taskState;
             if (CollectionUtils.isNotEmpty((String) recoverHolder.keyParams)
-                    && CollectionUtils.isNotEmpty((ArrayList) recoverHolder.buffer)) {
+                    && CollectionUtils.isNotEmpty(recoverHolder.buffer)) {
                 return true;
             }
         }
@@ -284,7 +284,7 @@ public final class RecoverTaskRepository implements RecoverCallback {
         recoverHolder.forEncryption = false;
         List clearTarget = (List) recoverHolder.buffer;
         synchronized (clearTarget) {
-            ArrayList list = (ArrayList) recoverHolder.buffer;
+            ArrayList list = recoverHolder.buffer;
             list.clear();
         }
         MultiUseHelper.getHandlerInstance().removeListener(this);

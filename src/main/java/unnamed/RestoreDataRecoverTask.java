@@ -574,7 +574,7 @@ public class RestoreDataRecoverTask
                     // also checks cancellation, so a cancel stops the walk with some files already
                     // moved.
                     if (progress != null) {
-                        final DialogActionListener2 listener = (DialogActionListener2) progress;
+                        final DialogActionListener2 listener = progress;
                         ((RestoreDataRecoverTask) listener.target).updateCopyFileProgress((AtomicInteger) listener.data, listener.index, 1);
                     }
 
@@ -1241,7 +1241,7 @@ public class RestoreDataRecoverTask
         long specialFileSize;
         if (this.recoverAppInfo.isSpecialFileRuleEnable()) {
             specialFiles.addAll(this.getSpecialFileList());
-            specialFileSize = ((LongSummaryStatistics) specialFiles.stream().collect(Collectors.summarizingLong(BackupAppDataDetail::getFileSize))).getSum();
+            specialFileSize = specialFiles.stream().collect(Collectors.summarizingLong(BackupAppDataDetail::getFileSize)).getSum();
         } else {
             specialFileSize = 0L;
         }

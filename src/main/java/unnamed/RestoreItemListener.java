@@ -38,7 +38,7 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
             // bean or child.
             restoreButton.setEnabled(false);
             backupRecordDetailActivity.restoreStartBtn.setAlpha(0.3f);
-            ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).getClass();
+            backupRecordDetailActivity.getViewModel().getClass();
             int size = arrayList.size();
             loop0: while (position < size) {
                 Object element = arrayList.get(position);
@@ -110,7 +110,7 @@ public final class RestoreItemListener implements BaseAbsCardRvAdapter.OnAppJump
             return;
         }
         boolean isCheck = recoverBean.isCheck();
-        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).getClass();
+        backupRecordDetailActivity.getViewModel().getClass();
         // Toggles the bean and its children together, then redraws only that row.
         BackupRecordDetailViewModel.setCheckedRecursive(recoverBean, !isCheck);
         backupRecordDetailActivity.adapter.notifyItemChanged(position);

@@ -22,7 +22,7 @@ public final class RestoreProgressObserver implements Observer
     {
         Boolean isBeginRestore = (Boolean)isBeginRestoreObj;
         RestoreProgressActivity context = activity;
-        RecoverViewModel viewModel = (RecoverViewModel)context.getViewModel();
+        RecoverViewModel viewModel = context.getViewModel();
         List rootBeans = viewModel.rootBeans;
         if (!CollectionUtils.isEmpty(rootBeans))
         {

@@ -1010,7 +1010,7 @@ public class RestoreTask extends BaseBackupTask {
                     }
                 }
                 if (pauseResultCodePair != null) {
-                    exception = new CException(((Integer) pauseResultCodePair.first).intValue(), "pauseCodeWithNoException, appId:" + ((String) pauseResultCodePair.second), getTag());
+                    exception = new CException(pauseResultCodePair.first.intValue(), "pauseCodeWithNoException, appId:" + pauseResultCodePair.second, getTag());
                 }
             }
         }

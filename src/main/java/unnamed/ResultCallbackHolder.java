@@ -246,7 +246,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         DriveDefaultTaskRepository repository = DriveDefaultTaskRepository.INSTANCE;
         repository.getClass();
         MoveFileRunner moveFileRunner = DriveDefaultTaskRepository.moveTasks;
-        DriveMoveFileTask driveMoveFileTask = (DriveMoveFileTask) moveFileRunner.taskHolder.value;
+        DriveMoveFileTask driveMoveFileTask = moveFileRunner.taskHolder.value;
         if (driveMoveFileTask != null) {
             DriveTaskContext userContext = driveMoveFileTask.getUserContext();
             userContext.cancel();
@@ -601,7 +601,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         ShareCloudTools.logInfo("BackupRecordDetailActivity", "requestPermission permissionGranted...");
         BackupRecordDetailActivity backupRecordDetailActivity = (BackupRecordDetailActivity) this.target;
         int defaultMode = BackupRecordDetailActivity.DEFAULT_START_ITEM;
-        ((BackupRecordDetailViewModel) backupRecordDetailActivity.getViewModel()).loaded = false;
+        backupRecordDetailActivity.getViewModel().loaded = false;
         backupRecordDetailActivity.startRestore();
     }
 
@@ -612,7 +612,7 @@ public final class ResultCallbackHolder implements Callback2, ResultCallback5, D
         BackupTaskManager.taskQueue.getBackupTask().runInCellularData = true;
         RestoreProgressActivity restoreProgressActivity = (RestoreProgressActivity) this.target;
         int defaultStatus = RestoreProgressActivity.DEFAULT_STATUS;
-        ((RecoverViewModel) restoreProgressActivity.getViewModel()).startRestoreTask(((RestoreProgressActivity) this.target).backupId);
+        restoreProgressActivity.getViewModel().startRestoreTask(((RestoreProgressActivity) this.target).backupId);
     }
 
     /**

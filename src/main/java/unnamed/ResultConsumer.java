@@ -35,7 +35,7 @@ public final class ResultConsumer implements Consumer {
 
          // Overall progress is each app's progress weighted by its share. For example, shares 0.5
          // and 0.5 at progress 1.0 and 0.4 give 0.7.
-         for (BackupAppInfo info : (List<BackupAppInfo>)BackupTask2.getBackupAppInfoList(backupTask)) {
+         for (BackupAppInfo info : BackupTask2.getBackupAppInfoList(backupTask)) {
             float progress = info.getProgress();
             origin += info.getAppPercent() * progress;
          }
