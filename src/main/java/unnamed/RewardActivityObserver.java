@@ -89,7 +89,7 @@ public final class RewardActivityObserver implements UnaryFunction {
                }
                if (validPlanId != null) {
                   int planIdValue = validPlanId.intValue();
-                  ((UpgradeViewModel) activity.upgradeViewModelLazy.getValue()).fetchDefaultUpgradeData();
+                  activity.upgradeViewModelLazy.getValue().fetchDefaultUpgradeData();
                   // Case 3 later matches the plan list against this stored id.
                   activity.planId = planIdValue;
                } else {

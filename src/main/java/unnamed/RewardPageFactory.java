@@ -47,13 +47,13 @@ public final class RewardPageFactory implements kotlin.jvm.functions.Function0 {
                 int i1 = NewRewardActivity.NO_VALUE;
                 // A provider scoped to the activity returns the same view model instance for as
                 // long as the activity's store lives, across configuration changes.
-                return (CouponViewModel) new ViewModelProvider(activity).get(CouponViewModel.class);
+                return new ViewModelProvider(activity).get(CouponViewModel.class);
             case 2:
                 int i2 = NewRewardActivity.NO_VALUE;
-                return (PurchaseViewModel) new ViewModelProvider(activity).get(PurchaseViewModel.class);
+                return new ViewModelProvider(activity).get(PurchaseViewModel.class);
             case 3:
                 int i3 = NewRewardActivity.NO_VALUE;
-                return (UpgradeViewModel) new ViewModelProvider(activity).get(UpgradeViewModel.class);
+                return new ViewModelProvider(activity).get(UpgradeViewModel.class);
             case 4:
                 int i4 = NewRewardActivity.NO_VALUE;
                 // Five callbacks are added, each under its own PageStatus. A service failure
@@ -69,7 +69,7 @@ public final class RewardPageFactory implements kotlin.jvm.functions.Function0 {
             case 5:
                 // Reading both activity lazies here creates them on first access, so this value
                 // depends on them.
-                return ((LoadLayoutFactory) activity.upgradeHelperLazy.getValue()).wrapWithLoadLayout((LinearLayout) activity.reportLazy.getValue());
+                return activity.upgradeHelperLazy.getValue().wrapWithLoadLayout(activity.reportLazy.getValue());
             // Any type outside 0 to 5 returns the content container. findViewById gives null if
             // the layout has no ll_content.
             default:

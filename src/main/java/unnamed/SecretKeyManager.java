@@ -117,7 +117,7 @@ public final class SecretKeyManager {
             ApiCall<BaseResp<String>> call = ToastUtils2.getServiceInstance().fetchPublicKey();
             try {
                 final ApiResponse<BaseResp<String>> response = call.execute();
-                final BaseResp<String> baseResp = (BaseResp<String>) response.body;
+                final BaseResp<String> baseResp = response.body;
                 final Response rawResponse = response.rawResponse;
                 if (baseResp != null && baseResp.getCode() == 0) {
                     // 网络正常
@@ -248,7 +248,7 @@ public final class SecretKeyManager {
         String serverWk = null;
         try {
             final ApiResponse<BaseResp<String>> response = call.execute();
-            final BaseResp<String> baseResp = (BaseResp<String>) response.body;
+            final BaseResp<String> baseResp = response.body;
             final Response rawResponse = response.rawResponse;
             if (baseResp != null && baseResp.getCode() == 0) {
                 // 网络正常

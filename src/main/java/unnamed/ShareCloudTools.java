@@ -202,7 +202,7 @@ public abstract class ShareCloudTools {
      * IllegalStateException instead of being silently ignored.
      */
     public static void cancelScope(kotlinx.coroutines.CoroutineScope coroutineScope2) {
-        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) coroutineScope2.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        kotlinx.coroutines.Job job = coroutineScope2.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
             return;

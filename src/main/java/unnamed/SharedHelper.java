@@ -423,7 +423,7 @@ public final class SharedHelper
     @Override
     public void cacheConfig(ConfigDBBean configDBBean) {
         if (configDBBean != null) {
-            ((SharedState2) ((kotlin.Lazy) SharedState2.lazyInstance).getValue()).configItemList =
+            ((SharedState2) SharedState2.lazyInstance.getValue()).configItemList =
                     configDBBean.getConfigItemList();
         }
     }

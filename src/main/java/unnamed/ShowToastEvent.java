@@ -40,7 +40,7 @@ implements FileOperationState {
             n = 0;
             return n2 * 31 + n;
         }
-        n = (int)n3.hashCode();
+        n = n3.hashCode();
         return n2 * 31 + n;
     }
 

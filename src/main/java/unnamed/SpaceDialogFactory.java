@@ -44,7 +44,7 @@ public abstract class SpaceDialogFactory {
             // 10 uses the stop wording and 11 the quit wording, both here and for the title and
             // button text below.
             String string2 = b == 10 ? activity.getString(R.string.vip_stop_from_share_cloud_storage_tip) : activity.getString(R.string.vip_quit_from_share_cloud_storage_tip);
-            SpaceShareDetailBeanVo spaceShareDetailBeanVo = (SpaceShareDetailBeanVo) viewModel.spaceShareFlow.getValue();
+            SpaceShareDetailBeanVo spaceShareDetailBeanVo = viewModel.spaceShareFlow.getValue();
             // Any link in this chain may be null, and the limit is then null too.
             Usage usage = (spaceShareDetailBeanVo == null || spaceShareDetailBeanVo.getSpaceInfoBean() == null) ? null : spaceShareDetailBeanVo.getSpaceInfoBean().getUsage();
             Long limit = usage == null ? null : usage.getLimit();

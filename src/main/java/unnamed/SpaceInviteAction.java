@@ -166,7 +166,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                 Pair selection = (Pair) this.fourth;
                 String tag = (String) this.first;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate holder = (ConfigUpdate) repo.dbHelper;
+                ConfigUpdate holder = repo.dbHelper;
                 SQLiteDatabase database = holder.getDatabase(true);
                 database.beginTransaction();
                 try {
@@ -188,7 +188,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                 HashSet tagTypeInfos = (HashSet) this.third;
                 List tagTypes = (List) this.fourth;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate holder = (ConfigUpdate) repo.dbHelper;
+                ConfigUpdate holder = repo.dbHelper;
                 SQLiteDatabase database = holder.getDatabase(true);
                 database.beginTransaction();
                 try {
@@ -269,7 +269,7 @@ public final class SpaceInviteAction implements StringCallback, UserSpaceCallbac
                 String key = (String) this.first;
                 String subKey = (String) this.second;
                 int[] types = (int[]) this.fourth;
-                ConfigUpdate holder = (ConfigUpdate) repo.dbHelper;
+                ConfigUpdate holder = repo.dbHelper;
                 // Read-only access with no transaction. Returns true when at least one row
                 // matches.
                 SQLiteDatabase database = holder.getDatabase(false);

@@ -19,7 +19,7 @@ public final class SpaceShareTipsTask implements Runnable {
         fragment.resetLoadingState();
         fragment.setWaitingState(false);
         if (kind == 1) {
-            CommonUtils.showAccountInvalidDialog((FragmentActivity) fragment.hostActivity);
+            CommonUtils.showAccountInvalidDialog(fragment.hostActivity);
         }
     }
 }

@@ -456,8 +456,8 @@ public final class SpecialFileRestoreProcessor extends AbstractWorkTask {
                     }
                 }
                 Pair pair = new Pair(sameFileList, diffFileList);
-                List list = (List)((Pair)pair).first;
-                List list2 = (List)((Pair)pair).second;
+                List list = (List)pair.first;
+                List list2 = (List)pair.second;
                 // changeCount keeps the value from the last pass run, for the end log.
                 changeCount = list2.size();
                 // 更新特殊文件的数据差异

@@ -50,7 +50,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                 ContentValues contentValues = (ContentValues) this.target;
                 int conflict = this.conflictAlgorithm;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate configUpdate = (ConfigUpdate) eventStore.dbHelper;
+                ConfigUpdate configUpdate = eventStore.dbHelper;
                 SQLiteDatabase database = configUpdate.getDatabase(true);
                 // All updates run in one transaction. If any update throws, the transaction ends
                 // without success and the helper is released before the rethrow.
@@ -77,7 +77,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                             for (Pair<String, String[]> pair : clauses) {
                                 // count adds up the changed rows across every clause of every
                                 // group.
-                                count += database.updateWithOnConflict("events", contentValues, (String) pair.first, (String[]) pair.second, conflict);
+                                count += database.updateWithOnConflict("events", contentValues, pair.first, pair.second, conflict);
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public final class SqlUpdateTask implements ConfirmListener2, ConfirmListener {
                 ContentValues contentValues = (ContentValues) this.target;
                 int conflict = this.conflictAlgorithm;
                 long startNanos = SystemClock.elapsedRealtimeNanos();
-                ConfigUpdate configUpdate = (ConfigUpdate) eventStore.dbHelper;
+                ConfigUpdate configUpdate = eventStore.dbHelper;
                 SQLiteDatabase database = configUpdate.getDatabase(true);
                 database.beginTransaction();
                 int count = 0;

@@ -164,7 +164,7 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
                         ReportConfig reportConfig = settings.settings;
                         Objects.requireNonNull(reportConfig);
                         // A copy is stored, so the settings do not share this local array.
-                        reportConfig.preloadUrls = (String[]) uploadUrls.clone();
+                        reportConfig.preloadUrls = uploadUrls.clone();
                         settings.settings.needUploadUrl = false;
                         DispatchHolder.getInstance().initReport("preload_url_tag", uploadUrls);
                         // The raw server URLs are persisted, not the upload URLs with the
@@ -209,9 +209,9 @@ public final class SshWriter implements CallAdapterDelegate, CancelListener, Ser
                     DirNavViewData data = new DirNavViewData(entity.getLocalId(), entity.getFileId(),
                             entity.getFileName(), Long.MAX_VALUE);
                     int flag = DriveShareSelectorActivity.INITIAL_STATE;
-                    BaseDriveListViewModel viewModel = (DriveShareSelectorViewModel) activity.getViewModel();
+                    BaseDriveListViewModel viewModel = activity.getViewModel();
                     // Remember the scroll position of the current directory before entering the next one.
-                    Pair pair = ViewUtils2.getCurrentPosition(((ActivityDriveShareBinding) activity.getBinding()).recyclerView);
+                    Pair pair = ViewUtils2.getCurrentPosition(activity.getBinding().recyclerView);
                     // Saved under the current directory key before enterDir changes that key, so
                     // the position belongs to the directory being left.
                     viewModel.getScrollPositions().put(viewModel.getCurrentKey(), pair);

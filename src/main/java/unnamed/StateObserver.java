@@ -184,7 +184,7 @@ public final class StateObserver implements Observer {
                     // The refresh indicator is cleared first, so it stops even when the result is
                     // null or nothing gets shown.
                     int defaultCode = SpaceShareMainActivity.DEFAULT_VALUE;
-                    ((SpaceShareDetailViewModel) shareActivity.getViewModel()).isRefreshing.set(false);
+                    shareActivity.getViewModel().isRefreshing.set(false);
                     if (spaceShareDetailBeanIntegerPair != null) {
                         SpaceShareDetailBean result = spaceShareDetailBeanIntegerPair.first;
                         int errorCode = spaceShareDetailBeanIntegerPair.second;
